@@ -1,0 +1,13 @@
+package app.core;
+
+import com.solrotro.pfm.output.accountbalances.AccountBalancesMobileOutputContainer;
+
+/**
+ * Pairs the account balances URL with its output container class name.
+ */
+public final class AccountBalancesBinding extends OutputBinding {
+	public AccountBalancesBinding() {
+		super(ServiceUrls.ACCOUNT_BALANCES,
+				AccountBalancesMobileOutputContainer.class.getName());
+	}
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * Public condition list, created empty so it is never initially null.
+ */
+public final class AmountErrorListHolder {
+    public ArrayList<ValidationCondition> errors;
+
+    public AmountErrorListHolder() {
+        this.errors = new ArrayList<>();
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * Single rule field, null until assigned, and a condition list created empty.
+ */
+public final class BuySellDetailHolder {
+    public StockTradeLimitRule detail;
+    public ArrayList<ValidationCondition> errors;
+    
+    public BuySellDetailHolder() {
+        this.errors = new ArrayList<>();
+    }
+}

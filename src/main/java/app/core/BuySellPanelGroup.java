@@ -1,0 +1,18 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * Section rules stay null until assigned; only the condition list is created here.
+ */
+public final class BuySellPanelGroup {
+    public StockOrderLimitRule headerSection;
+    public StockTradeLimitRule detailSection;
+    public BuyingLimitRule footerSection;
+    public TotalLimitRule summarySection;
+    public ArrayList<ValidationCondition> errors;
+    
+    public BuySellPanelGroup() {
+        this.errors = new ArrayList<>();
+    }
+}

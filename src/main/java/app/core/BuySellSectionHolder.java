@@ -1,0 +1,15 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * Single rule field, null until assigned, and a condition list created empty.
+ */
+public final class BuySellSectionHolder {
+    public SellableCountRule section;
+    public ArrayList<ValidationCondition> errors;
+    
+    public BuySellSectionHolder() {
+        this.errors = new ArrayList<>();
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+public class ByteArrayCopy implements BinaryData
+{
+
+  public byte[] data;
+
+  public ByteArrayCopy(byte[] bytes)
+  {
+    this(bytes, bytes.length);
+  }
+
+  private ByteArrayCopy(byte[] bytes, int length)
+  {
+    this.data = new byte[length];
+    System.arraycopy(bytes, 0, data, 0, length);
+  }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import com.solrotro.pfm.output.calendar.CalendarMobileMarkOutputContainer;
+
+/**
+ * Binds CALENDAR_MARK_CONTAINER to the name of its mobile output class.
+ */
+public final class CalendarMarkContainerMapping extends OutputBinding {
+	public CalendarMarkContainerMapping() {
+		super(ServiceType.CALENDAR_MARK_CONTAINER, CalendarMobileMarkOutputContainer.class.getName());
+	}
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import com.solrotro.pfm.output.calendar.CalendarMobileMarkDetailOutput;
+
+/**
+ * Binds CALENDAR_MARK_DETAIL to CalendarMobileMarkDetailOutput, which three other mappings also
+ * use.
+ */
+public final class CalendarMarkDetailMapping extends OutputBinding {
+	public CalendarMarkDetailMapping() {
+		super(ServiceType.CALENDAR_MARK_DETAIL, CalendarMobileMarkDetailOutput.class.getName());
+	}
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * Lets the engine's storage walk ask whether the ScanTask was cancelled.
+ */
+public final class CancelChecker implements com.obdator.engine.p.u2ca {
+    final ScanTask scanTask;
+
+    CancelChecker(final ScanTask scanTask) {
+        this.scanTask = scanTask;
+    }
+
+    @Override
+    public final boolean ˊ() {
+        return this.scanTask.isCancelled();
+    }
+}

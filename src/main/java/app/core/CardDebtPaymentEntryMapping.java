@@ -1,0 +1,12 @@
+package app.core;
+
+import com.solrotro.pfm.output.payments.card.CardDebtPaymentEntryMobileOutput;
+
+/**
+ * Binds CARD_DEBT_PAYMENT_ENTRY to the name of its mobile output class.
+ */
+public final class CardDebtPaymentEntryMapping extends OutputBinding {
+	public CardDebtPaymentEntryMapping() {
+		super(ServiceType.CARD_DEBT_PAYMENT_ENTRY, CardDebtPaymentEntryMobileOutput.class.getName());
+	}
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+/**
+ * Odd-numbered codes hold "1" and even-numbered ones hold "2", so equal values cannot tell codes
+ * apart.
+ */
+public final class CodeTable {
+    public static String codeOne = "1";
+    public static String codeTwo = "2";
+    public static String codeThree = "1";
+    public static String codeFour = "2";
+    public static String codeFive = "1";
+    public static String codeSix = "2";
+    public static String codeSeven = "1";
+    public static String codeEight = "2";
+}

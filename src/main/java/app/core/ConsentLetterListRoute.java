@@ -1,0 +1,18 @@
+package app.core;
+
+import com.solrotro.pfm.output.investments.conformitytest.ConsentLetterListOutput;
+
+/**
+ * Binds the output type {@link ConsentLetterListOutput} to the output key
+ * {@link OutputKeys#CONSENT_LETTER_LIST}.
+ *
+ * @see ConsentLetterListOutput
+ */
+public final class ConsentLetterListRoute extends OutputBinding {
+
+  public ConsentLetterListRoute() {
+    // The binding stores the class name string, not the Class object.
+    super(OutputKeys.CONSENT_LETTER_LIST, ConsentLetterListOutput.class.getName());
+  }
+
+}

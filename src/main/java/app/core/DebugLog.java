@@ -1,0 +1,33 @@
+package app.core;
+
+public class DebugLog {
+	private static LogProvider logger = SdkLog.getLogger();
+
+	public static void onInit() {
+	}
+
+	public static void onStart() {
+	}
+
+	public static void onStop() {
+	}
+
+	public static void onResume() {
+	}
+
+	public static void onPause() {
+	}
+
+	public static void onDestroy() {
+	}
+
+	public static void onBoot() {
+	}
+
+	public static void onShutdown() {
+	}
+
+	public static void onError() {
+	}
+
+}

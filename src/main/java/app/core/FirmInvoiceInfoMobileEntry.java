@@ -1,0 +1,12 @@
+package app.core;
+
+import com.solrotro.pfm.output.payments.billpayment.FirmInvoiceInfoMobileOutput;
+
+public final class FirmInvoiceInfoMobileEntry extends ListItemFactory {
+	/**
+	 * Pairs FIRM_INVOICE_INFO with its output class name, passed as a string.
+	 */
+	public FirmInvoiceInfoMobileEntry() {
+		super(ServiceType.FIRM_INVOICE_INFO, FirmInvoiceInfoMobileOutput.class.getName());
+	}
+}

@@ -1,0 +1,59 @@
+package app.core;
+
+import com.solrotro.pfm.output.investments.fund.FundBuyMobileOutput;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+public final class FundBuyMaximumCountValidator extends ValidationCondition{
+
+	/**
+	 * Hata mesajini saklar.
+	 */
+	private String message;
+	
+	/**
+	 * Dogrulayici.
+	 * @param message Hata mesaji.
+	 */
+	public FundBuyMaximumCountValidator(String message){
+		this.message = message;
+	}
+
+	@Override
+	public final ValidationResult validateWithContext(final String text, final Object object) {
+		
+		// A failing base check is returned unchanged.
+		ValidationResult validationResult = super.validateWithContext(text, object);
+		
+		if(!validationResult.valid)
+			return validationResult;
+		
+		boolean valid = true;
+		FundBuyMobileOutput output = ((FundBuyMobileOutput)object);
+		// Empty text with a positive price passes without a count check.
+		if (text != null && !"".equals(text) && output.satisFiyati.compareTo(BigDecimal.ZERO) > 0) {
+			// Count is the amount divided by price, rounded up at the amount's scale, e.g. 100 / 3
+			// gives 34.
+			BigDecimal control = new BigDecimal(text).divide(output.satisFiyati, RoundingMode.CEILING);
+	
+			// A tbUsageInd of "Y" skips the maximum-count rule.
+			if (!"Y".equals(output.tbUsageInd)
+					&& control.compareTo(output.maximumCount) > 0) {
+				valid = false;
+			}
+		} else if (output.satisFiyati.compareTo(BigDecimal.ZERO) == 0) {
+			valid = false;
+		}
+		
+		if(!valid){
+			validationResult.valid = false;
+			validationResult.message = String.format(this.message,output.maximumCount);
+		}else{
+			validationResult.message = null;
+			validationResult.valid = true;
+		}
+		return validationResult;
+	}
+
+}

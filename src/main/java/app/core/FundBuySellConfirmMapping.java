@@ -1,0 +1,12 @@
+package app.core;
+
+import com.solrotro.pfm.output.investments.fund.FundBuySellConfirmMobileOutput;
+
+/**
+ * Binds FUND_BUY_SELL_CONFIRM to the name of its mobile output class.
+ */
+public final class FundBuySellConfirmMapping extends OutputBinding {
+	public FundBuySellConfirmMapping() {
+		super(ServiceType.FUND_BUY_SELL_CONFIRM, FundBuySellConfirmMobileOutput.class.getName());
+	}
+}

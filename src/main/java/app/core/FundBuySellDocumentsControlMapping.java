@@ -1,0 +1,12 @@
+package app.core;
+
+import com.solrotro.pfm.output.investments.fund.FundBuySellDocumentsControlMobileOutput;
+
+/**
+ * Binds FUND_BUY_SELL_DOCUMENTS_CONTROL to the name of its mobile output class.
+ */
+public final class FundBuySellDocumentsControlMapping extends OutputBinding {
+	public FundBuySellDocumentsControlMapping() {
+		super(ServiceType.FUND_BUY_SELL_DOCUMENTS_CONTROL, FundBuySellDocumentsControlMobileOutput.class.getName());
+	}
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface PackageEventListener {
+	void onPackageEvent(String packageName, String action);
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import com.solrotro.pfm.output.moneytransfers.salarypayment.SalaryPaymentOkMobileOutput;
+
+/**
+ * Binds the SALARY_PAYMENT_OK output with a fixed lower limit of 10000 and an upper limit of
+ * 95000.
+ */
+public final class SalaryPaymentLimitConfig extends OutputBinding {
+
+    public SalaryPaymentLimitConfig() {
+        super(OutputKeys.SALARY_PAYMENT_OK, SalaryPaymentOkMobileOutput.class.getName());
+    }
+
+    @Override
+    protected final int getLowerLimit() {
+        return 10000;
+    }
+
+    @Override
+    protected final int getUpperLimit() {
+        return 95000;
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import com.solrotro.pfm.output.accountsandproducts.insurance.savinginsurance.SavingInsuranceEntryMobileOutput;
+
+/**
+ * Pairs the entry URL constant with the output class name used for its response.
+ */
+public final class SavingInsuranceEntryMobileBinding extends OutputBinding {
+	public SavingInsuranceEntryMobileBinding() {
+		super(ServiceUrls.SAVING_INSURANCE_ENTRY, SavingInsuranceEntryMobileOutput.class.getName());
+	}
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentEntryMobileOutput;
+
+/**
+ * Binds SGK_PAYMENT_ENTRY to the name of its mobile output class.
+ */
+public final class SgkPaymentEntryMapping extends OutputBinding {
+	public SgkPaymentEntryMapping() {
+		super(ServiceType.SGK_PAYMENT_ENTRY, SgkPaymentEntryMobileOutput.class.getName());
+	}
+}

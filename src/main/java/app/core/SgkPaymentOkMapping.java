@@ -1,0 +1,12 @@
+package app.core;
+
+import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentOkMobileOutput;
+
+/**
+ * Binds SGK_PAYMENT_OK to the name of its mobile output class.
+ */
+public final class SgkPaymentOkMapping extends OutputBinding {
+	public SgkPaymentOkMapping() {
+		super(ServiceType.SGK_PAYMENT_OK, SgkPaymentOkMobileOutput.class.getName());
+	}
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Writes numbered string and long fields, then returns the collected bytes.
+ */
+public interface Transport {
+    void flush();
+
+    void writeString(int i, String str) throws UnsupportedEncodingException;
+
+    void writeLong(int i, long j);
+
+    byte[] toByteArray() throws IOException;
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+/**
+ * Equality needs all three values to match in order, but the XOR hash ignores order, so permuted
+ * triples share a hash.
+ */
+public final class TripleKey implements BinaryData {
+	private BigIntValue first, second, third;
+
+	public TripleKey(BigIntValue first, BigIntValue second, BigIntValue third) {
+		this.third = third;
+		this.first = first;
+		this.second = second;
+	}
+
+	@Override
+	public final boolean equals(Object other) {
+		if (!(other instanceof TripleKey)) {
+			return false;
+		}
+
+		TripleKey triple = (TripleKey) other;
+		return triple.first.equals(this.first) && triple.second.equals(this.second) && triple.third.equals(this.third);
+	}
+
+	@Override
+	public final int hashCode() {
+		return first.hashCode() ^ second.hashCode() ^ third.hashCode();
+	}
+}

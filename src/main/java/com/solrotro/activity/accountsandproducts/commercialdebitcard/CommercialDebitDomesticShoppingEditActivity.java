@@ -1,0 +1,167 @@
+package com.solrotro.activity.accountsandproducts.commercialdebitcard;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.dialog.GTDialog;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.widget.AmountView;
+import com.solrotro.android.widget.SwitchButtonView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.input.accountsandproducts.commercialdebitcard.DebitCardUpdateDomesticShoppingMobileInput;
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
+import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
+import com.solrotro.pfm.input.accountsandproducts.commercialdebitcard.DebitCardAttributeMobileModelOutput;
+import com.solrotro.pfm.input.accountsandproducts.commercialdebitcard.DebitCardUpdateInfoMobileOutput;
+
+import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
+
+import o.DailyLimitValidator;
+import o.MonthlyLimitValidator;
+import o.ServiceResponseHandler;
+import o.StateStore;
+
+/**
+ * Screen for switching domestic shopping on a commercial debit card and editing its daily and
+ * monthly limits. Changes are sent only after a confirmation dialog.
+ */
+public class CommercialDebitDomesticShoppingEditActivity extends BaseTransactionEntryActivity {
+	private static String ENABLED_VALUE = "Y";
+	private static String DISABLED_VALUE = "N";
+	private static String DIALOG_TAG = "COMMERCIAL_DEBIT_DOMESTIC_SHOPPING_DIALOG";
+
+	LinearLayout contentLayout;
+	SwitchButtonView domesticSwitch;
+	AmountView dailyAmountView;
+	AmountView monthlyAmountView;
+	SwitchButtonView.write checkChangedListener;
+	DebitCardAttributeMobileModelOutput debitCardAttribute;
+
+	/**
+	 * This must run before isPlayable, which dereferences debitCardAttribute without a null check.
+	 */
+	@Override
+	public void read(BaseOutputBean outputBean, BaseOutputBean serviceOutputBean) {
+		debitCardAttribute = (DebitCardAttributeMobileModelOutput) serviceOutputBean;
+	}
+
+	@Override
+	public View isPlayable() {
+		contentLayout = new LinearLayout(this);
+		View.inflate(this,
+				R.layout.activity_content_debit_card_domestic_shopping, contentLayout);
+		domesticSwitch = (SwitchButtonView) contentLayout
+				.findViewById(R.id.domestic_SwitchButtonView);
+		dailyAmountView = (AmountView) contentLayout.findViewById(R.id.daily_amountView);
+		monthlyAmountView = (AmountView) contentLayout.findViewById(R.id.monthly_amountView);
+		// Both validators receive the card attribute as helper object, and neither limit field
+		// accepts an empty value.
+		dailyAmountView.RemoteActionCompatParcelizer(new DailyLimitValidator(getResources().getString(
+				R.string.err_message_daily_max_domestic_shopping)));
+		dailyAmountView.setHelperObject(debitCardAttribute);
+		dailyAmountView.setAllowEmpty(false);
+		monthlyAmountView.RemoteActionCompatParcelizer(new MonthlyLimitValidator(getResources().getString(
+				R.string.err_message_monthly_max_domestic_shopping)));
+		monthlyAmountView.setHelperObject(debitCardAttribute);
+		monthlyAmountView.setAllowEmpty(false);
+
+		// When the feature is off, the limit fields start hidden.
+		if (!debitCardAttribute.domesticShoppingEnabled) {
+			dailyAmountView.setVisibility(AmountView.GONE);
+			monthlyAmountView.setVisibility(AmountView.GONE);
+		}
+		checkChangedListener = new SwitchButtonView.write() {
+			@Override
+			public void IconCompatParcelizer(boolean isChecked) {
+				if (isChecked) {
+					dailyAmountView.setVisibility(AmountView.VISIBLE);
+					monthlyAmountView.setVisibility(AmountView.VISIBLE);
+					dailyAmountView.setAmount(debitCardAttribute.dailyDomesticShoppingLimit);
+					dailyAmountView.setCurrency("TL");
+					monthlyAmountView.setAmount(debitCardAttribute.monthlyDomesticShoppingLimit);
+					monthlyAmountView.setCurrency("TL");
+
+				} else {
+					dailyAmountView.setVisibility(AmountView.GONE);
+					monthlyAmountView.setVisibility(AmountView.GONE);
+					dailyAmountView.RemoteActionCompatParcelizer();
+					monthlyAmountView.RemoteActionCompatParcelizer();
+				}
+			}
+		};
+		// The listener is attached before the initial setChecked call, so moving it below changes
+		// whether that call reaches the listener.
+		domesticSwitch.setOnCheckChangedListener(checkChangedListener);
+		if (debitCardAttribute.domesticShoppingEnabled) {
+			domesticSwitch.setChecked(true);
+		} else {
+			domesticSwitch.setChecked(false);
+		}
+		return contentLayout;
+	}
+
+	@Override
+	public void getMediaId() {
+		super.getMediaId();
+		// Nothing is built or sent unless X_() returns true.
+		if (X_()) {
+			final DebitCardUpdateDomesticShoppingMobileInput input = new DebitCardUpdateDomesticShoppingMobileInput();
+			input.yurticiAlisverisOzelligiItemValue = debitCardAttribute.domesticShoppingPropItemValue;
+			// Limits are sent only while the switch is on. Otherwise only the disabled flag "N"
+			// and the item value go out.
+			if (domesticSwitch != null && domesticSwitch.fromMediaItem()) {
+				input.yurticiAlisverisOzelligi = ENABLED_VALUE;
+				input.gunlukYurticiAlisverisLimiti = new BigDecimal(dailyAmountView.write());
+				input.aylikYurticiAlisverisLimiti = new BigDecimal(monthlyAmountView.write());
+			} else {
+				input.yurticiAlisverisOzelligi = DISABLED_VALUE;
+			}
+			final String tag = DIALOG_TAG;
+			final GTDialog dialog = GTDialog.IconCompatParcelizer(
+					getResources().getString(R.string.domestic_shopping_confirm_label),
+					getResources().getString(R.string.domestic_shopping_confirm_text),
+					GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
+					GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok),
+					getResources().getString(R.string.cancel));
+			dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+				@Override
+				public void read(int which) {
+					// The update is sent only on the positive button. The negative button just
+					// closes the dialog.
+					if (DialogInterface.BUTTON_POSITIVE == which) {
+						dialog.dismiss();
+						ServiceLauncher serviceLauncher = new ServiceLauncher(
+								new WeakReference<>(
+										CommercialDebitDomesticShoppingEditActivity.this));
+						serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(input, new ServiceResponseHandler(),
+								new ServiceLauncher.ItemReceiver() {
+									@Override
+									public void RemoteActionCompatParcelizer(BaseOutputBean outputBean) {
+										DebitCardUpdateInfoMobileOutput commercialDebitDomesticOutput = (DebitCardUpdateInfoMobileOutput) outputBean;
+										// While the response reports a pending request, the screen
+										// stays open and no result is set. Otherwise it returns
+										// RESULT_OK, sets the completion flag, and goes back.
+										if (!commercialDebitDomesticOutput.hasPendingRequest) {
+											CommercialDebitDomesticShoppingEditActivity.this.setResult(Activity.RESULT_OK);
+											StateStore.setValue(
+													TransactionCompleteActivity.fromMediaItem,
+													true);
+											CommercialDebitDomesticShoppingEditActivity.this.onBackPressed();
+										}
+									}
+								}, null,
+								ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+
+					} else if (DialogInterface.BUTTON_NEGATIVE == which) {
+						dialog.dismiss();
+					}
+				}
+			};
+			dialog.show(describeContents(), tag);
+		}
+	}
+}

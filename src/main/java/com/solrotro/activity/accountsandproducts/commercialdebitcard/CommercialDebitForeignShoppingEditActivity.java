@@ -1,0 +1,204 @@
+package com.solrotro.activity.accountsandproducts.commercialdebitcard;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.dialog.GTDialog;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.widget.AmountView;
+import com.solrotro.android.widget.SwitchButtonView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.input.accountsandproducts.commercialdebitcard.DebitCardUpdateForeignShoppingMobileInput;
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
+import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
+import com.solrotro.pfm.input.accountsandproducts.commercialdebitcard.DebitCardAttributeMobileModelOutput;
+import com.solrotro.pfm.input.accountsandproducts.commercialdebitcard.DebitCardUpdateInfoMobileOutput;
+
+import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
+
+import o.getTimerStart;
+import o.getTryInstallReferrer;
+import o.onTransportFailed;
+import o.setExitTransition;
+
+/**
+ * Edit screen for the foreign shopping setting and its daily and monthly limits. Changes are sent
+ * only after the user confirms.
+ */
+public class CommercialDebitForeignShoppingEditActivity extends BaseTransactionEntryActivity
+{
+    private static String yesFlag = "Y";
+    private static String noFlag = "N";
+    private static String dialogTag = "COMMERCIAL_DEBIT_FOREIGN_SHOPPING_DIALOG";
+
+    LinearLayout contentView;
+
+    AmountView dailyLimitView;
+    AmountView monthlyLimitView;
+    SwitchButtonView switchView;
+    SwitchButtonView.write switchListener;
+
+    DebitCardAttributeMobileModelOutput attribute;
+
+    /**
+     * Only the second bean is kept. isPlayable dereferences attribute without a null check, so
+     * this must run first.
+     */
+    public void read(BaseOutputBean paramBaseOutputBean1,
+	    BaseOutputBean paramBaseOutputBean2)
+    {
+	attribute = ((DebitCardAttributeMobileModelOutput) paramBaseOutputBean2);
+    }
+
+    public View isPlayable()
+    {
+	contentView = new LinearLayout(this);
+	View.inflate(this, R.layout.activity_content_debit_card_foreign_shopping,
+		contentView);
+
+	switchView = ((SwitchButtonView) contentView
+		.findViewById(R.id.foreign_SwitchButtonView));
+	dailyLimitView = ((AmountView) contentView
+		.findViewById(R.id.daily_amountView));
+	monthlyLimitView = ((AmountView) contentView
+		.findViewById(R.id.monthly_amountView));
+
+	dailyLimitView.RemoteActionCompatParcelizer(new getTryInstallReferrer(
+		getResources().getString(
+			R.string.err_message_daily_max_foreign_shopping)));
+	dailyLimitView.setHelperObject(attribute);
+	dailyLimitView.setAllowEmpty(false);
+	monthlyLimitView.RemoteActionCompatParcelizer(new getTimerStart(
+		getResources().getString(
+			R.string.err_message_monthly_max_foreign_shopping)));
+	monthlyLimitView.setHelperObject(attribute);
+	monthlyLimitView.setAllowEmpty(false);
+
+	// Hide the limits up front when the feature is off, so they are not shown before the switch
+	// reflects the stored state.
+	if (!(attribute.foreignShoppingEnabled))
+	{
+	    dailyLimitView.setVisibility(View.GONE);
+	    monthlyLimitView.setVisibility(View.GONE);
+	}
+
+	switchListener = new SwitchButtonView.write()
+	{
+	    public void IconCompatParcelizer(boolean paramAnonymousBoolean)
+	    {
+		// Turning the switch on refills both amounts from the stored limits, so values typed
+		// before switching off are lost.
+		if (paramAnonymousBoolean)
+		{
+		    dailyLimitView.setVisibility(View.VISIBLE);
+		    monthlyLimitView.setVisibility(View.VISIBLE);
+		    dailyLimitView.setAmount(attribute.dailyForeignShoppingLimit);
+		    dailyLimitView.setCurrency("TL");
+		    monthlyLimitView
+			    .setAmount(attribute.monthlyForeignShoppingLimit);
+		    monthlyLimitView.setCurrency("TL");
+		}
+		else
+		{
+		    dailyLimitView.setVisibility(View.GONE);
+		    monthlyLimitView.setVisibility(View.GONE);
+		    dailyLimitView.RemoteActionCompatParcelizer();
+		    monthlyLimitView.RemoteActionCompatParcelizer();
+		}
+	    }
+	};
+	switchView.setOnCheckChangedListener(switchListener);
+
+	if (attribute.foreignShoppingEnabled)
+	    switchView.setChecked(true);
+	else
+	    switchView.setChecked(false);
+
+	return contentView;
+    }
+
+    public void getMediaId()
+    {
+	super.getMediaId();
+	// Nothing is built or sent unless X_() returns true.
+	if (!(X_()))
+	    return;
+
+	// Built before the dialog opens, so it holds the switch and amounts as they are now, not as
+	// they are when OK is pressed.
+	final DebitCardUpdateForeignShoppingMobileInput input = new DebitCardUpdateForeignShoppingMobileInput();
+	input.yurtdisiAlisverisOzelligiItemValue = attribute.foreignShoppingPropItemValue;
+
+	if ((switchView != null) && (switchView.fromMediaItem()))
+	{
+	    input.yurtdisiAlisverisOzelligi = yesFlag;
+	    // BigDecimal(String) throws NumberFormatException on empty or non-numeric text, so both
+	    // views must return a plain number. When the switch is off, the limit fields are left
+	    // unset.
+	    input.gunlukYurtdisiAlisverisLimiti = new BigDecimal(
+		    dailyLimitView.write());
+	    input.aylikYurtdisiAlisverisLimiti = new BigDecimal(
+		    monthlyLimitView.write());
+	}
+	else
+	{
+	    input.yurtdisiAlisverisOzelligi = noFlag;
+	}
+
+	final GTDialog dialog = GTDialog
+		.IconCompatParcelizer(
+			getResources().getString(R.string.foreign_shopping_confirm_label),
+			getResources()
+				.getString(
+					R.string.foreign_shopping_confirm_text),
+			GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
+			GTDialog.GTDialogType.DEFAULT, getResources()
+				.getString(R.string.ok), getResources()
+				.getString(R.string.cancel));
+	dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver()
+	{
+	    public void read(int paramAnonymousInt)
+	    {
+		// -1 and -2 match Android's positive and negative button codes. Any other code leaves the
+		// dialog open.
+		if (-1 == paramAnonymousInt)
+		{
+		    dialog.dismiss();
+
+		    // The weak reference keeps the launcher from holding this activity alive.
+		    new ServiceLauncher(
+			    new WeakReference<>(
+				    CommercialDebitForeignShoppingEditActivity.this))
+			    .MediaBrowserCompat$CustomActionResultReceiver(
+				    input,
+				    new onTransportFailed(),
+				    new ServiceLauncher.ItemReceiver()
+				    {
+					public void RemoteActionCompatParcelizer(BaseOutputBean paramAnonymous2BaseOutputBean)
+					{
+					    // If a request is pending, the screen stays open and no result is set.
+					    if (!((DebitCardUpdateInfoMobileOutput) paramAnonymous2BaseOutputBean).hasPendingRequest)
+					    {
+						// Set the result before onBackPressed so the caller gets RESULT_OK when
+						// this screen closes.
+						setResult(-1);
+						setExitTransition
+							.read(TransactionCompleteActivity.fromMediaItem,
+								Boolean.TRUE);
+						onBackPressed();
+					    }
+					}
+				    }, null,
+				    ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+		}
+		else if (-2 == paramAnonymousInt)
+		{
+		    dialog.dismiss();
+		}
+	    }
+	};
+	dialog.show(describeContents(), dialogTag);
+    }
+}

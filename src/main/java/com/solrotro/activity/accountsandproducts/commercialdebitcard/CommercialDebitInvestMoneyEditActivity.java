@@ -1,0 +1,143 @@
+package com.solrotro.activity.accountsandproducts.commercialdebitcard;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.dialog.GTDialog;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.widget.SwitchButtonView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.input.accountsandproducts.commercialdebitcard.DebitCardUpdateInvestMoneyMobileInput;
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
+import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
+import com.solrotro.pfm.input.accountsandproducts.commercialdebitcard.DebitCardAttributeMobileModelOutput;
+import com.solrotro.pfm.input.accountsandproducts.commercialdebitcard.DebitCardUpdateInfoMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import o.ServerMessageManager;
+import o.setExitTransition;
+
+/**
+ * Edit screen for the invest money on/off setting. The change is sent only after the user
+ * confirms.
+ */
+public class CommercialDebitInvestMoneyEditActivity extends
+	BaseTransactionEntryActivity
+{
+    private static String noFlag = "N";
+    private static String yesFlag = "Y";
+    private static String dialogTag = "COMMERCIAL_DEBIT_INVEST_MONEY_DIALOG";
+
+    LinearLayout contentView;
+
+    SwitchButtonView switchView;
+    SwitchButtonView.write switchListener;
+
+    DebitCardAttributeMobileModelOutput attribute;
+
+    /**
+     * Only the second bean is kept. isPlayable reads attribute without a null check, so this must
+     * run first.
+     */
+    public void read(BaseOutputBean paramBaseOutputBean1,
+	    BaseOutputBean paramBaseOutputBean2)
+    {
+	attribute = ((DebitCardAttributeMobileModelOutput) paramBaseOutputBean2);
+    }
+
+    public View isPlayable()
+    {
+	contentView = new LinearLayout(this);
+	View.inflate(this, R.layout.activity_content_debit_card_money_invest,
+		contentView);
+
+	switchView = ((SwitchButtonView) contentView
+		.findViewById(R.id.invest_SwitchButtonView));
+
+	// The listener does nothing. The switch is read only when submitting.
+	switchListener = new SwitchButtonView.write()
+	{
+	    public void IconCompatParcelizer(boolean paramAnonymousBoolean)
+	    {
+	    }
+	};
+	switchView.setOnCheckChangedListener(switchListener);
+
+	switchView.setChecked(attribute.moneyInvestEnabled);
+
+	return contentView;
+    }
+
+    public void getMediaId()
+    {
+	super.getMediaId();
+	// Nothing is built or sent unless X_() returns true.
+	if (!(X_()))
+	    return;
+
+	// Built before the dialog, so it holds the switch state at this moment, not when OK is
+	// pressed.
+	final DebitCardUpdateInvestMoneyMobileInput input = new DebitCardUpdateInvestMoneyMobileInput();
+	input.paraYatirmaOzelligiItemValue = attribute.investMoneyPropItemValue;
+
+	if ((switchView != null) && (switchView.fromMediaItem()))
+	{
+	    input.paraYatirmaOzelligi = yesFlag;
+	}
+	else
+	{
+	    input.paraYatirmaOzelligi = noFlag;
+	}
+
+	final GTDialog dialog = GTDialog
+		.IconCompatParcelizer(getResources().getString(
+			R.string.money_invest_confirm_label), getResources()
+			.getString(R.string.money_invest_confirm_text),
+			GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
+			GTDialog.GTDialogType.DEFAULT, getResources().getString(
+				R.string.ok), getResources().getString(
+				R.string.cancel));
+	dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver()
+	{
+	    public void read(int paramAnonymousInt)
+	    {
+		// -1 confirms and -2 cancels, matching Android's positive and negative button codes. Other
+		// codes leave the dialog open.
+		if (-1 == paramAnonymousInt)
+		{
+		    dialog.dismiss();
+
+		    new ServiceLauncher(new WeakReference<>(
+			    CommercialDebitInvestMoneyEditActivity.this))
+			    .MediaBrowserCompat$CustomActionResultReceiver(
+				    input,
+				    new ServerMessageManager(),
+				    new ServiceLauncher.ItemReceiver()
+				    {
+					public void RemoteActionCompatParcelizer(BaseOutputBean paramAnonymous2BaseOutputBean)
+					{
+					    // If a request is pending, nothing happens. Otherwise RESULT_OK is set
+					    // before onBackPressed so the caller receives it.
+					    if (!((DebitCardUpdateInfoMobileOutput) paramAnonymous2BaseOutputBean).hasPendingRequest)
+					    {
+						setResult(-1);
+						setExitTransition
+							.read(TransactionCompleteActivity.fromMediaItem,
+								Boolean.TRUE);
+						onBackPressed();
+					    }
+					}
+				    }, null,
+				    ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+		}
+		else if (-2 == paramAnonymousInt)
+		{
+		    dialog.dismiss();
+		}
+	    }
+	};
+	dialog.show(describeContents(), dialogTag);
+    }
+}

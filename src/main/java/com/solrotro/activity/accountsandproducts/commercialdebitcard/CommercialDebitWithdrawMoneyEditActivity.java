@@ -1,0 +1,201 @@
+package com.solrotro.activity.accountsandproducts.commercialdebitcard;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.dialog.GTDialog;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.widget.AmountView;
+import com.solrotro.android.widget.SwitchButtonView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.input.accountsandproducts.commercialdebitcard.DebitCardUpdateMoneyWithdrawalMobileInput;
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
+import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
+import com.solrotro.pfm.input.accountsandproducts.commercialdebitcard.DebitCardAttributeMobileModelOutput;
+import com.solrotro.pfm.input.accountsandproducts.commercialdebitcard.DebitCardUpdateInfoMobileOutput;
+
+import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
+
+import o.getPackageHandler;
+import o.getServerMessageManager;
+import o.getSubsessionInterval;
+import o.setExitTransition;
+
+/**
+ * Edits the money withdrawal settings of a commercial debit card, then sends them as one update
+ * after the user confirms.
+ */
+public class CommercialDebitWithdrawMoneyEditActivity extends BaseTransactionEntryActivity
+{
+    /**
+     * These are the flag values sent for both the withdrawal and shadow limit settings.
+     */
+    private static String YES = "Y";
+    private static String NO = "N";
+    private static final String DIALOG_TAG = "COMMERCIAL_DEBIT_WITHDRAW_MONEY_DIALOG";
+
+    LinearLayout rootLayout;
+    SwitchButtonView withdrawSwitch;
+    SwitchButtonView shadowLimitSwitch;
+    AmountView dailyAmountView;
+    AmountView monthlyAmountView;
+    DebitCardAttributeMobileModelOutput attributeOutput;
+    SwitchButtonView.write withdrawListener;
+    SwitchButtonView.write shadowLimitListener;
+
+    /**
+     * This stores the attribute output that isPlayable reads without a null check, so it must be
+     * set before the view is built.
+     */
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean resultOutBean)
+    {
+        attributeOutput = (DebitCardAttributeMobileModelOutput) resultOutBean;
+    }
+
+    public final View isPlayable()
+    {
+        rootLayout = new LinearLayout(this);
+        View.inflate(this, R.layout.activity_content_debit_card_money_withdrawal, rootLayout);
+        withdrawSwitch = (SwitchButtonView) rootLayout.findViewById(R.id.withdraw_SwitchButtonView);
+        shadowLimitSwitch = (SwitchButtonView) rootLayout.findViewById(R.id.shadowLim_SwitchButtonView);
+        dailyAmountView = (AmountView) rootLayout.findViewById(R.id.daily_amountView);
+        monthlyAmountView = (AmountView) rootLayout.findViewById(R.id.monthly_amountView);
+        dailyAmountView.RemoteActionCompatParcelizer(new getPackageHandler(getResources().getString(R.string.err_message_daily_max_withdraw)));
+        dailyAmountView.setHelperObject(attributeOutput);
+        // Neither limit may be left empty.
+        dailyAmountView.setAllowEmpty(false);
+        monthlyAmountView.RemoteActionCompatParcelizer(new getSubsessionInterval(getResources().getString(R.string.err_message_monthly_max_withdraw)));
+        monthlyAmountView.setHelperObject(attributeOutput);
+        monthlyAmountView.setAllowEmpty(false);
+
+        // 8 is View.GONE. When withdrawal is off, the shadow limit and amount fields start hidden.
+        if (!attributeOutput.moneyWithdrawalEnabled)
+        {
+            shadowLimitSwitch.setVisibility(8);
+            dailyAmountView.setVisibility(8);
+            monthlyAmountView.setVisibility(8);
+        }
+        withdrawListener = new SwitchButtonView.write() {
+            @Override
+            public final void IconCompatParcelizer(boolean isChecked) {
+                // 0 is View.VISIBLE. Turning withdrawal on reloads the stored values, so amounts
+                // typed before it was switched off are replaced.
+                if (isChecked) {
+                    shadowLimitSwitch.setVisibility(0);
+                    dailyAmountView.setVisibility(0);
+                    monthlyAmountView.setVisibility(0);
+                    shadowLimitSwitch.setChecked(attributeOutput.shadowLimitEnabled);
+                    dailyAmountView.setAmount(attributeOutput.dailyWithdrawalLimit);
+                    dailyAmountView.setCurrency("TL");
+                    monthlyAmountView.setAmount(attributeOutput.monthlyWithdrawalLimit);
+                    monthlyAmountView.setCurrency("TL");
+                    return;
+                }
+                hideWithdrawFields(CommercialDebitWithdrawMoneyEditActivity.this);
+            }
+        };
+        withdrawSwitch.setOnCheckChangedListener(withdrawListener);
+
+        shadowLimitListener = new SwitchButtonView.write() {
+            @Override
+            public final void IconCompatParcelizer(boolean isChecked) {
+                // No action on shadow limit toggle
+            }
+        };
+
+        shadowLimitSwitch.setOnCheckChangedListener(shadowLimitListener);
+        // The initial switch state follows moneyWithdrawalEnabled from the attribute output.
+        if (attributeOutput.moneyWithdrawalEnabled)
+            withdrawSwitch.setChecked(true);
+        else
+        {
+            withdrawSwitch.setChecked(false);
+        }
+        return rootLayout;
+    }
+
+
+
+    public final void getMediaId()
+    {
+        super.getMediaId();
+
+        // Nothing is built, confirmed or sent unless X_() returns true.
+        if(X_())
+        {
+            final DebitCardUpdateMoneyWithdrawalMobileInput debitCardUpdateMoneyWithdrawalMobileInput = new DebitCardUpdateMoneyWithdrawalMobileInput();
+            // Both item values are always copied from the attribute output, whatever the switches
+            // show.
+            debitCardUpdateMoneyWithdrawalMobileInput.paraCekmeOzelligiItemValue = attributeOutput.moneyWithdrawalPropItemValue;
+            debitCardUpdateMoneyWithdrawalMobileInput.golgeLimitItemValue = attributeOutput.shadowLimPropItemValue;
+
+            // When withdrawal is off, only the "N" flag is set. The shadow limit and both amounts
+            // are left unset in the input.
+            if (withdrawSwitch != null && withdrawSwitch.fromMediaItem())
+            {
+                debitCardUpdateMoneyWithdrawalMobileInput.paraCekmeOzelligi = YES;
+                if (shadowLimitSwitch != null && shadowLimitSwitch.fromMediaItem())
+                    debitCardUpdateMoneyWithdrawalMobileInput.golgeLimit = YES;
+                else
+                    debitCardUpdateMoneyWithdrawalMobileInput.golgeLimit = NO;
+                // The amounts are parsed here with no guard, so both views must already hold
+                // numeric text.
+                debitCardUpdateMoneyWithdrawalMobileInput.gunlukParaCekmeLimiti = new BigDecimal(dailyAmountView.write());
+                debitCardUpdateMoneyWithdrawalMobileInput.aylikParaCekmeLimiti = new BigDecimal(monthlyAmountView.write());
+            }
+            else
+                debitCardUpdateMoneyWithdrawalMobileInput.paraCekmeOzelligi = NO;
+
+            final GTDialog gtDialog = GTDialog.IconCompatParcelizer(getResources().getString(R.string.money_withdrawal_confirm_label), getResources().getString(R.string.money_withdrawal_confirm_text), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
+            gtDialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver()
+            {
+                @Override
+                public final void read(final int dialogResult)
+                {
+                    // -1 and -2 are the values of DialogInterface.BUTTON_POSITIVE and
+                    // BUTTON_NEGATIVE, matching the OK and cancel buttons.
+                    if (-1 == dialogResult)
+                    {
+                        gtDialog.dismiss();
+                        // The weak reference keeps the pending service call from holding the
+                        // activity alive.
+                        new ServiceLauncher(new WeakReference<>(CommercialDebitWithdrawMoneyEditActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(debitCardUpdateMoneyWithdrawalMobileInput, new getServerMessageManager(), new ServiceLauncher.ItemReceiver()
+                        {
+                            @Override
+                            public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean)
+                            {
+                                // If the response reports a pending request, the screen stays open
+                                // and no result is set.
+                                if (!((DebitCardUpdateInfoMobileOutput)baseOutputBean). hasPendingRequest)
+                                {
+                                    // -1 is Activity.RESULT_OK.
+                                    CommercialDebitWithdrawMoneyEditActivity.this.setResult(-1);
+                                    setExitTransition.read(TransactionCompleteActivity.fromMediaItem, Boolean.TRUE);
+                                    CommercialDebitWithdrawMoneyEditActivity.this.onBackPressed();
+                                }
+                            }
+                        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    }
+                    else if (-2 == dialogResult)
+                        gtDialog.dismiss();
+                }
+            };
+            gtDialog.show(describeContents(), DIALOG_TAG);
+        }
+    }
+
+    /**
+     * Hides the fields that depend on withdrawal and calls RemoteActionCompatParcelizer() on both
+     * amount views.
+     */
+    static void hideWithdrawFields(CommercialDebitWithdrawMoneyEditActivity commercialDebitWithdrawMoneyEditActivity)
+    {
+        commercialDebitWithdrawMoneyEditActivity.shadowLimitSwitch.setVisibility(8);
+        commercialDebitWithdrawMoneyEditActivity.dailyAmountView.setVisibility(8);
+        commercialDebitWithdrawMoneyEditActivity.monthlyAmountView.setVisibility(8);
+        commercialDebitWithdrawMoneyEditActivity.dailyAmountView.RemoteActionCompatParcelizer();
+        commercialDebitWithdrawMoneyEditActivity.monthlyAmountView.RemoteActionCompatParcelizer();
+    }
+}

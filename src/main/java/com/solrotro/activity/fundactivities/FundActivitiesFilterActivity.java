@@ -1,0 +1,314 @@
+package com.solrotro.activity.fundactivities;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.bean.BaseInputBean;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.beans.CommonNoDataInfo;
+import com.solrotro.android.widget.AccountSelectorView;
+import com.solrotro.android.widget.DateRangePickerView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.mobilebanking.investments.fund.fundactivities.data.output.FundActivitiesDetailQueryScreen;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.investments.fundactivities.FundActivitiesListMobileInput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
+import com.solrotro.pfm.output.investments.fundactivities.FundActivitiesFilterMobileOutput;
+
+import java.lang.ref.WeakReference;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import common.AccountCardHelper;
+import common.AccountSelectionCallback;
+import common.DateFormatHolder;
+import common.DateIntervalValidator;
+import common.FilterSubmitCallback;
+import common.HowToTypeProvider;
+import common.MinDateValidator;
+import common.NoDataInfo;
+import common.RequestSender;
+import common.SessionManager;
+import common.YearIntervalValidator;
+
+/**
+ * Filter screen for fund activities. The user picks an account and a date range, and onConfirm
+ * sends them as a list request. Selector and submit events come back through
+ * AccountSelectionCallback and FilterSubmitCallback.
+ */
+public class FundActivitiesFilterActivity extends BaseTransactionActivity
+        implements AccountSelectionCallback, FilterSubmitCallback {
+
+    // Screen content
+    private ViewGroup contentView;
+
+    // Fields
+    private AccountSelectorView accountSelector;
+    private DateRangePickerView dateRangePicker;
+
+    // Variables for filter data
+    private TransAccountMobileOutput selectedAccount;
+
+    FundActivitiesFilterMobileOutput filterOutput;
+    private FundActivitiesDetailQueryScreen queryScreen;
+
+    /**
+     * Both fields start as empty objects, so createContentView finds non-null values even if
+     * onDataReceived never replaces them.
+     */
+    public FundActivitiesFilterActivity() {
+        this.filterOutput = new FundActivitiesFilterMobileOutput();
+        this.queryScreen = new FundActivitiesDetailQueryScreen();
+    }
+
+    @Override
+    public final HowToTypeProvider getHowToType() {
+        return HowToType.HOW_TO_TYPE_FUND_BUY_SELL;
+    }
+
+    /**
+     * queryOutput holds the screen state of the previous query and replaces queryScreen only when
+     * it is non-null. filterOutput is always replaced, even by null.
+     */
+    @Override
+    public final void onDataReceived(BaseOutputBean output,
+                                     BaseOutputBean queryOutput) {
+        if (queryOutput != null) {
+            FundActivitiesDetailQueryScreen fundActivitiesDetailQueryScreen = (FundActivitiesDetailQueryScreen) queryOutput;
+            this.queryScreen = fundActivitiesDetailQueryScreen;
+        }
+        this.filterOutput = (FundActivitiesFilterMobileOutput) output;
+    }
+
+    @Override
+    public final NoDataInfo getNoDataInfo() {
+        // Corporate customers get a message with no button. Everyone else gets the account-opening
+        // message with an OPEN_NEW_ACCOUNT button. Both use hasNoAvailableAccount as the no-data
+        // flag.
+        if (SessionManager.getInstance().customer.corporate) {
+            return new NoDataInfo(filterOutput.hasNoAvailableAccount,
+                    R.string.err_no_tax_accountcard, R.drawable.no_data_accounts, false);
+        }
+        boolean hasNoAvailableAccount = filterOutput.hasNoAvailableAccount;
+        NoDataInfo noDataInfo = new NoDataInfo(hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
+        noDataInfo.browsable = true;
+        noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+        return noDataInfo;
+    }
+
+    @Override
+    public final View.OnClickListener getNoDataClickListener() {
+        // Corporate customers get no click listener, which matches the button-less no-data info
+        // above.
+        if (SessionManager.getInstance().customer.corporate) {
+            return null;
+        }
+        return new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AppConnectInternal.collectButtonClickEvent(view);
+                // Forwards the click to the toolbar's only menu item, if there is exactly one.
+                Toolbar toolbar = (Toolbar) FundActivitiesFilterActivity.this.findViewById(R.id.toolbar);
+                Menu menu = null;
+                if (toolbar != null && toolbar.getMenu() != null) {
+                    menu = toolbar.getMenu();
+                }
+                // The click acts only when the toolbar menu has exactly one item. With zero or
+                // several items it does nothing.
+                MenuItem menuItem = (menu != null && menu.size() == 1) ? menu.getItem(0) : null;
+                if (menuItem != null) {
+                    Activity activity = FundActivitiesFilterActivity.this;
+                    Toolbar toolbar2 = (Toolbar) activity.findViewById(R.id.toolbar);
+                    Menu menu2 = null;
+                    if (toolbar2 != null && toolbar2.getMenu() != null) {
+                        menu2 = toolbar2.getMenu();
+                    }
+                    // The menu is read again here. onOptionsItemSelected gets the single item, or
+                    // null if the menu no longer has exactly one item.
+                    activity.onOptionsItemSelected((menu2 != null && menu2.size() == 1) ? menu2.getItem(0) : null);
+                }
+            }
+        };
+    }
+
+    @Override
+    public final void onSelectionCancelled() {
+        // Clears focus from the content after the account selection is cancelled.
+        contentView.clearFocus();
+    }
+
+    @Override
+    public final String getTrackButtonTitle() {
+        return getResources().getString(R.string.blockage_rem_track_button_title);
+    }
+
+    @Override
+    public final View createContentView() {
+        // contentView must be set here before setupAccountSelector and onSelectionCancelled use
+        // it.
+        contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_fund_activities_filter, null);
+
+        if (filterOutput != null) {
+            if (filterOutput != null) {
+                Object dataObject = AccountCardHelper.getDataObject(filterOutput.accounts);
+                int selectedIndex = AccountCardHelper.getSelectedIndex(filterOutput.accounts);
+                // If a previous query screen holds an account, that account's selection is
+                // restored. Otherwise the helper's selected index from filterOutput.accounts is
+                // used as it is.
+                if (!(queryScreen == null || queryScreen.getAccountOutput() == null)) {
+                    AccountCardMobileContainerOutput accountCardMobileContainerOutput = filterOutput.accounts;
+                    TransAccountMobileOutput accountOutput = queryScreen.getAccountOutput();
+                    if (!(accountCardMobileContainerOutput == null || accountOutput == null)) {
+                        // Mark the account of the previous query as the selected one.
+                        for (TransAccountMobileOutput transAccountMobileOutput : accountCardMobileContainerOutput.accountContainer.transAccounts) {
+                            // An account matches only if branch number, account number and IBAN
+                            // all equal the previous one. All other accounts are unselected.
+                            // equals is called on the listed account's fields, so each of them
+                            // must be non-null.
+                            if (!(!transAccountMobileOutput.branchNum.equals(accountOutput.branchNum) || !transAccountMobileOutput.accountNum.equals(accountOutput.accountNum) || !transAccountMobileOutput.iban.equals(accountOutput.iban))) {
+                                transAccountMobileOutput.setSelected(true);
+                            } else {
+                                transAccountMobileOutput.setSelected(false);
+                            }
+                        }
+                    }
+                    // The data object and index are computed again after the selection flags
+                    // change, so they reflect the restored account.
+                    setupAccountSelector(AccountCardHelper.getDataObject(accountCardMobileContainerOutput), AccountCardHelper.getSelectedIndex(accountCardMobileContainerOutput), accountCardMobileContainerOutput);
+                } else {
+                    setupAccountSelector(dataObject, selectedIndex, (Object) null);
+                }
+            }
+            dateRangePicker = (DateRangePickerView) contentView.findViewById(R.id.filterDateRangePickerView);
+            // The previous query's dates take precedence over the default range in filterOutput,
+            // and they are used only when both are non-null.
+            if (!(queryScreen == null || queryScreen.getEndDate() == null || queryScreen.getStartDate() == null)) {
+                // A parse failure skips the rest of the calendar setup, so a bad start date also
+                // skips the end date. The string setters below still run.
+                try {
+                    DateRangePickerView dateRangePickerView = dateRangePicker;
+                    Date startDate = DateFormatHolder.DEFAULT_FORMAT.parse(queryScreen.getStartDate());
+                    Calendar startCalendar = Calendar.getInstance();
+                    startCalendar.setTime(startDate);
+                    dateRangePickerView.setStartDate(this, startCalendar);
+                    Date endDate = DateFormatHolder.DEFAULT_FORMAT.parse(queryScreen.getEndDate());
+                    Calendar endCalendar = Calendar.getInstance();
+                    endCalendar.setTime(endDate);
+                    dateRangePicker.setEndDate(this, endCalendar);
+                } catch (Exception ignored) {
+                }
+                dateRangePicker.setEnablePastDates(true, true);
+                dateRangePicker.setStartDateStr(queryScreen.getStartDate());
+                dateRangePicker.setFinishDateStr(queryScreen.getEndDate());
+                // The second picker's maximum is the queried end date.
+                dateRangePicker.setMaxDateForSecondPicker(queryScreen.getEndDate());
+            } else {
+                try {
+                    // Same steps as above, fed from the default range in filterOutput.
+                    Date startDate = DateFormatHolder.DEFAULT_FORMAT.parse(filterOutput.startDate);
+                    Calendar startCalendar = Calendar.getInstance();
+                    startCalendar.setTime(startDate);
+                    dateRangePicker.setStartDate(this, startCalendar);
+                    Date endDate = DateFormatHolder.DEFAULT_FORMAT.parse(filterOutput.endDate);
+                    Calendar endCalendar = Calendar.getInstance();
+                    endCalendar.setTime(endDate);
+                    dateRangePicker.setEndDate(this, endCalendar);
+                } catch (Exception ignored) {
+                }
+                dateRangePicker.setEnablePastDates(true, true);
+                dateRangePicker.setStartDateStr(filterOutput.startDate);
+                dateRangePicker.setFinishDateStr(filterOutput.endDate);
+                dateRangePicker.setMaxDateForSecondPicker(filterOutput.endDate);
+            }
+            // Earliest date accepted by the min date validator.
+            Date date = new Date();
+            // If parsing fails, date keeps the current time, so the minimum falls back to now.
+            try {
+                date = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).parse("01/01/1996");
+            } catch (ParseException ignored) {
+            }
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
+            // The first picker cannot go past today, formatted dd/MM/yyyy in the English locale.
+            dateRangePicker.setMaxDateForFirstPicker(simpleDateFormat.format(new Date()));
+            dateRangePicker.addValidator(new DateIntervalValidator(getResources().getString(R.string.err_date_range_date_interval_condition)));
+            dateRangePicker.addValidator(new MinDateValidator(date, getResources().getString(R.string.err_date_range_min_date_condition_val)));
+            // The 1 passed to YearIntervalValidator is its year interval. All three validators are
+            // added on every call.
+            dateRangePicker.addValidator(new YearIntervalValidator(getResources().getString(R.string.err_date_range_year_interval_condition), 1));
+        }
+        return contentView;
+    }
+
+    /**
+     * Sets up the account selector. accountCards, when given, overrides filterOutput.accounts as
+     * the container. The selector is selectable but not editable. The data object and index are
+     * set only when dataObject is non-null.
+     */
+    private void setupAccountSelector(Object dataObject, int selectedIndex,
+                                      Object accountCards) {
+        accountSelector = (AccountSelectorView) 
+                contentView.findViewById(R.id.fundAccount);
+        accountSelector.setHeaderTitle(getResources().getString(R.string.choose_account));
+        if (accountCards != null) {
+            accountSelector.setAccountCardContainer((AccountCardMobileContainerOutput) accountCards);
+        } else {
+            accountSelector.setAccountCardContainer(filterOutput.accounts);
+        }
+        accountSelector.editable = false;
+        accountSelector.selectable = true;
+        if (dataObject != null) {
+            accountSelector.setDataObject(dataObject);
+            accountSelector.setSelectedIndex(selectedIndex);
+        }
+    }
+
+    @Override
+    public final void onConfirm() {
+        // super.onConfirm runs first. The request is then built from the current picker dates and
+        // the selector's item.
+        super.onConfirm();
+        FundActivitiesListMobileInput fundActivitiesListMobileInput = new FundActivitiesListMobileInput();
+        fundActivitiesListMobileInput.filterStartDate = dateRangePicker.startDatePicker.getFormattedDate();
+        fundActivitiesListMobileInput.filterEndDate = dateRangePicker.endDatePicker.getFormattedDate();
+        // Reads the selector's current item, not selectedAccount. It must be a non-null
+        // TransAccountMobileOutput, or this line throws.
+        fundActivitiesListMobileInput.accountItemValue = ((TransAccountMobileOutput) accountSelector.getSelectedItem()).itemValue;
+        // Held through a WeakReference, so the request sender does not keep this activity
+        // reachable.
+        new RequestSender(new WeakReference<>(this)).send("cs//invst/fundop/fundactivitieslist", (BaseInputBean) fundActivitiesListMobileInput, (BaseOutputBean) null);
+    }
+
+    @Override
+    public final void onAccountSelected(AccountSelectorView accountSelectorView, Object selectedItem, int i, Object dataSource, List<Integer> list) {
+        // selectedAccount changes only for this screen's own selector. The index and data source
+        // below are applied to accountSelector whichever selector reported.
+        if (accountSelectorView.equals(accountSelector)) {
+            selectedAccount = (TransAccountMobileOutput) selectedItem;
+        }
+        accountSelector.setSelectedIndex(i);
+        // A null dataSource keeps the current one.
+        if (dataSource != null) {
+            accountSelector.setDataSource(dataSource);
+        }
+        contentView.clearFocus();
+    }
+
+    @Override
+    public final void restoreInstanceState(Bundle bundle) {
+        super.restoreInstanceState(bundle);
+    }
+}

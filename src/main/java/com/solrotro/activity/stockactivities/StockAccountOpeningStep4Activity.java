@@ -1,0 +1,116 @@
+package com.solrotro.activity.stockactivities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.solrotro.android.common.ActivityStatus;
+import com.solrotro.android.dialog.GTDialog;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.activity.base.BaseWebActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.output.common.DocumentsWebConfirmOutput;
+
+import java.util.HashMap;
+
+import o.collectSwipeEvent;
+
+/**
+ * Web page for approving documents. On the completion URL it returns the approval data to its
+ * caller as RESULT_OK.
+ */
+public class StockAccountOpeningStep4Activity extends BaseWebActivity {
+	private static String closeButtonTag = "HEADER_BUTTON_CLOSE_TAG";
+
+	@Override
+	public collectSwipeEvent i_() {
+		return HowToType.HOW_TO_TYPE_NONE;
+	}
+
+	@Override
+	public boolean k_() {
+		return false;
+	}
+
+	@Override
+	public void RemoteActionCompatParcelizer(final Bundle savedInstanceState) {
+		super.RemoteActionCompatParcelizer(savedInstanceState);
+		this.getString = false;
+	}
+
+	@Override
+	public void IconCompatParcelizer(final Bundle savedInstanceState) {
+		super.IconCompatParcelizer(savedInstanceState);
+		final String tag = StockAccountOpeningStep4Activity.closeButtonTag;
+		// Registers a close button in the header under closeButtonTag; clicks arrive in read.
+		final BaseActivity.write eventListener = new BaseActivity.write((byte) 0);
+		eventListener.RemoteActionCompatParcelizer = tag;
+		eventListener.IconCompatParcelizer = R.drawable.close_icon;
+		this.getBitmap.put(tag, eventListener);
+	}
+
+	@Override
+	public boolean fromMediaDescription() {
+		return false;
+	}
+
+	@Override
+	public HashMap<String, Class> getIconUri() {
+		final HashMap<String, Class> hashMap = new HashMap<String, Class>();
+		// The completion scheme is mapped to DocumentsWebConfirmOutput, so write receives that
+		// object for it.
+		hashMap.put("redirecttoclienttransactioncomplete://", DocumentsWebConfirmOutput.class);
+		return hashMap;
+	}
+
+	@Override
+	public void write(final String webDataKey, final Object webDataObject) {
+		// The keys and values match what StockAccountOpeningStep3Activity reads for requestCode
+		// 1235.
+		if (webDataKey.contains("redirecttoclienttransactioncomplete://")) {
+			final Parcelable packetOutput = (Parcelable) webDataObject;
+			final Bundle data = new Bundle();
+			data.putString("ACTION_TYPE", "ACTION_TYPE_APPROVE");
+			data.putParcelable("INCOMING_APPROVE_STATUS_DATA", packetOutput);
+			final Intent intent = new Intent();
+			intent.putExtras(data);
+			setResult(Activity.RESULT_OK, intent);
+			finish();
+		}
+	}
+
+	@Override
+	public void read(final String clickedServiceTag) {
+		super.read(clickedServiceTag);
+		// The close button and the back key both go through the same confirmation dialog.
+		if (StockAccountOpeningStep4Activity.closeButtonTag.equals(clickedServiceTag)) equals();
+	}
+
+	@Override
+	public void onBackPressed() {
+		equals();
+	}
+
+	private void equals() {
+		final String message = getResources().getString(R.string.documents_approve_close_warning_message);
+		final GTDialog dialog1 = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning), message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes),
+				getResources().getString(R.string.no));
+		if (dialog1.getArguments() != null) {
+			dialog1.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
+		}
+		dialog1.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+
+			@Override
+			public void read(final int resultCode) {
+				// The positive button keeps the user on the page. Any other result leaves through
+				// the default back handling, without setting a result.
+				if (resultCode == Activity.RESULT_OK) dialog1.dismiss();
+				else StockAccountOpeningStep4Activity.super.onBackPressed();
+			}
+		};
+		// While the status is STOPPED no dialog is shown, so close and back do nothing.
+		if (getMediaUri != ActivityStatus.STOPPED) dialog1.show(describeContents(), "DIALOG_CONFIRM_CLOSE");
+	}
+}

@@ -1,0 +1,48 @@
+package com.solrotro.android.common.beans;
+
+import android.view.View;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+import app.core.OutputBinding;
+
+/**
+ * All fields start unset, and booleans start false, so a new button is hidden and disabled until
+ * configured.
+ */
+public final class CustomOkButton {
+	
+	public enum CustomOkButtonType {
+		CustomOkButtonTypeGoSubMenu,
+		CustomOkButtonTypeGoActivity,
+		CustomOkButtonTypeOpenPdf,
+		CustomOkButtonTypeSavingInsuranceOfferlList
+	}
+	
+	public static final class ActivityAction
+	{
+		public int activityId;
+		public BaseGsonInput input;
+		public OutputBinding navigation;
+	}
+	
+	public static final class PdfAction
+	{
+		public String url;
+		public BaseGsonInput input;
+	}
+	
+	public CustomOkButtonType buttonType;
+	public String title;
+	public boolean enabled;
+	public boolean visible;
+	public PdfAction pdfAction;
+	public ActivityAction activityAction;
+	public View.OnClickListener clickListener;
+	
+	public enum CustomIconOkImageTypeEnum
+	{
+		CustomIconOkImageTypeEnumOk,
+		CustomIconOkImageTypeEnumError
+	}
+}

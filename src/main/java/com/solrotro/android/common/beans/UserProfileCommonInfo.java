@@ -1,0 +1,100 @@
+package com.solrotro.android.common.beans;
+
+import com.solrotro.pfm.output.ExternalLoginOutput;
+
+public class UserProfileCommonInfo extends ExternalLoginOutput {
+
+    /**
+     * The mapping below never touches this, so it keeps its current value.
+     */
+    public boolean showApplicationTracker;
+	/**
+	 * Shallow copy: reference-typed fields such as the containers and dtyOutput end up shared with
+	 * the source, so a change made through either object shows in both. A null argument throws
+	 * NullPointerException on the first read. Any field not listed keeps its existing value. A
+	 * field added to ExternalLoginOutput must also be added here, or it stays at its default.
+	 */
+	public void mapFromExternalLoginOutput(ExternalLoginOutput that)
+	{
+		this.customername = that.customername;
+		this.userCustomerName = that.userCustomerName;
+		this.accountManagerName = that.accountManagerName;
+		this.accountManagerSurname = that.accountManagerSurname;
+		this.accountManagerPhoneNum = that.accountManagerPhoneNum;
+		this.accountManagerPhoneNumFormatted = that.accountManagerPhoneNumFormatted;
+		this.accountManagerVisible = that.accountManagerVisible;
+		this.accountManagerRegisterNum = that.accountManagerRegisterNum;
+		this.mailboxVisible = that.mailboxVisible;
+		this.mailboxActivated = that.mailboxActivated;
+		this.weatherForecastSelected = that.weatherForecastSelected;
+		this.offerDty = that.offerDty;
+		this.dtyOutput = that.dtyOutput;
+		this.dashboardDTYOutput = that.dashboardDTYOutput;
+		this.isStocksNw = that.isStocksNw;
+		this.isStocksNsdq = that.isStocksNsdq;
+		this.accountBalancesContainer = that.accountBalancesContainer;
+		this.cashFlowContainer = that.cashFlowContainer;
+		this.goalTrackerContainer = that.goalTrackerContainer;
+		this.activityFeedContainer = that.activityFeedContainer;
+		this.reminderContainer = that.reminderContainer;
+		this.spendingsAndEarningsContainer = that.spendingsAndEarningsContainer;
+		this.customerMainBranchContainer = that.customerMainBranchContainer;
+		this.currentServerTime = that.currentServerTime;
+		this.welcomeMessage = that.welcomeMessage;
+		this.customerOpaqueId = that.customerOpaqueId;
+		this.customerNumber = that.customerNumber;
+		this.msisdnHash = that.msisdnHash;
+		this.corporate = that.corporate;
+		this.corporateCustomerTypePersonal = that.corporateCustomerTypePersonal;
+		this.rateOpen = that.rateOpen;
+		this.corporateSwitchEnabled = that.corporateSwitchEnabled;
+		this.changeUserForCorporateEnabled = that.changeUserForCorporateEnabled;
+		this.personalSwitchEnabled = that.personalSwitchEnabled;
+		this.cashManagementMenuAuthorizationContainer = that.cashManagementMenuAuthorizationContainer;
+		this.qrWithdrawMoneyVisible = that.qrWithdrawMoneyVisible;
+		this.itunesCodeVisible = that.itunesCodeVisible;
+		this.creditsNwVisible = that.creditsNwVisible;
+		this.kredi24Visible = that.kredi24Visible;
+		this.kmhApplVisible = that.kmhApplVisible;
+		this.trial = that.trial;
+		this.full = that.full;
+		this.iGarantiExpireTs = that.iGarantiExpireTs;
+		this.iGarantiOpenInd = that.iGarantiOpenInd;
+		this.iGarantiCreateTs = that.iGarantiCreateTs;
+		this.courierApplicationExist = that.courierApplicationExist;
+		this.courierProcessStatus = that.courierProcessStatus;
+		this.expired = that.expired;
+		this.unreadNtfCount = that.unreadNtfCount;
+		this.cepsifrematikApplicationVisible = that.cepsifrematikApplicationVisible;
+		this.encryptedUserCustomerNum = that.encryptedUserCustomerNum;
+		this.holidays = that.holidays;
+		this.notificationStatus = that.notificationStatus;
+		this.ntfCorpSettingText = that.ntfCorpSettingText;
+		this.ntfCorpSettingYesText = that.ntfCorpSettingYesText;
+		this.ntfCorpSettingNoText = that.ntfCorpSettingNoText;
+		this.tokenActivationDisabled = that.tokenActivationDisabled;
+		this.customerShouldBeTokenized = that.customerShouldBeTokenized;
+		this.keyShouldBeRecycled = that.keyShouldBeRecycled;
+		this.tokenizationMessage = that.tokenizationMessage;
+		this.rememberMeSelection = that.rememberMeSelection;
+		this.ksEnabled = that.ksEnabled;
+		this.ccLoginMenuAuthorizationModel = that.ccLoginMenuAuthorizationModel;
+		this.loginTypeCreditCard = that.loginTypeCreditCard;
+		this.popupEnabled = that.popupEnabled;
+		this.loginPopupData = that.loginPopupData;
+		this.profilePhotoOutput = that.profilePhotoOutput;
+		this.connectedWithFacebook = that.connectedWithFacebook;
+		this.conformityTestVisible = that.conformityTestVisible;
+		this.virtualAssistantHint = that.virtualAssistantHint;
+		this.virtualAssistantEnabled = that.virtualAssistantEnabled;
+		this.dashboardDidAppear = that.dashboardDidAppear;
+		this.canOpenVirtualAssistant = that.canOpenVirtualAssistant;
+		this.trackingCode = that.trackingCode;
+		this.kmhSmeCustomer = that.kmhSmeCustomer;
+		// Derived instead of copied: true exactly when the source has a dashboard DTY output,
+		// whatever the source's own isDtyVisible holds. It uses dashboardDTYOutput, not dtyOutput,
+		// so a source with only dtyOutput set still gives false.
+		this.isDtyVisible = that.dashboardDTYOutput != null;
+		this.biometricEnrollEnabled = that.biometricEnrollEnabled;
+	}
+}

@@ -1,0 +1,9 @@
+package com.solrotro.android.common.pageinitializationparameters;
+
+/**
+ * selectedTab defaults to 0, so a caller that never sets it passes the first index.
+ */
+public class ExchangeBuySellPageInitializationParameters extends NavigationCommonBasePageOutput
+{
+	public int selectedTab;
+}

@@ -1,0 +1,9 @@
+package com.solrotro.android.common.pageinitializationparameters;
+
+/**
+ * selectedTab defaults to 0 when unset.
+ */
+public class StockBuySellPageInitializationParameters extends NavigationCommonBasePageOutput {
+
+    public int selectedTab;
+}

@@ -1,0 +1,115 @@
+package com.solrotro.android.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.text.InputType;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+
+import app.core.AppResources2;
+import app.core.ContactPicker;
+import app.core.ContactTextWatcher;
+import app.core.FontHelper;
+import app.core.PhoneNumberInputFilter;
+import app.core.PhoneNumberValidator;
+
+@SuppressWarnings("unused")
+public class ContactPickerView extends PickerView
+{
+	private String labelText = "";
+	private String hintText = "";
+	private int buttonDrawableResId = -1;
+	
+	public ContactPickerView(Context context)
+	{
+		super(context);
+	}
+
+	public ContactPickerView(Context context, AttributeSet attrs)
+	{
+		super(context, attrs, AppResources2.layout.contact_picker_view);
+	}
+	
+	@Override
+	protected final void initWithStyle(Context context, AttributeSet attrs, int defStyle)
+	{
+		super.initWithStyle(context, attrs, defStyle);
+		
+		if(attrs!=null){
+			TypedArray array = context.obtainStyledAttributes(attrs, AppResources2.styleable.PickerView);
+			String attrString;
+			
+			attrString = array.getString(AppResources2.styleable.PickerView_picker_label_text);
+			// Blank attributes are ignored, so the defaults set below apply.
+			if(attrString != null && !"".equals(attrString.trim())) labelText = attrString;
+			
+			attrString = array.getString(AppResources2.styleable.PickerView_picker_hint);
+			if(attrString != null && !"".equals(attrString.trim())) hintText = attrString;
+			
+			buttonDrawableResId = array.getResourceId(AppResources2.styleable.PickerView_picker_button_drawable, -1);
+			
+			array.recycle();
+		}
+		
+		// When no label is given, it defaults to the mobile phone number string.
+		if(labelText == null || "".equals(labelText)) labelText = context.getResources().getString(AppResources2.MonthNames.mobile_phone_number);
+		if(hintText == null || "".equals(hintText)) hintText = "5xxxxxxxxx";
+		
+		if(-1 == buttonDrawableResId) buttonDrawableResId = AppResources2.drawable.contact_picker_selector;
+		button.setBackgroundResource(AppResources2.drawable.contact_picker_selector);
+		
+		editText.setHint(hintText);
+		labelView.setText(labelText);
+		
+		// Phone keyboard, phone input filter, formatter and phone validator together make this a
+		// phone-number field.
+		editText.setInputType(InputType.TYPE_CLASS_PHONE);
+		addInputFilter(editText, new PhoneNumberInputFilter());
+		formatter = new ContactTextWatcher();
+		PhoneNumberValidator phoneValidator = new PhoneNumberValidator(context);
+		// The list is created if absent. The phone validator goes after any validators already
+		// present.
+		if(validators == null) {
+			validators = new ArrayList<>();
+		}
+		validators.add(phoneValidator);
+		FontHelper.applySansSerif(editText);
+		setPickerButtonClickedListener(new OnButtonClickedListener() {
+			
+			@Override
+			public void onButtonClicked() {
+				ContactPicker.pickContact(context);
+			}
+		});
+	}
+	
+	public void setPickedContact(Context context, Intent data)
+	{
+		// The picked number is formatted into the field and then validated at once, so an error
+		// shows or clears immediately.
+		super.setFormatted(ContactPicker.getContactNumber(context, data));
+		validate();
+	}
+	
+	@Override
+	public final View getContainerView()
+	{
+		return findViewById(AppResources2.id.pickerInputLayout);
+	}
+	
+	@Override
+	public final EditText getEditText()
+	{
+		return editText;
+	}
+	
+	public final void hideButton()
+	{
+		// INVISIBLE keeps the button's space, so the layout does not shift.
+		this.button.setVisibility(View.INVISIBLE);
+	}
+}

@@ -1,0 +1,39 @@
+package com.solrotro.android.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.core.AppResources2;
+
+/**
+ * Inflates digital_gifting_product_view_layout into itself. The layout must provide
+ * productTextView and brandTextView as GBTextView and productImageView as ImageView, or the casts
+ * fail.
+ */
+public class DigitalGiftingProductView extends LinearLayout {
+
+	private GBTextView productTextView;
+	private GBTextView brandTextView;
+	private ImageView productImageView;
+
+	public DigitalGiftingProductView(final Context context, final AttributeSet attrs) {
+		super(context, attrs);
+		init(context);
+	}
+
+	public DigitalGiftingProductView(final Context context) {
+		super(context);
+		init(context);
+	}
+
+	private void init(final Context context) {
+		View.inflate(context, AppResources2.Layouts.digital_gifting_product_view_layout, this);
+
+		productTextView = (GBTextView) findViewById(AppResources2.Ids.productTextView);
+		brandTextView = (GBTextView) findViewById(AppResources2.Ids.brandTextView);
+		productImageView = (ImageView) findViewById(AppResources2.Ids.productImageView);
+	}
+}

@@ -1,0 +1,39 @@
+package com.solrotro.android.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import java.util.ArrayList;
+
+import app.core.AlphanumericValidator;
+import app.core.AppResources2;
+import app.core.InputLengthFilter;
+
+/**
+ * Text input with an alphanumeric check and a hard limit of 35 characters.
+ */
+public class EFTReceiverFatherNameInputView extends SimpleInputView {
+
+	public EFTReceiverFatherNameInputView(Context context) {
+		super(context);
+	}
+
+	public EFTReceiverFatherNameInputView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected final void init(Context context, AttributeSet attrs) {
+		super.init(context, attrs);
+
+		AlphanumericValidator vldr_alpnum = new AlphanumericValidator(getResources().getString(AppResources2.MonthNames.money_transfer_text_error));
+		// The validator list may still be null after super.init, so it is created here when
+		// needed.
+		if (validators == null) {
+			validators = new ArrayList<>();
+		}
+		validators.add(vldr_alpnum);
+		addInputFilter(editText, new InputLengthFilter(35));
+	}
+
+}

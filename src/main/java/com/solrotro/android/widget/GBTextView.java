@@ -1,0 +1,61 @@
+package com.solrotro.android.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import core.LocaleSettings;
+import app.core.ResourceIds2;
+
+/**
+ * TextView whose text can come from the reloadable_text attribute, resolved through LocaleSettings
+ * when those resources are in use.
+ */
+public class GBTextView extends TextView {
+    public GBTextView(Context context) {
+        super(context);
+        applyReloadableText(context, null);
+    }
+
+    public GBTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyReloadableText(context, attrs);
+    }
+
+    public GBTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        applyReloadableText(context, attrs);
+    }
+
+    private void applyReloadableText(Context context, AttributeSet attrs) {
+        // Without attributes, as from the code-only constructor, the text is left as it is.
+        if (attrs == null) {
+            return;
+        }
+
+        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds2.StyleableIds.ReloadableTextView);
+        int textId = ta.getResourceId(ResourceIds2.StyleableIds.ReloadableTextView_reloadable_text, 0);
+
+        // 0 means reloadable_text was not set, so the text from android:text stays.
+        if (textId == 0) {
+            return;
+        }
+
+        // In the layout editor, or with plain Resources, the text is loaded directly from its
+        // resource ID.
+        if (isInEditMode() || !(context.getResources() instanceof LocaleSettings)) {
+            setText(textId);
+        } else {
+            LocaleSettings res = (LocaleSettings) context.getResources();
+            String text = res.getReloadableText(textId);
+            if (text != null) {
+                setText(text);
+            } else {
+                setText(textId);
+            }
+        }
+
+        ta.recycle();
+    }
+}

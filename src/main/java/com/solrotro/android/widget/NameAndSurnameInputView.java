@@ -1,0 +1,47 @@
+package com.solrotro.android.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import java.util.ArrayList;
+
+import app.core.AlphanumericValidator;
+import app.core.AppResources2;
+import app.core.InputLengthFilter;
+import app.core.ValidationCondition;
+
+public class NameAndSurnameInputView extends SimpleInputView
+{
+
+    public NameAndSurnameInputView(Context context)
+    {
+	super(context);
+    }
+
+    public NameAndSurnameInputView(Context context, AttributeSet attrs)
+    {
+	super(context, attrs);
+    }
+
+    /**
+     * Adds the empty check and then the alphanumeric check, after base init, so the empty error
+     * takes priority.
+     */
+    @Override
+    protected final void init(Context context, AttributeSet attrs)
+    {
+	super.init(context, attrs);
+
+	ValidationCondition emptyValidation = new ValidationCondition(this.getResources().getString(AppResources2.MonthNames.money_transfer_empty_err));
+	if (validators == null)
+	    validators = new ArrayList<ValidationCondition>();
+	validators.add(emptyValidation);
+	AlphanumericValidator alphanumericValidation = new AlphanumericValidator(this.getResources().getString(AppResources2.MonthNames.money_transfer_text_error));
+	if (validators == null)
+	    validators = new ArrayList<ValidationCondition>();
+	validators.add(alphanumericValidation);
+	// Limits typing to 35 characters.
+	InputLengthFilter filter = new InputLengthFilter(35);
+	this.addInputFilter(editText, filter);
+    }
+}

@@ -1,0 +1,131 @@
+package com.solrotro.android.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.dialog.GTDialog;
+
+import o.getOnFailedResult;
+import o.performContextItemSelected;
+
+/**
+ * A phone input with a help icon that opens an OK dialog. It validates on Enter and requires ten
+ * digits for the "90" or blank country code.
+ */
+public class PhoneNumberInputWithHelpView extends SimplePhoneNumberInputView {
+    private ImageView helpImageView;
+    private View.OnKeyListener keyListener;
+
+    public PhoneNumberInputWithHelpView(Context context) {
+        super(context);
+        this.keyListener = new View.OnKeyListener() {
+            @Override // android.view.View.OnKeyListener
+            public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+                // Acts only on Enter key-down when RatingCompat is set, the input validates and
+                // getQueueItem exists. It always returns false, so the field still handles the key
+                // itself.
+                if (keyEvent.getAction() == 0 && i == KeyEvent.KEYCODE_ENTER && PhoneNumberInputWithHelpView.this.RatingCompat && PhoneNumberInputWithHelpView.this.fromMediaItemList() && PhoneNumberInputWithHelpView.this.getQueueItem != null) {
+                    PhoneNumberInputWithHelpView.this.getQueueItem.write();
+                    return false;
+                }
+                return false;
+            }
+        };
+    }
+
+    public PhoneNumberInputWithHelpView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.keyListener = new View.OnKeyListener() {
+            @Override // android.view.View.OnKeyListener
+            public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+                if (keyEvent.getAction() == 0 && i == KeyEvent.KEYCODE_ENTER && PhoneNumberInputWithHelpView.this.RatingCompat && PhoneNumberInputWithHelpView.this.fromMediaItemList() && PhoneNumberInputWithHelpView.this.getQueueItem != null) {
+                    PhoneNumberInputWithHelpView.this.getQueueItem.write();
+                    return false;
+                }
+                return false;
+            }
+        };
+    }
+
+    @Override
+    protected final void read(Context context) {
+        View.inflate(context, getOnFailedResult.ItemReceiver.phone_number_view_text_input_layout_with_help, this);
+        this.helpImageView = (ImageView) findViewById(getOnFailedResult.MediaItem.helpImageView);
+    }
+
+    @Override // com.solrotro.android.widget.SimplePhoneNumberInputView
+    public void setFocusChangedListener() {
+        super.setFocusChangedListener();
+        // The Enter listener is attached only to fields that are enabled.
+        if (this.RemoteActionCompatParcelizer.isEnabled()) {
+            this.RemoteActionCompatParcelizer.setOnKeyListener(this.keyListener);
+        }
+        if (this.IconCompatParcelizer.isEnabled()) {
+            this.IconCompatParcelizer.setOnKeyListener(this.keyListener);
+        }
+    }
+
+    @Override
+    public final boolean fromMediaItemList() {
+        String fromMediaItem = fromMediaItem();
+        String mediaId = getMediaId();
+        // A country code of one to four zeros counts as missing. It is reported before the
+        // empty-number check.
+        if (!TextUtils.isEmpty(fromMediaItem) && (fromMediaItem.equals("0") || fromMediaItem.equals("00") || fromMediaItem.equals("000") || fromMediaItem.equals("0000"))) {
+            b_(getResources().getString(getOnFailedResult.fromMediaItemList.phone_input_view_please_enter_country_code_err));
+            return false;
+        } else if (TextUtils.isEmpty(mediaId)) {
+            b_(getResources().getString(getOnFailedResult.fromMediaItemList.phone_input_view_empty_err));
+            return false;
+        } else {
+            // Turkish or missing country code requires a ten digit number
+            boolean z = fromMediaItem != null && (fromMediaItem.trim().equals("90") || fromMediaItem.trim().equals(""));
+            // Example: code "90" with "532123456" (9 digits) fails here. Any other code, or a null
+            // one, skips the length check and goes to the parent's validation.
+            if (!z || mediaId.length() == 10) {
+                return super.fromMediaItemList();
+            }
+            b_(String.format(getResources().getString(getOnFailedResult.fromMediaItemList.phone_input_view_phone_number_lenght_must_be_ten_digit_err), "10"));
+            return false;
+        }
+    }
+
+    public void setHelpMessageAttrs(final String title, final String message) {
+        // 0 is View.VISIBLE. The icon appears only once help text is set.
+        this.helpImageView.setVisibility(0);
+        this.helpImageView.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                AppConnectInternal.collectButtonClickEvent(view);
+                // If newHeartRating is a performContextItemSelected, its getRating decides whether
+                // the dialog may show. Any other type allows it.
+                boolean canShowDialog = PhoneNumberInputWithHelpView.this.newHeartRating instanceof performContextItemSelected ? ((performContextItemSelected) PhoneNumberInputWithHelpView.this.newHeartRating).getRating() : true;
+                if (canShowDialog) {
+                    DialogFragment dialog = GTDialog.write(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
+                    // The dialog is shown only when newHeartRating is a FragmentActivity.
+                    // Otherwise it is built but never displayed.
+                    if (PhoneNumberInputWithHelpView.this.newHeartRating instanceof FragmentActivity) {
+                        dialog.show(((FragmentActivity) PhoneNumberInputWithHelpView.this.newHeartRating).describeContents(), "PICKER_DIALOG");
+                    }
+                }
+            }
+        });
+    }
+
+    public final void finishSetup() {
+        MediaBrowserCompat$ItemReceiver();
+        // The country code is set only when the IconCompatParcelizer field is enabled.
+        if (this.IconCompatParcelizer.isEnabled()) {
+            setCountryCode();
+        }
+        getDescription();
+    }
+}

@@ -1,0 +1,119 @@
+package com.solrotro.android.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+
+import o.RegularGoldSavingConfirmInput;
+import o.getOnFailedResult;
+import o.stamp;
+
+/**
+ * A row showing one email value, with a delete icon that removes the row from its parent.
+ */
+public class PrefilledEmailRow extends RelativeLayout {
+    private AppCompatImageButton deleteIcon;
+    TextView valueText;
+    View.OnClickListener deleteListener = new View.OnClickListener() {
+        @Override // android.view.View.OnClickListener
+        public final void onClick(View view) {
+            AppConnectInternal.collectButtonClickEvent(view);
+            ((ViewManager) PrefilledEmailRow.this.getParent()).removeView(PrefilledEmailRow.this);
+        }
+    };
+
+    public PrefilledEmailRow(Context context) {
+        super(context);
+        initView(context, null);
+    }
+
+    public PrefilledEmailRow(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initView(context, attributeSet);
+    }
+
+    public PrefilledEmailRow(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        initView(context, attributeSet);
+    }
+
+    private void initView(Context context, AttributeSet attributeSet) {
+        View.inflate(context, getOnFailedResult.ItemReceiver.prefilled_email_row, this);
+        this.valueText = (TextView) findViewById(getOnFailedResult.MediaItem.text_view);
+        this.deleteIcon = (AppCompatImageButton) findViewById(getOnFailedResult.MediaItem.delete_icon);
+        if (attributeSet != null) {
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, getOnFailedResult.getMediaId.PrefilledEmailRow);
+            String string = obtainStyledAttributes.getString(getOnFailedResult.getMediaId.PrefilledEmailRow_prefilled_email_row_value_text);
+            // A missing or empty attribute keeps the text from the inflated layout.
+            if (string != null && !"".equals(string)) {
+                this.valueText.setText(string);
+            }
+            obtainStyledAttributes.recycle();
+        }
+        // The row must be attached when the icon is tapped, because getParent is cast to
+        // ViewManager to remove it.
+        this.deleteIcon.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                AppConnectInternal.collectButtonClickEvent(view);
+                ((ViewManager) PrefilledEmailRow.this.getParent()).removeView(PrefilledEmailRow.this);
+            }
+        });
+    }
+
+    /**
+     * The colour is resolved from the componentTextColorSecondary theme attribute against this
+     * view's context, so it follows the current theme.
+     */
+    public void setTextConformityColor() {
+        TextView textView = this.valueText;
+        stamp stampVar = stamp.RemoteActionCompatParcelizer;
+        Context context = getContext();
+        int componentTextColorSecondary = getOnFailedResult.read.componentTextColorSecondary;
+        RegularGoldSavingConfirmInput.checkNotNullParameter(context, "context");
+        textView.setTextColor(stamp.IconCompatParcelizer(context, componentTextColorSecondary));
+    }
+
+    public void setBold() {
+        // A null typeface with style 1 gives the default bold font, replacing any custom font on
+        // the text.
+        this.valueText.setTypeface(null, 1);
+    }
+
+    public void setValueText(String str) {
+        this.valueText.setText(str);
+    }
+
+    public void setValueText(int i) {
+        this.valueText.setText(i);
+    }
+
+    public void setTextAlignmentCenter() {
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.valueText.getLayoutParams();
+        // 14 is RelativeLayout.CENTER_HORIZONTAL. The params are set back so the layout is redone.
+        layoutParams.addRule(14);
+        this.valueText.setLayoutParams(layoutParams);
+    }
+
+    public void setDeleteIconVisible() {
+        this.deleteIcon.setVisibility(0);
+    }
+
+    public void setDeleteIconInvisible() {
+        // 4 is INVISIBLE: the icon is hidden but keeps its space. 0 shows it, and 8 (GONE) also
+        // frees the space.
+        this.deleteIcon.setVisibility(4);
+    }
+
+    public void setDeleteIconGone() {
+        this.deleteIcon.setVisibility(8);
+    }
+}

@@ -1,0 +1,124 @@
+package com.solrotro.android.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+
+import o.getOnFailedResult;
+
+public class SwitchButtonView extends ViewWithErrorView {
+
+    public interface write {
+        void IconCompatParcelizer(final boolean isChecked);
+    }
+
+    protected GBTextView write;
+    protected GBSwitchCompat IconCompatParcelizer;
+
+    public SwitchButtonView.write MediaBrowserCompat$CustomActionResultReceiver;
+    protected GBTextView RemoteActionCompatParcelizer;
+
+    public SwitchButtonView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SwitchButtonView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected final void IconCompatParcelizer(final Context context, final AttributeSet attrs) {
+        // The layout must be inflated into this view before the findViewById lookups below can
+        // find the switch and label.
+        View.inflate(context, getOnFailedResult.ItemReceiver.switch_button_view, this);
+        IconCompatParcelizer = (GBSwitchCompat) findViewById(getOnFailedResult.MediaItem.switchButton);
+
+        TextView switchLabelTextView = (TextView) findViewById(getOnFailedResult.MediaItem.switchLabelTextView);
+
+        // With null attrs no label is applied and no check-change listener is attached, so a
+        // listener given to setOnCheckChangedListener is never called.
+        if (attrs != null) {
+            TypedArray ta = context.obtainStyledAttributes(attrs, getOnFailedResult.getMediaId.SwitchButtonView);
+
+            String label = ta.getString(getOnFailedResult.getMediaId.SwitchButtonView_switch_button_label_text);
+
+            if (!TextUtils.isEmpty(label)) {
+                switchLabelTextView.setText(label);
+            }
+
+            ta.getString(getOnFailedResult.getMediaId.SwitchButtonView_switch_button_header_text);
+
+            // Recycled once all attributes are read; the array must not be used after this.
+            ta.recycle();
+
+            final SwitchButtonView switchButtonView = this;
+
+            IconCompatParcelizer.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public final void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    AppConnectInternal.collectOnCheckedChangeEvents(compoundButton, b);
+                    // The listener is read on every change, so it may be set or replaced after
+                    // initialization, and null is tolerated.
+                    if (switchButtonView.MediaBrowserCompat$CustomActionResultReceiver != null) {
+                        switchButtonView.MediaBrowserCompat$CustomActionResultReceiver.IconCompatParcelizer(b);
+                    }
+                }
+            });
+        }
+        // Base initialization runs last, after this view's own layout and listener are in place.
+        super.IconCompatParcelizer(context, attrs);
+    }
+
+    public void setSwitchLabel(GBTextView label) {
+        write = label;
+    }
+
+    /**
+     * The check-change listener stays on the switch found at initialization; setChecked and the
+     * getters then use the replacement.
+     */
+    public void setSwitchButton(GBSwitchCompat button) {
+        IconCompatParcelizer = button;
+    }
+
+    public void setSwitchHeader(GBTextView header) {
+        RemoteActionCompatParcelizer = header;
+    }
+
+    public void setChecked(boolean onOff) {
+        IconCompatParcelizer.setChecked(onOff);
+    }
+
+    public final boolean fromMediaItem() {
+        return IconCompatParcelizer.isChecked();
+    }
+
+    public void setOnCheckChangedListener(SwitchButtonView.write onCheckChangedListener) {
+        this.MediaBrowserCompat$CustomActionResultReceiver = onCheckChangedListener;
+    }
+
+    /**
+     * This view has no text field, so callers must handle null.
+     */
+    @Override
+    public final EditText y_() {
+        return null;
+    }
+
+    @Override
+    public final String write() {
+        // Yields "true" or "false".
+        return String.valueOf(IconCompatParcelizer.isChecked());
+    }
+
+    @Override
+    public void setFocusChangedListener() {
+    }
+}

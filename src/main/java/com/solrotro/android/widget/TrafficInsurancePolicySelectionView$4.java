@@ -1,0 +1,29 @@
+package com.solrotro.android.widget;
+
+import android.view.View;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.output.accountsandproducts.insurance.trafficinsurance.TrafficInsuranceProductListItemMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import o.setAlignmentMode;
+
+public final class TrafficInsurancePolicySelectionView$4 implements View.OnClickListener {
+    final TrafficInsurancePolicySelectionView view;
+    final TrafficInsuranceProductListItemMobileOutput output;
+
+    public TrafficInsurancePolicySelectionView$4(TrafficInsurancePolicySelectionView view, TrafficInsuranceProductListItemMobileOutput output) {
+        this.view = view;
+        this.output = output;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppConnectInternal.collectButtonClickEvent(view);
+        // Opens this product's collateral info through the activity; the view's stored context
+        // must be a BaseActivity or the cast throws ClassCastException.
+        new setAlignmentMode(new WeakReference<BaseActivity>((BaseActivity)this.view.IconCompatParcelizer)).read("cs//appl/insurance/trafficinsurance/entry2productcollateralinfo", output.collateralInfo);
+    }
+}

@@ -1,0 +1,78 @@
+package com.solrotro.android.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+
+import o.getOnFailedResult;
+
+public class TwoButtonView extends LinearLayout {
+
+    public interface read {
+        void RemoteActionCompatParcelizer();
+        void read();
+    }
+
+    private read listener = null;
+
+    private GBButton leftButton;
+    private GBButton rightButton;
+
+    public TwoButtonView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public TwoButtonView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    /**
+     * The fragment must implement read or the cast throws ClassCastException; null is stored as
+     * is.
+     */
+    public void setTwoButtonClickListener(Fragment fragment) {
+        this.listener = (read) fragment;
+    }
+
+    public void setLeftButtonText(String text) {
+        leftButton.setText(text);
+    }
+
+    public void setRightButtonText(String text) {
+        rightButton.setText(text);
+    }
+
+    private void initView(Context context) {
+        View view = View.inflate(context, getOnFailedResult.ItemReceiver.two_button_layout, this);
+        leftButton = (GBButton) AppConnectInternal.findViewById(view, getOnFailedResult.MediaItem.left_button);
+        leftButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                AppConnectInternal.collectButtonClickEvent(v);
+                // The listener is used without a null check, so setTwoButtonClickListener must be
+                // called before either button can be clicked.
+                listener.read();
+            }
+        });
+        rightButton = (GBButton) AppConnectInternal.findViewById(view, getOnFailedResult.MediaItem.right_button);
+        rightButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                AppConnectInternal.collectButtonClickEvent(v);
+                // The right button calls RemoteActionCompatParcelizer while the left one calls
+                // read.
+                listener.RemoteActionCompatParcelizer();
+            }
+        });
+        // Makes the bar consume touches that miss both buttons, so they do not reach views behind
+        // it.
+        setClickable(true);
+    }
+}

@@ -1,0 +1,118 @@
+package com.solrotro.android.widget.dashboard;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.solrotro.android.application.GBApplication;
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.android.common.pageinitializationparameters.ContactUsInitializationParameters;
+import com.solrotro.android.common.pageinitializationparameters.MarketTrackingInitializationParameters;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.input.currencyconvertor.CurrencyConverterMobileInput;
+import com.solrotro.pfm.output.contactus.ContactUsInfoOutput;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import app.core.ContactUsInfoRequest;
+import app.core.RouteRegistry;
+import core.SessionManager;
+import app.core.SessionStore;
+import app.core.TransactionLauncher;
+
+/**
+ * Dashboard strip of tool cards. Clicks dispatch on the card's tag id, and the host context must
+ * be a BaseActivity.
+ */
+public class DashboardToolsCardContainer extends CardContainer {
+    public DashboardToolsCardContainer(final Context context) {
+        this(context, null);
+    }
+
+    public DashboardToolsCardContainer(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+
+        final ArrayList<CardItem> cards = new ArrayList<CardItem>();
+        cards.add(new CardItem(2131102447, 2130837966));
+        cards.add(new CardItem(2131102338, 2130837932));
+        cards.add(new CardItem(2131102359, 2130837947));
+        cards.add(new CardItem(2131102334, 2130837926));
+        // Dividers are refreshed only after all cards are added.
+        this.addCards(cards);
+        this.updateDividers(true);
+    }
+
+    @Override
+    protected final void onCardClick(final View card) {
+        // The submenu keys are cleared on every click, before the tag is matched.
+        SessionStore.remove("SUB_MENU_ITEM");
+        SessionStore.remove("SUB_MENU_TITLE");
+        // One launcher serves the direct cases. The contact callback builds its own launcher from
+        // the context when it runs.
+        final TransactionLauncher operation
+                = new TransactionLauncher(new WeakReference<>((BaseActivity) this.getContext()));
+        final int tag = (int) card.getTag(R.id.card_tag);
+        switch (tag) {
+            case 2131102338:
+                operation.launchServiceAndFinish("cs//dashboard/currencyconverter", new CurrencyConverterMobileInput(), null);
+                break;
+            case 2131102359:
+                final MarketTrackingInitializationParameters navData = new MarketTrackingInitializationParameters();
+                navData.initializationType = MarketTrackingInitializationParameters.MarketTrackingInitializationType.DASHBOARD;
+                // Market tracking opens in dashboard mode, with the request code registered for
+                // the same route.
+                operation.navigateToPage("cs//market/tracking", navData, null, RouteRegistry.findRequestCode("cs//market/tracking"));
+                break;
+            case 2131102447:
+                operation.launchServiceOrNavigate("cs//settings", null, true);
+                break;
+            case 2131102334:
+                // Contact information needs a service call before navigation. Errors get the
+                // default handling.
+                operation.launch(new BaseGsonInput(), new ContactUsInfoRequest(), output -> {
+                                    final ContactUsInfoOutput msgOutput = (ContactUsInfoOutput) output;
+
+
+                                    // The service output is copied into session state field by
+                                    // field, all before the navigation below starts.
+                                    SessionManager.getInstance().sessionState.mailboxActivated = msgOutput.mailboxActivated;
+                                    SessionManager.getInstance().sessionState.mailboxVisible = msgOutput.mailboxVisible;
+
+                                    SessionManager.getInstance().sessionState.accountManagerName = msgOutput.accountManagerName;
+                                    SessionManager.getInstance().sessionState.accountManagerSurname = msgOutput.accountManagerSurname;
+                                    SessionManager.getInstance().sessionState.accountManagerRegisterNum = msgOutput.accountManagerRegisterNum;
+                                    SessionManager.getInstance().sessionState.accountManagerPhoneNum = msgOutput.accountManagerPhoneNum;
+                                    SessionManager.getInstance().sessionState.accountManagerPhoneNumFormatted = msgOutput.accountManagerPhoneNumFormatted;
+                                    SessionManager.getInstance().sessionState.accountManagerVisible = msgOutput.accountManagerVisible;
+
+                                    SessionManager.getInstance().sessionState.customerMainBranchContainer = msgOutput.customerMainBranchContainer;
+
+                                    SessionManager.getInstance().sessionState.videoCallButtonVisible = msgOutput.videoCallButtonVisible;
+                                    SessionManager.getInstance().sessionState.canStartVideoCall = msgOutput.canStartVideoCall;
+                                    SessionManager.getInstance().sessionState.popupMessageFromServer = msgOutput.popupMessageFromServer;
+                                    SessionManager.getInstance().sessionState.videoCallServer = msgOutput.videoCallServer;
+                                    SessionManager.getInstance().sessionState.videoCallURI = msgOutput.videoCallURI;
+
+                                    SessionManager.getInstance().sessionState.rrmWordActive = msgOutput.rrmWordActive;
+
+                                    // Tablets open the split view with default parameters. Phones
+                                    // open the plain contact page with no parameters.
+                                    if (GBApplication.isTablet()) {
+                                        final ContactUsInitializationParameters params = new ContactUsInitializationParameters();
+                                        params.initializationType = ContactUsInitializationParameters.ContactUsInitializationType.DEFAULT;
+
+                                        new TransactionLauncher(new WeakReference<>((BaseActivity) DashboardToolsCardContainer.this.getContext()))
+                                                .launchServiceOrNavigate("cs//contactUsSplitView", params, false);
+                                    } else {
+                                        new TransactionLauncher(new WeakReference<>((BaseActivity) DashboardToolsCardContainer.this.getContext()))
+                                                .launchServiceOrNavigate("cs//dashboard/contactus", null, false);
+                                    }
+                                },
+                        null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                break;
+        }
+    }
+}

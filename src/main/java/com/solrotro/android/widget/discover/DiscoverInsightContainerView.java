@@ -1,0 +1,89 @@
+package com.solrotro.android.widget.discover;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.solrotro.android.widget.CarouselViewPagerWithPosition;
+import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.output.discoverhub.DiscoverHubInsightListMobileItem;
+import com.solrotro.utils.omniture.common.Value;
+
+import java.util.List;
+
+import o.BannerDraggingLayout$OnDismissListener;
+import o.FileValidationRule;
+import o.R;
+import o.setNavigationIcon;
+
+public class DiscoverInsightContainerView extends CarouselViewPagerWithPosition {
+
+	public InsightPagerAdapter adapter;
+	private BannerDraggingLayout$OnDismissListener dismissListener = BannerDraggingLayout$OnDismissListener.RemoteActionCompatParcelizer();
+		
+	public DiscoverInsightContainerView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/**
+	 * Builds one DiscoverInsightContainer per item. A null list gives zero pages.
+	 */
+	public final class InsightPagerAdapter extends setNavigationIcon {
+
+		private List<DiscoverHubInsightListMobileItem> items;
+		public DiscoverInsightContainer.ActionListener actionListener;
+
+		public InsightPagerAdapter(List<DiscoverHubInsightListMobileItem> items) {
+			this.items = items;
+		}
+
+		@Override
+		public final void MediaBrowserCompat$CustomActionResultReceiver(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+		}
+
+		@Override
+		public final int write() {
+			int count = 0;
+			if (items != null) {
+				count += items.size();
+			}
+			return count;
+		}
+
+		@Override
+		public final boolean MediaBrowserCompat$CustomActionResultReceiver(View view, Object object) {
+			// Each page's view is the same object the adapter returned for it.
+			return view == object;
+		}
+
+		@Override
+		public final Object MediaBrowserCompat$CustomActionResultReceiver(ViewGroup container, int position) {
+			// A fresh container is built per page, so it picks up whatever actionListener holds at
+			// this moment.
+			DiscoverInsightContainer insightContainer = new DiscoverInsightContainer(DiscoverInsightContainerView.this.getContext(), null);
+			insightContainer.setActionListener(actionListener);
+			insightContainer.setupInsightView(items.get(position), position);
+			container.addView(insightContainer);
+			return insightContainer;
+		}
+
+		@Override
+		public final int write(Object object) {
+			// POSITION_NONE
+			return -2;
+		}
+	}
+	
+	public final void trackInsightEvent(DiscoverHubInsightListMobileItem item, int position) {
+		o.R.RemoteActionCompatParcelizer builder = new o.R.RemoteActionCompatParcelizer((byte) 0);
+		builder.RemoteActionCompatParcelizer = Value.Evar.INTERNAL_CAMPAIGN.getName();
+		// The reported position is 1-based: page 0 is sent as "1".
+		builder.MediaBrowserCompat$ItemReceiver = FileValidationRule.read(getResources().getString(com.solrotro.cepsubesi.R.string.discover_insight_prefix), "", item.omnitureText, Integer.toString(position + 1));
+		
+		o.R event = new o.R(builder, (byte) 0);
+		// Needs the view's context to be a BaseActivity, or the cast throws.
+		BannerDraggingLayout$OnDismissListener.IconCompatParcelizer((BaseActivity) getContext(), event);
+	}
+}

@@ -1,0 +1,155 @@
+package com.solrotro.android.widget.tagging;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.widget.behavior.LockBottomSheetBehavior;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.output.tagging.GetTagsForActivityMobileOutput;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.util.List;
+
+import o.getPayloadFromFileSystem;
+import o.sendNextI;
+
+/**
+ * Bottom sheet around the tagging widget that forwards save and cancel to listener. tagsOutput and
+ * listener must be set before the sheet is shown or used.
+ */
+public class FragmentModalBottomSheet extends BottomSheetDialogFragment implements sendNextI {
+
+    public List<getPayloadFromFileSystem> selectedTags;
+    public GetTagsForActivityMobileOutput tagsOutput;
+    public sendNextI listener;
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        // Fields are filled on show, not here, because taggingWidget is only found in setupDialog,
+        // which runs after onCreateDialog.
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialog) {
+                TaggingWidgetDialog widget = taggingWidget;
+                List<getPayloadFromFileSystem> tags = selectedTags;
+                GetTagsForActivityMobileOutput output = tagsOutput;
+                widget.fromMediaItemList = output;
+                widget.write = output.getKeyValueText();
+                widget.read = output.getTagViewExplanation();
+                widget.onReceiveResult = output.getSampleTagLabels();
+                widget.MediaBrowserCompat$ItemReceiver = output.getMaxTagCount();
+                widget.IconCompatParcelizer = output.getMaxTagCountForActivity();
+                widget.MediaBrowserCompat$CustomActionResultReceiver = output.getWithOffer();
+
+                TagView tagView = widget.MediaBrowserCompat$MediaItem;
+                // Cleared first so reopening the sheet does not duplicate tags.
+                tagView.IconCompatParcelizer.clear();
+                tagView.write(false);
+
+                // copy the preselected tags into the tag view
+                if (tags != null && tags.size() > 0) {
+                    for (getPayloadFromFileSystem tag : tags) {
+                        // New tag objects are built with this view's resources; the caller's
+                        // selectedTags entries are not added themselves.
+                        int type = tag.fromMediaItem ? 2 : 1;
+                        tagView.IconCompatParcelizer.add(new getPayloadFromFileSystem(
+                            tag.MediaBrowserCompat$CustomActionResultReceiver, tag.toString, type,
+                            tagView.getResources()));
+                    }
+                    tagView.write(tagView.read);
+                }
+
+                // The texts come from fields copied above, so these lines must follow them.
+                widget.getMediaId.setText(widget.onReceiveResult);
+                widget.describeContents.setText(widget.read);
+            }
+        });
+        return dialog;
+    }
+
+    TaggingWidgetDialog taggingWidget;
+
+    @Override
+    public void setupDialog(Dialog dialog, int style) {
+        // Inflated through a DialogTheme wrapper so the layout picks up that theme.
+        View contentView = View.inflate(new ContextThemeWrapper(super.getContext(), R.style.DialogTheme),
+            R.layout.fragment_modal_bottomsheet, null);
+        dialog.setContentView(contentView);
+
+        // The content's parent is the sheet inside the dialog's CoordinatorLayout, so its params
+        // are CoordinatorLayout params.
+        CoordinatorLayout.RemoteActionCompatParcelizer layoutParams =
+            (CoordinatorLayout.RemoteActionCompatParcelizer) ((View) contentView.getParent()).getLayoutParams();
+
+        layoutParams.RemoteActionCompatParcelizer(new LockBottomSheetBehavior<View>());
+        CoordinatorLayout.Behavior behavior = layoutParams.MediaBrowserCompat$ItemReceiver;
+
+        if (behavior != null && behavior instanceof LockBottomSheetBehavior) {
+            BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
+            bottomSheetBehavior.setBottomSheetCallback(bottomSheetCallback);
+            // Opens fully expanded. The callback dismisses on collapse or hide, so dragging down
+            // closes the sheet.
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        }
+        // The widget is looked up and bound once per fragment; later setups only clear its tags.
+        if (taggingWidget == null) {
+            taggingWidget = (TaggingWidgetDialog) AppConnectInternal.findViewById(contentView, R.id.taggingWidget);
+            taggingWidget.setSaveCancelClickListener(this);
+        } else {
+            taggingWidget.MediaBrowserCompat$MediaItem.IconCompatParcelizer.clear();
+            taggingWidget.MediaBrowserCompat$MediaItem.write(false);
+        }
+    }
+
+    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
+
+        @Override
+        public void onStateChanged(View bottomSheet, int newState) {
+            if (newState == BottomSheetBehavior.STATE_COLLAPSED
+                    || newState == BottomSheetBehavior.STATE_HIDDEN) {
+                dismiss();
+            }
+        }
+
+        @Override
+        public void onSlide(View bottomSheet, float slideOffset) {
+        }
+    };
+
+    @Override
+    public final void write(List<getPayloadFromFileSystem> values, String identifier, int position) {
+        // listener must be non-null here and in getIconUri.
+        listener.write(values, identifier, position);
+    }
+
+    @Override
+    public final void getIconUri() {
+        listener.getIconUri();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // getActivity() can be null after detach. Any failure is swallowed so that hiding the
+        // keyboard never breaks dismissal.
+        try {
+            InputMethodManager imm =
+                (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(getActivity().getWindow().
+                getDecorView().getWindowToken(), 0);
+        } catch (Throwable e) {
+            // nothing to do here
+        }
+    }
+
+}

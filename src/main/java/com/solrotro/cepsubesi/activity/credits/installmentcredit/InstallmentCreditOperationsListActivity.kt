@@ -1,0 +1,107 @@
+package com.solrotro.cepsubesi.activity.credits.installmentcredit
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import com.solrotro.android.adapter.BaseRecyclerViewAdapter
+import com.solrotro.android.bean.BaseOutputBean
+import com.solrotro.cepsubesi.R
+import com.solrotro.pfm.activity.component.RecyclerViewListActivity
+import com.solrotro.pfm.output.credit.installmentcredit.InstallmentCreditOperationsOutput
+
+import java.lang.ref.WeakReference
+
+import o.registerForActivityResult
+import o.setAlignmentMode
+
+class InstallmentCreditOperationsListActivity : RecyclerViewListActivity() {
+    private var operationsList: InstallmentCreditOperationsOutput.OperationsList? = null
+    private lateinit var activityContent: LinearLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true)
+    }
+
+    override fun read(baseOutputBean: BaseOutputBean?, baseOutputBean2: BaseOutputBean?) {
+        // A safe cast gives null for any other bean type, and the !! below then throws, so this
+        // must receive an OperationsList.
+        operationsList = baseOutputBean as? InstallmentCreditOperationsOutput.OperationsList
+        val listContainerModel = BaseRecyclerViewAdapter.ListContainerModel(
+                false, "", operationsList!!.operationsList, null)
+        // The item count comes from the same list given to the adapter, e.g. 3 operations give 3
+        // rows.
+        listContainerModel.itemSize = operationsList!!.operationsList.size
+        newStarRating = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
+                CustomActionResultReceiver(), listContainerModel)
+    }
+
+    override fun isPlayable(): View {
+        activityContent = LinearLayout(this)
+        this.layoutInflater.inflate(R.layout.recyclerview_list_activity, activityContent)
+        // This runs after inflation, so the inflated children are already inside the container.
+        read(activityContent as ViewGroup)
+        return activityContent
+    }
+
+    override fun `MediaBrowserCompat$CustomActionResultReceiver`(caller: View, position: Int, pageNumber: Int, viewType: Int) {
+        super.`MediaBrowserCompat$CustomActionResultReceiver`(caller, position, pageNumber, viewType)
+        // The position indexes the same list that fills the adapter, so each row maps to its own
+        // entry; every entry must be an Operations.
+        val operations =
+                operationsList!!.operationsList[position] as InstallmentCreditOperationsOutput.Operations
+        setAlignmentMode(WeakReference(this)).read("cs//appl/credit/installmentcredit/operations/detail", operations)
+    }
+
+    override fun onDestroy() {
+        // This undoes the write(this, true) from onCreate and runs before super.onDestroy, so the
+        // two calls stay paired.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false)
+        super.onDestroy()
+    }
+
+    class CustomActionResultReceiver : BaseRecyclerViewAdapter.read() {
+        /**
+         * Every view type uses one row layout, so the type argument is not read.
+         */
+        override fun RemoteActionCompatParcelizer(type: Int): Int {
+            return R.layout.row_type_installment_credit_operation
+        }
+
+        override fun RemoteActionCompatParcelizer(
+                view: View,
+                listAdapterHolderImp: BaseRecyclerViewAdapter.read,
+                onItemClickListener: BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer): BaseRecyclerViewAdapter.ViewHolder {
+            return CustomActionResultReceiver().InstallmentCreditOperationViewHolder(view, listAdapterHolderImp, onItemClickListener)
+        }
+
+        internal inner class InstallmentCreditOperationViewHolder(
+                itemView: View,
+                listAdapterHolderImp: BaseRecyclerViewAdapter.read,
+                listener: BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer) : BaseRecyclerViewAdapter.ViewHolder(itemView, listAdapterHolderImp, listener) {
+
+            /**
+             * These ids must exist in row_type_installment_credit_operation; they are looked up
+             * once per holder.
+             */
+            private val operationDateTextView: TextView = itemView.findViewById(R.id.line1TextView1)
+            private val operationNameTextView: TextView = itemView.findViewById(R.id.line2TextView1)
+            private val creditAmountTextView: TextView = itemView.findViewById(R.id.line2TextView2)
+            private val operationDescriptionTextView: TextView = itemView.findViewById(R.id.line3TextView1)
+
+            override fun write(context: Context, item: Any, type: Int, selectable: Boolean, itemView: BaseRecyclerViewAdapter.ViewHolder) {
+                // The base binding runs first, then the four fields come straight from the item.
+                super.write(context, item, type, selectable, itemView)
+                val operations = item as InstallmentCreditOperationsOutput.Operations
+                operationDateTextView.text = operations.operationDate
+                operationNameTextView.text = operations.operationName
+                creditAmountTextView.text = operations.creditAmount
+                operationDescriptionTextView.text = operations.operationDescription
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.solrotro.cepsubesi.activity.moneytransfer
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
+import com.solrotro.pfm.constants.HowToType
+import shared.HowToItem
+
+class QuickMoneyTransferKolasCancelConfirmActivity : AbstractTransactionConfirmActivity() {
+    /**
+     * Both how-to hooks return HOW_TO_TYPE_NONE, unlike the QR confirm screen, which supplies
+     * HOW_TO_TYPE_TR_QR_SCANNER.
+     */
+    public override fun getConfirmPageHowToType(): HowToItem? {
+        return HowToType.HOW_TO_TYPE_NONE
+    }
+
+    public override fun getHowToType(): HowToItem? {
+        return HowToType.HOW_TO_TYPE_NONE
+    }
+
+    public override fun getPageTrackingName(): String? {
+        return "cs//mntr/quickmoneytransfer/kolasconfirm"
+    }
+
+    public override fun getPageSubtitle(): String? {
+        return null
+    }
+}

@@ -1,0 +1,44 @@
+package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.input
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.solrotro.android.bean.BaseGsonInput
+import java.io.Serializable
+
+class DigitalCrossSellingAccountPaymentInstrumentSaveInput(
+    var itemValue: String? = null
+) : BaseGsonInput(), Parcelable, Serializable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Writes only itemValue, which may be null. createFromParcel reads it back with one
+     * readString, so both sides must change together.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(itemValue)
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<DigitalCrossSellingAccountPaymentInstrumentSaveInput> = object :
+            Parcelable.Creator<DigitalCrossSellingAccountPaymentInstrumentSaveInput> {
+
+            // Reads the single string that writeToParcel wrote. A null written there comes back as
+            // null.
+            override fun createFromParcel(parcel: Parcel): DigitalCrossSellingAccountPaymentInstrumentSaveInput {
+                return DigitalCrossSellingAccountPaymentInstrumentSaveInput(
+                    parcel.readString()
+                )
+            }
+
+            override fun newArray(size: Int): Array<DigitalCrossSellingAccountPaymentInstrumentSaveInput?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+    }
+}

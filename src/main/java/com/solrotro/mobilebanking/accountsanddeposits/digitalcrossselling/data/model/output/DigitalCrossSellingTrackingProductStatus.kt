@@ -1,0 +1,10 @@
+package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output
+
+/**
+ * Renaming a constant changes its name() and any valueOf lookup.
+ */
+enum class DigitalCrossSellingTrackingProductStatus {
+    APPROVED,
+    WAITING,
+    REJECTED
+}

@@ -1,0 +1,196 @@
+package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.solrotro.android.adapter.BaseRecyclerViewAdapter
+import com.solrotro.android.application.GBApplication
+import com.solrotro.android.bean.BaseOutputBean
+import com.solrotro.android.common.ActivityStatus
+import com.solrotro.android.common.pageinitializationparameters.CreditAccountDetailsNwMobilePageOutput
+import com.solrotro.android.dialog.GTDialog
+import com.solrotro.android.navigation.ServiceLauncher
+import com.solrotro.cepsubesi.R
+import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.bean.DigitalCrossSellingTransferCreditAccountBean
+import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.input.DigitalCrossSellingApplicationStatusCompleteMobileInput
+import com.solrotro.pfm.activity.base.BaseActivity
+import com.solrotro.pfm.activity.base.BaseTransactionActivity
+import com.solrotro.pfm.input.creditapplicationnw.CreditUtilizationEntryNwMobileInput
+import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationEntryNwMobileOutput
+import com.solrotro.pfm.output.creditsnw.CreditAccountsNwDetailPageMobileOutput
+import com.solrotro.pfm.output.kmh.OverdraftAndCreditApplicationMobileOutput
+import java.lang.ref.WeakReference
+import o.DcsCreditProposalDetailBinding
+import o.DefaultListAdapterHolder
+import o.PreferenceStore
+import o.ServiceCaller
+import o.ServiceCallbackImpl
+
+class DigitalCrossSellingApplicationCreditProposalDetailActivity : BaseTransactionActivity() {
+
+    private lateinit var binding: DcsCreditProposalDetailBinding
+
+    private var detailOutput: CreditAccountsNwDetailPageMobileOutput? = null
+
+    private var creditItem: OverdraftAndCreditApplicationMobileOutput? = null
+
+    private val closeButtonTag = "HEADER_BUTTON_CLOSE_TAG"
+
+    private val transferCreditAccountPreference = "DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE"
+
+    override fun setOutputs(outputBean: BaseOutputBean?, canBeOutputBean: BaseOutputBean?) {
+        detailOutput = outputBean as? CreditAccountsNwDetailPageMobileOutput
+        // Unlike the safe cast above, this cast throws if canBeOutputBean is null or of another
+        // type, so the caller must always pass a CreditAccountDetailsNwMobilePageOutput.
+        val kmhCreditUtilizationEntryAmountOutput = canBeOutputBean as CreditAccountDetailsNwMobilePageOutput
+        creditItem = kmhCreditUtilizationEntryAmountOutput.creditItem
+
+
+    }
+
+    override fun initializeActivity(savedInstanceState: Bundle?) {
+        super.initializeActivity(savedInstanceState)
+        // The up arrow is hidden, and a close icon is added in its place. onPopupResult checks
+        // this button's tag.
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        headerButtons[closeButtonTag] = BaseActivity.ToolbarButtons().apply {
+            tag = closeButtonTag
+            iconRes = R.drawable.close_icon
+        }
+    }
+
+    override fun onCreateContentView(): View {
+        binding = DcsCreditProposalDetailBinding.inflate(layoutInflater)
+
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(context)
+
+            // Only the first detail group is listed. A null anywhere in the chain gives a null
+            // list, but an empty detailGroupList makes get(0) throw.
+            val model = BaseRecyclerViewAdapter.ListContainerModel(
+                false,
+                "",
+                detailOutput?.accountDetailOutput?.detailGroupList?.get(0)?.detailInfoList,
+                null
+            )
+
+            val args = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(DefaultListAdapterHolder(), model)
+
+            adapter = BaseRecyclerViewAdapter(
+                this@DigitalCrossSellingApplicationCreditProposalDetailActivity,
+                args.listListAdapterHolderImp,
+                args.listModel
+            )
+        }
+
+        return binding.root
+    }
+
+    override fun onPopupResult(tag: String) {
+        super.onPopupResult(tag)
+        if (closeButtonTag == tag) {
+            val content: String = resources.getString(R.string.dcs_application_status_credit_detail_warning_popup_content)
+            val confirmText: String = resources.getString(R.string.dcs_application_status_credit_detail_warning_popup_confirm_text)
+            val cancelText: String = resources.getString(R.string.dcs_application_status_credit_detail_warning_popup_cancel_text)
+
+            val dialog = GTDialog.create(
+                GBApplication.getInstance().resources.getString(R.string.information_popup_title),
+                content,
+                GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
+                GTDialog.GTDialogType.DEFAULT,
+                confirmText,
+                cancelText,
+            )
+
+            dialog.onButtonClick = { which ->
+                if (which == -1) {
+                    dialog.dismiss()
+                } else {
+                    DigitalCrossSellingApplicationStatusCompleteMobileInput().creditFlowCompletedSuccessfully = false
+
+                    ServiceCaller(WeakReference(this@DigitalCrossSellingApplicationCreditProposalDetailActivity)).write(
+                        "cs//appl/digitalcrossselling/application/statuscomplete", null, true,
+                    )
+                }
+            }
+
+            // Showing a dialog fragment after the activity is stopped can throw
+            // IllegalStateException once state is saved, so the popup is skipped then.
+            if (activityStatus !== ActivityStatus.STOPPED) {
+                dialog.show(supportFragmentManager, "DCS_APPLICATION_CREDIT_TRANSFER_PROPOSAL_DETAIL");
+            }
+        }
+    }
+
+    override fun screenTitle(): String? {
+        return resources.getString(R.string.dcs_application_status_credit_detail_transfer_to_account)
+    }
+
+    override fun submitCreditUtilization() {
+        super.submitCreditUtilization()
+
+        val submitInput = CreditUtilizationEntryNwMobileInput()
+        // A null creditItem or detailOutput leaves these fields null rather than failing here.
+        submitInput.applicationValue = creditItem?.itemValue
+        submitInput.flagLimitAutoInc = detailOutput?.flagLimitAutoInc
+
+        ServiceCaller(WeakReference(this)).submit(
+            submitInput,
+            ServiceCallbackImpl(),
+            { output ->
+                val entryOutput = output as CreditUtilizationEntryNwMobileOutput
+
+                // The server flag picks the path: either a same-day warning that can end the flow,
+                // or going straight on to the entry step.
+                if (entryOutput.documentConfirmSameDayMessageVisible) {
+                    val sameDayMessagePopup = GTDialog.create(
+                        GBApplication.getInstance().resources.getString(R.string.warning),
+                        entryOutput.documentConfirmSameDayMessage,
+                        GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
+                        GTDialog.GTDialogType.DEFAULT,
+                        GBApplication.getInstance().resources.getString(R.string.yes),
+                        GBApplication.getInstance().resources.getString(R.string.no)
+                    )
+
+                    sameDayMessagePopup.onButtonClick = { which ->
+                        if (DialogInterface.BUTTON_POSITIVE == which) {
+                            sameDayMessagePopup.dismiss()
+
+                            // Choosing "yes" reports the application as complete with
+                            // creditFlowCompletedSuccessfully set to false. "No" only closes the
+                            // popup and leaves the user on this screen.
+                            val input = DigitalCrossSellingApplicationStatusCompleteMobileInput()
+                            input.creditFlowCompletedSuccessfully = false
+                            ServiceCaller(WeakReference(this)).read("cs//appl/digitalcrossselling/application/statuscomplete", input, null)
+                        } else if (DialogInterface.BUTTON_NEGATIVE == which) {
+                            sameDayMessagePopup.dismiss()
+                        }
+                    }
+                    if (activityStatus !== ActivityStatus.STOPPED) {
+                        // If the fragment manager is null, this returns from the submit callback
+                        // without showing the popup.
+                        sameDayMessagePopup.show(supportFragmentManager ?: return@submit, "DCS_APPLICATION_CREDIT_PROPOSAL_DETAIL")
+                    }
+                } else {
+                    // This flag is stored before moving to the entry step. It is cleared in
+                    // onActivityDestroy, so it lasts only as long as this screen.
+                    val transferCreditAccountPreferenceBean = DigitalCrossSellingTransferCreditAccountBean(true)
+                    PreferenceStore.put(transferCreditAccountPreference, transferCreditAccountPreferenceBean)
+
+                    ServiceCaller(WeakReference(this)).write("cs//appl/creditutilizationnw/entry", entryOutput, false)
+                }
+            },
+            null,
+            ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+    }
+
+    override fun onActivityDestroy() {
+        super.onActivityDestroy()
+        // Removal happens only when the flag was stored, which is only on the path without the
+        // same-day warning.
+        if (PreferenceStore.get(transferCreditAccountPreference) != null)
+            PreferenceStore.remove(transferCreditAccountPreference)
+    }
+
+}

@@ -1,0 +1,519 @@
+package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.ui.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.RadioGroup
+import android.widget.TextView
+
+import com.valranix.appconnect.sdk.AppConnectInternal
+import com.solrotro.android.bean.BaseInputBean
+import com.solrotro.android.bean.BaseOutputBean
+import com.solrotro.android.common.pageinitializationparameters.MultipleAccountAmountData
+import com.solrotro.android.navigation.ServiceLauncher
+import com.solrotro.android.widget.AccountSelectorView
+import com.solrotro.android.widget.AmountView
+import com.solrotro.android.widget.CheckBoxErrorView
+import com.solrotro.android.widget.GBTextView
+import com.solrotro.android.widget.RadioButtonView
+import com.solrotro.android.widget.SimpleInputView
+import com.solrotro.android.widget.StepperView
+import com.solrotro.cepsubesi.R
+import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.input.DigitalCrossSellingStepperInput
+import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.input.DigitalCrossSellingTimeDepositAccountsSaveInput
+import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.input.DigitalCrossSellingTimeDepositSelectAccountMobileInput
+import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingTimeDepositAccountSelectionMobileOutput
+import com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.output.DigitalCrossSellingTimeDepositAccountsMobileOutput
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity
+import com.solrotro.pfm.input.accountsandproducts.MultipleAccountAmountSelectionInput
+import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput
+import com.solrotro.widget.multipleaccountamountselector.MultipleAccountAmountSelectorView
+
+import java.lang.ref.WeakReference
+
+import o.AdjustEventSuccess
+import o.CallStatisticsListener
+import o.addDateInSeconds
+import o.createOfferMessage
+import o.createOkMessage
+import o.ensureLocalMediaStream
+import o.onCaptureSettingChange
+import o.onComplete
+import o.onFragmentStarted
+import o.scheduleFutureWithFixedDelay
+import o.setAlignmentMode
+import o.setArguments
+import o.setFocusMode
+import o.setPreinstallTrackingEnabled
+
+class DigitalCrossSellingTimeDepositAccountActivity : BaseTransactionEntryActivity(), onFragmentStarted {
+    
+    private var stepperInput: DigitalCrossSellingStepperInput? = null
+    
+    lateinit var output: DigitalCrossSellingTimeDepositAccountsMobileOutput
+    
+    private var collectType: Int = 0
+    
+    lateinit var multipleAccountSelectorView: MultipleAccountAmountSelectorView
+    
+    lateinit var accountSelectorView: AccountSelectorView
+    lateinit var openAccountAmount: AmountView
+    lateinit var collectionTypeRadio: RadioButtonView
+    lateinit var timeDepositAccountNameDefineCheckbox: CheckBoxErrorView
+    lateinit var timeDepositAccountNameInput: SimpleInputView
+    
+    lateinit var extensionTypeRadio: RadioButtonView
+    lateinit var extensionAmountView: AmountView
+    lateinit var extensionFrequancyRadio: RadioButtonView
+    lateinit var extensionMainAccountSelectorView: AccountSelectorView
+    lateinit var extensionDifferentAccountCheck: CheckBoxErrorView
+    lateinit var extensionSecondaryAccountSelectorView: AccountSelectorView
+    lateinit var extensionDescription: GBTextView
+    
+    lateinit var binding: scheduleFutureWithFixedDelay
+    
+    override fun isPlayable(): View? {
+        binding = scheduleFutureWithFixedDelay.write(layoutInflater)
+        collectionTypeRadio = binding.onReceiveResult
+        accountSelectorView = binding.fromMediaItem
+        openAccountAmount = binding.writeToParcel
+        multipleAccountSelectorView = binding.`MediaBrowserCompat$ItemReceiver`
+        timeDepositAccountNameDefineCheckbox = binding.`MediaBrowserCompat$SearchResultReceiver`
+        timeDepositAccountNameInput = binding.`MediaBrowserCompat$MediaItem`
+        extensionTypeRadio = binding.getDescription
+        extensionAmountView = binding.getFlags
+        extensionFrequancyRadio = binding.getMediaId
+        extensionMainAccountSelectorView = binding.fromMediaItemList
+        extensionDifferentAccountCheck = binding.describeContents
+        extensionSecondaryAccountSelectorView = binding.isBrowsable
+        extensionDescription = binding.getExtras
+        
+        val stepper: StepperView = binding.isPlayable
+        output.stepper?.pageCount?.let { stepper.IconCompatParcelizer(this@DigitalCrossSellingTimeDepositAccountActivity, it) }
+        // The stepper step is one less than previousPageNumber when that is positive, for example
+        // 3 gives step 2. A value of 0 or below is passed through unchanged.
+        if (stepperInput?.previousPageNumber != null) {
+            if (stepperInput!!.previousPageNumber!! > 0) {
+                stepper.setStep(stepperInput!!.previousPageNumber!! - 1)
+            } else {
+                stepper.setStep(stepperInput!!.previousPageNumber!!)
+            }
+        }
+        
+        openAccountAmount.setCurrency(output.selectedCurrency)
+        openAccountAmount.setAmount(output.selectedAmount)
+        // The opening amount comes from the output and cannot be edited here.
+        openAccountAmount.setDisabled(true)
+        
+        if (output.showMultipleAccountSelection) {
+            // Check the first collection type by default.
+            val group: RadioGroup = collectionTypeRadio.`MediaBrowserCompat$ItemReceiver`
+            // An empty group is left with nothing checked.
+            if (group.childCount > 0) {
+                group.check(group.getChildAt(0).id)
+            }
+            collectionTypeRadio.visibility = View.VISIBLE
+            accountSelectorView.visibility = View.VISIBLE
+            multipleAccountSelectorView.visibility = View.GONE
+            
+            // Choices are told apart by view tag, not by id. The cast throws if the tag is not a
+            // String, and any tag other than radio0 or radio1 leaves collectType unchanged.
+            collectionTypeRadio.setOnCheckChangedListener { group, checkedId ->
+                if ((AppConnectInternal.getTag(group.findViewById<View>(checkedId)) as String).equals("radio0", ignoreCase = true)) {
+                    accountSelectorView.visibility = View.VISIBLE
+                    multipleAccountSelectorView.visibility = View.GONE
+                    collectType = 0
+                } else if ((AppConnectInternal.getTag(group.findViewById<View>(checkedId)) as String).equals("radio1", ignoreCase = true)) {
+                    accountSelectorView.visibility = View.GONE
+                    multipleAccountSelectorView.visibility = View.VISIBLE
+                    collectType = 1
+                }
+            }
+            
+            // Data is set only when both the account container and selectedAmount are non-null.
+            output.accountsContainer?.accountContainer?.let {
+                output.selectedAmount?.let { selectedAmount ->
+                    multipleAccountSelectorView.setData(
+                        it,
+                        setAlignmentMode(WeakReference(this)),
+                        selectedAmount
+                    )
+                }
+            }
+            multipleAccountSelectorView.setTotalAmountText(R.string.dcs_time_deposit_account_amount_to_be_collected)
+            multipleAccountSelectorView.setAmountRangeValidationTexts(
+                R.string.e_time_deposit_account_change_lower_than_requested,
+                R.string.e_time_deposit_account_change_higher_than_requested
+            )
+            multipleAccountSelectorView.IconCompatParcelizer.useSingleLimitUsageValidator = true
+            multipleAccountSelectorView.IconCompatParcelizer.showSingleLimitUsageDialog = false
+            
+        } else {
+            collectionTypeRadio.visibility = View.GONE
+            accountSelectorView.visibility = View.VISIBLE
+            multipleAccountSelectorView.visibility = View.GONE
+        }
+        
+        
+        accountSelectorView.setAccountCardContainer(output.accountCardContainer)
+        
+        /**
+         * Limit check for the account selector.
+         * The first lambda gives the amount the selected account is checked against,
+         * the second one gives the message shown when the limit is exceeded.
+         */
+        setPreinstallTrackingEnabled().apply {
+            write = {
+                this@DigitalCrossSellingTimeDepositAccountActivity.output.selectedAmount
+            }
+            IconCompatParcelizer = {
+                getInvalidBalanceMessage(this@DigitalCrossSellingTimeDepositAccountActivity)
+            }
+        }.also {
+            accountSelectorView.RemoteActionCompatParcelizer(it)
+        }
+        
+        // This also runs in the multiple-selection branch, so there setData is called a second
+        // time and the total amount text set above is replaced by this one.
+        output.accountsContainer?.accountContainer?.let {
+            output.selectedAmount?.let { selectedAmount ->
+                multipleAccountSelectorView.setData(
+                    it,
+                    setAlignmentMode(WeakReference(this)),
+                    selectedAmount
+                )
+            }
+        }
+        multipleAccountSelectorView.setTotalAmountText(R.string.e_time_deposit_account_open_amount)
+        multipleAccountSelectorView.setAmountRangeValidationTexts(
+            R.string.e_time_deposit_account_change_lower_than_requested,
+            R.string.e_time_deposit_account_change_higher_than_requested
+        )
+        multipleAccountSelectorView.IconCompatParcelizer.useSingleLimitUsageValidator = true
+        multipleAccountSelectorView.IconCompatParcelizer.showSingleLimitUsageDialog = false
+        
+        timeDepositAccountNameDefineCheckbox.setOnCheckedChangeListener(createOfferMessage(this))
+        
+        
+        // Every extension widget starts hidden except the type radio. applyExtensionType then
+        // shows the widgets that the selected type needs.
+        extensionTypeRadio.visibility = View.VISIBLE
+        extensionAmountView.visibility = View.GONE
+        extensionFrequancyRadio.visibility = View.GONE
+        extensionMainAccountSelectorView.visibility = View.GONE
+        extensionDifferentAccountCheck.visibility = View.GONE
+        extensionSecondaryAccountSelectorView.visibility = View.GONE
+        extensionMainAccountSelectorView.setHeaderTitle(getString(R.string.choose_account))
+        extensionSecondaryAccountSelectorView.setHeaderTitle(getString(R.string.choose_account))
+        extensionTypeRadio.write = true
+        (extensionTypeRadio.findViewById<View?>(R.id.radioLabelTextView) as TextView).visibility =
+            View.GONE
+        extensionTypeRadio.setOnCheckChangedListener(createOkMessage(this))
+        output.extensionList?.let { list ->
+            extensionTypeRadio.setDataObject(addDateInSeconds.`MediaBrowserCompat$CustomActionResultReceiver`(list))
+            // Each item marked selected is applied in order. If several are marked, the last one
+            // sets the visibility.
+            list.forEach { data -> if (data.selectedItem) applyExtensionType(data.displayValue) }
+            
+            // When the fourth extension option is disabled, the first one is selected instead.
+            if (list.size > 3) {
+                if (list[3].disabled) {
+                    output.extensionList!![3].selectedItem = false
+                    output.extensionList!![0].selectedItem = true
+                    extensionDescription.setText(R.string.dcs_time_deposit_account_information_extension_description_2)
+                } else {
+                    extensionDescription.setText(R.string.dcs_time_deposit_account_information_extension_description)
+                }
+            } else {
+                extensionDescription.setText(R.string.dcs_time_deposit_account_information_extension_description)
+            }
+        }
+        
+        
+        // selectedAny is true when no frequency is selected, or when the list is null. In that
+        // case the first frequency is marked selected so the radio opens with a choice. A null
+        // list stays null.
+        val selectedAny = (output.freqTypesList?.filter { it.isSelected }?.size ?: 0) <= 0
+        if (selectedAny) output.freqTypesList?.firstOrNull()?.setSelected(true)
+        
+        extensionFrequancyRadio.setDataObject(addDateInSeconds.`MediaBrowserCompat$CustomActionResultReceiver`(output.freqTypesList))
+        
+        output.selectedAmount?.let {
+            extensionAmountView.setAmount(it)
+            extensionAmountView.setCurrency(output.selectedCurrency)
+        }
+        extensionDifferentAccountCheck.setOnCheckedChangeListener(CallStatisticsListener(this))
+        extensionMainAccountSelectorView.setAccountCardContainer(output.accountCardContainer)
+        extensionSecondaryAccountSelectorView.setAccountCardContainer(output.secondaryAccountCardContainer)
+        
+        return binding.root
+    }
+    
+    override fun write(
+        accountSelectorView: AccountSelectorView?,
+        selectedAccount: Any?,
+        selection: Int,
+        amount: Any?,
+        previousSelection: List<Int?>?
+    ) {
+        // Reacts only to the top account selector, and only when the selected account is a
+        // TransAccountMobileOutput. The service reply is handled by onAccountSelected.
+        if (accountSelectorView == this.accountSelectorView && selectedAccount is TransAccountMobileOutput) {
+            ServiceLauncher(WeakReference(this))
+                .`MediaBrowserCompat$CustomActionResultReceiver`(
+                    DigitalCrossSellingTimeDepositSelectAccountMobileInput().apply {
+                        // The item value is read from the selector itself, not from the
+                        // selectedAccount argument.
+                        setAccountItemValue((this@DigitalCrossSellingTimeDepositAccountActivity.accountSelectorView.A_() as TransAccountMobileOutput).itemValue)
+                    } as BaseInputBean,
+                    onCaptureSettingChange() as setArguments,
+                    { bean -> onAccountSelected(this, bean) },
+                    null,
+                    ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+                )
+        }
+    }
+    
+    /**
+     * Maps an extension code to the extension widgets it needs. K shows amount, frequency and main
+     * account; A shows the main account only; X shows the main account and the different-account
+     * check; H hides all of them. A null or unknown code falls through and hides everything.
+     */
+    private fun applyExtensionType(displayValue: String?) {
+        if (displayValue != null) {
+            when (displayValue) {
+                "K" -> {
+                    extensionAmountView.visibility = View.VISIBLE
+                    extensionFrequancyRadio.visibility = View.VISIBLE
+                    extensionMainAccountSelectorView.visibility = View.VISIBLE
+                    extensionDifferentAccountCheck.visibility = View.GONE
+                    extensionSecondaryAccountSelectorView.visibility = View.GONE
+                    return
+                }
+                
+                "H" -> {
+                    extensionAmountView.visibility = View.GONE
+                    extensionFrequancyRadio.visibility = View.GONE
+                    extensionMainAccountSelectorView.visibility = View.GONE
+                    extensionDifferentAccountCheck.visibility = View.GONE
+                    extensionSecondaryAccountSelectorView.visibility = View.GONE
+                    return
+                }
+                
+                "A" -> {
+                    extensionAmountView.visibility = View.GONE
+                    extensionFrequancyRadio.visibility = View.GONE
+                    extensionMainAccountSelectorView.visibility = View.VISIBLE
+                    extensionDifferentAccountCheck.visibility = View.GONE
+                    extensionSecondaryAccountSelectorView.visibility = View.GONE
+                    return
+                }
+                
+                "X" -> {
+                    extensionAmountView.visibility = View.GONE
+                    extensionFrequancyRadio.visibility = View.GONE
+                    extensionMainAccountSelectorView.visibility = View.VISIBLE
+                    extensionDifferentAccountCheck.visibility = View.VISIBLE
+                    extensionSecondaryAccountSelectorView.visibility = View.GONE
+                    // The check is cleared on every switch to X, so the secondary selector starts
+                    // hidden.
+                    extensionDifferentAccountCheck.setChecked(false)
+                    return
+                }
+            }
+            
+        }
+        extensionAmountView.visibility = View.GONE
+        extensionFrequancyRadio.visibility = View.GONE
+        extensionMainAccountSelectorView.visibility = View.GONE
+        extensionDifferentAccountCheck.visibility = View.GONE
+        extensionSecondaryAccountSelectorView.visibility = View.GONE
+    }
+    
+    /**
+     * Forwards results so that the multiple-account selector can handle them.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        multipleAccountSelectorView.write(requestCode, resultCode, data)
+    }
+    
+    /**
+     * Must run before isPlayable, which reads the lateinit output. The cast throws for any other
+     * bean type. stepperInput is set only when the previous page passed a
+     * DigitalCrossSellingStepperInput; otherwise it stays null and the stepper step is left
+     * unchanged.
+     */
+    override fun read(bean: BaseOutputBean?, prevPageInput: BaseOutputBean?) {
+        this.output = bean as DigitalCrossSellingTimeDepositAccountsMobileOutput
+        if (prevPageInput is DigitalCrossSellingStepperInput) {
+            this.stepperInput = prevPageInput
+        }
+    }
+    
+    /**
+     * Builds the save request from the widgets that are currently visible. Visibility decides
+     * which fields are sent, so changing a show or hide rule also changes the request.
+     */
+    override fun getMediaId() {
+        super.getMediaId()
+        
+        val saveInput = DigitalCrossSellingTimeDepositAccountsSaveInput()
+        
+        // Multiacc selection visible.
+        
+        if (collectionTypeRadio.visibility == View.VISIBLE) {
+            //If single acc selected then collectType = 0 else multi param set to 1
+            saveInput.setCollectType(collectType)
+        }
+        
+        if (timeDepositAccountNameDefineCheckbox.read.isChecked()) {
+            saveInput.setAcntName(timeDepositAccountNameInput.getFlags().getText().toString())
+            saveInput.setAcntNameFlag(true)
+        } else saveInput.setAcntNameFlag(false)
+        
+        saveInput.setGoldInfo(false)
+        saveInput.setGoldContract(false)
+        saveInput.setAnotherAcnt(false)
+        
+        // setAnotherAcnt stays false unless the different-account check is both visible and
+        // checked. A hidden but checked box is ignored.
+        if (extensionDifferentAccountCheck.getVisibility() == View.VISIBLE) {
+            if (extensionDifferentAccountCheck.read.isChecked()) saveInput.setAnotherAcnt(true)
+        }
+        
+        saveInput.setExtensionType(
+            extensionTypeRadio.`MediaBrowserCompat$ItemReceiver`().let {
+                // An index below 0 means no option is selected, and an empty extension type is
+                // sent.
+                if (it >= 0) extensionTypeRadio.fromMediaItemList_3[it].displayValue else ""
+            }
+        )
+        
+        if (extensionFrequancyRadio.visibility == View.VISIBLE) saveInput.setExtensionFreq(
+            extensionFrequancyRadio.`MediaBrowserCompat$ItemReceiver`().let {
+                if (it >= 0) extensionFrequancyRadio.fromMediaItemList_3[it].displayValue else ""
+            }
+        )
+        
+        if (extensionAmountView.visibility == View.VISIBLE) {
+            saveInput.setExtensionAmnt(extensionAmountView.onReceiveResult())
+        }
+        
+        if (extensionMainAccountSelectorView.visibility == View.VISIBLE) {
+            // This throws if the selector returns null or something other than
+            // TransAccountMobileOutput.
+            saveInput.setFirstAcnt((extensionMainAccountSelectorView.A_() as TransAccountMobileOutput).itemValue)
+        }
+        
+        if (extensionSecondaryAccountSelectorView.visibility == View.VISIBLE) {
+            saveInput.setSecondAcnt((extensionSecondaryAccountSelectorView.A_() as TransAccountMobileOutput).itemValue)
+        }
+        
+        if (accountSelectorView.visibility == View.VISIBLE || multipleAccountSelectorView.visibility == View.VISIBLE) {
+            
+            // 1 . Multi acc gorunuyorsa direk onlari set et.
+            
+            // 2 . Tek safe acc secilir.Biz o tek secilen acc seceriz.
+            
+            val list = mutableListOf<MultipleAccountAmountSelectionInput>()
+            
+            // The multiple-account list takes precedence over the single selector. A null list
+            // from the selector sends an empty collect list.
+            if (multipleAccountSelectorView.visibility == View.VISIBLE) {
+                val accountAmountList: MutableList<MultipleAccountAmountData> =
+                    multipleAccountSelectorView.RemoteActionCompatParcelizer ?: mutableListOf()
+                accountAmountList.forEachIndexed { _, multipleAccountAmountData ->
+                    list.add(
+                        MultipleAccountAmountSelectionInput(
+                            multipleAccountAmountData.account.itemValue,
+                            multipleAccountAmountData.amount
+                        )
+                    )
+                }
+            } else if (accountSelectorView.visibility == View.VISIBLE) {
+                // A single account is charged the whole selectedAmount.
+                list.add(
+                    MultipleAccountAmountSelectionInput(
+                        (accountSelectorView.A_() as TransAccountMobileOutput).itemValue,
+                        output.selectedAmount
+                    )
+                )
+            }
+            saveInput.setCollectAccounts(list)
+        }
+        
+        
+        setAlignmentMode(WeakReference(this))
+            .`MediaBrowserCompat$CustomActionResultReceiver`(
+                saveInput as BaseInputBean,
+                setFocusMode() as setArguments,
+                onComplete(this),
+                null,
+                ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+            )
+    }
+    
+        companion object {
+        
+            @JvmStatic
+            fun refreshExtensionType(activity: DigitalCrossSellingTimeDepositAccountActivity) {
+                with(activity.extensionTypeRadio) {
+                    activity.applyExtensionType(`MediaBrowserCompat$ItemReceiver`().let { if (it >= 0) fromMediaItemList_3[it].displayValue else "" })
+                }
+            }
+        
+            @JvmStatic
+            fun openStepper(activity: DigitalCrossSellingTimeDepositAccountActivity) {
+                // Throws if the output has no stepper.
+                ensureLocalMediaStream.RemoteActionCompatParcelizer(activity.output.stepper!!, activity)
+            }
+        
+            @JvmStatic
+            fun setAccountNameEnabled(
+                activity: DigitalCrossSellingTimeDepositAccountActivity,
+                boolean: Boolean
+            ) {
+                (boolean).also {
+                    // Keeps the checkbox, the input visibility and the input's empty-value message
+                    // in step. getMediaId sends the name only while the checkbox is checked.
+                    activity.timeDepositAccountNameDefineCheckbox.setChecked(it)
+                    if (it) {
+                        activity.timeDepositAccountNameInput.visibility = View.VISIBLE
+                        activity.timeDepositAccountNameInput.RemoteActionCompatParcelizer(
+                            AdjustEventSuccess(activity.resources.getString(R.string.money_transfer_empty_err))
+                        )
+                    } else {
+                        activity.timeDepositAccountNameInput.visibility = View.GONE
+                    }
+                }
+            }
+        
+        
+            @JvmStatic
+            fun setSecondaryAccountVisible(
+                activity: DigitalCrossSellingTimeDepositAccountActivity,
+                boolean: Boolean
+            ) {
+                // Only the visibility changes. getMediaId sends the secondary account only while
+                // it is visible.
+                activity.extensionSecondaryAccountSelectorView.visibility =
+                    if (boolean) View.VISIBLE else View.GONE
+            }
+        
+        
+            @JvmStatic
+            fun getInvalidBalanceMessage(activity: DigitalCrossSellingTimeDepositAccountActivity): String? {
+                return activity.getString(R.string.err_invalid_balance)
+            }
+        
+            @JvmStatic
+            fun onAccountSelected(activity: DigitalCrossSellingTimeDepositAccountActivity, any: BaseOutputBean?) {
+                // Refreshes both extension account selectors with the containers the service
+                // returned for the chosen account. The cast throws for any other bean type.
+                val output = any as DigitalCrossSellingTimeDepositAccountSelectionMobileOutput
+            
+                activity.extensionMainAccountSelectorView.setAccountCardContainer(output.accountCardContainer)
+                activity.extensionSecondaryAccountSelectorView.setAccountCardContainer(output.secondaryAccountCardContainer)
+            }
+        }
+    }

@@ -1,0 +1,82 @@
+package com.solrotro.mobilebanking.accountsandproducts.insurance.ui.ticketcancellation
+
+import com.solrotro.android.application.GBApplication
+import com.solrotro.android.bean.BaseGsonInput
+import com.solrotro.android.common.beans.CustomOkButton
+import com.solrotro.android.common.pageinitializationparameters.CustomOkPageOutput
+import com.solrotro.android.navigation.ServiceLauncher
+import com.solrotro.cepsubesi.R
+import com.solrotro.mobilebanking.accountsandproducts.insurance.data.model.ticketcancellation.TicketCancellationInsuranceOkMobileOutput
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
+import com.solrotro.pfm.constants.HowToType
+import common.HowToSubtitle
+import common.OkPageMapper
+import common.PageNavigator
+import common.TicketCancellationOkResponse
+
+import java.lang.ref.WeakReference
+import java.util.ArrayList
+
+class TicketCancellationInsuranceConfirmActivity : AbstractTransactionConfirmActivity() {
+
+    override fun getHowToType(): HowToSubtitle {
+        return HowToType.HOW_TO_TYPE_TICKET_CANCELLATION_INSURANCE
+    }
+
+    override fun getExtraText(): String? {
+        return null
+    }
+
+    override fun sendConfirmRequest() {
+        ServiceLauncher(WeakReference(this@TicketCancellationInsuranceConfirmActivity)).launch(
+            BaseGsonInput(),
+            TicketCancellationOkResponse(),
+            {
+                // Cast fails with ClassCastException if the service returns any other output type.
+                val response = it as TicketCancellationInsuranceOkMobileOutput
+
+                val successMapper = OkPageMapper(response)
+                val pageNavigator = PageNavigator(WeakReference(this@TicketCancellationInsuranceConfirmActivity))
+
+                val parameters = CustomOkPageOutput().apply {
+                    this.message = successMapper.output.message
+                    // The mapper's output is cast again because trackingCode belongs only to the
+                    // ticket cancellation output type.
+                    this.trackingCode = (successMapper.output as TicketCancellationInsuranceOkMobileOutput).trackingCode
+                    this.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumOk
+                }
+
+                // Single button leading to the insurance policies dashboard
+                val buttonList = ArrayList<CustomOkButton>()
+                // The only button on the success page; it opens the insurance policies dashboard.
+                buttonList.add(CustomOkButton().apply {
+                    title = GBApplication.getInstance().resources.getString(R.string.ticket_cancellation_ok_insurance_policies)
+                    this.visible = true
+                    this.action = CustomOkButton.ButtonAction().apply {
+                        this.url = "cs//dashboard/insurancepolicies"
+                    }
+                    this.type = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity
+                })
+
+                parameters.customOkButtonList = buttonList
+                // Uses the same FLOWID that getOkFlowId returns, so both paths reach the same
+                // success page.
+                pageNavigator.navigate(FLOWID, null, parameters)
+            },
+            null,
+            ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+        )
+    }
+
+    override fun getOkFlowId(): String {
+        return FLOWID
+    }
+
+    companion object {
+        /**
+         * Shared by getOkFlowId and the navigation in sendConfirmRequest; changing it moves both.
+         */
+        private const val FLOWID =
+            "cs//appl/insurance/ticketcancellationinsurance/ok"
+    }
+}

@@ -1,0 +1,383 @@
+package com.solrotro.mobilebanking.accountsandproducts.sda.ui.saveextra
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.RadioGroup
+import com.valranix.appconnect.sdk.AppConnectInternal
+import com.solrotro.android.bean.BaseOutputBean
+import com.solrotro.android.beans.CommonNoDataInfo
+import com.solrotro.android.dialog.GTDialog
+import com.solrotro.android.navigation.ServiceLauncher
+import com.solrotro.android.widget.AccountSelectorView
+import com.solrotro.android.widget.GBButton
+import com.solrotro.cepsubesi.R
+import com.solrotro.mobilebanking.accountsandproducts.sda.data.model.saveextra.SaveExtraConfirmInput
+import com.solrotro.mobilebanking.accountsandproducts.sda.data.model.saveextra.SaveExtraEntryModelOutput
+import com.solrotro.mobilebanking.accountsandproducts.sda.data.model.saveextra.SaveExtraEtimeDepositAccountObject
+import com.solrotro.mobilebanking.accountsandproducts.sda.data.model.saveextra.SaveExtraSelectEtimeDepositAccountMobileInput
+import com.solrotro.mobilebanking.accountsandproducts.sda.data.model.saveextra.SaveExtraSelectEtimeDepositAccountMobileOutput
+import com.solrotro.mobilebanking.accountsandproducts.sda.data.pageinitialization.SaveExtraListPageInitParams
+import com.solrotro.pfm.activity.base.BaseActivity
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity
+import com.solrotro.pfm.constants.HowToType
+import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput
+import java.lang.ref.WeakReference
+import java.math.BigDecimal
+import o.EventValidator
+import o.addDateInSeconds
+import o.buildAdRevenuePackage
+import o.collectSwipeEvent
+import o.getEglBase
+import o.getSdpToSend
+import o.handleOfferWithPostRingingCallbackStandard
+import o.onAddTrack
+import o.onFragmentViewCreated
+import o.onReceiveContent
+import o.performViewCreated
+import o.setAlignmentMode
+import o.setAnimationFromUrl
+
+class SaveExtraActivity : BaseTransactionEntryActivity(), onFragmentViewCreated {
+
+    /**
+     * Starts as AMOUNT and switches to AMOUNT_INTERVAL only when the server marks the second
+     * amount type as selected or the user picks "radio1".
+     */
+    private var amountType = AmountType.AMOUNT
+    /**
+     * Both warning dialogs share this tag, so only one of them is expected on screen at a time.
+     */
+    private val warningPopupTag = "TAGSAVEEXTRAWARNINGPOPUP"
+    private lateinit var binding: setAnimationFromUrl
+    private lateinit var entryOutput: SaveExtraEntryModelOutput
+
+    enum class AmountType { AMOUNT, AMOUNT_INTERVAL }
+
+    override fun i_(): collectSwipeEvent = HowToType.HOW_TO_TYPE_SAVE_EXTRA
+
+    override fun read(baseOutputBean: BaseOutputBean?, animator: BaseOutputBean?) {
+        super.read(baseOutputBean, animator)
+        // The cast assumes the entry service always answers with SaveExtraEntryModelOutput; any
+        // other bean throws ClassCastException. entryOutput is lateinit, so this must run before
+        // isPlayable, g_ or IconCompatParcelizer read it.
+        entryOutput = baseOutputBean as SaveExtraEntryModelOutput
+    }
+
+    override fun g_(): performViewCreated = performViewCreated(
+        entryOutput.isNoAccounts,
+        entryOutput.noDataMessage,
+        R.drawable.no_data_accounts,
+        false
+    ).apply { this.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT }
+
+    override fun isPlayable(): View {
+        binding = onReceiveContent.`MediaBrowserCompat$CustomActionResultReceiver`(
+            LayoutInflater.from(this), R.layout.activity_content_save_extra_entry, null, false)
+        binding.describeContents.setValueText(entryOutput.ruleText)
+        binding.getFlags.setDataSource(entryOutput.etimeDepositAccountList)
+
+        // -1 means no account is preselected. Only the first account flagged isSelected is used;
+        // later flags are ignored.
+        var selectedIndex = -1
+        val accountCount = entryOutput.etimeDepositAccountList.size
+        var accountIndex = 0
+        while (true) {
+            if (accountIndex >= accountCount) break
+            if (entryOutput.etimeDepositAccountList[accountIndex].isSelected) {
+                selectedIndex = accountIndex
+                break
+            }
+            accountIndex++
+        }
+        // A preselected account goes through the same warning checks as a manual pick, so a
+        // flagged account still asks for confirmation on open.
+        if (selectedIndex != -1) {
+            val selectedAccount = entryOutput.etimeDepositAccountList[selectedIndex]
+            handleSelectedAccount(selectedAccount, selectedIndex)
+        }
+
+        binding.getFlags.setOnClickListener(getEglBase(this))
+        binding.`MediaBrowserCompat$ItemReceiver`.setDataObject(
+            addDateInSeconds.`MediaBrowserCompat$CustomActionResultReceiver`(entryOutput.amountTypes))
+        binding.`MediaBrowserCompat$ItemReceiver`.write = true
+        // This assumes amountTypes has at least two entries, with index 1 being the interval
+        // option; a shorter list throws IndexOutOfBoundsException.
+        if (entryOutput.amountTypes[1].isSelected) {
+            this.amountType = AmountType.AMOUNT_INTERVAL
+        }
+        binding.`MediaBrowserCompat$ItemReceiver`.setOnCheckChangedListener { group, checkedId ->
+            `MediaBrowserCompat$CustomActionResultReceiver`(this, group, checkedId)
+        }
+        binding.read.setAccountSelectorChooser()
+        // This runs after amountType is settled from the server data, so the first layout already
+        // shows the right amount fields.
+        updateAmountVisibility()
+        return binding.`MediaBrowserCompat$CustomActionResultReceiver`
+    }
+
+    override fun o_(): View.OnClickListener = getSdpToSend(this)
+
+    override fun IconCompatParcelizer(bundle: Bundle?) {
+        super.IconCompatParcelizer(bundle)
+        if (entryOutput.isNoAccounts) {
+            val noDataView = fromPlaybackState() as buildAdRevenuePackage
+            val clickListener = getSdpToSend(this)
+            val buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
+            val button = noDataView.findViewById<View>(R.id.no_data_action_button) as GBButton
+            val buttonText = EventValidator.read(noDataView, buttonType)
+            // The action button is shown only when it has a label
+            if (buttonText != null && buttonText.trim() != "") {
+                button.setVisibility(8)
+                button.setVisibility(0)
+                button.setText(buttonText)
+                button.setOnClickListener(clickListener)
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request 101 is the account list result. The extras must carry both the parcelable and
+        // its index; a missing one throws, and a missing index reads as 0.
+        if (resultCode == Activity.RESULT_OK && requestCode == 101) {
+            handleSelectedAccount(
+                data!!.extras!!.getParcelable("SaveExtraEtimeDepositAccountObject")!!,
+                data.extras!!.getInt("SaveExtraEtimeDepositAccountObjectIndex")
+            )
+        }
+    }
+
+    private fun handleSelectedAccount(
+        model: SaveExtraEtimeDepositAccountObject,
+        index: Int
+    ) {
+        when {
+            // The waiting-approval check comes first, so when both flags are set only that dialog
+            // is shown.
+            model.shouldShowWarningPopupForWaitingApprovalRefQuotaAccounts -> {
+                GTDialog.IconCompatParcelizer(
+                    resources.getString(R.string.information_text),
+                    resources.getString(R.string.e_time_deposit_account_waiting_approval_account_warning_message),
+                    GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
+                    GTDialog.GTDialogType.DEFAULT,
+                    resources.getString(R.string.yes),
+                    resources.getString(R.string.no)
+                ).apply {
+                    this.IconCompatParcelizer = { which ->
+                        if (which == -1) {
+                            this@SaveExtraActivity.selectAccount(model, index)
+                        } else {
+                            // Declined: clear the e-time deposit account selection
+                            val selector = this@SaveExtraActivity.binding.getFlags
+                            selector.`MediaBrowserCompat$ItemReceiver`()
+                            selector.newPercentageRating = null
+                            selector.newStarRating = null
+                            // -1 is the same "nothing selected" value used elsewhere, so the next
+                            // pick always differs from it in selectAccount.
+                            selector.IconCompatParcelizer = -1
+                            selector.getDescription()
+                        }
+                    }
+                }.show(describeContents(), warningPopupTag)
+            }
+
+            model.shouldShowWarningPopupForRefQuotaAccounts -> {
+                GTDialog.IconCompatParcelizer(
+                    resources.getString(R.string.information_text),
+                    resources.getString(R.string.e_time_deposit_account_refquota_warning_message),
+                    GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
+                    GTDialog.GTDialogType.DEFAULT,
+                    resources.getString(R.string.yes),
+                    resources.getString(R.string.no)
+                ).apply {
+                    this.IconCompatParcelizer = { which ->
+                        if (which == -1) {
+                            this@SaveExtraActivity.selectAccount(model, index)
+                        } else {
+                            // Declined: clear the e-time deposit account selection
+                            val selector = this@SaveExtraActivity.binding.getFlags
+                            selector.`MediaBrowserCompat$ItemReceiver`()
+                            selector.newPercentageRating = null
+                            selector.newStarRating = null
+                            selector.IconCompatParcelizer = -1
+                            selector.getDescription()
+                        }
+                    }
+                }.show(describeContents(), warningPopupTag)
+            }
+
+            else -> selectAccount(model, index)
+        }
+    }
+
+    private fun selectAccount(
+        model: SaveExtraEtimeDepositAccountObject,
+        index: Int
+    ) {
+        setAlignmentMode(WeakReference(this)).`MediaBrowserCompat$CustomActionResultReceiver`(
+            SaveExtraSelectEtimeDepositAccountMobileInput(model.itemValue),
+            onAddTrack(),
+            { baseOutputBean ->
+                if (binding.getFlags.IconCompatParcelizer != index) {
+                    binding.getFlags.setDataObject(model)
+                    binding.getFlags.setSelectedIndex(index)
+                    binding.getFlags.setValueText(model.accountDetailList)
+                    // Dependent views are reset before the new account's container and currency
+                    // are applied, so no values from the previous account remain.
+                    refreshAccountViews()
+                    val saveExtraSelectETimeDeposityAmountOutput =
+                        baseOutputBean as SaveExtraSelectEtimeDepositAccountMobileOutput
+                    binding.read.MediaDescriptionCompat = true
+                    binding.read.setAccountCardContainer(
+                        saveExtraSelectETimeDeposityAmountOutput.drawingAccountContainer,
+                        null
+                    )
+                    binding.onReceiveResult.setCurrency(saveExtraSelectETimeDeposityAmountOutput.currencyCode)
+                    binding.fromMediaItemList.setCurrency(saveExtraSelectETimeDeposityAmountOutput.currencyCode)
+                    binding.`MediaBrowserCompat$MediaItem`.setCurrency(saveExtraSelectETimeDeposityAmountOutput.currencyCode)
+                    // The server-supplied amount is applied only once: it is then set to zero, so
+                    // later account changes leave the user's amount alone. Null or zero amounts
+                    // are skipped.
+                    if (entryOutput.amount != null && entryOutput.amount!!
+                            .compareTo(BigDecimal.ZERO) != 0
+                    ) {
+                        binding.onReceiveResult.setAmount(entryOutput.amount)
+                        entryOutput.amount = BigDecimal.ZERO
+                    }
+                }
+            },
+            handleOfferWithPostRingingCallbackStandard(this),
+            ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+        )
+    }
+
+    private fun refreshAccountViews() {
+        binding.read.`MediaBrowserCompat$CustomActionResultReceiver`()
+        binding.`MediaBrowserCompat$MediaItem`.RemoteActionCompatParcelizer()
+        binding.fromMediaItemList.RemoteActionCompatParcelizer()
+        binding.onReceiveResult.RemoteActionCompatParcelizer()
+    }
+
+    /**
+     * 0 is View.VISIBLE and 8 is View.GONE. AMOUNT shows one amount field; AMOUNT_INTERVAL shows
+     * the start and end fields and their related views instead.
+     */
+    private fun updateAmountVisibility() {
+        val amountVisibility: Int
+        if (amountType == AmountType.AMOUNT) {
+            binding.onReceiveResult.setVisibility(0)
+            binding.fromMediaItemList.setVisibility(8)
+            binding.`MediaBrowserCompat$MediaItem`.setVisibility(8)
+            binding.fromMediaItem.setVisibility(8)
+            amountVisibility = 8
+        } else {
+            binding.onReceiveResult.setVisibility(8)
+            binding.fromMediaItemList.setVisibility(0)
+            binding.`MediaBrowserCompat$MediaItem`.setVisibility(0)
+            binding.fromMediaItem.setVisibility(0)
+            amountVisibility = 0
+        }
+        binding.getDescription.setVisibility(amountVisibility)
+    }
+
+    override fun read(item: AccountSelectorView): Boolean =
+        binding.getFlags.fromMediaItemList()
+
+    override fun write(
+        accountSelectorView: AccountSelectorView,
+        item: Any?,
+        position: Int,
+        data: Any?,
+        list: List<Int>?
+    ) {
+    }
+
+    override fun getMediaId() {
+        super.getMediaId()
+        // The request body follows amountType. AMOUNT sends only amount, and the interval mode
+        // sends intervalStartAmount and intervalEndAmount. Both casts expect an e-time deposit
+        // account and a drawing account to be selected.
+        if (X_()) {
+            setAlignmentMode(WeakReference(this)).IconCompatParcelizer(
+                "cs//sda/rules/saveextraconfirm", null, if (amountType == AmountType.AMOUNT) {
+                    SaveExtraConfirmInput(
+                        eTimeDepositAccountNumber = (binding.getFlags.A_() as SaveExtraEtimeDepositAccountObject).itemValue,
+                        amount = binding.onReceiveResult.onReceiveResult(),
+                        accountNumber = (binding.read.A_() as TransAccountMobileOutput).itemValue
+                    )
+                } else {
+                    SaveExtraConfirmInput(
+                        eTimeDepositAccountNumber = (binding.getFlags.A_() as SaveExtraEtimeDepositAccountObject).itemValue,
+                        intervalStartAmount = binding.fromMediaItemList.onReceiveResult(),
+                        intervalEndAmount = binding.`MediaBrowserCompat$MediaItem`.onReceiveResult(),
+                        accountNumber = (binding.read.A_() as TransAccountMobileOutput).itemValue
+                    )
+                },
+                null,
+                null,
+                null,
+                true
+            )
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun read(saveExtraActivity: SaveExtraActivity) {
+            // Clears the selection the same way as declining a warning dialog, then also resets
+            // the views that depend on the account.
+            saveExtraActivity.binding.getFlags.`MediaBrowserCompat$ItemReceiver`()
+            saveExtraActivity.binding.getFlags.newPercentageRating = null
+            saveExtraActivity.binding.getFlags.newStarRating = null
+            saveExtraActivity.binding.getFlags.IconCompatParcelizer = -1
+            saveExtraActivity.binding.getFlags.getDescription()
+            saveExtraActivity.refreshAccountViews()
+        }
+
+        @JvmStatic
+        fun IconCompatParcelizer(saveExtraActivity: SaveExtraActivity) {
+            // Opens the flow for opening a new e-time deposit account. The no-data button uses it
+            // when the user has no accounts.
+            setAlignmentMode(WeakReference(saveExtraActivity)).IconCompatParcelizer("cs//appl/etimedepositopen/entry")
+        }
+
+        @JvmStatic
+        fun `MediaBrowserCompat$CustomActionResultReceiver`(
+            saveExtraActivity: SaveExtraActivity,
+            radioGroup: RadioGroup,
+            checkedId: Int
+        ) {
+            val checkedView = radioGroup.findViewById<View>(checkedId)
+            // The tags are compared case-insensitively. A tag other than "radio0" or "radio1"
+            // leaves amountType and the visible fields unchanged.
+            if ((AppConnectInternal.getTag(checkedView) as String).equals("radio0", true)) {
+                saveExtraActivity.amountType = AmountType.AMOUNT
+                saveExtraActivity.updateAmountVisibility()
+            } else if ((AppConnectInternal.getTag(checkedView) as String).equals(
+                    "radio1",
+                    true
+                )
+            ) {
+                saveExtraActivity.amountType = AmountType.AMOUNT_INTERVAL
+                saveExtraActivity.updateAmountVisibility()
+            }
+        }
+
+        @JvmStatic
+        fun write(saveExtraActivity: SaveExtraActivity) {
+            setAlignmentMode(WeakReference<BaseActivity>(saveExtraActivity)).write(
+                "cs//sda/rules/saveextraentry/etimeaccountlist",
+                SaveExtraListPageInitParams(
+                    saveExtraActivity.entryOutput.etimeDepositAccountList,
+                    saveExtraActivity.binding.getFlags.IconCompatParcelizer,
+                    saveExtraActivity.entryOutput.isNoAccounts,
+                    saveExtraActivity.entryOutput.noDataMessage
+                ),
+                true
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.solrotro.mobilebanking.accountsandproducts.sda.ui.saveextra
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
+import com.solrotro.pfm.constants.HowToType
+
+import common.HowToTypeInterface
+
+class SaveExtraConfirmActivity : AbstractTransactionConfirmActivity() {
+    override fun getOkPageUrl(): String {
+        return "cs//sda/rules/saveextraok"
+    }
+
+    /**
+     * No confirm service URL is given for this flow.
+     */
+    override fun getConfirmServiceUrl(): String? {
+        return null
+    }
+
+    /**
+     * Same how-to type as regular gold saving.
+     */
+    override fun getHowToType(): HowToTypeInterface? {
+        return HowToType.HOW_TO_TYPE_SAVE_EXTRA
+    }
+}

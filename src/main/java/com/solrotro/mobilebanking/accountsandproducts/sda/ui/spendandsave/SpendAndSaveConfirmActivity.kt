@@ -1,0 +1,17 @@
+package com.solrotro.mobilebanking.accountsandproducts.sda.ui.spendandsave
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
+import com.solrotro.pfm.constants.HowToType
+import shared.HowToTypeRef
+
+/**
+ * No secondary rule applies to this confirmation, so null is returned.
+ */
+class SpendAndSaveConfirmActivity : AbstractTransactionConfirmActivity() {
+
+    override fun getRuleCode(): String = "cs//sda/rules/spendandsave/ok"
+
+    override fun getSecondaryRuleCode(): String? = null
+
+    override fun getHowToType(): HowToTypeRef = HowToType.HOW_TO_TYPE_SPEND_AND_SAVE
+}

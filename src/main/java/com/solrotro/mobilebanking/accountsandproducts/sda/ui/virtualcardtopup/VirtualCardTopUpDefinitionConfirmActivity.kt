@@ -1,0 +1,39 @@
+package com.solrotro.mobilebanking.accountsandproducts.sda.ui.virtualcardtopup
+
+import android.os.Bundle
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
+import com.solrotro.pfm.constants.HowToType
+
+import common.HowToTypeInfo
+import common.ScreenTracker
+
+class VirtualCardTopUpDefinitionConfirmActivity : AbstractTransactionConfirmActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Tracking starts only after super.onCreate has run; onDestroy stops it before
+        // super.onDestroy, so the two calls bracket the screen's lifetime.
+        ScreenTracker.trackScreen(this, true)
+    }
+
+    override fun getTitleText(): String? {
+        return null
+    }
+
+    override fun getOkRuleName(): String {
+        // This is the rule path used when the confirmed transaction completes.
+        return "cs//sda/rules/virtualcardtopup/ok"
+    }
+
+    override fun getSubtitle(): HowToTypeInfo {
+        return HowToType.HOW_TO_TYPE_NONE
+    }
+
+    override fun onDestroy() {
+        ScreenTracker.trackScreen(this, false)
+
+        super.onDestroy()
+    }
+}

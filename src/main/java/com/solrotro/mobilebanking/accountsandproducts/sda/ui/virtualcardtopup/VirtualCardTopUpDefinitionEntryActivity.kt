@@ -1,0 +1,226 @@
+package com.solrotro.mobilebanking.accountsandproducts.sda.ui.virtualcardtopup
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+
+import com.solrotro.android.adapter.BaseRecyclerViewAdapter
+import com.solrotro.android.bean.BaseOutputBean
+import com.solrotro.android.beans.CommonNoDataInfo
+import com.solrotro.cepsubesi.R
+import com.solrotro.mobilebanking.accountsandproducts.sda.data.model.virtualcardtopup.input.VirtualCardTopUpDefinitionConfirmInput
+import com.solrotro.mobilebanking.accountsandproducts.sda.data.model.virtualcardtopup.output.VirtualCardTopUpDefinitionEntryMobileOutput
+import com.solrotro.mobilebanking.accountsandproducts.virtualcardtopup.data.model.VirtualCardsCustomArgs
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity
+import com.solrotro.pfm.constants.HowToType
+import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput
+
+import java.lang.ref.WeakReference
+
+import common.ActivityLauncher
+import common.HowToTypeInfo
+import common.NoDataViewInfo
+import common.TransactionBinding
+import common.ViewLayoutInflater
+import common.ScreenTracker
+import common.CardSelectionListener
+import common.ListenerRegistry
+import common.ResultHolder
+
+/**
+ * Define card limit and total limit
+ */
+class VirtualCardTopUpDefinitionEntryActivity : BaseTransactionEntryActivity() {
+    private val updProcessType = "UPD"
+    private val inqProcessType = "INQ"
+    private lateinit var entryOutput: VirtualCardTopUpDefinitionEntryMobileOutput
+    private var virtualCardsCustomArgs: VirtualCardsCustomArgs? = null
+    private lateinit var listArgs: BaseRecyclerViewAdapter.RecyclerViewListCustomArgs
+    private lateinit var binding: TransactionBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        ScreenTracker.trackScreen(this, true)
+    }
+
+    override fun setEntryData(output: BaseOutputBean?, baseCustomArgs: BaseOutputBean?) {
+        super.setEntryData(output, baseCustomArgs)
+        // The entry output must be VirtualCardTopUpDefinitionEntryMobileOutput. A null or other
+        // type throws here, and createContentView and getNoDataInfo rely on this field being set.
+        entryOutput = output as VirtualCardTopUpDefinitionEntryMobileOutput
+
+        // Custom args are kept only when they are VirtualCardsCustomArgs. Otherwise the field
+        // stays null and processType() reports INQ.
+        if (baseCustomArgs != null && baseCustomArgs is VirtualCardsCustomArgs) {
+            this.virtualCardsCustomArgs = baseCustomArgs
+        }
+    }
+
+    override fun getHowToType(): HowToTypeInfo {
+        return HowToType.HOW_TO_TYPE_NONE
+    }
+
+    /**
+     * The no-data view appears according to noAvailableVirtualCard. Its button opens the card
+     * family list through getButtonClickListener.
+     */
+    override fun getNoDataInfo(): NoDataViewInfo {
+        val noDataInfo = NoDataViewInfo(
+            entryOutput.noAvailableVirtualCard,
+            R.string.virtual_card_no_data_msg,
+            R.drawable.icon_credit_card_no_data_big,
+            false
+        )
+
+        noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION
+
+        return noDataInfo
+    }
+
+    override fun getButtonClickListener(): View.OnClickListener {
+        return View.OnClickListener { showCardFamilyList(this) }
+    }
+
+    override fun createContentView(): View? {
+        binding =
+            ViewLayoutInflater.inflate(
+                LayoutInflater.from(this),
+                R.layout.activity_content_virtualcard_topup_definition_entry,
+                null,
+                false
+            ) as TransactionBinding
+        binding.ruleText.setValueText(entryOutput.ruleText)
+
+        virtualCardsCustomArgs?.let {
+            // Only in update mode are both limit fields prefilled with the card's current
+            // available limits.
+            if (it.processType == updProcessType) {
+                binding.cardLimit.amount = it.mainCardAvailableLimit
+                binding.totalLimit.amount = it.virtualCardAvailableLimit
+            }
+        }
+
+        entryOutput.virtualCreditCardsMobileOutput?.let { output ->
+            listArgs = BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
+                ListenerRegistry(""),
+                BaseRecyclerViewAdapter.ListContainerModel(
+                    output.hasMore,
+                    output.currentOffset,
+                    output.transCards,
+                    output.sessionKey
+                )
+            )
+
+            // In update mode the card cannot be changed, so no click listener is set. The icon is
+            // made INVISIBLE rather than GONE so the row keeps its layout.
+            if (processType() != updProcessType) {
+                binding.cardSelector.setOnClickListener { showCardSelection(this) }
+            } else//Update processinda kart eklenemez
+            {
+                (binding.cardSelector.findViewById<View>(R.id.iconImageView) as ImageView).visibility =
+                    View.INVISIBLE
+            }
+
+            // The first card flagged selected is pre-bound. If no card is flagged, the selector
+            // stays empty.
+            entryOutput.virtualCreditCardsMobileOutput!!.transCards.run {
+                var selectedIndex = -1
+                for (i in indices) {
+                    if (this[i].selected) {
+                        selectedIndex = i
+                        break
+                    }
+                }
+
+                if (selectedIndex != -1) {
+                    bindSelectedCard(this[selectedIndex], selectedIndex)
+                }
+            }
+        }
+
+        binding.totalLimitLabel.setValueText(resources.getString(R.string.virtual_card_topup_monthly_total_limit_tooltip))
+
+        return binding.root
+    }
+
+    private fun bindSelectedCard(selectedItem: Any, selectedIndex: Int) {
+        binding.cardSelector.setDataObject(selectedItem)
+        binding.cardSelector.setSelectedIndex(selectedIndex)
+        binding.cardSelector.setValueText(selectedItem as TransCardMobileOutput)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // result of the card selection screen
+        if (resultCode == Activity.RESULT_OK && requestCode == 93) {
+            bindSelectedCard(
+                ResultHolder.get(CardSelectionListener.SELECTED_ITEM),
+                ResultHolder.get(CardSelectionListener.POSITION) as Int
+            )
+        }
+    }
+
+    override fun onContinueClicked() {
+        super.onContinueClicked()
+        ActivityLauncher(WeakReference(this)).startTransaction(
+            "cs//sda/rules/virtualcardtopup/confirm",
+            null,
+            VirtualCardTopUpDefinitionConfirmInput(
+                (binding.cardSelector.selectedItem as TransCardMobileOutput).itemValue,
+                binding.cardLimit.amount,
+                binding.totalLimit.amount,
+                processType()
+            ),
+            null,
+            null,
+            null,
+            true
+        )
+    }
+
+    /**
+     * This returns UPD only when the custom args say UPD. Missing args and any other value give
+     * INQ.
+     */
+    private fun processType(): String {
+        var status = inqProcessType
+        virtualCardsCustomArgs?.let {
+            if (it.processType == updProcessType) {
+                status = updProcessType
+            }
+        }
+        return status
+    }
+
+    override fun onDestroy() {
+        ScreenTracker.trackScreen(this, false)
+
+        super.onDestroy()
+    }
+
+    companion object {
+        /**
+         * These helpers take the activity explicitly and pass a WeakReference, so the launcher
+         * keeps no strong reference to the screen.
+         */
+        private fun showCardSelection(activity: VirtualCardTopUpDefinitionEntryActivity) {
+            ActivityLauncher(WeakReference(activity)).navigateWithArgs(
+                "cs//common/ccselection",
+                activity.listArgs
+            )
+        }
+
+        private fun showCardFamilyList(activity: VirtualCardTopUpDefinitionEntryActivity) {
+            ActivityLauncher(WeakReference(activity)).navigate(
+                "cs//appl/cardfamilylist/virtualcard",
+                null,
+                true
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.solrotro.mobilebanking.accountsandproducts.spendandsave.ui
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
+import com.solrotro.pfm.constants.HowToType
+import o.collectSwipeEvent
+
+class SpendAndSaveCancelConfirmActivity : AbstractTransactionConfirmActivity() {
+    override fun getSubtitle(): collectSwipeEvent = HowToType.HOW_TO_TYPE_SPEND_AND_SAVE
+
+    /**
+     * Shares the cs//spendandsave/cancel prefix with the cancel confirm route used by the detail
+     * screen.
+     */
+    override fun MediaMetadataCompat() = "cs//spendandsave/cancel/ok"
+
+    override fun fromMediaMetadata(): String? = null
+}

@@ -1,0 +1,97 @@
+package com.solrotro.mobilebanking.accountsandproducts.spendandsave.ui
+
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.databinding.DataBindingUtil
+
+import com.solrotro.android.bean.BaseOutputBean
+import com.solrotro.cepsubesi.R
+import com.solrotro.mobilebanking.accountsandproducts.spendandsave.data.model.SpendAndSaveUpdateConfirmInput
+import com.solrotro.mobilebanking.accountsandproducts.spendandsave.data.model.SpendAndSaveUpdateOutput
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity
+import com.solrotro.pfm.output.common.ComboOutputData
+
+import java.lang.ref.WeakReference
+import java.math.BigDecimal
+
+import o.ActivityContentSpendAndSaveUpdateBinding
+import o.AmountError
+import o.AmountFormatter
+import o.NavigationHelper
+import o.RatioSelectionDialog
+
+/**
+ * The screen reads entryOutput in createContentView, so readOutput must assign it first or the
+ * lateinit access throws.
+ */
+class SpendAndSaveUpdateActivity : BaseTransactionEntryActivity() {
+    private lateinit var binding: ActivityContentSpendAndSaveUpdateBinding
+    private lateinit var entryOutput: SpendAndSaveUpdateOutput
+    private lateinit var ratioSelectionDialog: RatioSelectionDialog
+
+    override fun createContentView(): View {
+        val layoutInflater = LayoutInflater.from(this)
+        binding = DataBindingUtil.inflate(
+            layoutInflater,
+            R.layout.activity_content_spend_and_save_update,
+            null,
+            false
+        )
+
+        // ratioList must not be null here. The first item flagged as selected is preselected; if
+        // none is flagged, the percentage field starts empty.
+        val percent = entryOutput.ratioList!!.firstOrNull { it.isSelected }
+        if (percent != null) {
+            binding.spendAndSavePercentage.valueText = percent.displayName
+            binding.spendAndSavePercentage.dataObject = percent
+        }
+        binding.spendAndSaveMaxAmountView.valueText = entryOutput.currentMaxPaymentAmount
+
+        // The ratio cap is set only when the user picks a ratio, so a preselected ratio gets no
+        // max-amount error until a pick is made.
+        ratioSelectionDialog = RatioSelectionDialog(this, entryOutput.ratioList).apply {
+            title = getString(R.string.spend_and_save_ratio_title)
+            setOnRatioSelectedListener { index, selectedValue ->
+                val maxAmount = entryOutput.maxBankAmountOfRatioItemList[index]
+                val errorMessage = getString(
+                    R.string.spend_and_save_max_amount_err_msg,
+                    AmountFormatter.format(maxAmount, "###,###,###,###,##0.00")
+                )
+                binding.spendAndSaveMaxAmountView.error = AmountError(maxAmount, errorMessage)
+                binding.spendAndSavePercentage.setSelectedIndex(index)
+                binding.spendAndSavePercentage.dataObject = selectedValue
+                binding.spendAndSavePercentage.valueText = (selectedValue as ComboOutputData).displayName
+            }
+        }
+        binding.spendAndSavePercentage.setOnClickListener { ratioSelectionDialog.show() }
+        return binding.root
+    }
+
+    override fun readOutput(mobileOutput: BaseOutputBean?, readFromWs: BaseOutputBean?) {
+        super.readOutput(mobileOutput, readFromWs)
+        // This fails on null or on any other output type, leaving entryOutput unset.
+        entryOutput = mobileOutput as SpendAndSaveUpdateOutput
+    }
+
+    override fun onConfirmClick() {
+        super.onConfirmClick()
+        if (isInputValid) {
+            // displayName is parsed as a number, so ratio names must be plain numerals: a name of
+            // "5" becomes BigDecimal 5. Anything else throws NumberFormatException, and confirming
+            // with no ratio chosen fails on the cast.
+            NavigationHelper(WeakReference(this)).navigate(
+                "cs//spendandsave/update/confirm",
+                null,
+                SpendAndSaveUpdateConfirmInput(
+                    BigDecimal((binding.spendAndSavePercentage.dataObject as ComboOutputData).displayName),
+                    binding.spendAndSaveMaxAmountView.amount
+                ),
+                null,
+                null,
+                null,
+                true
+            )
+        }
+    }
+}

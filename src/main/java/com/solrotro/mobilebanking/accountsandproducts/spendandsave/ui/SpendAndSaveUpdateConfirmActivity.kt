@@ -1,0 +1,17 @@
+package com.solrotro.mobilebanking.accountsandproducts.spendandsave.ui
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
+import com.solrotro.pfm.constants.HowToType
+
+import o.HowToInfo
+
+class SpendAndSaveUpdateConfirmActivity : AbstractTransactionConfirmActivity() {
+    override fun getSubtitle(): HowToInfo = HowToType.HOW_TO_TYPE_SPEND_AND_SAVE
+
+    override fun getOkPath() = "cs//spendandsave/update/ok"
+
+    /**
+     * This flow supplies no cancel route; only the ok route is given.
+     */
+    override fun getCancelPath() = null
+}

@@ -1,0 +1,37 @@
+package com.solrotro.mobilebanking.accountsandproducts.virtualcardtopup.ui
+
+import android.os.Bundle
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
+import com.solrotro.pfm.constants.HowToType
+import o.collectSwipeEvent
+import o.registerForActivityResult
+
+class VirtualCardTopUpCancelConfirmActivity : AbstractTransactionConfirmActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Set to true here and back to false in onDestroy, so the flag stays on only while this
+        // screen exists.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true)
+    }
+
+    override fun getSubtitle(): collectSwipeEvent {
+        return HowToType.HOW_TO_TYPE_NONE
+    }
+
+    override fun fromMediaMetadata(): String? {
+        return null
+    }
+
+    override fun onDestroy() {
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false)
+        super.onDestroy()
+    }
+
+    /**
+     * The detail screen requests cancel/confirm; this screen answers with cancel/ok.
+     */
+    override fun MediaMetadataCompat(): String {
+        return "cs//virtualcardtopup/cancel/ok"
+    }
+}

@@ -1,0 +1,240 @@
+package com.solrotro.mobilebanking.accountsandproducts.virtualcardtopup.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.solrotro.android.bean.BaseGsonInput
+import com.solrotro.android.bean.BaseOutputBean
+import com.solrotro.cepsubesi.R
+import com.solrotro.mobilebanking.accountsandproducts.sda.data.SelfDrivenAccountRuleStatus
+import com.solrotro.mobilebanking.accountsandproducts.sda.data.model.virtualcardtopup.input.VirtualCardTopUpControlMobileInput
+import com.solrotro.mobilebanking.accountsandproducts.virtualcardtopup.data.model.VirtualCardTopUpDetailOutput
+import com.solrotro.mobilebanking.accountsandproducts.virtualcardtopup.data.model.VirtualCardsCustomArgs
+import com.solrotro.pfm.activity.base.BaseAppStepActivity
+import com.solrotro.pfm.output.common.OutputMobileData
+import com.solrotro.pfm.output.search.URLNavigationOutput
+import java.lang.ref.WeakReference
+import java.math.BigDecimal
+import o.handleRemoteUnheld
+import o.onTopicPublished
+import o.registerForActivityResult
+import o.setAdRevenuePlacement
+import o.setAlignmentMode
+import o.setSafeMode
+
+class VirtualCardTopUpDetailActivity : BaseAppStepActivity() {
+
+    private lateinit var binding: setSafeMode
+    private lateinit var entryOutput: VirtualCardTopUpDetailOutput
+    private lateinit var recyclerView: RecyclerView
+    private lateinit var viewManager: RecyclerView.LayoutManager
+    private var adapter: TopUpDetailAdapter? = null
+    private lateinit var cardItemValue: String
+    /**
+     * Passed as the transaction type of the args sent with the entry request.
+     */
+    private val transactionType = "UPD"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true)
+    }
+
+    override fun isPlayable(): View {
+        binding = DataBindingUtil.inflate(
+            LayoutInflater.from(this),
+            R.layout.activity_content_virtualcard_topup_detail,
+            null,
+            false
+        )
+        recyclerView = binding.recyclerView
+        viewManager = LinearLayoutManager(this)
+        recyclerView.layoutManager = viewManager
+        adapter = TopUpDetailAdapter(entryOutput)
+        recyclerView.adapter = adapter
+
+        binding.fromMediaItem.setOnClickListener {
+            loadEntry(this)
+        }
+
+        binding.fromMediaItemList.setOnClickListener {
+            confirmCancel(this)
+        }
+
+
+        // The header always shows three rows: card product name, main card limit, then virtual
+        // card limit, both limits in TL.
+        binding.read.run {
+            val mainCardHeader = IdentityHeaderBean(entryOutput.header.cardProductName)
+            val mainCardLimitHeader = IdentityHeaderBean(
+                context.resources.getString(R.string.vcard_limit_update_main_card_limit),
+                setAdRevenuePlacement.write(
+                    entryOutput.header.mainCardAvailableLimit,
+                    "###,###,###,###,##0.00"
+                ),
+                "TL"
+            )
+
+            val vcardLimitHeader = IdentityHeaderBean(
+                context.resources.getString(R.string.vcard_limit_update_vcard_limit),
+                setAdRevenuePlacement.write(
+                    entryOutput.header.virtualCardAvailableLimit,
+                    "###,###,###,###,##0.00"
+                ),
+                "TL"
+            )
+            write(
+                listOf(
+                    mainCardHeader,
+                    mainCardLimitHeader,
+                    vcardLimitHeader
+                )
+            )
+        }
+
+        return binding.root
+    }
+
+    override fun read(output: BaseOutputBean?, state: BaseOutputBean?) {
+        super.read(output, state)
+        // isPlayable builds the adapter and headers from entryOutput, so this must run before the
+        // view is built.
+        entryOutput = output as VirtualCardTopUpDetailOutput
+        // The card item value is carried as a parameter of the navigation URL
+        state?.let { state ->
+            (state as URLNavigationOutput).navigationURL?.let { navigationUrl ->
+                if (navigationUrl.contains("cardItemValue=")) {
+                    // Keeps the text after the first "cardItemValue=" up to any later occurrence,
+                    // so "x?cardItemValue=42" gives "42". If the URL lacks the marker this stays
+                    // unset, and loadEntry reads it.
+                    cardItemValue = navigationUrl.split("cardItemValue=")[1]
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // Called before super.onDestroy, mirroring the true set in onCreate.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false)
+        super.onDestroy()
+    }
+
+    inner class TopUpDetailAdapter(private val entryOutput: VirtualCardTopUpDetailOutput) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder as DetailViewHolder).read(
+                entryOutput.topUpDetailInfo.getOrElse(position) { entryOutput.statusCode },
+            )
+            holder.binding.executePendingBindings()
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            return DetailViewHolder(
+                onTopicPublished.read(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                ),
+                parent.context
+            )
+        }
+
+        override fun getItemCount(): Int {
+            return entryOutput.topUpDetailInfo.size
+        }
+
+        override fun getItemViewType(position: Int): Int {
+            return R.layout.row_type_virtualcard_topup_detail_layout
+        }
+
+        inner class DetailViewHolder(
+            val binding: onTopicPublished,
+            val context: Context
+        ) :
+            RecyclerView.ViewHolder(binding.root) {
+
+            fun read(obj: Any) {
+                when (obj) {
+                    is OutputMobileData -> {
+                        binding.fromMediaItemList.visibility = View.VISIBLE
+                        binding.onReceiveResult.visibility = View.GONE
+                        binding.read.text = obj.displayName
+                        // A null display value shows as empty text rather than "null".
+                        binding.fromMediaItemList.text = obj.displayValue ?: ""
+                    }
+                    is String -> {
+                        binding.fromMediaItemList.visibility = View.GONE
+                        binding.onReceiveResult.visibility = View.VISIBLE
+                        binding.read.text = if (obj.isActive()) {
+                            context.resources.getString(R.string.virtualcard_topup_toggle_on_expl)
+                        } else {
+                            context.resources.getString(R.string.virtualcard_topup_toggle_off_expl)
+                        }
+                        binding.onReceiveResult.apply {
+                            isChecked = obj.isActive()
+                            setOnCheckedChangeListener(handleRemoteUnheld.read_3)
+                        }
+                    }
+                    else -> onBindNothing()
+                }
+            }
+
+            /**
+             * Only an exact match with the ACTIVE rule value counts as on; any other string, empty
+             * included, shows as off.
+             */
+            private fun String.isActive(): Boolean = this == SelfDrivenAccountRuleStatus.ACTIVE.value
+
+            private fun onBindNothing() {}
+        }
+    }
+
+    companion object {
+        /**
+         * The request helper gets the activity only through a WeakReference.
+         */
+        private fun loadEntry(activity: VirtualCardTopUpDetailActivity) {
+            var mainCardAvailableLimit = BigDecimal(0)
+            var cardAvailableLimit = BigDecimal(0)
+
+            val transactionType = (activity.transactionType)
+            val output = activity.entryOutput
+            // The limits stay zero unless there are exactly two entries. Entry 0 is read as the
+            // main card limit and entry 1 as the virtual card limit, and both must be
+            // OutputMobileData.
+            if (output.topUpDetailInfo.size == 2) {
+                mainCardAvailableLimit = (output.topUpDetailInfo[0] as OutputMobileData).value
+                cardAvailableLimit = (output.topUpDetailInfo[1] as OutputMobileData).value
+            }
+            (VirtualCardsCustomArgs(
+                transactionType,
+                mainCardAvailableLimit,
+                cardAvailableLimit
+            ) as BaseOutputBean).also { outputBean ->setAlignmentMode(WeakReference(activity)).read(
+                "cs//sda/rules/virtualcardtopup/entry",
+                VirtualCardTopUpControlMobileInput(
+                    activity.cardItemValue,
+                ),
+                outputBean
+            )}
+        }
+
+        private fun confirmCancel(activity: VirtualCardTopUpDetailActivity) {
+            // The cancel confirmation request sends an empty input bean.
+            setAlignmentMode(WeakReference(activity)).IconCompatParcelizer(
+                "cs//virtualcardtopup/cancel/confirm",
+                null,
+                BaseGsonInput(),
+                null,
+                null,
+                null,
+                true
+            )
+        }
+    }
+}

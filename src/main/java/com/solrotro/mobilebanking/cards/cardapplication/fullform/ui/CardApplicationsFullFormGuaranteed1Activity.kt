@@ -1,0 +1,189 @@
+package com.solrotro.mobilebanking.cards.cardapplication.fullform.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.Html
+import android.view.View
+import com.solrotro.android.bean.BaseOutputBean
+import com.solrotro.android.dialog.GTDialog
+import com.solrotro.cepsubesi.R
+import com.solrotro.mobilebanking.cards.cardapplication.fullform.model.CardApplicationsFullFormGuaranteed1MobileOutput
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity
+import com.solrotro.pfm.input.applications.card.CardsHubMobileInput
+import com.solrotro.pfm.input.transactionhowto.TransactionHelpTextMobileInput
+import com.solrotro.pfm.output.accountsandproducts.CurrentAccountOpenEntryMobileBean
+import com.solrotro.pfm.output.applications.card.CardFamilyMobileBean
+import java.lang.ref.WeakReference
+import o.`PhoneImpl$12$1`
+import o.`PhoneImpl$13`
+import o.buildAuthorizationHeader
+import o.getClientCreationDate
+import o.performDestroy
+import o.setAlignmentMode
+
+class CardApplicationsFullFormGuaranteed1Activity : BaseTransactionEntryActivity() {
+
+    lateinit var binding: buildAuthorizationHeader
+    lateinit var output: CardApplicationsFullFormGuaranteed1MobileOutput
+
+    override fun RemoteActionCompatParcelizer(bundle: Bundle?) {
+        getString = false
+        super.RemoteActionCompatParcelizer(bundle)
+    }
+
+    /**
+     * Back never closes the screen directly. The user must confirm through the cancel dialog.
+     */
+    override fun onBackPressed() = showCancelDialog()
+
+    override fun read(baseOutputBean: BaseOutputBean?, input: BaseOutputBean?) {
+        super.read(baseOutputBean, input)
+        // Throws ClassCastException for any other bean type. It must run before isPlayable, which
+        // reads the lateinit output and would otherwise throw
+        // UninitializedPropertyAccessException.
+        output = baseOutputBean as CardApplicationsFullFormGuaranteed1MobileOutput
+    }
+
+    override fun isPlayable(): View {
+        binding = buildAuthorizationHeader.write(layoutInflater)
+
+        // The server texts are parsed as HTML, so markup in infoHeader and infoDesc is rendered,
+        // not shown literally.
+        binding.`MediaBrowserCompat$MediaItem`.text = Html.fromHtml(output.infoHeader)
+        binding.fromMediaItem.text = Html.fromHtml(output.infoDesc)
+
+        binding.onReceiveResult.setProductInfoCardData(output.productInfoCardOutput)
+        binding.onReceiveResult.iProductInfoCardViewClick = object : getClientCreationDate {
+            override fun read(howToID: Int) {
+                CardApplicationsFullFormGuaranteed1Activity.write(this@CardApplicationsFullFormGuaranteed1Activity, howToID)
+            }
+        }
+
+        binding.fromMediaItemList.setOnClickListener(`PhoneImpl$12$1`(this))
+        binding.read.setOnClickListener(`PhoneImpl$13`(this))
+
+        return binding.root
+    }
+
+    override fun IconCompatParcelizer(bundle: Bundle?) {
+        super.IconCompatParcelizer(bundle)
+        // INVISIBLE keeps the view's layout space, unlike GONE. The safe call makes this a no-op
+        // when the view is null.
+        MediaMetadataCompat?.visibility = View.INVISIBLE
+    }
+
+    private fun showCancelDialog() {
+        val dialog = GTDialog.IconCompatParcelizer(
+            resources.getString(R.string.card_applications_full_form_guarantee_dialect_cancel_header),
+            resources.getString(R.string.card_applications_full_form_guarantee_dialect_cancel_desc),
+            GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
+            GTDialog.GTDialogType.DEFAULT,
+            resources.getString(R.string.card_applications_full_form_guarantee_dialect_cancel_main_button),
+            resources.getString(R.string.card_applications_full_form_guarantee_dialect_cancel_second_button)
+        )
+        // If the dialog has no arguments bundle, the warning-image flag is silently skipped.
+        dialog.arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
+        dialog.IconCompatParcelizer = { which ->
+            `MediaBrowserCompat$CustomActionResultReceiver`(dialog, this, which)
+        }
+        dialog.show(supportFragmentManager, "GUARANTEE_CARD_CANCEL_POPUP")
+        performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`()
+            .IconCompatParcelizer(dialog, getString(R.string.page_name_guaranteed_card_cancel))
+    }
+
+    companion object {
+        @JvmStatic
+        fun write(activity: CardApplicationsFullFormGuaranteed1Activity, howToID: Int) {
+            val mobileInput = TransactionHelpTextMobileInput()
+            mobileInput.howToID = howToID
+            // The navigator holds the activity weakly, so it does not keep a finished activity
+            // alive.
+            val screenNavigator = setAlignmentMode(WeakReference(activity))
+            // SINGLE_TOP alone stops repeated help taps from stacking duplicate help screens on
+            // top of each other.
+            screenNavigator.write = Intent.FLAG_ACTIVITY_SINGLE_TOP
+            screenNavigator.read("cs//transaction/transactionHowTo", mobileInput, null)
+        }
+        
+        @JvmStatic
+        fun read(activity: CardApplicationsFullFormGuaranteed1Activity) {
+            activity.showCancelDialog()
+        }
+        
+        @JvmStatic
+        fun `MediaBrowserCompat$CustomActionResultReceiver`(activity: CardApplicationsFullFormGuaranteed1Activity) {
+            val mobileOutput = activity.output
+            
+            // A TL account lets the user continue to the next form step. Without one, a popup
+            // offers account opening.
+            if (mobileOutput.hasAccountTL) {
+                val navigator = setAlignmentMode(WeakReference(activity))
+                navigator.write("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/guaranteed2", null, true)
+            } else {
+                val dialog = GTDialog.IconCompatParcelizer(
+                    activity.resources.getString(R.string.card_applications_full_form_guarantee_dialect_header),
+                    activity.resources.getString(R.string.card_applications_full_form_guarantee_dialect_desc),
+                    GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
+                    GTDialog.GTDialogType.DEFAULT,
+                    activity.resources.getString(R.string.card_applications_full_form_guarantee_dialect_button),
+                    activity.resources.getString(R.string.close_text)
+                )
+                
+                val arguments = dialog.arguments
+                arguments?.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true)
+                
+                dialog.IconCompatParcelizer = { button ->
+                    if (button == -1) {
+                        // The event is recorded before dismissing and navigating, so the tap is
+                        // logged even if navigation leaves this screen.
+                        performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`()
+                            .write(activity, activity.getString(R.string.internal_open_account_guaranteed_card_application))
+                        dialog.dismiss()
+                        val nextMobileOutputBean = CurrentAccountOpenEntryMobileBean()
+                        nextMobileOutputBean.backButtonReturnDiscoveryHub = true
+                        val navigator = setAlignmentMode(WeakReference(activity))
+                        // Same flag pair, so account opening replaces the screens above an
+                        // existing entry instead of piling onto the stack.
+                        navigator.write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                        navigator.write("cs//appl/currentAccountopen/entry", nextMobileOutputBean, true)
+                    } else {
+                        performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`()
+                            .write(activity, activity.getString(R.string.internal_close_popup_guaranteed_card_application))
+                        dialog.dismiss()
+                    }
+                }
+                dialog.show(activity.supportFragmentManager, "GUARANTEE_CARD_NO_ACCOUNT_REDIRECT_POPUP")
+                performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`()
+                    .IconCompatParcelizer(dialog, activity.getString(R.string.page_name_guaranteed_no_account))
+            }
+        }
+        
+        @JvmStatic
+        fun `MediaBrowserCompat$CustomActionResultReceiver`(dialog: GTDialog, activity: CardApplicationsFullFormGuaranteed1Activity, which: Int) {
+            // Only -1 cancels the application. Every other value, whatever its source, keeps the
+            // user on this screen.
+            if (which == -1) {
+                dialog.dismiss()
+                performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`()
+                    .write(activity, activity.getString(R.string.internal_cancel_guaranteed_card_application))
+                
+                val inputBean = CardsHubMobileInput()
+                inputBean.isComeFromFixedVersion = true
+                
+                val mobileOutputBean = CardFamilyMobileBean()
+                mobileOutputBean.backButtonReturnDiscoveryHub = true
+                
+                val navigator = setAlignmentMode(WeakReference(activity))
+                // With CLEAR_TOP plus SINGLE_TOP, an existing card family list in the task is
+                // brought forward with everything above it cleared, rather than a second copy
+                // being stacked.
+                navigator.write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                navigator.read("cs//appl/cardfamilylist", inputBean, mobileOutputBean)
+            } else {
+                performDestroy.`MediaBrowserCompat$CustomActionResultReceiver`()
+                    .write(activity, activity.getString(R.string.internal_continue_guaranteed_card_application))
+                dialog.dismiss()
+            }
+        }
+    }
+}

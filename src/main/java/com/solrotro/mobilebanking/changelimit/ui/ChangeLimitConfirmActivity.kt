@@ -1,0 +1,54 @@
+package com.solrotro.mobilebanking.changelimit.ui
+
+import android.os.Bundle
+import com.solrotro.android.bean.BaseOutputBean
+import com.solrotro.mobilebanking.changelimit.data.pageinitialization.ChangeLimitConfirmPageInitialization
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
+import com.solrotro.pfm.constants.HowToType
+import common.ActivityNavigator
+import common.HowToTypeValue
+import java.lang.ref.WeakReference
+
+class ChangeLimitConfirmActivity : AbstractTransactionConfirmActivity() {
+
+  private lateinit var parameters: ChangeLimitConfirmPageInitialization
+
+  override fun getConfirmHowToType(): HowToTypeValue {
+    // A null limitTypeCode throws here. Codes not listed, such as "VAD", fall back to the generic
+    // change-limit how-to.
+    return when (parameters.limitTypeCode!!) {
+      "FON" -> HowToType.HOW_TO_TYPE_FUND_CHANGE_LIMIT
+      "EUR" -> HowToType.HOW_TO_TYPE_EUROBOND_CHANGE_LIMIT
+      "HIS" -> HowToType.HOW_TO_TYPE_STOCK_CHANGE_LIMIT
+      "ARB" -> HowToType.HOW_TO_TYPE_ARBITRAGE_CHANGE_LIMIT
+      "DVZ" -> HowToType.HOW_TO_TYPE_EXCHANGE_CHANGE_LIMIT
+      "HAZ" -> HowToType.HOW_TO_TYPE_TREASURY_CHANGE_LIMIT
+      "REPO" -> HowToType.HOW_TO_TYPE_REPO_CHANGE_LIMIT
+      else -> HowToType.HOW_TO_TYPE_CHANGE_LIMIT
+    }
+  }
+
+  override fun read(bean: BaseOutputBean?, pageBean: BaseOutputBean?) {
+    super.read(bean, pageBean)
+    // Any other page bean type, or null, makes this cast throw. Later reads of parameters rely on
+    // it being set here.
+    this.parameters = pageBean as ChangeLimitConfirmPageInitialization
+  }
+
+  override fun open(bundle: Bundle?) {
+    super.open(bundle)
+    // parameters is already set because read assigned it.
+    setPageTitle(parameters.title)
+  }
+
+  override fun confirm() {
+    // Uses the same route as getResultPageUrl, so change both together.
+    ActivityNavigator(WeakReference(this)).navigate(
+        "cs//profile/loginandsecuritysettings/changelimit/ok", null, getOutputBean(), parameters.title
+    )
+  }
+
+  override fun getInfoText(): String? = null
+
+  override fun getResultPageUrl(): String = "cs//profile/loginandsecuritysettings/changelimit/ok"
+}

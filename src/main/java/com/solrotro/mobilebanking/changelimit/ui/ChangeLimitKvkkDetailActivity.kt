@@ -1,0 +1,42 @@
+package com.solrotro.mobilebanking.changelimit.ui
+
+import android.view.View
+import com.solrotro.android.bean.BaseOutputBean
+import com.solrotro.mobilebanking.changelimit.data.pageinitialization.ChangeLimitNfcPageInitialization
+import com.solrotro.pfm.activity.base.BaseWebActivity
+import com.solrotro.pfm.constants.HowToType
+import common.HowToTypeValue
+
+class ChangeLimitKvkkDetailActivity : BaseWebActivity() {
+
+  private lateinit var parameters: ChangeLimitNfcPageInitialization
+
+  override fun getHowToType(): HowToTypeValue {
+    return HowToType.HOW_TO_TYPE_NONE
+  }
+
+  override fun read(bean: BaseOutputBean?, pageBean: BaseOutputBean?) {
+    super.read(bean, pageBean)
+    // parameters is set only for this bean type. Otherwise the title lookup below throws.
+    if (pageBean is ChangeLimitNfcPageInitialization) {
+      parameters = pageBean
+    }
+  }
+
+  override fun createContentView(): View {
+    val view = super.createContentView()
+
+    // The title is set after the base view exists.
+    setPageTitle(parameters.title)
+
+    return view
+  }
+
+  override fun showsBottomPanel(): Boolean {
+    return false
+  }
+
+  override fun isLivenessDisabled(): Boolean {
+    return false
+  }
+}

@@ -1,0 +1,32 @@
+package com.solrotro.mobilebanking.creditsnw.ui
+
+import android.os.Bundle
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
+import com.solrotro.pfm.constants.HowToType
+
+import o.collectSwipeEvent
+import o.registerForActivityResult
+
+class CreditAccountInstallmentPaymentConfirmActivity : AbstractTransactionConfirmActivity() {
+
+    override fun MediaMetadataCompat(): String? = "cs//acandpr/creditsnw/creditaccountpayment/ok"
+
+    override fun fromMediaMetadata(): String? = null
+
+    override fun getSubtitle(): collectSwipeEvent = HowToType.HOW_TO_TYPE_CREDIT_ACCOUNT_PAY_INSTALLMENT
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Paired with the false call in onDestroy, so the flag stays set for this activity's whole
+        // lifetime.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true)
+    }
+
+    override fun onDestroy() {
+        // Reset before super.onDestroy, undoing the onCreate call while the activity is still
+        // intact.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false)
+        super.onDestroy()
+    }
+}

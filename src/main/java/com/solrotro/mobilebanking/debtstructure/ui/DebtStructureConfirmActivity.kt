@@ -1,0 +1,73 @@
+package com.solrotro.mobilebanking.debtstructure.ui
+
+import android.content.Intent
+import com.solrotro.android.bean.BaseOutputBean
+import com.solrotro.android.common.beans.CustomOkButton
+import com.solrotro.android.common.pageinitializationparameters.CustomOkPageOutput
+import com.solrotro.cepsubesi.R
+import com.solrotro.pfm.activity.trans.TransactionCompleteActivity
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
+import com.solrotro.pfm.constants.HowToType
+import java.lang.ref.WeakReference
+import o.collectSwipeEvent
+import o.getCoordinates
+import o.setAlignmentMode
+import o.setExitTransition
+
+/**
+ * Confirm step for debt restructuring; its result is the custom OK page registered under
+ * PAGE_ID_DEBT_RESTRUCTURE_OK_PAGE.
+ */
+class DebtStructureConfirmActivity : AbstractTransactionConfirmActivity() {
+
+    companion object {
+        const val PAGE_ID_DEBT_RESTRUCTURE_OK_PAGE = "cs//payments/debt/structure/ok"
+
+        // Called by the confirm button's click handler
+        @JvmStatic
+        fun IconCompatParcelizer(activity: DebtStructureConfirmActivity) {
+            setExitTransition.read(TransactionCompleteActivity.getDescription, true)
+            setExitTransition.read(TransactionCompleteActivity.fromMediaItem, true)
+            setExitTransition.read(TransactionCompleteActivity.getFlags, true)
+            setAlignmentMode(WeakReference(activity)).apply {
+                // If the payment promise list is already in the task, these flags finish the
+                // activities above it and reuse it instead of creating a new one.
+                write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+            }.write("cs//payments/paymentpromiselist", null, false)
+        }
+    }
+
+    override fun MediaMetadataCompat(): String {
+        return PAGE_ID_DEBT_RESTRUCTURE_OK_PAGE
+    }
+
+    override fun fromMediaMetadata(): String? {
+        return null
+    }
+
+    override fun getSubtitle(): collectSwipeEvent {
+        return HowToType.HOW_TO_TYPE_NONE as collectSwipeEvent
+    }
+
+    override fun newHeartRating() {
+        // The OK page gets a single button titled with the payment promise string, whose action
+        // comes from getCoordinates for this activity.
+        val baseOutputBean: BaseOutputBean = CustomOkPageOutput().apply {
+            pageTitle = getString(R.string.button_title_payment_restructure_cancel)
+            customOkButtonList = listOf(
+                CustomOkButton().apply {
+                    `MediaBrowserCompat$MediaItem` = getString(R.string.hub_payment_promise_title)
+                    write = true
+                    RemoteActionCompatParcelizer = getCoordinates(this@DebtStructureConfirmActivity)
+                }
+            )
+        }
+        // Opens the same page id that MediaMetadataCompat returns, passing baseOutputBean as the
+        // page content.
+        setAlignmentMode(WeakReference(this)).IconCompatParcelizer(
+            PAGE_ID_DEBT_RESTRUCTURE_OK_PAGE,
+            null as String?,
+            baseOutputBean
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package com.solrotro.mobilebanking.digitalonboarding.ui
+
+import com.solrotro.pfm.activity.base.BaseWebActivity
+import com.solrotro.pfm.constants.HowToType
+import o.collectSwipeEvent
+
+/**
+ * Fixed screen flags: only isBrowsable and size return true, and the how-to type is always
+ * HOW_TO_TYPE_NONE.
+ */
+class DigitalOnboardingSelfApproveInformationWebActivity : BaseWebActivity() {
+
+    override fun k_(): Boolean {
+        return false
+    }
+
+    override fun getMediaUri(): Boolean {
+        return false
+    }
+
+    override fun isBrowsable(): Boolean {
+        return true
+    }
+
+    override fun size(): Boolean {
+        return true
+    }
+
+    override fun i_(): collectSwipeEvent {
+        return HowToType.HOW_TO_TYPE_NONE
+    }
+}

@@ -1,0 +1,35 @@
+package com.solrotro.mobilebanking.loginandengagement.profile.ui
+
+import com.solrotro.pfm.activity.base.BaseWebActivity
+import com.solrotro.pfm.constants.HowToType
+import common.HowToCategory
+import common.Navigation
+import java.lang.ref.WeakReference
+
+class PersonalDataUsageInfoActivity : BaseWebActivity() {
+
+    /**
+     * The only redirect prefix registered here; handleRedirect checks for the same constant.
+     */
+    override fun getRedirectPaths(): Array<String> {
+        return arrayOf(REDIRECT_PATH)
+    }
+
+    override fun handleRedirect(redirectPath: String) {
+        // Substring match, so any redirect containing this scheme opens the law info page,
+        // whatever follows it.
+        if (redirectPath.contains(REDIRECT_PATH)) {
+            Navigation.Navigator(WeakReference(this))
+                .open("cs//settings/protectionofpersonaldatalawinfo", null, true)
+        }
+    }
+
+    override fun getHowToType(): HowToCategory {
+        return HowToType.HOW_TO_TYPE_NONE
+    }
+
+
+    companion object {
+        private const val REDIRECT_PATH = "redirecttoclientinfopage://"
+    }
+}

@@ -1,0 +1,38 @@
+package com.solrotro.mobilebanking.loginandengagement.profile.ui
+
+import com.solrotro.pfm.activity.base.BaseWebActivity
+import com.solrotro.pfm.constants.HowToType
+import com.solrotro.pfm.utils.LoginLauncher
+import com.solrotro.pfm.utils.NavigationUtils
+import common.HowToSource
+
+class SecurityTipsInfoActivity : BaseWebActivity() {
+
+    override fun getHowToSource(): HowToSource {
+        return HowToType.HOW_TO_TYPE_NONE
+    }
+
+    /**
+     * This prefix must match the check in onRedirect, or the redirect is never handled.
+     */
+    override fun getRedirectSchemes(): Array<String> {
+        return arrayOf<String>("redirecttoclientinfopage://")
+    }
+
+    override fun onRedirect(redirectPath: String) {
+        // contains rather than equals, so any path carrying the scheme opens the device list.
+        // Other redirects do nothing.
+        if (redirectPath.contains("redirecttoclientinfopage://")) {
+            NavigationUtils.navigate(
+                "cs//login/loginDeviceList", this, LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT,
+                null, false, null, null, true
+            )
+        }
+    }
+
+    override fun isBrowsable(): Boolean {
+        return true
+    }
+
+    companion object
+}

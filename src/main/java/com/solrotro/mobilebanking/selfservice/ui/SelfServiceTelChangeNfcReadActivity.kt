@@ -1,0 +1,164 @@
+package com.solrotro.mobilebanking.selfservice.ui
+
+import com.solrotro.android.bean.BaseGsonInput
+import com.solrotro.android.bean.BaseOutputBean
+import com.solrotro.android.common.pageinitializationparameters.SelfServiceNfcReadPageInitializationParameters
+import com.solrotro.android.output.ErrorOutput
+import com.solrotro.cepsubesi.R
+import com.solrotro.mobilebanking.selfservice.data.model.enums.SelfServiceChannel
+import com.solrotro.mobilebanking.selfservice.data.model.output.SelfServiceTelChangeLivenessMobileOutput
+import com.solrotro.mobilebanking.selfservice.data.pageinitalization.SelfServiceTelChangeConfirmPageInitialization
+import com.solrotro.pfm.activity.base.BaseActivity
+import com.solrotro.pfm.activity.biometricvalidation.nfc.DocumentNfcReadActivity
+import com.solrotro.pfm.input.biometricvalidation.LivenessMobileInput
+import com.solrotro.pfm.output.digitalactivation.NFCAuthenticationMobileOutput
+import com.solrotro.pfm.services.selfservice.SelfServiceTelChangeNfcService
+
+import java.lang.ref.WeakReference
+import java.lang.reflect.Proxy
+
+import o.getFaceNative
+import o.getLastErrorNative
+import o.getVersionStringNative
+import o.setAlignmentMode
+import o.setCallbackParameters
+import o.setClickTimeServerInSeconds
+
+/**
+ * NFC read step of the self-service phone number or SIM change flow. Both the selfie path and the
+ * confirm page depend on currentChannel.
+ */
+class SelfServiceTelChangeNfcReadActivity : DocumentNfcReadActivity() {
+
+    // Channel (phone number change or SIM change) this flow was started for
+    private lateinit var currentChannel: SelfServiceChannel
+
+
+    override fun read(pageInitializationParameters: BaseOutputBean?, savedInstanceState: BaseOutputBean?) {
+        super.read(pageInitializationParameters, savedInstanceState)
+        if (savedInstanceState is SelfServiceNfcReadPageInitializationParameters) {
+            this.currentChannel = savedInstanceState.type
+        }
+    }
+
+    override fun fromMediaItem(base64Image: String?) {
+        val baseActivity: BaseActivity = this
+        // The service is a dynamic proxy over the interface. Every call goes through the
+        // invocation handler from setCallbackParameters for this activity.
+        val service = Proxy.newProxyInstance(SelfServiceTelChangeNfcService::class.java.classLoader, arrayOf<Class<*>>(SelfServiceTelChangeNfcService::class.java), setCallbackParameters(baseActivity)) as SelfServiceTelChangeNfcService
+        service.doFaceLivenessCheck(LivenessMobileInput(base64Image)).RemoteActionCompatParcelizer(object : setClickTimeServerInSeconds() {
+            override fun `MediaBrowserCompat$CustomActionResultReceiver`(res: Any?) {
+                // A null response is not rejected here; it is passed on as is.
+                val selfieOutput = res as SelfServiceTelChangeLivenessMobileOutput?
+                runOnUiThread(getLastErrorNative(selfieOutput, this@SelfServiceTelChangeNfcReadActivity))
+            }
+
+            override fun write(errorOutput: ErrorOutput) {
+                // A failed liveness check closes the page instead of only dismissing the popup.
+                this@SelfServiceTelChangeNfcReadActivity.`MediaBrowserCompat$CustomActionResultReceiver`(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, getFaceNative(this@SelfServiceTelChangeNfcReadActivity))
+            }
+        })
+    }
+
+    override fun hasHeart(): Int? {
+        return R.string.selfservice_telchange_nfc_scanning_text
+    }
+
+    /**
+     * Path of the selfie page for the current channel.
+     */
+    override fun `MediaSessionCompat$QueueItem`(): String? {
+        // Every channel other than TEL_CHANGE, including SIM_CHANGE, gets the SIM change selfie
+        // path.
+        return if (currentChannel == SelfServiceChannel.TEL_CHANGE) {
+            "cs//selfservice/telchange/selfieliveness"
+        } else {
+            "cs//selfservice/simchange/selfie"
+        }
+    }
+
+    override fun f_(): String {
+        return resources.getString(R.string.page_name_selfservice_telchange_title)
+    }
+
+    override fun isBrowsable(): Boolean {
+        return true
+    }
+
+    override fun isThumbUp(): Int? {
+        return null
+    }
+
+    companion object {
+        /**
+         * Handles verifyDataGroups in four ways: success opens the confirm page, a failure with a
+         * message shows it, a null message or a null response reports an error, and a transport
+         * error closes the page.
+         */
+        class VerifyDataGroupsCallback(private val activity: SelfServiceTelChangeNfcReadActivity) : setClickTimeServerInSeconds() {
+            override fun `MediaBrowserCompat$CustomActionResultReceiver`(res: Any?) {
+                val verifyDataGroupsOutput = res as NFCAuthenticationMobileOutput?
+
+                if (verifyDataGroupsOutput != null) {
+                    if (verifyDataGroupsOutput.authenticationOk) {
+                        IconCompatParcelizer(activity)
+                    } else {
+                        if (verifyDataGroupsOutput.message != null) {
+                            activity.resources.getString(R.string.error_popup_title)
+                            val errorMessage = verifyDataGroupsOutput.message
+                            val loginErrorOutput = ErrorOutput()
+                            loginErrorOutput.exceptionInfo = errorMessage
+                            // DISMISS leaves this page open, unlike the CLOSE_PAGE used when the
+                            // request itself fails.
+                            activity.read(loginErrorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS)
+                        } else
+                            read(activity, "verifyDataGroups response message null")
+                    }
+                } else
+                    read(activity, "verifyDataGroups response null")
+
+            }
+
+            override fun write(errorOutput: ErrorOutput) {
+                activity.`MediaBrowserCompat$CustomActionResultReceiver`(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, getVersionStringNative(activity))
+            }
+        }
+
+        @JvmStatic
+        fun read(activity: SelfServiceTelChangeNfcReadActivity, error: String?) {
+            activity.`MediaBrowserCompat$MediaItem`(error)
+        }
+
+        /**
+         * Opens the confirm page of the current channel.
+         */
+        @JvmStatic
+        fun IconCompatParcelizer(activity: SelfServiceTelChangeNfcReadActivity) {
+            val baseGsonInput = BaseGsonInput()
+            // A channel that is neither TEL_CHANGE nor SIM_CHANGE opens no page at all.
+            if (activity.currentChannel == SelfServiceChannel.TEL_CHANGE) {
+                val pageTitle = activity.resources.getString(R.string.page_name_selfservice_telchange_title)
+                val pageInitializationParameters = SelfServiceTelChangeConfirmPageInitialization(pageTitle, activity.currentChannel)
+
+                // The weak reference keeps the navigation helper from holding the activity
+                // strongly.
+                setAlignmentMode(WeakReference(activity)).IconCompatParcelizer("cs//selfservice/telchange/confirm", null, baseGsonInput, null, pageInitializationParameters, null, true)
+            } else if (activity.currentChannel == SelfServiceChannel.SIM_CHANGE) {
+                val pageTitle = activity.resources.getString(R.string.page_name_selfservice_simchange_title)
+                val pageInitializationParameters = SelfServiceTelChangeConfirmPageInitialization(pageTitle, activity.currentChannel)
+
+                setAlignmentMode(WeakReference(activity)).IconCompatParcelizer("cs//selfservice/simchange/confirm", null, baseGsonInput, null, pageInitializationParameters, null, true)
+            }
+        }
+
+        /**
+         * Sends the verifyDataGroups request; the result is handled by [VerifyDataGroupsCallback].
+         */
+        @JvmStatic
+        fun read(activity: SelfServiceTelChangeNfcReadActivity) {
+            val service = Proxy.newProxyInstance(SelfServiceTelChangeNfcService::class.java.classLoader, arrayOf<Class<*>>(SelfServiceTelChangeNfcService::class.java), setCallbackParameters(activity)) as SelfServiceTelChangeNfcService
+            // The request payload comes from the activity's own `MediaSessionCompat$Token` result.
+            service.verifyDataGroups(activity.`MediaSessionCompat$Token`()).RemoteActionCompatParcelizer(VerifyDataGroupsCallback(activity))
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.solrotro.mobilebanking.shoppingpaymentwithqr.ui.activity
+
+/**
+ * Close action of the rebate dialog; resumes scanning.
+ */
+internal class RebateCancelAction(private val activity: PublicShoppingPaymentQrScannerActivity) :
+    () -> Unit {
+    /**
+     * The next scan goes through onQrCodeScanned and its password check again.
+     */
+    override fun invoke() {
+        PublicShoppingPaymentQrScannerActivity.restartScanner(activity)
+    }
+}

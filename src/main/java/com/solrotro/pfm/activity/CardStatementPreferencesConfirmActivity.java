@@ -1,0 +1,28 @@
+package com.solrotro.pfm.activity;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import common.HowToTypeItem;
+
+/**
+ * Confirm step for card statement preferences: supplies its how-to type and page path, with no
+ * secondary path.
+ */
+public class CardStatementPreferencesConfirmActivity extends AbstractTransactionConfirmActivity {
+
+    @Override
+    public final HowToTypeItem getConfirmHowToType() {
+        return HowToType.HOW_TO_TYPE_CARD_STATEMENT_PREFERENCES;
+    }
+
+    @Override
+    public final String getPagePath() {
+        return "cs//crds/cardstatementpreferences/ok";
+    }
+
+    @Override
+    public final String getSecondaryPagePath() {
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+package com.solrotro.pfm.activity;
+
+import android.app.Activity;
+
+import com.solrotro.android.bean.DummyOutput;
+import com.solrotro.pfm.activity.base.BaseWebActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import java.lang.ref.WeakReference;
+
+import app.core.AnalyticsTracker;
+import common.ExtraStore;
+import app.core.IntValued;
+import app.core.OperationCodes;
+import app.core.TransactionLauncher;
+
+public class ChangePasswordActivity extends BaseWebActivity {
+
+	@Override
+	public IntValued getHowToType() {
+		return HowToType.HowToTypeChangePassword;
+	}
+	@Override
+	public String[] getAllowedUrls() {
+		return new String[] { "redirecttoclienttransactioncomplete://" };
+	}
+	@Override
+	public void onAllowedUrlOpened(String url) {
+		// Only the transaction-complete scheme ends the flow. The caller page is stored and the
+		// change-password transaction is completed with an empty DummyOutput.
+		if (url.contains("redirecttoclienttransactioncomplete://")) {
+
+			ExtraStore.put("CALLER_PAGE_NAME", callerPageName );
+			AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103373);
+
+			TransactionLauncher localTransactionLauncher = new TransactionLauncher(new WeakReference<Activity>(this));
+
+			String addressDeliveryOp = OperationCodes.changePassword;
+			DummyOutput localDummyOutput = new DummyOutput();
+			localTransactionLauncher.completeTransaction(localDummyOutput, addressDeliveryOp,
+					null, null, false, null);
+		}
+	}
+
+}

@@ -1,0 +1,266 @@
+package com.solrotro.pfm.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.ActionBar;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
+import com.solrotro.android.widget.discover.DiscoverInsightContainer;
+import com.solrotro.android.widget.discover.DiscoverInsightContainerView;
+import com.solrotro.android.widget.discover.DiscoverInsightContainerView$1;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.activity.base.BaseAppStepActivity;
+import com.solrotro.pfm.output.discoverhub.DiscoverHubEntryMobileOutput;
+import com.solrotro.pfm.output.discoverhub.DiscoverHubInsightListMobileItem;
+import com.solrotro.widget.DiscoverInsightShimmeringView;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import o.RateLimitingRule;
+import o.computeScrollVectorForPosition;
+import o.pack;
+import o.performStop;
+import o.registerForActivityResult;
+import o.setAlignmentMode;
+import o.setExitTransition;
+
+public class DiscoverHubActivity extends BaseAppStepActivity {
+    /**
+     * One tag serves as the key the header button is stored under and the value read() matches
+     * clicks against, so both must stay equal.
+     */
+    private static String campaignTag = "HEADER_BUTTON_CAMPAIGN_TAG";
+    DiscoverInsightShimmeringView shimmerView;
+    /**
+     * Hidden until data arrives. Shown only when the insight list is non-empty, so an empty
+     * response never shows an empty carousel.
+     */
+    private DiscoverInsightContainerView insightContainer;
+    LinearLayout dividerCardHeaderLayout;
+    private LinearLayout insightHeaderLayout;
+    LinearLayout shimmeringLayout;
+    FrameLayout insightLayout;
+    List<DiscoverHubInsightListMobileItem> insightList;
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Registered with true here and with false in onDestroy(), so the two calls must stay
+        // paired.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+        RateLimitingRule.RemoteActionCompatParcelizer = null;
+    }
+
+    public final void IconCompatParcelizer(Bundle bundle) {
+        super.IconCompatParcelizer(bundle);
+        String tag = campaignTag;
+        BaseActivity.write headerButton = new BaseActivity.write((byte) 0);
+        headerButton.RemoteActionCompatParcelizer = tag;
+        headerButton.IconCompatParcelizer = R.drawable.campaign_icon;
+        // Registered under the same tag that read(String) compares against.
+        getBitmap.put(tag, headerButton);
+        ComponentActivity$3();
+    }
+
+    public final void read(String str) {
+        super.read(str);
+        // Only the campaign button navigates, and only with the facelift flag on. Any other tag
+        // stops after super.read().
+        boolean equals = campaignTag.equals(str);
+        if (equals && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isFaceliftEnabled()) {
+            new setAlignmentMode(new WeakReference(this)).write("cs//offers/list", null, false);
+        }
+    }
+
+    public final View isPlayable() {
+        View inflate = getLayoutInflater().inflate(R.layout.activity_content_discover_hub, null);
+        this.insightContainer = (DiscoverInsightContainerView) AppConnectInternal.findViewById(inflate, R.id.discover_insight_container);
+        this.insightLayout = (FrameLayout) AppConnectInternal.findViewById(inflate, R.id.insight_layout);
+        this.insightHeaderLayout = (LinearLayout) AppConnectInternal.findViewById(inflate, R.id.insight_header_layout);
+        AppConnectInternal.findViewById(inflate, R.id.insight_header_section_view);
+        this.shimmeringLayout = (LinearLayout) AppConnectInternal.findViewById(inflate, R.id.shimmering_layout);
+        this.shimmerView = (DiscoverInsightShimmeringView) AppConnectInternal.findViewById(inflate, R.id.shimmer_view_container);
+        this.dividerCardHeaderLayout = (LinearLayout) AppConnectInternal.findViewById(inflate, R.id.divider_card_header_layout);
+        ActionBar actionBar = ai_();
+        // getSupportActionBar-style lookups can return null when the theme has no action bar.
+        if (actionBar != null) {
+            actionBar.RemoteActionCompatParcelizer(false);
+        }
+        // When the flag is off no request is made and the insight header, divider and layout stay
+        // GONE.
+        boolean z = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.discoverInsightVisible;
+        if (z) {
+            DiscoverInsightContainerView discoverInsightContainerView = this.insightContainer;
+            // Without the container view nothing is requested and the shimmer is never started.
+            if (discoverInsightContainerView != null) {
+                discoverInsightContainerView.setVisibility(8);
+                this.shimmeringLayout.setVisibility(0);
+                this.shimmerView.read.startShimmerAnimation();
+                // Both callbacks end in showInsights() with a non-null list, so the shimmer is
+                // always faded out and stopped, even when the request fails.
+                new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new BaseGsonInput(), new computeScrollVectorForPosition(), new ServiceLauncher.ItemReceiver() {
+                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                        DiscoverHubEntryMobileOutput discoverHubEntryMobileOutput = (DiscoverHubEntryMobileOutput) baseOutputBean;
+                        // A null output or a null insightList falls back to an empty list, which
+                        // showInsights() treats as "no insights".
+                        if (discoverHubEntryMobileOutput != null) {
+                            DiscoverHubActivity.this.insightList = discoverHubEntryMobileOutput.insightList;
+                        }
+                        if (DiscoverHubActivity.this.insightList == null) {
+                            DiscoverHubActivity.this.insightList = new ArrayList();
+                        }
+                        DiscoverHubActivity.this.showInsights();
+                    }
+                }, new ServiceLauncher.write() {
+                    public final void write(ErrorOutput errorOutput) {
+                        // On error the page shows the empty state instead of leaving the shimmer
+                        // running.
+                        DiscoverHubActivity.this.insightList = new ArrayList();
+                        DiscoverHubActivity.this.showInsights();
+                    }
+                });
+            }
+        } else if (!z) {
+            this.insightLayout.setVisibility(8);
+            this.insightHeaderLayout.setVisibility(8);
+            this.dividerCardHeaderLayout.setVisibility(8);
+        }
+        return inflate;
+    }
+
+    /**
+     * Replaces the default back handling; super.onBackPressed() is not called.
+     */
+    public void onBackPressed() {
+        getErrorMessage();
+    }
+
+    public final BaseActivity.ToolbarHomeMenuStyle N_() {
+        return BaseActivity.ToolbarHomeMenuStyle.SIDE_MENU;
+    }
+
+    /**
+     * Publishes the same sub-menu item and title as u_(), so both paths must be changed together.
+     */
+    public final void MediaBrowserCompat$CustomActionResultReceiver(Bundle bundle) {
+        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
+        setExitTransition.read("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
+    }
+
+    public final void u_() {
+        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
+        setExitTransition.read("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
+    }
+
+    public void onDestroy() {
+        // Undoes the registration from onCreate() before the base teardown runs.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+    }
+
+    private void showInsights() {
+        final DiscoverInsightContainer.write insightListener = new DiscoverInsightContainer.write() {
+        };
+        DiscoverInsightContainerView discoverInsightContainerView = this.insightContainer;
+        List<DiscoverHubInsightListMobileItem> list = this.insightList;
+        // The insight adapter is created only once
+        if (discoverInsightContainerView.MediaBrowserCompat$CustomActionResultReceiver == null) {
+            discoverInsightContainerView.setAdapter(discoverInsightContainerView.MediaBrowserCompat$CustomActionResultReceiver = discoverInsightContainerView.new read(list));
+            discoverInsightContainerView.MediaBrowserCompat$CustomActionResultReceiver.RemoteActionCompatParcelizer = insightListener;
+            // Only the first item is bound up front, and only when the list has entries.
+            if (list != null && !list.isEmpty()) {
+                discoverInsightContainerView.RemoteActionCompatParcelizer(list.get(0), 0);
+            }
+            discoverInsightContainerView.setOnPositionChangeListener(new DiscoverInsightContainerView$1(discoverInsightContainerView, list));
+            discoverInsightContainerView.IconCompatParcelizer();
+        }
+        // Fade the insights in while the shimmer placeholder fades out
+        AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
+        alphaAnimation.setDuration(1000);
+        alphaAnimation.setFillAfter(true);
+        alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
+            public final void onAnimationEnd(Animation animation) {
+            }
+
+            public final void onAnimationRepeat(Animation animation) {
+            }
+
+            public final void onAnimationStart(Animation animation) {
+                // A null list counts as size 0. With no insights the container goes GONE (8), so
+                // the fade-in runs on an invisible view.
+                DiscoverHubActivity.setInsightContainerVisible(DiscoverHubActivity.this, (DiscoverHubActivity.this.insightList == null ? 0 : DiscoverHubActivity.this.insightList.size()) > 0);
+            }
+        });
+        AlphaAnimation alphaAnimation2 = new AlphaAnimation(1.0f, 0.0f);
+        alphaAnimation2.setDuration(1000);
+        alphaAnimation2.setFillAfter(true);
+        alphaAnimation2.setAnimationListener(new Animation.AnimationListener() {
+            public final void onAnimationEnd(Animation animation) {
+                // Runs after the 1000 ms fade-out. Until then setFillAfter keeps the shimmer at
+                // alpha 0 rather than snapping back to 1.
+                DiscoverHubActivity.this.shimmeringLayout.setVisibility(8);
+                DiscoverHubActivity.this.shimmerView.read.stopShimmerAnimation();
+                DiscoverInsightShimmeringView discoverInsightShimmeringView = DiscoverHubActivity.this.shimmerView;
+                ShimmerFrameLayout shimmerFrameLayout = discoverInsightShimmeringView.read;
+                if (shimmerFrameLayout != null) {
+                    shimmerFrameLayout.useDefaults();
+                }
+                boolean z = true;
+                if ((DiscoverHubActivity.this.insightList == null ? 0 : DiscoverHubActivity.this.insightList.size()) <= 0) {
+                    z = false;
+                }
+                // Header and divider appear only once the shimmer is gone and at least one insight
+                // exists. Otherwise the same three views are hidden as when the feature is off.
+                if (z) {
+                    DiscoverHubActivity.this.insightLayout.setVisibility(0);
+                    DiscoverHubActivity.this.insightHeaderLayout.setVisibility(0);
+                    DiscoverHubActivity.this.dividerCardHeaderLayout.setVisibility(0);
+                    return;
+                }
+                DiscoverHubActivity.hideInsightViews(DiscoverHubActivity.this);
+            }
+
+            public final void onAnimationRepeat(Animation animation) {
+            }
+
+            public final void onAnimationStart(Animation animation) {
+            }
+        });
+        // Both animations start together, so the 1000 ms cross-fade runs in parallel: 0→1 on the
+        // container and 1→0 on the shimmer.
+        this.insightContainer.startAnimation(alphaAnimation);
+        this.shimmeringLayout.startAnimation(alphaAnimation2);
+    }
+
+    /**
+     * 0 is VISIBLE and 8 is GONE.
+     */
+    static void setInsightContainerVisible(DiscoverHubActivity discoverHubActivity, boolean z) {
+        if (z) {
+            discoverHubActivity.insightContainer.setVisibility(0);
+        } else {
+            discoverHubActivity.insightContainer.setVisibility(8);
+        }
+    }
+
+    /**
+     * Same three views hidden as when discoverInsightVisible is off.
+     */
+    static void hideInsightViews(DiscoverHubActivity discoverHubActivity) {
+        discoverHubActivity.insightLayout.setVisibility(8);
+        discoverHubActivity.insightHeaderLayout.setVisibility(8);
+        discoverHubActivity.dividerCardHeaderLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,30 @@
+package com.solrotro.pfm.activity;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.pfm.output.accountsandproducts.debitcards.MoneyWithdrawalLimitChangeConfirmMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import common.TransactionNavigator;
+import common.TransactionPage;
+
+/**
+ * Receives the confirm service response for a limit change and opens the DEBIT_WITHDRAW_LIMIT page
+ * with it.
+ */
+final class LimitConfirmResultListener implements ServiceLauncher.ItemReceiver {
+    final DebitLimitChangeActivity activity;
+
+    LimitConfirmResultListener(DebitLimitChangeActivity DebitLimitChangeActivity) {
+        this.activity = DebitLimitChangeActivity;
+    }
+
+    @Override
+    public final void onItemReceived(BaseOutputBean output) {
+        // Casting assumes the service returns this confirm output type; any other type throws
+        // ClassCastException.
+        MoneyWithdrawalLimitChangeConfirmMobileOutput confirmOutput = (MoneyWithdrawalLimitChangeConfirmMobileOutput) output;
+        new TransactionNavigator(new WeakReference<>(this.activity)).openPage(TransactionPage.DEBIT_WITHDRAW_LIMIT, confirmOutput);
+    }
+}

@@ -1,0 +1,30 @@
+package com.solrotro.pfm.activity;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.pfm.output.accountsandproducts.debitcards.DebitCardMainAccountTransactionConfirmMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import common.TransactionNavigator;
+import common.TransactionPage;
+
+/**
+ * Receives the confirm service response for a main account change and opens the DEBIT_MAIN_ACCOUNT
+ * page with it.
+ */
+final class MainAccountConfirmResultListener implements ServiceLauncher.ItemReceiver {
+    final DebitMainAccountOperationsActivity activity;
+
+    MainAccountConfirmResultListener(DebitMainAccountOperationsActivity DebitMainAccountOperationsActivity) {
+        this.activity = DebitMainAccountOperationsActivity;
+    }
+
+    @Override
+    public final void onItemReceived(BaseOutputBean output) {
+        // Casting assumes the service returns this confirm output type; any other type throws
+        // ClassCastException.
+        DebitCardMainAccountTransactionConfirmMobileOutput confirmOutput = (DebitCardMainAccountTransactionConfirmMobileOutput) output;
+        new TransactionNavigator(new WeakReference<>(this.activity)).openPage(TransactionPage.DEBIT_MAIN_ACCOUNT, confirmOutput);
+    }
+}

@@ -1,0 +1,87 @@
+package com.solrotro.pfm.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.widget.RadioButtonView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.cashflow.MonthlyPlanningDeleteAssetDebtEntryMobileInput;
+import com.solrotro.pfm.output.cashflow.MonthlyPlanningDeleteAssetDebtConfirmMobileOutput;
+import com.solrotro.pfm.output.cashflow.MonthlyPlanningDeleteAssetDebtEntryMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import o.HowToTypeValue;
+import o.ResponseParser;
+import o.ServiceCaller;
+import o.ServiceCodes;
+
+/**
+ * Entry screen for deleting a monthly plan asset/debt record. Sends the
+ * selected recurrence choice to the service and opens the confirmation screen.
+ */
+public class MonthlyPlanDeleteAssestDebtEntryActivity extends BaseTransactionEntryActivity {
+
+	private ViewGroup rootView;
+	private RadioButtonView recurrenceRadio;
+	private MonthlyPlanningDeleteAssetDebtEntryMobileOutput output;
+
+	@Override
+	public final void read(final BaseOutputBean baseResult, BaseOutputBean baseExtra) {
+		this.output = (MonthlyPlanningDeleteAssetDebtEntryMobileOutput) baseResult;
+	}
+
+	@Override
+	public final View isPlayable() {
+		rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.activity_monthly_plan_delete_asset_debt_entry, null);
+		// Must be set here, before getMediaId() reads the selected index from it.
+		recurrenceRadio = (RadioButtonView) rootView.findViewById(R.id.recurrence_type_radio_button_view);
+		return rootView;
+	}
+
+	@Override
+	public final void IconCompatParcelizer(Bundle savedInstanceState) {
+		super.IconCompatParcelizer(savedInstanceState);
+	}
+
+	@Override
+	public final HowToTypeValue i_() {
+		return HowToType.HOW_TO_TYPE_MONTHLY_PLANNING_ASSET_DEBT;
+	}
+
+	@Override
+	public final void getMediaId() {
+		super.getMediaId();
+
+		MonthlyPlanningDeleteAssetDebtEntryMobileInput input = new MonthlyPlanningDeleteAssetDebtEntryMobileInput();
+		// Reads the output stored by read(), so read() must run before this method; otherwise
+		// this.output is null and this line throws.
+		input.selectedRecord = this.output.selectedRecord;
+		input.selectedCashRecord = this.output.selectedCashRecord;
+		input.opTypeName = this.output.opTypeName;
+		input.tagTypeName = this.output.tagTypeName;
+		input.recurrenceTypeName = this.output.recurrenceTypeName;
+		// the service expects the 1-based index of the selected option
+		input.radioChoose = Integer.toString(this.recurrenceRadio.MediaBrowserCompat$ItemReceiver() + 1);
+
+		// The error callback is null, so failures are handled only by the transaction-confirm
+		// error behaviour passed last.
+		new ServiceCaller(new WeakReference<>(this)).callService(input, new ResponseParser(), new ServiceLauncher.ItemReceiver() {
+			@Override
+			public void RemoteActionCompatParcelizer(final BaseOutputBean baseResult) {
+				MonthlyPlanningDeleteAssetDebtConfirmMobileOutput output = (MonthlyPlanningDeleteAssetDebtConfirmMobileOutput) baseResult;
+				// The result is cast to the confirm output type and handed to the confirmation
+				// screen; the activity is held only through a WeakReference.
+				new ServiceCaller(new WeakReference<>(MonthlyPlanDeleteAssestDebtEntryActivity.this)).openScreen(
+						ServiceCodes.confirmServiceCode, output);
+			}
+		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.solrotro.pfm.activity;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.pfm.output.cashflow.MonthlyPlanningDeleteAssetDebtConfirmMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import o.restoreChildFragmentState;
+import o.setAlignmentMode;
+
+/**
+ * Receives the delete confirm result and passes it on through setAlignmentMode.read. The activity
+ * is wrapped in a WeakReference.
+ */
+final class MonthlyPlanUpdateAssestDebtEntryActivity$5 implements ServiceLauncher.ItemReceiver {
+    final MonthlyPlanUpdateAssestDebtEntryActivity activity;
+
+    MonthlyPlanUpdateAssestDebtEntryActivity$5(MonthlyPlanUpdateAssestDebtEntryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void RemoteActionCompatParcelizer(BaseOutputBean output) {
+        final MonthlyPlanningDeleteAssetDebtConfirmMobileOutput _output = (MonthlyPlanningDeleteAssetDebtConfirmMobileOutput)output;
+        (new setAlignmentMode(new WeakReference<>(this.activity))).read(restoreChildFragmentState.setNeutralButton, _output);
+    }
+}

@@ -1,0 +1,26 @@
+package com.solrotro.pfm.activity;
+
+import android.view.View;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.common.ActivityStatus;
+
+/**
+ * Opens the operation type dialog on click, but not while the activity status is STOPPED.
+ */
+final class MonthlyPlanUpdateAssestDebtEntryActivity$6 implements View.OnClickListener {
+    final MonthlyPlanUpdateAssestDebtEntryActivity activity;
+
+    MonthlyPlanUpdateAssestDebtEntryActivity$6(MonthlyPlanUpdateAssestDebtEntryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppConnectInternal.collectButtonClickEvent(view);
+        if (this.activity.getMediaUri != ActivityStatus.STOPPED) {
+            this.activity.operationTypeDialog.read();
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.solrotro.pfm.activity;
+
+import android.app.Activity;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.pfm.output.accountsandproducts.LimitIncreaseApprovalOutput;
+
+import java.lang.ref.WeakReference;
+
+import core.AccountDetailNavigator;
+import core.RowTypeConstants;
+
+/**
+ * Success callback for the offer request sent from the reopened entry page. It opens the offer
+ * approval entry with the response. A null output leaves the user on the current page.
+ */
+final class OfferSuccessListener implements ServiceLauncher.SuccessCallback {
+    final LimitIncreaseEntryActivity activity;
+
+    OfferSuccessListener(LimitIncreaseEntryActivity activity) {
+	this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(BaseOutputBean output) {
+	final LimitIncreaseApprovalOutput limitIncreaseApprovalOutput = (LimitIncreaseApprovalOutput) output;
+
+	if (limitIncreaseApprovalOutput != null) {
+	    AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(activity));
+	    navigator.launchTransactionEntry(RowTypeConstants.LIMIT_INCREASE_OFFER_APPROVAL, limitIncreaseApprovalOutput);
+	}
+    }
+}

@@ -1,0 +1,20 @@
+package com.solrotro.pfm.activity
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
+import com.solrotro.pfm.constants.HowToType
+
+import o.collectSwipeEvent
+
+class PhoneUpdateConfirmActivity : AbstractTransactionConfirmActivity() {
+
+    override fun getSubtitle(): collectSwipeEvent {
+        return HowToType.HOW_TO_TYPE_PROFILE_PHONE_NUMBER
+    }
+
+    /**
+     * Update-result path. All three phone screens share one subtitle type and end in "/ok".
+     */
+    override fun MediaMetadataCompat(): String = "cs//appl/phoneNumber/update/ok"
+
+    override fun fromMediaMetadata(): String? = null
+}

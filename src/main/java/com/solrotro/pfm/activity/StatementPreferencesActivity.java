@@ -1,0 +1,93 @@
+package com.solrotro.pfm.activity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.accountsandproducts.StatementPreferencesOkInput;
+import com.solrotro.pfm.output.accountsandproducts.StatementPreferencesEntryOutput;
+import com.solrotro.widget.StatementPreferencesView;
+
+import java.lang.ref.WeakReference;
+
+import o.EmptyState;
+import o.HowToTypeKey;
+import o.ScreenNavigator;
+
+public class StatementPreferencesActivity extends BaseTransactionEntryActivity {
+
+	private StatementPreferencesView preferencesView;
+	private StatementPreferencesEntryOutput output;
+
+
+	@Override
+	public final void read(final BaseOutputBean baseOutput, final BaseOutputBean previousOutput) {
+		// Other output types leave the stored output unchanged.
+		if (baseOutput instanceof StatementPreferencesEntryOutput) {
+			output = (StatementPreferencesEntryOutput) baseOutput;
+			// Copies the delivered email address into the initial slot each time a new entry
+			// output arrives.
+			output.setInitialStatementEmailAddress(output.getStatementEmailAddress());
+		}
+	}
+
+
+	@Override
+	public final HowToTypeKey i_() {
+		return HowToType.HOW_TO_TYPE_STATEMENT_PREFERENCES;
+	}
+
+
+	@Override
+	public final String ac_() {
+		return getString(R.string.statement_preference_save_button_title);
+	}
+
+
+	@Override
+	public final View isPlayable() {
+
+		// Inflated without a parent, so layout params on the root element are not applied. This
+		// relies on read() having set output first, since it is handed to the view.
+		final ViewGroup root = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_statement_preferences, null);
+		preferencesView = (StatementPreferencesView) root.findViewById(R.id.statement_preferences_view);
+		preferencesView.setData(output);
+		return root;
+	}
+
+
+	@Override
+	public final EmptyState g_() {
+		// Despite the variable name, the value is true when the output reports no available card,
+		// and that is what triggers the empty state.
+		final boolean hasUserAnyAvailableCard = output.isHasNoAvailableCard();
+		final String text = output.getNoAvailableCardMessage();
+		final int noResultImageId = R.drawable.no_data_accounts;
+		return new EmptyState(hasUserAnyAvailableCard, text, noResultImageId, false);
+	}
+
+
+	@Override
+	public final void getMediaId() {
+		// Nothing is sent unless the view's check passes.
+		if (preferencesView.fromMediaItemList()) {
+
+			final StatementPreferencesOkInput input = new StatementPreferencesOkInput();
+			input.setDigitalStatementSelected(output.isDigitalStatementSelected());
+			input.setPrintedStatementSelected(output.isPrintedStatementSelected());
+			// Email and SMS are always sent as false; only the digital and printed choices come
+			// from the output.
+			input.setEmailStatementSelected(false);
+			input.setSmsStatementSelected(false);
+			input.setStatementCardType(output.getStatementCardType());
+			final ScreenNavigator screenNavigator = new ScreenNavigator(new WeakReference<Context>(StatementPreferencesActivity.this));
+			screenNavigator
+					.navigateWithInput("cs//crds/statementpreferences/confirm", null, input, null, output, null, true);
+		}
+	}
+}

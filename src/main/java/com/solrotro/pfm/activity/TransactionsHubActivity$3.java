@@ -1,0 +1,29 @@
+package com.solrotro.pfm.activity;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply1NwMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import app.core.TransactionLauncher;
+
+/**
+ * Opens the public credit calculator route with the standby credit output. It differs from $4 only
+ * in the route used.
+ */
+final class TransactionsHubActivity$3 implements ServiceLauncher.SuccessCallback {
+	
+final TransactionsHubActivity activity;
+	
+	TransactionsHubActivity$3(TransactionsHubActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void onSuccess(BaseOutputBean output) {
+		StandbyCreditApply1NwMobileOutput param = (StandbyCreditApply1NwMobileOutput) output;				
+		new TransactionLauncher(new WeakReference<>(activity)).launchServiceOrNavigate(
+				"ig//appl/standbycreditapplicationnw/creditCalculatorGO1Public", param,  
+				false );			
+	}
+}

@@ -1,0 +1,168 @@
+package com.solrotro.pfm.activity.cells.corporatesustainability
+
+import android.os.Bundle
+
+import com.rensatec.cellscore.channel.model.Channel
+import com.solrotro.android.application.GBApplication
+import com.solrotro.cepsubesi.R
+import com.solrotro.mobilebanking.arksecurity.model.ArkSecurityCustomerTokenOutput
+import com.solrotro.pfm.activity.base.BaseActivity
+import com.solrotro.pfm.activity.cells.base.GarantiCellsWebViewReaction
+import com.solrotro.pfm.activity.cells.bean.GeneralCellsPageCustomParameters
+import com.solrotro.pfm.activity.cells.general.GeneralCellsPageViewActivity
+import com.solrotro.pfm.utils.LoginLauncher
+import com.solrotro.pfm.utils.NavigationUtils
+import com.solrotro.utils.omniture.common.Value
+
+import java.lang.ref.WeakReference
+
+import o.AdjustTracker
+import o.BannerNotifier
+import o.ChannelBinder
+import o.ChannelHolder
+import o.ChannelValidator
+import o.ContentBuilder
+import o.ErrorLogger
+import o.InAppMessageHandler
+import o.MessageData
+import o.Navigator
+import o.TokenProvider
+
+/**
+ * Same two-channel binding as the other cells reactions. Incoming bundles are routed by their
+ * "messageToNative" value.
+ */
+class CarbonFootPrintWebViewReaction : GarantiCellsWebViewReaction() {
+
+    override fun getActivityId(): String {
+        return "carbonFootPrintWebViewActivityId"
+    }
+
+    /**
+     * Bundle key read by both the redirect and the page-detail branches.
+     */
+    private val redirectUrlKey = "redirectUrl"
+    private val redirectMessage = "redirect-to-native-page"
+    private val feedLogMessage = "feed-log"
+    private val eventValueKey = "event-value"
+    private val adjustEventMessage = "adjust-event"
+    private val adjustEventToken = "ADJUST_EVENT_TOKEN"
+    private val pageDetailMessage = "page-detail-event"
+    private val pageDetailCloseMessage = "page-detail-close-event"
+
+
+    override fun bind() {
+        super.bind()
+        var componentChannel = ChannelHolder.getChannel()
+        ChannelValidator.validate(componentChannel)
+        ChannelBinder(componentChannel, this)
+                .build()
+                .withId(getActivityId())
+                .setListener { prepare() }
+
+        val descChannel = description!! as Channel;
+        ChannelValidator.validate(descChannel);
+        ChannelBinder(descChannel, this)
+                .build()
+                .withId(getActivityId())
+                .setListener { bundle -> onMessage(this, bundle) }
+    }
+
+
+    companion object {
+        fun prepare() {
+
+        }
+
+        /**
+         * At most one branch matches. Exceptions are caught only in the redirect and feed-log
+         * branches.
+         */
+        fun onMessage(component: CarbonFootPrintWebViewReaction, data: Bundle?) {
+            if (data == null) {
+                return
+            }
+
+            val message = data.getString("messageToNative")
+            val isRedirectMessage = component.redirectMessage == message
+            val isFeedLogMessage = component.feedLogMessage == message
+            val isAdjustMessage = component.adjustEventMessage == message
+            val isDetailPageEvent = component.pageDetailMessage == message
+            val isDetailPageCloseEvent = component.pageDetailCloseMessage == message
+
+            if (isRedirectMessage) {
+                try {
+                    // A missing or whitespace-only URL is skipped. Navigation failures, including
+                    // a failed BaseActivity cast, are logged and not rethrown.
+                    data.getString(component.redirectUrlKey)?.takeIf { it.trim() != "" }?.run {
+                        NavigationUtils.navigate(
+                                this,
+                                component.activity as BaseActivity,
+                                LoginLauncher.LoginOpenMode.LAST_SELECTED,
+                                NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT,
+                                null,
+                                false,
+                                null,
+                                null,
+                                true
+                        )
+                    }
+                } catch (e: Exception) {
+                    ErrorLogger.log(e)
+                }
+            }
+            else if (isFeedLogMessage) {
+                try {
+                    // A blank event value shows nothing. this@run is the event value, passed as
+                    // the fifth ContentBuilder argument.
+                    data.getString(component.eventValueKey)?.takeIf { it.trim() != "" }?.run {
+                        val resources = GBApplication.getInstance().resources
+                        MessageData.Builder().apply {
+                            this.campaign = Value.Evar.INTERNAL_CAMPAIGN.getName()
+                            this.content =  ContentBuilder.build(
+                                    resources.getString(R.string.page_name_summary_new),
+                                    resources.getString(R.string.summary_tab_ecological), "",
+                                    "", this@run, "", "")
+                        }.run {
+                            // prepare() is called before every show().
+                            BannerNotifier.prepare()
+                            BannerNotifier.show(component.activity as BaseActivity, MessageData(this))
+                        }
+                    }
+                } catch (e: Exception) {
+                    ErrorLogger.log(e)
+                }
+            }
+            else if (isAdjustMessage) {
+                AdjustTracker.trackEvent(component.adjustEventToken)
+            }
+            else if (isDetailPageEvent) {
+                // Not checked for null or blank, unlike the redirect branch; it is passed as
+                // pageUrl as-is.
+                val redirectUrl = data.getString(component.redirectUrlKey)
+                // This cast is outside any try, so a different activity type throws to the caller.
+                val activity: BaseActivity = component.activity as CarbonFootPrintWebViewActivity
+                // The detail page opens only once a token arrives, carrying that token and the
+                // "CorporateCarbonFootprint" origin.
+                TokenProvider.fetchToken(activity, object : TokenProvider.TokenListener {
+                  override fun onToken(token: ArkSecurityCustomerTokenOutput) {
+                      val params = GeneralCellsPageCustomParameters()
+                      params.pageToOpen = GeneralCellsPageViewActivity::class.java
+                      params.customerToken = token
+                      params.pageUrl = redirectUrl
+                      params.comeFrom = "CorporateCarbonFootprint"
+                      Navigator.getInstance().router.openPage("generalCellsPageViewActivityId", params, WeakReference<BaseActivity>(activity))
+                  }
+                })
+            }
+            else if(isDetailPageCloseEvent) {
+                // Uses the activity's own back handling; for CarbonFootPrintWebViewActivity that
+                // also finishes it.
+                component.activity.onBackPressed()
+            }
+
+            // Runs for every non-null bundle, including ones a branch above has already handled.
+            InAppMessageHandler.handle(data, component.activity)
+        }
+    }
+}

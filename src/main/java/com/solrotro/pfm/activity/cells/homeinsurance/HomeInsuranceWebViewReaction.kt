@@ -1,0 +1,101 @@
+package com.solrotro.pfm.activity.cells.homeinsurance
+
+import android.content.Intent
+import android.os.Bundle
+import com.rensatec.cellscore.channel.model.Channel
+import com.solrotro.android.bean.BaseOutputBean
+import com.solrotro.cepsubesi.R
+import com.solrotro.pfm.activity.TransactionsHubActivity
+import com.solrotro.pfm.activity.cells.base.GarantiCellsWebViewReaction
+import com.solrotro.pfm.fragments.transhub.TransactionHubViewInitializationParameters
+import com.solrotro.pfm.utils.NavigationUtils
+import o.AppConnectInAppMessageService
+import o.TunnelRefusedException
+import o.addCookie
+import o.obtainAccessibilityNodeInfo
+import o.setAlignmentMode
+import o.setOnScrollChangeListener
+import java.lang.ref.WeakReference
+
+class HomeInsuranceWebViewReaction : GarantiCellsWebViewReaction() {
+    private val pageUrl = "cs//cells/homeinsurance/application"
+
+    /**
+     * messageToNative values are compared exactly; each of these selects one native destination.
+     */
+    private val dashboardFlag = "return-dashboard"
+
+    private val applicationsHubFlag = "return-applications-hub"
+    private val showAllPoliciesFlag = "return-show-all-policies"
+    /**
+     * The same id is passed to both registrations in write().
+     */
+    override fun RemoteActionCompatParcelizer() = "homeInsuranceWebViewActivityId"
+
+    override fun write() {
+        super.write()
+        setOnScrollChangeListener(obtainAccessibilityNodeInfo.write, this).write()
+                .IconCompatParcelizer(RemoteActionCompatParcelizer())
+                .RemoteActionCompatParcelizer(addCookie.`MediaBrowserCompat$CustomActionResultReceiver`)
+        setOnScrollChangeListener(getDescription as Channel, this).write()
+                .IconCompatParcelizer(RemoteActionCompatParcelizer())
+                .RemoteActionCompatParcelizer(TunnelRefusedException(this))
+    }
+
+    /**
+     * Only pageName is set; this page gets no other start values from the caller.
+     */
+    override fun read(): Bundle {
+        val bundle = Bundle()
+        bundle.putString("pageName", pageUrl)
+        return bundle
+    }
+
+    companion object {
+        // Called by the channel listener with the message sent from the web page
+        @JvmStatic
+        @JvmName("RemoteActionCompatParcelizer")
+        fun handleMessage(reaction: HomeInsuranceWebViewReaction, bundle: Bundle?) {
+            // A null bundle does nothing: no navigation and no forwarding.
+            bundle?.let {
+                // An unknown or missing messageToNative matches no branch, so only the forwarding
+                // below runs.
+                if (bundle.getString("messageToNative") == reaction.dashboardFlag) {
+                    setAlignmentMode(WeakReference((reaction.write as HomeInsuranceWebViewActivity).getMediaId)).apply {
+                        // CLEAR_TOP with SINGLE_TOP reuses a dashboard instance already in the
+                        // stack and drops the screens above it instead of stacking a new one.
+                        write = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                        write(NavigationUtils.write(), null, false)
+                    }
+                } else if (bundle.getString("messageToNative") == reaction.applicationsHubFlag) {
+                    val activity = reaction.write as HomeInsuranceWebViewActivity
+                    val context = activity.getMediaId
+                    setAlignmentMode(WeakReference(context)).apply {
+                        val transactionHubViewInitializationParameters = TransactionHubViewInitializationParameters().apply {
+                            hubType = TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_INSURANCE_APPLICATIONS
+                            parentHubItemKey = 37
+                            customPageTitle = context.resources.getString(R.string.ic_operation_insurance_application)
+                        }
+                        // NEW_TASK with CLEAR_TOP starts the hub; this activity is then finished
+                        // so it does not stay behind it.
+                        write = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        read("cs//transactionhubview", transactionHubViewInitializationParameters as BaseOutputBean)
+                        activity.finish()
+                    }
+                } else if (bundle.getString("messageToNative") == reaction.showAllPoliciesFlag) {
+                    val activity = reaction.write as HomeInsuranceWebViewActivity
+                    val context = activity.getMediaId
+                    // This branch sets no launch flags and does not finish this activity.
+                    setAlignmentMode(WeakReference(context)).apply {
+                        write("cs//dashboard/insurancepolicies", null, true)
+                    }
+                }
+                // Runs for every non-null bundle, matched or not, after any navigation above.
+                AppConnectInAppMessageService.RemoteActionCompatParcelizer(bundle, reaction.write)
+            }
+        }
+
+        @JvmStatic
+        fun IconCompatParcelizer() {}
+    }
+}

@@ -1,0 +1,28 @@
+package com.solrotro.pfm.activity.collection;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+
+import common.HowToInfo;
+
+/**
+ * Same confirm flow as the secure variant but with the public success route. Unlike that variant,
+ * it does not register with ActivityRegistration.
+ */
+public class PublicCollectionWithQRConfirmActivity extends AbstractTransactionConfirmActivity {
+
+	@Override
+	public final String getSuccessRoute() {
+		return "cs//public/qr/collection/ok";
+	}
+
+	@Override
+	public final HowToInfo getConfirmHowToInfo() {
+		return null;
+	}
+
+	@Override
+	public final String getAlternateRoute() {
+		return null;
+	}
+
+}

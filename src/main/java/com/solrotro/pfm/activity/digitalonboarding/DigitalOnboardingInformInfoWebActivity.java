@@ -1,0 +1,37 @@
+package com.solrotro.pfm.activity.digitalonboarding;
+
+import com.solrotro.pfm.activity.base.BaseWebActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import support.HowToEntry;
+
+/**
+ * Information page open without login. It has no menu or how-to entry, and it allows browsing and
+ * zoom.
+ */
+public class DigitalOnboardingInformInfoWebActivity extends BaseWebActivity {
+    @Override
+    public final HowToEntry getHowToType() {
+        return HowToType.HOW_TO_TYPE_NONE;
+    }
+
+    @Override
+    public final boolean isMenuVisible() {
+        return false;
+    }
+
+    @Override
+    public final boolean isBrowsable() {
+        return true;
+    }
+
+    @Override
+    public final boolean isZoomEnabled() {
+        return true;
+    }
+
+    @Override
+    public final boolean isLoginRequired() {
+        return false;
+    }
+}

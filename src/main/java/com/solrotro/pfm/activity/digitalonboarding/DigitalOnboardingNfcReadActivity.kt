@@ -1,0 +1,204 @@
+package com.solrotro.pfm.activity.digitalonboarding
+
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.os.Parcelable
+import android.view.View
+import com.solrotro.android.output.ErrorOutput
+import com.solrotro.cepsubesi.R
+import com.solrotro.pfm.activity.base.BaseActivity
+import com.solrotro.pfm.activity.biometricvalidation.nfc.DocumentNfcReadActivity
+import com.solrotro.pfm.activity.biometricvalidation.nfc.NfcResultDialog
+import com.solrotro.pfm.input.biometricvalidation.LivenessMobileInput
+import com.solrotro.pfm.output.digitalonboarding.DigitalOnboardingLivenessResponseMobileOutput
+import com.solrotro.pfm.services.digitalonboarding.DigitalOnboardingOcrNfcService
+import java.lang.reflect.Proxy
+import o.LivenessErrorPopupListener
+import o.LivenessResultRunnable
+import o.PreferenceConfig
+import o.ScreenTracker
+import o.ServiceCallback
+import o.ServiceInvocationHandler
+
+class DigitalOnboardingNfcReadActivity : DocumentNfcReadActivity() {
+
+    /**
+     * Posts to the looper of the thread that builds the activity; the timeout and its removal go
+     * through this one instance.
+     */
+    private val handler = Handler()
+    private lateinit var timeoutRunnable: Runnable
+    /**
+     * createContentView replaces this with the stored limit, so 300000 ms holds only until then.
+     */
+    private var timeoutMillis: Long = 300000L
+
+    override fun createContentView(): View {
+        val view = layoutInflater.inflate(R.layout.activity_document_nfc_read_digital_onboarding, null)
+        scanningTextView = view.findViewById(R.id.scanning)
+        scanningTextView.text = getString(R.string.digital_onboarding_nfc_read_title)
+
+        // Shows the timeout popup when no document has been read within the SDK time limit
+        timeoutRunnable = Runnable {
+            runOnUiThread {
+                val data = Intent().apply { putExtra("NFC_TIMEOUT", true) }
+                // The result is set before the dialog shows, so 206 with NFC_TIMEOUT is returned
+                // however the activity then closes.
+                setResult(206, data)
+
+                val dialog = NfcResultDialog.newInstance(false, NfcResultDialog.FlowType.FROM_DIGITAL_ONBOARDING)
+                // Closing the dialog ends the activity.
+                dialog.onCloseAction = {
+                    dialog.dismiss()
+                    finish()
+                }
+                dialog.show(supportFragmentManager, "NfcResultDialog")
+            }
+        }
+
+        // The stored limit is in seconds; when the key is absent it is 0 and the timeout runs on
+        // the next loop pass.
+        val timeoutSeconds = getSharedPreferences(PreferenceConfig.preferencesName ?: "com.solrotro.preferences", Context.MODE_PRIVATE).getInt("SDK_TIMEOUT_LIMIT", 0)
+        // The value is multiplied as an Int before widening, e.g. 60 seconds gives 60000 ms; this
+        // holds up to 2147483 seconds.
+        timeoutMillis = (timeoutSeconds * 1000).toLong()
+        handler.postDelayed(timeoutRunnable, timeoutMillis)
+
+        return view
+    }
+
+
+    /**
+     * The service interface is built at runtime as a proxy whose handler is bound to this
+     * activity; any error closes the page.
+     */
+    override fun startLivenessCheck(image: String) {
+        (Proxy.newProxyInstance(DigitalOnboardingOcrNfcService::class.java.classLoader,
+            arrayOf<Class<*>>(DigitalOnboardingOcrNfcService::class.java),
+            ServiceInvocationHandler(this)) as DigitalOnboardingOcrNfcService)
+            .doFaceLivenessCheck(LivenessMobileInput(image))
+            .enqueue(object : ServiceCallback() {
+                override fun onSuccess(output: Any?) {
+                    val livenessOutput = output as DigitalOnboardingLivenessResponseMobileOutput?
+                    runOnUiThread(LivenessResultRunnable(livenessOutput, this@DigitalOnboardingNfcReadActivity))
+                }
+
+                override fun onError(errorOutput: ErrorOutput) {
+                    showErrorPopupWithListener(
+                        errorOutput,
+                        BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE,
+                        LivenessErrorPopupListener(this@DigitalOnboardingNfcReadActivity)
+                    )
+                }
+            })
+    }
+
+    /**
+     * Kept as one instance so stopProgress can remove the exact runnable that was posted.
+     */
+    private val progressRunnable = Runnable { advanceProgress(this) }
+
+    override fun startProgress() {
+        // Steps take 80 ms below 80% and 160 ms after, e.g. 0 to 80 takes 6.4 s and 80 to 99 takes
+        // about 3 s.
+        val dynamicDelay = if (scanProgress < 80) 80L else 160L
+        progressHandler.postDelayed(progressRunnable, dynamicDelay)
+        // Every progress step cancels the timeout, and it is not posted again here, so it fires
+        // only if scanning never starts.
+        handler.removeCallbacks(timeoutRunnable)
+    }
+
+    override fun getProgressRunnable(): Runnable {
+        return progressRunnable
+    }
+
+    override fun stopProgress() {
+        scanningTextView.text = getString(R.string.digital_onboarding_nfc_read_title)
+        progressHandler.removeCallbacks(progressRunnable)
+    }
+
+    override fun showNfcErrorPage() {
+        // A tracking failure must not stop the error page path.
+        try {
+            ScreenTracker.getInstance().trackScreen(this, resources.getString(R.string.page_name_digital_onboarding_nfc_error))
+        } catch (e: Exception) {
+            // Screen tracking failures are ignored
+        }
+    }
+
+    override fun getHeartResId(): Int? {
+        return null
+    }
+
+    override fun getThumbUpResId(): Int? {
+        return null
+    }
+
+    override fun getServicePath(): String {
+        return "cs//digitalonboarding/liveness"
+    }
+
+    override fun isDigitalOnboarding(): Boolean {
+        return true
+    }
+
+    override fun finishWithPassiveAuthData() {
+        val resultIntent = Intent().apply {
+            val passiveAuthData = documentData.icaoDataGroups
+            // The data groups must be Parcelable; the cast throws otherwise.
+            putExtra("RESULT_REDIRECT_PASSIVE_AUTH_REQ", passiveAuthData as Parcelable)
+        }
+        // Result codes: 2 passive-auth data, 1 SDK error, 208 user cancel, 206 timeout.
+        setResult(2, resultIntent)
+        finish()
+    }
+
+    override fun finishWithSdkError() {
+        val resultError = Intent().apply {
+            putExtra("NFC_SDK_ERROR_MSG", sdkErrorMessage)
+        }
+        setResult(1, resultError)
+        finish()
+    }
+
+    override fun onBackPressed() {
+        val result = Intent().apply {
+            putExtra("RESULT_NFC_CANCELLED", true)
+        }
+        setResult(208, result)
+        finish()
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun verifyDataGroups(activity: DigitalOnboardingNfcReadActivity) {
+            (Proxy.newProxyInstance(DigitalOnboardingOcrNfcService::class.java.classLoader,
+                arrayOf<Class<*>>(DigitalOnboardingOcrNfcService::class.java),
+                ServiceInvocationHandler(activity)) as DigitalOnboardingOcrNfcService)
+                .verifyDataGroups(activity.documentData)
+                .enqueue(DigitalOnboardingNfcVerifyCallback(activity))
+        }
+
+        @JvmStatic
+        fun showError(activity: DigitalOnboardingNfcReadActivity, message: String) {
+            activity.handleNfcError(message)
+        }
+
+        private fun advanceProgress(activity: DigitalOnboardingNfcReadActivity) {
+            activity.runOnUiThread {
+                // Progress stops at 99 and is never advanced to 100 here; reaching 99 also ends
+                // the rescheduling.
+                if (activity.scanProgress < 99) {
+                    val nextProgress = activity.scanProgress + 1
+                    activity.scanProgress = nextProgress
+                    activity.scanningTextView.text = activity.getString(R.string.digital_onboarding_nfc_read_scanning) + nextProgress
+                    activity.startProgress()
+                }
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,50 @@
+package com.solrotro.pfm.activity.documents;
+
+import com.solrotro.android.widget.CheckBoxSelectorView;
+import com.solrotro.pfm.input.documents.DocumentsGetPdfMobileInput;
+import com.solrotro.pfm.output.documents.DocumentListItem;
+
+import o.getActionBasedNotificationDB;
+
+final class DocumentConfirmActivity$2 implements CheckBoxSelectorView.read {
+    final DocumentConfirmActivity activity;
+
+    DocumentConfirmActivity$2(DocumentConfirmActivity documentConfirmActivity) {
+        this.activity = documentConfirmActivity;
+    }
+
+    /**
+     * Runs when a document label is tapped. It unlocks the next checkbox, updates the tapped one,
+     * then requests the tapped document's PDF.
+     */
+    public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
+        boolean found = false;
+        // Unlocks the checkbox that follows the clicked one, if it is still locked
+        for (int i = 0; i < DocumentConfirmActivity.getCheckBoxViews(this.activity).size(); i++) {
+            CheckBoxSelectorView checkBoxSelectorView2 = (CheckBoxSelectorView) DocumentConfirmActivity.getCheckBoxViews(this.activity).get(i);
+            // Skips ahead to the tapped view. Then it inspects only the view right after it, and
+            // the break ensures at most one checkbox unlocks per tap. Tapping the last item
+            // unlocks nothing.
+            if (!found) {
+                if (checkBoxSelectorView2.getId() == checkBoxSelectorView.getId()) {
+                    found = true;
+                }
+            } else {
+                if (checkBoxSelectorView2.MediaBrowserCompat$ItemReceiver) {
+                    checkBoxSelectorView2.MediaBrowserCompat$ItemReceiver();
+                    checkBoxSelectorView2.IconCompatParcelizer();
+                }
+                break;
+            }
+        }
+        checkBoxSelectorView.RemoteActionCompatParcelizer();
+        checkBoxSelectorView.getMediaId();
+        this.activity.selectedDocument = (DocumentListItem) checkBoxSelectorView.A_();
+        DocumentConfirmActivity confirmActivity = this.activity;
+        DocumentsGetPdfMobileInput documentsGetPdfMobileInput = new DocumentsGetPdfMobileInput();
+        // The request identifies the PDF by the tapped item's itemValue, sent under the
+        // "DOCUMENTS_PDF" key.
+        documentsGetPdfMobileInput.documentItemValue = confirmActivity.selectedDocument.itemValue;
+        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(confirmActivity, documentsGetPdfMobileInput, "DOCUMENTS_PDF");
+    }
+}

@@ -1,0 +1,31 @@
+package com.solrotro.pfm.activity.documents;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.common.pageinitializationparameters.StandbyCreditApplyGovRedirectOkPageInitParameters;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyGovRedirectMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import app.PageNavigator;
+
+/**
+ * Used when neither KMH income statement flag is set. Opens the same gov process page as the other
+ * KMH paths, marked as a branch gov operation and not as a limit increase.
+ */
+final class KmhGovRedirectOkReceiver implements ServiceLauncher.ItemReceiver {
+    final KmhApplicationReceiver receiver;
+
+    KmhGovRedirectOkReceiver(KmhApplicationReceiver kmhApplicationReceiver) {
+        this.receiver = kmhApplicationReceiver;
+    }
+
+    @Override
+    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+        StandbyCreditApplyGovRedirectMobileOutput standbyCreditApplyGovRedirectMobileOutput = (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean;
+        StandbyCreditApplyGovRedirectOkPageInitParameters standbyCreditApplyGovRedirectOkPageInitParameters = new StandbyCreditApplyGovRedirectOkPageInitParameters();
+        standbyCreditApplyGovRedirectOkPageInitParameters.setLimitIncrease(false);
+        standbyCreditApplyGovRedirectOkPageInitParameters.setBranchGovOperation(true);
+        new PageNavigator(new WeakReference(this.receiver.activity)).openPage("cs//appl/credit/kmh/application/govprocess", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters);
+    }
+}

@@ -1,0 +1,138 @@
+package com.solrotro.pfm.activity.mailbox;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.common.ActivityStatus;
+import com.solrotro.android.widget.SelectorView;
+import com.solrotro.android.widget.SimpleInputView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
+import com.solrotro.pfm.input.mailbox.MailboxSendMessageOkMobileInput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.mailbox.MailboxSendMessageEntryMobileOutput;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import o.AdjustEventSuccess;
+import o.RateLimitingRule;
+import o.restoreChildFragmentState;
+import o.setAlignmentMode;
+import o.setExitTransition;
+import o.setFocusedView;
+
+public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
+
+    MailboxSendMessageOkMobileInput mailInput;
+    setFocusedView accountSelector;
+    private SelectorView emailSelector;
+    private SimpleInputView subjectInput;
+    private SimpleInputView messageInput;
+    private ViewGroup rootView;
+    private MailboxSendMessageEntryMobileOutput entryOutput;
+
+    @Override
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean newObject) {
+        entryOutput = (MailboxSendMessageEntryMobileOutput) baseOutputBean;
+        mailInput = new MailboxSendMessageOkMobileInput();
+    }
+
+    @Override
+    public final View isPlayable() {
+        rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_mail_box_new_message, null);
+        emailSelector = (SelectorView) rootView.findViewById(R.id.mailbox_sendmessage_email_selector);
+        subjectInput = (SimpleInputView) rootView.findViewById(R.id.mailbox_subject_input_view);
+        messageInput = (SimpleInputView) rootView.findViewById(R.id.mailbox_message_input_view);
+        messageInput.write(entryOutput.msgResponseTimeString);
+        // The subject is capped at 90 characters at input time; nothing else checks its length
+        // before sending.
+        subjectInput.setMaxLength(90);
+        accountSelector = new setFocusedView(this, entryOutput.accountManagerList);
+        // Picker callback: the label shows displayName with a leading space, while portfoyCode
+        // takes displayValue.
+        accountSelector.RemoteActionCompatParcelizer(new setFocusedView.write() {
+            @Override
+            public final void MediaBrowserCompat$CustomActionResultReceiver(int position, Object item) {
+                emailSelector.setDataObject(item);
+                emailSelector.setValueText(" " + ((ComboOutputData) item).displayName);
+                mailInput.portfoyCode = ((ComboOutputData) item).displayValue;
+            }
+        });
+        emailSelector.setDataSource(entryOutput.accountManagerList);
+        emailSelector.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View p) {
+                AppConnectInternal.collectButtonClickEvent(p);
+                // The picker opens only while the activity status is not STOPPED; later clicks do
+                // nothing.
+                boolean isAlreadyResumed = getMediaUri != ActivityStatus.STOPPED;
+                if (isAlreadyResumed) {
+                    accountSelector.read();
+                }
+
+            }
+        });
+        // Preselect the account marked as selected
+        ArrayList<ComboOutputData> items = (ArrayList<ComboOutputData>) emailSelector.B_();
+        // The first item flagged selectedItem is preselected and sets portfoyCode. With no flagged
+        // item, portfoyCode stays unset until the user picks one.
+        for(int i = 0; i < items.size();i++){
+            ComboOutputData description = items.get(i);
+            if(description.selectedItem == true){
+                emailSelector.setDataObject(description);
+                emailSelector.setSelectedIndex(i);
+                emailSelector.setValueText(" " + description.displayName);
+                mailInput.portfoyCode = description.displayValue;
+                break;
+            }
+        }
+        // Both fields get an empty-value message, and these are the checks read(String) runs
+        // before sending.
+        subjectInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getString(R.string.mail_box_empty_input_err)));
+        emailSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(getString(R.string.mail_box_empty_selection_err)));
+        return rootView;
+    }
+
+    @Override
+    public final void IconCompatParcelizer(Bundle bundle) {
+        super.IconCompatParcelizer(bundle);
+
+        BaseActivity.write sendButton = new BaseActivity.write((byte) 0);
+        sendButton.RemoteActionCompatParcelizer = "SEND_BUTTON";
+        sendButton.IconCompatParcelizer = R.drawable.ic_mailbox_send;
+        getBitmap.put("SEND_BUTTON", sendButton);
+
+    }
+
+    @Override
+    public final void read(String buttonId) {
+        super.read(buttonId);
+        if ("SEND_BUTTON".equals(buttonId) && getRating()) {
+            // Both checks run before they are combined, so each field is checked even when the
+            // other fails. Folding them into one && would skip the subject check whenever the
+            // selector fails.
+            boolean noEmpties = emailSelector.fromMediaItemList();
+            boolean isValid = subjectInput.fromMediaItemList();
+            boolean allValid = isValid && noEmpties;
+            if (allValid
+            ) {
+            	setExitTransition.read("CALLER_PAGE_NAME", getTitle);
+                    RateLimitingRule.IconCompatParcelizer =
+                            getResources().getString(R.string.page_name_mailbox_send_mail);
+                // The body is not validated and may be sent empty.
+                mailInput.messageBody = messageInput.writeToParcel();
+                mailInput.subject = subjectInput.write();
+                new setAlignmentMode(new WeakReference<>(this)).
+                        RemoteActionCompatParcelizer(restoreChildFragmentState.InspectableProperty$ValueType, mailInput);
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.solrotro.pfm.activity.pension;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.activity.documents.DocumentConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import java.lang.ref.WeakReference;
+
+import support.HowToKey;
+import support.PageNavigator;
+
+/**
+ * Document step between entry and confirm. Accepting the document opens the bank change confirm
+ * service page with an empty input, and help uses the application topic.
+ */
+public class PensionBankChangeApplicationDocumentActivity extends DocumentConfirmActivity {
+    @Override
+    public final void confirmDocument() {
+        new PageNavigator(new WeakReference<>(this)).openServicePage("cs//acandpr/pensionoperations/bankchangeconfirm", null, new BaseGsonInput(), null, null, null, true);
+    }
+
+    @Override
+    public final HowToKey getHowToType() {
+        return HowToType.HOW_TO_TYPE_PENSION_BANK_CHANGE_APPLICATION;
+    }
+}

@@ -1,0 +1,33 @@
+package com.solrotro.pfm.activity.pension;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.activity.documents.DocumentConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import java.lang.ref.WeakReference;
+
+import common.HowToInfo;
+import common.PageNavigator;
+
+/**
+ * Once the document is confirmed, moves to the promotion confirm step with an empty request.
+ */
+public class PensionPromotionApplicationDocumentActivity extends DocumentConfirmActivity {
+	
+	/**
+     * {@inheritDoc}
+     */
+	@Override
+	public final void onDocumentConfirmed()
+	{
+		(new PageNavigator(new WeakReference<>(this))).navigateWithRequest("cs//acandpr/pensionoperations/promotionconfirm", null, new BaseGsonInput(), null, null, null, true);
+	}
+	
+	/**
+     * {@inheritDoc}
+     */
+	@Override
+	public final HowToInfo getHowToType() {
+        return HowToType.HOW_TO_TYPE_PENSION_PROMOTION_APPLICATION;
+    }
+}

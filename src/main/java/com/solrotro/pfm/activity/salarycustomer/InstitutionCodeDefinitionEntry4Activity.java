@@ -1,0 +1,133 @@
+package com.solrotro.pfm.activity.salarycustomer;
+
+import android.view.View;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.common.beans.CustomOkButton;
+import com.solrotro.android.common.pageinitializationparameters.CustomOkPageOutput;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.widget.StepperView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.salarycustomer.InstitutionCodeDefinitionEntry3Input;
+import com.solrotro.pfm.output.BaseTransactionOKMobileOutput;
+import com.solrotro.pfm.output.salarycustomer.SalaryDocumentMobileOutput;
+import com.solrotro.pfm.utils.NavigationUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import o.GsonResponseType;
+import o.HowToTypeInfo;
+import o.PageLauncher;
+import o.ResponseBeanType;
+
+public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransactionConfirmActivity
+{
+    @Override
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean passwordMobileInput)
+    {
+        super.read(baseOutputBean, passwordMobileInput);
+    }
+
+    @Override
+    public final String MediaMetadataCompat()
+    {
+        return "cs//appl/insurance/daskinsurance/daskinsurance5ok";
+    }
+
+    @Override
+    public final String fromMediaMetadata()
+    {
+        return null;
+    }
+    
+    @Override
+    public final void newHeartRating()
+    {
+        final InstitutionCodeDefinitionEntry3Input input = new InstitutionCodeDefinitionEntry3Input();
+        // The activity is held through a WeakReference, so a pending request does not keep it from
+        // being collected.
+        final PageLauncher navigator = new PageLauncher(new WeakReference<>(this));
+        navigator.launchService(input, new ResponseBeanType(), new ServiceLauncher.ItemReceiver() {
+            @Override
+            public final void RemoteActionCompatParcelizer(BaseOutputBean response) {
+                // The cast assumes this service always answers with a SalaryDocumentMobileOutput;
+                // any other response type throws ClassCastException here.
+                SalaryDocumentMobileOutput salaryDocumentMobileOutput = (SalaryDocumentMobileOutput) response;
+                // Digital approval authorization leads to the document entry page; otherwise the agreement is completed directly
+                if(salaryDocumentMobileOutput.isSalaryDigitalApproveAuthorization()) {
+                    new PageLauncher(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).navigateTo("cs//salaryagreement/institutioncode/entrydoc", salaryDocumentMobileOutput);
+                } else {
+                    // The completion call sends an empty BaseGsonInput; the agreement needs no
+                    // extra data from this page.
+                    BaseGsonInput baseGsonInput = new BaseGsonInput();
+                    new ServiceLauncher(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, new GsonResponseType(), new ServiceLauncher.ItemReceiver()
+                    {
+                        @Override
+                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean)
+                        {
+                            // The result page is built from the completion response, so the
+                            // message and tracking code come from the service.
+                            CustomOkPageOutput custom_ok_page_output = new CustomOkPageOutput();
+                            // The completion response must be a BaseTransactionOKMobileOutput, or
+                            // this cast throws ClassCastException.
+                            BaseTransactionOKMobileOutput baseTransactionOKMobileOutput = (BaseTransactionOKMobileOutput) baseOutputBean;
+                            custom_ok_page_output.message                       = baseTransactionOKMobileOutput.message;
+                            // The success icon is fixed, whatever the response says.
+                            custom_ok_page_output.customIconOkImageTypeEnum 	= CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumOk;
+                            custom_ok_page_output.trackingCode                  = baseTransactionOKMobileOutput.trackingCode;
+                            custom_ok_page_output.rateThisAppPopupCanBeShown    = baseTransactionOKMobileOutput.rateThisAppPopupCanBeShown;
+                            custom_ok_page_output.pageName                      = baseTransactionOKMobileOutput.pageName;
+                            custom_ok_page_output.sdmOkMobileOutput             = baseTransactionOKMobileOutput.sdmOkMobileOutput;
+                            // The result page gets exactly one button, which leads to the payment
+                            // operations list.
+                            List<CustomOkButton> customOKButtonList = new ArrayList();
+                            CustomOkButton okButton = new CustomOkButton();
+                            okButton.MediaBrowserCompat$MediaItem = getString(R.string.ic_salary_payment_operations);
+                            okButton.write = true;
+                            okButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                                @Override
+                                public final void onClick(View view) {
+                                    AppConnectInternal.collectButtonClickEvent(view);
+                                    // Navigation to the payment operations list happens only when
+                                    // getRating() returns true, but the click event is recorded on
+                                    // every click.
+                                    if (InstitutionCodeDefinitionEntry4Activity.this.getRating()) {
+                                        NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salary/payment/operations/list", InstitutionCodeDefinitionEntry4Activity.this);
+                                    }
+                                }
+                            };
+                            customOKButtonList.add(okButton);
+                            custom_ok_page_output.customOkButtonList = customOKButtonList;
+                            // The first page bean is passed as null; the result page reads only
+                            // the custom OK output.
+                            new PageLauncher(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).navigateTo("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) custom_ok_page_output);
+                        }
+                    }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                }
+            }
+        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+
+    }
+
+    @Override
+    public final void MediaBrowserCompat$CustomActionResultReceiver(StepperView stepperView)
+    {
+        // The base setup runs first so the visibility and step set below are not overwritten.
+        super.MediaBrowserCompat$CustomActionResultReceiver(stepperView);
+        // Zero is View.VISIBLE, so the stepper is always shown on this page.
+        stepperView.setVisibility(0);
+        stepperView.IconCompatParcelizer(this, 4);
+        stepperView.setStep(3);
+    }
+
+    @Override
+    public final HowToTypeInfo getSubtitle() {
+        return HowToType.HOW_TO_TYPE_INSTITUTION_CODE_DEFINITION;
+    }
+}

@@ -1,0 +1,142 @@
+package com.solrotro.pfm.activity.salarycustomer;
+
+import com.solrotro.android.application.GBApplication;
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.common.beans.CustomOkButton;
+import com.solrotro.android.common.pageinitializationparameters.CustomOkPageOutput;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.documents.DocumentConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.output.dty.DTYDetailOutput;
+import com.solrotro.pfm.output.salarycustomer.SalaryCustomerDocumentConfirmOutput;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import o.APMRecordRoomDao;
+import o.collectSwipeEvent;
+import o.requestChildFocus;
+import o.setAlignmentMode;
+
+/**
+ * Confirms salary customer documents through the service. On success, opens the result page with
+ * dashboard and documents buttons.
+ */
+public class SalaryCustomerConfirmDocumentsActivity extends DocumentConfirmActivity
+{
+    public SalaryCustomerConfirmDocumentsActivity()
+    {
+        super();
+    }
+
+    @Override
+    public final void newStarRating()
+    {
+        BaseGsonInput baseGsonInput = new BaseGsonInput();
+
+        requestChildFocus documentConfirmRequest = new requestChildFocus();
+        new ServiceLauncher(new WeakReference<>(SalaryCustomerConfirmDocumentsActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, documentConfirmRequest, new ServiceLauncher.ItemReceiver()
+        {
+            @Override
+            public final void RemoteActionCompatParcelizer(BaseOutputBean activityOutput)
+            {
+                // A null response leaves stored records untouched and opens no page.
+                if (activityOutput != null)
+                {
+                	
+                	// hide campaign 5900 on the client
+                	String Campaign5900 = "5900";
+                	
+                	// The static instance is created if absent before the static read and write
+                	// calls below.
+                	if (APMRecordRoomDao.read == null)
+                	{
+                		APMRecordRoomDao.read = new APMRecordRoomDao();
+                	}
+                	// A null list skips the marking loop but is still passed to write.
+                	ArrayList<DTYDetailOutput> dtyDbList = APMRecordRoomDao.read(GBApplication.fromMediaItemList().getApplicationContext());
+                	
+                
+                	if(dtyDbList!=null){                		
+	                	for(int i=0; i<dtyDbList.size(); i++){
+	                		DTYDetailOutput dtyDbObject = dtyDbList.get(i);
+	                		String dtyCampaignNum = dtyDbObject.campaignNum;                		
+	                		
+	                		// equalsIgnoreCase returns false for a null campaign number, so such
+	                		// records stay unchanged.
+	                		if(Campaign5900.equalsIgnoreCase(dtyCampaignNum)){
+	                			dtyDbObject.hiddenOnClient = "Y";
+	                		}
+	                		
+	                	}
+                	}
+                	if (APMRecordRoomDao.read == null)
+                	{
+                		APMRecordRoomDao.read = new APMRecordRoomDao();
+                	}
+                	// The whole list is written back with unmatched records included, so every
+                	// stored record is rewritten, not only the 5900 ones.
+                	APMRecordRoomDao.write(GBApplication.fromMediaItemList().getApplicationContext(), dtyDbList);
+                	
+                	
+                    SalaryCustomerDocumentConfirmOutput output = (SalaryCustomerDocumentConfirmOutput) activityOutput;
+
+                    CustomOkPageOutput input = new CustomOkPageOutput();
+
+                    final SalaryCustomerDocumentConfirmOutput okMobileOutput = output;
+
+                    input.message = okMobileOutput.message;
+                    input.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumOk;
+                    input.trackingCode = okMobileOutput.trackingCode;
+
+                    input.rateThisAppPopupCanBeShown = okMobileOutput.rateThisAppPopupCanBeShown;
+                    input.pageName = okMobileOutput.pageName;
+                    input.sdmOkMobileOutput = okMobileOutput.sdmOkMobileOutput;
+
+                    List<CustomOkButton> customOkButtonList = new ArrayList<CustomOkButton>();
+                    // Buttons appear in insertion order: dashboard first, then the documents list.
+                    // Each opens its route with an empty BaseGsonInput.
+                    CustomOkButton dashboardButton = new CustomOkButton();
+                    dashboardButton.MediaBrowserCompat$MediaItem = SalaryCustomerConfirmDocumentsActivity.this.getResources().getString(R.string.page_name_dashboard);
+                    dashboardButton.write = true;
+                    dashboardButton.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
+
+                    CustomOkButton.IconCompatParcelizer model = new CustomOkButton.IconCompatParcelizer();
+                    model.MediaBrowserCompat$CustomActionResultReceiver = "cs//dashboard";
+                    model.read = new BaseGsonInput();
+
+                    dashboardButton.MediaBrowserCompat$CustomActionResultReceiver = model;
+                    customOkButtonList.add(dashboardButton);
+
+                    CustomOkButton documentButton = new CustomOkButton();
+                    documentButton.MediaBrowserCompat$MediaItem = SalaryCustomerConfirmDocumentsActivity.this.getResources().getString(R.string.activity_title_documents);
+                    documentButton.write = true;
+                    documentButton.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
+
+                    CustomOkButton.IconCompatParcelizer documentModel = new CustomOkButton.IconCompatParcelizer();
+                    documentModel.MediaBrowserCompat$CustomActionResultReceiver = "cs//appl/profile/documents/list";
+                    documentModel.read = new BaseGsonInput();
+
+                    documentButton.MediaBrowserCompat$CustomActionResultReceiver = documentModel;
+                    customOkButtonList.add(documentButton);
+
+                    input.customOkButtonList = customOkButtonList;
+
+                    new setAlignmentMode(new WeakReference<>(SalaryCustomerConfirmDocumentsActivity.this)).IconCompatParcelizer("cs//salarycustomer/retiringsalarycustomer/pensionsalarychange", (BaseOutputBean) null, (BaseOutputBean) input);
+                }
+            }
+
+        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+    }
+
+    @Override
+    public final collectSwipeEvent i_()
+    {
+        // This screen has no how-to type, unlike the institution code definition screen.
+        return HowToType.HOW_TO_TYPE_NONE;
+    }
+
+}

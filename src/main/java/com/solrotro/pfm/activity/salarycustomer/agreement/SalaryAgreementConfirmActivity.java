@@ -1,0 +1,312 @@
+package com.solrotro.pfm.activity.salarycustomer.agreement;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.common.beans.CustomOkButton;
+import com.solrotro.android.common.pageinitializationparameters.CustomOkPageOutput;
+import com.solrotro.android.common.pageinitializationparameters.SalaryAgreementPageInitParameters;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.salarycustomer.agreement.SalaryAgreementBackButtonOperationsMobileInput;
+import com.solrotro.pfm.input.salarycustomer.agreement.SalaryAgreementConfirmMobileInput;
+import com.solrotro.pfm.input.salarycustomer.agreement.SalaryAgreementPackageProposalMobileInput;
+import com.solrotro.pfm.output.BaseTransactionOKMobileOutput;
+import com.solrotro.pfm.output.salarycustomer.agreement.SalaryAgreementConfirmMobileOutput;
+import com.solrotro.pfm.output.salarycustomer.agreement.SalaryAgreementProposalPackageListOutput;
+import com.solrotro.pfm.utils.NavigationUtils;
+
+import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+import common.HowToTopic;
+import common.PageNavigator;
+import common.SalaryAgreementBackButtonService;
+import common.SalaryAgreementConfirmService;
+import common.SalaryAgreementOperationService;
+import common.SalaryAgreementPackageProposalService;
+
+/**
+ * Confirm screen for a salary agreement. The output and page parameters stored by bindPageData
+ * drive the confirm, back press and link handling.
+ */
+public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmActivity {
+    SalaryAgreementConfirmMobileOutput confirmOutput;
+    private SalaryAgreementPageInitParameters initParameters;
+    /**
+     * Counts delayed re-requests made while the proposal service answers "W". It lives on the
+     * activity and is only ever incremented here, so it adds up across every polling round on this
+     * screen. Once it reaches 3, the next "W" shows the connection error instead of asking again.
+     */
+    int retryCount = 0;
+
+    @Override
+    public final void onConfirmClicked() {
+        String operationType;
+        // A missing confirm output is treated the same as digital approve authorization. Either
+        // way this path needs initParameters, which bindPageData sets.
+        if (this.confirmOutput == null || this.confirmOutput.isSalaryDigitalApproveAuthorization()) {
+            // Operation "C" completes through the operation service and shows the OK page. Every
+            // other operation type moves on to document confirmation.
+            if ((operationType = this.initParameters.operationType) != null && operationType.equals("C")) {
+                BaseGsonInput baseGsonInput = new BaseGsonInput();
+                new ServiceLauncher(new WeakReference(this)).launch(baseGsonInput, new SalaryAgreementOperationService(), new ServiceLauncher.ItemReceiver() {
+                    @Override
+                    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                        CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
+                        // The service result is cast without a check, so any other bean type
+                        // throws ClassCastException.
+                        BaseTransactionOKMobileOutput baseTransactionOKMobileOutput = (BaseTransactionOKMobileOutput) baseOutputBean;
+                        customOkPageOutput.message = baseTransactionOKMobileOutput.message;
+                        customOkPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumOk;
+                        customOkPageOutput.trackingCode = baseTransactionOKMobileOutput.trackingCode;
+                        customOkPageOutput.rateThisAppPopupCanBeShown = baseTransactionOKMobileOutput.rateThisAppPopupCanBeShown;
+                        customOkPageOutput.pageName = baseTransactionOKMobileOutput.pageName;
+                        customOkPageOutput.sdmOkMobileOutput = baseTransactionOKMobileOutput.sdmOkMobileOutput;
+                        ArrayList arrayList = new ArrayList();
+                        CustomOkButton customOkButton = new CustomOkButton();
+                        customOkButton.text = SalaryAgreementConfirmActivity.this.getString(R.string.ic_salary_agreements);
+                        customOkButton.primary = true;
+                        customOkButton.onClickListener = new View.OnClickListener() {
+                            @Override
+                            public final void onClick(View view) {
+                                // The tap is recorded before the click guard, so taps that
+                                // isClickAllowed suppresses are still collected.
+                                AppConnectInternal.collectButtonClickEvent(view);
+                                if (SalaryAgreementConfirmActivity.this.isClickAllowed()) {
+                                    NavigationUtils.navigateTo("cs//salary/payment/operations/list", SalaryAgreementConfirmActivity.this);
+                                }
+                            }
+                        };
+                        arrayList.add(customOkButton);
+                        customOkPageOutput.customOkButtonList = arrayList;
+                        new PageNavigator(new WeakReference(SalaryAgreementConfirmActivity.this)).openPage("cs//salaryagreement/ok", (BaseOutputBean) null, customOkPageOutput);
+                    }
+                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                return;
+            }
+            new PageNavigator(new WeakReference(this)).navigate("cs//salaryagreement/documentconfirm", null, true);
+            return;
+        }
+        BaseGsonInput baseGsonInput2 = new BaseGsonInput();
+        // Without digital approve authorization, the confirm service runs here. Its OK page offers
+        // institution code definition as the primary button and the agreements list as the second.
+        new ServiceLauncher(new WeakReference(this)).launch(baseGsonInput2, new SalaryAgreementConfirmService(), new ServiceLauncher.ItemReceiver() {
+            @Override
+            public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
+                BaseTransactionOKMobileOutput baseTransactionOKMobileOutput = (BaseTransactionOKMobileOutput) baseOutputBean;
+                customOkPageOutput.message = baseTransactionOKMobileOutput.message;
+                customOkPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumOk;
+                customOkPageOutput.trackingCode = baseTransactionOKMobileOutput.trackingCode;
+                customOkPageOutput.rateThisAppPopupCanBeShown = baseTransactionOKMobileOutput.rateThisAppPopupCanBeShown;
+                customOkPageOutput.pageName = baseTransactionOKMobileOutput.pageName;
+                customOkPageOutput.sdmOkMobileOutput = baseTransactionOKMobileOutput.sdmOkMobileOutput;
+                ArrayList arrayList = new ArrayList();
+                CustomOkButton customOkButton = new CustomOkButton();
+                customOkButton.text = SalaryAgreementConfirmActivity.this.getString(R.string.ic_institution_code_definition);
+                customOkButton.primary = true;
+                customOkButton.onClickListener = new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        AppConnectInternal.collectButtonClickEvent(view);
+                        if (SalaryAgreementConfirmActivity.this.isClickAllowed()) {
+                            NavigationUtils.navigateTo("cs//salaryagreement/institutioncode/entry", SalaryAgreementConfirmActivity.this);
+                        }
+                    }
+                };
+                arrayList.add(customOkButton);
+                // primary is not set, so this button keeps the default and only the first button
+                // is primary.
+                CustomOkButton customOkButton2 = new CustomOkButton();
+                customOkButton2.text = SalaryAgreementConfirmActivity.this.getString(R.string.ic_salary_agreements);
+                customOkButton2.onClickListener = new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        AppConnectInternal.collectButtonClickEvent(view);
+                        if (SalaryAgreementConfirmActivity.this.isClickAllowed()) {
+                            NavigationUtils.navigateTo("cs//salary/payment/operations/list", SalaryAgreementConfirmActivity.this);
+                        }
+                    }
+                };
+                arrayList.add(customOkButton2);
+                customOkPageOutput.customOkButtonList = arrayList;
+                new PageNavigator(new WeakReference(SalaryAgreementConfirmActivity.this)).openPage("cs//salaryagreement/ok", (BaseOutputBean) null, customOkPageOutput);
+            }
+        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+    }
+
+    @Override
+    public final void bindPageData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        super.bindPageData(baseOutputBean, baseOutputBean2);
+        if (baseOutputBean != null && (baseOutputBean instanceof SalaryAgreementConfirmMobileOutput)) {
+            this.confirmOutput = (SalaryAgreementConfirmMobileOutput) baseOutputBean;
+        }
+        if (baseOutputBean2 != null && (baseOutputBean2 instanceof SalaryAgreementPageInitParameters)) {
+            // This block depends on the one above. Copying the promotion selection writes into
+            // confirmOutput.privilegeInfoForDetail, so the first bean must already have set
+            // confirmOutput.
+            this.initParameters = (SalaryAgreementPageInitParameters) baseOutputBean2;
+            if (this.initParameters.promotionPaymentSelection != null) {
+                this.confirmOutput.privilegeInfoForDetail.promotionPaymentSelection = this.initParameters.promotionPaymentSelection;
+            }
+        }
+    }
+
+    @Override
+    public final String getHeaderText() {
+        return null;
+    }
+
+    @Override
+    public final boolean isConfirmEnabled() {
+        return true;
+    }
+
+    @Override
+    public final String getFooterText() {
+        return null;
+    }
+
+    @Override
+    public final boolean handleLinkClick(String str) {
+        if (!str.startsWith("pfm://salaryagreement")) {
+            return false;
+        }
+        // Opens the package detail with the confirm output's privilege detail as its parameters,
+        // so confirmOutput must be set.
+        new PageNavigator(new WeakReference(this)).openPage("cs//salaryagreement/packagedetailfromdetail", (BaseOutputBean) null, (BaseOutputBean) this.confirmOutput.privilegeInfoForDetail);
+        return true;
+    }
+
+    @Override
+    public final HowToTopic getHowToTopic() {
+        return HowToType.HOW_TO_TYPE_SALARY_AGREEMENT;
+    }
+
+    @Override
+    public final boolean handleBackPress() {
+        if (this.initParameters.operationType != null && this.initParameters.operationType.equals("C")) {
+            return false;
+        }
+        String str = this.initParameters.operationType;
+        if (str == null || !str.equals("C")) {
+            SalaryAgreementBackButtonOperationsMobileInput salaryAgreementBackButtonOperationsMobileInput = new SalaryAgreementBackButtonOperationsMobileInput(null, null, null, null);
+            if (this.confirmOutput != null && this.confirmOutput.privilegeInfoForDetail != null) {
+                // The first argument tells the two sources apart. ONE means the values came from
+                // the confirm output's privilege detail, and ZERO means they came from the page
+                // parameters. If neither source is present, all values stay null.
+                salaryAgreementBackButtonOperationsMobileInput = new SalaryAgreementBackButtonOperationsMobileInput(BigDecimal.ONE, this.confirmOutput.privilegeInfoForDetail.spProtocolType, this.confirmOutput.privilegeInfoForDetail.spProtocolNum, this.confirmOutput.privilegeInfoForDetail.spSequenceNum);
+            } else if (this.initParameters != null) {
+                salaryAgreementBackButtonOperationsMobileInput = new SalaryAgreementBackButtonOperationsMobileInput(BigDecimal.ZERO, this.initParameters.protocolType, this.initParameters.protocolNum, this.initParameters.sequenceNum);
+            }
+            // These are captured before the launch, so the callback works with exactly the values
+            // sent in the request.
+            final String protocolType = salaryAgreementBackButtonOperationsMobileInput.getProtocolType();
+            final BigDecimal protocolNum = salaryAgreementBackButtonOperationsMobileInput.getProtocolNum();
+            final BigDecimal sequenceNum = salaryAgreementBackButtonOperationsMobileInput.getSequenceNum();
+            final SalaryAgreementPageInitParameters salaryAgreementPageInitParameters = new SalaryAgreementPageInitParameters();
+            // Marks the entry page as opened through a back press.
+            salaryAgreementPageInitParameters.fromBackButton = true;
+            new ServiceLauncher(new WeakReference(this)).launch(salaryAgreementBackButtonOperationsMobileInput, new SalaryAgreementBackButtonService(), new ServiceLauncher.ItemReceiver() {
+                @Override
+                public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                    String str = protocolType;
+                    // If the type, number or sequence is missing, the response is ignored and the
+                    // user stays on this page.
+                    if (str != null && protocolNum != null && sequenceNum != null) {
+                        // Type "X" returns to agreement entry. Any other type requests a new
+                        // package proposal for the same protocol and sequence.
+                        if (str.equals("X")) {
+                            SalaryAgreementConfirmActivity salaryAgreementConfirmActivity = SalaryAgreementConfirmActivity.this;
+                            new PageNavigator(new WeakReference(salaryAgreementConfirmActivity)).openPageWithRequest("cs//salaryagreement/entry", new BaseGsonInput(), salaryAgreementPageInitParameters);
+                            return;
+                        }
+                        SalaryAgreementPackageProposalMobileInput salaryAgreementPackageProposalMobileInput = new SalaryAgreementPackageProposalMobileInput(protocolNum, sequenceNum, null, null, null, null, null, null);
+                        // The confirm input is copied from the privilege detail, so this branch
+                        // relies on confirmOutput.privilegeInfoForDetail being set.
+                        final SalaryAgreementConfirmMobileInput salaryAgreementConfirmMobileInput = new SalaryAgreementConfirmMobileInput();
+                        salaryAgreementConfirmMobileInput.blockedDay = SalaryAgreementConfirmActivity.this.confirmOutput.privilegeInfoForDetail.soBlockedDayCount.toString();
+                        salaryAgreementConfirmMobileInput.monthlyAmount = SalaryAgreementConfirmActivity.this.confirmOutput.privilegeInfoForDetail.soTradingVolAmount;
+                        salaryAgreementConfirmMobileInput.employeeCount = SalaryAgreementConfirmActivity.this.confirmOutput.privilegeInfoForDetail.soCustomerCount.toString();
+                        salaryAgreementConfirmMobileInput.agreementStartDate = SalaryAgreementConfirmActivity.this.confirmOutput.privilegeInfoForDetail.spPrtclStartDate;
+                        salaryAgreementConfirmMobileInput.agreementEndDate = SalaryAgreementConfirmActivity.this.confirmOutput.privilegeInfoForDetail.spPrtclEndDate;
+                        salaryAgreementConfirmMobileInput.sectorName = SalaryAgreementConfirmActivity.this.confirmOutput.privilegeInfoForDetail.sinSectorName;
+                        salaryAgreementConfirmMobileInput.branchCode = SalaryAgreementConfirmActivity.this.confirmOutput.privilegeInfoForDetail.spUnitNum;
+                        salaryAgreementConfirmMobileInput.branchName = SalaryAgreementConfirmActivity.this.confirmOutput.privilegeInfoForDetail.sinUnitName;
+                        salaryAgreementConfirmMobileInput.bankCode = SalaryAgreementConfirmActivity.this.confirmOutput.privilegeInfoForDetail.toString();
+                        salaryAgreementConfirmMobileInput.bankName = SalaryAgreementConfirmActivity.this.confirmOutput.privilegeInfoForDetail.sinBankNameText;
+                        SalaryAgreementConfirmActivity.requestProposalPackage(SalaryAgreementConfirmActivity.this, salaryAgreementPackageProposalMobileInput, salaryAgreementConfirmMobileInput);
+                    }
+                }
+            }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            return true;
+        }
+        super.onBackPressed();
+        return true;
+    }
+
+    static void handleProposalPackageList(final SalaryAgreementConfirmActivity salaryAgreementConfirmActivity, final SalaryAgreementPackageProposalMobileInput salaryAgreementPackageProposalMobileInput, SalaryAgreementProposalPackageListOutput salaryAgreementProposalPackageListOutput, final SalaryAgreementConfirmMobileInput salaryAgreementConfirmMobileInput) {
+        // The offer flag picks the next step. "O" opens package selection with the list, "S" or
+        // "X" reopens the confirm page, and "W" polls again after a delay. Any other flag leaves
+        // the user on this page.
+        if (salaryAgreementProposalPackageListOutput.getOfferProcessFlag().equals("O")) {
+            new PageNavigator(new WeakReference(salaryAgreementConfirmActivity)).navigate("cs//salaryagreement/packageselection", salaryAgreementProposalPackageListOutput, true);
+        } else if (salaryAgreementProposalPackageListOutput.getOfferProcessFlag().equals("S") || salaryAgreementProposalPackageListOutput.getOfferProcessFlag().equals("X")) {
+            SalaryAgreementPageInitParameters salaryAgreementPageInitParameters = new SalaryAgreementPageInitParameters();
+            salaryAgreementPageInitParameters.protocolNum = salaryAgreementProposalPackageListOutput.getProtocolNum();
+            salaryAgreementPageInitParameters.sequenceNum = salaryAgreementProposalPackageListOutput.getSequenceNum();
+            // Type "X" on the reopened page's parameters matters later. If its back press takes
+            // its values from these parameters, "X" sends the user to the entry page instead of
+            // another proposal request.
+            salaryAgreementPageInitParameters.protocolType = "X";
+            // The reopened confirm page gets the rebuilt confirm input as its request, along with
+            // the protocol and sequence numbers returned in the list output.
+            new PageNavigator(new WeakReference(salaryAgreementConfirmActivity)).openPageWithInput("cs//salaryagreement/confirm", null, salaryAgreementConfirmMobileInput, null, salaryAgreementPageInitParameters, null, true);
+        } else if (salaryAgreementProposalPackageListOutput.getOfferProcessFlag().equals("W")) {
+            // The offer is not ready yet: ask again after the delay given by the service.
+            salaryAgreementConfirmActivity.showLoading();
+            // The delay is the service's inquiry duration in seconds times 1000, cast down to
+            // whole milliseconds. For example, 2.5 gives 2500 ms and 0.0004 gives 0. The Handler
+            // is bound to the calling thread's looper, so the retry runs on that thread.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    salaryAgreementConfirmActivity.hideLoading();
+                    // Retry at most three times before reporting a connection error.
+                    if (salaryAgreementConfirmActivity.retryCount < 3) {
+                        // Starting from 0, this allows the first request plus three retries, so at
+                        // most four proposal requests are sent before the error popup.
+                        salaryAgreementConfirmActivity.retryCount++;
+                        SalaryAgreementConfirmActivity.requestProposalPackage(salaryAgreementConfirmActivity, salaryAgreementPackageProposalMobileInput, salaryAgreementConfirmMobileInput);
+                        return;
+                    }
+                    salaryAgreementConfirmActivity.getResources().getString(R.string.error_popup_title);
+                    String string2 = salaryAgreementConfirmActivity.getResources().getString(R.string.evam_connection_error);
+                    ErrorOutput errorOutput = new ErrorOutput();
+                    errorOutput.setExceptionInfo(string2);
+                    salaryAgreementConfirmActivity.showErrorPopup(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+                }
+            }, (long) (salaryAgreementProposalPackageListOutput.getEvamInquiryDuration() * 1000.0));
+        }
+    }
+
+    static void requestProposalPackage(final SalaryAgreementConfirmActivity salaryAgreementConfirmActivity, final SalaryAgreementPackageProposalMobileInput salaryAgreementPackageProposalMobileInput, final SalaryAgreementConfirmMobileInput salaryAgreementConfirmMobileInput) {
+        // Every retry calls this again with the same input objects, and each response goes back
+        // through handleProposalPackageList. Errors use the launcher's default handling.
+        new ServiceLauncher(new WeakReference(salaryAgreementConfirmActivity)).launch(salaryAgreementPackageProposalMobileInput, new SalaryAgreementPackageProposalService(), new ServiceLauncher.ItemReceiver() {
+            @Override
+            public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                SalaryAgreementConfirmActivity.handleProposalPackageList(salaryAgreementConfirmActivity, salaryAgreementPackageProposalMobileInput, (SalaryAgreementProposalPackageListOutput) baseOutputBean, salaryAgreementConfirmMobileInput);
+            }
+        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+    }
+}

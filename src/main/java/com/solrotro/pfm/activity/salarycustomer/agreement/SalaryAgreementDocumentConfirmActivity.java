@@ -1,0 +1,411 @@
+package com.solrotro.pfm.activity.salarycustomer.agreement;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.common.beans.CustomOkButton;
+import com.solrotro.android.common.pageinitializationparameters.CustomOkPageOutput;
+import com.solrotro.android.dialog.ComboItem;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.widget.CheckBoxSelectorView;
+import com.solrotro.android.widget.GBTextView;
+import com.solrotro.android.widget.PrefilledLabelListView;
+import com.solrotro.android.widget.PrefilledSimpleView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.salarycustomer.SalaryPdfDataMobileInput;
+import com.solrotro.pfm.output.BaseTransactionOKMobileOutput;
+import com.solrotro.pfm.output.documents.DocumentListItem;
+import com.solrotro.pfm.output.salarycustomer.SalaryDocumentMobileOutput;
+import com.solrotro.pfm.utils.NavigationUtils;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import o.GridLayout$Assoc;
+import o.collectSwipeEvent;
+import o.getActionBasedNotificationDB;
+import o.performViewCreated;
+import o.removeAnimatingView;
+import o.setAlignmentMode;
+
+/**
+ * Screen where salary agreement documents are read and confirmed, either in a sequential flow or
+ * with one checkbox per document.
+ */
+public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActivity {
+    private ViewGroup rootView;
+    private Button confirmButton;
+    private Button sequentialConfirmButton;
+    private GBTextView documentInfoText;
+    private PrefilledLabelListView documentInfoListView;
+    private LinearLayout contentLayout;
+    private PrefilledSimpleView prefilledLabel;
+    SalaryPdfDataMobileInput pdfInput;
+    private Button dashboardButton;
+    private List<CheckBoxSelectorView> documentCheckBoxes;
+    private SalaryDocumentMobileOutput documentOutput;
+
+    public SalaryAgreementDocumentConfirmActivity() {
+    }
+
+    public final performViewCreated g_() {
+        return null;
+    }
+
+    public final boolean getMediaUri() {
+        return true;
+    }
+
+    /**
+     * Keeps the service output for isPlayable. The cast assumes it is a
+     * SalaryDocumentMobileOutput.
+     */
+    public final void read(BaseOutputBean bean, BaseOutputBean bean1) {
+        super.read(bean, bean1);
+        SalaryDocumentMobileOutput output = (SalaryDocumentMobileOutput) bean;
+        this.documentOutput = output;
+    }
+
+    public final void IconCompatParcelizer(Bundle bundle) {
+        super.IconCompatParcelizer(bundle);
+    }
+
+    public final void RemoteActionCompatParcelizer(Bundle bundle) {
+        // This is cleared before the superclass call so that call sees it as false.
+        getString = false;
+        super.RemoteActionCompatParcelizer(bundle);
+    }
+
+    public final View isPlayable() {
+        LayoutInflater inflater = LayoutInflater.from(this);
+        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.activity_salary_agreement_get_pdf, (ViewGroup) null);
+        this.rootView = root;
+        this.prefilledLabel = (PrefilledSimpleView) this.rootView.findViewById(R.id.prefilledLabel);
+        this.documentInfoListView = (PrefilledLabelListView) this.rootView.findViewById(R.id.prefilledInfoListView);
+        this.documentInfoText = (GBTextView) this.rootView.findViewById(R.id.prefilledLabelDocumentInfo);
+        this.contentLayout = (LinearLayout) this.rootView.findViewById(R.id.contentLayout);
+        this.confirmButton = (Button) this.rootView.findViewById(R.id.confirm_button);
+        this.sequentialConfirmButton = (Button) this.rootView.findViewById(R.id.confirm_button_for_sequential);
+        this.dashboardButton = (Button) this.rootView.findViewById(R.id.document_dashboard_button);
+        LinearLayout.LayoutParams layoutParams;
+        SalaryDocumentMobileOutput output;
+        // documentOutput is assigned in read(), which must run before this view is built.
+        // Sequential applications show one info row with docName and a button to the digital
+        // confirm page. Otherwise one checkbox per document is added, and the confirm button
+        // submits approval directly.
+        if (this.documentOutput.sequentialApply) {
+            output = this.documentOutput;
+            if (output != null && output.documentList != null && this.documentOutput.documentList.size() > 0) {
+                ArrayList<ComboItem> items = new ArrayList<>();
+                ComboItem item = new ComboItem();
+                item.displayName = this.documentOutput.docName;
+                item.displayValue = "";
+                items.add(item);
+                // Old rows are cleared first so a rebuild does not stack duplicates.
+                this.documentInfoListView.RemoteActionCompatParcelizer.removeAllViews();
+                this.documentInfoListView.setSingleLine(false);
+                this.documentInfoListView.setShowOnlyLabel(true);
+                this.documentInfoListView.RemoteActionCompatParcelizer(items);
+                this.documentInfoListView.setVisibility(0);
+                this.documentInfoText.setVisibility(0);
+            } else {
+                this.documentInfoListView.setVisibility(8);
+                this.documentInfoText.setVisibility(8);
+            }
+
+            this.sequentialConfirmButton.setVisibility(0);
+            // Every click handler on this screen acts only when getRating returns true.
+            this.sequentialConfirmButton.setOnClickListener(new View.OnClickListener() {
+                public final void onClick(View view) {
+                    AppConnectInternal.collectButtonClickEvent(view);
+                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.getRating();
+                    if (allowed) {
+                        GridLayout$Assoc navigator = new GridLayout$Assoc(new WeakReference<>(SalaryAgreementDocumentConfirmActivity.this));
+                        navigator.write("cs//appl/profile/documents/digitalconfirm", null, true);
+                    }
+
+                }
+            });
+            layoutParams = (LinearLayout.LayoutParams) this.sequentialConfirmButton.getLayoutParams();
+            // Only the bottom margin is set to 0, and the other margins keep their layout values.
+            // The same is done for confirmButton in the other branch.
+            layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, 0);
+            this.sequentialConfirmButton.setLayoutParams(layoutParams);
+            this.sequentialConfirmButton.requestLayout();
+            this.confirmButton.setVisibility(8);
+            this.dashboardButton.setVisibility(0);
+            this.dashboardButton.setOnClickListener(new View.OnClickListener() {
+                public final void onClick(View view) {
+                    AppConnectInternal.collectButtonClickEvent(view);
+                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.getRating();
+                    if (allowed) {
+                        SalaryAgreementDocumentConfirmActivity.this.getErrorMessage();
+                    }
+
+                }
+            });
+        } else {
+            output = this.documentOutput;
+            if (output != null && output.documentList != null && this.documentOutput.documentList.size() > 0) {
+                this.addDocumentCheckBoxes();
+            }
+
+            this.confirmButton.setVisibility(0);
+            this.confirmButton.setOnClickListener(new View.OnClickListener() {
+                public final void onClick(View view) {
+                    AppConnectInternal.collectButtonClickEvent(view);
+                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.getRating();
+                    if (allowed) {
+                        SalaryAgreementDocumentConfirmActivity.this.submitApproval();
+                    }
+
+                }
+            });
+            layoutParams = (LinearLayout.LayoutParams) this.confirmButton.getLayoutParams();
+            layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, 0);
+            this.confirmButton.setLayoutParams(layoutParams);
+            this.confirmButton.requestLayout();
+            this.sequentialConfirmButton.setVisibility(8);
+            this.dashboardButton.setVisibility(0);
+            this.dashboardButton.setOnClickListener(new View.OnClickListener() {
+                public final void onClick(View view) {
+                    AppConnectInternal.collectButtonClickEvent(view);
+                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.getRating();
+                    if (allowed) {
+                        SalaryAgreementDocumentConfirmActivity.this.getErrorMessage();
+                    }
+
+                }
+            });
+        }
+
+        // The expiry line is filled only for a non-null, non-empty date. The formatted string is
+        // parsed as HTML, so markup in the resource is rendered.
+        if (this.documentOutput.getDocumentExpireDate() != null && !this.documentOutput.getDocumentExpireDate().isEmpty()) {
+            PrefilledSimpleView label = this.prefilledLabel;
+            String expireText = String.format(this.getResources().getString(R.string.salary_agreement_document_expire_text), this.documentOutput.getDocumentExpireDate());
+            label.setValueText(Html.fromHtml(expireText));
+        }
+
+        return this.rootView;
+    }
+
+    /**
+     * Adds one checkbox per entry in documentList. Only the first starts enabled, and opening a
+     * document through its label unlocks the next one.
+     */
+    private void addDocumentCheckBoxes() {
+        this.documentCheckBoxes = new ArrayList<>();
+        // New boxes go directly after prefilledLabel, and insertIndex grows with each one, so they
+        // keep the order of documentList. If prefilledLabel is not a direct child of
+        // contentLayout, indexOfChild gives -1 and the boxes start at position 0.
+        int insertIndex = this.contentLayout.indexOfChild(this.prefilledLabel) + 1;
+
+        for (int index = 0; index < this.documentOutput.documentList.size(); ++index) {
+            DocumentListItem documentItem = (DocumentListItem) this.documentOutput.documentList.get(index);
+            boolean isFirst;
+            if (index == 0) {
+                isFirst = true;
+            } else {
+                isFirst = false;
+            }
+
+            String docName = this.documentOutput.docName;
+            // Every box uses the output-level docName and processId rather than anything from its
+            // own DocumentListItem, so all of them open the PDF for the same process. processId is
+            // final because the click listener below captures it.
+            final String processId = this.documentOutput.processId;
+            String checkBoxText = this.getResources().getString(R.string.credit_utilization_document_confirm_contract_label);
+            CheckBoxSelectorView checkBox = new CheckBoxSelectorView(this, this.getResources().getString(R.string.err_information_form_confirm_submit));
+            checkBox.setLabelText(docName);
+            checkBox.setCheckBoxText(checkBoxText);
+            checkBox.setId(checkBox.hashCode());
+            // Only the first document starts enabled; the rest are unlocked one by one
+            if (isFirst) {
+                checkBox.IconCompatParcelizer();
+            } else {
+                checkBox.IconCompatParcelizer();
+                checkBox.fromMediaItem.setEnabled(false);
+                checkBox.setEnabled(false);
+                checkBox.setClickable(false);
+                // This flag marks a box as still waiting to be unlocked. The label click handler
+                // clears it on the next box in line.
+                checkBox.MediaBrowserCompat$ItemReceiver = true;
+            }
+
+            checkBox.fromMediaItem();
+            checkBox.setDataObject(documentItem);
+            checkBox.setOnLabelClicked(new CheckBoxSelectorView.read() {
+                public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView clickedView) {
+                    boolean found = false;
+
+                    // Enable the document that follows the clicked one
+                    for (int position = 0; position < SalaryAgreementDocumentConfirmActivity.this.documentCheckBoxes.size(); ++position) {
+                        CheckBoxSelectorView current = SalaryAgreementDocumentConfirmActivity.this.documentCheckBoxes.get(position);
+                        if (found) {
+                            // Only boxes locked at creation carry this flag, so clicking an
+                            // earlier box again does not re-run the unlock on a box that is
+                            // already open. The break means at most the one box right after the
+                            // clicked one is touched, and clicking the last box unlocks nothing.
+                            if (current.MediaBrowserCompat$ItemReceiver) {
+                                current.MediaBrowserCompat$ItemReceiver();
+                                current.IconCompatParcelizer();
+                            }
+                            break;
+                        }
+
+                        // Boxes are matched by the id set from their hashCode, so this relies on
+                        // those ids being distinct among the boxes on this screen.
+                        if (current.getId() == clickedView.getId()) {
+                            found = true;
+                        }
+                    }
+
+                    clickedView.RemoteActionCompatParcelizer();
+                    clickedView.getMediaId();
+                    // The data object comes from documentList above, so this holds for boxes built
+                    // here. A new SalaryPdfDataMobileInput replaces pdfInput on every click.
+                    if (clickedView.A_() instanceof DocumentListItem) {
+                        clickedView.A_();
+                        SalaryAgreementDocumentConfirmActivity.this.pdfInput = new SalaryPdfDataMobileInput();
+                        SalaryAgreementDocumentConfirmActivity.this.pdfInput.groupedKeyValue = processId;
+                        getActionBasedNotificationDB documentOpener = getActionBasedNotificationDB.RemoteActionCompatParcelizer();
+                        documentOpener.IconCompatParcelizer(SalaryAgreementDocumentConfirmActivity.this, SalaryAgreementDocumentConfirmActivity.this.pdfInput, "SALARY_AGREEMENT_PDF");
+                    }
+                }
+            });
+            this.documentCheckBoxes.add(checkBox);
+            this.contentLayout.addView(checkBox, insertIndex);
+            ++insertIndex;
+        }
+
+    }
+
+    public final collectSwipeEvent i_() {
+        return HowToType.HOW_TO_TYPE_SALARY_AGREEMENT;
+    }
+
+    public final void getMediaId() {
+        super.getMediaId();
+    }
+
+    /**
+     * This is left empty without calling super, so the back key does nothing here and the screen
+     * is left only through its buttons.
+     */
+    public void onBackPressed() {
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK. Approval is sent only when the returned ACTION_TYPE extra
+        // equals "ACTION_TYPE_APPROVE", ignoring case. A missing extra falls back to the default
+        // value and does not match.
+        if (resultCode == -1 && "ACTION_TYPE_APPROVE".equalsIgnoreCase(data.getExtras().getString("ACTION_TYPE", ""))) {
+            this.submitApproval();
+        }
+
+    }
+
+    /**
+     * Sends the approval request and, on success, opens a result page whose buttons depend on
+     * pageName. Nothing is sent unless X_ returns true.
+     */
+    final void submitApproval() {
+        boolean canSubmit = this.X_();
+        if (canSubmit) {
+            BaseGsonInput input = new BaseGsonInput();
+            removeAnimatingView requestParams = new removeAnimatingView();
+            ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
+            launcher.MediaBrowserCompat$CustomActionResultReceiver(input, requestParams, new ServiceLauncher.ItemReceiver() {
+                public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+                    final SalaryAgreementDocumentConfirmActivity activity = SalaryAgreementDocumentConfirmActivity.this;
+                    final CustomOkPageOutput okPageOutput = new CustomOkPageOutput();
+                    // The success response is expected to be a BaseTransactionOKMobileOutput. Its
+                    // message, tracking code, page name and related fields carry over to the
+                    // result page.
+                    BaseTransactionOKMobileOutput transactionOutput = (BaseTransactionOKMobileOutput) bean;
+                    okPageOutput.message = transactionOutput.message;
+                    CustomOkButton.CustomIconOkImageTypeEnum iconType = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumOk;
+                    okPageOutput.customIconOkImageTypeEnum = iconType;
+                    okPageOutput.trackingCode = transactionOutput.trackingCode;
+                    okPageOutput.rateThisAppPopupCanBeShown = transactionOutput.rateThisAppPopupCanBeShown;
+                    okPageOutput.pageName = transactionOutput.pageName;
+                    okPageOutput.sdmOkMobileOutput = transactionOutput.sdmOkMobileOutput;
+                    List<CustomOkButton> buttons = new ArrayList<>();
+                    final CustomOkButton firstButton = new CustomOkButton();
+                    firstButton.write = true;
+                    View.OnClickListener firstListener = new View.OnClickListener() {
+                        public final void onClick(View view) {
+                            AppConnectInternal.collectButtonClickEvent(view);
+                            boolean allowed = SalaryAgreementDocumentConfirmActivity.this.getRating();
+                            if (allowed) {
+                                if (okPageOutput.pageName.equals("13")) {
+                                    NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salaryagreement/institutioncode/entry", SalaryAgreementDocumentConfirmActivity.this);
+                                }
+
+                                if (okPageOutput.pageName.equals("14")) {
+                                    NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salary/payment/operations/list", SalaryAgreementDocumentConfirmActivity.this);
+                                }
+
+                            }
+                        }
+                    };
+                    firstButton.RemoteActionCompatParcelizer = firstListener;
+                    buttons.add(firstButton);
+                    final CustomOkButton secondButton = new CustomOkButton();
+                    View.OnClickListener secondListener = new View.OnClickListener() {
+                        public final void onClick(View view) {
+                            AppConnectInternal.collectButtonClickEvent(view);
+                            boolean allowed = SalaryAgreementDocumentConfirmActivity.this.getRating();
+                            if (allowed) {
+                                if (okPageOutput.pageName.equals("13")) {
+                                    NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salary/payment/operations/list", SalaryAgreementDocumentConfirmActivity.this);
+                                }
+
+                                if (okPageOutput.pageName.equals("14")) {
+                                    SalaryAgreementDocumentConfirmActivity.this.getErrorMessage();
+                                }
+
+                            }
+                        }
+                    };
+                    secondButton.RemoteActionCompatParcelizer = secondListener;
+                    buttons.add(secondButton);
+                    okPageOutput.customOkButtonList = buttons;
+                    // These labels must stay in step with the two listeners above. On page "13"
+                    // the first button goes to institution code entry and the second to the
+                    // payment operations list. On page "14" the first goes to that list and the
+                    // second calls getErrorMessage. Any other pageName opens no result page.
+                    if (okPageOutput.pageName.equals("13")) {
+                        firstButton.MediaBrowserCompat$MediaItem = activity.getString(R.string.add_new_record_text);
+                        secondButton.MediaBrowserCompat$MediaItem = activity.getString(R.string.ic_salary_agreements);
+                        setAlignmentMode okNavigator = new setAlignmentMode(new WeakReference<>(activity));
+                        okNavigator.IconCompatParcelizer("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) okPageOutput);
+                    }
+
+                    if (okPageOutput.pageName.equals("14")) {
+                        firstButton.MediaBrowserCompat$MediaItem = activity.getString(R.string.ic_salary_agreements);
+                        secondButton.MediaBrowserCompat$MediaItem = activity.getString(R.string.page_name_dashboard);
+                        setAlignmentMode approveNavigator = new setAlignmentMode(new WeakReference<>(activity));
+                        approveNavigator.IconCompatParcelizer("cs//salaryagreement/approve", (BaseOutputBean) null, (BaseOutputBean) okPageOutput);
+                    }
+
+                }
+            }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        }
+    }
+
+}

@@ -1,0 +1,483 @@
+package com.solrotro.pfm.activity.salarycustomer.agreement;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.common.ActivityStatus;
+import com.solrotro.android.common.beans.CustomOkButton;
+import com.solrotro.android.common.pageinitializationparameters.CustomOkPageOutput;
+import com.solrotro.android.common.pageinitializationparameters.SalaryAgreementPageInitParameters;
+import com.solrotro.android.common.pageinitializationparameters.SalaryAgreementPageInitializationParameters;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
+import com.solrotro.android.widget.AmountView;
+import com.solrotro.android.widget.DatePickerView;
+import com.solrotro.android.widget.PrefilledSimpleView;
+import com.solrotro.android.widget.PrefilledSimpleViewWithHeader;
+import com.solrotro.android.widget.SelectorView;
+import com.solrotro.android.widget.SimpleInputView;
+import com.solrotro.android.widget.ViewWithErrorView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.salarycustomer.agreement.SalaryAgreementConfirmMobileInput;
+import com.solrotro.pfm.input.salarycustomer.agreement.SalaryAgreementPackageProposalMobileInput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.salarycustomer.agreement.SalaryAgreementEnterAgreementMobileOutput;
+import com.solrotro.pfm.output.salarycustomer.agreement.SalaryAgreementProposalPackageListOutput;
+import com.solrotro.pfm.output.salarycustomer.agreement.SalaryAgreementSalaryInfoMobileOutput;
+import com.solrotro.pfm.utils.NavigationUtils;
+
+import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import o.AdjustEventSuccess;
+import o.addGranularOption;
+import o.checkContext;
+import o.collectSwipeEvent;
+import o.onFragmentActivityCreated;
+import o.performStop;
+import o.performViewCreated;
+import o.postAnimationRunner;
+import o.removeItemDecorationAt;
+import o.setAlignmentMode;
+import o.setExitTransition;
+import o.setFocusedView;
+
+public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
+
+	private int selectedValidityYears = 0;
+	int retryCount = 0;
+	private setFocusedView validityYearsPicker;
+	private SalaryAgreementSalaryInfoMobileOutput salaryInfo;
+	private SalaryAgreementPageInitializationParameters initParameters;
+	private SalaryAgreementPageInitParameters pageInitParameters;
+	private ViewGroup rootView;
+	private PrefilledSimpleView prefilledLabelView;
+	private SimpleInputView employeeCountView;
+	private AmountView monthlyAmountView;
+	SelectorView blockedDaysSelector;
+	setFocusedView blockedDaysPicker;
+	private SelectorView validityYearsSelector;
+	private DatePickerView startDatePicker;
+	private PrefilledSimpleViewWithHeader dateEndView;
+	private String agreementEndDate;
+
+	@Override
+	public final void read(BaseOutputBean output, BaseOutputBean initParameters) {
+		super.read(output, initParameters);
+
+		salaryInfo = (SalaryAgreementSalaryInfoMobileOutput) output;
+		this.initParameters = (SalaryAgreementPageInitializationParameters) initParameters;
+		// pageInitParameters stays null unless the init bean is a
+		// SalaryAgreementPageInitParameters.
+		if (initParameters != null && initParameters instanceof SalaryAgreementPageInitParameters)
+			pageInitParameters = (SalaryAgreementPageInitParameters) initParameters;
+
+	}
+
+	@Override
+	public final void IconCompatParcelizer(Bundle savedInstanceState) {
+		super.IconCompatParcelizer(savedInstanceState);
+	}
+
+	@Override
+	public final View isPlayable() {
+		rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_salary_agreement_salary_info, null);
+
+		prefilledLabelView = (PrefilledSimpleView) rootView.findViewById(R.id.prefilledLabel);
+		employeeCountView = (SimpleInputView) rootView.findViewById(R.id.personalCount);
+		monthlyAmountView = (AmountView) rootView.findViewById(R.id.amountView);
+		blockedDaysSelector = (SelectorView) rootView.findViewById(R.id.blockedDaysSelector);
+		validityYearsSelector = (SelectorView) rootView.findViewById(R.id.agreementValidityYearsSelector);
+		startDatePicker = (DatePickerView) rootView.findViewById(R.id.dateStartPickerView);
+		dateEndView = (PrefilledSimpleViewWithHeader) rootView.findViewById(R.id.dateEndPrefilledView);
+
+		startDatePicker.setDatePickerTitle(getResources().getString(R.string.agreement_start_date));
+
+		if (salaryInfo.employeeCount != null) {
+			employeeCountView.setText(salaryInfo.employeeCount);
+		}
+
+		employeeCountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.money_transfer_empty_err)));
+		employeeCountView.setInputType(InputType.TYPE_CLASS_NUMBER);
+		// The field accepts digits only, up to nine of them. It carries two validators: an empty
+		// check and a number error.
+		employeeCountView.setMaxLength(9);
+		employeeCountView.RemoteActionCompatParcelizer(new addGranularOption(getResources().getString(R.string.err_stocks_number)));
+
+
+		monthlyAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.money_transfer_empty_err)));
+		monthlyAmountView.setCurrency(getResources().getString(R.string.currency_code_TL));
+
+		if (salaryInfo.monthlyAmount != null) {
+			monthlyAmountView.setAmount(salaryInfo.monthlyAmount);
+		}
+
+		if (salaryInfo.blockedDays != null && salaryInfo.blockedDays.size() > 0) {
+
+			final List<ComboOutputData> blockedDaysList = salaryInfo.blockedDays;
+			blockedDaysSelector.setDataSource(blockedDaysList);
+
+			blockedDaysSelector.setVisibility(View.VISIBLE);
+			blockedDaysSelector.setHelpIconMessage(getResources().getString(R.string.explanation), getResources().getString(R.string.salary_amount_blockaged_day_help));
+
+			for (int i = 0; i < blockedDaysList.size(); i++) {
+				ComboOutputData item = blockedDaysList.get(i);
+
+				// The loop does not stop at a match, so when several items are flagged the last
+				// one wins. When none is flagged, nothing is preselected.
+				if (item.selectedItem) {
+					blockedDaysSelector.setValueText(item.displayName);
+					blockedDaysSelector.setDataObject(item);
+					blockedDaysSelector.setSelectedIndex(i);
+				}
+			}
+
+			blockedDaysPicker = new setFocusedView(this, blockedDaysList);
+			blockedDaysPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+
+				@Override
+				public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object selectedObject) {
+					getToken();
+
+					// The item is read from the selector's own data source by position, not taken
+					// from selectedObject.
+					ComboOutputData item = (ComboOutputData) ((List) blockedDaysSelector.B_()).get(position);
+					blockedDaysSelector.setValueText(item.displayName);
+					blockedDaysSelector.setDataObject(item);
+					blockedDaysSelector.setSelectedIndex(position);
+				}
+			});
+
+			blockedDaysSelector.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					AppConnectInternal.collectButtonClickEvent(v);
+					// Clicks are ignored once the activity status is STOPPED, so the picker is
+					// never opened then.
+					if( getMediaUri == ActivityStatus.STOPPED)
+						return;
+					blockedDaysPicker.read();
+
+				}
+			});
+		}
+		else {
+			// With no blocked-day options from the service, the selector is hidden.
+			blockedDaysSelector.setVisibility(View.GONE);
+
+		}
+
+		// language preference falls back to Turkish when not set
+		String prefsName = checkContext.read;
+		String language = (prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(prefsName, 0)).getString("languagePref", null);
+		startDatePicker.MediaBrowserCompat$CustomActionResultReceiver(this, !performStop.MediaBrowserCompat$CustomActionResultReceiver() ? performStop.write().onReceiveResult() : null, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+		startDatePicker.setDate();
+		DateFormat dateFormat = onFragmentActivityCreated.isBrowsable;
+		// Cloned for the same reason: adding 180 days must not change the picker's own calendar.
+		Calendar tempDate = (Calendar) startDatePicker.write.clone();
+		tempDate.add(Calendar.DAY_OF_YEAR, 180);
+		// The latest selectable start date is 180 days after the picker's current date.
+		startDatePicker.setMaxDate(dateFormat.format(tempDate.getTime()));
+
+		if (salaryInfo.agreementStartDate != null) {
+			Calendar datestart = Calendar.getInstance();
+			// The stored start date must be in dd/MM/yyyy form. The English locale keeps parsing
+			// independent of the device language.
+			DateFormat df = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
+			try {
+				datestart.setTime(df.parse(salaryInfo.agreementStartDate));
+			} catch (ParseException e) {
+			}
+			// The start date from the service overrides the default date set just above.
+			startDatePicker.setSpecialDate(datestart);
+		}
+
+		startDatePicker.setAfterValidateCalledListener(new ViewWithErrorView.CustomActionResultReceiver() {
+			@Override
+			public boolean write() {
+				getToken();
+				IconCompatParcelizer(getSelectedValidityYears());
+				return true;
+			}
+		});
+
+		if (salaryInfo.employeeCount != null) {
+			// validate start date for only updating endDate
+			startDatePicker.write(false);
+		}
+
+		// Must run after the start picker is set up, because preselecting a validity period
+		// computes the end date from the picker's date.
+		equals();
+
+		return rootView;
+	}
+
+
+	@Override
+	public final collectSwipeEvent i_() {
+		return HowToType.HOW_TO_TYPE_SALARY_AGREEMENT;
+	}
+
+	@Override
+	public final performViewCreated g_() {
+		return null;
+	}
+
+	@Override
+	public final void getMediaId() {
+		super.getMediaId();
+
+		final SalaryAgreementConfirmMobileInput input = new SalaryAgreementConfirmMobileInput();
+		input.branchName = initParameters.branchName;
+		if (initParameters.branchCode != BigDecimal.ZERO)
+			input.branchCode = initParameters.branchCode;
+		input.sectorName = initParameters.sectorName;
+		input.agreementPreference = initParameters.agreementPreference;
+		// The bank name is sent only together with a non-empty bank code.
+		if (!TextUtils.isEmpty(initParameters.bankCode)) {
+			input.bankCode = initParameters.bankCode;
+			input.bankName = initParameters.bankName;
+		}
+		input.employeeCount = employeeCountView.write();
+		input.monthlyAmount = monthlyAmountView.onReceiveResult();
+		input.blockedDay = ((ComboOutputData) blockedDaysSelector.A_()).displayName;
+		input.agreementStartDate = startDatePicker.fromMediaItem().getText().toString();
+		input.agreementValidityPeriod = ((ComboOutputData) validityYearsSelector.A_()).displayName;
+		input.agreementEndDate = agreementEndDate;
+		// The same number that was added as months to the end date is sent as monthNum.
+		input.monthNum = String.valueOf(selectedValidityYears);
+
+		// A stored operationType overrides the one from the init parameters.
+		String operationType = (String) setExitTransition.write("operationType");
+		if (operationType == null)
+			operationType = initParameters.operationType;
+
+		SalaryAgreementPageInitParameters pageParams = new SalaryAgreementPageInitParameters();
+		pageParams.operationType = operationType;
+
+		// Type "C" skips the enter-agreement call and the package proposal and opens the confirm
+		// page directly.
+		if (operationType != null && operationType.equals("C")) {
+			new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//salaryagreement/confirm", null, input, null, pageParams, null, true);
+		}
+		else {
+			new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new postAnimationRunner(), new ServiceLauncher.ItemReceiver() {
+				@Override
+				public void RemoteActionCompatParcelizer(BaseOutputBean result) {
+					final SalaryAgreementEnterAgreementMobileOutput output = (SalaryAgreementEnterAgreementMobileOutput) result;
+
+					// On error flag "Y", the user is sent to the forward-branch page. It offers
+					// two buttons: the dashboard and the salary agreement operations list.
+					if (output.getErrorFlag() != null && output.getErrorFlag().equals("Y")) {
+						CustomOkPageOutput pageOutput = new CustomOkPageOutput();
+						pageOutput.message = output.getErrorMessage();
+						pageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumOk;
+
+						List<CustomOkButton> buttonList = new ArrayList<>();
+
+						CustomOkButton button = new CustomOkButton();
+						button.MediaBrowserCompat$MediaItem = getString(R.string.page_name_dashboard);
+						button.write = true;
+						button.RemoteActionCompatParcelizer =  new View.OnClickListener() {
+							@Override
+							public void onClick(View v) {
+								AppConnectInternal.collectButtonClickEvent(v);
+								if (getRating())
+									getErrorMessage();
+							}
+						};
+
+						buttonList.add(button);
+
+						button = new CustomOkButton();
+						button.MediaBrowserCompat$MediaItem = getString(R.string.ic_salary_agreements);
+						button.RemoteActionCompatParcelizer =  new View.OnClickListener() {
+							@Override
+							public void onClick(View v) {
+								AppConnectInternal.collectButtonClickEvent(v);
+								if (getRating())
+									NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salary/payment/operations/list", SalaryAgreementSalaryInfoActivity.this);
+							}
+						};
+
+						buttonList.add(button);
+
+						pageOutput.customOkButtonList = buttonList;
+
+						// The forward-branch page gets no output bean, only the custom page
+						// description with the two buttons.
+						new setAlignmentMode(new WeakReference<>(SalaryAgreementSalaryInfoActivity.this)).IconCompatParcelizer("cs//salaryagreement/forwardbranch", (BaseOutputBean) null, (BaseOutputBean) pageOutput);
+
+					} else {
+						// Only the protocol and sequence numbers from the enter-agreement response
+						// are carried into the proposal inquiry. The other fields stay null.
+						final SalaryAgreementPackageProposalMobileInput proposalInput = new SalaryAgreementPackageProposalMobileInput(output.getProtocolNum(), output.getSequenceNum(), null, null, null, null, null, null);
+
+						new ServiceLauncher(new WeakReference<>(SalaryAgreementSalaryInfoActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(proposalInput, new removeItemDecorationAt(), new ServiceLauncher.ItemReceiver() {
+							@Override
+							public void RemoteActionCompatParcelizer(BaseOutputBean result) {
+								SalaryAgreementProposalPackageListOutput packageListOutput = (SalaryAgreementProposalPackageListOutput) result;
+								handleProposalResponse(SalaryAgreementSalaryInfoActivity.this, proposalInput, packageListOutput, input);
+							}
+						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+					}
+				}
+			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+		}
+	}
+
+	private void equals() {
+		if (salaryInfo.agreementValidityYears != null && salaryInfo.agreementValidityYears.size() > 0) {
+
+			final List<ComboOutputData> agreementValidityYears = salaryInfo.agreementValidityYears;
+			validityYearsSelector.setDataSource(agreementValidityYears);
+
+			validityYearsSelector.setVisibility(View.VISIBLE);
+
+			for (int i = 0; i < agreementValidityYears.size(); i++) {
+				ComboOutputData item = agreementValidityYears.get(i);
+
+				// As with blocked days, the last flagged item wins. A preselected period also
+				// shows the end date straight away.
+				if (item.selectedItem) {
+					validityYearsSelector.setValueText(item.displayName);
+
+					validityYearsSelector.setDataObject(item);
+					validityYearsSelector.setSelectedIndex(i);
+					// displayValue must be an integer string, or Integer.valueOf throws
+					// NumberFormatException.
+					selectedValidityYears = Integer.valueOf(item.displayValue);
+
+					dateEndView.setVisibility(View.VISIBLE);
+
+					IconCompatParcelizer(selectedValidityYears);
+
+				}
+			}
+
+			validityYearsPicker = new setFocusedView(this, agreementValidityYears);
+			validityYearsPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+
+				@Override
+				public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object selectedObject) {
+					getToken();
+
+					ComboOutputData item = (ComboOutputData) ((List) validityYearsSelector.B_()).get(position);
+					validityYearsSelector.setValueText(item.displayName);
+
+					validityYearsSelector.setDataObject(item);
+					validityYearsSelector.setSelectedIndex(position);
+					selectedValidityYears = Integer.valueOf(item.displayValue);
+
+					dateEndView.setVisibility(View.VISIBLE);
+
+					IconCompatParcelizer(getSelectedValidityYears());
+
+				}
+			});
+
+			validityYearsSelector.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					AppConnectInternal.collectButtonClickEvent(v);
+					// The same STOPPED guard applies to the validity period picker.
+					if (getMediaUri == ActivityStatus.STOPPED)
+						return;
+
+					validityYearsPicker.read();
+				}
+			});
+		}
+		else {
+			// With no validity periods from the service, the selector is hidden and the end date
+			// is never filled from here.
+			validityYearsSelector.setVisibility(View.GONE);
+		}
+	}
+
+	public final void IconCompatParcelizer(int agreementValidityYears) {
+		// Works on a clone so that moving the end date never shifts the date held by the start
+		// picker.
+		Calendar tmpCal = (Calendar) startDatePicker.write.clone();
+		// Adds the selected value as months, not years, so 12 gives the same day one year after
+		// the start date. The value stays 0 when nothing is selected, and then the end date equals
+		// the start date.
+		tmpCal.add(Calendar.MONTH, agreementValidityYears);
+		agreementEndDate = onFragmentActivityCreated.isBrowsable.format(tmpCal.getTime());
+		dateEndView.setValueText(agreementEndDate);
+	}
+
+	private int getSelectedValidityYears() {
+		return selectedValidityYears;
+	}
+
+	static void handleProposalResponse(final SalaryAgreementSalaryInfoActivity activity, final SalaryAgreementPackageProposalMobileInput proposalInput, final SalaryAgreementProposalPackageListOutput packageListOutput, final SalaryAgreementConfirmMobileInput input) {
+
+		// Flag "O" opens package selection, "S" or "X" goes to confirm with protocolType "X", and
+		// "W" schedules another inquiry. Any other flag leaves the screen as it is.
+		if (packageListOutput.getOfferProcessFlag().equals("O")) {
+			new setAlignmentMode(new WeakReference<>(activity)).write("cs//salaryagreement/packageselection", packageListOutput, true);
+		} else if (packageListOutput.getOfferProcessFlag().equals("S") || packageListOutput.getOfferProcessFlag().equals("X")) {
+
+			SalaryAgreementPageInitParameters pageParams = new SalaryAgreementPageInitParameters();
+			pageParams.protocolNum = packageListOutput.getProtocolNum();
+			pageParams.sequenceNum = packageListOutput.getSequenceNum();
+			pageParams.protocolType =  "X";
+
+			new setAlignmentMode(new WeakReference<>(activity)).IconCompatParcelizer("cs//salaryagreement/confirm", null, input, null, pageParams, null, true);
+		} else if (packageListOutput.getOfferProcessFlag().equals("W")) {
+			// offer still pending: repeat the inquiry after the given delay, at most 3 times
+			activity.ad_();
+			Handler handler = new Handler();
+			handler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					activity.v_();
+					// retryCount is an instance field that only grows, so a delayed check after
+					// three re-inquiries shows the connection error instead. That makes four
+					// inquiries at most: the first plus three repeats.
+					if (activity.retryCount < 3) {
+						activity.retryCount++;
+						new ServiceLauncher(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(proposalInput, new removeItemDecorationAt(), new ServiceLauncher.ItemReceiver() {
+							@Override
+							public void RemoteActionCompatParcelizer(BaseOutputBean result) {
+								final SalaryAgreementProposalPackageListOutput packageListOutput = (SalaryAgreementProposalPackageListOutput) result;
+								handleProposalResponse(activity, proposalInput, packageListOutput, input);
+							}
+						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+					}
+					else {
+						String header = activity.getResources().getString(R.string.error_popup_title);
+
+						String message = activity.getResources().getString(R.string.evam_connection_error);
+
+						ErrorOutput er = new ErrorOutput();
+						er.setExceptionInfo(message);
+
+						// Once the re-inquiries are used up, an error popup with the connection
+						// error message is shown, using the DISMISS close type.
+						activity.read(er, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+					}
+				}
+			}, (long) (packageListOutput.getEvamInquiryDuration() * 1000.0));
+		}
+	}
+}

@@ -1,0 +1,88 @@
+package com.solrotro.pfm.activity.scan;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.common.pageinitializationparameters.scan.ScanCompletePageInitializationParameters;
+import com.solrotro.android.widget.GBButton;
+import com.solrotro.android.widget.GBTextView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseAppStepActivity;
+
+import java.lang.ref.WeakReference;
+
+import o.SdkStateClient;
+import o.performStop;
+
+/**
+ * Last page of the scan flow. It shows the message from the upload result that the confirm page
+ * put into completeOutput.
+ */
+public class ScanCompleteActivity extends BaseAppStepActivity {
+
+    private ScanCompletePageInitializationParameters pageParameters;
+
+    @Override
+    public final View isPlayable() {
+
+        ViewGroup contentView = (ViewGroup) (ScanCompleteActivity.this).getLayoutInflater()
+                .inflate(R.layout.activity_content_scan_complete, null);
+
+        GBTextView messageTextLabel = (GBTextView) contentView.findViewById(R.id.messageTextLabel);
+        GBButton redirectButton = (GBButton) contentView.findViewById(R.id.redirection_button);
+
+        // pageParameters is set only in read(...). That must run before this method, and
+        // completeOutput must be non-null.
+        messageTextLabel.setText(pageParameters.completeOutput.messageText);
+        redirectButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppConnectInternal.collectButtonClickEvent(v);
+                ScanCompleteActivity.this.getErrorMessage();
+            }
+        });
+
+        // Each link of the chain is null-checked. The redirect button is hidden only when the
+        // facelift flag is enabled; otherwise it stays visible.
+        if (performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null &&
+                performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isFaceliftEnabled()) {
+            redirectButton.setVisibility(View.GONE);
+        }
+
+        return contentView;
+    }
+
+    @Override
+    public final void read(BaseOutputBean pageRequestParamters, BaseOutputBean pageResponseParameters) {
+        pageParameters = (ScanCompletePageInitializationParameters) pageResponseParameters;
+    }
+
+    @Override
+    public final String f_() {
+        return SdkStateClient.read(new WeakReference<>(this), pageParameters.scanningType);
+    }
+
+    @Override
+    public final boolean k_() {
+        return true;
+    }
+
+    @Override
+    public final void RemoteActionCompatParcelizer(Bundle savedInstanceState) {
+        // getString is cleared before the super call, so the base class sees false during its own
+        // setup.
+        getString = false;
+        super.RemoteActionCompatParcelizer(savedInstanceState);
+    }
+
+    /**
+     * Back does nothing here, so a back press cannot return to the confirm page.
+     */
+    @Override
+    public void onBackPressed() {
+        // Do nothing
+    }
+}

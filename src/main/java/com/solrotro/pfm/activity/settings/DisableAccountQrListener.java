@@ -1,0 +1,25 @@
+package com.solrotro.pfm.activity.settings;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+
+import o.PreferenceWriter;
+
+/**
+ * Runs after the disable call succeeds. It clears the flag and stores "N", so the next page load
+ * reads account QR as off.
+ */
+final class DisableAccountQrListener implements ServiceLauncher.ItemReceiver {
+	final QRSettingsActivity activity;
+	
+	DisableAccountQrListener(final QRSettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(BaseOutputBean out) {
+		activity.accountQrEnabled = false;
+		PreferenceWriter.putString(activity, 
+		                             "PUBLIC_SHOW_ACCOUNT_QR_ENABLED", "N");
+	}
+}

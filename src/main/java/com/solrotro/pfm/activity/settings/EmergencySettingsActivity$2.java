@@ -1,0 +1,30 @@
+package com.solrotro.pfm.activity.settings;
+
+import com.solrotro.pfm.activity.base.BaseActivity;
+
+import java.lang.ref.WeakReference;
+
+import common.ClickAction;
+import common.Navigator;
+
+/**
+ * Click action for the dispute row. Navigator receives only a weak reference to the owning
+ * activity.
+ */
+final class EmergencySettingsActivity$2
+    implements ClickAction
+{
+
+    @Override
+    public final void onClick()
+    {
+        Navigator.openActivity(new WeakReference<BaseActivity>(owner));
+    }
+
+    EmergencySettingsActivity$2(EmergencySettingsActivity emergencysettingsactivity)
+    {
+        owner = emergencysettingsactivity;
+    }
+
+    final EmergencySettingsActivity owner;
+}

@@ -1,0 +1,19 @@
+package com.solrotro.pfm.activity.settings;
+
+import common.ResultCallback;
+
+/**
+ * Result callback that ignores its result and only keeps the activity reference.
+ */
+public final class ProductSelectionsRootSettingsActivity$1 extends ResultCallback {
+		final ProductSelectionsRootSettingsActivity activity;
+
+		public ProductSelectionsRootSettingsActivity$1(ProductSelectionsRootSettingsActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		@Override
+		public final void onResult(Object unused) {
+		}
+	}

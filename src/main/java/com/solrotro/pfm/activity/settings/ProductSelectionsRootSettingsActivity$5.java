@@ -1,0 +1,32 @@
+package com.solrotro.pfm.activity.settings;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.android.bean.BaseInputBean;
+import com.solrotro.android.bean.BaseOutputBean;
+
+import java.lang.ref.WeakReference;
+
+import common.ClickAction;
+import common.PageLauncher;
+
+/**
+ * Click action for the account card preference row. Every branch of onPageDataReceived adds that
+ * row, so every user gets it. Opens the default account and card entry page with an empty input
+ * and no output.
+ */
+final class ProductSelectionsRootSettingsActivity$5 implements ClickAction {
+                    final ProductSelectionsRootSettingsActivity activity;
+
+                    ProductSelectionsRootSettingsActivity$5(ProductSelectionsRootSettingsActivity activity) {
+                        this.activity = activity;
+                    }
+
+                    @Override
+                    public final void onClick() {
+                        PageLauncher launcher = new PageLauncher(
+                                new WeakReference<>(activity));
+                        launcher.openPage("cs//appl/defaultaccountandcard/entry",
+                                (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
+                    }
+
+                }

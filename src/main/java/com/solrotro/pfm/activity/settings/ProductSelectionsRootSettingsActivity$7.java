@@ -1,0 +1,29 @@
+package com.solrotro.pfm.activity.settings;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.android.bean.BaseInputBean;
+import com.solrotro.android.bean.BaseOutputBean;
+
+import java.lang.ref.WeakReference;
+
+import common.ClickAction;
+import common.PageLauncher;
+
+/**
+ * Click action for the statement preference row. That row is added only when statement preferences
+ * are visible and the user is not corporate. Opens the statement preferences entry with an empty
+ * input.
+ */
+final class ProductSelectionsRootSettingsActivity$7 implements ClickAction {
+                final ProductSelectionsRootSettingsActivity activity;
+
+                ProductSelectionsRootSettingsActivity$7(ProductSelectionsRootSettingsActivity activity) {
+                    this.activity = activity;
+                }
+
+                @Override
+                public final void onClick() {
+                    PageLauncher launcher = new PageLauncher(new WeakReference<>(activity));
+                    launcher.openPage("cs//crds/statementpreferences/entry", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
+                }
+            }

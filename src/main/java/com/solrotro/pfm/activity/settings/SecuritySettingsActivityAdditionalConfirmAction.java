@@ -1,0 +1,22 @@
+package com.solrotro.pfm.activity.settings;
+
+import java.lang.ref.WeakReference;
+
+import o.ClickAction;
+import o.ServiceCaller;
+
+/**
+ * Opens the additional confirmation entry page. The activity is held weakly by the caller.
+ */
+final class SecuritySettingsActivityAdditionalConfirmAction implements ClickAction {
+	final SecuritySettingsActivity	activity;
+
+	SecuritySettingsActivityAdditionalConfirmAction(final SecuritySettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick() {
+		new ServiceCaller(new WeakReference<>(activity)).navigate("cs//addconf/entry");
+	}
+}

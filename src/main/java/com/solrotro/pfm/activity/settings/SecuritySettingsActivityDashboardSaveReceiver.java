@@ -1,0 +1,30 @@
+package com.solrotro.pfm.activity.settings;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
+
+import o.FlagStore;
+import o.SessionManager;
+
+final class SecuritySettingsActivityDashboardSaveReceiver implements ServiceLauncher.ItemReceiver {
+	final SecuritySettingsActivityDashboardToggleListener	dashboardToggle;
+	final boolean	enabled;
+
+	SecuritySettingsActivityDashboardSaveReceiver(final SecuritySettingsActivityDashboardToggleListener dashboardToggle,
+	                                               final boolean enabled) {
+		this.dashboardToggle = dashboardToggle;
+		this.enabled = enabled;
+	}
+
+	@Override
+	public void onResponse(BaseOutputBean out) {
+		// The session flag is set only after the service accepts the change, so it matches the
+		// server.
+		SessionManager.getInstance().userInfo.disableDashboardBalance = !enabled;
+		
+		// Records under TransactionCompleteActivity.updateKey that the setting changed. Nothing
+		// here clears it.
+		FlagStore.put(TransactionCompleteActivity.updateKey, Boolean.TRUE); 
+	}
+}

@@ -1,0 +1,35 @@
+package com.solrotro.pfm.activity.settings;
+
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.pfm.input.settings.login.SettingsMobileInput;
+
+import java.lang.ref.WeakReference;
+
+import o.DashboardSettingCallback;
+import o.ServiceCaller;
+import o.ToggleListener;
+
+/**
+ * Sends the dashboard balance switch to the service. Session state is left unchanged until the
+ * reply.
+ */
+final class SecuritySettingsActivityDashboardToggleListener implements ToggleListener {
+	final SecuritySettingsActivity	activity;
+
+	SecuritySettingsActivityDashboardToggleListener(final SecuritySettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onToggle(boolean toggleValue) {
+		SettingsMobileInput input = new SettingsMobileInput();
+		// The service takes a disable flag, so switching on sends false.
+		input.disableDashboardBalance = !toggleValue;
+	
+		DashboardSettingCallback status = new DashboardSettingCallback();
+		new ServiceCaller(new WeakReference<>(activity)).callService(input, status, 
+		                                         new SecuritySettingsActivityDashboardSaveReceiver(this, toggleValue),  
+		                                                                  null,
+		                                                                  ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+	}
+}

@@ -1,0 +1,22 @@
+package com.solrotro.pfm.activity.settings;
+
+import java.lang.ref.WeakReference;
+
+import o.ClickAction;
+import o.ServiceCaller;
+
+/**
+ * Opens the application permissions list. No service call or data is sent first.
+ */
+final class SecuritySettingsActivityPermissionsAction implements ClickAction {
+	final SecuritySettingsActivity	activity;
+
+	SecuritySettingsActivityPermissionsAction(final SecuritySettingsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick() {
+		new ServiceCaller(new WeakReference<>(activity)).navigate("cs//settings/applicationpermissionslist");
+	}
+}

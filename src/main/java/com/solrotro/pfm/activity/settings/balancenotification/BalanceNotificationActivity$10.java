@@ -1,0 +1,19 @@
+package com.solrotro.pfm.activity.settings.balancenotification;
+
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
+
+/**
+ * Error callback of the account update request started in write(). It takes no action of its own.
+ */
+final class BalanceNotificationActivity$10 implements ServiceLauncher.write {
+    final /* synthetic */ BalanceNotificationActivity activity;
+
+    BalanceNotificationActivity$10(BalanceNotificationActivity balanceNotificationActivity) {
+        this.activity = balanceNotificationActivity;
+    }
+
+    @Override // com.solrotro.android.navigation.ServiceLauncher.write
+    public final void write(ErrorOutput errorOutput) {
+    }
+}

@@ -1,0 +1,140 @@
+package com.solrotro.pfm.activity.settings.mtiwarning;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.beans.CommonNoDataInfo;
+import com.solrotro.android.dialog.ComboItem;
+import com.solrotro.android.widget.GBButton;
+import com.solrotro.android.widget.PrefilledLabelListView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.settings.mtiwarning.MTIWarningEntryMobileOutput;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import common.ActivityNavigator;
+import common.HowToTypeValue;
+import common.NoDataState;
+
+public class MTIWarningDetailActivity
+extends BaseTransactionActivity {
+    private ViewGroup contentView;
+    private GBButton updateButton;
+    MTIWarningEntryMobileOutput warningOutput;
+    private PrefilledLabelListView prefilledList;
+
+    @Override
+    public final void onOutputsReady(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        // Only the first output is kept, and it must be set before getEmptyState, onCreateContent
+        // or createContentView run, since each of them dereferences warningOutput without a null
+        // check.
+        this.warningOutput = (MTIWarningEntryMobileOutput)baseOutputBean;
+    }
+
+    @Override
+    public final NoDataState getEmptyState() {
+        // The create-record button is attached to the empty state only when a new entry can be
+        // added. Otherwise the same message and image are shown without that button.
+        if (this.warningOutput.isEntryAvailable()) {
+            NoDataState no_dataState = new NoDataState(true, this.getString(R.string.mti_warning_no_data_message), R.drawable.no_data_accounts, false);
+            no_dataState.buttonType = CommonNoDataInfo.NoDataButtonType.MTI_RECORD_CREATE;
+            return no_dataState;
+        }
+        return new NoDataState(false, R.string.mti_warning_no_data_message, R.drawable.no_data_accounts, false);
+    }
+
+    @Override
+    public final View.OnClickListener getActionClickListener() {
+        return new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AppConnectInternal.collectButtonClickEvent(view);
+                MTIWarningDetailActivity activity = MTIWarningDetailActivity.this;
+                // behaves like a tap on the header "ADD" action
+                activity.onOptionsItemSelected(activity.getActionItem("ADD"));
+            }
+        };
+    }
+
+    @Override
+    public final void onCreateContent(Bundle bundle) {
+        super.onCreateContent(bundle);
+        // The content view and the header ADD action are set up only when an entry is available.
+        // Otherwise nothing is added here and the screen relies on its empty state.
+        if (this.warningOutput.isEntryAvailable()) {
+            this.setContentView();
+            BaseActivity.ActionItem actionItem = new BaseActivity.ActionItem();
+            actionItem.action = "ADD";
+            actionItem.iconRes = R.drawable.ic_header_add;
+            this.actionItems.put("ADD", actionItem);
+            return;
+        }
+    }
+
+    @Override
+    public final void onActionClick(String string2) {
+        super.onActionClick(string2);
+        if ("ADD".equals(string2)) {
+            ActivityNavigator activityNavigator = new ActivityNavigator(new WeakReference<>(this));
+            // The entry screen receives the current output, so it opens with the data already
+            // loaded here.
+            activityNavigator.open("cs//mtiwarning/entry", this.warningOutput);
+            return;
+        }
+    }
+
+    @Override
+    public final View createContentView() {
+        this.contentView = (ViewGroup)LayoutInflater.from(this).inflate(R.layout.activity_content_mti_detail_list, null);
+        this.prefilledList = (PrefilledLabelListView)this.contentView.findViewById(R.id.prefilledList);
+        ArrayList<ComboItem> arrayList = new ArrayList<>();
+        int n = 0;
+        while (n < this.warningOutput.getWarningDetailList().size()) {
+            if (this.warningOutput.getWarningDetailList().size() > 0) {
+                ComboOutputData comboOutputData = (ComboOutputData)this.warningOutput.getWarningDetailList().get(n);
+                // Rows whose value is null or empty are skipped. For example, three details where
+                // one has an empty value give two rows.
+                if (comboOutputData.displayValue != null && !comboOutputData.displayValue.equals("")) {
+                    ComboItem comboItem = new ComboItem();
+                    comboItem.displayName = comboOutputData.displayName;
+                    comboItem.displayValue = comboOutputData.displayValue;
+                    arrayList.add(comboItem);
+                }
+            }
+            ++n;
+        }
+        this.prefilledList.setItems(arrayList);
+        // 0 is View.VISIBLE.
+        this.prefilledList.setVisibility(0);
+        this.updateButton = (GBButton)this.contentView.findViewById(R.id.updateButton);
+        this.updateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AppConnectInternal.collectButtonClickEvent(view);
+                MTIWarningDetailActivity activity = MTIWarningDetailActivity.this;
+                // The change screen is requested with no data from this screen.
+                new ActivityNavigator(new WeakReference<>(activity)).request("cs//mtiwarning/change", null, true);
+            }
+        });
+        return this.contentView;
+    }
+
+    @Override
+    public final String getScreenTitle() {
+        return this.getResources().getString(R.string.activity_title_mti_warning_entry);
+    }
+
+    @Override
+    public final HowToTypeValue getHowToType() {
+        return HowToType.HOW_TO_TYPE_MTI_WARNING;
+    }
+}

@@ -1,0 +1,35 @@
+package com.solrotro.pfm.activity.trans;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.payments.card.CardDebtPaymentCommissionMobileInput;
+
+import common.HowToTypeItem;
+
+/**
+ * Card-number variant of the debt payment commission step. The input matches
+ * CardDebtPaymentCommissionActivity; only the "wd" page path differs.
+ */
+public class CardDebtPaymentWithCardNumberCommissionActivity extends AbstractCommissionActivity
+{
+	@Override
+	public final HowToTypeItem getHowToType()
+	{
+		return HowToType.HOW_TO_TYPE_CREDIT_CARD_DEBT_PAYMENT;
+	}
+
+	@Override
+	public final BaseGsonInput createInput()
+	{
+		CardDebtPaymentCommissionMobileInput input = new CardDebtPaymentCommissionMobileInput();
+		input.commAccount = getCommAccount();
+		return input;
+	}
+	
+	@Override
+	public final String getCommissionPagePath()
+	{
+		return "cs//pymnt/cards/debt/commissionconfirmwd";
+	}
+}

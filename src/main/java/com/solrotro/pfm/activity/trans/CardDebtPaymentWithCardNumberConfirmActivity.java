@@ -1,0 +1,31 @@
+package com.solrotro.pfm.activity.trans;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import common.HowToTypeItem;
+
+/**
+ * Card-number variant of the debt payment confirmation. Its ok page path ends in "okwd".
+ */
+public class CardDebtPaymentWithCardNumberConfirmActivity extends AbstractTransactionConfirmActivity
+{
+
+    @Override
+    public final HowToTypeItem getConfirmHowToType()
+    {
+        return HowToType.HOW_TO_TYPE_CREDIT_CARD_DEBT_PAYMENT;
+    }
+
+    @Override
+    public final String getOkPagePath()
+    {
+        return "cs//pymnt/cards/debt/okwd";
+    }
+
+    @Override
+    public final String getTrackingName()
+    {
+        return null;
+    }
+}

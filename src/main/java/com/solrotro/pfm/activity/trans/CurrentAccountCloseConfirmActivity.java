@@ -1,0 +1,38 @@
+package com.solrotro.pfm.activity.trans;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import common.HowToTypeItem;
+
+/**
+ * Confirmation step for closing a current account. The ok page lives under the close/confirm path.
+ */
+public class CurrentAccountCloseConfirmActivity extends AbstractTransactionConfirmActivity
+{
+
+    @Override
+    public final HowToTypeItem getConfirmHowToType()
+    {
+        return HowToType.HOW_TO_TYPE_CURRENT_ACCOUNT_OPEN;
+    }
+
+    @Override
+    public final String getOkPagePath()
+    {
+        return "cs//appl/currentaccount/close/confirm/ok";
+    }
+
+    @Override
+    public final String getTrackingName()
+    {
+        return null;
+    }
+
+    @Override
+    public final String getEventName()
+    {
+        // Same event name as CurrentAccountOpenConfirmActivity.
+        return "garanti.currentaccountok";
+    }
+}

@@ -1,0 +1,28 @@
+package com.solrotro.pfm.activity.trans;
+
+import com.solrotro.android.dialog.GTDialog;
+
+import app.core.ExtraStore;
+
+/**
+ * Dialog listener that closes the confirm screen after first recording "E" under
+ * CONFIRM_DATA_HOLDER_KEY; it never dismisses the dialog itself.
+ */
+final class FinishButtonListener implements GTDialog.ButtonListener {
+    final TransactionConfirmActivity activity;
+
+    FinishButtonListener(TransactionConfirmActivity transactionconfirmactivity) {
+        activity = transactionconfirmactivity;
+    }
+
+    @Override
+    public final void onButtonClick(int i) {
+        // Button codes other than -1 do nothing.
+        if (-1 == i) {
+            // Written before finish() so the value is already in ExtraStore when the activity
+            // closes.
+            ExtraStore.put("CONFIRM_DATA_HOLDER_KEY", "E");
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.solrotro.pfm.activity.trans;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import common.ActivityRegistry;
+import common.HowToItem;
+
+public class HgsApplyConfirmActivity extends AbstractTransactionConfirmActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Marked active only after the base setup, and cleared in onDestroy before the base
+        // teardown, so the flag covers the whole lifecycle.
+        ActivityRegistry.INSTANCE.setActivityActive(this, true);
+    }
+
+    @Override
+    public final String getConfirmUrl() {
+        // Endpoint that confirms the HGS application.
+        return "cs//appl/hgsApply/ok";
+    }
+
+    @Override
+    public final String getAlternateConfirmUrl() {
+        return null;
+    }
+
+    @Override
+    public final HowToItem getConfirmHowToType() {
+        return HowToType.HOW_TO_TYPE_HGS;
+    }
+
+    @Override
+    public void onDestroy() {
+        ActivityRegistry.INSTANCE.setActivityActive(this, false);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,48 @@
+package com.solrotro.pfm.activity.trans;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import common.ActivityRegistry;
+import common.HowToItem;
+
+public class HgsCancelConfirmActivity extends AbstractTransactionConfirmActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityRegistry.INSTANCE.setActivityActive(this, true);
+    }
+
+    @Override
+    public final String getConfirmUrl() {
+        // Endpoint that confirms the HGS cancellation.
+        return "cs//pymnt/hgs/cancel/ok";
+    }
+
+    @Override
+    public final String getAlternateConfirmUrl() {
+        return null;
+    }
+
+    /**
+     * The screen help and the confirmation help both use the cancel help item. The apply and
+     * payment screens override only the confirmation help.
+     */
+    @Override
+    public final HowToItem getHowToType() {
+        return HowToType.HOW_TO_TYPE_HGS_CANCEL_HELP;
+    }
+
+    @Override
+    public final HowToItem getConfirmHowToType() {
+        return HowToType.HOW_TO_TYPE_HGS_CANCEL_HELP;
+    }
+
+    @Override
+    public void onDestroy() {
+        ActivityRegistry.INSTANCE.setActivityActive(this, false);
+        super.onDestroy();
+    }
+}

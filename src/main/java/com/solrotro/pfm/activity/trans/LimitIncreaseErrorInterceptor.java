@@ -1,0 +1,64 @@
+package com.solrotro.pfm.activity.trans;
+
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
+import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.output.accountsandproducts.LimitIncreaseApprovalOutput;
+
+import java.lang.ref.WeakReference;
+
+import app.core.AccountDetailNavigator;
+import app.core.ExtraStore;
+import app.core.SubMenuItem;
+
+/**
+ * Claims only the errors listed in the activity's limit-increase approval output, shows them, then
+ * returns to the stored sub-menu page.
+ */
+final class LimitIncreaseErrorInterceptor implements ServiceLauncher.ErrorInterceptor {
+
+    final TransactionConfirmActivity activity;
+
+    LimitIncreaseErrorInterceptor(TransactionConfirmActivity transactionconfirmactivity) {
+        activity = transactionconfirmactivity;
+    }
+    @Override
+    public final boolean isErrorHandled(ErrorOutput erroroutput) {
+        // Uses the same test as onError, so every error claimed here is also the one shown there.
+        return isExpectedError(erroroutput);
+    }
+
+    @Override
+    public final void onError(ErrorOutput erroroutput) {
+        // Errors that fail the test are ignored here.
+        if(isExpectedError(erroroutput))
+            activity.showErrorDialog(erroroutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS,new BaseActivity.DismissCallback() {
+                @Override
+                public void onDismissed() {
+                    // With no SUB_MENU_ITEM stored, dismissing the dialog navigates nowhere.
+                    Object obj = ExtraStore.fetch("SUB_MENU_ITEM");
+                    if(obj != null)
+                    {
+                        SubMenuItem submenuitem = (SubMenuItem)obj;
+                        TransactionConfirmActivity activity1 = activity;
+                        AccountDetailNavigator accountdetailnavigator = new AccountDetailNavigator(new WeakReference<TransactionConfirmActivity>(activity1));
+                        // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
+                        accountdetailnavigator.intentFlags = 0x24000000;
+                        // The flags are set on the navigator before this call so that they apply
+                        // to this navigation.
+                        accountdetailnavigator.launchServiceOrNavigate(submenuitem.path, null, false);
+                    }
+                }
+            });
+
+    }
+
+    /**
+     * Reads limitIncreaseOutput each time, not at construction. Returns false for a null error, a
+     * null output or a null code list; otherwise true only if errorID is one of the listed codes.
+     */
+    private boolean isExpectedError(ErrorOutput erroroutput) {
+        LimitIncreaseApprovalOutput limitincreaseapprovaloutput = activity.limitIncreaseOutput;
+        return erroroutput != null && limitincreaseapprovaloutput != null && limitincreaseapprovaloutput.getErrorCodes() != null && limitincreaseapprovaloutput.getErrorCodes().contains(erroroutput.errorID);
+    }
+}

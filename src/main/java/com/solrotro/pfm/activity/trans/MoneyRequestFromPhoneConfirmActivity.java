@@ -1,0 +1,45 @@
+package com.solrotro.pfm.activity.trans;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import o.AnalyticsTracker;
+import o.HowTo;
+
+/**
+ * Confirmation step for requesting money from a phone number. It has no secondary page.
+ */
+public class MoneyRequestFromPhoneConfirmActivity extends AbstractTransactionConfirmActivity {
+    @Override
+    public final String getOkPageId() {
+        return "cs//mntr/requestfromphone/ok";
+    }
+
+    @Override
+    public final String getSecondaryPageId() {
+        return null;
+    }
+
+    @Override
+    public final HowTo getConfirmHowToType() {
+        return HowToType.HOW_TO_TYPE_MONEY_REQUEST_FROM_PHONE;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Analytics tracking stays active for this screen from creation until destruction.
+        AnalyticsTracker.Companion companion = AnalyticsTracker.Companion;
+        companion.setActive(this, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        AnalyticsTracker.Companion companion = AnalyticsTracker.Companion;
+        // Turned off before super.onDestroy so it is cleared while the activity is still intact.
+        companion.setActive(this, false);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,27 @@
+package com.solrotro.pfm.activity.trans;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import o.HowTo;
+
+/**
+ * Confirmation step for cep bank operations transfers. There is no secondary page, so
+ * getSecondaryPageId returns null.
+ */
+public class MoneyTransferRecordTransferConfirmActivity extends AbstractTransactionConfirmActivity {
+    @Override
+    public final String getOkPageId() {
+        return "cs//mntr/cepbankoperations/mntr/confirm/ok";
+    }
+
+    @Override
+    public final String getSecondaryPageId() {
+        return null;
+    }
+
+    @Override
+    public final HowTo getConfirmHowToType() {
+        return HowToType.HOW_TO_TYPE_CEP_BANK_OPERATIONS;
+    }
+}

@@ -1,0 +1,30 @@
+package com.solrotro.pfm.activity.trans;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.pfm.output.moneytransfers.quickmoneytransfer.QuickEFtToAccountUpdateConfirmMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import o.restoreChildFragmentState;
+import o.setAlignmentMode;
+
+/**
+ * Same flow as the other confirm handlers, but it reads with
+ * restoreChildFragmentState.getChangingConfigurations. The bean must be a
+ * QuickEFtToAccountUpdateConfirmMobileOutput, or the cast throws ClassCastException.
+ */
+final class QuickMoneyTransferNewRecordActivity$2 implements ServiceLauncher.ItemReceiver {
+	final QuickMoneyTransferNewRecordActivity activity;
+
+	QuickMoneyTransferNewRecordActivity$2(QuickMoneyTransferNewRecordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+		QuickEFtToAccountUpdateConfirmMobileOutput quickEFtToAccountUpdateConfirmMobileOutput = (QuickEFtToAccountUpdateConfirmMobileOutput) baseOutputBean;
+		final QuickMoneyTransferNewRecordActivity quickMoneyTransferNewRecordActivity = this.activity;
+		new setAlignmentMode(new WeakReference<>(quickMoneyTransferNewRecordActivity)).read(restoreChildFragmentState.getChangingConfigurations, quickEFtToAccountUpdateConfirmMobileOutput);
+	}
+}

@@ -1,0 +1,26 @@
+package com.solrotro.pfm.activity.trans;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.pfm.output.moneytransfers.quickmoneytransfer.QuickMoneyTransferToNameUpdateConfirmMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import o.restoreChildFragmentState;
+import o.setAlignmentMode;
+
+final class QuickMoneyTransferNewRecordActivity$5 implements ServiceLauncher.ItemReceiver
+{
+    final QuickMoneyTransferNewRecordActivity host;
+
+    QuickMoneyTransferNewRecordActivity$5(final QuickMoneyTransferNewRecordActivity host) {
+        this.host = host;
+    }
+    
+    @Override
+    public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+        // The host is held weakly so a pending response does not keep the activity alive. The
+        // result must be a QuickMoneyTransferToNameUpdateConfirmMobileOutput, or the cast throws.
+        new setAlignmentMode(new WeakReference<>(this.host)).read(restoreChildFragmentState.isAutoMirrored, (QuickMoneyTransferToNameUpdateConfirmMobileOutput)baseOutputBean);
+    }
+}

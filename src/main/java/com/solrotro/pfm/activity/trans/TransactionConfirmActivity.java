@@ -1,0 +1,1925 @@
+package com.solrotro.pfm.activity.trans;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.solrotro.android.application.GBApplication;
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.android.bean.BaseInputBean;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.common.ActivityStatus;
+import com.solrotro.android.common.beans.CustomOkButton;
+import com.solrotro.android.common.beans.TransactionTypeArg;
+import com.solrotro.android.common.beans.TransactionTypeArgWithData;
+import com.solrotro.android.common.pageinitializationparameters.DisplayTicketPageInitializationParameters;
+import com.solrotro.android.dialog.GTDialog;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.accountsandproducts.postponeinstallmentcash.PostponeInstallmentCashDetailMobileInput;
+import com.solrotro.pfm.input.application.TokenizationInfoInput;
+import com.solrotro.pfm.input.branchoperations.BranchOperationsTakeTicketOkMobileInput;
+import com.solrotro.pfm.input.creditapplicationnw.StandbyCreditDomesticBorrowingsNwMobileInput;
+import com.solrotro.pfm.input.investments.fund.FundBuySellMobileConfirmInput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
+import com.solrotro.pfm.output.accountsandproducts.LimitIncreaseApprovalOutput;
+import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.membermerchant.MemberCorporationListOutput;
+import com.solrotro.pfm.output.corporate.cashmanagement.payroll.PayrollApprovalConfirmMobileOutput;
+import com.solrotro.pfm.output.corporate.cashmanagement.the.MoneytransfersEftApprovalConfirmMobileOutput;
+import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply1NwMobileOutput;
+import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply3NwMobileOutput;
+import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditCalculationConfirmNwMobileOutput;
+import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditRenewalConfirmNwMobileOutput;
+import com.solrotro.pfm.output.kmh.KmhApplicationConfirmMobileOutput;
+import com.solrotro.pfm.output.moneytransfers.corporate.approval.CorporateRecordApprovalConfirmMobileOutput;
+import com.solrotro.pfm.output.payments.mtv.MTVConfirmMobileOutput;
+
+import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+import app.core.AnalyticsTracker;
+import app.core.BalanceLimitChecker;
+import app.core.IntValued;
+import app.core.KmhFlowLauncher;
+import app.core.LimitIncreaseService;
+import app.core.LimitIncreaseVariantService;
+import app.core.PdfDocumentOpener;
+import app.core.PdfTypeKeys;
+import app.core.ReflectionLoader;
+import app.core.SavingInsuranceEntryCallback;
+import app.core.SavingInsuranceEntryService;
+import app.core.SavingInsuranceOfferCallback;
+import app.core.SavingInsuranceOfferService;
+import app.core.ScreenUtils;
+import app.core.ServiceDefinition;
+import app.core.SessionManager;
+import app.core.SessionStore;
+import app.core.StandbyCreditApplyPublicService;
+import app.core.StandbyCreditApplyService;
+import app.core.StandbyCreditDomesticBorrowingsService;
+import app.core.StandbyCreditFlow;
+import app.core.StandbyCreditRenewalConfirmService;
+import app.core.TransactionLauncher;
+import app.core.TransactionTypes;
+import app.core.TravelHealthInsuranceCallback;
+import app.core.TravelHealthInsuranceService;
+
+public class TransactionConfirmActivity extends BaseTransactionActivity
+{
+  public String title;
+  private String transactionType;
+  private String htmlContent;
+  private boolean isWarningShown;
+  private String returnUrl;
+  private Object confirmOutput;
+  private Object paymentToolOutput;
+  private PayrollApprovalConfirmMobileOutput payrollOutput;
+  private MoneytransfersEftApprovalConfirmMobileOutput eftOutput;
+  private CorporateRecordApprovalConfirmMobileOutput approvalOutput;
+  LimitIncreaseApprovalOutput limitIncreaseOutput;
+  private KmhApplicationConfirmMobileOutput kmhOutput;
+  private StandbyCreditCalculationConfirmNwMobileOutput calculationOutput;
+  private StandbyCreditRenewalConfirmNwMobileOutput renewalOutput;
+  private StandbyCreditApply3NwMobileOutput apply3Output;
+  private MemberCorporationListOutput memberCorporationListOutput;
+  private String pendingTitle;
+  Handler handler;
+  private BaseOutputBean transactionArg;
+
+  /**
+   * Strings start as "" rather than null, so the equals calls and the empty-title check work
+   * before applySavedData runs. The Handler binds to the Looper of the thread that constructs the
+   * activity.
+   */
+  public TransactionConfirmActivity()
+  {
+    title = "";
+    transactionType = "";
+    htmlContent = "";
+    isWarningShown = false;
+    returnUrl = "";
+    confirmOutput = null;
+    paymentToolOutput = null;
+    payrollOutput = null;
+    eftOutput = null;
+    approvalOutput = null;
+    limitIncreaseOutput = null;
+    kmhOutput = null;
+    calculationOutput = null;
+    renewalOutput = null;
+    apply3Output = null;
+    memberCorporationListOutput = null;
+    pendingTitle = "";
+    handler = new Handler();
+  }
+
+  /**
+   * Builds the two confirmation dialog buttons in a fixed order: the highlighted OK button first,
+   * cancel second. Each listener keeps a reference to the given activity.
+   */
+  static ArrayList<CustomOkButton> createOkButtons(TransactionConfirmActivity activity)
+  {
+    ArrayList<CustomOkButton> list = new ArrayList<>();
+    CustomOkButton okButton = new CustomOkButton();
+    okButton.title = GBApplication.getInstance().getResources().getString(2131103486);
+    okButton.isHighlighted = true;
+    okButton.listener = new TransactionConfirmOkButtonListener(activity);
+    list.add(okButton);
+    CustomOkButton cancelButton = new CustomOkButton();
+    cancelButton.title = GBApplication.getInstance().getResources().getString(2131103580);
+    cancelButton.isHighlighted = false;
+    cancelButton.listener = new TransactionConfirmCancelButtonListener(activity);
+    list.add(cancelButton);
+    return list;
+  }
+
+  /**
+   * Runs when the "save" link is tapped. It dispatches on transactionType with first match
+   * winning. Every matched branch returns, and a type with no branch falls through to
+   * navigateBack().
+   */
+  static void onSaveClicked(TransactionConfirmActivity activity)
+  {
+    if (activity.transactionType.equals(TransactionTypes.MTV_PAYMENT))
+    {
+      // confirmOutput is filled from SessionStore in initFromBundle only for MTV_PAYMENT. The cast
+      // assumes that entry holds an MTVConfirmMobileOutput.
+      BigDecimal commAmount = ((MTVConfirmMobileOutput)activity.confirmOutput).commAmount;
+      boolean proceed = true;
+      // Only an account payment tool is checked against the single-transfer limit. Any other tool,
+      // or a null one, goes straight to navigateBack().
+      if (activity.paymentToolOutput instanceof TransAccountMobileOutput)
+      {
+        TransAccountMobileOutput transAccountMobileOutput = (TransAccountMobileOutput)activity.paymentToolOutput;
+        if (BalanceLimitChecker.exceedsSingleTransferLimit(commAmount, transAccountMobileOutput))
+        {
+          GTDialog gtDialog = activity.showAmountDialog(activity, commAmount, transAccountMobileOutput);
+          // The warning-image flag can only be added when the dialog already has an arguments
+          // bundle. Without one, the dialog shows without the image.
+          if (gtDialog.getArguments() != null)
+          {
+            gtDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
+          }
+          // Once the limit dialog is up, whether to continue is left to its listener; this method
+          // does not navigate.
+          gtDialog.buttonListener = new TransactionConfirmLimitDialogListener(activity, gtDialog);
+          proceed = false;
+        }
+      }
+      if (proceed)
+      {
+        activity.navigateBack();
+      }
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.FUND_BUY))
+    {
+      FundBuySellMobileConfirmInput fundBuySellMobileConfirmInput = new FundBuySellMobileConfirmInput();
+      // Fund buy and sell share the confirm input and differ only in txnType: "buy" here and
+      // "sell" in the FUND_SELL branch.
+      fundBuySellMobileConfirmInput.txnType = "buy";
+      new TransactionLauncher(new WeakReference(activity)).completeTransaction(null, activity.transactionType, fundBuySellMobileConfirmInput, null, false, null);
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.DIGITAL_GIFT))
+    {
+      new TransactionLauncher(new WeakReference(activity)).launchServiceOrNavigate("ig//dgtlgft/complete", null, true);
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.FUND_SELL))
+    {
+      FundBuySellMobileConfirmInput fundBuySellMobileConfirmInput = new FundBuySellMobileConfirmInput();
+      fundBuySellMobileConfirmInput.txnType = "sell";
+      new TransactionLauncher(new WeakReference(activity)).completeTransaction(null, activity.transactionType, fundBuySellMobileConfirmInput, null, false, null);
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.PAYROLL_RECORD_APPROVAL) || activity.transactionType.equals(TransactionTypes.PAYROLL_QUICK_APPROVAL))
+    {
+      // When the output asks for the IBAN popup, navigation waits for the dialog's confirming
+      // button. A null output skips the popup and navigates at once. The EFT and corporate
+      // approval branches below follow the same rule with their own outputs.
+      if (activity.payrollOutput != null && activity.payrollOutput.ibanPopup)
+      {
+        activity.showIbanPopup(activity.payrollOutput.confirmationText);
+        return;
+      }
+      activity.navigateBack();
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.EFT_FILE_APPROVAL))
+    {
+      if (activity.eftOutput != null && activity.eftOutput.ibanPopup)
+      {
+        activity.showIbanPopup(activity.eftOutput.confirmationText);
+        return;
+      }
+      activity.navigateBack();
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.CORPORATE_APPROVAL_FILE))
+    {
+      if (activity.approvalOutput != null && activity.approvalOutput.ibanPopup)
+      {
+        activity.showIbanPopup(activity.approvalOutput.confirmationText);
+        return;
+      }
+      activity.navigateBack();
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.EFT_RECORD_APPROVAL))
+    {
+      if (activity.eftOutput != null && activity.eftOutput.ibanPopup)
+      {
+        activity.showIbanPopup(activity.eftOutput.confirmationText);
+        return;
+      }
+      activity.navigateBack();
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.CORPORATE_APPROVAL_RECORD))
+    {
+      if (activity.approvalOutput != null && activity.approvalOutput.ibanPopup)
+      {
+        activity.showIbanPopup(activity.approvalOutput.confirmationText);
+        return;
+      }
+      activity.navigateBack();
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION_NW))
+    {
+      StandbyCreditFlow.confirmApplication(activity);
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_CALCULATION_NW))
+    {
+      // calculationOutput is set only when applySavedData received a
+      // StandbyCreditCalculationConfirmNwMobileOutput. For this type it must not be null.
+      StandbyCreditFlow.submitStandbyAnswer(activity, activity.calculationOutput.hubviewFlow);
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLY_NW))
+    {
+      // Logged-in and public users are served by different services
+      ServiceDefinition service = SessionManager.getInstance().session == null ? new StandbyCreditApplyPublicService() : new StandbyCreditApplyService();
+      new TransactionLauncher(new WeakReference(activity)).launchWithCallback(null, service, new TransactionConfirmStandbyApplyCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_RENEWAL_NW))
+    {
+      // Save sends operation type "D" and the back link sends "W". Both go through the same
+      // domestic borrowings request and both read renewalOutput.
+      activity.submitStandbyCreditOperation("D");
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.CREDIT_UTILIZATION_NW))
+    {
+      StandbyCreditFlow.confirmUtilization(activity);
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.KMH_UTILIZATION))
+    {
+      KmhFlowLauncher.confirmUtilization(activity);
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.LIMIT_INCREASE))
+    {
+      BaseGsonInput baseGsonInput = new BaseGsonInput();
+      // An empty input is sent. Success and failure go to separate callbacks that each hold the
+      // activity; the variant type below uses its own service and callback pair in the same way.
+      new TransactionLauncher(new WeakReference(activity)).launchWithCallback(baseGsonInput, new LimitIncreaseService(), new TransactionConfirmLimitIncreaseCallback(activity), new TransactionConfirmLimitIncreaseErrorCallback(activity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.LIMIT_INCREASE_VARIANT))
+    {
+      BaseGsonInput baseGsonInput = new BaseGsonInput();
+      new TransactionLauncher(new WeakReference(activity)).launchWithCallback(baseGsonInput, new LimitIncreaseVariantService(), new TransactionConfirmLimitIncreaseVariantCallback(activity), new TransactionConfirmLimitIncreaseVariantErrorCallback(activity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.KMH_CLOSE_AND_RETRACT))
+    {
+      // Reads whatever an earlier page left under "CUSTOM_OBJECT" in SessionStore. The standby
+      // retraction branch reads the same key.
+      KmhFlowLauncher.confirmCloseAndRetract(activity, SessionStore.get("CUSTOM_OBJECT"));
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.KMH_APPLICATION) || activity.transactionType.equals(TransactionTypes.KMH_LIMIT_INCREASE))
+    {
+      KmhFlowLauncher.confirmApplication(activity, activity.kmhOutput);
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.KMH_CHANGE))
+    {
+      // For SME customers, KMH_CHANGE and KMH_CLOSE swap in the SME variant of the type before
+      // navigateBack(), which passes transactionType on. The field stays changed afterwards. A
+      // session must exist here because it is dereferenced.
+      if (SessionManager.getInstance().session.kmhSmeCustomer)
+      {
+        activity.transactionType = TransactionTypes.KMH_CHANGE_SME;
+      }
+      activity.navigateBack();
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.KMH_CLOSE))
+    {
+      if (SessionManager.getInstance().session.kmhSmeCustomer)
+      {
+        activity.transactionType = TransactionTypes.KMH_CLOSE_SME;
+      }
+      activity.navigateBack();
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.SAVING_INSURANCE_OFFER))
+    {
+      BaseGsonInput baseGsonInput = new BaseGsonInput();
+      // The insurance flows call ServiceLauncher directly with an empty input and no error
+      // callback, so failures follow the default error handling.
+      new ServiceLauncher(new WeakReference(activity)).launchWithCallback(baseGsonInput, new SavingInsuranceOfferService(), new SavingInsuranceOfferCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.SAVING_INSURANCE_ENTRY))
+    {
+      BaseGsonInput baseGsonInput = new BaseGsonInput();
+      new ServiceLauncher(new WeakReference(activity)).launchWithCallback(baseGsonInput, new SavingInsuranceEntryService(), new SavingInsuranceEntryCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.TRAVEL_HEALTH_INSURANCE))
+    {
+      BaseGsonInput baseGsonInput = new BaseGsonInput();
+      new ServiceLauncher(new WeakReference(activity)).launchWithCallback(baseGsonInput, new TravelHealthInsuranceService(), new TravelHealthInsuranceCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_RETRACT_NW))
+    {
+      StandbyCreditFlow.confirmRetraction(activity, SessionStore.get("CUSTOM_OBJECT"));
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.TAKE_TICKET))
+    {
+      BranchOperationsTakeTicketOkMobileInput takeTicketInput = new BranchOperationsTakeTicketOkMobileInput();
+      TokenizationInfoInput tokenizationInfo;
+      // The tokenization helper is resolved by reflection
+      try
+      {
+        Object[] args = {activity};
+        // The helper's static method is looked up by class name and called with the activity as
+        // its Context argument. The returned tokenization info is attached to the ticket request.
+        tokenizationInfo = (TokenizationInfoInput)ReflectionLoader.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils").getMethod("\u02cb", Context.class).invoke(null, args);
+      }
+      catch (Throwable t)
+      {
+        // When the invoked method itself throws, the reflective call wraps that exception and its
+        // cause is the method's own exception. That cause is rethrown unchecked, so it surfaces
+        // unwrapped.
+        throw rethrow(t.getCause());
+      }
+      takeTicketInput.tokenizationInfo = tokenizationInfo;
+      DisplayTicketPageInitializationParameters parameters = new DisplayTicketPageInitializationParameters();
+      parameters.opType = "G";
+      // The ticket service is launched and this page finished. The display page receives opType
+      // "G" through its initialization parameters.
+      new TransactionLauncher(new WeakReference(activity)).launchServiceAndFinish("cs//public//taketicketok", takeTicketInput, parameters);
+      return;
+    }
+    if (activity.transactionType.equals(TransactionTypes.TAX_INFO_DELETE))
+    {
+      GTDialog gtDialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(2131101303), activity.getResources().getString(2131102046), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(2131103118), activity.getResources().getString(2131100536));
+      gtDialog.buttonListener = new TransactionConfirmTaxInfoDeleteListener(activity);
+      try
+      {
+        // show() commits a fragment transaction. Any throwable from it, such as one raised after
+        // the activity has saved its state, is dropped and no dialog appears.
+        gtDialog.show(((FragmentActivity)activity).getSupportFragmentManager(), "URA");
+      }
+      catch (Throwable t)
+      {
+      }
+      return;
+    }
+    activity.navigateBack();
+  }
+
+  /**
+   * Handles confirmation-page links other than save and back. Returns true when the link was
+   * consumed here; false lets the WebView load it.
+   */
+  static boolean handleCustomUrl(TransactionConfirmActivity activity, String url)
+  {
+    if (activity.transactionType.equals(TransactionTypes.MTV_PAYMENT) && url.startsWith("pfm://mtvkampanya"))
+    {
+      String path = url.substring(18);
+      Intent intent = new Intent("android.intent.action.VIEW");
+      intent.setData(Uri.parse(path));
+      activity.startActivity(intent);
+      return true;
+    }
+    if (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_CALCULATION_NW) && url.startsWith("pfm://paymentplan"))
+    {
+      PdfDocumentOpener.getInstance().requestPdf(activity, null, PdfTypeKeys.openCreditsNwPdf);
+      return true;
+    }
+    if (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLY_NW) && url.startsWith("pfm://paymentplan"))
+    {
+      // With no session the public PDF key is requested. This matches the public and logged-in
+      // service split used when saving STANDBY_CREDIT_APPLY_NW.
+      if (SessionManager.getInstance().session == null)
+      {
+        PdfDocumentOpener.getInstance().requestPdf(activity, null, PdfTypeKeys.openCreditsNwPublicPdf);
+      }
+      else
+      {
+        PdfDocumentOpener.getInstance().requestPdf(activity, null, PdfTypeKeys.openCreditsNwPdf);
+      }
+      return true;
+    }
+    if (activity.transactionType.equals(TransactionTypes.POSTPONE_INSTALLMENT_CASH) && url.startsWith("pfm://paymentplanpcm"))
+    {
+      PostponeInstallmentCashDetailMobileInput postponeInstallmentCashDetailMobileInput = new PostponeInstallmentCashDetailMobileInput();
+      // The pCMType value ("M" here, "O" in the offer branch below) is the only difference between
+      // the two postpone flows. Both launch the same detail service and finish this page.
+      postponeInstallmentCashDetailMobileInput.pCMType = "M";
+      new TransactionLauncher(new WeakReference(activity)).launchServiceAndFinish("cs//crds/postponeInstallmentCash/detail", (BaseInputBean)postponeInstallmentCashDetailMobileInput, (BaseOutputBean)null);
+      return true;
+    }
+    if (activity.transactionType.equals(TransactionTypes.POSTPONE_INSTALLMENT_CASH_OFFER) && url.startsWith("pfm://paymentplanpcm"))
+    {
+      PostponeInstallmentCashDetailMobileInput postponeInstallmentCashDetailMobileInput2 = new PostponeInstallmentCashDetailMobileInput();
+      postponeInstallmentCashDetailMobileInput2.pCMType = "O";
+      new TransactionLauncher(new WeakReference(activity)).launchServiceAndFinish("cs//crds/postponeInstallmentCash/detail", (BaseInputBean)postponeInstallmentCashDetailMobileInput2, (BaseOutputBean)null);
+      return true;
+    }
+    return (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_CALCULATION_NW) || activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLY_NW)) && url.startsWith("pfm://paymentplan");
+  }
+
+  /**
+   * Shown when the back link is used in the standby and KMH application flows. The dialog is
+   * skipped while the activity is stopped, and a failing show() is swallowed; in both cases the
+   * page stays where it is.
+   */
+  static void showHomePageWarningDialog(TransactionConfirmActivity activity)
+  {
+    GTDialog gtDialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(2131105686), activity.getResources().getString(2131101009), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(2131105721), activity.getResources().getString(2131103004));
+    gtDialog.buttonListener = new TransactionConfirmHomePageWarningListener(activity, gtDialog);
+    if (activity.activityStatus != ActivityStatus.STOPPED)
+    {
+      try
+      {
+        gtDialog.show(((FragmentActivity)activity).getSupportFragmentManager(), "STANDBY_CREDIT_APPLICATION_3_HOME_PAGE_WARN_DIALOG");
+      }
+      catch (Throwable t)
+      {
+      }
+    }
+  }
+
+  @Override
+  public final String getDefaultTitle()
+  {
+    return title;
+  }
+
+  @Override
+  public final boolean requiresSession()
+  {
+    return true;
+  }
+
+  @Override
+  public final String getCustomTitle()
+  {
+    // Returns null when no screen has been tracked yet. Otherwise it is the tracked name, one
+    // space, then a fixed resource string, so "Transfers" becomes "Transfers " followed by that
+    // suffix.
+    return !TextUtils.isEmpty(AnalyticsTracker.lastTrackedScreen) ? AnalyticsTracker.lastTrackedScreen + " " + getResources().getString(2131104142) : null;
+  }
+
+  @Override
+  public void applySavedData(BaseOutputBean output, BaseOutputBean arg)
+  {
+    // output must be a BaseTransactionConfirmOutput and arg a non-null TransactionTypeArgWithData,
+    // or the casts and field reads here throw.
+    BaseTransactionConfirmOutput baseTransactionConfirmOutput = (BaseTransactionConfirmOutput)output;
+    htmlContent = baseTransactionConfirmOutput.content;
+    transactionType = ((TransactionTypeArg)arg).transactionType;
+    returnUrl = ((TransactionTypeArgWithData)arg).activityNavigationUrltoReturn;
+    transactionArg = arg;
+    // Only the first matching output type is stored and the other typed fields stay null. Each
+    // flow therefore relies on receiving the output class its branches read.
+    if (output instanceof PayrollApprovalConfirmMobileOutput)
+    {
+      payrollOutput = (PayrollApprovalConfirmMobileOutput)output;
+    }
+    else if (output instanceof MoneytransfersEftApprovalConfirmMobileOutput)
+    {
+      eftOutput = (MoneytransfersEftApprovalConfirmMobileOutput)output;
+    }
+    else if (output instanceof CorporateRecordApprovalConfirmMobileOutput)
+    {
+      approvalOutput = (CorporateRecordApprovalConfirmMobileOutput)output;
+    }
+    else if (output instanceof LimitIncreaseApprovalOutput)
+    {
+      limitIncreaseOutput = (LimitIncreaseApprovalOutput)output;
+    }
+    else if (output instanceof KmhApplicationConfirmMobileOutput)
+    {
+      kmhOutput = (KmhApplicationConfirmMobileOutput)output;
+    }
+    else if (output instanceof StandbyCreditCalculationConfirmNwMobileOutput)
+    {
+      calculationOutput = (StandbyCreditCalculationConfirmNwMobileOutput)output;
+    }
+    else if (output instanceof StandbyCreditRenewalConfirmNwMobileOutput)
+    {
+      renewalOutput = (StandbyCreditRenewalConfirmNwMobileOutput)output;
+    }
+    else if (output instanceof StandbyCreditApply3NwMobileOutput)
+    {
+      apply3Output = (StandbyCreditApply3NwMobileOutput)output;
+    }
+    // data is kept only when it is a MemberCorporationListOutput; any other payload is ignored.
+    if (arg != null && ((TransactionTypeArgWithData)arg).data != null && ((TransactionTypeArgWithData)arg).data instanceof MemberCorporationListOutput)
+    {
+      memberCorporationListOutput = (MemberCorporationListOutput)((TransactionTypeArgWithData)arg).data;
+    }
+  }
+
+  @Override
+  public final void initFromBundle(Bundle bundle)
+  {
+    // Relies on transactionType and the typed outputs already being set. With the initial empty
+    // type no branch matches and the fallback title is used. Several branches dereference
+    // apply3Output, kmhOutput or the session without checks.
+    ScreenUtils.setScreenOrientation(this, getResources().getInteger(2131427333));
+    headerBackButtonEnabled = true;
+    if (transactionType.equals(TransactionTypes.EXCHANGE_BUY))
+    {
+      title = getResources().getString(2131102105);
+    }
+    else if (transactionType.equals(TransactionTypes.EXCHANGE_BUY_GOLD))
+    {
+      title = getResources().getString(2131102248);
+    }
+    else if (transactionType.equals(TransactionTypes.EXCHANGE_SELL))
+    {
+      title = getResources().getString(2131102107);
+    }
+    else if (transactionType.equals(TransactionTypes.EXCHANGE_SELL_GOLD))
+    {
+      title = getResources().getString(2131102250);
+    }
+    else if (transactionType.equals(TransactionTypes.ARBITRAGE))
+    {
+      title = getResources().getString(2131100346);
+    }
+    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_TO_PHONE))
+    {
+      title = getResources().getString(2131100184);
+    }
+    else if (transactionType.equals(TransactionTypes.MONEY_REQUEST_FROM_PHONE))
+    {
+      title = getResources().getString(2131100174);
+    }
+    else if (transactionType.equals(TransactionTypes.MONEY_REQUEST_HISTORY_CONFIRM))
+    {
+      title = getResources().getString(2131100096);
+    }
+    else if (transactionType.equals(TransactionTypes.MONEY_REQUEST_SEND_MONEY_HISTORY_CANCEL))
+    {
+      title = getResources().getString(2131100095);
+    }
+    else if (transactionType.equals(TransactionTypes.MONEY_REQUEST_HISTORY_CANCEL))
+    {
+      title = getResources().getString(2131100185);
+    }
+    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_RECORD_TRANSFER))
+    {
+      title = getResources().getString(2131100164);
+    }
+    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_TO_ACCOUNT))
+    {
+      title = getResources().getString(2131099947);
+    }
+    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_BETWEEN_MY_ACCOUNTS))
+    {
+      title = getResources().getString(2131102429);
+    }
+    else if (transactionType.equals(TransactionTypes.QUICK_MONEY_TRANSFER))
+    {
+      title = getResources().getString(2131100161);
+    }
+    else if (transactionType.equals(TransactionTypes.SALARY_PAYMENT_TRANSFER))
+    {
+      title = getResources().getString(2131099956);
+    }
+    else if (transactionType.equals(TransactionTypes.SALARY_PAYMENT_NEW_RECORD))
+    {
+      title = getResources().getString(2131099955);
+    }
+    else if (transactionType.equals(TransactionTypes.CARD_DEBT_PAYMENT))
+    {
+      title = getResources().getString(2131099971);
+    }
+    else if (transactionType.equals(TransactionTypes.EFT_TO_ACCOUNT))
+    {
+      title = getResources().getString(2131099946);
+    }
+    else if (transactionType.equals(TransactionTypes.GAME_OF_CHANCE))
+    {
+      title = getResources().getString(2131100034);
+    }
+    else if (transactionType.equals(TransactionTypes.TOP_UP))
+    {
+      title = getResources().getString(2131100268);
+    }
+    else if (transactionType.equals(TransactionTypes.BILL_PAYMENT))
+    {
+      title = getResources().getString(2131099887);
+    }
+    else if (transactionType.equals(TransactionTypes.BILL_ADD_CONTRACT))
+    {
+      title = getResources().getString(2131100166);
+    }
+    else if (transactionType.equals(TransactionTypes.BILL_DELETE_CONTRACT))
+    {
+      title = getResources().getString(2131100167);
+    }
+    else if (transactionType.equals(TransactionTypes.BILL_UPDATE_CONTRACT))
+    {
+      title = getResources().getString(2131100173);
+    }
+    else if (transactionType.equals(TransactionTypes.VIRTUAL_CARD_MONEY_TRANSFER))
+    {
+      title = getResources().getString(2131100274);
+    }
+    else if (transactionType.equals(TransactionTypes.VIRTUAL_CARD_LIMIT_UPDATE))
+    {
+      title = getResources().getString(2131100273);
+    }
+    else if (transactionType.equals(TransactionTypes.RECORDED_BILL_PAYMENT))
+    {
+      title = getResources().getString(2131099887);
+    }
+    else if (transactionType.equals(TransactionTypes.MTV_PAYMENT))
+    {
+      title = getResources().getString(2131102902);
+      // These two SessionStore entries are read only for MTV_PAYMENT. The MTV branch in
+      // onSaveClicked depends on both being present.
+      confirmOutput = SessionStore.get("CONFIRM_OUTPUT");
+      paymentToolOutput = SessionStore.get("PAYMENT_TOOL");
+    }
+    else if (transactionType.equals(TransactionTypes.TAX_OFFLINE) || transactionType.equals(TransactionTypes.TAX_ONLINE))
+    {
+      title = getResources().getString(2131105400);
+    }
+    else if (transactionType.equals(TransactionTypes.PAYMENT_TAX_OFFLINE_INCOME_TAX) || transactionType.equals(TransactionTypes.PAYMENT_TAX_ONLINE_INCOME_TAX))
+    {
+      title = getResources().getString(2131100264);
+    }
+    else if (transactionType.equals(TransactionTypes.PAYMENT_TAX_OFFLINE_CREDIT_DEBT) || transactionType.equals(TransactionTypes.PAYMENT_TAX_ONLINE_CREDIT_DEBT))
+    {
+      title = getResources().getString(2131100262);
+    }
+    else if (transactionType.equals(TransactionTypes.PAYMENT_TAX_OFFLINE_FEE_CREDIT) || transactionType.equals(TransactionTypes.PAYMENT_TAX_ONLINE_FEE_CREDIT))
+    {
+      title = getResources().getString(2131100263);
+    }
+    else if (transactionType.equals(TransactionTypes.CUSTOMS_FIRST_APPLY))
+    {
+      title = getResources().getString(2131099992);
+    }
+    else if (transactionType.equals(TransactionTypes.CUSTOMS_QUERY_RESULT))
+    {
+      title = getResources().getString(2131099992);
+    }
+    else if (transactionType.equals(TransactionTypes.CASH_ADVANCE))
+    {
+      title = getResources().getString(2131100721);
+    }
+    else if (transactionType.equals(TransactionTypes.CASH_ADVANCE_INSTALLMENT))
+    {
+      title = getResources().getString(2131100714);
+    }
+    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_TO_NAME))
+    {
+      title = getResources().getString(2131100107);
+    }
+    else if (transactionType.equals(TransactionTypes.FUND_BUY))
+    {
+      title = getResources().getString(2131102166);
+    }
+    else if (transactionType.equals(TransactionTypes.FUND_SELL))
+    {
+      title = getResources().getString(2131102175);
+    }
+    else if (transactionType.equals(TransactionTypes.STOCK_BUY))
+    {
+      title = getResources().getString(2131100240);
+    }
+    else if (transactionType.equals(TransactionTypes.STOCK_SELL))
+    {
+      title = getResources().getString(2131100244);
+    }
+    else if (transactionType.equals(TransactionTypes.STOCK_BUY_NW))
+    {
+      title = getResources().getString(2131100240);
+    }
+    else if (transactionType.equals(TransactionTypes.STOCK_SELL_NW))
+    {
+      title = getResources().getString(2131100244);
+    }
+    else if (transactionType.equals(TransactionTypes.STOCK_BUY_NASDAQ))
+    {
+      title = getResources().getString(2131100240);
+    }
+    else if (transactionType.equals(TransactionTypes.STOCK_SELL_NASDAQ))
+    {
+      title = getResources().getString(2131100244);
+    }
+    else if (transactionType.equals(TransactionTypes.STOCK_ORDER_EDIT))
+    {
+      title = getResources().getString(2131100238);
+    }
+    else if (transactionType.equals(TransactionTypes.STOCK_ORDER_EDIT_NW))
+    {
+      title = getResources().getString(2131100238);
+    }
+    else if (transactionType.equals(TransactionTypes.STOCK_ORDER_EDIT_NASDAQ))
+    {
+      title = getResources().getString(2131100238);
+    }
+    else if (transactionType.equals(TransactionTypes.STOCK_ORDER_CANCEL))
+    {
+      title = getResources().getString(2131100235);
+    }
+    else if (transactionType.equals(TransactionTypes.STOCK_ORDER_CANCEL_NW))
+    {
+      title = getResources().getString(2131100235);
+    }
+    else if (transactionType.equals(TransactionTypes.STOCK_ORDER_CANCEL_NASDAQ))
+    {
+      title = getResources().getString(2131100235);
+    }
+    else if (transactionType.equals(TransactionTypes.CURRENT_ACCOUNT_OPEN))
+    {
+      title = getResources().getString(2131099990);
+    }
+    else if (transactionType.equals(TransactionTypes.ETIME_DEPOSIT_OPEN))
+    {
+      title = getResources().getString(2131100029);
+    }
+    else if (transactionType.equals(TransactionTypes.ETIME_DEPOSIT_PULL_MONEY))
+    {
+      title = getResources().getString(2131100026);
+    }
+    else if (transactionType.equals(TransactionTypes.ETIME_DEPOSIT_INVEST_MONEY))
+    {
+      title = getResources().getString(2131100019);
+    }
+    else if (transactionType.equals(TransactionTypes.ETIME_DEPOSIT_CLOSE))
+    {
+      title = getResources().getString(2131100016);
+    }
+    else if (transactionType.equals(TransactionTypes.QUICK_CREDIT_APPLICATION))
+    {
+      title = getResources().getString(2131100158);
+    }
+    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION))
+    {
+      title = getResources().getString(2131100213);
+    }
+    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION_AMOUNT))
+    {
+      title = getResources().getString(2131100219);
+      // The header back button is turned off for this type, and isBackNavigationBlocked also
+      // blocks the back action for it.
+      headerBackButtonEnabled = false;
+    }
+    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION_NW))
+    {
+      // apply3Output is set only when applySavedData received a StandbyCreditApply3NwMobileOutput.
+      // Here it must not be null.
+      if (apply3Output.smeCustomer)
+      {
+        title = getResources().getString(2131100211);
+      }
+      else
+      {
+        title = getResources().getString(2131100210);
+      }
+      headerBackButtonEnabled = false;
+    }
+    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_CALCULATION_NW))
+    {
+      title = getResources().getString(2131100228);
+    }
+    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLY_NW))
+    {
+      title = getResources().getString(2131100228);
+    }
+    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_RENEWAL_NW))
+    {
+      title = getResources().getString(2131100228);
+    }
+    else if (transactionType.equals(TransactionTypes.TPC_ONLINE))
+    {
+      title = getResources().getString(2131105526);
+    }
+    else if (transactionType.equals(TransactionTypes.TPC_OFFLINE))
+    {
+      title = getResources().getString(2131105526);
+    }
+    else if (transactionType.equals(TransactionTypes.HGS_PAYMENT))
+    {
+      title = getResources().getString(2131105447);
+    }
+    else if (transactionType.equals(TransactionTypes.HGS_UPDATE))
+    {
+      title = getResources().getString(2131105448);
+    }
+    else if (transactionType.equals(TransactionTypes.HGS_APPLY))
+    {
+      title = getResources().getString(2131105446);
+    }
+    else if (transactionType.equals(TransactionTypes.SGK_NEW_RECORD))
+    {
+      title = getResources().getString(2131100190);
+    }
+    else if (transactionType.equals(TransactionTypes.SGK_RECORD_CHANGE))
+    {
+      title = getResources().getString(2131100197);
+    }
+    else if (transactionType.equals(TransactionTypes.SGK_RECORD_CANCEL))
+    {
+      title = getResources().getString(2131100195);
+    }
+    else if (transactionType.equals(TransactionTypes.SGK_PAYMENT))
+    {
+      title = getResources().getString(2131100192);
+    }
+    else if (transactionType.equals(TransactionTypes.CREDIT_ACCOUNT_PAY_INSTALLMENT))
+    {
+      title = getResources().getString(2131101160);
+    }
+    else if (transactionType.equals(TransactionTypes.CREDIT_ACCOUNT_PAY_INSTALLMENT_NW))
+    {
+      title = getResources().getString(2131101160);
+    }
+    else if (transactionType.equals(TransactionTypes.PROFILE_EMAIL_UPDATE))
+    {
+      title = getResources().getString(2131100077);
+    }
+    else if (transactionType.equals(TransactionTypes.PROFILE_EMAIL_DELETE))
+    {
+      title = getResources().getString(2131100071);
+    }
+    else if (transactionType.equals(TransactionTypes.PROFILE_EMAIL_ADD) || transactionType.equals(TransactionTypes.PROFILE_EMAIL_ADD_FROM_OTHER))
+    {
+      title = getResources().getString(2131100074);
+    }
+    else if (transactionType.equals(TransactionTypes.PROFILE_PHONE_UPDATE))
+    {
+      title = getResources().getString(2131100141);
+    }
+    else if (transactionType.equals(TransactionTypes.PROFILE_PHONE_DELETE))
+    {
+      title = getResources().getString(2131100135);
+    }
+    else if (transactionType.equals(TransactionTypes.PROFILE_PHONE_ADD) || transactionType.equals(TransactionTypes.PROFILE_PHONE_ADD_FROM_OTHER))
+    {
+      title = getResources().getString(2131100138);
+    }
+    else if (transactionType.equals(TransactionTypes.PROFILE_ADDRESS_UPDATE))
+    {
+      title = getResources().getString(2131099877);
+    }
+    else if (transactionType.equals(TransactionTypes.PROFILE_ADDRESS_DELETE))
+    {
+      title = getResources().getString(2131099871);
+    }
+    else if (transactionType.equals(TransactionTypes.PROFILE_ADDRESS_ADD) || transactionType.equals(TransactionTypes.PROFILE_ADDRESS_ADD_FROM_OTHER))
+    {
+      title = getResources().getString(2131099874);
+    }
+    else if (transactionType.equals(TransactionTypes.CORPORATE_TRANSFER_RECORD_CANCEL))
+    {
+      title = getResources().getString(2131102872);
+    }
+    else if (transactionType.equals(TransactionTypes.CORPORATE_TRANSFER_APPROVAL_CANCEL))
+    {
+      title = getResources().getString(2131102869);
+    }
+    else if (transactionType.equals(TransactionTypes.CORPORATE_TRANSFER_APPROVAL))
+    {
+      title = getResources().getString(2131102870);
+    }
+    else if (transactionType.equals(TransactionTypes.SFS_MASS_APPROVAL))
+    {
+      title = getResources().getString(2131099880);
+    }
+    else if (transactionType.equals(TransactionTypes.DTS_QUICK_APPROVAL))
+    {
+      title = getResources().getString(2131100943);
+    }
+    else if (transactionType.equals(TransactionTypes.TFS_MASS_APPROVAL))
+    {
+      title = getResources().getString(2131099880);
+    }
+    else if (transactionType.equals(TransactionTypes.TFS_RECORD_APPROVAL))
+    {
+      title = getResources().getString(2131099880);
+    }
+    else if (transactionType.equals(TransactionTypes.SFS_RECORD_APPROVAL))
+    {
+      title = getResources().getString(2131099880);
+    }
+    else if (transactionType.equals(TransactionTypes.EFT_FILE_APPROVAL))
+    {
+      title = getResources().getString(2131104271);
+    }
+    else if (transactionType.equals(TransactionTypes.CORPORATE_APPROVAL_FILE))
+    {
+      title = getResources().getString(2131104271);
+    }
+    else if (transactionType.equals(TransactionTypes.PAYROLL_QUICK_APPROVAL))
+    {
+      title = getResources().getString(2131100943);
+    }
+    else if (transactionType.equals(TransactionTypes.EFT_RECORD_APPROVAL))
+    {
+      title = getResources().getString(2131100861);
+    }
+    else if (transactionType.equals(TransactionTypes.CORPORATE_APPROVAL_RECORD))
+    {
+      title = getResources().getString(2131100861);
+    }
+    else if (transactionType.equals(TransactionTypes.CORPORATE_OPERATION_CONFIRM))
+    {
+      title = getResources().getString(2131099926);
+    }
+    else if (transactionType.equals(TransactionTypes.CORPORATE_OPERATION_UPDATE))
+    {
+      title = getResources().getString(2131100835);
+    }
+    else if (transactionType.equals(TransactionTypes.CORPORATE_OPERATION_CANCEL))
+    {
+      title = getResources().getString(2131100831);
+    }
+    else if (transactionType.equals(TransactionTypes.CORPORATE_OPERATION_CANCEL_ALL))
+    {
+      title = getResources().getString(2131100831);
+    }
+    else if (transactionType.equals(TransactionTypes.DEBIT_CARD_ADD_ACCOUNT))
+    {
+      title = getResources().getString(2131101055);
+    }
+    else if (transactionType.equals(TransactionTypes.DEBIT_CARD_REMOVE_ACCOUNT))
+    {
+      title = getResources().getString(2131101056);
+    }
+    else if (transactionType.equals(TransactionTypes.REWARD_TRANSFER))
+    {
+      title = getResources().getString(2131099906);
+    }
+    else if (transactionType.equals(TransactionTypes.QUICK_TRANSFER_CANCEL_TO_ACCOUNT) || transactionType.equals(TransactionTypes.QUICK_TRANSFER_CANCEL_TO_NAME) || transactionType.equals(TransactionTypes.QUICK_EFT_CANCEL_TO_ACCOUNT) || transactionType.equals(TransactionTypes.QUICK_EFT_CANCEL_TO_NAME))
+    {
+      title = getResources().getString(2131104641);
+    }
+    else if (transactionType.equals(TransactionTypes.QUICK_TRANSFER_UPDATE_TO_ACCOUNT) || transactionType.equals(TransactionTypes.QUICK_TRANSFER_UPDATE_TO_NAME) || transactionType.equals(TransactionTypes.QUICK_EFT_UPDATE_TO_ACCOUNT) || transactionType.equals(TransactionTypes.QUICK_EFT_UPDATE_TO_NAME))
+    {
+      title = getResources().getString(2131100156);
+    }
+    else if (transactionType.equals(TransactionTypes.QUICK_TRANSFER_NEW_TO_ACCOUNT) || transactionType.equals(TransactionTypes.QUICK_TRANSFER_NEW_TO_NAME) || transactionType.equals(TransactionTypes.QUICK_EFT_NEW_TO_ACCOUNT) || transactionType.equals(TransactionTypes.QUICK_EFT_NEW_TO_NAME))
+    {
+      title = getResources().getString(2131100154);
+    }
+    else if (transactionType.equals(TransactionTypes.CARD_STATEMENT_DEFINE))
+    {
+      title = getResources().getString(2131099904);
+    }
+    else if (transactionType.equals(TransactionTypes.CARD_STATEMENT_CANCEL))
+    {
+      title = getResources().getString(2131099903);
+    }
+    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_ORDER_CANCEL) || transactionType.equals(TransactionTypes.EFT_ORDER_CANCEL))
+    {
+      title = getResources().getString(2131100100);
+    }
+    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_ORDER_UPDATE))
+    {
+      title = getResources().getString(2131100101);
+    }
+    else if (transactionType.equals(TransactionTypes.EFT_ORDER_UPDATE))
+    {
+      title = getResources().getString(2131100101);
+    }
+    else if (transactionType.equals(TransactionTypes.SELF_NOTE_PAYMENT))
+    {
+      title = getResources().getString(2131100109);
+    }
+    else if (transactionType.equals(TransactionTypes.CARD_PAYMENT_INFO_UPDATE))
+    {
+      title = getResources().getString(2131101123);
+    }
+    else if (transactionType.equals(TransactionTypes.OGS_PAYMENT))
+    {
+      title = getResources().getString(2131100115);
+    }
+    else if (transactionType.equals(TransactionTypes.OGS_APPLY))
+    {
+      title = getResources().getString(2131100113);
+    }
+    else if (transactionType.equals(TransactionTypes.OGS_UPDATE))
+    {
+      title = getResources().getString(2131100116);
+    }
+    else if (transactionType.equals(TransactionTypes.ADDITIONAL_CONFIRM_DEFINE))
+    {
+      title = getResources().getString(2131101329);
+    }
+    else if (transactionType.equals(TransactionTypes.ITUNES_CODE))
+    {
+      title = getResources().getString(2131100053);
+    }
+    else if (transactionType.equals(TransactionTypes.POSTPONE_TRANSACTION))
+    {
+      title = getResources().getString(2131100146);
+    }
+    else if (transactionType.equals(TransactionTypes.POSTPONE_STATEMENT))
+    {
+      title = getResources().getString(2131100145);
+    }
+    else if (transactionType.equals(TransactionTypes.POSTPONE_STATEMENT_OFFER))
+    {
+      title = getResources().getString(2131100145);
+    }
+    else if (transactionType.equals(TransactionTypes.POSTPONE_STATEMENT_CANCEL))
+    {
+      title = getResources().getString(2131100145);
+    }
+    else if (transactionType.equals(TransactionTypes.POSTPONE_INSTALLMENT_CASH))
+    {
+      title = getResources().getString(2131100144);
+    }
+    else if (transactionType.equals(TransactionTypes.CONFORMITY_TEST_ACCEPT))
+    {
+      title = getResources().getString(2131102376);
+    }
+    else if (transactionType.equals(TransactionTypes.CONFORMITY_TEST_CANCEL))
+    {
+      title = getResources().getString(2131102376);
+    }
+    else if (transactionType.equals(TransactionTypes.CREDIT_UTILIZATION))
+    {
+      title = getResources().getString(2131099972);
+    }
+    else if (transactionType.equals(TransactionTypes.CREDIT_UTILIZATION_CANCEL))
+    {
+      title = getResources().getString(2131099974);
+    }
+    else if (transactionType.equals(TransactionTypes.CREDIT_UTILIZATION_NW))
+    {
+      title = getResources().getString(2131099973);
+    }
+    else if (transactionType.equals(TransactionTypes.CREDIT_UTILIZATION_CANCEL_NW))
+    {
+      title = getResources().getString(2131099975);
+    }
+    else if (transactionType.equals(TransactionTypes.KMH_UTILIZATION))
+    {
+      // A session must exist here; its SME flag picks between the two titles. The KMH_CLOSE and
+      // KMH_CHANGE branches below do the same.
+      if (SessionManager.getInstance().session.kmhSmeCustomer)
+      {
+        title = getResources().getString(2131100066);
+      }
+      else
+      {
+        title = getResources().getString(2131100063);
+      }
+    }
+    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_CHANGE_NW))
+    {
+      title = getResources().getString(2131100229);
+    }
+    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_CLOSE_NW))
+    {
+      title = getResources().getString(2131100230);
+    }
+    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_RETRACT_NW))
+    {
+      title = getResources().getString(2131100233);
+    }
+    else if (transactionType.equals(TransactionTypes.DTS_RECORD_APPROVAL))
+    {
+      title = getResources().getString(2131100943);
+    }
+    else if (transactionType.equals(TransactionTypes.MAKE_APPOINTMENT))
+    {
+      title = getResources().getString(2131100081);
+    }
+    else if (transactionType.equals(TransactionTypes.TAKE_TICKET))
+    {
+      title = getResources().getString(2131100482);
+    }
+    else if (transactionType.equals(TransactionTypes.SWIFT_SEND_MONEY))
+    {
+      title = getResources().getString(2131100250);
+    }
+    else if (transactionType.equals(TransactionTypes.SWIFT_CASH_PAYMENT_FOR_IMPORT))
+    {
+      title = getResources().getString(2131100249);
+    }
+    else if (transactionType.equals(TransactionTypes.SWIFT_AGAINST_GOODS_FOR_IMPORT))
+    {
+      title = getResources().getString(2131100248);
+    }
+    else if (transactionType.equals(TransactionTypes.CANCEL_APPOINTMENT))
+    {
+      title = getResources().getString(2131099945);
+    }
+    else if (transactionType.equals(TransactionTypes.LIMIT_INCREASE))
+    {
+      title = getResources().getString(2131099905);
+    }
+    else if (transactionType.equals(TransactionTypes.LIMIT_INCREASE_VARIANT))
+    {
+      title = getResources().getString(2131099905);
+    }
+    else if (transactionType.equals(TransactionTypes.KMH_CLOSE_AND_RETRACT))
+    {
+      title = getResources().getString(2131100118);
+    }
+    else if (transactionType.equals(TransactionTypes.KMH_CLOSE))
+    {
+      if (SessionManager.getInstance().session.kmhSmeCustomer)
+      {
+        title = getResources().getString(2131100061);
+      }
+      else
+      {
+        title = getResources().getString(2131100060);
+      }
+    }
+    else if (transactionType.equals(TransactionTypes.KMH_CHANGE))
+    {
+      if (SessionManager.getInstance().session.kmhSmeCustomer)
+      {
+        title = getResources().getString(2131100059);
+      }
+      else
+      {
+        title = getResources().getString(2131100058);
+      }
+    }
+    else if (transactionType.equals(TransactionTypes.KMH_APPLICATION) || transactionType.equals(TransactionTypes.KMH_LIMIT_INCREASE))
+    {
+      // limitIncrease takes precedence over txtChangeRequired when both are true. kmhOutput must
+      // be non-null for both KMH types.
+      if (kmhOutput.limitIncrease)
+      {
+        title = getResources().getString(2131100062);
+      }
+      else if (kmhOutput.txtChangeRequired)
+      {
+        title = getResources().getString(2131100056);
+      }
+      else
+      {
+        title = getResources().getString(2131100055);
+      }
+      headerBackButtonEnabled = false;
+    }
+    else if (transactionType.equals(TransactionTypes.SAVING_INSURANCE_OFFER))
+    {
+      title = getResources().getString(2131100181);
+    }
+    else if (transactionType.equals(TransactionTypes.SAVING_INSURANCE_ENTRY))
+    {
+      title = getResources().getString(2131100181);
+    }
+    else if (transactionType.equals(TransactionTypes.BLOCKAGE_REMOVAL))
+    {
+      title = getResources().getString(2131100085);
+    }
+    else if (transactionType.equals(TransactionTypes.TRAVEL_HEALTH_INSURANCE))
+    {
+      title = getResources().getString(2131100271);
+    }
+    else if (transactionType.equals(TransactionTypes.ADDITIONAL_INSTALLMENT))
+    {
+      title = getResources().getString(2131099869);
+    }
+    else if (transactionType.equals(TransactionTypes.TAX_INFO_DELETE))
+    {
+      title = getResources().getString(2131102049);
+    }
+    else if (TextUtils.isEmpty(title))
+    {
+      // The fallback applies only when no branch matched and title is still empty. A non-empty
+      // value already in the public title field is kept.
+      title = getResources().getString(2131100943);
+    }
+    // The base class runs last, so title and headerBackButtonEnabled are already final by the time
+    // it does.
+    super.initFromBundle(bundle);
+  }
+
+  @Override
+  protected final void onLayoutReady(Bundle bundle)
+  {
+    super.onLayoutReady(bundle);
+    // When the type has no how-to page, the toolbar menu items are hidden.
+    if (HowToType.HowToTypeNone == resolveHowToType())
+    {
+      hideToolbarMenuItems();
+    }
+  }
+
+  @Override
+  public View createContentView()
+  {
+    LinearLayout linearLayout = new LinearLayout(this);
+    View.inflate(this, R.layout.transaction_web_view_confirm_layout, linearLayout);
+    // Stores callerPageName each time the view is built, replacing any earlier value.
+    SessionStore.put("CALLER_PAGE_NAME", callerPageName);
+    WebView webView = (WebView)linearLayout.findViewById(R.id.transaction_confirm_view);
+    // The layer-type change applies only on tablets at API level 16 exactly.
+    if (GBApplication.isTablet() && Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 17)
+    {
+      webView.setLayerType(1, null);
+    }
+    // Asset names in the HTML are rewritten to absolute asset URLs, and tablets get a different
+    // stylesheet. String.replace changes every occurrence in one pass and does not rescan the text
+    // it inserts, so the tablet path is not rewritten a second time.
+    if (GBApplication.isTablet())
+    {
+      htmlContent = htmlContent.replace("GarantiMobile.css", "file:///android_asset/TabletGarantiMobile.css");
+    }
+    else
+    {
+      htmlContent = htmlContent.replace("GarantiMobile.css", "file:///android_asset/GarantiMobile.css");
+    }
+    htmlContent = htmlContent.replace("GarantiMobile.js", "file:///android_asset/GarantiMobile.js");
+    // The asset base URL lets other relative references in the HTML resolve into the app's assets.
+    webView.loadDataWithBaseURL("file:///android_asset/", htmlContent, "text/html", "utf-8", null);
+    webView.getSettings().setJavaScriptEnabled(true);
+    // Pins the WebView text zoom at 100 percent.
+    webView.getSettings().setTextZoom(100);
+    webView.setWebViewClient(new WebViewClient()
+    {
+      @Override
+      public final boolean shouldOverrideUrlLoading(WebView webView, String s)
+      {
+        // A null URL, a URL with no host, or any exception while parsing or handling all end in
+        // false, which hands the URL back to the WebView.
+        if (s != null)
+        {
+          try
+          {
+            String host = Uri.parse(s).getHost();
+            if (null != host)
+            {
+              if (host.equals("save"))
+              {
+                TransactionConfirmActivity.onSaveClicked(TransactionConfirmActivity.this);
+              }
+              else
+              {
+                // Any host that does not start with "back" goes to handleCustomUrl with the full
+                // URL, and a false result lets the WebView load the link normally. Because this is
+                // a prefix test, a host such as "backhome" is also treated as back.
+                if (!host.startsWith("back"))
+                {
+                  return TransactionConfirmActivity.handleCustomUrl(TransactionConfirmActivity.this, s);
+                }
+                // The two standby-credit checks must stay ahead of isBackNavigationBlocked(). That
+                // method returns true for both types, so if these branches came after it they
+                // would never run and the back link would do nothing.
+                if (TransactionConfirmActivity.this.transactionType.equals(TransactionTypes.STANDBY_CREDIT_CONFIRM_NW))
+                {
+                  StandbyCreditFlow.submitStandbyAnswer(TransactionConfirmActivity.this, "N");
+                  return true;
+                }
+                if (TransactionConfirmActivity.this.transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION_NW))
+                {
+                  TransactionConfirmActivity.showHomePageWarningDialog(TransactionConfirmActivity.this);
+                  return true;
+                }
+                // For ITUNES_CODE this is more than a check. The call also launches navigation to
+                // the code entry page and then returns true, so the back link leaves the page that
+                // way instead of finishing it.
+                if (TransactionConfirmActivity.this.isBackNavigationBlocked())
+                {
+                  return true;
+                }
+                // The flag is written on every back press that is not blocked. Any type other than
+                // CASH_ADVANCE_INSTALLMENT therefore resets a true left in SessionStore by an
+                // earlier flow to false.
+                if (TransactionConfirmActivity.this.transactionType.equals(TransactionTypes.CASH_ADVANCE_INSTALLMENT))
+                {
+                  SessionStore.put("BACK_FOR_CASH_ADVANCE", Boolean.valueOf(true));
+                }
+                else
+                {
+                  SessionStore.put("BACK_FOR_CASH_ADVANCE", Boolean.valueOf(false));
+                }
+                if (TransactionConfirmActivity.this.transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION))
+                {
+                  TransactionConfirmActivity.showHomePageWarningDialog(TransactionConfirmActivity.this);
+                  return true;
+                }
+                if (TransactionConfirmActivity.this.transactionType.equals(TransactionTypes.STANDBY_CREDIT_RENEWAL_NW))
+                {
+                  TransactionConfirmActivity.this.submitStandbyCreditOperation("W");
+                  return true;
+                }
+                if (TransactionConfirmActivity.this.transactionType.equals(TransactionTypes.KMH_APPLICATION) || TransactionConfirmActivity.this.transactionType.equals(TransactionTypes.KMH_LIMIT_INCREASE))
+                {
+                  TransactionConfirmActivity.showHomePageWarningDialog(TransactionConfirmActivity.this);
+                  return true;
+                }
+                // Only types with no special back handling reach this point. The page closes with
+                // a result code and the calling screen decides what follows.
+                TransactionConfirmActivity.this.setResult(-1);
+                TransactionConfirmActivity.this.finish();
+              }
+              return true;
+            }
+          }
+          catch (Exception ex)
+          {
+            return false;
+          }
+        }
+        return false;
+      }
+
+      @Override
+      public final void onPageFinished(WebView webView, String s)
+      {
+        super.onPageFinished(webView, s);
+        TransactionConfirmActivity.this.dismissProgressDialog();
+      }
+
+      @Override
+      public final void onPageStarted(WebView webView, String s, Bitmap bitmap)
+      {
+        super.onPageStarted(webView, s, bitmap);
+        // The progress dialog opens when a page starts and closes only in onPageFinished.
+        // onReceivedError just shows a toast.
+        TransactionConfirmActivity.this.showProgressDialog();
+      }
+
+      @Override
+      public final void onReceivedError(WebView webView, int n, String s, String s2)
+      {
+        Toast.makeText(TransactionConfirmActivity.this, TransactionConfirmActivity.this.getResources().getString(2131101573), 0).show();
+      }
+    });
+    webView.setOnLongClickListener(new View.OnLongClickListener()
+    {
+      @Override
+      public final boolean onLongClick(View view)
+      {
+        // Consuming the long click suppresses the WebView's default long-press behaviour, such as
+        // text selection.
+        return true;
+      }
+    });
+    return linearLayout;
+  }
+
+  @Override
+  protected final boolean isBackNavigationBlocked()
+  {
+    // A true result means the back action is consumed here. For ITUNES_CODE this also navigates to
+    // the entry page, with the launcher's intent flags set before the launch.
+    if (transactionType.equals(TransactionTypes.ITUNES_CODE))
+    {
+      TransactionLauncher transactionLauncher;
+      (transactionLauncher = new TransactionLauncher(new WeakReference(this))).intentFlags = 603979776;
+      transactionLauncher.launchServiceOrNavigate("cs//pymnt/itunescode/entry", null, false);
+      return true;
+    }
+    // The standby application and confirm types block back entirely and have no side effect here.
+    if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION_AMOUNT))
+    {
+      return true;
+    }
+    if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_CONFIRM_NW))
+    {
+      return true;
+    }
+    if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION_NW))
+    {
+      return true;
+    }
+    return false;
+  }
+
+  final void navigateBack()
+  {
+    // Completion uses returnUrl and the original arg saved by applySavedData. The KMH branches in
+    // onSaveClicked may have changed transactionType just before this call.
+    new TransactionLauncher(new WeakReference(this)).completeTransaction(null, transactionType, null, returnUrl, false, transactionArg);
+  }
+
+  private void showIbanPopup(String s)
+  {
+    GTDialog instanceWithButtons = GTDialog.newInstanceWithButtons(getResources().getString(2131104270), s, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.CONFIRM_DIALOG, getResources().getString(2131104269), getResources().getString(2131104268));
+    instanceWithButtons.buttonListener = new GTDialog.ButtonListener()
+    {
+      @Override
+      public final void onButtonClick(int n)
+      {
+        // Only button -1 continues to navigateBack(). Any other button leaves the user on this
+        // page.
+        if (-1 == n)
+        {
+          TransactionConfirmActivity.this.navigateBack();
+        }
+      }
+    };
+    // While the activity is stopped no popup is shown, and a failing show() is swallowed.
+    if (this.activityStatus != ActivityStatus.STOPPED)
+    {
+      try
+      {
+        instanceWithButtons.show(((FragmentActivity)this).getSupportFragmentManager(), "IBAN_POPUP");
+      }
+      catch (Throwable t)
+      {
+      }
+    }
+  }
+
+  private void submitStandbyCreditOperation(String stringExtra)
+  {
+    // renewalOutput must be non-null; the credit amount and due are copied from it. operationType
+    // is "D" from save and "W" from the back link.
+    StandbyCreditDomesticBorrowingsNwMobileInput standbyCreditDomesticBorrowingsNwMobileInput = new StandbyCreditDomesticBorrowingsNwMobileInput();
+    standbyCreditDomesticBorrowingsNwMobileInput.operationType = stringExtra;
+    standbyCreditDomesticBorrowingsNwMobileInput.creditAmount = renewalOutput.creditAmount;
+    standbyCreditDomesticBorrowingsNwMobileInput.creditDue = renewalOutput.creditDue;
+    new TransactionLauncher(new WeakReference(this)).launchWithCallback(standbyCreditDomesticBorrowingsNwMobileInput, new StandbyCreditDomesticBorrowingsService(), new ServiceLauncher.SuccessCallback()
+    {
+      @Override
+      public final void onSuccess(BaseOutputBean bs)
+      {
+        StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput = (StandbyCreditApply1NwMobileOutput)bs;
+        // If the response asks for renewal confirmation, the confirm service runs. Otherwise step
+        // 1 of the application opens with this response as its data. No error callback is given,
+        // so failures use the default handling.
+        if (standbyCreditApply1NwMobileOutput.renewalConfirm)
+        {
+          new TransactionLauncher(new WeakReference(TransactionConfirmActivity.this)).launchWithCallback(null, new StandbyCreditRenewalConfirmService(), new TransactionConfirmRenewalCallback(TransactionConfirmActivity.this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        }
+        else
+        {
+          new TransactionLauncher(new WeakReference(TransactionConfirmActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1NwMobileOutput, false);
+        }
+      }
+    }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+  }
+
+  @Override
+  public final int getBackgroundResId()
+  {
+    return 0;
+  }
+
+  @Override
+  public final int getBackgroundColor()
+  {
+    return -855310;
+  }
+
+  @Override
+  public final IntValued getHowToType()
+  {
+    return resolveHowToType();
+  }
+
+  private HowToType resolveHowToType()
+  {
+    // First match wins, and unmatched types keep HowToTypeNone, which hides the toolbar menu items
+    // in onLayoutReady. CASH_ADVANCE shares the installment how-to type, and the SFS and TFS
+    // approval types deliberately stay at None.
+    HowToType howToType = HowToType.HowToTypeNone;
+    if (transactionType.equals(TransactionTypes.EXCHANGE_BUY) || transactionType.equals(TransactionTypes.EXCHANGE_BUY_GOLD) || transactionType.equals(TransactionTypes.EXCHANGE_SELL) || transactionType.equals(TransactionTypes.EXCHANGE_SELL_GOLD))
+    {
+      howToType = HowToType.HowToTypeExchangeBuySell;
+    }
+    else if (transactionType.equals(TransactionTypes.ARBITRAGE))
+    {
+      howToType = HowToType.HowToTypeArbitrage;
+    }
+    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_TO_PHONE))
+    {
+      howToType = HowToType.HowToTypeCepBankSendMoney;
+    }
+    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_TO_ACCOUNT))
+    {
+      howToType = HowToType.HowToTypeMoneyTransferToAccount;
+    }
+    else if (transactionType.equals(TransactionTypes.QUICK_MONEY_TRANSFER))
+    {
+      howToType = HowToType.HowToTypeQuickMoneyTransfer;
+    }
+    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_BETWEEN_MY_ACCOUNTS))
+    {
+      howToType = HowToType.HowToTypeTransferBetweenMyAccounts;
+    }
+    else if (transactionType.equals(TransactionTypes.CARD_DEBT_PAYMENT))
+    {
+      howToType = HowToType.HowToTypeCreditCardDebtPayment;
+    }
+    else if (transactionType.equals(TransactionTypes.EFT_TO_ACCOUNT))
+    {
+      howToType = HowToType.HowToTypeEFT;
+    }
+    else if (transactionType.equals(TransactionTypes.GAME_OF_CHANCE))
+    {
+      howToType = HowToType.HowToTypeGameOfChance;
+    }
+    else if (transactionType.equals(TransactionTypes.TOP_UP))
+    {
+      howToType = HowToType.HowToTypeTopUp;
+    }
+    else if (transactionType.equals(TransactionTypes.BILL_PAYMENT))
+    {
+      howToType = HowToType.HowToTypeBillPayment;
+    }
+    else if (transactionType.equals(TransactionTypes.BILL_UPDATE_CONTRACT))
+    {
+      howToType = HowToType.HowToTypeRecordedBillUpdate;
+    }
+    else if (transactionType.equals(TransactionTypes.BILL_DELETE_CONTRACT))
+    {
+      howToType = HowToType.HowToTypeRecordedBillCancel;
+    }
+    else if (transactionType.equals(TransactionTypes.BILL_ADD_CONTRACT))
+    {
+      howToType = HowToType.HowToTypeRecordedBillPaymentAddOrder;
+    }
+    else if (transactionType.equals(TransactionTypes.VIRTUAL_CARD_LIMIT_UPDATE))
+    {
+      howToType = HowToType.HowToTypeVirtualCardLimitChange;
+    }
+    else if (transactionType.equals(TransactionTypes.VIRTUAL_CARD_MONEY_TRANSFER))
+    {
+      howToType = HowToType.HowToTypeVirtualCardMoneyTransfer;
+    }
+    else if (transactionType.equals(TransactionTypes.RECORDED_BILL_PAYMENT))
+    {
+      howToType = HowToType.HowToTypeRecodedBillPayment;
+    }
+    else if (transactionType.equals(TransactionTypes.MTV_PAYMENT))
+    {
+      howToType = HowToType.HowToTypeMTV;
+    }
+    else if (transactionType.equals(TransactionTypes.CUSTOMS_FIRST_APPLY))
+    {
+      howToType = HowToType.HowToTypeCustomsTaxPayment;
+    }
+    else if (transactionType.equals(TransactionTypes.TAX_OFFLINE) || transactionType.equals(TransactionTypes.TAX_ONLINE))
+    {
+      howToType = HowToType.HowToTypeTAX;
+    }
+    else if (transactionType.equals(TransactionTypes.TAX_IMEI_OFFLINE) || transactionType.equals(TransactionTypes.TAX_IMEI_ONLINE))
+    {
+      howToType = HowToType.HowToTypeIMEITAX;
+    }
+    else if (transactionType.equals(TransactionTypes.CASH_ADVANCE))
+    {
+      howToType = HowToType.HowToTypeCashAdvanceInstallment;
+    }
+    else if (transactionType.equals(TransactionTypes.CASH_ADVANCE_INSTALLMENT))
+    {
+      howToType = HowToType.HowToTypeCashAdvanceInstallment;
+    }
+    else if (transactionType.equals(TransactionTypes.FUND_BUY) || transactionType.equals(TransactionTypes.FUND_SELL))
+    {
+      howToType = HowToType.HowToTypeFundBuySell;
+    }
+    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_TO_NAME))
+    {
+      howToType = HowToType.HowToTypeMoneyTransferToName;
+    }
+    else if (transactionType.equals(TransactionTypes.STOCK_BUY) || transactionType.equals(TransactionTypes.STOCK_SELL))
+    {
+      howToType = HowToType.HowToTypeStockBuySell;
+    }
+    else if (transactionType.equals(TransactionTypes.STOCK_BUY_NW) || transactionType.equals(TransactionTypes.STOCK_SELL_NW))
+    {
+      howToType = HowToType.HowToTypeStockBuySellNw;
+    }
+    else if (transactionType.equals(TransactionTypes.STOCK_BUY_NASDAQ) || transactionType.equals(TransactionTypes.STOCK_SELL_NASDAQ))
+    {
+      howToType = HowToType.HowToTypeStockBuySellNasdaq;
+    }
+    else if (transactionType.equals(TransactionTypes.STOCK_ORDER_CANCEL) || transactionType.equals(TransactionTypes.STOCK_ORDER_EDIT))
+    {
+      howToType = HowToType.HowToTypeStockOrdersTransaction;
+    }
+    else if (transactionType.equals(TransactionTypes.STOCK_ORDER_CANCEL_NW) || transactionType.equals(TransactionTypes.STOCK_ORDER_EDIT_NW))
+    {
+      howToType = HowToType.HowToTypeStockOrdersTransactionNw;
+    }
+    else if (transactionType.equals(TransactionTypes.STOCK_ORDER_CANCEL_NASDAQ) || transactionType.equals(TransactionTypes.STOCK_ORDER_EDIT_NASDAQ))
+    {
+      howToType = HowToType.HowToTypeStockOrdersTransactionNasdaq;
+    }
+    else if (transactionType.equals(TransactionTypes.CURRENT_ACCOUNT_OPEN))
+    {
+      howToType = HowToType.HowToTypeCurrentAccountOpen;
+    }
+    else if (transactionType.equals(TransactionTypes.ETIME_DEPOSIT_OPEN))
+    {
+      howToType = HowToType.HowToTypeEtimeDepositOpen;
+    }
+    else if (transactionType.equals(TransactionTypes.ETIME_DEPOSIT_INVEST_MONEY))
+    {
+      howToType = HowToType.HowToTypeEtimeDepositInvestMoney;
+    }
+    else if (transactionType.equals(TransactionTypes.ETIME_DEPOSIT_CLOSE))
+    {
+      howToType = HowToType.HowToTypeEtimeDepositClose;
+    }
+    else if (transactionType.equals(TransactionTypes.ETIME_DEPOSIT_PULL_MONEY))
+    {
+      howToType = HowToType.HowToTypeEtimeDepositPullMoney;
+    }
+    else if (transactionType.equals(TransactionTypes.QUICK_CREDIT_APPLICATION))
+    {
+      howToType = HowToType.HowToTypeQuickCreditApplication;
+    }
+    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION))
+    {
+      howToType = HowToType.HowToTypeStandbyCreditApplication;
+    }
+    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION_AMOUNT))
+    {
+      howToType = HowToType.HowToTypeStandbyCreditApplication;
+    }
+    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION_NW))
+    {
+      howToType = HowToType.HowToTypeStandbyCreditApplicationNw;
+    }
+    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_CALCULATION_NW))
+    {
+      howToType = HowToType.HowToTypeStandbyCreditApplicationNw;
+    }
+    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLY_NW))
+    {
+      howToType = HowToType.HowToTypeStandbyCreditApplicationNw;
+    }
+    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_RENEWAL_NW))
+    {
+      howToType = HowToType.HowToTypeStandbyCreditApplicationNw;
+    }
+    else if (transactionType.equals(TransactionTypes.TPC_ONLINE) || transactionType.equals(TransactionTypes.TPC_OFFLINE))
+    {
+      howToType = HowToType.HowToTypeTPC;
+    }
+    else if (transactionType.equals(TransactionTypes.HGS_APPLY) || transactionType.equals(TransactionTypes.HGS_PAYMENT) || transactionType.equals(TransactionTypes.HGS_UPDATE))
+    {
+      howToType = HowToType.HowToTypeHGS;
+    }
+    else if (transactionType.equals(TransactionTypes.OGS_APPLY) || transactionType.equals(TransactionTypes.OGS_PAYMENT) || transactionType.equals(TransactionTypes.OGS_UPDATE))
+    {
+      howToType = HowToType.HowToTypeOGS;
+    }
+    else if (transactionType.equals(TransactionTypes.SGK_NEW_RECORD))
+    {
+      howToType = HowToType.HowToTypeSgkNewRecord;
+    }
+    else if (transactionType.equals(TransactionTypes.SGK_RECORD_CHANGE))
+    {
+      howToType = HowToType.HowToTypeSgkRecordChange;
+    }
+    else if (transactionType.equals(TransactionTypes.SGK_RECORD_CANCEL))
+    {
+      howToType = HowToType.HowToTypeSgkRecordCancel;
+    }
+    else if (transactionType.equals(TransactionTypes.SGK_PAYMENT))
+    {
+      howToType = HowToType.HowToTypeSgkPayment;
+    }
+    else if (transactionType.equals(TransactionTypes.CREDIT_ACCOUNT_PAY_INSTALLMENT))
+    {
+      howToType = HowToType.HowToTypeCreditAccountPayInstallment;
+    }
+    else if (transactionType.equals(TransactionTypes.CREDIT_ACCOUNT_PAY_INSTALLMENT_NW))
+    {
+      howToType = HowToType.HowToTypeCreditAccountPayInstallment;
+    }
+    else if (transactionType.equals(TransactionTypes.SFS_MASS_APPROVAL) || transactionType.equals(TransactionTypes.TFS_MASS_APPROVAL) || transactionType.equals(TransactionTypes.SFS_RECORD_APPROVAL) || transactionType.equals(TransactionTypes.TFS_RECORD_APPROVAL))
+    {
+      // These approvals have no how-to page
+    }
+    else if (transactionType.equals(TransactionTypes.SALARY_PAYMENT_TRANSFER))
+    {
+      howToType = HowToType.HowToTypeSalaryPayment;
+    }
+    else if (transactionType.equals(TransactionTypes.PROFILE_ADDRESS_ADD) || transactionType.equals(TransactionTypes.PROFILE_ADDRESS_ADD_FROM_OTHER) || transactionType.equals(TransactionTypes.PROFILE_ADDRESS_DELETE) || transactionType.equals(TransactionTypes.PROFILE_ADDRESS_UPDATE))
+    {
+      howToType = HowToType.HowToTypeProfileAddress;
+    }
+    else if (transactionType.equals(TransactionTypes.PROFILE_EMAIL_ADD) || transactionType.equals(TransactionTypes.PROFILE_EMAIL_ADD_FROM_OTHER) || transactionType.equals(TransactionTypes.PROFILE_EMAIL_DELETE) || transactionType.equals(TransactionTypes.PROFILE_EMAIL_UPDATE))
+    {
+      howToType = HowToType.HowToTypeProfileEmail;
+    }
+    else if (transactionType.equals(TransactionTypes.PROFILE_PHONE_ADD) || transactionType.equals(TransactionTypes.PROFILE_PHONE_ADD_FROM_OTHER) || transactionType.equals(TransactionTypes.PROFILE_PHONE_DELETE) || transactionType.equals(TransactionTypes.PROFILE_PHONE_UPDATE))
+    {
+      howToType = HowToType.HowToTypeProfilePhoneNumber;
+    }
+    else if (transactionType.equals(TransactionTypes.DEBIT_CARD_ADD_ACCOUNT) || transactionType.equals(TransactionTypes.DEBIT_CARD_REMOVE_ACCOUNT))
+    {
+      howToType = HowToType.HowToTypeCreditCardAddRemoveAccount;
+    }
+    else if (transactionType.equals(TransactionTypes.REWARD_TRANSFER))
+    {
+      howToType = HowToType.HowToTypeRewardTransfer;
+    }
+    else if (transactionType.equals(TransactionTypes.CARD_STATEMENT_DEFINE) || transactionType.equals(TransactionTypes.CARD_STATEMENT_CANCEL))
+    {
+      howToType = HowToType.HowToTypeCardEExtreDefine;
+    }
+    else if (transactionType.equals(TransactionTypes.CARD_PAYMENT_INFO_UPDATE))
+    {
+      howToType = HowToType.HowToTypeCardPaymentInfo;
+    }
+    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_TO_PHONE))
+    {
+      howToType = HowToType.HowToTypeSendMoneyToPhone;
+    }
+    else if (transactionType.equals(TransactionTypes.MONEY_REQUEST_FROM_PHONE))
+    {
+      howToType = HowToType.HowToTypeMoneyRequestFromPhone;
+    }
+    else if (transactionType.equals(TransactionTypes.MONEY_REQUEST_HISTORY_CONFIRM) || transactionType.equals(TransactionTypes.MONEY_REQUEST_SEND_MONEY_HISTORY_CANCEL) || transactionType.equals(TransactionTypes.MONEY_REQUEST_HISTORY_CANCEL) || transactionType.equals(TransactionTypes.MONEY_TRANSFER_RECORD_TRANSFER))
+    {
+      howToType = HowToType.HowToTypeCepBankOperations;
+    }
+    else if (transactionType.equals(TransactionTypes.ADDITIONAL_CONFIRM_DEFINE))
+    {
+      howToType = HowToType.HowToTypeDefineAdditionalConfirmSigning;
+    }
+    else if (transactionType.equals(TransactionTypes.ITUNES_CODE))
+    {
+      howToType = HowToType.HowToTypeITunesCode;
+    }
+    else if (transactionType.equals(TransactionTypes.POSTPONE_TRANSACTION))
+    {
+      howToType = HowToType.HowToTypePostponeTransaction;
+    }
+    else if (transactionType.equals(TransactionTypes.POSTPONE_STATEMENT))
+    {
+      howToType = HowToType.HowToTypePostponeStatement;
+    }
+    else if (transactionType.equals(TransactionTypes.POSTPONE_STATEMENT_OFFER))
+    {
+      howToType = HowToType.HowToTypePostponeStatement;
+    }
+    else if (transactionType.equals(TransactionTypes.POSTPONE_STATEMENT_CANCEL))
+    {
+      howToType = HowToType.HowToTypePostponeStatement;
+    }
+    else if (transactionType.equals(TransactionTypes.POSTPONE_INSTALLMENT_CASH))
+    {
+      howToType = HowToType.HowToTypePostponeInstallmentCash;
+    }
+    else if (transactionType.equals(TransactionTypes.SELF_NOTE_PAYMENT))
+    {
+      howToType = HowToType.HowToTypeSelfNotePayment;
+    }
+    else if (transactionType.equals(TransactionTypes.CREDIT_UTILIZATION))
+    {
+      howToType = HowToType.HowToTypeCreditUtilization;
+    }
+    else if (transactionType.equals(TransactionTypes.CREDIT_UTILIZATION_CANCEL))
+    {
+      howToType = HowToType.HowToTypeCreditUtilization;
+    }
+    else if (transactionType.equals(TransactionTypes.CREDIT_UTILIZATION_NW))
+    {
+      howToType = HowToType.HowToTypeCreditUtilizationNw;
+    }
+    else if (transactionType.equals(TransactionTypes.CREDIT_UTILIZATION_CANCEL_NW))
+    {
+      howToType = HowToType.HowToTypeCreditUtilizationCancelNw;
+    }
+    else if (transactionType.equals(TransactionTypes.KMH_UTILIZATION))
+    {
+      howToType = HowToType.HowToTypeKmhUtilization;
+    }
+    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_CHANGE_NW))
+    {
+      howToType = HowToType.HowToTypeStandbyCreditChangeNw;
+    }
+    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_CLOSE_NW))
+    {
+      howToType = HowToType.HowToTypeStandbyCreditCloseNw;
+    }
+    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_RETRACT_NW))
+    {
+      howToType = HowToType.HowToTypeStandbyCreditRetractNw;
+    }
+    else if (transactionType.equals(TransactionTypes.CONFORMITY_TEST_ACCEPT))
+    {
+      howToType = HowToType.HowToTypeConformityTest;
+    }
+    else if (transactionType.equals(TransactionTypes.CONFORMITY_TEST_CANCEL))
+    {
+      howToType = HowToType.HowToTypeConformityTest;
+    }
+    else if (transactionType.equals(TransactionTypes.MAKE_APPOINTMENT))
+    {
+      howToType = HowToType.HowToTypeMakingAppointment;
+    }
+    else if (transactionType.equals(TransactionTypes.TAKE_TICKET))
+    {
+      howToType = HowToType.HowToTypeTakeTicket;
+    }
+    else if (transactionType.equals(TransactionTypes.CANCEL_APPOINTMENT))
+    {
+      howToType = HowToType.HowToTypeCancelAppointment;
+    }
+    else if (transactionType.equals(TransactionTypes.KMH_CLOSE))
+    {
+      howToType = HowToType.HowToTypeKmhCloseAndRetract;
+    }
+    else if (transactionType.equals(TransactionTypes.KMH_CLOSE_AND_RETRACT))
+    {
+      howToType = HowToType.HowToTypeKmhCloseAndRetract;
+    }
+    else if (transactionType.equals(TransactionTypes.LIMIT_INCREASE))
+    {
+      howToType = HowToType.HowToTypeLimitIncrease;
+    }
+    else if (transactionType.equals(TransactionTypes.LIMIT_INCREASE_VARIANT))
+    {
+      howToType = HowToType.HowToTypeLimitIncrease;
+    }
+    else if (transactionType.equals(TransactionTypes.KMH_APPLICATION) || transactionType.equals(TransactionTypes.KMH_LIMIT_INCREASE))
+    {
+      howToType = HowToType.HowToTypeKmhApplication;
+    }
+    else if (transactionType.equals(TransactionTypes.SAVING_INSURANCE_OFFER))
+    {
+      howToType = HowToType.HowToTypeSavingInsuranceApplication;
+    }
+    else if (transactionType.equals(TransactionTypes.SAVING_INSURANCE_ENTRY))
+    {
+      howToType = HowToType.HowToTypeSavingInsuranceApplication;
+    }
+    else if (transactionType.equals(TransactionTypes.BLOCKAGE_REMOVAL))
+    {
+      howToType = HowToType.HowToTypeMemberMerchantBlockageRemovalEntry;
+    }
+    else if (transactionType.equals(TransactionTypes.TRAVEL_HEALTH_INSURANCE))
+    {
+      howToType = HowToType.HowToTypeTravelHealthInsurance;
+    }
+    else if (transactionType.equals(TransactionTypes.SWIFT_SEND_MONEY) || transactionType.equals(TransactionTypes.SWIFT_CASH_PAYMENT_FOR_IMPORT) || transactionType.equals(TransactionTypes.SWIFT_AGAINST_GOODS_FOR_IMPORT))
+    {
+      howToType = HowToType.HowToTypeSwift;
+    }
+    return howToType;
+  }
+
+  @Override
+  protected final void onPageDestroy()
+  {
+    super.onPageDestroy();
+    SessionStore.get("CUSTOM_OBJECT");
+  }
+
+  // Rethrows any throwable without declaring it
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T
+  {
+    // T is inferred as RuntimeException at the call site, so callers need no throws clause, and
+    // the erased cast never fails at run time. The RuntimeException return type is never produced;
+    // it only lets callers write "throw rethrow(...)" so the compiler treats the branch as ending
+    // there.
+    throw (T)thrown;
+  }
+}

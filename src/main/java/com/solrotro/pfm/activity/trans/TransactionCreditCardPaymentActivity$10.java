@@ -1,0 +1,28 @@
+package com.solrotro.pfm.activity.trans;
+
+import android.view.View;
+
+import com.solrotro.android.common.ActivityStatus;
+
+import core.ComboAdapter;
+
+final class TransactionCreditCardPaymentActivity$10 implements View.OnClickListener {
+   final TransactionCreditCardPaymentActivity val$activity;
+   final ComboAdapter val$comboAdapter;
+
+   TransactionCreditCardPaymentActivity$10(TransactionCreditCardPaymentActivity activity, ComboAdapter comboAdapter) {
+      super();
+      this.val$activity = activity;
+      this.val$comboAdapter = comboAdapter;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      // Taps after the activity has STOPPED do nothing, so the combo list opens only while the
+      // screen is still active.
+      if(this.val$activity.activityStatus != ActivityStatus.STOPPED) {
+         this.val$comboAdapter.show();
+      }
+
+   }
+}

@@ -1,0 +1,23 @@
+package com.solrotro.pfm.activity.trans;
+
+import android.view.View;
+
+import com.solrotro.android.common.ActivityStatus;
+
+final class TransactionFundsActivity$8 implements View.OnClickListener {
+    final         TransactionFundsActivity activity;
+
+    TransactionFundsActivity$8(TransactionFundsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Clicks that arrive after the activity has stopped are ignored; the tertiary picker opens
+        // only otherwise.
+        if(this.activity.activityStatus != ActivityStatus.STOPPED) {
+            this.activity.tertiaryPicker.open();
+        }
+
+    }
+}

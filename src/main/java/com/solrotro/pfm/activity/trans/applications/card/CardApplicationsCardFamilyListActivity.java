@@ -1,0 +1,201 @@
+package com.solrotro.pfm.activity.trans.applications.card;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.widget.GBTextView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.component.RecyclerViewListActivity;
+import com.solrotro.pfm.enums.DynamicTransactionHubType;
+import com.solrotro.pfm.output.applications.card.CardFamilyContainerMobileOutput;
+import com.solrotro.pfm.output.applications.card.CardFamilyMobileBean;
+import com.solrotro.pfm.output.applications.card.CardFamilyMobileOutput;
+import com.solrotro.pfm.output.ark.TransactionHubArkParameterListMobileItem;
+import com.squareup.picasso.Picasso;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import o.RegularGoldSavingConfirmInput;
+import o.deleteExpired;
+import o.getBlockedDateMillis;
+import o.performViewCreated;
+import o.registerForActivityResult;
+import o.setAlignmentMode;
+import o.setProductDescription;
+
+/**
+ * Lists card families. A tap routes each family by its flags, and back can return to the discovery
+ * hub when the passed bean asks for it.
+ */
+public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActivity {
+    private List<CardFamilyMobileOutput> cardFamilyList;
+    private CardFamilyMobileBean         selectedCard;
+
+    final class CardFamilyViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
+        ImageView     imageView;
+        GBTextView    descriptionText;
+        GBTextView    nameText;
+        GBTextView badgeText;
+
+        public CardFamilyViewHolder(View itemView, BaseRecyclerViewAdapter.read adapter, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+            super(itemView, adapter, listener);
+
+            imageView = (ImageView) AppConnectInternal.findViewById(itemView, R.id.card_applications_family_image);
+            nameText = (GBTextView) AppConnectInternal.findViewById(itemView, R.id.card_applicaitons_family_name);
+            descriptionText = (GBTextView) AppConnectInternal.findViewById(itemView, R.id.card_applicaitons_family_description);
+            badgeText = (GBTextView) AppConnectInternal.findViewById(itemView, R.id.newBadgeTextView);
+
+            itemView.setClickable(true);
+        }
+
+        @Override
+        public final void write(Context context, Object itemModel, int position,
+                                boolean negativeBalance, BaseRecyclerViewAdapter.ViewHolder viewHolderModel) {
+            CardFamilyMobileOutput cardFamilyMobileOutput = (CardFamilyMobileOutput) itemModel;
+
+            nameText.setText(cardFamilyMobileOutput.getCardFamilyName());
+
+            Picasso.write(context).write(cardFamilyMobileOutput.getImagePath())
+                                           .MediaBrowserCompat$CustomActionResultReceiver(R.drawable.card_application_placeholder).read(imageView, null);
+
+            // Falls back to a string resource so a null description never reaches setText.
+            descriptionText.setText(cardFamilyMobileOutput.getCardDescription() != null ? cardFamilyMobileOutput.getCardDescription() : getResources().getString(com.cyvaren.R.string.app_name));
+            // Only commercial-card rows look up the transaction-hub parameter for the new badge.
+            // This method makes the badge visible but never hides it.
+            if(cardFamilyMobileOutput.isCommercialCard()) {
+                setProductDescription.read descriptionRef = setProductDescription.write;
+                // An instance is created only if read() returns null, so the lookup below always
+                // has one to query.
+                if (setProductDescription.read() == null) {
+                    setProductDescription.RemoteActionCompatParcelizer(new setProductDescription());
+                }
+                setProductDescription ref = setProductDescription.read();
+                RegularGoldSavingConfirmInput.checkNotNull(ref);
+                TransactionHubArkParameterListMobileItem transactionHubArkParamDto = ref.RemoteActionCompatParcelizer(DynamicTransactionHubType.COMMERCIAL_CARD);
+                // If there is no parameter entry, or its flag is off, the badge stays as it is.
+                if (transactionHubArkParamDto!=null && transactionHubArkParamDto.isButtonNewBadgeVisible()) {
+                    badgeText.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    final class CardFamilyAdapterFactory extends BaseRecyclerViewAdapter.read {
+        @Override
+        public final BaseRecyclerViewAdapter.ViewHolder IconCompatParcelizer(View itemView, BaseRecyclerViewAdapter.read adapterModel,
+                                                                      int viewType, BaseRecyclerViewAdapter.ViewHolder.RemoteActionCompatParcelizer listener) {
+            return new CardFamilyViewHolder(itemView, adapterModel, listener);
+        }
+
+        @Override
+        public final int RemoteActionCompatParcelizer(int viewType) {
+            return R.layout.row_type_activity_card_application_card_family_list;
+        }
+
+        private CardFamilyAdapterFactory() {}
+    }
+
+    @Override
+    public final void read(BaseOutputBean dataOutput, BaseOutputBean passedData) {
+        // dataOutput must be a CardFamilyContainerMobileOutput. The same list backs the adapter
+        // and the tap handler, so a tapped position indexes cardFamilyList directly.
+        if (dataOutput != null) {
+            cardFamilyList = ((CardFamilyContainerMobileOutput) dataOutput).getCardFamilyMobileOutputList();
+            this.newStarRating = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CardFamilyAdapterFactory(),
+                                                                                        new BaseRecyclerViewAdapter.ListContainerModel(false, "", cardFamilyList, null));
+        }
+        // passedData, when present, must be a CardFamilyMobileBean. Only onBackPressed reads it.
+        if (passedData != null) {
+            selectedCard = (CardFamilyMobileBean) passedData;
+        }
+    }
+
+    @Override
+    public final performViewCreated g_() {
+        return null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The activity is registered here with true and unregistered in onDestroy with false, so
+        // the two calls stay paired.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    }
+
+
+    @Override
+    public final void MediaBrowserCompat$CustomActionResultReceiver(View v, int position, int viewType, int action) {
+        super.MediaBrowserCompat$CustomActionResultReceiver(v, position, viewType, action);
+
+        CardFamilyMobileOutput cardFamilyMobileOutput = cardFamilyList.get(position);
+        // Supplementary and virtual families skip the type checks and open member detail with the
+        // family itself. The other checks run in order: money bonus, then debit, then commercial.
+        // A family with several flags takes the first match.
+        if (!cardFamilyMobileOutput.isSupplementaryCard() && !cardFamilyMobileOutput.isVirtualCard()) {
+            if (cardFamilyMobileOutput.isMoneyBonus()) {
+                // Money-bonus families open the detail of their first member. An empty member list
+                // throws IndexOutOfBoundsException here.
+                new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist/memberdetail", cardFamilyMobileOutput.getCardFamilyMembersMobileOutputList().get(0));
+            } else if (cardFamilyMobileOutput.isDebitCard()) {
+                new setAlignmentMode(new WeakReference<>(this)).write("cs//appl/cardfamilylist/debitlist", null, true);
+            } else if(cardFamilyMobileOutput.isCommercialCard()){
+                // Commercial families leave through this call rather than a route string.
+                getBlockedDateMillis.MediaBrowserCompat$CustomActionResultReceiver(this);
+            }else {
+                new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist", cardFamilyMobileOutput);
+            }
+        } else {
+            new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist/memberdetail", cardFamilyMobileOutput);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Without a passed bean, or with the flag off, back behaves as usual.
+        if (selectedCard != null && selectedCard.getBackButtonReturnDiscoveryHub()) {
+            setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(this));
+            // Return to the existing discovery hub screen instead of stacking a new one
+            navigator.write = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+            navigator.write("cs//dashboard/discoverhub", null, false);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+        
+        try {
+            // The close event is sent after super.onDestroy. Any exception is swallowed so
+            // teardown still finishes.
+            deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", toKeyCode(), null, null);
+        }
+        catch (Exception e) {
+
+        };
+    }
+
+    @Override
+    public final void IconCompatParcelizer(Bundle state) {
+        super.IconCompatParcelizer(state);
+        
+        try {
+            // The open event is sent after the superclass call. Any exception it throws is
+            // ignored.
+            deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), null, null);
+        }
+        catch (Exception e) {
+
+        };
+    }
+}

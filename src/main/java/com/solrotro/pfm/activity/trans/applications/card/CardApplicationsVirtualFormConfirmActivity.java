@@ -1,0 +1,67 @@
+package com.solrotro.pfm.activity.trans.applications.card;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import o.collectSwipeEvent;
+import o.deleteExpired;
+import o.registerForActivityResult;
+
+/**
+ * Confirm step of the virtual card application. MediaMetadataCompat gives the route of its OK
+ * step.
+ */
+public class CardApplicationsVirtualFormConfirmActivity extends AbstractTransactionConfirmActivity{
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Switched on here and off in onDestroy. The two calls must stay paired.
+		registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+	}
+
+	@Override
+	public final String fromMediaMetadata() {
+		return null;
+	}
+
+	@Override
+	public final String MediaMetadataCompat() {
+		return "cs//appl/cardfamilylist/virtualcard/confirm/ok";
+	}
+
+	@Override
+	public final collectSwipeEvent getSubtitle() {
+		return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_VIRTUAL_CARD;
+	}
+
+	@Override
+    public final void IconCompatParcelizer(Bundle savedInstanceState) {
+        super.IconCompatParcelizer(savedInstanceState);
+        try {
+            // The last argument is true only when the current action is the OK route.
+            deleteExpired.read(this, "KK_OPEN_EVENT", toKeyCode(), null, null, getActions().equals("cs//appl/cardfamilylist/virtualcard/confirm/ok") ? true : false);
+        } catch (Exception e) {
+        }
+    }
+
+	@Override
+	public void onDestroy() {
+		// Switched off before super.onDestroy runs.
+		registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+		super.onDestroy();
+        try {
+            // No close event is sent when the action is the OK route.
+            if (!getActions().equals("cs//appl/cardfamilylist/virtualcard/confirm/ok"))
+                deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", toKeyCode(), null, null);
+        } catch (Exception exception) {
+        }
+	}
+
+	@Override
+	public final String newStarRating() {
+		return "garanti.exchangebuyok";
+	}
+}

@@ -1,0 +1,53 @@
+package com.solrotro.pfm.activity.trans.applications.card;
+
+import android.os.Bundle;
+
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import o.collectSwipeEvent;
+import o.deleteExpired;
+
+/**
+ * Confirmation screen for the paracard application. It posts to the confirm path returned by
+ * MediaMetadataCompat.
+ */
+public class ParacardApplicationConfirmActivity extends AbstractTransactionConfirmActivity
+{
+    public final collectSwipeEvent getSubtitle() {
+        return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_MONEY_CARD;
+    }
+
+    public final String MediaMetadataCompat() {
+        return "cs//appl/cardfamilylist/paracardapp/confirm/ok";
+    }
+
+    public final String fromMediaMetadata() {
+        return null;
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            // The close event is sent only when the screen ends away from the confirm path. Any
+            // failure is swallowed so that logging cannot disturb destroy.
+            if (!this.getActions().equals("cs//appl/cardfamilylist/paracardapp/confirm/ok")) {
+                deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", this.toKeyCode(), this.getResources().getString(R.string.page_name_paracard_application_entry), this.getResources().getString(R.string.page_name_paracard_omniture));
+            }
+        }
+        catch (Exception ex) {
+        }
+    }
+
+    public final void IconCompatParcelizer(final Bundle bundle) {
+        super.IconCompatParcelizer(bundle);
+        // This flag records whether the screen opened at the confirm path and is passed along with
+        // the open event.
+        final boolean equals = this.getActions().equals("cs//appl/cardfamilylist/paracardapp/confirm/ok");
+        try {
+            deleteExpired.read(this, "KK_OPEN_EVENT", this.toKeyCode(), this.getResources().getString(R.string.page_name_paracard_application_entry), this.getResources().getString(R.string.page_name_paracard_omniture), equals);
+        }
+        catch (Exception ex) {}
+    }
+}

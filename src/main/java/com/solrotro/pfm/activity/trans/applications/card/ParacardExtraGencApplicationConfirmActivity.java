@@ -1,0 +1,52 @@
+package com.solrotro.pfm.activity.trans.applications.card;
+
+import android.os.Bundle;
+
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import o.collectSwipeEvent;
+import o.deleteExpired;
+
+/**
+ * Confirmation screen for the extra genc application, posting to its own confirm path.
+ */
+public class ParacardExtraGencApplicationConfirmActivity extends AbstractTransactionConfirmActivity
+{
+    public final collectSwipeEvent getSubtitle() {
+        return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_BONUS_GENC_EXTRA;
+    }
+
+    public final String MediaMetadataCompat() {
+        return "cs//appl/cardfamilylist/extragencapp/confirm/ok";
+    }
+
+    public final String fromMediaMetadata() {
+        return null;
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            // The close event fires only when the current action is not the confirm path.
+            // Exceptions are dropped so destroy always completes.
+            if (!this.getActions().equals("cs//appl/cardfamilylist/extragencapp/confirm/ok")) {
+                deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", this.toKeyCode(), this.getResources().getString(R.string.page_name_paracard_extragenc_application_entry), this.getResources().getString(R.string.page_name_paracard_omniture));
+            }
+        }
+        catch (Exception ex) {
+        }
+    }
+
+    public final void IconCompatParcelizer(final Bundle bundle) {
+        super.IconCompatParcelizer(bundle);
+        // Whether the screen opened at the confirm path is computed outside the try and passed
+        // with the open event.
+        final boolean equals = this.getActions().equals("cs//appl/cardfamilylist/extragencapp/confirm/ok");
+        try {
+            deleteExpired.read(this, "KK_OPEN_EVENT", this.toKeyCode(), this.getResources().getString(R.string.page_name_paracard_extragenc_application_entry), this.getResources().getString(R.string.page_name_paracard_omniture), equals);
+        }
+        catch (Exception ex) {}
+    }
+}

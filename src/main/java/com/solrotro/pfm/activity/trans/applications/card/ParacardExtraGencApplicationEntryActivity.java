@@ -1,0 +1,513 @@
+package com.solrotro.pfm.activity.trans.applications.card;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
+import com.solrotro.android.application.GBApplication;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.common.pageinitializationparameters.InstantNewAddressPageInitializationParameters;
+import com.solrotro.android.dialog.GTDialog;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
+import com.solrotro.android.widget.BranchPickerView;
+import com.solrotro.android.widget.CheckBoxErrorView;
+import com.solrotro.android.widget.DeliveryRadioButtonView;
+import com.solrotro.android.widget.PrefilledSimpleViewWithHeader;
+import com.solrotro.android.widget.SelectorView;
+import com.solrotro.android.widget.ViewWithErrorView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$1;
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
+import com.solrotro.pfm.activity.trans.TransactionBranchCodeSelectActivity;
+import com.solrotro.pfm.activity.trans.TransactionNotePaymentCardBranchCodeSelectActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.accountsandproducts.debitcards.BranchAddressMobileInput;
+import com.solrotro.pfm.input.applications.card.ExtraGencApplicationConfirmMobileInput;
+import com.solrotro.pfm.output.applications.card.CardApplicationsDeliveryBranchMobileOutput;
+import com.solrotro.pfm.output.applications.card.ExtraGencApplyEntryMobileOutput;
+import com.solrotro.pfm.output.common.CustomerAddressMobileOutput;
+import com.solrotro.pfm.output.instantoperation.InstantNewAddressMobileOutput;
+import com.solrotro.pfm.output.profile.AddressEntryOutput;
+import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTypeEnum;
+import com.solrotro.utils.omniture.common.Value;
+
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.List;
+
+import o.FragmentState;
+import o.R$dimen;
+import o.collectSwipeEvent;
+import o.deleteExpired;
+import o.getAllIds;
+import o.getRecentEventCountList;
+import o.matchStartAndEnd;
+import o.performStop;
+import o.putTax;
+import o.setAlignmentMode;
+import o.setAllowEnterTransitionOverlap;
+import o.setDelayStart;
+import o.setExitTransition;
+
+/**
+ * Card application entry page. It collects delivery type, address or delivery branch, working
+ * branch, and the consent and internet shopping choices, then submits them for confirmation.
+ */
+public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener, FragmentState {
+  private LinearLayout contentLayout;
+  ExtraGencApplyEntryMobileOutput applyEntryOutput;
+  BranchPickerView deliveryBranchPicker;
+  PrefilledSimpleViewWithHeader deliveryAddressView;
+  SelectorView addressSelector;
+  
+  private String selectedAddressItemValue;
+  private int selectedAddressIndex = -1;
+  
+  private SelectorView workingBranchSelector;
+  private BranchPickerView workingGarantiBranchPicker;
+  private CheckBoxErrorView accountCheckBox;
+  private CheckBoxErrorView ageCheckBox;
+  private CheckBoxErrorView internetShoppingCheckBox;
+  private DeliveryRadioButtonView deliveryTypeView;
+
+  public final collectSwipeEvent i_() {
+    return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_BONUS_GENC_EXTRA;
+  }
+
+  public final void read(BaseOutputBean result, BaseOutputBean metaData) {
+    super.read(result, metaData);
+    // isPlayable reads this field without a null check, so the entry output must be stored before
+    // the view is built.
+    applyEntryOutput = ((ExtraGencApplyEntryMobileOutput) result);
+  }
+
+  public final void IconCompatParcelizer(Bundle savedInstanceState) {
+    super.IconCompatParcelizer(savedInstanceState);
+    // Tracking failures are swallowed so they cannot stop the page from opening.
+    try {
+      deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_extragenc_application_entry), getResources().getString(R.string.page_name_paracard_omniture));
+    } catch (Exception ignored) {
+    }
+  }
+
+  public void onDestroy() {
+    super.onDestroy();
+    // Swallowed for the same reason, so a tracking error cannot interrupt teardown.
+    try {
+      deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_extragenc_application_entry), getResources().getString(R.string.page_name_paracard_omniture));
+    } catch (Exception ignored) {
+    }
+  }
+
+  public final View isPlayable() {
+    contentLayout = new LinearLayout(this);
+    View.inflate(this, R.layout.transaction_paracard_extragenc_application_entry, contentLayout);
+    deliveryTypeView = contentLayout.findViewById(R.id.deliveryTypeSelectionView);
+    addressSelector = contentLayout.findViewById(R.id.addressSelectorView);
+    deliveryBranchPicker = contentLayout.findViewById(R.id.branchPickerView);
+    deliveryAddressView = contentLayout.findViewById(R.id.branchDeliveryAddressPrefilledView);
+    workingBranchSelector = contentLayout.findViewById(R.id.workingBranchSelectorView);
+    accountCheckBox = contentLayout.findViewById(R.id.warningOneCheckBox);
+    ageCheckBox = contentLayout.findViewById(R.id.warningTwoCheckBox);
+    internetShoppingCheckBox = contentLayout.findViewById(R.id.internetShoppingCheckBox);
+    workingGarantiBranchPicker = contentLayout.findViewById(R.id.workingGarantiBranchSelectorView);
+    // Checked by default.
+    internetShoppingCheckBox.setChecked(true);
+
+    deliveryTypeView.setDeliveryOptions(applyEntryOutput.deliveryTypeList, new DeliveryRadioButtonView.read() {
+      // delivery to a customer address
+      public final void write() {
+        // Remember the selector's current index before rebuilding, so populateAddresses can clear
+        // that item's selected flag when several addresses exist.
+        selectedAddressIndex = addressSelector.containsKey;
+        addressSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        populateAddresses(applyEntryOutput);
+        addressSelector.setVisibility(View.VISIBLE);
+        deliveryBranchPicker.setVisibility(View.GONE);
+        deliveryAddressView.setVisibility(View.GONE);
+      }
+    }, new DeliveryRadioButtonView.read() {
+      // delivery to a branch
+      public final void write() {
+        // Clear data left from an earlier branch selection, so switching back to branch delivery
+        // starts empty.
+        deliveryBranchPicker.getMediaId();
+        deliveryBranchPicker.setDataSource(null);
+        deliveryBranchPicker.setDataObject(null);
+        deliveryBranchPicker.setHeaderText(getResources().getString(R.string.component_name_delivery_branch));
+        // The 1 pairs this picker with the "1" case in RemoteActionCompatParcelizer; the working
+        // branch picker uses 2.
+        deliveryBranchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$1(ParacardExtraGencApplicationEntryActivity.this, applyEntryOutput.branchListDeliveryType, 1, deliveryBranchPicker, ParacardExtraGencApplicationEntryActivity.this));
+        deliveryBranchPicker.setVisibility(View.VISIBLE);
+        addressSelector.setVisibility(View.GONE);
+        deliveryAddressView.setVisibility(View.GONE);
+        // Runs after the picker validates. An error changes nothing. Otherwise the branch address
+        // is fetched when the check on the picked value returns false, and the address view is
+        // cleared and hidden when it returns true.
+        deliveryBranchPicker.newThumbRating = new ViewWithErrorView.RemoteActionCompatParcelizer() {
+          public final void read(boolean error) {
+            if (!error) {
+              BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
+              if (!getRecentEventCountList.write(getDeliveryBranchPicker(ParacardExtraGencApplicationEntryActivity.this).write())) {
+                branchAddressMobileInput.deliveryBranch = getDeliveryBranchPicker(ParacardExtraGencApplicationEntryActivity.this).write();
+                // On failure the address text is emptied and hidden, so an address from an earlier
+                // branch is not left on screen.
+                new setAlignmentMode(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
+                  public final void RemoteActionCompatParcelizer(BaseOutputBean result) {
+                    CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) result;
+                    ParacardExtraGencApplicationEntryActivity.showDeliveryAddress(
+                        ParacardExtraGencApplicationEntryActivity.this, output.deliveryBranchAddress);
+                  }
+                }, new ServiceLauncher.write() {
+                  public final void write(ErrorOutput errorOutput) {
+                    deliveryAddressView.setValueText("");
+                    deliveryAddressView.setVisibility(View.GONE);
+                  }
+                }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+              } else {
+                deliveryAddressView.setValueText("");
+                deliveryAddressView.setVisibility(View.GONE);
+              }
+            }
+          }
+        };
+      }
+    }, new DeliveryRadioButtonView.CustomActionResultReceiver() {
+      // Shows the delivery option error as a dismissable popup.
+      public final boolean RemoteActionCompatParcelizer(String errorMsg) {
+        getResources().getString(R.string.information_popup_title);
+        ErrorOutput output = new ErrorOutput();
+        output.setExceptionInfo(errorMsg);
+        ParacardExtraGencApplicationEntryActivity.this.read(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+        return false;
+      }
+    });
+
+    // The entry output decides whether the working branch is chosen from a supplied list or
+    // through the free branch picker; only one of the two views is shown.
+    if (applyEntryOutput.isBranchListEmpty) {
+      workingGarantiBranchPicker.setVisibility(View.VISIBLE);
+      workingBranchSelector.setVisibility(View.GONE);
+      workingGarantiBranchPicker.setHeaderText(getResources().getString(R.string.component_name_working_branch));
+      workingGarantiBranchPicker.setPickerButtonClickedListener(new BaseTransactionActivity$1(ParacardExtraGencApplicationEntryActivity.this, applyEntryOutput.branchListType, 2, workingGarantiBranchPicker, this));
+    } else {
+      workingGarantiBranchPicker.setVisibility(View.GONE);
+      workingBranchSelector.setVisibility(View.VISIBLE);
+      workingBranchSelector.setDataSource(applyEntryOutput.branchList);
+      // The custom selection list is attached only when the branch list has entries. A null or
+      // empty list leaves the selector with just its data source.
+      if ((applyEntryOutput.branchList != null) && (!applyEntryOutput.branchList.isEmpty())) {
+        BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", applyEntryOutput.branchList, "");
+        getRecentEventCountList.write(ParacardExtraGencApplicationEntryActivity.this, workingBranchSelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_COMMON_GARANTI_BRANCH_LIST_TYPE.getValue(), listContainerModel, "cs//appl/cardfamilylist/memberlist/debitmemberdetail/paracardextragencapplication/workingbranch");
+      }
+    }
+
+    accountCheckBox.setOnCheckedChangeListener(this);
+    ageCheckBox.setOnCheckedChangeListener(this);
+
+    return contentLayout;
+  }
+
+  /**
+   * Only checking a consent box acts on it; unchecking, or any other button, does nothing here.
+   */
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    AppConnectInternal.collectOnCheckedChangeEvents(buttonView, isChecked);
+    if (buttonView.hashCode() == accountCheckBox.read.hashCode()) {
+      if (isChecked) {
+        accountCheckBox.getDescription();
+        accountCheckBox.fromMediaItemList();
+      }
+    } else if (buttonView.hashCode() == ageCheckBox.read.hashCode()) {
+      if (isChecked) {
+        ageCheckBox.getDescription();
+        ageCheckBox.fromMediaItemList();
+      }
+    }
+  }
+
+  /**
+   * Result of a branch selection. The returned branch code tells which picker it belongs to, and a
+   * null code leaves both pickers unchanged.
+   */
+  public final void RemoteActionCompatParcelizer(Intent intent, Object extra) {
+    Bundle bundle = intent.getExtras();
+    String branchCode;
+    String branchCodeView;
+    String pickedValue;
+
+    branchCode = bundle.getString(TransactionBranchCodeSelectActivity.fromMediaItemList);
+    branchCodeView = bundle.getString(TransactionBranchCodeSelectActivity.fromMediaItem);
+    pickedValue = bundle.getString(TransactionBranchCodeSelectActivity.isBrowsable);
+
+    // "1": delivery branch picker, "2": working branch picker
+    if (branchCode != null) {
+      if (branchCode.equalsIgnoreCase("1")) {
+        deliveryBranchPicker.setDataSource(extra);
+        deliveryBranchPicker.IconCompatParcelizer = pickedValue;
+        deliveryBranchPicker.setText(branchCodeView);
+        deliveryBranchPicker.fromMediaItemList();
+        contentLayout.clearFocus();
+        GBApplication.MediaBrowserCompat$MediaItem();
+        // 19 is SOFT_INPUT_STATE_HIDDEN (3) plus SOFT_INPUT_ADJUST_RESIZE (16), so the keyboard
+        // stays hidden after returning from the branch list.
+        getWindow().setSoftInputMode(19);
+
+        // No failure callback is passed here, so on error only the default handling runs and the
+        // address view keeps whatever it showed before.
+        BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
+        branchAddressMobileInput.deliveryBranch = branchCodeView;
+        new setAlignmentMode(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this))
+            .MediaBrowserCompat$CustomActionResultReceiver(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
+          public final void RemoteActionCompatParcelizer(BaseOutputBean result) {
+            CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) result;
+            ParacardExtraGencApplicationEntryActivity.showDeliveryAddress(ParacardExtraGencApplicationEntryActivity.this, output.deliveryBranchAddress);
+          }
+        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      } else if (branchCode.equalsIgnoreCase("2")) {
+        workingGarantiBranchPicker.setDataSource(extra);
+        workingGarantiBranchPicker.IconCompatParcelizer = pickedValue;
+        workingGarantiBranchPicker.setText(branchCodeView);
+        workingGarantiBranchPicker.fromMediaItemList();
+        contentLayout.clearFocus();
+        GBApplication.MediaBrowserCompat$MediaItem();
+        getWindow().setSoftInputMode(19);
+      }
+    }
+  }
+
+  /**
+   * With exactly one address it is preselected and its itemValue stored, since that value is what
+   * getMediaId submits. With several, only the earlier selection is cleared. With none or null,
+   * tapping the selector shows a no-address warning instead of a list.
+   */
+  private void populateAddresses(ExtraGencApplyEntryMobileOutput result)  {
+    if ((result.customerAddresses != null) && (!result.customerAddresses.isEmpty())) {
+      if (result.customerAddresses.size() == 1) {
+        result.customerAddresses.get(0).setSelected(true);
+        selectedAddressItemValue = result.customerAddresses.get(0).itemValue;
+      } else if (selectedAddressIndex != -1) {
+        result.customerAddresses.get(selectedAddressIndex).setSelected(false);
+      }
+      addressSelector.setDataSource(result.customerAddresses);
+      BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", result.customerAddresses, "");
+      getRecentEventCountList.IconCompatParcelizer(this, addressSelector, CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue(), listContainerModel, "cs//accountsandproducts/debitcards/addressSeleciton", null);
+    } else {
+      addressSelector.setOnClickListener(new View.OnClickListener() {
+        public final void onClick(View view) {
+          AppConnectInternal.collectButtonClickEvent(view);
+          getToken();
+          // Corporate customers get a plain OK warning. Everyone else gets the dialog that offers
+          // to define a new address.
+          boolean isCorporate = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate;
+          if (isCorporate) {
+            String title = getResources().getString(R.string.warning);
+            String message = getResources().getString(R.string.corporate_err_no_address);
+            GTDialog dialog = GTDialog.write(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
+            if (dialog.getArguments() != null)
+              dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
+            dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+              public final void read(int which) {
+                dialog.dismiss();
+              }
+            };
+
+            if (ParacardExtraGencApplicationEntryActivity.this != null) {
+              dialog.show(ParacardExtraGencApplicationEntryActivity.this.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+            }
+          } else {
+            ParacardExtraGencApplicationEntryActivity.showNoAddressDialog(ParacardExtraGencApplicationEntryActivity.this);
+          }
+        }
+      });
+    }
+  }
+
+  /**
+   * Only RESULT_OK is handled. 13 returns a chosen customer address, 1115 a chosen working branch,
+   * 96 a refreshed address list, and 98 a branch from the note payment branch page.
+   */
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (resultCode == RESULT_OK) {
+      if (requestCode == 13) {
+        CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+        int selectedIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+        Object dataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+        if ((customerAddressMobileOutput != null) && (dataSource != null)) {
+          addressSelector.setDataSource(dataSource);
+          addressSelector.setDataObject(customerAddressMobileOutput);
+          addressSelector.setSelectedIndex(selectedIndex);
+          addressSelector.setValueText(String.format("%s %s", customerAddressMobileOutput.addressTypeText, customerAddressMobileOutput.address));
+          // Kept apart from the selector because getMediaId sends this value, not the selector's
+          // display text.
+          selectedAddressItemValue = customerAddressMobileOutput.itemValue;
+        }
+      } else if (requestCode == 1115) {
+        Object dataObject = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+        int selectedIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+        Object dataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+        if ((dataObject != null) && (dataSource != null)) {
+          putTax.IconCompatParcelizer(workingBranchSelector, dataObject, dataSource, selectedIndex);
+          // Once a working branch has been picked here, the selector is no longer marked for
+          // validation.
+          workingBranchSelector.setIsValidatableComponent(false);
+        }
+      } else if (requestCode == 96) {
+        // The new address list replaces the old one and the selector is rebuilt, so the added
+        // address becomes selectable and a single address is preselected.
+        InstantNewAddressMobileOutput output = (InstantNewAddressMobileOutput) setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+        applyEntryOutput.customerAddresses = output.addressList;
+        populateAddresses(applyEntryOutput);
+      } else if (requestCode == 98) {
+        Bundle bundle = data.getExtras();
+        String branchCodeView = bundle.getString(TransactionNotePaymentCardBranchCodeSelectActivity.fromMediaItem);
+        String branchCode = bundle.getString(TransactionNotePaymentCardBranchCodeSelectActivity.fromMediaItemList);
+
+        if (branchCode != null) {
+          if (branchCode.equalsIgnoreCase("1")) {
+            deliveryBranchPicker.setText(branchCodeView);
+            deliveryBranchPicker.fromMediaItemList();
+          } else if (branchCode.equalsIgnoreCase("2")) {
+            workingGarantiBranchPicker.setText(branchCodeView);
+            workingGarantiBranchPicker.fromMediaItemList();
+          }
+        }
+        contentLayout.clearFocus();
+        // 35 is SOFT_INPUT_STATE_HIDDEN (3) plus SOFT_INPUT_ADJUST_PAN (32), which differs from
+        // the resize mode used after the other branch selection.
+        getWindow().setSoftInputMode(35);
+      }
+    }
+  }
+
+  /**
+   * Builds the confirm request from the visible fields. Address, delivery branch and working
+   * garanti branch are sent only while their views are visible, so values left in hidden views
+   * never reach the request.
+   */
+  public final void getMediaId() {
+    super.getMediaId();
+
+    ExtraGencApplicationConfirmMobileInput input = new ExtraGencApplicationConfirmMobileInput();
+    int deliveryIndex = deliveryTypeView.MediaBrowserCompat$ItemReceiver();
+    // A negative index means no delivery option is chosen. It yields "", which matches neither "1"
+    // nor "2", so deliveryType stays unset in the request.
+    if ((deliveryIndex >= 0 ? deliveryTypeView.fromMediaItemList_3.get(deliveryIndex).displayValue : "").equals("1")) {
+      input.deliveryType = "1";
+      if ((addressSelector != null) && (addressSelector.getVisibility() == View.VISIBLE)) {
+        if (selectedAddressItemValue != null) {
+          input.selectedAddress = selectedAddressItemValue;
+        }
+      }
+    } else {
+      deliveryIndex = deliveryTypeView.MediaBrowserCompat$ItemReceiver();
+      if ((deliveryIndex >= 0 ? deliveryTypeView.fromMediaItemList_3.get(deliveryIndex).displayValue : "").equals("2")) {
+        input.deliveryType = "2";
+        if ((deliveryBranchPicker != null) && (deliveryBranchPicker.getVisibility() == View.VISIBLE)) {
+          input.deliveryBranch = deliveryBranchPicker.write();
+        }
+      }
+    }
+
+    // Mirrors the choice made in isPlayable: the selector is read when a branch list came with the
+    // entry output, otherwise the free branch picker.
+    if (!applyEntryOutput.isBranchListEmpty) {
+      input.selectedWorkingBranch = putTax.MediaBrowserCompat$CustomActionResultReceiver(workingBranchSelector.A_());
+    } else if ((workingGarantiBranchPicker != null) && (workingGarantiBranchPicker.getVisibility() == View.VISIBLE)) {
+      input.selectedWorkingGarantiBranch = workingGarantiBranchPicker.write();
+    }
+
+    // Internet shopping starts checked, so "Y" is sent unless the user unchecks it. The two
+    // consent boxes send "E" when checked and "H" otherwise.
+    input.internetShopping = (internetShoppingCheckBox.read.isChecked()) ? "Y" : "N";
+    input.accountCheckBox = accountCheckBox.read.isChecked() ? "E" : "H";
+    input.ageCheckBox = ageCheckBox.read.isChecked() ? "E" : "H";
+
+    new setAlignmentMode(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this))
+        .IconCompatParcelizer("cs//appl/cardfamilylist/extragencapp/confirm", null, input, null,  null, null, true);
+  }
+
+  /**
+   * Returns null when no delivery options exist. Otherwise it returns one tracking action for the
+   * confirm OK path, carrying the chosen delivery option.
+   */
+  public final List<R$dimen> H_() {
+    if (deliveryTypeView.fromMediaItemList_3 == null) {
+      return null;
+    }
+
+    o.R.RemoteActionCompatParcelizer listBuilder = new o.R.RemoteActionCompatParcelizer((byte)0);
+    listBuilder.RemoteActionCompatParcelizer = Value.Custom.LIST_3.getName();
+    DeliveryRadioButtonView deliveryType = deliveryTypeView;
+    String data = deliveryType.fromMediaItem;
+    listBuilder.write.add(new o.R.IconCompatParcelizer(setDelayStart.IconCompatParcelizer(data), deliveryType.z_()).toString());
+    o.R trackingData = new o.R(listBuilder, (byte) 0);
+
+    R$dimen action = new R$dimen("cs//appl/cardfamilylist/extragencapp/confirm/ok");
+    trackingData.onReceiveResult = new StringBuilder().append(action.IconCompatParcelizer)
+        .append(trackingData.RemoteActionCompatParcelizer).toString();
+    action.RemoteActionCompatParcelizer.add(trackingData);
+
+    return Collections.singletonList(action);
+  }
+
+  /**
+   * Lets the nested callbacks reach the delivery picker through the activity instance.
+   */
+  static BranchPickerView getDeliveryBranchPicker(ParacardExtraGencApplicationEntryActivity activity) {
+    return activity.deliveryBranchPicker;
+  }
+
+  /**
+   * A null or empty address leaves the view as it was; it is neither cleared nor hidden.
+   */
+  static void showDeliveryAddress(ParacardExtraGencApplicationEntryActivity context, String deliveryBranchAddress) {
+    if ((deliveryBranchAddress != null) && (!deliveryBranchAddress.isEmpty())) {
+      context.deliveryAddressView.setValueText(deliveryBranchAddress);
+      context.deliveryAddressView.setVisibility(View.VISIBLE);
+    }
+  }
+
+  /**
+   * Shown when the customer has no address to deliver to. The positive path first loads address
+   * entry data, then opens the new address page as a home address operation. Cancel only
+   * dismisses.
+   */
+  static void showNoAddressDialog(ParacardExtraGencApplicationEntryActivity activity) {
+    String title = activity.getResources().getString(R.string.warning);
+    String message = activity.getResources().getString(R.string.err_no_address_define_address_hgs);
+    final GTDialog dialog = GTDialog.IconCompatParcelizer(title, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
+    if (dialog.getArguments() != null)
+      dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
+    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+      public final void read(int which) {
+        // positive button opens the new address entry page
+        if (which == -1) {
+          // which == -1 is DialogInterface.BUTTON_POSITIVE.
+          new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.ItemReceiver() {
+            public final void RemoteActionCompatParcelizer(BaseOutputBean result) {
+              AddressEntryOutput addressEntryOutput = (AddressEntryOutput) result;
+              InstantNewAddressPageInitializationParameters parameters = new InstantNewAddressPageInitializationParameters();
+              parameters.entryOutput = addressEntryOutput;
+              parameters.isHomeAddressOperation = true;
+              new setAlignmentMode(new WeakReference<>(activity)).write("cs//instant/address/new", parameters, false);
+            }
+          }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        } else {
+          dialog.dismiss();
+        }
+      }
+    };
+
+    if (activity != null) {
+      dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+    }
+  }
+}

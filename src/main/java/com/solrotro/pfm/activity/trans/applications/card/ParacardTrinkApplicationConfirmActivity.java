@@ -1,0 +1,64 @@
+package com.solrotro.pfm.activity.trans.applications.card;
+
+import android.os.Bundle;
+
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import o.collectSwipeEvent;
+import o.deleteExpired;
+import o.registerForActivityResult;
+
+/**
+ * Confirmation screen for the trink application. Unlike the sibling screens, its path ends in
+ * approve rather than confirm.
+ */
+public class ParacardTrinkApplicationConfirmActivity extends AbstractTransactionConfirmActivity
+{
+    public final collectSwipeEvent getSubtitle() {
+        return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_MONEY_CARD_TRINK;
+    }
+
+    public final String MediaMetadataCompat() {
+        return "cs//appl/cardfamilylist/paracardtrinkapp/approve/ok";
+    }
+
+    public final String fromMediaMetadata() {
+        return null;
+    }
+
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        final registerForActivityResult.RemoteActionCompatParcelizer companion = registerForActivityResult.RemoteActionCompatParcelizer;
+        // This registers the activity with true on create. onDestroy undoes it with false, so the
+        // two calls must stay paired.
+        companion.write(this, true);
+    }
+
+    public void onDestroy() {
+        final registerForActivityResult.RemoteActionCompatParcelizer companion = registerForActivityResult.RemoteActionCompatParcelizer;
+        // The flag is reset before super.onDestroy runs.
+        companion.write(this, false);
+        super.onDestroy();
+        try {
+            // The close event is skipped when the action is the approve path. Exceptions are
+            // ignored so destroy is never interrupted.
+            if (!this.getActions().equals("cs//appl/cardfamilylist/paracardtrinkapp/approve/ok")) {
+                deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", this.toKeyCode(), this.getResources().getString(R.string.page_name_paracard_trink_application_entry), this.getResources().getString(R.string.page_name_paracard_omniture));
+            }
+        }
+        catch (Exception ex) {
+        }
+    }
+
+    public final void IconCompatParcelizer(final Bundle bundle) {
+        super.IconCompatParcelizer(bundle);
+        // This records whether the screen opened at the approve path, passed with the open event.
+        final boolean equals = this.getActions().equals("cs//appl/cardfamilylist/paracardtrinkapp/approve/ok");
+        try {
+            deleteExpired.read(this, "KK_OPEN_EVENT", this.toKeyCode(), this.getResources().getString(R.string.page_name_paracard_trink_application_entry), this.getResources().getString(R.string.page_name_paracard_omniture), equals);
+        }
+        catch (Exception ex) {}
+    }
+}

@@ -1,0 +1,798 @@
+package com.solrotro.pfm.activity.trans.applications.card;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
+import com.solrotro.android.application.GBApplication;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.beans.CommonNoDataInfo;
+import com.solrotro.android.common.ActivityStatus;
+import com.solrotro.android.common.pageinitializationparameters.InstantNewAddressPageInitializationParameters;
+import com.solrotro.android.dialog.GTDialog;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
+import com.solrotro.android.widget.AccountSelectorView;
+import com.solrotro.android.widget.BranchPickerView;
+import com.solrotro.android.widget.CheckBoxErrorView;
+import com.solrotro.android.widget.DeliveryRadioButtonView;
+import com.solrotro.android.widget.PrefilledSimpleViewWithHeader;
+import com.solrotro.android.widget.RadioButtonView;
+import com.solrotro.android.widget.SelectorView;
+import com.solrotro.android.widget.ViewWithErrorView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity$1;
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
+import com.solrotro.pfm.activity.trans.TransactionBranchCodeSelectActivity;
+import com.solrotro.pfm.activity.trans.TransactionNotePaymentCardBranchCodeSelectActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.accountsandproducts.debitcards.BranchAddressMobileInput;
+import com.solrotro.pfm.input.applications.card.ParacardApplicationApproveMobileInput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
+import com.solrotro.pfm.output.applications.card.CardApplicationsDeliveryBranchMobileOutput;
+import com.solrotro.pfm.output.applications.card.ParacardTrinkApplicationEntryMobileOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.common.CustomerAddressMobileOutput;
+import com.solrotro.pfm.output.instantoperation.InstantNewAddressMobileOutput;
+import com.solrotro.pfm.output.profile.AddressEntryOutput;
+import com.solrotro.pfm.viewholder.publicpage.customSelection.CustomSelectionTypeEnum;
+import com.solrotro.utils.omniture.common.Value;
+
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.List;
+
+import o.FragmentState;
+import o.R$dimen;
+import o.collectSwipeEvent;
+import o.deleteExpired;
+import o.getAllIds;
+import o.getRecentEventCountList;
+import o.matchStartAndEnd;
+import o.performStop;
+import o.performViewCreated;
+import o.putTax;
+import o.registerForActivityResult;
+import o.restoreChildFragmentState;
+import o.setAlignmentMode;
+import o.setAllowEnterTransitionOverlap;
+import o.setDelayStart;
+import o.setExitTransition;
+import o.setFocusedView;
+import o.setPartnerParameters;
+
+public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryActivity implements FragmentState {
+
+    private AccountSelectorView accountSelector;
+    private SelectorView addressSelector;
+    /**
+     * -1 means no address index has been saved yet.
+     */
+    int selectedAddressIndex = -1;
+    private String selectedAddressItemValue;
+    BranchPickerView branchPicker;
+    PrefilledSimpleViewWithHeader deliveryAddressView;
+    private SelectorView domesticCashLimitSelector;
+    private CheckBoxErrorView internetShoppingCheckBox;
+    SelectorView internationalCashLimitSelector;
+    private SelectorView staticPhoneSelector;
+    private SelectorView mobilePhoneSelector;
+    private SelectorView emailSelector;
+    private DeliveryRadioButtonView deliveryTypeView;
+    private ParacardTrinkApplicationEntryMobileOutput mobileOutput;
+    private LinearLayout contentLayout;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered here with true and unregistered in onDestroy with false. The two calls must
+        // stay paired.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    }
+
+    @Override
+    public final collectSwipeEvent i_() {
+        return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_MONEY_CARD_TRINK;
+    }
+
+    @Override
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseInputBean) {
+        super.read(baseOutputBean, baseInputBean);
+        // The output must be a ParacardTrinkApplicationEntryMobileOutput, or the cast throws
+        // ClassCastException.
+        mobileOutput = (ParacardTrinkApplicationEntryMobileOutput) baseOutputBean;
+    }
+
+    @Override
+    public final void IconCompatParcelizer(Bundle savedInstanceState) {
+        super.IconCompatParcelizer(savedInstanceState);
+        try {
+            // The open event is sent inside a try block, so a tracking failure cannot stop the
+            // page from opening.
+            deleteExpired.RemoteActionCompatParcelizer(this, "KK_OPEN_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_trink_application_entry),
+                    getResources().getString(R.string.page_name_paracard_omniture));
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+        try {
+            // The close event is sent after super.onDestroy. Any exception is swallowed, so
+            // teardown always completes.
+            deleteExpired.RemoteActionCompatParcelizer(this, "KK_CLOSE_EVENT", toKeyCode(), getResources().getString(R.string.page_name_paracard_trink_application_entry),
+                    getResources().getString(R.string.page_name_paracard_omniture));
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public final performViewCreated g_() {
+        performViewCreated info;
+        // Corporate users get a different message and no action button. Other users get an
+        // OPEN_NEW_ACCOUNT button, and info.isBrowsable is set.
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+            info = new performViewCreated(mobileOutput.hasNoAvailableAccountInfo, R.string.err_no_account_card_debt_payment, R.drawable.no_data_accounts, false);
+        } else {
+            info = new performViewCreated(mobileOutput.hasNoAvailableAccountInfo, getString(R.string.err_no_account_debit_card_application), R.drawable.no_data_accounts, true);
+            info.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+            info.isBrowsable = true;
+        }
+        return info;
+    }
+
+    @Override
+    public final View.OnClickListener o_() {
+        // Corporate users get no click handler, so null is returned.
+        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+            return new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    AppConnectInternal.collectButtonClickEvent(v);
+                    ParacardTrinkApplicationEntryActivity.this.onOptionsItemSelected(getCurrentPosition());
+                }
+            };
+        }
+        return null;
+    }
+
+    /**
+     * Builds the page content. initViews reads mobileOutput right away, so read must already have
+     * stored the service output.
+     */
+    @Override
+    public final View isPlayable() {
+        contentLayout = new LinearLayout(this);
+        View.inflate(this, R.layout.transaction_paracard_trink_application_entry, contentLayout);
+        initViews();
+        return contentLayout;
+    }
+
+    private void initViews() {
+        accountSelector = (AccountSelectorView) contentLayout.findViewById(R.id.paracardAccountSelectorView);
+        deliveryTypeView = (DeliveryRadioButtonView) contentLayout.findViewById(R.id.deliveryTypeSelectionView);
+        addressSelector = (SelectorView) contentLayout.findViewById(R.id.addressSelectorView);
+        branchPicker = (BranchPickerView) contentLayout.findViewById(R.id.branchPickerView);
+        deliveryAddressView = (PrefilledSimpleViewWithHeader) contentLayout.findViewById(R.id.branchDeliveryAddressPrefilledView);
+        staticPhoneSelector = (SelectorView) contentLayout.findViewById(R.id.staticPhoneSelectorView);
+        mobilePhoneSelector = (SelectorView) contentLayout.findViewById(R.id.mobilePhoneSelectorView);
+        emailSelector = (SelectorView) contentLayout.findViewById(R.id.emailSelectorView);
+        domesticCashLimitSelector = (SelectorView) contentLayout.findViewById(R.id.domesticCashLimit);
+        internationalCashLimitSelector = (SelectorView) contentLayout.findViewById(R.id.internationalCashLimit);
+        internetShoppingCheckBox = (CheckBoxErrorView) contentLayout.findViewById(R.id.internetShoppingCheckBox);
+        // Internet shopping starts checked, so approval sends "Y" unless the user unchecks it.
+        internetShoppingCheckBox.setChecked(true);
+
+        AccountCardMobileContainerOutput accountContainer = new AccountCardMobileContainerOutput();
+        accountContainer.accountContainer = mobileOutput.accountModel;
+        accountSelector.setAccountCardContainer(accountContainer, restoreChildFragmentState.AppCompatActivity);
+        // Index and text are applied only when setPartnerParameters.read returns an item. The
+        // balance text is set only for a TransAccountMobileOutput; the index is applied for any
+        // non-null item.
+        Object selectedItem = setPartnerParameters.read(accountContainer);
+        if (selectedItem != null) {
+            if ((selectedItem instanceof TransAccountMobileOutput)) {
+                TransAccountMobileOutput selectedAccount = (TransAccountMobileOutput) selectedItem;
+                accountSelector.setValueText(
+                        selectedAccount.getFormattedAccountText(),
+                        getResources().getString(R.string.my_accounts_available_balance)
+                                + ":"
+                                + " "
+                                + selectedAccount.availableBalanceFormatted
+                                + " "
+                                + selectedAccount.currency);
+
+                accountSelector.setDataObject(selectedItem);
+            }
+            int selectedIndex = setPartnerParameters.RemoteActionCompatParcelizer(accountContainer);
+            accountSelector.setSelectedIndex(selectedIndex);
+        }
+
+        final ParacardTrinkApplicationEntryActivity mainActivity = ParacardTrinkApplicationEntryActivity.this;
+        deliveryTypeView.setDeliveryOptions(mobileOutput.deliveryTypeList, new DeliveryRadioButtonView
+                .read() {
+            @Override
+            public final void write() {
+                // Save the selector's containsKey into selectedAddressIndex before rebinding.
+                // bindAddresses then clears the selected flag at that index, so a previously
+                // picked address is not shown as chosen again.
+                selectedAddressIndex = addressSelector.containsKey;
+                addressSelector.MediaBrowserCompat$CustomActionResultReceiver();
+                bindAddresses(mobileOutput);
+                addressSelector.setVisibility(View.VISIBLE);
+                branchPicker.setVisibility(View.GONE);
+                deliveryAddressView.setVisibility(View.GONE);
+            }
+        }, new DeliveryRadioButtonView
+                .read() {
+            @Override
+            public final void write() {
+                // Switching to branch delivery drops the previous data source and data object, so
+                // a branch chosen before does not carry over.
+                branchPicker.getMediaId();
+                branchPicker.setDataSource(null);
+                branchPicker.setDataObject(null);
+                BranchPickerView pickerView = branchPicker;
+                String branchListType = mobileOutput.branchListType;
+                pickerView.setPickerButtonClickedListener(new BaseTransactionActivity$1(ParacardTrinkApplicationEntryActivity.this,
+                        branchListType, 0, pickerView, ParacardTrinkApplicationEntryActivity.this));
+                branchPicker.setVisibility(View.VISIBLE);
+                addressSelector.setVisibility(View.GONE);
+                deliveryAddressView.setVisibility(View.GONE);
+                // The listener is replaced each time branch delivery is chosen, because this
+                // assigns a field rather than adding a listener. It acts only when read receives
+                // false.
+                branchPicker.newThumbRating = new ViewWithErrorView.RemoteActionCompatParcelizer() {
+                    @Override
+                    public final void read(boolean isValid) {
+                        if (!isValid) {
+                            BranchAddressMobileInput bradmob = new BranchAddressMobileInput();
+                            // When getRecentEventCountList.write returns false for the picker
+                            // value, the delivery branch address is fetched. Otherwise the address
+                            // view is emptied and hidden.
+                            if (!getRecentEventCountList.write(branchPicker.write())) {
+                                bradmob.deliveryBranch = branchPicker.write();
+                                new setAlignmentMode(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this))
+                                        .MediaBrowserCompat$CustomActionResultReceiver(bradmob, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
+                                            @Override
+                                            public final void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                                                CardApplicationsDeliveryBranchMobileOutput deliveryBranchMobileOutput =
+                                                        (CardApplicationsDeliveryBranchMobileOutput) output;
+                                                String deliveryBranchAddress = deliveryBranchMobileOutput.deliveryBranchAddress;
+                                                // The address view is shown only for a non-empty
+                                                // address. A null or empty reply leaves the view as
+                                                // it was.
+                                                if (deliveryBranchAddress != null && !deliveryBranchAddress.isEmpty()) {
+                                                    deliveryAddressView.setValueText(deliveryBranchAddress);
+                                                    deliveryAddressView.setVisibility(View.VISIBLE);
+                                                }
+                                            }
+                                        }, new ServiceLauncher.write() {
+                                            @Override
+                                            public final void write(ErrorOutput error) {
+                                                // On a service error, the address view is emptied
+                                                // and hidden, so no address from an earlier branch
+                                                // stays on screen.
+                                                getDeliveryAddressView(ParacardTrinkApplicationEntryActivity.this).setValueText("");
+                                                getDeliveryAddressView(ParacardTrinkApplicationEntryActivity.this).setVisibility(View.GONE);
+                                            }
+                                        }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                            } else {
+                                getDeliveryAddressView(ParacardTrinkApplicationEntryActivity.this).setValueText("");
+                                getDeliveryAddressView(ParacardTrinkApplicationEntryActivity.this).setVisibility(View.GONE);
+                            }
+                        }
+                    }
+
+                };
+            }
+        }, new DeliveryRadioButtonView
+                .CustomActionResultReceiver() {
+            // Delivery option errors are shown as a popup that only dismisses. Returning false is
+            // the value this callback hands back to DeliveryRadioButtonView.
+            @Override
+            public final boolean RemoteActionCompatParcelizer(String errorMessage) {
+                mainActivity.getResources().getString(R.string.information_popup_title);
+                ErrorOutput errorOutput = new ErrorOutput();
+                errorOutput.setExceptionInfo(errorMessage);
+                mainActivity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+                return false;
+            }
+        });
+        selectDomesticLimit();
+        domesticCashLimitSelector.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                AppConnectInternal.collectButtonClickEvent(v);
+                getToken();
+                final ParacardTrinkApplicationEntryActivity activNew = ParacardTrinkApplicationEntryActivity.this;
+                final SelectorView selector = domesticCashLimitSelector;
+                final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.B_();
+                final setFocusedView picker = new setFocusedView(activNew, selectedData);
+                // Opens the picker at the first item flagged selectedItem. If no item is flagged,
+                // picker.write keeps whatever value the picker started with.
+                for (int i = 0; i < selectedData.size(); i++) {
+                    ComboOutputData item = selectedData.get(i);
+                    if (item != null && item.selectedItem) {
+                        picker.write = i;
+                        break;
+                    }
+                }
+                picker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+                    @Override
+                    public final void MediaBrowserCompat$CustomActionResultReceiver(int index, Object item) {
+                        if (item instanceof ComboOutputData) {
+                            ComboOutputData newOutput = (ComboOutputData) item;
+                            ComboOutputData oldOutput = getSelectedComboData(selector);
+                            if (oldOutput != null) {
+                                // Picking the entry that is already selected returns early and
+                                // leaves the flags as they are. Only the old displayValue is
+                                // trimmed before comparing, so a stored value with surrounding
+                                // spaces still counts as the same entry.
+                                if (oldOutput.displayValue.trim().equals(newOutput.displayValue)) {
+                                    return;
+                                } else {
+                                    // Clearing the old flag keeps at most one item per list marked
+                                    // selectedItem. Both the preselect loop and
+                                    // selectDomesticLimit rely on this.
+                                    oldOutput.selectedItem = false;
+                                }
+
+                            }
+                            newOutput.selectedItem = true;
+                            selector.setValueText(newOutput.displayName);
+                            selector.setDataObject(newOutput);
+                        }
+                    }
+                });
+                // The picker is not shown while the activity status is STOPPED. The selection
+                // listener is still attached.
+                if (getMediaUri != ActivityStatus.STOPPED) {
+                    picker.read();
+                }
+            }
+        });
+
+        domesticCashLimitSelector.setDataSource(mobileOutput.limitsDomestic);
+        staticPhoneSelector.setDataSource(mobileOutput.customerStaticPhones);
+        // The custom selection list is wired only for a non-empty list. The data source is set
+        // even when the list is null or empty.
+        if (mobileOutput.customerStaticPhones != null && mobileOutput.customerStaticPhones.size() > 0) {
+            final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false,
+                    "", mobileOutput.customerStaticPhones, "");
+            getRecentEventCountList.write(ParacardTrinkApplicationEntryActivity.this, staticPhoneSelector, CustomSelectionTypeEnum
+                    .CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), listContainerModel,
+                    "cs//appl/cardfamilylist/memberlist/debitmemberdetail/paracardtrinkapplication/staticphone");
+        }
+        staticPhoneSelector.getIconUri();
+        mobilePhoneSelector.setDataSource(mobileOutput.customerMobilePhones);
+        if (mobileOutput.customerMobilePhones != null && mobileOutput.customerMobilePhones.size() > 0) {
+            final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false,
+                    "", mobileOutput.customerMobilePhones, "");
+            getRecentEventCountList.write(ParacardTrinkApplicationEntryActivity.this, mobilePhoneSelector, CustomSelectionTypeEnum
+                    .CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), listContainerModel,
+                    "cs//appl/cardfamilylist/memberlist/debitmemberdetail/paracardtrinkapplication/mobilephone");
+        }
+
+        mobilePhoneSelector.getIconUri();
+        emailSelector.setDataSource(mobileOutput.customerMails);
+        if (mobileOutput.customerMails != null && mobileOutput.customerMails.size() > 0) {
+            final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false,
+                    "", mobileOutput.customerMails, "");
+            getRecentEventCountList.write(ParacardTrinkApplicationEntryActivity.this, emailSelector, CustomSelectionTypeEnum
+                    .CUSTOM_SELECTION_CARD_APPLICATIONS_COMMON_LIST_TYPE.getValue(), listContainerModel,
+                    "cs//appl/cardfamilylist/memberlist/debitmemberdetail/paracardtrinkapplication/email");
+        }
+        emailSelector.getIconUri();
+
+        selectInternationalLimit();
+        internationalCashLimitSelector.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                AppConnectInternal.collectButtonClickEvent(v);
+                getToken();
+                final ParacardTrinkApplicationEntryActivity activNew = ParacardTrinkApplicationEntryActivity.this;
+                final SelectorView selector = internationalCashLimitSelector;
+                final List<ComboOutputData> selectedData = (List<ComboOutputData>) selector.B_();
+                final setFocusedView picker = new setFocusedView(activNew, selectedData);
+                for (int i = 0; i < selectedData.size(); i++) {
+                    ComboOutputData item = selectedData.get(i);
+                    if (item != null && item.selectedItem) {
+                        picker.write = i;
+                        break;
+                    }
+                }
+                picker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+                    @Override
+                    public final void MediaBrowserCompat$CustomActionResultReceiver(int index, Object item) {
+                        if (item instanceof ComboOutputData) {
+                            ComboOutputData newOutput = (ComboOutputData) item;
+                            ComboOutputData oldOutput = getSelectedComboData(selector);
+                            if (oldOutput != null) {
+                                if (oldOutput.displayValue.trim().equals(newOutput.displayValue)) {
+                                    return;
+                                } else {
+                                    oldOutput.selectedItem = false;
+                                }
+
+                            }
+                            newOutput.selectedItem = true;
+                            selector.setValueText(newOutput.displayName);
+                            selector.setDataObject(newOutput);
+                        }
+                    }
+                });
+                if (getMediaUri != ActivityStatus.STOPPED) {
+                    picker.read();
+                }
+            }
+        });
+
+        internationalCashLimitSelector.setDataSource(mobileOutput.limitsInternational);
+    }
+
+    /**
+     * Applies the item flagged selectedItem from the service list to the selector. The loop does
+     * not break, so if several items are flagged the last one wins. This runs before the data
+     * source is assigned.
+     */
+    private void selectDomesticLimit() {
+        if (mobileOutput.limitsDomestic != null && mobileOutput.limitsDomestic.size() > 0) {
+            for (int i = 0; i < mobileOutput.limitsDomestic.size(); i++) {
+                final ComboOutputData item = mobileOutput.limitsDomestic.get(i);
+                if (item.selectedItem) {
+                    domesticCashLimitSelector.setDataObject(item);
+                    domesticCashLimitSelector.setSelectedIndex(i);
+                    domesticCashLimitSelector.setValueText(item.displayName);
+                }
+            }
+
+        }
+
+    }
+
+    /**
+     * Same rule as selectDomesticLimit, applied to the international limit list: the last flagged
+     * item wins.
+     */
+    private void selectInternationalLimit() {
+        if (mobileOutput.limitsInternational != null && mobileOutput.limitsInternational.size() > 0) {
+            for (int i = 0; i < mobileOutput.limitsInternational.size(); i++) {
+                final ComboOutputData item = mobileOutput.limitsInternational.get(i);
+                if (item.selectedItem) {
+                    internationalCashLimitSelector.setDataObject(item);
+                    internationalCashLimitSelector.setSelectedIndex(i);
+                    internationalCashLimitSelector.setValueText(item.displayName);
+
+                }
+            }
+
+        }
+
+    }
+
+    /**
+     * Returns the selector's value only when it is a ComboOutputData. Otherwise it returns null,
+     * which callers treat as "nothing selected yet".
+     */
+    static ComboOutputData getSelectedComboData(SelectorView select) {
+        Object comboSelectedObject = select.A_();
+        if (comboSelectedObject != null && (comboSelectedObject instanceof ComboOutputData)) {
+            return (ComboOutputData) comboSelectedObject;
+        }
+        return null;
+    }
+
+    /**
+     * Result of the branch code selection. data must carry extras, because the bundle is
+     * dereferenced without a check. The picker is updated first, then the delivery address for the
+     * returned branch is requested.
+     */
+    @Override
+    public final void RemoteActionCompatParcelizer(Intent data, Object model) {
+        final Bundle bundle = data.getExtras();
+        final String returnedObjects = bundle.getString(TransactionBranchCodeSelectActivity.fromMediaItem);
+        final String branchType = bundle.getString(TransactionBranchCodeSelectActivity.isBrowsable);
+        branchPicker.setDataSource(model);
+        branchPicker.IconCompatParcelizer = branchType;
+        branchPicker.setText(returnedObjects);
+        branchPicker.fromMediaItemList();
+        contentLayout.clearFocus();
+        GBApplication.MediaBrowserCompat$MediaItem();
+        // Resize mode keeps the soft keyboard hidden after returning from the branch list. Request
+        // 98 uses pan mode instead.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
+        branchAddressMobileInput.deliveryBranch = returnedObjects;
+        new setAlignmentMode(new WeakReference<>(this))
+                .MediaBrowserCompat$CustomActionResultReceiver(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
+                    @Override
+                    public final void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                        CardApplicationsDeliveryBranchMobileOutput deliveryBranchMobileOutput = (CardApplicationsDeliveryBranchMobileOutput) output;
+                        String deliveryBranchAddress = deliveryBranchMobileOutput.deliveryBranchAddress;
+                        if (deliveryBranchAddress != null && !deliveryBranchAddress.isEmpty()) {
+                            deliveryAddressView.setValueText(deliveryBranchAddress);
+                            deliveryAddressView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+    }
+
+    /**
+     * Static accessor so the nested callbacks can reach the delivery address view through an
+     * explicit activity reference.
+     */
+    static PrefilledSimpleViewWithHeader getDeliveryAddressView(ParacardTrinkApplicationEntryActivity activity) {
+        return activity.deliveryAddressView;
+    }
+
+    private void bindAddresses(ParacardTrinkApplicationEntryMobileOutput mobileOutput) {
+        if (mobileOutput.customerAddresses != null && mobileOutput.customerAddresses.size() > 0) {
+            // A lone address is marked selected and its itemValue stored, so approval can send it
+            // without the user opening the list.
+            if (mobileOutput.customerAddresses.size() == 1) {
+                mobileOutput.customerAddresses.get(0).setSelected(true);
+                selectedAddressItemValue = mobileOutput.customerAddresses.get(0).itemValue;
+            } else if (selectedAddressIndex != -1) {
+                mobileOutput.customerAddresses.get(selectedAddressIndex).setSelected(false);
+            }
+
+            addressSelector.setDataSource(mobileOutput.customerAddresses);
+            final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false,
+                    "", mobileOutput.customerAddresses, "");
+            String typeName = CustomSelectionTypeEnum.CUSTOM_SELECTION_CUSTOMER_ADDRESS_TYPE.getValue();
+            getRecentEventCountList.IconCompatParcelizer(this, addressSelector,
+                    typeName,
+                    listContainerModel, "cs//accountsandproducts/debitcards/addressSeleciton", null);
+        } else {
+            addressSelector.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    AppConnectInternal.collectButtonClickEvent(v);
+                    getToken();
+                    if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                        showCorporateNoAddressDialog(ParacardTrinkApplicationEntryActivity.this);
+                    } else {
+                        final GTDialog dialog = GTDialog.IconCompatParcelizer(
+                                getResources().getString(R.string.warning),
+                                getResources().getString(R.string.err_no_address_define_address_hgs),
+                                GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
+                                GTDialog.GTDialogType.DEFAULT,
+                                getResources().getString(R.string.ok),
+                                getResources().getString(R.string.cancel));
+                        final Bundle arguments = dialog.getArguments();
+                        if (arguments != null) {
+                            arguments.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
+                        }
+                        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                            public final void read(int resultCode) {
+                                // -1 is the same value as Activity.RESULT_OK. Only that result
+                                // fetches the address entry data and opens the new-address page.
+                                // Every other result just dismisses the dialog.
+                                if (resultCode == -1) {
+                                    new setAlignmentMode(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this))
+                                            .MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.ItemReceiver() {
+                                        @Override
+                                        public final void RemoteActionCompatParcelizer(BaseOutputBean addrOutput) {
+                                            AddressEntryOutput addressEntryOutput = (AddressEntryOutput) addrOutput;
+                                            InstantNewAddressPageInitializationParameters pageInitializationParameters =
+                                                    new InstantNewAddressPageInitializationParameters();
+                                            pageInitializationParameters.entryOutput = addressEntryOutput;
+                                            // The new-address page is opened as a home address
+                                            // operation. Its output comes back through
+                                            // onActivityResult as request 96.
+                                            pageInitializationParameters.isHomeAddressOperation = true;
+                                            new setAlignmentMode(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this))
+                                                    .write("cs//instant/address/new", pageInitializationParameters, false);
+                                        }
+                                    }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                                } else {
+                                    dialog.dismiss();
+                                }
+                            }
+                        };
+                        if (ParacardTrinkApplicationEntryActivity.this != null) {
+                            dialog.show(describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only RESULT_OK results are handled. A cancelled or failed child screen leaves every
+        // selector unchanged.
+        switch (resultCode) {
+            case Activity.RESULT_OK:
+                switch (requestCode) {
+                    // address selected from the address list
+                    case 13:
+                        final CustomerAddressMobileOutput addressOutput = (CustomerAddressMobileOutput) setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+                        final int addressIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                        final Object addressDataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+                        if (addressOutput != null && addressDataSource != null) {
+                            addressSelector.setDataSource(addressDataSource);
+                            addressSelector.setDataObject(addressOutput);
+                            addressSelector.setSelectedIndex(addressIndex);
+                            addressSelector.setValueText(String.format("%s %s", addressOutput.addressTypeText, addressOutput.address));
+                            // This stored itemValue, not the selector's data object, is what
+                            // getMediaId sends as selectedAddress.
+                            selectedAddressItemValue = addressOutput.itemValue;
+                        }
+                        break;
+                    // new address added
+                    case 96:
+                        final InstantNewAddressMobileOutput addressMobileOutput =
+                                (InstantNewAddressMobileOutput) setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+                        // Replaces the whole address list with the one the new-address page
+                        // returned and rebinds it. A single returned address is then preselected
+                        // by bindAddresses.
+                        mobileOutput.customerAddresses = addressMobileOutput.addressList;
+                        bindAddresses(mobileOutput);
+                        break;
+                    // branch selected
+                    case 98:
+                        final Bundle bundle = data.getExtras();
+                        final String returnedObjects = bundle.getString(TransactionNotePaymentCardBranchCodeSelectActivity.fromMediaItem);
+                        branchPicker.setText(returnedObjects);
+                        branchPicker.fromMediaItemList();
+                        contentLayout.clearFocus();
+                        // Pan mode with a hidden keyboard after a branch is picked through request
+                        // 98. This path does not fetch a delivery address.
+                        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+                        break;
+                    // home phone selected
+                    case 1120:
+                        final Object homePhoneOutput = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+                        final int homePhoneIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                        final Object homePhoneDataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+                        if (homePhoneOutput != null && homePhoneDataSource != null) {
+                            putTax.IconCompatParcelizer(staticPhoneSelector, homePhoneOutput, homePhoneDataSource, homePhoneIndex);
+                            // After a value comes back from the list screen, the selector is
+                            // marked non-validatable. The same is done for the mobile phone and
+                            // e-mail selectors.
+                            staticPhoneSelector.setIsValidatableComponent(false);
+                        }
+                        break;
+                    // mobile phone selected
+                    case 1112:
+                        final Object mobilePhoneOutput = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+                        final int mobilePhoneIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                        final Object mobilePhoneDataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+                        if (mobilePhoneOutput != null && mobilePhoneDataSource != null) {
+                            putTax.IconCompatParcelizer(mobilePhoneSelector, mobilePhoneOutput, mobilePhoneDataSource, mobilePhoneIndex);
+                            mobilePhoneSelector.setIsValidatableComponent(false);
+                        }
+                        break;
+                    // e-mail address selected
+                    case 1117:
+                        final Object emailPhoneOutput = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+                        final int emailPhoneIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                        final Object emailPhoneDataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+                        if (emailPhoneOutput != null && emailPhoneDataSource != null) {
+                            putTax.IconCompatParcelizer(emailSelector, emailPhoneOutput, emailPhoneDataSource, emailPhoneIndex);
+                            emailSelector.setIsValidatableComponent(false);
+                        }
+                        break;
+                }
+        }
+    }
+
+    /**
+     * Collects every selection into the approve input and posts it to the approve path. A field
+     * whose selector has nothing chosen is filled with whatever putTax returns for that selector's
+     * value.
+     */
+    @Override
+    public final void getMediaId() {
+        super.getMediaId();
+        ParacardApplicationApproveMobileInput input = new ParacardApplicationApproveMobileInput();
+        ViewWithErrorView accountView = accountSelector;
+        // The account is sent only when the selector holds a data object. That object must be a
+        // TransAccountMobileOutput, or the cast throws.
+        if (accountView != null && accountView.A_() != null) {
+            input.selectedAccount = ((TransAccountMobileOutput) accountSelector.A_()).itemValue;
+        }
+
+        RadioButtonView deliveryRadioButtons = deliveryTypeView;
+        int selectedIndex = deliveryRadioButtons.MediaBrowserCompat$ItemReceiver();
+        // The delivery type comes from the displayValue of the checked radio option: "1" means
+        // address and "2" means branch. With no option checked the index is negative, the compared
+        // value is "", and input.deliveryType stays unset.
+        if ((selectedIndex >= 0 ? deliveryRadioButtons.fromMediaItemList_3.get(selectedIndex).displayValue : "").equals("1")) { // delivery to address
+            input.deliveryType = "1";
+            // The address is sent only while the address selector is visible and an itemValue has
+            // been stored. That value is set only by the single-address bind or by request 13.
+            if (addressSelector != null && addressSelector.getVisibility() == View.VISIBLE && selectedAddressItemValue != null) {
+                input.selectedAddress = selectedAddressItemValue;
+            }
+        } else {
+            int branchIndex = deliveryRadioButtons.MediaBrowserCompat$ItemReceiver();
+            if ((branchIndex >= 0 ? deliveryRadioButtons.fromMediaItemList_3.get(branchIndex).displayValue : "").equals("2")) { // delivery to branch
+                input.deliveryType = "2";
+                // A branch is sent only while the picker is visible. The picker is visible only
+                // after the branch option was chosen.
+                if (branchPicker != null && branchPicker.getVisibility() == View.VISIBLE) {
+                    if (branchPicker != null) {
+                        input.deliveryBranch = branchPicker.write();
+                    }
+                }
+            }
+        }
+
+        input.selectedHomePhone = putTax.MediaBrowserCompat$CustomActionResultReceiver(staticPhoneSelector.A_());
+        input.selectedMobilePhone = putTax.MediaBrowserCompat$CustomActionResultReceiver(mobilePhoneSelector.A_());
+        input.selectedEmailAddress = putTax.MediaBrowserCompat$CustomActionResultReceiver(emailSelector.A_());
+        input.selectedDomesticLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(domesticCashLimitSelector.A_());
+        input.selectedInternationalLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(internationalCashLimitSelector.A_());
+        // The checkbox state maps to "Y" when checked and "N" when not checked.
+        if (internetShoppingCheckBox.read.isChecked()) {
+            input.internetShopping = "Y";
+        } else {
+            input.internetShopping = "N";
+        }
+        new setAlignmentMode(new WeakReference<>(this))
+                .IconCompatParcelizer("cs//appl/cardfamilylist/paracardtrinkapp/approve", null, input, null, null, null, true);
+    }
+
+    /**
+     * Returns null until delivery options exist. Otherwise it returns a single event for the
+     * approve/ok path carrying one parameter built from the delivery type.
+     */
+    @Override
+    public final List<R$dimen> H_() {
+        if (deliveryTypeView.fromMediaItemList_3 == null) {
+            return null;
+        }
+
+        final o.R.RemoteActionCompatParcelizer builder = new o.R.RemoteActionCompatParcelizer((byte) 0);
+        builder.RemoteActionCompatParcelizer = Value.Custom.LIST_3.getName();
+        final DeliveryRadioButtonView deliveryType = deliveryTypeView;
+        final o.R.IconCompatParcelizer item = new o.R.IconCompatParcelizer(setDelayStart.IconCompatParcelizer(deliveryType.fromMediaItem), deliveryType.z_());
+        builder.write.add(item.toString());
+
+        final o.R params = new o.R(builder, (byte) 0);
+        final R$dimen event = new R$dimen("cs//appl/cardfamilylist/paracardtrinkapp/approve/ok");
+        // The parameter's onReceiveResult is the event's IconCompatParcelizer followed directly by
+        // the parameter's RemoteActionCompatParcelizer, with no separator.
+        params.onReceiveResult = event.IconCompatParcelizer + params.RemoteActionCompatParcelizer;
+        event.RemoteActionCompatParcelizer.add(params);
+        return Collections.singletonList(event);
+    }
+
+    /**
+     * Corporate users cannot add an address here. The dialog offers only OK, and any result
+     * dismisses it.
+     */
+    static void showCorporateNoAddressDialog(ParacardTrinkApplicationEntryActivity activity) {
+        final GTDialog dialog = GTDialog.write(
+                activity.getResources().getString(R.string.warning),
+                activity.getResources().getString(R.string.corporate_err_no_address),
+                GTDialog.GTDialogContentType.TYPE_OK,
+                GTDialog.GTDialogType.DEFAULT);
+        final Bundle arguments = dialog.getArguments();
+        if (arguments != null) {
+            arguments.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
+        }
+        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+            public final void read(int resultCode) {
+                dialog.dismiss();
+            }
+        };
+        if (activity != null) {
+            dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+        }
+    }
+}

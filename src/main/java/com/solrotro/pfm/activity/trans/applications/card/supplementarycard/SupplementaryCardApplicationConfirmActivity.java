@@ -1,0 +1,77 @@
+package com.solrotro.pfm.activity.trans.applications.card.supplementarycard;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import shared.EventLogger;
+import shared.HowToItem;
+import shared.SmsAutofill;
+
+/**
+ * Confirm page of the supplementary card application. The same activity also shows the ok result,
+ * and the transaction type tells the two apart.
+ */
+public class SupplementaryCardApplicationConfirmActivity extends AbstractTransactionConfirmActivity
+{
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        SmsAutofill.SmsAutofillManager smsAutofillManager = SmsAutofill.instance;
+        ((SmsAutofill.SmsAutofillManager) null).setActive(this, true);
+    }
+
+    @Override
+    public final String getOkTransactionType()
+    {
+        return "cs//appl/cardappl/supplementarycard/ok";
+    }
+
+    @Override
+    public final String getAlternativeTransactionType()
+    {
+        return null;
+    }
+
+    @Override
+    public final HowToItem getConfirmHowToType()
+    {
+        return HowToType.HOW_TO_TYPE_CARD_APPLICATIONS_SUPPLEMENTARY_CARD;
+    }
+
+    @Override
+    public final void initContent(Bundle savedInstanceState)
+    {
+        super.initContent(savedInstanceState);
+        // The open event is flagged as successful when this page shows the ok result
+        boolean isSuccessfulOutput = getTransactionType().equals("cs//appl/cardappl/supplementarycard/ok");
+
+        // Logging errors are swallowed, so a logging error never stops the page from being built.
+        try
+        {
+            EventLogger.logEventWithSuccess(this, "KK_OPEN_EVENT", getEventPageName(), null, null, isSuccessfulOutput);
+        }
+        catch (Exception ex)
+        {}
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        SmsAutofill.SmsAutofillManager smsAutofillManager = SmsAutofill.instance;
+        ((SmsAutofill.SmsAutofillManager) null).setActive(this, false);
+        super.onDestroy();
+
+        try
+        {
+            // The close event is logged only for pages that are not the ok result. The ok page
+            // already logged its open event as successful.
+            if (!getTransactionType().equals("cs//appl/cardappl/supplementarycard/ok"))
+                EventLogger.logEvent(this, "KK_CLOSE_EVENT", getEventPageName(), null, null);
+        }
+        catch (Exception ex)
+        {}
+    }
+}

@@ -1,0 +1,203 @@
+package com.solrotro.pfm.activity.trans.applications.digibes
+
+import android.content.Context
+import android.text.Html
+import android.view.View
+import android.widget.LinearLayout
+import com.solrotro.android.bean.BaseGsonInput
+import com.solrotro.android.bean.BaseOutputBean
+import com.solrotro.android.beans.CommonNoDataInfo
+import com.solrotro.android.widget.AdvantageLabelWithInfo
+import com.solrotro.android.widget.GBMainScrollView
+import com.solrotro.android.widget.ProductCardWithAdvantage
+import com.solrotro.android.widget.VideoViewWithPreviewImageAndText
+import com.solrotro.cepsubesi.R
+import com.solrotro.pfm.activity.base.BaseActivity
+import com.solrotro.pfm.activity.base.BaseTransactionActivity
+import com.solrotro.pfm.constants.HowToType
+import com.solrotro.pfm.output.applications.digibes.DigiBesStep1EntryMobileOutput
+import com.solrotro.pfm.output.publicpage.PublicVideoInfoMobileOutput
+import com.squareup.picasso.Picasso
+import java.lang.ref.WeakReference
+import o.GeolocationHandler
+import o.collectSwipeEvent
+import o.getTransitionValues
+import o.performViewCreated
+import o.setAdRevenuePlacement
+import o.setAlignmentMode
+import o.tryToSetAttribution
+
+class DigiBesStep1EntryActivity: BaseTransactionActivity(),
+        VideoViewWithPreviewImageAndText.read,
+        ProductCardWithAdvantage.RemoteActionCompatParcelizer,
+        AdvantageLabelWithInfo.CustomActionResultReceiver
+{
+    private lateinit var entryOutput: DigiBesStep1EntryMobileOutput
+    private lateinit var step2Model: DigiBesStep2SimulationPart1Model
+
+    private var viewContext: Context? = null
+    private lateinit var content: LinearLayout
+    private lateinit var scrollView: GBMainScrollView
+    private lateinit var videoViewWithText: VideoViewWithPreviewImageAndText
+    private lateinit var firstProductPlan: ProductCardWithAdvantage
+    private lateinit var secondProductPlan: ProductCardWithAdvantage
+
+    override fun g_(): performViewCreated? {
+        // This reads entryOutput, so it fails if the entry output has not arrived yet.
+        val info = performViewCreated(entryOutput.hasNoAvailableAccount, R.string.private_pension_no_data_msg, R.drawable.no_data_accounts, true)
+        info.isBrowsable = true
+        info.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT
+        return info
+    }
+
+    override fun i_(): collectSwipeEvent {
+        return HowToType.HOW_TO_TYPE_PRIVATE_PENSION_APPLICATION
+    }
+
+    // Retries the currently selected menu item when the no-data button is clicked
+    override fun o_(): View.OnClickListener? {
+        return View.OnClickListener {
+            // When nothing is selected, the click does nothing.
+            if (currentPosition != null) {
+                onOptionsItemSelected(currentPosition)
+            }
+        }
+    }
+
+    override fun read(output: BaseOutputBean?, secondOutput: BaseOutputBean?) {
+        // The cast throws if the first output is of any other type. The second output is ignored.
+        // This must run before the view or the no-data info is built, since both read the lateinit
+        // field.
+        entryOutput = output as DigiBesStep1EntryMobileOutput
+        GeolocationHandler.read(entryOutput.trackingCode)
+    }
+
+    override fun read() {
+        setAlignmentMode(WeakReference(this)).RemoteActionCompatParcelizer(BaseGsonInput(), getTransitionValues(), null, null)
+    }
+
+    override fun isPlayable(): View? {
+        // A new root is inflated on each call, and every view field is re-bound from it.
+        content = LinearLayout(this)
+        View.inflate(this, R.layout.activity_digi_bes_step1_entry, content)
+        viewContext = this
+
+        scrollView = content.findViewById(R.id.scrollViewDigiBes)
+        videoViewWithText = content.findViewById(R.id.videoViewDigiBes)
+        firstProductPlan = content.findViewById(R.id.productPlanFirst)
+        secondProductPlan = content.findViewById(R.id.productPlanSecond)
+
+        // The video block is shown only when a video exists and is flagged active. Otherwise it is
+        // hidden and no click callback is registered.
+        if (entryOutput.videoInfoMobileOutput.video != null
+            && entryOutput.videoInfoMobileOutput.videoActive) {
+            val videoText = getResources().getString(R.string.digibes_video_description)
+            val videoInfo: PublicVideoInfoMobileOutput? = entryOutput.videoInfoMobileOutput
+            val host = this as BaseActivity
+            videoViewWithText.write = host
+            if (videoInfo != null) {
+                videoViewWithText.`MediaBrowserCompat$CustomActionResultReceiver`.setText(Html.fromHtml(videoText))
+                videoViewWithText.IconCompatParcelizer = videoInfo
+                Picasso.write(videoViewWithText.getContext())
+                        .write(videoViewWithText.IconCompatParcelizer!!.previewPictureUrl)
+                        .read(videoViewWithText.read, null)
+                videoViewWithText.setVisibility(View.VISIBLE)
+                videoViewWithText.read.setOnClickListener(
+                        tryToSetAttribution(videoViewWithText, videoInfo, host))
+            } else {
+                videoViewWithText.setVisibility(View.GONE)
+            }
+            // This is reached only in the active-video branch, so a hidden video never reports
+            // clicks.
+            videoViewWithText.setVideoClickedCallback(this)
+        } else {
+            videoViewWithText.setVisibility(View.GONE)
+        }
+
+        val clickListener = this as ProductCardWithAdvantage.RemoteActionCompatParcelizer
+
+        firstProductPlan.setProductClick(clickListener)
+        val firstProductName = getResources().getString(R.string.digibes_first_product_name)
+        firstProductPlan.setProductName(firstProductName)
+        // All amounts use a grouped pattern with no decimal places. Only the cut rate below keeps
+        // two decimals.
+        var firstProductDescription = getResources().getString(R.string.digibes_first_product_description,
+                setAdRevenuePlacement.write(entryOutput.infoTextParams.minContributionAmount, "###,###,###,###,##0"))
+        firstProductPlan.setProductDescription(firstProductDescription)
+        val firstAdvantage = getResources().getString(R.string.digibes_standard_advantage)
+        firstProductPlan.IconCompatParcelizer(firstAdvantage)
+        // This value is passed back on click and must be 0 so the selection resolves to the first
+        // plan.
+        firstProductPlan.index = 0
+
+        secondProductPlan.setProductClick(clickListener)
+        val secondProductName = getResources().getString(R.string.digibes_second_product_name)
+        secondProductPlan.setProductName(secondProductName)
+        val secondProductDescriptionParams =
+                arrayOfNulls<String>(2)
+        secondProductDescriptionParams[0] = setAdRevenuePlacement.write(entryOutput.infoTextParams.contributionShareAmount, "###,###,###,###,##0")
+        secondProductDescriptionParams[1] = setAdRevenuePlacement.write(entryOutput.infoTextParams.kpAmount, "###,###,###,###,##0")
+        // The spread array fills the format arguments in order: the contribution share first, then
+        // the KP amount.
+        val secondProductDescription = getResources().getString(R.string.digibes_second_product_description, *secondProductDescriptionParams)
+        secondProductPlan.setProductDescription(secondProductDescription)
+        val advantage1 = getResources().getString(R.string.digibes_advantage1)
+        secondProductPlan.IconCompatParcelizer(advantage1)
+
+        // This text is not shown on the card. It appears only through the info button of the
+        // cut-advantage label.
+        val cutInfo: String =
+                getResources().getString(R.string.digibes_cut_advantage_info_message,
+                        setAdRevenuePlacement.write(entryOutput.infoTextParams.contributionShareAmount, "###,###,###,###,##0"),
+                        setAdRevenuePlacement.write(entryOutput.infoTextParams.scaledDigibesAmount, "###,###,###,###,##0"),
+                        setAdRevenuePlacement.write(entryOutput.infoTextParams.kpAmount, "###,###,###,###,##0"),
+                        setAdRevenuePlacement.write(entryOutput.infoTextParams.scaledCutRate, "###,###,###,###,##0.00"))
+
+        val advantage2 = getResources().getString(R.string.digibes_cut_advantage,
+                setAdRevenuePlacement.write(entryOutput.infoTextParams.kpAmount, "###,###,###,###,##0"))
+
+        val infoSelectionListener = this as AdvantageLabelWithInfo.CustomActionResultReceiver
+
+        // The label uses the second card's context and is appended to that card's container, so
+        // only the second plan shows the cut advantage.
+        val advantageLabel = AdvantageLabelWithInfo(secondProductPlan.getContext())
+        advantageLabel.RemoteActionCompatParcelizer(secondProductPlan.getContext())
+        advantageLabel.setInfoButtonData(infoSelectionListener, cutInfo)
+        advantageLabel.setLabelText(advantage2)
+        advantageLabel.read.setVisibility(View.VISIBLE)
+        secondProductPlan.write.addView(advantageLabel)
+        // This value must be non-zero so a tap on this card resolves to the second plan.
+        secondProductPlan.index = 1
+
+
+        return content
+    }
+
+    override fun RemoteActionCompatParcelizer(index: Int) {
+        // Index 0 picks the first plan and any other index picks the second, so a card's index
+        // must stay 0 or 1 to match. The recommended amounts always come from the second plan,
+        // whichever card was tapped.
+        val selectedPlanInfo = if (index == 0) entryOutput.firstPlan else entryOutput.secondPlan
+        step2Model = DigiBesStep2SimulationPart1Model(
+                selectedPlanInfo,
+                entryOutput.minPensionDate,
+                entryOutput.secondPlan.monthlyRecommendation.recommendedAmount,
+                entryOutput.secondPlan.savingAimRecommendation.recommendedAmount,
+                entryOutput.minDkContributionShareAmount,
+                entryOutput.maxDkContributionShareAmount,
+                entryOutput.infoTextParams,
+                entryOutput.contribInterval)
+        val call = setAlignmentMode(WeakReference(this))
+        call.write("cs//appl/digibes/simulation", step2Model, true)
+    }
+
+    override fun IconCompatParcelizer(message: String) {
+        RemoteActionCompatParcelizer(getResources().getString(R.string.description),
+                message ?: getResources().getString(R.string.server_err))
+    }
+
+    // This always returns true.
+    override fun getMediaUri(): Boolean {
+        return true
+    }
+}

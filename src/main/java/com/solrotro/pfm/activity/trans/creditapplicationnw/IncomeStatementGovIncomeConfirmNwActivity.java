@@ -1,0 +1,334 @@
+package com.solrotro.pfm.activity.trans.creditapplicationnw;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
+import com.solrotro.android.application.GBApplication;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.common.beans.CustomOkButton;
+import com.solrotro.android.common.pageinitializationparameters.CustomOkPageOutput;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
+import com.solrotro.android.widget.PrefilledSimpleView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.creditapplicationnw.ApplicationTrackingDocumentsRequiredPopupNwInput;
+import com.solrotro.pfm.input.creditapplicationnw.StandbyCreditApplyWithInstallmentNwMobileInput;
+import com.solrotro.pfm.output.creditapplicationnw.ApplicationTrackingDocumentsRequiredPopupModelNwOutput;
+import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply1NwMobileOutput;
+import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyOkNwMobileOutput;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import o.DelegatingWorkerFactory;
+import o.collectSwipeEvent;
+import o.getActionBasedNotificationDB;
+import o.getDefaultInputMergerFactory;
+import o.getFloat;
+import o.getIfModifiedSince;
+import o.getRecentEventCountList;
+import o.putInt;
+import o.setAlignmentMode;
+
+/**
+ * Screen that shows the gov-process header and message from standbyOutput and lets the user agree
+ * or disagree. Agreeing starts a request chain that polls until the service ends the retries.
+ * Disagreeing sends one request and opens a result page.
+ */
+public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionActivity {
+
+    ViewGroup rootView;
+    private StandbyCreditApply1NwMobileOutput standbyOutput;
+
+    private PrefilledSimpleView headerView;
+    private PrefilledSimpleView explanationView;
+    /**
+     * Holds the last scheduled poll so that IncomeStatementGovIncomeConfirmNwActivity$10 can
+     * cancel it before posting the next one.
+     */
+    Runnable runnable;
+    /**
+     * new Handler() binds to the looper of the thread that builds the activity, so delayed polls
+     * run on that thread.
+     */
+    Handler handler = new Handler();
+
+    @Override
+    public final String f_() {
+        return getResources().getString(R.string.activity_title_standby_credit_application_general_Nw);
+    }
+
+    @Override
+    public final boolean getMediaUri() {
+        return true;
+    }
+
+    @Override
+    public final String h_() {
+        return getResources().getString(R.string.page_name_calculator) +
+                " " + getResources().getString(R.string.page_name_confirm_pages_omniture) +
+                " : " + getResources().getString(R.string.page_name_credit_application_2_Nw);
+    }
+
+    @Override
+    public final void t_() {
+        GBApplication.MediaBrowserCompat$MediaItem();
+        getWindow().setSoftInputMode(19);
+    }
+
+    @Override
+    public final int I_() {
+        return R.drawable.base_bg;
+    }
+
+    @Override
+    public final collectSwipeEvent i_() {
+        return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
+    }
+
+    @Override
+    public final View isPlayable() {
+        LayoutInflater inflater = LayoutInflater.from(this);
+        rootView = (ViewGroup) inflater.inflate(R.layout.activity_content_income_statement_gov_income_confirm_nw, null);
+
+        headerView = rootView.findViewById(R.id.income_statement_gov_income_explanation_header_view);
+        explanationView = rootView.findViewById(R.id.income_statement_gov_income_explanation_view);
+
+        // standbyOutput is set only in read(). If it is still null when the view is built, this
+        // line throws a NullPointerException.
+        if(!getRecentEventCountList.write(standbyOutput.flagGovProcessMessageHeader)){
+
+            headerView.setVisibility(View.VISIBLE);
+            headerView.setValueText(standbyOutput.flagGovProcessMessageHeader);
+            headerView.setBold();
+        }
+
+        // Same rule as the header: the explanation is shown only when
+        // getRecentEventCountList.write returns false for the message.
+        if(!getRecentEventCountList.write(standbyOutput.flagGovProcessMessage)){
+            explanationView.setVisibility(View.VISIBLE);
+            explanationView.setValueText(standbyOutput.flagGovProcessMessage);
+        }
+
+        Button agreeButton = (Button) rootView.findViewById(R.id.agree_button);
+        agreeButton.setVisibility(View.VISIBLE);
+        agreeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                AppConnectInternal.collectButtonClickEvent(v);
+                // Agreeing needs both getRating() and X_(). Disagreeing checks only getRating().
+                if (getRating() &&
+                        X_()) {
+
+                    // First call of the agree chain. On success the same kind of input is sent
+                    // again with putInt, and IncomeStatementGovIncomeConfirmNwActivity$10 handles
+                    // its reply.
+                    final StandbyCreditApplyWithInstallmentNwMobileInput input = new StandbyCreditApplyWithInstallmentNwMobileInput();
+                    input.creditApplication = true;
+
+                    ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<Activity>(IncomeStatementGovIncomeConfirmNwActivity.this));
+                    // Every launcher in the agree chain sets this to false, including the polling
+                    // launchers in IncomeStatementGovIncomeConfirmNwActivity$10. Keep new
+                    // launchers in step.
+                    serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver = false;
+                    ad_();
+
+                    ServiceLauncher.ItemReceiver itemReceiver1 = new ServiceLauncher.ItemReceiver() {
+                        @Override
+                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                            // A new input object is built for the follow-up call instead of
+                            // reusing the one from the first call.
+                            final StandbyCreditApplyWithInstallmentNwMobileInput input2 = new StandbyCreditApplyWithInstallmentNwMobileInput();
+                            input2.creditApplication = true;
+
+                            ServiceLauncher serviceLauncher1 = new ServiceLauncher(new WeakReference<Activity>(IncomeStatementGovIncomeConfirmNwActivity.this));
+                            serviceLauncher1.MediaBrowserCompat$CustomActionResultReceiver = false;
+
+                            ServiceLauncher.ItemReceiver itemReceiver2 = new IncomeStatementGovIncomeConfirmNwActivity$10(IncomeStatementGovIncomeConfirmNwActivity.this);
+                            // This error receiver gets a null output, so a failure on the first
+                            // putInt call sends no further request. Only the retries posted from
+                            // IncomeStatementGovIncomeConfirmNwActivity$10 pass a reply along.
+                            ServiceLauncher.write write2 = new IncomeStatementGovIncomeConfirmNwActivity$7(IncomeStatementGovIncomeConfirmNwActivity.this, null);
+
+                            serviceLauncher1.MediaBrowserCompat$CustomActionResultReceiver(input2, new putInt(), itemReceiver2, write2, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                        }
+                    };
+                    ServiceLauncher.write errorReceiver1 = new ServiceLauncher.write() {
+                        @Override
+                        public final void write(ErrorOutput errorOutput) {
+                            // A failure on the first call only runs v_(). The follow-up putInt
+                            // request is never sent.
+                            v_();
+                        }
+                    };
+                    // Only the first call uses DelegatingWorkerFactory. The follow-up and every
+                    // poll use putInt.
+                    serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(input, new DelegatingWorkerFactory(), itemReceiver1, errorReceiver1, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                }
+            }
+        });
+
+        Button disagreeButton = (Button) rootView.findViewById(R.id.disagree_button);
+        disagreeButton.setVisibility(View.VISIBLE);
+        disagreeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                AppConnectInternal.collectButtonClickEvent(v);
+                if ( getRating()) {
+                    sendDisagreeRequest(IncomeStatementGovIncomeConfirmNwActivity.this);
+                }
+            }
+        });
+
+        return rootView;
+    }
+
+    @Override
+    public final void IconCompatParcelizer(Bundle savedInstanceState) {
+        super.IconCompatParcelizer(savedInstanceState);
+    }
+
+    @Override
+    public final void read(BaseOutputBean inputBean,
+                     BaseOutputBean result) {
+        // The result must be a StandbyCreditApply1NwMobileOutput, or this cast throws a
+        // ClassCastException.
+        standbyOutput = (StandbyCreditApply1NwMobileOutput) result;
+    }
+
+    @Override
+    public final void RemoteActionCompatParcelizer(Bundle savedInstanceState) {
+        super.RemoteActionCompatParcelizer(savedInstanceState);
+    }
+
+    /**
+     * Static, with the activity passed in; each launcher keeps only a WeakReference to it. The
+     * request has a null input and no error receiver. On success it opens the non-accept result
+     * page.
+     */
+    static void sendDisagreeRequest(final IncomeStatementGovIncomeConfirmNwActivity activity) {
+        ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<Activity>(activity));
+
+        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
+            @Override
+            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
+                CustomOkPageOutput pageOutput = new CustomOkPageOutput();
+                pageOutput.message = standbyCreditApplyOkNwMobileOutput.govProcessRejectMessage;
+                // The error icon is set only when hasError is true. Otherwise the page keeps the
+                // default icon of CustomOkPageOutput.
+                if(standbyCreditApplyOkNwMobileOutput.hasError){
+                    pageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
+                }
+                pageOutput.customOkButtonList = buildButtons(activity, standbyCreditApplyOkNwMobileOutput);
+                pageOutput.pageTitle = activity.getResources().getString(R.string.activity_title_standby_credit_application_general_Nw);
+                new setAlignmentMode(new WeakReference<Activity>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) pageOutput);
+            }
+        };
+
+        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(null, new getFloat(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+    }
+
+    /**
+     * Button order is fixed. The tracking search button is always first, then the optional
+     * documents and proposal-form buttons, then the submenu and dashboard buttons, which are
+     * always last. With both flags true the list has five buttons; with both false it has three.
+     */
+    static List buildButtons(final IncomeStatementGovIncomeConfirmNwActivity activity, StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput) {
+        List<CustomOkButton> list = new ArrayList<>();
+
+        CustomOkButton trackingButton = new CustomOkButton();
+        // The action buttons set write to true, and the last two set it to false.
+        trackingButton.write = true;
+        trackingButton.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+        trackingButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                AppConnectInternal.collectButtonClickEvent(v);
+
+                if (activity.getRating()) {
+                    new setAlignmentMode(new WeakReference<Activity>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
+                }
+            }
+        };
+        list.add(trackingButton);
+
+        if ( standbyCreditApplyOkNwMobileOutput.showOverdraftRequiredDocumentsLink) {
+            // A final copy is needed so the click listener below can read applId.
+            final StandbyCreditApplyOkNwMobileOutput finalStandbyCreditApplyOkNwMobileOutput1 = standbyCreditApplyOkNwMobileOutput;
+
+            final CustomOkButton overdraftRequiredDocumentCustomOkButton = new CustomOkButton();
+            overdraftRequiredDocumentCustomOkButton.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+            overdraftRequiredDocumentCustomOkButton.write = true;
+            overdraftRequiredDocumentCustomOkButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    AppConnectInternal.collectButtonClickEvent(view);
+                    if (activity.getRating()) {
+                        ApplicationTrackingDocumentsRequiredPopupNwInput applicationTrackingDocumentsRequiredPopupNwInput = new ApplicationTrackingDocumentsRequiredPopupNwInput();
+                        // The popup request is keyed by the applId of the reply that built these
+                        // buttons, not by anything read later.
+                        applicationTrackingDocumentsRequiredPopupNwInput.applId = finalStandbyCreditApplyOkNwMobileOutput1.applId;
+                        new setAlignmentMode(new WeakReference<Activity>(activity)).MediaBrowserCompat$CustomActionResultReceiver(applicationTrackingDocumentsRequiredPopupNwInput, new getDefaultInputMergerFactory(), new ServiceLauncher.ItemReceiver() {
+                            @Override
+                            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                                ApplicationTrackingDocumentsRequiredPopupModelNwOutput applicationTrackingDocumentsRequiredPopupModelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) baseOutputBean;
+                                // The document list from the reply is passed through unchanged.
+                                BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, applicationTrackingDocumentsRequiredPopupModelNwOutput.documentList, null);
+                                BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel);
+                                new setAlignmentMode(new WeakReference<Activity>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArgs);
+                            }
+                        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    }
+                }
+            };
+            list.add(overdraftRequiredDocumentCustomOkButton);
+        }
+
+        if(standbyCreditApplyOkNwMobileOutput.showOverdraftProposalFormButton){
+            final CustomOkButton goToProposalFormButton = new CustomOkButton();
+            goToProposalFormButton.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
+            goToProposalFormButton.write = true;
+            goToProposalFormButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    AppConnectInternal.collectButtonClickEvent(view);
+                    if (activity.getRating()) {
+                            // The proposal form is opened by the key
+                            // "STANDBY_CREDIT_APP_TRACKING_PDF" with a null second argument.
+                            getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity,
+                                    null, "STANDBY_CREDIT_APP_TRACKING_PDF");
+                    }
+                }
+            };
+            list.add(goToProposalFormButton);
+        }
+
+            // Despite its name, this is the submenu-type button. No label or click listener is set
+            // on it here.
+            CustomOkButton menuMobileRefreshTokenOutputBean = new CustomOkButton();
+            menuMobileRefreshTokenOutputBean.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+            menuMobileRefreshTokenOutputBean.write = false;
+
+            CustomOkButton dashboardCustomOkButton = new CustomOkButton();
+            dashboardCustomOkButton.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
+            dashboardCustomOkButton.write = false;
+            // The dashboard button gets read set to true and no click listener here.
+            dashboardCustomOkButton.read = true;
+            list.add(menuMobileRefreshTokenOutputBean);
+            list.add(dashboardCustomOkButton);
+
+        return list;
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.solrotro.pfm.activity.trans.creditapplicationnw;
+
+import com.solrotro.android.dialog.GTDialog;
+
+/**
+ * Button callback for a dialog on the main firm screen.
+ */
+public final class StandByCreditApplicationMainFirmViewActivity$5 implements GTDialog.CustomActionResultReceiver {
+    
+    final StandByCreditApplicationMainFirmViewActivity activity;
+    
+    final GTDialog dialog;
+    
+    public StandByCreditApplicationMainFirmViewActivity$5(final StandByCreditApplicationMainFirmViewActivity activity, final GTDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public final void read(final int n) {
+        // -1 dismisses and then calls getErrorMessage. -2 only dismisses. Any other value leaves
+        // the dialog open.
+        if (-1 == n) {
+            this.dialog.dismiss();
+            this.activity.getErrorMessage();
+        }
+        else if (-2 == n) {
+            this.dialog.dismiss();
+        }
+    }
+}

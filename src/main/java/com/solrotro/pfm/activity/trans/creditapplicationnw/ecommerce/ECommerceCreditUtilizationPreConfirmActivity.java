@@ -1,0 +1,89 @@
+package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.widget.CheckBoxErrorView;
+import com.solrotro.android.widget.PrefilledSimpleViewWithHeader;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.creditapplicationnw.CreditUtilizationInsuranceEntryNwMobileInput;
+import com.solrotro.pfm.output.common.OutputMobileData;
+import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationConfirmNwMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import shared.ActivityStarter;
+import shared.ActivityTargets;
+import shared.CreditUtilizationInsuranceEntryServiceHelper;
+import shared.HowToInfo;
+import shared.PageNameHolder;
+
+/**
+ * Pre-confirm page that shows the account-close notice and sends the customer's answer to the
+ * insurance-entry service, then opens the confirm page with the result.
+ */
+public class ECommerceCreditUtilizationPreConfirmActivity extends BaseTransactionActivity {
+    private CheckBoxErrorView checkBox;
+    LinearLayout contentLayout;
+    private CreditUtilizationConfirmNwMobileOutput output;
+
+    @Override
+    public final void bindOutputs(BaseOutputBean outputBean, BaseOutputBean oldOutputBean) {
+        // Must run before createContentView, which reads this output without a null check.
+        this.output = (CreditUtilizationConfirmNwMobileOutput) outputBean;
+    }
+
+    @Override
+    public final HowToInfo getHowToType() {
+        return HowToType.HOW_TO_TYPE_CREDIT_UTILIZATION_NW;
+    }
+
+    @Override
+    public final View createContentView() {
+        this.contentLayout = new LinearLayout(this);
+        View.inflate(this, R.layout.activity_content_credit_utilization_preconfirm_nw, this.contentLayout);
+        PrefilledSimpleViewWithHeader prefilledExemption4Closed = (PrefilledSimpleViewWithHeader) this.contentLayout.findViewById(R.id.credit_utilization_preconfirm_account_close_a11_prefilled_simple_control_with_header);
+        this.checkBox = (CheckBoxErrorView) this.contentLayout.findViewById(R.id.credit_utilization_preconfirm_account_close_a11_checkbox);
+        // Expected non-null: its display name and value fill the header and value of the prefilled
+        // view.
+        OutputMobileData outputMobileData = this.output.accountCloseOutputMobileData;
+        prefilledExemption4Closed.setValueText(outputMobileData.displayValue);
+        prefilledExemption4Closed.setHeaderText(outputMobileData.displayName);
+        prefilledExemption4Closed.setVisibility(0);
+        CheckBoxErrorView checkBoxErrorView = this.checkBox;
+        String accountCloseCheckboxText = this.output.accountCloseCheckboxText;
+        checkBoxErrorView.setVisibility(0);
+        checkBoxErrorView.setText(accountCloseCheckboxText);
+        // Not validatable, so leaving the box unchecked never blocks submit; unchecked is a valid
+        // "no" answer.
+        checkBoxErrorView.setIsValidatableComponent(false);
+        return this.contentLayout;
+    }
+
+    @Override // com.solrotro.pfm.activity.base.BaseTransactionActivity
+    public final void submit() {
+        super.submit();
+        CreditUtilizationInsuranceEntryNwMobileInput input = new CreditUtilizationInsuranceEntryNwMobileInput();
+        // This page always reports the question as answered; the response is simply the checkbox
+        // state at submit time.
+        input.closeAccountAnswered = true;
+        input.closeAccountResponse = this.checkBox.checkBox.isChecked();
+        ServiceLauncher responseReceiver = new ServiceLauncher(new WeakReference<>(this));
+        responseReceiver.launchService(input, new CreditUtilizationInsuranceEntryServiceHelper(), new ServiceLauncher.ItemReceiver() {
+
+            @Override // com.solrotro.android.navigation.ServiceLauncher.ItemReceiver
+            public final void onItemReceived(BaseOutputBean outputData) {
+                // Page name is set before the next page starts, as "<preconfirm name> :
+                // <utilization name>".
+                PageNameHolder.pageName = ECommerceCreditUtilizationPreConfirmActivity.this.getResources().getString(R.string.page_name_credit_utilization_preconfirm_Nw) + " : " + ECommerceCreditUtilizationPreConfirmActivity.this.getResources().getString(R.string.page_name_kmh_utilization);
+                CreditUtilizationConfirmNwMobileOutput output = (CreditUtilizationConfirmNwMobileOutput) outputData;
+                ActivityStarter responseHandler = new ActivityStarter(new WeakReference<>(ECommerceCreditUtilizationPreConfirmActivity.this));
+                responseHandler.start(ActivityTargets.creditUtilizationConfirmNw, output);
+            }
+        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+    }
+}

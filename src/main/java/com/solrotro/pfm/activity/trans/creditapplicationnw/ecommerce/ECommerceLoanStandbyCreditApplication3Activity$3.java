@@ -1,0 +1,30 @@
+package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
+
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import o.ComboSelector;
+
+/**
+ * Home ownership pick. getToken runs first, the view shows displayName, and homeAddressOwnership
+ * keeps the displayValue that is sent as homeAddressOwnerShip.
+ */
+final class ECommerceLoanStandbyCreditApplication3Activity$3 implements ComboSelector.OnItemSelectedListener {
+    final ECommerceLoanStandbyCreditApplication3Activity activity;
+
+    ECommerceLoanStandbyCreditApplication3Activity$3(ECommerceLoanStandbyCreditApplication3Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(int position, Object itemSelected) {
+        this.activity.getToken();
+        if (itemSelected instanceof ComboOutputData) {
+            this.activity.homeAddressPropertyView.setDataObject(itemSelected);
+            ComboOutputData cdata = (ComboOutputData) itemSelected;
+            this.activity.homeAddressPropertyView.setValueText(cdata.displayName);
+            if (!cdata.equals(this.activity.homeAddressOwnership)) {
+                this.activity.homeAddressOwnership = cdata.displayValue;
+            }
+        }
+    }
+}

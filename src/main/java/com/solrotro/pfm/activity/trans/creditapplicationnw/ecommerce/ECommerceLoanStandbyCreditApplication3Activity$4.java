@@ -1,0 +1,30 @@
+package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
+
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import o.ComboSelector;
+
+/**
+ * Phone pick. Unlike the other pickers, this stores the whole combo in selectedPhone through the
+ * static setter. submitApplication later sends its displayValue.
+ */
+final class ECommerceLoanStandbyCreditApplication3Activity$4 implements ComboSelector.OnItemSelectedListener {
+    final ECommerceLoanStandbyCreditApplication3Activity activity;
+
+    ECommerceLoanStandbyCreditApplication3Activity$4(ECommerceLoanStandbyCreditApplication3Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(int position, Object itemSelected) {
+        this.activity.getToken();
+        if (itemSelected instanceof ComboOutputData) {
+            this.activity.phoneView.setDataObject(itemSelected);
+            ComboOutputData cdata = (ComboOutputData) itemSelected;
+            this.activity.phoneView.setValueText(cdata.displayName);
+            if (!cdata.equals(this.activity.selectedPhone)) {
+                ECommerceLoanStandbyCreditApplication3Activity.setSelectedPhone(this.activity, cdata);
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
+
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import o.ComboSelector;
+
+/**
+ * Education pick. getToken runs first, the view shows displayName, and educationStatus keeps the
+ * displayValue that submitApplication sends.
+ */
+final class ECommerceLoanStandbyCreditApplication3Activity$6 implements ComboSelector.OnItemSelectedListener {
+    final ECommerceLoanStandbyCreditApplication3Activity activity;
+
+    ECommerceLoanStandbyCreditApplication3Activity$6(ECommerceLoanStandbyCreditApplication3Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(int position, Object itemSelected) {
+        this.activity.getToken();
+        if (itemSelected instanceof ComboOutputData) {
+            this.activity.educationView.setDataObject(itemSelected);
+            ComboOutputData cdata = (ComboOutputData) itemSelected;
+            this.activity.educationView.setValueText(cdata.displayName);
+            if (!cdata.equals(this.activity.educationStatus)) {
+                this.activity.educationStatus = cdata.displayValue;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
+
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import o.ComboSelector;
+
+/**
+ * Work ownership pick. getToken runs first, the view shows displayName, and workAddressOwnership
+ * keeps the displayValue that is sent as workAddressOwnerShip.
+ */
+final class ECommerceLoanStandbyCreditApplication3Activity$8 implements ComboSelector.OnItemSelectedListener {
+    final ECommerceLoanStandbyCreditApplication3Activity activity;
+
+    ECommerceLoanStandbyCreditApplication3Activity$8(ECommerceLoanStandbyCreditApplication3Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(int position, Object itemSelected) {
+        this.activity.getToken();
+        if (itemSelected instanceof ComboOutputData) {
+            this.activity.workAddressPropertyView.setDataObject(itemSelected);
+            ComboOutputData cdata = (ComboOutputData) itemSelected;
+            this.activity.workAddressPropertyView.setValueText(cdata.displayName);
+            if (!cdata.equals(this.activity.workAddressOwnership)) {
+                this.activity.workAddressOwnership = cdata.displayValue;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.solrotro.pfm.activity.trans.creditapplicationnw.ecommerce;
+
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import o.ComboSelector;
+
+/**
+ * Job title pick. getToken runs first, the view shows displayName, and jobTitle keeps the
+ * displayValue that submitApplication sends as title.
+ */
+final class ECommerceLoanStandbyCreditApplication3Activity$9 implements ComboSelector.OnItemSelectedListener {
+    final ECommerceLoanStandbyCreditApplication3Activity activity;
+
+    ECommerceLoanStandbyCreditApplication3Activity$9(ECommerceLoanStandbyCreditApplication3Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(int position, Object itemSelected) {
+        this.activity.getToken();
+        if (itemSelected instanceof ComboOutputData) {
+            this.activity.workplaceTitleView.setDataObject(itemSelected);
+            ComboOutputData cdata = (ComboOutputData) itemSelected;
+            this.activity.workplaceTitleView.setValueText(cdata.displayName);
+            if (!cdata.equals(ECommerceLoanStandbyCreditApplication3Activity.getJobTitle(this.activity))) {
+                this.activity.jobTitle = cdata.displayValue;
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.solrotro.pfm.activity.trans.credits.installmentcredit;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.output.BaseTransactionOKMobileOutput;
+import com.solrotro.pfm.services.credit.installmentcredit.InstallmentCreditOperationsServices;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Proxy;
+
+import o.collectSwipeEvent;
+import o.setAlignmentMode;
+import o.setCallbackParameters;
+import o.setClickTimeServerInSeconds;
+
+/**
+ * Confirm screen for cancelling an installment credit operation. On success it forwards the OK
+ * result to the cancel ok route.
+ */
+public class InstallmentCreditOperationCancelConfirmActivity extends AbstractTransactionConfirmActivity {
+	@Override
+	public final String MediaMetadataCompat() {
+		// newHeartRating navigates to this same route, so keep the two strings identical.
+		return "cs//appl/credit/installmentcredit/operations/detail/cancelconfirm/ok";
+	}
+
+	@Override
+	public final String fromMediaMetadata() {
+		return null;
+	}
+
+	@Override
+	public final collectSwipeEvent getSubtitle() {
+		return HowToType.HOW_TO_TYPE_INSTALLMENT_CREDIT_CANCEL;
+	}
+
+	@Override
+	public final void newHeartRating() {
+		InstallmentCreditOperationsServices service = (InstallmentCreditOperationsServices) Proxy
+				.newProxyInstance(InstallmentCreditOperationsServices.class.getClassLoader(), new Class<?>[] { InstallmentCreditOperationsServices.class }, new setCallbackParameters(this));
+		// The OK call is sent with a null input, unlike the closure confirm, which sends an empty
+		// BaseGsonInput. The cast below assumes a BaseTransactionOKMobileOutput response.
+		service.callOperationOkService(null).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+			@Override
+			public final void MediaBrowserCompat$CustomActionResultReceiver(Object data) {
+				final BaseTransactionOKMobileOutput transactionOK = (BaseTransactionOKMobileOutput) data;
+				new setAlignmentMode(new WeakReference<>(InstallmentCreditOperationCancelConfirmActivity.this))
+						.RemoteActionCompatParcelizer("cs//appl/credit/installmentcredit/operations/detail/cancelconfirm/ok", transactionOK);
+			}
+		});
+	}
+}

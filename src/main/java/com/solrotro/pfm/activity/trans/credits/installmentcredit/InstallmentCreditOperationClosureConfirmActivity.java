@@ -1,0 +1,54 @@
+package com.solrotro.pfm.activity.trans.credits.installmentcredit;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.output.BaseTransactionOKMobileOutput;
+import com.solrotro.pfm.services.credit.installmentcredit.InstallmentCreditOperationsServices;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Proxy;
+
+import o.collectSwipeEvent;
+import o.setAlignmentMode;
+import o.setCallbackParameters;
+import o.setClickTimeServerInSeconds;
+
+/**
+ * Confirm screen for closing an installment credit. On success it forwards the OK result to the
+ * closure ok route.
+ */
+public class InstallmentCreditOperationClosureConfirmActivity extends AbstractTransactionConfirmActivity {
+	@Override
+	public final String MediaMetadataCompat() {
+		// newHeartRating navigates to this same route, so keep the two strings identical.
+		return "cs//appl/credit/installmentcredit/closure/confirm/ok";
+	}
+
+	@Override
+	public final String fromMediaMetadata() {
+		return null;
+	}
+
+	@Override
+	public final collectSwipeEvent getSubtitle() {
+		return HowToType.HOW_TO_TYPE_INSTALLMENT_CREDIT_CLOSURE;
+	}
+
+	@Override
+	public final void newHeartRating() {
+		InstallmentCreditOperationsServices service = (InstallmentCreditOperationsServices) Proxy
+				.newProxyInstance(InstallmentCreditOperationsServices.class.getClassLoader(), new Class<?>[] { InstallmentCreditOperationsServices.class },
+						new setCallbackParameters(this));
+		// The call is sent with an empty BaseGsonInput. The cast below assumes a
+		// BaseTransactionOKMobileOutput response and throws otherwise.
+		service.callOperationClosureOkService(new BaseGsonInput()).RemoteActionCompatParcelizer(new setClickTimeServerInSeconds() {
+			@Override
+			public final void MediaBrowserCompat$CustomActionResultReceiver(Object data) {
+				final BaseTransactionOKMobileOutput transactionOK = (BaseTransactionOKMobileOutput) data;
+				new setAlignmentMode(new WeakReference<>(InstallmentCreditOperationClosureConfirmActivity.this))
+						.RemoteActionCompatParcelizer("cs//appl/credit/installmentcredit/closure/confirm/ok", transactionOK);
+			}
+		});
+	}
+}

@@ -1,0 +1,35 @@
+package com.solrotro.pfm.activity.trans.currencyhedgeddepositaccount.open
+
+import com.solrotro.android.bean.BaseGsonInput
+import com.solrotro.android.bean.BaseOutputBean
+import com.solrotro.android.navigation.ServiceLauncher
+import com.solrotro.pfm.activity.documents.DocumentConfirmActivity
+import com.solrotro.pfm.output.BaseTransactionOKMobileOutput
+
+import java.lang.ref.WeakReference
+
+import common.ActivityRequestSender
+import common.DefaultResponseParser
+import common.TrackingCodeHandler
+
+class CurrencyHedgedDepositAccountOpenDocumentConfirmActivity : DocumentConfirmActivity() {
+
+    override fun sendConfirmRequest() {
+        // The confirm call sends only an empty base input.
+        val input = BaseGsonInput()
+        val serviceLauncher = ServiceLauncher(WeakReference(this))
+        serviceLauncher.launch(input,
+            DefaultResponseParser(),
+            fun(response: BaseOutputBean?) {
+                // Throws if the response is null or of any other type.
+                val okResponse = (response as BaseTransactionOKMobileOutput)
+                val trackingCode = okResponse.trackingCode
+                // The tracking code is handled only when the response includes one.
+                trackingCode?.let { TrackingCodeHandler.handle(it) }
+                val requestSender = ActivityRequestSender(WeakReference(this))
+                requestSender.sendWithOutput("cs//investments/currencyhedgeddepositaccount/open/confirmok", okResponse)
+            },
+            null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
+        )
+    }
+}

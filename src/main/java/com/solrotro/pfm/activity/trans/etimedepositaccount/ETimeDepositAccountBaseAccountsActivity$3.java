@@ -1,0 +1,20 @@
+package com.solrotro.pfm.activity.trans.etimedepositaccount;
+
+import com.solrotro.cepsubesi.R;
+
+import o.SpecialEffectsController$Operation$LifecycleImpact;
+
+/**
+ * Supplies the insufficient-balance error text, loaded from resources each time it is asked for.
+ */
+final class ETimeDepositAccountBaseAccountsActivity$3 implements SpecialEffectsController$Operation$LifecycleImpact {
+    final ETimeDepositAccountBaseAccountsActivity activity;
+
+    ETimeDepositAccountBaseAccountsActivity$3(ETimeDepositAccountBaseAccountsActivity activity) {
+        this.activity = activity;
+    }
+
+    public final String write() {
+        return this.activity.getString(R.string.err_invalid_balance);
+    }
+}

@@ -1,0 +1,28 @@
+package com.solrotro.pfm.activity.trans.etimedepositaccount.change;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import o.collectSwipeEvent;
+
+/**
+ * Confirm step of the account change; its endpoint matches the path tagged by the accounts and
+ * extension screens.
+ */
+public class ETimeDepositAccountChangeConfirmActivity extends AbstractTransactionConfirmActivity {
+   public final String MediaMetadataCompat() {
+      return "cs//investments/etimedepositaccount/change/ok";
+   }
+
+   public final collectSwipeEvent getSubtitle() {
+      return HowToType.HOW_TO_TYPE_E_TIME_DEPOSIT_ACCOUNT_CHANGE;
+   }
+
+   public final String newStarRating() {
+      return "garanti.etimedepositok";
+   }
+
+   public final String fromMediaMetadata() {
+      return null;
+   }
+}

@@ -1,0 +1,28 @@
+package com.solrotro.pfm.activity.trans.etimedepositaccount.change;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import o.collectSwipeEvent;
+
+/**
+ * Confirm step of the extension change; its endpoint lives under appl/etimedepositopen, matching
+ * ETimeDepositAccountChangeExtensionEntryNwActivity's tag path.
+ */
+public class ETimeDepositAccountChangeExtensionConfirmActivity extends AbstractTransactionConfirmActivity {
+   public final String MediaMetadataCompat() {
+      return "cs//appl/etimedepositopen/extensionok";
+   }
+
+   public final collectSwipeEvent getSubtitle() {
+      return HowToType.HOW_TO_TYPE_E_TIME_DEPOSIT_ACCOUNT_EXTENSION_CHANGE;
+   }
+
+   public final String newStarRating() {
+      return "garanti.etimedepositok";
+   }
+
+   public final String fromMediaMetadata() {
+      return null;
+   }
+}

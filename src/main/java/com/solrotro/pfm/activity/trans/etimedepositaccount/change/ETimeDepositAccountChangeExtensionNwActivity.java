@@ -1,0 +1,124 @@
+package com.solrotro.pfm.activity.trans.etimedepositaccount.change;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.widget.IdentityHeaderView;
+import com.solrotro.android.widget.SimpleInputView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.trans.etimedepositaccount.ETimeDepositAccountBaseExtensionNwActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.investments.etimedepositaccount.change.ETimeDepositAccountChangeConfirmMobileInput;
+import com.solrotro.pfm.output.investments.etimedepositaccount.change.ETimeDepositAccountChangeExtensionMobileOutput;
+import com.solrotro.utils.omniture.common.Value;
+
+import java.lang.ref.WeakReference;
+import java.util.Collections;
+import java.util.List;
+
+import o.R$dimen;
+import o.TouchAttributes;
+import o.collectSwipeEvent;
+import o.getOnFailedResult;
+import o.resumeSending;
+import o.setAlignmentMode;
+import o.setDelayStart;
+
+/**
+ * Extension screen that also lets the user edit the account name, sent with the change confirm
+ * request.
+ */
+public class ETimeDepositAccountChangeExtensionNwActivity extends ETimeDepositAccountBaseExtensionNwActivity {
+   private SimpleInputView accountNameInput;
+   protected IdentityHeaderView identityHeaderView;
+   private ETimeDepositAccountChangeExtensionMobileOutput mobileOutput;
+
+   public final void read(BaseOutputBean baseOutputBean, BaseOutputBean requestMetadata) {
+      super.read(baseOutputBean, requestMetadata);
+      if (baseOutputBean instanceof ETimeDepositAccountChangeExtensionMobileOutput) {
+         this.mobileOutput = (ETimeDepositAccountChangeExtensionMobileOutput) baseOutputBean;
+      }
+   }
+
+   /**
+    * Returns the plain change how-to type, the same as the accounts screen, not the
+    * extension-change type.
+    */
+   public final collectSwipeEvent i_() {
+      return HowToType.HOW_TO_TYPE_E_TIME_DEPOSIT_ACCOUNT_CHANGE;
+   }
+
+   public final View isPlayable() {
+      LinearLayout linearLayout = new LinearLayout(this);
+      linearLayout.setOrientation(LinearLayout.VERTICAL);
+
+      this.identityHeaderView = new IdentityHeaderView(this);
+
+      // super.isPlayable must return a ViewGroup that holds a LinearLayout with id contentLayout;
+      // otherwise the casts or the inflate fail.
+      View contentView = (ViewGroup) super.isPlayable();
+      LinearLayout contentLayout = (LinearLayout) contentView.findViewById(R.id.contentLayout);
+
+      // With attachToRoot true, the extra fields are added straight into contentLayout.
+      LayoutInflater.from(this).inflate(R.layout.activity_content_etime_deposit_account_change_extension_additional_content, contentLayout, true);
+
+      this.accountNameInput = (SimpleInputView) contentLayout.findViewById(R.id.account_name_input);
+      ((TextView)this.fromMediaItem.findViewById(getOnFailedResult.MediaItem.radioLabelTextView)).setVisibility(View.VISIBLE);
+      // The field starts with the account name from the response, so mobileOutput must be set
+      // before this runs.
+      this.accountNameInput.setText(this.mobileOutput.accountName);
+      this.accountNameInput.setVisibility(View.VISIBLE);
+      // Input is capped at 20 characters and checked by a validator that shows the
+      // alphanumeric-only error.
+      this.accountNameInput.setMaxLength(20);
+      this.accountNameInput.RemoteActionCompatParcelizer(new resumeSending(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed), (byte)0));
+
+      // The header is added first so it sits above the content, though it was created before the
+      // content was built.
+      linearLayout.addView(this.identityHeaderView, new LinearLayout.LayoutParams(-1, -2));
+      linearLayout.addView(contentView, new LinearLayout.LayoutParams(-1, -1));
+
+      TouchAttributes.read(this.identityHeaderView, this.mobileOutput.identityHeaderCombo);
+
+      return linearLayout;
+   }
+
+   public final void getMediaId() {
+      ETimeDepositAccountChangeConfirmMobileInput input = new ETimeDepositAccountChangeConfirmMobileInput();
+      input.extensionTag = fromBundle();
+      input.mainAccountItemValue = setSessionToken2Bundle();
+      input.secondaryAccountItemValue = ComponentActivity$5();
+      input.frequencyItemValue = equals();
+      input.amount = MediaSessionCompat$Token();
+      // accountNameInput exists only after isPlayable, so this must run after the layout is built.
+      input.accountName = this.accountNameInput.write();
+
+      new setAlignmentMode(new WeakReference<>(this))
+         .IconCompatParcelizer("cs//investments/etimedepositaccount/change/confirm", null, input,
+            null, null, null, true);
+   }
+
+   /**
+    * Tags the investments change/ok path, the same endpoint
+    * ETimeDepositAccountChangeConfirmActivity returns.
+    */
+   public final List<R$dimen> H_() {
+      R$dimen eventAggregator = new R$dimen("cs//investments/etimedepositaccount/change/ok");
+
+      o.R.RemoteActionCompatParcelizer remoteActionCompatParcelizer = new o.R.RemoteActionCompatParcelizer((byte)0);
+      remoteActionCompatParcelizer.RemoteActionCompatParcelizer = Value.Custom.LIST_3.getName();
+      remoteActionCompatParcelizer.write.add(new o.R.IconCompatParcelizer(
+         setDelayStart.IconCompatParcelizer(this.fromMediaItem.fromMediaItem),
+         this.fromMediaItem.z_()).toString());
+
+      o.R r = new o.R(remoteActionCompatParcelizer, (byte)0);
+      r.onReceiveResult = eventAggregator.IconCompatParcelizer + r.RemoteActionCompatParcelizer;
+      eventAggregator.RemoteActionCompatParcelizer.add(r);
+
+      return Collections.singletonList(eventAggregator);
+   }
+}

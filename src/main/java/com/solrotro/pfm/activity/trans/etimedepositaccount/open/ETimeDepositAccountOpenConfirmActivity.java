@@ -1,0 +1,31 @@
+package com.solrotro.pfm.activity.trans.etimedepositaccount.open;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import common.HowToItem;
+
+public class ETimeDepositAccountOpenConfirmActivity extends AbstractTransactionConfirmActivity
+{
+    @Override
+    public final HowToItem getConfirmHowToType() {
+        return HowToType.HOW_TO_TYPE_ETIME_DEPOSIT_OPEN;
+    }
+    
+    @Override
+    public final String getTrackingKey() {
+        return "garanti.etimedepositok";
+    }
+    
+    @Override
+    public final String getSecondaryUrl() {
+        // No secondary request is made for this transaction.
+        return null;
+    }
+    
+    @Override
+    public final String getConfirmUrl() {
+        // The accounts screen uses this same path as its tracking page name.
+        return "cs//investments/etimedepositaccount/open/ok";
+    }
+}

@@ -1,0 +1,21 @@
+package com.solrotro.pfm.activity.trans.etimedepositaccount.orders
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
+import com.solrotro.pfm.constants.HowToType
+
+import o.collectSwipeEvent
+
+class ETimeDepositAccountDepositMoneyOrderConfirmActivity : AbstractTransactionConfirmActivity() {
+
+    override fun getSubtitle(): collectSwipeEvent {
+        return HowToType.HOW_TO_TYPE_E_TIME_DEPOSIT_ACCOUNT_ORDER_NEW
+    }
+
+    /**
+     * This shares the "cs//etime/" prefix with the invest deposit screen but ends in
+     * "investmoneyorder/ok".
+     */
+    override fun MediaMetadataCompat(): String = "cs//etime/depositaccount/investmoneyorder/ok"
+
+    override fun fromMediaMetadata(): String? = null
+}

@@ -1,0 +1,49 @@
+package com.solrotro.pfm.activity.trans.gameofchance;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import o.collectSwipeEvent;
+import o.registerForActivityResult;
+
+/**
+ * Final step of the game-of-chance payment flow. It posts to the "ok" path.
+ */
+public class GameOfChanceConfirmActivity extends AbstractTransactionConfirmActivity
+{
+    @Override
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        // Paired with the call that passes false in onDestroy. Keep both or neither.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    }
+
+    @Override
+    public final String MediaMetadataCompat()
+    {
+        return "cs//pymnt/gameofchance/ok";
+    }
+
+    @Override
+    public final String fromMediaMetadata()
+    {
+        // Returns null, so this screen gives no second path.
+        return null;
+    }
+
+    @Override
+    public final collectSwipeEvent getSubtitle()
+    {
+        return HowToType.HOW_TO_TYPE_GAME_OF_CHANCE;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+    }
+}

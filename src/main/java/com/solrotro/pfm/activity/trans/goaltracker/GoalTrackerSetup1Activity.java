@@ -1,0 +1,503 @@
+package com.solrotro.pfm.activity.trans.goaltracker;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.android.bean.BaseInputBean;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.beans.CommonNoDataInfo;
+import com.solrotro.android.common.ActivityStatus;
+import com.solrotro.android.common.pageinitializationparameters.DigitalAccountPassbookPreferencePageInitializationParameters;
+import com.solrotro.android.dialog.ComboItem;
+import com.solrotro.android.materialdatetimepicker.date.DatePickerDialog;
+import com.solrotro.android.materialdatetimepicker.date.DayPickerView;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
+import com.solrotro.android.utils.AmountFormatter;
+import com.solrotro.android.widget.AmountView;
+import com.solrotro.android.widget.DatePickerView;
+import com.solrotro.android.widget.DateRangePickerView;
+import com.solrotro.android.widget.RadioButtonView;
+import com.solrotro.android.widget.SelectorView;
+import com.solrotro.android.widget.SimpleInputView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.accountsandproducts.account.accountpassbook.DigitalAccountPassbookMobileInput;
+import com.solrotro.pfm.input.goaltracker.GoalTrackerSetup2MobileInput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.goaltracker.GoalTrackerMobileOutputContainer;
+import com.solrotro.pfm.output.goaltracker.GoalTrackerSetup1MobileOutputContainer;
+import com.solrotro.utils.omniture.common.Value;
+
+import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import o.AdjustEventSuccess;
+import o.R$dimen;
+import o.checkContext;
+import o.collectSwipeEvent;
+import o.getOrderId;
+import o.isTrackingEnabled;
+import o.onFragmentActivityCreated;
+import o.pack;
+import o.performStop;
+import o.performViewCreated;
+import o.setActivityHandler;
+import o.setAlignmentMode;
+import o.setExitTransition;
+import o.setFocusedView;
+import o.setHttpsURLConnectionProvider;
+import o.setPackageHandlerBackoffStrategy;
+import o.setSdkClickBackoffStrategy;
+import o.setSdkClickHandler;
+import o.setSubscriptionUrl;
+import o.updateActionForInterimTarget;
+
+public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
+	private GoalTrackerSetup1MobileOutputContainer		setup1Output;
+	GoalTrackerMobileOutputContainer					goalTrackerOutput;
+
+	ViewGroup											formView;
+
+	List<ComboItem>						categoryList;
+	List<ComboItem>						openingPurposeList;
+	SimpleInputView						goalNameInput;
+	AmountView							amountView;
+	SelectorView						categoryView;
+	RadioButtonView						paymentTypeRadio;
+	DateRangePickerView					dateRangePicker;
+	DatePickerView						datePickerView;
+	setFocusedView						categoryPicker;
+	SelectorView						openingPurposeView;
+	setFocusedView						openingPurposePicker;
+	String								maxDateLimit;
+	BigDecimal							minAmount;
+	String								minAmountMessage;
+
+	boolean								validationAttached	= false;
+	String								minDateLimit;
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		setExitTransition.read("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
+		setExitTransition.read("SUB_MENU_TITLE", getString(R.string.tab_view_apply));
+	}
+	@Override
+	public final performViewCreated g_() {
+		performViewCreated status = null;
+		// The passbook-preference state applies only when the preference is present but blank and
+		// the passbook flag is on. A null preference falls through to the other branches.
+		if(   goalTrackerOutput != null
+		      && goalTrackerOutput.digitalAccountPreference != null
+		      && goalTrackerOutput.digitalAccountPreference.trim().equals("")
+		      && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.digitalAccountPassbookActive) {
+			status = new performViewCreated(true, getString(R.string.no_account_passbook_preference_text), R.drawable.no_data_accounts, false);
+			status.isBrowsable =  false;
+			status.write = CommonNoDataInfo.NoDataButtonType.DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE;
+		} else if(goalTrackerOutput != null
+		      && goalTrackerOutput.hasNoAvailableAccount) {
+			// This branch is reached only when hasNoAvailableAccount is true, so the constructor
+			// always receives true here.
+			boolean hasNoAvailableAccount = goalTrackerOutput.hasNoAvailableAccount;
+			status = new performViewCreated(hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg),
+			                       R.drawable.no_data_accounts, true);
+			status.isBrowsable = false;
+			status.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+		} else {
+			status = new performViewCreated(false, getString(R.string.account_opening_no_data_msg),
+			                       R.drawable.no_data_accounts, true);
+			status.isBrowsable = false;
+			status.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+		}
+		return status;
+	}
+	@Override
+	public final View.OnClickListener o_() {
+		// When the corporate flag is set, no click listener is returned at all.
+		if(!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+			return new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					AppConnectInternal.collectButtonClickEvent(view);
+					// This must match the condition in g_(), so the button action fits the no-data
+					// state that was shown.
+					if(goalTrackerOutput != null
+					      && goalTrackerOutput.digitalAccountPreference != null
+					      && goalTrackerOutput.digitalAccountPreference.trim().equals("")
+					      && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.digitalAccountPassbookActive) {
+						final WeakReference<BaseActivity> context = new WeakReference<>(GoalTrackerSetup1Activity.this);
+						DigitalAccountPassbookPreferencePageInitializationParameters pageInitializationParams = new DigitalAccountPassbookPreferencePageInitializationParameters();
+						pageInitializationParams.fromPageTitleId = R.string.goal_tracker_create;
+						pageInitializationParams.fromPageUrl = "cs//isube/dashboard/goaltrackersetup1";
+						pageInitializationParams.isFromAccountPage = true;
+						setExitTransition.read("DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE", pageInitializationParams);
+						DigitalAccountPassbookMobileInput input = new DigitalAccountPassbookMobileInput();
+						input.setFromAccountOpen(true);
+						setAlignmentMode serviceInputOutputContainer = new setAlignmentMode(context);
+						serviceInputOutputContainer.read("cs//acandpr/accountpassbookpreference/entry", (BaseInputBean) input, (BaseOutputBean) null);
+					} else {
+						// Otherwise the button behaves like choosing the current menu item, if
+						// there is one.
+						MenuItem menuItem = getCurrentPosition();
+						if(menuItem != null) {
+							GoalTrackerSetup1Activity.this.onOptionsItemSelected(menuItem);
+						}
+					}
+				}
+			};
+		}
+		return null;
+	}
+
+	@Override
+	public final void read(String item) {
+		super.read(item);
+
+		if("ADD".equals(item)) {
+			BaseGsonInput input = new BaseGsonInput();
+			new ServiceLauncher(new WeakReference<BaseActivity>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new updateActionForInterimTarget(), new ServiceLauncher.ItemReceiver() {
+				@Override
+				public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+					GoalTrackerMobileOutputContainer goalTrackerMobileOutputContainer = (GoalTrackerMobileOutputContainer) output;
+					// When exactly three goals exist, an error popup is shown instead of opening
+					// the setup page.
+					if(goalTrackerMobileOutputContainer.goalList.size() == 3) {
+						ErrorOutput errorOutput = new ErrorOutput();
+						errorOutput.setErrorType(ErrorOutput.ErrorType.COMMON_ERROR);
+						errorOutput.setExceptionInfo(getString(R.string.goal_tracker_maximum_goals));
+						GoalTrackerSetup1Activity.this.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+					} else {
+						// These are the same two values set in onResume, so keep both places in
+						// step.
+						setExitTransition.read("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
+						setExitTransition.read("SUB_MENU_TITLE", getString(R.string.tab_view_apply));
+						final WeakReference<BaseActivity> context = new WeakReference<>(GoalTrackerSetup1Activity.this);
+						setAlignmentMode serviceInputOutputContainer = new setAlignmentMode(context);
+						serviceInputOutputContainer.write("cs//isube/dashboard/goaltrackersetup1", goalTrackerMobileOutputContainer, true);
+					}
+				}
+			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+		}
+	}
+
+	@Override
+	public final void read(BaseOutputBean output, BaseOutputBean localOutput) {
+		super.read(output, localOutput);
+		// The cast is unconditional, so output must be a GoalTrackerSetup1MobileOutputContainer. A
+		// localOutput of any other type leaves goalTrackerOutput unchanged.
+		this.setup1Output = (GoalTrackerSetup1MobileOutputContainer) output;
+		if(localOutput != null && localOutput instanceof GoalTrackerMobileOutputContainer) {
+			goalTrackerOutput = (GoalTrackerMobileOutputContainer) localOutput;
+		}
+	}
+
+	@Override
+	public final collectSwipeEvent i_() {
+		return HowToType.HOW_TO_TYPE_GOAL_TRACKER_ADD;
+	}
+
+	@Override
+	public final View isPlayable() {
+		formView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_goal_tracker_form1, null);
+		goalNameInput = (SimpleInputView) formView.findViewById(R.id.goalName);
+		amountView = (AmountView) formView.findViewById(R.id.goalAmount);
+		categoryView = (SelectorView) formView.findViewById(R.id.goalCategoryType);
+		paymentTypeRadio = (RadioButtonView) formView.findViewById(R.id.paymentTypeRadio);
+		dateRangePicker = (DateRangePickerView) formView.findViewById(R.id.goal_date_range_picker);
+		datePickerView = (DatePickerView) formView.findViewById(R.id.goal_date_picker);
+		openingPurposeView = (SelectorView) formView.findViewById(R.id.goal_opening_purpose);
+
+		goalNameInput.RemoteActionCompatParcelizer(new isTrackingEnabled(isTrackingEnabled.write,
+				getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+		goalNameInput.RemoteActionCompatParcelizer(
+				new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+
+		// The target amount's lower bound and its error message both come from this value. The
+		// message is formatted with the amount and "TL".
+		minAmount = setup1Output.getTargetAmountMinMaxLimits();
+		minAmountMessage = getResources().getString(R.string.err_etime_deposit_invest_money_min_amount, minAmount, "TL");
+		// The amount is required, and the decimal part is switched off.
+		amountView.setAllowEmpty(false);
+		amountView.RemoteActionCompatParcelizer(new getOrderId(minAmount, minAmountMessage));
+		amountView.setDoublePartEnabilty(false);
+		amountView.setAmountPattern(AmountFormatter.AmountPatterns.AMOUNT_PATTER_6_DIGITS, false);
+		categoryList = toComboItems(setup1Output.getCategoryList());
+		categoryPicker = new setFocusedView(this, categoryList);
+		categoryPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+
+			@Override
+			public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object object) {
+				if(object instanceof ComboItem) {
+					ComboItem combo = (ComboItem) object;
+					categoryView.setValueText(combo.displayName);
+					categoryView.setDataObject(combo);
+				}
+			}
+		});
+
+		categoryView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				AppConnectInternal.collectButtonClickEvent(v);
+				getToken();
+				// The picker opens only if the activity is not STOPPED after getToken().
+				if(getMediaUri != ActivityStatus.STOPPED) {
+					categoryPicker.read();
+				}
+			}
+		});
+
+		paymentTypeRadio.setDataObject(toComboItems(setup1Output.getPaymentChoiceList()));
+		// select the first payment type by default
+		if(paymentTypeRadio.MediaBrowserCompat$ItemReceiver.getChildCount() > 0) {
+			RadioGroup paymentTypeGroup = paymentTypeRadio.MediaBrowserCompat$ItemReceiver;
+			// This check happens before the change listener below is registered, so it does not
+			// switch the date views. The initial visibility comes from the layout.
+			paymentTypeGroup.check(paymentTypeGroup.getChildAt(0).getId());
+		}
+
+		paymentTypeRadio.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
+
+			@Override
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				AppConnectInternal.collectOnCheckedChangeEvents(group, checkedId);
+				// Index 1 shows the single date picker and index 0 shows the range picker. Any
+				// other index leaves both views as they are. getMediaId reads the dates with the
+				// same index mapping.
+				if(paymentTypeRadio.MediaBrowserCompat$ItemReceiver() == 1) {
+					dateRangePicker.setVisibility(View.GONE);
+					datePickerView.setVisibility(View.VISIBLE);
+				} else if(paymentTypeRadio.MediaBrowserCompat$ItemReceiver() == 0) {
+					dateRangePicker.setVisibility(View.VISIBLE);
+					datePickerView.setVisibility(View.GONE);
+				}
+			}
+		});
+
+		minDateLimit = setup1Output.getMinDateLimit();
+		maxDateLimit = setup1Output.getMaxDateLimit();
+
+		Calendar initialCalendar = null;
+
+		// The date picker starts with no initial calendar when this check is true.
+		if(!performStop.MediaBrowserCompat$CustomActionResultReceiver()) {
+			initialCalendar = performStop.write().onReceiveResult();
+		}
+		// language from preferences, Turkish by default
+		String preferencesName = checkContext.read;
+		// If checkContext.read is null, the fixed "com.solrotro.preferences" file is used.
+		String languagePref = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", MODE_PRIVATE)
+				: getSharedPreferences(preferencesName, MODE_PRIVATE)).getString("languagePref", null);
+		// A missing or empty languagePref falls back to "tr".
+		String language = TextUtils.isEmpty(languagePref) ? "tr" : languagePref;
+		datePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, initialCalendar, new Locale(language));
+		DatePickerDialog datePickerDialog = datePickerView.MediaBrowserCompat$CustomActionResultReceiver;
+		if(datePickerDialog != null) {
+			datePickerDialog.read = null;
+			DayPickerView dayPickerView = datePickerDialog.RemoteActionCompatParcelizer_3;
+			if(dayPickerView != null) {
+				dayPickerView.RemoteActionCompatParcelizer();
+			}
+		}
+		// Dates before regularPayStart cannot be chosen.
+		datePickerView.setMinDate(setup1Output.getRegularPayStart());
+		datePickerView.write(true);
+
+		datePickerView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		// The upper bound comes from the max date limit. Its message quotes the min and max month
+		// values.
+		datePickerView.RemoteActionCompatParcelizer(new setPackageHandlerBackoffStrategy(setup1Output.getMaxDateLimit(),
+				getResources().getString(R.string.goal_tracker_date_min_max_validation, setup1Output.getMinMonthValue(),
+						setup1Output.getMaxMonthValue())));
+
+		try {
+			Calendar minCalendar = Calendar.getInstance();
+			minCalendar.setTime(onFragmentActivityCreated.isBrowsable.parse(setup1Output.getMinDateLimit()));
+			// This lower-bound validator is added only when the min date limit parses.
+			datePickerView.RemoteActionCompatParcelizer(new setSdkClickBackoffStrategy(
+					minCalendar.getTime(),
+					getResources().getString(R.string.goal_tracker_date_min_max_validation, setup1Output.getMinMonthValue(),
+							setup1Output.getMaxMonthValue())));
+		} catch(ParseException e) {
+		}
+
+		// Both range pickers start at regularPayStart.
+		dateRangePicker.write(this, setup1Output.getRegularPayStart());
+		dateRangePicker.MediaBrowserCompat$CustomActionResultReceiver(this, setup1Output.getRegularPayStart());
+		dateRangePicker.setText(setup1Output.getRegularPayStart(), null);
+		dateRangePicker.setFirstPickerTitle(getResources().getString(R.string.goal_tracker_start_date));
+		dateRangePicker.setSecondPickerTitle(getResources().getString(R.string.goal_tracker_finish_date));
+		// This repeats the language lookup above for the range picker's locale.
+		String rangePreferencesName = checkContext.read;
+		String rangeLanguagePref = (rangePreferencesName == null ? getSharedPreferences("com.solrotro.preferences", MODE_PRIVATE)
+				: getSharedPreferences(rangePreferencesName, MODE_PRIVATE)).getString("languagePref", null);
+		String rangeLanguage = !TextUtils.isEmpty(rangeLanguagePref) ? rangeLanguagePref : "tr";
+		dateRangePicker.IconCompatParcelizer(this, setup1Output.getRegularPayStart(), setup1Output.getRegularPayStart(),
+				new Locale(rangeLanguage));
+		dateRangePicker.setEnablePastDates(true, true);
+		dateRangePicker.RemoteActionCompatParcelizer(new setSdkClickHandler(getResources().getString(R.string.err_date_range_date_interval_condition)));
+		// The first date must fall between regularPayStart and startDateMaxLimit. The second date
+		// only has regularPayStart as its lower bound.
+		dateRangePicker.setMaxDateForFirstPicker(setup1Output.getStartDateMaxLimit());
+		dateRangePicker.setMinDateForFirstPicker(setup1Output.getRegularPayStart());
+		dateRangePicker.setMinDateForSecondPicker(setup1Output.getRegularPayStart());
+		// getMediaId reads the opening purpose under the same flag. If the view is not set up,
+		// that cast would meet an unset value, so both checks must stay in step.
+		if(setup1Output.isShowOpeningPurpose()) {
+			setupOpeningPurpose();
+		}
+
+		return formView;
+	}
+
+	private void setupOpeningPurpose() {
+		openingPurposeView.setVisibility(View.VISIBLE);
+		openingPurposeList = toComboItems(setup1Output.getOpeningPurposeList());
+		openingPurposePicker = new setFocusedView(this, openingPurposeList);
+		openingPurposePicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+			@Override
+			public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object object) {
+				if(object instanceof ComboItem) {
+					ComboItem combo = (ComboItem) object;
+					openingPurposeView.setValueText(combo.displayName);
+					openingPurposeView.setDataObject(combo);
+				}
+			}
+		});
+		openingPurposeView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				AppConnectInternal.collectButtonClickEvent(v);
+				getToken();
+				if(getMediaUri != ActivityStatus.STOPPED) {
+					openingPurposePicker.read();
+				}
+			}
+		});
+	}
+
+	/**
+	 * Copies name, value and selected flag into new ComboItems, keeping their order. An empty list
+	 * gives an empty result, and a null list throws NullPointerException.
+	 */
+	private static ArrayList<ComboItem> toComboItems(List<ComboOutputData> list) {
+		ArrayList<ComboItem> resultList = new ArrayList<ComboItem>();
+		ComboItem comboItem = null;
+		for(int i = 0; i < list.size(); i++) {
+			comboItem = new ComboItem();
+			comboItem.setDisplayName(list.get(i).displayName);
+			comboItem.setDisplayValue(list.get(i).displayValue);
+			comboItem.setSelectedItem(list.get(i).selectedItem);
+			resultList.add(comboItem);
+		}
+		return resultList;
+	}
+
+	@Override
+	public final void IconCompatParcelizer(Bundle savedInstanceState) {
+		super.IconCompatParcelizer(savedInstanceState);
+		// With no such view, no submit listener is attached.
+		if(MediaMetadataCompat != null) {
+			MediaMetadataCompat.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					AppConnectInternal.collectButtonClickEvent(v);
+					// The flag makes sure this validator is added to the range picker only once,
+					// however many times the button is pressed.
+					if(!validationAttached) {
+						dateRangePicker
+								.RemoteActionCompatParcelizer(new setSubscriptionUrl(getResources().getString(R.string.monthly_planning_select_err),
+										getResources().getString(R.string.please_select_start_date),
+										getResources().getString(R.string.please_select_finish_date),
+										new WeakReference<>(dateRangePicker)));
+						validationAttached = true;
+					}
+
+					// The month-range validators are added only once a finish date is set. The
+					// bounds are the min and max month values from setup1Output.
+					if(dateRangePicker.MediaBrowserCompat$CustomActionResultReceiver.write() != null) {
+						dateRangePicker.RemoteActionCompatParcelizer(new setHttpsURLConnectionProvider(
+								new BigDecimal(setup1Output.getMinMonthValue()), getResources().getString(R.string.goal_tracker_date_min_max_validation,
+										setup1Output.getMinMonthValue(), setup1Output.getMaxMonthValue())));
+						dateRangePicker.RemoteActionCompatParcelizer(
+								new setActivityHandler(new BigDecimal(setup1Output.getMaxMonthValue()),
+										getResources().getString(R.string.goal_tracker_date_min_max_validation,
+												setup1Output.getMinMonthValue(), setup1Output.getMaxMonthValue())));
+					}
+
+					// The request is sent only when X_() returns true.
+					if(X_()) {
+						getMediaId();
+					}
+				}
+			});
+		}
+	}
+
+	@Override
+	public final void getMediaId() {
+		super.getMediaId();
+		GoalTrackerSetup2MobileInput goalTrackerSetup2Input = new GoalTrackerSetup2MobileInput();
+		goalTrackerSetup2Input.setGoalName(goalNameInput.write());
+		goalTrackerSetup2Input.setTargetAmount(amountView.onReceiveResult());
+		// The category view's data object must be a ComboItem. A null one fails here at
+		// displayValue.
+		goalTrackerSetup2Input.setCategoryFilter1(((ComboItem) categoryView.A_()).displayValue);
+		int paymentTypeSelection = paymentTypeRadio.MediaBrowserCompat$ItemReceiver();
+		// With no radio selected (-1), an empty payment type is sent.
+		goalTrackerSetup2Input
+				.setPaymentType((paymentTypeSelection >= 0 ? paymentTypeRadio.fromMediaItemList_3.get(paymentTypeSelection).displayValue : ""));
+
+		// Range mode sends both the start and target dates from the range picker.
+		if(paymentTypeRadio.MediaBrowserCompat$ItemReceiver() == 0) {
+			goalTrackerSetup2Input.setRegularPayStart(dateRangePicker.RemoteActionCompatParcelizer.write());
+			goalTrackerSetup2Input.setRegularPayTarget(dateRangePicker.MediaBrowserCompat$CustomActionResultReceiver.write());
+		}
+
+		// Single-date mode sends the server's regularPayStart as the start date and the picked
+		// date as the manual target.
+		if(paymentTypeRadio.MediaBrowserCompat$ItemReceiver() == 1) {
+			goalTrackerSetup2Input.setRegularPayStart(setup1Output.getRegularPayStart());
+			goalTrackerSetup2Input.setManualPayTarget(datePickerView.write());
+		}
+		if(setup1Output.isShowOpeningPurpose()) {
+			goalTrackerSetup2Input.setHesapAcilisAmaci(((ComboItem) openingPurposeView.A_()).displayValue);
+		}
+		final WeakReference<BaseActivity> context = new WeakReference<>(this);
+		new setAlignmentMode(context).read("cs//isube/dashboard/goaltrackersetup2", (BaseInputBean) goalTrackerSetup2Input,
+				(BaseOutputBean) null);
+	}
+
+	@Override
+	public final List<R$dimen> H_() {
+		// Analytics data is recorded only when a payment type is selected and the item list
+		// exists. In that case null is returned instead of the superclass list.
+		if(paymentTypeRadio.MediaBrowserCompat$ItemReceiver() != -1 && paymentTypeRadio.fromMediaItemList_3 != null) {
+			ComboItem selectedComboItem = paymentTypeRadio.fromMediaItemList_3.get(paymentTypeRadio.MediaBrowserCompat$ItemReceiver());
+			o.R.RemoteActionCompatParcelizer advanceAnalyticsData = new o.R.RemoteActionCompatParcelizer((byte) 0);
+			advanceAnalyticsData.RemoteActionCompatParcelizer = Value.Custom.LIST_1.getName();
+			setExitTransition.read("GOAL_TRACKER_STEP1_LIST1",
+					advanceAnalyticsData.write(Value.Custom.PAYMENT_TYPE.getName(), selectedComboItem.displayName)
+							.write(Value.Custom.AMOUNT.getName(), amountView.onReceiveResult().toString()));
+			return null;
+		}
+		return super.H_();
+	}
+
+}

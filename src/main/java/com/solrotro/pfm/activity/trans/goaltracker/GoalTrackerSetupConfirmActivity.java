@@ -1,0 +1,28 @@
+package com.solrotro.pfm.activity.trans.goaltracker;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import shared.HowToItem;
+
+/**
+ * Confirmation step for adding a goal. On success it moves to the goal setup result page.
+ */
+public class GoalTrackerSetupConfirmActivity extends AbstractTransactionConfirmActivity
+{
+    @Override
+    public final HowToItem getConfirmHowToType() {
+        return HowToType.HOW_TO_TYPE_GOAL_TRACKER_ADD;
+    }
+
+    @Override
+    public final String getResultUrl() {
+        return "cs//isube/dashboard/goaltrackersetupok";
+    }
+
+    @Override
+    public final String getReturnTag() {
+        // No return tag is supplied.
+        return null;
+    }
+}

@@ -1,0 +1,304 @@
+package com.solrotro.pfm.activity.trans.insurance.daskinsurance;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.common.ActivityStatus;
+import com.solrotro.android.dialog.ComboItem;
+import com.solrotro.android.widget.AccountSelectorView;
+import com.solrotro.android.widget.CheckBoxSelectorView;
+import com.solrotro.android.widget.CheckBoxWithHelpButtonView;
+import com.solrotro.android.widget.InfoView;
+import com.solrotro.android.widget.PrefilledLabelListView;
+import com.solrotro.android.widget.SelectorView;
+import com.solrotro.android.widget.StepperView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.accountsandproducts.insurance.daskinsurance.DaskProductAndPaymentInput;
+import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance.DaskInsuranceEntry4MobileOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import o.AdjustEventSuccess;
+import o.AppConnectNotificationManagerCompat;
+import o.collectSwipeEvent;
+import o.getOrderId;
+import o.onFragmentStarted;
+import o.setAlignmentMode;
+import o.setFocusedView;
+import o.setNotificationSound;
+
+/**
+ * Step screen of the DASK flow. It collects the debit source, the payment type and the approvals,
+ * then sends the DaskProductAndPaymentInput built by MediaSessionCompat$Token to the
+ * daskinsurance5 route.
+ */
+public class DaskInsuranceEntry4Activity extends BaseTransactionActivity implements onFragmentStarted {
+    PrefilledLabelListView productInfoList;
+    SelectorView paymentTypeSelector;
+    CheckBoxWithHelpButtonView renewView;
+    InfoView infoView;
+    public AccountSelectorView fromMediaItemList;
+    public CheckBoxSelectorView describeContents;
+    public CheckBoxSelectorView fromMediaItem;
+    private setFocusedView paymentTypeDialog;
+    TransCardMobileOutput selectedCard;
+    TransAccountMobileOutput selectedAccount;
+    String debitCardValue;
+    String debitAccount;
+    ViewGroup rootView;
+    private getOrderId balanceValidator;
+    DaskInsuranceEntry4MobileOutput output;
+
+    public static void fromBundle() {
+    }
+
+    /**
+     * The cast throws ClassCastException for any other bean type. isPlayable dereferences output
+     * without a null check, so read must run before it.
+     */
+    public final void read(BaseOutputBean bean, BaseOutputBean bean2) {
+        super.read(bean, bean2);
+        this.output = (DaskInsuranceEntry4MobileOutput) bean;
+    }
+
+    public final View isPlayable() {
+        this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_dask_insurance_entry_4, null);
+        StepperView stepper = (StepperView) this.rootView.findViewById(R.id.stepper);
+        this.productInfoList = (PrefilledLabelListView) this.rootView.findViewById(R.id.prefiledLabelListControl);
+        this.infoView = (InfoView) this.rootView.findViewById(R.id.infoView);
+        this.fromMediaItemList = (AccountSelectorView) this.rootView.findViewById(R.id.accountSelectionView);
+        this.describeContents = (CheckBoxSelectorView) this.rootView.findViewById(R.id.insuranceFormManifestSelector);
+        this.fromMediaItem = (CheckBoxSelectorView) this.rootView.findViewById(R.id.distanceSalesContractSelector);
+        this.renewView = (CheckBoxWithHelpButtonView) this.rootView.findViewById(R.id.renewView);
+        this.paymentTypeSelector = (SelectorView) this.rootView.findViewById(R.id.paymentTypeSelectorView);
+        // The stepper gets 5 with step 3 here, and DaskInsuranceEntry5Activity sets 5 with step 4.
+        // Keep the two screens in step when the flow changes.
+        stepper.IconCompatParcelizer(this, 5);
+        stepper.setStep(3);
+        ArrayList<ComboItem> arrayList = new ArrayList<>();
+        arrayList.add(new ComboItem(getResources().getString(R.string.dask_product_info_product_label), getResources().getString(R.string.dask_product_info_product_name)));
+        arrayList.add(new ComboItem(getResources().getString(R.string.dask_product_info_discount_rate_label), this.output.getDiscountRate()));
+        arrayList.add(new ComboItem(getResources().getString(R.string.dask_product_info_contribution_amount_label), this.output.getInsuranceAmountText()));
+        arrayList.add(new ComboItem(getResources().getString(R.string.dask_product_info_policy_price_label), this.output.getInsurancePriceText()));
+        this.productInfoList.setSingleLine(false);
+        this.productInfoList.RemoteActionCompatParcelizer(arrayList);
+        // A null or whitespace-only infoExp hides the box (8 is GONE). Otherwise it is shown (0 is
+        // VISIBLE) and rendered as HTML.
+        if (this.output.getInfoExp() == null || this.output.getInfoExp().trim().isEmpty()) {
+            this.infoView.setVisibility(8);
+        } else {
+            this.infoView.setVisibility(0);
+            this.infoView.setInfo(Html.fromHtml(this.output.getInfoExp()));
+            this.infoView.setInfoImage(getDrawable(R.drawable.dcs_icon_info_green));
+        }
+        // The insurance amount is passed for both constructor arguments. The validator's write
+        // field and message field are overwritten below, and again in write(), once a debit source
+        // is known.
+        BigDecimal amount = this.output.getInsuranceAmount().amount;
+        getOrderId rangeValidator = new getOrderId(amount, this.output.getInsuranceAmount().amount, getResources().getString(R.string.err_invalid_balance));
+        this.balanceValidator = rangeValidator;
+        this.fromMediaItemList.setAccountCardContainer(this.output.getCardMobileContainerOutput());
+        this.fromMediaItemList.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+        // In a state-of-emergency zone the balance validator is never attached, so the selected
+        // account balance or card limit is not checked here. Only the AdjustEventSuccess rule with
+        // the please_enter text applies.
+        if (!this.output.isInStateOfEmergencyZone()) {
+            this.fromMediaItemList.RemoteActionCompatParcelizer(this.balanceValidator);
+        }
+        this.fromMediaItemList.setIsValidatableComponent(true);
+        // A source already selected when the view is built is handled like a user pick in write():
+        // it is recorded and the validator is pointed at its balance or cardAvailableLimit.
+        // showPaymentTypes is not called here; the block at the end of this method covers that
+        // case.
+        if (this.fromMediaItemList.A_() != null) {
+            if (this.fromMediaItemList.A_() instanceof TransAccountMobileOutput) {
+                this.debitAccount = ((TransAccountMobileOutput) this.fromMediaItemList.A_()).itemValue;
+                this.selectedAccount = (TransAccountMobileOutput) this.fromMediaItemList.A_();
+                if (!this.output.isInStateOfEmergencyZone()) {
+                    this.balanceValidator.write = ((TransAccountMobileOutput) this.fromMediaItemList.A_()).balance;
+                    this.balanceValidator.MediaBrowserCompat$CustomActionResultReceiver = getResources().getString(R.string.err_invalid_balance);
+                }
+            } else if (this.fromMediaItemList.A_() instanceof TransCardMobileOutput) {
+                this.debitCardValue = ((TransCardMobileOutput) this.fromMediaItemList.A_()).itemValue;
+                this.selectedCard = (TransCardMobileOutput) this.fromMediaItemList.A_();
+                if (!this.output.isInStateOfEmergencyZone()) {
+                    this.balanceValidator.write = ((TransCardMobileOutput) this.fromMediaItemList.A_()).cardAvailableLimit;
+                    this.balanceValidator.MediaBrowserCompat$CustomActionResultReceiver = getResources().getString(R.string.card_limit_error);
+                }
+            }
+            this.fromMediaItemList.fromMediaItemList();
+        }
+        this.describeContents.IconCompatParcelizer();
+        this.describeContents.setTag(BigDecimal.ZERO);
+        this.describeContents.setOnLabelClicked(new AppConnectNotificationManagerCompat(this));
+        this.describeContents.setLabelText(getResources().getString(R.string.dask_product_info_form_title));
+        this.describeContents.setCheckBoxText(getResources().getString(R.string.dask_product_info_form_approve_label));
+        this.fromMediaItem.IconCompatParcelizer();
+        this.fromMediaItem.setOnLabelClicked(new setNotificationSound(this));
+        this.fromMediaItem.setLabelText(getResources().getString(R.string.insurance_application_mss_document_title));
+        this.fromMediaItem.setCheckBoxText(getResources().getString(R.string.insurance_application_mss_approve_label));
+        this.renewView.setHelpButtonVisibility(false);
+        // Only in an emergency zone, with exactly one payment type on one side and none on the
+        // other, is the payment type preset and locked at build time. Otherwise the selector keeps
+        // its layout state until write() calls showPaymentTypes.
+        if (this.output.isInStateOfEmergencyZone() && this.output.getAccountPaymentTypeList().size() == 1 && this.output.getCardPaymentTypeList().isEmpty()) {
+            this.paymentTypeSelector.setVisibility(0);
+            this.paymentTypeSelector.setDataSource(this.output.getAccountPaymentTypeList());
+            this.paymentTypeSelector.setValueText(this.output.getAccountPaymentTypeList().get(0).displayName);
+            this.paymentTypeSelector.setDataObject(this.output.getAccountPaymentTypeList().get(0));
+            this.paymentTypeSelector.setEnabled(false);
+        } else if (this.output.isInStateOfEmergencyZone() && this.output.getAccountPaymentTypeList().isEmpty() && this.output.getCardPaymentTypeList().size() == 1) {
+            this.paymentTypeSelector.setVisibility(0);
+            this.paymentTypeSelector.setDataSource(this.output.getCardPaymentTypeList());
+            this.paymentTypeSelector.setValueText(this.output.getCardPaymentTypeList().get(0).displayName);
+            this.paymentTypeSelector.setDataObject(this.output.getCardPaymentTypeList().get(0));
+            this.paymentTypeSelector.setEnabled(false);
+        }
+        return this.rootView;
+    }
+
+    /**
+     * An empty list, or being outside an emergency zone, hides the selector. With z true (account
+     * path) the first entry is preset and the selector locked. With z false (card path) the card
+     * list is offered for free choice.
+     */
+    private void showPaymentTypes(final List<ComboOutputData> paymentTypeList, boolean z) {
+        if (paymentTypeList.isEmpty() || !this.output.isInStateOfEmergencyZone()) {
+            this.paymentTypeSelector.setVisibility(8);
+            this.paymentTypeSelector.MediaBrowserCompat$CustomActionResultReceiver();
+            return;
+        }
+        this.paymentTypeSelector.MediaBrowserCompat$CustomActionResultReceiver();
+        if (z) {
+            this.paymentTypeSelector.setVisibility(0);
+            this.paymentTypeSelector.setDataSource(paymentTypeList);
+            this.paymentTypeSelector.setValueText(paymentTypeList.get(0).displayName);
+            this.paymentTypeSelector.setDataObject(paymentTypeList.get(0));
+            this.paymentTypeSelector.setEnabled(false);
+        } else {
+            this.paymentTypeSelector.setEnabled(true);
+            this.paymentTypeSelector.setVisibility(0);
+            this.paymentTypeSelector.setDataSource(this.output.getCardPaymentTypeList());
+        }
+        // Every entry flagged selectedItem overrides the preset, so the last flagged one wins.
+        // This also applies when the selector was locked to the first entry.
+        if (!paymentTypeList.isEmpty() && paymentTypeList.size() > 0) {
+            for (int i = 0; i < paymentTypeList.size(); i++) {
+                if (paymentTypeList.get(i).selectedItem) {
+                    this.paymentTypeSelector.setSelectedIndex(i);
+                    this.paymentTypeSelector.setDataObject(paymentTypeList.get(i));
+                    this.paymentTypeSelector.setValueText(paymentTypeList.get(i).displayName);
+                }
+            }
+        }
+        // A pick from the dialog sets the selector's data object and text.
+        // MediaSessionCompat$Token later casts paymentTypeSelector.A_() to ComboOutputData, so
+        // only ComboOutputData may be set there.
+        setFocusedView.write selectionListener = new setFocusedView.write() {
+            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+                DaskInsuranceEntry4Activity.this.getToken();
+                ComboOutputData comboOutputData = (ComboOutputData) obj;
+                DaskInsuranceEntry4Activity.this.paymentTypeSelector.setDataObject(comboOutputData);
+                DaskInsuranceEntry4Activity.this.paymentTypeSelector.setValueText(comboOutputData.displayName);
+            }
+        };
+        // The dialog is rebuilt on every call, so it always lists the entries of the latest debit
+        // source.
+        this.paymentTypeDialog = new setFocusedView(this, paymentTypeList);
+        this.paymentTypeDialog.RemoteActionCompatParcelizer(selectionListener);
+        this.paymentTypeSelector.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                AppConnectInternal.collectButtonClickEvent(view);
+                // A click that arrives after the activity reached STOPPED opens nothing.
+                if (DaskInsuranceEntry4Activity.this.getMediaUri != ActivityStatus.STOPPED) {
+                    DaskInsuranceEntry4Activity.this.paymentTypeDialog.read();
+                }
+            }
+        });
+        this.paymentTypeSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+    }
+
+    /**
+     * Any change of debit source unchecks and resets the fromMediaItem approval, so it has to be
+     * given again for the new source.
+     */
+    public final void write(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
+        this.fromMediaItem.IconCompatParcelizer.setChecked(false);
+        this.fromMediaItem.getDescription();
+        this.fromMediaItem.IconCompatParcelizer();
+        if (obj instanceof TransAccountMobileOutput) {
+            // Clearing the card value means the input carries only the account.
+            this.debitCardValue = null;
+            this.debitAccount = ((TransAccountMobileOutput) obj).itemValue;
+            this.selectedAccount = (TransAccountMobileOutput) obj;
+            this.balanceValidator.write = ((TransAccountMobileOutput) accountSelectorView.A_()).balance;
+            this.balanceValidator.MediaBrowserCompat$CustomActionResultReceiver = getResources().getString(R.string.err_invalid_balance);
+            showPaymentTypes(this.output.getAccountPaymentTypeList(), true);
+        } else if (obj instanceof TransCardMobileOutput) {
+            // Clearing the account means the input carries only the card.
+            this.debitAccount = null;
+            this.debitCardValue = ((TransCardMobileOutput) obj).itemValue;
+            this.selectedCard = (TransCardMobileOutput) obj;
+            this.balanceValidator.write = ((TransCardMobileOutput) accountSelectorView.A_()).cardAvailableLimit;
+            this.balanceValidator.MediaBrowserCompat$CustomActionResultReceiver = getResources().getString(R.string.card_limit_error);
+            showPaymentTypes(this.output.getCardPaymentTypeList(), false);
+        }
+        accountSelectorView.setIsValidatableComponent(true);
+        accountSelectorView.fromMediaItemList();
+    }
+
+    public final collectSwipeEvent i_() {
+        return HowToType.HOW_TO_TYPE_DASK_INSURANCE;
+    }
+
+    public final void IconCompatParcelizer(Bundle bundle) {
+        super.IconCompatParcelizer(bundle);
+        MediaMetadataCompat.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View view) {
+                AppConnectInternal.collectButtonClickEvent(view);
+                if (DaskInsuranceEntry4Activity.this.X_()) {
+                    DaskInsuranceEntry4Activity.this.getMediaId();
+                }
+            }
+        });
+    }
+
+    public final void getMediaId() {
+        super.getMediaId();
+        new setAlignmentMode(new WeakReference(this)).IconCompatParcelizer("cs//appl/insurance/daskinsurance/daskinsurance5", null, MediaSessionCompat$Token(), null, null, null, true);
+    }
+
+    /**
+     * Of the two debit fields, at most one is non-null after write(). renew comes from the
+     * renewView checkbox. A payment type is sent only in an emergency zone, as the displayValue of
+     * the selected entry, so the selector must hold a ComboOutputData then.
+     */
+    public final DaskProductAndPaymentInput MediaSessionCompat$Token() {
+        DaskProductAndPaymentInput daskProductAndPaymentInput = new DaskProductAndPaymentInput();
+        daskProductAndPaymentInput.setDebitAccount(this.debitAccount);
+        daskProductAndPaymentInput.setDebitCreditCard(this.debitCardValue);
+        daskProductAndPaymentInput.setRenew(this.renewView.read.isChecked());
+        if (this.output.isInStateOfEmergencyZone()) {
+            ComboOutputData comboOutputData = (ComboOutputData) this.paymentTypeSelector.A_();
+            ComboItem comboItem = new ComboItem();
+            comboItem.setDisplayName(comboOutputData.displayName);
+            comboItem.setDisplayValue(comboOutputData.displayValue);
+            comboItem.setSelectedItem(comboOutputData.selectedItem);
+            daskProductAndPaymentInput.setPaymentType(comboItem.getDisplayValue());
+        }
+        return daskProductAndPaymentInput;
+    }
+}

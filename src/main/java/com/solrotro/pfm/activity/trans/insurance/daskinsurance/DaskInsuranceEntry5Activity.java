@@ -1,0 +1,84 @@
+package com.solrotro.pfm.activity.trans.insurance.daskinsurance;
+
+import android.content.Context;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.common.beans.CustomOkButton;
+import com.solrotro.android.common.pageinitializationparameters.CustomOkPageOutput;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.widget.StepperView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance.DaskInsuranceOkMobileOutput;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import o.APMRecordEntity;
+import o.collectSwipeEvent;
+import o.isTmpDetached;
+import o.setAlignmentMode;
+
+/**
+ * Confirmation step of the DASK flow. On confirm it calls the service and opens the success page.
+ */
+public class DaskInsuranceEntry5Activity extends AbstractTransactionConfirmActivity {
+    public final void read(BaseOutputBean bean, BaseOutputBean bean2) {
+        super.read(bean, bean2);
+    }
+
+    public final void newHeartRating() {
+        // The request is a fresh BaseGsonInput with no fields set here. The result is cast to
+        // DaskInsuranceOkMobileOutput, so any other type throws. Failures follow the default
+        // error-handling behaviour.
+        new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new isTmpDetached(), new ServiceLauncher.ItemReceiver() {
+            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                APMRecordEntity aPMRecordEntity = new APMRecordEntity((DaskInsuranceOkMobileOutput) baseOutputBean);
+                setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(DaskInsuranceEntry5Activity.this));
+                Context applicationContext = DaskInsuranceEntry5Activity.this.getApplicationContext();
+                CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
+                // The message and tracking code come from the service output. The single button
+                // opens the insurance policies dashboard route.
+                customOkPageOutput.message = aPMRecordEntity.IconCompatParcelizer.message;
+                customOkPageOutput.trackingCode = ((DaskInsuranceOkMobileOutput) aPMRecordEntity.IconCompatParcelizer).trackingCode;
+                customOkPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumOk;
+                List<CustomOkButton> arrayList = new ArrayList<>();
+                CustomOkButton customOkButton = new CustomOkButton();
+                customOkButton.MediaBrowserCompat$MediaItem = applicationContext.getResources().getString(R.string.dask_insurance_ok_insurance_policies);
+                customOkButton.write = true;
+                CustomOkButton.IconCompatParcelizer iconCompatParcelizer = new CustomOkButton.IconCompatParcelizer();
+                iconCompatParcelizer.MediaBrowserCompat$CustomActionResultReceiver = "cs//dashboard/insurancepolicies";
+                customOkButton.MediaBrowserCompat$CustomActionResultReceiver = iconCompatParcelizer;
+                customOkButton.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
+                arrayList.add(customOkButton);
+                customOkPageOutput.customOkButtonList = arrayList;
+                // This route string must stay equal to the one returned by MediaMetadataCompat().
+                navigator.IconCompatParcelizer("cs//appl/insurance/daskinsurance/daskinsurance5ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+            }
+        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+    }
+
+    public final void MediaBrowserCompat$CustomActionResultReceiver(StepperView stepperView) {
+        super.MediaBrowserCompat$CustomActionResultReceiver(stepperView);
+        // The stepper is made visible and set to 5 with step 4, one past the previous screen's
+        // step 3.
+        stepperView.setVisibility(0);
+        stepperView.IconCompatParcelizer((Context) this, 5);
+        stepperView.setStep(4);
+    }
+
+    public final collectSwipeEvent getSubtitle() {
+        return HowToType.HOW_TO_TYPE_DASK_INSURANCE;
+    }
+
+    public final String MediaMetadataCompat() {
+        return "cs//appl/insurance/daskinsurance/daskinsurance5ok";
+    }
+
+    public final String fromMediaMetadata() {
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.solrotro.pfm.activity.trans.insurance.modularhealthinsurance
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
+import com.solrotro.pfm.constants.HowToType
+
+import o.collectSwipeEvent
+
+/**
+ *
+ * Modular Health Cancel confirmation screen
+ *
+ */
+class ModularHealthCancelConfirmActivity : AbstractTransactionConfirmActivity() {
+
+    /**
+     * Shows no help type; the cast throws ClassCastException if HOW_TO_TYPE_NONE is not a
+     * collectSwipeEvent.
+     */
+    override fun getSubtitle(): collectSwipeEvent = HowToType.HOW_TO_TYPE_NONE as collectSwipeEvent
+
+    /**
+     * Matches the path in no entry screen here; keep it in step with whatever submits the cancel
+     * request.
+     */
+    override fun MediaMetadataCompat(): String = "cs//modularhealth/cancelok"
+
+    override fun fromMediaMetadata(): String? = null
+}

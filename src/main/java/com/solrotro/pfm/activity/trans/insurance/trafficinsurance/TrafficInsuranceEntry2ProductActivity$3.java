@@ -1,0 +1,26 @@
+package com.solrotro.pfm.activity.trans.insurance.trafficinsurance;
+
+import android.view.View;
+
+import o.setDelayStart;
+
+final class TrafficInsuranceEntry2ProductActivity$3 implements View.OnFocusChangeListener {
+	final TrafficInsuranceEntry2ProductActivity activity;
+
+	TrafficInsuranceEntry2ProductActivity$3(TrafficInsuranceEntry2ProductActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFocusChange(View v, boolean hasFocus) {
+
+		if (!hasFocus) {
+			// On focus loss the text goes through setDelayStart.write and is written back
+			// upper-cased with the default locale.
+			activity.chassisNoInput.setText(setDelayStart.write(activity.chassisNoInput.write()).toUpperCase());
+		} else {
+			// On focus gain the input is called with true.
+			activity.chassisNoInput.MediaBrowserCompat$CustomActionResultReceiver(true);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.solrotro.pfm.activity.trans.insurance.trafficinsurance;
+
+import android.view.View;
+
+import o.setDelayStart;
+
+final class TrafficInsuranceEntry2ProductActivity$4 implements View.OnFocusChangeListener {
+	final TrafficInsuranceEntry2ProductActivity activity;
+
+	TrafficInsuranceEntry2ProductActivity$4(TrafficInsuranceEntry2ProductActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onFocusChange(View v, boolean hasFocus) {
+
+		if (!hasFocus) {
+			// Same as the chassis field: on blur the text goes through setDelayStart.write, is
+			// upper-cased and written back.
+			activity.motorNoInput.setText(setDelayStart.write(activity.motorNoInput.write()).toUpperCase());
+		} else {
+			activity.motorNoInput.MediaBrowserCompat$CustomActionResultReceiver(true);
+		}
+	}
+}

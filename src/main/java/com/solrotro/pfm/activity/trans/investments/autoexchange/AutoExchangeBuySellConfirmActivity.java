@@ -1,0 +1,41 @@
+package com.solrotro.pfm.activity.trans.investments.autoexchange;
+
+import android.app.Activity;
+
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import common.AnalyticsTracker;
+import common.HowToTypeValue;
+
+public class AutoExchangeBuySellConfirmActivity extends AbstractTransactionConfirmActivity {
+    @Override
+    public final HowToTypeValue getConfirmHowToType() {
+        return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_ENTRY;
+    }
+
+    @Override
+    public final void performConfirm() {
+        // The click is recorded before the base confirm flow runs, so it is logged whatever that
+        // flow does next.
+        AnalyticsTracker.getInstance().trackButtonClick((Activity) this, getString(R.string.page_name_auto_exchange_buy_sell_orders_ok));
+        super.performConfirm();
+    }
+
+    @Override
+    public final HowToTypeValue getHowToType() {
+        // This returns the same how-to type as getConfirmHowToType.
+        return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_ENTRY;
+    }
+
+    @Override
+    public final String getPagePath() {
+        return "cs//invst/autoexchangeorder/ok";
+    }
+
+    @Override
+    public final String getPageSuffix() {
+        return null;
+    }
+}

@@ -1,0 +1,960 @@
+package com.solrotro.pfm.activity.trans.investments.autoexchange;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.application.GBApplication;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.beans.CommonNoDataInfo;
+import com.solrotro.android.common.pageinitializationparameters.AutoExchangeBuySellInitializationParameters;
+import com.solrotro.android.common.pageinitializationparameters.ManifestInitializationParameters;
+import com.solrotro.android.dialog.ComboItem;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.utils.GBLogger;
+import com.solrotro.android.widget.AccountSelectorView;
+import com.solrotro.android.widget.AmountView;
+import com.solrotro.android.widget.CheckBoxSelectorView;
+import com.solrotro.android.widget.DatePickerView;
+import com.solrotro.android.widget.DateRangePickerView;
+import com.solrotro.android.widget.PrefilledSimpleView;
+import com.solrotro.android.widget.RadioButtonView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.input.investments.autoexchange.AutoExchangeBuySellOrderConfirmMobileInput;
+import com.solrotro.input.investments.autoexchange.AutoExchangeBuySellOrderEntryMobileInput;
+import com.solrotro.input.investments.autoexchange.AutoExchangeGetValidDatesMobileInput;
+import com.solrotro.input.investments.autoexchange.AutoExchangeGetValidDepositAccountsMobileInput;
+import com.solrotro.output.investments.autoexchange.AutoExchangeBuySellEntryOutput;
+import com.solrotro.output.investments.autoexchange.AutoExchangeGetValidDatesOutput;
+import com.solrotro.output.investments.autoexchange.AutoExchangeGetValidDepositAccountOutput;
+import com.solrotro.output.investments.autoexchange.ExchangeCurrencyCodeListOutput;
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
+
+import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import o.AdjustEvent;
+import o.checkEventToken;
+import o.checkRevenue;
+import o.collectSwipeEvent;
+import o.createWorkDescription;
+import o.getImageUrl;
+import o.handleResult;
+import o.onForceStopRunnableCompleted;
+import o.onFragmentActivityCreated;
+import o.onFragmentSaveInstanceState;
+import o.performDestroy;
+import o.performStop;
+import o.performViewCreated;
+import o.setAdRevenuePlacement;
+import o.setAlignmentMode;
+import o.setCallbackId;
+import o.setSdkClickBackoffStrategy;
+import o.setSdkClickHandler;
+import o.setSdkPrefix;
+import o.setSendInBackground;
+import o.setUrlStrategy;
+import o.setUserAgent;
+
+/**
+ * Buy and sell order entry screen with two tabs built from the same layout. tabIndex decides which
+ * tab's views are read for validation, rate lookup and confirmation: 0 is buy, anything else is
+ * sell.
+ */
+public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivity implements onFragmentSaveInstanceState {
+    /**
+     * Amount factors for getAmountFactor: 1 for most currencies, 100 for JPY.
+     */
+    private static final BigDecimal DEFAULT_FACTOR = new BigDecimal(1);
+    private static final BigDecimal JPY_FACTOR = new BigDecimal(100);
+    private View buyTabView;
+    private View sellTabView;
+    /**
+     * Shared by both tabs and replaced on every tab reload after the first.
+     */
+    AutoExchangeBuySellEntryOutput entryOutput;
+    int tabIndex;
+    private AutoExchangeBuySellInitializationParameters initParams;
+    AccountSelectorView buySourceAccount;
+    AccountSelectorView buyDestinationAccount;
+    AccountSelectorView sellSourceAccount;
+    private AccountSelectorView sellDestinationAccount;
+    AccountSelectorView buyDepositAccount;
+    PrefilledSimpleView buyDepositAccountInfo;
+    PrefilledSimpleView sellDepositAccountInfo;
+    private PrefilledSimpleView buyDepositDetailView;
+    private AmountView buyRateView;
+    private PrefilledSimpleView buyRateInfoView;
+    AmountView buyAmountView;
+    private RadioButtonView buyAmountTypeRadio;
+    DateRangePickerView buyDateRange;
+    private AmountView sellRateView;
+    AmountView sellAmountView;
+    private PrefilledSimpleView sellRateInfoView;
+    private RadioButtonView sellAmountTypeRadio;
+    private PrefilledSimpleView singleAccountInfoView;
+    DateRangePickerView sellDateRange;
+    /**
+     * True until the first tab event has been handled.
+     */
+    private boolean firstLoad;
+    private String pageTitle;
+    AccountSelectorView sellDepositAccount;
+    private PrefilledSimpleView sellDepositDetailView;
+    CheckBoxSelectorView buyInstructionsBox;
+    CheckBoxSelectorView sellInstructionsBox;
+
+    @Override
+    public final void read(BaseOutputBean output, BaseOutputBean initializationParameters) {
+        // Each read starts on the buy tab and marks the next tab event as the first load.
+        this.entryOutput = (AutoExchangeBuySellEntryOutput) output;
+        this.tabIndex = 0;
+        this.firstLoad = true;
+        if (initializationParameters != null && initializationParameters instanceof AutoExchangeBuySellInitializationParameters) {
+            this.initParams = (AutoExchangeBuySellInitializationParameters) initializationParameters;
+            return;
+        }
+        // Without matching parameters, a default with fromDocumentApprove false is used, so back
+        // navigation takes the normal path.
+        this.initParams = new AutoExchangeBuySellInitializationParameters();
+        this.initParams.fromDocumentApprove = false;
+    }
+
+    @Override
+    public final boolean j_() {
+        // True only when the customer has both a base currency and a foreign currency account.
+        // Otherwise g_ supplies the no-data state.
+        return !this.entryOutput.hasNoBaseCurrencyAccount && !this.entryOutput.hasNoForeignCurrencyAccount;
+    }
+
+    @Override
+    public final boolean P_() {
+        return !this.entryOutput.hasNoBaseCurrencyAccount && !this.entryOutput.hasNoForeignCurrencyAccount;
+    }
+
+    /**
+     * Called on tab selection. The first call after read is skipped, because r_ has already filled
+     * both tabs from the entry output. Later calls reset the new tab's selectors, hide its rate
+     * and deposit info, and reload the entry data for "B" or "S".
+     */
+    @Override
+    public final void write(String str, int i) {
+        super.write(str, i);
+        this.tabIndex = getLastPositionUpdateTime();
+        if (!this.firstLoad) {
+            if (this.tabIndex == 0) {
+                performDestroy.MediaBrowserCompat$CustomActionResultReceiver().IconCompatParcelizer(this, getString(R.string.page_name_exchange_buy_order_tab_clicked));
+                this.buySourceAccount.read();
+                this.buyDestinationAccount.read();
+                this.buyDepositAccount.read();
+                this.buyRateInfoView.setVisibility(8);
+                this.buyDepositDetailView.setVisibility(8);
+                this.buyAmountView.RemoteActionCompatParcelizer();
+            } else {
+                performDestroy.MediaBrowserCompat$CustomActionResultReceiver().IconCompatParcelizer(this, getString(R.string.page_name_exchange_sell_order_tab_clicked));
+                this.sellSourceAccount.read();
+                this.sellDestinationAccount.read();
+                this.sellDepositAccount.read();
+                this.sellRateInfoView.setVisibility(8);
+                this.sellDepositDetailView.setVisibility(8);
+                this.sellAmountView.RemoteActionCompatParcelizer();
+            }
+
+            // Both deposit selectors go back to optional, whichever tab was chosen.
+            this.buyDepositAccount.setOptional(true);
+            this.sellDepositAccount.setOptional(true);
+            ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
+            AutoExchangeBuySellOrderEntryMobileInput autoExchangeBuySellOrderEntryMobileInput = new AutoExchangeBuySellOrderEntryMobileInput();
+            if (this.tabIndex == 0) {
+                autoExchangeBuySellOrderEntryMobileInput.transactionType = "B";
+            } else {
+                autoExchangeBuySellOrderEntryMobileInput.transactionType = "S";
+            }
+            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeBuySellOrderEntryMobileInput, new onForceStopRunnableCompleted(), new ServiceLauncher.ItemReceiver() {
+                @Override
+                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                    // The whole entry output is replaced. Account lists, limits, gold limits and
+                    // exchange rates used afterwards all come from this response.
+                    AutoExchangeBuySellOrderActivity.this.entryOutput = (AutoExchangeBuySellEntryOutput) baseOutputBean;
+                    AutoExchangeBuySellOrderActivity.refreshAccounts(AutoExchangeBuySellOrderActivity.this);
+                }
+            }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        }
+        // Cleared only after the block above, so only the very first call skips the reload.
+        this.firstLoad = false;
+        if (!TextUtils.isEmpty(ParcelableVolumeInfo())) {
+            ParcelableVolumeInfo();
+        }
+    }
+
+    /**
+     * Lets the response callback in write refresh the views after replacing entryOutput.
+     */
+    static void refreshAccounts(AutoExchangeBuySellOrderActivity autoExchangeBuySellOrderActivity) {
+        autoExchangeBuySellOrderActivity.refreshAccountViews();
+    }
+
+    @Override
+    public final String h_() {
+        return this.pageTitle;
+    }
+
+    @Override
+    public final View[] r_() {
+        // The same layout is inflated once per tab, so both tabs hold views with the same ids.
+        // Every lookup must be scoped to buyTabView or sellTabView.
+        this.buyTabView = getLayoutInflater().inflate(R.layout.transactions_autoexchange_buy_sell_layout, null);
+        this.sellTabView = getLayoutInflater().inflate(R.layout.transactions_autoexchange_buy_sell_layout, null);
+        View[] viewArr = {this.buyTabView, this.sellTabView};
+        this.buyDepositAccountInfo = (PrefilledSimpleView) AppConnectInternal.findViewById(viewArr[0], R.id.depositAccountInfo);
+        this.sellDepositAccountInfo = (PrefilledSimpleView) AppConnectInternal.findViewById(this.sellTabView, R.id.depositAccountInfo);
+        ((PrefilledSimpleView) AppConnectInternal.findViewById(this.buyTabView, R.id.firstInfoText)).setVisibility(0);
+        ((PrefilledSimpleView) AppConnectInternal.findViewById(this.sellTabView, R.id.firstInfoText)).setVisibility(0);
+        // Looked up only in the buy tab. updateSingleAccountInfo shows it only while tabIndex is
+        // 0.
+        this.singleAccountInfoView = (PrefilledSimpleView) AppConnectInternal.findViewById(this.buyTabView, R.id.singleAccountInfo);
+        this.buySourceAccount = (AccountSelectorView) AppConnectInternal.findViewById(this.buyTabView, R.id.sourceAccountControl);
+        this.buySourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_source_account_for_buy));
+        this.buyDepositAccount = (AccountSelectorView) AppConnectInternal.findViewById(this.buyTabView, R.id.depositAccountControl);
+        this.buyDepositAccount.setLabelText(getResources().getString(R.string.auto_exchange_deposit_account_for_buy));
+        this.buyDepositAccount.setOptional(true);
+        this.buyDepositAccount.fromMediaItem = true;
+        this.buyDepositAccount.describeContents = false;
+        this.buyDestinationAccount = (AccountSelectorView) AppConnectInternal.findViewById(this.buyTabView, R.id.destinationAccountControl);
+        this.sellSourceAccount = (AccountSelectorView) AppConnectInternal.findViewById(this.sellTabView, R.id.sourceAccountControl);
+        this.sellSourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_source_account_for_sell));
+        this.sellDepositAccount = (AccountSelectorView) AppConnectInternal.findViewById(this.sellTabView, R.id.depositAccountControl);
+        this.sellDepositAccount.setLabelText(getResources().getString(R.string.auto_exchange_deposit_account_for_sell));
+        this.sellDepositAccount.setOptional(true);
+        this.sellDepositAccount.fromMediaItem = true;
+        this.sellDepositAccount.describeContents = false;
+        this.sellDestinationAccount = (AccountSelectorView) AppConnectInternal.findViewById(this.sellTabView, R.id.destinationAccountControl);
+        this.buyDepositDetailView = (PrefilledSimpleView) AppConnectInternal.findViewById(this.buyTabView, R.id.depositAccountDetailInfo);
+        // The detail text is the same on both tabs. Each detail view appears when a deposit
+        // account is picked and hides when the selection is cleared.
+        this.buyDepositDetailView.setValueText(this.entryOutput.depositAccountDetailText);
+        this.sellDepositDetailView = (PrefilledSimpleView) AppConnectInternal.findViewById(this.sellTabView, R.id.depositAccountDetailInfo);
+        this.sellDepositDetailView.setValueText(this.entryOutput.depositAccountDetailText);
+        this.buyRateView = (AmountView) AppConnectInternal.findViewById(this.buyTabView, R.id.rateControl);
+        this.buyRateView.setLabelText(getResources().getString(R.string.exchange_rate));
+        this.sellRateView = (AmountView) AppConnectInternal.findViewById(this.sellTabView, R.id.rateControl);
+        this.sellRateView.setLabelText(getResources().getString(R.string.exchange_rate));
+        this.buyAmountView = (AmountView) AppConnectInternal.findViewById(this.buyTabView, R.id.amountView);
+        this.sellAmountView = (AmountView) AppConnectInternal.findViewById(this.sellTabView, R.id.amountView);
+        this.buyRateInfoView = (PrefilledSimpleView) AppConnectInternal.findViewById(this.buyTabView, R.id.currencyInfoView);
+        this.buyRateInfoView.setTextAlignmentCenter();
+        this.buyRateInfoView.setVisibility(8);
+        this.sellRateInfoView = (PrefilledSimpleView) AppConnectInternal.findViewById(this.sellTabView, R.id.currencyInfoView);
+        this.sellRateInfoView.setTextAlignmentCenter();
+        this.sellRateInfoView.setVisibility(8);
+        ((PrefilledSimpleView) AppConnectInternal.findViewById(this.buyTabView, R.id.amountInfoControl)).setValueText(getResources().getString(R.string.auto_exchange_rate_date_info_text));
+        ((PrefilledSimpleView) AppConnectInternal.findViewById(this.sellTabView, R.id.amountInfoControl)).setValueText(getResources().getString(R.string.auto_exchange_rate_date_info_sell_text));
+        this.buyDateRange = (DateRangePickerView) AppConnectInternal.findViewById(this.buyTabView, R.id.dateRangePickerView);
+        // Needs entryOutput, so read must have run before r_.
+        setupDateRange(this.buyDateRange);
+        this.sellDateRange = (DateRangePickerView) AppConnectInternal.findViewById(this.sellTabView, R.id.dateRangePickerView);
+        setupDateRange(this.sellDateRange);
+        // One listener serves the start pickers of both tabs. A start date change reloads the
+        // valid dates for the current tab, then calls fromMediaItemList on both date ranges.
+        DatePickerView.CustomActionResultReceiver dateRangeChangeListener = new DatePickerView.CustomActionResultReceiver() {
+            @Override
+            public final void write() {
+                loadValidDates();
+                AutoExchangeBuySellOrderActivity.this.buyDateRange.fromMediaItemList();
+                getSellDateRange(AutoExchangeBuySellOrderActivity.this).fromMediaItemList();
+            }
+        };
+        this.buyDateRange.RemoteActionCompatParcelizer.setOnDateRangeChangeListener(dateRangeChangeListener);
+        this.sellDateRange.RemoteActionCompatParcelizer.setOnDateRangeChangeListener(dateRangeChangeListener);
+        this.buyAmountTypeRadio = (RadioButtonView) AppConnectInternal.findViewById(this.buyTabView, R.id.radioButtonView);
+        this.buyAmountTypeRadio.setDataObject(createAmountTypeItems());
+        // The radio tag decides the amount currency. "radio0" means TL with the currency view
+        // shown. "radio1" means the buy destination account's currency, or a hidden currency view
+        // when none is selected. A tag that is neither leaves the currency as it was.
+        this.buyAmountTypeRadio.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+                AppConnectInternal.collectOnCheckedChangeEvents(radioGroup, i);
+                View findViewById = radioGroup.findViewById(i);
+                getBuyAmountView(AutoExchangeBuySellOrderActivity.this).getDescription();
+                if (((String) AppConnectInternal.getTag(findViewById)).equalsIgnoreCase("radio0")) {
+                    getBuyAmountView(AutoExchangeBuySellOrderActivity.this).RemoteActionCompatParcelizer();
+                    getBuyAmountView(AutoExchangeBuySellOrderActivity.this).setCurrency("TL");
+                    View view = getBuyAmountView(AutoExchangeBuySellOrderActivity.this).IconCompatParcelizer;
+                    if (view != null) {
+                        view.setVisibility(0);
+                    }
+                } else if (((String) AppConnectInternal.getTag(findViewById)).equalsIgnoreCase("radio1")) {
+                    if (AutoExchangeBuySellOrderActivity.this.buyDestinationAccount.A_() != null) {
+                        getBuyAmountView(AutoExchangeBuySellOrderActivity.this).RemoteActionCompatParcelizer();
+                        getBuyAmountView(AutoExchangeBuySellOrderActivity.this).setCurrency(((TransAccountMobileOutput) AutoExchangeBuySellOrderActivity.this.buyDestinationAccount.A_()).currency);
+                    } else {
+                        getBuyAmountView(AutoExchangeBuySellOrderActivity.this).RemoteActionCompatParcelizer();
+                        View view2 = getBuyAmountView(AutoExchangeBuySellOrderActivity.this).IconCompatParcelizer;
+                        if (view2 != null) {
+                            view2.setVisibility(8);
+                        }
+                    }
+                }
+                // Validators are rebuilt for the current tab, not by which radio fired.
+                if (AutoExchangeBuySellOrderActivity.this.tabIndex == 0) {
+                    AutoExchangeBuySellOrderActivity.this.buyAmountView.C_();
+                    AutoExchangeBuySellOrderActivity.this.updateBuyValidation();
+                    return;
+                }
+                AutoExchangeBuySellOrderActivity.this.sellAmountView.C_();
+                AutoExchangeBuySellOrderActivity.this.updateSellValidation();
+            }
+        });
+        this.sellAmountTypeRadio = (RadioButtonView) AppConnectInternal.findViewById(this.sellTabView, R.id.radioButtonView);
+        this.sellAmountTypeRadio.setDataObject(createAmountTypeItems());
+        this.sellAmountTypeRadio.setOnCheckChangedListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+                AppConnectInternal.collectOnCheckedChangeEvents(radioGroup, i);
+                View findViewById = radioGroup.findViewById(i);
+                AutoExchangeBuySellOrderActivity.this.sellAmountView.getDescription();
+                if (((String) AppConnectInternal.getTag(findViewById)).equalsIgnoreCase("radio0")) {
+                    AutoExchangeBuySellOrderActivity.this.sellAmountView.RemoteActionCompatParcelizer();
+                    AutoExchangeBuySellOrderActivity.this.sellAmountView.setCurrency("TL");
+                } else if (((String) AppConnectInternal.getTag(findViewById)).equalsIgnoreCase("radio1")) {
+                    // On the sell side the foreign currency comes from the source account.
+                    if (AutoExchangeBuySellOrderActivity.this.sellSourceAccount.A_() != null) {
+                        AutoExchangeBuySellOrderActivity.this.sellAmountView.RemoteActionCompatParcelizer();
+                        AutoExchangeBuySellOrderActivity.this.sellAmountView.setCurrency(((TransAccountMobileOutput) AutoExchangeBuySellOrderActivity.this.sellSourceAccount.A_()).currency);
+                    } else {
+                        AutoExchangeBuySellOrderActivity.this.sellAmountView.RemoteActionCompatParcelizer();
+                        View view = AutoExchangeBuySellOrderActivity.this.sellAmountView.IconCompatParcelizer;
+                        if (view != null) {
+                            view.setVisibility(8);
+                        }
+                    }
+                }
+                if (AutoExchangeBuySellOrderActivity.this.tabIndex == 0) {
+                    AutoExchangeBuySellOrderActivity.this.buyAmountView.C_();
+                    AutoExchangeBuySellOrderActivity.this.updateBuyValidation();
+                    return;
+                }
+                AutoExchangeBuySellOrderActivity.this.sellAmountView.C_();
+                AutoExchangeBuySellOrderActivity.this.updateSellValidation();
+            }
+        });
+        this.buyInstructionsBox = (CheckBoxSelectorView) AppConnectInternal.findViewById(this.buyTabView, R.id.contractView);
+        this.buyInstructionsBox.IconCompatParcelizer();
+        this.buyInstructionsBox.setOnLabelClicked(new CheckBoxSelectorView.read() {
+            @Override
+            public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
+                ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
+                manifestInitializationParameters.activityTitle = getResources().getString(R.string.automatic_exchange_instructions);
+                // The buy instructions show the text from the entry output. The sell instructions
+                // use a fixed string resource.
+                manifestInitializationParameters.contentText = AutoExchangeBuySellOrderActivity.this.entryOutput.instructionContent;
+                AutoExchangeBuySellOrderActivity.this.buyInstructionsBox.RemoteActionCompatParcelizer();
+                new setAlignmentMode(new WeakReference<>(AutoExchangeBuySellOrderActivity.this)).write("cs//common/manifest", manifestInitializationParameters, false);
+            }
+        });
+        this.sellInstructionsBox = (CheckBoxSelectorView) AppConnectInternal.findViewById(this.sellTabView, R.id.contractView);
+        this.sellInstructionsBox.IconCompatParcelizer();
+        this.sellInstructionsBox.setOnLabelClicked(new CheckBoxSelectorView.read() {
+            @Override
+            public final void MediaBrowserCompat$CustomActionResultReceiver(CheckBoxSelectorView checkBoxSelectorView) {
+                ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
+                manifestInitializationParameters.activityTitle = getResources().getString(R.string.automatic_exchange_instructions);
+                manifestInitializationParameters.contentText = getResources().getString(R.string.auto_exchange_instructions_content);
+                AutoExchangeBuySellOrderActivity.this.sellInstructionsBox.RemoteActionCompatParcelizer();
+                new setAlignmentMode(new WeakReference<>(AutoExchangeBuySellOrderActivity.this)).write("cs//common/manifest", manifestInitializationParameters, false);
+            }
+        });
+        // Runs last, after every view field is set, because it touches deposit views, validators
+        // and the rate info.
+        refreshAccountViews();
+        String string = getResources().getString(R.string.investment_buy_tab);
+        String string2 = getResources().getString(R.string.investment_sell_tab);
+        getMediaId(string);
+        getMediaId(string2);
+        return viewArr;
+    }
+
+    @Override
+    public final void u_() {
+        super.u_();
+        // Reselects the stored tab index.
+        onReceiveResult(this.tabIndex);
+    }
+
+    /**
+     * Limits the start picker to startMinDate..startMaxDate and the end picker to
+     * endMinDate..endMaxDate, working days only. It also adds an interval rule and a minimum start
+     * date rule.
+     */
+    private void setupDateRange(DateRangePickerView dateRangePickerView) {
+        try {
+            String startMinDate = this.entryOutput.startMinDate;
+            // Parsing comes first, so a startMinDate that fails to parse aborts before any picker
+            // is configured. That failure is only logged, and only when
+            // GBApplication.onReceiveResult() is true.
+            Date parse = onFragmentActivityCreated.isBrowsable.parse(startMinDate);
+            Calendar instance = Calendar.getInstance();
+            instance.setTime(parse);
+            dateRangePickerView.write(this, this.entryOutput.startMinDate);
+            dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver(this, this.entryOutput.endMaxDate);
+            dateRangePickerView.setStartDateStr(this.entryOutput.startMinDate);
+            dateRangePickerView.setFinishDateStr(this.entryOutput.endMaxDate);
+            dateRangePickerView.RemoteActionCompatParcelizer(new setSdkClickHandler(getResources().getString(R.string.err_date_range_date_interval_condition)));
+            dateRangePickerView.RemoteActionCompatParcelizer(new setSdkClickBackoffStrategy(instance.getTime(), getResources().getString(R.string.err_date_monthly_planning_min_date)));
+            dateRangePickerView.RemoteActionCompatParcelizer.setCheckWorkingDay(true);
+            dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.setCheckWorkingDay(true);
+            dateRangePickerView.setMinDateForSecondPicker(this.entryOutput.endMinDate);
+            dateRangePickerView.setMaxDateForSecondPicker(this.entryOutput.endMaxDate);
+            dateRangePickerView.setMinDateForFirstPicker(this.entryOutput.startMinDate);
+            dateRangePickerView.setMaxDateForFirstPicker(this.entryOutput.startMaxDate);
+        } catch (Exception e) {
+            if (GBApplication.onReceiveResult()) {
+                GBLogger.IconCompatParcelizer("autoExchangeBuySellOrder", TextUtils.isEmpty("Unexpected error") ? "" : "Unexpected error", GBLogger.Level.DEBUG);
+            }
+        }
+    }
+
+    /**
+     * Replaces the buy amount validators in this order: balance, minimum amount, gold limits, then
+     * the TL min/max range. The boolean passed to setSdkPrefix is false here and true on the sell
+     * side.
+     */
+    final void updateBuyValidation() {
+        RadioButtonView radioButtonView = this.buyAmountTypeRadio;
+        int i = radioButtonView.MediaBrowserCompat$ItemReceiver();
+        // "YP" only when the selected item's value is "YP". No selection (negative index) falls
+        // back to "TP".
+        boolean equals = "YP".equals(i >= 0 ? radioButtonView.fromMediaItemList_3.get(i).displayValue : "");
+        BigDecimal amountFactor = getAmountFactor();
+        setSdkPrefix setsdkprefix = new setSdkPrefix(getResources().getString(R.string.err_invalid_balance), false, this.buySourceAccount, this.buyDepositAccount, equals, this.buyRateView, this.buyDateRange, amountFactor);
+        // The default date is handed to both the balance and the range validators.
+        setsdkprefix.read = this.entryOutput.defaultDate;
+        this.buyAmountView.RemoteActionCompatParcelizer(setsdkprefix);
+        String string = getResources().getString(R.string.err_entered_amount_min_condition_fail_sell);
+        String amountTypeCode = equals ? "YP" : "TP";
+        AdjustEvent adjustEvent = new AdjustEvent(string, amountTypeCode, this.buyRateView, this.buyDestinationAccount, amountFactor, getImageUrl.IconCompatParcelizer(), BigDecimal.ONE);
+        this.buyAmountView.RemoteActionCompatParcelizer(adjustEvent);
+        String string2 = getResources().getString(R.string.err_amount_gold_min_max_interval1);
+        setUrlStrategy seturlstrategy = new setUrlStrategy(string2, amountTypeCode, this.entryOutput.goldLimits, this.buyRateView, this.buyDestinationAccount);
+        this.buyAmountView.RemoteActionCompatParcelizer(seturlstrategy);
+        // Both limits are always labelled TL, whatever the amount type. They use the pattern
+        // "###,###,###,###,##0.00".
+        String format = String.format(getResources().getString(R.string.err_amount_min_max_interval1), new Object[]{setAdRevenuePlacement.write(this.entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " " + "TL", setAdRevenuePlacement.write(this.entryOutput.limits.topLimit, "###,###,###,###,##0.00") + " " + "TL"});
+        checkRevenue checkrevenue = new checkRevenue(format, amountTypeCode, this.entryOutput.limits, this.buyRateView, this.buyDateRange, amountFactor);
+        checkrevenue.IconCompatParcelizer = this.entryOutput.defaultDate;
+        this.buyAmountView.RemoteActionCompatParcelizer(checkrevenue);
+    }
+
+    /**
+     * Mirror of updateBuyValidation. The balance is checked on the sell source and sell deposit
+     * selectors, and limits use the sell source account.
+     */
+    final void updateSellValidation() {
+        RadioButtonView radioButtonView = this.sellAmountTypeRadio;
+        int i = radioButtonView.MediaBrowserCompat$ItemReceiver();
+        boolean equals = "YP".equals(i >= 0 ? radioButtonView.fromMediaItemList_3.get(i).displayValue : "");
+        BigDecimal amountFactor = getAmountFactor();
+        setSdkPrefix setsdkprefix = new setSdkPrefix(getResources().getString(R.string.err_invalid_balance), true, this.sellSourceAccount, this.sellDepositAccount, equals, this.sellRateView, this.sellDateRange, amountFactor);
+        setsdkprefix.read = this.entryOutput.defaultDate;
+        this.sellAmountView.RemoteActionCompatParcelizer(setsdkprefix);
+        String string = getResources().getString(R.string.err_entered_amount_min_condition_fail_sell);
+        String amountTypeCode = equals ? "YP" : "TP";
+        AdjustEvent adjustEvent = new AdjustEvent(string, amountTypeCode, this.sellRateView, this.sellSourceAccount, amountFactor, getImageUrl.IconCompatParcelizer(), BigDecimal.ONE);
+        this.sellAmountView.RemoteActionCompatParcelizer(adjustEvent);
+        String string2 = getResources().getString(R.string.err_amount_gold_min_max_interval1);
+        setUrlStrategy seturlstrategy = new setUrlStrategy(string2, amountTypeCode, this.entryOutput.goldLimits, this.sellRateView, this.sellSourceAccount);
+        this.sellAmountView.RemoteActionCompatParcelizer(seturlstrategy);
+        String format = String.format(getResources().getString(R.string.err_amount_min_max_interval1), new Object[]{setAdRevenuePlacement.write(this.entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " " + "TL", setAdRevenuePlacement.write(this.entryOutput.limits.topLimit, "###,###,###,###,##0.00") + " " + "TL"});
+        checkRevenue checkrevenue = new checkRevenue(format, amountTypeCode, this.entryOutput.limits, this.sellRateView, this.sellDateRange, amountFactor);
+        checkrevenue.IconCompatParcelizer = this.entryOutput.defaultDate;
+        this.sellAmountView.RemoteActionCompatParcelizer(checkrevenue);
+    }
+
+    // JPY amounts are quoted per 100 units.
+    private BigDecimal getAmountFactor() {
+        TransAccountMobileOutput transAccountMobileOutput;
+        if (this.tabIndex == 0) {
+            transAccountMobileOutput = (TransAccountMobileOutput) this.buyDestinationAccount.A_();
+        } else {
+            transAccountMobileOutput = (TransAccountMobileOutput) this.sellSourceAccount.A_();
+        }
+        return (transAccountMobileOutput == null || transAccountMobileOutput.currency == null || transAccountMobileOutput.currency.trim().equals("") || !transAccountMobileOutput.currency.equals("JPY")) ? DEFAULT_FACTOR : JPY_FACTOR;
+    }
+
+    /**
+     * Rebuilds the rate view limits of the current tab only. Buy rates must stay between
+     * minSellRate and sellCurrRate. Sell rates must stay between buyCurrRate and maxBuyRate. The
+     * existing validators are cleared first so limits from a previously chosen currency do not
+     * stay behind.
+     */
+    private void updateRateValidation() {
+        if (this.tabIndex == 0) {
+            this.buyRateView.C_();
+            if (findExchangeRate() != null) {
+                this.buyRateView.RemoteActionCompatParcelizer(new setUserAgent(getResources().getString(R.string.auto_exchange_buy_rate_max_validation), findExchangeRate().sellCurrRate));
+                this.buyRateView.RemoteActionCompatParcelizer(new checkEventToken(getResources().getString(R.string.auto_exchange_buy_rate_min_validation), findExchangeRate().minSellRate));
+                // No further bounds are added when the currency has no entry in exchangeRates, so
+                // the cleared rate view is left without limits.
+                return;
+            }
+            return;
+        }
+        this.sellRateView.C_();
+        if (findExchangeRate() != null) {
+            this.sellRateView.RemoteActionCompatParcelizer(new setSendInBackground(getResources().getString(R.string.auto_exchange_sell_rate_max_validation), findExchangeRate().maxBuyRate));
+            this.sellRateView.RemoteActionCompatParcelizer(new setCallbackId(getResources().getString(R.string.auto_exchange_sell_rate_min_validation), findExchangeRate().buyCurrRate));
+        }
+    }
+
+    /**
+     * Returns a fresh list on each call so the two radios never share items. Index 0 is "TP" and
+     * preselected, index 1 is "YP". Code elsewhere relies on this order.
+     */
+    private ArrayList<ComboItem> createAmountTypeItems() {
+        ArrayList<ComboItem> arrayList = new ArrayList<>();
+        ComboItem comboItem = new ComboItem();
+        comboItem.setDisplayName(getResources().getString(R.string.buy_sell_amount_type_tl));
+        comboItem.setDisplayValue("TP");
+        comboItem.setSelectedItem(Boolean.TRUE);
+        arrayList.add(comboItem);
+        ComboItem comboItem2 = new ComboItem();
+        comboItem2.setDisplayName(getResources().getString(R.string.buy_sell_amount_type_yp));
+        comboItem2.setDisplayValue("YP");
+        arrayList.add(comboItem2);
+        return arrayList;
+    }
+
+    /**
+     * Clearing a deposit selection hides that tab's deposit detail text.
+     */
+    @Override
+    public final void write(AccountSelectorView accountSelectorView) {
+        if (accountSelectorView == this.buyDepositAccount) {
+            this.buyDepositDetailView.setVisibility(8);
+            this.buyDepositAccount.read();
+        } else if (accountSelectorView == this.sellDepositAccount) {
+            this.sellDepositDetailView.setVisibility(8);
+            this.sellDepositAccount.read();
+        }
+    }
+
+    /**
+     * Builds the confirm request from the current tab. The amount and rate are parsed with new
+     * BigDecimal, so an empty or non-numeric entry throws here. The source and destination
+     * selections are cast and dereferenced without a null check, so both must be chosen before
+     * this runs.
+     */
+    @Override
+    public final void getMediaId() {
+        String str;
+        super.getMediaId();
+        AutoExchangeBuySellOrderConfirmMobileInput autoExchangeBuySellOrderConfirmMobileInput = new AutoExchangeBuySellOrderConfirmMobileInput();
+        if (this.tabIndex == 0) {
+            autoExchangeBuySellOrderConfirmMobileInput.transactionType = "B";
+            autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(this.buyAmountView.write());
+            RadioButtonView radioButtonView = this.buyAmountTypeRadio;
+            int i = radioButtonView.MediaBrowserCompat$ItemReceiver();
+            // With no amount type selected, the index is negative and amountType goes out as an
+            // empty string.
+            if (i >= 0) {
+                str = radioButtonView.fromMediaItemList_3.get(i).displayValue;
+            } else {
+                str = "";
+            }
+            autoExchangeBuySellOrderConfirmMobileInput.amountType = str;
+            autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = ((TransAccountMobileOutput) this.buySourceAccount.A_()).itemValue;
+            // The deposit account is sent only when its selector is visible and has a selection. A
+            // selection left in a hidden selector is never submitted.
+            if (!(this.buyDepositAccount == null || this.buyDepositAccount.A_() == null || this.buyDepositAccount.getVisibility() != 0)) {
+                autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.buyDepositAccount.A_()).itemValue;
+            }
+            autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.buyDestinationAccount.A_()).itemValue;
+            autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.buyRateView.write());
+            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.buyDateRange.RemoteActionCompatParcelizer.write();
+            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.buyDateRange.MediaBrowserCompat$CustomActionResultReceiver.write();
+        } else {
+            autoExchangeBuySellOrderConfirmMobileInput.transactionType = "S";
+            autoExchangeBuySellOrderConfirmMobileInput.amount = new BigDecimal(this.sellAmountView.write());
+            RadioButtonView radioButtonView2 = this.sellAmountTypeRadio;
+            int i2 = radioButtonView2.MediaBrowserCompat$ItemReceiver();
+            if (i2 >= 0) {
+                str = radioButtonView2.fromMediaItemList_3.get(i2).displayValue;
+            } else {
+                str = "";
+            }
+            autoExchangeBuySellOrderConfirmMobileInput.amountType = str;
+            autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = ((TransAccountMobileOutput) this.sellSourceAccount.A_()).itemValue;
+            if (!(this.sellDepositAccount == null || this.sellDepositAccount.A_() == null || this.sellDepositAccount.getVisibility() != 0)) {
+                autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.sellDepositAccount.A_()).itemValue;
+            }
+            autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.sellDestinationAccount.A_()).itemValue;
+            autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.sellRateView.write());
+            autoExchangeBuySellOrderConfirmMobileInput.startDate = this.sellDateRange.RemoteActionCompatParcelizer.write();
+            autoExchangeBuySellOrderConfirmMobileInput.endDate = this.sellDateRange.MediaBrowserCompat$CustomActionResultReceiver.write();
+        }
+        // Opens the confirm page with the request built above.
+        new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorder/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null, true);
+    }
+
+    /**
+     * No-data state. A missing base currency account takes precedence over a missing foreign one.
+     * Corporate users get other messages and no open-account button. When both accounts exist, the
+     * message is empty and the flag is false.
+     */
+    @Override
+    public final performViewCreated g_() {
+        boolean z;
+        int i;
+        if (this.entryOutput.hasNoBaseCurrencyAccount) {
+            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                i = R.string.err_no_base_and_foreign_account_tl;
+            } else {
+                i = R.string.no_data_base_account_tl;
+            }
+            z = true;
+        } else if (this.entryOutput.hasNoForeignCurrencyAccount) {
+            if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                i = R.string.err_no_base_and_foreign_account;
+            } else {
+                i = R.string.err_no_foreign_account;
+            }
+            z = true;
+        } else {
+            i = 0;
+            z = false;
+        }
+        String message = i != 0 ? getString(i) : "";
+        performViewCreated performviewcreated = new performViewCreated(z, message, R.drawable.no_data_accounts, true);
+        performviewcreated.isBrowsable = true;
+        if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+            performviewcreated.write = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+        }
+        return performviewcreated;
+    }
+
+    @Override
+    public final View.OnClickListener o_() {
+        // Corporate users get no button action.
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+            return null;
+        }
+        return new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AppConnectInternal.collectButtonClickEvent(view);
+                AutoExchangeBuySellOrderActivity.this.onOptionsItemSelected(AutoExchangeBuySellOrderActivity.this.getCurrentPosition());
+            }
+        };
+    }
+
+    /**
+     * Base currency accounts feed the buy source and sell destination. Foreign currency accounts
+     * feed the buy destination and sell source. Deposit selectors and their info appear only when
+     * the output reports deposit accounts, and the source labels switch to the "only source"
+     * wording otherwise.
+     */
+    private void refreshAccountViews() {
+        this.buySourceAccount.setAccountCardContainer(this.entryOutput.baseCurrencyAccounts);
+        this.sellDestinationAccount.setAccountCardContainer(this.entryOutput.baseCurrencyAccounts);
+        this.buyDestinationAccount.setAccountCardContainer(this.entryOutput.foreignCurrencyAccounts);
+        this.sellSourceAccount.setAccountCardContainer(this.entryOutput.foreignCurrencyAccounts);
+        if (!this.entryOutput.hasNoDepositAccount) {
+            this.buyDepositAccount.setAccountCardContainer(this.entryOutput.depositAccounts);
+            this.sellDepositAccount.setAccountCardContainer(this.entryOutput.depositAccounts);
+            this.buyDepositAccountInfo.setVisibility(0);
+            this.sellDepositAccountInfo.setVisibility(0);
+            this.buyDepositAccount.setVisibility(0);
+            this.sellDepositAccount.setVisibility(0);
+            this.buySourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_source_account_for_buy));
+            this.sellSourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_source_account_for_sell));
+        } else {
+            this.buyDepositAccount.setVisibility(8);
+            this.sellDepositAccount.setVisibility(8);
+            this.buyDepositAccountInfo.setVisibility(8);
+            this.sellDepositAccountInfo.setVisibility(8);
+            this.buySourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_only_source_account_buy));
+            this.sellSourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_only_source_account_sell));
+        }
+        // Always checks the buy source account. Off the buy tab, that check hides the
+        // single-account note.
+        updateSingleAccountInfo((TransAccountMobileOutput) this.buySourceAccount.A_());
+        if (this.tabIndex == 0) {
+            this.buyAmountView.C_();
+            updateBuyValidation();
+        } else {
+            this.sellAmountView.C_();
+            updateSellValidation();
+        }
+        // Rate limits and recent rate text are refreshed on both the initial build and every
+        // reload.
+        updateRateValidation();
+        updateRecentRate();
+    }
+
+    /**
+     * Handles a new account selection on the current tab. Picking a foreign currency account (buy
+     * destination or sell source) resets the amount currency, the rate limits, the recent rate
+     * text and the amount validators. Other selectors only update side views.
+     */
+    @Override
+    public final void write(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
+        if (this.tabIndex == 0) {
+            if (this.buyDestinationAccount.getId() == accountSelectorView.getId() && this.buyDestinationAccount.A_() != null) {
+                int i2 = this.buyAmountTypeRadio.MediaBrowserCompat$ItemReceiver();
+                // Index 0 is the TL item and index 1 the foreign currency item, matching the order
+                // in createAmountTypeItems. With no selection (negative index) the amount currency
+                // is left unchanged.
+                if (i2 == 0) {
+                    this.buyAmountView.setCurrency("TL");
+                } else if (i2 == 1) {
+                    this.buyAmountView.setCurrency(getForeignCurrencyAccount().currency);
+                }
+                View view = this.buyAmountView.IconCompatParcelizer;
+                if (view != null) {
+                    view.setVisibility(0);
+                }
+                // Rate limits are replaced before the rate view step that follows. That step runs
+                // only when the entered rate is above zero.
+                updateRateValidation();
+                if (this.buyRateView.onReceiveResult().compareTo(BigDecimal.ZERO) > 0) {
+                    this.buyRateView.fromMediaItemList();
+                }
+                updateRecentRate();
+                if (this.tabIndex == 0) {
+                    this.buyAmountView.C_();
+                    updateBuyValidation();
+                } else {
+                    this.sellAmountView.C_();
+                    updateSellValidation();
+                }
+            }
+            if (this.buySourceAccount.getId() == accountSelectorView.getId()) {
+                updateSingleAccountInfo((TransAccountMobileOutput) this.buySourceAccount.A_());
+            }
+            if (this.buyDepositAccount.getId() == accountSelectorView.getId()) {
+                this.buyDepositDetailView.setVisibility(0);
+            }
+        } else if (this.tabIndex == 1) {
+            if (this.sellSourceAccount.getId() == accountSelectorView.getId() && this.sellSourceAccount.A_() != null) {
+                int i3 = this.sellAmountTypeRadio.MediaBrowserCompat$ItemReceiver();
+                if (i3 == 0) {
+                    this.sellAmountView.setCurrency("TL");
+                } else if (i3 == 1) {
+                    this.sellAmountView.setCurrency(getForeignCurrencyAccount().currency);
+                }
+                View view2 = this.sellAmountView.IconCompatParcelizer;
+                if (view2 != null) {
+                    view2.setVisibility(0);
+                }
+                updateRateValidation();
+                if (this.sellRateView.onReceiveResult().compareTo(BigDecimal.ZERO) > 0) {
+                    this.sellRateView.fromMediaItemList();
+                }
+                // Sell only: asks which deposit accounts accept the chosen currency. The response
+                // is applied to the deposit selector of whichever tab is current when it arrives.
+                ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
+                AutoExchangeGetValidDepositAccountsMobileInput autoExchangeGetValidDepositAccountsMobileInput = new AutoExchangeGetValidDepositAccountsMobileInput();
+                autoExchangeGetValidDepositAccountsMobileInput.selectedCurrency = getForeignCurrencyAccount().currency;
+                serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeGetValidDepositAccountsMobileInput, new handleResult(), new ServiceLauncher.ItemReceiver() {
+                    @Override
+                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                        AutoExchangeGetValidDepositAccountOutput autoExchangeGetValidDepositAccountOutput = (AutoExchangeGetValidDepositAccountOutput) baseOutputBean;
+                        if (AutoExchangeBuySellOrderActivity.this.tabIndex == 0) {
+                            applyValidDepositAccounts(AutoExchangeBuySellOrderActivity.this.buyDepositAccount, autoExchangeGetValidDepositAccountOutput);
+                            return;
+                        }
+                        applyValidDepositAccounts(AutoExchangeBuySellOrderActivity.this.sellDepositAccount, autoExchangeGetValidDepositAccountOutput);
+                    }
+                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                // This runs right away and does not wait for the deposit account response above.
+                updateRecentRate();
+                if (this.tabIndex == 0) {
+                    this.buyAmountView.C_();
+                    updateBuyValidation();
+                } else {
+                    this.sellAmountView.C_();
+                    updateSellValidation();
+                }
+            }
+            if (this.sellDepositAccount.getId() == accountSelectorView.getId()) {
+                this.sellDepositDetailView.setVisibility(0);
+            }
+        }
+    }
+
+    // Shows or hides the deposit account selector of the current tab depending on the valid deposit accounts.
+    private void applyValidDepositAccounts(AccountSelectorView accountSelectorView, AutoExchangeGetValidDepositAccountOutput output) {
+        if (output.hasNoDepositAccount) {
+            accountSelectorView.setVisibility(8);
+            if (this.tabIndex == 0) {
+                this.buySourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_only_source_account_buy));
+                this.buyDepositAccountInfo.setVisibility(8);
+                return;
+            }
+            this.sellSourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_only_source_account_sell));
+            this.sellDepositAccountInfo.setVisibility(8);
+            return;
+        }
+        accountSelectorView.setAccountCardContainer(output.depositAccounts);
+        accountSelectorView.setVisibility(0);
+        if (this.tabIndex == 0) {
+            this.buySourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_source_account_for_buy));
+            this.buyDepositAccountInfo.setVisibility(0);
+            return;
+        }
+        this.sellSourceAccount.setLabelText(getResources().getString(R.string.auto_exchange_source_account_for_sell));
+        this.sellDepositAccountInfo.setVisibility(0);
+    }
+
+    /**
+     * Sends only the current tab's start date. The response resets that tab's end picker.
+     */
+    private void loadValidDates() {
+        ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
+        AutoExchangeGetValidDatesMobileInput autoExchangeGetValidDatesMobileInput = new AutoExchangeGetValidDatesMobileInput();
+        if (this.tabIndex == 0) {
+            autoExchangeGetValidDatesMobileInput.startDate = this.buyDateRange.RemoteActionCompatParcelizer.write();
+        } else {
+            autoExchangeGetValidDatesMobileInput.startDate = this.sellDateRange.RemoteActionCompatParcelizer.write();
+        }
+        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeGetValidDatesMobileInput, new createWorkDescription(), new ServiceLauncher.ItemReceiver() {
+            @Override
+            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                AutoExchangeGetValidDatesOutput autoExchangeGetValidDatesOutput = (AutoExchangeGetValidDatesOutput) baseOutputBean;
+                if (AutoExchangeBuySellOrderActivity.this.tabIndex == 0) {
+                    applyValidDates(AutoExchangeBuySellOrderActivity.this.buyDateRange, autoExchangeGetValidDatesOutput);
+                    return;
+                }
+                applyValidDates(getSellDateRange(AutoExchangeBuySellOrderActivity.this), autoExchangeGetValidDatesOutput);
+            }
+        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+    }
+
+    /**
+     * Moves the finish date to the new maximum and narrows only the end picker. The start picker
+     * limits stay as setupDateRange left them.
+     */
+    private void applyValidDates(DateRangePickerView dateRangePickerView, AutoExchangeGetValidDatesOutput output) {
+        dateRangePickerView.setGTFinishDatePickerDialog(this, output.endMaxDate);
+        dateRangePickerView.setFinishDateStr(output.endMaxDate);
+        dateRangePickerView.setMinDateForSecondPicker(output.endMinDate);
+        dateRangePickerView.setMaxDateForSecondPicker(output.endMaxDate);
+        dateRangePickerView.RemoteActionCompatParcelizer.setCheckWorkingDay(true);
+        dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.setCheckWorkingDay(true);
+    }
+
+    // Buy orders take the foreign currency from the destination account, sell orders from the source account.
+    private TransAccountMobileOutput getForeignCurrencyAccount() {
+        return this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.A_() : (TransAccountMobileOutput) this.sellSourceAccount.A_();
+    }
+
+    /**
+     * Buy shows sellCurrRate and sell shows buyCurrRate, with four decimals. JPY is quoted per 100
+     * units, matching JPY_FACTOR, and other currencies per 1. Both tabs' info views get the same
+     * text. Nothing changes when no rate is found.
+     */
+    private void updateRecentRate() {
+        ExchangeCurrencyCodeListOutput findExchangeRate2 = findExchangeRate();
+        if (findExchangeRate2 != null) {
+            BigDecimal bigDecimal = findExchangeRate2.buyCurrRate;
+            if (this.tabIndex == 0) {
+                bigDecimal = findExchangeRate2.sellCurrRate;
+            }
+            String str = getForeignCurrencyAccount().currency;
+            if (!str.equals("JPY")) {
+                this.buyRateInfoView.setValueText(getResources().getString(R.string.recent_rate) + ": " + "1" + " " + getForeignCurrencyAccount().currency + " = " + setAdRevenuePlacement.write(bigDecimal, "###,###,###,###,##0.0000") + " " + "TL");
+                this.sellRateInfoView.setValueText(getResources().getString(R.string.recent_rate) + ": " + "1" + " " + getForeignCurrencyAccount().currency + " = " + setAdRevenuePlacement.write(bigDecimal, "###,###,###,###,##0.0000") + " " + "TL");
+            } else if (str.equals("JPY")) {
+                this.buyRateInfoView.setValueText(getResources().getString(R.string.recent_rate) + ": " + "100" + " " + getForeignCurrencyAccount().currency + " = " + setAdRevenuePlacement.write(bigDecimal, "###,###,###,###,##0.0000") + " " + "TL");
+                this.sellRateInfoView.setValueText(getResources().getString(R.string.recent_rate) + ": " + "100" + " " + getForeignCurrencyAccount().currency + " = " + setAdRevenuePlacement.write(bigDecimal, "###,###,###,###,##0.0000") + " " + "TL");
+            }
+            this.buyRateInfoView.setVisibility(0);
+            this.sellRateInfoView.setVisibility(0);
+        }
+    }
+
+    /**
+     * A null account leaves the note as it is. The note shows only on the buy tab and only when
+     * singleLimitUsage is exactly "Y".
+     */
+    private void updateSingleAccountInfo(TransAccountMobileOutput transAccountMobileOutput) {
+        if (transAccountMobileOutput != null) {
+            boolean z = false;
+            if (this.tabIndex == 0 && transAccountMobileOutput != null && "Y".equals(transAccountMobileOutput.singleLimitUsage)) {
+                z = true;
+            }
+            if (z) {
+                this.singleAccountInfoView.setVisibility(0);
+            } else {
+                this.singleAccountInfoView.setVisibility(8);
+            }
+        }
+    }
+
+    /**
+     * Returns the first rate whose currencyCode equals the selected account's currency exactly.
+     * Returns null when no account is selected, the rate list is null, or nothing matches.
+     */
+    private ExchangeCurrencyCodeListOutput findExchangeRate() {
+        if ((this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.A_() : (TransAccountMobileOutput) this.sellSourceAccount.A_()) != null && this.entryOutput.exchangeRates != null) {
+            for (int i = 0; i < this.entryOutput.exchangeRates.size(); i++) {
+                if ((this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.A_() : (TransAccountMobileOutput) this.sellSourceAccount.A_()).currency.equals(this.entryOutput.exchangeRates.get(i).currencyCode)) {
+                    return this.entryOutput.exchangeRates.get(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final collectSwipeEvent i_() {
+        return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_ENTRY;
+    }
+
+    @Override
+    public final View isPlayable() {
+        return null;
+    }
+
+    @Override
+    public final String f_() {
+        return getString(R.string.activity_name_auto_exchange_buy_sell);
+    }
+
+    /**
+     * When opened from document approval, back goes to the auto exchange order list instead of the
+     * previous screen. The navigator is prepared before the branch but only used there.
+     */
+    @Override
+    public void onBackPressed() {
+        setAlignmentMode setalignmentmode = new setAlignmentMode(new WeakReference<>(this));
+        setalignmentmode.write = 603979776;
+        if (this.initParams == null || !this.initParams.fromDocumentApprove) {
+            super.onBackPressed();
+        } else {
+            setalignmentmode.write("cs//invst/exchange/autoexchangeorder/list", null, false);
+        }
+    }
+
+    /**
+     * Accessor used by the date range listener and the valid dates callback.
+     */
+    static DateRangePickerView getSellDateRange(AutoExchangeBuySellOrderActivity autoExchangeBuySellOrderActivity) {
+        return autoExchangeBuySellOrderActivity.sellDateRange;
+    }
+
+    /**
+     * Accessor used by the buy amount type listener.
+     */
+    static AmountView getBuyAmountView(AutoExchangeBuySellOrderActivity autoExchangeBuySellOrderActivity) {
+        return autoExchangeBuySellOrderActivity.buyAmountView;
+    }
+}

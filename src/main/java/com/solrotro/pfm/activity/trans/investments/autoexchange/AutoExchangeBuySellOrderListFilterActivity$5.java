@@ -1,0 +1,23 @@
+package com.solrotro.pfm.activity.trans.investments.autoexchange;
+
+import com.solrotro.android.widget.DatePickerView;
+
+/**
+ * Date range listener: every range change is forwarded back to the range picker itself.
+ */
+final class AutoExchangeBuySellOrderListFilterActivity$5
+	implements DatePickerView.CustomActionResultReceiver
+{
+
+	final AutoExchangeBuySellOrderListFilterActivity this$0;
+
+	public void write()
+	{
+		this$0.dateRangePicker.fromMediaItemList();
+	}
+
+	AutoExchangeBuySellOrderListFilterActivity$5(AutoExchangeBuySellOrderListFilterActivity activity)
+	{
+		this$0 = activity;
+	}
+}

@@ -1,0 +1,43 @@
+package com.solrotro.pfm.activity.trans.investments.autoexchange;
+
+import com.solrotro.android.dialog.ComboItem;
+
+import java.util.List;
+
+import o.setFocusedView;
+
+final class AutoExchangeBuySellOrderListFilterActivity$7
+	implements setFocusedView.write
+{
+
+	final AutoExchangeBuySellOrderListFilterActivity this$0;
+
+	// Shows the chosen currency item in the currency selector
+	public void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj)
+	{
+		this$0.getToken();
+		// Uses the accessor because currencyCodeSelector is private.
+		List list = (List)AutoExchangeBuySellOrderListFilterActivity.accessCurrencyCodeSelector(this$0).B_();
+		for (int j = 0; j < list.size(); j++)
+		{
+			ComboItem comboitem = (ComboItem)list.get(j);
+			// Matching uses trimmed display values, so surrounding whitespace on either side is
+			// ignored.
+			if (!comboitem.getDisplayValue().trim().equals(((ComboItem)obj).displayValue.trim()))
+			{
+				continue;
+			}
+			ComboItem comboitem1 = (ComboItem)list.get(j);
+			AutoExchangeBuySellOrderListFilterActivity.accessCurrencyCodeSelector(this$0).setValueText(comboitem1.getDisplayName());
+			AutoExchangeBuySellOrderListFilterActivity.accessCurrencyCodeSelector(this$0).setDataObject(comboitem1);
+			// Stops at the first match; without a match the currency selector is left unchanged.
+			return;
+		}
+
+	}
+
+	AutoExchangeBuySellOrderListFilterActivity$7(AutoExchangeBuySellOrderListFilterActivity activity)
+	{
+		this$0 = activity;
+	}
+}

@@ -1,0 +1,184 @@
+package com.solrotro.pfm.activity.trans.investments.autoexchange;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.dialog.ComboItem;
+import com.solrotro.android.widget.DatePickerView;
+import com.solrotro.android.widget.DateRangePickerView;
+import com.solrotro.android.widget.SelectorView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.input.investments.autoexchange.AutoExchangeBuySellOrderListMobileInput;
+import com.solrotro.output.investments.autoexchange.AutoExchangeBuySellOrderListFilterOutput;
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+
+import o.collectSwipeEvent;
+import o.performViewCreated;
+import o.setAlignmentMode;
+import o.setFocusedView;
+import o.setSdkClickHandler;
+
+/**
+ * Filter screen for the auto-exchange buy/sell order list. It fills the date range and three
+ * selectors from the response stored by read, and sends the chosen filter values in getMediaId.
+ */
+public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionEntryActivity {
+
+	setFocusedView statusDialog;
+	setFocusedView currencyDialog;
+	SelectorView statusCodeSelector;
+	SelectorView buySellCodeSelector;
+	DateRangePickerView dateRangePicker;
+	private setFocusedView buySellDialog;
+	private SelectorView currencyCodeSelector;
+	private ViewGroup rootView;
+	private AutoExchangeBuySellOrderListFilterOutput output;
+	private String description;
+	private DatePickerView.CustomActionResultReceiver dateRangeChangeListener;
+
+	// Accessors for the private members used by the listener classes
+	static setFocusedView accessBuySellDialog(AutoExchangeBuySellOrderListFilterActivity activity) {
+		return activity.buySellDialog;
+	}
+
+	static SelectorView accessCurrencyCodeSelector(AutoExchangeBuySellOrderListFilterActivity activity) {
+		return activity.currencyCodeSelector;
+	}
+
+	@Override
+	public final View isPlayable() {
+		// read must already have stored output, because every step below reads it.
+		rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.transactions_auto_exchange_buy_sell_list_filter_layout, null);
+		statusCodeSelector = (SelectorView) rootView.findViewById(R.id.statusCodeSelector);
+		buySellCodeSelector = (SelectorView) rootView.findViewById(R.id.processTypeSelector);
+		currencyCodeSelector = (SelectorView) rootView.findViewById(R.id.currencyCodeSelector);
+
+		dateRangePicker = (DateRangePickerView) rootView.findViewById(R.id.dateRangePickerView);
+		// An exception here ends the date seeding at that point. The listener below sits outside
+		// this block, so it is attached either way.
+		try {
+			// Both pickers and the range's own start and finish strings get the same start and
+			// stop dates from output.
+			dateRangePicker.write(this, output.startDate);
+			dateRangePicker.MediaBrowserCompat$CustomActionResultReceiver(this, output.stopDate);
+			dateRangePicker.setStartDateStr(output.startDate);
+			dateRangePicker.setFinishDateStr(output.stopDate);
+			// Passes the date-interval error text from resources to the range picker.
+			dateRangePicker.RemoteActionCompatParcelizer(new setSdkClickHandler(getResources().getString(R.string.err_date_range_date_interval_condition)));
+			// The first picker is bounded by minStartDate to maxStartDate, and the second by
+			// minStopDate to maxStopDate.
+			dateRangePicker.setMinDateForFirstPicker(output.minStartDate);
+			dateRangePicker.setMaxDateForFirstPicker(output.maxStartDate);
+			dateRangePicker.setMinDateForSecondPicker(output.minStopDate);
+			dateRangePicker.setMaxDateForSecondPicker(output.maxStopDate);
+
+		} catch (Exception e) {}
+		dateRangeChangeListener = new AutoExchangeBuySellOrderListFilterActivity$5(this);
+		// The listener is kept in a field and set on the range picker's
+		// RemoteActionCompatParcelizer member.
+		dateRangePicker.RemoteActionCompatParcelizer.setOnDateRangeChangeListener(dateRangeChangeListener);
+
+		// The selector gets its data source and dialog only when the list is present and
+		// non-empty.
+		if (this.output != null && this.output.statusCodeList != null && this.output.statusCodeList.size() > 0) {
+			statusCodeSelector.setDataSource(this.output.statusCodeList);
+			// Only the first item flagged selectedItem is preselected; later flagged items are
+			// ignored. If none is flagged, no data object is set.
+			Iterator<ComboItem> iter = this.output.statusCodeList.iterator();
+			while (iter.hasNext()) {
+				ComboItem model = iter.next();
+				if (model.selectedItem) {
+					statusCodeSelector.setValueText(model.getDisplayName());
+					statusCodeSelector.setDataObject(model);
+					break;
+				}
+			}
+			// The dialog is built on the same list, and its callback maps the picked item back
+			// onto the selector.
+			statusDialog = new setFocusedView(this, this.output.statusCodeList);
+			statusDialog.RemoteActionCompatParcelizer(new AutoExchangeBuySellOrderListFilterActivity$4(this));
+		}
+		// The click listener is attached even when the list was absent or empty.
+		statusCodeSelector.setOnClickListener(new AutoExchangeBuySellOrderListFilterActivity$3(this));
+
+		if (this.output != null && this.output.buySellCodeList != null && this.output.buySellCodeList.size() > 0) {
+			buySellCodeSelector.setDataSource(this.output.buySellCodeList);
+			Iterator<ComboItem> iter = this.output.buySellCodeList.iterator();
+			while (iter.hasNext()) {
+				ComboItem model = iter.next();
+				if (model.selectedItem) {
+					buySellCodeSelector.setValueText(model.getDisplayName());
+					buySellCodeSelector.setDataObject(model);
+					break;
+				}
+			}
+			buySellDialog = new setFocusedView(this, this.output.buySellCodeList);
+			buySellDialog.RemoteActionCompatParcelizer(new AutoExchangeBuySellOrderListFilterActivity$8(this));
+		}
+		buySellCodeSelector.setOnClickListener(new AutoExchangeBuySellOrderListFilterActivity$2(this));
+
+		if (this.output != null && this.output.currencyCodeList != null && this.output.currencyCodeList.size() > 0) {
+			currencyCodeSelector.setDataSource(this.output.currencyCodeList);
+			Iterator<ComboItem> iter = this.output.currencyCodeList.iterator();
+			while (iter.hasNext()) {
+				ComboItem model = iter.next();
+				if (model.selectedItem) {
+					currencyCodeSelector.setValueText(model.getDisplayName());
+					currencyCodeSelector.setDataObject(model);
+					break;
+				}
+			}
+			currencyDialog = new setFocusedView(this, this.output.currencyCodeList);
+			currencyDialog.RemoteActionCompatParcelizer(new AutoExchangeBuySellOrderListFilterActivity$7(this));
+		}
+		currencyCodeSelector.setOnClickListener(new AutoExchangeBuySellOrderListFilterActivity$1(this));
+		return rootView;
+	}
+
+	@Override
+	public final void read(BaseOutputBean responseObject, BaseOutputBean localOutput) {
+		// The cast assumes the response is an AutoExchangeBuySellOrderListFilterOutput.
+		output = (AutoExchangeBuySellOrderListFilterOutput) responseObject;
+	}
+
+	@Override
+	public final void getMediaId() {
+		super.getMediaId();
+		AutoExchangeBuySellOrderListMobileInput input = new AutoExchangeBuySellOrderListMobileInput();
+		// The start and stop dates are read back from the two pickers, not from output.
+		input.startDate = dateRangePicker.RemoteActionCompatParcelizer.write();
+		input.stopDate = dateRangePicker.MediaBrowserCompat$CustomActionResultReceiver.write();
+		// Each code sends the item's display value, not the display name shown in the selector.
+		input.statusCode = ((ComboItem)statusCodeSelector.A_()).getDisplayValue();
+		input.buySellCode = ((ComboItem)buySellCodeSelector.A_()).getDisplayValue();
+		input.currencyCode = ((ComboItem)currencyCodeSelector.A_()).getDisplayValue();
+		// The activity is held through a WeakReference, so the pending request does not keep it
+		// reachable.
+		new setAlignmentMode(new WeakReference<>(this)).RemoteActionCompatParcelizer("cs//invst/exchange/autoexchangeorder/filteredlist", input, null);
+	}
+
+	@Override
+	public final String h_() {
+		return description;
+	}
+
+	@Override
+	public final performViewCreated g_() {
+		return new performViewCreated(false, 0, 0);
+	}
+
+	@Override
+	public final collectSwipeEvent i_() {
+		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_DETAIL_SEARCH;
+	}
+
+	@Override
+	public final String f_() {
+		return getString(R.string.activity_name_auto_exchange_buy_sell_order_list_filter);
+	}
+}

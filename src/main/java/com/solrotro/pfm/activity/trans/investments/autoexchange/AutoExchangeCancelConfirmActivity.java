@@ -1,0 +1,46 @@
+package com.solrotro.pfm.activity.trans.investments.autoexchange;
+
+import android.app.Activity;
+
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import o.collectSwipeEvent;
+import o.performDestroy;
+
+/**
+ * Confirm screen for cancelling an auto-exchange order. getSubtitle and i_ return the same delete
+ * how-to type.
+ */
+public class AutoExchangeCancelConfirmActivity extends AbstractTransactionConfirmActivity
+{
+	public final collectSwipeEvent getSubtitle()
+	{
+		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_DELETE;
+	}
+
+	public final collectSwipeEvent i_()
+	{
+		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_DELETE;
+	}
+
+	public final void newHeartRating()
+	{
+		performDestroy analyticstracker = performDestroy.MediaBrowserCompat$CustomActionResultReceiver;
+		// The page name is recorded before the base class step runs.
+		performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) this, getString(R.string.page_name_auto_exchange_cancel_ok));
+		super.newHeartRating();
+	}
+
+	public final String fromMediaMetadata()
+	{
+		return null;
+	}
+
+	public final String MediaMetadataCompat()
+	{
+		// Request path for the cancel confirmation.
+		return "cs//invst/autoexchangedelete/ok";
+	}
+}

@@ -1,0 +1,46 @@
+package com.solrotro.pfm.activity.trans.investments.autoexchange;
+
+import android.app.Activity;
+
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import o.collectSwipeEvent;
+import o.performDestroy;
+
+/**
+ * Confirm screen for updating an auto-exchange order. getSubtitle and i_ return the same update
+ * how-to type.
+ */
+public class AutoExchangeUpdateConfirmActivity extends AbstractTransactionConfirmActivity
+{
+	public final collectSwipeEvent getSubtitle()
+	{
+		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_UPDATE;
+	}
+
+	public final collectSwipeEvent i_()
+	{
+		return HowToType.HOW_TO_TYPE_AUTO_EXCHANGE_UPDATE;
+	}
+
+	public final void newHeartRating()
+	{
+		performDestroy analyticstracker = performDestroy.MediaBrowserCompat$CustomActionResultReceiver;
+		// The page title is recorded before the base class step runs.
+		performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer((Activity) this, getString(R.string.activity_title_auto_exchange_update_ok));
+		super.newHeartRating();
+	}
+
+	public final String fromMediaMetadata()
+	{
+		return null;
+	}
+
+	public final String MediaMetadataCompat()
+	{
+		// Request path for the update confirmation.
+		return "cs//invst/autoexchangeorderupdate/ok";
+	}
+}

@@ -1,0 +1,28 @@
+package com.solrotro.pfm.activity.trans.investments.currencytransactions.alarm;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import common.HowToTypeItem;
+
+public class CurrencyAlarmCreateConfirmActivity extends AbstractTransactionConfirmActivity {
+
+    @Override
+    public final String getExtraInfo() {
+        return null;
+    }
+
+    /**
+     * Second step of alarm creation: the entry screen posts to the create/confirm path, and this
+     * screen finishes with create/ok.
+     */
+    @Override
+    public final String getOkServiceUrl() {
+        return "cs//investments/currencytransactions/alarm/create/ok";
+    }
+
+    @Override
+    public final HowToTypeItem getConfirmHowToType() {
+        return HowToType.HOW_TO_TYPE_CURRENCY_ALARM_CREATE;
+    }
+}

@@ -1,0 +1,104 @@
+package com.solrotro.pfm.activity.trans.investments.currencytransactions.alarm;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.investments.currencytransactions.alarm.CurrencyAlarmCreateConfirmMobileInput;
+import com.solrotro.pfm.output.investments.currencytransactions.alarm.CurrencyAlarmCreateEntryMobileOutput;
+import com.google.android.material.tabs.TabLayout;
+
+import java.lang.ref.WeakReference;
+
+import common.AlarmEntryView;
+import common.DateAlarmView;
+import common.HowToTypeItem;
+import common.LevelAlarmView;
+import common.PageTracker;
+import common.ServiceRequestTask;
+
+public class CurrencyAlarmCreateEntryActivity extends BaseTransactionEntryActivity {
+    /**
+     * Set by readEntryOutputs. getTabViews reads its parities, so it must be filled before the
+     * tabs are built.
+     */
+    private CurrencyAlarmCreateEntryMobileOutput output;
+
+    @Override
+    public final void readEntryOutputs(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
+        this.output = (CurrencyAlarmCreateEntryMobileOutput)baseOutputBean;
+    }
+
+    @Override
+    public final View[] getTabViews() {
+        // Tab titles are added in the same order as the views returned below
+        addTab(getString(R.string.currency_alarm_create_tab_title_level_alarm));
+        addTab(getString(R.string.currency_alarm_create_tab_title_date_alarm));
+        // Both tab views get the same parity list. Each must be an AlarmEntryView, because the
+        // casts below require it.
+        return new View[]{new LevelAlarmView(this, this.output.getParities()), new DateAlarmView(this, output.getParities())};
+    }
+
+    @Override
+    public final View getExtraView() {
+        return null;
+    }
+
+    @Override
+    public final void initialize(Bundle savedInstanceState) {
+        super.initialize(savedInstanceState);
+        // getTabAt returns null when no tab exists at that index, so the level-alarm tab is
+        // selected only if present.
+        TabLayout.Tab tab = this.getTabLayout().getTabAt(0);
+        if (tab != null) {
+            tab.select();
+        }
+
+    }
+
+    @Override
+    public final void onTabChanged(String previousTabName, int newTabPosition) {
+        super.onTabChanged(previousTabName, newTabPosition);
+        // Positions follow the tab order in getTabViews. Any other position tracks no page.
+        if (newTabPosition == 0) {
+            PageTracker.getInstance().trackPage(this, this.getString(R.string.page_name_currency_price_alarm));
+        } else if (newTabPosition == 1) {
+            PageTracker.getInstance().trackPage(this, this.getString(R.string.page_name_currency_date_alarm));
+        }
+
+        // On every tab switch, any open soft keyboard is closed through the newly selected view's
+        // window token.
+        InputMethodManager imm = (InputMethodManager)this.getSystemService("input_method");
+        View view = (AlarmEntryView)this.getSelectedTabView();
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+
+    }
+
+    @Override
+    public final void proceedToConfirm() {
+        // Only the selected tab's entry data is sent. The request holds this activity through a
+        // weak reference.
+        new ServiceRequestTask(new WeakReference(this)).sendRequest("cs//investments/currencytransactions/alarm/create/confirm", null, new CurrencyAlarmCreateConfirmMobileInput(((AlarmEntryView)this.getSelectedTabView()).getEntryData()), null, null, null, true);
+    }
+
+    @Override
+    public final HowToTypeItem getHowToType() {
+        return HowToType.HOW_TO_TYPE_CURRENCY_ALARM_CREATE;
+    }
+
+    @Override
+    public final boolean isTabbed() {
+        return true;
+    }
+
+    @Override
+    public final boolean hasBottomBar() {
+        return true;
+    }
+}

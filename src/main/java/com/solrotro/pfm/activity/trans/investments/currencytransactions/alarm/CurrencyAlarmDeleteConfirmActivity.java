@@ -1,0 +1,28 @@
+package com.solrotro.pfm.activity.trans.investments.currencytransactions.alarm;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import common.HowToTypeItem;
+
+public class CurrencyAlarmDeleteConfirmActivity extends AbstractTransactionConfirmActivity {
+
+    /**
+     * Ends alarm deletion with the delete/ok path. The how-to type must match the delete flow, not
+     * the create one.
+     */
+    @Override
+    public final String getOkServiceUrl() {
+        return "cs//investments/currencytransactions/alarm/delete/ok";
+    }
+
+    @Override
+    public final HowToTypeItem getConfirmHowToType() {
+        return HowToType.HOW_TO_TYPE_CURRENCY_ALARM_DELETE;
+    }
+
+    @Override
+    public final String getExtraInfo() {
+        return null;
+    }
+}

@@ -1,0 +1,85 @@
+package com.solrotro.pfm.activity.trans.investments.currencytransactions.buysell.ratefreeze;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.dialog.GTDialog;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.input.videogaranti.LogVideoCallLinkMobileInput;
+import com.solrotro.pfm.output.videogaranti.VideoGarantiInfoMobileOutput;
+import com.solrotro.pfm.utils.NavigationUtils;
+
+import java.lang.ref.WeakReference;
+
+import common.ActionListener;
+import common.LogVideoCallLinkService;
+import common.PageLauncher;
+import common.VideoGarantiInfoService;
+
+final class ExchangeBuySellRateFreezeEntryActivity$7 implements ActionListener {
+	final ExchangeBuySellRateFreezeEntryActivity activity;
+
+	ExchangeBuySellRateFreezeEntryActivity$7(ExchangeBuySellRateFreezeEntryActivity activity) {
+		this.activity = activity;
+	}
+
+
+	@Override
+	public final void onAction() {
+		// The transaction-limit settings take priority; the video call path is tried only when no
+		// limit update is needed.
+		if (this.activity.shouldUpdateTransactionLimit()) {
+			NavigationUtils.openUrl("cs//profile/loginandsecuritysettings/transactionlimitsettings", this.activity);
+		}
+		else if (ExchangeBuySellRateFreezeEntryActivity.isVideoCallAvailable()) {
+			// service call for checking if time is in valid range
+			new PageLauncher(new WeakReference<>(activity)).requestService(null, new VideoGarantiInfoService(), new ServiceLauncher.ResponseReceiver() {
+
+				@Override
+				public final void onResponse(BaseOutputBean baseOutputBean) {
+					final VideoGarantiInfoMobileOutput out = (VideoGarantiInfoMobileOutput) baseOutputBean;
+
+					// if transactional video call is available on that time, user will navigate call page
+					if(out.workingHour){
+
+						LogVideoCallLinkMobileInput logVideoCallLinkMobileInput = new LogVideoCallLinkMobileInput();
+						// Transaction type 4 is sent with the call-link log.
+						logVideoCallLinkMobileInput.transactionType = 4;
+						// The log call is started but not awaited; the call page opens straight
+						// after it, whatever the log result.
+						new ServiceLauncher(new WeakReference<>(activity)).callService(logVideoCallLinkMobileInput, new LogVideoCallLinkService(), new ServiceLauncher.ResponseReceiver() {
+							@Override
+							public void onResponse(
+									BaseOutputBean logVideoCallLinkMobileout) {
+								// the log call's response is not used
+							}
+						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+
+						new PageLauncher(new WeakReference<>(activity)).openPage("cs//videocall/confirm", out, false);
+
+					} else {
+						// Outside working hours, the server-provided message is shown with a
+						// warning image when arguments exist.
+						final GTDialog dialog = activity.showMessageDialog(
+								activity.getResources().getString(R.string.video_garanti_call_popup_title),
+								out.popupMessageFromServer,
+								null);
+
+						if (dialog.getArguments() != null) {
+							dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
+						}
+
+						dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+
+							@Override
+							public void onButtonClick(
+									int buttonTag) {
+								dialog.dismiss();
+
+							}
+						};
+					}
+				}
+			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+		}
+	}
+}

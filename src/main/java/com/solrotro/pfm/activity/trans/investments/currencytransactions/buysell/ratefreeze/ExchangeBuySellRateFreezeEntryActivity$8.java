@@ -1,0 +1,25 @@
+package com.solrotro.pfm.activity.trans.investments.currencytransactions.buysell.ratefreeze;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.pfm.output.investments.currencytransactions.buysell.ratefreeze.ExchangeBuySellRateFreezeEntryMobileOutput;
+
+final class ExchangeBuySellRateFreezeEntryActivity$8 implements ServiceLauncher.ResponseReceiver {
+	final ExchangeBuySellRateFreezeEntryActivity activity;
+
+	ExchangeBuySellRateFreezeEntryActivity$8(ExchangeBuySellRateFreezeEntryActivity activity) {
+		this.activity = activity;
+	}
+
+
+	@Override
+	public final void onResponse(BaseOutputBean exchangeBuySellRateFreezeEntryMobileOutput) {
+		// Stored on the activity before initViews, updateState and onDataLoaded run, in that
+		// order.
+		activity.entryOutput = (ExchangeBuySellRateFreezeEntryMobileOutput) exchangeBuySellRateFreezeEntryMobileOutput;
+
+		ExchangeBuySellRateFreezeEntryActivity.initViews(this.activity);
+		this.activity.updateState(false, 0);
+		this.activity.onDataLoaded();
+	}
+}

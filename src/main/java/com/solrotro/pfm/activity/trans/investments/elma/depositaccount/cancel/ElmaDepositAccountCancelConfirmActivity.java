@@ -1,0 +1,31 @@
+package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.cancel;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import shared.HowToTypeItem;
+
+/**
+ * Confirm page for cancelling the deposit account. Only the how-to type and the ok operation path
+ * are defined here.
+ */
+public class ElmaDepositAccountCancelConfirmActivity extends AbstractTransactionConfirmActivity
+{
+	@Override
+	public HowToTypeItem getHowToType()
+	{
+		return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_CANCEL;
+	}
+	
+	@Override
+	public String getOkOperation()
+	{
+		return "cs//investments/elmadepositaccount/cancel/ok";
+	}
+	
+	@Override
+	public String getExtraOperation()
+	{
+		return null;
+	}
+}

@@ -1,0 +1,102 @@
+package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.list;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.component.RecyclerViewListActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.investments.elma.depositaccount.cancel.ElmaDepositAccountCancelConfirmMobileInput;
+import com.solrotro.pfm.input.investments.elma.depositaccount.change.ElmaDepositAccountChangeEntryMobileInput;
+import com.solrotro.pfm.output.investments.elma.depositaccount.list.ElmaAccountDetailListMobileOutput;
+import com.solrotro.pfm.output.investments.elma.depositaccount.list.ElmaAccountItemMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import common.ElmaDepositAccountListAdapter;
+import common.HowToInfo;
+import common.ServiceNavigator;
+
+/**
+ * Shows the detail rows of one deposit account, with update and cancel buttons in a footer.
+ */
+public class ElmaDepositAccountItemDetailActivity extends RecyclerViewListActivity {
+
+    private ElmaAccountDetailListMobileOutput detailOutput;
+
+    private ElmaDepositAccountListAdapter.DetailAdapter detailAdapter;
+
+    private ElmaAccountItemMobileOutput selectedItem;
+
+    @Override
+    public void setOutputData(BaseOutputBean baseOutputBean, BaseOutputBean grandParentOutput) {
+        detailOutput = (ElmaAccountDetailListMobileOutput) baseOutputBean;
+        detailAdapter = new ElmaDepositAccountListAdapter.DetailAdapter();
+        // The second bean is the account item picked on the list screen. Both buttons read their
+        // request fields from it, so it must carry a deposit-account container.
+        selectedItem = (ElmaAccountItemMobileOutput) grandParentOutput;
+        BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", detailOutput.elmaDepositAccountDetailMobileItemList, null);
+        super.setOutputData(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(detailAdapter, listContainerModel), null);
+    }
+
+    @Override
+    public HowToInfo getHowToType() {
+        return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_DETAIL;
+    }
+
+    @Override
+    public View createContentView() {
+        contentLayout = new LinearLayout(this);
+        View.inflate(this, R.layout.activity_content_elma_deposit_account_detail, contentLayout);
+        initListView(contentLayout);
+
+        // The footer is inflated against the RecyclerView without attaching, so it gets list
+        // layout params and the adapter can show it as a row.
+        LinearLayout footerView = (LinearLayout) LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.footer_view_elma_deposit_detail, recyclerView, false);
+        Button updateButton = footerView.findViewById(R.id.updateButton);
+        Button cancelButton = footerView.findViewById(R.id.cancelButton);
+        // The listeners use self to reach selectedItem on this activity.
+        final ElmaDepositAccountItemDetailActivity self = this;
+        updateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AppConnectInternal.collectButtonClickEvent(view);
+                new ServiceNavigator(new WeakReference<>(self));
+                ElmaDepositAccountChangeEntryMobileInput elmaDepositAccountChangeEntryMobileInput = new ElmaDepositAccountChangeEntryMobileInput();
+                // The change-entry call needs only the usage and instance id of the picked
+                // account.
+                elmaDepositAccountChangeEntryMobileInput.usage = self.selectedItem.usage;
+                elmaDepositAccountChangeEntryMobileInput.instanceId = self.selectedItem.instanceId;
+                new ServiceNavigator(new WeakReference<>(self)).callService("cs//investments/elmadepositaccount/change/entry", elmaDepositAccountChangeEntryMobileInput, null);
+            }
+        });
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AppConnectInternal.collectButtonClickEvent(view);
+                ElmaDepositAccountCancelConfirmMobileInput elmaDepositAccountCancelConfirmMobileInput = new ElmaDepositAccountCancelConfirmMobileInput();
+                elmaDepositAccountCancelConfirmMobileInput.accountNumber = self.selectedItem.accountNumber;
+                // Cancel-confirm takes the email, account numbers and balance from the picked
+                // item's deposit container, not from the detail rows.
+                elmaDepositAccountCancelConfirmMobileInput.emailAddress = self.selectedItem.elmaDepositAccountMobileContainerItem.statementMailAddress;
+                elmaDepositAccountCancelConfirmMobileInput.unitNum = self.selectedItem.elmaDepositAccountMobileContainerItem.unitNum;
+                elmaDepositAccountCancelConfirmMobileInput.accountNum = self.selectedItem.elmaDepositAccountMobileContainerItem.accountNum;
+                elmaDepositAccountCancelConfirmMobileInput.relatedUnitNum = self.selectedItem.elmaDepositAccountMobileContainerItem.relatedUnitNum;
+                elmaDepositAccountCancelConfirmMobileInput.relatedAcctNum = self.selectedItem.elmaDepositAccountMobileContainerItem.relatedAcctNum;
+                elmaDepositAccountCancelConfirmMobileInput.depositAccountBalanceAmount = self.selectedItem.elmaDepositAccountMobileContainerItem.depositAccountBalance;
+                elmaDepositAccountCancelConfirmMobileInput.usage = self.selectedItem.usage;
+                new ServiceNavigator(new WeakReference<>(ElmaDepositAccountItemDetailActivity.this)).callService("cs//investments/elmadepositaccount/cancel/confirm", elmaDepositAccountCancelConfirmMobileInput, null);
+            }
+        });
+        // This screen has a footer but no header.
+        detailAdapter.headerView = null;
+        detailAdapter.footerView = footerView;
+        return contentLayout;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.open;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import java.lang.ref.WeakReference;
+
+import o.collectSwipeEvent;
+import o.setAlignmentMode;
+
+public class ElmaDepositAccountOpenConfirmActivity extends AbstractTransactionConfirmActivity {
+    public final collectSwipeEvent getSubtitle() {
+        return HowToType.HOW_TO_TYPE_ELMA_DEPOSIT_ACCOUNT_OPEN;
+    }
+
+    public final String MediaMetadataCompat() {
+        return null;
+    }
+
+    public final String fromMediaMetadata() {
+        return null;
+    }
+
+    public final void newHeartRating() {
+        // Moves on to the document confirmation step. The activity is passed only as a weak
+        // reference, so this call does not hold it strongly.
+        new setAlignmentMode(new WeakReference<>(this)).write("cs//investments/elmadepositaccount/open/confirmdocuments", null, true);
+    }
+}

@@ -1,0 +1,61 @@
+package com.solrotro.pfm.activity.trans.kmh;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import core.ActiveScreenRegistry;
+import core.HowToTypeItem;
+import core.SessionManager;
+
+/**
+ * Confirmation step for closing the account. The endpoint it posts to depends on whether the
+ * customer is an SME customer.
+ */
+public class KmhAccountCloseConfirmActivity extends AbstractTransactionConfirmActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Marks this screen active for its whole lifetime. onDestroy clears the mark before
+        // calling super.
+        ActiveScreenRegistry.Companion.setActive(this, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        ActiveScreenRegistry.Companion.setActive(this, false);
+        super.onDestroy();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final String getOkServiceUrl() {
+        // SME customers post to a separate close endpoint. customerInfo must be loaded in the
+        // session before this is called.
+        if (SessionManager.getInstance().customerInfo.kmhSmeCustomer) {
+            return "cs//acandpr/kmh/closesme/ok";
+        }
+        return "cs//acandpr/kmh/close/ok";
+    }
+
+    @Override
+    public final HowToTypeItem getHowToType() {
+        return HowToType.HOW_TO_TYPE_KMH_CLOSE_AND_RETRACT;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final HowToTypeItem getHelpHowToType() {
+        return HowToType.HOW_TO_TYPE_KMH_CLOSE_AND_RETRACT;
+    }
+
+    @Override
+    public final String getExtraInfoText() {
+        return null;
+    }
+}

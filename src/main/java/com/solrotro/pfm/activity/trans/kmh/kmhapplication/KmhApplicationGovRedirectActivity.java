@@ -1,0 +1,522 @@
+package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.ClipboardManager;
+import android.text.Html;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.ContextMenu;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.common.ActivityStatus;
+import com.solrotro.android.common.beans.CustomOkButton;
+import com.solrotro.android.common.pageinitializationparameters.StandbyCreditApplyGovRedirectOkPageInitParameters;
+import com.solrotro.android.dialog.GTDialog;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
+import com.solrotro.android.widget.PrefilledSimpleView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.creditapplicationnw.ApplicationTrackingDocumentsRequiredPopupNwInput;
+import com.solrotro.pfm.input.creditapplicationnw.CreditUtilizationCancelNwMobileInput;
+import com.solrotro.pfm.input.creditapplicationnw.CreditUtilizationEntryNwMobileInput;
+import com.solrotro.pfm.output.VideoStreamOutput;
+import com.solrotro.pfm.output.creditapplicationnw.ApplicationTrackingDocumentsRequiredPopupModelNwOutput;
+import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationCancelConfirmNwMobileOutput;
+import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationEntryNwMobileOutput;
+import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyGovRedirectMobileOutput;
+import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditGovRedirectSsoOutput;
+import com.solrotro.pfm.output.kmh.KmhApplicationOkMobileOutput;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import o.Constraints$Builder;
+import o.Logger;
+import o.SystemAlarmDispatcher$CommandsCompletedListener;
+import o.collectSwipeEvent;
+import o.getActionBasedNotificationDB;
+import o.getDefaultInputMergerFactory;
+import o.getIfModifiedSince;
+import o.performSaveInstanceState;
+import o.restoreChildFragmentState;
+import o.setAlignmentMode;
+import o.setDelayStart;
+import o.setTriggerContentMaxDelay;
+
+public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
+
+    private PrefilledSimpleView incomeExplanationHeaderView;
+    private PrefilledSimpleView incomeExplanationView;
+    private PrefilledSimpleView incomeInstructionsView;
+    ViewGroup rootView;
+    StandbyCreditApplyGovRedirectMobileOutput redirectOutput;
+    private boolean limitIncrease;
+    private boolean fromApplicationFlag = false;
+    private boolean branchGovOperation = false;
+    boolean redirectOpened = false;
+
+    @Override
+    public final void read(BaseOutputBean output, BaseOutputBean pageInitParameters) {
+        // A null or different init type keeps all three flags at their field defaults, which are
+        // false. output is still cast unconditionally, so it must be a
+        // StandbyCreditApplyGovRedirectMobileOutput or the cast throws.
+        if (!(pageInitParameters == null || !(pageInitParameters instanceof StandbyCreditApplyGovRedirectOkPageInitParameters))) {
+            StandbyCreditApplyGovRedirectOkPageInitParameters parameters = (StandbyCreditApplyGovRedirectOkPageInitParameters) pageInitParameters;
+            this.limitIncrease = parameters.isLimitIncrease();
+            this.fromApplicationFlag = parameters.isFromApplicationFlag();
+            this.branchGovOperation = parameters.isBranchGovOperation();
+        }
+        this.redirectOutput = (StandbyCreditApplyGovRedirectMobileOutput) output;
+    }
+
+    @Override
+    public final void RemoteActionCompatParcelizer(Bundle savedInstanceState) {
+        // Depends on fromApplicationFlag, which only read() assigns, and is set before the
+        // superclass call.
+        this.getString = !this.fromApplicationFlag;
+        super.RemoteActionCompatParcelizer(savedInstanceState);
+    }
+
+    @Override
+    public final boolean p_() {
+        return this.fromApplicationFlag;
+    }
+
+    @Override
+    public final boolean getMediaUri() {
+        return true;
+    }
+
+    @Override
+    public final int I_() {
+        return R.drawable.base_bg;
+    }
+
+    @Override
+    public final View isPlayable() {
+        // Every getter on redirectOutput below is called without a null check, so read() must have
+        // stored a non-null output before this view is built.
+        this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_standby_credit_application_gov_redirect_nw, null);
+
+        this.incomeExplanationHeaderView = (PrefilledSimpleView) this.rootView.findViewById(R.id.standby_application_gov_income_explanation_header_view);
+        this.incomeExplanationHeaderView.write.setText(Html.fromHtml(this.redirectOutput.getFlagGovProcessMessageHeader()));
+        this.incomeExplanationHeaderView.setBold();
+
+        String text = "";
+        SpannableString spannableString = new SpannableString("");
+        // The message is split by "::"; the second part becomes a clickable link to the video
+        try {
+            // Without any "::" the split yields a single part, so reading the second part throws
+            // and spannableString stays empty. The explanation view then shows no text at all. A
+            // null message ends the same way.
+            String[] textArray = this.redirectOutput.getFlagGovProcessMessage().split("::");
+            int startIndexOfSpanValue = this.redirectOutput.getFlagGovProcessMessage().indexOf("::");
+            // The link offsets are measured against the joined text, which drops every "::". For
+            // "See ::the video:: now" the parts are "See ", "the video" and " now". The first "::"
+            // is at 4, so the span runs from 4 to 4 + 9 = 13, and "See the video now" links
+            // exactly "the video". Any further "::" is also removed but never linked.
+            int endIndexOfSpanValue = textArray[1].length() + startIndexOfSpanValue;
+
+            int text_length = textArray.length;
+            String text2 = text;
+            for (int i = 0; i < text_length; i++) {
+                text2 = text2 + textArray[i];
+            }
+            spannableString = new SpannableString(text2);
+            // If only setSpan fails, the joined text is still shown, just without the link.
+            try {
+                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
+                // join the link.
+                spannableString.setSpan(new ClickableSpan() {
+                    private TextPaint linkText;
+
+                    public final void onClick(View view) {
+                        VideoStreamOutput videoStreamOutput = new VideoStreamOutput();
+                        videoStreamOutput.setVideoURL(redirectOutput.getGovRedirectVideoUrl());
+                        videoStreamOutput.setDashURL(redirectOutput.getGovRedirectDashUrl());
+                        new setAlignmentMode(new WeakReference<>(KmhApplicationGovRedirectActivity.this)).read("cs//videostream", videoStreamOutput);
+                    }
+
+                    // Typeface style 1 is Typeface.BOLD, so the link is drawn in bold turquoise
+                    // without an underline.
+                    public final void updateDrawState(TextPaint ds) {
+                        this.linkText = ds;
+                        ds.setColor(getResources().getColor(R.color.turquoiseTextColor));
+                        Typeface tf = Typeface.create("Helvetica", 1);
+                        this.linkText.setTypeface(tf);
+                        ds.setUnderlineText(false);
+                    }
+                }, startIndexOfSpanValue, endIndexOfSpanValue, 33);
+            } catch (Exception ignored) { }
+        } catch (Exception ignored) { }
+
+        this.incomeExplanationView = (PrefilledSimpleView) this.rootView.findViewById(R.id.standby_application_gov_income_explanation_view);
+        this.incomeExplanationView.write.setText(spannableString);
+        // LinkMovementMethod is what routes taps to the ClickableSpan; without it the link is
+        // drawn but onClick never fires.
+        this.incomeExplanationView.write.setMovementMethod(LinkMovementMethod.getInstance());
+        // -65536 is 0xFFFF0000, opaque red, used as the highlight while the link is pressed.
+        this.incomeExplanationView.write.setHighlightColor(-65536);
+
+        // Each instruction is followed by "\n", so the text ends with a newline, and an empty list
+        // gives an empty string. getInstructions() must not return null, because this loop is
+        // outside the try above.
+        String instructionsString = "";
+        for (String instruction : this.redirectOutput.getInstructions()) {
+            instructionsString = instructionsString + instruction + "\n";
+        }
+        SpannableString instructions = new SpannableString(instructionsString);
+        setDelayStart.write instructionsSpanData = setDelayStart.read(instructionsString);
+        // The link is added only when span data comes back and the end offset it carries is above
+        // zero. Otherwise the instructions stay plain text.
+        if (instructionsSpanData != null && instructionsSpanData.RemoteActionCompatParcelizer > 0) {
+            instructions.setSpan(new ClickableSpan() {
+                private TextPaint textPaint;
+
+                public final void onClick(View view) {
+                    // The view must be registered before openContextMenu, or no menu is built for
+                    // it.
+                    KmhApplicationGovRedirectActivity.this.registerForContextMenu(view);
+                    KmhApplicationGovRedirectActivity.this.openContextMenu(view);
+                }
+
+                // Same styling as the video link in the explanation text.
+                public final void updateDrawState(TextPaint ds) {
+                    this.textPaint = ds;
+                    ds.setColor(getResources().getColor(R.color.turquoiseTextColor));
+                    Typeface tf = Typeface.create("Helvetica", 1);
+                    this.textPaint.setTypeface(tf);
+                    ds.setUnderlineText(false);
+                }
+            }, instructionsSpanData.MediaBrowserCompat$CustomActionResultReceiver, instructionsSpanData.RemoteActionCompatParcelizer, 33);
+
+        }
+        this.incomeInstructionsView = (PrefilledSimpleView) this.rootView.findViewById(R.id.standby_application_gov_income_instructions_view);
+        this.incomeInstructionsView.write.setText(instructions);
+        this.incomeInstructionsView.write.setMovementMethod(LinkMovementMethod.getInstance());
+
+        Button submitButton = (Button) this.rootView.findViewById(R.id.submit_button);
+        // Built once per view creation and reused for every tap on the submit button.
+        final GTDialog dialog = GTDialog.IconCompatParcelizer(this.getResources().getString(R.string.information), this.getResources().getString(R.string.standby_credit_gov_redirect_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, this.getResources().getString(R.string.ok), "");
+        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+            public final void read(int dialogButtonType) {
+                // Type -1 starts the SSO request and leaves the dialog open; any other type only
+                // dismisses it.
+                if (-1 == dialogButtonType) {
+                    KmhApplicationGovRedirectActivity.requestGovRedirectSso(KmhApplicationGovRedirectActivity.this);
+                } else {
+                    dialog.dismiss();
+                }
+            }
+        };
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View v) {
+                AppConnectInternal.collectButtonClickEvent(v);
+                dialog.show(KmhApplicationGovRedirectActivity.this.describeContents(), "GOV_REDIRECT_POPUP");
+            }
+        });
+
+        Button dashboardButton = (Button) this.rootView.findViewById(R.id.dashboard_button);
+        // The dashboard button is offered only when this page was reached from the application
+        // flow, the same flag p_() returns.
+        if (this.fromApplicationFlag) {
+            dashboardButton.setVisibility(View.VISIBLE);
+        } else {
+            dashboardButton.setVisibility(View.GONE);
+        }
+        dashboardButton.setOnClickListener(new View.OnClickListener() {
+
+            public final void onClick(View v) {
+                AppConnectInternal.collectButtonClickEvent(v);
+                // Nothing happens unless getRating() is true.
+                if (getRating()) {
+                    final GTDialog dialog = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
+
+                    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                        public final void read(int dialogButtonType) {
+                            if (-1 == dialogButtonType) {
+                                dialog.dismiss();
+                                getErrorMessage();
+                            } else if (-2 == dialogButtonType) {
+                                dialog.dismiss();
+                            }
+                        }
+                    };
+                    // Showing is skipped once the activity is STOPPED, so a tap arriving in that
+                    // state shows nothing.
+                    if (getMediaUri != ActivityStatus.STOPPED && KmhApplicationGovRedirectActivity.this != null) {
+                        dialog.show(describeContents(), "STANDBY_CREDIT_APPLICATION_REDIRECT_GOV_DIALOG");
+                    }
+                }
+            }
+        });
+
+        return this.rootView;
+    }
+
+    @Override
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        // There is a single item, whose id is the tapped view's id. It copies the string resource,
+        // not the tapped text, to the clipboard. Returning false lets normal menu handling
+        // continue.
+        menu.add(Menu.NONE, v.getId(), Menu.NONE, this.getResources().getString(R.string.iban_copy)).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            public boolean onMenuItemClick(MenuItem item) {
+                ((ClipboardManager) KmhApplicationGovRedirectActivity.this.getSystemService(
+                        Context.CLIPBOARD_SERVICE)).setText(performSaveInstanceState.IconCompatParcelizer(KmhApplicationGovRedirectActivity.this.getApplicationContext(), R.string.credit_gov_redirect_mail_address));
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Sends the request with a null input. On success the returned SSO URL is opened with
+     * ACTION_VIEW, outside the app.
+     */
+    static void requestGovRedirectSso(final KmhApplicationGovRedirectActivity activity) {
+        new ServiceLauncher(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new Logger(), new ServiceLauncher.ItemReceiver() {
+            public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                StandbyCreditGovRedirectSsoOutput kmhApplicationOkMobileOutput = (StandbyCreditGovRedirectSsoOutput) output;
+                try {
+                    // Set before the launch so that u_ queries the result when the user comes
+                    // back. It stays set even if startActivity throws and the exception is
+                    // ignored.
+                    activity.redirectOpened = true;
+                    String url = kmhApplicationOkMobileOutput.getSsoGovUrl();
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(url));
+                    activity.startActivity(intent);
+                } catch (Exception ignored) {}
+            }
+        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+    }
+
+    public final String f_() {
+        // Title priority is branch operation first, then limit increase, then SME customer. Only
+        // the last two cases read redirectOutput.
+        if (this.branchGovOperation) {
+            return this.getResources().getString(R.string.activity_title_standby_credit_application_general_Nw);
+        } else if (this.limitIncrease) {
+            return this.getResources().getString(R.string.activity_title_kmh_limit_increase_credit_info);
+        } else if (this.redirectOutput.isSmeCustomer()) {
+            return this.getResources().getString(R.string.activity_title_kmh_application_credit_info_sme);
+        } else {
+            return this.getResources().getString(R.string.activity_title_kmh_application_credit_info);
+        }
+    }
+
+    public final collectSwipeEvent i_() {
+        return HowToType.HOW_TO_TYPE_STANDBY_CREDIT_APPLICATION_NW;
+    }
+
+    public final void IconCompatParcelizer(Bundle savedInstanceState) {
+        super.IconCompatParcelizer(savedInstanceState);
+    }
+
+    public final void u_() {
+        super.u_();
+        // Back from the external gov page: query the application result
+        if (this.redirectOpened) {
+            fetchGovRedirectOk();
+            // Cleared right after the call so each redirect triggers one query, not one per
+            // resume.
+            this.redirectOpened = false;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Same one-shot query as in u_, started before super.onDestroy().
+        if (this.redirectOpened) {
+            fetchGovRedirectOk();
+            this.redirectOpened = false;
+        }
+        super.onDestroy();
+    }
+
+    public void openHomePage(View view) {
+        getErrorMessage();
+    }
+
+    private void fetchGovRedirectOk() {
+        final KmhApplicationGovRedirectActivity activity = this;
+        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(null, new SystemAlarmDispatcher$CommandsCompletedListener(), new ServiceLauncher.ItemReceiver() {
+            public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                KmhApplicationOkMobileOutput mobileOutput = (KmhApplicationOkMobileOutput) output;
+                // When resultAfterGovProcess is false nothing is opened and the user stays on this
+                // page.
+                if (mobileOutput.resultAfterGovProcess) {
+                    StandbyCreditApplyGovRedirectOkPageInitParameters initParameters = new StandbyCreditApplyGovRedirectOkPageInitParameters();
+
+                    // The video and dash URLs come from the output stored by read(); the messages
+                    // come from this new response.
+                    initParameters.setGovRedirectDashUrl(activity.redirectOutput.getGovRedirectDashUrl());
+                    initParameters.setGovRedirectVideoUrl(activity.redirectOutput.getGovRedirectVideoUrl());
+                    initParameters.setMailMessage(mobileOutput.flagGovProcessMessageHeader);
+                    initParameters.setVideoMessage(mobileOutput.flagGovProcessMessage);
+                    initParameters.setUnitMessage(mobileOutput.detailExplanation);
+
+                    // Button order is exactly one of utilization or tracking search, then the
+                    // optional documents link and proposal form, and always last a sub-menu button
+                    // with write false.
+                    final List<CustomOkButton> customOkButtonList = new ArrayList<>();
+
+                    if (mobileOutput.showUtilization) {
+                        CustomOkButton button = new CustomOkButton();
+                        button.write = true;
+                        button.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_utilization_button_text);
+                        button.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                            public void onClick(View view) {
+                                AppConnectInternal.collectButtonClickEvent(view);
+                                if (activity.getRating()) {
+                                    CreditUtilizationEntryNwMobileInput input = new CreditUtilizationEntryNwMobileInput();
+                                    setAlignmentMode read = new setAlignmentMode(new WeakReference<>(activity));
+                                    new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(input, new setTriggerContentMaxDelay(), new ServiceLauncher.ItemReceiver() {
+                                        public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                                            CreditUtilizationEntryNwMobileOutput mobileOutput = (CreditUtilizationEntryNwMobileOutput) output;
+                                            // With the same-day flag set the user must confirm
+                                            // first. Yes cancels the utilization and opens the
+                                            // confirm page; no only dismisses.
+                                            if (mobileOutput.documentConfirmSameDayMessageVisible) {
+                                                GTDialog warningDialog = GTDialog.IconCompatParcelizer(activity.getApplicationContext().getResources().getString(R.string.warning),
+                                                        mobileOutput.documentConfirmSameDayMessage,
+                                                        GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
+                                                        GTDialog.GTDialogType.DEFAULT,
+                                                        activity.getApplicationContext().getResources().getString(R.string.yes),
+                                                        activity.getApplicationContext().getResources().getString(R.string.no));
+
+                                                warningDialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                                                    public void read(int dialogButtonType) {
+                                                        if (-1 == dialogButtonType) {
+                                                            warningDialog.dismiss();
+                                                            CreditUtilizationCancelNwMobileInput creditUtilizationCancelNwMobileInput = new CreditUtilizationCancelNwMobileInput();
+
+                                                            // Uses transaction-confirm error handling, unlike
+                                                            // the other requests in this class.
+                                                            new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(creditUtilizationCancelNwMobileInput, new Constraints$Builder(), new ServiceLauncher.ItemReceiver() {
+                                                                public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                                                                    CreditUtilizationCancelConfirmNwMobileOutput confirmNwMobileOutput = (CreditUtilizationCancelConfirmNwMobileOutput) output;
+                                                                    new setAlignmentMode(new WeakReference<>(activity)).read(restoreChildFragmentState.getQueueId, confirmNwMobileOutput);
+                                                                }
+                                                            }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+                                                        } else if (-2 == dialogButtonType) {
+                                                            warningDialog.dismiss();
+                                                        }
+                                                    }
+                                                };
+                                                // Skipped once the activity is STOPPED.
+                                                if (activity.getMediaUri != ActivityStatus.STOPPED &&
+                                                        activity != null) {
+                                                    warningDialog.show(activity.describeContents(), "STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
+                                                }
+                                            } else {
+                                                // Without the warning the entry service is called a
+                                                // second time with the same input, and its result
+                                                // opens the entry page.
+                                                setAlignmentMode read = new setAlignmentMode(new WeakReference<>(activity));
+                                                read.MediaBrowserCompat$CustomActionResultReceiver(input, new setTriggerContentMaxDelay(), new ServiceLauncher.ItemReceiver() {
+                                                    public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                                                        CreditUtilizationEntryNwMobileOutput mobileOutput = (CreditUtilizationEntryNwMobileOutput) output;
+                                                        read.write("cs//appl/creditutilizationnw/entry", mobileOutput, false);
+                                                    }
+                                                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                                            }
+                                        }
+                                    }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                                }
+                            }
+                        };
+                        customOkButtonList.add(button);
+                    } else {
+                        CustomOkButton button = new CustomOkButton();
+                        button.write = true;
+                        button.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+                        button.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                            public void onClick(View view) {
+                                AppConnectInternal.collectButtonClickEvent(view);
+                                if (activity.getRating()) {
+                                    new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+                                }
+                            }
+                        };
+                        customOkButtonList.add(button);
+                    }
+
+                    if (mobileOutput.showOverdraftRequiredDocumentsLink) {
+                        CustomOkButton button = new CustomOkButton();
+                        button.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+                        button.write = true;
+                        button.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                            public void onClick(View view) {
+                                AppConnectInternal.collectButtonClickEvent(view);
+                                if (activity.getRating()) {
+                                    ApplicationTrackingDocumentsRequiredPopupNwInput input = new ApplicationTrackingDocumentsRequiredPopupNwInput();
+                                    // The application id comes from the fetch result captured by
+                                    // this listener, not from redirectOutput.
+                                    input.applId = mobileOutput.appId;
+                                    new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(input, new getDefaultInputMergerFactory(), new ServiceLauncher.ItemReceiver() {
+                                        public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                                            ApplicationTrackingDocumentsRequiredPopupModelNwOutput modelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) output;
+                                            BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, null, modelNwOutput.documentList, null);
+                                            BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), model);
+                                            new setAlignmentMode(new WeakReference<>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", args);
+                                        }
+                                    }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                                }
+                            }
+                        };
+                        customOkButtonList.add(button);
+                    }
+
+                    if (mobileOutput.showOverdraftProposalFormButton) {
+                        CustomOkButton button = new CustomOkButton();
+                        button.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
+                        button.write = true;
+                        button.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                            public void onClick(View view) {
+                                AppConnectInternal.collectButtonClickEvent(view);
+                                if (activity.getRating()) {
+                                    getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
+                                }
+                            }
+                        };
+                        customOkButtonList.add(button);
+                    }
+
+                    CustomOkButton button = new CustomOkButton();
+                    button.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+                    button.write = false;
+                    customOkButtonList.add(button);
+
+                    initParameters.setButtonList(customOkButtonList);
+                    initParameters.setSmeCustomer(mobileOutput.kmhSmeCustomer);
+                    initParameters.setLimitIncrease(activity.limitIncrease);
+                    // Navigates with no output bean; everything the next page needs travels in
+                    // initParameters.
+                    new setAlignmentMode(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/credit/kmh/application/govredirectok", (BaseOutputBean) null, initParameters);
+                }
+            }
+        }, new ServiceLauncher.write() {
+            // A failed fetch only runs v_(); no page is opened.
+            public void write(ErrorOutput output) {
+                v_();
+            }
+        }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+    }
+}

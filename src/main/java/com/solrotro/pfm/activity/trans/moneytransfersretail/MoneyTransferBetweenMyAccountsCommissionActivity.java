@@ -1,0 +1,48 @@
+package com.solrotro.pfm.activity.trans.moneytransfersretail;
+
+import android.os.Bundle;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
+import com.solrotro.pfm.input.moneytransfers.retail.MoneyTransferBetweenMyAccountsCommissionMobileInput;
+
+import o.collectSwipeEvent;
+import o.registerForActivityResult;
+
+public class MoneyTransferBetweenMyAccountsCommissionActivity extends AbstractCommissionActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceBundle) {
+        super.onCreate(savedInstanceBundle);
+        registerForActivityResult.RemoteActionCompatParcelizer tracker = registerForActivityResult.RemoteActionCompatParcelizer;
+        // Registers this activity with the tracker as active. onDestroy writes false for the same
+        // instance, so the two calls must stay paired.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    }
+
+    @Override
+    public final BaseGsonInput newHeartRating() {
+        MoneyTransferBetweenMyAccountsCommissionMobileInput moneyTransferBetweenMyAccountsCommissionMobileInput = new MoneyTransferBetweenMyAccountsCommissionMobileInput();
+        // The commission account comes from the inherited no-argument equals(), not from
+        // Object.equals(Object).
+        moneyTransferBetweenMyAccountsCommissionMobileInput.commissionAccount = equals();
+        return moneyTransferBetweenMyAccountsCommissionMobileInput;
+    }
+
+    @Override
+    public void onDestroy() {
+        registerForActivityResult.RemoteActionCompatParcelizer tracker = registerForActivityResult.RemoteActionCompatParcelizer;
+        // Clears the active flag before super.onDestroy runs, mirroring the write in onCreate.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+    }
+
+    @Override
+    public final collectSwipeEvent RatingCompat() {
+        return null;
+    }
+
+    @Override
+    public final String fromRating() {
+        return "cs//mntr/betweenaccounts/confirmcommission";
+    }
+}

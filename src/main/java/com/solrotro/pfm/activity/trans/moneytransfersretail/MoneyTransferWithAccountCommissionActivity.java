@@ -1,0 +1,53 @@
+package com.solrotro.pfm.activity.trans.moneytransfersretail;
+
+import android.os.Bundle;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
+import com.solrotro.pfm.input.moneytransfers.moneytransfer.MoneyTransferWithAccountCommissionMobileInput;
+
+import o.collectSwipeEvent;
+import o.registerForActivityResult;
+import o.setExitTransition;
+
+public class MoneyTransferWithAccountCommissionActivity extends AbstractCommissionActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceBundle) {
+        super.onCreate(savedInstanceBundle);
+        registerForActivityResult.RemoteActionCompatParcelizer tracker = registerForActivityResult.RemoteActionCompatParcelizer;
+        // Marks this activity active. The matching false write in onDestroy must be kept in step
+        // with this one.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    }
+
+    @Override
+    public final BaseGsonInput newHeartRating() {
+        MoneyTransferWithAccountCommissionMobileInput moneyTransferWithAccountCommissionMobileInput = new MoneyTransferWithAccountCommissionMobileInput();
+        moneyTransferWithAccountCommissionMobileInput.commissionAccount = equals();
+        // hasProcessEFT is set only when the flag is present, so an absent flag leaves the input's
+        // default. The cast throws ClassCastException if anything other than a Boolean is stored
+        // under this key.
+        if (setExitTransition.IconCompatParcelizer("MONEY_TRANSFER_ACCOUNT_FLAG") != null) {
+            moneyTransferWithAccountCommissionMobileInput.hasProcessEFT = (Boolean) setExitTransition.IconCompatParcelizer("MONEY_TRANSFER_ACCOUNT_FLAG");
+        }
+        return moneyTransferWithAccountCommissionMobileInput;
+    }
+
+    @Override
+    public void onDestroy() {
+        registerForActivityResult.RemoteActionCompatParcelizer tracker = registerForActivityResult.RemoteActionCompatParcelizer;
+        // Undoes the onCreate write before the superclass tears down.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+    }
+
+    @Override
+    public final collectSwipeEvent RatingCompat() {
+        return null;
+    }
+
+    @Override
+    public final String fromRating() {
+        return "cs//mntr/withaccount/confirmcommission";
+    }
+}

@@ -1,0 +1,51 @@
+package com.solrotro.pfm.activity.trans.moneytransfersretail;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+
+import o.checkContext;
+import o.collectSwipeEvent;
+import o.registerForActivityResult;
+
+public class MoneyTransferWithAccountConfirmActivity extends AbstractTransactionConfirmActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceBundle) {
+        super.onCreate(savedInstanceBundle);
+        registerForActivityResult.RemoteActionCompatParcelizer tracker = registerForActivityResult.RemoteActionCompatParcelizer;
+        // Paired with the false write in onDestroy; keep both or neither.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    }
+
+    @Override
+    public final void newHeartRating() {
+        super.newHeartRating();
+        // Runs only after the inherited newHeartRating completes, and passes the application
+        // context rather than this activity, with true under BADGE_SHOWING_STATE_KEY.
+        checkContext.read(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);
+    }
+
+    @Override
+    public void onDestroy() {
+        registerForActivityResult.RemoteActionCompatParcelizer tracker = registerForActivityResult.RemoteActionCompatParcelizer;
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+    }
+
+    @Override
+    public final String MediaMetadataCompat() {
+        return "cs//mntr/new/moneytransferwithaccountok";
+    }
+
+    @Override
+    public final String fromMediaMetadata() {
+        // Returns null, as getSubtitle does; in this class only MediaMetadataCompat supplies a
+        // path.
+        return null;
+    }
+
+    @Override
+    public final collectSwipeEvent getSubtitle() {
+        return null;
+    }
+}

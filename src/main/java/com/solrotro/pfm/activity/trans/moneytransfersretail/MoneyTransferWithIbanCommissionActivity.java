@@ -1,0 +1,53 @@
+package com.solrotro.pfm.activity.trans.moneytransfersretail;
+
+import android.os.Bundle;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
+import com.solrotro.pfm.input.moneytransfers.retail.MoneyTransferWithIbanCommissionMobileInput;
+
+import o.collectSwipeEvent;
+import o.registerForActivityResult;
+import o.setExitTransition;
+
+/**
+ * Commission step of the IBAN transfer; it builds the request for
+ * "cs//mntr/withiban/confirmcommission".
+ */
+public class MoneyTransferWithIbanCommissionActivity extends AbstractCommissionActivity {
+
+    @Override
+    public final collectSwipeEvent RatingCompat() {
+        return null;
+    }
+
+    @Override
+    public final String fromRating() {
+        return "cs//mntr/withiban/confirmcommission";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with write(this, false) in onDestroy; keep both so what is set here is undone
+        // when the screen closes.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+    }
+
+    @Override
+    public final BaseGsonInput newHeartRating() {
+        MoneyTransferWithIbanCommissionMobileInput input = new MoneyTransferWithIbanCommissionMobileInput();
+        input.commissionAccount = equals();
+        // hasProcessEFT is set only when a value is stored under this key; otherwise it keeps its
+        // default. The cast throws if the stored value is not a Boolean.
+        if (setExitTransition.IconCompatParcelizer("MONEY_TRANSFER_IBAN_FLAG") != null)
+            input.hasProcessEFT = (Boolean) setExitTransition.IconCompatParcelizer("MONEY_TRANSFER_IBAN_FLAG");
+        return input;
+    }
+}

@@ -1,0 +1,51 @@
+package com.solrotro.pfm.activity.trans.moneytransfersretail;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+
+import o.checkContext;
+import o.collectSwipeEvent;
+import o.registerForActivityResult;
+
+/**
+ * Result screen of the IBAN transfer, tied to "cs//mntr/new/moneytransferwithibanok".
+ */
+public class MoneyTransferWithIbanConfirmActivity extends AbstractTransactionConfirmActivity {
+
+    @Override
+    public final collectSwipeEvent getSubtitle() {
+        return null;
+    }
+
+    @Override
+    public final String MediaMetadataCompat() {
+        return "cs//mntr/new/moneytransferwithibanok";
+    }
+
+    @Override
+    public final String fromMediaMetadata() {
+        return null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set to true here and to false in onDestroy; the two calls must stay paired.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    }
+
+    @Override
+    public final void newHeartRating() {
+        super.newHeartRating();
+        // Runs after the parent's handling and writes true under "BADGE_SHOWING_STATE_KEY" through
+        // the application context, which outlives this activity.
+        checkContext.read(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);
+    }
+
+    @Override
+    public void onDestroy() {
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,48 @@
+package com.solrotro.pfm.activity.trans.moneytransfersretail;
+
+import android.os.Bundle;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
+import com.solrotro.pfm.input.moneytransfers.retail.MoneyTransferWithNameCommissionMobileInput;
+
+import o.collectSwipeEvent;
+import o.registerForActivityResult;
+
+/**
+ * Commission step of the transfer-to-name flow; unlike the IBAN variant it reads no EFT value.
+ */
+public class MoneyTransferWithNameCommissionActivity extends AbstractCommissionActivity {
+
+    @Override
+    public final collectSwipeEvent RatingCompat() {
+        return null;
+    }
+
+    @Override
+    public final String fromRating() {
+        return "cs//mntr/mntrtoname/confirmcommission";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with write(this, false) in onDestroy; removing either call leaves them out of
+        // step.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+    }
+
+    @Override
+    public final BaseGsonInput newHeartRating() {
+        MoneyTransferWithNameCommissionMobileInput input = new MoneyTransferWithNameCommissionMobileInput();
+        // Only the commission account is set; every other request field keeps its default.
+        input.commissionAccount = equals();
+        return input;
+    }
+}

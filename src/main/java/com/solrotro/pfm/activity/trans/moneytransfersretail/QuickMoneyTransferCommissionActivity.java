@@ -1,0 +1,48 @@
+package com.solrotro.pfm.activity.trans.moneytransfersretail;
+
+import android.os.Bundle;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.activity.trans.confirm.AbstractCommissionActivity;
+import com.solrotro.pfm.input.moneytransfers.moneytransfer.QuickMoneyTransferCommissionMobileInput;
+
+import o.collectSwipeEvent;
+import o.registerForActivityResult;
+
+/**
+ * Commission step of the quick money transfer; its request targets
+ * "cs//mntr/qmt/retail/commission/confirm".
+ */
+public class QuickMoneyTransferCommissionActivity extends AbstractCommissionActivity {
+
+    @Override
+    public final collectSwipeEvent RatingCompat() {
+        return null;
+    }
+
+    @Override
+    public final String fromRating() {
+        return "cs//mntr/qmt/retail/commission/confirm";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with write(this, false) in onDestroy so the state set here ends with the screen.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+    }
+
+    @Override
+    public final BaseGsonInput newHeartRating() {
+        QuickMoneyTransferCommissionMobileInput input = new QuickMoneyTransferCommissionMobileInput();
+        // Only the commission account is set; no EFT value is read here.
+        input.commissionAccount = equals();
+        return input;
+    }
+}

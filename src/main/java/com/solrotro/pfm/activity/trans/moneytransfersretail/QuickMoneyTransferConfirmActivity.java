@@ -1,0 +1,51 @@
+package com.solrotro.pfm.activity.trans.moneytransfersretail;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+
+import o.checkContext;
+import o.collectSwipeEvent;
+import o.registerForActivityResult;
+
+/**
+ * Result screen of the quick money transfer, tied to "cs//mntr/qmt/retail/ok".
+ */
+public class QuickMoneyTransferConfirmActivity extends AbstractTransactionConfirmActivity {
+
+    @Override
+    public final collectSwipeEvent getSubtitle() {
+        return null;
+    }
+
+    @Override
+    public final String MediaMetadataCompat() {
+        return "cs//mntr/qmt/retail/ok";
+    }
+
+    @Override
+    public final String fromMediaMetadata() {
+        return null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set to true here and to false in onDestroy; keep the two paired.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    }
+
+    @Override
+    public final void newHeartRating() {
+        super.newHeartRating();
+        // After the parent's handling, writes true under "BADGE_SHOWING_STATE_KEY" through the
+        // application context.
+        checkContext.read(getApplicationContext(), "BADGE_SHOWING_STATE_KEY", true);
+    }
+
+    @Override
+    public void onDestroy() {
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+    }
+}

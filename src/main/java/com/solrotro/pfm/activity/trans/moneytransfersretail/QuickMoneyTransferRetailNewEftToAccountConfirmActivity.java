@@ -1,0 +1,44 @@
+package com.solrotro.pfm.activity.trans.moneytransfersretail;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+
+import o.collectSwipeEvent;
+import o.registerForActivityResult;
+
+/**
+ * Result screen after a new quick EFT record to an account, tied to
+ * "cs//mntr/qmttoaccount/newrecord/ok3".
+ */
+public class QuickMoneyTransferRetailNewEftToAccountConfirmActivity extends AbstractTransactionConfirmActivity {
+
+    @Override
+    public final collectSwipeEvent getSubtitle() {
+        return null;
+    }
+
+    @Override
+    public final String MediaMetadataCompat() {
+        return "cs//mntr/qmttoaccount/newrecord/ok3";
+    }
+
+    @Override
+    public final String fromMediaMetadata() {
+        return null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with write(this, false) in onDestroy; both must stay so the state set here ends
+        // with the screen.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+    }
+}

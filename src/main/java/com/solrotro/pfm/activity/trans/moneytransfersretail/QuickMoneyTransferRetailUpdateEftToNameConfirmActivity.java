@@ -1,0 +1,43 @@
+package com.solrotro.pfm.activity.trans.moneytransfersretail;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+
+import o.collectSwipeEvent;
+import o.registerForActivityResult;
+
+/**
+ * Result screen after updating a quick EFT record to a name, tied to
+ * "cs//mntr/qmt/retail/update/record/quickefttoname/ok".
+ */
+public class QuickMoneyTransferRetailUpdateEftToNameConfirmActivity extends AbstractTransactionConfirmActivity {
+
+    @Override
+    public final collectSwipeEvent getSubtitle() {
+        return null;
+    }
+
+    @Override
+    public final String MediaMetadataCompat() {
+        return "cs//mntr/qmt/retail/update/record/quickefttoname/ok";
+    }
+
+    @Override
+    public final String fromMediaMetadata() {
+        return null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set to true here and to false in onDestroy; keep both so the state ends with the screen.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,42 @@
+package com.solrotro.pfm.activity.trans.moneytransfersretail;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+
+import o.collectSwipeEvent;
+import o.registerForActivityResult;
+
+/**
+ * Result screen after a quick-transfer name update, tied to "cs//mntr/qmt/retail/nameupdate/ok".
+ */
+public class QuickMoneyTransferRetailUpdateRecordConfirmActivity extends AbstractTransactionConfirmActivity {
+
+    @Override
+    public final collectSwipeEvent getSubtitle() {
+        return null;
+    }
+
+    @Override
+    public final String MediaMetadataCompat() {
+        return "cs//mntr/qmt/retail/nameupdate/ok";
+    }
+
+    @Override
+    public final String fromMediaMetadata() {
+        return null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with write(this, false) in onDestroy; the two calls must stay paired.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,28 @@
+package com.solrotro.pfm.activity.trans.payments;
+
+import com.solrotro.android.widget.SimpleInputView;
+
+import java.math.BigDecimal;
+
+import o.setAdRevenuePlacement;
+
+final class UniversityPaymentEntryActivity$12 implements SimpleInputView.read {
+    final UniversityPaymentEntryActivity activity;
+
+    UniversityPaymentEntryActivity$12(UniversityPaymentEntryActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void write(String str) {
+        // Null or blank input sets the total to zero instead of parsing. Other non-numeric text
+        // makes the BigDecimal constructor throw NumberFormatException.
+        if (str == null || str.trim().equals("")) {
+            this.activity.MediaSessionCompat$QueueItem = BigDecimal.ZERO;
+        } else {
+            // The total is the entered value times creditAmount.amount: "3" with an amount of
+            // 150.00 gives 450.00, shown with two decimals followed by the currency code.
+            this.activity.MediaSessionCompat$QueueItem = new BigDecimal(str).multiply(this.activity.MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver.creditAmount.amount);
+        }
+        this.activity.hasHeart.setValueText(setAdRevenuePlacement.write(this.activity.MediaSessionCompat$QueueItem, "###,###,###,###,##0.00") + " " + this.activity.MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver.creditAmount.currencyCode);
+    }
+}

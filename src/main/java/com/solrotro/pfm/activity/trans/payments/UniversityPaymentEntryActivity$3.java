@@ -1,0 +1,22 @@
+package com.solrotro.pfm.activity.trans.payments;
+
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
+
+final class UniversityPaymentEntryActivity$3 implements ServiceLauncher.write {
+    final UniversityPaymentEntryActivity activity;
+
+    UniversityPaymentEntryActivity$3(UniversityPaymentEntryActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Error callback that changes no visibility. It runs only the two access calls, then
+     * MediaSessionCompat$Token, in that order.
+     */
+    public final void write(ErrorOutput errorOutput) {
+        UniversityPaymentEntryActivity.access$6400(this.activity);
+        UniversityPaymentEntryActivity.access$6500(this.activity);
+        this.activity.MediaSessionCompat$Token();
+    }
+}

@@ -1,0 +1,49 @@
+package com.solrotro.pfm.activity.trans.payments.billpayment;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import o.collectSwipeEvent;
+import o.registerForActivityResult;
+
+/**
+ * Bill payment confirmation screen, sharing the how-to type of the commission step.
+ */
+public class BillPaymentConfirmActivity extends AbstractTransactionConfirmActivity
+{
+    @Override
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        // Called with true on create and undone with false in onDestroy, so the two calls stay
+        // paired.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    }
+    
+    @Override
+    public void onDestroy() {
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+    }
+    
+    @Override
+    public final collectSwipeEvent getSubtitle() {
+        return HowToType.HOW_TO_TYPE_BILL_PAYMENT;
+    }
+    
+    @Override
+    public final String MediaMetadataCompat() {
+        return "cs//pymnt/billpayment/mergedentry/confirm/ok";
+    }
+    
+    @Override
+    public final String newStarRating() {
+        return "garanti.billpaymentok";
+    }
+    
+    @Override
+    public final String fromMediaMetadata() {
+        return null;
+    }
+}

@@ -1,0 +1,361 @@
+package com.solrotro.pfm.activity.trans.payments.governmentalpayments.titledeed;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.beans.CommonNoDataInfo;
+import com.solrotro.android.common.beans.CommissionArgsOutput;
+import com.solrotro.android.common.beans.SingleAccountInfo;
+import com.solrotro.android.dialog.ComboItem;
+import com.solrotro.android.widget.AccountSelectorView;
+import com.solrotro.android.widget.DescriptionMessageInputView;
+import com.solrotro.android.widget.PrefilledLabelListView;
+import com.solrotro.android.widget.SelectorView;
+import com.solrotro.android.widget.SimpleInputView;
+import com.solrotro.android.widget.ViewWithErrorView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.payments.governmentalpayments.titledeed.TitleDeedTaxPaymentConfirmMobileInput;
+import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
+import com.solrotro.pfm.output.common.OutputMobileData;
+import com.solrotro.pfm.output.payments.governmentalpayments.titledeed.TitleDeedQueryResultOutput;
+import com.solrotro.pfm.output.payments.governmentalpayments.titledeed.TitleDeedTaxPaymentDebtObject;
+
+import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import o.AdjustEventSuccess;
+import o.AdjustInstance$PreLaunchActions;
+import o.EventResponseData;
+import o.Fragment$InstantiationException;
+import o.FragmentViewModelLazyKt$viewModels$2;
+import o.SpecialEffectsController$Operation$LifecycleImpact;
+import o.collectSwipeEvent;
+import o.getContainerFragmentFromView;
+import o.getFailureResponseData;
+import o.onFragmentStarted;
+import o.performStop;
+import o.performViewCreated;
+import o.registerForActivityResult;
+import o.restoreChildFragmentState;
+import o.setAdRevenuePlacement;
+import o.setAlignmentMode;
+import o.setAllowEnterTransitionOverlap;
+import o.setExitTransition;
+import o.setPreinstallTrackingEnabled;
+
+/**
+ * Entry screen shown after a title deed tax query. It lists prefilled info, lets the user pick a
+ * debt, takes a tax or ID number and an optional explanation, and picks the paying account or card
+ * before asking for confirmation and commission.
+ */
+public class TitleDeedTaxPaymentQueryResultActivity extends BaseTransactionEntryActivity implements onFragmentStarted {
+    AccountSelectorView accountSelector;
+    private TitleDeedQueryResultOutput queryResult;
+    private ViewGroup rootView;
+    private PrefilledLabelListView prefilledInfoListView = null;
+    private SelectorView debtSelector = null;
+    private SimpleInputView taxNoInputView = null;
+    private DescriptionMessageInputView explanationInputView = null;
+    private boolean hasMultiplePrefilledInfo = false;
+    List debtItems = new ArrayList();
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        registerForActivityResult.RemoteActionCompatParcelizer unused = registerForActivityResult.RemoteActionCompatParcelizer;
+        ((registerForActivityResult.RemoteActionCompatParcelizer) null).write(this, true);
+    }
+
+    @Override
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        // This must run before isPlayable, which reads queryResult without a null check.
+        this.queryResult = (TitleDeedQueryResultOutput) baseOutputBean;
+        // debtItems mixes types: error message strings come first, then title deed debts, then
+        // floating capital debts. The selector shows them in that order.
+        if (this.queryResult.isTitleDeedErrorFlag()) {
+            this.debtItems.add(this.queryResult.getTitleDeedErrorMessage());
+        }
+        if (this.queryResult.isGibFloatingCapitalErrorFlag()) {
+            this.debtItems.add(this.queryResult.getGibFloatingCapitalErrorMessage());
+        }
+        // A null container and an empty debt list are both skipped, so debtItems may hold only
+        // error strings or nothing at all.
+        if (this.queryResult.debtContainer != null && !this.queryResult.debtContainer.debtList.isEmpty()) {
+            this.debtItems.addAll(this.queryResult.debtContainer.debtList);
+        }
+        if (this.queryResult.getDebtContainerGibFloatingCapital() != null && !this.queryResult.getDebtContainerGibFloatingCapital().debtList.isEmpty()) {
+            this.debtItems.addAll(this.queryResult.getDebtContainerGibFloatingCapital().debtList);
+        }
+    }
+
+    @Override
+    public final collectSwipeEvent i_() {
+        return HowToType.HOW_TO_TYPE_TAX_TITLE_DEED;
+    }
+
+    @Override
+    public final SingleAccountInfo q_() {
+        // Only an account yields account info. A card selection or no selection returns null.
+        if (this.accountSelector != null && (this.accountSelector.A_() instanceof TransAccountMobileOutput)) {
+            return new SingleAccountInfo((TransAccountMobileOutput) this.accountSelector.A_(), getSelectedAmount(), null, false, null, false);
+        }
+        return null;
+    }
+
+    @Override
+    public final View isPlayable() {
+        this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_taxpayment_titledeed_query_result, (ViewGroup) null);
+        this.prefilledInfoListView = (PrefilledLabelListView) this.rootView.findViewById(R.id.prefilledInfoListView);
+        // With no prefilled list the view is left as inflated and hasMultiplePrefilledInfo stays
+        // false.
+        if (this.queryResult.prefilledInfoList != null) {
+            ArrayList arrayList = new ArrayList();
+            // Cleared first so a rebuild does not append rows twice.
+            this.prefilledInfoListView.RemoteActionCompatParcelizer.removeAllViews();
+            Iterator<OutputMobileData> it = this.queryResult.prefilledInfoList.iterator();
+            while (it.hasNext()) {
+                OutputMobileData outputMobileData = it.next();
+                ComboItem comboItem = new ComboItem();
+                comboItem.setDisplayName(outputMobileData.displayName);
+                comboItem.setDisplayValue(outputMobileData.displayValue);
+                arrayList.add(comboItem);
+            }
+            this.prefilledInfoListView.setSingleLine(false);
+            this.prefilledInfoListView.setEqualWidth(true);
+            this.prefilledInfoListView.RemoteActionCompatParcelizer(arrayList);
+            // With two or more entries the tax number input is not made visible below.
+            if (arrayList.size() > 1) {
+                this.hasMultiplePrefilledInfo = true;
+            }
+        }
+        this.debtSelector = (SelectorView) this.rootView.findViewById(R.id.titledeed_debt_selector);
+        this.debtSelector.fromMediaDescription();
+        // The selector and the selection screen opened on click both use this same list object.
+        this.debtSelector.setDataSource(this.debtItems);
+        this.debtSelector.MediaDescriptionCompat().setSingleLine(false);
+        // Must follow setDataSource, since it sets the index and value on the populated selector.
+        markSelectedDebt();
+        this.debtSelector.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AppConnectInternal.collectButtonClickEvent(view);
+                BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", TitleDeedTaxPaymentQueryResultActivity.this.debtItems, null);
+                // The chosen debt comes back through onActivityResult.
+                new setAlignmentMode(new WeakReference(TitleDeedTaxPaymentQueryResultActivity.this)).read("cs//pymnt/tax/titledeed/debtselection", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getContainerFragmentFromView(), listContainerModel));
+            }
+        });
+        this.taxNoInputView = (SimpleInputView) this.rootView.findViewById(R.id.titledeed_taxno_tckn_input_view);
+        // Input type 2 is the numeric class, so a digits-only keyboard is shown.
+        this.taxNoInputView.getFlags().setInputType(2);
+        // Several validators are stacked on this one input, each with its own message.
+        this.taxNoInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.titledeed_explanation_empty_err)));
+        this.taxNoInputView.RemoteActionCompatParcelizer(new AdjustInstance$PreLaunchActions(9, getResources().getString(R.string.titledeed_taxno_tckn_length_err)));
+        this.taxNoInputView.RemoteActionCompatParcelizer(new getFailureResponseData(getResources().getString(R.string.titledeed_tckn_not_valid_err)));
+        this.taxNoInputView.RemoteActionCompatParcelizer(new EventResponseData(getResources().getString(R.string.titledeed_taxno_not_valid_err)));
+        SimpleInputView.RemoteActionCompatParcelizer(this.taxNoInputView.getFlags(), new Fragment$InstantiationException(11));
+        if (!this.hasMultiplePrefilledInfo) {
+            this.taxNoInputView.setVisibility(0);
+        }
+        this.explanationInputView = (DescriptionMessageInputView) this.rootView.findViewById(R.id.titledeed_explanation_input_view);
+        // The explanation is shown, capped at 30 characters and made mandatory only in corporate
+        // sessions.
+        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+            this.explanationInputView.setVisibility(0);
+            this.explanationInputView.setMaxLength(30);
+            this.explanationInputView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.titledeed_explanation_empty_err)));
+        }
+        this.accountSelector = (AccountSelectorView) this.rootView.findViewById(R.id.titledeed_account_selector);
+        setPreinstallTrackingEnabled setpreinstalltrackingenabled = new setPreinstallTrackingEnabled();
+        setpreinstalltrackingenabled.write = new FragmentViewModelLazyKt$viewModels$2() {
+            @Override
+            public final BigDecimal RemoteActionCompatParcelizer() {
+                return TitleDeedTaxPaymentQueryResultActivity.this.getSelectedAmount();
+            }
+        };
+        // Picks the shortfall message by source: the default is invalid balance, an account gives
+        // the balance error, and a card gives the card limit error.
+        setpreinstalltrackingenabled.IconCompatParcelizer = new SpecialEffectsController$Operation$LifecycleImpact() {
+            @Override
+            public final String write() {
+                Object A_ = TitleDeedTaxPaymentQueryResultActivity.this.accountSelector.A_();
+                String string = TitleDeedTaxPaymentQueryResultActivity.this.getResources().getString(R.string.err_invalid_balance);
+                if (A_ instanceof TransAccountMobileOutput) {
+                    string = TitleDeedTaxPaymentQueryResultActivity.this.getResources().getString(R.string.money_transfer_amount_balance_error);
+                }
+                return A_ instanceof TransCardMobileOutput ? TitleDeedTaxPaymentQueryResultActivity.this.getResources().getString(R.string.card_limit_error) : string;
+            }
+        };
+        this.accountSelector.RemoteActionCompatParcelizer(setpreinstalltrackingenabled);
+        this.accountSelector.setAccountCardContainer(this.queryResult.accountCardContainer, restoreChildFragmentState.onSupportActionModeStarted);
+        AccountSelectorView accountSelectorView = this.accountSelector;
+        boolean z = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate;
+        int i = 0;
+        // The account flag wins when both no-data flags are set. When neither is set the message
+        // id stays 0.
+        if (this.queryResult.accountPaymentNoData) {
+            i = !z ? R.string.account_opening_no_data_msg : R.string.money_transfer_no_data_msg;
+        } else if (this.queryResult.cardPaymentNoData) {
+            i = !z ? R.string.err_no_card_no_data_with_apply_msg : R.string.err_no_card_no_data_msg;
+        }
+        performViewCreated performviewcreated = new performViewCreated(true, i, R.drawable.no_data_accounts, !z);
+        // Only card no-data offers a new application. Every other case, including no flag at all,
+        // offers opening an account.
+        performviewcreated.write = this.queryResult.cardPaymentNoData ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION : CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+        accountSelectorView.setCustomNoData(performviewcreated);
+        return this.rootView;
+    }
+
+    /**
+     * Preselects the first debt flagged selected. If none is flagged, the selector is left empty.
+     */
+    private void markSelectedDebt() {
+        int i = 0;
+        Iterator it = this.debtItems.iterator();
+        while (true) {
+            if (it.hasNext()) {
+                Object next = it.next();
+                if (next instanceof TitleDeedTaxPaymentDebtObject) {
+                    TitleDeedTaxPaymentDebtObject titleDeedTaxPaymentDebtObject = (TitleDeedTaxPaymentDebtObject) next;
+                    if (titleDeedTaxPaymentDebtObject.selected) {
+                        this.debtSelector.setDataObject(next);
+                        this.debtSelector.setSelectedIndex(i);
+                        this.debtSelector.setValueText(buildDebtText(titleDeedTaxPaymentDebtObject));
+                        return;
+                    }
+                    // The index counts debt objects only and skips error strings. With one error
+                    // message followed by debts A and B, where B is selected, the index is 1 even
+                    // though B sits at position 2 in debtItems.
+                    i++;
+                } else {
+                    continue;
+                }
+            } else {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Builds "code-explanation  amount currency", with two spaces before the amount. A null or
+     * whitespace-only code or explanation is shown as "Unknown".
+     */
+    private static String buildDebtText(TitleDeedTaxPaymentDebtObject titleDeedTaxPaymentDebtObject) {
+        // The pattern groups thousands and keeps two decimals, so 1234.5 reads as 1,234.50.
+        String write = setAdRevenuePlacement.write(titleDeedTaxPaymentDebtObject.paymentAmount, "###,###,###,###,##0.00");
+        StringBuilder sb = new StringBuilder();
+        sb.append(write);
+        sb.append(" ");
+        sb.append(titleDeedTaxPaymentDebtObject.currencyCode);
+        String obj = sb.toString();
+        String str = titleDeedTaxPaymentDebtObject.serviceCode;
+        boolean isServiceCodeEmpty = str == null || str.trim().equals("");
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(isServiceCodeEmpty ? "Unknown" : titleDeedTaxPaymentDebtObject.serviceCode);
+        sb2.append("-");
+        String str2 = titleDeedTaxPaymentDebtObject.serviceExplanation;
+        boolean isExplanationEmpty = str2 == null || str2.trim().equals("");
+        sb2.append(isExplanationEmpty ? "Unknown" : titleDeedTaxPaymentDebtObject.serviceExplanation);
+        sb2.append("  ");
+        sb2.append(obj);
+        return sb2.toString();
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Result of the debt selection screen
+        if (-1 == i2 && 1356 == i) {
+            Object read = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+            Integer num = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+            // Both values must be present and the object must be a debt. Otherwise the current
+            // selection stays as it was.
+            if (read != null && num != null && (read instanceof TitleDeedTaxPaymentDebtObject)) {
+                TitleDeedTaxPaymentDebtObject titleDeedTaxPaymentDebtObject = (TitleDeedTaxPaymentDebtObject) read;
+                this.debtSelector.setDataObject(read);
+                this.debtSelector.setSelectedIndex(num.intValue());
+                this.debtSelector.setValueText(buildDebtText(titleDeedTaxPaymentDebtObject));
+                // The account selector's amount check uses the selected debt's amount, so it is
+                // refreshed only when an account or card is already chosen.
+                if (this.accountSelector != null && this.accountSelector.A_() != null) {
+                    this.accountSelector.fromMediaItemList();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void write(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
+    }
+
+    /**
+     * The selected debt's amount feeds the account balance check, SingleAccountInfo and the
+     * commission arguments.
+     */
+    private BigDecimal getSelectedAmount() {
+        TitleDeedTaxPaymentDebtObject titleDeedTaxPaymentDebtObject = this.debtSelector != null ? (TitleDeedTaxPaymentDebtObject) this.debtSelector.A_() : null;
+        // Integer.MIN_VALUE marks that no debt is selected
+        return titleDeedTaxPaymentDebtObject != null ? titleDeedTaxPaymentDebtObject.paymentAmount : new BigDecimal(Integer.MIN_VALUE);
+    }
+
+    @Override
+    public final void getMediaId() {
+        super.getMediaId();
+        // Assumes a debt is selected. The cast on the next line needs the selector to hold a debt
+        // object.
+        TitleDeedTaxPaymentConfirmMobileInput titleDeedTaxPaymentConfirmMobileInput = new TitleDeedTaxPaymentConfirmMobileInput();
+        titleDeedTaxPaymentConfirmMobileInput.invoiceInfoItemValue = ((TitleDeedTaxPaymentDebtObject) this.debtSelector.A_()).invoiceInfoItemValue;
+        String write = this.taxNoInputView.write();
+        // Empty inputs are not sent, leaving those fields at their defaults. The explanation is
+        // read here even when its view was never shown.
+        if (!write.isEmpty()) {
+            titleDeedTaxPaymentConfirmMobileInput.manualTcknVknItemValue = write;
+        }
+        String write2 = this.explanationInputView.write();
+        if (!write2.isEmpty()) {
+            titleDeedTaxPaymentConfirmMobileInput.userExplanationItemValue = write2;
+        }
+        // Only one of accountItemValue and cardItemValue is set, matching the selected source.
+        if (this.accountSelector.A_() instanceof TransAccountMobileOutput) {
+            titleDeedTaxPaymentConfirmMobileInput.accountItemValue = ((TransAccountMobileOutput) this.accountSelector.A_()).itemValue;
+        } else if (this.accountSelector.A_() instanceof TransCardMobileOutput) {
+            titleDeedTaxPaymentConfirmMobileInput.cardItemValue = ((TransCardMobileOutput) this.accountSelector.A_()).itemValue;
+        }
+        setAlignmentMode setalignmentmode = new setAlignmentMode(new WeakReference(this));
+        String str = "";
+        String str2 = this.accountSelector.A_() instanceof TransAccountMobileOutput ? ((TransAccountMobileOutput) this.accountSelector.A_()).itemValue : this.accountSelector.A_() instanceof TransCardMobileOutput ? ((TransCardMobileOutput) this.accountSelector.A_()).itemValue : "";
+        // Card payments always carry "TL" as currency. With neither an account nor a card,
+        // currency and item value stay empty strings.
+        if (this.accountSelector.A_() instanceof TransAccountMobileOutput) {
+            str = ((TransAccountMobileOutput) this.accountSelector.A_()).currency;
+        } else if (this.accountSelector.A_() instanceof TransCardMobileOutput) {
+            str = "TL";
+        }
+        CommissionArgsOutput commissionArgsOutput = new CommissionArgsOutput();
+        commissionArgsOutput.setFirstAccountCurrency(str);
+        commissionArgsOutput.setFirstAccountItemValue(str2);
+        commissionArgsOutput.setTransAmount(getSelectedAmount());
+        commissionArgsOutput.setTransCreditAmount(getIconBitmap);
+        // Sends the confirm and commission requests together, using the input built above and the
+        // commission arguments.
+        setalignmentmode.IconCompatParcelizer("cs//pymnt/tax/titledeed/confirm", "cs//pymnt/tax/titledeed/commission", titleDeedTaxPaymentConfirmMobileInput, null, null, commissionArgsOutput, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        registerForActivityResult.RemoteActionCompatParcelizer unused = registerForActivityResult.RemoteActionCompatParcelizer;
+        ((registerForActivityResult.RemoteActionCompatParcelizer) null).write(this, false);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,49 @@
+package com.solrotro.pfm.activity.trans.payments.recordedothercards;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import common.HowToTypeValue;
+import common.LifecycleTracker;
+
+/**
+ * Confirmation page for adding an other-bank card record. Its page name equals the first related
+ * page listed by the entry activity's getRelatedPages.
+ */
+public class RecordedOtherBanksCardAddNewRecordConfirmActivity extends AbstractTransactionConfirmActivity
+{
+    @Override
+    public void onCreate(Bundle savedInstanceState) 
+    {
+        super.onCreate(savedInstanceState);
+        // Marks this activity as live; onDestroy writes false before the superclass teardown.
+        LifecycleTracker.Holder.write(this, true);
+    }
+
+	@Override
+	public final String getPageName() 
+	{
+		return "cs//pymnt/recordedotherscardadd/ok";
+	}
+
+	@Override
+	public final String getAlternatePageName() 
+	{
+		return null;
+	}
+
+	@Override
+	public final HowToTypeValue getSubtitle() 
+	{
+		return HowToType.HOW_TO_TYPE_RECORDED_CARD_ADD;
+	}
+
+	@Override
+	public void onDestroy() 
+	{
+		LifecycleTracker.Holder.write(this, false);
+        super.onDestroy();
+	}
+}

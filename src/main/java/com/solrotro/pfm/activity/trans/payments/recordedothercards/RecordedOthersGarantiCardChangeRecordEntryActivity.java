@@ -1,0 +1,100 @@
+package com.solrotro.pfm.activity.trans.payments.recordedothercards;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.common.pageinitializationparameters.RecordedOthersGarantiCardChangeRecordEntryPageInitParams;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.widget.CardNumberInputView;
+import com.solrotro.android.widget.SimpleInputView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.payments.recordedcards.RecordedOthersGarantiCardChangeConfirmMobileInput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
+import com.solrotro.pfm.output.payments.recordedcards.RecordedOthersGarantiCardChangeRecordEntryMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import o.AdjustEventSuccess;
+import o.collectSwipeEvent;
+import o.getExecutorService;
+import o.restoreChildFragmentState;
+import o.resumeSending;
+import o.setAlignmentMode;
+
+/**
+ * Entry screen for changing a recorded Garanti card's name or number. read must run before
+ * isPlayable, which reads recordEntryOutput.
+ */
+public class RecordedOthersGarantiCardChangeRecordEntryActivity extends BaseTransactionEntryActivity {
+
+    private LinearLayout contentLayout;
+    private RecordedOthersGarantiCardChangeRecordEntryMobileOutput recordEntryOutput;
+    private RecordedOthersGarantiCardChangeRecordEntryPageInitParams pageInitParams;
+
+    private SimpleInputView recordNameInput;
+    private CardNumberInputView cardNumberInput;
+
+    @Override
+    public final void read(BaseOutputBean responseOutput, BaseOutputBean pageInitParams) {
+        this.recordEntryOutput = (RecordedOthersGarantiCardChangeRecordEntryMobileOutput) responseOutput;
+        this.pageInitParams = (RecordedOthersGarantiCardChangeRecordEntryPageInitParams) pageInitParams;
+    }
+
+    @Override
+    public final View isPlayable() {
+        contentLayout = new LinearLayout(this);
+        View.inflate(this, R.layout.transaction_others_garanti_card_change_record, contentLayout);
+
+        recordNameInput = (SimpleInputView) contentLayout.findViewById(R.id.recordNameInputView);
+        // The record name gets the please-enter and only-alphanumeric messages, a 20-character
+        // cap, and the stored name as its starting text.
+        recordNameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+        recordNameInput.RemoteActionCompatParcelizer(new resumeSending(getResources().getString(R.string.err_msg_only_numeric_and_alfanumeric_input_allowed)));
+        recordNameInput.setMaxLength(20);
+
+        recordNameInput.setText(recordEntryOutput.recordName);
+
+        // The card number field is not prefilled; whatever it holds is sent as nwCardNumber.
+        cardNumberInput = (CardNumberInputView) contentLayout.findViewById(R.id.cardNumberInputView);
+
+        return contentLayout;
+    }
+
+    /**
+     * Runs super first, then sends the new name and number together with cardItemValue from the
+     * page init params, which identifies the card being changed.
+     */
+    @Override
+    public final void getMediaId() {
+        super.getMediaId();
+
+        RecordedOthersGarantiCardChangeConfirmMobileInput changeConfirmMobileInput = new RecordedOthersGarantiCardChangeConfirmMobileInput();
+        changeConfirmMobileInput.recordName = recordNameInput.write();
+        changeConfirmMobileInput.nwCardNumber = cardNumberInput.write();
+        changeConfirmMobileInput.cardValue = pageInitParams.cardItemValue;
+
+        final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(this));
+        // On success the returned output opens the confirm screen; errors follow the
+        // transaction-confirm handling.
+        navigator.MediaBrowserCompat$CustomActionResultReceiver(
+                changeConfirmMobileInput, new getExecutorService(),
+                new ServiceLauncher.ItemReceiver() {
+                    @Override
+                    public final void RemoteActionCompatParcelizer(BaseOutputBean obj) {
+                        setAlignmentMode navigator = new setAlignmentMode(
+                                new WeakReference<>(RecordedOthersGarantiCardChangeRecordEntryActivity.this));
+                        navigator.read(restoreChildFragmentState.scheduleDrawable,
+                                (BaseTransactionConfirmOutput) obj);
+                    }
+                }, null,
+                ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+    }
+
+    @Override
+    public final collectSwipeEvent i_() {
+        return HowToType.HOW_TO_TYPE_RECORDED_CARD_UPDATE;
+    }
+}

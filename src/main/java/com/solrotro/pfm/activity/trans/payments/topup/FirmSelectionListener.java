@@ -1,0 +1,26 @@
+package com.solrotro.pfm.activity.trans.payments.topup;
+
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import common.FirmSelector;
+
+/**
+ * Keeps the selector view and firmValue in step with the picked firm. An item that is not
+ * ComboOutputData updates only the data object.
+ */
+final class FirmSelectionListener implements FirmSelector.OnItemSelectedListener {
+    final TransactionRecordedTopUpUpdateActivity activity;
+
+    FirmSelectionListener(TransactionRecordedTopUpUpdateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(int index, Object item) {
+        TransactionRecordedTopUpUpdateActivity.getFirmSelectorView(this.activity).setDataObject(item);
+        if (item instanceof ComboOutputData) {
+            TransactionRecordedTopUpUpdateActivity.getFirmSelectorView(this.activity).setValueText(((ComboOutputData) item).displayName);
+            this.activity.firmValue = ((ComboOutputData) item).displayValue;
+        }
+    }
+}

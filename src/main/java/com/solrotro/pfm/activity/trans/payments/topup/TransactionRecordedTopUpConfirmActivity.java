@@ -1,0 +1,45 @@
+package com.solrotro.pfm.activity.trans.payments.topup;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import o.collectSwipeEvent;
+import o.registerForActivityResult;
+
+/**
+ * Confirm step of a saved top-up charge. It is registered in onCreate and unregistered in
+ * onDestroy.
+ */
+public class TransactionRecordedTopUpConfirmActivity extends AbstractTransactionConfirmActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    }
+
+    @Override
+    public final collectSwipeEvent getSubtitle() {
+        return HowToType.HOW_TO_TYPE_TOP_UP;
+    }
+
+    @Override
+    public void onDestroy() {
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+    }
+
+    /**
+     * Fixed route key used after this step is confirmed.
+     */
+    @Override
+    public final String MediaMetadataCompat() {
+        return "cs//pymnt/topup/recordedtopup/entry/new/entry/confirm/ok";
+    }
+
+    @Override
+    public final String fromMediaMetadata() {
+        return null;
+    }
+}

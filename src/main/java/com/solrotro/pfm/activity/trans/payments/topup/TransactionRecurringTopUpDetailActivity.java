@@ -1,0 +1,119 @@
+package com.solrotro.pfm.activity.trans.payments.topup;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.payments.topup.TurkcellRecurringTopUpMobileInput;
+import com.solrotro.pfm.output.payments.topup.TurkcellRecurringTopUpDetailMobileOutput;
+import com.solrotro.pfm.output.payments.topup.TurkcellRecurringTopUpEntryConfirmMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import common.ActionRequest;
+import common.FragmentTransactionHelper;
+import common.HowToTypeKey;
+import common.PageTitleHolder;
+import common.ScreenIds;
+import common.ScreenNavigator;
+
+public class TransactionRecurringTopUpDetailActivity extends BaseTransactionActivity implements TransactionRecurringTopUpDetailFragment.ActionListener{
+    private TransactionRecurringTopUpDetailFragment detailFragment;
+    private TurkcellRecurringTopUpDetailMobileOutput detailOutput;
+    @Override
+    public void onServiceResponse(BaseOutputBean baseOutputBean, BaseOutputBean callBackBean) {
+        // The response must be the detail output, otherwise the cast throws. The fragment exists
+        // only after this runs, so createContentView must come after a response.
+        this.detailOutput = (TurkcellRecurringTopUpDetailMobileOutput)baseOutputBean;
+        detailFragment = TransactionRecurringTopUpDetailFragment.newInstance(this.detailOutput);
+    }
+
+    @Override
+    public HowToTypeKey getHowToType() {
+        return HowToType.HOW_TO_TYPE_TOP_UP;
+    }
+
+
+    @Override
+    public void initContent(Bundle outState) {
+        // Detail mode is set before super.initContent so the base class sees it while it builds
+        // the content.
+        setDetailMode(true);
+
+        super.initContent(outState);
+    }
+
+    @Override
+    public void onUpdateClicked(){
+        TurkcellRecurringTopUpMobileInput turkcellRecurringTopUpMobileInput = new TurkcellRecurringTopUpMobileInput();
+        // All three actions identify the record by detailOutput's item value, so detailOutput must
+        // already be set.
+        turkcellRecurringTopUpMobileInput.setContract(detailOutput.getItemValue());
+        final ScreenNavigator screenNavigator = new ScreenNavigator(new WeakReference<>(TransactionRecurringTopUpDetailActivity.this));
+        // The current detail output is passed along with the contract input.
+        screenNavigator.navigateToUpdate("cs//pymnt/topup/turkcell/recurringtopuplist/detail/updateentry",
+                turkcellRecurringTopUpMobileInput,
+                detailOutput);
+    }
+
+    @Override
+    public void onCancelClicked(){
+        final TurkcellRecurringTopUpMobileInput input = new TurkcellRecurringTopUpMobileInput();
+        input.setContract(detailOutput.getItemValue());
+        ScreenNavigator screenNavigator = new ScreenNavigator(new WeakReference<>(TransactionRecurringTopUpDetailActivity.this));
+        // Cancel first calls the service. The confirm screen opens only when a response arrives,
+        // and errors use the transaction-confirm handling.
+        screenNavigator.navigateWithCallback(input, new ActionRequest(),
+                new ServiceLauncher.ResponseCallback() {
+                    @Override
+                    public void onResponse(BaseOutputBean baseOutputBean) {
+                        TurkcellRecurringTopUpEntryConfirmMobileOutput output = (TurkcellRecurringTopUpEntryConfirmMobileOutput)baseOutputBean;
+                        // The shared page title is set before the confirm screen is opened.
+                        PageTitleHolder.pageTitle = getResources().getString(R.string.page_name_turkcell_recurring_cancel_confirm);
+                        ScreenNavigator screenNavigator = new ScreenNavigator(new WeakReference<>(TransactionRecurringTopUpDetailActivity.this));
+                        screenNavigator.openScreen(ScreenIds.RECURRING_TOP_UP_CANCEL_CONFIRM, output);
+                    }
+                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+    }
+
+    @Override
+    public void onPreviousDateClicked(){
+        TurkcellRecurringTopUpMobileInput turkcellRecurringTopUpMobileInput = new TurkcellRecurringTopUpMobileInput();
+        turkcellRecurringTopUpMobileInput.setContract(detailOutput.getItemValue());
+        final ScreenNavigator screenNavigator = new ScreenNavigator(new WeakReference<>(TransactionRecurringTopUpDetailActivity.this));
+        screenNavigator.navigateTo("cs//pymnt/topup/turkcell/recurringtopuplist/detail/history",
+                turkcellRecurringTopUpMobileInput,
+                detailOutput);
+    }
+
+    @Override
+    public View createContentView() {
+        final LayoutInflater inflater = LayoutInflater.from(TransactionRecurringTopUpDetailActivity.this);
+
+        // The layout is inflated without a parent, so the layout params of its XML root are not
+        // applied.
+        final ViewGroup view = (ViewGroup) inflater.inflate(R.layout.common_layout_for_one_pane_android_handset, null);
+
+        final FragmentManager fragmentManager = this.getContentFragmentManager();
+        final FragmentTransactionHelper transactionHelper = new FragmentTransactionHelper(fragmentManager);
+
+        // detailFragment is null until onServiceResponse has run.
+        transactionHelper.replace(R.id.fragment_container, detailFragment).commit();
+
+        return view;
+    }
+
+
+    @Override
+    public boolean hasContentView() {
+        return true;
+    }
+}

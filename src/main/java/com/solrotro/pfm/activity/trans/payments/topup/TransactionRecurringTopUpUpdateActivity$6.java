@@ -1,0 +1,28 @@
+package com.solrotro.pfm.activity.trans.payments.topup;
+
+import android.view.View;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.common.ActivityStatus;
+
+/**
+ * Click handler for the day selector. It reaches the private paymentType2Adapter through the
+ * static accessor.
+ */
+final class TransactionRecurringTopUpUpdateActivity$6 implements android.view.View.OnClickListener {
+    final TransactionRecurringTopUpUpdateActivity activity;
+
+    TransactionRecurringTopUpUpdateActivity$6(TransactionRecurringTopUpUpdateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppConnectInternal.collectButtonClickEvent(view);
+        // Clicks are ignored once the activity status is STOPPED, so the adapter is not used on a
+        // stopped screen.
+        if (activity.getMediaUri != ActivityStatus.STOPPED) {
+            TransactionRecurringTopUpUpdateActivity.getPaymentType2Adapter(activity).read();
+        }
+    }
+}

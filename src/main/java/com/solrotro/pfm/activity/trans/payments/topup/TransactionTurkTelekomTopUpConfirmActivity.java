@@ -1,0 +1,44 @@
+package com.solrotro.pfm.activity.trans.payments.topup;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import common.HowToTypeContract;
+import common.LifecycleTracker;
+
+/**
+ * Confirm screen for a Türk Telekom top-up. It only supplies the how-to type, tracking paths and
+ * lifecycle tracking to the base confirm activity.
+ */
+public class TransactionTurkTelekomTopUpConfirmActivity extends AbstractTransactionConfirmActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LifecycleTracker.Companion.setActive(this, true);
+    }
+
+    @Override
+    public final HowToTypeContract getConfirmHowToType() {
+        return HowToType.HOW_TO_TYPE_TOP_UP;
+    }
+
+    @Override
+    public void onDestroy() {
+        LifecycleTracker.Companion.setActive(this, false);
+        super.onDestroy();
+    }
+
+    @Override
+    public final String getConfirmTrackingPath() {
+        // The tracking path sent when the top-up is confirmed. There is no cancel path, because
+        // getCancelTrackingPath returns null.
+        return "cs//pymnt/topup/turktelekom/topup/entry/confirm/ok";
+    }
+
+    @Override
+    public final String getCancelTrackingPath() {
+        return null;
+    }
+}

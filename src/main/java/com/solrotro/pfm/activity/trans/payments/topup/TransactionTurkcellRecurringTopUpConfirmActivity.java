@@ -1,0 +1,44 @@
+package com.solrotro.pfm.activity.trans.payments.topup;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import common.HowToTypeContract;
+import common.LifecycleTracker;
+
+/**
+ * Confirm screen for a Turkcell recurring top-up. It supplies the how-to type, tracking paths and
+ * lifecycle tracking.
+ */
+public class TransactionTurkcellRecurringTopUpConfirmActivity extends AbstractTransactionConfirmActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LifecycleTracker.Companion.setActive(this, true);
+    }
+
+    @Override
+    public final HowToTypeContract getConfirmHowToType() {
+        return HowToType.HOW_TO_TYPE_TOP_UP;
+    }
+
+    @Override
+    public void onDestroy() {
+        LifecycleTracker.Companion.setActive(this, false);
+        super.onDestroy();
+    }
+
+    @Override
+    public final String getConfirmTrackingPath() {
+        // Confirm tracking path for the recurring list flow. getCancelTrackingPath returns null,
+        // so no cancel path is given.
+        return "cs//pymnt/topup/turkcell/recurringtopuplist/entry/confirm/ok";
+    }
+
+    @Override
+    public final String getCancelTrackingPath() {
+        return null;
+    }
+}

@@ -1,0 +1,43 @@
+package com.solrotro.pfm.activity.trans.payments.topup;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import o.collectSwipeEvent;
+import o.registerForActivityResult;
+
+/**
+ * Registers this activity with true after super.onCreate and with false before super.onDestroy, so
+ * each instance's two calls stay paired.
+ */
+public class TransactionTurkcellTopUpConfirmActivity extends AbstractTransactionConfirmActivity {
+
+	@Override
+	public final String MediaMetadataCompat() {
+		return "cs//pymnt/topup/turkcell/topup/entry/confirm/ok";
+	}
+
+	@Override
+	public final String fromMediaMetadata() {
+		return null;
+	}
+	
+	@Override
+	public final collectSwipeEvent getSubtitle() {
+	    return HowToType.HOW_TO_TYPE_TOP_UP;
+	}
+	
+	@Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unregister before super.onDestroy runs, mirroring the order in onCreate.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+    }
+}

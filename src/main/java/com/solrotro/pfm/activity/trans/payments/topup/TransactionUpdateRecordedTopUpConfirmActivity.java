@@ -1,0 +1,28 @@
+package com.solrotro.pfm.activity.trans.payments.topup;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import o.collectSwipeEvent;
+
+/**
+ * Unlike the Turkcell and Vodafone confirm screens, this one makes no register calls in onCreate
+ * or onDestroy.
+ */
+public class TransactionUpdateRecordedTopUpConfirmActivity extends AbstractTransactionConfirmActivity {
+
+    @Override
+    public final String MediaMetadataCompat() {
+        return "cs//pymnt/topup/recordedtopup/entry/detail/update/entry/confirm/ok";
+    }
+
+    @Override
+    public final String fromMediaMetadata() {
+        return null;
+    }
+
+    @Override
+    public final collectSwipeEvent getSubtitle() {
+        return HowToType.HOW_TO_TYPE_TOP_UP;
+    }
+}

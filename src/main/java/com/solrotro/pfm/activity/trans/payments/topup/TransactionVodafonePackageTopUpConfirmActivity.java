@@ -1,0 +1,42 @@
+package com.solrotro.pfm.activity.trans.payments.topup;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import o.collectSwipeEvent;
+import o.registerForActivityResult;
+
+public class TransactionVodafonePackageTopUpConfirmActivity extends AbstractTransactionConfirmActivity {
+
+	@Override
+	public final String MediaMetadataCompat() {
+		return "cs//pymnt/topup/vodafone/package/topup/ok";
+
+	}
+
+	@Override
+	public final String fromMediaMetadata() {
+		return null;
+	}
+	
+	@Override
+	public final collectSwipeEvent getSubtitle() {
+	    // Uses the package-specific how-to type, not HOW_TO_TYPE_TOP_UP like the other top-up
+	    // confirm screens.
+	    return HowToType.HOW_TO_TYPE_VODAFONE_PACKAGE_TOPUP;
+	}
+	
+	@Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with the false call in onDestroy for this same instance.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    }
+
+    @Override
+    public void onDestroy() {
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+    }
+}

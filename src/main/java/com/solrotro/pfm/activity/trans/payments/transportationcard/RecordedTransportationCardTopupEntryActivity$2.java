@@ -1,0 +1,24 @@
+package com.solrotro.pfm.activity.trans.payments.transportationcard;
+
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import shared.ListSelectionDialog;
+
+/**
+ * Stores the chosen one-time amount. getSelectedAmount and submitEntry read it back from
+ * topupAmountSelector.
+ */
+final class RecordedTransportationCardTopupEntryActivity$2 implements ListSelectionDialog.OnItemSelectedListener {
+
+    final RecordedTransportationCardTopupEntryActivity activity;
+
+    RecordedTransportationCardTopupEntryActivity$2(RecordedTransportationCardTopupEntryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(int requestCode, Object obj) {
+        activity.topupAmountSelector.setDataObject(obj);
+        activity.topupAmountSelector.setValueText(((ComboOutputData) obj).displayName);
+    }
+}

@@ -1,0 +1,35 @@
+package com.solrotro.pfm.activity.trans.payments.transportationcard;
+
+import com.solrotro.android.dialog.GTDialog;
+
+import java.lang.ref.WeakReference;
+
+import shared.PageIds;
+import shared.TransactionLauncher;
+
+/**
+ * Handles the balance-warning dialog buttons. -2 drops pendingTransaction and stays on the screen,
+ * -1 opens the confirm page, and any other value does nothing.
+ */
+final class RecordedTransportationCardTopupEntryActivity$4 implements GTDialog.ButtonClickListener {
+
+    final RecordedTransportationCardTopupEntryActivity activity;
+    final GTDialog dialog;
+
+    RecordedTransportationCardTopupEntryActivity$4(RecordedTransportationCardTopupEntryActivity activity, GTDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onButtonClick(int i) {
+        if (i == -2) {
+            activity.pendingTransaction = null;
+            dialog.dismiss();
+        } else if (i == -1) {
+            dialog.dismiss();
+            new TransactionLauncher(new WeakReference<>(activity))
+                    .openPage(PageIds.TRANSPORTATION_CARD_TOPUP_CONFIRM, activity.transportationCardTopupConfirmOutput);
+        }
+    }
+}

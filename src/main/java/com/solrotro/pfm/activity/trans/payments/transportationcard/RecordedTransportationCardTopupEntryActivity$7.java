@@ -1,0 +1,24 @@
+package com.solrotro.pfm.activity.trans.payments.transportationcard;
+
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import shared.ListSelectionDialog;
+
+/**
+ * Stores the chosen day. submitEntry sends its displayValue as the week or month day.
+ */
+final class RecordedTransportationCardTopupEntryActivity$7 implements ListSelectionDialog.OnItemSelectedListener {
+
+    final RecordedTransportationCardTopupEntryActivity activity;
+
+    RecordedTransportationCardTopupEntryActivity$7(RecordedTransportationCardTopupEntryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(int requestCode, Object obj) {
+        ComboOutputData day = (ComboOutputData) obj;
+        activity.topupDaySelector.setDataObject(obj);
+        activity.topupDaySelector.setValueText(day.displayName);
+    }
+}

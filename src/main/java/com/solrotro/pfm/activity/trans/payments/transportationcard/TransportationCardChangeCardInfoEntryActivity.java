@@ -1,0 +1,151 @@
+package com.solrotro.pfm.activity.trans.payments.transportationcard;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.widget.PrefilledSimpleViewWithHeader;
+import com.solrotro.android.widget.QuickMoneyTransferDescriptionInputView;
+import com.solrotro.android.widget.SimpleInputView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.payments.transportationcard.TransportationCardChangeCardInfoConfirmMobileInput;
+import com.solrotro.pfm.output.payments.InvoiceContractPartMobileOutput;
+import com.solrotro.pfm.output.payments.transportationcard.TransportationCardChangeCardInfoConfirmMobileOutput;
+import com.solrotro.pfm.output.payments.transportationcard.TransportationCardChangeCardInfoEntryMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import o.AdjustEventSuccess;
+import o.collectSwipeEvent;
+import o.getPurchaseToken;
+import o.getUninterruptibly;
+import o.registerForActivityResult;
+import o.restoreChildFragmentState;
+import o.setAlignmentMode;
+
+/**
+ * "İstanbul Kart Bilgileri Değiştirme" transaction'ının GİRİŞ ekranı.
+ */
+public class TransportationCardChangeCardInfoEntryActivity extends BaseTransactionEntryActivity {
+	/**
+	 * Set in read(). isPlayable() dereferences it, so read() must run before the view is built.
+	 */
+	TransportationCardChangeCardInfoEntryMobileOutput mobileOutput;
+
+	// UI
+	ViewGroup rootView;
+	PrefilledSimpleViewWithHeader cityCardView;
+	SimpleInputView cardNumberInput;
+	QuickMoneyTransferDescriptionInputView recordNameInput;
+
+	@Override
+	public final collectSwipeEvent i_() {
+		return HowToType.HOW_TO_TYPE_TRANSPORTATION_CARD_CHANGE_CARD_INFO;
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		registerForActivityResult.RemoteActionCompatParcelizer companion = registerForActivityResult.RemoteActionCompatParcelizer;
+		// Called with true here and with false in onDestroy. The two calls must stay paired.
+		companion.write(this, true);
+	}
+
+	@Override
+	public final void read(final BaseOutputBean mobileOutput1, final BaseOutputBean genericInitServiceOutput) {
+		mobileOutput = (TransportationCardChangeCardInfoEntryMobileOutput)mobileOutput1;
+	}
+
+	@Override
+	public final View isPlayable() {
+		rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_transportation_card_change_card_info_entry,  null);
+		cityCardView = (PrefilledSimpleViewWithHeader) rootView.findViewById(R.id.cityCardPrefilled);
+
+		cardNumberInput = (SimpleInputView) rootView.findViewById(R.id.cardNumberInputView);
+		recordNameInput = (QuickMoneyTransferDescriptionInputView) rootView.findViewById(R.id.cardRecordNameInputView);
+
+
+		// Fill the UI with data from mobileOutput.
+		cityCardView.setValueText(mobileOutput.firmName);
+		cardNumberInput.C_();
+
+		// Mobile Output info
+		InvoiceContractPartMobileOutput contractPart = mobileOutput.contractParts.get(0);
+		cardNumberInput.setLabelText(contractPart.fieldName);
+		cardNumberInput.setMaxLength(contractPart.fieldMaxLength);
+		// "N" in any case gives a numeric keyboard. Any other value, including null, gives text
+		// input.
+		if ("N".equalsIgnoreCase(contractPart.fieldDataType) ) {
+			cardNumberInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+		}
+		else {
+			cardNumberInput.setInputType(InputType.TYPE_CLASS_TEXT);
+		}
+
+		getPurchaseToken GPurchaseResult; // Length validation for the card number input.
+		// For "D" the message shows a range: min 10 and max 16 reads "10-16". Otherwise it shows
+		// only the max, although the validator still gets both bounds.
+		if ("D".equalsIgnoreCase(contractPart.fieldFixedVarType)) {
+			// Error Message
+			String errorMessage = getResources().getString(R.string.input_length_error_message,
+					contractPart.fieldName,String.valueOf(contractPart.fieldMinLength) + "-" + String.valueOf(contractPart.fieldMaxLength));
+			GPurchaseResult = new getPurchaseToken(contractPart.fieldMinLength,contractPart.fieldMaxLength,errorMessage);
+		}
+		else {
+			// Error Message
+			String errorMessage = getResources().getString(R.string.input_length_error_message,
+					contractPart.fieldName,String.valueOf(contractPart.fieldMaxLength));
+			GPurchaseResult = new getPurchaseToken(contractPart.fieldMinLength,contractPart.fieldMaxLength,errorMessage);
+		}
+		// The please-enter rule is added before the length rule.
+		cardNumberInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		cardNumberInput.RemoteActionCompatParcelizer(GPurchaseResult);
+
+		if (contractPart.showAdvice) {
+			cardNumberInput.setHelpIconMessage(getResources().getString(R.string.explanation), contractPart.adviceText);
+		}
+		// Prefills the current card number and record name so the user edits them rather than
+		// retyping.
+		cardNumberInput.setText(mobileOutput.contractId);
+
+		recordNameInput.setText(mobileOutput.recordName);
+		return rootView;
+	}
+
+	@Override
+	public void onDestroy() {
+		registerForActivityResult.RemoteActionCompatParcelizer companion = registerForActivityResult.RemoteActionCompatParcelizer;
+		companion.write(this, false);
+		super.onDestroy();
+	}
+
+	@Override
+	public final void getMediaId() {
+		TransportationCardChangeCardInfoConfirmMobileInput mobileInput = new TransportationCardChangeCardInfoConfirmMobileInput();
+		mobileInput.cardNumber = this.cardNumberInput.write();
+		mobileInput.recordName = this.recordNameInput.write();
+
+		// The activity is held by a WeakReference so the pending request does not keep it alive.
+		setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(this));
+		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new getUninterruptibly(),
+				new ServiceLauncher.ItemReceiver() {
+					public void RemoteActionCompatParcelizer(BaseOutputBean mobileOutput) {
+						// A null output leaves the screen as it is, with no confirm step.
+						if (mobileOutput != null) {
+							TransportationCardChangeCardInfoConfirmMobileOutput mobileOutput1 =
+									(TransportationCardChangeCardInfoConfirmMobileOutput)mobileOutput;
+							setAlignmentMode filterService = new setAlignmentMode(new WeakReference<>(TransportationCardChangeCardInfoEntryActivity.this));
+							// The confirm output is passed to the next step through a second
+							// launcher.
+							filterService.read(restoreChildFragmentState.setShortcutsVisibleInner, mobileOutput1);
+						}
+					}
+				}, null,
+				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+	}
+}

@@ -1,0 +1,311 @@
+package com.solrotro.pfm.activity.trans.payments.transportationcard;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.beans.CommonNoDataInfo;
+import com.solrotro.android.common.ActivityStatus;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.widget.AccountSelectorView;
+import com.solrotro.android.widget.AmountView;
+import com.solrotro.android.widget.PrefilledSimpleView;
+import com.solrotro.android.widget.PrefilledSimpleViewWithHeader;
+import com.solrotro.android.widget.QuickMoneyTransferDescriptionInputView;
+import com.solrotro.android.widget.SelectorView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.payments.transportationcard.TransportationCardTopupConfirmMobileInput;
+import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.payments.transportationcard.TransportationCardChangeStandingOrderConfirmMobileOutput;
+import com.solrotro.pfm.output.payments.transportationcard.TransportationCardChangeStandingOrderEntryMobileOutput;
+import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTopupAmountMobileOutput;
+import com.solrotro.pfm.output.payments.transportationcard.TransportationCardTopupPeriodMobileOutput;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+import o.AdjustEventSuccess;
+import o.SdkStateEventCollector;
+import o.collectSwipeEvent;
+import o.getFutureValue;
+import o.getPrice;
+import o.performStop;
+import o.performViewCreated;
+import o.registerForActivityResult;
+import o.restoreChildFragmentState;
+import o.setAlignmentMode;
+import o.setFocusedView;
+
+/**
+ * Entry screen for changing a transportation card's standing order. It collects the period, day,
+ * amount, paying account or card and record name, then sends them for confirmation.
+ */
+public class TransportationCardChangeStandingOrderEntryActivity extends BaseTransactionEntryActivity {
+    SelectorView amountSelectorView;
+    AmountView amountView;
+    AccountSelectorView accountSelectorView;
+    PrefilledSimpleViewWithHeader cardNumberView;
+    SelectorView topupPeriodView;
+    SelectorView topupDayView;
+    setFocusedView amountHelper;
+    setFocusedView dayListHelper;
+    setFocusedView periodHelper;
+    ViewGroup rootView;
+    TransportationCardChangeStandingOrderEntryMobileOutput entryOutput;
+    String periodType;
+    PrefilledSimpleView paymentDayWarningView;
+    PrefilledSimpleViewWithHeader cityCardNameView;
+    QuickMoneyTransferDescriptionInputView recordNameView;
+
+    @Override
+    public final collectSwipeEvent i_() {
+        return HowToType.HOW_TO_TYPE_TRANSPORTATION_CARD_CHANGE_STANDING_ORDER;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registers this activity on creation. onDestroy makes the matching call with false, so
+        // the two calls must stay paired.
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+    }
+
+    @Override
+    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        // Only stores the entry output. isPlayable reads entryOutput without a null check, so this
+        // must run before the view is built.
+        this.entryOutput = (TransportationCardChangeStandingOrderEntryMobileOutput) baseOutputBean;
+    }
+
+    @Override
+    public final View isPlayable() {
+        this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_transportation_card_change_standing_order_entry, null);
+        this.cityCardNameView = (PrefilledSimpleViewWithHeader) this.rootView.findViewById(R.id.cityCardNamePrefilled);
+        this.cardNumberView = (PrefilledSimpleViewWithHeader) rootView.findViewById(R.id.cardNumberPrefilled);
+        this.accountSelectorView = (AccountSelectorView) rootView.findViewById(R.id.standingOrderPaymentToolSelectorView);
+        topupPeriodView = (SelectorView) rootView.findViewById(R.id.topupPeriodSelectorView);
+        topupDayView = (SelectorView) rootView.findViewById(R.id.topupDaySelectorView);
+        amountView = (AmountView) rootView.findViewById(R.id.standingOrderAmountView);
+        amountSelectorView = (SelectorView) rootView.findViewById(R.id.standingOrderAmountSelectorView);
+        recordNameView = (QuickMoneyTransferDescriptionInputView) rootView.findViewById(R.id.standingOrderRecordNameInputView);
+        paymentDayWarningView = (PrefilledSimpleView) rootView.findViewById(R.id.standingOrderPaymentDayWarningPrefilled);
+        cityCardNameView.setValueText(entryOutput.cityCardName);
+        cardNumberView.setValueText(entryOutput.contractId);
+        periodHelper = new setFocusedView(this, entryOutput.topupPeriodList);
+        periodHelper.RemoteActionCompatParcelizer(new setFocusedView.write() {
+            @Override
+            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object value) {
+                TransportationCardTopupPeriodMobileOutput topupPeriod = (TransportationCardTopupPeriodMobileOutput) value;
+                topupPeriodView.setDataObject(topupPeriod);
+                topupPeriodView.setValueText(topupPeriod.displayName);
+                onPeriodTypeChanged(topupPeriod.periodType);
+            }
+        });
+        topupPeriodView.setDataSource(entryOutput.topupPeriodList);
+        topupPeriodView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AppConnectInternal.collectButtonClickEvent(view);
+                // Clicks are ignored while the activity status is STOPPED. The amount selector's
+                // listener applies the same guard.
+                if (getMediaUri != ActivityStatus.STOPPED) {
+                    periodHelper.read();
+                }
+            }
+        });
+        // A helper index of -1 means nothing is preselected. Otherwise the preselected period is
+        // shown and its type is applied. This must happen before the day restore below, because
+        // dayListHelper only exists once onPeriodTypeChanged has accepted a type.
+        if ((periodHelper.write != -1 ? periodHelper.MediaBrowserCompat$CustomActionResultReceiver.get(periodHelper.write) : null) != null) {
+            TransportationCardTopupPeriodMobileOutput topupPeriod = (TransportationCardTopupPeriodMobileOutput) (periodHelper.write != -1
+                    ? periodHelper.MediaBrowserCompat$CustomActionResultReceiver.get(periodHelper.write) : null);
+            topupPeriodView.setDataObject(topupPeriod);
+            topupPeriodView.setValueText(topupPeriod.displayName);
+            onPeriodTypeChanged(topupPeriod.periodType);
+        }
+        // Visibility 0 is View.VISIBLE.
+        topupPeriodView.setVisibility(0);
+        topupDayView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                AppConnectInternal.collectButtonClickEvent(view);
+                topupPeriodView.fromMediaItemList();
+                // The day picker opens only when the period selector reports isBrowsable after
+                // fromMediaItemList, and never while STOPPED.
+                if (topupPeriodView.isBrowsable() && getMediaUri != ActivityStatus.STOPPED) {
+                    dayListHelper.read();
+                }
+            }
+        });
+        // dayListHelper stays null until a period of type "A" or "H" has been applied, hence the
+        // null check before restoring a preselected day.
+        if (dayListHelper != null && (dayListHelper.write != -1
+                ? dayListHelper.MediaBrowserCompat$CustomActionResultReceiver.get(dayListHelper.write) : null) != null) {
+            ComboOutputData st = (ComboOutputData) (dayListHelper.write != -1
+                    ? dayListHelper.MediaBrowserCompat$CustomActionResultReceiver.get(dayListHelper.write) : null);
+            topupDayView.setDataObject(st);
+            topupDayView.setValueText(st.displayName);
+        }
+        topupDayView.setVisibility(0);
+        accountSelectorView.setAccountCardContainer(entryOutput.standingOrderPaymentInstruments, null);
+        accountSelectorView.setVisibility(0);
+        // The empty-state text depends on two flags. For example, card-only with corporate gives
+        // err_no_card_no_data_msg, and card-only without corporate gives the "with apply" message.
+        // Otherwise corporate gives money_transfer_no_data_msg, and non-corporate gives
+        // account_opening_no_data_msg. The last argument is true only for non-corporate.
+        performViewCreated noDataInfo = new performViewCreated(true, entryOutput.paymentOnlyWithCardStandingOrder ?
+                performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate
+                        ? R.string.err_no_card_no_data_msg : R.string.err_no_card_no_data_with_apply_msg :
+                performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate
+                        ? R.string.money_transfer_no_data_msg : R.string.account_opening_no_data_msg,
+                R.drawable.no_data_accounts, !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate);
+        // Card-only standing orders offer a new application, all others a new account.
+        noDataInfo.write = entryOutput.paymentOnlyWithCardStandingOrder ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION :
+                CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
+        accountSelectorView.setCustomNoData(noDataInfo);
+        // With dummyPayment the user types a TL amount that must be non-empty, non-zero and within
+        // minThreshold..maxThreshold. Otherwise the amount is picked from topupAmountList.
+        if (entryOutput.dummyPayment) {
+            amountView.setCurrency("TL");
+            amountView.setZeroEnterAllowed(false);
+            amountView.setAllowEmpty(false);
+            this.amountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter_value)));
+            String limitMessage = SdkStateEventCollector.IconCompatParcelizer(TransportationCardChangeStandingOrderEntryActivity.this, entryOutput);
+            this.amountView.RemoteActionCompatParcelizer(new getPrice(entryOutput.minThreshold, entryOutput.maxThreshold,
+                    limitMessage, limitMessage));
+            amountView.setAmount(entryOutput.dummyTopupAmount);
+            amountView.setVisibility(0);
+        } else {
+            amountHelper = new setFocusedView(this, entryOutput.topupAmountList);
+            amountHelper.RemoteActionCompatParcelizer(new setFocusedView.write() {
+                @Override
+                public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object topupPrice) {
+                    amountSelectorView.setDataObject(topupPrice);
+                    amountSelectorView.setValueText(((ComboOutputData) topupPrice).displayName);
+                }
+            });
+            amountSelectorView.setDataSource(entryOutput.topupAmountList);
+            amountSelectorView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    AppConnectInternal.collectButtonClickEvent(view);
+                    if (getMediaUri != ActivityStatus.STOPPED) {
+                        amountHelper.read();
+                    }
+                }
+            });
+            if ((amountHelper.write != -1 ? amountHelper.MediaBrowserCompat$CustomActionResultReceiver.get(amountHelper.write) : null) != null) {
+                TransportationCardTopupAmountMobileOutput topupPrice = (TransportationCardTopupAmountMobileOutput) (amountHelper.write != -1
+                        ? amountHelper.MediaBrowserCompat$CustomActionResultReceiver.get(amountHelper.write) : null);
+                amountSelectorView.setDataObject(topupPrice);
+                amountSelectorView.setValueText(topupPrice.displayName);
+            }
+            amountSelectorView.setVisibility(0);
+        }
+        recordNameView.setText(entryOutput.recordName);
+        recordNameView.setVisibility(0);
+        paymentDayWarningView.setVisibility(0);
+        return this.rootView;
+    }
+
+    // Period type "A" selects the days of the month, "H" the days of the week
+    private void onPeriodTypeChanged(String newPeriodType) {
+        List<ComboOutputData> tempList;
+        // Re-selecting the same period type keeps the current day list and selection. Only a
+        // change of type rebuilds it.
+        if (!newPeriodType.equals(periodType)) {
+            // The day selector is acted on before the type is checked. So an unknown type still
+            // reaches this call, then returns without storing periodType.
+            topupDayView.MediaBrowserCompat$CustomActionResultReceiver();
+            if (newPeriodType.equals("A")) {
+                tempList = entryOutput.topupDayForMonthList;
+            } else if (newPeriodType.equals("H")) {
+                tempList = entryOutput.topupDayForWeekList;
+            } else {
+                return;
+            }
+            dayListHelper = new setFocusedView(this, tempList);
+            dayListHelper.RemoteActionCompatParcelizer(new setFocusedView.write() {
+                @Override
+                public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object value) {
+                    ComboOutputData topupDay = (ComboOutputData) value;
+                    topupDayView.setDataObject(topupDay);
+                    topupDayView.setValueText(topupDay.displayName);
+                }
+            });
+            // periodType is null only on the first applied period, during view building. The
+            // helper call is therefore made only when the user switches between period types.
+            if (periodType != null) {
+                dayListHelper.MediaBrowserCompat$CustomActionResultReceiver();
+            }
+            topupDayView.setDataSource(tempList);
+        }
+        // Reached only for "A", "H" or an unchanged type. getMediaId relies on this value to
+        // decide which day field to fill.
+        periodType = newPeriodType;
+    }
+
+    @Override
+    public void onDestroy() {
+        registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+        super.onDestroy();
+    }
+
+    @Override
+    public final void getMediaId() {
+        TransportationCardTopupConfirmMobileInput input = new TransportationCardTopupConfirmMobileInput();
+        // The payment instrument goes into exactly one field: account item value or card item
+        // value. If nothing is selected, or the selection is of another type, neither field is
+        // set.
+        Object selectedAccount = accountSelectorView.A_();
+        if (selectedAccount != null) {
+            if (selectedAccount instanceof TransAccountMobileOutput) {
+                input.standingOrderAccountItemValue = ((TransAccountMobileOutput)selectedAccount).itemValue;
+            } else if (selectedAccount instanceof TransCardMobileOutput) {
+                input.standingOrderCardItemValue = ((TransCardMobileOutput)selectedAccount).itemValue;
+            }
+        }
+        // Casts the current selections directly. A period, a day and, without dummyPayment, an
+        // amount must already be selected, or this throws.
+        input.topupPeriod = ((TransportationCardTopupPeriodMobileOutput)topupPeriodView.A_()).displayValue;
+        String day = ((ComboOutputData)topupDayView.A_()).displayValue;
+        // "H" sends the day as a weekday, "A" as a day of the month. Any other type sends no day.
+        if (periodType.equals("H")) {
+            input.topupDayWeek = day;
+        } else if (periodType.equals("A")) {
+            input.topupDayMonth = day;
+        }
+        // A typed amount and a listed price are mutually exclusive. Only the one matching
+        // dummyPayment is sent.
+        if (entryOutput.dummyPayment) {
+            input.standingOrderAmount = amountView.onReceiveResult();
+        } else {
+            input.standingOrderPriceItemValue = ((TransportationCardTopupAmountMobileOutput)amountSelectorView.A_()).displayValue;
+        }
+        input.recordName = recordNameView.write();
+
+        // The activity is held through a WeakReference so the pending request does not keep it
+        // alive. Errors use the transaction-confirm handling.
+        new setAlignmentMode(new WeakReference<>(this))
+        .MediaBrowserCompat$CustomActionResultReceiver(input, new getFutureValue(), new ServiceLauncher.ItemReceiver() {
+            @Override
+            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                // A null result leaves the screen as is. A confirm output is passed on with
+                // restoreChildFragmentState.removeItemAtInt.
+                if (baseOutputBean != null) {
+                    TransportationCardChangeStandingOrderConfirmMobileOutput output = (TransportationCardChangeStandingOrderConfirmMobileOutput)baseOutputBean;
+                    TransportationCardChangeStandingOrderEntryActivity topupChangeStandingOrderEntryActivity = TransportationCardChangeStandingOrderEntryActivity.this;
+                    new setAlignmentMode(new WeakReference<>(topupChangeStandingOrderEntryActivity)).read(restoreChildFragmentState.removeItemAtInt,
+                            output);
+                }
+            }
+        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+    }
+}

@@ -1,0 +1,32 @@
+package com.solrotro.pfm.activity.trans.payments.transportationcard;
+
+import android.view.View;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.bean.BaseInputBean;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.pfm.input.payments.transportationcard.RecordedTransportationCardEntryMobileInput;
+
+import java.lang.ref.WeakReference;
+
+import o.ServiceRequest;
+
+final class TransportationCardRecordDetailActivity$10 implements View.OnClickListener {
+    final TransportationCardRecordDetailActivity activity;
+
+    TransportationCardRecordDetailActivity$10(TransportationCardRecordDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Change card info button: starts the change card info entry flow for this record's itemValue,
+     * with no output bean to carry over.
+     */
+    @Override
+    public final void onClick(View view) {
+        AppConnectInternal.collectButtonClickEvent(view);
+        RecordedTransportationCardEntryMobileInput input = new RecordedTransportationCardEntryMobileInput();
+        input.recordedCard = this.activity.recordOutput.itemValue;
+        (new ServiceRequest(new WeakReference<>(this.activity))).startFlow("cs//pymnt/transportationcard/changecardinfo/entry", (BaseInputBean) input, (BaseOutputBean) null);
+    }
+}

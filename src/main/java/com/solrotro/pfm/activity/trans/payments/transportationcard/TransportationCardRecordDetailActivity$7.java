@@ -1,0 +1,31 @@
+package com.solrotro.pfm.activity.trans.payments.transportationcard;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.output.payments.transportationcard.TransportationCardDeleteCardRecordConfirmMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import o.Flow;
+import o.PageTracker;
+import o.ServiceRequest;
+
+final class TransportationCardRecordDetailActivity$7 implements ServiceLauncher.ItemReceiver {
+    final TransportationCardRecordDetailActivity activity;
+
+    TransportationCardRecordDetailActivity$7(TransportationCardRecordDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The page name is set before the page is shown, so the delete confirmation is tracked under
+     * it. Unlike cancel, this uses Flow.ADD_INTERNAL.
+     */
+    @Override
+    public final void onItemReceived(BaseOutputBean bean) {
+        TransportationCardDeleteCardRecordConfirmMobileOutput output = (TransportationCardDeleteCardRecordConfirmMobileOutput) bean;
+        PageTracker.pageName = this.activity.getResources().getString(R.string.page_name_transportation_card_delete_card_record);
+        (new ServiceRequest(new WeakReference<>(this.activity))).show(Flow.ADD_INTERNAL, output);
+    }
+}

@@ -1,0 +1,32 @@
+package com.solrotro.pfm.activity.trans.payments.transportationcard;
+
+import android.view.View;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.android.bean.BaseInputBean;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.pfm.input.payments.transportationcard.RecordedTransportationCardEntryMobileInput;
+
+import java.lang.ref.WeakReference;
+
+import o.ServiceRequest;
+
+final class TransportationCardRecordDetailActivity$8 implements View.OnClickListener {
+    final TransportationCardRecordDetailActivity activity;
+
+    TransportationCardRecordDetailActivity$8(TransportationCardRecordDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Top up history button: this one uses startFlowSilently rather than startFlow, with this
+     * record's itemValue and no output bean.
+     */
+    @Override
+    public final void onClick(View view) {
+        AppConnectInternal.collectButtonClickEvent(view);
+        RecordedTransportationCardEntryMobileInput input = new RecordedTransportationCardEntryMobileInput();
+        input.recordedCard = this.activity.recordOutput.itemValue;
+        (new ServiceRequest(new WeakReference<>(this.activity))).startFlowSilently("cs//pymnt/transportationcard/topuphistory/entry", (BaseInputBean) input, (BaseOutputBean) null);
+    }
+}

@@ -1,0 +1,31 @@
+package com.solrotro.pfm.activity.trans.payments.transportationcard;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.output.payments.transportationcard.TransportationCardCancelStandingOrderConfirmMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import o.Flow;
+import o.PageTracker;
+import o.ServiceRequest;
+
+final class TransportationCardRecordDetailActivity$9 implements ServiceLauncher.ItemReceiver {
+    final TransportationCardRecordDetailActivity activity;
+
+    TransportationCardRecordDetailActivity$9(TransportationCardRecordDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The page name is set before the page is shown, so the cancel confirmation is tracked under
+     * it. Unlike delete, this uses Flow.ADD.
+     */
+    @Override
+    public final void onItemReceived(BaseOutputBean bean) {
+        TransportationCardCancelStandingOrderConfirmMobileOutput output = (TransportationCardCancelStandingOrderConfirmMobileOutput) bean;
+        PageTracker.pageName = this.activity.getResources().getString(R.string.page_name_transportation_card_cancel_standing_order);
+        (new ServiceRequest(new WeakReference<>(this.activity))).show(Flow.ADD, output);
+    }
+}

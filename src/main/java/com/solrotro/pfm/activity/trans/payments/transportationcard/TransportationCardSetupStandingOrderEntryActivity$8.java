@@ -1,0 +1,30 @@
+package com.solrotro.pfm.activity.trans.payments.transportationcard;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.pfm.output.payments.transportationcard.TransportationCardChangeStandingOrderConfirmMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import common.NavigationTargets;
+import common.TransactionServiceHelper;
+
+/**
+ * Receives the standing-order confirm response.
+ */
+final class TransportationCardSetupStandingOrderEntryActivity$8 implements ServiceLauncher.ItemReceiver {
+    final TransportationCardSetupStandingOrderEntryActivity activity;
+    TransportationCardSetupStandingOrderEntryActivity$8(TransportationCardSetupStandingOrderEntryActivity transportationCardSetupStandingOrderEntryActivity) {
+        activity = transportationCardSetupStandingOrderEntryActivity;
+    }
+
+    @Override
+    public final void onItemReceived(BaseOutputBean baseoutputbean) {
+        // A null response opens nothing. Otherwise the output is passed on to the standing-order
+        // confirm screen, with the activity held only through a weak reference.
+        if (baseoutputbean != null) {
+            TransportationCardChangeStandingOrderConfirmMobileOutput output = (TransportationCardChangeStandingOrderConfirmMobileOutput) baseoutputbean;
+            new TransactionServiceHelper(new WeakReference<>(activity)).openScreen(NavigationTargets.standingOrderConfirm, output);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.solrotro.pfm.activity.trans.payments.transportationcard;
+
+import com.solrotro.android.dialog.GTDialog;
+
+import java.lang.ref.WeakReference;
+
+import o.setAlignmentMode;
+
+/**
+ * Handles the commission dialog buttons. -2 clears getIconBitmap and closes the dialog. -1 closes
+ * it and opens the confirm page with confirmOutput. Other codes are ignored.
+ */
+final class TransportationIstanbulCardTopupEntyActivity$10 implements GTDialog.CustomActionResultReceiver {
+
+	final TransportationIstanbulCardTopupEntyActivity activity;
+	final GTDialog dialog;
+
+	TransportationIstanbulCardTopupEntyActivity$10(TransportationIstanbulCardTopupEntyActivity activity, GTDialog dialog) {
+		super();
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+	
+	public void read(int ret) {
+		switch (ret) {
+		// cancel
+		case -2:
+			activity.getIconBitmap = null;
+			dialog.dismiss();
+
+			break;
+		// ok
+		case -1:
+			dialog.dismiss();
+			new setAlignmentMode(new WeakReference<>(activity))
+					.IconCompatParcelizer("cs//pymnt/transportationcard/istanbulcard/topup/confirm", null, null,
+							activity.confirmOutput, null, null, false);
+			break;
+		}
+	}
+}

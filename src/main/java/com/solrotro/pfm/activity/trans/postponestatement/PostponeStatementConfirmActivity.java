@@ -1,0 +1,44 @@
+package com.solrotro.pfm.activity.trans.postponestatement;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import o.ActivityLifecycleTracker;
+import o.HowToTypeBase;
+
+/**
+ * Confirm step for postponing a statement. The shared confirm flow comes from the superclass.
+ */
+public class PostponeStatementConfirmActivity extends AbstractTransactionConfirmActivity {
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Registration here is paired with the unregistration in onDestroy.
+		ActivityLifecycleTracker.Companion.trackActivity(this, true);
+	}
+	
+	@Override
+	public final HowToTypeBase getSubtitle() {
+		return HowToType.HOW_TO_TYPE_POSTPONE_STATEMENT;
+	}
+	
+	@Override
+	public void onDestroy() {
+		ActivityLifecycleTracker.Companion.trackActivity(this, false);
+		super.onDestroy();
+	}
+
+	@Override
+	public final String getOkPagePath() {
+		// Route the superclass opens after a successful confirm.
+		return "cs//crds/postponeStatement/ok";
+	}
+	
+	@Override
+	public final String getOkPageTitle() {
+		return null;
+	}
+}

@@ -1,0 +1,45 @@
+package com.solrotro.pfm.activity.trans.spo;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import o.ActivityLifecycleTracker;
+import o.HowToTypeBase;
+
+/**
+ * Confirm step for cancelling an SPO. It differs from the EFT variant only in subtitle and OK
+ * route.
+ */
+public class SpoCancelConfirmActivity extends AbstractTransactionConfirmActivity {
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Paired with the trackActivity(false) call in onDestroy.
+		ActivityLifecycleTracker.Companion.trackActivity(this, true);
+	}
+	
+	@Override
+	public final HowToTypeBase getSubtitle() {
+		return HowToType.HOW_TO_TYPE_SPO;
+	}
+	
+	@Override
+	public void onDestroy() {
+		ActivityLifecycleTracker.Companion.trackActivity(this, false);
+		super.onDestroy();
+	}
+	
+	@Override
+	public final String getOkPagePath() {
+		// Route opened after a successful cancel.
+		return "cs//mntr/swift/spocancelok";
+	}
+	
+	@Override
+	public final String getOkPageTitle() {
+		return null;
+	}	
+}

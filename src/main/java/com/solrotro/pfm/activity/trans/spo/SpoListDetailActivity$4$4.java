@@ -1,0 +1,34 @@
+package com.solrotro.pfm.activity.trans.spo;
+
+import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.pfm.output.moneytransfers.spo.SpoProcessingFeeMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import common.RowFactory;
+import common.ServiceNavigator;
+
+/**
+ * Receives the processing-fee response for the description link and opens it as a generic list.
+ */
+final class SpoListDetailActivity$4$4 implements ServiceLauncher.ItemReceiver {
+    final SpoListDetailActivity$4 parent;
+
+    SpoListDetailActivity$4$4(SpoListDetailActivity$4 parent) {
+	this.parent = parent;
+    }
+
+    @Override
+    public final void onItemReceived(BaseOutputBean bean) {
+	SpoProcessingFeeMobileOutput output = (SpoProcessingFeeMobileOutput) bean;
+	// Assumes the fee service returns SpoProcessingFeeMobileOutput. The fees become one untitled
+	// container drawn by RowFactory.
+	BaseRecyclerViewAdapter.ListContainerModel container2 = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.processingFees, null);
+
+	BaseRecyclerViewAdapter.RecyclerViewListCustomArgs rvArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RowFactory(), container2);
+
+	new ServiceNavigator(new WeakReference<>(parent.activity)).openList("cs//mntr/spo/spoprocessingfee", rvArgs);
+    }
+}

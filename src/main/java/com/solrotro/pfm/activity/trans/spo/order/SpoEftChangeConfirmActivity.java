@@ -1,0 +1,119 @@
+package com.solrotro.pfm.activity.trans.spo.order;
+
+import android.os.Bundle;
+
+import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.android.bean.BaseInputBean;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+import com.solrotro.pfm.input.moneytransfers.spo.SpoProcessingFeeMobileInput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
+import com.solrotro.pfm.output.moneytransfers.spo.SpoProcessingFeeMobileOutput;
+import com.solrotro.pfm.output.moneytransfers.spo.change.SpoChangeConfirmMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import o.GoalRoomDao_Impl$c;
+import o.collectSwipeEvent;
+import o.getWorkSpecs;
+import o.registerForActivityResult;
+import o.setAlignmentMode;
+
+public class SpoEftChangeConfirmActivity extends AbstractTransactionConfirmActivity
+{
+    /**
+     * Holds the last non-null confirm output; while it is null the commission link does nothing.
+     */
+    private BaseTransactionConfirmOutput confirmOutput = null;
+
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        // This call with true runs after the base onCreate; onDestroy makes the matching call with
+        // false.
+        registerForActivityResult.RemoteActionCompatParcelizer companion = registerForActivityResult.RemoteActionCompatParcelizer;((registerForActivityResult.RemoteActionCompatParcelizer)null).write(this, true);
+    }
+
+    public final void read(BaseOutputBean serviceOutput, BaseOutputBean serviceInput)
+    {
+        super.read(serviceOutput, serviceInput);
+        // A null output keeps the previous value; a non-null output of another type throws
+        // ClassCastException.
+        if(serviceOutput != null)
+            confirmOutput = (BaseTransactionConfirmOutput)serviceOutput;
+    }
+
+    /**
+     * Returns true for every URL with the prefix, including unknown fragments and commission links
+     * skipped for the output type; other URLs give false.
+     */
+    public final boolean MediaBrowserCompat$ItemReceiver(String url)
+    {
+        if(url.startsWith("pfm://spoorderconfirmcustom#"))
+        {
+            int index = url.indexOf("pfm://spoorderconfirmcustom#") + 28;
+            if(url.substring(index).equals("paymentplan"))
+            {
+                BaseGsonInput input = new BaseGsonInput();
+
+                //noinspection ConstantConditions
+                new setAlignmentMode(new WeakReference<>(this)).read("cs//mntr/spo/orderpaymentlist", (BaseInputBean) input, (BaseOutputBean)null);
+            } else
+            if(url.substring(index).equals("commissiondetail") && (confirmOutput instanceof SpoChangeConfirmMobileOutput))
+            {
+                // The instanceof check above guarantees this cast, and a null output fails that
+                // check.
+                SpoChangeConfirmMobileOutput spoChangeConfirmMobileOutput = (SpoChangeConfirmMobileOutput)confirmOutput;
+                String rentType = spoChangeConfirmMobileOutput.rentType;
+                String transferType = spoChangeConfirmMobileOutput.transferType;
+                
+                // Only the rent type and transfer type are sent to the fee request.
+                SpoProcessingFeeMobileInput input = new SpoProcessingFeeMobileInput();
+                input.rentType = rentType;
+                input.transferType = transferType;
+
+                new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(              input, new getWorkSpecs(),new ServiceLauncher.ItemReceiver() {
+
+                    public final void RemoteActionCompatParcelizer(BaseOutputBean serviceOutput)
+                    {
+                        // This assumes the response is a SpoProcessingFeeMobileOutput; any other
+                        // type throws ClassCastException.
+                        SpoProcessingFeeMobileOutput spoProcessingFeeMobileOutput = (SpoProcessingFeeMobileOutput)serviceOutput;
+                        BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, null, spoProcessingFeeMobileOutput.processingFees, null);
+                        new setAlignmentMode(new WeakReference<>(SpoEftChangeConfirmActivity.this)).read("cs//mntr/spo/spoprocessingfee", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new GoalRoomDao_Impl$c(), model));
+                    }
+
+                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final collectSwipeEvent getSubtitle()
+    {
+        return HowToType.HOW_TO_TYPE_SPO;
+    }
+
+    public final String fromMediaMetadata()
+    {
+        return null;
+    }
+
+    public void onDestroy()
+    {
+        // Runs before super.onDestroy, mirroring the onCreate call.
+        registerForActivityResult.RemoteActionCompatParcelizer companion = registerForActivityResult.RemoteActionCompatParcelizer;((registerForActivityResult.RemoteActionCompatParcelizer)null).write(this, false);
+        super.onDestroy();
+    }
+
+    public final String MediaMetadataCompat()
+    {
+        // Service path specific to this screen.
+        return "cs//mntr/spo/eftchangeok";
+    }
+}

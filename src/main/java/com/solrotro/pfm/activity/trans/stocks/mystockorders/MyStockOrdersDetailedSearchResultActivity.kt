@@ -1,0 +1,189 @@
+package com.solrotro.pfm.activity.trans.stocks.mystockorders
+
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.solrotro.android.bean.BaseOutputBean
+import com.solrotro.android.common.pageinitializationparameters.StockOrderDetailPageInitializationParameters
+import com.solrotro.android.navigation.ServiceLauncher
+import com.solrotro.cepsubesi.R
+import com.solrotro.pfm.activity.base.BaseTransactionActivity
+import com.solrotro.pfm.input.investments.stockorder.mystockorders.MyStockOrdersEntryMobileInput
+import com.solrotro.pfm.output.investments.stock.mystockorders.MyStockOrdersDetailedSearchListCustomArgs
+import com.solrotro.pfm.output.investments.stock.mystockorders.MyStockOrdersEntryMobileOutput
+
+import java.lang.ref.WeakReference
+
+import o.ScreenTrackingAttributeNames
+import o.TimerCycle
+import o.addDateInMilliseconds
+import o.gotOptOutResponse
+import o.onReceiveContent
+import o.putTransientSessionEndTime
+import o.setAlignmentMode
+
+/**
+ * Lists the stock orders that match the detailed search filters and requests the next page when
+ * the user scrolls to the last item.
+ */
+class MyStockOrdersDetailedSearchResultActivity : BaseTransactionActivity(), ScreenTrackingAttributeNames {
+
+    private var listArgs: MyStockOrdersDetailedSearchListCustomArgs? = null
+    private var entryOutput: MyStockOrdersEntryMobileOutput? = null
+    private var adapter: putTransientSessionEndTime? = null
+    private lateinit var binding: TimerCycle
+    private var hasMoreItems: Boolean = false
+
+    /**
+     * Non-matching types become null. updateEmptyState then needs entryOutput and its stockOrders
+     * to be non-null unless hasNoStockOrder is true, or its !! throws.
+     */
+    override fun read(whatToDo: BaseOutputBean?, customArgs: BaseOutputBean?) {
+        super.read(whatToDo, customArgs)
+        entryOutput = whatToDo as? MyStockOrdersEntryMobileOutput
+        listArgs = customArgs as? MyStockOrdersDetailedSearchListCustomArgs
+    }
+
+    override fun isPlayable(): View? {
+        binding =
+            onReceiveContent.`MediaBrowserCompat$CustomActionResultReceiver`(LayoutInflater.from(this), R.layout.activity_content_my_stock_orders_detailed_search_result_list, null, false)
+        // binding must be assigned first, because both the no-data view and the list setup use it.
+        updateEmptyState()
+        return binding.`MediaBrowserCompat$CustomActionResultReceiver`
+    }
+
+    /**
+     * The position indexes stockOrders of the latest response, which is the list the adapter was
+     * last given. The parameters are null when no response is stored.
+     */
+    override fun read(pisition: Int) {
+        val parameters = entryOutput?.let { output ->
+            StockOrderDetailPageInitializationParameters(output.stockOrders?.get(pisition),
+                this.listArgs?.investmentAccount, output.kapanisFiyatFlag)
+        }
+        setAlignmentMode(WeakReference(this)).IconCompatParcelizer("cs//investments/mystockorders/orderdetail", null,
+            parameters)
+    }
+
+    private fun setupRecyclerView() {
+
+        with(binding.fromMediaItemList) {
+            layoutManager = LinearLayoutManager(this@MyStockOrdersDetailedSearchResultActivity)
+            adapter = this@MyStockOrdersDetailedSearchResultActivity.adapter
+            adapter?.notifyDataSetChanged()
+            isLongClickable = (false)
+            addOnScrollListener(object : RecyclerView.isBrowsable() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    val first =
+                        (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                    val end =
+                        (recyclerView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
+                    // This is -1 for an empty list. When every item fits on screen (first 0, last
+                    // completely visible 9 of 10 items), the check below returns, so no page is
+                    // requested without scrolling.
+                    val maxSize = recyclerView.adapter!!.itemCount - 1
+                    // Load the next page only when the list is scrolled to its last item and more orders exist.
+                    if (first == 0 && end == maxSize || end != maxSize) {
+                        return
+                    }
+                    if (hasMore(this@MyStockOrdersDetailedSearchResultActivity).not())
+                        return
+                    // The next page starts at the offset from the latest response. A null offset
+                    // sends no request.
+                    readEntry(this@MyStockOrdersDetailedSearchResultActivity)?.currentOffset?.let { loadPage(it) }
+                }
+            })
+
+        }
+
+    }
+
+    /**
+     * Every page request resends all of the original search filters, with firstRequest and
+     * termChanged always true.
+     */
+    private fun loadPage(currentOffset: String) {
+        synchronized(this@MyStockOrdersDetailedSearchResultActivity) {
+            val entryInput = MyStockOrdersEntryMobileInput()
+            entryInput.investmentAccount =
+                    this.listArgs?.investmentAccount?.itemValue
+            entryInput.firstRequest = (true)
+            entryInput.currentOffset = (currentOffset)
+            entryInput.termChanged = (true)
+            entryInput.emirHisseKodu = (this.listArgs?.stockCode)
+            entryInput.emirIslemTipi = (this.listArgs?.processType)
+            entryInput.startDate = (this.listArgs?.startDate)
+            entryInput.endDate = (this.listArgs?.endDate)
+            setAlignmentMode(WeakReference(this@MyStockOrdersDetailedSearchResultActivity)).`MediaBrowserCompat$CustomActionResultReceiver`(entryInput,
+                gotOptOutResponse(), { bean -> onPageLoaded(bean) },
+                null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
+        }
+    }
+
+    private fun onPageLoaded(bean: BaseOutputBean?) {
+        // Each response replaces the stored output, so later offsets and detail positions come
+        // from this page. hasMore must be present or !! throws.
+        entryOutput = bean as MyStockOrdersEntryMobileOutput
+        hasMoreItems = entryOutput?.hasMore!!
+        // An empty result switches to the no-data view and leaves the adapter's list unchanged.
+        if (updateEmptyState()) return
+
+        // The adapter's list is set to this response's orders.
+        entryOutput?.stockOrders?.let { adapter?.write = it
+        adapter?.notifyDataSetChanged() }
+        binding.fromMediaItemList.adapter?.notifyDataSetChanged()
+    }
+
+    private fun updateEmptyState(): Boolean {
+        if (entryOutput?.hasNoStockOrder == true) {
+            showNoData()
+            return true
+        }
+
+        showList()
+        if (adapter == null) {
+            // The adapter is created only once, on the first non-empty output. Later pages reach
+            // it through onPageLoaded, not through this branch.
+            adapter = entryOutput?.let { entryOutput -> entryOutput.stockOrders?.let { putTransientSessionEndTime(it, this@MyStockOrdersDetailedSearchResultActivity) } }!!
+            setupRecyclerView()
+        }
+        return false
+    }
+
+    private fun showList() {
+        binding.fromMediaItemList.visibility = View.VISIBLE
+        binding.read.visibility = View.GONE
+    }
+
+    private fun showNoData() {
+        binding.read.visibility = (View.VISIBLE)
+        binding.fromMediaItemList.visibility = (View.GONE)
+        // Clearing first keeps repeated empty results from stacking several no-data views.
+        if (binding.read.childCount > 0) binding.read.removeAllViews()
+        binding.read.addView(addDateInMilliseconds.write(this, R.drawable.no_data_accounts, R.string.err_stocks_order_no_data_by_filter))
+    }
+
+
+    companion object {
+
+        /**
+         * Gives the scroll listener the latest response so it can read the next offset.
+         */
+        fun readEntry(activity: MyStockOrdersDetailedSearchResultActivity): MyStockOrdersEntryMobileOutput? {
+            return activity.entryOutput
+        }
+
+        /**
+         * Holds the hasMore flag from the latest response.
+         */
+        fun hasMore(activity: MyStockOrdersDetailedSearchResultActivity): Boolean {
+            return activity.hasMoreItems
+        }
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.solrotro.pfm.activity.trans.stocks.nsdq;
+
+import android.view.View;
+
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.base.BaseTransactionActivity;
+
+final class TransactionStocksNsdqActivity$16 implements View.OnClickListener
+{
+    final TransactionStocksNsdqActivity activity;
+    
+    TransactionStocksNsdqActivity$16(final TransactionStocksNsdqActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        // comboPopup may be unset, and the click then does nothing. Focus-only components are
+        // cleared before the popup appears.
+        if (null != this.activity.comboPopup) {
+            BaseTransactionActivity.clearFocusOnlyComponents(this.activity.findViewById(R.id.contentLayout));
+            this.activity.comboPopup.show();
+        }
+    }
+}

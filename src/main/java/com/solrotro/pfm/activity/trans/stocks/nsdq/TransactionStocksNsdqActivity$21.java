@@ -1,0 +1,34 @@
+package com.solrotro.pfm.activity.trans.stocks.nsdq;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.pfm.output.investments.stock.nsdq.StocksBuySellConfirmNsdqMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import app.core.OperationCodes;
+import app.core.TransactionLauncher;
+
+/**
+ * Success callback for the buy/sell confirmation request. It passes the confirmation output to the
+ * buy operation on tab 0 or the sell operation on tab 1. Any other tab value launches nothing.
+ */
+final class TransactionStocksNsdqActivity$21 implements ServiceLauncher.SuccessCallback
+{
+    final TransactionStocksNsdqActivity activity;
+    
+    TransactionStocksNsdqActivity$21(final TransactionStocksNsdqActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onSuccess(final BaseOutputBean baseOutputBean) {
+        final StocksBuySellConfirmNsdqMobileOutput stocksBuySellConfirmNsdqMobileOutput = (StocksBuySellConfirmNsdqMobileOutput)baseOutputBean;
+        if (this.activity.selectedTab == 0) {
+            new TransactionLauncher(new WeakReference<TransactionStocksNsdqActivity>(this.activity)).launch(OperationCodes.STOCK_BUY_NSDQ, stocksBuySellConfirmNsdqMobileOutput);
+        }
+        else if (this.activity.selectedTab == 1) {
+            new TransactionLauncher(new WeakReference<TransactionStocksNsdqActivity>(this.activity)).launch(OperationCodes.STOCK_SELL_NSDQ, stocksBuySellConfirmNsdqMobileOutput);
+        }
+    }
+}

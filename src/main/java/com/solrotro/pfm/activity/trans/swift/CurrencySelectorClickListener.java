@@ -1,0 +1,22 @@
+package com.solrotro.pfm.activity.trans.swift;
+
+import android.view.View;
+
+import com.solrotro.android.common.ActivityStatus;
+
+final class CurrencySelectorClickListener implements View.OnClickListener {
+    final SwiftInvoiceEntryActivity activity;
+
+    CurrencySelectorClickListener(SwiftInvoiceEntryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The currency dialog is not shown while the activity is STOPPED. currencyDialog is set
+        // only when a currency list was supplied.
+        if (this.activity.activityStatus != ActivityStatus.STOPPED) {
+            this.activity.currencyDialog.show();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.solrotro.pfm.activity.trans.swift;
+
+import android.view.View;
+
+import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
+import com.solrotro.android.bean.BaseInputBean;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.common.pageinitializationparameters.CustomDetailCommonParameter;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.component.RecyclerViewListActivity;
+import com.solrotro.pfm.input.corporate.common.RecordTrackingDetailMobileInput;
+import com.solrotro.pfm.output.moneytransfers.swift.SwiftRequestListItemMobileOutput;
+import com.solrotro.pfm.output.moneytransfers.swift.SwiftRequestListMobileOutput;
+
+import java.lang.ref.WeakReference;
+
+import o.getByIdDescendingReceivedDate;
+import o.performViewCreated;
+import o.setAlignmentMode;
+import o.setAllowEnterTransitionOverlap;
+import o.setExitTransition;
+
+/**
+ * List of SWIFT requests. Tapping an item opens "cs//mntr/corporateRecordsMoneyTransferDetail"
+ * with that item's tracking value.
+ */
+public class SwiftRequestListActivity
+  extends RecyclerViewListActivity
+{
+  private SwiftRequestListMobileOutput listOutput;
+  
+  public final boolean k_()
+  {
+    return false;
+  }
+  
+  public final void MediaBrowserCompat$CustomActionResultReceiver(View view, int value1, int value2, int value3)
+  {
+    super.MediaBrowserCompat$CustomActionResultReceiver(view, value1, value2, value3);
+    SwiftRequestListItemMobileOutput item = (SwiftRequestListItemMobileOutput)setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+    // Nothing opens when no item is returned for the tap.
+    if (item != null)
+    {
+      RecordTrackingDetailMobileInput input = new RecordTrackingDetailMobileInput();
+      input.swiftTransferRecordItemValue = item.trackingRecordItemValue;
+      input.recordType = "S";
+      CustomDetailCommonParameter parameter = new CustomDetailCommonParameter();
+      // The detail screen opens without a footer button and uses the swift_detail title.
+      parameter.hasFooterButton = false;
+      parameter.footerTitle = getResources().getString(R.string.swift_detail);
+      new setAlignmentMode(new WeakReference<>(this)).read("cs//mntr/corporateRecordsMoneyTransferDetail", (BaseInputBean)input, (BaseOutputBean)parameter);
+    }
+  }
+  
+  public final performViewCreated g_()
+  {
+    // Depends on read having set listOutput first; otherwise this throws a NullPointerException.
+    return new performViewCreated(listOutput.hasNoAvailableData, R.string.no_data_text, R.drawable.no_data_accounts);
+  }
+  
+  public final void read(BaseOutputBean output, BaseOutputBean secondOutput)
+  {
+    listOutput = ((SwiftRequestListMobileOutput)output);
+    // The offset goes into the model as a string, so an offset of 20 becomes "20". The raw output
+    // is wrapped, not passed to super directly.
+    BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(listOutput.hasMore, Integer.toString(listOutput.currentOffset), listOutput.itemList, null);
+    super.read((BaseOutputBean)new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getByIdDescendingReceivedDate(), model), (BaseOutputBean)null);
+  }
+}

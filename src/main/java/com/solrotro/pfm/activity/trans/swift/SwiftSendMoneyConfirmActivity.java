@@ -1,0 +1,44 @@
+package com.solrotro.pfm.activity.trans.swift;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import o.collectSwipeEvent;
+import o.registerForActivityResult;
+
+/**
+ * Gives the base confirm screen the "cs//mntr/swift/ok" route and the SWIFT how-to type.
+ */
+public class SwiftSendMoneyConfirmActivity
+  extends AbstractTransactionConfirmActivity
+{
+  public final String MediaMetadataCompat()
+  {
+    return "cs//mntr/swift/ok";
+  }
+  
+  public final String fromMediaMetadata()
+  {
+    return null;
+  }
+  
+  public final collectSwipeEvent getSubtitle()
+  {
+    return HowToType.HOW_TO_TYPE_SWIFT;
+  }
+  
+  public void onCreate(Bundle bundle)
+  {
+    super.onCreate(bundle);
+    // Balanced by the false call in onDestroy.
+    registerForActivityResult.RemoteActionCompatParcelizer.write(this, true);
+  }
+  
+  public void onDestroy()
+  {
+    registerForActivityResult.RemoteActionCompatParcelizer.write(this, false);
+    super.onDestroy();
+  }
+}

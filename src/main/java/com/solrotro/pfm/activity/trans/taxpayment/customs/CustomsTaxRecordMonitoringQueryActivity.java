@@ -1,0 +1,119 @@
+package com.solrotro.pfm.activity.trans.taxpayment.customs;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.solrotro.android.bean.BaseInputBean;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.widget.DatePickerView;
+import com.solrotro.android.widget.DateRangePickerView;
+import com.solrotro.cepsubesi.R;
+import com.solrotro.input.taxpayment.customs.CustomsTaxTrackingReportMobileInput;
+import com.solrotro.output.taxpayment.customs.CustomsTaxTrackingReportQueryOutput;
+import com.solrotro.pfm.activity.base.BaseTransactionEntryActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import java.lang.ref.WeakReference;
+
+import common.ActivityNavigator;
+import common.ScreenConfig;
+import common.ScreenEventRegistrar;
+import common.SubtitleInfo;
+import common.ValidationError;
+
+/**
+ * Filter screen for the customs tax tracking report. The user picks a date range, which is sent to
+ * the report list screen.
+ */
+public class CustomsTaxRecordMonitoringQueryActivity extends BaseTransactionEntryActivity {
+    DateRangePickerView dateRangePickerView;
+    private String title;
+    private CustomsTaxTrackingReportQueryOutput queryOutput;
+    private DatePickerView.DateChangeListener dateRangeChangeListener;
+    private ViewGroup rootView;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Registered here and unregistered in onDestroy. The two calls must stay paired.
+        ScreenEventRegistrar.Tracker instance = ScreenEventRegistrar.Tracker;
+        ScreenEventRegistrar.Tracker.track(this, true);
+    }
+
+    @Override
+    public final void onOutputReceived(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+        this.queryOutput = (CustomsTaxTrackingReportQueryOutput) baseOutputBean;
+    }
+
+    @Override
+    public final String getStepTitle() {
+        return this.title;
+    }
+
+    @Override
+    public final View createContentView() {
+        this.rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.tax_payment_customs_record_monitoring_query_filter_layout, (ViewGroup) null);
+        this.dateRangePickerView = (DateRangePickerView) this.rootView.findViewById(R.id.dateRangePickerView);
+        // Any failure while seeding the initial dates, including a null queryOutput, is swallowed.
+        // The pickers then keep their own defaults and the screen still opens.
+        try {
+            this.dateRangePickerView.initStartDate(this, this.queryOutput.initialStartDate);
+            this.dateRangePickerView.initEndDate(this, this.queryOutput.initialEndDate);
+            this.dateRangePickerView.setStartDateStr(this.queryOutput.initialStartDate);
+            this.dateRangePickerView.setFinishDateStr(this.queryOutput.initialEndDate);
+            // The message shown when the chosen range breaks the picker's interval rule.
+            this.dateRangePickerView.setValidationError(new ValidationError(getResources().getString(R.string.err_date_range_date_interval_condition)));
+        } catch (Exception unused) {
+        }
+        // Only the start picker gets this listener. Changing the start date refreshes the range,
+        // but changing the end date does not.
+        this.dateRangeChangeListener = new DatePickerView.DateChangeListener() {
+            @Override
+            public final void onDateChanged() {
+                CustomsTaxRecordMonitoringQueryActivity.this.dateRangePickerView.refreshDateRange();
+            }
+        };
+        this.dateRangePickerView.startDatePicker.setOnDateRangeChangeListener(this.dateRangeChangeListener);
+        return this.rootView;
+    }
+
+    @Override
+    public final void onSubmit() {
+        super.onSubmit();
+        CustomsTaxTrackingReportMobileInput customsTaxTrackingReportMobileInput = new CustomsTaxTrackingReportMobileInput();
+        // The request carries whatever the two pickers currently hold, not the initial dates from
+        // queryOutput.
+        customsTaxTrackingReportMobileInput.islemBaslangicTarihi = this.dateRangePickerView.startDatePicker.getSelectedDate();
+        customsTaxTrackingReportMobileInput.islemBitisTarihi = this.dateRangePickerView.endDatePicker.getSelectedDate();
+        new ActivityNavigator(new WeakReference(this)).navigateWithRequest("cs//pymnt/tax/recordmonitoring/list", (BaseInputBean) customsTaxTrackingReportMobileInput, (BaseOutputBean) null);
+    }
+
+    @Override
+    public final ScreenConfig getScreenConfig() {
+        return new ScreenConfig(false, 0, 0);
+    }
+
+    @Override
+    public final String getActionLabel() {
+        return getString(R.string.pension_contract_info_show);
+    }
+
+    @Override
+    public final SubtitleInfo getHowToType() {
+        return HowToType.HOW_TO_TYPE_TAX_TRACKING_REPORT;
+    }
+
+    @Override
+    public final String getScreenTitle() {
+        return getString(R.string.activity_title_tax_record_monitoring_title);
+    }
+
+    @Override
+    public void onDestroy() {
+        ScreenEventRegistrar.Tracker instance = ScreenEventRegistrar.Tracker;
+        ScreenEventRegistrar.Tracker.track(this, false);
+        // Unregistered before super.onDestroy, in the reverse order of onCreate.
+        super.onDestroy();
+    }
+}

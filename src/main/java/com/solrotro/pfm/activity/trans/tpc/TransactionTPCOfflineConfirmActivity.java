@@ -1,0 +1,45 @@
+package com.solrotro.pfm.activity.trans.tpc;
+
+import android.os.Bundle;
+
+import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
+import com.solrotro.pfm.constants.HowToType;
+
+import common.SubtitleType;
+import common.TrackingHelper;
+
+public class TransactionTPCOfflineConfirmActivity extends AbstractTransactionConfirmActivity
+{
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        TrackingHelper.Companion.trackScreen(this, true);
+    }
+
+    @Override
+    public final SubtitleType getHowToType()
+    {
+        return HowToType.HOW_TO_TYPE_TPC;
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        TrackingHelper.Companion.trackScreen(this, false);
+        super.onDestroy();
+    }
+
+    @Override
+    public final String getTrackingPageName()
+    {
+        return "cs//pymnt/tpc/offline/ok";
+    }
+
+    @Override
+    public final String getTrackingEventName()
+    {
+        return null;
+    }
+}

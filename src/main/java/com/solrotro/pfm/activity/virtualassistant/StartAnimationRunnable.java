@@ -1,0 +1,38 @@
+package com.solrotro.pfm.activity.virtualassistant;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.view.animation.AnimationUtils;
+
+import com.solrotro.pfm.R;
+
+final class StartAnimationRunnable implements Runnable {
+    private final VirtualAssistantActivity activity;
+    private final ObjectAnimator startAnimator;
+    private final ObjectAnimator sequenceAnimator;
+
+    StartAnimationRunnable(VirtualAssistantActivity virtualAssistantActivity, ObjectAnimator startAnimator, ObjectAnimator sequenceAnimator) {
+        this.activity = virtualAssistantActivity;
+        this.startAnimator = startAnimator;
+        this.sequenceAnimator = sequenceAnimator;
+    }
+
+    /**
+     * The first animator starts at once. The sequence animator runs through the shared animatorSet
+     * after a 100 ms delay, and setDuration(1200) applies to the set's child animators.
+     */
+    public final void run() {
+        this.startAnimator.start();
+        this.activity.animatorSet.playSequentially(new Animator[]{this.sequenceAnimator});
+        this.activity.animatorSet.setDuration(1200).setStartDelay(100);
+        this.activity.animatorSet.start();
+        this.activity.microphoneButtonLayout.clearAnimation();
+        // animationPending stays true when the activity is not resumed, so the spinner slide is
+        // still owed. It is cleared only after that animation has been started.
+        this.activity.animationPending = true;
+        if (this.activity.isResumed) {
+            this.activity.microphoneSpinner.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.slide_midle_left));
+            this.activity.animationPending = false;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.solrotro.pfm.activity.virtualassistant;
+
+final class VirtualAssistantActivity$21 implements Runnable {
+    final VirtualAssistantActivity activity;
+    
+    VirtualAssistantActivity$21(final VirtualAssistantActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void run() {
+        // Either view may be null here, and then nothing is changed.
+        if (this.activity.microphoneProgress == null || this.activity.buttonContent == null) {
+            return;
+        }
+        this.activity.microphoneProgress.clearAnimation();
+        // GONE removes the bar from layout. Invalidating the container redraws it without the bar.
+        this.activity.microphoneProgress.setVisibility(8);
+        this.activity.buttonContent.invalidate();
+    }
+}

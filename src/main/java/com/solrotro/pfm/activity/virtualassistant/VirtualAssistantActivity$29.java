@@ -1,0 +1,15 @@
+package com.solrotro.pfm.activity.virtualassistant;
+
+final class VirtualAssistantActivity$29 implements Runnable {
+    final VirtualAssistantActivity activity;
+    
+    VirtualAssistantActivity$29(final VirtualAssistantActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void run() {
+        // Re-enables only the microphone layout; other controls keep their state.
+        this.activity.microphoneButtonLayout.setEnabled(true);
+    }
+}

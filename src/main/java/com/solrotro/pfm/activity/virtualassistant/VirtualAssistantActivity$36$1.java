@@ -1,0 +1,27 @@
+package com.solrotro.pfm.activity.virtualassistant;
+
+import android.animation.Animator;
+
+final class VirtualAssistantActivity$36$1 implements Animator.AnimatorListener {
+    final VirtualAssistantActivity$36 outer;
+    
+    VirtualAssistantActivity$36$1(final VirtualAssistantActivity$36 outer) {
+        this.outer = outer;
+    }
+    
+    public final void onAnimationCancel(final Animator animator) {
+    }
+    
+    /**
+     * Animator.cancel() also calls onAnimationEnd, so the glow is hidden after a cancel as well.
+     */
+    public final void onAnimationEnd(final Animator animator) {
+        this.outer.activity.microphoneGlow.setVisibility(4);
+    }
+    
+    public final void onAnimationRepeat(final Animator animator) {
+    }
+    
+    public final void onAnimationStart(final Animator animator) {
+    }
+}

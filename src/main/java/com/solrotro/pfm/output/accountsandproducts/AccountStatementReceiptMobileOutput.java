@@ -1,0 +1,10 @@
+package com.solrotro.pfm.output.accountsandproducts;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+/**
+ * Plain response holder with no Parcelable support, so it is not parcelled.
+ */
+public class AccountStatementReceiptMobileOutput extends BaseGsonOutput {
+	public String htmlString;
+}

@@ -1,0 +1,11 @@
+package com.solrotro.pfm.output.branchoperations;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+/**
+ * Suppresses the compiler warning about a missing serialVersionUID.
+ */
+@SuppressWarnings("serial")
+public class BranchListLocationServiceCloseOutput extends BaseGsonOutput {
+	public String infoText;
+}

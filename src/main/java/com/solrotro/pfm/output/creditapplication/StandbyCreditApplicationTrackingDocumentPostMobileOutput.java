@@ -1,0 +1,10 @@
+package com.solrotro.pfm.output.creditapplication;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+/**
+ * Result model carrying only message.
+ */
+public class StandbyCreditApplicationTrackingDocumentPostMobileOutput extends BaseGsonOutput {
+    public String message;
+}

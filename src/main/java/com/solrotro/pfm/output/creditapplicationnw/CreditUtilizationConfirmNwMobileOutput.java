@@ -1,0 +1,8 @@
+package com.solrotro.pfm.output.creditapplicationnw;
+
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
+
+/**
+ * Declares no fields; all content comes from BaseTransactionConfirmOutput.
+ */
+public class CreditUtilizationConfirmNwMobileOutput extends BaseTransactionConfirmOutput {}

@@ -1,0 +1,17 @@
+package com.solrotro.pfm.output.creditapplicationnw;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.OutputMobileData;
+
+import java.util.List;
+
+public class CreditUtilizationDocumentConfirmNwMobileOutput extends BaseGsonOutput {
+    public List<OutputMobileData> fromMenuPrefilledList;
+    public List<CreditUtilizationDocumentOperationNwMobileOutput> waitingApprovalList;
+    public String documentConfirmSameDayMessage;
+    /**
+     * The explicit false matches the primitive default and is kept when the key is absent.
+     */
+    public boolean insuranceEnabled = false;
+    public boolean documentConfirmSameDayMessageVisible;
+}

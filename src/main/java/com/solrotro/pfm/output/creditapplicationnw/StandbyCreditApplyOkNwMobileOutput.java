@@ -1,0 +1,32 @@
+package com.solrotro.pfm.output.creditapplicationnw;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * mkdList starts null, and mkdVisible is stored separately rather than derived from it. The
+ * canceled and refused flags are independent of each other.
+ */
+public class StandbyCreditApplyOkNwMobileOutput extends BaseGsonOutput {
+
+	public boolean smeCustomer;
+	public boolean showOkPage;
+	public boolean standbyCreditApplyCanceled;
+	public boolean standbyCreditApplyRefused;
+	public BigDecimal applId;
+	public String status;
+	public boolean showUtilization;
+	public String explanation;
+	public String detailExplanation;
+	public boolean endRetry;
+	public boolean mkdVisible;
+	public String mkdHeaderTxt;
+	public String mkdCreditPurpose;
+	public String reasonText;
+	public boolean showOverdraftRequiredDocumentsLink;
+	public List<StandbyCreditApplicationMkdListNwMobileOutput> mkdList;
+	public boolean showOverdraftProposalFormButton;
+
+}

@@ -1,0 +1,14 @@
+package com.solrotro.pfm.output.investments.stockorder.nsdq;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+/**
+ * Message and title of the result. Either one is null when its key is absent.
+ */
+public class StockOrdersCorrectOkNsdqMobileOutput extends BaseGsonOutput {
+
+    public String message;
+
+	public String messageTitle;
+
+}

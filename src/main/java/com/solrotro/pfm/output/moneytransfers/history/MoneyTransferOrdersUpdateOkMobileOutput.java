@@ -1,0 +1,13 @@
+package com.solrotro.pfm.output.moneytransfers.history;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+/**
+ * Update result. It carries only what BaseGsonOutput holds.
+ */
+public class MoneyTransferOrdersUpdateOkMobileOutput extends BaseGsonOutput
+{
+    public MoneyTransferOrdersUpdateOkMobileOutput() {
+        super();
+    }
+}

@@ -1,0 +1,30 @@
+package com.solrotro.pfm.output.payments;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+import java.math.BigDecimal;
+
+import app.core.SelectableTextItem;
+
+/**
+ * Selectable invoice type shown by nameText. selected starts false and is returned unchanged.
+ */
+public class InvoiceTypeMobileOutput extends BaseGsonOutput implements
+		SelectableTextItem {
+
+	public boolean selected = false;
+	public String itemValue;
+	public BigDecimal invoiceTypeSeqNumber;
+	public String customerReadFlag;
+	public String nameText;
+
+	@Override
+	public String getTextItemToShow() {
+		return this.nameText;
+	}
+
+	@Override
+	public boolean isSelected() {
+		return this.selected;
+	}
+}

@@ -1,0 +1,28 @@
+package com.solrotro.pfm.output.payments.topup;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+
+import java.util.List;
+
+/**
+ * Top-up entry data: operators, payment sources, per-operator amount lists and recorded top-ups.
+ * The Turkcell account and card lists share one item type.
+ */
+public class TopUpEntryMobileOutput extends BaseGsonOutput {
+
+	public List<OperatorTypeMobileOutput> operatorList;
+	public AccountCardMobileContainerOutput accountCardContainer;
+	public List<VodafoneTopUpInfoMobileOutput> vodafoneTopUpList;
+	public VodafoneTopUpAmountMobileOutput vodafoneAmountInfo;
+	public List<TurkcellTopUpInfoMobileOutput> turkcellAccountTopUpList;
+	public List<TurkcellTopUpInfoMobileOutput> turkcellCardTopUpList;
+	public RecordedTopUpMobileModelOutput recordedTopUpContainer;
+
+	/**
+	 * Defaults hold until set: no flag, no section titles.
+	 */
+	public boolean hasNoAvailablePaymentDevice = false;
+	public String accountSectionTitle = null;
+	public String cardSectionTitle = null;
+}

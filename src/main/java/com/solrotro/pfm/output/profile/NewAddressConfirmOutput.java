@@ -1,0 +1,13 @@
+package com.solrotro.pfm.output.profile;
+
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
+
+/**
+ * Adds no members; all content comes from BaseTransactionConfirmOutput.
+ */
+public class NewAddressConfirmOutput
+        extends
+        BaseTransactionConfirmOutput
+{
+
+}

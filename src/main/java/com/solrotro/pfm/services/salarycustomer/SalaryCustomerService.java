@@ -1,0 +1,24 @@
+package com.solrotro.pfm.services.salarycustomer;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.output.salarycustomer.SalaryCustomerOperationsOutput;
+
+import o.ServiceBody;
+import o.ServiceCall;
+import o.ServiceEndpoint;
+
+/**
+ * All three calls post a BaseGsonInput and decode into SalaryCustomerOperationsOutput, so callers
+ * can share one result handler across them.
+ */
+public interface SalaryCustomerService {
+    @ServiceEndpoint(write = "salarycustomer/getSalaryJestInfo.json")
+    ServiceCall<SalaryCustomerOperationsOutput> callGetSalaryJestInfo(@ServiceBody BaseGsonInput baseInput);
+
+    @ServiceEndpoint(write = "salarycustomer/winnings.json")
+    ServiceCall<SalaryCustomerOperationsOutput> callGetSalaryCustomerWinnings(@ServiceBody BaseGsonInput input);
+
+    @ServiceEndpoint(write = "salarycustomer/retiringsalarycustomer/documents.json")
+    ServiceCall<SalaryCustomerOperationsOutput> callGetRetiringSalaryCustomerDocument(@ServiceBody BaseGsonInput input);
+
+}

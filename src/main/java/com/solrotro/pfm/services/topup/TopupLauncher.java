@@ -1,0 +1,16 @@
+package com.solrotro.pfm.services.topup;
+
+import com.solrotro.android.bean.BaseInputBean;
+import com.solrotro.pfm.output.payments.topup.TopUpEntryMobileOutput;
+
+import o.Body;
+import o.Call;
+import o.Endpoint;
+
+public interface TopupLauncher {
+	/**
+	 * The body is a plain BaseInputBean with no extra fields.
+	 */
+	@Endpoint(write ="payments/topup/turkcelltopuppackageinfo.json")
+	Call<TopUpEntryMobileOutput> callPackageList(@Body BaseInputBean input);
+}

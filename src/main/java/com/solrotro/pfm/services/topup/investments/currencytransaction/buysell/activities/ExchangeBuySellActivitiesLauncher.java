@@ -1,0 +1,18 @@
+package com.solrotro.pfm.services.topup.investments.currencytransaction.buysell.activities;
+
+import com.solrotro.pfm.input.investments.currencytransactions.buysell.activities.ExchangeBuySellActivitiesAccountsMobileInput;
+import com.solrotro.pfm.output.investments.currencytransactions.buysell.activities.ExchangeBuySellActivitiesAccountsMobileOutput;
+
+import o.Body;
+import o.Call;
+import o.Endpoint;
+
+/**
+ * The method name list is shared with ExchangeTransactionSummaryLauncher. The two differ only in
+ * path and bean types, so check both when copying.
+ */
+public interface ExchangeBuySellActivitiesLauncher {
+	@Endpoint(write = "investments/currencytransactions/buysell/activities/accounts.json")
+	Call<ExchangeBuySellActivitiesAccountsMobileOutput> list(@Body ExchangeBuySellActivitiesAccountsMobileInput exchangeBuySellActivityAccountListBean);
+
+}

@@ -1,0 +1,18 @@
+package com.solrotro.pfm.services.topup.investments.currencytransaction.buysell.transactionsummary;
+
+import com.solrotro.pfm.input.investments.currencytransactions.buysell.transactionsummary.ExchangeTransactionSummaryListMobileInput;
+import com.solrotro.pfm.output.investments.currencytransactions.buysell.transactionsummary.ExchangeTransactionSummaryListMobileOutput;
+
+import o.Body;
+import o.Call;
+import o.Endpoint;
+
+public interface ExchangeTransactionSummaryLauncher {
+	/**
+	 * The path shares the buysell prefix with the activities accounts endpoint. Only the trailing
+	 * segments and the bean types tell them apart.
+	 */
+	@Endpoint(write ="investments/currencytransactions/buysell/transactionsummary/list.json")
+	Call<ExchangeTransactionSummaryListMobileOutput> list(@Body ExchangeTransactionSummaryListMobileInput bean);
+
+}

@@ -1,0 +1,41 @@
+package com.solrotro.pfm.utils;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationInquiryNwMobileOutput;
+
+/**
+ * Receives a credit utilization inquiry result and either waits for another round or finishes.
+ */
+final class CreditApplicationNwHelper$14 implements ServiceLauncher.ItemReceiver
+{
+    final BaseActivity val$activity;
+    
+    CreditApplicationNwHelper$14(final BaseActivity val$activity) {
+        this.val$activity = val$activity;
+    }
+    
+    @Override
+    public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+        final CreditUtilizationInquiryNwMobileOutput output = (CreditUtilizationInquiryNwMobileOutput)baseOutputBean;
+        if (!output.endRetry) {
+            // This handler shares the static pendingTask slot with the other retry handlers. The
+            // older queued round is dropped, so only one is pending.
+            if (CreditApplicationNwHelper.pendingTask != null) {
+                CreditApplicationNwHelper.handler.removeCallbacks(CreditApplicationNwHelper.pendingTask);
+            }
+            CreditApplicationNwHelper.pendingTask = new Runnable() {
+                @Override
+                public final void run() {
+                    CreditApplicationNwHelper.handleOutput(output, CreditApplicationNwHelper$14.this.val$activity);
+                }
+            };
+            // After 5000 ms the same output is handed to handleOutput.
+            CreditApplicationNwHelper.handler.postDelayed(CreditApplicationNwHelper.pendingTask, 5000L);
+            return;
+        }
+        // With endRetry set, access$4400 runs at once.
+        CreditApplicationNwHelper.access$4400(output, this.val$activity);
+    }
+}

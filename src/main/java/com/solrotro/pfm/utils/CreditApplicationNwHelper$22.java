@@ -1,0 +1,41 @@
+package com.solrotro.pfm.utils;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyOkNwMobileOutput;
+
+/**
+ * Receives a standby credit OK result and repeats after a delay until endRetry is set.
+ */
+final class CreditApplicationNwHelper$22 implements ServiceLauncher.ItemReceiver
+{
+    final BaseActivity val$activity;
+    
+    CreditApplicationNwHelper$22(final BaseActivity val$activity) {
+        this.val$activity = val$activity;
+    }
+    
+    @Override
+    public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+        final StandbyCreditApplyOkNwMobileOutput okOutput = (StandbyCreditApplyOkNwMobileOutput)baseOutputBean;
+        if (!okOutput.endRetry) {
+            // pendingTask is shared with the other retry handlers. Removing the old callback keeps
+            // only one delayed round queued.
+            if (CreditApplicationNwHelper.pendingTask != null) {
+                CreditApplicationNwHelper.handler.removeCallbacks(CreditApplicationNwHelper.pendingTask);
+            }
+            CreditApplicationNwHelper.pendingTask = new Runnable() {
+                @Override
+                public final void run() {
+                    CreditApplicationNwHelper.access$5100(okOutput, CreditApplicationNwHelper$22.this.val$activity);
+                }
+            };
+            // After 5000 ms the same okOutput reaches access$5100.
+            CreditApplicationNwHelper.handler.postDelayed(CreditApplicationNwHelper.pendingTask, 5000L);
+            return;
+        }
+        // With endRetry set, access$5200 runs at once.
+        CreditApplicationNwHelper.access$5200(okOutput, this.val$activity);
+    }
+}

@@ -1,0 +1,30 @@
+package com.solrotro.pfm.utils;
+
+import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.pfm.activity.base.BaseActivity;
+import com.solrotro.pfm.output.creditapplicationnw.ApplicationTrackingDocumentsRequiredPopupModelNwOutput;
+
+import java.lang.ref.WeakReference;
+
+import o.getIfModifiedSince;
+import o.setAlignmentMode;
+
+/**
+ * Opens the required-documents list page for an application tracking popup response.
+ */
+final class CreditApplicationNwHelper$35 implements ServiceLauncher.ItemReceiver {
+    final BaseActivity activity;
+
+    CreditApplicationNwHelper$35(BaseActivity baseActivity) {
+        this.activity = baseActivity;
+    }
+
+    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+        ApplicationTrackingDocumentsRequiredPopupModelNwOutput applicationTrackingDocumentsRequiredPopupModelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) baseOutputBean;
+        // The response's documentList becomes the list items. The activity is held only through a
+        // WeakReference, so this navigator does not keep it alive.
+        new setAlignmentMode(new WeakReference(this.activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), new BaseRecyclerViewAdapter.ListContainerModel(false, null, applicationTrackingDocumentsRequiredPopupModelNwOutput.documentList, null)));
+    }
+}

@@ -1,0 +1,29 @@
+package com.solrotro.pfm.utils;
+
+import android.view.View;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.pfm.activity.base.BaseActivity;
+
+import java.lang.ref.WeakReference;
+
+import o.setAlignmentMode;
+
+final class CreditApplicationNwHelper$41 implements View.OnClickListener {
+    final BaseActivity activity;
+
+    CreditApplicationNwHelper$41(BaseActivity baseActivity) {
+        this.activity = baseActivity;
+    }
+
+    /**
+     * The click is recorded before the getRating check, so it is logged even when getRating
+     * returns false and no navigation follows.
+     */
+    public final void onClick(View view) {
+        AppConnectInternal.collectButtonClickEvent(view);
+        if (this.activity.getRating()) {
+            new setAlignmentMode(new WeakReference(this.activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.solrotro.pfm.utils;
+
+import android.view.View;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.pfm.activity.base.BaseActivity;
+
+/**
+ * Delegates to access$4800 only when getRating allows it. The click event is recorded either way.
+ */
+final class CreditApplicationNwHelper$7 implements View.OnClickListener {
+    final BaseActivity val$activity;
+
+    CreditApplicationNwHelper$7(final BaseActivity val$activity) {
+        this.val$activity = val$activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        AppConnectInternal.collectButtonClickEvent(view);
+        if (!this.val$activity.getRating()) {
+            return;
+        }
+        CreditApplicationNwHelper.access$4800(this.val$activity);
+    }
+}

@@ -1,0 +1,29 @@
+package com.solrotro.pfm.utils;
+
+import android.view.View;
+
+import com.valranix.appconnect.sdk.AppConnectInternal;
+import com.solrotro.pfm.activity.base.BaseActivity;
+
+import o.getActionBasedNotificationDB;
+
+/**
+ * Opens the STANDBY_CREDIT_APP_TRACKING_PDF entry with null as the second argument. The click is
+ * logged even when getRating returns false.
+ */
+final class CreditApplicationNwHelper$8 implements View.OnClickListener {
+    final BaseActivity val$activity;
+
+    CreditApplicationNwHelper$8(final BaseActivity val$activity) {
+        this.val$activity = val$activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        AppConnectInternal.collectButtonClickEvent(view);
+        if (!this.val$activity.getRating()) {
+            return;
+        }
+        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(this.val$activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
+    }
+}

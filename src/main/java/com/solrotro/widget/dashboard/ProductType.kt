@@ -1,0 +1,8 @@
+package com.solrotro.widget.dashboard
+
+/**
+ * Declaration order fixes each constant's ordinal.
+ */
+enum class ProductType {
+     ACCOUNT, CARD,
+}
