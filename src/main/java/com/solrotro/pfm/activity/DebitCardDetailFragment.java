@@ -56,7 +56,7 @@ import common.ImageLoadCallback;
 import common.RoundedDrawable;
 import common.RoundedDrawableFactory;
 import common.ServiceRequestOptions;
-import common.SessionManager;
+import app.core.SessionManager;
 import common.TransactionHubManager;
 
 /**

@@ -34,18 +34,18 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.ActivityHelper;
 import core.ActivityResultKeys;
 import core.ComboAdapter;
-import core.DateFormats;
+import app.core.DateFormats;
 import app.core.DateOrderValidator;
 import core.ExtraStore;
 import app.core.FirmTransactionsTermListInfo;
 import core.HowToTypeValue;
 import core.PreferenceUtils;
-import core.RowTypeConstants;
-import core.SessionManager;
+import app.core.RowTypeConstants;
+import app.core.SessionManager;
 
 /**
  * Entry screen for firm activity listings: firm, listing type, process type, then either a date

@@ -58,7 +58,7 @@ import com.solrotro.pfm.input.accountsandproducts.postponetransaction.PostponeTr
 import com.solrotro.pfm.input.application.PublicBaseMobileInput;
 import com.solrotro.pfm.input.corporate.cashmanagement.tfs.GarantiDiscountSupplierMonitoringEntryMobileInput;
 import com.solrotro.pfm.input.currencyconvertor.CurrencyConverterMobileInput;
-import com.solrotro.pfm.input.moneytransfers.corp.CorporateRecordsFilterMobileInput;
+import com.solrotro.pfm.input.corporate.cashmanagement.approvals.CorporateRecordsFilterMobileInput;
 import com.solrotro.pfm.input.moneytransfers.quickmoneytransfer.QuickMoneyTransferEntryMobileInput;
 import com.solrotro.pfm.input.moneytransfers.swift.SwiftRequestEntryMobileInput;
 import com.solrotro.pfm.input.mycards.DebitCardAddRemoveAccountEntryMobileInput;
@@ -89,7 +89,7 @@ import app.core.HubMenuAuthorization;
 import app.core.InsuranceApplicationMapping;
 import app.core.InstallmentCardChecks;
 import app.core.KmhCreditFlow;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.PostponeStatementEntryMapping;
 import app.core.PublicCalculatorMapping;
 import app.core.RowTypeConstants;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.core.CorporateRowModel;
 import app.core.NumberFormatter;
 import app.core.PoseidonCardChecks;
-import core.SessionManager;
+import app.core.SessionManager;
 
 public final class ExpandableListCardAdapter extends BaseExpandableListAdapter implements SearchEditText.SearchViewKeyboardListener {
 

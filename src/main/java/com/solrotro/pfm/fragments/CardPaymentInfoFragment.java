@@ -34,13 +34,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.AmountFormatter;
 import core.ComboSwitchListener;
 import app.core.DetailRowAdapter;
 import core.LimitIncreaseOutput;
 import app.core.SectionedAdapter;
-import core.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Shows a card's payment info as one sectioned list. transCardOutput and cardDetailOutput must

@@ -33,11 +33,11 @@ import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.CardSearchResponse;
 import app.core.CreditCardsExtras;
 import app.core.NoDataViews;
-import core.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Shows the cards in an expandable list: group 0 holds cards loaded with virtualCardList false

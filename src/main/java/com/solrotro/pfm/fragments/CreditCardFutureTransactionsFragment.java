@@ -41,7 +41,7 @@ import core.AmountFormatter;
 import core.CardModelListener;
 import core.CardStatusUtils;
 import core.CorporateRowItem;
-import core.DateFormatter;
+import app.core.DateFormatter;
 import core.ExtraStore;
 import app.core.NoDataViews;
 import app.core.SectionedAdapter;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.SessionManager;
+import app.core.SessionManager;
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.cepsubesi.R;

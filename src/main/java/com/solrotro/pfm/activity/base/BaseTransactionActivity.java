@@ -36,7 +36,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.AccountSelectionListener;
 import app.core.ActivityHelper;
 import app.core.ActivityResultHandler;
@@ -47,9 +47,9 @@ import app.core.DecimalParser;
 import core.ExtraStore;
 import app.core.ReflectionLoader2;
 import core.ResultReturnListener;
-import core.ScreenUtils;
+import app.core.ScreenUtils;
 import core.SelectionRefreshListener;
-import core.SessionManager;
+import app.core.SessionManager;
 import core.Validatable;
 
 /**

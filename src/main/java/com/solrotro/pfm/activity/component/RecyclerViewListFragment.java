@@ -34,7 +34,7 @@ import app.core.EmptyStateModel;
 import core.ListItemAnimator;
 import app.core.NoDataViews;
 import app.core.OutputBinding;
-import core.PreferenceStore;
+import app.core.PreferenceStore;
 import core.SelectableItem;
 import app.core.SessionStore;
 

@@ -18,8 +18,8 @@ import com.solrotro.pfm.output.goaltracker.GoalTrackerMobileOutputContainer;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import core.ScreenUtils;
-import core.AccountDetailNavigator;
+import app.core.ScreenUtils;
+import app.core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import core.Orientation;
 

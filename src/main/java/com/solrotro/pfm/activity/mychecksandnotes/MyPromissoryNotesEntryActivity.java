@@ -37,10 +37,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.AmountDifferenceValidator;
 import core.ComboAdapter;
-import core.DateFormats;
+import app.core.DateFormats;
 import app.core.DateOrderValidator;
 import core.ExtraStore;
 import app.core.IntValued;

@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import core.ActivityResultKeys;
 import app.core.EmptyStateModel;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 
 /**

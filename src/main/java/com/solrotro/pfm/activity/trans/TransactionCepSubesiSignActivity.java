@@ -46,11 +46,11 @@ import java.util.List;
 import app.core.BaseServiceRequest;
 import app.core.CepSubeSecurity;
 import app.core.ComboPickerDialog;
-import core.DateFormats;
+import app.core.DateFormats;
 import app.core.ExtendedCaptchaMobileMapping;
 import app.core.IntValued;
-import core.ScreenUtils;
-import core.SessionManager;
+import app.core.ScreenUtils;
+import app.core.SessionManager;
 import app.core.SigningVerificationSmsSend;
 import app.core.TransactionRegistry;
 

@@ -100,7 +100,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.AccountStatementMapper;
 import app.core.ActivityHelper;
 import app.core.AmountToWordsConverter;
@@ -128,7 +128,7 @@ import core.PlaybackStartedEvent;
 import core.PlaybackStoppedEvent;
 import core.PreferenceUtils;
 import core.RecognitionSettings;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SpeechEventDispatcher;
 import app.core.StringBytes;
 import app.core.TypeCaster;

@@ -30,7 +30,7 @@ import com.solrotro.pfm.output.corporate.cashmanagement.CashManagementDealerMobi
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import app.core.CallerTransactionKeys;
 import core.CorporateRowItem;
@@ -38,7 +38,7 @@ import app.core.DealerListServiceSpec;
 import core.ExtraStore;
 import core.ListItemFactory;
 import core.AmountFormatter;
-import core.SessionManager;
+import app.core.SessionManager;
 
 public class CMVendorSelectionActivity extends RecyclerViewListActivity implements SearchEditText.SearchViewKeyboardListener {
 

@@ -27,7 +27,7 @@ import java.util.Locale;
 import core.ActionBarConfig;
 import core.ActivityResultKeys;
 import core.ExtraStore;
-import core.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Full-screen tax code picker. A tapped item is stored in ExtraStore under

@@ -22,12 +22,12 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import core.ActivityResultKeys;
 import core.ExtraStore;
 import core.SelectableItem;
-import core.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Picker for online tax debts, in single or multiple selection mode depending on

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 
 import common.EmptyViewBuilder;
-import common.NumberFormatter;
+import app.core.NumberFormatter;
 import common.SessionKeys;
 import common.SessionStore;
 import common.TransactionTypes;
