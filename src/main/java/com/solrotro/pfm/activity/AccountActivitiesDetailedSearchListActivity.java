@@ -140,7 +140,7 @@ public class AccountActivitiesDetailedSearchListActivity extends BaseAppStepActi
                             // returned with the previous page.
                             AccountActivitiesDetailedSearchListActivity.this.input.firstRequest = false;
                             AccountActivitiesDetailedSearchListActivity.this.input.currentOffset = AccountActivitiesDetailedSearchListActivity.this.output.currentOffset;
-                            new AccountDetailNavigator(new WeakReference<>(AccountActivitiesDetailedSearchListActivity.this)).launch(AccountActivitiesDetailedSearchListActivity.this.input, new AccountActivityDetailedSearchListInfo(), new ServiceLauncher.ServiceSuccessListener() {
+                            new AccountDetailNavigator(new WeakReference<>(AccountActivitiesDetailedSearchListActivity.this)).launch(AccountActivitiesDetailedSearchListActivity.this.input, new AccountActivityDetailedSearchListInfo(), new ServiceLauncher.SuccessCallback() {
 
                                 @Override
                                 public final void onSuccess(BaseOutputBean bean) {

@@ -267,20 +267,20 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
     }
 
     // region RecyclerViewListAdapter
-    public final class CardDetailAdapter extends BaseRecyclerViewAdapter.ViewProvider {
+    public final class CardDetailAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
 
         public CardDetailAdapter() {
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(
-                View view, BaseRecyclerViewAdapter.ViewProvider adapter, int viewTypes,
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(
+                View view, BaseRecyclerViewAdapter.AdapterDelegate adapter, int viewTypes,
                 BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener mListener) {
             return new CardDetailViewHolder(view, adapter, mListener, viewTypes);
         }
 
         @Override
-        public final int getLayoutId(int itemViewType) {
+        public final int getItemLayoutId(int itemViewType) {
             // Any type not matched here, CLICKABLE_TYPE included, uses
             // row_type_card_detail_layout.
             if (itemViewType == CardDetailMapper.ItemViewType.SWITCH_TYPE.getViewType()){
@@ -297,7 +297,7 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
         }
 
         @Override
-        public final int getViewType(int position, Object dataModel) {
+        public final int getViewTypeFor(int position, Object dataModel) {
             // Every data model has to be a ComboItem. Any other type throws ClassCastException
             // here.
             return ((ComboItem)dataModel).getViewType();
@@ -306,7 +306,7 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
          final class CardDetailViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
             GBTextView nameTextView;
             GBSwitchCompat switchView;
-            public CardDetailViewHolder(View itemView,BaseRecyclerViewAdapter.ViewProvider adapter,BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener mListener, int viewType) {
+            public CardDetailViewHolder(View itemView,BaseRecyclerViewAdapter.AdapterDelegate adapter,BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener mListener, int viewType) {
                 super(itemView, adapter, mListener);
                 final boolean clickable;
 
@@ -399,9 +399,9 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
                                             getResources().getString(R.string.yes),
                                             getResources().getString(R.string.no));
 
-                                    warningDialog.resultListener = new GTDialog.OnResultListener() {
+                                    warningDialog.buttonListener = new GTDialog.ButtonListener() {
                                         @Override
-                                        public void onResult(int which) {
+                                        public void onButtonClick(int which) {
                                             // -1 is treated as the confirming (yes) choice and -2
                                             // as the cancelling (no) choice. Any other result
                                             // leaves the switch where the user moved it and sends
@@ -420,7 +420,7 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
                                                 new DebitCardChangeInfoService(new WeakReference<>(baseActivity))
                                                         .call(input, new ServiceRequestOptions(),
 
-                                                                new ServiceLauncher.SuccessListener() {
+                                                                new ServiceLauncher.SuccessCallback() {
 
                                                                     @Override
                                                                     public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -443,7 +443,7 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
 
                                                                     }
                                                                 },
-                                                                new ServiceLauncher.ErrorListener() {
+                                                                new ServiceLauncher.ErrorCallback() {
                                                                     @Override
                                                                     public final void onError(ErrorOutput errorOutput) {
                                                                         // No revert happens once the fragment has lost its

@@ -325,7 +325,7 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 			    if (!ProfilePhotoUtil.isSecureSession()) {
 				throw new RuntimeException("Profile photo must be updated at secure page!");
 			    }
-			    new ProfilePhotoUtil.UploadPhotoTask(uploadCallback).executeOnExecutor(TaskExecutors.EXECUTOR, new Bitmap[]{closeUp});
+			    new ProfilePhotoUtil.PhotoUploadTask(uploadCallback).executeOnExecutor(TaskExecutors.EXECUTOR, new Bitmap[]{closeUp});
 			    // useCamera only chooses the analytics label. The gallery and Facebook handlers
 			    // reset it to false.
 			    if (useCamera) {

@@ -442,7 +442,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 	};
 	
 	private void onAdditionalInfoClicked() {
-		ProfilePhotoUtil.PhotoCallback callback = new ProfilePhotoUtil.PhotoCallback() {
+		ProfilePhotoUtil.ProfilePhotoCallback callback = new ProfilePhotoUtil.ProfilePhotoCallback() {
 			@Override
 			public void onSuccess(Bitmap bitmap) {
 				try {

@@ -137,7 +137,7 @@ public class TicketOperationsSubHubActivity extends RecyclerViewListActivity imp
 	// ViewHolder and its factory
 
 	private final class HubViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
-		public HubViewHolder(View itemView, BaseRecyclerViewAdapter.HolderFactory adapter, BaseRecyclerViewAdapter.ViewHolder.SelectionListener selectionListener, int layoutResourceId) {
+		public HubViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapter, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener selectionListener, int layoutResourceId) {
 			super(itemView, adapter, selectionListener, layoutResourceId);
 		}
 
@@ -156,9 +156,9 @@ public class TicketOperationsSubHubActivity extends RecyclerViewListActivity imp
 		}
 	}
 
-	private final class HubViewHolderFactory extends BaseRecyclerViewAdapter.HolderFactory {
+	private final class HubViewHolderFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
 		@Override
-		public BaseRecyclerViewAdapter.ViewHolder createHolderAt(View convertView, BaseRecyclerViewAdapter.HolderFactory adapter, int layoutResourceId, BaseRecyclerViewAdapter.ViewHolder.SelectionListener selectionListener) {
+		public BaseRecyclerViewAdapter.ViewHolder createHolderAt(View convertView, BaseRecyclerViewAdapter.AdapterDelegate adapter, int layoutResourceId, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener selectionListener) {
 			return new HubViewHolder(convertView, adapter, selectionListener, layoutResourceId);
 		}
 

@@ -260,7 +260,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
                // this point.
                BaseTransactionActivity invoiceActivity = (BaseTransactionActivity)billPaymentFragment.getActivity();
                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(invoiceActivity));
-               transactionLauncher.launch(input, new FirmInvoiceInfoEntry(), billPaymentFragment.new FirmInvoiceInfoListener(), billPaymentFragment.new FirmInvoiceInfoErrorListener(), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+               transactionLauncher.launch(input, new FirmInvoiceInfoEntry(), new BillPaymentFragment$2(billPaymentFragment), new BillPaymentFragment$3(billPaymentFragment), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
          } else if (120 == requestCode) {
             this.billPaymentFragment.onInvoiceSelected((Object)null);
@@ -406,12 +406,12 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
             BaseTransactionActivity invoiceActivity = (BaseTransactionActivity)billPaymentFragment.getActivity();
             AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(invoiceActivity));
             // Unlike the firm info request, no error listener is passed here.
-            transactionLauncher.launch(input, new ContractPartsEntry(), billPaymentFragment.new ContractPartsInfoListener(), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            transactionLauncher.launch(input, new ContractPartsEntry(), new BillPaymentFragment$8(billPaymentFragment), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
          } else if (BillPaymentFragment.BillPaymentPart.PART_2 == billPaymentFragment.currentPart && billPaymentFragment.validateAccountCurrency() && billPaymentFragment.validateAvailableBalance()) {
             BillPaymentConfirmMobileInput input = billPaymentFragment.buildConfirmInput();
             BaseTransactionActivity billPaymentActivity = (BaseTransactionActivity)billPaymentFragment.getActivity();
             AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(billPaymentActivity));
-            transactionLauncher.launch(input, new BillPaymentConfirmEntry(), billPaymentFragment.new BillPaymentConfirmListener(), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+            transactionLauncher.launch(input, new BillPaymentConfirmEntry(), new BillPaymentFragment$14(billPaymentFragment), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
          }
       } else {
          RecordedBillPaymentFragment recordedBillPaymentFragment = this.recordedBillPaymentFragment;
@@ -473,7 +473,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
 
             BaseTransactionActivity recordedBillPaymentActivity = (BaseTransactionActivity)recordedBillPaymentFragment.getActivity();
             AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(recordedBillPaymentActivity));
-            transactionLauncher.launch(input, new RecordedBillPaymentConfirmAltMapper(), recordedBillPaymentFragment.new RecordedBillPaymentConfirmListener(), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+            transactionLauncher.launch(input, new RecordedBillPaymentConfirmAltMapper(), new RecordedBillPaymentFragment$9(recordedBillPaymentFragment), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
          }
       }
 

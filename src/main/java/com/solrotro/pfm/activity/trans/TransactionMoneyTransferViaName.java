@@ -676,9 +676,9 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
         // initial month.
         this.expireDatePickerDialog = MonthYearPickerDialog.newInstance(this.cardSecurityOutput.expireDateSelectionMonthList, this.cardSecurityOutput.expireDateSelectionYearList, calendar.get(2), getResources().getString(2131101808));
         this.expireDatePickerDialog.currentDate = (SessionManager.instance != null && SessionManager.instance.customerInfo != null) ? SessionManager.getInstance().getServerCalendar() : null;
-        this.expireDatePickerDialog.listener = new MonthYearPickerDialog.OnMonthYearSelectedListener() {
+        this.expireDatePickerDialog.listener = new MonthYearPickerDialog.OnMonthYearSetListener() {
             @Override
-            public final void onMonthYearSelected(int monthIndex, int yearIndex) {
+            public final void onMonthYearSet(int monthIndex, int yearIndex) {
                 // The chosen indexes are kept for onSubmit, which reads the card security lists
                 // with them.
                 TransactionMoneyTransferViaName.this.expireDateSelector.setValueText(TransactionMoneyTransferViaName.this.expireMonthList.get(monthIndex).displayValue + " / " + TransactionMoneyTransferViaName.this.expireYearList.get(yearIndex).displayName);

@@ -154,7 +154,7 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 			}
 		});
 
-		supplierSelector.setPickerButtonClickedListener(new PickerView.PickerButtonClickedListener() {
+		supplierSelector.setPickerButtonClickedListener(new PickerView.OnButtonClickedListener() {
 
 			@Override
 			public void onButtonClicked() {

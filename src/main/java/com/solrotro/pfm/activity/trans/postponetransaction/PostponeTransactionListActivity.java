@@ -203,7 +203,7 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 
 		public ArrayList<BaseRecyclerViewAdapter.LabelValueTextViewModel> rowViews;
 
-		public TransactionViewHolder(View view, BaseRecyclerViewAdapter.ViewHolderFactory adapterDelegate, BaseRecyclerViewAdapter.ViewHolder.ClickListener clickListener) {
+		public TransactionViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
 			super(view, adapterDelegate, clickListener);
 			TextView sectionTitleView = (TextView) view.findViewById(R.id.listTextView);
 			sectionTitleView.setVisibility(View.GONE);
@@ -244,12 +244,12 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 		}
 	}
 
-	private static final class TransactionViewHolderFactory extends BaseRecyclerViewAdapter.ViewHolderFactory {
+	private static final class TransactionViewHolderFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
 		private TransactionViewHolderFactory() {
 		}
 
 		@Override
-		public final BaseRecyclerViewAdapter.ViewHolder createHolder(View rowView, BaseRecyclerViewAdapter.ViewHolderFactory adapterDelegate, BaseRecyclerViewAdapter.ViewHolder.ClickListener clickListener) {
+		public final BaseRecyclerViewAdapter.ViewHolder createHolder(View rowView, BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
 			return new TransactionViewHolder(rowView, adapterDelegate, clickListener);
 		}
 

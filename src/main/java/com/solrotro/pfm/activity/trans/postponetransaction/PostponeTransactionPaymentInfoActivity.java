@@ -35,7 +35,7 @@ public class PostponeTransactionPaymentInfoActivity extends RecyclerViewListActi
 		 * The number of lines is fixed here: 7 for additional installment, else 6. The extra line
 		 * is room for the remaining amount that bindData may add.
 		 */
-		public DetailViewHolder(View view, BaseRecyclerViewAdapter.ViewHolderFactory adapterDelegate, PostponeTransactionDetailOutput output, BaseRecyclerViewAdapter.ViewHolder.ClickListener clickListener) {
+		public DetailViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate, PostponeTransactionDetailOutput output, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
 			super(view, adapterDelegate, clickListener);
 			this.output = output;
 			GBTextView sectionTitleView = (GBTextView) view.findViewById(R.id.listTextView);
@@ -102,7 +102,7 @@ public class PostponeTransactionPaymentInfoActivity extends RecyclerViewListActi
 		}
 	}
 
-	private static final class DetailViewHolderFactory extends BaseRecyclerViewAdapter.ViewHolderFactory {
+	private static final class DetailViewHolderFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
 		/**
 		 * Every holder gets the same detail output, so all rows share its currency and mode.
 		 */
@@ -113,7 +113,7 @@ public class PostponeTransactionPaymentInfoActivity extends RecyclerViewListActi
 		}
 
 		@Override
-		public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View rowView, BaseRecyclerViewAdapter.ViewHolderFactory adapterDelegate, int holderIdFromOnCreate, BaseRecyclerViewAdapter.ViewHolder.ClickListener clickListener) {
+		public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(View rowView, BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate, int holderIdFromOnCreate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
 			return new DetailViewHolder(rowView, adapterDelegate, output, clickListener);
 		}
 
