@@ -10,6 +10,10 @@ import com.solrotro.android.bean.BaseInputBean;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.http.JavaHttpUtils;
 import com.solrotro.android.output.ErrorOutput;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonNull;
+import com.google.gson.internal.Primitives;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -41,10 +45,10 @@ public class JsonHttpRequest extends BaseServiceRequest {
 		synchronized (this) {
 			JSONObject jRequest = null;
 			String reqStr = null;
-			JsonBuilder builder = new JsonBuilder();
+			GsonBuilder builder = new GsonBuilder();
 			// leave out transient (128) and static (8) fields
-			builder.fieldFilter = builder.fieldFilter.withExcludedModifiers(new int[] { 128, 8 });
-			GsonWrapper gson = builder.build();
+			builder.excludeFieldsWithModifiers(new int[] { 128, 8 });
+			Gson gson = builder.create();
 			if (inputBeanObject != null) {
 				// Input must be a BaseGsonInput whose getClassName names a loadable class, or the
 				// cast and lookup throw.
@@ -54,7 +58,7 @@ public class JsonHttpRequest extends BaseServiceRequest {
 				if (reqObj != null) {
 					reqStr = gson.toJson(reqObj, reqObj.getClass());
 				} else {
-					reqStr = gson.toJson(EmptyPayload.VALUE);
+					reqStr = gson.toJson(JsonNull.INSTANCE);
 				}
 			}
 			// With no input the request body is the empty JSON object.
@@ -84,9 +88,9 @@ public class JsonHttpRequest extends BaseServiceRequest {
 
 				HttpRequest request = new HttpRequest();
 				request.setContent(jRequest.toString().getBytes("utf-8"));
-				request.setContentType("utf-8");
+				request.setCharset("utf-8");
 				request.url = url;
-				request.setName("application/json; charset=utf-8");
+				request.setContentType("application/json; charset=utf-8");
 				request.method = httpMethod;
 				request.useProxy = useProxy;
 				request.readTimeout = this.getReadTimeout();
@@ -103,20 +107,20 @@ public class JsonHttpRequest extends BaseServiceRequest {
 				// JSON content is decoded with the response charset, or the platform default when
 				// none is given; any other content type stays raw bytes for the byte[] constructor
 				// path.
-				if (outputInfo.getBody() != null) {
+				if (outputInfo.getContent() != null) {
 					if (outputInfo.getContentType() != null
 							&& outputInfo.getContentType().contains(
 									"application/json")) {
 						// Json response
 						if (outputInfo.getCharset() != null) {
-							ret = new String(outputInfo.getBody(),
+							ret = new String(outputInfo.getContent(),
 									outputInfo.getCharset());
 						} else {
-							ret = new String(outputInfo.getBody());
+							ret = new String(outputInfo.getContent());
 						}
 					} else {
 						// Binary response
-						bytes = outputInfo.getBody();
+						bytes = outputInfo.getContent();
 					}
 				}
 			} catch (Exception e) {
@@ -231,14 +235,14 @@ public class JsonHttpRequest extends BaseServiceRequest {
 					// APPL_SERVER_ERROR instead of as the configured output class.
 					if (ErrorOutput.hasException(ret)) {
 						respObjZ = Class.forName(ErrorOutput.class.getName());
-						respObj = (ErrorOutput) TypeCaster.forClass(respObjZ).cast(
+						respObj = (ErrorOutput) Primitives.wrap(respObjZ).cast(
 								ret == null ? null : gson.fromJson(
 										new StringReader(ret), respObjZ));
 						((ErrorOutput) respObj).errorType = ErrorOutput.ErrorType.APPL_SERVER_ERROR;
 					} else {
 						// outputClassName must name a BaseGsonOutput subclass, or the cast throws.
 						respObjZ = Class.forName(this.outputClassName);
-						respObj = (BaseGsonOutput) TypeCaster.forClass(respObjZ).cast(
+						respObj = (BaseGsonOutput) Primitives.wrap(respObjZ).cast(
 								ret == null ? null : gson.fromJson(
 										new StringReader(ret), respObjZ));
 					}

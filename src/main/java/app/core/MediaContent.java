@@ -10,6 +10,7 @@ public abstract class MediaContent {
 	protected byte[] content;
 	protected String name;
 	protected String contentType;
+	protected String charset;
 	protected Map<String, String> properties;
 	public final byte[] getContent() {
 		return this.content;
@@ -28,6 +29,12 @@ public abstract class MediaContent {
 	}
 	public final void setContentType(String contentType) {
 		this.contentType = contentType;
+	}
+	public final String getCharset() {
+		return this.charset;
+	}
+	public final void setCharset(String charset) {
+		this.charset = charset;
 	}
 	public final Map<String, String> getProperties() {
 		return this.properties;

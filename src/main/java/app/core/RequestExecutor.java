@@ -35,7 +35,7 @@ public final class RequestExecutor {
 
 	public final class RequestTask extends AsyncTask<BaseInputBean, Integer, BaseOutputBean> {
 		
-		private RequestTask() {
+		public RequestTask() {
 		}
 		
 		@Override

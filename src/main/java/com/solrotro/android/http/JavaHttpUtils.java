@@ -132,7 +132,7 @@ public abstract class JavaHttpUtils {
 			else if ("text/xml; charset=utf-8".equalsIgnoreCase(httpRequest.getContentType()))
 				mediaType = XML_MEDIA_TYPE;
 
-			byte[] requestBytes = httpRequest.getBody();
+			byte[] requestBytes = httpRequest.getContent();
 			int length = requestBytes.length;
 			if (requestBytes == null) {
 				throw new NullPointerException("content == null");
@@ -148,11 +148,11 @@ public abstract class JavaHttpUtils {
 		}
 
 		// Add headers
-		if (httpRequest.getHeaders() != null) {
-			Iterator<String> headerKeyIterator = httpRequest.getHeaders().keySet().iterator();
+		if (httpRequest.getProperties() != null) {
+			Iterator<String> headerKeyIterator = httpRequest.getProperties().keySet().iterator();
 			while (headerKeyIterator.hasNext()) {
 				String headerKey = headerKeyIterator.next();
-				String headerValue = (String) httpRequest.getHeaders().get(headerKey);
+				String headerValue = (String) httpRequest.getProperties().get(headerKey);
 				requestBuilder.headers.add(headerKey, headerValue);
 			}
 		}
@@ -204,7 +204,7 @@ public abstract class JavaHttpUtils {
 			cookieManager.storeCookies(url.getHost(), cookieList);
 		}
 
-		ulkResponseOutput.setData(response.body.bytes());
+		ulkResponseOutput.setContent(response.body.bytes());
 		ulkResponseOutput.setContentType(contentType);
 		ulkResponseOutput.setCharset(responseCharset);
 

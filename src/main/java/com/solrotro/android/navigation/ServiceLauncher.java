@@ -6,8 +6,8 @@ package com.solrotro.android.navigation;
  * touches the UI.
  */
 public class ServiceLauncher {
-    private app.core.ControllableAsyncTask beanTask;
-    private app.core.ControllableAsyncTask gsonTask;
+    private app.core.RequestExecutor beanTask;
+    private app.core.RequestExecutor gsonTask;
     public java.lang.ref.WeakReference<com.solrotro.pfm.activity.base.BaseActivity> activityRef;
     /**
      * When false, launch neither shows nor dismisses a progress dialog. launchGson never reads
@@ -26,8 +26,8 @@ public class ServiceLauncher {
      */
     public final void launch(com.solrotro.android.bean.BaseInputBean baseInputBean, app.core.BaseServiceRequest serviceRequest, com.solrotro.android.navigation.ServiceLauncher.SuccessCallback onSuccess, com.solrotro.android.navigation.ServiceLauncher.ErrorCallback onError, com.solrotro.android.navigation.ServiceLauncher.ErrorHandlingBehaviour errorBehaviour) {
         if (this.beanTask == null || !this.beanTask.running) {
-            this.beanTask = new app.core.ControllableAsyncTask(serviceRequest);
-            this.beanTask.listener = new app.core.ControllableAsyncTask.ResultListener() {
+            this.beanTask = new app.core.RequestExecutor(serviceRequest);
+            this.beanTask.listener = new app.core.RequestExecutor.ResultListener() {
                 @Override
                 public final void onRequestStarted() {
                     // The flag is read again in each callback. Turning it off while a request runs
@@ -133,7 +133,7 @@ public class ServiceLauncher {
             if (baseInputBean != null) {
                 this.beanTask.execute(baseInputBean);
             } else {
-                this.beanTask.executeWithoutInput();
+                this.beanTask.execute();
             }
             return;
         }
@@ -147,8 +147,8 @@ public class ServiceLauncher {
      */
     public final void launchGson(com.solrotro.android.bean.BaseGsonInput baseInputBean, app.core.JsonHttpRequest serviceRequest, com.solrotro.android.navigation.ServiceLauncher.SuccessCallback onSuccess, com.solrotro.android.navigation.ServiceLauncher.ErrorCallback onError) {
         if (this.gsonTask == null || !this.gsonTask.running) {
-            this.gsonTask = new app.core.ControllableAsyncTask(serviceRequest);
-            this.gsonTask.listener = new app.core.ControllableAsyncTask.ResultListener() {
+            this.gsonTask = new app.core.RequestExecutor(serviceRequest);
+            this.gsonTask.listener = new app.core.RequestExecutor.ResultListener() {
                 @Override
                 public final void onRequestStarted() {
                 }
@@ -182,15 +182,15 @@ public class ServiceLauncher {
                 }
             };
             if (baseInputBean != null) {
-                this.gsonTask.executeGson(baseInputBean);
+                this.gsonTask.execute(baseInputBean);
                 return;
             }
-            app.core.ControllableAsyncTask task = this.gsonTask;
-            app.core.ControllableAsyncTask.RequestTask requestTask = task.new RequestTask((byte) 0);
+            app.core.RequestExecutor task = this.gsonTask;
+            app.core.RequestExecutor.RequestTask requestTask = task.new RequestTask();
             // executeOnExecutor exists only from API 11, so older versions fall back to plain
             // execute.
             if (android.os.Build.VERSION.SDK_INT >= 11) {
-                requestTask.executeOnExecutor(app.core.TaskExecutors.EXECUTOR, new com.solrotro.android.bean.BaseInputBean[0]);
+                requestTask.executeOnExecutor(app.core.TaskExecutors.executor, new com.solrotro.android.bean.BaseInputBean[0]);
                 return;
             }
             requestTask.execute(new com.solrotro.android.bean.BaseInputBean[0]);

@@ -415,10 +415,10 @@ public class PfmApplication extends GBApplication {
             PinningRule pinningRule = new PinningRule();
             List<String> hostList = new ArrayList<>();
             hostList.add(ServerConfig.cspCertificatePublicKey);
-            pinningRule.hosts = hostList;
+            pinningRule.pinnedHashes = hostList;
             List<String> pathList = new ArrayList<>();
             pathList.add("/isube/login/logpinningerror.json");
-            pinningRule.paths = pathList;
+            pinningRule.excludedPaths = pathList;
             pinningRules.put(ServerConfig.cspHost, pinningRule);
             AppConfig.setFieldValues(pinningRules);
         }
