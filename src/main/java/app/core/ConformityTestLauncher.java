@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.android.navigation.ServiceLauncher;
-import com.solrotro.pfm.R;
+import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.input.investments.conformitytest.ConformityTestEntryInput;
 import com.solrotro.pfm.output.investments.conformitytest.ConformityTestQuestionListOutput;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.solrotro.android.dialog.GTDialog;
-import com.solrotro.pfm.R;
+import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.DashBoardActivity;
 import com.solrotro.pfm.activity.base.BaseActivity;
 

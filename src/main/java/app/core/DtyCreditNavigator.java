@@ -9,7 +9,7 @@ import com.solrotro.android.common.beans.CustomOkButton;
 import com.solrotro.android.common.pageinitializationparameters.CustomOkPageOutput;
 import com.solrotro.android.common.pageinitializationparameters.KmhMenuPageInitializationParameters;
 import com.solrotro.android.navigation.ServiceLauncher;
-import com.solrotro.pfm.R;
+import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.input.creditapplicationnw.CreditUtilizationEntryNwMobileInput;
 import com.solrotro.pfm.input.creditsnw.CreditAccountDetailNwMobileInput;

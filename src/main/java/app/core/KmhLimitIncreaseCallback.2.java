@@ -1,5 +1,7 @@
 package app.core;
 
+import com.solrotro.cepsubesi.R;
+
 import android.support.v4.app.FragmentActivity;
 
 import com.solrotro.android.application.GBApplication;

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.solrotro.cepsubesi.R;
+
 import java.util.HashMap;
 
 public final class PdfDocumentRegistry {

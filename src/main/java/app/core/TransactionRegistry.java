@@ -1,5 +1,7 @@
 package app.core;
 
+import com.solrotro.cepsubesi.R;
+
 import com.solrotro.android.commonparameters.TransactionsCompletePageInitializationParameters;
 
 import java.util.HashMap;

@@ -24,7 +24,7 @@ import java.text.DecimalFormat;
 
 import o.Fragment$SavedState;
 import shared.HintListener;
-import shared.R;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Two linked amount fields, left and right, each with a hint layout and a label, validated

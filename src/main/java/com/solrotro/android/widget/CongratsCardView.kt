@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.solrotro.android.R
+import com.solrotro.cepsubesi.R
 
 class CongratsCardView : LinearLayout {
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import common.DragItemCallback;
 import common.MultipleSelectionAdapter;
-import common.R;
+import com.solrotro.cepsubesi.R;
 import common.TouchDragHelper;
 import common.ViewSupport;
 

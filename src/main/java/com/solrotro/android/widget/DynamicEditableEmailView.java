@@ -19,7 +19,7 @@ import common.EmailFormatValidator;
 import common.EmailListValidator;
 import common.KepEmailValidator;
 import common.MaxEmailCountValidator;
-import common.R;
+import com.solrotro.cepsubesi.R;
 import common.RequiredFieldValidator;
 import common.SessionStore;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import common.FileAttachment;
-import common.R;
+import com.solrotro.cepsubesi.R;
 
 public class FileAttachSubView extends RelativeLayout {
 	protected ImageView crossIconImageView;

@@ -10,7 +10,7 @@ import android.view.ViewPropertyAnimator
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
-import o.R
+import com.solrotro.cepsubesi.R
 import o.ContentEvaluator
 import o.HintListener
 

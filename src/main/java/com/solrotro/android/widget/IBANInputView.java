@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import app.core.CheckDigitValidator;
 import app.core.ExactLengthValidator;
 import app.core.MaskTextWatcher;
-import app.core.R;
+import com.solrotro.cepsubesi.R;
 import app.core.TrCodeValidator;
 
 public class IBANInputView extends ViewWithErrorView {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import o.R
+import com.solrotro.cepsubesi.R
 
 class InfoCardGeneralView : ConstraintLayout {
     private var iconResource: Int? = null

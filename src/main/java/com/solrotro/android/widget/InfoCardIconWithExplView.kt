@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.solrotro.pfm.output.InfoCardIconWithExplOutput
-import o.R
+import com.solrotro.cepsubesi.R
 
 class InfoCardIconWithExplView : LinearLayout {
     lateinit var output: InfoCardIconWithExplOutput

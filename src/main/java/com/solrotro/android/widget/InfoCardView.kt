@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.solrotro.pfm.output.infocard.InfoCardOutput
 import o.ActionTextClickListener
 import o.InfoCardClickInterface
-import o.R
+import com.solrotro.cepsubesi.R
 
 class InfoCardView : LinearLayout {
     lateinit var output: InfoCardOutput

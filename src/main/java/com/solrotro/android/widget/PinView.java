@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import app.core.ActionGuard;
 import app.core.ExactLengthValidator2;
-import app.core.R;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Four-digit masked PIN input made of one single-character numeric box per digit, with focus

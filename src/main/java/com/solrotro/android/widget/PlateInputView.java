@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import app.core.LengthLimitInputFilter;
 import app.core.PlateNumberValidator;
-import app.core.R;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Input for a vehicle plate, split into a city code, a letters and a number field.

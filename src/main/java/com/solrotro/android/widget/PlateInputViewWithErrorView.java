@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.core.LengthLimitInputFilter;
-import app.core.R;
+import com.solrotro.cepsubesi.R;
 
 public class PlateInputViewWithErrorView extends ViewWithErrorView {
 

@@ -1,5 +1,7 @@
 package com.solrotro.android.widget
 
+import com.solrotro.cepsubesi.R
+
 import android.content.Context
 import android.text.Html
 import android.util.AttributeSet

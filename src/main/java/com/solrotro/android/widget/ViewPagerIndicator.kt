@@ -12,7 +12,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.core.view.updateLayoutParams
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.solrotro.android.R
+import com.solrotro.cepsubesi.R
 import kotlin.properties.Delegates
 import kotlin.reflect.KProperty
 import util.DensityUtil

@@ -43,7 +43,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import app.core.PublicUnitInfoService;
-import app.core.R;
+import com.solrotro.cepsubesi.R;
 import app.core.ServiceCallbacks;
 
 /**

@@ -23,7 +23,7 @@ import com.solrotro.maps.output.Branch;
 import com.solrotro.maps.output.Unit;
 
 import app.core.PhoneNumberNormalizer;
-import app.core.R;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Shows the details of one Atm or Branch. The host activity must implement UnitDetailListener, or

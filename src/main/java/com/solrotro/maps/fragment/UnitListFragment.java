@@ -19,7 +19,7 @@ import com.solrotro.maps.output.Unit;
 
 import java.util.ArrayList;
 
-import app.core.R;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Lists units, with ATMs and branches held in separate adapters. The tab index picks which one the

@@ -39,7 +39,7 @@ import app.core.PreferenceSync;
 import app.core.ProtectionLevel;
 import app.core.PublicUnitInfoService;
 import app.core.PushNotifications;
-import core.R;
+import com.solrotro.cepsubesi.R;
 import app.core.ReflectionLoader2;
 import app.core.RouteRegistry;
 import app.core.ServerConfig;

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
 import o.PageEvent;
-import o.R;
+import com.solrotro.cepsubesi.R;
 import o.Router;
 
 /**

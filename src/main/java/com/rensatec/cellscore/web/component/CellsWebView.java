@@ -26,7 +26,7 @@ import o.ComponentLocator;
 import o.ComponentWebView;
 import o.HideLoaderConsumer;
 import o.OnAttachedPredicate;
-import o.R;
+import com.solrotro.cepsubesi.R;
 import o.WebControllerComponent;
 
 /**

@@ -10,7 +10,7 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.solrotro.android.R;
+import com.solrotro.cepsubesi.R;
 
 import java.util.ArrayList;
 

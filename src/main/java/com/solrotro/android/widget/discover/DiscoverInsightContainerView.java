@@ -14,7 +14,7 @@ import java.util.List;
 
 import o.BannerDraggingLayout$OnDismissListener;
 import o.FileValidationRule;
-import o.R;
+import com.solrotro.cepsubesi.R;
 import o.setNavigationIcon;
 
 public class DiscoverInsightContainerView extends CarouselViewPagerWithPosition {

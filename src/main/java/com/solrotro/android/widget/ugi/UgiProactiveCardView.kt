@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.R
+import com.solrotro.cepsubesi.R
 import app.UgiProactiveCardBinding
 import app.UgiProactiveDataViewModel
 

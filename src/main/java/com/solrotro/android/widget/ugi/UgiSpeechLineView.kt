@@ -9,7 +9,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import java.util.concurrent.atomic.AtomicBoolean
-import o.R
+import com.solrotro.cepsubesi.R
 
 /**
  * Draws a row of vertical bars whose heights follow the current amplitude, and redraws itself

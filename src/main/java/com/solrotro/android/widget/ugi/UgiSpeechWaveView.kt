@@ -11,7 +11,7 @@ import android.view.View
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.pow
 import kotlin.math.sin
-import o.R
+import com.solrotro.cepsubesi.R
 
 /**
  * Draws several stacked sine waves under a parabolic envelope and shifts their phase each frame.

@@ -22,7 +22,7 @@ import o.FileValidationRule
 import o.GeolocationHandler
 import o.OfferRequestMessageHandler
 import o.PurchaseAttributes
-import o.R
+import com.solrotro.cepsubesi.R
 import o.obtainAccessibilityNodeInfo
 import o.removeOldEventCounts
 import o.setColumnOrderPreserved

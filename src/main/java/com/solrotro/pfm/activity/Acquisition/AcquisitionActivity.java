@@ -24,7 +24,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.AcquisitionPageInitializationParameters;
 import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.android.http.JavaHttpUtils;
-import com.solrotro.pfm.R;
+import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseAppStepActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.application.PfmApplication;

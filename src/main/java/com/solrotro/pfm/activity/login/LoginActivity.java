@@ -45,7 +45,7 @@ import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.android.utils.DeviceRootStatus;
 import com.solrotro.cepsifrematik.utils.CepSifrematikManager;
 import com.solrotro.cepsifrematik.utils.CepsubeContentProviderClient;
-import com.solrotro.pfm.R;
+import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.Acquisition.AcquisitionActivity;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.activity.base.BaseAppStepActivity;

@@ -44,9 +44,9 @@ final class CreditApplyBasicResultCallback implements ServiceLauncher.SuccessCal
             customokpageoutput.customOkButtonList = TransactionConfirmActivity.getCustomOkButtons(activity);
             // smeCustomer picks the RESULT02 title; otherwise RESULT01 is used.
             if(standbycreditapply1nwmobileoutput.smeCustomer)
-                customokpageoutput.pageTitle = activity.getResources().getString(com.solrotro.pfm.R.string.FORM_STBY_CREDIT_APPLICATION_RESULT02);
+                customokpageoutput.pageTitle = activity.getResources().getString(com.solrotro.cepsubesi.R.string.FORM_STBY_CREDIT_APPLICATION_RESULT02);
             else
-                customokpageoutput.pageTitle = activity.getResources().getString(com.solrotro.pfm.R.string.FORM_STBY_CREDIT_APPLICATION_RESULT01);
+                customokpageoutput.pageTitle = activity.getResources().getString(com.solrotro.cepsubesi.R.string.FORM_STBY_CREDIT_APPLICATION_RESULT01);
             TransactionConfirmActivity transactionconfirmactivity1 = activity;
 
             new AccountDetailNavigator(new WeakReference<TransactionConfirmActivity>(transactionconfirmactivity1)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customokpageoutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));

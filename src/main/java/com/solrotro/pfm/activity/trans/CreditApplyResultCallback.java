@@ -60,9 +60,9 @@ final class CreditApplyResultCallback implements ServiceLauncher.SuccessCallback
             customokpageoutput.customOkButtonList = TransactionConfirmActivity.getCustomOkButtons(activity);
             // The title depends on smeCustomer: RESULT02 when it is true, RESULT01 otherwise.
             if(standbycreditapply1nwmobileoutput.smeCustomer)
-                customokpageoutput.pageTitle = activity.getResources().getString(com.solrotro.pfm.R.string.FORM_STBY_CREDIT_APPLICATION_RESULT02);
+                customokpageoutput.pageTitle = activity.getResources().getString(com.solrotro.cepsubesi.R.string.FORM_STBY_CREDIT_APPLICATION_RESULT02);
             else
-                customokpageoutput.pageTitle = activity.getResources().getString(com.solrotro.pfm.R.string.FORM_STBY_CREDIT_APPLICATION_RESULT01);
+                customokpageoutput.pageTitle = activity.getResources().getString(com.solrotro.cepsubesi.R.string.FORM_STBY_CREDIT_APPLICATION_RESULT01);
             TransactionConfirmActivity transactionconfirmactivity2 = activity;
 
             // The request code is looked up from the same path that is being opened.

@@ -3,7 +3,7 @@ package com.solrotro.pfm.activity.virtualassistant;
 import android.animation.ValueAnimator;
 import android.graphics.drawable.GradientDrawable;
 
-import com.solrotro.pfm.R;
+import com.solrotro.cepsubesi.R;
 
 final class MicrophoneColorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     private final VirtualAssistantActivity activity;

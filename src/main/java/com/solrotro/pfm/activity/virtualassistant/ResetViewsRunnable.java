@@ -2,7 +2,7 @@ package com.solrotro.pfm.activity.virtualassistant;
 
 import android.graphics.drawable.GradientDrawable;
 
-import com.solrotro.pfm.R;
+import com.solrotro.cepsubesi.R;
 
 final class ResetViewsRunnable implements Runnable {
     private final VirtualAssistantActivity activity;

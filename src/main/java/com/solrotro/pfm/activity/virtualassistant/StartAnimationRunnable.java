@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.view.animation.AnimationUtils;
 
-import com.solrotro.pfm.R;
+import com.solrotro.cepsubesi.R;
 
 final class StartAnimationRunnable implements Runnable {
     private final VirtualAssistantActivity activity;

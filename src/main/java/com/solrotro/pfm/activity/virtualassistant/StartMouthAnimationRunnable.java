@@ -2,7 +2,7 @@ package com.solrotro.pfm.activity.virtualassistant;
 
 import android.graphics.drawable.Animatable;
 
-import com.solrotro.pfm.R;
+import com.solrotro.cepsubesi.R;
 
 final class StartMouthAnimationRunnable implements Runnable {
     private final VirtualAssistantActivity activity;

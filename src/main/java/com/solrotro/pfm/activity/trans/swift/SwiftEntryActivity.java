@@ -340,14 +340,14 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         }
 
         countrySelector = (SelectorView)rootView.findViewById(R.id.selectorview_receiver_country_info);
-        Validator countryValidator = new Validator(getResources().getString(com.solrotro.android.R.string.validation_message_combo));
+        Validator countryValidator = new Validator(getResources().getString(com.solrotro.cepsubesi.R.string.validation_message_combo));
         if(countrySelector.validators == null) {
             countrySelector.validators = new ArrayList<>();
         }
         countrySelector.validators.add(countryValidator);
         setupCountrySelector();
         bankSelector = (SelectorView)rootView.findViewById(R.id.selectorview_receiver_bank);
-        Validator bankValidator = new Validator(getResources().getString(com.solrotro.android.R.string.validation_message_combo));
+        Validator bankValidator = new Validator(getResources().getString(com.solrotro.cepsubesi.R.string.validation_message_combo));
         if(bankSelector.validators == null) {
             bankSelector.validators = new ArrayList<>();
         }
@@ -408,7 +408,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         accountInput.validators.add(accountValidator);
 
         citySelector = (SelectorView)rootView.findViewById(R.id.selectorview_receiver_city);
-        Validator cityValidator = new Validator(getResources().getString(com.solrotro.android.R.string.validation_message_combo));
+        Validator cityValidator = new Validator(getResources().getString(com.solrotro.cepsubesi.R.string.validation_message_combo));
         if(citySelector.validators == null) {
             citySelector.validators = new ArrayList<>();
         }
@@ -429,7 +429,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         });
 
         bankFirstCharSelector = (SelectorView)rootView.findViewById(R.id.selectorview_bank_first_letter);
-        Validator bankFirstCharValidator = new Validator(getResources().getString(com.solrotro.android.R.string.validation_message_combo));
+        Validator bankFirstCharValidator = new Validator(getResources().getString(com.solrotro.cepsubesi.R.string.validation_message_combo));
         if(bankFirstCharSelector.validators == null) {
             bankFirstCharSelector.validators = new ArrayList<>();
         }
