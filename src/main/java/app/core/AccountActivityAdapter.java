@@ -261,7 +261,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
                                             input.txnRefId = output.referenceId;
                                             // The activity is held through a WeakReference, so the
                                             // pending call does not by itself keep it alive.
-                                            new TransactionLauncher(
+                                            new AccountDetailNavigator(
                                                 new WeakReference<BaseActivity>(((BaseActivity) dialogContext))
                                             ).callService(
                                                 input,
@@ -340,7 +340,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
                             ReceiptShowPageInitializationParameters parameters = new ReceiptShowPageInitializationParameters();
                             parameters.input = input;
                             BaseActivity activity = ((BaseActivity) context);
-                            new TransactionLauncher(
+                            new AccountDetailNavigator(
                                 new WeakReference<>(activity)
                             ).launchServiceWithParameters(
                                 "cs//displayaccountstatement",
@@ -415,7 +415,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
                     // After the email entry page, navigation returns to the account activities
                     // page.
                     parameters.activityNavigationUrltoReturn = "cs//acandpr/accntactivities";
-                    new TransactionLauncher(
+                    new AccountDetailNavigator(
                         new WeakReference<>(activity)
                     ).navigate(
                         "cs//appl/emailAddress/new/entry",

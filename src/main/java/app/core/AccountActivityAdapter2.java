@@ -150,7 +150,7 @@ public final class AccountActivityAdapter2 extends BaseRecyclerViewAdapter
                         receiptShowPageInitializationParameters.input = accountStatementEmailMobileInput;
                         // The context must be a BaseActivity. The launcher holds it only weakly,
                         // so it does not keep the activity alive.
-                        new TransactionLauncher(new WeakReference<BaseActivity>((BaseActivity)AccountActivityAdapter2.this.context)).launchPage("cs//displayaccountstatement", accountStatementEmailMobileInput, receiptShowPageInitializationParameters);
+                        new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity)AccountActivityAdapter2.this.context)).launchPage("cs//displayaccountstatement", accountStatementEmailMobileInput, receiptShowPageInitializationParameters);
                     }
                 });
             }
@@ -186,7 +186,7 @@ public final class AccountActivityAdapter2 extends BaseRecyclerViewAdapter
                 if (n == -1) {
                     final MailEntryPageInitializationParameters mailEntryPageInitializationParameters = new MailEntryPageInitializationParameters();
                     mailEntryPageInitializationParameters.activityNavigationUrltoReturn = "cs//activityfeed";
-                    new TransactionLauncher(new WeakReference<BaseActivity>((BaseActivity)context)).launchServiceOrNavigate("cs//appl/emailAddress/new/entry", mailEntryPageInitializationParameters, false);
+                    new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity)context)).launchServiceOrNavigate("cs//appl/emailAddress/new/entry", mailEntryPageInitializationParameters, false);
                 } else {
                     dialog.dismiss();
                 }

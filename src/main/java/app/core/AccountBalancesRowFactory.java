@@ -99,7 +99,7 @@ extends BaseRecyclerViewAdapter.AdapterDelegate {
                         // The request asks for balances without credit accounts shown.
                         accountBalancesMobileInput.creditAccountsShown = false;
                         BaseActivity activity = ((BaseActivity)activityContext);
-                        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(activity));
+                        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(activity));
                         launcher.launchServiceAndFinish("cs//acandpr/accountbalances", (BaseInputBean) accountBalancesMobileInput, (BaseOutputBean) null); 
                     }
                 }

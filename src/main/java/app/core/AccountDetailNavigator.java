@@ -1,5 +1,6 @@
 package app.core;
 
+import core.NavigationTarget;
 import android.content.Intent;
 import android.text.TextUtils;
 

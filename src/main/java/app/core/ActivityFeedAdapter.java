@@ -218,7 +218,7 @@ public final class ActivityFeedAdapter extends BaseRecyclerViewAdapter.AdapterDe
 										input.txnRefId = output.txnRefId;
 										// The success and error callbacks decide which follow-up
 										// dialog appears.
-										new TransactionLauncher(new WeakReference<BaseActivity>((BaseActivity)context))
+										new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity)context))
 										.launchServiceWithCallbacks(input, new AccountStatementMapper(),new ReceiptEmailSuccessCallback(context),  new ReceiptEmailErrorCallback(context),ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 									}else{
 										// Any button other than -3 and -1 only closes the dialog.
@@ -243,7 +243,7 @@ public final class ActivityFeedAdapter extends BaseRecyclerViewAdapter.AdapterDe
 
 								// Sub-menu mode opens the statement page with the same input that
 								// the e-mail request would send.
-								new TransactionLauncher(new WeakReference<BaseActivity>((BaseActivity)context)).launchPage("cs//displayaccountstatement", input, pageInitializationParameters);
+								new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity)context)).launchPage("cs//displayaccountstatement", input, pageInitializationParameters);
 							}
 
 				        });

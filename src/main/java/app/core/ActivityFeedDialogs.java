@@ -62,7 +62,7 @@ public final class ActivityFeedDialogs implements PdfDocumentOpener.PdfCallback 
                      final ActivityFeedActivity activity = (ActivityFeedActivity) context;
                      final MailEntryPageInitializationParameters pageParams = new MailEntryPageInitializationParameters();
                      pageParams.activityNavigationUrltoReturn = "cs//activityfeed";
-		    		 new TransactionLauncher(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/emailAddress/new/entry", pageParams, false);
+		    		 new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/emailAddress/new/entry", pageParams, false);
 		    	}else{
 		    		dialog.dismiss();
 		    	}

@@ -1,5 +1,6 @@
 package app.core;
 
+import core.NavigationTarget;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;

@@ -16,45 +16,45 @@ public final class AdjustTracker {
 	 * operation must not be null, since equals is called on it.
 	 */
 	public static String getAdjustCode(String operation) {
-		if (operation.equals(OperationCodes.OP_RU6GGY)) {
+		if (operation.equals(RowTypeConstants.OP_RU6GGY)) {
 			return "ru6ggy";
-		} else if (operation.equals(OperationCodes.OP_WH3243)) {
+		} else if (operation.equals(RowTypeConstants.OP_WH3243)) {
 			return "wh3243";
-		} else if (operation.equals(OperationCodes.OP_7AM1PM)) {
+		} else if (operation.equals(RowTypeConstants.OP_7AM1PM)) {
 			return "7am1pm";
-		} else if (operation.equals(OperationCodes.OP_VLG52V) || operation.equals(OperationCodes.OP_VLG52V_ALT)) {
+		} else if (operation.equals(RowTypeConstants.OP_VLG52V) || operation.equals(RowTypeConstants.OP_VLG52V_ALT)) {
 			return "vlg52v";
-		} else if (operation.equals(OperationCodes.OP_WGVZNW)) {
+		} else if (operation.equals(RowTypeConstants.OP_WGVZNW)) {
 			return "wgvznw";
-		} else if (operation.equals(OperationCodes.OP_AVH1LR)) {
+		} else if (operation.equals(RowTypeConstants.OP_AVH1LR)) {
 			return "avh1lr";
-		} else if (operation.equals(OperationCodes.OP_GLICEP)) {
+		} else if (operation.equals(RowTypeConstants.OP_GLICEP)) {
 			return "glicep";
-		} else if (operation.equals(OperationCodes.OP_2Z1IWK)) {
+		} else if (operation.equals(RowTypeConstants.OP_2Z1IWK)) {
 			return "2z1iwk";
-		} else if (operation.equals(OperationCodes.OP_LX0Y3B)) {
+		} else if (operation.equals(RowTypeConstants.OP_LX0Y3B)) {
 			return "lx0y3b";
-		} else if (operation.equals(OperationCodes.OP_L1HBIX) || operation.equals(OperationCodes.OP_L1HBIX_ALT)) {
+		} else if (operation.equals(RowTypeConstants.OP_L1HBIX) || operation.equals(RowTypeConstants.OP_L1HBIX_ALT)) {
 			return "l1hbix";
-		} else if (operation.equals(OperationCodes.OP_6O804U) || operation.equals(OperationCodes.OP_6O804U_ALT)) {
+		} else if (operation.equals(RowTypeConstants.OP_6O804U) || operation.equals(RowTypeConstants.OP_6O804U_ALT)) {
 			return "6o804u";
-		} else if (operation.equals(OperationCodes.OP_CIVKZF) || operation.equals(OperationCodes.OP_CIVKZF_ALT)) {
+		} else if (operation.equals(RowTypeConstants.OP_CIVKZF) || operation.equals(RowTypeConstants.OP_CIVKZF_ALT)) {
 			return "civkzf";
-		} else if (operation.equals(OperationCodes.OP_XF698W)) {
+		} else if (operation.equals(RowTypeConstants.OP_XF698W)) {
 			return "xf698w";
-		} else if (operation.equals(OperationCodes.OP_TSHOWX)) {
+		} else if (operation.equals(RowTypeConstants.OP_TSHOWX)) {
 			return "tshowx";
-		} else if (operation.equals(OperationCodes.OP_59NXF3)) {
+		} else if (operation.equals(RowTypeConstants.OP_59NXF3)) {
 			return "59nxf3";
-		} else if (operation.equals(OperationCodes.OP_59NXF3)) {
+		} else if (operation.equals(RowTypeConstants.OP_59NXF3)) {
 			return "59nxf3";
-		} else if (operation.equals(OperationCodes.OP_Z34L65)) {
+		} else if (operation.equals(RowTypeConstants.OP_Z34L65)) {
 			return "z34l65";
-		} else if (operation.equals(OperationCodes.OP_BXPER1) || operation.equals(OperationCodes.OP_BXPER1_ALT)) {
+		} else if (operation.equals(RowTypeConstants.OP_BXPER1) || operation.equals(RowTypeConstants.OP_BXPER1_ALT)) {
 			return "bxper1";
-		} else if (operation.equals(OperationCodes.OP_F6V8MA)){
+		} else if (operation.equals(RowTypeConstants.OP_F6V8MA)){
 			return "f6v8ma";
-		} else if (operation.equals(OperationCodes.OP_4G4AZS) || operation.equals(OperationCodes.OP_4G4AZS_ALT)) {
+		} else if (operation.equals(RowTypeConstants.OP_4G4AZS) || operation.equals(RowTypeConstants.OP_4G4AZS_ALT)) {
 			return "4g4azs";
 		} else {
 			return "";

@@ -1,5 +1,6 @@
 package app.core;
 
+import core.NavigationTarget;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.socialnetwork.SocialNetworkSettingsEntryOutput;

@@ -28,7 +28,7 @@ final class ApplicationDialogListener implements GTDialog.ButtonListener {
         // dialog stays open.
         if (-1 == i) {
             final BaseActivity baseActivity = this.activity;
-            new TransactionLauncher(new WeakReference<>(baseActivity)).launch(null, new KmhApplicationRedirectionMapping(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(baseActivity)).launch(null, new KmhApplicationRedirectionMapping(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) baseOutputBean;
@@ -37,7 +37,7 @@ final class ApplicationDialogListener implements GTDialog.ButtonListener {
                     kmhApplicationCreditInfoMobileOutput.hubViewFlow = true;
                     DtyBaseHelper.navigateToDashboard(new WeakReference<BaseActivity>(ApplicationDialogListener.this.activity));
                     BaseActivity baseActivity = ApplicationDialogListener.this.activity;
-                    new TransactionLauncher(new WeakReference<>(baseActivity)).launchServiceOrNavigate("cs//appl/credit/kmh/application/creditinfofromredirection", kmhApplicationCreditInfoMobileOutput, false);
+                    new AccountDetailNavigator(new WeakReference<>(baseActivity)).launchServiceOrNavigate("cs//appl/credit/kmh/application/creditinfofromredirection", kmhApplicationCreditInfoMobileOutput, false);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else if (-2 == i) {

@@ -114,7 +114,7 @@ public final class CepSubeSecurity {
 		new ServiceLauncher(activityRef).launch(inputBean, request, new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean outputBean) {
-				new TransactionLauncher(activityRef).completeTransaction(outputBean, key, null, null, false, null);
+				new AccountDetailNavigator(activityRef).completeTransaction(outputBean, key, null, null, false, null);
 			}
 		}, new ServiceLauncher.ErrorCallback() {
 			@Override

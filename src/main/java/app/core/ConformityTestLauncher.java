@@ -1,5 +1,6 @@
 package app.core;
 
+import core.NavigationTarget;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import core.NavigationTarget;
 import android.content.Context;
 import android.os.Build;
 
@@ -27,7 +28,7 @@ public final class FacebookConnector {
 
     public final void openFacebookConnectPage() {
 
-        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>((BaseActivity) listener));
+        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>((BaseActivity) listener));
         SocialNetworkFacebookPermissionsOutputSpec facebookOuputRequest = new SocialNetworkFacebookPermissionsOutputSpec();
         launcher.launch(null, facebookOuputRequest, new ServiceLauncher.SuccessCallback() {
 
@@ -36,11 +37,11 @@ public final class FacebookConnector {
                 ConnectFacebookPageInitializationParameters parameters = new ConnectFacebookPageInitializationParameters();
                 // Asks the connect page to start with its token information cleared.
                 parameters.clearTokenInformation = true;
-                TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>((BaseActivity) listener));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>((BaseActivity) listener));
                 // The same key gives both the page and its request code, so the result comes back
                 // to the caller.
                 launcher.navigateToPage("cs//appl/definitions/socialconnect/facebook", baseOutputBean, parameters,
-                        RouteRegistry.findRequestCode("cs//appl/definitions/socialconnect/facebook"));
+                        NavigationTarget.findRequestCode("cs//appl/definitions/socialconnect/facebook"));
             }
         }, new ServiceLauncher.ErrorCallback() {
 
@@ -66,7 +67,7 @@ public final class FacebookConnector {
         input.expireTime = expireTime;
         input.accessTokenSecret = accessTokenSecret;
 
-        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>((BaseActivity) listener));
+        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>((BaseActivity) listener));
         SocialNetworkConnectOutputSpec socialNetworkConnectOutputSpec = new SocialNetworkConnectOutputSpec();
         launcher.launch(input, socialNetworkConnectOutputSpec, new ServiceLauncher.SuccessCallback() {
             @Override

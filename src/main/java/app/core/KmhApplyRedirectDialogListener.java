@@ -28,7 +28,7 @@ final class KmhApplyRedirectDialogListener implements GTDialog.ButtonListener {
 	@Override
 	public void onButtonClick(final int button) {
 		if (DialogInterface.BUTTON_POSITIVE == button) {
-			final TransactionLauncher launcher = new TransactionLauncher(
+			final AccountDetailNavigator launcher = new AccountDetailNavigator(
 					new WeakReference<BaseActivity>(hostActivity));
 			launcher.launch(null,
 					new KmhApplicationCreditInfoMobileBinding4(),
@@ -40,7 +40,7 @@ final class KmhApplyRedirectDialogListener implements GTDialog.ButtonListener {
 							// Marked as hub-view flow, matching the output built in
 							// startKmhApplicationCheck.
 							out.hubViewFlow = true;
-							final TransactionLauncher launcher = new TransactionLauncher(
+							final AccountDetailNavigator launcher = new AccountDetailNavigator(
 									new WeakReference<BaseActivity>(
 											hostActivity));
 							launcher.launchServiceOrNavigate(

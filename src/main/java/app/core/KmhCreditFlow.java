@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Static entry points for the KMH credit, standby credit and full-support flows. Each call builds
- * its own TransactionLauncher around a weak reference to the host activity.
+ * its own AccountDetailNavigator around a weak reference to the host activity.
  */
 public abstract class KmhCreditFlow {
 
@@ -41,7 +41,7 @@ public abstract class KmhCreditFlow {
 	 * full-support button is false, the full-support service is asked first, and this happens
 	 * again on every call until the flag turns true.
 	 */
-	public static void openTransactionSubHub(final TransactionHubViewInitializationParameters hubviewparam, final TransactionLauncher launcher) {
+	public static void openTransactionSubHub(final TransactionHubViewInitializationParameters hubviewparam, final AccountDetailNavigator launcher) {
 		if (!SessionManager.getInstance().session.videoCallFullSupportButtonVisible) {
 			// video calls need API level 15
 			final boolean available = VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY.equals(VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY)
@@ -113,7 +113,7 @@ public abstract class KmhCreditFlow {
 	 * failures get the default error handling.
 	 */
 	public static void startStandbyCreditApply(final BaseActivity hostActivity) {
-		final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<BaseActivity>(hostActivity));
+		final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 		launcher.launch(null, new StandbyCreditApplyInput(), new StandbyCreditApplyCallback(hostActivity), null,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -128,7 +128,7 @@ public abstract class KmhCreditFlow {
 			return ;
 		final KmhApplicationCreditInfoMobileInput input = new KmhApplicationCreditInfoMobileInput();
 		input.fromHubMenu = true;
-		final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<BaseActivity>(hostActivity));
+		final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 		launcher.launch(input, new KmhApplicationCreditInfoMobileBinding(),
 				new ServiceLauncher.SuccessCallback() {
 			@Override
@@ -173,7 +173,7 @@ public abstract class KmhCreditFlow {
 					} else {
 						output.pageTitle =hostActivity.getResources().getString(2131100055);
 					}
-					final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<BaseActivity>(hostActivity));
+					final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 					launcher.navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", output, null,
 							XDirection.forPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 
@@ -194,7 +194,7 @@ public abstract class KmhCreditFlow {
 						// The limit increase request carries this answer's itemValue, and its
 						// result is routed by KmhLimitIncreaseCallback.
 						kmhLimitIncreaseEntryMobileInput.itemValue = out.itemValue;
-						final TransactionLauncher launcher2 = new TransactionLauncher(new WeakReference<BaseActivity>(hostActivity));
+						final AccountDetailNavigator launcher2 = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 
 						launcher2.launch(kmhLimitIncreaseEntryMobileInput, new KmhApplicationCreditInfoMobileBinding5(),
 								new KmhLimitIncreaseCallback(hostActivity), null,
@@ -203,7 +203,7 @@ public abstract class KmhCreditFlow {
 
 					}else {
 						//KMH APPLY
-						final TransactionLauncher launcher2 = new TransactionLauncher(new WeakReference<BaseActivity>(hostActivity));
+						final AccountDetailNavigator launcher2 = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 						launcher2.launchServiceOrNavigate("cs//appl/credit/kmh/application/creditinfo", out, false);
 					}
 				} else {
@@ -266,7 +266,7 @@ public abstract class KmhCreditFlow {
 				final boolean available = VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY.equals(VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY)
 						&& Build.VERSION.SDK_INT >= 15;
 				if (available) {
-					final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<BaseActivity>(hostActivity));
+					final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 					launcher.launch(null, new FullSupportMobileBinding(),
 							new ServiceLauncher.SuccessCallback() {
 						@Override
@@ -301,7 +301,7 @@ public abstract class KmhCreditFlow {
 		final boolean available = VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY.equals(VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY)
 				&& Build.VERSION.SDK_INT >= 15;
 		if (SessionManager.getInstance().session.videoCallFullSupportButtonVisible && available) {
-			final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<BaseActivity>(hostActivity));
+			final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 			launcher.launch(null, new FullSupportInfoMobileBinding(),
 					new ServiceLauncher.SuccessCallback() {
 				@Override
@@ -335,7 +335,7 @@ public abstract class KmhCreditFlow {
 								if (button == DialogInterface.BUTTON_POSITIVE) {
 
 									dialogMessage.dismiss();
-									final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<BaseActivity>(hostActivity));
+									final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 									launcher.launch(null, new FullSupportVideoCallBinding(),
 											new ServiceLauncher.SuccessCallback() {
 										@Override
@@ -360,7 +360,7 @@ public abstract class KmhCreditFlow {
 												// Tells the video call page the call was started
 												// from full support.
 												initParams.videoCallComesFrom = VideoCallConstants.VIDEO_CALL_START_LOCATION.VIDEO_CALL_START_FROM_FULL_SUPPORT;
-												final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<BaseActivity>(hostActivity));
+												final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 												launcher.launchServiceOrNavigate("cs//videocall", initParams, false);	
 											}									
 										}

@@ -1,5 +1,6 @@
 package app.core;
 
+import core.NavigationTarget;
 import com.solrotro.cepsubesi.R;
 
 import android.content.Context;
@@ -91,7 +92,7 @@ public final class KmhCreditFlow2 extends DtyBaseHelper {
     private static void openKmhApplicationCreditInfo(final Context context) {
         KmhApplicationCreditInfoMobileInput kmhApplicationCreditInfoMobileInput = new KmhApplicationCreditInfoMobileInput();
         kmhApplicationCreditInfoMobileInput.fromHubMenu = true;
-        final TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>((BaseActivity) context));
+        final AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>((BaseActivity) context));
         transactionLauncher.launch(kmhApplicationCreditInfoMobileInput, new KmhApplicationCreditInfoMobileMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -136,7 +137,7 @@ public final class KmhCreditFlow2 extends DtyBaseHelper {
                         // The entry request uses the item value returned by this service, not the
                         // session value.
                         kmhLimitIncreaseEntryMobileInput.itemValue = kmhApplicationCreditInfoMobileOutput.itemValue;
-                        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(baseActivity2));
+                        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(baseActivity2));
                         // The callback gets this same launcher, and uses it for its refusal page
                         // and credit info page.
                         transactionLauncher.launch(kmhLimitIncreaseEntryMobileInput, new KmhLimitIncreaseEntryMobileMapping(), new KmhLimitIncreaseCallback(baseActivity2, transactionLauncher), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -179,7 +180,7 @@ public final class KmhCreditFlow2 extends DtyBaseHelper {
                     // approval title is the fallback.
                     customOkPageOutput.pageTitle = kmhApplicationCreditInfoMobileOutput.limitIncrease ? context.getResources().getString(R.string.page_title_limit_increase_approval) : kmhApplicationCreditInfoMobileOutput.txtChangeRequired ? context.getResources().getString(R.string.page_title_approval_with_information_change) : context.getResources().getString(R.string.page_title_standby_application_approval);
                     // The request code is looked up by the same path that is navigated to.
-                    transactionLauncher.navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                    transactionLauncher.navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -229,7 +230,7 @@ public final class KmhCreditFlow2 extends DtyBaseHelper {
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // The launcher is created inside the callback from context, so context must still
                 // be a BaseActivity here.
-                TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>((BaseActivity) context));
+                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>((BaseActivity) context));
                 KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) baseOutputBean;
                 kmhApplicationCreditInfoMobileOutput.hubViewFlow = true;
                 if (!kmhApplicationCreditInfoMobileOutput.kmhApplyRefused) {
@@ -260,7 +261,7 @@ public final class KmhCreditFlow2 extends DtyBaseHelper {
                 arrayList.add(customOkButton2);
                 customOkPageOutput.customOkButtonList = arrayList;
                 customOkPageOutput.pageTitle = kmhApplicationCreditInfoMobileOutput.limitIncrease ? context.getResources().getString(R.string.page_title_limit_increase_approval) : kmhApplicationCreditInfoMobileOutput.txtChangeRequired ? context.getResources().getString(R.string.page_title_approval_with_information_change) : context.getResources().getString(R.string.page_title_standby_application_approval);
-                transactionLauncher.navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                transactionLauncher.navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -270,14 +271,14 @@ public final class KmhCreditFlow2 extends DtyBaseHelper {
      */
     private static void loadLimitIncreaseFromAppTracking(String str, final Context context, String str2) {
         final String str3 = str;
-        ServiceLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>((BaseActivity) context));
+        ServiceLauncher transactionLauncher = new AccountDetailNavigator(new WeakReference<>((BaseActivity) context));
         KmhUtilizationEntryMobileInput kmhUtilizationEntryMobileInput = new KmhUtilizationEntryMobileInput();
         kmhUtilizationEntryMobileInput.applicationValue = str2;
         transactionLauncher.launch(kmhUtilizationEntryMobileInput, new KmhLimitIncreaseCreditInfoMobileMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) baseOutputBean;
-                TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>((BaseActivity) context));
+                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>((BaseActivity) context));
                 DtyBaseHelper.navigateToDashboard(new WeakReference<BaseActivity>((BaseActivity) context));
                 transactionLauncher.launchServiceOrNavigate(str3, kmhApplicationCreditInfoMobileOutput, false);
             }
@@ -290,16 +291,16 @@ public final class KmhCreditFlow2 extends DtyBaseHelper {
      */
     private static void loadKmhUtilizationEntry(String str, final Context context, String str2) {
         final String str3 = str;
-        ServiceLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>((BaseActivity) context));
+        ServiceLauncher transactionLauncher = new AccountDetailNavigator(new WeakReference<>((BaseActivity) context));
         KmhUtilizationEntryMobileInput kmhUtilizationEntryMobileInput = new KmhUtilizationEntryMobileInput();
         kmhUtilizationEntryMobileInput.applicationValue = str2;
         transactionLauncher.launch(kmhUtilizationEntryMobileInput, new KmhUtilizationEntryMobileMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 KmhUtilizationEntryMobileOutput kmhUtilizationEntryMobileOutput = (KmhUtilizationEntryMobileOutput) baseOutputBean;
-                TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>((BaseActivity) context));
+                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>((BaseActivity) context));
                 DtyBaseHelper.navigateToDashboard(new WeakReference<BaseActivity>((BaseActivity) context));
-                transactionLauncher.navigateToPage(str3, kmhUtilizationEntryMobileOutput, null, RouteRegistry.findRequestCode(str3));
+                transactionLauncher.navigateToPage(str3, kmhUtilizationEntryMobileOutput, null, NavigationTarget.findRequestCode(str3));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import core.NavigationTarget;
 import com.solrotro.cepsubesi.R;
 
 import android.os.Handler;
@@ -79,13 +80,13 @@ public final class KmhFlowLauncher {
                     input.selectedKmh = accountOutput.itemValue;
                     // Kept in a final local so the success callback can reuse the same launcher to
                     // open the account-close entry with the confirm output.
-                    final TransactionLauncher launcher = new TransactionLauncher(new WeakReference(activity));
+                    final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(activity));
                     launcher.launchWithErrorHandling(input, new KmhCloseConfirmMobileBinding(),
                             new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public final void onSuccess(BaseOutputBean bean) {
                                     KmhCloseConfirmMobileOutput output = (KmhCloseConfirmMobileOutput) bean;
-                                    launcher.launchTransactionEntry(OperationCodes.kmhAccountClose, output);
+                                    launcher.launchTransactionEntry(RowTypeConstants.kmhAccountClose, output);
                                 }
                             }, null,
                             ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -192,7 +193,7 @@ public final class KmhFlowLauncher {
 
     private static void openKmhUtilizationEntry(final BaseActivity activity) {
         KmhUtilizationEntryMobileInput input = new KmhUtilizationEntryMobileInput();
-        TransactionLauncher launcher = new TransactionLauncher(new WeakReference(activity));
+        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(activity));
         // The entry service starts with an empty input bean and no prefilled output.
         launcher.launchServiceAndFinish("cs//appl/kmhutilization/entry", (BaseInputBean) input, (BaseOutputBean) null);
     }
@@ -284,12 +285,12 @@ public final class KmhFlowLauncher {
                                 pageOutput.pageTitle = activity.getResources().getString(R.string.common_kmhNewRequest);
                             }
 
-                            TransactionLauncher launcher = new TransactionLauncher(new WeakReference(activity));
+                            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(activity));
                             String route = "cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult";
                             // The request code is looked up with the same route string, so the
                             // page and its code stay paired.
                             launcher.navigateToPage(route, pageOutput, null,
-                                    RouteRegistry.findRequestCode(route));
+                                    NavigationTarget.findRequestCode(route));
                             return;
                         }
 
@@ -307,10 +308,10 @@ public final class KmhFlowLauncher {
                                 pageOutput.pageTitle = activity.getResources().getString(R.string.common_kmhNewRequest);
                             }
 
-                            TransactionLauncher launcher = new TransactionLauncher(new WeakReference(activity));
+                            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(activity));
                             String route = "cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult";
                             launcher.navigateToPage(route, pageOutput, null,
-                                    RouteRegistry.findRequestCode(route));
+                                    NavigationTarget.findRequestCode(route));
                             return;
                         }
 
@@ -328,10 +329,10 @@ public final class KmhFlowLauncher {
                                 pageOutput.pageTitle = activity.getResources().getString(R.string.common_kmhNewRequest);
                             }
 
-                            TransactionLauncher launcher = new TransactionLauncher(new WeakReference(activity));
+                            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(activity));
                             String route = "cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult";
                             launcher.navigateToPage(route, pageOutput, null,
-                                    RouteRegistry.findRequestCode(route));
+                                    NavigationTarget.findRequestCode(route));
                         }
                     }
                 },
@@ -352,7 +353,7 @@ public final class KmhFlowLauncher {
         // from a later response.
         input.applId = output.appId;
 
-        TransactionLauncher launcher = new TransactionLauncher(new WeakReference(activity));
+        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(activity));
         launcher.launchWithErrorHandling(input, new ApplicationTrackingDocumentsRequiredPopupMapping(),
                 new ServiceLauncher.SuccessCallback() {
                     @Override
@@ -363,10 +364,10 @@ public final class KmhFlowLauncher {
                         BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
                                 new StandbyCreditDocumentListViewFactory(), listModel);
 
-                        TransactionLauncher nav = new TransactionLauncher(new WeakReference(activity));
+                        AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference(activity));
                         String route = "cs//appl/standbycreditapplicationtrackingnw/documentlist";
                         nav.navigateToPage(route, args, null,
-                                RouteRegistry.findRequestCode(route));
+                                NavigationTarget.findRequestCode(route));
                     }
                 },
                 null,
@@ -392,10 +393,10 @@ public final class KmhFlowLauncher {
                         // The retract response's tracking code is shown on the ok page.
                         pageOutput.trackingCode = output.trackingCode;
 
-                        TransactionLauncher nav = new TransactionLauncher(new WeakReference(activity));
+                        AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference(activity));
                         String route = "cs//acandpr/kmh/retract/ok";
                         nav.navigateToPage(route, pageOutput, null,
-                                RouteRegistry.findRequestCode(route));
+                                NavigationTarget.findRequestCode(route));
                     }
                 },
                 null,
@@ -488,7 +489,7 @@ public final class KmhFlowLauncher {
             AnalyticsTracker.lastTrackedScreen = activity.getResources().getString(R.string.kmhutilization_title)
                     + " " + activity.getResources().getString(R.string.wtd_doc_page_title);
 
-            TransactionLauncher launcher = new TransactionLauncher(new WeakReference(activity));
+            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(activity));
             launcher.launchServiceAndFinish("cs//appl/kmhutilization/documentconfirm", nextInput, nextOutput);
             return;
         }
@@ -508,7 +509,7 @@ public final class KmhFlowLauncher {
             trackButton.clickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference(activity));
+                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(activity));
                     launcher.launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
                 }
             };
@@ -536,20 +537,20 @@ public final class KmhFlowLauncher {
             // The tracking code is attached only on this error page of the utilization flow.
             pageOutput.trackingCode = input.trackingCode;
 
-            TransactionLauncher nav;
+            AccountDetailNavigator nav;
             String route;
             // The session's kmhSmeCustomer flag only selects the route. The page data is the same
             // for both.
             if (SessionManager.getInstance().customerInfo.kmhSmeCustomer) {
-                nav = new TransactionLauncher(new WeakReference(activity));
+                nav = new AccountDetailNavigator(new WeakReference(activity));
                 route = "cs//appl/kmhutilization/inquirynonacceptresult/sme";
                 nav.navigateToPage(route, pageOutput, null,
-                        RouteRegistry.findRequestCode(route));
+                        NavigationTarget.findRequestCode(route));
             } else {
-                nav = new TransactionLauncher(new WeakReference(activity));
+                nav = new AccountDetailNavigator(new WeakReference(activity));
                 route = "cs//appl/kmhutilization/inquirynonacceptresult";
                 nav.navigateToPage(route, pageOutput, null,
-                        RouteRegistry.findRequestCode(route));
+                        NavigationTarget.findRequestCode(route));
             }
         }
     }
@@ -675,18 +676,18 @@ public final class KmhFlowLauncher {
             AnalyticsTracker.trackScreen(activity.getApplicationContext(),
                     activity.screenName + " : " + subject);
 
-            TransactionLauncher launcher;
+            AccountDetailNavigator launcher;
             String route;
             if (SessionManager.getInstance().customerInfo.kmhSmeCustomer) {
-                launcher = new TransactionLauncher(new WeakReference(activity));
+                launcher = new AccountDetailNavigator(new WeakReference(activity));
                 route = "cs//appl/kmhutilization/inquirynonacceptresult/sme";
                 launcher.navigateToPage(route, pageOutput, null,
-                        RouteRegistry.findRequestCode(route));
+                        NavigationTarget.findRequestCode(route));
             } else {
-                launcher = new TransactionLauncher(new WeakReference(activity));
+                launcher = new AccountDetailNavigator(new WeakReference(activity));
                 route = "cs//appl/kmhutilization/inquirynonacceptresult";
                 launcher.navigateToPage(route, pageOutput, null,
-                        RouteRegistry.findRequestCode(route));
+                        NavigationTarget.findRequestCode(route));
             }
             return;
         }
@@ -703,18 +704,18 @@ public final class KmhFlowLauncher {
             AnalyticsTracker.trackScreen(activity.getApplicationContext(),
                     activity.screenName + " : " + subject);
 
-            TransactionLauncher launcher;
+            AccountDetailNavigator launcher;
             String route;
             if (SessionManager.getInstance().customerInfo.kmhSmeCustomer) {
-                launcher = new TransactionLauncher(new WeakReference(activity));
+                launcher = new AccountDetailNavigator(new WeakReference(activity));
                 route = "cs//appl/kmhutilization/inquirynonacceptresult/sme";
                 launcher.navigateToPage(route, pageOutput, null,
-                        RouteRegistry.findRequestCode(route));
+                        NavigationTarget.findRequestCode(route));
             } else {
-                launcher = new TransactionLauncher(new WeakReference(activity));
+                launcher = new AccountDetailNavigator(new WeakReference(activity));
                 route = "cs//appl/kmhutilization/inquirynonacceptresult";
                 launcher.navigateToPage(route, pageOutput, null,
-                        RouteRegistry.findRequestCode(route));
+                        NavigationTarget.findRequestCode(route));
             }
         }
     }
@@ -736,7 +737,7 @@ public final class KmhFlowLauncher {
                 // dereferences it. The same account bean is handed on as the retract entry page's
                 // output.
                 input.kmhAccount = output.kmhAccount.itemValue;
-                TransactionLauncher launcher = new TransactionLauncher(new WeakReference(activity));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(activity));
                 launcher.launchServiceAndFinish("cs//acandpr/kmh/retract/entry", input, output.kmhAccount);
             }
         };
@@ -747,7 +748,7 @@ public final class KmhFlowLauncher {
         trackButton.clickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                TransactionLauncher launcher = new TransactionLauncher(new WeakReference(activity));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(activity));
                 launcher.launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
             }
         };

@@ -1,5 +1,6 @@
 package app.core;
 
+import core.NavigationTarget;
 import com.solrotro.cepsubesi.R;
 
 import android.support.v4.app.FragmentActivity;
@@ -26,9 +27,9 @@ import java.util.List;
 final class KmhLimitIncreaseCallback implements ServiceLauncher.SuccessCallback {
     final BaseActivity activity;
 
-    final TransactionLauncher navigator;
+    final AccountDetailNavigator navigator;
 
-    KmhLimitIncreaseCallback(BaseActivity activity2, TransactionLauncher transactionLauncher) {
+    KmhLimitIncreaseCallback(BaseActivity activity2, AccountDetailNavigator transactionLauncher) {
         this.activity = activity2;
         this.navigator = transactionLauncher;
     }
@@ -94,7 +95,7 @@ final class KmhLimitIncreaseCallback implements ServiceLauncher.SuccessCallback 
             customOkPageOutput.customOkButtonList = arrayList;
             // limitIncrease beats txtChangeRequired; the standby approval title is the fallback.
             customOkPageOutput.pageTitle = kmhApplicationCreditInfoMobileOutput.limitIncrease ? this.activity.getResources().getString(R.string.page_title_limit_increase_approval) : kmhApplicationCreditInfoMobileOutput.txtChangeRequired ? this.activity.getResources().getString(R.string.page_title_approval_with_information_change) : this.activity.getResources().getString(R.string.page_title_standby_application_approval);
-            this.navigator.navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+            this.navigator.navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
         }
     }
 }

@@ -90,8 +90,8 @@ final class KmhLimitIncreaseCallback implements
                             hostActivity.getResources().getString(
                                     2131100055);
                 }
-                final TransactionLauncher launcher =
-                        new TransactionLauncher(
+                final AccountDetailNavigator launcher =
+                        new AccountDetailNavigator(
                                 new WeakReference<BaseActivity>(
                                         hostActivity));
                 launcher.navigateToPage(
@@ -100,8 +100,8 @@ final class KmhLimitIncreaseCallback implements
                         XDirection.forPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 
             } else {
-                final TransactionLauncher launcher =
-                        new TransactionLauncher(new WeakReference<BaseActivity>(
+                final AccountDetailNavigator launcher =
+                        new AccountDetailNavigator(new WeakReference<BaseActivity>(
                                 hostActivity));
                 launcher.launchServiceOrNavigate(
                         "cs//appl/credit/kmh/limitincrease/creditinfo", out, false);

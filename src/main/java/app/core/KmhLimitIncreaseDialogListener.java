@@ -28,8 +28,8 @@ final class KmhLimitIncreaseDialogListener implements GTDialog.ButtonListener {
         // Positive fetches credit info and opens the limit-increase redirection page with that
         // output, without dismissing the dialog first. The output is passed on unchanged.
         if (DialogInterface.BUTTON_POSITIVE == button) {
-            final TransactionLauncher launcher =
-                    new TransactionLauncher(new WeakReference<BaseActivity>(
+            final AccountDetailNavigator launcher =
+                    new AccountDetailNavigator(new WeakReference<BaseActivity>(
                             hostActivity));
             launcher.launch(null,
                     new KmhApplicationCreditInfoMobileBinding8(),
@@ -38,8 +38,8 @@ final class KmhLimitIncreaseDialogListener implements GTDialog.ButtonListener {
                         public void onSuccess(final BaseOutputBean result) {
                             final KmhApplicationCreditInfoMobileOutput out =
                                     (KmhApplicationCreditInfoMobileOutput) result;
-                            final TransactionLauncher launcher =
-                                    new TransactionLauncher(
+                            final AccountDetailNavigator launcher =
+                                    new AccountDetailNavigator(
                                             new WeakReference<BaseActivity>(
                                                     hostActivity));
                             launcher.launchServiceOrNavigate(

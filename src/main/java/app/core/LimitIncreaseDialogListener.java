@@ -28,14 +28,14 @@ final class LimitIncreaseDialogListener implements GTDialog.ButtonListener {
         // input and the dialog is not dismissed here.
         if (-1 == i) {
             final BaseActivity baseActivity = this.activity;
-            new TransactionLauncher(new WeakReference<>(baseActivity)).launch(null, new KmhLimitIncreaseRedirectionMapping(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(baseActivity)).launch(null, new KmhLimitIncreaseRedirectionMapping(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) baseOutputBean;
                     // Dashboard first, then the redirection credit info page.
                     DtyBaseHelper.navigateToDashboard(new WeakReference<BaseActivity>(LimitIncreaseDialogListener.this.activity));
                     BaseActivity baseActivity = LimitIncreaseDialogListener.this.activity;
-                    new TransactionLauncher(new WeakReference<>(baseActivity)).launchServiceOrNavigate("cs//appl/credit/kmh/limitincrease/creditinfofromredirection", kmhApplicationCreditInfoMobileOutput, false);
+                    new AccountDetailNavigator(new WeakReference<>(baseActivity)).launchServiceOrNavigate("cs//appl/credit/kmh/limitincrease/creditinfofromredirection", kmhApplicationCreditInfoMobileOutput, false);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else if (-2 == i) {

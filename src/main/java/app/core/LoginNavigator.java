@@ -1,5 +1,6 @@
 package app.core;
 
+import core.NavigationTarget;
 import android.text.TextUtils;
 
 import com.solrotro.android.bean.BaseOutputBean;

@@ -48,7 +48,7 @@ public final class NotificationNavigator {
                     // The process type chosen from the message key goes to the detail page with
                     // the transfer history output.
                     cepBankOperationDetailPageInitializeContainer.selectedProcessType = str2;
-                    new TransactionLauncher(new WeakReference<>(activity)).launchServiceOrNavigate("cs//mntr/cepbankoperations/detail", cepBankOperationDetailPageInitializeContainer, true);
+                    new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//mntr/cepbankoperations/detail", cepBankOperationDetailPageInitializeContainer, true);
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

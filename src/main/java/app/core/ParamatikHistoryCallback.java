@@ -34,12 +34,12 @@ public final class ParamatikHistoryCallback implements ServiceLauncher.SuccessCa
                 if (this.useNavigation) {
                     NavigationUtils.navigate("cs//paramatik/operationhistory", (Context) this.activityRef.get(), LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);
                 } else {
-                    new TransactionLauncher(new WeakReference((BaseActivity) this.activityRef.get())).launchTransactionEntry("cs//paramatik/operationhistory", (BaseOutputBean) null);
+                    new AccountDetailNavigator(new WeakReference((BaseActivity) this.activityRef.get())).launchTransactionEntry("cs//paramatik/operationhistory", (BaseOutputBean) null);
                 }
             } else if (this.useNavigation) {
                 NavigationUtils.navigate("cs//paramatik/withdrawmoney/entry", (Context) this.activityRef.get(), LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);
             } else {
-                new TransactionLauncher(new WeakReference((BaseActivity) this.activityRef.get())).launchTransactionEntry("cs//paramatik/withdrawmoney/entry", (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference((BaseActivity) this.activityRef.get())).launchTransactionEntry("cs//paramatik/withdrawmoney/entry", (BaseOutputBean) null);
             }
         }
     }

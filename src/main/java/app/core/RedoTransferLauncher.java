@@ -1,5 +1,6 @@
 package app.core;
 
+import core.NavigationTarget;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.activity.base.BaseActivity;
@@ -20,7 +21,7 @@ public final class RedoTransferLauncher {
      * the launcher's default handling.
      */
     public static void startRedo(final BaseActivity activity, final RedoBaseMobileInput input) {
-        final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(activity));
+        final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(activity));
         launcher.launch(input, new DefaultResponseHandler(), new ServiceLauncher.SuccessCallback() {
 
             @Override
@@ -35,15 +36,15 @@ public final class RedoTransferLauncher {
                 if (output.transferBetweenMyAccountsEntryMobileOutput != null) {
                     pageKey = "cs//mntr/betweenaccounts/entry";
                     launcher.navigateToPage(pageKey, output.transferBetweenMyAccountsEntryMobileOutput, null,
-                            RouteRegistry.findRequestCode(pageKey));
+                            NavigationTarget.findRequestCode(pageKey));
                 } else if (output.moneyTransferToAccountEntryMobileOutput != null) {
                     pageKey = "cs//mntr/havale/entry";
                     launcher.navigateToPage(pageKey, output.moneyTransferToAccountEntryMobileOutput, null,
-                            RouteRegistry.findRequestCode(pageKey));
+                            NavigationTarget.findRequestCode(pageKey));
                 } else if (output.eftToAccountEntryMobileOutput != null) {
                     pageKey = "cs//mntr/eft/entry";
                     launcher.navigateToPage(pageKey, output.eftToAccountEntryMobileOutput, null,
-                            RouteRegistry.findRequestCode(pageKey));
+                            NavigationTarget.findRequestCode(pageKey));
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -1,5 +1,6 @@
 package app.core;
 
+import core.NavigationTarget;
 import android.view.View;
 
 import com.solrotro.android.application.GBApplication;
@@ -86,7 +87,7 @@ public final class SavingInsuranceEntryOkCallback implements ServiceLauncher.Suc
 			// The route string is repeated in the openPage call for the request code lookup, so
 			// both copies must stay equal.
 			pageOutput.customOkButtonList = customOkButtonList;
-			new TransactionLauncher(new WeakReference<BaseActivity>(activity)).openPage("cs//appl/insurance/savinginsurance/entryokconfirm", pageOutput, null, RouteRegistry.findRequestCode("cs//appl/insurance/savinginsurance/entryokconfirm"));
+			new AccountDetailNavigator(new WeakReference<BaseActivity>(activity)).openPage("cs//appl/insurance/savinginsurance/entryokconfirm", pageOutput, null, NavigationTarget.findRequestCode("cs//appl/insurance/savinginsurance/entryokconfirm"));
 		}
 	}
 }

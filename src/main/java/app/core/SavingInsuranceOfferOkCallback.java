@@ -1,5 +1,6 @@
 package app.core;
 
+import core.NavigationTarget;
 import android.view.View;
 
 import com.solrotro.android.application.GBApplication;
@@ -90,7 +91,7 @@ public final class SavingInsuranceOfferOkCallback implements ServiceLauncher.Suc
 			pageOutput.customOkButtonList = customOkButtonList;
 
 			//navigate to next page
-			new TransactionLauncher(new WeakReference<BaseActivity>(activity)).openPage("cs//appl/insurance/savinginsurance/saveofferok", pageOutput, null, RouteRegistry.findRequestCode("cs//appl/insurance/savinginsurance/saveofferok"));
+			new AccountDetailNavigator(new WeakReference<BaseActivity>(activity)).openPage("cs//appl/insurance/savinginsurance/saveofferok", pageOutput, null, NavigationTarget.findRequestCode("cs//appl/insurance/savinginsurance/saveofferok"));
 		}
 	}
 }

@@ -63,7 +63,7 @@ final class SendReceiptClickListener implements View.OnClickListener {
                     accountStatementEmailMobileInput2.txnRefId = output.referenceId;
                     // Success and error are routed to callbacks bound to the same context. That
                     // context must be a BaseActivity.
-                    new TransactionLauncher(new WeakReference<BaseActivity>((BaseActivity)context)).launch(accountStatementEmailMobileInput2, new AccountStatementMapper(), new StatementLoadCallback(SendReceiptClickListener.this.context), new StatementErrorCallback(SendReceiptClickListener.this.context), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity)context)).launch(accountStatementEmailMobileInput2, new AccountStatementMapper(), new StatementLoadCallback(SendReceiptClickListener.this.context), new StatementErrorCallback(SendReceiptClickListener.this.context), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 } else {
                     buttonListener.dismiss();
                 }

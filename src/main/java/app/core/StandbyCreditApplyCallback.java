@@ -47,8 +47,8 @@ public final class StandbyCreditApplyCallback implements
                 NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);
         }else if(out.domesticBorrowingsVisible){
             // standby credit application
-            final TransactionLauncher launcher =
-                new TransactionLauncher(new WeakReference<BaseActivity>(
+            final AccountDetailNavigator launcher =
+                new AccountDetailNavigator(new WeakReference<BaseActivity>(
                     hostActivity));
 
             launcher.launchServiceOrNavigate(
@@ -100,8 +100,8 @@ public final class StandbyCreditApplyCallback implements
                         2131100210);
             }
 
-            final TransactionLauncher launcher =
-                new TransactionLauncher(new WeakReference<BaseActivity>(
+            final AccountDetailNavigator launcher =
+                new AccountDetailNavigator(new WeakReference<BaseActivity>(
                     hostActivity));
             launcher.navigateToPage(
                 "cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult",
@@ -110,8 +110,8 @@ public final class StandbyCreditApplyCallback implements
         } else {
 
             // standby credit apply
-            final TransactionLauncher launcher =
-                new TransactionLauncher(new WeakReference<BaseActivity>(
+            final AccountDetailNavigator launcher =
+                new AccountDetailNavigator(new WeakReference<BaseActivity>(
                     hostActivity));
             // Neither redirection, domestic borrowings nor refusal applies, so start the standard
             // application with this output.

@@ -95,7 +95,7 @@ extends BaseRecyclerViewAdapter.AdapterDelegate {
                     accountListMobileInput.currentOffset = "";
                     accountListMobileInput.firstRequest = true;
                     BaseActivity activity = ((BaseActivity) activityContext);
-                    new TransactionLauncher(
+                    new AccountDetailNavigator(
                     new WeakReference<>(activity)
                     ).launchServiceAndFinish("cs//acandpr/accountbalancesforcorp", (BaseInputBean) accountListMobileInput, (BaseOutputBean) null); 
                 }

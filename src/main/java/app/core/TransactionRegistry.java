@@ -17,7 +17,7 @@ public final class TransactionRegistry {
 	/**
 	 * The map is filled once, by the instance initializer of this anonymous HashMap subclass, when
 	 * the class is loaded. Nothing here adds or removes keys after that, so the map itself is only
-	 * read afterwards. Keys are the OperationCodes constants. If two puts use equal keys, HashMap
+	 * read afterwards. Keys are the RowTypeConstants constants. If two puts use equal keys, HashMap
 	 * keeps the last value and drops the earlier one without error. A null transactionType finds
 	 * nothing unless one of those constants is null.
 	 */
@@ -29,410 +29,410 @@ public final class TransactionRegistry {
 			// just as for an unknown code. Every put creates fresh handler and parameter objects,
 			// so no two codes share an instance. Stamping transactionType in getParameters on one
 			// entry therefore never changes another entry.
-			put(OperationCodes.moneyTransferToAccount, new RegistryEntry(new MoneyTransferToAccountOkRoute(), new MoneyTransferToAccountOkDescriptor(), new TransactionsCompletePageInitializationParameters("showStatement", "message",
+			put(RowTypeConstants.moneyTransferToAccount, new RegistryEntry(new MoneyTransferToAccountOkRoute(), new MoneyTransferToAccountOkDescriptor(), new TransactionsCompletePageInitializationParameters("showStatement", "message",
 					"referenceId", "branchNumber", "accountNumber"), R.layout.transaction_complete_money_transfer_to_account_ok));
-			put(OperationCodes.moneyTransferViaName, new RegistryEntry(new MoneyTransferToNameOkRoute(), new MoneyTransferToNamePage(), new TransactionsCompletePageInitializationParameters("showStatement", "message",
+			put(RowTypeConstants.moneyTransferViaName, new RegistryEntry(new MoneyTransferToNameOkRoute(), new MoneyTransferToNamePage(), new TransactionsCompletePageInitializationParameters("showStatement", "message",
 					"referenceId", "branchNumber", "accountNumber"), R.layout.transaction_complete_money_transfer_to_name_ok));
-			put(OperationCodes.eftToAccount, new RegistryEntry(new EftToAccountOkRoute(), new EftToAccountOkConfig(),
+			put(RowTypeConstants.eftToAccount, new RegistryEntry(new EftToAccountOkRoute(), new EftToAccountOkConfig(),
 							new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"), R.layout.transaction_complete_eft_to_account_ok));
 			// These update-confirm entries pass null for every parameter argument except the
 			// second. The same shape recurs for most cancel, update and record-confirm codes
 			// below.
-			put(OperationCodes.moneyTransferOrdersUpdateConfirm, new RegistryEntry(new MoneyTransferEftOrderOperationsCommonOkMobileMapping2(), new EftOrderAmountRangeRule(),
+			put(RowTypeConstants.moneyTransferOrdersUpdateConfirm, new RegistryEntry(new MoneyTransferEftOrderOperationsCommonOkMobileMapping2(), new EftOrderAmountRangeRule(),
 					new TransactionsCompletePageInitializationParameters(null, "message", null, null, null), R.layout.transaction_complete_money_transfer_operations_common_ok));
-			put(OperationCodes.eftOrdersUpdateConfirm, new RegistryEntry(new MoneyTransferEftOrderOperationsCommonOkMobileMapping4(), new MoneyTransferEftOrderRequest(),
+			put(RowTypeConstants.eftOrdersUpdateConfirm, new RegistryEntry(new MoneyTransferEftOrderOperationsCommonOkMobileMapping4(), new MoneyTransferEftOrderRequest(),
 					new TransactionsCompletePageInitializationParameters(null, "message", null, null, null), R.layout.transaction_complete_money_transfer_operations_common_ok));
-			put(OperationCodes.gameOfChance, new RegistryEntry(new GameOfChanceOkRoute(), new GameOfChanceOkMobileRequest(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.gameOfChance, new RegistryEntry(new GameOfChanceOkRoute(), new GameOfChanceOkMobileRequest(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_game_of_chance_ok));
-			put(OperationCodes.moneyTransferToPhone, new RegistryEntry(new MoneyTransferToPhoneOkMobileMapping(), new MoneyTransferToPhoneOkPage(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.moneyTransferToPhone, new RegistryEntry(new MoneyTransferToPhoneOkMobileMapping(), new MoneyTransferToPhoneOkPage(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_money_transfers_to_phone_ok));
-			put(OperationCodes.quickMoneyTransfer, new RegistryEntry(new QuickMoneyTransferOkMobileMapping(), new QuickMoneyTransferRequest(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.quickMoneyTransfer, new RegistryEntry(new QuickMoneyTransferOkMobileMapping(), new QuickMoneyTransferRequest(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_quick_money_transfer_ok));
 			// cardDebtPayment and cardDebtPaymentWithNewRecord share the second-handler class and
 			// the layout; only the first handler class differs.
-			put(OperationCodes.cardDebtPayment, new RegistryEntry(new CardDebtPaymentOkRoute(), new CardDebtPaymentValidator(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "instanceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.cardDebtPayment, new RegistryEntry(new CardDebtPaymentOkRoute(), new CardDebtPaymentValidator(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "instanceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_card_debt_payment_ok));
-			put(OperationCodes.cardDebtPaymentWithNewRecord, new RegistryEntry(new CardDebtPaymentOkRoute2(), new CardDebtPaymentValidator(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "instanceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.cardDebtPaymentWithNewRecord, new RegistryEntry(new CardDebtPaymentOkRoute2(), new CardDebtPaymentValidator(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "instanceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_card_debt_payment_ok));
 			// salaryPaymentTransfer passes "okMessage" and "documentReferenceId" where most
 			// transfer entries above pass "message" and "referenceId". The argument strings are
 			// not uniform across entries (compare "branchNum" with "branchNumber"). A new entry
 			// cannot copy them from a neighbour without checking which set its own operation uses.
-			put(OperationCodes.salaryPaymentTransfer, new RegistryEntry(new SalaryPaymentOkBinding2(), new SalaryPaymentLimitConfig(), new TransactionsCompletePageInitializationParameters("showStatement", "okMessage", "documentReferenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.salaryPaymentTransfer, new RegistryEntry(new SalaryPaymentOkBinding2(), new SalaryPaymentLimitConfig(), new TransactionsCompletePageInitializationParameters("showStatement", "okMessage", "documentReferenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_salary_payment_ok));
 			// From here most entries use the three-argument constructor, so getSecondHandler
 			// returns null for them.
-			put(OperationCodes.additionalConfirmDefine,new RegistryEntry(new AdditionalConfirmSigningConfirmationOKType(), new TransactionsCompletePageInitializationParameters(null, "okMessage", null, null, null),
+			put(RowTypeConstants.additionalConfirmDefine,new RegistryEntry(new AdditionalConfirmSigningConfirmationOKType(), new TransactionsCompletePageInitializationParameters(null, "okMessage", null, null, null),
 					R.layout.transaction_complete_enroll_confirm_ok));
-			put(OperationCodes.arbitrage, new RegistryEntry(new ArbitrageOkOutputDescriptor(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.arbitrage, new RegistryEntry(new ArbitrageOkOutputDescriptor(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_arbitrage_ok));
 			// The plain, Nw and Nsdq variants of order cancel and order edit each have their own
 			// output-spec class. They share one layout per action, so changing that layout affects
 			// all three variants.
-			put(OperationCodes.investmentStocksOrderCancel, new RegistryEntry(new StocksOrdersCancelOrderOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.investmentStocksOrderCancel, new RegistryEntry(new StocksOrdersCancelOrderOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_stock_order_common_ok));
-			put(OperationCodes.investmentStocksOrderCancelNw, new RegistryEntry(new StocksOrdersCancelOrderOkNwMobileOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.investmentStocksOrderCancelNw, new RegistryEntry(new StocksOrdersCancelOrderOkNwMobileOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_stock_order_common_ok));
-			put(OperationCodes.investmentStocksOrderCancelNsdq, new RegistryEntry(new StocksOrdersCancelOrderOkNsdqMobileOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.investmentStocksOrderCancelNsdq, new RegistryEntry(new StocksOrdersCancelOrderOkNsdqMobileOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_stock_order_common_ok));
-			put(OperationCodes.investmentStocksOrderEdit, new RegistryEntry(new StockOrdersCorrectOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.investmentStocksOrderEdit, new RegistryEntry(new StockOrdersCorrectOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_stock_order_edit_ok));
-			put(OperationCodes.investmentStocksOrderEditNw, new RegistryEntry(new StockOrdersCorrectOkNwMobileOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.investmentStocksOrderEditNw, new RegistryEntry(new StockOrdersCorrectOkNwMobileOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_stock_order_edit_ok));
-			put(OperationCodes.investmentStocksOrderEditNsdq, new RegistryEntry(new StockOrdersCorrectOkNsdqMobileOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.investmentStocksOrderEditNsdq, new RegistryEntry(new StockOrdersCorrectOkNsdqMobileOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_stock_order_edit_ok));
 			// Buy and sell on the same market reuse one output-spec class and differ only in
 			// layout. The plain, Nw and Nsdq markets each have a separate spec class.
-			put(OperationCodes.stockBuy, new RegistryEntry(new StockBuySellOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.stockBuy, new RegistryEntry(new StockBuySellOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_stock_buy_ok));
-			put(OperationCodes.stockSell, new RegistryEntry(new StockBuySellOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.stockSell, new RegistryEntry(new StockBuySellOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_stock_sell_ok));
-			put(OperationCodes.stockBuyNw, new RegistryEntry(new StocksBuySellOkNwMobileOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.stockBuyNw, new RegistryEntry(new StocksBuySellOkNwMobileOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_stock_buy_ok));
-			put(OperationCodes.stockSellNw, new RegistryEntry(new StocksBuySellOkNwMobileOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.stockSellNw, new RegistryEntry(new StocksBuySellOkNwMobileOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_stock_sell_ok));
-			put(OperationCodes.stockBuyNsdq, new RegistryEntry(new StocksBuySellOkNsdqMobileOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.stockBuyNsdq, new RegistryEntry(new StocksBuySellOkNsdqMobileOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_stock_buy_ok));
-			put(OperationCodes.stockSellNsdq, new RegistryEntry(new StocksBuySellOkNsdqMobileOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.stockSellNsdq, new RegistryEntry(new StocksBuySellOkNsdqMobileOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_stock_sell_ok));
 			// The currency and gold variants use the same info class and the same parameter
 			// strings; only the layout differs.
-			put(OperationCodes.exchangeBuy, new RegistryEntry(new ExchangeBuyOkInfo(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.exchangeBuy, new RegistryEntry(new ExchangeBuyOkInfo(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_exchange_buy_ok));
-			put(OperationCodes.exchangeBuyGold,
+			put(RowTypeConstants.exchangeBuyGold,
 					new RegistryEntry(new ExchangeBuyOkInfo(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"), R.layout.transaction_complete_exchange_buy_gold_ok));
-			put(OperationCodes.exchangeSell, new RegistryEntry(new ExchangeSellOkInfo(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.exchangeSell, new RegistryEntry(new ExchangeSellOkInfo(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_exchange_sell_ok));
-			put(OperationCodes.exchangeSellGold,
+			put(RowTypeConstants.exchangeSellGold,
 					new RegistryEntry(new ExchangeSellOkInfo(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"), R.layout.transaction_complete_exchange_sell_gold_ok));
-			put(OperationCodes.moneyTransferBetweenMyAccounts, new RegistryEntry(new MoneyTransferBetweenMyAccountsRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
+			put(RowTypeConstants.moneyTransferBetweenMyAccounts, new RegistryEntry(new MoneyTransferBetweenMyAccountsRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_money_transfer_between_my_accounts_ok));
-			put(OperationCodes.vCardMoneyTransfer, new RegistryEntry(new VirtualCardMoneyTransferOkMobileDescriptor(), new VirtualCardMoneyTransferOkMobileRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message",
+			put(RowTypeConstants.vCardMoneyTransfer, new RegistryEntry(new VirtualCardMoneyTransferOkMobileDescriptor(), new VirtualCardMoneyTransferOkMobileRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message",
 					"documentId", "branchNum", "accountNum"), R.layout.transaction_complete_v_card_transfer_ok));
-			put(OperationCodes.vCardLimitUpdate, new RegistryEntry(new VCardLimitUpdateOkRoute(), new VCardLimitUpdateOkPage(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.vCardLimitUpdate, new RegistryEntry(new VCardLimitUpdateOkRoute(), new VCardLimitUpdateOkPage(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_v_card_limit_update_ok));
-			put(OperationCodes.topUp, new RegistryEntry(new TopUpOkRoute(), new TopUpOkMobileScreen(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "instanceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.topUp, new RegistryEntry(new TopUpOkRoute(), new TopUpOkMobileScreen(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "instanceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_operations_common_ok));
 			// This code and recordedBillPayment share the layout transaction_complete_new_ogs_ok.
 			// Their second parameter strings differ ("okMessage" against "message").
-			put(OperationCodes.ogsOperationsCommon,
+			put(RowTypeConstants.ogsOperationsCommon,
 					new RegistryEntry(new OgsOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "okMessage", "instanceId", "branchNumber", "accountNumber"), R.layout.transaction_complete_new_ogs_ok));
-			put(OperationCodes.recordedBillPayment,
+			put(RowTypeConstants.recordedBillPayment,
 					new RegistryEntry(new RecordedBillPaymentOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "instanceId", "branchNumber", "accountNumber"), R.layout.transaction_complete_new_ogs_ok));
-			put(OperationCodes.mtvTax, new RegistryEntry(new MtvTaxOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.mtvTax, new RegistryEntry(new MtvTaxOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_mtv_tax_ok_alt));
 			// Online tax codes use TaxPaymentOkOutputSpec2, including the IMEI, income-tax,
 			// credit-debt and fee-credit codes below. The offline codes use
 			// TaxPaymentOkOutputSpec. Online and offline codes of the same kind share a layout, so
 			// the handler class is the only difference between them.
-			put(OperationCodes.taxOnline, new RegistryEntry(new TaxPaymentOkOutputSpec2(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.taxOnline, new RegistryEntry(new TaxPaymentOkOutputSpec2(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_tax_ok));
-			put(OperationCodes.taxImeiOnline, new RegistryEntry(new TaxPaymentOkOutputSpec2(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.taxImeiOnline, new RegistryEntry(new TaxPaymentOkOutputSpec2(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_tax_imei_ok));
-			put(OperationCodes.taxOffline, new RegistryEntry(new TaxPaymentOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.taxOffline, new RegistryEntry(new TaxPaymentOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_tax_ok));
-			put(OperationCodes.paymentTaxOfflineIncomeTax, new RegistryEntry(new TaxPaymentOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.paymentTaxOfflineIncomeTax, new RegistryEntry(new TaxPaymentOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_tax_payment_income_tax_ok));
-			put(OperationCodes.paymentTaxOfflineCreditDebt, new RegistryEntry(new TaxPaymentOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.paymentTaxOfflineCreditDebt, new RegistryEntry(new TaxPaymentOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_tax_payment_credit_debt_ok));
-			put(OperationCodes.paymentTaxOfflineFeeCredit, new RegistryEntry(new TaxPaymentOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.paymentTaxOfflineFeeCredit, new RegistryEntry(new TaxPaymentOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_tax_payment_fee_credit_ok));
-			put(OperationCodes.paymentTaxOnlineIncomeTax, new RegistryEntry(new TaxPaymentOkOutputSpec2(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.paymentTaxOnlineIncomeTax, new RegistryEntry(new TaxPaymentOkOutputSpec2(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_tax_payment_income_tax_ok));
-			put(OperationCodes.paymentTaxOnlineCreditDebt, new RegistryEntry(new TaxPaymentOkOutputSpec2(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.paymentTaxOnlineCreditDebt, new RegistryEntry(new TaxPaymentOkOutputSpec2(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_tax_payment_credit_debt_ok));
-			put(OperationCodes.paymentTaxOnlineFeeCredit, new RegistryEntry(new TaxPaymentOkOutputSpec2(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.paymentTaxOnlineFeeCredit, new RegistryEntry(new TaxPaymentOkOutputSpec2(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_tax_payment_fee_credit_ok));
-			put(OperationCodes.taxImeiOffline, new RegistryEntry(new TaxPaymentOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.taxImeiOffline, new RegistryEntry(new TaxPaymentOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentReferenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_tax_imei_ok));
-			put(OperationCodes.tpcOnline,
+			put(RowTypeConstants.tpcOnline,
 					new RegistryEntry(new TrafficFinePaymentMobileOkOutputSpec2(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "instanceId", "branchNumber", "accountNumber"), R.layout.transaction_complete_tpc_ok));
-			put(OperationCodes.tpcOffline,
+			put(RowTypeConstants.tpcOffline,
 					new RegistryEntry(new TrafficFinePaymentMobileOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "instanceId", "branchNumber", "accountNumber"), R.layout.transaction_complete_tpc_ok));
-			put(OperationCodes.hgsPayment,
+			put(RowTypeConstants.hgsPayment,
 					new RegistryEntry(new HgsMobileOkBinding2(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "instanceId", "branchNumber", "accountNumber"), R.layout.transaction_complete_hgs_payment_ok));
-			put(OperationCodes.hgsUpdate,
+			put(RowTypeConstants.hgsUpdate,
 					new RegistryEntry(new HgsMobileOkBinding3(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "instanceId", "branchNumber", "accountNumber"), R.layout.transaction_complete_hgs_update_ok));
 			// hgsApply passes "explanation" and "referenceId", where the other HGS entries pass
 			// "message" and "instanceId".
-			put(OperationCodes.hgsApply,
+			put(RowTypeConstants.hgsApply,
 					new RegistryEntry(new HgsMobileOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "explanation", "referenceId", "branchNumber", "accountNumber"), R.layout.transaction_complete_hgs_apply_ok));
-			put(OperationCodes.sgkNewRecord,new RegistryEntry(new SgkNewRecordOkInfo(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.sgkNewRecord,new RegistryEntry(new SgkNewRecordOkInfo(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_sgk_new_record_ok));
-			put(OperationCodes.sgkRecordChange,new RegistryEntry(new SgkRecordChangeOkMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.sgkRecordChange,new RegistryEntry(new SgkRecordChangeOkMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_sgk_record_change_ok));
-			put(OperationCodes.sgkRecordCancel,new RegistryEntry(new SgkRecordCancelOkMapping(),new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.sgkRecordCancel,new RegistryEntry(new SgkRecordCancelOkMapping(),new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_sgk_record_cancel_ok));
-			put(OperationCodes.sgkPayment,new RegistryEntry(new SgkPaymentOkMapping(),new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.sgkPayment,new RegistryEntry(new SgkPaymentOkMapping(),new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_sgk_payment_ok));
-			put(OperationCodes.paymentCustomsFirstApply,new RegistryEntry(new PaymentCustomsOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "explanation", "referenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.paymentCustomsFirstApply,new RegistryEntry(new PaymentCustomsOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "explanation", "referenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_payment_customs_ok));
-			put(OperationCodes.paymentCustomsQueryResult,new RegistryEntry(new PaymentCustomsOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "explanation", "referenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.paymentCustomsQueryResult,new RegistryEntry(new PaymentCustomsOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "explanation", "referenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_payment_customs_ok));
 			// cashAdvance and cashAdvanceInstallment use the same two handler classes and differ
 			// only in layout.
-			put(OperationCodes.cashAdvance, new RegistryEntry(new CashAdvanceOkRoute(), new CashAdvanceInstallmentValidator(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
+			put(RowTypeConstants.cashAdvance, new RegistryEntry(new CashAdvanceOkRoute(), new CashAdvanceInstallmentValidator(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_cash_advance_ok));
-			put(OperationCodes.cashAdvanceInstallment, new RegistryEntry(new CashAdvanceOkRoute(), new CashAdvanceInstallmentValidator(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
+			put(RowTypeConstants.cashAdvanceInstallment, new RegistryEntry(new CashAdvanceOkRoute(), new CashAdvanceInstallmentValidator(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_cash_advance_installment_ok));
 			// The fund entries are the only ones whose first parameter string is "transactionDone"
 			// instead of "showStatement".
-			put(OperationCodes.fundBuy, new RegistryEntry(new FundBuySellOkOutputSpec(), new TransactionsCompletePageInitializationParameters("transactionDone", "message", "documentReferenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.fundBuy, new RegistryEntry(new FundBuySellOkOutputSpec(), new TransactionsCompletePageInitializationParameters("transactionDone", "message", "documentReferenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_fund_buy_ok));
-			put(OperationCodes.fundSell, new RegistryEntry(new FundBuySellOkOutputSpec(), new TransactionsCompletePageInitializationParameters("transactionDone", "message", "documentReferenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.fundSell, new RegistryEntry(new FundBuySellOkOutputSpec(), new TransactionsCompletePageInitializationParameters("transactionDone", "message", "documentReferenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_fund_sell_ok));
-			put(OperationCodes.etimeDepositOpeningAccountExtention, new RegistryEntry(new EtimeDepositOpeningAccountOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.etimeDepositOpeningAccountExtention, new RegistryEntry(new EtimeDepositOpeningAccountOkOutputSpec(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_etime_deposit_ok));
-			put(OperationCodes.etimeDepositPullMoney, new RegistryEntry(new EtimeDepositPullMoneyOkEntry(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNumber", "accountNumber"),
+			put(RowTypeConstants.etimeDepositPullMoney, new RegistryEntry(new EtimeDepositPullMoneyOkEntry(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNumber", "accountNumber"),
 					R.layout.transaction_complete_etime_deposit_pull_ok));
-			put(OperationCodes.etimeDepositInvestMoney, new RegistryEntry(new EtimeDepositInvestMoneyOkEntry(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNumber", "accountNumber"),
+			put(RowTypeConstants.etimeDepositInvestMoney, new RegistryEntry(new EtimeDepositInvestMoneyOkEntry(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNumber", "accountNumber"),
 					R.layout.transaction_complete_etime_deposit_invest_ok));
-			put(OperationCodes.etimeDepositCloseAccount, new RegistryEntry(new EtimeDepositCloseAccountOkEntry(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNumber", "accountNumber"),
+			put(RowTypeConstants.etimeDepositCloseAccount, new RegistryEntry(new EtimeDepositCloseAccountOkEntry(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNumber", "accountNumber"),
 					R.layout.transaction_complete_etime_deposit_close_ok));
-			put(OperationCodes.moneyRequestFromPhone, new RegistryEntry(new MoneyRequestFromPhoneOkMobileMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.moneyRequestFromPhone, new RegistryEntry(new MoneyRequestFromPhoneOkMobileMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_money_request_from_phone_ok));
 			// Both money-request codes here share one layout but use different mapping classes.
-			put(OperationCodes.moneyRequestMobileHistoryConfirm,
+			put(RowTypeConstants.moneyRequestMobileHistoryConfirm,
 					new RegistryEntry(new MoneyRequestConfirmOperationOkMobileMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
 							R.layout.transaction_complete_money_request_from_phone_ok));
-			put(OperationCodes.moneyRequestMobileHistoryCancelConfirm, new RegistryEntry(new MoneyRequestCancelOperationOkMobileMapping(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.moneyRequestMobileHistoryCancelConfirm, new RegistryEntry(new MoneyRequestCancelOperationOkMobileMapping(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_money_request_cancel_operation_ok));
-			put(OperationCodes.currentAccountOpen, new RegistryEntry(new CurrentAccountOpenOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.currentAccountOpen, new RegistryEntry(new CurrentAccountOpenOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_account_opening_ok));
 			// This parameters overload takes a string resource id instead of five strings.
-			put(OperationCodes.billAddContract, new RegistryEntry(new RecordedBillContractOkRoute(), new TransactionsCompletePageInitializationParameters(R.string.common_ok_message),
+			put(RowTypeConstants.billAddContract, new RegistryEntry(new RecordedBillContractOkRoute(), new TransactionsCompletePageInitializationParameters(R.string.common_ok_message),
 					R.layout.transaction_complete_recorded_bill_contract_add_ok));
-			put(OperationCodes.billUpdateContract, new RegistryEntry(new RecordedBillContractOkMobileOutputSpec2(), new TransactionsCompletePageInitializationParameters(
+			put(RowTypeConstants.billUpdateContract, new RegistryEntry(new RecordedBillContractOkMobileOutputSpec2(), new TransactionsCompletePageInitializationParameters(
 					R.string.common_ok_message), R.layout.transaction_complete_recorded_bill_contract_update_ok));
-			put(OperationCodes.billDeleteContract, new RegistryEntry(new RecordedBillContractOkMobileOutputSpec(), new TransactionsCompletePageInitializationParameters(
+			put(RowTypeConstants.billDeleteContract, new RegistryEntry(new RecordedBillContractOkMobileOutputSpec(), new TransactionsCompletePageInitializationParameters(
 					R.string.common_ok_message), R.layout.transaction_complete_recorded_bill_contract_delete_ok));
-			put(OperationCodes.itunesCode, new RegistryEntry(new BillPaymentOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
+			put(RowTypeConstants.itunesCode, new RegistryEntry(new BillPaymentOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_itunes_card_ok));
-			put(OperationCodes.postponeTransaction, new RegistryEntry(new PostponeOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.postponeTransaction, new RegistryEntry(new PostponeOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_postpone_transaction_ok));
-			put(OperationCodes.postponeStatement, new RegistryEntry(new PostponeStatementOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.postponeStatement, new RegistryEntry(new PostponeStatementOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_postpone_statement_ok));
 			// postponeStatement and postponeStatementOffer use the same route class and layout.
 			// postponeStatementCancel shares that layout with a different route class, so a layout
 			// change reaches all three codes.
-			put(OperationCodes.postponeStatementOffer, new RegistryEntry(new PostponeStatementOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.postponeStatementOffer, new RegistryEntry(new PostponeStatementOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_postpone_statement_ok));
-			put(OperationCodes.postponeStatementCancel, new RegistryEntry(new PostponeStatementCancelOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.postponeStatementCancel, new RegistryEntry(new PostponeStatementCancelOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_postpone_statement_ok));
-			put(OperationCodes.postponeInstallmentCash, new RegistryEntry(new PostponeInstallmentCashOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNumber",
+			put(RowTypeConstants.postponeInstallmentCash, new RegistryEntry(new PostponeInstallmentCashOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNumber",
 					"accountNumber"), R.layout.transaction_complete_postpone_installment_cash_ok));
-			put(OperationCodes.postponeInstallmentCashOffer, new RegistryEntry(new PostponeInstallmentCashOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNumber",
+			put(RowTypeConstants.postponeInstallmentCashOffer, new RegistryEntry(new PostponeInstallmentCashOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNumber",
 					"accountNumber"), R.layout.transaction_complete_postpone_installment_cash_ok));
 			// additionalInstallment reuses the PostponeOkRoute class of postponeTransaction but
 			// has its own layout.
-			put(OperationCodes.additionalInstallment, new RegistryEntry(new PostponeOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
+			put(RowTypeConstants.additionalInstallment, new RegistryEntry(new PostponeOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId", "branchNum", "accountNum"),
 					R.layout.transaction_complete_additional_installment_ok));
-			put(OperationCodes.conformityTest, new RegistryEntry(new ConformityTestOkRoute(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.conformityTest, new RegistryEntry(new ConformityTestOkRoute(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_conformity_test_ok));
-			put(OperationCodes.conformityTestCancel, new RegistryEntry(new ConformityTestCancelOkRoute(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.conformityTestCancel, new RegistryEntry(new ConformityTestCancelOkRoute(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_conformity_test_cancel_ok));
-			put(OperationCodes.moneyTransferSwiftSendMoney, new RegistryEntry(new MoneyTransferSwiftOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
+			put(RowTypeConstants.moneyTransferSwiftSendMoney, new RegistryEntry(new MoneyTransferSwiftOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_money_transfer_swift_send_money_ok));
-			put(OperationCodes.moneyTransferSwiftCashPaymentForImport, new RegistryEntry(new MoneyTransferSwiftOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
+			put(RowTypeConstants.moneyTransferSwiftCashPaymentForImport, new RegistryEntry(new MoneyTransferSwiftOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_money_transfer_swift_cash_payment_for_import_ok));
-			put(OperationCodes.moneyTransferSwiftAgainstGoodsForImport, new RegistryEntry(new MoneyTransferSwiftOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
+			put(RowTypeConstants.moneyTransferSwiftAgainstGoodsForImport, new RegistryEntry(new MoneyTransferSwiftOkRoute(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_money_transfer_swift_against_goods_for_import_ok));
-			put(OperationCodes.myCardsDebitAddAccount, new RegistryEntry(new DebitCardAddRemoveAccountOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
+			put(RowTypeConstants.myCardsDebitAddAccount, new RegistryEntry(new DebitCardAddRemoveAccountOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_debit_card_add_remove_account_ok));
-			put(OperationCodes.myCardsDebitRemoveAccount, new RegistryEntry(new DebitCardAddRemoveAccountOkAltBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
+			put(RowTypeConstants.myCardsDebitRemoveAccount, new RegistryEntry(new DebitCardAddRemoveAccountOkAltBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_debit_card_add_remove_account_ok_alt));
-			put(OperationCodes.myCardsPaymentInformationUpdate, new RegistryEntry(new CardPaymentInfoUpdateOkBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.myCardsPaymentInformationUpdate, new RegistryEntry(new CardPaymentInfoUpdateOkBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_card_payment_information_update_ok));
-			put(OperationCodes.myCardsExtreCancel, new RegistryEntry(new CardEExtreCancelOkBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.myCardsExtreCancel, new RegistryEntry(new CardEExtreCancelOkBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_card_extre_cancel_ok));
-			put(OperationCodes.myLoanCreditAccountConfirm, new RegistryEntry(new CreditAccountsPaymentOkEntry(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
+			put(RowTypeConstants.myLoanCreditAccountConfirm, new RegistryEntry(new CreditAccountsPaymentOkEntry(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_my_loans_credit_account_confirm_ok));
-			put(OperationCodes.creditCardRewardTransfer, new RegistryEntry(new CreditCardRewardTransferOkEntry(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
+			put(RowTypeConstants.creditCardRewardTransfer, new RegistryEntry(new CreditCardRewardTransferOkEntry(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_credit_card_reward_transfer_ok));
-			put(OperationCodes.creditCardPaymentInformationUpdate, new RegistryEntry(new CardPaymentInfoUpdateOkAltBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.creditCardPaymentInformationUpdate, new RegistryEntry(new CardPaymentInfoUpdateOkAltBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_transaction_information_update_ok));
-			put(OperationCodes.myCardsChangePin, new RegistryEntry(new CardChangePasswordAltBinding(), new TransactionsCompletePageInitializationParameters(R.string.card_change_pin_ok_message),
+			put(RowTypeConstants.myCardsChangePin, new RegistryEntry(new CardChangePasswordAltBinding(), new TransactionsCompletePageInitializationParameters(R.string.card_change_pin_ok_message),
 					R.layout.transaction_complete_card_change_pin_ok));
 			// Each FromOtherTrans variant of address, mail and phone add matches the plain add
 			// entry after it, except for the trailing true argument. A change to one of the pair
 			// needs the same change in the other.
-			put(OperationCodes.profileAddressAddFromOtherTrans, new RegistryEntry(new NewAddressOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "extendedMessage", "referenceId",
+			put(RowTypeConstants.profileAddressAddFromOtherTrans, new RegistryEntry(new NewAddressOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "extendedMessage", "referenceId",
 					"branchNumber", "accountNumber", true), R.layout.transaction_complete_profile_address_ok));
-			put(OperationCodes.profileAddressAdd, new RegistryEntry(new NewAddressOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "extendedMessage", "referenceId",
+			put(RowTypeConstants.profileAddressAdd, new RegistryEntry(new NewAddressOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "extendedMessage", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_profile_address_ok));
-			put(OperationCodes.profileAddressUpdate, new RegistryEntry(new NewAddressOkAlt2Binding(), new TransactionsCompletePageInitializationParameters("showStatement", "extendedMessage", "referenceId",
+			put(RowTypeConstants.profileAddressUpdate, new RegistryEntry(new NewAddressOkAlt2Binding(), new TransactionsCompletePageInitializationParameters("showStatement", "extendedMessage", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_profile_address_ok_alt2));
-			put(OperationCodes.profileAddressDelete, new RegistryEntry(new NewAddressOkAltBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
+			put(RowTypeConstants.profileAddressDelete, new RegistryEntry(new NewAddressOkAltBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_profile_address_ok_alt));
-			put(OperationCodes.profileMailAddFromOtherTrans, new RegistryEntry(new NewEmailAddressOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
+			put(RowTypeConstants.profileMailAddFromOtherTrans, new RegistryEntry(new NewEmailAddressOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
 					"branchNumber", "accountNumber", true), R.layout.transaction_complete_profile_mail_ok));
-			put(OperationCodes.profileMailAdd, new RegistryEntry(new NewEmailAddressOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
+			put(RowTypeConstants.profileMailAdd, new RegistryEntry(new NewEmailAddressOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_profile_mail_ok));
-			put(OperationCodes.profileMailUpdate, new RegistryEntry(new ProfileMailUpdateOkMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
+			put(RowTypeConstants.profileMailUpdate, new RegistryEntry(new ProfileMailUpdateOkMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_profile_mail_update_ok));
-			put(OperationCodes.profileMailDelete, new RegistryEntry(new ProfileMailDeleteOkMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
+			put(RowTypeConstants.profileMailDelete, new RegistryEntry(new ProfileMailDeleteOkMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_profile_mail_delete_ok));
-			put(OperationCodes.profilePhoneAddFromOtherTrans, new RegistryEntry(new NewPhoneNumberOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "extendedMessage", "referenceId",
+			put(RowTypeConstants.profilePhoneAddFromOtherTrans, new RegistryEntry(new NewPhoneNumberOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "extendedMessage", "referenceId",
 					"branchNumber", "accountNumber", true), R.layout.transaction_complete_profile_phone_ok));
-			put(OperationCodes.profilePhoneAdd, new RegistryEntry(new NewPhoneNumberOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "extendedMessage", "referenceId",
+			put(RowTypeConstants.profilePhoneAdd, new RegistryEntry(new NewPhoneNumberOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "extendedMessage", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_profile_phone_ok));
-			put(OperationCodes.profilePhoneUpdate, new RegistryEntry(new ProfilePhoneUpdateOkMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "extendedMessage", "referenceId",
+			put(RowTypeConstants.profilePhoneUpdate, new RegistryEntry(new ProfilePhoneUpdateOkMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "extendedMessage", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_profile_phone_update_ok));
-			put(OperationCodes.profilePhoneDelete, new RegistryEntry(new ProfilePhoneDeleteOkMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
+			put(RowTypeConstants.profilePhoneDelete, new RegistryEntry(new ProfilePhoneDeleteOkMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_profile_phone_delete_ok));
-			put(OperationCodes.moneyRequestSendMoneyHistoryCancelConfirm, new RegistryEntry(new MoneyRequestCancelOperationOkMobileMapping2(), new TransactionsCompletePageInitializationParameters(null, "message", null,
+			put(RowTypeConstants.moneyRequestSendMoneyHistoryCancelConfirm, new RegistryEntry(new MoneyRequestCancelOperationOkMobileMapping2(), new TransactionsCompletePageInitializationParameters(null, "message", null,
 					null, null), R.layout.transaction_complete_send_money_history_ok));
-			put(OperationCodes.moneyTransferRecordTransfer,new RegistryEntry(new MoneyTransferRecordTransferOkMobileMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "message",
+			put(RowTypeConstants.moneyTransferRecordTransfer,new RegistryEntry(new MoneyTransferRecordTransferOkMobileMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "message",
 					"referenceId", "branchNum", "accountNum"), R.layout.transaction_complete_money_transfer_record_transfer_ok));
 
-			put(OperationCodes.salaryPaymentNewRecord, new RegistryEntry(new SalaryPaymentOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "okMessage", "documentReferenceId", "branchNum",
+			put(RowTypeConstants.salaryPaymentNewRecord, new RegistryEntry(new SalaryPaymentOkBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "okMessage", "documentReferenceId", "branchNum",
 					"accountNum"), R.layout.transaction_complete_salary_payment_new_record_ok));
 			// These four quick update-confirm codes share one layout, each with its own mapping
 			// class.
-			put(OperationCodes.quickMtrToAccountUpdateConfirmRecord, new RegistryEntry(new QuickMtrToAccountUpdateConfirmRecordOkMapping(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
+			put(RowTypeConstants.quickMtrToAccountUpdateConfirmRecord, new RegistryEntry(new QuickMtrToAccountUpdateConfirmRecordOkMapping(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
 					null), R.layout.transaction_complete_quick_mtr_to_account_update_ok));
-			put(OperationCodes.quickMtrToNameUpdateConfirmRecord, new RegistryEntry(new QuickMtrToNameUpdateConfirmRecordOkMapping(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
+			put(RowTypeConstants.quickMtrToNameUpdateConfirmRecord, new RegistryEntry(new QuickMtrToNameUpdateConfirmRecordOkMapping(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
 					null), R.layout.transaction_complete_quick_mtr_to_account_update_ok));
-			put(OperationCodes.quickEftToAccountUpdateConfirmRecord, new RegistryEntry(new QuickEftToAccountUpdateConfirmRecordOkMapping(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
+			put(RowTypeConstants.quickEftToAccountUpdateConfirmRecord, new RegistryEntry(new QuickEftToAccountUpdateConfirmRecordOkMapping(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
 					null), R.layout.transaction_complete_quick_mtr_to_account_update_ok));
-			put(OperationCodes.quickEftToNameUpdateConfirmRecord, new RegistryEntry(new QuickEftToNameUpdateConfirmRecordOkMapping(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
+			put(RowTypeConstants.quickEftToNameUpdateConfirmRecord, new RegistryEntry(new QuickEftToNameUpdateConfirmRecordOkMapping(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
 					null), R.layout.transaction_complete_quick_mtr_to_account_update_ok));
-			put(OperationCodes.quickEftToAccountNewRecordConfirm, new RegistryEntry(new QuickMoneyTransferCancelRecordOkMapping10(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
+			put(RowTypeConstants.quickEftToAccountNewRecordConfirm, new RegistryEntry(new QuickMoneyTransferCancelRecordOkMapping10(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
 					null), R.layout.transaction_complete_quick_money_transfer_cancel_record_ok));
-			put(OperationCodes.quickEftToNameNewRecordConfirm, new RegistryEntry(new QuickMoneyTransferCancelRecordOkAltBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
+			put(RowTypeConstants.quickEftToNameNewRecordConfirm, new RegistryEntry(new QuickMoneyTransferCancelRecordOkAltBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
 					null), R.layout.transaction_complete_quick_money_transfer_cancel_record_ok));
-			put(OperationCodes.quickMoneyTransferToNameCancelRecord, new RegistryEntry(new QuickMoneyTransferCancelRecordOkBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
+			put(RowTypeConstants.quickMoneyTransferToNameCancelRecord, new RegistryEntry(new QuickMoneyTransferCancelRecordOkBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
 					null), R.layout.transaction_complete_quick_money_transfer_cancel_record_ok));
-			put(OperationCodes.quickMtrToAccountNewRecordConfirm, new RegistryEntry(new QuickMoneyTransferCancelRecordOkMapping6(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
+			put(RowTypeConstants.quickMtrToAccountNewRecordConfirm, new RegistryEntry(new QuickMoneyTransferCancelRecordOkMapping6(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
 					null), R.layout.transaction_complete_quick_money_transfer_cancel_record_ok));
-			put(OperationCodes.quickMtrToNameNewRecordConfirm, new RegistryEntry(new QuickMoneyTransferCancelRecordOkMapping5(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
+			put(RowTypeConstants.quickMtrToNameNewRecordConfirm, new RegistryEntry(new QuickMoneyTransferCancelRecordOkMapping5(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
 					null), R.layout.transaction_complete_quick_money_transfer_cancel_record_ok));
 			// notePaymentConfirm is the only entry whose last three strings are "docReferenceId",
 			// "debitUnitNum" and "debitAccountNum".
-			put(OperationCodes.notePaymentConfirm, new RegistryEntry(new SelfNotePaymentOkPage(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "docReferenceId", "debitUnitNum",
+			put(RowTypeConstants.notePaymentConfirm, new RegistryEntry(new SelfNotePaymentOkPage(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "docReferenceId", "debitUnitNum",
 					"debitAccountNum"), R.layout.transaction_complete_self_note_payment_ok));
-			put(OperationCodes.eftOrdersCancelConfirm, new RegistryEntry(new MoneyTransferEftOrderOperationsCommonOkMobileMapping3(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
+			put(RowTypeConstants.eftOrdersCancelConfirm, new RegistryEntry(new MoneyTransferEftOrderOperationsCommonOkMobileMapping3(), new TransactionsCompletePageInitializationParameters(null, "message", null, null,
 					null), R.layout.transaction_complete_money_transfer_eft_order_operations_common_ok));
-			put(OperationCodes.moneyTransferOrdersCancelConfirm, new RegistryEntry(new MoneyTransferEftOrderOperationsCommonOkMobileMapping(), new TransactionsCompletePageInitializationParameters(null, "message", null,
+			put(RowTypeConstants.moneyTransferOrdersCancelConfirm, new RegistryEntry(new MoneyTransferEftOrderOperationsCommonOkMobileMapping(), new TransactionsCompletePageInitializationParameters(null, "message", null,
 					null, null), R.layout.transaction_complete_money_transfer_eft_order_operations_common_ok));
-			put(OperationCodes.paymentOgs, new RegistryEntry(new OgsOperationsCommonMobileBinding2(), new TransactionsCompletePageInitializationParameters("showStatement", "explanation", "instanceId",
+			put(RowTypeConstants.paymentOgs, new RegistryEntry(new OgsOperationsCommonMobileBinding2(), new TransactionsCompletePageInitializationParameters("showStatement", "explanation", "instanceId",
 					"branchNumber", "accountNumber"), R.layout.transaction_complete_recorded_bill_payment_ok));
-			put(OperationCodes.updateOgs,
+			put(RowTypeConstants.updateOgs,
 							new RegistryEntry(new OgsOperationsCommonMobileBinding3(), new TransactionsCompletePageInitializationParameters("showStatement", "explanation", "instanceId", "branchNumber", "accountNumber"),
 									R.layout.transaction_complete_bill_update_ok));
-			put(OperationCodes.applyOgs, new RegistryEntry(new OgsOperationsCommonMobileBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "explanation", "instanceId", "branchNumber", "accountNumber"),
+			put(RowTypeConstants.applyOgs, new RegistryEntry(new OgsOperationsCommonMobileBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "explanation", "instanceId", "branchNumber", "accountNumber"),
 					R.layout.transaction_complete_recorded_bill_contract_apply_ok));
 			// The parameter objects built from a boolean alone pass false for these money-transfer
 			// record and approval codes. They pass true for the DTS, mass-approval and
 			// record-approval codes further down.
-			put(OperationCodes.corporateMoneyTransfersRecordCancellation, new RegistryEntry(new CorporateRecordCancelOkBinding3(), new TransactionsCompletePageInitializationParameters(false),
+			put(RowTypeConstants.corporateMoneyTransfersRecordCancellation, new RegistryEntry(new CorporateRecordCancelOkBinding3(), new TransactionsCompletePageInitializationParameters(false),
 					R.layout.transaction_complete_corporate_money_transfers_record_cancellation_ok));
-			put(OperationCodes.corporateMoneyTransfersApprovalCancellation, new RegistryEntry(new CorporateRecordCancelOkBinding(), new TransactionsCompletePageInitializationParameters(false),
+			put(RowTypeConstants.corporateMoneyTransfersApprovalCancellation, new RegistryEntry(new CorporateRecordCancelOkBinding(), new TransactionsCompletePageInitializationParameters(false),
 					R.layout.transaction_complete_corporate_money_transfers_approval_cancellation_ok));
-			put(OperationCodes.corporateMoneyTransfersApproval, new RegistryEntry(new CorporateRecordCancelOkBinding2(), new TransactionsCompletePageInitializationParameters(false),
+			put(RowTypeConstants.corporateMoneyTransfersApproval, new RegistryEntry(new CorporateRecordCancelOkBinding2(), new TransactionsCompletePageInitializationParameters(false),
 					R.layout.transaction_complete_corporate_money_transfers_approval_ok));
 			// Unlike the corporate entries around them, the cash-management approval entries pass
 			// five strings rather than a boolean.
-			put(OperationCodes.corporateCashManagementApprovalCancellation, new RegistryEntry(new CorporateCashManagementOkMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "okMessage",
+			put(RowTypeConstants.corporateCashManagementApprovalCancellation, new RegistryEntry(new CorporateCashManagementOkMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "okMessage",
 					"documentId", "branchNum", "accountNum"), R.layout.transaction_complete_corporate_cash_management_ok));
-			put(OperationCodes.corporateCashManagementApproval, new RegistryEntry(new CorporateCashManagementOkMapping2(), new TransactionsCompletePageInitializationParameters("showStatement", "okMessage", "documentId",
+			put(RowTypeConstants.corporateCashManagementApproval, new RegistryEntry(new CorporateCashManagementOkMapping2(), new TransactionsCompletePageInitializationParameters("showStatement", "okMessage", "documentId",
 					"branchNum", "accountNum"), R.layout.transaction_complete_corporate_cash_management_ok));
-			put(OperationCodes.corporateCashManagementPayrollQuickApproval, new RegistryEntry(new CorporateCashManagementOkMapping2(), new TransactionsCompletePageInitializationParameters("showStatement", "okMessage", "documentId",
+			put(RowTypeConstants.corporateCashManagementPayrollQuickApproval, new RegistryEntry(new CorporateCashManagementOkMapping2(), new TransactionsCompletePageInitializationParameters("showStatement", "okMessage", "documentId",
 					"branchNum", "accountNum"), R.layout.transaction_complete_corporate_cash_management_ok));
-			put(OperationCodes.corporateCashManagementDtsQuickApproval,
+			put(RowTypeConstants.corporateCashManagementDtsQuickApproval,
 					new RegistryEntry(new CorporateQuickApprovalEntry(), new TransactionsCompletePageInitializationParameters(true), R.layout.transaction_complete_corporate_quick_approval));
-			put(OperationCodes.corporateCashManagementDtsRecordApproval,
+			put(RowTypeConstants.corporateCashManagementDtsRecordApproval,
 					new RegistryEntry(new CorporateDtsRecordApprovalEntry(), new TransactionsCompletePageInitializationParameters(true), R.layout.transaction_complete_corporate_dts_record_approval));
-			put(OperationCodes.corporateApprovalsCmSfsMassApproval, new RegistryEntry(new CorporateApprovalsSfsMassEntry(), new TransactionsCompletePageInitializationParameters(
+			put(RowTypeConstants.corporateApprovalsCmSfsMassApproval, new RegistryEntry(new CorporateApprovalsSfsMassEntry(), new TransactionsCompletePageInitializationParameters(
 					true), R.layout.transaction_complete_corporate_approvals_ok));
-			put(OperationCodes.corporateApprovalsCmTfsMassApproval, new RegistryEntry(new DiscountApprovalsOkBinding(), new TransactionsCompletePageInitializationParameters(
+			put(RowTypeConstants.corporateApprovalsCmTfsMassApproval, new RegistryEntry(new DiscountApprovalsOkBinding(), new TransactionsCompletePageInitializationParameters(
 					true), R.layout.transaction_complete_corporate_approvals_ok));
-			put(OperationCodes.corporateApprovalsCmSfsRecordApproval, new RegistryEntry(new CorporateApprovalsSfsRecordEntry(), new TransactionsCompletePageInitializationParameters(
+			put(RowTypeConstants.corporateApprovalsCmSfsRecordApproval, new RegistryEntry(new CorporateApprovalsSfsRecordEntry(), new TransactionsCompletePageInitializationParameters(
 					true), R.layout.transaction_complete_corporate_approvals_ok));
-			put(OperationCodes.corporateApprovalsCmTfsRecordApproval, new RegistryEntry(new DiscountApprovalsOkBinding2(), new TransactionsCompletePageInitializationParameters(
+			put(RowTypeConstants.corporateApprovalsCmTfsRecordApproval, new RegistryEntry(new DiscountApprovalsOkBinding2(), new TransactionsCompletePageInitializationParameters(
 					true), R.layout.transaction_complete_corporate_approvals_ok));
 			// The file-approval codes take a string resource id, while the record-approval codes
 			// next to them take only true.
-			put(OperationCodes.corporateApprovalsCmTheFileApproval, new RegistryEntry(new MoneyTransfersEftApprovalOkBinding(), new TransactionsCompletePageInitializationParameters(
+			put(RowTypeConstants.corporateApprovalsCmTheFileApproval, new RegistryEntry(new MoneyTransfersEftApprovalOkBinding(), new TransactionsCompletePageInitializationParameters(
 					R.string.common_ok_message), R.layout.transaction_complete_corporate_approvals_ok));
-			put(OperationCodes.corporateApprovalsCmSwiftFileApproval, new RegistryEntry(new CorporateApprovalsSwiftFileEntry(), new TransactionsCompletePageInitializationParameters(
+			put(RowTypeConstants.corporateApprovalsCmSwiftFileApproval, new RegistryEntry(new CorporateApprovalsSwiftFileEntry(), new TransactionsCompletePageInitializationParameters(
 					R.string.common_ok_message), R.layout.transaction_complete_corporate_approvals_ok));
-			put(OperationCodes.corporateApprovalsCmTheRecordApproval,new RegistryEntry(new SfsApprovalsOkBinding2(), new TransactionsCompletePageInitializationParameters(true),
+			put(RowTypeConstants.corporateApprovalsCmTheRecordApproval,new RegistryEntry(new SfsApprovalsOkBinding2(), new TransactionsCompletePageInitializationParameters(true),
 					R.layout.transaction_complete_corporate_approvals_ok));
-			put(OperationCodes.corporateApprovalsCmSwiftRecordApproval,
+			put(RowTypeConstants.corporateApprovalsCmSwiftRecordApproval,
 					new RegistryEntry(new CorporateApprovalsSwiftRecordEntry(), new TransactionsCompletePageInitializationParameters(true), R.layout.transaction_complete_corporate_approvals_ok));
-			put(OperationCodes.corporateMoneyTransfersApprovalNw,new RegistryEntry(new MoneyTransfersEftApprovalOkBinding2(), new TransactionsCompletePageInitializationParameters(R.string.common_ok_message),R.layout.transaction_complete_sfs_approval_the_file));
-			put(OperationCodes.corporateApprovalsCmTheFileApprovalNw ,new RegistryEntry(new CorporateApprovalsCmTheFileEntry(), new TransactionsCompletePageInitializationParameters(R.string.common_ok_message), R.layout.transaction_complete_corporate_approvals_nw_ok));
-			put(OperationCodes.corporateMoneyTransfersRecordApprovalNw ,
+			put(RowTypeConstants.corporateMoneyTransfersApprovalNw,new RegistryEntry(new MoneyTransfersEftApprovalOkBinding2(), new TransactionsCompletePageInitializationParameters(R.string.common_ok_message),R.layout.transaction_complete_sfs_approval_the_file));
+			put(RowTypeConstants.corporateApprovalsCmTheFileApprovalNw ,new RegistryEntry(new CorporateApprovalsCmTheFileEntry(), new TransactionsCompletePageInitializationParameters(R.string.common_ok_message), R.layout.transaction_complete_corporate_approvals_nw_ok));
+			put(RowTypeConstants.corporateMoneyTransfersRecordApprovalNw ,
 					new RegistryEntry(new SfsApprovalsOkBinding3(), new TransactionsCompletePageInitializationParameters(true), R.layout.transaction_complete_corporate_approvals_nw_ok));
-			put(OperationCodes.corporateApprovalsCmTheRecordApprovalNw ,
+			put(RowTypeConstants.corporateApprovalsCmTheRecordApprovalNw ,
 					new RegistryEntry(new CorporateApprovalsCmTheRecordEntry(), new TransactionsCompletePageInitializationParameters(true), R.layout.transaction_complete_corporate_approvals_nw_ok));
-			put(OperationCodes.quickMoneyTransferCancelRecord,
+			put(RowTypeConstants.quickMoneyTransferCancelRecord,
 							new RegistryEntry(new QuickMoneyTransferCancelRecordOkMapping9(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 									R.layout.transaction_complete_quick_cancel_record_ok));
 
-			put(OperationCodes.quickEftToAccountCancelRecord,
+			put(RowTypeConstants.quickEftToAccountCancelRecord,
 							new RegistryEntry(new QuickMoneyTransferCancelRecordOkMapping(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 									R.layout.transaction_complete_quick_cancel_record_ok));
-			put(OperationCodes.quickEftToNameCancelRecord,
+			put(RowTypeConstants.quickEftToNameCancelRecord,
 							new RegistryEntry(new QuickMoneyTransferCancelRecordOkMapping4(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 									R.layout.transaction_complete_quick_cancel_record_ok));
 			// The two-argument constructor leaves both handlers null, so getHandler returns null
 			// here even though the code is registered. Use getLayoutId or getParameters to tell a
 			// registered code from an unknown one.
-			put(OperationCodes.profileAddressAddPca, new RegistryEntry(new TransactionsCompletePageInitializationParameters(R.string.profile_address_add_ok_message), R.layout.transaction_complete_profile_address_pca_ok));
+			put(RowTypeConstants.profileAddressAddPca, new RegistryEntry(new TransactionsCompletePageInitializationParameters(R.string.profile_address_add_ok_message), R.layout.transaction_complete_profile_address_pca_ok));
 
-			put(OperationCodes.consentLetterAccept, new RegistryEntry(new ConsentLetterOkDescriptor(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.consentLetterAccept, new RegistryEntry(new ConsentLetterOkDescriptor(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_consent_letter));
-			put(OperationCodes.consentLetterCancel, new RegistryEntry(new ConsentLetterCancelOkDescriptor(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.consentLetterCancel, new RegistryEntry(new ConsentLetterCancelOkDescriptor(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_consent_letter));
-			put(OperationCodes.creditUtilizationHealthDeclarationNw,
+			put(RowTypeConstants.creditUtilizationHealthDeclarationNw,
 					new RegistryEntry(new CreditUtilizationHealthDeclarationOkNwBinding(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId", "branchNum", "accountNum"),
 							R.layout.transaction_complete_credit_utilization_ok_nw));
-			put(OperationCodes.creditUtilizationCancelNw , new RegistryEntry(new CreditUtilizationCancelOkNwBinding(),new TransactionsCompletePageInitializationParameters(
+			put(RowTypeConstants.creditUtilizationCancelNw , new RegistryEntry(new CreditUtilizationCancelOkNwBinding(),new TransactionsCompletePageInitializationParameters(
 					"showStatement", "message", "documentId", "branchNum", "accountNum"), R.layout.transaction_complete_credit_utilization_ok_nw));
-			put(OperationCodes.redeemPromotionCode, new RegistryEntry(new RedeemPromotionCodeOutputSpec(), new TransactionsCompletePageInitializationParameters(R.string.redeem_promotion_code_ok_message),
+			put(RowTypeConstants.redeemPromotionCode, new RegistryEntry(new RedeemPromotionCodeOutputSpec(), new TransactionsCompletePageInitializationParameters(R.string.redeem_promotion_code_ok_message),
 					R.layout.transaction_complete_redeem_promotion_code_ok));
-			put(OperationCodes.redeemPromotionCodeSecure, new RegistryEntry(new RedeemPromotionCodeOutputSpec2(), new TransactionsCompletePageInitializationParameters(
+			put(RowTypeConstants.redeemPromotionCodeSecure, new RegistryEntry(new RedeemPromotionCodeOutputSpec2(), new TransactionsCompletePageInitializationParameters(
 					null, "okMessage", null, null, null), R.layout.transaction_complete_redeem_promotion_code_ok));
-			put(OperationCodes.postponeStatementOfferOk, new RegistryEntry(new PostponeStatementOfferOkMapping(),new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.postponeStatementOfferOk, new RegistryEntry(new PostponeStatementOfferOkMapping(),new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 							R.layout.transaction_complete_postpone_statement_offer_ok));
-			put(OperationCodes.publicCancelAppointment, new RegistryEntry(new PublicCancelAppointmentOkMapping(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.publicCancelAppointment, new RegistryEntry(new PublicCancelAppointmentOkMapping(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 							R.layout.transaction_complete_public_cancel_appointment_ok));
-			put(OperationCodes.limitIncreaseOkMobileVariant, new RegistryEntry(new LimitIncreaseOkMobileVariantEntry(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.limitIncreaseOkMobileVariant, new RegistryEntry(new LimitIncreaseOkMobileVariantEntry(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_limit_increase_simple_ok));
-			put(OperationCodes.limitIncreaseOkMobile, new RegistryEntry(new LimitIncreaseOkMobileEntry(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.limitIncreaseOkMobile, new RegistryEntry(new LimitIncreaseOkMobileEntry(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_limit_increase_simple_ok));
-			put(OperationCodes.kmhRetractOkMobile, new RegistryEntry(new KMHRetractOkMobileBinding(),new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.kmhRetractOkMobile, new RegistryEntry(new KMHRetractOkMobileBinding(),new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_kmh_retract_ok));
 			// The KMH change and close codes reuse one binding class for the personal and SME
 			// variants; only the layout differs.
-			put(OperationCodes.kmhChange, new RegistryEntry(new KmhChangeOkMobileBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.kmhChange, new RegistryEntry(new KmhChangeOkMobileBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_kmh_change_ok));
-			put(OperationCodes.kmhChangeSme, new RegistryEntry(new KmhChangeOkMobileBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.kmhChangeSme, new RegistryEntry(new KmhChangeOkMobileBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_kmh_change_sme_ok));
-			put(OperationCodes.kmhAccountClose, new RegistryEntry(new KmhCloseOkMobileBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.kmhAccountClose, new RegistryEntry(new KmhCloseOkMobileBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_kmh_account_close_ok));
-			put(OperationCodes.kmhAccountCloseSme, new RegistryEntry(new KmhCloseOkMobileBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.kmhAccountCloseSme, new RegistryEntry(new KmhCloseOkMobileBinding(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_kmh_account_close_sme_ok));
-			put(OperationCodes.standbyCreditChangeNw, new RegistryEntry(new StandbyCreditChangeOkMapping(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.standbyCreditChangeNw, new RegistryEntry(new StandbyCreditChangeOkMapping(), new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_standby_credit_change_ok));
-			put(OperationCodes.standbyCreditCloseNw, new RegistryEntry(new StandbyCreditCloseOkMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId",
+			put(RowTypeConstants.standbyCreditCloseNw, new RegistryEntry(new StandbyCreditCloseOkMapping(), new TransactionsCompletePageInitializationParameters("showStatement", "message", "documentId",
 					"branchNum", "accountNum"), R.layout.transaction_complete_standby_credit_close_ok));
-			put(OperationCodes.cepsifrematikApplicationOk,
+			put(RowTypeConstants.cepsifrematikApplicationOk,
 					new RegistryEntry(new TransactionsCompletePageInitializationParameters(R.string.cepsifrematik_application_ok_message), R.layout.transaction_complete_cepsifrematik_application_ok));
-			put(OperationCodes.myLoanCreditAccountConfirmNw, new RegistryEntry(new MoneyRequestMobileHistoryOkMapping(),
+			put(RowTypeConstants.myLoanCreditAccountConfirmNw, new RegistryEntry(new MoneyRequestMobileHistoryOkMapping(),
 					new TransactionsCompletePageInitializationParameters("showStatement", "message", "referenceId","branchNumber", "accountNumber"), R.layout.transaction_complete_my_loans_credit_account_confirm_ok));
 			// The null literal selects the three-argument constructor. The resulting entry has no
 			// handler, the same as one built with the two-argument form.
-			put(OperationCodes.cardDebtPaymentNewRecordBase, new RegistryEntry(null, new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.cardDebtPaymentNewRecordBase, new RegistryEntry(null, new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_card_debt_payment_new_record_base_ok));
-			put(OperationCodes.cardDebtPaymentNewRecordBase, new RegistryEntry(null, new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
+			put(RowTypeConstants.cardDebtPaymentNewRecordBase, new RegistryEntry(null, new TransactionsCompletePageInitializationParameters(null, "message", null, null, null),
 					R.layout.transaction_complete_card_debt_payment_new_record_base_ok));
-			put(OperationCodes.publicCancelAppointmentOk,new RegistryEntry(new BlockageRemovalOkMapping(),
+			put(RowTypeConstants.publicCancelAppointmentOk,new RegistryEntry(new BlockageRemovalOkMapping(),
 					new TransactionsCompletePageInitializationParameters(null, "message", null, null, null), R.layout.transaction_complete_blockage_removal_ok));
-			put(OperationCodes.biometricEnrollOk,new RegistryEntry(new TransactionsCompletePageInitializationParameters(R.string.biometric_enroll_app_inbox_ok_message), R.layout.transaction_complete_biometric_enroll_ok));
-			put(OperationCodes.biometricRemoveOk, new RegistryEntry(new TransactionsCompletePageInitializationParameters(R.string.biometric_remove_app_inbox_ok_message), R.layout.transaction_complete_biometric_remove_ok));
+			put(RowTypeConstants.biometricEnrollOk,new RegistryEntry(new TransactionsCompletePageInitializationParameters(R.string.biometric_enroll_app_inbox_ok_message), R.layout.transaction_complete_biometric_enroll_ok));
+			put(RowTypeConstants.biometricRemoveOk, new RegistryEntry(new TransactionsCompletePageInitializationParameters(R.string.biometric_remove_app_inbox_ok_message), R.layout.transaction_complete_biometric_remove_ok));
 		}
 
 	};

@@ -19,7 +19,7 @@ import com.solrotro.pfm.constants.HowToType;
 import java.lang.ref.WeakReference;
 
 import common.HowToTypeProvider;
-import common.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class StockAccountOpeningStep5Activity extends BaseTransactionActivity implements CompoundButton.OnCheckedChangeListener {
 
@@ -66,7 +66,7 @@ public class StockAccountOpeningStep5Activity extends BaseTransactionActivity im
         customOutput.setStage(StockAccountOpeningCustomOutput.Stage.STEP5);
         StockAccountOpeningConfirmMobileInput input = new StockAccountOpeningConfirmMobileInput();
         // The launcher holds this activity only weakly, so it does not keep the activity alive.
-        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
         launcher.sendRequest("cs//invst/stock/stockaccountopening/step1/step2/step3/step4/step5/confirm", null, input, null, customOutput, null, true);
 
     }
@@ -81,7 +81,7 @@ public class StockAccountOpeningStep5Activity extends BaseTransactionActivity im
 
     @Override
     public void onBackPressed() {
-        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
         // SINGLE_TOP with CLEAR_TOP reuses the earlier step's instance and drops the activities
         // above it, rather than stacking a new copy.
         launcher.intentFlags = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP;

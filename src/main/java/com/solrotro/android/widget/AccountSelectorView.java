@@ -32,7 +32,7 @@ import app.core.AmountFormatter;
 import app.core.CancelListener;
 import app.core.ExtraStore;
 import app.core.ListUtils;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.SessionManager;
 
 public class AccountSelectorView extends SelectorView {

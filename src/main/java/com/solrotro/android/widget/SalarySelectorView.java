@@ -20,7 +20,7 @@ import java.util.List;
 import shared.ActivityNavigator;
 import shared.NoDataInfo;
 import shared.PensionSelectionListener;
-import shared.RouteRegistry;
+import core.NavigationTarget;
 import shared.SelectionAvailabilityCheck;
 import shared.SelectionPreOpenCheck;
 
@@ -214,7 +214,7 @@ public class SalarySelectorView extends SelectorView
 		ActivityNavigator navigator = new ActivityNavigator(new WeakReference<>((BaseActivity) host));
 		// Both branches use the same route. Only the last argument differs, and it is true only
 		// when the route is registered.
-		if(RouteRegistry.find("cs//common/salaryselection") != null)
+		if(NavigationTarget.find("cs//common/salaryselection") != null)
 			navigator.navigate("cs//common/salaryselection", openingInfo, true);
 		else
 			navigator.navigate("cs//common/salaryselection", openingInfo, false);

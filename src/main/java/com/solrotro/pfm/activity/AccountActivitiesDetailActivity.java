@@ -38,7 +38,7 @@ import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import app.core.ScreenUtils;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows the labelled detail of one account activity, with buttons to email or view its receipt.
@@ -138,14 +138,14 @@ public class AccountActivitiesDetailActivity extends RecyclerViewListActivity im
                     input.txnRefId = AccountActivitiesDetailActivity.this.detailOutput.referenceId;
                     // Flat design returns here, so the success and error callbacks below are used
                     // only by the other layout.
-                    new TransactionLauncher(new WeakReference<>((BaseActivity) AccountActivitiesDetailActivity.this)).launchServiceAndFinish("cs//sendaccountstatement", (BaseInputBean) input, (BaseOutputBean) null);
+                    new AccountDetailNavigator(new WeakReference<>((BaseActivity) AccountActivitiesDetailActivity.this)).launchServiceAndFinish("cs//sendaccountstatement", (BaseInputBean) input, (BaseOutputBean) null);
                     return;
                 }
                 AccountStatementEmailMobileInput mobileInput = new AccountStatementEmailMobileInput();
                 mobileInput.accountNum = new BigDecimal(AccountActivitiesDetailActivity.this.accountNumber);
                 mobileInput.branchNum = new BigDecimal(AccountActivitiesDetailActivity.this.branchNumber);
                 mobileInput.txnRefId = AccountActivitiesDetailActivity.this.detailOutput.referenceId;
-                new TransactionLauncher(new WeakReference<>((BaseActivity) AccountActivitiesDetailActivity.this)).launch(mobileInput, new AccountStatementMapper(), new EmailStatementSuccessCallback(), new EmailStatementErrorCallback(), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                new AccountDetailNavigator(new WeakReference<>((BaseActivity) AccountActivitiesDetailActivity.this)).launch(mobileInput, new AccountStatementMapper(), new EmailStatementSuccessCallback(), new EmailStatementErrorCallback(), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
 
             class EmailStatementSuccessCallback implements ServiceLauncher.SuccessCallback {
@@ -209,7 +209,7 @@ public class AccountActivitiesDetailActivity extends RecyclerViewListActivity im
                         mobileInput.txnRefId = AccountActivitiesDetailActivity.this.detailOutput.referenceId.trim();
                         ReceiptShowPageInitializationParameters extras = new ReceiptShowPageInitializationParameters();
                         extras.input = mobileInput;
-                        new TransactionLauncher(new WeakReference<>((BaseActivity) AccountActivitiesDetailActivity.this)).launchServiceAndFinish("cs//displayaccountstatement", mobileInput, extras);
+                        new AccountDetailNavigator(new WeakReference<>((BaseActivity) AccountActivitiesDetailActivity.this)).launchServiceAndFinish("cs//displayaccountstatement", mobileInput, extras);
                         return;
                     }
                     mobileInput = new AccountStatementEmailMobileInput();
@@ -218,7 +218,7 @@ public class AccountActivitiesDetailActivity extends RecyclerViewListActivity im
                     mobileInput.txnRefId = null;
                     ReceiptShowPageInitializationParameters extras = new ReceiptShowPageInitializationParameters();
                     extras.input = mobileInput;
-                    new TransactionLauncher(new WeakReference<>((BaseActivity) AccountActivitiesDetailActivity.this)).launchServiceAndFinish("cs//displayaccountstatement", mobileInput, extras);
+                    new AccountDetailNavigator(new WeakReference<>((BaseActivity) AccountActivitiesDetailActivity.this)).launchServiceAndFinish("cs//displayaccountstatement", mobileInput, extras);
                 } else if (null != AccountActivitiesDetailActivity.this.detailOutput.referenceId) {
                     mobileInput = new AccountStatementEmailMobileInput();
                     mobileInput.accountNum = new BigDecimal(AccountActivitiesDetailActivity.this.accountNumber);
@@ -259,7 +259,7 @@ public class AccountActivitiesDetailActivity extends RecyclerViewListActivity im
                     BaseActivity activity = (BaseActivity) context;
                     MailEntryPageInitializationParameters extras = new MailEntryPageInitializationParameters();
                     extras.activityNavigationUrltoReturn = "cs//dashboard";
-                    new TransactionLauncher(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/emailAddress/new/entry", extras, false);
+                    new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/emailAddress/new/entry", extras, false);
                     return;
                 }
                 dialog.dismiss();

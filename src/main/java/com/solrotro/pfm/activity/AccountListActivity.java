@@ -24,7 +24,7 @@ import app.core.AccountDetailNavigator;
 import app.core.AmountFormatter;
 import app.core.ExtraStore;
 import app.core.GsonResponseType;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.SectionedAdapter;
 import app.core.SubMenuItem;
 

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 import app.core.AnalyticsTracker;
 import app.core.DashboardOverviewRequest;
 import app.core.EnabledFeatureFlags;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class ActivityFeedActivity extends BaseAppStepActivity
 {
@@ -86,7 +86,7 @@ public class ActivityFeedActivity extends BaseAppStepActivity
                     input.showSpendingEarning = true;
                     input.showFinancialSummary = true;
                     input.creditAccountsShown = false;
-                    new TransactionLauncher(new WeakReference(ActivityFeedActivity.this)).callService(input, new DashboardOverviewRequest(), new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference(ActivityFeedActivity.this)).callService(input, new DashboardOverviewRequest(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean output) {
                             DashboardOverviewMobileOutput transactionOutput = (DashboardOverviewMobileOutput)output;

@@ -49,13 +49,13 @@ import app.core.LengthRangeValidator2;
 import app.core.MinLengthValidator;
 import app.core.NewAddressConfirmBinding;
 import app.core.NonEmptyAlphanumericValidator;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PreferenceStore2;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.TextPatternValidator;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.TurkishTextPatternValidator;
 import app.core.Validator;
 
@@ -312,10 +312,10 @@ public class AddressEntryActivity extends BaseTransactionEntryActivity {
                 postalCodeSelectionPageInitializationParameters.selectedDistrictItem = getSelectedDistrict();
                 postalCodeSelectionPageInitializationParameters.isCityDistrictSelectable = false;
 
-                TransactionLauncher postalCodeSelectionLauncher = new TransactionLauncher(new WeakReference(AddressEntryActivity.this));
-                // Both branches launch the same route; the flag is true only when RouteRegistry
+                AccountDetailNavigator postalCodeSelectionLauncher = new AccountDetailNavigator(new WeakReference(AddressEntryActivity.this));
+                // Both branches launch the same route; the flag is true only when NavigationTarget
                 // has a provider for it.
-                if (RouteRegistry.findProvider("cs//common/postalcodeselection") != null) {
+                if (NavigationTarget.findProvider("cs//common/postalcodeselection") != null) {
                     postalCodeSelectionLauncher.launchServiceOrNavigate("cs//common/postalcodeselection", postalCodeSelectionPageInitializationParameters, true);
                 } else {
                     postalCodeSelectionLauncher.launchServiceOrNavigate("cs//common/postalcodeselection", postalCodeSelectionPageInitializationParameters, false);
@@ -406,12 +406,12 @@ public class AddressEntryActivity extends BaseTransactionEntryActivity {
         // another transaction. The same URL is passed to the confirm screen.
         final String operationCode;
         if (pageParameters == null || TextUtils.isEmpty(pageParameters.activityNavigationUrltoReturn)) {
-            operationCode = OperationCodes.profileAddressAdd;
+            operationCode = RowTypeConstants.profileAddressAdd;
         } else {
-            operationCode = OperationCodes.profileAddressAddFromOtherTrans;
+            operationCode = RowTypeConstants.profileAddressAddFromOtherTrans;
         }
 
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(AddressEntryActivity.this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(AddressEntryActivity.this));
         // On success the confirm output opens the confirmation screen with the chosen operation
         // code.
         transactionLauncher.launch(newAddresConfirmInput, new NewAddressConfirmBinding(), new ServiceLauncher.SuccessCallback() {
@@ -419,7 +419,7 @@ public class AddressEntryActivity extends BaseTransactionEntryActivity {
             public void onSuccess(BaseOutputBean result) {
                 NewAddressConfirmOutput newAddressConfirmOutput = (NewAddressConfirmOutput) result;
 
-                TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(AddressEntryActivity.this));
+                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(AddressEntryActivity.this));
                 transactionLauncher.openTransactionConfirmReturning(operationCode, newAddressConfirmOutput, pageParameters.activityNavigationUrltoReturn);
 
             }

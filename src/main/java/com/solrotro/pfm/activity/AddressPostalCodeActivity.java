@@ -34,8 +34,8 @@ import app.core.ComboPickerDialog;
 import app.core.DistrictListBinding;
 import app.core.IntValued;
 import app.core.MinLengthValidator;
-import app.core.RouteRegistry;
-import app.core.TransactionLauncher;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import app.core.ZipCodeEntryBinding;
 import app.core.ZipCodeListBinding;
@@ -359,10 +359,10 @@ public class AddressPostalCodeActivity extends BaseTransactionActivity {
 					public void onSuccess(BaseOutputBean successBean) {
 						ZipCodeListMobileOutput zipCodeOutput = (ZipCodeListMobileOutput) successBean;
 
-						final TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<Activity>(AddressPostalCodeActivity.this));
+						final AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<Activity>(AddressPostalCodeActivity.this));
 						// Both branches open the same route. Only the flag differs: true when a
 						// provider is registered for it.
-						if (RouteRegistry.findProvider("cs//common/postalcodeselectionlist") != null) {
+						if (NavigationTarget.findProvider("cs//common/postalcodeselectionlist") != null) {
 							transactionLauncher.launchServiceOrNavigate("cs//common/postalcodeselectionlist", zipCodeOutput, true);
 						} else {
 							transactionLauncher.launchServiceOrNavigate("cs//common/postalcodeselectionlist", zipCodeOutput, false);

@@ -18,9 +18,9 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 import app.core.AppLinkTracker;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.UriUtils;
 
 /**
@@ -78,9 +78,9 @@ public class AppLinkActivity extends BaseActivity {
 				NavigationUtils.openDeepLink(target, this, true);
 
 				PublicPageActivityInitializationParameters publicPageData = new PublicPageActivityInitializationParameters();
-				TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<Activity>(this));
+				AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<Activity>(this));
 
-				transactionLauncher.navigateToPage("cs//login/publicpage", publicPageData, null, RouteRegistry.findRequestCode("cs//login/publicpage"));
+				transactionLauncher.navigateToPage("cs//login/publicpage", publicPageData, null, NavigationTarget.findRequestCode("cs//login/publicpage"));
 			}
 
 			// The screen finishes whether or not navigation succeeded.

@@ -35,7 +35,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.AnalyticsTracker;
 import app.core.AssetsDebtsAdapter;
 import app.core.ChartPalettes;

@@ -35,7 +35,7 @@ import app.core.LabelFormatter;
 import app.core.NoDataViews;
 import core.PastDateAssetsResponse;
 import core.ScreenUtils;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class AssetsDebtsHistoryActivity extends BaseAppStepActivity {
     TextView productLabel;
@@ -84,7 +84,7 @@ public class AssetsDebtsHistoryActivity extends BaseAppStepActivity {
         sendable.dateRange = range;
 
         // On success, the callback replaces outputContainer and redraws the graph.
-        new TransactionLauncher(new WeakReference<>(activity)).launch(sendable,
+        new AccountDetailNavigator(new WeakReference<>(activity)).launch(sendable,
                 new PastDateAssetsResponse(), new AssetsDebtsHistoryActivity$3(activity),
                 null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

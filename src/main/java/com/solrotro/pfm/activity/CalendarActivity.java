@@ -36,7 +36,7 @@ import com.solrotro.pfm.output.calendar.CalendarMobileReminderListOutput;
 import com.solrotro.pfm.output.calendar.CalendarMobileWeeklyInOutOutput;
 import com.solrotro.pfm.output.cashflow.CashFlowMobileOutput;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.AmountFormatter;
 import app.core.AnalyticsTracker;
 import app.core.CalendarMarkContainerInfo;

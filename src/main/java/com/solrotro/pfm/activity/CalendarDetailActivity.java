@@ -29,7 +29,7 @@ import app.core.CalendarMarkDetailEntryMapping;
 import app.core.CalendarMarkDetailInfo;
 import app.core.CalendarMarkDetailMapping;
 import app.core.NumberFormatter;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows one calendar entry at a time (a cash flow, a reminder or an announcement) and pages
@@ -253,7 +253,7 @@ public class CalendarDetailActivity extends BaseAppStepActivity
     	input.currentOffset = this.currentOffset;
     	input.firstRequest = false;    	
     	
-    	new TransactionLauncher(new WeakReference<>(this)).launchWithCallback(
+    	new AccountDetailNavigator(new WeakReference<>(this)).launchWithCallback(
     			input, new CalendarMarkDetailEntryMapping(), 
     			new ServiceLauncher.SuccessCallback() {
 	    			
@@ -326,7 +326,7 @@ public class CalendarDetailActivity extends BaseAppStepActivity
 		                input.currentOffset = this.currentOffset;
 		                // This list type always marks the request as a follow-up page.
 		                input.firstRequest     = false;
-		                new TransactionLauncher( new WeakReference<>( this ) ).launchWithCallback(
+		                new AccountDetailNavigator( new WeakReference<>( this ) ).launchWithCallback(
 		                		input, new CalendarMarkDetailMapping(),
 		                		new ServiceLauncher.SuccessCallback(){
 		                	@Override
@@ -364,7 +364,7 @@ public class CalendarDetailActivity extends BaseAppStepActivity
 		                	input.firstRequest = false;
 		                }
 		                		                
-		                new TransactionLauncher( new WeakReference<>( this ) ).launchWithCallback(
+		                new AccountDetailNavigator( new WeakReference<>( this ) ).launchWithCallback(
 		                		input, new CalendarMarkDetailInfo(), 
 		                		new ServiceLauncher.SuccessCallback()
 		                {

@@ -62,7 +62,7 @@ import app.core.CalendarWeeklyAdapter;
 import app.core.CalendarWeeklyInOutMapping;
 import app.core.DateFormatter;
 import app.core.EventCalendar;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.NoDataViews;
 import app.core.PreferenceUtils;
 import app.core.SessionManager;
@@ -1579,7 +1579,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
     			    calendarDetailPageInitializationParameters.currentOffset = cellOffset;
     			    calendarDetailPageInitializationParameters.listType = "LIST_TYPE_REMAINDER_DETAIL";
     			    new AccountDetailNavigator(new WeakReference<>(CalendarTabletActivity.this)).navigateToPage("cs//calendar/listdetail", calendarDetailPageInitializationParameters, null,
-    				    app.core.NavigationTarget.findRequestCode("cs//calendar/listdetail"));
+    				    NavigationTarget.findRequestCode("cs//calendar/listdetail"));
     			    return;
     		    }
 
@@ -1590,7 +1590,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
 		    calendarDetailPageInitializationParameters.currentOffset = financialOffset;
 		    calendarDetailPageInitializationParameters.listType = "LIST_TYPE_FINANCIAL_REMINDER_LIST";
 		    new AccountDetailNavigator(new WeakReference<>(CalendarTabletActivity.this)).navigateToPage("cs//calendar/listdetail", calendarDetailPageInitializationParameters,
-			    null, app.core.NavigationTarget.findRequestCode("cs//calendar/listdetail"));
+			    null, NavigationTarget.findRequestCode("cs//calendar/listdetail"));
 
     		}
     	    });

@@ -45,7 +45,7 @@ import app.core.CardFutureBillingCycleDataMapping;
 import app.core.CardPendingProvisionMapping;
 import app.core.CardTransactionsEntryMapping;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Three-tab card screen: 0 is the account summary, 1 the current transactions and 2 the future
@@ -135,7 +135,7 @@ public class CardActivitiesActivity extends BaseAppStepActivity implements Activ
     private synchronized void loadFutureTransactions(final TransCardMobileOutput itemValue) {
         final CardCurrentBillingCycleMobileInput cardCurrentBillingCycleMobileInput = new CardCurrentBillingCycleMobileInput();
         cardCurrentBillingCycleMobileInput.card = itemValue.itemValue;
-        new TransactionLauncher(new WeakReference<>(this)).launch(cardCurrentBillingCycleMobileInput, new CardCurrentBillingCycleEntryMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(cardCurrentBillingCycleMobileInput, new CardCurrentBillingCycleEntryMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(final BaseOutputBean baseOutputBean) {
                 CardActivitiesActivity.this.futureBillingCycleEntry = (CardCurrentBillingCycleEntryMobileOutput) baseOutputBean;
@@ -153,7 +153,7 @@ public class CardActivitiesActivity extends BaseAppStepActivity implements Activ
     private synchronized void loadPendingProvisions(final TransCardMobileOutput itemValue) {
         final CardPendingProvisionMobileInput cardPendingProvisionMobileInput = new CardPendingProvisionMobileInput();
         cardPendingProvisionMobileInput.card = itemValue.itemValue;
-        new TransactionLauncher(new WeakReference<>(this)).launch(cardPendingProvisionMobileInput, new CardPendingProvisionMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(cardPendingProvisionMobileInput, new CardPendingProvisionMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(final BaseOutputBean baseOutputBean) {
                 CardActivitiesActivity.this.pendingProvisionActivity = (CardPendingProvisionActivityMobileModelOutput) baseOutputBean;
@@ -171,7 +171,7 @@ public class CardActivitiesActivity extends BaseAppStepActivity implements Activ
         final CardCurrentBillingCycleMobileInput cardCurrentBillingCycleMobileInput = new CardCurrentBillingCycleMobileInput();
         cardCurrentBillingCycleMobileInput.card = itemValue.itemValue;
         cardCurrentBillingCycleMobileInput.tag = s;
-        new TransactionLauncher(new WeakReference<>(this)).launch(cardCurrentBillingCycleMobileInput, new CardTransactionsEntryMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(cardCurrentBillingCycleMobileInput, new CardTransactionsEntryMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(final BaseOutputBean baseOutputBean) {
                 CardActivitiesActivity.this.transactionsBillingCycleEntry = (CardCurrentBillingCycleEntryMobileOutput) baseOutputBean;
@@ -198,7 +198,7 @@ public class CardActivitiesActivity extends BaseAppStepActivity implements Activ
     private synchronized void loadAccountSummary(final TransCardMobileOutput itemValue) {
         final CardAccountSummaryMobileInput cardAccountSummaryMobileInput = new CardAccountSummaryMobileInput();
         cardAccountSummaryMobileInput.card = itemValue.itemValue;
-        new TransactionLauncher(new WeakReference<>(this)).launch(cardAccountSummaryMobileInput, new CardAccountSummaryEntryMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(cardAccountSummaryMobileInput, new CardAccountSummaryEntryMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(final BaseOutputBean baseOutputBean) {
                 CardActivitiesActivity.this.accountSummaryEntry = (CardAccountSummaryEntryMobileOutput) baseOutputBean;
@@ -336,7 +336,7 @@ public class CardActivitiesActivity extends BaseAppStepActivity implements Activ
         cardCurrentBillingCycleMobileInput.card = itemValue.itemValue;
         cardCurrentBillingCycleMobileInput.tag = s;
         this.transactionTag = s;
-        new TransactionLauncher(new WeakReference<>(this)).launch(cardCurrentBillingCycleMobileInput, new CardBillingCycleDataMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(cardCurrentBillingCycleMobileInput, new CardBillingCycleDataMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(final BaseOutputBean baseOutputBean) {
                 CardActivitiesActivity.this.billingCycleData = (CardCurrentBillingCycleDataMobileOutput) baseOutputBean;
@@ -356,7 +356,7 @@ public class CardActivitiesActivity extends BaseAppStepActivity implements Activ
         cardCurrentBillingCycleMobileInput.term = s2;
         this.futureTag = s;
         this.futureTerm = s2;
-        new TransactionLauncher(new WeakReference<>(this)).launch(cardCurrentBillingCycleMobileInput, new CardFutureBillingCycleDataMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(cardCurrentBillingCycleMobileInput, new CardFutureBillingCycleDataMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(final BaseOutputBean baseOutputBean) {
                 CardActivitiesActivity.this.futureBillingCycleData = (CardCurrentBillingCycleDataMobileOutput) baseOutputBean;
@@ -374,7 +374,7 @@ public class CardActivitiesActivity extends BaseAppStepActivity implements Activ
         cardAccountSummaryMobileInput.card = s;
         cardAccountSummaryMobileInput.tag = tag;
         cardAccountSummaryMobileInput.selectedExtreTerm = selectedExtreTerm;
-        new TransactionLauncher(new WeakReference<>(this)).launch(cardAccountSummaryMobileInput, new CardAccountSummaryDataMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(cardAccountSummaryMobileInput, new CardAccountSummaryDataMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(final BaseOutputBean baseOutputBean) {
                 CardActivitiesActivity.this.accountSummaryData = (CardAccountSummaryDataMobileOutput) baseOutputBean;

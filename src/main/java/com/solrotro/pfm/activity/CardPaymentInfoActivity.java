@@ -22,10 +22,10 @@ import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
 import java.lang.ref.WeakReference;
 
 import app.core.IntValued;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.ScreenUtils;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Hosts a single CardPaymentInfoFragment and hands it the card and card detail through its fields.
@@ -100,6 +100,6 @@ public class CardPaymentInfoActivity extends BaseTransactionActivity implements 
       // The same route string is used for navigation and for the request-code lookup, so both must
       // change together.
       CardOperationsPageInitializationParameters initObj = new CardOperationsPageInitializationParameters(item1);
-      (new TransactionLauncher(new WeakReference<>(this))).navigateToPage("cs//crds/paymentInfo/entry", outputBean, initObj, RouteRegistry.findRequestCode("cs//crds/paymentInfo/entry"));
+      (new AccountDetailNavigator(new WeakReference<>(this))).navigateToPage("cs//crds/paymentInfo/entry", outputBean, initObj, NavigationTarget.findRequestCode("cs//crds/paymentInfo/entry"));
    }
 }

@@ -9,7 +9,7 @@ import app.core.CashFlowListAdapter;
 import app.core.CashFlowRowBinder;
 import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.android.bean.BaseOutputBean;
@@ -113,7 +113,7 @@ public class CashFlowActivity extends RecyclerViewListActivity
 				// Reads cashFlowContainer at click time, so the summary reflects the latest filter
 				// result.
 				param.incomeOutcomeInfoList = cashFlowContainer.incomeOutcomeInfo;
-				new TransactionLauncher(new WeakReference<>(CashFlowActivity.this)).launchServiceOrNavigate("cs//dashboard/cashflow/summary", param, false);
+				new AccountDetailNavigator(new WeakReference<>(CashFlowActivity.this)).launchServiceOrNavigate("cs//dashboard/cashflow/summary", param, false);
 			}
 		});
 		
@@ -202,7 +202,7 @@ public class CashFlowActivity extends RecyclerViewListActivity
 				cashFlowInput.type = "N";
 
 				CashFlowRowBinder binder = new CashFlowRowBinder();
-				new TransactionLauncher(new WeakReference<>(CashFlowActivity.this))
+				new AccountDetailNavigator(new WeakReference<>(CashFlowActivity.this))
 						.launchServiceWithCallback(cashFlowInput, binder, new ServiceLauncher.SuccessCallback() {
 									@Override
 									public void onSuccess(BaseOutputBean operationResult) {
@@ -275,7 +275,7 @@ public class CashFlowActivity extends RecyclerViewListActivity
 				cashFlowInput.type = "N";
 
 				CashFlowRowBinder binder = new CashFlowRowBinder();
-				new TransactionLauncher(new WeakReference<>(CashFlowActivity.this))
+				new AccountDetailNavigator(new WeakReference<>(CashFlowActivity.this))
 						.launchServiceWithCallback(cashFlowInput, binder, new ServiceLauncher.SuccessCallback() {
 									@Override
 									public void onSuccess(BaseOutputBean operationResult) {

@@ -40,7 +40,7 @@ import app.core.MobileTransferHistoryContainerMobileMapping3;
 import app.core.NoDataViews;
 import app.core.NumberFormatter;
 import common.ScreenUtils;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lists mobile transfer history filtered by process type (a service call per type) and by status
@@ -258,7 +258,7 @@ public class CepBankOperationListActivity extends BaseTransactionActivity {
 				// Each type calls its own history mapping. The response replaces historyData
 				// through showHistory.
 				if (selectedProcessType.equals("R")) {
-					new TransactionLauncher(new WeakReference<Activity>(CepBankOperationListActivity.this))
+					new AccountDetailNavigator(new WeakReference<Activity>(CepBankOperationListActivity.this))
 					.launch(null, new MobileTransferHistoryContainerMobileMapping2(),
 							new ServiceLauncher.SuccessCallback() {
 						@Override
@@ -268,7 +268,7 @@ public class CepBankOperationListActivity extends BaseTransactionActivity {
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
 				else if (selectedProcessType.equals("Q")) {
-					new TransactionLauncher(new WeakReference<Activity>(CepBankOperationListActivity.this))
+					new AccountDetailNavigator(new WeakReference<Activity>(CepBankOperationListActivity.this))
 					.launch(null, new MobileTransferHistoryContainerMobileMapping(),
 							new ServiceLauncher.SuccessCallback() {
 						@Override
@@ -278,7 +278,7 @@ public class CepBankOperationListActivity extends BaseTransactionActivity {
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
 				else if (selectedProcessType.equals("S")) {
-					new TransactionLauncher(new WeakReference<Activity>(CepBankOperationListActivity.this))
+					new AccountDetailNavigator(new WeakReference<Activity>(CepBankOperationListActivity.this))
 					.launch(null, new MobileTransferHistoryContainerMobileMapping3(),
 							new ServiceLauncher.SuccessCallback() {
 						@Override
@@ -443,7 +443,7 @@ public class CepBankOperationListActivity extends BaseTransactionActivity {
 						pageParams.mobileTransferHistoryMobileOutput = (MobileTransferHistoryMobileOutput) item;
 						pageParams.selectedProcessType = selectedProcessType;
 
-						new TransactionLauncher(new WeakReference<Activity>(CepBankOperationListActivity.this)).startPage(
+						new AccountDetailNavigator(new WeakReference<Activity>(CepBankOperationListActivity.this)).startPage(
 								"cs//mntr/cepbankoperations/detail", null, pageParams);
 
 					}

@@ -11,8 +11,8 @@ import java.lang.ref.WeakReference;
 import app.core.AnalyticsTracker;
 import common.ExtraStore;
 import app.core.IntValued;
-import app.core.OperationCodes;
-import app.core.TransactionLauncher;
+import app.core.RowTypeConstants;
+import app.core.AccountDetailNavigator;
 
 public class ChangePasswordActivity extends BaseWebActivity {
 
@@ -33,9 +33,9 @@ public class ChangePasswordActivity extends BaseWebActivity {
 			ExtraStore.put("CALLER_PAGE_NAME", callerPageName );
 			AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103373);
 
-			TransactionLauncher localTransactionLauncher = new TransactionLauncher(new WeakReference<Activity>(this));
+			AccountDetailNavigator localTransactionLauncher = new AccountDetailNavigator(new WeakReference<Activity>(this));
 
-			String addressDeliveryOp = OperationCodes.changePassword;
+			String addressDeliveryOp = RowTypeConstants.changePassword;
 			DummyOutput localDummyOutput = new DummyOutput();
 			localTransactionLauncher.completeTransaction(localDummyOutput, addressDeliveryOp,
 					null, null, false, null);

@@ -15,9 +15,9 @@ import com.solrotro.pfm.activity.base.BaseAppStepActivity;
 
 import java.lang.ref.WeakReference;
 
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import common.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /*
  * Common NoData view for generic usage
@@ -122,9 +122,9 @@ public class CommonNoDataActivity extends BaseAppStepActivity {
 			CurrentAccountOpenPageInitializationParameters pageParameter = new CurrentAccountOpenPageInitializationParameters();
 			pageParameter.whereFrom = sourcePage;
 			pageParameter.isFromInQuiry = true;
-			new TransactionLauncher(new WeakReference<Activity>(this)).startPageForResult(
+			new AccountDetailNavigator(new WeakReference<Activity>(this)).startPageForResult(
 					"cs//appl/currentAccountopen/entryfromheader", null, pageParameter,
-					RouteRegistry.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
+					NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
 		}
 	}
 

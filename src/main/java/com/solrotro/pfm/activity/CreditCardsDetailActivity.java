@@ -45,7 +45,7 @@ import com.solrotro.pfm.output.accountsandproducts.postponeinstallmentcash.Postp
 
 import java.lang.ref.WeakReference;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.CardDetailTask;
 import core.CardPackageDetailTask;
 import core.ExtraStore;

@@ -49,7 +49,7 @@ import app.core.ActionCallback;
 import app.core.AmountInputFilter;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.WheelItemAdapter;
 import app.core.WheelListener;
 
@@ -559,7 +559,7 @@ public class CurrencyConvertorActivity extends BaseAppStepActivity {
 			// true when there is no logged-in session
 			boolean status=SessionManager.session==null?true:SessionManager.session.loginData==null?true:false;
 			if (!status) {
-			        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+			        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
 			        transactionLauncher.launch("cs//inv/exchangebuysell/entry", (BaseOutputBean) null);
 				
 			} else {

@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 import app.core.DtyResponseRequest;
 import app.core.DtyRouter;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class DTYDetailActivity extends BaseActivity {
     DTYDetailPageInitializationParameters pageParameters;
@@ -73,7 +73,7 @@ public class DTYDetailActivity extends BaseActivity {
                         dtyDetailParams.remoteURL = remoteUrl;
                         dtyDetailParams.backDisabled = false;
 
-                        new TransactionLauncher(new WeakReference<Activity>(DTYDetailActivity.this)).launchServiceOrNavigate("cs//dashboard/dtydetail", dtyDetailParams, false);
+                        new AccountDetailNavigator(new WeakReference<Activity>(DTYDetailActivity.this)).launchServiceOrNavigate("cs//dashboard/dtydetail", dtyDetailParams, false);
                     } else if (url != null && url.startsWith("browserredirection://")) {
                         String externalUrl = url.replace("browserredirection://", "");
                         if (!externalUrl.startsWith("http://") && !externalUrl.startsWith("https://")) {
@@ -121,7 +121,7 @@ public class DTYDetailActivity extends BaseActivity {
             request.creditOrKmhNewApplication = false;
         }
 
-        final TransactionLauncher launchService = new TransactionLauncher(new WeakReference<Activity>(this));
+        final AccountDetailNavigator launchService = new AccountDetailNavigator(new WeakReference<Activity>(this));
         launchService.launch(request, new DtyResponseRequest(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean outputBean) {
@@ -162,7 +162,7 @@ public class DTYDetailActivity extends BaseActivity {
                         dtyDetailParams.remoteURL = remoteUrl;
                         dtyDetailParams.backDisabled = backDisabled;
 
-                        new TransactionLauncher(new WeakReference<Activity>(DTYDetailActivity.this)).launchServiceOrNavigate("cs//dashboard/dtydetail", dtyDetailParams, false);
+                        new AccountDetailNavigator(new WeakReference<Activity>(DTYDetailActivity.this)).launchServiceOrNavigate("cs//dashboard/dtydetail", dtyDetailParams, false);
 
                     } else if (title != null && title.startsWith("browserredirection://")) {
                         String externalUrl = title.replace("browserredirection://", "");

@@ -102,12 +102,12 @@ import app.core.KmhCreditFlow;
 import app.core.NotificationCenterBinding;
 import app.core.NotificationCountBinding;
 import app.core.NotificationNavigator;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PreferenceStore2;
 import app.core.ProfilePhotoUtil;
 import app.core.PushNotifications;
 import app.core.ReflectionLoader2;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.ScanController;
 import app.core.ScreenOrientation;
 import app.core.ScreenUtils;
@@ -115,7 +115,7 @@ import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.SocialNetworkSettingsEntryOutputSpec;
 import app.core.SwitchHelper;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Dashboard home page shown after login. It implements LocationUpdateListener so that a single
@@ -198,7 +198,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
             if(bundle != null){
                 if(bundle.getString("VIRTUAL_ASSISTANT_NAVIGATION") != null && "TRUE".equals(bundle.getString("VIRTUAL_ASSISTANT_NAVIGATION"))){
                     VirtualAssistantNavigationResponse navResponse = (VirtualAssistantNavigationResponse) intent.getSerializableExtra("VIRTUAL_ASSISTANT_NAVIGATION_DATA");
-                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<BaseActivity>(this));
+                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(this));
                     if(navResponse != null && navResponse.navigationUrl != null){
                         // Brings an existing instance of the target forward and removes the
                         // activities above it, instead of stacking a duplicate.
@@ -227,7 +227,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                                 // the enum constants changes which hub opens.
                                 hubPageParameters.hubType = TransactionsHubActivity.HubType.values()[navResponse.hubType];
                                 hubPageParameters.customPageTitle = navResponse.pageTitle;
-                                launcher.navigateToPage(navResponse.navigationUrl, hubPageParameters, null, RouteRegistry.findRequestCode(navResponse.navigationUrl));
+                                launcher.navigateToPage(navResponse.navigationUrl, hubPageParameters, null, NavigationTarget.findRequestCode(navResponse.navigationUrl));
                                 break;
                             case "cs//dashboard":
                                 launcher.launchServiceOrNavigate(navResponse.navigationUrl, null, false);
@@ -244,7 +244,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                                 KmhCreditFlow.openTransactionSubHub(hubPageParameters, launcher);
 
                                 // continues with the default route navigation
-                                if(RouteRegistry.findProvider(navResponse.navigationUrl) != null){
+                                if(NavigationTarget.findProvider(navResponse.navigationUrl) != null){
                                     launcher.launchServiceOrNavigate(navResponse.navigationUrl, null, true);
                                 }else{
                                     launcher.launchServiceOrNavigate(navResponse.navigationUrl, null, false);
@@ -283,7 +283,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                                 hubPageParameters.customPageTitle = getResources().getString(2131100335);
                                 // Navigates to the generic hub route, not to "cs//mntr", so the
                                 // request code is looked up for the hub route.
-                                launcher.navigateToPage("cs//transactionhubview", hubPageParameters, null, RouteRegistry.findRequestCode("cs//transactionhubview"));
+                                launcher.navigateToPage("cs//transactionhubview", hubPageParameters, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
                                 break;
                             case "cs//invst/conformity/conformitytest":
                                 ConformityTestLauncher.launchConformityTest(this);
@@ -366,7 +366,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                                 launcher.launchServiceAndFinish(navResponse.navigationUrl, cardsInput, cardListPageInitializationParameters);
                                 break;
                             default:
-                                if(RouteRegistry.findProvider(navResponse.navigationUrl) != null){
+                                if(NavigationTarget.findProvider(navResponse.navigationUrl) != null){
                                     launcher.launchServiceOrNavigate(navResponse.navigationUrl, null, true);
                                 }else{
                                     launcher.launchServiceOrNavigate(navResponse.navigationUrl, null, false);
@@ -464,7 +464,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
         // dashboardDidAppear is set right after. The profile's own tracking code wins over the
         // dashboardOpened code. The cast assumes userProfile is a UserProfileCommonInfo.
         if (null != SessionManager.getSession() && null != SessionManager.getSession().userProfile && !SessionManager.getSession().userProfile.dashboardDidAppear) {
-            AdjustTracker.trackEvent(!TextUtils.isEmpty(((UserProfileCommonInfo)SessionManager.getSession().userProfile).trackingCode ) ? ((UserProfileCommonInfo) SessionManager.getSession().userProfile).trackingCode : AdjustTracker.getAdjustCode(OperationCodes.dashboardOpened));
+            AdjustTracker.trackEvent(!TextUtils.isEmpty(((UserProfileCommonInfo)SessionManager.getSession().userProfile).trackingCode ) ? ((UserProfileCommonInfo) SessionManager.getSession().userProfile).trackingCode : AdjustTracker.getAdjustCode(RowTypeConstants.dashboardOpened));
         }
 
         if (null != SessionManager.getSession() && null != SessionManager.getSession().userProfile) {
@@ -575,7 +575,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                                 NotificationCenterPageOutput pageOutput = new NotificationCenterPageOutput();
                                 pageOutput.tabType = 0;
                                 pageOutput.entryPageOutput = mobileOutput;
-                                TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<BaseActivity>(activity));
+                                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<BaseActivity>(activity));
                                 transactionLauncher.launchServiceOrNavigate("cs//public/notification", pageOutput, false);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -672,7 +672,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                 @Override
                 public void onButtonClick(int pressedButton) {
                     if (pressedButton == -1) {
-                        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<BaseActivity>(DashBoardActivity.this));
+                        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(DashBoardActivity.this));
                         launcher.launchServiceOrNavigate(confirmActionUrl, null, false);
                     }
                 }
@@ -695,9 +695,9 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                     // after the profile photo page.
                     DashBoardActivity.this.previousTitle = DashBoardActivity.this.title;
                     DashBoardActivity.this.title = DashBoardActivity.this.getResources().getString(2131103580);
-                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<BaseActivity>(DashBoardActivity.this));
+                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(DashBoardActivity.this));
                     launcher.navigateToPage("cs//dashboard/profilephotoedit", null, null,
-                            RouteRegistry.findRequestCode("cs//dashboard/profilephotoedit"));
+                            NavigationTarget.findRequestCode("cs//dashboard/profilephotoedit"));
                 }else {
                     // Credit card logins get the generic authorization message instead of the
                     // photo editor.

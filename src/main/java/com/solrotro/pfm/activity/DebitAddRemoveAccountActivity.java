@@ -33,7 +33,7 @@ import common.AccountSelectorListener;
 import common.AddAccountConfirmService;
 import common.HowToTypeItem;
 import common.RemoveAccountConfirmService;
-import common.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import common.TransactionPage;
 import common.TransactionTypeValues;
 
@@ -161,7 +161,7 @@ public class DebitAddRemoveAccountActivity extends BaseTransactionEntryActivity 
     @Override
     public final void onContinueClicked() {
 
-        TransactionLauncher task;
+        AccountDetailNavigator task;
 
         // Value of the checked radio item, empty when nothing is checked
         int selectedIndex = transactionTypeSelector.getSelectedIndex();
@@ -174,7 +174,7 @@ public class DebitAddRemoveAccountActivity extends BaseTransactionEntryActivity 
             input.account = ((TransAccountMobileOutput) addAccountSelector.getSelectedAccount()).itemValue;
             // The launcher holds the activity only weakly, so a pending call does not keep it from
             // being collected.
-            task = new TransactionLauncher(new WeakReference<>(this));
+            task = new AccountDetailNavigator(new WeakReference<>(this));
             task.callService(input, new AddAccountConfirmService(),
                     new ServiceLauncher.ItemReceiver() {
                         @Override
@@ -182,7 +182,7 @@ public class DebitAddRemoveAccountActivity extends BaseTransactionEntryActivity 
                             DebitCardAddAccountConfirmMobileOutput confirmOutput = (DebitCardAddAccountConfirmMobileOutput) result;
                             // The callback builds a fresh launcher around the outer activity to
                             // open the add confirm page with the response.
-                            TransactionLauncher task1 = new TransactionLauncher(new WeakReference<>(DebitAddRemoveAccountActivity.this));
+                            AccountDetailNavigator task1 = new AccountDetailNavigator(new WeakReference<>(DebitAddRemoveAccountActivity.this));
                             task1.openConfirmPage(TransactionPage.ADD_ACCOUNT, confirmOutput);
                         }
                     },
@@ -191,13 +191,13 @@ public class DebitAddRemoveAccountActivity extends BaseTransactionEntryActivity 
         } else {
             DebitCardRemoveAccountConfirmMobileInput input = new DebitCardRemoveAccountConfirmMobileInput();
             input.account = ((TransAccountMobileOutput) removeAccountSelector.getSelectedAccount()).itemValue;
-            task = new TransactionLauncher(new WeakReference<>(this));
+            task = new AccountDetailNavigator(new WeakReference<>(this));
             task.callService(input, new RemoveAccountConfirmService(),
                     new ServiceLauncher.ItemReceiver() {
                         @Override
                         public void onResponse(BaseOutputBean result) {
                             DebitCardAddAccountConfirmMobileOutput confirmOutput = (DebitCardAddAccountConfirmMobileOutput) result;
-                            TransactionLauncher task1 = new TransactionLauncher(new WeakReference<>(DebitAddRemoveAccountActivity.this));
+                            AccountDetailNavigator task1 = new AccountDetailNavigator(new WeakReference<>(DebitAddRemoveAccountActivity.this));
                             // The remove path opens its confirm page under REMOVE_ACCOUNT,
                             // matching the selector's page type.
                             task1.openConfirmPage(TransactionPage.REMOVE_ACCOUNT, confirmOutput);

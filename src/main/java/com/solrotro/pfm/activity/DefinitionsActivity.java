@@ -45,7 +45,7 @@ import app.core.EmailAddressInformationEntryBinding;
 import app.core.ExtraStore;
 import app.core.FacebookConnector;
 import app.core.HowToTypeValue;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.PasswordChangeNavigator;
 import app.core.PhoneInformationEntryBinding;
 import app.core.ServiceCallback;

@@ -14,9 +14,9 @@ import com.solrotro.pfm.output.transactionhowto.TransactionHelpTextMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.ScreenUtils;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class FaqActivity extends BaseAppStepActivity {
 
@@ -57,8 +57,8 @@ public class FaqActivity extends BaseAppStepActivity {
                     lineHelpPageParameters.helpURL = url.replace(helpOutput.urlStringToBeReplaced, helpOutput.urlString);
                     lineHelpPageParameters.urlString = helpOutput.urlString;
                     lineHelpPageParameters.urlStringToBeReplaced = helpOutput.urlStringToBeReplaced;
-                    final TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<Activity>(FaqActivity.this));
-                    transactionLauncher.navigateToPage("cs//settings/faq", lineHelpPageParameters, null, RouteRegistry.findRequestCode("cs//settings/faq"));
+                    final AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<Activity>(FaqActivity.this));
+                    transactionLauncher.navigateToPage("cs//settings/faq", lineHelpPageParameters, null, NavigationTarget.findRequestCode("cs//settings/faq"));
                     return true;
                 } catch (final Exception e) {
                     return false;

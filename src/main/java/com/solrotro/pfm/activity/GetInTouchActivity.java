@@ -42,7 +42,7 @@ import app.core.ContactInfoRequest;
 import app.core.ContactUsLogRecordRequest;
 import app.core.EmptyStateModel;
 import app.core.PhoneDialer;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.RrmWordRequest;
 import app.core.ScreenUtils;
 import app.core.SessionManager;
@@ -542,7 +542,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//dashboard/mailboxopen", form, null);
 		} else if (pos == 2) {
 			// The request code is looked up for the same route it navigates to.
-			new AccountDetailNavigator(new WeakReference<>(this)).navigateWithRequestCode("cs//atmFinder", null, null, RouteRegistry.findRequestCode("cs//atmFinder"));
+			new AccountDetailNavigator(new WeakReference<>(this)).navigateWithRequestCode("cs//atmFinder", null, null, NavigationTarget.findRequestCode("cs//atmFinder"));
 		}
 
 	}

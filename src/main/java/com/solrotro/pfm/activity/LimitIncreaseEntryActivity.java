@@ -30,7 +30,7 @@ import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 
 /**
  * This activity contains information about the limit increase transaction.

@@ -52,7 +52,7 @@ import app.core.PushNotifications;
 import support.SessionManager;
 import app.core.SettingsLoginRememberUserMobileOutputSpec;
 import app.core.SettingsLoginRememberUserMobileOutputSpec2;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import support.UserPreferences;
 import app.core.VirtualAssistantInitializationParametersSpec2;
 
@@ -278,7 +278,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                     gtTokenRemoveDeviceInfoInput.csmSerial = CsmSerialProvider.getSerial(this);
                 }
                 gtTokenRemoveDeviceInfoInput.notificationSettingsMode = this.settingsMode;
-                new TransactionLauncher(new WeakReference<>(this)).launchServiceAndFinish("cs//login/removetoken", (BaseInputBean)gtTokenRemoveDeviceInfoInput, (BaseOutputBean)null);
+                new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//login/removetoken", (BaseInputBean)gtTokenRemoveDeviceInfoInput, (BaseOutputBean)null);
                 return;
             }
             // Position 3 (modes 0 and 1) or 2 (mode 2) is the biometric row, present only when
@@ -322,7 +322,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                     // Biometrics already active on the server leads to the removal flow. Otherwise
                     // activation is attempted.
                     if (((BiometricCheckActiveMobileOutput)baseOutputBean).biometricActive) {
-                        new TransactionLauncher(new WeakReference<>(LoginAndNotificationSettingsActivity.this)).launchServiceOrNavigate("cs//login/biometricremove", null, false);
+                        new AccountDetailNavigator(new WeakReference<>(LoginAndNotificationSettingsActivity.this)).launchServiceOrNavigate("cs//login/biometricremove", null, false);
                         return;
                     }
                     // Activation requires the app-level remember-me preference to be exactly "Y".
@@ -339,7 +339,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                                     final BiometricCheckEnabledMobileOutput biometricCheckEnabledMobileOutput = (BiometricCheckEnabledMobileOutput)baseOutputBean;
                                     // The check result is handed on as the input of the activation
                                     // flow.
-                                    new TransactionLauncher(new WeakReference<>(LoginAndNotificationSettingsActivity.this)).launchServiceOrNavigate("cs//login/biometricactivationinitial", biometricCheckEnabledMobileOutput, false);
+                                    new AccountDetailNavigator(new WeakReference<>(LoginAndNotificationSettingsActivity.this)).launchServiceOrNavigate("cs//login/biometricactivationinitial", biometricCheckEnabledMobileOutput, false);
                                 }
                             }
                         }, new ServiceLauncher.ErrorCallback() {
@@ -530,7 +530,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                                     outputBinding = new SettingsLoginRememberUserMobileOutputSpec();
                                 }
                                 final LoginAndNotificationSettingsActivity outerActivity = SettingsViewHolder.this.outerActivity();
-                                new TransactionLauncher(new WeakReference<>(outerActivity)).launch(settingsLoginRememberUserMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
+                                new AccountDetailNavigator(new WeakReference<>(outerActivity)).launch(settingsLoginRememberUserMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public final void onSuccess(final BaseOutputBean baseOutputBean) {
                                         final Object tokenStatus;
@@ -698,7 +698,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                                 // Sends the device registration id with the inverted current flag.
                                 custDeviceMobileInput.publicNtfCenter = !wasEnabled;
                                 final LoginAndNotificationSettingsActivity outerActivity = SettingsViewHolder.this.outerActivity();
-                                new TransactionLauncher(new WeakReference<>(outerActivity)).launch(custDeviceMobileInput, new CustDeviceAltBinding(), new ServiceLauncher.SuccessCallback() {
+                                new AccountDetailNavigator(new WeakReference<>(outerActivity)).launch(custDeviceMobileInput, new CustDeviceAltBinding(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public final void onSuccess(final BaseOutputBean baseOutputBean) {
                                         // The local flag changes only after the service succeeds.
@@ -793,7 +793,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                                 // receives.
                                 notificationCepSubeSettingsUpdateMobileInput.notificationStatus = notificationStatus;
                                 final LoginAndNotificationSettingsActivity outerActivity = SettingsViewHolder.this.outerActivity();
-                                new TransactionLauncher(new WeakReference<>(outerActivity)).launch(notificationCepSubeSettingsUpdateMobileInput, new NotificationSettingsUpdateMobileOutputSpec(), new ServiceLauncher.SuccessCallback() {
+                                new AccountDetailNavigator(new WeakReference<>(outerActivity)).launch(notificationCepSubeSettingsUpdateMobileInput, new NotificationSettingsUpdateMobileOutputSpec(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public final void onSuccess(final BaseOutputBean baseOutputBean) {
                                         // The entry's status is updated only after success. The
@@ -850,7 +850,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                                 settingsVirtualAssistantInput.enableVirtualAssistant = !virtualAssistantSettingOn;
                                 final VirtualAssistantInitializationParametersSpec2 virtualAssistantInitializationParametersSpec2 = new VirtualAssistantInitializationParametersSpec2();
                                 final LoginAndNotificationSettingsActivity outerActivity = SettingsViewHolder.this.outerActivity();
-                                new TransactionLauncher(new WeakReference<>(outerActivity)).launch(settingsVirtualAssistantInput, virtualAssistantInitializationParametersSpec2, new ServiceLauncher.SuccessCallback() {
+                                new AccountDetailNavigator(new WeakReference<>(outerActivity)).launch(settingsVirtualAssistantInput, virtualAssistantInitializationParametersSpec2, new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public final void onSuccess(final BaseOutputBean baseOutputBean) {
                                         // Success updates the session permission, the settings

@@ -22,7 +22,7 @@ import app.core.AppInitState;
 import app.core.TokenLoginTimer;
 import core.ReflectionLoader;
 import app.core.InternetBankingTokenLoginCheckPendingMapping;
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.NavigationTarget;
 
 /**

@@ -32,7 +32,7 @@ import app.core.MailboxExtras;
 import app.core.OutputBinding;
 import core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Hosts a sent tab and a received tab over one shared mailContainer. Paging state (statusCode,
@@ -370,7 +370,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
             request.activityType = 0;//inbox => 0
         }
 
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         String destination = "cs//dashboard/mailboxviewopen";
         transactionLauncher.launchServiceOrNavigate(destination, request, false);
     }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
 import app.core.MarketTrackingInput;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 
 /**
  * Piyasalar

@@ -53,10 +53,10 @@ import app.core.NotificationOperationsBinding;
 import app.core.OutputBinding;
 import app.core.PushNotifications;
 import app.core.ReflectionLoader2;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows the notification list. Row 0 is always the header; row 1 is the settings-closed row when
@@ -396,7 +396,7 @@ public class NotificationCenterActivity
     if (currentTab == 1) {
       loginOpenMode = LoginLauncher.LoginOpenMode.CORPORATE;
     }
-    RouteRegistry.RouteInfo routeInfo = RouteRegistry.find(line.destinationURL);
+    NavigationTarget.RouteInfo routeInfo = NavigationTarget.find(line.destinationURL);
     boolean loggedIn = (SessionManager.instance != null) && (SessionManager.instance.customer != null);
     // Logged-in users and public routes open the destination directly
     if ((loggedIn) || ((routeInfo != null) && (routeInfo.publicRoute)))
@@ -432,7 +432,7 @@ public class NotificationCenterActivity
       rewardDetailInput.campaignSubType = BenefitConstants.CASHBACKBONUSSERREFNBR;
       detailParameters.pageType = BenefitConstants.CASHBACKBONUSTABTYPE.CASHBACK_TAB.ordinal();
     }
-    new TransactionLauncher(new WeakReference(this)).launchPage("ig//benefits/cashbackbonusdetail", rewardDetailInput, detailParameters);
+    new AccountDetailNavigator(new WeakReference(this)).launchPage("ig//benefits/cashbackbonusdetail", rewardDetailInput, detailParameters);
   }
   
   /**

@@ -7,7 +7,7 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 
 import java.lang.ref.WeakReference;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.SubMenuItem;
 import core.ExtraStore;
 

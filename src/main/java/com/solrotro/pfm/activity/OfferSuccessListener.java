@@ -8,8 +8,8 @@ import com.solrotro.pfm.output.accountsandproducts.LimitIncreaseApprovalOutput;
 
 import java.lang.ref.WeakReference;
 
-import core.AccountDetailNavigator;
-import core.RowTypeConstants;
+import app.core.AccountDetailNavigator;
+import app.core.RowTypeConstants;
 
 /**
  * Success callback for the offer request sent from the reopened entry page. It opens the offer

@@ -3,7 +3,7 @@ package com.solrotro.pfm.activity;
 import android.app.Activity;
 import android.view.View;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.LimitIncreaseApprovalDescriptor;
 import core.RequestType;
 

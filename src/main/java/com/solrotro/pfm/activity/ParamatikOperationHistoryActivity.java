@@ -40,7 +40,7 @@ import app.core.DateFormatter;
 import app.core.ExtraStore;
 import app.core.ActivityResultKeys;
 import app.core.HowToTypeValue;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.ParamatikOperationHistoryOutput;
 
 public class ParamatikOperationHistoryActivity extends SectionedSelectionListActivity {

@@ -34,7 +34,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.ActivityHelper;
 import core.ActivityResultKeys;
 import core.ComboAdapter;
@@ -44,7 +44,7 @@ import core.ExtraStore;
 import app.core.FirmTransactionsTermListInfo;
 import core.HowToTypeValue;
 import core.PreferenceUtils;
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 import core.SessionManager;
 
 /**

@@ -26,7 +26,7 @@ import java.util.List;
 
 import core.ReutersNewsDetailTask;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class ReutersNewsDetailActivity extends BaseAppStepActivity {
     ViewGroup contentView4;
@@ -119,7 +119,7 @@ public class ReutersNewsDetailActivity extends BaseAppStepActivity {
         // The detail request is keyed by the storyid of the selected list entry. An empty
         // reutersList throws here.
         detailMobileInput.pid = this.containerOutput.reutersList.get(this.selectedIndex).storyid;
-        new TransactionLauncher(new WeakReference(this)).launch(detailMobileInput, new ReutersNewsDetailTask(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference(this)).launch(detailMobileInput, new ReutersNewsDetailTask(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean output_) {
                 ReutersNewsDetailActivity activity = ReutersNewsDetailActivity.this;

@@ -36,14 +36,14 @@ import app.core.AnalyticsTracker;
 import app.core.AppUtils;
 import app.core.CCLoginMenuHelper;
 import app.core.FacebookConnector;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.SessionManager;
 import app.core.SessionStore;
 import core.ShareApplicationInfoTask;
 import app.core.ShareIntentHelper;
 import app.core.SocialNetworkSettingsEntryOutputSpec;
 import app.core.SubMenuItem;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class SettingsActivity extends RecyclerViewListActivity {
     NotificationSettingsEntryOutput notificationOutput;
@@ -103,21 +103,21 @@ public class SettingsActivity extends RecyclerViewListActivity {
                 NotificationSettingsEntryMobileInput input = new NotificationSettingsEntryMobileInput();
                 // Tells the notification settings service whether the device is rooted.
                 input.jailbroken = GBApplication.getRootStatus() == DeviceRootStatus.ROOTED;
-                new TransactionLauncher(new WeakReference(this)).startPage("cs//settings/notification", (BaseInputBean) input, (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference(this)).startPage("cs//settings/notification", (BaseInputBean) input, (BaseOutputBean) null);
                 return;
             case 1:
                 // Corporate customers, or devices without Facebook, open the definitions page
                 // directly. Otherwise the social network settings are fetched first and passed in
                 // as page output.
                 if (SessionManager.getInstance().customer.corporate || !FacebookConnector.isFacebookAvailable()) {
-                    new TransactionLauncher(new WeakReference(this)).openPage("cs//appl/definitions/entry", null, false);
+                    new AccountDetailNavigator(new WeakReference(this)).openPage("cs//appl/definitions/entry", null, false);
                     return;
                 } else {
-                    new TransactionLauncher(new WeakReference(this)).launch(null, new SocialNetworkSettingsEntryOutputSpec(), new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference(this)).launch(null, new SocialNetworkSettingsEntryOutputSpec(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean output) {
                             if (output instanceof SocialNetworkSettingsEntryOutput) {
-                                new TransactionLauncher(new WeakReference(SettingsActivity.this)).navigateToPage("cs//appl/definitions/entry", null, output, RouteRegistry.findRequestCode("cs//appl/definitions/entry"));
+                                new AccountDetailNavigator(new WeakReference(SettingsActivity.this)).navigateToPage("cs//appl/definitions/entry", null, output, NavigationTarget.findRequestCode("cs//appl/definitions/entry"));
                             }
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -127,10 +127,10 @@ public class SettingsActivity extends RecyclerViewListActivity {
                 TransactionHelpTextMobileInput transactionHelpTextMobileInput = new TransactionHelpTextMobileInput();
                 Context applicationContext = GBApplication.getAppContext();
                 transactionHelpTextMobileInput.appVersion = AppUtils.getVersionName(applicationContext, applicationContext.getPackageName());
-                new TransactionLauncher(new WeakReference(this)).startPage("cs//settings/help", (BaseInputBean) transactionHelpTextMobileInput, (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference(this)).startPage("cs//settings/help", (BaseInputBean) transactionHelpTextMobileInput, (BaseOutputBean) null);
                 return;
             case 3:
-                new TransactionLauncher(new WeakReference(this)).openPage("cs//settings/faq", null, true);
+                new AccountDetailNavigator(new WeakReference(this)).openPage("cs//settings/faq", null, true);
                 return;
             case 4:
                 AnalyticsTracker.trackScreen(this, getPageTitle() + " : " + getResources().getString(R.string.menu_share));
@@ -156,12 +156,12 @@ public class SettingsActivity extends RecyclerViewListActivity {
             case 5:
                 SendInvitationPageData invitationPageData = new SendInvitationPageData();
                 invitationPageData.fromPublic = false;
-                new TransactionLauncher(new WeakReference(this)).startPage("cs//secure/sendinvitationview", new BaseGsonInput(), invitationPageData);
+                new AccountDetailNavigator(new WeakReference(this)).startPage("cs//secure/sendinvitationview", new BaseGsonInput(), invitationPageData);
                 return;
             case 6:
                 SendInvitationPageData invitationPageData2 = new SendInvitationPageData();
                 invitationPageData2.fromPublic = false;
-                new TransactionLauncher(new WeakReference(this)).startPage("cs//secure/enterpromotionview", new BaseGsonInput(), invitationPageData2);
+                new AccountDetailNavigator(new WeakReference(this)).startPage("cs//secure/enterpromotionview", new BaseGsonInput(), invitationPageData2);
                 return;
             default:
                 return;

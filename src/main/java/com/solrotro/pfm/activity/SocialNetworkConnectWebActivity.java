@@ -32,7 +32,7 @@ import java.net.URISyntaxException;
 
 import app.core.DummyOutputSpec;
 import app.core.SocialNetworkStaticUrlsOutputSpec;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class SocialNetworkConnectWebActivity extends BaseAppStepActivity {
 
@@ -62,7 +62,7 @@ public class SocialNetworkConnectWebActivity extends BaseAppStepActivity {
     /*
     First getting initial external urls from Service, then loading social dialog urls according to connection type
      */
-        new TransactionLauncher(new WeakReference<>(SocialNetworkConnectWebActivity.this)).launchGson(new BaseGsonInput(), new SocialNetworkStaticUrlsOutputSpec(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(SocialNetworkConnectWebActivity.this)).launchGson(new BaseGsonInput(), new SocialNetworkStaticUrlsOutputSpec(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean response) {
                 socialNetworkStaticUrlsOutput = ((SocialNetworkStaticUrlsOutput) response);
@@ -101,7 +101,7 @@ public class SocialNetworkConnectWebActivity extends BaseAppStepActivity {
                 SocialNetworkLogInput socialNetworkLogInput = new SocialNetworkLogInput();
                 socialNetworkLogInput.errorCode = errorOutput.getErrorID();
                 socialNetworkLogInput.logMessage = errorOutput.getExceptionInfo();
-                new TransactionLauncher(new WeakReference<>(SocialNetworkConnectWebActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(SocialNetworkConnectWebActivity.this))
                         .launch(socialNetworkLogInput, new DummyOutputSpec(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean response) {

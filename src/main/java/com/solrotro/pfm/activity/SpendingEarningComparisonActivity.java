@@ -43,7 +43,7 @@ import app.core.PointGraphView;
 import app.core.PreferenceStore2;
 import core.ScreenUtils;
 import core.SpendingsAndEarningsOvertimeService;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class SpendingEarningComparisonActivity extends BaseAppStepActivity {
     private BarGraphView barGraphView;
@@ -467,7 +467,7 @@ public class SpendingEarningComparisonActivity extends BaseAppStepActivity {
                     additionalInfoInput.periodType= selectedPeriodType;
                     // A weak reference does not by itself keep the activity reachable while the
                     // request runs.
-                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(SpendingEarningComparisonActivity.this));
+                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(SpendingEarningComparisonActivity.this));
                     launcher.launch(additionalInfoInput, new SpendingsAndEarningsOvertimeService(), new ServiceLauncher.SuccessCallback() {
 
                         public void onSuccess(BaseOutputBean result) {

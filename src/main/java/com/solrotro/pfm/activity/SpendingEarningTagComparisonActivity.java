@@ -43,7 +43,7 @@ import app.core.ComboPickerDialog;
 import app.core.LabelFormatter;
 import core.ScreenUtils;
 import core.SpendingsOvertimeService;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Compares spendings or earnings over time for up to three tags. Phones choose tags with a picker
@@ -555,7 +555,7 @@ public class SpendingEarningTagComparisonActivity extends BaseAppStepActivity
 	 * request leaves the current graph and output in place.
 	 */
 	private void fetchComparison(final SpendingsAndEarningsOvertimeMobileInput input){
-		new TransactionLauncher(new WeakReference<>(SpendingEarningTagComparisonActivity.this))
+		new AccountDetailNavigator(new WeakReference<>(SpendingEarningTagComparisonActivity.this))
 		.launch(input, new SpendingsOvertimeService(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean output) {

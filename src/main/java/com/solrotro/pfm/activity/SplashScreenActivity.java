@@ -32,7 +32,7 @@ import app.core.CookieManager2;
 import app.core.CrashlyticsUtils;
 import app.core.FingerprintManager;
 import app.core.LanguageManager;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.ScreenUtils;
 import app.core.SessionManager;
 import app.core.TaskExecutors;

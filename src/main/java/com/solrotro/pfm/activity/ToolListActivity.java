@@ -31,11 +31,11 @@ import java.util.ArrayList;
 import app.core.AnalyticsTracker;
 import app.core.AppUtils;
 import app.core.InternetBankingTokenLoginCheckPendingMapping2;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.ShareApplicationInfoMapping;
 import app.core.ShareIntentHelper;
 import app.core.TokenLoginTimer;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Ana Sayfa Araçlar menüsünün listesini gösteren sınıf. 
@@ -165,10 +165,10 @@ public class ToolListActivity extends RecyclerViewListActivity {
 			String appVersion = AppUtils.getVersionName(context, context.getPackageName());
 			input.appVersion = appVersion;
 			
-			new TransactionLauncher(new WeakReference<>(this)).launchServiceAndFinish("cs//settings/help", input, null);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//settings/help", input, null);
 			break;
 		case FAQ:
-			new TransactionLauncher(new WeakReference<>(this)).launchServiceOrNavigate("cs//settings/faq", null, true);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//settings/faq", null, true);
 			break;
 		case Share:
 			AnalyticsTracker.trackScreen(this, getPageNameWithCaller() + " : " + getResources().getString(2131104063));
@@ -192,18 +192,18 @@ public class ToolListActivity extends RecyclerViewListActivity {
 			break;
 		case CurrencyConverter:
 			CurrencyConverterMobileInput converterInput = new CurrencyConverterMobileInput();
-			new TransactionLauncher(new WeakReference<>(this)).launchServiceAndFinish("cs//dashboard/currencyconverter", converterInput, null);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//dashboard/currencyconverter", converterInput, null);
 			break;
 		case SendInvitation:
 			SendInvitationPageData sendInvInitParameters = new SendInvitationPageData();
 			// Both invitation pages are opened with fromPublic set to true.
 			sendInvInitParameters.fromPublic = true;
-			new TransactionLauncher(new WeakReference<>(this)).launchPage("cs//public/sendinvitationview", new BaseGsonInput(), sendInvInitParameters);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchPage("cs//public/sendinvitationview", new BaseGsonInput(), sendInvInitParameters);
 			break;
 		case EnterFromInvitation:
 			SendInvitationPageData enterInvInitParameters = new SendInvitationPageData();
 			enterInvInitParameters.fromPublic = true;
-			new TransactionLauncher(new WeakReference<>(this)).launchPage("cs//public/enterpromotionview", new BaseGsonInput(), enterInvInitParameters);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchPage("cs//public/enterpromotionview", new BaseGsonInput(), enterInvInitParameters);
 			break;
 		case InternetBankingTokenization:
 			InternetBankingTokenLoginInput loginInput = new InternetBankingTokenLoginInput();
@@ -218,10 +218,10 @@ public class ToolListActivity extends RecyclerViewListActivity {
 					TokenLoginTimer.getInstance().start(cpOutput);
 					
 					InternetBankingConfirmLoginInitializationParameters params = new InternetBankingConfirmLoginInitializationParameters();
-					// The request code comes from RouteRegistry, so the confirm page's result
+					// The request code comes from NavigationTarget, so the confirm page's result
 					// comes back to this activity.
-					new TransactionLauncher(new WeakReference<>(ToolListActivity.this)).navigateToPage("cs//login/intenretbankingloginconfirm", params, 
-							null, RouteRegistry.findRequestCode("cs//login/intenretbankingloginconfirm"));
+					new AccountDetailNavigator(new WeakReference<>(ToolListActivity.this)).navigateToPage("cs//login/intenretbankingloginconfirm", params, 
+							null, NavigationTarget.findRequestCode("cs//login/intenretbankingloginconfirm"));
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			break;

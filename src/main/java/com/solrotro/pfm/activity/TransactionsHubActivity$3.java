@@ -6,7 +6,7 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply1NwMobileOu
 
 import java.lang.ref.WeakReference;
 
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Opens the public credit calculator route with the standby credit output. It differs from $4 only
@@ -22,7 +22,7 @@ final TransactionsHubActivity activity;
 	@Override
 	public final void onSuccess(BaseOutputBean output) {
 		StandbyCreditApply1NwMobileOutput param = (StandbyCreditApply1NwMobileOutput) output;				
-		new TransactionLauncher(new WeakReference<>(activity)).launchServiceOrNavigate(
+		new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate(
 				"ig//appl/standbycreditapplicationnw/creditCalculatorGO1Public", param,  
 				false );			
 	}

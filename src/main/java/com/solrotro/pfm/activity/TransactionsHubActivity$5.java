@@ -6,8 +6,8 @@ import com.solrotro.pfm.output.investments.fund.FundBuySellDocumentsControlMobil
 
 import java.lang.ref.WeakReference;
 
-import app.core.RouteRegistry;
-import app.core.TransactionLauncher;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 
 final class TransactionsHubActivity$5 implements ServiceLauncher.SuccessCallback {
 	
@@ -22,10 +22,10 @@ final TransactionsHubActivity activity;
 		// The documents update page opens only when the output has a non-empty documents list. A
 		// null output, a null list or an empty list goes straight to the fund buy/sell entry.
 		if( param != null && param.getDocumentsList() != null && param.getDocumentsList().size() > 0 ){
-			new TransactionLauncher(new WeakReference<>(activity)).navigateToPage("cs//invst/fundbuysell/updatedocuments", 
-					param, null, RouteRegistry.findRequestCode("cs//invst/fundbuysell/updatedocuments"));
+			new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//invst/fundbuysell/updatedocuments", 
+					param, null, NavigationTarget.findRequestCode("cs//invst/fundbuysell/updatedocuments"));
 		} else {
-			new TransactionLauncher(new WeakReference<>(activity)).launchTransactionEntry("cs//invst/fundbuysell/entry", null);
+			new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//invst/fundbuysell/entry", null);
 		}
 	}
 }

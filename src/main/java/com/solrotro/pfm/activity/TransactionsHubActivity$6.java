@@ -6,8 +6,8 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.savinginsurance.Sav
 
 import java.lang.ref.WeakReference;
 
-import app.core.RouteRegistry;
-import app.core.TransactionLauncher;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 
 final class TransactionsHubActivity$6 implements ServiceLauncher.SuccessCallback {
 	
@@ -24,10 +24,10 @@ final TransactionsHubActivity activity;
 		if(param != null &&
 				param.getInsuranceOfferListMobileOutputs() != null &&
 				param.getInsuranceOfferListMobileOutputs().size() > 0) {
-			new TransactionLauncher(new WeakReference<>(activity)).navigateToPage("cs//appl/insurance/savinginsurance/savinginsuranceofferlist", 
-					param, null, RouteRegistry.findRequestCode("cs//appl/insurance/savinginsurance/savinginsuranceofferlist"));
+			new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//appl/insurance/savinginsurance/savinginsuranceofferlist", 
+					param, null, NavigationTarget.findRequestCode("cs//appl/insurance/savinginsurance/savinginsuranceofferlist"));
 		} else {
-			new TransactionLauncher(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/insurance/savinginsurance/savinginsurancestep1", null);
+			new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/insurance/savinginsurance/savinginsurancestep1", null);
 		}
 	}
 }

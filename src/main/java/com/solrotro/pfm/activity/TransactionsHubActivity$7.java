@@ -7,7 +7,7 @@ import com.solrotro.pfm.output.accountsandproducts.postponestatement.PostponeSta
 import com.solrotro.pfm.output.accountsandproducts.postponestatement.PostponeStatementPastOperationsMobileContainerOutput;
 
 import app.core.InstallmentCardChecks;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 final class TransactionsHubActivity$7 implements ServiceLauncher.SuccessCallback {
 
@@ -15,9 +15,9 @@ final class TransactionsHubActivity$7 implements ServiceLauncher.SuccessCallback
 	 * The launcher is given by the caller and is used for both routes below.
 	 */
 	final TransactionsHubActivity activity;
-	final TransactionLauncher launcher;
+	final AccountDetailNavigator launcher;
 	
-	TransactionsHubActivity$7(TransactionsHubActivity activity, TransactionLauncher launcher) {
+	TransactionsHubActivity$7(TransactionsHubActivity activity, AccountDetailNavigator launcher) {
 		this.activity = activity;
 		this.launcher = launcher;
 	}

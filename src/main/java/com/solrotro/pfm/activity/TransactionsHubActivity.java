@@ -89,7 +89,7 @@ import app.core.HubMenuAuthorization;
 import app.core.InsuranceApplicationMapping;
 import app.core.InstallmentCardChecks;
 import app.core.KmhCreditFlow;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.PostponeStatementEntryMapping;
 import app.core.PublicCalculatorMapping;
 import app.core.RowTypeConstants;

@@ -41,7 +41,7 @@ import app.core.PublicUnitInfoService;
 import app.core.PushNotifications;
 import com.solrotro.cepsubesi.R;
 import app.core.ReflectionLoader2;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.ServerConfig;
 import core.ServiceEndpoints;
 import app.core.ServicePermissionRegistry;
@@ -90,22 +90,22 @@ public class PfmApplication extends GBApplication {
         } else if (0 == getEnvironment()) {
             ProtectionLevel.setLevel(0);
         }
-        RouteRegistry.register(new LoginRoute());
-        RouteRegistry.register(new AccountRoute());
-        RouteRegistry.register(new TransferRoute());
-        RouteRegistry.register(new PaymentRoute());
-        RouteRegistry.register(new CardRoute());
-        RouteRegistry.register(new StatementRoute());
-        RouteRegistry.register(new SettingsRoute());
-        RouteRegistry.register(new ProfileRoute());
-        RouteRegistry.register(new HelpRoute());
+        NavigationTarget.register(new LoginRoute());
+        NavigationTarget.register(new AccountRoute());
+        NavigationTarget.register(new TransferRoute());
+        NavigationTarget.register(new PaymentRoute());
+        NavigationTarget.register(new CardRoute());
+        NavigationTarget.register(new StatementRoute());
+        NavigationTarget.register(new SettingsRoute());
+        NavigationTarget.register(new ProfileRoute());
+        NavigationTarget.register(new HelpRoute());
         // DebugRoute is registered only when debugEnabled is set; the other routes always are.
         if (GBApplication.debugEnabled) {
-            RouteRegistry.register(new DebugRoute());
+            NavigationTarget.register(new DebugRoute());
         }
-        RouteRegistry.register(new NotificationRoute());
-        RouteRegistry.register(new PinningRoute());
-        RouteRegistry.register(new LogoutRoute());
+        NavigationTarget.register(new NotificationRoute());
+        NavigationTarget.register(new PinningRoute());
+        NavigationTarget.register(new LogoutRoute());
         ServicePermissionRegistry.register(new ServicePermission());
         AppConfig.sessionId = "cepsube";
         AppConfig.debugMode = isDebugMode();

@@ -32,7 +32,7 @@ import app.core.EnabledFeatureFlags;
 import core.ScreenUtils;
 import core.SessionManager;
 import app.core.StateFlags;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class CardViewPagerAdapter extends PagerAdapter {
 
@@ -211,7 +211,7 @@ public class CardViewPagerAdapter extends PagerAdapter {
 							public void onHeaderClick() {
 								GoalTrackerPageInitializationParameters pageInitializationParameters = new GoalTrackerPageInitializationParameters();
 								BaseActivity baseActivity = (BaseActivity) context;
-								new TransactionLauncher(new WeakReference<>(baseActivity))
+								new AccountDetailNavigator(new WeakReference<>(baseActivity))
 										.launchServiceOrNavigate(
 												"cs//acandpr/goaltrackerlist",
 												pageInitializationParameters,
@@ -322,7 +322,7 @@ public class CardViewPagerAdapter extends PagerAdapter {
 							public void onHeaderClick() {
 								GoalTrackerPageInitializationParameters pageInitializationParameters = new GoalTrackerPageInitializationParameters();
 								BaseActivity baseActivity = (BaseActivity) context;
-								new TransactionLauncher(new WeakReference<>(baseActivity))
+								new AccountDetailNavigator(new WeakReference<>(baseActivity))
 										.launchServiceOrNavigate(
 												"cs//acandpr/goaltrackerlist",
 												pageInitializationParameters,
@@ -474,7 +474,7 @@ public class CardViewPagerAdapter extends PagerAdapter {
 							public void onHeaderClick() {
 								GoalTrackerPageInitializationParameters pageInitializationParameters = new GoalTrackerPageInitializationParameters();
 								BaseActivity baseActivity = (BaseActivity) context;
-								new TransactionLauncher(new WeakReference<>(baseActivity))
+								new AccountDetailNavigator(new WeakReference<>(baseActivity))
 										.launchServiceOrNavigate(
 												"cs//acandpr/goaltrackerlist",
 												pageInitializationParameters,

@@ -37,7 +37,7 @@ import app.core.AccountActivityMapping;
 import app.core.NoDataViews;
 import core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -69,7 +69,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
         input.branchNum = new BigDecimal(pageOutput.passedBranch);
         input.accountNum = new BigDecimal(pageOutput.passedAccount);
         BaseActivity baseActivity = (BaseActivity) getActivity();
-        new TransactionLauncher(new WeakReference<>(baseActivity)).launch(input, new AccountActivityMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(baseActivity)).launch(input, new AccountActivityMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 FragmentActivity activity = AccountActivitiesFragment.this.getActivity();
@@ -426,7 +426,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
             AccountActivityDetailedSearchEntryMobileInput accountActivityDetailedSearchEntryMobileInput = new AccountActivityDetailedSearchEntryMobileInput();
             accountActivityDetailedSearchEntryMobileInput.tag = this.selectedTag;
             accountActivityDetailedSearchEntryMobileInput.period = this.selectedPeriod;
-            new TransactionLauncher(new WeakReference<>((BaseActivity) getActivity())).launchServiceAndFinish("cs//acandpr/accountactivities/detailedsearch/entry", accountActivityDetailedSearchEntryMobileInput, this.pageOutput);
+            new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity())).launchServiceAndFinish("cs//acandpr/accountactivities/detailedsearch/entry", accountActivityDetailedSearchEntryMobileInput, this.pageOutput);
             return;
         }
         // If cloning throws, pageOutput keeps its previous value and the request below uses that
@@ -441,7 +441,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
         accountActivityMobileInput.branchNum = new BigDecimal(this.pageOutput.passedBranch);
         accountActivityMobileInput.accountNum = new BigDecimal(this.pageOutput.passedAccount);
 
-        new TransactionLauncher(new WeakReference<>((BaseActivity) getActivity())).launch(accountActivityMobileInput, new AccountActivityEntryMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity())).launch(accountActivityMobileInput, new AccountActivityEntryMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 AccountActivityEntryMobileOutput accountActivityEntryMobileOutput = (AccountActivityEntryMobileOutput) baseOutputBean;
@@ -460,7 +460,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
 
                 // The search is launched with the newly set pageOutput, so it targets the account
                 // fetched above.
-                new TransactionLauncher(new WeakReference<>((BaseActivity) AccountActivitiesFragment.this.getActivity())).launchServiceAndFinish("cs//acandpr/accountactivities/detailedsearch/entry", accountActivityDetailedSearchEntryMobileInput, AccountActivitiesFragment.this.pageOutput);
+                new AccountDetailNavigator(new WeakReference<>((BaseActivity) AccountActivitiesFragment.this.getActivity())).launchServiceAndFinish("cs//acandpr/accountactivities/detailedsearch/entry", accountActivityDetailedSearchEntryMobileInput, AccountActivitiesFragment.this.pageOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 

@@ -34,7 +34,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.AccountListService;
 import core.AmountFormatter;
 import app.core.CorporateAccountsAdapter;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.LabelFormatter;
 import app.core.NoDataViews;
 import core.PastDateAssetsRequest;

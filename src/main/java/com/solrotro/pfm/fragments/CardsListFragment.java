@@ -33,7 +33,7 @@ import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.CardSearchResponse;
 import app.core.CreditCardsExtras;
 import app.core.NoDataViews;

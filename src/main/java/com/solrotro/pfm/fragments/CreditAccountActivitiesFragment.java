@@ -32,7 +32,7 @@ import app.core.CreditAccountActivityEntryOutput;
 import app.core.CreditAccountActivityPageOutput;
 import app.core.NoDataViews;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -242,7 +242,7 @@ public class CreditAccountActivitiesFragment extends BasePFMFragment {
         creditAccountActivityMobileInput.accountNum = accountInfo.prodno;
         
         BaseActivity activity = (BaseActivity)this.getActivity();
-	    TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(activity));
+	    AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
 	   	transactionLauncher.launch(creditAccountActivityMobileInput, new CreditAccountActivityEntryOutput(),
 	   			new ServiceLauncher.SuccessCallback() {
 	   				@Override
@@ -279,7 +279,7 @@ public class CreditAccountActivitiesFragment extends BasePFMFragment {
         input.accountNum = accountInfo.prodno;
         
         BaseActivity activity = (BaseActivity)this.getActivity();
-	    TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(activity));
+	    AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
 	   	transactionLauncher.launch(input, new CreditAccountActivityPageOutput(),
 	   			new ServiceLauncher.SuccessCallback() {
 	   				@Override

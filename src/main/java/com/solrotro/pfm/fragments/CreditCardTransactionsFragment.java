@@ -48,7 +48,7 @@ import app.core.PoseidonCardChecks;
 import app.core.SectionedAdapter;
 import core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.DateUtils2;
 import app.core.NumberFormatter;
 
@@ -727,7 +727,7 @@ public class CreditCardTransactionsFragment extends BasePFMFragment {
                                                 // context must be a BaseActivity or this cast
                                                 // throws. The launcher receives it only through a
                                                 // WeakReference.
-                                                TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<BaseActivity>((BaseActivity)context));
+                                                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity)context));
                                                 transactionLauncher.launchServiceAndFinish("cs//crds/postponeTransaction/entry", parmsInput, postponeTransactionEntryOutputContainer);
                                             }
                                         });
@@ -762,7 +762,7 @@ public class CreditCardTransactionsFragment extends BasePFMFragment {
                                                 postponeTransactionEntryOutputContainer.postponeTransactionEntryItemOutput = entry.postponeTransactionEntryItemMobileOutput;
                                                 postponeTransactionEntryOutputContainer.isDataFromService = true;
 
-                                                TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<BaseActivity>((BaseActivity)context));
+                                                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity)context));
                                                 transactionLauncher.launchServiceAndFinish("cs//crds/additionalInstallment/entry", parmsInput, postponeTransactionEntryOutputContainer);
                                             }
                                         });
@@ -994,7 +994,7 @@ public class CreditCardTransactionsFragment extends BasePFMFragment {
                                         postponeTransactionEntryOutputContainer.postponeTransactionEntryItemOutput = pendingProvisionActivityMobileOutput.postponeTransactionEntryItemMobileOutput;
                                         postponeTransactionEntryOutputContainer.isDataFromService = true;
 
-                                        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<BaseActivity>((BaseActivity)context));
+                                        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity)context));
                                         transactionLauncher.launchServiceAndFinish("cs//crds/postponeTransaction/entry", parmsInput, postponeTransactionEntryOutputContainer);
                                     }
                                 });

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import app.core.ArrowPopOver;
 import app.core.FontHelper;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows nearby units in three tabs: index 0 lists all, 1 only ATMs, 2 only branches. The tab order
@@ -652,7 +652,7 @@ public class GetInTouchFindATMFragment extends BasePFMFragment {
 		        	    // The host activity must be a BaseAppStepActivity, or the cast throws. The
 		        	    // weak reference keeps the launcher from holding the activity.
 		        	    weakActivity = new WeakReference<BaseAppStepActivity>((BaseAppStepActivity) getActivity());
-		        	    new TransactionLauncher(weakActivity).launchServiceOrNavigate("cs//atmFinder", output, false);
+		        	    new AccountDetailNavigator(weakActivity).launchServiceOrNavigate("cs//atmFinder", output, false);
 		        	}
 		            });
 		            

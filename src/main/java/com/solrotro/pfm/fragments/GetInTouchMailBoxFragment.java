@@ -19,7 +19,7 @@ import com.solrotro.pfm.input.mailbox.MailBoxMobileInput;
 import java.lang.ref.WeakReference;
 
 import core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows a no-data message when the mailbox is visible but not activated. When it is activated, it
@@ -74,7 +74,7 @@ public class GetInTouchMailBoxFragment extends BasePFMFragment {
 		    pageInput.hasNext = false;
 	      	    final WeakReference<BaseAppStepActivity> weakActivity;
 		    weakActivity = new WeakReference<BaseAppStepActivity>((BaseAppStepActivity) getActivity());
-		    new TransactionLauncher(weakActivity).launchServiceAndFinish("cs//dashboard/mailboxopen", (BaseInputBean)pageInput, (BaseOutputBean)null);
+		    new AccountDetailNavigator(weakActivity).launchServiceAndFinish("cs//dashboard/mailboxopen", (BaseInputBean)pageInput, (BaseOutputBean)null);
 	    }
 	}
 

@@ -38,7 +38,7 @@ import app.core.FontHelper;
 import app.core.MailboxExtras;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Fragment with a received tab (index 0) and a sent tab (index 1). It fetches the mailbox list for
@@ -139,7 +139,7 @@ public class MailBoxBaseListFragment extends BasePFMFragment {
                     }
                     
                     WeakReference<BaseAppStepActivity> ref = new WeakReference<BaseAppStepActivity>((BaseAppStepActivity) getActivity());
-                    TransactionLauncher transactionLauncher  = new  TransactionLauncher(ref);
+                    AccountDetailNavigator transactionLauncher  = new  AccountDetailNavigator(ref);
                     transactionLauncher.launchServiceOrNavigate("cs//dashboard/mailboxviewopen", mailBoxListDetailPageOutput, false);
                 }
             });

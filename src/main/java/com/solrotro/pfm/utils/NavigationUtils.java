@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.ConformityTestLauncher;
 import app.core.CustomerSegmentNavigator;
 import app.DeepLinkCheckTask;
@@ -39,7 +39,7 @@ import app.DeepLinkTask;
 import app.DeepLinkingWithTokenizationTask;
 import app.ExtraStore;
 import app.core.KmhCreditFlow;
-import app.NavigationTarget;
+import core.NavigationTarget;
 import app.core.ParamatikHistoryCallback;
 import app.core.ParamatikOperationHistoryOutput;
 import app.PreferenceUtils;

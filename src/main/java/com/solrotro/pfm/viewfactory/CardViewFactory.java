@@ -60,7 +60,7 @@ import app.core.NumberFormatter;
 import app.core.OutputBinding;
 import app.core.SectionedAdapter;
 import app.core.TransAccountRowFactory;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * All paging state lives in static fields, so one set of these cards is live at a time. Building a
@@ -106,7 +106,7 @@ public abstract class CardViewFactory {
         input.firstRequest = false;
         input.currentOffset = accountModel.currentOffset;
         input.sessionKey = accountModel.sessionKey;
-        new TransactionLauncher(new WeakReference<>((BaseActivity) context)).launch(input, new AccountListTask(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>((BaseActivity) context)).launch(input, new AccountListTask(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean outputBean) {
                 TransAccountAndCompanyListMobileContainer out = (TransAccountAndCompanyListMobileContainer) outputBean;
@@ -308,7 +308,7 @@ public abstract class CardViewFactory {
         input.firstRequest = false;
         isLoading = true;
         activityFeedLoading = true;
-        new TransactionLauncher(new WeakReference<>((BaseActivity) context)).launch(input, new ActivityFeedTask(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>((BaseActivity) context)).launch(input, new ActivityFeedTask(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean outputBean) {
                 CardViewFactory.activityFeedLoading = false;
@@ -417,7 +417,7 @@ public abstract class CardViewFactory {
                                 input.currentOffset = String.valueOf(reminderOffset);
                                 isLoading = true;
                                 CardViewFactory.reminderLoading = true;
-                                new TransactionLauncher(new WeakReference<>((BaseActivity) context)).launch(input, new CalendarReminderTask(), new ServiceLauncher.SuccessCallback() {
+                                new AccountDetailNavigator(new WeakReference<>((BaseActivity) context)).launch(input, new CalendarReminderTask(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public final void onSuccess(BaseOutputBean outputBean) {
                                         CardViewFactory.reminderLoading = false;
@@ -626,9 +626,9 @@ public abstract class CardViewFactory {
                 // separate route.
                 spendingEarningComparisonPageInitializationParameters.saveInstance.putInt("current_tab", 0);
                 if (!GBApplication.isTablet()) {
-                    new TransactionLauncher(new WeakReference<>((BaseActivity) context)).launchServiceOrNavigate("cs//dashboard/spendingearning", spendingEarningComparisonPageInitializationParameters, true);
+                    new AccountDetailNavigator(new WeakReference<>((BaseActivity) context)).launchServiceOrNavigate("cs//dashboard/spendingearning", spendingEarningComparisonPageInitializationParameters, true);
                 } else {
-                    new TransactionLauncher(new WeakReference<>((BaseActivity) context)).launchServiceOrNavigate("cs//dashboard/spendingearningtablet", spendingEarningComparisonPageInitializationParameters, true);
+                    new AccountDetailNavigator(new WeakReference<>((BaseActivity) context)).launchServiceOrNavigate("cs//dashboard/spendingearningtablet", spendingEarningComparisonPageInitializationParameters, true);
                 }
             }
         };
@@ -640,9 +640,9 @@ public abstract class CardViewFactory {
                 spendingEarningComparisonPageInitializationParameters.saveInstance = new Bundle();
                 spendingEarningComparisonPageInitializationParameters.saveInstance.putInt("current_tab", 1);
                 if (!GBApplication.isTablet()) {
-                    new TransactionLauncher(new WeakReference<>((BaseActivity) context)).launchServiceOrNavigate("cs//dashboard/spendingearning", spendingEarningComparisonPageInitializationParameters, true);
+                    new AccountDetailNavigator(new WeakReference<>((BaseActivity) context)).launchServiceOrNavigate("cs//dashboard/spendingearning", spendingEarningComparisonPageInitializationParameters, true);
                 } else {
-                    new TransactionLauncher(new WeakReference<>((BaseActivity) context)).launchServiceOrNavigate("cs//dashboard/spendingearningtablet", spendingEarningComparisonPageInitializationParameters, true);
+                    new AccountDetailNavigator(new WeakReference<>((BaseActivity) context)).launchServiceOrNavigate("cs//dashboard/spendingearningtablet", spendingEarningComparisonPageInitializationParameters, true);
                 }
             }
         };
@@ -699,9 +699,9 @@ public abstract class CardViewFactory {
 
                     Intent intent = new Intent();
                     if (!GBApplication.isTablet()) {
-                        new TransactionLauncher(new WeakReference<>((BaseActivity) context)).launchServiceOrNavigate("cs//dashboard/assetsdebts", null, true);
+                        new AccountDetailNavigator(new WeakReference<>((BaseActivity) context)).launchServiceOrNavigate("cs//dashboard/assetsdebts", null, true);
                     } else {
-                        new TransactionLauncher(new WeakReference<>((BaseActivity) context)).launchServiceOrNavigate("cs//dashboard/assetsdebtsipad", null, true);
+                        new AccountDetailNavigator(new WeakReference<>((BaseActivity) context)).launchServiceOrNavigate("cs//dashboard/assetsdebtsipad", null, true);
                     }
 
                 }

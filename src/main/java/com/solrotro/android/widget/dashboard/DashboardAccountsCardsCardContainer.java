@@ -19,10 +19,10 @@ import com.solrotro.pfm.input.accountsandproducts.membermerchant.MemberCorporati
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Which cards appear depends on session settings and guest mode, read once at construction. The
@@ -90,7 +90,7 @@ public class DashboardAccountsCardsCardContainer extends CardContainer
         SessionStore.remove("SUB_MENU_ITEM");
         SessionStore.remove("SUB_MENU_TITLE");
         final BaseActivity activity = (BaseActivity)getContext();
-        final TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(activity));
+        final AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
 
         // The keyed tag holds the card's titleRes, set in addCards. A title with no case here does
         // nothing.
@@ -156,7 +156,7 @@ public class DashboardAccountsCardsCardContainer extends CardContainer
                 params.parentHubItemKey = 45;
                 params.customPageTitle = getResources().getString(2131102330);
                 // The request code is looked up for the same route string that is navigated to.
-                transactionLauncher.navigateToPage("cs//transactionhubview", params, null, RouteRegistry.findRequestCode("cs//transactionhubview"));
+                transactionLauncher.navigateToPage("cs//transactionhubview", params, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
             }
                 break;
             case 2131102353:

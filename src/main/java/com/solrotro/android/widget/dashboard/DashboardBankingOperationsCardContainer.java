@@ -15,9 +15,9 @@ import java.util.ArrayList;
 
 import app.core.ParamatikHistoryCallback;
 import app.core.ParamatikOperationHistoryOutput;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 
 /**
@@ -63,7 +63,7 @@ public class DashboardBankingOperationsCardContainer extends CardContainer
         SessionStore.remove("SUB_MENU_ITEM");
         SessionStore.remove("SUB_MENU_TITLE");
         final BaseActivity activity = (BaseActivity)getContext();
-        final TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(activity));
+        final AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
         // The hub cases only fill params, and the single navigation at the end opens the hub. The
         // last case leaves params null, so it runs its own service call and skips that navigation.
         TransactionHubViewInitializationParameters params = null;
@@ -114,7 +114,7 @@ public class DashboardBankingOperationsCardContainer extends CardContainer
                 // callback receives that same reference.
                 WeakReference<BaseActivity> activityRef = new WeakReference<>((BaseActivity) getContext());
                 BaseActivity currentActivity = activityRef.get();
-                TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(currentActivity));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(currentActivity));
                 ParamatikOperationHistoryOutput paramatikHistoryResponse = new ParamatikOperationHistoryOutput();
 
                 launcher.launchServiceWithCallback(null, paramatikHistoryResponse, new ParamatikHistoryCallback(false, activityRef), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -124,7 +124,7 @@ public class DashboardBankingOperationsCardContainer extends CardContainer
         }
         if (params != null)
         {
-            transactionLauncher.navigateToPage("cs//transactionhubview", params, null, RouteRegistry.findRequestCode("cs//transactionhubview"));
+            transactionLauncher.navigateToPage("cs//transactionhubview", params, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
         }
     }
 }

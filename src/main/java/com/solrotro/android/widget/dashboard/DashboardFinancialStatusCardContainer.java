@@ -18,7 +18,7 @@ import java.util.Calendar;
 
 import core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Dashboard strip of financial-status cards. Each card's tag id decides which screen onCardClick
@@ -76,28 +76,28 @@ public class DashboardFinancialStatusCardContainer extends CardContainer {
                 if (GBApplication.isTablet()) {
                     // Every launcher here casts the context, so this view must sit inside a
                     // BaseActivity.
-                    new TransactionLauncher(new WeakReference<>((BaseActivity) this.getContext())).launchServiceOrNavigate("cs//dashboard/spendingearningtablet", null, true);
+                    new AccountDetailNavigator(new WeakReference<>((BaseActivity) this.getContext())).launchServiceOrNavigate("cs//dashboard/spendingearningtablet", null, true);
                 } else {
-                    new TransactionLauncher(new WeakReference<>((BaseActivity) this.getContext())).launchServiceOrNavigate("cs//dashboard/spendingearning", null, true);
+                    new AccountDetailNavigator(new WeakReference<>((BaseActivity) this.getContext())).launchServiceOrNavigate("cs//dashboard/spendingearning", null, true);
                 }
                 break;
             case 2131102326:
                 CashFlowEntryMobileInput cashFlowEntryMobileInput = new CashFlowEntryMobileInput();
-                new TransactionLauncher(new WeakReference<>((BaseActivity) this.getContext()))
+                new AccountDetailNavigator(new WeakReference<>((BaseActivity) this.getContext()))
                         .launchServiceAndFinish("cs//dashboard/cashflow", cashFlowEntryMobileInput, null);
                 break;
 
             case 2131102319:
                 // Phones and tablets open different assets/debts routes.
                 if (!GBApplication.isTablet()) {
-                    new TransactionLauncher(new WeakReference<>((BaseActivity) this.getContext())).launchServiceOrNavigate("cs//dashboard/assetsdebts", null, true);
+                    new AccountDetailNavigator(new WeakReference<>((BaseActivity) this.getContext())).launchServiceOrNavigate("cs//dashboard/assetsdebts", null, true);
                 } else {
-                    new TransactionLauncher(new WeakReference<>((BaseActivity) this.getContext())).launchServiceOrNavigate("cs//dashboard/assetsdebtsipad", null, true);
+                    new AccountDetailNavigator(new WeakReference<>((BaseActivity) this.getContext())).launchServiceOrNavigate("cs//dashboard/assetsdebtsipad", null, true);
                 }
                 break;
 
             case 2131102321:
-                new TransactionLauncher(new WeakReference<>((BaseActivity) this.getContext())).launchServiceOrNavigate("cs//calendar/entry", null, true);
+                new AccountDetailNavigator(new WeakReference<>((BaseActivity) this.getContext())).launchServiceOrNavigate("cs//calendar/entry", null, true);
                 break;
 
             case 2131102471:
@@ -110,7 +110,7 @@ public class DashboardFinancialStatusCardContainer extends CardContainer {
                 dashboardOverviewMobileInput.showFinancialSummary = false;
                 dashboardOverviewMobileInput.creditAccountsShown = false;
 
-                new TransactionLauncher(new WeakReference<>((BaseActivity) this.getContext()))
+                new AccountDetailNavigator(new WeakReference<>((BaseActivity) this.getContext()))
                         .launchServiceAndFinish("cs//activityfeed", dashboardOverviewMobileInput, null);
                 break;
             case 2131102317:
@@ -123,7 +123,7 @@ public class DashboardFinancialStatusCardContainer extends CardContainer {
                 initializationParametersOutput.pageType = filterInput.refererType;
                 initializationParametersOutput.initWithFilter = true;
 
-                new TransactionLauncher(new WeakReference<>((BaseActivity) this.getContext()))
+                new AccountDetailNavigator(new WeakReference<>((BaseActivity) this.getContext()))
                         .launchServiceAndFinish("cs//corporate/confirm", filterInput, initializationParametersOutput);
                 break;
         }

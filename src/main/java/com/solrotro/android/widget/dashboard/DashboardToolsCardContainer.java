@@ -18,10 +18,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.ContactUsInfoRequest;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Dashboard strip of tool cards. Clicks dispatch on the card's tag id, and the host context must
@@ -52,8 +52,8 @@ public class DashboardToolsCardContainer extends CardContainer {
         SessionStore.remove("SUB_MENU_TITLE");
         // One launcher serves the direct cases. The contact callback builds its own launcher from
         // the context when it runs.
-        final TransactionLauncher operation
-                = new TransactionLauncher(new WeakReference<>((BaseActivity) this.getContext()));
+        final AccountDetailNavigator operation
+                = new AccountDetailNavigator(new WeakReference<>((BaseActivity) this.getContext()));
         final int tag = (int) card.getTag(R.id.card_tag);
         switch (tag) {
             case 2131102338:
@@ -64,7 +64,7 @@ public class DashboardToolsCardContainer extends CardContainer {
                 navData.initializationType = MarketTrackingInitializationParameters.MarketTrackingInitializationType.DASHBOARD;
                 // Market tracking opens in dashboard mode, with the request code registered for
                 // the same route.
-                operation.navigateToPage("cs//market/tracking", navData, null, RouteRegistry.findRequestCode("cs//market/tracking"));
+                operation.navigateToPage("cs//market/tracking", navData, null, NavigationTarget.findRequestCode("cs//market/tracking"));
                 break;
             case 2131102447:
                 operation.launchServiceOrNavigate("cs//settings", null, true);
@@ -104,10 +104,10 @@ public class DashboardToolsCardContainer extends CardContainer {
                                         final ContactUsInitializationParameters params = new ContactUsInitializationParameters();
                                         params.initializationType = ContactUsInitializationParameters.ContactUsInitializationType.DEFAULT;
 
-                                        new TransactionLauncher(new WeakReference<>((BaseActivity) DashboardToolsCardContainer.this.getContext()))
+                                        new AccountDetailNavigator(new WeakReference<>((BaseActivity) DashboardToolsCardContainer.this.getContext()))
                                                 .launchServiceOrNavigate("cs//contactUsSplitView", params, false);
                                     } else {
-                                        new TransactionLauncher(new WeakReference<>((BaseActivity) DashboardToolsCardContainer.this.getContext()))
+                                        new AccountDetailNavigator(new WeakReference<>((BaseActivity) DashboardToolsCardContainer.this.getContext()))
                                                 .launchServiceOrNavigate("cs//dashboard/contactus", null, false);
                                     }
                                 },

@@ -25,7 +25,7 @@ import shared.ColorResolver
 import shared.Navigator
 import shared.OtherBankContainerService
 import shared.PageTracker
-import shared.RouteRegistry
+import core.NavigationTarget
 import shared.SectionHeaderItem
 import shared.ServiceErrorItem
 import shared.ShowMoreAccountsItem
@@ -395,7 +395,7 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
             val navigator: Navigator =
                 Navigator(WeakReference(this as BaseActivity))
             val output: BaseOutputBean? = openingInfo as BaseOutputBean?
-            if (RouteRegistry.getRoute("cs//common/accountselection") != null) {
+            if (NavigationTarget.getRoute("cs//common/accountselection") != null) {
                 navigator.navigate(
                     "cs//common/accountselection", output, true
                 )
@@ -416,7 +416,7 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
             val navigator: Navigator =
                 Navigator(WeakReference(this as BaseActivity))
             val output: BaseOutputBean? = openingInfo as BaseOutputBean?
-            if (RouteRegistry.getRoute("cs//common/otherBankAccountAndProviderSelection") != null) {
+            if (NavigationTarget.getRoute("cs//common/otherBankAccountAndProviderSelection") != null) {
                 navigator.navigate(
                     "cs//common/otherBankAccountAndProviderSelection",
                     output,

@@ -42,7 +42,7 @@ import app.core.AdjustTracker;
 import app.core.AppPackages;
 import app.core.AppUtils;
 import app.core.ExtraStore;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.ObscuredTouchGuard;
 import app.core.PushNotifications;
 import app.core.RequestType;

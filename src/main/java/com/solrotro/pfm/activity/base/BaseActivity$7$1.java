@@ -7,7 +7,7 @@ import com.solrotro.pfm.output.virtualassistant.VirtualAssistantCustomArgs;
 
 import java.lang.ref.WeakReference;
 
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Posted by attachToFrame; opens the virtual assistant with arguments describing the current page.
@@ -36,7 +36,7 @@ final class BaseActivity$7$1 implements Runnable {
             customArgs.pageName = activityHeaderTitle;
         }
         // The launcher holds the activity only through a WeakReference.
-        TransactionLauncher launch = new TransactionLauncher(new WeakReference(this.this$0.val$baseActivity));
+        AccountDetailNavigator launch = new AccountDetailNavigator(new WeakReference(this.this$0.val$baseActivity));
         launch.useCustomTransition = true;
         launch.launchService("cs//dashboard/virtualassistant", customArgs, true, new BaseActivity$7$1$1(this));
     }

@@ -22,7 +22,7 @@ import core.ScreenUtils;
 import core.SessionManager;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Base for app step pages: adds help and close header buttons and shows as a dialog on tablets
@@ -89,7 +89,7 @@ public abstract class BaseAppStepActivity extends BaseActivity {
             IntValued howTo = getHowToType();
             TransactionHelpTextMobileInput input = new TransactionHelpTextMobileInput();
             input.howToID = howTo.getValue();
-            TransactionLauncher helpLauncher = new TransactionLauncher(new WeakReference(this));
+            AccountDetailNavigator helpLauncher = new AccountDetailNavigator(new WeakReference(this));
             helpLauncher.intentFlags = 536870912;
             helpLauncher.launchServiceAndFinish("cs//transaction/transactionHowTo", (BaseInputBean) input, (BaseOutputBean) null);
         }
@@ -121,7 +121,7 @@ public abstract class BaseAppStepActivity extends BaseActivity {
                 navigateToDashboard();
                 return;
             }
-            TransactionLauncher openSubMenuItem = new TransactionLauncher(new WeakReference(this));
+            AccountDetailNavigator openSubMenuItem = new AccountDetailNavigator(new WeakReference(this));
             openSubMenuItem.intentFlags = 603979776;
             openSubMenuItem.launchServiceOrNavigate(subMenu.path, null, false);
         } else if (SessionManager.getInstance().customer != null) {

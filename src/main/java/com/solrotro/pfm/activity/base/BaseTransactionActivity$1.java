@@ -12,7 +12,7 @@ import com.solrotro.pfm.input.moneytransfers.BranchListMobileInput;
 
 import java.lang.ref.WeakReference;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.NavigationTarget;
 import app.core.ReflectionLoader2;
 

@@ -13,7 +13,7 @@ import com.solrotro.pfm.input.moneytransfers.BranchListMobileInput;
 
 import java.lang.ref.WeakReference;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.BranchListOutput;
 import core.NavigationTarget;
 

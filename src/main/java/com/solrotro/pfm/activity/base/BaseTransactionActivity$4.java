@@ -10,7 +10,7 @@ import com.solrotro.pfm.input.profile.NewEmailAddressEntryInput;
 
 import java.lang.ref.WeakReference;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.ExtraStore;
 
 /**

@@ -36,7 +36,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.AccountSelectionListener;
 import app.core.ActivityHelper;
 import app.core.ActivityResultHandler;

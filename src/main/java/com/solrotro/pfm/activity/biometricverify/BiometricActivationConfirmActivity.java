@@ -10,7 +10,7 @@ import app.core.BiometricGetLicenseIdMobileOutputSpec;
 import app.core.BiometricProcessActivationMobileOutputSpec;
 import app.core.BiometricUtils;
 import app.core.ReflectionLoader2;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 import com.midator.evserviceinterface.constants.EVEnums;
 import com.solrotro.android.bean.BaseOutputBean;
@@ -62,7 +62,7 @@ public class BiometricActivationConfirmActivity extends BaseTransactionActivity 
 				ManifestInitializationParameters outputBean = new ManifestInitializationParameters();
 				outputBean.contentText = getResources().getString(R.string.Question047678);
 				outputBean.activityTitle = getResources().getString(R.string.Question047682);
-				TransactionLauncher lau = new TransactionLauncher(new WeakReference<>(BiometricActivationConfirmActivity.this));
+				AccountDetailNavigator lau = new AccountDetailNavigator(new WeakReference<>(BiometricActivationConfirmActivity.this));
 				lau.launchServiceOrNavigate("cs//common/manifest", outputBean, false);
 			}
 		});

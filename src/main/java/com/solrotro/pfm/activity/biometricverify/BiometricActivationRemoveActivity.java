@@ -12,9 +12,9 @@ import app.core.BiometricActivationRemoveMobileOutputSpec;
 import app.core.BiometricRemoveErrorCallback;
 import app.core.BiometricRemoveSuccessCallback;
 import app.core.BiometricVerifier;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.ReflectionLoader2;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.bean.DummyOutput;
@@ -102,8 +102,8 @@ public class BiometricActivationRemoveActivity extends BaseAppStepActivity {
 				        		
 				        		bio.restart();
 				        		
-				        		TransactionLauncher devr = new TransactionLauncher(new WeakReference<>(BiometricActivationRemoveActivity.this));
-				        		devr.completeTransaction(new DummyOutput(), OperationCodes.biometricRemoveOk, null, null, false, null);
+				        		AccountDetailNavigator devr = new AccountDetailNavigator(new WeakReference<>(BiometricActivationRemoveActivity.this));
+				        		devr.completeTransaction(new DummyOutput(), RowTypeConstants.biometricRemoveOk, null, null, false, null);
 				        		return;
 							}
 

@@ -26,7 +26,7 @@ import app.core.BiometricProcessActivationMobileOutputSpec;
 import app.core.BiometricUtils;
 import app.core.IntValued;
 import app.core.ReflectionLoader2;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Screen that starts biometric enrollment. The start button only goes ahead when the saved
@@ -257,7 +257,7 @@ public class BiometricActivationStartActivity extends BaseAppStepActivity {
                             // moment. The permission can change between opening the page and
                             // pressing the button.
                             if (!exceptionFound && BiometricUtils.checkCameraPermission(BiometricActivationStartActivity.this)) {
-                                TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(BiometricActivationStartActivity.this));
+                                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(BiometricActivationStartActivity.this));
                                 // Route to the confirmation step, launched with no parameters.
                                 String url = "cs//login/biometricactivationconfirm";
                                 transactionLauncher.launchServiceOrNavigate(url, null, false);

@@ -69,9 +69,9 @@ import app.core.BiometricVerifier;
 import core.ClassResolver;
 import app.core.FullScreenDialog;
 import app.core.ReflectiveLoader;
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 import core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Screen step that enrolls userId with the EV service client, binding a freshly generated key
@@ -589,7 +589,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
                                         // Any other output type is ignored, and the screen stays
                                         // open.
                                         if (baseOutputBean instanceof BiometricActivationMobileOutput) {
-                                            TransactionLauncher transactionLauncher = new TransactionLauncher(
+                                            AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(
                                                     new WeakReference<BaseActivity>(BiometricEnrollCaptureActivity.this));
 
                                             transactionLauncher

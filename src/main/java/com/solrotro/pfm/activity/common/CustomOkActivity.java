@@ -25,7 +25,7 @@ import app.core.AdjustTracker;
 import app.core.ScreenUtils;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Result page with a message, an optional error icon, up to four buttons and an optional title.
@@ -189,7 +189,7 @@ public class CustomOkActivity extends BaseTransactionActivity {
 		// The stored item must be a SubMenuItem. Any other type throws ClassCastException.
 		SubMenuItem item2 = (SubMenuItem) item;
 
-		TransactionLauncher launcher = new TransactionLauncher(
+		AccountDetailNavigator launcher = new AccountDetailNavigator(
 				new WeakReference<>(this));
 		SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, true);
 		// CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target and removes the

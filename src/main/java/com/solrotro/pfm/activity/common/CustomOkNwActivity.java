@@ -17,10 +17,10 @@ import com.solrotro.pfm.utils.NavigationUtils;
 import java.lang.ref.WeakReference;
 
 import app.core.PdfDocumentOpener;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SavingInsuranceOfferListRequest;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Chooses button behaviour by buttonType, not by the enabled flag. The parent calls this override
@@ -153,17 +153,17 @@ public class CustomOkNwActivity extends CustomOkActivity {
 													&& offerListOutput
 															.getInsuranceOfferListMobileOutputs()
 															.size() > 0) {
-												TransactionLauncher launcher = new TransactionLauncher(
+												AccountDetailNavigator launcher = new AccountDetailNavigator(
 														new WeakReference<>(
 																CustomOkNwActivity.this));
 												launcher.navigateToPage(
 														"cs//appl/insurance/savinginsurance/savinginsuranceofferlist",
 														offerListOutput,
 														null,
-														RouteRegistry
+														NavigationTarget
 																.findRequestCode("cs//appl/insurance/savinginsurance/savinginsuranceofferlist"));
 											} else {
-												TransactionLauncher launcher = new TransactionLauncher(
+												AccountDetailNavigator launcher = new AccountDetailNavigator(
 														new WeakReference<>(
 																CustomOkNwActivity.this));
 												launcher.launchTransactionEntry(

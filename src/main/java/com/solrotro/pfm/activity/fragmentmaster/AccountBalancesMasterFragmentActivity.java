@@ -51,7 +51,7 @@ import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
 import app.core.EtimeDepositNavigator;
 import app.core.ExtraStore;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.Orientation;
 import app.core.ScreenUtils;
 import app.core.SubMenuItem;

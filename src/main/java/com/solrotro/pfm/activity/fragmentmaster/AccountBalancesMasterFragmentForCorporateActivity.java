@@ -51,7 +51,7 @@ import app.core.AccountDetailTask;
 import app.core.AmountFormatter;
 import app.core.EtimeDepositNavigator;
 import app.core.ExtraStore;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.Orientation;
 import app.core.PreferenceUtils;
 import app.core.ScreenUtils;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.core.AssetsDebtsAdapter;
 import core.ScreenUtils;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.StateFlags;
 import app.core.NumberFormatter;
 
@@ -338,7 +338,7 @@ public class AssetsDebtsMasterFragmentActivity extends BaseAppStepActivity imple
         assetsMobileInput.dateRange = "last-12";
 
         // The WeakReference keeps the launcher from holding this activity in memory.
-        TransactionLauncher transactionLauncher = new TransactionLauncher((new WeakReference<android.content.Context>(this)));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator((new WeakReference<android.content.Context>(this)));
         transactionLauncher.launchServiceAndFinish("cs//dashboard/assetsdebts/pastdate", (BaseInputBean) assetsMobileInput, (BaseOutputBean) null);
     }
 

@@ -75,7 +75,7 @@ import app.core.PackageDetailMapping;
 import app.core.PendingProvisionMapping;
 import app.core.PoseidonCardChecks;
 import app.core.PostponeInstallmentExtras;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.ScreenUtils;
 import app.core.SectionedAdapter;
 import app.core.SessionStore;
@@ -85,7 +85,7 @@ import app.core.ActivityListener;
 import app.core.AccountSummaryDataMapping;
 import app.core.BillingCycleDataMapping;
 import app.core.BillingCycleEntryMapping;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class CardsMasterFragment extends BaseAppStepActivity implements ActivityListener, SectionedAdapter.ItemEventListener {
     /**
@@ -535,7 +535,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         postponeInstallmentCashEntryInput.selectedKCard = selectedCard.itemValue;
         postponeInstallmentCashEntryInput.onlyEntry = false;
 
-        final TransactionLauncher localTransactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        final AccountDetailNavigator localTransactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         new ServiceLauncher(new WeakReference<>(this)).launch(postponeInstallmentCashEntryInput, new PostponeInstallmentExtras(),
                 new ServiceLauncher.SuccessCallback() {
                     @Override
@@ -566,7 +566,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         VirtualCardMoneyTransferEntryMobileInput entryInput = new VirtualCardMoneyTransferEntryMobileInput();
         entryInput.card = selectedCard.itemValue;
         CardOperationsPageInitializationParameters initData = new CardOperationsPageInitializationParameters(selectedCard);
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         transactionLauncher.launchServiceAndFinish("cs//crds/vcmt/entry", (BaseInputBean) entryInput, (BaseOutputBean) initData);
     }
 
@@ -574,7 +574,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         VirtualCardsLimitChangeEntryMobileInput input = new VirtualCardsLimitChangeEntryMobileInput();
         input.card = selectedCard.itemValue;
         CardOperationsPageInitializationParameters initData = new CardOperationsPageInitializationParameters(selectedCard);
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         transactionLauncher.launchServiceAndFinish("cs//crds/limitexchange/entry", (BaseInputBean) input, (BaseOutputBean) initData);
     }
 
@@ -582,7 +582,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         CashAdvanceInstallmentEntryMobileInput cashAdvanceInput = new CashAdvanceInstallmentEntryMobileInput();
         cashAdvanceInput.firstRequest = true;
         cashAdvanceInput.card = selectedCard.itemValue;
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         transactionLauncher.launchServiceAndFinish("cs//crds/cashadvanceinst/entry", cashAdvanceInput, selectedCard);
     }
 
@@ -597,7 +597,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         }
 
         CardDebtPaymentPageInitializationParameters initializationParameters = new CardDebtPaymentPageInitializationParameters(selectedCard, earlyPaymentDate);
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         transactionLauncher.launchTransactionEntry("cs//pymnt/cards/debt/entry", initializationParameters);
 
     }
@@ -610,16 +610,16 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         parameters.transCardOutput = selectedCard;
         parameters.cardDetailOutput = cardDetailOutput;
         parameters.customPageTitle = getResources().getString(2131100642);
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         transactionLauncher.navigateToPage("cs//transactionsubhubview", parameters, null,
-                RouteRegistry.findRequestCode("cs//transactionsubhubview"));
+                NavigationTarget.findRequestCode("cs//transactionsubhubview"));
     }
 
     public final void startPoseidonFirm() {
         FirmTransactionsMobileInput input = new FirmTransactionsMobileInput();
         input.card = selectedCard.itemValue;
 
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         transactionLauncher.launchServiceAndFinish("cs//crds/poseidonfirm/entry", input, selectedCard);
     }
 
@@ -627,7 +627,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         FirmPackageTransactionsMobileInput input = new FirmPackageTransactionsMobileInput();
         input.card = selectedCard.itemValue;
 
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         transactionLauncher.launchServiceAndFinish("cs//crds/poseidonfirm/packagetrans", input, selectedCard);
     }
 
@@ -918,7 +918,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         CardCurrentBillingCycleMobileInput input = new CardCurrentBillingCycleMobileInput();
         input.card = selectedCard.itemValue;
 
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         transactionLauncher.launch(input, new FutureBillingCycleMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean result) {
@@ -935,7 +935,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         CardPendingProvisionMobileInput input = new CardPendingProvisionMobileInput();
         input.card = selectedCard.itemValue;
 
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         transactionLauncher.launch(input, new PendingProvisionMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean result) {
@@ -951,7 +951,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         input.card = selectedCard.itemValue;
         input.tag = tag;
 
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         transactionLauncher.launch(input, new BillingCycleEntryMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean result) {
@@ -976,7 +976,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         CardAccountSummaryMobileInput input = new CardAccountSummaryMobileInput();
         input.card = selectedCard.itemValue;
 
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         transactionLauncher.launch(input, new CardAccountSummaryEntryMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean result) {
@@ -1009,7 +1009,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         input.tag = tag;
         transactionsTag = tag;
 
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         transactionLauncher.launch(input, new BillingCycleDataMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean result) {
@@ -1030,7 +1030,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         futureTag = tag;
         futureTerm = term;
 
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         transactionLauncher.launch(input, new FutureBillingCycleDataMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean result) {
@@ -1049,7 +1049,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         mobileInput.tag = tag;
         mobileInput.selectedExtreTerm = extreTerm;
 
-        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
         launcher.launch(mobileInput, new AccountSummaryDataMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean result) {
@@ -1072,7 +1072,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         CardDetailMobileInput input = new CardDetailMobileInput();
         input.card = selectedCard.itemValue;
 
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         transactionLauncher.launch(input, new CreditCardDetailExtras(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean result) {
@@ -1150,7 +1150,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
             CardPackageDetailInput input = new CardPackageDetailInput();
             input.card = selectedCard.itemValue;
 
-            TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+            AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
             transactionLauncher.launch(input, new PackageDetailMapping(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public void onSuccess(BaseOutputBean result) {

@@ -47,7 +47,7 @@ import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 import app.core.AccountDetailMobileScreen;
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.ActivityHelper;
 import app.core.CreditAccountsPaymentMobileDescriptor;
 import core.CreditAccountsPaymentPlanMobileDescriptor;
@@ -55,7 +55,7 @@ import app.core.CreditUtilizationCancelConfirmNwBinding2;
 import core.ExtraStore;
 import app.core.NoDataViews;
 import core.Orientation;
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 import core.ScreenUtils;
 import core.SessionManager;
 import app.core.StandbyCreditApplyInput;

@@ -45,15 +45,15 @@ import app.core.CreditAccountsPaymentBinding;
 import app.core.CreditUtilizationCancelConfirmNwBinding2;
 import app.core.FontHelper;
 import app.core.NoDataViews;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.ScreenUtils;
 import app.core.SessionStore;
 import app.core.StateFlags;
 import app.core.SubMenuItem;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Master screen for credit accounts. It hosts the account list, the detail fragment and the
@@ -311,7 +311,7 @@ public class CreditAccountsMasterNwFragmentActivity extends BaseAppStepActivity
         CreditAccountDetailNwMobileInput input = new CreditAccountDetailNwMobileInput();
         input.accountItemValue = this.listOutput.itemValue;
 
-        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
         launcher.launch(input,
                 new CreditAccountDetailNwBinding(),
                 new ServiceLauncher.SuccessCallback() {
@@ -367,7 +367,7 @@ public class CreditAccountsMasterNwFragmentActivity extends BaseAppStepActivity
         if (actionCode.equalsIgnoreCase("105")) {
             StandbyCreditRetractEntryNwMobileInput input = new StandbyCreditRetractEntryNwMobileInput();
             input.selectedCredit = this.listOutput.itemValue;
-            TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
             // The selected account itself is passed as the output for the next page.
             launcher.launchServiceAndFinish("cs//appl/standbycreditretractnw/entry", input,
                     listOutput
@@ -380,7 +380,7 @@ public class CreditAccountsMasterNwFragmentActivity extends BaseAppStepActivity
 
             CreditAccountDetailsNwMobilePageOutput output = new CreditAccountDetailsNwMobilePageOutput();
             output.accountItem = listOutput;
-            TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
             launcher.launchServiceAndFinish("cs//acandpr/creditsnw/accountactivities", input,
                     output);
         } else if (actionCode.equalsIgnoreCase("103")) {
@@ -390,7 +390,7 @@ public class CreditAccountsMasterNwFragmentActivity extends BaseAppStepActivity
                     new CreditAccountDetailsNwMobilePageOutput();
             output.accountItem = this.listOutput;
 
-            TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
             // output is final because the callback fills in its payInstallmentMobileOutput. A null
             // payment result leads to no navigation.
             launcher.launch(entryInput, new CreditAccountsPaymentBinding(),
@@ -403,14 +403,14 @@ public class CreditAccountsMasterNwFragmentActivity extends BaseAppStepActivity
                                 // entry page, using the request code registered for that URI.
                                 // Otherwise the payment entry page opens with the filled output.
                                 if (output.payInstallmentMobileOutput.forwardToCloseAccount) {
-                                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(CreditAccountsMasterNwFragmentActivity.this));
+                                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CreditAccountsMasterNwFragmentActivity.this));
 
                                     final String pageUri = "cs//appl/standbycreditclosenw/entry";
                                     launcher.navigateToPage(pageUri,
                                             output.payInstallmentMobileOutput.standbyCreditCloseEntryOutput, null,
-                                            RouteRegistry.findRequestCode(pageUri));
+                                            NavigationTarget.findRequestCode(pageUri));
                                 } else {
-                                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(CreditAccountsMasterNwFragmentActivity.this));
+                                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CreditAccountsMasterNwFragmentActivity.this));
                                     launcher.launchServiceOrNavigate("cs//acandpr/creditsnw/creditaccountpayment/entry", output, false);
                                 }
                             }
@@ -441,19 +441,19 @@ public class CreditAccountsMasterNwFragmentActivity extends BaseAppStepActivity
         } else if (actionCode.equalsIgnoreCase("107")) {
             StandbyCreditChangeEntryNwMobileInput input = new StandbyCreditChangeEntryNwMobileInput();
             input.selectedCredit = this.listOutput.itemValue;
-            TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
             launcher.launchServiceAndFinish( "cs//appl/standbycreditchangenw/entry", (BaseInputBean) input,
                     (BaseOutputBean) null);
         } else if (actionCode.equalsIgnoreCase("106")) {
             StandbyCreditCloseEntryNwMobileInput input = new StandbyCreditCloseEntryNwMobileInput();
             input.selectedCredit = this.listOutput.itemValue;
-            TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
             launcher.launchServiceAndFinish("cs//appl/standbycreditclosenw/entry", (BaseInputBean) input,
                     (BaseOutputBean) null);
         } else if (actionCode.equalsIgnoreCase("104")) {
             CreditUtilizationCancelNwMobileInput input = new CreditUtilizationCancelNwMobileInput();
             input.selectedCredit = this.listOutput.itemValue;
-            TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
             // This is the only launch here that uses ErrorHandlingBehaviourTransactionConfirm. Its
             // success output is passed unchanged to the transaction entry.
             launcher.launch(input, new CreditUtilizationCancelConfirmNwBinding2(),
@@ -462,14 +462,14 @@ public class CreditAccountsMasterNwFragmentActivity extends BaseAppStepActivity
                         public void onSuccess(BaseOutputBean output) {
                             CreditUtilizationCancelConfirmNwMobileOutput cuco = (CreditUtilizationCancelConfirmNwMobileOutput) output;
 
-                            TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(CreditAccountsMasterNwFragmentActivity.this));
-                            launcher.launchTransactionEntry(OperationCodes.creditUtilizationCancelNw, cuco);
+                            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CreditAccountsMasterNwFragmentActivity.this));
+                            launcher.launchTransactionEntry(RowTypeConstants.creditUtilizationCancelNw, cuco);
                         }
                     },
                     null,
                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         } else if (actionCode.equalsIgnoreCase("108")) {
-            TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
             launcher.launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentsapproved",
                     (BaseOutputBean) null);
         } else if (actionCode.equalsIgnoreCase("102")) {
@@ -484,7 +484,7 @@ public class CreditAccountsMasterNwFragmentActivity extends BaseAppStepActivity
 
             PdfDocumentOpener opener = PdfDocumentOpener.getInstance();
             // The PDF request goes through the shared PdfDocumentOpener instance instead of a
-            // TransactionLauncher.
+            // AccountDetailNavigator.
             opener.requestPdf(this, input, PdfTypeKeys.creditAccountsMasterNwFragmentPdf);
         }
 
@@ -495,7 +495,7 @@ public class CreditAccountsMasterNwFragmentActivity extends BaseAppStepActivity
         // This makes the same request as action code "106". It also requires a selected account.
         StandbyCreditCloseEntryNwMobileInput input = new StandbyCreditCloseEntryNwMobileInput();
         input.selectedCredit = this.listOutput.itemValue;
-        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
         launcher.launchServiceAndFinish("cs//appl/standbycreditclosenw/entry", (BaseInputBean) input,
                 (BaseOutputBean) null);
     }

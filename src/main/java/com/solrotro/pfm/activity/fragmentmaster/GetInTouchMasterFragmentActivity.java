@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import app.core.PublicUnitInfoService;
 import app.core.UnitInfoService;
 import app.core.UnreadMessageCountService;
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.NavigationTarget;
 import core.SessionManager;
 import app.core.ViewUnbinder;

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import core.ScreenUtils;
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import core.Orientation;
 

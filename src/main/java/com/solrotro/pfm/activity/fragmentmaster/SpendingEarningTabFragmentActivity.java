@@ -52,7 +52,7 @@ import core.SelectableItem;
 import core.SessionManager;
 import app.core.SpendingsCardAdapter;
 import core.SpendingsAndEarningsServiceBean;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class SpendingEarningTabFragmentActivity extends BaseAppStepActivity implements SpendingEarningListFragment.OnSpendingEarningSelectedListener, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener {
     private SpendingsAndEarningsContainerMobileOutput containerOutput;
@@ -319,7 +319,7 @@ public class SpendingEarningTabFragmentActivity extends BaseAppStepActivity impl
                             saveInstance.putString("COMPARE_TYPE", "COMPARE_SPENDINGS");
                             SpendingEarningComparisonPageInitializationParameters params = new SpendingEarningComparisonPageInitializationParameters();
                             params.saveInstance = saveInstance;
-                            new TransactionLauncher(new WeakReference(SpendingEarningTabFragmentActivity.this)).launchServiceAndFinish("cs//dashboard/spendingearning/comparison", inputBean, params);
+                            new AccountDetailNavigator(new WeakReference(SpendingEarningTabFragmentActivity.this)).launchServiceAndFinish("cs//dashboard/spendingearning/comparison", inputBean, params);
                             break;
 
                         case 2:
@@ -328,11 +328,11 @@ public class SpendingEarningTabFragmentActivity extends BaseAppStepActivity impl
                             saveInstance.putString("COMPARE_TYPE", "COMPARE_EARNINGS");
                             params = new SpendingEarningComparisonPageInitializationParameters();
                             params.saveInstance = saveInstance;
-                            new TransactionLauncher(new WeakReference(SpendingEarningTabFragmentActivity.this)).launchServiceAndFinish("cs//dashboard/spendingearning/comparison", inputBean, params);
+                            new AccountDetailNavigator(new WeakReference(SpendingEarningTabFragmentActivity.this)).launchServiceAndFinish("cs//dashboard/spendingearning/comparison", inputBean, params);
                             break;
 
                         case 0:
-                            new TransactionLauncher(new WeakReference(SpendingEarningTabFragmentActivity.this)).launchServiceOrNavigate("cs//dashboard/spendingearning/comparison/portrait", null, true);
+                            new AccountDetailNavigator(new WeakReference(SpendingEarningTabFragmentActivity.this)).launchServiceOrNavigate("cs//dashboard/spendingearning/comparison/portrait", null, true);
                             break;
                     }
                 }
@@ -548,7 +548,7 @@ public class SpendingEarningTabFragmentActivity extends BaseAppStepActivity impl
             spendingsAndEarningsMobileInput.filteringInput = true;
         }
 
-        new TransactionLauncher(new WeakReference<>(this)).launch(spendingsAndEarningsMobileInput, new SpendingsAndEarningsServiceBean(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(spendingsAndEarningsMobileInput, new SpendingsAndEarningsServiceBean(), new ServiceLauncher.SuccessCallback() {
 
             @Override
             public final void onSuccess(BaseOutputBean successfulDataSet) {
@@ -754,7 +754,7 @@ public class SpendingEarningTabFragmentActivity extends BaseAppStepActivity impl
         // The detail request always sends filteringInput as true, together with the untrimmed
         // dropdown values.
         spendingsandearningsparams.filteringInput = true;
-        new TransactionLauncher(new WeakReference(this)).launchServiceAndFinish("cs//dashboard/spendingearning/tagactivity", spendingsandearningsparams, params);
+        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//dashboard/spendingearning/tagactivity", spendingsandearningsparams, params);
     }
 
     @Override

@@ -18,7 +18,7 @@ import app.core.AccountDetailNavigator;
 import app.core.AppPackages;
 import app.core.AppUtils;
 import app.core.IntValued;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 
 /**
  * This is the last step after set-pin. Every branch keys on

@@ -39,7 +39,7 @@ import app.core.EmbeddedTokenFacade;
 import app.core.InputsDifferValidator;
 import app.core.IntValued;
 import app.core.LengthRangeValidator2;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.RowTypeConstants;
 import app.core.TokenServiceActivateRoute;
 import app.core.TokenServiceLogRoute;

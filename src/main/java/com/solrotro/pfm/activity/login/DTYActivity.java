@@ -31,7 +31,7 @@ import app.core.AccountDetailNavigator;
 import app.core.AppPackages;
 import app.core.AppUtils;
 import app.core.IntValued;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.TokenCampaignResultMapping;
 

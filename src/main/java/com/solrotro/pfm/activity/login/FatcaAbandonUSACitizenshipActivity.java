@@ -32,7 +32,7 @@ import app.core.AccountDetailNavigator;
 import app.core.DummyMapping;
 import app.core.FatcaUSALiabilityProcessMapping2;
 import app.core.LoginNavigator;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 
 /**
  * Asks the user to confirm giving up US citizenship, listing tax-liable countries when there are

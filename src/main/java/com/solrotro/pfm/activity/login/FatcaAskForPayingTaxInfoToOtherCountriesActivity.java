@@ -36,11 +36,11 @@ import java.util.List;
 import app.core.FatcaIsBirthPlaceUSABinding;
 import app.core.FatcaRemoveTaxInfoConfirmBinding;
 import app.core.FatcaUSALiabilityProcessMapping;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.ResourceIds2;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Screen that asks whether the customer pays tax in other countries and keeps a list of tax infos.
@@ -242,7 +242,7 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                 // built from the same list in the same order. The picked entry is kept in
                 // selectedTaxInfo for onPageResume.
                 selectedTaxInfo = (FatcaAskForPayingTaxInfoOutput) getTaxInfos().get(idx);
-                TransactionLauncher launcher = new TransactionLauncher(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                 // Removal is asked of the service first. On success the confirm page opens with
                 // its output, and the outcome is read back in onPageResume.
                 launcher.callService(buildRemoveTaxInfoInput(selectedTaxInfo),
@@ -251,8 +251,8 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                     @Override
                     public void onSuccess(BaseOutputBean bean) {
                         FatcaRemoveTaxInfoConfirmOutput output = (FatcaRemoveTaxInfoConfirmOutput)bean;
-                        TransactionLauncher launcher = new TransactionLauncher(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
-                        launcher.launchTransactionEntry(OperationCodes.fatcaDeleteTaxInfoConfirm, output);
+                        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
+                        launcher.launchTransactionEntry(RowTypeConstants.fatcaDeleteTaxInfoConfirm, output);
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
             }
@@ -261,12 +261,12 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
             @Override
             public void onTitleLinkClick() {
 
-                TransactionLauncher launcher = new TransactionLauncher(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                 // The add page's result is handled in onActivityResult only when this request code
                 // is 1212.
                 launcher.navigateToPage("cs//login/fatcaAddTaxInfoUrl",
                                        externalLoginOutput, fatcaOutput,
-                                       RouteRegistry.findRequestCode("cs//login/fatcaAddTaxInfoUrl"));
+                                       NavigationTarget.findRequestCode("cs//login/fatcaAddTaxInfoUrl"));
             }
         });
         return taxInfoListView;
@@ -282,10 +282,10 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
         taxInfoListView.setOnTitleLinkClickListener(new PageOpenerListView.TitleLinkClickListener() {
             @Override
             public void onTitleLinkClick() {
-                TransactionLauncher launcher = new TransactionLauncher(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                 launcher.navigateToPage("cs//login/fatcaAddTaxInfoUrl",
                         externalLoginOutput, fatcaOutput,
-                        RouteRegistry.findRequestCode("cs//login/fatcaAddTaxInfoUrl"));
+                        NavigationTarget.findRequestCode("cs//login/fatcaAddTaxInfoUrl"));
             }
         });
         return taxInfoListView;
@@ -371,7 +371,7 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
             // Nothing changed, so nothing is saved and the birthplace check runs at once.
             // Otherwise the customer is asked to confirm the update first.
             if (isTaxInfoUnchanged) {
-                TransactionLauncher launcher = new TransactionLauncher(new WeakReference(this));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(this));
                 launcher.callService(new BaseGsonInput(),
                              new FatcaIsBirthPlaceUSABinding(),
                              new ServiceLauncher.SuccessCallback() {
@@ -388,10 +388,10 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                                 // own fatcaOutput is left as it is.
                                 FatcaAskForPayingOutput fatcaOutput = new FatcaAskForPayingOutput();
                                 fatcaOutput.fatcaTaxInfos = getTaxInfos();
-                                TransactionLauncher launcher = new TransactionLauncher(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
+                                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                                 launcher.navigateToPage("cs//login/fatcaBirthPlaceUSAUrl",
                                                        fatcaOutput, externalLoginOutput,
-                                                       RouteRegistry.findRequestCode("cs//login/fatcaBirthPlaceUSAUrl"));
+                                                       NavigationTarget.findRequestCode("cs//login/fatcaBirthPlaceUSAUrl"));
                             }
                             else {
                                 FatcaAskForPayingOutput fatcaOutput = new FatcaAskForPayingOutput();
@@ -400,7 +400,7 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                                 initializer.externalLoginOutput = externalLoginOutput;
                                 initializer.fatcaOutput = fatcaOutput;
                                 initializer.pageType = FatcaDeclarationFormActivity.PageType.YesTaxInfosAndYesUSABornAndYesUSATaxInfo.getValue();
-                                TransactionLauncher launcher = new TransactionLauncher(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
+                                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                                 launcher.launchPage("cs//login/fatcaDeclarationFormUrl",
                                                    new BaseGsonInput(),
                                                    initializer);
@@ -413,7 +413,7 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                             initializer.externalLoginOutput = externalLoginOutput;
                             initializer.fatcaOutput = fatcaOutput;
                             initializer.pageType = FatcaDeclarationFormActivity.PageType.YesTaxInfosAndNoUSABorn.getValue();
-                            TransactionLauncher launcher = new TransactionLauncher(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
+                            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                             launcher.launchPage("cs//login/fatcaDeclarationFormUrl",
                                                new BaseGsonInput(),
                                                initializer);
@@ -441,7 +441,7 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                         // everything as it is.
                         if (-1 == which) {
                             FatcaTaxInfoCreateDeleteProcessInput createDeleteProcessInput = buildTaxInfoCreateDeleteInput(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this);
-                            TransactionLauncher launcher = new TransactionLauncher(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
+                            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                             // The save must succeed before the birthplace check runs. On a save
                             // error the dialog closes and the pending edits stay as they were.
                             launcher.callService(createDeleteProcessInput,
@@ -450,7 +450,7 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                                 @Override
                                 public void onSuccess(BaseOutputBean bean) {
 
-                                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
+                                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
 
                                     launcher.callService(new BaseGsonInput(),
                                             new FatcaIsBirthPlaceUSABinding(),
@@ -472,10 +472,10 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                                                 if (!hasUsaTaxInfo(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this)) {
                                                     FatcaAskForPayingOutput fatcaOutput = new FatcaAskForPayingOutput();
                                                     fatcaOutput.fatcaTaxInfos = getTaxInfos();
-                                                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
+                                                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                                                     launcher.navigateToPage("cs//login/fatcaBirthPlaceUSAUrl",
                                                                             fatcaOutput, externalLoginOutput,
-                                                                            RouteRegistry.findRequestCode("cs//login/fatcaBirthPlaceUSAUrl"));
+                                                                            NavigationTarget.findRequestCode("cs//login/fatcaBirthPlaceUSAUrl"));
                                                 }
                                                 else {
                                                     FatcaAskForPayingOutput fatcaOutput = new FatcaAskForPayingOutput();
@@ -484,7 +484,7 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                                                     initializer.externalLoginOutput = externalLoginOutput;
                                                     initializer.fatcaOutput = fatcaOutput;
                                                     initializer.pageType = FatcaDeclarationFormActivity.PageType.YesTaxInfosAndYesUSABornAndYesUSATaxInfo.getValue();
-                                                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
+                                                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                                                     launcher.launchPage("cs//login/fatcaDeclarationFormUrl",
                                                                         new BaseGsonInput(),
                                                                         initializer);
@@ -497,7 +497,7 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                                                 initializer.externalLoginOutput = externalLoginOutput;
                                                 initializer.fatcaOutput = fatcaOutput;
                                                 initializer.pageType = FatcaDeclarationFormActivity.PageType.YesTaxInfosAndNoUSABorn.getValue();
-                                                TransactionLauncher launcher = new TransactionLauncher(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
+                                                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                                                 launcher.launchPage("cs//login/fatcaDeclarationFormUrl",
                                                                     new BaseGsonInput(),
                                                                     initializer);
@@ -538,7 +538,7 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
             // With nothing loaded there is nothing to delete, so a no answer goes straight to the
             // birthplace check.
             if (fatcaOutput == null || fatcaOutput.fatcaTaxInfos == null || fatcaOutput.fatcaTaxInfos.size() == 0) {
-                TransactionLauncher launcher = new TransactionLauncher(new WeakReference(this));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(this));
                 launcher.callService(new BaseGsonInput(),
                              new FatcaIsBirthPlaceUSABinding(),
                              new ServiceLauncher.SuccessCallback() {
@@ -550,10 +550,10 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                         if (output.eusaBirthCountry.equals("Y")) {
                             FatcaAskForPayingOutput fatcaOutput = new FatcaAskForPayingOutput();
                             fatcaOutput.fatcaTaxInfos = getTaxInfos();
-                            TransactionLauncher launcher = new TransactionLauncher(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
+                            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                             launcher.navigateToPage("cs//login/fatcaBirthPlaceUSAUrl",
                                                    fatcaOutput, externalLoginOutput,
-                                                   RouteRegistry.findRequestCode("cs//login/fatcaBirthPlaceUSAUrl"));
+                                                   NavigationTarget.findRequestCode("cs//login/fatcaBirthPlaceUSAUrl"));
                         }
                         else {
                             FatcaAskForPayingOutput fatcaOutput = new FatcaAskForPayingOutput();
@@ -562,7 +562,7 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                             initializer.externalLoginOutput = externalLoginOutput;
                             initializer.fatcaOutput = fatcaOutput;
                             initializer.pageType = FatcaDeclarationFormActivity.PageType.NoTaxInfosAndNonUSABorn.getValue();
-                            TransactionLauncher launcher = new TransactionLauncher(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
+                            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                             launcher.launchPage("cs//login/fatcaDeclarationFormUrl",
                                                 new BaseGsonInput(),
                                                 initializer);
@@ -598,14 +598,14 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                         removedTaxInfos = fatcaOutput.fatcaTaxInfos;
                         addedTaxInfos.clear();
                         FatcaTaxInfoCreateDeleteProcessInput createDeleteProcessInput = buildTaxInfoCreateDeleteInput(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this);
-                        TransactionLauncher launcher = new TransactionLauncher(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
+                        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                         launcher.callService(createDeleteProcessInput,
                                      new FatcaUSALiabilityProcessMapping(),
                                      new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean bean) {
 
-                                TransactionLauncher launcher = new TransactionLauncher(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
+                                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                                 launcher.callService(new BaseGsonInput(),
                                               new FatcaIsBirthPlaceUSABinding(),
                                               new ServiceLauncher.SuccessCallback() {
@@ -623,10 +623,10 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                                         if (output.eusaBirthCountry.equals("Y")) {
                                             FatcaAskForPayingOutput fatcaOutput = new FatcaAskForPayingOutput();
                                             fatcaOutput.fatcaTaxInfos = getTaxInfos();
-                                            TransactionLauncher launcher = new TransactionLauncher(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
+                                            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                                             launcher.navigateToPage("cs//login/fatcaBirthPlaceUSAUrl",
                                                                    fatcaOutput, externalLoginOutput,
-                                                                   RouteRegistry.findRequestCode("cs//login/fatcaBirthPlaceUSAUrl"));
+                                                                   NavigationTarget.findRequestCode("cs//login/fatcaBirthPlaceUSAUrl"));
                                         }
                                         else {
                                             FatcaAskForPayingOutput fatcaOutput = new FatcaAskForPayingOutput();
@@ -634,7 +634,7 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                                             initializer.externalLoginOutput = externalLoginOutput;
                                             initializer.fatcaOutput = fatcaOutput;
                                             initializer.pageType = FatcaDeclarationFormActivity.PageType.NoTaxInfosAndNonUSABorn.getValue();
-                                            TransactionLauncher launcher = new TransactionLauncher(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
+                                            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                                             launcher.launchPage("cs//login/fatcaDeclarationFormUrl",
                                                                 new BaseGsonInput(),
                                                                 initializer);

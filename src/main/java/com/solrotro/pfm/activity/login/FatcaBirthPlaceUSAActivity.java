@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import app.core.AccountDetailNavigator;
 import app.core.FatcaUSALiabilityProcessMapping;
 import app.core.MinLengthValidator;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.ValidationCondition;
 
 /**

@@ -8,8 +8,8 @@ import com.solrotro.cepsubesi.R;
 
 import java.lang.ref.WeakReference;
 
-import app.core.RouteRegistry;
-import app.core.TransactionLauncher;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 
 /**
  * Runs after the completion call succeeds. It builds the success page, whose only button opens the
@@ -31,6 +31,6 @@ final class FatcaDeclarationFormActivity$2$1$1 implements ServiceLauncher.Succes
         FatcaDeclarationFormActivity formActivity = this.parentCallback.clickListener.activity;
         // The same route string gives both the target and its request code, so the two must change
         // together. The launcher holds the activity only through a WeakReference.
-        new TransactionLauncher(new WeakReference<>(formActivity)).navigateToPage("cs//login/fatcaDeclarationFormOkUrl", customOkPageOutput, null, RouteRegistry.findRequestCode("cs//login/fatcaDeclarationFormOkUrl"));
+        new AccountDetailNavigator(new WeakReference<>(formActivity)).navigateToPage("cs//login/fatcaDeclarationFormOkUrl", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//login/fatcaDeclarationFormOkUrl"));
     }
 }

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 import app.core.FatcaPopupUpdateByDeclareBinding;
 import app.core.FatcaPopupUpdateByRemindLaterMapping;
 import app.core.LoginNavigator;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Entry screen of the flow, with two choices: declare now or remind later. Back navigation is
@@ -46,7 +46,7 @@ public class FatcaMainScreenActivity extends BaseAppStepActivity {
                     FatcaAskForPayingInput askForPayingInput = FatcaMainScreenActivity.createAskForPayingInput();
                     FatcaMainScreenActivity mainActivity = FatcaMainScreenActivity.this;
                     // Carries the saved output along with an empty ask-for-paying input.
-                    new TransactionLauncher(new WeakReference<>(mainActivity)).launchServiceAndFinish("cs//login/fatcaAskForPayingTaxToOtherCountriesUrl", askForPayingInput, FatcaMainScreenActivity.this.output);
+                    new AccountDetailNavigator(new WeakReference<>(mainActivity)).launchServiceAndFinish("cs//login/fatcaAskForPayingTaxToOtherCountriesUrl", askForPayingInput, FatcaMainScreenActivity.this.output);
                 }
             }, new ServiceLauncher.ErrorCallback() {
                 @Override

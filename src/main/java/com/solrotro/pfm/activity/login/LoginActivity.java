@@ -86,7 +86,7 @@ import app.core.EmbeddedTokenFacade;
 import app.core.ExternalLoginService;
 import app.core.LoginNavigator;
 import app.core.MotionSensorMonitor;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.ObscuredTouchGuard;
 import app.core.PreferenceSync;
 import app.core.PreferenceUtils;

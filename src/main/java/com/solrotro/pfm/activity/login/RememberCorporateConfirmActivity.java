@@ -10,7 +10,7 @@ import com.solrotro.pfm.activity.base.BaseAppStepActivity;
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.PreferenceSync;
 import app.core.PreferenceUtils;
 

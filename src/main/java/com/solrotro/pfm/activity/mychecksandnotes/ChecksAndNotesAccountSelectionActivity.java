@@ -27,7 +27,7 @@ import app.core.AccountInfoProvider;
 import app.core.ComboPickerDialog;
 import app.core.CombinedServicesInboxHelper;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.SessionStore;
 import app.core.WidgetR;
 
@@ -221,7 +221,7 @@ public class ChecksAndNotesAccountSelectionActivity extends BaseTransactionActiv
                 choosingAccountSelector.forceSelection = false;
             }
         }
-        this.choosingAccountSelector.setAccountCardContainer(accountCardContainer, OperationCodes.myPromissoryNotesAccountSelection);
+        this.choosingAccountSelector.setAccountCardContainer(accountCardContainer, RowTypeConstants.myPromissoryNotesAccountSelection);
         this.choosingAccountSelector.forAccountListService = true;
         
         if (this.accountCardContainer != null) {

@@ -9,9 +9,9 @@ import com.solrotro.pfm.output.accountsandproducts.mychecksandnotes.MyNotePaymen
 
 import java.lang.ref.WeakReference;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.NavigationTarget;
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 
 /**
  * Handles the commission response. Depending on showCommissionPage, it opens either the commission

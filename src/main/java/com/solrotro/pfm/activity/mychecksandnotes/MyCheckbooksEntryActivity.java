@@ -41,9 +41,9 @@ import app.core.ComboPickerDialog;
 import app.core.DateFormats;
 import app.core.DateOrderValidator;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PatternValidator;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  *  My Checkbooks Entry Screen 
@@ -151,7 +151,7 @@ public class MyCheckbooksEntryActivity extends BaseTransactionActivity implement
 	 */
 	private void requestEntryData(EntryType entryType) {
 		String entryTypeName = MyCheckbooksEntryDataCollector.getEntryTypeLabel(entryType);
-		ServiceLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+		ServiceLauncher launcher = new AccountDetailNavigator(new WeakReference<>(this));
 
 		CheckbooksEntryMobileInput input;
 		// Reads the firm data object set by setupCompanySelector, so that must run before any
@@ -275,7 +275,7 @@ public class MyCheckbooksEntryActivity extends BaseTransactionActivity implement
 			accountSelector.setVisibility(View.VISIBLE);
 			AccountCardMobileContainerOutput accountList = new AccountCardMobileContainerOutput();
 			accountList.accountContainer = checkbooksOutput.transAccountList;
-			accountSelector.setAccountCardContainer(accountList, OperationCodes.myCheckbooksAccountSelection);
+			accountSelector.setAccountCardContainer(accountList, RowTypeConstants.myCheckbooksAccountSelection);
 		} else {
 			accountSelector.setVisibility(View.GONE);
 		}
@@ -407,7 +407,7 @@ public class MyCheckbooksEntryActivity extends BaseTransactionActivity implement
 			// Set page parameters
 			pageOutput.pageInput = buildQueryInput();
 			
-			new TransactionLauncher(new WeakReference<>(this)).launchServiceAndFinish(
+			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish(
 							"cs//acandpr/mychecksnotes/checkbook/detail", buildQueryInput(), pageOutput);
 	}
 	

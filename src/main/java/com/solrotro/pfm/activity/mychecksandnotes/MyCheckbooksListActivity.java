@@ -27,7 +27,7 @@ import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  *  My Checkbooks List Screen 
@@ -98,7 +98,7 @@ public class MyCheckbooksListActivity extends RecyclerViewListActivity {
 
 			MyCheckBooksListPageOutput response = new MyCheckBooksListPageOutput();
 			
-			TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+			AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
 			CheckbookDetailMobileInput request = new CheckbookDetailMobileInput();
 			
 			// The detail request pairs the entry screen's account with the tapped cheque number.

@@ -31,7 +31,7 @@ import app.core.ChecksContainerWithIdBinding;
 import app.core.CorporateRowItem;
 import app.core.ExtraStore;
 import app.core.MyPromissoryNotesContainerWithIdBinding;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.RequestType;
 import app.core.SessionManager;
 

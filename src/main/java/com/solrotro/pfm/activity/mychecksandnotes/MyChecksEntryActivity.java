@@ -46,9 +46,9 @@ import app.core.DateOrderValidator;
 import app.core.IntValued;
 import app.core.OutputKeys;
 import app.core.PatternValidator;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Entry screen for searching checks. The check type from the page output drives which inputs
@@ -164,9 +164,9 @@ public class MyChecksEntryActivity extends BaseTransactionActivity {
                 parameters.beforeSelectedAccount = selectedAccount;
                 parameters.selectedFirm = selectedFirm;
                 parameters.accountOption = checksEntryOutput.accountOptions;
-                new TransactionLauncher(new WeakReference<>(MyChecksEntryActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(MyChecksEntryActivity.this))
                         .navigateToTrans("cs//acandpr/mychecksnotes/accountselection", parameters, null,
-                                RouteRegistry.lookup("cs//acandpr/mychecksnotes/accountselection"));
+                                NavigationTarget.lookup("cs//acandpr/mychecksnotes/accountselection"));
             }
         });
 
@@ -486,7 +486,7 @@ public class MyChecksEntryActivity extends BaseTransactionActivity {
         }
 
         final ChecksMobileInput finalInput = input;
-        new TransactionLauncher(new WeakReference<>(MyChecksEntryActivity.this))
+        new AccountDetailNavigator(new WeakReference<>(MyChecksEntryActivity.this))
                 .launch(input,
                         new ChecksContainerWithIdBinding(OutputKeys.SUBMIT_CHECKS),
                         new ServiceLauncher.SuccessCallback() {
@@ -502,9 +502,9 @@ public class MyChecksEntryActivity extends BaseTransactionActivity {
                                     // account is chosen.
                                     checklistData.currencyForTotal = selectedAccount.currency;
                                 }
-                                new TransactionLauncher(new WeakReference<>(MyChecksEntryActivity.this))
+                                new AccountDetailNavigator(new WeakReference<>(MyChecksEntryActivity.this))
                                         .navigateToTrans("cs//acandpr/mychecksnotes/checklist", data, checklistData,
-                                                RouteRegistry.lookup("cs//acandpr/mychecksnotes/checklist"));
+                                                NavigationTarget.lookup("cs//acandpr/mychecksnotes/checklist"));
                             }
                         },
                         null,
@@ -589,7 +589,7 @@ public class MyChecksEntryActivity extends BaseTransactionActivity {
         final ChecksEntryMobileInput input = new ChecksEntryMobileInput();
         input.checkType = checkType;
 
-        new TransactionLauncher(new WeakReference<>(MyChecksEntryActivity.this))
+        new AccountDetailNavigator(new WeakReference<>(MyChecksEntryActivity.this))
                 .launch(input,
                         new ChecksEntryBinding(),
                         new ServiceLauncher.SuccessCallback() {

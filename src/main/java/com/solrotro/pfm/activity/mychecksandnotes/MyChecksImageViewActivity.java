@@ -29,7 +29,7 @@ import com.solrotro.pfm.output.accountsandproducts.mychecksandnotes.ChecksMobile
 
 import java.lang.ref.WeakReference;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import core.AmountFormatter;
 import app.core.CheckImageBinding;

@@ -35,10 +35,10 @@ import app.core.EmptyStateModel;
 import core.HowToTypeValue;
 import app.core.NumberFormatter;
 import app.core.OutputBinding;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * List screen for checks. checkType "K" selects the payment variant and anything else the
@@ -170,12 +170,12 @@ public class MyChecksListActivity extends RecyclerViewListActivity {
             } else {
                 listPageOutput.operationType = CustomDetailActivity.OperationType.MY_CHECKS_COLLATERAL_SEARCH;
             }
-            new TransactionLauncher(new WeakReference<>(this)).launchServiceAndFinish("cs//acandpr/mychecksnotes/totaldetail", (ChecksDetailedListMobileInput) listPageOutput.checkInput, listPageOutput);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//acandpr/mychecksnotes/totaldetail", (ChecksDetailedListMobileInput) listPageOutput.checkInput, listPageOutput);
         } else if (obj instanceof ChecksMobileOutput) {
             ChecksMobileOutput checksOutput = (ChecksMobileOutput) obj;
             // A single check first fetches its detail. The index and container captured at click
             // time are handed to the detail page.
-            ServiceLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+            ServiceLauncher launcher = new AccountDetailNavigator(new WeakReference<>(this));
             ChecksDetailedInfoMobileInput input = new ChecksDetailedInfoMobileInput();
             input.mItem = checksOutput.itemValue;
             launcher.launch(input, new ChecksContainerBinding(), new ServiceLauncher.SuccessCallback() {
@@ -192,7 +192,7 @@ public class MyChecksListActivity extends RecyclerViewListActivity {
                     customDetailCommonData.myChecksImageIndex = intValue;
                     customDetailCommonData.myChecksContainer = MyChecksListActivity.this.container;
 
-                    new TransactionLauncher(new WeakReference<>(MyChecksListActivity.this)).navigateToPage("cs//acandpr/mychecksnotes/customdetail", containerOutput.checksRecordDetail,customDetailCommonData, RouteRegistry.lookup("cs//acandpr/mychecksnotes/customdetail"));
+                    new AccountDetailNavigator(new WeakReference<>(MyChecksListActivity.this)).navigateToPage("cs//acandpr/mychecksnotes/customdetail", containerOutput.checksRecordDetail,customDetailCommonData, NavigationTarget.lookup("cs//acandpr/mychecksnotes/customdetail"));
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }

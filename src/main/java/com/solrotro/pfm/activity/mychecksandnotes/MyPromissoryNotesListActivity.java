@@ -45,11 +45,11 @@ import app.core.IntValued;
 import app.core.MyPromissoryNotesContainer2Binding;
 import app.core.MyPromissoryNotesContainerAltBinding;
 import app.core.MyPromissoryNotesContainerBinding;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.NumberFormatter;
 import app.core.OutputBinding;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lists promissory notes in one of three forms, chosen by the runtime type of listInput: notes
@@ -507,7 +507,7 @@ public class MyPromissoryNotesListActivity extends RecyclerViewListActivity
 	    mobileInput.notePaymentListOutput = paymentListMobileOutput;
 	    SelfNotePaymentPageOutput selfNotePaymentPageOutput = new SelfNotePaymentPageOutput();
 	    selfNotePaymentPageOutput.paymentItem = paymentListMobileOutput;
-	    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+	    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
 	    // Self notes and other-person notes open different entry pages. isFromSelf tells the page
 	    // which one it came from.
 	    if (selfNote)
@@ -548,7 +548,7 @@ public class MyPromissoryNotesListActivity extends RecyclerViewListActivity
 	    output.listInput = notePaymentListMobileInput;
 	    output.selfNote = false;
 	    output.debtNote = false;
-	    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+	    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
 	    launcher.launchPage("cs//acandpr/mypnotes/totaldetail",
 		    (BaseInputBean) (MyPromissoryNotesDetailedListMobileInput) output.listInput, (BaseOutputBean) output);
 	}
@@ -559,7 +559,7 @@ public class MyPromissoryNotesListActivity extends RecyclerViewListActivity
 	    final MyPromissoryNotesDetailedListMobileOutput output = containerOutput.notesDetailList.get(position1);
 	    final MyPromissoryNotesDetailedInfoMobileInput myPromissoryNotesDetailedInfoMobileInput = new MyPromissoryNotesDetailedInfoMobileInput();
 	    myPromissoryNotesDetailedInfoMobileInput.mItem = output.itemValue;
-	    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+	    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
 	    // The record detail is fetched first. The custom detail page opens only on success, and
 	    // errors use the default handling.
 	    launcher.launchService(myPromissoryNotesDetailedInfoMobileInput, new MyPromissoryNotesContainerBinding(), new ServiceLauncher.SuccessCallback()
@@ -570,7 +570,7 @@ public class MyPromissoryNotesListActivity extends RecyclerViewListActivity
 		    CustomDetailCommonParameter paramOperationType = new CustomDetailCommonParameter();
 		    paramOperationType.hasFooterButton = false;
 		    paramOperationType.type = operationType;
-		    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(MyPromissoryNotesListActivity.this));
+		    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(MyPromissoryNotesListActivity.this));
 		    launcher.navigateToPage("cs//acandpr/mypnotes/customdetail",
 			    ((MyPromissoryNotesMobileContainerOutput) output).notesRecordDetail, paramOperationType,
 			    NavigationTarget.findRequestCode("cs//acandpr/mypnotes/customdetail"));

@@ -43,7 +43,7 @@ import app.core.IntValued;
 import app.core.PatternValidator;
 import app.core.PreferenceStore2;
 import core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import app.core.YearsBeforeValidator;
 
@@ -462,7 +462,7 @@ public class PromissoryNotesPaymentEntryActivity extends BaseTransactionActivity
 				initData.debtNote = false;
 
 
-				TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
 				// Self-note and other-person searches go to different service paths, and each
 				// marks initData.selfNote to match.
 				launcher.launchServiceAndFinish("cs//pymnt/promissorynotes/search", inputData, initData);
@@ -493,7 +493,7 @@ public class PromissoryNotesPaymentEntryActivity extends BaseTransactionActivity
 				initData.selfNote = false;
 				initData.debtNote = false;
 
-				TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
 				launcher.launchServiceAndFinish("cs//pymnt/promissorynotes/otherperson/search", inputData, initData);
 			}
 		}

@@ -35,12 +35,12 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.AccountInfoProvider;
 import core.ActionBarConfig;
 import core.AmountFormatter;
 import app.core.IntValued;
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 import app.core.SelfNotePaymentCommissionBinding;
 import core.SessionManager;
 

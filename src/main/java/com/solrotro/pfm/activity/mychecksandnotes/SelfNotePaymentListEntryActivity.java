@@ -31,7 +31,7 @@ import core.DateFormats;
 import app.core.DateOrderValidator;
 import app.core.IntValued;
 import app.core.PatternValidator;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.YearsBeforeValidator;
 
 /**
@@ -286,7 +286,7 @@ public class SelfNotePaymentListEntryActivity extends BaseTransactionActivity {
 
 		// The launcher holds this activity only weakly, so a pending call does not keep a finished
 		// screen in memory.
-		TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+		AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
 		launcher.launchServiceAndFinish("cs//pymnt/promissorynotes/search", listInput, outP);
 	}
 

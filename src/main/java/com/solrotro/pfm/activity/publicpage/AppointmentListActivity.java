@@ -23,7 +23,7 @@ import core.DateNameUtils;
 import app.core.EmptyStateModel;
 import core.PreferenceStore;
 import core.ScreenUtils;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lists the user's branch appointments. Tapping a row opens the appointment detail through the
@@ -62,7 +62,7 @@ public class AppointmentListActivity extends RecyclerViewListActivity {
 		// Taps are ignored while there is no output.
 		if (listOutput != null && listOutput.appointmentList != null) {
 			BranchAppointmentListItemMobileOutput appointmentOutput = listOutput.appointmentList.get(position);
-			TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+			AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
 			 launcher.launchServiceOrNavigate("cs//public/appointmentdetail", appointmentOutput, false);
 		}
 	}

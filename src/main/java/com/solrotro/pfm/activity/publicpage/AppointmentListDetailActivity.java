@@ -35,12 +35,12 @@ import java.util.ArrayList;
 import app.core.AnalyticsTracker;
 import app.core.AppointmentCancelTask;
 import app.core.BranchOperationsTakeTicketConfirmRoute;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PhoneDialer;
 import app.core.ReflectionLoader2;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows one appointment and offers up to two actions: cancel, and either take a ticket or display
@@ -129,14 +129,14 @@ public class AppointmentListDetailActivity extends BaseTransactionActivity imple
                         SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//public/branchoperationssubhub"));
                         SessionStore.put("SUB_MENU_TITLE", AppointmentListDetailActivity.this.getResources().getString(2131100328));
                         BranchAddAppointmentCancelConfirmMobileOutput branchAddAppointmentCancelConfirmMobileOutput = (BranchAddAppointmentCancelConfirmMobileOutput) baseOutputBean;
-                        new TransactionLauncher(new WeakReference<>(AppointmentListDetailActivity.this)).launchTransactionEntry(OperationCodes.publicCancelAppointment, branchAddAppointmentCancelConfirmMobileOutput);
+                        new AccountDetailNavigator(new WeakReference<>(AppointmentListDetailActivity.this)).launchTransactionEntry(RowTypeConstants.publicCancelAppointment, branchAddAppointmentCancelConfirmMobileOutput);
                         // Set after the cancel entry is launched, so it records the cancel screen.
                         AnalyticsTracker.lastTrackedScreen = "Randevu Iptali";
                     }
                 };
                 // The cancel runs with confirm-style error handling and no extra handler; only
                 // success is routed here.
-                new TransactionLauncher(weakReference).launch(branchCancelAppointmentConfirmMobileInput, appointmentCancelTask, cancelCallback, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+                new AccountDetailNavigator(weakReference).launch(branchCancelAppointmentConfirmMobileInput, appointmentCancelTask, cancelCallback, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
             }
         });
         GBButton gBButton2 = (GBButton) viewGroup.findViewById(R.id.appointment_detail_take_ticket);
@@ -254,7 +254,7 @@ public class AppointmentListDetailActivity extends BaseTransactionActivity imple
                                 // hub before launching the ticket entry.
                                 SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//public/ticketoperationssubhub"));
                                 SessionStore.put("SUB_MENU_TITLE", AppointmentListDetailActivity.this.getResources().getString(2131105431));
-                                new TransactionLauncher(new WeakReference<>(AppointmentListDetailActivity.this)).launchTransactionEntry(OperationCodes.publicTakeTicket, branchOperationsTakeTicketConfirmMobileOutput);
+                                new AccountDetailNavigator(new WeakReference<>(AppointmentListDetailActivity.this)).launchTransactionEntry(RowTypeConstants.publicTakeTicket, branchOperationsTakeTicketConfirmMobileOutput);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     } else if (AppointmentListDetailActivity.this.appointmentItem.displayTicketEnabled) {
@@ -265,7 +265,7 @@ public class AppointmentListDetailActivity extends BaseTransactionActivity imple
                         branchOperationsTakeTicketInput.listItemValue = AppointmentListDetailActivity.this.appointmentItem.itemValue;
                         DisplayTicketPageInitializationParameters displayTicketPageInitializationParameters = new DisplayTicketPageInitializationParameters();
                         displayTicketPageInitializationParameters.opType = branchOperationsTakeTicketInput.opType;
-                        new TransactionLauncher(new WeakReference<>(AppointmentListDetailActivity.this)).launchPage("cs//public//displayticket", branchOperationsTakeTicketInput, displayTicketPageInitializationParameters);
+                        new AccountDetailNavigator(new WeakReference<>(AppointmentListDetailActivity.this)).launchPage("cs//public//displayticket", branchOperationsTakeTicketInput, displayTicketPageInitializationParameters);
                     }
                 } catch (Throwable thrown) {
                     // onClick cannot declare checked exceptions, so the reflective failure is

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import app.core.ResourceIds2;
 import app.core.SessionManager;
 import app.core.SurveyOkTask;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 import java.lang.ref.WeakReference;
@@ -182,7 +182,7 @@ public class BranchOperationsCustomerSurveyActivity extends BaseTransactionActiv
             // The notification instance id is sent only when survey data is present.
             branchOperationsCustomerSurveyOkMobileInput.setNtfInstanceId(this.surveyOutput.ntfInstanceId);
         }
-        new TransactionLauncher(new WeakReference<>(this)).launch(branchOperationsCustomerSurveyOkMobileInput, new SurveyOkTask(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(branchOperationsCustomerSurveyOkMobileInput, new SurveyOkTask(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 String str = ((BranchOperationsCustomerSurveyOkOutput) baseOutputBean).message;

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.ReflectionLoader2;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class BranchOperationsHubActivity extends RecyclerViewListActivity {
 
@@ -68,11 +68,11 @@ public class BranchOperationsHubActivity extends RecyclerViewListActivity {
 			switch (position) {
 			case 0:
 				// randevulu hat
-				new TransactionLauncher(new WeakReference<>(this)).launchServiceOrNavigate("cs//public/branchoperationssubhub", null, false);
+				new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//public/branchoperationssubhub", null, false);
 				break;
 			case 1:
 				// bireysel islem
-				new TransactionLauncher(new WeakReference<>(this)).launchServiceOrNavigate("cs//public/ticketoperationssubhub", segmentInfo, false);
+				new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//public/ticketoperationssubhub", segmentInfo, false);
 				break;
 			case 2:
 				// direkten direkt kanallar
@@ -89,13 +89,13 @@ public class BranchOperationsHubActivity extends RecyclerViewListActivity {
 				}
 				branchOperationsListInput.tokenizationInfo = tokenizationInfo;
 
-				new TransactionLauncher(new WeakReference<>(this)).launchServiceAndFinish("cs//public/branchoperations", branchOperationsListInput, null);
+				new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//public/branchoperations", branchOperationsListInput, null);
 				break;
 			case 3:
 				// atm bul
 				FindGarantiPageOutput atmListOutput = new FindGarantiPageOutput();
 				atmListOutput.needDensity = "Y";
-				new TransactionLauncher(new WeakReference<>(this)).launchServiceOrNavigate("cs//atmFinder", atmListOutput, false);
+				new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//atmFinder", atmListOutput, false);
 				break;
 			}
 		} else {
@@ -103,7 +103,7 @@ public class BranchOperationsHubActivity extends RecyclerViewListActivity {
 			switch (position) {
 			case 0:
 				// bireysel islemler
-				new TransactionLauncher(new WeakReference<>(this)).launchServiceOrNavigate("cs//public/ticketoperationssubhub", segmentInfo, false);
+				new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//public/ticketoperationssubhub", segmentInfo, false);
 				break;
 			case 1:
 				//direkten direkte kanallar
@@ -120,13 +120,13 @@ public class BranchOperationsHubActivity extends RecyclerViewListActivity {
 				}
 				branchOperationsListInput.tokenizationInfo = tokenizationInfo;
 				
-				new TransactionLauncher(new WeakReference<>(this)).launchServiceAndFinish("cs//public/branchoperations", branchOperationsListInput, null);
+				new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//public/branchoperations", branchOperationsListInput, null);
 				break;
 			case 2:
 				// atm bul
 				FindGarantiPageOutput atmListOutput = new FindGarantiPageOutput();
 				atmListOutput.needDensity = "Y";
-				new TransactionLauncher(new WeakReference<>(this)).launchServiceOrNavigate("cs//atmFinder", atmListOutput, false);
+				new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//atmFinder", atmListOutput, false);
 				break;
 
 			}

@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 import app.core.IntValued;
 import app.core.ReflectionLoader2;
 import app.core.ScreenUtils;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class BranchOperationsListActivity extends RecyclerViewListActivity {
 	BranchOperationsListMobileOutput output = null;
@@ -115,7 +115,7 @@ public class BranchOperationsListActivity extends RecyclerViewListActivity {
 				// The page parameters carry the same operation code as the service input, read
 				// again from the same list entry.
 				pageInitializationParameters.optype = output.operationList.get(position).operationCode;
-				new TransactionLauncher(new WeakReference<>(BranchOperationsListActivity.this)).launchServiceAndFinish(serviceName, input, pageInitializationParameters);
+				new AccountDetailNavigator(new WeakReference<>(BranchOperationsListActivity.this)).launchServiceAndFinish(serviceName, input, pageInitializationParameters);
 			}
 
 			// rethrows any throwable without declaring it

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.CustomerSegmentNavigator;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class BranchOperationsSubHubActivity extends RecyclerViewListActivity {
 
@@ -60,7 +60,7 @@ public class BranchOperationsSubHubActivity extends RecyclerViewListActivity {
 			break;
 		case 1:
 			// randevu listesine git
-			new TransactionLauncher(new WeakReference<>(this)).launchServiceOrNavigate("cs//public/appointmentlist", null, true);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//public/appointmentlist", null, true);
 			break;
 		
 		}

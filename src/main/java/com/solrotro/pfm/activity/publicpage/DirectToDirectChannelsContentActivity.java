@@ -32,7 +32,7 @@ import app.core.PrimaryTransportHandler;
 import app.core.ReflectionLoader2;
 import app.core.ResourceIds2;
 import core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import core.TransportHandler;
 
 /**
@@ -307,7 +307,7 @@ public class DirectToDirectChannelsContentActivity extends BaseTransactionEntryA
 			TransportHandler transport = !(SessionManager.instance != null && SessionManager.instance.session != null)
 					? new PrimaryTransportHandler() : new FallbackTransportHandler();
 			
-			new TransactionLauncher(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launch(directionContent, transport, new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launch(directionContent, transport, new ServiceLauncher.SuccessCallback() {
 				@Override
 				public void onSuccess(BaseOutputBean output) {
 					DirectToDigitalContentMobileOutput urlResponse = (DirectToDigitalContentMobileOutput)output;
@@ -321,17 +321,17 @@ public class DirectToDirectChannelsContentActivity extends BaseTransactionEntryA
 					// The route depends on optype. KRDKTRX and FOTRX open the same page, and any
 					// other optype gets no navigation after success.
 					if (pageParameters.optype.equals("PRYTRM")) {
-						new TransactionLauncher(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launchServiceOrNavigate("cs//public/directtodirectinvestchannelspage", pageParameter, false);
+						new AccountDetailNavigator(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launchServiceOrNavigate("cs//public/directtodirectinvestchannelspage", pageParameter, false);
 					} else if (pageParameters.optype.equals("PRCKME")) {
-						new TransactionLauncher(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launchServiceOrNavigate("cs//public/directtodirectpullchannelspage", pageParameter, false);
+						new AccountDetailNavigator(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launchServiceOrNavigate("cs//public/directtodirectpullchannelspage", pageParameter, false);
 					} else if (pageParameters.optype.equals("KRDKTOD")) {
-						new TransactionLauncher(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launchServiceOrNavigate("cs//public/directtodirectcardpaymentchannelspage", pageParameter, false);
+						new AccountDetailNavigator(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launchServiceOrNavigate("cs//public/directtodirectcardpaymentchannelspage", pageParameter, false);
 					} else if (pageParameters.optype.equals("KRDKTRX")) {
-						new TransactionLauncher(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launchServiceOrNavigate("cs//public/directtodirectcardtransactionchannelspage", pageParameter, false);
+						new AccountDetailNavigator(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launchServiceOrNavigate("cs//public/directtodirectcardtransactionchannelspage", pageParameter, false);
 					} else if (pageParameters.optype.equals("PTTRX")) {
-						new TransactionLauncher(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launchServiceOrNavigate("cs//public/directtodirectbillpaymentchannelspage", pageParameter, false);
+						new AccountDetailNavigator(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launchServiceOrNavigate("cs//public/directtodirectbillpaymentchannelspage", pageParameter, false);
 					} else if (pageParameters.optype.equals("FOTRX")) {
-						new TransactionLauncher(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launchServiceOrNavigate("cs//public/directtodirectcardtransactionchannelspage", pageParameter, false);
+						new AccountDetailNavigator(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launchServiceOrNavigate("cs//public/directtodirectcardtransactionchannelspage", pageParameter, false);
 					}
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -33,7 +33,7 @@ import app.core.ReflectionLoader2;
 import core.ScreenUtils;
 import core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows one direction content entry in a web view, with one button under it for each direction
@@ -167,7 +167,7 @@ public class DirectToDirectChannelsContentPage extends BaseAppStepActivity {
                     throw sneakyThrow(e.getCause());
                 }
                 input.tokenizationInfo = tokenizationInfo;
-                new TransactionLauncher(new WeakReference(DirectToDirectChannelsContentPage.this)).launchWithErrorHandling(input, new ContentMasterProvider(), new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference(DirectToDirectChannelsContentPage.this)).launchWithErrorHandling(input, new ContentMasterProvider(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean output) {
                         DirectToDirectChannelsBranchPageInitializationParameters parameters = new DirectToDirectChannelsBranchPageInitializationParameters();

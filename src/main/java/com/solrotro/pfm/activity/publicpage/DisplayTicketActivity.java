@@ -27,7 +27,7 @@ import app.core.EmptyStateModel;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
 import app.core.TicketOfferImageRoute;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows a taken branch ticket with an optional product offer banner. For operation type "G" there
@@ -100,7 +100,7 @@ public class DisplayTicketActivity extends BaseAppStepActivity {
                     // SUB_MENU_ITEM must already be in the session store, or reading its target
                     // fails.
                     SubMenuItem subMenuItem = (SubMenuItem) SessionStore.get("SUB_MENU_ITEM");
-                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference(DisplayTicketActivity.this));
+                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(DisplayTicketActivity.this));
                     // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
                     launcher.intentFlags = 603979776;
                     launcher.launchServiceOrNavigate(subMenuItem.target, null, false);

@@ -61,14 +61,14 @@ import app.core.ComboPickerDialog;
 import app.core.ContentMasterProvider;
 import app.core.DateFormats;
 import app.core.HowToItem;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PhoneDialer;
 import app.core.PreferenceStore;
 import app.core.ReflectionLoader;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class MakingAppointmentActivity extends BaseTransactionEntryActivity implements LocationListenerImpl.LocationUpdateListener {
 	
@@ -216,7 +216,7 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 			
 			@Override
 			public void onClick(View v) {
-				new TransactionLauncher(new WeakReference<>(MakingAppointmentActivity.this)).navigateToPage("cs//public/makingapptrxlistselection", args, null, RouteRegistry.findRequestCode("cs//public/makingapptrxlistselection"));
+				new AccountDetailNavigator(new WeakReference<>(MakingAppointmentActivity.this)).navigateToPage("cs//public/makingapptrxlistselection", args, null, NavigationTarget.findRequestCode("cs//public/makingapptrxlistselection"));
 			}
 		});
 		
@@ -514,7 +514,7 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 												throw rethrow(e.getCause());
 											}
 											input.tokenizationInfo = tokenizationInfo;
-											new TransactionLauncher(new WeakReference<>(MakingAppointmentActivity.this)).launch(
+											new AccountDetailNavigator(new WeakReference<>(MakingAppointmentActivity.this)).launch(
 													input,
 													new ContentMasterProvider(),
 													new ServiceLauncher.SuccessCallback() {
@@ -551,7 +551,7 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 										else {
 											// Declining leads to the same postpone entry that is
 											// used when no popup is requested.
-											new TransactionLauncher(new WeakReference<>(MakingAppointmentActivity.this)).launchTransactionEntry(OperationCodes.postponeStatementOffer, out);
+											new AccountDetailNavigator(new WeakReference<>(MakingAppointmentActivity.this)).launchTransactionEntry(RowTypeConstants.postponeStatementOffer, out);
 							 				dialog.dismiss();
 										}
 									}
@@ -609,7 +609,7 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 									}
 								}
 								else {
-									new TransactionLauncher(new WeakReference<>(MakingAppointmentActivity.this)).launchTransactionEntry(OperationCodes.postponeStatementOffer, out);
+									new AccountDetailNavigator(new WeakReference<>(MakingAppointmentActivity.this)).launchTransactionEntry(RowTypeConstants.postponeStatementOffer, out);
 								}
 							}
 						}

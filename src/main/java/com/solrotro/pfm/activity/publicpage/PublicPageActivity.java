@@ -86,12 +86,12 @@ import app.core.PublicSendInvitationCheckOutputSpec;
 import app.core.PushNotifications;
 import app.core.ReflectionLoader2;
 import app.core.RequestStamp;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.ScreenUtils;
 import core.SessionManager;
 import app.core.SessionStore;
 import app.core.TokenLoginTimer;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.ViewUnbinder;
 
 public class PublicPageActivity extends BaseAppStepActivity
@@ -328,7 +328,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 						NotificationCenterPageOutput pageOutput = new NotificationCenterPageOutput();
 						pageOutput.tabType = activeTabNum;
 						pageOutput.entryPageOutput = null;
-						new TransactionLauncher(new WeakReference<BaseActivity>(this))
+						new AccountDetailNavigator(new WeakReference<BaseActivity>(this))
 								.launchServiceOrNavigate("cs//public/notification", pageOutput, false);
 						return;
 					} else {
@@ -407,7 +407,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 					NotificationCenterPageOutput pageOutput = new NotificationCenterPageOutput();
 					pageOutput.tabType = activeTabNum;
 					pageOutput.entryPageOutput = centerOutput;
-					new TransactionLauncher(new WeakReference<BaseActivity>(PublicPageActivity.this))
+					new AccountDetailNavigator(new WeakReference<BaseActivity>(PublicPageActivity.this))
 							.launchServiceOrNavigate("cs//public/notification", pageOutput, false);
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -683,7 +683,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 									}
 									input.tokenizationInfo = tokenizationInfoInput;
 								}
-								new TransactionLauncher
+								new AccountDetailNavigator
 										(new WeakReference<BaseActivity>(PublicPageActivity.this))
 										.launchServiceAndFinish("cs//public/paramatik/withdrawmoney/entry", input, null);
 							} else {
@@ -693,10 +693,10 @@ public class PublicPageActivity extends BaseAppStepActivity
 								output.warningText = getResources().getString(2131104617);
 								output.hasRouting = true;
 								output.warningType = "S";
-								new TransactionLauncher
+								new AccountDetailNavigator
 										(new WeakReference<BaseActivity>(PublicPageActivity.this))
 										.navigateToPage("cs//public/paramatik/withdrawmoney/entry", output, null,
-												RouteRegistry.findRequestCode("cs//public/paramatik/withdrawmoney/entry"));
+												NavigationTarget.findRequestCode("cs//public/paramatik/withdrawmoney/entry"));
 							}
 						}
 					} catch (Throwable t) {
@@ -730,7 +730,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 								public void onSuccess(final BaseOutputBean output) {
 									PublicSendInvitationCheckOutput publicSendInvitationCheckOutput =
 											(PublicSendInvitationCheckOutput) output;
-									new TransactionLauncher
+									new AccountDetailNavigator
 											(new WeakReference<BaseActivity>(PublicPageActivity.this))
 											.launchServiceOrNavigate("cs//public/tools",
 													publicSendInvitationCheckOutput, false);
@@ -738,7 +738,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 							}, new ServiceLauncher.ErrorCallback() {
 											@Override
 											public void onError(final ErrorOutput error) {
-												new TransactionLauncher(new WeakReference<BaseActivity>
+												new AccountDetailNavigator(new WeakReference<BaseActivity>
 														(PublicPageActivity.this))
 												.launchServiceOrNavigate("cs//public/tools",
 														null, false);
@@ -787,11 +787,11 @@ public class PublicPageActivity extends BaseAppStepActivity
 										}
 										input.tokenizationInfo = tokenizationInfoInput;
 									}
-									new TransactionLauncher
+									new AccountDetailNavigator
 											(new WeakReference<BaseActivity>(PublicPageActivity.this))
 											.launchServiceAndFinish("cs//public/branchoperationshub", input, null);
 								} else {
-									new TransactionLauncher(new WeakReference<BaseActivity>
+									new AccountDetailNavigator(new WeakReference<BaseActivity>
 											(PublicPageActivity.this))
 											.launchServiceOrNavigate("cs//atmFinder", null, false);
 
@@ -800,7 +800,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 								ContactUsInitializationParameters initializationParameters = new
 										ContactUsInitializationParameters();
 								initializationParameters.initializationType = ContactUsInitializationParameters.ContactUsInitializationType.FIND_ATM;
-								new TransactionLauncher(new WeakReference<BaseActivity>
+								new AccountDetailNavigator(new WeakReference<BaseActivity>
 										(PublicPageActivity.this))
 										.launchServiceOrNavigate("cs//contactUsSplitView", initializationParameters, false);
 							}
@@ -816,10 +816,10 @@ public class PublicPageActivity extends BaseAppStepActivity
 								new MarketTrackingInitializationParameters();
 						initParams.initializationType = MarketTrackingInitializationParameters.MarketTrackingInitializationType.PUBLIC;
 
-						new TransactionLauncher
+						new AccountDetailNavigator
 								(new WeakReference<BaseActivity>(PublicPageActivity.this))
 								.navigateToPage("cs//market/tracking",
-										initParams, null, RouteRegistry.findRequestCode
+										initParams, null, NavigationTarget.findRequestCode
 																("cs//market/tracking"));
 					}
 					break;
@@ -830,7 +830,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 							NotificationCenterPageOutput pageOutput = new NotificationCenterPageOutput();
 							pageOutput.tabType = 0;
 							pageOutput.entryPageOutput = null;
-							new TransactionLauncher(new WeakReference<BaseActivity>(PublicPageActivity.this))
+							new AccountDetailNavigator(new WeakReference<BaseActivity>(PublicPageActivity.this))
 							.launchServiceOrNavigate("cs//public/notification", pageOutput, false);
 							// Returning here leaves onClick the same way break would; without
 							// public notifications the page opens on tab 0 with no entry data.
@@ -1161,9 +1161,9 @@ public class PublicPageActivity extends BaseAppStepActivity
 									TokenLoginTimer.getInstance().start(tokenOutput);
 									WeakReference<BaseActivity> weakRefActivity = new WeakReference<BaseActivity>(PublicPageActivity.this);
 									InternetBankingConfirmLoginInitializationParameters parameters = new InternetBankingConfirmLoginInitializationParameters();
-									new TransactionLauncher(weakRefActivity)
+									new AccountDetailNavigator(weakRefActivity)
 											.navigateToPage("cs//login/intenretbankingloginconfirm", parameters, null,
-													RouteRegistry.findRequestCode("cs//login/intenretbankingloginconfirm"));
+													NavigationTarget.findRequestCode("cs//login/intenretbankingloginconfirm"));
 								}
 							}
 						}, new ServiceLauncher.ErrorCallback() {
@@ -1175,9 +1175,9 @@ public class PublicPageActivity extends BaseAppStepActivity
 					} else if (TokenLoginTimer.getInstance().getRemainingTime() > 0) {
 						WeakReference<BaseActivity> weakRefActivity = new WeakReference<BaseActivity>(PublicPageActivity.this);
 						InternetBankingConfirmLoginInitializationParameters parameters = new InternetBankingConfirmLoginInitializationParameters();
-						new TransactionLauncher(weakRefActivity)
+						new AccountDetailNavigator(weakRefActivity)
 								.navigateToPage("cs//login/intenretbankingloginconfirm", parameters, null,
-										RouteRegistry.findRequestCode("cs//login/intenretbankingloginconfirm"));
+										NavigationTarget.findRequestCode("cs//login/intenretbankingloginconfirm"));
 					} else if (intent != null && !TextUtils.isEmpty(intent.getStringExtra
 							("TARGET_ACTIVITY"))) {
 						handleTargetIntent(intent);
@@ -1269,9 +1269,9 @@ public class PublicPageActivity extends BaseAppStepActivity
 							if (TokenLoginTimer.getInstance().getRemainingTime() > 0) {
 								WeakReference<BaseActivity> weakRefActivity = new WeakReference<BaseActivity>(PublicPageActivity.this);
 								InternetBankingConfirmLoginInitializationParameters parameters = new InternetBankingConfirmLoginInitializationParameters();
-								new TransactionLauncher(weakRefActivity)
+								new AccountDetailNavigator(weakRefActivity)
 										.navigateToPage("cs//login/intenretbankingloginconfirm", parameters, null,
-												RouteRegistry.findRequestCode("cs//login/intenretbankingloginconfirm"));
+												NavigationTarget.findRequestCode("cs//login/intenretbankingloginconfirm"));
 							}
 						} else {
 							// No pending request in the response clears the stored request and

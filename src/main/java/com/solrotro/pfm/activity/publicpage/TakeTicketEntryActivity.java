@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.ActivityResultKeys;
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.BranchOperationsTakeTicketConfirmRoute;
 import core.ComboAdapter;
 import core.ExtraStore;
@@ -47,7 +47,7 @@ import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.PhoneDialer;
 import app.core.ReflectionLoader2;
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 import app.core.SubMenuItem;
 
 /**

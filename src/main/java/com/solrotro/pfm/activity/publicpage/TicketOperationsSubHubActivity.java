@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.ReflectionLoader2;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Hub with two rows, take ticket and continue with ticket. It collects one location fix to send
@@ -200,7 +200,7 @@ public class TicketOperationsSubHubActivity extends RecyclerViewListActivity imp
 				}
 
 				argument.opType = "G";
-				TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(TicketOperationsSubHubActivity.this));
+				AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(TicketOperationsSubHubActivity.this));
 				// No page parameters are passed here, unlike row 1.
 				transactionLauncher.launchServiceAndFinish("cs//public//taketicketentry", argument, (BaseOutputBean) null);
 			}
@@ -219,7 +219,7 @@ public class TicketOperationsSubHubActivity extends RecyclerViewListActivity imp
 				final DisplayTicketPageInitializationParameters initializationBundle = new DisplayTicketPageInitializationParameters();
 				// The page parameters carry the same opType as the request.
 				initializationBundle.opType = argument.opType;
-				final TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(TicketOperationsSubHubActivity.this));
+				final AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(TicketOperationsSubHubActivity.this));
 				transactionLauncher.launchServiceAndFinish("cs//public//displayticket", argument, initializationBundle);
 			}
 				break;

@@ -34,7 +34,7 @@ import app.core.AdditionalConfirmSigningInfoMobileOutputSpec;
 import app.core.CepSubeSecurity;
 import app.core.EmbeddedTokenFacade;
 import app.core.HowToTypeValue;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.ValidationCondition;

@@ -61,7 +61,7 @@ import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.NoDataViews;
 import app.core.NumberFormatter;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.OutputBinding;
 import core.SelectableItem;
 import core.SessionManager;
@@ -140,16 +140,16 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
             }
 
             // These two operations never show the button, whatever the user type.
-            if (OperationCodes.moneyTransferSwiftSendMoney.equals(openingInfo.investmentType)
-                    || OperationCodes.cashAdvance.equals(openingInfo.investmentType)) {
+            if (RowTypeConstants.moneyTransferSwiftSendMoney.equals(openingInfo.investmentType)
+                    || RowTypeConstants.cashAdvance.equals(openingInfo.investmentType)) {
                 showNoDataButton = false;
             }
 
-            if (OperationCodes.creditCardPaymentInformationUpdate.equals(openingInfo.investmentType)) {
+            if (RowTypeConstants.creditCardPaymentInformationUpdate.equals(openingInfo.investmentType)) {
                 emptyState = new EmptyStateModel(true, 2131099838, 2130838234, showNoDataButton);
                 emptyState.showAction = true;
                 return emptyState;
-            } else if (OperationCodes.cardDebtPayment.equals(openingInfo.investmentType)) {
+            } else if (RowTypeConstants.cardDebtPayment.equals(openingInfo.investmentType)) {
                 if (SessionManager.getInstance().session.corporate) {
                     emptyState = new EmptyStateModel(true, 2131101596, 2130838232, showNoDataButton);
                     emptyState.showAction = true;
@@ -159,7 +159,7 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
                     emptyState.showAction = true;
                     return emptyState;
                 }
-            } else if (OperationCodes.moneyTransferSwiftSendMoney.equals(openingInfo.investmentType)) {
+            } else if (RowTypeConstants.moneyTransferSwiftSendMoney.equals(openingInfo.investmentType)) {
                 emptyState = new EmptyStateModel(true, 2131101052, 2130838232, showNoDataButton);
                 emptyState.showAction = true;
                 return emptyState;
@@ -1065,8 +1065,8 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
             // contract and record operation codes below always recompute from the current data
             // instead.
             if (openingInfo != null && openingInfo.prevSessionSelectionViewType != -1
-                    && openingInfo.investmentType != null && !openingInfo.investmentType.equals(OperationCodes.billUpdateContract)
-                    && !openingInfo.investmentType.equals(OperationCodes.sgkNewRecord) && !openingInfo.investmentType.equals(OperationCodes.billAddContract)) {
+                    && openingInfo.investmentType != null && !openingInfo.investmentType.equals(RowTypeConstants.billUpdateContract)
+                    && !openingInfo.investmentType.equals(RowTypeConstants.sgkNewRecord) && !openingInfo.investmentType.equals(RowTypeConstants.billAddContract)) {
                 // The view type is stored as an enum ordinal and read back by position here.
                 // Reordering, inserting or removing SelectionViewType constants changes what a
                 // stored number maps to. A value past the last constant throws
@@ -1269,66 +1269,66 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
     @Override
     public final String getDefaultTitle() {
         String investmentType = (this.openingInfo != null ? this.openingInfo.investmentType : null);
-        if (OperationCodes.currentAccountOpen.equals(investmentType)) {
+        if (RowTypeConstants.currentAccountOpen.equals(investmentType)) {
             return getResources().getString(2131100816);
-        } else if (OperationCodes.topUp.equals(investmentType)) {
+        } else if (RowTypeConstants.topUp.equals(investmentType)) {
             return getResources().getString(2131100810);
-        } else if (OperationCodes.mtvTax.equals(investmentType) || OperationCodes.commission.equals(investmentType)) {
+        } else if (RowTypeConstants.mtvTax.equals(investmentType) || RowTypeConstants.commission.equals(investmentType)) {
             return getResources().getString(2131100810);
-        } else if (OperationCodes.postponeInstallmentCash.equals(investmentType)
-                || OperationCodes.fundBuySell.equals(investmentType)
-                || OperationCodes.arbitrage.equals(investmentType)
-                || OperationCodes.exchangeBuy.equals(investmentType)
-                || OperationCodes.accountOperation.equals(investmentType)
-                || OperationCodes.exchangeBuySell.equals(investmentType)
-                || OperationCodes.myCardsDebitAddAccount.equals(investmentType)
-                || OperationCodes.myCardsDebitRemoveAccount.equals(investmentType)
-                || OperationCodes.etimeDepositOpeningAccount.equals(investmentType)
-                || OperationCodes.etimeDepositOpeningAccountExtention.equals(investmentType)
-                || OperationCodes.etimeDepositPullMoney.equals(investmentType)
-                || OperationCodes.etimeDepositInvestMoney.equals(investmentType)
-                || OperationCodes.etimeDepositCloseAccount.equals(investmentType)
-                || OperationCodes.moneyTransferSwiftSendMoney.equals(investmentType)
-                || OperationCodes.moneyTransferSwiftCashPaymentForImport.equals(investmentType)
-                || OperationCodes.moneyTransferSwiftAgainstGoodsForImport.equals(investmentType)) {
+        } else if (RowTypeConstants.postponeInstallmentCash.equals(investmentType)
+                || RowTypeConstants.fundBuySell.equals(investmentType)
+                || RowTypeConstants.arbitrage.equals(investmentType)
+                || RowTypeConstants.exchangeBuy.equals(investmentType)
+                || RowTypeConstants.accountOperation.equals(investmentType)
+                || RowTypeConstants.exchangeBuySell.equals(investmentType)
+                || RowTypeConstants.myCardsDebitAddAccount.equals(investmentType)
+                || RowTypeConstants.myCardsDebitRemoveAccount.equals(investmentType)
+                || RowTypeConstants.etimeDepositOpeningAccount.equals(investmentType)
+                || RowTypeConstants.etimeDepositOpeningAccountExtention.equals(investmentType)
+                || RowTypeConstants.etimeDepositPullMoney.equals(investmentType)
+                || RowTypeConstants.etimeDepositInvestMoney.equals(investmentType)
+                || RowTypeConstants.etimeDepositCloseAccount.equals(investmentType)
+                || RowTypeConstants.moneyTransferSwiftSendMoney.equals(investmentType)
+                || RowTypeConstants.moneyTransferSwiftCashPaymentForImport.equals(investmentType)
+                || RowTypeConstants.moneyTransferSwiftAgainstGoodsForImport.equals(investmentType)) {
             return getResources().getString(2131100808);
-        } else if (OperationCodes.moneyTransferBetweenMyAccountsReceiver.equals(investmentType)) {
+        } else if (RowTypeConstants.moneyTransferBetweenMyAccountsReceiver.equals(investmentType)) {
             return getResources().getString(2131100811);
-        } else if (OperationCodes.moneyTransferBetweenMyAccounts.equals(investmentType)
-                || OperationCodes.moneyTransferToPhone.equals(investmentType)
-                || OperationCodes.creditCardPaymentInformationUpdate.equals(investmentType)
-                || OperationCodes.salaryPaymentTransfer.equals(investmentType)
-                || OperationCodes.cardDebtPayment.equals(investmentType)
-                || OperationCodes.cashAdvance.equals(investmentType)
-                || OperationCodes.transferOperation.equals(investmentType)
-                || OperationCodes.creditUtilizationNw.equals(investmentType)
-                || OperationCodes.kmhUtilization.equals(investmentType)
-                || OperationCodes.standbyCreditChangeNw.equals(investmentType)
-                || OperationCodes.standbyCreditChangeNwTl.equals(investmentType)
-                || OperationCodes.standbyCreditChangeNwYp.equals(investmentType)
-                || OperationCodes.standbyCreditCloseNw.equals(investmentType)) {
+        } else if (RowTypeConstants.moneyTransferBetweenMyAccounts.equals(investmentType)
+                || RowTypeConstants.moneyTransferToPhone.equals(investmentType)
+                || RowTypeConstants.creditCardPaymentInformationUpdate.equals(investmentType)
+                || RowTypeConstants.salaryPaymentTransfer.equals(investmentType)
+                || RowTypeConstants.cardDebtPayment.equals(investmentType)
+                || RowTypeConstants.cashAdvance.equals(investmentType)
+                || RowTypeConstants.transferOperation.equals(investmentType)
+                || RowTypeConstants.creditUtilizationNw.equals(investmentType)
+                || RowTypeConstants.kmhUtilization.equals(investmentType)
+                || RowTypeConstants.standbyCreditChangeNw.equals(investmentType)
+                || RowTypeConstants.standbyCreditChangeNwTl.equals(investmentType)
+                || RowTypeConstants.standbyCreditChangeNwYp.equals(investmentType)
+                || RowTypeConstants.standbyCreditCloseNw.equals(investmentType)) {
             return getResources().getString(2131100808);
-        } else if (OperationCodes.referenceCard.equals(investmentType)) {
+        } else if (RowTypeConstants.referenceCard.equals(investmentType)) {
             return getResources().getString(2131104741);
-        } else if (OperationCodes.debitCardAccountSelection.equals(investmentType)) {
+        } else if (RowTypeConstants.debitCardAccountSelection.equals(investmentType)) {
             return getResources().getString(2131101291);
-        } else if (OperationCodes.debitCardFeeSelection.equals(investmentType)) {
+        } else if (RowTypeConstants.debitCardFeeSelection.equals(investmentType)) {
             return getResources().getString(2131099847);
-        } else if (OperationCodes.etimeDepositOrderNew.equals(investmentType)
-                || OperationCodes.etimeDepositOrderEdit.equals(investmentType)
-                || OperationCodes.savingAccountRecurringEntry.equals(investmentType)) {
+        } else if (RowTypeConstants.etimeDepositOrderNew.equals(investmentType)
+                || RowTypeConstants.etimeDepositOrderEdit.equals(investmentType)
+                || RowTypeConstants.savingAccountRecurringEntry.equals(investmentType)) {
             return getResources().getString(2131100808);
-        } else if (OperationCodes.tlAccountSelector.equals(investmentType)) {
+        } else if (RowTypeConstants.tlAccountSelector.equals(investmentType)) {
             return getResources().getString(2131101322);
-        } else if (OperationCodes.usdAccountSelector.equals(investmentType)) {
+        } else if (RowTypeConstants.usdAccountSelector.equals(investmentType)) {
             return getResources().getString(2131101323);
-        } else if (OperationCodes.eurAccountSelector.equals(investmentType)) {
+        } else if (RowTypeConstants.eurAccountSelector.equals(investmentType)) {
             return getResources().getString(2131101320);
-        } else if (OperationCodes.gbpAccountSelector.equals(investmentType)) {
+        } else if (RowTypeConstants.gbpAccountSelector.equals(investmentType)) {
             return getResources().getString(2131101321);
-        } else if (OperationCodes.cardAccountSelector.equals(investmentType)) {
+        } else if (RowTypeConstants.cardAccountSelector.equals(investmentType)) {
             return getResources().getString(2131101319);
-        } else if (OperationCodes.blockageRemovalAccountSelection.equals(investmentType)) {
+        } else if (RowTypeConstants.blockageRemovalAccountSelection.equals(investmentType)) {
             return getResources().getString(2131100450);
         } else {
             return getResources().getString(2131100810);

@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.List;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import core.ActivityResultKeys;
 import core.ExtraStore;

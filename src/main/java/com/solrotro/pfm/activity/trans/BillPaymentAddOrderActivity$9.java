@@ -6,8 +6,8 @@ import com.solrotro.pfm.output.payments.recordedbills.RecordedBillContractAddCon
 
 import java.lang.ref.WeakReference;
 
-import app.core.OperationCodes;
-import app.core.TransactionLauncher;
+import app.core.RowTypeConstants;
+import app.core.AccountDetailNavigator;
 
 final class BillPaymentAddOrderActivity$9 implements ServiceLauncher.SuccessCallback {
     final BillPaymentAddOrderActivity activity;
@@ -23,8 +23,8 @@ final class BillPaymentAddOrderActivity$9 implements ServiceLauncher.SuccessCall
         if (baseOutputBean != null && baseOutputBean instanceof RecordedBillContractAddConfirmMobileOutput) {
             RecordedBillContractAddConfirmMobileOutput output = (RecordedBillContractAddConfirmMobileOutput) baseOutputBean;
             // The weak reference keeps the launcher from holding the activity alive.
-            TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(activity));
-            transactionLauncher.launchTransactionEntry(OperationCodes.billAddContract, output);
+            AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
+            transactionLauncher.launchTransactionEntry(RowTypeConstants.billAddContract, output);
         }
     }
 }

@@ -67,7 +67,7 @@ import app.core.NoDataViews;
 import app.core.NotEqualToValidator;
 import core.PaymentInstrumentsOperation;
 import core.RecordedFirmInvoiceInfoOperation;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity implements EventListener, AccountSelectedListener {
@@ -179,7 +179,7 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 			@Override
 			public void onClick(View v) {
 				// Request code 115 must match the check in onActivityResult.
-				BillPaymentAddOrderActivity.this.startActivityForResult(TransactionLauncher.prepareForActivityResult("/compro/transfPayment/firms", null), 115);
+				BillPaymentAddOrderActivity.this.startActivityForResult(AccountDetailNavigator.prepareForActivityResult("/compro/transfPayment/firms", null), 115);
 			}
 		});
 
@@ -1093,9 +1093,9 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 			inputNext.differentCurrencyChecked = this.differentCurrencyChecked;
 			inputNext.bonusChecked = this.bonusChecked;
 
-			// Step 2 goes through TransactionLauncher with the transaction-confirm error
+			// Step 2 goes through AccountDetailNavigator with the transaction-confirm error
 			// behaviour. The success callback does nothing here.
-			new TransactionLauncher(new WeakReference<>(BillPaymentAddOrderActivity.this)).launch(inputNext, new BillContractEntryStep2Operation(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(BillPaymentAddOrderActivity.this)).launch(inputNext, new BillContractEntryStep2Operation(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public void onSuccess(BaseOutputBean outputBean) {
 				}
@@ -1475,7 +1475,7 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
 		super.onHeaderButtonClicked(tag);
 
 		if ("BILLPAYMENT_ADD_ORDER_ACTIVITY_ADD_ACCOUNT".equals(tag)) {
-			new TransactionLauncher(new WeakReference<>(BillPaymentAddOrderActivity.this)).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
+			new AccountDetailNavigator(new WeakReference<>(BillPaymentAddOrderActivity.this)).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
 		}
 	}
 

@@ -38,7 +38,7 @@ import app.core.InvoiceFirmsAutocompleteEntry;
 import app.core.InvoiceFirmsContainerAltRoute;
 import app.core.InvoiceFirmsContainerRoute;
 import app.core.InvoiceFirmsMobileEntry;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 
 /**
  * Lists bill-payment firm types, with a search box that queries firms by name. Tapping a type

@@ -9,7 +9,7 @@ import com.solrotro.pfm.output.payments.billpayment.BillPaymentConfirmMobileOutp
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.RowTypeConstants;
 
 /**

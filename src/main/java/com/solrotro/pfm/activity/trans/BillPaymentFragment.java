@@ -76,7 +76,7 @@ import app.core.FirmInvoiceInfoResponseType;
 import app.core.FirmTypesRequestEntry;
 import app.core.MaxValueValidator;
 import app.core.ModelPropertyValueChangedListener;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.NonEmptyAlphanumericValidator;
 import app.core.NumericBoundValidator;
 import app.core.ValidationCondition;

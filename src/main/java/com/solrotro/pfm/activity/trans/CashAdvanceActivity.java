@@ -44,7 +44,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.AccountSelectionListener;
 import core.ActionBarConfig;
 import core.ActivityResultKeys;
@@ -56,7 +56,7 @@ import app.core.EntryAjaxParser;
 import core.ExtraStore;
 import core.HowToTypeValue;
 import core.NavigationTarget;
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 import core.SessionManager;
 import app.core.TransCardListAdapter;
 import app.core.ValueRangeValidator;

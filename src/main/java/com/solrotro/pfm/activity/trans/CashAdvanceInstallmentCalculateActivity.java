@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.ValueRangeValidator;
 
 /**
@@ -110,7 +110,7 @@ public class CashAdvanceInstallmentCalculateActivity extends BaseTransactionActi
 		// displayName always holds an Integer.toString value, so it parses back to the count.
 		input.installmentNumber = new BigDecimal(((ComboOutputData)installmentPicker.getDataObject()).displayName);
 		input.cashAdvanceAmount = new BigDecimal(amountView.getValue());
-		new TransactionLauncher(new WeakReference<>(this)).launchServiceAndFinish("cs//crds/cashadvanceinst/calcdetail", (BaseInputBean) input, (BaseOutputBean) null);
+		new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//crds/cashadvanceinst/calcdetail", (BaseInputBean) input, (BaseOutputBean) null);
 	}
 	
 	@Override

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 
 import app.core.CorporateRowModel;
 import app.core.NumberFormatter;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows the installment plan for confirmation, with a footer button that starts the cash advance
@@ -69,9 +69,9 @@ public class CashAdvanceInstallmentConfirmDetailActivity extends RecyclerViewLis
 			@Override
 			public void onClick(View view)
 			{
-				TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(CashAdvanceInstallmentConfirmDetailActivity.this));
+				AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(CashAdvanceInstallmentConfirmDetailActivity.this));
 				// Passes the confirm output on as the transaction's entry data.
-				transactionLauncher.launchTransactionEntry(OperationCodes.cashAdvanceInstallment, confirmOutput);
+				transactionLauncher.launchTransactionEntry(RowTypeConstants.cashAdvanceInstallment, confirmOutput);
 			}
 		});
 		

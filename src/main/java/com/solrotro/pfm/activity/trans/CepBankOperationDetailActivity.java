@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ActionCodeTable;
-import common.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.AnalyticsTracker;
 import app.core.BalanceChecker;
 import app.core.DetailRowAdapter;
@@ -48,7 +48,7 @@ import app.core.MoneyRequestConfirmOperationConfirmMobileMapping;
 import app.core.MoneyTransferCancelOperationConfirmMobileMapping;
 import app.core.MoneyTransferCancelOperationConfirmMobileMapping2;
 import app.core.NumberFormatter;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.SectionedAdapter;
 
 import static com.solrotro.android.navigation.ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault;
@@ -157,7 +157,7 @@ public class CepBankOperationDetailActivity extends BaseTransactionActivity {
 						accountSelector.setVisibility(View.GONE);
 						confirmMoneyRequestButton.setVisibility(View.GONE);
 					} else if (entryOutput.accountCardContainer != null) {
-						final String ppAxisTransferTypeFlag = OperationCodes.moneyTransferToPhone;
+						final String ppAxisTransferTypeFlag = RowTypeConstants.moneyTransferToPhone;
 						accountSelector.setAccountCardContainer(entryOutput.accountCardContainer, ppAxisTransferTypeFlag);
 					}
 				}
@@ -286,12 +286,12 @@ public class CepBankOperationDetailActivity extends BaseTransactionActivity {
 																								transferAmountDialog.dismiss();
 																							} else if (which == DialogInterface.BUTTON_POSITIVE) {
 																								transferAmountDialog.dismiss();
-																								new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(OperationCodes.moneyRequestMobileHistoryConfirm, params);
+																								new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(RowTypeConstants.moneyRequestMobileHistoryConfirm, params);
 																							}
 																						}
 																					};
 																				} else {
-																					final String operationCode = OperationCodes.moneyRequestMobileHistoryConfirm;
+																					final String operationCode = RowTypeConstants.moneyRequestMobileHistoryConfirm;
 																					new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(operationCode, params);
 																				}
 																			}
@@ -324,7 +324,7 @@ public class CepBankOperationDetailActivity extends BaseTransactionActivity {
 																			@Override
 																			public void onSuccess(BaseOutputBean output) {
 																				final MoneyTransferCancelOperationConfirmMobileOutput params = (MoneyTransferCancelOperationConfirmMobileOutput) output;
-																				final String operationCode = OperationCodes.moneyRequestSendMoneyHistoryCancelConfirm;
+																				final String operationCode = RowTypeConstants.moneyRequestSendMoneyHistoryCancelConfirm;
 																				new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(operationCode, params);
 																			}
 																		}, null, ErrorHandlingBehaviourDefault);
@@ -349,7 +349,7 @@ public class CepBankOperationDetailActivity extends BaseTransactionActivity {
 																			@Override
 																			public void onSuccess(BaseOutputBean output) {
 																				final MoneyTransferCancelOperationConfirmMobileOutput params = (MoneyTransferCancelOperationConfirmMobileOutput) output;
-																				final String operationCode = OperationCodes.moneyRequestMobileHistoryCancelConfirm;
+																				final String operationCode = RowTypeConstants.moneyRequestMobileHistoryCancelConfirm;
 																				new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(operationCode, params);
 																			}
 																		}, null, ErrorHandlingBehaviourDefault);

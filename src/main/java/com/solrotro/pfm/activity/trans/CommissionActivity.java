@@ -65,7 +65,7 @@ import app.core.MoneyTransferToAccountServiceType;
 import app.core.MoneyTransferToNameServiceType;
 import app.core.MyNotePaymentConfirmBinding;
 import app.core.NumberFormatter;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PerformActionListener;
 import app.core.QuickMoneyTransferConfirmMobileMapping;
 import app.core.RecordedBillPaymentConfirmMapper;
@@ -73,7 +73,7 @@ import app.core.SalaryPaymentConfirmBinding2;
 import app.core.SessionManager;
 import app.core.SgkPaymentConfirmInfo;
 import app.core.TaxConfirmMobileOutputSpec2;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.TransferBetweenMyAccountsServiceType;
 
 public class CommissionActivity extends BaseTransactionActivity implements 
@@ -132,7 +132,7 @@ public class CommissionActivity extends BaseTransactionActivity implements
 		if (TextUtils.isEmpty(commissionInfo.accountComponentTitle) == false) {
 			accountSelector.setLabelText(commissionInfo.accountComponentTitle);
 		}
-		accountSelector.setAccountCardContainer(commissionInfo.commissionAccounts, OperationCodes.commission);
+		accountSelector.setAccountCardContainer(commissionInfo.commissionAccounts, RowTypeConstants.commission);
 		ViewWithErrorView validatedView = accountSelector;
 		// The validator is built from the selector's default text and the empty-field message.
 		EqualToValidator emptyValidator = new EqualToValidator(accountSelector.getDefaultValueText(), getResources().getString(R.string.text_empty_textfield));
@@ -210,7 +210,7 @@ public class CommissionActivity extends BaseTransactionActivity implements
 						
 						// transactionType must be non-null here and in every dispatch method,
 						// because equals is called on it.
-						boolean isTransferType = commissionInfo.transactionType.equals(OperationCodes.eftToAccount) || commissionInfo.transactionType.equals(OperationCodes.moneyTransferBetweenMyAccounts) || commissionInfo.transactionType.equals(OperationCodes.moneyTransferToAccount) || commissionInfo.transactionType.equals(OperationCodes.moneyTransferViaName);
+						boolean isTransferType = commissionInfo.transactionType.equals(RowTypeConstants.eftToAccount) || commissionInfo.transactionType.equals(RowTypeConstants.moneyTransferBetweenMyAccounts) || commissionInfo.transactionType.equals(RowTypeConstants.moneyTransferToAccount) || commissionInfo.transactionType.equals(RowTypeConstants.moneyTransferViaName);
 						boolean isCorporateUser = SessionManager.getInstance().loginInfo.corporate;
 						boolean exceed;
 						// Corporate users making one of these four transfer types never see the
@@ -232,7 +232,7 @@ public class CommissionActivity extends BaseTransactionActivity implements
 								public void onButtonClick(int whichButton) {
 									// -1 is the positive button
 									if (whichButton == -1) {								
-										if(commissionInfo.transactionType.equals(OperationCodes.sgkPayment))
+										if(commissionInfo.transactionType.equals(RowTypeConstants.sgkPayment))
 										{
 											// Only SGK payments record the acceptance, so the next
 											// onSubmit skips the dialog for them.
@@ -278,35 +278,35 @@ public class CommissionActivity extends BaseTransactionActivity implements
 		String title = "";
 		
 		// Types not listed here leave the title empty.
-		if(commissionInfo.transactionType.equals(OperationCodes.gameOfChance)){
+		if(commissionInfo.transactionType.equals(RowTypeConstants.gameOfChance)){
 			title = getResources().getString(R.string.text_game_of_chance_payment_title);
-		}else if(commissionInfo.transactionType.equals(OperationCodes.moneyTransferToAccount)){
+		}else if(commissionInfo.transactionType.equals(RowTypeConstants.moneyTransferToAccount)){
 			title = getResources().getString(R.string.text_transfer_through_iban_title);
-		}else if(commissionInfo.transactionType.equals(OperationCodes.quickMoneyTransfer)){
+		}else if(commissionInfo.transactionType.equals(RowTypeConstants.quickMoneyTransfer)){
 			title = getResources().getString(R.string.text_quick_transfer_title);
-		}else if(commissionInfo.transactionType.equals(OperationCodes.cardDebtPayment)){
+		}else if(commissionInfo.transactionType.equals(RowTypeConstants.cardDebtPayment)){
 			title = getResources().getString(R.string.text_credit_card_debt_payment_title);
-		}else if(commissionInfo.transactionType.equals(OperationCodes.arbitrage)){
+		}else if(commissionInfo.transactionType.equals(RowTypeConstants.arbitrage)){
 			title = getResources().getString(R.string.text_arbitrage_title);
-		}else if(commissionInfo.transactionType.equals(OperationCodes.eftToAccount)){
+		}else if(commissionInfo.transactionType.equals(RowTypeConstants.eftToAccount)){
 			title = getResources().getString(R.string.text_eft_title);
-		}else if(commissionInfo.transactionType.equals(OperationCodes.billPayment)){
+		}else if(commissionInfo.transactionType.equals(RowTypeConstants.billPayment)){
 			title = getResources().getString(R.string.text_bill_payment_title);			
-		}else if(commissionInfo.transactionType.equals(OperationCodes.moneyTransferBetweenMyAccounts)){
+		}else if(commissionInfo.transactionType.equals(RowTypeConstants.moneyTransferBetweenMyAccounts)){
 			title = getResources().getString(R.string.text_transfer_title);
-		}else if(commissionInfo.transactionType.equals(OperationCodes.recordedBillPayment)){
+		}else if(commissionInfo.transactionType.equals(RowTypeConstants.recordedBillPayment)){
 			title = getResources().getString(R.string.text_recorded_bill_payment_pageTitle);
-		}else if(commissionInfo.transactionType.equals(OperationCodes.sgkPayment)){
+		}else if(commissionInfo.transactionType.equals(RowTypeConstants.sgkPayment)){
 			title = getResources().getString(R.string.text_sgk_payment_title);
-		}else if(commissionInfo.transactionType.equals(OperationCodes.taxOffline) ||
-				 commissionInfo.transactionType.equals(OperationCodes.taxImeiOffline)){
+		}else if(commissionInfo.transactionType.equals(RowTypeConstants.taxOffline) ||
+				 commissionInfo.transactionType.equals(RowTypeConstants.taxImeiOffline)){
 			title = getResources().getString(R.string.text_tax_payment_title_offline);
-		}else if(commissionInfo.transactionType.equals(OperationCodes.taxOnline) ||
-				 commissionInfo.transactionType.equals(OperationCodes.taxImeiOnline)){
+		}else if(commissionInfo.transactionType.equals(RowTypeConstants.taxOnline) ||
+				 commissionInfo.transactionType.equals(RowTypeConstants.taxImeiOnline)){
 			title = getResources().getString(R.string.text_tax_payment_title);
-		}else if(commissionInfo.transactionType.equals(OperationCodes.moneyTransferViaName)){
+		}else if(commissionInfo.transactionType.equals(RowTypeConstants.moneyTransferViaName)){
 			title = getResources().getString(R.string.text_transfer_with_iban_title);
-		}else if(commissionInfo.transactionType.equals(OperationCodes.salaryPaymentTransfer)){
+		}else if(commissionInfo.transactionType.equals(RowTypeConstants.salaryPaymentTransfer)){
 			title = getResources().getString(R.string.text_salary_payment_title);
 		}
 		
@@ -328,52 +328,52 @@ public class CommissionActivity extends BaseTransactionActivity implements
 		// Each transaction type maps to exactly one submit method. A type not listed here falls
 		// through and nothing is submitted. cardDebtPaymentWithNewRecord uses the alternate card
 		// debt service type.
-		if(commissionInfo.transactionType.equals(OperationCodes.gameOfChance)){
+		if(commissionInfo.transactionType.equals(RowTypeConstants.gameOfChance)){
 			submitGameOfChance();			
 		}else 
-		if(commissionInfo.transactionType.equals(OperationCodes.moneyTransferToAccount)){
+		if(commissionInfo.transactionType.equals(RowTypeConstants.moneyTransferToAccount)){
 			submitMoneyTransferToAccount();			
 		}else 
-		if(commissionInfo.transactionType.equals(OperationCodes.quickMoneyTransfer)){
+		if(commissionInfo.transactionType.equals(RowTypeConstants.quickMoneyTransfer)){
 			submitQuickMoneyTransfer();			
 		}else 
-		if(commissionInfo.transactionType.equals(OperationCodes.cardDebtPaymentWithNewRecord)){
+		if(commissionInfo.transactionType.equals(RowTypeConstants.cardDebtPaymentWithNewRecord)){
 			submitCardDebtPaymentAlt();			
 		}else 
-		if(commissionInfo.transactionType.equals(OperationCodes.cardDebtPayment)){
+		if(commissionInfo.transactionType.equals(RowTypeConstants.cardDebtPayment)){
 			submitCreditCardDebtPayment();			
 		}else 
-		if(commissionInfo.transactionType.equals(OperationCodes.eftToAccount)){
+		if(commissionInfo.transactionType.equals(RowTypeConstants.eftToAccount)){
 			submitEft();			
 		}else 
-		if(commissionInfo.transactionType.equals(OperationCodes.billPayment)){
+		if(commissionInfo.transactionType.equals(RowTypeConstants.billPayment)){
 			submitBillPayment();			
 		}else 
-		if(commissionInfo.transactionType.equals(OperationCodes.moneyTransferBetweenMyAccounts)){
+		if(commissionInfo.transactionType.equals(RowTypeConstants.moneyTransferBetweenMyAccounts)){
 			submitTransferBetweenMyAccounts();			
 		}else 
-		if(commissionInfo.transactionType.equals(OperationCodes.recordedBillPayment)){
+		if(commissionInfo.transactionType.equals(RowTypeConstants.recordedBillPayment)){
 			submitRecordedBillPayment();			
 		}else		
-		if(commissionInfo.transactionType.equals(OperationCodes.sgkPayment)){
+		if(commissionInfo.transactionType.equals(RowTypeConstants.sgkPayment)){
 			submitSgkPayment();			
 		}else
-		if(commissionInfo.transactionType.equals(OperationCodes.moneyTransferViaName)){
+		if(commissionInfo.transactionType.equals(RowTypeConstants.moneyTransferViaName)){
 			submitMoneyTransferToName();			
 		}else
-		if(commissionInfo.transactionType.equals(OperationCodes.arbitrage)){
+		if(commissionInfo.transactionType.equals(RowTypeConstants.arbitrage)){
 			submitArbitrage();			
 		}else
-		if(commissionInfo.transactionType.equals(OperationCodes.taxOnline) ||
-				commissionInfo.transactionType.equals(OperationCodes.taxImeiOnline) ||
-				commissionInfo.transactionType.equals(OperationCodes.taxOffline) ||
-				commissionInfo.transactionType.equals(OperationCodes.taxImeiOffline)){
+		if(commissionInfo.transactionType.equals(RowTypeConstants.taxOnline) ||
+				commissionInfo.transactionType.equals(RowTypeConstants.taxImeiOnline) ||
+				commissionInfo.transactionType.equals(RowTypeConstants.taxOffline) ||
+				commissionInfo.transactionType.equals(RowTypeConstants.taxImeiOffline)){
 			submitTax();			
 		}else
-		if(commissionInfo.transactionType.equals(OperationCodes.salaryPaymentTransfer)){
+		if(commissionInfo.transactionType.equals(RowTypeConstants.salaryPaymentTransfer)){
 			submitSalaryPayment();			
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.notePaymentConfirm))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.notePaymentConfirm))
 		{
 			submitSelfNotePayment();
 		}
@@ -384,101 +384,101 @@ public class CommissionActivity extends BaseTransactionActivity implements
 		// Defaults to HowToTypeNone, which onLayoutReady treats as a reason to hide toolbar items.
 		HowToType howToType = HowToType.HowToTypeNone;
 		
-		if(commissionInfo.transactionType.equals(OperationCodes.exchangeBuy) || commissionInfo.transactionType.equals(OperationCodes.exchangeSell))
+		if(commissionInfo.transactionType.equals(RowTypeConstants.exchangeBuy) || commissionInfo.transactionType.equals(RowTypeConstants.exchangeSell))
 		{
 			howToType = HowToType.HowToTypeExchangeBuySell;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.arbitrage))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.arbitrage))
 		{
 			howToType = HowToType.HowToTypeArbitrage;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.cepBankSendMoney))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.cepBankSendMoney))
 		{
 			howToType = HowToType.HowToTypeCepBankSendMoney;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.moneyTransferToAccount))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.moneyTransferToAccount))
 		{
 			howToType = HowToType.HowToTypeMoneyTransferToAccount;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.quickMoneyTransfer))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.quickMoneyTransfer))
 		{
 			howToType = HowToType.HowToTypeQuickMoneyTransfer;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.moneyTransferBetweenMyAccounts))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.moneyTransferBetweenMyAccounts))
 		{
 			howToType = HowToType.HowToTypeTransferBetweenMyAccounts;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.cardDebtPayment))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.cardDebtPayment))
 		{
 			howToType = HowToType.HowToTypeCreditCardDebtPayment;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.eftToAccount))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.eftToAccount))
 		{
 			howToType = HowToType.HowToTypeEFT;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.gameOfChance))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.gameOfChance))
 		{
 			howToType = HowToType.HowToTypeGameOfChance;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.topUp))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.topUp))
 		{
 			howToType = HowToType.HowToTypeTopUp;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.billPayment))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.billPayment))
 		{
 			howToType = HowToType.HowToTypeBillPayment;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.vCardLimitUpdate))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.vCardLimitUpdate))
 		{
 			howToType = HowToType.HowToTypeVirtualCardLimitChange;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.vCardMoneyTransfer))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.vCardMoneyTransfer))
 		{
 			howToType = HowToType.HowToTypeVirtualCardMoneyTransfer;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.recordedBillPayment))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.recordedBillPayment))
 		{
 			howToType = HowToType.HowToTypeRecodedBillPayment;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.cashAdvance))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.cashAdvance))
 		{
 			howToType = HowToType.HowToTypeCashAdvanceInstallment;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.fundBuy) || commissionInfo.transactionType.equals(OperationCodes.fundSell))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.fundBuy) || commissionInfo.transactionType.equals(RowTypeConstants.fundSell))
 		{
 			howToType = HowToType.HowToTypeFundBuySell;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.moneyTransferViaName))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.moneyTransferViaName))
 		{
 			howToType = HowToType.HowToTypeMoneyTransferToName;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.stockBuy) || commissionInfo.transactionType.equals(OperationCodes.stockSell))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.stockBuy) || commissionInfo.transactionType.equals(RowTypeConstants.stockSell))
 		{
 			howToType = HowToType.HowToTypeStockBuySell;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.stockBuyNw) || commissionInfo.transactionType.equals(OperationCodes.stockSellNw))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.stockBuyNw) || commissionInfo.transactionType.equals(RowTypeConstants.stockSellNw))
 		{
 			howToType = HowToType.HowToTypeStockBuySellNw;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.stockBuyNsdq) || commissionInfo.transactionType.equals(OperationCodes.stockSellNsdq))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.stockBuyNsdq) || commissionInfo.transactionType.equals(RowTypeConstants.stockSellNsdq))
 		{
 			howToType = HowToType.HowToTypeStockBuySellNasdaq;
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.sgkPayment))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.sgkPayment))
 		{
 			howToType = HowToType.HowToTypeSgkPayment;			
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.taxOnline) ||
-				commissionInfo.transactionType.equals(OperationCodes.taxOffline))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.taxOnline) ||
+				commissionInfo.transactionType.equals(RowTypeConstants.taxOffline))
 		{
 			howToType = HowToType.HowToTypeTAX;			
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.taxImeiOnline) ||
-				commissionInfo.transactionType.equals(OperationCodes.taxImeiOffline))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.taxImeiOnline) ||
+				commissionInfo.transactionType.equals(RowTypeConstants.taxImeiOffline))
 		{
 			howToType = HowToType.HowToTypeIMEITAX;			
 		}
-		else if(commissionInfo.transactionType.equals(OperationCodes.salaryPaymentTransfer))
+		else if(commissionInfo.transactionType.equals(RowTypeConstants.salaryPaymentTransfer))
 		{
 			howToType = HowToType.HowToTypeSalaryPayment;			
 		}
@@ -493,11 +493,11 @@ public class CommissionActivity extends BaseTransactionActivity implements
 		// builds a fresh launcher the same way to open the confirm screen with the response. The
 		// cast in each callback ties the service type passed to launch to the output class it must
 		// return.
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 		.launch(input, new MoneyTransferToNameServiceType(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean bean) {									
-				TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(CommissionActivity.this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CommissionActivity.this));
 				launcher.openTransactionConfirm(commissionInfo.transactionType, (MoneyTransferToNameConfirmMobileOutput) bean);	
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -506,11 +506,11 @@ public class CommissionActivity extends BaseTransactionActivity implements
 	private void submitTransferBetweenMyAccounts(){		
 		TransferBetweenMyAccountsCommissionMobileInput input = new TransferBetweenMyAccountsCommissionMobileInput();		
 		input.commissionAccount = getSelectedAccountValue();
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 		.launch(input, new TransferBetweenMyAccountsServiceType(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean bean) {		
-				TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(CommissionActivity.this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CommissionActivity.this));
 				launcher.openTransactionConfirm(commissionInfo.transactionType, (TransferBetweenMyAccountsConfirmMobileOutput) bean);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -522,11 +522,11 @@ public class CommissionActivity extends BaseTransactionActivity implements
 		// commissionAccount.
 		input.commAccount = getSelectedAccountValue();
 				
-	    new TransactionLauncher(new WeakReference<>(this))
+	    new AccountDetailNavigator(new WeakReference<>(this))
 	    .launch(input, new SgkPaymentConfirmInfo(), new ServiceLauncher.SuccessCallback() {
 	        @Override
 	        public void onSuccess(BaseOutputBean bean) {
-	        	TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(CommissionActivity.this));
+	        	AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CommissionActivity.this));
 	        	launcher.openTransactionConfirm(commissionInfo.transactionType, (SgkPaymentConfirmMobileOutput) bean);
 	        }
 	    }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -535,11 +535,11 @@ public class CommissionActivity extends BaseTransactionActivity implements
 	private void submitArbitrage(){		
 		ArbitrageCyprusSelectionMobileInput input = new ArbitrageCyprusSelectionMobileInput();
 		input.cyprusAccount=getSelectedAccountValue();
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 		.launch(input, new ArbitrageServiceType(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean bean) {					
-				TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(CommissionActivity.this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CommissionActivity.this));
 				launcher.openTransactionConfirm(commissionInfo.transactionType, (ArbitrageConfirmMobileOutput) bean);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -551,11 +551,11 @@ public class CommissionActivity extends BaseTransactionActivity implements
 		ArbitrageCyprusSelectionMobileInput input = new ArbitrageCyprusSelectionMobileInput();
 		input.cyprusAccount=getSelectedAccountValue();
 		input.bsiv = commissionInfo.commissionAmount;
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 		.launch(input, new TaxConfirmMobileOutputSpec2(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean bean) {				    
-			    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(CommissionActivity.this));
+			    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CommissionActivity.this));
 			    launcher.openTransactionConfirm(commissionInfo.transactionType, (TaxConfirmMobileOutput) bean);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -564,11 +564,11 @@ public class CommissionActivity extends BaseTransactionActivity implements
 	private void submitCreditCardDebtPayment(){		
 		CardDebtPaymentCommissionMobileInput input = new CardDebtPaymentCommissionMobileInput();
 		input.commAccount = getSelectedAccountValue();
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 		.launch(input, new CardDebtPaymentServiceType(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean bean) {				    
-				TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(CommissionActivity.this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CommissionActivity.this));
 				launcher.openTransactionConfirm(commissionInfo.transactionType, (CardDebtPaymentConfirmMobileOutput) bean);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);		
@@ -578,11 +578,11 @@ public class CommissionActivity extends BaseTransactionActivity implements
 		CardDebtPaymentCommissionMobileInput input = new CardDebtPaymentCommissionMobileInput();
 		// Same input as the regular card debt payment; only the service type differs.
 		input.commAccount = getSelectedAccountValue();
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 		.launch(input, new CardDebtPaymentAltServiceType(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean bean) {				    
-				TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(CommissionActivity.this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CommissionActivity.this));
 				launcher.openTransactionConfirm(commissionInfo.transactionType, (CardDebtPaymentConfirmMobileOutput) bean);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);		
@@ -591,11 +591,11 @@ public class CommissionActivity extends BaseTransactionActivity implements
 	private void submitGameOfChance(){		
 		GameOfChanceCommissionMobileInput input = new GameOfChanceCommissionMobileInput();
 		input.commAccount = getSelectedAccountValue();
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 		.launch(input, new GameOfChanceServiceType(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean bean) {					
-				TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(CommissionActivity.this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CommissionActivity.this));
 				launcher.openTransactionConfirm(commissionInfo.transactionType, (GameOfChanceConfirmMobileOutput) bean);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -605,11 +605,11 @@ public class CommissionActivity extends BaseTransactionActivity implements
 		
 		MoneyTransferToAccountCommissionMobileInput input = new MoneyTransferToAccountCommissionMobileInput();		
 		input.commissionAccount = getSelectedAccountValue();	
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 		.launch(input, new MoneyTransferToAccountServiceType(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean bean) {								
-				TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(CommissionActivity.this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CommissionActivity.this));
 				launcher.openTransactionConfirm(commissionInfo.transactionType, (MoneyTransferToAccountConfirmMobileOutput) bean);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -618,11 +618,11 @@ public class CommissionActivity extends BaseTransactionActivity implements
 	private void submitQuickMoneyTransfer(){		
 		QuickMoneyTransferCommissionMobileInput input = new QuickMoneyTransferCommissionMobileInput();		
 		input.commissionAccount = getSelectedAccountValue();
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 		.launch(input, new QuickMoneyTransferConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean bean) {					
-				TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(CommissionActivity.this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CommissionActivity.this));
 				launcher.openTransactionConfirm(commissionInfo.transactionType, (QuickMoneyTransferConfirmMobileOutput) bean);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -634,11 +634,11 @@ public class CommissionActivity extends BaseTransactionActivity implements
 		ArbitrageCyprusSelectionMobileInput input = new ArbitrageCyprusSelectionMobileInput();
 		input.cyprusAccount=getSelectedAccountValue();
 		input.bsiv = commissionInfo.commissionAmount;
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 		.launch(input, new SalaryPaymentConfirmBinding2(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean bean) {					
-				TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(CommissionActivity.this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CommissionActivity.this));
 				launcher.openTransactionConfirm(commissionInfo.transactionType, (SalaryPaymentConfirmMobileOutput) bean);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -647,11 +647,11 @@ public class CommissionActivity extends BaseTransactionActivity implements
 	private void submitEft() {		
 		EftToAccountCommissionMobileInput input = new EftToAccountCommissionMobileInput();
 		input.commAccount = getSelectedAccountValue();
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 		.launch(input, new EftToAccountConfirmMapper(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean bean) {
-				TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(CommissionActivity.this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CommissionActivity.this));
 				launcher.openTransactionConfirm(commissionInfo.transactionType, (EftToAccountConfirmMobileOutput) bean);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -670,11 +670,11 @@ public class CommissionActivity extends BaseTransactionActivity implements
 			input.commissionCardItemValue = ((TransCardMobileOutput)accountOutput).itemValue;
 		}
 		
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 		.launch(input, new BillPaymentConfirmResponseType(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean bean) {
-				TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(CommissionActivity.this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CommissionActivity.this));
 				launcher.openTransactionConfirm(commissionInfo.transactionType, (BillPaymentConfirmMobileOutput) bean);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -693,11 +693,11 @@ public class CommissionActivity extends BaseTransactionActivity implements
 			input.commissionCardItemValue = ((TransCardMobileOutput)accountOutput).itemValue;
 		}
 		
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 		.launch(input, new RecordedBillPaymentConfirmMapper(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean bean) {
-				TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(CommissionActivity.this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CommissionActivity.this));
 				launcher.openTransactionConfirm(commissionInfo.transactionType, (RecordedBillPaymentConfirmMobileOutput) bean);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -716,15 +716,15 @@ public class CommissionActivity extends BaseTransactionActivity implements
             input.komisyonKrediKart = ((TransCardMobileOutput)accountOutput).itemValue;
         }
         
-        new TransactionLauncher(new WeakReference<>(this))
+        new AccountDetailNavigator(new WeakReference<>(this))
         .launch(input, new MyNotePaymentConfirmBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean bean) {
                 MyNotePaymentConfirmMobileOutput output = (MyNotePaymentConfirmMobileOutput) bean;
-                TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(CommissionActivity.this));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CommissionActivity.this));
                 // The constant is used because this method is only reached when transactionType is
                 // notePaymentConfirm.
-                launcher.openTransactionConfirm(OperationCodes.notePaymentConfirm, output);
+                launcher.openTransactionConfirm(RowTypeConstants.notePaymentConfirm, output);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

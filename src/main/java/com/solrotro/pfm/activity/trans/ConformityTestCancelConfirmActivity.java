@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 import app.core.EqualToValidator;
 import app.core.IntValued;
-import app.core.OperationCodes;
-import app.core.TransactionLauncher;
+import app.core.RowTypeConstants;
+import app.core.AccountDetailNavigator;
 
 /**
  * Confirms cancelling the conformity test. It shows the test instance and a checkbox, and sends
@@ -56,12 +56,12 @@ public class ConformityTestCancelConfirmActivity extends
 
 		checkBox.validate();
 
-		TransactionLauncher myLauncher = new TransactionLauncher(
+		AccountDetailNavigator myLauncher = new AccountDetailNavigator(
 				new WeakReference<ConformityTestCancelConfirmActivity>(this));
 		// A freshly created ConformityTestOkInput with no fields set goes out under
 		// conformityTestCancel.
 		myLauncher.completeTransaction(null,
-				OperationCodes.conformityTestCancel, okInput, null, false, null);
+				RowTypeConstants.conformityTestCancel, okInput, null, false, null);
 	}
 
 	@Override

@@ -27,10 +27,10 @@ import java.util.List;
 import app.core.ComboPickerDialog;
 import app.core.ComboPickerDialog.ComboItemSelectListener;
 import app.core.IntValued;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.ResponseParser;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Collects the first-page answers, sends them in ConformityTestStartInput, and opens the start
@@ -104,7 +104,7 @@ public class ConformityTestEntryActivity extends BaseTransactionEntryActivity {
 			startInput.firstAnswerList[i] = answers.get(i);
 		}
 
-		TransactionLauncher myLauncher = new TransactionLauncher(
+		AccountDetailNavigator myLauncher = new AccountDetailNavigator(
 				new WeakReference<ConformityTestEntryActivity>(this));
 
 		SuccessCallback mSuccessHandler = new SuccessCallback() {
@@ -114,7 +114,7 @@ public class ConformityTestEntryActivity extends BaseTransactionEntryActivity {
 				ConformityTestQuestionListOutput nextPageInfo = (ConformityTestQuestionListOutput) result;
 				// The launcher is built inside the callback, again over a weak reference, so it
 				// does not hold the activity alive.
-				TransactionLauncher myLauncher = new TransactionLauncher(
+				AccountDetailNavigator myLauncher = new AccountDetailNavigator(
 						new WeakReference<ConformityTestEntryActivity>(
 								ConformityTestEntryActivity.this));
 				// A null result ends the flow here without navigating.

@@ -36,8 +36,8 @@ import app.core.ComboPickerDialog;
 import app.core.EqualToValidator;
 import app.core.IntValued;
 import app.core.PreferenceStore2;
-import app.core.RouteRegistry;
-import app.core.TransactionLauncher;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import app.core.TransactionOptions;
 
 /**
@@ -120,7 +120,7 @@ public class ConformityTestStartEntryActivity extends BaseTransactionEntryActivi
 
         // The activity is passed through a WeakReference, so the pending request does not by
         // itself keep the activity reachable.
-        new TransactionLauncher(new WeakReference<>(this)).launch(confirmationInput, new TransactionOptions(),
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(confirmationInput, new TransactionOptions(),
                                                                          new ServiceLauncher.SuccessCallback() {
 
                                                                              @Override
@@ -128,7 +128,7 @@ public class ConformityTestStartEntryActivity extends BaseTransactionEntryActivi
                                                                                  // A null result skips navigation and leaves the user
                                                                                  // on this screen.
                                                                                  final ConformityTestSubHubOutput conformityTestSubHubOutput = (ConformityTestSubHubOutput) result;
-                                                                                 final TransactionLauncher transactionLauncher = new TransactionLauncher(
+                                                                                 final AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(
                                                                                                                                                          new WeakReference<>(
                                                                                                                                                                                     ConformityTestStartEntryActivity.this));
                                                                                  if (conformityTestSubHubOutput != null) {
@@ -139,7 +139,7 @@ public class ConformityTestStartEntryActivity extends BaseTransactionEntryActivi
                                                                                                         .navigateToPage("cs//invst/conformity/conformitywarningpage",
                                                                                                                         conformityTestSubHubOutput,
                                                                                                                         null,
-                                                                                                                        RouteRegistry
+                                                                                                                        NavigationTarget
                                                                                                                                      .findRequestCode("cs//invst/conformity/conformitywarningpage"));
                                                                                  }
 

@@ -34,11 +34,11 @@ import core.ConformityMyAnswersRequest;
 import core.ConformityTestEntryRequest;
 import app.core.ConsentLetterListRoute;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import core.PreviousConformityTestRequest;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Screen built entirely from the ConformityTestSubHubOutput handed in through applySavedData. When
@@ -75,7 +75,7 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
         super.onSubmit();
         ConformityTestOkInput conformityTestOkInput = new ConformityTestOkInput();
         this.okInput = conformityTestOkInput;
-        new TransactionLauncher(new WeakReference(this)).completeTransaction(null, OperationCodes.conformityTest, conformityTestOkInput, null, false, null);
+        new AccountDetailNavigator(new WeakReference(this)).completeTransaction(null, RowTypeConstants.conformityTest, conformityTestOkInput, null, false, null);
         // CALLER_PAGE_NAME is a session key. Any reader must use the identical string.
         SessionStore.put("CALLER_PAGE_NAME", this.callerPageName);
         // The tracked screen name uses the same resource as the base page title in getCustomTitle.
@@ -119,14 +119,14 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     ConformityWarningPageActivity conformityWarningPageActivity = ConformityWarningPageActivity.this;
-                    new TransactionLauncher(new WeakReference(conformityWarningPageActivity)).launch(null, new ConformityMyAnswersRequest(), new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference(conformityWarningPageActivity)).launch(null, new ConformityMyAnswersRequest(), new ServiceLauncher.SuccessCallback() {
                         @Override // com.solrotro.android.navigation.ServiceLauncher.SuccessCallback
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             ConformityWarningPageActivity.this.myAnswersOutput = (ConformityMyAnswersOutput) baseOutputBean;
                             // The same route string is used for the target and for its
                             // request-code lookup. Keep both literals identical, or the result
                             // will come back under a different request code.
-                            new TransactionLauncher(new WeakReference(ConformityWarningPageActivity.this)).navigateToPage("cs//invst/conformity/myanswers", ConformityWarningPageActivity.this.myAnswersOutput, null, RouteRegistry.findRequestCode("cs//invst/conformity/myanswers"));
+                            new AccountDetailNavigator(new WeakReference(ConformityWarningPageActivity.this)).navigateToPage("cs//invst/conformity/myanswers", ConformityWarningPageActivity.this.myAnswersOutput, null, NavigationTarget.findRequestCode("cs//invst/conformity/myanswers"));
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
@@ -156,8 +156,8 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
                             // Two launchers are built. The first sends the entry request, and the
                             // second is captured for navigating from inside the callbacks. Each
                             // receives the activity only through a WeakReference.
-                            ServiceLauncher newServiceLauncher = new TransactionLauncher(new WeakReference(conformityWarningPageActivity));
-                            final TransactionLauncher newTransactionLauncher = new TransactionLauncher(new WeakReference(conformityWarningPageActivity));
+                            ServiceLauncher newServiceLauncher = new AccountDetailNavigator(new WeakReference(conformityWarningPageActivity));
+                            final AccountDetailNavigator newTransactionLauncher = new AccountDetailNavigator(new WeakReference(conformityWarningPageActivity));
                             newServiceLauncher.launch(new ConformityTestEntryInput(), new ConformityTestEntryRequest(), new ServiceLauncher.SuccessCallback() {
                                 @Override // com.solrotro.android.navigation.ServiceLauncher.SuccessCallback
                                 public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -187,7 +187,7 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
                                                 // user on this page.
                                                 if (which == -1) {
                                                     newInstanceWithButtons.dismiss();
-                                                    newTransactionLauncher.navigateToPage("cs//invst/conformity/conformitytest", conformityTestQuestionListOutput, null, RouteRegistry.findRequestCode("cs//invst/conformity/conformitytest"));
+                                                    newTransactionLauncher.navigateToPage("cs//invst/conformity/conformitytest", conformityTestQuestionListOutput, null, NavigationTarget.findRequestCode("cs//invst/conformity/conformitytest"));
                                                 } else {
                                                     newInstanceWithButtons.dismiss();
                                                 }
@@ -199,7 +199,7 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
                                     }
                                     // A non-zero continuingFlag skips the confirmation and opens
                                     // the test page at once.
-                                    newTransactionLauncher.navigateToPage("cs//invst/conformity/conformitytest", conformityTestQuestionListOutput, null, RouteRegistry.findRequestCode("cs//invst/conformity/conformitytest"));
+                                    newTransactionLauncher.navigateToPage("cs//invst/conformity/conformitytest", conformityTestQuestionListOutput, null, NavigationTarget.findRequestCode("cs//invst/conformity/conformitytest"));
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                         }
@@ -214,15 +214,15 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
                     public final void onClick(View view) {
                         if (ConformityWarningPageActivity.this.isFormValid()) {
                             final ConformityWarningPageActivity conformityWarningPageActivity = ConformityWarningPageActivity.this;
-                            new TransactionLauncher(new WeakReference(conformityWarningPageActivity)).launch(new ConsentLetterEntryInput(), new ConsentLetterListRoute(), new ServiceLauncher.SuccessCallback() {
+                            new AccountDetailNavigator(new WeakReference(conformityWarningPageActivity)).launch(new ConsentLetterEntryInput(), new ConsentLetterListRoute(), new ServiceLauncher.SuccessCallback() {
                                 @Override // com.solrotro.android.navigation.ServiceLauncher.SuccessCallback
                                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                                     ConsentLetterListOutput consentLetterListOutput = (ConsentLetterListOutput) baseOutputBean;
-                                    TransactionLauncher newTransactionLauncher = new TransactionLauncher(new WeakReference(conformityWarningPageActivity));
+                                    AccountDetailNavigator newTransactionLauncher = new AccountDetailNavigator(new WeakReference(conformityWarningPageActivity));
                                     // A null list output ends the flow silently, with no
                                     // navigation and no message.
                                     if (consentLetterListOutput != null) {
-                                        newTransactionLauncher.navigateToPage("cs//invst/conformity/consentletter/entry", consentLetterListOutput, null, RouteRegistry.findRequestCode("cs//invst/conformity/consentletter/entry"));
+                                        newTransactionLauncher.navigateToPage("cs//invst/conformity/consentletter/entry", consentLetterListOutput, null, NavigationTarget.findRequestCode("cs//invst/conformity/consentletter/entry"));
                                     }
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -238,8 +238,8 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
                     public final void onClick(View view) {
                         if (ConformityWarningPageActivity.this.isFormValid()) {
                             final ConformityWarningPageActivity conformityWarningPageActivity = ConformityWarningPageActivity.this;
-                            ServiceLauncher newServiceLauncher = new TransactionLauncher(new WeakReference(conformityWarningPageActivity));
-                            final TransactionLauncher newTransactionLauncher = new TransactionLauncher(new WeakReference(conformityWarningPageActivity));
+                            ServiceLauncher newServiceLauncher = new AccountDetailNavigator(new WeakReference(conformityWarningPageActivity));
+                            final AccountDetailNavigator newTransactionLauncher = new AccountDetailNavigator(new WeakReference(conformityWarningPageActivity));
                             // The cancel flow sends the same ConformityTestEntryInput as the test
                             // flow but a different request type. The dialog handling below repeats
                             // the test flow with the cancel route.
@@ -265,7 +265,7 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
                                                 // cancel page. Any other value only dismisses.
                                                 if (which == -1) {
                                                     newInstanceWithButtons.dismiss();
-                                                    newTransactionLauncher.navigateToPage("cs//invst/conformity/conformitycancel", conformityTestCancelConfirmOutput, null, RouteRegistry.findRequestCode("cs//invst/conformity/conformitycancel"));
+                                                    newTransactionLauncher.navigateToPage("cs//invst/conformity/conformitycancel", conformityTestCancelConfirmOutput, null, NavigationTarget.findRequestCode("cs//invst/conformity/conformitycancel"));
                                                 } else {
                                                     newInstanceWithButtons.dismiss();
                                                 }
@@ -275,7 +275,7 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
                                     }
                                     // A non-zero continuingFlag opens the cancel page without
                                     // asking.
-                                    newTransactionLauncher.navigateToPage("cs//invst/conformity/conformitycancel", conformityTestCancelConfirmOutput, null, RouteRegistry.findRequestCode("cs//invst/conformity/conformitycancel"));
+                                    newTransactionLauncher.navigateToPage("cs//invst/conformity/conformitycancel", conformityTestCancelConfirmOutput, null, NavigationTarget.findRequestCode("cs//invst/conformity/conformitycancel"));
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                         }
@@ -290,14 +290,14 @@ public class ConformityWarningPageActivity extends BaseTransactionActivity {
                     public final void onClick(View view) {
                         if (ConformityWarningPageActivity.this.isFormValid()) {
                             final ConformityWarningPageActivity conformityWarningPageActivity = ConformityWarningPageActivity.this;
-                            new TransactionLauncher(new WeakReference(conformityWarningPageActivity)).launch(new PreviousConformityTestInput(), new PreviousConformityTestRequest(), new ServiceLauncher.SuccessCallback() {
+                            new AccountDetailNavigator(new WeakReference(conformityWarningPageActivity)).launch(new PreviousConformityTestInput(), new PreviousConformityTestRequest(), new ServiceLauncher.SuccessCallback() {
                                 @Override // com.solrotro.android.navigation.ServiceLauncher.SuccessCallback
                                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                                     PreviousConformityTestOutput previousConformityTestOutput = (PreviousConformityTestOutput) baseOutputBean;
-                                    TransactionLauncher newTransactionLauncher = new TransactionLauncher(new WeakReference(conformityWarningPageActivity));
+                                    AccountDetailNavigator newTransactionLauncher = new AccountDetailNavigator(new WeakReference(conformityWarningPageActivity));
                                     // A null output leaves the user on this page with no feedback.
                                     if (previousConformityTestOutput != null) {
-                                        newTransactionLauncher.navigateToPage("cs//invst/conformity/previousconformitytest", previousConformityTestOutput, null, RouteRegistry.findRequestCode("cs//invst/conformity/previousconformitytest"));
+                                        newTransactionLauncher.navigateToPage("cs//invst/conformity/previousconformitytest", previousConformityTestOutput, null, NavigationTarget.findRequestCode("cs//invst/conformity/previousconformitytest"));
                                     }
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -27,11 +27,11 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.ConsentLetterAcceptTask;
 import core.ConsentLetterCancelTask;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.Validator;
 
 /**
@@ -218,7 +218,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                         // The request goes out only when the base class's onAdditionalInfoClicked
                         // returns true.
                         if (onAdditionalInfoClicked()) {
-                            final String operationCode = OperationCodes.consentLetterAccept;
+                            final String operationCode = RowTypeConstants.consentLetterAccept;
                             ServiceLauncher serviceLauncher = new AccountDetailNavigator(new WeakReference<Activity>(ConsentLetterEntryActivity.this));
                             AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(ConsentLetterEntryActivity.this));
 
@@ -226,7 +226,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                             // Passes the live selectedItems list, not a copy. Check changes made
                             // while the call is in flight alter the list the request holds.
                             confirmInput.selectedRecordList = selectedItems;
-                            if (operationCode.equalsIgnoreCase(OperationCodes.consentLetterAccept)) {
+                            if (operationCode.equalsIgnoreCase(RowTypeConstants.consentLetterAccept)) {
                                 // Accept task. The result's continuingFlag decides between asking
                                 // for confirmation and moving straight on.
                                 serviceLauncher.launch(confirmInput, new ConsentLetterAcceptTask(), new ServiceLauncher.SuccessCallback() {
@@ -341,13 +341,13 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                     } else {
                         // With this code, the operation-code check below selects
                         // ConsentLetterCancelTask.
-                        final String operationCode = OperationCodes.consentLetterCancel;
+                        final String operationCode = RowTypeConstants.consentLetterCancel;
                         ServiceLauncher serviceLauncher = new AccountDetailNavigator(new WeakReference<Activity>(ConsentLetterEntryActivity.this));
                         AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(ConsentLetterEntryActivity.this));
 
                         confirmInput = new ConsentLetterConfirmInput();
                         confirmInput.selectedRecordList = selectedItems;
-                        if (operationCode.equalsIgnoreCase(OperationCodes.consentLetterAccept)) {
+                        if (operationCode.equalsIgnoreCase(RowTypeConstants.consentLetterAccept)) {
                             serviceLauncher.launch(confirmInput, new ConsentLetterAcceptTask(), new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public void onSuccess(BaseOutputBean result) {

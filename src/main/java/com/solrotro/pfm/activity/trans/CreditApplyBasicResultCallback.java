@@ -9,7 +9,7 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply1NwMobileOu
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 
 /**
  * Like CreditApplyResultCallback without the credit-accounts redirection and the session-token

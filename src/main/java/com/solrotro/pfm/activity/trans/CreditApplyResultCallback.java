@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
 import app.core.ExtraStore;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.SessionManager;
 
 /**

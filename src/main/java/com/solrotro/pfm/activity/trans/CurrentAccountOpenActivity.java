@@ -47,7 +47,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.AccountInfoProvider;
 import core.ActivityResultKeys;
 import core.BranchListMobileOutputBinding;
@@ -60,7 +60,7 @@ import core.HowToTypeValue;
 import core.NavigationTarget;
 import app.core.NonEmptyAlphanumericValidator;
 import app.core.PerformActionListener;
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 import core.ValidationCondition;
 
 public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener, AccountInfoProvider, CancelListener, PerformActionListener {

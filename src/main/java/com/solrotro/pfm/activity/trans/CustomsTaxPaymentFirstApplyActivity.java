@@ -37,12 +37,12 @@ import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.IntValued;
 import app.core.LengthRangeValidator;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PhoneLeadingZeroValidator;
 import app.core.PipeAlphanumericValidator;
 import app.core.SessionManager;
 import app.core.TextPatternValidator;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Two-step entry screen: the first submit queries the declaration, and the second confirms the
@@ -144,7 +144,7 @@ public class CustomsTaxPaymentFirstApplyActivity extends BaseTransactionEntryAct
 		});
 
 
-		accountSelector.setAccountCardContainer(startOutput.accountCardContainer, OperationCodes.paymentCustomsFirstApply);
+		accountSelector.setAccountCardContainer(startOutput.accountCardContainer, RowTypeConstants.paymentCustomsFirstApply);
 
 		taxTypeSelector.setVisibility(View.GONE);
 		taxTypeSelector.setOnClickListener(new View.OnClickListener() {
@@ -159,7 +159,7 @@ public class CustomsTaxPaymentFirstApplyActivity extends BaseTransactionEntryAct
 					customsTaxPayment2EntryInput.hesap = output.itemValue;
 				}
 				
-				TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(CustomsTaxPaymentFirstApplyActivity.this));
+				AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(CustomsTaxPaymentFirstApplyActivity.this));
 				// The tax type row sends the typed declaration number and the chosen account to
 				// the detail service and finishes this screen. The account is left out when none
 				// is selected.
@@ -241,7 +241,7 @@ public class CustomsTaxPaymentFirstApplyActivity extends BaseTransactionEntryAct
 			customsTaxPayment3ConfirmInput.beyannameNo = queryResult.beyannameNo;
 			customsTaxPayment3ConfirmInput.odemeHesabi = ((TransAccountMobileOutput)accountSelector.getDataObject()).itemValue;
 
-			new TransactionLauncher(new WeakReference<>(this)).launch(
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(
 					customsTaxPayment3ConfirmInput,
 					new CustomsTaxPaymentConfirmService(),
 					new ServiceLauncher.SuccessCallback() {
@@ -250,8 +250,8 @@ public class CustomsTaxPaymentFirstApplyActivity extends BaseTransactionEntryAct
 							CustomsTaxPaymentConfirmOutput customsTaxPaymentConfirmOutput = (CustomsTaxPaymentConfirmOutput) result;
 							// After confirmation, the transaction entry for this operation code
 							// opens with the confirm output.
-							new TransactionLauncher(new WeakReference<>(CustomsTaxPaymentFirstApplyActivity.this)).launchTransactionEntry(
-									OperationCodes.paymentCustomsFirstApply,
+							new AccountDetailNavigator(new WeakReference<>(CustomsTaxPaymentFirstApplyActivity.this)).launchTransactionEntry(
+									RowTypeConstants.paymentCustomsFirstApply,
 									customsTaxPaymentConfirmOutput);
 						}
 					},

@@ -57,9 +57,9 @@ import app.core.EtimeDepositOpenTimeListResponseType;
 import app.core.EventListener;
 import app.core.IntValued;
 import app.core.MaxValueValidator;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.NonEmptyAlphanumericValidator;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.Validator;
@@ -140,7 +140,7 @@ public class ETimeDepositOpeningAccountActivity extends BaseTransactionEntryActi
         // Without entry data or an account container, the purpose selector keeps its layout
         // visibility.
         if (entryOutput != null && entryOutput.accountCardContainer != null) {
-            accountSelector.setAccountCardContainer(entryOutput.accountCardContainer, OperationCodes.etimeDepositOpeningAccount);
+            accountSelector.setAccountCardContainer(entryOutput.accountCardContainer, RowTypeConstants.etimeDepositOpeningAccount);
 
             if (entryOutput.openAccountInfo != null && entryOutput.openAccountInfo.opnPrposeRequired) {
                 EtimeDepositOpenAccountInfoMobileOutput openAccountInfo = entryOutput.openAccountInfo;

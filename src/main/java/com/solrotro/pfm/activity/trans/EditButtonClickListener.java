@@ -7,7 +7,7 @@ import com.solrotro.android.common.pageinitializationparameters.CardExtreUpdateP
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 
 /**
  * Opens the edit page for the selected card, passing the current details and the update operation

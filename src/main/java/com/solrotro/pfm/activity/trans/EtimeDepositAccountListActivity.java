@@ -20,7 +20,7 @@ import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
 import app.core.AmountFormatter;
 import app.core.ExtraStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lists e-time deposit accounts. A row opens its detail page, and the header plus button starts
@@ -139,7 +139,7 @@ public class EtimeDepositAccountListActivity extends RecyclerViewListActivity {
     @Override
     protected void onHeaderButtonClicked(String tag) {
         if ("ETIME_HEADER_BUTTON_TAG".equals(tag)) {
-            TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+            AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
             // Account opening starts with no input bean.
             transactionLauncher.launchTransactionEntry("cs//appl/etimedepositopen/entry", (BaseOutputBean) null);
         }
@@ -158,7 +158,7 @@ public class EtimeDepositAccountListActivity extends RecyclerViewListActivity {
         // This is the same origin value the detail page passes on to its pull, invest and close
         // actions.
         output.comeFrom = "FROM_INVESTMENTS";
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         transactionLauncher.launchServiceOrNavigate("cs//invst/etime/accountdetail", output, false);
     }
 

@@ -28,9 +28,9 @@ import app.core.ActionBarConfig;
 import app.core.AccountInfoProvider;
 import app.core.EtimeDepositCloseAccountConfirmRoute;
 import app.core.IntValued;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.RowTypeConstants;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Entry step for closing an e-time deposit. It shows the deposit summary, lets the user pick a
@@ -136,7 +136,7 @@ public class EtimeDepositCloseActivity extends BaseTransactionEntryActivity impl
         // savings accounts are flagged for the confirm service
         if (isIgarantiSavingAccount)
             inputData.ibirikimFlag = "E";
-        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
         // No separate failure callback is given; errors use the transaction-confirm handling
         // behaviour.
         launcher.launch(inputData, new EtimeDepositCloseAccountConfirmRoute(),
@@ -146,7 +146,7 @@ public class EtimeDepositCloseActivity extends BaseTransactionEntryActivity impl
                         EtimeDepositCloseAccountConfirmMobileOutput output = (EtimeDepositCloseAccountConfirmMobileOutput) body;
                         // The confirm output goes to the next entry page under the same row-type
                         // key used for the selector.
-                        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(EtimeDepositCloseActivity.this));
+                        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(EtimeDepositCloseActivity.this));
                         launcher.launchTransactionEntry(RowTypeConstants.etimeDepositCloseAccount, output);
                     }
                 },
@@ -165,7 +165,7 @@ public class EtimeDepositCloseActivity extends BaseTransactionEntryActivity impl
     protected void onHeaderButtonClicked(String tag) {
         super.onHeaderButtonClicked(tag);
         if ("ADD".equals(tag)) {
-            TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
             // The request code is looked up from the same route string that is navigated to.
             launcher.navigateToPage("cs//appl/currentAccountopen/entry", null, null, NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entry"));
         }

@@ -36,7 +36,7 @@ import app.core.AmountFormatter;
 import app.core.BalanceLimitChecker;
 import app.core.HowToTypeValue;
 import app.core.InvestConfirmParser;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.NumericBoundValidator;
 import app.core.RowTypeConstants;
 

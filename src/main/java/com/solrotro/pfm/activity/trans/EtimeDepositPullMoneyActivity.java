@@ -30,7 +30,7 @@ import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
 import app.core.ActionBarConfig;
 import app.core.HowToTypeValue;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.PullConfirmParser;
 import app.core.RowTypeConstants;
 

@@ -58,12 +58,12 @@ import app.core.IntValued;
 import app.core.LengthRangeValidator2;
 import app.core.MaxValueValidator;
 import app.core.NonEmptyAlphanumericValidator;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.ResponseParser;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 /**
@@ -210,7 +210,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
                 // during an earlier visit to the picker are not reused here.
                 BaseRecyclerViewAdapter.ListContainerModel list = new BaseRecyclerViewAdapter.ListContainerModel(GameOfChanceActivity.this.entryOutput.recordedGameOfChanceContainer.hasMore, GameOfChanceActivity.this.entryOutput.recordedGameOfChanceContainer.currentOffset, GameOfChanceActivity.this.entryOutput.recordedGameOfChanceContainer.recordedGameOfChances, null);
                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RecordSelectionFactory(), list);
-                new TransactionLauncher(new WeakReference(GameOfChanceActivity.this)).launchWithRoute("cs//gameofchance/recordselection", args, null, RouteRegistry.findRequestCode("cs//gameofchance/recordselection"));
+                new AccountDetailNavigator(new WeakReference(GameOfChanceActivity.this)).launchWithRoute("cs//gameofchance/recordselection", args, null, NavigationTarget.findRequestCode("cs//gameofchance/recordselection"));
             }
         });
         this.radioButtonView = (RadioButtonView) this.contentView26.findViewById(R.id.radioButtonView);
@@ -340,7 +340,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
             confirmTransactionInput.recordName = null;
             confirmTransactionInput.recordFlag = "H";
         }
-        new TransactionLauncher(new WeakReference(this)).launch(confirmTransactionInput, new ResponseParser(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference(this)).launch(confirmTransactionInput, new ResponseParser(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean output) {
                 GameOfChanceConfirmMobileOutput gameOfChanceConfirmMobileOutput = (GameOfChanceConfirmMobileOutput) output;
@@ -348,20 +348,20 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
                 // with the amount and the account. Otherwise the confirm output goes straight to
                 // the next transaction step.
                 if (gameOfChanceConfirmMobileOutput.showCommission) {
-                    CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(OperationCodes.gameOfChance, GameOfChanceActivity.this.contentView, GameOfChanceActivity.this.amountView.getAmount(), ((TransAccountMobileOutput) GameOfChanceActivity.this.paymentToolSelectorView.getDataObject()).itemValue, ((TransAccountMobileOutput) GameOfChanceActivity.this.paymentToolSelectorView.getDataObject()).currency);
+                    CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(RowTypeConstants.gameOfChance, GameOfChanceActivity.this.contentView, GameOfChanceActivity.this.amountView.getAmount(), ((TransAccountMobileOutput) GameOfChanceActivity.this.paymentToolSelectorView.getDataObject()).itemValue, ((TransAccountMobileOutput) GameOfChanceActivity.this.paymentToolSelectorView.getDataObject()).currency);
                     info.commissionAmount = gameOfChanceConfirmMobileOutput.commAmount;
                     info.commissionAccounts = gameOfChanceConfirmMobileOutput.commissionAccounts;
-                    new TransactionLauncher(new WeakReference(GameOfChanceActivity.this)).launchWithRoute("cs//common/commission", info, null, RouteRegistry.findRequestCode("cs//common/commission"));
+                    new AccountDetailNavigator(new WeakReference(GameOfChanceActivity.this)).launchWithRoute("cs//common/commission", info, null, NavigationTarget.findRequestCode("cs//common/commission"));
                     return;
                 }
-                new TransactionLauncher(new WeakReference(GameOfChanceActivity.this)).launchTransactionEntry(OperationCodes.gameOfChance, gameOfChanceConfirmMobileOutput);
+                new AccountDetailNavigator(new WeakReference(GameOfChanceActivity.this)).launchTransactionEntry(RowTypeConstants.gameOfChance, gameOfChanceConfirmMobileOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }
 
     private void populateFromOutput() {
         List<InvoiceFirmMobileOutput> firmList = this.entryOutput.firmList;
-        this.paymentToolSelectorView.setAccountCardContainer(this.entryOutput.accountCardContainer, OperationCodes.gameOfChance);
+        this.paymentToolSelectorView.setAccountCardContainer(this.entryOutput.accountCardContainer, RowTypeConstants.gameOfChance);
         // The firm picker is built once, from the firm list present when the content view is
         // created.
         final ComboPickerDialog accountPickerDialog = new ComboPickerDialog(this, firmList);

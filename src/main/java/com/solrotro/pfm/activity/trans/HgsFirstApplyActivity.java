@@ -50,7 +50,7 @@ import app.core.AmountFieldValidator;
 import app.core.AmountFormatter;
 import app.core.ComboAdapter;
 import app.core.HowToTypeValue;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.PlateMatchRule;
 import app.core.PlateNumberValidator;
 import app.core.RowTypeConstants;

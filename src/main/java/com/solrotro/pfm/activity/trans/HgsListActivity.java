@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import app.core.HgsOgsListAdapter;
 import app.core.NoDataViews;
 import app.core.ScreenUtils;
-import app.core.TransactionLauncher;
-import app.core.RouteRegistry;
+import app.core.AccountDetailNavigator;
+import core.NavigationTarget;
 
 /**
  * List screen for the user's products. Shows a no-data view instead of the list when
@@ -90,8 +90,8 @@ public class HgsListActivity extends BaseAppStepActivity
             transactionHubViewInitializationParameters.customPageTitle = getResources().getString(R.string.hgsogs_new_application);
             // The same route string selects both the page and its request code, so change the two
             // together.
-            TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(this));
-            transactionLauncher.navigateToPage("cs//transactionsubhubview", transactionHubViewInitializationParameters, null, RouteRegistry.findRequestCode("cs//transactionsubhubview"));
+            AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(this));
+            transactionLauncher.navigateToPage("cs//transactionsubhubview", transactionHubViewInitializationParameters, null, NavigationTarget.findRequestCode("cs//transactionsubhubview"));
         }
     }
 

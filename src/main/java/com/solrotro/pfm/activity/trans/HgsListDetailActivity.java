@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import app.core.ActivityHelper;
 import app.core.IntValued;
 import app.core.NumberFormatter;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Detail screen for one product. It lists the product's fields and launches the payment, update
@@ -105,7 +105,7 @@ public class HgsListDetailActivity extends BaseTransactionActivity {
             public final void onClick(View view) {
                 // Both branches copy itemValue into kgsogsRadioValue and pass productOutput along.
                 // Only the input class and route differ.
-                TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(HgsListDetailActivity.this));
+                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(HgsListDetailActivity.this));
                 if (HgsListDetailActivity.this.isOgs) {
                     OgsPaymentUpdateEntryMobileInput ogsPaymentUpdateEntryMobileInput = new OgsPaymentUpdateEntryMobileInput();
                     ogsPaymentUpdateEntryMobileInput.kgsogsRadioValue = HgsListDetailActivity.this.productOutput.itemValue;
@@ -122,7 +122,7 @@ public class HgsListDetailActivity extends BaseTransactionActivity {
             @Override
             public final void onClick(View view) {
                 // Mirrors the payment button, with the update routes instead.
-                TransactionLauncher transactionLauncher2 = new TransactionLauncher(new WeakReference(HgsListDetailActivity.this));
+                AccountDetailNavigator transactionLauncher2 = new AccountDetailNavigator(new WeakReference(HgsListDetailActivity.this));
                 if (HgsListDetailActivity.this.isOgs) {
                     OgsPaymentUpdateEntryMobileInput ogsPaymentUpdateEntryMobileInput = new OgsPaymentUpdateEntryMobileInput();
                     ogsPaymentUpdateEntryMobileInput.kgsogsRadioValue = HgsListDetailActivity.this.productOutput.itemValue;
@@ -141,11 +141,11 @@ public class HgsListDetailActivity extends BaseTransactionActivity {
                 // No input bean is built here; productOutput itself is passed, and the route is
                 // picked by isOgs.
                 if (HgsListDetailActivity.this.isOgs) {
-                    TransactionLauncher transactionLauncher2 = new TransactionLauncher(new WeakReference(HgsListDetailActivity.this));
+                    AccountDetailNavigator transactionLauncher2 = new AccountDetailNavigator(new WeakReference(HgsListDetailActivity.this));
                     transactionLauncher2.launchServiceOrNavigate("cs//pymnt/ogs/view/entry", HgsListDetailActivity.this.productOutput, false);
                     return;
                 }
-                TransactionLauncher transactionLauncher3 = new TransactionLauncher(new WeakReference(HgsListDetailActivity.this));
+                AccountDetailNavigator transactionLauncher3 = new AccountDetailNavigator(new WeakReference(HgsListDetailActivity.this));
                 transactionLauncher3.launchServiceOrNavigate("cs//pymnt/hgs/view/entry", HgsListDetailActivity.this.productOutput, false);
             }
         });

@@ -32,7 +32,7 @@ import app.core.HgsOgsListAdapter;
 import app.core.HgsOgsViewEntryMobileBinding;
 import app.core.IntValued;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.YearsBeforeValidator;
 
 /**
@@ -81,7 +81,7 @@ public class HgsOgsViewMenuActivity extends BaseTransactionActivity {
         this.labelList.addItems(labelList);
         // The pickers and selector are configured only in this success callback. A null output
         // leaves them with their layout defaults.
-        new TransactionLauncher(new WeakReference(this)).launch(null, new HgsOgsViewEntryMobileBinding(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference(this)).launch(null, new HgsOgsViewEntryMobileBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 HgsOgsViewMenuActivity.this.viewOutput = (HgsOgsViewEntryMobileOutput) baseOutputBean;
@@ -172,7 +172,7 @@ public class HgsOgsViewMenuActivity extends BaseTransactionActivity {
         // Both ids are sent whatever the device type, and deviceType tells them apart.
         transactionListMobileInput.technicalProductId = this.productOutput.technical_prdct_id;
         transactionListMobileInput.productId = this.productOutput.product_id;
-        new TransactionLauncher(new WeakReference(this)).launchServiceAndFinish("cs//pymnt/hgsogs/view/transactions", transactionListMobileInput, null);
+        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//pymnt/hgsogs/view/transactions", transactionListMobileInput, null);
     }
 
     /**

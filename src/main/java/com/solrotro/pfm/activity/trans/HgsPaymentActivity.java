@@ -11,10 +11,10 @@ import app.core.AmountFormatter;
 import app.core.EmptyStateModel;
 import app.core.HgsConfirmBinding2;
 import app.core.IntValued;
-import app.core.OperationCodes;
-import app.core.RouteRegistry;
+import app.core.RowTypeConstants;
+import core.NavigationTarget;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.ValueRangeValidator;
 
 import com.solrotro.android.application.GBApplication;
@@ -145,10 +145,10 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
             // Sends the entry for confirmation. On success, the confirm output opens the
             // hgsPayment transaction entry. The activity is held through a WeakReference, so the
             // launcher does not keep it alive.
-            new TransactionLauncher(new WeakReference<>(this)).launch(particularInput, new HgsConfirmBinding2(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(particularInput, new HgsConfirmBinding2(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(final BaseOutputBean baseOutputBean) {
-                    new TransactionLauncher(new WeakReference<>(HgsPaymentActivity.this)).launchTransactionEntry(OperationCodes.hgsPayment, (HgsConfirmOutput)baseOutputBean);
+                    new AccountDetailNavigator(new WeakReference<>(HgsPaymentActivity.this)).launchTransactionEntry(RowTypeConstants.hgsPayment, (HgsConfirmOutput)baseOutputBean);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
@@ -210,7 +210,7 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
             }
             viewWithErrorView.validators.add(valueRangeValidator);
             final AccountCardMobileContainerOutput accountCardMobileContainerOutput = this.entryOutput.accountsAndCardsContainer;
-            this.accountSelector.setAccountCardContainer(accountCardMobileContainerOutput, OperationCodes.hgsPayment);
+            this.accountSelector.setAccountCardContainer(accountCardMobileContainerOutput, RowTypeConstants.hgsPayment);
         }
     }
     
@@ -245,7 +245,7 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
             final CurrentAccountOpenPageInitializationParameters currentAccountOpenPageInitializationParameters = new CurrentAccountOpenPageInitializationParameters();
             currentAccountOpenPageInitializationParameters.isFromInQuiry = true;
             currentAccountOpenPageInitializationParameters.whereFrom = "FROM_PAYMENTS";
-            new TransactionLauncher(new WeakReference<>(this)).launch("cs//appl/currentAccountopen/entryfromheader", null, currentAccountOpenPageInitializationParameters, RouteRegistry.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
+            new AccountDetailNavigator(new WeakReference<>(this)).launch("cs//appl/currentAccountopen/entryfromheader", null, currentAccountOpenPageInitializationParameters, NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
         }
     }
     

@@ -40,10 +40,10 @@ import app.core.CardSelectionKeys;
 import app.core.ComboPickerDialog;
 import app.core.HgsConfirmBinding;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Second step of the HGS application. It collects the address, email, phone and the contract and
@@ -116,7 +116,7 @@ public class HgsSecondApplyActivity extends BaseTransactionActivity {
 										// Where the email entry page returns to depends on where
 										// this flow was started.
 										mailEntryPageInitializationParameters.activityNavigationUrltoReturn = "cs//pymnt/hgsogs/list";
-										new TransactionLauncher(
+										new AccountDetailNavigator(
 												new WeakReference<>(HgsSecondApplyActivity.this))
 														.navigate("cs//appl/emailAddress/new/entry",
 																mailEntryPageInitializationParameters,
@@ -126,7 +126,7 @@ public class HgsSecondApplyActivity extends BaseTransactionActivity {
 									if ("FROM_APPLICATIONS".equals(HgsSecondApplyActivity.this.navigationSource)) {
 										final MailEntryPageInitializationParameters mailEntryPageInitializationParameters2 = new MailEntryPageInitializationParameters();
 										mailEntryPageInitializationParameters2.activityNavigationUrltoReturn = "cs//transactionhubview";
-										new TransactionLauncher(
+										new AccountDetailNavigator(
 												new WeakReference<>(HgsSecondApplyActivity.this))
 														.navigate("cs//appl/emailAddress/new/entry",
 																mailEntryPageInitializationParameters2,
@@ -289,7 +289,7 @@ public class HgsSecondApplyActivity extends BaseTransactionActivity {
 						manifestInitializationParameters.contentText = HgsSecondApplyActivity.this.entry2Output.contractInfo;
 						manifestInitializationParameters.activityTitle = HgsSecondApplyActivity.this.getResources()
 								.getString(2131102286);
-						new TransactionLauncher(
+						new AccountDetailNavigator(
 								new WeakReference<>(HgsSecondApplyActivity.this))
 										.navigate("cs//common/manifest",
 												manifestInitializationParameters,
@@ -304,7 +304,7 @@ public class HgsSecondApplyActivity extends BaseTransactionActivity {
 						manifestInitializationParameters.contentText = HgsSecondApplyActivity.this.entry2Output.formInfo;
 						manifestInitializationParameters.activityTitle = HgsSecondApplyActivity.this.getResources()
 								.getString(2131102288);
-						new TransactionLauncher(
+						new AccountDetailNavigator(
 								new WeakReference<>(HgsSecondApplyActivity.this))
 										.navigate("cs//common/manifest",
 												manifestInitializationParameters,
@@ -321,7 +321,7 @@ public class HgsSecondApplyActivity extends BaseTransactionActivity {
 		this.addressSelector.setDataSource(this.entry2Output.customerAddressList);
 		final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(
 				false, "", this.entry2Output.customerAddressList, "");
-		ActivityHelper.populateSelector(this, this.addressSelector, OperationCodes.HGS_APPLY,
+		ActivityHelper.populateSelector(this, this.addressSelector, RowTypeConstants.HGS_APPLY,
 				CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(),
 				listContainerModel, "cs//apply/hgs/hgsAddressSelection");
 		return (View) this.contentView;
@@ -374,14 +374,14 @@ public class HgsSecondApplyActivity extends BaseTransactionActivity {
 		hgsApplyConfirmInput.plaka = this.entryOutput.plaka.toUpperCase();
 		// On success the confirm output launches the HGS_APPLY transaction entry. Errors follow
 		// the transaction-confirm handling, with no custom error callback.
-		new TransactionLauncher(new WeakReference<>(HgsSecondApplyActivity.this)).callService(
+		new AccountDetailNavigator(new WeakReference<>(HgsSecondApplyActivity.this)).callService(
 				hgsApplyConfirmInput, new HgsConfirmBinding(),
 				new ServiceLauncher.SuccessCallback() {
 					@SuppressWarnings("synthetic-access")
 					public final void onSuccess(final BaseOutputBean baseOutputBean) {
 						final HgsConfirmOutput hgsConfirmOutput = (HgsConfirmOutput) baseOutputBean;
-						new TransactionLauncher(new WeakReference<>(HgsSecondApplyActivity.this))
-								.launchTransactionEntry(OperationCodes.HGS_APPLY, hgsConfirmOutput);
+						new AccountDetailNavigator(new WeakReference<>(HgsSecondApplyActivity.this))
+								.launchTransactionEntry(RowTypeConstants.HGS_APPLY, hgsConfirmOutput);
 					}
 				}, null,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

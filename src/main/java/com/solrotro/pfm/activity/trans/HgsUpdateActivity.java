@@ -48,7 +48,7 @@ import app.core.AmountLimitRule;
 import app.core.ComboAdapter;
 import app.core.HgsConfirmBinding3;
 import app.core.HowToTypeValue;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.ValueRangeValidator;

@@ -13,9 +13,9 @@ import com.solrotro.pfm.constants.HowToType;
 
 import java.lang.ref.WeakReference;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 
 public class ITunesCode2Activity extends BaseTransactionActivity {
 
@@ -63,7 +63,7 @@ public class ITunesCode2Activity extends BaseTransactionActivity {
         super.onSubmit();
         // The navigator holds this activity only through a WeakReference.
         AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<>(this));
-        accountDetailNavigator.openTransactionConfirm(OperationCodes.itunesCode, pageOutput.confirmOutput);
+        accountDetailNavigator.openTransactionConfirm(RowTypeConstants.itunesCode, pageOutput.confirmOutput);
     }
 
     @Override

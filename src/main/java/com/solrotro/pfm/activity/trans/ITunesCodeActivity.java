@@ -44,7 +44,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.AccountInfoProvider;
 import core.ActionBarConfig;
 import app.core.AlphanumericValidator;
@@ -56,7 +56,7 @@ import core.HowToTypeValue;
 import core.NavigationHelper;
 import app.core.ResourceIds2;
 import app.core.ResponseParser;
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 import core.SessionManager;
 import core.ValidationCondition;
 import app.core.ValueRangeValidator;

@@ -53,7 +53,7 @@ import app.core.ExtraStore;
 import app.core.FirmInvoiceInfoEntry;
 import app.core.IntValued;
 import app.core.RecordedBillPaymentConfirmAltMapper;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Hosts the plain bill payment and recorded bill payment fragments in one container, and a radio
@@ -163,15 +163,15 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
    @Override
    protected final void onHeaderButtonClicked(String actionTag) {
       super.onHeaderButtonClicked(actionTag);
-      TransactionLauncher transactionLauncher;
-      TransactionLauncher transactionLauncherNewAccount;
+      AccountDetailNavigator transactionLauncher;
+      AccountDetailNavigator transactionLauncherNewAccount;
       if ("ADD_NEW_BILL_CONTRACT".equals(actionTag)) {
          // The launcher holds the activity only through a WeakReference, so a pending launch does
          // not keep the activity alive.
-         transactionLauncher = new TransactionLauncher(new WeakReference(this));
+         transactionLauncher = new AccountDetailNavigator(new WeakReference(this));
          transactionLauncher.launchTransactionEntry("cs//pymnt/billpaymentaddorder/entry", (BaseOutputBean)null);
       } else if ("ADD_ACCOUNT".equals(actionTag)) {
-         transactionLauncherNewAccount = new TransactionLauncher(new WeakReference(this));
+         transactionLauncherNewAccount = new AccountDetailNavigator(new WeakReference(this));
          transactionLauncherNewAccount.launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
       }
 
@@ -259,7 +259,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
                // This cast requires the fragment to be attached to a BaseTransactionActivity at
                // this point.
                BaseTransactionActivity invoiceActivity = (BaseTransactionActivity)billPaymentFragment.getActivity();
-               TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(invoiceActivity));
+               AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(invoiceActivity));
                transactionLauncher.launch(input, new FirmInvoiceInfoEntry(), billPaymentFragment.new FirmInvoiceInfoListener(), billPaymentFragment.new FirmInvoiceInfoErrorListener(), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
          } else if (120 == requestCode) {
@@ -404,13 +404,13 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
             }
 
             BaseTransactionActivity invoiceActivity = (BaseTransactionActivity)billPaymentFragment.getActivity();
-            TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(invoiceActivity));
+            AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(invoiceActivity));
             // Unlike the firm info request, no error listener is passed here.
             transactionLauncher.launch(input, new ContractPartsEntry(), billPaymentFragment.new ContractPartsInfoListener(), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
          } else if (BillPaymentFragment.BillPaymentPart.PART_2 == billPaymentFragment.currentPart && billPaymentFragment.validateAccountCurrency() && billPaymentFragment.validateAvailableBalance()) {
             BillPaymentConfirmMobileInput input = billPaymentFragment.buildConfirmInput();
             BaseTransactionActivity billPaymentActivity = (BaseTransactionActivity)billPaymentFragment.getActivity();
-            TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(billPaymentActivity));
+            AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(billPaymentActivity));
             transactionLauncher.launch(input, new BillPaymentConfirmEntry(), billPaymentFragment.new BillPaymentConfirmListener(), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
          }
       } else {
@@ -472,7 +472,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
             }
 
             BaseTransactionActivity recordedBillPaymentActivity = (BaseTransactionActivity)recordedBillPaymentFragment.getActivity();
-            TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(recordedBillPaymentActivity));
+            AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(recordedBillPaymentActivity));
             transactionLauncher.launch(input, new RecordedBillPaymentConfirmAltMapper(), recordedBillPaymentFragment.new RecordedBillPaymentConfirmListener(), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
          }
       }

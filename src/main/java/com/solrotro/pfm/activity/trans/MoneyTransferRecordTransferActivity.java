@@ -31,7 +31,7 @@ import app.core.AccountInfoProvider;
 import app.core.ActionBarConfig;
 import app.core.IntValued;
 import app.core.MoneyTransferCancelOperationConfirmMobileMapping;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 
@@ -188,7 +188,7 @@ public class MoneyTransferRecordTransferActivity extends BaseTransactionEntryAct
 
             AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
             navigator.navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, currentAccInitParamObject,
-                    RouteRegistry.codeFor("cs//appl/currentAccountopen/entryfromheader"));
+                    NavigationTarget.codeFor("cs//appl/currentAccountopen/entryfromheader"));
         }
     }
 

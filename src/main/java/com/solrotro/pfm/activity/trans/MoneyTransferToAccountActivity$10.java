@@ -10,9 +10,9 @@ import com.solrotro.pfm.output.moneytransfers.moneytransfer.MoneyTransferToAccou
 
 import java.lang.ref.WeakReference;
 
-import app.core.OperationCodes;
-import app.core.RouteRegistry;
-import app.core.TransactionLauncher;
+import app.core.RowTypeConstants;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 
 /**
  * Handles a successful confirm call. It goes straight to the confirmation entry unless the server
@@ -29,7 +29,7 @@ final class MoneyTransferToAccountActivity$10 implements ServiceLauncher.Success
     public final void onSuccess(final BaseOutputBean result) {
         MoneyTransferToAccountConfirmMobileOutput output = (MoneyTransferToAccountConfirmMobileOutput) result;
         if (!output.needToSelectCommissionAccount) {
-            new TransactionLauncher(new WeakReference<>(this.owner)).launchTransactionEntry(OperationCodes.moneyTransferToAccount, output);
+            new AccountDetailNavigator(new WeakReference<>(this.owner)).launchTransactionEntry(RowTypeConstants.moneyTransferToAccount, output);
         } else {
             // The fields stay empty strings when no sender is selected. Card and prepaid senders
             // are always reported in "TL".
@@ -51,12 +51,12 @@ final class MoneyTransferToAccountActivity$10 implements ServiceLauncher.Success
             // The commission page gets the sender, the amount and the commission details returned
             // by the confirm call.
             final CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(
-                    OperationCodes.moneyTransferToAccount, this.owner.singleAccountCreditUsed,
+                    RowTypeConstants.moneyTransferToAccount, this.owner.singleAccountCreditUsed,
                     this.owner.amountView.getAmount(), selectedAccount, selectedAccountCurrency);
             info.commissionAmount = output.commissionAmount;
             info.commissionCurrency = output.commissionCurrency;
             info.commissionAccounts = output.commissionAccounts;
-            new TransactionLauncher(new WeakReference<>(this.owner)).navigateToPage("cs//common/commission", info, null, RouteRegistry.findRequestCode("cs//common/commission"));
+            new AccountDetailNavigator(new WeakReference<>(this.owner)).navigateToPage("cs//common/commission", info, null, NavigationTarget.findRequestCode("cs//common/commission"));
         }
     }
 }

@@ -8,8 +8,8 @@ import com.solrotro.pfm.output.moneytransfers.MoneyTransferProcessingFeeMobileOu
 import java.lang.ref.WeakReference;
 
 import app.core.MoneyTransferFeeAdapter;
-import app.core.RouteRegistry;
-import app.core.TransactionLauncher;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 
 /**
  * Keeps the fee response and opens the processing fee list page with it.
@@ -27,6 +27,6 @@ final class MoneyTransferToAccountActivity$5$1 implements ServiceLauncher.Succes
         // The list has no header or footer, only the returned fees.
         BaseRecyclerViewAdapter.ListContainerModel list = new BaseRecyclerViewAdapter.ListContainerModel(false, null, this.parent.owner.processingFeeOutput.processingFees, null);
         BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new MoneyTransferFeeAdapter(), list);
-        new TransactionLauncher(new WeakReference<>(this.parent.owner)).navigateToPage("cs//moneytransfer/moneytransfers/processingfee", args, null, RouteRegistry.findRequestCode("cs//moneytransfer/moneytransfers/processingfee"));
+        new AccountDetailNavigator(new WeakReference<>(this.parent.owner)).navigateToPage("cs//moneytransfer/moneytransfers/processingfee", args, null, NavigationTarget.findRequestCode("cs//moneytransfer/moneytransfers/processingfee"));
     }
 }

@@ -9,7 +9,7 @@ import com.solrotro.pfm.output.moneytransfers.RentTypeMobileOutput;
 import java.lang.ref.WeakReference;
 
 import core.ProcessingFeeTask;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Requests processing fees and adds the rent type only when the rent box is checked.
@@ -31,6 +31,6 @@ final class MoneyTransferToAccountActivity$5 implements View.OnClickListener {
             processingFeeInput.rentType = ((RentTypeMobileOutput)this.owner.rentPaymentPicker.getDataObject()).itemValue;
         }
 
-        new TransactionLauncher(new WeakReference<>(this.owner)).launch(processingFeeInput, new ProcessingFeeTask(), new MoneyTransferToAccountActivity$5$1(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new AccountDetailNavigator(new WeakReference<>(this.owner)).launch(processingFeeInput, new ProcessingFeeTask(), new MoneyTransferToAccountActivity$5$1(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 }

@@ -70,11 +70,11 @@ import app.core.EventListener;
 import app.core.IbanGenerator;
 import app.core.IntValued;
 import core.MoneyTransferConfirmTask;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import core.PreferenceStore;
 import core.ResourceIds;
 import core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 /**
@@ -207,7 +207,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 		}
 
 		senderAccountSelector = (AccountSelectorView) rootView.findViewById(R.id.senderAccountSelector);
-		senderAccountSelector.setAccountCardContainer(entryOutput.accountCardContainer, OperationCodes.moneyTransferToAccount);
+		senderAccountSelector.setAccountCardContainer(entryOutput.accountCardContainer, RowTypeConstants.moneyTransferToAccount);
 
 		ibanInput = (IBANInputView) rootView.findViewById(R.id.IBANInputView);
 		ibanInput.setNextFocusDownId(R.id.transactionAmountView);
@@ -400,7 +400,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 		}
 
 		// On success, $10 either opens the confirmation or routes to commission account selection.
-		new TransactionLauncher(new WeakReference<>(this)).launch(input, new MoneyTransferConfirmTask(), new MoneyTransferToAccountActivity$10(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new MoneyTransferConfirmTask(), new MoneyTransferToAccountActivity$10(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}
 
 	@Override
@@ -553,7 +553,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 			// not here.
 			MoneyTransferCardSecurityMobileInput input = new MoneyTransferCardSecurityMobileInput();
 			input.card = ((TransCardMobileOutput) senderAccountSelector.getDataObject()).itemValue;
-			new TransactionLauncher(new WeakReference<>(this)).launch(input, new CardSecurityTask(), new MoneyTransferToAccountActivity$11(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new CardSecurityTask(), new MoneyTransferToAccountActivity$11(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		} else if (arg1 != null && arg1 instanceof TransPrepaidCardMobileOutput) {
 			amountView.setCurrency("TL");
 			amountView.currencyView.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ import app.core.ComboAdapter;
 import app.core.ExtraStore;
 import app.core.IntValued;
 import app.core.KgsogsApplyMobileBinding2;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.NumericBoundValidator;
 import app.core.PlateMatchRule;
 import app.core.PlateNumberValidator;

@@ -37,7 +37,7 @@ import app.core.ActionBarConfig;
 import app.core.ActivityHelper;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.OgsPaymentConfirmBinding;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;

@@ -37,10 +37,10 @@ import app.core.CardSelectionKeys;
 import app.core.ComboPickerDialog;
 import core.HowToEntry;
 import app.core.OgsApplyConfirmBinding;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -192,13 +192,13 @@ public class OgsSecondApplyActivity extends BaseTransactionActivity {
 										MailEntryPageInitializationParameters mailETPPIP = new MailEntryPageInitializationParameters();
 										mailETPPIP.activityNavigationUrltoReturn = "cs//pymnt/hgsogs/list";
 										BaseActivity currentActivity = OgsSecondApplyActivity.this;
-										new TransactionLauncher(new WeakReference<>(currentActivity))
+										new AccountDetailNavigator(new WeakReference<>(currentActivity))
 											.launchServiceOrNavigate("cs//appl/emailAddress/new/entry", mailETPPIP, false);
 									} else if("FROM_APPLICATIONS".equals(sourceScreen)){
 										MailEntryPageInitializationParameters mailETPPIP = new MailEntryPageInitializationParameters();
 										mailETPPIP.activityNavigationUrltoReturn = "cs//transactionhubview";
 										BaseActivity currentActivity = OgsSecondApplyActivity.this;
-										new TransactionLauncher(new WeakReference<>(currentActivity))
+										new AccountDetailNavigator(new WeakReference<>(currentActivity))
 											.launchServiceOrNavigate("cs//appl/emailAddress/new/entry", mailETPPIP, false);
 									}
 								}
@@ -305,7 +305,7 @@ public class OgsSecondApplyActivity extends BaseTransactionActivity {
 				manifestPIP.contentText = applyOutput.contractInfo;
 				
 				BaseActivity currentActivity = OgsSecondApplyActivity.this;
-				new TransactionLauncher(new WeakReference<>(currentActivity))
+				new AccountDetailNavigator(new WeakReference<>(currentActivity))
 					.launchServiceOrNavigate("cs//common/manifest", manifestPIP, false);	
 			}
 		});
@@ -319,7 +319,7 @@ public class OgsSecondApplyActivity extends BaseTransactionActivity {
 				manifestPIP.contentText = applyOutput.formInfo;
 				BaseActivity currentActivity = OgsSecondApplyActivity.this;
 				
-				new TransactionLauncher(new WeakReference<>(currentActivity))
+				new AccountDetailNavigator(new WeakReference<>(currentActivity))
 					.launchServiceOrNavigate("cs//common/manifest", manifestPIP, false);	
 			}
 		});
@@ -338,7 +338,7 @@ public class OgsSecondApplyActivity extends BaseTransactionActivity {
 		// The address choice comes back through onActivityResult and is read from SessionStore
 		// there.
 		ActivityHelper.populateSelector(this, addressSelector, 
-				OperationCodes.applyOgs, 
+				RowTypeConstants.applyOgs, 
 				CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), 
 				arg, 
 				"cs//apply/ogs/ogsAddressSelection");
@@ -393,7 +393,7 @@ public class OgsSecondApplyActivity extends BaseTransactionActivity {
 		
 		// The confirm service uses the transaction-confirm error behaviour and no separate error
 		// callback. Only a success opens the next step.
-		new TransactionLauncher(new WeakReference<>(this)).launch(
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(
 				input,
 				new OgsApplyConfirmBinding(),
 				new ServiceLauncher.SuccessCallback() {
@@ -402,8 +402,8 @@ public class OgsSecondApplyActivity extends BaseTransactionActivity {
 						OgsApplyConfirmOutput output = (OgsApplyConfirmOutput) baseOutputBean;
 						// The confirm output is handed to the applyOgs transaction entry as its
 						// input.
-						new TransactionLauncher(new WeakReference<>(OgsSecondApplyActivity.this))
-								.launchTransactionEntry(OperationCodes.applyOgs, output);
+						new AccountDetailNavigator(new WeakReference<>(OgsSecondApplyActivity.this))
+								.launchTransactionEntry(RowTypeConstants.applyOgs, output);
 					}
 				}, null,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

@@ -13,10 +13,10 @@ import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.IntValued;
 import app.core.OgsUpdateConfirmBinding;
-import app.core.OperationCodes;
-import app.core.RouteRegistry;
+import app.core.RowTypeConstants;
+import core.NavigationTarget;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 import com.solrotro.android.application.GBApplication;
 import com.solrotro.android.bean.BaseOutputBean;
@@ -163,7 +163,7 @@ public class OgsUpdateActivity extends BaseTransactionEntryActivity implements E
 								// After the new email is saved, the flow navigates back to this
 								// route rather than to this screen.
 								pageInitParams.activityNavigationUrltoReturn = "cs//pymnt/hgsogs/list";
-								new TransactionLauncher(new WeakReference<BaseActivity>((BaseActivity)OgsUpdateActivity.this)).launchServiceOrNavigate("cs//appl/emailAddress/new/entry", (Object)pageInitParams, false);
+								new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity)OgsUpdateActivity.this)).launchServiceOrNavigate("cs//appl/emailAddress/new/entry", (Object)pageInitParams, false);
 							}
 							else {
 								gtDialog.dismiss();
@@ -432,7 +432,7 @@ public class OgsUpdateActivity extends BaseTransactionEntryActivity implements E
 		// The launcher holds the activity only weakly, so a pending request does not keep it from
 		// being collected.
 		final WeakReference<BaseActivity> activityReference = new WeakReference<BaseActivity>(this);
-		final TransactionLauncher launcher = new TransactionLauncher(activityReference);
+		final AccountDetailNavigator launcher = new AccountDetailNavigator(activityReference);
 
 		// On success, the confirm output is passed on to the updateOgs transaction entry. Errors
 		// use the transaction-confirm handling.
@@ -443,8 +443,8 @@ public class OgsUpdateActivity extends BaseTransactionEntryActivity implements E
 			{
 				final OgsUpdateConfirmOutput successOutputBean = (OgsUpdateConfirmOutput) outputBean;
 				final WeakReference<BaseActivity> activityReference = new WeakReference<BaseActivity>(OgsUpdateActivity.this);
-				final TransactionLauncher launcher = new TransactionLauncher(activityReference);
-				launcher.launchTransactionEntry(OperationCodes.updateOgs, successOutputBean);
+				final AccountDetailNavigator launcher = new AccountDetailNavigator(activityReference);
+				launcher.launchTransactionEntry(RowTypeConstants.updateOgs, successOutputBean);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		plateInput.setNextFocusDownId(R.id.withdrawAccountSelector);
@@ -643,7 +643,7 @@ public class OgsUpdateActivity extends BaseTransactionEntryActivity implements E
 			}
 		}
 		// The selector gets the rebuilt sections together with the paymentOgs operation code.
-		withdrawAccountSelector.setAccountCardContainer(entryOutput.accountsAndCardsContainer, OperationCodes.paymentOgs);
+		withdrawAccountSelector.setAccountCardContainer(entryOutput.accountsAndCardsContainer, RowTypeConstants.paymentOgs);
 
 
 
@@ -676,7 +676,7 @@ public class OgsUpdateActivity extends BaseTransactionEntryActivity implements E
 			CurrentAccountOpenPageInitializationParameters pageInitializationParameters = new CurrentAccountOpenPageInitializationParameters();
 			pageInitializationParameters.isFromInQuiry = true;
 			pageInitializationParameters.whereFrom = "FROM_PAYMENTS";
-			new TransactionLauncher(new WeakReference<BaseActivity>(this)).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, pageInitializationParameters, RouteRegistry.getRequestCode("cs//appl/currentAccountopen/entryfromheader"));
+			new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, pageInitializationParameters, NavigationTarget.getRequestCode("cs//appl/currentAccountopen/entryfromheader"));
 		}
 	}
 

@@ -30,7 +30,7 @@ import app.core.QrScannerLauncher;
 import app.core.ResultCallback;
 import app.core.ScanConfig;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 import client.android.CaptureActivity;
 
@@ -125,7 +125,7 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
         scanConfig.laserColor = "#5000FF00";
         getApplicationContext();
         scanner = QrScannerLauncher.getInstance();
-        // The TransactionLauncher instances below hold this activity only through a WeakReference,
+        // The AccountDetailNavigator instances below hold this activity only through a WeakReference,
         // so a pending request does not keep it alive.
         scanner.startScan(this, scanConfig, new ResultCallback() {
             @Override
@@ -141,7 +141,7 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
                             if (!requestInProgress) {
                                 requestInProgress = true;
                                 if (directOperation) {
-                                    ServiceLauncher launcher = new TransactionLauncher(new WeakReference<>(ParamatikQRScannerActivity.this));
+                                    ServiceLauncher launcher = new AccountDetailNavigator(new WeakReference<>(ParamatikQRScannerActivity.this));
                                     ParamatikWithdrawMoneyDirectOkMobileInput input = new ParamatikWithdrawMoneyDirectOkMobileInput();
                                     // With no confirm input in the session, account, card and
                                     // amount keep the defaults of a new input bean.
@@ -201,7 +201,7 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
                                     }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
                                 } else {
-                                    ServiceLauncher launcher = new TransactionLauncher(new WeakReference<>(ParamatikQRScannerActivity.this));
+                                    ServiceLauncher launcher = new AccountDetailNavigator(new WeakReference<>(ParamatikQRScannerActivity.this));
                                     ParamatikWithdrawMoneyOkMobileInput input = new ParamatikWithdrawMoneyOkMobileInput();
                                     Location location = locationListener.getLastLocation();
                                     if (location != null) {

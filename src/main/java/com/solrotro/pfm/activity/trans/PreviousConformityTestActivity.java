@@ -29,9 +29,9 @@ import java.util.Locale;
 import core.ConformityAnswersResponse;
 import app.core.IntValued;
 import app.core.PreferenceStore2;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.TextCapitalizer;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows the results of earlier conformity tests. A radio selector picks one test, its details are
@@ -106,13 +106,13 @@ public class PreviousConformityTestActivity extends BaseTransactionActivity {
 				// The field is read when the click happens, so the request always uses the latest
 				// radio selection.
 				conformityMyAnswersInput.conformityTestInstanceId = selectedInstanceId;
-				new TransactionLauncher(new WeakReference<>(PreviousConformityTestActivity.this)).launch(conformityMyAnswersInput, new ConformityAnswersResponse(), new ServiceLauncher.SuccessCallback() {
+				new AccountDetailNavigator(new WeakReference<>(PreviousConformityTestActivity.this)).launch(conformityMyAnswersInput, new ConformityAnswersResponse(), new ServiceLauncher.SuccessCallback() {
 
 					@Override
 					public void onSuccess(BaseOutputBean responseObject) {
 
 						ConformityMyAnswersOutput conformityMyAnswersOutput = (ConformityMyAnswersOutput) responseObject;
-						new TransactionLauncher(new WeakReference<>(PreviousConformityTestActivity.this)).navigateToPage("cs//invst/conformity/myanswers", conformityMyAnswersOutput, null, RouteRegistry.findRequestCode("cs//invst/conformity/myanswers"));
+						new AccountDetailNavigator(new WeakReference<>(PreviousConformityTestActivity.this)).navigateToPage("cs//invst/conformity/myanswers", conformityMyAnswersOutput, null, NavigationTarget.findRequestCode("cs//invst/conformity/myanswers"));
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			}

@@ -37,12 +37,12 @@ import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.IntValued;
 import app.core.NumberFormatter;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.ParamatikWithdrawMoneyConfirmOutput;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import app.core.ValueRangeValidator;
 import app.core.WithdrawalLimitValidator;
@@ -135,7 +135,7 @@ public class QRWithdrawMoneyActivity extends BaseTransactionActivity implements 
 			@Override
 			public void onClick(View v) {
 
-				new TransactionLauncher(new WeakReference<>(QRWithdrawMoneyActivity.this)).navigateToPage("cs//atmFinder", null, null, RouteRegistry.findRequestCode("cs//atmFinder"));
+				new AccountDetailNavigator(new WeakReference<>(QRWithdrawMoneyActivity.this)).navigateToPage("cs//atmFinder", null, null, NavigationTarget.findRequestCode("cs//atmFinder"));
 			}
 		});
 
@@ -213,7 +213,7 @@ public class QRWithdrawMoneyActivity extends BaseTransactionActivity implements 
 		// apply.
 		AccountCardMobileContainerOutput accountCardOutput = entryOutput.accountCardContainer;
 		if (null != accountCardOutput) {
-			accountSelector.setAccountCardContainer(accountCardOutput, OperationCodes.paramatikWithdrawMoney);
+			accountSelector.setAccountCardContainer(accountCardOutput, RowTypeConstants.paramatikWithdrawMoney);
 
 			BigDecimal minLimit = entryOutput.limitOutput.minLimit;
 			BigDecimal maxLimit = entryOutput.limitOutput.maxLimit;
@@ -290,11 +290,11 @@ public class QRWithdrawMoneyActivity extends BaseTransactionActivity implements 
 			// The input must be stored before navigating so that the scanner page can read it
 			// under this key.
 			SessionStore.put("PARAMATIK_WITHDRAW_CONFIRM_INPUT_KEY", buildWithdrawInput());
-			new TransactionLauncher(new WeakReference<>(QRWithdrawMoneyActivity.this)).navigateToPage("cs//paramatik/qrcodescanner", confirmParam, null, RouteRegistry.findRequestCode("cs//paramatik/qrcodescanner"));
+			new AccountDetailNavigator(new WeakReference<>(QRWithdrawMoneyActivity.this)).navigateToPage("cs//paramatik/qrcodescanner", confirmParam, null, NavigationTarget.findRequestCode("cs//paramatik/qrcodescanner"));
 		} else {
 			// The request is sent now, and only a successful response opens the operation history,
 			// marked as a quick operation.
-			new TransactionLauncher(new WeakReference<>(QRWithdrawMoneyActivity.this)).launch(buildWithdrawInput(), new ParamatikWithdrawMoneyConfirmOutput(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(QRWithdrawMoneyActivity.this)).launch(buildWithdrawInput(), new ParamatikWithdrawMoneyConfirmOutput(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public void onSuccess(BaseOutputBean responseObject) {
@@ -302,7 +302,7 @@ public class QRWithdrawMoneyActivity extends BaseTransactionActivity implements 
 					ParamatikQRScannerPageInitializationParameters confirmParam = new ParamatikQRScannerPageInitializationParameters();
 					confirmParam.isDirectOperation = false;
 					confirmParam.isQuickOperation = true;
-					new TransactionLauncher(new WeakReference<>(QRWithdrawMoneyActivity.this)).launchServiceOrNavigate("cs//paramatik/operationhistory", confirmParam, true);
+					new AccountDetailNavigator(new WeakReference<>(QRWithdrawMoneyActivity.this)).launchServiceOrNavigate("cs//paramatik/operationhistory", confirmParam, true);
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		}

@@ -45,10 +45,10 @@ import app.core.ActionCodeTable;
 import app.core.ComboPickerDialog;
 import app.core.EqualToValidator;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.QuickEFtToAccountUpdateConfirmMobileMapping2;
-import app.core.RouteRegistry;
-import app.core.TransactionLauncher;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 /**
@@ -205,10 +205,10 @@ public class QuickEFTToAccountUpdateActivity extends BaseTransactionActivity imp
 						parameterObject.selectedBranchItem = ((EftBranchMobileOutput) branchSelector.getDataObject()).itemValue;
 					}
 
-					final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(QuickEFTToAccountUpdateActivity.this));
+					final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(QuickEFTToAccountUpdateActivity.this));
 					// The third argument is true only when the route is registered in
-					// RouteRegistry.
-					if (RouteRegistry.find("cs//common/eft/bankselection") != null) {
+					// NavigationTarget.
+					if (NavigationTarget.find("cs//common/eft/bankselection") != null) {
 						launcher.launchServiceOrNavigate("cs//common/eft/bankselection", (BaseOutputBean)parameterObject, true);
 						return;
 					}
@@ -244,8 +244,8 @@ public class QuickEFTToAccountUpdateActivity extends BaseTransactionActivity imp
 						parameterObject2.selectedBranchItem = ((EftBranchMobileOutput)branchSelector.getDataObject()).itemValue;
 					}
 
-					final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(QuickEFTToAccountUpdateActivity.this));
-					if (RouteRegistry.find("cs//common/eft/cityselection") != null) {
+					final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(QuickEFTToAccountUpdateActivity.this));
+					if (NavigationTarget.find("cs//common/eft/cityselection") != null) {
 						launcher.launchServiceOrNavigate("cs//common/eft/cityselection", (BaseOutputBean)parameterObject2, true);
 						return;
 					}
@@ -284,7 +284,7 @@ public class QuickEFTToAccountUpdateActivity extends BaseTransactionActivity imp
 							parameterObject.selectedBranchItem = ((EftBranchMobileOutput) branchSelector.getDataObject()).itemValue;
 						}
 
-						new TransactionLauncher(new WeakReference<>(QuickEFTToAccountUpdateActivity.this)).launchServiceAndFinish("cs//common/eft/branchselection",
+						new AccountDetailNavigator(new WeakReference<>(QuickEFTToAccountUpdateActivity.this)).launchServiceAndFinish("cs//common/eft/branchselection",
 								(BaseInputBean)inputObject,
 								(BaseOutputBean)parameterObject);
 					} else {
@@ -490,7 +490,7 @@ public class QuickEFTToAccountUpdateActivity extends BaseTransactionActivity imp
 
 		// On success, the returned confirm output opens the quick EFT record update confirmation
 		// entry. Failures go through the transaction-confirm error handling.
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 				.launch(inputObject,
 						new QuickEFtToAccountUpdateConfirmMobileMapping2(),
 						new ServiceLauncher.SuccessCallback() {
@@ -499,11 +499,11 @@ public class QuickEFTToAccountUpdateActivity extends BaseTransactionActivity imp
 								QuickEFtToAccountUpdateConfirmMobileOutput outputObject = (QuickEFtToAccountUpdateConfirmMobileOutput) output;
 								
 
-								new TransactionLauncher(
+								new AccountDetailNavigator(
 										new WeakReference<>(
 												QuickEFTToAccountUpdateActivity.this))
 										.launchTransactionEntry(
-												OperationCodes.quickEftToAccountUpdateConfirmRecord, outputObject);
+												RowTypeConstants.quickEftToAccountUpdateConfirmRecord, outputObject);
 
 							}
 
@@ -688,8 +688,8 @@ public class QuickEFTToAccountUpdateActivity extends BaseTransactionActivity imp
 						parameterObject.selectedBranchItem = ((EftBranchMobileOutput) branchSelector.getDataObject()).itemValue;
 					}
 
-					final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(QuickEFTToAccountUpdateActivity.this));
-					if (RouteRegistry.find("cs//common/eft/bankselection") != null) {
+					final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(QuickEFTToAccountUpdateActivity.this));
+					if (NavigationTarget.find("cs//common/eft/bankselection") != null) {
 						launcher.launchServiceOrNavigate("cs//common/eft/bankselection", (BaseOutputBean)parameterObject, true);
 						return;
 					}
@@ -724,8 +724,8 @@ public class QuickEFTToAccountUpdateActivity extends BaseTransactionActivity imp
 					if (QuickEFTToAccountUpdateActivity.this.branchSelector.getDataObject() != null) {
 						parameterObject2.selectedBranchItem = ((EftBranchMobileOutput)branchSelector.getDataObject()).itemValue;
 					}
-					final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(QuickEFTToAccountUpdateActivity.this));
-					if (RouteRegistry.find("cs//common/eft/cityselection") != null) {
+					final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(QuickEFTToAccountUpdateActivity.this));
+					if (NavigationTarget.find("cs//common/eft/cityselection") != null) {
 						launcher.launchServiceOrNavigate("cs//common/eft/cityselection", (BaseOutputBean)parameterObject2, true);
 						return;
 					}
@@ -763,7 +763,7 @@ public class QuickEFTToAccountUpdateActivity extends BaseTransactionActivity imp
 							parameterObject.selectedBranchItem = ((EftBranchMobileOutput) branchSelector.getDataObject()).itemValue;
 						}
 
-						new TransactionLauncher(new WeakReference<>(QuickEFTToAccountUpdateActivity.this)).launchServiceAndFinish("cs//common/eft/branchselection",
+						new AccountDetailNavigator(new WeakReference<>(QuickEFTToAccountUpdateActivity.this)).launchServiceAndFinish("cs//common/eft/branchselection",
 								(BaseInputBean)inputObject,
 								(BaseOutputBean)parameterObject);
 					} else {

@@ -37,12 +37,12 @@ import java.util.ArrayList;
 import app.core.EqualToValidator;
 import app.core.EftBranchListMapper;
 import core.HowToTypeValue;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import core.PhoneNumberBasicValidator;
 import app.core.PhoneNumberStrictValidator;
 import core.QuickEFTToNameUpdateConfirmMapper;
-import app.core.RouteRegistry;
-import app.core.TransactionLauncher;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 /**
@@ -203,11 +203,11 @@ public class QuickEFTToNameUpdateActivity extends BaseTransactionActivity {
                     	initializationParameters.selectedBranchItem = ((EftBranchMobileOutput) branchSelector.getDataObject()).itemValue;
                     }
                     
-                    TransactionLauncher transactionLauncher = new TransactionLauncher(
+                    AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(
                     		new WeakReference<>(QuickEFTToNameUpdateActivity.this));
                     // Both branches open the same route. Only the last flag differs, depending on
                     // whether a provider is registered for the route.
-                    if (RouteRegistry.findProvider("cs//common/eft/bankselection") != null) {
+                    if (NavigationTarget.findProvider("cs//common/eft/bankselection") != null) {
                     	transactionLauncher.launchServiceOrNavigate("cs//common/eft/bankselection", initializationParameters, true);
                     } else {
                     	transactionLauncher.launchServiceOrNavigate("cs//common/eft/bankselection", initializationParameters, false);
@@ -244,9 +244,9 @@ public class QuickEFTToNameUpdateActivity extends BaseTransactionActivity {
                         	initializationParameters.selectedBranchItem = ((EftBranchMobileOutput) branchSelector.getDataObject()).itemValue;
                         }
                         
-                        TransactionLauncher transactionLauncher = new TransactionLauncher(
+                        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(
                         		new WeakReference<>(QuickEFTToNameUpdateActivity.this));
-                        if (RouteRegistry.findProvider("cs//common/eft/cityselection") != null) {
+                        if (NavigationTarget.findProvider("cs//common/eft/cityselection") != null) {
                         	transactionLauncher.launchServiceOrNavigate("cs//common/eft/cityselection", initializationParameters, true);
                         } else {
                         	transactionLauncher.launchServiceOrNavigate("cs//common/eft/cityselection", initializationParameters, false);
@@ -274,7 +274,7 @@ public class QuickEFTToNameUpdateActivity extends BaseTransactionActivity {
                     input.bank =((EftBankMobileOutput) bankSelector.getDataObject()).itemValue;
                     input.city =((EftCityMobileOutput) citySelector.getDataObject()).itemValue;
             
-                    TransactionLauncher transactionLauncher = new TransactionLauncher(
+                    AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(
                     		new WeakReference<>(QuickEFTToNameUpdateActivity.this));
             
                     transactionLauncher.launch(input, 
@@ -283,12 +283,12 @@ public class QuickEFTToNameUpdateActivity extends BaseTransactionActivity {
                                 public final void onSuccess(BaseOutputBean outputBean) {
                                     EftBranchListMobileOutput branchListOutput = (EftBranchListMobileOutput) ((BaseOutputBean) outputBean);
             
-                                    TransactionLauncher transactionLauncher = new TransactionLauncher(
+                                    AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(
                                     		new WeakReference<>(QuickEFTToNameUpdateActivity.this));
                                     // The fetched list is passed to the branch page. The request
                                     // code comes from the route registry, so onActivityResult
                                     // receives whatever code is registered for this route.
-                                    transactionLauncher.navigateToPage("cs//common/eft/branchselection", branchListOutput, null, RouteRegistry.findRequestCode("cs//common/eft/branchselection"));
+                                    transactionLauncher.navigateToPage("cs//common/eft/branchselection", branchListOutput, null, NavigationTarget.findRequestCode("cs//common/eft/branchselection"));
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 } else {
@@ -480,7 +480,7 @@ public class QuickEFTToNameUpdateActivity extends BaseTransactionActivity {
         eftToNameUpdate.adresBilgisi = recipientAddressInput.getValue();
         eftToNameUpdate.kayitAdi = recordNameInput.getValue();
 
-        TransactionLauncher transactionLauncher = new TransactionLauncher(
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(
         		new WeakReference<>(this));
         // This call uses the transaction-confirm error handling. The branch list fetch uses the
         // default behaviour.
@@ -489,11 +489,11 @@ public class QuickEFTToNameUpdateActivity extends BaseTransactionActivity {
             public final void onSuccess(BaseOutputBean outputBean) {
                 QuickEFtToAccountUpdateConfirmMobileOutput confirmOutput = (QuickEFtToAccountUpdateConfirmMobileOutput) outputBean;
 
-                TransactionLauncher transactionLauncher = new TransactionLauncher(
+                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(
                 		new WeakReference<>(QuickEFTToNameUpdateActivity.this));
                 // On success, the confirm output is handed to the confirm-record transaction
                 // entry.
-                transactionLauncher.launchTransactionEntry(OperationCodes.quickEftToNameUpdateConfirmRecord, confirmOutput);
+                transactionLauncher.launchTransactionEntry(RowTypeConstants.quickEftToNameUpdateConfirmRecord, confirmOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

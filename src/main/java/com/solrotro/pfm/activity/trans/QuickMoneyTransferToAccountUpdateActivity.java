@@ -40,9 +40,9 @@ import app.core.ActivityResultHandler;
 import app.core.ComboPickerDialog;
 import app.core.IbanGenerator;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.QuickMoneyTransferCancelRecordConfirmMapping2;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.ValidationCondition;
 
 public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEntryActivity implements RadioGroup.OnCheckedChangeListener, ActivityResultHandler{
@@ -358,7 +358,7 @@ public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEn
 		
 		// On success, the returned confirmation data opens the confirm-record entry screen. Errors
 		// are handled with the transaction-confirm behaviour.
-		new TransactionLauncher(new WeakReference<>(this)).launch(input, 
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, 
 				new QuickMoneyTransferCancelRecordConfirmMapping2(), 
 				new ServiceLauncher.SuccessCallback() {
 			
@@ -366,8 +366,8 @@ public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEn
 					public void onSuccess(BaseOutputBean rawOutputData) {
 						final QuickMoneyTransferCancelRecordConfirmOutput confirmationData = (QuickMoneyTransferCancelRecordConfirmOutput) rawOutputData;
 						
-						new TransactionLauncher(new WeakReference<>(QuickMoneyTransferToAccountUpdateActivity.this))
-							.launchTransactionEntry(OperationCodes.quickMtrToAccountUpdateConfirmRecord, confirmationData);
+						new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferToAccountUpdateActivity.this))
+							.launchTransactionEntry(RowTypeConstants.quickMtrToAccountUpdateConfirmRecord, confirmationData);
 					}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}

@@ -40,10 +40,10 @@ import java.util.Locale;
 import app.core.ActivityResultHandler;
 import app.core.AlphanumericValidator;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import core.PreferenceStore;
 import app.core.QuickMoneyTransferCancelRecordConfirmBinding;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 /**
@@ -186,13 +186,13 @@ public class QuickMoneyTransferToNameUpdateActivity extends BaseTransactionEntry
 	// First step: the service confirms the input. Only on success does the returned output open
 	// the confirm-record entry screen. Failures go through the transaction-confirm error
 	// behaviour, since no failure callback is given.
-	new TransactionLauncher(new WeakReference<>(this)).launch(input, new QuickMoneyTransferCancelRecordConfirmBinding(),
+	new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new QuickMoneyTransferCancelRecordConfirmBinding(),
 		new ServiceLauncher.SuccessCallback() {
 		    @Override
 		    public final void onSuccess(BaseOutputBean output) {
 			final QuickMoneyTransferCancelRecordConfirmOutput m2OutputBean = (QuickMoneyTransferCancelRecordConfirmOutput) output;
-			new TransactionLauncher(new WeakReference<>(QuickMoneyTransferToNameUpdateActivity.this)).launchTransactionEntry(
-				OperationCodes.quickMtrToNameUpdateConfirmRecord, m2OutputBean);
+			new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferToNameUpdateActivity.this)).launchTransactionEntry(
+				RowTypeConstants.quickMtrToNameUpdateConfirmRecord, m2OutputBean);
 		    }
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 

@@ -30,7 +30,7 @@ import app.core.AccountDetailNavigator;
 import app.core.ActionCodeTable;
 import app.core.AnalyticsTracker;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.QuickEFTToAccountCancelConfirmMobileMapping;
 import app.core.QuickEFTToNameCancelConfirmMobileMapping;
 import app.core.QuickMoneyTransferCancelRecordConfirmMapping;
@@ -184,7 +184,7 @@ public class QuickMoneyTransferTransactionSelectionActivity extends BaseTransact
                                     // output type. A mismatch throws ClassCastException inside the
                                     // callback.
                                     cancelRecordConfirmOutput = (QuickMoneyTransferCancelRecordConfirmOutput) success;
-                                    new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferTransactionSelectionActivity.this)).launchTransactionEntry(OperationCodes.quickMoneyTransferCancelRecord,
+                                    new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferTransactionSelectionActivity.this)).launchTransactionEntry(RowTypeConstants.quickMoneyTransferCancelRecord,
                                             cancelRecordConfirmOutput);
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -202,7 +202,7 @@ public class QuickMoneyTransferTransactionSelectionActivity extends BaseTransact
                                     // with the to-name cancel operation code. The cast has to
                                     // agree with what that binding returns.
                                     toNameUpdateConfirmOutput = (QuickMoneyTransferToNameUpdateConfirmMobileOutput) success;
-                                    new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferTransactionSelectionActivity.this)).launchTransactionEntry(OperationCodes.quickMoneyTransferToNameCancelRecord,
+                                    new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferTransactionSelectionActivity.this)).launchTransactionEntry(RowTypeConstants.quickMoneyTransferToNameCancelRecord,
                                             toNameUpdateConfirmOutput);
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -221,7 +221,7 @@ public class QuickMoneyTransferTransactionSelectionActivity extends BaseTransact
                                     public final void onSuccess(BaseOutputBean success)
                                     {
                                         quickEFTToNameCancelConfirmOutput = (QuickEFTToNameCancelConfirmMobileOutput) success;
-                                        new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferTransactionSelectionActivity.this)).launchTransactionEntry(OperationCodes.quickEftToNameCancelRecord,
+                                        new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferTransactionSelectionActivity.this)).launchTransactionEntry(RowTypeConstants.quickEftToNameCancelRecord,
                                                 quickEFTToNameCancelConfirmOutput);
                                     }
                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -236,7 +236,7 @@ public class QuickMoneyTransferTransactionSelectionActivity extends BaseTransact
                                     public final void onSuccess(BaseOutputBean success)
                                     {
                                         quickEFTToAccountCancelConfirmOutput = (QuickEFTToAccountCancelConfirmMobileOutput) success;
-                                        new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferTransactionSelectionActivity.this)).launchTransactionEntry(OperationCodes.quickEftToAccountCancelRecord,
+                                        new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferTransactionSelectionActivity.this)).launchTransactionEntry(RowTypeConstants.quickEftToAccountCancelRecord,
                                                 quickEFTToAccountCancelConfirmOutput);
                                     }
                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

@@ -8,9 +8,9 @@ import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 import com.solrotro.pfm.output.payments.billpayment.RecordedBillPaymentConfirmMobileOutput;
 
-import app.core.OperationCodes;
-import app.core.RouteRegistry;
-import app.core.TransactionLauncher;
+import app.core.RowTypeConstants;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 
 /**
  * Handles the confirm response for a recorded bill payment. It either opens the commission screen
@@ -38,7 +38,7 @@ final class RecordedBillPaymentFragment$9
                     // commission data from the response.
                     CommissionAccountSelectionInfo commissionInfo =
                             new CommissionAccountSelectionInfo(
-                            OperationCodes.recordedBillPayment,
+                            RowTypeConstants.recordedBillPayment,
                             ((MergedBillPaymentTransactionActivity) fragment.getActivity())
                                     .transactionCode,
                             fragment.getSelectedAmount(),
@@ -53,12 +53,12 @@ final class RecordedBillPaymentFragment$9
 
                     MergedBillPaymentTransactionActivity baseTransactionActivity =
                             (MergedBillPaymentTransactionActivity) fragment.getActivity();
-                    TransactionLauncher transactionLauncher =
-                            new TransactionLauncher(new WeakReference(baseTransactionActivity));
+                    AccountDetailNavigator transactionLauncher =
+                            new AccountDetailNavigator(new WeakReference(baseTransactionActivity));
                     transactionLauncher.launchWithRoute(
                             "cs//common/commission",
                             commissionInfo, null,
-                            RouteRegistry.findRequestCode(
+                            NavigationTarget.findRequestCode(
                                     "cs//common/commission"));
                 }
             } else {
@@ -66,10 +66,10 @@ final class RecordedBillPaymentFragment$9
                 // transaction entry.
                 MergedBillPaymentTransactionActivity baseTransactionActivity =
                         (MergedBillPaymentTransactionActivity) fragment.getActivity();
-                TransactionLauncher transactionLauncher =
-                        new TransactionLauncher(new WeakReference(baseTransactionActivity));
+                AccountDetailNavigator transactionLauncher =
+                        new AccountDetailNavigator(new WeakReference(baseTransactionActivity));
                 transactionLauncher.launchTransactionEntry(
-                        OperationCodes.recordedBillPayment,
+                        RowTypeConstants.recordedBillPayment,
                         bbmcmo);
             }
         }

@@ -76,11 +76,11 @@ import app.core.NumericBoundValidator;
 import app.core.RecordedBillInfoMapper;
 import app.core.RecordedBillPaymentEntryMapper;
 import app.core.RecordedBillPaymentRecordSelectRoute;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.ScreenUtils;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Screen for paying a saved (recorded) bill. Controls stay hidden until service responses arrive:
@@ -196,11 +196,11 @@ public class RecordedBillPaymentFragment extends BasePFMFragment implements Even
                 // the fragment only works inside that activity.
                 MergedBillPaymentTransactionActivity baseTransactionActivity =
                         (MergedBillPaymentTransactionActivity) getActivity();
-                TransactionLauncher transactionLauncher =
-                        new TransactionLauncher(new WeakReference(baseTransactionActivity));
+                AccountDetailNavigator transactionLauncher =
+                        new AccountDetailNavigator(new WeakReference(baseTransactionActivity));
                 // Both branches open the same route. The last flag is true only when a provider is
                 // registered for it.
-                if (null != RouteRegistry.findProvider("cs//payment/recordedbillpayment/recordselection"))
+                if (null != NavigationTarget.findProvider("cs//payment/recordedbillpayment/recordselection"))
                 {
                     transactionLauncher.launchServiceOrNavigate(
                             "cs//payment/recordedbillpayment/recordselection",
@@ -265,8 +265,8 @@ public class RecordedBillPaymentFragment extends BasePFMFragment implements Even
 
         BaseTransactionActivity baseTransactionActivity =
                 (BaseTransactionActivity) getActivity();
-        TransactionLauncher transactionLauncher =
-                new TransactionLauncher(new WeakReference(baseTransactionActivity));
+        AccountDetailNavigator transactionLauncher =
+                new AccountDetailNavigator(new WeakReference(baseTransactionActivity));
         // Loads the entry data with no input. On failure the error is shown and the screen goes
         // back once the error is dismissed.
         transactionLauncher.launch(null, new RecordedBillPaymentEntryMapper(),
@@ -354,8 +354,8 @@ public class RecordedBillPaymentFragment extends BasePFMFragment implements Even
 
         BaseTransactionActivity baseTransactionActivity =
                 (BaseTransactionActivity) getActivity();
-        TransactionLauncher transactionLauncher =
-                new TransactionLauncher(new WeakReference(baseTransactionActivity));
+        AccountDetailNavigator transactionLauncher =
+                new AccountDetailNavigator(new WeakReference(baseTransactionActivity));
         // On error, the record choice is cleared and all dependent controls are hidden again.
         // Errors are still shown by default handling.
         transactionLauncher.launch(input, new RecordedBillPaymentRecordSelectRoute(),
@@ -389,7 +389,7 @@ public class RecordedBillPaymentFragment extends BasePFMFragment implements Even
                                             RecordedBillPaymentBillTypeSelectMobileInput input = new RecordedBillPaymentBillTypeSelectMobileInput();
                                             input.billType = invoiceTypeValue;
                                             BaseTransactionActivity baseTransactionActivity = (BaseTransactionActivity) getActivity();
-                                            TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(baseTransactionActivity));
+                                            AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(baseTransactionActivity));
                                             transactionLauncher.launch(input,
                                                     new RecordedBillInfoMapper(),
                                                     new ServiceLauncher.SuccessCallback() {
@@ -708,11 +708,11 @@ public class RecordedBillPaymentFragment extends BasePFMFragment implements Even
 
                     BaseTransactionActivity baseTransactionActivity =
                             (BaseTransactionActivity) getActivity();
-                    TransactionLauncher transactionLauncher =
-                            new TransactionLauncher(new WeakReference(baseTransactionActivity));
+                    AccountDetailNavigator transactionLauncher =
+                            new AccountDetailNavigator(new WeakReference(baseTransactionActivity));
                     transactionLauncher.launchWithRoute("cs//payment/recordedbillpayment/invoiceselection",
                             customArgs, null,
-                            RouteRegistry.findRequestCode("cs//payment/recordedbillpayment/invoiceselection"));
+                            NavigationTarget.findRequestCode("cs//payment/recordedbillpayment/invoiceselection"));
                 }
             });
             if (null != billInfo.accountCardList)

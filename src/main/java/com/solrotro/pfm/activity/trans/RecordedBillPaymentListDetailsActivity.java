@@ -27,11 +27,11 @@ import java.util.ArrayList;
 
 import app.core.AnalyticsTracker;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.RecordedBillContractUpdateConfirmMobileOutputSpec;
 import core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Detail page for one recorded bill contract, with pay, update, history and cancel actions. Its
@@ -120,7 +120,7 @@ public class RecordedBillPaymentListDetailsActivity extends BaseTransactionActiv
                 RecordedBillPaymentListDetailsActivity thisActivity = RecordedBillPaymentListDetailsActivity.this;
                 // The launcher gets only a weak reference, so it does not keep this activity from
                 // being collected.
-                new TransactionLauncher(new WeakReference<>(thisActivity)).launchServiceOrNavigate("cs//pymnt/billpayment/mergedentry",
+                new AccountDetailNavigator(new WeakReference<>(thisActivity)).launchServiceOrNavigate("cs//pymnt/billpayment/mergedentry",
                                                                                                    pageInitParams, true);
             }
         });
@@ -133,7 +133,7 @@ public class RecordedBillPaymentListDetailsActivity extends BaseTransactionActiv
                 @Override
                 public void onClick(View v) {
                     RecordedBillPaymentListDetailsActivity thisActivity = RecordedBillPaymentListDetailsActivity.this;
-                    new TransactionLauncher(new WeakReference<>(thisActivity)).launchOperation("cs//pymnt/billpaymentupdateorder/entry", contractMenuInput,
+                    new AccountDetailNavigator(new WeakReference<>(thisActivity)).launchOperation("cs//pymnt/billpaymentupdateorder/entry", contractMenuInput,
                                                                                                (BaseOutputBean) null);
                 }
             });
@@ -157,7 +157,7 @@ public class RecordedBillPaymentListDetailsActivity extends BaseTransactionActiv
                 contractMenuGsonInput.contractItemValue = contractMenuInput.contractItemValue;
 
                 RecordedBillPaymentListDetailsActivity thisActivity = RecordedBillPaymentListDetailsActivity.this;
-                new TransactionLauncher(new WeakReference<>(thisActivity)).launchOperation("cs//pymnt/billhistorylist/entry", contractMenuGsonInput,
+                new AccountDetailNavigator(new WeakReference<>(thisActivity)).launchOperation("cs//pymnt/billhistorylist/entry", contractMenuGsonInput,
                                                                                            (BaseOutputBean) null);
             }
         });
@@ -175,15 +175,15 @@ public class RecordedBillPaymentListDetailsActivity extends BaseTransactionActiv
                 // Cancel is done in two steps. The confirmation service runs first, and only its
                 // successful output opens the billDeleteContract transaction. Errors go through
                 // the transaction-confirm handling, and no separate error callback is given.
-                new TransactionLauncher(new WeakReference<>(thisActivity)).launchService(thisActivity.contractMenuInput,
+                new AccountDetailNavigator(new WeakReference<>(thisActivity)).launchService(thisActivity.contractMenuInput,
                                                                                          new RecordedBillContractUpdateConfirmMobileOutputSpec(),
                                                                                          new ServiceLauncher.SuccessCallback() {
                                                                                              @Override
                                                                                              public void onSuccess(BaseOutputBean baseOutputBean) {
                                                                                                  RecordedBillContractUpdateConfirmMobileOutput confirmOutput = (RecordedBillContractUpdateConfirmMobileOutput) baseOutputBean;
-                                                                                                 new TransactionLauncher(new WeakReference<>(
+                                                                                                 new AccountDetailNavigator(new WeakReference<>(
                                                                                                          thisActivity)).launchTransactionEntry(
-                                                                                                         OperationCodes.billDeleteContract,
+                                                                                                         RowTypeConstants.billDeleteContract,
                                                                                                          confirmOutput);
                                                                                              }
                                                                                          }, null,

@@ -51,9 +51,9 @@ import app.core.ComboPickerDialog;
 import app.core.DigitsMaxLengthFilter;
 import app.core.EventListener;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.RecordedBillContractUpdateConfirmMobileOutputSpec2;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Two-step screen for updating a recorded bill contract. Part 1 picks the payment instrument. Part
@@ -524,11 +524,11 @@ public class RecordedBillUpdateActivity extends BaseTransactionEntryActivity imp
                             }
 
                             firstPaymentToolSelector
-                                    .setAccountCardContainer(tmpPaymentToolsFirst, OperationCodes.billUpdateContract);
+                                    .setAccountCardContainer(tmpPaymentToolsFirst, RowTypeConstants.billUpdateContract);
                             secondPaymentToolSelector
-                                    .setAccountCardContainer(tmpPaymentToolsSecond, OperationCodes.billUpdateContract);
+                                    .setAccountCardContainer(tmpPaymentToolsSecond, RowTypeConstants.billUpdateContract);
                             thirdPaymentToolSelector
-                                    .setAccountCardContainer(tmpPaymentToolsThird, OperationCodes.billUpdateContract);
+                                    .setAccountCardContainer(tmpPaymentToolsThird, RowTypeConstants.billUpdateContract);
 
                             // A preselected first tool restores the saved contract. The first
                             // selector gets the item and its index, and the second selector
@@ -1610,7 +1610,7 @@ public class RecordedBillUpdateActivity extends BaseTransactionEntryActivity imp
             // Confirm call with ErrorHandlingBehaviourTransactionConfirm. A confirm output opens
             // transaction entry for billUpdateContract with that output; a null or differently
             // typed output is ignored.
-            new TransactionLauncher(new WeakReference<>(this)).launch(input, 
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, 
                 new RecordedBillContractUpdateConfirmMobileOutputSpec2(),
                     new ServiceLauncher.SuccessCallback()
                     {
@@ -1622,9 +1622,9 @@ public class RecordedBillUpdateActivity extends BaseTransactionEntryActivity imp
                             if (outputBean instanceof RecordedBillContractUpdateConfirmMobileOutput)
                             {
                                 RecordedBillContractUpdateConfirmMobileOutput transactionConfirmOutput = (RecordedBillContractUpdateConfirmMobileOutput) outputBean;
-                                new TransactionLauncher(new WeakReference<>(
+                                new AccountDetailNavigator(new WeakReference<>(
                                     RecordedBillUpdateActivity.this))
-                                        .launchTransactionEntry(OperationCodes.billUpdateContract, transactionConfirmOutput);
+                                        .launchTransactionEntry(RowTypeConstants.billUpdateContract, transactionConfirmOutput);
                             }
                         }
                     }, null,

@@ -38,12 +38,12 @@ import app.core.IntValued;
 import app.core.MoneyTransferToPhoneConfirmMobileMapping;
 import app.core.NumberFormatter;
 import app.core.OnEventListener;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PhoneNumberValidator;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SelectedAccountAmountValidator;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.ValueRangeValidator;
 
 /**
@@ -118,7 +118,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
         phoneNumInput.phoneNum = this.contactPicker.getValue();
         moneyTransferToPhoneEntryMobileInput.phoneNumInput = phoneNumInput;
         moneyTransferToPhoneEntryMobileInput.amount = this.amountView.getAmount();
-        new TransactionLauncher(new WeakReference<>(this)).launch(moneyTransferToPhoneEntryMobileInput, new MoneyTransferToPhoneConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(moneyTransferToPhoneEntryMobileInput, new MoneyTransferToPhoneConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 final MoneyTransferToPhoneConfirmMobileOutput moneyTransferToPhoneConfirmMobileOutput = (MoneyTransferToPhoneConfirmMobileOutput)baseOutputBean;
@@ -130,7 +130,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
                     errorOutput.setExceptionInfo(getResources().getString(2131101551));
                     showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                 }else{
-                    new TransactionLauncher(new WeakReference<>(SendMoneyToPhoneActivity.this)).launchTransactionEntry(OperationCodes.moneyTransferToPhone, (BaseOutputBean)moneyTransferToPhoneConfirmMobileOutput);
+                    new AccountDetailNavigator(new WeakReference<>(SendMoneyToPhoneActivity.this)).launchTransactionEntry(RowTypeConstants.moneyTransferToPhone, (BaseOutputBean)moneyTransferToPhoneConfirmMobileOutput);
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -189,7 +189,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
         amountField.validators.add(usableLimitValidator);
         // Without a container the account selector is left unfilled.
         if (null != this.entryOutput.accountCardContainer) {
-            this.accountSelector.setAccountCardContainer(this.entryOutput.accountCardContainer, OperationCodes.moneyTransferToPhone);
+            this.accountSelector.setAccountCardContainer(this.entryOutput.accountCardContainer, RowTypeConstants.moneyTransferToPhone);
         }
         this.phoneSelector.setDataSource(this.entryOutput.customerCellPhones);
         final ComboPickerDialog comboPickerDialog = new ComboPickerDialog(this, this.entryOutput.customerCellPhones);
@@ -248,7 +248,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
             final CurrentAccountOpenPageInitializationParameters currentAccountOpenPageInitializationParameters = new CurrentAccountOpenPageInitializationParameters();
             currentAccountOpenPageInitializationParameters.isFromInQuiry = true;
             currentAccountOpenPageInitializationParameters.whereFrom = "FROM_SEND_MONEY_TO_PHONE";
-            new TransactionLauncher(new WeakReference<>(this)).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, currentAccountOpenPageInitializationParameters, RouteRegistry.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
+            new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, currentAccountOpenPageInitializationParameters, NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
         }
     }
     

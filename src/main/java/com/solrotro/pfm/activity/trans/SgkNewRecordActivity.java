@@ -39,12 +39,12 @@ import app.core.ComboPickerDialog;
 import app.core.FormConstants;
 import app.core.IntValued;
 import app.core.LengthRangeValidator2;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.SessionStore;
 import app.core.SgkInquiryTypeInfo;
 import app.core.SgkNewRecordConfirmEntry;
 import app.core.SgkPaymentToolMapping;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 /**
@@ -344,12 +344,12 @@ public class SgkNewRecordActivity extends BaseTransactionEntryActivity implement
 
 		// On success the confirmation screen opens with the sgkNewRecord operation code and the
 		// confirm response.
-		new TransactionLauncher(new WeakReference<>(SgkNewRecordActivity.this)).launch(input, new SgkNewRecordConfirmEntry(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<>(SgkNewRecordActivity.this)).launch(input, new SgkNewRecordConfirmEntry(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean bean) {
 				final SgkNewRecordConfirmMobileOutput output = (SgkNewRecordConfirmMobileOutput) bean;
-				new TransactionLauncher(new WeakReference<>(SgkNewRecordActivity.this))
-				.openConfirmation(OperationCodes.sgkNewRecord, output);
+				new AccountDetailNavigator(new WeakReference<>(SgkNewRecordActivity.this))
+				.openConfirmation(RowTypeConstants.sgkNewRecord, output);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 
@@ -377,7 +377,7 @@ public class SgkNewRecordActivity extends BaseTransactionEntryActivity implement
 							account2Selector.setVisibility(View.GONE);
 
 							if(null != paymentToolOutput)
-								account1Selector.setAccountCardContainer(paymentToolOutput.accountCardContainer, OperationCodes.sgkNewRecord);
+								account1Selector.setAccountCardContainer(paymentToolOutput.accountCardContainer, RowTypeConstants.sgkNewRecord);
 
 							// With lCode and a first selection already present, the second
 							// selector's list is rebuilt for the opposite kind.
@@ -412,10 +412,10 @@ public class SgkNewRecordActivity extends BaseTransactionEntryActivity implement
 	private void refreshAccount2Selector(){
 		if(getAccountType(account1Selector) == AccountTypeEnum.Account){
 			account2Selector.setVisibility(View.VISIBLE);
-			account2Selector.setAccountCardContainer(paymentToolOutput.cardContainer, OperationCodes.sgkNewRecord);
+			account2Selector.setAccountCardContainer(paymentToolOutput.cardContainer, RowTypeConstants.sgkNewRecord);
 		} else if(getAccountType(account1Selector) == AccountTypeEnum.Card){
 			account2Selector.setVisibility(View.VISIBLE);
-			account2Selector.setAccountCardContainer(paymentToolOutput.accountContainer, OperationCodes.sgkNewRecord);
+			account2Selector.setAccountCardContainer(paymentToolOutput.accountContainer, RowTypeConstants.sgkNewRecord);
 		}
 	}
 

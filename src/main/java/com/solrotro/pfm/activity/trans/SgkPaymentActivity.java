@@ -63,9 +63,9 @@ import core.HowToTopic;
 import app.core.InvoiceContractPartMobileEntry;
 import app.core.LengthRangeValidator2;
 import app.core.MaxValueValidator;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.OutputBinding;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.SessionManager;
 import app.core.SessionStore;
 import app.core.SgkInquiryTypeListEntry;
@@ -74,7 +74,7 @@ import app.core.SgkPaymentDetailInfo;
 import app.core.SgkPaymentEntry2Info;
 import app.core.SgkPaymentEntry2Mapping;
 import app.core.SgkRecordRowAdapter;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 public class SgkPaymentActivity extends BaseTransactionEntryActivity implements EventListener {
@@ -254,8 +254,8 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 							);
 					
 					SgkPaymentActivity thisInstanceBoundToThisThoughActivityNotBoundToSgkActivity = SgkPaymentActivity.this;
-					TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(thisInstanceBoundToThisThoughActivityNotBoundToSgkActivity));
-					transactionLauncher.navigateToPage("cs//payment/sgk/recordSelection", cardSelectionArgs, null, RouteRegistry.findRequestCode("cs//payment/sgk/recordSelection"));	
+					AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(thisInstanceBoundToThisThoughActivityNotBoundToSgkActivity));
+					transactionLauncher.navigateToPage("cs//payment/sgk/recordSelection", cardSelectionArgs, null, NavigationTarget.findRequestCode("cs//payment/sgk/recordSelection"));	
 				}
 			}
 		});
@@ -491,10 +491,10 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 						
 						TransactionCityCAPageOutput argument = new TransactionCityCAPageOutput();
 						argument.cityList = entry2Output.cityList;
-						argument.transactionType = OperationCodes.sgkPayment;
+						argument.transactionType = RowTypeConstants.sgkPayment;
 						SgkPaymentActivity thisInstanceBoundToThisThoughActivityNotBoundToSgkActivity = SgkPaymentActivity.this;
-						TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(thisInstanceBoundToThisThoughActivityNotBoundToSgkActivity));
-						transactionLauncher.navigateToPage("cs//payment/sgk/citySelection", argument, null, RouteRegistry.findRequestCode("cs//payment/sgk/citySelection"));						
+						AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(thisInstanceBoundToThisThoughActivityNotBoundToSgkActivity));
+						transactionLauncher.navigateToPage("cs//payment/sgk/citySelection", argument, null, NavigationTarget.findRequestCode("cs//payment/sgk/citySelection"));						
 					}
 				});
 
@@ -557,7 +557,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 					}
 				}
 				
-				TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(SgkPaymentActivity.this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(SgkPaymentActivity.this));
 				ServiceLauncher.SuccessCallback successCallbackConfirm = new ServiceLauncher.SuccessCallback() {
 					
 					@Override
@@ -568,16 +568,16 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 						// the amount and a TL commission.
 						if (output.showCommission == false) {
 							SgkPaymentActivity thisInstanceBoundToThisThoughActivityNotBoundToSgkActivity = SgkPaymentActivity.this;
-							new TransactionLauncher(new WeakReference<>(thisInstanceBoundToThisThoughActivityNotBoundToSgkActivity)).launchTransactionEntry(OperationCodes.sgkPayment, output);
+							new AccountDetailNavigator(new WeakReference<>(thisInstanceBoundToThisThoughActivityNotBoundToSgkActivity)).launchTransactionEntry(RowTypeConstants.sgkPayment, output);
 						} else {
-							CommissionAccountSelectionInfo val = new CommissionAccountSelectionInfo(OperationCodes.sgkPayment, singleAccountCreditUsed, getPaymentAmount(), ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue, ((TransAccountMobileOutput) accountSelector.getDataObject()).currency);
+							CommissionAccountSelectionInfo val = new CommissionAccountSelectionInfo(RowTypeConstants.sgkPayment, singleAccountCreditUsed, getPaymentAmount(), ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue, ((TransAccountMobileOutput) accountSelector.getDataObject()).currency);
 							val.commissionAmount = output.commAmount;
 							val.commissionCurrency = "TL";
 							val.commissionAccounts = output.commissionAccounts;
 							
 							SgkPaymentActivity thisInstanceBoundToThisThoughActivityNotBoundToSgkActivity = SgkPaymentActivity.this;
-							TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(thisInstanceBoundToThisThoughActivityNotBoundToSgkActivity));
-							transactionLauncher.navigateToPage("cs//common/commission", val, null, RouteRegistry.findRequestCode("cs//common/commission"));
+							AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(thisInstanceBoundToThisThoughActivityNotBoundToSgkActivity));
+							transactionLauncher.navigateToPage("cs//common/commission", val, null, NavigationTarget.findRequestCode("cs//common/commission"));
 						}
 					}
 				};
@@ -685,7 +685,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 				accountSelector
 						.setAccountCardContainer(
 								output.accountCardContainer,
-								OperationCodes.sgkNewRecord);
+								RowTypeConstants.sgkNewRecord);
 			}
 		};
 
@@ -728,7 +728,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 						}
 						
 						BaseRecyclerViewAdapter.ListContainerModel containerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", entry2Output.premiumDebtList, "");
-						ActivityHelper.populateSelector(SgkPaymentActivity.this, premiumDebtSelector, OperationCodes.sgkPayment, customSelectionType.getValue(), containerModel, "cs//payment/sgk/premiumDebtTypeSelection");
+						ActivityHelper.populateSelector(SgkPaymentActivity.this, premiumDebtSelector, RowTypeConstants.sgkPayment, customSelectionType.getValue(), containerModel, "cs//payment/sgk/premiumDebtTypeSelection");
 						
 						// Offline payments always ask for a typed, required amount and an
 						// accountancy choice.

@@ -20,7 +20,7 @@ import com.solrotro.pfm.output.payments.governmentalpayments.SgkRecordMobileOutp
 
 import java.lang.ref.WeakReference;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.ActivityResultKeys;
 import app.core.EmptyStateModel;
 import core.ExtraStore;

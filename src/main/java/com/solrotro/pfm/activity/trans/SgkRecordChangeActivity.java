@@ -31,14 +31,14 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.AccountSelectionPredicate;
 import app.core.ComboPickerDialog;
 import core.ExtraStore;
 import app.core.FormConstants;
 import app.core.IntValued;
 import app.core.PaymentToolOutputType;
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 import app.core.SgkRecordChangeConfirmMapping;
 import app.core.Validator;
 

@@ -23,9 +23,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.SgkRecordCancelConfirmMapping;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows one record's detail list with payment, update and cancel buttons; the record itself
@@ -76,7 +76,7 @@ public class SgkRecordDetailActivity extends BaseTransactionActivity {
                 public void onClick(View view) {
                     // The launcher holds only a weak reference to this activity, so a pending
                     // launch does not keep a closed screen in memory.
-                    new TransactionLauncher(new WeakReference<Activity>(SgkRecordDetailActivity.this)) //
+                    new AccountDetailNavigator(new WeakReference<Activity>(SgkRecordDetailActivity.this)) //
                             .launchTransactionEntry("cs//pymnt/sgk/payment/entry", output);
                 }
             });
@@ -88,7 +88,7 @@ public class SgkRecordDetailActivity extends BaseTransactionActivity {
                     // Update and cancel both send the record's itemValue, so output must be set by
                     // the time a button is pressed.
                     input.record = output.itemValue;
-                    new TransactionLauncher(new WeakReference<Activity>(SgkRecordDetailActivity.this)) //
+                    new AccountDetailNavigator(new WeakReference<Activity>(SgkRecordDetailActivity.this)) //
                             .launchServiceAndFinish("cs//pymnt/sgk/recordchange/entry", input, output);
                 }
             });
@@ -103,7 +103,7 @@ public class SgkRecordDetailActivity extends BaseTransactionActivity {
                     // SgkRecordCancelConfirmMapping, then, on success only, the cancel transaction
                     // entry opened with the confirm result. No error callback is given; failures
                     // follow the transaction-confirm error behaviour.
-                    new TransactionLauncher(new WeakReference<Activity>(SgkRecordDetailActivity.this)) //
+                    new AccountDetailNavigator(new WeakReference<Activity>(SgkRecordDetailActivity.this)) //
                             .launch(input, //
                                     new SgkRecordCancelConfirmMapping(), //
                                     new ServiceLauncher.SuccessCallback() {
@@ -112,8 +112,8 @@ public class SgkRecordDetailActivity extends BaseTransactionActivity {
                                             // This cast relies on the cancel mapping returning
                                             // this output type.
                                             SgkRecordCancelConfirmMobileOutput confirmOutput = (SgkRecordCancelConfirmMobileOutput) baseOutputBean;
-                                            new TransactionLauncher(new WeakReference<Activity>(SgkRecordDetailActivity.this)) //
-                                                    .launchTransactionEntry(OperationCodes.sgkRecordCancel, confirmOutput);
+                                            new AccountDetailNavigator(new WeakReference<Activity>(SgkRecordDetailActivity.this)) //
+                                                    .launchTransactionEntry(RowTypeConstants.sgkRecordCancel, confirmOutput);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                 }

@@ -65,7 +65,7 @@ import app.core.HowToTypeValue;
 import app.core.ListItemFactory;
 import app.core.ListUtils;
 import app.core.MaxValueValidator;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.NonEmptyAlphanumericValidator;
 import app.core.PhoneNumberValidator;
 import app.core.RowTypeConstants;

@@ -47,11 +47,11 @@ import core.HowToItem;
 import app.core.NoDataViews;
 import app.core.NumberFormatter;
 import app.core.NumericBoundValidator;
-import app.core.OperationCodes;
-import app.core.RouteRegistry;
+import app.core.RowTypeConstants;
+import core.NavigationTarget;
 import core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.ValueRangeValidator;
 
 /**
@@ -169,7 +169,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
         paritySelector.setDataSource(entryOutput.pariteOptionList);
         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", entryOutput.pariteOptionList, "");
 
-        ActivityHelper.populateSelector(this, paritySelector, OperationCodes.arbitrage, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionArbitrageType.getValue(),
+        ActivityHelper.populateSelector(this, paritySelector, RowTypeConstants.arbitrage, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionArbitrageType.getValue(),
                 model, "cs//common//pariteSelection");
 
 
@@ -214,7 +214,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
             input.amountType = "S";
             input.currencyToSellAmount = amountView.getAmount();
         }
-        new TransactionLauncher(new WeakReference<>(this)).launch(input, new ArbitrageConfirmService(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new ArbitrageConfirmService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean bean) {
                 ArbitrageConfirmMobileOutput output = (ArbitrageConfirmMobileOutput) bean;
@@ -223,7 +223,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
                 // account's number and currency. Otherwise the flow goes straight to the confirm
                 // step.
                 if (output.cyprusCommissionPage) {
-                    CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(OperationCodes.arbitrage, singleAccountCreditUsed,
+                    CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(RowTypeConstants.arbitrage, singleAccountCreditUsed,
                             amountView.getAmount(), ((TransAccountMobileOutput) fromAccountSelector.getDataObject()).itemValue, ((TransAccountMobileOutput) fromAccountSelector.getDataObject()).currency);
 
 
@@ -231,11 +231,11 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
                     info.commissionAmount = output.commAmount;
                     info.commissionAccounts = output.cyprusAccounts;
                     info.accountComponentTitle = getResources().getString(R.string.remittance_fund_transfer);
-                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(TransactionArbitrageActivity.this));
-                    launcher.navigateToPage("cs//common/commission", info, null, RouteRegistry.findRequestCode("cs//common/commission"));
+                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransactionArbitrageActivity.this));
+                    launcher.navigateToPage("cs//common/commission", info, null, NavigationTarget.findRequestCode("cs//common/commission"));
                 } else {
-                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(TransactionArbitrageActivity.this));
-                    launcher.launchTransactionEntry(OperationCodes.arbitrage, output);
+                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransactionArbitrageActivity.this));
+                    launcher.launchTransactionEntry(RowTypeConstants.arbitrage, output);
                 }
             }
         },
@@ -646,11 +646,11 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
 
                         fromAccountSelector.clearState();
                         fromAccountSelector.useAccountCardConverter = true;
-                        fromAccountSelector.setAccountCardContainer(entryOutput.fromForeignCurrencyAccounts, OperationCodes.arbitrage);
+                        fromAccountSelector.setAccountCardContainer(entryOutput.fromForeignCurrencyAccounts, RowTypeConstants.arbitrage);
 
                         toAccountSelector.clearState();
                         toAccountSelector.useAccountCardConverter = true;
-                        toAccountSelector.setAccountCardContainer(entryOutput.toForeignCurrencyAccounts, OperationCodes.arbitrage);
+                        toAccountSelector.setAccountCardContainer(entryOutput.toForeignCurrencyAccounts, RowTypeConstants.arbitrage);
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 // The currency label is refreshed from the new parity right away, independent of

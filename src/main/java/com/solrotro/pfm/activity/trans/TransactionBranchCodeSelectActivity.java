@@ -41,7 +41,7 @@ import core.PublicBranchSelectExtras;
 import app.core.ReflectionLoader2;
 import core.ScreenUtils;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivity implements SearchEditText.SearchViewKeyboardListener, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener {
 
@@ -542,7 +542,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
         // fromPublic chooses PublicBranchSelectExtras over BranchSelectExtras; both paths hand the
         // result to onNextPageLoaded.
         if (!fromPublic) {
-            new TransactionLauncher(new WeakReference(this)).launch(input, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference(this)).launch(input, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean result) {
                     onNextPageLoaded(result);
@@ -551,7 +551,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
 
 
         } else {
-            new TransactionLauncher(new WeakReference(this)).launch(input, new PublicBranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference(this)).launch(input, new PublicBranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean result) {
                     onNextPageLoaded(result);
@@ -610,7 +610,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
                     branchListMobileInput.tokenizationInfo = tokenizationInfo;
 
                     if (!fromPublic) {
-                        new TransactionLauncher(new WeakReference(TransactionBranchCodeSelectActivity.this)).launch(branchListMobileInput, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference(TransactionBranchCodeSelectActivity.this)).launch(branchListMobileInput, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean result) {
                                 onBranchListUpdated(result);
@@ -619,7 +619,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
 
 
                     } else {
-                        new TransactionLauncher(new WeakReference(TransactionBranchCodeSelectActivity.this)).launch(branchListMobileInput, new PublicBranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference(TransactionBranchCodeSelectActivity.this)).launch(branchListMobileInput, new PublicBranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean result) {
                                 onBranchListUpdated(result);
@@ -644,7 +644,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
                 branchListMobileInput.tokenizationInfo = tokenizationInfo;
 
                 if (!fromPublic) {
-                    new TransactionLauncher(new WeakReference(TransactionBranchCodeSelectActivity.this)).launch(branchListMobileInput, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference(TransactionBranchCodeSelectActivity.this)).launch(branchListMobileInput, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean result) {
                             onBranchListLoaded(result);
@@ -653,7 +653,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
 
 
                 } else {
-                    new TransactionLauncher(new WeakReference(TransactionBranchCodeSelectActivity.this)).launch(branchListMobileInput, new PublicBranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference(TransactionBranchCodeSelectActivity.this)).launch(branchListMobileInput, new PublicBranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean result) {
                             onBranchListLoaded(result);

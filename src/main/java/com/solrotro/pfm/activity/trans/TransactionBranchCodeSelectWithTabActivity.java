@@ -46,7 +46,7 @@ import app.core.PublicBranchListExtras;
 import app.core.ReflectionLoader2;
 import app.core.ScreenUtils;
 import app.core.SectionedAdapter;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionActivity
   implements SearchEditText.SearchViewKeyboardListener, LocationListenerImpl.LocationUpdateListener
@@ -186,7 +186,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
       // as a later page.
       if (!this.isFromPublic)
       {
-        new TransactionLauncher(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(this)).launch(branchListMobileInput, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback()
+        new AccountDetailNavigator(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(this)).launch(branchListMobileInput, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback()
         {
           @Override
           public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean)
@@ -196,7 +196,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         return;
       }
-      new TransactionLauncher(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(this)).launch(branchListMobileInput, new PublicBranchListExtras(), new ServiceLauncher.SuccessCallback()
+      new AccountDetailNavigator(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(this)).launch(branchListMobileInput, new PublicBranchListExtras(), new ServiceLauncher.SuccessCallback()
       {
         @Override
         public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean)
@@ -653,7 +653,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
       // The request goes out only while the first tab is showing. The success handler checks the
       // tab again before attaching, because the user may switch tabs while the request runs.
       if (getSelectedTabPosition2() == 0) {
-        TransactionLauncher localTransactionLauncher = new TransactionLauncher(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(this));
+        AccountDetailNavigator localTransactionLauncher = new AccountDetailNavigator(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(this));
         localTransactionLauncher.launch(proposedBranchListMobileInput, new BranchSelectPublicExtras(), new ServiceLauncher.SuccessCallback()
         {
           @Override
@@ -752,7 +752,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
           proposedBranchListMobileInput.longitude = longitude;
 
           if (getSelectedTabPosition2() == 0) {
-            TransactionLauncher localTransactionLauncher = new TransactionLauncher(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(this));
+            AccountDetailNavigator localTransactionLauncher = new AccountDetailNavigator(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(this));
             localTransactionLauncher.launch(proposedBranchListMobileInput, new BranchSelectPublicExtras(), new ServiceLauncher.SuccessCallback()
             {
               @Override
@@ -838,7 +838,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
     }
     branchListMobileInput.tokenizationInfo = tokenizationInfoInput;
     if (!this.isFromPublic) {
-      new TransactionLauncher(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(this)).launch(branchListMobileInput, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback()
+      new AccountDetailNavigator(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(this)).launch(branchListMobileInput, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback()
       {
         @Override
         public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean)
@@ -849,7 +849,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
       , null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
-    new TransactionLauncher(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(this)).launch(branchListMobileInput, new PublicBranchListExtras(), new ServiceLauncher.SuccessCallback()
+    new AccountDetailNavigator(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(this)).launch(branchListMobileInput, new PublicBranchListExtras(), new ServiceLauncher.SuccessCallback()
     {
       @Override
       public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean)
@@ -936,14 +936,14 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
 
             branchListMobileInput.tokenizationInfo = tokenizationInfoInput;
             if (!activity.isFromPublic) {
-              (new TransactionLauncher(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(activity))).launch(branchListMobileInput, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
+              (new AccountDetailNavigator(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(activity))).launch(branchListMobileInput, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean bean) {
                   activity.showSearchResults(bean);
                 }
               }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             } else {
-              (new TransactionLauncher(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(activity))).launch(branchListMobileInput, new PublicBranchListExtras(), new ServiceLauncher.SuccessCallback() {
+              (new AccountDetailNavigator(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(activity))).launch(branchListMobileInput, new PublicBranchListExtras(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean bean) {
                   activity.showSearchResults(bean);

@@ -51,10 +51,10 @@ import app.core.ExchangeConstants;
 import app.core.ExchangeSellConfirmInfo;
 import app.core.IntValued;
 import app.core.NumberFormatter;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.ResourceIds2;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Two-tab exchange entry screen. Tab 0 buys foreign currency with TL, and tab 1 sells it for TL.
@@ -407,7 +407,7 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 			// sell branch below does the reverse.
 			input.creditAccountItemValue = ((TransAccountMobileOutput) buyToSelector.getDataObject()).itemValue;
 			input.debitAccountItemValue = ((TransAccountMobileOutput) buyFromSelector.getDataObject()).itemValue;
-			new TransactionLauncher(new WeakReference<>(this)).launchService(
+			new AccountDetailNavigator(new WeakReference<>(this)).launchService(
 					input, new ExchangeBuyConfirmInfo(), new SuccessCallback() {
 						@Override
 						public void onSuccess(BaseOutputBean response) {
@@ -416,13 +416,13 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 							// not when the request was sent. An "ALT" account routes to the gold
 							// confirmation flow.
 							if (((TransAccountMobileOutput) buyToSelector.getDataObject()).currency.equals("ALT")) {
-								new TransactionLauncher(new WeakReference<>(
+								new AccountDetailNavigator(new WeakReference<>(
 										TransactionBuySellActivity.this)).launchTransactionEntry(
-										OperationCodes.exchangeBuyGold, output);
+										RowTypeConstants.exchangeBuyGold, output);
 							} else {
-								new TransactionLauncher(new WeakReference<>(
+								new AccountDetailNavigator(new WeakReference<>(
 										TransactionBuySellActivity.this)).launchTransactionEntry(
-										OperationCodes.exchangeBuy, output);
+										RowTypeConstants.exchangeBuy, output);
 							}
 						}
 					}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -438,19 +438,19 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 			}
 			input.creditAccountItemValue = ((TransAccountMobileOutput) sellToSelector.getDataObject()).itemValue;
 			input.debitAccountItemValue = ((TransAccountMobileOutput) sellFromSelector.getDataObject()).itemValue;
-			new TransactionLauncher(new WeakReference<>(this)).launchService(
+			new AccountDetailNavigator(new WeakReference<>(this)).launchService(
 					input, new ExchangeSellConfirmInfo(), new SuccessCallback() {
 						@Override
 						public void onSuccess(BaseOutputBean response) {
 							ExchangeSellConfirmMobileOutput output = (ExchangeSellConfirmMobileOutput) response;
 							if (((TransAccountMobileOutput) sellFromSelector.getDataObject()).currency.equals("ALT")) {
-								new TransactionLauncher(new WeakReference<>(
+								new AccountDetailNavigator(new WeakReference<>(
 										TransactionBuySellActivity.this)).launchTransactionEntry(
-										OperationCodes.exchangeSellGold, output);
+										RowTypeConstants.exchangeSellGold, output);
 							} else {
-								new TransactionLauncher(new WeakReference<>(
+								new AccountDetailNavigator(new WeakReference<>(
 										TransactionBuySellActivity.this)).launchTransactionEntry(
-										OperationCodes.exchangeSell, output);
+										RowTypeConstants.exchangeSell, output);
 							}
 						}
 					}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -489,11 +489,11 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 		// Base-currency accounts feed the buy source and the sell target. Foreign-currency
 		// accounts feed the buy target and the sell source. This pairing defines which account is
 		// debited and credited in onSubmit.
-		buyFromSelector.setAccountCardContainer(entryOutput.baseCurrencyAccounts, OperationCodes.exchangeBuySellEntry);
-		sellToSelector.setAccountCardContainer(entryOutput.baseCurrencyAccounts, OperationCodes.exchangeBuySellEntry);
+		buyFromSelector.setAccountCardContainer(entryOutput.baseCurrencyAccounts, RowTypeConstants.exchangeBuySellEntry);
+		sellToSelector.setAccountCardContainer(entryOutput.baseCurrencyAccounts, RowTypeConstants.exchangeBuySellEntry);
 
-		sellFromSelector.setAccountCardContainer(entryOutput.foreignCurrencyAccounts, OperationCodes.exchangeBuySellEntry);
-		buyToSelector.setAccountCardContainer(entryOutput.foreignCurrencyAccounts, OperationCodes.exchangeBuySellEntry);
+		sellFromSelector.setAccountCardContainer(entryOutput.foreignCurrencyAccounts, RowTypeConstants.exchangeBuySellEntry);
+		buyToSelector.setAccountCardContainer(entryOutput.foreignCurrencyAccounts, RowTypeConstants.exchangeBuySellEntry);
 
 		BigDecimal exchangePrice = null;
 

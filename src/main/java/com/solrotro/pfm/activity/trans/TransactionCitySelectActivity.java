@@ -31,14 +31,14 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.ActivityResultKeys;
 import core.CorporateRowItem;
 import app.core.DistrictListMobileOutputBinding;
 import app.core.DistrictListMobileOutputSpec;
 import core.ExtraStore;
 import core.NavigationTarget;
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 import core.TaxPaymentEntryMobileOutputSpec;
 
 public class TransactionCitySelectActivity extends RecyclerViewListActivity {

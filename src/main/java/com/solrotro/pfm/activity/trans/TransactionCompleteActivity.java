@@ -49,14 +49,14 @@ import app.core.AccountStatementMapper;
 import app.core.AdjustTracker;
 import app.core.AnalyticsTracker;
 import app.core.DashboardOverviewRequest;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import app.core.ScreenUtils;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Result screen shown after a transaction. Button labels, visibility and actions all come from
@@ -115,7 +115,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
                     ReceiptShowPageInitializationParameters pageInitializationParam = new ReceiptShowPageInitializationParameters();
                     pageInitializationParam.input = accountStatementEmailMobileInput;
 
-                    new TransactionLauncher(new WeakReference<BaseActivity>(TransactionCompleteActivity.this))
+                    new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCompleteActivity.this))
                             .launchServiceAndFinish("cs//displayaccountstatement", accountStatementEmailMobileInput, pageInitializationParam);
                 } else {
 
@@ -126,7 +126,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
 
                     ReceiptShowPageInitializationParameters pageInitializationParam = new ReceiptShowPageInitializationParameters();
                     pageInitializationParam.input = accountStatementEmailMobileInput;
-                    new TransactionLauncher(new WeakReference<BaseActivity>(TransactionCompleteActivity.this))
+                    new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCompleteActivity.this))
                             .launchServiceAndFinish("cs//displayaccountstatement", accountStatementEmailMobileInput, pageInitializationParam);
                 }
             }
@@ -148,7 +148,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
                 // Fed from recordCancelOkMobileOutput, which createContentView only checks for
                 // detail pages in the non-cash-management approval branch.
                 pageInitializationParam.okDetailPages = TransactionCompleteActivity.this.pageParameters.recordCancelOkMobileOutput.okDetailPages;
-                new TransactionLauncher(new WeakReference<BaseActivity>(TransactionCompleteActivity.this)).launchServiceOrNavigate
+                new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCompleteActivity.this)).launchServiceOrNavigate
                         ("cs//common/corporateTransactionCompleteDetailPage", pageInitializationParam, false);
 
             } else if (GBApplication.isFlatDesign()) {
@@ -164,7 +164,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
 
                 // The null output is cast so the overload taking BaseInputBean and BaseOutputBean
                 // is chosen.
-                new TransactionLauncher(new WeakReference<BaseActivity>(TransactionCompleteActivity.this)).launchServiceAndFinish("cs//sendaccountstatement", (BaseInputBean) accountStatementEmailEntryMobileInput, (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCompleteActivity.this)).launchServiceAndFinish("cs//sendaccountstatement", (BaseInputBean) accountStatementEmailEntryMobileInput, (BaseOutputBean) null);
             } else {
                 AccountStatementEmailMobileInput accountStatementEmailMobileInput = new AccountStatementEmailMobileInput();
                 accountStatementEmailMobileInput.accountNum = TransactionCompleteActivity.this.pageParameters.accountStatementInput.accountNum;
@@ -244,7 +244,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
             if (subMenuItem != null) {
                 SessionStore.put(REFRESH_KEY, true);
                 SessionStore.put(DASHBOARD_REFRESH_KEY, true);
-                TransactionLauncher navigator = new TransactionLauncher(new WeakReference<BaseActivity>(TransactionCompleteActivity.this));
+                AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCompleteActivity.this));
                 // CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target and drops
                 // every activity above it, this one included. The refresh flags set just before
                 // let that target reload.
@@ -261,7 +261,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
             // session the user goes to the public page. Otherwise the dashboard is opened with
             // refresh flags set.
             if (TransactionCompleteActivity.this.pageParameters.isNewEmailAddressPhone) {
-                TransactionLauncher navigator = new TransactionLauncher(new WeakReference<BaseActivity>(TransactionCompleteActivity.this));
+                AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCompleteActivity.this));
                 navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
                 // When the return URL is "cs//common/ok", the same literal openBranchFinder hands
                 // to the email entry page, this screen finishes before navigating.
@@ -396,7 +396,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
                     VirtualAssistantCustomArgs args = new VirtualAssistantCustomArgs();
                     args.sourceType = "2";
                     args.openFrom = "2";
-                    TransactionLauncher navigator = new TransactionLauncher(new WeakReference<BaseActivity>(TransactionCompleteActivity.this));
+                    AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCompleteActivity.this));
                     navigator.useCustomTransition = true;
                     navigator.launchServiceOrNavigate("cs//dashboard/virtualassistant", args, true);
 
@@ -560,7 +560,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
         GBButton extraButton = (GBButton) this.contentLayout.findViewById(R.id.extra_button);
         // Only impulse saves show the extra button. In that case extraOutput must be an
         // EtimeDepositInvestMoneyCompletePageInitializationParameters, or the cast throws.
-        if (OperationCodes.savingAccountImpulseSave.equals(pageParameters.transactionType)) {
+        if (RowTypeConstants.savingAccountImpulseSave.equals(pageParameters.transactionType)) {
             extraButton.setVisibility(View.VISIBLE);
             extraButton.setText(getResources().getString(R.string.string_title_saving_impulse_goal));
             final EtimeDepositInvestMoneyCompletePageInitializationParameters mobileOutputBean = (EtimeDepositInvestMoneyCompletePageInitializationParameters) extraOutput;
@@ -632,7 +632,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
                 if (buttonId == DialogInterface.BUTTON_POSITIVE) {
                     MailEntryPageInitializationParameters pageInitializationParam = new MailEntryPageInitializationParameters();
                     pageInitializationParam.activityNavigationUrltoReturn = "cs//common/ok";
-                    new TransactionLauncher(new WeakReference<BaseActivity>(TransactionCompleteActivity.this)).launchServiceOrNavigate(
+                    new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCompleteActivity.this)).launchServiceOrNavigate(
                             "cs//appl/emailAddress/new/entry", pageInitializationParam, false);
                 } else {
                     confirmDialog.dismiss();

@@ -74,7 +74,7 @@ import app.core.StandbyCreditApplyService;
 import app.core.StandbyCreditDomesticBorrowingsService;
 import app.core.StandbyCreditFlow;
 import app.core.StandbyCreditRenewalConfirmService;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.TransactionTypes;
 import app.core.TravelHealthInsuranceCallback;
 import app.core.TravelHealthInsuranceService;
@@ -193,19 +193,19 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       // Fund buy and sell share the confirm input and differ only in txnType: "buy" here and
       // "sell" in the FUND_SELL branch.
       fundBuySellMobileConfirmInput.txnType = "buy";
-      new TransactionLauncher(new WeakReference(activity)).completeTransaction(null, activity.transactionType, fundBuySellMobileConfirmInput, null, false, null);
+      new AccountDetailNavigator(new WeakReference(activity)).completeTransaction(null, activity.transactionType, fundBuySellMobileConfirmInput, null, false, null);
       return;
     }
     if (activity.transactionType.equals(TransactionTypes.DIGITAL_GIFT))
     {
-      new TransactionLauncher(new WeakReference(activity)).launchServiceOrNavigate("ig//dgtlgft/complete", null, true);
+      new AccountDetailNavigator(new WeakReference(activity)).launchServiceOrNavigate("ig//dgtlgft/complete", null, true);
       return;
     }
     if (activity.transactionType.equals(TransactionTypes.FUND_SELL))
     {
       FundBuySellMobileConfirmInput fundBuySellMobileConfirmInput = new FundBuySellMobileConfirmInput();
       fundBuySellMobileConfirmInput.txnType = "sell";
-      new TransactionLauncher(new WeakReference(activity)).completeTransaction(null, activity.transactionType, fundBuySellMobileConfirmInput, null, false, null);
+      new AccountDetailNavigator(new WeakReference(activity)).completeTransaction(null, activity.transactionType, fundBuySellMobileConfirmInput, null, false, null);
       return;
     }
     if (activity.transactionType.equals(TransactionTypes.PAYROLL_RECORD_APPROVAL) || activity.transactionType.equals(TransactionTypes.PAYROLL_QUICK_APPROVAL))
@@ -277,7 +277,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       // Logged-in and public users are served by different services
       ServiceDefinition service = SessionManager.getInstance().session == null ? new StandbyCreditApplyPublicService() : new StandbyCreditApplyService();
-      new TransactionLauncher(new WeakReference(activity)).launchWithCallback(null, service, new TransactionConfirmStandbyApplyCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      new AccountDetailNavigator(new WeakReference(activity)).launchWithCallback(null, service, new TransactionConfirmStandbyApplyCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
     if (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_RENEWAL_NW))
@@ -302,13 +302,13 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       BaseGsonInput baseGsonInput = new BaseGsonInput();
       // An empty input is sent. Success and failure go to separate callbacks that each hold the
       // activity; the variant type below uses its own service and callback pair in the same way.
-      new TransactionLauncher(new WeakReference(activity)).launchWithCallback(baseGsonInput, new LimitIncreaseService(), new TransactionConfirmLimitIncreaseCallback(activity), new TransactionConfirmLimitIncreaseErrorCallback(activity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      new AccountDetailNavigator(new WeakReference(activity)).launchWithCallback(baseGsonInput, new LimitIncreaseService(), new TransactionConfirmLimitIncreaseCallback(activity), new TransactionConfirmLimitIncreaseErrorCallback(activity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
     if (activity.transactionType.equals(TransactionTypes.LIMIT_INCREASE_VARIANT))
     {
       BaseGsonInput baseGsonInput = new BaseGsonInput();
-      new TransactionLauncher(new WeakReference(activity)).launchWithCallback(baseGsonInput, new LimitIncreaseVariantService(), new TransactionConfirmLimitIncreaseVariantCallback(activity), new TransactionConfirmLimitIncreaseVariantErrorCallback(activity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      new AccountDetailNavigator(new WeakReference(activity)).launchWithCallback(baseGsonInput, new LimitIncreaseVariantService(), new TransactionConfirmLimitIncreaseVariantCallback(activity), new TransactionConfirmLimitIncreaseVariantErrorCallback(activity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
     if (activity.transactionType.equals(TransactionTypes.KMH_CLOSE_AND_RETRACT))
@@ -393,7 +393,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       parameters.opType = "G";
       // The ticket service is launched and this page finished. The display page receives opType
       // "G" through its initialization parameters.
-      new TransactionLauncher(new WeakReference(activity)).launchServiceAndFinish("cs//public//taketicketok", takeTicketInput, parameters);
+      new AccountDetailNavigator(new WeakReference(activity)).launchServiceAndFinish("cs//public//taketicketok", takeTicketInput, parameters);
       return;
     }
     if (activity.transactionType.equals(TransactionTypes.TAX_INFO_DELETE))
@@ -453,14 +453,14 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       // The pCMType value ("M" here, "O" in the offer branch below) is the only difference between
       // the two postpone flows. Both launch the same detail service and finish this page.
       postponeInstallmentCashDetailMobileInput.pCMType = "M";
-      new TransactionLauncher(new WeakReference(activity)).launchServiceAndFinish("cs//crds/postponeInstallmentCash/detail", (BaseInputBean)postponeInstallmentCashDetailMobileInput, (BaseOutputBean)null);
+      new AccountDetailNavigator(new WeakReference(activity)).launchServiceAndFinish("cs//crds/postponeInstallmentCash/detail", (BaseInputBean)postponeInstallmentCashDetailMobileInput, (BaseOutputBean)null);
       return true;
     }
     if (activity.transactionType.equals(TransactionTypes.POSTPONE_INSTALLMENT_CASH_OFFER) && url.startsWith("pfm://paymentplanpcm"))
     {
       PostponeInstallmentCashDetailMobileInput postponeInstallmentCashDetailMobileInput2 = new PostponeInstallmentCashDetailMobileInput();
       postponeInstallmentCashDetailMobileInput2.pCMType = "O";
-      new TransactionLauncher(new WeakReference(activity)).launchServiceAndFinish("cs//crds/postponeInstallmentCash/detail", (BaseInputBean)postponeInstallmentCashDetailMobileInput2, (BaseOutputBean)null);
+      new AccountDetailNavigator(new WeakReference(activity)).launchServiceAndFinish("cs//crds/postponeInstallmentCash/detail", (BaseInputBean)postponeInstallmentCashDetailMobileInput2, (BaseOutputBean)null);
       return true;
     }
     return (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_CALCULATION_NW) || activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLY_NW)) && url.startsWith("pfm://paymentplan");
@@ -1412,8 +1412,8 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     // the entry page, with the launcher's intent flags set before the launch.
     if (transactionType.equals(TransactionTypes.ITUNES_CODE))
     {
-      TransactionLauncher transactionLauncher;
-      (transactionLauncher = new TransactionLauncher(new WeakReference(this))).intentFlags = 603979776;
+      AccountDetailNavigator transactionLauncher;
+      (transactionLauncher = new AccountDetailNavigator(new WeakReference(this))).intentFlags = 603979776;
       transactionLauncher.launchServiceOrNavigate("cs//pymnt/itunescode/entry", null, false);
       return true;
     }
@@ -1437,7 +1437,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
   {
     // Completion uses returnUrl and the original arg saved by applySavedData. The KMH branches in
     // onSaveClicked may have changed transactionType just before this call.
-    new TransactionLauncher(new WeakReference(this)).completeTransaction(null, transactionType, null, returnUrl, false, transactionArg);
+    new AccountDetailNavigator(new WeakReference(this)).completeTransaction(null, transactionType, null, returnUrl, false, transactionArg);
   }
 
   private void showIbanPopup(String s)
@@ -1477,7 +1477,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     standbyCreditDomesticBorrowingsNwMobileInput.operationType = stringExtra;
     standbyCreditDomesticBorrowingsNwMobileInput.creditAmount = renewalOutput.creditAmount;
     standbyCreditDomesticBorrowingsNwMobileInput.creditDue = renewalOutput.creditDue;
-    new TransactionLauncher(new WeakReference(this)).launchWithCallback(standbyCreditDomesticBorrowingsNwMobileInput, new StandbyCreditDomesticBorrowingsService(), new ServiceLauncher.SuccessCallback()
+    new AccountDetailNavigator(new WeakReference(this)).launchWithCallback(standbyCreditDomesticBorrowingsNwMobileInput, new StandbyCreditDomesticBorrowingsService(), new ServiceLauncher.SuccessCallback()
     {
       @Override
       public final void onSuccess(BaseOutputBean bs)
@@ -1488,11 +1488,11 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
         // so failures use the default handling.
         if (standbyCreditApply1NwMobileOutput.renewalConfirm)
         {
-          new TransactionLauncher(new WeakReference(TransactionConfirmActivity.this)).launchWithCallback(null, new StandbyCreditRenewalConfirmService(), new TransactionConfirmRenewalCallback(TransactionConfirmActivity.this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+          new AccountDetailNavigator(new WeakReference(TransactionConfirmActivity.this)).launchWithCallback(null, new StandbyCreditRenewalConfirmService(), new TransactionConfirmRenewalCallback(TransactionConfirmActivity.this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
         else
         {
-          new TransactionLauncher(new WeakReference(TransactionConfirmActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1NwMobileOutput, false);
+          new AccountDetailNavigator(new WeakReference(TransactionConfirmActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1NwMobileOutput, false);
         }
       }
     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -42,7 +42,7 @@ import app.core.CreditPaymentsConfirmScreen;
 import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.StandbyCreditApplyInput;
 import app.core.Validator;
@@ -229,7 +229,7 @@ public class TransactionCreditAccountPayInstallmentActivity extends BaseTransact
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 CreditAccountPaymentsConfirmOutput confirmOutput = (CreditAccountPaymentsConfirmOutput)baseOutputBean;
-                new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCreditAccountPayInstallmentActivity.this)).navigateTo(OperationCodes.myLoanCreditAccountConfirm, confirmOutput);
+                new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCreditAccountPayInstallmentActivity.this)).navigateTo(RowTypeConstants.myLoanCreditAccountConfirm, confirmOutput);
             }
 
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

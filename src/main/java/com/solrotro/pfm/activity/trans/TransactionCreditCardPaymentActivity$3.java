@@ -6,7 +6,7 @@ import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 
 import java.lang.ref.WeakReference;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.NavigationTarget;
 
  final class TransactionCreditCardPaymentActivity$3 implements View.OnClickListener {

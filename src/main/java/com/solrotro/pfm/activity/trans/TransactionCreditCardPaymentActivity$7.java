@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.payments.card.CardDebtPaymentGetAccountsMobileOutput;
 
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 
 final class TransactionCreditCardPaymentActivity$7 implements ServiceLauncher.SuccessCallback {
    final TransactionCreditCardPaymentActivity this$0;

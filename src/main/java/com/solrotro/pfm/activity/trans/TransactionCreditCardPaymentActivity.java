@@ -99,17 +99,17 @@ import app.core.InstallmentCardChecks;
 import app.core.IntValued;
 import app.core.NonEmptyAlphanumericValidator;
 import app.core.NumberFormatter;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.OtherBankCardExtras;
 import app.core.OtherGarantiCardExtras;
 import app.core.OutputBinding;
 import app.core.PoseidonCardChecks;
 import app.core.PostponeStatementEntryMapping;
 import app.core.PreferenceStore2;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import app.core.ValueRangeValidator;
 
@@ -279,7 +279,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			accountValidationView.validators = new ArrayList<>();
 		}
 		accountValidationView.validators.add(accountValidator);
-		accountSelector.setAccountCardContainer(null, OperationCodes.cardDebtPayment);
+		accountSelector.setAccountCardContainer(null, RowTypeConstants.cardDebtPayment);
 
 		amountTypeRadio.setVisibility(View.GONE);
 		ArrayList<ComboItem> amountTypeRadioListData = new ArrayList<ComboItem>();
@@ -353,8 +353,8 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(true, "", entryOutput.userCards.transCards, "");
 				BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CardListAdapter(), model);
 
-				new TransactionLauncher(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).navigateToPage("cs//cardoperations/paymentOfCreditCardStatementDebtPickCard", args, null,
-						RouteRegistry.findRequestCode("cs//cardoperations/paymentOfCreditCardStatementDebtPickCard"));
+				new AccountDetailNavigator(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).navigateToPage("cs//cardoperations/paymentOfCreditCardStatementDebtPickCard", args, null,
+						NavigationTarget.findRequestCode("cs//cardoperations/paymentOfCreditCardStatementDebtPickCard"));
 			}
 		});
 
@@ -386,7 +386,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				CardDetailMobileInput cardDetailInput = new CardDetailMobileInput();
 				if (selectedCard != null) {
 					cardDetailInput.card = selectedCard.itemValue;
-					new TransactionLauncher(new WeakReference<>(this)).launch(cardDetailInput, new CheckCardServiceRequest(), new ServiceLauncher.SuccessCallback() {
+					new AccountDetailNavigator(new WeakReference<>(this)).launch(cardDetailInput, new CheckCardServiceRequest(), new ServiceLauncher.SuccessCallback() {
 
 						@Override
 						public void onSuccess(BaseOutputBean result) {
@@ -394,7 +394,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				} else {
-					new TransactionLauncher(new WeakReference<>(this)).launch(null, new CheckCardServiceRequest(), new ServiceLauncher.SuccessCallback() {
+					new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new CheckCardServiceRequest(), new ServiceLauncher.SuccessCallback() {
 						@Override
 						public void onSuccess(BaseOutputBean result) {
 							applySelectedCard();
@@ -910,13 +910,13 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			PostponeStatementEntryInput input = new PostponeStatementEntryInput();
 			input.selectedKCard = card.itemValue;
 			input.onlyEntry = true;
-			final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+			final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
 			new ServiceLauncher(new WeakReference<>(this)).launch(input, new PostponeStatementEntryMapping(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public void onSuccess(BaseOutputBean result) {
 					launcher.navigateToPage("cs//cardoperations/postponeStatement", result, null,
-							RouteRegistry.findRequestCode("cs//cardoperations/postponeStatement"));
+							NavigationTarget.findRequestCode("cs//cardoperations/postponeStatement"));
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		}
@@ -1021,9 +1021,9 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			firmSelector.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					new TransactionLauncher(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).navigateToPage(
+					new AccountDetailNavigator(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).navigateToPage(
 							"cs//cardoperations/paymentCardFinalDebtSelectFirm", packRecyclerViewListCustomArgs, null,
-							RouteRegistry.findRequestCode("cs//cardoperations/paymentCardFinalDebtSelectFirm"));
+							NavigationTarget.findRequestCode("cs//cardoperations/paymentCardFinalDebtSelectFirm"));
 				}
 			});
 		}
@@ -1037,7 +1037,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 		CardDetailMobileInput input = new CardDetailMobileInput();
 		input.card = card;
 
-		new TransactionLauncher(new WeakReference<>(this)).launch(input, new CreditCardDetailExtras(),
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new CreditCardDetailExtras(),
 				new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean result) {
@@ -1062,14 +1062,14 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 		CardDebtPaymentGetAccountsMobileInput input = new CardDebtPaymentGetAccountsMobileInput();
 		input.paymentType = paymentType;
 
-		new TransactionLauncher(new WeakReference<>(this)).launch(input, new CardDebtPaymentAccountsMapping(),
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new CardDebtPaymentAccountsMapping(),
 				new ServiceLauncher.SuccessCallback() {
 
 					@Override
 					public void onSuccess(BaseOutputBean result) {
 						CardDebtPaymentGetAccountsMobileOutput accountInfo = (CardDebtPaymentGetAccountsMobileOutput) result;
 
-						accountSelector.setAccountCardContainer(accountInfo.accounts, OperationCodes.cardDebtPayment);
+						accountSelector.setAccountCardContainer(accountInfo.accounts, RowTypeConstants.cardDebtPayment);
 
 						// Only for credit-card logins with no account chosen: the server's
 						// no-account message is put in SessionStore for later display. A null or
@@ -1116,8 +1116,8 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 		paymentTypeSelector.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				 new TransactionLauncher(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).navigateToPage("cs//cardoperations/cardPaymentType", currencyRecyclerViewListCustomArgs,
-						 null, RouteRegistry.findRequestCode("cs//cardoperations/cardPaymentType"));
+				 new AccountDetailNavigator(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).navigateToPage("cs//cardoperations/cardPaymentType", currencyRecyclerViewListCustomArgs,
+						 null, NavigationTarget.findRequestCode("cs//cardoperations/cardPaymentType"));
 			}
 		});
 	}
@@ -1137,19 +1137,19 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			input.fromAddOtherBankRecord = "H";
 		}
 
-		new TransactionLauncher(new WeakReference<>(this)).launch(input, new CardDebtPaymentEntryWithNumberMapping(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new CardDebtPaymentEntryWithNumberMapping(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(BaseOutputBean result) {
 				CardDebtPaymentEntryMobileOutput output = (CardDebtPaymentEntryMobileOutput) result;
 				if (null != output.otherBankCardAccounts) {
-					accountSelector.setAccountCardContainer(output.otherBankCardAccounts, OperationCodes.cardDebtPayment);
+					accountSelector.setAccountCardContainer(output.otherBankCardAccounts, RowTypeConstants.cardDebtPayment);
 				}
 
 				// If both account containers come back, this one is applied after the other-bank
 				// one.
 				if (null != output.otherGarantiCardAccounts) {
-					accountSelector.setAccountCardContainer(output.otherGarantiCardAccounts, OperationCodes.cardDebtPayment);
+					accountSelector.setAccountCardContainer(output.otherGarantiCardAccounts, RowTypeConstants.cardDebtPayment);
 				}
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -1319,7 +1319,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			input.firmValue = ((CardPackageInfoMobileOutput) firmSelector.getDataObject()).itemValue;
 		}
 
-		new TransactionLauncher(new WeakReference<>(this)).launch(input, new CardDebtPaymentConfirmMapping(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new CardDebtPaymentConfirmMapping(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(BaseOutputBean bean) {
@@ -1328,14 +1328,14 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				// in the account's currency. Otherwise the confirm result goes straight to
 				// transaction entry.
 				if (result.showCommission) {
-					CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(OperationCodes.cardDebtPayment, transactionCode, amountView.getAmount(), ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue, ((TransAccountMobileOutput) accountSelector.getDataObject()).currency, getResources().getString(2131101027));
+					CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(RowTypeConstants.cardDebtPayment, transactionCode, amountView.getAmount(), ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue, ((TransAccountMobileOutput) accountSelector.getDataObject()).currency, getResources().getString(2131101027));
 					commissionAccountSelectionInfo.commissionAmount = result.commAmount;
 					commissionAccountSelectionInfo.commissionCurrency = ((TransAccountMobileOutput) accountSelector.getDataObject()).currency;
 					commissionAccountSelectionInfo.commissionAccounts = result.commissionAccounts;
 
-					new TransactionLauncher(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).navigateToPage("cs//common/commission", commissionAccountSelectionInfo, null, RouteRegistry.findRequestCode("cs//common/commission"));
+					new AccountDetailNavigator(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).navigateToPage("cs//common/commission", commissionAccountSelectionInfo, null, NavigationTarget.findRequestCode("cs//common/commission"));
 				} else {
-					new TransactionLauncher(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).launchTransactionEntry(OperationCodes.cardDebtPayment, result);
+					new AccountDetailNavigator(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).launchTransactionEntry(RowTypeConstants.cardDebtPayment, result);
 				}
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -1369,20 +1369,20 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			input.explanation = descriptionInput.getValue();
 		}
 
-		new TransactionLauncher(new WeakReference<>(this)).launch(input, new CardDebtPaymentWithCardNumberConfirmMapping(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new CardDebtPaymentWithCardNumberConfirmMapping(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean bean) {
 				CardDebtPaymentConfirmMobileOutput result = (CardDebtPaymentConfirmMobileOutput) bean;
 				// Same commission split as submitPayment, but under the new-record operation code.
 				if (result.showCommission) {
-					CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(OperationCodes.cardDebtPaymentWithNewRecord, transactionCode, amountView.getAmount(), ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue, ((TransAccountMobileOutput) accountSelector.getDataObject()).currency, getResources().getString(2131101027));
+					CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(RowTypeConstants.cardDebtPaymentWithNewRecord, transactionCode, amountView.getAmount(), ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue, ((TransAccountMobileOutput) accountSelector.getDataObject()).currency, getResources().getString(2131101027));
 					commissionAccountSelectionInfo.commissionAmount = result.commAmount;
 					commissionAccountSelectionInfo.commissionCurrency = ((TransAccountMobileOutput) accountSelector.getDataObject()).currency;
 					commissionAccountSelectionInfo.commissionAccounts = result.commissionAccounts;
-					new TransactionLauncher(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).navigateToPage("cs//common/commission", commissionAccountSelectionInfo, null,
-							RouteRegistry.findRequestCode("cs//common/commission"));
+					new AccountDetailNavigator(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).navigateToPage("cs//common/commission", commissionAccountSelectionInfo, null,
+							NavigationTarget.findRequestCode("cs//common/commission"));
 				} else {
-					new TransactionLauncher(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).launchTransactionEntry(OperationCodes.cardDebtPaymentWithNewRecord, result);
+					new AccountDetailNavigator(new WeakReference<>(TransactionCreditCardPaymentActivity.this)).launchTransactionEntry(RowTypeConstants.cardDebtPaymentWithNewRecord, result);
 				}
 			}
 		}, null , ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -1474,7 +1474,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 						// Recorded other-bank cards pay in TL and have no currency choice.
 						// Accounts come from entryOutput.otherBankCardAccounts when present.
 						if (null != entryOutput.otherBankCardAccounts) {
-							accountSelector.setAccountCardContainer(entryOutput.otherBankCardAccounts, OperationCodes.cardDebtPayment);
+							accountSelector.setAccountCardContainer(entryOutput.otherBankCardAccounts, RowTypeConstants.cardDebtPayment);
 						} else {
                             currencyText.setText("TL");
 						}
@@ -1516,7 +1516,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 						// entryOutput.otherGarantiCardAccounts and go back to the same-day layout,
 						// with date and description hidden.
 						if (null != entryOutput.otherGarantiCardAccounts) {
-							accountSelector.setAccountCardContainer(entryOutput.otherGarantiCardAccounts, OperationCodes.cardDebtPayment);
+							accountSelector.setAccountCardContainer(entryOutput.otherGarantiCardAccounts, RowTypeConstants.cardDebtPayment);
 						}
 
 						initDateAndDescription();
@@ -1588,7 +1588,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 		HashMap<String, Object> bundleObject = new HashMap<String, Object>();
 		bundleObject.put("earlyPaymentDate", earlyPaymentDate == null ? "" : earlyPaymentDate);
 		bundleObject.put("cardDetail", cardDetail);
-		new TransactionLauncher(new WeakReference<>(this)).navigateToPage("cs//cardoperations/helpCardPayment", bundleObject, null, RouteRegistry.findRequestCode("cs//cardoperations/helpCardPayment"));
+		new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage("cs//cardoperations/helpCardPayment", bundleObject, null, NavigationTarget.findRequestCode("cs//cardoperations/helpCardPayment"));
 	}
 
 	private void selectCurrency(int index, CardFinanceInfoMobileOutput cardFinanceInfoMobileInput, boolean isSinglePayableDebt) {

@@ -25,10 +25,10 @@ import java.util.ArrayList;
 import core.BranchListServiceOutput;
 import app.core.CardSelectionKeys;
 import app.core.CorporateRowModel;
-import app.core.OperationCodes;
-import app.core.RouteRegistry;
+import app.core.RowTypeConstants;
+import core.NavigationTarget;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lists the districts of one city. A tapped district is returned to the caller directly for the
@@ -124,7 +124,7 @@ public class TransactionDistrictSelectActivity extends RecyclerViewListActivity 
 
 			// A non-null type other than taxOffline neither returns a district nor loads branches.
 			if (this.transactionType != null) {
-				if (this.transactionType.equals(OperationCodes.taxOffline)) {
+				if (this.transactionType.equals(RowTypeConstants.taxOffline)) {
 					final Intent callerIntent = this.getIntent();
 					// The district goes back through the session store under "DISTRICT_ITEM", not
 					// as an intent extra. -1 is RESULT_OK.
@@ -142,7 +142,7 @@ public class TransactionDistrictSelectActivity extends RecyclerViewListActivity 
 				input.selectedCity = city;
 				input.selectedDistrict = district;
 				// Load the branches of the chosen district, then open branch selection
-				new TransactionLauncher(new WeakReference<>(this)).launch(input, new BranchListServiceOutput(),
+				new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new BranchListServiceOutput(),
 						new ServiceLauncher.SuccessCallback() {
 							@Override
 							public final void onSuccess(final BaseOutputBean res) {
@@ -152,9 +152,9 @@ public class TransactionDistrictSelectActivity extends RecyclerViewListActivity 
 								// previous choice.
 								transactionBranchCAPageOutput.selectedBranchItemValue =
 										TransactionDistrictSelectActivity.this.selectedBranchValue;
-								new TransactionLauncher(new WeakReference<>(TransactionDistrictSelectActivity.this)).navigateToPage("cs//currentAccountOpen//branchSelection", res,
+								new AccountDetailNavigator(new WeakReference<>(TransactionDistrictSelectActivity.this)).navigateToPage("cs//currentAccountOpen//branchSelection", res,
 										transactionBranchCAPageOutput,
-										RouteRegistry.findRequestCode("cs//currentAccountOpen//branchSelection"));
+										NavigationTarget.findRequestCode("cs//currentAccountOpen//branchSelection"));
 							}
 						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			}

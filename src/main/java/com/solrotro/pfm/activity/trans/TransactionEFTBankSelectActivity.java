@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.EmptyStateModel;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.ScreenUtils;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lists EFT banks. Tapping a bank opens city selection, and the chosen bank goes back to the
@@ -106,11 +106,11 @@ public class TransactionEFTBankSelectActivity extends RecyclerViewListActivity {
 
 					TransactionEFTBankSelectActivity.this.pageParams.selectedBankItem = TransactionEFTBankSelectActivity.this.selectedBankValue;
 
-					final TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(TransactionEFTBankSelectActivity.this));
+					final AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(TransactionEFTBankSelectActivity.this));
 					final EFTBankCitySelectionOpeningPageInitializationParameters cityPageOutput = TransactionEFTBankSelectActivity.this.pageParams;
 					// The launch flag is true only when a provider is registered for the
 					// city-selection route.
-					if (RouteRegistry.findProvider("cs//common/eft/cityselection") != null) {
+					if (NavigationTarget.findProvider("cs//common/eft/cityselection") != null) {
 						transactionLauncher.launchServiceOrNavigate("cs//common/eft/cityselection", cityPageOutput, true);
 					} else {
 						transactionLauncher.launchServiceOrNavigate("cs//common/eft/cityselection", cityPageOutput, false);

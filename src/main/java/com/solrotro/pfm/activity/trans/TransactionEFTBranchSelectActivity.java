@@ -36,7 +36,7 @@ import java.util.List;
 import app.core.EftBranchListMapper;
 import app.core.NoDataViews;
 import core.ScreenUtils;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lists EFT branches for the bank and city held in the page parameters. Typing filters the list
@@ -350,7 +350,7 @@ public class TransactionEFTBranchSelectActivity extends BaseAppStepActivity impl
 		}
 		pageInputClone.bank = pageParameters.selectedBankItem;
 		pageInputClone.city = pageParameters.selectedCityItem;
-		new TransactionLauncher(new WeakReference((Activity)TransactionEFTBranchSelectActivity.this))
+		new AccountDetailNavigator(new WeakReference((Activity)TransactionEFTBranchSelectActivity.this))
 		.callService(pageInputClone, new EftBranchListMapper(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean result) {

@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.core.EmptyStateModel;
 import core.ScreenUtils;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lists the cities in the page parameters for the chosen bank. Tapping a city loads its branches
@@ -220,7 +220,7 @@ public class TransactionEFTCitySelectActivity extends RecyclerViewListActivity
                 	input.bank = bankItem;
                 	input.city = city.itemValue;
                 	pageParameters.selectedCityItem = city.itemValue;
-                	new TransactionLauncher(new WeakReference((Activity) TransactionEFTCitySelectActivity.this)).launchServiceAndFinish("cs//common/eft/branchselection", (BaseInputBean)input, (BaseOutputBean)pageParameters);
+                	new AccountDetailNavigator(new WeakReference((Activity) TransactionEFTCitySelectActivity.this)).launchServiceAndFinish("cs//common/eft/branchselection", (BaseInputBean)input, (BaseOutputBean)pageParameters);
               	
 		        }
             });

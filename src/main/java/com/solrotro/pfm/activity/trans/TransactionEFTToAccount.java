@@ -83,12 +83,12 @@ import app.core.EftToAccountConfirmResultMapper;
 import app.core.EventListener;
 import app.core.IntValued;
 import app.core.MoneyTransferFeeAdapter;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PreferenceStore;
 import app.core.ProcessingFeeMapper;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import app.core.WidgetR;
 
@@ -229,7 +229,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
       });
       this.senderAccountSelector = (AccountSelectorView)this.rootView.findViewById(R.id.senderAccountSelector);
       if(this.entryOutput != null) {
-         this.senderAccountSelector.setAccountCardContainer(this.entryOutput.accountCardContainer, OperationCodes.eftToAccount);
+         this.senderAccountSelector.setAccountCardContainer(this.entryOutput.accountCardContainer, RowTypeConstants.eftToAccount);
       }
 
       this.ibanInputView = (IBANInputView)this.rootView.findViewById(R.id.IBANInputView);
@@ -283,9 +283,9 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
                parameters.selectedBranchItem = ((EftBranchMobileOutput)TransactionEFTToAccount.this.branchSelector.getDataObject()).itemValue;
             }
 
-            TransactionLauncher launcher = new TransactionLauncher(new WeakReference(TransactionEFTToAccount.this));
+            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(TransactionEFTToAccount.this));
             // The flag passed here follows whether a route is registered for this path.
-            if(RouteRegistry.findRoute("cs//common/eft/bankselection") != null) {
+            if(NavigationTarget.findRoute("cs//common/eft/bankselection") != null) {
                launcher.launchServiceOrNavigate("cs//common/eft/bankselection", parameters, true);
             } else {
                launcher.launchServiceOrNavigate("cs//common/eft/bankselection", parameters, false);
@@ -326,8 +326,8 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
                   parameters.selectedBranchItem = ((EftBranchMobileOutput)TransactionEFTToAccount.this.branchSelector.getDataObject()).itemValue;
                }
 
-               TransactionLauncher launcher = new TransactionLauncher(new WeakReference(TransactionEFTToAccount.this));
-               if(RouteRegistry.findRoute("cs//common/eft/cityselection") != null) {
+               AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(TransactionEFTToAccount.this));
+               if(NavigationTarget.findRoute("cs//common/eft/cityselection") != null) {
                   launcher.launchServiceOrNavigate("cs//common/eft/cityselection", parameters, true);
                } else {
                   launcher.launchServiceOrNavigate("cs//common/eft/cityselection", parameters, false);
@@ -354,7 +354,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
                EftBranchListMobileInput branchListInput = new EftBranchListMobileInput();
                branchListInput.bank = bank;
                branchListInput.city = city;
-               (new TransactionLauncher(new WeakReference(TransactionEFTToAccount.this))).launch(branchListInput, new EftBranchListMapper(), new ServiceLauncher.SuccessCallback() {
+               (new AccountDetailNavigator(new WeakReference(TransactionEFTToAccount.this))).launch(branchListInput, new EftBranchListMapper(), new ServiceLauncher.SuccessCallback() {
                   @Override
                   public final void onSuccess(BaseOutputBean output) {
                      EFTBankCitySelectionOpeningPageInitializationParameters parameters = new EFTBankCitySelectionOpeningPageInitializationParameters();
@@ -377,7 +377,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
                      }
 
                      EftBranchListMobileOutput branchListOutput = (EftBranchListMobileOutput)output;
-                     (new TransactionLauncher(new WeakReference(TransactionEFTToAccount.this))).navigateToPage("cs//common/eft/branchselection", branchListOutput, parameters, RouteRegistry.findRequestCode("cs//common/eft/branchselection"));
+                     (new AccountDetailNavigator(new WeakReference(TransactionEFTToAccount.this))).navigateToPage("cs//common/eft/branchselection", branchListOutput, parameters, NavigationTarget.findRequestCode("cs//common/eft/branchselection"));
                   }
                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             } else {
@@ -626,13 +626,13 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
                feeInput.rentType = ((RentTypeMobileOutput)TransactionEFTToAccount.this.rentTypePicker.getDataObject()).itemValue;
             }
 
-            (new TransactionLauncher(new WeakReference(TransactionEFTToAccount.this))).launch(feeInput, new ProcessingFeeMapper(), new ServiceLauncher.SuccessCallback() {
+            (new AccountDetailNavigator(new WeakReference(TransactionEFTToAccount.this))).launch(feeInput, new ProcessingFeeMapper(), new ServiceLauncher.SuccessCallback() {
                @Override
                public final void onSuccess(BaseOutputBean output) {
                   TransactionEFTToAccount.this.processingFeeOutput = (MoneyTransferProcessingFeeMobileOutput)output;
                   BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, null, TransactionEFTToAccount.this.processingFeeOutput.processingFees, null);
                   BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new MoneyTransferFeeAdapter(), model);
-                  (new TransactionLauncher(new WeakReference(TransactionEFTToAccount.this))).navigateToPage("cs//moneytransfer/moneytransfers/processingfee", args, null, RouteRegistry.findRequestCode("cs//moneytransfer/moneytransfers/processingfee"));
+                  (new AccountDetailNavigator(new WeakReference(TransactionEFTToAccount.this))).navigateToPage("cs//moneytransfer/moneytransfers/processingfee", args, null, NavigationTarget.findRequestCode("cs//moneytransfer/moneytransfers/processingfee"));
                }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
          }
@@ -714,7 +714,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
       }
 
       input.manifestoFlag = "E";
-      (new TransactionLauncher(new WeakReference(this))).launch(input, new EftToAccountConfirmResultMapper(), new ServiceLauncher.SuccessCallback() {
+      (new AccountDetailNavigator(new WeakReference(this))).launch(input, new EftToAccountConfirmResultMapper(), new ServiceLauncher.SuccessCallback() {
          @Override
          public final void onSuccess(BaseOutputBean output) {
             EftToAccountConfirmMobileOutput confirmOutput = (EftToAccountConfirmMobileOutput)output;
@@ -722,7 +722,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
             // instead of the transaction entry. A card sender is always given the currency "TL"
             // there.
             if(!confirmOutput.showCommission) {
-               (new TransactionLauncher(new WeakReference(TransactionEFTToAccount.this))).launchTransactionEntry(OperationCodes.eftToAccount, confirmOutput);
+               (new AccountDetailNavigator(new WeakReference(TransactionEFTToAccount.this))).launchTransactionEntry(RowTypeConstants.eftToAccount, confirmOutput);
             } else {
                String accountValue = "";
                String currency = "";
@@ -736,10 +736,10 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
                   }
                }
 
-               CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(OperationCodes.eftToAccount, TransactionEFTToAccount.this.singleAccountCreditUsed, TransactionEFTToAccount.this.amountView.getAmount(), accountValue, currency);
+               CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(RowTypeConstants.eftToAccount, TransactionEFTToAccount.this.singleAccountCreditUsed, TransactionEFTToAccount.this.amountView.getAmount(), accountValue, currency);
                info.commissionAmount = confirmOutput.commAmount;
                info.commissionAccounts = confirmOutput.commissionAccounts;
-               (new TransactionLauncher(new WeakReference(TransactionEFTToAccount.this))).navigateToPage("cs//common/commission", info, null, RouteRegistry.findRequestCode("cs//common/commission"));
+               (new AccountDetailNavigator(new WeakReference(TransactionEFTToAccount.this))).navigateToPage("cs//common/commission", info, null, NavigationTarget.findRequestCode("cs//common/commission"));
             }
 
          }
@@ -887,7 +887,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
       super.onHeaderButtonClicked(buttonTag);
       // The "ADD" header button opens the current account opening entry.
       if("ADD".equals(buttonTag)) {
-         (new TransactionLauncher(new WeakReference(this))).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
+         (new AccountDetailNavigator(new WeakReference(this))).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
       }
 
    }
@@ -935,7 +935,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
             this.updateAmountLimit();
             MoneyTransferCardSecurityMobileInput securityInput = new MoneyTransferCardSecurityMobileInput();
             securityInput.card = ((TransCardMobileOutput)this.senderAccountSelector.getDataObject()).itemValue;
-            (new TransactionLauncher(new WeakReference(this))).launch(securityInput, new CardSecurityMapper(), new ServiceLauncher.SuccessCallback() {
+            (new AccountDetailNavigator(new WeakReference(this))).launch(securityInput, new CardSecurityMapper(), new ServiceLauncher.SuccessCallback() {
                @Override
                public final void onSuccess(BaseOutputBean output) {
                   TransactionEFTToAccount.this.cardSecurityOutput = (MoneyTransferCardSecurityMobileOutput)output;

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 
 final class TransactionFundsActivity$11 implements View.OnClickListener {
     final         TransactionFundsActivity activity;

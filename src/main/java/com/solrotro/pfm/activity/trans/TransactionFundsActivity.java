@@ -72,13 +72,13 @@ import app.core.PaySufficiencyRule;
 import app.core.AccountLimitRule;
 import app.core.HowToTypeValue;
 import app.core.AnalyticsTracker;
-import app.core.TransactionLauncher;
-import app.core.RouteRegistry;
+import app.core.AccountDetailNavigator;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.ActionBarConfig;
 import app.core.CardSelectionKeys;
 import app.core.DigitsMaxLengthFilter;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.DateFormats;
 import app.core.EventListener;
 import app.core.FundBuySellConfirmMapping;
@@ -264,7 +264,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		}
 
 		// launch service
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 				.launch(null, new FundsExtras(),
 						new ServiceLauncher.SuccessCallback() {
 							@Override
@@ -368,8 +368,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				.findViewById(R.id.fundTransactionAmountView);
 		sellAmountView = (InvestmentsAmountView) sellLayout
 				.findViewById(R.id.fundTransactionAmountView);
-		buyAmountView.setTransactionType(OperationCodes.fundBuy);
-		sellAmountView.setTransactionType(OperationCodes.fundSell);
+		buyAmountView.setTransactionType(RowTypeConstants.fundBuy);
+		sellAmountView.setTransactionType(RowTypeConstants.fundSell);
 
 		// validation fund number
 		ViewWithErrorView buyNumberTarget = buyNumberView;
@@ -469,8 +469,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		}
 		sellAmountTarget.validationRules.addAll(sellAmountValidators);
 
-		buyNumberView.setTransactionType(OperationCodes.fundBuy);
-		sellNumberView.setTransactionType(OperationCodes.fundSell);
+		buyNumberView.setTransactionType(RowTypeConstants.fundBuy);
+		sellNumberView.setTransactionType(RowTypeConstants.fundSell);
 
 		buyModeRadio = (RadioButtonView) buyLayout
 				.findViewById(R.id.radioButtonView);
@@ -526,9 +526,9 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
                         BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
                                 new FundBuyListRowType(1), model);
                         // launch service
-                        new TransactionLauncher(new WeakReference<>(TransactionFundsActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
                                 .openPage("cs//investments/fundbuysell/fundbuyselectiontefdp", args, null,
-                                        RouteRegistry.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
+                                        NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
                     } else if (tefdpFundList != null && tefdpFundList.size() != 0) {
                         // open list regarding tefdp list
                         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", tefdpFundList,
@@ -536,9 +536,9 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
                         BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
                                 new FundBuyListRowType(1), model);
                         // launch service
-                        new TransactionLauncher(new WeakReference<>(TransactionFundsActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
                                 .openPage("cs//investments/fundbuysell/fundbuyselectiontefdp", args, null,
-                                        RouteRegistry.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
+                                        NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
                     }
 
 				} else {
@@ -555,9 +555,9 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 							args);
 
 					// launch service
-					new TransactionLauncher(new WeakReference<>(TransactionFundsActivity.this))
+					new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
 							.openPage("cs//investments/fundbuysell/fundbuyselection", sectionedArgs, null,
-									RouteRegistry.getRequestCode("cs//investments/fundbuysell/fundbuyselection"));
+									NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundbuyselection"));
 				}
 			}
 		});
@@ -577,9 +577,9 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new FundSellListDelegate(), listContainerModel);
 
 				// open page
-				new TransactionLauncher(new WeakReference<>(TransactionFundsActivity.this))
+				new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
 						.openPage("cs//investments/fundbuysell/fundselllist", args, null,
-								RouteRegistry.getRequestCode("cs//investments/fundbuysell/fundselllist"));
+								NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundselllist"));
 
 			}
 		});
@@ -595,9 +595,9 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 						new FounderListDelegate(),
 						listcontainer1);
 
-				new TransactionLauncher(new WeakReference<>(TransactionFundsActivity.this))
+				new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
 						.openPage("cs//default/list", args1, null,
-								RouteRegistry.getRequestCode("cs//default/list"));
+								NavigationTarget.getRequestCode("cs//default/list"));
 
 			}
 		});
@@ -741,7 +741,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 			input.fonTuru = getTefdpFundType();
 		}
 
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 				.launch(input, new FundBuyModelRequest(),
 						new ServiceLauncher.SuccessCallback() {
 							@Override
@@ -855,13 +855,13 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 													BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
 															new FundBuyListRowType(1), model);
 													// launch service
-													new TransactionLauncher(
+													new AccountDetailNavigator(
 															new WeakReference<>(
 																	TransactionFundsActivity.this))
 															.openPage(
 																	"cs//investments/fundbuysell/fundbuyselectiontefdp",
 																	args, null,
-																	RouteRegistry.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
+																	NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
 												} else if (tefdpMode) {
 													// open list regarding tefdp list
 													BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false,
@@ -869,13 +869,13 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 													BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
 															new FundBuyListRowType(1), model);
 													// launch service
-													new TransactionLauncher(
+													new AccountDetailNavigator(
 															new WeakReference<>(
 																	TransactionFundsActivity.this))
 															.openPage(
 																	"cs//investments/fundbuysell/fundbuyselectiontefdp",
 																	args, null,
-																	RouteRegistry.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
+																	NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
 												} else {
 													ArrayList<BaseRecyclerViewAdapter.ListContainerModel> containers = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
 													BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(
@@ -890,13 +890,13 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 															args);
 
 													// launch service
-													new TransactionLauncher(
+													new AccountDetailNavigator(
 															new WeakReference<>(
 																	TransactionFundsActivity.this))
 															.openPage(
 																	"cs//investments/fundbuysell/fundbuyselection",
 																	sectionedArgs, null,
-																	RouteRegistry.getRequestCode("cs//investments/fundbuysell/fundbuyselection"));
+																	NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundbuyselection"));
 												}
 											}
 										});
@@ -1080,7 +1080,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 
 		if (selectedTab == 0) {
 			buyAccountSelector.setAccountCardContainer(entryOutput.accounts,
-					OperationCodes.fundBuySell);
+					RowTypeConstants.fundBuySell);
 			if (accountObject != null) {
 				buyNumberView.setAvBalance(((TransAccountMobileOutput) accountObject).availableBalance);
 				buyAmountView.setAvBalance(((TransAccountMobileOutput) accountObject).availableBalance);
@@ -1089,7 +1089,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 			}
 		} else if (selectedTab == 1) {
 			sellAccountSelector.setAccountCardContainer(entryOutput.accounts,
-					OperationCodes.fundBuySell);
+					RowTypeConstants.fundBuySell);
 			if (accountObject != null) {
 				sellNumberView
 						.setAvBalance(((TransAccountMobileOutput) accountObject).availableBalance);
@@ -1112,7 +1112,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		FundSellListMobileInput input = new FundSellListMobileInput();
 		input.hesap = selectedAccount.itemValue;
 
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 				.launch(input, new FundSellListRequest(),
 						new ServiceLauncher.SuccessCallback() {
 							@Override
@@ -1435,18 +1435,18 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 						.getDataObject()).itemValue;
 
 				// launch service
-				new TransactionLauncher(new WeakReference<>(this))
+				new AccountDetailNavigator(new WeakReference<>(this))
 						.launch(input, new FundBuySellConfirmMapping(),
 								new ServiceLauncher.SuccessCallback() {
 									@Override
 									public void onSuccess(BaseOutputBean bean) {
 										FundBuySellConfirmMobileOutput output = (FundBuySellConfirmMobileOutput) bean;
 
-										new TransactionLauncher(
+										new AccountDetailNavigator(
 												new WeakReference<>(
 														TransactionFundsActivity.this))
 												.launchTransactionEntry(
-														OperationCodes.fundSell,
+														RowTypeConstants.fundSell,
 														output);
 									}
 								}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -1602,18 +1602,18 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		}
 
 		// launch service
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 				.launch(input, new FundBuySellConfirmMapping(),
 						new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(BaseOutputBean bean) {
 								FundBuySellConfirmMobileOutput output = (FundBuySellConfirmMobileOutput) bean;
 
-								new TransactionLauncher(
+								new AccountDetailNavigator(
 										new WeakReference<>(
 												TransactionFundsActivity.this))
 										.launchTransactionEntry(
-												OperationCodes.fundBuy, output);
+												RowTypeConstants.fundBuy, output);
 							}
 						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}

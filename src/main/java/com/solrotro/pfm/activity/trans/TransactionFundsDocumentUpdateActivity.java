@@ -40,10 +40,10 @@ import app.core.FundBuySellDocumentsUpdateMobileInput;
 import app.core.IntValued;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lists the fund documents the user has to open one by one. Opening a document's label unlocks the
@@ -230,13 +230,13 @@ public class TransactionFundsDocumentUpdateActivity extends BaseTransactionActiv
                             hubParams.parentHubItemKey = 24;
                             hubParams.customPageTitle = getResources().getString(R.string.invst_income_funds_document_update_page_title);
 
-                            TransactionLauncher launcher = new TransactionLauncher(new WeakReference<Activity>(TransactionFundsDocumentUpdateActivity.this));
+                            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<Activity>(TransactionFundsDocumentUpdateActivity.this));
                             // CLEAR_TOP together with SINGLE_TOP reuses an existing hub instance
                             // and closes the activities above it, instead of pushing a new hub
                             // onto the stack.
                             launcher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
                             launcher.navigateToPage("cs//transactionhubview", hubParams, null,
-                                                    RouteRegistry.findRequestCode("cs//transactionhubview"));
+                                                    NavigationTarget.findRequestCode("cs//transactionhubview"));
                         }
                     };
                     buttons.add(button1);
@@ -256,9 +256,9 @@ public class TransactionFundsDocumentUpdateActivity extends BaseTransactionActiv
 
                     outputNode.customOkButtonList = buttons;
 
-                    final TransactionLauncher l = new TransactionLauncher(new WeakReference<Activity>(TransactionFundsDocumentUpdateActivity.this));
+                    final AccountDetailNavigator l = new AccountDetailNavigator(new WeakReference<Activity>(TransactionFundsDocumentUpdateActivity.this));
                     l.navigateToPage("cs//invst/fundbuysell/updatedocuments/ok", outputNode, null,
-                                     RouteRegistry.findRequestCode("cs//invst/fundbuysell/updatedocuments/ok"));
+                                     NavigationTarget.findRequestCode("cs//invst/fundbuysell/updatedocuments/ok"));
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
@@ -338,7 +338,7 @@ public class TransactionFundsDocumentUpdateActivity extends BaseTransactionActiv
                             @Override
                             public void onButtonClick(int whichButton) {
                                 if (DialogInterface.BUTTON_POSITIVE == whichButton) {
-                                    final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<Activity>(TransactionFundsDocumentUpdateActivity.this));
+                                    final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<Activity>(TransactionFundsDocumentUpdateActivity.this));
                                     final MailEntryPageInitializationParameters params = new MailEntryPageInitializationParameters();
                                     // Email entry is told to come back to this page once an
                                     // address is saved.

@@ -25,7 +25,7 @@ import app.core.IntValued;
 import app.core.MTVQueryResultBinding;
 import core.PageRegistry;
 import core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 
@@ -104,7 +104,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
             param.whereFrom = "FROM_TAX";
             // The same page key is used for navigation and for the registry lookup, so both must
             // change together.
-            new TransactionLauncher(new WeakReference<>(this)).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null,
+            new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null,
                     param, PageRegistry.getPageInfo("cs//appl/currentAccountopen/entryfromheader"));
         }
     }
@@ -126,7 +126,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
             public void onSuccess(BaseOutputBean result) {
                 // Both the online success path and the offline path pass the first entry of
                 // inquiryYears. That list must hold at least one item, or get(0) throws.
-                new TransactionLauncher(new WeakReference<>(TransactionMTVActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(TransactionMTVActivity.this))
                 .navigateToPage("cs//pymnt/mtv/online/entry", result,
                         entryOutput.inquiryYears.get(0), PageRegistry.getPageInfo("cs//pymnt/mtv/online/entry"));
             }
@@ -151,7 +151,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
                                 errorDialog.dismiss();
                                 // The dialog is dismissed before launching, so it does not stay
                                 // attached to an activity that is finishing.
-                                new TransactionLauncher(new WeakReference<>(TransactionMTVActivity.this))
+                                new AccountDetailNavigator(new WeakReference<>(TransactionMTVActivity.this))
                                 .launchServiceAndFinish("cs//pymnt/mtv/offline/entry", queryInput,
                                         entryOutput.inquiryYears.get(0));
                             }

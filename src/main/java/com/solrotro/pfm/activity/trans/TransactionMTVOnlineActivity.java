@@ -53,11 +53,11 @@ import app.core.ComboPickerDialog;
 import app.core.EventListener;
 import app.core.IntValued;
 import app.core.MTVConfirmAlt2Binding;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PaymentViaCardInstallmentNumBinding;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Entry screen for paying motor vehicle tax online. It shows taxpayer info rows, a tax item
@@ -141,7 +141,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
 		
 		ActivityHelper.populateSelector(this,
 				taxSelector,
-				OperationCodes.mtvTax,
+				RowTypeConstants.mtvTax,
 				CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionMTVPaymentType.getValue(),
 				model, "cs//payments/mtvOnline/paymentSelection");
 
@@ -183,7 +183,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
 		
 		AccountCardMobileContainerOutput containerOutput = this.queryResult.accountCardContainer;
 		
-		this.accountSelector.setAccountCardContainer(containerOutput, OperationCodes.mtvTax);
+		this.accountSelector.setAccountCardContainer(containerOutput, RowTypeConstants.mtvTax);
 		
 		ViewWithErrorView errorView = this.accountSelector;
 		AmountBalanceValidator validator = new AmountBalanceValidator(
@@ -387,7 +387,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
 																final MailEntryPageInitializationParameters mailEntryPageInitializationParameters = new MailEntryPageInitializationParameters();
 																mailEntryPageInitializationParameters.activityNavigationUrltoReturn = "cs//pymnt/mtv/entry";
 
-																new TransactionLauncher(new WeakReference<>(TransactionMTVOnlineActivity.this))
+																new AccountDetailNavigator(new WeakReference<>(TransactionMTVOnlineActivity.this))
 																		.launchServiceOrNavigate("cs//appl/emailAddress/new/entry",
 																				mailEntryPageInitializationParameters, false);
 																
@@ -527,7 +527,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
 	protected final void onSubmit() {
 		super.onSubmit();
 		
-		final ServiceLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+		final ServiceLauncher launcher = new AccountDetailNavigator(new WeakReference<>(this));
 		final MTVOnlineConfirmInput input = new MTVOnlineConfirmInput();
 		
 		// When installments are unavailable, hasInstallmentFlag keeps the input's default value.
@@ -568,8 +568,8 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
 						SessionStore.put("PAYMENT_TOOL", accountSelector.getDataObject());
 						
 
-						final TransactionLauncher serviceLauncher = new TransactionLauncher(new WeakReference<>(TransactionMTVOnlineActivity.this));
-						serviceLauncher.launchTransactionEntry(OperationCodes.mtvTax, libtpOutput);
+						final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(TransactionMTVOnlineActivity.this));
+						serviceLauncher.launchTransactionEntry(RowTypeConstants.mtvTax, libtpOutput);
 					}
 				}, null,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

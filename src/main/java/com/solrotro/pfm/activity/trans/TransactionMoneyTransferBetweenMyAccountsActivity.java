@@ -43,7 +43,7 @@ import app.core.ActivityHelper;
 import app.core.AccountCardsOutputParser;
 import app.core.AccountDetailNavigator;
 import app.core.ConfirmOutputParser;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.ActionBarConfig;
 import app.core.RowTypeConstants;

@@ -78,12 +78,12 @@ import app.core.MoneyTransferCardSecurityTask;
 import app.core.MoneyTransferFeeAdapter;
 import app.core.MoneyTransferProcessingFeeTask;
 import app.core.MoneyTransferToNameTask;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PreferenceStore2;
 import app.core.ResourceIds2;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivity implements RadioGroup.OnCheckedChangeListener, EventListener, CompoundButton.OnCheckedChangeListener, ActivityResultHandler {
@@ -192,7 +192,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
         // With no available account, only the view lookups and the first address validator are set
         // up. No listeners, bounds or further validators are added.
         if (!this.entryOutput.hasNoAvailableAccount) {
-            this.senderAccountSelector.setAccountCardContainer(this.entryOutput.accountCardContainer, OperationCodes.moneyTransferViaName);
+            this.senderAccountSelector.setAccountCardContainer(this.entryOutput.accountCardContainer, RowTypeConstants.moneyTransferViaName);
             this.radioButton = (RadioButtonView) this.rootLayout.findViewById(R.id.radioButtonView);
             RadioButtonView radioButtonView = this.radioButton;
             ArrayList<ComboItem> arrayList = new ArrayList<>();
@@ -338,7 +338,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
                         TransactionMoneyTransferViaName.this.processingFeeOutput = (MoneyTransferProcessingFeeMobileOutput) baseOutputBean;
                         // The fee output is kept on the activity and its processingFees list is
                         // shown on the fee page.
-                        new TransactionLauncher(new WeakReference(TransactionMoneyTransferViaName.this)).navigateToPage("cs//moneytransfer/moneytransfers/processingfee", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new MoneyTransferFeeAdapter(), new BaseRecyclerViewAdapter.ListContainerModel(false, null, TransactionMoneyTransferViaName.this.processingFeeOutput.processingFees, null)), null, RouteRegistry.findRequestCode("cs//moneytransfer/moneytransfers/processingfee"));
+                        new AccountDetailNavigator(new WeakReference(TransactionMoneyTransferViaName.this)).navigateToPage("cs//moneytransfer/moneytransfers/processingfee", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new MoneyTransferFeeAdapter(), new BaseRecyclerViewAdapter.ListContainerModel(false, null, TransactionMoneyTransferViaName.this.processingFeeOutput.processingFees, null)), null, NavigationTarget.findRequestCode("cs//moneytransfer/moneytransfers/processingfee"));
                     }
                 }
 
@@ -351,7 +351,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
                     if (!(TransactionMoneyTransferViaName.this.rentPaymentPicker == null || !TransactionMoneyTransferViaName.this.rentPaymentPicker.checkBox.isChecked())) {
                         moneyTransferProcessingFeeMobileInput.rentType = ((RentTypeMobileOutput) TransactionMoneyTransferViaName.this.rentPaymentPicker.getDataObject()).itemValue;
                     }
-                    new TransactionLauncher(new WeakReference(TransactionMoneyTransferViaName.this)).launchServiceWithBehaviour(moneyTransferProcessingFeeMobileInput, new MoneyTransferProcessingFeeTask(), new ProcessingFeeCallback(), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    new AccountDetailNavigator(new WeakReference(TransactionMoneyTransferViaName.this)).launchServiceWithBehaviour(moneyTransferProcessingFeeMobileInput, new MoneyTransferProcessingFeeTask(), new ProcessingFeeCallback(), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
             });
         }
@@ -460,7 +460,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
         if (this.descriptionInput.getValue() != null) {
             moneyTransferToNameEntryMobileInput.textfieldAciklama = this.descriptionInput.getValue();
         }
-        new TransactionLauncher(new WeakReference(this)).launchServiceWithBehaviour(moneyTransferToNameEntryMobileInput, new MoneyTransferToNameTask(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference(this)).launchServiceWithBehaviour(moneyTransferToNameEntryMobileInput, new MoneyTransferToNameTask(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 MoneyTransferToNameConfirmMobileOutput confirmOutput = (MoneyTransferToNameConfirmMobileOutput) baseOutputBean;
@@ -468,7 +468,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
                 // Otherwise the commission page receives the sender's item value and currency,
                 // with card senders always in TL.
                 if (!confirmOutput.needToSelectCommissionAccount) {
-                    new TransactionLauncher(new WeakReference(TransactionMoneyTransferViaName.this)).openConfirmation(OperationCodes.moneyTransferViaName, confirmOutput);
+                    new AccountDetailNavigator(new WeakReference(TransactionMoneyTransferViaName.this)).openConfirmation(RowTypeConstants.moneyTransferViaName, confirmOutput);
                     return;
                 }
                 String itemValue = "";
@@ -482,10 +482,10 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
                         currency = "TL";
                     }
                 }
-                CommissionAccountSelectionInfo commissionInfo = new CommissionAccountSelectionInfo(OperationCodes.moneyTransferViaName, TransactionMoneyTransferViaName.this.pageTitle, TransactionMoneyTransferViaName.this.amountView.getAmount(), itemValue, currency);
+                CommissionAccountSelectionInfo commissionInfo = new CommissionAccountSelectionInfo(RowTypeConstants.moneyTransferViaName, TransactionMoneyTransferViaName.this.pageTitle, TransactionMoneyTransferViaName.this.amountView.getAmount(), itemValue, currency);
                 commissionInfo.commissionAmount = confirmOutput.commissionAmount;
                 commissionInfo.commissionAccounts = confirmOutput.commissionAccounts;
-                new TransactionLauncher(new WeakReference(TransactionMoneyTransferViaName.this)).navigateToPage("cs//common/commission", commissionInfo, null, RouteRegistry.findRequestCode("cs//common/commission"));
+                new AccountDetailNavigator(new WeakReference(TransactionMoneyTransferViaName.this)).navigateToPage("cs//common/commission", commissionInfo, null, NavigationTarget.findRequestCode("cs//common/commission"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }
@@ -529,7 +529,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
             CurrentAccountOpenPageInitializationParameters currentAccountOpenPageInitializationParameters = new CurrentAccountOpenPageInitializationParameters();
             currentAccountOpenPageInitializationParameters.isFromInQuiry = true;
             currentAccountOpenPageInitializationParameters.whereFrom = "FROM_MONEY_TRANSFERS";
-            new TransactionLauncher(new WeakReference(this)).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, currentAccountOpenPageInitializationParameters, RouteRegistry.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
+            new AccountDetailNavigator(new WeakReference(this)).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, currentAccountOpenPageInitializationParameters, NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
         }
     }
 
@@ -604,7 +604,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
                 // succeeds. If it fails, the form stays as it was.
                 MoneyTransferCardSecurityMobileInput moneyTransferCardSecurityMobileInput = new MoneyTransferCardSecurityMobileInput();
                 moneyTransferCardSecurityMobileInput.card = ((TransCardMobileOutput) this.senderAccountSelector.getDataObject()).itemValue;
-                new TransactionLauncher(new WeakReference(this)).launchServiceWithBehaviour(moneyTransferCardSecurityMobileInput, new MoneyTransferCardSecurityTask(), new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference(this)).launchServiceWithBehaviour(moneyTransferCardSecurityMobileInput, new MoneyTransferCardSecurityTask(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         TransactionMoneyTransferViaName.this.cardSecurityOutput = (MoneyTransferCardSecurityMobileOutput) baseOutputBean;

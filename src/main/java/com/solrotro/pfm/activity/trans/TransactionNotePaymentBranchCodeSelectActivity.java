@@ -34,7 +34,7 @@ import app.core.CardSelectionKeys;
 import app.core.EmptyStateModel;
 import app.core.OutputBinding;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class TransactionNotePaymentBranchCodeSelectActivity extends RecyclerViewListActivity implements SearchEditText.SearchViewKeyboardListener {
     public static String EXTRA_BRANCH_CODE = "branchCode";
@@ -264,7 +264,7 @@ public class TransactionNotePaymentBranchCodeSelectActivity extends RecyclerView
             branchListMobileInput.firstRequest = true;
             branchListMobileInput.searchValue = this.query;
             // The launcher holds the activity only through a weak reference.
-            new TransactionLauncher(new WeakReference<>(TransactionNotePaymentBranchCodeSelectActivity.this)).launch(branchListMobileInput, new BranchListBinding(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(TransactionNotePaymentBranchCodeSelectActivity.this)).launch(branchListMobileInput, new BranchListBinding(), new ServiceLauncher.SuccessCallback() {
 
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {

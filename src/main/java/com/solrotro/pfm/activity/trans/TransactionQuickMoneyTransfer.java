@@ -67,15 +67,15 @@ import app.core.IntValued;
 import core.MoneyTransferCardSecurityMapping;
 import app.core.MoneyTransferFeeAdapter;
 import core.MoneyTransferProcessingFeeMapping;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PreferenceStore2;
 import app.core.QuickMoneyTransferConfirmMobileMapping2;
 import app.core.RecordedMoneyTransferAdapter;
 import app.core.ResourceIds2;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity implements EventListener, CompoundButton.OnCheckedChangeListener {
@@ -307,11 +307,11 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 					}
 					BaseRecyclerViewAdapter.RecyclerViewListCustomArgs model = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RecordedMoneyTransferAdapter(), listContainerModel);
 					
-					new TransactionLauncher(new WeakReference<>(TransactionQuickMoneyTransfer.this)).navigateToPage("cs//common/moneytransfers/quickmoneytransferselection", model, param, RouteRegistry.findRequestCode("cs//common/moneytransfers/quickmoneytransferselection"));
+					new AccountDetailNavigator(new WeakReference<>(TransactionQuickMoneyTransfer.this)).navigateToPage("cs//common/moneytransfers/quickmoneytransferselection", model, param, NavigationTarget.findRequestCode("cs//common/moneytransfers/quickmoneytransferselection"));
 				} else {
 					param.openWithActivityResult = true;
 					
-					new TransactionLauncher(new WeakReference<>(TransactionQuickMoneyTransfer.this)).navigateToPage("cs//mntr/qmt/recordlist/component", entryOutput, param, RouteRegistry.findRequestCode("cs//mntr/qmt/recordlist/component"));
+					new AccountDetailNavigator(new WeakReference<>(TransactionQuickMoneyTransfer.this)).navigateToPage("cs//mntr/qmt/recordlist/component", entryOutput, param, NavigationTarget.findRequestCode("cs//mntr/qmt/recordlist/component"));
 				}
 			}
 
@@ -344,7 +344,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 		amountView.setImeOptions(AmountView.Field.SECOND_TEXT, EditorInfo.IME_ACTION_DONE);
 
 		senderAccountSelector = (AccountSelectorView) rootView.findViewById(R.id.senderAccountSelector);
-		senderAccountSelector.setAccountCardContainer(entryOutput.accountCardContainer, OperationCodes.quickMoneyTransfer);
+		senderAccountSelector.setAccountCardContainer(entryOutput.accountCardContainer, RowTypeConstants.quickMoneyTransfer);
 
 		descriptionInput = (DescriptionMessageInputView) rootView.findViewById(R.id.descriptionInputView);
 		descriptionInput.setMaxLength(35);
@@ -550,7 +550,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 					input.rentType = rentType.itemValue;
 				}
 				
-				new TransactionLauncher(new WeakReference<>(TransactionQuickMoneyTransfer.this)).launch(input, new MoneyTransferProcessingFeeMapping(), new ServiceLauncher.SuccessCallback() {
+				new AccountDetailNavigator(new WeakReference<>(TransactionQuickMoneyTransfer.this)).launch(input, new MoneyTransferProcessingFeeMapping(), new ServiceLauncher.SuccessCallback() {
 					
 					@Override
 					public void onSuccess(BaseOutputBean output) {
@@ -559,7 +559,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 						BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, processingFeeOutput.processingFees, null);
 						BaseRecyclerViewAdapter.RecyclerViewListCustomArgs model = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new MoneyTransferFeeAdapter(), listContainerModel);
 						
-						new TransactionLauncher(new WeakReference<>(TransactionQuickMoneyTransfer.this)).navigateToPage("cs//moneytransfer/moneytransfers/processingfee", model, null, RouteRegistry.findRequestCode("cs//moneytransfer/moneytransfers/processingfee"));
+						new AccountDetailNavigator(new WeakReference<>(TransactionQuickMoneyTransfer.this)).navigateToPage("cs//moneytransfer/moneytransfers/processingfee", model, null, NavigationTarget.findRequestCode("cs//moneytransfer/moneytransfers/processingfee"));
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			}
@@ -585,9 +585,9 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 	protected final void onHeaderButtonClicked(final String tag) {
 		super.onHeaderButtonClicked(tag);
 		if ("ADD".equals(tag)) {
-			new TransactionLauncher(new WeakReference<>(this)).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
 		} else if ("ADD_QUICK_MONEY_TRANSFER_NEW_RECORD".equals(tag)) {
-			new TransactionLauncher(new WeakReference<>(this)).launchServiceOrNavigate("cs//mntr/qmt/newrecord/entry", null, true);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//mntr/qmt/newrecord/entry", null, true);
 		}
 	}
 
@@ -676,7 +676,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 		// Always sent as true.
 		input.ypAvailable = true;
 
-		new TransactionLauncher(new WeakReference<>(this)).launch(input, new QuickMoneyTransferConfirmMobileMapping2(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new QuickMoneyTransferConfirmMobileMapping2(), new ServiceLauncher.SuccessCallback() {
 			
 			@Override
 			public void onSuccess(BaseOutputBean output) {
@@ -684,7 +684,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 				// The commission page needs the sender's number and currency code. A card or
 				// prepaid card always uses "TL", and an account uses its own currency.
 				if (!out.needToSelectCommissionAccount) {
-					new TransactionLauncher(new WeakReference<>(TransactionQuickMoneyTransfer.this)).openTransactionConfirm(OperationCodes.quickMoneyTransfer, out);
+					new AccountDetailNavigator(new WeakReference<>(TransactionQuickMoneyTransfer.this)).openTransactionConfirm(RowTypeConstants.quickMoneyTransfer, out);
 				} else {
 					String cardNum = "";
 					String appCode = "";
@@ -700,12 +700,12 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
                             appCode = "TL";
 						}
 					}
-					CommissionAccountSelectionInfo param = new CommissionAccountSelectionInfo(OperationCodes.quickMoneyTransfer, singleAccountCreditUsed, amountView.getAmount(), cardNum, appCode);
+					CommissionAccountSelectionInfo param = new CommissionAccountSelectionInfo(RowTypeConstants.quickMoneyTransfer, singleAccountCreditUsed, amountView.getAmount(), cardNum, appCode);
 					param.commissionAmount = out.commissionAmount;
 					param.commissionCurrency = out.commissionCurrency;
 					param.commissionAccounts = out.commissionAccounts;
 					
-					new TransactionLauncher(new WeakReference<>(TransactionQuickMoneyTransfer.this)).navigateToPage("cs//common/commission", param, null, RouteRegistry.findRequestCode("cs//common/commission"));
+					new AccountDetailNavigator(new WeakReference<>(TransactionQuickMoneyTransfer.this)).navigateToPage("cs//common/commission", param, null, NavigationTarget.findRequestCode("cs//common/commission"));
 				}
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -951,7 +951,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 			// Reads the selector rather than eventInfo, assuming both hold the same card.
 			input.card = ((TransCardMobileOutput) senderAccountSelector.getDataObject()).itemValue;
 
-			new TransactionLauncher(new WeakReference<>(this)).launch(input, new MoneyTransferCardSecurityMapping(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new MoneyTransferCardSecurityMapping(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public void onSuccess(BaseOutputBean output) {

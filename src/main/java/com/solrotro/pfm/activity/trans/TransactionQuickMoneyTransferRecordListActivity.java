@@ -36,11 +36,11 @@ import app.core.IntValued;
 import app.core.QuickMoneyTransfersRecordSearchMobileMapping;
 import app.core.RecordedMoneyTransferAdapter;
 import app.core.RecordedMoneyTransferContainerBinding;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SectionedAdapter;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class TransactionQuickMoneyTransferRecordListActivity extends SectionedSelectionListActivity implements SearchEditText.SearchViewKeyboardListener {
     private ArrayList<RecordedMoneyTransferMobileOutput> eftRecords;
@@ -224,7 +224,7 @@ public class TransactionQuickMoneyTransferRecordListActivity extends SectionedSe
     protected final void onHeaderButtonClicked(final String s) {
         super.onHeaderButtonClicked(s);
         if ("ADD".equals(s)) {
-            new TransactionLauncher(new WeakReference<>(this)).launchServiceOrNavigate("cs//mntr/qmt/newrecord/entry", null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//mntr/qmt/newrecord/entry", null, true);
         }
     }
 
@@ -233,7 +233,7 @@ public class TransactionQuickMoneyTransferRecordListActivity extends SectionedSe
      * detail page with the request code registered for that route.
      */
     private synchronized void openBranchFinder() {
-        new TransactionLauncher(new WeakReference<>(this)).launch(this.recordInput, new RecordedMoneyTransferContainerBinding(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(this.recordInput, new RecordedMoneyTransferContainerBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 TransactionQuickMoneyTransferRecordListActivity.this.selectedRecordOutput = (RecordedMoneyTransferContainerOutput) baseOutputBean;
@@ -247,7 +247,7 @@ public class TransactionQuickMoneyTransferRecordListActivity extends SectionedSe
                         TransactionQuickMoneyTransferRecordListActivity.this.selectedRecordOutput.processType = TransactionQuickMoneyTransferRecordListActivity.this.getString(2131104643);
                     }
                     final TransactionQuickMoneyTransferRecordListActivity activity = TransactionQuickMoneyTransferRecordListActivity.this;
-                    new TransactionLauncher(new WeakReference<>(activity)).navigateToPage("cs//mntr/qmt/recordlist/detail", TransactionQuickMoneyTransferRecordListActivity.this.selectedRecordOutput, null, RouteRegistry.findRequestCode("cs//mntr/qmt/recordlist/detail"));
+                    new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//mntr/qmt/recordlist/detail", TransactionQuickMoneyTransferRecordListActivity.this.selectedRecordOutput, null, NavigationTarget.findRequestCode("cs//mntr/qmt/recordlist/detail"));
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -327,7 +327,7 @@ public class TransactionQuickMoneyTransferRecordListActivity extends SectionedSe
             // processType is only ever set to the empty string in this class.
             quickMoneyTransfersSearchInput.processType = TransactionQuickMoneyTransferRecordListActivity.this.processType;
             quickMoneyTransfersSearchInput.recordSearch = this.query;
-            new TransactionLauncher(new WeakReference<>(TransactionQuickMoneyTransferRecordListActivity.this)).launch(quickMoneyTransfersSearchInput, new QuickMoneyTransfersRecordSearchMobileMapping(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(TransactionQuickMoneyTransferRecordListActivity.this)).launch(quickMoneyTransfersSearchInput, new QuickMoneyTransfersRecordSearchMobileMapping(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(final BaseOutputBean baseOutputBean) {
                     final QuickMoneyTransfersRecordSearchMobileOutput quickMoneyTransfersRecordSearchMobileOutput = (QuickMoneyTransfersRecordSearchMobileOutput) baseOutputBean;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import app.core.QuickMoneyTransfersRecordSearchMobileMapping;
 import app.core.RecordedMoneyTransferAdapter;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lets the user pick a recorded transfer and search the list. The search either filters the loaded
@@ -106,7 +106,7 @@ public class TransactionQuickTransferRecordNameSelectActivity extends CommonSele
          quickMoneyTransfersSearchInput.recordSearch = this.searchText;
 
          final TransactionQuickTransferRecordNameSelectActivity activity = TransactionQuickTransferRecordNameSelectActivity.this;
-         final TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<Activity>(TransactionQuickTransferRecordNameSelectActivity.this));
+         final AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<Activity>(TransactionQuickTransferRecordNameSelectActivity.this));
          final QuickMoneyTransfersRecordSearchMobileMapping recordSearchMobileMapping = new QuickMoneyTransfersRecordSearchMobileMapping();
          final TransactionQuickTransferRecordNameSelectActivity activity2 = TransactionQuickTransferRecordNameSelectActivity.this;
          transactionLauncher.launch(quickMoneyTransfersSearchInput, recordSearchMobileMapping, new ServiceLauncher.SuccessCallback() {

@@ -24,10 +24,10 @@ import java.util.ArrayList;
 
 import app.core.EmptyStateModel;
 import app.core.IntValued;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.SessionManager;
 import app.core.TrafficFinePaymentQueryResultMobileOutputSpec;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Entry page for paying traffic fines by plate. It queries fines online, opens the online entry
@@ -116,7 +116,7 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
          final TpcPaymentPageInitializationParameters pageInitializationParameters = new TpcPaymentPageInitializationParameters(trafficFinePaymentQueryMobileEntryInput2);
          // The same route string is used both to navigate and to look up the request code, so the
          // two must stay identical.
-         new TransactionLauncher(new WeakReference<>(this)).navigateToPage("cs//pymnt/tpc/online/entry", trafficFinePaymentQueryResultMobileOutput, pageInitializationParameters, RouteRegistry.findRequestCode("cs//pymnt/tpc/online/entry"));
+         new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage("cs//pymnt/tpc/online/entry", trafficFinePaymentQueryResultMobileOutput, pageInitializationParameters, NavigationTarget.findRequestCode("cs//pymnt/tpc/online/entry"));
       }, (final ErrorOutput errorOutput) -> {
          // These errors let the user continue with the offline payment instead
          if (errorOutput.getErrorID().equals("036531") || errorOutput.getErrorID().equals("036668") || errorOutput.getErrorID().equals("020005")) {
@@ -136,7 +136,7 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
                   final TpcPaymentPageInitializationParameters pageInitializationParameters2 = new TpcPaymentPageInitializationParameters(trafficFinePaymentQueryMobileEntryInput3);
                   // The service input is the first query input, while the page parameters carry a
                   // copy built from the fields just now.
-                  new TransactionLauncher(new WeakReference<>(this)).launchServiceAndFinish("cs//pymnt/tpc/offline/entry", trafficFinePaymentQueryMobileEntryInput, pageInitializationParameters2);
+                  new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//pymnt/tpc/offline/entry", trafficFinePaymentQueryMobileEntryInput, pageInitializationParameters2);
                }
                else if (-2 == selection) {
                   instanceWithButtons.dismiss();

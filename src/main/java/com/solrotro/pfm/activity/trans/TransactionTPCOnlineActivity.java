@@ -67,7 +67,7 @@ import app.core.HowToTypeValue;
 import app.core.HyphenatedNameRule;
 import app.core.LengthRangeValidator2;
 import app.core.MinLengthValidator;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PreferenceStore2;
 import app.core.SessionManager;
 import app.core.SessionStore;
@@ -77,7 +77,7 @@ import app.core.TrafficFinePaymentConfirmOutputSpec;
 import app.core.TrafficFinePaymentConfirmOutputSpec2;
 import app.core.TrafficFinePaymentEntryMobileOutputSpec2;
 import app.core.TrafficFinePaymentQueryResultMobileOutputSpec;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 /**
@@ -451,7 +451,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 																					
 											// The offline selector uses the tpcOffline code and
 											// the container whose section lists were just built.
-											offlineAccountSelector.setAccountCardContainer(accountCardMobileContainerOutput, OperationCodes.tpcOffline);
+											offlineAccountSelector.setAccountCardContainer(accountCardMobileContainerOutput, RowTypeConstants.tpcOffline);
 										}
 									
 									}
@@ -473,13 +473,13 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 		taxPaymentSelector.setDataSource(queryResult.paymentPlanList);
 		// input fields
 		BaseRecyclerViewAdapter.ListContainerModel taxPaymentSelectorAdapterContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", queryResult.paymentPlanList, "");
-		ActivityHelper.setupSelector(TransactionTPCOnlineActivity.this, taxPaymentSelector, OperationCodes.tpcOnline, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionTPCPaymentType.getValue(), 
+		ActivityHelper.setupSelector(TransactionTPCOnlineActivity.this, taxPaymentSelector, RowTypeConstants.tpcOnline, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionTPCPaymentType.getValue(), 
 				taxPaymentSelectorAdapterContainerModel, "cs//payments/tpcOnline/addressSelection");
 		
 		// ACCOUNT
 		final AccountCardMobileContainerOutput accountCardMobileContainerOutput = queryResult.accountCardContainer;
 				
-		withdrawAccountSelector.setAccountCardContainer(accountCardMobileContainerOutput, OperationCodes.tpcOnline);
+		withdrawAccountSelector.setAccountCardContainer(accountCardMobileContainerOutput, RowTypeConstants.tpcOnline);
 
 		// The online balance check takes its amount from the selected plan in taxPaymentSelector.
 		// The validators list may be null, so it is created on first use here and below.
@@ -616,14 +616,14 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
             }
             confirmInput.taxRadioValue = ((OnlineMotorVehicleTaxTrafficFineInquiryResultOutput) taxPaymentSelector.getDataObject()).itemValue;
 				    
-		    new TransactionLauncher(new WeakReference<>(TransactionTPCOnlineActivity.this)).launch(
+		    new AccountDetailNavigator(new WeakReference<>(TransactionTPCOnlineActivity.this)).launch(
 		    		confirmInput, new TrafficFinePaymentConfirmOutputSpec(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public final void onSuccess(final BaseOutputBean result)
 					{
 						final TrafficFinePaymentConfirmOutput output = (TrafficFinePaymentConfirmOutput) result;
 												
-			        	new TransactionLauncher(new WeakReference<>(TransactionTPCOnlineActivity.this)).launchTransactionEntry(OperationCodes.tpcOnline, output);
+			        	new AccountDetailNavigator(new WeakReference<>(TransactionTPCOnlineActivity.this)).launchTransactionEntry(RowTypeConstants.tpcOnline, output);
 
 					}
 		    },
@@ -723,14 +723,14 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
             	confirmInputOff.account = ((TransAccountMobileOutput) offlineAccountSelector.getDataObject()).itemValue;
             }
 			    
-		    new TransactionLauncher(new WeakReference<>(TransactionTPCOnlineActivity.this)).launch(
+		    new AccountDetailNavigator(new WeakReference<>(TransactionTPCOnlineActivity.this)).launch(
 		    		confirmInputOff, new TrafficFinePaymentConfirmOutputSpec2(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public final void onSuccess(final BaseOutputBean result)
 					{
 						final TrafficFinePaymentConfirmOutput output = (TrafficFinePaymentConfirmOutput) result;
 												
-			        	new TransactionLauncher(new WeakReference<>(TransactionTPCOnlineActivity.this)).launchTransactionEntry(OperationCodes.tpcOffline, output);
+			        	new AccountDetailNavigator(new WeakReference<>(TransactionTPCOnlineActivity.this)).launchTransactionEntry(RowTypeConstants.tpcOffline, output);
 
 					}
 		    },
@@ -934,7 +934,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 				    	    							// the address entry flow returns to this payment page
 				    	    					        parameters.activityNavigationUrltoReturn = "cs//pymnt/tpc/entry";
 				    	    					        
-				    	    			        		new TransactionLauncher(new WeakReference<>(TransactionTPCOnlineActivity.this)).launchServiceOrNavigate("cs//appl/address/new/entry", parameters, true);
+				    	    			        		new AccountDetailNavigator(new WeakReference<>(TransactionTPCOnlineActivity.this)).launchServiceOrNavigate("cs//appl/address/new/entry", parameters, true);
 				    	    						}
 				    	    						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 											return;
@@ -962,7 +962,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 	    		addressSelector.setDataSource(entryOutput.customerAddressList);
 	    			
 	    		BaseRecyclerViewAdapter.ListContainerModel addressSelectorAdapterContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", entryOutput.customerAddressList, "");
-	    		ActivityHelper.populateSelector(TransactionTPCOnlineActivity.this, addressSelector, OperationCodes.tpcOffline, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), 
+	    		ActivityHelper.populateSelector(TransactionTPCOnlineActivity.this, addressSelector, RowTypeConstants.tpcOffline, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), 
 	    				addressSelectorAdapterContainerModel, "cs//payments/tpcOffline/addressSelection");
 	    	}        	
     		

@@ -43,7 +43,7 @@ import app.core.CallScreen;
 import app.core.DummyBinding;
 import app.LogoutBinding;
 import app.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Screen that hosts a Jabber Guest call. It mutes video and posts a notification while the app is
@@ -201,7 +201,7 @@ public class VideoCallActivity extends BaseActivity {
                 } else if (pageParameters.videoCallComesFrom.equals(VideoCallConstants.VIDEO_CALL_START_LOCATION.VIDEO_CALL_START_FROM_FULL_RRM)) {
                     input.logType = 0;
                 }
-                TransactionLauncher launcher = new TransactionLauncher(new WeakReference<BaseActivity>(VideoCallActivity.this));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(VideoCallActivity.this));
                 // Both callbacks do nothing, so the log request's outcome never affects the call.
                 launcher.launch(input, new DummyBinding(),
                         new VideoCallLogSuccessCallback(VideoCallActivity.this),

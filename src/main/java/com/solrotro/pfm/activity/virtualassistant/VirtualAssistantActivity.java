@@ -100,7 +100,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.AccountStatementMapper;
 import app.core.ActivityHelper;
 import app.core.AmountToWordsConverter;

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AccountActivityAdapter2;
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.AmountFormatter;
 import app.core.CreditAccountActivityEntryOutput;
 import core.CreditAccountActivityModelOutput;

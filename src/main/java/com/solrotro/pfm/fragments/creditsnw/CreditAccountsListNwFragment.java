@@ -26,7 +26,7 @@ import app.core.PageRequest;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class CreditAccountsListNwFragment extends BasePFMFragment {
 	
@@ -105,7 +105,7 @@ public class CreditAccountsListNwFragment extends BasePFMFragment {
 		rootLayout.setLayoutParams(layoutParams);
 
 		BaseActivity ba = (BaseActivity) getActivity();
-		TransactionLauncher transaction = new TransactionLauncher(new WeakReference<BaseActivity>(ba));
+		AccountDetailNavigator transaction = new AccountDetailNavigator(new WeakReference<BaseActivity>(ba));
 		// The request is asynchronous: rootLayout is returned empty and filled in the success
 		// callback.
 		transaction.launch(null, new PageRequest(), new ServiceLauncher.SuccessCallback() {
@@ -274,7 +274,7 @@ public class CreditAccountsListNwFragment extends BasePFMFragment {
 			selectedPosition = new int[]{0, 0};
 			AccountBalancesMasterFragmentActivity.selectedIndex = -1;
 			activity = (BaseActivity) getActivity();
-			TransactionLauncher transaction = new TransactionLauncher(new WeakReference<BaseActivity>(activity));
+			AccountDetailNavigator transaction = new AccountDetailNavigator(new WeakReference<BaseActivity>(activity));
 			transaction.launch(null, new PageRequest(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public void onSuccess(BaseOutputBean base) {

@@ -29,16 +29,16 @@ import shared.ButtonAdapter
 import shared.MenuTarget
 import shared.NavigationRequest
 import shared.NoDataViewFactory
-import shared.RouteRegistry
+import core.NavigationTarget
 import shared.RulesAdapter
 import shared.RulesRequest
 import shared.SubMenuStore
-import shared.TransactionLauncher
+import app.core.AccountDetailNavigator
 
 class SDALandingPageActivity : BaseAppStepActivity() {
     private lateinit var binding: ActivityContentSdaLandingPageBinding
 
-    private lateinit var transactionLauncher: TransactionLauncher
+    private lateinit var transactionLauncher: AccountDetailNavigator
 
     private var rulesAdapter: RulesAdapter? = null
 
@@ -97,7 +97,7 @@ class SDALandingPageActivity : BaseAppStepActivity() {
     override fun createContentView(): View {
         binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_content_sda_landing_page, null, false)
         // The launcher gets only a weak reference, so it does not keep this activity alive.
-        transactionLauncher = TransactionLauncher(WeakReference(this))
+        transactionLauncher = AccountDetailNavigator(WeakReference(this))
         recyclerView = binding.recyclerView
         nodataViewContainer = binding.nodatacontainer
         viewManager = LinearLayoutManager(this)
@@ -255,7 +255,7 @@ class SDALandingPageActivity : BaseAppStepActivity() {
                             val noDataURL = "cs//appl/cardfamilylist/virtualcardnodata"
                             // When the no-data route is registered, it is launched with true and
                             // the callback ends; otherwise the same URL is launched with false.
-                            if (RouteRegistry.find(noDataURL) != null) {
+                            if (NavigationTarget.find(noDataURL) != null) {
                                 activity.transactionLauncher.launchUrl(
                                     noDataURL,
                                     noDataPageInitializationParameters,

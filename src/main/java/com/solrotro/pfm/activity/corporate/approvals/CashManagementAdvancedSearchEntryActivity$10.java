@@ -10,9 +10,9 @@ import com.solrotro.pfm.output.corporate.cashmanagement.the.MoneyTransfersEftFil
 
 import java.lang.ref.WeakReference;
 
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Success callback for the EFT file search. It wraps the response in an EftFileListEntryOutput and
@@ -39,8 +39,8 @@ final class CashManagementAdvancedSearchEntryActivity$10 implements ServiceLaunc
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(
                 eftFileListEntryOutput.fileListDataOutput.hasMore,
                 eftFileListEntryOutput.fileListDataOutput.currentOffset, eftFileListEntryOutput.fileListDataOutput.fileListOutput, null);
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(this.activity));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(this.activity));
         // The same route string gives both the page and its request code, so change both together.
-        transactionLauncher.navigateToPage("cs//mntr/cashmanagement/eft/fileListAdvanceSearch", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new THEFileListActivity.RowAdapterFactory((byte) 0), listContainerModel), eftFileListEntryOutput.fileListDataOutput, RouteRegistry.findRequestCode("cs//mntr/cashmanagement/eft/fileListAdvanceSearch"));
+        transactionLauncher.navigateToPage("cs//mntr/cashmanagement/eft/fileListAdvanceSearch", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new THEFileListActivity.RowAdapterFactory((byte) 0), listContainerModel), eftFileListEntryOutput.fileListDataOutput, NavigationTarget.findRequestCode("cs//mntr/cashmanagement/eft/fileListAdvanceSearch"));
     }
 }

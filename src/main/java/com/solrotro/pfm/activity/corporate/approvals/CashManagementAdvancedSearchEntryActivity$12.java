@@ -10,9 +10,9 @@ import com.solrotro.pfm.output.corporate.cashmanagement.swift.SwiftFileListMobil
 
 import java.lang.ref.WeakReference;
 
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Success callback for the SWIFT file list service. It wraps the response and opens the SWIFT file
@@ -36,8 +36,8 @@ final class CashManagementAdvancedSearchEntryActivity$12 implements ServiceLaunc
         // Paging is fixed to hasMore false and offset "0", so the list holds only the rows in this
         // one response.
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", swiftFileListEntryOutput.fileListDataOutput.swiftFileListOutput, null);
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(this.activity));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(this.activity));
         // The same route string gives both the page and its request code.
-        transactionLauncher.navigateToPage("cs//csmng/SwiftFileListView3", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SWIFTFileListActivity.SwiftFileRowFactory((byte) 0), listContainerModel), swiftFileListEntryOutput.fileListDataOutput, RouteRegistry.findRequestCode("cs//csmng/SwiftFileListView3"));
+        transactionLauncher.navigateToPage("cs//csmng/SwiftFileListView3", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SWIFTFileListActivity.SwiftFileRowFactory((byte) 0), listContainerModel), swiftFileListEntryOutput.fileListDataOutput, NavigationTarget.findRequestCode("cs//csmng/SwiftFileListView3"));
     }
 }

@@ -29,9 +29,9 @@ import app.core.CallerTransactionKeys;
 import app.core.ComboPickerDialog;
 import app.core.DateOrderValidator;
 import core.PreferenceStore;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Success callback for the payroll record monitor entry service. It rebuilds the search form with
@@ -79,8 +79,8 @@ final class CashManagementAdvancedSearchEntryActivity$13 implements ServiceLaunc
                 cMCompanySelectionPageInitializationParameters.dataSource = payrollRecordMonitorEntryMobileOutput;
                 cMCompanySelectionPageInitializationParameters.dataObject = CashManagementAdvancedSearchEntryActivity$13.this.activity.companySelector.getDataObject();
                 cMCompanySelectionPageInitializationParameters.callerTransaction = CallerTransactionKeys.payrollApproveCallerKey;
-                TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(CashManagementAdvancedSearchEntryActivity$13.this.activity));
-                transactionLauncher.navigateToPage("cs//common/cmcompanyselection3", cMCompanySelectionPageInitializationParameters, null, RouteRegistry.findRequestCode("cs//common/cmcompanyselection3"));
+                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(CashManagementAdvancedSearchEntryActivity$13.this.activity));
+                transactionLauncher.navigateToPage("cs//common/cmcompanyselection3", cMCompanySelectionPageInitializationParameters, null, NavigationTarget.findRequestCode("cs//common/cmcompanyselection3"));
             }
         });
         this.activity.listTypeSelector.setOnClickListener(new View.OnClickListener() {

@@ -9,9 +9,9 @@ import com.solrotro.pfm.output.corporate.cashmanagement.payroll.PayrollFileListM
 
 import java.lang.ref.WeakReference;
 
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Success callback for the payroll file advanced search. It opens the payroll file list with the
@@ -33,9 +33,9 @@ final class CashManagementAdvancedSearchEntryActivity$14 implements ServiceLaunc
         // Paging is fixed to hasMore false and offset "0", so the list holds only the rows in this
         // one response.
         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", payrollFileListMobileModelOutput.payRollFileListOutput, null);
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(this.activity));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(this.activity));
         // The response is passed twice: its rows go in through the list model, and the whole
         // object goes in as the page data.
-        transactionLauncher.navigateToPage("cs//corporate/mntr/payroll/filelist3", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PayRollFileListActivity.PayRollAdapterFactory(), listContainerModel), payrollFileListMobileModelOutput, RouteRegistry.findRequestCode("cs//corporate/mntr/payroll/filelist3"));
+        transactionLauncher.navigateToPage("cs//corporate/mntr/payroll/filelist3", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PayRollFileListActivity.PayRollAdapterFactory(), listContainerModel), payrollFileListMobileModelOutput, NavigationTarget.findRequestCode("cs//corporate/mntr/payroll/filelist3"));
     }
 }

@@ -79,7 +79,7 @@ import app.core.SfsApprovalRecordSelectOutput;
 import app.core.SfsApprovalRecordsSelectOutput;
 import app.core.SwiftRecordsListBinding3;
 import app.core.SwiftRecordsListOutput;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows the cash management records of one operation type for selection: DTS, SFS, TFS, SWIFT and
@@ -322,7 +322,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 			// selected value instead.
 			dtsInput.selectedRecords = new ArrayList<>(listAdapter.selectedItems.keySet());
 			dtsInput.dailyFlow = true;
-			new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(dtsInput, new DtsApprovalRecordsSelectOutput(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(dtsInput, new DtsApprovalRecordsSelectOutput(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public void onSuccess(BaseOutputBean nOutputObject) {
@@ -344,7 +344,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 				selectedRecords = selectedRecords + ((InventoryFinanceDetailListMobileOutput) selectedList.get(i)).itemValue + "|";
 			}
 			sfsInput.selectedRecords = selectedRecords;
-			new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(sfsInput, new SfsApprovalRecordsSelectOutput(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(sfsInput, new SfsApprovalRecordsSelectOutput(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public void onSuccess(BaseOutputBean nOutputObject) {
@@ -360,7 +360,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 			// toArray into a String[] requires every selected key to be a String. Any other key
 			// type throws ArrayStoreException here.
 			tfsInput.selectedRecords = (String[]) keyList.toArray(new String[keyList.size()]);
-			new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(tfsInput, new GarantiDiscountRecordApprovalOutput(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(tfsInput, new GarantiDiscountRecordApprovalOutput(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public void onSuccess(BaseOutputBean nOutputObject) {
@@ -373,7 +373,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 		if (pageOutput.operationType == OperationType.OPERATION_TYPE_SWIFT) {
 			final CashManagementSwiftRecordCancelConfirmMobileInput swiftInput = new CashManagementSwiftRecordCancelConfirmMobileInput();
 			swiftInput.selectedRecords = new ArrayList<>(listAdapter.selectedItems.keySet());
-			new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(swiftInput, new CashManagementSwiftRecordApproveConfirmOutput(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(swiftInput, new CashManagementSwiftRecordApproveConfirmOutput(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public void onSuccess(BaseOutputBean nOutputObject) {
@@ -386,7 +386,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 		if (pageOutput.operationType == OperationType.OPERATION_TYPE_THE) {
 			final MoneyTransfersEftApproveRecordCancelConfirmMobileInput theInput = new MoneyTransfersEftApproveRecordCancelConfirmMobileInput();
 			theInput.selectedRecords = new ArrayList<>(listAdapter.selectedItems.keySet());
-			new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(theInput, new MoneyTransfersEftApproveRecordConfirmOutput(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(theInput, new MoneyTransfersEftApproveRecordConfirmOutput(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public void onSuccess(BaseOutputBean nOutputObject) {
@@ -399,7 +399,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 		if (pageOutput.operationType == OperationType.OPERATION_TYPE_SWIFT_CANCEL) {
 			final CashManagementSwiftRecordCancelConfirmMobileInput swiftInput = new CashManagementSwiftRecordCancelConfirmMobileInput();
 			swiftInput.selectedRecords = new ArrayList<>(listAdapter.selectedItems.keySet());
-			new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(swiftInput, new CashManagementSwiftRecordCancelConfirmOutput(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(swiftInput, new CashManagementSwiftRecordCancelConfirmOutput(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public void onSuccess(BaseOutputBean nOutputObject) {
@@ -412,7 +412,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 		if (pageOutput.operationType == OperationType.OPERATION_TYPE_THE_CANCEL) {
 			final MoneyTransfersEftApproveRecordCancelConfirmMobileInput theInput = new MoneyTransfersEftApproveRecordCancelConfirmMobileInput();
 			theInput.selectedRecords = new ArrayList<>(listAdapter.selectedItems.keySet());
-			new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(theInput, new MoneyTransfersEftApproveRecordCancelConfirmOutput(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(theInput, new MoneyTransfersEftApproveRecordCancelConfirmOutput(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public void onSuccess(BaseOutputBean nOutputObject) {
@@ -468,7 +468,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 					if (!lastPage) {
 						final SfsApprovalRecordSelectMobileInput sfsInput = new SfsApprovalRecordSelectMobileInput();
 						sfsInput.kayitarama = query;
-						new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(sfsInput, new SfsApprovalRecordSelectOutput(), new ServiceLauncher.SuccessCallback() {
+						new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(sfsInput, new SfsApprovalRecordSelectOutput(), new ServiceLauncher.SuccessCallback() {
 
 							@Override
 							public void onSuccess(BaseOutputBean nOutputObject) {
@@ -543,7 +543,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 						// TFS search requests carry the selected file value and are marked as a
 						// first request coming from search.
 						garantiInput.firstRequest = true;
-						new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(garantiInput, new GarantiDiscountAllRecordsApprovalOutput(), new ServiceLauncher.SuccessCallback() {
+						new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(garantiInput, new GarantiDiscountAllRecordsApprovalOutput(), new ServiceLauncher.SuccessCallback() {
 
 							@Override
 							public void onSuccess(BaseOutputBean nOutputObject) {
@@ -624,7 +624,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 		else
 			eftInput.currentOffset = "0";
 
-		new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(eftInput, new MoneyTransfersEftRecordsListBinding3(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(eftInput, new MoneyTransfersEftRecordsListBinding3(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(BaseOutputBean nOutputObject) {
@@ -690,7 +690,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 		else
 			swiftInput.currentOffset = "0";
 
-		new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(swiftInput, new SwiftRecordsListOutput(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(swiftInput, new SwiftRecordsListOutput(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(BaseOutputBean nOutputObject) {
@@ -749,7 +749,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 		// next page.
 		final DTSAllRecordsApprovalMobileInput dtsIn = new DTSAllRecordsApprovalMobileInput();
 		dtsIn.currentOffset = ((DTSEntryDetailListModelMobileOutput) pageOutput.data).currentOffset;
-		new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(dtsIn, new DtsAllRecordsApprovalOutput(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(dtsIn, new DtsAllRecordsApprovalOutput(), new ServiceLauncher.SuccessCallback() {
 
 			public void onSuccess(final BaseOutputBean nOutputObject) {
 				// Unlike the other loaders, new rows are appended both to the model list and,
@@ -776,7 +776,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 	final synchronized void loadMoreInventoryFinance() {
 		final InventoryFinanceDetailedListInput ivnfinFooterInput = new InventoryFinanceDetailedListInput();
 		ivnfinFooterInput.currentOffset = ((InventoryFinanceDetailListModelMobileOutput) pageOutput.data).currentOffset;
-		new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(ivnfinFooterInput, new InventoryFinanceDetailedListOutput(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(ivnfinFooterInput, new InventoryFinanceDetailedListOutput(), new ServiceLauncher.SuccessCallback() {
 
 			public void onSuccess(final BaseOutputBean nOutputObject) {
 				if (nOutputObject != null) {
@@ -809,7 +809,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 	final synchronized void loadMoreGarantiDiscount() {
 		final GarantiDiscountAllRecordsApprovalMobileInput garantiDtsFooterInput = new GarantiDiscountAllRecordsApprovalMobileInput();
 		garantiDtsFooterInput.currentOffset = ((DTSEntryDetailListModelMobileOutput) pageOutput.data).currentOffset;
-		new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(garantiDtsFooterInput, new GarantiDiscountAllRecordsApprovalOutput(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(garantiDtsFooterInput, new GarantiDiscountAllRecordsApprovalOutput(), new ServiceLauncher.SuccessCallback() {
 
 			public void onSuccess(final BaseOutputBean nOutputObject) {
 				if (nOutputObject != null) {
@@ -839,7 +839,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 	final synchronized void loadMoreSwiftRecords() {
 		final PayrollDetailedListInput swiftFooterInput = new PayrollDetailedListInput();
 		swiftFooterInput.currentOffset = ((SwiftRecordsListModelOutput) pageOutput.data).currentOffset;
-		new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(swiftFooterInput, new SwiftRecordsListBinding3(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(swiftFooterInput, new SwiftRecordsListBinding3(), new ServiceLauncher.SuccessCallback() {
 
 			public void onSuccess(final BaseOutputBean nOutputObject) {
 				if (nOutputObject != null) {
@@ -869,7 +869,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 	final synchronized void loadMoreEftRecords() {
 		final PayrollDetailedListInput eftFooterInput = new PayrollDetailedListInput();
 		eftFooterInput.currentOffset = ((MoneyTransfersEftRecordsListMobileModelOutput) pageOutput.data).currentOffset;
-		new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(eftFooterInput, new MoneyTransfersEftRecordsListBinding2(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launch(eftFooterInput, new MoneyTransfersEftRecordsListBinding2(), new ServiceLauncher.SuccessCallback() {
 
 			public void onSuccess(final BaseOutputBean nOutputObject) {
 				if (nOutputObject != null) {
@@ -963,7 +963,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 
 			// Each branch opens the detail page through launchServiceAndFinish, passing the
 			// selected item's itemValue and a footer title.
-			new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launchServiceAndFinish("cs//csmng/commonApprovalCancelDetailDTS", dtsDetailInput, params);
+			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launchServiceAndFinish("cs//csmng/commonApprovalCancelDetailDTS", dtsDetailInput, params);
 		} else if (pageOutput.operationType == OperationType.OPERATION_TYPE_SFS) {
 			final InventoryFinanceDetailListMobileOutput theListItem = ((InventoryFinanceDetailListModelMobileOutput) pageOutput.data).detailedReportList.get(selectedIndex);
 
@@ -977,7 +977,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 			sfsDetailInput.selectedItem = theListItem.itemValue;
 			sfsDetailInput.relatedFunction = ReportCodes.rptCode;
 
-			new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launchServiceAndFinish("cs//csmng/SFSReportDetail", sfsDetailInput, params);
+			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launchServiceAndFinish("cs//csmng/SFSReportDetail", sfsDetailInput, params);
 		} else if (pageOutput.operationType == OperationType.OPERATION_TYPE_TFS) {
 			final DTSEntryDetailListItemMobileOutput theListItem = ((DTSEntryDetailListModelMobileOutput) pageOutput.data).dtsEntryDetailList.get(selectedIndex);
 
@@ -990,7 +990,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 			final GarantiDiscountApprovalsRecordDetailMobileInput garantiDetailInput = new GarantiDiscountApprovalsRecordDetailMobileInput();
 			garantiDetailInput.selectedEntryDetail = theListItem.itemValue;
 
-			new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launchServiceAndFinish("cs//csmng/commonApprovalCancelDetailTFS", garantiDetailInput, params);
+			new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launchServiceAndFinish("cs//csmng/commonApprovalCancelDetailTFS", garantiDetailInput, params);
 		} else if (pageOutput.operationType == OperationType.OPERATION_TYPE_SWIFT) {
 			showSwiftRecordDetail(selectedIndex, true);
 		} else if (pageOutput.operationType == OperationType.OPERATION_TYPE_SWIFT_CANCEL) {
@@ -1016,7 +1016,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 		swiftRecordDetailMobileInput.cashManagementSwiftRecordItemValue = theListItem.itemValue;
 		swiftRecordDetailMobileInput.recordType = "RECORD_TYPE_SWIFT_RECORD_DETAIL";
 
-		new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launchServiceAndFinish("cs//csmng/commonApprovalCancelDetailSwift", swiftRecordDetailMobileInput, customDetailParameter);
+		new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launchServiceAndFinish("cs//csmng/commonApprovalCancelDetailSwift", swiftRecordDetailMobileInput, customDetailParameter);
 	}
 
 	private void showEftRecordDetail(int selectedIndex, boolean isRecordApprove) {
@@ -1031,7 +1031,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 		theRecordDetailMobileInput.moneytransferseftRecordItemValue = theListItem.itemValue;
 		theRecordDetailMobileInput.recordType = "RECORD_TYPE_MONEYTRANSFERSEFT_RECORD_DETAIL";
 
-		new TransactionLauncher(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launchServiceAndFinish("cs//csmng/commonApprovalCancelDetailThe", theRecordDetailMobileInput, customDetailParameter);
+		new AccountDetailNavigator(new WeakReference<Context>(CashManagementApprovalRecordSelectionActivity.this)).launchServiceAndFinish("cs//csmng/commonApprovalCancelDetailThe", theRecordDetailMobileInput, customDetailParameter);
 	}
 
 	@Override

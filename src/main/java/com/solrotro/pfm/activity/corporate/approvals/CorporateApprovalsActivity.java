@@ -75,14 +75,14 @@ import core.DtsFastApproveBinding;
 import app.core.EmptyStateModel;
 import app.core.MoneyTransfersEftApprovalConfirmBinding;
 import app.core.NoDataViews;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import core.PayrollApprovalBinding;
 import core.PayrollRecordListBinding;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionStore;
 import core.SfsApprovalBinding;
 import core.SwiftApprovalBinding;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Approval list with two tabs. The first shows CorporateRecordsMobileOutput records, the second
@@ -243,13 +243,13 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                 mtSearchDataOutput.recordTypeList = pageOutput.corporateMTRecordsMobileOutput.recordTypeList;
                 // The route string is both the target and the key for its request code, so the two
                 // uses must stay equal.
-                new TransactionLauncher(new WeakReference(this)).navigateToPage("cs//mntr/advanceSearch", mtSearchDataOutput, null, RouteRegistry.findRequestCode("cs//mntr/advanceSearch"));
+                new AccountDetailNavigator(new WeakReference(this)).navigateToPage("cs//mntr/advanceSearch", mtSearchDataOutput, null, NavigationTarget.findRequestCode("cs//mntr/advanceSearch"));
             } else if (getSelectedTabPosition2() == 1) {
                 BaseGsonInput cmSearchDataInput = new BaseGsonInput();
                 // This dereferences corporateCMRecordsMobileOutput, which stays null until the
                 // first cash-management response arrives.
                 SessionStore.put("CASH_MANAGEMENT_PERIOD_TYPE_LIST", pageOutput.corporateCMRecordsMobileOutput.periodTypeList);
-                new TransactionLauncher(new WeakReference(this)).launchService("cs//mntr/cashmanagement/advanceSearch", cmSearchDataInput, null);
+                new AccountDetailNavigator(new WeakReference(this)).launchService("cs//mntr/cashmanagement/advanceSearch", cmSearchDataInput, null);
             }
         }
     }
@@ -307,7 +307,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                     CorporateRecordsFilterMobileInput initialRequest = new CorporateRecordsFilterMobileInput();
                     initialRequest.firstRequest = true;
                     initialRequest.refererType = "AP";
-                    new TransactionLauncher(new WeakReference(this)).launchWithCallbacks(initialRequest, new CorporateRecordsBinding(), new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference(this)).launchWithCallbacks(initialRequest, new CorporateRecordsBinding(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean output) {
                             CorporateApprovalsActivity.this.pageOutput.corporateMTRecordsMobileOutput = (CorporateRecordsMobileOutput) output;
@@ -589,10 +589,10 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                 moneyTransferApproveInput.selectedSwiftRecords.add(record);
                             }
                         }
-                        new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(moneyTransferApproveInput, new CorporateRecordApprovalConfirmBinding4(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(moneyTransferApproveInput, new CorporateRecordApprovalConfirmBinding4(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean output) {
-                                new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(OperationCodes.corporateMoneyTransfersApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
+                                new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateMoneyTransfersApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
                                 // lastTrackedScreen is set right after the confirmation entry is
                                 // launched.
                                 AnalyticsTracker.lastTrackedScreen = CorporateApprovalsActivity.this.getResources().getString(2131103983);
@@ -618,7 +618,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
         initialRequest.refererType = this.pageType;
         initialRequest.recordType = this.mtRecordTypeItems.get(this.mtRecordTypeIndex).getDisplayValue();
         initialRequest.periodType = this.mtPeriodTypeItems.get(this.mtPeriodIndex).getDisplayValue();
-        new TransactionLauncher(new WeakReference(this)).launchWithCallbacks(initialRequest, new CorporateRecordsBinding(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference(this)).launchWithCallbacks(initialRequest, new CorporateRecordsBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean output) {
                 CorporateApprovalsActivity.this.pageOutput.corporateMTRecordsMobileOutput = (CorporateRecordsMobileOutput) output;
@@ -657,7 +657,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
             corporateCMRecordsFilterMobileInput.periodType = this.cmPeriodTypeItems.get(this.cmPeriodIndex).getDisplayValue();
         }
         final boolean firstRequest = onFirmActivities;
-        new TransactionLauncher(new WeakReference(this)).launchWithCallbacks(corporateCMRecordsFilterMobileInput, new CashManagementApprovalsBinding(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference(this)).launchWithCallbacks(corporateCMRecordsFilterMobileInput, new CashManagementApprovalsBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean output) {
                 CorporateApprovalsActivity.this.pageOutput.corporateCMRecordsMobileOutput = (CashManagementApprovalsModelMobileOutput) output;
@@ -704,10 +704,10 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                             break;
                                         }
                                     }
-                                    new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(moneyTransfersEftRecordTrackSelectFileMobileInput, new MoneyTransfersEftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(moneyTransfersEftRecordTrackSelectFileMobileInput, new MoneyTransfersEftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
-                                            new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(OperationCodes.corporateRecordsMoneyTransferApprovalConfirm, (MoneytransfersEftApprovalConfirmMobileOutput) output);
+                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateRecordsMoneyTransferApprovalConfirm, (MoneytransfersEftApprovalConfirmMobileOutput) output);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                     break;
@@ -723,10 +723,10 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     // The SWIFT request is marked as the daily flow; the EFT case
                                     // above sends no such flag.
                                     swiftMonitorFileSelectInput.swiftApprovalDailyFlow = true;
-                                    new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(swiftMonitorFileSelectInput, new SwiftApprovalBinding(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(swiftMonitorFileSelectInput, new SwiftApprovalBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
-                                            new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(OperationCodes.corporateApprovalsCmSwiftFileApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
+                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateApprovalsCmSwiftFileApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                     break;
@@ -743,10 +743,10 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                             break;
                                         }
                                     }
-                                    new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(payrollRecordApproveMobileInput, new PayrollApprovalBinding(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(payrollRecordApproveMobileInput, new PayrollApprovalBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
-                                            new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(OperationCodes.corporateCashManagementPayrollQuickApproval, (PayrollApprovalConfirmMobileOutput) output);
+                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateCashManagementPayrollQuickApproval, (PayrollApprovalConfirmMobileOutput) output);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                     break;
@@ -761,10 +761,10 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     // both are rolled back to the last accepted period.
                                     garantiDiscountDailyBulkApprovalMobileInput.selectedStartDate = CorporateApprovalsActivity.this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList.get(CorporateApprovalsActivity.this.cmPeriodIndex).beginDate;
                                     garantiDiscountDailyBulkApprovalMobileInput.selectedEndDate = CorporateApprovalsActivity.this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList.get(CorporateApprovalsActivity.this.cmPeriodIndex).endDate;
-                                    new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(garantiDiscountDailyBulkApprovalMobileInput, new DtsFastApproveBinding(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(garantiDiscountDailyBulkApprovalMobileInput, new DtsFastApproveBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
-                                            new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(OperationCodes.corporateApprovalsCmTfsMassApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
+                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateApprovalsCmTfsMassApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                     break;
@@ -778,10 +778,10 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     sfsMassApprovalMobileInput.sfsApprovalListType = CorporateApprovalsActivity.approvalListType;
                                     sfsMassApprovalMobileInput.startDate = CorporateApprovalsActivity.this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList.get(CorporateApprovalsActivity.this.cmPeriodIndex).beginDate;
                                     sfsMassApprovalMobileInput.stopDate = CorporateApprovalsActivity.this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList.get(CorporateApprovalsActivity.this.cmPeriodIndex).endDate;
-                                    new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(sfsMassApprovalMobileInput, new SfsApprovalBinding(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(sfsMassApprovalMobileInput, new SfsApprovalBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
-                                            new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(OperationCodes.corporateApprovalsCmSfsMassApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
+                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateApprovalsCmSfsMassApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                     break;
@@ -796,10 +796,10 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                             break;
                                         }
                                     }
-                                    new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(dtsFastApproveMobileInput, new CorporateRecordApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(dtsFastApproveMobileInput, new CorporateRecordApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
-                                            new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(OperationCodes.corporateCashManagementDtsQuickApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
+                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateCashManagementDtsQuickApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                     break;
@@ -818,7 +818,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     CashManagementApprovalRecordSelectionPageOutput theSelectionOutput = new CashManagementApprovalRecordSelectionPageOutput();
                                     theSelectionOutput.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_THE;
                                     moneyTransfersEftRecordTrackSelectFileMobileInput.baslangicTarihi = CorporateApprovalsActivity.this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList.get(CorporateApprovalsActivity.this.cmPeriodIndex).itemValue;
-                                    new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/MoneyTransfersEftQuickApprovementRecordList", moneyTransfersEftRecordTrackSelectFileMobileInput, theSelectionOutput);
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/MoneyTransfersEftQuickApprovementRecordList", moneyTransfersEftRecordTrackSelectFileMobileInput, theSelectionOutput);
                                     break;
                                 case 1:
                                     SwiftMonitorFileSelectInput swiftMonitorFileSelectInput = new SwiftMonitorFileSelectInput();
@@ -826,7 +826,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     CashManagementApprovalRecordSelectionPageOutput swiftSelectionOutput = new CashManagementApprovalRecordSelectionPageOutput();
                                     swiftSelectionOutput.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_SWIFT;
                                     swiftMonitorFileSelectInput.baslangicTarihi = CorporateApprovalsActivity.this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList.get(CorporateApprovalsActivity.this.cmPeriodIndex).itemValue;
-                                    new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/SwiftQuickApprovementRecordList", swiftMonitorFileSelectInput, swiftSelectionOutput);
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/SwiftQuickApprovementRecordList", swiftMonitorFileSelectInput, swiftSelectionOutput);
                                     break;
                                 case 2:
                                     PayrollRecordMonitorFileSelectInput payrollRecordApproveMobileInput = new PayrollRecordMonitorFileSelectInput();
@@ -834,14 +834,14 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     // Payroll fetches the record list before navigating. The same
                                     // input object is handed on as recordInitialInput together
                                     // with the response.
-                                    new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(payrollRecordApproveMobileInput, new PayrollRecordListBinding(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(payrollRecordApproveMobileInput, new PayrollRecordListBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
                                             PayRollRecordListMobilePageOutput payrollSelectionOutput = new PayRollRecordListMobilePageOutput();
                                             payrollSelectionOutput.operationType = PayRollRecordListMobilePageOutput.OperationType.QUICK_APPROVAL;
                                             payrollSelectionOutput.recordInitialInput = payrollRecordApproveMobileInput;
                                             payrollSelectionOutput.recordListOutput = (PayrollRecordsListModelOutput) output;
-                                            new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).navigateToPage("cs//corporate/mntr/payroll/recordlist", payrollSelectionOutput, null, RouteRegistry.findRequestCode("cs//corporate/mntr/payroll/recordlist"));
+                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).navigateToPage("cs//corporate/mntr/payroll/recordlist", payrollSelectionOutput, null, NavigationTarget.findRequestCode("cs//corporate/mntr/payroll/recordlist"));
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                     break;
@@ -857,7 +857,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     CashManagementApprovalRecordSelectionPageOutput tfsOutput = new CashManagementApprovalRecordSelectionPageOutput();
                                     tfsOutput.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_TFS;
                                     tfsOutput.selectedFileListItemValue = dtsItemType.itemValue;
-                                    new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/GarantiDiscountCorporateApproveRecords", garantiDiscountAllRecordsApprovalMobileInput, tfsOutput);
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/GarantiDiscountCorporateApproveRecords", garantiDiscountAllRecordsApprovalMobileInput, tfsOutput);
                                     break;
                                 case 4:
                                     DTSOperationListItemMobileOutput sfsItemType = (DTSOperationListItemMobileOutput) CorporateApprovalsActivity.this.selectedFileItem.item;
@@ -869,7 +869,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     sfsDailyBuckOpMobileInput.sfsApprovalListType = CorporateApprovalsActivity.approvalListType;
                                     CashManagementApprovalRecordSelectionPageOutput sfsOutput = new CashManagementApprovalRecordSelectionPageOutput();
                                     sfsOutput.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_SFS;
-                                    new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/SFSApprovalRecordList", sfsDailyBuckOpMobileInput, sfsOutput);
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/SFSApprovalRecordList", sfsDailyBuckOpMobileInput, sfsOutput);
                                     break;
                                 case 5:
                                     DTSAllRecordsApprovalMobileInput dtsWorkingInput = new DTSAllRecordsApprovalMobileInput();
@@ -888,7 +888,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     dtsWorkingInput.selectedListType = "Y";
                                     CashManagementApprovalRecordSelectionPageOutput dtsOutput = new CashManagementApprovalRecordSelectionPageOutput();
                                     dtsOutput.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_DTS;
-                                    new TransactionLauncher(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/DTSApproveRecords", dtsWorkingInput, dtsOutput);
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/DTSApproveRecords", dtsWorkingInput, dtsOutput);
                                     break;
                             }
                         }
@@ -988,7 +988,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
             }
         }
         moneyTransfersDetailOutput.moneyTransferApproveInput = moneyTransferApproveInput;
-        new TransactionLauncher(new WeakReference(this)).launchService("cs//mntr/corporateRecordsMoneyTransferDetail", input, moneyTransfersDetailOutput);
+        new AccountDetailNavigator(new WeakReference(this)).launchService("cs//mntr/corporateRecordsMoneyTransferDetail", input, moneyTransfersDetailOutput);
     }
 
     /**
@@ -1132,7 +1132,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                         customDetailOutput.moneyTransfersEftFileListMobileOutput = moneyTransfersEftFileListMobileOutputItem;
                         customDetailOutput.cmPeriodTypeList = this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList;
                         customDetailOutput.cmSelectedPeriodItemValue = ((ComboItem) this.firstDropDown.spinner.getSelectedItem()).getDisplayValue();
-                        new TransactionLauncher(new WeakReference(this)).launchService("cs//mntr/corporateRecordsMoneyTransferDetail", recordDetailInput, customDetailOutput);
+                        new AccountDetailNavigator(new WeakReference(this)).launchService("cs//mntr/corporateRecordsMoneyTransferDetail", recordDetailInput, customDetailOutput);
                         return;
                     case 1:
                         recordDetailInput = new RecordTrackingDetailMobileInput();
@@ -1147,7 +1147,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                         customDetailOutput.cashManagementSwiftOutputItem = swiftFileListMobileOutputItem;
                         customDetailOutput.cmPeriodTypeList = this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList;
                         customDetailOutput.cmSelectedPeriodItemValue = ((ComboItem) this.firstDropDown.spinner.getSelectedItem()).getDisplayValue();
-                        new TransactionLauncher(new WeakReference(this)).launchService("cs//mntr/corporateRecordsMoneyTransferDetail", recordDetailInput, customDetailOutput);
+                        new AccountDetailNavigator(new WeakReference(this)).launchService("cs//mntr/corporateRecordsMoneyTransferDetail", recordDetailInput, customDetailOutput);
                         return;
                     case 2:
                         recordDetailInput = new RecordTrackingDetailMobileInput();
@@ -1161,7 +1161,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                         customDetailOutput.payrollOutputItem = payrollFileListMobileOutputItem;
                         customDetailOutput.cmPeriodTypeList = this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList;
                         customDetailOutput.cmSelectedPeriodItemValue = ((ComboItem) this.firstDropDown.spinner.getSelectedItem()).getDisplayValue();
-                        new TransactionLauncher(new WeakReference(this)).launchService("cs//mntr/corporateRecordsMoneyTransferDetail", recordDetailInput, customDetailOutput);
+                        new AccountDetailNavigator(new WeakReference(this)).launchService("cs//mntr/corporateRecordsMoneyTransferDetail", recordDetailInput, customDetailOutput);
                         return;
                     default:
                         return;

@@ -34,7 +34,7 @@ import java.util.List;
 
 import app.core.CallerTransactionKeys;
 import core.ServiceCallOptions;
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 
 /**

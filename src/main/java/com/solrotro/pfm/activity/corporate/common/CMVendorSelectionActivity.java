@@ -30,7 +30,7 @@ import com.solrotro.pfm.output.corporate.cashmanagement.CashManagementDealerMobi
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import app.core.CallerTransactionKeys;
 import core.CorporateRowItem;

@@ -72,8 +72,8 @@ import app.core.CorporateRecordCancellationConfirmBinding5;
 import app.core.DtsApprovalConfirmParser;
 import app.core.ExtraStore;
 import app.core.MoneyTransfersEftApprovalConfirmBinding;
-import app.core.NavigationTarget;
-import app.core.OperationCodes;
+import core.NavigationTarget;
+import app.core.RowTypeConstants;
 import app.core.PayrollApprovalConfirmMobile;
 import app.core.PayrollQuickApprovalConfirmParser;
 import app.core.SfsApprovalConfirmParser;
@@ -379,7 +379,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 										RecordCancellationConfirmOutput o = (RecordCancellationConfirmOutput) responseObj;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
 												.launchTransactionEntry(
-														OperationCodes.corporateCashManagementApprovalCancellation, o);
+														RowTypeConstants.corporateCashManagementApprovalCancellation, o);
 									}
 								}, null,
 								ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -396,7 +396,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 									public void onSuccess(BaseOutputBean baseOutputBean) {
 										PayrollApprovalConfirmMobileOutput o = (PayrollApprovalConfirmMobileOutput) baseOutputBean;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
-												.launchTransactionEntry(OperationCodes.corporateCashManagementApproval,
+												.launchTransactionEntry(RowTypeConstants.corporateCashManagementApproval,
 														o);
 									}
 								}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -426,7 +426,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 										MoneytransfersEftApprovalConfirmMobileOutput o = (MoneytransfersEftApprovalConfirmMobileOutput) baseOutputBean;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
 												.launchTransactionEntry(
-														OperationCodes.corporateApprovalsCmTheFileApproval, o);
+														RowTypeConstants.corporateApprovalsCmTheFileApproval, o);
 									}
 								}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 						AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103670);
@@ -450,7 +450,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 										CorporateRecordApprovalConfirmMobileOutput o = (CorporateRecordApprovalConfirmMobileOutput) baseOutputBean;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
 												.launchTransactionEntry(
-														OperationCodes.corporateApprovalsCmSwiftFileApproval, o);
+														RowTypeConstants.corporateApprovalsCmSwiftFileApproval, o);
 									}
 								}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 						AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103670);
@@ -466,7 +466,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 									public void onSuccess(BaseOutputBean responseObj) {
 										CorporateRecordApprovalConfirmMobileOutput o = (CorporateRecordApprovalConfirmMobileOutput) responseObj;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
-												.launchTransactionEntry(OperationCodes.corporateMoneyTransfersApproval,
+												.launchTransactionEntry(RowTypeConstants.corporateMoneyTransfersApproval,
 														o);
 										AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103983);
 									}
@@ -497,7 +497,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 										PayrollApprovalConfirmMobileOutput o = (PayrollApprovalConfirmMobileOutput) baseOutputBean;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
 												.launchTransactionEntry(
-														OperationCodes.corporateCashManagementPayrollQuickApproval, o);
+														RowTypeConstants.corporateCashManagementPayrollQuickApproval, o);
 									}
 								}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 						AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103670);
@@ -516,7 +516,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 										CorporateRecordCancellationConfirmMobileOutput o = (CorporateRecordCancellationConfirmMobileOutput) responseObj;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
 												.launchTransactionEntry(
-														OperationCodes.corporateMoneyTransfersApprovalCancellation, o);
+														RowTypeConstants.corporateMoneyTransfersApprovalCancellation, o);
 										AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103265);
 									}
 								}, null,
@@ -532,7 +532,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 										CorporateRecordCancellationConfirmMobileOutput o = (CorporateRecordCancellationConfirmMobileOutput) responseObj;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
 												.launchTransactionEntry(
-														OperationCodes.corporateMoneyTransfersRecordCancellation, o);
+														RowTypeConstants.corporateMoneyTransfersRecordCancellation, o);
 										AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103984);
 									}
 								}, null,
@@ -552,7 +552,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 										CorporateRecordApprovalConfirmMobileOutput o = (CorporateRecordApprovalConfirmMobileOutput) baseOutputBean;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
 												.launchTransactionEntry(
-														OperationCodes.corporateApprovalsCmSfsRecordApproval, o);
+														RowTypeConstants.corporateApprovalsCmSfsRecordApproval, o);
 									}
 								}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 						AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103983);
@@ -568,7 +568,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 										CorporateRecordApprovalConfirmMobileOutput o = (CorporateRecordApprovalConfirmMobileOutput) baseOutputBean;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
 												.launchTransactionEntry(
-														OperationCodes.corporateApprovalsCmTfsRecordApproval, o);
+														RowTypeConstants.corporateApprovalsCmTfsRecordApproval, o);
 									}
 								}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 						AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103983);
@@ -590,7 +590,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 										CorporateRecordApprovalConfirmMobileOutput o = (CorporateRecordApprovalConfirmMobileOutput) responseObj;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
 												.launchTransactionEntry(
-														OperationCodes.corporateCashManagementDtsRecordApproval, o);
+														RowTypeConstants.corporateCashManagementDtsRecordApproval, o);
 									}
 								}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 						AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103983);
@@ -610,7 +610,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 										CorporateRecordApprovalConfirmMobileOutput o = (CorporateRecordApprovalConfirmMobileOutput) responseObj;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
 												.launchTransactionEntry(
-														OperationCodes.corporateApprovalsCmTheRecordApproval, o);
+														RowTypeConstants.corporateApprovalsCmTheRecordApproval, o);
 									}
 								}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 						AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103983);
@@ -630,7 +630,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 										CorporateRecordApprovalConfirmMobileOutput o = (CorporateRecordApprovalConfirmMobileOutput) responseObj;
 										new AccountDetailNavigator(new WeakReference<>(CustomDetailActivity.this))
 												.launchTransactionEntry(
-														OperationCodes.corporateApprovalsCmSwiftRecordApproval, o);
+														RowTypeConstants.corporateApprovalsCmSwiftRecordApproval, o);
 									}
 								}, null, ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 						AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103983);

@@ -59,7 +59,7 @@ import app.core.DtsFastApproveTask;
 import app.core.DtsMonitoringListTask;
 import app.core.DtsOperationListBinding;
 import app.core.ExtraStore;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.PreferenceUtils;
 import app.core.RowTypeConstants;
 import app.core.SfsMassApprovalTask;

@@ -42,9 +42,9 @@ import app.core.ComboPickerDialog;
 import app.core.DateOrderValidator;
 import app.core.HowToTypeValue;
 import app.core.PreferenceUtils;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class DTSMonitoringEntryActivity extends BaseTransactionActivity {
     private LinearLayout rootLayout;
@@ -110,7 +110,7 @@ public class DTSMonitoringEntryActivity extends BaseTransactionActivity {
         } else {
             dTSMonitoringRecordMobileInput.nyVendorCode = null;
         }
-        new TransactionLauncher(new WeakReference(this)).launchServiceAndFinish(str, (BaseInputBean) dTSMonitoringRecordMobileInput, (BaseOutputBean) operationRecordsMobilePageOutput);
+        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish(str, (BaseInputBean) dTSMonitoringRecordMobileInput, (BaseOutputBean) operationRecordsMobilePageOutput);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class DTSMonitoringEntryActivity extends BaseTransactionActivity {
                 // The caller key is stored before launching; the company selection page receives
                 // the same key as a parameter.
                 SessionStore.put(CallerTransactionKeys.callerTransaction, CallerTransactionKeys.dtsCallerKey);
-                new TransactionLauncher(new WeakReference(DTSMonitoringEntryActivity.this)).launchServiceAndFinish("cs//common/cmvendorselection", (BaseInputBean) dealerListMobileInput, (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference(DTSMonitoringEntryActivity.this)).launchServiceAndFinish("cs//common/cmvendorselection", (BaseInputBean) dealerListMobileInput, (BaseOutputBean) null);
             }
         });
         DTSMonitoringEntryMobileOutput dTSMonitoringEntryMobileOutput = this.entryPickerItemsOutput;
@@ -165,7 +165,7 @@ public class DTSMonitoringEntryActivity extends BaseTransactionActivity {
                 cMCompanySelectionPageInitializationParameters.dataSource = dTSCompanyListFirmMobileModelOutput;
                 cMCompanySelectionPageInitializationParameters.dataObject = DTSMonitoringEntryActivity.this.firmSelector.getDataObject();
                 cMCompanySelectionPageInitializationParameters.callerTransaction = CallerTransactionKeys.dtsCallerKey;
-                new TransactionLauncher(new WeakReference(DTSMonitoringEntryActivity.this)).navigateToPage("cs//common/cmcompanyselection4", cMCompanySelectionPageInitializationParameters, null, RouteRegistry.findRequestCode("cs//common/cmcompanyselection4"));
+                new AccountDetailNavigator(new WeakReference(DTSMonitoringEntryActivity.this)).navigateToPage("cs//common/cmcompanyselection4", cMCompanySelectionPageInitializationParameters, null, NavigationTarget.findRequestCode("cs//common/cmcompanyselection4"));
             }
         });
         this.listTypeSelector.setDataSource(toComboItems(this.entryPickerItemsOutput.listTypeList));
@@ -260,7 +260,7 @@ public class DTSMonitoringEntryActivity extends BaseTransactionActivity {
     protected void onActivityResult(int i, int i2, Intent intent) {
         // -1 is Activity.RESULT_OK; cancelled or failed returns leave the selectors untouched.
         if (i2 == -1) {
-            // Requests launched through RouteRegistry.findRequestCode only reach this branch if
+            // Requests launched through NavigationTarget.findRequestCode only reach this branch if
             // that code equals this enum ordinal.
             if (i == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_DTS.ordinal()) {
                 // Reads the same SessionStore key that the single-firm auto-selection writes, so

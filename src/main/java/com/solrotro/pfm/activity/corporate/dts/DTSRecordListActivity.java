@@ -36,8 +36,8 @@ import core.DTSRecordDetailService;
 import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.PreferenceStore2;
-import app.core.RouteRegistry;
-import app.core.TransactionLauncher;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 
 public class DTSRecordListActivity extends RecyclerViewListActivity implements CorporateEventListener {
 
@@ -88,7 +88,7 @@ public class DTSRecordListActivity extends RecyclerViewListActivity implements C
 					// The server continues from the offset kept from the previous page.
 					input.currentOffset = DTSRecordListActivity.this.detailListModel.currentOffset;
 					DTSRecordListActivity activity = DTSRecordListActivity.this;
-					new TransactionLauncher(
+					new AccountDetailNavigator(
 							new WeakReference<>(activity))
 							.launch(input, new DTSDetailedRecordsService(),
 									new ServiceLauncher.SuccessCallback() {
@@ -129,7 +129,7 @@ public class DTSRecordListActivity extends RecyclerViewListActivity implements C
 		// The launchers hold the activity only weakly, so a pending request does not keep it
 		// alive.
 		final DTSRecordListActivity activity = this;
-		new TransactionLauncher(new WeakReference<>(activity))
+		new AccountDetailNavigator(new WeakReference<>(activity))
 			.launch(input, new DTSRecordDetailService(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public final void onSuccess(BaseOutputBean result) {
@@ -137,9 +137,9 @@ public class DTSRecordListActivity extends RecyclerViewListActivity implements C
 					parameters.hasFooterButton = false;
 					parameters.type = CustomDetailActivity.OperationType.DTS_RECORD_DETAIL;
 					parameters.hasRedLabel = activity.hasRedLabel;
-					new TransactionLauncher(new WeakReference<>(activity))
+					new AccountDetailNavigator(new WeakReference<>(activity))
 						.navigateToPage("cs//mntr/corporateRecordsMoneyTransferDetail", result, parameters, 
-								RouteRegistry.findRequestCode("cs//mntr/corporateRecordsMoneyTransferDetail"));
+								NavigationTarget.findRequestCode("cs//mntr/corporateRecordsMoneyTransferDetail"));
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}

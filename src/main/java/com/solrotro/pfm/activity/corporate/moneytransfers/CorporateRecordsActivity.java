@@ -48,9 +48,9 @@ import app.core.CorporateRecordCancellationConfirmBinding5;
 import app.core.CorporateRecordsBinding;
 import app.core.EmptyStateModel;
 import app.core.NoDataViews;
-import app.core.OperationCodes;
-import app.core.RouteRegistry;
-import app.core.TransactionLauncher;
+import app.core.RowTypeConstants;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 
 public class CorporateRecordsActivity extends RecyclerViewListActivity implements CorporateEventListener
 {
@@ -114,9 +114,9 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
             input.type= pageOutput.commonOutput.pageType;
             input.recordTypeList=pageOutput.corporateMTRecordsMobileOutput.recordTypeList;
             // The request code is looked up from the same route string that is opened.
-            new TransactionLauncher(new WeakReference<>(this))
+            new AccountDetailNavigator(new WeakReference<>(this))
                     .navigateToPage("cs//mntr/advanceSearch",
-                            input, null, RouteRegistry.findRequestCode("cs//mntr/advanceSearch"));
+                            input, null, NavigationTarget.findRequestCode("cs//mntr/advanceSearch"));
         }
     }
 
@@ -309,12 +309,12 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
             // request from here.
             if ("CT".equals(pageOutput.commonOutput.pageType)) {
 
-               new TransactionLauncher(new WeakReference<>(this))
+               new AccountDetailNavigator(new WeakReference<>(this))
                         .launch(input, new CorporateRecordCancellationConfirmBinding5(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean output) {
-                                new TransactionLauncher(new WeakReference<>(CorporateRecordsActivity.this))
-                                        .launchTransactionEntry(OperationCodes.corporateMoneyTransfersRecordCancellation,
+                                new AccountDetailNavigator(new WeakReference<>(CorporateRecordsActivity.this))
+                                        .launchTransactionEntry(RowTypeConstants.corporateMoneyTransfersRecordCancellation,
                                                 (CorporateRecordCancellationConfirmMobileOutput) output);
                               // The tracked screen name is set after the confirmation entry is
                               // launched, and only when the request succeeds.
@@ -324,13 +324,13 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
             }
             else if ("CA".equals(pageOutput.commonOutput.pageType)) {
-              new  TransactionLauncher(new WeakReference<>(this))
+              new  AccountDetailNavigator(new WeakReference<>(this))
                         .launch(input, new CorporateRecordCancellationConfirmBinding4(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean output) {
                                 CorporateRecordCancellationConfirmMobileOutput cancelConfirm = (CorporateRecordCancellationConfirmMobileOutput) output;
-                              new TransactionLauncher(new WeakReference<>(CorporateRecordsActivity.this))
-                                        .launchTransactionEntry((OperationCodes.corporateMoneyTransfersApprovalCancellation),
+                              new AccountDetailNavigator(new WeakReference<>(CorporateRecordsActivity.this))
+                                        .launchTransactionEntry((RowTypeConstants.corporateMoneyTransfersApprovalCancellation),
                                                 (CorporateRecordCancellationConfirmMobileOutput) cancelConfirm);
                               AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.APPROVAL_CANCEL_CONFIRM);
                             }
@@ -412,7 +412,7 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
         } else {
             commonParameter.cancelMobileInput = null;
         }
-        new TransactionLauncher(new WeakReference<>(this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail" , input,
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail" , input,
                 commonParameter);
 
     }
@@ -432,7 +432,7 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
         input.recordType=recordTypes.get(selectedRecordTypeIndex).getDisplayValue().toString();
         input.periodType=periodTypes.get(selectedPeriodIndex).getDisplayValue().toString();
 
-        new TransactionLauncher(new WeakReference<>(this)).launch(input, new CorporateRecordsBinding(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new CorporateRecordsBinding(), new ServiceLauncher.SuccessCallback() {
 
             @Override
             public void onSuccess(BaseOutputBean output) {
@@ -674,14 +674,14 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
             super.onBackPressed();
         }
         else {
-            TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+            AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
 
             // CLEAR_TOP with SINGLE_TOP reuses an existing hub instance and removes the activities
             // above it, rather than stacking a new hub.
             transactionLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
 
             transactionLauncher.navigateToPage("cs//transactionhubview",
-                    null, null, RouteRegistry.findRequestCode("cs//transactionhubview"));
+                    null, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
 
             // This screen is finished explicitly so it is not left under the hub.
             finish();

@@ -35,10 +35,10 @@ import app.core.ComboPickerDialog;
 import app.core.CorporateAdvancedSearchDataBinding;
 import app.core.DateOrderValidator;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PreferenceStore;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Advanced search screen for corporate money transfer records. A record type is picked first, the
@@ -102,7 +102,7 @@ public class CorporateRecordsSearchActivity extends BaseTransactionActivity {
                 input.pageType = CorporateRecordsSearchActivity.this.pageType;
                 input.recordType = selected.displayValue;
                 // The activity is held only weakly, so a pending request does not keep it alive.
-                new TransactionLauncher(new WeakReference<>(CorporateRecordsSearchActivity.this)).launch(input, new CorporateAdvancedSearchDataBinding(), new ServiceLauncher.ServiceSuccessListener() {
+                new AccountDetailNavigator(new WeakReference<>(CorporateRecordsSearchActivity.this)).launch(input, new CorporateAdvancedSearchDataBinding(), new ServiceLauncher.ServiceSuccessListener() {
                     @Override
                     public final void onSuccess(BaseOutputBean response) {
                         CorporateRecordsSearchActivity.this.searchData = (CorporateAdvancedSearchDataMobileOutput) response;
@@ -168,7 +168,7 @@ public class CorporateRecordsSearchActivity extends BaseTransactionActivity {
                         }
                         CorporateRecordsSearchActivity.this.paymentTypeSelector.setVisibility(0);
                         CorporateRecordsSearchActivity.this.paymentTypeSelector.reset();
-                        CorporateRecordsSearchActivity.this.paymentTypeSelector.setAccountCardContainer(CorporateRecordsSearchActivity.this.searchData.accountCardContainer, OperationCodes.corporateMoneyTransfersRecordsAdvanceSearch);
+                        CorporateRecordsSearchActivity.this.paymentTypeSelector.setAccountCardContainer(CorporateRecordsSearchActivity.this.searchData.accountCardContainer, RowTypeConstants.corporateMoneyTransfersRecordsAdvanceSearch);
                         // Lets the user clear the account or card choice, so the search can run
                         // without one.
                         CorporateRecordsSearchActivity.this.paymentTypeSelector.deselectionEnabled = true;
@@ -262,7 +262,7 @@ public class CorporateRecordsSearchActivity extends BaseTransactionActivity {
         } else if (dataObject instanceof TransCardMobileOutput) {
             input.card = ((TransCardMobileOutput) dataObject).itemValue;
         }
-        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
         CorporateRecordsMobileCommonOutput output = new CorporateRecordsMobileCommonOutput();
         // "AP" goes to the confirm service. It is handled before the switch, with the same output
         // values.

@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import app.core.AdvancedSearchParser;
 import core.AmountFormatter;
@@ -47,7 +47,7 @@ import app.core.PayrollApprovalConfirmMobile;
 import app.core.PayrollRecordsListDescriptor;
 import core.PreferenceUtils;
 import app.core.RowParser;
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 import core.SessionManager;
 import core.fromLayoutFactory;
 

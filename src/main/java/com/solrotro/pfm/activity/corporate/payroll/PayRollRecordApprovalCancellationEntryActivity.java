@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AgeDifferenceValidator;
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.ActivityResultKeys;
 import app.core.CallerTransactionKeys;
 import app.core.ComboPickerDialog;

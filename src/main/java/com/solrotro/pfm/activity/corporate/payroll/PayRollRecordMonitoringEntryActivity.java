@@ -42,10 +42,10 @@ import app.core.ComboPickerDialog;
 import app.core.DateOrderValidator;
 import app.core.IntValued;
 import app.core.PreferenceStore;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.RowParser;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class PayRollRecordMonitoringEntryActivity extends BaseTransactionActivity {
 
@@ -138,7 +138,7 @@ public class PayRollRecordMonitoringEntryActivity extends BaseTransactionActivit
 
                 // The launcher holds the activity only weakly, so it does not keep a finished
                 // activity alive.
-                new TransactionLauncher(new WeakReference<>(PayRollRecordMonitoringEntryActivity.this)).navigateToPage(previousPageKey, params, null, RouteRegistry.findRequestCode(previousPageKey));
+                new AccountDetailNavigator(new WeakReference<>(PayRollRecordMonitoringEntryActivity.this)).navigateToPage(previousPageKey, params, null, NavigationTarget.findRequestCode(previousPageKey));
 			}
 		});
 
@@ -288,7 +288,7 @@ public class PayRollRecordMonitoringEntryActivity extends BaseTransactionActivit
 		input.startDateItemValue = dateRangePicker.firstPicker.getValue();
 		input.finishDateItemValue = dateRangePicker.secondPicker.getValue();
 
-		new TransactionLauncher(new WeakReference<>(this)).launch(input, new RowParser(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new RowParser(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(BaseOutputBean o) {
@@ -304,7 +304,7 @@ public class PayRollRecordMonitoringEntryActivity extends BaseTransactionActivit
 						new PayRollFileListActivity.PayRollAdapterFactory(), new BaseRecyclerViewAdapter.ListContainerModel(
 						false, firstPage, output.payRollFileListOutput, null));
 
-				new TransactionLauncher(new WeakReference<>(PayRollRecordMonitoringEntryActivity.this)).navigateToPage(lastPage, args, output, RouteRegistry.findRequestCode(lastPage));
+				new AccountDetailNavigator(new WeakReference<>(PayRollRecordMonitoringEntryActivity.this)).navigateToPage(lastPage, args, output, NavigationTarget.findRequestCode(lastPage));
 
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -48,9 +48,9 @@ import app.core.PayrollRecordsListModel;
 import core.QuickApprovalFilterParser;
 import core.QuickApprovalPagingParser;
 import core.QuickApprovalParser;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.ScreenUtils;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class PayrollRecordListActivity extends RecyclerViewListActivity implements CorporateEventListener, SearchEditText.SearchToggleKeyboardListener
 {
@@ -117,7 +117,7 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 					{
 						PayrollDetailedListInput payrollDetailedListInput = new PayrollDetailedListInput();
 						payrollDetailedListInput.currentOffset = pageOutput.recordListOutput.currentOffset;
-						new TransactionLauncher(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).launch(payrollDetailedListInput, new QuickApprovalPagingParser(), new ServiceLauncher.SuccessCallback()
+						new AccountDetailNavigator(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).launch(payrollDetailedListInput, new QuickApprovalPagingParser(), new ServiceLauncher.SuccessCallback()
 						{
 
 							@Override
@@ -145,7 +145,7 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 					{
 						PayrollDetailedListInput payrollDetailedListInput = new PayrollDetailedListInput();
 						payrollDetailedListInput.currentOffset = pageOutput.recordListOutput.currentOffset;
-						new TransactionLauncher(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).launch(payrollDetailedListInput, new PayrollRecordsListModel(), new ServiceLauncher.SuccessCallback()
+						new AccountDetailNavigator(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).launch(payrollDetailedListInput, new PayrollRecordsListModel(), new ServiceLauncher.SuccessCallback()
 						{
 
 							@Override
@@ -168,7 +168,7 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 					{
 						PayrollDetailedListInput payrollDetailedListInput = new PayrollDetailedListInput();
 						payrollDetailedListInput.currentOffset = pageOutput.recordListOutput.currentOffset;
-						new TransactionLauncher(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).launch(payrollDetailedListInput, new AdvancedSearchPagingParser(), new ServiceLauncher.SuccessCallback()
+						new AccountDetailNavigator(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).launch(payrollDetailedListInput, new AdvancedSearchPagingParser(), new ServiceLauncher.SuccessCallback()
 						{
 
 							@Override
@@ -191,7 +191,7 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 					{
 						PayrollDetailedListInput payrollDetailedListInput = new PayrollDetailedListInput();
 						payrollDetailedListInput.currentOffset = pageOutput.recordListOutput.currentOffset;
-						new TransactionLauncher(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).launch(payrollDetailedListInput, new MonitoringPagingParser(), new ServiceLauncher.SuccessCallback()
+						new AccountDetailNavigator(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).launch(payrollDetailedListInput, new MonitoringPagingParser(), new ServiceLauncher.SuccessCallback()
 						{
 
 							@Override
@@ -273,7 +273,7 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 		detailInput.payRollRecordItemValue = ((PayrollRecordsAdapter) recyclerView.getAdapter()).visibleRecords.get(position).itemValue;
 		detailInput.recordType = "RECORD_TYPE_PAY_ROLL_RECORD_DETAIL";
 
-		new TransactionLauncher(new WeakReference<BaseActivity>(this)).launch(detailInput, new CorporateRecordTrackingDetailBinding3(), new ServiceLauncher.SuccessCallback()
+		new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launch(detailInput, new CorporateRecordTrackingDetailBinding3(), new ServiceLauncher.SuccessCallback()
 		{
 			@Override
 			public final void onSuccess(BaseOutputBean baseOutput)
@@ -284,7 +284,7 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 
 				// The same route string is used for navigation and for looking up its request
 				// code.
-				new TransactionLauncher(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).navigateToPage("cs//csmng/payrollRecordDetail", baseOutput, customDetailCommonParameter, RouteRegistry.findRequestCode("cs//csmng/payrollRecordDetail"));
+				new AccountDetailNavigator(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).navigateToPage("cs//csmng/payrollRecordDetail", baseOutput, customDetailCommonParameter, NavigationTarget.findRequestCode("cs//csmng/payrollRecordDetail"));
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -392,19 +392,19 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 				};
 				if (PayRollRecordListMobilePageOutput.OperationType.ADVANCED_SEARCH.equals(pageOutput.operationType))
 				{
-					new TransactionLauncher(new WeakReference<BaseActivity>(this)).launch(payrollRecordMonitorFileSelect, new AdvancedSearchParser(), successCallback, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+					new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launch(payrollRecordMonitorFileSelect, new AdvancedSearchParser(), successCallback, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
 				else if (PayRollRecordListMobilePageOutput.OperationType.QUICK_APPROVAL.equals(pageOutput.operationType))
 				{
-					new TransactionLauncher(new WeakReference<BaseActivity>(this)).launch(payrollRecordMonitorFileSelect, new QuickApprovalParser(), successCallback, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+					new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launch(payrollRecordMonitorFileSelect, new QuickApprovalParser(), successCallback, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
 				else if (PayRollRecordListMobilePageOutput.OperationType.APPROVAL_CANCELLATION.equals(pageOutput.operationType))
 				{
-					new TransactionLauncher(new WeakReference<BaseActivity>(this)).launch(payrollRecordMonitorFileSelect, new PayrollRecordsListDescriptor(), successCallback, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+					new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launch(payrollRecordMonitorFileSelect, new PayrollRecordsListDescriptor(), successCallback, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
 				else
 				{
-					new TransactionLauncher(new WeakReference<BaseActivity>(this)).launch(payrollRecordMonitorFileSelect, new MonitorParser(), successCallback, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+					new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launch(payrollRecordMonitorFileSelect, new MonitorParser(), successCallback, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
 				
 			}else{
@@ -469,19 +469,19 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 						};
 						if (PayRollRecordListMobilePageOutput.OperationType.ADVANCED_SEARCH.equals(pageOutput.operationType))
 						{
-							new TransactionLauncher(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).launchGson(inputBean, new AdvancedSearchFilterParser(), successCallback, errorCallback);
+							new AccountDetailNavigator(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).launchGson(inputBean, new AdvancedSearchFilterParser(), successCallback, errorCallback);
 						}
 						else if (PayRollRecordListMobilePageOutput.OperationType.QUICK_APPROVAL.equals(pageOutput.operationType))
 						{
-							new TransactionLauncher(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).launchGson(inputBean, new QuickApprovalFilterParser(), successCallback, errorCallback);
+							new AccountDetailNavigator(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).launchGson(inputBean, new QuickApprovalFilterParser(), successCallback, errorCallback);
 						}
 						else if (PayRollRecordListMobilePageOutput.OperationType.APPROVAL_CANCELLATION.equals(pageOutput.operationType))
 						{
-							new TransactionLauncher(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).launchGson(inputBean, new ApprovalCancellationFilterParser(), successCallback, errorCallback);
+							new AccountDetailNavigator(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).launchGson(inputBean, new ApprovalCancellationFilterParser(), successCallback, errorCallback);
 						}
 						else
 						{
-							new TransactionLauncher(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).launchGson(inputBean, new MonitoringFilterParser(), successCallback, errorCallback);
+							new AccountDetailNavigator(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).launchGson(inputBean, new MonitoringFilterParser(), successCallback, errorCallback);
 						}
 
 					}

@@ -42,11 +42,11 @@ import app.core.EventListener;
 import core.ExtraStore;
 import app.core.IntValued;
 import core.NavigationTarget;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import core.PreferenceStore;
 import app.core.SalaryPaymentConfirmBinding;
 import core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 /**
@@ -114,14 +114,14 @@ public class SalaryPaymentActivity extends BaseTransactionEntryActivity implemen
 			AccountCardListUtils.applySectionHeaders(entryOutput.accountCardContainer,SalaryPaymentActivity.this);
 			recordSelector.setDataSource(entryOutput.salaryRecordList);
 			BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", entryOutput.salaryRecordList, "");
-			ActivityHelper.setupSelector(this, recordSelector, OperationCodes.salaryPaymentTransfer,
+			ActivityHelper.setupSelector(this, recordSelector, RowTypeConstants.salaryPaymentTransfer,
 					CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionSalaryPaymentRecordType.getValue(),
 					listContainerModel, "cs//common/salarypayment/recordSelection");
 			recordSelector.setCheckOnFocusChanged(true);
 			// This runs before setAccountCardContainer, so the container handed to the selector
 			// already carries the rebuilt section lists.
 			buildSectionLists();
-			senderAccountSelector.setAccountCardContainer(entryOutput.accountCardContainer, OperationCodes.salaryPaymentTransfer);
+			senderAccountSelector.setAccountCardContainer(entryOutput.accountCardContainer, RowTypeConstants.salaryPaymentTransfer);
 			amountView.setTransactionType(1);
 			amountView.setDatePickerView(datePicker);
 			// processDate is both the amount view's "today" and the earliest date the picker
@@ -148,7 +148,7 @@ public class SalaryPaymentActivity extends BaseTransactionEntryActivity implemen
 		input.processDate = datePicker.getValue();
 		input.recordedItemValue = ((RecordedMoneyTransferMobileOutput) recordSelector.getDataObject()).itemValue;
 		input.description = descriptionInput.getValue();
-		TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+		AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
 		launcher.launch(input, new SalaryPaymentConfirmBinding(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
@@ -158,18 +158,18 @@ public class SalaryPaymentActivity extends BaseTransactionEntryActivity implemen
 				// transaction step. true means the commission selection page opens with the
 				// amount, transactionKey and the sender account's value and currency.
 				if (!dataOutput.commissionPage) {
-					TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(SalaryPaymentActivity.this));
-					launcher.launchTransactionEntry(OperationCodes.salaryPaymentTransfer, dataOutput);
+					AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentActivity.this));
+					launcher.launchTransactionEntry(RowTypeConstants.salaryPaymentTransfer, dataOutput);
 
 				} else {
-					CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(OperationCodes.salaryPaymentTransfer, transactionKey, amountView.getAmount(),
+					CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(RowTypeConstants.salaryPaymentTransfer, transactionKey, amountView.getAmount(),
 							((TransAccountMobileOutput) senderAccountSelector.getDataObject()).itemValue, ((TransAccountMobileOutput) senderAccountSelector.getDataObject()).currency);
 					info.commissionAmount = dataOutput.commAmount;
 					// The commission currency is always TL here, whatever the sender account's
 					// currency is.
 					info.commissionCurrency = "TL";
 					info.commissionAccounts = dataOutput.commissionAccounts;
-					TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(SalaryPaymentActivity.this));
+					AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentActivity.this));
 					// The request code is looked up from the same route that is navigated to.
 					launcher.navigateToPage("cs//common/commission", info, null, NavigationTarget.findRequestCode("cs//common/commission"));
 				}

@@ -29,9 +29,9 @@ import app.core.ActivityResultHandler;
 import app.core.AlphanumericValidator;
 import app.core.IbanGenerator;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import core.SalaryNewRecordConfirmBinding;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 /**
@@ -196,15 +196,15 @@ public class SalaryPaymentNewRecordActivity extends BaseTransactionActivity impl
 		request.textfieldDescription = explanationInput.getValue();
 		request.recordName = recordNameInput.getValue();
 
-		TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+		AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
 		launcher.launch(request, new SalaryNewRecordConfirmBinding(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(BaseOutputBean outputBean) {
 				SalaryPaymentConfirmMobileOutput dataOutput = (SalaryPaymentConfirmMobileOutput) outputBean;
 
-				TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(SalaryPaymentNewRecordActivity.this));
-				launcher.launchTransactionEntry(OperationCodes.salaryPaymentNewRecord, dataOutput);
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentNewRecordActivity.this));
+				launcher.launchTransactionEntry(RowTypeConstants.salaryPaymentNewRecord, dataOutput);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}

@@ -41,10 +41,10 @@ import app.core.DateOrderValidator;
 import app.core.IntValued;
 import core.LaunchOptions;
 import core.PreferenceUtils;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Entry form for SFS record monitoring. The user picks a company, list type, status, optional
@@ -118,9 +118,9 @@ public class SFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
                         initializationParameters.dataSource = companyOutput;
                         initializationParameters.callerTransaction = CallerTransactionKeys.sfsCallerKey;
                         initializationParameters.dataObject = companySelector.getDataObject();
-                        new TransactionLauncher(new WeakReference<BaseTransactionActivity>(SFSRecordMonitoringEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<BaseTransactionActivity>(SFSRecordMonitoringEntryActivity.this))
                                 .navigateToPage("cs//common/cmcompanyselection5", initializationParameters, null,
-                                        RouteRegistry.findRequestCode("cs//common/cmcompanyselection5"));
+                                        NavigationTarget.findRequestCode("cs//common/cmcompanyselection5"));
                     }
                 }
         );
@@ -140,7 +140,7 @@ public class SFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
                         // Records this flow as the caller in the session store before the vendor
                         // page is launched.
                         SessionStore.put(CallerTransactionKeys.callerTransaction, CallerTransactionKeys.sfsCallerKey);
-                        new TransactionLauncher(
+                        new AccountDetailNavigator(
                                 new WeakReference<BaseTransactionActivity>(
                                         SFSRecordMonitoringEntryActivity.this
                                 )
@@ -170,7 +170,7 @@ public class SFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
         SfsReportingReportTypeMobileInput reportingReportTypeMobileInput = new SfsReportingReportTypeMobileInput();
         reportingReportTypeMobileInput.selectedCompany = companyListFirmMobile.itemValue;
         (
-                new TransactionLauncher(
+                new AccountDetailNavigator(
                         new WeakReference<BaseTransactionActivity>(this)
                 )
         ).launch(
@@ -307,7 +307,7 @@ public class SFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
         OperationRecordsMobilePageOutput recordsMobilePageOutput = new OperationRecordsMobilePageOutput();
         recordsMobilePageOutput.operationType = OperationRecordsMobilePageOutput.OperationType.operationTypeSFS;
         recordsMobilePageOutput.sfsReportingRecordsMobileInput = recordsMobileInput;
-        new TransactionLauncher(new WeakReference<BaseTransactionActivity>(this)).launchServiceAndFinish("cs//csmng/SFSReportingRecords", recordsMobileInput, recordsMobilePageOutput);
+        new AccountDetailNavigator(new WeakReference<BaseTransactionActivity>(this)).launchServiceAndFinish("cs//csmng/SFSReportingRecords", recordsMobileInput, recordsMobilePageOutput);
     }
 
     @Override

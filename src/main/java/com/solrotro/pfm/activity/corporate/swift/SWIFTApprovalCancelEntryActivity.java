@@ -41,7 +41,7 @@ import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
 import app.core.ExtraStore;
 import app.core.HowToTypeValue;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.PreferenceUtils;
 import app.core.ServiceRequest;
 import app.core.SessionManager;

@@ -43,15 +43,15 @@ import app.core.CorporateEventListener;
 import app.core.CorporateRowModel;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.OutputBinding;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.SessionManager;
 import app.core.SessionStore;
 import core.SwiftApprovalConfirmBinding;
 import core.SwiftCancelConfirmBinding;
 import app.core.SwiftRecordsListBinding2;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lists SWIFT files in one of three modes: monitoring, approval, or approval-and-cancellation. The
@@ -142,7 +142,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                     // The selection input is stored before the call, so the record list screen can
                     // find the request that produced its data.
                     SessionStore.put("RECORD_INITIAL_INPUT", input);
-                    new TransactionLauncher(new WeakReference<Activity>(SWIFTFileListActivity.this)).launch(input, new SwiftRecordsListBinding2(), new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launch(input, new SwiftRecordsListBinding2(), new ServiceLauncher.SuccessCallback() {
 
                         @Override
                         public void onSuccess(BaseOutputBean outputBean) {
@@ -150,7 +150,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                             // record list screen reads its data and the red-label flag from there.
                             SessionStore.put("CM_SWIFT_RECORD_LIST_DATA_KEY", outputBean);
                             SessionStore.put(SWIFTRecordListActivity.statusLabelColorRedKey, redLabelFlag);
-                            new TransactionLauncher(new WeakReference<Activity>(SWIFTFileListActivity.this)).launchServiceOrNavigate("cs//csmng/SwiftRecordListView", null, false);
+                            new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launchServiceOrNavigate("cs//csmng/SwiftRecordListView", null, false);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
@@ -168,12 +168,12 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                     if (OperationType.CM_SWIFT_FILE_APPROVAL_CANCELLATION.equals(operationType)) {
                         final CashManagementSwiftCancelConfirmMobileInput input = new CashManagementSwiftCancelConfirmMobileInput();
                         input.selectedItem = modelOutput.swiftFileListOutput.get(selectedPosition3).itemValue;
-                        new TransactionLauncher(new WeakReference<Activity>(SWIFTFileListActivity.this)).launch(input, new SwiftCancelConfirmBinding(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launch(input, new SwiftCancelConfirmBinding(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean outputBean) {
                                 final CorporateRecordCancellationConfirmMobileOutput confirmMobile = (CorporateRecordCancellationConfirmMobileOutput) outputBean;
-                                final TransactionTypeArg arg = new TransactionTypeArg(OperationCodes.corporateApprovalsCmSwiftFileCancellation);
-                                new TransactionLauncher(new WeakReference<Activity>(SWIFTFileListActivity.this)).navigateToPage("cs//common/confirm", confirmMobile, arg, RouteRegistry.findRequestCode("cs//common/confirm"));
+                                final TransactionTypeArg arg = new TransactionTypeArg(RowTypeConstants.corporateApprovalsCmSwiftFileCancellation);
+                                new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).navigateToPage("cs//common/confirm", confirmMobile, arg, NavigationTarget.findRequestCode("cs//common/confirm"));
                                 // Set after navigateToPage, so the tracked screen name reflects
                                 // the cancellation confirm page.
                                 AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.i18n_Analytics_SWIFTCancel);
@@ -185,12 +185,12 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                         // Always false from this screen, for both approval paths that reach the
                         // confirm service.
                         input.swiftApprovalDailyFlow = false;
-                        new TransactionLauncher(new WeakReference<Activity>(SWIFTFileListActivity.this)).launch(input, new SwiftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launch(input, new SwiftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean outputBean) {
                                 final CorporateRecordApprovalConfirmMobileOutput corporateRecordApprovalConfirmMobileOutput = (CorporateRecordApprovalConfirmMobileOutput) outputBean;
-                                final TransactionTypeArg arg = new TransactionTypeArg(OperationCodes.corporateApprovalsCmSwiftFileApproval);
-                                new TransactionLauncher(new WeakReference<Activity>(SWIFTFileListActivity.this)).navigateToPage("cs//common/confirm", corporateRecordApprovalConfirmMobileOutput, arg, RouteRegistry.findRequestCode("cs//common/confirm"));
+                                final TransactionTypeArg arg = new TransactionTypeArg(RowTypeConstants.corporateApprovalsCmSwiftFileApproval);
+                                new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).navigateToPage("cs//common/confirm", corporateRecordApprovalConfirmMobileOutput, arg, NavigationTarget.findRequestCode("cs//common/confirm"));
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     }
@@ -207,13 +207,13 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                         output.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_SWIFT_CANCEL;
                         // launchServiceAndFinish closes this list, unlike the confirm path, which
                         // keeps it on the back stack.
-                        new TransactionLauncher(new WeakReference<Activity>(SWIFTFileListActivity.this)).launchServiceAndFinish("cs//csmng/SwiftCancelApprovementRecordList", input, output);
+                        new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launchServiceAndFinish("cs//csmng/SwiftCancelApprovementRecordList", input, output);
                     } else if (OperationType.CM_SWIFT_FILE_APPROVAL.equals(operationType)) {
                         final SwiftMonitorFileSelectInput input = new SwiftMonitorFileSelectInput();
                         input.listItemItemValue = modelOutput.swiftFileListOutput.get(selectedPosition3).itemValue;
                         final CashManagementApprovalRecordSelectionPageOutput output = new CashManagementApprovalRecordSelectionPageOutput();
                         output.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_SWIFT;
-                        new TransactionLauncher(new WeakReference<Activity>(SWIFTFileListActivity.this)).launchServiceAndFinish("cs//csmng/SwiftQuickApprovementRecordList", input, output);
+                        new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launchServiceAndFinish("cs//csmng/SwiftQuickApprovementRecordList", input, output);
                     }
                 }
             });
@@ -228,12 +228,12 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                     if (OperationType.CM_SWIFT_FILE_APPROVAL_CANCELLATION.equals(operationType)) {
                         final CashManagementSwiftCancelConfirmMobileInput input = new CashManagementSwiftCancelConfirmMobileInput();
                         input.selectedItem = modelOutput.swiftFileListOutput.get(selectedPosition3).itemValue;
-                        new TransactionLauncher(new WeakReference<Activity>(SWIFTFileListActivity.this)).launch(input, new SwiftCancelConfirmBinding(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launch(input, new SwiftCancelConfirmBinding(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean outputBean) {
                                 final CorporateRecordCancellationConfirmMobileOutput confirmMobile = (CorporateRecordCancellationConfirmMobileOutput) outputBean;
-                                final TransactionTypeArg arg = new TransactionTypeArg(OperationCodes.corporateApprovalsCmSwiftFileCancellation);
-                                new TransactionLauncher(new WeakReference<Activity>(SWIFTFileListActivity.this)).navigateToPage("cs//common/confirm", confirmMobile, arg, RouteRegistry.findRequestCode("cs//common/confirm"));
+                                final TransactionTypeArg arg = new TransactionTypeArg(RowTypeConstants.corporateApprovalsCmSwiftFileCancellation);
+                                new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).navigateToPage("cs//common/confirm", confirmMobile, arg, NavigationTarget.findRequestCode("cs//common/confirm"));
                                 AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.i18n_Analytics_SWIFTCancel);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -241,12 +241,12 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                         final SwiftMonitorFileSelectInput input = new SwiftMonitorFileSelectInput();
                         input.listItemItemValue = modelOutput.swiftFileListOutput.get(selectedPosition3).itemValue;
                         input.swiftApprovalDailyFlow = false;
-                        new TransactionLauncher(new WeakReference<Activity>(SWIFTFileListActivity.this)).launch(input, new SwiftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launch(input, new SwiftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean outputBean) {
                                 final CorporateRecordApprovalConfirmMobileOutput corporateRecordApprovalConfirmMobileOutput = (CorporateRecordApprovalConfirmMobileOutput) outputBean;
-                                final TransactionTypeArg arg = new TransactionTypeArg(OperationCodes.corporateApprovalsCmSwiftFileApproval);
-                                new TransactionLauncher(new WeakReference<Activity>(SWIFTFileListActivity.this)).navigateToPage("cs//common/confirm", corporateRecordApprovalConfirmMobileOutput, arg, RouteRegistry.findRequestCode("cs//common/confirm"));
+                                final TransactionTypeArg arg = new TransactionTypeArg(RowTypeConstants.corporateApprovalsCmSwiftFileApproval);
+                                new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).navigateToPage("cs//common/confirm", corporateRecordApprovalConfirmMobileOutput, arg, NavigationTarget.findRequestCode("cs//common/confirm"));
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     }
@@ -259,13 +259,13 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                         input.listItemItemValue = modelOutput.swiftFileListOutput.get(selectedPosition3).itemValue;
                         final CashManagementApprovalRecordSelectionPageOutput output = new CashManagementApprovalRecordSelectionPageOutput();
                         output.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_SWIFT_CANCEL;
-                        new TransactionLauncher(new WeakReference<Activity>(SWIFTFileListActivity.this)).launchServiceAndFinish("cs//csmng/SwiftCancelApprovementRecordList", input, output);
+                        new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launchServiceAndFinish("cs//csmng/SwiftCancelApprovementRecordList", input, output);
                     } else if (OperationType.CM_SWIFT_FILE_APPROVAL.equals(operationType)) {
                         final SwiftMonitorFileSelectInput input = new SwiftMonitorFileSelectInput();
                         input.listItemItemValue = modelOutput.swiftFileListOutput.get(selectedPosition3).itemValue;
                         final CashManagementApprovalRecordSelectionPageOutput output = new CashManagementApprovalRecordSelectionPageOutput();
                         output.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_SWIFT;
-                        new TransactionLauncher(new WeakReference<Activity>(SWIFTFileListActivity.this)).launchServiceAndFinish("cs//csmng/SwiftQuickApprovementRecordList", input, output);
+                        new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launchServiceAndFinish("cs//csmng/SwiftQuickApprovementRecordList", input, output);
                     }
                 }
             });
@@ -336,7 +336,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
         // SwiftFileListMobileOutput entries.
         commonParameter.cashManagementSwiftOutputItem = (SwiftFileListMobileOutput) ((BaseRecyclerViewAdapter) this.recyclerView.getAdapter()).items.get(position);
         // The list screen is finished when the detail opens.
-        new TransactionLauncher(new WeakReference<Activity>(this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail", input, commonParameter);
+        new AccountDetailNavigator(new WeakReference<Activity>(this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail", input, commonParameter);
     }
 
     /**

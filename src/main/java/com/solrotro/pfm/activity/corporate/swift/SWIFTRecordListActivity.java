@@ -40,13 +40,13 @@ import app.core.CorporateRowModel;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.PreferenceStore2;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.SessionManager;
 import app.core.SessionStore;
 import app.core.SwiftRecordsListBinding3;
 import app.core.SwiftRecordsListBinding4;
 import app.core.CorporateRecordTrackingDetailBinding3;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lists SWIFT records loaded by the previous screen and pages further records from the server as
@@ -130,7 +130,7 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
                         // Passes the offset from the last response so the server continues where
                         // that page ended.
                         myInput.currentOffset = listOutput.currentOffset;
-                        new TransactionLauncher(new WeakReference<>(SWIFTRecordListActivity.this)).callService(myInput, new SwiftRecordsListBinding3(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<>(SWIFTRecordListActivity.this)).callService(myInput, new SwiftRecordsListBinding3(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 listOutput.recordList.addAll(((SwiftRecordsListModelOutput) baseOutputBean).recordList);
@@ -267,7 +267,7 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
                         // Reads the box when the delay ends rather than using myString, so the
                         // request always carries the latest text.
                         input.nykayitArama = searchView.searchEditText.getText().toString();
-                        new TransactionLauncher(new WeakReference<>(SWIFTRecordListActivity.this)).callService(input, new SwiftRecordsListBinding4(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<>(SWIFTRecordListActivity.this)).callService(input, new SwiftRecordsListBinding4(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean baseOutputBean) {
                                 // The whole model is replaced, so later scroll paging continues
@@ -365,7 +365,7 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
                         // filteredItems by the bound position, rather than using myItem.
                         myInput.cashManagementSwiftRecordItemValue = ((SwiftRecordsListMobileOutput) ((SwiftRecordListAdapter) SWIFTRecordListActivity.recyclerView8.getAdapter()).filteredItems.get(position)).itemValue;
                         myInput.recordType = "RECORD_TYPE_SWIFT_RECORD_DETAIL";
-                        new TransactionLauncher(new WeakReference<>(SWIFTRecordListActivity.this)).callService(myInput, new CorporateRecordTrackingDetailBinding3(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<>(SWIFTRecordListActivity.this)).callService(myInput, new CorporateRecordTrackingDetailBinding3(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 CustomDetailCommonParameter detailCommonParameter = new CustomDetailCommonParameter();
@@ -374,7 +374,7 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
                                 detailCommonParameter.labelColorActive = labelColorActive;
                                 // The route string and its request code come from the same route
                                 // key.
-                                new TransactionLauncher(new WeakReference<>(SWIFTRecordListActivity.this)).navigate("cs//csmng/swiftRecordDetail", baseOutputBean, detailCommonParameter, RouteRegistry.findRequestCode("cs//csmng/swiftRecordDetail"));
+                                new AccountDetailNavigator(new WeakReference<>(SWIFTRecordListActivity.this)).navigate("cs//csmng/swiftRecordDetail", baseOutputBean, detailCommonParameter, NavigationTarget.findRequestCode("cs//csmng/swiftRecordDetail"));
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     }

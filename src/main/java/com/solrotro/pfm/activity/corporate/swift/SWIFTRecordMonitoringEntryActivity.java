@@ -38,12 +38,12 @@ import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
 import app.core.IntValued;
 import core.PreferenceUtils;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.SessionKeys;
 import core.SessionManager;
 import app.core.SessionStore;
 import app.core.SwiftFileListBinding;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.YearsBeforeValidator;
 
 /**
@@ -144,8 +144,8 @@ public class SWIFTRecordMonitoringEntryActivity extends BaseTransactionActivity 
 				params.callerTransaction = CallerTransactionKeys.swiftMonitorCallerKey;
 
 				// The chosen firm comes back through onActivityResult and SessionStore.
-				new TransactionLauncher(new WeakReference<>(SWIFTRecordMonitoringEntryActivity.this)).navigateToPage("cs//common/cmcompanyselection2", params, null,
-						RouteRegistry.findRequestCode("cs//common/cmcompanyselection2"));
+				new AccountDetailNavigator(new WeakReference<>(SWIFTRecordMonitoringEntryActivity.this)).navigateToPage("cs//common/cmcompanyselection2", params, null,
+						NavigationTarget.findRequestCode("cs//common/cmcompanyselection2"));
 			}
 		});
 
@@ -273,7 +273,7 @@ public class SWIFTRecordMonitoringEntryActivity extends BaseTransactionActivity 
 		input.listTypeTagCode = ((ComboOutputData) listTypePicker.getDataObject()).displayValue;
 		input.statusTypeTagCode = ((ComboOutputData) statusTypePicker.getDataObject()).displayValue;
 
-		new TransactionLauncher(new WeakReference<>(this)).launch(input, new SwiftFileListBinding(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new SwiftFileListBinding(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(BaseOutputBean previousOutputBean) {
@@ -287,8 +287,8 @@ public class SWIFTRecordMonitoringEntryActivity extends BaseTransactionActivity 
 				BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", output.swiftFileListOutput, null);
 				BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SWIFTFileListActivity.SwiftFileRowFactory(), listContainerModel);
 
-				new TransactionLauncher(new WeakReference<>(SWIFTRecordMonitoringEntryActivity.this)).navigateToPage("cs//csmng/SwiftFileListView", recyclerViewListCustomArgs,
-						output, RouteRegistry.findRequestCode("cs//csmng/SwiftFileListView"));
+				new AccountDetailNavigator(new WeakReference<>(SWIFTRecordMonitoringEntryActivity.this)).navigateToPage("cs//csmng/SwiftFileListView", recyclerViewListCustomArgs,
+						output, NavigationTarget.findRequestCode("cs//csmng/SwiftFileListView"));
 
 			}
 

@@ -41,7 +41,7 @@ import app.core.ComboAdapter;
 import app.core.DateOrderValidator;
 import app.core.ExtraStore;
 import app.core.IntValued;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.PreferenceUtils;
 import app.core.SessionManager;
 

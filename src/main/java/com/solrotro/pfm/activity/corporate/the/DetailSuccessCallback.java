@@ -8,8 +8,8 @@ import com.solrotro.pfm.output.corporate.common.CorporareRecordTrackingDetailMob
 
 import java.lang.ref.WeakReference;
 
-import app.core.TransactionLauncher;
-import app.core.RouteRegistry;
+import app.core.AccountDetailNavigator;
+import core.NavigationTarget;
 
 /**
  * Opens the detail page for a tapped record once the detail service answers.
@@ -31,10 +31,10 @@ final class DetailSuccessCallback implements ServiceLauncher.SuccessCallback {
         common.hasRedLabel = this.activity.hasRedLabel;
         // The page and its request code must use the same route string. The response must be a
         // CorporareRecordTrackingDetailMobileOutput, or the cast throws.
-        new TransactionLauncher(new WeakReference<>(this.activity))
+        new AccountDetailNavigator(new WeakReference<>(this.activity))
                 .openPage("cs//mntr/corporateRecordsMoneyTransferDetail",
                         (CorporareRecordTrackingDetailMobileOutput) response,
                         common,
-                        RouteRegistry.findRequestCode("cs//mntr/corporateRecordsMoneyTransferDetail"));
+                        NavigationTarget.findRequestCode("cs//mntr/corporateRecordsMoneyTransferDetail"));
     }
 }

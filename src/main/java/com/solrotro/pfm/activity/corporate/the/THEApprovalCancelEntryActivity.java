@@ -40,10 +40,10 @@ import app.core.DateOrderValidator;
 import app.core.ExtraStore;
 import app.core.HowToTypeValue;
 import app.core.MoneyTransfersEftFileListBinding;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.PreferenceUtils;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
 {
@@ -110,7 +110,7 @@ public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
             parameters.dataSource = dataSource;
             parameters.dataObject = vendorSelector.getDataObject();
             parameters.callerTransaction = CallerTransactionKeys.theCancelCallerKey;
-            new TransactionLauncher(new WeakReference(THEApprovalCancelEntryActivity.this)).navigateToPage("cs//common/cmcompanyselection", parameters, null, NavigationTarget.findRequestCode("cs//common/cmcompanyselection"));
+            new AccountDetailNavigator(new WeakReference(THEApprovalCancelEntryActivity.this)).navigateToPage("cs//common/cmcompanyselection", parameters, null, NavigationTarget.findRequestCode("cs//common/cmcompanyselection"));
           }
         });
         // entryOutput and its nylisteTipiItems must be non-null here, since the list's size is
@@ -216,7 +216,7 @@ public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
     input.bitisTarihi = dateRangePicker.secondPicker.getValue();
     input.nylisteTipi = ((ComboOutputData)listTypeSelector.getDataObject()).displayValue;
     input.fromPage = "OI";
-    new TransactionLauncher(new WeakReference(this)).callService(input, new MoneyTransfersEftFileListBinding(), new com.solrotro.android.navigation.ServiceLauncher.SuccessCallback()
+    new AccountDetailNavigator(new WeakReference(this)).callService(input, new MoneyTransfersEftFileListBinding(), new com.solrotro.android.navigation.ServiceLauncher.SuccessCallback()
     {
       @Override
       public final void onSuccess(BaseOutputBean bean) {
@@ -227,7 +227,7 @@ public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
         // where this call stopped.
         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(output.hasMore, output.currentOffset, output.fileListOutput, null);
         BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new THEFileListActivity.RowAdapterFactory((byte)0), model);
-        new TransactionLauncher(new WeakReference(THEApprovalCancelEntryActivity.this)).navigateToPage("cs//mntr/cashmanagement/eft/fileList", args, output, NavigationTarget.findRequestCode("cs//mntr/cashmanagement/eft/fileList"));
+        new AccountDetailNavigator(new WeakReference(THEApprovalCancelEntryActivity.this)).navigateToPage("cs//mntr/cashmanagement/eft/fileList", args, output, NavigationTarget.findRequestCode("cs//mntr/cashmanagement/eft/fileList"));
       }
     }
     , null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -49,12 +49,12 @@ import app.core.MoneyTransfersEftApprovalConfirmBinding;
 import app.core.CorporateRecordCancellationConfirmBinding;
 import app.core.MoneyTransfersEftFileListBinding;
 import app.core.MoneyTransfersEftRecordsListBinding;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.OutputBinding;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * File list screen for the three modes in operationType: monitoring, approval and approval
@@ -119,7 +119,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 					// and the same holds for every footer action below.
 					moneytransfersRecordListInput.fileValue = getFileOutput(getSelectedPosition()).itemValue;
 					SessionStore.put("RECORD_INITIAL_INPUT", moneytransfersRecordListInput);
-					new TransactionLauncher(new WeakReference(THEFileListActivity.this)).callService(
+					new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).callService(
 							moneytransfersRecordListInput, new MoneyTransfersEftRecordsListBinding(), new ServiceLauncher.SuccessCallback() {
 								@Override
 								public void onSuccess(BaseOutputBean result) {
@@ -133,7 +133,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 									SessionStore.put(THERecordListActivity.redLabelKey,
 											hasRedLabel);
 
-									new TransactionLauncher(new WeakReference(THEFileListActivity.this))
+									new AccountDetailNavigator(new WeakReference(THEFileListActivity.this))
 											.launchServiceOrNavigate("cs//csmng/EftRecordListView", null, false);
 								}
 							}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -195,15 +195,15 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 			MoneyTransfersEftApproveCancelConfirmMobileInput input = new MoneyTransfersEftApproveCancelConfirmMobileInput();
 			input.fileValue = getFileOutput(getSelectedPosition()).itemValue;
 
-			new TransactionLauncher(new WeakReference(THEFileListActivity.this)).callService(input,
+			new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).callService(input,
 					new CorporateRecordCancellationConfirmBinding(), new ServiceLauncher.SuccessCallback() {
 						@Override
 						public void onSuccess(BaseOutputBean result) {
 							CorporateRecordCancellationConfirmMobileOutput corporateRecordCancelOutput =
 									(CorporateRecordCancellationConfirmMobileOutput) result;
 
-							new TransactionLauncher(new WeakReference(THEFileListActivity.this)).navigate("cs//common/confirm", corporateRecordCancelOutput,
-									new TransactionTypeArg(OperationCodes.THE_FILE_CANCEL_CONFIRM), RouteRegistry.lookup("cs//common/confirm"));
+							new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).navigate("cs//common/confirm", corporateRecordCancelOutput,
+									new TransactionTypeArg(RowTypeConstants.THE_FILE_CANCEL_CONFIRM), NavigationTarget.lookup("cs//common/confirm"));
 							// Set only in the cancel branch, after the navigation call.
 							AnalyticsTracker.lastTrackedScreen = THEFileListActivity.this.getResources().getString(R.string.ga_corporate_cm_the_confirm_cancel_file); 
 						}
@@ -214,15 +214,15 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 			MoneyTransfersEftRecordTrackSelectFileMobileInput input = new MoneyTransfersEftRecordTrackSelectFileMobileInput();
 			input.fileValue = getFileOutput(getSelectedPosition()).itemValue;
 
-			new TransactionLauncher(new WeakReference(THEFileListActivity.this)).callService(input,
+			new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).callService(input,
 					new MoneyTransfersEftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
 						@Override
 						public void onSuccess(BaseOutputBean result) {
 							MoneytransfersEftApprovalConfirmMobileOutput output = (MoneytransfersEftApprovalConfirmMobileOutput) result;
 
-							new TransactionLauncher(new WeakReference(THEFileListActivity.this)).navigate("cs//common/confirm",
-									output, new TransactionTypeArg(OperationCodes.THE_FILE_APPROVAL_CONFIRM),
-									RouteRegistry.lookup("cs//common/confirm"));
+							new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).navigate("cs//common/confirm",
+									output, new TransactionTypeArg(RowTypeConstants.THE_FILE_APPROVAL_CONFIRM),
+									NavigationTarget.lookup("cs//common/confirm"));
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		}
@@ -242,7 +242,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 			CashManagementApprovalRecordSelectionPageOutput pageOutput = new CashManagementApprovalRecordSelectionPageOutput();
 			pageOutput.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_THE_CANCEL;
 
-			new TransactionLauncher(new WeakReference(THEFileListActivity.this))
+			new AccountDetailNavigator(new WeakReference(THEFileListActivity.this))
 					.launchServiceAndFinish("cs//csmng/moneyTransfersEftCancelApprovementRecordList", input, pageOutput);
 
 		} else if (OperationType.CM_THE_FILE_APPROVAL.equals(operationType)) {
@@ -253,7 +253,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 			CashManagementApprovalRecordSelectionPageOutput pageOutput = new CashManagementApprovalRecordSelectionPageOutput();
 			pageOutput.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_THE;
 
-			new TransactionLauncher(new WeakReference(THEFileListActivity.this)).launchServiceAndFinish("cs//csmng/MoneyTransfersEftQuickApprovementRecordList", input, pageOutput);
+			new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).launchServiceAndFinish("cs//csmng/MoneyTransfersEftQuickApprovementRecordList", input, pageOutput);
 
 		}
 	}
@@ -302,7 +302,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 		@SuppressWarnings("unchecked") List<MoneyTransfersEftFileListMobileOutput > list = (List<MoneyTransfersEftFileListMobileOutput >) ((BaseRecyclerViewAdapter) recyclerView.getAdapter()).items;
 		customTypeParam.moneyTransfersEftFileListMobileOutput = list.get(selectedPosition);
 		// This activity finishes once the detail screen is launched.
-		new TransactionLauncher(new WeakReference((Context) this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail", input,
+		new AccountDetailNavigator(new WeakReference((Context) this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail", input,
 				customTypeParam);
 	}
 

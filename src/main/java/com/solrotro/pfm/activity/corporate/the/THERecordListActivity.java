@@ -46,7 +46,7 @@ import app.core.MoneyTransfersEftRecordsListBinding5;
 import app.core.MoneyTransfersEftRecordsListBinding6;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows the record list from cachedListData, which is loaded from SessionStore rather than fetched
@@ -136,7 +136,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 					input.currentOffset = cachedListData.currentOffset;
 
 					THERecordListActivity activity = THERecordListActivity.this;
-					new TransactionLauncher(new WeakReference<>(activity))
+					new AccountDetailNavigator(new WeakReference<>(activity))
 					.callService(input, new MoneyTransfersEftRecordsListBinding6(),
 							new LoadMoreCallback(activity),
 							null,
@@ -267,7 +267,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 		final RecordTrackingDetailMobileInput recordTrackingDetailMobileInput = new RecordTrackingDetailMobileInput();
 		recordTrackingDetailMobileInput.moneytransferseftRecordItemValue = moneyTransfersEftRecordsListMobileOutput.itemValue;
 		recordTrackingDetailMobileInput.recordType = "RECORD_TYPE_MONEYTRANSFERSEFT_RECORD_DETAIL";
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 		.callService(recordTrackingDetailMobileInput,
 				new CorporateRecordTrackingDetailBinding3(),
 				new DetailSuccessCallback(this),
@@ -332,7 +332,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 			// delayed search is queued.
 			if (TextUtils.isEmpty(query)) {
 				MoneyTransfersEftRecordTrackSelectFileMobileInput serviceInput = initialInput;
-				new TransactionLauncher(new WeakReference<>(this))
+				new AccountDetailNavigator(new WeakReference<>(this))
 				.callService(serviceInput, new MoneyTransfersEftRecordsListBinding5(),
 						new SearchResetCallback(this),
 						null,
@@ -357,7 +357,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 					input.nykayitArama = searchView.searchEditText.getText().toString();
 
 					THERecordListActivity activity = THERecordListActivity.this;
-					new TransactionLauncher(new WeakReference<>(activity))
+					new AccountDetailNavigator(new WeakReference<>(activity))
 					.callService(input, new MoneyTransfersEftRecordsListBinding3(),
 							new SearchReloadCallback(activity),
 							null,

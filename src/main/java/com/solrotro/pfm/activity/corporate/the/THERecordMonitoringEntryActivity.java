@@ -40,7 +40,7 @@ import app.core.DateOrderValidator;
 import app.core.ExtraStore;
 import app.core.HowToTypeValue;
 import app.core.MoneyTransfersEftFileListBinding;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.PreferenceUtils;
 import app.core.SessionManager;
 import app.core.YearsBeforeValidator;

@@ -47,10 +47,10 @@ import app.core.DateFormats;
 import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.EftOrdersUpdateConfirmMobileMapping;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PreferenceStore2;
 import app.core.ResourceIds2;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 /**
@@ -152,7 +152,7 @@ public class EFTToAccountOrdersUpdateActivity extends BaseTransactionEntryActivi
         amountView.setAmount(detailOutput.amount);
 
         senderAccountSelector = (AccountSelectorView) rootView.findViewById(R.id.senderAccountSelector);
-        senderAccountSelector.setAccountCardContainer(detailOutput.accountCardContainer, OperationCodes.moneyTransferToAccount);
+        senderAccountSelector.setAccountCardContainer(detailOutput.accountCardContainer, RowTypeConstants.moneyTransferToAccount);
 
         receiverNameSurnameInputView = (EFTReceiverNameSurnameInputView) rootView.findViewById(R.id.recipientsNameSurnameInputView);
         receiverNameSurnameInputView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
@@ -274,7 +274,7 @@ public class EFTToAccountOrdersUpdateActivity extends BaseTransactionEntryActivi
         }
 
         // The weak reference keeps the pending service call from holding the activity in memory.
-        final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(EFTToAccountOrdersUpdateActivity.this));
+        final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(EFTToAccountOrdersUpdateActivity.this));
         launcher.launch(inputBean,
                 new EftOrdersUpdateConfirmMobileMapping(),
                 new ServiceLauncher.SuccessCallback() {
@@ -282,7 +282,7 @@ public class EFTToAccountOrdersUpdateActivity extends BaseTransactionEntryActivi
                     public void onSuccess(BaseOutputBean outputBean) {
                         // On success, the confirmation step opens with the server's confirm
                         // output.
-                        new TransactionLauncher(new WeakReference<>(EFTToAccountOrdersUpdateActivity.this)).launchTransactionEntry(OperationCodes.eftOrdersUpdateConfirm, (EftOrdersUpdateConfirmMobileOutput)outputBean);
+                        new AccountDetailNavigator(new WeakReference<>(EFTToAccountOrdersUpdateActivity.this)).launchTransactionEntry(RowTypeConstants.eftOrdersUpdateConfirm, (EftOrdersUpdateConfirmMobileOutput)outputBean);
                     }
                 }, null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

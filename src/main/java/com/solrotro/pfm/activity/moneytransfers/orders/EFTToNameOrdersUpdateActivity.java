@@ -59,10 +59,10 @@ import app.core.EmptyStateModel;
 import app.core.EqualToValidator;
 import app.core.EventListener;
 import core.MandatoryValidator;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import core.PhoneNumberValidator;
-import app.core.RouteRegistry;
-import app.core.TransactionLauncher;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import app.core.ViewIds;
 
 /**
@@ -169,7 +169,7 @@ public class EFTToNameOrdersUpdateActivity extends BaseTransactionEntryActivity 
         amountView.setAmount(orderDetailOutput.amount);
 
         senderAccountSelector = (AccountSelectorView) rootView.findViewById(R.id.senderAccountSelector);
-        senderAccountSelector.setAccountCardContainer(orderDetailOutput.accountCardContainer, OperationCodes.moneyTransferToAccount);
+        senderAccountSelector.setAccountCardContainer(orderDetailOutput.accountCardContainer, RowTypeConstants.moneyTransferToAccount);
 
         // Restores the order's saved selections. Each selected index must be inside its list
         // whenever the list is non-empty, or get() throws. Empty lists leave the selector at its
@@ -220,9 +220,9 @@ public class EFTToNameOrdersUpdateActivity extends BaseTransactionEntryActivity 
                 if (((EftBranchMobileOutput) branchSelector.getDataObject()) != null) {
                     pageInitializationParameters.selectedBranchItem = ((EftBranchMobileOutput) branchSelector.getDataObject()).itemValue;
                 }
-                TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(EFTToNameOrdersUpdateActivity.this));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(EFTToNameOrdersUpdateActivity.this));
                 // The last argument is true only when a provider is registered for the route.
-                launcher.launchServiceOrNavigate("cs//common/eft/bankselection", pageInitializationParameters, RouteRegistry.findProvider("cs//common/eft/bankselection") != null);
+                launcher.launchServiceOrNavigate("cs//common/eft/bankselection", pageInitializationParameters, NavigationTarget.findProvider("cs//common/eft/bankselection") != null);
             }
         });
 
@@ -252,8 +252,8 @@ public class EFTToNameOrdersUpdateActivity extends BaseTransactionEntryActivity 
                     // list.
                     parameters.cityList = orderDetailOutput.cityList;
 
-                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(EFTToNameOrdersUpdateActivity.this));
-                    launcher.launchServiceOrNavigate("cs//common/eft/cityselection", parameters, RouteRegistry.findProvider("cs//common/eft/cityselection") != null);
+                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(EFTToNameOrdersUpdateActivity.this));
+                    launcher.launchServiceOrNavigate("cs//common/eft/cityselection", parameters, NavigationTarget.findProvider("cs//common/eft/cityselection") != null);
                 }
             }
         });
@@ -287,14 +287,14 @@ public class EFTToNameOrdersUpdateActivity extends BaseTransactionEntryActivity 
                     saveBranchListInput.bank = ((EftBankMobileOutput) bankSelector.getDataObject()).itemValue;
                     saveBranchListInput.city = ((EftCityMobileOutput) citySelector.getDataObject()).itemValue;
 
-                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(EFTToNameOrdersUpdateActivity.this));
+                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(EFTToNameOrdersUpdateActivity.this));
                     // No failure callback is given, so errors fall to default handling and no
                     // navigation happens.
                     launcher.launch(saveBranchListInput, new EftBranchListMapper(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean result) {
                             EftBranchListMobileOutput branchListOutput = (EftBranchListMobileOutput) result;
-                            TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(EFTToNameOrdersUpdateActivity.this));
+                            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(EFTToNameOrdersUpdateActivity.this));
                             EFTBankCitySelectionOpeningPageInitializationParameters pageInitializationParameters = new EFTBankCitySelectionOpeningPageInitializationParameters();
                             pageInitializationParameters.bankList = orderDetailOutput.bankList;
                             pageInitializationParameters.cityList = orderDetailOutput.cityList;
@@ -312,7 +312,7 @@ public class EFTToNameOrdersUpdateActivity extends BaseTransactionEntryActivity 
 
                             // The request code comes from the registry, and the chosen item comes
                             // back through onActivityResult.
-                            launcher.navigateToPage("cs//common/eft/branchselection", branchListOutput, pageInitializationParameters, RouteRegistry.findRequestCode("cs//common/eft/branchselection"));
+                            launcher.navigateToPage("cs//common/eft/branchselection", branchListOutput, pageInitializationParameters, NavigationTarget.findRequestCode("cs//common/eft/branchselection"));
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
@@ -400,14 +400,14 @@ public class EFTToNameOrdersUpdateActivity extends BaseTransactionEntryActivity 
             input.explanation = descriptionInput.getValue();
         }
 
-        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
         // On success, the confirm output is handed to the confirm step. Failures use the
         // transaction-confirm error handling, not the default one.
         launcher.launch(input, new EftOrdersUpdateConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean result) {
-                TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(EFTToNameOrdersUpdateActivity.this));
-                launcher.launchTransactionEntry(OperationCodes.eftOrdersUpdateConfirm, (EftOrdersUpdateConfirmMobileOutput) result);
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(EFTToNameOrdersUpdateActivity.this));
+                launcher.launchTransactionEntry(RowTypeConstants.eftOrdersUpdateConfirm, (EftOrdersUpdateConfirmMobileOutput) result);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

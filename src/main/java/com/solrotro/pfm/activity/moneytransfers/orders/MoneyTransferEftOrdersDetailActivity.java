@@ -34,11 +34,11 @@ import app.core.EftOrdersCancelConfirmMobileMapping;
 import app.core.EftOrdersUpdateEntryMobileMapping;
 import app.core.MoneyTransferOrdersCancelConfirmMobileMapping;
 import app.core.MoneyTransferOrdersUpdateEntryMobileMapping;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.OutputBinding;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SectionedAdapter;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows one standing order's detail rows, with edit and cancel buttons when the order is
@@ -128,23 +128,23 @@ public class MoneyTransferEftOrdersDetailActivity extends BaseAppStepActivity {
 					MoneyTransferEftOrderItemMobileInput input = new MoneyTransferEftOrderItemMobileInput();
 					input.selectedOrder = selectedItemValue;
 
-					// Cancel uses a TransactionLauncher with confirm-style error handling, unlike
+					// Cancel uses a AccountDetailNavigator with confirm-style error handling, unlike
 					// the edit request below.
-					ServiceLauncher launcher = new TransactionLauncher(new WeakReference<>(MoneyTransferEftOrdersDetailActivity.this));
+					ServiceLauncher launcher = new AccountDetailNavigator(new WeakReference<>(MoneyTransferEftOrdersDetailActivity.this));
 					AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103818);
 					launcher.launch(input, outputService, new ServiceLauncher.SuccessCallback() {
 								@Override
 								public void onSuccess(final BaseOutputBean credentialsOutput_) {
-									TransactionLauncher navigator = new TransactionLauncher(new WeakReference<>(MoneyTransferEftOrdersDetailActivity.this));
+									AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(MoneyTransferEftOrdersDetailActivity.this));
 									// The route code follows the same flag used to pick the
 									// mapping, so the cast matches the response type.
 									if (!isEftDetail) {
 										MoneyTransferOrdersCancelConfirmMobileOutput threadOutput = (MoneyTransferOrdersCancelConfirmMobileOutput) credentialsOutput_;
-										navigator.launchTransactionEntry(OperationCodes.moneyTransferOrdersCancelConfirm,
+										navigator.launchTransactionEntry(RowTypeConstants.moneyTransferOrdersCancelConfirm,
 												threadOutput);
 									} else {
 										EftOrdersCancelConfirmMobileOutput eftThreadOutput = (EftOrdersCancelConfirmMobileOutput) credentialsOutput_;
-										navigator.launchTransactionEntry(OperationCodes.eftOrdersCancelConfirm, eftThreadOutput);
+										navigator.launchTransactionEntry(RowTypeConstants.eftOrdersCancelConfirm, eftThreadOutput);
 									}
 
 								}
@@ -176,29 +176,29 @@ public class MoneyTransferEftOrdersDetailActivity extends BaseAppStepActivity {
 										MoneyTransferOrdersUpdatePageOutput pageOutput = new MoneyTransferOrdersUpdatePageOutput();
 										pageOutput.detailOutput = threadOutput;
 										pageOutput.selectedItemValue = selectedItemValue;
-										TransactionLauncher navigator = new TransactionLauncher(new WeakReference<>(MoneyTransferEftOrdersDetailActivity.this));
+										AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(MoneyTransferEftOrdersDetailActivity.this));
 										// toAccount chooses between the two money-transfer update
 										// entry pages ("entryta" or "entrytn").
 										if (threadOutput.toAccount) {
-											navigator.navigateToPage("cs//mntr/orders/mntr/update/entryta", pageOutput, null, RouteRegistry.findRequestCode("cs//mntr/orders/mntr/update/entryta"));
+											navigator.navigateToPage("cs//mntr/orders/mntr/update/entryta", pageOutput, null, NavigationTarget.findRequestCode("cs//mntr/orders/mntr/update/entryta"));
 										} else {
-											navigator.navigateToPage("cs//mntr/orders/mntr/update/entrytn", pageOutput, null, RouteRegistry.findRequestCode("cs//mntr/orders/mntr/update/entrytn"));
+											navigator.navigateToPage("cs//mntr/orders/mntr/update/entrytn", pageOutput, null, NavigationTarget.findRequestCode("cs//mntr/orders/mntr/update/entrytn"));
 										}
 									} else {
 										EftOrdersUpdateEntryMobileOutput eftThreadOutput = (EftOrdersUpdateEntryMobileOutput) credentialsOutput_;
 										EFTOrdersUpdatePageOutput pageOutput = new EFTOrdersUpdatePageOutput();
 										pageOutput.detailOutput = eftThreadOutput;
 										pageOutput.selectedItemValue = selectedItemValue;
-										TransactionLauncher navigator = new TransactionLauncher(new WeakReference<>(MoneyTransferEftOrdersDetailActivity.this));
+										AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(MoneyTransferEftOrdersDetailActivity.this));
 										String iban = eftThreadOutput.iban;
 										// An IBAN counts as blank when it is null, empty or
 										// whitespace only, for example "   "; blank IBANs open the
 										// "entrytn" page, others "entryta".
 										boolean ibanBlank = iban == null || iban.equalsIgnoreCase("") || iban.trim().equalsIgnoreCase("");
 										if (!ibanBlank) {
-											navigator.navigateToPage("cs//mntr/orders/eft/update/entryta", pageOutput, null, RouteRegistry.findRequestCode("cs//mntr/orders/eft/update/entryta"));
+											navigator.navigateToPage("cs//mntr/orders/eft/update/entryta", pageOutput, null, NavigationTarget.findRequestCode("cs//mntr/orders/eft/update/entryta"));
 										} else {
-											navigator.navigateToPage("cs//mntr/orders/eft/update/entrytn", pageOutput, null, RouteRegistry.findRequestCode("cs//mntr/orders/eft/update/entrytn"));
+											navigator.navigateToPage("cs//mntr/orders/eft/update/entrytn", pageOutput, null, NavigationTarget.findRequestCode("cs//mntr/orders/eft/update/entrytn"));
 										}
 									}
 

@@ -29,8 +29,8 @@ import core.MoneyTransferOrdersDetailMobileMapping;
 import core.NumberFormatUtils;
 import app.core.OutputBinding;
 import core.PreferenceUtils;
-import app.core.RouteRegistry;
-import app.core.TransactionLauncher;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lists standing orders of one kind, EFT or money transfer, chosen by the container's
@@ -98,9 +98,9 @@ public class MoneyTransferEftOrdersListActivity extends RecyclerViewListActivity
 								pageOutput.selectedItemValue = input.selectedOrder;
 								pageOutput.detailOutput = (MoneyTransferEftOrdersDetailMobileOutput) output;
 								pageOutput.detailOutput.isEftDetail = isEftSelected;
-								TransactionLauncher navigator = new TransactionLauncher(new WeakReference<>(MoneyTransferEftOrdersListActivity.this));
+								AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(MoneyTransferEftOrdersListActivity.this));
 								// Both order kinds go to the same detail route.
-								navigator.navigateToPage("cs//mntr/orders/mntr/detail", pageOutput, null, RouteRegistry.findRequestCode("cs//mntr/orders/mntr/detail"));
+								navigator.navigateToPage("cs//mntr/orders/mntr/detail", pageOutput, null, NavigationTarget.findRequestCode("cs//mntr/orders/mntr/detail"));
 							}
 						}, null,
 						ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

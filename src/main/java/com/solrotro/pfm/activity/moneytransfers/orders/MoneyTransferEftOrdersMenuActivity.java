@@ -34,12 +34,12 @@ import app.core.EventListener;
 import app.core.IntValued;
 import app.core.MoneyTransferEftOrderListMobileMapping;
 import core.MoneyTransferOrderListMobileMapping;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.OutputBinding;
 import core.PreferenceUtils;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class MoneyTransferEftOrdersMenuActivity extends BaseTransactionActivity implements EventListener
 {
@@ -99,13 +99,13 @@ public class MoneyTransferEftOrdersMenuActivity extends BaseTransactionActivity 
 				// The list page receives the flag so it knows which kind of order list it is
 				// showing.
 				listContainer.isEFTSelected = eftSelected;
-				TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(MoneyTransferEftOrdersMenuActivity.this));
+				AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(MoneyTransferEftOrdersMenuActivity.this));
 				if (eftSelected == false) {
 					transactionLauncher.navigateToPage("cs//mntr/orders/mntr/list", listContainer, null, 
-							RouteRegistry.findRequestCode("cs//mntr/orders/mntr/list"));
+							NavigationTarget.findRequestCode("cs//mntr/orders/mntr/list"));
 				} else {
 					transactionLauncher.navigateToPage("cs//mntr/orders/eft/list", listContainer, null, 
-							RouteRegistry.findRequestCode("cs//mntr/orders/eft/list"));
+							NavigationTarget.findRequestCode("cs//mntr/orders/eft/list"));
 				}
 			}
 		}, 
@@ -180,7 +180,7 @@ public class MoneyTransferEftOrdersMenuActivity extends BaseTransactionActivity 
 		final AccountSelectorView accSelector = (AccountSelectorView) this.contentLayout.findViewById(R.id.account_selector);
 		// Deselection is enabled here; onEvent clears the selector when it reports what == -1.
 		accSelector.deselectionEnabled = true;
-		accSelector.setAccountCardContainer(menuOutput.accountCardContainer, OperationCodes.moneyTransferToAccount);
+		accSelector.setAccountCardContainer(menuOutput.accountCardContainer, RowTypeConstants.moneyTransferToAccount);
 		accSelector.initView();
 		
 		return this.contentLayout;

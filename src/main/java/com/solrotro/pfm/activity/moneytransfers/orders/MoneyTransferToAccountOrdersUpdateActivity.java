@@ -58,8 +58,8 @@ import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.IbanGenerator;
 import app.core.MoneyTransferOrdersUpdateConfirmMobileMapping;
-import app.core.OperationCodes;
-import app.core.TransactionLauncher;
+import app.core.RowTypeConstants;
+import app.core.AccountDetailNavigator;
 import app.core.ValidationCondition;
 import app.core.WidgetResources;
 
@@ -168,7 +168,7 @@ public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionE
 			this.amountView.setNextFocusDownId(AmountView.Field.SECOND_TEXT, R.id.descriptionInputView);
 			this.amountView.setAmount(this.entryOutput.amount);
 			final AccountSelectorView senderAccountSelector = (AccountSelectorView) this.contentLayout.findViewById(R.id.senderAccountSelector);
-			senderAccountSelector.setAccountCardContainer(this.entryOutput.accountCardContainer, OperationCodes.moneyTransferToAccount);
+			senderAccountSelector.setAccountCardContainer(this.entryOutput.accountCardContainer, RowTypeConstants.moneyTransferToAccount);
 			this.ibanInput = (IBANInputView) this.contentLayout.findViewById(R.id.IBANInputView);
 			this.ibanInput.setNextFocusDownId(R.id.transactionAmountView);
 			this.ibanInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -332,11 +332,11 @@ public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionE
 		}
 		// A weak reference keeps the pending request from holding the activity alive. On success,
 		// the returned output opens the confirm page.
-		new TransactionLauncher(new WeakReference<>(this)).launchTransaction(input, new MoneyTransferOrdersUpdateConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<>(this)).launchTransaction(input, new MoneyTransferOrdersUpdateConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(final BaseOutputBean output) {
-				new TransactionLauncher(new WeakReference<>(MoneyTransferToAccountOrdersUpdateActivity.this)).launchTransactionEntry(OperationCodes.moneyTransferOrdersUpdateConfirm,
+				new AccountDetailNavigator(new WeakReference<>(MoneyTransferToAccountOrdersUpdateActivity.this)).launchTransactionEntry(RowTypeConstants.moneyTransferOrdersUpdateConfirm,
 						(MoneyTransferOrdersUpdateConfirmMobileOutput) output);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

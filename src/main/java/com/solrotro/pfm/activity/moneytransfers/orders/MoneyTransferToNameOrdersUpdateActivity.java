@@ -52,7 +52,7 @@ import app.core.AccountInfoProvider;
 import app.core.ActivityResultHandler;
 import app.core.DateFormats;
 import app.core.MoneyTransferOrdersUpdateConfirmMobileMapping;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PreferenceUtils;
 import app.core.ValidationCondition;
 
@@ -151,7 +151,7 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
         this.amountView.setNextFocusDownId(AmountView.Field.FIRST_TEXT, com.solrotro.cepsubesi.R.id.descriptionInputView);
         this.amountView.setNextFocusDownId(AmountView.Field.SECOND_TEXT, com.solrotro.cepsubesi.R.id.descriptionInputView);
         this.amountView.setAmount(this.orderDetails.amount);
-        ((AccountSelectorView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.senderAccountSelector)).setAccountCardContainer(this.orderDetails.accountCardContainer, OperationCodes.moneyTransferToAccount);
+        ((AccountSelectorView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.senderAccountSelector)).setAccountCardContainer(this.orderDetails.accountCardContainer, RowTypeConstants.moneyTransferToAccount);
         this.transferTypeSelector = (RadioButtonView) this.contentView.findViewById(com.solrotro.cepsubesi.R.id.transferTypeSelector);
         RadioButtonView radioButtonView = this.transferTypeSelector;
         // The first item is the person option and starts selected. The listener maps tag "radio0"
@@ -231,7 +231,7 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
         new AccountDetailNavigator(new WeakReference<>(this)).callService(moneyTransferOrdersUpdateConfirmMobileInput, new MoneyTransferOrdersUpdateConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
-                new AccountDetailNavigator(new WeakReference<>(MoneyTransferToNameOrdersUpdateActivity.this)).startPage(OperationCodes.moneyTransferOrdersUpdateConfirm, (MoneyTransferOrdersUpdateConfirmMobileOutput) baseOutputBean);
+                new AccountDetailNavigator(new WeakReference<>(MoneyTransferToNameOrdersUpdateActivity.this)).startPage(RowTypeConstants.moneyTransferOrdersUpdateConfirm, (MoneyTransferOrdersUpdateConfirmMobileOutput) baseOutputBean);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

@@ -43,10 +43,10 @@ import app.core.EqualToValidator;
 import app.core.ExtreInfoUpdateDefineConfirmAltBinding;
 import app.core.ExtreInfoUpdateDefineConfirmBinding;
 import core.HowToTypeValue;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity implements RadioGroup.OnCheckedChangeListener
 {
@@ -200,7 +200,7 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
                                         // After the new address is saved, navigation returns to
                                         // this URL, not to this screen.
                                         parameters.activityNavigationUrltoReturn = "cs//crds";
-                                        new TransactionLauncher(new WeakReference<>(CardEExtreUpdateActivity.this)).launchServiceOrNavigate("cs//appl/emailAddress/new/entry", 
+                                        new AccountDetailNavigator(new WeakReference<>(CardEExtreUpdateActivity.this)).launchServiceOrNavigate("cs//appl/emailAddress/new/entry", 
                                                 parameters, false);
                                     }
                                     else
@@ -338,32 +338,32 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
         // UPDATE uses the Alt binding. DEFINE and every other trxType use
         // ExtreInfoUpdateDefineConfirmBinding.
         if ("OPERATION_TYPE_EEXTRE_UPDATE".equals(trxType)) {
-            new TransactionLauncher(new WeakReference<>(this)).launch(input, new ExtreInfoUpdateDefineConfirmAltBinding(), 
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new ExtreInfoUpdateDefineConfirmAltBinding(), 
                     new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean out) {
-                            new TransactionLauncher(new WeakReference<>(CardEExtreUpdateActivity.this)).launchTransactionEntry(OperationCodes.myCardsExtreDefinitonUpdate, (ExtreInfoUpdateDefineConfirmMobileOutput) out);
+                            new AccountDetailNavigator(new WeakReference<>(CardEExtreUpdateActivity.this)).launchTransactionEntry(RowTypeConstants.myCardsExtreDefinitonUpdate, (ExtreInfoUpdateDefineConfirmMobileOutput) out);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
         else if ("OPERATION_TYPE_EEXTRE_DEFINE".equals(trxType)) {
-            new TransactionLauncher(new WeakReference<>(this))
+            new AccountDetailNavigator(new WeakReference<>(this))
                     .launch(input, new ExtreInfoUpdateDefineConfirmBinding(), 
                     new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean out) {
-                            new TransactionLauncher(new WeakReference<>(CardEExtreUpdateActivity.this)).launchTransactionEntry(OperationCodes.myCardsExtreDefinitonUpdate, (ExtreInfoUpdateDefineConfirmMobileOutput) out);
+                            new AccountDetailNavigator(new WeakReference<>(CardEExtreUpdateActivity.this)).launchTransactionEntry(RowTypeConstants.myCardsExtreDefinitonUpdate, (ExtreInfoUpdateDefineConfirmMobileOutput) out);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
         else {
             // Any trxType other than UPDATE or DEFINE continues to the cancel operation; UPDATE
             // and DEFINE both continue to the define/update operation.
-            new TransactionLauncher(new WeakReference<>(this)).launch(input, new ExtreInfoUpdateDefineConfirmBinding(), 
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new ExtreInfoUpdateDefineConfirmBinding(), 
                     new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean out) {
-                            new TransactionLauncher(new WeakReference<>(CardEExtreUpdateActivity.this)).launchTransactionEntry(OperationCodes.myCardsExtreCancel, (ExtreInfoUpdateDefineConfirmMobileOutput) out);
+                            new AccountDetailNavigator(new WeakReference<>(CardEExtreUpdateActivity.this)).launchTransactionEntry(RowTypeConstants.myCardsExtreCancel, (ExtreInfoUpdateDefineConfirmMobileOutput) out);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }

@@ -49,10 +49,10 @@ import app.core.AddressInformationEntryBinding;
 import app.core.CardPaymentInfoUpdateConfirmBinding;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
-import app.core.RouteRegistry;
-import core.RowTypeConstants;
+import core.NavigationTarget;
+import app.core.RowTypeConstants;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * @description: Kredi Karti ödeme bilgileri güncelleme işlemi
@@ -186,7 +186,7 @@ public class CardPaymentInfoEditActivity extends BaseTransactionEntryActivity im
 
     private void loadAddresses() {
         NewEmailAddressEntryInput input = new NewEmailAddressEntryInput();
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
 
         transactionLauncher.launch(input, new AddressInformationEntryBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
@@ -511,7 +511,7 @@ public class CardPaymentInfoEditActivity extends BaseTransactionEntryActivity im
             input.address = customerAddress.itemValue;
         }
 
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
 
         // On success the confirm page opens with the server's confirm output. Errors go through
         // the transaction-confirm error handling.
@@ -519,7 +519,7 @@ public class CardPaymentInfoEditActivity extends BaseTransactionEntryActivity im
             @Override
             public void onSuccess(BaseOutputBean bean) {
                 CardPaymentInfoUpdateConfirmMobileOutput output = (CardPaymentInfoUpdateConfirmMobileOutput) bean;
-                TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(CardPaymentInfoEditActivity.this));
+                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(CardPaymentInfoEditActivity.this));
                 transactionLauncher.openTransactionConfirm(RowTypeConstants.creditCardPaymentInformationUpdate, output);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -571,9 +571,9 @@ public class CardPaymentInfoEditActivity extends BaseTransactionEntryActivity im
                 TransactionSubHub.cardDetailOutput = cardDetailOutput;
                 TransactionSubHub.customPageTitle = getResources().getString(R.string.pageTitleAddNewAccountForCardOperations);
 
-                TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
                 transactionLauncher.navigateToPage("cs//transactionsubhubview", TransactionSubHub, null,
-                        RouteRegistry.findRequestCode("cs//transactionsubhubview"));
+                        NavigationTarget.findRequestCode("cs//transactionsubhubview"));
             }
         }
         return true;

@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import core.ActivityResultKeys;
 import core.AmountFormatter;
@@ -40,7 +40,7 @@ import core.ExtraStore;
 import app.core.IntValued;
 import app.core.MaxValueValidator;
 import core.NavigationTarget;
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 import core.TransactionService;
 
 /**

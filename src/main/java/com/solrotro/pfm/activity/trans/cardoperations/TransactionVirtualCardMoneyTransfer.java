@@ -50,7 +50,7 @@ import app.core.HowToTopic;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.TransCardListAdapter;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.TransferAmountValidator;
 import app.core.ValidationCondition;
 import app.core.VirtualCardTransferConfirmScreen;
@@ -249,14 +249,14 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
             input.transferType = "2";
         }
 
-        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
         // On a successful confirm call, the transaction entry flow opens with the confirm output,
         // using a new launcher bound to this activity.
         launcher.launch(input, new VirtualCardTransferConfirmScreen(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean response) {
                 VirtualCardMoneyTransferConfirmMobileOutput confirmOutput = (VirtualCardMoneyTransferConfirmMobileOutput)response;
-                TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(TransactionVirtualCardMoneyTransfer.this));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransactionVirtualCardMoneyTransfer.this));
                 launcher.launchTransactionEntry(RowTypeConstants.vCardMoneyTransfer, confirmOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -292,7 +292,7 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
             VirtualCardMoneyTransferCheckCardMobileInput input = new VirtualCardMoneyTransferCheckCardMobileInput();
             input.card = this.selectedCard.itemValue;
             CheckCardServiceRequest checkCardServiceRequest = new CheckCardServiceRequest();
-            TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
             launcher.launch(input, checkCardServiceRequest, new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean response) {

@@ -27,12 +27,12 @@ import com.solrotro.pfm.output.common.MinMaxLimitMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import shared.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import shared.ActivityResultKeys;
 import app.core.AccountSelectionListener;
 import shared.ExtraStore;
 import app.core.IntValued;
-import shared.RowTypeConstants;
+import app.core.RowTypeConstants;
 import app.core.TransCardListAdapter;
 import shared.ValidationCondition;
 import app.core.ValueRangeValidator;

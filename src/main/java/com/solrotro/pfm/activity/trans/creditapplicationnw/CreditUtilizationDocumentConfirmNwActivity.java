@@ -38,7 +38,7 @@ import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import app.core.SessionManager;
 import app.core.StandbyCreditFlow;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Transaction page with document checkboxes. Callers set pageOutput through applySavedData before
@@ -315,7 +315,7 @@ public class CreditUtilizationDocumentConfirmNwActivity extends BaseTransactionA
 													// The positive button launches the route without
 													// dismissing this dialog. Any other button only
 													// dismisses it.
-													final TransactionLauncher txLauncher = new TransactionLauncher(
+													final AccountDetailNavigator txLauncher = new AccountDetailNavigator(
 																	new WeakReference<BaseActivity>(
 																					CreditUtilizationDocumentConfirmNwActivity.this));
 													txLauncher.launchServiceOrNavigate(

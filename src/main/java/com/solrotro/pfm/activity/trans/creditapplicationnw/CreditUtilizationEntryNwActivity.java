@@ -78,14 +78,14 @@ import app.core.CreditUtilizationPreconfirmMapping;
 import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import core.PreferenceStore;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import core.WidgetResources;
 
 /**
@@ -278,12 +278,12 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
         // Only flagged selectors become visible. Hidden ones are neither validated in onSubmit nor
         // sent in submitEntry.
         if (this.output.selector1Visible) {
-            this.account1Selector.setAccountCardContainer(this.output.accountCardContainer1, OperationCodes.creditUtilizationNw);
+            this.account1Selector.setAccountCardContainer(this.output.accountCardContainer1, RowTypeConstants.creditUtilizationNw);
             this.account1Selector.setLabelText(this.output.selector1Label);
             this.account1Selector.setVisibility(0);
         }
         if (this.output.selector2Visible) {
-            this.account2Selector.setAccountCardContainer(this.output.accountCardContainer2, OperationCodes.creditUtilizationNw);
+            this.account2Selector.setAccountCardContainer(this.output.accountCardContainer2, RowTypeConstants.creditUtilizationNw);
             this.account2Selector.setLabelText(this.output.selector2Label);
             this.account2Selector.setVisibility(0);
         }
@@ -392,7 +392,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
                         output.insuranceEntryOutput = (CreditUtilizationInsuranceEntryNwMobileOutput) fromBaseOutputBean;
                         // The same route string is used for both navigation and the request code
                         // lookup, so the two must change together.
-                        new TransactionLauncher(new WeakReference(CreditUtilizationEntryNwActivity.this)).navigateToPage("cs//appl/creditutilizationnw/insuranceentry", output, null, RouteRegistry.findRequestCode("cs//appl/creditutilizationnw/insuranceentry"));
+                        new AccountDetailNavigator(new WeakReference(CreditUtilizationEntryNwActivity.this)).navigateToPage("cs//appl/creditutilizationnw/insuranceentry", output, null, NavigationTarget.findRequestCode("cs//appl/creditutilizationnw/insuranceentry"));
                         return;
                     }
                     CreditUtilizationPreconfirmNwMobileInput creditUtilizationPreconfirmNwMobileInput = new CreditUtilizationPreconfirmNwMobileInput();
@@ -403,19 +403,19 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
                             // Any account close flag sends the user to the preconfirm page instead
                             // of confirming directly.
                             if (preconfirmOutput.showAccountCloseA11 || preconfirmOutput.showAccountCloseT11 || preconfirmOutput.showAccountCloseA12 || preconfirmOutput.showAccountCloseT12 || preconfirmOutput.showAccountCloseT13) {
-                                new TransactionLauncher(new WeakReference(CreditUtilizationEntryNwActivity.this)).navigateToPage("cs//appl/creditutilizationnw/preconfirm", preconfirmOutput, null, RouteRegistry.findRequestCode("cs//appl/creditutilizationnw/preconfirm"));
+                                new AccountDetailNavigator(new WeakReference(CreditUtilizationEntryNwActivity.this)).navigateToPage("cs//appl/creditutilizationnw/preconfirm", preconfirmOutput, null, NavigationTarget.findRequestCode("cs//appl/creditutilizationnw/preconfirm"));
                                 return;
                             }
                             // The confirm call uses the transaction-confirm error behaviour,
                             // unlike the two earlier calls.
                             CreditUtilizationNwMobileInput creditUtilizationNwMobileInput = new CreditUtilizationNwMobileInput();
-                            new TransactionLauncher(new WeakReference(CreditUtilizationEntryNwActivity.this)).launch(creditUtilizationNwMobileInput, new CreditUtilizationConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
+                            new AccountDetailNavigator(new WeakReference(CreditUtilizationEntryNwActivity.this)).launch(creditUtilizationNwMobileInput, new CreditUtilizationConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public final void onSuccess(BaseOutputBean fromBaseOutputBean) {
                                     // The analytics screen name is set before the transaction
                                     // entry page opens.
                                     AnalyticsTracker.lastTrackedScreen = CreditUtilizationEntryNwActivity.this.getResources().getString(2131103759);
-                                    new TransactionLauncher(new WeakReference(CreditUtilizationEntryNwActivity.this)).launchTransactionEntry(OperationCodes.creditUtilizationNw, (CreditUtilizationConfirmNwMobileOutput) fromBaseOutputBean);
+                                    new AccountDetailNavigator(new WeakReference(CreditUtilizationEntryNwActivity.this)).launchTransactionEntry(RowTypeConstants.creditUtilizationNw, (CreditUtilizationConfirmNwMobileOutput) fromBaseOutputBean);
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                         }
@@ -432,7 +432,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
         instantAddressUpdateEntryMobileInput.address = this.selectedAddress.itemValue;
         InstantAddressUpdatePageOutput instantAddressUpdatePageOutput = new InstantAddressUpdatePageOutput();
         instantAddressUpdatePageOutput.addressBeforeUpdateItemValue = this.selectedAddress.itemValue;
-        new TransactionLauncher(new WeakReference(this)).launchService("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
+        new AccountDetailNavigator(new WeakReference(this)).launchService("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
     }
 
     /**
@@ -628,7 +628,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
                                 // Button -1 opens the new e-mail page. Any other button only
                                 // dismisses the dialog.
                                 if (button == -1) {
-                                    new TransactionLauncher(new WeakReference(CreditUtilizationEntryNwActivity.this)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
+                                    new AccountDetailNavigator(new WeakReference(CreditUtilizationEntryNwActivity.this)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                                 } else {
                                     gtDialog.dismiss();
                                 }
@@ -695,12 +695,12 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
                                 // Button -1 loads the address entry data and then opens the new
                                 // address page. Any other button only dismisses.
                                 if (button == -1) {
-                                    new TransactionLauncher(new WeakReference(CreditUtilizationEntryNwActivity.this)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference(CreditUtilizationEntryNwActivity.this)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public final void onSuccess(BaseOutputBean outputBean) {
                                             InstantNewAddressPageInitializationParameters pageOutput = new InstantNewAddressPageInitializationParameters();
                                             pageOutput.entryOutput = (AddressEntryOutput) outputBean;
-                                            new TransactionLauncher(new WeakReference(CreditUtilizationEntryNwActivity.this)).launchServiceOrNavigate("cs//instant/address/new", pageOutput, false);
+                                            new AccountDetailNavigator(new WeakReference(CreditUtilizationEntryNwActivity.this)).launchServiceOrNavigate("cs//instant/address/new", pageOutput, false);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                     return;
@@ -726,7 +726,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
             }
         }
         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.output.kmhOfferAddressList, "");
-        ActivityHelper.populateSelector(this, this.addressSelector, OperationCodes.mtvTax, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), model, "cs//applications/creditutilizationentrynw/addressSelection");
+        ActivityHelper.populateSelector(this, this.addressSelector, RowTypeConstants.mtvTax, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), model, "cs//applications/creditutilizationentrynw/addressSelection");
     }
 
     /**

@@ -49,11 +49,11 @@ import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.IntValued;
 import app.core.ListMembershipValidator;
-import app.core.OperationCodes;
-import app.core.RouteRegistry;
+import app.core.RowTypeConstants;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class CreditUtilizationInsuranceEntryANwActivity extends BaseTransactionActivity implements EventListener
 {
@@ -203,7 +203,7 @@ public class CreditUtilizationInsuranceEntryANwActivity extends BaseTransactionA
 				OutputMobileDataGroupListPageOutput outputMobileDataGroupList = new OutputMobileDataGroupListPageOutput();
 				outputMobileDataGroupList.outputMobileDataGroupList = output.assuranceInfoGroupList;
 				outputMobileDataGroupList.howToType = HowToType.HowToTypeCreditUtilizationNw.getValue();
-				new TransactionLauncher(new WeakReference<>(CreditUtilizationInsuranceEntryANwActivity.this)).navigateToPage("cs//appl/creditutilizationnw/insuranceassuranceinfo", outputMobileDataGroupList, null, RouteRegistry.findRequestCode("cs//appl/creditutilizationnw/insuranceassuranceinfo"));
+				new AccountDetailNavigator(new WeakReference<>(CreditUtilizationInsuranceEntryANwActivity.this)).navigateToPage("cs//appl/creditutilizationnw/insuranceassuranceinfo", outputMobileDataGroupList, null, NavigationTarget.findRequestCode("cs//appl/creditutilizationnw/insuranceassuranceinfo"));
 
 			}
 		});
@@ -378,16 +378,16 @@ public class CreditUtilizationInsuranceEntryANwActivity extends BaseTransactionA
 									|| preconfirmOutput.showAccountCloseA12 || preconfirmOutput.showAccountCloseT12
 									|| preconfirmOutput.showAccountCloseT13)
 
-								new TransactionLauncher(new WeakReference<>(
+								new AccountDetailNavigator(new WeakReference<>(
 										CreditUtilizationInsuranceEntryANwActivity.this)).navigateToPage(
 										"cs//appl/creditutilizationnw/preconfirm", preconfirmOutput, null,
-										RouteRegistry.findRequestCode("cs//appl/creditutilizationnw/preconfirm"));
+										NavigationTarget.findRequestCode("cs//appl/creditutilizationnw/preconfirm"));
 
 							else
 							{
 								// The confirm call carries an empty input.
 								CreditUtilizationNwMobileInput creditUtilizationNwMobileInput = new CreditUtilizationNwMobileInput();
-								new TransactionLauncher(new WeakReference<>(
+								new AccountDetailNavigator(new WeakReference<>(
 										CreditUtilizationInsuranceEntryANwActivity.this)).launch(
 										creditUtilizationNwMobileInput, new CreditUtilizationConfirmNwBinding(),
 										new ServiceLauncher.SuccessCallback()
@@ -403,9 +403,9 @@ public class CreditUtilizationInsuranceEntryANwActivity extends BaseTransactionA
 												CreditUtilizationConfirmNwMobileOutput confirmOutput
 														= (CreditUtilizationConfirmNwMobileOutput) result;
 
-												new TransactionLauncher(new WeakReference<>(
+												new AccountDetailNavigator(new WeakReference<>(
 														CreditUtilizationInsuranceEntryANwActivity.this))
-														.openTransactionConfirm(OperationCodes.creditUtilizationNw,
+														.openTransactionConfirm(RowTypeConstants.creditUtilizationNw,
 																confirmOutput);
 											}
 										}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -463,7 +463,7 @@ public class CreditUtilizationInsuranceEntryANwActivity extends BaseTransactionA
 		// allowed, or the one for cards not allowed.
 		accountSelector.setAccountCardContainer(
 				((CreditUtilizationInsuranceEntryANwMobileOutput) output).accountCardContainer,
-				OperationCodes.creditUtilizationInsuranceEntryANw);
+				RowTypeConstants.creditUtilizationInsuranceEntryANw);
 		accountSelector.setLabelText(getResources()
 				.getString(2131104265));
 		if (!((CreditUtilizationInsuranceEntryANwMobileOutput) output).accountAllowed)
@@ -578,7 +578,7 @@ public class CreditUtilizationInsuranceEntryANwActivity extends BaseTransactionA
 									switch (whichButton)
 									{
 									case DialogInterface.BUTTON_POSITIVE:
-										new TransactionLauncher(new WeakReference<>(
+										new AccountDetailNavigator(new WeakReference<>(
 												CreditUtilizationInsuranceEntryANwActivity.this))
 												.launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
 										break;

@@ -24,10 +24,10 @@ import java.util.List;
 
 import app.core.AnalyticsTracker;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.ResourceIds2;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Insurance option page: one required radio choice decides between the health declaration and the
@@ -151,10 +151,10 @@ public class CreditUtilizationInsuranceEntryNwActivity extends BaseTransactionAc
 										+ CreditUtilizationInsuranceEntryNwActivity.this
 														.getResources()
 														.getString(2131103549));
-						final TransactionLauncher txLauncher = new TransactionLauncher(
+						final AccountDetailNavigator txLauncher = new AccountDetailNavigator(
 										new WeakReference<BaseActivity>(CreditUtilizationInsuranceEntryNwActivity.this));
 						txLauncher.completeTransaction(null,
-										OperationCodes.creditUtilizationHealthDeclarationOkNw, null, "", true, null);
+										RowTypeConstants.creditUtilizationHealthDeclarationOkNw, null, "", true, null);
 					}
 					else if (DialogInterface.BUTTON_NEGATIVE == buttonType)
 					{
@@ -178,7 +178,7 @@ public class CreditUtilizationInsuranceEntryNwActivity extends BaseTransactionAc
 		}
 		else
 		{
-			final TransactionLauncher txLauncher = new TransactionLauncher(new WeakReference<BaseActivity>(
+			final AccountDetailNavigator txLauncher = new AccountDetailNavigator(new WeakReference<BaseActivity>(
 							CreditUtilizationInsuranceEntryNwActivity.this));
 			txLauncher.launchServiceOrNavigate("cs//appl/creditutilizationnw/insuranceentrya", null, true);
 		}

@@ -19,8 +19,8 @@ import java.lang.ref.WeakReference;
 import app.core.AnalyticsTracker;
 import app.core.CreditUtilizationConfirmNwBinding;
 import app.core.IntValued;
-import app.core.OperationCodes;
-import app.core.TransactionLauncher;
+import app.core.RowTypeConstants;
+import app.core.AccountDetailNavigator;
 
 public class CreditUtilizationPreconfirmNwActivity extends BaseTransactionActivity {
 
@@ -153,7 +153,7 @@ public class CreditUtilizationPreconfirmNwActivity extends BaseTransactionActivi
 		// The launcher holds the activity only through a WeakReference, so a pending request does
 		// not keep a finished screen alive. No separate error callback is passed; failures go
 		// through the transaction-confirm error behaviour.
-		new TransactionLauncher(new WeakReference<>(this)).launch(input,
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input,
 				new CreditUtilizationConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public final void onSuccess(BaseOutputBean output) {
@@ -167,9 +167,9 @@ public class CreditUtilizationPreconfirmNwActivity extends BaseTransactionActivi
 
 						// A fresh launcher is built from the outer activity, because this inner
 						// class would otherwise be the reference.
-						new TransactionLauncher(
+						new AccountDetailNavigator(
 								new WeakReference<>(CreditUtilizationPreconfirmNwActivity.this)).launchTransactionEntry(
-										OperationCodes.creditUtilizationNw,
+										RowTypeConstants.creditUtilizationNw,
 										detailOutput);
 					}
 

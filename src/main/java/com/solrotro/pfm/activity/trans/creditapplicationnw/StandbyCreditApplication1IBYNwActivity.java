@@ -45,7 +45,7 @@ import app.core.AmountFormatter;
 import app.core.DomesticBorrowingsServiceConfig;
 import app.core.ExtraStore;
 import app.core.IntCallback;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 
 /**
  * Lists loans offered for renewal and lets the user tick the ones to include. Both buttons send

@@ -33,7 +33,7 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyOkNwMobileO
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import core.ActivityResultKeys;
 import core.NavigationTarget;

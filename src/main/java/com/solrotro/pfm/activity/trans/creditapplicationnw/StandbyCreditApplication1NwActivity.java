@@ -49,7 +49,7 @@ import app.core.ComboPickerDialog;
 import app.core.DigitOnlyInputFilter;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.ProactiveAmountValidator;
 import app.core.ProactiveDueValidator;
 import app.core.RenewalAmountValidator;
@@ -59,7 +59,7 @@ import app.core.StandbyCreditCalculationConfirmMapping;
 import app.core.StandbyCreditCalculationMapping;
 import app.core.StandbyCreditCurrentCampaignsMapping;
 import app.core.Total72AmountValidator;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.ValidationCondition;
 import app.core.ValidationParameterSupplier;
 
@@ -1175,9 +1175,9 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 		if(!chk)
 			input.completionRecordOwnerType = mobileOutput.completionRecordOwnerType;
 
-		// On confirm, a TransactionLauncher with transaction-confirm error handling hands the
+		// On confirm, a AccountDetailNavigator with transaction-confirm error handling hands the
 		// output to the transaction entry screen.
-		new TransactionLauncher(new WeakReference<>(this)).launch(input, new StandbyCreditCalculationConfirmMapping(), new ServiceLauncher.SuccessCallback()
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new StandbyCreditCalculationConfirmMapping(), new ServiceLauncher.SuccessCallback()
 		{
 			@Override
 			public final void onSuccess(BaseOutputBean response)
@@ -1186,7 +1186,7 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 				// Uses the flag captured in applySavedData, not mobileOutput.hubviewFlow, because
 				// mobileOutput may by now hold the installment-tab response.
 				output.hubviewFlow = hubviewFlowEnabled;
-				new TransactionLauncher(new WeakReference<>(StandbyCreditApplication1NwActivity.this)).launchTransactionEntry(OperationCodes.transactionEntry, output);
+				new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwActivity.this)).launchTransactionEntry(RowTypeConstants.transactionEntry, output);
 				// Builds the analytics screen name from the same title as getCustomTitle plus a
 				// fixed suffix.
 				AnalyticsTracker.lastTrackedScreen = (mobileOutput.smeCustomer ? getResources().getString(2131104120) : getResources().getString(2131104119)) + " : " + getResources().getString(2131103300);

@@ -51,13 +51,13 @@ import java.util.List;
 import app.core.ComboPickerDialog;
 import app.core.ComboPickerDialog.ComboItemSelectListener;
 import app.core.IntValued;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionStore;
 import app.core.StandbyCreditApply1Mapping4;
 import app.core.StandbyCreditApply1Mapping7;
 import app.core.StandbyCreditApply2Mapping;
 import app.core.TextHelper;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 /**
@@ -592,7 +592,7 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 			input.completionRecordOwnerType = pageOutput.completionRecordOwnerType;
 		}
 
-		new TransactionLauncher(new WeakReference<>(this)).launch(input, new StandbyCreditApply2Mapping(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new StandbyCreditApply2Mapping(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(final BaseOutputBean outputBean) {
@@ -618,9 +618,9 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 					} else {
 						okPageOutput.pageTitle = getResources().getString(R.string.F17_B_standby_salary_related_income);
 					}
-					new TransactionLauncher(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).navigate(
+					new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).navigate(
 							"cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", okPageOutput, null,
-							RouteRegistry.findRoute("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+							NavigationTarget.findRoute("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 					return;
 				}
 				// flowParams tells the next step whether this page was opened with menu init
@@ -630,7 +630,7 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 				} else {
 					output.flowParams = false;
 				}
-				new TransactionLauncher(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).navigateWithOutput("cs//appl/standbycreditapplicationnw/3", output, false);
+				new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).navigateWithOutput("cs//appl/standbycreditapplicationnw/3", output, false);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -676,7 +676,7 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 
 	private void launchDirectionFlow() {
 		// Launched with a null input. Only the mapping and the response drive the next screen.
-		new TransactionLauncher(new WeakReference<>(this)).launch(null, new StandbyCreditApply1Mapping7(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new StandbyCreditApply1Mapping7(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(final BaseOutputBean outputBean) {
@@ -689,20 +689,20 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 					parameters.hubType = TransactionsHubActivity.HubType.TransactionHubTypeApplications;
 					parameters.parentHubItemKey = 37;
 					parameters.customPageTitle = GBApplication.getInstance().getResources().getString(2131102347);
-					final TransactionLauncher hubLauncher = new TransactionLauncher(new WeakReference<>(StandbyCreditApplication2NwActivity.this));
+					final AccountDetailNavigator hubLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this));
 					// CLEAR_TOP with SINGLE_TOP reuses an existing hub instance and drops the
 					// activities above it rather than stacking a new copy.
 					hubLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-					hubLauncher.navigate("cs//transactionhubview", parameters, null, RouteRegistry.findRoute("cs//transactionhubview"));
-					new TransactionLauncher(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).navigateWithOutput("cs//appl/standbycreditapplicationnw/direction1", output, false);
+					hubLauncher.navigate("cs//transactionhubview", parameters, null, NavigationTarget.findRoute("cs//transactionhubview"));
+					new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).navigateWithOutput("cs//appl/standbycreditapplicationnw/direction1", output, false);
 					finish();
 					return;
 				}
 				final KmhMenuPageInitializationParameters parameters = new KmhMenuPageInitializationParameters(true);
-				final TransactionLauncher creditsLauncher = new TransactionLauncher(new WeakReference<>(StandbyCreditApplication2NwActivity.this));
+				final AccountDetailNavigator creditsLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this));
 				creditsLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-				creditsLauncher.navigate("cs//acandpr/creditsnw", parameters, null, RouteRegistry.findRoute("cs//acandpr/creditsnw"));
-				new TransactionLauncher(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).navigateWithOutput("cs//appl/standbycreditapplicationnw/direction1", output, false);
+				creditsLauncher.navigate("cs//acandpr/creditsnw", parameters, null, NavigationTarget.findRoute("cs//acandpr/creditsnw"));
+				new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).navigateWithOutput("cs//appl/standbycreditapplicationnw/direction1", output, false);
 				finish();
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -755,9 +755,9 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 					} else {
 						okPageOutput.pageTitle = getResources().getString(R.string.F17_B_standby_salary_related_income);
 					}
-					new TransactionLauncher(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).navigate(
+					new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).navigate(
 							"cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", okPageOutput, null,
-							RouteRegistry.findRoute("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+							NavigationTarget.findRoute("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 				}
 			}
 		};

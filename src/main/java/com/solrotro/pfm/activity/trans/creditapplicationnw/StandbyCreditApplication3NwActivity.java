@@ -62,14 +62,14 @@ import app.core.ComboPickerDialog;
 import app.core.EqualToValidator;
 import app.core.IntValued;
 import app.core.KmhApplicationPersonalInfoMobileBinding2;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PreferenceStore2;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.StandbyCreditApply1Mapping7;
 import app.core.StandbyCreditApply3Mapping;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.TurkishTextPatternValidator;
 
 /**
@@ -595,7 +595,7 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
                                     subsectorAndOccupationInput.sector = sectorValue;
 
 
-                                    new TransactionLauncher(new WeakReference<>(StandbyCreditApplication3NwActivity.this))
+                                    new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication3NwActivity.this))
                                             .launch(subsectorAndOccupationInput, new KmhApplicationPersonalInfoMobileBinding2(), new ServiceLauncher.SuccessCallback() {
 
                                                 @Override
@@ -996,7 +996,7 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
             BaseRecyclerViewAdapter.ListContainerModel homeListContainer = new BaseRecyclerViewAdapter.ListContainerModel(false, "",
                     applicationOutput.customerHomeAddressListOutputs, "");
 
-            ActivityHelper.populateSelector(this, homeAddressSelector, OperationCodes.mtvTax,
+            ActivityHelper.populateSelector(this, homeAddressSelector, RowTypeConstants.mtvTax,
                     CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), homeListContainer, "cs//applications/kmhapplication/homeaddressSelection");
         } else {
             homeAddressSelector.setOnClickListener(new View.OnClickListener() {
@@ -1038,7 +1038,7 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
                             @Override
                             public void onButtonClick(int id) {
                                 if (id == DialogInterface.BUTTON_POSITIVE) {
-                                    new TransactionLauncher(
+                                    new AccountDetailNavigator(
                                             new WeakReference<>(StandbyCreditApplication3NwActivity.this
                                             )).launch(null, new AddressEntryBinding(), new
                                             ServiceLauncher.SuccessCallback() {
@@ -1057,7 +1057,7 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
                                                     }
 
                                                     new
-                                                            TransactionLauncher(new
+                                                            AccountDetailNavigator(new
                                                             WeakReference<>
                                                             (StandbyCreditApplication3NwActivity.this
                                                             )).launchServiceOrNavigate
@@ -1107,7 +1107,7 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
             BaseRecyclerViewAdapter.ListContainerModel workListContainer = new BaseRecyclerViewAdapter.ListContainerModel(false, "",
                     applicationOutput.customerWorkAddressListOutputs, "");
 
-            ActivityHelper.populateSelector(this, workAddressSelector, OperationCodes.mtvTax,
+            ActivityHelper.populateSelector(this, workAddressSelector, RowTypeConstants.mtvTax,
                     CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), workListContainer, "cs//applications/kmhapplication/workaddressSelection");
         } else {
             workAddressSelector.setOnClickListener(new View.OnClickListener() {
@@ -1145,7 +1145,7 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
                             @Override
                             public void onButtonClick(int id) {
                                 if (id == DialogInterface.BUTTON_POSITIVE) {
-                                    new TransactionLauncher(
+                                    new AccountDetailNavigator(
                                             new WeakReference<>
                                                     (StandbyCreditApplication3NwActivity.this
                                                     )).launch(null, new AddressEntryBinding(), new
@@ -1161,7 +1161,7 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
                                                         addressInitParams.isWorkAddressOperation = true;
                                                     }
                                                     new
-                                                            TransactionLauncher(new
+                                                            AccountDetailNavigator(new
                                                             WeakReference<>
                                                             (StandbyCreditApplication3NwActivity.this
                                                             )).launchServiceOrNavigate
@@ -1279,13 +1279,13 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
             input.completionRecordOwnerType = applicationOutput.completionRecordOwnerType;
         }
 
-        new TransactionLauncher(
+        new AccountDetailNavigator(
                 new WeakReference<>(this)
         ).launch(input, new StandbyCreditApply3Mapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean baseOutputBean) {
                 final StandbyCreditApply3NwMobileOutput serviceOutput = (StandbyCreditApply3NwMobileOutput) baseOutputBean;
-                TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(StandbyCreditApplication3NwActivity.this));
+                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication3NwActivity.this));
                 // With calculatorDirection set, the step does not go on to confirmation. Instead
                 // the user is shown directionTxt with a single button that restarts from the first
                 // page's data.
@@ -1303,7 +1303,7 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
                             // The dialog has one button, so any button id dismisses it and reloads
                             // the first page's output through StandbyCreditApply1Mapping7.
                             dialog.dismiss();
-                            new TransactionLauncher(new WeakReference<>(StandbyCreditApplication3NwActivity.this)).launch(null, new StandbyCreditApply1Mapping7(), new
+                            new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication3NwActivity.this)).launch(null, new StandbyCreditApply1Mapping7(), new
                                     ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean baseOutputBean) {
@@ -1313,26 +1313,26 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
                                                 hubParams.hubType = TransactionsHubActivity.HubType.TransactionHubTypeApplications;
                                                 hubParams.parentHubItemKey = 37;
                                                 hubParams.customPageTitle = GBApplication.getInstance().getResources().getString(R.string.tile_title_applications_and_processes);
-                                                TransactionLauncher hubLauncher = new TransactionLauncher(new WeakReference<>(StandbyCreditApplication3NwActivity.this));
+                                                AccountDetailNavigator hubLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication3NwActivity.this));
                                                 // CLEAR_TOP with SINGLE_TOP brings an existing hub
                                                 // instance forward and drops the pages above it.
                                                 // direction1 is launched after that so it lands on
                                                 // top of the hub, and then this page finishes.
                                                 hubLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                                                hubLauncher.openPage("cs//transactionhubview", hubParams, null, RouteRegistry.resolve("cs//transactionhubview"));
+                                                hubLauncher.openPage("cs//transactionhubview", hubParams, null, NavigationTarget.resolve("cs//transactionhubview"));
 
-                                                new TransactionLauncher(new WeakReference<>(StandbyCreditApplication3NwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/direction1", page1Output, false);
+                                                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication3NwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/direction1", page1Output, false);
                                                 finish();
                                             } else {
                                                 KmhMenuPageInitializationParameters moPageParams = new KmhMenuPageInitializationParameters(true);
-                                                TransactionLauncher menuLauncher = new TransactionLauncher(new WeakReference<>(StandbyCreditApplication3NwActivity.this));
+                                                AccountDetailNavigator menuLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication3NwActivity.this));
                                                 // This is the same sequence as the flowParams
                                                 // branch, but the credits menu becomes the page
                                                 // beneath direction1.
                                                 menuLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                                                menuLauncher.openPage("cs//acandpr/creditsnw", moPageParams, null, RouteRegistry.resolve("cs//acandpr/creditsnw"));
+                                                menuLauncher.openPage("cs//acandpr/creditsnw", moPageParams, null, NavigationTarget.resolve("cs//acandpr/creditsnw"));
 
-                                                new TransactionLauncher(new WeakReference<>(StandbyCreditApplication3NwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/direction1", page1Output, false);
+                                                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication3NwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/direction1", page1Output, false);
                                                 finish();
                                             }
                                         }
@@ -1352,7 +1352,7 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
                     AnalyticsTracker.lastTrackedScreen = (getResources().getString(R.string.kmh_application_personal2_french_title)) + " : " + (getResources().getString(R.string.label_kmh_application_deposit_confirm_confirmation_title));
 
                     SessionStore.put("CONFIRM_OUTPUT", serviceOutput);
-                    transactionLauncher.launchTransactionEntry(OperationCodes.standbyCreditApplicationNw,
+                    transactionLauncher.launchTransactionEntry(RowTypeConstants.standbyCreditApplicationNw,
                             serviceOutput);
                 }
             }
@@ -1382,7 +1382,7 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
                                     InstantAddressUpdatePageOutput();
                             instantAddressUpdatePageOutput.addressBeforeUpdateItemValue = selectedWorkAddress.itemValue;
 
-                            new TransactionLauncher(
+                            new AccountDetailNavigator(
                                     new WeakReference<>(StandbyCreditApplication3NwActivity.this
                                     ))
                                     .launchServiceAndFinish("cs//instant/address/update", input,

@@ -53,13 +53,13 @@ import app.core.IntValued;
 import app.core.MinLengthValidator;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.StandbyCreditApply3NBSMMapping2;
 import app.core.StandbyCreditApply4Mapping;
 import app.core.StandbyCreditApply4SpouseTcknMapping;
 import app.core.StandbyCreditApplyNBSMInquiryMapping;
 import app.core.TcIdentityValidator;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.TurkishTextPatternValidator;
 
 /**
@@ -184,7 +184,7 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
                         StandbyCreditApply4SpouseTcknNwInput input = new StandbyCreditApply4SpouseTcknNwInput();
                         input.tcKimlikNo = tcknView.getValue();
 
-                        new TransactionLauncher(new WeakReference<>(activity)).launch(input, new StandbyCreditApply4SpouseTcknMapping(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new StandbyCreditApply4SpouseTcknMapping(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean baseOutputBean) {
                                 // tcknOutput must be assigned before initializeSpouseFields and
@@ -573,21 +573,21 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
                         // All three outcomes use the same result page URL and differ only in the
                         // icon and the message.
                         String pageUrl = "cs//appl/standbycreditapplicationtrackingnw/standbyinquirynonacceptresult";
-                        new TransactionLauncher(new WeakReference<>(activity)).navigateToPage(pageUrl, outputParams, null, RouteRegistry.findRequestCode(pageUrl));
+                        new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage(pageUrl, outputParams, null, NavigationTarget.findRequestCode(pageUrl));
                     } else if (result.standbyCreditApplyCanceled) {
                         CustomOkPageOutput outputParams = new CustomOkPageOutput();
                         outputParams.message = result.reasontext;
                         outputParams.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
                         outputParams.customOkButtonList = buildResultButtons(activity, result);
                         String pageUrl = "cs//appl/standbycreditapplicationtrackingnw/standbyinquirynonacceptresult";
-                        new TransactionLauncher(new WeakReference<>(activity)).navigateToPage(pageUrl, outputParams, null, RouteRegistry.findRequestCode(pageUrl));
+                        new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage(pageUrl, outputParams, null, NavigationTarget.findRequestCode(pageUrl));
                     } else if (result.showOkPage) {
                         CustomOkPageOutput outputParams = new CustomOkPageOutput();
                         outputParams.message = result.reasontext;
                         outputParams.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumOk;
                         outputParams.customOkButtonList = buildResultButtons(activity, result);
                         String pageUrl = "cs//appl/standbycreditapplicationtrackingnw/standbyinquirynonacceptresult";
-                        new TransactionLauncher(new WeakReference<>(activity)).navigateToPage(pageUrl, outputParams, null, RouteRegistry.findRequestCode(pageUrl));
+                        new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage(pageUrl, outputParams, null, NavigationTarget.findRequestCode(pageUrl));
                     }
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -688,13 +688,13 @@ public class StandbyCreditApplication4SpouseEarningsNwActivity extends BaseTrans
         // The documents for this application are fetched by applicationId and opened as a list
         // page.
         input.applId = result.applicationId;
-        new TransactionLauncher(new WeakReference<>(activity)).launch(input, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean baseOutputBean) {
                 ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) baseOutputBean;
                 BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.documentList, null);
                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CreditAppDocumentListViewFactory(), model);
-                new TransactionLauncher(new WeakReference<>(activity)).navigateToPage("cs//appl/standbycreditapplicationtracking/documentlist", args, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/documentlist"));
+                new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//appl/standbycreditapplicationtracking/documentlist", args, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/documentlist"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

@@ -13,10 +13,10 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditCampaignProductL
 import java.lang.ref.WeakReference;
 
 import app.core.ActivityResultKeys;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionStore;
 import app.core.StandbyCreditApplyCurrentCampaignsMapping;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Campaign product list. Tapping a product fetches its current campaigns and opens the detail
@@ -39,12 +39,12 @@ public class StandbyCreditApplicationCampaignListActivity extends RecyclerViewLi
         input.campaignItemValue = product.itemValue;
         // The product is captured by the callback and passed with the campaigns, so the detail
         // page gets both.
-        new TransactionLauncher(new WeakReference<>(this)).launch(input, new StandbyCreditApplyCurrentCampaignsMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new StandbyCreditApplyCurrentCampaignsMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 // A response of any other bean type makes this cast throw ClassCastException.
                 final StandbyCreditApplyCurrentCampaignsModelNwOutput output = (StandbyCreditApplyCurrentCampaignsModelNwOutput)baseOutputBean;
-                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationCampaignListActivity.this)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignDetail", output, product, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetail"));
+                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationCampaignListActivity.this)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignDetail", output, product, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetail"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

@@ -15,12 +15,12 @@ import java.lang.ref.WeakReference;
 
 import app.core.CardSelectionKeys;
 import app.core.OutputBinding;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.StandbyCreditApplyCurrentCampaignsMapping1;
 import app.core.StandbyCreditApplyCurrentCampaignsMapping2;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lists standby credit campaigns. Tapping one fetches that campaign's details and opens the
@@ -57,7 +57,7 @@ public class StandbyCreditApplicationCampaignListGOActivity extends RecyclerView
         // Mapping2 without.
         OutputBinding outputMapping = !userSessionExists ? new StandbyCreditApplyCurrentCampaignsMapping2() : new StandbyCreditApplyCurrentCampaignsMapping1();
 
-        new TransactionLauncher(new WeakReference<>(this))
+        new AccountDetailNavigator(new WeakReference<>(this))
                 .launch(input, outputMapping,
                         // On service success
                         new ServiceLauncher.SuccessCallback() {
@@ -67,8 +67,8 @@ public class StandbyCreditApplicationCampaignListGOActivity extends RecyclerView
                                 // The tapped product goes to the detail page with the service
                                 // output. The route string is used for both the path and the
                                 // request-code lookup, so the two must stay identical.
-                                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationCampaignListGOActivity.this))
-                                        .navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignDetail", output, product, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetail"));
+                                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationCampaignListGOActivity.this))
+                                        .navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignDetail", output, product, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetail"));
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

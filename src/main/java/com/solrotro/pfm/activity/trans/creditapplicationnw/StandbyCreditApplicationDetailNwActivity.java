@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.core.IntValued;
 import app.core.StandbyCreditApply1Mapping5;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Read-only view of one tracked standby credit application. The utilization, cancel and completion
@@ -134,7 +134,7 @@ public class StandbyCreditApplicationDetailNwActivity extends BaseTransactionAct
 				final StandbyCreditCompletionNwMobileInput input = new StandbyCreditCompletionNwMobileInput();
 				input.utilization = detailOutput.itemValue;
 				
-		        new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationDetailNwActivity.this))
+		        new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationDetailNwActivity.this))
 		        .launch(input, new StandbyCreditApply1Mapping5(), 
 		        		new ServiceLauncher.SuccessCallback() {
 		                    @Override
@@ -142,7 +142,7 @@ public class StandbyCreditApplicationDetailNwActivity extends BaseTransactionAct
 		                    	
 		                    	final StandbyCreditApply1NwMobileOutput out = (StandbyCreditApply1NwMobileOutput)outputBean;
 		                    	
-		                        new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationDetailNwActivity.this))
+		                        new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationDetailNwActivity.this))
 		                        .launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", out, false);
 		                    }}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			}

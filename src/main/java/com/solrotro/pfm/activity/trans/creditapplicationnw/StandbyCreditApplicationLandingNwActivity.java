@@ -24,7 +24,7 @@ import app.core.CardSelectionKeys;
 import app.core.EmptyStateModel;
 import app.core.SessionStore;
 import app.core.StandbyCreditApplyInput;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Landing list of tracked applications and offers. It has an ADD header button that starts a new
@@ -82,7 +82,7 @@ public class StandbyCreditApplicationLandingNwActivity extends SectionedSelectio
             
             // Unlike the other launches, the input goes in the second argument and the first is
             // null.
-            new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationLandingNwActivity.this))
+            new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationLandingNwActivity.this))
             .launch(null, standbyCreditApplyInput,
                     // On service success
                     new ServiceLauncher.SuccessCallback() {
@@ -95,7 +95,7 @@ public class StandbyCreditApplicationLandingNwActivity extends SectionedSelectio
                             // domestic borrowings and no refusal. Otherwise nothing further
                             // happens on this screen.
                             if(!out.creditAccountsRedirection && !out.domesticBorrowingsVisible && !out.refused) {
-                                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationLandingNwActivity.this))
+                                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationLandingNwActivity.this))
                                 .launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", out, false);
                             }
                         }}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -126,7 +126,7 @@ public class StandbyCreditApplicationLandingNwActivity extends SectionedSelectio
         if (item instanceof CreditUtilizationListNwMobileOutput) {
             final CreditUtilizationListNwMobileOutput selectedItem = (CreditUtilizationListNwMobileOutput)item;
             
-            new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationLandingNwActivity.this))
+            new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationLandingNwActivity.this))
             .launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/landing/detail", selectedItem, false);
             
         }

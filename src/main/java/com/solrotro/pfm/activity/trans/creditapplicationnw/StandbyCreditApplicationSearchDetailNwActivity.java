@@ -67,17 +67,17 @@ import app.core.IntValued;
 import app.core.KmhApplicationCreditInfoMobileBinding2;
 import app.core.KmhApplicationCreditInfoMobileBinding6;
 import app.core.KmhCloseConfirmMobileBinding;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.StandbyCreditApply1Mapping6;
 import app.core.StandbyCreditDocumentListViewFactory;
 import app.core.StandbyCreditRenewalConfirmMapping;
 import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Detail page for one standby credit or overdraft application. It lists the application fields and
@@ -357,7 +357,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
 
                 // Each launch gets its own launcher, which is given the activity only through a
                 // weak reference.
-                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                     .launch(creditUtilizationInput, new CreditUtilizationEntryNwBinding(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean resultOutput) {
@@ -382,14 +382,14 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                                             // entry with the confirm output.
                                             dialog.dismiss();
                                             CreditUtilizationCancelNwMobileInput creditUtilizationCancelNwInput = new CreditUtilizationCancelNwMobileInput();
-                                            new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                                            new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                                                     .launch(creditUtilizationCancelNwInput, new CreditUtilizationCancelConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
                                                         @Override
                                                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                                                             CreditUtilizationCancelConfirmNwMobileOutput creditUtilizationOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;
 
-                                                            new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
-                                                                    .launchTransactionEntry(OperationCodes.creditUtilizationCancelNw, creditUtilizationOutput);
+                                                            new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                                                                    .launchTransactionEntry(RowTypeConstants.creditUtilizationCancelNw, creditUtilizationOutput);
                                                         }
                                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                         } else if (DialogInterface.BUTTON_NEGATIVE == which) {
@@ -411,7 +411,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                             else {
                                 // The entry output is handed to the route as is, and the final
                                 // false argument is passed unchanged to every such call here.
-                                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                                         .launchServiceOrNavigate("cs//appl/creditutilizationnw/entry", creditUtilizationOutput, false);
                             }
                         }
@@ -428,7 +428,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
 
                 // Overdraft utilization does not wait for a result here. It hands the
                 // application's item value to the route and finishes this page.
-                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                         .launchServiceAndFinish("cs//appl/kmhutilization/entry", kmhUtilizationEntryMobileInput, null);
             }
         });
@@ -443,7 +443,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                 // page output that wraps the confirm result.
                 confirmInput.fromMenu = true;
 
-                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                         .launch(confirmInput, new CreditUtilizationDocumentConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean resultOutput) {
@@ -465,14 +465,14 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                                             if (DialogInterface.BUTTON_POSITIVE == which) {
                                                 dialog.dismiss();
                                                 CreditUtilizationCancelNwMobileInput creditUtilizationCancelNwInput = new CreditUtilizationCancelNwMobileInput();
-                                                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                                                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                                                         .launch(creditUtilizationCancelNwInput, new CreditUtilizationCancelConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
                                                             @Override
                                                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                                                 CreditUtilizationCancelConfirmNwMobileOutput creditUtilizationOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;
 
-                                                                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
-                                                                        .launchTransactionEntry(OperationCodes.creditUtilizationCancelNw, creditUtilizationOutput);
+                                                                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                                                                        .launchTransactionEntry(RowTypeConstants.creditUtilizationCancelNw, creditUtilizationOutput);
                                                             }
                                                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                             } else if (DialogInterface.BUTTON_NEGATIVE == which) {
@@ -494,7 +494,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                                     pageOutput.fromMenu = true;
                                     pageOutput.confirmNwOutput = output;
 
-                                    new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                                    new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                                             .launchServiceOrNavigate("cs//appl/creditutilizationnw/documentconfirm", pageOutput, false);
                                 }
                             }
@@ -515,7 +515,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                 KmhUtilizationDocumentConfirmMobilePageOutput pageOutput = new KmhUtilizationDocumentConfirmMobilePageOutput();
                 pageOutput.fromMenu = true;
 
-                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                         .launchServiceAndFinish("cs//appl/kmhutilization/documentconfirm", kmhUtilizationDocumentConfirmMobileInput, pageOutput);
             }
         });
@@ -529,14 +529,14 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                 // creditDetails.itemValue. The credit account must be non-null whenever these
                 // buttons can be pressed, or the click throws NullPointerException.
                 creditUtilizationCancelNwInput.selectedCredit = detail.statusDetails.creditAccount.itemValue;
-                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                     .launch(creditUtilizationCancelNwInput, new CreditUtilizationCancelConfirmNwBinding2(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             CreditUtilizationCancelConfirmNwMobileOutput creditUtilizationOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;
 
-                            new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
-                                    .launchTransactionEntry(OperationCodes.creditUtilizationCancelNw, creditUtilizationOutput);
+                            new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                                    .launchTransactionEntry(RowTypeConstants.creditUtilizationCancelNw, creditUtilizationOutput);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
             }
@@ -551,7 +551,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                 // input built from its item value.
                 standbyCreditRetractEntryNwMobileInput.selectedCredit = detail.statusDetails.creditAccount.itemValue;
 
-                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                         .launchServiceAndFinish("cs//appl/standbycreditretractnw/entry", standbyCreditRetractEntryNwMobileInput, detail.statusDetails.creditAccount);
             }
         });
@@ -565,7 +565,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                 // non-null when their buttons are visible.
                 kmhRetractEntryMobileInput.kmhAccount = detail.statusDetails.kmhAccount.itemValue;
 
-                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                         .launchServiceAndFinish("cs//acandpr/kmh/retract/entry", kmhRetractEntryMobileInput, detail.statusDetails.kmhAccount);
             }
         });
@@ -577,7 +577,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                 StandbyCreditCloseEntryNwMobileInput standbyCreditCloseEntryNwMobileInput = new StandbyCreditCloseEntryNwMobileInput();
                 standbyCreditCloseEntryNwMobileInput.selectedCredit = detail.statusDetails.creditAccount.itemValue;
 
-                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                         .launchServiceAndFinish("cs//appl/standbycreditclosenw/entry", standbyCreditCloseEntryNwMobileInput, null);
             }
         });
@@ -589,7 +589,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                 KmhCloseConfirmMobileInput kmhCloseConfirmMobileInput = new KmhCloseConfirmMobileInput();
                 kmhCloseConfirmMobileInput.selectedKmh = detail.statusDetails.kmhAccount.itemValue;
 
-                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                         .launch(kmhCloseConfirmMobileInput, new KmhCloseConfirmMobileBinding(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -597,8 +597,8 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                                 // the transaction entry under the overdraft close operation code.
                                 KmhCloseConfirmMobileOutput kmhCloseOutput = (KmhCloseConfirmMobileOutput) baseOutputBean;
 
-                                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
-                                        .launchTransactionEntry(OperationCodes.kmhAccountClose, kmhCloseOutput);
+                                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                                        .launchTransactionEntry(RowTypeConstants.kmhAccountClose, kmhCloseOutput);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
             }
@@ -613,7 +613,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                 // renewal branch below passes the same value as the account item value.
                 creditUtilizationEntryInput.applicationValue = detail.creditDetails.nwOverdraftAndCreditApplMobileItemValue;
 
-                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                     .launch(creditUtilizationEntryInput, new StandbyCreditApply1Mapping6(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -627,14 +627,14 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                                 CreditAccountDetailNwMobileInput creditAccountDetailInput = new CreditAccountDetailNwMobileInput();
                                 creditAccountDetailInput.accountItemValue = detail.creditDetails.nwOverdraftAndCreditApplMobileItemValue;
 
-                                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                                     .launch(creditAccountDetailInput, new StandbyCreditRenewalConfirmMapping(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                                             StandbyCreditRenewalConfirmNwMobileOutput renewalOutput = (StandbyCreditRenewalConfirmNwMobileOutput) baseOutputBean;
 
-                                            new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
-                                                    .launchTransactionEntry(OperationCodes.standbyCreditApplicationRenewalNw, renewalOutput);
+                                            new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                                                    .launchTransactionEntry(RowTypeConstants.standbyCreditApplicationRenewalNw, renewalOutput);
                                             
                                             // The screen name for analytics is recorded after the
                                             // renewal entry has been launched.
@@ -642,13 +642,13 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                             } else if (standbyCreditApply1Output.mkdVisible) {
-                                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                                         .launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/mkdList", standbyCreditApply1Output, false);
                             } else if (standbyCreditApply1Output.domesticBorrowingsVisible) {
-                                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                                         .launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/iby1", standbyCreditApply1Output, false);
                             } else {
-                                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                                         .launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1Output, false);
                             }
                         }
@@ -667,13 +667,13 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                     final KmhUtilizationEntryMobileInput kmhUtilizationEntryInput = new KmhUtilizationEntryMobileInput();
                     kmhUtilizationEntryInput.applicationResult = detail.creditDetails.itemValue;
 
-                    new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                    new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                             .launch(kmhUtilizationEntryInput, new KmhApplicationCreditInfoMobileBinding6(), new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                                     KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoOutput = (KmhApplicationCreditInfoMobileOutput) baseOutputBean;
 
-                                    new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                                    new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                                             .launchServiceOrNavigate("cs//appl/credit/kmh/limitincrease/creditinfofromapptracking", kmhApplicationCreditInfoOutput, false);
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -681,7 +681,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                     KmhUtilizationEntryMobileInput kmhApplicationCreditInfoInput = new KmhUtilizationEntryMobileInput();
                     kmhApplicationCreditInfoInput.applicationResult = detail.creditDetails.itemValue;
 
-                    new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                    new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                             .launch(kmhApplicationCreditInfoInput, new KmhApplicationCreditInfoMobileBinding2(), new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -752,10 +752,10 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
 
                                         // Request code comes from the route registry for the same
                                         // route it opens.
-                                        new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
-                                                .navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                                        new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                                                .navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                                     } else {
-                                        new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                                        new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                                                 .launchServiceOrNavigate("cs//appl/credit/kmh/application/creditinfofromapptracking", creditInfoOutput, false);
                                     }
                                 }
@@ -815,7 +815,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
             public void onClick(View v) {
                 // Opens the approved documents entry with no output. The overdraft document
                 // tracking button does the same.
-                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                         .launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentsapproved", null);
             }
         });
@@ -824,7 +824,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
         overdraftDocumentTrackingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
                         .launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentsapproved", null);
             }
         });
@@ -933,7 +933,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
         ApplicationTrackingDocumentsRequiredPopupNwInput docsRequiredInput = new ApplicationTrackingDocumentsRequiredPopupNwInput();
         docsRequiredInput.applId = detail.creditDetails.applId;
 
-        new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this)).launch(docsRequiredInput, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this)).launch(docsRequiredInput, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 ApplicationTrackingDocumentsRequiredPopupModelNwOutput documentsRequiredOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) baseOutputBean;
@@ -942,8 +942,8 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                 ListContainerModel listContainerModel = new ListContainerModel(false, null, documentsRequiredOutput.documentList, null);
                 RecyclerViewListCustomArgs recyclerViewListCustomArgs = new RecyclerViewListCustomArgs(new StandbyCreditDocumentListViewFactory(), listContainerModel);
 
-                new TransactionLauncher(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
-                    .navigateToPage("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArgs, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtrackingnw/documentlist"));
+                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchDetailNwActivity.this))
+                    .navigateToPage("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtrackingnw/documentlist"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

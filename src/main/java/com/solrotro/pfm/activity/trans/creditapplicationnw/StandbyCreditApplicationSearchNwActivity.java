@@ -38,7 +38,7 @@ import app.core.ComboPickerDialog;
 import app.core.DateOrderValidator;
 import app.core.EqualToValidator;
 import app.core.IntValued;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.PreferenceStore2;
 import app.core.StandbyCreditApplicationTrackingSearchListMapping;
 

@@ -26,10 +26,10 @@ import java.util.List;
 import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.StandbyCreditChangeTask;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Entry screen for changing the account linked to a standby credit. It shows either one account
@@ -86,18 +86,18 @@ public class StandbyCreditChangeEntryNwActivity extends BaseTransactionEntryActi
         // When dek is false, only the single selector is used. When it is true, the TL and YP
         // selectors are each shown by their own flag, so both, one or neither may appear.
         if (!this.output.dek) {
-            this.accountSelector.setAccountCardContainer(this.output.accountCardContainer, OperationCodes.standbyCreditChangeNw);
+            this.accountSelector.setAccountCardContainer(this.output.accountCardContainer, RowTypeConstants.standbyCreditChangeNw);
             this.accountSelector.setLabelText(this.getResources().getString(2131105204));
             this.accountSelector.setVisibility(0);
         }
         else {
             if (this.output.showAccountListTL) {
-                this.accountSelectorTl.setAccountCardContainer(this.output.tlAccountCardContainer, OperationCodes.standbyCreditChangeNwTl);
+                this.accountSelectorTl.setAccountCardContainer(this.output.tlAccountCardContainer, RowTypeConstants.standbyCreditChangeNwTl);
                 this.accountSelectorTl.setLabelText(this.getResources().getString(2131105205));
                 this.accountSelectorTl.setVisibility(0);
             }
             if (this.output.showAccountListYP) {
-                this.accountSelectorYp.setAccountCardContainer(this.output.ypAccountCardContainer, OperationCodes.standbyCreditChangeNwYp);
+                this.accountSelectorYp.setAccountCardContainer(this.output.ypAccountCardContainer, RowTypeConstants.standbyCreditChangeNwYp);
                 this.accountSelectorYp.setLabelText(this.getResources().getString(2131105206));
                 this.accountSelectorYp.setVisibility(0);
             }
@@ -142,11 +142,11 @@ public class StandbyCreditChangeEntryNwActivity extends BaseTransactionEntryActi
         }
         // On success, the confirm output reopens the entry flow under the same operation code to
         // show the confirmation step.
-        new TransactionLauncher(new WeakReference<>(this)).launch(input, new StandbyCreditChangeTask(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new StandbyCreditChangeTask(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean obj) {
                 final StandbyCreditChangeConfirmNwMobileOutput confirmOutput = (StandbyCreditChangeConfirmNwMobileOutput)obj;
-                new TransactionLauncher(new WeakReference<>(StandbyCreditChangeEntryNwActivity.this)).launchTransactionEntry(OperationCodes.standbyCreditChangeNw, confirmOutput);
+                new AccountDetailNavigator(new WeakReference<>(StandbyCreditChangeEntryNwActivity.this)).launchTransactionEntry(RowTypeConstants.standbyCreditChangeNw, confirmOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

@@ -27,10 +27,10 @@ import java.util.List;
 import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.StandbyCreditCloseTask;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Entry screen for closing a standby credit. It shows the prefilled sections, an optional
@@ -107,7 +107,7 @@ public class StandbyCreditCloseEntryNwActivity extends BaseTransactionEntryActiv
         // Filling the selector can raise onEvent; the flag keeps that from showing a balance error
         // before the user chooses.
         this.suppressValidation = true;
-        this.accountSelector.setAccountCardContainer(this.output.accountCardContainer, OperationCodes.standbyCreditCloseNw);
+        this.accountSelector.setAccountCardContainer(this.output.accountCardContainer, RowTypeConstants.standbyCreditCloseNw);
         this.accountSelector.setLabelText(this.getResources().getString(2131105207));
         this.accountSelector.setVisibility(0);
         this.suppressValidation = false;
@@ -126,11 +126,11 @@ public class StandbyCreditCloseEntryNwActivity extends BaseTransactionEntryActiv
             input.account = ((TransAccountMobileOutput)this.accountSelector.getDataObject()).itemValue;
             // On success, the confirm output reopens the entry flow under the same operation code
             // to show the confirmation step.
-            new TransactionLauncher(new WeakReference<>(this)).launch(input, new StandbyCreditCloseTask(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new StandbyCreditCloseTask(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public void onSuccess(BaseOutputBean obj) {
                     final StandbyCreditCloseConfirmNwMobileOutput confirmOutput = (StandbyCreditCloseConfirmNwMobileOutput)obj;
-                    new TransactionLauncher(new WeakReference<>(StandbyCreditCloseEntryNwActivity.this)).launchTransactionEntry(OperationCodes.standbyCreditCloseNw, confirmOutput);
+                    new AccountDetailNavigator(new WeakReference<>(StandbyCreditCloseEntryNwActivity.this)).launchTransactionEntry(RowTypeConstants.standbyCreditCloseNw, confirmOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }

@@ -52,14 +52,14 @@ import app.core.CodeSource;
 import app.core.IntValued;
 import app.core.QrScannerLauncher;
 import app.core.ResultCallback;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.ScanOptions;
 import app.core.SessionStore;
 import app.core.StandbyCrediQRMapping;
 import app.core.StandbyCreditApplyInput;
 import app.core.StandbyCreditRedirectionInput;
 import app.core.StandbyCreditSpouseInput;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Scanner step of the standby credit QR application. It starts the QR scanner with a callback,
@@ -143,7 +143,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                 // Each call builds a new launcher that holds this activity only
                                 // through a WeakReference, so a pending request does not keep the
                                 // activity alive.
-                                new TransactionLauncher(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launch(
+                                new AccountDetailNavigator(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launch(
                                         input,
                                         new StandbyCrediQRMapping(),
                                         new ServiceLauncher.SuccessCallback() {
@@ -160,7 +160,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                                 // preview is not restarted.
                                                 if(((StandbyCrediQRNwMobileOutput) data).directToCreditApplication) {
 
-                                                    new TransactionLauncher(new WeakReference<>(StandbyCreditNwQRScannerActivity.this))
+                                                    new AccountDetailNavigator(new WeakReference<>(StandbyCreditNwQRScannerActivity.this))
                                                     .launch(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback() {
 
                                                         @Override
@@ -179,7 +179,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                                             // flags set follows only the first.
                                                             if(output.creditAccountsRedirection){
                                                                 //Borcluya ait referans varsa kredi hesaplarimdan buraya yönlendiriyoruz.
-                                                                new TransactionLauncher(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launch(null, new StandbyCreditRedirectionInput(), new ServiceLauncher.SuccessCallback() {
+                                                                new AccountDetailNavigator(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launch(null, new StandbyCreditRedirectionInput(), new ServiceLauncher.SuccessCallback() {
 
                                                                     @Override
                                                                     public void onSuccess(BaseOutputBean output) {
@@ -193,7 +193,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                                                         if(bean.domesticBorrowingsVisible){
                                                                             //Müşterinin kredi başvurusu için aktif kredisi var ise Standby kredi başvurusuna yönlendiriliyoruz.
                                                                             bean.fromQRApplication = true;
-                                                                            new TransactionLauncher(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/iby1", bean, false);
+                                                                            new AccountDetailNavigator(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/iby1", bean, false);
                                                                             return;
                                                                         }
                                                                         else if(bean.refused) {
@@ -216,11 +216,11 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
 
                                                                             // The result page route is passed both as the target
                                                                             // and to look up its request code.
-                                                                            new TransactionLauncher(new WeakReference<>(StandbyCreditNwQRScannerActivity.this))
+                                                                            new AccountDetailNavigator(new WeakReference<>(StandbyCreditNwQRScannerActivity.this))
                                                                             .navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult",
                                                                                     goToResultPage,
                                                                                     null,
-                                                                                    RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                                                                                    NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                                                                             return;
                                                                         }
                                                                         else if(bean.applExists) {
@@ -243,7 +243,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                                                                         // Like the other follow-up calls, this one passes no
                                                                                         // error callback of its own and relies on the
                                                                                         // default error handling behaviour.
-                                                                                        new TransactionLauncher(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launch(null, new StandbyCreditSpouseInput(), new ServiceLauncher.SuccessCallback() {
+                                                                                        new AccountDetailNavigator(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launch(null, new StandbyCreditSpouseInput(), new ServiceLauncher.SuccessCallback() {
 
                                                                                             @Override
                                                                                             public void onSuccess(BaseOutputBean data) {
@@ -254,7 +254,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
 
                                                                                                 if (spouseOutput.domesticBorrowingsVisible) {
                                                                                                     spouseOutput.fromQRApplication = true;
-                                                                                                    new TransactionLauncher(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/iby1", spouseOutput, false);
+                                                                                                    new AccountDetailNavigator(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/iby1", spouseOutput, false);
                                                                                                     return;
                                                                                                 }
                                                                                                 if (spouseOutput.refused) {
@@ -271,15 +271,15 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                                                                                         goToResultPage.pageTitle = StandbyCreditNwQRScannerActivity.this.getResources().getString(R.string.page_title_credits_and_applications_pages);
                                                                                                     }
 
-                                                                                                    new TransactionLauncher(new WeakReference<>(StandbyCreditNwQRScannerActivity.this))
+                                                                                                    new AccountDetailNavigator(new WeakReference<>(StandbyCreditNwQRScannerActivity.this))
                                                                                                     .navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult",
                                                                                                             goToResultPage,
                                                                                                             null,
-                                                                                                            RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                                                                                                            NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                                                                                                     return;
                                                                                                 }
                                                                                                 spouseOutput.fromQRApplication = true;
-                                                                                                new TransactionLauncher(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", spouseOutput, false);
+                                                                                                new AccountDetailNavigator(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", spouseOutput, false);
                                                                                             }
                                                                                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                                                                         return;
@@ -340,7 +340,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
 
                                                                         //Bankadan yurtiçi bir krediye sahip değil ise kredi başvurusuna yönlendiriliyoruz.
                                                                         bean.fromQRApplication = true;
-                                                                        new TransactionLauncher(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", bean, false);
+                                                                        new AccountDetailNavigator(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", bean, false);
                                                                     }
 
                                                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -349,7 +349,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                                             else if(output.domesticBorrowingsVisible){
                                                                 //Müşterinin kredi başvurusu için aktif kredisi var ise Standby kredi başvurusuna yönlendiriliyoruz.
                                                                 output.fromQRApplication = true;
-                                                                new TransactionLauncher(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/iby1", output, false);
+                                                                new AccountDetailNavigator(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/iby1", output, false);
                                                                 return;
                                                             }
                                                             else if(output.refused) {
@@ -366,17 +366,17 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                                                     goToResultPage.pageTitle = StandbyCreditNwQRScannerActivity.this.getResources().getString(R.string.page_title_credits_and_applications_pages);
                                                                 }
 
-                                                                new TransactionLauncher(new WeakReference<>(StandbyCreditNwQRScannerActivity.this))
+                                                                new AccountDetailNavigator(new WeakReference<>(StandbyCreditNwQRScannerActivity.this))
                                                                 .navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult",
                                                                         goToResultPage,
                                                                         null,
-                                                                        RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                                                                        NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                                                                 return;
                                                             }
 
                                                             //Bankadan yurtiçi bir krediye sahip değil ise kredi başvurusuna yönlendiriliyoruz.
                                                             output.fromQRApplication = true;
-                                                            new TransactionLauncher(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", output, false);
+                                                            new AccountDetailNavigator(new WeakReference<>(StandbyCreditNwQRScannerActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", output, false);
                                                         }
 
                                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -22,10 +22,10 @@ import com.solrotro.pfm.output.creditsnw.CreditAccountsListNewMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.ExtraStore;
 import app.core.IntValued;
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 import core.ServiceRequest;
 
 public class StandbyCreditRetractEntryNwActivity extends BaseTransactionActivity

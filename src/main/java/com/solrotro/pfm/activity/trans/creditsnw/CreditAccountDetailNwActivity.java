@@ -53,13 +53,13 @@ import app.core.CreditUtilizationCancelConfirmNwBinding2;
 import app.core.ErrorCodeChecker;
 import app.core.FlexiAccountBinding;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStoreHolder;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Detail screen for a single credit account. It hosts CreditAccountDetailsNwFragment, routes the
@@ -255,7 +255,7 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
 			
 			entryInput.selectedCredit = accountItem.itemValue;
 				
-			new TransactionLauncher(new WeakReference<>(this)).launchPage("cs//appl/standbycreditretractnw/entry", entryInput, accountItem);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchPage("cs//appl/standbycreditretractnw/entry", entryInput, accountItem);
 		} else if(action.equalsIgnoreCase("101")) {
 			//start activities
 			if (oldAccountItem != null) {
@@ -269,14 +269,14 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
 		    	input.accountNum = itemToDetail.prodno;
 		    	CreditAccountDetailsMobilePageOutput outPage = new CreditAccountDetailsMobilePageOutput();
 				outPage.creditAccountItem = itemToDetail;
-		    	new TransactionLauncher(new WeakReference<>(this)).launchPage("cs//acandpr/creditaccountactivities", input, outPage);
+		    	new AccountDetailNavigator(new WeakReference<>(this)).launchPage("cs//acandpr/creditaccountactivities", input, outPage);
 			} else if (accountItem != null) {
 				CreditAccountActivityMobileInput input = new CreditAccountActivityMobileInput();
 		    	input.branchNum = accountItem.unitNum;
 		    	input.accountNum = accountItem.accountNum;
 		    	CreditAccountDetailsNwMobilePageOutput outPage = new CreditAccountDetailsNwMobilePageOutput();
 				outPage.accountItem = accountItem;
-				new TransactionLauncher(new WeakReference<>(this)).launchPage("cs//acandpr/creditsnw/accountactivities", input, outPage);
+				new AccountDetailNavigator(new WeakReference<>(this)).launchPage("cs//acandpr/creditsnw/accountactivities", input, outPage);
 			}
 		} else if (action.equalsIgnoreCase("103")) {
 			CreditAccountMobileEntryBean entryIn = new CreditAccountMobileEntryBean();
@@ -284,7 +284,7 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
 		    final CreditAccountDetailsNwMobilePageOutput outPage = new CreditAccountDetailsNwMobilePageOutput();
 			outPage.accountItem = accountItem;
 		    // The payment service runs first, and its result decides which page comes next.
-		    new TransactionLauncher(new WeakReference<>(this)).launchWithCallbacks(entryIn, new CreditAccountBinding(),
+		    new AccountDetailNavigator(new WeakReference<>(this)).launchWithCallbacks(entryIn, new CreditAccountBinding(),
 		            new ServiceLauncher.SuccessCallback() {
 		                @Override
 		                public final void onSuccess(BaseOutputBean outputBean) {
@@ -295,14 +295,14 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
 					            // output the service returned, instead of to the payment page. A
 					            // null result navigates nowhere.
 					            if (outPage.payInstallmentMobileOutput.forwardToCloseAccount) {
-						            new TransactionLauncher(new WeakReference<>(CreditAccountDetailNwActivity.this)).
+						            new AccountDetailNavigator(new WeakReference<>(CreditAccountDetailNwActivity.this)).
 						                    navigateToPage("cs//appl/standbycreditclosenw/entry",
 						                    		outPage.payInstallmentMobileOutput.standbyCreditCloseEntryOutput, 
 						                    		null,
-						                    		RouteRegistry.findRequestCode("cs//appl/standbycreditclosenw/entry"));
+						                    		NavigationTarget.findRequestCode("cs//appl/standbycreditclosenw/entry"));
 					            } else {
 						          //navigate
-						    	    new TransactionLauncher(new WeakReference<>(CreditAccountDetailNwActivity.this)).launchServiceOrNavigate("cs//acandpr/creditsnw/creditaccountpayment/entry", outPage, false);
+						    	    new AccountDetailNavigator(new WeakReference<>(CreditAccountDetailNwActivity.this)).launchServiceOrNavigate("cs//acandpr/creditsnw/creditaccountpayment/entry", outPage, false);
 					            }
 				            }
 		                }
@@ -328,13 +328,13 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
 		} else if (action.equalsIgnoreCase("107")) {
 		    StandbyCreditChangeEntryNwMobileInput entryIn = new StandbyCreditChangeEntryNwMobileInput();
 			entryIn.selectedCredit = accountItem.itemValue;
-			new TransactionLauncher(new WeakReference<>(this)).launchPage(
+			new AccountDetailNavigator(new WeakReference<>(this)).launchPage(
 					"cs//appl/standbycreditchangenw/entry",
 					(BaseInputBean) entryIn, (BaseOutputBean) null);
 		} else if (action.equalsIgnoreCase("106")) {
 			StandbyCreditCloseEntryNwMobileInput entryIn = new StandbyCreditCloseEntryNwMobileInput();
 		    entryIn.selectedCredit = accountItem.itemValue;
-			new TransactionLauncher(new WeakReference<>(this)).launchPage(
+			new AccountDetailNavigator(new WeakReference<>(this)).launchPage(
 					"cs//appl/standbycreditclosenw/entry",
 					(BaseInputBean) entryIn, (BaseOutputBean) null);
 		} else if (action.equalsIgnoreCase("104")) {
@@ -342,18 +342,18 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
             entryIn.selectedCredit = accountItem.itemValue;
             // Cancel confirmation passes no error callback and uses transaction-confirm error
             // handling.
-            new TransactionLauncher(new WeakReference<>(this)).launchWithCallbacks(entryIn, new CreditUtilizationCancelConfirmNwBinding2(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launchWithCallbacks(entryIn, new CreditUtilizationCancelConfirmNwBinding2(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputBean) {
                     CreditUtilizationCancelConfirmNwMobileOutput outputInput = (CreditUtilizationCancelConfirmNwMobileOutput) outputBean;
 
-                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(CreditAccountDetailNwActivity.this));
+                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CreditAccountDetailNwActivity.this));
                     AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.operationTypeCreditAccountActivities);
-                    launcher.launchTransactionEntry(OperationCodes.creditUtilizationCancelNw, outputInput);
+                    launcher.launchTransactionEntry(RowTypeConstants.creditUtilizationCancelNw, outputInput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		} else if (action.equalsIgnoreCase("108")) {
-			new TransactionLauncher(new WeakReference<>(this)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentsapproved", (BaseOutputBean) null);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentsapproved", (BaseOutputBean) null);
 		} else if (action.equalsIgnoreCase("102")) {
 			CreditAccountsPaymentPlanMobileInput inputBean = new CreditAccountsPaymentPlanMobileInput();
         	// The payment plan PDF source is chosen in this order: flexi item, then accountItem,
@@ -391,14 +391,14 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
 		} else if (action.equalsIgnoreCase("109")) {
 			CreditAccountMobileEntryBean flexiEntryIn = new CreditAccountMobileEntryBean();
 			flexiEntryIn.selectedItemFlexi = flexiItem.itemValue;
-			new TransactionLauncher(new WeakReference<>(this)).launchWithCallbacks(flexiEntryIn, new FlexiAccountBinding(),  new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launchWithCallbacks(flexiEntryIn, new FlexiAccountBinding(),  new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputBean) {
                     CreditsMobileOutputContainer output = (CreditsMobileOutputContainer) outputBean;
-                    new TransactionLauncher(new WeakReference<>(CreditAccountDetailNwActivity.this)).navigateToPage("cs//acandpr/creditflexiaccountsnw",
+                    new AccountDetailNavigator(new WeakReference<>(CreditAccountDetailNwActivity.this)).navigateToPage("cs//acandpr/creditflexiaccountsnw",
                             output, 
                             null,
-                            RouteRegistry.findRequestCode("cs//acandpr/creditflexiaccountsnw"));
+                            NavigationTarget.findRequestCode("cs//acandpr/creditflexiaccountsnw"));
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		}
@@ -411,7 +411,7 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
     @Override public final void closeTransaction() {
         StandbyCreditCloseEntryNwMobileInput entryIn = new StandbyCreditCloseEntryNwMobileInput();
         entryIn.selectedCredit = accountItem.itemValue;
-		new TransactionLauncher(new WeakReference<>(this)).launchPage(
+		new AccountDetailNavigator(new WeakReference<>(this)).launchPage(
 				"cs//appl/standbycreditclosenw/entry",
 				(BaseInputBean) entryIn, (BaseOutputBean) null);
 	}

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.AccountInfoProvider;
 import core.ActionBarConfig;
 import core.AmountFormatter;
@@ -46,7 +46,7 @@ import app.core.CreditPaymentConfirmRequest;
 import app.core.CreditPaymentRefreshRequest;
 import app.core.IntValued;
 import core.PreferenceUtils;
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 import core.SessionManager;
 import app.core.StandbyCreditApplyInput;
 import core.ValidationCondition;

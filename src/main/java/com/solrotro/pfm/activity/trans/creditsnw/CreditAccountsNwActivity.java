@@ -40,7 +40,7 @@ import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.NumberFormatter;
 import app.core.PageRequest;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.StandbyCreditApplyInput;
@@ -256,7 +256,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 									customOkPageOutput.pageTitle = getResources().getString(2131100210);
 								}
 								new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).
-										navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+										navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 							} else if (standbyCreditApply1NwMobileOutput.applExists) {
 								final GTDialog dialog = GTDialog.newInstance(GBApplication.getInstance().getResources().getString(2131105686),
 										standbyCreditApply1NwMobileOutput.applExistsText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -316,7 +316,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 															customOkPageOutput.pageTitle = getResources().getString(2131100210);
 														}
 														new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).
-																navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+																navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 													} else {
 														new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", reapplyOutput, false);
 													}
@@ -423,7 +423,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 									customOkPageOutput.pageTitle = getResources().getString(2131100210);
 								}
 								new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).
-										navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+										navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 							} else {
 								new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1NwMobileOutput, false);
 							}
@@ -478,7 +478,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 								customOkPageOutput.pageTitle = getResources().getString(2131100210);
 							}
 							new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).
-									navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+									navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 						} else {
 							new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1NwMobileOutput, false);
 						}
@@ -526,7 +526,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 								customOkPageOutput.pageTitle = getResources().getString(2131100210);
 							}
 							new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).
-									navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+									navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 						} else if (standbyCreditApply1NwMobileOutput.applExists) {
 							final GTDialog dialog = GTDialog.newInstance(GBApplication.getInstance().getResources().getString(2131105686),
 									standbyCreditApply1NwMobileOutput.applExistsText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -577,7 +577,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 														customOkPageOutput.pageTitle = getResources().getString(2131100210);
 													}
 													new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).
-															navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+															navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 												} else {
 													new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", reapplyOutput, false);
 												}
@@ -666,7 +666,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 								customOkPageOutput.pageTitle = getResources().getString(2131100210);
 							}
 							new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).
-									navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+									navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 						} else {
 							new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1NwMobileOutput, false);
 						}

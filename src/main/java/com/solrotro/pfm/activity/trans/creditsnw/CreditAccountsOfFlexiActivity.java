@@ -20,8 +20,8 @@ import com.solrotro.pfm.output.credits.CreditsMobileOutputContainer;
 import java.lang.ref.WeakReference;
 
 import app.core.CreditAccountDetailParser;
-import app.core.TransactionLauncher;
-import app.core.RouteRegistry;
+import app.core.AccountDetailNavigator;
+import core.NavigationTarget;
 import core.SessionManager;
 import app.core.EmptyStateModel;
 import app.core.CardSelectionKeys;
@@ -72,7 +72,7 @@ public class CreditAccountsOfFlexiActivity
       final CreditAccountsListMobileOutput selectedAccount = (CreditAccountsListMobileOutput)selectedItem;
       CreditAccountDetailNwMobileInput localObject = new CreditAccountDetailNwMobileInput();
       localObject.accountItemValue = selectedAccount.itemValue;
-      new TransactionLauncher(new WeakReference<>(this)).launch(localObject, new CreditAccountDetailParser(), new ServiceLauncher.SuccessCallback()
+      new AccountDetailNavigator(new WeakReference<>(this)).launch(localObject, new CreditAccountDetailParser(), new ServiceLauncher.SuccessCallback()
       {
         @Override
         public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean)
@@ -84,7 +84,7 @@ public class CreditAccountsOfFlexiActivity
           CreditAccountsOfFlexiActivity activity = CreditAccountsOfFlexiActivity.this;
           // The same route string picks both the target page and its request code, so both must
           // change together.
-          new TransactionLauncher(new WeakReference<>(activity)).navigateToPage("cs//acandpr/creditsnw/accountdetail", paramAnonymousBaseOutputBean, pageOutput, RouteRegistry.findRequestCode("cs//acandpr/creditsnw/accountdetail"));
+          new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//acandpr/creditsnw/accountdetail", paramAnonymousBaseOutputBean, pageOutput, NavigationTarget.findRequestCode("cs//acandpr/creditsnw/accountdetail"));
         }
       }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

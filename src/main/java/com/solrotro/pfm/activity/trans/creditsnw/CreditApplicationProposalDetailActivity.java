@@ -37,9 +37,9 @@ import app.core.CreditUtilizationDocumentConfirmNwBinding;
 import app.core.CreditUtilizationEntryNwBinding;
 import app.core.StandbyCreditApply1Mapping5;
 import app.core.StandbyCreditRenewalConfirmMapping;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import core.SessionManager;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.SessionStore;
 
 /**
@@ -127,7 +127,7 @@ public class CreditApplicationProposalDetailActivity
     {
       CreditAccountDetailNwMobileInput applyInput = new CreditAccountDetailNwMobileInput();
       applyInput.accountItemValue = overdraftOutput.itemValue;
-      new TransactionLauncher(new WeakReference<>(this)).launch(applyInput, new StandbyCreditApply1Mapping5(), new ServiceLauncher.SuccessCallback()
+      new AccountDetailNavigator(new WeakReference<>(this)).launch(applyInput, new StandbyCreditApply1Mapping5(), new ServiceLauncher.SuccessCallback()
       {
         @Override
         public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean)
@@ -143,13 +143,13 @@ public class CreditApplicationProposalDetailActivity
             CreditApplicationProposalDetailActivity activity = CreditApplicationProposalDetailActivity.this;
             // The renewal call uses the transaction-confirm error behaviour, unlike the default
             // used by the other service calls here.
-            new TransactionLauncher(new WeakReference<>(activity)).launch(renewalInput, new StandbyCreditRenewalConfirmMapping(), new ServiceLauncher.SuccessCallback()
+            new AccountDetailNavigator(new WeakReference<>(activity)).launch(renewalInput, new StandbyCreditRenewalConfirmMapping(), new ServiceLauncher.SuccessCallback()
             {
               @Override
               public final void onSuccess(BaseOutputBean paramAnonymous2BaseOutputBean)
               {
                 StandbyCreditRenewalConfirmNwMobileOutput renewalOutput = (StandbyCreditRenewalConfirmNwMobileOutput)paramAnonymous2BaseOutputBean;
-                new TransactionLauncher(new WeakReference<>(CreditApplicationProposalDetailActivity.this)).launchTransactionEntry(OperationCodes.standbyCreditRenewal, renewalOutput);
+                new AccountDetailNavigator(new WeakReference<>(CreditApplicationProposalDetailActivity.this)).launchTransactionEntry(RowTypeConstants.standbyCreditRenewal, renewalOutput);
                 // lastMessage is set right after launchTransactionEntry returns.
                 AnalyticsTracker.lastMessage = CreditApplicationProposalDetailActivity.this.getResources().getString(2131103495);
               }
@@ -159,17 +159,17 @@ public class CreditApplicationProposalDetailActivity
           if (applyOutput.mkdVisible)
           {
             CreditApplicationProposalDetailActivity activity = CreditApplicationProposalDetailActivity.this;
-            new TransactionLauncher(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/mkdList", applyOutput, false);
+            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/mkdList", applyOutput, false);
             return;
           }
           if (applyOutput.domesticBorrowingsVisible)
           {
             CreditApplicationProposalDetailActivity activity = CreditApplicationProposalDetailActivity.this;
-            new TransactionLauncher(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/iby1", applyOutput, false);
+            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/iby1", applyOutput, false);
             return;
           }
           CreditApplicationProposalDetailActivity activity = CreditApplicationProposalDetailActivity.this;
-          new TransactionLauncher(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", applyOutput, false);
+          new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", applyOutput, false);
         }
       }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
@@ -178,7 +178,7 @@ public class CreditApplicationProposalDetailActivity
     {
       CreditUtilizationEntryNwMobileInput entryInput = new CreditUtilizationEntryNwMobileInput();
       entryInput.applicationValue = overdraftOutput.itemValue;
-      new TransactionLauncher(new WeakReference<>(this)).launch(entryInput, new CreditUtilizationEntryNwBinding(), new ServiceLauncher.SuccessCallback()
+      new AccountDetailNavigator(new WeakReference<>(this)).launch(entryInput, new CreditUtilizationEntryNwBinding(), new ServiceLauncher.SuccessCallback()
       {
         @Override
         public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean)
@@ -204,13 +204,13 @@ public class CreditApplicationProposalDetailActivity
                   dialog.dismiss();
                   CreditUtilizationCancelNwMobileInput cancelInput = new CreditUtilizationCancelNwMobileInput();
                   CreditApplicationProposalDetailActivity activity = CreditApplicationProposalDetailActivity.this;
-                  new TransactionLauncher(new WeakReference<>(activity)).launch(cancelInput, new CreditUtilizationCancelConfirmNwBinding(), new ServiceLauncher.SuccessCallback()
+                  new AccountDetailNavigator(new WeakReference<>(activity)).launch(cancelInput, new CreditUtilizationCancelConfirmNwBinding(), new ServiceLauncher.SuccessCallback()
                   {
                     @Override
                     public final void onSuccess(BaseOutputBean paramAnonymous3BaseOutputBean)
                     {
                       CreditUtilizationCancelConfirmNwMobileOutput localCreditUtilizationCancelConfirmNwMobileOutput = (CreditUtilizationCancelConfirmNwMobileOutput)paramAnonymous3BaseOutputBean;
-                      new TransactionLauncher(new WeakReference<>(CreditApplicationProposalDetailActivity.this)).launchTransactionEntry(OperationCodes.creditUtilizationCancelNw, localCreditUtilizationCancelConfirmNwMobileOutput);
+                      new AccountDetailNavigator(new WeakReference<>(CreditApplicationProposalDetailActivity.this)).launchTransactionEntry(RowTypeConstants.creditUtilizationCancelNw, localCreditUtilizationCancelConfirmNwMobileOutput);
                     }
                   }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                   return;
@@ -238,7 +238,7 @@ public class CreditApplicationProposalDetailActivity
             }
             return;
           }
-          new TransactionLauncher(new WeakReference<>(CreditApplicationProposalDetailActivity.this)).launchServiceOrNavigate("cs//appl/creditutilizationnw/entry", entryOutput, false);
+          new AccountDetailNavigator(new WeakReference<>(CreditApplicationProposalDetailActivity.this)).launchServiceOrNavigate("cs//appl/creditutilizationnw/entry", entryOutput, false);
         }
       }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
@@ -249,7 +249,7 @@ public class CreditApplicationProposalDetailActivity
       confirmInput.applicationValue = overdraftOutput.itemValue;
       // fromMenu is set on both the request and the page output built below.
       confirmInput.fromMenu = true;
-      new TransactionLauncher(new WeakReference<>(this)).launch(confirmInput, new CreditUtilizationDocumentConfirmNwBinding(), new ServiceLauncher.SuccessCallback()
+      new AccountDetailNavigator(new WeakReference<>(this)).launch(confirmInput, new CreditUtilizationDocumentConfirmNwBinding(), new ServiceLauncher.SuccessCallback()
       {
         @Override
         public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean)
@@ -275,13 +275,13 @@ public class CreditApplicationProposalDetailActivity
                   dialog.dismiss();
                   CreditUtilizationCancelNwMobileInput cancelInput = new CreditUtilizationCancelNwMobileInput();
                   CreditApplicationProposalDetailActivity activity = CreditApplicationProposalDetailActivity.this;
-                  new TransactionLauncher(new WeakReference<>(activity)).launch(cancelInput, new CreditUtilizationCancelConfirmNwBinding(), new ServiceLauncher.SuccessCallback()
+                  new AccountDetailNavigator(new WeakReference<>(activity)).launch(cancelInput, new CreditUtilizationCancelConfirmNwBinding(), new ServiceLauncher.SuccessCallback()
                   {
                     @Override
                     public final void onSuccess(BaseOutputBean paramAnonymous3BaseOutputBean)
                     {
                       CreditUtilizationCancelConfirmNwMobileOutput localCreditUtilizationCancelConfirmNwMobileOutput = (CreditUtilizationCancelConfirmNwMobileOutput)paramAnonymous3BaseOutputBean;
-                      new TransactionLauncher(new WeakReference<>(CreditApplicationProposalDetailActivity.this)).launchTransactionEntry(OperationCodes.creditUtilizationCancelNw, localCreditUtilizationCancelConfirmNwMobileOutput);
+                      new AccountDetailNavigator(new WeakReference<>(CreditApplicationProposalDetailActivity.this)).launchTransactionEntry(RowTypeConstants.creditUtilizationCancelNw, localCreditUtilizationCancelConfirmNwMobileOutput);
                     }
                   }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                   return;
@@ -311,7 +311,7 @@ public class CreditApplicationProposalDetailActivity
           CreditUtilizationDocumentConfirmNwMobilePageOutput confirmPageOutput = new CreditUtilizationDocumentConfirmNwMobilePageOutput();
           confirmPageOutput.fromMenu = true;
           confirmPageOutput.confirmNwOutput = confirmOutput;
-          new TransactionLauncher(new WeakReference<>(CreditApplicationProposalDetailActivity.this)).launchServiceOrNavigate("cs//appl/creditutilizationnw/documentconfirm", confirmPageOutput, false);
+          new AccountDetailNavigator(new WeakReference<>(CreditApplicationProposalDetailActivity.this)).launchServiceOrNavigate("cs//appl/creditutilizationnw/documentconfirm", confirmPageOutput, false);
         }
       }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
@@ -319,7 +319,7 @@ public class CreditApplicationProposalDetailActivity
     if (paramString.equalsIgnoreCase("104"))
     {
       // The tracking search is opened without a service call beforehand and with no payload.
-      new TransactionLauncher(new WeakReference<>(this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+      new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
     }
   }
 }

@@ -55,7 +55,7 @@ import app.core.HowToTypeValue;
 import app.core.InstantAddressUpdateMobileBinding;
 import app.core.LengthRangeValidator2;
 import app.core.MinLengthValidator;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.NonEmptyAlphanumericValidator;
 import app.core.PreferenceUtils;
 import app.core.RequiredFieldValidator;

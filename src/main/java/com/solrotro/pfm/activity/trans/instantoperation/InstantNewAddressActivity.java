@@ -50,11 +50,11 @@ import app.core.LengthRangeValidator2;
 import app.core.MinLengthValidator;
 import app.core.NonEmptyAlphanumericValidator;
 import app.core.PreferenceStore2;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.SessionManager;
 import app.core.SessionStore;
 import app.core.TextPatternValidator;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.TurkishTextPatternValidator;
 import app.core.Validator;
 import app.core.ComboPickerDialog;
@@ -254,10 +254,10 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
                 // The postal code page gets the city and district already chosen here and may not
                 // change them. The chosen code comes back through onActivityResult.
                 postalCodeSelectionPageInitializationParameters.isCityDistrictSelectable = false;
-                final TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(InstantNewAddressActivity.this));
+                final AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(InstantNewAddressActivity.this));
                 // Both branches open the same route. Only the last argument differs, depending on
                 // whether a provider is registered for it.
-                if (RouteRegistry.findProvider("cs//common/postalcodeselection") != null) {
+                if (NavigationTarget.findProvider("cs//common/postalcodeselection") != null) {
                     transactionLauncher.launchServiceOrNavigate("cs//common/postalcodeselection", postalCodeSelectionPageInitializationParameters, true);
                     return;
                 }
@@ -349,7 +349,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
         else {
             postData.iletisimAdresi = null;
         }
-        new TransactionLauncher(new WeakReference<>(this)).launch(postData, new InstantNewAddressMobileBinding(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(postData, new InstantNewAddressMobileBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 final InstantNewAddressMobileOutput output2 = (InstantNewAddressMobileOutput)baseOutputBean;

@@ -45,11 +45,11 @@ import app.core.IntValued;
 import app.core.KmhApplicationCreditInfoMobileBinding5;
 import app.core.KmhApplicationCreditInfoMobileBinding8;
 import app.core.KmhCloseConfirmMobileBinding;
-import app.core.OperationCodes;
-import app.core.RouteRegistry;
+import app.core.RowTypeConstants;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class KmhAccountDetailActivity extends BaseAppStepActivity implements KmhAccountDetailsFragment.AccountDetailClickListener
 {
@@ -219,14 +219,14 @@ public class KmhAccountDetailActivity extends BaseAppStepActivity implements Kmh
 			input.kmhAccount = kmhAccountItem.itemValue;
 			// Retract passes the account item along as page output, while change (101) passes
 			// null.
-			new TransactionLauncher(new WeakReference<>(this)).launchServiceAndFinish("cs//acandpr/kmh/retract/entry", input, kmhAccountItem);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//acandpr/kmh/retract/entry", input, kmhAccountItem);
 
 		}
 		else if (operationCode.equalsIgnoreCase("101"))
 		{
 			KmhChangeEntryMobileInput input = new KmhChangeEntryMobileInput();
 			input.selectedKmh = kmhAccountItem.itemValue;
-			new TransactionLauncher(new WeakReference<>(this)).launchServiceAndFinish("cs//acandpr/kmh/change/entry", input, (BaseOutputBean) null);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//acandpr/kmh/change/entry", input, (BaseOutputBean) null);
 		}
 		else if (operationCode.equalsIgnoreCase("102"))
 		{
@@ -235,7 +235,7 @@ public class KmhAccountDetailActivity extends BaseAppStepActivity implements Kmh
 
 			// The close-confirm request runs first. Only on success is the close transaction
 			// entered, with that response as its output.
-			new TransactionLauncher(new WeakReference<>(this)).launchWithSuccessCallback(input, new KmhCloseConfirmMobileBinding(), new ServiceLauncher.SuccessCallback()
+			new AccountDetailNavigator(new WeakReference<>(this)).launchWithSuccessCallback(input, new KmhCloseConfirmMobileBinding(), new ServiceLauncher.SuccessCallback()
 			{
 				@Override
 				public void onSuccess(BaseOutputBean pageOutput)
@@ -243,14 +243,14 @@ public class KmhAccountDetailActivity extends BaseAppStepActivity implements Kmh
 					KmhCloseConfirmMobileOutput output = (KmhCloseConfirmMobileOutput) pageOutput;
 					// The tracked screen name is set before the close entry is launched.
 					AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.ttl_kmh_close);
-					new TransactionLauncher(new WeakReference<>(KmhAccountDetailActivity.this)).launchTransactionEntry(OperationCodes.kmhAccountClose, output);
+					new AccountDetailNavigator(new WeakReference<>(KmhAccountDetailActivity.this)).launchTransactionEntry(RowTypeConstants.kmhAccountClose, output);
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		}
 		else if (operationCode.equalsIgnoreCase("103"))
 		{
 
-			new TransactionLauncher(new WeakReference<>(this)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentsapproved", (BaseOutputBean) null);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentsapproved", (BaseOutputBean) null);
 		}
 		else if (operationCode.equalsIgnoreCase("105"))
 		{
@@ -258,7 +258,7 @@ public class KmhAccountDetailActivity extends BaseAppStepActivity implements Kmh
 			KmhLimitIncreaseEntryMobileInput input = new KmhLimitIncreaseEntryMobileInput();
 			input.itemValue = this.kmhAccountItem.itemValue;
 
-			new TransactionLauncher(new WeakReference<>(this)).launchWithSuccessCallback(input, new KmhApplicationCreditInfoMobileBinding5(), new ServiceLauncher.SuccessCallback()
+			new AccountDetailNavigator(new WeakReference<>(this)).launchWithSuccessCallback(input, new KmhApplicationCreditInfoMobileBinding5(), new ServiceLauncher.SuccessCallback()
 			{
 				@Override
 				public void onSuccess(BaseOutputBean pageOutput)
@@ -288,14 +288,14 @@ public class KmhAccountDetailActivity extends BaseAppStepActivity implements Kmh
 											// A positive answer sends a second request with a null
 											// input and forwards its result to the redirection
 											// credit info route.
-											new TransactionLauncher(new WeakReference<>(KmhAccountDetailActivity.this)).launchWithSuccessCallback(null, new KmhApplicationCreditInfoMobileBinding8(),
+											new AccountDetailNavigator(new WeakReference<>(KmhAccountDetailActivity.this)).launchWithSuccessCallback(null, new KmhApplicationCreditInfoMobileBinding8(),
 													new ServiceLauncher.SuccessCallback()
 													{
 														@Override
 														public void onSuccess(BaseOutputBean output)
 														{
 															KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) output;
-															new TransactionLauncher(new WeakReference<>(KmhAccountDetailActivity.this)).launchServiceOrNavigate(
+															new AccountDetailNavigator(new WeakReference<>(KmhAccountDetailActivity.this)).launchServiceOrNavigate(
 																	"cs//appl/credit/kmh/limitincrease/creditinfofromredirection", kmhApplicationCreditInfoMobileOutput, false);
 														}
 													}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -361,7 +361,7 @@ public class KmhAccountDetailActivity extends BaseAppStepActivity implements Kmh
 						}
 						else
 						{
-							new TransactionLauncher(new WeakReference<>(KmhAccountDetailActivity.this)).launchServiceOrNavigate("cs//appl/credit/kmh/limitincrease/creditinfo", creditInfoMobileOutput,
+							new AccountDetailNavigator(new WeakReference<>(KmhAccountDetailActivity.this)).launchServiceOrNavigate("cs//appl/credit/kmh/limitincrease/creditinfo", creditInfoMobileOutput,
 									false);
 						}
 					}
@@ -440,8 +440,8 @@ public class KmhAccountDetailActivity extends BaseAppStepActivity implements Kmh
 
 						// The request code is looked up with the same route string that is
 						// navigated to, so both strings must change together.
-						new TransactionLauncher(new WeakReference<>(KmhAccountDetailActivity.this)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null,
-								RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+						new AccountDetailNavigator(new WeakReference<>(KmhAccountDetailActivity.this)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null,
+								NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 					}
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -453,7 +453,7 @@ public class KmhAccountDetailActivity extends BaseAppStepActivity implements Kmh
 			final KmhMenuPageInitializationParameters params = new KmhMenuPageInitializationParameters(true);
 			// Unlike the credit info launches, this passes true as the third argument and builds
 			// the menu parameters with true.
-			new TransactionLauncher(new WeakReference<>(this)).launchServiceOrNavigate("cs//appl/credit/kmh/application/calculator", params, true);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//appl/credit/kmh/application/calculator", params, true);
 
 		}
 	}

@@ -25,7 +25,7 @@ import app.core.IntValued;
 import app.core.KmhApplicationCreditInfoMobileBinding3;
 import app.core.KmhApplicationCreditInfoMobileBinding7;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class KmhApplicationProposalDetailActivity extends BaseAppStepActivity implements KmhApplicationProposalDetailsFragment.ProposalClickListener{
     ViewGroup rootView;
@@ -85,7 +85,7 @@ public class KmhApplicationProposalDetailActivity extends BaseAppStepActivity im
                 input.applicationValue = creditItem.itemValue;
                 // The launcher holds only a weak reference, so a pending call does not keep a
                 // closed activity from being collected.
-                new TransactionLauncher(new WeakReference<>(KmhApplicationProposalDetailActivity.this)).launch(input,
+                new AccountDetailNavigator(new WeakReference<>(KmhApplicationProposalDetailActivity.this)).launch(input,
                         new KmhApplicationCreditInfoMobileBinding3(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean result) {
@@ -93,7 +93,7 @@ public class KmhApplicationProposalDetailActivity extends BaseAppStepActivity im
                                 // KmhApplicationCreditInfoMobileOutput; the same cast is made in
                                 // the other branch.
                                 KmhApplicationCreditInfoMobileOutput completionOutput = (KmhApplicationCreditInfoMobileOutput) result;
-                                new TransactionLauncher(new WeakReference<>(KmhApplicationProposalDetailActivity.this)).launchServiceOrNavigate("cs//appl/credit/kmh/application/creditinfofromcompletion", completionOutput, false);
+                                new AccountDetailNavigator(new WeakReference<>(KmhApplicationProposalDetailActivity.this)).launchServiceOrNavigate("cs//appl/credit/kmh/application/creditinfofromcompletion", completionOutput, false);
 
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
@@ -101,12 +101,12 @@ public class KmhApplicationProposalDetailActivity extends BaseAppStepActivity im
             }else{
                 KmhUtilizationEntryMobileInput input = new KmhUtilizationEntryMobileInput();
                 input.applicationValue = creditItem.itemValue;
-                new TransactionLauncher(new WeakReference<>(KmhApplicationProposalDetailActivity.this)).launch(input,
+                new AccountDetailNavigator(new WeakReference<>(KmhApplicationProposalDetailActivity.this)).launch(input,
                         new KmhApplicationCreditInfoMobileBinding7(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean result) {
                                 KmhApplicationCreditInfoMobileOutput completionOutput = (KmhApplicationCreditInfoMobileOutput) result;
-                                new TransactionLauncher(new WeakReference<>(KmhApplicationProposalDetailActivity.this)).launchServiceOrNavigate("cs//appl/credit/kmh/limitincrease/creditinfofromcompletion", completionOutput, false);
+                                new AccountDetailNavigator(new WeakReference<>(KmhApplicationProposalDetailActivity.this)).launchServiceOrNavigate("cs//appl/credit/kmh/limitincrease/creditinfofromcompletion", completionOutput, false);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                 );
@@ -117,7 +117,7 @@ public class KmhApplicationProposalDetailActivity extends BaseAppStepActivity im
 
             KmhUtilizationEntryMobileInput input = new KmhUtilizationEntryMobileInput();
             input.applicationValue = creditItem.itemValue;
-            new TransactionLauncher(new WeakReference<>(KmhApplicationProposalDetailActivity.this)).launchServiceAndFinish("cs//appl/kmhutilization/entry", input, null);
+            new AccountDetailNavigator(new WeakReference<>(KmhApplicationProposalDetailActivity.this)).launchServiceAndFinish("cs//appl/kmhutilization/entry", input, null);
 
         } else if (buttonId.equalsIgnoreCase("103")) {
 
@@ -130,9 +130,9 @@ public class KmhApplicationProposalDetailActivity extends BaseAppStepActivity im
             KmhUtilizationDocumentConfirmMobilePageOutput initOutput = new KmhUtilizationDocumentConfirmMobilePageOutput();
             initOutput.fromMenu = true;
 
-            new TransactionLauncher(new WeakReference<>(KmhApplicationProposalDetailActivity.this)).launchServiceAndFinish("cs//appl/kmhutilization/documentconfirm", input, initOutput);
+            new AccountDetailNavigator(new WeakReference<>(KmhApplicationProposalDetailActivity.this)).launchServiceAndFinish("cs//appl/kmhutilization/documentconfirm", input, initOutput);
         } else if (buttonId.equalsIgnoreCase("104")) {
-            new TransactionLauncher(new WeakReference<>(KmhApplicationProposalDetailActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+            new AccountDetailNavigator(new WeakReference<>(KmhApplicationProposalDetailActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
         }
     }
 }

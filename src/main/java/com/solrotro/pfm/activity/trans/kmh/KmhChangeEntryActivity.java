@@ -49,10 +49,10 @@ import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.KmhChangeConfirmMobileBinding;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Entry screen for the KMH change. It takes an account (prefilled or selected), one or more
@@ -130,7 +130,7 @@ public class KmhChangeEntryActivity extends BaseTransactionEntryActivity {
 			prefilledAccountView.setSingleLine(false);
 		} else {
 			// account should be able to be selected
-			accountSelector.setAccountCardContainer(entryOutput.accountCardContainer, OperationCodes.kmhChange);
+			accountSelector.setAccountCardContainer(entryOutput.accountCardContainer, RowTypeConstants.kmhChange);
 			accountSelector.setLabelText(getResources().getString(R.string.ACCOUNT));
 			accountSelector.setVisibility(View.VISIBLE);
 		}
@@ -176,7 +176,7 @@ public class KmhChangeEntryActivity extends BaseTransactionEntryActivity {
 			InstantAddressUpdatePageOutput customArgs = new InstantAddressUpdatePageOutput();
 			customArgs.addressBeforeUpdateItemValue = selectedAddress.itemValue;
 
-			TransactionLauncher launcher = new TransactionLauncher(new WeakReference<Activity>(this));
+			AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<Activity>(this));
 			// The address's itemValue is sent both as the address to update and as its value
 			// before the update.
 			launcher.launchServiceAndFinish("cs//instant/address/update", input, customArgs);
@@ -208,15 +208,15 @@ public class KmhChangeEntryActivity extends BaseTransactionEntryActivity {
 				input.limitUsageApproved = this.limitUsageApprovalCheckbox.checkBox.isChecked();
 			}
 
-			TransactionLauncher launcher = new TransactionLauncher(new WeakReference<Activity>(this));
+			AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<Activity>(this));
 			launcher.launchServiceWithCallback(input, new KmhChangeConfirmMobileBinding(),
 					new ServiceLauncher.SuccessCallback() {
 						@Override
 						public final void onSuccess(BaseOutputBean successOutput) {
 							KmhChangeConfirmMobileOutput output = (KmhChangeConfirmMobileOutput) successOutput;
-							TransactionLauncher launcher = new TransactionLauncher(new WeakReference<Activity>(
+							AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<Activity>(
 									KmhChangeEntryActivity.this));
-							launcher.launchTransactionEntry(OperationCodes.kmhChange, output);
+							launcher.launchTransactionEntry(RowTypeConstants.kmhChange, output);
 						}
 
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -340,7 +340,7 @@ public class KmhChangeEntryActivity extends BaseTransactionEntryActivity {
 								switch (buttonID) {
 								case DialogInterface.BUTTON_POSITIVE: {
 
-									TransactionLauncher launcher = new TransactionLauncher(
+									AccountDetailNavigator launcher = new AccountDetailNavigator(
 											new WeakReference<Activity>(KmhChangeEntryActivity.this));
 									launcher.launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
 									// Returning here skips dismiss(), so on the positive button
@@ -431,7 +431,7 @@ public class KmhChangeEntryActivity extends BaseTransactionEntryActivity {
 							public final void onButtonClick(int buttonID) {
 								switch (buttonID) {
 								case DialogInterface.BUTTON_POSITIVE: {
-									TransactionLauncher launcher = new TransactionLauncher(
+									AccountDetailNavigator launcher = new AccountDetailNavigator(
 											new WeakReference<Activity>(KmhChangeEntryActivity.this));
 									launcher.launchServiceOrNavigate("cs//instant/address/new", null, true);
 									return;
@@ -463,7 +463,7 @@ public class KmhChangeEntryActivity extends BaseTransactionEntryActivity {
 			BaseRecyclerViewAdapter.ListContainerModel dataSourceModel = new BaseRecyclerViewAdapter.ListContainerModel(false,
 					"", this.entryOutput.addressList, "");
 
-			ActivityHelper.populateSelector(this, addressSelector, OperationCodes.mtvTax,
+			ActivityHelper.populateSelector(this, addressSelector, RowTypeConstants.mtvTax,
 					CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), dataSourceModel,
 					"cs//applications/kmhchangeentry/addressSelection");
 		}

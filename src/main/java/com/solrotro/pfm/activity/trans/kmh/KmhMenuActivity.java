@@ -43,9 +43,9 @@ import app.core.KmhApplicationCreditInfoMobileBinding;
 import app.core.KmhApplicationCreditInfoMobileBinding4;
 import app.core.KmhApplicationCreditInfoMobileBinding5;
 import app.core.KmhApplicationCreditInfoMobileBinding8;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.SubMenuItem;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.SessionManager;
 import app.core.EmptyStateModel;
 import app.core.CardSelectionKeys;
@@ -382,7 +382,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
             // The request is flagged as not coming from the hub menu, since it starts from this
             // screen.
             payload.fromHubMenu = false;
-            new TransactionLauncher(new WeakReference<BaseActivity>(this)).launchService(payload, new KmhApplicationCreditInfoMobileBinding(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launchService(payload, new KmhApplicationCreditInfoMobileBinding(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public void onSuccess(BaseOutputBean object) {
                     KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) object;
@@ -406,12 +406,12 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                             // the application route are used here, while the
                                             // limit-increase branches below use Binding8 and the
                                             // limitincrease route.
-                                            new TransactionLauncher(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchService(null, new KmhApplicationCreditInfoMobileBinding4(), new ServiceLauncher.SuccessCallback() {
+                                            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchService(null, new KmhApplicationCreditInfoMobileBinding4(), new ServiceLauncher.SuccessCallback() {
                                                 @Override
                                                 public void onSuccess(BaseOutputBean object) {
                                                     KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) object;
 
-                                                    new TransactionLauncher(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigate("cs//appl/credit/kmh/application/creditinfofromredirection", kmhApplicationCreditInfoMobileOutput, false);
+                                                    new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigate("cs//appl/credit/kmh/application/creditinfofromredirection", kmhApplicationCreditInfoMobileOutput, false);
 
                                                 }
                                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -439,7 +439,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                 if (accountsOutput.kmhAccountList != null && accountsOutput.kmhAccountList.size() != 0)
                                     creditInfoInput.itemValue = accountsOutput.kmhAccountList.get(0).itemValue;
 
-                                new TransactionLauncher(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchService(creditInfoInput, new KmhApplicationCreditInfoMobileBinding5(), new ServiceLauncher.SuccessCallback() {
+                                new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchService(creditInfoInput, new KmhApplicationCreditInfoMobileBinding5(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean object) {
                                         KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) object;
@@ -456,12 +456,12 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                                         public void onButtonClick(int button) {
 
                                                             if (-1 == button) {
-                                                                new TransactionLauncher(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchService(null, new KmhApplicationCreditInfoMobileBinding8(), new ServiceLauncher.SuccessCallback() {
+                                                                new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchService(null, new KmhApplicationCreditInfoMobileBinding8(), new ServiceLauncher.SuccessCallback() {
                                                                     @Override
                                                                     public void onSuccess(BaseOutputBean object) {
                                                                         KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) object;
 
-                                                                        new TransactionLauncher(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigate("cs//appl/credit/kmh/limitincrease/creditinfofromredirection", kmhApplicationCreditInfoMobileOutput, false);
+                                                                        new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigate("cs//appl/credit/kmh/limitincrease/creditinfofromredirection", kmhApplicationCreditInfoMobileOutput, false);
 
                                                                     }
                                                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -477,7 +477,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                                     showApplicationExistsDialog(kmhApplicationCreditInfoMobileOutput);
                                                 }
                                             } else {
-                                                new TransactionLauncher(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigate("cs//appl/credit/kmh/limitincrease/creditinfo", kmhApplicationCreditInfoMobileOutput, false);
+                                                new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigate("cs//appl/credit/kmh/limitincrease/creditinfo", kmhApplicationCreditInfoMobileOutput, false);
                                             }
                                         } else {
                                             CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
@@ -499,7 +499,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                             // The same route string serves as both the destination
                                             // and the key for its navigation options, so the two
                                             // must change together.
-                                            new TransactionLauncher(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigateWithOptions("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.getNavigationOptions("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                                            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigateWithOptions("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.getNavigationOptions("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                                         }
                                     }
                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -509,7 +509,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                 if (accountsOutput.kmhAccountList != null && accountsOutput.kmhAccountList.size() != 0)
                                     creditInfoInput.itemValue = accountsOutput.kmhAccountList.get(0).itemValue;
 
-                                new TransactionLauncher(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchService(creditInfoInput, new KmhApplicationCreditInfoMobileBinding5(), new ServiceLauncher.SuccessCallback() {
+                                new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchService(creditInfoInput, new KmhApplicationCreditInfoMobileBinding5(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean object) {
                                         KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) object;
@@ -526,12 +526,12 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                                         public void onButtonClick(int button) {
 
                                                             if (-1 == button) {
-                                                                new TransactionLauncher(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchService(null, new KmhApplicationCreditInfoMobileBinding8(), new ServiceLauncher.SuccessCallback() {
+                                                                new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchService(null, new KmhApplicationCreditInfoMobileBinding8(), new ServiceLauncher.SuccessCallback() {
                                                                     @Override
                                                                     public void onSuccess(BaseOutputBean object) {
                                                                         KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) object;
 
-                                                                        new TransactionLauncher(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigate("cs//appl/credit/kmh/limitincrease/creditinfofromredirection", kmhApplicationCreditInfoMobileOutput, false);
+                                                                        new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigate("cs//appl/credit/kmh/limitincrease/creditinfofromredirection", kmhApplicationCreditInfoMobileOutput, false);
 
                                                                     }
                                                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -547,7 +547,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                                     showApplicationExistsDialog(kmhApplicationCreditInfoMobileOutput);
                                                 }
                                             } else {
-                                                new TransactionLauncher(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigate("cs//appl/credit/kmh/limitincrease/creditinfo", kmhApplicationCreditInfoMobileOutput, false);
+                                                new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigate("cs//appl/credit/kmh/limitincrease/creditinfo", kmhApplicationCreditInfoMobileOutput, false);
                                             }
                                         } else {
                                             CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
@@ -563,14 +563,14 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                             else if (kmhApplicationCreditInfoMobileOutput.txtChangeRequired) customOkPageOutput.pageTitle = getResources().getString(2131100056);
                                             else customOkPageOutput.pageTitle = getResources().getString(2131100055);
 
-                                            new TransactionLauncher(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigateWithOptions("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.getNavigationOptions("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                                            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigateWithOptions("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.getNavigationOptions("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                                         }
                                     }
                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                         } else {
                             // The first response is passed straight to the new-application page
                             // without a second lookup.
-                            new TransactionLauncher(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigate("cs//appl/credit/kmh/application/creditinfo", kmhApplicationCreditInfoMobileOutput, false);
+                            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigate("cs//appl/credit/kmh/application/creditinfo", kmhApplicationCreditInfoMobileOutput, false);
                         }
                     } else {
                         // The refused case builds the same result page as the refusals inside the
@@ -588,7 +588,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                         else if (kmhApplicationCreditInfoMobileOutput.txtChangeRequired) customOkPageOutput.pageTitle = getResources().getString(2131100056);
                         else customOkPageOutput.pageTitle = getResources().getString(2131100055);
 
-                        new TransactionLauncher(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigateWithOptions("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.getNavigationOptions("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                        new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigateWithOptions("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.getNavigationOptions("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                     }
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -749,7 +749,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
 
             // Account rows open the account detail page with kmhAccountItem set. Credit rows below
             // set creditItem and use the proposal detail route.
-            new TransactionLauncher(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigateWithInput("cs//acandpr/kmh/accountdetail", payload, kmhAccountsDetailsOutput);
+            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigateWithInput("cs//acandpr/kmh/accountdetail", payload, kmhAccountsDetailsOutput);
         } else if (selectedObject instanceof OverdraftAndCreditApplicationMobileOutput) {
             OverdraftAndCreditApplicationMobileOutput creditAccount = (OverdraftAndCreditApplicationMobileOutput)selectedObject;
 
@@ -759,7 +759,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
             KMHAccountDetailMobileInput payload = new KMHAccountDetailMobileInput();
             payload.kmhAccountItemValue = creditAccount.itemValue;
 
-            new TransactionLauncher(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigateWithInput("cs//acandpr/kmh/accountapplicationproposaldetail", payload, kmhAccountsDetailsOutput);
+            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigateWithInput("cs//acandpr/kmh/accountapplicationproposaldetail", payload, kmhAccountsDetailsOutput);
         }
     }
 
@@ -769,7 +769,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
         // request is started, not when it succeeds.
         if (refreshable){
 
-            new TransactionLauncher(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchService(null, new KMHAccountsMobileBinding(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchService(null, new KMHAccountsMobileBinding(), new ServiceLauncher.SuccessCallback() {
 
                 @Override
                 public void onSuccess(BaseOutputBean output) {

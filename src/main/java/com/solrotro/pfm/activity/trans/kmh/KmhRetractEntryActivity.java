@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import app.core.AppResources2;
 import app.core.IntValued;
 import app.core.KMHRetractConfirmMobileBinding;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Entry page of the KMH retract flow. It shows the explanation, a prefilled label list and a
@@ -129,7 +129,7 @@ public class KmhRetractEntryActivity extends BaseTransactionEntryActivity
 
         // There is no failure callback. Errors are left to the transaction-confirm error
         // behaviour.
-        new TransactionLauncher(new WeakReference<>(this)).callService(retractConfirmInput, new KMHRetractConfirmMobileBinding(), new ServiceLauncher.SuccessCallback()
+        new AccountDetailNavigator(new WeakReference<>(this)).callService(retractConfirmInput, new KMHRetractConfirmMobileBinding(), new ServiceLauncher.SuccessCallback()
         {
             @Override
             public final void onSuccess(BaseOutputBean outputBean)
@@ -139,7 +139,7 @@ public class KmhRetractEntryActivity extends BaseTransactionEntryActivity
                 // handed over through the session under "CUSTOM_OBJECT", so it must be stored
                 // before openPage runs.
                 SessionStore.put("CUSTOM_OBJECT", KmhRetractEntryActivity.this.accountsListOutput);
-                new TransactionLauncher(new WeakReference<>(KmhRetractEntryActivity.this)).openPage(OperationCodes.KmhRetractConfirm, confirmMobileOutput);
+                new AccountDetailNavigator(new WeakReference<>(KmhRetractEntryActivity.this)).openPage(RowTypeConstants.KmhRetractConfirm, confirmMobileOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

@@ -32,7 +32,7 @@ import app.core.DateOrderValidator;
 import app.core.EqualToValidator;
 import app.core.IntValued;
 import core.PreferenceStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Collects filter criteria (date range, currency, amount bounds and status) and launches the
@@ -358,7 +358,7 @@ public class BlockageRemovalTrackingEntryActivity extends BaseTransactionActivit
         // currency. Otherwise the currency selector must first pass the EqualToValidator built
         // below.
         if (minAmount.getAmount().compareTo(BigDecimal.ZERO) == 0 && maxAmount.getAmount().compareTo(BigDecimal.ZERO) == 0) {
-            new TransactionLauncher(new WeakReference<>(this)).launchServiceAndFinish("cs//mmbrcoop/operations/blockageremtrack/detaillist",
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//mmbrcoop/operations/blockageremtrack/detaillist",
                                                                                        input,
                                                                                        corporationOutput);
         }
@@ -373,7 +373,7 @@ public class BlockageRemovalTrackingEntryActivity extends BaseTransactionActivit
             // holds.
             currencyView.validators.add(currencyValidator);
             if (currencySelector.validate())
-                new TransactionLauncher(new WeakReference<>(this)).launchServiceAndFinish("cs//mmbrcoop/operations/blockageremtrack/detaillist",
+                new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//mmbrcoop/operations/blockageremtrack/detaillist",
                                                                                            input,
                                                                                            corporationOutput);
         }

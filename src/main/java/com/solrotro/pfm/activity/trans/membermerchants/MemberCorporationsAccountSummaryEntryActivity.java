@@ -44,7 +44,7 @@ import app.core.PdfTypeKeys;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Entry screen for a member merchant's account summary (extre). A term is picked first, which
@@ -296,7 +296,7 @@ public class MemberCorporationsAccountSummaryEntryActivity extends BaseTransacti
 								@Override
 								public void onButtonClick(int requestCode) {
 									if (requestCode == -1) { //Yes
-										TransactionLauncher launcher = new TransactionLauncher(new WeakReference<Activity>(MemberCorporationsAccountSummaryEntryActivity.this));
+										AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<Activity>(MemberCorporationsAccountSummaryEntryActivity.this));
 										launcher.launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
 									} else {
 										dialogAlias.dismiss();
@@ -317,7 +317,7 @@ public class MemberCorporationsAccountSummaryEntryActivity extends BaseTransacti
 
 						// With an address present, the send request goes out directly, and its
 						// input has no fields set.
-						TransactionLauncher launcher = new TransactionLauncher(new WeakReference<Activity>(MemberCorporationsAccountSummaryEntryActivity.this));
+						AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<Activity>(MemberCorporationsAccountSummaryEntryActivity.this));
 						launcher.launch(requestInput, new MemberCorporationsExtreEmailSendMobileMapping(), new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(BaseOutputBean baseOutputBean) {
@@ -345,7 +345,7 @@ public class MemberCorporationsAccountSummaryEntryActivity extends BaseTransacti
 											dialogAlias.dismiss();
 										} else if (requestCode == -2) {
 											//"Anasayfaya Dön"
-											TransactionLauncher launcher = new TransactionLauncher(new WeakReference<Activity>(MemberCorporationsAccountSummaryEntryActivity.this));
+											AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<Activity>(MemberCorporationsAccountSummaryEntryActivity.this));
 											// CLEAR_TOP with SINGLE_TOP finishes the activities
 											// above an existing instance of the target and hands
 											// it the intent, instead of stacking a new copy.
@@ -361,7 +361,7 @@ public class MemberCorporationsAccountSummaryEntryActivity extends BaseTransacti
 												SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, true);
 												SessionStore.put(TransactionCompleteActivity.DASHBOARD_REFRESH_KEY, true);
 
-												TransactionLauncher launcher = new TransactionLauncher(new WeakReference<Activity>(MemberCorporationsAccountSummaryEntryActivity.this));
+												AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<Activity>(MemberCorporationsAccountSummaryEntryActivity.this));
 												launcher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
 												launcher.launchServiceOrNavigate(item.pageUrl, null, false);
 											}

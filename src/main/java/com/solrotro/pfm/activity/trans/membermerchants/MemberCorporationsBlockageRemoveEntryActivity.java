@@ -45,8 +45,8 @@ import app.core.BlockageFifthValidator;
 import app.core.BlokageRemovalBinding;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
-import app.core.OperationCodes;
-import app.core.TransactionLauncher;
+import app.core.RowTypeConstants;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 public class MemberCorporationsBlockageRemoveEntryActivity extends BaseTransactionActivity {
@@ -325,7 +325,7 @@ public class MemberCorporationsBlockageRemoveEntryActivity extends BaseTransacti
 		final AccountCardMobileContainerOutput cardContainer = new AccountCardMobileContainerOutput();
 		cardContainer.accountContainer = blockageRemovalModel.accounts;
 		accountSelector.setAccountCardContainer(cardContainer,
-				OperationCodes.blockageRemovalAccountSelection);
+				RowTypeConstants.blockageRemovalAccountSelection);
 		Object selectedItem = AccountCardListUtils.getSelectedItem(cardContainer);
 		if (selectedItem != null) {
 			if (selectedItem instanceof TransAccountMobileOutput) {
@@ -423,7 +423,7 @@ public class MemberCorporationsBlockageRemoveEntryActivity extends BaseTransacti
 		blockageRemovalEntryAjaxInput.blockageRemovalAccount = ((TransAccountMobileOutput)this.accountSelector.getDataObject()).itemValue;
 		blockageRemovalEntryAjaxInput.brutTutar = blockageAmount.getAmount();
 		
-		TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(MemberCorporationsBlockageRemoveEntryActivity.this));
+		AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(MemberCorporationsBlockageRemoveEntryActivity.this));
 		// memberCorporationList from the saved data is passed through unchanged with the request.
 		transactionLauncher.launchServiceAndFinish("cs//mmbrcoop/operations/blockagerementry/ajax", blockageRemovalEntryAjaxInput, this.memberCorporationList);
 	}

@@ -34,7 +34,7 @@ import app.core.ActionBarConfig;
 import app.core.CorporateRowItem;
 import app.core.AmountFormatter;
 import app.core.IntValued;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.RowTypeConstants;
 import app.core.SectionedAdapter;
 import app.core.ServiceRequestOptions;

@@ -49,7 +49,7 @@ import app.core.NumberFormatter;
 import app.core.OutputBinding;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class MemberMerchantMainEntryActivity extends SectionedSelectionListActivity implements SearchEditText.SearchViewKeyboardListener {
     public static final int hintTextColor = Color.parseColor("#8e8e93");
@@ -241,7 +241,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
      */
     private void loadCurrentInfo() {
         final MemberCorporationMenuEntryInput input = new MemberCorporationMenuEntryInput();
-        new TransactionLauncher(new WeakReference<>(this)).launch(input, new MemberCorporationCurrentInfoMobileBinding(),
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new MemberCorporationCurrentInfoMobileBinding(),
             new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(final BaseOutputBean outputBean) {
@@ -368,7 +368,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                 input.firstRequest = true;
                 input.currentOffset = "0";
                 input.sessionKey = "MemberFirmsInfoSessionKey";
-                new TransactionLauncher(new WeakReference<>(MemberMerchantMainEntryActivity.this)).launch(input, new MemberCorporationMenuAltBinding(),
+                new AccountDetailNavigator(new WeakReference<>(MemberMerchantMainEntryActivity.this)).launch(input, new MemberCorporationMenuAltBinding(),
                     new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(final BaseOutputBean outputBean) {
@@ -451,7 +451,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
         final MemberCorporationMenuEntryInput input = new MemberCorporationMenuEntryInput();
         input.firstRequest = true;
         input.sessionKey = "MemberFirmsInfoSessionKey";
-        new TransactionLauncher(new WeakReference<>(this)).launch(input, new MemberCorporationMenuBinding(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new MemberCorporationMenuBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(final BaseOutputBean outputBean) {
                 merchantMenuOutput = (MemberCorporationMenuMobileModelOutput) outputBean;
@@ -618,7 +618,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                                 // sections, so that list must be the one currently bound.
                                 listItem = (MemberCorporationListOutput) sections.get(section).rows.get(pos);
 
-                                new TransactionLauncher(new WeakReference<>(MemberMerchantMainEntryActivity.this)).launchServiceOrNavigate(
+                                new AccountDetailNavigator(new WeakReference<>(MemberMerchantMainEntryActivity.this)).launchServiceOrNavigate(
                                     "cs//mmbrcoop/operations/detail", listItem, false);
                             }
                         }
@@ -813,7 +813,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                                 input.dueDate = ((MemberCorporationUsefulSummariesBlockageInfoMobileOutput) sections.get(section).rows.get(pos)).dueDateBlk;
 
                                 input.firstRequest = true;
-                                new TransactionLauncher(new WeakReference<>(MemberMerchantMainEntryActivity.this)).launchService(
+                                new AccountDetailNavigator(new WeakReference<>(MemberMerchantMainEntryActivity.this)).launchService(
                                     "cs//mmbrcoop/currentinfo/detail", (BaseInputBean) input, (BaseOutputBean) null);
                             }
                         }

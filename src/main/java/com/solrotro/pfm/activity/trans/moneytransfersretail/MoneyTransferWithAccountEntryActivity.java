@@ -102,7 +102,7 @@ import o.SelectionListDialog;
 import o.SelectionRequiredValidator;
 import o.SessionFlagStore;
 import o.SessionManager;
-import o.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import o.TransferTargetType;
 import o.ValidationUtils;
 import o.VideoGarantiInfoService;
@@ -541,7 +541,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         commissionArgsOutput.setTransAmount(amountView.getAmount());
         commissionArgsOutput.setTransCreditAmount(transCreditAmount);
         // The confirm request is sent together with the commission arguments built above.
-        new TransactionLauncher(new WeakReference<>(this)).launchWithCommission(
+        new AccountDetailNavigator(new WeakReference<>(this)).launchWithCommission(
                 "cs//mntr/new/moneytransferwithaccountconfirm",
                 "cs//mntr/withaccount/commission",
                 input2,
@@ -586,11 +586,11 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         // Limit change is offered first; video call is the fallback; if neither is available the
         // click does nothing.
         if (this.isLimitChangeAvailable()) {
-            new TransactionLauncher(new WeakReference<>(this)).launch("cs//profile/loginandsecuritysettings/transactionlimitsettings", null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launch("cs//profile/loginandsecuritysettings/transactionlimitsettings", null, true);
             return;
         }
         if (this.isVideoGarantiActive()) {
-            new TransactionLauncher(new WeakReference<>(this)).callService(null, new VideoGarantiInfoService(), new ServiceLauncher.SuccessListener() {
+            new AccountDetailNavigator(new WeakReference<>(this)).callService(null, new VideoGarantiInfoService(), new ServiceLauncher.SuccessListener() {
                 @Override
                 public final void onSuccess(final BaseOutputBean baseOutputBean) {
                     final VideoGarantiInfoMobileOutput videoGarantiInfoMobileOutput = (VideoGarantiInfoMobileOutput) baseOutputBean;
@@ -606,7 +606,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
                             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
-                        new TransactionLauncher(new WeakReference<>(MoneyTransferWithAccountEntryActivity.this)).launch("cs//videocall/confirm", videoGarantiInfoMobileOutput, false);
+                        new AccountDetailNavigator(new WeakReference<>(MoneyTransferWithAccountEntryActivity.this)).launch("cs//videocall/confirm", videoGarantiInfoMobileOutput, false);
                         return;
                     }
                     final GTDialog dialog = MoneyTransferWithAccountEntryActivity.this.showInfoDialog(MoneyTransferWithAccountEntryActivity.this.getResources().getString(R.string.video_garanti_call_popup_title), videoGarantiInfoMobileOutput.popupMessageFromServer, null);
@@ -823,7 +823,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
             // security service.
             final MoneyTransferCardSecurityMobileInput moneyTransferCardSecurityMobileInput = new MoneyTransferCardSecurityMobileInput();
             moneyTransferCardSecurityMobileInput.card = ((TransCardMobileOutput) this.senderAccountSelector.getSelectedItem()).itemValue;
-            new TransactionLauncher(new WeakReference<>(this)).callService(moneyTransferCardSecurityMobileInput, new CardSecurityService(), new MoneyTransferWithAccountEntryActivity$3(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            new AccountDetailNavigator(new WeakReference<>(this)).callService(moneyTransferCardSecurityMobileInput, new CardSecurityService(), new MoneyTransferWithAccountEntryActivity$3(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
         else if (o instanceof TransPrepaidCardMobileOutput) {
             this.amountView.setCurrency("TL");
@@ -1128,7 +1128,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         input.bank = bank;
         input.city = city;
         // The branch list result is handled by the $8 callback.
-        new TransactionLauncher(new WeakReference<>(activity)).callService(input, new EftBranchListService(), new MoneyTransferWithAccountEntryActivity$8(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new AccountDetailNavigator(new WeakReference<>(activity)).callService(input, new EftBranchListService(), new MoneyTransferWithAccountEntryActivity$8(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     static void applyCardSecurityInfo(final MoneyTransferWithAccountEntryActivity activity) {

@@ -53,11 +53,11 @@ import app.core.EmptyStateModel;
 import app.core.InstallmentCardChecks;
 import app.core.IntValued;
 import app.core.NumberFormatter;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PostponeInstallmentCashCalculateEntry;
 import core.PostponeInstallmentCashConfirmEntry;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * This is the entry screen for the installment cash postponement. The user picks an account and an
@@ -295,7 +295,7 @@ public class PostponeInstallmentCashEntryActivity
 						// it is passed on, so it goes along with the offers.
 						container.accountInfo = accountData;
 
-						TransactionLauncher tl = new TransactionLauncher(new WeakReference<>(PostponeInstallmentCashEntryActivity.this));
+						AccountDetailNavigator tl = new AccountDetailNavigator(new WeakReference<>(PostponeInstallmentCashEntryActivity.this));
 						tl.launchServiceOrNavigate(
 								"cs//crds/postponeInstallmentCash/specialoffers",
 								container, false);
@@ -501,7 +501,7 @@ public class PostponeInstallmentCashEntryActivity
 			{
 				PostponeInstallmentCashPastOperationsMobileContainerOutput pastOps =
 				entryOutput.postponeInstallmentCashPastOperations;
-				TransactionLauncher tl = new TransactionLauncher(new WeakReference<>(PostponeInstallmentCashEntryActivity.this));
+				AccountDetailNavigator tl = new AccountDetailNavigator(new WeakReference<>(PostponeInstallmentCashEntryActivity.this));
 				tl.launchServiceOrNavigate(
 						"cs//crds/postponeInstallmentCash/pastoperations",
 						pastOps, false);
@@ -522,7 +522,7 @@ public class PostponeInstallmentCashEntryActivity
 				entryOutput.installmentOptions, "");
 
 		ActivityHelper.setupSelector(
-				this, installmentCountSelector, OperationCodes.postponeInstallmentCash,
+				this, installmentCountSelector, RowTypeConstants.postponeInstallmentCash,
 				CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionPostponeInstallmentCashInstallmentCountSelectionType.getValue(),
 				model,
 				"cs//crds/postponeInstallmentCash/installment");
@@ -534,7 +534,7 @@ public class PostponeInstallmentCashEntryActivity
 		if (entryOutput != null && entryOutput.accountCardContainer != null)
 		{
 			accountSelector.setAccountCardContainer(entryOutput.accountCardContainer,
-					OperationCodes.postponeInstallmentCash);
+					RowTypeConstants.postponeInstallmentCash);
 		}
 
 		// payment information opener
@@ -550,7 +550,7 @@ public class PostponeInstallmentCashEntryActivity
 				PostponeInstallmentCashDetailMobileInput input = new PostponeInstallmentCashDetailMobileInput();
 				input.pCMType = "M";
 
-				TransactionLauncher tl = new TransactionLauncher(new WeakReference<>(PostponeInstallmentCashEntryActivity.this));
+				AccountDetailNavigator tl = new AccountDetailNavigator(new WeakReference<>(PostponeInstallmentCashEntryActivity.this));
 				tl.launchServiceAndFinish("cs//crds/postponeInstallmentCash/detail",
 						input, null);
 			}
@@ -637,7 +637,7 @@ public class PostponeInstallmentCashEntryActivity
 		TransAccountMobileOutput accountCardObject = (TransAccountMobileOutput) accountSelector.getDataObject();
 		input.accountItemValue = accountCardObject.itemValue;
 
-		new TransactionLauncher(new WeakReference<>(this)).launch(
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(
 				input, new PostponeInstallmentCashConfirmEntry(),
 				new ServiceLauncher.SuccessCallback() {
 
@@ -646,10 +646,10 @@ public class PostponeInstallmentCashEntryActivity
 					{
 						PostponeInstallmentCashConfirmMobileOutput data = (PostponeInstallmentCashConfirmMobileOutput) output;
 
-						TransactionLauncher tl = new TransactionLauncher(new WeakReference<>(PostponeInstallmentCashEntryActivity.this));
+						AccountDetailNavigator tl = new AccountDetailNavigator(new WeakReference<>(PostponeInstallmentCashEntryActivity.this));
 						// The confirmation output is passed into the transaction entry for this
 						// operation code.
-						tl.launchTransactionEntry(OperationCodes.postponeInstallmentCash, data);
+						tl.launchTransactionEntry(RowTypeConstants.postponeInstallmentCash, data);
 					}
 				}, null,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

@@ -24,7 +24,7 @@ import app.core.CorporateRowModel;
 import app.core.InstallmentCardChecks;
 import app.core.IntValued;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows past postponement operations. Tapping one opens the shared detail route with pCMType "O".
@@ -130,7 +130,7 @@ public class PostponeInstallmentCashPastOperationDetailActivity extends Recycler
 
 			// The launcher holds the activity only weakly, so a pending launch does not keep a
 			// finished activity in memory.
-			TransactionLauncher splitExpenseCashDetailLauncher = new TransactionLauncher(new WeakReference<>(PostponeInstallmentCashPastOperationDetailActivity.this));
+			AccountDetailNavigator splitExpenseCashDetailLauncher = new AccountDetailNavigator(new WeakReference<>(PostponeInstallmentCashPastOperationDetailActivity.this));
 			// No output bean is passed; the detail page receives only the input.
 			splitExpenseCashDetailLauncher.launchPage("cs//crds/postponeInstallmentCash/detail", in, (BaseOutputBean) null);
 		}

@@ -29,7 +29,7 @@ import app.core.CorporateRowModel;
 import app.core.InstallmentCardChecks;
 import app.core.IntValued;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lists past postponement operations for one card and offers a button to start a new postponement
@@ -152,7 +152,7 @@ public class PostponeInstallmentCashPastOperationsActivity extends RecyclerViewL
 			in.pCMType = "P";
 			in.pCMOfferApplListOutput = b.pCMOfferApplListOutput;
 
-			TransactionLauncher splitExpenseCashDetailLauncher = new TransactionLauncher(new WeakReference<>(PostponeInstallmentCashPastOperationsActivity.this));
+			AccountDetailNavigator splitExpenseCashDetailLauncher = new AccountDetailNavigator(new WeakReference<>(PostponeInstallmentCashPastOperationsActivity.this));
 			splitExpenseCashDetailLauncher.launchPage("cs//crds/postponeInstallmentCash/detail", in, (BaseOutputBean) null);
 		}
 	}
@@ -167,7 +167,7 @@ public class PostponeInstallmentCashPastOperationsActivity extends RecyclerViewL
 		
 		entryButton = (GBButton) theView.findViewById(R.id.entry_button);
 		
-		final TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(PostponeInstallmentCashPastOperationsActivity.this));
+		final AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(PostponeInstallmentCashPastOperationsActivity.this));
 
 		entryButton.setOnClickListener(new View.OnClickListener() {
 			@Override

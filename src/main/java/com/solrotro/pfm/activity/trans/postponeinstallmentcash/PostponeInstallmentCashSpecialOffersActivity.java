@@ -26,10 +26,10 @@ import app.core.CardSelectionKeys;
 import app.core.CorporateRowModel;
 import app.core.InstallmentCardChecks;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PostponeInstallmentCashConfirmMapping;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Page listing the special offers of the postpone installment cash transaction. Extends {@link RecyclerViewListActivity}
@@ -81,13 +81,13 @@ public class PostponeInstallmentCashSpecialOffersActivity extends RecyclerViewLi
             input.pCMOfferApplListOutput = model.pCMOfferApplListOutput;
             // Depends on applySavedData having set containerOutput before any row can be clicked.
             input.accountItemValue = containerOutput.accountInfo.itemValue;
-            new TransactionLauncher(new WeakReference<>(this)).launchTransaction(input, new PostponeInstallmentCashConfirmMapping(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launchTransaction(input, new PostponeInstallmentCashConfirmMapping(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public void onSuccess(BaseOutputBean output) {
                     PostponeInstallmentCashConfirmMobileOutput confOut = (PostponeInstallmentCashConfirmMobileOutput) output;
                     // A confirm response takes the user to the postponeInstallmentCashOffer
                     // operation; failures are left to the transaction-confirm error handling.
-                    new TransactionLauncher(new WeakReference<>(PostponeInstallmentCashSpecialOffersActivity.this)).navigate(OperationCodes.postponeInstallmentCashOffer, confOut);
+                    new AccountDetailNavigator(new WeakReference<>(PostponeInstallmentCashSpecialOffersActivity.this)).navigate(RowTypeConstants.postponeInstallmentCashOffer, confOut);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }

@@ -41,10 +41,10 @@ import app.core.AmountRangeValidator;
 import app.core.InstallmentCardChecks;
 import app.core.IntValued;
 import app.core.NumberFormatter;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PostponeStatementCalculateMapping;
 import app.core.PostponeStatementConfirmMapping;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Entry page of the postpone statement transaction. Extends {@link BaseTransactionActivity}
@@ -133,7 +133,7 @@ public class PostponeStatementEntryActivity extends BaseTransactionActivity {
             public void onClick(View clickedView) {
                 PostponeStatementPCMOfferApplListMobileContainerOutput postponeStatemOffer =
                         entryOutput.postponeStatementOffersContainer;
-                new TransactionLauncher(new WeakReference<>(PostponeStatementEntryActivity.this)).
+                new AccountDetailNavigator(new WeakReference<>(PostponeStatementEntryActivity.this)).
                         launchServiceOrNavigate("cs//crds/postponeStatement/specialoffers", postponeStatemOffer,
                                 false);
             }
@@ -336,7 +336,7 @@ public class PostponeStatementEntryActivity extends BaseTransactionActivity {
                 PostponeStatementPastOperationsMobileContainerOutput postponeStatemOffer =
                         entryOutput.postponeStatementPastOperations;
 
-                new TransactionLauncher(new WeakReference<>(PostponeStatementEntryActivity.this)).
+                new AccountDetailNavigator(new WeakReference<>(PostponeStatementEntryActivity.this)).
                         launchServiceOrNavigate("cs//crds/postponeStatement/pastoperations",
                                 postponeStatemOffer,
                                 false);
@@ -386,15 +386,15 @@ public class PostponeStatementEntryActivity extends BaseTransactionActivity {
         // field holds. Only the amount comes from the last calculation.
         input.insCount = new BigDecimal(1);
         input.pcmType = InstallmentCardChecks.flagE;
-        new TransactionLauncher(new WeakReference(PostponeStatementEntryActivity.this)).
+        new AccountDetailNavigator(new WeakReference(PostponeStatementEntryActivity.this)).
                 launchTransaction(input, new PostponeStatementConfirmMapping(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public void onSuccess(BaseOutputBean output) {
 
                 PostponeStatementConfirmMobileOutput confOut = (PostponeStatementConfirmMobileOutput)output;
 
-                new TransactionLauncher(new WeakReference(PostponeStatementEntryActivity.this)).
-                        navigate(OperationCodes.postponeStatement, confOut);
+                new AccountDetailNavigator(new WeakReference(PostponeStatementEntryActivity.this)).
+                        navigate(RowTypeConstants.postponeStatement, confOut);
 
 
             }

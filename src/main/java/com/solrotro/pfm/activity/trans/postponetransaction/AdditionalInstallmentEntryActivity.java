@@ -36,10 +36,10 @@ import java.util.List;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import app.core.NumberFormatter;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PostponeTransactionCalculateBinding;
 import app.core.PostponeTransactionConfirmBinding;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 /**
@@ -290,7 +290,7 @@ public class AdditionalInstallmentEntryActivity extends BaseTransactionEntryActi
 					detailInput.postponeTransactionType = "M";
 					detailInput.fromAdditionalInstallment = true;
 
-					new TransactionLauncher(new WeakReference<Activity>(AdditionalInstallmentEntryActivity.this)).launchServiceAndFinish("cs//crds/postponeTransaction/detail",
+					new AccountDetailNavigator(new WeakReference<Activity>(AdditionalInstallmentEntryActivity.this)).launchServiceAndFinish("cs//crds/postponeTransaction/detail",
 									detailInput, null);
 
 				}
@@ -326,13 +326,13 @@ public class AdditionalInstallmentEntryActivity extends BaseTransactionEntryActi
 					confirmInput.installmentInterestAmount = calculateOutput.postponeTransactionInterestAmount;
 					confirmInput.fromAddIns = true;
 					if (validateSession()) {
-						new TransactionLauncher(new WeakReference<Activity>(AdditionalInstallmentEntryActivity.this)).launch(confirmInput, new PostponeTransactionConfirmBinding(),
+						new AccountDetailNavigator(new WeakReference<Activity>(AdditionalInstallmentEntryActivity.this)).launch(confirmInput, new PostponeTransactionConfirmBinding(),
 										new ServiceLauncher.SuccessCallback() {
 											@Override
 											public void onSuccess(BaseOutputBean outputBean) {
 												PostponeTransactionConfirmOutput confirmOutput = (PostponeTransactionConfirmOutput) outputBean;
-												new TransactionLauncher(new WeakReference<Activity>(AdditionalInstallmentEntryActivity.this)).launchTransactionEntry(
-																OperationCodes.additionalInstallment, confirmOutput);
+												new AccountDetailNavigator(new WeakReference<Activity>(AdditionalInstallmentEntryActivity.this)).launchTransactionEntry(
+																RowTypeConstants.additionalInstallment, confirmOutput);
 											}
 										}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 					}

@@ -37,10 +37,10 @@ import java.util.List;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import app.core.NumberFormatter;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PostponeTransactionCalculateBinding;
 import app.core.PostponeTransactionConfirmBinding;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 /**
@@ -413,7 +413,7 @@ public class PostponeTransactionEntryActivity extends BaseTransactionEntryActivi
 						
 						input.postponeTransactionType = "M";
 
-						TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(PostponeTransactionEntryActivity.this));
+						AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(PostponeTransactionEntryActivity.this));
 						launcher.launchServiceAndFinish("cs//crds/postponeTransaction/detail", input, null);
 					}
 				} else { // ONERİ SEÇİLMİŞ
@@ -442,7 +442,7 @@ public class PostponeTransactionEntryActivity extends BaseTransactionEntryActivi
 						
 						input.postponeTransactionType = "O";
 
-						TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(PostponeTransactionEntryActivity.this));
+						AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(PostponeTransactionEntryActivity.this));
 						launcher.launchServiceAndFinish("cs//crds/postponeTransaction/detail", input, null);
 					}
 				}
@@ -690,15 +690,15 @@ public class PostponeTransactionEntryActivity extends BaseTransactionEntryActivi
 					// The session is checked only after the bean is built, and nothing is sent if
 					// it is invalid.
 					if(isSessionValid()){
-						TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(PostponeTransactionEntryActivity.this));
+						AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(PostponeTransactionEntryActivity.this));
 						launcher.launch(inputBean, new PostponeTransactionConfirmBinding(), new ServiceLauncher.SuccessCallback() {
 							public void onSuccess(BaseOutputBean output) {
 								PostponeTransactionConfirmOutput entryOutput = (PostponeTransactionConfirmOutput) output;
 
-								TransactionLauncher l = new TransactionLauncher(new WeakReference<>(PostponeTransactionEntryActivity.this));
+								AccountDetailNavigator l = new AccountDetailNavigator(new WeakReference<>(PostponeTransactionEntryActivity.this));
 								// The confirm output is passed to the next transaction step under
-								// OperationCodes.postponeTransaction.
-								l.launchTransactionEntry(OperationCodes.postponeTransaction, entryOutput);
+								// RowTypeConstants.postponeTransaction.
+								l.launchTransactionEntry(RowTypeConstants.postponeTransaction, entryOutput);
 							}
 						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 					}

@@ -47,7 +47,7 @@ import app.core.ReflectionLoader2;
 import app.core.ResultCallback;
 import core.ScanViewConfig;
 import core.ServiceDescriptor;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 import java.lang.ref.WeakReference;
 
@@ -131,7 +131,7 @@ public class PublicParamatikQRCodeScannerActivity extends BaseAppStepActivity im
 
                                 // The launcher holds the activity weakly, so a pending request
                                 // does not keep it alive.
-                                ServiceLauncher launcher = new TransactionLauncher(new WeakReference<>(activity));
+                                ServiceLauncher launcher = new AccountDetailNavigator(new WeakReference<>(activity));
                                 PublicParamatikWithdrawMoneyOkInput otpInput = new PublicParamatikWithdrawMoneyOkInput();
 
                                 Location lastLocation = activity.locationListener.getLastLocation();

@@ -56,9 +56,9 @@ import app.core.LengthRangeValidator;
 import app.core.NumberFormatter;
 import app.core.PhoneDialer;
 import app.core.PublicQrScanExtras;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.ValueRangeValidator;
 import app.core.Validator;
 
@@ -231,7 +231,7 @@ public class PublicParamatikWithdrawMoneyEntryActivity extends BaseTransactionAc
                 publicAccountCardSelectionInitializationParameters.accountList = PublicParamatikWithdrawMoneyEntryActivity.this.output.accountList;
                 publicAccountCardSelectionInitializationParameters.cardList = PublicParamatikWithdrawMoneyEntryActivity.this.output.cardList;
                 publicAccountCardSelectionInitializationParameters.headerTitle = PublicParamatikWithdrawMoneyEntryActivity.this.getResources().getString(2131104615);
-                new TransactionLauncher(new WeakReference(PublicParamatikWithdrawMoneyEntryActivity.this)).navigateToPage("cs//publicpage/accountcardselection", null, publicAccountCardSelectionInitializationParameters, RouteRegistry.findRequestCode("cs//publicpage/accountcardselection"));
+                new AccountDetailNavigator(new WeakReference(PublicParamatikWithdrawMoneyEntryActivity.this)).navigateToPage("cs//publicpage/accountcardselection", null, publicAccountCardSelectionInitializationParameters, NavigationTarget.findRequestCode("cs//publicpage/accountcardselection"));
             }
         });
         List<PublicTransAccountOutput> list = this.output.accountList;
@@ -340,7 +340,7 @@ public class PublicParamatikWithdrawMoneyEntryActivity extends BaseTransactionAc
                 // below tells the WebView the alert is handled, so no native alert dialog is
                 // shown.
                 result.confirm();
-                TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(PublicParamatikWithdrawMoneyEntryActivity.this));
+                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(PublicParamatikWithdrawMoneyEntryActivity.this));
                 PublicParamatikWithdrawMoneyConfirmInput publicParamatikWithdrawMoneyConfirmInput = new PublicParamatikWithdrawMoneyConfirmInput();
                 publicParamatikWithdrawMoneyConfirmInput.card = "";
                 publicParamatikWithdrawMoneyConfirmInput.account = "";
@@ -390,7 +390,7 @@ public class PublicParamatikWithdrawMoneyEntryActivity extends BaseTransactionAc
                                             @Override
                                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                                 PublicParamatikWithdrawMoneyConfirmOutput output = (PublicParamatikWithdrawMoneyConfirmOutput) baseOutputBean;
-                                                new TransactionLauncher(new WeakReference(PublicParamatikWithdrawMoneyEntryActivity.this)).navigateToPage("cs//public/paramatik/withdrawmoney/confirm", output, null, RouteRegistry.findRequestCode("cs//public/paramatik/withdrawmoney/confirm"));
+                                                new AccountDetailNavigator(new WeakReference(PublicParamatikWithdrawMoneyEntryActivity.this)).navigateToPage("cs//public/paramatik/withdrawmoney/confirm", output, null, NavigationTarget.findRequestCode("cs//public/paramatik/withdrawmoney/confirm"));
                                             }
                                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                     }
@@ -407,7 +407,7 @@ public class PublicParamatikWithdrawMoneyEntryActivity extends BaseTransactionAc
                             }
                             return;
                         }
-                        new TransactionLauncher(new WeakReference(PublicParamatikWithdrawMoneyEntryActivity.this)).navigateToPage("cs//public/paramatik/withdrawmoney/confirm", publicParamatikWithdrawMoneyConfirmOutput, null, RouteRegistry.findRequestCode("cs//public/paramatik/withdrawmoney/confirm"));
+                        new AccountDetailNavigator(new WeakReference(PublicParamatikWithdrawMoneyEntryActivity.this)).navigateToPage("cs//public/paramatik/withdrawmoney/confirm", publicParamatikWithdrawMoneyConfirmOutput, null, NavigationTarget.findRequestCode("cs//public/paramatik/withdrawmoney/confirm"));
                     }
                 }, new ServiceLauncher.ErrorCallback() {
                     @Override

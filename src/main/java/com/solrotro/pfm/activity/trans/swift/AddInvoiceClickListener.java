@@ -9,7 +9,7 @@ import com.solrotro.pfm.output.moneytransfers.swift.bean.SwiftCurrencyMobileOutp
 import java.lang.ref.WeakReference;
 
 import app.core.AddInvoiceResponseType;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Builds the add-invoice request from the form and sends it only when onAdditionalInfoClicked()
@@ -38,7 +38,7 @@ final class AddInvoiceClickListener implements View.OnClickListener {
                 input.invoiceCurrencyItemValue = selectedCurrency.itemValue;
             }
             SwiftInvoiceEntryActivity swiftInvoiceEntryActivity = this.activity;
-            TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(swiftInvoiceEntryActivity));
+            AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(swiftInvoiceEntryActivity));
             AddInvoiceResponseType addInvoiceResponseType = new AddInvoiceResponseType();
             AddInvoiceSuccessCallback addInvoiceSuccessCallback = new AddInvoiceSuccessCallback(this);
             // No error callback is passed, so failures go to default error handling. Only

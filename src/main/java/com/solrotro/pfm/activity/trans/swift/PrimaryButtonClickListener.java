@@ -9,7 +9,7 @@ import com.solrotro.android.navigation.ServiceLauncher;
 import java.lang.ref.WeakReference;
 
 import app.core.InvoiceOkResponseType;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Closes the confirmation page, refreshing the invoice list first only when the page was opened
@@ -27,7 +27,7 @@ final class PrimaryButtonClickListener implements View.OnClickListener {
         // from must be non-null, because equals is called on it.
         if (this.activity.pageParameters.from.equals("SWIFT_INVOICE_LIST_PAGE")) {
             SwiftAddInvoiceOkActivity swiftAddInvoiceOkActivity = this.activity;
-            TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(swiftAddInvoiceOkActivity));
+            AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(swiftAddInvoiceOkActivity));
             // The request sends an empty input. InvoiceOkSuccessCallback closes the page only
             // after the response arrives.
             transactionLauncher.launch(new BaseGsonInput(), new InvoiceOkResponseType(), new InvoiceOkSuccessCallback(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -49,12 +49,12 @@ import app.core.EventListener;
 import app.core.IntValued;
 import app.core.InvoiceOkResponseType;
 import app.core.NumberFormatter;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PatternValidator;
 import core.SessionManager;
 import core.SwiftAmountControlOutputType;
 import core.SwiftConfirmOutputType;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements EventListener{
 	AmountView 				amountView;
@@ -151,11 +151,11 @@ public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements
 		// Maps the operation type to the transaction kind passed to the account selectors and the
 		// confirm page. Any other code leaves it empty.
 		if(operationType.equals("SM")){
-			transactionKind = OperationCodes.moneyTransferSwiftSendMoney;
+			transactionKind = RowTypeConstants.moneyTransferSwiftSendMoney;
         }else if (operationType.equals("CP")){
-            transactionKind=OperationCodes.moneyTransferSwiftCashPaymentForImport;
+            transactionKind=RowTypeConstants.moneyTransferSwiftCashPaymentForImport;
         }else if (operationType.equals("AG"))
-            transactionKind=OperationCodes.moneyTransferSwiftAgainstGoodsForImport;
+            transactionKind=RowTypeConstants.moneyTransferSwiftAgainstGoodsForImport;
 	}
 
 	@Override
@@ -420,7 +420,7 @@ public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements
 				swiftInvoiceInitParams.currencyList=preConfirmOutput.currencyList;
 				swiftInvoiceInitParams.processDate=preConfirmOutput.processDate;
 				swiftInvoiceInitParams.pageTitle = initParams.customHeaderTitle;
-				TransactionLauncher t = new TransactionLauncher(new WeakReference<>(SwiftEntry2Activity.this));
+				AccountDetailNavigator t = new AccountDetailNavigator(new WeakReference<>(SwiftEntry2Activity.this));
 				t.launchPage("cs//mntr/swift/billlist",null,swiftInvoiceInitParams);
 			}
 		});
@@ -758,7 +758,7 @@ public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements
 								// Invoice request with an empty input. Its reply's invoice list
 								// feeds the confirm request, and that reply opens the confirm page
 								// for transactionKind.
-								TransactionLauncher t = new TransactionLauncher(new WeakReference<>(SwiftEntry2Activity.this));
+								AccountDetailNavigator t = new AccountDetailNavigator(new WeakReference<>(SwiftEntry2Activity.this));
 								t.launch(new BaseGsonInput(), new InvoiceOkResponseType(), new ServiceLauncher.SuccessCallback() {
 									@Override
 									public void onSuccess(BaseOutputBean objectReturnedFromWS) {
@@ -797,12 +797,12 @@ public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements
 										if(output!=null&&output.invoiceList!=null&&output.invoiceList.size()>0)
 											confirmInput.invoiceList= output.invoiceList;
 
-										TransactionLauncher confirmLauncher = new TransactionLauncher(new WeakReference<>(SwiftEntry2Activity.this));
+										AccountDetailNavigator confirmLauncher = new AccountDetailNavigator(new WeakReference<>(SwiftEntry2Activity.this));
 										confirmLauncher.launch(confirmInput, new SwiftConfirmOutputType(), new ServiceLauncher.SuccessCallback() {
 											@Override
 											public void onSuccess(BaseOutputBean objectReturnedFromWS) {
 												SwiftRequestConfirmMobileOutput output = (SwiftRequestConfirmMobileOutput) objectReturnedFromWS;
-												TransactionLauncher confirmPageLauncher = new TransactionLauncher(new WeakReference<>(SwiftEntry2Activity.this));
+												AccountDetailNavigator confirmPageLauncher = new AccountDetailNavigator(new WeakReference<>(SwiftEntry2Activity.this));
 												confirmPageLauncher.openTransactionConfirm(transactionKind, output);
 											}
 										}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

@@ -58,7 +58,7 @@ import app.core.IntValued;
 import core.PreferenceUtils;
 import core.SessionManager;
 import app.core.SwiftCodeCountryValidator;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import core.WidgetResources;
 
@@ -962,7 +962,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
      * The titles are forwarded as last computed by getDefaultTitle and getCustomTitle.
      */
     private void navigateToPreConfirm(SwiftRequestPreConfirmMobileInput swiftRequestPreConfirmMobileInput) {
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<BaseTransactionEntryActivity>(SwiftEntryActivity.this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<BaseTransactionEntryActivity>(SwiftEntryActivity.this));
         SwiftMoneyTransferEntry2InitParams swiftMoneyTransferEntry2InitParams = new SwiftMoneyTransferEntry2InitParams();
         swiftMoneyTransferEntry2InitParams.swiftCustomerType = entryOutput.swiftCustomerType;
         swiftMoneyTransferEntry2InitParams.customHeaderTitle = customHeaderTitle;

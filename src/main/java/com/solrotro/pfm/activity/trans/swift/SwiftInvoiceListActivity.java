@@ -33,8 +33,8 @@ import app.core.ExtraStore;
 import app.core.InvoiceBeanTask;
 import app.core.NoDataViews;
 import app.core.NumberFormatter;
-import app.core.RouteRegistry;
-import app.core.TransactionLauncher;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lists SWIFT invoices with a single radio-style selection. The footer button deletes the selected
@@ -249,7 +249,7 @@ public class SwiftInvoiceListActivity extends RecyclerViewListActivity {
                       final SwiftRequestInvoiceDeleteMobileInput swiftInvoiceDeleteMobileInput = new SwiftRequestInvoiceDeleteMobileInput();
                 swiftInvoiceDeleteMobileInput.invoiceNo =  selectedInvoice.invoiceNo;
 
-                final TransactionLauncher transactionLauncher = new TransactionLauncher(
+                final AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(
                         new WeakReference<>(SwiftInvoiceListActivity.this));
 
                 transactionLauncher
@@ -352,13 +352,13 @@ public class SwiftInvoiceListActivity extends RecyclerViewListActivity {
 
         if ("ADD".equals(tag)) {
 
-            final TransactionLauncher transactionLauncher = new TransactionLauncher(
+            final AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(
                     new WeakReference<>(SwiftInvoiceListActivity.this));
             // The request code is looked up from the same route string that is being opened, so
             // the result comes back to onActivityResult.
             transactionLauncher
                     .navigateToPage("cs//mntr/swift/billentry",
-                            this.initParams, null, RouteRegistry.findRequestCode("cs//mntr/swift/billentry"));
+                            this.initParams, null, NavigationTarget.findRequestCode("cs//mntr/swift/billentry"));
         }
 
     }

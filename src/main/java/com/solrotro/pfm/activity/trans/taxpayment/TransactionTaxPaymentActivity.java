@@ -55,16 +55,16 @@ import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.LengthRangeValidator2;
 import app.core.MinLengthValidator;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PreferenceStore2;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import core.SessionManager;
 import app.core.SessionStore;
 import app.core.TaxNumberValidator;
 import app.core.TaxPaymentTaxTypeSelectionOutputSpec;
 import app.core.TcIdentityValidator;
 import app.core.TextLengthRule;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.TurkishTextPatternValidator;
 import app.core.Validator;
 
@@ -237,11 +237,11 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
                 } else {
                     pageParameters.listData = new ArrayList<>(entryOutput.mainTaxTypesList2);
                 }
-                TransactionLauncher transactionLauncher = new TransactionLauncher(
+                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(
                         new WeakReference<>(TransactionTaxPaymentActivity.this));
                 transactionLauncher.navigateToPage("cs//payment/tax/taxCodeSearchableSelection",
                         pageParameters, null,
-                        RouteRegistry.findRequestCode("cs//payment/tax/taxCodeSearchableSelection"));
+                        NavigationTarget.findRequestCode("cs//payment/tax/taxCodeSearchableSelection"));
             }
         });
         this.plateInput = (PlateInputView) rootView.findViewById(R.id.tax_plate_control);
@@ -287,14 +287,14 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
             public final void onButtonClicked() {
                 TransactionCityCAPageOutput transactionCityCAPageOutput = new TransactionCityCAPageOutput();
                 transactionCityCAPageOutput.typeValue = TaxPaymentConstants.TaxPaymentPickerTypeSelectionEnum.TaxPickerTaxOfficeSelection.getValue();
-                transactionCityCAPageOutput.transactionType = OperationCodes.taxOffline;
+                transactionCityCAPageOutput.transactionType = RowTypeConstants.taxOffline;
                 transactionCityCAPageOutput.selfPayment = selfPayment;
                 transactionCityCAPageOutput.cityList = entryOutput.cityList;
-                TransactionLauncher transactionLauncher = new TransactionLauncher(
+                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(
                         new WeakReference<>(TransactionTaxPaymentActivity.this));
                 transactionLauncher.navigateToPage(
                         "cs//payment/tax/citySelection", transactionCityCAPageOutput, null,
-                        RouteRegistry.findRequestCode("cs//payment/tax/citySelection"));
+                        NavigationTarget.findRequestCode("cs//payment/tax/citySelection"));
             }
         });
         this.startYearSelector = (SelectorView) rootView.findViewById(R.id.startYearPickerControl);
@@ -877,19 +877,19 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
                 // directly.
                 if (!TransactionTaxPaymentActivity.this.selfPayment) {
                     TransactionTaxPaymentActivity.this.queryOutput = (TaxPaymentQueryMobileOutput) serviceOutput;
-                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(TransactionTaxPaymentActivity.this));
+                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransactionTaxPaymentActivity.this));
                     TaxPaymentOfflinePageInitializationParameters parameters = new TaxPaymentOfflinePageInitializationParameters();
                     parameters.selfPayment = TransactionTaxPaymentActivity.this.selfPayment;
                     parameters.taxType = TransactionTaxPaymentActivity.this.taxType;
                     parameters.output = TransactionTaxPaymentActivity.this.queryOutput;
                     launcher.navigateToPage(
-                            "cs//pymnt/tax/offline/entry", parameters, null, RouteRegistry.findRequestCode("cs//pymnt/tax/offline/entry"));
+                            "cs//pymnt/tax/offline/entry", parameters, null, NavigationTarget.findRequestCode("cs//pymnt/tax/offline/entry"));
                 } else {
-                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(TransactionTaxPaymentActivity.this));
+                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransactionTaxPaymentActivity.this));
                     TaxPaymentEntryPageInitializationParameters parameters = new TaxPaymentEntryPageInitializationParameters();
                     parameters.taxType = TransactionTaxPaymentActivity.this.taxType;
                     launcher.navigateToPage(
-                            "cs//pymnt/tax/online/entry", serviceOutput, parameters, RouteRegistry.findRequestCode("cs//pymnt/tax/online/entry"));
+                            "cs//pymnt/tax/online/entry", serviceOutput, parameters, NavigationTarget.findRequestCode("cs//pymnt/tax/online/entry"));
                 }
 
             }
@@ -901,7 +901,7 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
                 // nothing extra here beyond the default handling passed below.
                 if (!errorOutput.getErrorID().equals("036531") && !errorOutput.getErrorID().equals("036668") && !errorOutput.getErrorID().equals("020005")) {
                     if (errorOutput.getErrorID().equals("020008")) {
-                        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(TransactionTaxPaymentActivity.this));
+                        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransactionTaxPaymentActivity.this));
                         TaxPaymentOfflinePageInitializationParameters parameters = new TaxPaymentOfflinePageInitializationParameters();
                         parameters.output = null;
                         parameters.selfPayment = TransactionTaxPaymentActivity.this.selfPayment;
@@ -923,7 +923,7 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
                             // does nothing.
                             if (-1 == whichButton) {
                                 dialog.dismiss();
-                                TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(TransactionTaxPaymentActivity.this));
+                                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransactionTaxPaymentActivity.this));
                                 TaxPaymentOfflinePageInitializationParameters parameters = new TaxPaymentOfflinePageInitializationParameters();
                                 parameters.output = null;
                                 parameters.selfPayment = TransactionTaxPaymentActivity.this.selfPayment;

@@ -74,7 +74,7 @@ import app.core.ExtraStore;
 import app.core.IntValued;
 import app.core.LengthRangeValidator;
 import app.core.ListUtils;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.NonZeroValidator;
 import app.core.PreferenceUtils;
 import app.core.RowTypeConstants;

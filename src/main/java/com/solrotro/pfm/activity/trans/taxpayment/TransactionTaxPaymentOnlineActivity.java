@@ -46,13 +46,13 @@ import app.core.FirstSelectionRule;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.NumberFormatter;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.SelectionOrderRule;
 import core.SessionManager;
 import app.core.SessionStore;
 import app.core.TaxAmountRule;
 import app.core.TaxConfirmMobileOutputSpec;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity implements EventListener {
@@ -241,7 +241,7 @@ public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity
 					parameters.isMultipleSelection = false;
 				}
 				parameters.debtPaymentComponentModeMultiple = queryOutput.debtPaymentComponentModeMultiple;
-				new TransactionLauncher(new WeakReference<>(TransactionTaxPaymentOnlineActivity.this)).navigateToPage("cs//payment/tax/taxDebtSelection", parameters, null,
+				new AccountDetailNavigator(new WeakReference<>(TransactionTaxPaymentOnlineActivity.this)).navigateToPage("cs//payment/tax/taxDebtSelection", parameters, null,
 					NavigationTarget.findRequestCode("cs//payment/tax/taxDebtSelection"));
 			}
 		});
@@ -324,7 +324,7 @@ public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity
 		}
 
 		AccountCardMobileContainerOutput accountCardContainer = queryOutput.accountCardContainer;
-		withdrawAccountSelector.setAccountCardContainer(accountCardContainer, OperationCodes.taxOnline);
+		withdrawAccountSelector.setAccountCardContainer(accountCardContainer, RowTypeConstants.taxOnline);
 
 		return layout;
 	}
@@ -594,25 +594,25 @@ public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity
 				confirmMobileInput.card = ((TransCardMobileOutput) this.withdrawAccountSelector.getDataObject()).itemValue;
 			}
 
-			new TransactionLauncher(new WeakReference<>(TransactionTaxPaymentOnlineActivity.this)).launch(confirmMobileInput, new TaxConfirmMobileOutputSpec(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(TransactionTaxPaymentOnlineActivity.this)).launch(confirmMobileInput, new TaxConfirmMobileOutputSpec(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public void onSuccess(BaseOutputBean outputBean) {
 
 					TaxConfirmMobileOutput taxConfirmMobileOutput = (TaxConfirmMobileOutput) outputBean;
 					// This defaults to taxOnline when taxType matches none of the listed types.
-					String transCode = OperationCodes.taxOnline;
+					String transCode = RowTypeConstants.taxOnline;
 
 					if (taxType.equals("TAX_TYPE_IMEI")) {
-						transCode = OperationCodes.taxImeiOnline;
+						transCode = RowTypeConstants.taxImeiOnline;
 					} else if (taxType.equals("TAX_TYPE_INCOMETAX")) {
-						transCode = OperationCodes.paymentTaxOnlineIncomeTax;
+						transCode = RowTypeConstants.paymentTaxOnlineIncomeTax;
 					} else if (taxType.equals("TAX_TYPE_MSCREDITDEBT")) {
-						transCode = OperationCodes.paymentTaxOnlineCreditDebt;
+						transCode = RowTypeConstants.paymentTaxOnlineCreditDebt;
 					} else if (taxType.equals("TAX_TYPE_MSFEECREDIT")) {
-						transCode = OperationCodes.paymentTaxOnlineFeeCredit;
+						transCode = RowTypeConstants.paymentTaxOnlineFeeCredit;
 					}
 					if (!taxConfirmMobileOutput.commissionPage) {
-						new TransactionLauncher(new WeakReference<>(TransactionTaxPaymentOnlineActivity.this)).launchTransactionEntry(transCode,
+						new AccountDetailNavigator(new WeakReference<>(TransactionTaxPaymentOnlineActivity.this)).launchTransactionEntry(transCode,
 							taxConfirmMobileOutput);
 					} else { // if commission page is enabled
 
@@ -641,7 +641,7 @@ public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity
 						parameters.commissionAccounts = taxConfirmMobileOutput.commissionAccounts;
 
 						WeakReference<TransactionTaxPaymentOnlineActivity> activity = new WeakReference<>(TransactionTaxPaymentOnlineActivity.this);
-						TransactionLauncher transactionLauncher = new TransactionLauncher(activity);
+						AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(activity);
 
 						transactionLauncher.navigateToPage("cs//common/commission", parameters, null, NavigationTarget
 							.findRequestCode("cs//common/commission"));

@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 
 import common.HowToTypeProvider;
 import common.PollingRequest;
-import common.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Confirmation page shown after the government income redirect. It shows the mail and unit
@@ -110,7 +110,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity extend
                 videoStreamOutput.setVideoURL(pageParameters.getGovRedirectVideoUrl());
                 videoStreamOutput.setDashURL(pageParameters.getGovRedirectDashUrl());
 
-                TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity.this));
+                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity.this));
                 transactionLauncher.openPage("cs//videostream", videoStreamOutput);
             }
 
@@ -154,7 +154,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity extend
                                 public void onItemReceived(BaseOutputBean baseOutputBean) {
                                     CreditUtilizationEntryNwMobileOutput creditUtilizationEntryNwMobileOutput = ((CreditUtilizationEntryNwMobileOutput) baseOutputBean);
 
-                                    final TransactionLauncher transactionLauncher= new TransactionLauncher(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity.this));
+                                    final AccountDetailNavigator transactionLauncher= new AccountDetailNavigator(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity.this));
                                     transactionLauncher.startPage("cs//appl/ecommerce/creditutilization/entry", creditUtilizationEntryNwMobileOutput, false);
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -39,7 +39,7 @@ import common.PhoneDialer;
 import common.ResultHolder;
 import common.SelectionHelper;
 import common.SubmitRequest;
-import common.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Mortgage lead application entry. The user picks a phone number and submits it. The activity
@@ -155,7 +155,7 @@ public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivit
 		// The server gets displayValue, while the selector shows displayName.
 		mortgageLeadMobileOkInput.telephoneNumber = phoneNumber.displayValue;
 
-		final TransactionLauncher transactionLauncher	= new TransactionLauncher(new WeakReference<>(this));
+		final AccountDetailNavigator transactionLauncher	= new AccountDetailNavigator(new WeakReference<>(this));
 		transactionLauncher.sendRequest(mortgageLeadMobileOkInput, new SubmitRequest(), new ServiceLauncher.ItemReceiver() {
             @Override
             public final void onItemReceived(BaseOutputBean baseOutputBean)

@@ -26,7 +26,7 @@ import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
 import app.core.ExtraStore;
 import app.core.InsurancePoliciesMobileBinding;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.SubMenuItem;
 
 /**

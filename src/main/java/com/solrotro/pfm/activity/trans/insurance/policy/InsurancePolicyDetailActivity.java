@@ -47,10 +47,10 @@ import core.HowToTypeValue;
 import core.InsurancePolicyClaimsInput;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SectionedAdapter;
 import app.core.SectionedAdapter.SectionHeader;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Detail screen for an insurance policy, or for a single claim when isPolicyClaimDetail is set.
@@ -205,8 +205,8 @@ public class InsurancePolicyDetailActivity extends RecyclerViewListActivity {
 						requestBean.howToType = HowToType.HowToTypeNone.getValue();
 						// The weak reference lets the launcher hold the activity without keeping
 						// it from being garbage-collected.
-						new TransactionLauncher(new WeakReference<>(InsurancePolicyDetailActivity.this))
-								.navigateToPage("cs//acandpr/insurance/policypremiumdetail", requestBean, null, RouteRegistry.findRequestCode("cs//acandpr/insurance/policypremiumdetail"));
+						new AccountDetailNavigator(new WeakReference<>(InsurancePolicyDetailActivity.this))
+								.navigateToPage("cs//acandpr/insurance/policypremiumdetail", requestBean, null, NavigationTarget.findRequestCode("cs//acandpr/insurance/policypremiumdetail"));
 					}
 				});
 			}
@@ -218,7 +218,7 @@ public class InsurancePolicyDetailActivity extends RecyclerViewListActivity {
 					public void onClick(View v) {
 						InsurancePolicyClaimsInput bodyOutput = new InsurancePolicyClaimsInput();
 
-						new TransactionLauncher(new WeakReference<>(InsurancePolicyDetailActivity.this)).launchServiceWithCallback(null, bodyOutput, new ServiceLauncher.SuccessCallback() {
+						new AccountDetailNavigator(new WeakReference<>(InsurancePolicyDetailActivity.this)).launchServiceWithCallback(null, bodyOutput, new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(BaseOutputBean responseBean) {
 								InsurancePolicyClaimsMobileOutputContainer result = (InsurancePolicyClaimsMobileOutputContainer) responseBean;
@@ -228,7 +228,7 @@ public class InsurancePolicyDetailActivity extends RecyclerViewListActivity {
 								// page. Exactly one claim skips the list and opens its detail
 								// directly.
 								if (result.noClaimExist || result.claimItemList.size() != 1) {
-									new TransactionLauncher(new WeakReference<>(InsurancePolicyDetailActivity.this)).launchServiceOrNavigate("cs//acandpr/insurance/policyclaimlist", result, false);
+									new AccountDetailNavigator(new WeakReference<>(InsurancePolicyDetailActivity.this)).launchServiceOrNavigate("cs//acandpr/insurance/policyclaimlist", result, false);
 								} else {
 									InsurancePolicyClaimMobileItem insurancePolicyMobileItemRow = result.claimItemList.get(0);
 									InsurancePolicyClaimDetailMobileInput requestBean = new InsurancePolicyClaimDetailMobileInput();
@@ -238,7 +238,7 @@ public class InsurancePolicyDetailActivity extends RecyclerViewListActivity {
 									// Marks the opened page as a claim detail, not a policy
 									// detail.
 									pageInitializationParams.isPolicyClaimDetail = true;
-									new TransactionLauncher(new WeakReference<>(InsurancePolicyDetailActivity.this)).launchPage("cs//acandpr/insurance/policyclaimdetail", requestBean, pageInitializationParams);
+									new AccountDetailNavigator(new WeakReference<>(InsurancePolicyDetailActivity.this)).launchPage("cs//acandpr/insurance/policyclaimdetail", requestBean, pageInitializationParams);
 								}
 							}
 						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

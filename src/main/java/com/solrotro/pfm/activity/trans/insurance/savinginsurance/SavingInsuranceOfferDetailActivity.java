@@ -71,7 +71,7 @@ public class SavingInsuranceOfferDetailActivity extends BaseTransactionActivity 
         SavingInsuranceOfferListMobileInput input = new SavingInsuranceOfferListMobileInput();
         input.setOffer(offerListOutput.getItemValue());
         // Step 3 receives the chosen offer value as input and the whole offer output as its data.
-        new app.core.TransactionLauncher(new java.lang.ref.WeakReference(this)).launchPage("cs//appl/insurance/savinginsurance/offer/savinginsurancestep3", input, offerListOutput);
+        new AccountDetailNavigator(new java.lang.ref.WeakReference(this)).launchPage("cs//appl/insurance/savinginsurance/offer/savinginsurancestep3", input, offerListOutput);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class SavingInsuranceOfferDetailActivity extends BaseTransactionActivity 
         input.setPlakaOutput(offerListOutput);
         // The update sends the offer value together with the full offer output. On success it
         // moves to step 2 instead of staying here.
-        new app.core.TransactionLauncher(new java.lang.ref.WeakReference(this)).launch(
+        new AccountDetailNavigator(new java.lang.ref.WeakReference(this)).launch(
                 input,
                 new app.core.OutputBeanCreator(), new com.solrotro.android.navigation.ServiceLauncher.SuccessCallback()
                 {
@@ -94,13 +94,13 @@ public class SavingInsuranceOfferDetailActivity extends BaseTransactionActivity 
                         // Step 2 is opened with isFromOffer set, which marks it as entered from an
                         // existing offer.
                         parameters.isFromOffer = true;
-                        app.core.TransactionLauncher transactionLauncher = new app.core.TransactionLauncher(new java.lang.ref.WeakReference(SavingInsuranceOfferDetailActivity.this));
+                        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new java.lang.ref.WeakReference(SavingInsuranceOfferDetailActivity.this));
                         // When the result is null, nothing happens and the user stays on this
                         // screen.
                         if (output != null) {
                             // The request code is looked up from the same route string, so the
                             // result returns under the code registered for step 2.
-                            transactionLauncher.navigateToPage("cs//appl/insurance/savinginsurance/savinginsurancestep2", output, parameters, app.core.RouteRegistry.findRequestCode("cs//appl/insurance/savinginsurance/savinginsurancestep2"));
+                            transactionLauncher.navigateToPage("cs//appl/insurance/savinginsurance/savinginsurancestep2", output, parameters, NavigationTarget.findRequestCode("cs//appl/insurance/savinginsurance/savinginsurancestep2"));
                         }
                     }
                 },

@@ -65,7 +65,7 @@ public class SavingInsuranceOffersListActivity extends RecyclerViewListActivity
         if ("ADD".equals(tag))
         {
             // Step 1 starts with no prior output.
-            new app.core.TransactionLauncher(new java.lang.ref.WeakReference(this)).launchTransactionEntry("cs//appl/insurance/savinginsurance/savinginsurancestep1", (BaseOutputBean) null);
+            new AccountDetailNavigator(new java.lang.ref.WeakReference(this)).launchTransactionEntry("cs//appl/insurance/savinginsurance/savinginsurancestep1", (BaseOutputBean) null);
         }
     }
 
@@ -84,10 +84,10 @@ public class SavingInsuranceOffersListActivity extends RecyclerViewListActivity
         // position indexes straight into the offer list. This requires exactly one row per offer,
         // in the same order, with no header rows shifting the positions.
         SavingInsuranceOfferListMobileOutput offerOutput = (SavingInsuranceOfferListMobileOutput) containerOutput.getInsuranceOfferListMobileOutputs().get(position);
-        new app.core.TransactionLauncher(
+        new AccountDetailNavigator(
 			new java.lang.ref.WeakReference(this)
 		).navigateToPage("cs//appl/insurance/savinginsurance/savinginsuranceofferlist/offerdetail",
                         offerOutput, null,
-                        app.core.RouteRegistry.findRequestCode("cs//appl/insurance/savinginsurance/savinginsuranceofferlist/offerdetail"));
+                        NavigationTarget.findRequestCode("cs//appl/insurance/savinginsurance/savinginsuranceofferlist/offerdetail"));
     }
 }

@@ -66,14 +66,14 @@ import app.core.CardSelectionKeys;
 import core.DistrictListService;
 import app.core.IntValued;
 import app.core.MaxValueValidator;
-import app.core.OperationCodes;
-import app.core.RouteRegistry;
+import app.core.RowTypeConstants;
+import core.NavigationTarget;
 import core.SavingInsuranceEntryInitBinding;
 import app.core.SavingInsuranceEntryMapping;
 import app.core.SavingInsuranceEntryMobileBinding;
 import app.core.SavingInsuranceEntryStep2Binding;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import core.VehicleModelService;
 import core.VehicleValueService;
@@ -155,7 +155,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
                     platePart.plateNumber = plateControl.plateNumbersInput.getText().toString();
                     input.plakaNo = platePart;
 
-                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(SavingInsuranceStep1Activity.this));
+                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep1Activity.this));
                     launcher.launch(input, new SavingInsuranceEntryMapping(), new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public void onSuccess(BaseOutputBean output) {
@@ -900,7 +900,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
                                 DistrictListMobileOutput list = (DistrictListMobileOutput) output;
                                 otherDistrictSelector.setDataSource(list.districtList);
                                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", list.districtList, "");
-                                ActivityHelper.populateSelector(SavingInsuranceStep1Activity.this, otherDistrictSelector, OperationCodes.savingInsuranceDistrictList,
+                                ActivityHelper.populateSelector(SavingInsuranceStep1Activity.this, otherDistrictSelector, RowTypeConstants.savingInsuranceDistrictList,
                                         CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionSavingInsuranceDistrictListType.getValue(), listContainerModel,
                                         "cs//applications/insurance/savinginsurance/districtSeleciton");
                             }
@@ -941,7 +941,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
                 }
             }
             BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", output.getCustomerAddressListOutput(), "");
-            ActivityHelper.populateSelector(this, addressSelector, OperationCodes.savingInsuranceAddressList,
+            ActivityHelper.populateSelector(this, addressSelector, RowTypeConstants.savingInsuranceAddressList,
                     CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), listContainerModel,
                     "cs//applications/insurance/savinginsurance/addressSeleciton");
         } else {
@@ -967,7 +967,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
 
                             if (which == DialogInterface.BUTTON_POSITIVE) {
                                 final AddressEntryBinding binding = new AddressEntryBinding();
-                                TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(SavingInsuranceStep1Activity.this));
+                                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep1Activity.this));
 
                                 launcher.launch(null, binding, new ServiceLauncher.SuccessCallback() {
                                     @Override
@@ -977,7 +977,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
                                         parameters.entryOutput = entryOutput;
                                         parameters.isHomeAddressOperation = true;
 
-                                        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(SavingInsuranceStep1Activity.this));
+                                        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep1Activity.this));
 
                                         launcher.launchServiceOrNavigate("cs//instant/address/new", parameters, false);
                                     }
@@ -1004,7 +1004,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
         if (output.getPlateMobileList() != null && output.getPlateMobileList().size() > 0) {
             plateListSelector.setDataSource(output.getPlateMobileList());
             BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", output.getPlateMobileList(), "");
-            ActivityHelper.populateSelector(this, plateListSelector, OperationCodes.savingInsurancePlateList,
+            ActivityHelper.populateSelector(this, plateListSelector, RowTypeConstants.savingInsurancePlateList,
                     CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCarPlateListType.getValue(), listContainerModel,
                     "cs//applications/insurance/savinginsurance/palteSeleciton");
         }
@@ -1033,12 +1033,12 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
                 && output.getModelYears().size() > 0) {
             carBrandSelector.setDataSource(output.getBrands());
             brandList = new BaseRecyclerViewAdapter.ListContainerModel(false, "", output.getBrands(), "");
-            ActivityHelper.populateSelector(this, carBrandSelector, OperationCodes.savingInsuranceCarBrandList,
+            ActivityHelper.populateSelector(this, carBrandSelector, RowTypeConstants.savingInsuranceCarBrandList,
                     CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCarBrandModelYearListType.getValue(), brandList,
                     "cs//applications/insurance/savinginsurance/carBrandSeleciton");
             carModelYearSelector.setDataSource(output.getModelYears());
             yearList = new BaseRecyclerViewAdapter.ListContainerModel(false, "", output.getModelYears(), "");
-            ActivityHelper.populateSelector(this, carModelYearSelector, OperationCodes.savingInsuranceCarModelYearList,
+            ActivityHelper.populateSelector(this, carModelYearSelector, RowTypeConstants.savingInsuranceCarModelYearList,
                     CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCarBrandModelYearListType.getValue(), yearList,
                     "cs//applications/insurance/savinginsurance/carModelYearSeleciton");
         }
@@ -1066,7 +1066,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
                         if (c.getModels() != null && c.getModels().size() > 0) {
                             carModelSelector.setDataSource(c.getModels());
                             modelList = new BaseRecyclerViewAdapter.ListContainerModel(false, "", c.getModels(), "");
-                            ActivityHelper.populateSelector(SavingInsuranceStep1Activity.this, carModelSelector, OperationCodes.savingInsuranceCarModelList,
+                            ActivityHelper.populateSelector(SavingInsuranceStep1Activity.this, carModelSelector, RowTypeConstants.savingInsuranceCarModelList,
                                     CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCarBrandModelYearListType.getValue(), modelList,
                                     "cs//applications/insurance/savinginsurance/carModelSeleciton");
                         }
@@ -1211,7 +1211,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
                 input.setSigortaliAdresiruhsatSahibiBenim(addressValue);
                 input.setModelYear(modelYear);
 
-                final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+                final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
                 launcher.launch(input, new SavingInsuranceEntryStep2Binding(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public void onSuccess(BaseOutputBean out) {
@@ -1221,11 +1221,11 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
                         SavingInsurancePageInitializationParameters parameters = new SavingInsurancePageInitializationParameters();
                         parameters.isFromOffer = false;
 
-                        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(SavingInsuranceStep1Activity.this));
+                        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep1Activity.this));
 
                         if (output != null) {
                             launcher.navigateToPage("cs//appl/insurance/savinginsurance/savinginsurancestep2", output, parameters,
-                                    RouteRegistry.findRequestCode("cs//appl/insurance/savinginsurance/savinginsurancestep2"));
+                                    NavigationTarget.findRequestCode("cs//appl/insurance/savinginsurance/savinginsurancestep2"));
                         }
 
                     }
@@ -1273,7 +1273,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
                     private void populatePlatesFromOutput(SavingInsuranceEntryMobileOutput output) {
                         otherCitySelector.setDataSource(output.getCityMobileList());
                         BaseRecyclerViewAdapter.ListContainerModel listConiinerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", output.getCityMobileList(), "");
-                        ActivityHelper.populateSelector(SavingInsuranceStep1Activity.this, otherCitySelector, OperationCodes.savingInsuranceCityList,
+                        ActivityHelper.populateSelector(SavingInsuranceStep1Activity.this, otherCitySelector, RowTypeConstants.savingInsuranceCityList,
                                 CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionSavingInsuranceCityListType.getValue(), listConiinerModel,
                                 "cs//applications/insurance/savinginsurance/citySeleciton");
                     }
@@ -1317,7 +1317,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
                 input.setIlSigorta(cityValue);
                 input.setIlceSigorta(districtValue);
 
-                final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+                final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
 
                 launcher.launch(input, new SavingInsuranceEntryStep2Binding(), new ServiceLauncher.SuccessCallback() {
                     @Override
@@ -1326,11 +1326,11 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
                         parameters.isFromOffer = false;
                         SavingInsuranceEntryStep2MobileOutput output = (SavingInsuranceEntryStep2MobileOutput) out;
 
-                        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(SavingInsuranceStep1Activity.this));
+                        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep1Activity.this));
 
                         if (output != null) {
                             launcher.navigateToPage("cs//appl/insurance/savinginsurance/savinginsurancestep2", output, parameters,
-                                    RouteRegistry.findRequestCode("cs//appl/insurance/savinginsurance/savinginsurancestep2"));
+                                    NavigationTarget.findRequestCode("cs//appl/insurance/savinginsurance/savinginsurancestep2"));
                         }
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

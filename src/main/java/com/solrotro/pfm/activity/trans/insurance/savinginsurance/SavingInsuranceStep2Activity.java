@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.AmountFormatter;
 import app.core.IntValued;
 import core.NavigationTarget;

@@ -44,7 +44,7 @@ import app.core.ActivityHelper;
 import app.core.ActivityResultKeys;
 import app.core.ExtraStore;
 import app.core.HowToTypeValue;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.NumericBoundValidator;
 import app.core.OnAccountEventListener;
 import app.core.RowTypeConstants;

@@ -51,15 +51,15 @@ import app.core.IntValued;
 import app.core.LengthRangeValidator;
 import app.core.MandatoryFieldValidator;
 import app.core.MinLengthValidator;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SavingInsuranceSaveOfferConfirmMapping;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.TextPatternValidator;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Final step of the saving insurance application. Collects motor and sasi numbers, contact phone
@@ -309,8 +309,8 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
                     // The last argument tells the launcher whether a provider is registered for
                     // the route. The chosen code returns through onActivityResult under
                     // requestCode 112.
-                    new TransactionLauncher(new WeakReference<>(SavingInsuranceStep4Activity.this))
-                        .navigateTo("cs//common/postalcodeselection", parameters, RouteRegistry.findProvider("cs//common/postalcodeselection") != null);
+                    new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep4Activity.this))
+                        .navigateTo("cs//common/postalcodeselection", parameters, NavigationTarget.findProvider("cs//common/postalcodeselection") != null);
                 }
             });
         }
@@ -332,7 +332,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
                 params.contentText = step4Output.contractInfo;
                 params.activityTitle = getResources().getString(2131104807);
                 // Opens the contract text from step4Output.contractInfo on the manifest page.
-                new TransactionLauncher(new WeakReference<>(SavingInsuranceStep4Activity.this)).navigateTo("cs//common/manifest", params, false);
+                new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep4Activity.this)).navigateTo("cs//common/manifest", params, false);
             }
         });
         manifestSelector.setLabelText(getResources().getString(2131104805));
@@ -386,7 +386,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
 
                     // Each launcher holds the activity through a WeakReference, so a pending
                     // request does not keep the activity reachable.
-                    new TransactionLauncher(new WeakReference<>(SavingInsuranceStep4Activity.this)).launch(input,
+                    new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep4Activity.this)).launch(input,
                         new SavingInsuranceSaveOfferConfirmMapping(),
                         new ServiceLauncher.SuccessCallback() {
                             
@@ -399,8 +399,8 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
 
                                     AnalyticsTracker.lastTrackedScreen = "Kayit";
 
-                                    new TransactionLauncher(new WeakReference<>(SavingInsuranceStep4Activity.this))
-                                        .navigateTo(OperationCodes.savingInsuranceSaveOfferConfirm, savingInsuranceSaveOfferConfirmMobileOutput);
+                                    new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep4Activity.this))
+                                        .navigateTo(RowTypeConstants.savingInsuranceSaveOfferConfirm, savingInsuranceSaveOfferConfirmMobileOutput);
                                 }
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -478,7 +478,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
                                 // The positive button opens the new email address page. Any other
                                 // button just dismisses the dialog.
                                 if (id == Dialog.BUTTON_POSITIVE) {
-                                    new TransactionLauncher(new WeakReference<>(SavingInsuranceStep4Activity.this)).navigateTo("cs//instant/emailAddress/new", null, false);
+                                    new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep4Activity.this)).navigateTo("cs//instant/emailAddress/new", null, false);
                                 } else {
                                     dialog.dismiss();
                                 }
@@ -534,7 +534,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
             }
             input.setPolicyRenewalFlag(policyRenewCheckBox.checkBox.isChecked());
 
-            new TransactionLauncher(new WeakReference<>(this)).launch(input,
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(input,
                 new SavingInsuranceSaveOfferConfirmMapping(),
                 new ServiceLauncher.SuccessCallback() {
 
@@ -548,8 +548,8 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
                             // confirm screen. A null result skips both.
                             AnalyticsTracker.lastTrackedScreen = getResources().getString(2131104022);
 
-                            new TransactionLauncher(new WeakReference<>(SavingInsuranceStep4Activity.this))
-                                .navigateTo(OperationCodes.savingInsuranceEntryConfirm, savingInsuranceSaveOfferConfirmMobileOutput);
+                            new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep4Activity.this))
+                                .navigateTo(RowTypeConstants.savingInsuranceEntryConfirm, savingInsuranceSaveOfferConfirmMobileOutput);
                         }
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

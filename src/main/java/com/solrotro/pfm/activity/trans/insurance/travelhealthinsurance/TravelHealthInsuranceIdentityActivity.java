@@ -45,10 +45,10 @@ import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.NewPhoneNumberEntryBinding;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionStore;
 import shared.TcknInquiryRoute;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.TravelHealthInsuranceInfoEntryRoute;
 import app.core.Validator;
 
@@ -360,7 +360,7 @@ public class TravelHealthInsuranceIdentityActivity extends BaseTransactionEntryA
                             // -1 takes the confirm path and opens the new-email page. Any other
                             // button only closes the dialog.
                             if (buttonId == -1) {
-                                new TransactionLauncher(new WeakReference<>(TravelHealthInsuranceIdentityActivity.this)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
+                                new AccountDetailNavigator(new WeakReference<>(TravelHealthInsuranceIdentityActivity.this)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                             } else {
                                 dialog.dismiss();
                             }
@@ -431,7 +431,7 @@ public class TravelHealthInsuranceIdentityActivity extends BaseTransactionEntryA
                         @Override
                         public final void onButtonClick(final int buttonId) {
                             if (buttonId == -1) {
-                                new TransactionLauncher(new WeakReference<>(TravelHealthInsuranceIdentityActivity.this)).launch(null, new NewPhoneNumberEntryBinding(), new ServiceLauncher.SuccessCallback() {
+                                new AccountDetailNavigator(new WeakReference<>(TravelHealthInsuranceIdentityActivity.this)).launch(null, new NewPhoneNumberEntryBinding(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public final void onSuccess(final BaseOutputBean output) {
 
@@ -441,7 +441,7 @@ public class TravelHealthInsuranceIdentityActivity extends BaseTransactionEntryA
                                         pageOutput.entryOutput = rawOutput;
                                         pageOutput.includeMobilePhonesForReturnList = false;
 
-                                        new TransactionLauncher(new WeakReference<>(TravelHealthInsuranceIdentityActivity.this)).launchServiceOrNavigate("cs//instant/phoneNumber/new", pageOutput, false);
+                                        new AccountDetailNavigator(new WeakReference<>(TravelHealthInsuranceIdentityActivity.this)).launchServiceOrNavigate("cs//instant/phoneNumber/new", pageOutput, false);
                                     }
                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                             } else {
@@ -568,7 +568,7 @@ public class TravelHealthInsuranceIdentityActivity extends BaseTransactionEntryA
 
             TravelHealthInsuranceTCKNInqueryMobileInput input = new TravelHealthInsuranceTCKNInqueryMobileInput();
             input.tckn=currentTckn;
-            new TransactionLauncher(new WeakReference<>(TravelHealthInsuranceIdentityActivity.this)).launch(input, new TcknInquiryRoute(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(TravelHealthInsuranceIdentityActivity.this)).launch(input, new TcknInquiryRoute(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(final BaseOutputBean output) {
                     tcknInquired = true;
@@ -610,7 +610,7 @@ public class TravelHealthInsuranceIdentityActivity extends BaseTransactionEntryA
             @Override
             public final void onButtonClick(final int buttonId) {
                 if (buttonId == -1) {
-                    new TransactionLauncher(new WeakReference<>(TravelHealthInsuranceIdentityActivity.this)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference<>(TravelHealthInsuranceIdentityActivity.this)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(final BaseOutputBean output) {
 
@@ -619,7 +619,7 @@ public class TravelHealthInsuranceIdentityActivity extends BaseTransactionEntryA
                             final InstantNewAddressPageInitializationParameters pageOutput = new InstantNewAddressPageInitializationParameters();
                             pageOutput.entryOutput = rawOutput;
 
-                            new TransactionLauncher(new WeakReference<>(TravelHealthInsuranceIdentityActivity.this)).launchServiceOrNavigate("cs//instant/address/new", pageOutput, false);
+                            new AccountDetailNavigator(new WeakReference<>(TravelHealthInsuranceIdentityActivity.this)).launchServiceOrNavigate("cs//instant/address/new", pageOutput, false);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 } else {
@@ -679,7 +679,7 @@ public class TravelHealthInsuranceIdentityActivity extends BaseTransactionEntryA
                 }
             }
         }
-        new TransactionLauncher(new WeakReference<>(TravelHealthInsuranceIdentityActivity.this)).launch(input, new TravelHealthInsuranceInfoEntryRoute(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(TravelHealthInsuranceIdentityActivity.this)).launch(input, new TravelHealthInsuranceInfoEntryRoute(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(final BaseOutputBean output) {
                 TravelHealthInsuranceInfoEntryMobileOutput rawOutput = (TravelHealthInsuranceInfoEntryMobileOutput) output;
@@ -687,7 +687,7 @@ public class TravelHealthInsuranceIdentityActivity extends BaseTransactionEntryA
                 TravelHealthInsuranceIdentityActivity travelHealthInsuranceIdentityActivity = TravelHealthInsuranceIdentityActivity.this;
                 // The request code is looked up from the same route path that is being navigated
                 // to.
-                new TransactionLauncher(new WeakReference<>(travelHealthInsuranceIdentityActivity)).navigateToPage("cs//appl/insurance/travelhealth/infoentry", rawOutput, null, RouteRegistry.findRequestCode("cs//appl/insurance/travelhealth/infoentry"));
+                new AccountDetailNavigator(new WeakReference<>(travelHealthInsuranceIdentityActivity)).navigateToPage("cs//appl/insurance/travelhealth/infoentry", rawOutput, null, NavigationTarget.findRequestCode("cs//appl/insurance/travelhealth/infoentry"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

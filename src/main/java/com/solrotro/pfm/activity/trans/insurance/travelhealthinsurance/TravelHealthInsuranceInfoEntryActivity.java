@@ -46,7 +46,7 @@ import app.core.DateOrderValidator;
 import app.core.DateRangeRequiredValidator;
 import app.core.DateRelativeToTodayValidator;
 import app.core.HowToTypeValue;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.TravelHealthInsurancePaymentInfoMapping;
 import app.core.TravelHealthInsuranceProductSelectionMapping;

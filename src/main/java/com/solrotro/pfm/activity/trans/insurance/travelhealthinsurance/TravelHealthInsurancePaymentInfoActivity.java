@@ -32,10 +32,10 @@ import app.core.AnalyticsTracker;
 import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.TravelHealthInsuranceConfirmService;
 
 public class TravelHealthInsurancePaymentInfoActivity extends BaseTransactionEntryActivity implements EventListener
@@ -109,7 +109,7 @@ public class TravelHealthInsurancePaymentInfoActivity extends BaseTransactionEnt
 				// The statement label opens the common manifest page showing the statement text
 				// from the payment info output.
 				manifestinitializationparameters.contentText = output.statementText;
-				(new TransactionLauncher(new WeakReference(TravelHealthInsurancePaymentInfoActivity.this))).launchServiceOrNavigate("cs//common/manifest", manifestinitializationparameters, false);
+				(new AccountDetailNavigator(new WeakReference(TravelHealthInsurancePaymentInfoActivity.this))).launchServiceOrNavigate("cs//common/manifest", manifestinitializationparameters, false);
 			}
 
 		
@@ -205,14 +205,14 @@ public class TravelHealthInsurancePaymentInfoActivity extends BaseTransactionEnt
 		else
 		if (obj instanceof TransCardMobileOutput)
 			travelhealthinsuranceconfirmmobileinput.cardItemValue = ((TransCardMobileOutput)obj).itemValue;
-		(new TransactionLauncher(new WeakReference(this))).launch(travelhealthinsuranceconfirmmobileinput, new TravelHealthInsuranceConfirmService(), new com.solrotro.android.navigation.ServiceLauncher.SuccessCallback() {
+		(new AccountDetailNavigator(new WeakReference(this))).launch(travelhealthinsuranceconfirmmobileinput, new TravelHealthInsuranceConfirmService(), new com.solrotro.android.navigation.ServiceLauncher.SuccessCallback() {
 
 			// The confirm response is passed on to the confirm page as its data, and the tracked
 			// screen is updated after navigating.
 			public final void onSuccess(BaseOutputBean baseoutputbean)
 			{
 				TravelHealthInsuranceConfirmMobileOutput travelhealthinsuranceconfirmmobileoutput = (TravelHealthInsuranceConfirmMobileOutput)baseoutputbean;
-				(new TransactionLauncher(new WeakReference(TravelHealthInsurancePaymentInfoActivity.this))).navigateToPage(OperationCodes.travelHealthInsuranceConfirm, travelhealthinsuranceconfirmmobileoutput);
+				(new AccountDetailNavigator(new WeakReference(TravelHealthInsurancePaymentInfoActivity.this))).navigateToPage(RowTypeConstants.travelHealthInsuranceConfirm, travelhealthinsuranceconfirmmobileoutput);
 				AnalyticsTracker.lastTrackedScreen = getResources().getString(2131104204);
 			}
 

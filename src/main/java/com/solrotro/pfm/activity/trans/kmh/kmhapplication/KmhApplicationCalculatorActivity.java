@@ -43,7 +43,7 @@ import app.core.HowToTypeValue;
 import app.core.KmhApplicationCalculatorMobileBinding2;
 import app.core.PreferenceStore2;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.TurkishTextPatternValidator;
 
 /**
@@ -595,7 +595,7 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
             else {
                 mobileInput.byDate = false;
             }
-            final TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+            final AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
             final KmhApplicationCalculatorMobileBinding2 serviceBinding = new KmhApplicationCalculatorMobileBinding2();
             transactionLauncher.launch(mobileInput, serviceBinding, new ServiceLauncher.ServiceSuccessListener() {
                 @Override

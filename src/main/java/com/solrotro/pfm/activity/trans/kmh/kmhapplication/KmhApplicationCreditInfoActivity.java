@@ -40,7 +40,7 @@ import app.core.IntValued;
 import app.core.MaxValueValidator;
 import app.core.NumericBoundValidator;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Credit info step shared by the KMH application and limit-increase flows. It collects tax type,
@@ -435,7 +435,7 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
                 @Override
                 public final void onClick(View v)
                 {
-                    new TransactionLauncher(new WeakReference<>(KmhApplicationCreditInfoActivity.this)).openPageWithOption("cs//appl/credit/kmh/application/calculator", null, true);
+                    new AccountDetailNavigator(new WeakReference<>(KmhApplicationCreditInfoActivity.this)).openPageWithOption("cs//appl/credit/kmh/application/calculator", null, true);
                 }
             });
             this.calculatorPageOpener.setVisibility(View.VISIBLE);
@@ -567,12 +567,12 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
         // hubFlow value.
         if (this.creditInfoOutput.limitIncrease)
         {
-            new TransactionLauncher(new WeakReference<>(this)).openPageWithInput(
+            new AccountDetailNavigator(new WeakReference<>(this)).openPageWithInput(
                     "cs//appl/credit/kmh/limitincrease/workinginfo", input, initPrms);
         }
         else
         {
-            new TransactionLauncher(new WeakReference<>(this)).openPageWithInput(
+            new AccountDetailNavigator(new WeakReference<>(this)).openPageWithInput(
                     "cs//appl/credit/kmh/application/workinginfo", input, initPrms);
         }
     }

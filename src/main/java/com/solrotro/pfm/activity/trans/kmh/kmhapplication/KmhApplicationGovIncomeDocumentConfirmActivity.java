@@ -48,7 +48,7 @@ import common.LimitIncreaseOutputHolder;
 import common.LimitIncreaseRejectRequest;
 import common.LimitIncreaseStatusRequest;
 import common.NavigationHelper;
-import common.NavigationTarget;
+import core.NavigationTarget;
 import common.PageNavigator;
 import common.PdfDownloader;
 import common.ScreenTracker;

@@ -56,11 +56,11 @@ import app.core.IntValued;
 import app.core.KmhApplicationConfirmMobileBinding;
 import app.core.KmhApplicationPersonalInfoMobileBinding;
 import app.core.KmhLimitIncreaseConfirmMobileBinding;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PreferenceStore;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.TurkishTextPatternValidator;
 
 /**
@@ -689,7 +689,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                 }
             }
             final BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.pageOutput.customerHomeAddressListOutputs, "");
-            ActivityHelper.setupListSelection(this, this.homeAddressSelection, OperationCodes.CUSTOM_SELECTION, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), model, "cs//applications/kmhapplication/homeaddressSelection");
+            ActivityHelper.setupListSelection(this, this.homeAddressSelection, RowTypeConstants.CUSTOM_SELECTION, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), model, "cs//applications/kmhapplication/homeaddressSelection");
         }
         else {
             this.homeAddressSelection.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
@@ -723,7 +723,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                 }
             }
             final BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.pageOutput.customerWorkAddressListOutputs, "");
-            ActivityHelper.setupListSelection(this, this.workAddressSelection, OperationCodes.CUSTOM_SELECTION, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), model, "cs//applications/kmhapplication/workaddressSelection");
+            ActivityHelper.setupListSelection(this, this.workAddressSelection, RowTypeConstants.CUSTOM_SELECTION, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), model, "cs//applications/kmhapplication/workaddressSelection");
         }
         else {
             this.workAddressSelection.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
@@ -777,7 +777,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
             @Override
             public final void onButtonClick(final int n) {
                 if (n == -1) {
-                    new TransactionLauncher(new WeakReference<>(KmhApplicationPersonalInfoActivity.this)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference<>(KmhApplicationPersonalInfoActivity.this)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(final BaseOutputBean baseOutputBean) {
                             final AddressEntryOutput addressEntryOutput = (AddressEntryOutput)baseOutputBean;
@@ -791,7 +791,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                             else {
                                 instantNewAddressPageInitializationParameters.isWorkAddressOperation = true;
                             }
-                            new TransactionLauncher(new WeakReference<>(KmhApplicationPersonalInfoActivity.this)).launchServiceOrNavigate("cs//instant/address/new", instantNewAddressPageInitializationParameters, false);
+                            new AccountDetailNavigator(new WeakReference<>(KmhApplicationPersonalInfoActivity.this)).launchServiceOrNavigate("cs//instant/address/new", instantNewAddressPageInitializationParameters, false);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     return;
@@ -845,7 +845,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
     private void loadSubsectorAndOccupationList(final String sector) {
         final KmhApplicationConfirmMobileInput input = new KmhApplicationConfirmMobileInput();
         input.sector = sector;
-        new TransactionLauncher(new WeakReference<>(this)).launch(input, new KmhApplicationPersonalInfoMobileBinding(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new KmhApplicationPersonalInfoMobileBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 final KmhApplicationPersonalInfoMobileOutput output = (KmhApplicationPersonalInfoMobileOutput)baseOutputBean;
@@ -1080,14 +1080,14 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
         // Otherwise the application binding and KMH_APPLICATION_CONFIRM are used. Both paths store
         // the result under CONFIRM_OUTPUT in SessionStore before opening the confirm entry.
         if (this.pageOutput.limitIncrease) {
-            new TransactionLauncher(new WeakReference<>(this)).launch(kmhApplicationConfirmMobileInput, new KmhLimitIncreaseConfirmMobileBinding(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(kmhApplicationConfirmMobileInput, new KmhLimitIncreaseConfirmMobileBinding(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(final BaseOutputBean baseOutputBean) {
                     final KmhApplicationConfirmMobileOutput kmhApplicationConfirmMobileOutput = (KmhApplicationConfirmMobileOutput)baseOutputBean;
-                    final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(KmhApplicationPersonalInfoActivity.this));
+                    final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(KmhApplicationPersonalInfoActivity.this));
                     SessionStore.put("CONFIRM_OUTPUT", kmhApplicationConfirmMobileOutput);
                     AnalyticsTracker.screenTitle = KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103742) + " : " + KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103733);
-                    launcher.launchTransactionEntry(OperationCodes.KMH_LIMIT_INCREASE_CONFIRM, kmhApplicationConfirmMobileOutput);
+                    launcher.launchTransactionEntry(RowTypeConstants.KMH_LIMIT_INCREASE_CONFIRM, kmhApplicationConfirmMobileOutput);
                 }
             }, new ServiceLauncher.ErrorCallback() {
                 @Override
@@ -1101,14 +1101,14 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
             }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
             return;
         }
-        new TransactionLauncher(new WeakReference<>(this)).launch(kmhApplicationConfirmMobileInput, new KmhApplicationConfirmMobileBinding(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(kmhApplicationConfirmMobileInput, new KmhApplicationConfirmMobileBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 final KmhApplicationConfirmMobileOutput kmhApplicationConfirmMobileOutput = (KmhApplicationConfirmMobileOutput)baseOutputBean;
-                final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(KmhApplicationPersonalInfoActivity.this));
+                final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(KmhApplicationPersonalInfoActivity.this));
                 SessionStore.put("CONFIRM_OUTPUT", kmhApplicationConfirmMobileOutput);
                 AnalyticsTracker.screenTitle = KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103742) + " : " + KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103733);
-                launcher.launchTransactionEntry(OperationCodes.KMH_APPLICATION_CONFIRM, kmhApplicationConfirmMobileOutput);
+                launcher.launchTransactionEntry(RowTypeConstants.KMH_APPLICATION_CONFIRM, kmhApplicationConfirmMobileOutput);
             }
         }, new ServiceLauncher.ErrorCallback() {
             @Override
@@ -1137,7 +1137,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                 instantAddressUpdateEntryMobileInput.address = KmhApplicationPersonalInfoActivity.this.selectedWorkAddress.itemValue;
                 final InstantAddressUpdatePageOutput instantAddressUpdatePageOutput = new InstantAddressUpdatePageOutput();
                 instantAddressUpdatePageOutput.addressBeforeUpdateItemValue = KmhApplicationPersonalInfoActivity.this.selectedWorkAddress.itemValue;
-                new TransactionLauncher(new WeakReference<>(KmhApplicationPersonalInfoActivity.this)).launchServiceAndFinish("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
+                new AccountDetailNavigator(new WeakReference<>(KmhApplicationPersonalInfoActivity.this)).launchServiceAndFinish("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
             }
         };
         try {

@@ -56,9 +56,9 @@ import app.core.KmhApplicationPersonalInfoMobileBinding;
 import app.core.KmhApplicationPersonalInfoMobileBinding3;
 import app.core.KmhApplicationWorkingInfoMobileBinding2;
 import app.core.KmhLimitIncreaseCreditInfoMobileBinding;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.ValidationCondition;
 
 /**
@@ -460,7 +460,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                     // Limit increase and new application use different bindings and continuation
                     // routes, but they handle the result the same way.
                     if (output.limitIncrease) {
-                        new TransactionLauncher(new WeakReference<>(
+                        new AccountDetailNavigator(new WeakReference<>(
                                 KmhApplicationWorkingInfoActivity.this)).launch(personalInfoInput, new KmhApplicationPersonalInfoMobileBinding3(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean bean) {
@@ -486,11 +486,11 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                                     } else {
                                         pageOutput.pageTitle = getResources().getString(2131100055);
                                     }
-                                    new TransactionLauncher(new WeakReference<>(KmhApplicationWorkingInfoActivity.this))
+                                    new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this))
                                             .navigate("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", pageOutput, null,
-                                                    RouteRegistry.resolve("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                                                    NavigationTarget.resolve("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                                 } else {
-                                    new TransactionLauncher(new WeakReference<>(
+                                    new AccountDetailNavigator(new WeakReference<>(
                                             KmhApplicationWorkingInfoActivity.this)).launchServiceOrNavigate("cs//appl/credit/kmh/limitincrease/personalinfo",
                                             result, false);
                                 }
@@ -498,7 +498,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault
                         );
                     } else {
-                        new TransactionLauncher(
+                        new AccountDetailNavigator(
                                 new WeakReference<>(
                                         KmhApplicationWorkingInfoActivity.this)).launch(
                                 personalInfoInput,
@@ -523,11 +523,11 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                                             } else {
                                                 pageOutput.pageTitle = getResources().getString(2131100055);
                                             }
-                                            new TransactionLauncher(new WeakReference<>(KmhApplicationWorkingInfoActivity.this))
+                                            new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this))
                                                     .navigate("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", pageOutput, null,
-                                                            RouteRegistry.resolve("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                                                            NavigationTarget.resolve("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                                         } else {
-                                            new TransactionLauncher(new WeakReference<>(
+                                            new AccountDetailNavigator(new WeakReference<>(
                                                     KmhApplicationWorkingInfoActivity.this)).launchServiceOrNavigate("cs//appl/credit/kmh/application/personalinfo",
                                                     result, false);
                                         }
@@ -670,7 +670,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
         // navigated to first with CLEAR_TOP and SINGLE_TOP, then the credit info step is launched,
         // and then this page finishes.
         if (!limitIncrease) {
-            new TransactionLauncher(new WeakReference<>(this)).launch(null, new KmhApplicationCreditInfoMobileBinding(),
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new KmhApplicationCreditInfoMobileBinding(),
                     new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean bean) {
@@ -682,21 +682,21 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                                 parameters.hubType = TransactionsHubActivity.HubType.TransactionHubTypeApplications;
                                 parameters.parentHubItemKey = 37;
                                 parameters.customPageTitle = GBApplication.getInstance().getResources().getString(2131102347);
-                                TransactionLauncher hubLauncher = new TransactionLauncher(new WeakReference<>(KmhApplicationWorkingInfoActivity.this));
+                                AccountDetailNavigator hubLauncher = new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this));
                                 // CLEAR_TOP with SINGLE_TOP reuses an existing instance and
                                 // removes the activities above it instead of stacking a new copy.
                                 hubLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                                hubLauncher.navigate("cs//transactionhubview", parameters, null, RouteRegistry.resolve("cs//transactionhubview"));
+                                hubLauncher.navigate("cs//transactionhubview", parameters, null, NavigationTarget.resolve("cs//transactionhubview"));
                             } else {
                                 // The new-application path keeps the incoming
                                 // openWithApplicationsTab value, while the limit-increase path
                                 // below passes true.
                                 KmhMenuPageInitializationParameters parameters = new KmhMenuPageInitializationParameters(initialParameters.openWithApplicationsTab);
-                                TransactionLauncher menuLauncher = new TransactionLauncher(new WeakReference<>(KmhApplicationWorkingInfoActivity.this));
+                                AccountDetailNavigator menuLauncher = new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this));
                                 menuLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                                menuLauncher.navigate("cs//acandpr/kmh", parameters, null, RouteRegistry.resolve("cs//acandpr/kmh"));
+                                menuLauncher.navigate("cs//acandpr/kmh", parameters, null, NavigationTarget.resolve("cs//acandpr/kmh"));
                             }
-                            new TransactionLauncher(new WeakReference<>(KmhApplicationWorkingInfoActivity.this))
+                            new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this))
                                     .launchServiceOrNavigate("cs//appl/credit/kmh/application/creditinfofromredirection", creditInfo, false);
                             // Finishes after both launches have been issued, so this page does not
                             // remain on the stack.
@@ -705,7 +705,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             return;
         }
-        new TransactionLauncher(new WeakReference<>(this)).launch(null, new KmhLimitIncreaseCreditInfoMobileBinding(),
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new KmhLimitIncreaseCreditInfoMobileBinding(),
                 new ServiceLauncher.SuccessCallback() {
                     @Override
                     public void onSuccess(BaseOutputBean bean) {
@@ -715,16 +715,16 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                             parameters.hubType = TransactionsHubActivity.HubType.TransactionHubTypeApplications;
                             parameters.parentHubItemKey = 37;
                             parameters.customPageTitle = GBApplication.getInstance().getResources().getString(2131102347);
-                            TransactionLauncher hubLauncher = new TransactionLauncher(new WeakReference<>(KmhApplicationWorkingInfoActivity.this));
+                            AccountDetailNavigator hubLauncher = new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this));
                             hubLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                            hubLauncher.navigate("cs//transactionhubview", parameters, null, RouteRegistry.resolve("cs//transactionhubview"));
+                            hubLauncher.navigate("cs//transactionhubview", parameters, null, NavigationTarget.resolve("cs//transactionhubview"));
                         } else {
                             KmhMenuPageInitializationParameters parameters = new KmhMenuPageInitializationParameters(true);
-                            TransactionLauncher menuLauncher = new TransactionLauncher(new WeakReference<>(KmhApplicationWorkingInfoActivity.this));
+                            AccountDetailNavigator menuLauncher = new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this));
                             menuLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                            menuLauncher.navigate("cs//acandpr/kmh", parameters, null, RouteRegistry.resolve("cs//acandpr/kmh"));
+                            menuLauncher.navigate("cs//acandpr/kmh", parameters, null, NavigationTarget.resolve("cs//acandpr/kmh"));
                         }
-                        new TransactionLauncher(new WeakReference<>(KmhApplicationWorkingInfoActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this))
                                 .launchServiceOrNavigate("cs//appl/credit/kmh/limitincrease/creditinfofromredirection", creditInfo, false);
                         finish();
                     }
@@ -759,9 +759,9 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                     } else {
                         pageOutput.pageTitle = getResources().getString(2131100055);
                     }
-                    new TransactionLauncher(new WeakReference<>(KmhApplicationWorkingInfoActivity.this))
+                    new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this))
                             .navigate("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", pageOutput, null,
-                                    RouteRegistry.resolve("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                                    NavigationTarget.resolve("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                 }
             }
         };

@@ -37,7 +37,7 @@ import app.core.KmhFlowLauncher;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import common.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class KmhUtilizationDocumentConfirmActivity extends BaseTransactionActivity {
 
@@ -255,7 +255,7 @@ public class KmhUtilizationDocumentConfirmActivity extends BaseTransactionActivi
 							@Override
 							public void onButtonClick(int which) {
 								if (which == DialogInterface.BUTTON_POSITIVE) {
-									new TransactionLauncher(new WeakReference<>(KmhUtilizationDocumentConfirmActivity.this))
+									new AccountDetailNavigator(new WeakReference<>(KmhUtilizationDocumentConfirmActivity.this))
 											.launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
 								} else {
 									dialog.dismiss();

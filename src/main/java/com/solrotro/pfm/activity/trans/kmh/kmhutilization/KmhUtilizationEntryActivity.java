@@ -57,10 +57,10 @@ import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.KmhUtilizationConfirmMobileBinding;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class KmhUtilizationEntryActivity extends BaseTransactionActivity implements ActivityResultHandler {
     LinearLayout rootLayout;
@@ -150,7 +150,7 @@ public class KmhUtilizationEntryActivity extends BaseTransactionActivity impleme
                 this.prefilledBranchView.setVisibility(View.VISIBLE);
             }
             else {
-                this.accountSelector.setAccountCardContainer(this.entryOutput.accountCardContainer, OperationCodes.kmhUtilization);
+                this.accountSelector.setAccountCardContainer(this.entryOutput.accountCardContainer, RowTypeConstants.kmhUtilization);
                 this.accountSelector.setLabelText(this.getResources().getString(2131102623));
                 this.accountSelector.setVisibility(View.VISIBLE);
             }
@@ -191,7 +191,7 @@ public class KmhUtilizationEntryActivity extends BaseTransactionActivity impleme
             instantAddressUpdatePageOutput.addressBeforeUpdateItemValue = this.selectedAddress.itemValue;
             // The result of this page comes back through onActivityResult, which resubmits without
             // the check.
-            new TransactionLauncher(new WeakReference<>(this)).startWithInput("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
+            new AccountDetailNavigator(new WeakReference<>(this)).startWithInput("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
         }
         else {
             final KmhUtilizationMobileInput kmhUtilizationMobileInput = new KmhUtilizationMobileInput();
@@ -224,14 +224,14 @@ public class KmhUtilizationEntryActivity extends BaseTransactionActivity impleme
             if (this.entryOutput.showLimitUsageApprovalCheckbox) {
                 kmhUtilizationMobileInput.limitUsageApproved = this.limitUsageApprovalCheckbox.checkBox.isChecked();
             }
-            new TransactionLauncher(new WeakReference<>(this)).callService(kmhUtilizationMobileInput, new KmhUtilizationConfirmMobileBinding(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(this)).callService(kmhUtilizationMobileInput, new KmhUtilizationConfirmMobileBinding(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public void onSuccess(final BaseOutputBean outputBean) {
                     // Records the confirm screen name before moving on to the confirmation step
                     // with the service output.
                     AnalyticsTracker.lastTrackedScreen = KmhUtilizationEntryActivity.this.getResources().getString(2131103761) + " : " + KmhUtilizationEntryActivity.this.getResources().getString(2131103759);
                     final KmhUtilizationConfirmMobileOutput confirmOutput = (KmhUtilizationConfirmMobileOutput)outputBean;
-                    new TransactionLauncher(new WeakReference<>(KmhUtilizationEntryActivity.this)).launchTransactionEntry(OperationCodes.kmhUtilization, confirmOutput);
+                    new AccountDetailNavigator(new WeakReference<>(KmhUtilizationEntryActivity.this)).launchTransactionEntry(RowTypeConstants.kmhUtilization, confirmOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
@@ -381,7 +381,7 @@ public class KmhUtilizationEntryActivity extends BaseTransactionActivity impleme
                             // the dialog.
                             switch (n) {
                                 case -1: {
-                                    new TransactionLauncher(new WeakReference<>(KmhUtilizationEntryActivity.this)).navigate("cs//instant/emailAddress/new", null, false);
+                                    new AccountDetailNavigator(new WeakReference<>(KmhUtilizationEntryActivity.this)).navigate("cs//instant/emailAddress/new", null, false);
                                     return;
                                 }
                                 default: {
@@ -418,7 +418,7 @@ public class KmhUtilizationEntryActivity extends BaseTransactionActivity impleme
                     this.selectedAddress = selectedAddress;
                 }
             }
-            ActivityHelper.populateSelector(this, this.addressSelector, OperationCodes.mtvTax, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.entryOutput.addressList, ""), "cs//applications/kmhutilizationentry/addressSelection");
+            ActivityHelper.populateSelector(this, this.addressSelector, RowTypeConstants.mtvTax, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.entryOutput.addressList, ""), "cs//applications/kmhutilizationentry/addressSelection");
         }
         else {
             // With no addresses, tapping the selector offers a way to add one instead of opening a
@@ -456,12 +456,12 @@ public class KmhUtilizationEntryActivity extends BaseTransactionActivity impleme
                                     // opens the new-address page with it. Any other button only
                                     // dismisses.
                                     case -1: {
-                                        new TransactionLauncher(new WeakReference<>(KmhUtilizationEntryActivity.this)).callService(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
+                                        new AccountDetailNavigator(new WeakReference<>(KmhUtilizationEntryActivity.this)).callService(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public void onSuccess(final BaseOutputBean outputBean) {
                                                 final InstantNewAddressPageInitializationParameters instantNewAddressPageInitializationParameters = new InstantNewAddressPageInitializationParameters();
                                                 instantNewAddressPageInitializationParameters.entryOutput = (AddressEntryOutput) outputBean;
-                                                new TransactionLauncher(new WeakReference<>(KmhUtilizationEntryActivity.this)).navigate("cs//instant/address/new", instantNewAddressPageInitializationParameters, false);
+                                                new AccountDetailNavigator(new WeakReference<>(KmhUtilizationEntryActivity.this)).navigate("cs//instant/address/new", instantNewAddressPageInitializationParameters, false);
                                             }
                                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                         return;

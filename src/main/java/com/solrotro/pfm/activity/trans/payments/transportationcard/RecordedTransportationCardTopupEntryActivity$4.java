@@ -5,7 +5,7 @@ import com.solrotro.android.dialog.GTDialog;
 import java.lang.ref.WeakReference;
 
 import shared.PageIds;
-import shared.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Handles the balance-warning dialog buttons. -2 drops pendingTransaction and stays on the screen,
@@ -28,7 +28,7 @@ final class RecordedTransportationCardTopupEntryActivity$4 implements GTDialog.B
             dialog.dismiss();
         } else if (i == -1) {
             dialog.dismiss();
-            new TransactionLauncher(new WeakReference<>(activity))
+            new AccountDetailNavigator(new WeakReference<>(activity))
                     .openPage(PageIds.TRANSPORTATION_CARD_TOPUP_CONFIRM, activity.transportationCardTopupConfirmOutput);
         }
     }

@@ -14,7 +14,7 @@ import com.solrotro.android.dialog.GTDialog;
 
 import shared.BalanceWarningChecker;
 import shared.PageIds;
-import shared.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import shared.UserSession;
 
 /**
@@ -69,12 +69,12 @@ final class RecordedTransportationCardTopupEntryActivity$8 implements ServiceLau
                         dialog.buttonClickListener = new RecordedTransportationCardTopupEntryActivity$4(activity, dialog);
                     }
                     if (!needsWarning) {
-                        new TransactionLauncher(new WeakReference<>(this.activity))
+                        new AccountDetailNavigator(new WeakReference<>(this.activity))
                                 .openPage(PageIds.TRANSPORTATION_CARD_TOPUP_CONFIRM, this.activity.transportationCardTopupConfirmOutput);
                     }
                 }
             } else {
-                new TransactionLauncher(new WeakReference<>(this.activity))
+                new AccountDetailNavigator(new WeakReference<>(this.activity))
                         .openPage(PageIds.TRANSPORTATION_CARD_TOPUP_CONFIRM, this.activity.transportationCardTopupConfirmOutput);
             }
         }

@@ -41,7 +41,7 @@ import shared.ListSelectionDialog;
 import shared.RequiredValueValidator;
 import shared.TopupConfirmService;
 import shared.TopupLimitMessageHelper;
-import shared.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import shared.UserSession;
 
 /**
@@ -419,7 +419,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
         }
 
         // $8 receives the reply. Errors use the transaction-confirm handling.
-        new TransactionLauncher(new WeakReference<>(this))
+        new AccountDetailNavigator(new WeakReference<>(this))
                 .callService(outputBean, new TopupConfirmService(),
                         new RecordedTransportationCardTopupEntryActivity$8(this),
                         null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

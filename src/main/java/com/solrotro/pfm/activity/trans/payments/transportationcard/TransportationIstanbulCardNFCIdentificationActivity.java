@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
 import shared.ActivityTracker;
 import shared.HowToItem;
 import shared.NavigationRegistry;
-import shared.NavigationTarget;
+import core.NavigationTarget;
 import shared.PageViewTracker;
 import shared.ServiceRequestHandler;
 

@@ -5,8 +5,8 @@ import com.solrotro.android.widget.CheckBoxSelectorView;
 
 import java.lang.ref.WeakReference;
 
-import app.core.RouteRegistry;
-import app.core.TransactionLauncher;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 
 /**
  * Opens the common manifest page when the checkbox label is tapped, passing the free market
@@ -25,6 +25,6 @@ final class ManifestLabelClickListener implements CheckBoxSelectorView.OnLabelCl
         manifestInitParams.contentText = this.activity.freeMarketStatement;
         // The request code is looked up from the same route string as the target page, so both
         // must change together.
-        new TransactionLauncher(new WeakReference<>(this.activity)).navigateToPage("cs//common/manifest", null, manifestInitParams, RouteRegistry.findRequestCode("cs//common/manifest"));
+        new AccountDetailNavigator(new WeakReference<>(this.activity)).navigateToPage("cs//common/manifest", null, manifestInitParams, NavigationTarget.findRequestCode("cs//common/manifest"));
     }
 }

@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import app.core.AnalyticsTracker;
 import app.core.IntValued;
 import app.core.NumberFormatter;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.StocksOrdersCancelOrderConfirmNsdqMobileOutputSpec;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {
 
@@ -136,7 +136,7 @@ public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {
 					StockOrdersCancelOrderConfirmNsdqMobileInput inputBean=new StockOrdersCancelOrderConfirmNsdqMobileInput();
 					inputBean.investmentAccount=investmentAccount.itemValue;
 					inputBean.stocksOrdersOutput=stockOrderNsdqItem.itemValue;
-					TransactionLauncher transactionLauncher = new TransactionLauncher(
+					AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(
 							new WeakReference<>(StockOrderDetailNsdqActivity.this));
 					// The confirm service runs first. Only its output opens the cancel entry
 					// screen, under the cancel operation code.
@@ -147,10 +147,10 @@ public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {
 								@Override
 								public final void onSuccess(BaseOutputBean outputData) {
 									StocksOrdersCancelOrderConfirmNsdqMobileOutput stockAccountListOutput = (StocksOrdersCancelOrderConfirmNsdqMobileOutput) outputData;
-									new TransactionLauncher(
+									new AccountDetailNavigator(
 											new WeakReference<>(StockOrderDetailNsdqActivity.this))
 											.launchTransactionEntry(
-													OperationCodes.investmentStocksOrderCancelNsdq,
+													RowTypeConstants.investmentStocksOrderCancelNsdq,
 													stockAccountListOutput);
 									// This is set after the entry screen is launched, so analytics
 									// reports the cancel confirmation page.
@@ -174,7 +174,7 @@ public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {
 					// The same item, account and flag are passed on, so the edit flow keeps this
 					// screen's context.
 					StockOrderDetailPageInitializationParameters stockOrderDetailPageInitializationParameters=new StockOrderDetailPageInitializationParameters(stockOrderNsdqItem, investmentAccount, closingPriceFlag);
-					new TransactionLauncher(new WeakReference<>(StockOrderDetailNsdqActivity.this))
+					new AccountDetailNavigator(new WeakReference<>(StockOrderDetailNsdqActivity.this))
 						.launchServiceAndFinish("cs//invst/stockorders/edit/entrynsdq",inputBean, stockOrderDetailPageInitializationParameters);
 				} else {
 					StockOrderDetailNsdqActivity.this.finish();

@@ -49,7 +49,7 @@ import app.core.DateFormatter;
 import app.core.ExtraStore;
 import app.core.HowToTypeValue;
 import app.core.InvestmentAccountAdapter;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.NoDataViews;
 import app.core.PreferenceUtils;
 import app.core.RowTypeConstants;

@@ -47,7 +47,7 @@ import common.SessionManager
 import common.StockSearchModes
 import common.StocksBuySearchRequest
 import common.StocksForBuySellRequest
-import common.TransactionLauncher
+import app.core.AccountDetailNavigator
 
 class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.SearchViewListener {
     private var mediaOutput: StocksBuySellEntryNsdqMobileOutput? = null
@@ -138,12 +138,12 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
             SessionCache.put("INVESTMENT_ACTIVITY_NAME", "STOCK_BUY")
             val input = InvestmentExtreNavigationDataMobileInput()
             input.typeFlag = "H"
-            TransactionLauncher(WeakReference(this@StockSelectionNsdqNwActivity)).callService(input, InvestmentExtreListRequest(), { response ->
+            AccountDetailNavigator(WeakReference(this@StockSelectionNsdqNwActivity)).callService(input, InvestmentExtreListRequest(), { response ->
                 val output = response as InvestmentExtreListMobileOutput
                 val preferenceInput = PreferenceUpdateEntryMobileInput()
                 // The response must contain at least one preference. An empty list throws here.
                 preferenceInput.preferenceItemValue = output.preferencesList[0].itemValue
-                TransactionLauncher(WeakReference(this@StockSelectionNsdqNwActivity)).openPage("cs//invst/invstextre/preferenceupdate/entry", preferenceInput, null)
+                AccountDetailNavigator(WeakReference(this@StockSelectionNsdqNwActivity)).openPage("cs//invst/invstextre/preferenceupdate/entry", preferenceInput, null)
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault)
         }
     }
@@ -152,7 +152,7 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
         super.onDialogResult(tag)
         // This tag is shared with the header button. A result for it starts account opening.
         if (NO_STOCK_ACCOUNT_EXIST_TAG == tag) {
-            TransactionLauncher(WeakReference(this@StockSelectionNsdqNwActivity)).startTransaction("cs//invst/stock/stockaccountopening/step1", null, true)
+            AccountDetailNavigator(WeakReference(this@StockSelectionNsdqNwActivity)).startTransaction("cs//invst/stock/stockaccountopening/step1", null, true)
         }
     }
 
@@ -171,7 +171,7 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
     }
 
     private fun loadStocks() {
-        TransactionLauncher(WeakReference(this@StockSelectionNsdqNwActivity)).callService(BaseGsonInput(), StocksForBuySellRequest(), {
+        AccountDetailNavigator(WeakReference(this@StockSelectionNsdqNwActivity)).callService(BaseGsonInput(), StocksForBuySellRequest(), {
             buyOutput = it as StocksForBuySellNsdqMobileOutput?
             if (buyOutput == null || buyOutput!!.buyStocksModel.allStocks == null || buyOutput!!.buyStocksModel.allStocks.size <= 0) {
                 listView!!.visibility = View.GONE
@@ -310,7 +310,7 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
             if (onInfo.length > 2) {
                 val input = StocksBuySearchFilterMobileInput()
                 input.searchString = onInfo
-                TransactionLauncher(WeakReference(this@StockSelectionNsdqNwActivity)).requestService(input, StocksBuySearchRequest(),
+                AccountDetailNavigator(WeakReference(this@StockSelectionNsdqNwActivity)).requestService(input, StocksBuySearchRequest(),
                         { applyFilteredStocks(this@StockSelectionNsdqNwActivity, it) }, { })
             } else if (listView!!.adapter != null && listView!!.adapter is StocksAdapter) {
                 val items = buildSectionedItems(buyOutput)
@@ -638,7 +638,7 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
                     input.selectedStock = (stockSelectionNsdqActivity.selectedStockOutput as PortfolioStocksNsdqMobileOutput).stockCode
                     input.invChannelCode = ""
                     input.selectedStockAccountNumber = ""
-                    TransactionLauncher(WeakReference(stockSelectionNsdqActivity)).startTransactionWithOutput("cs//invst/stocksnwbuy/entrynsdq", input, stockSelectionNsdqActivity.mediaOutput)
+                    AccountDetailNavigator(WeakReference(stockSelectionNsdqActivity)).startTransactionWithOutput("cs//invst/stocksnwbuy/entrynsdq", input, stockSelectionNsdqActivity.mediaOutput)
                 }
             }
         }

@@ -5,8 +5,8 @@ import com.solrotro.android.widget.CheckBoxSelectorView;
 
 import java.lang.ref.WeakReference;
 
-import app.core.RouteRegistry;
-import app.core.TransactionLauncher;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 
 /**
  * Tapping the checkbox label opens the common manifest screen, showing freeMarketStatement as its
@@ -27,6 +27,6 @@ final class TransactionStocksNsdqActivity$2 implements CheckBoxSelectorView.OnLa
         // Launched for a result, with the request code looked up from the same route, so the
         // outcome returns to this activity. The launcher holds the activity only through a weak
         // reference.
-        new TransactionLauncher(new WeakReference<TransactionStocksNsdqActivity>(this.activity)).launchForResult("cs//common/manifest", null, manifestInitializationParameters, RouteRegistry.findRequestCode("cs//common/manifest"));
+        new AccountDetailNavigator(new WeakReference<TransactionStocksNsdqActivity>(this.activity)).launchForResult("cs//common/manifest", null, manifestInitializationParameters, NavigationTarget.findRequestCode("cs//common/manifest"));
     }
 }

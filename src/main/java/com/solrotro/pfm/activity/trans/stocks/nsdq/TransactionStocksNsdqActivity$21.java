@@ -6,8 +6,8 @@ import com.solrotro.pfm.output.investments.stock.nsdq.StocksBuySellConfirmNsdqMo
 
 import java.lang.ref.WeakReference;
 
-import app.core.OperationCodes;
-import app.core.TransactionLauncher;
+import app.core.RowTypeConstants;
+import app.core.AccountDetailNavigator;
 
 /**
  * Success callback for the buy/sell confirmation request. It passes the confirmation output to the
@@ -25,10 +25,10 @@ final class TransactionStocksNsdqActivity$21 implements ServiceLauncher.SuccessC
     public final void onSuccess(final BaseOutputBean baseOutputBean) {
         final StocksBuySellConfirmNsdqMobileOutput stocksBuySellConfirmNsdqMobileOutput = (StocksBuySellConfirmNsdqMobileOutput)baseOutputBean;
         if (this.activity.selectedTab == 0) {
-            new TransactionLauncher(new WeakReference<TransactionStocksNsdqActivity>(this.activity)).launch(OperationCodes.STOCK_BUY_NSDQ, stocksBuySellConfirmNsdqMobileOutput);
+            new AccountDetailNavigator(new WeakReference<TransactionStocksNsdqActivity>(this.activity)).launch(RowTypeConstants.STOCK_BUY_NSDQ, stocksBuySellConfirmNsdqMobileOutput);
         }
         else if (this.activity.selectedTab == 1) {
-            new TransactionLauncher(new WeakReference<TransactionStocksNsdqActivity>(this.activity)).launch(OperationCodes.STOCK_SELL_NSDQ, stocksBuySellConfirmNsdqMobileOutput);
+            new AccountDetailNavigator(new WeakReference<TransactionStocksNsdqActivity>(this.activity)).launch(RowTypeConstants.STOCK_SELL_NSDQ, stocksBuySellConfirmNsdqMobileOutput);
         }
     }
 }

@@ -61,8 +61,8 @@ import app.core.IntValued;
 import app.core.InvestmentAccountAdapter;
 import app.core.NotEqualValidator;
 import app.core.NumberFormatter;
-import app.core.OperationCodes;
-import app.core.RouteRegistry;
+import app.core.RowTypeConstants;
+import core.NavigationTarget;
 import app.core.SellableCountRule;
 import app.core.SessionStore;
 import app.core.StockBuyLowLimitRule;
@@ -72,7 +72,7 @@ import app.core.StocksBuySellEntryNsdqMobileOutputSpec;
 import app.core.StockWatchPricesNsdqMobileOutputSpec;
 import app.core.StocksForBuySellNsdqMobileOutputSpec;
 import app.core.TotalLimitRule;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import app.core.ValidationMessages;
 
@@ -251,7 +251,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
             // Only the current tab's account, code and lower fields are cleared, and then entry
             // data is fetched again.
             resetSecondaryFields();
-            TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
             launcher.launch(null, new StocksBuySellEntryNsdqMobileOutputSpec(), new TransactionStocksNsdqActivity$7(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
         
@@ -397,8 +397,8 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
         firstCountInput.getInputEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
         secondCountInput.getInputEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
 
-        firstCountInput.setTransactionType(OperationCodes.stock);
-        secondCountInput.setTransactionType(OperationCodes.stock);
+        firstCountInput.setTransactionType(RowTypeConstants.stock);
+        secondCountInput.setTransactionType(RowTypeConstants.stock);
 
         firstAmountSelector.setValueText("0.00 TL");
         secondAmountSelector.setValueText("0.00 TL");
@@ -462,7 +462,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
             // cast.
             InvestmentAccountsNwMobileModelOutput dataSource = (InvestmentAccountsNwMobileModelOutput) firstAccountSelector.getDataSource();
             BaseRecyclerViewAdapter.ListContainerModel listModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", dataSource.investmentAccounts, "");
-            InvestmentAccountAdapter adapter = new InvestmentAccountAdapter(OperationCodes.stock);
+            InvestmentAccountAdapter adapter = new InvestmentAccountAdapter(RowTypeConstants.stock);
             
             BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, listModel);
             firstAccountSelector.setOnClickListener(new android.view.View.OnClickListener() {
@@ -470,7 +470,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                 public final void onClick(android.view.View v) {
                     // The request code is looked up by the same route string; the result arrives
                     // in onActivityResult.
-                    new TransactionLauncher(new WeakReference<>(TransactionStocksNsdqActivity.this)).navigateToPage("cs//investments/accselection", args, null, RouteRegistry.findRequestCode("cs//investments/accselection"));
+                    new AccountDetailNavigator(new WeakReference<>(TransactionStocksNsdqActivity.this)).navigateToPage("cs//investments/accselection", args, null, NavigationTarget.findRequestCode("cs//investments/accselection"));
                 }
             });
             return;
@@ -485,13 +485,13 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
             
             InvestmentAccountsNwMobileModelOutput dataSource2 = (InvestmentAccountsNwMobileModelOutput) secondAccountSelector.getDataSource();
             BaseRecyclerViewAdapter.ListContainerModel listModel2 = new BaseRecyclerViewAdapter.ListContainerModel(false, "", dataSource2.investmentAccounts, "");
-            InvestmentAccountAdapter adapter2 = new InvestmentAccountAdapter(OperationCodes.stock);
+            InvestmentAccountAdapter adapter2 = new InvestmentAccountAdapter(RowTypeConstants.stock);
             final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args2 = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter2, listModel2);
             
             secondAccountSelector.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public final void onClick(android.view.View v) {
-                    new TransactionLauncher(new WeakReference<>(TransactionStocksNsdqActivity.this)).navigateToPage("cs//investments/accselection", args2, null, RouteRegistry.findRequestCode("cs//investments/accselection"));
+                    new AccountDetailNavigator(new WeakReference<>(TransactionStocksNsdqActivity.this)).navigateToPage("cs//investments/accselection", args2, null, NavigationTarget.findRequestCode("cs//investments/accselection"));
                 }
             });
         }
@@ -556,7 +556,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
             input.orderDate = ((StockWatchSearchNsdqMobileOutput) secondSessionSelector.getDataSource()).orderDate;
         }
         
-        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
         ServiceLauncher.SuccessCallback successCallback = new TransactionStocksNsdqActivity$21(this);
         // Confirmation uses the TransactionConfirm error behaviour, unlike the default used by the
         // lookups.
@@ -642,7 +642,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
             input.processType = "S";
         }
         
-        new TransactionLauncher(new WeakReference<>(this)).launch(input, new StocksForBuySellNsdqMobileOutputSpec(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new StocksForBuySellNsdqMobileOutputSpec(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean bean) {
                 StocksForBuySellNsdqMobileOutput stocks = (StocksForBuySellNsdqMobileOutput) bean;
@@ -664,11 +664,11 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                             // the buy or sell operation code of this tab.
                             if (TransactionStocksNsdqActivity.this.firstAccountSelector.validate()) {
                                 StockSelectionPageInitializationParameters parameters = new StockSelectionPageInitializationParameters(TransactionStocksNsdqActivity.this.firstCodeSelector.getDataObject(),
-                                        TransactionStocksNsdqActivity.this.firstCodeSelector.selectedIndex, OperationCodes.stockBuy);
-                                new TransactionLauncher(new WeakReference<>(TransactionStocksNsdqActivity.this))
+                                        TransactionStocksNsdqActivity.this.firstCodeSelector.selectedIndex, RowTypeConstants.stockBuy);
+                                new AccountDetailNavigator(new WeakReference<>(TransactionStocksNsdqActivity.this))
                                         .navigateToPage("cs//investments/stockcodensdqselection",
                                         (StocksForBuySellNsdqMobileOutput) TransactionStocksNsdqActivity.this.firstCodeSelector.getDataSource(),
-                                        parameters, RouteRegistry.findRequestCode("cs//investments/stockcodensdqselection"));
+                                        parameters, NavigationTarget.findRequestCode("cs//investments/stockcodensdqselection"));
                             }
                         }
                     });
@@ -685,11 +685,11 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                         public final void onClick(View view) {
                             if (TransactionStocksNsdqActivity.this.secondAccountSelector.validate()) {
                                 StockSelectionPageInitializationParameters parameters = new StockSelectionPageInitializationParameters(TransactionStocksNsdqActivity.this.secondCodeSelector.getDataObject(),
-                                        TransactionStocksNsdqActivity.this.secondCodeSelector.selectedIndex, OperationCodes.stockSell);
-                                new TransactionLauncher(new WeakReference<>(TransactionStocksNsdqActivity.this))
+                                        TransactionStocksNsdqActivity.this.secondCodeSelector.selectedIndex, RowTypeConstants.stockSell);
+                                new AccountDetailNavigator(new WeakReference<>(TransactionStocksNsdqActivity.this))
                                         .navigateToPage("cs//investments/stockcodensdqselection",
                                         (StocksForBuySellNsdqMobileOutput) TransactionStocksNsdqActivity.this.secondCodeSelector.getDataSource(),
-                                        parameters, RouteRegistry.findRequestCode("cs//investments/stockcodensdqselection"));
+                                        parameters, NavigationTarget.findRequestCode("cs//investments/stockcodensdqselection"));
                             }
                         }
                     });
@@ -1620,7 +1620,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
                     input.processType = "S";
                 }
                 
-                TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
                 ServiceLauncher.SuccessCallback successCallback = new TransactionStocksNsdqActivity$10(this, selectedStock);
                 // No error callback is passed, so failures fall to the default handling and the
                 // form keeps its current state.
