@@ -9,7 +9,7 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply1NwMobileOu
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 
 /**
  * Like CreditApplyResultCallback without the credit-accounts redirection and the session-token
@@ -44,9 +44,9 @@ final class CreditApplyBasicResultCallback implements ServiceLauncher.SuccessCal
             customokpageoutput.customOkButtonList = TransactionConfirmActivity.getCustomOkButtons(activity);
             // smeCustomer picks the RESULT02 title; otherwise RESULT01 is used.
             if(standbycreditapply1nwmobileoutput.smeCustomer)
-                customokpageoutput.pageTitle = activity.getResources().getString(com.solrotro.pfm.R.string.FORM_STBY_CREDIT_APPLICATION_RESULT02);
+                customokpageoutput.pageTitle = activity.getResources().getString(com.solrotro.cepsubesi.R.string.FORM_STBY_CREDIT_APPLICATION_RESULT02);
             else
-                customokpageoutput.pageTitle = activity.getResources().getString(com.solrotro.pfm.R.string.FORM_STBY_CREDIT_APPLICATION_RESULT01);
+                customokpageoutput.pageTitle = activity.getResources().getString(com.solrotro.cepsubesi.R.string.FORM_STBY_CREDIT_APPLICATION_RESULT01);
             TransactionConfirmActivity transactionconfirmactivity1 = activity;
 
             new AccountDetailNavigator(new WeakReference<TransactionConfirmActivity>(transactionconfirmactivity1)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customokpageoutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
