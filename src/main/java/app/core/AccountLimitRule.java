@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 public final class AccountLimitRule
-extends ValidationCondition {
+extends Validator {
     private String message;
     private boolean amountInput;
 
@@ -18,8 +18,8 @@ extends ValidationCondition {
     }
 
     @Override
-    public final ValidationCondition.ValidationResult validateWithArgs(String string, Object object, Object object2) {
-        ValidationCondition.ValidationResult validationResult = super.validateWithContext(string, object);
+    public final Validator.ValidationResult validateWithArgs(String string, Object object, Object object2) {
+        Validator.ValidationResult validationResult = super.validateWithContext(string, object);
         if (!validationResult.valid) {
             return validationResult;
         }

@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 /**
  * Provides amount difference validation.
  */
-public final class AmountDifferenceValidator extends ValidationCondition {
+public final class AmountDifferenceValidator extends Validator {
 
 	/**
 	 * Amount Views.

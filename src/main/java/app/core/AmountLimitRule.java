@@ -3,7 +3,7 @@ package app.core;
 import java.math.BigDecimal;
 
 public final class AmountLimitRule
-extends ValidationCondition {
+extends Validator {
     private BigDecimal limit;
     private String flag;
     private String message;
@@ -16,8 +16,8 @@ extends ValidationCondition {
     }
 
     @Override
-    public final ValidationCondition.ValidationResult validateNotEmpty(String string) {
-        ValidationCondition.ValidationResult validationResult = super.validateNotEmpty(string);
+    public final Validator.ValidationResult validateNotEmpty(String string) {
+        Validator.ValidationResult validationResult = super.validateNotEmpty(string);
         if (!validationResult.valid) {
             return validationResult;
         }

@@ -9,7 +9,7 @@ import java.math.BigDecimal;
  * Requires the second view's amount not to be below the first's; a missing view or amount counts
  * as zero.
  */
-public final class AmountOrderValidator extends ValidationCondition
+public final class AmountOrderValidator extends Validator
 {
     private final WeakReference<AmountView> firstView;
     private final WeakReference<AmountView> secondView;

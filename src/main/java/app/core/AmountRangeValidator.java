@@ -10,7 +10,7 @@ import java.math.BigDecimal;
  * min and max values. The error message is built from the message format
  * with the formatted minimum and maximum, each followed by the currency.
  */
-public final class AmountRangeValidator extends ValidationCondition
+public final class AmountRangeValidator extends Validator
 {
     private BigDecimal minimum;
     private BigDecimal maximum;

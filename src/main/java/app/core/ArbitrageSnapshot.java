@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public final class ArbitrageSnapshot {
 
-	public ArrayList<ValidationCondition> conditions = new ArrayList<ValidationCondition>();
+	public ArrayList<Validator> conditions = new ArrayList<Validator>();
 
 	public String label;
 

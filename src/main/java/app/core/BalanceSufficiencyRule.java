@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 public final class BalanceSufficiencyRule
-extends ValidationCondition {
+extends Validator {
     private String message;
 
     public BalanceSufficiencyRule(String string) {
@@ -15,8 +15,8 @@ extends ValidationCondition {
     }
 
     @Override
-    public final ValidationCondition.ValidationResult validateWithContext(String string, Object object) {
-        ValidationCondition.ValidationResult validationResult = super.validateWithContext(string, object);
+    public final Validator.ValidationResult validateWithContext(String string, Object object) {
+        Validator.ValidationResult validationResult = super.validateWithContext(string, object);
         if (!validationResult.valid) {
             return validationResult;
         }

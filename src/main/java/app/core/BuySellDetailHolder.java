@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public final class BuySellDetailHolder {
     public StockTradeLimitRule detail;
-    public ArrayList<ValidationCondition> errors;
+    public ArrayList<Validator> errors;
     
     public BuySellDetailHolder() {
         this.errors = new ArrayList<>();

@@ -11,7 +11,7 @@ public final class BuySellFormGroupOne {
     public OrderAltLimitRule noteSection;
     public OrderAmountLimitRule totalSection;
     public MarketPriceRangeRule rateSection;
-    public ArrayList<ValidationCondition> errors;
+    public ArrayList<Validator> errors;
     public String titleText;
     public String subtitleText;
     

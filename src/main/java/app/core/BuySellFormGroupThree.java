@@ -9,7 +9,7 @@ public final class BuySellFormGroupThree {
     public OrderUpperLimitRule amountSection;
     public OrderAltLimitRule noteSection;
     public OrderAmountLimitRule totalSection;
-    public ArrayList<ValidationCondition> errors;
+    public ArrayList<Validator> errors;
     public String titleText;
     public String subtitleText;
     

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public final class BuySellMessageBuilder {
     private BigDecimal lastAmount;
-    private ArrayList<ValidationCondition> errors;
+    private ArrayList<Validator> errors;
     private String operationType;
     private BigDecimal amount;
     private ExchangeBuySellEntryMobileOutput exchangeEntry;
@@ -186,7 +186,7 @@ public final class BuySellMessageBuilder {
      * Looks up the purchase amount by exact code, keeping the last match. With no match nothing is
      * added and the instance list is returned as it is.
      */
-    public final ArrayList<ValidationCondition> collectValidationErrors(TransactionBuySellActivity activity) {
+    public final ArrayList<Validator> collectValidationErrors(TransactionBuySellActivity activity) {
         BigDecimal purchaseAmount = null;
         for (int i = 0; i < exchangeEntry.exchangeRates.currencyList.size(); ++i) {
             if (currencyCode.equals(exchangeEntry.exchangeRates.currencyList.get(i).currencyCode)) {

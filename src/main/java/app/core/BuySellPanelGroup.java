@@ -10,7 +10,7 @@ public final class BuySellPanelGroup {
     public StockTradeLimitRule detailSection;
     public BuyingLimitRule footerSection;
     public TotalLimitRule summarySection;
-    public ArrayList<ValidationCondition> errors;
+    public ArrayList<Validator> errors;
     
     public BuySellPanelGroup() {
         this.errors = new ArrayList<>();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public final class BuySellSectionHolder {
     public SellableCountRule section;
-    public ArrayList<ValidationCondition> errors;
+    public ArrayList<Validator> errors;
     
     public BuySellSectionHolder() {
         this.errors = new ArrayList<>();

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public final class BuySellValidator {
     private BigDecimal lastCheckedAmount;
-    private ArrayList<ValidationCondition> errors;
+    private ArrayList<Validator> errors;
     private String operationType;
     private BigDecimal amount;
     private ExchangeBuySellEntryMobileOutput exchangeEntry;
@@ -110,7 +110,7 @@ public final class BuySellValidator {
     /**
      * Builds and returns the condition list. The caller gets the instance list itself, not a copy.
      */
-    public final ArrayList<ValidationCondition> collectValidationErrors(TransactionBuySellActivity activity) {
+    public final ArrayList<Validator> collectValidationErrors(TransactionBuySellActivity activity) {
         BigDecimal amountToValidate = null;
         for (int i = 0; i < exchangeEntry.exchangeRates.currencyList.size(); ++i) {
             // This match is exact, without trim, and the loop keeps the last matching entry. With

@@ -13,7 +13,7 @@ import java.math.BigDecimal;
  * investmentCenterAccountFlag is set.
  */
 public final class BuyingLimitRule
-extends ValidationCondition {
+extends Validator {
     private String message;
     private WeakReference<SelectorView> amountView;
     private WeakReference<SelectorView> stockView;
@@ -28,8 +28,8 @@ extends ValidationCondition {
     }
 
     @Override
-    public final ValidationCondition.ValidationResult validateNotEmpty(String string) {
-        ValidationCondition.ValidationResult validationResult = super.validateNotEmpty(string);
+    public final Validator.ValidationResult validateNotEmpty(String string) {
+        Validator.ValidationResult validationResult = super.validateNotEmpty(string);
         if (!validationResult.valid) {
             return validationResult;
         }

@@ -10,7 +10,7 @@ import java.math.BigDecimal;
 /**
  * Checks an entered amount against the available limit of the card held by the selector.
  */
-public final class CardLimitValidator extends ValidationCondition {
+public final class CardLimitValidator extends Validator {
 	
 
 	String message = null;

@@ -4,7 +4,7 @@ package app.core;
  * The first four chars move to the end, letters become digits via letterToDigits, and the number
  * must leave remainder 1 mod 97.
  */
-public final class CheckDigitValidator extends ValidationCondition
+public final class CheckDigitValidator extends Validator
 {
     private String message;
 

@@ -3,7 +3,7 @@ package app.core;
 /** Checks entered code contains only alphabetic and numeric characters separated by pipe character.
  * 
  */
-public final class CodeFormatValidator extends ValidationCondition {
+public final class CodeFormatValidator extends Validator {
 	
 	/**
 	 * Length of the code which is checked in four blocks.

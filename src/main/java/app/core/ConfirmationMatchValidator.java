@@ -4,7 +4,7 @@ import com.solrotro.android.widget.PinView;
 
 import java.lang.ref.WeakReference;
 
-public final class ConfirmationMatchValidator extends ValidationCondition
+public final class ConfirmationMatchValidator extends Validator
 {
     private String message = "";
     private WeakReference<PinView> pinView;

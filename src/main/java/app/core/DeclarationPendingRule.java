@@ -2,7 +2,7 @@ package app.core;
 
 import com.solrotro.pfm.output.payments.tax.OnlineTaxInquiryOutputMobileItem;
 
-public final class DeclarationPendingRule extends ValidationCondition {
+public final class DeclarationPendingRule extends Validator {
 
 	private String message;
 

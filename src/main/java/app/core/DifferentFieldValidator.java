@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
  * Compares the values of two fields; if both are filled in and they differ,
  * an error message will be displayed.
  */
-public final class DifferentFieldValidator extends ValidationCondition {
+public final class DifferentFieldValidator extends Validator {
 
 	private String message;
 	private final WeakReference<ViewWithErrorView> firstViewRef;

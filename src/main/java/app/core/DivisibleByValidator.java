@@ -2,7 +2,7 @@ package app.core;
 
 import java.math.BigDecimal;
 
-public final class DivisibleByValidator extends ValidationCondition
+public final class DivisibleByValidator extends Validator
 {
 
     private String message;

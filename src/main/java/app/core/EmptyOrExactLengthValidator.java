@@ -1,6 +1,6 @@
 package app.core;
 
-public final class EmptyOrExactLengthValidator extends ValidationCondition
+public final class EmptyOrExactLengthValidator extends Validator
 {
     private int length;
     private String message;

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class EmptyOrFixedLengthValidator extends ValidationCondition
+public final class EmptyOrFixedLengthValidator extends Validator
 {
     private int length;
     private String message;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Fails when the text equals the expected value; other text keeps the base result.
  */
-public final class EqualToValidator extends ValidationCondition {
+public final class EqualToValidator extends Validator {
 	/**
 	 * Error message to display.
 	 */

@@ -4,7 +4,7 @@ package app.core;
  * Passes only when the value has exactly the configured number of chars; nothing is trimmed, so
  * "1234 " fails for length 4.
  */
-public final class ExactLengthValidator extends ValidationCondition
+public final class ExactLengthValidator extends Validator
 {
     private int length;
     private String message;

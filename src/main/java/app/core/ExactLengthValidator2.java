@@ -4,7 +4,7 @@ package app.core;
  * Checks the inherited not-empty rule first. An empty value gets emptyMessage, and any length
  * other than requiredLength gets lengthMessage.
  */
-public final class ExactLengthValidator2 extends ValidationCondition {
+public final class ExactLengthValidator2 extends Validator {
 
 	private static int requiredLength = 4;
 	private String lengthMessage = "";

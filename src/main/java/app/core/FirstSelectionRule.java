@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Required rule: the selected items must form an unbroken run from the start of the list. For
  * example, [sel, sel, unsel] passes and [unsel, sel] fails.
  */
-public final class FirstSelectionRule extends ValidationCondition {
+public final class FirstSelectionRule extends Validator {
 
 	private String message;
 

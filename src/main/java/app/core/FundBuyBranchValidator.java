@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 /**
  * Rejects positive amounts when the branch type is "A".
  */
-public final class FundBuyBranchValidator extends ValidationCondition{
+public final class FundBuyBranchValidator extends Validator{
 
 	/**
 	 * Hata mesaji.

@@ -4,7 +4,7 @@ import com.solrotro.pfm.output.investments.fund.FundBuyMobileOutput;
 
 import java.math.BigDecimal;
 
-public final class FundBuyMaximumValidator extends ValidationCondition {
+public final class FundBuyMaximumValidator extends Validator {
 
 	/**
 	 * Hata mesaji.

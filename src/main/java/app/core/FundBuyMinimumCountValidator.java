@@ -5,7 +5,7 @@ import com.solrotro.pfm.output.investments.fund.FundBuyMobileOutput;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-public final class FundBuyMinimumCountValidator extends ValidationCondition{
+public final class FundBuyMinimumCountValidator extends Validator{
 
 	/**
 	 * Hata mesajini saklar.

@@ -4,7 +4,7 @@ import com.solrotro.pfm.output.investments.fund.FundBuyMobileOutput;
 
 import java.math.BigDecimal;
 
-public final class FundBuyMinimumValidator extends ValidationCondition{
+public final class FundBuyMinimumValidator extends Validator{
 
 	/**
 	 * Hata mesajini saklar.

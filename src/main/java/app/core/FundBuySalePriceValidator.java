@@ -9,7 +9,7 @@ import java.math.BigDecimal;
  * dogrulanmasini saglar.
  *
  */
-public final class FundBuySalePriceValidator extends ValidationCondition{
+public final class FundBuySalePriceValidator extends Validator{
 
 	/**
 	 * Hata mesajini saklar.

@@ -9,7 +9,7 @@ import java.math.BigDecimal;
  * dogrular.
  *
  */
-public final class FundPurchasePriceValidator extends ValidationCondition{
+public final class FundPurchasePriceValidator extends Validator{
 
 	/**
 	 * Hata mesajini saklar.

@@ -9,7 +9,7 @@ import java.math.BigDecimal;
  * dogrulanmasini saglar.
  *
  */
-public final class FundSellBalanceAmountValidator extends ValidationCondition{
+public final class FundSellBalanceAmountValidator extends Validator{
 
 	/**
 	 * Hata mesajini saklar.

@@ -6,7 +6,7 @@ import java.math.BigDecimal;
  * Compares the validation with another Value provided as an
  * argument.
  */
-public final class GreaterThanValidator extends ValidationCondition
+public final class GreaterThanValidator extends Validator
 {
 
     private String message;

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
  * The text must be a name of letters only (ASCII plus the listed extra letters), then a hyphen,
  * then a number. Shape errors use errorMessage1 and content errors use errorMessage2.
  */
-public final class HyphenatedNameRule extends ValidationCondition {
+public final class HyphenatedNameRule extends Validator {
 
 	private static String namePattern = "^[a-zA-Z\\u0130\\u0131\\u00d6\\u00f6\\u00dc\\u00fc\\u00c7\\u00e7\\u011e\\u011f\\u015e\\u015f]+$";
 

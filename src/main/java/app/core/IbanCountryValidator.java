@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 /**
  * Fails when the IBAN starts with the country code "TR".
  */
-public final class IbanCountryValidator extends ValidationCondition {
+public final class IbanCountryValidator extends Validator {
 
 	private String message;
 	private WeakReference<SimpleInputView> viewRef;

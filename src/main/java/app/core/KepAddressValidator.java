@@ -2,7 +2,7 @@ package app.core;
 
 import android.text.TextUtils;
 
-public final class KepAddressValidator extends ValidationCondition {
+public final class KepAddressValidator extends Validator {
 
     private String message;
 
@@ -11,10 +11,10 @@ public final class KepAddressValidator extends ValidationCondition {
     }
 
     @Override
-    public final ValidationCondition.ValidationResult validateNotEmpty(String value)
+    public final Validator.ValidationResult validateNotEmpty(String value)
     {
 
-        ValidationCondition.ValidationResult result = super.validateNotEmpty(value);
+        Validator.ValidationResult result = super.validateNotEmpty(value);
 
         if (!result.valid) {
             return result;

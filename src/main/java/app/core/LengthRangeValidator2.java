@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 /**
  * Validates that the length of the value is within a given range.
  */
-public final class LengthRangeValidator2 extends ValidationCondition
+public final class LengthRangeValidator2 extends Validator
 {
     private int minLength;
     private int maxLength;

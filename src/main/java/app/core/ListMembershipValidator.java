@@ -6,7 +6,7 @@ import com.solrotro.pfm.activity.trans.creditapplicationnw.CreditUtilizationInsu
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public final class ListMembershipValidator extends ValidationCondition {
+public final class ListMembershipValidator extends Validator {
 
 	private final WeakReference<RadioButtonView> radioButtonRef;
 	private List<String> allowedValues;

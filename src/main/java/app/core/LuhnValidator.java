@@ -5,7 +5,7 @@ import android.text.TextUtils;
 /**
  * Checks a digit string with the Luhn checksum.
  */
-public final class LuhnValidator extends ValidationCondition {
+public final class LuhnValidator extends Validator {
 	/**
 	 * Error message to display.
 	 */

@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 /**
  * Checks the order price against the range marketLowLimit..marketHighLimit, both ends inclusive.
  */
-public final class MarketPriceRangeRule extends ValidationCondition {
+public final class MarketPriceRangeRule extends Validator {
 
 	WeakReference<AmountView> amountViewRef;
 

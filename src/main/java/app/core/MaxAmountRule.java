@@ -8,7 +8,7 @@ import java.math.BigDecimal;
  * Compares the raw input directly against maximumCount, with no division by price.
  */
 public final class MaxAmountRule
-extends ValidationCondition {
+extends Validator {
     private String message;
 
     public MaxAmountRule(String string) {
@@ -17,8 +17,8 @@ extends ValidationCondition {
     }
 
     @Override
-    public final ValidationCondition.ValidationResult validateWithContext(String string, Object object) {
-        ValidationCondition.ValidationResult validationResult = super.validateWithContext(string, object);
+    public final Validator.ValidationResult validateWithContext(String string, Object object) {
+        Validator.ValidationResult validationResult = super.validateWithContext(string, object);
         if (!validationResult.valid) {
             return validationResult;
         }

@@ -10,7 +10,7 @@ import java.math.RoundingMode;
  * maximumCount. The check is skipped when tbUsageInd is "Y".
  */
 public final class MaxBuyQuantityRule
-extends ValidationCondition {
+extends Validator {
     private String message;
 
     public MaxBuyQuantityRule(String string) {
@@ -19,8 +19,8 @@ extends ValidationCondition {
     }
 
     @Override
-    public final ValidationCondition.ValidationResult validateWithContext(String string, Object object) {
-        ValidationCondition.ValidationResult validationResult = super.validateWithContext(string, object);
+    public final Validator.ValidationResult validateWithContext(String string, Object object) {
+        Validator.ValidationResult validationResult = super.validateWithContext(string, object);
         if (!validationResult.valid) {
             return validationResult;
         }

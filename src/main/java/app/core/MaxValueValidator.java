@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 /**
  * Validator class which checks if the input string exceeds a given max value
  */
-public final class MaxValueValidator extends ValidationCondition
+public final class MaxValueValidator extends Validator
 {
     private BigDecimal maximum;
     private String message;

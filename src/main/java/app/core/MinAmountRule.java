@@ -12,7 +12,7 @@ import java.math.BigDecimal;
  * the selected price through weak references to the views.
  */
 public final class MinAmountRule
-extends ValidationCondition {
+extends Validator {
     private String message;
     private WeakReference<SelectorView> amountView;
     private WeakReference<SelectorView> priceView;
@@ -25,8 +25,8 @@ extends ValidationCondition {
     }
 
     @Override
-    public final ValidationCondition.ValidationResult validatePair(Object object, Object object2) {
-        ValidationCondition.ValidationResult validationResult = super.validatePair(object, object2);
+    public final Validator.ValidationResult validatePair(Object object, Object object2) {
+        Validator.ValidationResult validationResult = super.validatePair(object, object2);
         if (!validationResult.valid) {
             return validationResult;
         }

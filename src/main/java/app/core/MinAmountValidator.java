@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 /**
  * Rejects amounts below minimum; an amount equal to minimum passes.
  */
-public final class MinAmountValidator extends ValidationCondition
+public final class MinAmountValidator extends Validator
 {
     private BigDecimal value;
     private BigDecimal minimum;

@@ -10,7 +10,7 @@ import java.math.RoundingMode;
  * "Y".
  */
 public final class MinBuyQuantityRule
-extends ValidationCondition {
+extends Validator {
     private String message;
 
     public MinBuyQuantityRule(String string) {
@@ -19,8 +19,8 @@ extends ValidationCondition {
     }
 
     @Override
-    public final ValidationCondition.ValidationResult validateWithContext(String string, Object object) {
-        ValidationCondition.ValidationResult validationResult = super.validateWithContext(string, object);
+    public final Validator.ValidationResult validateWithContext(String string, Object object) {
+        Validator.ValidationResult validationResult = super.validateWithContext(string, object);
         if (!validationResult.valid) {
             return validationResult;
         }

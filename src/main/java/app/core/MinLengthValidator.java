@@ -1,6 +1,6 @@
 package app.core;
 
-public final class MinLengthValidator extends ValidationCondition
+public final class MinLengthValidator extends Validator
 {
     private int minLength;
     private String message;

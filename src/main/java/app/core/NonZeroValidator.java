@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 /**
  * Validation fails when the value equals zero.
  */
-public final class NonZeroValidator extends ValidationCondition
+public final class NonZeroValidator extends Validator
 {
 
     private String message;

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Passes only when the text equals the expected value.
  */
-public final class NotEqualToValidator extends ValidationCondition {
+public final class NotEqualToValidator extends Validator {
 	/**
 	 * Error message to display.
 	 */

@@ -7,7 +7,7 @@ import java.math.BigDecimal;
  * <p />
  * Validation fails when the value equals the preset number.
  */
-public final class NotEqualValidator extends ValidationCondition
+public final class NotEqualValidator extends Validator
 {
 
     private String message;

@@ -2,7 +2,7 @@ package app.core;
 
 import java.math.BigDecimal;
 
-public final class NumericBoundValidator extends ValidationCondition
+public final class NumericBoundValidator extends Validator
 {
     private BigDecimal bound;
     private String message;

@@ -15,7 +15,7 @@ import java.math.RoundingMode;
 /**
  * Fails only for side "B" when the order amount is strictly below altLimit.
  */
-public final class OrderAltLimitRule extends ValidationCondition {
+public final class OrderAltLimitRule extends Validator {
 
 	WeakReference<AmountView> amountViewRef;
 

@@ -18,7 +18,7 @@ import java.math.RoundingMode;
  * inclusive, and noMarj is false. The views are held weakly, and get() is not null-checked, so
  * they must still exist when validation runs.
  */
-public final class OrderAmountLimitRule extends ValidationCondition {
+public final class OrderAmountLimitRule extends Validator {
 
 	private WeakReference<AmountView> amountViewRef;
 

@@ -16,7 +16,7 @@ import java.math.RoundingMode;
 /**
  * Fails when the order amount is strictly above ustLimit; an amount equal to it passes.
  */
-public final class OrderUpperLimitRule extends ValidationCondition {
+public final class OrderUpperLimitRule extends Validator {
 
 	private WeakReference<AmountView> amountViewRef;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.regex.Pattern;
 
-public class PatternValidator extends ValidationCondition {
+public class PatternValidator extends Validator {
 
 	public String pattern = "";
 	private String errorMessage2 = "";

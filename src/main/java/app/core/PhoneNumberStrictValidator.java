@@ -1,6 +1,6 @@
 package app.core;
 
-public final class PhoneNumberStrictValidator extends ValidationCondition {
+public final class PhoneNumberStrictValidator extends Validator {
 
 	private String validMessage;
 	private String leadingZeroMessage;

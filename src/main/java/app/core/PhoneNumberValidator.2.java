@@ -1,6 +1,6 @@
 package app.core;
 
-public final class PhoneNumberValidator extends ValidationCondition {
+public final class PhoneNumberValidator extends Validator {
 
 	private String validMessage;
 	private String leadingZeroMessage;

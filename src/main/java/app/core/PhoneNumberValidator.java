@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.regex.Pattern;
 
-public final class PhoneNumberValidator extends ValidationCondition
+public final class PhoneNumberValidator extends Validator
 {
     private String message = "";
     /**

@@ -3,7 +3,7 @@ package app.core;
 import com.solrotro.android.widget.PlateInputView;
 
 public final class PlateMatchRule
-extends ValidationCondition {
+extends Validator {
     private PlateInputView plateView;
     private String message;
 
@@ -14,8 +14,8 @@ extends ValidationCondition {
     }
 
     @Override
-    public final ValidationCondition.ValidationResult validateNotEmpty(String string) {
-        ValidationCondition.ValidationResult validationResult = super.validateNotEmpty(string);
+    public final Validator.ValidationResult validateNotEmpty(String string) {
+        Validator.ValidationResult validationResult = super.validateNotEmpty(string);
         if (!validationResult.valid) {
             return validationResult;
         }

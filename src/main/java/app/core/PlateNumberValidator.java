@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.solrotro.android.application.GBApplication;
 
-public final class PlateNumberValidator extends ValidationCondition {
+public final class PlateNumberValidator extends Validator {
 
 	private String emptyMessage;
 	private String invalidMessage;

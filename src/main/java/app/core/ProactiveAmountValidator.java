@@ -10,7 +10,7 @@ import java.math.BigDecimal;
  * standby credit application output, unless the supplied maturity value
  * exempts it.
  */
-public final class ProactiveAmountValidator extends ValidationCondition {
+public final class ProactiveAmountValidator extends Validator {
 	private String messageFormat;
 	private ValueSupplier amountSource;
 

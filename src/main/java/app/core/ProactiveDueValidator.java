@@ -8,7 +8,7 @@ import java.math.BigDecimal;
  * Fails when the entered value is less than the proactive due of the standby
  * credit application output.
  */
-public final class ProactiveDueValidator extends ValidationCondition {
+public final class ProactiveDueValidator extends Validator {
 	private String messageFormat;
 
 	public ProactiveDueValidator(String str) {

@@ -9,7 +9,7 @@ import java.math.BigDecimal;
  * For renewal and domestic borrow operations, fails when the entered amount is
  * less than the renewal amount, unless the supplied maturity value exempts it.
  */
-public final class RenewalAmountValidator extends ValidationCondition {
+public final class RenewalAmountValidator extends Validator {
 	/**
 	 * Operation types are matched with equals, so the comparison is case-sensitive.
 	 */

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Stricter than FirstSelectionRule: any selected item after index 0 fails, so [sel, sel] fails
  * too.
  */
-public final class SelectionOrderRule extends ValidationCondition {
+public final class SelectionOrderRule extends Validator {
 
 	private String message;
 

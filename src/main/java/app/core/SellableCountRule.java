@@ -11,7 +11,7 @@ import java.math.RoundingMode;
  * Rejects selling more whole shares than the portfolio entry reports as sellable.
  */
 public final class SellableCountRule
-extends ValidationCondition {
+extends Validator {
     private String message;
     private WeakReference<SelectorView> quantityView;
 
@@ -22,8 +22,8 @@ extends ValidationCondition {
     }
 
     @Override
-    public final ValidationCondition.ValidationResult validateNotEmpty(String string) {
-        ValidationCondition.ValidationResult validationResult = super.validateNotEmpty(string);
+    public final Validator.ValidationResult validateNotEmpty(String string) {
+        Validator.ValidationResult validationResult = super.validateNotEmpty(string);
         if (!validationResult.valid) {
             return validationResult;
         }

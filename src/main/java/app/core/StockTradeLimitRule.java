@@ -14,7 +14,7 @@ import java.math.BigDecimal;
  * amount and the selected price through weak references to the views.
  */
 public final class StockTradeLimitRule
-extends ValidationCondition {
+extends Validator {
     private String message;
     private String type;
     private WeakReference<SelectorView> amountView;
@@ -29,8 +29,8 @@ extends ValidationCondition {
     }
 
     @Override
-    public final ValidationCondition.ValidationResult validatePair(Object object, Object object2) {
-        ValidationCondition.ValidationResult validationResult = super.validatePair(object, object2);
+    public final Validator.ValidationResult validatePair(Object object, Object object2) {
+        Validator.ValidationResult validationResult = super.validatePair(object, object2);
         if (!validationResult.valid) {
             return validationResult;
         }

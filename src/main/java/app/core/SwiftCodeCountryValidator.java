@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 /**
  * Fails when the country part of the SWIFT code (characters 5 and 6) is "TR".
  */
-public final class SwiftCodeCountryValidator extends ValidationCondition {
+public final class SwiftCodeCountryValidator extends Validator {
 
 	private String message;
 	private WeakReference<SimpleInputView> viewRef;

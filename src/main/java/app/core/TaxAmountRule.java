@@ -6,7 +6,7 @@ import com.solrotro.pfm.output.payments.tax.OnlineTaxInquiryOutputMobileItem;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
-public final class TaxAmountRule extends ValidationCondition {
+public final class TaxAmountRule extends Validator {
 
 	private WeakReference<SelectorView> totalAmountViewRef;
 

@@ -3,7 +3,7 @@ package app.core;
 /** Provides Tax Number validation.
  * 
  */
-public final class TaxNumberValidator extends ValidationCondition {
+public final class TaxNumberValidator extends Validator {
 
 	/** holds error message.
 	 */

@@ -4,7 +4,7 @@ package app.core;
  * Provides TC Identity validation.
  * 
  */
-public final class TcIdentityValidator extends ValidationCondition {
+public final class TcIdentityValidator extends Validator {
 
 	/**
 	 * holds error message.

@@ -4,7 +4,7 @@ package app.core;
  * Empty text passes. Otherwise the length must be exactly minLength or exactly maxLength. For
  * example, with 10 and 12, length 11 fails.
  */
-public final class TextLengthRule extends ValidationCondition {
+public final class TextLengthRule extends Validator {
 
 	private int minLength;
 

@@ -10,7 +10,7 @@ import java.math.BigDecimal;
  * maturity, requires the entered amount to equal the total 72 amount of the
  * standby credit application output.
  */
-public final class Total72AmountValidator extends ValidationCondition {
+public final class Total72AmountValidator extends Validator {
 	private String messageFormat;
 	private ValueSupplier amountSource;
 

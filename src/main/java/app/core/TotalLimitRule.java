@@ -11,7 +11,7 @@ import java.math.BigDecimal;
  * Rejects an amount above the account's totalLimitAmount, except for investment center accounts.
  */
 public final class TotalLimitRule
-extends ValidationCondition {
+extends Validator {
     private String message;
     private WeakReference<SelectorView> amountView;
     private WeakReference<SelectorView> priceView;
@@ -26,8 +26,8 @@ extends ValidationCondition {
     }
 
     @Override
-    public final ValidationCondition.ValidationResult validateNotEmpty(String string) {
-        ValidationCondition.ValidationResult validationResult = super.validateNotEmpty(string);
+    public final Validator.ValidationResult validateNotEmpty(String string) {
+        Validator.ValidationResult validationResult = super.validateNotEmpty(string);
         if (!validationResult.valid) {
             return validationResult;
         }

@@ -4,7 +4,7 @@ package app.core;
  * required3 inverts the rule: when true, only values starting "TR" with "00062" at index 4 to 8
  * pass; when false, exactly those fail and all others pass.
  */
-public final class TrCodeValidator extends ValidationCondition
+public final class TrCodeValidator extends Validator
 {
     private String message;
     public boolean required3 = false;

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Caps the amount at the selected account's availableBalance, only when the radio item with
  * displayValue "2" is chosen.
  */
-public final class TransferAmountValidator extends ValidationCondition
+public final class TransferAmountValidator extends Validator
 {
     private String message;
     private WeakReference<RadioButtonView> radioButton;

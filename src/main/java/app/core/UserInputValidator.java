@@ -2,7 +2,7 @@ package app.core;
 
 import com.solrotro.pfm.application.PfmApplication;
 
-public final class UserInputValidator extends ValidationCondition {
+public final class UserInputValidator extends Validator {
     private String message;
 
     public UserInputValidator(String message) {

@@ -2,7 +2,7 @@ package app.core;
 
 import java.math.BigDecimal;
 
-public final class ValueRangeValidator extends ValidationCondition
+public final class ValueRangeValidator extends Validator
 {
 
     private BigDecimal minimum;

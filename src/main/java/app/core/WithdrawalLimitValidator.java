@@ -11,7 +11,7 @@ import com.solrotro.pfm.output.accountsandproducts.TransPrepaidCardMobileOutput;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
-public final class WithdrawalLimitValidator extends ValidationCondition
+public final class WithdrawalLimitValidator extends Validator
 {
 
     private String message;

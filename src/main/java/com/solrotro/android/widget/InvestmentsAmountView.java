@@ -18,7 +18,7 @@ import app.core.DateFormatter;
 import app.core.MaxValueValidator;
 import app.core.R;
 import app.core.RowTypeConstants;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.ValueRangeValidator;
 
 /**
@@ -251,7 +251,7 @@ public class InvestmentsAmountView extends AmountView
             String errMsg = this.getResources().getString(R.string.money_transfer_amount_basetop_limit_error, baseLimitStr, topLimitStr);
             
             ValueRangeValidator validator = new ValueRangeValidator(baseLimit, topLimit, errMsg, errMsg);
-            ValidationCondition.ValidationResult r = validator.validateNotEmpty(this.getValue());
+            Validator.ValidationResult r = validator.validateNotEmpty(this.getValue());
             if (r.valid)
             {
                 return true;
@@ -272,7 +272,7 @@ public class InvestmentsAmountView extends AmountView
              
             // Fails when the entered amount is above the available balance.
             MaxValueValidator validator = new MaxValueValidator(this.avBalance, errMsg);
-            ValidationCondition.ValidationResult r = validator.validateNotEmpty(this.getValue());
+            Validator.ValidationResult r = validator.validateNotEmpty(this.getValue());
             if (r.valid)
             {
                 return true;
@@ -296,7 +296,7 @@ public class InvestmentsAmountView extends AmountView
             String errMsg = String.format(this.getResources().getString(R.string.err_reached_daily_limit), amountStr+" TL");
             
             MaxValueValidator validator = new MaxValueValidator(dailyLimit, errMsg);
-            ValidationCondition.ValidationResult r = validator.validateNotEmpty(this.getValue());
+            Validator.ValidationResult r = validator.validateNotEmpty(this.getValue());
             if (r.valid)
             {
                 return true;

@@ -15,7 +15,7 @@ import app.core.DateFormatter;
 import app.core.MaxValueValidator;
 import app.core.R;
 import app.core.RowTypeConstants;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.ValueRangeValidator;
 
 public class InvestmentsSimpleInputView extends SimpleInputView
@@ -203,7 +203,7 @@ public class InvestmentsSimpleInputView extends SimpleInputView
             
             ValueRangeValidator validator = new ValueRangeValidator(baseLimit, topLimit, errMsg, errMsg);
             // At scale 2, toEngineeringString gives a plain decimal such as "12.35".
-            ValidationCondition.ValidationResult r = validator.validateNotEmpty(amount.toEngineeringString());
+            Validator.ValidationResult r = validator.validateNotEmpty(amount.toEngineeringString());
             if (r.valid)
             {
                 return true;
@@ -224,7 +224,7 @@ public class InvestmentsSimpleInputView extends SimpleInputView
             String errMsg = String.format(this.getResources().getString(R.string.err_fund_buy_total_order_amount_is_greater), amount);
             
             MaxValueValidator validator = new MaxValueValidator(this.avBalance, errMsg);
-            ValidationCondition.ValidationResult r = validator.validateNotEmpty(amount.toEngineeringString());
+            Validator.ValidationResult r = validator.validateNotEmpty(amount.toEngineeringString());
             if (r.valid)
             {
                 return true;
@@ -249,7 +249,7 @@ public class InvestmentsSimpleInputView extends SimpleInputView
             String errMsg = String.format(this.getResources().getString(R.string.err_reached_daily_limit), amountStr+" TL");
             
             MaxValueValidator validator = new MaxValueValidator(dailyLimit, errMsg);
-            ValidationCondition.ValidationResult r = validator.validateNotEmpty(amount.toEngineeringString());
+            Validator.ValidationResult r = validator.validateNotEmpty(amount.toEngineeringString());
             if (r.valid)
             {
                 return true;

@@ -10,7 +10,7 @@ import java.math.BigDecimal;
 import app.core.AmountFormatter;
 import app.core.AppResources2;
 import app.core.MaxValueValidator;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.ValueRangeValidator;
 
 /**
@@ -199,7 +199,7 @@ public class MoneyTransferAmountView extends AmountView
 					String usableLimitS = AmountFormatter.format5(usableLimit, "###,###,###,###,##0.00");
 					String message = this.getResources().getString(AppResources2.MonthNames.usable_limit_condition_message, usableLimitS);
 					MaxValueValidator maxValueValidator = new MaxValueValidator(usableLimit, message);
-					ValidationCondition.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
+					Validator.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
 					if (vr.valid)
 					{
 						result = true;
@@ -246,7 +246,7 @@ public class MoneyTransferAmountView extends AmountView
 			String message = this.getResources().getString(AppResources2.MonthNames.money_transfer_amount_balance_error);
 
 			MaxValueValidator maxValueValidator = new MaxValueValidator(avBalance, message);
-			ValidationCondition.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
+			Validator.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
 			if (vr.valid)
 			{
 				return true;
@@ -279,7 +279,7 @@ public class MoneyTransferAmountView extends AmountView
 
 			String message = this.getResources().getString(AppResources2.MonthNames.money_transfer_amount_basetop_limit_error, bottomS, topS);
 			ValueRangeValidator bothDateHoursValidator = new ValueRangeValidator(bottom, top, message, message);
-			ValidationCondition.ValidationResult vr = bothDateHoursValidator.validateNotEmpty(this.getValue());
+			Validator.ValidationResult vr = bothDateHoursValidator.validateNotEmpty(this.getValue());
 			if (vr.valid)
 			{
 				return true;
@@ -315,7 +315,7 @@ public class MoneyTransferAmountView extends AmountView
 			else
 				message = this.getResources().getString(AppResources2.MonthNames.money_transfer_amount_daily_limit_future_error, dailyLimitS);
 			MaxValueValidator maxValueValidator = new MaxValueValidator(dailyLimit, message);
-			ValidationCondition.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
+			Validator.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
 			if (vr.valid)
 			{
 				return true;
@@ -343,7 +343,7 @@ public class MoneyTransferAmountView extends AmountView
 
 	message = this.getResources().getString(AppResources2.MonthNames.money_transfer_amount_daily_limit_today_error, dailyLimitS);
 	MaxValueValidator maxValueValidator = new MaxValueValidator(usableLimit, message);
-	ValidationCondition.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
+	Validator.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
 	if (vr.valid)
 	{
 	    return true;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.core.AppResources2;
 import app.core.EqualToValidator;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.ViewHelper;
 
 /**
@@ -155,7 +155,7 @@ public class MultiRowSelectorView extends ViewWithErrorView {
 		EqualToValidator dropDownViewEmptyValidator = new EqualToValidator(
 				this.defaultText, this.errorMessage);
 		if (validators == null)
-			validators = new ArrayList<ValidationCondition>();
+			validators = new ArrayList<Validator>();
 		validators.add(dropDownViewEmptyValidator);
 
 		super.init(context, attrs);
@@ -400,7 +400,7 @@ public class MultiRowSelectorView extends ViewWithErrorView {
 		EqualToValidator dropDownViewEmptyValidator = new EqualToValidator(
 				this.defaultText, this.errorMessage);
 		if (validators == null)
-			validators = new ArrayList<ValidationCondition>();
+			validators = new ArrayList<Validator>();
 		validators.add(dropDownViewEmptyValidator);
 	}
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import app.core.AlphanumericValidator;
 import app.core.AppResources2;
 import app.core.InputLengthFilter;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 public class NameAndSurnameInputView extends SimpleInputView
 {
@@ -32,13 +32,13 @@ public class NameAndSurnameInputView extends SimpleInputView
     {
 	super.init(context, attrs);
 
-	ValidationCondition emptyValidation = new ValidationCondition(this.getResources().getString(AppResources2.MonthNames.money_transfer_empty_err));
+	Validator emptyValidation = new Validator(this.getResources().getString(AppResources2.MonthNames.money_transfer_empty_err));
 	if (validators == null)
-	    validators = new ArrayList<ValidationCondition>();
+	    validators = new ArrayList<Validator>();
 	validators.add(emptyValidation);
 	AlphanumericValidator alphanumericValidation = new AlphanumericValidator(this.getResources().getString(AppResources2.MonthNames.money_transfer_text_error));
 	if (validators == null)
-	    validators = new ArrayList<ValidationCondition>();
+	    validators = new ArrayList<Validator>();
 	validators.add(alphanumericValidation);
 	// Limits typing to 35 characters.
 	InputLengthFilter filter = new InputLengthFilter(35);

@@ -15,7 +15,7 @@ import app.core.AppResources2;
 import app.core.CardNumberFormatter;
 import app.core.ExactLengthValidator;
 import app.core.InputLengthFilter;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 public class PrepaidCardNumberInputView extends SimpleInputView {
 
@@ -33,7 +33,7 @@ public class PrepaidCardNumberInputView extends SimpleInputView {
     protected final void init(Context context, AttributeSet attrs) {
         super.init(context, attrs);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-        ValidationCondition isCardNumberFilledCondtion = new ValidationCondition(
+        Validator isCardNumberFilledCondtion = new Validator(
                 getResources().getString(AppResources2.Strings.card_debt_payment_card_number_required));
         if (validators == null) {
             validators = new ArrayList<>();

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import app.core.AlphanumericValidator;
 import app.core.AppResources2;
 import app.core.InputLengthFilter;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 public class QuickMoneyTransferDescriptionInputView extends SimpleInputView {
 
@@ -25,7 +25,7 @@ public class QuickMoneyTransferDescriptionInputView extends SimpleInputView {
         // is created here when the parent has not made one.
         super.init(context, attrs);
 
-        ValidationCondition textEmptyConditon = new ValidationCondition(getResources().getString(AppResources2.Strings.money_transfer_empty_err));
+        Validator textEmptyConditon = new Validator(getResources().getString(AppResources2.Strings.money_transfer_empty_err));
         if (validators == null) {
             validators = new ArrayList<>();
         }

@@ -11,7 +11,7 @@ import app.core.AlphanumericValidator;
 import app.core.AppResources2;
 import app.core.InputLengthFilter;
 import app.core.MinLengthValidator;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 public class SwiftCodeInputView extends SimpleInputView {
 
@@ -31,7 +31,7 @@ public class SwiftCodeInputView extends SimpleInputView {
 		super.init(context, attrs);	
 		
 		final String emptyMsg = getResources().getString(AppResources2.string.money_transfer_empty_err);
-		final ValidationCondition emptyCondition = new ValidationCondition(emptyMsg);
+		final Validator emptyCondition = new Validator(emptyMsg);
 			
 		if (validators == null) {
 			validators = new ArrayList<>();

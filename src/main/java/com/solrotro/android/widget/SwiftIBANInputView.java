@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.core.AlphanumericValidator;
 import app.core.AppResources2;
 import app.core.InputLengthFilter;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 public class SwiftIBANInputView extends SimpleInputView {
 
@@ -33,7 +33,7 @@ public class SwiftIBANInputView extends SimpleInputView {
 		
 		final String emptyMsg = getResources().getString(
 				AppResources2.string.money_transfer_empty_err);
-		final ValidationCondition emptyCondition = new ValidationCondition(
+		final Validator emptyCondition = new Validator(
 				emptyMsg);
 
 		if (validators == null) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.core.AppResources2;
 import app.core.InputLengthFilter;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 public class SwiftSimpleInputView extends SimpleInputView {
 
@@ -25,7 +25,7 @@ public class SwiftSimpleInputView extends SimpleInputView {
 		super.init(context, attrs);
 		
 		final String emptyMsg = getResources().getString(AppResources2.string.money_transfer_empty_err);
-		final ValidationCondition emptyCondition = new ValidationCondition(emptyMsg);
+		final Validator emptyCondition = new Validator(emptyMsg);
 			
 		// The validators list may still be null after super.init, hence the check before adding.
 		if (validators == null) {

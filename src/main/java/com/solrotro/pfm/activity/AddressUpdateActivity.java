@@ -64,7 +64,7 @@ import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.TextPatternValidator;
 import app.core.TurkishTextPatternValidator;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 /**
  * Edit screen for an existing mail address. Confirm validates and sends an update; cancel sends a
@@ -157,27 +157,27 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 		if (countrySelector.validators == null) {
 			countrySelector.validators = new ArrayList<>();
 		}
-		countrySelector.validators.add(new ValidationCondition(getResources().getString(R.string.ErrorCombo)));
+		countrySelector.validators.add(new Validator(getResources().getString(R.string.ErrorCombo)));
 		if (cityAreaInput.validators == null) {
 			cityAreaInput.validators = new ArrayList<>();
 		}
-		cityAreaInput.validators.add(new ValidationCondition(getResources().getString(R.string.DefaultError0)));
+		cityAreaInput.validators.add(new Validator(getResources().getString(R.string.DefaultError0)));
 		if (cityInput.validators == null) {
 			cityInput.validators = new ArrayList<>();
 		}
-		cityInput.validators.add(new ValidationCondition(getResources().getString(R.string.DefaultError0)));
+		cityInput.validators.add(new Validator(getResources().getString(R.string.DefaultError0)));
 		if (citySelector.validators == null) {
 			citySelector.validators = new ArrayList<>();
 		}
-		citySelector.validators.add(new ValidationCondition(getResources().getString(R.string.ErrorCombo)));
+		citySelector.validators.add(new Validator(getResources().getString(R.string.ErrorCombo)));
 		if (districtSelector.validators == null) {
 			districtSelector.validators = new ArrayList<>();
 		}
-		districtSelector.validators.add(new ValidationCondition(getResources().getString(R.string.ErrorCombo)));
+		districtSelector.validators.add(new Validator(getResources().getString(R.string.ErrorCombo)));
 		if (addressInput.validators == null) {
 			addressInput.validators = new ArrayList<>();
 		}
-		addressInput.validators.add(new ValidationCondition(getResources().getString(R.string.DefaultError0)));
+		addressInput.validators.add(new Validator(getResources().getString(R.string.DefaultError0)));
 		if (addressInput.validators == null) {
 			addressInput.validators = new ArrayList<>();
 		}
@@ -191,7 +191,7 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 		if (postalCodeInput.validators == null) {
 			postalCodeInput.validators = new ArrayList<>();
 		}
-		postalCodeInput.validators.add(new ValidationCondition(getResources().getString(R.string.DefaultError0)));
+		postalCodeInput.validators.add(new Validator(getResources().getString(R.string.DefaultError0)));
 		if (postalCodeInput.validators == null) {
 			postalCodeInput.validators = new ArrayList<>();
 		}
@@ -199,7 +199,7 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 		if (postalCodePicker.validators == null) {
 			postalCodePicker.validators = new ArrayList<>();
 		}
-		postalCodePicker.validators.add(new ValidationCondition(getResources().getString(R.string.DefaultError0)));
+		postalCodePicker.validators.add(new Validator(getResources().getString(R.string.DefaultError0)));
 		if (postalCodePicker.validators == null) {
 			postalCodePicker.validators = new ArrayList<>();
 		}
@@ -208,7 +208,7 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 		if (propertyTypeSelector.validators == null) {
 			propertyTypeSelector.validators = new ArrayList<>();
 		}
-		propertyTypeSelector.validators.add(new ValidationCondition(getResources().getString(R.string.ErrorCombo)));
+		propertyTypeSelector.validators.add(new Validator(getResources().getString(R.string.ErrorCombo)));
 		if (firmNameInput.validators == null) {
 			firmNameInput.validators = new ArrayList<>();
 		}

@@ -9,7 +9,7 @@ import app.core.IntValued;
 import app.core.LimitIncreaseApprovalDescriptor;
 import app.core.NumericBoundValidator;
 import core.RequestType;
-import core.ValidationCondition;
+import app.core.Validator;
 
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -163,7 +163,7 @@ public class LimitIncreaseEntryActivity extends BaseTransactionEntryActivity {
 	monthlySalaryView.setAllowEmpty(false);
 	monthlySalaryView.setDoublePartEnabilty(false);
 
-	ValidationCondition enterSalaryCondition = new ValidationCondition(getResources().getString(2131101098));
+	Validator enterSalaryCondition = new Validator(getResources().getString(2131101098));
 	if (monthlySalaryView.validators == null) {
 	    monthlySalaryView.validators = new ArrayList<>();
 	}

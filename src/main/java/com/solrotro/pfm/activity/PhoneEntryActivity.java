@@ -33,7 +33,7 @@ import app.core.ExtraStore;
 import app.core.HowToTypeValue;
 import app.core.NewPhoneNumberConfirmBinding;
 import app.core.RowTypeConstants;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 public class PhoneEntryActivity extends BaseTransactionEntryActivity {
     private PhoneInputView phoneInput;
@@ -55,7 +55,7 @@ public class PhoneEntryActivity extends BaseTransactionEntryActivity {
         this.addressSelector = (SelectorView) rootLayout.findViewById(R.id.address_selector);
         this.consentCheckBox = (CheckBoxErrorView) rootLayout.findViewById(R.id.iletisimCheckBox);
         ViewWithErrorView selectorView = this.addressSelector;
-        ValidationCondition addressCondition = new ValidationCondition(this.getResources().getString(2131104316));
+        Validator addressCondition = new Validator(this.getResources().getString(2131104316));
         // The validator list may not exist yet. It is created on demand so the address condition
         // can be appended without replacing existing validators.
         if (selectorView.validators == null) {

@@ -38,7 +38,7 @@ import app.core.IntValued;
 import app.core.PhoneNumberCancelConfirmService;
 import app.core.PhoneNumberUpdateConfirmService;
 import app.core.RowTypeConstants;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 /**
  * Edits an existing fixed phone number. The form is pre-filled from originalPhoneOutput. The
@@ -86,7 +86,7 @@ public class PhoneUpdateActivity extends BaseTransactionEntryActivity {
         addressSelector = (SelectorView) entryLayout.findViewById(R.id.address_selector);
         addressSelector.setDataSource(entryOutput.customerAddressList);
         ViewWithErrorView selectorView = addressSelector;
-        ValidationCondition blankCondition = new ValidationCondition(getResources().getString(R.string.validation_error_message_blank_input));
+        Validator blankCondition = new Validator(getResources().getString(R.string.validation_error_message_blank_input));
         // The validators list may be null, so it is created before the blank-input check is added.
         if (selectorView.validators == null) {
             selectorView.validators = new ArrayList<>();

@@ -44,7 +44,7 @@ import app.core.RowTypeConstants;
 import app.core.TokenServiceActivateRoute;
 import app.core.TokenServiceLogRoute;
 import app.core.TokenServiceRoute;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -167,25 +167,25 @@ public class CepsifrematikSetPinActivity extends BaseTransactionActivity {
 		// The validators list may be null on a fresh view, so each list is created on first use.
 		// For the second PIN, validators are appended in this order: required, the cross-field
 		// check against the first PIN, then length.
-		ValidationCondition aksInput1Required = new ValidationCondition(getResources()
+		Validator aksInput1Required = new Validator(getResources()
 				.getString(R.string.compulsory_field_err));
 		if (aksInput1.validators == null) {
 			aksInput1.validators = new ArrayList<>();
 		}
 		aksInput1.validators.add(aksInput1Required);
-		ValidationCondition aksInput2Required = new ValidationCondition(getResources()
+		Validator aksInput2Required = new Validator(getResources()
 				.getString(R.string.compulsory_field_err));
 		if (aksInput2.validators == null) {
 			aksInput2.validators = new ArrayList<>();
 		}
 		aksInput2.validators.add(aksInput2Required);
-		ValidationCondition pinEntryRequired = new ValidationCondition(getResources()
+		Validator pinEntryRequired = new Validator(getResources()
 				.getString(R.string.compulsory_field_err));
 		if (pinEntry.validators == null) {
 			pinEntry.validators = new ArrayList<>();
 		}
 		pinEntry.validators.add(pinEntryRequired);
-		ValidationCondition pinEntry2Required = new ValidationCondition(getResources()
+		Validator pinEntry2Required = new Validator(getResources()
 				.getString(R.string.compulsory_field_err));
 		if (pinEntry2.validators == null) {
 			pinEntry2.validators = new ArrayList<>();

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.core.ComboAdapter;
 import app.core.LengthRangeValidator2;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 /**
  * Entry screen for one tax residency. The user picks a country, then gives either a tax number or
@@ -60,7 +60,7 @@ public class FatcaAddTaxInfoActivity extends BaseTransactionEntryActivity {
 		countrySelector.setDataObject(fatcaOutput.countries);
 		
 		// Validators are kept in a lazily created list on the view
-		ValidationCondition countryCondition = new ValidationCondition(getResources().getString(R.string.text_youMustSelectAnOption));
+		Validator countryCondition = new Validator(getResources().getString(R.string.text_youMustSelectAnOption));
 		if (countrySelector.validationConditions == null) {
 			countrySelector.validationConditions = new ArrayList<>();
 		}
@@ -130,14 +130,14 @@ public class FatcaAddTaxInfoActivity extends BaseTransactionEntryActivity {
 		// The tax number is capped at 25 characters. The reason cap of 50 equals the upper bound
 		// of the length validator below.
 		taxNoInput.setMaxLength(new BigDecimal(25));
-		ValidationCondition taxNoCondition = new ValidationCondition(getResources().getString(R.string.text_youMustEnterAnyInfo));
+		Validator taxNoCondition = new Validator(getResources().getString(R.string.text_youMustEnterAnyInfo));
 		if (taxNoInput.validationConditions == null) {
 			taxNoInput.validationConditions = new ArrayList<>();
 		}
 		taxNoInput.validationConditions.add(taxNoCondition);
 		
 		reasonInput.setMaxLength(new BigDecimal(50));
-		ValidationCondition reasonCondition = new ValidationCondition(getResources().getString(R.string.text_youMustEnterAnyInfo));
+		Validator reasonCondition = new Validator(getResources().getString(R.string.text_youMustEnterAnyInfo));
 		if (reasonInput.validationConditions == null) {
 			reasonInput.validationConditions = new ArrayList<>();
 		}

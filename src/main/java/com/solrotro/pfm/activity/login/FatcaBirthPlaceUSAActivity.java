@@ -30,7 +30,7 @@ import app.core.AccountDetailNavigator;
 import app.core.FatcaUSALiabilityProcessMapping;
 import app.core.MinLengthValidator;
 import app.core.NavigationTarget;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 /**
  * US-birthplace step of the FATCA flow. It records the user's tax-liability answer through a
@@ -107,7 +107,7 @@ public class FatcaBirthPlaceUSAActivity extends BaseTransactionActivity {
 		// Exemption text is required and must be 3 to 150 characters long.
 		otherReasonInput.setMaxLength(new BigDecimal(150));
 		// Validators are kept in a lazily created list on the view
-		ValidationCondition requiredCondition = new ValidationCondition(getResources().getString(R.string.text_pleaseDefineTheExemption));
+		Validator requiredCondition = new Validator(getResources().getString(R.string.text_pleaseDefineTheExemption));
 		if (otherReasonInput.validationConditions == null) {
 			otherReasonInput.validationConditions = new ArrayList<>();
 		}

@@ -26,7 +26,7 @@ import java.util.Iterator;
 
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 /**
  * Final step of the declaration flow. It shows which tax information is missing or questioned,
@@ -182,7 +182,7 @@ public class FatcaDeclarationFormActivity extends BaseTransactionActivity {
 
     private void setupDeclarationCheckBox() {
         ViewWithErrorView validatedView = this.declarationCheckBox;
-        ValidationCondition condition = new ValidationCondition(getResources().getString(R.string.fatca_checkbox_validation));
+        Validator condition = new Validator(getResources().getString(R.string.fatca_checkbox_validation));
         // The condition is appended to any existing list, which is created on first use. Each call
         // adds one more condition.
         if (validatedView.validationConditions == null) {

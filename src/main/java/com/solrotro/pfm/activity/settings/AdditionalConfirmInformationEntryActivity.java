@@ -37,7 +37,7 @@ import app.core.HowToTypeValue;
 import app.core.NavigationTarget;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.PreferenceUtils;
 
 public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEntryActivity {
@@ -126,7 +126,7 @@ public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEn
                 }
             });
             AmountView transactionAmountView = (AmountView) rootView.findViewById(R.id.transactionAmountView);
-            ValidationCondition validatorMinLimit = new ValidationCondition(getResources().getString(2131102808));
+            Validator validatorMinLimit = new Validator(getResources().getString(2131102808));
             // The list is created on demand so the minimum-limit validator can always be appended.
             if (transactionAmountView.validators == null) {
                 transactionAmountView.validators = new ArrayList<>();

@@ -79,7 +79,7 @@ import app.core.ModelPropertyValueChangedListener;
 import app.core.NavigationTarget;
 import app.core.NonEmptyAlphanumericValidator;
 import app.core.NumericBoundValidator;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 /**
  * Two-part bill payment form. Part 1 picks the firm, invoice type, contract type and contract
@@ -447,7 +447,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 				}
 
 				// Every text part needs a value in addition to the length range.
-				ValidationCondition notEmptyValidator = new ValidationCondition(getResources().getString(R.string.page_error_not_empty));
+				Validator notEmptyValidator = new Validator(getResources().getString(R.string.page_error_not_empty));
 				if (simpleContractPart.validators == null) {
 					simpleContractPart.validators = new ArrayList<>();
 				}

@@ -61,7 +61,7 @@ import core.NavigationTarget;
 import app.core.NonEmptyAlphanumericValidator;
 import app.core.PerformActionListener;
 import core.RowTypeConstants;
-import core.ValidationCondition;
+import app.core.Validator;
 
 public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener, AccountInfoProvider, CancelListener, PerformActionListener {
 
@@ -238,7 +238,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 		ViewWithErrorView nameView = accountNameInput;
 		// Both validators are appended to any list the view already has. The list is created first
 		// if it is still null.
-		ValidationCondition aliasCharCondition = new ValidationCondition(getResources().getString(R.string.error_alias_char));
+		Validator aliasCharCondition = new Validator(getResources().getString(R.string.error_alias_char));
 		if (nameView.validators == null) {
 			nameView.validators = new ArrayList<>();
 		}

@@ -30,7 +30,7 @@ import app.core.PromotionCodeEntryMobileOutputSpec2;
 import app.core.RedeemPromotionCodeOutputSpec;
 import app.core.RowTypeConstants;
 import app.core.TurkishTextPatternValidator;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 /**
  * Promotion code entry. With fromPublic set, the code is redeemed directly and a result dialog is
@@ -97,7 +97,7 @@ public class EnterPromotionCodeActivity extends BaseTransactionEntryActivity {
 		// alphanumeric pattern.
 		promotionCodeArea.setMaxLength(8);
 		ViewWithErrorView notEmptyTarget = promotionCodeArea;
-		ValidationCondition notEmptyCondition = new ValidationCondition(this.getResources().getString(R.string.validation_notEmpty));
+		Validator notEmptyCondition = new Validator(this.getResources().getString(R.string.validation_notEmpty));
 		// The condition list is created on first use and appended to, not replaced.
 		if (notEmptyTarget.validationConditions == null) {
 			notEmptyTarget.validationConditions = new ArrayList<>();

@@ -55,7 +55,7 @@ import app.core.PlateMatchRule;
 import app.core.PlateNumberValidator;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.ValueRangeValidator;
 
 /**
@@ -383,7 +383,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
     	            	if (activity.initialAmountView.validators == null)
     	            		activity.initialAmountView.validators = new ArrayList<>();
     	            	activity.initialAmountView.validators.add(minimumAmountValidator);
-    	            	ValidationCondition initialRequired = new ValidationCondition(activity.getResources().getString(2131104316));
+    	            	Validator initialRequired = new Validator(activity.getResources().getString(2131104316));
     	            	if (activity.initialAmountView.validators == null)
     	            		activity.initialAmountView.validators = new ArrayList<>();
     	            	activity.initialAmountView.validators.add(initialRequired);
@@ -399,7 +399,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
                     	if (activity.autoAmountView.validators == null)
                     		activity.autoAmountView.validators = new ArrayList<>();
                     	activity.autoAmountView.validators.add(automaticRangeValidator);
-                    	ValidationCondition automaticRequired = new ValidationCondition(activity.getResources().getString(2131104316));
+                    	Validator automaticRequired = new Validator(activity.getResources().getString(2131104316));
                     	if (activity.autoAmountView.validators == null)
                     		activity.autoAmountView.validators = new ArrayList<>();
                     	activity.autoAmountView.validators.add(automaticRequired);
@@ -414,7 +414,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
     	            	if (activity.minAmountView.validators == null)
     	            		activity.minAmountView.validators = new ArrayList<>();
     	            	activity.minAmountView.validators.add(minimumRangeValidator);
-    	            	ValidationCondition minimumRequired = new ValidationCondition(activity.getResources().getString(2131104316));
+    	            	Validator minimumRequired = new Validator(activity.getResources().getString(2131104316));
     	            	if (activity.minAmountView.validators == null)
     	            		activity.minAmountView.validators = new ArrayList<>();
     	            	activity.minAmountView.validators.add(minimumRequired);

@@ -58,7 +58,7 @@ import app.core.ResourceIds2;
 import app.core.ResponseParser;
 import core.RowTypeConstants;
 import core.SessionManager;
-import core.ValidationCondition;
+import app.core.Validator;
 import app.core.ValueRangeValidator;
 
 /**
@@ -279,7 +279,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 			// The mandatory check is added before the range check. The same message is used for
 			// amounts below the minimum and above the maximum.
 			ViewWithErrorView viewWithError = amountView;
-			ValidationCondition condition = new ValidationCondition(getResources().getString(R.string.validation_msg_text_mandatory));
+			Validator condition = new Validator(getResources().getString(R.string.validation_msg_text_mandatory));
 			if(viewWithError.validators == null){
 				viewWithError.validators = new ArrayList<>();
 			} 
@@ -313,7 +313,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 		this.giftNameInput.setClipboardDisabled(true);
 		{
 			ViewWithErrorView viewWithError = giftNameInput;
-			ValidationCondition condition = new ValidationCondition(getResources().getString(R.string.itunescode_name_error_message));
+			Validator condition = new Validator(getResources().getString(R.string.itunescode_name_error_message));
 			if(viewWithError.validators == null){
 				viewWithError.validators = new ArrayList<>();
 			} 
@@ -443,7 +443,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 			// Retype e-mail checks run in order: mandatory, format, then match with the primary
 			// address.
 			ViewWithErrorView viewWithError = giftEmailRetypeInput;
-			ValidationCondition condition = new ValidationCondition(getResources().getString(R.string.common_validation_email_retype));
+			Validator condition = new Validator(getResources().getString(R.string.common_validation_email_retype));
 			if(viewWithError.validators == null){
 				viewWithError.validators = new ArrayList<>();
 			} 

@@ -53,7 +53,7 @@ import app.core.PlateMatchRule;
 import app.core.PlateNumberValidator;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 /**
  * Entry screen for the OGS first application: vehicle type, plate entered twice, paying account or
@@ -548,7 +548,7 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 						}
 						this.amountView.validators.add(minLimitValidator);
 						// The empty-amount check is added only alongside the min-limit bound.
-						final ValidationCondition emptyCondition = new ValidationCondition(this.getResources().getString(R.string.validator_isemptykgs_errormessage));
+						final Validator emptyCondition = new Validator(this.getResources().getString(R.string.validator_isemptykgs_errormessage));
 						if (this.amountView.validators == null) {
 							this.amountView.validators = new ArrayList<>();
 						}

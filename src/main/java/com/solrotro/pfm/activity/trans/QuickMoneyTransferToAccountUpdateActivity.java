@@ -43,7 +43,7 @@ import app.core.IntValued;
 import app.core.OperationCodes;
 import app.core.QuickMoneyTransferCancelRecordConfirmMapping2;
 import app.core.TransactionLauncher;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEntryActivity implements RadioGroup.OnCheckedChangeListener, ActivityResultHandler{
 
@@ -256,7 +256,7 @@ public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEn
 		//Record
 		recordNameInput = (SimpleInputView)rootView.findViewById(R.id.recordNameInputView);
 		recordNameInput.setLabelText(getResources().getString(2131104664));
-		ValidationCondition recordNameCondition = new ValidationCondition(getResources().getString(2131102808));
+		Validator recordNameCondition = new Validator(getResources().getString(2131102808));
 		// The view may not have created its condition list yet, so one is created before the
 		// record-name rule is added.
 		if(recordNameInput.validationConditions == null){

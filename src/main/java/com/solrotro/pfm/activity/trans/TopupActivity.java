@@ -72,7 +72,7 @@ import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.TopUpConfirmService;
 import app.core.TopUpRecordListService;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.YesNoCodes;
 
 /**
@@ -281,7 +281,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 		ViewWithErrorView recordNameView = this.recordNameInputView;
 		// The record name gets two validators: mandatory and alphanumeric, capped at 20 characters
 		// below. The validators list is created if the view has none yet.
-		ValidationCondition mandatoryCondition = new ValidationCondition(this.getResources().getString(R.string.common_mandatory));
+		Validator mandatoryCondition = new Validator(this.getResources().getString(R.string.common_mandatory));
 		if (recordNameView.validators == null)
 		{
 			recordNameView.validators = new ArrayList<>();
@@ -440,7 +440,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 		// check, so they are not registered twice.
 		this.contactPickerView.clearValidators();
 		ViewWithErrorView contactView = this.contactPickerView;
-		ValidationCondition emptyCondition = new ValidationCondition(getResources().getString(R.string.common_emptyerrormessage));
+		Validator emptyCondition = new Validator(getResources().getString(R.string.common_emptyerrormessage));
 		if (contactView.validators == null)
 		{
 			contactView.validators = new ArrayList<>();

@@ -73,7 +73,7 @@ import app.core.SessionManager;
 import app.core.TaxNumberValidator;
 import app.core.TcIdentityValidator;
 import app.core.TurkishTextPatternValidator;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.ValueRangeValidator;
 
 public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity implements AccountSelectionPredicate {
@@ -808,7 +808,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 					}
 
 					ViewWithErrorView taxView;
-					ValidationCondition vc;
+					Validator vc;
 					MinLengthValidator mval;
 					if (!result) { // tckn
 						isTcknPayee = true;
@@ -819,7 +819,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 						// then checksum.
 						taxOrIdNumberInput.clearValidators();
 
-						vc = new ValidationCondition(getResources().getString(2131104316));
+						vc = new Validator(getResources().getString(2131104316));
 						if (taxView.validators == null) {
 							taxView.validators = new ArrayList<>();
 						}
@@ -850,7 +850,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 						taxOrIdNumberInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(1).displayName.trim());
 						taxOrIdNumberInput.clearValidators();
 
-						vc = new ValidationCondition(getResources().getString(2131104316));
+						vc = new Validator(getResources().getString(2131104316));
 						if (taxView.validators == null) {
 							taxView.validators = new ArrayList<>();
 						}
@@ -893,7 +893,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 
 				taxOrIdNumberInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(0).displayName.trim());
 
-				ValidationCondition vc = new ValidationCondition(getResources().getString(2131104316));
+				Validator vc = new Validator(getResources().getString(2131104316));
 				if (taxView.validators == null) {
 					taxView.validators = new ArrayList<>();
 				}
@@ -927,7 +927,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 
 			taxOrIdNumberInput.setLabelText(entryOutput.tcIdentityTaxNumList.get(1).displayName.trim());
 
-			ValidationCondition vc = new ValidationCondition(getResources().getString(2131104316));
+			Validator vc = new Validator(getResources().getString(2131104316));
 			if (taxView.validators == null) {
 				taxView.validators = new ArrayList<>();
 			}
@@ -980,7 +980,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 	 */
 	private SimpleInputView createPayeeField(MTVConstants.MtvTextFieldTagEnum mtvt) {
 		SimpleInputView result = null;
-		final ValidationCondition vc;
+		final Validator vc;
 		final TurkishTextPatternValidator txtPat;
 		int minVal = 0;
 		int maxVal = 0;
@@ -990,7 +990,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 			case PayeeNameField: {
 				result = new SimpleInputView(this);
 				payeeNameInput = result;
-				vc = new ValidationCondition(getResources().getString(2131104316));
+				vc = new Validator(getResources().getString(2131104316));
 				if (payeeNameInput.validators == null) {
 					payeeNameInput.validators = new ArrayList<>();
 				}
@@ -1011,7 +1011,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 			case PayeeSurnameField: {
 				result = new SimpleInputView(this);
 				payeeSurnameInput = result;
-				vc = new ValidationCondition(getResources().getString(2131104316));
+				vc = new Validator(getResources().getString(2131104316));
 				if (payeeSurnameInput.validators == null) {
 					payeeSurnameInput.validators = new ArrayList<>();
 				}
@@ -1032,7 +1032,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 			case PayeeAddressField: {
 				result = new SimpleInputView(this);
 				payeeAddressInput = result;
-				vc = new ValidationCondition(getResources().getString(2131104316));
+				vc = new Validator(getResources().getString(2131104316));
 				if (payeeAddressInput.validators == null) {
 					payeeAddressInput.validators = new ArrayList<>();
 				}
@@ -1053,7 +1053,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 			case PayeeTitleField: {
 				result = new SimpleInputView(this);
 				payeeTitleInput = result;
-				vc = new ValidationCondition(getResources().getString(2131104316));
+				vc = new Validator(getResources().getString(2131104316));
 				if (payeeTitleInput.validators == null) {
 					payeeTitleInput.validators = new ArrayList<>();
 				}
@@ -1174,7 +1174,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 		extensionLayout.removeAllViews();
 		vehicleValueInput = new SimpleInputView(this);
 		inputView = vehicleValueInput;
-		ValidationCondition vc = new ValidationCondition(getResources().getString(2131104316));
+		Validator vc = new Validator(getResources().getString(2131104316));
 		if (inputView.validators == null) {
 			inputView.validators = new ArrayList<>();
 		}

@@ -60,7 +60,7 @@ import app.core.IbanGenerator;
 import app.core.MoneyTransferOrdersUpdateConfirmMobileMapping;
 import app.core.OperationCodes;
 import app.core.TransactionLauncher;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.WidgetResources;
 
 public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionEntryActivity implements EventListener, ActivityResultHandler {
@@ -156,7 +156,7 @@ public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionE
 			this.amountView = (MoneyTransferAmountView) this.contentLayout.findViewById(R.id.transactionAmountView);
 			// The currency stays hidden until an account is picked; onEvent makes it visible.
 			this.amountView.currencyView.setVisibility(View.INVISIBLE);
-			final ValidationCondition amountCondition = new ValidationCondition(MoneyTransferToAccountOrdersUpdateActivity.this.getResources().getString(2131102808));
+			final Validator amountCondition = new Validator(MoneyTransferToAccountOrdersUpdateActivity.this.getResources().getString(2131102808));
 			// The condition list may not exist yet, so it is created before the amount rule is
 			// added.
 			if (this.amountView.validationConditions == null) {

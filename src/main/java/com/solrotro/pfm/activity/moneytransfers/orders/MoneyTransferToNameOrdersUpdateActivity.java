@@ -54,7 +54,7 @@ import app.core.DateFormats;
 import app.core.MoneyTransferOrdersUpdateConfirmMobileMapping;
 import app.core.OperationCodes;
 import app.core.PreferenceUtils;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 /**
  * Edit screen for a saved money transfer-to-name order. The receiver is either a person identified
@@ -140,7 +140,7 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
         // Invisible keeps its space, whereas 8 (GONE) would not.
         this.amountView.currencyView.setVisibility(4);
         ViewWithErrorView amountValidationView = this.amountView;
-        ValidationCondition validationCondition = new ValidationCondition(getResources().getString(2131102808));
+        Validator validationCondition = new Validator(getResources().getString(2131102808));
         // The condition list is created lazily, so it may still be null the first time.
         if (amountValidationView.validationConditions == null) {
             amountValidationView.validationConditions = new ArrayList<>();

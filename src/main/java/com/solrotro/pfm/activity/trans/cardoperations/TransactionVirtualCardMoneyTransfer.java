@@ -52,7 +52,7 @@ import app.core.SessionManager;
 import app.core.TransCardListAdapter;
 import app.core.TransactionLauncher;
 import app.core.TransferAmountValidator;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.VirtualCardTransferConfirmScreen;
 
 /**
@@ -117,7 +117,7 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
         this.senderAccountSelector = ((AccountSelectorView)this.rootView.findViewById(R.id.senderAccountSelector));
         this.senderAccountSelector.setAccountCardContainer(this.entryOutput.accounts, null);
         this.amountView = ((AmountView)this.rootView.findViewById(R.id.transactionAmountView));
-        ValidationCondition amountCondition = new ValidationCondition(this.getResources().getString(2131102808));
+        Validator amountCondition = new Validator(this.getResources().getString(2131102808));
         // The listener list is created lazily; listeners run in the order added, with this
         // condition before the card limit check.
         if (this.amountView.validationListeners == null) {

@@ -34,7 +34,7 @@ import shared.ExtraStore;
 import app.core.IntValued;
 import shared.RowTypeConstants;
 import app.core.TransCardListAdapter;
-import shared.ValidationCondition;
+import app.core.Validator;
 import app.core.ValueRangeValidator;
 import shared.AmountFormatter;
 import shared.LimitAmountsRequestOutput;
@@ -87,7 +87,7 @@ public class TransactionVirtualCardUpdateLimit extends BaseTransactionEntryActiv
 						new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(vCardAdapter, container)));
 
 		amountView = (AmountView) rootView.findViewById(R.id.transactionAmountView);
-		ValidationCondition amountCondition = new ValidationCondition(getResources().getString(R.string.transactions_eff_amountview_validate));
+		Validator amountCondition = new Validator(getResources().getString(R.string.transactions_eff_amountview_validate));
 		// The validator list can be null on a fresh AmountView, so create it before adding.
 		if (amountView.validators == null) {
 			amountView.validators = new ArrayList<>();

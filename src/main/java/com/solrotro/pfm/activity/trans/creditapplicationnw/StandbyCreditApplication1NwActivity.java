@@ -60,7 +60,7 @@ import app.core.StandbyCreditCalculationMapping;
 import app.core.StandbyCreditCurrentCampaignsMapping;
 import app.core.Total72AmountValidator;
 import app.core.TransactionLauncher;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.ValidationParameterSupplier;
 
 public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity implements CompoundButton.OnCheckedChangeListener
@@ -587,7 +587,7 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 		primaryCheckBoxView.setVisibility(View.VISIBLE);
 
 		primaryPromotionView = (SimpleInputView) primaryView.findViewById(R.id.promotionCheckBoxInputView_Nw);
-		ValidationCondition primaryPromotionCondition = new ValidationCondition(getResources().getString(2131104316));
+		Validator primaryPromotionCondition = new Validator(getResources().getString(2131104316));
 		if (primaryPromotionView.validators == null)
 			primaryPromotionView.validators = new ArrayList<>();
 		primaryPromotionView.validators.add(primaryPromotionCondition);
@@ -601,7 +601,7 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 		secondaryCheckBoxView.setVisibility(View.GONE);
 
 		secondaryPromotionView = (SimpleInputView) secondaryView.findViewById(R.id.promotionCheckBoxInputView_Nw);
-		ValidationCondition secondaryPromotionCondition = new ValidationCondition(getResources().getString(2131104316));
+		Validator secondaryPromotionCondition = new Validator(getResources().getString(2131104316));
 		if (secondaryPromotionView.validators == null)
 			secondaryPromotionView.validators = new ArrayList<>();
 		secondaryPromotionView.validators.add(secondaryPromotionCondition);

@@ -49,7 +49,7 @@ import core.PreferenceUtils;
 import core.RowTypeConstants;
 import core.SessionManager;
 import app.core.StandbyCreditApplyInput;
-import core.ValidationCondition;
+import app.core.Validator;
 
 public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryActivity implements AccountInfoProvider {
 
@@ -134,7 +134,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 		amountView = (AmountView) this.layoutRoot.findViewById(R.id.transactionAmountView);
 		amountView.setCheckOnFocusChanged(false);
 		ViewWithErrorView errorView = amountView;
-		ValidationCondition condition = new ValidationCondition(getResources().getString(R.string.amount_value_exception));
+		Validator condition = new Validator(getResources().getString(R.string.amount_value_exception));
 		// validationConditions may still be null, so the list is created before the condition is
 		// added.
 		if (errorView.validationConditions == null) {

@@ -23,7 +23,7 @@ import app.core.ExtraStore;
 import app.core.HowToTypeValue;
 import app.core.InstantNewEmailAddressMobileBinding;
 import app.core.KepAddressValidator;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 /**
  * Entry screen for a new e-mail address. On success it returns RESULT_OK and hands the service
@@ -50,7 +50,7 @@ public class InstantNewEmailAddressActivity extends BaseTransactionActivity {
 		this.mailEntryView.setMaxLength(50);
 
 		// DOĞRULAMALAR
-		final ValidationCondition mandatoryCondition = new ValidationCondition(getResources().getString(2131104316));
+		final Validator mandatoryCondition = new Validator(getResources().getString(2131104316));
 		// The validators list may still be null here, so each add is guarded. The three checks are
 		// appended in a fixed order: mandatory, e-mail format, then the KEP address check.
 		if (this.mailEntryView.validators == null) {

@@ -31,7 +31,7 @@ import app.core.ExtraStore;
 import app.core.HowToTypeValue;
 import app.core.InstantNewPhoneNumberMobileBinding;
 import app.core.RowTypeConstants;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 /**
  * Entry screen for a new phone number linked to one of the customer's addresses. Its address list
@@ -68,7 +68,7 @@ public class InstantNewPhoneNumberActivity extends BaseTransactionEntryActivity 
 		this.addressSelector = (SelectorView) linearLayout.findViewById(R.id.address_selector);
 		this.contactCheckBox = (CheckBoxErrorView) linearLayout.findViewById(R.id.iletisimCheckBox);
 
-		final ValidationCondition mandatoryCondition = new ValidationCondition(getResources().getString(2131104316));
+		final Validator mandatoryCondition = new Validator(getResources().getString(2131104316));
 		if (this.addressSelector.validators == null) {
 			this.addressSelector.validators = new ArrayList<>();
 		}

@@ -49,7 +49,7 @@ import app.core.NumericBoundValidator;
 import app.core.OnAccountEventListener;
 import app.core.RowTypeConstants;
 import app.core.SavingInsuranceEntryStep4Binding;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 public class SavingInsuranceStep3Activity extends BaseTransactionActivity
 		implements OnAccountEventListener {
@@ -112,7 +112,7 @@ public class SavingInsuranceStep3Activity extends BaseTransactionActivity
 		if (accountSelector.validators == null) {
 			accountSelector.validators = new ArrayList<>();
 		}
-		accountSelector.validators.add(new ValidationCondition());
+		accountSelector.validators.add(new Validator());
 		if (accountSelector.validators == null) {
 			accountSelector.validators = new ArrayList<>();
 		}
@@ -126,7 +126,7 @@ public class SavingInsuranceStep3Activity extends BaseTransactionActivity
 		if (paymentTypeSelector.validators == null) {
 			paymentTypeSelector.validators = new ArrayList<>();
 		}
-		paymentTypeSelector.validators.add(new ValidationCondition());
+		paymentTypeSelector.validators.add(new Validator());
 
 		listContainer = new BaseRecyclerViewAdapter.ListContainerModel(false, "", paymentTypeItems, "");
 

@@ -50,7 +50,7 @@ import app.core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.TravelHealthInsurancePaymentInfoMapping;
 import app.core.TravelHealthInsuranceProductSelectionMapping;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.YearsBeforeValidator;
 
 public class TravelHealthInsuranceInfoEntryActivity extends BaseTransactionEntryActivity{
@@ -139,7 +139,7 @@ public class TravelHealthInsuranceInfoEntryActivity extends BaseTransactionEntry
 		// created lazily because it can be null at this point.
 		travelPlaceSelector.mandatory = true;
 		ViewWithErrorView travelPlaceView = travelPlaceSelector;
-		ValidationCondition travelPlaceCondition = new ValidationCondition(getResources().getString(R.string.error_message_mandatory_field));
+		Validator travelPlaceCondition = new Validator(getResources().getString(R.string.error_message_mandatory_field));
 		if (travelPlaceView.validators == null) {
 			travelPlaceView.validators = new ArrayList<>();
 		}
@@ -266,7 +266,7 @@ public class TravelHealthInsuranceInfoEntryActivity extends BaseTransactionEntry
 		productSelector = (RadioButtonView)contentView.findViewById(R.id.productSelector);
 		productSelector.mandatory = true;
 		ViewWithErrorView productView = productSelector;
-		ValidationCondition productCondition = new ValidationCondition(getResources().getString(R.string.error_message_mandatory_field));
+		Validator productCondition = new Validator(getResources().getString(R.string.error_message_mandatory_field));
 		if (productView.validators == null) {
 			productView.validators = new ArrayList<>();
 		}

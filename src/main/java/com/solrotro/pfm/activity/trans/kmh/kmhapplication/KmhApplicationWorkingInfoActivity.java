@@ -59,7 +59,7 @@ import app.core.KmhLimitIncreaseCreditInfoMobileBinding;
 import app.core.RouteRegistry;
 import app.core.SessionStore;
 import app.core.TransactionLauncher;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 /**
  * Working and income step of the KMH application and limit-increase flows. It collects salary,
@@ -316,7 +316,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
             // For personal customers the salary gets an extra condition built from a message
             // resource. The validator list is created first if it is still null.
             ViewWithErrorView salaryValidationView = this.personalSalaryView;
-            ValidationCondition emptyCondition = new ValidationCondition(this.getResources().getString(2131104316));
+            Validator emptyCondition = new Validator(this.getResources().getString(2131104316));
             if (salaryValidationView.validators == null) {
                 salaryValidationView.validators = new ArrayList<>();
             }
@@ -956,7 +956,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
             // On uncheck, an empty-value condition is appended to the SME salary view, whichever
             // salary view is on screen.
             ViewWithErrorView salaryValidationView = smeSalaryView;
-            ValidationCondition emptyCondition = new ValidationCondition(this.getResources().getString(2131104316));
+            Validator emptyCondition = new Validator(this.getResources().getString(2131104316));
             if (salaryValidationView.validators == null) {
                 salaryValidationView.validators = new ArrayList<>();
             }

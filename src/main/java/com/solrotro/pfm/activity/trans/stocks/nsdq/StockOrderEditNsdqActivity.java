@@ -48,7 +48,7 @@ import app.core.OrderAmountLimitRule;
 import app.core.OrderUpperLimitRule;
 import app.core.RowTypeConstants;
 import app.core.StocksOrdersCancelOrderConfirmNsdqMobileOutputSpec2;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 /**
  * Edit screen for an existing Nasdaq stock order. It prefills the remaining count and offers one
@@ -155,7 +155,7 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
             orderValidator.conditions.add(orderValidator.amountLimitRule);
             // This is the same list object as orderValidator.conditions. addAll copies its entries
             // onto the view, so a second populateForm call would add every rule twice.
-            ArrayList<ValidationCondition> countConditions = orderValidator.conditions;
+            ArrayList<Validator> countConditions = orderValidator.conditions;
             // The view may start with no condition list, so one is created before the rules are
             // appended.
             if (stockCountInput.validationConditions == null) {
@@ -200,7 +200,7 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
                 manualAmountValidator.conditions.add(manualAmountValidator.upperLimitRule);
                 manualAmountValidator.conditions.add(manualAmountValidator.altLimitRule);
                 manualAmountValidator.conditions.add(manualAmountValidator.amountLimitRule);
-                ArrayList<ValidationCondition> amountConditions = manualAmountValidator.conditions;
+                ArrayList<Validator> amountConditions = manualAmountValidator.conditions;
                 if (manualStockAmount.validationConditions == null) {
                     manualStockAmount.validationConditions = new ArrayList<>();
                 }
@@ -236,7 +236,7 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
                 priceSelectorValidator.conditions.add(priceSelectorValidator.upperLimitRule);
                 priceSelectorValidator.conditions.add(priceSelectorValidator.altLimitRule);
                 priceSelectorValidator.conditions.add(priceSelectorValidator.amountLimitRule);
-                ArrayList<ValidationCondition> priceConditions = priceSelectorValidator.conditions;
+                ArrayList<Validator> priceConditions = priceSelectorValidator.conditions;
                 if (stockPriceSelector.validationConditions == null) {
                     stockPriceSelector.validationConditions = new ArrayList<>();
                 }
