@@ -1,5 +1,6 @@
 package app.core;
 
+import core.NavigationTarget;
 import android.content.Context;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import com.solrotro.android.common.beans.CustomOkButton;
 import com.solrotro.android.common.pageinitializationparameters.CustomOkPageOutput;
 import com.solrotro.android.common.pageinitializationparameters.KmhMenuPageInitializationParameters;
 import com.solrotro.android.navigation.ServiceLauncher;
-import com.solrotro.pfm.R;
+import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.input.creditapplicationnw.CreditUtilizationEntryNwMobileInput;
 import com.solrotro.pfm.input.creditsnw.CreditAccountDetailNwMobileInput;

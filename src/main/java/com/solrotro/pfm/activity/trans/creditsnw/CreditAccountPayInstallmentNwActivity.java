@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.AccountInfoProvider;
 import core.ActionBarConfig;
 import core.AmountFormatter;
@@ -46,10 +46,10 @@ import app.core.CreditPaymentConfirmRequest;
 import app.core.CreditPaymentRefreshRequest;
 import app.core.IntValued;
 import core.PreferenceUtils;
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 import core.SessionManager;
 import app.core.StandbyCreditApplyInput;
-import core.ValidationCondition;
+import app.core.Validator;
 
 public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryActivity implements AccountInfoProvider {
 
@@ -134,7 +134,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 		amountView = (AmountView) this.layoutRoot.findViewById(R.id.transactionAmountView);
 		amountView.setCheckOnFocusChanged(false);
 		ViewWithErrorView errorView = amountView;
-		ValidationCondition condition = new ValidationCondition(getResources().getString(R.string.amount_value_exception));
+		Validator condition = new Validator(getResources().getString(R.string.amount_value_exception));
 		// validationConditions may still be null, so the list is created before the condition is
 		// added.
 		if (errorView.validationConditions == null) {
