@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.core.ActionBarConfig;
 import app.core.AmountFormatter;
-import app.core.HowToTypeValue;
+import app.core.IntValued;
 import app.core.SectionedAdapter;
 
 /**
@@ -209,7 +209,7 @@ public class PackageAllTransactionsMenuActivity extends SectionedSelectionListAc
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HowToTypePoseidonPackageAdditionalInfo;
     }
 

@@ -39,7 +39,7 @@ import app.core.CardNumberMasker;
 import app.core.DateFormatter;
 import app.core.ExtraStore;
 import app.core.ActivityResultKeys;
-import app.core.HowToTypeValue;
+import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.ParamatikOperationHistoryOutput;
 
@@ -201,7 +201,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeParamatikHistory;
 	}
 

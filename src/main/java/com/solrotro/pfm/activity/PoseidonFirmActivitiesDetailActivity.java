@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.core.DateUtils;
 import app.core.EmptyStateModel;
-import app.core.HowTo;
+import app.core.IntValued;
 import app.core.SectionedAdapter.SectionHeader;
 
 /**
@@ -111,7 +111,7 @@ public class PoseidonFirmActivitiesDetailActivity extends SectionedSelectionList
 	}
 
 	@Override
-	public final HowTo getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeNone;
 	}
 

@@ -42,7 +42,7 @@ import app.core.DateFormats;
 import app.core.DateOrderValidator;
 import core.ExtraStore;
 import app.core.FirmTransactionsTermListInfo;
-import core.HowToTypeValue;
+import app.core.IntValued;
 import core.PreferenceUtils;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
@@ -124,7 +124,7 @@ public class PoseidonFirmActivitiesEntryActivity extends BaseTransactionActivity
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeNone;
 	}
 

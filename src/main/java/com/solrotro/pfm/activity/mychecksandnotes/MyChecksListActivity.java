@@ -32,7 +32,7 @@ import app.core.ChecksContainerAltBinding;
 import app.core.ChecksContainerBinding;
 import app.core.CorporateRowModel;
 import app.core.EmptyStateModel;
-import core.HowToTypeValue;
+import app.core.IntValued;
 import app.core.NumberFormatter;
 import app.core.OutputBinding;
 import core.NavigationTarget;
@@ -128,7 +128,7 @@ public class MyChecksListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         if ("K".equals(checkType)) {
             if(input instanceof ChecksAndNotesSummaryInfoDatesMobileInput)
                 return HowToType.HowToTypeDailyPaymentChecks;

@@ -60,7 +60,7 @@ import app.core.CardSelectionKeys;
 import app.core.ComboPickerDialog;
 import app.core.ContentMasterProvider;
 import app.core.DateFormats;
-import app.core.HowToItem;
+import app.core.IntValued;
 import app.core.RowTypeConstants;
 import app.core.PhoneDialer;
 import app.core.PreferenceStore;
@@ -99,7 +99,7 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 	}
 	
 	@Override
-	public final HowToItem getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeMakingAppointment;
 	}
 

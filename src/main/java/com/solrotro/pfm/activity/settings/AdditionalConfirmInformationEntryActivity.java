@@ -33,7 +33,7 @@ import app.core.AdditionalConfirmSigningConfirmationConfirmMobileOutputSpec;
 import app.core.AdditionalConfirmSigningInfoMobileOutputSpec;
 import app.core.CepSubeSecurity;
 import app.core.EmbeddedTokenFacade;
-import app.core.HowToTypeValue;
+import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
@@ -244,7 +244,7 @@ public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEn
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HowToTypeDefineAdditionalConfirmInformationEntry;
     }
 }

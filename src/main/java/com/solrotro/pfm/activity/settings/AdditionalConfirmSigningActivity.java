@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
 import app.core.AdditionalConfirmSigningConfirmationConfirmMobileOutputSpec;
-import app.core.HowToTypeValue;
+import app.core.IntValued;
 import app.core.RowTypeConstants;
 
 /**
@@ -85,7 +85,7 @@ public class AdditionalConfirmSigningActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HowToTypeDefineAdditionalConfirmSigning;
     }
 }

@@ -54,7 +54,7 @@ import core.ComboAdapter;
 import app.core.ConfirmResponseParser;
 import app.core.EntryAjaxParser;
 import core.ExtraStore;
-import core.HowToTypeValue;
+import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
@@ -98,7 +98,7 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HowToTypeCashAdvanceInstallment;
     }
 

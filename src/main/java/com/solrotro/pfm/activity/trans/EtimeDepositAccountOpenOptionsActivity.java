@@ -39,7 +39,7 @@ import core.EtimeDepositOpenAccountUpdateOutputDescriptor;
 import app.core.EtimeDepositOpenCalculateOutputDescriptor;
 import app.core.EtimeDepositOpenTimeListAltResponseType;
 import app.core.EtimeDepositRateAdapter;
-import core.HowToKind;
+import app.core.IntValued;
 import core.RateComboSelectionListener;
 import app.core.SessionStore;
 
@@ -114,7 +114,7 @@ public class EtimeDepositAccountOpenOptionsActivity extends RecyclerViewListActi
 	}
     
     @Override
-    public final HowToKind getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HowToTypeNone;
     }
     

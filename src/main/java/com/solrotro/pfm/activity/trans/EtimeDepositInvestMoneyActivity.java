@@ -34,7 +34,7 @@ import app.core.AccountInfoProvider;
 import app.core.ActionBarConfig;
 import app.core.AmountFormatter;
 import app.core.BalanceLimitChecker;
-import app.core.HowToTypeValue;
+import app.core.IntValued;
 import app.core.InvestConfirmParser;
 import core.NavigationTarget;
 import app.core.NumericBoundValidator;
@@ -63,7 +63,7 @@ public class EtimeDepositInvestMoneyActivity extends BaseTransactionEntryActivit
 	 private String comeFrom = "";
 
 	 @Override
-	 public HowToTypeValue getHowToType() {
+	 public IntValued getHowToType() {
 		  return HowToType.HowToTypeEtimeDepositInvestMoney;
 	 }
 

@@ -29,7 +29,7 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
 import app.core.ActionBarConfig;
-import app.core.HowToTypeValue;
+import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.PullConfirmParser;
 import app.core.RowTypeConstants;
@@ -57,7 +57,7 @@ public class EtimeDepositPullMoneyActivity extends BaseTransactionEntryActivity
 	 private String comeFrom = "";
 
 	 @Override
-	 public HowToTypeValue getHowToType() {
+	 public IntValued getHowToType() {
 		  return HowToType.HowToTypeEtimeDepositPullMoney;
 	 }
 

@@ -49,7 +49,7 @@ import app.core.AddressInformationEntryBinding;
 import app.core.AmountFieldValidator;
 import app.core.AmountFormatter;
 import app.core.ComboAdapter;
-import app.core.HowToTypeValue;
+import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.PlateMatchRule;
 import app.core.PlateNumberValidator;
@@ -505,7 +505,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
     }
 
     @Override
-    public HowToTypeValue getHowToType()
+    public IntValued getHowToType()
     {
         return HowToType.HowToTypeHGS;
     }

@@ -47,7 +47,7 @@ import app.core.AmountFormatter;
 import app.core.AmountLimitRule;
 import app.core.ComboAdapter;
 import app.core.HgsConfirmBinding3;
-import app.core.HowToTypeValue;
+import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
@@ -70,7 +70,7 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HowToTypeHGS;
     }
 

@@ -35,7 +35,7 @@ import com.solrotro.pfm.viewholder.CustomSelectionListAdapterHolder;
 import app.core.ActivityHelper;
 import app.core.CardSelectionKeys;
 import app.core.ComboPickerDialog;
-import core.HowToEntry;
+import app.core.IntValued;
 import app.core.OgsApplyConfirmBinding;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
@@ -74,7 +74,7 @@ public class OgsSecondApplyActivity extends BaseTransactionActivity {
 	}
 
 	@Override
-	public final HowToEntry getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeOGS;
 	}
 

@@ -43,7 +43,7 @@ import app.core.EmptyStateModel;
 import app.core.EqualToValidator;
 import app.core.EventListener;
 import app.core.ExchangeConstants;
-import core.HowToItem;
+import app.core.IntValued;
 import app.core.NoDataViews;
 import app.core.NumberFormatter;
 import app.core.NumericBoundValidator;
@@ -109,7 +109,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HowToTypeArbitrage;
     }
 

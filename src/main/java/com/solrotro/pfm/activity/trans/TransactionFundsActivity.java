@@ -70,7 +70,7 @@ import app.core.MinBuyQuantityRule;
 import app.core.BalanceSufficiencyRule;
 import app.core.PaySufficiencyRule;
 import app.core.AccountLimitRule;
-import app.core.HowToTypeValue;
+import app.core.IntValued;
 import app.core.AnalyticsTracker;
 import app.core.AccountDetailNavigator;
 import core.NavigationTarget;
@@ -692,7 +692,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeFundBuySell;
 	}
 

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.ValueRangeValidator;
-import app.core.HowToTypeValue;
+import app.core.IntValued;
 import app.core.ActivityHelper;
 import app.core.AccountCardsOutputParser;
 import app.core.AccountDetailNavigator;
@@ -88,7 +88,7 @@ public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTrans
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeTransferBetweenMyAccounts;
 	}
 

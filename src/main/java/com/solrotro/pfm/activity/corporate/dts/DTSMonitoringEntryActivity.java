@@ -40,7 +40,7 @@ import app.core.CallerTransactionKeys;
 import app.core.CardSelectionKeys;
 import app.core.ComboPickerDialog;
 import app.core.DateOrderValidator;
-import app.core.HowToTypeValue;
+import app.core.IntValued;
 import app.core.PreferenceUtils;
 import core.NavigationTarget;
 import app.core.SessionStore;
@@ -74,7 +74,7 @@ public class DTSMonitoringEntryActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         // Firm (supplier) pages get the supplier help type; all others get the company one.
         if (this.pageDataToSave.isFirm) {
             return HowToType.HowToTypeDTSSupplier;

@@ -39,7 +39,7 @@ import app.core.CallerTransactionKeys;
 import app.core.ComboPickerDialog;
 import app.core.DateOrderValidator;
 import core.ExtraStore;
-import core.HowToTypeValue;
+import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.PayrollFileListType;
 
@@ -71,7 +71,7 @@ public class PayRollRecordApprovalCancellationEntryActivity extends BaseTransact
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypePayRollCancellApprovement;
 	}
 

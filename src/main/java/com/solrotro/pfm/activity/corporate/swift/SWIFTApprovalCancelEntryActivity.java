@@ -40,7 +40,7 @@ import app.core.ComboAdapter;
 import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
 import app.core.ExtraStore;
-import app.core.HowToTypeValue;
+import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.PreferenceUtils;
 import app.core.ServiceRequest;
@@ -72,7 +72,7 @@ public class SWIFTApprovalCancelEntryActivity extends BaseTransactionActivity {
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeSwiftOI;
 	}
 

@@ -38,7 +38,7 @@ import app.core.ComboAdapter;
 import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
 import app.core.ExtraStore;
-import app.core.HowToTypeValue;
+import app.core.IntValued;
 import app.core.MoneyTransfersEftFileListBinding;
 import core.NavigationTarget;
 import app.core.PreferenceUtils;
@@ -72,7 +72,7 @@ public class THERecordMonitoringEntryActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HowToTypeTHEKI;
     }
 

@@ -31,7 +31,7 @@ import app.core.ActionBarConfig;
 import app.core.AmountFormatter;
 import app.core.CorporateRowItem;
 import app.core.ExtraStore;
-import app.core.HowToTypeValue;
+import app.core.IntValued;
 import app.core.SectionedAdapter;
 
 /**
@@ -103,7 +103,7 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypePostponeTransaction;
 	}
 

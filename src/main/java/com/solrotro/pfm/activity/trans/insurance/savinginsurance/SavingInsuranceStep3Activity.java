@@ -43,7 +43,7 @@ import app.core.SavingInsuranceSaveOfferBinding;
 import app.core.ActivityHelper;
 import app.core.ActivityResultKeys;
 import app.core.ExtraStore;
-import app.core.HowToTypeValue;
+import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.NumericBoundValidator;
 import app.core.OnAccountEventListener;
@@ -89,7 +89,7 @@ public class SavingInsuranceStep3Activity extends BaseTransactionActivity
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeSavingInsuranceApplication;
 	}
 

@@ -47,7 +47,7 @@ import app.core.ActivityResultKeys;
 import app.core.AmountFormatter;
 import app.core.DateFormatter;
 import app.core.ExtraStore;
-import app.core.HowToTypeValue;
+import app.core.IntValued;
 import app.core.InvestmentAccountAdapter;
 import core.NavigationTarget;
 import app.core.NoDataViews;
@@ -238,7 +238,7 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HowToTypeStockOrdersTransactionNasdaq;
     }
 
