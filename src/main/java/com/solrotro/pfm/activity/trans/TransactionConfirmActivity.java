@@ -138,12 +138,12 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     CustomOkButton okButton = new CustomOkButton();
     okButton.title = GBApplication.getInstance().getResources().getString(2131103486);
     okButton.isHighlighted = true;
-    okButton.listener = new TransactionConfirmOkButtonListener(activity);
+    okButton.clickListener = new TransactionConfirmOkButtonListener(activity);
     list.add(okButton);
     CustomOkButton cancelButton = new CustomOkButton();
     cancelButton.title = GBApplication.getInstance().getResources().getString(2131103580);
     cancelButton.isHighlighted = false;
-    cancelButton.listener = new TransactionConfirmCancelButtonListener(activity);
+    cancelButton.clickListener = new TransactionConfirmCancelButtonListener(activity);
     list.add(cancelButton);
     return list;
   }

@@ -1,0 +1,25 @@
+package com.solrotro.pfm.activity.trans;
+
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+
+import java.lang.ref.WeakReference;
+
+import app.core.AccountDetailNavigator;
+import app.core.TransactionTypes;
+
+/**
+ * The limit increase (variant) response: the transaction's completion page opens with it.
+ */
+final class TransactionConfirmLimitIncreaseVariantCallback implements ServiceLauncher.SuccessCallback {
+    final TransactionConfirmActivity activity;
+
+    TransactionConfirmLimitIncreaseVariantCallback(TransactionConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(BaseOutputBean output) {
+        new AccountDetailNavigator(new WeakReference<>(activity)).completeTransaction(output, TransactionTypes.LIMIT_INCREASE_VARIANT, null, null, false, null);
+    }
+}
