@@ -1174,7 +1174,7 @@ public class NotificationCenterActivity
     }
   }
   
-  private interface NotificationActionListener
+  interface NotificationActionListener
   {
     void onSettingsClick();
     

@@ -431,7 +431,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                     new WidthAnimation(VirtualAssistantActivity.this.demoProgressBar,
                             VirtualAssistantActivity.this.demoProgressWidth()).setDuration(500L);
                 }
-                VirtualAssistantActivity.this.runOnUiThread(new VirtualAssistantActivity$42(VirtualAssistantActivity.this));
+                VirtualAssistantActivity.this.runOnUiThread(new StartMouthAnimationRunnable(VirtualAssistantActivity.this));
                 VirtualAssistantActivity.this.promptPlaying = true;
             }
         }
@@ -536,7 +536,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         scaleAnimator.setRepeatMode(2);
         scaleAnimator.setRepeatCount(-1);
         scaleAnimator.setTarget(microphoneButtonLayout);
-        scaleAnimator.addListener(new VirtualAssistantActivity$6(this));
+        scaleAnimator.addListener(new ResetScaleListener(this));
         Integer fromColor = -14258144;
         Integer toColor = -11817716;
         GradientDrawable background = (GradientDrawable) microphoneHeader.getBackground();
@@ -545,8 +545,8 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         colorAnimator.setRepeatMode(2);
         colorAnimator.setRepeatCount(-1);
         colorAnimator.setTarget(microphoneHeader);
-        colorAnimator.addListener(new VirtualAssistantActivity$7(this));
-        colorAnimator.addUpdateListener(new VirtualAssistantActivity$8(this, background));
+        colorAnimator.addListener(new ResetBackgroundColorListener(this));
+        colorAnimator.addUpdateListener(new MicrophoneColorUpdateListener(this, background));
         pulseAnimatorSet = new AnimatorSet();
         pulseAnimatorSet.playTogether(colorAnimator, scaleAnimator);
         pulseAnimatorSet.start();
@@ -625,7 +625,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
             configuration1.ʴ = connectionTimeout;
             connectWithRetries();
         }
-        connectivityReceiver = new VirtualAssistantActivity$48(this);
+        connectivityReceiver = new NetworkStateReceiver(this);
         registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         receiverRegistered = true;
         if (customArgs != null) {
@@ -842,8 +842,8 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
 
     private void sendLog(VirtualAssistantLogInput input) {
         new AccountDetailNavigator(new WeakReference<>(this))
-                .sendRequest(input, new BaseGsonOutputSpec(), new VirtualAssistantActivity$45(this),
-                new VirtualAssistantActivity$47(this));
+                .sendRequest(input, new BaseGsonOutputSpec(), new EmptySuccessCallback(this),
+                new EmptyErrorCallback(this));
     }
 
     private void handleDictationOutput(NinaVisualFeedBack back) {
@@ -873,8 +873,8 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         input.sessionId = MMFController.ʻ();
         input.logType = 7;
         new AccountDetailNavigator(new WeakReference<>(this))
-                .sendRequest(input, new BaseGsonOutputSpec(), new VirtualAssistantActivity$45(this),
-                new VirtualAssistantActivity$47(this));
+                .sendRequest(input, new BaseGsonOutputSpec(), new EmptySuccessCallback(this),
+                new EmptyErrorCallback(this));
         if (dynamicNavigationEnabled && navigationResponse != null) {
             new AccountDetailNavigator(new WeakReference<>(this)).navigate(dynamicNavigationUrl, null, true);
         } else if (navigationResponse != null) {
@@ -1047,7 +1047,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
             startListening();
             textProcessing = false;
         } else {
-            runOnUiThread(new VirtualAssistantActivity$41(this));
+            runOnUiThread(new ResetViewsRunnable(this));
             listeningActive = false;
             demoEnding = true;
             long eventId = MMFController.ʽ().ˊ(2131034136);
@@ -1066,7 +1066,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         if (dialog.getArguments() != null) {
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.buttonListener = new VirtualAssistantActivity$5(this, dialog);
+        dialog.buttonListener = new LocationSettingsButtonListener(this, dialog);
         if (ActivityStatus.STOPPED != activityStatus) {
             try {
                 dialog.show(getSupportFragmentManager(), "COMMON_INFO_DIALOG");
@@ -1102,7 +1102,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         shakeAnimator.setDuration(200L);
         shakeAnimator.setRepeatCount(-1);
         shakeAnimator.setRepeatMode(2);
-        runOnUiThread(new VirtualAssistantActivity$40(this, liftAnimator, shakeAnimator));
+        runOnUiThread(new StartAnimationRunnable(this, liftAnimator, shakeAnimator));
     }
 
     private int demoProgressWidth() {
@@ -1244,8 +1244,8 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                 input.sessionId = MMFController.ʻ();
                 input.logType = 7;
                 new AccountDetailNavigator(new WeakReference<>(this))
-                        .sendRequest(input, new BaseGsonOutputSpec(), new VirtualAssistantActivity$45(this),
-                        new VirtualAssistantActivity$47(this));
+                        .sendRequest(input, new BaseGsonOutputSpec(), new EmptySuccessCallback(this),
+                        new EmptyErrorCallback(this));
             }
             runOnUiThread(new VirtualAssistantActivity$34(this));
         }
@@ -1259,7 +1259,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
             input.sessionId = MMFController.ʻ();
             input.logType = 7;
             new AccountDetailNavigator(new WeakReference<>(this))
-                    .sendRequest(input, new BaseGsonOutputSpec(), new VirtualAssistantActivity$45(this), new VirtualAssistantActivity$47(this));
+                    .sendRequest(input, new BaseGsonOutputSpec(), new EmptySuccessCallback(this), new EmptyErrorCallback(this));
         }
         runOnUiThread(new VirtualAssistantActivity$34(this));
     }
@@ -1368,7 +1368,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         if (textProcessing) {
             runOnUiThread(new VirtualAssistantActivity$21(this));
         }
-        runOnUiThread(new VirtualAssistantActivity$41(this));
+        runOnUiThread(new ResetViewsRunnable(this));
         if (skipDemoStep) {
             skipDemoStep = false;
             if (ninaTurnPending) {
@@ -1404,7 +1404,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         } else if (demoStep != demoStepCount - 2) {
             demoStep++;
             requestDemoPage(demoStep);
-            runOnUiThread(new VirtualAssistantActivity$36(this));
+            runOnUiThread(new MicrophoneLayoutRunnable(this));
         } else if (demoEnding) {
             demoEnding = false;
         }
@@ -1414,30 +1414,30 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
     private void playNinaFeedback(NinaVisualFeedBack back) {
         switch (back) {
             case NINA_UNDERSTOOD:
-                runOnUiThread(new VirtualAssistantActivity$42(this));
+                runOnUiThread(new StartMouthAnimationRunnable(this));
                 return;
             case NINA_DIDNOTUNDERSTAND:
-                runOnUiThread(new VirtualAssistantActivity$42(this));
+                runOnUiThread(new StartMouthAnimationRunnable(this));
                 return;
             case NINA_ALERT:
-                runOnUiThread(new VirtualAssistantActivity$41(this));
+                runOnUiThread(new ResetViewsRunnable(this));
                 return;
             case NINA_FROM_DICTATION:
-                runOnUiThread(new VirtualAssistantActivity$41(this));
+                runOnUiThread(new ResetViewsRunnable(this));
                 return;
             case NINA_TO_DICTATION:
-                runOnUiThread(new VirtualAssistantActivity$41(this));
+                runOnUiThread(new ResetViewsRunnable(this));
                 return;
             case NINA_INACTIVE_OFF:
                 if (textProcessing) {
                     runOnUiThread(new VirtualAssistantActivity$21(this));
                 }
-                runOnUiThread(new VirtualAssistantActivity$41(this));
+                runOnUiThread(new ResetViewsRunnable(this));
                 return;
             case NINA_FLASH:
                 return;
             case NINA_ALERT_DICTATION:
-                runOnUiThread(new VirtualAssistantActivity$41(this));
+                runOnUiThread(new ResetViewsRunnable(this));
                 return;
             case NINA_FLASH_DICTATION:
             case NINA_INACTIVE_OFF_DICTATION:
@@ -1445,7 +1445,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                 if (textProcessing) {
                     runOnUiThread(new VirtualAssistantActivity$21(this));
                 }
-                runOnUiThread(new VirtualAssistantActivity$41(this));
+                runOnUiThread(new ResetViewsRunnable(this));
                 break;
             default:
                 break;
@@ -1547,7 +1547,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         if (textProcessing) {
             runOnUiThread(new VirtualAssistantActivity$21(this));
         }
-        runOnUiThread(new VirtualAssistantActivity$41(this));
+        runOnUiThread(new ResetViewsRunnable(this));
         MMFController controller = MMFController.ʽ();
         synchronized (MMFController.ˊ) {
             if (controller.ˍ != null) {
@@ -1810,7 +1810,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         if (textProcessing) {
             runOnUiThread(new VirtualAssistantActivity$21(this));
         }
-        runOnUiThread(new VirtualAssistantActivity$41(this));
+        runOnUiThread(new ResetViewsRunnable(this));
     }
 
     final void showConnectionError() {
@@ -1960,7 +1960,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                 }
                 TimeoutManager.getInstance().resetTimer();
                 VirtualAssistantActivity.this.runOnUiThread(new VirtualAssistantActivity$21(VirtualAssistantActivity.this));
-                VirtualAssistantActivity.this.runOnUiThread(new VirtualAssistantActivity$41(VirtualAssistantActivity.this));
+                VirtualAssistantActivity.this.runOnUiThread(new ResetViewsRunnable(VirtualAssistantActivity.this));
                 VirtualAssistantActivity.this.navigationResponse = null;
                 String decoded = URLDecoder.decode(arguments, "UTF-8");
                 JSONArray array = new JSONArray(decoded);
