@@ -711,7 +711,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
   protected final void onPageResume()
   {
     if (this.locationListener != null)
-      this.locationListener.requestUpdates();
+      this.locationListener.resumeUpdates();
   }
 
   @Override

@@ -1353,8 +1353,8 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
     public final void onLocationUpdated(Location location) {
         currentLocation = location;
         if (locationListener != null) {
-            locationListener.stopUpdates();
-            locationListener.disconnect();
+            locationListener.removeUpdates();
+            locationListener.release();
         }
     }
 
@@ -1498,7 +1498,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
             dispatcher.interpretationListeners.remove(interpretationListener1);
         }
         if (locationListener != null) {
-            locationListener.disconnect();
+            locationListener.release();
         }
         if (connectivityReceiver != null && receiverRegistered) {
             receiverRegistered = false;
@@ -1521,7 +1521,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
             }
         }
         if (locationListener != null) {
-            locationListener.startUpdates();
+            locationListener.resumeUpdates();
         }
         if (connectivityReceiver != null && !receiverRegistered) {
             registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
@@ -1538,7 +1538,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         paused = true;
         listeningActive = false;
         if (locationListener != null) {
-            locationListener.stopUpdates();
+            locationListener.removeUpdates();
         }
         if (connectivityReceiver != null && receiverRegistered) {
             receiverRegistered = false;
