@@ -1,5 +1,6 @@
 package core;
 
+import app.core.SessionManager;
 import com.solrotro.pfm.activity.Acquisition.AcquisitionActivity;
 import com.solrotro.pfm.activity.ActivityFeedActivity;
 import com.solrotro.pfm.activity.AddressListPageActivity;
@@ -709,7 +710,7 @@ public final class NavigationTarget
 		if( route != null )
 		{
 			// Without a logged-in user, the master provider is used when one is set.
-			if( route.masterProvider != null && (SessionManager.session != null && SessionManager.session.user != null ? false : true) )
+			if( route.masterProvider != null && (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? false : true) )
 				return route.masterProvider;	
 			
 			// Reached with a user in session, or with no master provider. The regular provider is

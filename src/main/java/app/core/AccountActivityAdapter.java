@@ -285,7 +285,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
                                                                 mailSent,
                                                                 info
                                                             );
-                                                        } else if (!SessionManager.getInstance().currentUser.corporate) {
+                                                        } else if (!SessionManager.getInstance().currentUserInfo.corporate) {
                                                             showReceiptErrorDialog(dialogContext1);
                                                         } else {
                                                             String emailAddressNotFound = dialogContext1.getResources().getString(2131105686);
@@ -303,7 +303,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
                                                         // Only non-corporate users whose error matches
                                                         // AccountStatementMapper.isSpecificErrorOutput see
                                                         // the receipt error dialog here.
-                                                        if (!SessionManager.getInstance().currentUser.corporate) {
+                                                        if (!SessionManager.getInstance().currentUserInfo.corporate) {
                                                             if (AccountStatementMapper
                                                                 .isSpecificErrorOutput(
                                                                 errorOutput)) {
@@ -370,7 +370,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
     @Override
     public
     void onPdfError(final BaseActivity context, ErrorOutput output, String str) {
-        if (!SessionManager.getInstance().currentUser.corporate) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             if (AccountStatementMapper.isSpecificErrorOutput(output)) {
                 showReceiptErrorDialog(context);
             }

@@ -161,7 +161,7 @@ public final class AccountActivityAdapter2 extends BaseRecyclerViewAdapter
     public final void onPdfError(final BaseActivity activity, final ErrorOutput errorOutput, final String pdfType) {
         // The receipt error dialog appears only for non-corporate sessions whose error the mapper
         // flags as specific. All other PDF errors produce nothing here.
-        if (this.context != null && !SessionManager.getInstance().sessionData.corporate && AccountStatementMapper.isSpecificErrorOutput(errorOutput)) {
+        if (this.context != null && !SessionManager.getInstance().currentUserInfo.corporate && AccountStatementMapper.isSpecificErrorOutput(errorOutput)) {
             showReceiptErrorDialog(activity);
         }
     }

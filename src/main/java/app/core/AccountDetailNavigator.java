@@ -41,7 +41,7 @@ import java.math.BigDecimal;
  */
 public class AccountDetailNavigator extends ServiceLauncher {
     /**
-     * Hand-off data for the started activity, stored in ExtraStore under the target class name
+     * Hand-off data for the started activity, stored in SessionStore under the target class name
      * just before the Intent is sent.
      */
     public static final class PendingNavigation {
@@ -445,7 +445,7 @@ public class AccountDetailNavigator extends ServiceLauncher {
                     pageOutput, enterAnim, exitAnim, withAnim);
             // Stored before the start so the target can read it on creation; a second navigation
             // to the same class replaces the entry.
-            ExtraStore.put(cl.getName(), pn);
+            SessionStore.put(cl.getName(), pn);
             Intent intent = new Intent(this.activityRef.get(), cl);
             if ((DashBoardActivity.class == cl) || (PublicPageActivity.class == cl)) {
                 // FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP, so these two pages reuse

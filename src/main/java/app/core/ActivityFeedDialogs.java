@@ -84,7 +84,7 @@ public final class ActivityFeedDialogs implements PdfDocumentOpener.PdfCallback 
 	public final void onPdfError(BaseActivity activity, ErrorOutput errorOutput,String requestedPdfName) {
 	    // Only non-corporate sessions with the specific error output get the e-mail prompt; other
 	    // errors are left alone here.
-	    if(!SessionManager.getInstance().session.corporate && AccountStatementMapper.isSpecificErrorOutput(errorOutput))
+	    if(!SessionManager.getInstance().currentUserInfo.corporate && AccountStatementMapper.isSpecificErrorOutput(errorOutput))
             showEmailEntryPrompt(activity);
 	}
 

@@ -277,10 +277,10 @@ public final class ActivityHelper {
     @Deprecated
     public static void openMailEntry(BaseAppStepActivity baseAppStepActivity, Class returnActivity) {
         // The Intent carries only an empty Bundle. The return activity class travels through
-        // ExtraStore under "ACTIVITY_TO_RETURN_KEY" instead.
+        // SessionStore under "ACTIVITY_TO_RETURN_KEY" instead.
         Intent intent = new Intent(baseAppStepActivity, MailEntryActivity.class);
         intent.putExtras(new Bundle());
-        ExtraStore.put("ACTIVITY_TO_RETURN_KEY", returnActivity);
+        SessionStore.put("ACTIVITY_TO_RETURN_KEY", returnActivity);
         baseAppStepActivity.startActivity(intent);
     }
 

@@ -66,7 +66,7 @@ public final class AdjustTracker {
 		if (!TextUtils.isEmpty(adjustCode)) {
 			AdjustLifecycle.track(new TrackingEvent(adjustCode));
 			// The code is also logged, but only when the debug mode is 0 or 1.
-			if (1 == GBApplication.getDebugMode() || 0 == GBApplication.getDebugMode()) {
+			if (1 == GBApplication.getEnvironment() || 0 == GBApplication.getEnvironment()) {
 				Log.i("AdjustCode==>", adjustCode);
 			}
 		}

@@ -22,19 +22,19 @@ public abstract class AnalyticsTracker {
      * Config.ˊ runs only in build environments 4, 3 and 1; any other environment skips it.
      */
     public static void configureAnalytics(Context context) {
-        if (4 == GBApplication.getBuildEnvironment() || 3 == GBApplication.getBuildEnvironment() || 1 == GBApplication.getBuildEnvironment()) {
+        if (4 == GBApplication.getEnvironment() || 3 == GBApplication.getEnvironment() || 1 == GBApplication.getEnvironment()) {
             Config.ˊ(context);
         }
     }
 
     public static void configureAnalyticsForActivity(BaseActivity baseActivity) {
-        if (4 == GBApplication.getBuildEnvironment() || 3 == GBApplication.getBuildEnvironment() || 1 == GBApplication.getBuildEnvironment()) {
+        if (4 == GBApplication.getEnvironment() || 3 == GBApplication.getEnvironment() || 1 == GBApplication.getEnvironment()) {
             Config.ˊ(baseActivity);
         }
     }
 
     public static void applyAnalyticsConfig() {
-        if (4 == GBApplication.getBuildEnvironment() || 3 == GBApplication.getBuildEnvironment() || 1 == GBApplication.getBuildEnvironment()) {
+        if (4 == GBApplication.getEnvironment() || 3 == GBApplication.getEnvironment() || 1 == GBApplication.getEnvironment()) {
             Config.ˊ();
         }
     }
@@ -45,19 +45,19 @@ public abstract class AnalyticsTracker {
      */
     public static void initTagManager(ContextWrapper contextWrapper) {
         String str;
-        if (4 == GBApplication.getBuildEnvironment() || 3 == GBApplication.getBuildEnvironment()) {
+        if (4 == GBApplication.getEnvironment() || 3 == GBApplication.getEnvironment()) {
             str = "ADBMobileConfigCepSubeProd.json";
         } else {
-            str = 1 == GBApplication.getBuildEnvironment() ? "ADBMobileConfigCepSubeTest.json" : null;
+            str = 1 == GBApplication.getEnvironment() ? "ADBMobileConfigCepSubeTest.json" : null;
         }
         if (str != null) {
             try {
                 AnalyticsConfigLoader.loadConfig(contextWrapper.getAssets().open(str));
                 Context applicationContext = contextWrapper.getApplicationContext();
-                if (4 == GBApplication.getBuildEnvironment() || 3 == GBApplication.getBuildEnvironment() || 1 == GBApplication.getBuildEnvironment()) {
+                if (4 == GBApplication.getEnvironment() || 3 == GBApplication.getEnvironment() || 1 == GBApplication.getEnvironment()) {
                     Config.ˊ(applicationContext);
                 }
-                if (1 == GBApplication.getBuildEnvironment()) {
+                if (1 == GBApplication.getEnvironment()) {
                     Config.ˊ(Boolean.valueOf(true));
                 }
             } catch (IOException e) {
@@ -65,11 +65,11 @@ public abstract class AnalyticsTracker {
         }
         TagManagerClient tagManager = TagManagerClient.getInstance(contextWrapper);
         // Verbose Tag Manager logging is on only in environments 1 and 0.
-        TagManagerClient.setVerboseLoggingEnabled(GBApplication.getBuildEnvironment() == 1 || GBApplication.getBuildEnvironment() == 0);
+        TagManagerClient.setVerboseLoggingEnabled(GBApplication.getEnvironment() == 1 || GBApplication.getEnvironment() == 0);
         // Container id and default resource id follow the same 4/3 versus other split as the
         // sender ids above.
-        String str2 = (4 == GBApplication.getBuildEnvironment() || 3 == GBApplication.getBuildEnvironment()) ? "GTM-PROD000" : "GTM-TEST000";
-        int i = (4 == GBApplication.getBuildEnvironment() || 3 == GBApplication.getBuildEnvironment()) ? 2131034114 : 2131034116;
+        String str2 = (4 == GBApplication.getEnvironment() || 3 == GBApplication.getEnvironment()) ? "GTM-PROD000" : "GTM-TEST000";
+        int i = (4 == GBApplication.getEnvironment() || 3 == GBApplication.getEnvironment()) ? 2131034114 : 2131034116;
         // Loads the container, preferring a saved or network version over the bundled default
         ContainerLoader loader = tagManager.loaderFactory.createLoader(tagManager.context, tagManager, str2, i, tagManager.loaderConfig);
         PendingContainerResult pendingResult = loader;
@@ -97,7 +97,7 @@ public abstract class AnalyticsTracker {
      * throws into the caller.
      */
     public static void trackScreen(Context context, String str) {
-        if (4 == GBApplication.getBuildEnvironment() || 3 == GBApplication.getBuildEnvironment() || 1 == GBApplication.getBuildEnvironment() || GBApplication.getBuildEnvironment() == 0) {
+        if (4 == GBApplication.getEnvironment() || 3 == GBApplication.getEnvironment() || 1 == GBApplication.getEnvironment() || GBApplication.getEnvironment() == 0) {
             try {
                 if (context instanceof BaseTransactionEntryActivity) {
                     str = str + " " + context.getResources().getString(2131103630);
@@ -108,7 +108,7 @@ public abstract class AnalyticsTracker {
                 if (!TextUtils.isEmpty(str2) && str2.charAt(str2.length() + -1) != ':' && str2.charAt(str2.length() + -1) != ' ' && !str2.contains("null")) {
                     // Prefix depends on the session: no customer gives Non-Secure, a corporate
                     // customer uses one resource string, others another.
-                    String str3 = (SessionManager.instance == null || SessionManager.instance.customer == null) ? context.getResources().getString(2131103922) + " : Non-Secure" : SessionManager.getInstance().customer.corporate ? context.getResources().getString(2131103920) + " : Secure" : context.getResources().getString(2131103922) + " : Secure";
+                    String str3 = (SessionManager.instance == null || SessionManager.instance.currentUserInfo == null) ? context.getResources().getString(2131103922) + " : Non-Secure" : SessionManager.getInstance().currentUserInfo.corporate ? context.getResources().getString(2131103920) + " : Secure" : context.getResources().getString(2131103922) + " : Secure";
                     StringBuilder sb = new StringBuilder();
                     sb.append(str3).append(" : ").append(str2);
                     String sb2 = sb.toString();
@@ -124,14 +124,14 @@ public abstract class AnalyticsTracker {
                         }
                     }
                     // Environment 0 only logs the name and sends nothing.
-                    if (0 == GBApplication.getBuildEnvironment()) {
+                    if (0 == GBApplication.getEnvironment()) {
                         Log.e("ActivityOmni", sb2);
                     } else {
                         HashMap hashMap = new HashMap();
                         // The opaque id is sent only when present. Both notification flags default
                         // to "NO" when empty.
-                        if (SessionManager.instance != null && SessionManager.instance.customer != null && null != SessionManager.getInstance().customer && !TextUtils.isEmpty(SessionManager.getInstance().customer.customerOpaqueId)) {
-                            hashMap.put("garanti.opaqueid", SessionManager.getInstance().customer.customerOpaqueId);
+                        if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null && null != SessionManager.getInstance().currentUserInfo && !TextUtils.isEmpty(SessionManager.getInstance().currentUserInfo.customerOpaqueId)) {
+                            hashMap.put("garanti.opaqueid", SessionManager.getInstance().currentUserInfo.customerOpaqueId);
                         }
                         if (!TextUtils.isEmpty(GBApplication.notificationActionButtonTouched)) {
                             hashMap.put("garanti.notificationActionButtonTouched", GBApplication.notificationActionButtonTouched);
@@ -144,7 +144,7 @@ public abstract class AnalyticsTracker {
                             hashMap.put("garanti.notificationTouched", "NO");
                         }
                         Analytics.ˊ(sb2, hashMap);
-                        if (1 == GBApplication.getBuildEnvironment()) {
+                        if (1 == GBApplication.getEnvironment()) {
                             Log.e("ActivityOmni", sb2);
                         }
                         TagDataLayer dataLayer = TagManagerClient.getInstance(context).dataLayer;

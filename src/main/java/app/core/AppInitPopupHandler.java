@@ -55,7 +55,7 @@ public final class AppInitPopupHandler {
         PublicApplicationInfoInput inputBean = new PublicApplicationInfoInput();
 
         // Populate root status
-        inputBean.jailbroken = (GBApplication.getRootStatus() == DeviceRootStatus.ROOTED);
+        inputBean.jailbroken = (GBApplication.getDeviceRootStatus() == DeviceRootStatus.ROOTED);
 
         // Populate developer options status
         inputBean.developerOptionsPopupShouldBeShown =

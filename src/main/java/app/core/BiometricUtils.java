@@ -42,8 +42,8 @@ public final class BiometricUtils
     public static boolean isBiometricEnrollAvailable(LoginAndNotificationSettingsActivity activity)
     {
         boolean isTokenizationActivated = false;
-        boolean isCorporate = SessionManager.getInstance().loginInfo.corporate;
-        boolean isBiometricEnrollEnabled = SessionManager.getInstance().loginInfo.biometricEnrollEnabled;
+        boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
+        boolean isBiometricEnrollEnabled = SessionManager.getInstance().currentUserInfo.biometricEnrollEnabled;
         if (!GBApplication.isTokenizationDisabled())
         {
             isTokenizationActivated = GTTokenizationActivationUtils.ˊ(activity);

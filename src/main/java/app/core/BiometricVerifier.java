@@ -82,7 +82,7 @@ public class BiometricVerifier {
          String message = tag;
          String exceptionMessage = "Failed to disconnect Biometric Service. - Error: " + throwable0.getMessage();
 
-         if (GBApplication.isLogEnabled())
+         if (GBApplication.isLoggingEnabled())
             Log.e(message, exceptionMessage);
       }
    }
@@ -109,7 +109,7 @@ public class BiometricVerifier {
                String message = tag;
                String exceptionMessage2 = "Biometric Connection Error. Exception: " + exceptionMessage;
 
-               if (GBApplication.isLogEnabled())
+               if (GBApplication.isLoggingEnabled())
                   Log.e(message, exceptionMessage2);
 
                throw e;
@@ -119,7 +119,7 @@ public class BiometricVerifier {
             String message = tag;
             String exceptionMessage4 = "Biometric Connection Error. Exception: " + exceptionMessage3;
 
-            if (GBApplication.isLogEnabled())
+            if (GBApplication.isLoggingEnabled())
                Log.e(message, exceptionMessage4);
 
             throw new Exception(exceptionMessage3, e);
@@ -134,7 +134,7 @@ public class BiometricVerifier {
          String message = tag;
          String exceptionMessage = "Failed to stop Biometric Service. - Error: " + throwable0.getMessage();
 
-         if (GBApplication.isLogEnabled())
+         if (GBApplication.isLoggingEnabled())
             Log.e(message, exceptionMessage);
       }
    }

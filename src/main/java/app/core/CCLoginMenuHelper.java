@@ -23,8 +23,8 @@ public final class CCLoginMenuHelper {
 
     private static CCLoginMenuAuthorizationMobileOutput findMenuItem(final int menuItemKey) {
         CCLoginMenuAuthorizationMobileModelOutput ccLoginMenuAuthorizationMobileModelOutput = null;
-        if (SessionManager.getInstance().data != null)
-            ccLoginMenuAuthorizationMobileModelOutput = SessionManager.getInstance().data.ccLoginMenuAuthorizationModel;
+        if (SessionManager.getInstance().currentUserInfo != null)
+            ccLoginMenuAuthorizationMobileModelOutput = SessionManager.getInstance().currentUserInfo.ccLoginMenuAuthorizationModel;
         final CCLoginMenuAuthorizationMobileOutput menuItem = null;
         if (ccLoginMenuAuthorizationMobileModelOutput != null && ccLoginMenuAuthorizationMobileModelOutput.menuList != null) {
             final List<CCLoginMenuAuthorizationMobileOutput> menu = ccLoginMenuAuthorizationMobileModelOutput.menuList;
@@ -40,9 +40,9 @@ public final class CCLoginMenuHelper {
     }
 
     public static boolean isHubItemEnabled(final CCLoginMenuAuthorizationHubMenuItem item) {
-        if (SessionManager.getInstance().data.loginTypeCreditCard && (item == null))
+        if (SessionManager.getInstance().currentUserInfo.loginTypeCreditCard && (item == null))
             return false;
-        else if (SessionManager.getInstance().data.loginTypeCreditCard && (item != null && !item.showEnabled))
+        else if (SessionManager.getInstance().currentUserInfo.loginTypeCreditCard && (item != null && !item.showEnabled))
             return false;
         return true;
     }

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
  */
 public final class ConformityTestLauncher {
     public static void launchConformityTest(final BaseActivity activity) {
-        SessionData sessionData = SessionManager.getInstance().sessionData;
+        SessionData sessionData = SessionManager.getInstance().currentUserInfo;
         boolean conformityTestVisible;
         conformityTestVisible = sessionData.conformityTestVisible;
         // When the session flag is false, nothing is requested and nothing is shown.

@@ -30,20 +30,20 @@ public final class ContactUsNavigationHandler implements ServiceLauncher.Success
         ContactUsInfoOutput contactUsInfoOutput = (ContactUsInfoOutput) output;
         // The profile is filled before navigating so that the page opened below reads the new
         // values. Every field is overwritten, including with null values from the response.
-        SessionManager.getInstance().profile.mailboxActivated = contactUsInfoOutput.mailboxActivated;
-        SessionManager.getInstance().profile.mailboxVisible = contactUsInfoOutput.mailboxVisible;
-        SessionManager.getInstance().profile.accountManagerName = contactUsInfoOutput.accountManagerName;
-        SessionManager.getInstance().profile.accountManagerSurname = contactUsInfoOutput.accountManagerSurname;
-        SessionManager.getInstance().profile.accountManagerRegisterNum = contactUsInfoOutput.accountManagerRegisterNum;
-        SessionManager.getInstance().profile.accountManagerPhoneNum = contactUsInfoOutput.accountManagerPhoneNum;
-        SessionManager.getInstance().profile.accountManagerPhoneNumFormatted = contactUsInfoOutput.accountManagerPhoneNumFormatted;
-        SessionManager.getInstance().profile.accountManagerVisible = contactUsInfoOutput.accountManagerVisible;
-        SessionManager.getInstance().profile.customerMainBranchContainer = contactUsInfoOutput.customerMainBranchContainer;
-        SessionManager.getInstance().profile.videoCallButtonVisible = contactUsInfoOutput.videoCallButtonVisible;
-        SessionManager.getInstance().profile.canStartVideoCall = contactUsInfoOutput.canStartVideoCall;
-        SessionManager.getInstance().profile.popupMessageFromServer = contactUsInfoOutput.popupMessageFromServer;
-        SessionManager.getInstance().profile.videoCallServer = contactUsInfoOutput.videoCallServer;
-        SessionManager.getInstance().profile.videoCallURI = contactUsInfoOutput.videoCallURI;
+        SessionManager.getInstance().currentUserInfo.mailboxActivated = contactUsInfoOutput.mailboxActivated;
+        SessionManager.getInstance().currentUserInfo.mailboxVisible = contactUsInfoOutput.mailboxVisible;
+        SessionManager.getInstance().currentUserInfo.accountManagerName = contactUsInfoOutput.accountManagerName;
+        SessionManager.getInstance().currentUserInfo.accountManagerSurname = contactUsInfoOutput.accountManagerSurname;
+        SessionManager.getInstance().currentUserInfo.accountManagerRegisterNum = contactUsInfoOutput.accountManagerRegisterNum;
+        SessionManager.getInstance().currentUserInfo.accountManagerPhoneNum = contactUsInfoOutput.accountManagerPhoneNum;
+        SessionManager.getInstance().currentUserInfo.accountManagerPhoneNumFormatted = contactUsInfoOutput.accountManagerPhoneNumFormatted;
+        SessionManager.getInstance().currentUserInfo.accountManagerVisible = contactUsInfoOutput.accountManagerVisible;
+        SessionManager.getInstance().currentUserInfo.customerMainBranchContainer = contactUsInfoOutput.customerMainBranchContainer;
+        SessionManager.getInstance().currentUserInfo.videoCallButtonVisible = contactUsInfoOutput.videoCallButtonVisible;
+        SessionManager.getInstance().currentUserInfo.canStartVideoCall = contactUsInfoOutput.canStartVideoCall;
+        SessionManager.getInstance().currentUserInfo.popupMessageFromServer = contactUsInfoOutput.popupMessageFromServer;
+        SessionManager.getInstance().currentUserInfo.videoCallServer = contactUsInfoOutput.videoCallServer;
+        SessionManager.getInstance().currentUserInfo.videoCallURI = contactUsInfoOutput.videoCallURI;
         // Tablets open the split-view route with DEFAULT initialization parameters. Other devices
         // open the dashboard contact route with no parameters. The stored activity must be a
         // BaseActivity for either cast to succeed.

@@ -20,7 +20,7 @@ public final class CrashlyticsUtils {
             Crashlytics.log(message);
         } catch (final Throwable t) {
             final String failureMessage = new StringBuilder("Crashlytics.log failed. Detail: ").append(t).toString();
-            if (GBApplication.isDebuggable()) {
+            if (GBApplication.isDebugMode()) {
                 Log.d("CrashlyticsUtils", !TextUtils.isEmpty(failureMessage) ? failureMessage : "");
             }
         }

@@ -18,9 +18,9 @@ public class DtyBaseHelper {
      */
     protected static String getOverdraftItemValue() {
         String result = "";
-        if (SessionManager.getInstance().sessionData.dashboardDTYOutput.dtyExtraInfo != null &&
-                SessionManager.getInstance().sessionData.dashboardDTYOutput.dtyExtraInfo.overdraftAndCreditApplicationItemValue != null) {
-            result = SessionManager.getInstance().sessionData.dashboardDTYOutput.dtyExtraInfo.overdraftAndCreditApplicationItemValue;
+        if (SessionManager.getInstance().currentUserInfo.dashboardDTYOutput.dtyExtraInfo != null &&
+                SessionManager.getInstance().currentUserInfo.dashboardDTYOutput.dtyExtraInfo.overdraftAndCreditApplicationItemValue != null) {
+            result = SessionManager.getInstance().currentUserInfo.dashboardDTYOutput.dtyExtraInfo.overdraftAndCreditApplicationItemValue;
         }
         return result;
     }
@@ -32,8 +32,8 @@ public class DtyBaseHelper {
      */
     protected static void navigateToDashboard(WeakReference<BaseActivity> activity) {
         if (!(activity.get() instanceof DashBoardActivity)) {
-            ExtraStore.remove("SUB_MENU_ITEM");
-            ExtraStore.remove("SUB_MENU_TITLE");
+            SessionStore.remove("SUB_MENU_ITEM");
+            SessionStore.remove("SUB_MENU_TITLE");
             AccountDetailNavigator navigationHelper = new AccountDetailNavigator(new WeakReference<>(activity.get()));
             navigationHelper.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
             navigationHelper.launchServiceOrNavigate("cs//dashboard", null, false);
@@ -79,7 +79,7 @@ public class DtyBaseHelper {
 
     protected static void hideDtyAndGoToDashboard(BaseActivity activity) {
         // Cleared before navigating, so the dashboard already sees the section as hidden.
-        SessionManager.getInstance().sessionData.isDtyVisible = false;
+        SessionManager.getInstance().currentUserInfo.isDtyVisible = false;
         navigateToDashboard(new WeakReference<BaseActivity>(activity));
     }
 

@@ -59,7 +59,7 @@ public final class DtyCreditNavigator extends DtyBaseHelper {
         } else {
             // This reads the session directly. It is only reached after handleDtyResponse found a
             // non-blank value, which implies dtyExtraInfo is non-null.
-            String applicationItemValue = SessionManager.getInstance().sessionData.dashboardDTYOutput.dtyExtraInfo.overdraftAndCreditApplicationItemValue;
+            String applicationItemValue = SessionManager.getInstance().currentUserInfo.dashboardDTYOutput.dtyExtraInfo.overdraftAndCreditApplicationItemValue;
             if (routeName.equalsIgnoreCase("cs//appl/standbycreditapplicationnw/completion1")) {
                 openStandbyCreditFlow(applicationItemValue, routeName, activity);
             }else if (routeName.equalsIgnoreCase("cs//appl/creditutilizationnw/entry")) {
@@ -90,7 +90,7 @@ public final class DtyCreditNavigator extends DtyBaseHelper {
                             // The parameters are stored under the route followed by the key before
                             // navigating. isAsCustomer is true here and false from the refusal
                             // page button.
-                            ExtraStore.put("cs//acandpr/creditsnw" + extraKey, parameters);
+                            SessionStore.put("cs//acandpr/creditsnw" + extraKey, parameters);
                             NavigationUtils.navigate("cs//acandpr/creditsnw", (Context) activity, LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);
                         } else if (standbyCreditApply1NwMobileOutput.domesticBorrowingsVisible) {
                             // In every branch that leaves this screen, the dashboard navigation is
@@ -114,7 +114,7 @@ public final class DtyCreditNavigator extends DtyBaseHelper {
                                     boolean isAsCustomer = false;
                                     final KmhMenuPageInitializationParameters parameters = new KmhMenuPageInitializationParameters(isAsCustomer);
                                     final String extraKey = "CUSTOM_ARGS_NAVIGATION";
-                                    ExtraStore.put("cs//acandpr/creditsnw" + extraKey, parameters);
+                                    SessionStore.put("cs//acandpr/creditsnw" + extraKey, parameters);
                                     NavigationUtils.navigate("cs//acandpr/creditsnw", (Context) activity, LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);
 
                                 }

@@ -53,7 +53,7 @@ public final class EmbeddedTokenFacade
             initialized = AppUtils.hasSingleLauncherActivity(mContext, appPackage);
         } catch (Exception exception) {
             String str = "Error while initialize" + exception.toString();
-            if (GBApplication.isLogEnabled()) {
+            if (GBApplication.isLoggingEnabled()) {
                 String tag = "EmbeddedTokenFacade";
                 Log.d(tag, !TextUtils.isEmpty(str) ? str : "");
             }

@@ -74,7 +74,7 @@ public final class FacebookConnector {
             public void onSuccess(BaseOutputBean baseOutputBean) {
                 // Any other bean type is ignored; the session and the listener are left untouched.
                 if (baseOutputBean instanceof SocialNetworkConnectOutput) {
-                    SessionManager.getInstance().userProfile.connectedWithFacebook = ((SocialNetworkConnectOutput) baseOutputBean).connectedWithFacebook;
+                    SessionManager.getInstance().currentUserInfo.connectedWithFacebook = ((SocialNetworkConnectOutput) baseOutputBean).connectedWithFacebook;
                     listener.onInputChanged(socialNetworkType);
                 }
             }
@@ -106,7 +106,7 @@ public final class FacebookConnector {
         try {
             // Only non-corporate users on API level 14 or higher. A missing profile throws and
             // reads as false.
-            return !SessionManager.getInstance().userProfile.corporate
+            return !SessionManager.getInstance().currentUserInfo.corporate
                     && Build.VERSION.SDK_INT >= 14;
         } catch (Exception e) {
             return false;

@@ -37,7 +37,7 @@ final class GcmRegistrationTask extends AsyncTask {
             }
             // Environments 4 and 3 register with the PROD sender id; every other environment uses
             // the TEST one.
-            if (4 == GBApplication.getBuildEnvironment() || 3 == GBApplication.getBuildEnvironment()) {
+            if (4 == GBApplication.getEnvironment() || 3 == GBApplication.getEnvironment()) {
                 PushNotifications.registrationId = PushNotifications.gcm.register("YOUR_GCM_SENDER_ID_PROD");
             } else {
                 PushNotifications.registrationId = PushNotifications.gcm.register("YOUR_GCM_SENDER_ID_TEST");

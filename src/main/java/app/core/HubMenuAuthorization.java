@@ -8,7 +8,7 @@ public final class HubMenuAuthorization {
      */
     public static boolean hasTfsHubMenu() {
         boolean available = false;
-        if (!(null == SessionManager.getInstance().data.cashManagementMenuAuthorizationContainer || null == SessionManager.getInstance().data.cashManagementMenuAuthorizationContainer.tfsHubMenuContainer || SessionManager.getInstance().data.cashManagementMenuAuthorizationContainer.tfsHubMenuContainer.disableHubMenuList)) {
+        if (!(null == SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer || null == SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer.tfsHubMenuContainer || SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer.tfsHubMenuContainer.disableHubMenuList)) {
             available = true;
         }
         return available;
@@ -19,7 +19,7 @@ public final class HubMenuAuthorization {
      */
     public static boolean hasSfsHubMenu() {
         boolean available = false;
-        if (!(null == SessionManager.getInstance().data.cashManagementMenuAuthorizationContainer || null == SessionManager.getInstance().data.cashManagementMenuAuthorizationContainer.sfsHubMenuContainer || SessionManager.getInstance().data.cashManagementMenuAuthorizationContainer.sfsHubMenuContainer.disableHubMenuList)) {
+        if (!(null == SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer || null == SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer.sfsHubMenuContainer || SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer.sfsHubMenuContainer.disableHubMenuList)) {
             available = true;
         }
         return available;
@@ -30,7 +30,7 @@ public final class HubMenuAuthorization {
      */
     public static boolean hasDtsHubMenu() {
         boolean available = false;
-        if (!(null == SessionManager.getInstance().data.cashManagementMenuAuthorizationContainer || null == SessionManager.getInstance().data.cashManagementMenuAuthorizationContainer.dtsHubMenuContainer || SessionManager.getInstance().data.cashManagementMenuAuthorizationContainer.dtsHubMenuContainer.disableHubMenuList)) {
+        if (!(null == SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer || null == SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer.dtsHubMenuContainer || SessionManager.getInstance().currentUserInfo.cashManagementMenuAuthorizationContainer.dtsHubMenuContainer.disableHubMenuList)) {
             available = true;
         }
         return available;

@@ -28,9 +28,9 @@ public final class InstallmentCardChecks {
      * only the close-network pack always get false.
      */
     public static boolean canPostponeInstallmentCash(TransCardMobileOutput transCardMobileOutput) {
-        if (transCardMobileOutput.pcmInstallmentCash == null || !"Y".equals(transCardMobileOutput.pcmInstallmentCash) || (!SessionManager.getInstance().customer.corporate && transCardMobileOutput.isCorporateCard != null && "Y".equals(transCardMobileOutput.isCorporateCard))) {
+        if (transCardMobileOutput.pcmInstallmentCash == null || !"Y".equals(transCardMobileOutput.pcmInstallmentCash) || (!SessionManager.getInstance().currentUserInfo.corporate && transCardMobileOutput.isCorporateCard != null && "Y".equals(transCardMobileOutput.isCorporateCard))) {
             return false;
         }
-        return !SessionManager.getInstance().customer.corporate && (transCardMobileOutput == null || !transCardMobileOutput.isPoseidonCard || !PoseidonCardChecks.isOnlyCloseNetworkPack(transCardMobileOutput)) && !transCardMobileOutput.cardVirtualOrNot;
+        return !SessionManager.getInstance().currentUserInfo.corporate && (transCardMobileOutput == null || !transCardMobileOutput.isPoseidonCard || !PoseidonCardChecks.isOnlyCloseNetworkPack(transCardMobileOutput)) && !transCardMobileOutput.cardVirtualOrNot;
     }
 }

@@ -42,7 +42,7 @@ public abstract class KmhCreditFlow {
 	 * again on every call until the flag turns true.
 	 */
 	public static void openTransactionSubHub(final TransactionHubViewInitializationParameters hubviewparam, final AccountDetailNavigator launcher) {
-		if (!SessionManager.getInstance().session.videoCallFullSupportButtonVisible) {
+		if (!SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible) {
 			// video calls need API level 15
 			final boolean available = VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY.equals(VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY)
 					&& Build.VERSION.SDK_INT >= 15;
@@ -55,7 +55,7 @@ public abstract class KmhCreditFlow {
 					public void onSuccess(final BaseOutputBean result) {
 						// Storing the server's answer lets later calls skip the service once it is
 						// true.
-						SessionManager.getInstance().session.videoCallFullSupportButtonVisible = ((FullSupportMobileOutput)result).videoCallFullSupportButtonVisible;
+						SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible = ((FullSupportMobileOutput)result).videoCallFullSupportButtonVisible;
 						launcher.navigateToPage("cs//transactionsubhubview", hubviewparam, null, XDirection.forPage("cs//transactionsubhubview"));
 					}
 				}, new ServiceLauncher.ErrorCallback() {
@@ -63,7 +63,7 @@ public abstract class KmhCreditFlow {
 					public void onError(final ErrorOutput errorOutput) {
 						// A failed call hides the button, and with the no-popup error behaviour
 						// passed below the user still reaches the hub without an error dialog.
-						SessionManager.getInstance().session.videoCallFullSupportButtonVisible = false;
+						SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible = false;
 						launcher.navigateToPage("cs//transactionsubhubview", hubviewparam, null, XDirection.forPage("cs//transactionsubhubview"));
 					}
 				}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourNoErrPopUpAction);
@@ -82,8 +82,8 @@ public abstract class KmhCreditFlow {
 	 */
 	public static int getKmhMenuTitleId() {
 		if((SessionManager.getInstance() != null) && 
-				(SessionManager.getInstance().session != null) && SessionManager.getInstance().session.kmhApplVisible && GBApplication.isRestrictedMode()==false){
-			if (SessionManager.getInstance().session.kmhSmeCustomer) {
+				(SessionManager.getInstance().currentUserInfo != null) && SessionManager.getInstance().currentUserInfo.kmhApplVisible && GBApplication.isRestrictedMode()==false){
+			if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
 				return 2131100207;			
 			}else{
 				return 2131100205;
@@ -97,9 +97,9 @@ public abstract class KmhCreditFlow {
 	 * disagree.
 	 */
 	public static int getKmhMenuIconId() {
-		if( (SessionManager.getInstance() != null) && (SessionManager.getInstance().session != null) 
-				&& SessionManager.getInstance().session.kmhApplVisible && GBApplication.isRestrictedMode()==false){
-			if (SessionManager.getInstance().session.kmhSmeCustomer) {
+		if( (SessionManager.getInstance() != null) && (SessionManager.getInstance().currentUserInfo != null) 
+				&& SessionManager.getInstance().currentUserInfo.kmhApplVisible && GBApplication.isRestrictedMode()==false){
+			if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
 				return 2131100208;
 			}else {
 				return 2131100206;
@@ -124,7 +124,7 @@ public abstract class KmhCreditFlow {
 	 * restricted. Unlike the menu getters, this expects a session to be present.
 	 */
 	public static void startKmhApplicationCheck(final BaseActivity hostActivity) {
-		if( !SessionManager.getInstance().session.kmhApplVisible || GBApplication.isRestrictedMode())
+		if( !SessionManager.getInstance().currentUserInfo.kmhApplVisible || GBApplication.isRestrictedMode())
 			return ;
 		final KmhApplicationCreditInfoMobileInput input = new KmhApplicationCreditInfoMobileInput();
 		input.fromHubMenu = true;
@@ -261,7 +261,7 @@ public abstract class KmhCreditFlow {
 	 */
 	public static void openFullSupport(final BaseActivity hostActivity, final boolean comesFromHubview) {
 		if (comesFromHubview) {
-			if (!SessionManager.getInstance().session.videoCallFullSupportButtonVisible) {
+			if (!SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible) {
 				// video calls need API level 15
 				final boolean available = VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY.equals(VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY)
 						&& Build.VERSION.SDK_INT >= 15;
@@ -271,13 +271,13 @@ public abstract class KmhCreditFlow {
 							new ServiceLauncher.SuccessCallback() {
 						@Override
 						public void onSuccess(final BaseOutputBean result) {
-							SessionManager.getInstance().session.videoCallFullSupportButtonVisible = ((FullSupportMobileOutput)result).videoCallFullSupportButtonVisible;
+							SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible = ((FullSupportMobileOutput)result).videoCallFullSupportButtonVisible;
 							showFullSupportInfo(hostActivity);
 						}
 					}, new ServiceLauncher.ErrorCallback() {
 						@Override
 						public void onError(final ErrorOutput errorOutput) {
-							SessionManager.getInstance().session.videoCallFullSupportButtonVisible = false;
+							SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible = false;
 							showFullSupportInfo(hostActivity);
 						}
 					}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourNoErrPopUpAction);
@@ -300,7 +300,7 @@ public abstract class KmhCreditFlow {
 		// video calls need API level 15
 		final boolean available = VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY.equals(VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY)
 				&& Build.VERSION.SDK_INT >= 15;
-		if (SessionManager.getInstance().session.videoCallFullSupportButtonVisible && available) {
+		if (SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible && available) {
 			final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 			launcher.launch(null, new FullSupportInfoMobileBinding(),
 					new ServiceLauncher.SuccessCallback() {
@@ -340,14 +340,14 @@ public abstract class KmhCreditFlow {
 											new ServiceLauncher.SuccessCallback() {
 										@Override
 										public void onSuccess(final BaseOutputBean result) {
-											SessionManager.getInstance().session.videoCallURI = ((FullSupportMobileOutput)result).fullSupportCallNumber;
-											SessionManager.getInstance().session.videoCallServer = ((FullSupportMobileOutput)result).fullSupportServerLink;
+											SessionManager.getInstance().currentUserInfo.videoCallURI = ((FullSupportMobileOutput)result).fullSupportCallNumber;
+											SessionManager.getInstance().currentUserInfo.videoCallServer = ((FullSupportMobileOutput)result).fullSupportServerLink;
 
 											// Both values are stored in the session before this
 											// check, even when empty. If either is null or blank,
 											// a common error dialog replaces the video call page.
-											if ((SessionManager.getInstance().session.videoCallURI == null || SessionManager.getInstance().session.videoCallURI.trim().equals(""))
-													|| (SessionManager.getInstance().session.videoCallServer == null || SessionManager.getInstance().session.videoCallServer.trim().equals(""))) {
+											if ((SessionManager.getInstance().currentUserInfo.videoCallURI == null || SessionManager.getInstance().currentUserInfo.videoCallURI.trim().equals(""))
+													|| (SessionManager.getInstance().currentUserInfo.videoCallServer == null || SessionManager.getInstance().currentUserInfo.videoCallServer.trim().equals(""))) {
 
 												final ErrorOutput errorOutput = new ErrorOutput();
 												errorOutput.setErrorID("COMMON_ERROR");

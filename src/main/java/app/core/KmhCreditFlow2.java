@@ -74,7 +74,7 @@ public final class KmhCreditFlow2 extends DtyBaseHelper {
             return;
         }
         // Every link of this session chain must be non-null, or reading the value throws.
-        String str2 = SessionManager.getInstance().session.dashboardDTYOutput.dtyExtraInfo.overdraftAndCreditApplicationItemValue;
+        String str2 = SessionManager.getInstance().currentUserInfo.dashboardDTYOutput.dtyExtraInfo.overdraftAndCreditApplicationItemValue;
         if (str.equalsIgnoreCase("cs//appl/credit/kmh/application/creditinfofromapptracking")) {
             loadCreditInfoFromAppTracking(str, context, str2);
         } else if (str.equalsIgnoreCase("cs//appl/credit/kmh/limitincrease/creditinfofromapptracking")) {

@@ -541,7 +541,7 @@ public final class KmhFlowLauncher {
             String route;
             // The session's kmhSmeCustomer flag only selects the route. The page data is the same
             // for both.
-            if (SessionManager.getInstance().customerInfo.kmhSmeCustomer) {
+            if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
                 nav = new AccountDetailNavigator(new WeakReference(activity));
                 route = "cs//appl/kmhutilization/inquirynonacceptresult/sme";
                 nav.navigateToPage(route, pageOutput, null,
@@ -678,7 +678,7 @@ public final class KmhFlowLauncher {
 
             AccountDetailNavigator launcher;
             String route;
-            if (SessionManager.getInstance().customerInfo.kmhSmeCustomer) {
+            if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
                 launcher = new AccountDetailNavigator(new WeakReference(activity));
                 route = "cs//appl/kmhutilization/inquirynonacceptresult/sme";
                 launcher.navigateToPage(route, pageOutput, null,
@@ -706,7 +706,7 @@ public final class KmhFlowLauncher {
 
             AccountDetailNavigator launcher;
             String route;
-            if (SessionManager.getInstance().customerInfo.kmhSmeCustomer) {
+            if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
                 launcher = new AccountDetailNavigator(new WeakReference(activity));
                 route = "cs//appl/kmhutilization/inquirynonacceptresult/sme";
                 launcher.navigateToPage(route, pageOutput, null,

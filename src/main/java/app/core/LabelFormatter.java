@@ -28,7 +28,7 @@ public abstract class LabelFormatter {
             boolean isAbbreviatedPeriod = false;
             // The set of abbreviated periods depends on screen size; smaller screens also shorten
             // this-year and six-month labels.
-            if (GBApplication.isLargeScreen()) {
+            if (GBApplication.isTablet()) {
                 // Large screens: abbreviate only the last-12-months period
                 if ("last12months±M".equalsIgnoreCase(period) || "last-12".equalsIgnoreCase(period)) {
                     isAbbreviatedPeriod = true;

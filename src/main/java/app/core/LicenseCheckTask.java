@@ -42,7 +42,7 @@ public class LicenseCheckTask extends AsyncTask {
             if(error == EVError.EVInvalidLicenseError || error == EVError.EvLicenseExpiredError || error == EVError.EvLicenseLimitedError) {
                message = tag;
 
-               if (GBApplication.isLogEnabled())
+               if (GBApplication.isLoggingEnabled())
                   Log.e(message, "License is invalid for biometric check.");
 
                licenseInvalid = true;
@@ -50,7 +50,7 @@ public class LicenseCheckTask extends AsyncTask {
             if(error == EVError.EVUnsupportedDeviceError) {
                message = tag;
 
-               if (GBApplication.isLogEnabled())
+               if (GBApplication.isLoggingEnabled())
                   Log.e(message, "Unsupported Device for biometric check.");
 
                unsupportedDevice = true;
@@ -60,7 +60,7 @@ public class LicenseCheckTask extends AsyncTask {
             }
             message = tag;
 
-            if (GBApplication.isLogEnabled())
+            if (GBApplication.isLoggingEnabled())
                Log.e(message, "Technical error for biometric check.");
 
             technicalError = true;
@@ -110,7 +110,7 @@ public class LicenseCheckTask extends AsyncTask {
       } catch(Throwable throwable0) {
          String message = tag;
 
-         if (GBApplication.isLogEnabled())
+         if (GBApplication.isLoggingEnabled())
             Log.e(message, "Failed to check biometric license.");
 
          this.failed = true;

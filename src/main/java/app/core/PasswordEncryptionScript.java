@@ -15,7 +15,7 @@ public final class PasswordEncryptionScript {
 
         String currentServerTime = "";
         try {
-            Calendar serverTime = SessionManager.getInstance().getCurrentCalendar();
+            Calendar serverTime = SessionManager.getInstance().getCalendar();
             currentServerTime = DateFormats.shortDateTimeFormat.format(serverTime.getTime());
         } catch (ParseException e) {
         }

@@ -54,7 +54,7 @@ public final class PointGraphView extends GraphView {
 
         // On large screens only the stroke, dot radius and ring width grow; hit padding and column
         // padding keep their default dp values.
-        if (GBApplication.isLargeScreen()) {
+        if (GBApplication.isTablet()) {
             strokeWidthDp = 4;
             pointRadiusDp = 20;
             ringWidthDp = 4;
@@ -69,7 +69,7 @@ public final class PointGraphView extends GraphView {
         strokeWidthPx = (int) (strokeWidthDp * getResources().getDisplayMetrics().density);
 
         this.linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        GBApplication.isLargeScreen();
+        GBApplication.isTablet();
         this.linePaint.setColor(NEUTRAL_COLOR);
         this.linePaint.setStyle(Paint.Style.STROKE);
         this.linePaint.setStrokeWidth(strokeWidthPx);

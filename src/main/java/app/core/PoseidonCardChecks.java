@@ -30,6 +30,6 @@ public final class PoseidonCardChecks {
         if (transCardMobileOutput.intpUsage == null) {
             return false;
         }
-        return (!SessionManager.getInstance().customer.corporate || !transCardMobileOutput.intpUsage.isEmpty() || !transCardMobileOutput.isPoseidonCard) && (transCardMobileOutput == null || !isOnlyCloseNetworkPack(transCardMobileOutput));
+        return (!SessionManager.getInstance().currentUserInfo.corporate || !transCardMobileOutput.intpUsage.isEmpty() || !transCardMobileOutput.isPoseidonCard) && (transCardMobileOutput == null || !isOnlyCloseNetworkPack(transCardMobileOutput));
     }
 }

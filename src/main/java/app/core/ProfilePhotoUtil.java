@@ -96,7 +96,7 @@ public abstract class ProfilePhotoUtil {
             ByteArrayOutputStream b = null;
             OutputStream os = null;
 
-            if (GBApplication.isDebugBuild()) {
+            if (GBApplication.isDebugMode()) {
                 String message = "UploadPhoto started";
                 Log.d("ProfilePhotoUtil", !TextUtils.isEmpty(message) ? message : "");
             }
@@ -138,7 +138,7 @@ public abstract class ProfilePhotoUtil {
                             + responseCode);
                 } else {
                     pictureStreamEnded = System.currentTimeMillis();
-                    if (GBApplication.isDebugBuild()) {
+                    if (GBApplication.isDebugMode()) {
                         String message = "UploadPhoto finished in " + (pictureStreamEnded - pictureStreamStarted) + " ms";
                         Log.d("ProfilePhotoUtil", !TextUtils.isEmpty(message) ? message : "");
                     }
@@ -148,7 +148,7 @@ public abstract class ProfilePhotoUtil {
             } catch (Throwable e) {
                 // Catching Throwable means errors from compress, such as running out of memory,
                 // also end as null.
-                if (GBApplication.isDebugBuild()) {
+                if (GBApplication.isDebugMode()) {
                     String message = "UploadPhoto failed: " + e.getMessage();
                     Log.d("ProfilePhotoUtil", !TextUtils.isEmpty(message) ? message : "");
                 }
@@ -176,7 +176,7 @@ public abstract class ProfilePhotoUtil {
 
         // The cache holds the cropped circle, not the original bitmap.
         Bitmap circularBitmap = toCircularBitmap(bitmap);
-        if (GBApplication.isDebugBuild()) {
+        if (GBApplication.isDebugMode()) {
             String message = "Cache to memory started";
             Log.d("ProfilePhotoUtil", !TextUtils.isEmpty(message) ? message : "");
         }
@@ -189,7 +189,7 @@ public abstract class ProfilePhotoUtil {
             BitmapCache.addBitmapToMemCache("PERSONAL_PROFILE_PHOTO_CACHE", circularBitmap);
         }
         long cacheEnded = System.currentTimeMillis();
-        if (GBApplication.isDebugBuild()) {
+        if (GBApplication.isDebugMode()) {
             String message = "Cache to memory end in " + (cacheEnded - cacheStarted) + " ms";
             Log.d("ProfilePhotoUtil", !TextUtils.isEmpty(message) ? message : "");
         }
@@ -201,7 +201,7 @@ public abstract class ProfilePhotoUtil {
      */
     public static Bitmap toCircularBitmap(Bitmap bitmap) {
 
-        if (GBApplication.isDebugBuild()) {
+        if (GBApplication.isDebugMode()) {
             String message = "CircularImage transformation started";
             Log.d("ProfilePhotoUtil", !TextUtils.isEmpty(message) ? message : "");
         }
@@ -217,7 +217,7 @@ public abstract class ProfilePhotoUtil {
         Bitmap circularBitmap = BitmapUtils.cropToCircle(bitmap, size);
 
         long circularImageTransformationEnded = System.currentTimeMillis();
-        if (GBApplication.isDebugBuild()) {
+        if (GBApplication.isDebugMode()) {
             String message = "CircularImage transformation end in "
                     + (circularImageTransformationEnded - circularImageTransformationStarted) + " ms";
             Log.d("ProfilePhotoUtil", !TextUtils.isEmpty(message) ? message : "");
@@ -230,7 +230,7 @@ public abstract class ProfilePhotoUtil {
      */
     public static boolean hasUserProfile() {
         try {
-            return SessionManager.getInstance().userProfile != null;
+            return SessionManager.getInstance().currentUserInfo != null;
         } catch (Exception e) {
             return false;
         }
@@ -241,7 +241,7 @@ public abstract class ProfilePhotoUtil {
      */
     public static boolean isCorporate() {
         try {
-            return SessionManager.getInstance().userProfile.corporate;
+            return SessionManager.getInstance().currentUserInfo.corporate;
         } catch (Exception e) {
             return false;
         }

@@ -85,23 +85,23 @@ public final class PushNotificationHelper {
         if (type.equals("PAYMNTODENMEDI")) {
             customIntent.putExtra("FROM_NOTIFICATION", 2);
             // The lite version never gets the custom layout.
-            if (!GBApplication.isLiteVersion() && !TextUtils.isEmpty(imageUrl)) remoteView = createCustomView(context, output, when, 0, 0, R.drawable.button_icon_swipe, R.drawable.button_icon_swipe_legacy, R.string.pushNotificationButtonPayments, imageUrl);
+            if (!GBApplication.isLiteMode() && !TextUtils.isEmpty(imageUrl)) remoteView = createCustomView(context, output, when, 0, 0, R.drawable.button_icon_swipe, R.drawable.button_icon_swipe_legacy, R.string.pushNotificationButtonPayments, imageUrl);
         } else if (type.equals("SENDMONEY")) {
             customIntent.putExtra("FROM_NOTIFICATION", 3);
-            if (!GBApplication.isLiteVersion() && !TextUtils.isEmpty(imageUrl)) remoteView = createCustomView(context, output, when, 0, 0, R.drawable.turkish_swipe, R.drawable.turkish_swipe_legacy, R.string.pushNotificationButtonSendMoeny, imageUrl);
+            if (!GBApplication.isLiteMode() && !TextUtils.isEmpty(imageUrl)) remoteView = createCustomView(context, output, when, 0, 0, R.drawable.turkish_swipe, R.drawable.turkish_swipe_legacy, R.string.pushNotificationButtonSendMoeny, imageUrl);
         } else if (type.equals("KMH")) {
             customIntent.putExtra("FROM_NOTIFICATION", 4);
-            if (!GBApplication.isLiteVersion() && !TextUtils.isEmpty(imageUrl)) remoteView = createCustomView(context, output, when, 0, 0, R.drawable.turkish_swipe, R.drawable.turkish_swipe_legacy, R.string.pushNotificationButton, imageUrl);
+            if (!GBApplication.isLiteMode() && !TextUtils.isEmpty(imageUrl)) remoteView = createCustomView(context, output, when, 0, 0, R.drawable.turkish_swipe, R.drawable.turkish_swipe_legacy, R.string.pushNotificationButton, imageUrl);
         } else if (type.equals("KASKO")) {
             customIntent.putExtra("FROM_NOTIFICATION", 5);
             // The wide images are used only when imageUrl is empty.
-            if (!GBApplication.isLiteVersion()) remoteView = createCustomView(context, output, when, R.drawable.turkish_wide, R.drawable.english_wide, R.drawable.turkish_swipe, R.drawable.turkish_swipe_legacy, 2131102558, imageUrl);
+            if (!GBApplication.isLiteMode()) remoteView = createCustomView(context, output, when, R.drawable.turkish_wide, R.drawable.english_wide, R.drawable.turkish_swipe, R.drawable.turkish_swipe_legacy, 2131102558, imageUrl);
         } else if (type.equals("KREDIMP")) {
             customIntent.putExtra("FROM_NOTIFICATION", 6);
-            if (!GBApplication.isLiteVersion()) remoteView = createCustomView(context, output, when, R.drawable.turkish_wide_kredi, R.drawable.english_wide_kredi, R.drawable.turkish_swipe, R.drawable.turkish_swipe_legacy, 2131102558, imageUrl);
+            if (!GBApplication.isLiteMode()) remoteView = createCustomView(context, output, when, R.drawable.turkish_wide_kredi, R.drawable.english_wide_kredi, R.drawable.turkish_swipe, R.drawable.turkish_swipe_legacy, 2131102558, imageUrl);
         } else if (type.equals("VADELIKAPANMA")) {
             customIntent.putExtra("FROM_NOTIFICATION", 7);
-            if (!GBApplication.isLiteVersion() && !TextUtils.isEmpty(imageUrl)) remoteView = createCustomView(context, output, when, 0, 0, R.drawable.turkish_swipe, R.drawable.turkish_swipe_legacy, R.string.pushNotificationButtonVadeliKapamTX, imageUrl);
+            if (!GBApplication.isLiteMode() && !TextUtils.isEmpty(imageUrl)) remoteView = createCustomView(context, output, when, 0, 0, R.drawable.turkish_swipe, R.drawable.turkish_swipe_legacy, R.string.pushNotificationButtonVadeliKapamTX, imageUrl);
         }
 
         customIntent.putExtra("PUSH_NOTIFICATION_OBJECT", output);

@@ -111,7 +111,7 @@ public abstract class PushNotifications {
     private static void savePushNotificationCome(ContextWrapper contextWrapper, String str) {
         if ("Y".equals(str)) {
             PreferenceStore2.putString3(contextWrapper, "PUSH_NOTIFICATION_COME_LOGGED", str);
-        } else if (SessionManager.instance != null && SessionManager.instance.customer != null) {
+        } else if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
             PreferenceStore2.putString3(contextWrapper, "PUSH_NOTIFICATION_COME_LOGGED", str);
             return;
         }
@@ -123,7 +123,7 @@ public abstract class PushNotifications {
      * counts; a missing value reads as false.
      */
     public static boolean isPushNotificationCome(BaseActivity baseActivity) {
-        if ("Y".equals((SessionManager.instance != null && SessionManager.instance.customer != null) ? PreferenceStore2.getString3(baseActivity, "PUSH_NOTIFICATION_COME_LOGGED") : PreferenceStore2.getString3(baseActivity, "PUSH_NOTIFICATION_COME_PUBLIC"))) {
+        if ("Y".equals((SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? PreferenceStore2.getString3(baseActivity, "PUSH_NOTIFICATION_COME_LOGGED") : PreferenceStore2.getString3(baseActivity, "PUSH_NOTIFICATION_COME_PUBLIC"))) {
             return true;
         }
         return false;

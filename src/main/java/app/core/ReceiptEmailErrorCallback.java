@@ -18,7 +18,7 @@ final class ReceiptEmailErrorCallback implements ServiceLauncher.ErrorCallback {
 	public final void onError(ErrorOutput errorOutput) {
         // Non-corporate users with the specific error are offered e-mail entry. All other errors
         // get the standard dialog, which only dismisses.
-        if(!SessionManager.getInstance().session.corporate && AccountStatementMapper.isSpecificErrorOutput(errorOutput))
+        if(!SessionManager.getInstance().currentUserInfo.corporate && AccountStatementMapper.isSpecificErrorOutput(errorOutput))
             ActivityFeedDialogs.showEmailEntryPrompt(context);
         else
             ((BaseActivity)context).showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);

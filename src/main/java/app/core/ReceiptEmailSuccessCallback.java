@@ -28,7 +28,7 @@ final class ReceiptEmailSuccessCallback implements ServiceLauncher.SuccessCallba
 			final String message = String.format(context.getResources().getString(2131101447), outputBean.emailAddress);
 
 			ActivityFeedDialogs.showInfoDialog(context, title, message);
-		} else if(!SessionManager.getInstance().session.corporate){
+		} else if(!SessionManager.getInstance().currentUserInfo.corporate){
             ActivityFeedDialogs.showEmailEntryPrompt(context);
 		} else{
 			final String title = context.getResources().getString(2131105686);

@@ -50,7 +50,7 @@ public abstract class ScanController {
                             task.execute(new Void[0]);
                         }
                     } else {
-                        if (GBApplication.isDebugLogging()) {
+                        if (GBApplication.isLoggingEnabled()) {
                             String message = "License Check Failed!";
                             Log.d("Webroot", (!TextUtils.isEmpty(message)) ? message : "");
                         }
@@ -58,7 +58,7 @@ public abstract class ScanController {
                 }
             });
         } else {
-            if (GBApplication.isDebugLogging()) {
+            if (GBApplication.isLoggingEnabled()) {
                 String message = "Can't start scan. Scan is disabled for this app.";
                 Log.d("Webroot", (!TextUtils.isEmpty(message)) ? message : "");
             }
@@ -85,19 +85,19 @@ public abstract class ScanController {
                     return true;
                 }
             } else if (isPublished) {
-                if (GBApplication.isDebugLogging()) {
+                if (GBApplication.isLoggingEnabled()) {
                     String message = "Scan results are already published.";
                     Log.d("Webroot", (!TextUtils.isEmpty(message)) ? message : "");
                 }
             } else {
-                if (GBApplication.isDebugLogging()) {
+                if (GBApplication.isLoggingEnabled()) {
                     String message = "Scan results are published but scan has not completed yet? This shouldn't be happening!";
                     Log.d("Webroot", (!TextUtils.isEmpty(message)) ? message : "");
                 }
             }
 
         } else {
-            if (GBApplication.isDebugLogging()) {
+            if (GBApplication.isLoggingEnabled()) {
                 String message = "Can't publish scan. Scan is disabled for this app.";
                 Log.d("Webroot", (!TextUtils.isEmpty(message)) ? message : "");
             }
@@ -146,7 +146,7 @@ public abstract class ScanController {
             JSONObject riskScoreReport = RiskScore.ˊ(GBApplication.getInstance().getApplicationContext());
 
             String message = "riskScoreAsJson" + riskScoreReport.toString(2);
-            if (GBApplication.isDebugLogging()) {
+            if (GBApplication.isLoggingEnabled()) {
                 Log.d("Webroot", (!TextUtils.isEmpty(message)) ? message : "");
             }
 
@@ -261,7 +261,7 @@ public abstract class ScanController {
                 final JSONObject item = JsonUtils.getJsonObjectOrNull(items, i);
 
                 message = item.toString();
-                if (GBApplication.isDebugLogging()) {
+                if (GBApplication.isLoggingEnabled()) {
                     Log.d("Webroot", (!TextUtils.isEmpty(message)) ? message : "");
                 }
                 // The name is read before "name" is renamed to "n" below. The short item code is
@@ -448,7 +448,7 @@ public abstract class ScanController {
             return input;
         } catch (Exception e) {
             String message = "Webroot: getScnInput: Exception: " + e;
-            if (GBApplication.isDebugLogging()) {
+            if (GBApplication.isLoggingEnabled()) {
                 Log.d("Webroot", (!TextUtils.isEmpty(message)) ? message : "");
             }
             return null;
@@ -502,7 +502,7 @@ public abstract class ScanController {
                 int malwareListSize = MalwareList.count(context);
 
                 String malwareListSizeStr = "ScanRunningAppsTask: malwareList size : " + malwareListSize;
-                if (GBApplication.isDebugLogging()) {
+                if (GBApplication.isLoggingEnabled()) {
                     Log.d("Webroot", (!TextUtils.isEmpty(malwareListSizeStr)) ? malwareListSizeStr : "");
                 }
 
@@ -580,7 +580,7 @@ public abstract class ScanController {
                 }
             } catch (Exception e) {
                 String message = "ScanRunningAppsTask: Exception on doInBackground. Ignored Exception : " + e;
-                if (GBApplication.isDebugLogging()) {
+                if (GBApplication.isLoggingEnabled()) {
                     Log.d("Webroot", (!TextUtils.isEmpty(message)) ? message : "");
                 }
             }
@@ -632,7 +632,7 @@ public abstract class ScanController {
 
             } catch (Throwable th) {
                 String message = "Webroot.LicenseCheckTask failed. Exception: " + th;
-                if (GBApplication.isDebugLogging()) {
+                if (GBApplication.isLoggingEnabled()) {
                     Log.d("Webroot", (!TextUtils.isEmpty(message)) ? message : "");
                 }
                 return false;

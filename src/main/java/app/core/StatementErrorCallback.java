@@ -19,7 +19,7 @@ final class StatementErrorCallback implements ServiceLauncher.ErrorCallback {
 
     @Override
     public final void onError(final ErrorOutput errorOutput) {
-        if (!SessionManager.getInstance().sessionData.corporate && AccountStatementMapper.isSpecificErrorOutput(errorOutput)) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate && AccountStatementMapper.isSpecificErrorOutput(errorOutput)) {
             AccountActivityAdapter2.showReceiptErrorDialog(this.context);
         } else {
             ((BaseActivity)this.context).showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);

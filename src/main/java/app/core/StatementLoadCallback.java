@@ -23,7 +23,7 @@ final class StatementLoadCallback implements ServiceLauncher.SuccessCallback {
     public final void onSuccess(final BaseOutputBean baseOutputBean) {
         final AccountStatementMobileOutput accountStatementMobileOutput = (AccountStatementMobileOutput)baseOutputBean;
         if (accountStatementMobileOutput.emailAddress == null || "".equals(accountStatementMobileOutput.emailAddress)) {
-            if (!SessionManager.getInstance().sessionData.corporate) {
+            if (!SessionManager.getInstance().currentUserInfo.corporate) {
                 AccountActivityAdapter2.showReceiptErrorDialog(this.context);
             } else {
                 ((BaseActivity)this.context).showInfoDialog(this.context.getResources().getString(2131105686), this.context.getResources().getString(2131101617));

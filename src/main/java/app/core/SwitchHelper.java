@@ -44,9 +44,9 @@ public final class SwitchHelper {
 
     public static boolean isSwitchEnabled() {
         try {
-            return SessionManager.getInstance().data.corporateSwitchEnabled
-                    || SessionManager.getInstance().data.personalSwitchEnabled
-                    || SessionManager.getInstance().data.changeUserForCorporateEnabled;
+            return SessionManager.getInstance().currentUserInfo.corporateSwitchEnabled
+                    || SessionManager.getInstance().currentUserInfo.personalSwitchEnabled
+                    || SessionManager.getInstance().currentUserInfo.changeUserForCorporateEnabled;
         }
         catch (Exception e) {
             return false;
@@ -89,7 +89,7 @@ public final class SwitchHelper {
                                             cookies = CookieManager2.getInstance().getCookieString(host1);
                                         } catch (MalformedURLException e1) {
                                             String msg = "Error while parsing switch urls" + e1.toString();
-                                            if (GBApplication.isDebugBuild())
+                                            if (GBApplication.isDebugMode())
                                                 Log.d("Switch", TextUtils.isEmpty(msg) ? "" : msg);
                                         }
 
@@ -97,7 +97,7 @@ public final class SwitchHelper {
                                         final LogoutType logoutType = LogoutType.SWITCH;
                                         final String encryptedItemValue = record.encryptedItemValue;
                                         CookieManager2.reset();
-                                        SessionManager.activeSession = null;
+                                        SessionManager.instance = null;
                                         final Intent intent = new Intent(activity, PublicPageActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                         if (logoutType != null)

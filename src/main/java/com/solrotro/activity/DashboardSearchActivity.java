@@ -42,7 +42,7 @@ import o.SearchFragmentCallback;
 import o.SearchKeywordCallback;
 import o.SearchListener;
 import o.ServiceCaller;
-import o.SessionManager;
+import app.core.SessionManager;
 import o.StateStore;
 
 /**
@@ -101,7 +101,7 @@ public class DashboardSearchActivity extends BaseAppStepActivity implements Sear
 		// Logged-out users always go through NavigationCallback, even for URLs that would be
 		// handled locally when logged in. The logged-in branches call contains() on navigationURL,
 		// so it must not be null there.
-		boolean isUserLoggedIn = SessionManager.getInstance().currentUser != null;
+		boolean isUserLoggedIn = SessionManager.getInstance().currentUserInfo != null;
 		if (!isUserLoggedIn) {
 			URLNavigationInput urlNavigationInput = new URLNavigationInput();
 			urlNavigationInput.navigationURL = output.navigationURL;
@@ -147,7 +147,7 @@ public class DashboardSearchActivity extends BaseAppStepActivity implements Sear
 								.getArguments()
 								.getBoolean(
 										DashboardSearchFragment.class.getName()
-												+ (SessionManager.getInstance().currentUser != null)
+												+ (SessionManager.getInstance().currentUserInfo != null)
 												+ "ISVISIBLE");
 				boolean isFragmentVisible = this.searchFragment.isResumed()
 						&& this.searchFragment.isMenuVisible();
@@ -189,7 +189,7 @@ public class DashboardSearchActivity extends BaseAppStepActivity implements Sear
 
 							// A value of 1 means a user is logged in and selects
 							// ActiveSearchCallback. A value of 0 selects DefaultSearchCallback.
-							int authenticationType = SessionManager.getInstance().currentUser != null ? 1
+							int authenticationType = SessionManager.getInstance().currentUserInfo != null ? 1
 									: 0;
 							ServiceCaller serviceCaller = new ServiceCaller(new WeakReference<BaseActivity>(
 									(BaseActivity) searchFragment.getContext()));

@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import o.AnalyticsTracker;
-import o.AppSession;
+import app.core.SessionManager;
 import o.CardDataListener;
 import o.DashboardCardsAdapter;
 import o.PageViewTracker;
@@ -157,17 +157,17 @@ public class DashboardCardsWidget extends LinearLayout
         this.initStatus = initStatus;
         int userProductTypeCount = 0;
         ArrayList<String> userProductTypes = new ArrayList<String>();
-        String[] uPTCodes = AppSession.getInstance().
+        String[] uPTCodes = SessionManager.getInstance().
                 userInfo.userProductCardTypes;
 
         // A null type array counts as zero types, which means no padding and no swipe hint.
         if (uPTCodes != null) {
-            userProductTypeCount += AppSession.getInstance().
+            userProductTypeCount += SessionManager.getInstance().
                     userInfo.userProductCardTypes.length;
 
-            for (int i = 0; i < AppSession.getInstance().
+            for (int i = 0; i < SessionManager.getInstance().
                     userInfo.userProductCardTypes.length; i++) {
-                userProductTypes.add(AppSession.getInstance().
+                userProductTypes.add(SessionManager.getInstance().
                         userInfo.userProductCardTypes[i]);
             }
         }
@@ -491,7 +491,7 @@ public class DashboardCardsWidget extends LinearLayout
         if (closed) {
             // Flag "E" selects the retiring type string and anything else the working one.
             // salaryCustomerInfoOutput must be non-null.
-            if ("E".equals(AppSession.getInstance().userInfo.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
+            if ("E".equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
                 type = getResources().getString(R.string.salary_customer_type_retiring);
             } else {
                 type = getResources().getString(R.string.salary_customer_type_working);

@@ -42,7 +42,7 @@ import common.HowToTypeProvider;
 import common.MinDateValidator;
 import common.NoDataInfo;
 import common.RequestSender;
-import common.SessionManager;
+import app.core.SessionManager;
 import common.YearIntervalValidator;
 
 /**
@@ -99,7 +99,7 @@ public class FundActivitiesFilterActivity extends BaseTransactionActivity
         // Corporate customers get a message with no button. Everyone else gets the account-opening
         // message with an OPEN_NEW_ACCOUNT button. Both use hasNoAvailableAccount as the no-data
         // flag.
-        if (SessionManager.getInstance().customer.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new NoDataInfo(filterOutput.hasNoAvailableAccount,
                     R.string.err_no_tax_accountcard, R.drawable.no_data_accounts, false);
         }
@@ -114,7 +114,7 @@ public class FundActivitiesFilterActivity extends BaseTransactionActivity
     public final View.OnClickListener getNoDataClickListener() {
         // Corporate customers get no click listener, which matches the button-less no-data info
         // above.
-        if (SessionManager.getInstance().customer.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
         }
         return new View.OnClickListener() {

@@ -42,8 +42,8 @@ import o.PreferenceUpdateConfirmService;
 import o.RequiredSelectionValidator;
 import o.SelectionListDialog;
 import o.SelectionValues;
-import o.SessionDataStore;
-import o.SessionManager;
+import app.core.SessionStore;
+import app.core.SessionManager;
 import o.TransactionTypes;
 
 /**
@@ -226,7 +226,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
                     if (isMailListEmpty()) {
 
                         // Retail customers are offered to define a new e-mail address
-                        if (!SessionManager.getInstance().customer.corporate) {
+                        if (!SessionManager.getInstance().currentUserInfo.corporate) {
                             GTDialog dialog = GTDialog.newInstance(
                                     getResources().getString(R.string.warning),
                                     getResources().getString(R.string.err_no_email_define_email_card_eextre),
@@ -380,7 +380,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
                         // here.
                         if (emailList == null || emailList.size() == 0) {
 
-                            if (!SessionManager.getInstance().customer.corporate) {
+                            if (!SessionManager.getInstance().currentUserInfo.corporate) {
                                 GTDialog dialog = GTDialog.newInstance(
                                         getResources().getString(R.string.warning),
                                         getResources().getString(R.string.err_no_email_define_email_card_eextre),
@@ -438,7 +438,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
     public void onBackPressed() {
         // Only Boolean.TRUE takes the deeplink path; null or FALSE falls back to normal back
         // handling.
-        Boolean flag = (Boolean) SessionDataStore.get("isFundBuyPageDeeplink");
+        Boolean flag = (Boolean) SessionStore.get("isFundBuyPageDeeplink");
         if (Boolean.TRUE.equals(flag)) {
             this.navigateBackFromDeeplink();
             return;
@@ -498,7 +498,7 @@ public class PreferenceUpdateEntryActivity extends BaseTransactionEntryActivity 
                         // PRODUCT_NAME_KEY before the transaction starts.
                         if (hashAndDefaultPrefOutput != null) {
 
-                            SessionDataStore.put(InvestmentConstants.PRODUCT_NAME_KEY, entryOutput.productName);
+                            SessionStore.put(InvestmentConstants.PRODUCT_NAME_KEY, entryOutput.productName);
                             // The service must return a PreferenceUpdateConfirmOutput or this cast
                             // throws.
                             PreferenceUpdateConfirmOutput confirmOutput = (PreferenceUpdateConfirmOutput) hashAndDefaultPrefOutput;

@@ -41,7 +41,7 @@ import common.NoDataViewState;
 import common.PageNavigator;
 import common.PageTracker;
 import common.ResultKeys;
-import common.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Entry screen for an accretion preference: pick a stock account, pick a preference, then confirm.
@@ -124,7 +124,7 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 		}
 		// Corporate sessions get a message with no button. Others get a stock-account-opening
 		// button, which matches the split in getEmptyAction.
-		if (SessionManager.getInstance().sessionData.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return new NoDataViewState(entryOutput.isHasNoStockAccount(), getString(R.string.err_no_account), R.drawable.stock_no_data, false);
 		} else {
 			NoDataViewState state = new NoDataViewState(entryOutput.isHasNoStockAccount(), getString(R.string.stocks_closure_no_data_msg), R.drawable.stock_no_data, false);
@@ -136,7 +136,7 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 
 	@Override
 	public final View.OnClickListener getEmptyAction() {
-		if (SessionManager.getInstance().sessionData.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return null;
 		} else {
 			return new View.OnClickListener() {

@@ -58,7 +58,7 @@ import core.HowToItem;
 import core.NoDataInfo;
 import core.PageLauncher;
 import core.RequiredFieldValidator;
-import core.SelectionStore;
+import app.core.SessionStore;
 import core.StockAccountOpeningStep1Service;
 
 public class StockAccountOpeningStep1Activity extends BaseTransactionActivity implements AccountSelectionListener, CompoundButton.OnCheckedChangeListener {
@@ -499,9 +499,9 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 	        if (resultCode == Activity.RESULT_OK) {
 	            // 96: sehir, 95: ilce, 94: sube seciminden donus
 	            if (requestCode == 96) {
-	                CityMobileOutput cityItem = (CityMobileOutput) SelectionStore.get("CITY_ITEM");
-	                DistrictMobileOutput districtItem = (DistrictMobileOutput) SelectionStore.get("DISTRICT_ITEM");
-	                GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SelectionStore.get("BRANCH_ITEM");
+	                CityMobileOutput cityItem = (CityMobileOutput) SessionStore.get("CITY_ITEM");
+	                DistrictMobileOutput districtItem = (DistrictMobileOutput) SessionStore.get("DISTRICT_ITEM");
+	                GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SessionStore.get("BRANCH_ITEM");
 	                citySelector.setDataObject(cityItem);
 	                // A null city leaves empty text; otherwise the name is shown trimmed.
 	                citySelector.setValueText((cityItem != null) ? cityItem.cityName.trim() : "");
@@ -523,8 +523,8 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 	            // A new district may change the branch, so it is cleared when the store has none;
 	            // the district keeps its old value if the store has none.
 	            if (requestCode == 95) {
-	                DistrictMobileOutput districtItem = (DistrictMobileOutput) SelectionStore.get("DISTRICT_ITEM");
-	                GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SelectionStore.get("BRANCH_ITEM");
+	                DistrictMobileOutput districtItem = (DistrictMobileOutput) SessionStore.get("DISTRICT_ITEM");
+	                GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SessionStore.get("BRANCH_ITEM");
 	                if (districtItem != null) {
 	                	districtSelector.setDataObject(districtItem);
 	                	districtSelector.setValueText(districtItem.ilce_adi);
@@ -541,7 +541,7 @@ public class StockAccountOpeningStep1Activity extends BaseTransactionActivity im
 	            }
 	            
 	            if (requestCode == 94) {
-	                GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SelectionStore.get("BRANCH_ITEM");
+	                GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SessionStore.get("BRANCH_ITEM");
 	                if (branchItem != null) {
 	                	branchSelector.setDataObject(branchItem);
 	                    branchSelector.setValueText(branchItem.branchName);

@@ -38,8 +38,8 @@ import o.ComboDataMapper;
 import o.ActivityViewState;
 import o.ComboSelectionController;
 import o.FlowNavigator;
-import o.SessionDataStore;
-import o.SessionManager;
+import app.core.SessionStore;
+import app.core.SessionManager;
 import o.StockAccountOpeningStep1Request;
 
 public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
@@ -190,7 +190,7 @@ public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
 				// get a dialog offering to add an address. Corporate users get a dismiss-only
 				// error popup.
 				if (step2Output.getEmailList() == null || step2Output.getEmailList().size() == 0) {
-					if(!SessionManager.getInstance().session.corporate){
+					if(!SessionManager.getInstance().currentUserInfo.corporate){
 						final GTDialog dialog = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
                                 getResources().getString(R.string.ok),
                                 getResources().getString(R.string.cancel));
@@ -240,12 +240,12 @@ public class StockAccountOpeningStep2Activity extends BaseTransactionActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-				// On request 95, the updated list is read from SessionDataStore under the key
+				// On request 95, the updated list is read from SessionStore under the key
 				// below. Rerunning loadEmailSelection rebuilds the controller and the listeners
 				// for that list.
 				case 95: {
 					String key = "INSTANT_NEW_EMAIL_OUTPUT_OP_TAG";
-					InstantNewEmailAddressMobileOutput instantNewEmailAddressMobileOutput = (InstantNewEmailAddressMobileOutput) SessionDataStore.get(key);
+					InstantNewEmailAddressMobileOutput instantNewEmailAddressMobileOutput = (InstantNewEmailAddressMobileOutput) SessionStore.get(key);
 					step2Output.setEmailList(instantNewEmailAddressMobileOutput.mailList);
 					loadEmailSelection();
 					break;

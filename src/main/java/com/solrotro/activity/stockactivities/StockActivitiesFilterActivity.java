@@ -55,9 +55,9 @@ import o.MinDateValidator;
 import o.NoDataInfo;
 import o.PageLauncher;
 import o.ResultKeys;
-import o.ResultStore;
+import app.core.SessionStore;
 import o.ServiceNavigator;
-import o.SessionManager;
+import app.core.SessionManager;
 import o.StocksForBuySellRequest;
 
 /**
@@ -114,7 +114,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
     @Override
     public final View.OnClickListener getNoDataClickListener() {
         // Corporate customers get no listener, so tapping the empty state does nothing for them.
-        if (SessionManager.getInstance().customerInfo.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
         }
         return new View.OnClickListener() {
@@ -292,9 +292,9 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
         // matching the result types read below.
         if (resultCode == -1) {
             if (requestCode == 101) {
-                InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput = (InvestmentAccountsNwMobileOutput) ResultStore.get(ResultKeys.RESULT_DATA);
+                InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput = (InvestmentAccountsNwMobileOutput) SessionStore.get(ResultKeys.RESULT_DATA);
                 // The index is applied to the selector even when no account object came back.
-                Integer num = (Integer) ResultStore.get(ResultKeys.RESULT_INDEX);
+                Integer num = (Integer) SessionStore.get(ResultKeys.RESULT_INDEX);
                 InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput2 = null;
                 if (investmentAccountsNwMobileOutput != null) {
                     // The previous account is captured before it is overwritten, so a change of
@@ -369,7 +369,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
                     }
                 }
             } else if (requestCode == 102) {
-                PortfolioStocksNsdqMobileOutput portfolioStocksNsdqMobileOutput = (PortfolioStocksNsdqMobileOutput) ResultStore.get(ResultKeys.RESULT_DATA);
+                PortfolioStocksNsdqMobileOutput portfolioStocksNsdqMobileOutput = (PortfolioStocksNsdqMobileOutput) SessionStore.get(ResultKeys.RESULT_DATA);
                 // A null result keeps the previously chosen stock.
                 if (portfolioStocksNsdqMobileOutput != null) {
                     this.stockCodeSelector.setDataObject(portfolioStocksNsdqMobileOutput);

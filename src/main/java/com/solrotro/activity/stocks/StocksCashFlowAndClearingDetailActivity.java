@@ -37,10 +37,10 @@ import common.AnalyticsTracker;
 import common.HowToItem;
 import common.NoDataViewInfo;
 import common.ServiceCaller;
-import common.SessionManager;
+import app.core.SessionManager;
 import common.SetTagsForActivityOutput;
 import common.SharedDataKeys;
-import common.SharedDataStore;
+import app.core.SessionStore;
 import common.TagItem;
 import common.TagsBottomSheetHost;
 import common.TagsBottomSheetListener;
@@ -212,7 +212,7 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
     @Override
     public final View.OnClickListener getNoDataButtonClickListener() {
         // Corporate customers get no click handler for the no-data button.
-        if (SessionManager.getInstance().customer.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
         }
         return new View.OnClickListener() {
@@ -245,8 +245,8 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
         // be stored in that case, because unboxing a missing Integer throws a
         // NullPointerException.
         if (i2 == -1) {
-            InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput = (InvestmentAccountsNwMobileOutput) SharedDataStore.get(SharedDataKeys.SELECTED_ACCOUNT);
-            int intValue = ((Integer) SharedDataStore.get(SharedDataKeys.SELECTED_ACCOUNT_INDEX)).intValue();
+            InvestmentAccountsNwMobileOutput investmentAccountsNwMobileOutput = (InvestmentAccountsNwMobileOutput) SessionStore.get(SharedDataKeys.SELECTED_ACCOUNT);
+            int intValue = ((Integer) SessionStore.get(SharedDataKeys.SELECTED_ACCOUNT_INDEX)).intValue();
             if (investmentAccountsNwMobileOutput != null) {
                 // Routes the picked account to the fragment of the current tab. That fragment
                 // field is set only after TabsAdapter.getItem has created it.

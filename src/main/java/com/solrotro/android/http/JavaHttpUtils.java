@@ -116,7 +116,7 @@ public abstract class JavaHttpUtils {
 		if (cookie != null) {
 			
 			// Cookies go only over HTTPS unless the environment type is 0
-			if (url.getProtocol().toLowerCase().equals("https") || (0 == GBApplication.getEnvironmentType())) {
+			if (url.getProtocol().toLowerCase().equals("https") || (0 == GBApplication.getEnvironment())) {
 				requestBuilder.setHeader("Cookie", cookie);
 			}
 		}

@@ -30,7 +30,7 @@ import app.core.AccountSelectionPredicate;
 import app.core.ActionGuard;
 import app.core.AmountFormatter;
 import app.core.CancelListener;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.ListUtils;
 import core.NavigationTarget;
 import app.core.SessionManager;
@@ -232,7 +232,7 @@ public class AccountSelectorView extends SelectorView {
         bundlePlaceHolder.accountsToBeFiltered = accountsToBeFiltered;
 
         // Corporate sessions load the account and company list before opening the selection screen
-        if (SessionManager.getInstance().sessionInfo.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             // In a corporate session whose context is not a BaseActivity, no selection screen
             // opens.
             if (getContext() != null && getContext() instanceof BaseActivity) {
@@ -285,11 +285,11 @@ public class AccountSelectorView extends SelectorView {
      * selectedCardInfoType, navigationPending and accountsToBeFiltered are left as they are.
      */
     public final void clearState() {
-        ExtraStore.remove("ACCOUNT_CARD_CONTAINER");
-        ExtraStore.remove("SELECTED_ACCOUNT_OR_CARD_INDEX");
-        ExtraStore.remove("SELECTED_ACCOUNT_OR_CARD_ITEM");
-        ExtraStore.remove("SELECTED_ACCOUNT_OR_CARD_ITEMS");
-        ExtraStore.remove("SELECTED_ACCOUNT_OR_CARD_INDEXES");
+        SessionStore.remove("ACCOUNT_CARD_CONTAINER");
+        SessionStore.remove("SELECTED_ACCOUNT_OR_CARD_INDEX");
+        SessionStore.remove("SELECTED_ACCOUNT_OR_CARD_ITEM");
+        SessionStore.remove("SELECTED_ACCOUNT_OR_CARD_ITEMS");
+        SessionStore.remove("SELECTED_ACCOUNT_OR_CARD_INDEXES");
         deselectionEnabled = false;
         selectedTabIndex = 0;
         showNoDataWithoutCurrency = false;

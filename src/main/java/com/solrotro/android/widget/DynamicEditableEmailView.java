@@ -21,7 +21,7 @@ import common.KepEmailValidator;
 import common.MaxEmailCountValidator;
 import com.solrotro.cepsubesi.R;
 import common.RequiredFieldValidator;
-import common.SessionStore;
+import app.core.SessionStore;
 
 /**
  * List of editable e-mail rows under a header. The add button inserts a blank row near the top, at

@@ -252,7 +252,7 @@ public class GBHmsMapFragment extends SupportMapFragment implements LocationList
                         @Override
                         public void onFinish() {
 
-                            if (GBApplication.onReceiveResult()) {
+                            if (GBApplication.isLoggingEnabled()) {
                                 GBLogger.IconCompatParcelizer(
                                         "AlexMap",
                                         TextUtils.isEmpty("GBHmsMapFragment onLocationChanged") ? ""

@@ -161,7 +161,7 @@ public class AccountActivitiesDetailActivity extends RecyclerViewListActivity im
                     // A missing or empty address means nothing was sent. Corporate users get a
                     // plain notice, and others are offered the email update dialog.
                     if (str == null || str2.equals(str)) {
-                        if (SessionManager.getInstance().userInfo.corporate) {
+                        if (SessionManager.getInstance().currentUserInfo.corporate) {
                             String title = activity.getResources().getString(R.string.receipt_error_with_update_email_1);
                             String message = activity.getResources().getString(R.string.corporate_receipt_error_with_update_email_2);
                             activity.showInfoDialog(title, message);
@@ -186,7 +186,7 @@ public class AccountActivitiesDetailActivity extends RecyclerViewListActivity im
                     AccountActivitiesDetailActivity activity = AccountActivitiesDetailActivity.this;
                     // Only a non-corporate user whose error the mapper marks as specific is
                     // offered the email update. Everyone else sees the standard error dialog.
-                    if (SessionManager.getInstance().userInfo.corporate || !AccountStatementMapper.isSpecificErrorOutput(output)) {
+                    if (SessionManager.getInstance().currentUserInfo.corporate || !AccountStatementMapper.isSpecificErrorOutput(output)) {
                         activity.showErrorDialog(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                     } else {
                         showReceiptErrorDialog(activity);
@@ -286,7 +286,7 @@ public class AccountActivitiesDetailActivity extends RecyclerViewListActivity im
     public final void onPdfError(BaseActivity baseActivity, ErrorOutput errorOutput, String messageId) {
         // This uses the same rule as the email error callback: corporate users and non-specific
         // errors get the standard dialog, and the rest get the email update offer.
-        if (SessionManager.getInstance().userInfo.corporate || !AccountStatementMapper.isSpecificErrorOutput(errorOutput)) {
+        if (SessionManager.getInstance().currentUserInfo.corporate || !AccountStatementMapper.isSpecificErrorOutput(errorOutput)) {
             if (ErrorOutput.ErrorType.APPL_SERVER_ERROR.equals(errorOutput.getErrorType())) {
                 showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                 return;

@@ -38,11 +38,11 @@ import app.core.AmountOrderValidator;
 import app.core.ComboAdapter;
 import app.core.DateFormats;
 import app.core.DateOrderValidator;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.PreferenceUtils;
 
 /**
- * Search form for account activities. On submit it builds the list input, stores it in ExtraStore
+ * Search form for account activities. On submit it builds the list input, stores it in SessionStore
  * under the list activity's key, and starts the list service, finishing this screen.
  */
 public class AccountActivitiesDetailedSearchEntryActivity extends BaseTransactionActivity {
@@ -254,8 +254,8 @@ public class AccountActivitiesDetailedSearchEntryActivity extends BaseTransactio
         super.onSubmit();
         AccountActivityDetailedSearchListMobileInput detailedSearch = buildInput();
         // The input must be stored before launching. The list activity reads it back from
-        // ExtraStore in its applySavedData to request later pages.
-        ExtraStore.put(AccountActivitiesDetailedSearchListActivity.inputKey, detailedSearch);
+        // SessionStore in its applySavedData to request later pages.
+        SessionStore.put(AccountActivitiesDetailedSearchListActivity.inputKey, detailedSearch);
         new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//acandpr/accountactivities/detailedsearch/list", (BaseInputBean) detailedSearch, (BaseOutputBean)pageOutput);
     }
 

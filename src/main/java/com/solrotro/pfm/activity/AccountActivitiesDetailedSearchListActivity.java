@@ -21,7 +21,7 @@ import app.core.AccountActivityAdapter;
 import app.core.AccountActivityDetailedSearchListInfo;
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.NoDataViews;
 import app.core.SessionManager;
 
@@ -55,14 +55,14 @@ public class AccountActivitiesDetailedSearchListActivity extends BaseAppStepActi
 
         // This is the same input object the entry activity stored. Later page requests change its
         // firstRequest and currentOffset.
-        input = (AccountActivityDetailedSearchListMobileInput) ExtraStore.get(inputKey);
+        input = (AccountActivityDetailedSearchListMobileInput) SessionStore.get(inputKey);
     }
 
     @Override
     public final ActionBarConfig getContentConfig() {
 
         // Corporate and other users see the same message with a different drawable.
-        if(SessionManager.getInstance().userInfo.corporate)
+        if(SessionManager.getInstance().currentUserInfo.corporate)
         {
             return new ActionBarConfig(onFirmActivitiesClicked(),
                     R.string.detailed_no_firm_activities,

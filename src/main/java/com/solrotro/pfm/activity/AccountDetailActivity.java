@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
 import app.core.ActivityHelper;
 import app.core.AccountDetailNavigator;
 import app.core.EtimeDepositNavigator;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 
 /**
  * Hosts AccountDetailsFragment. Footer actions come back through FooterActionListener and use the
@@ -56,9 +56,9 @@ public class AccountDetailActivity extends BaseAppStepActivity implements Accoun
 		detailOutput = (AccountDetailMobileOutput) output;
 		pageOutput = (MyAccountDetailsMobilePageOutput) parameters;
 
-		// These keys must match the ones used to read the beans back from ExtraStore.
-		ExtraStore.put("PAGE_OUTPUT", pageOutput);
-		ExtraStore.put("OUTPUT", detailOutput);
+		// These keys must match the ones used to read the beans back from SessionStore.
+		SessionStore.put("PAGE_OUTPUT", pageOutput);
+		SessionStore.put("OUTPUT", detailOutput);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class AccountDetailActivity extends BaseAppStepActivity implements Accoun
 		// counter sets menu order. In demo mode SMS is left out, so email and copy become 0 and 1
 		// instead of 1 and 2.
 		int counter = 0;
-		if (!GBApplication.isDemoMode())
+		if (!GBApplication.isRestrictedMode())
 		{
 			MenuItem sendSMS = menu.add(0, v.getId(), counter, getResources().getString(R.string.ok_label_send_sms));
 			sendSMS.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener()

@@ -22,14 +22,14 @@ import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
 import app.core.AmountFormatter;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.GsonResponseType;
 import core.NavigationTarget;
 import app.core.SectionedAdapter;
 import app.core.SubMenuItem;
 
 /**
- * Account list screen. The fragment reads its data from ExtraStore under accountListOutputTag,
+ * Account list screen. The fragment reads its data from SessionStore under accountListOutputTag,
  * both on first resume and after each reload.
  */
 public class AccountListActivity extends BaseAppStepActivity implements AccountListFragment.AccountSelectionListener, SectionedAdapter.ItemEventListener, SectionedAdapter.ItemOptionsListener
@@ -58,21 +58,21 @@ public class AccountListActivity extends BaseAppStepActivity implements AccountL
 		listContainer = (AccountListMobileOutputContainer) savedValues;
 		// Published under the fragment's tag so onPageResume and the fragment read the same
 		// container.
-		ExtraStore.put(AccountListFragment.accountListOutputTag, listContainer);
+		SessionStore.put(AccountListFragment.accountListOutputTag, listContainer);
 	}
 
 	@Override
 	protected final void onPageResume()
 	{
 		// The same two values are also written in onBundleReady, so both writes must stay in step.
-		ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalances"));
-		ExtraStore.put("SUB_MENU_TITLE", getResources().getString(R.string.accounts_title));
+		SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalances"));
+		SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.accounts_title));
 
 		if(firstRun)
 		{
 			firstRun = false;
 			AccountListFragment fragment = listFragment;
-			fragment.listOutput = (AccountListMobileOutputContainer) ExtraStore.get(AccountListFragment.accountListOutputTag);
+			fragment.listOutput = (AccountListMobileOutputContainer) SessionStore.get(AccountListFragment.accountListOutputTag);
 			// With no saved container, the fragment is left untouched.
 			if (fragment.listOutput != null)
 			{
@@ -95,12 +95,12 @@ public class AccountListActivity extends BaseAppStepActivity implements AccountL
 					public void onSuccess(BaseOutputBean result)
 					{
 						listContainer = (AccountListMobileOutputContainer) result;
-						ExtraStore.put(AccountListFragment.accountListOutputTag, listContainer);
+						SessionStore.put(AccountListFragment.accountListOutputTag, listContainer);
 
 						AccountListFragment fragment = listFragment;
-						// Read back from ExtraStore just after the put, the same path as the
+						// Read back from SessionStore just after the put, the same path as the
 						// first-run branch.
-						fragment.listOutput = (AccountListMobileOutputContainer) ExtraStore.get(AccountListFragment.accountListOutputTag);
+						fragment.listOutput = (AccountListMobileOutputContainer) SessionStore.get(AccountListFragment.accountListOutputTag);
 						if (fragment.listOutput != null)
 						{
 							fragment.prepareListItems();
@@ -117,8 +117,8 @@ public class AccountListActivity extends BaseAppStepActivity implements AccountL
 	@Override
 	public final void onBundleReady(Bundle savedInstanceState)
 	{
-		ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalances"));
-		ExtraStore.put("SUB_MENU_TITLE", getResources().getString(R.string.accounts_title));
+		SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalances"));
+		SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.accounts_title));
 	}
 
 	@Override

@@ -224,7 +224,7 @@ public class AddressEntryActivity extends BaseTransactionEntryActivity {
         firmNameInput.setMaxLength(35);
 
         // Starting calendar for the date dialog. It is replaced below when processDate parses.
-        setupResidenceDate(SessionManager.getInstance().getServerCalendar());
+        setupResidenceDate(SessionManager.getInstance().getCalendar());
 
 
         setupAddressTypes();

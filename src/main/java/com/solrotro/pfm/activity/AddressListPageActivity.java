@@ -50,7 +50,7 @@ public class AddressListPageActivity extends RecyclerViewListActivity
         // The super call runs first, and the address is then read from the session store instead
         // of from the position. A tap with no stored address does nothing.
         super.onItemClick(view, position, itemId, childPosition);
-        MailAddressMobileOutput selectedAddress = (MailAddressMobileOutput)SessionStore.getValue(CardSelectionKeys.SELECTED_ITEM);
+        MailAddressMobileOutput selectedAddress = (MailAddressMobileOutput)SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
         if(selectedAddress != null)
         {
             AddressUpdateEntryMobileInput input = new AddressUpdateEntryMobileInput();

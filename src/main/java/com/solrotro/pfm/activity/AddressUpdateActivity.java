@@ -53,7 +53,7 @@ import app.core.AddressCancelConfirmBinding;
 import app.core.AddressUpdateConfirmBinding;
 import app.core.ComboAdapter;
 import app.core.DistrictListBinding;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.HowToTypeValue;
 import app.core.LengthRangeValidator2;
 import app.core.MinLengthValidator;
@@ -228,7 +228,7 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 		
 		// Initial calendar only; the entry's residence or processing date replaces it further
 		// below.
-		initDatePicker(SessionManager.getInstance().getCurrentCalendar());
+		initDatePicker(SessionManager.getInstance().getCalendar());
 		
 		//Refine view visibility
 		prefilledLabelList.setVisibility(View.VISIBLE);
@@ -800,7 +800,7 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 			// Only request 112 with RESULT_OK is handled. If no ZIP_CODE_ITEM is stored, the
 			// picker keeps its current text.
 			if (112 == requestCode) {
-				Object object = ExtraStore.get("ZIP_CODE_ITEM");
+				Object object = SessionStore.get("ZIP_CODE_ITEM");
 	            if (object != null) {
 	            	postalCodePicker.setText(((ZipCodeMobileOutput) object).zipCode);
 	            }

@@ -72,7 +72,7 @@ public class AppLinkActivity extends BaseActivity {
 					Boolean.FALSE);
 
 			// Fall back to the public page when the link could not be opened and no user session exists
-			if (!navigationDone && (SessionManager.instance == null || SessionManager.instance.userSession == null)) {
+			if (!navigationDone && (SessionManager.instance == null || SessionManager.instance.currentUserInfo == null)) {
 				// Reached only when navigation fails and there is no user session. The link is
 				// passed on, then the public page is opened.
 				NavigationUtils.openDeepLink(target, this, true);

@@ -42,7 +42,7 @@ import app.core.ChartPalettes;
 import app.core.NoDataViews;
 import app.core.NumberFormatter;
 import app.core.PreferenceStore2;
-import core.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Shows the assets or debts of one container on two pager pages, a list (page 0) and a pie chart
@@ -590,10 +590,10 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 		if (graphDateTextView != null) {
 			String dateString = "";
 			// The date is only available once the session data has been loaded
-			if (SessionManager.instance != null && SessionManager.instance.dashboardData != null) {
+			if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
 				// The date stays empty until the session holds dashboard data with a spendings
 				// container.
-				dateString = SessionManager.getInstance().dashboardData.spendingsAndEarningsContainer != null ? SessionManager.getInstance().dashboardData.spendingsAndEarningsContainer.formattedDailyEndDate
+				dateString = SessionManager.getInstance().currentUserInfo.spendingsAndEarningsContainer != null ? SessionManager.getInstance().currentUserInfo.spendingsAndEarningsContainer.formattedDailyEndDate
 						: "";
 			}
 

@@ -54,7 +54,7 @@ import core.MonthlyInOutTask;
 import core.NavigationTarget;
 import app.core.NoDataViews;
 import core.PreferenceUtils;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.ToggleState;
 import core.ViewHelper;
 import core.WeeklyInOutTask;
@@ -173,7 +173,7 @@ public class CalendarActivity extends BaseAppStepActivity
 	public final void applySavedData(BaseOutputBean savedData, BaseOutputBean sumOutput)
 	{
 		CalendarInitOutput calendarOutput = (CalendarInitOutput) savedData;
-		SessionManager.getInstance().session.holidays = calendarOutput.holidays;//response de gelen tatil günleri alındı
+		SessionManager.getInstance().currentUserInfo.holidays = calendarOutput.holidays;//response de gelen tatil günleri alındı
 	}
 	
 	@Override
@@ -546,7 +546,7 @@ public class CalendarActivity extends BaseAppStepActivity
 
 		if (loadedDate != null) {
 			calendar.setTime(loadedDate);
-		} else if (SessionManager.instance != null && SessionManager.instance.session != null) {
+		} else if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
 			calendar = SessionManager.getInstance().getCalendar();
 		}
 
@@ -588,7 +588,7 @@ public class CalendarActivity extends BaseAppStepActivity
 
 		if (loadedDate != null) {
 			calendar.setTime(loadedDate);
-		} else if (SessionManager.instance != null && SessionManager.instance.session != null) {
+		} else if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
 			calendar = SessionManager.getInstance().getCalendar();
 		}
 
@@ -873,7 +873,7 @@ public class CalendarActivity extends BaseAppStepActivity
 						boolean firing = false;
 						int todayMonth, todayDay;
 						Calendar myCalendar = Calendar.getInstance();
-						if (SessionManager.instance != null && SessionManager.instance.session != null) {
+						if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
 							SessionManager.getInstance().getCalendar();
 						}
 
@@ -926,7 +926,7 @@ public class CalendarActivity extends BaseAppStepActivity
 						int todayMonth, todayDay;
 						boolean firing = false;
 						Calendar myCalendar = Calendar.getInstance();
-						if (SessionManager.instance != null && SessionManager.instance.session != null) {
+						if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
 							myCalendar = SessionManager.getInstance().getCalendar();
 						}
 						

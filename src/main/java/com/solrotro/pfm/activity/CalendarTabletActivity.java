@@ -153,7 +153,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
     public final void applySavedData(BaseOutputBean output, BaseOutputBean initOutputBean)
     {
         CalendarInitOutput calendarInitOutput = (CalendarInitOutput) output;
-        SessionManager.getInstance().sessionData.holidays = calendarInitOutput.holidays;
+        SessionManager.getInstance().currentUserInfo.holidays = calendarInitOutput.holidays;
     }
 
     @Override
@@ -331,7 +331,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
 
         final FooterViewWithTabButtons tabs1 = (FooterViewWithTabButtons) reminderView.findViewById(R.id.footerView);
         final FooterViewWithTabButtons tabs2 = (FooterViewWithTabButtons) financialReminderView.findViewById(R.id.footerView);
-        Calendar now = SessionManager.getInstance().getCalendarNow();
+        Calendar now = SessionManager.getInstance().getCalendar();
         int day = now.get(Calendar.DAY_OF_MONTH);
         // The footer shows today's day of month taken from the session clock, not from the device
         // clock.
@@ -738,9 +738,9 @@ public class CalendarTabletActivity extends BaseAppStepActivity
 	final String[] daysofweek = getResources().getStringArray(R.array.days_of_week);
 	Calendar now = Calendar.getInstance();
 
-	if (SessionManager.instance != null && SessionManager.instance.sessionData != null)
+	if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
 	{
-	    now = SessionManager.getInstance().getCalendarNow();
+	    now = SessionManager.getInstance().getCalendar();
 	}
 
 	Context context = CalendarTabletActivity.this;
@@ -808,9 +808,9 @@ public class CalendarTabletActivity extends BaseAppStepActivity
 	    final String[] daysofweek = getResources().getStringArray(R.array.days_of_week);
 	    Calendar now = Calendar.getInstance();
 
-	    if (SessionManager.instance != null && SessionManager.instance.sessionData != null)
+	    if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
 	    {
-		now = SessionManager.getInstance().getCalendarNow();
+		now = SessionManager.getInstance().getCalendar();
 	    }
 	    // Starting at the cell calendar's date makes both tabs open on the same month.
 	    now.setTime(((CalendarView) ((CalendarPager) cellCalendar).monthView.getCurrentView()).date);
@@ -937,9 +937,9 @@ public class CalendarTabletActivity extends BaseAppStepActivity
 		financialCalendar.setVisibility(View.VISIBLE);
 		financialNoDataContainer.setVisibility(View.GONE);
 		Calendar cal = Calendar.getInstance();
-		if (SessionManager.instance != null && SessionManager.instance.sessionData != null)
+		if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
 		{
-		    cal = SessionManager.getInstance().getCalendarNow();
+		    cal = SessionManager.getInstance().getCalendar();
 		}
 		cal.get(Calendar.DAY_OF_MONTH);
 		cal.get(Calendar.MONTH);

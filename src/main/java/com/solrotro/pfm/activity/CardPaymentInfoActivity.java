@@ -59,7 +59,7 @@ public class CardPaymentInfoActivity extends BaseTransactionActivity implements 
       // The message shows only for a non-demo, non-corporate user whose card is not virtual, whose
       // main-or-additional flag is not E, and whose isPoseidonCard is false. selectedCard and its
       // flag must be non-null.
-      if(!GBApplication.isDemoMode() && !SessionManager.getInstance().userInfo.corporate && !this.selectedCard.cardVirtualOrNot && !this.selectedCard.mainOrAdditionalCardFlag.equals("E") && !this.selectedCard.isPoseidonCard) {
+      if(!GBApplication.isRestrictedMode() && !SessionManager.getInstance().currentUserInfo.corporate && !this.selectedCard.cardVirtualOrNot && !this.selectedCard.mainOrAdditionalCardFlag.equals("E") && !this.selectedCard.isPoseidonCard) {
          this.showMessage(this.getResources().getString(2131100639));
       }
 

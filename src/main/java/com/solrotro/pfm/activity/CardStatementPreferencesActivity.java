@@ -52,7 +52,7 @@ import common.ListPickerDialog;
 import common.NavigationManager;
 import common.PageViewTracker;
 import common.RequiredFieldValidator;
-import common.SelectionDataStore;
+import app.core.SessionStore;
 import common.TrackerProvider;
 
 /**
@@ -539,10 +539,10 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
             }
             else if (requestCode == 13)
             {
-                final CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) SelectionDataStore.get(CustomSelectionKeys.SELECTED_ITEM);
-                final int customSelectedIndex = (Integer) SelectionDataStore.get(CustomSelectionKeys.SELECTED_INDEX);
-                final Object customSelectedList = SelectionDataStore.get(CustomSelectionKeys.ITEM_LIST);
-                // The chosen item, its index and its list are all read from SelectionDataStore
+                final CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) SessionStore.get(CustomSelectionKeys.SELECTED_ITEM);
+                final int customSelectedIndex = (Integer) SessionStore.get(CustomSelectionKeys.SELECTED_INDEX);
+                final Object customSelectedList = SessionStore.get(CustomSelectionKeys.ITEM_LIST);
+                // The chosen item, its index and its list are all read from SessionStore
                 // rather than from the intent.
                 if ((customerAddressMobileOutput != null) && (customSelectedList != null))
                 {

@@ -54,7 +54,7 @@ import common.NoDataViewInfo;
 import common.PageTracker;
 import common.ServiceCallback;
 import common.ServiceInvocationHandler;
-import common.SessionStore;
+import app.core.SessionStore;
 import common.SubMenuItem;
 import common.TransCardsService;
 import o.RegularGoldSavingConfirmInput;

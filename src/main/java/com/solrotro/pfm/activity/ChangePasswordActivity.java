@@ -9,7 +9,7 @@ import com.solrotro.pfm.constants.HowToType;
 import java.lang.ref.WeakReference;
 
 import app.core.AnalyticsTracker;
-import common.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
 import app.core.AccountDetailNavigator;
@@ -30,7 +30,7 @@ public class ChangePasswordActivity extends BaseWebActivity {
 		// change-password transaction is completed with an empty DummyOutput.
 		if (url.contains("redirecttoclienttransactioncomplete://")) {
 
-			ExtraStore.put("CALLER_PAGE_NAME", callerPageName );
+			SessionStore.put("CALLER_PAGE_NAME", callerPageName );
 			AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103373);
 
 			AccountDetailNavigator localTransactionLauncher = new AccountDetailNavigator(new WeakReference<Activity>(this));

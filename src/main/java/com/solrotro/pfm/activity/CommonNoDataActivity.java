@@ -16,7 +16,7 @@ import com.solrotro.pfm.activity.base.BaseAppStepActivity;
 import java.lang.ref.WeakReference;
 
 import core.NavigationTarget;
-import common.SessionManager;
+import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 
 /*
@@ -94,7 +94,7 @@ public class CommonNoDataActivity extends BaseAppStepActivity {
 			// Kept so the ADD button can pass the caller page on to account opening.
 			sourcePage = whereFrom;
 
-			if (!SessionManager.getInstance().user.corporate) {
+			if (!SessionManager.getInstance().currentUserInfo.corporate) {
 				noDataTextView.setText(getResources().getString(2131099838));
 
 				BaseActivity.HeaderButton addheaderButton = new BaseActivity.HeaderButton();

@@ -14,10 +14,10 @@ import com.solrotro.pfm.fragments.CreditAccountActivitiesFragment;
 import com.solrotro.pfm.output.credits.CreditAccountActivityEntryMobileOutput;
 import com.solrotro.pfm.output.credits.CreditAccountsListMobileOutput;
 
-import app.core.ExtraStore;
+import app.core.SessionStore;
 
 /**
- * Hosts CreditAccountActivitiesFragment and hands it data through ExtraStore under the two static
+ * Hosts CreditAccountActivitiesFragment and hands it data through SessionStore under the two static
  * keys.
  */
 public class CreditAccountsActivitiesActivity extends BaseAppStepActivity {
@@ -37,7 +37,7 @@ public class CreditAccountsActivitiesActivity extends BaseAppStepActivity {
 	public final void applySavedData(final BaseOutputBean outputBean,final BaseOutputBean savedData) {
 		creditAccountItem = ((CreditAccountDetailsMobilePageOutput) savedData).creditAccountItem;
 		activityEntryOutput = (CreditAccountActivityEntryMobileOutput) outputBean;
-		ExtraStore.put(itemKey, creditAccountItem);
+		SessionStore.put(itemKey, creditAccountItem);
 	}
 
 	@Override
@@ -53,8 +53,8 @@ public class CreditAccountsActivitiesActivity extends BaseAppStepActivity {
 
 		// Both values are put again just before the fragment transaction, so the fragment finds
 		// them under these keys.
-		ExtraStore.put(creditActivityOutputKey, activityEntryOutput);
-		ExtraStore.put(itemKey, creditAccountItem);
+		SessionStore.put(creditActivityOutputKey, activityEntryOutput);
+		SessionStore.put(itemKey, creditAccountItem);
 		     
         final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();      
         final Bundle activityArguments = getIntent().getExtras();

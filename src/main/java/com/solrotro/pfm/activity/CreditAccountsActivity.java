@@ -27,7 +27,7 @@ import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
 import app.core.AmountFormatter;
 import app.core.CreditAccountsListRequest;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.SessionManager;
 import app.core.StandbyCreditApplyInput;
 import app.core.SubMenuItem;
@@ -55,7 +55,7 @@ public class CreditAccountsActivity extends RecyclerViewListActivity {
 		public ActionBarConfig getCustomLayoutSpec() {
 			// The title resource depends on the corporate flag. The icon and the false flag are
 			// the same in both cases.
-			if (!SessionManager.getInstance().info.corporate) {
+			if (!SessionManager.getInstance().currentUserInfo.corporate) {
 				return new ActionBarConfig(2131103056, 
 						2130838232, false);
 			}
@@ -114,7 +114,7 @@ public class CreditAccountsActivity extends RecyclerViewListActivity {
 		super.onLayoutReady(savedInstanceState);
 		// The header button is added only for non-corporate sessions. onHeaderButtonClicked checks
 		// the corporate flag again before acting.
-		if (!SessionManager.getInstance().info.corporate) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			final String tag = headerButtonTag;
 			final BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
 			headerButton.tag = tag;
@@ -134,18 +134,18 @@ public class CreditAccountsActivity extends RecyclerViewListActivity {
 
 	@Override
 	public final void onBundleReady(final Bundle savedInstanceState) {
-		// Sub-menu path and title are stored under fixed ExtraStore keys.
-		ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/creditaccounts"));		
-		ExtraStore.put("SUB_MENU_TITLE", getResources().getString(2131099960));
+		// Sub-menu path and title are stored under fixed SessionStore keys.
+		SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/creditaccounts"));		
+		SessionStore.put("SUB_MENU_TITLE", getResources().getString(2131099960));
 	}
 
 	@Override
 	public final void onItemClick(final View selectedView, final int rowNo, final int groupNo, final int position) {
 		super.onItemClick(selectedView, rowNo, groupNo, position);
 
-		// The selected row is read from ExtraStore after super.onItemClick. Anything that is not a
+		// The selected row is read from SessionStore after super.onItemClick. Anything that is not a
 		// CreditAccountsListMobileOutput is ignored.
-		final Object selectedItem = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+		final Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 		if (selectedItem instanceof CreditAccountsListMobileOutput) {
 
 			final CreditAccountsListMobileOutput item = (CreditAccountsListMobileOutput) selectedItem;
@@ -204,7 +204,7 @@ public class CreditAccountsActivity extends RecyclerViewListActivity {
 		super.onHeaderButtonClicked(tag);
 
 		if (headerButtonTag.equals(tag)) {
-			if (!SessionManager.getInstance().info.corporate) {
+			if (!SessionManager.getInstance().currentUserInfo.corporate) {
 				new AccountDetailNavigator(new WeakReference<>(CreditAccountsActivity.this)).launchWithErrorHandling(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback() {
 					
 					@Override

@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
 import app.core.AccountDetailNavigator;
 import app.core.CreditAccountsPaymentMobileDescriptor;
 import app.core.CreditUtilizationCancelConfirmNwBinding2;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.RowTypeConstants;
 
 /**
@@ -51,12 +51,12 @@ public class CreditAccountsDetailActivity extends BaseAppStepActivity implements
 	public final void applySavedData(BaseOutputBean output, BaseOutputBean output2) {
 		// output must be an AccountDetailMobileOutput and output2 a
 		// CreditAccountDetailsMobilePageOutput, or the casts throw ClassCastException. Both values
-		// are also put in ExtraStore, under CREDIT_ITEM_KEY and "CREDIT_OUTPUT", so they can be
+		// are also put in SessionStore, under CREDIT_ITEM_KEY and "CREDIT_OUTPUT", so they can be
 		// read outside this activity.
 		accountDetailOutput = (AccountDetailMobileOutput) output;
 		creditAccountItem = ((CreditAccountDetailsMobilePageOutput) output2).creditAccountItem;
-		ExtraStore.put(CREDIT_ITEM_KEY, creditAccountItem);
-		ExtraStore.put("CREDIT_OUTPUT", accountDetailOutput);
+		SessionStore.put(CREDIT_ITEM_KEY, creditAccountItem);
+		SessionStore.put("CREDIT_OUTPUT", accountDetailOutput);
 	}
 
 	@Override

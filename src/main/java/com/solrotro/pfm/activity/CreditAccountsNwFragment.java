@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
 import app.core.ActivityResultKeys;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 
 /**
  * Credit list fragment whose item clicks open a detail page. The page depends on the runtime type
@@ -98,9 +98,9 @@ public class CreditAccountsNwFragment extends SectionedSelectionListFragment {
 	public final void onItemClick(View view, int position, int sectionId, int viewTag) {
 		super.onItemClick(view, position, sectionId, viewTag);
 
-		// The selection is read from ExtraStore only after super.onItemClick has run. An item of
+		// The selection is read from SessionStore only after super.onItemClick has run. An item of
 		// any type other than the three checked below opens nothing.
-		Object o = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+		Object o = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 
 		if (o instanceof CreditAccountsListNewMobileOutput) {
 

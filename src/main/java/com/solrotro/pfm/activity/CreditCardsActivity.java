@@ -45,7 +45,7 @@ import app.core.CorporateEventListener;
 import app.core.CorporateRowItem;
 import app.core.CreditCardLoginKeys;
 import app.core.CreditCardsExtras;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.NoDataViews;
 import app.core.PoseidonCardChecks;
 import app.core.SessionManager;
@@ -133,7 +133,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
     public final View[] createTabContentViews() {
         this.emptyView = NoDataViews.createNoData(this, 2130838017, 2131103020);
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
-        if (SessionManager.getInstance().config.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             this.listContainer = (LinearLayout) layoutInflater.inflate(R.layout.activity_content_credit_cards_list_corporate,
                 null);
             this.searchView = (SearchView) this.listContainer.findViewById(R.id.search_view);
@@ -189,7 +189,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
         View[] views;
         // The views array and the tabs added must match in order and count; credit-card logins get
         // only the first tab.
-        if (!SessionManager.getInstance().config.loginTypeCreditCard) {
+        if (!SessionManager.getInstance().currentUserInfo.loginTypeCreditCard) {
             views = new View[2];
             views[0] = this.listContainer;
             views[1] = this.virtualListContainer;
@@ -212,8 +212,8 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
     @Override
     public final void onPageResume() {
         // Registers the same sub-menu entry on every resume, as onBundleReady does.
-        ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//crds"));
-        ExtraStore.put("SUB_MENU_TITLE", getResources().getString(2131102322));
+        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//crds"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(2131102322));
         // A refresh resets paging state for both tabs and reloads tab 0. When tab 0 is already
         // selected, the reload comes from calling onTabChanged directly.
         if (this.refreshable) {
@@ -249,8 +249,8 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
 
     @Override
     public final void onBundleReady(Bundle bundle) {
-        ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//crds"));
-        ExtraStore.put("SUB_MENU_TITLE", getResources().getString(2131102322));
+        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//crds"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(2131102322));
     }
 
     /**
@@ -258,7 +258,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
      * does nothing.
      */
     private void openCardDetails(TransCardMobileOutput transCardMobileOutput) {
-        String str = (String) ExtraStore.get(CreditCardLoginKeys.creditCardDetailFlag);
+        String str = (String) SessionStore.get(CreditCardLoginKeys.creditCardDetailFlag);
         if (str != null && str.equals("YES") && transCardMobileOutput != null) {
             CardDetailMobileInput cardDetailMobileInput = new CardDetailMobileInput();
             cardDetailMobileInput.card = transCardMobileOutput.itemValue;
@@ -279,7 +279,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
         this.searchPending = false;
         int size;
         // The corporate search row stays hidden until a regular-tab response reports more pages.
-        if (SessionManager.getInstance().config.corporate && !z && cardCurrencyModelOutput.hasMore && this.searchView != null) {
+        if (SessionManager.getInstance().currentUserInfo.corporate && !z && cardCurrencyModelOutput.hasMore && this.searchView != null) {
             ((View) this.searchView.searchEditText.getParent().getParent()).setVisibility(0);
         }
         if (!z) {

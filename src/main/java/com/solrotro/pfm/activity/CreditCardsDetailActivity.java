@@ -48,7 +48,7 @@ import java.lang.ref.WeakReference;
 import app.core.AccountDetailNavigator;
 import core.CardDetailTask;
 import core.CardPackageDetailTask;
-import core.ExtraStore;
+import app.core.SessionStore;
 import core.NavigationTarget;
 import app.core.PostponeInstallmentExtras;
 import app.core.SectionedAdapter;
@@ -56,7 +56,7 @@ import app.core.SubMenuItem;
 
 public class CreditCardsDetailActivity extends BaseAppStepActivity implements CreditCardDetailFragment.CardDetailActions, SectionedAdapter.ItemEventListener {
 	/**
-	 * These are ExtraStore keys and intent keys. They are not final, so any code can reassign
+	 * These are SessionStore keys and intent keys. They are not final, so any code can reassign
 	 * them.
 	 */
 	public static String CREDIT_CARD_KEY      = "CREDIT_CARD";
@@ -222,13 +222,13 @@ public class CreditCardsDetailActivity extends BaseAppStepActivity implements Cr
 					            }
 					        }
 					        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-					        // The ExtraStore entries are written before the fragment transaction
+					        // The SessionStore entries are written before the fragment transaction
 					        // runs, so the fragment can read them when it attaches. In this path
 					        // cardDetailOutput and packageOutput hold whatever applySavedData left
 					        // in them, and may be null.
-					        ExtraStore.put("CARD_DETAIL_OUTPUT", cardDetailOutput);
-					        ExtraStore.put("CARD_ITEM", transCardOutput);
-					        ExtraStore.put("PACKAGE_ITEM", packageOutput);
+					        SessionStore.put("CARD_DETAIL_OUTPUT", cardDetailOutput);
+					        SessionStore.put("CARD_ITEM", transCardOutput);
+					        SessionStore.put("PACKAGE_ITEM", packageOutput);
 					        // commitAllowingStateLoss lets the commit go through even if the
 					        // service answers after the activity state has been saved. The credit
 					        // card fragment is shown even when the result was null.
@@ -241,18 +241,18 @@ public class CreditCardsDetailActivity extends BaseAppStepActivity implements Cr
 	            // Only the first non-null output is shown. If all three are null, no fragment is
 	            // added and the container stays empty.
 	            if (transCardOutput != null) {
-	                ExtraStore.put("CARD_DETAIL_OUTPUT", cardDetailOutput);
-	                ExtraStore.put("CARD_ITEM", transCardOutput);
-	                ExtraStore.put("PACKAGE_ITEM", packageOutput);
+	                SessionStore.put("CARD_DETAIL_OUTPUT", cardDetailOutput);
+	                SessionStore.put("CARD_ITEM", transCardOutput);
+	                SessionStore.put("PACKAGE_ITEM", packageOutput);
 	                fragmentTransaction.replace(R.id.fragment_container, creditCardFragment).commitAllowingStateLoss();
 	            }else if (atmCardOutput != null) {
-	                ExtraStore.put(DEBIT_CARD_KEY, atmCardOutput);
+	                SessionStore.put(DEBIT_CARD_KEY, atmCardOutput);
 	                fragmentTransaction.replace(R.id.fragment_container, debitCardFragment).commitAllowingStateLoss();
 	            }else if (prepaidCardOutput != null){
 	                // The trial flag is stored only for prepaid cards, since isTrial is read only
 	                // from the comparison output.
-	                ExtraStore.put(TRIAL_FLAG_KEY, isTrial);
-	                ExtraStore.put(PREPAID_CARD_KEY, prepaidCardOutput);
+	                SessionStore.put(TRIAL_FLAG_KEY, isTrial);
+	                SessionStore.put(PREPAID_CARD_KEY, prepaidCardOutput);
 	                fragmentTransaction.replace(R.id.fragment_container, prepaidCardFragment).commitAllowingStateLoss();
 	            }
 		}
@@ -416,8 +416,8 @@ public class CreditCardsDetailActivity extends BaseAppStepActivity implements Cr
 	public final void onPageResume() {
         // A notification-launched page does not register the card operations sub-menu.
         if (!fromNotification) {
-            ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//crds"));
-            ExtraStore.put("SUB_MENU_TITLE", getResources().getString(R.string.btn_card_operations));
+            SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//crds"));
+            SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.btn_card_operations));
         }
 	}
 	

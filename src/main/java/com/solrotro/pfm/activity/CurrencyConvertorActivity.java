@@ -557,7 +557,7 @@ public class CurrencyConvertorActivity extends BaseAppStepActivity {
 			SessionStore.remove("SUB_MENU_TITLE");
 			
 			// true when there is no logged-in session
-			boolean status=SessionManager.session==null?true:SessionManager.session.loginData==null?true:false;
+			boolean status=SessionManager.instance==null?true:SessionManager.instance.currentUserInfo==null?true:false;
 			if (!status) {
 			        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
 			        transactionLauncher.launch("cs//inv/exchangebuysell/entry", (BaseOutputBean) null);

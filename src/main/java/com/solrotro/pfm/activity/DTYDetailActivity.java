@@ -85,7 +85,7 @@ public class DTYDetailActivity extends BaseActivity {
                         startActivity(intent);
                     } else if (url != null && url.startsWith("close://")) {
                         String data = url.replace("close://", "");
-                        SessionManager.getInstance().state.isDtyVisible = false;
+                        SessionManager.getInstance().currentUserInfo.isDtyVisible = false;
                         closeScreen();
                     }
                     return true;
@@ -125,7 +125,7 @@ public class DTYDetailActivity extends BaseActivity {
         launchService.launch(request, new DtyResponseRequest(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean outputBean) {
-                SessionManager.getInstance().state.isDtyVisible = false;
+                SessionManager.getInstance().currentUserInfo.isDtyVisible = false;
 
                 if (finishAfter){
                     closeScreen();
@@ -179,7 +179,7 @@ public class DTYDetailActivity extends BaseActivity {
                         startActivity(intent);
                     } else if (title != null && title.startsWith("close://")) {
                         String data = title.replace("close://", "");
-                        SessionManager.getInstance().state.isDtyVisible = false;
+                        SessionManager.getInstance().currentUserInfo.isDtyVisible = false;
                         closeScreen();
                     }
                 }

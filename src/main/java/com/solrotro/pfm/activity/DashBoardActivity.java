@@ -258,7 +258,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                                 // Only personal users with Facebook available fetch the social
                                 // network settings first. Corporate users, and devices without
                                 // Facebook, take the plain route.
-                                if (!SessionManager.getSession().userProfile.corporate){
+                                if (!SessionManager.getInstance().currentUserInfo.corporate){
                                     if(FacebookConnector.isFacebookAvailable()){
                                         ServiceLauncher.ErrorHandlingBehaviour operationType = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault;
                                         launcher.launchWithErrorHandling(null, new SocialNetworkSettingsEntryOutputSpec(), new AppDefinitionNavigationHandler(launcher), null, operationType);
@@ -273,7 +273,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                                 hubType = TransactionsHubActivity.HubType.TransactionsHubTypeMoneyTransfers;
 
                                 // setting hubType to corporate
-                                if (SessionManager.getSession() != null && SessionManager.getSession().userProfile != null && SessionManager.getSession().userProfile.corporate) {
+                                if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.corporate) {
                                     hubType = TransactionsHubActivity.HubType.TransactionsHubTypeCorparateMoneyTransfers;
                                 }
 
@@ -463,12 +463,12 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
         // The open event is tracked only on the first dashboard appearance in a session, because
         // dashboardDidAppear is set right after. The profile's own tracking code wins over the
         // dashboardOpened code. The cast assumes userProfile is a UserProfileCommonInfo.
-        if (null != SessionManager.getSession() && null != SessionManager.getSession().userProfile && !SessionManager.getSession().userProfile.dashboardDidAppear) {
-            AdjustTracker.trackEvent(!TextUtils.isEmpty(((UserProfileCommonInfo)SessionManager.getSession().userProfile).trackingCode ) ? ((UserProfileCommonInfo) SessionManager.getSession().userProfile).trackingCode : AdjustTracker.getAdjustCode(RowTypeConstants.dashboardOpened));
+        if (null != SessionManager.getInstance() && null != SessionManager.getInstance().currentUserInfo && !SessionManager.getInstance().currentUserInfo.dashboardDidAppear) {
+            AdjustTracker.trackEvent(!TextUtils.isEmpty(((UserProfileCommonInfo)SessionManager.getInstance().currentUserInfo).trackingCode ) ? ((UserProfileCommonInfo) SessionManager.getInstance().currentUserInfo).trackingCode : AdjustTracker.getAdjustCode(RowTypeConstants.dashboardOpened));
         }
 
-        if (null != SessionManager.getSession() && null != SessionManager.getSession().userProfile) {
-            SessionManager.getSession().userProfile.dashboardDidAppear = true;
+        if (null != SessionManager.getInstance() && null != SessionManager.getInstance().currentUserInfo) {
+            SessionManager.getInstance().currentUserInfo.dashboardDidAppear = true;
         }
         // The orientation comes from an integer resource, so it can differ per resource qualifier.
         ScreenUtils.setScreenOrientation(this, getResources().getInteger(2131427333));
@@ -542,13 +542,13 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
             profileView.setSwitchEnabled(false);
 
         // From the tablet block onward, the code assumes a session with a user profile.
-        if(SessionManager.session != null && SessionManager.session.userProfile != null) {
-            if (SessionManager.getSession().userProfile.corporate){
-                profileView.setName(SessionManager.getSession().userProfile.customername);
-                profileView.setMessage(SessionManager.getSession().userProfile.userCustomerName, Typeface.DEFAULT);
+        if(SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
+            if (SessionManager.getInstance().currentUserInfo.corporate){
+                profileView.setName(SessionManager.getInstance().currentUserInfo.customername);
+                profileView.setMessage(SessionManager.getInstance().currentUserInfo.userCustomerName, Typeface.DEFAULT);
             }else{
-                profileView.setName(SessionManager.getSession().userProfile.customername);
-                String welcomeMsg = SessionManager.getSession().userProfile.welcomeMessage;
+                profileView.setName(SessionManager.getInstance().currentUserInfo.customername);
+                String welcomeMsg = SessionManager.getInstance().currentUserInfo.welcomeMessage;
                 profileView.setMessage(welcomeMsg);
             }
         }
@@ -584,7 +584,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
 		// A credit card login hides the account view with INVISIBLE, so the view keeps its layout
 		// space.
 		if (GBApplication.isTablet()) {
-			if (!SessionManager.getSession().userProfile.loginTypeCreditCard) {
+			if (!SessionManager.getInstance().currentUserInfo.loginTypeCreditCard) {
 				accountView = (DashBoardAccountView) findViewById(R.id.dashboardAccountView);
 				updateAccountView();
 			} else {
@@ -621,12 +621,12 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
         // Status "P" triggers a one-time settings prompt. It is cleared to "" before showing, so a
         // dialog that fails to show is not retried. The login popup below is considered only when
         // this prompt is not shown.
-        if ("P".equals(SessionManager.getSession().userProfile.notificationStatus)) {
-            SessionManager.getSession().userProfile.notificationStatus = "";
+        if ("P".equals(SessionManager.getInstance().currentUserInfo.notificationStatus)) {
+            SessionManager.getInstance().currentUserInfo.notificationStatus = "";
             String title = getString(2131105686);
-            String content = SessionManager.getSession().userProfile.ntfCorpSettingText;
-            String yesText = SessionManager.getSession().userProfile.ntfCorpSettingYesText;
-            String noText = SessionManager.getSession().userProfile.ntfCorpSettingNoText;
+            String content = SessionManager.getInstance().currentUserInfo.ntfCorpSettingText;
+            String yesText = SessionManager.getInstance().currentUserInfo.ntfCorpSettingYesText;
+            String noText = SessionManager.getInstance().currentUserInfo.ntfCorpSettingNoText;
 
             GTDialog dialog = GTDialog.newInstanceWithButtons(title, content,
                     GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, yesText, noText);
@@ -651,15 +651,15 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                 } catch (Throwable th) {
                 }
             }
-        } else if (SessionManager.getSession().userProfile.popupEnabled) {
+        } else if (SessionManager.getInstance().currentUserInfo.popupEnabled) {
             // Cleared before showing, so the popup appears at most once per session, even if show
             // fails.
-            SessionManager.getSession().userProfile.popupEnabled = false;
-            final String title = SessionManager.getSession().userProfile.loginPopupData.mainTitleText;
-            String content = SessionManager.getSession().userProfile.loginPopupData.contentText;
-            String yesText = SessionManager.getSession().userProfile.loginPopupData.confirmButtonText;
-            String noText = SessionManager.getSession().userProfile.loginPopupData.cancelButtonText;
-            final String confirmActionUrl = SessionManager.getSession().userProfile.loginPopupData.confirmActionUrl;
+            SessionManager.getInstance().currentUserInfo.popupEnabled = false;
+            final String title = SessionManager.getInstance().currentUserInfo.loginPopupData.mainTitleText;
+            String content = SessionManager.getInstance().currentUserInfo.loginPopupData.contentText;
+            String yesText = SessionManager.getInstance().currentUserInfo.loginPopupData.confirmButtonText;
+            String noText = SessionManager.getInstance().currentUserInfo.loginPopupData.cancelButtonText;
+            final String confirmActionUrl = SessionManager.getInstance().currentUserInfo.loginPopupData.confirmActionUrl;
 
             final GTDialog dialog = GTDialog.newInstanceWithButtons(title, content,
                     GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, yesText, noText);
@@ -690,7 +690,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                 if (!isClickAllowed()) {
                     return;
                 }
-                if(!SessionManager.getSession().userProfile.loginTypeCreditCard){
+                if(!SessionManager.getInstance().currentUserInfo.loginTypeCreditCard){
                     // The current title is saved as previousTitle, so onPageResume brings it back
                     // after the profile photo page.
                     DashBoardActivity.this.previousTitle = DashBoardActivity.this.title;
@@ -702,7 +702,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                     // Credit card logins get the generic authorization message instead of the
                     // photo editor.
                     ErrorOutput errorOutput = new ErrorOutput();
-                    errorOutput.setExceptionInfo(SessionManager.getSession().userProfile.ccLoginMenuAuthorizationModel.genericAuthorizationMessage);
+                    errorOutput.setExceptionInfo(SessionManager.getInstance().currentUserInfo.ccLoginMenuAuthorizationModel.genericAuthorizationMessage);
                     showErrorDialog(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS, null);
                 }
             }
@@ -711,7 +711,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
         // On a rooted device with "UPDATE_AFTER_NOTIFY" set, the device token is removed
         // (removeType 2). The flag is cleared on both success and error, so the request runs once
         // per set flag.
-        if (GBApplication.getRootStatus() == DeviceRootStatus.ROOTED
+        if (GBApplication.getDeviceRootStatus() == DeviceRootStatus.ROOTED
                 && PreferenceStore2.getBoolean3(this, "UPDATE_AFTER_NOTIFY")) {
             GTTokenRemoveDeviceInfoInput removeDeviceInfoInput = new GTTokenRemoveDeviceInfoInput();
             // the device id provider is resolved reflectively
@@ -775,7 +775,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
 		EnabledFeatureFlags.showSpendingEarning = true;
 
 		if (GBApplication.isTablet()) {
-			if (SessionManager.getSession().userProfile.corporate) {
+			if (SessionManager.getInstance().currentUserInfo.corporate) {
 				EnabledFeatureFlags.showAccountBalancesCorporate = true;
 				EnabledFeatureFlags.showAccountBalances = false;
 			} else {
@@ -796,7 +796,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
 		input.showFinancialSummary = EnabledFeatureFlags.showFinancialSummary;
 		input.showCreditAndVirtualCards = EnabledFeatureFlags.showCreditAndVirtualCards;
 		// Exactly one balance field is sent, chosen by the corporate flag.
-		if (SessionManager.getSession().userProfile.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			input.showAccountBalancesCorporate = EnabledFeatureFlags.showAccountBalancesCorporate;
 		} else {
 			input.showAccountBalances = EnabledFeatureFlags.showAccountBalances;
@@ -831,7 +831,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
 						EnabledFeatureFlags.showSpendingEarning = true;
 
 						if (GBApplication.isTablet()) {
-							if (SessionManager.getSession().userProfile.corporate) {
+							if (SessionManager.getInstance().currentUserInfo.corporate) {
 								EnabledFeatureFlags.showAccountBalancesCorporate = true;
 								EnabledFeatureFlags.showAccountBalances = false;
 							} else {
@@ -848,7 +848,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
 						adapter.goalTrackerOutput = mobileOutput.goalTrackerContainer;
 						adapter.calendarOutput = mobileOutput.reminderContainer;
 						adapter.spendingsAndEarningsOutput = mobileOutput.spendingsAndEarningsContainer;
-						if (SessionManager.getSession().userProfile.corporate) {
+						if (SessionManager.getInstance().currentUserInfo.corporate) {
 							adapter.accountCardModelOutput = mobileOutput.accountBalancesCorporateContainer;
 						} else {
 							adapter.accountBalancesOutput = mobileOutput.accountBalancesContainer;
@@ -922,11 +922,11 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
      * three amounts are shown in the container's currency.
      */
     private void updateAccountView() {
-        if(accountView != null && (SessionManager.session != null && SessionManager.session.userProfile != null)) {
-            if(SessionManager.getSession().userProfile.spendingsAndEarningsContainer != null) {
-                accountView.setUndatedAccount(SessionManager.getSession().userProfile.spendingsAndEarningsContainer.totalOfBalances, SessionManager.getSession().userProfile.spendingsAndEarningsContainer.currency);
-                accountView.setUndatedUsableAccount(SessionManager.getSession().userProfile.spendingsAndEarningsContainer.totalOfAvlBalances, SessionManager.getSession().userProfile.spendingsAndEarningsContainer.currency);
-                accountView.setUsableCreditCardAccount(SessionManager.getSession().userProfile.spendingsAndEarningsContainer.availableLimit, SessionManager.getSession().userProfile.spendingsAndEarningsContainer.currency);
+        if(accountView != null && (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)) {
+            if(SessionManager.getInstance().currentUserInfo.spendingsAndEarningsContainer != null) {
+                accountView.setUndatedAccount(SessionManager.getInstance().currentUserInfo.spendingsAndEarningsContainer.totalOfBalances, SessionManager.getInstance().currentUserInfo.spendingsAndEarningsContainer.currency);
+                accountView.setUndatedUsableAccount(SessionManager.getInstance().currentUserInfo.spendingsAndEarningsContainer.totalOfAvlBalances, SessionManager.getInstance().currentUserInfo.spendingsAndEarningsContainer.currency);
+                accountView.setUsableCreditCardAccount(SessionManager.getInstance().currentUserInfo.spendingsAndEarningsContainer.availableLimit, SessionManager.getInstance().currentUserInfo.spendingsAndEarningsContainer.currency);
             }
         }
     }
@@ -1111,8 +1111,8 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
         } else {
             offerContainer = (DashboardOfferContainer) iconContainer.findViewById(R.id.dashboard_offer_container);
             if (offerContainer != null) {
-                if (SessionManager.getSession() != null && SessionManager.getSession().userProfile.isDtyVisible) {
-                    offerContainer.setupOfferView(SessionManager.getSession().userProfile.dashboardDTYOutput);
+                if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo.isDtyVisible) {
+                    offerContainer.setupOfferView(SessionManager.getInstance().currentUserInfo.dashboardDTYOutput);
                     offerContainer.setVisibility(View.VISIBLE);
                 } else {
                     offerContainer.setVisibility(View.GONE);
@@ -1159,14 +1159,14 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
     protected final void onPageResume() {
         super.onPageResume();
 
-        if (null == SessionManager.session || null == SessionManager.session.userProfile)
+        if (null == SessionManager.instance || null == SessionManager.instance.currentUserInfo)
             return;
 
         if (!TextUtils.isEmpty(previousTitle))
             this.title = previousTitle;
 
         try {
-            if (SessionManager.getSession().userProfile.virtualAssistantHint != null) {
+            if (SessionManager.getInstance().currentUserInfo.virtualAssistantHint != null) {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                     // measure(0, 0) uses an unspecified spec, giving the hint's natural height
                     // before layout. Both views then slide by that height with a bounce, starting
@@ -1189,7 +1189,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                     });
                 }
                 // The hint is cleared even below JELLY_BEAN, so it is offered only once.
-                SessionManager.getSession().userProfile.virtualAssistantHint = null;
+                SessionManager.getInstance().currentUserInfo.virtualAssistantHint = null;
             }
         } catch (Throwable th) {
             // ignore
@@ -1198,7 +1198,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
         try {
             // Hides the offer if its visibility was switched off after the page was built. It is
             // never shown again here.
-            if (null != offerContainer && !SessionManager.getSession().userProfile.isDtyVisible) {
+            if (null != offerContainer && !SessionManager.getInstance().currentUserInfo.isDtyVisible) {
                 offerContainer.setVisibility(View.GONE);
             }
         } catch (Throwable th) {
@@ -1206,7 +1206,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
         }
 
         try {
-            if (SessionManager.getSession().userProfile.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 CorporateWaitingApprovalCountInput input = new CorporateWaitingApprovalCountInput();
 
                 new ServiceLauncher(new WeakReference<BaseActivity>(

@@ -205,12 +205,12 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         public final void onFinish() {
             DashboardProductCardsActivity dashboardProductCardsActivity = DashboardProductCardsActivity.this;
             // The work runs while holding the activity's monitor. Failures are swallowed and
-            // logged only when GBApplication.onReceiveResult() is true.
+            // logged only when GBApplication.isLoggingEnabled() is true.
             synchronized (dashboardProductCardsActivity) {
                 try {
                     setReferrer.IconCompatParcelizer(dashboardProductCardsActivity.getDescription);
                 } catch (Exception unused) {
-                    if (GBApplication.onReceiveResult()) {
+                    if (GBApplication.isLoggingEnabled()) {
                         GBLogger.IconCompatParcelizer("DeviceDataCollection", "Unexpected error", GBLogger.Level.DEBUG);
                     }
                 }
@@ -478,9 +478,9 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         this.profilePhotoView = (ImageView) this.MediaDescriptionCompat.findViewById(R.id.profile_photo_image_view);
         this.virtualAssistantView = (ImageView) this.MediaDescriptionCompat.findViewById(R.id.virtual_assistant_mia_dashboard);
         this.searchIcon = (ImageView) this.MediaDescriptionCompat.findViewById(R.id.dashboard_search_icon);
-        int read = GBApplication.read();
+        int read = GBApplication.getEnvironment();
         boolean z = false;
-        // The context menu is registered only when GBApplication.read() is 0 or 1, the same values
+        // The context menu is registered only when GBApplication.getEnvironment() is 0 or 1, the same values
         // onCreateContextMenu inflates for.
         if (read == 0 || read == 1) {
             registerForContextMenu(this.virtualAssistantView);
@@ -1198,7 +1198,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                 return;
             // Any other state only logs.
             default:
-                if (GBApplication.onReceiveResult()) {
+                if (GBApplication.isLoggingEnabled()) {
                     GBLogger.IconCompatParcelizer(TAG, "Unexpected State", GBLogger.Level.WARN);
                 }
                 return;
@@ -1406,7 +1406,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     @Override
     public void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
         super.onCreateContextMenu(contextMenu, view, contextMenuInfo);
-        int read = GBApplication.read();
+        int read = GBApplication.getEnvironment();
         if (read == 0 || read == 1) {
             getMenuInflater().inflate(R.menu.context_menu, contextMenu);
         }
@@ -1414,7 +1414,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
 
     @Override
     public boolean onContextItemSelected(MenuItem menuItem) {
-        int read = GBApplication.read();
+        int read = GBApplication.getEnvironment();
         // Values 2, 3 and 4 defer to the platform. Any other value, including 0 and 1, reaches the
         // channel switch below.
         if (read == 4 || read == 3 || read == 2) {

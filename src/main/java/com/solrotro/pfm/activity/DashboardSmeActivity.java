@@ -300,10 +300,10 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                         setReferrer.IconCompatParcelizer(deviceDataCollectionListener);
                     } catch (Exception e) {
                         String message = "Unexpected error";
-                        // Failures are logged only when GBApplication.onReceiveResult() is true;
+                        // Failures are logged only when GBApplication.isLoggingEnabled() is true;
                         // otherwise they vanish. The message is a fixed non-empty literal, so the
                         // isEmpty fallback never applies.
-                        if (GBApplication.onReceiveResult()) {
+                        if (GBApplication.isLoggingEnabled()) {
                             GBLogger.IconCompatParcelizer("DeviceDataCollection", TextUtils.isEmpty(message) ? "" : message, GBLogger.Level.DEBUG);
                         }
                     }

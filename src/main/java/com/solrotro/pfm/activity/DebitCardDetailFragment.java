@@ -50,13 +50,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.DataHolder;
+import app.core.SessionStore;
 import common.DebitCardChangeInfoService;
 import common.ImageLoadCallback;
 import common.RoundedDrawable;
 import common.RoundedDrawableFactory;
 import common.ServiceRequestOptions;
-import common.SessionManager;
+import app.core.SessionManager;
 import common.TransactionHubManager;
 
 /**
@@ -102,10 +102,10 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
         rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-        // Both inputs are read from DataHolder under fixed keys. If either one is absent, the
+        // Both inputs are read from SessionStore under fixed keys. If either one is absent, the
         // fragment returns an empty LinearLayout and builds no list, footer or listeners.
-        detailOutput = (DebitCardDetailMobileOutput) DataHolder.get("DEBIT_CARD_DETAIL_OUTPUT");
-        debitCard = (CardListMobileOutput) DataHolder.get("DEBIT_CARD");
+        detailOutput = (DebitCardDetailMobileOutput) SessionStore.get("DEBIT_CARD_DETAIL_OUTPUT");
+        debitCard = (CardListMobileOutput) SessionStore.get("DEBIT_CARD");
 
         if (debitCard == null || detailOutput == null) {
             return rootLayout;
@@ -146,9 +146,9 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         CardDetailAdapter cardDetailAdapter = new CardDetailAdapter();
         BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(cardDetailAdapter, mappedList);
-        // The list args are stored in DataHolder under CUSTOM_ARGS_KEY before initListView runs.
+        // The list args are stored in SessionStore under CUSTOM_ARGS_KEY before initListView runs.
         // The same object is also kept in customArgs.
-        DataHolder.put(RecyclerViewListFragment.CUSTOM_ARGS_KEY, recyclerViewListCustomArgs);
+        SessionStore.put(RecyclerViewListFragment.CUSTOM_ARGS_KEY, recyclerViewListCustomArgs);
         initListView(rootLayout);
         customArgs = recyclerViewListCustomArgs;
 
@@ -182,7 +182,7 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
                 changeLimitButton.setVisibility(View.GONE);
             }
         } else {
-            if (SessionManager.getInstance().customerInfo.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 operationsButton.setVisibility(View.VISIBLE);
             } else {
                 operationsButton.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
                                                                             // is then compared against the server's updatedUsage
                                                                             // rather than the value first loaded.
                                                                             ecommerceFlag = debitCardPersonalInfoMobileUpdateMobileOutput.updatedUsage;
-                                                                            DataHolder.put(TransactionCompleteActivity.TRANSACTION_COMPLETED_KEY, true);
+                                                                            SessionStore.put(TransactionCompleteActivity.TRANSACTION_COMPLETED_KEY, true);
                                                                         }
 
                                                                     }

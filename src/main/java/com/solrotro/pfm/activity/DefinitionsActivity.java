@@ -42,7 +42,7 @@ import app.core.ActivityResultKeys;
 import app.core.AddressInformationEntryBinding;
 import app.core.CCLoginMenuHelper;
 import app.core.EmailAddressInformationEntryBinding;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.FacebookConnector;
 import app.core.HowToTypeValue;
 import core.NavigationTarget;
@@ -62,8 +62,8 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 
 	@Override
 	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean savedStateOutputBean) {
-		ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//appl/definitions/entry"));
-		ExtraStore.put("SUB_MENU_TITLE", getResources().getString(R.string.sidemenu_definitions));
+		SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//appl/definitions/entry"));
+		SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.sidemenu_definitions));
 		this.facebookConnector = new FacebookConnector(this);
 		// Used with each row's requestCode to look up the hub menu item that decides whether the
 		// row is disabled.
@@ -88,9 +88,9 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 		// Positions past the end of items are ignored; with an empty list nothing is handled.
 		if (position <= this.items.size() - 1) {
 			super.onItemClick(view, position, viewType, dummy0);
-			// The selected row is read from ExtraStore after the super call, not looked up in
+			// The selected row is read from SessionStore after the super call, not looked up in
 			// items by position.
-			Object object = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+			Object object = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 			if (object instanceof DefinitionItem) {
 				final DefinitionItem item = (DefinitionItem) object;
 				final String itemId = item.key;
@@ -173,7 +173,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 						if (this.recyclerView != null && this.recyclerView.getAdapter() != null) {
 							connected = isSocialConnected(1);
 						}
-						SessionManager.getInstance().data.connectedWithFacebook = connected;
+						SessionManager.getInstance().currentUserInfo.connectedWithFacebook = connected;
 					}
 					new AccountDetailNavigator(new WeakReference<>(this))
 							.navigateToPage("cs//dashboard/profilephotoedit", null, null, NavigationTarget.findRequestCode("cs//dashboard/profilephotoedit"));
@@ -188,7 +188,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 		// Corporate sessions get only the security group. Otherwise, if Facebook is available,
 		// items stay unset until fetchSettings' callback fills them; if not, the list is built
 		// without social rows.
-		if (SessionManager.getInstance().data.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			this.items = openBranchFinder();
 		} else if (FacebookConnector.isFacebookAvailable()) {
 			fetchSettings();
@@ -311,7 +311,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 	private void populateItems(final SocialNetworkSettingsEntryOutput socialNetworkSettingsEntryOutput){
 		items = onFirmActivitiesClicked();
 		items.addAll(openBranchFinder());
-		if (!SessionManager.getInstance().data.corporate && socialNetworkSettingsEntryOutput != null) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate && socialNetworkSettingsEntryOutput != null) {
 			items.addAll(buildSocialItems(socialNetworkSettingsEntryOutput));
 		}else{
 			final DefinitionItem item3 = new DefinitionItem();
@@ -594,7 +594,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 							if (input.socialNetworkType == 1) {
 								// Type 1 is also mirrored in the session flag set when the photo
 								// page is opened.
-								SessionManager.getInstance().data.connectedWithFacebook = false;
+								SessionManager.getInstance().currentUserInfo.connectedWithFacebook = false;
 							}
 							activity.recyclerView.getAdapter().notifyDataSetChanged();
 						}
@@ -685,7 +685,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 
 	@Override
 	public final HowToTypeValue getHowToType() {
-		if (SessionManager.getInstance().data.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return HowToType.HowToTypeNone;
 		} else {
 			return HowToType.HowToTypeProfile;
@@ -694,7 +694,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 	@Override
 	protected final void onLayoutReady(Bundle savedInstanceState) {
 		super.onLayoutReady(savedInstanceState);
-		if (SessionManager.getInstance().data.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			applyCorporateLayout();
 		}
 	}

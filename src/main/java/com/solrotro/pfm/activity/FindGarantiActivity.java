@@ -193,7 +193,7 @@ public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitLi
 							needDensity = "Y";
 							unitInfoRequest = new ServiceCallbacks(new PublicUnitInfoService());
 						} else {
-							boolean isAdvancedUser = SessionManager.session != null && SessionManager.session.user != null;
+							boolean isAdvancedUser = SessionManager.instance != null && SessionManager.instance.currentUserInfo != null;
 							if (!isAdvancedUser) {
 								unitInfoRequest = new ServiceCallbacks(new PublicUnitInfoService());
 							} else {
@@ -782,7 +782,7 @@ public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitLi
 			needDensity = "Y";
 			unitInfoRequest = new ServiceCallbacks(new PublicUnitInfoService());
 		} else {
-			boolean isAdvancedUser = SessionManager.session != null && SessionManager.session.user != null;
+			boolean isAdvancedUser = SessionManager.instance != null && SessionManager.instance.currentUserInfo != null;
 			if (!isAdvancedUser) {
 				unitInfoRequest = new ServiceCallbacks(new PublicUnitInfoService());
 			} else {

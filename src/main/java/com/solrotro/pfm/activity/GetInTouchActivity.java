@@ -120,28 +120,28 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 				case 1:
 					// The main branch is shown when there is no session or the account manager is
 					// hidden. The branch name is set only when session data exists.
-					if ((SessionManager.instance == null || SessionManager.instance.data == null || !SessionManager.getSession().data.accountManagerVisible)) {
+					if ((SessionManager.instance == null || SessionManager.instance.currentUserInfo == null || !SessionManager.getInstance().currentUserInfo.accountManagerVisible)) {
 						primaryText.setText(context.getResources().getString(R.string.call_unit_error_title));
-						if (SessionManager.instance != null && SessionManager.instance.data != null) {
-							secondaryText.setText(SessionManager.getSession().data.customerMainBranchContainer.mainBranchName);
+						if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
+							secondaryText.setText(SessionManager.getInstance().currentUserInfo.customerMainBranchContainer.mainBranchName);
 						}
 						icon.setImageResource(R.drawable.icon_branch_dark);
 					} else {
 						icon.setImageResource(R.drawable.icon_account_manager_dark);
-						if (BigDecimal.ZERO.compareTo(SessionManager.getSession().data.accountManagerRegisterNum) < 0 && listener != null) {
+						if (BigDecimal.ZERO.compareTo(SessionManager.getInstance().currentUserInfo.accountManagerRegisterNum) < 0 && listener != null) {
 							// The photo request starts from binding, not from a tap, so every bind
 							// of this row issues a new AccountManagerPhotoRequest. It runs only
 							// for a register number greater than zero.
 							listener.onIconClick(icon);
 						}
-						if (SessionManager.instance != null && SessionManager.instance.data != null) {
-							primaryText.setText(SessionManager.getSession().data.accountManagerName + " " + SessionManager.getSession().data.accountManagerSurname);
+						if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
+							primaryText.setText(SessionManager.getInstance().currentUserInfo.accountManagerName + " " + SessionManager.getInstance().currentUserInfo.accountManagerSurname);
 						}
 						secondaryText.setText(context.getResources().getString(R.string.account_manager));
 					}
 					break;
 				case 2:
-					if ((SessionManager.instance != null && SessionManager.instance.data != null && SessionManager.getSession().data.mailboxVisible)) {
+					if ((SessionManager.instance != null && SessionManager.instance.currentUserInfo != null && SessionManager.getInstance().currentUserInfo.mailboxVisible)) {
 						icon.setImageResource(R.drawable.icon_mail_dark);
 						primaryText.setText(context.getResources().getString(R.string.title_message_box));
 						secondaryText.setText(context.getResources().getString(R.string.mailbox_contact_subtitle));
@@ -176,7 +176,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 		// last always 3, and 2 sits between them only when the mailbox is visible.
 		ArrayList<Integer> itemIds = new ArrayList<>();
 		itemIds.add(1);
-		if (SessionManager.instance != null && SessionManager.instance.data != null && SessionManager.getSession().data.mailboxVisible) {
+		if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null && SessionManager.getInstance().currentUserInfo.mailboxVisible) {
 			itemIds.add(2);
 		}
 		itemIds.add(3);
@@ -187,7 +187,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 			public void onIconClick(final ImageView iv) {
 				ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(GetInTouchActivity.this));
 				AccountManagerPhotoMobileInput input = new AccountManagerPhotoMobileInput();
-				input.registerNum = SessionManager.getSession().data.accountManagerRegisterNum;
+				input.registerNum = SessionManager.getInstance().currentUserInfo.accountManagerRegisterNum;
 				launcher.launchService(input, new AccountManagerPhotoRequest(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean baseOutput) {
@@ -255,7 +255,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 	public final void onItemClick(View itemView, int position, int resourceId, int id) {
 		int pos = position;
 		// without the mailbox row, the second row is the ATM row
-		if ((SessionManager.instance == null || SessionManager.instance.data == null || !SessionManager.getSession().data.mailboxVisible) && pos == 1) {
+		if ((SessionManager.instance == null || SessionManager.instance.currentUserInfo == null || !SessionManager.getInstance().currentUserInfo.mailboxVisible) && pos == 1) {
 			pos++;
 		}
 
@@ -264,16 +264,16 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 		// the account manager is unavailable.
 		if (pos == 0) {
 			// video calling needs API level 15 or later
-			if (SessionManager.instance != null && SessionManager.instance.data != null && SessionManager.getSession().data.accountManagerVisible
+			if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null && SessionManager.getInstance().currentUserInfo.accountManagerVisible
 					&& VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY.equals(VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY)
 					&& Build.VERSION.SDK_INT >= 15) {
-				if (SessionManager.getSession().data.videoCallButtonVisible) {
+				if (SessionManager.getInstance().currentUserInfo.videoCallButtonVisible) {
 					try {
 						String phoneNumber = null;
-						if (SessionManager.instance != null && SessionManager.instance.data != null) {
+						if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
 							// Without session data the phone number stays null and is passed to
 							// the dialog as is.
-							phoneNumber = SessionManager.getSession().data.accountManagerPhoneNumFormatted.trim();
+							phoneNumber = SessionManager.getInstance().currentUserInfo.accountManagerPhoneNumFormatted.trim();
 						}
 						final String title = getResources().getString(R.string.send_receipt_contact_message);
 						final String content = "";
@@ -314,7 +314,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 										// When the session says a video call cannot start, the
 										// session's own server message is shown and no request is
 										// made.
-										if (SessionManager.getSession().data.canStartVideoCall) {
+										if (SessionManager.getInstance().currentUserInfo.canStartVideoCall) {
 
 											new AccountDetailNavigator(new WeakReference<>(GetInTouchActivity.this)).launchServiceWithBehaviour(null, new ContactInfoRequest(), new ServiceLauncher.SuccessCallback() {
 												@Override
@@ -348,8 +348,8 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 																			// link was generated, the server message is shown
 																			// instead.
 																			if (contactUsInfoOutput.videoCallLinkGenerated) {
-																				SessionManager.getSession().data.videoCallURI = contactUsInfoOutput.videoCallURI;
-																				SessionManager.getSession().data.videoCallServer = contactUsInfoOutput.videoCallServer;
+																				SessionManager.getInstance().currentUserInfo.videoCallURI = contactUsInfoOutput.videoCallURI;
+																				SessionManager.getInstance().currentUserInfo.videoCallServer = contactUsInfoOutput.videoCallServer;
 																				VideoCallPageInitializationParameters videoCallPageInitializationParameters = new VideoCallPageInitializationParameters();
 																				videoCallPageInitializationParameters.videoCallComesFrom = VideoCallConstants.VIDEO_CALL_START_LOCATION.VIDEO_CALL_START_FROM_FULL_RRM;
 																				new AccountDetailNavigator(new WeakReference<>(GetInTouchActivity.this)).navigate("cs//videocall", videoCallPageInitializationParameters, false);
@@ -396,7 +396,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 											}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 										} else {
 											GTDialog gtDialog = null;
-											gtDialog = showInfoDialogWithListener(getResources().getString(R.string.alert), SessionManager.getSession().data.popupMessageFromServer, null);
+											gtDialog = showInfoDialogWithListener(getResources().getString(R.string.alert), SessionManager.getInstance().currentUserInfo.popupMessageFromServer, null);
 
 											if (gtDialog.getArguments() != null) {
 												gtDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
@@ -422,7 +422,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 						final GTDialog accountDialog = GTDialog.newInstanceWithThreeButtons(
 								getResources().getString(R.string.call_account_manager_title), content,
 								GTDialog.GTDialogContentType.TYPE_THREE_BUTTON_VERTICAL, GTDialog.GTDialogType.DEFAULT,
-								SessionManager.getSession().data.accountManagerPhoneNumFormatted.trim(), getResources().getString(R.string.call_rrm),
+								SessionManager.getInstance().currentUserInfo.accountManagerPhoneNumFormatted.trim(), getResources().getString(R.string.call_rrm),
 								"");
 						if (accountDialog.getArguments() != null) {
 							// The second button is hidden, which leaves the phone number button as
@@ -464,8 +464,8 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 					// The raw branch number is what gets dialed. The formatted one is used only in
 					// the message text.
 					final String unitPhoneNumber = String
-							.valueOf(SessionManager.getSession().data.customerMainBranchContainer.mainBranchPhoneNum);
-					final String mainBranchPhoneNumberFormatted = SessionManager.getSession().data.customerMainBranchContainer.mainBranchPhoneNumFormatted
+							.valueOf(SessionManager.getInstance().currentUserInfo.customerMainBranchContainer.mainBranchPhoneNum);
+					final String mainBranchPhoneNumberFormatted = SessionManager.getInstance().currentUserInfo.customerMainBranchContainer.mainBranchPhoneNumFormatted
 							.trim();
 					String message = getResources().getString(R.string.call_unit_message, mainBranchPhoneNumberFormatted);
 
@@ -550,7 +550,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 	public final boolean callRrmWord() {
 		// When the RRM word is inactive, when the result or word is null, or when the service
 		// errors, the flow falls back to the call dialog in onAdditionalInfoClicked.
-		if (SessionManager.getSession().data.rrmWordActive) {
+		if (SessionManager.getInstance().currentUserInfo.rrmWordActive) {
 			ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(GetInTouchActivity.this));
 			launcher.launchServiceWithBehaviour(new BaseGsonInput(), new RrmWordRequest(), new ServiceLauncher.SuccessCallback() {
 				@Override
@@ -593,14 +593,14 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 	final void onAdditionalInfoClicked() {
 		try {
 			String phoneNumber = "";
-			if (SessionManager.instance != null && SessionManager.instance.data != null) {
+			if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
 				// The raw number is dialed and the formatted one goes into the message. Without
 				// session data the dial number stays empty.
-				phoneNumber = SessionManager.getSession().data.accountManagerPhoneNum.trim();
+				phoneNumber = SessionManager.getInstance().currentUserInfo.accountManagerPhoneNum.trim();
 			}
 			String title = getResources().getString(R.string.call_unit_error_title);
 			String message = getResources().getString(R.string.call_account_manager_message_new,
-					SessionManager.getSession().data.accountManagerPhoneNumFormatted);
+					SessionManager.getInstance().currentUserInfo.accountManagerPhoneNumFormatted);
 			final GTDialog errorDialog = GTDialog.newInstanceWithButtons(title, message,
 					GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
 					GTDialog.GTDialogType.DEFAULT,
@@ -620,10 +620,10 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 							// The log text is the arrange-call string, the manager's name and
 							// surname, the phone label and the raw phone number, separated by
 							// single spaces.
-							input.logMessage = getResources().getString(R.string.cs_turn_arrange_call) + " " + SessionManager.getSession().data.accountManagerName
-									+ " " + SessionManager.getSession().data.accountManagerSurname
+							input.logMessage = getResources().getString(R.string.cs_turn_arrange_call) + " " + SessionManager.getInstance().currentUserInfo.accountManagerName
+									+ " " + SessionManager.getInstance().currentUserInfo.accountManagerSurname
 									+ " " + getResources().getString(R.string.phone)
-									+ " " + SessionManager.getSession().data.accountManagerPhoneNum;
+									+ " " + SessionManager.getInstance().currentUserInfo.accountManagerPhoneNum;
 							sendContactLog(input);
 						} catch (Exception e) {
 

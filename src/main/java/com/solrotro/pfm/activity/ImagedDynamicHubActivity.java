@@ -19,7 +19,7 @@ import java.util.List;
 
 import common.ActivityNavigator;
 import common.NavigationPath;
-import common.SessionStore;
+import app.core.SessionStore;
 import common.ViewConfig;
 
 /**

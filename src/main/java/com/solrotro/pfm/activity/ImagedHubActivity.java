@@ -33,7 +33,7 @@ import common.NavigationPath;
 import common.NetAccountResultCallback;
 import common.SavingInsuranceCallback;
 import common.SavingInsuranceRequest;
-import common.SessionStore;
+import app.core.SessionStore;
 import common.SsoInvocationHandler;
 import common.StandbyCreditCallback;
 import common.StandbyCreditRequest;

@@ -49,7 +49,7 @@ import app.core.IntValued;
 import app.core.NotificationSettingsUpdateMobileOutputSpec;
 import app.core.OutputBinding;
 import app.core.PushNotifications;
-import support.SessionManager;
+import app.core.SessionManager;
 import app.core.SettingsLoginRememberUserMobileOutputSpec;
 import app.core.SettingsLoginRememberUserMobileOutputSpec2;
 import app.core.AccountDetailNavigator;
@@ -183,7 +183,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
             // restricted mode and corporate sessions. Without them push and its info move to 3 and
             // 4, and paramatik rows are not shown.
             int itemCount = LoginAndNotificationSettingsActivity.rowTokenizationSetting + LoginAndNotificationSettingsActivity.rowRememberMe + LoginAndNotificationSettingsActivity.rowNotificationCategory + LoginAndNotificationSettingsActivity.rowPublicParamatik + LoginAndNotificationSettingsActivity.rowPushNotification;
-            if (!GBApplication.isRestrictedMode() && !SessionManager.getInstance().sessionData.corporate) {
+            if (!GBApplication.isRestrictedMode() && !SessionManager.getInstance().currentUserInfo.corporate) {
                 itemCount += LoginAndNotificationSettingsActivity.rowRemoveDeviceTitle + LoginAndNotificationSettingsActivity.rowRemoveDeviceInfo;
             }
             this.itemCount = itemCount;
@@ -231,12 +231,12 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
         // Modes 1 and 2 each map to their own how-to type. Every other mode gets the general
         // notification settings type.
         if (this.settingsMode == 1) {
-            return SessionManager.getInstance().sessionData.corporate ? HowToType.HowToTypeNotificationSettingsDisabledAndTokenizedBefore : HowToType.HowToTypeNotificationSettingsDisabledAndTokenizedBefore;
+            return SessionManager.getInstance().currentUserInfo.corporate ? HowToType.HowToTypeNotificationSettingsDisabledAndTokenizedBefore : HowToType.HowToTypeNotificationSettingsDisabledAndTokenizedBefore;
         }
         if (this.settingsMode == 2) {
-            return SessionManager.getInstance().sessionData.corporate ? HowToType.HowToTypeNotificationSettingsNotTokenizedBefore : HowToType.HowToTypeNotificationSettingsNotTokenizedBefore;
+            return SessionManager.getInstance().currentUserInfo.corporate ? HowToType.HowToTypeNotificationSettingsNotTokenizedBefore : HowToType.HowToTypeNotificationSettingsNotTokenizedBefore;
         }
-        return SessionManager.getInstance().sessionData.corporate ? HowToType.HowToTypeNotificationSettings : HowToType.HowToTypeNotificationSettings;
+        return SessionManager.getInstance().currentUserInfo.corporate ? HowToType.HowToTypeNotificationSettings : HowToType.HowToTypeNotificationSettings;
     }
 
     @Override
@@ -404,7 +404,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                 return 1;
             }
             if (LoginAndNotificationSettingsActivity.this.settingsMode == 0) {
-                if (!GBApplication.isRestrictedMode() && !SessionManager.getInstance().sessionData.corporate) {
+                if (!GBApplication.isRestrictedMode() && !SessionManager.getInstance().currentUserInfo.corporate) {
                     // Positions 2, 4 and 6 here are the remember-me, paramatik and push info rows
                     // of the unrestricted mode 0 layout. Each is shifted when the biometric row is
                     // present.
@@ -617,7 +617,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                     }
 
                     // Public paramatik switch
-                    if (LoginAndNotificationSettingsActivity.this.settingsMode == 0 && !GBApplication.isRestrictedMode() && !SessionManager.getInstance().sessionData.corporate && position == LoginAndNotificationSettingsActivity.shiftForBiometricRow(LoginAndNotificationSettingsActivity.this, 3)) {
+                    if (LoginAndNotificationSettingsActivity.this.settingsMode == 0 && !GBApplication.isRestrictedMode() && !SessionManager.getInstance().currentUserInfo.corporate && position == LoginAndNotificationSettingsActivity.shiftForBiometricRow(LoginAndNotificationSettingsActivity.this, 3)) {
                         this.switchCompat.setOnCheckedChangeListener(null);
                         this.switchCompat.setVisibility(0);
                         this.arrowImage.setVisibility(8);
@@ -660,7 +660,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                     if (LoginAndNotificationSettingsActivity.this.settingsMode == 0) {
                         // Push sits at shifted 5 in unrestricted mode 0 and at shifted 3
                         // otherwise. Modes 1 and 2 have no push row.
-                        if (!GBApplication.isRestrictedMode() && !SessionManager.getInstance().sessionData.corporate && position == LoginAndNotificationSettingsActivity.shiftForBiometricRow(LoginAndNotificationSettingsActivity.this, 5)) {
+                        if (!GBApplication.isRestrictedMode() && !SessionManager.getInstance().currentUserInfo.corporate && position == LoginAndNotificationSettingsActivity.shiftForBiometricRow(LoginAndNotificationSettingsActivity.this, 5)) {
                             pushRow = true;
                         }
                         else {
@@ -715,7 +715,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                     int firstSettingIndex = LoginAndNotificationSettingsActivity.shiftForBiometricRow(LoginAndNotificationSettingsActivity.this, 2);
                     if (LoginAndNotificationSettingsActivity.this.settingsMode == 0) {
                         firstSettingIndex = LoginAndNotificationSettingsActivity.shiftForBiometricRow(LoginAndNotificationSettingsActivity.this, 5);
-                        if (!GBApplication.isRestrictedMode() && !SessionManager.getInstance().sessionData.corporate) {
+                        if (!GBApplication.isRestrictedMode() && !SessionManager.getInstance().currentUserInfo.corporate) {
                             firstSettingIndex = LoginAndNotificationSettingsActivity.shiftForBiometricRow(LoginAndNotificationSettingsActivity.this, 7);
                         }
                     }
@@ -732,7 +732,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                         // must stay equal to the firstSettingIndex values above. Example:
                         // unrestricted mode 0 with biometric, position 9, gives 9 - 8 = 1.
                         if (LoginAndNotificationSettingsActivity.this.settingsMode == 0) {
-                            if (!GBApplication.isRestrictedMode() && !SessionManager.getInstance().sessionData.corporate) {
+                            if (!GBApplication.isRestrictedMode() && !SessionManager.getInstance().currentUserInfo.corporate) {
                                 position -= LoginAndNotificationSettingsActivity.shiftForBiometricRow(LoginAndNotificationSettingsActivity.this, 7);
                             }
                             else {
@@ -857,12 +857,12 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                                         // copy and the assistant holder together, so all three
                                         // agree.
                                         if (virtualAssistantSettingOn) {
-                                            SessionManager.getInstance().sessionData.canOpenVirtualAssistant = false;
+                                            SessionManager.getInstance().currentUserInfo.canOpenVirtualAssistant = false;
                                             SettingsViewHolder.this.outerActivity().settings.virtualAssistantSettingOn = false;
                                             SettingsViewHolder.this.outerActivity().virtualAssistantHolder.enabled = false;
                                         }
                                         else {
-                                            SessionManager.getInstance().sessionData.canOpenVirtualAssistant = true;
+                                            SessionManager.getInstance().currentUserInfo.canOpenVirtualAssistant = true;
                                             SettingsViewHolder.this.outerActivity().settings.virtualAssistantSettingOn = true;
                                             SettingsViewHolder.this.outerActivity().virtualAssistantHolder.enabled = true;
                                         }
@@ -934,7 +934,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                     }
 
                     // Public paramatik info
-                    if (LoginAndNotificationSettingsActivity.this.settingsMode == 0 && !GBApplication.isRestrictedMode() && !SessionManager.getInstance().sessionData.corporate && position == LoginAndNotificationSettingsActivity.shiftForBiometricRow(LoginAndNotificationSettingsActivity.this, 4)) {
+                    if (LoginAndNotificationSettingsActivity.this.settingsMode == 0 && !GBApplication.isRestrictedMode() && !SessionManager.getInstance().currentUserInfo.corporate && position == LoginAndNotificationSettingsActivity.shiftForBiometricRow(LoginAndNotificationSettingsActivity.this, 4)) {
                         if ("Y".equals(UserPreferences.getString(context, "PUBLIC_PARAMATIK_ENABLED"))) {
                             gbTextView.setText(2131104608);
                             return;
@@ -948,7 +948,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                     // Push info sits at shifted 6 in unrestricted mode 0 and at shifted 4
                     // otherwise. Modes 1 and 2 have none.
                     if (LoginAndNotificationSettingsActivity.this.settingsMode == 0) {
-                        if (!GBApplication.isRestrictedMode() && !SessionManager.getInstance().sessionData.corporate && position == LoginAndNotificationSettingsActivity.shiftForBiometricRow(LoginAndNotificationSettingsActivity.this, 6)) {
+                        if (!GBApplication.isRestrictedMode() && !SessionManager.getInstance().currentUserInfo.corporate && position == LoginAndNotificationSettingsActivity.shiftForBiometricRow(LoginAndNotificationSettingsActivity.this, 6)) {
                             pushInfoRow = true;
                         }
                         else {

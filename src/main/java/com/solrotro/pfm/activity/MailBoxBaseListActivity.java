@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import app.core.EmptyStateModel;
 import app.core.MailboxExtras;
 import app.core.OutputBinding;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
@@ -74,8 +74,8 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
         // populateSentList reads mailContainer.mailList, so this must be set before the tab views
         // are created.
         mailContainer = (MailBoxMobileOutputContainer) initialModel;
-        if (SessionManager.instance != null && SessionManager.instance.user != null) {
-            mailboxInactive = !SessionManager.getInstance().user.mailboxActivated;
+        if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
+            mailboxInactive = !SessionManager.getInstance().currentUserInfo.mailboxActivated;
         } else {
             mailboxInactive = false;
         }

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 
 /**
  * Lists the customer's email addresses. Rows open the update entry service, and the header ADD
@@ -54,8 +54,8 @@ public class MailListPageActivity extends RecyclerViewListActivity {
 	public final void onItemClick(View view, int groupPosition, int childPosition, int flatPosition) {
 		super.onItemClick(view, groupPosition, childPosition, flatPosition);
 
-		// The clicked row is read from ExtraStore only after the base click handling has run.
-		EmailAddressMobileOutput selectedLine = (EmailAddressMobileOutput) ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+		// The clicked row is read from SessionStore only after the base click handling has run.
+		EmailAddressMobileOutput selectedLine = (EmailAddressMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 
 		// Rows whose addressType is "K" open nothing, matching the arrow that bindData hides for
 		// them. addressType must not be null here.

@@ -482,7 +482,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
     static void initDateRangePicker(MonthlyPlanUpdateAssestDebtEntryActivity activity, Date date) {
         // Any failure, including a null end date, is caught, and the start date may already be
         // applied when the end date fails. The message is logged only when
-        // GBApplication.onReceiveResult() is true.
+        // GBApplication.isLoggingEnabled() is true.
         try {
             Date startDate = onFragmentActivityCreated.isBrowsable.parse(activity.output.selectedDate);
             Calendar startCalendar = Calendar.getInstance();
@@ -495,7 +495,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
         } catch (Exception e) {
             String tag = activity.h_();
             String message = e.getMessage();
-            if (GBApplication.onReceiveResult()) {
+            if (GBApplication.isLoggingEnabled()) {
                 GBLogger.IconCompatParcelizer(tag, TextUtils.isEmpty(message) ? "" : message, GBLogger.Level.DEBUG);
             }
         }

@@ -35,7 +35,7 @@ import o.DataStore;
 import o.EmptyStateConfig;
 import o.GsonResponseParser;
 import o.ServiceCaller;
-import o.SessionHolder;
+import app.core.SessionManager;
 
 public class NewSummaryHubActivity extends RecyclerViewListActivity {
 
@@ -269,7 +269,7 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 
 		// Corporate customers get the summary title; a missing session or customer falls back to
 		// the status title.
-		if ((SessionHolder.getSession() != null) && ((SessionHolder.getSession().customer != null) && SessionHolder.getSession().customer.corporate)) {
+		if ((SessionManager.getInstance() != null) && ((SessionManager.getInstance().currentUserInfo != null) && SessionManager.getInstance().currentUserInfo.corporate)) {
 			return getResources().getString(R.string.tab_view_summary);
 		}
 

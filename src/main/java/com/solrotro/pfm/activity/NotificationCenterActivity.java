@@ -304,7 +304,7 @@ public class NotificationCenterActivity
       currentTab = pageOutput.tabType;
       // Public mode means there is no session customer. That choice picks the request type and the
       // tab rules used later.
-      isPublic = (SessionManager.instance == null) || (SessionManager.instance.customer == null);
+      isPublic = (SessionManager.instance == null) || (SessionManager.instance.currentUserInfo == null);
       PushNotifications.setPublicNotificationEnabled(this, true);
       if ((isPublic) && (!PushNotifications.isPublicNotificationEnabled(this)))
       {
@@ -397,7 +397,7 @@ public class NotificationCenterActivity
       loginOpenMode = LoginLauncher.LoginOpenMode.CORPORATE;
     }
     NavigationTarget.RouteInfo routeInfo = NavigationTarget.find(line.destinationURL);
-    boolean loggedIn = (SessionManager.instance != null) && (SessionManager.instance.customer != null);
+    boolean loggedIn = (SessionManager.instance != null) && (SessionManager.instance.currentUserInfo != null);
     // Logged-in users and public routes open the destination directly
     if ((loggedIn) || ((routeInfo != null) && (routeInfo.publicRoute)))
     {
@@ -692,7 +692,7 @@ public class NotificationCenterActivity
         if (currentTab == 1) {
           loginOpenMode = LoginLauncher.LoginOpenMode.CORPORATE;
         }
-        if (SessionManager.getInstance().customer != null) {
+        if (SessionManager.getInstance().currentUserInfo != null) {
           AnalyticsTracker.trackScreen(NotificationCenterActivity.this, getPageNameWithCaller() + " : " + getResources().getString(2131103859));
         }
         NavigationUtils.navigate("cs//settings/notification", NotificationCenterActivity.this, loginOpenMode, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, Boolean.valueOf(false));

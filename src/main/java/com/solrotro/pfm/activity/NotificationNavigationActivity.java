@@ -16,7 +16,7 @@ import com.solrotro.pfm.utils.LoginLauncher;
 import com.solrotro.pfm.utils.NavigationUtils;
 
 import app.core.ClassResolver;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.NotificationLogService;
 import app.core.ServiceCallbacks;
 import app.core.SessionManager;
@@ -47,7 +47,7 @@ public class NotificationNavigationActivity extends Activity
                     this.sendNotificationLog(0, item.messageKeyText);
                 }
                 // The item is stored before navigating so the notification screen can read it.
-                ExtraStore.put("PUSH_NOTIFICATION_OBJECT", item);
+                SessionStore.put("PUSH_NOTIFICATION_OBJECT", item);
                 NavigationUtils.navigate("cs//dashboard/notification", this, LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, Boolean.valueOf(false));
             }
             else if (fromNotification == 2 || fromNotification == 3 || fromNotification == 4 || fromNotification == 5 || fromNotification == 6 || fromNotification == 7) {
@@ -92,12 +92,12 @@ public class NotificationNavigationActivity extends Activity
                     this.sendNotificationLog(1, "VADELIKAPANMA");
                 }
                 final NotificationListLineMobileOutput item = (NotificationListLineMobileOutput)extras.getParcelable("PUSH_NOTIFICATION_OBJECT");
-                ExtraStore.put("NOTIFICATION_INSTANCE_ID", item.instanceId);
-                ExtraStore.put("FROM_NTFCTN", Boolean.valueOf(true));
+                SessionStore.put("NOTIFICATION_INSTANCE_ID", item.instanceId);
+                SessionStore.put("FROM_NTFCTN", Boolean.valueOf(true));
                 // Set before storing so the target screen sees that it was opened from an action
                 // button.
                 item.fromActionButton = true;
-                ExtraStore.put("PUSH_NOTIFICATION_OBJECT", item);
+                SessionStore.put("PUSH_NOTIFICATION_OBJECT", item);
                 // true when the target page could not be opened directly
                 boolean openPublicPage;
                 // navigate returns whether it opened the route, and openPublicPage holds its
@@ -128,7 +128,7 @@ public class NotificationNavigationActivity extends Activity
                 }
                 // The public page is only a fallback when navigation failed and there is no
                 // session. With a session, nothing else is started.
-                if (openPublicPage && (SessionManager.instance == null || SessionManager.instance.session == null)) {
+                if (openPublicPage && (SessionManager.instance == null || SessionManager.instance.currentUserInfo == null)) {
                     final Intent intentPublicPage = new Intent(this, PublicPageActivity.class);
                     // 603979776 is 0x24000000, which is FLAG_ACTIVITY_SINGLE_TOP (0x20000000) plus
                     // FLAG_ACTIVITY_CLEAR_TOP (0x04000000). An existing public page is reused and
@@ -155,7 +155,7 @@ public class NotificationNavigationActivity extends Activity
     private void sendNotificationLog(final int logType, final String messageKeyText) {
         try {
             final NotificationMobileLogInput input = new NotificationMobileLogInput();
-            input.loggedIn = (SessionManager.getInstance().session != null);
+            input.loggedIn = (SessionManager.getInstance().currentUserInfo != null);
             // The token classes are looked up by name at runtime
             Object tokenHelper;
             try {

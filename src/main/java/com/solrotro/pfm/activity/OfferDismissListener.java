@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
 import app.core.SubMenuItem;
-import core.ExtraStore;
+import app.core.SessionStore;
 
 /**
  * Runs when the dialog for a listed offer error closes. CLEAR_TOP with SINGLE_TOP returns to an
@@ -25,7 +25,7 @@ final class OfferDismissListener implements BaseActivity.DismissCallback {
 
     @Override
     public final void onDismissed() {
-	final Object menuItemObject = ExtraStore.get("SUB_MENU_ITEM");
+	final Object menuItemObject = SessionStore.get("SUB_MENU_ITEM");
 	if (menuItemObject != null) {
 	    final SubMenuItem menuItem = (SubMenuItem) menuItemObject;
 

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
 import app.core.SubMenuItem;
-import core.ExtraStore;
+import app.core.SessionStore;
 
 final class OfferRetryErrorListener implements ServiceLauncher.ErrorCallback {
     final LimitIncreaseEntryActivity activity;
@@ -29,7 +29,7 @@ final class OfferRetryErrorListener implements ServiceLauncher.ErrorCallback {
 	    activity.showErrorDialog(error, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, new BaseActivity.DismissCallback() {
 		@Override
 		public final void onDismissed() {
-		    final Object menuItemObject = ExtraStore.get("SUB_MENU_ITEM");
+		    final Object menuItemObject = SessionStore.get("SUB_MENU_ITEM");
 		    if (menuItemObject != null) {
 			final SubMenuItem menuItem = (SubMenuItem) menuItemObject;
 			AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(activity));

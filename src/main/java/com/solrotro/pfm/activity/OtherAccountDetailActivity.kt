@@ -29,7 +29,7 @@ import o.GtWarningDialog
 import o.SectionAdapter
 import o.ServiceRequest
 import o.ShareHelper
-import o.SharedDataStore
+import app.core.SessionStore
 
 class OtherAccountDetailActivity : BaseAppStepActivity() {
 
@@ -54,7 +54,7 @@ class OtherAccountDetailActivity : BaseAppStepActivity() {
         // Stored only when an output exists; a null output never clears an earlier entry under
         // OUTPUT_KEY.
         accountDetailOutput?.let {
-            SharedDataStore.put(OUTPUT_KEY, it)
+            SessionStore.put(OUTPUT_KEY, it)
         }
     }
 

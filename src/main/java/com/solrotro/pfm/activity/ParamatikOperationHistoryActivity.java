@@ -37,7 +37,7 @@ import app.core.AccountDetailNavigator;
 import app.core.AmountFormatter;
 import app.core.CardNumberMasker;
 import app.core.DateFormatter;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.ActivityResultKeys;
 import app.core.HowToTypeValue;
 import core.NavigationTarget;
@@ -100,7 +100,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 		super.onNewIntent(paramIntent);
 		// A new intent replaces the current data with whatever is stored under this key. When
 		// nothing is stored, the data is fetched again.
-		this.containerOutput = (ParamatikOperationHistoryContainerMobileOutput) ExtraStore.get("PARAMATIK_OPERATIONS_HISTORY_OUTPUT_KEY");
+		this.containerOutput = (ParamatikOperationHistoryContainerMobileOutput) SessionStore.get("PARAMATIK_OPERATIONS_HISTORY_OUTPUT_KEY");
 		if (this.containerOutput == null) {
 			this.openBranchFinder();
 		} else {
@@ -111,7 +111,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 	@Override
 	public final void onItemClick(View view, int selectedIndex, int groupIndex, int itemIndex) {
 		super.onItemClick(view, selectedIndex, groupIndex, itemIndex);
-		ParamatikOperationMobileOutput operation = (ParamatikOperationMobileOutput) ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+		ParamatikOperationMobileOutput operation = (ParamatikOperationMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 		// The quick withdrawal row is built locally without an item value
 		boolean isQuiclWithdrawal = operation.itemValue == null;
 		if (isQuiclWithdrawal) {
@@ -162,9 +162,9 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 				// both to false.
 				parameters.isDirectOperation = true;
 				parameters.isQuickOperation = true;
-				// The confirm input travels through ExtraStore because navigateToPage only carries
+				// The confirm input travels through SessionStore because navigateToPage only carries
 				// the parameters. It must be stored before navigating.
-				ExtraStore.put("PARAMATIK_WITHDRAW_CONFIRM_INPUT_KEY", paramatikWithdrawMoneyConfirmInput);
+				SessionStore.put("PARAMATIK_WITHDRAW_CONFIRM_INPUT_KEY", paramatikWithdrawMoneyConfirmInput);
 				(new AccountDetailNavigator(new WeakReference<>(this))).navigateToPage("cs//paramatik/qrcodescanner", (BaseOutputBean)parameters, (BaseOutputBean)null, NavigationTarget.findRequestCode("cs//paramatik/qrcodescanner"));
 			}
 		} else if (operation.txnStatus.equals("PE")) {
@@ -177,7 +177,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 				ParamatikQRScannerPageInitializationParameters parameters = new ParamatikQRScannerPageInitializationParameters();
 				parameters.isDirectOperation = false;
 				parameters.isQuickOperation = false;
-				ExtraStore.put("PARAMATIK_OP_TAG", operation);
+				SessionStore.put("PARAMATIK_OP_TAG", operation);
 				(new AccountDetailNavigator(new WeakReference<>(this))).navigateToPage("cs//paramatik/qrcodescanner", (BaseOutputBean)parameters, (BaseOutputBean)null, NavigationTarget.findRequestCode("cs//paramatik/qrcodescanner"));
 			} else {
 				ErrorOutput errorOutput = new ErrorOutput();

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import app.core.AccountDetailNavigator;
 import app.core.ActivityHelper;
 import app.core.ActivityResultKeys;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.HowToTypeValue;
 import app.core.NewPhoneNumberConfirmBinding;
 import app.core.RowTypeConstants;
@@ -125,9 +125,9 @@ public class PhoneEntryActivity extends BaseTransactionEntryActivity {
         if (resultCode == -1) {
             switch (requestCode) {
                 case 13: {
-                    CustomerAddressMobileOutput selectedObject = (CustomerAddressMobileOutput) ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-                    Integer selectedIndex = (Integer) ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
-                    Object container = ExtraStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+                    CustomerAddressMobileOutput selectedObject = (CustomerAddressMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+                    Integer selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+                    Object container = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
                     // All three stored values must be present, or the selection is ignored. The
                     // data source is set before the object and index so they refer to the new
                     // container.

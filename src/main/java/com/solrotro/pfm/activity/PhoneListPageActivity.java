@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 
 /**
  * Lists the customer's phone numbers. Tapping a non-GSM row opens the update entry for that
@@ -88,9 +88,9 @@ public class PhoneListPageActivity extends RecyclerViewListActivity {
     public final void onItemClick(View view, int position, int id, int viewType) {
         super.onItemClick(view, position, id, viewType);
 
-        // The tapped item is read from ExtraStore under SELECTED_ITEM after super.onItemClick. A
+        // The tapped item is read from SessionStore under SELECTED_ITEM after super.onItemClick. A
         // null item or a GSM number does nothing.
-        FixedPhoneNumberMobileOutput output = (FixedPhoneNumberMobileOutput) ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+        FixedPhoneNumberMobileOutput output = (FixedPhoneNumberMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 
         if(output != null && !output.gsmNumber) {
             PhoneNumberUpdateEntryMobileInput input = new PhoneNumberUpdateEntryMobileInput();

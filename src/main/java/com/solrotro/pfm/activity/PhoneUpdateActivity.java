@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import app.core.AccountDetailNavigator;
 import app.core.ActivityHelper;
 import app.core.ActivityResultKeys;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.PhoneNumberCancelConfirmService;
 import app.core.PhoneNumberUpdateConfirmService;
@@ -198,14 +198,14 @@ public class PhoneUpdateActivity extends BaseTransactionEntryActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 13 is the address selection list. The selector is updated only when the
-        // item, index and container are all present in ExtraStore.
+        // item, index and container are all present in SessionStore.
         if (resultCode == Activity.RESULT_OK) {
 
             // Result of the address selection list
             if (requestCode == 13) {
-                CustomerAddressMobileOutput selectedObject = (CustomerAddressMobileOutput) ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-                Integer selectedIndex = (Integer) ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
-                Object selectedContainer = ExtraStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+                CustomerAddressMobileOutput selectedObject = (CustomerAddressMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+                Integer selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+                Object selectedContainer = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
 
                 if (selectedObject != null && selectedContainer != null && selectedIndex != null) {
                     // The data source is set before the object and index, so the index refers to

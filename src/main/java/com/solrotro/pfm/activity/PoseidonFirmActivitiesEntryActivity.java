@@ -40,12 +40,12 @@ import core.ActivityResultKeys;
 import core.ComboAdapter;
 import core.DateFormats;
 import app.core.DateOrderValidator;
-import core.ExtraStore;
+import app.core.SessionStore;
 import app.core.FirmTransactionsTermListInfo;
 import core.HowToTypeValue;
 import core.PreferenceUtils;
 import app.core.RowTypeConstants;
-import core.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Entry screen for firm activity listings: firm, listing type, process type, then either a date
@@ -444,8 +444,8 @@ public class PoseidonFirmActivitiesEntryActivity extends BaseTransactionActivity
 		else if(value == DateInterval.paidTrans.getValue()){
 			// Session data serves as the reference date when a session exists; otherwise the
 			// pickers get null.
-			dateRangePicker.setFirstDate(PoseidonFirmActivitiesEntryActivity.this, (SessionManager.instance != null && SessionManager.instance.sessionData != null) ? SessionManager.get().getData() : null);
-			dateRangePicker.setSecondDate(PoseidonFirmActivitiesEntryActivity.this, (SessionManager.instance != null && SessionManager.instance.sessionData != null) ? SessionManager.get().getData() : null);
+			dateRangePicker.initFirstPicker(PoseidonFirmActivitiesEntryActivity.this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null);
+			dateRangePicker.initSecondPicker(PoseidonFirmActivitiesEntryActivity.this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null);
 			// Paid and matured listings take their shown text and picker start values from the
 			// server's startDate and endDate.
 			dateRangePicker.setText(entryOutput.startDate, entryOutput.endDate);
@@ -463,8 +463,8 @@ public class PoseidonFirmActivitiesEntryActivity extends BaseTransactionActivity
 			validatedView.validators.add(validator);
 		}
 		else if(value == DateInterval.maturedTrans.getValue()){
-			dateRangePicker.setFirstDate(PoseidonFirmActivitiesEntryActivity.this, (SessionManager.instance != null && SessionManager.instance.sessionData != null) ? SessionManager.get().getData() : null);
-			dateRangePicker.setSecondDate(PoseidonFirmActivitiesEntryActivity.this, (SessionManager.instance != null && SessionManager.instance.sessionData != null) ? SessionManager.get().getData() : null);
+			dateRangePicker.initFirstPicker(PoseidonFirmActivitiesEntryActivity.this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null);
+			dateRangePicker.initSecondPicker(PoseidonFirmActivitiesEntryActivity.this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null);
 			dateRangePicker.setText(entryOutput.startDate, entryOutput.endDate);
 			String languagePref = PreferenceUtils.getString(PoseidonFirmActivitiesEntryActivity.this, "languagePref");
 			dateRangePicker.initPickers(PoseidonFirmActivitiesEntryActivity.this,
@@ -626,11 +626,11 @@ public class PoseidonFirmActivitiesEntryActivity extends BaseTransactionActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		// The firm selection screen sends back the item, its index and the list it came from
-		// through ExtraStore.
+		// through SessionStore.
 		if (resultCode == RESULT_OK && requestCode == 1800) {
-			ComboOutputData selectedItem = (ComboOutputData)ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-			int selectedIndex = (Integer)ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
-			Object newDataSource = ExtraStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+			ComboOutputData selectedItem = (ComboOutputData)SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+			int selectedIndex = (Integer)SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+			Object newDataSource = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
 			if(null!=selectedItem && null!=newDataSource){
 				selectedItem.selectedItem = true;
 				// The returned container replaces the data source, and the new firm's terms are

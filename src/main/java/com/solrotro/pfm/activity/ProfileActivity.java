@@ -114,7 +114,7 @@ import o.ReflectionHelper;
 import o.ReportHandler;
 import o.ServiceCallback;
 import o.ServiceInvocationHandler;
-import o.SessionManager;
+import app.core.SessionManager;
 import o.SettingsRow;
 import o.SsoLauncher;
 import o.SwitchListener;
@@ -246,7 +246,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
     private void loadProfilePhoto() {
         boolean cachedProfilePhotoFlow = false;
         if (this.initParams.initializationType == ProfileInitializationParameters.ProfileInitializationType.DASHBOARD) {
-            if (SessionManager.getSession() == null || SessionManager.getSession().userProfile == null || SessionManager.getSession().userProfile.corporate) {
+            if (SessionManager.getInstance() == null || SessionManager.getInstance().currentUserInfo == null || SessionManager.getInstance().currentUserInfo.corporate) {
                 write((ProfileView) null);
                 return;
             } else {
@@ -348,7 +348,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                     if (isPromotionCodeVisible() && isMgmNewPageEnabled() == false) {
                         productRows.add(createPromotionRow());
                     }
-                    if (isInviteVisible() && SessionManager.getSession().userProfile.sendInvitationActive) {
+                    if (isInviteVisible() && SessionManager.getInstance().currentUserInfo.sendInvitationActive) {
                         if (isMgmNewPageEnabled()) {
                             productRows.add(createMgmRow());
                         } else {
@@ -376,7 +376,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                     if (isPromotionCodeVisible() && isMgmNewPageEnabled() == false) {
                         productRows.add(createPromotionRow());
                     }
-                    if (isInviteVisible() && SessionManager.getSession().userProfile.sendInvitationActive) {
+                    if (isInviteVisible() && SessionManager.getInstance().currentUserInfo.sendInvitationActive) {
                         if (isMgmNewPageEnabled()) {
                             productRows.add(createMgmRow());
                         } else {
@@ -411,12 +411,12 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         } else if (this.initParams.initializationType == ProfileInitializationParameters.ProfileInitializationType.DASHBOARD) {
             // Corporate dashboard users. The QR row also needs qrCorporateUsage here. The rate-app
             // and help rows are added without checking their feature flags.
-            if (SessionManager.getSession().userProfile.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 permissionRows.add(createChangePhotoRow());
-                if (SessionManager.getSession().userProfile.corporateDocumentsActive) {
+                if (SessionManager.getInstance().currentUserInfo.corporateDocumentsActive) {
                     permissionRows.add(createCorporateDocumentsRow());
                 }
-                if (SessionManager.getSession().userProfile.financialDataTransferActive) {
+                if (SessionManager.getInstance().currentUserInfo.financialDataTransferActive) {
                     permissionRows.add(createFinancialDataRow());
                 }
 
@@ -425,7 +425,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                 if (isOtherBankVisible()) {
                     categoryRows.add(createOtherBankRow());
                 }
-                if (tokenizationState == 0 && SessionManager.getSession().userProfile.qrCorporateUsage) {
+                if (tokenizationState == 0 && SessionManager.getInstance().currentUserInfo.qrCorporateUsage) {
                     categoryRows.add(createQrRow());
                 }
 
@@ -452,10 +452,10 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                 triggeringRows.add(createHelpRow());
             } else {
                 permissionRows.add(createDefinitionsRow());
-                if (SessionManager.getSession().userProfile.documentsVisible) {
+                if (SessionManager.getInstance().currentUserInfo.documentsVisible) {
                     permissionRows.add(createDocumentsRow());
                 }
-                if (SessionManager.getSession().userProfile.financialDataTransferActive) {
+                if (SessionManager.getInstance().currentUserInfo.financialDataTransferActive) {
                     permissionRows.add(createFinancialDataRow());
                 }
 
@@ -491,7 +491,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                 if (isPromotionCodeVisible() && isMgmNewPageEnabled() == false) {
                     productRows.add(createPromotionRow());
                 }
-                if (isInviteVisible() && SessionManager.getSession().userProfile.sendInvitationActive) {
+                if (isInviteVisible() && SessionManager.getInstance().currentUserInfo.sendInvitationActive) {
                     if (isMgmNewPageEnabled()) {
                         productRows.add(createMgmRow());
                     } else {
@@ -515,7 +515,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         // The account section shows only on the personal dashboard, and only when the stored
         // PROFILE_SETTINGS_SHOW_EGOV_ALLOWED value is exactly "Y". An absent value, or any other
         // value, leaves it out.
-        if (this.initParams.initializationType == ProfileInitializationParameters.ProfileInitializationType.DASHBOARD && !SessionManager.getSession().userProfile.corporate) {
+        if (this.initParams.initializationType == ProfileInitializationParameters.ProfileInitializationType.DASHBOARD && !SessionManager.getInstance().currentUserInfo.corporate) {
             String prefsName = UserPrefs.prefsName;
             SharedPreferences prefs = (prefsName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(prefsName, 0));
             if ("Y".equals(prefs.getString("PROFILE_SETTINGS_SHOW_EGOV_ALLOWED", null))) {
@@ -529,7 +529,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         containerList.add(new BaseRecyclerViewAdapter.ListContainerModel(false, "0", triggeringRows, "", null));
         // The onboarding section goes last, without a section header. It is added only for an
         // active, non-corporate session with corporate onboarding turned on.
-        if (!SessionManager.isSessionInactive() & SessionManager.getSession().userProfile.isCorporateOnboardingActive() & !SessionManager.getSession().userProfile.corporate) {
+        if (!SessionManager.isSessionEmpty() & SessionManager.getInstance().currentUserInfo.isCorporateOnboardingActive() & !SessionManager.getInstance().currentUserInfo.corporate) {
             BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", onceRows, "", null);
             listContainerModel.sectionHeaderInvisible = true;
             containerList.add(listContainerModel);
@@ -716,7 +716,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         String userCustomerName = null;
         // For corporate users the two names swap: the user's name becomes the main line and the
         // customer name the second line. Personal users see only customerName.
-        if (SessionManager.getSession() != null && SessionManager.getSession().userProfile != null && SessionManager.getSession().userProfile.corporate) {
+        if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.corporate) {
             customerName = this.initParams.userCustomerName;
             userCustomerName = this.initParams.customerName;
         }
@@ -1129,7 +1129,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
             public final void onClick() {
                 NotificationSettingsEntryMobileInput inputBean = new NotificationSettingsEntryMobileInput();
                 // The device root status is sent with the request as the jailbroken flag.
-                inputBean.jailbroken = GBApplication.getRootStatus() == DeviceRootStatus.ROOTED;
+                inputBean.jailbroken = GBApplication.getDeviceRootStatus() == DeviceRootStatus.ROOTED;
                 new PageNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//settings/csgarantinotification", (BaseInputBean) inputBean, (BaseOutputBean) null);
             }
         };

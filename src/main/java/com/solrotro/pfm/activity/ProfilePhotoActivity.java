@@ -400,12 +400,12 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 		// case from a real failure. A null albumDir makes createTempFile use the default temp
 		// directory.
 		if (!albumDir.mkdirs() && !albumDir.exists()) {
-		    if (GBApplication.isDebuggable()) {
+		    if (GBApplication.isDebugMode()) {
 			Log.d("ProfilePhotoActivity", "getAlbumDir: failed to create directory");
 		    }
 		    albumDir = null;
 		}
-	    } else if (GBApplication.isDebuggable()) {
+	    } else if (GBApplication.isDebugMode()) {
 		Log.d("ProfilePhotoActivity", "getAlbumDir: External storage is not mounted READ/WRITE.");
 	    }
 	    File imageFile = null;

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 
 /**
  * Lists news headlines and opens the detail screen for the tapped row.
@@ -53,11 +53,11 @@ public class ReutersNewsActivity extends RecyclerViewListActivity
 	
 	@Override
 	public final void onItemClick(final View view, final int position, final int n, final int n2) {
-		// The detail screen gets the tapped position and the whole container through ExtraStore,
+		// The detail screen gets the tapped position and the whole container through SessionStore,
 		// not through the launch call, which passes null. Both keys must match what the detail
 		// screen reads.
-		ExtraStore.put("SELECTED_INDEX", Integer.valueOf(position));
-		ExtraStore.put("REUTERS_CONTAINER_OUTPUT", this.newsContainerOutput);
+		SessionStore.put("SELECTED_INDEX", Integer.valueOf(position));
+		SessionStore.put("REUTERS_CONTAINER_OUTPUT", this.newsContainerOutput);
 		new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//reuters/detail", null, false);
 	}
 	

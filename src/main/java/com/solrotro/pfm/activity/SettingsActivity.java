@@ -37,7 +37,7 @@ import app.core.AppUtils;
 import app.core.CCLoginMenuHelper;
 import app.core.FacebookConnector;
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import core.ShareApplicationInfoTask;
 import app.core.ShareIntentHelper;
@@ -59,14 +59,14 @@ public class SettingsActivity extends RecyclerViewListActivity {
         TypedArray icons = null;
         // Corporate and retail customers get different title and icon arrays. Both arrays are
         // indexed by the same i below, so they must have equal length and order.
-        if (!SessionManager.getInstance().customer.corporate) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             rowTitles = getResources().getStringArray(R.array.menu_settings);
             icons = getResources().obtainTypedArray(R.array.menu_settings_images);
         } else {
             rowTitles = getResources().getStringArray(R.array.menu_settings_corporate);
             icons = getResources().obtainTypedArray(R.array.menu_settings_images_corporate);
         }
-        if (!SessionManager.getInstance().customer.corporate) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             // One feature id per retail row, in menu_settings order. If that array grows beyond 7
             // entries, row building throws ArrayIndexOutOfBoundsException.
             featureIds = new int[]{65, 66, 67, 68, 69, 78, 79};
@@ -76,7 +76,7 @@ public class SettingsActivity extends RecyclerViewListActivity {
             SettingsRow row = new SettingsRow();
             row.icon = icons.getDrawable(i);
             row.title = rowTitles[i];
-            if (!SessionManager.getInstance().customer.corporate) {
+            if (!SessionManager.getInstance().currentUserInfo.corporate) {
                 row.featureId = featureIds[i];
             }
             rowList.add(row);
@@ -102,14 +102,14 @@ public class SettingsActivity extends RecyclerViewListActivity {
             case 0:
                 NotificationSettingsEntryMobileInput input = new NotificationSettingsEntryMobileInput();
                 // Tells the notification settings service whether the device is rooted.
-                input.jailbroken = GBApplication.getRootStatus() == DeviceRootStatus.ROOTED;
+                input.jailbroken = GBApplication.getDeviceRootStatus() == DeviceRootStatus.ROOTED;
                 new AccountDetailNavigator(new WeakReference(this)).startPage("cs//settings/notification", (BaseInputBean) input, (BaseOutputBean) null);
                 return;
             case 1:
                 // Corporate customers, or devices without Facebook, open the definitions page
                 // directly. Otherwise the social network settings are fetched first and passed in
                 // as page output.
-                if (SessionManager.getInstance().customer.corporate || !FacebookConnector.isFacebookAvailable()) {
+                if (SessionManager.getInstance().currentUserInfo.corporate || !FacebookConnector.isFacebookAvailable()) {
                     new AccountDetailNavigator(new WeakReference(this)).openPage("cs//appl/definitions/entry", null, false);
                     return;
                 } else {

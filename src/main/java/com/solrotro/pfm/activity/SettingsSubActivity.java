@@ -26,7 +26,7 @@ import java.util.List;
 import o.AppVersionHelper;
 import o.ReflectionLoader;
 import o.ScreenNavigator;
-import o.SessionHolder;
+import app.core.SessionManager;
 
 public class SettingsSubActivity extends RecyclerViewListActivity {
 
@@ -88,7 +88,7 @@ public class SettingsSubActivity extends RecyclerViewListActivity {
 
 		// The QR row is appended last, so positions 0 and 1 stay security and notification whether
 		// or not it is shown.
-		if (mode == 0 && !SessionHolder.getInstance().userInfo.corporate) {// burada mode 0 ise ve member ise
+		if (mode == 0 && !SessionManager.getInstance().currentUserInfo.corporate) {// burada mode 0 ise ve member ise
 			final Row qrRow = new Row();
 			qrRow.title = getString(R.string.activity_title_qr_settings);
 			qrRow.type = SubSettingRowType.QR_SETTINGS;
@@ -104,7 +104,7 @@ public class SettingsSubActivity extends RecyclerViewListActivity {
 		final NotificationSettingsEntryMobileInput input = new NotificationSettingsEntryMobileInput();
 		// The root status is computed on every click but is passed on only by the notification
 		// branch.
-		input.jailbroken = GBApplication.write() == DeviceRootStatus.ROOTED;
+		input.jailbroken = GBApplication.getDeviceRootStatus() == DeviceRootStatus.ROOTED;
 
 		// The position must be within rows. A row left at NONE matches no branch and does nothing.
 		final Row key = rows.get(position);
@@ -135,7 +135,7 @@ public class SettingsSubActivity extends RecyclerViewListActivity {
 	public final void R_() {
 		final TransactionHelpTextMobileInput input = new TransactionHelpTextMobileInput();
 
-		final Context context = GBApplication.fromMediaItemList();
+		final Context context = GBApplication.getInstance();
 		// The help screen receives the version read from the application context's own package.
 		input.appVersion = AppVersionHelper.getAppVersion(context, context.getPackageName());
 

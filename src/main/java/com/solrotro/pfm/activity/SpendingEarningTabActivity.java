@@ -727,7 +727,7 @@ public class SpendingEarningTabActivity extends BaseAppStepActivity implements B
                                         .getDisplayName())) {
                                     Calendar calendar = Calendar.getInstance();
                                     // Prefer the session's calendar when a session is active
-                                    if (SessionManager.instance != null && SessionManager.instance.session != null) {
+                                    if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
                                         calendar = SessionManager.getInstance().getCalendar();
                                     }
                                     final int month = calendar.get(Calendar.MONTH);

@@ -100,7 +100,7 @@ public class SplashScreenActivity extends BaseAppStepActivity {
         // Drops any cookies and session left from before, so the flow starts with no logged-in
         // state.
         CookieManager2.clearInstance();
-        SessionManager.currentSession = null;
+        SessionManager.instance = null;
     }
 
     @Override

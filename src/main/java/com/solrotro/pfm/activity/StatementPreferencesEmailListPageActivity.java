@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 
 import o.EmptyState;
 import o.ResultKeys;
-import o.ResultStore;
+import app.core.SessionStore;
 import o.ScreenNavigator;
 
 public class StatementPreferencesEmailListPageActivity extends RecyclerViewListActivity {
@@ -131,13 +131,13 @@ public class StatementPreferencesEmailListPageActivity extends RecyclerViewListA
 
 		// The selection is read after the superclass handler runs. The stored value must be
 		// non-null, or displayName throws.
-		final ComboOutputData selectedData = (ComboOutputData) ResultStore.get(ResultKeys.SELECTED_EMAIL_KEY);
+		final ComboOutputData selectedData = (ComboOutputData) SessionStore.get(ResultKeys.SELECTED_EMAIL_KEY);
 		final Intent intent = getIntent();
 		final String selectedValue = selectedData.displayName;
 		intent.putExtra("mailSelectedResponse", selectedValue);
 		// The choice is also placed in the result store for readers that do not receive the
 		// intent.
-		ResultStore.put("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG", selectedValue);
+		SessionStore.put("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG", selectedValue);
 		setResult(Activity.RESULT_OK, intent);
 		onBackPressed();
 		finish();

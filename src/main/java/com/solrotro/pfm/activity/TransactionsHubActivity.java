@@ -83,7 +83,7 @@ import app.core.CreditCardDetailExtras;
 import app.core.DebitCardCancelConfirmService;
 import app.core.DebitCardCancelEntryService;
 import app.core.EmbeddedTokenFacade;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.FundBuySellDocumentsControlMapping;
 import app.core.HubMenuAuthorization;
 import app.core.InsuranceApplicationMapping;
@@ -271,7 +271,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 				// The first calculator row appears when a public token check reported hasValid, or
 				// when a session exists. The other two rows are always shown.
 				if( publicTokenCheckOutput!= null &&publicTokenCheckOutput.hasValid
-				|| ( SessionManager.getInstance().sessionData == null ? false : true )){
+				|| ( SessionManager.getInstance().currentUserInfo == null ? false : true )){
 					items.add(new TransactionsHubActivity.HubItem(2131102517, 2130837894, 100));
 				}
 				items.add(new HubItem(2131101239, 2130837893,101));
@@ -297,7 +297,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 			items.add(new HubItem(2131102438, 2130838435,13));
             // Reads sessionData without a null check, so this hub type needs a live session.
             // Non-corporate sessions get two extra rows between the fixed ones.
-            if (!SessionManager.getInstance().sessionData.corporate){
+            if (!SessionManager.getInstance().currentUserInfo.corporate){
 			    items.add(new HubItem(2131102423, 2130838441,14));
                 items.add(new HubItem(2131102422, 2130838440,15));
             }
@@ -306,9 +306,9 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 			items.add(new HubItem(2131102407, 2130838429,18));
 
             // Corporate sessions get neither row. The second row also needs itunesCodeVisible.
-            if (!SessionManager.getInstance().sessionData.corporate) {
+            if (!SessionManager.getInstance().currentUserInfo.corporate) {
                 items.add(new HubItem(2131102425, 2130838443,20));
-                if(SessionManager.getInstance().sessionData.itunesCodeVisible)
+                if(SessionManager.getInstance().currentUserInfo.itunesCodeVisible)
                     items.add(new HubItem(2131102428, 2130838444,76));
             }
 			break;
@@ -318,10 +318,10 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 			items.add(new HubItem(2131102420, 2130837773,27));
 			// Not shown to corporate sessions. The conformity test row depends only on
 			// conformityTestVisible.
-			if (!SessionManager.getInstance().sessionData.corporate){
+			if (!SessionManager.getInstance().currentUserInfo.corporate){
 				items.add(new HubItem(2131102451, 2130838212,28));
 			}
-			if(SessionManager.getInstance().sessionData.conformityTestVisible){
+			if(SessionManager.getInstance().currentUserInfo.conformityTestVisible){
 				items.add(new HubItem(2131102375, 2130837720,77));
 			}
 
@@ -335,7 +335,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 		case TransactionHubTypeCreditApplications:
 			items.add(new HubItem(2131099964, 0, 81));
 
-			if (SessionManager.getInstance().sessionData.videoCallFullSupportButtonVisible
+			if (SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible
 					&& VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY.equals(VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY)
 					&& Build.VERSION.SDK_INT >= 15) {
 				// Key 116 is the only key that makes HubItem load a second icon. This row is drawn
@@ -344,8 +344,8 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 			}
 
 			// The SME flag only chooses the title. Both variants share key 121.
-			if (SessionManager.getInstance().sessionData.kmhApplVisible && !GBApplication.isIndividualApp()) {
-				if (SessionManager.getInstance().sessionData.kmhSmeCustomer) {
+			if (SessionManager.getInstance().currentUserInfo.kmhApplVisible && !GBApplication.isIndividualApp()) {
+				if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
 					items.add(new HubItem(2131100056, 0, 121));
 				}else{
 					items.add(new HubItem(2131100055, 0, 121));
@@ -354,7 +354,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 			}
 			// kmhApplVisible switches between two rows with different keys, 113 and 82. Exactly
 			// one of them is always added.
-			if (SessionManager.getInstance().sessionData.kmhApplVisible) {
+			if (SessionManager.getInstance().currentUserInfo.kmhApplVisible) {
 				items.add(new HubItem(2131100225, 0, 113));
 			}
 			else {
@@ -364,21 +364,21 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 		case TransactionHubTypeCreditApplicationsNw:
 			// The SME flag picks the title of the first row. Both titles route to the same
 			// standby-credit apply call on tap.
-			if (SessionManager.getInstance().sessionData.kmhSmeCustomer) {
+			if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
 				items.add(new HubItem(2131099966, 0, 112));
 			}
 			else {
 				items.add(new HubItem(2131099965, 0, 112));
 			}
 
-			if (SessionManager.getInstance().sessionData.videoCallFullSupportButtonVisible
+			if (SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible
 					&& VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY.equals(VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY)
 					&& Build.VERSION.SDK_INT >= 15) {
 				items.add(new HubItem(2131099967, 0, 116));
 			}
 
-			if (SessionManager.getInstance().sessionData.kmhApplVisible && !GBApplication.isIndividualApp()) {
-				if (SessionManager.getInstance().sessionData.kmhSmeCustomer) {
+			if (SessionManager.getInstance().currentUserInfo.kmhApplVisible && !GBApplication.isIndividualApp()) {
+				if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
 					items.add(new HubItem(2131100056, 0, 121));
 				}else{
 					items.add(new HubItem(2131100055, 0, 121));
@@ -386,7 +386,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 			}
 			// This row reuses key 112, the key of the first row, so both rows resolve to the same
 			// hub-menu entry. They are told apart on tap only by title id.
-			if (SessionManager.getInstance().sessionData.kredi24Visible && !GBApplication.isIndividualApp()) {
+			if (SessionManager.getInstance().currentUserInfo.kredi24Visible && !GBApplication.isIndividualApp()) {
 				items.add(new HubItem(2131100221, 0, 112));
 			}
 
@@ -400,7 +400,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 		case TransactionHubTypeTaxTransactions:
             // Corporate and non-corporate sessions get different rows in a different order. Both
             // branches share the individual-app gate for the three rows that have no key.
-            if (!SessionManager.getInstance().sessionData.corporate) {
+            if (!SessionManager.getInstance().currentUserInfo.corporate) {
                 items.add(new HubItem(2131102460, 0,22));
                 items.add(new HubItem(2131102462, 0,19));
                 items.add(new HubItem(2131102458, 0,309));
@@ -446,7 +446,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 		case TransactionHubTypeStockTransactions:
 			// The flag changes only the keys. Titles are the same in both branches, and the tap
 			// routes to the same pages either way.
-			if(SessionManager.getInstance().sessionData.isStocksNsdq){
+			if(SessionManager.getInstance().currentUserInfo.isStocksNsdq){
 				items.add(new HubItem(2131102450, 0,74));
 				items.add(new HubItem(2131102452, 0,75));
 			}else{
@@ -468,7 +468,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 			items.add(new HubItem(2131102406, 2130838422,47));
 			items.add(new HubItem(2131102402, 2130838431,48));
 			// Only corporate sessions get this row, placed between the third and fourth rows.
-			if (SessionManager.getInstance().sessionData.corporate){
+			if (SessionManager.getInstance().currentUserInfo.corporate){
 			    items.add(new HubItem(2131102401, 2130838405,51));
             }
 			items.add(new HubItem(2131102404, 2130838428,49));
@@ -527,7 +527,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 			break;
 		case TransactionHubTypeApplications:
 
-			if (SessionManager.getInstance().sessionData.corporate) {
+			if (SessionManager.getInstance().currentUserInfo.corporate) {
 				items.add(new HubItem(2131100028, 2130837881,38));
 			}else {
 				items.add(new HubItem(2131099989, 2130838462,39));
@@ -545,7 +545,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 					} else
 						items.add(new HubItem(2131100225, 2130838172,113));
 					items.add(new HubItem(2131100114, 2130838443,42));
-					final boolean cepsifrematikApplicationVisible = SessionManager.getInstance().sessionData.cepsifrematikApplicationVisible;
+					final boolean cepsifrematikApplicationVisible = SessionManager.getInstance().currentUserInfo.cepsifrematikApplicationVisible;
 
 					if (!GBApplication.isIndividualApp() && cepsifrematikApplicationVisible)
 						items.add(new HubItem(2131099912, 2130837659,41));
@@ -585,7 +585,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 			// The limit row is left out for the individual app, corporate sessions, virtual cards,
 			// flag "E" and the poseidon flag. mainOrAdditionalCardFlag is read only once the
 			// earlier conditions pass, and it must not be null when it is.
-			if (!GBApplication.isIndividualApp() && !SessionManager.getInstance().sessionData.corporate && !initialParameters.transCardOutput.cardVirtualOrNot &&
+			if (!GBApplication.isIndividualApp() && !SessionManager.getInstance().currentUserInfo.corporate && !initialParameters.transCardOutput.cardVirtualOrNot &&
 					initialParameters.transCardOutput.limitUpdateAllowed && !initialParameters.transCardOutput.mainOrAdditionalCardFlag.equals("E") && !initialParameters.transCardOutput.isPoseidonCard) {
 				items.add(new HubItem(2131099905, 0, 117));
 			}
@@ -614,7 +614,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 			if (null!= initialParameters.cardDetailOutput && initialParameters.cardDetailOutput.rewardTransferAllowed &&
 					   !initialParameters.transCardOutput.cardVirtualOrNot)
 				items.add(new HubItem(2131100641,0,54));
-			if (!SessionManager.getInstance().sessionData.corporate) {
+			if (!SessionManager.getInstance().currentUserInfo.corporate) {
 				items.add(new HubItem(2131100637, 0,55));
 				// "Y".equals tolerates a null isCorporateCard here, unlike the two helper methods
 				// below.
@@ -627,7 +627,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 
 			// A key-58 row is always added. The conditions only choose its title, and both titles
 			// open the same payment-info page.
-			if (!GBApplication.isIndividualApp() && !SessionManager.getInstance().sessionData.corporate &&
+			if (!GBApplication.isIndividualApp() && !SessionManager.getInstance().currentUserInfo.corporate &&
 			    !initialParameters.transCardOutput.cardVirtualOrNot && !initialParameters.transCardOutput.mainOrAdditionalCardFlag.equals("E") && !initialParameters.transCardOutput.isPoseidonCard) {
 				items.add(new HubItem(2131100639, 0,58));
 			}else{
@@ -753,19 +753,19 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 	/**
 	 * With set=true, the current SUB_MENU_ITEM is saved under SUB_MENU_FIRST_ITEM and replaced by
 	 * the sub-hub route. With set=false, the saved item is put back if there is one. This is
-	 * static and only touches ExtraStore, so every instance of this screen shares the same two
+	 * static and only touches SessionStore, so every instance of this screen shares the same two
 	 * keys.
 	 */
 	private static void setSubMenuFirstItem(final boolean set){
 		if(set){
-			final Object prev = ExtraStore.get("SUB_MENU_ITEM");
-			ExtraStore.put("SUB_MENU_FIRST_ITEM", prev);
-			ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionsubhubview"));
+			final Object prev = SessionStore.get("SUB_MENU_ITEM");
+			SessionStore.put("SUB_MENU_FIRST_ITEM", prev);
+			SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionsubhubview"));
 
 		}else{
-			final Object prevFirstItem = ExtraStore.get("SUB_MENU_FIRST_ITEM");
+			final Object prevFirstItem = SessionStore.get("SUB_MENU_FIRST_ITEM");
 			if(prevFirstItem!=null){
-				ExtraStore.put("SUB_MENU_ITEM", prevFirstItem );
+				SessionStore.put("SUB_MENU_ITEM", prevFirstItem );
 			}
 		}
 
@@ -777,10 +777,10 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 	 */
 	private void addSfsMenuItems(final ArrayList<HubItem> items) {
 		if(HubMenuAuthorization.hasSfsHubMenu()){
-			final int size = SessionManager.getInstance().sessionData
+			final int size = SessionManager.getInstance().currentUserInfo
 			.cashManagementMenuAuthorizationContainer.sfsHubMenuContainer.hubMenuList.size();
 			for(int i=0; i< size; i++){
-				final CashManagementHubMobileItem cashItem = SessionManager.getInstance().sessionData
+				final CashManagementHubMobileItem cashItem = SessionManager.getInstance().currentUserInfo
 				.cashManagementMenuAuthorizationContainer.sfsHubMenuContainer.hubMenuList.get(i);
 
 				// Only hub-menu keys 1 and 2 produce rows. Any other key in the list is skipped,
@@ -801,10 +801,10 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 	 */
 	private void addTfsMenuItems(final ArrayList<HubItem> items) {
 		if(HubMenuAuthorization.hasTfsHubMenu()){
-			final int size = SessionManager.getInstance().sessionData
+			final int size = SessionManager.getInstance().currentUserInfo
 			.cashManagementMenuAuthorizationContainer.tfsHubMenuContainer.hubMenuList.size();
 			for(int i=0; i< size; i++){
-				final CashManagementHubMobileItem cashItem = SessionManager.getInstance().sessionData
+				final CashManagementHubMobileItem cashItem = SessionManager.getInstance().currentUserInfo
 				.cashManagementMenuAuthorizationContainer.tfsHubMenuContainer.hubMenuList.get(i);
 
 				if (cashItem.hubMenuItemKey == TransactionsHubActivity.firstHubMenuKey) {
@@ -822,10 +822,10 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 	 */
 	private void addDtsMenuItems(final ArrayList<HubItem> items) {
 		if(HubMenuAuthorization.hasDtsHubMenu()){
-			final int size = SessionManager.getInstance().sessionData
+			final int size = SessionManager.getInstance().currentUserInfo
 			.cashManagementMenuAuthorizationContainer.dtsHubMenuContainer.hubMenuList.size();
 			for(int i=0; i< size; i++){
-				final CashManagementHubMobileItem cashItem = SessionManager.getInstance().sessionData
+				final CashManagementHubMobileItem cashItem = SessionManager.getInstance().currentUserInfo
 				.cashManagementMenuAuthorizationContainer.dtsHubMenuContainer.hubMenuList.get(i);
 
 				if (cashItem.hubMenuItemKey == TransactionsHubActivity.firstHubMenuKey) {
@@ -936,7 +936,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 
 	@Override
 	public final String getDefaultTitle() {
-		// Asking for the title also rewrites SUB_MENU_ITEM and SUB_MENU_TITLE in ExtraStore, so
+		// Asking for the title also rewrites SUB_MENU_ITEM and SUB_MENU_TITLE in SessionStore, so
 		// each call has that side effect. This method dereferences initialParameters, so it must
 		// only be called after applySavedData.
 		openBranchFinder();
@@ -946,26 +946,26 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 	// Stores the sub menu item and title that lead back to this hub
 	private void openBranchFinder() {
 		if (hubType == HubType.TransactionsHubTypeMoneyTransfers) {
-			ExtraStore.put("SUB_MENU_ITEM",new SubMenuItem("cs//transactionhubview") );
-			ExtraStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
+			SessionStore.put("SUB_MENU_ITEM",new SubMenuItem("cs//transactionhubview") );
+			SessionStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
 		}else if (hubType == HubType.TransactionsHubTypeCorparateMoneyTransfers) {
 
-			ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionhubview"));
-			ExtraStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
+			SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionhubview"));
+			SessionStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
 		}else if (hubType == HubType.TransactionHubTypeCorporateMoneyTransfersEntry) {
 
-			ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionsubhubview"));
-			ExtraStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
+			SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionsubhubview"));
+			SessionStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
 		}else if (hubType == HubType.TransactionHubTypeCorporateCashManagement) {
-			ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionhubview"));
-			ExtraStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
+			SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionhubview"));
+			SessionStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
 		}else if (hubType == HubType.TransactionsHubTypePayments) {
-			ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionhubview"));
-			ExtraStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
+			SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionhubview"));
+			SessionStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
 		}else if (hubType == HubType.TransactionsHubTypeInvestments) {
 
-			ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionhubview"));
-			ExtraStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
+			SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionhubview"));
+			SessionStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
 		}else if (hubType == HubType.TransactionHubTypeApplications) {
 
 			// Coming from an account page, the stored route points back to the account balances
@@ -976,34 +976,34 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 				// Only the individual app splits the account-balances route by the corporate flag.
 				// Every other app always uses the non-corporate route.
 				if (GBApplication.isIndividualApp()){
-					if(!SessionManager.getInstance().sessionData.corporate)
-						ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalances"));
+					if(!SessionManager.getInstance().currentUserInfo.corporate)
+						SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalances"));
 					else
-						ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalancesforcorp"));
+						SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalancesforcorp"));
 				}else
-					ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalances"));
+					SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalances"));
 
-				ExtraStore.put("SUB_MENU_TITLE",  getResources().getString(2131099865));
+				SessionStore.put("SUB_MENU_TITLE",  getResources().getString(2131099865));
 			}else{
-				ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionhubview"));
-				ExtraStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
+				SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionhubview"));
+				SessionStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
 			}
 
 		}else if(hubType == HubType.TransactionHubTypeMyChecksNotes){
-			ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionhubview"));
-			ExtraStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
+			SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionhubview"));
+			SessionStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
 		}else if(hubType == HubType.TransactionHubTypeCorporateGarantiFastPayment){
-			ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionhubview"));
-			ExtraStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
+			SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionhubview"));
+			SessionStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
 		}else if(hubType == HubType.TransactionHubTypeCorporateGarantiFastPaymentMoneyTransfersEFT){
-			ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionsubhubview"));
-			ExtraStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
+			SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionsubhubview"));
+			SessionStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
 		}else if(hubType == HubType.TransactionHubTypeCorporateGarantiFastPaymentSwift){
-			ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionsubhubview"));
-			ExtraStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
+			SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionsubhubview"));
+			SessionStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
 		}else if(hubType == HubType.TransactionHubTypeCoorporateSwiftMoneyTransfers){
-			ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionsubhubview"));
-			ExtraStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
+			SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//transactionsubhubview"));
+			SessionStore.put("SUB_MENU_TITLE", initialParameters.customPageTitle);
 		}
 	}
 
@@ -1081,13 +1081,13 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 	}
 
 	/**
-	 * The refresh flag is stored before super.onBackPressed, so it is already in ExtraStore when
+	 * The refresh flag is stored before super.onBackPressed, so it is already in SessionStore when
 	 * the previous screen resumes.
 	 */
 	@Override
 	public void onBackPressed() {
 		if(hubType==HubType.TransactionHubTypeApplications){
-			ExtraStore.put(TransactionCompleteActivity.REFRESH_KEY,Boolean.valueOf(true));
+			SessionStore.put(TransactionCompleteActivity.REFRESH_KEY,Boolean.valueOf(true));
 		}
 		super.onBackPressed();
 	}
@@ -1162,7 +1162,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 			// For a credit-card login, a row is disabled unless it has an active hub-menu entry.
 			// For any other login, or with no session, the row stays enabled. Rows are disabled
 			// rather than removed, so positions still line up with items5.
-			if (SessionManager.getInstance().sessionData != null && SessionManager.getInstance().sessionData.loginTypeCreditCard){
+			if (SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.loginTypeCreditCard){
 				if (subMenuItem == null || (subMenuItem != null && !subMenuItem.active)){
 					isHubMenuEnabled = false;
 				}
@@ -1203,7 +1203,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
                 public void onClick(View v) {
 
                     // Rewrite this hub's sub-menu route and title before navigating. A sub hub
-                    // opened from here is the same class and writes the same ExtraStore keys, so
+                    // opened from here is the same class and writes the same SessionStore keys, so
                     // without this the values from the last sub hub shown would still be in place.
                     openBranchFinder();
 
@@ -1218,7 +1218,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
                                 // This row can exist without a session only because of a valid
                                 // public token. Without a session, the public route is used, and
                                 // with no valid token the tap does nothing.
-                                if (SessionManager.getInstance().sessionData == null) {
+                                if (SessionManager.getInstance().currentUserInfo == null) {
                                     if (publicTokenCheckOutput != null && publicTokenCheckOutput.hasValid) {
                                         new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionsHubActivity.this))
                                                 .launchServiceAndFinish("cs//igrnt/priceandrate/interestratespublic",
@@ -1237,7 +1237,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
                                 // Without a session, the calculator loads through the public
                                 // mapping and opens the public calculator entry. With a session,
                                 // it uses the session mapping with a null request.
-                                if (SessionManager.getInstance().sessionData == null) {
+                                if (SessionManager.getInstance().currentUserInfo == null) {
                                     new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionsHubActivity.this))
                                             .launch(new PublicBaseMobileInput(), new PublicCalculatorMapping(), new ServiceLauncher.SuccessCallback() {
                                                 @Override
@@ -1285,7 +1285,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
                                 // A personal corporate customer gets the SWIFT sub hub. Others go
                                 // straight to the SWIFT entry service with operation "SM" and
                                 // customer type "SCB".
-                                if(SessionManager.getInstance().sessionData.corporateCustomerTypePersonal){
+                                if(SessionManager.getInstance().currentUserInfo.corporateCustomerTypePersonal){
                                     final TransactionHubViewInitializationParameters request = new TransactionHubViewInitializationParameters();
                                     request.hubType = HubType.TransactionHubTypeCoorporateSwiftMoneyTransfers;
                                     request.customPageTitle = getResources().getString(2131102453);
@@ -1542,7 +1542,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
                             } else if (2131100028 == item.titleResId) {
                                 new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionsHubActivity.this))
                                         .launchTransactionEntry("cs//appl/etimedepositopen/entry", (BaseOutputBean) null);
-                            }else if(SessionManager.getInstance().sessionData.creditsNwVisible&&GBApplication.isIndividualApp()&&2131100225 == item.titleResId){
+                            }else if(SessionManager.getInstance().currentUserInfo.creditsNwVisible&&GBApplication.isIndividualApp()&&2131100225 == item.titleResId){
                                 new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionsHubActivity.this))
                                         .launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search",null, true);
                             } else if (KmhCreditFlow.getKmhMenuTitleId() == item.titleResId) {
@@ -1791,7 +1791,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 											.navigateToPage("cs//transactionsubhubview",
 													request, null, NavigationTarget.findRequestCode("cs//transactionsubhubview"));
 								}else{
-									final String disableHubMenuMessage = SessionManager.getInstance().sessionData
+									final String disableHubMenuMessage = SessionManager.getInstance().currentUserInfo
 											.cashManagementMenuAuthorizationContainer.dtsHubMenuContainer.disableHubMenuMessage;
 									showErrorInfoDialog(getResources().getString(2131105686), disableHubMenuMessage);
 								}
@@ -1807,7 +1807,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 											.navigateToPage("cs//transactionsubhubview",
 													request, null, NavigationTarget.findRequestCode("cs//transactionsubhubview"));
 								}else{
-									final String disableHubMenuMessage = SessionManager.getInstance().sessionData
+									final String disableHubMenuMessage = SessionManager.getInstance().currentUserInfo
 											.cashManagementMenuAuthorizationContainer.tfsHubMenuContainer.disableHubMenuMessage;
 									showErrorInfoDialog(getResources().getString(2131105686), disableHubMenuMessage);
 								}
@@ -1823,7 +1823,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 											.navigateToPage("cs//transactionsubhubview",
 													request, null, NavigationTarget.findRequestCode("cs//transactionsubhubview"));
 								}else{
-									final String disableHubMenuMessage = SessionManager.getInstance().sessionData
+									final String disableHubMenuMessage = SessionManager.getInstance().currentUserInfo
 											.cashManagementMenuAuthorizationContainer.sfsHubMenuContainer.disableHubMenuMessage;
 									showErrorInfoDialog(getResources().getString(2131105686), disableHubMenuMessage);
 								}
@@ -2196,7 +2196,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 							// The customer type depends only on corporateCustomerTypePersonal. It
 							// is shared by the three SWIFT operations below, which differ only in
 							// operation code.
-							final String swiftCustomerType = SessionManager.getInstance().sessionData.corporateCustomerTypePersonal?"SCB":"SCC";
+							final String swiftCustomerType = SessionManager.getInstance().currentUserInfo.corporateCustomerTypePersonal?"SCB":"SCC";
 
 							if (2131105308 == item.titleResId) {
 								final SwiftRequestEntryMobileInput request = new SwiftRequestEntryMobileInput();

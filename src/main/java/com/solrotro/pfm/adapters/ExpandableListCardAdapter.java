@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.core.CorporateRowModel;
 import app.core.NumberFormatter;
 import app.core.PoseidonCardChecks;
-import core.SessionManager;
+import app.core.SessionManager;
 
 public final class ExpandableListCardAdapter extends BaseExpandableListAdapter implements SearchEditText.SearchViewKeyboardListener {
 
@@ -84,7 +84,7 @@ public final class ExpandableListCardAdapter extends BaseExpandableListAdapter i
             } else {
                 // Non-virtual cards are grouped by the login type of the current session, not by
                 // anything on the card.
-                if (!SessionManager.getInstance().loginInfo.loginTypeCreditCard) {
+                if (!SessionManager.getInstance().currentUserInfo.loginTypeCreditCard) {
                     if (!groupNames.contains(debitCardText)) {
                         groupNames.add(debitCardText);
                     }
@@ -396,7 +396,7 @@ public final class ExpandableListCardAdapter extends BaseExpandableListAdapter i
     public final ArrayList<TransCardMobileOutput> getCardsInGroup() {
         final String defaultCardGroupString = this.context.getResources().getString(R.string.credit_cards);
         String activeCardGroupString;
-        if (SessionManager.getInstance().loginInfo.loginTypeCreditCard) {
+        if (SessionManager.getInstance().currentUserInfo.loginTypeCreditCard) {
             activeCardGroupString = this.context.getResources().getString(R.string.credit_cards);
         } else {
             activeCardGroupString = defaultCardGroupString;

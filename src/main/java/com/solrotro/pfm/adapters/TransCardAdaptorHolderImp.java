@@ -27,7 +27,7 @@ import core.ActionBarConfig;
 import core.AmountFormatter;
 import core.CorporateRowItem;
 import app.core.CreditCardsExtras;
-import core.ExtraStore;
+import app.core.SessionStore;
 import core.ListItemFactory;
 import app.core.PoseidonCardChecks;
 import app.core.SectionedAdapter;
@@ -42,9 +42,9 @@ public final class TransCardAdaptorHolderImp extends BaseRecyclerViewAdapter.Ada
             @Override
             public final void onChildClick(View v, int parentAdapterPosition, int currentAdapterPosition, int relativeIndex) {
                 // The tapped positions are stored before navigating so the target screen can read
-                // them from ExtraStore.
-                ExtraStore.put("SELECTED_GROUP", currentAdapterPosition);
-                ExtraStore.put("SELECTED_CHILD", relativeIndex);
+                // them from SessionStore.
+                SessionStore.put("SELECTED_GROUP", currentAdapterPosition);
+                SessionStore.put("SELECTED_CHILD", relativeIndex);
                 // This opening request asks for the total limit and starts from an empty offset.
                 TransCardsMobileInput input = new TransCardsMobileInput();
                 input.currentOffset = "";

@@ -45,7 +45,7 @@ import core.NavigationTarget;
 import app.core.ServerConfig;
 import core.ServiceEndpoints;
 import app.core.ServicePermissionRegistry;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.ThemeResources;
 import core.TrackerConfig;
 import core.TrackerFactory;
@@ -503,7 +503,7 @@ public class PfmApplication extends GBApplication {
     public final boolean hasActiveSession() {
         // Both the manager and its session must be non-null. A manager that exists without a
         // session counts as inactive.
-        return SessionManager.instance != null && SessionManager.instance.session != null;
+        return SessionManager.instance != null && SessionManager.instance.currentUserInfo != null;
     }
 
     /**

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import app.core.DisabledFeatureFlags;
 import app.core.EnabledFeatureFlags;
 import core.ScreenUtils;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.StateFlags;
 import app.core.AccountDetailNavigator;
 
@@ -335,7 +335,7 @@ public class CardViewPagerAdapter extends PagerAdapter {
 
 			// Corporate logins get the my-accounts card and others the account-balances card, so
 			// only one of the two appears on this page.
-			if (SessionManager.getInstance().loginInfo.corporate) {
+			if (SessionManager.getInstance().currentUserInfo.corporate) {
 				if (viewsAdded != 4
 						&& EnabledFeatureFlags.myAccounts
 						&& !DisabledFeatureFlags.myAccounts

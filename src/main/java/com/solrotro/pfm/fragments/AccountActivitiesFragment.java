@@ -35,7 +35,7 @@ import app.core.AccountActivityAdapter;
 import core.AccountActivityEntryMapping;
 import app.core.AccountActivityMapping;
 import app.core.NoDataViews;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
@@ -109,7 +109,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
                     }
                     // Only the drawable differs between corporate and other sessions; the message
                     // text is the same.
-                    if (SessionManager.getInstance().session.corporate) {
+                    if (SessionManager.getInstance().currentUserInfo.corporate) {
                         linearLayout.addView(NoDataViews.createNoDataLayout(AccountActivitiesFragment.this.getContext(), 2130838232, AccountActivitiesFragment.this.getResources().getString(2131103040)));
                     } else {
                         linearLayout.addView(NoDataViews.createNoDataLayout(AccountActivitiesFragment.this.getContext(), 2130838236, AccountActivitiesFragment.this.getResources().getString(2131103040)));
@@ -132,13 +132,13 @@ public class AccountActivitiesFragment extends BasePFMFragment {
      */
     private void showActivities(List<AccountActivityMobileOutput> activities1, int index) {
         ViewGroup viewGroup = null;
-        if (GBApplication.isIndividualMode()) {
+        if (GBApplication.isIndividualApp()) {
             this.additionalHeaderLayout.setVisibility(0);
         }
-        if (!GBApplication.isIndividualMode()) {
+        if (!GBApplication.isIndividualApp()) {
             this.additionalHeaderLayout.setVisibility(8);
         }
-        if (!GBApplication.isIndividualMode()) {
+        if (!GBApplication.isIndividualApp()) {
             viewGroup = this.dropDownLayout;
         }
         this.activityAdapter = new AccountActivityAdapter(getActivity(), activities1, viewGroup);
@@ -195,7 +195,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
         // layout.
         this.contentView = (ViewGroup) layoutInflater.inflate(R.layout.activity_content_account_activities, null);
         this.contentView.setVisibility(0);
-        if (GBApplication.isIndividualMode()) {
+        if (GBApplication.isIndividualApp()) {
             ((IdentityHeaderView) this.contentView.findViewById(R.id.identityHeader)).setVisibility(8);
         }
         return this.contentView;
@@ -220,7 +220,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
         // pageOutput is rebuilt from entryOutput when the screen is opened from a notification
         // outside individual mode, or when no page output was stored. Without either, the method
         // returns before any view is set up.
-        if ((this.fromNotification && !GBApplication.isIndividualMode() && this.entryOutput.accountNum != null) || (this.pageOutput == null && this.entryOutput != null && this.entryOutput.accountNum != null)) {
+        if ((this.fromNotification && !GBApplication.isIndividualApp() && this.entryOutput.accountNum != null) || (this.pageOutput == null && this.entryOutput != null && this.entryOutput.accountNum != null)) {
             this.pageOutput = new MyAccountActivitiesMobilePageOutput();
             this.pageOutput.headerData = new AccountDetailHeaderOutput();
             this.pageOutput.passedAccount = this.entryOutput.accountNum;
@@ -233,7 +233,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
         } else if (this.pageOutput == null) {
             return;
         }
-        if (GBApplication.isIndividualMode()) {
+        if (GBApplication.isIndividualApp()) {
             ((IdentityHeaderView) this.contentView.findViewById(R.id.identityHeader)).setVisibility(8);
         } else {
             IdentityHeaderView identityHeaderView = (IdentityHeaderView) this.contentView.findViewById(R.id.identityHeader);
@@ -264,7 +264,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
         if (this.additionalHeaderLayout == null) {
             this.additionalHeaderLayout = (LinearLayout) this.contentView.findViewById(R.id.additionalHeaderLayout);
 
-            if (GBApplication.isIndividualMode()) {
+            if (GBApplication.isIndividualApp()) {
                 getActivity().getLayoutInflater().inflate(R.layout.two_item_dropdown_layout, this.additionalHeaderLayout);
             } else {
                 activity = getActivity();
@@ -314,7 +314,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
             periodItems.add(comboItem);
         }
 
-        if (!GBApplication.isIndividualMode()) {
+        if (!GBApplication.isIndividualApp()) {
             this.tagDropDown = (DropDown) this.dropDownLayout.findViewById(R.id.leftDropDown);
             this.tagDropDown.setData(tagItems);
             this.tagDropDown.setSelectedItem(0);
@@ -385,7 +385,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
             });
         }
 
-        GBApplication.isIndividualMode();
+        GBApplication.isIndividualApp();
 
         // Initial rows come from entryOutput instead of a request, and paging is seeded from the
         // same container, so the first scroll-triggered page continues from that offset.
@@ -407,7 +407,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
             if (linearLayout.getChildCount() > 0) {
                 linearLayout.removeAllViews();
             }
-            if (SessionManager.getInstance().session.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 linearLayout.addView(NoDataViews.createNoDataLayout(getContext(), 2130838232, getResources().getString(2131103040)));
             } else {
                 linearLayout.addView(NoDataViews.createNoDataLayout(getContext(), 2130838236, getResources().getString(2131103040)));
@@ -467,7 +467,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
     }
 
     private void registerSearchAction() {
-        if (!GBApplication.isIndividualMode()) {
+        if (!GBApplication.isIndividualApp()) {
             // Outside individual mode the host must be an AccountActivitiesActivity, or this cast
             // throws ClassCastException.
             final AccountActivitiesActivity accountActivitiesActivity = (AccountActivitiesActivity) getActivity();

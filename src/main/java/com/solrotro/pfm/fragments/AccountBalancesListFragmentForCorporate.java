@@ -38,7 +38,7 @@ import app.core.AccountDetailNavigator;
 import core.AccountListService;
 import core.AmountFormatter;
 import app.core.CorporateAccountsAdapter;
-import core.ExtraStore;
+import app.core.SessionStore;
 import app.core.NoDataViews;
 import app.core.SubMenuItem;
 
@@ -119,8 +119,8 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalancesforcorp"));
-        ExtraStore.put("SUB_MENU_TITLE", getResources().getString(R.string.balances));
+        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalancesforcorp"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.balances));
 
         // Reloading is gated by the activity's refreshable flag, which this method clears at the
         // end, so a later resume reloads only if something sets the flag again.
@@ -226,7 +226,7 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
             {
                 request.searchText = newText;
             } catch (Exception e) {
-                if (GBApplication.isDebuggable()) {
+                if (GBApplication.isDebugMode()) {
                     Log.d("asd", !TextUtils.isEmpty(newText) ? newText : "");
                 }
             }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.SectionedAdapter;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 
 public class AccountDetailsFragment extends BasePFMFragment
@@ -82,14 +82,14 @@ public class AccountDetailsFragment extends BasePFMFragment
         super.onActivityCreated(paramBundle);
         // Details are bound only while a session with a user exists; otherwise the inflated layout
         // is shown unbound.
-        if (SessionManager.instance != null && SessionManager.instance.user != null)
+        if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
         {
             // accountOutput is read before the page output check, so it is set even when binding
             // is skipped below.
             this.accountOutput = (AccountDetailMobileOutput) SessionStore.get("OUTPUT");
             // A missing PAGE_OUTPUT, or one of another type, clears pageOutput and skips binding
             // entirely.
-            if ((SessionStore.find("PAGE_OUTPUT") == null) || (!(SessionStore.find("PAGE_OUTPUT") instanceof MyAccountDetailsMobilePageOutput)))
+            if ((SessionStore.get("PAGE_OUTPUT") == null) || (!(SessionStore.get("PAGE_OUTPUT") instanceof MyAccountDetailsMobilePageOutput)))
             {
                 this.pageOutput = null;
                 return;
@@ -109,7 +109,7 @@ public class AccountDetailsFragment extends BasePFMFragment
         ArrayList<IdentityHeaderView.IdentityHeaderBean> headerDataList = new ArrayList<>();
         // Read-only mode hides the identity header, so headerData is only read when not in
         // read-only mode.
-        if (GBApplication.isReadOnlyMode())
+        if (GBApplication.isRestrictedMode())
         {
             identityHeaderView.setVisibility(View.GONE);
         }
@@ -149,7 +149,7 @@ public class AccountDetailsFragment extends BasePFMFragment
         final GBButton buttonInvestMoney = (GBButton) linearLayout.findViewById(R.id.investMoneyButton);
         final GBButton buttonCloseAccount = (GBButton) linearLayout.findViewById(R.id.closeAccountButton);
         final GBButton buttonDepositOrder = (GBButton) linearLayout.findViewById(R.id.depositOrderButton);
-        if (GBApplication.isReadOnlyMode())
+        if (GBApplication.isRestrictedMode())
         {
             buttonAccountActivity.setVisibility(View.GONE);
             buttonPullMoney.setVisibility(View.GONE);

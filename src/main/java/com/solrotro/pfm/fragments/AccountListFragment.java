@@ -45,7 +45,7 @@ import java.util.List;
 import app.core.AccountListAdapter;
 import app.core.AccountListService;
 import app.core.AmountFormatter;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.NoDataViews;
 import app.core.SectionedAdapter;
 
@@ -158,7 +158,7 @@ public class AccountListFragment extends SectionedSelectionListFragment
     {
       this.firstLoad = false;
       // The list arguments are stored under the shared list key before setupRecyclerView runs.
-      ExtraStore.put(RecyclerViewListFragment.listArgKey, localRecyclerViewListCustomArgs);
+      SessionStore.put(RecyclerViewListFragment.listArgKey, localRecyclerViewListCustomArgs);
       setupRecyclerView(this.containerView);
       this.accountRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
       {

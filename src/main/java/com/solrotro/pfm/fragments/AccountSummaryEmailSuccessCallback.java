@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
 import app.core.SubMenuItem;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 
 /**
  * After the summary email is requested, shows a three-button dialog with the service's message.
@@ -65,10 +65,10 @@ final class AccountSummaryEmailSuccessCallback implements ServiceLauncher.Succes
                 } else if ((whichButton == DialogInterface.BUTTON_POSITIVE)) {
                     // Nothing happens when no sub-menu item is stored. The refresh keys are set
                     // before navigating so the target can read them.
-                    SubMenuItem selectedMenuItem = (SubMenuItem) ExtraStore.peek("SUB_MENU_ITEM");
+                    SubMenuItem selectedMenuItem = (SubMenuItem) SessionStore.get("SUB_MENU_ITEM");
                     if (selectedMenuItem != null) {
-                        ExtraStore.put(TransactionCompleteActivity.REFRESH_KEY, true);
-                        ExtraStore.put(TransactionCompleteActivity.NO_SUB_MENU_REFRESH_KEY, true);
+                        SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, true);
+                        SessionStore.put(TransactionCompleteActivity.NO_SUB_MENU_REFRESH_KEY, true);
                         BaseActivity context = (BaseActivity) fragment.getContext();
                         AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<>(context));
                         accountDetailNavigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;

@@ -40,7 +40,7 @@ import core.ComboSwitchListener;
 import app.core.DetailRowAdapter;
 import core.LimitIncreaseOutput;
 import app.core.SectionedAdapter;
-import core.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Shows a card's payment info as one sectioned list. transCardOutput and cardDetailOutput must
@@ -214,7 +214,7 @@ public class CardPaymentInfoFragment extends BasePFMFragment implements ComboSwi
         // The limit section appears only for a non-demo, non-corporate user with a physical card
         // whose flag is not "E" and which is not isPoseidonCard. It is added first, so it sits at
         // the top of the list.
-        if (!GBApplication.isDemoMode() && !SessionManager.getInstance().user.corporate) {
+        if (!GBApplication.isRestrictedMode() && !SessionManager.getInstance().currentUserInfo.corporate) {
             if (!transCardMobileOutput.cardVirtualOrNot) {
                 if (!transCardMobileOutput.mainOrAdditionalCardFlag.equals("E")) {
 		    if(!transCardMobileOutput.isPoseidonCard){

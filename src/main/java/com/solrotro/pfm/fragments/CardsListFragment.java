@@ -37,7 +37,7 @@ import app.core.AccountDetailNavigator;
 import app.core.CardSearchResponse;
 import app.core.CreditCardsExtras;
 import app.core.NoDataViews;
-import core.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Shows the cards in an expandable list: group 0 holds cards loaded with virtualCardList false
@@ -370,7 +370,7 @@ public class CardsListFragment extends BasePFMFragment implements SearchEditText
 		adapter = new ExpandableListCardAdapter(getActivity(), regularCards, virtualCards);
 		// The search bar is only offered to corporate sessions that have more regular-card pages
 		// on the server.
-		if (hasMore && SessionManager.getInstance().session.corporate) {
+		if (hasMore && SessionManager.getInstance().currentUserInfo.corporate) {
 			adapter.hasSearchBar = true;
 			adapter.createSearchBar();
 			adapter.searchListener = this;
@@ -408,7 +408,7 @@ public class CardsListFragment extends BasePFMFragment implements SearchEditText
 			} else {
 				// The notification path stored a raw card index. With the search bar taking row 0,
 				// the index is shifted down by one.
-				if (fromNotification && adapter.hasSearchBar && SessionManager.getInstance().session.corporate) {
+				if (fromNotification && adapter.hasSearchBar && SessionManager.getInstance().currentUserInfo.corporate) {
 					CardsMasterFragment.selectedChild++;
 				}
 				((CardsMasterFragment) getActivity()).updateSelectedCard(buildDetailArgs(
@@ -533,11 +533,11 @@ public class CardsListFragment extends BasePFMFragment implements SearchEditText
 		if (firstRequest) {
 			// On the first load, logins that are not by credit card go on to fetch the virtual
 			// cards. That request then builds the adapter.
-			if (!SessionManager.getInstance().session.loginTypeCreditCard) {
+			if (!SessionManager.getInstance().currentUserInfo.loginTypeCreditCard) {
 				loadCards(firstRequest);
 				return;
 			}
-			if (!SessionManager.getInstance().session.loginTypeCreditCard && !fromNotification) {
+			if (!SessionManager.getInstance().currentUserInfo.loginTypeCreditCard && !fromNotification) {
 				((CardsMasterFragment) getActivity()).showMainLayout();
 				networkDown = false;
 				setupAdapter();

@@ -28,7 +28,7 @@ final class ConfirmReceiptErrorCallback implements ServiceLauncher.ErrorCallback
     @Override
     public final void onError(final ErrorOutput errorOutput) {
         if (AccountSummaryEmailService.isEmailError(errorOutput))
-            if (!SessionManager.getInstance().user.corporate)
+            if (!SessionManager.getInstance().currentUserInfo.corporate)
             {
                 GTDialog dialog = GTDialog.newInstance(fragment.getResources().getString(R.string.trn_warning_dialog_title), fragment.getResources().getString(R.string.navigateToMail), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, fragment.getResources().getString(R.string.mail_mail), fragment.getResources().getString(R.string.general_dismiss));
                 dialog.buttonListener = new ConfirmReceiptDialogListener(fragment, dialog);

@@ -64,11 +64,11 @@ public class CreditAccountActivitiesFragment extends BasePFMFragment {
 		
 		// A value is read only when one is stored under the key. Otherwise the field stays null
 		// and onViewCreated does not populate the views.
-		if(null != SessionStore.peek(CreditAccountsActivitiesActivity.creditActivityOutputKey)) {
+		if(null != SessionStore.get(CreditAccountsActivitiesActivity.creditActivityOutputKey)) {
 			activityEntry = (CreditAccountActivityEntryMobileOutput) SessionStore.get(CreditAccountsActivitiesActivity.creditActivityOutputKey);
 		}
 		
-		if(null != SessionStore.peek(CreditAccountsActivitiesActivity.itemKey)) {
+		if(null != SessionStore.get(CreditAccountsActivitiesActivity.itemKey)) {
 			accountInfo = (CreditAccountsListMobileOutput) SessionStore.get(CreditAccountsActivitiesActivity.itemKey);
 		}
 	}

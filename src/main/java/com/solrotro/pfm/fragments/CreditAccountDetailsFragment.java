@@ -40,13 +40,13 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.DetailRowAdapter;
-import core.ExtraStore;
+import app.core.SessionStore;
 import core.PaymentPlanProtocol;
 import app.core.SectionedAdapter;
-import core.SessionManager;
+import app.core.SessionManager;
 
 /**
- * Detail screen for one credit account. It reads its data from ExtraStore and reports button
+ * Detail screen for one credit account. It reads its data from SessionStore and reports button
  * clicks to the hosting activity through CreditAccountDetailsListener.
  */
 public class CreditAccountDetailsFragment extends BasePFMFragment {
@@ -89,14 +89,14 @@ public class CreditAccountDetailsFragment extends BasePFMFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.accountDetailOutput = (AccountDetailMobileOutput) ExtraStore.get("CREDIT_OUTPUT");
+        this.accountDetailOutput = (AccountDetailMobileOutput) SessionStore.get("CREDIT_OUTPUT");
         // When the item is missing or of another type, the fragment keeps a null list output and
         // populateDetails is never called, so no header, rows or buttons are filled in.
-        if (null == ExtraStore.peek(CreditAccountsDetailActivity.CREDIT_ITEM_KEY) || !(ExtraStore.peek(CreditAccountsDetailActivity.CREDIT_ITEM_KEY) instanceof CreditAccountsListMobileOutput)) {
+        if (null == SessionStore.get(CreditAccountsDetailActivity.CREDIT_ITEM_KEY) || !(SessionStore.get(CreditAccountsDetailActivity.CREDIT_ITEM_KEY) instanceof CreditAccountsListMobileOutput)) {
             this.creditAccountsListOutput = null;
             return;
         }
-        this.creditAccountsListOutput = (CreditAccountsListMobileOutput) ExtraStore.get(CreditAccountsDetailActivity.CREDIT_ITEM_KEY);
+        this.creditAccountsListOutput = (CreditAccountsListMobileOutput) SessionStore.get(CreditAccountsDetailActivity.CREDIT_ITEM_KEY);
         populateDetails(this.creditAccountsListOutput);
     }
 
@@ -269,7 +269,7 @@ public class CreditAccountDetailsFragment extends BasePFMFragment {
                                 // Corporate customers, and any error other than a missing email,
                                 // get the generic error popup. Only a non-corporate customer
                                 // without an email is offered the email entry page.
-                                if (SessionManager.getInstance().customer.corporate || !PaymentPlanProtocol.isEmailMissing(errorOutput)) {
+                                if (SessionManager.getInstance().currentUserInfo.corporate || !PaymentPlanProtocol.isEmailMissing(errorOutput)) {
                                     CreditAccountDetailsFragment.this.listener.createErrorDialog(errorOutput, BaseFragment.ERRORPOPUPCLOSETYPE.ENTRY_TRANSACTION_ERR);
                                     return;
                                 }

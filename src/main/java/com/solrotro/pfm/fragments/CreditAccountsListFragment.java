@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 import app.core.AccountDetailNavigator;
 import app.core.CreditAccountsListRequest;
 import app.core.CreditsListAdapter;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.SessionManager;
 import app.core.SubMenuItem;
 
@@ -201,7 +201,7 @@ public class CreditAccountsListFragment extends BasePFMFragment {
 							rootLayout.addView(layout);
 							return;
 						}
-						if (!SessionManager.getSession().data.corporate) {
+						if (!SessionManager.getInstance().currentUserInfo.corporate) {
 							listener.onInputChanged(2131103056);
 							return;
 						}
@@ -299,8 +299,8 @@ public class CreditAccountsListFragment extends BasePFMFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/creditaccounts"));
-		ExtraStore.put("SUB_MENU_TITLE", getResources().getString(
+		SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/creditaccounts"));
+		SessionStore.put("SUB_MENU_TITLE", getResources().getString(
 				R.string.SRE_SUB_NAV_CREDITACCOUNTS));
 
 		BaseActivity baseActivity = (BaseActivity) getActivity();
@@ -327,7 +327,7 @@ public class CreditAccountsListFragment extends BasePFMFragment {
 													final CreditsMobileOutputContainer creditsOutput = (CreditsMobileOutputContainer) output;
 
 													if(!creditsOutput.hasNoAvailableRecord){
-														if (!SessionManager.getSession().data.corporate) {
+														if (!SessionManager.getInstance().currentUserInfo.corporate) {
 															listener.onInputChanged(2131103056);
 															return;
 														}

@@ -47,13 +47,13 @@ import app.core.AccountDetailNavigator;
 import core.AmountFormatter;
 import core.CardInfoUpdateOutput;
 import core.CardNumberFormatter;
-import core.ExtraStore;
+import app.core.SessionStore;
 import app.core.InstallmentCardChecks;
 import app.core.PoseidonCardChecks;
 import app.core.SectionedAdapter;
 
 /**
- * Card detail screen built as a sectioned list. All of its data is read from ExtraStore rather
+ * Card detail screen built as a sectioned list. All of its data is read from SessionStore rather
  * than from fragment arguments.
  */
 public class CreditCardDetailFragment extends SectionedSelectionListFragment implements SectionedAdapter.ItemEventListener {
@@ -85,14 +85,14 @@ public class CreditCardDetailFragment extends SectionedSelectionListFragment imp
         return containerView;
     }
     public final void loadData() {
-        this.cardDetailOutput = (CardDetailMobileOutput)ExtraStore.get("CARD_DETAIL_OUTPUT");
-        this.poseidonArgs = (CardDetailPoseidonCustomArgs)ExtraStore.get("PACKAGE_ITEM");
+        this.cardDetailOutput = (CardDetailMobileOutput)SessionStore.get("CARD_DETAIL_OUTPUT");
+        this.poseidonArgs = (CardDetailPoseidonCustomArgs)SessionStore.get("PACKAGE_ITEM");
         if(fromNotification && !GBApplication.isTablet()) {
             // On the notification path the card comes from the stored detail output, so
-            // CARD_DETAIL_OUTPUT must already be in ExtraStore. Otherwise it comes from CARD_ITEM.
+            // CARD_DETAIL_OUTPUT must already be in SessionStore. Otherwise it comes from CARD_ITEM.
             this.cardInfo = cardDetailOutput.selectedCard;
         } else {
-            this.cardInfo = (TransCardMobileOutput)ExtraStore.get("CARD_ITEM");
+            this.cardInfo = (TransCardMobileOutput)SessionStore.get("CARD_ITEM");
         }
         // With no card nothing is bound: no header, no sections, no footer.
         if (cardInfo != null) {
@@ -314,7 +314,7 @@ public class CreditCardDetailFragment extends SectionedSelectionListFragment imp
         BaseRecyclerViewAdapter.RecyclerViewListCustomArgs listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(adapter, sections);
         // The args are stored under listArgKey before setupRecyclerView runs, so anything it reads
         // from that key already sees this list.
-        ExtraStore.put(RecyclerViewListFragment.listArgKey, listArgs);
+        SessionStore.put(RecyclerViewListFragment.listArgKey, listArgs);
 
         setupRecyclerView(containerView);
         this.listArgs = listArgs;
@@ -415,9 +415,9 @@ public class CreditCardDetailFragment extends SectionedSelectionListFragment imp
             cardDebtPaymentBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    // The origin is stored before the callback, so it is already in ExtraStore
+                    // The origin is stored before the callback, so it is already in SessionStore
                     // when the payment flow starts.
-                    ExtraStore.put(TransactionCreditCardPaymentActivity.WHERE_FROM_KEY, "FROM_CARDS");
+                    SessionStore.put(TransactionCreditCardPaymentActivity.WHERE_FROM_KEY, "FROM_CARDS");
                     actionsListener.onDebtPaymentClicked();
                 }
             });
@@ -437,7 +437,7 @@ public class CreditCardDetailFragment extends SectionedSelectionListFragment imp
                 @Override
                 public final void onClick(View view) {
                     // Same idea as the debt payment button, but under the plain "WHERE_FROM" key.
-                    ExtraStore.put("WHERE_FROM", "FROM_CARDS");
+                    SessionStore.put("WHERE_FROM", "FROM_CARDS");
                     actionsListener.onCashAdvanceClicked();
                 }
             });

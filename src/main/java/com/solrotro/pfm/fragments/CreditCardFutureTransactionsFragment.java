@@ -42,14 +42,14 @@ import core.CardModelListener;
 import core.CardStatusUtils;
 import core.CorporateRowItem;
 import core.DateFormatter;
-import core.ExtraStore;
+import app.core.SessionStore;
 import app.core.NoDataViews;
 import app.core.SectionedAdapter;
 
 public class CreditCardFutureTransactionsFragment extends BasePFMFragment {
 
 	/**
-	 * Keys are prefixed with the class name so they stay distinct from other ExtraStore entries.
+	 * Keys are prefixed with the class name so they stay distinct from other SessionStore entries.
 	 */
 	public static String entryOutputTag = CreditCardFutureTransactionsFragment.class.getName() + "ENTRY_OUTPUT_TAG";
 	public static String filteredOutputTag = CreditCardFutureTransactionsFragment.class.getName() + "FILTERED_OUTPUT_TAG";
@@ -103,10 +103,10 @@ public class CreditCardFutureTransactionsFragment extends BasePFMFragment {
 	}
 
 	public final void refreshView() {
-		transCard = (TransCardMobileOutput)ExtraStore.get("TRANS_CREDIT_CARD");
-		entryOutput = (CardCurrentBillingCycleEntryMobileOutput)ExtraStore.get(entryOutputTag);
+		transCard = (TransCardMobileOutput)SessionStore.get("TRANS_CREDIT_CARD");
+		entryOutput = (CardCurrentBillingCycleEntryMobileOutput)SessionStore.get(entryOutputTag);
 
-		// Both the card and the entry output must be in ExtraStore for anything to be built.
+		// Both the card and the entry output must be in SessionStore for anything to be built.
 		if ((transCard != null) && (entryOutput != null)) {
 			// Old content is removed so repeated refreshes do not stack layouts.
 			if (container.getChildCount() > 0) {
@@ -143,10 +143,10 @@ public class CreditCardFutureTransactionsFragment extends BasePFMFragment {
 
 			// A stored filtered result restores the previous tag and term choices and shows that
 			// result. Otherwise the unfiltered entry data is shown with the server's selections.
-			if (null != ExtraStore.peek(filteredOutputTag)) {
-				String selectedTagName = (String)ExtraStore.get(filteredTagTag);
-				String selectedTermName = (String)ExtraStore.get(filteredTermTag);
-				CardCurrentBillingCycleDataMobileOutput output = (CardCurrentBillingCycleDataMobileOutput)ExtraStore.get(filteredOutputTag);
+			if (null != SessionStore.get(filteredOutputTag)) {
+				String selectedTagName = (String)SessionStore.get(filteredTagTag);
+				String selectedTermName = (String)SessionStore.get(filteredTermTag);
+				CardCurrentBillingCycleDataMobileOutput output = (CardCurrentBillingCycleDataMobileOutput)SessionStore.get(filteredOutputTag);
 				setupDropDowns(entryOutput, selectedTagName, selectedTermName);
 				showFilteredData(output, transCard);
 			}

@@ -46,7 +46,7 @@ import app.core.ActivityListener;
 import app.core.NoDataViews;
 import app.core.PoseidonCardChecks;
 import app.core.SectionedAdapter;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 import app.core.DateUtils2;
@@ -167,7 +167,7 @@ public class CreditCardTransactionsFragment extends BasePFMFragment {
             // The filter string is read only when a filtered view is stored. Otherwise it stays
             // empty, which the show methods treat as unfiltered, so the pending section is
             // included.
-            if (null != SessionStore.find(currentFilteredOutputTag)) {
+            if (null != SessionStore.get(currentFilteredOutputTag)) {
                 currentFilteredView = (CardCurrentBillingCycleDataMobileOutput) SessionStore.get(currentFilteredOutputTag);
                 filterString = (String) SessionStore.get(currentFilterTag);
             }
@@ -689,7 +689,7 @@ public class CreditCardTransactionsFragment extends BasePFMFragment {
                         bonus.setVisibility(View.VISIBLE);
 
                         // Postpone / additional installment buttons are offered only outside credit card logins
-                        if (!SessionManager.getInstance().sessionData.loginTypeCreditCard) {
+                        if (!SessionManager.getInstance().currentUserInfo.loginTypeCreditCard) {
                             // Only rows whose label equals string 2131101024 can get a postpone or
                             // additional installment button. That is the same header given to the
                             // empty TL section.
@@ -971,7 +971,7 @@ public class CreditCardTransactionsFragment extends BasePFMFragment {
 
                         // Pending provisions only ever offer postpone, never additional
                         // installment, and only outside credit card logins.
-                        if (!SessionManager.getInstance().sessionData.loginTypeCreditCard) {
+                        if (!SessionManager.getInstance().currentUserInfo.loginTypeCreditCard) {
                             if (pendingProvisionActivityMobileOutput.postponeTransactionEntryItemMobileOutput != null ) {
                                 bonus.setVisibility(View.GONE);
                                 // Pending provision items are always view type 2, so

@@ -53,7 +53,7 @@ import app.core.AmountFormatter;
 import app.core.ComboAdapter;
 import app.core.CardModelListener;
 import app.core.DateFormatter;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.NoDataViews;
 import app.core.PoseidonCardChecks;
 import app.core.SectionedAdapter;
@@ -63,7 +63,7 @@ import app.core.ViewHelper;
 /**
  * Shows a credit card's account summary: remaining statement debt per currency in a header, then
  * one sectioned list of billing-cycle activities, summary rows and reward rows. The card and the
- * service results are read from ExtraStore, and loadSummary draws them.
+ * service results are read from SessionStore, and loadSummary draws them.
  */
 public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
     /**
@@ -76,7 +76,7 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
     public static String noTransactionsForFilter = "NO_TRANSACTIONS_FOR_FILTER";
     public static String creditCardKey = "CREDIT_CARD";
     /**
-     * Keys carry the class name so they stay apart from other ExtraStore keys.
+     * Keys carry the class name so they stay apart from other SessionStore keys.
      */
     public static String entryOutputTag = CreditCardsAccountSummaryFragment.class.getName() + "ENTRY_OUTPUT_TAG";
     public static String filteredOutputTag = CreditCardsAccountSummaryFragment.class.getName() + "FILTERED_OUTPUT_TAG";
@@ -136,9 +136,9 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
      */
     public final void loadSummary() {
         ErrorOutput errorOutput = null;
-        transCard = (TransCardMobileOutput) ExtraStore.get("TRANS_CREDIT_CARD");
+        transCard = (TransCardMobileOutput) SessionStore.get("TRANS_CREDIT_CARD");
         if (transCard != null) {
-            Object output = ExtraStore.get(entryOutputTag);
+            Object output = SessionStore.get(entryOutputTag);
             // Processing goes on after this message. A stored entry output still draws the header
             // and list below.
             if (PoseidonCardChecks.isOnlyCloseNetworkPack(transCard)) {
@@ -166,8 +166,8 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
                 }
             }
             if (entryOutput != null) {
-                if (null != ExtraStore.peek(filteredOutputTag)) {
-                    CardAccountSummaryDataMobileOutput filteredOutput = (CardAccountSummaryDataMobileOutput) ExtraStore.get(filteredOutputTag);
+                if (null != SessionStore.get(filteredOutputTag)) {
+                    CardAccountSummaryDataMobileOutput filteredOutput = (CardAccountSummaryDataMobileOutput) SessionStore.get(filteredOutputTag);
                     showRemainingAmounts();
                     populateActivities(filteredOutput, transCard);
                 } else {

@@ -82,18 +82,18 @@ public class GetInTouchConnectionOptionFragment extends BasePFMFragment{
 		generalInfoTable.setVisibility(View.GONE);
 		
 		boolean isSessionDataNull;
-		isSessionDataNull = SessionManager.currentSession == null || SessionManager.currentSession.data == null;
+		isSessionDataNull = SessionManager.instance == null || SessionManager.instance.currentUserInfo == null;
 		
-		if (isSessionDataNull || !SessionManager.getSession().data.accountManagerVisible) {
+		if (isSessionDataNull || !SessionManager.getInstance().currentUserInfo.accountManagerVisible) {
 			((TableLayout) rootLayout.findViewById(R.id.customerSpokesmanContent)).setVisibility(View.GONE);
 		}
 		else {
 			spokesmanImage.setImageResource(R.drawable.profil_generic);
 			// The photo is requested only for a register number above zero. With a number of 0,
 			// the generic image stays.
-			if(BigDecimal.ZERO.compareTo(SessionManager.getSession().data.accountManagerRegisterNum) < 0){
+			if(BigDecimal.ZERO.compareTo(SessionManager.getInstance().currentUserInfo.accountManagerRegisterNum) < 0){
 				AccountManagerPhotoMobileInput input = new AccountManagerPhotoMobileInput();
-				input.registerNum = SessionManager.getSession().data.accountManagerRegisterNum;
+				input.registerNum = SessionManager.getInstance().currentUserInfo.accountManagerRegisterNum;
 				
 				BaseAppStepActivity fallBaseActivity;
 				fallBaseActivity = (BaseAppStepActivity) getActivity();
@@ -127,37 +127,37 @@ public class GetInTouchConnectionOptionFragment extends BasePFMFragment{
 							}
 						});
 
-				isSessionDataNull = SessionManager.currentSession == null || SessionManager.currentSession.data == null;
+				isSessionDataNull = SessionManager.instance == null || SessionManager.instance.currentUserInfo == null;
 				
 				if (!isSessionDataNull) {
-					spokesmanName.setText(SessionManager.getSession().data.accountManagerName + " " + SessionManager.getSession().data.accountManagerSurname);
-					spokesmanPhone.setText(SessionManager.getSession().data.accountManagerPhoneNumFormatted);
+					spokesmanName.setText(SessionManager.getInstance().currentUserInfo.accountManagerName + " " + SessionManager.getInstance().currentUserInfo.accountManagerSurname);
+					spokesmanPhone.setText(SessionManager.getInstance().currentUserInfo.accountManagerPhoneNumFormatted);
 				}
 			}
 		}
 
 		// The session is checked again before the branch fields are read, so the branch section is
 		// filled only when both the session and its data are non-null.
-		isSessionDataNull = SessionManager.currentSession == null || SessionManager.currentSession.data == null;
+		isSessionDataNull = SessionManager.instance == null || SessionManager.instance.currentUserInfo == null;
 
 		if (!isSessionDataNull) {
-		branchName.setText(SessionManager.getSession().data.customerMainBranchContainer.mainBranchName);
-		branchPhone.setText(SessionManager.getSession().data.customerMainBranchContainer.mainBranchPhoneNumFormatted);
+		branchName.setText(SessionManager.getInstance().currentUserInfo.customerMainBranchContainer.mainBranchName);
+		branchPhone.setText(SessionManager.getInstance().currentUserInfo.customerMainBranchContainer.mainBranchPhoneNumFormatted);
 
-		if (SessionManager.getSession().data.customerMainBranchContainer.mainBranchCode == null
-				|| SessionManager.getSession().data.customerMainBranchContainer.mainBranchCode ==  (BigDecimal.ZERO))
+		if (SessionManager.getInstance().currentUserInfo.customerMainBranchContainer.mainBranchCode == null
+				|| SessionManager.getInstance().currentUserInfo.customerMainBranchContainer.mainBranchCode ==  (BigDecimal.ZERO))
 			branchCode.setText("");
 		else
-			branchCode.setText(String.valueOf(SessionManager.getSession().data.customerMainBranchContainer.mainBranchCode));
+			branchCode.setText(String.valueOf(SessionManager.getInstance().currentUserInfo.customerMainBranchContainer.mainBranchCode));
 
 		// A null address or fax shows as empty text.
-		if (SessionManager.getSession().data.customerMainBranchContainer.mainBranchAddress != null)
-			branchAddress.setText(String.valueOf(SessionManager.getSession().data.customerMainBranchContainer.mainBranchAddress));
+		if (SessionManager.getInstance().currentUserInfo.customerMainBranchContainer.mainBranchAddress != null)
+			branchAddress.setText(String.valueOf(SessionManager.getInstance().currentUserInfo.customerMainBranchContainer.mainBranchAddress));
 		else
 			branchAddress.setText("");
 		
-		if (SessionManager.getSession().data.customerMainBranchContainer.mainBranchFaxFormatted != null)
-			branchFax.setText(String.valueOf(SessionManager.getSession().data.customerMainBranchContainer.mainBranchFaxFormatted));
+		if (SessionManager.getInstance().currentUserInfo.customerMainBranchContainer.mainBranchFaxFormatted != null)
+			branchFax.setText(String.valueOf(SessionManager.getInstance().currentUserInfo.customerMainBranchContainer.mainBranchFaxFormatted));
 		else
 			branchFax.setText("");
 		}

@@ -18,7 +18,7 @@ import com.solrotro.pfm.input.mailbox.MailBoxMobileInput;
 
 import java.lang.ref.WeakReference;
 
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -51,8 +51,8 @@ public class GetInTouchMailBoxFragment extends BasePFMFragment {
 
 	// Without session data, or when the mailbox is not visible, the base view is returned
 	// unchanged.
-	if ((SessionManager.session != null && SessionManager.session.data != null) && SessionManager.getSession().data != null && SessionManager.getSession().data.mailboxVisible) {
-	    if ((SessionManager.session != null && SessionManager.session.data != null) && !SessionManager.getSession().data.mailboxActivated) {
+	if ((SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.mailboxVisible) {
+	    if ((SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) && !SessionManager.getInstance().currentUserInfo.mailboxActivated) {
 		    vi.inflate(R.layout.no_data_content_mail_box, (ViewGroup)contentView);
 		    
 		    TextView fragmentHeaderTitle = (TextView) contentView.findViewById(R.id.fragmentHeaderTitle);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.SessionManager;
+import app.core.SessionManager;
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 import com.solrotro.cepsubesi.R;
@@ -73,8 +73,8 @@ public class GetInTouchOptionsFragment extends BasePFMFragment {
 		options.add(1);
 		
 		// The mailbox option is offered only within an active session whose mailbox is visible
-		if (SessionManager.instance != null && SessionManager.instance.loginOutput != null
-				&& SessionManager.getInstance().loginOutput.mailboxVisible) {
+		if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null
+				&& SessionManager.getInstance().currentUserInfo.mailboxVisible) {
 			options.add(2);
 			// optionsListener is set in onAttach, which runs before onCreateView.
 			optionsListener.showMailboxOption();
@@ -95,8 +95,8 @@ public class GetInTouchOptionsFragment extends BasePFMFragment {
 		super.onResume();
 		
 		// The mailbox count is refreshed only while a session with login output exists.
-		if (SessionManager.instance != null && SessionManager.instance.loginOutput != null) {
-			if (null != SessionManager.getInstance().loginOutput)
+		if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
+			if (null != SessionManager.getInstance().currentUserInfo)
 				optionsListener.refreshMailboxCount();
 		}
 	}

@@ -78,7 +78,7 @@ public class KmhAccountDetailsFragment extends BasePFMFragment {
 		accountDetail = (detailPageOutput.accountDetailOutput);
 		// Binding goes ahead only when the item under ITEM_KEY is a KMHAccountsListMobileOutput.
 		// Otherwise nothing is populated and the layout stays as inflated.
-		if ((null != SessionStore.getExtra(KmhAccountDetailActivity.ITEM_KEY) && SessionStore.getExtra(KmhAccountDetailActivity.ITEM_KEY) instanceof KMHAccountsListMobileOutput)) {
+		if ((null != SessionStore.get(KmhAccountDetailActivity.ITEM_KEY) && SessionStore.get(KmhAccountDetailActivity.ITEM_KEY) instanceof KMHAccountsListMobileOutput)) {
 			accountsListOutput = (KMHAccountsListMobileOutput) SessionStore.get(KmhAccountDetailActivity.ITEM_KEY);
 		} else {
 			accountsListOutput = null;

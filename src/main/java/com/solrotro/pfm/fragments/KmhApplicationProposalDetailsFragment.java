@@ -78,7 +78,7 @@ public class KmhApplicationProposalDetailsFragment extends BasePFMFragment {
 		accountDetail = (detailPageOutput.accountDetailOutput);
 		// Binding goes ahead only for an OverdraftAndCreditApplicationMobileOutput item; otherwise
 		// the layout stays as inflated.
-		if ((null != SessionStore.getExtra(KmhApplicationProposalDetailActivity.kmhApplicationItemKey) && SessionStore
+		if ((null != SessionStore.get(KmhApplicationProposalDetailActivity.kmhApplicationItemKey) && SessionStore
 				.getExtra(KmhApplicationProposalDetailActivity.kmhApplicationItemKey) instanceof OverdraftAndCreditApplicationMobileOutput)) {
 			proposalOutput = (OverdraftAndCreditApplicationMobileOutput) SessionStore.get(KmhApplicationProposalDetailActivity.kmhApplicationItemKey);
 		} else {

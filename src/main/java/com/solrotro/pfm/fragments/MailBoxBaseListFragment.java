@@ -319,8 +319,8 @@ public class MailBoxBaseListFragment extends BasePFMFragment {
 		// Three outcomes are possible. If the mailbox is not activated, a message is shown. If it
 		// is visible, the list and tabs are set up. In every other case the bare inflated layout
 		// is returned.
-		if ((SessionManager.session != null && SessionManager.session.config != null)
-				&& (!SessionManager.getSessionInfo().config.mailboxActivated)) {
+		if ((SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
+				&& (!SessionManager.getInstance().currentUserInfo.mailboxActivated)) {
             noDataLayout = (LinearLayout) rootLayout.findViewById(R.id.noDataLayout);
             noDataLayout.setVisibility(View.VISIBLE);
             ImageView noDataImageView_MF = (ImageView) rootLayout.findViewById(R.id.noDataImageView);
@@ -328,8 +328,8 @@ public class MailBoxBaseListFragment extends BasePFMFragment {
             noDataImageView_MF.setImageResource(R.drawable.mail_reply);
             noDataTextView_MF.setText(getResources().getString(R.string.kullanicigiris));
 		}
-		else if ((SessionManager.session != null && SessionManager.session.config != null)
-				&& (SessionManager.getSessionInfo().config != null) && SessionManager.getSessionInfo().config.mailboxVisible) {
+		else if ((SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
+				&& (SessionManager.getInstance().currentUserInfo != null) && SessionManager.getInstance().currentUserInfo.mailboxVisible) {
 		
 			recyclerView = (RecyclerView) rootLayout.findViewById(R.id.recyclerView);
 			recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

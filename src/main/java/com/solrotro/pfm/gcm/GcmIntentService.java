@@ -69,11 +69,11 @@ public class GcmIntentService
       {
         String logTag = tag;
         String completedMessage = "Completed work @ " + SystemClock.elapsedRealtime();
-        if (GBApplication.isLogEnabled()) {
+        if (GBApplication.isLoggingEnabled()) {
           Log.i(logTag, !TextUtils.isEmpty(completedMessage) ? completedMessage : "");
         }
         NotificationManager notificationManager = (NotificationManager)getSystemService("notification");
-        if (GBApplication.isLogEnabled()) {
+        if (GBApplication.isLoggingEnabled()) {
           Log.d("GCMIntentService", !TextUtils.isEmpty("Notify user with message started") ? "Notify user with message started" : "");
         }
         try
@@ -214,7 +214,7 @@ public class GcmIntentService
               navigationIntent.putExtra("PUSH_NOTIFICATION_OBJECT", output);
               int notificationId = (output.informationText + formatTimestamp(Calendar.getInstance())).hashCode();
               String instanceMessage = "pushNotification" + output.instanceId;
-              if (GBApplication.isLogEnabled()) {
+              if (GBApplication.isLoggingEnabled()) {
                 Log.d("GCMIntentService", !TextUtils.isEmpty(instanceMessage) ? instanceMessage : "");
               }
               PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, navigationIntent, 134217728);
@@ -268,7 +268,7 @@ public class GcmIntentService
         catch (Exception e)
         {
           String errorMessage = "notifyUserWithMessage exception" + e.getMessage();
-          if (GBApplication.isLogEnabled()) {
+          if (GBApplication.isLoggingEnabled()) {
             Log.d("GCMIntentService", !TextUtils.isEmpty(errorMessage) ? errorMessage : "");
           }
         }

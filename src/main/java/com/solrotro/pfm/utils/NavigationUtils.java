@@ -37,7 +37,7 @@ import app.core.CustomerSegmentNavigator;
 import app.DeepLinkCheckTask;
 import app.DeepLinkTask;
 import app.DeepLinkingWithTokenizationTask;
-import app.ExtraStore;
+import app.core.SessionStore;
 import app.core.KmhCreditFlow;
 import core.NavigationTarget;
 import app.core.ParamatikHistoryCallback;
@@ -45,7 +45,7 @@ import app.core.ParamatikOperationHistoryOutput;
 import app.PreferenceUtils;
 import app.ReflectionLoader;
 import app.SavingInsuranceOfferInput;
-import app.SessionManager;
+import app.core.SessionManager;
 
 public abstract class NavigationUtils {
 	public static enum NavigationType {
@@ -81,7 +81,7 @@ public abstract class NavigationUtils {
 	public static boolean navigate(String targetActivity, Context context, LoginLauncher.LoginOpenMode loginOpenMode, NavigationType type, HashMap<String, String> paramDict, Boolean fromSideMenu) {
 		Intent transitionIntent;
 		// A session counts as active only when both the session and its sessionData are non-null.
-		boolean isSessionActive = SessionManager.session != null && SessionManager.session.sessionData != null;
+		boolean isSessionActive = SessionManager.instance != null && SessionManager.instance.currentUserInfo != null;
 		if (!isSessionActive) {
 			boolean isPublicPage = NavigationUtils.isAllowedInPublicPage(targetActivity, context);
 			// OPEN_IN_PUBLIC always qualifies, and other types qualify only if the target is
@@ -107,7 +107,7 @@ public abstract class NavigationUtils {
 				}
 			}
 		} else if ((type.getValue() == NavigationType.NAVIGATION_TYPE_DEEP_LINKING.getValue() || type.getValue() == NavigationType.NAVIGATION_TYPE_UNIVERSAL_LINK.getValue())
-				&& SessionManager.getSession().sessionData.corporate && loginOpenMode == LoginLauncher.LoginOpenMode.PERSONAL) { // DeepLinking
+				&& SessionManager.getInstance().currentUserInfo.corporate && loginOpenMode == LoginLauncher.LoginOpenMode.PERSONAL) { // DeepLinking
 			// With an active corporate session, a deep or universal link aimed at PERSONAL login
 			// mode is dropped silently.
 			return true;
@@ -135,8 +135,8 @@ public abstract class NavigationUtils {
 			}
 		}
 
-		ExtraStore.get("SUB_MENU_ITEM");
-		ExtraStore.get("SUB_MENU_TITLE");
+		SessionStore.get("SUB_MENU_ITEM");
+		SessionStore.get("SUB_MENU_TITLE");
 		context.startActivity(transitionIntent);
 		return true;
 	}
@@ -186,8 +186,8 @@ public abstract class NavigationUtils {
 			openInPublic = true;
 		}
 
-		// In public mode these two insurance targets are dropped before any ExtraStore lookup.
-		if (GBApplication.isInPublicMode() && (targetActivity.equalsIgnoreCase("cs//appl/insurance/savinginsurance") || targetActivity.equalsIgnoreCase("cs//appl/insurance/travelhealth/identity"))) {
+		// In public mode these two insurance targets are dropped before any SessionStore lookup.
+		if (GBApplication.isRestrictedMode() && (targetActivity.equalsIgnoreCase("cs//appl/insurance/savinginsurance") || targetActivity.equalsIgnoreCase("cs//appl/insurance/travelhealth/identity"))) {
 			return;
 		}
 
@@ -196,19 +196,19 @@ public abstract class NavigationUtils {
 			// "cs//appl/creditCUSTOM_ARGS_NAVIGATION". If the stored value is not a
 			// NavigationCommonBasePageOutput, the cast fails and a fresh one is used. The finally
 			// block sets the flags in both cases.
-			if (null != ExtraStore.peek(targetActivity + "CUSTOM_ARGS_NAVIGATION")) {
+			if (null != SessionStore.get(targetActivity + "CUSTOM_ARGS_NAVIGATION")) {
 				try {
-					navigationCommonBasePageOutput = (NavigationCommonBasePageOutput) ExtraStore.get(targetActivity + "CUSTOM_ARGS_NAVIGATION");
+					navigationCommonBasePageOutput = (NavigationCommonBasePageOutput) SessionStore.get(targetActivity + "CUSTOM_ARGS_NAVIGATION");
 				} catch (Exception e) {
 					navigationCommonBasePageOutput = new NavigationCommonBasePageOutput();
 				} finally {
 					// Deep links carry the query params. Other types carry the notification
-					// instance id from ExtraStore instead.
+					// instance id from SessionStore instead.
 					navigationCommonBasePageOutput.fromNavigation = true;
 					if (type.getValue() == NavigationType.NAVIGATION_TYPE_DEEP_LINKING.getValue() || type.getValue() == NavigationType.NAVIGATION_TYPE_UNIVERSAL_LINK.getValue()) {
 						navigationCommonBasePageOutput.paramDict = paramDict;
 					} else {
-						navigationCommonBasePageOutput.instanceID = (String) ExtraStore.get("NOTIFICATION_INSTANCE_ID");
+						navigationCommonBasePageOutput.instanceID = (String) SessionStore.get("NOTIFICATION_INSTANCE_ID");
 					}
 				}
 			} else {
@@ -216,7 +216,7 @@ public abstract class NavigationUtils {
 				if (type.getValue() == NavigationType.NAVIGATION_TYPE_DEEP_LINKING.getValue() || type.getValue() == NavigationType.NAVIGATION_TYPE_UNIVERSAL_LINK.getValue()) {
 					navigationCommonBasePageOutput.paramDict = paramDict;
 				} else {
-					navigationCommonBasePageOutput.instanceID = (String) ExtraStore.get("NOTIFICATION_INSTANCE_ID");
+					navigationCommonBasePageOutput.instanceID = (String) SessionStore.get("NOTIFICATION_INSTANCE_ID");
 				}
 			}
 
@@ -345,7 +345,7 @@ public abstract class NavigationUtils {
 				} else {
 					// With a session, this needs the withdraw flag set, a non-corporate customer
 					// and no public mode. Otherwise nothing opens.
-					if (SessionManager.getSession().sessionData.qrWithdrawMoneyVisible && !SessionManager.getSession().sessionData.corporate && !GBApplication.isInPublicMode()) {
+					if (SessionManager.getInstance().currentUserInfo.qrWithdrawMoneyVisible && !SessionManager.getInstance().currentUserInfo.corporate && !GBApplication.isRestrictedMode()) {
 						final WeakReference<BaseActivity> weakReference1 = new WeakReference<BaseActivity>((BaseActivity) context);
 						final BaseActivity activity1 = weakReference1.get();
 						final AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(activity1));
@@ -417,7 +417,7 @@ public abstract class NavigationUtils {
 			if (context instanceof BaseActivity) {
 				ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<BaseActivity>((BaseActivity) context));
 
-				boolean isSessionActive = SessionManager.session != null && SessionManager.session.sessionData != null;
+				boolean isSessionActive = SessionManager.instance != null && SessionManager.instance.currentUserInfo != null;
 				if (!isSessionActive) {
 					final TokenizationInfoInput tokenInput;
 					try {

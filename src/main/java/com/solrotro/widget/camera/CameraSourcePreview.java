@@ -137,11 +137,11 @@ public class CameraSourcePreview extends ViewGroup {
         try {
             startCameraSource();
         } catch (SecurityException se) {
-            if (GBApplication.onReceiveResult()) {
+            if (GBApplication.isLoggingEnabled()) {
                 GBLogger.IconCompatParcelizer("CameraSourcePreview", "Do not have permission to start the camera", GBLogger.Level.ERR);
             }
         } catch (IOException e) {
-            if (GBApplication.onReceiveResult()) {
+            if (GBApplication.isLoggingEnabled()) {
                 GBLogger.IconCompatParcelizer("CameraSourcePreview", "Could not start camera source.", GBLogger.Level.ERR);
             }
         }
@@ -158,7 +158,7 @@ public class CameraSourcePreview extends ViewGroup {
         }
         // Any orientation other than portrait or landscape, such as undefined, is treated as
         // landscape.
-        if (GBApplication.onReceiveResult()) {
+        if (GBApplication.isLoggingEnabled()) {
             GBLogger.IconCompatParcelizer("CameraSourcePreview", "isPortraitMode returning false by default", GBLogger.Level.DEBUG);
         }
         return false;
@@ -175,11 +175,11 @@ public class CameraSourcePreview extends ViewGroup {
             try {
                 startCameraSource();
             } catch (SecurityException se) {
-                if (GBApplication.onReceiveResult()) {
+                if (GBApplication.isLoggingEnabled()) {
                     GBLogger.IconCompatParcelizer("CameraSourcePreview", "Do not have permission to start the camera", GBLogger.Level.ERR);
                 }
             } catch (IOException e) {
-                if (GBApplication.onReceiveResult()) {
+                if (GBApplication.isLoggingEnabled()) {
                     GBLogger.IconCompatParcelizer("CameraSourcePreview", "Could not start camera source.", GBLogger.Level.ERR);
                 }
             }

@@ -274,7 +274,7 @@ public abstract class GraphView extends View {
 		setClickable(true);
 		// The default sizes are static, so once a large screen is detected, every later instance
 		// also uses 20.
-		if (GBApplication.isLargeScreen()) {
+		if (GBApplication.isTablet()) {
 			defaultValueTextSize = 20;
 			defaultLabelTextSize = 20;
 		}

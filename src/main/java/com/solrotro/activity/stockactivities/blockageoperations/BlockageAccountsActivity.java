@@ -46,7 +46,7 @@ import common.Navigator;
 import common.NoDataInfo;
 import common.PageTracker;
 import common.PageTracking;
-import common.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Entry screen for blockage accounts. The user picks one investment account, then picks the
@@ -132,7 +132,7 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
     @Override
     public final View.OnClickListener getActionClickListener() {
         // Corporate customers get no action listener at all.
-        if (SessionManager.getInstance().customer.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
         }
         return new View.OnClickListener(){
@@ -183,7 +183,7 @@ public class BlockageAccountsActivity extends BaseTransactionEntryActivity {
         }
         // Corporate customers see a plain message. Other customers also get a button that opens
         // stock account opening.
-        if (SessionManager.getInstance().customer.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             boolean bl = this.entryOutput.isHasNoStockAccount();
             return new NoDataInfo(bl, this.getString(R.string.err_no_account), R.drawable.stock_no_data, false);
         }

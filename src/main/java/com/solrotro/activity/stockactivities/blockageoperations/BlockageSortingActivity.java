@@ -43,8 +43,8 @@ import common.Navigator;
 import common.NoDataInfo;
 import common.PageTracker;
 import common.SelectionResultKeys;
-import common.SelectionResultStore;
-import common.SessionManager;
+import app.core.SessionStore;
+import app.core.SessionManager;
 
 public class BlockageSortingActivity extends BaseTransactionEntryActivity {
 
@@ -136,7 +136,7 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
                     .page_name_stock_blockage_sorting_open_account));
         }
         // Corporate users see the generic no-account message without the account-opening button.
-        if (SessionManager.getInstance().user.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             final boolean hasNoStockAccount = mobileOutput.isHasNoStockAccount();
             return new NoDataInfo(hasNoStockAccount, getString(R.string.err_no_account), R.drawable.stock_no_data, false);
         }
@@ -150,7 +150,7 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
 
     @Override
     public final View.OnClickListener getNoDataButtonListener() {
-        if (SessionManager.getInstance().user.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             // Corporate users get no button listener, which matches getNoDataInfo not setting
             // showButton for them.
             return null;
@@ -202,8 +202,8 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the account selection screen
         if ((resultCode == -1) && requestCode == 101) {
-            final Object currentPageSelection = SelectionResultStore.get(SelectionResultKeys.SELECTED_ITEM);
-            final Number primaryFilter = (Integer)SelectionResultStore.get(SelectionResultKeys.SELECTED_INDEX);
+            final Object currentPageSelection = SessionStore.get(SelectionResultKeys.SELECTED_ITEM);
+            final Number primaryFilter = (Integer)SessionStore.get(SelectionResultKeys.SELECTED_INDEX);
 
             if (currentPageSelection != null) {
                 // A new entry call is made only when no account is loaded yet or the chosen

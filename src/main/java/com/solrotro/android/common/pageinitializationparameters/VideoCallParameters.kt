@@ -1,7 +1,7 @@
 package com.solrotro.android.common.pageinitializationparameters
 
 import com.solrotro.pfm.constants.VideoCallConstants
-import o.SessionManager
+import app.core.SessionManager
 
 /**
  * Each getter falls back to the session user profile when its own field is null. Each setter also
@@ -11,7 +11,7 @@ class VideoCallParameters : NavigationCommonBasePageOutput() {
     var videoCallURI: String? = null
         get() {
             if (field == null) {
-                return SessionManager.current().userProfile?.videoCallURI
+                return SessionManager.getInstance().currentUserInfo?.videoCallURI
             }
             return field
         }
@@ -19,43 +19,43 @@ class VideoCallParameters : NavigationCommonBasePageOutput() {
             field = value
             // Setting null clears the profile value too, so the getter then returns null instead
             // of falling back.
-            SessionManager.current().userProfile?.videoCallURI = field
+            SessionManager.getInstance().currentUserInfo?.videoCallURI = field
         }
 
     var videoCallServer: String? = null
         get() {
             if (field == null) {
-                return SessionManager.current().userProfile?.videoCallServer
+                return SessionManager.getInstance().currentUserInfo?.videoCallServer
             }
             return field
         }
         set(value) {
             field = value
-            SessionManager.current().userProfile?.videoCallServer = field
+            SessionManager.getInstance().currentUserInfo?.videoCallServer = field
         }
 
     var videoCallNumber: String? = null
         get() {
             if (field == null) {
-                return SessionManager.current().userProfile?.videoCallNumber
+                return SessionManager.getInstance().currentUserInfo?.videoCallNumber
             }
             return field
         }
         set(value) {
             field = value
-            SessionManager.current().userProfile?.videoCallNumber = field
+            SessionManager.getInstance().currentUserInfo?.videoCallNumber = field
         }
 
     var videoCallSessionId: String? = null
         get() {
             if (field == null) {
-                return SessionManager.current().userProfile?.videoCallSessionId
+                return SessionManager.getInstance().currentUserInfo?.videoCallSessionId
             }
             return field
         }
         set(value) {
             field = value
-            SessionManager.current().userProfile?.videoCallSessionId = field
+            SessionManager.getInstance().currentUserInfo?.videoCallSessionId = field
         }
 
     var videoCallComesFrom = VideoCallConstants.VideoCallStartLocation.VIDEO_CALL_START_FROM_NONE

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
@@ -38,7 +38,7 @@ public class DashboardAccountsCardsCardContainer extends CardContainer
         cardItems.add(new CardItem(2131102323, 2130837914));
         // Exactly one of the two credit cards is added, chosen by creditsNwVisible. onCardClick
         // sends each one to its own route.
-        if (SessionManager.get().settings.creditsNwVisible)
+        if (SessionManager.getInstance().currentUserInfo.creditsNwVisible)
         {
             cardItems.add(new CardItem(2131102341, 2130837929));
         }
@@ -48,9 +48,9 @@ public class DashboardAccountsCardsCardContainer extends CardContainer
         }
         // The kmh card needs kmhApplVisible and no guest mode. kmhSmeCustomer only picks its
         // title; both titles open the same route.
-        if (SessionManager.get().settings.kmhApplVisible && !GBApplication.isGuestMode())
+        if (SessionManager.getInstance().currentUserInfo.kmhApplVisible && !GBApplication.isRestrictedMode())
         {
-            if (!SessionManager.get().settings.kmhSmeCustomer)
+            if (!SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
             {
                 cardItems.add(new CardItem(2131102357, 2130837944));
             }
@@ -59,17 +59,17 @@ public class DashboardAccountsCardsCardContainer extends CardContainer
                 cardItems.add(new CardItem(2131102356, 2130837944));
             }
         }
-        if (!SessionManager.get().settings.corporate && !GBApplication.isGuestMode())
+        if (!SessionManager.getInstance().currentUserInfo.corporate && !GBApplication.isRestrictedMode())
         {
             cardItems.add(new CardItem(2131102353, 2130837938));
         }
         cardItems.add(new CardItem(2131102333, 2130837923));
-        if(!GBApplication.isGuestMode()){
+        if(!GBApplication.isRestrictedMode()){
             cardItems.add(new CardItem(2131102360, 2130837950));
         }
         // The checks stop at the first false. The session user and goalTrackerContainer are read
         // only after the checks before them pass, and the layout editor never reaches them.
-        if(!isInEditMode() && (SessionManager.currentSession != null && SessionManager.currentSession.user != null) && SessionManager.get().settings.goalTrackerContainer != null && SessionManager.get().settings.goalTrackerContainer.goalTrackerVisible ) {
+        if(!isInEditMode() && (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) && SessionManager.getInstance().currentUserInfo.goalTrackerContainer != null && SessionManager.getInstance().currentUserInfo.goalTrackerContainer.goalTrackerVisible ) {
             cardItems.add(new CardItem(2131102346, 2130837935));
         }
         addCards(cardItems);
@@ -97,7 +97,7 @@ public class DashboardAccountsCardsCardContainer extends CardContainer
         switch ((Integer) v.getTag(2131427340))
         {
             case 2131102323:
-                if(GBApplication.isGuestMode()) {
+                if(GBApplication.isRestrictedMode()) {
                     TransCardsMobileInput input = new TransCardsMobileInput();
                     input.currentOffset = "";
                     input.totalLimitNeed = true;
@@ -119,11 +119,11 @@ public class DashboardAccountsCardsCardContainer extends CardContainer
 
                 break;
             case 2131102314:{
-                if(GBApplication.isGuestMode()) {
+                if(GBApplication.isRestrictedMode()) {
                     // In guest mode, the corporate setting picks the corporate balances route with
                     // a first-page request. Otherwise the credit accounts are left out of the
                     // request.
-                    if(SessionManager.get().settings.corporate) {
+                    if(SessionManager.getInstance().currentUserInfo.corporate) {
                         AccountListMobileInput input = new AccountListMobileInput();
                         input.currentOffset = "";
                         input.firstRequest = true;
@@ -163,7 +163,7 @@ public class DashboardAccountsCardsCardContainer extends CardContainer
                 transactionLauncher.launchServiceOrNavigate("cs//dashboard/insurancepolicies", null, true);
                 break;
             case 2131102343:
-                if (GBApplication.isGuestMode())
+                if (GBApplication.isRestrictedMode())
                 {
                     transactionLauncher.launchServiceOrNavigate("cs//acandpr/creditaccounts", null,false);
                 }
@@ -173,7 +173,7 @@ public class DashboardAccountsCardsCardContainer extends CardContainer
                 }
                 break;
             case 2131102341:
-                if (GBApplication.isGuestMode())
+                if (GBApplication.isRestrictedMode())
                 {
                     transactionLauncher.launchServiceOrNavigate("cs//acandpr/creditsnw", null, false);
                 }

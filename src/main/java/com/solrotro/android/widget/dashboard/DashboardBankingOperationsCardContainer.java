@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import app.core.ParamatikHistoryCallback;
 import app.core.ParamatikOperationHistoryOutput;
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 
@@ -34,7 +34,7 @@ public class DashboardBankingOperationsCardContainer extends CardContainer
         cardItems.add(new CardItem(2131102475, 2130837954));
         // The corporate card is skipped in the layout editor, so the preview never reads the
         // session.
-        if (!isInEditMode() && SessionManager.get().settings.corporate)
+        if (!isInEditMode() && SessionManager.getInstance().currentUserInfo.corporate)
         {
             cardItems.add(new CardItem(2131102329, 2130837920));
         }
@@ -44,7 +44,7 @@ public class DashboardBankingOperationsCardContainer extends CardContainer
         cardItems.add(new CardItem(2131102315, 2130837902));
         // The checks stop at the first false, so the session user and settings are read only when
         // every check before them passes.
-        if (!isInEditMode() && !GBApplication.isGuestMode() && (SessionManager.currentSession != null && SessionManager.currentSession.user != null) && !SessionManager.get().settings.corporate && SessionManager.get().settings.qrWithdrawMoneyVisible)
+        if (!isInEditMode() && !GBApplication.isRestrictedMode() && (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) && !SessionManager.getInstance().currentUserInfo.corporate && SessionManager.getInstance().currentUserInfo.qrWithdrawMoneyVisible)
         {
             cardItems.add(new CardItem(2131102469, 2130837973));
         }
@@ -75,7 +75,7 @@ public class DashboardBankingOperationsCardContainer extends CardContainer
                 params.hubType = TransactionsHubActivity.HubType.TransactionsHubTypeMoneyTransfers;
                 // For corporate sessions only the hub type changes; the parent key and title stay
                 // the same.
-                if (SessionManager.get().settings.corporate) {
+                if (SessionManager.getInstance().currentUserInfo.corporate) {
                     params.hubType = TransactionsHubActivity.HubType.TransactionsHubTypeCorparateMoneyTransfers;
                 }
                 params.parentHubItemKey = 1;

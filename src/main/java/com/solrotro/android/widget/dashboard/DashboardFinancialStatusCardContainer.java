@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
@@ -37,7 +37,7 @@ public class DashboardFinancialStatusCardContainer extends CardContainer {
         // The layout editor has no live session, so the corporate check is skipped there and the
         // corporate card is left out.
         if (!this.isInEditMode()) {
-            if (SessionManager.getInstance().sessionState.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 cards.add(new CardItem(2131102317, 2130837905));
             }
         }

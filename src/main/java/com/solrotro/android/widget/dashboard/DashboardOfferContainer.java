@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import app.core.ActionGuard;
 import app.core.DtyResponseRequest;
 import app.core.DtyRouter;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -263,7 +263,7 @@ public class DashboardOfferContainer extends LinearLayout {
 
             @Override
             public void onAnimationEnd(final Animation animation) {
-                SessionManager.getInstance().sessionState.isDtyVisible = false;
+                SessionManager.getInstance().currentUserInfo.isDtyVisible = false;
                 DashboardOfferContainer.this.setVisibility(android.view.View.GONE);
             }
         });

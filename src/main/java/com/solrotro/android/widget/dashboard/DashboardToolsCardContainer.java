@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.core.ContactUsInfoRequest;
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
@@ -78,25 +78,25 @@ public class DashboardToolsCardContainer extends CardContainer {
 
                                     // The service output is copied into session state field by
                                     // field, all before the navigation below starts.
-                                    SessionManager.getInstance().sessionState.mailboxActivated = msgOutput.mailboxActivated;
-                                    SessionManager.getInstance().sessionState.mailboxVisible = msgOutput.mailboxVisible;
+                                    SessionManager.getInstance().currentUserInfo.mailboxActivated = msgOutput.mailboxActivated;
+                                    SessionManager.getInstance().currentUserInfo.mailboxVisible = msgOutput.mailboxVisible;
 
-                                    SessionManager.getInstance().sessionState.accountManagerName = msgOutput.accountManagerName;
-                                    SessionManager.getInstance().sessionState.accountManagerSurname = msgOutput.accountManagerSurname;
-                                    SessionManager.getInstance().sessionState.accountManagerRegisterNum = msgOutput.accountManagerRegisterNum;
-                                    SessionManager.getInstance().sessionState.accountManagerPhoneNum = msgOutput.accountManagerPhoneNum;
-                                    SessionManager.getInstance().sessionState.accountManagerPhoneNumFormatted = msgOutput.accountManagerPhoneNumFormatted;
-                                    SessionManager.getInstance().sessionState.accountManagerVisible = msgOutput.accountManagerVisible;
+                                    SessionManager.getInstance().currentUserInfo.accountManagerName = msgOutput.accountManagerName;
+                                    SessionManager.getInstance().currentUserInfo.accountManagerSurname = msgOutput.accountManagerSurname;
+                                    SessionManager.getInstance().currentUserInfo.accountManagerRegisterNum = msgOutput.accountManagerRegisterNum;
+                                    SessionManager.getInstance().currentUserInfo.accountManagerPhoneNum = msgOutput.accountManagerPhoneNum;
+                                    SessionManager.getInstance().currentUserInfo.accountManagerPhoneNumFormatted = msgOutput.accountManagerPhoneNumFormatted;
+                                    SessionManager.getInstance().currentUserInfo.accountManagerVisible = msgOutput.accountManagerVisible;
 
-                                    SessionManager.getInstance().sessionState.customerMainBranchContainer = msgOutput.customerMainBranchContainer;
+                                    SessionManager.getInstance().currentUserInfo.customerMainBranchContainer = msgOutput.customerMainBranchContainer;
 
-                                    SessionManager.getInstance().sessionState.videoCallButtonVisible = msgOutput.videoCallButtonVisible;
-                                    SessionManager.getInstance().sessionState.canStartVideoCall = msgOutput.canStartVideoCall;
-                                    SessionManager.getInstance().sessionState.popupMessageFromServer = msgOutput.popupMessageFromServer;
-                                    SessionManager.getInstance().sessionState.videoCallServer = msgOutput.videoCallServer;
-                                    SessionManager.getInstance().sessionState.videoCallURI = msgOutput.videoCallURI;
+                                    SessionManager.getInstance().currentUserInfo.videoCallButtonVisible = msgOutput.videoCallButtonVisible;
+                                    SessionManager.getInstance().currentUserInfo.canStartVideoCall = msgOutput.canStartVideoCall;
+                                    SessionManager.getInstance().currentUserInfo.popupMessageFromServer = msgOutput.popupMessageFromServer;
+                                    SessionManager.getInstance().currentUserInfo.videoCallServer = msgOutput.videoCallServer;
+                                    SessionManager.getInstance().currentUserInfo.videoCallURI = msgOutput.videoCallURI;
 
-                                    SessionManager.getInstance().sessionState.rrmWordActive = msgOutput.rrmWordActive;
+                                    SessionManager.getInstance().currentUserInfo.rrmWordActive = msgOutput.rrmWordActive;
 
                                     // Tablets open the split view with default parameters. Phones
                                     // open the plain contact page with no parameters.

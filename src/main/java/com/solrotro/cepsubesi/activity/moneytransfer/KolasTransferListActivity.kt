@@ -28,7 +28,7 @@ import common.GlobalParameters
 import common.HowToItem
 import common.ListItemViewProvider
 import common.PageNavigator
-import common.SessionManager
+import app.core.SessionManager
 
 class KolasTransferListActivity : SectionedSelectionListActivity() {
 
@@ -72,11 +72,11 @@ class KolasTransferListActivity : SectionedSelectionListActivity() {
         pageData.myAccount.kolasTransferMobileOutput?.let {
             addListItem(it.phoneNumberList, it.phoneNumberLbl)
             // Corporate users get no identifier or passport rows.
-            if(!SessionManager.getInstance().userInfo.corporate)
+            if(!SessionManager.getInstance().currentUserInfo.corporate)
                 addItem(it.userIdentifier, it.userIdentifierLbl)
             addListItem(it.emailAddressList, it.emailAddressLbl)
             addItem(it.vkn, it.vknLbl)
-            if(!SessionManager.getInstance().userInfo.corporate)
+            if(!SessionManager.getInstance().currentUserInfo.corporate)
                 addItem(it.passportNumber, it.passportNumberLbl)
         }
         val container1 = ListContainerModel(false, "", items, "", null, true)

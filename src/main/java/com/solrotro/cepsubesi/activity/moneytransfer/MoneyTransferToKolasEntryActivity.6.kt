@@ -25,7 +25,7 @@ import common.PreferenceNames
 import common.PrepaidError
 import common.RequiredConditionError
 import common.ResponseParameters
-import common.SessionHolder
+import app.core.SessionManager
 import common.VideoCallConstants
 import common.VideoCallServiceRequest
 import common.ViewUtils
@@ -74,14 +74,14 @@ class MoneyTransferToKolasEntryActivity: BaseTransactionEntryActivity(), ActionH
      * A null session or login info yields false rather than null.
      */
     override fun isVideoGarantiActive(): Boolean? {
-        return SessionHolder.getInstance() != null && SessionHolder.getInstance().loginInfo != null && SessionHolder.getInstance()
+        return SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance()
             .loginInfo.videoGarantiActive
     }
 
     override fun isLimitChangeRequired(): Boolean? {
         // Logged-out sessions and users without limitChangeParam never get the limit-change route,
         // whatever the language.
-        if (SessionHolder.isLoggedOut() || !SessionHolder.getInstance().loginInfo.limitChangeParam) {
+        if (SessionManager.isSessionEmpty() || !SessionManager.getInstance().currentUserInfo.limitChangeParam) {
             return false
         }
         val context = this as Context
@@ -154,7 +154,7 @@ class MoneyTransferToKolasEntryActivity: BaseTransactionEntryActivity(), ActionH
         // True when either MT or EFT accounts are unavailable. The EFT flag is read only when MT
         // accounts are available.
         var z = false
-        if (SessionHolder.getInstance().loginInfo.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             // moneyTransferOutput and both flags must be loaded before this is called, because the
             // !! throws otherwise.
             val result =
@@ -195,7 +195,7 @@ class MoneyTransferToKolasEntryActivity: BaseTransactionEntryActivity(), ActionH
      * Null for corporate users, so their no-data state has no click action.
      */
     override fun getNoDataAction(): View.OnClickListener? {
-        if (!SessionHolder.getInstance().loginInfo.corporate) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             return NoDataClickListener(this)
         } else {
             return null

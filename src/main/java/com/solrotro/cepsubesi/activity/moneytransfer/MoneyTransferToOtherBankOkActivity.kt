@@ -14,7 +14,7 @@ import com.solrotro.pfm.activity.TransactionsHubActivity
 import com.solrotro.pfm.activity.base.BaseTransactionActivity
 import com.solrotro.pfm.fragments.transhub.TransactionHubViewInitializationParameters
 import com.solrotro.pfm.output.MoneyTransferToOtherBankOkMobileOutput
-import o.AppSession
+import app.core.SessionManager
 import o.DeepLinkRegistry
 import o.DetailClickListener
 import o.MoneyTransferOkListener
@@ -115,7 +115,7 @@ class MoneyTransferToOtherBankOkActivity : BaseTransactionActivity() {
         fun openTransactionHub(activity: MoneyTransferToOtherBankOkActivity) {
             val parameters = TransactionHubViewInitializationParameters()
             var hubType: TransactionsHubActivity.HubType?
-            if (AppSession.currentSession().userProfile.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 hubType =
                     TransactionsHubActivity.HubType.TRANSACTION_HUB_TYPE_CORPORATE_MONEY_TRANSFERS
             } else {

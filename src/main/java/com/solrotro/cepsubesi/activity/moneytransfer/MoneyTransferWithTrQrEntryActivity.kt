@@ -41,7 +41,7 @@ import java.util.Locale
 import o.AccountSelectionListener
 import o.AccountSelectorRules
 import o.ActivityStateTracker
-import o.FlagStore
+import app.core.SessionStore
 import o.HowToTypeItem
 import o.InputValidator
 import o.NonPrepaidValidator
@@ -51,7 +51,7 @@ import o.PermissionUtils
 import o.PreferenceSettings
 import o.RequiredConditionValidator
 import o.SelectionDialog
-import o.SessionManager
+import app.core.SessionManager
 import o.TaxNoTcknLengthValidator
 
 class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSelectionListener,
@@ -117,7 +117,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
         this.ibanPrefilled = this.content.findViewById<PrefilledSimpleViewWithHeader>(R.id.ibanPrefilled)
         // The session flag decides which selector layout is used, and only one of the two is ever
         // bound.
-        if (SessionManager.getSession().parameters.isQrTransferFromOtherBankAccountActive()) this.senderAccSelector = this.content.findViewById<AccountSelectorView>(
+        if (SessionManager.getInstance().currentUserInfo.isQrTransferFromOtherBankAccountActive()) this.senderAccSelector = this.content.findViewById<AccountSelectorView>(
             R.id.senderAccountSelectorWithOtherBankAccounts
         ) else this.senderAccSelector = this.content.findViewById<AccountSelectorView>(R.id.senderAccountSelector)
         this.datePickerView = this.content.findViewById<DatePickerView>(R.id.datePickerView)
@@ -172,7 +172,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
                 // With no session, no holidays are passed, so the picker gets no holiday list.
                 datePicker.initialize(
                     this,
-                    if (SessionManager.isSessionEmpty()) null else SessionManager.getSession().getHolidays(),
+                    if (SessionManager.isSessionEmpty()) null else SessionManager.getInstance().getHolidays(),
                     Locale(if (TextUtils.isEmpty(language)) "tr" else language)
                 )
             }
@@ -480,8 +480,8 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
      */
     override fun isVideoBankingActive(): Boolean {
         var active = false
-        if (!(SessionManager.getSession() == null || SessionManager.getSession().parameters == null)) {
-            active = SessionManager.getSession().parameters.videoGarantiActive
+        if (!(SessionManager.getInstance() == null || SessionManager.getInstance().currentUserInfo == null)) {
+            active = SessionManager.getInstance().currentUserInfo.videoGarantiActive
         }
         return active
     }
@@ -492,7 +492,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
      */
     override fun isLimitChangeAvailable(): Boolean {
         var available = false
-        if (!SessionManager.isSessionEmpty() && SessionManager.getSession().parameters.limitChangeParam) {
+        if (!SessionManager.isSessionEmpty() && SessionManager.getInstance().currentUserInfo.limitChangeParam) {
             val preferencesName = PreferenceSettings.preferencesName
             val preferences =
                 if (preferencesName == null) getSharedPreferences("com.solrotro.preferences", 0) else getSharedPreferences(
@@ -541,7 +541,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
                 // Other-bank transfers always record hasProcessEFT as false in the flag store,
                 // whatever the fast flag says.
                 moneyTransferOtherBankConfirmMobileInput.setHasProcessEFT(false)
-                FlagStore.put("MONEY_TRANSFER_IBAN_FLAG", moneyTransferOtherBankConfirmMobileInput.getHasProcessEFT())
+                SessionStore.put("MONEY_TRANSFER_IBAN_FLAG", moneyTransferOtherBankConfirmMobileInput.getHasProcessEFT())
 
                 val otherBankMoneyTransferPage = OtherBankMoneyTransferPageInitParameters()
                 otherBankMoneyTransferPage.setPageTitleResourceId(R.string.send_money_with_tr_qr)
@@ -588,7 +588,7 @@ class MoneyTransferWithTrQrEntryActivity : BaseTransactionActivity(), AccountSel
                     currency = "TL"
                 }
             }
-            FlagStore.put("MONEY_TRANSFER_IBAN_FLAG", moneyTransferWithIbanConfirmMobileInput.hasProcessEFT)
+            SessionStore.put("MONEY_TRANSFER_IBAN_FLAG", moneyTransferWithIbanConfirmMobileInput.hasProcessEFT)
             val commissionArgsOutput = CommissionArgsOutput()
             commissionArgsOutput.setFirstAccountCurrency(currency)
             commissionArgsOutput.setFirstAccountItemValue(itemValue)

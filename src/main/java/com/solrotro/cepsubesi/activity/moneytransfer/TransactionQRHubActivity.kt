@@ -7,7 +7,7 @@ import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.activity.base.BaseActivity
 import com.solrotro.pfm.activity.component.SectionedSelectionListActivity
 import com.solrotro.pfm.constants.HowToType
-import common.AppSession
+import app.core.SessionManager
 import common.CbRouter
 import common.ContextUtils
 import common.HowTo
@@ -43,10 +43,10 @@ class TransactionQRHubActivity : SectionedSelectionListActivity(),
 
         // The pay-with-QR row is shown only when the user has QR shopping enabled, and for
         // corporate users only when it is also enabled for corporate.
-        if (AppSession.getInstance() != null &&
-            AppSession.getInstance().userInfo != null &&
-            AppSession.getInstance().userInfo.isShoppingWithQrEnabled &&
-            ( !AppSession.getInstance().userInfo.corporate || AppSession.getInstance().userInfo.shoppingWithQrEnabledForCorporate)
+        if (SessionManager.getInstance() != null &&
+            SessionManager.getInstance().currentUserInfo != null &&
+            SessionManager.getInstance().currentUserInfo.isShoppingWithQrEnabled &&
+            ( !SessionManager.getInstance().currentUserInfo.corporate || SessionManager.getInstance().currentUserInfo.shoppingWithQrEnabledForCorporate)
         ) {
             val pay_with_qrItem = QrHubItem(getString(R.string.activity_title_pay_with_qr))
             mediaItems.add(pay_with_qrItem)

@@ -205,7 +205,7 @@ class LifeEventWebViewReaction : GarantiCellsWebViewReaction(), LifeEventWebView
             // "isHuawei" is put only when the LIFEEVENT parameter exists. Otherwise the key is
             // absent, not false.
             if (isDigitalSubscriptionsParameterOpen) {
-                val application: GBApplication = GBApplication.fromMediaItemList()
+                val application: GBApplication = GBApplication.getInstance()
 
                 bundle.putBoolean(
                     "isHuawei",

@@ -121,7 +121,7 @@ class EcologicalWebViewReaction : GarantiCellsWebViewReaction() {
                         try {
                             val string3 = eventBundle.getString(this.eventValueKey)
                             if (string3 != null && string3.trim { it <= ' ' } != "") {
-                                val resources = GBApplication.fromMediaItemList().resources
+                                val resources = GBApplication.getInstance().resources
                                 val builder = R.RemoteActionCompatParcelizer()
                                 builder.RemoteActionCompatParcelizer = Value.Evar.INTERNAL_CAMPAIGN.getName()
                                 builder.`MediaBrowserCompat$ItemReceiver` = FileValidationRule.RemoteActionCompatParcelizer(

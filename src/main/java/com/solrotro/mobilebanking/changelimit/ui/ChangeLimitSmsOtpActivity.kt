@@ -9,7 +9,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.ActivityChangeLimitSmsOtpBinding
 import app.ActivityServiceLauncher
-import app.AppSession
+import app.core.SessionManager
 import app.BindingInflater
 import app.DialogButtonListener
 import app.FinishOnDismissListener
@@ -304,7 +304,7 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
                                 // Video call help is offered only when video calls are not blocked
                                 // for the session and the feature is active. Otherwise a
                                 // per-limit-type error dialog is shown instead.
-                                if (!AppSession.isVideoCallBlocked() && AppSession.get().videoGarantiConfig.videoGarantiActive) {
+                                if (!SessionManager.isVideoCallBlocked() && SessionManager.getInstance().currentUserInfo.videoGarantiActive) {
                                     // "ARB" and "DVZ" share the exchange message. Any code not
                                     // listed falls through to the generic message.
                                     if (activity.parameters.limitTypeCode == "ARB" || activity.parameters.limitTypeCode == "DVZ") {
@@ -418,7 +418,7 @@ class ChangeLimitSmsOtpActivity : BaseTransactionEntryActivity() {
                 if (bean.dailyMaxSmsSentFlag == true) {
                     // Unlike the wrong-PIN path in submitPin, the video call offer here always
                     // uses one generic message, whatever the limit type.
-                    if (!AppSession.isVideoCallBlocked() && AppSession.get().videoGarantiConfig.videoGarantiActive) {
+                    if (!SessionManager.isVideoCallBlocked() && SessionManager.getInstance().currentUserInfo.videoGarantiActive) {
                         val text =
                             activity.resources.getString(R.string.change_limit_sms_counter_exceed_video_call)
                         activity.showVideoCallDialog(text)

@@ -41,7 +41,7 @@ import java.lang.reflect.Proxy
 import o.KvkkDetailNavigator
 import o.KvkkResponseParser
 import o.LinkSpanBuilder
-import o.NavigationStore
+import app.core.SessionStore
 import o.NfcChecker
 import o.PageNavigator
 import o.PendingNavigation
@@ -434,11 +434,11 @@ class SelfServiceTelChangeNfcInformationActivity : BaseTransactionActivity(),
         super.onBackPressed()
         // getErrorMessage is called only when nothing is stored under SUB_MENU_ITEM. Otherwise the
         // stored entry is taken and opened below.
-        if (NavigationStore.peek("SUB_MENU_ITEM") == null)
+        if (SessionStore.get("SUB_MENU_ITEM") == null)
             getErrorMessage()
 
         val pendingNavigation: PendingNavigation? =
-            NavigationStore.take("SUB_MENU_ITEM") as PendingNavigation?
+            SessionStore.get("SUB_MENU_ITEM") as PendingNavigation?
 
         if (pendingNavigation != null) {
             with(PageNavigator(WeakReference(this))) {

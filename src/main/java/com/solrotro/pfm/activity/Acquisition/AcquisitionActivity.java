@@ -41,7 +41,7 @@ import app.core.AccountDetailNavigator;
 import app.core.AdjustTracker;
 import app.core.AppPackages;
 import app.core.AppUtils;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import core.NavigationTarget;
 import app.core.ObscuredTouchGuard;
 import app.core.PushNotifications;
@@ -150,7 +150,7 @@ public class AcquisitionActivity extends BaseAppStepActivity {
                     return true;
                 } else if (isDashboardRedirection) {
                     webView.loadUrl("about:blank");
-                    ExtraStore.put(dashboardRefreshKey, true);
+                    SessionStore.put(dashboardRefreshKey, true);
                     AdjustTracker.trackEvent("ijk9l9");
                     super.navigateToDashboard();
                     return true;

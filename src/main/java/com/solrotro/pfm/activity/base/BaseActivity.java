@@ -305,7 +305,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         // With no customer info and requiresSession() false, the page builds no layout and goes to
         // the public page. super.onCreate is still called first because the framework requires it
         // before returning.
-        if (!(SessionManager.currentSession != null && SessionManager.currentSession.customerInfo != null) && !requiresSession()) {
+        if (!(SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) && !requiresSession()) {
             super.onCreate(savedInstanceState);
             logoutFromServer(LogoutType.SERVER_LOGOUT);
             return;
@@ -354,10 +354,10 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
             if (menu != null) {
                 menu.clear();
             }
-            // This requires SessionManager.getSession() to be non-null. Only non-corporate
+            // This requires SessionManager.getInstance() to be non-null. Only non-corporate
             // customers get the add-account button. Because it is keyed by its tag, repeated
             // creation replaces it rather than adding a duplicate.
-            if ((SessionManager.getSession().customerInfo != null) && !SessionManager.getSession().customerInfo.corporate && contentConfig.showAddAccount) {
+            if ((SessionManager.getInstance().currentUserInfo != null) && !SessionManager.getInstance().currentUserInfo.corporate && contentConfig.showAddAccount) {
                 final HeaderButton addAccountButton = new HeaderButton();
                 addAccountButton.tag = "HEADER_BUTTON_ADD_ACCOUNT_TAG";
                 addAccountButton.iconResId = 2130837978;
@@ -796,7 +796,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
                 // BUTTON_NEGATIVE. The positive path requires customer info to be present in the
                 // session.
                 if (which == -1) {
-                    if (SessionManager.getSession().customerInfo.rateOpen) {
+                    if (SessionManager.getInstance().currentUserInfo.rateOpen) {
                         final LogoutType logoutType = LogoutType.NORMAL;
                         final GTDialog rateDialog = GTDialog.newThreeButtonInstance(getResources().getString(2131104677), getResources().getString(2131104672), GTDialog.GTDialogContentType.TYPE_THREE_BUTTON_VERTICAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(2131104680), getResources().getString(2131104678), getResources().getString(2131104679));
                         if (rateDialog.getArguments() != null) {
@@ -877,7 +877,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         SessionStore.get("SUB_MENU_ITEM");
         SessionStore.get("SUB_MENU_TITLE");
         CookieManager2.clearInstance();
-        SessionManager.currentSession = null;
+        SessionManager.instance = null;
 
         Intent i = new Intent(this, PublicPageActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1729,8 +1729,8 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         // The branch finder needs the assistant enabled and openable, the dashboard already shown,
         // a phone rather than a tablet, and API 16 or higher. It is never enabled on
         // TransactionConfirmActivity.
-        return virtualAssistantAvailable && SessionManager.getSession() != null && SessionManager.getSession().customerInfo != null && SessionManager.getSession().customerInfo.virtualAssistantEnabled
-                && SessionManager.getSession().customerInfo.canOpenVirtualAssistant && !GBApplication.isTablet() && SessionManager.getSession().customerInfo.dashboardDidAppear && !(this instanceof TransactionConfirmActivity) && supportedOSVersion;
+        return virtualAssistantAvailable && SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.virtualAssistantEnabled
+                && SessionManager.getInstance().currentUserInfo.canOpenVirtualAssistant && !GBApplication.isTablet() && SessionManager.getInstance().currentUserInfo.dashboardDidAppear && !(this instanceof TransactionConfirmActivity) && supportedOSVersion;
     }
 
     public IntValued getHowToType() {
@@ -1760,8 +1760,8 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     }
 
     public boolean hasCustomerData() {
-        // This requires SessionManager.getSession() to be non-null.
-        return SessionManager.getSession().customerInfo != null;
+        // This requires SessionManager.getInstance() to be non-null.
+        return SessionManager.getInstance().currentUserInfo != null;
     }
 
     public final boolean ensureNetworkAvailable() {

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import core.ScreenUtils;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
 import app.core.AccountDetailNavigator;
@@ -52,8 +52,8 @@ public abstract class BaseAppStepActivity extends BaseActivity {
         super.onLayoutReady(savedInstanceState);
         EmptyStateModel contentConfiguration = getContentConfig();
         // Help button for pages with a how-to entry, unless the configuration hides it for non-corporate sessions
-        if ((contentConfiguration != null && (SessionManager.instance != null && SessionManager.instance.customer != null
-                && SessionManager.getInstance().customer != null && SessionManager.getInstance().customer.corporate
+        if ((contentConfiguration != null && (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null
+                && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.corporate
                 || !contentConfiguration.hideHeaderButtons) || contentConfiguration == null)
                 && getHowToType() instanceof HowToType && getHowToType() != HowToType.HowToTypeNone) {
             BaseActivity.HeaderButton helpButton = new BaseActivity.HeaderButton();
@@ -124,7 +124,7 @@ public abstract class BaseAppStepActivity extends BaseActivity {
             AccountDetailNavigator openSubMenuItem = new AccountDetailNavigator(new WeakReference(this));
             openSubMenuItem.intentFlags = 603979776;
             openSubMenuItem.launchServiceOrNavigate(subMenu.path, null, false);
-        } else if (SessionManager.getInstance().customer != null) {
+        } else if (SessionManager.getInstance().currentUserInfo != null) {
             navigateToDashboard();
         } else {
             navigateToPublicPage(LogoutType.NORMAL);

@@ -11,7 +11,7 @@ import com.solrotro.pfm.input.profile.NewEmailAddressEntryInput;
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import core.ExtraStore;
+import app.core.SessionStore;
 
 /**
  * Opens address selection with an empty input and no output bean.
@@ -29,7 +29,7 @@ public final class BaseTransactionActivity$4 implements View.OnClickListener {
     public final void onClick(View v) {
         // The calling screen's class is stored before the launch, so it is already set when the
         // address flow starts.
-        ExtraStore.put("ACTIVITY_TO_RETURN_KEY", this.val$context.getClass());
+        SessionStore.put("ACTIVITY_TO_RETURN_KEY", this.val$context.getClass());
         NewEmailAddressEntryInput input = new NewEmailAddressEntryInput();
         new AccountDetailNavigator(new WeakReference<>((BaseTransactionActivity) this.val$context)).launchServiceAndFinish("cs//common/addressSelection", (BaseInputBean) input, (BaseOutputBean) null);
     }

@@ -44,12 +44,12 @@ import core.ActivityResultKeys;
 import core.AmountFormatter;
 import app.core.BalanceLimitChecker;
 import app.core.DecimalParser;
-import core.ExtraStore;
+import app.core.SessionStore;
 import app.core.ReflectionLoader2;
 import core.ResultReturnListener;
 import core.ScreenUtils;
 import core.SelectionRefreshListener;
-import core.SessionManager;
+import app.core.SessionManager;
 import core.Validatable;
 
 /**
@@ -330,7 +330,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
         }
         TransAccountMobileOutput transAccountMobileOutput = info.withdrawAccount;
         boolean fromMoneyTransfer = info.fromMoneyTransfer;
-        boolean corporate = SessionManager.getInstance().sessionInfo.corporate;
+        boolean corporate = SessionManager.getInstance().currentUserInfo.corporate;
         boolean z;
         // Corporate money transfers skip the single-transfer limit check.
         if (fromMoneyTransfer && corporate) {
@@ -455,13 +455,13 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
             if (selectorViewId != 0) {
                 AccountSelectorView selectorView = (AccountSelectorView) getCurrentContentView().findViewById(selectorViewId);
                 selectorView.setBundle(extras);
-                Object container = ExtraStore.get("ACCOUNT_CARD_CONTAINER");
+                Object container = SessionStore.get("ACCOUNT_CARD_CONTAINER");
                 // The stored index must be present, because unboxing a missing value throws
                 // NullPointerException.
-                int selectedIndex = (Integer) ExtraStore.get("SELECTED_ACCOUNT_OR_CARD_INDEX");
-                Object selectedItem = ExtraStore.get("SELECTED_ACCOUNT_OR_CARD_ITEM");
-                ArrayList selectedItems = (ArrayList) ExtraStore.get("SELECTED_ACCOUNT_OR_CARD_ITEMS");
-                List selectedIndexes = (List) ExtraStore.get("SELECTED_ACCOUNT_OR_CARD_INDEXES");
+                int selectedIndex = (Integer) SessionStore.get("SELECTED_ACCOUNT_OR_CARD_INDEX");
+                Object selectedItem = SessionStore.get("SELECTED_ACCOUNT_OR_CARD_ITEM");
+                ArrayList selectedItems = (ArrayList) SessionStore.get("SELECTED_ACCOUNT_OR_CARD_ITEMS");
+                List selectedIndexes = (List) SessionStore.get("SELECTED_ACCOUNT_OR_CARD_INDEXES");
                 String investmentType = extras.getString("ACCOUNT_CARD_INVESTMENT_TYPE", null);
                 // No index, no item and no index list mean nothing is selected, so the selection
                 // is reset.
@@ -518,8 +518,8 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
                     break;
                 case 98:
                     if (this instanceof ActivityResultHandler) {
-                        // The selected branch is read from ExtraStore, not from the intent.
-                        Object selectedBranch = ExtraStore.get(ActivityResultKeys.SELECTED_BRANCH_ITEM_ALT);
+                        // The selected branch is read from SessionStore, not from the intent.
+                        Object selectedBranch = SessionStore.get(ActivityResultKeys.SELECTED_BRANCH_ITEM_ALT);
                         ((ActivityResultHandler) this).handleResult(data, selectedBranch);
                         return;
                     }

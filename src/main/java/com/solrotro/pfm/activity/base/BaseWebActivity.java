@@ -162,7 +162,7 @@ public class BaseWebActivity extends BaseAppStepActivity {
 			return false;
 		}
 		
-		if (0 == GBApplication.getEnvironmentCode())  // if env is dvl do not check protocol
+		if (0 == GBApplication.getEnvironment())  // if env is dvl do not check protocol
 		{
 			return true;
 		}

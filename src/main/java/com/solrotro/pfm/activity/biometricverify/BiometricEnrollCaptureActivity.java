@@ -70,7 +70,7 @@ import core.ClassResolver;
 import app.core.FullScreenDialog;
 import app.core.ReflectiveLoader;
 import app.core.RowTypeConstants;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -538,7 +538,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
                             } catch (Throwable t) {
                                 throw t.getCause();
                             }
-                            String encryptedCustno = SessionManager.getInstance().customerInfo.encryptedCustno;
+                            String encryptedCustno = SessionManager.getInstance().currentUserInfo.encryptedCustno;
                             try {
                                 installId = (String) ReflectiveLoader.loadClass("o.alu")
                                         .getMethod("\u02ca", Context.class, String.class)

@@ -532,7 +532,7 @@ public class BiometricVerifyCaptureActivity extends BaseAppStepActivity
 
     // Writes debug output only when logging is enabled
     private static void logDebug(String tag, String message) {
-    	if (GBApplication.isLogEnabled()) {
+    	if (GBApplication.isLoggingEnabled()) {
     		// A null or empty message is logged as an empty string.
     		Log.d(tag, !TextUtils.isEmpty(message) ? message : "");
     	}
@@ -540,7 +540,7 @@ public class BiometricVerifyCaptureActivity extends BaseAppStepActivity
 
     // Writes error output only when logging is enabled
     private static void logError(String tag, String message) {
-    	if (GBApplication.isLogEnabled()) {
+    	if (GBApplication.isLoggingEnabled()) {
     		Log.e(tag, !TextUtils.isEmpty(message) ? message : "");
     	}
     }

@@ -35,7 +35,7 @@ import common.CustomSelectionHelper;
 import common.HowToItem;
 import common.NavigationServiceLauncher;
 import common.NoDataState;
-import common.ResultDataStore;
+import app.core.SessionStore;
 import common.SelectionResultKeys;
 
 /**
@@ -190,14 +190,14 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
         // Address picked from the list: update the selector's data, index and text together.
         if (requestCode == 13) {
             final CustomerAddressMobileOutput customerAddressMobileOutput =
-                    (CustomerAddressMobileOutput) ResultDataStore.get(SelectionResultKeys.selectedItem);
-            final Object write = ResultDataStore.get(SelectionResultKeys.selectedIndex);
+                    (CustomerAddressMobileOutput) SessionStore.get(SelectionResultKeys.selectedItem);
+            final Object write = SessionStore.get(SelectionResultKeys.selectedIndex);
             // A missing index falls back to 0.
             int integerValue = 0;
             if (write != null) {
                 integerValue = (int) write;
             }
-            final Object dataSource = ResultDataStore.get(SelectionResultKeys.dataSource);
+            final Object dataSource = SessionStore.get(SelectionResultKeys.dataSource);
 
             if (dataSource != null) {
                 addressSelector.setDataSource(dataSource);
@@ -215,23 +215,23 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
             // and rebuild the selector.
             if (requestCode == 97) {
                 final InstantAddressUpdateMobileOutput address = (InstantAddressUpdateMobileOutput)
-                        ResultDataStore.get("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG");
+                        SessionStore.get("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG");
 
                 entryOutput.setCustomerAddressList(address.addressList);
                 setupAddressSelector();
             } else if (requestCode == 96) {
                 final InstantNewAddressMobileOutput address = (InstantNewAddressMobileOutput)
-                        ResultDataStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+                        SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
                 entryOutput.setCustomerAddressList(address.addressList);
                 setupAddressSelector();
             } else if (requestCode == 1996) {
                 // Card selection result: the ids, their e-commerce flags and the display text are
                 // read from separate keys.
-                selectedCardIds = (List<String>) ResultDataStore.get("SELECTED_ACCOUNT_OR_CARD_ITEMS");
+                selectedCardIds = (List<String>) SessionStore.get("SELECTED_ACCOUNT_OR_CARD_ITEMS");
 
-                cardEcommerceIndicators = (HashMap<String, Boolean>) ResultDataStore.get("CARD_E_COMMERCE_IND");
+                cardEcommerceIndicators = (HashMap<String, Boolean>) SessionStore.get("CARD_E_COMMERCE_IND");
 
-                final String s = (String) ResultDataStore.get("SELECTED_ACCOUNT_OR_CARD_VALUES");
+                final String s = (String) SessionStore.get("SELECTED_ACCOUNT_OR_CARD_VALUES");
                 if (selectedCardIds != null && !selectedCardIds.isEmpty()) {
                     cardSelector.setDataObject(selectedCardIds);
                     // A single card shows its own text. Several show the count followed by a

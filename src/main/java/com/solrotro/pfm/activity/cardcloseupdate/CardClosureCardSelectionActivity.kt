@@ -13,7 +13,7 @@ import com.solrotro.pfm.activity.base.BaseTransactionActivity
 import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput
 import common.CardClosureCardSelectionAdapter
 import common.CardClosureCardSelectionListener
-import common.SessionDataStore
+import app.core.SessionStore
 
 class CardClosureCardSelectionActivity : BaseTransactionActivity(), CardClosureCardSelectionListener {
     private var selectedCardName: String = ""
@@ -155,11 +155,11 @@ class CardClosureCardSelectionActivity : BaseTransactionActivity(), CardClosureC
             selectedCardName = ""
         }
 
-        // The selection goes back through SessionDataStore; the result intent is the one this
+        // The selection goes back through SessionStore; the result intent is the one this
         // activity was started with.
-        SessionDataStore.put("SELECTED_ACCOUNT_OR_CARD_ITEMS", adapter.selectedItems)
-        SessionDataStore.put("SELECTED_ACCOUNT_OR_CARD_VALUES", selectedCardName)
-        SessionDataStore.put(
+        SessionStore.put("SELECTED_ACCOUNT_OR_CARD_ITEMS", adapter.selectedItems)
+        SessionStore.put("SELECTED_ACCOUNT_OR_CARD_VALUES", selectedCardName)
+        SessionStore.put(
             "CARD_E_COMMERCE_IND",
             adapter.cardOpenInternetSelections
         )

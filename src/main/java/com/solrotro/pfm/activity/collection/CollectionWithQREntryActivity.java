@@ -37,7 +37,7 @@ import common.PermissionRequester;
 import common.PermissionUtils;
 import common.QrScanActionListener;
 import common.RequiredFieldValidator;
-import common.SessionManager;
+import app.core.SessionManager;
 import common.ViewIdHolder;
 
 /**
@@ -211,14 +211,14 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 	public final NoDataInfo getNoDataInfo() {
 		// Corporate customers get the collection-specific message, and all other customers get the
 		// account-opening message.
-		final int resId = SessionManager.getInstance().customer.corporate ? R.string.collection_account_no_data_msg : R.string.account_opening_no_data_msg;
+		final int resId = SessionManager.getInstance().currentUserInfo.corporate ? R.string.collection_account_no_data_msg : R.string.account_opening_no_data_msg;
 		return new NoDataInfo(mobileOutput.isNoDataCondition(), resId, R.drawable.no_data_accounts);
 	}
 
 
 	@Override
 	public final HowToInfo getHowToInfo() {
-		if (SessionManager.getInstance().customer.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return HowToType.HOW_TO_TYPE_QR_SECURE_CORPORATE_COLLECTION;
 		} else {
 			return HowToType.HOW_TO_TYPE_QR_SECURE_PERSONAL_COLLECTION;

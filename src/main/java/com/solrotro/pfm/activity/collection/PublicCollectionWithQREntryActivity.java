@@ -76,7 +76,7 @@ import o.SelectionResultKeys;
 import o.SelectionValidator;
 import o.ServiceCallback;
 import o.ServiceInvocationHandler;
-import o.SessionStore;
+import app.core.SessionStore;
 import o.ViewIdHolder;
 import o.flagActionItems;
 
@@ -279,7 +279,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                                 throw th;
                             }
                             input.tokenizationInfo = tokenizationInfo;
-                            input.extFalconSecurityInfo = SecurityInfoProvider.read(PublicCollectionWithQREntryActivity.this, GBApplication.write());
+                            input.extFalconSecurityInfo = SecurityInfoProvider.read(PublicCollectionWithQREntryActivity.this, GBApplication.getDeviceRootStatus());
 
                             // This call is asynchronous. A successful response starts the second,
                             // continue step.
@@ -337,7 +337,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                                                             // login, navigation returns to the logged-in QR
                                                             // collection entry page. This branch expects
                                                             // customParameters to carry a selected customer.
-                                                            SessionStore.read("PRE_SELECTED_ENCCUSTNO_FOR_CORPORATE", customParameters.getSelectedCustomerInfo().displayValue);
+                                                            SessionStore.put("PRE_SELECTED_ENCCUSTNO_FOR_CORPORATE", customParameters.getSelectedCustomerInfo().displayValue);
                                                             NavigationUtils.navigateWithLogin("cs//qr/collection/entry", PublicCollectionWithQREntryActivity.this, LoginLauncher.LoginOpenMode.CORPORATE);
                                                         } else {
                                                             dialog.dismiss();
@@ -525,8 +525,8 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
             // Result of account selection: the chosen account and its index are read from
             // SessionStore. If either is missing, the current selection is kept.
             if (requestCode == 1699) {
-                PublicTransAccountOutput selectedAccount = (PublicTransAccountOutput) SessionStore.write(SelectionResultKeys.SELECTED_ACCOUNT);
-                Integer selectedIndex = (Integer) SessionStore.write(SelectionResultKeys.SELECTED_INDEX);
+                PublicTransAccountOutput selectedAccount = (PublicTransAccountOutput) SessionStore.get(SelectionResultKeys.SELECTED_ACCOUNT);
+                Integer selectedIndex = (Integer) SessionStore.get(SelectionResultKeys.SELECTED_INDEX);
 
                 if (selectedAccount != null && selectedIndex != null) {
                     publicAccountSelectorView.setDataObject(selectedAccount);

@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.ListItemFactory;
 import app.core.PreferenceUtils;
 import app.core.SectionItemAnimator;
@@ -35,7 +35,7 @@ import app.core.SelectableItem;
 
 /**
  * Shows listArgs as a sectioned list that loads further pages per section while scrolling, filters
- * section by section, and publishes one selected item through ExtraStore.
+ * section by section, and publishes one selected item through SessionStore.
  */
 public class SectionedSelectionListActivity extends RecyclerViewListActivity {
     BaseRecyclerViewAdapter adapter;
@@ -369,12 +369,12 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
             ((SelectableItem)selectedObject).setSelected(true);
         }
 
-        // The selection is published to ExtraStore as the item, its index, the whole items list
+        // The selection is published to SessionStore as the item, its index, the whole items list
         // and the list arguments.
-        ExtraStore.put(ActivityResultKeys.SELECTED_ITEM, selectedObject);
-        ExtraStore.put(ActivityResultKeys.SELECTED_INDEX, selectedIndex);
-        ExtraStore.put(ActivityResultKeys.SELECTED_CONTAINER, ((SectionedAdapter)recyclerView.getAdapter()).baseAdapter.items);
-        ExtraStore.put(ActivityResultKeys.SELECTED_CONTAINER_MODEL, listArgs);
+        SessionStore.put(ActivityResultKeys.SELECTED_ITEM, selectedObject);
+        SessionStore.put(ActivityResultKeys.SELECTED_INDEX, selectedIndex);
+        SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER, ((SectionedAdapter)recyclerView.getAdapter()).baseAdapter.items);
+        SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER_MODEL, listArgs);
 
     }
 

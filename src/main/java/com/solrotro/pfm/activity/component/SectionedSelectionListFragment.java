@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.ListItemAnimator;
 import app.core.ListItemFactory;
 import app.core.PreferenceUtils;
@@ -144,7 +144,7 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		recyclerView.setItemAnimator(new ListItemAnimator());
 		// listArgs must be loaded before populateList and the scroll listener, which both read it.
-		listArgs = (RecyclerViewListCustomArgs) ExtraStore.get(listArgKey);
+		listArgs = (RecyclerViewListCustomArgs) SessionStore.get(listArgKey);
 
 		populateList(v, listArgs, false);
 		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -308,10 +308,10 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 		if (selectedItem != null && selectedItem instanceof SelectableItem)
 			((SelectableItem) selectedItem).setSelected(true);
 
-		ExtraStore.put(ActivityResultKeys.SELECTED_ITEM, selectedItem);
-		ExtraStore.put(ActivityResultKeys.SELECTED_INDEX, selectedPosition);
-		ExtraStore.put(ActivityResultKeys.SELECTED_CONTAINER, ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items);
-		ExtraStore.put(ActivityResultKeys.SELECTED_CONTAINER_MODEL, listArgs);
+		SessionStore.put(ActivityResultKeys.SELECTED_ITEM, selectedItem);
+		SessionStore.put(ActivityResultKeys.SELECTED_INDEX, selectedPosition);
+		SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER, ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items);
+		SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER_MODEL, listArgs);
 	}
 
 	@Override

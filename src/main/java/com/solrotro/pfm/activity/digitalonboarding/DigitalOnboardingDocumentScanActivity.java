@@ -34,7 +34,7 @@ import support.OcrErrorCloseAction;
 import support.PopupDialogs;
 import support.ServiceCallback;
 import support.ServiceInvocationHandler;
-import support.SessionStore;
+import app.core.SessionStore;
 
 /**
  * Scan screen for digital onboarding. Each outcome closes the screen with its own result code: 201

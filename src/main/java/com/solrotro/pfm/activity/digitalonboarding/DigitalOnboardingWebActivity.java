@@ -585,7 +585,7 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 			} else if ("handleKeyGeneration".equalsIgnoreCase(functionName)) {
 				final String parseInput = URLDecoder.decode(parameters, "UTF-8");
 				final JSONArray parameterJsonArray = new JSONArray(parseInput);
-				final boolean isRootedDevice = GBApplication.write() == DeviceRootStatus.ROOTED;
+				final boolean isRootedDevice = GBApplication.getDeviceRootStatus() == DeviceRootStatus.ROOTED;
 
 				/* Parse the parameters for the GT token activation */
 				final GTTokenActivationKeyGenerationInput tokenActivationKeyGenerationInput = new GsonBuilder().create()

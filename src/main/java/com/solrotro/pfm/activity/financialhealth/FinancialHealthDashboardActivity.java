@@ -54,8 +54,8 @@ import common.PageViewLogger;
 import common.PopupMessage;
 import common.PreferenceHelper;
 import common.ScreenNavigator;
-import common.SessionDataStore;
-import common.SessionManager;
+import app.core.SessionStore;
+import app.core.SessionManager;
 
 public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
     private MyPlansContainerView myPlansContainer;
@@ -118,18 +118,18 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
             actionBar.RemoteActionCompatParcelizer(false);
         }
 
-        this.dashboardData = (FinancialHealthDashboardDataOutput)SessionDataStore.get("NEW_SUMMARY_SERVICE_OUTPUT");
-        this.myPlansOutput = (FinancialHealthMyPlansListOutput)SessionDataStore.get("FINANCIAL_HEALTH_MY_PLANS_OUTPUT");
+        this.dashboardData = (FinancialHealthDashboardDataOutput)SessionStore.get("NEW_SUMMARY_SERVICE_OUTPUT");
+        this.myPlansOutput = (FinancialHealthMyPlansListOutput)SessionStore.get("FINANCIAL_HEALTH_MY_PLANS_OUTPUT");
         // The flag is read only when present, because unboxing a missing value into boolean would
         // throw NullPointerException.
-        if (SessionDataStore.get(TransactionCompleteActivity.REFRESH_DASHBOARD_KEY) != null) {
-            this.refreshRequested = (Boolean)SessionDataStore.fetch(TransactionCompleteActivity.REFRESH_DASHBOARD_KEY);
+        if (SessionStore.get(TransactionCompleteActivity.REFRESH_DASHBOARD_KEY) != null) {
+            this.refreshRequested = (Boolean)SessionStore.get(TransactionCompleteActivity.REFRESH_DASHBOARD_KEY);
         }
 
         // Same null guard as above. When the key is absent, planRefresh keeps its field default of
         // false.
-        if (SessionDataStore.get("PLAN_REFRESH_KEY") != null) {
-            this.planRefresh = (Boolean)SessionDataStore.fetch("PLAN_REFRESH_KEY");
+        if (SessionStore.get("PLAN_REFRESH_KEY") != null) {
+            this.planRefresh = (Boolean)SessionStore.get("PLAN_REFRESH_KEY");
         }
 
         // The dashboard stored in the session is reused unless a refresh was flagged. Otherwise
@@ -154,7 +154,7 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                     InsightCache.instance.insightList = FinancialHealthDashboardActivity.this.dashboardData.insightList;
                     // Later onStepCreated calls under the same key reuse this output without
                     // calling the service.
-                    SessionDataStore.put("NEW_SUMMARY_SERVICE_OUTPUT", FinancialHealthDashboardActivity.this.dashboardData);
+                    SessionStore.put("NEW_SUMMARY_SERVICE_OUTPUT", FinancialHealthDashboardActivity.this.dashboardData);
                     FinancialHealthDashboardActivity.this.bindDashboard();
                 }
             }, new ServiceLauncher.ErrorListener() {
@@ -219,7 +219,7 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
     public final String getTabTitle() {
         // Corporate customers get the summary title. A null session or customer falls back to the
         // my-status title.
-        return SessionManager.getSession() != null && SessionManager.getSession().customer != null && SessionManager.getSession().customer.corporate ? this.getResources().getString(R.string.tab_view_summary) : this.getResources().getString(R.string.tab_view_my_status);
+        return SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.corporate ? this.getResources().getString(R.string.tab_view_summary) : this.getResources().getString(R.string.tab_view_my_status);
     }
 
     final InsightContainerView.InsightActionListener insightActionListener = new InsightContainerView.InsightActionListener() {
@@ -237,7 +237,7 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
             InsightCache.instance.setSelectedInsight(dtyDetailOutput);
             // Selecting an insight flags the dashboard for a reload. onStepCreated then fetches it
             // from the service instead of reusing the session copy.
-            SessionDataStore.put(TransactionCompleteActivity.REFRESH_DASHBOARD_KEY, Boolean.TRUE);
+            SessionStore.put(TransactionCompleteActivity.REFRESH_DASHBOARD_KEY, Boolean.TRUE);
         }
     };
 
@@ -317,8 +317,8 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
             }
 
             // When the key is absent, the plans are not refetched on this resume.
-            if (SessionDataStore.get("PLAN_REFRESH_KEY") != null) {
-                this.planRefresh = (Boolean)SessionDataStore.fetch("PLAN_REFRESH_KEY");
+            if (SessionStore.get("PLAN_REFRESH_KEY") != null) {
+                this.planRefresh = (Boolean)SessionStore.get("PLAN_REFRESH_KEY");
             } else {
                 this.planRefresh = false;
             }
@@ -628,7 +628,7 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                         // A null reply is ignored, and the previous plans stay bound.
                         if (output != null) {
                             activity.myPlansOutput = output;
-                            SessionDataStore.put("FINANCIAL_HEALTH_MY_PLANS_OUTPUT", activity.myPlansOutput);
+                            SessionStore.put("FINANCIAL_HEALTH_MY_PLANS_OUTPUT", activity.myPlansOutput);
                             activity.bindMyPlans();
                             // Scheduling again lets the my-plans tip appear once plans exist,
                             // since shouldShowMyPlansFtu needs myPlansOutput.

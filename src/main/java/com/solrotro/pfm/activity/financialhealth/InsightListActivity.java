@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import common.EmptyStateConfig;
-import common.FlagStore;
+import app.core.SessionStore;
 import common.MyPlansListService;
 import common.NoDataViewFactory;
 import common.PageTracker;
@@ -40,7 +40,7 @@ import common.ServiceCaller;
 public class InsightListActivity extends RecyclerViewListActivity {
 
     /**
-     * Set in FlagStore each time the screen is shown and removed in onDestroy.
+     * Set in SessionStore each time the screen is shown and removed in onDestroy.
      */
     public static String SOURCE = "FROM_INSIGHT_LIST";
 
@@ -113,7 +113,7 @@ public class InsightListActivity extends RecyclerViewListActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FlagStore.remove(SOURCE);
+        SessionStore.remove(SOURCE);
     }
 
     /**
@@ -154,7 +154,7 @@ public class InsightListActivity extends RecyclerViewListActivity {
     @Override
     public final void onScreenShown() {
         super.onScreenShown();
-        FlagStore.put(SOURCE, true);
+        SessionStore.put(SOURCE, true);
         PageTracker tracker = PageTracker.instance;
         PageTracker.getInstance().trackPage((Activity) this, getResources().getString(R.string.page_name_faq_insight_list));
     }

@@ -50,7 +50,7 @@ import app.core.AccountDetailBinding;
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
 import app.core.EtimeDepositNavigator;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import core.NavigationTarget;
 import app.core.Orientation;
 import app.core.ScreenUtils;
@@ -153,9 +153,9 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
             this.detailFragment = (AccountDetailsFragment)this.getSupportFragmentManager().findFragmentById(R.id.accountDetailFragment);
             this.activitiesFragment = (AccountActivitiesFragment)this.getSupportFragmentManager().findFragmentById(R.id.accountActivitiesFragment);
             final Object value;
-            // A "SELECTED" value in ExtraStore overrides the static index. It must be an Integer
+            // A "SELECTED" value in SessionStore overrides the static index. It must be an Integer
             // or the cast fails.
-            if ((value = ExtraStore.get("SELECTED")) != null) {
+            if ((value = SessionStore.get("SELECTED")) != null) {
                 AccountBalancesMasterFragmentActivity.selectedIndex = (Integer)value;
             }
             // -1 means no selection, and the list fragment's own first index is left as it is.
@@ -179,15 +179,15 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
     public final void onBundleReady(final Bundle bundle) {
         // The submenu item and title are set here and again on every resume, so returning to this
         // page restores them.
-        ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalances"));
-        ExtraStore.put("SUB_MENU_TITLE", this.getResources().getString(2131099865));
+        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalances"));
+        SessionStore.put("SUB_MENU_TITLE", this.getResources().getString(2131099865));
     }
 
     @Override
     protected final void onPageResume() {
         super.onPageResume();
-        ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalances"));
-        ExtraStore.put("SUB_MENU_TITLE", this.getResources().getString(2131099865));
+        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalances"));
+        SessionStore.put("SUB_MENU_TITLE", this.getResources().getString(2131099865));
         if (this.refreshable) {
             // The layout is rebuilt only when no container exists. This path sets up the list,
             // tabs and fragments, but adds no header buttons and does not read "SELECTED".
@@ -477,10 +477,10 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
                 myAccountDetailsMobilePageOutput.branchNum = AccountBalancesMasterFragmentActivity.this.balanceDetail.branchNumber;
                 myAccountDetailsMobilePageOutput.accountStr = AccountBalancesMasterFragmentActivity.this.balanceDetail.accountNumber.toString();
                 myAccountDetailsMobilePageOutput.accountNum = AccountBalancesMasterFragmentActivity.this.balanceDetail.accountNumber;
-                // The page output and raw response are also published through ExtraStore under
+                // The page output and raw response are also published through SessionStore under
                 // "PAGE_OUTPUT" and "OUTPUT".
-                ExtraStore.put("PAGE_OUTPUT", myAccountDetailsMobilePageOutput);
-                ExtraStore.put("OUTPUT", baseOutputBean);
+                SessionStore.put("PAGE_OUTPUT", myAccountDetailsMobilePageOutput);
+                SessionStore.put("OUTPUT", baseOutputBean);
                 final AccountDetailsFragment fragment = AccountBalancesMasterFragmentActivity.this.detailFragment;
                 final AccountDetailMobileOutput detailOutput = (AccountDetailMobileOutput)baseOutputBean;
                 fragment.pageOutput = myAccountDetailsMobilePageOutput;

@@ -50,7 +50,7 @@ import app.core.AccountDetailNavigator;
 import app.core.AccountDetailTask;
 import app.core.AmountFormatter;
 import app.core.EtimeDepositNavigator;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import core.NavigationTarget;
 import app.core.Orientation;
 import app.core.PreferenceUtils;
@@ -99,8 +99,8 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
 
     @Override
     public final void onBundleReady(Bundle bundle) {
-        ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalancesforcorp"));
-        ExtraStore.put("SUB_MENU_TITLE", getResources().getString(R.string.acc_tab_account_balances_for_corporate));
+        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalancesforcorp"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.acc_tab_account_balances_for_corporate));
     }
 
     @Override
@@ -211,8 +211,8 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
     protected final void onPageResume() {
         // Repeats the sub-menu entries set in onBundleReady so they are restored whenever the page
         // resumes.
-        ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalancesforcorp"));
-        ExtraStore.put("SUB_MENU_TITLE", getResources().getString(R.string.acc_tab_account_balances_for_corporate));
+        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalancesforcorp"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.acc_tab_account_balances_for_corporate));
 
         // The content is rebuilt only when the page is refreshable and has no content layout. The
         // new layout replaces every child of the current content view, and the list fragment is
@@ -484,11 +484,11 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
                         pageOutput.branchNum = selectedAccount.branchNumber;
                         pageOutput.accountStr = selectedAccount.accountNumber.toString();
                         pageOutput.accountNum = selectedAccount.accountNumber;
-                        // The page output and raw output are also put in ExtraStore under
+                        // The page output and raw output are also put in SessionStore under
                         // "PAGE_OUTPUT" and "OUTPUT" before the details fragment is bound.
-                        ExtraStore.put("PAGE_OUTPUT", pageOutput);
+                        SessionStore.put("PAGE_OUTPUT", pageOutput);
 
-                        ExtraStore.put("OUTPUT", output);
+                        SessionStore.put("OUTPUT", output);
                         AccountDetailMobileOutput accountOutput = (AccountDetailMobileOutput) output;
                         detailFragment.pageOutput = pageOutput;
                         detailFragment.accountOutput = accountOutput;

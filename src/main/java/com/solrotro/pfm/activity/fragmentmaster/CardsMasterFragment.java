@@ -147,7 +147,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         SessionStore.put("SUB_MENU_TITLE", getResources().getString(2131100672));
 
         // Both keys must be present for either to be used. Otherwise both fall back to -1.
-        if (SessionStore.peek("SELECTED_GROUP") != null && SessionStore.peek("SELECTED_CHILD") != null) {
+        if (SessionStore.get("SELECTED_GROUP") != null && SessionStore.get("SELECTED_CHILD") != null) {
             selectedGroup = (Integer) SessionStore.get("SELECTED_GROUP");
             selectedChild = (Integer) SessionStore.get("SELECTED_CHILD");
         } else {

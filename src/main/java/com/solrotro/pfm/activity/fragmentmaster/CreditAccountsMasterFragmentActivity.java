@@ -52,12 +52,12 @@ import app.core.ActivityHelper;
 import app.core.CreditAccountsPaymentMobileDescriptor;
 import core.CreditAccountsPaymentPlanMobileDescriptor;
 import app.core.CreditUtilizationCancelConfirmNwBinding2;
-import core.ExtraStore;
+import app.core.SessionStore;
 import app.core.NoDataViews;
 import core.Orientation;
 import app.core.RowTypeConstants;
 import core.ScreenUtils;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.StandbyCreditApplyInput;
 import app.core.SubMenuItem;
 import core.ViewHelper;
@@ -116,8 +116,8 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 	@Override
 	public void initFromBundle(Bundle bundle){
 		// These are put before the superclass handles the bundle.
-		ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/creditaccounts"));
-		ExtraStore.put("SUB_MENU_TITLE", getResources().getString(R.string.Title_CreditsM));
+		SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/creditaccounts"));
+		SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.Title_CreditsM));
 		super.initFromBundle(bundle);
 	}
 
@@ -126,8 +126,8 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 		super.onPageResume();
 		// The submenu values are stored again on every resume, not only when the bundle is first
 		// read.
-		ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/creditaccounts"));
-		ExtraStore.put("SUB_MENU_TITLE", getResources().getString(R.string.Title_CreditsM));
+		SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/creditaccounts"));
+		SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.Title_CreditsM));
 	}
 
 
@@ -135,7 +135,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 	protected void onLayoutReady(Bundle savedInstanceState) {
 		super.onLayoutReady(savedInstanceState);
 
-		if (!SessionManager.getInstance().sessionData.corporate) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			final HeaderButton addHeaderButton = new HeaderButton();
 			addHeaderButton.tag = "ADD";
 			addHeaderButton.iconResId = R.drawable.ic_header_add_btn;
@@ -166,7 +166,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 
 		// Corporate sessions never get the ADD button in onLayoutReady, and the check is repeated
 		// here for the click.
-		if ("ADD".equals(tag) && !SessionManager.getInstance().sessionData.corporate) {
+		if ("ADD".equals(tag) && !SessionManager.getInstance().currentUserInfo.corporate) {
 			final AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<Activity>(CreditAccountsMasterFragmentActivity.this));
 			accountDetailNavigator.launch(null, new StandbyCreditApplyInput(),  new ServiceLauncher.SuccessCallback() {
 
@@ -249,7 +249,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 				if (tab.getPosition() == 0) {
 					// Tab 0 needs no service call; it publishes the current item and shows the
 					// activities layout at once.
-					ExtraStore.put(ITEM_EXTRA_KEY, listOutput);
+					SessionStore.put(ITEM_EXTRA_KEY, listOutput);
 					updateTabContentVisibility();
 				} else {
 					loadAccountDetail();
@@ -317,7 +317,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 							public void onError(ErrorOutput errorOutput) {
 								// Corporate sessions never get the mail address prompt. They fall
 								// through to the generic error dialog, which closes the page.
-								if (!SessionManager.getInstance().sessionData.corporate && CreditAccountsPaymentPlanMobileDescriptor.isPaymentPlanError(errorOutput)) {
+								if (!SessionManager.getInstance().currentUserInfo.corporate && CreditAccountsPaymentPlanMobileDescriptor.isPaymentPlanError(errorOutput)) {
 									showMailAddressWarningDialog();
 								} else {
 									showErrorDialog(errorOutput, ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
@@ -539,7 +539,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 			} else {
 				final TabLayout tabLayout = (TabLayout)contentLayout.findViewById(R.id.tab_layout);
 				if (tabLayout.getSelectedTabPosition() == 0) {
-					ExtraStore.put(ITEM_EXTRA_KEY, this.listOutput);
+					SessionStore.put(ITEM_EXTRA_KEY, this.listOutput);
 					updateTabContentVisibility();
 				} else {
 					loadAccountDetail();
@@ -611,10 +611,10 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 		accountNavigator.launch(entryBean, new AccountDetailMobileScreen(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean output) {
-				// The item and output are published through ExtraStore as well as handed to the
+				// The item and output are published through SessionStore as well as handed to the
 				// details fragment directly.
-				ExtraStore.put(CreditAccountsDetailActivity.CREDIT_ITEM_KEY, listOutput);
-				ExtraStore.put("CREDIT_OUTPUT", output);
+				SessionStore.put(CreditAccountsDetailActivity.CREDIT_ITEM_KEY, listOutput);
+				SessionStore.put("CREDIT_OUTPUT", output);
 				detailsFragment.creditAccountItem = listOutput;
 				detailsFragment.accountDetailOutput = (AccountDetailMobileOutput) output;
 				detailsFragment.showCreditAccount(listOutput);

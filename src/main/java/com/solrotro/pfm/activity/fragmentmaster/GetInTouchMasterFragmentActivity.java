@@ -48,7 +48,7 @@ import app.core.UnitInfoService;
 import app.core.UnreadMessageCountService;
 import app.core.AccountDetailNavigator;
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.ViewUnbinder;
 
 /**
@@ -222,7 +222,7 @@ public class GetInTouchMasterFragmentActivity extends BaseAppStepActivity implem
       transaction.commitAllowingStateLoss();
       // True only when a session with login info exists and the login type is credit card. A
       // missing session counts as false.
-      final boolean b = SessionManager.getSession() != null && SessionManager.getSession().loginInfo != null && SessionManager.getSession().loginInfo.loginTypeCreditCard;
+      final boolean b = SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.loginTypeCreditCard;
       if (initializationType == ContactUsInitializationParameters.ContactUsInitializationType.DEFAULT && !b) {
          
          LinearLayout userInfo = connectionOptionFragment.fillContactInfo();

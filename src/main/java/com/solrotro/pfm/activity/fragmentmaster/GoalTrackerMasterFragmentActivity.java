@@ -62,7 +62,7 @@ public class GoalTrackerMasterFragmentActivity extends BaseAppStepActivity imple
       // loaded straight into the detail pane.
       if (!isGoalListEmpty()) {
          // TABLET LAYOUT //
-         if (GBApplication.isTabletLayout()) {
+         if (GBApplication.isTablet()) {
             onInputChanged(initParameters.selectedIndex);
          } else {
             GoalTrackerListFragment fragment = new GoalTrackerListFragment();
@@ -75,7 +75,7 @@ public class GoalTrackerMasterFragmentActivity extends BaseAppStepActivity imple
    public final void onInputChanged(final int selectedGoalIndex) {
       // The index must be within goalList, otherwise get throws IndexOutOfBoundsException.
       GoalTrackerMobileOutput selection = outputContainer.goalList.get(selectedGoalIndex);
-      if (GBApplication.isTabletLayout()) {
+      if (GBApplication.isTablet()) {
          final GoalTrackerDetailFragment detailFragment = (GoalTrackerDetailFragment) getSupportFragmentManager().findFragmentById(R.id.article_fragment);
          if (detailFragment != null) {
             // We need to refresh the data
@@ -114,7 +114,7 @@ public class GoalTrackerMasterFragmentActivity extends BaseAppStepActivity imple
    }
    
    private void updateHeadlinesWidth() {
-      if (GBApplication.isTabletLayout() && container != null && container.findViewById(R.id.headlines_fragment) != null){
+      if (GBApplication.isTablet() && container != null && container.findViewById(R.id.headlines_fragment) != null){
          int[] displaySize = ScreenUtils.getDisplaySize(this);
          if ((displaySize[0] > displaySize[1] ? Orientation.STATE_ON : Orientation.STATE_OFF) == Orientation.STATE_ON) {
             // In landscape the headlines pane gets 3/10 of the display width, and in portrait

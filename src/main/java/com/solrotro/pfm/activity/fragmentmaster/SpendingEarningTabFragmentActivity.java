@@ -49,7 +49,7 @@ import app.core.ComboPickerDialog;
 import app.core.NumberFormatter;
 import core.PreferenceStore;
 import core.SelectableItem;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SpendingsCardAdapter;
 import core.SpendingsAndEarningsServiceBean;
 import app.core.AccountDetailNavigator;
@@ -787,8 +787,8 @@ public class SpendingEarningTabFragmentActivity extends BaseAppStepActivity impl
 
                 Calendar c = Calendar.getInstance();
                 // prefer the server's clock once a session is available
-                if (SessionManager.instance != null && SessionManager.instance.sessionData != null) {
-                    c = SessionManager.get().getServerTime();
+                if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
+                    c = SessionManager.getInstance().getCalendar();
                 }
 
                 m = c.get(Calendar.MONTH);

@@ -100,7 +100,7 @@ public class DTYActivity extends BaseAppStepActivity {
 
 	@Override
 	public final String getDefaultTitle() {
-		return SessionManager.getInstance().sessionData.dtyOutput.dtyTitle;
+		return SessionManager.getInstance().currentUserInfo.dtyOutput.dtyTitle;
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class DTYActivity extends BaseAppStepActivity {
 	public final View createContentView() {
 		View view = getLayoutInflater().inflate(R.layout.transaction_web_view_confirm_layout, null);
 
-		DtyOutput dtyOutput = SessionManager.getInstance().sessionData.dtyOutput;
+		DtyOutput dtyOutput = SessionManager.getInstance().currentUserInfo.dtyOutput;
 		
 		WebView webView = (WebView) view.findViewById(R.id.transaction_confirm_view);
 		WebSettings settings = webView.getSettings();
@@ -145,7 +145,7 @@ public class DTYActivity extends BaseAppStepActivity {
 								// dtyOutput and the dashboard parameters to the PIN setup page.
 								CepsifrematikSetPinPageInitializationParameters cepsifrematikSetPinPageInitializationParameters = new CepsifrematikSetPinPageInitializationParameters();
 								cepsifrematikSetPinPageInitializationParameters.cepsifrematikApplicationSource = CepsifrematikSetPinActivity.CepsifrematikActivationSource.CepsifrematikActivationSourceLogin;
-								cepsifrematikSetPinPageInitializationParameters.dtyOutput = SessionManager.getInstance().sessionData.dtyOutput;
+								cepsifrematikSetPinPageInitializationParameters.dtyOutput = SessionManager.getInstance().currentUserInfo.dtyOutput;
 								cepsifrematikSetPinPageInitializationParameters.initializationParameters = dashboardParameters;
 								TokenServiceInput tokenServiceInput = new TokenServiceInput();
 								AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
@@ -167,14 +167,14 @@ public class DTYActivity extends BaseAppStepActivity {
 			private void submitCampaignResult(final DTYCampaignResult result) {
 				TokenCampaignResultInput tokenCampaignResultInput = new TokenCampaignResultInput();
 				tokenCampaignResultInput.campaignResult =  toCampaignResultCode(result);
-				tokenCampaignResultInput.itemValue = SessionManager.getInstance().sessionData.dtyOutput.itemValue;
+				tokenCampaignResultInput.itemValue = SessionManager.getInstance().currentUserInfo.dtyOutput.itemValue;
 				
 
 			    ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
 			    serviceLauncher.launch(tokenCampaignResultInput, new TokenCampaignResultMapping(), new ServiceLauncher.SuccessCallback() {
 				    @Override
 				    public void onSuccess(BaseOutputBean output) {
-				    	DtyOutput dtyOutput = SessionManager.getInstance().sessionData.dtyOutput;
+				    	DtyOutput dtyOutput = SessionManager.getInstance().currentUserInfo.dtyOutput;
 				    // The dashboard is opened first, then the Play Store for the sifrematik
 				    // package.
 				    if (result == DTYCampaignResult.OK) {

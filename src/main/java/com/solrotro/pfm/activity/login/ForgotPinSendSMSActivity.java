@@ -57,7 +57,7 @@ public class ForgotPinSendSMSActivity extends BaseAppStepActivity
 							String hex = String.format("%40s", sessionUid).replace(' ', '0');
 							// Environment types 3 and 4 use prefix "96"; every other type uses
 							// "94".
-							int environmentType = GBApplication.getEnvironmentType();
+							int environmentType = GBApplication.getEnvironment();
 							String prefix = "94";
 							if (environmentType == 4 || environmentType == 3)
 								prefix = "96";

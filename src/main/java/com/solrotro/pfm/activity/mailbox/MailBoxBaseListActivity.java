@@ -37,14 +37,14 @@ import com.solrotro.pfm.output.profile.ZipCodeListMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import common.AppSession;
+import app.core.SessionManager;
 import common.GeolocationHandler;
 import common.MailBoxListService;
 import common.NetworkStateTracker;
 import common.NoDataViewInfo;
 import common.PageKey;
 import common.PageNavigator;
-import common.SessionDataStore;
+import app.core.SessionStore;
 import common.ViewIdHolder;
 
 /**
@@ -259,8 +259,8 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
     public final void onPageCreated(Bundle savedInstanceState) {
         super.onPageCreated(savedInstanceState);
 
-        SessionDataStore.read("SUB_MENU_ITEM", new PageKey("cs//dashboard/mailbox"));
-        SessionDataStore.read("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_mail_box));
+        SessionStore.put("SUB_MENU_ITEM", new PageKey("cs//dashboard/mailbox"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_mail_box));
     }
 
     @Override
@@ -272,7 +272,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
             latestContainer = (MailBoxMobileOutputContainer) specificActivityOutput;
         }
 
-        AppSession.write().sessionInfo.mailboxActivated = true;
+        SessionManager.getInstance().currentUserInfo.mailboxActivated = true;
 
         currentContainer = (MailBoxMobileOutputContainer) latestContainer;
 

@@ -59,7 +59,7 @@ public class MyCheckbooksDetailListActivity extends RecyclerViewListActivity {
 				checkbooksContainer == null || (
 				 (checkbooksContainer.checkbookDetailList == null || checkbooksContainer.checkbookDetailList.size() == 0));
 
-		if(SessionManager.getInstance().customerInfo.corporate){
+		if(SessionManager.getInstance().currentUserInfo.corporate){
 			return new EmptyStateModel(isEmpty,
 					2131103060,
 					2130838249,

@@ -72,7 +72,7 @@ public class MyCheckbooksListActivity extends RecyclerViewListActivity {
 				|| checkbookContainer.checkbookList.size()==0;
 
 			// For  corporate
-		if (SessionManager.getInstance().userInfo.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return new EmptyStateModel(empty,  2131103060, 2130838249, false); 
 		}
 		return new EmptyStateModel(empty,  2131103060, 2130838249, false); 

@@ -29,7 +29,7 @@ import app.core.AccountDetailNavigator;
 import app.core.AmountFormatter;
 import app.core.ChecksContainerWithIdBinding;
 import app.core.CorporateRowItem;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.MyPromissoryNotesContainerWithIdBinding;
 import core.NavigationTarget;
 import app.core.RequestType;
@@ -208,7 +208,7 @@ public class MyChecksAndNotesDailyInfoListActivity extends RecyclerViewListActiv
 	@Override
 	public final ActionBarConfig getContentConfig() {
 
-		if (SessionManager.getInstance().settings.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return new ActionBarConfig(isEmpty(), R.string.cepsubesi_MyChecksAndNotesRequestPage_PageTitle, 2130838249, false);
 		}
 		else {
@@ -221,9 +221,9 @@ public class MyChecksAndNotesDailyInfoListActivity extends RecyclerViewListActiv
 	{
 
 		super.onItemClick(view, pos, groupPosition, childPosition);
-		final Object selectedItem = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+		final Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 		// The index is the section position, 0..3. Other values leave the click without effect.
-		final int selectedIndex = (int)ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
+		final int selectedIndex = (int)SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
 		if (selectedItem instanceof ChecksAndNotesSummaryInfoSectionMobileOutput)
 		{
 			// Indices 0 and 1 open the cheque list and 2 and 3 the note list. The first request

@@ -34,7 +34,7 @@ import core.ActionBarConfig;
 import core.AmountFormatter;
 import app.core.CheckImageBinding;
 import app.core.ChecksImageDetailBinding;
-import core.SessionManager;
+import app.core.SessionManager;
 import core.SwipeListener;
 import core.ViewHelper;
 
@@ -155,7 +155,7 @@ public class MyChecksImageViewActivity extends BaseAppStepActivity {
 		// This reads initialDetail, the bean from applySavedData, and uses the same no-image rule
 		// as hasImage(). The first flag is true when there is no image.
 		boolean hasImage = (initialDetail != null && initialDetail.imagets != null && !"".equals(initialDetail.imagets) && !"0001-01-01-00.00.00.000000".equals(initialDetail.imagets));
-		if(SessionManager.getInstance().session.corporate){
+		if(SessionManager.getInstance().currentUserInfo.corporate){
 			return new ActionBarConfig(!hasImage, R.string.menu_my_notes_cheques, R.drawable.navbar_icon_2,false);
 		}
 		else{

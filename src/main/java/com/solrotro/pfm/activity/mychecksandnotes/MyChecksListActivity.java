@@ -36,7 +36,7 @@ import core.HowToTypeValue;
 import app.core.NumberFormatter;
 import app.core.OutputBinding;
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
@@ -119,7 +119,7 @@ public class MyChecksListActivity extends RecyclerViewListActivity {
     @Override
     public final EmptyStateModel getContentConfig() {
 
-        boolean isMulti = SessionManager.getInstance().sessionInfo.corporate;
+        boolean isMulti = SessionManager.getInstance().currentUserInfo.corporate;
         if (isMulti) {
             return new EmptyStateModel(isListEmpty(), R.string.mychecknotes_nocheck, R.drawable.corporate_list_no_result_icon,false);
         }

@@ -42,7 +42,7 @@ import app.core.AmountDifferenceValidator;
 import core.ComboAdapter;
 import core.DateFormats;
 import app.core.DateOrderValidator;
-import core.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.MyNotesDetailedListBinding;
 import app.core.MyPromissoryNotesContainerWithIdBinding;
@@ -286,7 +286,7 @@ public class MyPromissoryNotesEntryActivity extends BaseTransactionActivity
 			{
 				final CheckAndNotesAccountSelectionPageInitializationParameters data = new CheckAndNotesAccountSelectionPageInitializationParameters();
 				// The current options, firms and selection are passed so the selection page can
-				// show what is already chosen. The result comes back through ExtraStore and is
+				// show what is already chosen. The result comes back through SessionStore and is
 				// read in onActivityResult.
 				data.accountCardContainer = notesOutput.accountCardContainer;
 				data.firmList = notesOutput.releatedCorporationsList;
@@ -588,20 +588,20 @@ public class MyPromissoryNotesEntryActivity extends BaseTransactionActivity
 			case 12:
 				// A null result also sets accountOptionKey to null. In that case nothing else
 				// changes here, and onSubmit falls back to the myAccounts string.
-				accountOptionKey = (String) ExtraStore.find("DATA_HOLDER_TAG");
+				accountOptionKey = (String) SessionStore.get("DATA_HOLDER_TAG");
 				if (accountOptionKey != null)
 				{
 					notesOutput.hesapOpsiyon = accountOptionKey;
 					if (accountOptionKey.equals(getString(R.string.allMyAccounts)))
 					{
-						final TransAccountMobileOutput transAcc = (TransAccountMobileOutput) ExtraStore.find("DATA_HOLDER_SELECTED_ACCOUNT");
+						final TransAccountMobileOutput transAcc = (TransAccountMobileOutput) SessionStore.get("DATA_HOLDER_SELECTED_ACCOUNT");
 						// Must be present, because the Integer is unboxed into an int field.
-						selectedAccountIndex = (Integer) ExtraStore.find("DATA_HOLDER_SELECTED_ACCOUNT_INDEX");
+						selectedAccountIndex = (Integer) SessionStore.get("DATA_HOLDER_SELECTED_ACCOUNT_INDEX");
 						selectedFirm = null;
 						if (transAcc != null)
 						{
 							selectedAccount = transAcc;
-							// This marks the instance returned through ExtraStore, and it is
+							// This marks the instance returned through SessionStore, and it is
 							// handed back on the next account selection.
 							selectedAccount.selected = true;
 
@@ -632,7 +632,7 @@ public class MyPromissoryNotesEntryActivity extends BaseTransactionActivity
 					else if (accountOptionKey.equals(getString(R.string.relatedFirmAccounts)))
 					{
 						fetchNotesOutput();
-						selectedFirm = (TagMobileOutput) ExtraStore.find("DATA_HOLDER_SELECTED_FIRM");
+						selectedFirm = (TagMobileOutput) SessionStore.get("DATA_HOLDER_SELECTED_FIRM");
 						selectedAccount = null;
 						selectedAccountIndex = -1;
 						// This writes into the current object; the fetch started above replaces it

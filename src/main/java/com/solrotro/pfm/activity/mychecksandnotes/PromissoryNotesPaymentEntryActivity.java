@@ -42,7 +42,7 @@ import app.core.DateOrderValidator;
 import app.core.IntValued;
 import app.core.PatternValidator;
 import app.core.PreferenceStore2;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import app.core.YearsBeforeValidator;
@@ -342,7 +342,7 @@ public class PromissoryNotesPaymentEntryActivity extends BaseTransactionActivity
 					// Falls back to the "tr" locale when no language preference is stored. The
 					// server date is passed as null when no session data exists.
 					datePicker.initDialog(PromissoryNotesPaymentEntryActivity.this,
-							SessionManager.instance != null && SessionManager.instance.sessionData != null ? SessionManager.getInstance().getServerDate() : null,
+							SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getCalendar() : null,
 							new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref));
 
 					taxNoInput.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class PromissoryNotesPaymentEntryActivity extends BaseTransactionActivity
 					// The server date is only available while session data is present
 					String languagePref = PreferenceStore2.getString(PromissoryNotesPaymentEntryActivity.this, "languagePref");
 					datePicker.initDialog(PromissoryNotesPaymentEntryActivity.this,
-							SessionManager.instance != null && SessionManager.instance.sessionData != null ? SessionManager.getInstance().getServerDate() : null,
+							SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getCalendar() : null,
 							new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref));
 
 					taxNoInput.setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ import core.AmountFormatter;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
 import app.core.SelfNotePaymentCommissionBinding;
-import core.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Entry screen for paying a note, either the user's own (fromSelf) or another person's. The user
@@ -168,7 +168,7 @@ public class SelfNotePaymentActivity extends BaseTransactionEntryActivity implem
             disableErrorView = true;
         }
 
-        if (SessionManager.getInstance().currentUser.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new ActionBarConfig(disableErrorView, 2131103011, 2130838232,
                     true);
         } else {

@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppSession;
+import app.core.SessionManager;
 import common.LinkClickEvent;
 import common.LinkTextFormatter;
 import common.NoDataViewInfo;
@@ -115,7 +115,7 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
             public final void onResult(BaseOutputBean baseOutputBean) {
                 // Hide the cancel link when cancellation is off or nothing can be cancelled
                 PensionPromotionCancelMobileOutput pensionPromotionCancelMobileOutput = (PensionPromotionCancelMobileOutput) baseOutputBean;
-                if (!AppSession.getInstance().featureFlags.pensionCancelActive || pensionPromotionCancelMobileOutput == null || pensionPromotionCancelMobileOutput.getSalaryCustomerRetiringCancelablePromotionList() == null || pensionPromotionCancelMobileOutput.getSalaryCustomerRetiringCancelablePromotionList().isEmpty()) {
+                if (!SessionManager.getInstance().currentUserInfo.pensionCancelActive || pensionPromotionCancelMobileOutput == null || pensionPromotionCancelMobileOutput.getSalaryCustomerRetiringCancelablePromotionList() == null || pensionPromotionCancelMobileOutput.getSalaryCustomerRetiringCancelablePromotionList().isEmpty()) {
                     navigationTextView.setVisibility(View.GONE);
                 }
             }

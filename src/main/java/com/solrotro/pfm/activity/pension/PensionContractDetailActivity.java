@@ -38,7 +38,7 @@ import core.PageNavigator;
 import core.PageOption;
 import core.PageRoute;
 import core.SectionedListAdapter;
-import core.SessionStore;
+import app.core.SessionStore;
 
 /**
  * Contract detail page. It shows up to three header rows, the contract info rows, and a footer of

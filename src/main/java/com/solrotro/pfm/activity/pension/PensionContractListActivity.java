@@ -28,7 +28,7 @@ import o.ContextListAdapterHolder;
 import o.NoDataInfo;
 import o.PagePath;
 import o.SessionKeys;
-import o.SessionStore;
+import app.core.SessionStore;
 
 /**
  * Lists the user's pension contracts. A tap opens the contract detail page. When no contract

@@ -31,7 +31,7 @@ import common.PageNavigator;
 import common.PensionPromotionRequest;
 import common.PensionSelectionListener;
 import common.SelectionPlaceholder;
-import common.SessionStore;
+import app.core.SessionStore;
 
 /**
  * Entry screen for a pension promotion application. The user picks a salary transfer line and the

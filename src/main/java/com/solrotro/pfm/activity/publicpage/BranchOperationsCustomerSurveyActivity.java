@@ -177,7 +177,7 @@ public class BranchOperationsCustomerSurveyActivity extends BaseTransactionActiv
         String str8 = str4 + ";";
         branchOperationsCustomerSurveyOkMobileInput.contains = new StringBuilder().append(str8).append(str).append(str2).append(str3).toString();
         // True only when both the session manager instance and its session exist.
-        branchOperationsCustomerSurveyOkMobileInput.loggedIn = SessionManager.instance != null && SessionManager.instance.session != null;
+        branchOperationsCustomerSurveyOkMobileInput.loggedIn = SessionManager.instance != null && SessionManager.instance.currentUserInfo != null;
         if (this.surveyOutput != null) {
             // The notification instance id is sent only when survey data is present.
             branchOperationsCustomerSurveyOkMobileInput.setNtfInstanceId(this.surveyOutput.ntfInstanceId);

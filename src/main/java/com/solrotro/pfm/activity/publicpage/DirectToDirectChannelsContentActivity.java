@@ -31,7 +31,7 @@ import app.core.IntValued;
 import app.core.PrimaryTransportHandler;
 import app.core.ReflectionLoader2;
 import app.core.ResourceIds2;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 import core.TransportHandler;
 
@@ -304,7 +304,7 @@ public class DirectToDirectChannelsContentActivity extends BaseTransactionEntryA
 
 			// PrimaryTransportHandler is used when there is no session instance or session, and
 			// FallbackTransportHandler when one exists.
-			TransportHandler transport = !(SessionManager.instance != null && SessionManager.instance.session != null)
+			TransportHandler transport = !(SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
 					? new PrimaryTransportHandler() : new FallbackTransportHandler();
 			
 			new AccountDetailNavigator(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launch(directionContent, transport, new ServiceLauncher.SuccessCallback() {

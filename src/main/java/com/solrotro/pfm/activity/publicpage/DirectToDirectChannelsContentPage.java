@@ -31,7 +31,7 @@ import app.core.ContentMasterProvider;
 import app.core.IntValued;
 import app.core.ReflectionLoader2;
 import core.ScreenUtils;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
@@ -137,7 +137,7 @@ public class DirectToDirectChannelsContentPage extends BaseAppStepActivity {
                 boolean noActiveSession = false;
                 // There is no active session when there is no SessionManager instance or its
                 // session is null. The finder then receives "Y", otherwise "N".
-                if (!(SessionManager.instance != null && (SessionManager.instance.session == null ? false : true))) {
+                if (!(SessionManager.instance != null && (SessionManager.instance.currentUserInfo == null ? false : true))) {
                     noActiveSession = true;
                 }
                 if (noActiveSession) {

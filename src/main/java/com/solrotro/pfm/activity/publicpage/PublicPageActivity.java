@@ -88,7 +88,7 @@ import app.core.ReflectionLoader2;
 import app.core.RequestStamp;
 import core.NavigationTarget;
 import core.ScreenUtils;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.TokenLoginTimer;
 import app.core.AccountDetailNavigator;
@@ -168,7 +168,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 
 		if (isLogoutIntent(intent)) {
 			CookieManager2.clearInstance();
-			SessionManager.currentSession = null;
+			SessionManager.instance = null;
 			// Cannot throw here: isLogoutIntent already proved the type string names a LogoutType
 			// constant.
 			LogoutType logoutType = LogoutType.valueOf(intent.getType());
@@ -487,7 +487,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 	@Override
 	protected final void onPageResume()
 	{
-		SessionManager.currentSession = null;
+		SessionManager.instance = null;
 		
 		LocalBroadcastManager.getInstance(PublicPageActivity.this).registerReceiver(pushReceiver, new IntentFilter("push-notification-receive"));
 		
@@ -590,7 +590,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 		CrashlyticsUtils.initCrashlytics(PublicPageActivity.this);
 		
 		
-		SessionManager.currentSession = null;
+		SessionManager.instance = null;
 		ScreenUtils.setScreenOrientation(this, this.getResources().getInteger(R.integer.public_page_orientation));
 		skipReload = true;
 		
@@ -1010,7 +1010,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 									// set from this output.
 									LanguageManager.loadLanguageMessages(appInfo.remoteLangMsgList);
 
-									GBApplication.setWindowObscure(appInfo.scn, appInfo.windowObscureMessage, appInfo.windowObscureType, appInfo.windowObscureThreshold, appInfo.mc);
+									GBApplication.setApplicationConfig(appInfo.scn, appInfo.windowObscureMessage, appInfo.windowObscureType, appInfo.windowObscureThreshold, appInfo.mc);
 									if (appInfo.internetBankingConfirmLoginRequestInfo != null
 											&& appInfo.internetBankingConfirmLoginRequestInfo.pendingLoginRequestExists) {
 										TokenLoginTimer.getInstance().start(appInfo.internetBankingConfirmLoginRequestInfo);
@@ -1048,7 +1048,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 								}
 							}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			CookieManager2.clearInstance();
-			SessionManager.currentSession = null;
+			SessionManager.instance = null;
 		}
 
 			if (Build.VERSION.SDK_INT >= 14) {

@@ -42,7 +42,7 @@ import core.ActivityResultKeys;
 import app.core.AccountDetailNavigator;
 import app.core.BranchOperationsTakeTicketConfirmRoute;
 import core.ComboAdapter;
-import core.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.PhoneDialer;
@@ -98,15 +98,15 @@ public class TakeTicketEntryActivity extends BaseTransactionEntryActivity {
 		super.initFromBundle(bundle);
 		// Sub-menu entry for the ticket operations hub. onPageResume later overwrites both keys
 		// with the branch operations hub.
-		ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//public/ticketoperationssubhub"));
-		ExtraStore.put("SUB_MENU_TITLE", getResources().getString(R.string.text_hub_public_branch_ticket_main));
+		SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//public/ticketoperationssubhub"));
+		SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.text_hub_public_branch_ticket_main));
 	}
 	@Override
 	protected final void onPageResume() {
 		// Written before super.onPageResume(), replacing the values from initFromBundle each time
 		// the page resumes.
-		ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//public/branchoperationssubhub"));
-		ExtraStore.put("SUB_MENU_TITLE", getResources().getString(R.string.text_hub_public_main_ticket));
+		SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//public/branchoperationssubhub"));
+		SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.text_hub_public_main_ticket));
 		super.onPageResume();
 	}
 
@@ -266,8 +266,8 @@ public class TakeTicketEntryActivity extends BaseTransactionEntryActivity {
 				branchPickerView.setValueText(branchCode + " - " + selectedBranch.name.trim());
 			}
 			else if (requestCode == 1700){			
-				Object selectedItem = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-				int selectedIndex = (Integer) ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
+				Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+				int selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
 				if(trxPickerView != null && selectedItem != null){
 					// Picking the same operationCode again keeps the current service point. Only a
 					// different operation resets it.
@@ -396,8 +396,8 @@ public class TakeTicketEntryActivity extends BaseTransactionEntryActivity {
 							        	       }    					      										       
 								  
 						    }else{
-						    	 ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//public/ticketoperationssubhub"));
-						ExtraStore.put("SUB_MENU_TITLE", getResources().getString(R.string.text_hub_public_branch_ticket_main));
+						    	 SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//public/ticketoperationssubhub"));
+						SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.text_hub_public_branch_ticket_main));
 						AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseTransactionActivity>(TakeTicketEntryActivity.this));
 						navigator.openTransactionConfirm(RowTypeConstants.publicTakeTicket, confirmOutput);
 						
@@ -465,8 +465,8 @@ public class TakeTicketEntryActivity extends BaseTransactionEntryActivity {
 								        	       }    					      										       
 									  
 							    }else{
-							    	 ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//public/ticketoperationssubhub"));
-							ExtraStore.put("SUB_MENU_TITLE", getResources().getString(R.string.text_hub_public_branch_ticket_main));
+							    	 SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//public/ticketoperationssubhub"));
+							SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.text_hub_public_branch_ticket_main));
 							AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseTransactionActivity>(TakeTicketEntryActivity.this));
 							navigator.openTransactionConfirm(RowTypeConstants.publicTakeTicket, confirmOutput);
 								}
@@ -534,8 +534,8 @@ public class TakeTicketEntryActivity extends BaseTransactionEntryActivity {
 							        	       }    					      										       
 								  
 						    }else{
-						    	 ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//public/ticketoperationssubhub"));
-						ExtraStore.put("SUB_MENU_TITLE", getResources().getString(R.string.text_hub_public_branch_ticket_main));
+						    	 SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//public/ticketoperationssubhub"));
+						SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.text_hub_public_branch_ticket_main));
 						AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseTransactionActivity>(TakeTicketEntryActivity.this));
 						navigator.openTransactionConfirm(RowTypeConstants.publicTakeTicket, confirmOutput);
 			  }

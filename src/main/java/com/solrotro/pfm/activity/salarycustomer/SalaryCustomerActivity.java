@@ -59,7 +59,7 @@ import shared.ResourceTextHelper;
 import shared.ServiceCallback;
 import shared.ServiceInvocationHandler;
 import shared.SessionData;
-import shared.SessionStore;
+import app.core.SessionStore;
 import shared.StandbyApplicationReceiver;
 import shared.StandbyApplicationServiceCall;
 import shared.SubMenuItem;

@@ -57,7 +57,7 @@ public class SalaryCustomerConfirmDocumentsActivity extends DocumentConfirmActiv
                 		APMRecordRoomDao.read = new APMRecordRoomDao();
                 	}
                 	// A null list skips the marking loop but is still passed to write.
-                	ArrayList<DTYDetailOutput> dtyDbList = APMRecordRoomDao.read(GBApplication.fromMediaItemList().getApplicationContext());
+                	ArrayList<DTYDetailOutput> dtyDbList = APMRecordRoomDao.read(GBApplication.getInstance().getApplicationContext());
                 	
                 
                 	if(dtyDbList!=null){                		
@@ -79,7 +79,7 @@ public class SalaryCustomerConfirmDocumentsActivity extends DocumentConfirmActiv
                 	}
                 	// The whole list is written back with unmatched records included, so every
                 	// stored record is rewritten, not only the 5900 ones.
-                	APMRecordRoomDao.write(GBApplication.fromMediaItemList().getApplicationContext(), dtyDbList);
+                	APMRecordRoomDao.write(GBApplication.getInstance().getApplicationContext(), dtyDbList);
                 	
                 	
                     SalaryCustomerDocumentConfirmOutput output = (SalaryCustomerDocumentConfirmOutput) activityOutput;

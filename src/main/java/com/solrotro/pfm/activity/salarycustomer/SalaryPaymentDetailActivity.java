@@ -46,8 +46,8 @@ import core.InstitutionCodeService;
 import core.PageLauncher;
 import core.PdfDocumentLoader;
 import core.SalaryAgreementConfirmService;
-import core.SessionManager;
-import core.SessionStore;
+import app.core.SessionManager;
+import app.core.SessionStore;
 
 public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity {
 
@@ -287,7 +287,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 			// For non-corporate customers the first operand is false, so
 			// firmListItem.showEditButton is never read; for corporate customers it is unboxed and
 			// must not be null.
-			if (SessionManager.getInstance().customerInfo.corporate && (!SessionManager.getInstance().customerInfo.corporate || !firmListItem.showEditButton.booleanValue())) {
+			if (SessionManager.getInstance().currentUserInfo.corporate && (!SessionManager.getInstance().currentUserInfo.corporate || !firmListItem.showEditButton.booleanValue())) {
 				showEditButton = false;
 			}
 

@@ -57,9 +57,9 @@ public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEn
         // and the cepsifrematik flag set. It is keyed by "ADD", so a repeated put replaces it
         // rather than adding another.
         if (!output.hasProduct) {
-            boolean cepsifrematik = SessionManager.getInstance().userData.cepsifrematikApplicationVisible;
-            boolean corporatePerson = SessionManager.getInstance().userData.corporate;
-            if (!GBApplication.isRestricted() && !corporatePerson && cepsifrematik) {
+            boolean cepsifrematik = SessionManager.getInstance().currentUserInfo.cepsifrematikApplicationVisible;
+            boolean corporatePerson = SessionManager.getInstance().currentUserInfo.corporate;
+            if (!GBApplication.isRestrictedMode() && !corporatePerson && cepsifrematik) {
                 BaseActivity.HeaderButton headerButton = new HeaderButton();
                 headerButton.tag = "ADD";
                 headerButton.iconResId = 2130837978;
@@ -75,9 +75,9 @@ public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEn
                 R.layout.transactions_define_additional_confirmation, null);
 
         if (!output.hasProduct) {
-            boolean cepsifrematik = SessionManager.getInstance().userData.cepsifrematikApplicationVisible;
-            boolean corporatePerson = SessionManager.getInstance().userData.corporate;
-            if (!GBApplication.isRestricted() && !corporatePerson && cepsifrematik) {
+            boolean cepsifrematik = SessionManager.getInstance().currentUserInfo.cepsifrematikApplicationVisible;
+            boolean corporatePerson = SessionManager.getInstance().currentUserInfo.corporate;
+            if (!GBApplication.isRestrictedMode() && !corporatePerson && cepsifrematik) {
                 // Clears the toolbar menu, then adds the same ADD button as getContentConfig.
                 clearToolbarMenu();
                 HeaderButton headerButton = new HeaderButton();

@@ -33,7 +33,7 @@ final class LoginAndSecuritySettingsActivity$1
         {
             LoginSettingsPageEntryMobileInput loginsettingspageentrymobileinput = new LoginSettingsPageEntryMobileInput();
             boolean flag;
-            if(GBApplication.getRootStatus() == DeviceRootStatus.ROOTED)
+            if(GBApplication.getDeviceRootStatus() == DeviceRootStatus.ROOTED)
             {
                 flag = true;
             } else

@@ -25,7 +25,7 @@ final class LoginAndSecuritySettingsActivity$4
         boolean flag;
         // Same rule as the login row: true only when the status is ROOTED, false for any other
         // status.
-        if(GBApplication.getRootStatus() == DeviceRootStatus.ROOTED)
+        if(GBApplication.getDeviceRootStatus() == DeviceRootStatus.ROOTED)
         {
             flag = true;
         } else

@@ -17,7 +17,7 @@ import common.ListPresenter;
 import common.PageType;
 import common.SectionFooter;
 import common.SettingsRow;
-import common.UserSession;
+import app.core.SessionManager;
 
 /**
  * Four sections, always in this order: video; login, security and notification rows; emergency;
@@ -68,7 +68,7 @@ extends SectionedSelectionListActivity {
         SettingsRow[] emergencyRows = new SettingsRow[1];
         SettingsRow emergencyRow;
         // Corporate customers get no emergency row, so their emergency section is empty.
-        if (UserSession.getInstance().customerInfo.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             emergencyRow = null;
         } else {
             emergencyRow = new SettingsRow();

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.ActivityHandler;
-import common.AppSessionProvider;
+import app.core.SessionManager;
 import common.CheckedChangeListener;
 import common.ClickAction;
 import common.DefaultHandler;
@@ -116,7 +116,7 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 
 		// Stays null for corporate users and is dropped from the row list below.
 		SettingsRow changePassword = null;
-		if (!AppSessionProvider.getInstance().userProfile.corporate) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			changePassword = new SettingsRow();
 			changePassword.rowType = ProfileRowType.SIMPLE_ROW;
 			changePassword.title = getString(R.string.change_password);

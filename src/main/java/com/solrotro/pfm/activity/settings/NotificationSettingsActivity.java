@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.settings;
 
+import app.core.SessionManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -47,7 +48,7 @@ import common.PreferenceStore;
 import common.PreferencesConfig;
 import common.ReflectionResolver;
 import common.ScreenTracker;
-import common.SessionStore;
+import app.core.SessionStore;
 import common.SettingsRow;
 import common.SettingsRowViewProvider;
 import common.SpendingsNotificationSwitchService;
@@ -235,7 +236,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 		list.add(balanceNotificationRow);
 
 		// Corporate customers get no spendings row.
-		if (!SessionStore.getInstance().customer.corporate) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			final SettingsRow row5	=	new SettingsRow();
 			row5.rowType = ProfileRowType.ADVICE_ROW;
 			row5.hasAdvice	=	true;
@@ -316,7 +317,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 
 		// Same condition as the early return in loadTimeSettingsStatus, so this row is shown only
 		// when its status text can be loaded.
-		if (!SessionStore.getInstance().customer.corporate && settingsEntry.showNotificationTimeSettings) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate && settingsEntry.showNotificationTimeSettings) {
 			final SettingsRow row7 = new SettingsRow();
 			row7.rowType = ProfileRowType.ADVICE_ROW;
 			row7.hasAdvice = true;
@@ -509,7 +510,7 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 	private void loadTimeSettingsStatus() {
 		// Skips the request for corporate customers, before the settings entry has arrived, or
 		// when the entry hides time settings.
-		if (SessionStore.getInstance().customer.corporate || settingsEntry == null || !settingsEntry.showNotificationTimeSettings) {
+		if (SessionManager.getInstance().currentUserInfo.corporate || settingsEntry == null || !settingsEntry.showNotificationTimeSettings) {
 			return;
 		}
 		new ServiceLauncher(new WeakReference<>(this)).requestService(new BaseGsonInput(), new NotificationTimeSettingsStatusService(), new ServiceLauncher.ItemReceiver() {

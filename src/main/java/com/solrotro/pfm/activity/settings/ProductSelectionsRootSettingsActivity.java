@@ -24,7 +24,7 @@ import common.ClickAction;
 import common.InformationChannelPreferenceAction;
 import common.PageLauncher;
 import common.RequestPaymentChannelPreference;
-import common.SessionManager;
+import app.core.SessionManager;
 import common.SettingsListAdapter;
 import common.SettingsRow;
 import common.TransactionHubParameters;
@@ -92,8 +92,8 @@ public class ProductSelectionsRootSettingsActivity extends RecyclerViewListActiv
         // decide what follows it. With both flags on, product selection comes next, then passbook.
         // With only the SME dashboard on, product selection follows. With only the passbook on,
         // passbook follows. With neither, the account card row stands alone.
-        if (SessionManager.getInstance().userInfo.isSmeDashboardEnabled
-                && SessionManager.getInstance().userInfo.digitalAccountPassbookActive) {
+        if (SessionManager.getInstance().currentUserInfo.isSmeDashboardEnabled
+                && SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive) {
             SettingsRow accountCardRow = new SettingsRow();
             accountCardRow.title = getString(R.string.account_card_preference_settings);
             accountCardRow.clickAction = new ProductSelectionsRootSettingsActivity$5(this);
@@ -107,8 +107,8 @@ public class ProductSelectionsRootSettingsActivity extends RecyclerViewListActiv
             };
 
             settingsRows.addAll(Arrays.asList(rows));
-        } else if (SessionManager.getInstance().userInfo.isSmeDashboardEnabled
-                && !SessionManager.getInstance().userInfo.digitalAccountPassbookActive) {
+        } else if (SessionManager.getInstance().currentUserInfo.isSmeDashboardEnabled
+                && !SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive) {
             SettingsRow accountCardRow = new SettingsRow();
             accountCardRow.title = getString(R.string.account_card_preference_settings);
             accountCardRow.clickAction = new ProductSelectionsRootSettingsActivity$5(this);
@@ -120,8 +120,8 @@ public class ProductSelectionsRootSettingsActivity extends RecyclerViewListActiv
             };
 
             settingsRows.addAll(Arrays.asList(rows));
-        } else if(!SessionManager.getInstance().userInfo.isSmeDashboardEnabled
-                && SessionManager.getInstance().userInfo.digitalAccountPassbookActive) {
+        } else if(!SessionManager.getInstance().currentUserInfo.isSmeDashboardEnabled
+                && SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive) {
             SettingsRow accountCardRow = new SettingsRow();
             accountCardRow.title = getString(R.string.account_card_preference_settings);
             accountCardRow.clickAction = new ProductSelectionsRootSettingsActivity$5(this);
@@ -142,7 +142,7 @@ public class ProductSelectionsRootSettingsActivity extends RecyclerViewListActiv
         }
 
         // Corporate users never get the statement preference row or the digital slip consent row.
-        if (statementPreferencesVisible && !SessionManager.getInstance().userInfo.corporate) {
+        if (statementPreferencesVisible && !SessionManager.getInstance().currentUserInfo.corporate) {
             SettingsRow statementPreferenceSettingsRow = new SettingsRow();
             statementPreferenceSettingsRow.rowType = ProfileRowType.SIMPLE_ROW;
             statementPreferenceSettingsRow.title = getString(R.string.activity_title_statement_preference);
@@ -157,7 +157,7 @@ public class ProductSelectionsRootSettingsActivity extends RecyclerViewListActiv
         }
         TransactionHubParameters hubParameters = TransactionHubParameters.getInstance();
         if (hubParameters.isActive(DynamicTransactionHubType.DIGITAL_SLIP_CONSENT)
-                && !SessionManager.getInstance().userInfo.corporate) {
+                && !SessionManager.getInstance().currentUserInfo.corporate) {
             settingsRows.add(createDigitalSlipConsentRow());
         }
 

@@ -27,7 +27,7 @@ import o.PreferencesConfig;
 import o.RecyclerPresenter;
 import o.RefreshCallback;
 import o.ServiceCaller;
-import o.SessionManager;
+import app.core.SessionManager;
 import o.SettingsResponseCallback;
 import o.SettingsRow;
 import o.ToggleListener;
@@ -146,11 +146,11 @@ public class QRSettingsActivity extends RecyclerViewListActivity implements OnDa
 					                                                 AccountViewType.DEFAULT_VIEW);
 					// Corporate and retail users get different no-data messages. The last argument
 					// is false for corporate users.
-					final boolean isCorporate = SessionManager.getInstance().userInfo.corporate;
+					final boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
 					NoDataInfo noDataInfo = 
 							new NoDataInfo(
 									true,
-									(!SessionManager.getInstance().userInfo.corporate) ? R.string.account_opening_no_data_msg : R.string.money_transfer_no_data_msg, 
+									(!SessionManager.getInstance().currentUserInfo.corporate) ? R.string.account_opening_no_data_msg : R.string.money_transfer_no_data_msg, 
 									R.drawable.no_data_accounts, 
 									!isCorporate);
 					

@@ -16,7 +16,7 @@ import o.HelpTopic;
 import o.PreferencesConfig;
 import o.PublicDashboardToggleListener;
 import o.RecyclerPresenter;
-import o.SessionManager;
+import app.core.SessionManager;
 import o.SettingsRow;
 
 /**
@@ -59,12 +59,12 @@ public class SecuritySettingsActivity extends RecyclerViewListActivity {
 		settingsRows[2] = warningsRow;
 		
 		SettingsRow dashboardRow;
-		if (SessionManager.getInstance().userInfo.isFaceliftEnabled()) {
+		if (SessionManager.getInstance().currentUserInfo.isFaceliftEnabled()) {
 			dashboardRow = new SettingsRow();
 			dashboardRow.rowType = ProfileRowType.SWITCH_ROW;
 			dashboardRow.title = getString(R.string.profile_settings_dashboard_balance);
 			// The switch shows the inverse of the session's disable flag.
-			dashboardRow.checked = !SessionManager.getInstance().userInfo.disableDashboardBalance;
+			dashboardRow.checked = !SessionManager.getInstance().currentUserInfo.disableDashboardBalance;
 			dashboardRow.toggleListener = new SecuritySettingsActivityDashboardToggleListener(this);
 		}
 		else {
@@ -81,7 +81,7 @@ public class SecuritySettingsActivity extends RecyclerViewListActivity {
 		// The public dashboard row needs three things: the feature is available, the user is not
 		// corporate, and the SME dashboard is off.
 		if (showPublicDashboard) {
-			showPublicDashboard = !SessionManager.getInstance().userInfo.corporate && !smeDashboardEnabled;
+			showPublicDashboard = !SessionManager.getInstance().currentUserInfo.corporate && !smeDashboardEnabled;
 		}
 		
 		SettingsRow publicDashboardRow;

@@ -4,8 +4,8 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 
-import o.FlagStore;
-import o.SessionManager;
+import app.core.SessionStore;
+import app.core.SessionManager;
 
 final class SecuritySettingsActivityDashboardSaveReceiver implements ServiceLauncher.ItemReceiver {
 	final SecuritySettingsActivityDashboardToggleListener	dashboardToggle;
@@ -21,10 +21,10 @@ final class SecuritySettingsActivityDashboardSaveReceiver implements ServiceLaun
 	public void onResponse(BaseOutputBean out) {
 		// The session flag is set only after the service accepts the change, so it matches the
 		// server.
-		SessionManager.getInstance().userInfo.disableDashboardBalance = !enabled;
+		SessionManager.getInstance().currentUserInfo.disableDashboardBalance = !enabled;
 		
 		// Records under TransactionCompleteActivity.updateKey that the setting changed. Nothing
 		// here clears it.
-		FlagStore.put(TransactionCompleteActivity.updateKey, Boolean.TRUE); 
+		SessionStore.put(TransactionCompleteActivity.updateKey, Boolean.TRUE); 
 	}
 }

@@ -64,7 +64,7 @@ import app.core.NumberFormatter;
 import app.core.RowTypeConstants;
 import app.core.OutputBinding;
 import core.SelectableItem;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 
 /**
@@ -130,7 +130,7 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
             boolean showNoDataButton = false;
             String noDataMessage = null;
             // The action button starts shown only for individual (non-corporate) users.
-            if (!SessionManager.getInstance().session.corporate) {
+            if (!SessionManager.getInstance().currentUserInfo.corporate) {
                 showNoDataButton = true;
                 noDataMessage = getResources().getString(2131103062);
             }
@@ -150,7 +150,7 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
                 emptyState.showAction = true;
                 return emptyState;
             } else if (RowTypeConstants.cardDebtPayment.equals(openingInfo.investmentType)) {
-                if (SessionManager.getInstance().session.corporate) {
+                if (SessionManager.getInstance().currentUserInfo.corporate) {
                     emptyState = new EmptyStateModel(true, 2131101596, 2130838232, showNoDataButton);
                     emptyState.showAction = true;
                     return emptyState;
@@ -942,7 +942,7 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
 
     // corporate users with more than two companies get a company selector
     final boolean hasMultipleCompanies() {
-        if(!(SessionManager.getInstance().session.corporate)) {
+        if(!(SessionManager.getInstance().currentUserInfo.corporate)) {
             return false;
         }
         TransAccountAndCompanyListMobileContainer source = (openingInfo != null) ? (openingInfo.accountAndCompanyListContainer)

@@ -31,7 +31,7 @@ import java.util.Locale;
 import app.core.AccountDetailNavigator;
 import app.core.ComboAdapter;
 import app.core.DateFormats;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.PreferenceUtils;
 import app.core.SessionManager;
@@ -52,14 +52,14 @@ public class BillHistoryListEntryActivity extends BaseTransactionActivity {
     private RecordedBillMobileOutput recordedBill;
     
     static {
-        // Both tags are prefixed with the class name, so these ExtraStore keys stay distinct from
+        // Both tags are prefixed with the class name, so these SessionStore keys stay distinct from
         // other screens' keys.
         BillHistoryListEntryActivity.selectedBillTag = BillHistoryListEntryActivity.class.getName() + "SELECTED_BILL_TAG_FOR_BILL_HISTORY_LIST_ENTRY";
         BillHistoryListEntryActivity.selectedBillInputDataTag = BillHistoryListEntryActivity.class.getName() + "SELECTED_BILL_INPUT_DATA_TAG_FOR_BILL_HISTORY_LIST_ENTRY";
     }
     
     public BillHistoryListEntryActivity() {
-        // recordedBill starts non-null. applySavedData replaces it with whatever ExtraStore holds
+        // recordedBill starts non-null. applySavedData replaces it with whatever SessionStore holds
         // under selectedBillTag.
         this.recordedBill = new RecordedBillMobileOutput();
     }
@@ -72,7 +72,7 @@ public class BillHistoryListEntryActivity extends BaseTransactionActivity {
     @Override
     public final void applySavedData(final BaseOutputBean output, final BaseOutputBean deniedOutput) {
         this.billPaymentListOutput = (BillPaymentListMobileOutput)output;
-        this.recordedBill = ((RecordedBillMobileOutput)ExtraStore.get(BillHistoryListEntryActivity.selectedBillTag));
+        this.recordedBill = ((RecordedBillMobileOutput)SessionStore.get(BillHistoryListEntryActivity.selectedBillTag));
     }
     
     @Override
@@ -120,7 +120,7 @@ public class BillHistoryListEntryActivity extends BaseTransactionActivity {
         String language;
         // the server date is only used while a session is active
         this.datePickerView.initDialog(this,
-                (SessionManager.instance != null && SessionManager.instance.session != null) ? SessionManager.getInstance().getServerDate() : null,
+                (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null,
                 new Locale(TextUtils.isEmpty(language = PreferenceUtils.getString3(this, "languagePref")) ? "tr" : language));
         // The start date is set as text first. If it parses as a slash date, the dialog is
         // reinitialized at that date instead of the server date.
@@ -165,7 +165,7 @@ public class BillHistoryListEntryActivity extends BaseTransactionActivity {
         billPaymentListMobileInput.invoiceListStatusItemValue = invoiceListStatusMobileOutput.itemValue;
         // The selected bill is stored under the result screen's tag before the service launch, so
         // that screen can read it.
-        ExtraStore.put(BillHistoryListResultActivity.selectedBillTag, this.recordedBill);
+        SessionStore.put(BillHistoryListResultActivity.selectedBillTag, this.recordedBill);
         new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//pymnt/billhistorylist/list", (BaseInputBean)billPaymentListMobileInput, (BaseOutputBean)null);
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import core.ActivityResultKeys;
-import core.ExtraStore;
+import app.core.SessionStore;
 import core.AmountFormatter;
 
 /**
@@ -49,9 +49,9 @@ public class BillHistoryListResultActivity extends RecyclerViewListActivity impl
 
     @Override
     public final void applySavedData(BaseOutputBean commonServiceMobileOutput, BaseOutputBean otherServiceOutput) {
-        // The recorded bill comes from ExtraStore under selectedBillTag and is handed on when an
+        // The recorded bill comes from SessionStore under selectedBillTag and is handed on when an
         // invoice is paid.
-        recordedBill = (RecordedBillMobileOutput) ExtraStore.get(selectedBillTag);
+        recordedBill = (RecordedBillMobileOutput) SessionStore.get(selectedBillTag);
         invoices = ((BillPaymentListResultMobileOutput) commonServiceMobileOutput).invoiceList;
         BaseRecyclerViewAdapter.ListContainerModel listContainer =
                 new BaseRecyclerViewAdapter.ListContainerModel(false, "0", invoices, null);
@@ -167,9 +167,9 @@ public class BillHistoryListResultActivity extends RecyclerViewListActivity impl
     @Override
     public final void onItemClick(View view, int viewId, int position, int dataBindingId) {
         super.onItemClick(view, viewId, position, dataBindingId);
-        // The selection is read back from ExtraStore under SELECTED_ITEM after the base handling.
+        // The selection is read back from SessionStore under SELECTED_ITEM after the base handling.
         // Anything that is not an invoice is ignored.
-        Object selectedObj = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+        Object selectedObj = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 
         if (selectedObj instanceof InvoiceInfoPastDateMobileOutput) {
             InvoiceInfoPastDateMobileOutput selectedInvoice = (InvoiceInfoPastDateMobileOutput) (selectedObj);
@@ -179,8 +179,8 @@ public class BillHistoryListResultActivity extends RecyclerViewListActivity impl
             }
             // The bill and the invoice must be stored under these keys before navigating, so the
             // merged payment page can read them.
-            ExtraStore.put(MergedBillPaymentTransactionActivity.selectedBillTagForRecordedPay, recordedBill);
-            ExtraStore.put(MergedBillPaymentTransactionActivity.RECORDED_BILL_PAYMENT_SELECTED_INVOICE_KEY, selectedInvoice);
+            SessionStore.put(MergedBillPaymentTransactionActivity.selectedBillTagForRecordedPay, recordedBill);
+            SessionStore.put(MergedBillPaymentTransactionActivity.RECORDED_BILL_PAYMENT_SELECTED_INVOICE_KEY, selectedInvoice);
             RecordedBillPaymentPageInitializationParameters params =
                     new RecordedBillPaymentPageInitializationParameters();
             params.recordedBillPaymentOptionSelected = true;

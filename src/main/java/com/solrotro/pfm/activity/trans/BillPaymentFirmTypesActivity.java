@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.InvoiceFirmsAutocompleteEntry;
 import app.core.InvoiceFirmsContainerAltRoute;
 import app.core.InvoiceFirmsContainerRoute;
@@ -73,10 +73,10 @@ public class BillPaymentFirmTypesActivity extends RecyclerViewListActivity imple
 
     @Override
     public final void onItemClick(View view, int defaultStartStep, int defaultStepCount, int subState) {
-        // The superclass handler runs first, then the selection is read back from ExtraStore under
+        // The superclass handler runs first, then the selection is read back from SessionStore under
         // SELECTED_ITEM.
         super.onItemClick(view, defaultStartStep, defaultStepCount, subState);
-        Object selectedItem = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+        Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
         if(selectedItem instanceof InvoiceFirmTypesMobileOutput){
             InvoiceFirmTypesMobileOutput firmTypesMobileOutput = (InvoiceFirmTypesMobileOutput)selectedItem;
             // Both branches send the same input and open the same detail page; they differ only in
@@ -197,9 +197,9 @@ public class BillPaymentFirmTypesActivity extends RecyclerViewListActivity imple
         final int BILL_PAYMENT_FIRM_SELECTION = 116;
         // Only an OK result for request code 116 is handled; all other results are ignored.
         if(RESULT_OK == resultCode && BILL_PAYMENT_FIRM_SELECTION == requestCode){
-            // BillPaymentFirmsActivity puts its pick in ExtraStore under "selected_firm", not in
+            // BillPaymentFirmsActivity puts its pick in SessionStore under "selected_firm", not in
             // the result Intent, so it is read from there.
-            Object selectedFirm = ExtraStore.get("selected_firm");
+            Object selectedFirm = SessionStore.get("selected_firm");
             if(selectedFirm != null && selectedFirm instanceof InvoiceFirmMobileOutput){
                 InvoiceFirmMobileOutput firmOutput = (InvoiceFirmMobileOutput)selectedFirm;
                 Intent resultIntent = new Intent();

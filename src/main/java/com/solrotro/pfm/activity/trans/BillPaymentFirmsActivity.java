@@ -18,7 +18,7 @@ import com.solrotro.pfm.output.payments.billpayment.InvoiceFirmsMobileContainerO
 
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 
 /**
  * Lists the firms of one type. A tap hands the chosen firm back to the opener and closes this
@@ -46,11 +46,11 @@ public class BillPaymentFirmsActivity extends CommonSelectionListActivity {
     public final void onItemClick(View view, int defaultStartStep, int defaultStepCount, int subState) {
         super.onItemClick(view, defaultStartStep, defaultStepCount, subState);
         Intent resultIntent = new Intent();
-        // The pick goes back through ExtraStore under "selected_firm", where
+        // The pick goes back through SessionStore under "selected_firm", where
         // BillPaymentFirmTypesActivity.onActivityResult reads it. The Intent carries only the
         // whole container under "firms". A selected item that is not an InvoiceFirmMobileOutput
         // throws ClassCastException.
-        ExtraStore.put("selected_firm", (InvoiceFirmMobileOutput)ExtraStore.get(ActivityResultKeys.SELECTED_ITEM));
+        SessionStore.put("selected_firm", (InvoiceFirmMobileOutput)SessionStore.get(ActivityResultKeys.SELECTED_ITEM));
         resultIntent.putExtra("firms", firmsContainer);
         setResult(RESULT_OK, resultIntent);
         finish();

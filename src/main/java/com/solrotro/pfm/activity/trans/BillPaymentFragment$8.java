@@ -59,7 +59,7 @@ final class BillPaymentFragment$8 implements ServiceLauncher.SuccessCallback {
 				((MergedBillPaymentTransactionActivity) fragment.getActivity()).formContainer.removeAllViews();
 
 				// Corporate sessions get a different note and no add-account button.
-				if (SessionManager.getInstance().session.corporate) {
+				if (SessionManager.getInstance().currentUserInfo.corporate) {
 					View noteView = NoDataViews.createNoData((BaseAppStepActivity) fragment.getActivity(), R.drawable.nav_icon_payments, R.string.note_association_payments_corporate_no_data_message);
 					noteView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 

@@ -71,7 +71,7 @@ import app.core.ActivityResultKeys;
 import app.core.AllRangesValidator;
 import app.core.AmountFormatter;
 import app.core.ComboAdapter;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.FirmInvoiceInfoResponseType;
 import app.core.FirmTypesRequestEntry;
 import app.core.MaxValueValidator;
@@ -1298,11 +1298,11 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 	}
 
 	/**
-	 * The selection page's result in ExtraStore wins; the passed object is used only when the
+	 * The selection page's result in SessionStore wins; the passed object is used only when the
 	 * store holds nothing.
 	 */
 	public final void onInvoiceSelected(Object object) {
-		Object selectedObject = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+		Object selectedObject = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 		if (selectedObject == null && object != null) {
 			selectedObject = object;
 		}

@@ -53,11 +53,11 @@ import app.core.CashAdvanceExtras;
 import core.ComboAdapter;
 import app.core.ConfirmResponseParser;
 import app.core.EntryAjaxParser;
-import core.ExtraStore;
+import app.core.SessionStore;
 import core.HowToTypeValue;
 import core.NavigationTarget;
 import app.core.RowTypeConstants;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.TransCardListAdapter;
 import app.core.ValueRangeValidator;
 
@@ -442,7 +442,7 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
     @Override
     public final ActionBarConfig getContentConfig() {
         // Corporate sessions get a different page title; the other arguments are the same.
-        if (SessionManager.getInstance().session.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new ActionBarConfig(entryOutput.hasNoAvailableAccountInfo,
                     R.string.page_title_credit_card_cash_advance_corp,
                     R.drawable.icon_credit_card_headline, true);
@@ -502,13 +502,13 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
 
     /**
      * Applies the card picked on the list screen, reading the item, index and container from
-     * ExtraStore.
+     * SessionStore.
      */
     @Override
     public final void restoreSelection() {
-        final Object selectedObject = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-        final int selectedIndex = (Integer) ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
-        final Object containermodel = ExtraStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+        final Object selectedObject = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+        final int selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+        final Object containermodel = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
 
         // Captured before the selection is overwritten, so the old card can be compared with the
         // new one below.

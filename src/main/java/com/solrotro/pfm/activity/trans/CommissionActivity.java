@@ -211,7 +211,7 @@ public class CommissionActivity extends BaseTransactionActivity implements
 						// transactionType must be non-null here and in every dispatch method,
 						// because equals is called on it.
 						boolean isTransferType = commissionInfo.transactionType.equals(RowTypeConstants.eftToAccount) || commissionInfo.transactionType.equals(RowTypeConstants.moneyTransferBetweenMyAccounts) || commissionInfo.transactionType.equals(RowTypeConstants.moneyTransferToAccount) || commissionInfo.transactionType.equals(RowTypeConstants.moneyTransferViaName);
-						boolean isCorporateUser = SessionManager.getInstance().loginInfo.corporate;
+						boolean isCorporateUser = SessionManager.getInstance().currentUserInfo.corporate;
 						boolean exceed;
 						// Corporate users making one of these four transfer types never see the
 						// limit dialog. Every other combination is checked against the single

@@ -73,7 +73,7 @@ public class ConformityTestAnswerActivity extends BaseTransactionActivity {
 				.findViewById(R.id.conformity_test_title_prefilled_simple_control);
 		titleView.setValueText(myAnswers.headerText);
 
-		boolean isCorporate = SessionManager.getInstance().sessionData.corporate;
+		boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
 
 		ConformityTestQuestionOutput conformityTestQuestionOutput;
 		// myAnswersList is indexed by SELECTOR_VIEW_TYPE ordinals, so reordering that enum changes

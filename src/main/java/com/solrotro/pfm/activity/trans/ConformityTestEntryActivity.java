@@ -145,7 +145,7 @@ public class ConformityTestEntryActivity extends BaseTransactionEntryActivity {
 				.findViewById(R.id.conformity_test_title_prefilled_simple_control);
 		titleView.setValueText(output.headerText);
 
-		boolean isCorporate = SessionManager.getInstance().sessionData.corporate;
+		boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
 		ConformityTestQuestionOutput ageRange = output.conformityOutputList
 				.get(SELECTOR_VIEW_TYPE.AGE_VALUE.ordinal());
 		ageView = (SelectorView) contentLayout

@@ -13,7 +13,7 @@ import com.solrotro.pfm.utils.NavigationUtils;
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import core.NavigationTarget;
 import app.core.SessionManager;
 
@@ -43,7 +43,7 @@ final class CreditApplyResultCallback implements ServiceLauncher.SuccessCallback
             // The parameter key is the target path plus the suffix, e.g.
             // "cs//acandpr/creditsnwCUSTOM_ARGS_NAVIGATION". It is stored before navigate() so
             // that it is in place when that page opens.
-            ExtraStore.put((new StringBuilder("cs//acandpr/creditsnw")).append("CUSTOM_ARGS_NAVIGATION").toString(), kmhmenupageinitializationparameters);
+            SessionStore.put((new StringBuilder("cs//acandpr/creditsnw")).append("CUSTOM_ARGS_NAVIGATION").toString(), kmhmenupageinitializationparameters);
             NavigationUtils.navigate("cs//acandpr/creditsnw", transactionconfirmactivity, LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, Boolean.valueOf(false));
         } else
         if(standbycreditapply1nwmobileoutput.domesticBorrowingsVisible)
@@ -71,7 +71,7 @@ final class CreditApplyResultCallback implements ServiceLauncher.SuccessCallback
         {
             // Without a session token, goes to the transaction hub view instead of the next
             // application step.
-            boolean flag = SessionManager.getInstance().token != null;
+            boolean flag = SessionManager.getInstance().currentUserInfo != null;
             if(!flag)
             {
                 TransactionHubViewInitializationParameters transactionhubviewinitializationparameters = new TransactionHubViewInitializationParameters();
@@ -80,7 +80,7 @@ final class CreditApplyResultCallback implements ServiceLauncher.SuccessCallback
                 // Key built as "cs//transactionhubview" + "CUSTOM_ARGS_NAVIGATION" and stored
                 // before navigating; the final argument is true here, unlike the other navigate
                 // calls.
-                ExtraStore.put((new StringBuilder("cs//transactionhubview")).append("CUSTOM_ARGS_NAVIGATION").toString(), transactionhubviewinitializationparameters);
+                SessionStore.put((new StringBuilder("cs//transactionhubview")).append("CUSTOM_ARGS_NAVIGATION").toString(), transactionhubviewinitializationparameters);
                 NavigationUtils.navigate("cs//transactionhubview", transactionconfirmactivity3, LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, boolean1);
             } else
             {

@@ -55,7 +55,7 @@ import app.core.CancelListener;
 import core.ComboAdapter;
 import app.core.CurrentAccountOpenConfirmBinding;
 import app.core.DistrictListMobileOutputBinding;
-import core.ExtraStore;
+import app.core.SessionStore;
 import core.HowToTypeValue;
 import core.NavigationTarget;
 import app.core.NonEmptyAlphanumericValidator;
@@ -218,9 +218,9 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 				BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new AddressRowFactory(), listContainerModel);
 
 	            AccountDetailNavigator ns = new AccountDetailNavigator(new WeakReference<>(CurrentAccountOpenActivity.this));
-	            // This flag is placed in ExtraStore before navigating, so the address selection
+	            // This flag is placed in SessionStore before navigating, so the address selection
 	            // screen can read it.
-	            ExtraStore.put("ADD_HEADER_BUTTON_FOR_NEW_ADDRESS", Boolean.valueOf(true));
+	            SessionStore.put("ADD_HEADER_BUTTON_FOR_NEW_ADDRESS", Boolean.valueOf(true));
 	            ns.navigateForResult("cs//currentaccountopen/addressselection", recyclerViewListCustomArgs, null, NavigationTarget.getRequestCode("cs//currentaccountopen/addressselection"));
 			}
 		});
@@ -471,12 +471,12 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 				attachCardsSelector.openSelectionScreen(RowTypeConstants.currentAccountOpen);
 			} else {
 				// Unchecking drops every chosen card, both on the selector and in the shared
-				// ExtraStore keys, so a later selection screen starts empty.
+				// SessionStore keys, so a later selection screen starts empty.
 				attachCardsSelector.setDataObject(new ArrayList<Object>());
 				attachCardsSelector.setSelectedIndexes(new ArrayList<Integer>());
-				ExtraStore.put("SELECTED_ACCOUNT_OR_CARD_ITEMS", new ArrayList<Object>());
-				ExtraStore.put("SELECTED_ACCOUNT_OR_CARD_INDEXES", new ArrayList<Integer>());
-				ExtraStore.put("ACCOUNT_CARD_CONTAINER", null);
+				SessionStore.put("SELECTED_ACCOUNT_OR_CARD_ITEMS", new ArrayList<Object>());
+				SessionStore.put("SELECTED_ACCOUNT_OR_CARD_INDEXES", new ArrayList<Integer>());
+				SessionStore.put("ACCOUNT_CARD_CONTAINER", null);
 				attachCardsSelector.setVisibility(View.GONE);
 
 			}
@@ -657,9 +657,9 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 			// city selection
 			if (requestCode == 96) {
 
-				CityMobileOutput cityItem = (CityMobileOutput) ExtraStore.get("CITY_ITEM");
-				DistrictMobileOutput districtItem = (DistrictMobileOutput) ExtraStore.get("DISTRICT_ITEM");
-				GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) ExtraStore.get("BRANCH_ITEM");
+				CityMobileOutput cityItem = (CityMobileOutput) SessionStore.get("CITY_ITEM");
+				DistrictMobileOutput districtItem = (DistrictMobileOutput) SessionStore.get("DISTRICT_ITEM");
+				GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SessionStore.get("BRANCH_ITEM");
 
 				// A new city invalidates the earlier district and branch. Any of them the
 				// selection screen did not return is reset instead of kept.
@@ -682,8 +682,8 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 			// district selection
 			if (requestCode == 95) {
 
-				DistrictMobileOutput districtItem = (DistrictMobileOutput) ExtraStore.get("DISTRICT_ITEM");
-				GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) ExtraStore.get("BRANCH_ITEM");
+				DistrictMobileOutput districtItem = (DistrictMobileOutput) SessionStore.get("DISTRICT_ITEM");
+				GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SessionStore.get("BRANCH_ITEM");
 
 				// A missing district keeps the current one, but a missing branch is reset, since
 				// the branch depends on the district.
@@ -702,7 +702,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 			// branch selection
 			if (requestCode == 94) {
 
-				GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) ExtraStore.get("BRANCH_ITEM");
+				GarantiBranchesListMobileOutput branchItem = (GarantiBranchesListMobileOutput) SessionStore.get("BRANCH_ITEM");
 
 				// A missing branch leaves the current selection in place.
 				if (branchItem != null) {
@@ -716,8 +716,8 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 			if (requestCode == 97) {
 
 
-				Object addressItem = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-				ExtraStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+				Object addressItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+				SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
 
 				// Only a CustomerAddressMobileOutput result is applied. Any other result or null
 				// leaves the address selector unchanged.

@@ -81,7 +81,7 @@ public class CustomsTaxPaymentFirstApplyActivity extends BaseTransactionEntryAct
 	public EmptyStateModel getContentConfig() {
 		// Corporate users get their own empty-state text with the action off, while individual
 		// users also get showAction set.
-		if(SessionManager.getInstance().userInfo.corporate){ //Corporate
+		if(SessionManager.getInstance().currentUserInfo.corporate){ //Corporate
 			return new EmptyStateModel(startOutput.hasNoAvailableRecord, R.string.transaction_noPayableCorpSgkTax, R.drawable.ic_transaction_list_mass, false);
 		}
 		else{

@@ -323,7 +323,7 @@ public class ETimeDepositOpeningAccountActivity extends BaseTransactionEntryActi
     public final EmptyStateModel getContentConfig() {
         // Corporate sessions get a different message and a false last flag. entryOutput must be
         // non-null here.
-        if (SessionManager.getInstance().sessionInfo.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new EmptyStateModel(this.entryOutput.hasNoAvailableAccount,
                     2131101595, 2130838232,
                     false);

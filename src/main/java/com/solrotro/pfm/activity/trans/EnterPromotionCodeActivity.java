@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.PromotionCodeEntryMobileOutputSpec2;
 import app.core.RedeemPromotionCodeOutputSpec;
@@ -152,7 +152,7 @@ public class EnterPromotionCodeActivity extends BaseTransactionEntryActivity {
 			PromotionCodeMobileInput promotionInput = new PromotionCodeMobileInput();
 			promotionInput.promotionCode = promotionCodeArea.getValue();
 			// The caller page name is stored before the secure flow starts.
-			ExtraStore.put("CALLER_PAGE_NAME", this.callerPageName);
+			SessionStore.put("CALLER_PAGE_NAME", this.callerPageName);
 			new AccountDetailNavigator(new WeakReference<>(this)).completeTransaction(null, RowTypeConstants.redeemPromotionCodeSecure, promotionInput, null, false, null);
 		}
 	}

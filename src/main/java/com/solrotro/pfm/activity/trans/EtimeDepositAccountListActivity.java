@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
 import app.core.AmountFormatter;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -147,10 +147,10 @@ public class EtimeDepositAccountListActivity extends RecyclerViewListActivity {
 
     @Override
     public void onItemClick(View o, int pos, int id, int origPos) {
-        // The selected account is taken from ExtraStore under SELECTED_ITEM, not from pos.
+        // The selected account is taken from SessionStore under SELECTED_ITEM, not from pos.
         // super.onItemClick is called before it is read.
         super.onItemClick(o, pos, id, origPos);
-        EtimeDepositAccountMobileOutput selectedItem = (EtimeDepositAccountMobileOutput) ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+        EtimeDepositAccountMobileOutput selectedItem = (EtimeDepositAccountMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
         EtimeDepositTransactionsPageOutput output = new EtimeDepositTransactionsPageOutput();
         // EtimeDepositAccountDetailActivity reads the account back from this same mobileOutput
         // field.

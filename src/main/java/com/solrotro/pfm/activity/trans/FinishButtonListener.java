@@ -2,7 +2,7 @@ package com.solrotro.pfm.activity.trans;
 
 import com.solrotro.android.dialog.GTDialog;
 
-import app.core.ExtraStore;
+import app.core.SessionStore;
 
 /**
  * Dialog listener that closes the confirm screen after first recording "E" under
@@ -19,9 +19,9 @@ final class FinishButtonListener implements GTDialog.ButtonListener {
     public final void onButtonClick(int i) {
         // Button codes other than -1 do nothing.
         if (-1 == i) {
-            // Written before finish() so the value is already in ExtraStore when the activity
+            // Written before finish() so the value is already in SessionStore when the activity
             // closes.
-            ExtraStore.put("CONFIRM_DATA_HOLDER_KEY", "E");
+            SessionStore.put("CONFIRM_DATA_HOLDER_KEY", "E");
             activity.finish();
         }
     }

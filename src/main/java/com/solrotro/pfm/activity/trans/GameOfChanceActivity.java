@@ -295,7 +295,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
     public final EmptyStateModel getContentConfig() {
         // Corporate users get an empty state without an action; other users get one with hasAction
         // set.
-        if (SessionManager.getInstance().sessionInfo.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131102195, 2130838232, true);
         }
         EmptyStateModel model = new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131099838, 2130838232, true);

@@ -209,7 +209,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
         // none.
         if (entryOutput.hasNoAvailableAccount)
         {
-            if (!SessionManager.getInstance().user.corporate)
+            if (!SessionManager.getInstance().currentUserInfo.corporate)
             {
                 // header button that opens a new current account
                 resetHeaderButtons();
@@ -515,7 +515,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
     {
         // Corporate and individual users get a different title, and only individual users get the
         // action button.
-        if (SessionManager.getInstance().user.corporate)
+        if (SessionManager.getInstance().currentUserInfo.corporate)
             return new ActionBarConfig(entryOutput.hasNoAvailableAccount, 2131101548, 2130838232, true);
         else
         {

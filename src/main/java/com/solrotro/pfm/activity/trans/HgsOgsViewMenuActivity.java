@@ -88,10 +88,10 @@ public class HgsOgsViewMenuActivity extends BaseTransactionActivity {
                 if (null != HgsOgsViewMenuActivity.this.viewOutput) {
                     DateRangePickerView dateRangePickerView = (DateRangePickerView) HgsOgsViewMenuActivity.this.container.findViewById(R.id.date_range_picker_view);
                     // the session calendar is only used while a session is active
-                    dateRangePickerView.initFirstPicker(HgsOgsViewMenuActivity.this, (SessionManager.instance != null && SessionManager.instance.sessionData != null ? 0 : 1) == 0 ? SessionManager.getInstance().getCalendar() : null);
+                    dateRangePickerView.initFirstPicker(HgsOgsViewMenuActivity.this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? 0 : 1) == 0 ? SessionManager.getInstance().getCalendar() : null);
                     // Uses the same session check as the first picker; without session data both
                     // pickers get null.
-                    dateRangePickerView.initSecondPicker(HgsOgsViewMenuActivity.this, (SessionManager.instance != null && SessionManager.instance.sessionData != null ? 0 : 1) == 0 ? SessionManager.getInstance().getCalendar() : null);
+                    dateRangePickerView.initSecondPicker(HgsOgsViewMenuActivity.this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? 0 : 1) == 0 ? SessionManager.getInstance().getCalendar() : null);
                     dateRangePickerView.setText(HgsOgsViewMenuActivity.this.viewOutput.initialStartDate, HgsOgsViewMenuActivity.this.viewOutput.initialStartDate);
                     String languagePref = AppPreferences.getString(HgsOgsViewMenuActivity.this, "languagePref");
                     // An empty or missing languagePref falls back to the "tr" locale.

@@ -158,7 +158,7 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
     public final EmptyStateModel getContentConfig() {
         // Corporate and individual users differ only in the message resource. The empty state
         // depends on hasNoAvailableAccount either way.
-        if (SessionManager.getInstance().userInfo.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131101548, 2130838232, true);
         }
         return new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131099838, 2130838232, true);
@@ -168,7 +168,7 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
         // With no usable account, nothing is bound to the selector. Only non-corporate users get
         // the ADD header button, and corporate users get no button.
         if (this.entryOutput.hasNoAvailableAccount) {
-            if (!SessionManager.getInstance().userInfo.corporate) {
+            if (!SessionManager.getInstance().currentUserInfo.corporate) {
                 this.clearToolbarMenu();
                 final BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton((byte)0);
                 headerButton.tag = "ADD";

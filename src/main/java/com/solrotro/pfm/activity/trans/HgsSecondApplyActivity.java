@@ -99,7 +99,7 @@ public class HgsSecondApplyActivity extends BaseTransactionActivity {
 				// corporate customers get an error dialog.
 				if (HgsSecondApplyActivity.this.entry2Output.webList == null
 						|| HgsSecondApplyActivity.this.entry2Output.webList.size() == 0) {
-					if (!SessionManager.getInstance().customer.corporate) {
+					if (!SessionManager.getInstance().currentUserInfo.corporate) {
 						final GTDialog dialog = GTDialog.createWithButtons(HgsSecondApplyActivity.this.getResources().getString(2131105686),
 								HgsSecondApplyActivity.this.getResources().getString(2131101623),
 								GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,

@@ -57,7 +57,7 @@ import core.NavigationHelper;
 import app.core.ResourceIds2;
 import app.core.ResponseParser;
 import app.core.RowTypeConstants;
-import core.SessionManager;
+import app.core.SessionManager;
 import core.ValidationCondition;
 import app.core.ValueRangeValidator;
 
@@ -667,7 +667,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
                     // offered the mail entry page; corporate sessions get an error dialog.
                     if(mailList == null || mailList.size() == 0){
                     	
-                    	if(!SessionManager.getInstance().sessionInfo.corporate){
+                    	if(!SessionManager.getInstance().currentUserInfo.corporate){
                     		
                     		// ask whether to go to the e-mail entry page
                             final GTDialog confirmDialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.common_go_to_mail_entry_page),

@@ -7,7 +7,7 @@ import com.solrotro.pfm.output.accountsandproducts.LimitIncreaseOkMobileOutput;
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.RowTypeConstants;
 
 /**
@@ -30,7 +30,7 @@ final class LimitIncreaseAlternateSuccessCallback implements ServiceLauncher.Suc
         if(limitincreaseokmobileoutput != null)
         {
             // Resets SUB_MENU_ITEM to the first sub-menu item before finishing.
-            ExtraStore.put("SUB_MENU_ITEM", ExtraStore.get("SUB_MENU_FIRST_ITEM"));
+            SessionStore.put("SUB_MENU_ITEM", SessionStore.get("SUB_MENU_FIRST_ITEM"));
             TransactionConfirmActivity transactionconfirmactivity = activity;
 
             // Uses limitIncreaseOkRow where the other callback uses limitIncreaseRow; this is the

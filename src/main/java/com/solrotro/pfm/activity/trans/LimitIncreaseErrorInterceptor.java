@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.accountsandproducts.LimitIncreaseApprovalOutput;
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.SubMenuItem;
 
 /**
@@ -36,7 +36,7 @@ final class LimitIncreaseErrorInterceptor implements ServiceLauncher.ErrorInterc
                 @Override
                 public void onDismissed() {
                     // With no SUB_MENU_ITEM stored, dismissing the dialog navigates nowhere.
-                    Object obj = ExtraStore.fetch("SUB_MENU_ITEM");
+                    Object obj = SessionStore.get("SUB_MENU_ITEM");
                     if(obj != null)
                     {
                         SubMenuItem submenuitem = (SubMenuItem)obj;

@@ -7,7 +7,7 @@ import com.solrotro.pfm.output.accountsandproducts.LimitIncreaseOkMobileOutput;
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.RowTypeConstants;
 
 /**
@@ -29,7 +29,7 @@ final class LimitIncreaseSuccessCallback implements ServiceLauncher.SuccessCallb
         if(limitincreaseokmobileoutput != null)
         {
             // Replaces SUB_MENU_ITEM with the first sub-menu item before finishing.
-            ExtraStore.put("SUB_MENU_ITEM", ExtraStore.get("SUB_MENU_FIRST_ITEM"));
+            SessionStore.put("SUB_MENU_ITEM", SessionStore.get("SUB_MENU_FIRST_ITEM"));
             TransactionConfirmActivity transactionconfirmactivity = activity;
             // The navigator gets only a weak reference to the activity.
             new AccountDetailNavigator(new WeakReference<TransactionConfirmActivity>(transactionconfirmactivity)).completeTransaction(limitincreaseokmobileoutput, RowTypeConstants.limitIncreaseRow, null, null, false, null);

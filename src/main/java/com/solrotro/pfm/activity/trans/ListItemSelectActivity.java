@@ -29,12 +29,12 @@ import java.util.Locale;
 
 import o.EmptyState;
 import o.ResultKeys;
-import o.ResultStore;
-import o.SessionManager;
+import app.core.SessionStore;
+import app.core.SessionManager;
 
 /**
  * Picker for one level of an address (city down to flat), chosen by the type of listOutput. The
- * tapped entry is stored in ResultStore under a key for that level, and the screen closes with
+ * tapped entry is stored in SessionStore under a key for that level, and the screen closes with
  * RESULT_OK.
  */
 public class ListItemSelectActivity extends RecyclerViewListActivity implements SearchEditText.ISearchViewListener {
@@ -51,7 +51,7 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
     public final EmptyState getEmptyState() {
         // The empty state is flagged only when the list exists and has zero entries. A null list
         // does not count as empty here.
-        return new EmptyState((listOutput.getDataList() == null || listOutput.getDataList().size() != 0) ? false : true, SessionManager.getInstance().userState.corporate ? R.string.no_data_text : R.string.no_data_text, R.drawable.no_data_accounts, false);
+        return new EmptyState((listOutput.getDataList() == null || listOutput.getDataList().size() != 0) ? false : true, SessionManager.getInstance().currentUserInfo.corporate ? R.string.no_data_text : R.string.no_data_text, R.drawable.no_data_accounts, false);
     }
 
     @Override
@@ -109,9 +109,9 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
     @Override
     public final void onListItemClick(View view, int position, int left, int top) {
         super.onListItemClick(view, position, left, top);
-        // The clicked item is read back from ResultStore under SELECTED_ADDRESS rather than taken
+        // The clicked item is read back from SessionStore under SELECTED_ADDRESS rather than taken
         // from position. The cast requires an AddressItem there.
-        this.selectedItem = ResultStore.get(ResultKeys.SELECTED_ADDRESS);
+        this.selectedItem = SessionStore.get(ResultKeys.SELECTED_ADDRESS);
         AddressItem addressItem = (AddressItem) this.selectedItem;
         // All flags are cleared before the new one is set, so at most one entry stays marked for
         // the next time this list is opened.
@@ -127,19 +127,19 @@ public class ListItemSelectActivity extends RecyclerViewListActivity implements 
         // Each level writes to its own key. Types not listed store nothing but still finish with a
         // result.
         if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.CITY) {
-            ResultStore.put("DASK_CITY", addressItem.data);
+            SessionStore.put("DASK_CITY", addressItem.data);
         } else if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.DISTRICT) {
-            ResultStore.put("DASK_DISTRICT", addressItem.data);
+            SessionStore.put("DASK_DISTRICT", addressItem.data);
         } else if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.TOWNSHIP) {
-            ResultStore.put("DASK_TOWNSHIP", addressItem.data);
+            SessionStore.put("DASK_TOWNSHIP", addressItem.data);
         } else if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.STREET) {
-            ResultStore.put("DASK_STREET", addressItem.data);
+            SessionStore.put("DASK_STREET", addressItem.data);
         } else if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.SUBSTREET) {
-            ResultStore.put("DASK_SUB_STREET", addressItem.data);
+            SessionStore.put("DASK_SUB_STREET", addressItem.data);
         } else if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.BLOCK) {
-            ResultStore.put("DASK_BLOCK", addressItem.data);
+            SessionStore.put("DASK_BLOCK", addressItem.data);
         } else if (this.listOutput.getType() == ListItemSelectionMobileOutput.ITEM_TYPE.FLAT) {
-            ResultStore.put("DASK_FLAT", addressItem.data);
+            SessionStore.put("DASK_FLAT", addressItem.data);
         }
         // -1 is Activity.RESULT_OK.
         setResult(-1);

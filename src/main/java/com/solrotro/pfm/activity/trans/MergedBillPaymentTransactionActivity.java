@@ -49,7 +49,7 @@ import app.core.ActivityResultKeys;
 import app.core.AmountFormatter;
 import app.core.BillPaymentConfirmEntry;
 import app.core.ContractPartsEntry;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.FirmInvoiceInfoEntry;
 import app.core.IntValued;
 import app.core.RecordedBillPaymentConfirmAltMapper;
@@ -70,7 +70,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
    RadioButtonView paymentTypeRadio;
    public static String RECORDED_BILL_PAYMENT_SELECTED_INVOICE_KEY = "RECORDED_BILL_PAYMENT_SELECTED_INVOICE";
    /**
-    * This key is prefixed with the class name so it stays distinct from other ExtraStore keys.
+    * This key is prefixed with the class name so it stays distinct from other SessionStore keys.
     */
    public static String selectedBillTagForRecordedPay = MergedBillPaymentTransactionActivity.class.getName() + "SELECTED_BILL_TAG_FOR_RECORDED_PAY";
 
@@ -152,8 +152,8 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
          this.showRecordedBillPaymentFragment();
       } else {
          firstRadio = (RadioButton)this.paymentTypeRadio.findViewWithTag("radio0");
-         ExtraStore.get(selectedBillTagForRecordedPay);
-         ExtraStore.get(RECORDED_BILL_PAYMENT_SELECTED_INVOICE_KEY);
+         SessionStore.get(selectedBillTagForRecordedPay);
+         SessionStore.get(RECORDED_BILL_PAYMENT_SELECTED_INVOICE_KEY);
          firstRadio.setChecked(true);
          this.showBillPaymentFragment();
       }
@@ -225,7 +225,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       // -1 is Activity.RESULT_OK, so cancelled pickers are ignored. Request 115 reads the chosen
-      // firm from the intent extras, while 118 and 119 read their result from ExtraStore.
+      // firm from the intent extras, while 118 and 119 read their result from SessionStore.
       if (-1 == resultCode) {
          Object dataObject;
          if (115 == requestCode) {
@@ -267,7 +267,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
          } else {
             if (118 == requestCode) {
                RecordedBillPaymentFragment recordedBillPaymentFragment = this.recordedBillPaymentFragment;
-               dataObject = ExtraStore.get("selected_bill_record");
+               dataObject = SessionStore.get("selected_bill_record");
                if (dataObject != null && dataObject instanceof RecordedBillMobileOutput) {
                   RecordedBillMobileOutput selectedBill = (RecordedBillMobileOutput)dataObject;
                   recordedBillPaymentFragment.recordedBillSelector.setDataObject(selectedBill);
@@ -287,7 +287,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
                }
             } else if (119 == requestCode) {
                RecordedBillPaymentFragment recordedBillPaymentFragment = this.recordedBillPaymentFragment;
-               dataObject = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+               dataObject = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
                if (dataObject != null && dataObject instanceof InvoiceInfoMobileOutput) {
                   recordedBillPaymentFragment.selectInvoice((InvoiceInfoMobileOutput)dataObject);
                }

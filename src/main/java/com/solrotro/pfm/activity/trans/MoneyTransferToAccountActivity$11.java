@@ -11,7 +11,7 @@ import com.solrotro.pfm.output.moneytransfers.MoneyTransferCardSecurityMobileOut
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import core.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Handles the card security response. It shows the card fields, selects which CVC digit is
@@ -54,7 +54,7 @@ final class MoneyTransferToAccountActivity$11 implements ServiceLauncher.Success
 
         this.owner.expireDatePicker = MonthYearPickerDialog.newInstance(this.owner.cardSecurityOutput.expireDateSelectionMonthList, this.owner.cardSecurityOutput.expireDateSelectionYearList, mCalendarToday.get(Calendar.MONTH), this.owner.getResources().getString(R.string.common_btn_select));
         // The picker gets no calendar when no session info is present.
-        if (SessionManager.instance == null || (SessionManager.instance.info == null ? true : false)) {
+        if (SessionManager.instance == null || (SessionManager.instance.currentUserInfo == null ? true : false)) {
             mCalendarToday = null;
         } else {
             mCalendarToday = SessionManager.getInstance().getCalendar();

@@ -73,7 +73,7 @@ import core.MoneyTransferConfirmTask;
 import app.core.RowTypeConstants;
 import core.PreferenceStore;
 import core.ResourceIds;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
@@ -154,7 +154,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 	@Override
 	public final EmptyStateModel getContentConfig() {
 
-		boolean isCorporate = SessionManager.getInstance().info.corporate;
+		boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
 		EmptyStateModel hasNoAvailableAccount;
 		if (isCorporate) {
 			hasNoAvailableAccount = new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.frn_insufficient_account, R.drawable.custom_404, true);
@@ -172,7 +172,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 		processDatePicker = (DatePickerView) rootView.findViewById(R.id.datePickerView);
 		// The session calendar is used only while a session with its info is present
 		Calendar mCalendarToday = null;
-		if (SessionManager.instance != null && (SessionManager.instance.info == null ? false : true)) {
+		if (SessionManager.instance != null && (SessionManager.instance.currentUserInfo == null ? false : true)) {
 			mCalendarToday = SessionManager.getInstance().getCalendar();
 		}
 		// The date picker locale falls back to "tr" when no language preference is stored or the

@@ -44,7 +44,7 @@ import app.core.ActionBarConfig;
 import app.core.AddressInformationEntryBinding;
 import app.core.AmountFormatter;
 import app.core.ComboAdapter;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.KgsogsApplyMobileBinding2;
 import core.NavigationTarget;
@@ -106,7 +106,7 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 		if (output.hasNoAvailableAccount) {
 			// Only non-corporate customers get the ADD header button, which onHeaderButtonClicked
 			// routes to current account opening.
-			if (!SessionManager.getInstance().customer.corporate) {
+			if (!SessionManager.getInstance().currentUserInfo.corporate) {
 				this.clearToolbarMenu();
 				final BaseActivity.HeaderButton addButton = new BaseActivity.HeaderButton();
 				addButton.tag = "ADD";
@@ -357,7 +357,7 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 	
 	@Override
 	public final ActionBarConfig getContentConfig() {
-		if (SessionManager.getInstance().customer.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return new ActionBarConfig(output.hasNoAvailableAccount, 2131101548, R.drawable.btn_back, true);
 		}
 		
@@ -458,9 +458,9 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 			KgsogsApply2MobileOutputContainer container = new KgsogsApply2MobileOutputContainer();
 			container.input = kgsogsApplyMobileInput;
 			container.whereFrom = whereFrom;
-			// whereFrom travels both in the container and in ExtraStore under the same key used in
+			// whereFrom travels both in the container and in SessionStore under the same key used in
 			// onLayoutReady.
-			ExtraStore.put("WHERE_FROM", whereFrom);
+			SessionStore.put("WHERE_FROM", whereFrom);
 			AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<>(OgsFirstApplyActivity.this));
 			accountDetailNavigator.launchServiceAndFinish("cs//appl/ogsApply/secondEntry", kgsogsApplyMobileInput, container);
 		}

@@ -222,7 +222,7 @@ public class OgsPaymentActivity extends BaseTransactionEntryActivity{
 
     @Override
     public ActionBarConfig getContentConfig() {
-        if (SessionManager.getInstance().userInfo.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new ActionBarConfig(entryOutput.hasNoAvailableAccount, R.string.hgsOdeme, R.drawable.icon_actionbar_header_odeme, true);
         } else {
             ActionBarConfig config = new ActionBarConfig(entryOutput.hasNoAvailableAccount, R.string.hgsOdemeNav, R.drawable.icon_actionbar_header_odeme, true);
@@ -240,7 +240,7 @@ public class OgsPaymentActivity extends BaseTransactionEntryActivity{
 
         // check if user has no account
         if (entryOutput.hasNoAvailableAccount) {
-            if (!SessionManager.getInstance().userInfo.corporate) {                           // corporate users get no add button
+            if (!SessionManager.getInstance().currentUserInfo.corporate) {                           // corporate users get no add button
 
                 clearToolbarMenu();
                 BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();

@@ -38,7 +38,7 @@ import app.core.ComboPickerDialog;
 import core.HowToEntry;
 import app.core.OgsApplyConfirmBinding;
 import app.core.RowTypeConstants;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
@@ -164,7 +164,7 @@ public class OgsSecondApplyActivity extends BaseTransactionActivity {
 				}else{
 					// Corporate sessions with no e-mail get an error instead of the offer to add
 					// one.
-					if(SessionManager.getInstance().sessionData.corporate){
+					if(SessionManager.getInstance().currentUserInfo.corporate){
 						String errorText = getResources().getString(R.string.KGSOGS_ERROR_0008);
 						ErrorOutput compoundErrorOutput = new ErrorOutput();
 						compoundErrorOutput.setExceptionInfo(errorText);

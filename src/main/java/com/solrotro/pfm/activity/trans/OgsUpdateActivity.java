@@ -151,7 +151,7 @@ public class OgsUpdateActivity extends BaseTransactionEntryActivity implements E
 					}
 					return;
 				}
-				if (!SessionManager.getInstance().session.corporate) {
+				if (!SessionManager.getInstance().currentUserInfo.corporate) {
 					final OgsUpdateActivity activity = OgsUpdateActivity.this;
 					final GTDialog gtDialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(2131105686), activity.getResources().getString(2131101623), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(2131103118), activity.getResources().getString(2131100536));
 					gtDialog.buttonListener = new GTDialog.ButtonListener() {
@@ -268,7 +268,7 @@ public class OgsUpdateActivity extends BaseTransactionEntryActivity implements E
 		// button instead, handled in onHeaderButtonClicked. Corporate users get neither.
 		if (entryOutput.hasNoAvailableAccount)
 		{
-			if (!SessionManager.getInstance().session.corporate)
+			if (!SessionManager.getInstance().currentUserInfo.corporate)
 			{
 				this.clearToolbarMenu();
 				final HeaderButton headerButton = new HeaderButton();
@@ -352,7 +352,7 @@ public class OgsUpdateActivity extends BaseTransactionEntryActivity implements E
 	@Override
 	public final EmptyStateModel getContentConfig() {
 
-		if (SessionManager.getInstance().session.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return new EmptyStateModel(entryOutput.hasNoAvailableAccount, 2131101548, 2130838232, true);
 		}
 		EmptyStateModel emptyStateModel = new EmptyStateModel(entryOutput.hasNoAvailableAccount, 2131099838, 2130838232, true);

@@ -6,7 +6,7 @@ import com.solrotro.android.common.pageinitializationparameters.KmhMenuPageIniti
 import com.solrotro.pfm.utils.LoginLauncher;
 import com.solrotro.pfm.utils.NavigationUtils;
 
-import app.core.ExtraStore;
+import app.core.SessionStore;
 
 /**
  * Opens the credits page with parameters built as false, where CreditApplyResultCallback builds
@@ -27,7 +27,7 @@ final class OnCreditAccountsClickListener implements View.OnClickListener{
                 new KmhMenuPageInitializationParameters(false);
         TransactionConfirmActivity transactionconfirmactivity = activity;
         // Stored before navigate() under "cs//acandpr/creditsnwCUSTOM_ARGS_NAVIGATION".
-        ExtraStore.put((new StringBuilder("cs//acandpr/creditsnw")).append("CUSTOM_ARGS_NAVIGATION").toString(), kmhmenupageinitializationparameters);
+        SessionStore.put((new StringBuilder("cs//acandpr/creditsnw")).append("CUSTOM_ARGS_NAVIGATION").toString(), kmhmenupageinitializationparameters);
         NavigationUtils.navigate("cs//acandpr/creditsnw", transactionconfirmactivity, LoginLauncher.LoginOpenMode.LAST_SELECTED, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, Boolean.valueOf(false));
     }
 }

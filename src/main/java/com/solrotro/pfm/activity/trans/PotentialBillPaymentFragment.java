@@ -79,7 +79,7 @@ import common.PartialPaymentValidator;
 import common.PotentialBillInvoiceService;
 import common.PotentialBillListService;
 import common.SelectionDialog;
-import common.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Fragment for paying a potential bill. PART_1 covers choosing the bill and, when offered, its
@@ -218,7 +218,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
             if (hasNoPaymentInstrument(potentialBillPaymentStep2MobileOutput)) {
                 this.noDataShown = true;
                 ((MergedBillPaymentTransactionActivity) getActivity()).contentLayout.removeAllViews();
-                if (SessionManager.getInstance().user.corporate) {
+                if (SessionManager.getInstance().currentUserInfo.corporate) {
                     ((MergedBillPaymentTransactionActivity) getActivity()).contentLayout.addView(NoDataViewFactory.create((BaseAppStepActivity) getActivity(), R.drawable.no_data_accounts, R.string.bill_payment_no_data_account_message));
                 } else {
                     MergedBillPaymentTransactionActivity mergedBillPaymentTransactionActivity = (MergedBillPaymentTransactionActivity) getActivity();

@@ -25,7 +25,7 @@ import o.NavigationArguments;
 import o.NavigationCallback;
 import o.NavigationHelper;
 import o.NavigationUtils;
-import o.ResultStore;
+import app.core.SessionStore;
 import o.ServiceArgs;
 
 /**
@@ -76,7 +76,7 @@ public class PotentialBillPaymentRecordDetailActivity extends BaseTransactionAct
         // The two options differ only in this flag. Each stores the bill under
         // "selected_bill_record" before opening the merged entry page.
         this.selectedBill.setAutoPayment(false);
-        ResultStore.put("selected_bill_record", this.selectedBill);
+        SessionStore.put("selected_bill_record", this.selectedBill);
         PotentialBillSelectionPageInitializationParameters entryParams = new PotentialBillSelectionPageInitializationParameters();
         entryParams.setPotentialBillPaymentOptionSelected(true);
         entryParams.setPotentialBillPaymentInvoiceOptionSelected(false);
@@ -93,7 +93,7 @@ public class PotentialBillPaymentRecordDetailActivity extends BaseTransactionAct
     public final void onAutoPaymentSelected() {
         // Same path as onPaymentSelected, except the bill is marked for auto payment.
         this.selectedBill.setAutoPayment(true);
-        ResultStore.put("selected_bill_record", this.selectedBill);
+        SessionStore.put("selected_bill_record", this.selectedBill);
         PotentialBillSelectionPageInitializationParameters entryParams = new PotentialBillSelectionPageInitializationParameters();
         entryParams.setPotentialBillPaymentOptionSelected(true);
         entryParams.setPotentialBillPaymentInvoiceOptionSelected(false);

@@ -38,7 +38,7 @@ import java.util.Locale;
 import shared.EmptyViewInfo;
 import shared.NavigationCallback;
 import shared.Navigator;
-import shared.ObjectStore;
+import app.core.SessionStore;
 import shared.PageServiceFactory;
 import shared.PotentialBillStep1Request;
 import shared.ResourceHelper;
@@ -131,7 +131,7 @@ public class PotentialBillPaymentRecordListActivity extends RecyclerViewListActi
     @Override
     public final void onListItemClick(View view, int staticPosition, int p2, int p3) {
         super.onListItemClick(view, staticPosition, p2, p3);
-        Object selectedPotentialBill = ObjectStore.get(StoreKeys.SELECTED_LIST_ITEM);
+        Object selectedPotentialBill = SessionStore.get(StoreKeys.SELECTED_LIST_ITEM);
         if (selectedPotentialBill instanceof PotentialBillPaymentListItemMobileOutput) {
             PotentialBillPaymentListItemMobileOutput selectedBill = (PotentialBillPaymentListItemMobileOutput) selectedPotentialBill;
             if(listContainer!= null) {

@@ -49,7 +49,7 @@ import common.QrWithdrawPage;
 import common.QrWithdrawPage$1;
 import common.QrWithdrawPage$5;
 import common.RequiredValidator;
-import common.SessionContext;
+import app.core.SessionManager;
 import common.ToolbarConfig;
 import common.TrackingData;
 import common.TrackingEvent;
@@ -220,7 +220,7 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
                     addTab(withdrawPage.tabTitle);
                 } else if (Integer.valueOf(entryOutput.operationType.get(i).displayValue.trim()).intValue() == 1) {
                     addTab(depositPage.tabTitle);
-                } else if (Integer.valueOf(entryOutput.operationType.get(i).displayValue.trim()).intValue() == 2 && !SessionContext.getInstance().configuration.trQrCodeActive) {
+                } else if (Integer.valueOf(entryOutput.operationType.get(i).displayValue.trim()).intValue() == 2 && !SessionManager.getInstance().currentUserInfo.trQrCodeActive) {
                     addTab(transferPage.tabTitle);
                 }
             }
@@ -238,7 +238,7 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
         }
         // Mode 1 is used when the QR flag is on or the language is English. Otherwise mode 0 with
         // gravity 0 is used.
-        if (SessionContext.getInstance().configuration.trQrCodeActive) {
+        if (SessionManager.getInstance().currentUserInfo.trQrCodeActive) {
             tabLayout.setTabMode(1);
         } else if (languageFromSharedPrefs.equalsIgnoreCase("en")) {
             tabLayout.setTabMode(1);
@@ -362,7 +362,7 @@ public class QRWithdrawAndDepositMoneyActivity extends BaseTransactionActivity i
             String language = (preferencesName == null ? pageContext.getSharedPreferences("com.solrotro.preferences", 0) : pageContext.getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
             // The server date is passed only while a session exists, otherwise null. The locale
             // falls back to "tr" when no language is stored, as in createTabViews.
-            transferPage.datePicker.initialize(transferPage.activity, !SessionContext.hasNoSession() ? SessionContext.getInstance().getServerDate() : null, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+            transferPage.datePicker.initialize(transferPage.activity, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
             transferPage.datePicker.setText(transferPage.qrEntryOutput.processDate);
             transferPage.datePicker.setAfterValidateCalledListener(new QrMoneyTransferPage$3(transferPage));
             transferPage.amountView.setVisibility(View.VISIBLE);

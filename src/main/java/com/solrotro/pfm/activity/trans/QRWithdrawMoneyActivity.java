@@ -40,7 +40,7 @@ import app.core.NumberFormatter;
 import app.core.RowTypeConstants;
 import app.core.ParamatikWithdrawMoneyConfirmOutput;
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
@@ -92,7 +92,7 @@ public class QRWithdrawMoneyActivity extends BaseTransactionActivity implements 
 
 		// Corporate sessions get different empty-state text and no home button. Other sessions get
 		// the home button.
-		if (SessionManager.getInstance().sessionData.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return new EmptyStateModel(entryOutput.hasNoAvailableProduct, 2131104652, 2130838232, false);
 		} else {
 			EmptyStateModel emptyStateModel = new EmptyStateModel(entryOutput.hasNoAvailableProduct, 2131099838, 2130838232, true);

@@ -36,7 +36,7 @@ import core.NoDataInfo;
 import core.PageNavigator;
 import core.SectionedListAdapter;
 import core.SessionKeys;
-import core.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Lists recorded bills, or falls back to firm-grouped records when there are none. Subclasses
@@ -110,7 +110,7 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 	public final View.OnClickListener getAddButtonClickListener()
 	{
 		// Corporate users get a null listener, so the add button does nothing for them.
-		if (!SessionManager.getInstance().userInfo.corporate) return new View.OnClickListener()
+		if (!SessionManager.getInstance().currentUserInfo.corporate) return new View.OnClickListener()
 		{
 			@Override
 			public final void onClick(View view)

@@ -469,7 +469,7 @@ public class RecordedBillPaymentFragment extends BasePFMFragment implements Even
                         .contentView31.removeAllViews();
                 // Corporate sessions get only a message. Other sessions also get an ADD_ACCOUNT
                 // toolbar button, which replaces the existing toolbar buttons.
-                if (SessionManager.getInstance().session.corporate) {
+                if (SessionManager.getInstance().currentUserInfo.corporate) {
                     ((MergedBillPaymentTransactionActivity) getActivity())
                             .contentView31.addView(
                             NoDataViews.createNoData((BaseAppStepActivity) getActivity(), 2130838232,

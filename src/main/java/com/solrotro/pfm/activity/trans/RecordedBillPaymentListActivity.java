@@ -37,7 +37,7 @@ import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
 import app.core.AmountFormatter;
 import app.core.BillContractDetailMobileOutputSpec;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.SectionedAdapter;
 
 public class RecordedBillPaymentListActivity extends SectionedSelectionListActivity implements SearchEditText.SearchViewKeyboardListener {
@@ -114,9 +114,9 @@ public class RecordedBillPaymentListActivity extends SectionedSelectionListActiv
     public void onItemClick(View view, int position, int visibleRowCount, int section) {
         super.onItemClick(view, position, visibleRowCount, section);
 
-        // The type test reads the value in ExtraStore, but the casts below read selectedItem, so
+        // The type test reads the value in SessionStore, but the casts below read selectedItem, so
         // the two must hold the same record.
-        if (ExtraStore.get(ActivityResultKeys.SELECTED_ITEM) instanceof RecordedBillMobileOutput) {
+        if (SessionStore.get(ActivityResultKeys.SELECTED_ITEM) instanceof RecordedBillMobileOutput) {
             // The tapped record's index becomes the selected position.
             selectedPosition2 = ((RecordedBillMobileOutput) selectedItem).index;
             final RecordedBillMobileOutput output = (RecordedBillMobileOutput) selectedItem;
@@ -137,9 +137,9 @@ public class RecordedBillPaymentListActivity extends SectionedSelectionListActiv
                                     BillContractDetailMobileOutput detailOutput = (BillContractDetailMobileOutput) response;
                                     // All three extras are stored before navigating, so they are
                                     // in place when the detail screen opens.
-                                    ExtraStore.put(RecordedBillPaymentListDetailsActivity.CONTRACT_DETAIL_KEY, detailOutput);
-                                    ExtraStore.put(RecordedBillPaymentListDetailsActivity.CONTRACT_SELECTED_KEY, input);
-                                    ExtraStore.put(RecordedBillPaymentListDetailsActivity.RECORDED_BILL_KEY, output);
+                                    SessionStore.put(RecordedBillPaymentListDetailsActivity.CONTRACT_DETAIL_KEY, detailOutput);
+                                    SessionStore.put(RecordedBillPaymentListDetailsActivity.CONTRACT_SELECTED_KEY, input);
+                                    SessionStore.put(RecordedBillPaymentListDetailsActivity.RECORDED_BILL_KEY, output);
                                     new AccountDetailNavigator(new WeakReference<>(RecordedBillPaymentListActivity.this))
                                             .launchServiceOrNavigate("cs//pymnt/recordedbilldetail", null, false);
                                 }

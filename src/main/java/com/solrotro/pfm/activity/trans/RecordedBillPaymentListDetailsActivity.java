@@ -29,7 +29,7 @@ import app.core.AnalyticsTracker;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
 import app.core.RecordedBillContractUpdateConfirmMobileOutputSpec;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
@@ -128,7 +128,7 @@ public class RecordedBillPaymentListDetailsActivity extends BaseTransactionActiv
         GBButton updateButton = (GBButton) contentView.findViewById(R.id.updateButton);
         // Credit-card logins cannot update the contract. For them the button is removed from the
         // layout and never gets a listener.
-        if (!SessionManager.getInstance().sessionInfo.loginTypeCreditCard) {
+        if (!SessionManager.getInstance().currentUserInfo.loginTypeCreditCard) {
             updateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -35,7 +35,7 @@ import java.util.List;
 import common.HowToScreenType;
 import common.NoDataViewFactory;
 import common.Selectable;
-import common.SharedDataStore;
+import app.core.SessionStore;
 
 public class SalarySelectionActivity extends BaseTransactionActivity {
     private SalaryListAdapter availableAdapter;
@@ -696,7 +696,7 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
 
     @Override
     public void onBackPressed() {
-        // Building the bundle also writes the current selection and container to SharedDataStore.
+        // Building the bundle also writes the current selection and container to SessionStore.
         Bundle result = buildResultBundle();
         Intent returnIntent = new Intent();
         returnIntent.putExtra("BACK_PRESSED", true);
@@ -720,16 +720,16 @@ public class SalarySelectionActivity extends BaseTransactionActivity {
     }
 
     /**
-     * The selection travels through SharedDataStore; only ids and the view type go in the Bundle.
+     * The selection travels through SessionStore; only ids and the view type go in the Bundle.
      * getPreviousSessionType reads the stored ordinal back on the next opening. The tab index is
      * stored only in tab mode.
      */
     private Bundle buildResultBundle() {
         Bundle result = new Bundle();
-        SharedDataStore.put("SELECTED_SALARY_INDEX", this.openingInfo != null ? this.openingInfo.selectedIndex : -1);
+        SessionStore.put("SELECTED_SALARY_INDEX", this.openingInfo != null ? this.openingInfo.selectedIndex : -1);
         // The selected item is passed on only when selectedIndexes is non-null.
-        SharedDataStore.put("SELECTED_SALARY_ITEM", (this.openingInfo == null || this.selectedIndexes == null) ? null : this.openingInfo.selectedSalary);
-        SharedDataStore.put("SALARY_CONTAINER", this.openingInfo != null ? this.openingInfo.pensionContainer : null);
+        SessionStore.put("SELECTED_SALARY_ITEM", (this.openingInfo == null || this.selectedIndexes == null) ? null : this.openingInfo.selectedSalary);
+        SessionStore.put("SALARY_CONTAINER", this.openingInfo != null ? this.openingInfo.pensionContainer : null);
         result.putInt("SALARY_SELECTOR_VIEW_ID", this.openingInfo != null ? this.openingInfo.salarySelectorViewId : 0);
         SelectionViewType selectionViewType2 = getSelectionViewType();
         if (selectionViewType2 != null) {

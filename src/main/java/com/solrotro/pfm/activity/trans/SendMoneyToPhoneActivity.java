@@ -148,7 +148,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
         if (hasNoAvailableProduct) {
             // Corporate sessions get their own message with no button; other sessions get the
             // button.
-            if (SessionManager.getInstance().session.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 return new EmptyStateModel(hasNoAvailableProduct, 2131104940, 2130838232, false);
             }
             final EmptyStateModel emptyStateModel = new EmptyStateModel(hasNoAvailableProduct, 2131099838, 2130838232, true);

@@ -66,7 +66,7 @@ import app.core.MaxValueValidator;
 import app.core.RowTypeConstants;
 import app.core.OutputBinding;
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.SgkInquiryTypeListEntry;
 import app.core.SgkPaymentConfirmAltInfo;
@@ -154,7 +154,7 @@ public class SgkPaymentActivity extends BaseTransactionEntryActivity implements 
 	 */
 	@Override
 	public final EmptyStateModel getContentConfig() {
-		if (SessionManager.getInstance().sessionInfo.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return new EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, R.string.system_message_sgk_payment_unavaliable_corporate, R.drawable.img_empty_state_accounts, true);
 		}
 		final EmptyStateModel contentConfig = new EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, R.string.system_message_sgk_payment_unavaliable, R.drawable.img_empty_state_accounts, true);

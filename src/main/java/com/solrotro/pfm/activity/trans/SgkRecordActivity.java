@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 import app.core.AccountDetailNavigator;
 import core.ActivityResultKeys;
 import app.core.EmptyStateModel;
-import core.ExtraStore;
+import app.core.SessionStore;
 import app.core.SgkRecordRowAdapter;
 
 /**
@@ -72,9 +72,9 @@ public class SgkRecordActivity extends RecyclerViewListActivity implements Searc
     @Override
     public void onItemClick(View view, int section, int row, int clickedArea) {
         super.onItemClick(view, section, row, clickedArea);
-        // The selected record is read from ExtraStore under SELECTED_ITEM after the superclass has
+        // The selected record is read from SessionStore under SELECTED_ITEM after the superclass has
         // handled the click. If no record is there, nothing is launched.
-        SgkRecordMobileOutput output = (SgkRecordMobileOutput) ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+        SgkRecordMobileOutput output = (SgkRecordMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
         if (output != null) {
             SgkRecordDetailMobileInput recordDetailMobileInput = new SgkRecordDetailMobileInput();
             recordDetailMobileInput.record = output.itemValue;

@@ -34,7 +34,7 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.AccountSelectionPredicate;
 import app.core.ComboPickerDialog;
-import core.ExtraStore;
+import app.core.SessionStore;
 import app.core.FormConstants;
 import app.core.IntValued;
 import app.core.PaymentToolOutputType;
@@ -339,8 +339,8 @@ public class SgkRecordChangeActivity extends BaseTransactionActivity implements 
 
     @Override
     public final boolean shouldSelectAccount(AccountSelectorView source) {
-        // Marks the selection flow as coming from SGK in ExtraStore. Selection is always allowed.
-        ExtraStore.put("WHERE_FROM", "FROM_SGK");
+        // Marks the selection flow as coming from SGK in SessionStore. Selection is always allowed.
+        SessionStore.put("WHERE_FROM", "FROM_SGK");
         return true;
     }
 }

@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import core.ActivityResultKeys;
 import app.core.EmptyStateModel;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 
 /**
@@ -106,7 +106,7 @@ public class TaxOfficeCodeSelectActivity extends RecyclerViewListActivity implem
 			condition = false;
 		}
 
-		if (SessionManager.getInstance().sessionInfo.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return new EmptyStateModel(condition, R.string.error_msg_no_data_retrieved, R.drawable.empty_card_illustration, false);
 		} else {
 			return new EmptyStateModel(condition, R.string.error_msg_no_data_retrieved, R.drawable.empty_card_illustration, false);

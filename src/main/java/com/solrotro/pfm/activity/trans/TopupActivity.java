@@ -60,7 +60,7 @@ import app.core.AccountInfoProvider;
 import app.core.ActivityResultKeys;
 import app.core.AveaTopUpInfoService;
 import app.core.ComboAdapter;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.HowToTypeValue;
 import app.core.ListItemFactory;
 import app.core.ListUtils;
@@ -234,7 +234,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 	@Override
 	public final ActionBarConfig getContentConfig()
 	{
-		if (SessionManager.getInstance().userInfo.corporate)
+		if (SessionManager.getInstance().currentUserInfo.corporate)
 			return new ActionBarConfig(topUpEntryOutput.hasNoAvailablePaymentDevice, R.string.transactions_top_up, R.drawable.back_arrow, false);
 		else
 		{
@@ -680,11 +680,11 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 		{
 			if (90 == requestCode)
 			{
-				// The selection result arrives through ExtraStore, not the Intent extras.
+				// The selection result arrives through SessionStore, not the Intent extras.
 				// resultData is used only by the contact branch.
-				final Object selectedItem = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-				final int selectedIndex = (Integer) ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
-				final Object container = ExtraStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+				final Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+				final int selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+				final Object container = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
 				this.setRecordedSelection(selectedItem, container, selectedIndex);
 			}
 			if (200 == requestCode)

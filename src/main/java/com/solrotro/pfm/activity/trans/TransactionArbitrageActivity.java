@@ -49,7 +49,7 @@ import app.core.NumberFormatter;
 import app.core.NumericBoundValidator;
 import app.core.RowTypeConstants;
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 import app.core.ValueRangeValidator;
@@ -98,10 +98,10 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
         int message = 0;
         if (entryOutput.hasNoFromForeignCurrencyAccount) {
             hasData = true;
-            message = SessionManager.getInstance().session.corporate?R.string.investment_account_access_bireysel_notification_description:R.string.investment_account_access_kurumsal_notification_description;
+            message = SessionManager.getInstance().currentUserInfo.corporate?R.string.investment_account_access_bireysel_notification_description:R.string.investment_account_access_kurumsal_notification_description;
         } else if (entryOutput.hasNoToForeignCurrencyAccount) {
             hasData = true;
-            message = SessionManager.getInstance().session.corporate?R.string.investment_account_access_bireysel_notification_description:R.string.investment_account_access_kurumsal_notification_description;
+            message = SessionManager.getInstance().currentUserInfo.corporate?R.string.investment_account_access_bireysel_notification_description:R.string.investment_account_access_kurumsal_notification_description;
         }
         EmptyStateModel model = new EmptyStateModel(hasData, message, R.drawable.icn_ups, true);
         model.showButton = true;

@@ -470,12 +470,12 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 
 		if (entryOutput.hasNoBaseCurrencyAccount) {
 			b = true;
-			r = SessionManager.getInstance().customer.corporate ? R.string.account_selector_empty_text_using_credit_corporate : R.string.customerspace_application_detail;// TL
+			r = SessionManager.getInstance().currentUserInfo.corporate ? R.string.account_selector_empty_text_using_credit_corporate : R.string.customerspace_application_detail;// TL
 																																							// hesap
 																																							// yok
 		} else if (entryOutput.hasNoForeignCurrencyAccount) {
 			b = true;
-			r = SessionManager.getInstance().customer.corporate ? R.string.account_selector_empty_text_using_account_corporate : R.string.account_selector_empty_text_using_credit;// YP
+			r = SessionManager.getInstance().currentUserInfo.corporate ? R.string.account_selector_empty_text_using_account_corporate : R.string.account_selector_empty_text_using_credit;// YP
 																																								// hesap
 																																								// yok
 		}

@@ -50,7 +50,7 @@ import core.DateFormats;
 import app.core.ExtendedCaptchaMobileMapping;
 import app.core.IntValued;
 import core.ScreenUtils;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SigningVerificationSmsSend;
 import app.core.TransactionRegistry;
 
@@ -188,7 +188,7 @@ public class TransactionCepSubesiSignActivity extends BaseTransactionActivity
                     }
                     else {
                         try {
-                            formatted = DateFormats.shortDateTimeFormat.format(SessionManager.getInstance().getServerCalendar().getTime());
+                            formatted = DateFormats.shortDateTimeFormat.format(SessionManager.getInstance().getCalendar().getTime());
                         }
                         catch (ParseException ex) {}
                     }

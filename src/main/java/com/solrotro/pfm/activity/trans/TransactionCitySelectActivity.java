@@ -36,7 +36,7 @@ import core.ActivityResultKeys;
 import core.CorporateRowItem;
 import app.core.DistrictListMobileOutputBinding;
 import app.core.DistrictListMobileOutputSpec;
-import core.ExtraStore;
+import app.core.SessionStore;
 import core.NavigationTarget;
 import app.core.RowTypeConstants;
 import core.TaxPaymentEntryMobileOutputSpec;
@@ -149,10 +149,10 @@ public class TransactionCitySelectActivity extends RecyclerViewListActivity {
         super.onItemClick(row, position, verticalScroll, selectIndex);
         // This is read only after super.onItemClick has run. Any item, city or not, replaces
         // selectedItem, and the back path hands that object back as CITY_ITEM.
-        selectedItem = ExtraStore.get(ActivityResultKeys.ACTIVITY_RESULT_SELECTED_ITEM);
+        selectedItem = SessionStore.get(ActivityResultKeys.ACTIVITY_RESULT_SELECTED_ITEM);
         // The city list is indexed with this value in the no-type district callback, so it must be
         // a valid position in cityList. Unboxing throws if no Integer was stored.
-        int resultCode = (Integer) ExtraStore.get(ActivityResultKeys.ACTIVITY_RESULT_SELECTED_INDEX);
+        int resultCode = (Integer) SessionStore.get(ActivityResultKeys.ACTIVITY_RESULT_SELECTED_INDEX);
         if (selectedItem instanceof CityMobileOutput) {
             CityMobileOutput cityItem = (CityMobileOutput) selectedItem;
             this.selectedCityValue = cityItem.itemValue;
@@ -195,7 +195,7 @@ public class TransactionCitySelectActivity extends RecyclerViewListActivity {
                     TaxOfficesMobileInput taxOfficesMobileInput = new TaxOfficesMobileInput();
                     taxOfficesMobileInput.cityCode = new BigDecimal(cityItem.cityCode);
                     // Any non-null value under SECIM_KEY sends "Y". Only absence sends "N".
-                    if (ExtraStore.get(TaxPaymentConstants.SECIM_KEY) != null) {
+                    if (SessionStore.get(TaxPaymentConstants.SECIM_KEY) != null) {
                         taxOfficesMobileInput.secim = "Y";
                     } else {
                         taxOfficesMobileInput.secim = "N";
@@ -261,9 +261,9 @@ public class TransactionCitySelectActivity extends RecyclerViewListActivity {
         // RESULT_CANCELED.
         if (selectedItem != null) {
             Intent intent = resultIntent != null ? resultIntent : new Intent();
-            // The chosen city travels through ExtraStore under "CITY_ITEM", not as an intent
+            // The chosen city travels through SessionStore under "CITY_ITEM", not as an intent
             // extra, so the caller must read it from there.
-            ExtraStore.put("CITY_ITEM",selectedItem);
+            SessionStore.put("CITY_ITEM",selectedItem);
             setResult(Activity.RESULT_OK, intent);
         }
         finish();
@@ -295,24 +295,24 @@ public class TransactionCitySelectActivity extends RecyclerViewListActivity {
             // Rows are rebound on every returning result, whether it succeeded or not.
             recyclerView.getAdapter().notifyDataSetChanged();
             if (requestCode == 95) {
-                // The cancel flag is read only when ExtraStore has it. If it is absent, the city
+                // The cancel flag is read only when SessionStore has it. If it is absent, the city
                 // is stored and the screen closes. If it holds true, the method returns and the
                 // screen stays open. If it holds false, the screen also closes.
-                Object districtSelectCanceledObject = ExtraStore.has("DISTRICT_SELECT_CANCELED");
+                Object districtSelectCanceledObject = SessionStore.get("DISTRICT_SELECT_CANCELED");
                 boolean canceled = true;
                 if (districtSelectCanceledObject != null) {
-                    canceled = !((Boolean) ExtraStore.get("DISTRICT_SELECT_CANCELED")).booleanValue();
+                    canceled = !((Boolean) SessionStore.get("DISTRICT_SELECT_CANCELED")).booleanValue();
                 }
                 if (!canceled) {
                     return;
                 }
-                ExtraStore.put("CITY_ITEM",selectedItem);
+                SessionStore.put("CITY_ITEM",selectedItem);
                 setResult(Activity.RESULT_OK, data);
                 finish();
             } else if (requestCode == TaxPaymentConstants.REQUEST_CODE_TAX_OFFICE) {
                 // A returning tax office selection hands the city back and closes this screen as
                 // well.
-                ExtraStore.put("CITY_ITEM",selectedItem);
+                SessionStore.put("CITY_ITEM",selectedItem);
                 setResult(Activity.RESULT_OK, data);
                 finish();
             } else if (requestCode == 123) {

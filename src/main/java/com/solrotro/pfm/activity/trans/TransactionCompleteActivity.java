@@ -203,7 +203,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
                                         confirmDialog.show(((FragmentActivity) TransactionCompleteActivity.this).getSupportFragmentManager(), "CONFIRM_INFORMATION_DIALOG");
                                     } catch (Throwable ignored) {
                                     }
-                                } else if (!SessionManager.getSession().data.corporate) {
+                                } else if (!SessionManager.getInstance().currentUserInfo.corporate) {
                                     openBranchFinder();
                                 } else {
                                     String message = getResources().getString(R.string.string_error_mail_message);
@@ -218,7 +218,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
                             public final void onError(ErrorOutput errorOutput) {
                                 // Retail users with the specific statement error get the
                                 // branch-finder dialog instead of a plain error.
-                                if (!SessionManager.getSession().data.corporate && AccountStatementMapper.isSpecificErrorOutput(errorOutput)) {
+                                if (!SessionManager.getInstance().currentUserInfo.corporate && AccountStatementMapper.isSpecificErrorOutput(errorOutput)) {
                                     openBranchFinder();
                                 } else if (ErrorOutput.ErrorType.APPL_SERVER_ERROR.equals(errorOutput.getErrorType())) {
                                     showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
@@ -270,7 +270,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
                     TransactionCompleteActivity.this.finish();
                 }
                 navigator.launchServiceOrNavigate(TransactionCompleteActivity.this.pageParameters.activityNavigationUrltoReturn, null, false);
-            } else if (SessionManager.session == null || SessionManager.session.data == null) {
+            } else if (SessionManager.instance == null || SessionManager.instance.currentUserInfo == null) {
                 // no active session left
                 navigateToPublicPage(LogoutType.NORMAL);
             } else {
@@ -514,7 +514,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
             // Flat-design sessions without a credit-card login prefetch only the spending and
             // earning section into session data. With a null error callback, failures fall to the
             // default handling.
-            if (GBApplication.isFlatDesign() && !SessionManager.getSession().data.loginTypeCreditCard) {
+            if (GBApplication.isFlatDesign() && !SessionManager.getInstance().currentUserInfo.loginTypeCreditCard) {
                 DashboardOverviewMobileInput input = new DashboardOverviewMobileInput();
                 input.showActivityFeed = false;
                 input.showCalendar = false;
@@ -528,7 +528,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         DashboardOverviewMobileOutput outputBean = (DashboardOverviewMobileOutput) baseOutputBean;
-                        SessionManager.getSession().data.spendingsAndEarningsContainer = outputBean.spendingsAndEarningsContainer;
+                        SessionManager.getInstance().currentUserInfo.spendingsAndEarningsContainer = outputBean.spendingsAndEarningsContainer;
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
@@ -536,7 +536,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
             // Tracked only when a caller is stored and the last screen name is non-empty. For
             // example, caller "Transfers" and last screen "EFT" give "Transfers : EFT " followed
             // by the result title.
-            Object caller = SessionStore.find("CALLER_PAGE_NAME");
+            Object caller = SessionStore.get("CALLER_PAGE_NAME");
             if (caller != null) {
                 String previousPageTitle = null;
                 String previousTokenTitle = AnalyticsTracker.lastTrackedScreen;
@@ -603,7 +603,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
      */
     @Override
     public final void onPdfError(BaseActivity activity, ErrorOutput errorOutput, String contentType) {
-        if (!SessionManager.getSession().data.corporate && AccountStatementMapper.isSpecificErrorOutput(errorOutput)) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate && AccountStatementMapper.isSpecificErrorOutput(errorOutput)) {
             openBranchFinder();
         } else if (ErrorOutput.ErrorType.APPL_SERVER_ERROR.equals(errorOutput.getErrorType())) {
             showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);

@@ -276,7 +276,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     if (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLY_NW))
     {
       // Logged-in and public users are served by different services
-      ServiceDefinition service = SessionManager.getInstance().session == null ? new StandbyCreditApplyPublicService() : new StandbyCreditApplyService();
+      ServiceDefinition service = SessionManager.getInstance().currentUserInfo == null ? new StandbyCreditApplyPublicService() : new StandbyCreditApplyService();
       new AccountDetailNavigator(new WeakReference(activity)).launchWithCallback(null, service, new TransactionConfirmStandbyApplyCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
@@ -328,7 +328,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       // For SME customers, KMH_CHANGE and KMH_CLOSE swap in the SME variant of the type before
       // navigateBack(), which passes transactionType on. The field stays changed afterwards. A
       // session must exist here because it is dereferenced.
-      if (SessionManager.getInstance().session.kmhSmeCustomer)
+      if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
       {
         activity.transactionType = TransactionTypes.KMH_CHANGE_SME;
       }
@@ -337,7 +337,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     }
     if (activity.transactionType.equals(TransactionTypes.KMH_CLOSE))
     {
-      if (SessionManager.getInstance().session.kmhSmeCustomer)
+      if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
       {
         activity.transactionType = TransactionTypes.KMH_CLOSE_SME;
       }
@@ -437,7 +437,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       // With no session the public PDF key is requested. This matches the public and logged-in
       // service split used when saving STANDBY_CREDIT_APPLY_NW.
-      if (SessionManager.getInstance().session == null)
+      if (SessionManager.getInstance().currentUserInfo == null)
       {
         PdfDocumentOpener.getInstance().requestPdf(activity, null, PdfTypeKeys.openCreditsNwPublicPdf);
       }
@@ -1104,7 +1104,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       // A session must exist here; its SME flag picks between the two titles. The KMH_CLOSE and
       // KMH_CHANGE branches below do the same.
-      if (SessionManager.getInstance().session.kmhSmeCustomer)
+      if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
       {
         title = getResources().getString(2131100066);
       }
@@ -1167,7 +1167,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     }
     else if (transactionType.equals(TransactionTypes.KMH_CLOSE))
     {
-      if (SessionManager.getInstance().session.kmhSmeCustomer)
+      if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
       {
         title = getResources().getString(2131100061);
       }
@@ -1178,7 +1178,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     }
     else if (transactionType.equals(TransactionTypes.KMH_CHANGE))
     {
-      if (SessionManager.getInstance().session.kmhSmeCustomer)
+      if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
       {
         title = getResources().getString(2131100059);
       }

@@ -159,7 +159,7 @@ public class TransactionCreditAccountPayInstallmentActivity extends BaseTransact
     protected final void onLayoutReady(Bundle bundle) {
         // The quick credit header button is offered only to non-corporate users who have no
         // available account.
-        if (!SessionManager.getInstance().userInfo.corporate && this.paymentBean.hasNoAvailableAccount) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate && this.paymentBean.hasNoAvailableAccount) {
             this.clearToolbarMenu();
             BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
             headerButton.tag = "QUICK_CREDIT_APPLICATION_TAG";
@@ -172,7 +172,7 @@ public class TransactionCreditAccountPayInstallmentActivity extends BaseTransact
     public final EmptyStateModel getContentConfig() {
         // Corporate users get a different message and no action. Others get an actionable empty
         // state.
-        if (SessionManager.getInstance().userInfo.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new EmptyStateModel(this.paymentBean.hasNoAvailableAccount, 2131103058, 2130838232, false);
         }
         EmptyStateModel emptyStateModel = new EmptyStateModel(this.paymentBean.hasNoAvailableAccount, 2131099838, 2130838232, false);
@@ -185,7 +185,7 @@ public class TransactionCreditAccountPayInstallmentActivity extends BaseTransact
         super.onHeaderButtonClicked(string);
         // The corporate check is repeated here, so the tag alone cannot start an application for a
         // corporate user.
-        if ("QUICK_CREDIT_APPLICATION_TAG".equals(string) && !SessionManager.getInstance().userInfo.corporate) {
+        if ("QUICK_CREDIT_APPLICATION_TAG".equals(string) && !SessionManager.getInstance().currentUserInfo.corporate) {
             new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).callService(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback(){
 
                 @Override

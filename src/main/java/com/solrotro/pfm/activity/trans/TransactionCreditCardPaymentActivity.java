@@ -236,7 +236,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 		// Credit-card logins cannot use "radio0", which paymentModeListener maps to the card-list
 		// mode.
-		if (SessionManager.getInstance().loginInfo.loginTypeCreditCard) {
+		if (SessionManager.getInstance().currentUserInfo.loginTypeCreditCard) {
 			radioView.setRadioButtonEnabled("radio0", false);
 		}
 
@@ -360,7 +360,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 		// For credit-card logins the helper's default card is shown. Index -1 or a null card
 		// leaves the selector without data.
-		if (SessionManager.getInstance().loginInfo.loginTypeCreditCard) {
+		if (SessionManager.getInstance().currentUserInfo.loginTypeCreditCard) {
 			int selectedPosition = CardDebtPaymentHelper.getDefaultCardIndex(entryOutput);
 			TransCardMobileOutput data = (TransCardMobileOutput) CardDebtPaymentHelper.getDefaultCard(entryOutput);
 
@@ -473,7 +473,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				// 0..availableBalance limit. otherBankPayment is reset here and then recomputed
 				// further down.
 				if ((selectedCardType.equals("2") && entryOutput.todayForOtherBankPayment) || selectedCardType.equals("1")) {
-					if ((selectedCardType.equals("2") && !DateUtils2.isDateNotBefore(datePicker.getValue(), SessionManager.getInstance().getServerDate())) || selectedCardType.equals("1")) {
+					if ((selectedCardType.equals("2") && !DateUtils2.isDateNotBefore(datePicker.getValue(), SessionManager.getInstance().getCalendar())) || selectedCardType.equals("1")) {
 						// Ekrandaki tutar limitten büyükse işlem yapmasını engelliyoruz
 						ViewWithErrorView viewWithErrorView = amountView;
 						ValueRangeValidator valueRangeValidator = new ValueRangeValidator(new BigDecimal(0), ((TransAccountMobileOutput) accountSelector.getDataObject()).availableBalance, getResources().getString(2131101551), getResources().getString(2131101551));
@@ -485,7 +485,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 						viewWithErrorView.validators.add(valueRangeValidator);
 						otherBankPayment = false;
 
-					} else if (selectedCardType.equals("2") && !DateUtils2.isDateNotBefore(datePicker.getValue(), SessionManager.getInstance().getServerDate())) {
+					} else if (selectedCardType.equals("2") && !DateUtils2.isDateNotBefore(datePicker.getValue(), SessionManager.getInstance().getCalendar())) {
 						otherBankPayment = true;
 					}
 				}
@@ -523,7 +523,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			// 0..availableBalance. The exception is an other-bank card paid on or after the server
 			// date, which only sets otherBankPayment.
 			if (cardSelector.getDataObject() instanceof RecordedOtherBankCardMobileOutput && entryOutput.todayForOtherBankPayment || cardSelector.getDataObject() instanceof TransCardMobileOutput || cardSelector.getDataObject() instanceof RecordedOtherGarantiCardMobileOutput) {
-				if (DateUtils2.isDateNotBefore(datePicker.getValue(), SessionManager.getInstance().getServerDate()) && cardSelector.getDataObject() instanceof RecordedOtherBankCardMobileOutput) {
+				if (DateUtils2.isDateNotBefore(datePicker.getValue(), SessionManager.getInstance().getCalendar()) && cardSelector.getDataObject() instanceof RecordedOtherBankCardMobileOutput) {
 					otherBankPayment = true;
 				} else {
 					// Ekrandaki tutar limitten büyükse işlem yapmasını engelliyoruz
@@ -943,8 +943,8 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 		// The server date is passed only once a session with loginInfo exists. Otherwise the
 		// picker gets null.
-		datePicker.initDialog(this, (SessionManager.instance != null && SessionManager.instance.loginInfo != null)
-						? SessionManager.getInstance().getServerDate() : null, locale);
+		datePicker.initDialog(this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
+						? SessionManager.getInstance().getCalendar() : null, locale);
 		datePicker.setText(entryOutput.processDate);
 		datePicker.setCheckWorkingDay(true);
 		datePicker.setMaxDate(entryOutput.maxDateLimit);
@@ -1074,7 +1074,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 						// Only for credit-card logins with no account chosen: the server's
 						// no-account message is put in SessionStore for later display. A null or
 						// empty message is not stored.
-						if (null == accountSelector.getDataObject() && SessionManager.getInstance().loginInfo.loginTypeCreditCard && accountInfo.hasNoAvailableAccount && null != accountInfo.hasNoAvailableAccountMessage && !accountInfo.hasNoAvailableAccountMessage.isEmpty()) {
+						if (null == accountSelector.getDataObject() && SessionManager.getInstance().currentUserInfo.loginTypeCreditCard && accountInfo.hasNoAvailableAccount && null != accountInfo.hasNoAvailableAccountMessage && !accountInfo.hasNoAvailableAccountMessage.isEmpty()) {
 							SessionStore.put(CardDebtPaymentKeys.cardDebtPaymentNoDataAccount, accountInfo.hasNoAvailableAccountMessage);
 						}
 					}
@@ -1707,7 +1707,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			amountView.setDatePickerView(datePicker);
 			amountView.setToday(entryOutput.processDate);
 
-			if (!SessionManager.getInstance().loginInfo.loginTypeCreditCard) {
+			if (!SessionManager.getInstance().currentUserInfo.loginTypeCreditCard) {
 				if (entryOutput != null && entryOutput.otherBankCardPaymentLimitOutput != null) {
 					BigDecimal usableLimit = entryOutput.otherBankCardPaymentLimitOutput.usableLimit;
 					amountView.setUsableLimit(usableLimit);

@@ -204,7 +204,7 @@ public class TransactionDistrictSelectActivity extends RecyclerViewListActivity 
 			if (n == 94) {
 				// A missing cancel flag counts as not canceled. get() is used when the flag
 				// exists, where peek() only checks it.
-				if (SessionStore.peek("BRANCH_SELECT_CANCELED") != null
+				if (SessionStore.get("BRANCH_SELECT_CANCELED") != null
 						? ((Boolean) SessionStore.get("BRANCH_SELECT_CANCELED")).booleanValue() : false) {
 					// On cancel in branch selection, this page stays open with its selection
 					// cleared.

@@ -176,7 +176,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
       String value;
       // The picker gets the session calendar only when a session with user info exists. Its locale
       // follows the language preference, defaulting to "tr".
-      datePicker.initDialog(this, SessionManager.instance != null && SessionManager.instance.userInfo != null ? SessionManager.getInstance().getCalendar() : null, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+      datePicker.initDialog(this, SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getCalendar() : null, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
       this.processDatePicker.setCheckWorkingDay(true);
       // Working-day checks are on, and the latest date allowed comes from the entry output.
       this.processDatePicker.setMaxDate(this.entryOutput.maxDateLimit);
@@ -644,7 +644,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
    public final EmptyStateModel getContentConfig() {
       // Corporate users and other users get different empty-state texts. Only non-corporate users
       // get a back button.
-      if(SessionManager.getInstance().userInfo.corporate) {
+      if(SessionManager.getInstance().currentUserInfo.corporate) {
          return new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131102816, 2130838232, true);
       } else {
          EmptyStateModel model = new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131099838, 2130838232, true);
@@ -984,7 +984,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
                   TransactionEFTToAccount.this.expireYearList = (ArrayList)TransactionEFTToAccount.this.cardSecurityOutput.expireDateSelectionYearList;
                   // calendar.get(2) is Calendar.MONTH, which starts at zero for the first month.
                   TransactionEFTToAccount.this.expireDatePickerDialog = MonthYearPickerDialog.newInstance(TransactionEFTToAccount.this.cardSecurityOutput.expireDateSelectionMonthList, TransactionEFTToAccount.this.cardSecurityOutput.expireDateSelectionYearList, calendar.get(2), TransactionEFTToAccount.this.getResources().getString(2131101808));
-                  TransactionEFTToAccount.this.expireDatePickerDialog.calendar = SessionManager.instance != null && SessionManager.instance.userInfo != null ? SessionManager.getInstance().getCalendar() : null;
+                  TransactionEFTToAccount.this.expireDatePickerDialog.calendar = SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getCalendar() : null;
                   TransactionEFTToAccount.this.expireDatePickerDialog.listener = new MonthYearPickerDialog.OnMonthYearSetListener() {
                      @Override
                      public final void onMonthYearSet(int monthIndex, int yearIndex) {

@@ -167,7 +167,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	@Override
 	public final ActionBarConfig getContentConfig() {
 		// Corporate users get a configuration without the back button flag.
-		if (SessionManager.getInstance().user.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return new ActionBarConfig(entryOutput.hasNoAvailableAccount,
 					2131103007, 2130838232, false);
 		}
@@ -335,14 +335,14 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		String buyLanguage = PreferenceStore2.getString(this, "languagePref");
 		buyDatePicker.initDialog(
 				this,
-				(SessionManager.instance != null && SessionManager.instance.user != null)
-						? SessionManager.getInstance().getServerDate() : null,
+				(SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
+						? SessionManager.getInstance().getCalendar() : null,
 				new Locale(TextUtils.isEmpty(buyLanguage) ? "tr" : buyLanguage));
 		String sellLanguage = PreferenceStore2.getString(this, "languagePref");
 		sellDatePicker.initDialog(
 				this,
-				(SessionManager.instance != null && SessionManager.instance.user != null)
-						? SessionManager.getInstance().getServerDate() : null,
+				(SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
+						? SessionManager.getInstance().getCalendar() : null,
 				new Locale(TextUtils.isEmpty(sellLanguage) ? "tr" : sellLanguage));
 
 		orderTypeSelector = (SelectorView) buyLayout
@@ -1461,7 +1461,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	private boolean validateBuyAmount(FundBuyMobileOutput fundBuyMobileOutput,
 			BigDecimal inputAmount, TransAccountMobileOutput account) {
 
-		Calendar calendar = SessionManager.getInstance().getServerDate();
+		Calendar calendar = SessionManager.getInstance().getCalendar();
 		Calendar selectedCalendar = buyDatePicker.selectedDate;
 		// True only when the picked date and the server date fall on the same calendar day,
 		// comparing year and day of year. This needs buyDatePicker.selectedDate to be set, because
@@ -1542,7 +1542,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	@Override
 	public final SingleAccountInfo getSingleAccountInfo() {
 		if (selectedTab == 0) {
-			Calendar calendar = SessionManager.getInstance().getServerDate();
+			Calendar calendar = SessionManager.getInstance().getCalendar();
 			Calendar selectedCalendar = buyDatePicker.selectedDate;
 			boolean sameDay = calendar.get(Calendar.YEAR) == selectedCalendar.get(Calendar.YEAR)
 					&& calendar.get(Calendar.DAY_OF_YEAR) == selectedCalendar.get(Calendar.DAY_OF_YEAR);

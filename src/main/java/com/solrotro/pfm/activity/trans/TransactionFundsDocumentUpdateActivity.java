@@ -320,7 +320,7 @@ public class TransactionFundsDocumentUpdateActivity extends BaseTransactionActiv
                 // Errors that isFundPdfSent does not recognise get no extra handling in this
                 // callback.
                 if (FundBuySellAllPdfSendOkMapping.isFundPdfSent(error)) {
-                    if (!SessionManager.getInstance().sessionInfo.corporate) {
+                    if (!SessionManager.getInstance().currentUserInfo.corporate) {
                         final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.trans_email_send_dialog_caption),
                                                                                 getResources().getString(R.string.trx_update_documents_email_no_saved_email_address),
                                                                                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,

@@ -24,7 +24,7 @@ import core.ComboAdapter;
 import app.core.IntValued;
 import app.core.MTVQueryResultBinding;
 import core.PageRegistry;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 
 public class TransactionMTVActivity extends BaseTransactionEntryActivity {
@@ -47,7 +47,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
     public final ActionBarConfig getContentConfig() {
         // Corporate users keep the action bar and get the title text. Other users get the
         // sub-upper text, and the bar is hidden.
-        if (SessionManager.getInstance().userSession.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new ActionBarConfig(this.entryOutput.hasNoAvailablePaymentDevice,
                     R.string.text_mtvTitleText, R.drawable.icon_warn, false);
         }

@@ -60,7 +60,7 @@ import app.core.ActivityResultKeys;
 import app.core.AddressInformationEntryBinding;
 import app.core.CardAccountSummaryEmailBinding;
 import app.core.ComboAdapter;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.HowToTypeValue;
 import app.core.LengthRangeValidator2;
 import app.core.MTVConfirmAltBinding;
@@ -496,7 +496,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                                     }
                                     // Only individual customers are offered the jump to e-mail
                                     // entry; corporate customers get no dialog.
-                                    if (!SessionManager.getInstance().customerInfo.corporate) {
+                                    if (!SessionManager.getInstance().currentUserInfo.corporate) {
                                         final GTDialog dialog = GTDialog.newInstanceWithButtons(
                                                 getResources().getString(2131105686),
                                                 getResources().getString(2131101620),
@@ -597,7 +597,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                         clearFocusOnlyComponents(findViewById(R.id.contentLayout));
                         // Corporate customers get only an informational dialog and cannot go on to
                         // add an address here.
-                        if (SessionManager.getInstance().customerInfo.corporate) {
+                        if (SessionManager.getInstance().currentUserInfo.corporate) {
                             final GTDialog dialog = GTDialog.newInstance(
                                     getResources().getString(2131105686),
                                     getResources().getString(2131100977),
@@ -681,7 +681,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             taxOrIdNumberInput.setVisibility(View.VISIBLE);
             // The corporate/individual radio is made visible only for corporate customers. For
             // others it keeps its layout visibility.
-            if(SessionManager.getInstance().customerInfo.corporate){
+            if(SessionManager.getInstance().currentUserInfo.corporate){
                 corporateRadio.setVisibility(View.VISIBLE);
             }
             // The payee fields are built before the self-payment views are hidden, so the mode
@@ -707,7 +707,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 
         // Holidays are passed only when a customer session exists. The picker language falls back
         // to "tr" when no preference is stored.
-        boolean hasCustomerSession = SessionManager.instance != null && SessionManager.instance.customerInfo != null;
+        boolean hasCustomerSession = SessionManager.instance != null && SessionManager.instance.currentUserInfo != null;
         String language = PreferenceUtils.getString(this, "languagePref");
 		datePicker.initDialog(this, hasCustomerSession ? SessionManager.getInstance().getHolidays() : null,
                 new Locale(TextUtils.isEmpty(language) ? "tr" : language));
@@ -1109,13 +1109,13 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-				// Reads the chosen address from ExtraStore. SELECTED_INDEX must be present, since
+				// Reads the chosen address from SessionStore. SELECTED_INDEX must be present, since
 				// unboxing a null Integer throws. The value text joins address type and address
 				// with one space.
 				case 13: {
-					CustomerAddressMobileOutput selectedItem = (CustomerAddressMobileOutput) ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-					int selectedItemPosition = (Integer) ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
-					Object dataSource = ExtraStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+					CustomerAddressMobileOutput selectedItem = (CustomerAddressMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+					int selectedItemPosition = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+					Object dataSource = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
 
 					// A missing item or container leaves the previous address selection unchanged.
 					if (selectedItem != null && dataSource != null) {
@@ -1352,10 +1352,10 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 				public void onSuccess(final BaseOutputBean outputData) {
 					final MTVConfirmMobileOutput confirmOutput = (MTVConfirmMobileOutput) outputData;
 					// The confirm result and the payment tool are handed to the next screen
-					// through ExtraStore under these keys, so the keys must match what that screen
+					// through SessionStore under these keys, so the keys must match what that screen
 					// reads.
-					ExtraStore.put("CONFIRM_OUTPUT", confirmOutput);
-					ExtraStore.put("PAYMENT_TOOL", withdrawAccountSelector.getDataObject());
+					SessionStore.put("CONFIRM_OUTPUT", confirmOutput);
+					SessionStore.put("PAYMENT_TOOL", withdrawAccountSelector.getDataObject());
 
 			        new AccountDetailNavigator(new WeakReference<>(TransactionMTVOfflineActivity.this)).launchTransactionEntry(RowTypeConstants.mtvTax, confirmOutput);
 				}
@@ -1369,8 +1369,8 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 					MTVConfirmMobileOutput confirmOutput = (MTVConfirmMobileOutput) outputData;
 					boolean isInstallmentSucceeded = false;
 					if (!isInstallmentSucceeded) {
-						ExtraStore.put("CONFIRM_OUTPUT", confirmOutput);
-						ExtraStore.put("PAYMENT_TOOL", withdrawAccountSelector.getDataObject());
+						SessionStore.put("CONFIRM_OUTPUT", confirmOutput);
+						SessionStore.put("PAYMENT_TOOL", withdrawAccountSelector.getDataObject());
 
                         new AccountDetailNavigator(new WeakReference<>(TransactionMTVOfflineActivity.this)).launchTransactionEntry(RowTypeConstants.mtvTax, confirmOutput);
 					} else {

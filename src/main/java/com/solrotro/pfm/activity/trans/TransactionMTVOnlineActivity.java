@@ -371,7 +371,7 @@ public class TransactionMTVOnlineActivity extends BaseTransactionEntryActivity i
 											// page. Corporate sessions get the standard error
 											// dialog.
 											if (CardAccountSummaryEmailBinding.hasErrorCode(errorOutput)) {
-												if (!SessionManager.getInstance().sessionInfo.corporate) {
+												if (!SessionManager.getInstance().currentUserInfo.corporate) {
 													final GTDialog emailEntryDialog = GTDialog.newInstanceWithButtons(TransactionMTVOnlineActivity.this.getResources()
 															.getString(2131105686),
 															getResources().getString(2131101620),

@@ -78,7 +78,7 @@ public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTrans
 		
 		// Corporate users get a different title and no add button; the flag for no available
 		// account is passed in both cases.
-		if (SessionManager.getInstance().userInfo.corporate){
+		if (SessionManager.getInstance().currentUserInfo.corporate){
 			return new ActionBarConfig(entryOutput.hasNoAvailableAccount, R.string.SERVID_businesstransfers, R.drawable.arrow_back, true);
 		} else {
 			ActionBarConfig actionBarConfig = new ActionBarConfig(entryOutput.hasNoAvailableAccount, R.string.SERVID_2_217_Text, R.drawable.arrow_back, true);
@@ -99,11 +99,11 @@ public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTrans
 		senderAccountSelector = (AccountSelectorView) rootView.findViewById(R.id.senderAccountSelectorBetweenMyAct);
 		receiverAccountSelector = (AccountSelectorView) rootView.findViewById(R.id.receiverAccountSelectorBetweenMyAct);
 		datePicker = (DatePickerView)rootView.findViewById(R.id.datePickerViewBetweenMyAct);
-		boolean hasUserInfo = SessionManager.instance != null && SessionManager.instance.userInfo != null;
+		boolean hasUserInfo = SessionManager.instance != null && SessionManager.instance.currentUserInfo != null;
 		String language = PreferenceUtils.getString(this, "languagePref");
 		// Falls back to Turkish when no language preference is stored. Customer info is passed
 		// only when a session user exists.
-		datePicker.initDialog(this, hasUserInfo ? SessionManager.getInstance().getCifInfo() : null, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+		datePicker.initDialog(this, hasUserInfo ? SessionManager.getInstance().getCalendar() : null, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 		amountView = (MoneyTransferAmountView)rootView.findViewById(R.id.transactionAmountViewBetweenMyAct);
 		descriptionView = (DescriptionMessageInputView)rootView.findViewById(R.id.descriptionInputViewBetweenMyAct);
 

@@ -129,7 +129,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
     @Override
     public final EmptyStateModel getContentConfig() {
         // Corporate customers get an empty state without the add-account button.
-        if (SessionManager.getInstance().customerInfo.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131102816, 2130838232, false);
         }
         EmptyStateModel emptyStateModel = new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131099838, 2130838232, true);
@@ -184,7 +184,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
         this.transactionDatePicker = (DatePickerView) viewGroup.findViewById(R.id.datePickerView);
         String language;
         // The server date is only available once a session with customer info exists
-        this.transactionDatePicker.initDialog(this, (SessionManager.instance != null && SessionManager.instance.customerInfo != null) ? SessionManager.getInstance().getServerCalendar() : null, new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(this, "languagePref")) ? "tr" : language));
+        this.transactionDatePicker.initDialog(this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null, new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(this, "languagePref")) ? "tr" : language));
         this.descriptionInput = (DescriptionMessageInputView) viewGroup.findViewById(R.id.descriptionInputView);
         this.fastTransferInput = (QuickMoneyTransferDescriptionInputView) viewGroup.findViewById(R.id.fastTransferInputView);
         this.rentPaymentPicker = (CheckBoxPickerView) viewGroup.findViewById(R.id.rentPaymentPickerView);
@@ -667,7 +667,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
                 }
             }
         });
-        Calendar calendar = SessionManager.getInstance().getServerCalendar();
+        Calendar calendar = SessionManager.getInstance().getCalendar();
         // These casts need the output lists to be ArrayList instances at runtime, or they throw
         // ClassCastException.
         this.expireMonthList = (ArrayList<OutputMobileData>) this.cardSecurityOutput.expireDateSelectionMonthList;
@@ -675,7 +675,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
         // calendar.get(2) is the zero-based month of the server calendar, passed as the dialog's
         // initial month.
         this.expireDatePickerDialog = MonthYearPickerDialog.newInstance(this.cardSecurityOutput.expireDateSelectionMonthList, this.cardSecurityOutput.expireDateSelectionYearList, calendar.get(2), getResources().getString(2131101808));
-        this.expireDatePickerDialog.currentDate = (SessionManager.instance != null && SessionManager.instance.customerInfo != null) ? SessionManager.getInstance().getServerCalendar() : null;
+        this.expireDatePickerDialog.currentDate = (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null;
         this.expireDatePickerDialog.listener = new MonthYearPickerDialog.OnMonthYearSelectedListener() {
             @Override
             public final void onMonthYearSelected(int monthIndex, int yearIndex) {

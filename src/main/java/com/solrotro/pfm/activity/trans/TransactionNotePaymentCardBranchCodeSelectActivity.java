@@ -36,7 +36,7 @@ import common.CardBranchListRequest;
 import common.EmptyStateModel;
 import common.ServiceCaller;
 import common.SessionKeys;
-import common.SessionStore;
+import app.core.SessionStore;
 import common.ViewIdHolder;
 
 public class TransactionNotePaymentCardBranchCodeSelectActivity extends RecyclerViewListActivity implements SearchEditText.SearchListener {

@@ -73,7 +73,7 @@ import app.core.QuickMoneyTransferConfirmMobileMapping2;
 import app.core.RecordedMoneyTransferAdapter;
 import app.core.ResourceIds2;
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
@@ -227,12 +227,12 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 		}
 		if (entryOutput.hasNoAvailableAccount) {
 			EmptyStateModel model = new EmptyStateModel(entryOutput.hasNoAvailableAccount, 2131102816,
-					2130838232, !SessionManager.getInstance().userInfo.corporate);
+					2130838232, !SessionManager.getInstance().currentUserInfo.corporate);
 			model.forceShow = true;
 			return model;
 		}
 		if (mtListSize == 0 && eftListSize == 0) {
-			if (!SessionManager.getInstance().userInfo.corporate) {
+			if (!SessionManager.getInstance().currentUserInfo.corporate) {
 				clearToolbarMenu();
 				BaseActivity.HeaderButton fundTransferHeaderButton = new BaseActivity.HeaderButton();
 				fundTransferHeaderButton.tag = "ADD_QUICK_MONEY_TRANSFER_NEW_RECORD";
@@ -283,7 +283,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 				param.processType = processType;
 				param.clientSideSearch = clientSideSearch;
 				param.searchValue = searchValue;
-				if (SessionManager.getInstance().userInfo.corporate) {
+				if (SessionManager.getInstance().currentUserInfo.corporate) {
 					BaseRecyclerViewAdapter.ListContainerModel listContainerModel = null;
 					// A list model already held by the selector is reused, so pages loaded earlier
 					// are kept. Otherwise a first page is built from the entry output for "MTR" or
@@ -321,7 +321,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 		String language = PreferenceStore2.getString3(this, "languagePref");
 		// The session calendar is used only when a session with user info exists, otherwise null
 		// is passed. The language falls back to "tr" when the preference is empty.
-		datePicker.initDialog(this, (SessionManager.instance != null && SessionManager.instance.userInfo != null) ? SessionManager.getInstance().getCalendar() : null,
+		datePicker.initDialog(this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null,
 				new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 
 		datePicker.setText(entryOutput.processDate);
@@ -996,7 +996,7 @@ public class TransactionQuickMoneyTransfer extends BaseTransactionEntryActivity 
 					// must exist here.
 					expireDatePicker = MonthYearPickerDialog.newInstance(cardSecurityOutput.expireDateSelectionMonthList, cardSecurityOutput.expireDateSelectionYearList, cal.get(Calendar.MONTH),
 							getResources().getString(2131101808));
-					expireDatePicker.calendar = (SessionManager.instance != null && SessionManager.instance.userInfo != null) ? SessionManager.getInstance().getCalendar() : null;
+					expireDatePicker.calendar = (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null;
 
 					expireDatePicker.listener = new MonthYearPickerDialog.OnMonthYearSetListener() {
 

@@ -126,7 +126,7 @@ public class TransactionQuickMoneyTransferRecordListActivity extends SectionedSe
         // The empty state is flagged only when both sections are empty. Corporate and
         // non-corporate sessions get different message resources.
         if (n == 0 && n2 == 0) {
-            if (!SessionManager.getInstance().session.corporate) {
+            if (!SessionManager.getInstance().currentUserInfo.corporate) {
                 return new EmptyStateModel(true, 2131104627, 2130838232, false);
             }
             return new EmptyStateModel(true, 2131104626, 2130838232, false);
@@ -136,7 +136,7 @@ public class TransactionQuickMoneyTransferRecordListActivity extends SectionedSe
 
     @Override
     public final IntValued getHowToType() {
-        if (SessionManager.getInstance().session.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return HowToType.HowToTypeCorporateQuickMTTransactions;
         }
         return HowToType.HowToTypeQuickMoneyTransfer;
@@ -147,7 +147,7 @@ public class TransactionQuickMoneyTransferRecordListActivity extends SectionedSe
         // HELP is removed in every session. All header changes here happen before
         // super.onLayoutReady runs.
         this.headerButtons.remove("HELP");
-        if (!SessionManager.getInstance().session.corporate) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             this.clearToolbarMenu();
             // ADD is offered only to non-corporate users outside result mode, where a tap opens
             // details instead of returning a selection.

@@ -45,7 +45,7 @@ import o.NoDataViewInfo;
 import o.RecordListAdapterFactory;
 import o.SearchOutputHolder;
 import o.TransferCodes;
-import o.UserSession;
+import app.core.SessionManager;
 
 public class TransactionQuickMoneyTransferRetailRecordListActivity extends RecyclerViewListActivity implements SearchEditText.SearchListener {
 
@@ -237,7 +237,7 @@ public class TransactionQuickMoneyTransferRetailRecordListActivity extends Recyc
         if ("ADD".equals(actionCode)) {
             // Users with corporate access who are not corporate users get the general new-record
             // page. Everyone else gets the retail one.
-            if (UserSession.getInstance().hasCorporateAccess() && !UserSession.getInstance().userInfo.corporate) {
+            if (SessionManager.getInstance().hasCorporateAccess() && !SessionManager.getInstance().currentUserInfo.corporate) {
                 new ActivityServiceLauncher(new WeakReference<>(this)).launchNewRecordPage("cs//mntr/qmt/newrecord/entry", null, true);
             } else {
                 new ActivityServiceLauncher(new WeakReference<>(this)).launchNewRecordPage("cs//mntr/qmt/retail/newrecord/entry", null, true);

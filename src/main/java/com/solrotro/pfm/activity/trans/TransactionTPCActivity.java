@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.TrafficFinePaymentQueryResultMobileOutputSpec;
 import app.core.AccountDetailNavigator;
 
@@ -61,7 +61,7 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
       EmptyStateModel emptyStateModel = null;
       // Corporate users get a no-device message with no action. Other users get a request-form
       // action.
-      if (SessionManager.getInstance().userInfo.corporate) {
+      if (SessionManager.getInstance().currentUserInfo.corporate) {
          emptyStateModel = new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice, R.string.customer_no_device, R.drawable.splash_failed, false);
       }
       else {

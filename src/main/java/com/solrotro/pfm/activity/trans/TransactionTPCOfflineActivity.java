@@ -57,7 +57,7 @@ import app.core.ActivityResultKeys;
 import app.core.AccountDetailNavigator;
 import app.core.DatePickerPairValidator;
 import app.core.EventListener;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.LengthRangeValidator2;
 import app.core.MinLengthValidator;
@@ -334,8 +334,8 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 		}
 		// The server date is passed only when a session with a user exists. Otherwise null is
 		// passed.
-		Date currentServerDate = (SessionManager.instance != null && SessionManager.instance.user != null)
-				? SessionManager.getInstance().getServerDate() : null;
+		Date currentServerDate = (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
+				? SessionManager.getInstance().getCalendar() : null;
 
 		recordDatePicker.initDialog(this, currentServerDate, new Locale(lang));
 		recordDatePicker.setText(entryOutput.processDate);
@@ -478,7 +478,7 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 					@Override
 					public void onClick(View v) {
 						clearFocusOnlyComponents(findViewById(R.id.contentLayout));
-						if (SessionManager.getInstance().user.corporate) {
+						if (SessionManager.getInstance().currentUserInfo.corporate) {
 							final GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.common_infoDialogTitle),
 									getResources().getString(R.string.mti_selfPayment_corporateWarningMessage), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
 							dialog.buttonListener = new GTDialog.ButtonListener() {
@@ -765,13 +765,13 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 		// returned container replaces the data source.
 		if (resultCode == RESULT_OK
 				&& requestCode == 13) {
-			CustomerAddressMobileOutput selectedObject = (CustomerAddressMobileOutput) ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+			CustomerAddressMobileOutput selectedObject = (CustomerAddressMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 			int selectedIndex = 0;
-			Object indexObject = ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
+			Object indexObject = SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
 			if(indexObject != null) {
 				selectedIndex = (Integer) indexObject;
 			}
-			Object sourceObject = ExtraStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+			Object sourceObject = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
 			if(sourceObject != null) {
 				addressSelector.setDataSource(sourceObject);
 			}
@@ -874,8 +874,8 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 
 						// The confirm output and the chosen payment tool are stored before the
 						// transaction entry launch below.
-						ExtraStore.put("CONFIRM_OUTPUT", outputOfflinePayment);
-						ExtraStore.put("PAYMENT_TOOL", withdrawAccountSelector.getDataObject());
+						SessionStore.put("CONFIRM_OUTPUT", outputOfflinePayment);
+						SessionStore.put("PAYMENT_TOOL", withdrawAccountSelector.getDataObject());
 
 						new AccountDetailNavigator(new WeakReference<android.app.Activity>(TransactionTPCOfflineActivity.this)).launchTransactionEntry(
 								RowTypeConstants.tpcOffline, outputOfflinePayment);

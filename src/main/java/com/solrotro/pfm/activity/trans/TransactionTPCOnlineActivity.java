@@ -384,7 +384,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 											// PROCESS DATE
 											String language = PreferenceStore2.getString(TransactionTPCOnlineActivity.this, "languagePref");
 											recordDatePicker.initDialog(TransactionTPCOnlineActivity.this,
-													SessionManager.instance != null && SessionManager.instance.userData != null ? SessionManager.getInstance().getHolidays() : null,
+													SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getHolidays() : null,
 													new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 											recordDatePicker.setText(TransactionTPCOnlineActivity.this.entryOutput.processDate);
 											if (recordDatePicker.datePickerDialog != null)
@@ -421,7 +421,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 											// copy of the same bounds.
 											String language2 = PreferenceStore2.getString(TransactionTPCOnlineActivity.this, "languagePref");
 											notificationDatePicker.initDialog(TransactionTPCOnlineActivity.this,
-													SessionManager.instance != null && SessionManager.instance.userData != null ? SessionManager.getInstance().getHolidays() : null,
+													SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getHolidays() : null,
 													new Locale(TextUtils.isEmpty(language2) ? "tr" : language2));
 											notificationDatePicker.setText(TransactionTPCOnlineActivity.this.entryOutput.processDate);
 											if (notificationDatePicker.datePickerDialog != null)
@@ -874,7 +874,7 @@ public class TransactionTPCOnlineActivity extends BaseTransactionActivity implem
 					{
 						    BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
 							 	
-							if (SessionManager.getInstance().userData.corporate)
+							if (SessionManager.getInstance().currentUserInfo.corporate)
 						     {
 						    	String  title = TransactionTPCOnlineActivity.this.getResources().getString(2131105686);
 					    		String  message = TransactionTPCOnlineActivity.this.getResources().getString(2131100977);

@@ -42,7 +42,7 @@ import app.AppStateMonitor;
 import app.core.CallScreen;
 import app.core.DummyBinding;
 import app.LogoutBinding;
-import app.SessionManager;
+import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -106,8 +106,8 @@ public class VideoCallActivity extends BaseActivity {
         AppStateMonitor.init(PfmApplication.getInstance());
         AppStateMonitor.getInstance().listeners.add(videoMuteListener);
 
-        callController = new CallScreen(SessionManager.getInstance().sessionData.videoCallServer,
-                SessionManager.getInstance().sessionData.videoCallURI);
+        callController = new CallScreen(SessionManager.getInstance().currentUserInfo.videoCallServer,
+                SessionManager.getInstance().currentUserInfo.videoCallURI);
         // Set before the self view sizing below, which reads resources through
         // callController.context.
         callController.context = this;

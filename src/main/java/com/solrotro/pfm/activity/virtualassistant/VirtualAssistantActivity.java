@@ -128,7 +128,7 @@ import core.PlaybackStartedEvent;
 import core.PlaybackStoppedEvent;
 import core.PreferenceUtils;
 import core.RecognitionSettings;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SpeechEventDispatcher;
 import app.core.StringBytes;
 import app.core.TypeCaster;
@@ -1582,7 +1582,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
 
     @Override
     public final void onPdfError(BaseActivity activity, ErrorOutput output, String message) {
-        if (!SessionManager.getInstance().session.corporate && AccountStatementMapper.isSpecificErrorOutput(output)) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate && AccountStatementMapper.isSpecificErrorOutput(output)) {
             GTDialog dialog = GTDialog.newInstance(getResources().getString(2131105686), getResources().getString(2131101618),
                     GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
                     getString(2131103118), getString(2131100536));

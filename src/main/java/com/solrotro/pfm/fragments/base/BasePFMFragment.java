@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.solrotro.android.fragment.BaseFragment;
 
-import core.ExtraStore;
+import app.core.SessionStore;
 
 public abstract class BasePFMFragment extends BaseFragment {
     protected String notificationInstanceId;
@@ -16,8 +16,8 @@ public abstract class BasePFMFragment extends BaseFragment {
         try {
             // If FROM_NOTIFICATION is missing or not a Boolean, the exception skips the next line
             // too, so both fields keep their defaults.
-            fromNotification = (Boolean) ExtraStore.get("FROM_NOTIFICATION");
-            notificationInstanceId = (String) ExtraStore.get("NTFCTN_INSTANCE_ID");
+            fromNotification = (Boolean) SessionStore.get("FROM_NOTIFICATION");
+            notificationInstanceId = (String) SessionStore.get("NTFCTN_INSTANCE_ID");
         } catch (final Exception e) {
             // Do nothing. Just consume exception
         }

@@ -38,13 +38,13 @@ import app.core.AccountDetailNavigator;
 import core.AmountFormatter;
 import app.core.CreditAccountActivityEntryOutput;
 import core.CreditAccountActivityModelOutput;
-import core.ExtraStore;
+import app.core.SessionStore;
 import app.core.NoDataViews;
 import core.PreferenceUtils;
 
 /**
  * Shows one credit account's activities, filtered by a period chosen in linked dropdowns and
- * loaded page by page as the list scrolls. The first data comes from ExtraStore; later data comes
+ * loaded page by page as the list scrolls. The first data comes from SessionStore; later data comes
  * from service calls.
  */
 public class CreditAccountActivitiesNwFragment extends BasePFMFragment {
@@ -79,14 +79,14 @@ public class CreditAccountActivitiesNwFragment extends BasePFMFragment {
         super.onCreate(savedInstanceState);
         // if we already get data from previous activity, extract and use it
 
-        if (null != ExtraStore.contains(CreditAccountsActivitiesNwActivity.ACTIVITY_OUTPUT_KEY)) {
+        if (null != SessionStore.get(CreditAccountsActivitiesNwActivity.ACTIVITY_OUTPUT_KEY)) {
             // Content is built in onViewCreated only when both this and the account item are
             // present.
-            entryOutput = (CreditAccountActivityEntryMobileOutput) ExtraStore.get(CreditAccountsActivitiesNwActivity.ACTIVITY_OUTPUT_KEY);
+            entryOutput = (CreditAccountActivityEntryMobileOutput) SessionStore.get(CreditAccountsActivitiesNwActivity.ACTIVITY_OUTPUT_KEY);
         }
 
-        if (null != ExtraStore.contains(CreditAccountsActivitiesNwActivity.ACCOUNT_ITEM_KEY)) {
-            accountOutput = (CreditAccountsListNewMobileOutput) ExtraStore.get(CreditAccountsActivitiesNwActivity.ACCOUNT_ITEM_KEY);
+        if (null != SessionStore.get(CreditAccountsActivitiesNwActivity.ACCOUNT_ITEM_KEY)) {
+            accountOutput = (CreditAccountsListNewMobileOutput) SessionStore.get(CreditAccountsActivitiesNwActivity.ACCOUNT_ITEM_KEY);
         }
     }
 

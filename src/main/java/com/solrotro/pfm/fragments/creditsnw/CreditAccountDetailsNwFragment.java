@@ -157,8 +157,8 @@ public class CreditAccountDetailsNwFragment extends BasePFMFragment {
 
         // The stored item is checked with peek before it is read, so that only a list output takes
         // the list path. Any other object, or no object at all, falls back to populateDetails.
-        if(null != SessionStore.peek(CreditAccountDetailNwActivity.creditItemKey)) {
-            if (SessionStore.peek(CreditAccountDetailNwActivity.creditItemKey) instanceof CreditAccountsListNewMobileOutput) {
+        if(null != SessionStore.get(CreditAccountDetailNwActivity.creditItemKey)) {
+            if (SessionStore.get(CreditAccountDetailNwActivity.creditItemKey) instanceof CreditAccountsListNewMobileOutput) {
                 listOutput = (CreditAccountsListNewMobileOutput) SessionStore.get(CreditAccountDetailNwActivity.creditItemKey);
                 populateDetailsForList(listOutput);
             } else

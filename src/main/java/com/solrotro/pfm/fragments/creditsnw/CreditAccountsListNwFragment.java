@@ -221,7 +221,7 @@ public class CreditAccountsListNwFragment extends BasePFMFragment {
 					rootLayout.addView(contentView);
 				}
 				else {
-					if (!SessionManager.getInstance().user.corporate) {
+					if (!SessionManager.getInstance().currentUserInfo.corporate) {
 						listener20.onAdditionalInfoClicked();
 					}
 					else {
@@ -280,7 +280,7 @@ public class CreditAccountsListNwFragment extends BasePFMFragment {
 				public void onSuccess(BaseOutputBean base) {
 					CreditsNwMobileOutputContainer creditsNwOutputContainer = (CreditsNwMobileOutputContainer) base;
 					if (!creditsNwOutputContainer.hasCredit) {
-						if (!SessionManager.getInstance().user.corporate) {
+						if (!SessionManager.getInstance().currentUserInfo.corporate) {
 							listener20.onAdditionalInfoClicked();
 						}
 						else {

@@ -249,7 +249,7 @@ public class CreditApplicationProposalDetailsFragment extends SectionedSelection
         }
         // The entry is checked with peek first and only taken with get when it is an
         // OverdraftAndCreditApplicationMobileOutput. Any other case leaves overdraftOutput null.
-        if (null != SessionStore.peek(CreditApplicationProposalDetailActivity.creditItemKey) && SessionStore.peek(CreditApplicationProposalDetailActivity.creditItemKey) instanceof OverdraftAndCreditApplicationMobileOutput) {
+        if (null != SessionStore.get(CreditApplicationProposalDetailActivity.creditItemKey) && SessionStore.get(CreditApplicationProposalDetailActivity.creditItemKey) instanceof OverdraftAndCreditApplicationMobileOutput) {
             this.overdraftOutput = (OverdraftAndCreditApplicationMobileOutput)SessionStore.get(CreditApplicationProposalDetailActivity.creditItemKey);
             final OverdraftAndCreditApplicationMobileOutput overdraftOutput = this.overdraftOutput;
             final IdentityHeaderView identityHeaderView = (IdentityHeaderView)this.rootView.findViewById(R.id.identityHeader);

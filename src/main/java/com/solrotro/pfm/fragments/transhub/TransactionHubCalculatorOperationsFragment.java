@@ -28,7 +28,7 @@ import o.ClassResolver;
 import o.CreditCalculatorOptions;
 import o.CreditCalculatorRequest;
 import o.Navigator;
-import o.SessionHolder;
+import app.core.SessionManager;
 
 /**
  * Hub page of calculator tools. Each item is matched in onItemSelected by its title resource id,
@@ -73,7 +73,7 @@ public class TransactionHubCalculatorOperationsFragment
     // The interest calculation entry appears only with a logged-in session or a valid check
     // result. The currency and loan entries always appear, so the list is never empty.
     if (((pageResult.checkOutput != null) && (pageResult.checkOutput.hasValid))
-        || (SessionHolder.getInstance().session != null))
+        || (SessionManager.getInstance().currentUserInfo != null))
     {
       localArrayList.add(
       
@@ -98,7 +98,7 @@ public class TransactionHubCalculatorOperationsFragment
       // entry page wins. If neither holds, selecting this item does nothing.
       if (R.string.activity_hubtitle_etime_calculations == paramTransactionHubItem.titleResId)
       {
-        if (SessionHolder.getInstance().session != null)
+        if (SessionManager.getInstance().currentUserInfo != null)
         {
           BaseActivity localActivity2 = (BaseActivity) getActivity();
           Navigator localNavigator2 = new Navigator(new WeakReference<>(localActivity2));
@@ -194,7 +194,7 @@ public class TransactionHubCalculatorOperationsFragment
           // Without a session, the request goes out with a PublicBaseMobileInput and the response
           // opens the public calculator page. With a session, the request carries no input and the
           // response opens the regular page.
-          if (SessionHolder.getInstance().session == null)
+          if (SessionManager.getInstance().currentUserInfo == null)
           {
             BaseActivity localActivity4 = (BaseActivity) getActivity();
             Navigator localNavigator4 = new Navigator(new WeakReference<>(localActivity4));

@@ -23,13 +23,13 @@ import internal.ActivityPreparer;
 import internal.NavigationCallback;
 import internal.Navigator;
 import internal.PageReference;
-import internal.ParameterStore;
+import app.core.SessionStore;
 import internal.RequestBuilder;
 import internal.ResultCallback;
 import internal.ServiceInvocationHandler;
 import internal.ServiceRequest;
 import internal.ServiceRequestFactory;
-import internal.SessionHolder;
+import app.core.SessionManager;
 
 /**
  * Payments hub. The list is built from session flags, and each click is routed by the item's
@@ -69,7 +69,7 @@ public class TransactionHubPaymentsFragment extends TransactionHubBaseFragment {
 
         items.add(new HubItem(R.string.ic_operation_bill_text, 0, 12));
         items.add(new HubItem(R.string.ic_operation_pay_card_debt_text, 0, 13));
-        if(!SessionHolder.getInstance().session.corporate){
+        if(!SessionManager.getInstance().currentUserInfo.corporate){
             items.add(new HubItem(R.string.activity_title_credit_account_payment_entry, 0, 236));
             items.add(new HubItem(R.string.ic_operation_game_of_chance_text, 0, 15));
             // If the session check throws, this item gets false.
@@ -79,14 +79,14 @@ public class TransactionHubPaymentsFragment extends TransactionHubBaseFragment {
             items.add(new HubItem(R.string.ic_operation_transportation_cards_text, 0, 162, false));
             items.add(new HubItem(R.string.ic_operation_sgk_payment_op_text, 0, 17));
 
-            if(SessionHolder.getInstance().session.isPaymentPromiseAvailable()){
+            if(SessionManager.getInstance().currentUserInfo.isPaymentPromiseAvailable()){
                 items.add(new HubItem(R.string.hub_payment_promise_title, 0, 231, false));
             }
             items.add(new HubItem(R.string.ic_operation_university_payment_text, 0, 144));
-            if(SessionHolder.getInstance().session.qrCollectionUsage){
+            if(SessionManager.getInstance().currentUserInfo.qrCollectionUsage){
                 items.add(new HubItem(R.string.ic_operation_qr_collection, 0, 250, false));
             }
-            if (SessionHolder.getInstance().session.itunesCodeVisible) {
+            if (SessionManager.getInstance().currentUserInfo.itunesCodeVisible) {
                 items.add(new HubItem(R.string.ic_operation_itunes_code_text, 0, 76));
             }
             items.add(new HubItem(R.string.ic_operation_corporate_cn_payment_notes, 0, 18));
@@ -95,10 +95,10 @@ public class TransactionHubPaymentsFragment extends TransactionHubBaseFragment {
             items.add(new HubItem(R.string.ic_operation_tax_payments, 0, 16));
             items.add(new HubItem(R.string.ic_operation_transportation_cards_text, 0, 162, false));
             items.add(new HubItem(R.string.ic_operation_sgk_payment_op_text, 0, 17));
-            if(SessionHolder.getInstance().session.isPaymentPromiseAvailable()){
+            if(SessionManager.getInstance().currentUserInfo.isPaymentPromiseAvailable()){
                 items.add(new HubItem(R.string.hub_payment_promise_title, 0, 231, false));
             }
-            if(SessionHolder.getInstance().session.qrCollectionUsage){
+            if(SessionManager.getInstance().currentUserInfo.qrCollectionUsage){
                 items.add(new HubItem(R.string.ic_operation_qr_collection, 0, 250, false));
             }
             items.add(new HubItem(R.string.ic_operation_corporate_cn_payment_notes, 0, 18));
@@ -261,9 +261,9 @@ public class TransactionHubPaymentsFragment extends TransactionHubBaseFragment {
     @Override
     public final void saveState() {
         // Points the submenu back at the top-level hub view and keeps this hub's title with it.
-        ParameterStore.put("SUB_MENU_ITEM",
+        SessionStore.put("SUB_MENU_ITEM",
                 new PageReference("cs//transactionhubview"));
-        ParameterStore.put("SUB_MENU_TITLE",
+        SessionStore.put("SUB_MENU_TITLE",
                 hubParameters.customPageTitle);
     }
 
@@ -273,7 +273,7 @@ public class TransactionHubPaymentsFragment extends TransactionHubBaseFragment {
      */
     private static boolean isTurkTelekomTopUpActive() {
         try {
-            return SessionHolder.getInstance().session.isTurkTelekomPackageTopUpActive();
+            return SessionManager.getInstance().currentUserInfo.isTurkTelekomPackageTopUpActive();
         } catch (Exception e) {
             return false;
         }
@@ -285,7 +285,7 @@ public class TransactionHubPaymentsFragment extends TransactionHubBaseFragment {
      */
     private static boolean isSecureSalesActive() {
         try {
-            return SessionHolder.getInstance().session.secureSalesActive;
+            return SessionManager.getInstance().currentUserInfo.secureSalesActive;
         } catch (Exception e) {
             return false;
         }

@@ -12,7 +12,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
 import o.PageTracker;
-import o.SessionManager;
+import app.core.SessionManager;
 import o.SsoCallback;
 import o.SsoRequestHandler;
 
@@ -78,7 +78,7 @@ public class TransactionHubViopFragment extends TransactionHubBaseFragment
 
 		// Account opening and authorization are also hidden for corporate sessions. The &&
 		// short-circuit reads the corporate flag only after the availability check succeeded.
-		if (isViopAccountOpeningAvailable() && !SessionManager.getInstance().session.corporate) {
+		if (isViopAccountOpeningAvailable() && !SessionManager.getInstance().currentUserInfo.corporate) {
 			items.add(new HubItem(R.string.ic_viop_account_opening_text, 0, 267));
 		}
 
@@ -86,7 +86,7 @@ public class TransactionHubViopFragment extends TransactionHubBaseFragment
 			items.add(new HubItem(R.string.ic_viop_collateral_transactions_text, 0, 265));
 		}
 
-		if (isViopAccountAuthorizationAvailable() && !SessionManager.getInstance().session.corporate) {
+		if (isViopAccountAuthorizationAvailable() && !SessionManager.getInstance().currentUserInfo.corporate) {
 			items.add(new HubItem(R.string.ic_viop_account_authorization_text, 0, 266));
 		}
 
@@ -159,7 +159,7 @@ public class TransactionHubViopFragment extends TransactionHubBaseFragment
 	 */
 	private static boolean isViopBuySellAvailable() {
 		try {
-			return SessionManager.getInstance().session.isViopBuySellEnable();
+			return SessionManager.getInstance().currentUserInfo.isViopBuySellEnable();
 		} catch (Exception e) {
 			return false;
 		}
@@ -167,7 +167,7 @@ public class TransactionHubViopFragment extends TransactionHubBaseFragment
 
 	private static boolean isViopOrdersAvailable() {
 		try {
-			return SessionManager.getInstance().session.isViopOrdersEnable();
+			return SessionManager.getInstance().currentUserInfo.isViopOrdersEnable();
 		} catch (Exception e) {
 			return false;
 		}
@@ -175,7 +175,7 @@ public class TransactionHubViopFragment extends TransactionHubBaseFragment
 
 	private static boolean isViopActivityAvailable() {
 		try {
-			return SessionManager.getInstance().session.isViopActivityEnable();
+			return SessionManager.getInstance().currentUserInfo.isViopActivityEnable();
 		} catch (Exception e) {
 			return false;
 		}
@@ -183,7 +183,7 @@ public class TransactionHubViopFragment extends TransactionHubBaseFragment
 
 	private static boolean isViopShortPositionsAvailable() {
 		try {
-			return SessionManager.getInstance().session.isViopShortPositionsEnable();
+			return SessionManager.getInstance().currentUserInfo.isViopShortPositionsEnable();
 		} catch (Exception e) {
 			return false;
 		}
@@ -191,7 +191,7 @@ public class TransactionHubViopFragment extends TransactionHubBaseFragment
 
 	private static boolean isViopAccountOpeningAvailable() {
 		try {
-			return SessionManager.getInstance().session.isViopAccountOpeningEnable();
+			return SessionManager.getInstance().currentUserInfo.isViopAccountOpeningEnable();
 		} catch (Exception e) {
 			return false;
 		}
@@ -199,7 +199,7 @@ public class TransactionHubViopFragment extends TransactionHubBaseFragment
 
 	private static boolean isViopCollateralTransactionsAvailable() {
 		try {
-			return SessionManager.getInstance().session.isViopCollateralTransactionsEnable();
+			return SessionManager.getInstance().currentUserInfo.isViopCollateralTransactionsEnable();
 		} catch (Exception e) {
 			return false;
 		}
@@ -207,7 +207,7 @@ public class TransactionHubViopFragment extends TransactionHubBaseFragment
 
 	private static boolean isViopAccountAuthorizationAvailable() {
 		try {
-			return SessionManager.getInstance().session.isViopAccountAuthorizationEnable();
+			return SessionManager.getInstance().currentUserInfo.isViopAccountAuthorizationEnable();
 		} catch (Exception e) {
 			return false;
 		}

@@ -21,7 +21,7 @@ import core.HubItemBinder
 import core.Navigator
 import core.PageRoute
 import core.ScreenTracker
-import core.SessionStore
+import app.core.SessionStore
 import core.Step1ResponseParser
 
 class BillPaymentHubListActivity : SectionedSelectionListActivity(), BillPaymentHubListView.Listener {

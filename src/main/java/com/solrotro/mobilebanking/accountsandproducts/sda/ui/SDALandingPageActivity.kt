@@ -32,7 +32,7 @@ import shared.NoDataViewFactory
 import core.NavigationTarget
 import shared.RulesAdapter
 import shared.RulesRequest
-import shared.SubMenuStore
+import app.core.SessionStore
 import app.core.AccountDetailNavigator
 
 class SDALandingPageActivity : BaseAppStepActivity() {
@@ -64,11 +64,11 @@ class SDALandingPageActivity : BaseAppStepActivity() {
     override fun onInitialize(savedInstanceState: Bundle?) {
         // The menu item is stored only when a session exists, but the title is always stored.
         // refreshData stores both without that check.
-        if (isSessionAvailable()) SubMenuStore.put(
+        if (isSessionAvailable()) SessionStore.put(
             "SUB_MENU_ITEM",
             MenuTarget("cs//sda")
         )
-        SubMenuStore.put("SUB_MENU_TITLE", resources.getString(R.string.smart_transactions))
+        SessionStore.put("SUB_MENU_TITLE", resources.getString(R.string.smart_transactions))
     }
     
     // isSessionRequired
@@ -78,8 +78,8 @@ class SDALandingPageActivity : BaseAppStepActivity() {
     
     // refreshData
     override fun refreshData() {
-        SubMenuStore.put("SUB_MENU_ITEM", MenuTarget("cs//sda"))
-        SubMenuStore.put("SUB_MENU_TITLE", resources.getString(R.string.smart_transactions))
+        SessionStore.put("SUB_MENU_ITEM", MenuTarget("cs//sda"))
+        SessionStore.put("SUB_MENU_TITLE", resources.getString(R.string.smart_transactions))
         // Pending rules are loaded on the second tab
         if (rulesPending) {
             // Selecting tab two runs onTabSelected, which loads the rules itself; only when that
@@ -225,8 +225,8 @@ class SDALandingPageActivity : BaseAppStepActivity() {
     override fun onDestroy() {
         // Both keys are removed here because every path that opens this page writes them to the
         // shared store.
-        SubMenuStore.remove("SUB_MENU_ITEM")
-        SubMenuStore.remove("SUB_MENU_TITLE")
+        SessionStore.remove("SUB_MENU_ITEM")
+        SessionStore.remove("SUB_MENU_TITLE")
         super.onDestroy()
     }
 

@@ -81,11 +81,11 @@ class CorporateDocumentUpdateActivity : DocumentUpdateActivity() {
             customOkButton.write = true
             // The write = true button is labelled with the corporate documents title, and the
             // second one with the dashboard name.
-            customOkButton.`MediaBrowserCompat$MediaItem` = GBApplication.fromMediaItemList().resources.getString(R.string.activity_title_corporate_documents)
+            customOkButton.`MediaBrowserCompat$MediaItem` = GBApplication.getInstance().resources.getString(R.string.activity_title_corporate_documents)
             customOkButton.RemoteActionCompatParcelizer = InitializationStatus(this)
             val customOkButton2 = CustomOkButton()
             customOkButton2.write = false
-            customOkButton2.`MediaBrowserCompat$MediaItem` = GBApplication.fromMediaItemList().resources.getString(R.string.page_name_dashboard)
+            customOkButton2.`MediaBrowserCompat$MediaItem` = GBApplication.getInstance().resources.getString(R.string.page_name_dashboard)
             customOkButton2.RemoteActionCompatParcelizer = setmCamera(this)
             customOkPageOutput.customOkButtonList = listOf(customOkButton, customOkButton2)
             setAlignmentMode(WeakReference<CorporateDocumentUpdateActivity>(this)).IconCompatParcelizer("cs//corporate/profile/documents/update/ok", null as BaseOutputBean?, customOkPageOutput)

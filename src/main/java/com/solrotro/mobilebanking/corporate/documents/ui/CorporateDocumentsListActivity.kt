@@ -25,7 +25,7 @@ import com.solrotro.pfm.input.documents.DocumentUpdateEntryMobileInput
 import com.solrotro.pfm.output.documents.DocumentListSelectedItemInfoOutput
 import com.solrotro.pfm.output.documents.DocumentsListGroupListItem
 import java.lang.ref.WeakReference
-import shared.AppSession
+import app.core.SessionManager
 import shared.DocumentsListRequest
 import shared.DropDownMapper
 import shared.EmptyStateInfo
@@ -133,7 +133,7 @@ class CorporateDocumentsListActivity : SectionedSelectionListActivity(), Section
         // Back goes to the profile dashboard rather than to the previous screen.
         val p = ProfileInitializationParameters()
         p.initializationType = ProfileInitializationParameters.ProfileInitializationType.DASHBOARD
-        p.customerName = AppSession.current().userInfo.userCustomerName
+        p.customerName = SessionManager.getInstance().currentUserInfo.userCustomerName
         ProfileNavigator.navigateTo(this, p, true)
     }
 

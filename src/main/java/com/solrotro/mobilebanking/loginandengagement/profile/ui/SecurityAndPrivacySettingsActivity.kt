@@ -76,7 +76,7 @@ class SecurityAndPrivacySettingsActivity : SectionedSelectionListActivity() {
                     val inputBean = LoginSettingsPageEntryMobileInput().apply {
                         // Only an exact ROOTED status sends true. Every other root status is
                         // reported as not jailbroken.
-                        jailbroken = GBApplication.write() == DeviceRootStatus.ROOTED
+                        jailbroken = GBApplication.getDeviceRootStatus() == DeviceRootStatus.ROOTED
                     }
                     // The device id provider is resolved and called reflectively
                     val deviceIdProvider = try {

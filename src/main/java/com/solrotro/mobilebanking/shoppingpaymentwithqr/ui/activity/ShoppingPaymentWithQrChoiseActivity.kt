@@ -124,7 +124,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
                 message = "<big><b>${response.message}</b></big>" + "<br /><br />" + response.additionalMessage
                 customOkButtonList = ArrayList<CustomOkButton>().apply {
                     add(CustomOkButton().also {
-                        it.`MediaBrowserCompat$MediaItem` = GBApplication.fromMediaItemList().resources.getString(R.string.page_name_dashboard)
+                        it.`MediaBrowserCompat$MediaItem` = GBApplication.getInstance().resources.getString(R.string.page_name_dashboard)
                         it.write = false
                         it.read = true
                     })
@@ -395,7 +395,7 @@ class ShoppingPaymentWithQrChoiseActivity : BaseTransactionEntryActivity(), onFr
                                 "<big><b>${response.message}</b></big>" + "<br /><br />" + response.additionalMessage
                             customOkButtonList = ArrayList<CustomOkButton>().apply {
                                 add(CustomOkButton().also {
-                                    it.`MediaBrowserCompat$MediaItem` = GBApplication.fromMediaItemList().resources
+                                    it.`MediaBrowserCompat$MediaItem` = GBApplication.getInstance().resources
                                         .getString(R.string.activity_title_qr_operations)
                                     it.write = true
                                     it.RemoteActionCompatParcelizer = `DeviceStatus$1`(this@ShoppingPaymentWithQrChoiseActivity)

@@ -447,10 +447,10 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
         // Both pickers start from the session's current date. When there is no session manager
         // instance or no session, null is passed instead. The instance field is tested before
         // getInstance() is called.
-        dateRangePicker.initFirstPicker(this, SessionManager.instance != null && SessionManager.instance.session != null
-                ? SessionManager.getInstance().getCurrentDate() : null);
-        dateRangePicker.initSecondPicker(this, SessionManager.instance != null && SessionManager.instance.session != null
-                ? SessionManager.getInstance().getCurrentDate() : null);
+        dateRangePicker.initFirstPicker(this, SessionManager.instance != null && SessionManager.instance.currentUserInfo != null
+                ? SessionManager.getInstance().getCalendar() : null);
+        dateRangePicker.initSecondPicker(this, SessionManager.instance != null && SessionManager.instance.currentUserInfo != null
+                ? SessionManager.getInstance().getCalendar() : null);
 
         submitButton2 = (Button) v.findViewById(R.id.submit_button);
         submitButton2.setOnClickListener(new View.OnClickListener() {

@@ -35,10 +35,10 @@ import core.ActionBarConfig;
 import app.core.CallerTransactionKeys;
 import core.CorporateRowItem;
 import app.core.DealerListServiceSpec;
-import core.ExtraStore;
+import app.core.SessionStore;
 import core.ListItemFactory;
 import core.AmountFormatter;
-import core.SessionManager;
+import app.core.SessionManager;
 
 public class CMVendorSelectionActivity extends RecyclerViewListActivity implements SearchEditText.SearchViewKeyboardListener {
 
@@ -56,7 +56,7 @@ public class CMVendorSelectionActivity extends RecyclerViewListActivity implemen
 
         @Override
         public final ActionBarConfig getFallbackLayoutSpec() {
-            if (SessionManager.getInstance().profile.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 return new ActionBarConfig(true, 2131103040, 2130838232, true);
             } else {
                 return new ActionBarConfig(true, 2131103040, 2130838232, true);
@@ -205,7 +205,7 @@ public class CMVendorSelectionActivity extends RecyclerViewListActivity implemen
         dealerListOutput = (CashManagementDealerListModelMobileOutput) outputBean;
         // selectionType is read before applySavedData, because the holders built for the list
         // branch on it.
-        selectionType = (String) ExtraStore.get(CallerTransactionKeys.callerTransaction);
+        selectionType = (String) SessionStore.get(CallerTransactionKeys.callerTransaction);
 
         // When there is no dealer list, no list is set up here.
         if (dealerListOutput.dealerList != null) {
@@ -301,7 +301,7 @@ public class CMVendorSelectionActivity extends RecyclerViewListActivity implemen
     @Override
     public final ActionBarConfig getContentConfig() {
 
-        if (SessionManager.getInstance().profile.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             // isListEmpty also hides the tab bar when the list is empty, so this call changes the
             // layout as well as the config.
             return new ActionBarConfig(isListEmpty(), 2131103040, 2130838232, true);

@@ -70,7 +70,7 @@ import app.core.CorporateRecordApprovalConfirmBinding4;
 import app.core.CorporateRecordCancellationConfirmBinding4;
 import app.core.CorporateRecordCancellationConfirmBinding5;
 import app.core.DtsApprovalConfirmParser;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.MoneyTransfersEftApprovalConfirmBinding;
 import core.NavigationTarget;
 import app.core.RowTypeConstants;
@@ -155,10 +155,10 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 		sfsItem = commonParameter.selectedSFSItem;
 		tfsItem = commonParameter.dTSEntryDetailListItemMobileOutput;
 
-		// The period list is read from the shared ExtraStore, not from the parameter, through an
+		// The period list is read from the shared SessionStore, not from the parameter, through an
 		// unchecked cast. The three click branches that look up selectedPeriod iterate this list,
 		// so those flows need it stored before this screen opens.
-		periodTypes = (List<CorporateRecordPeriodTypeMobileOutput>) ExtraStore
+		periodTypes = (List<CorporateRecordPeriodTypeMobileOutput>) SessionStore
 				.get("CASH_MANAGEMENT_PERIOD_TYPE_LIST");
 		headerExplanation = commonParameter.headerExplanationMsg;
 

@@ -58,7 +58,7 @@ import app.core.DtsEntryDetailListBinding;
 import app.core.DtsFastApproveTask;
 import app.core.DtsMonitoringListTask;
 import app.core.DtsOperationListBinding;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import core.NavigationTarget;
 import app.core.PreferenceUtils;
 import app.core.RowTypeConstants;
@@ -82,7 +82,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 	/**
 	 * This is a static flag, shared by every instance of this screen. The adapter writes it on
 	 * each row click. It is passed on as the red status label to the DTS detail screen and through
-	 * ExtraStore to the SFS and TFS record screens.
+	 * SessionStore to the SFS and TFS record screens.
 	 */
 	static boolean failedStatusSelected = false;
 
@@ -503,10 +503,10 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 						public void onSuccess(BaseOutputBean output)
 						{
 							InventoryFinanceDetailListModelMobileOutput successOutput = (InventoryFinanceDetailListModelMobileOutput) output;
-							// The result and the failed flag go through ExtraStore before
+							// The result and the failed flag go through SessionStore before
 							// navigation, because the navigation call passes no input.
-							ExtraStore.put(SFSRecordListActivity.EXTRA_OUTPUT, successOutput);
-							ExtraStore.put(SFSRecordListActivity.EXTRA_FAILED_SELECTED, failedStatusSelected);
+							SessionStore.put(SFSRecordListActivity.EXTRA_OUTPUT, successOutput);
+							SessionStore.put(SFSRecordListActivity.EXTRA_FAILED_SELECTED, failedStatusSelected);
 							(new AccountDetailNavigator(new WeakReference<>(OperationRecordListActivity.this))).launchServiceOrNavigate("cs//csmng/SFSRecordsEntry", null, false);
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -530,9 +530,9 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 						public void onSuccess(BaseOutputBean output)
 						{
 
-							ExtraStore.put(TFSRecordListActivity.EXTRA_OUTPUT, (Object) output);
-							ExtraStore.put(TFSRecordListActivity.EXTRA_SELECTED_RECORD, input.selectedRecord);
-							ExtraStore.put(TFSRecordListActivity.EXTRA_FAILED_SELECTED, failedStatusSelected);
+							SessionStore.put(TFSRecordListActivity.EXTRA_OUTPUT, (Object) output);
+							SessionStore.put(TFSRecordListActivity.EXTRA_SELECTED_RECORD, input.selectedRecord);
+							SessionStore.put(TFSRecordListActivity.EXTRA_FAILED_SELECTED, failedStatusSelected);
 
 							(new AccountDetailNavigator(new WeakReference<>(OperationRecordListActivity.this))).launchServiceOrNavigate("cs//csmng/GarantiDiscountSupplierMonitoringResultContinue", null, false);
 						}

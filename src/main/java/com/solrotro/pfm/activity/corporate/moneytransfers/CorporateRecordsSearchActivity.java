@@ -187,8 +187,8 @@ public class CorporateRecordsSearchActivity extends BaseTransactionActivity {
         // only when a record type is picked, after this method returns.
         this.dateRangePicker = (DateRangePickerView) fl.findViewById(R.id.advance_search_date_range_picker_view);
         // The session date is only passed when a session with its data is present
-        this.dateRangePicker.initFirstPicker(this, SessionManager.instance != null && SessionManager.instance.sessionData != null ? SessionManager.getInstance().getSessionDate() : null);
-        this.dateRangePicker.initSecondPicker(this, SessionManager.instance != null && SessionManager.instance.sessionData != null ? SessionManager.getInstance().getSessionDate() : null);
+        this.dateRangePicker.initFirstPicker(this, SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getCalendar() : null);
+        this.dateRangePicker.initSecondPicker(this, SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getCalendar() : null);
         this.statusTypeSelector = (SelectorView) fl.findViewById(R.id.advance_search_status_type_selector);
         this.statusTypeSelector.addValidationBase();
         this.paymentTypeSelector = (AccountSelectorView) fl.findViewById(R.id.advance_search_payment_type_accountselector);

@@ -40,7 +40,7 @@ import app.core.AnalyticsTracker;
 import app.core.CancellationConfirmParser;
 import app.core.CorporateEventListener;
 import core.CorporateRowItem;
-import core.ExtraStore;
+import app.core.SessionStore;
 import app.core.MonitorParser;
 import core.NavigationTarget;
 import app.core.PayrollApprovalConfirmMobile;
@@ -48,7 +48,7 @@ import app.core.PayrollRecordsListDescriptor;
 import core.PreferenceUtils;
 import app.core.RowParser;
 import app.core.RowTypeConstants;
-import core.SessionManager;
+import app.core.SessionManager;
 import core.fromLayoutFactory;
 
 /**
@@ -90,7 +90,7 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 			// Must be set before createContentView runs, since the header title, footer buttons
 			// and listeners all branch on it. If the stored value is null or matches none of the
 			// three types, no header title is set and no footer listener is attached.
-			operationType = (OperationType)ExtraStore.get("PAY_ROLL_OPERATION_TYPE_KEY");
+			operationType = (OperationType)SessionStore.get("PAY_ROLL_OPERATION_TYPE_KEY");
 		}
 		
 		@Override
@@ -585,7 +585,7 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 
 		@Override
 		public ActionBarConfig getContentConfig() {
-			boolean corporate = SessionManager.getInstance().session.corporate;
+			boolean corporate = SessionManager.getInstance().currentUserInfo.corporate;
 			return corporate ? new ActionBarConfig(modelOutput.hasNoAvailableData, 
 					R.string.corporate_payroll_file_list_no_monitor_item, 
 					R.drawable.corporate_img_nopayroll,

@@ -38,7 +38,7 @@ import core.ActivityResultKeys;
 import app.core.CallerTransactionKeys;
 import app.core.ComboPickerDialog;
 import app.core.DateOrderValidator;
-import core.ExtraStore;
+import app.core.SessionStore;
 import core.HowToTypeValue;
 import core.NavigationTarget;
 import app.core.PayrollFileListType;
@@ -63,7 +63,7 @@ public class PayRollRecordApprovalCancellationEntryActivity extends BaseTransact
 	protected final void onPageResume() {
 		// Phone and tablet layouts use different soft input modes, and the return keeps the tablet
 		// mode from overriding the phone one.
-		if (!GBApplication.isTabletLayout()) {
+		if (!GBApplication.isTablet()) {
 			getWindow().setSoftInputMode(19);
 			return;
 		}
@@ -86,11 +86,11 @@ public class PayRollRecordApprovalCancellationEntryActivity extends BaseTransact
 		dateRangePicker = (DateRangePickerView) layout.findViewById(R.id.corporateDateRangePickerView);
 
 		firmSelector.setDataSource(monitorEntryOutput);
-		// With exactly one firm it is preselected. The same keys are written to ExtraStore that
+		// With exactly one firm it is preselected. The same keys are written to SessionStore that
 		// onActivityResult reads after a company selection, so the store and the selector agree.
 		if(null != monitorEntryOutput.firmList && 1 == monitorEntryOutput.firmList.size()){
-			ExtraStore.put(ActivityResultKeys.SELECTED_ITEM, monitorEntryOutput.firmList.get(0));
-			ExtraStore.put(ActivityResultKeys.SELECTED_INDEX, Integer.valueOf(0));
+			SessionStore.put(ActivityResultKeys.SELECTED_ITEM, monitorEntryOutput.firmList.get(0));
+			SessionStore.put(ActivityResultKeys.SELECTED_INDEX, Integer.valueOf(0));
 			firmSelector.setDataObject(monitorEntryOutput.firmList.get(0));
 			firmSelector.setSelectedIndex(0);
 			firmSelector.setValueText(
@@ -254,7 +254,7 @@ public class PayRollRecordApprovalCancellationEntryActivity extends BaseTransact
 						PayrollFileListMobileModelOutput output = (PayrollFileListMobileModelOutput) bean;
 						// The operation type is stored before navigating, so it is already present
 						// when the file list page opens.
-						ExtraStore.put("PAY_ROLL_OPERATION_TYPE_KEY", CustomDetailActivity.OperationType.PAYROLL_FILE_APPROVAL_CANCELLATION);
+						SessionStore.put("PAY_ROLL_OPERATION_TYPE_KEY", CustomDetailActivity.OperationType.PAYROLL_FILE_APPROVAL_CANCELLATION);
 						BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(
 								false, "0", output.payRollFileListOutput, null);
 						BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
@@ -271,13 +271,13 @@ public class PayRollRecordApprovalCancellationEntryActivity extends BaseTransact
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
 			// Only a successful company selection for payroll updates the firm selector. The item
-			// and index come from ExtraStore, not from the Intent.
+			// and index come from SessionStore, not from the Intent.
 			if (requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_PAYROLL.ordinal()) {
-				firmSelector.setDataObject(ExtraStore.get(ActivityResultKeys.SELECTED_ITEM));
+				firmSelector.setDataObject(SessionStore.get(ActivityResultKeys.SELECTED_ITEM));
 				firmSelector.setValueText(
 						((CashManagementCompanyListMobileOutput) firmSelector.getDataObject()).mainFirmNum.toString(), 
 						((CashManagementCompanyListMobileOutput) firmSelector.getDataObject()).nameText);
-				firmSelector.setSelectedIndex((Integer)ExtraStore.get(ActivityResultKeys.SELECTED_INDEX));
+				firmSelector.setSelectedIndex((Integer)SessionStore.get(ActivityResultKeys.SELECTED_INDEX));
 			}
 		}
 	}

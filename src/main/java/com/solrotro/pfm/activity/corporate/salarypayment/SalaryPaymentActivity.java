@@ -39,13 +39,13 @@ import app.core.ActivityHelper;
 import app.core.CardSelectionKeys;
 import app.core.EmptyStateModel;
 import app.core.EventListener;
-import core.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.RowTypeConstants;
 import core.PreferenceStore;
 import app.core.SalaryPaymentConfirmBinding;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
@@ -94,7 +94,7 @@ public class SalaryPaymentActivity extends BaseTransactionEntryActivity implemen
 		String languagePref;
 		// A server date is passed only when the session holds one; otherwise the picker gets null.
 		datePicker.initDialog(this,
-				(SessionManager.instance != null && SessionManager.instance.serverDate != null) ? SessionManager.getInstance().getServerDate() : null,
+				(SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null,
 				new Locale(TextUtils.isEmpty(languagePref = PreferenceStore.getString(this, "languagePref")) ? "tr" : languagePref));
 		amountView = (MoneyTransferAmountView) rootView.findViewById(R.id.transactionAmountView);
 		ViewWithErrorView amountValidationView = amountView;
@@ -181,13 +181,13 @@ public class SalaryPaymentActivity extends BaseTransactionEntryActivity implemen
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only successful results are handled. Request code 127 carries the record chosen in the
-		// selection list back through ExtraStore.
+		// selection list back through SessionStore.
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 127:
-				RecordedMoneyTransferMobileOutput selectedObject = (RecordedMoneyTransferMobileOutput) ExtraStore.get(CardSelectionKeys.SELECTED_ITEM);
-				int selectedIndex = (Integer) ExtraStore.get(CardSelectionKeys.SELECTED_INDEX);
-				Object dataSource = ExtraStore.get(CardSelectionKeys.SELECTED_CONTAINER);
+				RecordedMoneyTransferMobileOutput selectedObject = (RecordedMoneyTransferMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+				int selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+				Object dataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 				// The selection is applied only when both the item and its container came back.
 				// Otherwise the selector keeps its previous state.
 				if (selectedObject != null && dataSource != null) {

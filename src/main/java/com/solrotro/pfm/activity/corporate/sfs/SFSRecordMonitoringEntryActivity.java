@@ -42,7 +42,7 @@ import app.core.IntValued;
 import core.LaunchOptions;
 import core.PreferenceUtils;
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
@@ -79,8 +79,8 @@ public class SFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
         supplierPicker = (PickerView) linearLayout.findViewById(R.id.sfs_supllier_selector);
         dateRangePicker = (DateRangePickerView) linearLayout.findViewById(R.id.corporateDateRangePickerView);
         // Account info is only passed when a session with data exists
-        dateRangePicker.initFirstPicker(this, (SessionManager.instance != null && SessionManager.instance.sessionData != null) ? SessionManager.getInstance().getAccountInfo() : null);
-        dateRangePicker.initSecondPicker(this, (SessionManager.instance != null && SessionManager.instance.sessionData != null) ? SessionManager.getInstance().getAccountInfo() : null);
+        dateRangePicker.initFirstPicker(this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null);
+        dateRangePicker.initSecondPicker(this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null);
         // The date range picker gets a check on the order of its two dates.
         ViewWithErrorView errorView = dateRangePicker;
         DateOrderValidator validator = new DateOrderValidator(getResources().getString(2131101507));

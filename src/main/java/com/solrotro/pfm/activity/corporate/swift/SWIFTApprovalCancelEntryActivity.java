@@ -39,7 +39,7 @@ import app.core.CallerTransactionKeys;
 import app.core.ComboAdapter;
 import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.HowToTypeValue;
 import core.NavigationTarget;
 import app.core.PreferenceUtils;
@@ -84,8 +84,8 @@ public class SWIFTApprovalCancelEntryActivity extends BaseTransactionActivity {
 		listTypeSelector = (SelectorView)base.findViewById(R.id.swift_list_type_picker);
 		dateRangePicker = (DateRangePickerView)base.findViewById(R.id.corporateDateRangePickerView);
 		// The server date is only available while a session exists
-		final boolean hasSession = SessionManager.instance != null && SessionManager.instance.session != null;
-		final Date serverDate = hasSession ? SessionManager.current().getServerDate() : null;
+		final boolean hasSession = SessionManager.instance != null && SessionManager.instance.currentUserInfo != null;
+		final Calendar serverDate = hasSession ? SessionManager.getInstance().getCalendar() : null;
 		// serverDate is null when there is no session, and both pickers receive it as is.
 		dateRangePicker.initFirstPicker(SWIFTApprovalCancelEntryActivity.this, serverDate);
 		dateRangePicker.initSecondPicker(SWIFTApprovalCancelEntryActivity.this, serverDate);
@@ -214,9 +214,9 @@ public class SWIFTApprovalCancelEntryActivity extends BaseTransactionActivity {
 					@Override
 					public final void onSuccess(BaseOutputBean outBean) {
 						SwiftFileListMobileModelOutput swiftMdlOut = (SwiftFileListMobileModelOutput)outBean;
-						// The operation type is put in ExtraStore before navigating, so it is
+						// The operation type is put in SessionStore before navigating, so it is
 						// available when the file list page opens.
-						ExtraStore.put("CM_SWIFT_OPERATION_TYPE_KEY", CustomDetailActivity.OperationType.CM_SWIFT_FILE_APPROVAL_CANCELLATION);
+						SessionStore.put("CM_SWIFT_OPERATION_TYPE_KEY", CustomDetailActivity.OperationType.CM_SWIFT_FILE_APPROVAL_CANCELLATION);
 						BaseRecyclerViewAdapter.ListContainerModel listModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "0", swiftMdlOut.swiftFileListOutput,null);
 						BaseRecyclerViewAdapter.RecyclerViewListCustomArgs inObj = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SWIFTFileListActivity.SwiftFileRowFactory(), listModel);
 
@@ -238,17 +238,17 @@ public class SWIFTApprovalCancelEntryActivity extends BaseTransactionActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the company-selection result is handled here. The chosen item and its index come
-        // back through ExtraStore, not through the Intent.
+        // back through SessionStore, not through the Intent.
         if(resultCode == RESULT_OK && requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_SWIFT.ordinal()) {
             
-			Object selectedItem = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+			Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 
 			if (selectedItem!=null) {
 				vendorSelector.setDataObject(selectedItem);
 				vendorSelector.setValueText(((CashManagementCompanyListMobileOutput) vendorSelector.getDataObject()).mainFirmNum.toString() + " / " + ((CashManagementCompanyListMobileOutput) vendorSelector.getDataObject()).nameText);
 				// SELECTED_INDEX is cast to Integer, so it has to be stored whenever SELECTED_ITEM
 				// is.
-				vendorSelector.setSelectedIndex((Integer) ExtraStore.get(ActivityResultKeys.SELECTED_INDEX));
+				vendorSelector.setSelectedIndex((Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX));
 			}
         }
     }

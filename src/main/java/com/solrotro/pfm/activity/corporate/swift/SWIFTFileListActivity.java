@@ -46,7 +46,7 @@ import app.core.IntValued;
 import app.core.RowTypeConstants;
 import app.core.OutputBinding;
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import core.SwiftApprovalConfirmBinding;
 import core.SwiftCancelConfirmBinding;
@@ -108,7 +108,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
             hheader.iconResId = R.drawable.header_help_upback;
             headerButtons.put("HELP", hheader);
         }
-        if (SessionManager.getInstance().userInfo.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             // hasNoAvailableData alone decides whether this empty state shows.
             return new EmptyStateModel(modelOutput.hasNoAvailableData, R.string.i18n_EmptyState_NoListing, R.drawable.no_result, false);
         }

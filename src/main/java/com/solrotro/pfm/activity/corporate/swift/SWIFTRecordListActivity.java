@@ -41,7 +41,7 @@ import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.PreferenceStore2;
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.SwiftRecordsListBinding3;
 import app.core.SwiftRecordsListBinding4;
@@ -181,7 +181,7 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
 
     @Override
     public final EmptyStateModel getContentConfig() {
-        if (SessionManager.getInstance().currentUser.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new EmptyStateModel(listOutput.hasNoRecordExists, 2131103060, R.drawable.ic_no_history, false);
         }
 

@@ -40,7 +40,7 @@ import app.core.IntValued;
 import core.PreferenceUtils;
 import core.NavigationTarget;
 import core.SessionKeys;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.SwiftFileListBinding;
 import app.core.AccountDetailNavigator;
@@ -93,10 +93,10 @@ public class SWIFTRecordMonitoringEntryActivity extends BaseTransactionActivity 
 		dateRangePicker = (DateRangePickerView) ll.findViewById(R.id.corporateDateRangePickerView);
 
 		// The current firm is only passed when a session with a user is present
-		dateRangePicker.initFirstPicker(this, SessionManager.session != null && SessionManager.session.user != null
-				? SessionManager.getInstance().getCurrentFirm() : null);
-		dateRangePicker.initSecondPicker(this, SessionManager.session != null && SessionManager.session.user != null
-				? SessionManager.getInstance().getCurrentFirm() : null);
+		dateRangePicker.initFirstPicker(this, SessionManager.instance != null && SessionManager.instance.currentUserInfo != null
+				? SessionManager.getInstance().getCalendar() : null);
+		dateRangePicker.initSecondPicker(this, SessionManager.instance != null && SessionManager.instance.currentUserInfo != null
+				? SessionManager.getInstance().getCalendar() : null);
 
 		// The earliest allowed start date is two years before now. Keep this offset in step with
 		// the 2 passed to YearsBeforeValidator below.

@@ -39,7 +39,7 @@ import app.core.ActivityResultKeys;
 import app.core.CallerTransactionKeys;
 import app.core.ComboAdapter;
 import app.core.DateOrderValidator;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.PreferenceUtils;
@@ -169,9 +169,9 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 				input.selectedFirm = itemTemp.itemValue;
 
 				input.firstRequest = true;
-				// The caller key is put in ExtraStore before navigating, so the vendor selection
+				// The caller key is put in SessionStore before navigating, so the vendor selection
 				// page can tell which transaction started it.
-				ExtraStore.putExtra(CallerTransactionKeys.callerTransaction, CallerTransactionKeys.tfsCallerKey);
+				SessionStore.put(CallerTransactionKeys.callerTransaction, CallerTransactionKeys.tfsCallerKey);
 				new AccountDetailNavigator(new WeakReference<>(TFSRecordMonitoringEntryActivity.this)).launchServiceAndFinish(
 						"cs//common/cmvendorselection3",
 						input,
@@ -188,8 +188,8 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 		String endDate = supplierMonitoringModel.nyEndDate;
 
 		// Account info is only passed while a session is active
-		dateRangePicker.initFirstPicker(this, SessionManager.instance != null && SessionManager.instance.session != null ? SessionManager.getInstance().getAccountInfo() : null);
-		dateRangePicker.initSecondPicker(this, SessionManager.instance != null && SessionManager.instance.session != null ? SessionManager.getInstance().getAccountInfo() : null);
+		dateRangePicker.initFirstPicker(this, SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getCalendar() : null);
+		dateRangePicker.initSecondPicker(this, SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getCalendar() : null);
 		ViewWithErrorView dateRangeView = dateRangePicker;
 		DateOrderValidator dateOrderValidator = new DateOrderValidator(getResources().getString(R.string.error_min_value_gt_max_value));
 		// The validators list may be null. It is created here so the date order check can be
@@ -350,7 +350,7 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 			// Request codes are compared as ordinals of the REQUEST_CODE enum, so reordering that
 			// enum changes which result lands in which branch.
 			if (requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_TFS.ordinal()) {
-				Object item = ExtraStore.getExtra(ActivityResultKeys.SELECTED_ITEM);
+				Object item = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 				if (item != null) {
 					vendorSelector.setDataObject(item);
 					// The value text is built as "mainFirmNum / nameText", e.g. 1001 and "ABC"
@@ -359,7 +359,7 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 							((DTSCompanyListFirmMobileOutput) vendorSelector.getDataObject()).mainFirmNum.toString()
 							+ " / "
 							+ ((DTSCompanyListFirmMobileOutput) vendorSelector.getDataObject()).nameText);
-					vendorSelector.setSelectedIndex((Integer) ExtraStore.getExtra(ActivityResultKeys.SELECTED_INDEX));
+					vendorSelector.setSelectedIndex((Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX));
 					// A new firm choice reveals the monitoring part and drops any supplier picked
 					// for the previous firm, since the supplier list is requested with the
 					// selected firm's numbers.
@@ -370,7 +370,7 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 					showSubmitButton();
 				}
 			} else if (requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.VENDOR_SELECTION_REQUEST_CODE_TFS.ordinal()) {
-				Object item = ExtraStore.getExtra(ActivityResultKeys.SELECTED_ITEM);
+				Object item = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 				if (item != null) {
 					supplierSelector.setDataObject(item);
 					// The supplier field shows the contract id, which onSubmit later reads back as

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.corporate.the;
 
+import app.core.SessionStore;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.CustomDetailCommonParameter;
 import com.solrotro.android.navigation.ServiceLauncher;

@@ -37,7 +37,7 @@ import app.core.CallerTransactionKeys;
 import app.core.ComboAdapter;
 import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.HowToTypeValue;
 import app.core.MoneyTransfersEftFileListBinding;
 import core.NavigationTarget;
@@ -121,9 +121,9 @@ public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
         String finishDate = entryOutput.finishDate;
 
         // The session's date is passed only when session data is present.
-        dateRangePicker.initFirstPicker(this, (SessionManager.instance != null && (SessionManager.instance.sessionData == null ? 0 : 1) != 0 ? 0 : 1) == 0 ? SessionManager.getInstance().getServerDate() : null);
+        dateRangePicker.initFirstPicker(this, (SessionManager.instance != null && (SessionManager.instance.currentUserInfo == null ? 0 : 1) != 0 ? 0 : 1) == 0 ? SessionManager.getInstance().getCalendar() : null);
         // The second picker follows the same session rule as the first.
-        dateRangePicker.initSecondPicker(this, (SessionManager.instance != null && (SessionManager.instance.sessionData == null ? 0 : 1) != 0 ? 0 : 1) == 0 ? SessionManager.getInstance().getServerDate() : null);
+        dateRangePicker.initSecondPicker(this, (SessionManager.instance != null && (SessionManager.instance.currentUserInfo == null ? 0 : 1) != 0 ? 0 : 1) == 0 ? SessionManager.getInstance().getCalendar() : null);
 
         // Earliest accepted date: two years back.
         Calendar calendar = Calendar.getInstance();
@@ -222,7 +222,7 @@ public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
       public final void onSuccess(BaseOutputBean bean) {
         MoneyTransfersEftFileListMobileModelOutput output = (MoneyTransfersEftFileListMobileModelOutput)bean;
         // Stored before navigating so the file list opens in approval cancellation mode.
-        ExtraStore.put("CM_THE_OPERATION_TYPE_KEY", CustomDetailActivity.OperationType.CM_THE_FILE_APPROVAL_CANCELLATION);
+        SessionStore.put("CM_THE_OPERATION_TYPE_KEY", CustomDetailActivity.OperationType.CM_THE_FILE_APPROVAL_CANCELLATION);
         // hasMore and currentOffset carry the paging state so the list can continue loading from
         // where this call stopped.
         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(output.hasMore, output.currentOffset, output.fileListOutput, null);
@@ -241,13 +241,13 @@ public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
     // changes the code matched here.
     if ((resultCode == -1) && (requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_THE.ordinal()))
     {
-        Object selected = ExtraStore.get(ActivityResultKeys.SELECTED_COMPANY);
+        Object selected = SessionStore.get(ActivityResultKeys.SELECTED_COMPANY);
         if (selected != null)
         {
           vendorSelector.setDataObject(selected);
           vendorSelector.setValueText(((CashManagementCompanyListMobileOutput)vendorSelector.getDataObject()).mainFirmNum.toString() + " / " + ((CashManagementCompanyListMobileOutput)vendorSelector.getDataObject()).nameText);
           // Expects an Integer index stored with the company; a missing one fails when unboxed.
-          vendorSelector.setSelectedIndex((Integer) ExtraStore.get(ActivityResultKeys.SELECTED_COMPANY_INDEX));
+          vendorSelector.setSelectedIndex((Integer) SessionStore.get(ActivityResultKeys.SELECTED_COMPANY_INDEX));
         }
     }
   }

@@ -354,7 +354,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 			help.iconResId = R.drawable.help_info_icon;
 			headerButtons.put("HELP", help);
 		}
-		if (SessionManager.getInstance().userInfo.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return new EmptyStateModel(modelOutput.hasNoAvailableData, R.string.ent_empty_auth_text, R.drawable.file_add, false);
 		}
 		

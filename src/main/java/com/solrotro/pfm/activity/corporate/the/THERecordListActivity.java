@@ -291,7 +291,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 	@Override
 	public final EmptyStateModel getContentConfig() {
 		// The empty state is shown when the server sets hasNoRecordExists.
-		if(SessionManager.getInstance().currentCRUser.corporate){
+		if(SessionManager.getInstance().currentUserInfo.corporate){
 			return new EmptyStateModel(cachedListData.hasNoRecordExists, 2131103060,
 					R.drawable.static_icon_res_no_data_no_data_data_002_down, false);
 		} else{

@@ -37,7 +37,7 @@ import app.core.CallerTransactionKeys;
 import app.core.ComboAdapter;
 import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.HowToTypeValue;
 import app.core.MoneyTransfersEftFileListBinding;
 import core.NavigationTarget;
@@ -120,8 +120,8 @@ public class THERecordMonitoringEntryActivity extends BaseTransactionActivity {
         String startDate = entryOutput.startDate;
         String finishDate = entryOutput.finishDate;
         // Customer number is only available with a logged-in session user
-        dateRangePicker.setFirstDate(this, (SessionManager.session != null && SessionManager.session.user != null ? SessionManager.getSessionData().getCustomerNo() : null));
-        dateRangePicker.setSecondDate(this, (SessionManager.session != null && SessionManager.session.user != null ? SessionManager.getSessionData().getCustomerNo() : null));
+        dateRangePicker.initFirstPicker(this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getCalendar() : null));
+        dateRangePicker.initSecondPicker(this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getCalendar() : null));
 
         Calendar localCalendar = Calendar.getInstance();
         // Field 1 is Calendar.YEAR, so this moves the date back two years from now. For example,
@@ -275,7 +275,7 @@ public class THERecordMonitoringEntryActivity extends BaseTransactionActivity {
                 MoneyTransfersEftFileListMobileModelOutput output = (MoneyTransfersEftFileListMobileModelOutput) baseOutputBean;
                 // The operation type is stored before navigating, so it is already in the store
                 // when the file list page opens.
-                ExtraStore.put("CM_THE_OPERATION_TYPE_KEY", CustomDetailActivity.OperationType.CM_THE_FILE_MONITORING);
+                SessionStore.put("CM_THE_OPERATION_TYPE_KEY", CustomDetailActivity.OperationType.CM_THE_FILE_MONITORING);
                 // The paging state (hasMore, currentOffset) from the response is carried into the
                 // list so later pages can follow on.
                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(output.hasMore, output.currentOffset, output.fileListOutput, null);
@@ -293,8 +293,8 @@ public class THERecordMonitoringEntryActivity extends BaseTransactionActivity {
         // -1 is Activity.RESULT_OK. Only successful results carrying the company selection request
         // code are handled here.
         if (resultCode == -1 && requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_THE.ordinal()) {
-            Object outputData = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-            Object dataSource = ExtraStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+            Object outputData = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+            Object dataSource = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
             if (outputData != null) {
                 // Results of any other type are ignored, leaving the current vendor unchanged.
                 if (outputData instanceof CashManagementCompanyListMobileOutput) {

@@ -38,7 +38,7 @@ import app.core.RowTypeConstants;
 import app.core.OutputBinding;
 import core.PreferenceUtils;
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 
 public class MoneyTransferEftOrdersMenuActivity extends BaseTransactionActivity implements EventListener
@@ -254,7 +254,7 @@ public class MoneyTransferEftOrdersMenuActivity extends BaseTransactionActivity 
 	@Override
 	public EmptyStateModel getContentConfig()
 	{
-		if(SessionManager.getInstance().user.corporate)
+		if(SessionManager.getInstance().currentUserInfo.corporate)
 			return new EmptyStateModel(this.menuOutput.hasNoAvailableAccount, 2131104940, 2130838232, true);
 		else
 		{

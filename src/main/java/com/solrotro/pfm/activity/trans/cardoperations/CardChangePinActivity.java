@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import app.core.AccountDetailNavigator;
 import app.core.ConfirmationMatchValidator;
 import app.core.EqualToValidator;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.PasswordEncryptionScript;
 import app.core.RowTypeConstants;
@@ -156,8 +156,8 @@ public class CardChangePinActivity extends BaseTransactionActivity {
 				input.hiddenENCFIELDSSifre = encryptedPassword;
 				input.sifre = "1234";
 
-				// The next page reads the caller page name from ExtraStore.
-				ExtraStore.put("CALLER_PAGE_NAME", callerPageName);
+				// The next page reads the caller page name from SessionStore.
+				SessionStore.put("CALLER_PAGE_NAME", callerPageName);
 				new AccountDetailNavigator(new WeakReference<>(CardChangePinActivity.this)).completeTransaction(null, RowTypeConstants.myCardsChangePin, input, null, false, null);
 				return true;
 			}

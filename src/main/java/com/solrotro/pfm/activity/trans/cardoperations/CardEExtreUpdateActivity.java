@@ -44,7 +44,7 @@ import app.core.ExtreInfoUpdateDefineConfirmAltBinding;
 import app.core.ExtreInfoUpdateDefineConfirmBinding;
 import core.HowToTypeValue;
 import app.core.RowTypeConstants;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
@@ -183,7 +183,7 @@ public class CardEExtreUpdateActivity extends BaseTransactionEntryActivity imple
                         
                         // Only non-corporate customers are offered to add an address; corporate
                         // customers get an error dialog instead.
-                        boolean customerIsCorperate = SessionManager.getInstance().customerInfo.corporate;
+                        boolean customerIsCorperate = SessionManager.getInstance().currentUserInfo.corporate;
                         if (!customerIsCorperate)
                         {
                             final GTDialog notRegisteredEmailDialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.mycardextre_addemail_title), 

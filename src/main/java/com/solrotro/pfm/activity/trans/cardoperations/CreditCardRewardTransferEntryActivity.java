@@ -36,7 +36,7 @@ import core.ActivityResultKeys;
 import core.AmountFormatter;
 import core.CardNumberMasker;
 import core.CorporateRowItem;
-import core.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.MaxValueValidator;
 import core.NavigationTarget;
@@ -162,9 +162,9 @@ public class CreditCardRewardTransferEntryActivity extends BaseTransactionEntryA
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only an OK result with request code 94 updates the choice. The picked card is read from
-        // ExtraStore, not from the Intent, and any other result keeps the current selection.
+        // SessionStore, not from the Intent, and any other result keeps the current selection.
         if(Activity.RESULT_OK == resultCode && 94 == requestCode) {
-            RewardTransferCardMobileOutput selectedItem = (RewardTransferCardMobileOutput) ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+            RewardTransferCardMobileOutput selectedItem = (RewardTransferCardMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
             cardSelector.setValueText(selectedItem.productName, CardNumberMasker.mask(selectedItem.cardNum, 3));
             cardSelector.setDataObject(selectedItem);
         }

@@ -45,7 +45,7 @@ import app.core.AmountFormatter;
 import app.core.CardLimitValidator;
 import app.core.CheckCardServiceRequest;
 import app.core.CodeTable;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.HowToTopic;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
@@ -182,7 +182,7 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
     public final ActionBarConfig getContentConfig() {
         // Corporate sessions get a different title and last flag; both variants use the same icon
         // and hide the content when no account is available.
-        return SessionManager.getInstance().sessionInfo.corporate ?
+        return SessionManager.getInstance().currentUserInfo.corporate ?
                 new ActionBarConfig(this.entryOutput.hasNoAvailableAccount, 2131102816, 2130838232, false) :
                 new ActionBarConfig(this.entryOutput.hasNoAvailableAccount, 2131103196, 2130838232, true);
 
@@ -268,11 +268,11 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
 
     @Override
     public final void restoreState() {
-        Object selectedObj = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+        Object selectedObj = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
         // SELECTED_INDEX is unboxed directly, so it must be stored whenever restoreState runs,
         // even if no item was picked; a null would throw here.
-        int selectedIndex = (Integer)ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
-        Object selectedContainerObj = ExtraStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+        int selectedIndex = (Integer)SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+        Object selectedContainerObj = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
         // When nothing was picked, the card, its list and the expire flags stay as they were.
         if(selectedObj != null) {
             this.cardSelector.setDataObject(selectedObj);

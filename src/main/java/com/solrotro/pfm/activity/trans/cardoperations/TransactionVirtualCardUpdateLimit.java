@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import app.core.AccountDetailNavigator;
 import shared.ActivityResultKeys;
 import app.core.AccountSelectionListener;
-import shared.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
 import app.core.TransCardListAdapter;
@@ -153,9 +153,9 @@ public class TransactionVirtualCardUpdateLimit extends BaseTransactionEntryActiv
 	// Applies the card chosen on the selection screen and reloads its limits
 	@Override
 	public final void onRestoreCard() {
-		Object selectedItem = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-		int selectedIndex = (int) ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
-		Object listContainerModel = ExtraStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+		Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		int selectedIndex = (int) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+		Object listContainerModel = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
 
 		if (selectedItem != null) {
 

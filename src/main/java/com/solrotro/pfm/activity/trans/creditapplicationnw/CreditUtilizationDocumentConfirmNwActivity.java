@@ -290,7 +290,7 @@ public class CreditUtilizationDocumentConfirmNwActivity extends BaseTransactionA
 								{
 									// Non-corporate customers get a two-button dialog. Corporate
 									// customers get a plain error popup instead.
-									if (!SessionManager.getInstance().customerInfo.corporate)
+									if (!SessionManager.getInstance().currentUserInfo.corporate)
 									{
 										final String errorDialogTitle = getResources().getString(2131105686);
 										final String errorDialogMessage = getResources().getString(2131101622);

@@ -83,7 +83,7 @@ import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import core.PreferenceStore;
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 import core.WidgetResources;
@@ -186,7 +186,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
      */
     @Override
     public final String getCustomTitle() {
-        if (SessionManager.getInstance().sessionInfo.kmhSmeCustomer) {
+        if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
             return getResources().getString(2131103544);
         }
         return getResources().getString(2131103543);
@@ -238,7 +238,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
         // An empty date or the literal "0" opens the picker on the session's current date.
         // Otherwise the date is parsed as dd/MM/yyyy. The picker locale falls back to "tr" when no
         // language preference is stored.
-        datePickerView.initDialog(this, (valueEmpty || "0".equals(this.output.firstInstallmentDate)) ? SessionManager.getInstance().getCurrentDate() : parseDate(this.output.firstInstallmentDate), new Locale(currLang));
+        datePickerView.initDialog(this, (valueEmpty || "0".equals(this.output.firstInstallmentDate)) ? SessionManager.getInstance().getCalendar() : parseDate(this.output.firstInstallmentDate), new Locale(currLang));
         this.firstInstallmentDatePicker.setDatePickerTitle(getResources().getString(2131101180));
         this.firstInstallmentDatePicker.setText(this.output.firstInstallmentDate);
         this.firstInstallmentDatePicker.setCheckWorkingDay(false);
@@ -617,7 +617,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
                 // With no mails, non-corporate sessions are offered the new e-mail page. Corporate
                 // sessions only see an error.
                 if (newList == null || newList.size() == 0) {
-                    if (!SessionManager.getInstance().sessionInfo.corporate) {
+                    if (!SessionManager.getInstance().currentUserInfo.corporate) {
                         final GTDialog gtDialog = GTDialog.newInstanceWithButtons(CreditUtilizationEntryNwActivity.this.getResources().getString(2131105686), CreditUtilizationEntryNwActivity.this.getResources().getString(2131101622), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, CreditUtilizationEntryNwActivity.this.getResources().getString(2131103118), CreditUtilizationEntryNwActivity.this.getResources().getString(2131100536));
                         if (gtDialog.getArguments() != null) {
                             gtDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
@@ -669,7 +669,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
                     BaseTransactionActivity.clearFocusOnlyComponents(CreditUtilizationEntryNwActivity.this.findViewById(R.id.contentLayout));
                     // Corporate sessions get an information dialog only. Other sessions may go on
                     // to the new address page.
-                    if (SessionManager.getInstance().sessionInfo.corporate) {
+                    if (SessionManager.getInstance().currentUserInfo.corporate) {
                         final GTDialog gtDialog = GTDialog.newInstance(CreditUtilizationEntryNwActivity.this.getResources().getString(2131105686), CreditUtilizationEntryNwActivity.this.getResources().getString(2131100977), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
                         if (gtDialog.getArguments() != null) {
                             gtDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);

@@ -558,7 +558,7 @@ public class CreditUtilizationInsuranceEntryANwActivity extends BaseTransactionA
 
 					if (emailList == null || emailList.size() == 0)
 					{
-						if (!SessionManager.getInstance().session.corporate)
+						if (!SessionManager.getInstance().currentUserInfo.corporate)
 						{
 							String contentText = getResources().getString(2131105686);
 							final GTDialog smsPopup = GTDialog.newInstanceWithButtons(contentText,

@@ -54,7 +54,7 @@ public class CreditUtilizationInsuranceEntryNwActivity extends BaseTransactionAc
 	{
 		// The title prefix depends on the kmhSmeCustomer flag and is joined to the fixed part with
 		// " : ".
-		final String customerType = SessionManager.getInstance().customerInfo.kmhSmeCustomer ? getResources().getString(
+		final String customerType = SessionManager.getInstance().currentUserInfo.kmhSmeCustomer ? getResources().getString(
 						2131103544) : getResources().getString(2131103543);
 		final String customTitle = customerType + " : "
 						+ getResources().getString(2131103552);

@@ -43,7 +43,7 @@ import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
 import app.core.AmountFormatter;
 import app.core.DomesticBorrowingsServiceConfig;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntCallback;
 import core.NavigationTarget;
 
@@ -239,7 +239,7 @@ public class StandbyCreditApplication1IBYNwActivity extends RecyclerViewListActi
                                 KmhMenuPageInitializationParameters initPara = new KmhMenuPageInitializationParameters(false);
                                 // The stored key is the route plus "CUSTOM_ARGS_NAVIGATION", so it
                                 // must use the same route string as the navigate call below.
-                                ExtraStore.put("cs//acandpr/creditsnw" + "CUSTOM_ARGS_NAVIGATION", initPara);
+                                SessionStore.put("cs//acandpr/creditsnw" + "CUSTOM_ARGS_NAVIGATION", initPara);
                                 
                                 NavigationUtils.navigate("cs//acandpr/creditsnw", StandbyCreditApplication1IBYNwActivity.this, LoginLauncher.LoginOpenMode.LAST_SELECTED,
                                         NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);

@@ -482,7 +482,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
                 StandbyCreditCalculationConfirmNwMobileInput standbyCreditCalculationConfirmNwMobileInput = new StandbyCreditCalculationConfirmNwMobileInput();
                 standbyCreditCalculationConfirmNwMobileInput.campaignItemValue = StandbyCreditApplication1NwGOActivity.this.selectedCampaign.itemValue;
                 // Without an active session the second mapping is used; with a session, the first.
-                OutputBinding outputBinding = (SessionManager.getInstance().currentSession == null ? 0 : 1) == 0 ? new StandbyCreditApplyCurrentCampaignsMapping2() : new StandbyCreditApplyCurrentCampaignsMapping1();
+                OutputBinding outputBinding = (SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0 ? new StandbyCreditApplyCurrentCampaignsMapping2() : new StandbyCreditApplyCurrentCampaignsMapping1();
                 StandbyCreditApplication1NwGOActivity standbyCreditApplication1NwGOActivity = StandbyCreditApplication1NwGOActivity.this;
                 new AccountDetailNavigator(new WeakReference<>(standbyCreditApplication1NwGOActivity)).launchTransaction(standbyCreditCalculationConfirmNwMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
                     @Override
@@ -502,7 +502,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
             public final void onClick(View view) {
                 StandbyCreditCalculationConfirmNwMobileInput standbyCreditCalculationConfirmNwMobileInput = new StandbyCreditCalculationConfirmNwMobileInput();
                 standbyCreditCalculationConfirmNwMobileInput.campaignItemValue = StandbyCreditApplication1NwGOActivity.this.selectedCampaign.itemValue;
-                OutputBinding outputBinding = (SessionManager.getInstance().currentSession == null ? 0 : 1) == 0 ? new StandbyCreditApplyCurrentCampaignsMapping2() : new StandbyCreditApplyCurrentCampaignsMapping1();
+                OutputBinding outputBinding = (SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0 ? new StandbyCreditApplyCurrentCampaignsMapping2() : new StandbyCreditApplyCurrentCampaignsMapping1();
                 StandbyCreditApplication1NwGOActivity standbyCreditApplication1NwGOActivity = StandbyCreditApplication1NwGOActivity.this;
                 new AccountDetailNavigator(new WeakReference<>(standbyCreditApplication1NwGOActivity)).launchTransaction(standbyCreditCalculationConfirmNwMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
                     @Override
@@ -581,7 +581,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
             this.creditAmountMode = true;
             if (!this.initialLoad) {
                 // Without an active session the public service variant is used
-                if ((SessionManager.getInstance().currentSession == null ? 0 : 1) == 0) {
+                if ((SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0) {
                     outputBinding = new PublicStandbyCreditApply1Mapping();
                 }
                 outputBinding = outputBinding == null ? new StandbyCreditApply1Mapping() : outputBinding;
@@ -660,7 +660,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
         } else {
             this.creditAmountMode = false;
             // Without an active session the public installment service is used.
-            if ((SessionManager.getInstance().currentSession == null ? 0 : 1) == 0) {
+            if ((SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0) {
                 outputBinding = new PublicStandbyCreditApplyWithInstallmentMapping();
             }
             outputBinding = outputBinding == null ? new StandbyCreditApplyWithInstallmentMapping() : outputBinding;
@@ -971,7 +971,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
             standbyCreditCalculationConfirmNwMobileInput.completionRecordOwnerType = this.applicationOutput.completionRecordOwnerType;
         }
         // Without an active session the second mapping is used; with a session, the first.
-        OutputBinding outputBinding = (SessionManager.getInstance().currentSession == null ? 0 : 1) == 0 ? new StandbyCreditCalculationConfirmMapping2() : new StandbyCreditCalculationConfirmMapping1();
+        OutputBinding outputBinding = (SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0 ? new StandbyCreditCalculationConfirmMapping2() : new StandbyCreditCalculationConfirmMapping1();
         new AccountDetailNavigator(new WeakReference<>(this)).launchTransaction(standbyCreditCalculationConfirmNwMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -1017,7 +1017,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
         }
         // Without an active session the public list service is used, and its result opens the
         // public campaign page instead of the list page.
-        OutputBinding outputBinding = (SessionManager.getInstance().currentSession == null ? 0 : 1) == 0 ? new PublicStandbyCreditCampaignListMapping() : new StandbyCreditCampaignListMapping();
+        OutputBinding outputBinding = (SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0 ? new PublicStandbyCreditCampaignListMapping() : new StandbyCreditCampaignListMapping();
         new ServiceLauncher(new WeakReference<>(this)).launch(standbyCreditCalculationConfirmNwMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -1029,7 +1029,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
                 StandbyCreditApplication1NwGOActivity.this.campaignSelector.setClickable(true);
                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", StandbyCreditApplication1NwGOActivity.this.applicationOutput.campaignList, null);
                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CampaignRowFactory(), listContainerModel);
-                if ((SessionManager.getInstance().currentSession == null ? 0 : 1) == 0) {
+                if ((SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0) {
                     new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).openPage("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic"));
                     return;
                 }
@@ -1065,7 +1065,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
                 standbyCreditCalculationConfirmNwMobileInput.creditPurpose = this.applicationOutput.loanPurposeRadioButtonlist.get(1).displayValue;
             }
         }
-        OutputBinding outputBinding = (SessionManager.getInstance().currentSession == null ? 0 : 1) == 0 ? new PublicStandbyCreditCampaignListMapping() : new StandbyCreditCampaignListMapping();
+        OutputBinding outputBinding = (SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0 ? new PublicStandbyCreditCampaignListMapping() : new StandbyCreditCampaignListMapping();
         new ServiceLauncher(new WeakReference<>(this)).launch(standbyCreditCalculationConfirmNwMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -1077,7 +1077,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
                 StandbyCreditApplication1NwGOActivity.this.campaignSelectorSecondary.setClickable(true);
                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", StandbyCreditApplication1NwGOActivity.this.applicationOutput.campaignList, null);
                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CampaignRowFactory(), listContainerModel);
-                if ((SessionManager.getInstance().currentSession == null ? 0 : 1) == 0) {
+                if ((SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0) {
                     new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).openPage("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic"));
                     return;
                 }

@@ -667,7 +667,7 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
                 // on 5 March 2015.
                 if (applicationOutput.establishmentDate == null || applicationOutput.establishmentDate.equalsIgnoreCase("") || applicationOutput.establishmentDate.trim().equalsIgnoreCase("")
                         || "0".equals(applicationOutput.establishmentDate)) {
-                    cal = SessionManager.getInstance().getCurrentDate();
+                    cal = SessionManager.getInstance().getCalendar();
                 } else {
                     cal = parseEstablishmentDate(applicationOutput.establishmentDate);
                 }
@@ -1008,7 +1008,7 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
                     BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
                     // Corporate users get an information-only dialog. Everyone else can open the
                     // new-address entry.
-                    if (SessionManager.getInstance().userInfo.corporate) {
+                    if (SessionManager.getInstance().currentUserInfo.corporate) {
                         final GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.ok),
                                 getResources().getString(R.string.credit_card_add_address_error_corporate_message), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
                         if (dialog.getArguments() != null) {
@@ -1115,7 +1115,7 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
                 public void onClick(View v) {
                     homeAddressOperation = false;
                     BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
-                    if (SessionManager.getInstance().userInfo.corporate) {
+                    if (SessionManager.getInstance().currentUserInfo.corporate) {
                         final GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.ok),
                                 getResources().getString(R.string.credit_card_add_address_error_corporate_message), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
                         if (dialog.getArguments() != null) {

@@ -30,11 +30,11 @@ import com.solrotro.pfm.output.VideoStreamOutput;
 
 import java.lang.ref.WeakReference;
 
-import common.AppSession;
+import app.core.SessionManager;
 import common.ColorResolver;
 import common.HowToInfo;
 import common.PageNavigator;
-import common.SessionStore;
+import app.core.SessionStore;
 import common.SubMenuItem;
 
 public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTransactionActivity {
@@ -151,8 +151,8 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 			for (int i = 0; i < pageParameters.getButtonList().size(); i++) {
 				boolean isFaceliftEnabled = false;
 				
-				if(AppSession.getInstance().config != null) {
-					isFaceliftEnabled = AppSession.getInstance().config.isFaceliftEnabled();
+				if(SessionManager.getInstance().currentUserInfo != null) {
+					isFaceliftEnabled = SessionManager.getInstance().currentUserInfo.isFaceliftEnabled();
 				}
 				
 				if (isFaceliftEnabled && ((CustomOkButton)pageParameters.getButtonList().get(i)).homeButton) {

@@ -97,7 +97,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
      */
     @Override
     protected final void onPagePause() {
-        if (!GBApplication.isDemoMode())
+        if (!GBApplication.isRestrictedMode())
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
@@ -851,7 +851,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
         overdraftDocumentTrackingButton.setVisibility(View.GONE);
 
         // In demo mode no action button is ever shown.
-        if (!GBApplication.isDemoMode()) {
+        if (!GBApplication.isRestrictedMode()) {
             if (detail.statusDetails.showUtilizationButton) {
                 utilizationButton.setVisibility(View.VISIBLE);
             }
@@ -884,7 +884,7 @@ public class StandbyCreditApplicationSearchDetailNwActivity extends SectionedSel
                 overdraftUtilizationButton.setVisibility(View.VISIBLE);
                 // SME overdraft customers see the reuse wording on the same button and take the
                 // same action.
-                if (SessionManager.getInstance().sessionData.kmhSmeCustomer) {
+                if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
                     overdraftUtilizationButton.setText(getResources().getString(R.string.kmh_reuse));
                 }
             }

@@ -23,7 +23,7 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.StandbyCreditApplicationTrackingDetailMapping;
 
@@ -57,9 +57,9 @@ public class StandbyCreditApplicationSearchListNwActivity extends RecyclerViewLi
     @Override
     public final void onItemClick(View view, int viewTypeInt, int indexInt, int padding) {
         super.onItemClick(view, viewTypeInt, indexInt, padding);
-        // The clicked row is read from ExtraStore after the super call, not looked up by indexInt.
+        // The clicked row is read from SessionStore after the super call, not looked up by indexInt.
         // Anything that is not a result row fails the instanceof check and the click does nothing.
-        Object itemObject = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+        Object itemObject = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
         if(itemObject instanceof CreditApplicationResultListMobileOutput) {
             // Final so the callback pairs the service reply with the row that was tapped, even if
             // another row is selected before the reply arrives.

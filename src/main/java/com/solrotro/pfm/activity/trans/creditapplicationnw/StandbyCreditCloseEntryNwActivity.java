@@ -74,7 +74,7 @@ public class StandbyCreditCloseEntryNwActivity extends BaseTransactionEntryActiv
      */
     @Override
     public final EmptyStateModel getContentConfig() {
-        if (SessionManager.getInstance().user.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new EmptyStateModel(this.output.hasNoAvailableAccount, 2131101595, 2130838232, true);
         }
         return new EmptyStateModel(this.output.hasNoAvailableAccount, 2131099838, 2130838232, true);

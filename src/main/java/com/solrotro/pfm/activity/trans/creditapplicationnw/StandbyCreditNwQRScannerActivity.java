@@ -508,7 +508,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
 
             @Override
             public void onCancel() {
-                if (GBApplication.isDebugBuild()) {
+                if (GBApplication.isDebugMode()) {
                     String tag = "Back pressed";
                     String message = "Back pressed";
                     if(!TextUtils.isEmpty(message)); else message = "";
@@ -679,7 +679,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
      * called.
      */
     public void onBackPressed() {
-    	if ( GBApplication.isDebugBuild() ) {
+    	if ( GBApplication.isDebugMode() ) {
     		final String message = "Back pressed";
     		Log.d(message, "Back pressed");
     	}

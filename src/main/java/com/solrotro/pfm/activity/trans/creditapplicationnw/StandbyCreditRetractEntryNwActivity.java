@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import core.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
 import core.ServiceRequest;
@@ -104,7 +104,7 @@ public class StandbyCreditRetractEntryNwActivity extends BaseTransactionActivity
                     StandbyCreditRetractConfirmNwMobileOutput output = (StandbyCreditRetractConfirmNwMobileOutput) returnData;
                     // The credit accounts output is stored under "CUSTOM_OBJECT" before the next
                     // entry is launched, so the next screen can read it.
-                    ExtraStore.put("CUSTOM_OBJECT", creditAccountsOutput);
+                    SessionStore.put("CUSTOM_OBJECT", creditAccountsOutput);
                     new AccountDetailNavigator(new WeakReference<BaseTransactionActivity>(StandbyCreditRetractEntryNwActivity.this)).launchTransactionEntry(RowTypeConstants.standbyCreditRetractNw, output);
                 }
                 

@@ -58,7 +58,7 @@ import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import core.NavigationTarget;
 import app.core.SessionManager;
-import app.core.SessionStoreHolder;
+import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -90,9 +90,9 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
 		oldAccountItem = ((CreditAccountDetailsNwMobilePageOutput) reloadData).accountItemOld;
 		
 		if (accountItem != null) {
-			SessionStoreHolder.put(creditItemKey, accountItem);
+			SessionStore.put(creditItemKey, accountItem);
 		}
-		SessionStoreHolder.put("CREDIT_OUTPUT", pageOutput);
+		SessionStore.put("CREDIT_OUTPUT", pageOutput);
 	}
 
     @Override public final IntValued getHowToType() {
@@ -102,7 +102,7 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
     @Override public final String getCustomTitle() {
         // The SME title is used when the session's kmhSmeCustomer flag is set, and the corporate
         // title otherwise.
-        return SessionManager.getInstance().sessionData.kmhSmeCustomer ? getResources().getString(R.string.smeCreditAccountDetailPageTitle) : getResources().getString(R.string.corporateCreditAccountDetailPageTitle);
+        return SessionManager.getInstance().currentUserInfo.kmhSmeCustomer ? getResources().getString(R.string.smeCreditAccountDetailPageTitle) : getResources().getString(R.string.corporateCreditAccountDetailPageTitle);
     }
 
     @Override public final String getDefaultTitle() {
@@ -132,7 +132,7 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
 			// A non-corporate session with a receipt-type error is offered the mail entry page. A
 			// corporate session, or any other error, gets the standard error dialog that closes
 			// the page.
-			if (!SessionManager.getInstance().sessionData.corporate 
+			if (!SessionManager.getInstance().currentUserInfo.corporate 
 					&& ErrorCodeChecker.isReceiptError(errorOutput)) {
 				// open the error dialog
 				final GTDialog OpenConfirmMailDialog = GTDialog.newInstanceWithButtons(
@@ -180,7 +180,7 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
 		// when SMS is added. In demo mode Email is 0 and Copy is 1; otherwise SMS is 0, Email 1
 		// and Copy 2.
 		int order = 0;
-		if (!GBApplication.isDemoMode()) {
+		if (!GBApplication.isRestrictedMode()) {
 			MenuItem addi = menu.add(0, v.getId(), 0, getResources().getString(R.string.sendSMS));
 			addi.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 				public boolean onMenuItemClick(MenuItem item2) {

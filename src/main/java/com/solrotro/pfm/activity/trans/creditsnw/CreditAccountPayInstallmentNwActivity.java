@@ -47,7 +47,7 @@ import app.core.CreditPaymentRefreshRequest;
 import app.core.IntValued;
 import core.PreferenceUtils;
 import app.core.RowTypeConstants;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.StandbyCreditApplyInput;
 import core.ValidationCondition;
 
@@ -179,7 +179,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 	protected final void onLayoutReady(Bundle savedInstanceState) {
 		// Only non-corporate sessions get the quick-credit header button. It replaces the toolbar
 		// menu when no account is available to pay from.
-		if (!SessionManager.getInstance().session.corporate) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			if (this.paymentBean.hasNoAvailableAccount) {
 				clearToolbarMenu();
 
@@ -194,7 +194,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 	@Override
 	public final ActionBarConfig getContentConfig() {
 		ActionBarConfig actionBarConfig;
-		if (SessionManager.getInstance().session.corporate)
+		if (SessionManager.getInstance().currentUserInfo.corporate)
 			actionBarConfig = new ActionBarConfig(this.paymentBean.hasNoAvailableAccount,
 					R.string.action_bar_text_quick_transactions, R.drawable.btn_ic_app_header_home, false);
 		else
@@ -210,7 +210,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 
 		if ("QUICK_CREDIT_APPLICATION_TAG".equals(tag)) {
 			// The corporate check is repeated because the tag alone does not restrict the launch.
-			if(!SessionManager.getInstance().session.corporate)
+			if(!SessionManager.getInstance().currentUserInfo.corporate)
 				new AccountDetailNavigator(new WeakReference<>(this))
 					.launchWithCallback(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback()
 							{

@@ -14,7 +14,7 @@ import com.solrotro.pfm.fragments.creditsnw.CreditAccountActivitiesNwFragment;
 import com.solrotro.pfm.output.credits.CreditAccountActivityEntryMobileOutput;
 import com.solrotro.pfm.output.creditsnw.CreditAccountsListNewMobileOutput;
 
-import core.ExtraStore;
+import app.core.SessionStore;
 
 public class CreditAccountsActivitiesNwActivity extends BaseAppStepActivity
 {
@@ -39,7 +39,7 @@ public class CreditAccountsActivitiesNwActivity extends BaseAppStepActivity
 		this.activityEntry = (CreditAccountActivityEntryMobileOutput)baseOutputBean;
 		// The account item is stored here and again below, so the store holds the latest value
 		// whenever the fragment is attached.
-		ExtraStore.put(ACCOUNT_ITEM_KEY, accountItem);
+		SessionStore.put(ACCOUNT_ITEM_KEY, accountItem);
 	}
 
 	@Override
@@ -50,8 +50,8 @@ public class CreditAccountsActivitiesNwActivity extends BaseAppStepActivity
 		rootLayout.setLayoutParams(layoutParams);
 		View.inflate(this, R.layout.common_layout_for_one_pane_android_handset, rootLayout);
 
-		ExtraStore.put(ACTIVITY_OUTPUT_KEY, this.activityEntry);
-		ExtraStore.put(ACCOUNT_ITEM_KEY, this.accountItem);
+		SessionStore.put(ACTIVITY_OUTPUT_KEY, this.activityEntry);
+		SessionStore.put(ACCOUNT_ITEM_KEY, this.accountItem);
 
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		Bundle extras = getIntent().getExtras();

@@ -95,7 +95,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 		List<BaseRecyclerViewAdapter.ListContainerModel> applicationListContainerModels = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
 		applicationListContainerModels.add(proposalListContainerModel);
 
-		kmhSmeCustomer = SessionManager.getInstance().data.kmhSmeCustomer;
+		kmhSmeCustomer = SessionManager.getInstance().currentUserInfo.kmhSmeCustomer;
 		creditListArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CreditListViewFactory(CreditListViewFactory.typeBase), creditListContainerModels);
 		applicationListArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CreditListViewFactory(CreditListViewFactory.typeMiddle), applicationListContainerModels);
 		// The credit list is the default binding even when selectedSection becomes 1. The list
@@ -184,7 +184,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 		super.onLayoutReady(savedInstanceState);
 		// The header button exists only for non-corporate sessions. For corporate users
 		// onHeaderButtonClicked never sees this tag.
-		if (!SessionManager.getInstance().data.corporate) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			HeaderButton headerButton = new HeaderButton();
 			headerButton.tag = headerButtonTag;
 			headerButton.iconResId = 2130837978;
@@ -751,7 +751,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 					List<BaseRecyclerViewAdapter.ListContainerModel> applicationListContainerModels = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
 					applicationListContainerModels.add(proposalListContainerModel);
 
-					kmhSmeCustomer = SessionManager.getInstance().data.kmhSmeCustomer;
+					kmhSmeCustomer = SessionManager.getInstance().currentUserInfo.kmhSmeCustomer;
 					creditListArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CreditListViewFactory(CreditListViewFactory.typeBase), creditListContainerModels);
 					applicationListArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CreditListViewFactory(CreditListViewFactory.typeMiddle), applicationListContainerModels);
 					// Only the visible tab is rebound here. The other tab's args were still

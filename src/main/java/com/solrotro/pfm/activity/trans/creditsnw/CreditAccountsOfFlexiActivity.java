@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 import app.core.CreditAccountDetailParser;
 import app.core.AccountDetailNavigator;
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.EmptyStateModel;
 import app.core.CardSelectionKeys;
 import app.core.SessionStore;
@@ -166,7 +166,7 @@ public class CreditAccountsOfFlexiActivity
     @Override
     public final EmptyStateModel getCustomLayoutSpec()
     {
-      if (!SessionManager.getInstance().profile.corporate) {
+      if (!SessionManager.getInstance().currentUserInfo.corporate) {
         return new EmptyStateModel(2131103057, 2130838232, false);
       }
       return new EmptyStateModel(2131103057, 2130838232, false);

@@ -38,7 +38,7 @@ import app.core.CreditUtilizationEntryNwBinding;
 import app.core.StandbyCreditApply1Mapping5;
 import app.core.StandbyCreditRenewalConfirmMapping;
 import app.core.AccountDetailNavigator;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.RowTypeConstants;
 import app.core.SessionStore;
 
@@ -111,7 +111,7 @@ public class CreditApplicationProposalDetailActivity
   public final String getCustomTitle()
   {
     // The custom title depends only on the profile's kmhSmeCustomer flag.
-    boolean bool = SessionManager.getInstance().profile.kmhSmeCustomer;
+    boolean bool = SessionManager.getInstance().currentUserInfo.kmhSmeCustomer;
     if (bool) {
       return getResources().getString(2131103509);
     }

@@ -66,9 +66,9 @@ import shared.ListPickerDialog;
 import shared.NavigationHelper;
 import shared.NoDataInfo;
 import shared.RequiredValidator;
-import shared.ResultCache;
+import app.core.SessionStore;
 import shared.ResultKeys;
-import shared.SessionManager;
+import app.core.SessionManager;
 import shared.TrackingPage;
 import shared.TrackingVariable;
 import shared.ViewIdHolder;
@@ -116,7 +116,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
     public final NoDataInfo getNoDataInfo() {
         // Corporate users get a no-data message with no button. Others get an open-new-account
         // button, handled by getNoDataClickListener.
-        if (SessionManager.getInstance().userInfo.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new NoDataInfo(entryOutput.hasNoAvailableAccount, R.string.game_of_chance_no_data_msg, R.drawable.no_data_accounts, true);
         }
         NoDataInfo noDataInfo = new NoDataInfo(entryOutput.hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
@@ -129,7 +129,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
     public final View.OnClickListener getNoDataClickListener() {
         // The click listener exists only for non-corporate users, matching the button shown by
         // getNoDataInfo.
-        if (!SessionManager.getInstance().userInfo.corporate) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             return new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
@@ -320,10 +320,10 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result of -1 (RESULT_OK) for request 97 is handled. The picked record and the
-        // possibly extended record list are read from ResultCache, not from the Intent.
+        // possibly extended record list are read from SessionStore, not from the Intent.
         if (-1 == resultCode && 97 == requestCode) {
-            Object selectedRecord = ResultCache.get(ResultKeys.SELECTED_ITEM);
-            Object recordContainer = ResultCache.get(ResultKeys.DATA_SOURCE);
+            Object selectedRecord = SessionStore.get(ResultKeys.SELECTED_ITEM);
+            Object recordContainer = SessionStore.get(ResultKeys.DATA_SOURCE);
             if (selectedRecord != null && selectedRecord instanceof RecordedGameOfChanceMobileOutput) {
                 RecordedGameOfChanceMobileOutput output1 = (RecordedGameOfChanceMobileOutput) selectedRecord;
                 storedGameOfChanceSelectorView.setValueText(output1.nickName);

@@ -50,7 +50,7 @@ import java.util.Locale;
 import app.core.AccountDetailNavigator;
 import app.core.ComboAdapter;
 import app.core.DistrictListBinding;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.HowToTypeValue;
 import app.core.InstantAddressUpdateMobileBinding;
 import app.core.LengthRangeValidator2;
@@ -326,7 +326,7 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
                         }
                         // On success, showMessage decides whether the user must confirm the server
                         // message first. Either way, a completed update sets RESULT_OK and stores
-                        // the output under the ExtraStore tag before leaving, so the result is in
+                        // the output under the SessionStore tag before leaving, so the result is in
                         // place when the previous screen resumes.
                         new AccountDetailNavigator(new WeakReference<>(InstantAddressUpdateActivity.this)).launch(input,
                                 new InstantAddressUpdateMobileBinding(), new ServiceLauncher.SuccessCallback() {
@@ -356,7 +356,7 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
                                                     // open with no result set.
                                                     if (which == DialogInterface.BUTTON_POSITIVE) {
                                                         setResult(Activity.RESULT_OK);
-                                                        ExtraStore.put("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG",output);
+                                                        SessionStore.put("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG",output);
                                                         InstantAddressUpdateActivity.this.onBackPressed();
                                                     } else {
                                                         gtDialog.dismiss();
@@ -371,7 +371,7 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
                                             }
                                         } else  {
                                             setResult(Activity.RESULT_OK);
-                                            ExtraStore.put("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG",output);
+                                            SessionStore.put("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG",output);
                                             onBackPressed();
                                         }
                                     }
@@ -860,7 +860,7 @@ public class InstantAddressUpdateActivity extends BaseTransactionActivity
             switch (requestCode)
             {
                 case 112:
-                        final Object obj = ExtraStore.get("ZIP_CODE_ITEM");
+                        final Object obj = SessionStore.get("ZIP_CODE_ITEM");
                         if(null != obj){
                             postalCodePicker.setText(((ZipCodeMobileOutput) obj).zipCode);
                         }

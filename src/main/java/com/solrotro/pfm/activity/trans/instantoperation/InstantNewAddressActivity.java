@@ -51,7 +51,7 @@ import app.core.MinLengthValidator;
 import app.core.NonEmptyAlphanumericValidator;
 import app.core.PreferenceStore2;
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.TextPatternValidator;
 import app.core.AccountDetailNavigator;
@@ -196,7 +196,7 @@ public class InstantNewAddressActivity extends BaseTransactionActivity {
         this.addressInput.setMaxLength(100);
         this.postalCodeInput.setMaxLength(11);
         this.firmNameInput.setMaxLength(35);
-        this.setupResidenceDatePicker(SessionManager.getInstance().getServerCalendar());
+        this.setupResidenceDatePicker(SessionManager.getInstance().getCalendar());
         this.setupAddressTypeList();
         this.setupCountryList();
         this.setupCityList();

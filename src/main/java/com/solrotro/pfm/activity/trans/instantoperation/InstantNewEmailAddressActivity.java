@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
 import app.core.EmailValidator;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.HowToTypeValue;
 import app.core.InstantNewEmailAddressMobileBinding;
 import app.core.KepAddressValidator;
@@ -27,7 +27,7 @@ import app.core.ValidationCondition;
 
 /**
  * Entry screen for a new e-mail address. On success it returns RESULT_OK and hands the service
- * output back through ExtraStore.
+ * output back through SessionStore.
  */
 public class InstantNewEmailAddressActivity extends BaseTransactionActivity {
 
@@ -94,10 +94,10 @@ public class InstantNewEmailAddressActivity extends BaseTransactionActivity {
 			@Override
 			public final void onSuccess(BaseOutputBean outputBean) {
 				// RESULT_OK is set before onBackPressed so the caller receives it. The caller must
-				// read the output with the same ExtraStore key.
+				// read the output with the same SessionStore key.
 				setResult(Activity.RESULT_OK);
 				final InstantNewEmailAddressMobileOutput output = (InstantNewEmailAddressMobileOutput) outputBean;
-				ExtraStore.put("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG", output);
+				SessionStore.put("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG", output);
 
 				onBackPressed();
 			}

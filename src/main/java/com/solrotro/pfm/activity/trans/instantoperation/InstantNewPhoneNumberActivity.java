@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import app.core.ActivityHelper;
 import app.core.AccountDetailNavigator;
 import app.core.ActivityResultKeys;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.HowToTypeValue;
 import app.core.InstantNewPhoneNumberMobileBinding;
 import app.core.RowTypeConstants;
@@ -119,10 +119,10 @@ public class InstantNewPhoneNumberActivity extends BaseTransactionEntryActivity 
 			@Override
 			public final void onSuccess(BaseOutputBean outputBean) {
 				// RESULT_OK is set before onBackPressed so the caller receives it, and the output
-				// is handed over under a fixed ExtraStore key.
+				// is handed over under a fixed SessionStore key.
 				setResult(RESULT_OK);
 				final InstantNewPhoneNumberMobileOutput output = (InstantNewPhoneNumberMobileOutput) outputBean;
-				ExtraStore.put("INSTANT_NEW_PHONE_OUTPUT_OP_TAG", output);
+				SessionStore.put("INSTANT_NEW_PHONE_OUTPUT_OP_TAG", output);
 
 				onBackPressed();
 			}
@@ -147,9 +147,9 @@ public class InstantNewPhoneNumberActivity extends BaseTransactionEntryActivity 
 
 				// address selection result
 				case 13: {
-					final CustomerAddressMobileOutput selected = (CustomerAddressMobileOutput) ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-					final Integer selectedOriginIndex = (Integer) ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
-					final Object selectedOriginList = ExtraStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+					final CustomerAddressMobileOutput selected = (CustomerAddressMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+					final Integer selectedOriginIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+					final Object selectedOriginList = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
 
 					// All three extras are required. If any one is missing, the selector keeps its
 					// previous state. The data source is replaced first so that the restored index

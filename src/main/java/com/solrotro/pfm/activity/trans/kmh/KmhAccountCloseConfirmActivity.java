@@ -7,7 +7,7 @@ import com.solrotro.pfm.constants.HowToType;
 
 import core.ActiveScreenRegistry;
 import core.HowToTypeItem;
-import core.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Confirmation step for closing the account. The endpoint it posts to depends on whether the
@@ -35,7 +35,7 @@ public class KmhAccountCloseConfirmActivity extends AbstractTransactionConfirmAc
     public final String getOkServiceUrl() {
         // SME customers post to a separate close endpoint. customerInfo must be loaded in the
         // session before this is called.
-        if (SessionManager.getInstance().customerInfo.kmhSmeCustomer) {
+        if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
             return "cs//acandpr/kmh/closesme/ok";
         }
         return "cs//acandpr/kmh/close/ok";

@@ -92,7 +92,7 @@ public class KmhAccountDetailActivity extends BaseAppStepActivity implements Kmh
 	{
 
 		// The title depends on the session's SME flag, so sessionInfo must already be populated.
-		if (SessionManager.getInstance().sessionInfo.kmhSmeCustomer)
+		if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
 			return getResources().getString(R.string.kmh_name_sme);
 		else
 			return getResources().getString(R.string.kmh_name_retail);

@@ -4,7 +4,7 @@ import com.solrotro.cepsubesi.R
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 
-import common.CustomerSessionStore
+import app.core.SessionManager
 import common.HowToTypeCode
 
 class KmhChangeConfirmActivity : AbstractTransactionConfirmActivity() {
@@ -16,7 +16,7 @@ class KmhChangeConfirmActivity : AbstractTransactionConfirmActivity() {
      * each time the title is read.
      */
     override val screenTitle: String
-        get() = (if (CustomerSessionStore.getInstance().customerInfo.kmhSmeCustomer)
+        get() = (if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
             this.resources.getString(R.string.activity_title_kmh_change_nonindividual)
         else
             this.resources.getString(R.string.activity_title_kmh_change))

@@ -85,7 +85,7 @@ public class KmhChangeEntryActivity extends BaseTransactionEntryActivity {
 
 	@Override
 	public final String getDefaultTitle() {
-		if (SessionManager.getInstance().sessionStorageInfo.kmhSmeCustomer) {
+		if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
 			return getResources().getString(R.string.change_timed_KMH);
 		}
 		return getResources().getString(R.string.change_KMH_allowance);
@@ -98,7 +98,7 @@ public class KmhChangeEntryActivity extends BaseTransactionEntryActivity {
 
 	@Override
 	public final EmptyStateModel getContentConfig() {
-		if (SessionManager.getInstance().sessionStorageInfo.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.corporate_all_accounts_empty,
 					R.drawable.empty_account, true);
 		} else {
@@ -320,7 +320,7 @@ public class KmhChangeEntryActivity extends BaseTransactionEntryActivity {
 				// add a new address, which returns with request code 95. Corporate users get an
 				// error instead.
 				if (dataSource == null || dataSource.size() == 0) {
-					if (!SessionManager.getInstance().sessionStorageInfo.corporate) {
+					if (!SessionManager.getInstance().currentUserInfo.corporate) {
 						String message = getResources().getString(R.string.newEmailMessage);
 						String yes = getResources().getString(R.string.YES);
 						String notYes = getResources().getString(R.string.NO);
@@ -393,7 +393,7 @@ public class KmhChangeEntryActivity extends BaseTransactionEntryActivity {
 				@Override
 				public final void onClick(View v) {
 					BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
-					if (SessionManager.getInstance().sessionStorageInfo.corporate) {
+					if (SessionManager.getInstance().currentUserInfo.corporate) {
 						String message = getResources().getString(R.string.no_registered_customer_address_corporate);
 
 						final GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.warning),

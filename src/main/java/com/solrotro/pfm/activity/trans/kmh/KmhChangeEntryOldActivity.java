@@ -45,9 +45,9 @@ import common.CustomSelectionHelper;
 import common.EmptyStateModel;
 import common.HowToItem;
 import common.PageNavigator;
-import common.ResultCache;
+import app.core.SessionStore;
 import common.ResultKeys;
-import common.SessionManager;
+import app.core.SessionManager;
 
 /**
  * @description KMH Change Entry Screen
@@ -91,7 +91,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
     @Override
     public final String getPageTitle() {
     	// SME customers get a separate title.
-    	if (SessionManager.getInstance().userInfo.kmhSmeCustomer){
+    	if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer){
     		return getResources().getString(R.string.activity_title_kmh_change_nonindividual);
     	}else{
     		return getResources().getString(R.string.activity_title_kmh_change);
@@ -107,7 +107,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
     public final EmptyStateModel getEmptyStateModel() {
     	// Corporate users see a different empty state message; both read hasNoAvailableAccount
     	// from mobileOutput.
-    	if (SessionManager.getInstance().userInfo.corporate){
+    	if (SessionManager.getInstance().currentUserInfo.corporate){
         	return new EmptyStateModel(mobileOutput.hasNoAvailableAccount, R.string.err_no_account, R.drawable.no_data_accounts,true);
     	}else{
     		return new EmptyStateModel(mobileOutput.hasNoAvailableAccount, R.string.account_opening_no_data_msg, R.drawable.no_data_accounts,true);
@@ -351,7 +351,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
 		        // An empty or null list never opens the picker. Corporate users get a plain error
 		        // popup. Others get an OK/Cancel dialog whose OK opens the new e-mail page.
 		        if (mailList == null || mailList.size() == 0) {
-		        	if (SessionManager.getInstance().userInfo.corporate){
+		        	if (SessionManager.getInstance().currentUserInfo.corporate){
 		        		
 		    			final String mesaj_extreEmailDefinationError = getResources().getString(R.string.err_no_email_address);
 	    				final ErrorOutput errorPopUpOutput = new ErrorOutput();
@@ -444,7 +444,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
 
 					hideKeyboard();
 				    				
-					if (SessionManager.getInstance().userInfo.corporate) {
+					if (SessionManager.getInstance().currentUserInfo.corporate) {
 						showNoAddressError(KmhChangeEntryOldActivity.this);
 		            }
 					else
@@ -490,12 +490,12 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
 		if(resultCode == RESULT_OK){
 			if(requestCode == 13) {
 
-				final CustomerAddressMobileOutput address = (CustomerAddressMobileOutput) ResultCache.get(ResultKeys.SELECTED_ITEM);
+				final CustomerAddressMobileOutput address = (CustomerAddressMobileOutput) SessionStore.get(ResultKeys.SELECTED_ITEM);
                 
-				final Object oldSelected = ResultCache.get(ResultKeys.SELECTED_INDEX);
+				final Object oldSelected = SessionStore.get(ResultKeys.SELECTED_INDEX);
                 // A missing index falls back to 0.
                 final int selectedIndex = oldSelected != null ? (Integer) oldSelected : 0;
-                final Object updatedList = ResultCache.get(ResultKeys.DATA_SOURCE);
+                final Object updatedList = SessionStore.get(ResultKeys.DATA_SOURCE);
                 
                 // The list is replaced only when a new one came back; otherwise the old data
                 // source stays.
@@ -515,7 +515,7 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
 
 				// The cached output must be present; its mailList replaces the one the selector
 				// and picker were built from.
-				final InstantNewEmailAddressMobileOutput outputNewEmailAddress = (InstantNewEmailAddressMobileOutput) ResultCache.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
+				final InstantNewEmailAddressMobileOutput outputNewEmailAddress = (InstantNewEmailAddressMobileOutput) SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
 				
 				mobileOutput.mailList = outputNewEmailAddress.mailList;
 				
@@ -523,13 +523,13 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
                     
                 selectPreselectedItem(selectorView);
 			} else if(requestCode == 96) {
-				final InstantNewAddressMobileOutput outputNewAddress = (InstantNewAddressMobileOutput) ResultCache.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+				final InstantNewAddressMobileOutput outputNewAddress = (InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
 				
 				mobileOutput.addressList = outputNewAddress.addressList;
 				
 				setupAddressSelector();
 			} else if(requestCode == 97) {
-				final InstantAddressUpdateMobileOutput outputAddressUpdate = (InstantAddressUpdateMobileOutput) ResultCache.get("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG");
+				final InstantAddressUpdateMobileOutput outputAddressUpdate = (InstantAddressUpdateMobileOutput) SessionStore.get("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG");
 				
 				mobileOutput.addressList = outputAddressUpdate.addressList;
 				

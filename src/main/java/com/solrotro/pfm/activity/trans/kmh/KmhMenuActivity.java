@@ -46,7 +46,7 @@ import app.core.KmhApplicationCreditInfoMobileBinding8;
 import app.core.AccountDetailNavigator;
 import app.core.SubMenuItem;
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.EmptyStateModel;
 import app.core.CardSelectionKeys;
 import app.core.SessionStore;
@@ -86,7 +86,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
 
         @Override
         public EmptyStateModel getCustomLayoutSpec() {
-            if (SessionManager.getInstance().values.kmhSmeCustomer) {
+            if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
                 return new EmptyStateModel(2131103031, 2130838167, false);
             }
             return new EmptyStateModel(2131103030, 2130838167, false);
@@ -94,7 +94,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
 
         @Override
         public EmptyStateModel getFallbackLayoutSpec() {
-            if (SessionManager.getInstance().values.kmhSmeCustomer) {
+            if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
                 return new EmptyStateModel(2131103031, 2130838167, false);
             }
             return new EmptyStateModel(2131103030, 2130838167, false);
@@ -273,7 +273,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
 
         // smeCustomer stays false until this runs, and the title, tab label and header strings
         // below read it.
-        this.smeCustomer = SessionManager.getInstance().values.kmhSmeCustomer;
+        this.smeCustomer = SessionManager.getInstance().currentUserInfo.kmhSmeCustomer;
 
         this.accountsListArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new AccountRowAdapter(), accountListModel);
         this.creditListArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new OverdraftRowAdapter(), creditListModel);
@@ -355,7 +355,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
 
         // Corporate sessions get no new-application button, so the flow in onHeaderButtonClicked
         // cannot start from this screen for them.
-        if (SessionManager.getInstance().values.corporate)
+        if (SessionManager.getInstance().currentUserInfo.corporate)
             return;
 
         // Registers the header button that starts a new application
@@ -781,7 +781,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
 
                     // The session flag is read again, but baseTitle and the tab labels are not
                     // rebuilt here.
-                    smeCustomer = SessionManager.getInstance().values.kmhSmeCustomer;
+                    smeCustomer = SessionManager.getInstance().currentUserInfo.kmhSmeCustomer;
 
                     accountsListArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new AccountRowAdapter(), accountListModel);
                     creditListArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new OverdraftRowAdapter(), creditListModel);

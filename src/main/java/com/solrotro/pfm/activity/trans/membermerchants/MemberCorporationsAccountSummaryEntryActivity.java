@@ -284,7 +284,7 @@ public class MemberCorporationsAccountSummaryEntryActivity extends BaseTransacti
 					// Without a mandatory address, corporate sessions get an error dialog. Other
 					// sessions are offered the new email address flow.
 					if(accountSummaryOutput.mustEmail.isEmpty()){
-						if(SessionManager.getInstance().sessionData.corporate) {
+						if(SessionManager.getInstance().currentUserInfo.corporate) {
 							String message=getResources().getString(2131102763);
 							ErrorOutput errorOutput = new ErrorOutput();
 							errorOutput.setExceptionInfo(message);

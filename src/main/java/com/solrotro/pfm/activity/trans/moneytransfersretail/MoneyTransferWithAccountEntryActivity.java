@@ -101,7 +101,7 @@ import o.RegularGoldSavingConfirmInput;
 import o.SelectionListDialog;
 import o.SelectionRequiredValidator;
 import o.SessionFlagStore;
-import o.SessionManager;
+import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 import o.TransferTargetType;
 import o.ValidationUtils;
@@ -272,7 +272,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         final NoDataInfo noDataInfo = new NoDataInfo(entryOutput.hasNoAvailableMtAccount || entryOutput.hasNoAvailableEftAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
         // Corporate users get a detail message and no button; retail users get a button to open a
         // new account.
-        if (SessionManager.getInstance().loginInfo.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             noDataInfo.detailMessage = getString(R.string.money_transfer_no_data_msg);
         } else {
             noDataInfo.showButton = true;
@@ -285,7 +285,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
     public final View.OnClickListener getNoDataButtonClickListener() {
         // No listener for corporate users, matching the no-data info that shows no button for
         // them.
-        if (SessionManager.getInstance().loginInfo.corporate) return null;
+        if (SessionManager.getInstance().currentUserInfo.corporate) return null;
         return new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
@@ -300,7 +300,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         String preferencesName;
         String language;
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_money_transfer_with_account_entry, null);
-        (this.datePickerView = (DatePickerView) this.rootView.findViewById(R.id.datePickerView)).init(this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getServerCalendar() : null, new Locale(TextUtils.isEmpty(language = ((preferencesName = PreferenceSettings.preferencesName) == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("languagePref", null)) ? "tr" : language));
+        (this.datePickerView = (DatePickerView) this.rootView.findViewById(R.id.datePickerView)).init(this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null, new Locale(TextUtils.isEmpty(language = ((preferencesName = PreferenceSettings.preferencesName) == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("languagePref", null)) ? "tr" : language));
         this.datePickerView.setText(this.entryOutput.processDate);
         this.datePickerView.setAfterValidateCalledListener(new MoneyTransferWithAccountEntryActivity$11(this));
         this.amountView = (MoneyTransferAmountView) this.rootView.findViewById(R.id.transactionAmountView);
@@ -626,7 +626,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
 
     @Override
     public final Boolean isVideoGarantiActive() {
-        return SessionManager.getInstance() != null && SessionManager.getInstance().loginInfo != null && SessionManager.getInstance().loginInfo.videoGarantiActive;
+        return SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.videoGarantiActive;
     }
 
     @Override
@@ -635,7 +635,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         boolean available = false;
         // Limit change needs a session, the limitChangeParam flag and Turkish as the app language;
         // a missing or empty language preference counts as "tr".
-        if (!sessionEmpty && SessionManager.getInstance().loginInfo.limitChangeParam) {
+        if (!sessionEmpty && SessionManager.getInstance().currentUserInfo.limitChangeParam) {
             String preferencesName = PreferenceSettings.preferencesName;
             String language = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
             if ((TextUtils.isEmpty(language) ? "tr" : language).equals("tr")) {
@@ -1153,12 +1153,12 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         // "4CSC" and "CVC2" each have their own description with the two positions filled in; any
         // other code type gets an empty description.
         activity.cvcInputView.setDescriptionText(activity.cardSecurityOutput.cvcSecurityCodeInfo.cvcCodeType.equals("4CSC") ? String.format(activity.getResources().getString(R.string.information_cash_advance_amex), String.valueOf(activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos1), String.valueOf(activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos2)) : activity.cardSecurityOutput.cvcSecurityCodeInfo.cvcCodeType.equals("CVC2") ? String.format(activity.getResources().getString(R.string.information_cash_advance_cvc2_label), String.valueOf(activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos1), String.valueOf(activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos2)) : "");
-        final Calendar calendar = SessionManager.getInstance().getServerCalendar();
+        final Calendar calendar = SessionManager.getInstance().getCalendar();
         // These casts throw ClassCastException unless the service lists are ArrayLists.
         activity.expireDateMonths = (ArrayList<OutputMobileData>) activity.cardSecurityOutput.expireDateSelectionMonthList;
         activity.expireDateYears = (ArrayList<OutputMobileData>) activity.cardSecurityOutput.expireDateSelectionYearList;
         (activity.expireDatePickerDialog = MonthYearPickerDialog.newInstance(activity.cardSecurityOutput.expireDateSelectionMonthList, activity.cardSecurityOutput.expireDateSelectionYearList, calendar.get(2), activity.getResources().getString(R.string.expire_date_popup_title))).cancelable = true;
-        activity.expireDatePickerDialog.serverCalendar = !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getServerCalendar() : null;
+        activity.expireDatePickerDialog.serverCalendar = !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null;
         activity.expireDatePickerDialog.onDateSetListener = new MoneyTransferWithAccountEntryActivity$6(activity);
     }
 }

@@ -31,7 +31,7 @@ import common.MTVQueryResultType;
 import common.Navigator;
 import common.NoDataInfo;
 import common.SelectionDialog;
-import common.UserSession;
+import app.core.SessionManager;
 
 public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 	private MTVEntryMobileOutput	entryOutput;
@@ -63,7 +63,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 	public final NoDataInfo getNoDataInfo() {
 		// Corporate customers get a plain no-account message with no button. Others get an
 		// open-new-account button.
-		if(UserSession.getInstance().customer.corporate){
+		if(SessionManager.getInstance().currentUserInfo.corporate){
 			return new NoDataInfo(this.entryOutput.hasNoAvailablePaymentDevice, R.string.err_hgs_no_account, R.drawable.no_data_accounts, false);
 		} else {
 			NoDataInfo noDataInfo = new NoDataInfo(this.entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
@@ -77,7 +77,7 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
 
 	@Override
 	public final View.OnClickListener getNoDataButtonListener() {
-		if(UserSession.getInstance().customer.corporate){
+		if(SessionManager.getInstance().currentUserInfo.corporate){
 			return null; 
 		} else{
 			return new View.OnClickListener() {

@@ -52,7 +52,7 @@ import java.util.Locale;
 
 import core.AccountSelectionListener;
 import core.ActivityRegistry;
-import core.DataHolder;
+import app.core.SessionStore;
 import core.HowToTypeItem;
 import core.LengthValidator;
 import core.MinMaxLengthValidator;
@@ -68,7 +68,7 @@ import core.RequiredFieldValidator;
 import core.ResultKeys;
 import core.ReturnPageReceiver;
 import core.SendPdfMailService;
-import core.SessionManager;
+import app.core.SessionManager;
 import core.TaxNumberValidator;
 import core.TcknValidator;
 import core.TotalWeightValidator;
@@ -515,7 +515,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                                             if (SendPdfMailService.isNoEmailError(errorOutput)) {
                                                 // Only non-corporate customers are offered to define
                                                 // an email after a no-email error.
-                                                if (!SessionManager.getInstance().customer.corporate) {
+                                                if (!SessionManager.getInstance().currentUserInfo.corporate) {
                                                     showNoEmailDialog(activity);
                                                 }
                                             }
@@ -568,7 +568,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                     public final void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
                         hideKeyboard();
-                        if (SessionManager.getInstance().customer.corporate) {
+                        if (SessionManager.getInstance().currentUserInfo.corporate) {
                             final GTDialog noAddressDialog = GTDialog.newInstanceWithDefaultButtons(getResources().getString(R.string.warning), getResources().getString(R.string.corporate_err_no_address),
                                     GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
                             if (noAddressDialog.getArguments() != null) {
@@ -601,7 +601,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
             taxIdTypeRadio.setVisibility(View.VISIBLE);
             taxNoInput.setVisibility(View.VISIBLE);
             // corporateRadio is shown only for corporate customers and is never hidden again here.
-            if (SessionManager.getInstance().customer.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 corporateRadio.setVisibility(View.VISIBLE);
             }
             // Runs after the payee views are made visible so the rebuilt inputs appear at once.
@@ -625,7 +625,7 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         // is MODE_PRIVATE.
         trafficDatePicker.initDatePicker(
             TransactionMTVOfflineActivity.this,
-            SessionManager.isUninitialized() == false ? SessionManager.getInstance().getHolidays() : null,
+            SessionManager.isSessionEmpty() == false ? SessionManager.getInstance().getHolidays() : null,
             new Locale(TextUtils.isEmpty(bundleString = ((bundleString = PreferenceConfig.preferencesName) == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(bundleString, 0)).getString("languagePref", null)) ? "tr" : bundleString));
 
         final DatePickerDialog datePickerDialog = trafficDatePicker.datePickerDialog;
@@ -892,9 +892,9 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
         // Only a successful result for request code 13 is handled. SELECTED_INDEX must be set, or
         // the unboxing throws.
         if (resultCode == -1 && requestCode == 13) {
-            final CustomerAddressMobileOutput addressOutput = (CustomerAddressMobileOutput) DataHolder.get(ResultKeys.SELECTED_ITEM);
-            final int intValue = ((Integer) DataHolder.get(ResultKeys.SELECTED_INDEX)).intValue();
-            final Object addressList = DataHolder.get(ResultKeys.DATA_SOURCE);
+            final CustomerAddressMobileOutput addressOutput = (CustomerAddressMobileOutput) SessionStore.get(ResultKeys.SELECTED_ITEM);
+            final int intValue = ((Integer) SessionStore.get(ResultKeys.SELECTED_INDEX)).intValue();
+            final Object addressList = SessionStore.get(ResultKeys.DATA_SOURCE);
             if (addressOutput != null && addressList != null) {
                 addressSelector.setDataSource(addressList);
                 addressSelector.setDataObject(addressOutput);
@@ -1079,8 +1079,8 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 @Override
                 public final void onSuccess(BaseOutputBean outputBean) {
                     MTVConfirmMobileOutput confirmOutput = (MTVConfirmMobileOutput) outputBean;
-                    DataHolder.put("CONFIRM_OUTPUT", confirmOutput);
-                    DataHolder.put("PAYMENT_TOOL", accountSelector.getSelectedItem());
+                    SessionStore.put("CONFIRM_OUTPUT", confirmOutput);
+                    SessionStore.put("PAYMENT_TOOL", accountSelector.getSelectedItem());
                     new TransactionServiceLauncher(new WeakReference<>(TransactionMTVOfflineActivity.this)).openConfirmation(TransactionTypes.MTV, confirmOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -1090,11 +1090,11 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
                 @Override
                 public final void onSuccess(BaseOutputBean outputBean) {
                     // Both paths store the confirm output and the chosen payment tool in
-                    // DataHolder before opening the confirmation.
+                    // SessionStore before opening the confirmation.
                     MTVConfirmMobileOutput confirmOutput = (MTVConfirmMobileOutput) outputBean;
                     if (!installmentOnly) {
-                        DataHolder.put("CONFIRM_OUTPUT", confirmOutput);
-                        DataHolder.put("PAYMENT_TOOL", accountSelector.getSelectedItem());
+                        SessionStore.put("CONFIRM_OUTPUT", confirmOutput);
+                        SessionStore.put("PAYMENT_TOOL", accountSelector.getSelectedItem());
                         new TransactionServiceLauncher(new WeakReference<>(TransactionMTVOfflineActivity.this)).openConfirmation(TransactionTypes.MTV, confirmOutput);
                         return;
                     }

@@ -132,16 +132,16 @@ public class PostponeInstallmentCashSpecialOffersActivity extends RecyclerViewLi
 
             // The order rows are added here is the order they are shown. Only the main amount row
             // is bold with black label and value.
-            CorporateRowModel rowModel = new CorporateRowModel(GBApplication.getContext().getResources().getString(R.string.offerAppl_eaMainAmount), amount);
+            CorporateRowModel rowModel = new CorporateRowModel(GBApplication.getInstance().getResources().getString(R.string.offerAppl_eaMainAmount), amount);
             rowModel.bold = true;
-            GBApplication.getContext();
+            GBApplication.getInstance();
             rowModel.textColor = Color.BLACK;
-            GBApplication.getContext();
+            GBApplication.getInstance();
             rowModel.valueColor = Color.BLACK;
             recordListModels.add(rowModel);
-            recordListModels.add(new CorporateRowModel(GBApplication.getContext().getResources().getString(R.string.offerAppl_eaInsCnt), insCnt));
-            recordListModels.add(new CorporateRowModel(GBApplication.getContext().getResources().getString(R.string.offerAppl_eaFee), totFee));
-            recordListModels.add(new CorporateRowModel(GBApplication.getContext().getResources().getString(R.string.offerAppl_eaInterestRatio), interest));
+            recordListModels.add(new CorporateRowModel(GBApplication.getInstance().getResources().getString(R.string.offerAppl_eaInsCnt), insCnt));
+            recordListModels.add(new CorporateRowModel(GBApplication.getInstance().getResources().getString(R.string.offerAppl_eaFee), totFee));
+            recordListModels.add(new CorporateRowModel(GBApplication.getInstance().getResources().getString(R.string.offerAppl_eaInterestRatio), interest));
 
             CorporateRowView.applyDataToModels(rowModels, recordListModels);
         }

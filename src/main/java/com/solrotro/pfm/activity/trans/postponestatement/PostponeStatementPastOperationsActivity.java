@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import app.core.AccountDetailNavigator;
 import app.core.ActivityResultKeys;
 import app.core.CorporateRowItem;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.InstallmentCardChecks;
 import app.core.IntValued;
 import app.core.PostponeStatementEntryMapping;
@@ -108,9 +108,9 @@ public class PostponeStatementPastOperationsActivity extends RecyclerViewListAct
 	public void onItemClick(View itemView, int itemPosition, int binderId, int itemSectionId)
 	{
 		super.onItemClick(itemView, itemPosition, binderId, itemSectionId);
-		// super.onItemClick must run first, because the clicked item is read back from ExtraStore
+		// super.onItemClick must run first, because the clicked item is read back from SessionStore
 		// under SELECTED_ITEM.
-		selectedItem = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+		selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 		PostponeStatementPastOperationsMobileOutput pastOperation = (PostponeStatementPastOperationsMobileOutput) selectedItem;
 		new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//crds/postponeStatement/pastoperationsdetail", pastOperation, false);
 	}

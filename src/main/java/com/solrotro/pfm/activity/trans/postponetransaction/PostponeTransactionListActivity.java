@@ -30,7 +30,7 @@ import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
 import app.core.AmountFormatter;
 import app.core.CorporateRowItem;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.HowToTypeValue;
 import app.core.SectionedAdapter;
 
@@ -268,7 +268,7 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 	public final void onItemClick(View view, final int relativeIndex, final int absoluteIndex, final int listIndex) {
 		super.onItemClick(view, relativeIndex, absoluteIndex, listIndex);
 
-    Object selectedItem = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+    Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 		if (selectedItem != null && selectedItem instanceof PostponeTransactionEntryItemOutput) {
       PostponeTransactionEntryItemOutput item = (PostponeTransactionEntryItemOutput) selectedItem;
 			item.transCardOutput = cardOutput;

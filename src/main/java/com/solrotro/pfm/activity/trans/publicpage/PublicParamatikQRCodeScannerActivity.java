@@ -289,7 +289,7 @@ public class PublicParamatikQRCodeScannerActivity extends BaseAppStepActivity im
 
             @Override
             public void onCancel() {
-                if (GBApplication.isDebugLoggingEnabled()) {
+                if (GBApplication.isLoggingEnabled()) {
                     String message = "Back pressed";
                     Log.d(message, !TextUtils.isEmpty(message) ? message : "");
                 }

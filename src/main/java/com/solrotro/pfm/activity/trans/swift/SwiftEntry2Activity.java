@@ -51,7 +51,7 @@ import app.core.InvoiceOkResponseType;
 import app.core.NumberFormatter;
 import app.core.RowTypeConstants;
 import app.core.PatternValidator;
-import core.SessionManager;
+import app.core.SessionManager;
 import core.SwiftAmountControlOutputType;
 import core.SwiftConfirmOutputType;
 import app.core.AccountDetailNavigator;
@@ -437,7 +437,7 @@ public class SwiftEntry2Activity extends BaseTransactionEntryActivity implements
 		// or "U". Their other operations show only the selected text for "S" or "U" and hide the
 		// box otherwise. For other customers, "I" shows the general text and "S" or "U" shows both
 		// texts. Any other send type leaves the box as the layout defines it.
-		if (customerType.equals("SCC") || SessionManager.getInstance().customerInfo.corporateCustomerTypePersonal) 
+		if (customerType.equals("SCC") || SessionManager.getInstance().currentUserInfo.corporateCustomerTypePersonal) 
 		{
 			if (operationType.equals("SM"))
 			{

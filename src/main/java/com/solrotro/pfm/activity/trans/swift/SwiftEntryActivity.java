@@ -56,7 +56,7 @@ import app.core.EmptyStateModel;
 import app.core.IbanCountryValidator;
 import app.core.IntValued;
 import core.PreferenceUtils;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SwiftCodeCountryValidator;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
@@ -118,7 +118,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         // or AG. Any other operation type leaves customHeaderTitle unchanged, so it keeps its last
         // value, empty at first. navigateToPreConfirm forwards this field.
         if((customerType.equals(Constants.GE_CUST_TYPE_SCC)
-                || SessionManager.get().userInfo.corporateCustomerTypePersonal) &&
+                || SessionManager.getInstance().currentUserInfo.corporateCustomerTypePersonal) &&
                 !operationType.equals(Constants.OPERATION_TYPE_SWIFT)) {
             if(operationType.equals(Constants.OPERATION_TYPE_CUSTOM_PAYMENT)) {
                 customHeaderTitle = getString(R.string.swift_page_title_corporate_cutoms);
@@ -135,7 +135,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
     public String getCustomTitle() {
         // The same rule applies to customPageName, which is also forwarded to the next page.
         if((customerType.equals(Constants.GE_CUST_TYPE_SCC)
-                || SessionManager.get().userInfo.corporateCustomerTypePersonal) &&
+                || SessionManager.getInstance().currentUserInfo.corporateCustomerTypePersonal) &&
                 !operationType.equals(Constants.OPERATION_TYPE_SWIFT)) {
             if(operationType.equals(Constants.OPERATION_TYPE_CUSTOM_PAYMENT)) {
                 customPageName = getString(R.string.swift_page_title_corporate_cutoms_info);
@@ -160,7 +160,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         // missing. Both missing and neither missing end with false and the general
         // no-eligible-accounts text.
         if(entryOutput.hasNoAvailableForeignAccount && !entryOutput.hasNoAvailableCommissionAccount) {
-            if(SessionManager.get().userInfo.corporate) {
+            if(SessionManager.getInstance().currentUserInfo.corporate) {
                 emptyStateModel = new EmptyStateModel(true,
                         R.string.money_transfer_no_eligible_foreign_accounts_corporate,
                         R.drawable.cep_subesi_ect_hesap, true);
@@ -170,7 +170,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
                         R.drawable.cep_subesi_ect_hesap, true);
             }
         } else if(entryOutput.hasNoAvailableCommissionAccount && !entryOutput.hasNoAvailableForeignAccount) {
-            if(SessionManager.get().userInfo.corporate) {
+            if(SessionManager.getInstance().currentUserInfo.corporate) {
                 emptyStateModel = new EmptyStateModel(true,
                         R.string.money_transfer_no_eligible_commission_accounts_corporate,
                         R.drawable.cep_subesi_ect_hesap, true);
@@ -180,7 +180,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
                         R.drawable.cep_subesi_ect_hesap, true);
             }
         } else if(entryOutput.hasNoAvailableForeignAccount) {
-            if(SessionManager.get().userInfo.corporate) {
+            if(SessionManager.getInstance().currentUserInfo.corporate) {
                 emptyStateModel = new EmptyStateModel(false,
                         R.string.money_transfer_no_eligible_accounts_corporate,
                         R.drawable.cep_subesi_ect_hesap, true);
@@ -190,7 +190,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
                         R.drawable.cep_subesi_ect_hesap, true);
             }
         } else {
-            if(SessionManager.get().userInfo.corporate) {
+            if(SessionManager.getInstance().currentUserInfo.corporate) {
                 emptyStateModel = new EmptyStateModel(false,
                         R.string.money_transfer_no_eligible_accounts_corporate,
                         R.drawable.cep_subesi_ect_hesap, true);
@@ -211,7 +211,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         // If no language preference is stored, the picker uses Turkish. The session calendar is
         // passed only when a session with user info exists; otherwise null is passed.
         customsContractDatePicker.initDialog(this,
-                SessionManager.instance != null && SessionManager.instance.userInfo != null ? SessionManager.get().getCalendar() : null,
+                SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getCalendar() : null,
                 new Locale(TextUtils.isEmpty(language) ? "tr" : language));
         if(customsContractDatePicker.datePickerDialog != null) {
             DatePickerDialog datePickerDialog = customsContractDatePicker.datePickerDialog;
@@ -980,7 +980,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         return (this.operationType.equals(SwiftEntryActivity.Constants.OPERATION_TYPE_CUSTOM_PAYMENT)
                 || this.operationType.equals(SwiftEntryActivity.Constants.OPERATION_TYPE_ARMS))
                 && (this.customerType.equals(SwiftEntryActivity.Constants.GE_CUST_TYPE_SCC)
-                || SessionManager.get().userInfo.corporateCustomerTypePersonal);
+                || SessionManager.getInstance().currentUserInfo.corporateCustomerTypePersonal);
     }
 
     /**

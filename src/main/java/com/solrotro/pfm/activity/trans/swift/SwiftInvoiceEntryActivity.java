@@ -60,13 +60,13 @@ public class SwiftInvoiceEntryActivity extends BaseTransactionEntryActivity {
         DatePickerView datePickerView2 = this.datePicker;
         // The current user is passed only when a session with a user exists
         if (SessionManager.instance != null) {
-            if (SessionManager.instance.user != null) {
+            if (SessionManager.instance.currentUserInfo != null) {
                 hasUser = true;
             }
         }
         // Falls back to "tr" when no language preference is stored or it is empty.
         String language = PreferenceStore2.getString3(this, "languagePref");
-        datePickerView2.initDialog(this, hasUser ? SessionManager.getInstance().getCurrentUser() : null, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
+        datePickerView2.initDialog(this, hasUser ? SessionManager.getInstance().getCalendar() : null, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
         this.datePicker.setAfterValidateCalledListener(new DatePickerAfterValidateListener(this));
         DatePickerView datePickerView3 = this.datePicker;
         // Remove any lower date limit before the maximum date is applied

@@ -29,7 +29,7 @@ import java.math.BigDecimal;
 
 import app.core.ActivityResultKeys;
 import app.core.EmptyStateModel;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.InvoiceBeanTask;
 import app.core.NoDataViews;
 import app.core.NumberFormatter;
@@ -312,11 +312,11 @@ public class SwiftInvoiceListActivity extends RecyclerViewListActivity {
 
     @Override
     public void onItemClick(View v, int position, int id, int type) {
-        // The base handling runs first, and only then is the selected bean read from ExtraStore
+        // The base handling runs first, and only then is the selected bean read from SessionStore
         // under SELECTED_ITEM.
         super.onItemClick(v, position, id, type);
 
-        selectedInvoice = (SwiftInvoiceBean) ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+        selectedInvoice = (SwiftInvoiceBean) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 
         // Unchecks the previously chosen row before the clicked one is checked, which keeps the
         // selection to one row.
@@ -371,7 +371,7 @@ public class SwiftInvoiceListActivity extends RecyclerViewListActivity {
         // is kept, but every `selected` flag is cleared so that rebound rows show unchecked.
         if (resultCode == RESULT_OK) {
             final SwiftRequestInvoiceMobileOutput output =
-                    (SwiftRequestInvoiceMobileOutput) ExtraStore.get("SWIFT_INVOICE_LIST_OBJECT");
+                    (SwiftRequestInvoiceMobileOutput) SessionStore.get("SWIFT_INVOICE_LIST_OBJECT");
 
             if (output != null){
                 this.output = output;

@@ -75,8 +75,8 @@ public class SwiftInvoiceUpdateActivity extends BaseTransactionEntryActivity {
         // The locale comes from "languagePref" and falls back to "tr" when that value is missing
         // or empty.
         datePicker.initDialog(this,
-                SessionManager.currentSession != null &&
-                    SessionManager.currentSession.user != null ?
+                SessionManager.instance != null &&
+                    SessionManager.instance.currentUserInfo != null ?
                 SessionManager.getInstance().getCalendar() : null,
                 new Locale(
                         TextUtils.isEmpty(language = PreferenceStore.getString(this, "languagePref")) ?

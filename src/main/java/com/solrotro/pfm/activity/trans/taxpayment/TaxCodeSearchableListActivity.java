@@ -26,11 +26,11 @@ import java.util.Locale;
 
 import core.ActionBarConfig;
 import core.ActivityResultKeys;
-import core.ExtraStore;
-import core.SessionManager;
+import app.core.SessionStore;
+import app.core.SessionManager;
 
 /**
- * Full-screen tax code picker. A tapped item is stored in ExtraStore under
+ * Full-screen tax code picker. A tapped item is stored in SessionStore under
  * "TAX_CODE_SEARCHABLE_ITEM", and the screen then finishes with RESULT_OK.
  */
 public class TaxCodeSearchableListActivity extends RecyclerViewListActivity implements SearchEditText.SearchViewKeyboardListener {
@@ -114,10 +114,10 @@ public class TaxCodeSearchableListActivity extends RecyclerViewListActivity impl
     @Override
     public final void onItemClick(View v, int index, int mode, int selectedPosCursor) {
         super.onItemClick(v, index, mode, selectedPosCursor);
-        // The tapped item is read from ExtraStore's SELECTED_ITEM entry and republished under this
+        // The tapped item is read from SessionStore's SELECTED_ITEM entry and republished under this
         // screen's own result key.
-        selectedItem6 = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-        ExtraStore.put("TAX_CODE_SEARCHABLE_ITEM", selectedItem6);
+        selectedItem6 = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+        SessionStore.put("TAX_CODE_SEARCHABLE_ITEM", selectedItem6);
         setResult(RESULT_OK);
         finish();
     }
@@ -130,7 +130,7 @@ public class TaxCodeSearchableListActivity extends RecyclerViewListActivity impl
     public final ActionBarConfig getContentConfig() {
         // The back button appears only when the parameters are set and listData is empty.
         boolean hasBackButton = (pageParameters != null && pageParameters.listData.size() == 0);
-        boolean isCorporate = SessionManager.getInstance().sessionInfo.corporate;
+        boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
         if (isCorporate) {
             return new ActionBarConfig(hasBackButton, 2131103060, 2130838232, false);
         }

@@ -25,9 +25,9 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import core.ActivityResultKeys;
-import core.ExtraStore;
+import app.core.SessionStore;
 import core.SelectableItem;
-import core.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Picker for online tax debts, in single or multiple selection mode depending on
@@ -143,7 +143,7 @@ public class TaxDebtSelectionListActivity extends RecyclerViewListActivity {
 		if (pageParameters.isMultipleSelection) {
 			if (selectedItems2.size() > 0) {
 				// The stored object is the same ArrayList that row taps add to and remove from.
-				ExtraStore.put("TAX_DEBT_ITEM", selectedItems2);
+				SessionStore.put("TAX_DEBT_ITEM", selectedItems2);
 				setResult(RESULT_OK);
 				finish();
 				return;
@@ -163,8 +163,8 @@ public class TaxDebtSelectionListActivity extends RecyclerViewListActivity {
 		// Single mode uses the base click handling and closes at once with the tapped item.
 		if (!pageParameters.isMultipleSelection) {
 			super.onItemClick(v, index, mode, selectedPosCursor);
-			selectedItem7 = (OnlineTaxInquiryOutputMobileItem) ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-			ExtraStore.put("TAX_DEBT_ITEM", selectedItem7);
+			selectedItem7 = (OnlineTaxInquiryOutputMobileItem) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+			SessionStore.put("TAX_DEBT_ITEM", selectedItem7);
 			setResult(RESULT_OK);
 			finish();
 			return;
@@ -198,7 +198,7 @@ public class TaxDebtSelectionListActivity extends RecyclerViewListActivity {
     @Override
     public final ActionBarConfig getContentConfig() {
         boolean hasBackButton = (pageParameters != null && pageParameters.listData.size() == 0);
-        boolean isCorporate = SessionManager.getInstance().sessionInfo.corporate;
+        boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
         if (isCorporate) {
             return new ActionBarConfig(hasBackButton, 2131103060, 2130838232, false);
         }

@@ -58,7 +58,7 @@ import app.core.MinLengthValidator;
 import app.core.RowTypeConstants;
 import app.core.PreferenceStore2;
 import core.NavigationTarget;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.TaxNumberValidator;
 import app.core.TaxPaymentTaxTypeSelectionOutputSpec;
@@ -127,7 +127,7 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
      */
     @Override
     public final EmptyStateModel getContentConfig() {
-        if (SessionManager.getInstance().userInfo.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, 2131101650,
                     2130838232, false);
         }
@@ -353,7 +353,7 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
         }
 
         // Falls back to the session calendar only while a user session is active.
-        if(vadeTarihiCalendar == null && SessionManager.instance != null && SessionManager.instance.userInfo != null) {
+        if(vadeTarihiCalendar == null && SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
             vadeTarihiCalendar = SessionManager.getInstance().getCalendar();
         }
 
@@ -516,7 +516,7 @@ public class TransactionTaxPaymentActivity extends BaseTransactionEntryActivity 
         picker.enabled = false;
 
         Calendar dialogCalendar = null;
-        if(SessionManager.instance != null && SessionManager.instance.userInfo != null) {
+        if(SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
             dialogCalendar = SessionManager.getInstance().getCalendar();
         }
         picker.calendar = dialogCalendar;

@@ -70,7 +70,7 @@ import app.core.ComboPickerDialog;
 import app.core.DateFormats;
 import app.core.DistrictListMobileOutputSpec;
 import app.core.EqualToValidator;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.LengthRangeValidator;
 import app.core.ListUtils;
@@ -461,7 +461,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
    @Override
    public final ActionBarConfig getContentConfig() {
       ActionBarConfig actionBarConfig;
-      if (SessionManager.getInstance().userInfo.corporate) {
+      if (SessionManager.getInstance().currentUserInfo.corporate) {
          actionBarConfig = new ActionBarConfig(this.queryOutput.noAccount, 2131101602, 2130838232, false);
       }
       else {
@@ -603,8 +603,8 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
          catch (Exception ex) {
             // an unparsable date falls back to the session date below
          }
-         if (lastSelectedDate == null && SessionManager.cachedSession != null && SessionManager.cachedSession.userInfo != null) {
-            lastSelectedDate = SessionManager.getInstance().getCurrentDate();
+         if (lastSelectedDate == null && SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
+            lastSelectedDate = SessionManager.getInstance().getCalendar();
          }
          // An empty language preference falls back to "tr" for the date picker locale.
          String language = PreferenceUtils.getString3(this, "languagePref");
@@ -637,7 +637,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
                }
                return;
             }
-            if (SessionManager.getInstance().userInfo.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                TransactionTaxPaymentOfflineActivity.this.showNoPhoneErrorDialog();
                return;
             }
@@ -701,7 +701,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
                @Override
                public void onClick(final View view) {
                   BaseTransactionActivity.clearFocusOnlyComponents(TransactionTaxPaymentOfflineActivity.this.findViewById(R.id.contentLayout));
-                  if (SessionManager.getInstance().userInfo.corporate) {
+                  if (SessionManager.getInstance().currentUserInfo.corporate) {
                      TransactionTaxPaymentOfflineActivity.this.showNoAddressErrorDialog();
                      return;
                   }
@@ -1038,16 +1038,16 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
 
    /**
     * Only results of -1 (Activity.RESULT_OK) are handled. Code 13 carries an address selection, 96
-    * a city with an optional district, and 95 a district. The values are read from ExtraStore.
+    * a city with an optional district, and 95 a district. The values are read from SessionStore.
     */
    @Override
    protected void onActivityResult(final int n, final int n2, final Intent intent) {
       super.onActivityResult(n, n2, intent);
       if (n2 == -1) {
          if (n == 13) {
-            final CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput)ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-            final Integer n3 = (Integer)ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
-            final Object value = ExtraStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+            final CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput)SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+            final Integer n3 = (Integer)SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+            final Object value = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
             // All three address extras must be present, or the selector is left unchanged.
             if (customerAddressMobileOutput != null && value != null && n3 != null) {
                addressSelector.setDataSource(value);
@@ -1057,8 +1057,8 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
             }
          }
          else if (n == 96) {
-            final CityMobileOutput cityMobileOutput = (CityMobileOutput)ExtraStore.get("CITY_ITEM");
-            final DistrictMobileOutput districtMobileOutput = (DistrictMobileOutput)ExtraStore.get("DISTRICT_ITEM");
+            final CityMobileOutput cityMobileOutput = (CityMobileOutput)SessionStore.get("CITY_ITEM");
+            final DistrictMobileOutput districtMobileOutput = (DistrictMobileOutput)SessionStore.get("DISTRICT_ITEM");
             if (cityMobileOutput != null) {
                this.citySelector.setDataObject(cityMobileOutput);
                this.citySelector.setValueText(cityMobileOutput.cityName.trim());
@@ -1074,7 +1074,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
             }
          }
          else if (n == 95) {
-            final DistrictMobileOutput districtMobileOutput2 = (DistrictMobileOutput)ExtraStore.get("DISTRICT_ITEM");
+            final DistrictMobileOutput districtMobileOutput2 = (DistrictMobileOutput)SessionStore.get("DISTRICT_ITEM");
             if (districtMobileOutput2 != null) {
                this.districtSelector.setDataObject(districtMobileOutput2);
                this.districtSelector.setValueText(districtMobileOutput2.ilce_adi);

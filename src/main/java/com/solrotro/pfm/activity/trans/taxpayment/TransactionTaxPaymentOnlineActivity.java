@@ -48,7 +48,7 @@ import core.NavigationTarget;
 import app.core.NumberFormatter;
 import app.core.RowTypeConstants;
 import app.core.SelectionOrderRule;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.TaxAmountRule;
 import app.core.TaxConfirmMobileOutputSpec;
@@ -95,7 +95,7 @@ public class TransactionTaxPaymentOnlineActivity extends BaseTransactionActivity
 		final EmptyStateModel config;
 
 		// Corporate sessions get a different empty-state message and no home-as-up.
-		if (!SessionManager.getInstance().sessionInfo.corporate) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			config = new EmptyStateModel(queryOutput.noAccount,
 				2131099838, 2130838232, true);
 			config.showHomeAsUp = true;

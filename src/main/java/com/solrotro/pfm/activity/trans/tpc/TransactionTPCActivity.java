@@ -37,7 +37,7 @@ import common.OptionPicker;
 import common.PageNavigator;
 import common.ScreenTracker;
 import common.ServiceResultHandler;
-import common.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Entry screen for traffic fine queries. It reads a tax type and a plate, then opens the online
@@ -74,7 +74,7 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
     public final NoDataInfo getNoDataInfo() {
         // Corporate customers get a plain message. Others get an open-new-account button, matching
         // getNoDataButtonListener returning null only for corporate customers.
-        if (SessionManager.getInstance().customer.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new NoDataInfo(this.entryOutput.hasNoAvailablePaymentDevice, R.string.err_no_tpc_accountcard, R.drawable.no_data_accounts, false);
         }
         NoDataInfo created = new NoDataInfo(this.entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
@@ -115,7 +115,7 @@ public class TransactionTPCActivity extends BaseTransactionEntryActivity {
 
     @Override
     public final View.OnClickListener getNoDataButtonListener() {
-        if (SessionManager.getInstance().customer.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
         }
         return new View.OnClickListener() {

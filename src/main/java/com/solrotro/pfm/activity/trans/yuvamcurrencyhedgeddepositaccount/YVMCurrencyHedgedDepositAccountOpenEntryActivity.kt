@@ -30,7 +30,7 @@ import common.PageNavigator
 import common.PageOpenerClickListener
 import common.PageTracker
 import common.PreferenceClickListener
-import common.SessionStore
+import app.core.SessionStore
 import common.TrackingListener
 import common.YvmCurrencyHedgedDepositAccountOpenBinding
 import java.lang.ref.WeakReference

@@ -37,10 +37,10 @@ import com.solrotro.widget.etimedepositaccountrate.ETimeDepositAccountRateTableV
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import common.AmountFormatter
-import common.AppSession
+import app.core.SessionManager
 import common.CalculateRateService
 import common.ChangeCurrencyService
-import common.DataHolder
+import app.core.SessionStore
 import common.DueDateWorkdayService
 import common.ETimeDepositActivityBinding
 import common.NoDataViewInfo
@@ -440,9 +440,9 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
                         amountView.getCurrency(),
                         amountView.getAmount()
                     )
-                    // The same bean is both kept in DataHolder under the preference tag and
+                    // The same bean is both kept in SessionStore under the preference tag and
                     // returned to the caller in the intent.
-                    DataHolder.put(preferenceTag, bean)
+                    SessionStore.put(preferenceTag, bean)
                     intent.putExtra("dcsETimeDeposit", bean as Parcelable)
                     // -1 equals Activity.RESULT_OK.
                     setResult(-1, intent)
@@ -512,7 +512,7 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
                     // Shown only when no passbook preference is set and the feature is active
                     if (
                         it != "" ||
-                        !AppSession.getInstance().settings.digitalAccountPassbookActive)
+                        !SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive)
                         return@let false
                     true
                 },
@@ -530,9 +530,9 @@ class DigitalCrossSellingETimeDepositActivity : BaseTransactionEntryActivity() {
             parameters.fromPageTitleId = R.string.dcs_offer_savings_account_opening
             parameters.fromPageUrl = "cs//appl/digitalcrossselling/etimedeposit"
             parameters.isFromAccountPage = true
-            // The page parameters travel through DataHolder under the passbook tag, while the
+            // The page parameters travel through SessionStore under the passbook tag, while the
             // mobile input goes with the navigation call.
-            DataHolder.put(passbookPreferenceTag, parameters)
+            SessionStore.put(passbookPreferenceTag, parameters)
             val input = DigitalAccountPassbookMobileInput()
             input.setFromAccountOpen(true)
             PageNavigator(WeakReference(this))

@@ -39,7 +39,7 @@ import common.PdfHelper
 import common.ResourceUtils
 import common.ScreenNavigator
 import common.SessionDataKeys
-import common.SessionDataStore
+import app.core.SessionStore
 import common.TrackingPage
 import common.TrackingParameter
 import java.lang.ref.WeakReference
@@ -134,8 +134,8 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
 
         // The key is removed and rewritten so it always holds this form's flag. It holds null when
         // there is no form.
-        SessionDataStore.remove("INSURANCE_CREDIT_VISIBLE")
-        SessionDataStore.put(
+        SessionStore.remove("INSURANCE_CREDIT_VISIBLE")
+        SessionStore.put(
             "INSURANCE_CREDIT_VISIBLE",
             formOutput?.insuranceCreditVisible
         )
@@ -288,8 +288,8 @@ class DigitalCrossSellingOfferCreditChooserActivity : BaseTransactionActivity(),
         if (resultCode == Activity.RESULT_OK && requestCode == 194) {
             // Both values are removed from the session store before the insurance check, so they
             // are consumed even when ignored. The Int cast throws if no position was stored.
-            val campaignContext = SessionDataStore.remove(SessionDataKeys.SELECTED_CAMPAIGN)
-            val position = SessionDataStore.remove(SessionDataKeys.SELECTED_CAMPAIGN_POSITION) as Int
+            val campaignContext = SessionStore.remove(SessionDataKeys.SELECTED_CAMPAIGN)
+            val position = SessionStore.remove(SessionDataKeys.SELECTED_CAMPAIGN_POSITION) as Int
 
             if (!formOutput?.insuranceCreditVisible!!) {
                 if (campaignContext is StandbyCreditCampaignProductListNwMobileOutput) {

@@ -37,7 +37,7 @@ import shared.PageParameterStore
 import shared.PriceRange
 import shared.RegularGoldSavingBinding
 import shared.ResponseUnwrapper
-import shared.SessionManager
+import app.core.SessionManager
 
 /**
  * Entry page for regular gold saving. It collects the amount, payment tool, payment day, optional
@@ -69,7 +69,7 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
             // No passbook preference chosen yet while the passbook feature is active
             val passbookEach =
                 entryOutput.digitalAccountPreference?.trim { it <= ' ' } == "" &&
-                    SessionManager.getInstance().customerInfo.digitalAccountPassbookActive
+                    SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive
 
             // The passbook case is checked before the no-payment-device case. A null preference
             // makes the check false, so only blank or whitespace text counts as not chosen.
@@ -357,7 +357,7 @@ class RegularGoldSavingActivity : BaseTransactionEntryActivity(), OnFragmentView
         fun onNoDataActionClicked(activity: RegularGoldSavingActivity) {
             val passbookEach =
                 activity.entryOutput.digitalAccountPreference?.trim { it <= ' ' } == "" &&
-                    SessionManager.getInstance().customerInfo.digitalAccountPassbookActive
+                    SessionManager.getInstance().currentUserInfo.digitalAccountPassbookActive
 
             if (passbookEach) {
                 // The parameters are stored under passbookPageKey before the request. fromPageUrl

@@ -27,8 +27,8 @@ class PieChartPagerView(context: Context, attrs: AttributeSet) : PieChartPagerWi
         private lateinit var graphView: PieChartView
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            graphView = PieChartView(GBApplication.fromMediaItemList().applicationContext, null)
-            graphView.setupGraphView(GBApplication.fromMediaItemList().applicationContext, data[position])
+            graphView = PieChartView(GBApplication.getInstance().applicationContext, null)
+            graphView.setupGraphView(GBApplication.getInstance().applicationContext, data[position])
             // Asset pages drop the container padding and get a fixed 200 x 200 dp graph.
             if (isAsset) {
                 container.setPadding(0, 0, 0, 0)

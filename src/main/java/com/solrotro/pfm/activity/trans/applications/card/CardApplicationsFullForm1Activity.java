@@ -44,7 +44,7 @@ import support.PageNavigator;
 import support.PhoneNumberEntryRequest;
 import support.PhoneNumberValidator;
 import support.RegexValidator;
-import support.ResultStore;
+import app.core.SessionStore;
 import support.SelectionResultKeys;
 import support.SelectorHelper;
 import support.Validator;
@@ -353,13 +353,13 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
         // Only a result code of -1, Activity.RESULT_OK, is handled. A cancelled picker or entry
         // page leaves every selector and list as it was.
         if (resultCode == -1) {
-            // Picker results arrive through ResultStore, not through the Intent extras. Value,
+            // Picker results arrive through SessionStore, not through the Intent extras. Value,
             // index and data are read once here and shared by every request code below.
-            Object selectedValue = ResultStore.get(SelectionResultKeys.SELECTED_VALUE);
-            Integer num = (Integer) ResultStore.get(SelectionResultKeys.SELECTED_INDEX);
+            Object selectedValue = SessionStore.get(SelectionResultKeys.SELECTED_VALUE);
+            Integer num = (Integer) SessionStore.get(SelectionResultKeys.SELECTED_INDEX);
             // A missing index becomes -1. applySelection receives it as is.
             int selectedIndex = num == null ? -1 : num.intValue();
-            Object selectedData = ResultStore.get(SelectionResultKeys.SELECTED_DATA);
+            Object selectedData = SessionStore.get(SelectionResultKeys.SELECTED_DATA);
             // A new working type decides whether the work phone and work address fields apply at
             // all. Value and data must both be present, or nothing changes.
             if (requestCode == 1111) {
@@ -429,7 +429,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                     // returned list always replaces the work phone list and rebuilds that
                     // selector. The home phone selector is not touched here.
                     InstantNewPhoneNumberMobileOutput instantNewPhoneNumberMobileOutput =
-                            (InstantNewPhoneNumberMobileOutput) ResultStore
+                            (InstantNewPhoneNumberMobileOutput) SessionStore
                                     .get("INSTANT_NEW_PHONE_OUTPUT_OP_TAG");
                     final List<ComboOutputData> list = instantNewPhoneNumberMobileOutput.phoneList;
                     this.output.setCustomerWorkPhoneList(list);
@@ -451,7 +451,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                     // is updated.
                     if (requestCode == 96) {
                         InstantNewAddressMobileOutput instantNewAddressMobileOutput =
-                                (InstantNewAddressMobileOutput) ResultStore
+                                (InstantNewAddressMobileOutput) SessionStore
                                         .get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
                         final List<CustomerAddressMobileOutput> list2 =
                                 instantNewAddressMobileOutput.addressList;
@@ -485,7 +485,7 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                         // email list. setupEmailSelector then swaps the no-email dialog for a real
                         // selector once the list is non-empty.
                         InstantNewEmailAddressMobileOutput instantNewEmailAddressMobileOutput =
-                                (InstantNewEmailAddressMobileOutput) ResultStore
+                                (InstantNewEmailAddressMobileOutput) SessionStore
                                         .get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
                         final List<ComboOutputData> list3 =
                                 instantNewEmailAddressMobileOutput.mailList;

@@ -49,7 +49,7 @@ import shared.EventTracker;
 import shared.HowToContent;
 import shared.LengthValidationRule;
 import shared.ResultDataKeys;
-import shared.ResultDataStore;
+import app.core.SessionStore;
 import shared.SelectionHelper;
 import shared.ServiceNavigator;
 import shared.TextChecks;
@@ -427,11 +427,11 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
             return;
         }
 
-        // Selector results are read from ResultDataStore rather than the Intent. Only request code
+        // Selector results are read from SessionStore rather than the Intent. Only request code
         // 98 reads the Intent extras.
-        Object selectedItem = ResultDataStore.get(ResultDataKeys.SELECTED_ITEM);
-        int selectedPosition = ((Integer) ResultDataStore.get(ResultDataKeys.SELECTED_POSITION)).intValue();
-        Object selectedData = ResultDataStore.get(ResultDataKeys.SELECTED_DATA);
+        Object selectedItem = SessionStore.get(ResultDataKeys.SELECTED_ITEM);
+        int selectedPosition = ((Integer) SessionStore.get(ResultDataKeys.SELECTED_POSITION)).intValue();
+        Object selectedData = SessionStore.get(ResultDataKeys.SELECTED_DATA);
 
         if (requestCode == 1111) {
             // A missing item or missing data leaves the selector's current choice in place. The

@@ -3,7 +3,7 @@ package com.solrotro.pfm.activity.trans.applications.card
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity
 import com.solrotro.pfm.constants.HowToType
 
-import common.DataHolder
+import app.core.SessionStore
 import common.TransactionSubtitle
 
 class CardToCardConfirmActivity : AbstractTransactionConfirmActivity() {
@@ -12,11 +12,11 @@ class CardToCardConfirmActivity : AbstractTransactionConfirmActivity() {
     }
 
     /**
-     * HOW_TO_TYPE must already be stored in DataHolder as an Int, or this cast throws when the
+     * HOW_TO_TYPE must already be stored in SessionStore as an Int, or this cast throws when the
      * subtitle is read.
      */
     override val subtitle: TransactionSubtitle
-        get() = HowToType.fromValue(DataHolder.get("HOW_TO_TYPE") as Int)
+        get() = HowToType.fromValue(SessionStore.get("HOW_TO_TYPE") as Int)
 
     override fun getScreenPath(): String {
         return "cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/ok"

@@ -46,7 +46,7 @@ import common.PreferenceSettings;
 import common.SelectionUtils;
 import common.SessionInfo;
 import common.TransactionContext;
-import common.TransientDataStore;
+import app.core.SessionStore;
 
 /**
  * Third step of the private pension application, where the payment source, currency, monthly
@@ -381,7 +381,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
             // new address created
             if(requestCode == 96)
             {
-                InstantNewAddressMobileOutput output = (InstantNewAddressMobileOutput) TransientDataStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+                InstantNewAddressMobileOutput output = (InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
                 // The address list in entryOutput is replaced so the rebuilt selector shows the
                 // new address.
                 entryOutput.setAddressList(output.addressList);
@@ -390,7 +390,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
             // new email created
             else if(requestCode == 95)
             {
-                InstantNewEmailAddressMobileOutput output = (InstantNewEmailAddressMobileOutput) TransientDataStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
+                InstantNewEmailAddressMobileOutput output = (InstantNewEmailAddressMobileOutput) SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
                 // When no email output is stored, the old list is kept and the selector is still
                 // rebuilt.
                 if(output != null)
@@ -400,12 +400,12 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
             else if(requestCode != 99)
             {
                 // result of a custom selection page
-                Object data1 = TransientDataStore.get(CustomSelectionKeys.selectedItemKey);
+                Object data1 = SessionStore.get(CustomSelectionKeys.selectedItemKey);
                 // The cast unboxes the stored value, so every request code other than 95, 96 and
                 // 99 needs an Integer under selectionTypeKey. A missing value throws
                 // NullPointerException, and a value of another type throws ClassCastException.
-                int customSelectionType = (int) TransientDataStore.get(CustomSelectionKeys.selectionTypeKey);
-                Object data2 = TransientDataStore.get(CustomSelectionKeys.selectionExtraKey);
+                int customSelectionType = (int) SessionStore.get(CustomSelectionKeys.selectionTypeKey);
+                Object data2 = SessionStore.get(CustomSelectionKeys.selectionExtraKey);
 
                 // phone selected
                 if(requestCode == 1100)

@@ -31,8 +31,8 @@ import o.ComboSelector;
 import o.FormUtils;
 import o.HowToTypeDescriptor;
 import o.ResultKeys;
-import o.ResultStore;
-import o.SessionHolder;
+import app.core.SessionStore;
+import app.core.SessionManager;
 
 /**
  * Third step of the standby credit application. It builds the phone, home and work address,
@@ -121,12 +121,12 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 15) {
                 // home address selected from the address list
-                CustomerAddressMobileOutput retAddr = (CustomerAddressMobileOutput) ResultStore.get(ResultKeys.ADDRESS_KEY);
-                Object retPos = ResultStore.get(ResultKeys.POSITION_KEY);
+                CustomerAddressMobileOutput retAddr = (CustomerAddressMobileOutput) SessionStore.get(ResultKeys.ADDRESS_KEY);
+                Object retPos = SessionStore.get(ResultKeys.POSITION_KEY);
                 // The stored position is unboxed as an int. When no position was stored, row 0 is
                 // marked selected.
                 int position = retPos != null ? (int) retPos : 0;
-                Object ds = ResultStore.get(ResultKeys.DATA_SOURCE_KEY);
+                Object ds = SessionStore.get(ResultKeys.DATA_SOURCE_KEY);
                 // A null data source keeps the list already on the view. A non-null one is applied
                 // even when no address came back below.
                 if(ds != null){
@@ -141,10 +141,10 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
                 return;
             } else if (requestCode == 16) {
                 // work address selected from the address list
-                CustomerAddressMobileOutput retAddr = (CustomerAddressMobileOutput) ResultStore.get(ResultKeys.ADDRESS_KEY);
-                Object retPos = ResultStore.get(ResultKeys.POSITION_KEY);
+                CustomerAddressMobileOutput retAddr = (CustomerAddressMobileOutput) SessionStore.get(ResultKeys.ADDRESS_KEY);
+                Object retPos = SessionStore.get(ResultKeys.POSITION_KEY);
                 int position = retPos != null ? (int) retPos : 0;
-                Object ds = ResultStore.get(ResultKeys.DATA_SOURCE_KEY);
+                Object ds = SessionStore.get(ResultKeys.DATA_SOURCE_KEY);
                 if(ds != null){
                     this.workAddressView.setDataSource(ds);
                 }
@@ -161,7 +161,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
                 // Both define-address flows return with request code 96, so pendingHomeAddress
                 // decides which list the returned address list replaces.
                 if(pendingHomeAddress){
-                    InstantNewAddressMobileOutput newAddressOutput = (InstantNewAddressMobileOutput) ResultStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+                    InstantNewAddressMobileOutput newAddressOutput = (InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
                     // The whole returned list replaces the old one. setupHomeAddress then picks
                     // selectedHomeAddress again from the entries flagged selected.
                     applyOutput.customerHomeAddressListOutputs = newAddressOutput.addressList;
@@ -181,7 +181,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
                         }
                     }
                 }else{
-                    InstantNewAddressMobileOutput newAddressOutput = (InstantNewAddressMobileOutput) ResultStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+                    InstantNewAddressMobileOutput newAddressOutput = (InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
                     applyOutput.customerWorkAddressListOutputs = newAddressOutput.addressList;
                     setupWorkAddress();
                     // Work ownership is refreshed only for SME customers, the same condition under
@@ -202,7 +202,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
                 return;
             } else if (requestCode == 97) {
                 // the work address was updated
-                InstantAddressUpdateMobileOutput updatedAddressesOutput = (InstantAddressUpdateMobileOutput) ResultStore.get("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG");
+                InstantAddressUpdateMobileOutput updatedAddressesOutput = (InstantAddressUpdateMobileOutput) SessionStore.get("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG");
                 // After the update, the refreshed work address list is loaded and the application
                 // is submitted at once, without another confirm tap.
                 applyOutput.customerWorkAddressListOutputs = updatedAddressesOutput.addressList;
@@ -516,7 +516,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
                 getToken();
                 // Corporate users only get the no-address warning; all other users are offered to
                 // define an address.
-                if (SessionHolder.getInstance().userInfo.corporate) {
+                if (SessionManager.getInstance().currentUserInfo.corporate) {
                     showNoAddressDialog(this);
                     return;
                 }
@@ -554,7 +554,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
                 AppConnectInternal.collectButtonClickEvent(v);
                 setPendingHomeAddress(this, false);
                 getToken();
-                if (SessionHolder.getInstance().userInfo.corporate) {
+                if (SessionManager.getInstance().currentUserInfo.corporate) {
                     showNoAddressDialog(this);
                     return;
                 }

@@ -25,7 +25,7 @@ import common.CreditSelectionAdapter;
 import common.CreditSelectionListener;
 import common.InstallmentInfoService;
 import common.PageNavigator;
-import common.SelectionResultStore;
+import app.core.SessionStore;
 
 /**
  * Lets the user pick one credit from a list. If opened from the initial page, the pick loads
@@ -136,10 +136,10 @@ public class CreditQRPaymentCreditSelectionActivity extends BaseTransactionActiv
                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             } else {
                 // Otherwise hand the selection back to the calling page
-                SelectionResultStore.put("SELECTED_ACCOUNT_OR_CARD_INDEX", index);
+                SessionStore.put("SELECTED_ACCOUNT_OR_CARD_INDEX", index);
                 // The caller reads both keys after RESULT_OK. The index and the item are stored
                 // together so they stay consistent.
-                SelectionResultStore.put("SELECTED_ACCOUNT_OR_CARD_ITEM", account);
+                SessionStore.put("SELECTED_ACCOUNT_OR_CARD_ITEM", account);
 
                 // Returns the intent it was started with. The selection travels through the store,
                 // not through intent extras.

@@ -15,7 +15,7 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseAppStepActivity;
 import com.solrotro.pfm.output.credits.ecommerce.ECommerceLoanApplicationCompleteMobileOutput;
 
-import common.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Final page of the e-commerce application. It shows the success message, then opens the redirect
@@ -65,8 +65,8 @@ public class ECommerceCreditApplicationCompleteActivity extends BaseAppStepActiv
         // Falls back to 5000 ms when the session has no e-commerce data. postDelayed reads the
         // value in milliseconds, so an idleWaitTime of 3000 waits three seconds.
         Long delay = 5000L; // default fallback: 5000ms
-        if (SessionManager.getInstance().sessionData.geteCommerceData() != null) {
-            delay = SessionManager.getInstance().sessionData.geteCommerceData().idleWaitTime.longValue();
+        if (SessionManager.getInstance().currentUserInfo.geteCommerceData() != null) {
+            delay = SessionManager.getInstance().currentUserInfo.geteCommerceData().idleWaitTime.longValue();
         }
 
         handler.postDelayed(redirectRunnable, delay);

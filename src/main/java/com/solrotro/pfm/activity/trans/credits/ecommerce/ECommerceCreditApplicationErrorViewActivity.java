@@ -15,7 +15,7 @@ import com.solrotro.android.widget.GBTextView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseAppStepActivity;
 
-import common.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Error counterpart of the completion page. It shows exceptionInfo, then opens the redirect URL
@@ -65,8 +65,8 @@ public class ECommerceCreditApplicationErrorViewActivity extends BaseAppStepActi
         // Falls back to 5000 ms without e-commerce session data. Otherwise idleWaitTime is used as
         // milliseconds, so 2000 waits two seconds.
         Long delay = 5000L; // default: 5000 ms
-        if (SessionManager.getInstance().sessionData.geteCommerceData() != null) {
-            delay = SessionManager.getInstance().sessionData.geteCommerceData().idleWaitTime.longValue();
+        if (SessionManager.getInstance().currentUserInfo.geteCommerceData() != null) {
+            delay = SessionManager.getInstance().currentUserInfo.geteCommerceData().idleWaitTime.longValue();
         }
 
         handler.postDelayed(redirectRunnable, delay);

@@ -21,8 +21,8 @@ import java.lang.ref.WeakReference
 import shared.HowToItem
 import shared.NoDataViewInfo
 import shared.PageNavigator
-import shared.SessionManager
-import shared.SessionStore
+import app.core.SessionManager
+import app.core.SessionStore
 import shared.SubMenuItem
 import shared.createTopView
 
@@ -79,7 +79,7 @@ class CurrencyHedgedDepositAccountEarlyClosureEntryActivity : BaseTransactionEnt
         val noDataInfo: NoDataViewInfo
         // A null profile counts as non-corporate. Corporate users get the plain no-account error
         // with no button; others get a message with a button to open a new account.
-        noDataInfo = if (SessionManager.getInstance().userProfileInfo != null && SessionManager.getInstance().userProfileInfo.corporate) {
+        noDataInfo = if (SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.corporate) {
             // With no entry output, noAccountToTransferMoney is taken as false.
             NoDataViewInfo(entryOutput?.noAccountToTransferMoney ?: false, R.string.err_no_account, R.drawable.no_data_accounts, false)
         } else {

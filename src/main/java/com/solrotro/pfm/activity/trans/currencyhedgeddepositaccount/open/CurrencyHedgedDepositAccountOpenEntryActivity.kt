@@ -43,7 +43,7 @@ import common.NoDataInfo
 import common.PageNavigator
 import common.ReadExchangeRateServiceDescriptor
 import common.ServiceDescriptor
-import common.SharedDataStore
+import app.core.SessionStore
 import common.SubMenuItem
 
 class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivity() {
@@ -72,11 +72,11 @@ class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivi
 
     override fun onResume() {
         super.onResume()
-        SharedDataStore.put(
+        SessionStore.put(
             "SUB_MENU_ITEM",
             SubMenuItem("cs//dashboard/discoverhub")
         )
-        SharedDataStore.put(
+        SessionStore.put(
             "SUB_MENU_TITLE",
             getString(R.string.tab_view_apply)
         )
@@ -240,11 +240,11 @@ class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivi
             ) {
                 // The flag is written on every click, so a later page never sees a stale value
                 // from an earlier amount.
-                SharedDataStore.put(
+                SessionStore.put(
                     "shouldShowAmountWarning", true
                 )
             } else {
-                SharedDataStore.put(
+                SessionStore.put(
                     "shouldShowAmountWarning", false
                 )
             }
@@ -296,7 +296,7 @@ class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivi
         }
 
         /**
-         * The parameters are put in SharedDataStore before navigating, so the preference page can
+         * The parameters are put in SessionStore before navigating, so the preference page can
          * find them. fromPageUrl and the title id point back to this entry page.
          */
         fun onPassbookPreferenceClicked(currencyHedgedDepositAccountOpenEntryActivity: CurrencyHedgedDepositAccountOpenEntryActivity) {
@@ -310,7 +310,7 @@ class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivi
                 true
             digitalAccountPassbookPreferencePageInitializationParameters.input =
                 CurrencyHedgedDepositAccountOpenMobileInput("VKT") as BaseGsonInput<*>
-            SharedDataStore.put(
+            SessionStore.put(
                 "DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE",
                 digitalAccountPassbookPreferencePageInitializationParameters
             )

@@ -37,7 +37,7 @@ import core.ComboDialog;
 import core.NoDataInfo;
 import core.PageUrl;
 import core.RequestOptions;
-import core.SessionStore;
+import app.core.SessionStore;
 import core.TimeDepositRequests;
 import app.core.AccountDetailNavigator;
 import core.TransactionType;

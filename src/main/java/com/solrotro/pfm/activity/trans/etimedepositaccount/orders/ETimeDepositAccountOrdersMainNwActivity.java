@@ -29,7 +29,7 @@ import shared.AccountSelectorListener;
 import shared.HowToItem;
 import shared.NoDataInfo;
 import shared.OrdersListTabContent;
-import shared.SessionManager;
+import app.core.SessionManager;
 import shared.TabContent;
 
 /**
@@ -206,7 +206,7 @@ public class ETimeDepositAccountOrdersMainNwActivity extends BaseTransactionEntr
         
         // Corporate customers get only the no-account error text. Everyone else also gets an
         // open-new-account button. A null customer is treated as non-corporate.
-        if (SessionManager.getInstance().customer != null && SessionManager.getInstance().customer.corporate) {
+        if (SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.corporate) {
             info = new NoDataInfo(hasNoAccountToEnterOrder(), R.string.err_no_account, R.drawable.no_data_accounts, false);
         } else {
             info = new NoDataInfo(hasNoAccountToEnterOrder(), getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);

@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.InsurancePoliciesMobileBinding;
 import core.NavigationTarget;
 import app.core.SubMenuItem;
@@ -70,8 +70,8 @@ public class InsurancePoliciesActivity extends RecyclerViewListActivity {
 	protected final void onPageResume() {
 		// These are the same two entries as in onBundleReady. They are written again whenever this
 		// screen comes back to the front.
-		ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/insurancepolicies"));
-		ExtraStore.put("SUB_MENU_TITLE", getResources().getString(2131100046));
+		SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/insurancepolicies"));
+		SessionStore.put("SUB_MENU_TITLE", getResources().getString(2131100046));
 
 		// The reload runs only when refreshable is set and this is not the first resume.
 		if (this.refreshable && !firstLoad) {
@@ -101,8 +101,8 @@ public class InsurancePoliciesActivity extends RecyclerViewListActivity {
 
 	@Override
 	public final void onBundleReady(Bundle bundle) {
-		ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/insurancepolicies"));
-		ExtraStore.put("SUB_MENU_TITLE", getResources().getString(2131100046));
+		SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//dashboard/insurancepolicies"));
+		SessionStore.put("SUB_MENU_TITLE", getResources().getString(2131100046));
 	}
 
 	@Override

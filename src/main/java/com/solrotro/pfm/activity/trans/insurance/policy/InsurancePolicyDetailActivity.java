@@ -299,7 +299,7 @@ public class InsurancePolicyDetailActivity extends RecyclerViewListActivity {
 		// anchor is the value text the menu was opened from. Each handler reads the text to share
 		// from it.
 		final View anchor = v;
-		if (!GBApplication.isDemoMode()) {
+		if (!GBApplication.isRestrictedMode()) {
 			menu.add(0, v.getId(), order++, getResources().getString(R.string.details_sms)).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 				@Override
 				public boolean onMenuItemClick(MenuItem item) {

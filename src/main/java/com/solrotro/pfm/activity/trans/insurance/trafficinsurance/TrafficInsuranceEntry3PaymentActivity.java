@@ -48,7 +48,7 @@ import internal.InfoFormLabelClickListener;
 import internal.MotorNoFocusListener;
 import internal.MotorNoTextChangedListener;
 import internal.MotorNoValidator;
-import internal.OperationDataStore;
+import app.core.SessionStore;
 import internal.PaymentCompleteCallback;
 import internal.PaymentCompleteTarget;
 import internal.PaymentTypeClickListener;
@@ -445,7 +445,7 @@ public class TrafficInsuranceEntry3PaymentActivity extends BaseTransactionActivi
             switch (n) {
                 case 95: {
                     // A new e-mail address was added; reload the e-mail list.
-                    final Object emailOutput = OperationDataStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
+                    final Object emailOutput = SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
                     // Fails with a NullPointerException if no output was stored under this tag,
                     // instead of clearing the list.
                     Objects.requireNonNull(emailOutput);

@@ -18,7 +18,7 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.trafficinsurance.Tr
 import java.lang.ref.WeakReference;
 
 import common.BreadcrumbItem;
-import common.DataHolder;
+import app.core.SessionStore;
 import common.DataHolderKeys;
 import common.HowToInfo;
 import common.Navigator;
@@ -69,9 +69,9 @@ public class TrafficInsuranceMenuListActivity extends RecyclerViewListActivity {
     public void onBackPressed() {
         // The breadcrumb is only read with peek here. It is fetched with get only when its route
         // is the discover hub, so any other entry is left as it was.
-        BreadcrumbItem breadcrumbItem = (BreadcrumbItem) DataHolder.peek("SUB_MENU_ITEM");
+        BreadcrumbItem breadcrumbItem = (BreadcrumbItem) SessionStore.get("SUB_MENU_ITEM");
         if (breadcrumbItem != null && breadcrumbItem.route != null && breadcrumbItem.route.equalsIgnoreCase("cs//dashboard/discoverhub")) {
-            breadcrumbItem = (BreadcrumbItem) DataHolder.get("SUB_MENU_ITEM");
+            breadcrumbItem = (BreadcrumbItem) SessionStore.get("SUB_MENU_ITEM");
             Navigator navigator = new Navigator(new WeakReference<>(this));
             // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
             navigator.intentFlags = 603979776;
@@ -98,7 +98,7 @@ public class TrafficInsuranceMenuListActivity extends RecyclerViewListActivity {
         super.onListItemClick(view, clickPosition, itemId, sectionPosition);
         // Navigation happens only when the stored selection is a traffic insurance menu item. Null
         // or any other type is ignored.
-        Object storedItem = DataHolder.get(DataHolderKeys.SELECTED_LIST_ITEM);
+        Object storedItem = SessionStore.get(DataHolderKeys.SELECTED_LIST_ITEM);
         if (storedItem instanceof TrafficInsuranceMenuListItemMobileOutput) {
             // the detail screen is opened with the item kept by the base list activity
             TrafficInsuranceMenuListItemMobileOutput menuListItem = (TrafficInsuranceMenuListItemMobileOutput) selectedItem;

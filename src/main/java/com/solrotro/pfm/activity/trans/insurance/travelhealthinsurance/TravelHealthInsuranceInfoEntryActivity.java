@@ -147,8 +147,8 @@ public class TravelHealthInsuranceInfoEntryActivity extends BaseTransactionEntry
 
 		dateRangePicker = (DateRangePickerView)contentView.findViewById(R.id.date_range_picker_view);
 		// The current date is only handed to the pickers while a session with its data exists
-		dateRangePicker.initFirstPicker(this, (SessionManager.instance != null && SessionManager.instance.userInfo != null) ? SessionManager.getInstance().getCurrentDate() : null);
-		dateRangePicker.initSecondPicker(this, (SessionManager.instance != null && SessionManager.instance.userInfo != null) ? SessionManager.getInstance().getCurrentDate() : null);
+		dateRangePicker.initFirstPicker(this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null);
+		dateRangePicker.initSecondPicker(this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null);
 		dateRangePicker.setFirstPickerTitle(getResources().getString(R.string.field_title_start_date));
 		dateRangePicker.setSecondPickerTitle(getResources().getString(R.string.field_title_end_date));
 		dateRangePicker.setEnablePastDates(false, false);

@@ -399,7 +399,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             String startMinDate = this.entryOutput.startMinDate;
             // Parsing comes first, so a startMinDate that fails to parse aborts before any picker
             // is configured. That failure is only logged, and only when
-            // GBApplication.onReceiveResult() is true.
+            // GBApplication.isLoggingEnabled() is true.
             Date parse = onFragmentActivityCreated.isBrowsable.parse(startMinDate);
             Calendar instance = Calendar.getInstance();
             instance.setTime(parse);
@@ -416,7 +416,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             dateRangePickerView.setMinDateForFirstPicker(this.entryOutput.startMinDate);
             dateRangePickerView.setMaxDateForFirstPicker(this.entryOutput.startMaxDate);
         } catch (Exception e) {
-            if (GBApplication.onReceiveResult()) {
+            if (GBApplication.isLoggingEnabled()) {
                 GBLogger.IconCompatParcelizer("autoExchangeBuySellOrder", TextUtils.isEmpty("Unexpected error") ? "" : "Unexpected error", GBLogger.Level.DEBUG);
             }
         }

@@ -184,7 +184,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		}
 		dateRangePickerView = (DateRangePickerView) rootView.findViewById(R.id.dateRangePickerView);
 		// Any exception here, including a date that fails to parse or a null selected date, skips
-		// the remaining picker setup. It is logged only when GBApplication.onReceiveResult() is
+		// the remaining picker setup. It is logged only when GBApplication.isLoggingEnabled() is
 		// true.
 		try {
 			Calendar calendar = Calendar.getInstance();
@@ -218,7 +218,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 			dateRangePickerView.setMinDateForFirstPicker(entryOutput.startMinDate);
 			dateRangePickerView.setMaxDateForFirstPicker(entryOutput.startMaxDate);
 		} catch (Exception e) {
-			if (GBApplication.onReceiveResult()) {
+			if (GBApplication.isLoggingEnabled()) {
 				GBLogger.IconCompatParcelizer("autoExchangeUpdateOrder", "Unexpected error", GBLogger.Level.DEBUG);
 			}
 		}

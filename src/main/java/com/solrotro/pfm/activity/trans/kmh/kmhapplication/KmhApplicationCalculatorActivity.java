@@ -263,7 +263,7 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
             }
         });
         String withdrawLanguage;
-        (this.withdrawDatePicker = (DatePickerView)this.contentView53.findViewById(R.id.moneyWithdrawDatePickerView)).initDialog(this, (SessionManager.session != null && SessionManager.session.customer != null) ? SessionManager.getSession().getCalendar() : null, new Locale(TextUtils.isEmpty(withdrawLanguage = PreferenceStore2.getString3(this, "languagePref")) ? "tr" : withdrawLanguage));
+        (this.withdrawDatePicker = (DatePickerView)this.contentView53.findViewById(R.id.moneyWithdrawDatePickerView)).initDialog(this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null, new Locale(TextUtils.isEmpty(withdrawLanguage = PreferenceStore2.getString3(this, "languagePref")) ? "tr" : withdrawLanguage));
         this.withdrawDatePicker.setDatePickerTitle(this.getResources().getString(2131102588));
         this.withdrawDatePicker.setText(this.mobileOutput.withdrawDefaultDate);
         this.withdrawDatePicker.setCheckWorkingDay(false);
@@ -319,7 +319,7 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
             }
         });
         String depositLanguage;
-        (this.depositDatePicker = (DatePickerView)this.contentView53.findViewById(R.id.moneyDepositDatePickerView)).initDialog(this, (SessionManager.session != null && SessionManager.session.customer != null) ? SessionManager.getSession().getCalendar() : null, new Locale(TextUtils.isEmpty(depositLanguage = PreferenceStore2.getString3(this, "languagePref")) ? "tr" : depositLanguage));
+        (this.depositDatePicker = (DatePickerView)this.contentView53.findViewById(R.id.moneyDepositDatePickerView)).initDialog(this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null, new Locale(TextUtils.isEmpty(depositLanguage = PreferenceStore2.getString3(this, "languagePref")) ? "tr" : depositLanguage));
         this.depositDatePicker.setDatePickerTitle(this.getResources().getString(2131102587));
         this.depositDatePicker.setText(this.mobileOutput.depositDefaultDate);
         this.depositDatePicker.setCheckWorkingDay(false);
@@ -534,7 +534,7 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
     public final String getCustomTitle() {
         // Requires a logged-in session with a customer. The SME flag picks between two title
         // texts.
-        if (SessionManager.getSession().customer.kmhSmeCustomer) {
+        if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
             return this.getResources().getString(2131103754) + " : Simulator";
         }
         return this.getResources().getString(2131103736) + " : Simulator";
@@ -607,7 +607,7 @@ public class KmhApplicationCalculatorActivity extends BaseTransactionActivity
                     KmhApplicationCalculatorActivity.this.mobileOutput.prefilledCalculationResultList = mobileOutput.prefilledCalculationResultList;
                     // The extra text line is shown only to SME customers. resetResult hides it
                     // again.
-                    if (SessionManager.getSession().customer.kmhSmeCustomer) {
+                    if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
                         KmhApplicationCalculatorActivity.this.kkdfView.setVisibility(0);
                         KmhApplicationCalculatorActivity.this.kkdfView.setValueText(mobileOutput.kmhKkdfText);
                     }

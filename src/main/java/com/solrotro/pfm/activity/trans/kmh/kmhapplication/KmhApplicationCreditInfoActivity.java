@@ -160,7 +160,7 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
         comboItem1.setDisplayName(getResources().getString(2131102604));
         ComboItem comboItem2 = new ComboItem();
         comboItem2.setDisplayName(getResources().getString(2131102603));
-        if (SessionManager.getInstance().customerInfo.kmhSmeCustomer)
+        if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
         {
             comboItem2.setSelectedItem(true);
         }
@@ -180,7 +180,7 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
             comboItem2 = new ComboItem();
             comboItem2.setDisplayName(output.get(1).displayName);
             comboItem2.setSelectedItem(output.get(1).selectedItem);
-            if (SessionManager.getInstance().customerInfo.kmhSmeCustomer)
+            if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
             {
                 comboItem2.setSelectedItem(true);
             }
@@ -207,7 +207,7 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
         comboItem1.setDisplayName(getResources().getString(2131102585));
         comboItem2 = new ComboItem();
         comboItem2.setDisplayName(getResources().getString(2131102584));
-        if (SessionManager.getInstance().customerInfo.kmhSmeCustomer)
+        if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
         {
             comboItem2.setSelectedItem(true);
         }
@@ -224,7 +224,7 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
             comboItem2 = new ComboItem();
             comboItem2.setDisplayName(output.get(1).displayName);
             comboItem2.setSelectedItem(output.get(1).selectedItem);
-            if (SessionManager.getInstance().customerInfo.kmhSmeCustomer)
+            if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
             {
                 comboItem2.setSelectedItem(true);
             }
@@ -261,7 +261,7 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
                     radButton2.setEnabled(false);
                     radButton2.setTextColor(Color.GRAY);
 
-                    if (SessionManager.getInstance().customerInfo.kmhSmeCustomer)
+                    if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
                     {
                         KmhApplicationCreditInfoActivity.this.interestRateListView.setVisibility(View.VISIBLE);
                     }
@@ -276,7 +276,7 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
                     radButton2.setEnabled(true);
                     radButton2.setTextColor(Color.BLACK);
 
-                    if (SessionManager.getInstance().customerInfo.kmhSmeCustomer)
+                    if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
                     {
                         KmhApplicationCreditInfoActivity.this.interestRateListView.setVisibility(View.GONE);
                     }
@@ -297,14 +297,14 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
 
                 if (((String)radio.getTag()).equalsIgnoreCase("radio0"))
                 {
-                    if (SessionManager.getInstance().customerInfo.kmhSmeCustomer)
+                    if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
                     {
                         KmhApplicationCreditInfoActivity.this.interestRateListView.setVisibility(View.VISIBLE);
                     }
                 }
                 else if (((String)radio.getTag()).equalsIgnoreCase("radio1"))
                 {
-                    if (SessionManager.getInstance().customerInfo.kmhSmeCustomer)
+                    if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
                     {
                         KmhApplicationCreditInfoActivity.this.interestRateListView.setVisibility(View.GONE);
                     }
@@ -446,7 +446,7 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
         // The list is always filled. SME customers start with it hidden and only see it through
         // the radio listeners; other customers always see it.
         fillInterestRateList();
-        if (SessionManager.getInstance().customerInfo.kmhSmeCustomer)
+        if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
         {
             this.interestRateListView.setVisibility(View.GONE);
         }

@@ -31,12 +31,12 @@ import com.solrotro.pfm.output.VideoStreamOutput;
 
 import java.lang.ref.WeakReference;
 
-import core.AppSession;
+import app.core.SessionManager;
 import core.ColorResolver;
 import core.HowToItem;
 import core.MenuItemInfo;
 import core.PageNavigator;
-import core.TransactionCache;
+import app.core.SessionStore;
 
 /**
  * Result page after the redirect. All text and buttons come from pageParameters, so
@@ -168,10 +168,10 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
             int index = 0;
             for (int i = 0; i < pageParameters.getButtonList().size(); i++) {
                 // With facelift enabled, buttons that go to the home page are not shown
-                if ((AppSession.getInstance().settings != null &&
-                        AppSession.getInstance().settings.isFaceliftEnabled()) &&
+                if ((SessionManager.getInstance().currentUserInfo != null &&
+                        SessionManager.getInstance().currentUserInfo.isFaceliftEnabled()) &&
                         pageParameters.getButtonList().get(i).goesToHomePage &&
-                        AppSession.getInstance().settings.isFaceliftEnabled())
+                        SessionManager.getInstance().currentUserInfo.isFaceliftEnabled())
                 {
                     continue;
                 }
@@ -186,9 +186,9 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
 
                 // These cache reads overwrite the fields on every pass, and the click listener
                 // reads subMenuItem only when tapped.
-                Object title = TransactionCache.get("SUB_MENU_TITLE");
+                Object title = SessionStore.get("SUB_MENU_TITLE");
 
-                Object data = TransactionCache.get("SUB_MENU_ITEM");
+                Object data = SessionStore.get("SUB_MENU_ITEM");
                 if(data!=null) {
                     subMenuItem = (MenuItemInfo) data;
                 } else {
@@ -229,8 +229,8 @@ public class KmhApplicationGovRedirectOkActivity extends BaseTransactionActivity
                                     PageNavigator navigator = new PageNavigator(new WeakReference<>(KmhApplicationGovRedirectOkActivity.this));
                                     // Both flags go into the cache before opening, so they are set
                                     // when the sub menu page starts.
-                                    TransactionCache.put(TransactionCompleteActivity.SUB_MENU_NAVIGATION_KEY, Boolean.TRUE);
-                                    TransactionCache.put(TransactionCompleteActivity.SUB_MENU_REFRESH_KEY, Boolean.TRUE);
+                                    SessionStore.put(TransactionCompleteActivity.SUB_MENU_NAVIGATION_KEY, Boolean.TRUE);
+                                    SessionStore.put(TransactionCompleteActivity.SUB_MENU_REFRESH_KEY, Boolean.TRUE);
                                     // CLEAR_TOP with SINGLE_TOP returns to an existing sub menu
                                     // instance instead of stacking a new one.
                                     navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;

@@ -583,7 +583,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                     }
                     Calendar parseDate;
                     if (establishDate == null || "0".equals(this.pageOutput.establishDate)) {
-                        parseDate = SessionManager.getInstance().getToday();
+                        parseDate = SessionManager.getInstance().getCalendar();
                     }
                     else {
                         parseDate = parseDate(this.pageOutput.establishDate);
@@ -698,7 +698,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                     // know that the home list is the target.
                     KmhApplicationPersonalInfoActivity.this.isHomeAddressOperation = true;
                     BaseTransactionActivity.clearFocusOnlyComponents(KmhApplicationPersonalInfoActivity.this.findViewById(R.id.contentLayout));
-                    if (SessionManager.getInstance().userInfo.corporate) {
+                    if (SessionManager.getInstance().currentUserInfo.corporate) {
                         KmhApplicationPersonalInfoActivity.this.showCorporateNoAddressDialog();
                         return;
                     }
@@ -730,7 +730,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                 public final void onClick(final View view) {
                     KmhApplicationPersonalInfoActivity.this.isHomeAddressOperation = false;
                     BaseTransactionActivity.clearFocusOnlyComponents(KmhApplicationPersonalInfoActivity.this.findViewById(R.id.contentLayout));
-                    if (SessionManager.getInstance().userInfo.corporate) {
+                    if (SessionManager.getInstance().currentUserInfo.corporate) {
                         KmhApplicationPersonalInfoActivity.this.showCorporateNoAddressDialog();
                         return;
                     }

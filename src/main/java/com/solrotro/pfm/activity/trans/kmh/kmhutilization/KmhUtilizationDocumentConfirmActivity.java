@@ -36,7 +36,7 @@ import app.core.IntValued;
 import app.core.KmhFlowLauncher;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
-import common.SessionManager;
+import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 
 public class KmhUtilizationDocumentConfirmActivity extends BaseTransactionActivity {
@@ -240,7 +240,7 @@ public class KmhUtilizationDocumentConfirmActivity extends BaseTransactionActivi
 				if (CreditUtilizationDocumentPostNwMobileBinding.isTargetError(errorOutput)) {
 					// Non-corporate users are offered the email address page; corporate users get
 					// an error dialog with the check description instead.
-					if (!SessionManager.getInstance().userInfo.corporate) {
+					if (!SessionManager.getInstance().currentUserInfo.corporate) {
 						final GTDialog dialog = GTDialog.newInstanceWithButtons(
 								getResources().getString(R.string.ResultDialogCongratzTitle),
 								getResources().getString(R.string.message_dialog_emailaddress_title),

@@ -96,7 +96,7 @@ public class KmhUtilizationEntryActivity extends BaseTransactionActivity impleme
 
     @Override
     public final String getDefaultTitle() {
-        return SessionManager.getInstance().customer.kmhSmeCustomer ? this.getResources().getString(2131100066) : this.getResources().getString(2131100063);
+        return SessionManager.getInstance().currentUserInfo.kmhSmeCustomer ? this.getResources().getString(2131100066) : this.getResources().getString(2131100063);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class KmhUtilizationEntryActivity extends BaseTransactionActivity impleme
     public final EmptyStateModel getContentConfig() {
         // The empty state applies only when there is no available account and this is not a limit
         // increase. Corporate and other customers differ only in the message resource.
-        return SessionManager.getInstance().customer.corporate ?
+        return SessionManager.getInstance().currentUserInfo.corporate ?
                 new EmptyStateModel(this.entryOutput.hasNoAvailableAccount && !this.entryOutput.limitIncOper, 2131101595, 2130838232, false) :
                 new EmptyStateModel(this.entryOutput.hasNoAvailableAccount && !this.entryOutput.limitIncOper, 2131102635, 2130838232, false);
     }
@@ -369,7 +369,7 @@ public class KmhUtilizationEntryActivity extends BaseTransactionActivity impleme
                         KmhUtilizationEntryActivity.this.emailSelectionAdapter.show();
                     }
                 }
-                else if (!SessionManager.getInstance().customer.corporate) {
+                else if (!SessionManager.getInstance().currentUserInfo.corporate) {
                     final GTDialog instanceWithButtons2 = GTDialog.newInstanceWithButtons(KmhUtilizationEntryActivity.this.getResources().getString(2131105686), KmhUtilizationEntryActivity.this.getResources().getString(2131101622), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, KmhUtilizationEntryActivity.this.getResources().getString(2131103118), KmhUtilizationEntryActivity.this.getResources().getString(2131100536));
                     if (instanceWithButtons2.getArguments() != null) {
                         instanceWithButtons2.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
@@ -427,7 +427,7 @@ public class KmhUtilizationEntryActivity extends BaseTransactionActivity impleme
                 @Override
                 public void onClick(final View view) {
                     clearFocusOnlyComponents(KmhUtilizationEntryActivity.this.findViewById(R.id.contentLayout));
-                    if (SessionManager.getInstance().customer.corporate) {
+                    if (SessionManager.getInstance().currentUserInfo.corporate) {
                         final GTDialog instance = GTDialog.newInstance(getResources().getString(2131105686), getResources().getString(2131100977), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
                         if (instance.getArguments() != null) {
                             instance.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);

@@ -41,9 +41,9 @@ import common.NewEmailAddressEntryService;
 import common.PageNavigator;
 import common.PageUrls;
 import common.ResultKeys;
-import common.ResultStore;
+import app.core.SessionStore;
 import common.SelectionDialog;
-import common.SessionManager;
+import app.core.SessionManager;
 import common.TextValidator;
 
 public class DonationContactInfoActivity extends BaseTransactionEntryActivity
@@ -207,7 +207,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
                     // With no email on file, non-corporate users get an OK/cancel dialog that can
                     // open another page. Corporate users get a plain error popup with no way
                     // forward.
-                    if (!SessionManager.getInstance().currentUser.corporate)
+                    if (!SessionManager.getInstance().currentUserInfo.corporate)
                     {
                         final GTDialog dialog = GTDialog.createWithButtons(activity.getResources().getString(R.string.warning),
                                 activity.getResources().getString(R.string.err_no_email_define_email_hgs),
@@ -317,7 +317,7 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
 
                     final DonationContactInfoActivity activity = DonationContactInfoActivity.this;
 
-                    if (SessionManager.getInstance().currentUser.corporate)
+                    if (SessionManager.getInstance().currentUserInfo.corporate)
                     {
                         final GTDialog dialog = GTDialog.create(activity.getResources().getString(R.string.warning),
                                 activity.getResources().getString(R.string.corporate_err_no_address),
@@ -445,11 +445,11 @@ public class DonationContactInfoActivity extends BaseTransactionEntryActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == -1 && requestCode == 13) {
-            final CustomerAddressMobileOutput returnedObject = (CustomerAddressMobileOutput) ResultStore.get(ResultKeys.selectedObject);
+            final CustomerAddressMobileOutput returnedObject = (CustomerAddressMobileOutput) SessionStore.get(ResultKeys.selectedObject);
             // The stored index must be an Integer; any other type throws ClassCastException at
             // this cast.
-            Number returnedIndex = (Integer) ResultStore.get(ResultKeys.selectedIndex);
-            final Object returnedObjectList = ResultStore.get(ResultKeys.objectList);
+            Number returnedIndex = (Integer) SessionStore.get(ResultKeys.selectedIndex);
+            final Object returnedObjectList = SessionStore.get(ResultKeys.objectList);
             // All three stored results must be present. If any one is missing, the selector keeps
             // its previous state.
             if (!(returnedObject == null || returnedObjectList == null || returnedIndex == null)) {

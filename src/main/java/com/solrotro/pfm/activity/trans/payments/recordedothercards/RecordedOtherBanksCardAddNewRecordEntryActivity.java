@@ -34,7 +34,7 @@ import common.PageRule;
 import common.RecordedCardEntryRequest;
 import common.HowToTypeValue;
 import common.TextErrorValidator;
-import common.UserSession;
+import app.core.SessionManager;
 import common.AlphanumericValidator;
 import common.TransactionService;
 import common.LifecycleTracker;
@@ -95,7 +95,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         super.onContentReady(savedInstanceState);        
         // createContentView only preselects the Garanti radio item. Fields and validators switch
         // here, and for corporate users only after the service call succeeds.
-        if (UserSession.getInstance().userInfo.corporate && !output.otherBankType) 
+        if (SessionManager.getInstance().currentUserInfo.corporate && !output.otherBankType) 
         {
             onGarantiCardSelected();
         }
@@ -124,7 +124,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
         
         // Same condition as in onContentReady; keep both in step so the checked item matches the
         // fields shown.
-        if (UserSession.getInstance().userInfo.corporate && !output.otherBankType) {
+        if (SessionManager.getInstance().currentUserInfo.corporate && !output.otherBankType) {
         	otherBankCardItem.setSelectedItem(false);
         	otherGarantiCardItem.setSelectedItem(true);
         }
@@ -229,7 +229,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
             {
             	// Corporate users need a successful server call before the other-bank fields
             	// appear. Others switch at once.
-            	if (UserSession.getInstance().userInfo.corporate) 
+            	if (SessionManager.getInstance().currentUserInfo.corporate) 
             	{
             		RecordedCardAddNewRecordEntryMobileInput input = new RecordedCardAddNewRecordEntryMobileInput();
             		input.recordTypeRequest = false;
@@ -291,7 +291,7 @@ public class RecordedOtherBanksCardAddNewRecordEntryActivity extends BaseTransac
     {
     	// For corporate users the fields and isOtherBankCard change only in onResult. Until then
     	// the previous mode stays in effect.
-    	if (UserSession.getInstance().userInfo.corporate) 
+    	if (SessionManager.getInstance().currentUserInfo.corporate) 
     	{
             RecordedCardAddNewRecordEntryMobileInput input = new RecordedCardAddNewRecordEntryMobileInput();
     		input.recordTypeRequest = false;

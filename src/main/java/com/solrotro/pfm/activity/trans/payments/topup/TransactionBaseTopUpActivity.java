@@ -45,7 +45,7 @@ import util.AlphanumericValidator;
 import util.NoDataViewInfo;
 import util.SelectionDialog;
 import util.ServiceRequestLauncher;
-import util.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Base for the operator top-up entry screens, with each widget supplied by a subclass factory.
@@ -107,7 +107,7 @@ public abstract class TransactionBaseTopUpActivity extends BaseTransactionEntryA
     @Override
     public final View.OnClickListener getNoDataButtonListener() {
         // Corporate users get no listener for the no-data button.
-        if (SessionManager.getInstance().user.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
         }
         return new View.OnClickListener() {

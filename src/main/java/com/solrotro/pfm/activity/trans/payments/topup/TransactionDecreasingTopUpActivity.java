@@ -22,7 +22,7 @@ import java.util.List;
 
 import common.ActivityTracker;
 import common.AmountFormatter;
-import common.AppSession;
+import app.core.SessionManager;
 import common.CollectionUtils;
 import common.NoDataViewInfo;
 import common.PageNavigator;
@@ -80,7 +80,7 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
     @Override
     public final View.OnClickListener createAddButtonListener() {
         // Corporate users get a null listener. Only non-corporate users get a click action here.
-        if (!AppSession.getInstance().userInfo.corporate) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             return new View.OnClickListener() {
                 @Override
                 public final void onClick(final View view) {

@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import common.AdapterListeners;
-import common.AppSession;
+import app.core.SessionManager;
 import common.ListSection;
 
 /**
@@ -127,7 +127,7 @@ public class TransactionRecordedTopUpDetailFragment extends BasePFMFragment {
         Button updateButton = (Button) buttonView.findViewById(R.id.custom_detail_update_button);
         Button cancelButton = (Button) buttonView.findViewById(R.id.custom_detail_cancel_button);
         // The package top-up button is shown only for operators whose package top-up is enabled for the user
-        boolean vodafonePackageActive = (AppSession.getInstance() == null || AppSession.getInstance().userProfile == null || !AppSession.getInstance().userProfile.vodafonePackageTopUpActive) ? false : true;
+        boolean vodafonePackageActive = (SessionManager.getInstance() == null || SessionManager.getInstance().currentUserInfo == null || !SessionManager.getInstance().currentUserInfo.vodafonePackageTopUpActive) ? false : true;
         // "VODAFONE" and "TELSIM" both get the Vodafone package button. The Türk Telekom check
         // runs only when this branch does not match.
         if (vodafonePackageActive && this.output != null && this.output.firm != null && (this.output.firm.equals("VODAFONE") || this.output.firm.equals("TELSIM"))) {
@@ -135,7 +135,7 @@ public class TransactionRecordedTopUpDetailFragment extends BasePFMFragment {
             // 0 is View.VISIBLE.
             packageChargeBtn.setVisibility(0);
         } else {
-            boolean turkTelekomPackageActive = (AppSession.getInstance() == null || AppSession.getInstance().userProfile == null || !AppSession.getInstance().userProfile.isTurkTelekomPackageTopUpActive()) ? false : true;
+            boolean turkTelekomPackageActive = (SessionManager.getInstance() == null || SessionManager.getInstance().currentUserInfo == null || !SessionManager.getInstance().currentUserInfo.isTurkTelekomPackageTopUpActive()) ? false : true;
             // "AVEA" records get the Türk Telekom package button.
             if (turkTelekomPackageActive && this.output != null && this.output.firm != null && this.output.firm.equals("AVEA")) {
                 packageChargeBtn.setText(getResources().getString(R.string.turk_telekom_package_charge));

@@ -17,7 +17,7 @@ import com.solrotro.pfm.output.payments.topup.TopUpEntryMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import common.AppSession;
+import app.core.SessionManager;
 import common.ContainerUtils;
 import common.EmptyState;
 import common.HowToTypeDescriptor;
@@ -65,7 +65,7 @@ public class TransactionRecordedTopUpListActivity extends RecyclerViewListActivi
         // A missing payment device takes priority over an empty list. Corporate users get only a
         // message; others get an open-account button. Returning null means there is data to show.
         if (this.entryOutput.hasNoAvailablePaymentDevice) {
-            if (AppSession.getInstance().userProfile.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 emptyState = new EmptyState(this.entryOutput.hasNoAvailablePaymentDevice, R.string.top_up_no_available_msg, R.drawable.no_data_accounts, false);
             } else {
                 emptyState = new EmptyState(this.entryOutput.hasNoAvailablePaymentDevice, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
@@ -86,7 +86,7 @@ public class TransactionRecordedTopUpListActivity extends RecyclerViewListActivi
     @Override
     public final View.OnClickListener getNoDataButtonClickListener() {
         // Corporate users get no click handler for the empty-state button.
-        if (AppSession.getInstance().userProfile.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
         }
         return new View.OnClickListener() {

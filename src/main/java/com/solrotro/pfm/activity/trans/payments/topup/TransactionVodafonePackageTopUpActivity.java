@@ -54,8 +54,8 @@ import app.PackageTopUpInfoService;
 import app.PageNavigator;
 import app.PhoneNumberValidator;
 import app.SelectionResultKeys;
-import app.SelectionResultStore;
-import app.SessionHolder;
+import app.core.SessionStore;
+import app.core.SessionManager;
 import app.StarRatingUtil;
 
 /**
@@ -209,8 +209,8 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 			contactPicker.setPickedContact(this, arg3);
 		}
 		if (-1 == arg2 && arg1 == 1111) {
-            Object selectedItem = SelectionResultStore.take(SelectionResultKeys.SELECTED_ITEM);
-            Object dataSource = SelectionResultStore.take(SelectionResultKeys.DATA_SOURCE);
+            Object selectedItem = SessionStore.get(SelectionResultKeys.SELECTED_ITEM);
+            Object dataSource = SessionStore.get(SelectionResultKeys.DATA_SOURCE);
             // Both the item and its data source must be present, or the selection is ignored.
             if (selectedItem != null && dataSource != null) {
                 packageSelector.setDataSource(dataSource);
@@ -496,7 +496,7 @@ public class TransactionVodafonePackageTopUpActivity extends BaseTransactionEntr
 	@Override
 	public final View.OnClickListener getNavigationListener() {
 		// Corporate users get no navigation listener.
-		if(SessionHolder.getInstance().userInfo.corporate) {
+		if(SessionManager.getInstance().currentUserInfo.corporate) {
 			return null;
 		}
 		

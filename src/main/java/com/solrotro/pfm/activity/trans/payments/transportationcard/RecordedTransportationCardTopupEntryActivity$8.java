@@ -15,7 +15,7 @@ import com.solrotro.android.dialog.GTDialog;
 import shared.BalanceWarningChecker;
 import shared.PageIds;
 import app.core.AccountDetailNavigator;
-import shared.UserSession;
+import app.core.SessionManager;
 
 /**
  * Handles the confirm-service reply, and a null reply does nothing. With an account as payer, the
@@ -52,7 +52,7 @@ final class RecordedTransportationCardTopupEntryActivity$8 implements ServiceLau
                 if (executeConfirm) {
                     BigDecimal amountWithCommission = this.activity.getSelectedAmount().add(commissionAmount);
                     TransAccountMobileOutput account = (TransAccountMobileOutput) this.activity.paymentToolSelector.getSelectedItem();
-                    UserSession.getInstance();
+                    SessionManager.getInstance();
                     // Past the balance check, either the warning dialog or the confirm page
                     // follows, never both.
                     boolean needsWarning = BalanceWarningChecker.needsWarning(amountWithCommission, account);

@@ -42,7 +42,7 @@ import shared.RequiredValueValidator;
 import shared.TopupConfirmService;
 import shared.TopupLimitMessageHelper;
 import app.core.AccountDetailNavigator;
-import shared.UserSession;
+import app.core.SessionManager;
 
 /**
  * Entry screen for topping up a recorded transportation card, with an optional standing order. It
@@ -230,7 +230,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
      * gets a new-application button; otherwise the button opens a new account.
      */
     private static CustomNoDataInfo buildNoDataInfo(boolean onlyCard) {
-        boolean isCorporate = UserSession.getInstance().customer.corporate;
+        boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
         CustomNoDataInfo noDataInfo = new CustomNoDataInfo(true, getNoDataMessageId(onlyCard),
                 R.drawable.no_data_accounts, !isCorporate);
         noDataInfo.buttonType = onlyCard ? CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION
@@ -243,7 +243,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
      * Four messages, chosen by card-only payment and the corporate flag.
      */
     private static int getNoDataMessageId(boolean onlyCard) {
-        final boolean isCorporate = UserSession.getInstance().customer.corporate;
+        final boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
         if (!onlyCard) {
             return isCorporate ? R.string.money_transfer_no_data_msg : R.string.account_opening_no_data_msg;
         } else {

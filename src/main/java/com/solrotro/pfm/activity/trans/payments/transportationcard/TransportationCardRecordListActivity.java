@@ -40,7 +40,7 @@ import common.RequestCallback;
 import common.ResourceHelper;
 import common.ResponseBeanHandler;
 import common.ResultHolder;
-import common.ResultStore;
+import app.core.SessionStore;
 import common.ServiceNavigator;
 import common.TextNormalizer;
 import common.ViewIdHolder;
@@ -183,10 +183,10 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
                                     final int childPosition) {
         super.onItemClicked(inflatedRowView, position, sectionIndex, childPosition);
 
-        // The clicked record is read from ResultStore after the super call, not taken from the
+        // The clicked record is read from SessionStore after the super call, not taken from the
         // position. Anything that is not a TransportationCardRecordMobileOutput, including null,
         // is ignored.
-        final Object pendingItem = ResultStore.get(ResultHolder.pendingItem);
+        final Object pendingItem = SessionStore.get(ResultHolder.pendingItem);
 
         if (pendingItem != null && pendingItem instanceof TransportationCardRecordMobileOutput) {
             final TransportationCardRecordMobileOutput record = (TransportationCardRecordMobileOutput)pendingItem;
@@ -207,8 +207,8 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
                             public final void onItemReceived(BaseOutputBean result) {
                                 // Both values are stored before setResult and finish, so they are
                                 // in place when the caller gets RESULT_OK.
-                                ResultStore.put("selected_card_record", record);
-                                ResultStore.put("payment_info_output", result);
+                                SessionStore.put("selected_card_record", record);
+                                SessionStore.put("payment_info_output", result);
                                 TransportationCardRecordListActivity.this.setResult(Activity.RESULT_OK);
                                 TransportationCardRecordListActivity.this.finish();
                             }

@@ -34,7 +34,7 @@ import common.HowToTypeBase;
 import common.ItemPickerDialog;
 import common.LimitMessageHelper;
 import common.RequiredValueValidator;
-import common.SessionManager;
+import app.core.SessionManager;
 import common.StandingOrderConfirmRequest;
 import common.TransactionServiceHelper;
 
@@ -115,8 +115,8 @@ public class TransportationCardSetupStandingOrderEntryActivity extends BaseTrans
         // account. Corporate users get the message variant chosen here, and the last
         // CustomNoDataInfo flag is false for them.
         boolean allowEmptyAccounts = this.standingOrderEntryOutput.paymentOnlyWithCardStandingOrder;
-        boolean isCompany = SessionManager.getInstance().userInfo.corporate;
-        boolean callActionShowClaimButton = SessionManager.getInstance().userInfo.corporate;
+        boolean isCompany = SessionManager.getInstance().currentUserInfo.corporate;
+        boolean callActionShowClaimButton = SessionManager.getInstance().currentUserInfo.corporate;
         int c = (allowEmptyAccounts ? (callActionShowClaimButton ? R.string.err_no_card_no_data_msg :
                 R.string.err_no_card_no_data_with_apply_msg) : (callActionShowClaimButton ?
                 R.string.money_transfer_no_data_msg : R.string.account_opening_no_data_msg));

@@ -39,7 +39,7 @@ import common.PageTracker;
 import common.HowToItem;
 import common.ActivityRegistry;
 import common.IstanbulCardNfcUploader;
-import common.ParameterStore;
+import app.core.SessionStore;
 
 public class TransportationIstanbulCardNFCTransferUploadActivity extends NFCBaseSettingsActivity {
     private ViewGroup contentView;
@@ -138,16 +138,16 @@ public class TransportationIstanbulCardNFCTransferUploadActivity extends NFCBase
                                         dialog.successActionListener = new IstanbulCardFastIntroErrorDialog.SuccessActionListener() {
                                             @Override
                                             public final void onSuccessAction() {
-                                                ParameterStore.put("CHANGE_RESERVED_AMOUNT_VIEW_UPLOADED", Boolean.TRUE);
+                                                SessionStore.put("CHANGE_RESERVED_AMOUNT_VIEW_UPLOADED", Boolean.TRUE);
 
                                                 // A zero balance, which is also what a balance that
                                                 // cannot be parsed gives, leaves the stored balance
                                                 // and card number unchanged. The uploaded flag above
                                                 // is stored in every case.
                                                 if (BigDecimal.ZERO.compareTo(decimal) != 0) {
-                                                    ParameterStore.put("ISTANBULCARD_CARD_BALANCE_UPDATE_PARAMETER", decimal);
+                                                    SessionStore.put("ISTANBULCARD_CARD_BALANCE_UPDATE_PARAMETER", decimal);
                                                     if (nfcTag != null) {
-                                                        ParameterStore.put("CHANGE_RESERVED_CARD_NUMBER_UPLOADED", IKInterface.getCardUID(nfcTag));
+                                                        SessionStore.put("CHANGE_RESERVED_CARD_NUMBER_UPLOADED", IKInterface.getCardUID(nfcTag));
                                                     }
                                                 }
 

@@ -13,7 +13,7 @@ import com.solrotro.pfm.output.payments.transportationcard.IstanbulCardNfcInfoMo
 import java.lang.ref.WeakReference;
 
 import o.ActivityLifecycleTracker;
-import o.AppSession;
+import app.core.SessionManager;
 import o.HowToTypeBase;
 import o.ScreenNavigator;
 import o.ServiceParams;
@@ -75,7 +75,7 @@ public class TransportationIstanbulCardTopupConfirmActivity extends NFCBaseReadF
 		// Any exception, such as a null session or nfcConfig, counts as NFC inactive, which sends
 		// onConfirm down the non-NFC branch.
 		try {
-			return AppSession.getInstance().nfcConfig.isIstanbulCardNfcActive();
+			return SessionManager.getInstance().currentUserInfo.isIstanbulCardNfcActive();
 		} catch (Exception e) {
 			return false;
 		}

@@ -51,7 +51,7 @@ import common.PayDayListOperation;
 import common.PreferenceSettings;
 import common.RequiredFieldValidator;
 import common.SelectionDialog;
-import common.SessionManager;
+import app.core.SessionManager;
 import common.SpoChangeEntry2Operation;
 import common.StringUtil;
 import common.TextValidator;
@@ -522,7 +522,7 @@ public class SpoChangeEntry1Activity
     public final NoDataInfo getNoDataInfo() {
         // Corporate users get a plain message with no button. Others get a button for opening a
         // new account.
-        if (SessionManager.getInstance().user.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new NoDataInfo(this.output.hasNoAvailableAccount, R.string.err_no_account, R.drawable.no_data_accounts, true);
         }
         NoDataInfo noDataInfo = new NoDataInfo(this.output.hasNoAvailableAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
@@ -534,7 +534,7 @@ public class SpoChangeEntry1Activity
     @Override
     public final View.OnClickListener getNoDataClickListener() {
         // No click handler for corporate users, matching their buttonless no-data info.
-        if (SessionManager.getInstance().user.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return null;
         }
         return new View.OnClickListener() {

@@ -45,7 +45,7 @@ import common.CardSecurityService;
 import common.HowToTypeItem;
 import common.PageTypes;
 import common.PreferenceSettings;
-import common.SessionManager;
+import app.core.SessionManager;
 import common.SpoPaymentAccount2Service;
 import common.SpoPaymentAccount3Service;
 import common.TransactionNavigator;
@@ -110,8 +110,8 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
         LinearLayout content = new LinearLayout(this);
         // Without a session the retail layout is used. Both layouts must provide every id looked
         // up below.
-        boolean isCorporate = !SessionManager.hasNoSession()
-                && SessionManager.getInstance().user.corporate;
+        boolean isCorporate = !SessionManager.isSessionEmpty()
+                && SessionManager.getInstance().currentUserInfo.corporate;
         if (isCorporate)
         {
             View.inflate(this, R.layout.activity_content_spo_change_entry3, content);
@@ -396,7 +396,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
         }
         cvcInputView.setInfoText(message);
 
-        Calendar c = SessionManager.getInstance().getCurrentDate();
+        Calendar c = SessionManager.getInstance().getCalendar();
 
         monthYearPicker = MonthYearPickerDialog.newInstance(
                 cardSecurityOutput.expireDateSelectionMonthList,
@@ -407,7 +407,7 @@ public class SpoChangeEntry3Activity extends BaseTransactionEntryActivity implem
         monthYearPicker.showTodayButton = true;
 
         // With no session there is no lower bound on the picker.
-        monthYearPicker.minDate = !SessionManager.hasNoSession() ? SessionManager.getInstance().getCurrentDate() : null;
+        monthYearPicker.minDate = !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null;
 
         monthYearPicker.onMonthYearSetListener = new MonthYearPickerDialog.OnMonthYearSetListener()
         {

@@ -50,7 +50,7 @@ import common.LogVideoCallLinkService;
 import common.MinDateValidator;
 import common.Navigator;
 import common.NoDataViewInfo;
-import common.SessionManager;
+import app.core.SessionManager;
 import common.SpoOrderEntry1PayDayListService;
 import common.SpoOrderEntry2Service;
 import common.TextValidator;
@@ -130,7 +130,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
     public final NoDataViewInfo getNoDataInfo() {
         // Corporate customers get a plain no-account message. Other customers also get a button to
         // open a new account.
-        if (SessionManager.getInstance().customerInfo.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new NoDataViewInfo(this.mobileOutput.hasNoAvailableAccount,
                     R.string.err_no_account,
                     R.drawable.no_data_accounts,
@@ -151,7 +151,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
     @Override
     public final View.OnClickListener getNavigationClickListener() {
         // Corporate customers get no navigation click handling; the base class receives null.
-        if (!SessionManager.getInstance().customerInfo.corporate) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             return new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
@@ -406,8 +406,8 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
     @Override
     public final Boolean isVideoGarantiActive() {
         // Returns false when there is no session or customer info, rather than failing.
-        if (SessionManager.getInstance() != null && SessionManager.getInstance().customerInfo != null) {
-            return SessionManager.getInstance().customerInfo.videoGarantiActive;
+        if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null) {
+            return SessionManager.getInstance().currentUserInfo.videoGarantiActive;
         }
         return false;
     }
@@ -415,7 +415,7 @@ public class SpoOrderEntry1Activity extends BaseTransactionEntryActivity impleme
     @Override
     public final Boolean isLimitChangeAvailable() {
         boolean limitChangeAvailable = false;
-        if (!SessionManager.isRestricted() && SessionManager.getInstance().customerInfo.limitChangeParam) {
+        if (!SessionManager.isSessionEmpty() && SessionManager.getInstance().currentUserInfo.limitChangeParam) {
             // Reads the language from the configured preferences file, or from the fallback file
             // when no name is set.
             String preferencesName = AppPreferences.preferencesFileName;

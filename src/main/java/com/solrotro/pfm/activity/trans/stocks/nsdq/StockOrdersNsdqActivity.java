@@ -46,7 +46,7 @@ import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
 import app.core.AmountFormatter;
 import app.core.DateFormatter;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.HowToTypeValue;
 import app.core.InvestmentAccountAdapter;
 import core.NavigationTarget;
@@ -730,10 +730,10 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
         if (resultCode == RESULT_OK && requestCode == 101) {
 
             InvestmentAccountsNwMobileOutput selectedInvestmentAccount =
-                    (InvestmentAccountsNwMobileOutput) ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-            // The chosen account and its index come through ExtraStore under ActivityResultKeys,
+                    (InvestmentAccountsNwMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+            // The chosen account and its index come through SessionStore under ActivityResultKeys,
             // not through the result Intent.
-            int selectedIndex = (Integer) ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
+            int selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
 
             InvestmentAccountsNwMobileOutput oldSelectedInvestmentAccount = null;
 

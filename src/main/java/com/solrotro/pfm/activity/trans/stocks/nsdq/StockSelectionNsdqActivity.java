@@ -37,7 +37,7 @@ import java.util.Locale;
 import common.EmptyViewBuilder;
 import common.NumberFormatter;
 import common.SessionKeys;
-import common.SessionStore;
+import app.core.SessionStore;
 import common.TransactionTypes;
 import common.WarningInfo;
 

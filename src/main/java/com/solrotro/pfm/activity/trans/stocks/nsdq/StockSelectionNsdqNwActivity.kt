@@ -43,7 +43,7 @@ import common.NoDataViewFactory
 import common.PageTracker
 import common.SessionCache
 import common.SessionKeys
-import common.SessionManager
+import app.core.SessionManager
 import common.StockSearchModes
 import common.StocksBuySearchRequest
 import common.StocksForBuySellRequest
@@ -123,7 +123,7 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
      * Corporate users get no click listener.
      */
     override fun getNoDataClickListener(): View.OnClickListener? =
-            if (!SessionManager.getInstance().userInfo.corporate) View.OnClickListener { onNoDataButtonClick() } else null
+            if (!SessionManager.getInstance().currentUserInfo.corporate) View.OnClickListener { onNoDataButtonClick() } else null
 
     // Opens the account opening menu action, or the investment preference update page
     private fun onNoDataButtonClick() {

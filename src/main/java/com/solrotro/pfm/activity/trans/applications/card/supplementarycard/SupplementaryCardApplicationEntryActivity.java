@@ -52,7 +52,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import shared.AccountDisplayConfig;
-import shared.ActivityResultStore;
+import app.core.SessionStore;
 import shared.ActivityTracker;
 import shared.CardContainerUtils;
 import shared.CardTypeSelector;
@@ -67,7 +67,7 @@ import shared.NoDataViewData;
 import shared.ProductSelectRequest;
 import shared.ResultKeys;
 import shared.SelectionDialogs;
-import shared.UserSession;
+import app.core.SessionManager;
 
 /**
  * Entry screen for a supplementary card application. The user picks a reference card, then a
@@ -124,7 +124,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	@Override
 	public final View.OnClickListener getAddClickListener() {
 		// Corporate users get no add listener, so null is returned for them.
-		if (!UserSession.getInstance().userInfo.corporate) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			final SupplementaryCardApplicationEntryActivity activity = this;
 			return new View.OnClickListener() {
 				@Override
@@ -327,13 +327,13 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only RESULT_OK is handled. Results come from ActivityResultStore, except case 98, which
+		// Only RESULT_OK is handled. Results come from SessionStore, except case 98, which
 		// reads the intent extras.
 		if (resultCode == Activity.RESULT_OK) {
 			SupplementaryCardApplicationEntryActivity activity = this;
-			Object single = ActivityResultStore.get(ResultKeys.OBJECT_KEY);
-			Integer index = (Integer) ActivityResultStore.get(ResultKeys.INDEX_KEY);
-			Object container = ActivityResultStore.get(ResultKeys.VALUE_KEY);
+			Object single = SessionStore.get(ResultKeys.OBJECT_KEY);
+			Integer index = (Integer) SessionStore.get(ResultKeys.INDEX_KEY);
+			Object container = SessionStore.get(ResultKeys.VALUE_KEY);
 			switch (requestCode) {
 				// Product chosen from the list. The selection is applied first, because the
 				// delivery types request reads the requested card type back from the selector.
@@ -393,7 +393,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 				// Returned from the new address page with the updated address list. Setup is
 				// re-run so the selector switches from the no-address dialog to the list dialog.
 				case 96:
-					InstantNewAddressMobileOutput output = (InstantNewAddressMobileOutput) ActivityResultStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+					InstantNewAddressMobileOutput output = (InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
 					selectCardOutput.customerAddressList = output.addressList;
 					setupDeliveryAddressSelector();
 					break;

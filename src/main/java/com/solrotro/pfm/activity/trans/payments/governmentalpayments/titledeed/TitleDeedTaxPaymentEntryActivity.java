@@ -21,7 +21,7 @@ import com.solrotro.pfm.output.payments.governmentalpayments.titledeed.TitleDeed
 
 import java.lang.ref.WeakReference;
 
-import shared.AppSession;
+import app.core.SessionManager;
 import shared.EmptyStateInfo;
 import shared.HowToTypeSource;
 import shared.LengthValidator;
@@ -70,7 +70,7 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 		
 		// Corporate profiles get a different message and no button; getButtonClickListener also
 		// returns null for them.
-		if (AppSession.getInstance().profile.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			showButton = false;
 			noDataTextResourceId = R.string.err_no_tax_accountcard;
 			buttonType = CommonNoDataInfo.NoDataButtonType.WITHOUT_BUTTON;
@@ -85,7 +85,7 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 
 	@Override
 	public final View.OnClickListener getButtonClickListener() {
-		if (!AppSession.getInstance().profile.corporate) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			return new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -207,7 +207,7 @@ public class TitleDeedTaxPaymentEntryActivity extends BaseTransactionEntryActivi
 	 */
 	private static boolean isNewUxEnabled() {
 		try {
-			return AppSession.getInstance().profile.isTitleDeedPaymentNewUxEnabled();
+			return SessionManager.getInstance().currentUserInfo.isTitleDeedPaymentNewUxEnabled();
 		} catch (Exception e) {
 			return false;
 		}

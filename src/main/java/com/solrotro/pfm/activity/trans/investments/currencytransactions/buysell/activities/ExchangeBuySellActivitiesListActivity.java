@@ -46,7 +46,7 @@ import common.HowToItem;
 import common.NoDataViewConfig;
 import common.ReceiptDocumentManager;
 import common.ServiceRequestCallback;
-import common.SessionManager;
+import app.core.SessionManager;
 import common.ViewIdHolder;
 
 /**
@@ -99,7 +99,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
     public final void onDocumentError(BaseActivity baseActivity, ErrorOutput errorOutput, String str) {
         // Non-corporate customers whose receipt request failed for lack of an e-mail address get
         // the define-address dialog; other document errors do nothing here.
-        if (!SessionManager.getInstance().customer.corporate && ServiceRequestCallback.isNoEmailAddressError(errorOutput)) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate && ServiceRequestCallback.isNoEmailAddressError(errorOutput)) {
             showEmailErrorDialog();
         }
     }
@@ -296,7 +296,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
                                             String title = activity.getResources().getString(R.string.transaction_completed);
                                             String message = String.format(activity.getResources().getString(R.string.email_sent_information), accountStatementMobileOutput.emailAddress);
                                             activity.showInfoDialog(title, message);
-                                        } else if (!SessionManager.getInstance().customer.corporate) {
+                                        } else if (!SessionManager.getInstance().currentUserInfo.corporate) {
                                             activity.showEmailErrorDialog();
                                         } else {
                                             String title = activity.getResources().getString(R.string.warning);
@@ -310,7 +310,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
                                         // Only a no-email error for a non-corporate customer opens
                                         // the dialog here; other errors get no extra handling in
                                         // this listener.
-                                        if (!SessionManager.getInstance().customer.corporate) {
+                                        if (!SessionManager.getInstance().currentUserInfo.corporate) {
                                             if (ServiceRequestCallback.isNoEmailAddressError(errorOutput)) {
                                                 activity.showEmailErrorDialog();
                                             }

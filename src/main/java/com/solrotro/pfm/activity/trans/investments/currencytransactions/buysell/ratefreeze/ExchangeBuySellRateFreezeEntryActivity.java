@@ -75,7 +75,7 @@ import common.PreferenceSettings;
 import common.RateFreezeConfirmService;
 import common.RateFreezeEntryService;
 import common.RateFreezeRateQueryService;
-import common.SessionManager;
+import app.core.SessionManager;
 import common.SingleLimitValidator;
 import common.TransactionHubSettings;
 
@@ -1260,7 +1260,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			}
 			// Corporate customers get the message variant without a button and no open-account
 			// button type.
-			if (SessionManager.getInstance().customer.corporate) {
+			if (SessionManager.getInstance().currentUserInfo.corporate) {
 				n = R.string.buy_sell_rate_freeze_no_account_message_no_button;
 			} else {
 				n = R.string.buy_sell_rate_freeze_no_account_message_with_button;
@@ -1272,7 +1272,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		}
 		final NoDataViewInfo noDataViewInfo = new NoDataViewInfo(b, s, R.drawable.no_data_accounts, true);
 		noDataViewInfo.fullScreen = true;
-		if (!SessionManager.getInstance().customer.corporate) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			noDataViewInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		}
 		return noDataViewInfo;
@@ -1281,7 +1281,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	@Override
 	public final View.OnClickListener getNoDataButtonClickListener() {
 		// Corporate customers get no click listener, which matches the missing button.
-		if (!SessionManager.getInstance().customer.corporate) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			return new View.OnClickListener() {
 				@Override
 				public final void onClick(final View view) {
@@ -1294,7 +1294,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	}
 
 	public static Boolean isVideoGarantiActive() {
-		return SessionManager.getInstance() != null && SessionManager.getInstance().customer != null && SessionManager.getInstance().customer.videoGarantiActive;
+		return SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.videoGarantiActive;
 	}
 
 	public final Boolean isTurkishLanguage() {

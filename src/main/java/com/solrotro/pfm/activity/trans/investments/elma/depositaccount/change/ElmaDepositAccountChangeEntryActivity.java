@@ -31,7 +31,7 @@ import shared.AmountFormatter;
 import shared.HowToTypeItem;
 import shared.ListPickerDialog;
 import shared.MinAmountValidator;
-import shared.OutputCache;
+import app.core.SessionStore;
 import shared.PageNavigator;
 
 /**
@@ -200,7 +200,7 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 		// -1 is Activity.RESULT_OK. The cast and field access assume the cache holds the
 		// new-address output. The list is replaced and the selector rebuilt.
 		if (n2 == -1 && n == 95) {
-			final InstantNewEmailAddressMobileOutput instantNewEmailAddressMobileOutput = (InstantNewEmailAddressMobileOutput)OutputCache.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
+			final InstantNewEmailAddressMobileOutput instantNewEmailAddressMobileOutput = (InstantNewEmailAddressMobileOutput)SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
 			this.entryOutput.emailList = instantNewEmailAddressMobileOutput.mailList;
 			this.setupEmailSelector();
 		}
