@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 
-import core.Selectable;
+import app.core.Selectable;
 import app.core.SelectableTextItem;
 
 /**

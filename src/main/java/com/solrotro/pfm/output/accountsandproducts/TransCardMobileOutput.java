@@ -8,7 +8,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import core.Selectable;
+import app.core.Selectable;
 
 /**
  * Card row filled by Gson and passed between Android components as a Parcel. The selected flag

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 
-import core.DisplayItem;
+import app.core.Selectable;
 import app.core.SelectableTextItem;
 
 /**
  * Selectable combo entry. Its parcel layout is the base part first, then the fields in the order
  * they are written.
  */
-public class ComboOutputData extends BaseGsonOutput implements SelectableTextItem, DisplayItem, Parcelable {
+public class ComboOutputData extends BaseGsonOutput implements SelectableTextItem, Selectable, Parcelable {
 
 
     public ComboOutputData() {

@@ -8,14 +8,14 @@ import com.solrotro.android.bean.BaseGsonOutput;
 import java.math.BigDecimal;
 
 import app.core.DecimalParser;
-import core.DisplayItem;
+import app.core.Selectable;
 import app.core.SelectableTextItem;
 
 /**
  * Selectable customer address. getTextItemToShow returns the address line, and the parcel layout
  * is the one listed by the Parcel constructor.
  */
-public class CustomerAddressMobileOutput extends BaseGsonOutput implements SelectableTextItem, Parcelable, DisplayItem {
+public class CustomerAddressMobileOutput extends BaseGsonOutput implements SelectableTextItem, Parcelable, Selectable {
     public boolean selected;
     public String addressType;
     public String addressTypeText;

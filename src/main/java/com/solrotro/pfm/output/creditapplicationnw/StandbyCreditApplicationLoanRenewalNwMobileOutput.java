@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 import java.math.BigDecimal;
 
-import core.Selectable;
+import app.core.Selectable;
 
 /**
  * Selection state lives only in the selected field, and a new instance starts unselected. Nothing

@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 import java.math.BigDecimal;
 
-import core.Selectable;
+import app.core.Selectable;
 
 /**
  * Each numeric value and its Str string are separate fields, not derived from each other here.

@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.Selectable;
+import app.core.Selectable;
 
 /**
  * A single savings goal that is parcelled field by field so it can be passed between Android

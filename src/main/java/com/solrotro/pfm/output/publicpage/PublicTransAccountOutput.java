@@ -7,7 +7,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 
 import java.math.BigDecimal;
 
-import core.Selectable;
+import app.core.Selectable;
 
 public class PublicTransAccountOutput
 extends BaseOutputBean

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.solrotro.android.bean.BaseOutputBean;
 
-import core.Selectable;
+import app.core.Selectable;
 
 public class PublicTransCardOutput
 extends BaseOutputBean

@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 import java.math.BigDecimal;
 
-import core.Selectable;
+import app.core.Selectable;
 
 /**
  * A dealer row with unit, account, limit, late, future, usable and remaining figures per currency.

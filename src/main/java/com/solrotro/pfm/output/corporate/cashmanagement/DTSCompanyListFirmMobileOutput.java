@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 import java.math.BigDecimal;
 
-import core.Selectable;
+import app.core.Selectable;
 
 public class DTSCompanyListFirmMobileOutput extends BaseGsonOutput implements Selectable{
     public BigDecimal mainFirmNum;

@@ -2,7 +2,7 @@ package com.solrotro.pfm.output.payments.billpayment;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 
-import core.Selectable;
+import app.core.Selectable;
 
 /**
  * One recorded bill entry, used as a selectable list item. Numeric identifiers and amounts are

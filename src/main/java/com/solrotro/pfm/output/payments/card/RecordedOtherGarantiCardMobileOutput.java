@@ -8,7 +8,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 import java.math.BigDecimal;
 
 import app.core.DecimalParser;
-import core.Selectable;
+import app.core.Selectable;
 
 /**
  * Saved card entry held in the list of RecordedOtherGarantiCardMobileModelOutput, usable in

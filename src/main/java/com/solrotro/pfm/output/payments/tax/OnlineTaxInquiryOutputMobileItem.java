@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 import java.math.BigDecimal;
 
-import app.Selectable;
+import app.core.Selectable;
 
 /**
  * One row of the online tax inquiry. Raw BigDecimal fields sit beside ready-made string forms,

@@ -5,7 +5,7 @@ import com.solrotro.pfm.output.investments.stockorder.StockOrderStatusInfoMobile
 
 import java.math.BigDecimal;
 
-import core.Selectable;
+import app.core.Selectable;
 
 /**
  * A Selectable order row. Names such as remaningSeanceDisplayValue must match the JSON keys

@@ -5,7 +5,7 @@ import com.solrotro.pfm.output.investments.stockorder.StockOrderStatusInfoMobile
 
 import java.math.BigDecimal;
 
-import core.Selectable;
+import app.core.Selectable;
 
 /**
  * One stock order row. It implements Selectable so a list can mark the chosen order through
