@@ -1,9 +1,13 @@
 package app.core;
 
+import android.content.Context;
+
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 public abstract class DateFormatter {
 
@@ -26,4 +30,68 @@ public abstract class DateFormatter {
 		}
 		return rightStr;
 	}
+
+    /**
+     * Accepts 1-12 for January-December. Any other code gives "".
+     */
+    public static String getMonthName(int monthCode, Context context) {
+        switch (monthCode) {
+            case 1:
+                return (context.getResources()).getString(AppResources.MonthNames.january);
+            case 2:
+                return (context.getResources()).getString(AppResources.MonthNames.february);
+            case 3:
+                return (context.getResources()).getString(AppResources.MonthNames.march);
+            case 4:
+                return (context.getResources()).getString(AppResources.MonthNames.april);
+            case 5:
+                return (context.getResources()).getString(AppResources.MonthNames.may);
+            case 6:
+                return (context.getResources()).getString(AppResources.MonthNames.june);
+            case 7:
+                return (context.getResources()).getString(AppResources.MonthNames.july);
+            case 8:
+                return (context.getResources()).getString(AppResources.MonthNames.august);
+            case 9:
+                return (context.getResources()).getString(AppResources.MonthNames.september);
+            case 10:
+                return (context.getResources()).getString(AppResources.MonthNames.october);
+            case 11:
+                return (context.getResources()).getString(AppResources.MonthNames.november);
+            case 12:
+                return (context.getResources()).getString(AppResources.MonthNames.december);
+            default:
+                return "";
+        }
+    }
+
+    /**
+     * Expects the value's digits in yyyyMMdd order and returns dd/MM/yyyy. Digits past the eighth
+     * are ignored. Fewer than eight throws StringIndexOutOfBoundsException.
+     */
+    public static String formatDate(BigDecimal dateTime) {
+        String date = dateTime.toString();
+        StringBuilder formattedDate = new StringBuilder();
+        formattedDate.append(date.substring(6, 8));
+        formattedDate.append("/");
+        formattedDate.append(date.substring(4, 6));
+        formattedDate.append("/");
+        formattedDate.append(date.substring(0, 4));
+        return formattedDate.toString();
+    }
+
+    /**
+     * The parsed date is at local midnight, so the same day reads as before when checkDate is
+     * later that day. Unparseable input gives false.
+     */
+    public static boolean isDateNotBefore(String stringDate, Calendar checkDate) {
+        boolean b = false;
+        // Parsing is lenient by default, so out-of-range days such as 32 roll into the next month.
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
+        try {
+            b = !sdf.parse(stringDate).before(checkDate.getTime());
+        } catch (ParseException ex) {
+        }
+        return b;
+    }
 }

@@ -2,6 +2,8 @@ package app.core;
 
 import android.support.v4.app.FragmentActivity;
 
+import core.NavigationTarget;
+
 import com.solrotro.android.application.GBApplication;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.ActivityStatus;
@@ -25,8 +27,16 @@ final class KmhLimitIncreaseCallback implements
         ServiceLauncher.SuccessCallback {
     final BaseActivity hostActivity;
 
+    /** The caller's launcher, when it hands one in; otherwise one is made for each navigation. */
+    final AccountDetailNavigator navigator;
+
     KmhLimitIncreaseCallback(final BaseActivity hostActivity2) {
+        this(hostActivity2, null);
+    }
+
+    KmhLimitIncreaseCallback(final BaseActivity hostActivity2, final AccountDetailNavigator navigator2) {
         hostActivity = hostActivity2;
+        navigator = navigator2;
     }
 
     @Override
@@ -90,17 +100,17 @@ final class KmhLimitIncreaseCallback implements
                             hostActivity.getResources().getString(
                                     2131100055);
                 }
-                final AccountDetailNavigator launcher =
+                final AccountDetailNavigator launcher = navigator != null ? navigator :
                         new AccountDetailNavigator(
                                 new WeakReference<BaseActivity>(
                                         hostActivity));
                 launcher.navigateToPage(
                         "cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult",
                         output, null,
-                        XDirection.forPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                        NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 
             } else {
-                final AccountDetailNavigator launcher =
+                final AccountDetailNavigator launcher = navigator != null ? navigator :
                         new AccountDetailNavigator(new WeakReference<BaseActivity>(
                                 hostActivity));
                 launcher.launchServiceOrNavigate(
