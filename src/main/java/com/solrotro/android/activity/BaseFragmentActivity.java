@@ -68,7 +68,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 	 * Registers this activity with the {@link TimeoutManager} and checks how long the app stayed in the background.
 	 */
 	@Override
-	public void onResume()
+	protected void onResume()
 	{
 		super.onResume();
 		TimeoutManager.getInstance().setListener(this);
@@ -133,7 +133,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 	}
 
 	@Override
-    public void onSaveInstanceState(Bundle bundle)
+    protected void onSaveInstanceState(Bundle bundle)
     {
 		if (bundle != null)
 		{
@@ -208,7 +208,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 	}
 
 	@Override
-	public void onDestroy()
+	protected void onDestroy()
 	{
 	    super.onDestroy();
 	    View v = null;

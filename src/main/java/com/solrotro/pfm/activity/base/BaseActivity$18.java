@@ -18,19 +18,19 @@ final class BaseActivity$18 implements GTDialog.ButtonListener {
 
     @Override
     public final void onButtonClick(int buttonId) {
-        // Each button reports its own code to access$4300 with the logout type: -3 gives 1, -1
+        // Each button reports its own code to sendRateAppResultAndLogout with the logout type: -3 gives 1, -1
         // gives 2, any other ID 3.
         if (buttonId == -3) {
-            BaseActivity.access$4300(this.$this, 1, this.val$logouttype);
+            this.$this.sendRateAppResultAndLogout(1, this.val$logouttype);
             // Only the -3 button sets GOOGLE_PLAY_SHOW_FOR_RATE; every branch dismisses the
             // dialog.
             SessionStore.put("GOOGLE_PLAY_SHOW_FOR_RATE", Boolean.valueOf(true));
             this.val$alertDialog.dismiss();
         } else if (buttonId == -1) {
-            BaseActivity.access$4300(this.$this, 2, this.val$logouttype);
+            this.$this.sendRateAppResultAndLogout(2, this.val$logouttype);
             this.val$alertDialog.dismiss();
         } else {
-            BaseActivity.access$4300(this.$this, 3, this.val$logouttype);
+            this.$this.sendRateAppResultAndLogout(3, this.val$logouttype);
             this.val$alertDialog.dismiss();
         }
     }

@@ -19,11 +19,11 @@ public final class BaseActivity$19 implements GTDialog.ButtonListener {
         // Button -1 reports code 1 with the uid and any other button reports 3; the dialog is
         // dismissed either way.
         if (buttonId == -1) {
-            BaseActivity.access$4800(this.$this, 1, this.val$uid);
+            this.$this.sendCampaignRateResult(1, this.val$uid);
             this.val$finalDialog.dismiss();
             return;
         }
-        BaseActivity.access$4800(this.$this, 3, this.val$uid);
+        this.$this.sendCampaignRateResult(3, this.val$uid);
         this.val$finalDialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ public final class BaseActivity$7$1$1 implements ServiceLauncher.ErrorCallback {
     public final void onError(ErrorOutput result) {
         // Nothing to reset when the activity has no refresh frame.
         if (this.this$1.this$0.val$baseActivity.ptrFrameLayout != null) {
-            this.this$1.this$0.val$baseActivity.ptrFrameLayout.ptrHandler = BaseActivity.access$5900(this.this$1.this$0.val$baseActivity);
+            this.this$1.this$0.val$baseActivity.ptrFrameLayout.ptrHandler = this.this$1.this$0.val$baseActivity.ptrHandler;
             // Mark the refresh as complete and scroll the header back
             PtrFrameLayout ptrFrameLayout = this.this$1.this$0.val$baseActivity.ptrFrameLayout;
             ptrFrameLayout.status = 4;

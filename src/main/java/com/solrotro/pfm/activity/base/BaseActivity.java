@@ -169,13 +169,16 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     public String callerPageName = null;
     private Parcelable savedInitialData;
     private Parcelable savedCustomArgs;
+    /** The pull handler this page set on its refresh frame. */
+    PtrHandler ptrHandler;
+
     int reservedIntOne = 0;
     int reservedIntTwo = 0;
     int reservedIntThree = 0;
     int reservedIntFour = 0;
     private DrawerHelper drawerHelper;
-    private ActionBarDrawerToggle sideMenuToggle;
-    private DrawerLayout drawerLayout;
+    protected ActionBarDrawerToggle sideMenuToggle;
+    protected DrawerLayout drawerLayout;
     private HashMap<MenuItem, String> menuItemKeys = new HashMap<>();
     private CoordinatorLayout coordinatorLayout;
     public PtrClassicFrameLayout ptrFrameLayout;
@@ -197,7 +200,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
      * Reports the rating choice, then logs out on both success and error, so a failed report never
      * keeps the user logged in.
      */
-    private void sendRateAppResultAndLogout(final int campaignResult, final LogoutType logoutType) {
+    void sendRateAppResultAndLogout(final int campaignResult, final LogoutType logoutType) {
         final RateAppResultInput input = new RateAppResultInput();
         input.campaignResult = campaignResult;
         new ServiceLauncher(new WeakReference<Activity>(this)).launch(input, new RateAppRequest(), new ServiceLauncher.SuccessCallback() {
@@ -271,10 +274,10 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         onBundleReady(bundle);
     }
 
-    public void onBundleReady(Bundle bundle) {
+    protected void onBundleReady(Bundle bundle) {
     }
 
-    public void onLayoutReady(Bundle bundle) {
+    protected void onLayoutReady(Bundle bundle) {
     }
 
     public void applySavedData(BaseOutputBean initialData, BaseOutputBean customArgs) {
@@ -465,11 +468,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         }
         // Runs only when a side-menu toggle is present.
         if (sideMenuToggle != null) {
-            final ActionBarDrawerToggle toggle = sideMenuToggle;
-            if (!toggle.ᐝ) {
-                toggle.ˎ = toggle.ˊ.ˊ();
-            }
-            toggle.ˊ();
+            sideMenuToggle.onConfigurationChanged(configuration);
         }
         onConfigChanged();
     }
@@ -482,7 +481,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         activityStatus = ActivityStatus.STARTED;
     }
 
-    public boolean usesViewPager() {
+    protected boolean usesViewPager() {
         return false;
     }
 
@@ -543,7 +542,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         return pageTitle;
     }
 
-    public boolean shouldSkipCallerPrefix() {
+    protected boolean shouldSkipCallerPrefix() {
         return false;
     }
 
@@ -854,7 +853,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
-    public final void navigateToDashboard() {
+    protected final void navigateToDashboard() {
         if (!(this instanceof DashBoardActivity)) {
             SessionStore.get("SUB_MENU_ITEM");
             SessionStore.get("SUB_MENU_TITLE");
@@ -940,14 +939,14 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         }
 
         if (hasToolbar()) {
-            ˊ(toolbar);
-            if (ˊ() != null) {
+            setSupportActionBar(toolbar);
+            if (getSupportActionBar() != null) {
                 if (headerBackButtonEnabled) {
-                    ˊ().ˋ(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 }
                 if (ToolbarHomeMenuStyle.SIDE_MENU.equals(getHomeMenuStyle())) {
-                    ˊ().ˋ(true);
-                    ˊ();
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar();
                 }
             }
         } else {
@@ -1005,15 +1004,15 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
             }
         }
 
-        if (ˊ() != null) {
-            ˊ().ˎ(false);
-            ˊ().ˊ(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(false);
         }
         // A default title resource takes precedence over activityHeaderTitle and
         // getDefaultTitle(). An empty title hides the title area.
-        if ((getDefaultTitleResId()) != 0 && ˊ() != null) {
-            ˊ().ˊ(true);
-            ˊ().ˊ(getDefaultTitleResId());
+        if ((getDefaultTitleResId()) != 0 && getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setTitle(getDefaultTitleResId());
         } else {
             String title = null;
             if (!TextUtils.isEmpty(activityHeaderTitle)) {
@@ -1103,12 +1102,12 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (sideMenuToggle != null) {
-            sideMenuToggle.ˊ();
+            sideMenuToggle.syncState();
         }
     }
 
     private void configurePullToRefresh(final LinearLayout contentContainer, final AppBarLayout appBarLayout) {
-        ptrFrameLayout.setPtrHandler(new PtrHandler() {
+        ptrFrameLayout.setPtrHandler(ptrHandler = new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // A pull is allowed only when the content container can no longer scroll up.
@@ -1136,7 +1135,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         ptrFrameLayout.setKeepHeaderWhenRefresh(true);
     }
 
-    public void modifyContentView(final View contentView) {
+    protected void modifyContentView(final View contentView) {
     }
 
     @Override
@@ -1290,12 +1289,12 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
      * A null or empty title hides the title area instead of showing a blank one.
      */
     public final void setHeaderTitle(final String title) {
-        if (ˊ() != null) {
+        if (getSupportActionBar() != null) {
             if (!TextUtils.isEmpty(title)) {
-                ˊ().ˎ(true);
-                ˊ().ˊ(title);
+                getSupportActionBar().setDisplayShowTitleEnabled(true);
+                getSupportActionBar().setTitle(title);
             } else {
-                ˊ().ˎ(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
         }
     }
@@ -1310,19 +1309,19 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
 
     @Override
     public void setTitle(final int resId) {
-        if (ˊ() != null) {
+        if (getSupportActionBar() != null) {
             // A resource id of 0 or less hides the title.
             if (resId > 0) {
-                ˊ().ˎ(true);
-                ˊ().ˋ(resId);
+                getSupportActionBar().setDisplayShowTitleEnabled(true);
+                getSupportActionBar().setTitle(resId);
             } else {
-                ˊ().ˎ(false);
+                getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
         }
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
 
         // setting application language
         LanguageManager.setLanguage(this, LocaleSettings.language);
@@ -1400,7 +1399,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         }
     }
 
-    public void onTabChanged(final String tabTitle, final int tabPosition) {
+    protected void onTabChanged(final String tabTitle, final int tabPosition) {
     }
 
     protected final void selectTabByTitle(final String tabTitle) {
@@ -1454,7 +1453,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // Errors are hidden before super.onDestroy, while the views are still attached.
         clearFocusRecursive(getCurrentContentView(), true);
         super.onDestroy();
@@ -1474,7 +1473,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     }
 
     @Override
-    public void onSaveInstanceState(final Bundle state) {
+    protected void onSaveInstanceState(final Bundle state) {
         super.onSaveInstanceState(state);
         if (state != null) {
             state.putBoolean("LOGON_REQUIRED_KEY", logonRequired);
@@ -1500,7 +1499,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         onSaveState(state);
     }
 
-    public void onSaveState(final Bundle bundle) {
+    protected void onSaveState(final Bundle bundle) {
     }
 
     @Override
@@ -1509,18 +1508,18 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         onRestoreState(state);
     }
 
-    public void onRestoreState(final Bundle bundle) {
+    protected void onRestoreState(final Bundle bundle) {
     }
 
-    public boolean hasToolbar() {
+    protected boolean hasToolbar() {
         return true;
     }
 
-    public boolean hasTabLayout() {
+    protected boolean hasTabLayout() {
         return false;
     }
 
-    public boolean isBackNavigationBlocked() {
+    protected boolean isBackNavigationBlocked() {
         return false;
     }
 
@@ -1541,7 +1540,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         }
     }
 
-    public void onConfigChanged() {
+    protected void onConfigChanged() {
 
     }
 
@@ -1571,7 +1570,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     public void customizeHeaderButtonsForTablet(View view) {
         int previousImageWidth = 0;
         int imageWidth;
-        ˊ().ˊ();
+        getSupportActionBar().setDisplayShowCustomEnabled(true);
         final DisplayMetrics dp = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dp);
         final int screenWidth = ScreenUtils.getDisplaySize(this)[0];
@@ -1579,7 +1578,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         // width.
         view.measure(0, 0);
         imageWidth = view.getMeasuredWidth();
-        ˊ().ˊ(view);
+        getSupportActionBar().setCustomView(view);
         try {
             ViewGroup viewGroup = (ViewGroup) view.getParent();
             View previousImage = viewGroup.getChildAt(0);
@@ -1626,7 +1625,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         return super.onPrepareOptionsMenu(menu);
     }
 
-    public void onHeaderButtonClicked(final String tag) {
+    protected void onHeaderButtonClicked(final String tag) {
     }
 
     public final void clearToolbarMenu() {
@@ -1642,10 +1641,9 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     private MenuBuilder getToolbarMenu() {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            toolbar.ˎ();
-            if (null != toolbar.ˊ.ˋ()) {
-                toolbar.ˎ();
-                return toolbar.ˊ.ˋ();
+            final Menu menu = toolbar.getMenu();
+            if (menu instanceof MenuBuilder) {
+                return (MenuBuilder) menu;
             }
         }
         return null;
@@ -1670,16 +1668,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
             final boolean handled;
             // The drawer is toggled first. A home press is handled here only while a side-menu
             // toggle is present.
-            if (item != null && item.getItemId() == android.R.id.home && toggle.ˏ) {
-                if (toggle.ˋ.isDrawerVisible(GravityCompat.START)) {
-                    toggle.ˋ.closeDrawer(GravityCompat.START);
-                } else {
-                    toggle.ˋ.openDrawer(GravityCompat.START);
-                }
-                handled = true;
-            } else {
-                handled = false;
-            }
+            handled = item != null && toggle.onOptionsItemSelected(item);
             if (handled) {
                 return true;
             }
@@ -1714,7 +1703,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         return super.onOptionsItemSelected(item);
     }
 
-    public ToolbarHomeMenuStyle getHomeMenuStyle() {
+    protected ToolbarHomeMenuStyle getHomeMenuStyle() {
         return ToolbarHomeMenuStyle.BACK;
     }
 
@@ -1737,12 +1726,12 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         return HowToType.HowToTypeNone;
     }
 
-    public boolean shouldRebuildOnNewIntent() {
+    protected boolean shouldRebuildOnNewIntent() {
         return false;
     }
 
     @Override
-    public void onNewIntent(Intent intent) {
+    protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // onNewIntent can arrive while the activity is stopped. Marking it STARTED lets dialogs
         // shown from here be displayed.
@@ -1759,7 +1748,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         super.startActivity(intent);
     }
 
-    public boolean hasCustomerData() {
+    protected boolean hasCustomerData() {
         // This requires SessionManager.getInstance() to be non-null.
         return SessionManager.getInstance().currentUserInfo != null;
     }
@@ -1813,15 +1802,15 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         SessionDestroyer.destroySession();
     }
 
-    public void onPageResume() {
+    protected void onPageResume() {
 
     }
 
-    public void onPagePause() {
+    protected void onPagePause() {
 
     }
 
-    public void onPageDestroy() {
+    protected void onPageDestroy() {
 
     }
 
@@ -1836,7 +1825,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     /**
      * tag is the key returned in onHeaderButtonClicked. A zero iconResId means a text-only item.
      */
-    private static final class HeaderButton {
+    public static final class HeaderButton {
         public String title;
         public String tag;
         public int iconResId;

@@ -48,7 +48,7 @@ public abstract class BaseAppStepActivity extends BaseActivity {
     }
 
     @Override
-    public void onLayoutReady(Bundle savedInstanceState) {
+    protected void onLayoutReady(Bundle savedInstanceState) {
         super.onLayoutReady(savedInstanceState);
         EmptyStateModel contentConfiguration = getContentConfig();
         // Help button for pages with a how-to entry, unless the configuration hides it for non-corporate sessions
@@ -81,7 +81,7 @@ public abstract class BaseAppStepActivity extends BaseActivity {
     }
 
     @Override
-    public void onHeaderButtonClicked(String tag) {
+    protected void onHeaderButtonClicked(String tag) {
         super.onHeaderButtonClicked(tag);
         // Super handles the tag first; getHowToType must be non-null for HELP and TRANS_HELP or
         // reading its value fails.
@@ -132,7 +132,7 @@ public abstract class BaseAppStepActivity extends BaseActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         if (this.needChangeKey && GBApplication.isTablet()) {
             ScreenUtils.applyDialogLayout(this);
@@ -170,7 +170,7 @@ public abstract class BaseAppStepActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
+    protected void onSaveState(Bundle outState) {
         super.onSaveState(outState);
         // Saved under the same keys initFromBundle reads.
         outState.putBoolean("NEED_CHANGE_KEY", this.needChangeKey);

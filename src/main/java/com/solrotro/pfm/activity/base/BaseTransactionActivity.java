@@ -80,11 +80,11 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
         void onConfirmed();
     }
 
-    public String getSubmitButtonText() {
+    protected String getSubmitButtonText() {
         return null;
     }
 
-    public boolean isSubmitButtonHidden() {
+    protected boolean isSubmitButtonHidden() {
         return false;
     }
 
@@ -115,7 +115,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * onDestroy after the confirm screen lays out keeps cachedValues.
      */
     @Override
-    public void onLayoutReady(Bundle bundle) {
+    protected void onLayoutReady(Bundle bundle) {
         super.onLayoutReady(bundle);
         if ((this instanceof TransactionConfirmActivity) || (this instanceof ChecksAndNotesAccountSelectionActivity) || (((Object) this instanceof MyChecksListActivity) || ((Object) this instanceof MyPromissoryNotesListActivity))) {
             if (this instanceof TransactionConfirmActivity) {
@@ -243,7 +243,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * it protects one destroy only.
      */
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         if (!closedFromBackToEntry) {
             cachedValues.clear();
         } else {
@@ -258,7 +258,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * focuses the first failing field and returns false. contentLayout must exist in the content
      * view, and the failing field must be a ViewWithErrorView.
      */
-    public boolean onAdditionalInfoClicked() {
+    protected boolean onAdditionalInfoClicked() {
         View currentView = getCurrentContentView();
         if (currentView == null) {
             return true;
@@ -400,7 +400,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * rootView may itself be contentLayout.
      */
     @Override
-    public void modifyContentView(View rootView) {
+    protected void modifyContentView(View rootView) {
         super.modifyContentView(rootView);
         View contentView = rootView;
         if (contentView.getId() != R.id.contentLayout) {
@@ -435,7 +435,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
         }
     }
 
-    public void onSubmit() {
+    protected void onSubmit() {
     }
 
     // Applies the account/card selection returned in the intent to the selector view that started it.
@@ -506,7 +506,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * activity implements the matching interface.
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == -1) {
             switch (requestCode) {
@@ -572,7 +572,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * empty check in initFromBundle.
      */
     @Override
-    public void onSaveInstanceState(Bundle state) {
+    protected void onSaveInstanceState(Bundle state) {
         super.onSaveInstanceState(state);
         state.putBoolean("IS_CLOSED_FROM_BACK_TO_ENTRY_KEY", closedFromBackToEntry);
         if (this.singleAccountCreditUsed != null) {

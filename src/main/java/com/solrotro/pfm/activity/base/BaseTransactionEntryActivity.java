@@ -6,7 +6,7 @@ import app.core.SessionStore;
 
 public abstract class BaseTransactionEntryActivity extends BaseTransactionActivity {
     @Override
-    public void onBundleReady(Bundle extras) {
+    protected void onBundleReady(Bundle extras) {
         // Clears a leftover confirm-page error so a new entry does not show it.
         SessionStore.remove("ERROR_IN_CONFIRM_PAGE");
         super.onBundleReady(extras);
@@ -24,6 +24,6 @@ public abstract class BaseTransactionEntryActivity extends BaseTransactionActivi
     /**
      * Empty hook; subclasses override it to display the error.
      */
-    public void showConfirmPageError() {
+    protected void showConfirmPageError() {
     }
 }

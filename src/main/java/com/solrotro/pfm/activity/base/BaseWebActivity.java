@@ -91,7 +91,7 @@ public class BaseWebActivity extends BaseAppStepActivity {
 	}
 
 	@Override
-	public final void onBundleReady(Bundle savedInstanceState) {
+	protected final void onBundleReady(Bundle savedInstanceState) {
 		needChangeKey = true;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			this.setFinishOnTouchOutside(false);
