@@ -503,7 +503,7 @@ public class PfmApplication extends GBApplication {
     public final boolean hasActiveSession() {
         // Both the manager and its session must be non-null. A manager that exists without a
         // session counts as inactive.
-        return SessionManager.instance != null && SessionManager.instance.session != null;
+        return SessionManager.instance != null && SessionManager.instance.currentUserInfo != null;
     }
 
     /**

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.EmptyStateModel;
 import app.core.IntValued;
-import app.core.ScreenUtils;
+import core.ScreenUtils;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
@@ -48,12 +48,12 @@ public abstract class BaseAppStepActivity extends BaseActivity {
     }
 
     @Override
-    public void onLayoutReady(Bundle savedInstanceState) {
+    protected void onLayoutReady(Bundle savedInstanceState) {
         super.onLayoutReady(savedInstanceState);
         EmptyStateModel contentConfiguration = getContentConfig();
         // Help button for pages with a how-to entry, unless the configuration hides it for non-corporate sessions
-        if ((contentConfiguration != null && (SessionManager.instance != null && SessionManager.instance.customer != null
-                && SessionManager.getInstance().customer != null && SessionManager.getInstance().customer.corporate
+        if ((contentConfiguration != null && (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null
+                && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.corporate
                 || !contentConfiguration.hideHeaderButtons) || contentConfiguration == null)
                 && getHowToType() instanceof HowToType && getHowToType() != HowToType.HowToTypeNone) {
             BaseActivity.HeaderButton helpButton = new BaseActivity.HeaderButton();
@@ -81,7 +81,7 @@ public abstract class BaseAppStepActivity extends BaseActivity {
     }
 
     @Override
-    public void onHeaderButtonClicked(String tag) {
+    protected void onHeaderButtonClicked(String tag) {
         super.onHeaderButtonClicked(tag);
         // Super handles the tag first; getHowToType must be non-null for HELP and TRANS_HELP or
         // reading its value fails.
@@ -124,7 +124,7 @@ public abstract class BaseAppStepActivity extends BaseActivity {
             AccountDetailNavigator openSubMenuItem = new AccountDetailNavigator(new WeakReference(this));
             openSubMenuItem.intentFlags = 603979776;
             openSubMenuItem.launchServiceOrNavigate(subMenu.path, null, false);
-        } else if (SessionManager.getInstance().customer != null) {
+        } else if (SessionManager.getInstance().currentUserInfo != null) {
             navigateToDashboard();
         } else {
             navigateToPublicPage(LogoutType.NORMAL);
@@ -132,7 +132,7 @@ public abstract class BaseAppStepActivity extends BaseActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         if (this.needChangeKey && GBApplication.isTablet()) {
             ScreenUtils.applyDialogLayout(this);
@@ -170,7 +170,7 @@ public abstract class BaseAppStepActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
+    protected void onSaveState(Bundle outState) {
         super.onSaveState(outState);
         // Saved under the same keys initFromBundle reads.
         outState.putBoolean("NEED_CHANGE_KEY", this.needChangeKey);

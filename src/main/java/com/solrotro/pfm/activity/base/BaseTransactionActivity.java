@@ -44,7 +44,7 @@ import core.ActivityResultKeys;
 import core.AmountFormatter;
 import app.core.BalanceLimitChecker;
 import app.core.DecimalParser;
-import core.ExtraStore;
+import app.core.SessionStore;
 import app.core.ReflectionLoader2;
 import core.ResultReturnListener;
 import app.core.ScreenUtils;
@@ -80,11 +80,11 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
         void onConfirmed();
     }
 
-    public String getSubmitButtonText() {
+    protected String getSubmitButtonText() {
         return null;
     }
 
-    public boolean isSubmitButtonHidden() {
+    protected boolean isSubmitButtonHidden() {
         return false;
     }
 
@@ -115,7 +115,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * onDestroy after the confirm screen lays out keeps cachedValues.
      */
     @Override
-    public void onLayoutReady(Bundle bundle) {
+    protected void onLayoutReady(Bundle bundle) {
         super.onLayoutReady(bundle);
         if ((this instanceof TransactionConfirmActivity) || (this instanceof ChecksAndNotesAccountSelectionActivity) || (((Object) this instanceof MyChecksListActivity) || ((Object) this instanceof MyPromissoryNotesListActivity))) {
             if (this instanceof TransactionConfirmActivity) {
@@ -243,7 +243,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * it protects one destroy only.
      */
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         if (!closedFromBackToEntry) {
             cachedValues.clear();
         } else {
@@ -258,7 +258,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * focuses the first failing field and returns false. contentLayout must exist in the content
      * view, and the failing field must be a ViewWithErrorView.
      */
-    public boolean onAdditionalInfoClicked() {
+    protected boolean onAdditionalInfoClicked() {
         View currentView = getCurrentContentView();
         if (currentView == null) {
             return true;
@@ -330,7 +330,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
         }
         TransAccountMobileOutput transAccountMobileOutput = info.withdrawAccount;
         boolean fromMoneyTransfer = info.fromMoneyTransfer;
-        boolean corporate = SessionManager.getInstance().sessionInfo.corporate;
+        boolean corporate = SessionManager.getInstance().currentUserInfo.corporate;
         boolean z;
         // Corporate money transfers skip the single-transfer limit check.
         if (fromMoneyTransfer && corporate) {
@@ -400,7 +400,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * rootView may itself be contentLayout.
      */
     @Override
-    public void modifyContentView(View rootView) {
+    protected void modifyContentView(View rootView) {
         super.modifyContentView(rootView);
         View contentView = rootView;
         if (contentView.getId() != R.id.contentLayout) {
@@ -435,7 +435,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
         }
     }
 
-    public void onSubmit() {
+    protected void onSubmit() {
     }
 
     // Applies the account/card selection returned in the intent to the selector view that started it.
@@ -455,13 +455,13 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
             if (selectorViewId != 0) {
                 AccountSelectorView selectorView = (AccountSelectorView) getCurrentContentView().findViewById(selectorViewId);
                 selectorView.setBundle(extras);
-                Object container = ExtraStore.get("ACCOUNT_CARD_CONTAINER");
+                Object container = SessionStore.get("ACCOUNT_CARD_CONTAINER");
                 // The stored index must be present, because unboxing a missing value throws
                 // NullPointerException.
-                int selectedIndex = (Integer) ExtraStore.get("SELECTED_ACCOUNT_OR_CARD_INDEX");
-                Object selectedItem = ExtraStore.get("SELECTED_ACCOUNT_OR_CARD_ITEM");
-                ArrayList selectedItems = (ArrayList) ExtraStore.get("SELECTED_ACCOUNT_OR_CARD_ITEMS");
-                List selectedIndexes = (List) ExtraStore.get("SELECTED_ACCOUNT_OR_CARD_INDEXES");
+                int selectedIndex = (Integer) SessionStore.get("SELECTED_ACCOUNT_OR_CARD_INDEX");
+                Object selectedItem = SessionStore.get("SELECTED_ACCOUNT_OR_CARD_ITEM");
+                ArrayList selectedItems = (ArrayList) SessionStore.get("SELECTED_ACCOUNT_OR_CARD_ITEMS");
+                List selectedIndexes = (List) SessionStore.get("SELECTED_ACCOUNT_OR_CARD_INDEXES");
                 String investmentType = extras.getString("ACCOUNT_CARD_INVESTMENT_TYPE", null);
                 // No index, no item and no index list mean nothing is selected, so the selection
                 // is reset.
@@ -506,7 +506,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * activity implements the matching interface.
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == -1) {
             switch (requestCode) {
@@ -518,8 +518,8 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
                     break;
                 case 98:
                     if (this instanceof ActivityResultHandler) {
-                        // The selected branch is read from ExtraStore, not from the intent.
-                        Object selectedBranch = ExtraStore.get(ActivityResultKeys.SELECTED_BRANCH_ITEM_ALT);
+                        // The selected branch is read from SessionStore, not from the intent.
+                        Object selectedBranch = SessionStore.get(ActivityResultKeys.SELECTED_BRANCH_ITEM_ALT);
                         ((ActivityResultHandler) this).handleResult(data, selectedBranch);
                         return;
                     }
@@ -572,7 +572,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * empty check in initFromBundle.
      */
     @Override
-    public void onSaveInstanceState(Bundle state) {
+    protected void onSaveInstanceState(Bundle state) {
         super.onSaveInstanceState(state);
         state.putBoolean("IS_CLOSED_FROM_BACK_TO_ENTRY_KEY", closedFromBackToEntry);
         if (this.singleAccountCreditUsed != null) {

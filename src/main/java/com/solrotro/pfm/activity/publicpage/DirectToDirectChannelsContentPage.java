@@ -137,7 +137,7 @@ public class DirectToDirectChannelsContentPage extends BaseAppStepActivity {
                 boolean noActiveSession = false;
                 // There is no active session when there is no SessionManager instance or its
                 // session is null. The finder then receives "Y", otherwise "N".
-                if (!(SessionManager.instance != null && (SessionManager.instance.session == null ? false : true))) {
+                if (!(SessionManager.instance != null && (SessionManager.instance.currentUserInfo == null ? false : true))) {
                     noActiveSession = true;
                 }
                 if (noActiveSession) {

@@ -92,7 +92,7 @@ public class QRWithdrawMoneyActivity extends BaseTransactionActivity implements 
 
 		// Corporate sessions get different empty-state text and no home button. Other sessions get
 		// the home button.
-		if (SessionManager.getInstance().sessionData.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return new EmptyStateModel(entryOutput.hasNoAvailableProduct, 2131104652, 2130838232, false);
 		} else {
 			EmptyStateModel emptyStateModel = new EmptyStateModel(entryOutput.hasNoAvailableProduct, 2131099838, 2130838232, true);

@@ -188,7 +188,7 @@ public class TransactionCepSubesiSignActivity extends BaseTransactionActivity
                     }
                     else {
                         try {
-                            formatted = DateFormats.shortDateTimeFormat.format(SessionManager.getInstance().getServerCalendar().getTime());
+                            formatted = DateFormats.shortDateTimeFormat.format(SessionManager.getInstance().getCalendar().getTime());
                         }
                         catch (ParseException ex) {}
                     }

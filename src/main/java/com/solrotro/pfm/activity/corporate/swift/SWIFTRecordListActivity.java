@@ -181,7 +181,7 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
 
     @Override
     public final EmptyStateModel getContentConfig() {
-        if (SessionManager.getInstance().currentUser.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new EmptyStateModel(listOutput.hasNoRecordExists, 2131103060, R.drawable.ic_no_history, false);
         }
 

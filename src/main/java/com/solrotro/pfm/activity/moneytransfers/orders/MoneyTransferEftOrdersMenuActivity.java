@@ -254,7 +254,7 @@ public class MoneyTransferEftOrdersMenuActivity extends BaseTransactionActivity 
 	@Override
 	public EmptyStateModel getContentConfig()
 	{
-		if(SessionManager.getInstance().user.corporate)
+		if(SessionManager.getInstance().currentUserInfo.corporate)
 			return new EmptyStateModel(this.menuOutput.hasNoAvailableAccount, 2131104940, 2130838232, true);
 		else
 		{

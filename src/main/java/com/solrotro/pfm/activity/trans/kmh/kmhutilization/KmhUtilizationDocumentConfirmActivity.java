@@ -240,7 +240,7 @@ public class KmhUtilizationDocumentConfirmActivity extends BaseTransactionActivi
 				if (CreditUtilizationDocumentPostNwMobileBinding.isTargetError(errorOutput)) {
 					// Non-corporate users are offered the email address page; corporate users get
 					// an error dialog with the check description instead.
-					if (!SessionManager.getInstance().userInfo.corporate) {
+					if (!SessionManager.getInstance().currentUserInfo.corporate) {
 						final GTDialog dialog = GTDialog.newInstanceWithButtons(
 								getResources().getString(R.string.ResultDialogCongratzTitle),
 								getResources().getString(R.string.message_dialog_emailaddress_title),
