@@ -265,7 +265,7 @@ public final class AssetsDebtsAdapter extends BaseRecyclerViewAdapter {
                         // Navigation is blocked only when the view's context is an ActionGuard
                         // that reports the action as not allowed. Any other context passes.
                         if (context != null && button.getContext() instanceof ActionGuard ? ((ActionGuard) context)
-                                .isActionAllowed() : true) {
+                                .isClickAllowed() : true) {
                             AccountBalancesDetailMobileInput accountBalancesDetailMobileInput = new
                                     AccountBalancesDetailMobileInput();
 
@@ -312,7 +312,7 @@ public final class AssetsDebtsAdapter extends BaseRecyclerViewAdapter {
                             Context context = button.getContext();
 
                             if (context != null && button.getContext() instanceof ActionGuard ? ((ActionGuard) context)
-                                    .isActionAllowed() : true) {
+                                    .isClickAllowed() : true) {
                                 AccountBalancesDetailMobileInput accountBalancesDetailMobileInput = new
                                         AccountBalancesDetailMobileInput();
 
@@ -354,7 +354,7 @@ public final class AssetsDebtsAdapter extends BaseRecyclerViewAdapter {
                                                                       Context context = button.getContext();
 
                                                                       if (context != null && button.getContext() instanceof ActionGuard ? ((ActionGuard) context)
-                                                                              .isActionAllowed() : true) {
+                                                                              .isClickAllowed() : true) {
                                                                           AccountBalancesDetailMobileInput accountBalancesDetailMobileInput = new
                                                                                   AccountBalancesDetailMobileInput();
 

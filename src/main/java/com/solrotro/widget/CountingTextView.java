@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.math.BigDecimal;
 
 import core.AmountFormatter;
-import app.core.R2;
+import com.solrotro.cepsubesi.R;
 
 public class CountingTextView extends TextView {
 	private BigDecimal startValue = BigDecimal.ZERO;
@@ -46,7 +46,7 @@ public class CountingTextView extends TextView {
 	}
 
 	private void initAttributes(AttributeSet attrs, int defStyle) {
-		TypedArray a = getContext().obtainStyledAttributes(attrs, R2.Styleable.CountingTextView, defStyle, 0);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CountingTextView, defStyle, 0);
 		duration = a.getInt(0, 1200);
 		interpolator = new AccelerateDecelerateInterpolator();
 	}

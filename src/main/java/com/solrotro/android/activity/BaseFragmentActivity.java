@@ -25,7 +25,7 @@ import com.solrotro.android.fragment.BaseFragment;
 import java.util.Calendar;
 
 import app.core.ActionGuard;
-import app.core.ResourceIds2;
+import com.solrotro.cepsubesi.R;
 import app.core.ViewUnbinder;
 
 /**
@@ -293,7 +293,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 			// android.R.id.message. If HTML parsing fails, the text is set as plain text.
 			if (GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL == dialog.contentType)
 			{
-				TextView contentView = (TextView) dialog.rootView.findViewById(ResourceIds2.ViewIds.dialog_text_content);
+				TextView contentView = (TextView) dialog.rootView.findViewById(R.id.dialog_text_content);
 				try
 				{
 					contentView.setText(Html.fromHtml(message));
@@ -365,12 +365,12 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 		String message = formatTimeoutMessage((60000
 				- (int) Math.abs(TimeoutManager.getInstance().warningStartTime.getTime() - Calendar.getInstance().getTime().getTime())) / 1000);
 		timeoutDialog = GTDialog.newInstanceWithButtons(
-										getString(ResourceIds2.StringIds.warning),
+										getString(R.string.warning),
 										message,
 										GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
 										GTDialog.GTDialogType.DEFAULT,
-										getString(ResourceIds2.StringIds.ok),
-										getString(ResourceIds2.StringIds.cancel));
+										getString(R.string.ok),
+										getString(R.string.cancel));
 		GTDialog dialog = timeoutDialog;
 		if (dialog.getArguments() != null)
 		{
@@ -447,7 +447,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 		{
 			minutesAsString += "00:" + String.valueOf(count);
 		}
-		String message = String.format(getString(ResourceIds2.StringIds.err_timeout), minutesAsString);
+		String message = String.format(getString(R.string.err_timeout), minutesAsString);
 
 		return message;
 	}

@@ -325,7 +325,7 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter implements Fil
             if (!(this.clickDelayOption != ClickDelayOption.ENABLED
                     || context == null
                     || !(view.getContext() instanceof ActionGuard))) {
-                canClick = ((ActionGuard) context).isActionAllowed();
+                canClick = ((ActionGuard) context).isClickAllowed();
             }
             if (canClick && this.clickListener != null) {
                 // getAdapterPosition() includes the header row. It can be RecyclerView.NO_POSITION

@@ -25,7 +25,7 @@ import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
 
 import java.util.ArrayList;
 
-import app.core.R;
+import com.solrotro.cepsubesi.R;
 import app.core.CorporateEventListener;
 import app.core.CorporateRowItem;
 import app.core.ViewHelper;

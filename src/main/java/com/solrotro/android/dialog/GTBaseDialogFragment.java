@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.core.FontHierarchyListener;
-import app.core.ResourceIds2;
+import com.solrotro.cepsubesi.R;
 import app.core.ViewHelper;
 
 public class GTBaseDialogFragment extends DialogFragment{	
@@ -29,7 +29,7 @@ public class GTBaseDialogFragment extends DialogFragment{
 		getActivity();
 		// The font flag is read from resources each time the activity is created. The listener is
 		// created once and then reused.
-		useRobotoFont = getResources().getBoolean(ResourceIds2.bool.forceRobotoFontUsage);
+		useRobotoFont = getResources().getBoolean(R.bool.forceRobotoFontUsage);
 		
 		if (useRobotoFont) {
 			if (robotoFontApplier == null) {

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.core.AppDialog;
-import app.core.ResourceIds2;
+import com.solrotro.cepsubesi.R;
 
 public class GTDialog extends GTBaseDialogFragment {
 
@@ -255,19 +255,19 @@ public class GTDialog extends GTBaseDialogFragment {
         // A null or empty text falls back to the standard resource string. The same applies to the
         // cancel text below.
         if(TextUtils.isEmpty(this.okButtonText)) {
-            this.okButtonText = getResources().getString(ResourceIds2.Strings.ok);
+            this.okButtonText = getResources().getString(R.string.ok);
         }
 
         this.cancelButtonText = getArguments().getString("EXTRA_CANCEL_BUTTON_TEXT");
         if(TextUtils.isEmpty(this.cancelButtonText)) {
-            this.cancelButtonText = getResources().getString(ResourceIds2.Strings.cancel);
+            this.cancelButtonText = getResources().getString(R.string.cancel);
         }
     
         // This key has no EXTRA_ prefix and must match newInstanceWithThreeButtons exactly. When
         // it is missing or empty, the third button shows the cancel string.
         this.thirdButtonText = getArguments().getString("THIRD_BUTTON_TEXT");
         if(TextUtils.isEmpty(this.thirdButtonText)) {
-            this.thirdButtonText = getResources().getString(ResourceIds2.Strings.cancel);
+            this.thirdButtonText = getResources().getString(R.string.cancel);
         }
 
         // None of the factories here put this key or the boolean keys below. When a key is absent,
@@ -297,11 +297,11 @@ public class GTDialog extends GTBaseDialogFragment {
         String tmpTitle = this.title;
         // Any of the three older popup titles is shown as the single information title.
         if(
-                getResources().getString(ResourceIds2.Strings.old_error_popup_title).equals(tmpTitle) ||
-                getResources().getString(ResourceIds2.Strings.old_warning_popup_title).equals(tmpTitle) ||
-                getResources().getString(ResourceIds2.Strings.old_information_popup_title).equals(tmpTitle)) {
+                getResources().getString(R.string.old_error_popup_title).equals(tmpTitle) ||
+                getResources().getString(R.string.old_warning_popup_title).equals(tmpTitle) ||
+                getResources().getString(R.string.old_information_popup_title).equals(tmpTitle)) {
 
-            tmpTitle = getResources().getString(ResourceIds2.Strings.information_popup_title);
+            tmpTitle = getResources().getString(R.string.information_popup_title);
         }
 
         RelativeLayout titleView = null;
@@ -312,9 +312,9 @@ public class GTDialog extends GTBaseDialogFragment {
             titleView = new RelativeLayout(getActivity());
             titleView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
-            layoutInflater.inflate(ResourceIds2.LayoutIds.gt_dialog_title_layout, titleView);
+            layoutInflater.inflate(R.layout.gt_dialog_title_layout, titleView);
 
-            TextView titleTextView = ((TextView) titleView.findViewById(ResourceIds2.ViewIds.titleView));
+            TextView titleTextView = ((TextView) titleView.findViewById(R.id.titleView));
 
 
             titleTextView.setText(tmpTitle);
@@ -340,11 +340,11 @@ public class GTDialog extends GTBaseDialogFragment {
             RelativeLayout centerdContentView = new RelativeLayout(getActivity());
             centerdContentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
-            layoutInflater.inflate(ResourceIds2.LayoutIds.gt_two_textview_dialog_layout, centerdContentView);
+            layoutInflater.inflate(R.layout.gt_two_textview_dialog_layout, centerdContentView);
 
 
-            TextView dialogContent =  ((TextView) centerdContentView.findViewById(ResourceIds2.ViewIds.dialog_text_content));
-            TextView dialogContent2 =  ((TextView) centerdContentView.findViewById(ResourceIds2.ViewIds.dialog_text_content_2));
+            TextView dialogContent =  ((TextView) centerdContentView.findViewById(R.id.dialog_text_content));
+            TextView dialogContent2 =  ((TextView) centerdContentView.findViewById(R.id.dialog_text_content_2));
             dialogContent.setText(Html.fromHtml(this.message));
             dialogContent2.setText(Html.fromHtml(this.centeredContent));
 
@@ -411,14 +411,14 @@ public class GTDialog extends GTBaseDialogFragment {
                 LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
                 // The layout is picked by dialogType: a default layout and a confirm variant.
                 if(dialogType == GTDialogType.DEFAULT) {
-                    layoutInflater.inflate(ResourceIds2.LayoutIds.gt_vertical_ok_cancel_dialog_layout, relativeLayoutDialogContent);
+                    layoutInflater.inflate(R.layout.gt_vertical_ok_cancel_dialog_layout, relativeLayoutDialogContent);
                 }
                 else if(dialogType == GTDialogType.CONFIRM_DIALOG) {
-                    layoutInflater.inflate(ResourceIds2.LayoutIds.gt_vertical_ok_cancel_dialog_layout_confirm, relativeLayoutDialogContent);
+                    layoutInflater.inflate(R.layout.gt_vertical_ok_cancel_dialog_layout_confirm, relativeLayoutDialogContent);
                 }
-                TextView dialogContent = (TextView) relativeLayoutDialogContent.findViewById(ResourceIds2.ViewIds.dialog_text_content);
+                TextView dialogContent = (TextView) relativeLayoutDialogContent.findViewById(R.id.dialog_text_content);
                 dialogContent.setText(Html.fromHtml(this.message));
-                Button buttonCancel = (Button) relativeLayoutDialogContent.findViewById(ResourceIds2.ViewIds.dialog_button_cancel);
+                Button buttonCancel = (Button) relativeLayoutDialogContent.findViewById(R.id.dialog_button_cancel);
                 buttonCancel.setText(this.cancelButtonText);
                 buttonCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -434,13 +434,13 @@ public class GTDialog extends GTBaseDialogFragment {
 
                 LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
                 if(this.primaryButtons) {
-                    layoutInflater.inflate(ResourceIds2.LayoutIds.gt_vertical_three_button_dialog_with_primary_buttons_layout, relativeLayoutDialogContent);
+                    layoutInflater.inflate(R.layout.gt_vertical_three_button_dialog_with_primary_buttons_layout, relativeLayoutDialogContent);
                 }
                 else {
-                    layoutInflater.inflate(ResourceIds2.LayoutIds.gt_vertical_three_button_dialog_layout, relativeLayoutDialogContent);
+                    layoutInflater.inflate(R.layout.gt_vertical_three_button_dialog_layout, relativeLayoutDialogContent);
                 }
 
-                Button buttonFirst = (Button) relativeLayoutDialogContent.findViewById(ResourceIds2.ViewIds.dialog_button_first);
+                Button buttonFirst = (Button) relativeLayoutDialogContent.findViewById(R.id.dialog_button_first);
                 // Despite the flag's name, this hides the button with id dialog_button_first. The
                 // third-button text and the neutral callback are then not attached to it.
                 if(this.secondButtonGone) {
@@ -450,8 +450,8 @@ public class GTDialog extends GTBaseDialogFragment {
                     // The primary colouring is applied only when the whole layout is not already
                     // the primary-button variant.
                     if (!this.primaryButtons && this.onlyPrimaryButtonColored) {
-                        buttonFirst.setTextColor(ContextCompat.getColor(getContext(), ResourceIds2.Drawables.dialog_primary_button_text_selector));
-                        buttonFirst.setBackgroundResource(ResourceIds2.Drawables.dialog_primary_button_color_selector);
+                        buttonFirst.setTextColor(ContextCompat.getColor(getContext(), R.drawable.dialog_primary_button_text_selector));
+                        buttonFirst.setBackgroundResource(R.drawable.dialog_primary_button_color_selector);
                     }
                     buttonFirst.setText(this.thirdButtonText);
                     // The third button reports BUTTON_NEUTRAL and never dismisses. Closing the
@@ -466,7 +466,7 @@ public class GTDialog extends GTBaseDialogFragment {
                     });
                 }
 
-                Button buttonCancel = (Button) relativeLayoutDialogContent.findViewById(ResourceIds2.ViewIds.dialog_button_cancel);
+                Button buttonCancel = (Button) relativeLayoutDialogContent.findViewById(R.id.dialog_button_cancel);
                 buttonCancel.setText(this.cancelButtonText);
                 buttonCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -480,7 +480,7 @@ public class GTDialog extends GTBaseDialogFragment {
             }
 
 
-            Button buttonOk = (Button) relativeLayoutDialogContent.findViewById(ResourceIds2.ViewIds.dialog_button_ok);
+            Button buttonOk = (Button) relativeLayoutDialogContent.findViewById(R.id.dialog_button_ok);
 
             buttonOk.setText(this.okButtonText);
 
@@ -534,7 +534,7 @@ public class GTDialog extends GTBaseDialogFragment {
                     // In this type the message lives in the custom layout's TextView, not in the
                     // platform message view.
                     if(GTDialogContentType.TYPE_OK_CANCEL_VERTICAL == GTDialog.this.contentType) {
-                        tvMessage = (TextView) GTDialog.this.dialog.findViewById(ResourceIds2.ViewIds.dialog_text_content);
+                        tvMessage = (TextView) GTDialog.this.dialog.findViewById(R.id.dialog_text_content);
 
                     }
                     else {
@@ -545,9 +545,9 @@ public class GTDialog extends GTBaseDialogFragment {
 
                     if(GTDialogContentType.TYPE_THREE_BUTTON_VERTICAL != GTDialog.this.contentType || (GTDialogContentType.TYPE_THREE_BUTTON_VERTICAL == GTDialog.this.contentType && attachTitleWithThreeButton)  ) {
                         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
-                        View customTitleView = layoutInflater.inflate(ResourceIds2.LayoutIds.gt_dialog_title_layout, null);
+                        View customTitleView = layoutInflater.inflate(R.layout.gt_dialog_title_layout, null);
                         customTitleView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                        TextView titleTextView = (TextView) GTDialog.this.dialog.findViewById(ResourceIds2.ViewIds.titleView);
+                        TextView titleTextView = (TextView) GTDialog.this.dialog.findViewById(R.id.titleView);
                         // Copying the left padding to the right keeps the centered title
                         // symmetric. For example, with a left padding of 24 and a right padding of
                         // 0, both become 24.
@@ -588,7 +588,7 @@ public class GTDialog extends GTBaseDialogFragment {
 
             View tempCancelButton = null;
             if(getView() != null) {
-                tempCancelButton = getView().findViewById(ResourceIds2.ViewIds.dialog_button_cancel);
+                tempCancelButton = getView().findViewById(R.id.dialog_button_cancel);
             }
             if(tempCancelButton != null) {
                 tempCancelButton.setOnClickListener(null);

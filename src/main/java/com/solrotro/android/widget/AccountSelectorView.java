@@ -88,7 +88,7 @@ public class AccountSelectorView extends SelectorView {
                 Context context = view.getContext();
                 // Each guard counts as passed when the context does not implement its interface,
                 // so a plain context always opens the screen.
-                if (((context != null && view.getContext() instanceof ActionGuard) ? ((ActionGuard) context).canProceed() : true)
+                if (((context != null && view.getContext() instanceof ActionGuard) ? ((ActionGuard) context).isClickAllowed() : true)
                         && (getContext() instanceof AccountSelectionPredicate ? ((AccountSelectionPredicate) getContext()).shouldSelectAccount(AccountSelectorView.this) : true)) {
                     AccountSelectorView.this.openSelectionScreen(investmentType);
                 }

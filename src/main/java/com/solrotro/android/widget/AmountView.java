@@ -22,7 +22,7 @@ import java.math.RoundingMode;
 
 import app.core.DigitOnlyInputFilter;
 import app.core.InputLengthFilter;
-import app.core.ResourceIds2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Holds an amount split across two fields: the whole part in firstEditText and the decimal part in
@@ -49,7 +49,7 @@ public class AmountView extends ViewWithErrorView {
 	public KeyBoardBackPressListener keyBoardBackPressListener;
 	
 	/** The error message to show when the amount isn't given **/
-	public String emptyAmountError = getResources().getString(ResourceIds2.StringIds.err_empty_amount);
+	public String emptyAmountError = getResources().getString(R.string.err_empty_amount);
 	protected  boolean decimalPartEnabled = true;
 	/** Whether an empty amount field is valid **/
 	private boolean allowEmpty = false;
@@ -72,11 +72,11 @@ public class AmountView extends ViewWithErrorView {
 	}
 	@Override protected void init(Context context,AttributeSet attrs) {
 		this.setShowInformationView(true);
-		View.inflate(context, ResourceIds2.LayoutIds.amount_view_text_input_layout, this);
+		View.inflate(context, R.layout.amount_view_text_input_layout, this);
 
-		firstEditText = (GBEditText) findViewById(ResourceIds2.ViewIds.amountFirstEditText);
-		secondEditText = (GBEditText) findViewById(ResourceIds2.ViewIds.amountSecondEditText);
-		currencyView= (TextView) findViewById(ResourceIds2.ViewIds.currency);
+		firstEditText = (GBEditText) findViewById(R.id.amountFirstEditText);
+		secondEditText = (GBEditText) findViewById(R.id.amountSecondEditText);
+		currencyView= (TextView) findViewById(R.id.currency);
 		currencyView.setText("TL");
 		secondEditText.setText("00");
 		secondEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
@@ -133,9 +133,9 @@ public class AmountView extends ViewWithErrorView {
 		String label = "";
 		if(attrs != null) {
 
-	        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds2.StyleableIds.AmountView);
-            String show_info = a.getString(ResourceIds2.StyleableIds.AmountView_show_info);
-            String enable_decimal = a.getString(ResourceIds2.StyleableIds.AmountView_decimal_part_enability);
+	        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AmountView);
+            String show_info = a.getString(R.styleable.AmountView_show_info);
+            String enable_decimal = a.getString(R.styleable.AmountView_decimal_part_enability);
             if (enable_decimal == null || "".equals(enable_decimal)) {
                 this.decimalPartEnabled = true;
             } else {
@@ -146,10 +146,10 @@ public class AmountView extends ViewWithErrorView {
 			}else{
 				this.setShowInformationView(true);
 			}
-			label = a.getString(ResourceIds2.StyleableIds.AmountView_amount_label_text);
+			label = a.getString(R.styleable.AmountView_amount_label_text);
 
 			// The attribute is read here, before the width and length filter below depend on it.
-			withThreeDigit=a.getBoolean(ResourceIds2.StyleableIds.AmountView_isWithThreeDigit,false);
+			withThreeDigit=a.getBoolean(R.styleable.AmountView_isWithThreeDigit,false);
 			a.recycle();
 		}  
 		DigitOnlyInputFilter generalAmountInputFilter = new DigitOnlyInputFilter(9, zeroEnterAllowed);
@@ -184,7 +184,7 @@ public class AmountView extends ViewWithErrorView {
 		secondEditText.setOnKeyListener(new EnterKeyListener());
 
 		if (!TextUtils.isEmpty(label)) {
-			((GBTextView) findViewById(ResourceIds2.ViewIds.amountLabelTextView)).setText(label);
+			((GBTextView) findViewById(R.id.amountLabelTextView)).setText(label);
 		}
 		firstEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		secondEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -351,7 +351,7 @@ public class AmountView extends ViewWithErrorView {
 	
 
 	@Override
-	public final EditText getAmountEditText() {
+	public final EditText getEditText() {
 		return firstEditText;
 	}
 
@@ -517,7 +517,7 @@ public class AmountView extends ViewWithErrorView {
 		this.currencyView.setText(pCurrency);
 		this.currencyView.setVisibility(View.VISIBLE);
 		// The divider may be absent from the layout, so it is checked for null.
-		final ImageView iv = ((ImageView) findViewById(ResourceIds2.ViewIds.currency_divider));
+		final ImageView iv = ((ImageView) findViewById(R.id.currency_divider));
 		if(iv != null){
 			iv.setVisibility(View.VISIBLE);
 		}
@@ -531,7 +531,7 @@ public class AmountView extends ViewWithErrorView {
 		}
 	}
 	public void setLabelText(final String pText) {
-		((TextView)findViewById(ResourceIds2.ViewIds.amountLabelTextView)).setText(pText);
+		((TextView)findViewById(R.id.amountLabelTextView)).setText(pText);
 	}
 
 	public final void setFirstEditFilter(final InputFilter filter) {
@@ -553,13 +553,17 @@ public class AmountView extends ViewWithErrorView {
 	}
 
 	@Override
+	public final EditText getIconTextView() {
+		return getInputEditText();
+	}
+
 	public final EditText getInputEditText() {
 		return this.firstEditText;
 	}
 
 	@Override
-	public final View getErrorContainer() {
-		return ((View)(this.findViewById(ResourceIds2.ViewIds.amountViewWithErrorView)));
+	public final View getBackgroundView() {
+		return ((View)(this.findViewById(R.id.amountViewWithErrorView)));
 	}
 
 	public void setNextFocusDownId(Field field, int id) {
@@ -592,26 +596,26 @@ public class AmountView extends ViewWithErrorView {
 			if((showInformationView) &&informationEnabled){
 				this.errorTextView.setText(helperText);
 				this.errorTextView.setVisibility(View.VISIBLE);
-				this.errorTextView.setBackgroundResource(ResourceIds2.DrawableIds.info_view_bg);
-				this.errorTextView.setTextColor(getResources().getColor(ResourceIds2.ColorIds.text_grey));
+				this.errorTextView.setBackgroundResource(R.drawable.info_view_bg);
+				this.errorTextView.setTextColor(getResources().getColor(R.color.text_grey));
 				
 				clearFocus();
-				if(((View)(this.findViewById(ResourceIds2.ViewIds.amountViewWithErrorView))) != null){
+				if(((View)(this.findViewById(R.id.amountViewWithErrorView))) != null){
 					// mutate() stops the colour change from reaching other views that share the
 					// same background drawable.
-					final GradientDrawable drawable = (GradientDrawable) ((LayerDrawable) ((View)(this.findViewById(ResourceIds2.ViewIds.amountViewWithErrorView))).getBackground()).findDrawableByLayerId(ResourceIds2.ViewIds.layer_stroke_shape);
+					final GradientDrawable drawable = (GradientDrawable) ((LayerDrawable) ((View)(this.findViewById(R.id.amountViewWithErrorView))).getBackground()).findDrawableByLayerId(R.id.layer_stroke_shape);
 					GradientDrawable vg=(GradientDrawable)drawable.mutate();
-					vg.setColor(getResources().getColor(ResourceIds2.ColorIds.cursor_green));
+					vg.setColor(getResources().getColor(R.color.cursor_green));
 				}
 				updateIcon(!withThreeDigit ? "0.00" : "0.000");
 			}else{
 				this.errorTextView.setVisibility(View.GONE);
 				
 				clearFocus();
-				if(((View)(this.findViewById(ResourceIds2.ViewIds.amountViewWithErrorView))) != null){
-					final GradientDrawable drawable = (GradientDrawable) ((LayerDrawable) ((View)(this.findViewById(ResourceIds2.ViewIds.amountViewWithErrorView))).getBackground()).findDrawableByLayerId(ResourceIds2.ViewIds.layer_stroke_shape);
+				if(((View)(this.findViewById(R.id.amountViewWithErrorView))) != null){
+					final GradientDrawable drawable = (GradientDrawable) ((LayerDrawable) ((View)(this.findViewById(R.id.amountViewWithErrorView))).getBackground()).findDrawableByLayerId(R.id.layer_stroke_shape);
 					GradientDrawable vg=(GradientDrawable)drawable.mutate();
-					vg.setColor(getResources().getColor(ResourceIds2.ColorIds.divider_grey));
+					vg.setColor(getResources().getColor(R.color.divider_grey));
 				}
 				updateIcon(!withThreeDigit ? "0.00" : "0.000");
 

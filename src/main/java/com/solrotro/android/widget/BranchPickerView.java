@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.DigitsMaxLengthFilter;
 import app.core.Validator;
 
@@ -26,18 +26,18 @@ public class BranchPickerView extends PickerView {
 	 * superclass default.
 	 */
 	public BranchPickerView(final Context context, final AttributeSet attrs) {
-		super(context, attrs,AppResources2.LayoutIds.branch_picker_view);
+		super(context, attrs,R.layout.branch_picker_view);
 	}
 	
 	@Override
 	protected final void initWithStyle(final Context context,final AttributeSet attrs, final int defStyle) {
 		super.initWithStyle(context, attrs, defStyle);
 		
-		button.setBackgroundResource(AppResources2.DrawableIds.branch_btn_selector);
+		button.setBackgroundResource(R.drawable.branch_btn_selector);
 		editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-		labelView.setText(AppResources2.MonthNames.money_transfer_branch_code);
+		labelView.setText(R.string.money_transfer_branch_code);
 		
-		final Validator selectionValidator = new Validator(getResources().getString(AppResources2.MonthNames.money_transfer_branch_select_err));
+		final Validator selectionValidator = new Validator(getResources().getString(R.string.money_transfer_branch_select_err));
 		if(null == validators) validators = new ArrayList<>();
 		validators.add(selectionValidator);
 		

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 
 /** A specific RelativeLayout class used for Captcha View  **/
 public class CaptchaView extends RelativeLayout {
@@ -19,27 +19,27 @@ public class CaptchaView extends RelativeLayout {
 	 */
 	public CaptchaView(final Context context, final AttributeSet attrs,final int defStyle) {
 		super(context, attrs, defStyle);
-		View.inflate(context, AppResources2.LayoutIds.captcha_view, this);
+		View.inflate(context, R.layout.captcha_view, this);
 	}
 	
 	public CaptchaView(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
-		View.inflate(context, AppResources2.LayoutIds.captcha_view, this);
+		View.inflate(context, R.layout.captcha_view, this);
 	}
 	
 	public CaptchaView(final Context context) {
 		super(context);
-		View.inflate(context, AppResources2.LayoutIds.captcha_view, this);
+		View.inflate(context, R.layout.captcha_view, this);
 	}
 	
 	/**
 	 * Looks the image view up on every call; it must exist in the inflated layout.
 	 */
 	public void setCaptchaImageBitmap(final Bitmap bitmap) {
-		((ImageView)findViewById(AppResources2.ViewIds.captchaImageView)).setImageBitmap(bitmap);
+		((ImageView)findViewById(R.id.captchaImageView)).setImageBitmap(bitmap);
 	}
 	
 	public void setOnCaptchaRefreshButtonClickedListener(final OnClickListener l) {
-		((ImageButton)findViewById(AppResources2.ViewIds.captchaRefreshButton)).setOnClickListener(l);
+		((ImageButton)findViewById(R.id.captchaRefreshButton)).setOnClickListener(l);
 	}
 }

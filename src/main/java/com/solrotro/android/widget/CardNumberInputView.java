@@ -10,7 +10,7 @@ import com.solrotro.android.widget.material.GBEditText;
 
 import java.util.ArrayList;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.InputLengthFilter;
 import app.core.LengthRangeValidator2;
 import app.core.LuhnValidator;
@@ -35,15 +35,15 @@ public class CardNumberInputView extends SimpleInputView {
 		editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 		
 		// Validators run in order: not empty, then 15 to 16 digits, then the Luhn checksum.
-		final Validator notEmptyValidator = new Validator(getResources().getString(AppResources2.MonthNames.card_debt_payment_card_number_required));
+		final Validator notEmptyValidator = new Validator(getResources().getString(R.string.card_debt_payment_card_number_required));
 		if(null == validators) validators = new ArrayList<>();
 		validators.add(notEmptyValidator);
 		
-		final LengthRangeValidator2 cardNumberLengthValidator = new LengthRangeValidator2(15, 16, getResources().getString(AppResources2.MonthNames.card_debt_payment_card_number_length_err));
+		final LengthRangeValidator2 cardNumberLengthValidator = new LengthRangeValidator2(15, 16, getResources().getString(R.string.card_debt_payment_card_number_length_err));
 		if(null == validators) validators = new ArrayList<>();
 		validators.add(cardNumberLengthValidator);
 		
-		final LuhnValidator numberValidator = new LuhnValidator(context.getResources().getString(AppResources2.MonthNames.err_card_num_invalid));
+		final LuhnValidator numberValidator = new LuhnValidator(context.getResources().getString(R.string.err_card_num_invalid));
 		if(null == validators) validators = new ArrayList<>();
 		validators.add(numberValidator);
 		

@@ -13,7 +13,7 @@ import com.solrotro.android.fragment.BaseFragment;
 
 import java.util.ArrayList;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.EqualToValidator;
 
 /**
@@ -42,28 +42,28 @@ public class CheckBoxErrorView extends ViewWithErrorView
         boolean b2 = false;
         boolean b3 = false;
         if (set != null) {
-            final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, AppResources2.styleable.CheckBoxErrorView);
-            b = obtainStyledAttributes.getBoolean(AppResources2.styleable.CheckBoxErrorView_isvalidatable, false);
-            b2 = obtainStyledAttributes.getBoolean(AppResources2.styleable.CheckBoxErrorView_isInfoAsHeader, false);
-            b3 = obtainStyledAttributes.getBoolean(AppResources2.styleable.CheckBoxErrorView_isWithClickableTextView, false);
+            final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.CheckBoxErrorView);
+            b = obtainStyledAttributes.getBoolean(R.styleable.CheckBoxErrorView_isvalidatable, false);
+            b2 = obtainStyledAttributes.getBoolean(R.styleable.CheckBoxErrorView_isInfoAsHeader, false);
+            b3 = obtainStyledAttributes.getBoolean(R.styleable.CheckBoxErrorView_isWithClickableTextView, false);
         }
         // The clickable-text layout takes precedence: b2 is ignored when b3 is set.
         if(b3){
-        	View.inflate(context, AppResources2.layout.checkbox_with_clickable_text_layout, this);
-        	this.clickableTextView = (GBTextView)this.findViewById(AppResources2.id.checkboxClickableTextView);
+        	View.inflate(context, R.layout.checkbox_with_clickable_text_layout, this);
+        	this.clickableTextView = (GBTextView)this.findViewById(R.id.checkboxClickableTextView);
         }else{	        
 	        if (b2) {
-	            View.inflate(context, AppResources2.layout.checkbox_layout_with_header, this);
+	            View.inflate(context, R.layout.checkbox_layout_with_header, this);
 	        }
 	        else {
-	            View.inflate(context, AppResources2.layout.checkbox_layout, this);
+	            View.inflate(context, R.layout.checkbox_layout, this);
 	        }
         }
         // Every one of the three layouts must contain checkBoxView.
-        this.checkBox = (CheckBox)this.findViewById(AppResources2.id.checkBoxView);
+        this.checkBox = (CheckBox)this.findViewById(R.id.checkBoxView);
         if (set != null) {
-            final TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(set, AppResources2.styleable.CheckBoxErrorView);
-            final String string = obtainStyledAttributes2.getString(AppResources2.styleable.CheckBoxErrorView_display_text);
+            final TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(set, R.styleable.CheckBoxErrorView);
+            final String string = obtainStyledAttributes2.getString(R.styleable.CheckBoxErrorView_display_text);
             if (string != null && !"".equals(string.trim())) {
             	// With the clickable-text layout, the display text goes to the separate text view
             	// instead of the check box label.
@@ -78,7 +78,7 @@ public class CheckBoxErrorView extends ViewWithErrorView
         // Validatable boxes must not hold "false", which getValue returns while unchecked. The
         // validator is added before super.init runs.
         if (b) {
-            final EqualToValidator equalToValidator = new EqualToValidator("false", this.getResources().getString(AppResources2.MonthNames.please_select));
+            final EqualToValidator equalToValidator = new EqualToValidator("false", this.getResources().getString(R.string.please_select));
             if (this.validators == null) {
                 this.validators = new ArrayList<>();
             }
@@ -107,7 +107,7 @@ public class CheckBoxErrorView extends ViewWithErrorView
      */
     public void setInfoText(final String infoText) {
         this.infoText = infoText;
-        final TextView textView = (TextView)this.findViewById(AppResources2.id.info_text_view);
+        final TextView textView = (TextView)this.findViewById(R.id.info_text_view);
         if (textView != null) {
             textView.setVisibility(View.VISIBLE);
             textView.setText(infoText);
@@ -150,8 +150,8 @@ public class CheckBoxErrorView extends ViewWithErrorView
     }
     
     @Override
-    public final View getErrorLayout() {
-        return this.findViewById(AppResources2.id.checkBoxErrorViewLayout);
+    public final View getBackgroundView() {
+        return this.findViewById(R.id.checkBoxErrorViewLayout);
     }
     
     @Override
@@ -159,7 +159,7 @@ public class CheckBoxErrorView extends ViewWithErrorView
     }
     
     @Override
-    public final EditText getSecondaryEditText() {
+    public final EditText getIconTextView() {
         return null;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Check box whose value row and divider are visible only while it is checked. Its value is "true"
@@ -41,23 +41,23 @@ public class CheckBoxPickerView extends ViewWithErrorView
     
     @Override
     protected final void init(final Context context, final AttributeSet set) {
-        View.inflate(context, AppResources2.layout.checkboxpickerview, this);
-        this.valueContainer = (LinearLayout)this.findViewById(AppResources2.id.checkbox_valueContainer);
-        final TextView textView = (TextView)this.findViewById(AppResources2.id.labelTextView);
-        this.checkBox = (CheckBox)this.findViewById(AppResources2.id.check_box);
-        this.valueTextView = (TextView)this.findViewById(AppResources2.id.valueTextView);
-        this.dividerImage = (ImageView)this.findViewById(AppResources2.id.checkbox_picker_divider);
+        View.inflate(context, R.layout.checkboxpickerview, this);
+        this.valueContainer = (LinearLayout)this.findViewById(R.id.checkbox_valueContainer);
+        final TextView textView = (TextView)this.findViewById(R.id.labelTextView);
+        this.checkBox = (CheckBox)this.findViewById(R.id.check_box);
+        this.valueTextView = (TextView)this.findViewById(R.id.valueTextView);
+        this.dividerImage = (ImageView)this.findViewById(R.id.checkbox_picker_divider);
         textView.setClickable(false);
         if (set != null) {
             // The check box text comes from CheckBoxPickerView attributes, the default empty text
             // from SelectorView attributes. Both arrays are recycled.
-            final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, AppResources2.styleable.SelectorView);
-            final TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(set, AppResources2.styleable.CheckBoxPickerView);
-            final String string = obtainStyledAttributes2.getString(AppResources2.styleable.CheckBoxPickerView_check_box_text);
+            final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.SelectorView);
+            final TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(set, R.styleable.CheckBoxPickerView);
+            final String string = obtainStyledAttributes2.getString(R.styleable.CheckBoxPickerView_check_box_text);
             if (string != null && !"".equals(string.trim())) {
                 this.checkBox.setText(string);
             }
-            final String string2 = obtainStyledAttributes.getString(AppResources2.styleable.SelectorView_selector_default_empty_text);
+            final String string2 = obtainStyledAttributes.getString(R.styleable.SelectorView_selector_default_empty_text);
             if (string2 != null && !"".equals(string2.trim())) {
                 this.defaultEmptyText = string2;
             }
@@ -67,7 +67,7 @@ public class CheckBoxPickerView extends ViewWithErrorView
         this.setClickable(true);
         // Turns off the base focus-change check; setFocusChangedListener is empty here as well.
         super.checkOnFocusChanged = false;
-        this.findViewById(AppResources2.id.iconImageView).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.iconImageView).setVisibility(View.VISIBLE);
         // Visibility is updated before the external listener runs. The listener is looked up on
         // every change, so it can be set at any time.
         this.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -100,7 +100,7 @@ public class CheckBoxPickerView extends ViewWithErrorView
      * Shows the label and hides the value text.
      */
     public void setLabelText(final String s) {
-        final TextView textView = (TextView)this.findViewById(AppResources2.id.labelTextView);
+        final TextView textView = (TextView)this.findViewById(R.id.labelTextView);
         textView.setText(s);
         textView.setVisibility(View.VISIBLE);
         this.valueTextView.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class CheckBoxPickerView extends ViewWithErrorView
     }
     
     @Override
-    public final EditText getSecondaryEditText() {
+    public final EditText getIconTextView() {
         return null;
     }
     
@@ -141,8 +141,8 @@ public class CheckBoxPickerView extends ViewWithErrorView
     }
     
     @Override
-    public final View getErrorLayout() {
-        return this.findViewById(AppResources2.id.checkbox_pickerview);
+    public final View getBackgroundView() {
+        return this.findViewById(R.id.checkbox_pickerview);
     }
     
     public interface OnCheckChangedListener

@@ -17,7 +17,7 @@ import com.solrotro.pfm.activity.base.BaseTransactionActivity;
 import java.util.ArrayList;
 
 import app.core.ActionGuard;
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.EqualToValidator;
 
 /**
@@ -58,31 +58,31 @@ public class CheckBoxSelectorView extends ViewWithErrorView
     
     @Override
     protected final void init(final Context context, final AttributeSet set) {
-        View.inflate(context, AppResources2.layout.check_box_selector_view, this);
-        this.labelTextView = (TextView)this.findViewById(AppResources2.id.labelTextView);
-        this.checkImageView = (ImageView)this.findViewById(AppResources2.id.checkImageView);
-        this.checkBox = (CheckBox)this.findViewById(AppResources2.id.check_box);
-        this.labelLayout = (RelativeLayout)this.findViewById(AppResources2.id.selectorViewLabelLayout);
-        this.checkBoxLayout = (LinearLayout)this.findViewById(AppResources2.id.check_box_layout);
+        View.inflate(context, R.layout.check_box_selector_view, this);
+        this.labelTextView = (TextView)this.findViewById(R.id.labelTextView);
+        this.checkImageView = (ImageView)this.findViewById(R.id.checkImageView);
+        this.checkBox = (CheckBox)this.findViewById(R.id.check_box);
+        this.labelLayout = (RelativeLayout)this.findViewById(R.id.selectorViewLabelLayout);
+        this.checkBoxLayout = (LinearLayout)this.findViewById(R.id.check_box_layout);
         this.labelTextView.setClickable(false);
         if (set != null) {
-            final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, AppResources2.styleable.SelectorView);
-            final String string = obtainStyledAttributes.getString(AppResources2.styleable.SelectorView_selector_text);
+            final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.SelectorView);
+            final String string = obtainStyledAttributes.getString(R.styleable.SelectorView_selector_text);
             if (string != null && !"".equals(string.trim())) {
                 this.labelTextView.setText(string);
             }
-            final String string2 = obtainStyledAttributes.getString(AppResources2.styleable.SelectorView_selector_default_empty_text);
+            final String string2 = obtainStyledAttributes.getString(R.styleable.SelectorView_selector_default_empty_text);
             if (string2 != null && !"".equals(string2.trim())) {
                 this.defaultEmptyText = string2;
             }
             // When the attribute is missing or blank, the message falls back to please_choose_one.
             // This applies only when attributes are given.
-            final String string3 = obtainStyledAttributes.getString(AppResources2.styleable.SelectorView_selector_err_message);
+            final String string3 = obtainStyledAttributes.getString(R.styleable.SelectorView_selector_err_message);
             if (string3 != null && !"".equals(string3.trim())) {
                 this.errorMessage = string3;
             }
             else {
-                this.errorMessage = context.getResources().getString(AppResources2.MonthNames.please_choose_one);
+                this.errorMessage = context.getResources().getString(R.string.please_choose_one);
             }
             obtainStyledAttributes.recycle();
         }
@@ -90,7 +90,7 @@ public class CheckBoxSelectorView extends ViewWithErrorView
             @Override
             public final void onClick(final View view) {
                 // A hosting ActionGuard may veto the click; any other context allows it
-                if (((CheckBoxSelectorView.this.getContext() instanceof ActionGuard) ? ((ActionGuard)CheckBoxSelectorView.this.getContext()).isActionAllowed() : true) && !CheckBoxSelectorView.this.disabled && null != CheckBoxSelectorView.this.labelClickListener) {
+                if (((CheckBoxSelectorView.this.getContext() instanceof ActionGuard) ? ((ActionGuard)CheckBoxSelectorView.this.getContext()).isClickAllowed() : true) && !CheckBoxSelectorView.this.disabled && null != CheckBoxSelectorView.this.labelClickListener) {
                     CheckBoxSelectorView.this.labelClickListener.onLabelClick(CheckBoxSelectorView.this);
                 }
             }
@@ -137,7 +137,7 @@ public class CheckBoxSelectorView extends ViewWithErrorView
     }
     
     @Override
-    public final EditText getSecondaryEditText() {
+    public final EditText getIconTextView() {
         return null;
     }
     
@@ -181,8 +181,8 @@ public class CheckBoxSelectorView extends ViewWithErrorView
     }
     
     @Override
-    public final View getErrorLayout() {
-        return this.findViewById(AppResources2.id.checkbox_selectorview);
+    public final View getBackgroundView() {
+        return this.findViewById(R.id.checkbox_selectorview);
     }
     
     public final void hideIcon() {
@@ -201,7 +201,7 @@ public class CheckBoxSelectorView extends ViewWithErrorView
         this.checkBox.setClickable(false);
         this.checkBox.setEnabled(false);
         this.checkBox.setFocusable(false);
-        this.checkBoxLayout.setBackgroundColor(this.getResources().getColor(AppResources2.color.view_with_error_view_disabled_color));
+        this.checkBoxLayout.setBackgroundColor(this.getResources().getColor(R.color.view_with_error_view_disabled_color));
     }
     
     /**
@@ -212,8 +212,8 @@ public class CheckBoxSelectorView extends ViewWithErrorView
         this.labelTextView.setEnabled(false);
         this.setEnabled(false);
         this.setClickable(false);
-        if (this.getErrorLayout()!=null){
-        	this.setDisabledBackground(this.getErrorLayout());
+        if (this.getBackgroundView()!=null){
+        	this.setDisabledBackground(this.getBackgroundView());
         }
         this.disabled = true;
     }
@@ -222,7 +222,7 @@ public class CheckBoxSelectorView extends ViewWithErrorView
         this.checkBox.setClickable(true);
         this.checkBox.setEnabled(true);
         this.checkBox.setFocusable(true);
-        this.checkBoxLayout.setBackgroundColor(this.getResources().getColor(AppResources2.color.white));
+        this.checkBoxLayout.setBackgroundColor(this.getResources().getColor(R.color.white));
     }
     
     /**
@@ -234,8 +234,8 @@ public class CheckBoxSelectorView extends ViewWithErrorView
         this.labelTextView.setEnabled(true);
         this.disabled = false;
         this.enableInput();
-        if (this.getErrorLayout()!=null){
-        	this.setEnabledBackground(this.getErrorLayout());
+        if (this.getBackgroundView()!=null){
+        	this.setEnabledBackground(this.getBackgroundView());
         }
     }
     

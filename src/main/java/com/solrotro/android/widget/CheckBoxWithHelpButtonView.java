@@ -14,7 +14,7 @@ import com.solrotro.android.fragment.BaseFragment;
 
 import java.util.ArrayList;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.CheckboxSelectionListener;
 import app.core.EqualToValidator;
 
@@ -45,27 +45,27 @@ public class CheckBoxWithHelpButtonView extends ViewWithErrorView
     
     @Override
     protected final void init(final Context context, final AttributeSet set) {
-        View.inflate(context, AppResources2.layout.checkbox_with_help_button, this);
-        this.checkBox = (CheckBox)this.findViewById(AppResources2.id.checkBoxView);
-        this.helpImageView = (ImageView)this.findViewById(AppResources2.id.helpImageView);
-        (this.onlyLabelView = (GBTextView)this.findViewById(AppResources2.id.onlyLabelWithoutCheckBox)).setClickable(false);
+        View.inflate(context, R.layout.checkbox_with_help_button, this);
+        this.checkBox = (CheckBox)this.findViewById(R.id.checkBoxView);
+        this.helpImageView = (ImageView)this.findViewById(R.id.helpImageView);
+        (this.onlyLabelView = (GBTextView)this.findViewById(R.id.onlyLabelWithoutCheckBox)).setClickable(false);
         this.onlyLabelView.setVisibility(GONE);
-        (this.labelTextView = (GBTextView)this.findViewById(AppResources2.id.labelTextView)).setVisibility(GONE);
-        this.separatorView = this.findViewById(AppResources2.id.view);
+        (this.labelTextView = (GBTextView)this.findViewById(R.id.labelTextView)).setVisibility(GONE);
+        this.separatorView = this.findViewById(R.id.view);
     	boolean b = false;
         if (set != null) {
-            final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, AppResources2.styleable.CheckBoxErrorView);
-            final String string = obtainStyledAttributes.getString(AppResources2.styleable.CheckBoxErrorView_display_text);
+            final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.CheckBoxErrorView);
+            final String string = obtainStyledAttributes.getString(R.styleable.CheckBoxErrorView_display_text);
             if (string != null && !"".equals(string.trim())) {
                 this.checkBox.setText(string);
             }
-            b = obtainStyledAttributes.getBoolean(AppResources2.styleable.CheckBoxErrorView_isvalidatable, false);
+            b = obtainStyledAttributes.getBoolean(R.styleable.CheckBoxErrorView_isvalidatable, false);
             obtainStyledAttributes.recycle();
         }
         // Validatable boxes must not hold "false", which is what getValue returns when unchecked.
         // The validator is added before super.init.
         if (b) {
-            final EqualToValidator equalToValidator = new EqualToValidator("false", this.getResources().getString(AppResources2.MonthNames.please_select));
+            final EqualToValidator equalToValidator = new EqualToValidator("false", this.getResources().getString(R.string.please_select));
             if (this.validators == null) {
                 this.validators = new ArrayList<>();
             }
@@ -127,7 +127,7 @@ public class CheckBoxWithHelpButtonView extends ViewWithErrorView
     
     public void setInfoText(final String infoText) {
         this.infoText = infoText;
-        final TextView textView = (TextView)this.findViewById(AppResources2.id.info_text_view);
+        final TextView textView = (TextView)this.findViewById(R.id.info_text_view);
         if (textView != null) {
             textView.setVisibility(View.VISIBLE);
             textView.setText(infoText);
@@ -175,12 +175,12 @@ public class CheckBoxWithHelpButtonView extends ViewWithErrorView
     }
     
     @Override
-    public final View getErrorLayout() {
-        return this.findViewById(AppResources2.id.checkBoxErrorViewLayout);
+    public final View getBackgroundView() {
+        return this.findViewById(R.id.checkBoxErrorViewLayout);
     }
     
     @Override
-    public final EditText getSecondaryEditText() {
+    public final EditText getIconTextView() {
         return null;
     }
 }

@@ -19,7 +19,7 @@ import com.solrotro.android.dialog.ComboItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Multi-select list of ComboItem rows. Each non-null item adds two children to groupLayout: an
@@ -31,7 +31,7 @@ public class CheckboxMultipleSelectionView extends ViewWithErrorView implements 
 	public boolean required;
 	private LinearLayout groupLayout;
 	
-	private String defaultErrorMessage = getResources().getString(AppResources2.MonthNames.please_choose_one);
+	private String defaultErrorMessage = getResources().getString(R.string.please_choose_one);
 
 	public CheckboxMultipleSelectionView(Context context)
 	{
@@ -48,13 +48,13 @@ public class CheckboxMultipleSelectionView extends ViewWithErrorView implements 
 	{
 		// Inflating into this view is what lets the findViewById calls below find the layout's
 		// children.
-		inflate(context, AppResources2.layout.checkbox_selection_view, this);
+		inflate(context, R.layout.checkbox_selection_view, this);
 		
-		groupLayout = (LinearLayout) findViewById(AppResources2.id.radioGroupLayout);
-		TextView label = (TextView) findViewById(AppResources2.id.radioLabelTextView);
+		groupLayout = (LinearLayout) findViewById(R.id.radioGroupLayout);
+		TextView label = (TextView) findViewById(R.id.radioLabelTextView);
 		if(attrs != null){
-			TypedArray array = context.obtainStyledAttributes(attrs, AppResources2.styleable.RadioButtonView);
-			String labelText = array.getString(AppResources2.styleable.RadioButtonView_radio_button_label_text);
+			TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RadioButtonView);
+			String labelText = array.getString(R.styleable.RadioButtonView_radio_button_label_text);
 			boolean isEmpty = true;
 			// A null or whitespace-only label attribute leaves the text that comes from the
 			// layout.
@@ -111,13 +111,13 @@ public class CheckboxMultipleSelectionView extends ViewWithErrorView implements 
 		int count = 0;
 		for (ComboItem l : items) {
 			if (l != null) {
-				LinearLayout newLinearLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppResources2.layout.checkbox_button_layout, null);
+				LinearLayout newLinearLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.checkbox_button_layout, null);
 
 				CheckBox checkBox = (CheckBox) newLinearLayout.getChildAt(1);
 
 				// The new row goes at the end. Example: with 2 rows there are 4 children, so the
 				// icon lands at index 4 and the checkbox at 5.
-				int count1 = ((LinearLayout) findViewById(AppResources2.id.radioGroupLayout)).getChildCount();
+				int count1 = ((LinearLayout) findViewById(R.id.radioGroupLayout)).getChildCount();
 
 				if (checkBox != null) {
 					// The tag carries the item position parsed by getItemForButton. The third
@@ -147,11 +147,11 @@ public class CheckboxMultipleSelectionView extends ViewWithErrorView implements 
 				newLinearLayout.removeView(imageView);
 				newLinearLayout.removeView(checkBox);
 
-				((LinearLayout) findViewById(AppResources2.id.radioGroupLayout)).addView(imageView, count1,
+				((LinearLayout) findViewById(R.id.radioGroupLayout)).addView(imageView, count1,
 						imageView.getLayoutParams());
-				((LinearLayout) findViewById(AppResources2.id.radioGroupLayout)).addView(checkBox, count1 + 1, paramsRow);
+				((LinearLayout) findViewById(R.id.radioGroupLayout)).addView(checkBox, count1 + 1, paramsRow);
 
-				((LinearLayout) findViewById(AppResources2.id.radioGroupLayout)).getChildAt(count1 + 1).setLayoutParams(paramsRow);
+				((LinearLayout) findViewById(R.id.radioGroupLayout)).getChildAt(count1 + 1).setLayoutParams(paramsRow);
 				
 				checkBox.setOnCheckedChangeListener(this);
 			}
@@ -173,7 +173,7 @@ public class CheckboxMultipleSelectionView extends ViewWithErrorView implements 
 
 	public void setRadioTextWithIndex(int index, String text)
 	{
-	    RadioButton button = (RadioButton) ((RadioGroup) findViewById(AppResources2.id.radioGroupView)).getChildAt(index * 2);
+	    RadioButton button = (RadioButton) ((RadioGroup) findViewById(R.id.radioGroupView)).getChildAt(index * 2);
 	    button.setText(text);
 	}
 	
@@ -237,14 +237,14 @@ public class CheckboxMultipleSelectionView extends ViewWithErrorView implements 
 	}
 
 	@Override
-	public final View getContainerView()
+	public final View getBackgroundView()
 	{
 		return null;
 	}
 	
 	public void setLabelText(String text)
 	{
-	    TextView label = (TextView) findViewById(AppResources2.id.radioLabelTextView);
+	    TextView label = (TextView) findViewById(R.id.radioLabelTextView);
 
 		boolean isEmpty = true;
 		if(text != null && !text.trim().equals("")){
@@ -256,7 +256,7 @@ public class CheckboxMultipleSelectionView extends ViewWithErrorView implements 
 	}
 
 	@Override
-	public final EditText getLabelEditText()
+	public final EditText getIconTextView()
 	{
 		return null;
 	}

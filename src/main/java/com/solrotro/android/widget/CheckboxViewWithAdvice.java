@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ActionGuard;
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Like the multi-select view, except each checkbox sits in a nested row layout beside a second
@@ -34,7 +34,7 @@ public class CheckboxViewWithAdvice extends ViewWithErrorView implements Compoun
 	public boolean required;
 	private LinearLayout groupLayout;
 	
-	private String defaultErrorMessage = getResources().getString(AppResources2.MonthNames.please_choose_one);
+	private String defaultErrorMessage = getResources().getString(R.string.please_choose_one);
 
 	public CheckboxViewWithAdvice(Context context)
 	{
@@ -49,15 +49,15 @@ public class CheckboxViewWithAdvice extends ViewWithErrorView implements Compoun
 	@Override
 	protected final void init(Context context, AttributeSet attrs)
 	{
-		inflate(context, AppResources2.layout.checkbox_view_with_advice, this);
+		inflate(context, R.layout.checkbox_view_with_advice, this);
 		
-		groupLayout = (LinearLayout) findViewById(AppResources2.id.radioGroupLayout);
+		groupLayout = (LinearLayout) findViewById(R.id.radioGroupLayout);
 		// Must be assigned here, because setTitleHelpIconMessage uses it without a null check.
-		helpIcon = (ImageView) findViewById(AppResources2.id.helpImageView);
-		TextView labelView = (TextView) findViewById(AppResources2.id.radioLabelTextView);
+		helpIcon = (ImageView) findViewById(R.id.helpImageView);
+		TextView labelView = (TextView) findViewById(R.id.radioLabelTextView);
 		if(attrs != null){
-			TypedArray array = context.obtainStyledAttributes(attrs, AppResources2.styleable.RadioButtonView);
-			String labelText = array.getString(AppResources2.styleable.RadioButtonView_radio_button_label_text);
+			TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RadioButtonView);
+			String labelText = array.getString(R.styleable.RadioButtonView_radio_button_label_text);
 			boolean isEmpty = true;
 			if(labelText != null && !labelText.trim().equals("")){
 				isEmpty = false;
@@ -97,7 +97,7 @@ public class CheckboxViewWithAdvice extends ViewWithErrorView implements Compoun
 		int count = 0;
 		for (ComboItem l : items) {
 			if (l != null) {
-				LinearLayout newLinearLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(AppResources2.layout.checkbox_with_two_label, null);
+				LinearLayout newLinearLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.checkbox_with_two_label, null);
 
 				// Row layout: child 0 is the icon, and child 1 holds the checkbox at 0 and the
 				// text at 1.
@@ -106,7 +106,7 @@ public class CheckboxViewWithAdvice extends ViewWithErrorView implements Compoun
 				CheckBox checkBox = (CheckBox) insideLayout.getChildAt(0);
 				GBTextView textView = (GBTextView) insideLayout.getChildAt(1);
 
-				int count1 = ((LinearLayout) findViewById(AppResources2.id.radioGroupLayout)).getChildCount();
+				int count1 = ((LinearLayout) findViewById(R.id.radioGroupLayout)).getChildCount();
 
 				// The second label shows displayValue, while the checkbox shows displayName.
 				textView.setText(l.displayValue);
@@ -136,11 +136,11 @@ public class CheckboxViewWithAdvice extends ViewWithErrorView implements Compoun
 				newLinearLayout.removeView(imageView);
 				newLinearLayout.removeView(insideLayout);
 
-				((LinearLayout) findViewById(AppResources2.id.radioGroupLayout)).addView(imageView, count1,
+				((LinearLayout) findViewById(R.id.radioGroupLayout)).addView(imageView, count1,
 						imageView.getLayoutParams());
-				((LinearLayout) findViewById(AppResources2.id.radioGroupLayout)).addView(insideLayout, count1 + 1, paramsCheckBox);
+				((LinearLayout) findViewById(R.id.radioGroupLayout)).addView(insideLayout, count1 + 1, paramsCheckBox);
 
-				((LinearLayout) findViewById(AppResources2.id.radioGroupLayout)).getChildAt(count1 + 1).setLayoutParams(paramsTextRow);
+				((LinearLayout) findViewById(R.id.radioGroupLayout)).getChildAt(count1 + 1).setLayoutParams(paramsTextRow);
 				
 				checkBox.setOnCheckedChangeListener(this);
 			}
@@ -162,7 +162,7 @@ public class CheckboxViewWithAdvice extends ViewWithErrorView implements Compoun
 
 	public void setRadioTextWithIndex(int index, String text)
 	{
-	    RadioButton button = (RadioButton) ((RadioGroup) findViewById(AppResources2.id.radioGroupView)).getChildAt(index * 2);
+	    RadioButton button = (RadioButton) ((RadioGroup) findViewById(R.id.radioGroupView)).getChildAt(index * 2);
 	    button.setText(text);
 	}
 	
@@ -233,14 +233,14 @@ public class CheckboxViewWithAdvice extends ViewWithErrorView implements Compoun
 	}
 
 	@Override
-	public final View getContainerView()
+	public final View getBackgroundView()
 	{
 		return null;
 	}
 	
 	public void setLabelText(String text)
 	{
-	    TextView label = (TextView) findViewById(AppResources2.id.radioLabelTextView);
+	    TextView label = (TextView) findViewById(R.id.radioLabelTextView);
 
 		boolean isEmpty = true;
 		if(text != null && !text.trim().equals("")){
@@ -252,7 +252,7 @@ public class CheckboxViewWithAdvice extends ViewWithErrorView implements Compoun
 	}
 
 	@Override
-	public final EditText getLabelEditText()
+	public final EditText getIconTextView()
 	{
 		return null;
 	}
@@ -322,7 +322,7 @@ public class CheckboxViewWithAdvice extends ViewWithErrorView implements Compoun
 			public void onClick(View v) {
 
 				// Contexts that are not an ActionGuard always allow the tap.
-				if (getContext() instanceof ActionGuard ? ((ActionGuard) getContext()).isActionAllowed() : true) {
+				if (getContext() instanceof ActionGuard ? ((ActionGuard) getContext()).isClickAllowed() : true) {
 
 					GTDialog dialog = GTDialog.newInstance(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
 					// Outside a FragmentActivity the tap does nothing, because there is no

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 
 @SuppressWarnings("unused")
 public class CompanyPickerView extends PickerView
@@ -18,7 +18,7 @@ public class CompanyPickerView extends PickerView
 	{
 		// Only this constructor selects the pen layout. The one-argument one uses the base
 		// default.
-		super(context, attrs, AppResources2.layout.picker_with_pen_view);
+		super(context, attrs, R.layout.picker_with_pen_view);
 	}
 	
 	@Override
@@ -27,11 +27,11 @@ public class CompanyPickerView extends PickerView
 		super.initWithStyle(context, attrs, defStyle);
 		
 		// The base setup runs first, so this background replaces its button background.
-		button.setBackgroundResource(AppResources2.drawable.branch_btn_selector);
+		button.setBackgroundResource(R.drawable.branch_btn_selector);
 	}
 	
 	@Override
-	public final View getContainerView()
+	public final View getBackgroundView()
 	{
 		return null;
 	}

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.core.ActionGuard;
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * A checkbox with risk, definition and status labels. Tapping any label forwards to
@@ -39,13 +39,13 @@ public class ConformityStateView extends ViewWithErrorView
 	@Override
 	protected final void init(Context context, AttributeSet attrs)
 	{
-		inflate(context, AppResources2.layout.checkbox_conformity_state_layout, this);
+		inflate(context, R.layout.checkbox_conformity_state_layout, this);
 		
-		checkBox = (CheckBox) findViewById(AppResources2.id.check_box_view);
+		checkBox = (CheckBox) findViewById(R.id.check_box_view);
 		
-		riskLabel = (TextView) findViewById(AppResources2.id.risk_label);
-		definitionLabel = (TextView) findViewById(AppResources2.id.definition_label);
-		statusLabel = (TextView) findViewById(AppResources2.id.status_label);
+		riskLabel = (TextView) findViewById(R.id.risk_label);
+		definitionLabel = (TextView) findViewById(R.id.definition_label);
+		statusLabel = (TextView) findViewById(R.id.status_label);
 		// disable and enable switch these flags, turning label taps off and back on.
 		riskLabel.setClickable(true);
 		definitionLabel.setClickable(true);
@@ -61,7 +61,7 @@ public class ConformityStateView extends ViewWithErrorView
 
 				// Forwarded only if the context is not an ActionGuard or allows the action. With
 				// no listener set, the tap does nothing.
-				if (getContext() instanceof ActionGuard ? ((ActionGuard) getContext()).isActionAllowed() : true){
+				if (getContext() instanceof ActionGuard ? ((ActionGuard) getContext()).isClickAllowed() : true){
 					if(null != labelClickListener) labelClickListener.onLabelClicked();
 				}
 			}
@@ -70,7 +70,7 @@ public class ConformityStateView extends ViewWithErrorView
 			@Override
 			public void onClick(View v) {
 
-				if (getContext() instanceof ActionGuard ? ((ActionGuard) getContext()).isActionAllowed() : true){
+				if (getContext() instanceof ActionGuard ? ((ActionGuard) getContext()).isClickAllowed() : true){
 					if(null != labelClickListener) labelClickListener.onLabelClicked();
 				}
 			}
@@ -80,7 +80,7 @@ public class ConformityStateView extends ViewWithErrorView
 			@Override
 			public void onClick(View v) {
 
-				if (getContext() instanceof ActionGuard ? ((ActionGuard) getContext()).isActionAllowed() : true){
+				if (getContext() instanceof ActionGuard ? ((ActionGuard) getContext()).isClickAllowed() : true){
 					if(null != labelClickListener) labelClickListener.onLabelClicked();
 				}
 			}
@@ -116,8 +116,8 @@ public class ConformityStateView extends ViewWithErrorView
 		checkBox.setFocusable(false);
 		// The container is null when the layout lacks that id, and the background is then left
 		// alone.
-		if(getContainerView() != null) {
-			setDisabledBackground(getContainerView());
+		if(getBackgroundView() != null) {
+			setDisabledBackground(getBackgroundView());
 		}
 	}
 	
@@ -133,8 +133,8 @@ public class ConformityStateView extends ViewWithErrorView
 		checkBox.setClickable(true);
 		checkBox.setEnabled(true);
 		checkBox.setFocusable(true);
-		if(getContainerView() != null) {
-			setEnabledBackground(getContainerView());
+		if(getBackgroundView() != null) {
+			setEnabledBackground(getBackgroundView());
 		}
 	}
 	
@@ -144,7 +144,7 @@ public class ConformityStateView extends ViewWithErrorView
 	
 	public void setTitleText(String titleText)
 	{
-		TextView titleLabel = (TextView) findViewById(AppResources2.id.conformityStateLabelTextView);
+		TextView titleLabel = (TextView) findViewById(R.id.conformityStateLabelTextView);
 		
 		if(titleText != null)
 		{
@@ -161,7 +161,7 @@ public class ConformityStateView extends ViewWithErrorView
 		if(risk != null)
 		{
 			riskLabel.setText(risk);
-			riskLabel.setTextColor(getResources().getColor(AppResources2.color.value_primary_text_color));
+			riskLabel.setTextColor(getResources().getColor(R.color.value_primary_text_color));
 		}
 		
 		if(definition != null)
@@ -175,11 +175,11 @@ public class ConformityStateView extends ViewWithErrorView
 			
 			if(isGreen)
 			{
-				statusLabel.setTextColor(getResources().getColor(AppResources2.color.green));
+				statusLabel.setTextColor(getResources().getColor(R.color.green));
 			}
 			else
 			{
-				statusLabel.setTextColor(getResources().getColor(AppResources2.color.value_primary_text_color));
+				statusLabel.setTextColor(getResources().getColor(R.color.value_primary_text_color));
 			}
 		}
 	}
@@ -208,13 +208,13 @@ public class ConformityStateView extends ViewWithErrorView
 	}
 
 	@Override
-	public final View getContainerView()
+	public final View getBackgroundView()
 	{
-		return findViewById(AppResources2.id.conformity_state_container);
+		return findViewById(R.id.conformity_state_container);
 	}
 
 	@Override
-	public final EditText getLabelEditText()
+	public final EditText getIconTextView()
 	{
 		return null;
 	}

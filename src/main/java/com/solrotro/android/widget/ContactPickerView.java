@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import java.util.ArrayList;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.ContactPicker;
 import app.core.ContactTextWatcher;
 import app.core.FontHelper;
@@ -31,7 +31,7 @@ public class ContactPickerView extends PickerView
 
 	public ContactPickerView(Context context, AttributeSet attrs)
 	{
-		super(context, attrs, AppResources2.layout.contact_picker_view);
+		super(context, attrs, R.layout.contact_picker_view);
 	}
 	
 	@Override
@@ -40,27 +40,27 @@ public class ContactPickerView extends PickerView
 		super.initWithStyle(context, attrs, defStyle);
 		
 		if(attrs!=null){
-			TypedArray array = context.obtainStyledAttributes(attrs, AppResources2.styleable.PickerView);
+			TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PickerView);
 			String attrString;
 			
-			attrString = array.getString(AppResources2.styleable.PickerView_picker_label_text);
+			attrString = array.getString(R.styleable.PickerView_picker_label_text);
 			// Blank attributes are ignored, so the defaults set below apply.
 			if(attrString != null && !"".equals(attrString.trim())) labelText = attrString;
 			
-			attrString = array.getString(AppResources2.styleable.PickerView_picker_hint);
+			attrString = array.getString(R.styleable.PickerView_picker_hint);
 			if(attrString != null && !"".equals(attrString.trim())) hintText = attrString;
 			
-			buttonDrawableResId = array.getResourceId(AppResources2.styleable.PickerView_picker_button_drawable, -1);
+			buttonDrawableResId = array.getResourceId(R.styleable.PickerView_picker_button_drawable, -1);
 			
 			array.recycle();
 		}
 		
 		// When no label is given, it defaults to the mobile phone number string.
-		if(labelText == null || "".equals(labelText)) labelText = context.getResources().getString(AppResources2.MonthNames.mobile_phone_number);
+		if(labelText == null || "".equals(labelText)) labelText = context.getResources().getString(R.string.mobile_phone_number);
 		if(hintText == null || "".equals(hintText)) hintText = "5xxxxxxxxx";
 		
-		if(-1 == buttonDrawableResId) buttonDrawableResId = AppResources2.drawable.contact_picker_selector;
-		button.setBackgroundResource(AppResources2.drawable.contact_picker_selector);
+		if(-1 == buttonDrawableResId) buttonDrawableResId = R.drawable.contact_picker_selector;
+		button.setBackgroundResource(R.drawable.contact_picker_selector);
 		
 		editText.setHint(hintText);
 		labelView.setText(labelText);
@@ -96,9 +96,9 @@ public class ContactPickerView extends PickerView
 	}
 	
 	@Override
-	public final View getContainerView()
+	public final View getBackgroundView()
 	{
-		return findViewById(AppResources2.id.pickerInputLayout);
+		return findViewById(R.id.pickerInputLayout);
 	}
 	
 	@Override

@@ -23,7 +23,7 @@ import com.solrotro.android.widget.material.GBEditText;
 import java.util.ArrayList;
 
 import app.core.ActionGuard;
-import app.core.AppResources;
+import com.solrotro.cepsubesi.R;
 import app.core.DashSeparatedValidator;
 
 /**
@@ -43,7 +43,7 @@ public class CvcInputView extends ViewWithErrorView {
     /**
      * This is the default error text. init replaces it from the XML attribute when one is given.
      */
-    public String errorMessage =  getResources().getString(AppResources.MonthNames.err);
+    public String errorMessage =  getResources().getString(R.string.err);
 
 
     /**
@@ -78,18 +78,18 @@ public class CvcInputView extends ViewWithErrorView {
     @Override
     protected final void init(final Context context, final AttributeSet attrs) {
     	checkOnFocusChanged = false; // focus moves between elements of the same container
-        View.inflate(context, AppResources.Layout.cvc_view_text_input_layout, this);
-        cvcInputText1 = (GBEditText) findViewById(AppResources.Id.cvc_input_text_1);
-        cvcInputText2 = (GBEditText) findViewById(AppResources.Id.cvc_input_text_2);
-        cvcInputText3 = (GBEditText) findViewById(AppResources.Id.cvc_input_text_3);
+        View.inflate(context, R.layout.cvc_view_text_input_layout, this);
+        cvcInputText1 = (GBEditText) findViewById(R.id.cvc_input_text_1);
+        cvcInputText2 = (GBEditText) findViewById(R.id.cvc_input_text_2);
+        cvcInputText3 = (GBEditText) findViewById(R.id.cvc_input_text_3);
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.LabelView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LabelView);
 
             // A missing or empty attribute falls back to the default err string.
-            errorMessage = typedArray.getString(AppResources.Styleable.LabelView_label_default_err_message);
+            errorMessage = typedArray.getString(R.styleable.LabelView_label_default_err_message);
             if(errorMessage == null || "".equals(errorMessage)) {
-                errorMessage = context.getResources().getString(AppResources.MonthNames.err);
+                errorMessage = context.getResources().getString(R.string.err);
             }
 
             typedArray.recycle();
@@ -139,7 +139,7 @@ public class CvcInputView extends ViewWithErrorView {
      * @return Error handling EditText.
      */
     @Override
-    public final EditText getInputEditText() {
+    public final EditText getEditText() {
         // Errors anchor on the first field.
         return cvcInputText1;
     }
@@ -171,24 +171,24 @@ public class CvcInputView extends ViewWithErrorView {
          		// This checks the container's hasFocus() rather than the hasfocus argument, so the
          		// result reflects focus across all three fields.
          		if (!hasFocus()) {
-             		if(getPrimaryEditText() != null && getPrimaryEditText().getCompoundDrawables()[0] != null) {
+             		if(getIconTextView() != null && getIconTextView().getCompoundDrawables()[0] != null) {
              			// Dashes and the mask "F" are removed before the emptiness check, so "-F-"
              			// counts as empty (idle pen) while "4-F-" shows the black pen.
              			if (!TextUtils.isEmpty(getValue().replace("-", "").replace("F", ""))) {
-             	            getPrimaryEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.Drawable.pen_black),
+             	            getIconTextView().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.pen_black),
              		                null, null, null);
              			} else {
              				// While an error is shown, the current icon is kept instead of being
              				// reset to idle.
              				if (!isErrorShown()) {
-                 	            getPrimaryEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.Drawable.pen_idle),
+                 	            getIconTextView().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.pen_idle),
                  		                null, null, null);
                  			}
              			}
              		}
          		} else {
-         			if (getPrimaryEditText() != null && getPrimaryEditText().getCompoundDrawables()[0] != null && !isErrorShown()) {
-             				getPrimaryEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(AppResources.Drawable.pen_black),
+         			if (getIconTextView() != null && getIconTextView().getCompoundDrawables()[0] != null && !isErrorShown()) {
+             				getIconTextView().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.pen_black),
 	         		                null, null, null);    				
          			}
          		}
@@ -441,7 +441,7 @@ public class CvcInputView extends ViewWithErrorView {
             public final void onClick(final View v) {
                 // A tap selects the text unless the context is an ActionGuard that disallows
                 // selection. Contexts that are not an ActionGuard always allow it.
-                if (getContext() instanceof ActionGuard ? ((ActionGuard) getContext()).isSelectionAllowed() : true) {
+                if (getContext() instanceof ActionGuard ? ((ActionGuard) getContext()).isClickAllowed() : true) {
                     editText.selectAll();
                 }
             }
@@ -453,13 +453,13 @@ public class CvcInputView extends ViewWithErrorView {
      * 
      */
     @Override
-    public final EditText getPrimaryEditText() {
+    public final EditText getIconTextView() {
         return this.cvcInputText1;
     }
 
     @Override
-    public final View getInputLayout() {
-        return findViewById(AppResources.Id.cvcViewWithErrorView);
+    public final View getBackgroundView() {
+        return findViewById(R.id.cvcViewWithErrorView);
     }
     
     /* (non-Javadoc)
@@ -471,15 +471,15 @@ public class CvcInputView extends ViewWithErrorView {
         errorTextView.setText("");
         errorTextView.setVisibility(View.GONE);
         clearFocus();
-        final View view = findViewById(AppResources.Id.cvcViewWithErrorView);
+        final View view = findViewById(R.id.cvcViewWithErrorView);
     	if (view != null) {
             LayerDrawable layerDrawable = (LayerDrawable) view.getBackground();
-            GradientDrawable strokeShape = (GradientDrawable) layerDrawable.findDrawableByLayerId(AppResources.Id.layer_stroke_shape);
+            GradientDrawable strokeShape = (GradientDrawable) layerDrawable.findDrawableByLayerId(R.id.layer_stroke_shape);
             
             // mutate() keeps the color change from reaching other views that share this
             // background's state.
             strokeShape.mutate();
-            strokeShape.setColor(getResources().getColor(AppResources.Color.divider_grey));
+            strokeShape.setColor(getResources().getColor(R.color.divider_grey));
         }   
 
         // This uses the same dash and "F" stripping as the focus listener, so a view with only the

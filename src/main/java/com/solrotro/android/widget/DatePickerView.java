@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.DateFormats;
 import app.core.FontHelper;
 import app.core.Validator;
@@ -77,7 +77,7 @@ public class DatePickerView extends PickerView implements DatePickerDialog.OnDat
 	}
 
 	public void setLabelTextColorToDisabled() {
-		editText.setTextColor(getResources().getColor(AppResources2.Colors.edittext_disabled_text_color));
+		editText.setTextColor(getResources().getColor(R.color.edittext_disabled_text_color));
 	}
 
 	/**
@@ -158,20 +158,20 @@ public class DatePickerView extends PickerView implements DatePickerDialog.OnDat
 		setClickable(true);
 		setFocusable(true);
 
-		button.setBackgroundResource(AppResources2.Drawables.date_btn_selector);
+		button.setBackgroundResource(R.drawable.date_btn_selector);
 
-		labelView.setText(AppResources2.Strings.money_transfer_transaction_date);
+		labelView.setText(R.string.money_transfer_transaction_date);
 
-		String errorText = getResources().getString(AppResources2.Strings.money_transfer_empty_err);
+		String errorText = getResources().getString(R.string.money_transfer_empty_err);
 
 		if (null != attrs) {
-			final TypedArray a = context.obtainStyledAttributes(attrs, AppResources2.Attrs.PickerView);
+			final TypedArray a = context.obtainStyledAttributes(attrs, R.attr.PickerView);
 
-			final String labelText = a.getString(AppResources2.Attrs.PickerView_picker_label_text);
+			final String labelText = a.getString(R.attr.PickerView_picker_label_text);
 			if (labelText != null && !"".equals(labelText.trim()))
 				labelView.setText(labelText);
 
-			final String defaultActionText = a.getString(AppResources2.Attrs.PickerView_picker_default_error_text);
+			final String defaultActionText = a.getString(R.attr.PickerView_picker_default_error_text);
 			if (defaultActionText != null && !"".equals(defaultActionText.trim()))
 				errorText = defaultActionText;
 
@@ -380,7 +380,7 @@ public class DatePickerView extends PickerView implements DatePickerDialog.OnDat
 					&& (Integer.valueOf(splittedSelected[1]) < Integer.valueOf(splittedToday[1]))
 					&& (Integer.valueOf(splittedSelected[2]) < Integer.valueOf(splittedToday[2]))) {
 
-				return getContext().getString(AppResources2.Strings.gt_date_picker_view_please_choose_forward_date_from_now_err);
+				return getContext().getString(R.string.gt_date_picker_view_please_choose_forward_date_from_now_err);
 
 			} else if (!TextUtils.isEmpty(maxdate)
 					&& ((Integer.valueOf(splittedSelected[0]) > Integer.valueOf(splittedMax[0]))
@@ -388,12 +388,12 @@ public class DatePickerView extends PickerView implements DatePickerDialog.OnDat
 							.valueOf(splittedSelected[2]) > Integer.valueOf(splittedMax[2])))) {
 
 				// Shows the string exactly as it was given to setMaxDate.
-				return getContext().getString(AppResources2.Strings.entered_date_must_must_be_less_than, maxDateText);
+				return getContext().getString(R.string.entered_date_must_must_be_less_than, maxDateText);
 
 			} else if (null != dialog && dialog.checkWorkingDay
 					&& (selectedDate.get(Calendar.DAY_OF_WEEK) == 7 || selectedDate.get(Calendar.DAY_OF_WEEK) == 1)) {
 
-				return getContext().getString(AppResources2.Strings.gt_date_picker_view_entered_date_is_holiday_err);
+				return getContext().getString(R.string.gt_date_picker_view_entered_date_is_holiday_err);
 
 			}
 		}
@@ -419,9 +419,9 @@ public class DatePickerView extends PickerView implements DatePickerDialog.OnDat
 	}
 
 	@Override
-	public final View getInputLayout() {
+	public final View getBackgroundView() {
 
-		return findViewById(AppResources2.Ids.pickerInputLayout);
+		return findViewById(R.id.pickerInputLayout);
 	}
 
 	public void setTAG(final String tag) {

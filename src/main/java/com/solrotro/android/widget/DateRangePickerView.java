@@ -17,8 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.core.AppResources2;
-import app.core.ResourceIds2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Pairs two DatePickerViews for a start and an end date. Dialogs created by initFirstPicker and
@@ -41,22 +40,22 @@ public class DateRangePickerView extends ViewWithErrorView implements DatePicker
 	@Override
 	protected final void init(final Context context, final AttributeSet attrs) {
 
-		inflate(context, AppResources2.Layouts.date_range_picker_view, this);
+		inflate(context, R.layout.date_range_picker_view, this);
 
-		this.firstPicker = (DatePickerView) findViewById(AppResources2.Ids.pickerView1);
+		this.firstPicker = (DatePickerView) findViewById(R.id.pickerView1);
 		// These tags must match the literals used in onDateSet and in the show calls of
 		// initFirstPicker and initSecondPicker, or picked dates are not routed.
 		firstPicker.setTAG("Datepickerdialog1");
 
-		this.secondPicker = (DatePickerView) findViewById(AppResources2.Ids.pickerView2);
+		this.secondPicker = (DatePickerView) findViewById(R.id.pickerView2);
 		secondPicker.setTAG("Datepickerdialog2");
 
-		firstPicker.findViewById(ResourceIds2.ViewIds.iconImageView).setVisibility(View.GONE);
-		secondPicker.findViewById(ResourceIds2.ViewIds.iconImageView).setVisibility(View.GONE);
+		firstPicker.findViewById(R.id.iconImageView).setVisibility(View.GONE);
+		secondPicker.findViewById(R.id.iconImageView).setVisibility(View.GONE);
 
-		firstPicker.setDatePickerTitle(getResources().getString(AppResources2.Strings.date_range_picker_first_label_text));
+		firstPicker.setDatePickerTitle(getResources().getString(R.string.date_range_picker_first_label_text));
 
-		secondPicker.setDatePickerTitle(getResources().getString(AppResources2.Strings.date_range_picker_second_label_text));
+		secondPicker.setDatePickerTitle(getResources().getString(R.string.date_range_picker_second_label_text));
 
 		firstPicker.editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
 		secondPicker.editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
@@ -261,7 +260,7 @@ public class DateRangePickerView extends ViewWithErrorView implements DatePicker
 	}
 
 	@Override
-	public final EditText getTextField() {
+	public final EditText getIconTextView() {
 		return null;
 	}
 
@@ -343,7 +342,7 @@ public class DateRangePickerView extends ViewWithErrorView implements DatePicker
 	}
 
 	@Override
-	public final View getInputLayout() {
+	public final View getBackgroundView() {
 
 		return null;
 	}

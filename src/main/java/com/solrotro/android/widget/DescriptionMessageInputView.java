@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import java.util.ArrayList;
 
 import app.core.AlphanumericValidator;
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.InputLengthFilter;
 
 /**
@@ -37,7 +37,7 @@ public class DescriptionMessageInputView extends SimpleInputView {
 	protected final void init(final Context context, final AttributeSet attrs) {
 		super.init(context, attrs);
 		final AlphanumericValidator validator = new AlphanumericValidator(getResources().getString(
-				AppResources2.Strings.money_transfer_text_error));
+				R.string.money_transfer_text_error));
 
 		if (validators == null) {
 			validators = new ArrayList<>();

@@ -8,8 +8,7 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.core.AppResources2;
-import app.core.R2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Horizontal row of dot images in which the selected position is highlighted. Dot 0 starts
@@ -35,7 +34,7 @@ public class DotContainer extends LinearLayout {
 	public DotContainer(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
 
-		final TypedArray a = context.obtainStyledAttributes(attrs, R2.Styleable.DotContainer);
+		final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DotContainer);
 
 		// Index 0 is the dot count and index 1 the highlight flag in the DotContainer styleable. A
 		// count of 0 or an absent count keeps the default of 1.
@@ -86,12 +85,12 @@ public class DotContainer extends LinearLayout {
 				dots[i].setLayoutParams(itemsLayout);
 
 				if (i != 0) {
-					dots[i].setBackgroundResource(AppResources2.Drawables.white_dot_image);
+					dots[i].setBackgroundResource(R.drawable.white_dot_image);
 				} else {
 					if (this.firstDotHighlighted) {
-						dots[i].setBackgroundResource(AppResources2.Drawables.dot_withbackground_image);
+						dots[i].setBackgroundResource(R.drawable.dot_withbackground_image);
 					} else {
-						dots[i].setBackgroundResource(AppResources2.Drawables.red_dot_image);
+						dots[i].setBackgroundResource(R.drawable.red_dot_image);
 					}
 				}
 				addView(dots[i]);
@@ -123,12 +122,12 @@ public class DotContainer extends LinearLayout {
 		for (int i = 0; i < dots.length; i++) {
 			if (position == i) {
 				if (firstDotHighlighted) {
-					dots[i].setBackgroundResource(AppResources2.Drawables.dot_withbackground_image);
+					dots[i].setBackgroundResource(R.drawable.dot_withbackground_image);
 				} else {
-					dots[i].setBackgroundResource(AppResources2.Drawables.red_dot_image);
+					dots[i].setBackgroundResource(R.drawable.red_dot_image);
 				}
 			} else {
-				dots[i].setBackgroundResource(AppResources2.Drawables.white_dot_image);
+				dots[i].setBackgroundResource(R.drawable.white_dot_image);
 			}
 		}
 		this.selectedPosition = position;

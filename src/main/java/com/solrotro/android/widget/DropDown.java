@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import app.core.ResourceIds2;
+import com.solrotro.cepsubesi.R;
 
 import com.solrotro.android.dialog.ComboItem;
 
@@ -50,8 +50,8 @@ public class DropDown extends LinearLayout {
 
     private void initView(Context context) {
         // Inflated with no root, so it has no layout params until it is added below.
-        spinner = (Spinner) View.inflate(context, ResourceIds2.LayoutIds.custom_spinner, null);
-        setBackgroundColor(getResources().getColor(ResourceIds2.ColorIds.transparent));
+        spinner = (Spinner) View.inflate(context, R.layout.custom_spinner, null);
+        setBackgroundColor(getResources().getColor(R.color.transparent));
         // -1 is MATCH_PARENT for both width and height, so the spinner fills this layout.
         addView(spinner, new LinearLayout.LayoutParams(-1, -1));
     }
@@ -75,13 +75,13 @@ public class DropDown extends LinearLayout {
             this.items = items;
             ComboItem[] itemArr = items.toArray(new ComboItem[items.size()]);
 
-            int spinnerItemStyle = ResourceIds2.LayoutIds.gb_simple_spinner_item_top;
-            int dropdownItemStyle = ResourceIds2.LayoutIds.gb_simple_spinner_item;
+            int spinnerItemStyle = R.layout.gb_simple_spinner_item_top;
+            int dropdownItemStyle = R.layout.gb_simple_spinner_item;
 
             // The match ignores case, so "s" also picks the alternate layouts.
             if("S".equalsIgnoreCase(type)){
-                spinnerItemStyle = ResourceIds2.LayoutIds.spinner_item_layout_top;
-                dropdownItemStyle = ResourceIds2.LayoutIds.spinner_item_layout;
+                spinnerItemStyle = R.layout.spinner_item_layout_top;
+                dropdownItemStyle = R.layout.spinner_item_layout;
             }
 
             ArrayAdapter adapter = new HighlightAdapter(getContext(), spinnerItemStyle, itemArr);
@@ -112,11 +112,11 @@ public class DropDown extends LinearLayout {
                 this.items.add(cItem);
             }
 
-            int spinnerItemStyle = ResourceIds2.LayoutIds.gb_simple_spinner_item_top;
-            int dropdownItemStyle = ResourceIds2.LayoutIds.gb_simple_spinner_item;
+            int spinnerItemStyle = R.layout.gb_simple_spinner_item_top;
+            int dropdownItemStyle = R.layout.gb_simple_spinner_item;
             if("S".equalsIgnoreCase(type)){
-                spinnerItemStyle = ResourceIds2.LayoutIds.spinner_item_layout_top;
-                dropdownItemStyle = ResourceIds2.LayoutIds.spinner_item_layout;
+                spinnerItemStyle = R.layout.spinner_item_layout_top;
+                dropdownItemStyle = R.layout.spinner_item_layout;
             }
             ArrayAdapter adapter = new HighlightAdapter(getContext(), spinnerItemStyle, items);
 

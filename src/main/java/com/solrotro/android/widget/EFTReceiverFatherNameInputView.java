@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import java.util.ArrayList;
 
 import app.core.AlphanumericValidator;
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.InputLengthFilter;
 
 /**
@@ -26,7 +26,7 @@ public class EFTReceiverFatherNameInputView extends SimpleInputView {
 	protected final void init(Context context, AttributeSet attrs) {
 		super.init(context, attrs);
 
-		AlphanumericValidator vldr_alpnum = new AlphanumericValidator(getResources().getString(AppResources2.MonthNames.money_transfer_text_error));
+		AlphanumericValidator vldr_alpnum = new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error));
 		// The validator list may still be null after super.init, so it is created here when
 		// needed.
 		if (validators == null) {

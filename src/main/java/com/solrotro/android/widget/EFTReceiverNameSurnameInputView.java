@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import java.util.ArrayList;
 
 import app.core.AlphanumericValidator;
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.InputLengthFilter;
 import app.core.Validator;
 
@@ -29,13 +29,13 @@ public class EFTReceiverNameSurnameInputView extends SimpleInputView {
 
 		// Added before the alphanumeric validator. If validators run in list order, empty input
 		// reports the empty-field message.
-		Validator vldr_empty = new Validator(getResources().getString(AppResources2.MonthNames.money_transfer_empty_err));
+		Validator vldr_empty = new Validator(getResources().getString(R.string.money_transfer_empty_err));
 		if (validators == null) {
 			validators = new ArrayList<>();
 		}
 		validators.add(vldr_empty);
 
-		AlphanumericValidator vldr_alpnum = new AlphanumericValidator(getResources().getString(AppResources2.MonthNames.money_transfer_text_error));
+		AlphanumericValidator vldr_alpnum = new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error));
 		if (validators == null) {
 			validators = new ArrayList<>();
 		}

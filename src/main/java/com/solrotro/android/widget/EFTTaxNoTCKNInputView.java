@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import java.util.ArrayList;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.InputLengthFilter;
 import app.core.MinLengthValidator;
 import app.core.TaxNumberValidator;
@@ -32,7 +32,7 @@ public class EFTTaxNoTCKNInputView extends SimpleInputView {
 		// Restricts the keyboard to digits.
 		editText.setInputType(InputType.TYPE_CLASS_NUMBER);
 
-		MinLengthValidator vldr_minLength = new MinLengthValidator(10, getResources().getString(AppResources2.MonthNames.eft_receiver_taxno_tckn_length_err));
+		MinLengthValidator vldr_minLength = new MinLengthValidator(10, getResources().getString(R.string.eft_receiver_taxno_tckn_length_err));
 		if (validators == null) {
 			validators = new ArrayList<>();
 		}
@@ -40,13 +40,13 @@ public class EFTTaxNoTCKNInputView extends SimpleInputView {
 
 		// Both the tax-number and the identity validator are appended; how their results combine
 		// depends on the base validation.
-		TaxNumberValidator vldr_taxno = new TaxNumberValidator(getResources().getString(AppResources2.MonthNames.eft_receiver_taxno_err));
+		TaxNumberValidator vldr_taxno = new TaxNumberValidator(getResources().getString(R.string.eft_receiver_taxno_err));
 		if (validators == null) {
 			validators = new ArrayList<>();
 		}
 		validators.add(vldr_taxno);
 
-		TcIdentityValidator vldr_tckn = new TcIdentityValidator(getResources().getString(AppResources2.MonthNames.eft_receiver_tckn_err));
+		TcIdentityValidator vldr_tckn = new TcIdentityValidator(getResources().getString(R.string.eft_receiver_tckn_err));
 		if (validators == null) {
 			validators = new ArrayList<>();
 		}

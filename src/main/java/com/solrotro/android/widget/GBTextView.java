@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import core.LocaleSettings;
-import app.core.ResourceIds2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * TextView whose text can come from the reloadable_text attribute, resolved through LocaleSettings
@@ -34,8 +34,8 @@ public class GBTextView extends TextView {
             return;
         }
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds2.StyleableIds.ReloadableTextView);
-        int textId = ta.getResourceId(ResourceIds2.StyleableIds.ReloadableTextView_reloadable_text, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ReloadableTextView);
+        int textId = ta.getResourceId(R.styleable.ReloadableTextView_reloadable_text, 0);
 
         // 0 means reloadable_text was not set, so the text from android:text stays.
         if (textId == 0) {

@@ -18,18 +18,18 @@ import java.util.ArrayList;
 import app.core.CheckDigitValidator;
 import app.core.ExactLengthValidator;
 import app.core.MaskTextWatcher;
-import app.core.R;
+import com.solrotro.cepsubesi.R;
 import app.core.TrCodeValidator;
 
 public class IBANInputView extends ViewWithErrorView {
 
     @Override
-    public final EditText getFirstEditText() {
+    public final EditText getEditText() {
         return firstEditText;
     }
 
     @Override
-    public final EditText getSecondEditText() {
+    public final EditText getIconTextView() {
         return secondEditText;
     }
     private GBEditText firstEditText;
@@ -236,7 +236,7 @@ public class IBANInputView extends ViewWithErrorView {
     }
 
     @Override
-    public final View getErrorView() {
+    public final View getBackgroundView() {
         return findViewById(R.id.ibanErrorViewWithErrorView);
     }
 }

@@ -15,7 +15,7 @@ import com.solrotro.android.utils.UIUtils;
 
 import java.util.ArrayList;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.BaseBean;
 import app.core.ViewHelper;
 
@@ -66,8 +66,8 @@ public class IdentityHeaderView extends RelativeLayout {
 	public IdentityHeaderView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		View.inflate(context, AppResources2.layout.identity_header_view_, this);
-		headerContainer = (RelativeLayout) findViewById(AppResources2.id.identity_header_container);
+		View.inflate(context, R.layout.identity_header_view_, this);
+		headerContainer = (RelativeLayout) findViewById(R.id.identity_header_container);
 
 	}
 
@@ -207,7 +207,7 @@ public class IdentityHeaderView extends RelativeLayout {
 			// label.getId().
 			if (i == 0) {
 				label = new GBTextView(getContext());
-				label.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+				label.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
 				if (!firstLineSmall) {
 					label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -256,7 +256,7 @@ public class IdentityHeaderView extends RelativeLayout {
 						value.setPadding(padding_in_px, 0, 0, 0);
 
 						value.setGravity(Gravity.RIGHT);
-						value.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+						value.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
 						ViewHelper.applySansSerif(value);
 
@@ -348,7 +348,7 @@ public class IdentityHeaderView extends RelativeLayout {
 
 						secondValue.setPadding(padding_in_px, 0, 0, 0);
 						secondValue.setGravity(Gravity.LEFT);
-						secondValue.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+						secondValue.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
 						ViewHelper.applySansSerif(secondValue);
 
@@ -384,7 +384,7 @@ public class IdentityHeaderView extends RelativeLayout {
 
 						value.setPadding(padding_in_px, 0, 0, 0);
 						value.setGravity(Gravity.RIGHT);
-						value.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+						value.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
 						ViewHelper.applySansSerif(value);
 
@@ -458,7 +458,7 @@ public class IdentityHeaderView extends RelativeLayout {
 						temp.labelID = labelText.getId();
 						labelText.setSingleLine(true);
 						labelText.setGravity(Gravity.LEFT);
-						labelText.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+						labelText.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
 						if (-1 != temp2.labelColorId) {
 							labelText.setTextColor(temp2.labelColorId);
@@ -487,7 +487,7 @@ public class IdentityHeaderView extends RelativeLayout {
 						value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
 						value.setGravity(Gravity.RIGHT);
-						value.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+						value.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
 						if (-1 != temp2.valueColorId) {
 							value.setTextColor(temp2.valueColorId);
@@ -525,7 +525,7 @@ public class IdentityHeaderView extends RelativeLayout {
 						temp.labelID = labelText.getId();
 						labelText.setSingleLine(true);
 						labelText.setGravity(Gravity.LEFT);
-						labelText.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+						labelText.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
 						if (-1 != temp2.labelColorId) {
 							labelText.setTextColor(temp2.labelColorId);
@@ -553,7 +553,7 @@ public class IdentityHeaderView extends RelativeLayout {
 
 						secondValueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 						secondValueText.setGravity(Gravity.LEFT);
-						secondValueText.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+						secondValueText.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
 						if (-1 != temp2.secondValueColorId) {
 							// ikinci deger icin de valueColorId kullaniliyor
@@ -601,7 +601,7 @@ public class IdentityHeaderView extends RelativeLayout {
 						value.setPadding(padding_in_px, 0, 0, 0);
 						value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 						value.setGravity(Gravity.RIGHT);
-						value.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+						value.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
 						if (-1 != temp2.valueColorId) {
 							value.setTextColor(temp2.valueColorId);
@@ -640,7 +640,7 @@ public class IdentityHeaderView extends RelativeLayout {
 					temp.labelID = labelText.getId();
 					labelText.setSingleLine(true);
 					labelText.setGravity(Gravity.LEFT);
-					labelText.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+					labelText.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
 					if (-1 != temp2.labelColorId) {
 						labelText.setTextColor(temp2.labelColorId);

@@ -13,7 +13,7 @@ import java.math.RoundingMode;
 import app.core.AmountFormatter;
 import app.core.DateFormatter;
 import app.core.MaxValueValidator;
-import app.core.R;
+import com.solrotro.cepsubesi.R;
 import app.core.RowTypeConstants;
 import app.core.Validator;
 import app.core.ValueRangeValidator;

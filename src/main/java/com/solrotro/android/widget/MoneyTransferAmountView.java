@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.common.LimitMobileOutput;
 import java.math.BigDecimal;
 
 import app.core.AmountFormatter;
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.MaxValueValidator;
 import app.core.Validator;
 import app.core.ValueRangeValidator;
@@ -197,7 +197,7 @@ public class MoneyTransferAmountView extends AmountView
 					// Type 7 checks the usable limit inline, with its own message, instead of
 					// calling checkUsableLimit.
 					String usableLimitS = AmountFormatter.format5(usableLimit, "###,###,###,###,##0.00");
-					String message = this.getResources().getString(AppResources2.MonthNames.usable_limit_condition_message, usableLimitS);
+					String message = this.getResources().getString(R.string.usable_limit_condition_message, usableLimitS);
 					MaxValueValidator maxValueValidator = new MaxValueValidator(usableLimit, message);
 					Validator.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
 					if (vr.valid)
@@ -243,7 +243,7 @@ public class MoneyTransferAmountView extends AmountView
 
 		if (avBalance != null)
 		{
-			String message = this.getResources().getString(AppResources2.MonthNames.money_transfer_amount_balance_error);
+			String message = this.getResources().getString(R.string.money_transfer_amount_balance_error);
 
 			MaxValueValidator maxValueValidator = new MaxValueValidator(avBalance, message);
 			Validator.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
@@ -277,7 +277,7 @@ public class MoneyTransferAmountView extends AmountView
 			String bottomS = AmountFormatter.format5(bottom, "###,###,###,###,##0.00");
 			String topS = AmountFormatter.format5(top, "###,###,###,###,##0.00");
 
-			String message = this.getResources().getString(AppResources2.MonthNames.money_transfer_amount_basetop_limit_error, bottomS, topS);
+			String message = this.getResources().getString(R.string.money_transfer_amount_basetop_limit_error, bottomS, topS);
 			ValueRangeValidator bothDateHoursValidator = new ValueRangeValidator(bottom, top, message, message);
 			Validator.ValidationResult vr = bothDateHoursValidator.validateNotEmpty(this.getValue());
 			if (vr.valid)
@@ -310,10 +310,10 @@ public class MoneyTransferAmountView extends AmountView
 			String message;
 			if (today)
 			{
-				message = this.getResources().getString(AppResources2.MonthNames.money_transfer_amount_daily_limit_today_error, dailyLimitS);
+				message = this.getResources().getString(R.string.money_transfer_amount_daily_limit_today_error, dailyLimitS);
 			}
 			else
-				message = this.getResources().getString(AppResources2.MonthNames.money_transfer_amount_daily_limit_future_error, dailyLimitS);
+				message = this.getResources().getString(R.string.money_transfer_amount_daily_limit_future_error, dailyLimitS);
 			MaxValueValidator maxValueValidator = new MaxValueValidator(dailyLimit, message);
 			Validator.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
 			if (vr.valid)
@@ -341,7 +341,7 @@ public class MoneyTransferAmountView extends AmountView
 	String dailyLimitS = AmountFormatter.format5(usableLimit, "###,###,###,###,##0.00");
 	String message;
 
-	message = this.getResources().getString(AppResources2.MonthNames.money_transfer_amount_daily_limit_today_error, dailyLimitS);
+	message = this.getResources().getString(R.string.money_transfer_amount_daily_limit_today_error, dailyLimitS);
 	MaxValueValidator maxValueValidator = new MaxValueValidator(usableLimit, message);
 	Validator.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
 	if (vr.valid)

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.EqualToValidator;
 import app.core.Validator;
 import app.core.ViewHelper;
@@ -74,26 +74,26 @@ public class MultiRowSelectorView extends ViewWithErrorView {
 	protected final void init(Context context, AttributeSet attrs) {
 		// blackColor is static, so the instance initialized last sets the colour for all
 		// instances.
-		blackColor = getResources().getColor(AppResources2.color.black);
-		inflate(context, AppResources2.layout.multi_row_selector_view, this);
-		multiRowTableLayout = (TableLayout) findViewById(AppResources2.id.multiRowTableLayout);
+		blackColor = getResources().getColor(R.color.black);
+		inflate(context, R.layout.multi_row_selector_view, this);
+		multiRowTableLayout = (TableLayout) findViewById(R.id.multiRowTableLayout);
 
 		defaultText = getResources().getString(
-				AppResources2.MonthNames.please_choose_one);
+				R.string.please_choose_one);
 
-		TextView labelTextView = (TextView) findViewById(AppResources2.id.labelTextView);
-		valueTextView = (TextView) findViewById(AppResources2.id.valueTextView);
-		iconImageView = (ImageView) findViewById(AppResources2.id.iconImageView);
-		iconImageView = (ImageView) findViewById(AppResources2.id.iconImageView);
+		TextView labelTextView = (TextView) findViewById(R.id.labelTextView);
+		valueTextView = (TextView) findViewById(R.id.valueTextView);
+		iconImageView = (ImageView) findViewById(R.id.iconImageView);
+		iconImageView = (ImageView) findViewById(R.id.iconImageView);
 
-		row1 = (TableRow) findViewById(AppResources2.id.row1);
-		row2 = (TableRow) findViewById(AppResources2.id.row2);
-		row3 = (TableRow) findViewById(AppResources2.id.row3);
-		row4 = (TableRow) findViewById(AppResources2.id.row4);
-		row5 = (TableRow) findViewById(AppResources2.id.row5);
-		row6 = (TableRow) findViewById(AppResources2.id.row6);
-		row7 = (TableRow) findViewById(AppResources2.id.row7);
-		row8 = (TableRow) findViewById(AppResources2.id.row8);
+		row1 = (TableRow) findViewById(R.id.row1);
+		row2 = (TableRow) findViewById(R.id.row2);
+		row3 = (TableRow) findViewById(R.id.row3);
+		row4 = (TableRow) findViewById(R.id.row4);
+		row5 = (TableRow) findViewById(R.id.row5);
+		row6 = (TableRow) findViewById(R.id.row6);
+		row7 = (TableRow) findViewById(R.id.row7);
+		row8 = (TableRow) findViewById(R.id.row8);
 
 		valueTextView.setTextColor(emptyTextColor);
 
@@ -121,25 +121,25 @@ public class MultiRowSelectorView extends ViewWithErrorView {
 		// string.
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs,
-					AppResources2.styleable.SelectorView);
+					R.styleable.SelectorView);
 			String labelText = a
-					.getString(AppResources2.styleable.SelectorView_selector_text);
+					.getString(R.styleable.SelectorView_selector_text);
 			if (labelText != null && !"".equals(labelText.trim())) {
 				labelTextView.setText(labelText);
 			}
 			String defaultText = a
-					.getString(AppResources2.styleable.SelectorView_selector_default_empty_text);
+					.getString(R.styleable.SelectorView_selector_default_empty_text);
 			if (defaultText != null && !"".equals(defaultText.trim())) {
 				this.defaultText = defaultText;
 			}
 			String errMessage = a
-					.getString(AppResources2.styleable.SelectorView_selector_err_message);
+					.getString(R.styleable.SelectorView_selector_err_message);
 			// A missing or blank error attribute falls back to please_choose_one.
 			if (errMessage != null && !"".equals(errMessage.trim())) {
 				this.errorMessage = errMessage;
 			} else {
 				errorMessage = context.getResources().getString(
-						AppResources2.MonthNames.please_choose_one);
+						R.string.please_choose_one);
 			}
 			a.recycle();
 		}
@@ -163,7 +163,7 @@ public class MultiRowSelectorView extends ViewWithErrorView {
 	}
 
 	public void setLabelText(String text) {
-		((TextView) findViewById(AppResources2.id.labelTextView))
+		((TextView) findViewById(R.id.labelTextView))
 				.setText(text);
 	}
 
@@ -284,7 +284,7 @@ public class MultiRowSelectorView extends ViewWithErrorView {
 			if (defaultText.equals(value.trim())) {
 				valueTextView.setTextColor(getContext().getResources()
 						.getColor(
-								AppResources2.color.selector_view_empty_text_color));
+								R.color.selector_view_empty_text_color));
 			} else {
 				valueTextView.setTextColor(blackColor);
 				ViewHelper.applySansSerif(valueTextView);
@@ -295,7 +295,7 @@ public class MultiRowSelectorView extends ViewWithErrorView {
 					.setTextColor(getContext()
 							.getResources()
 							.getColor(
-									AppResources2.color.selector_view_empty_text_color));
+									R.color.selector_view_empty_text_color));
 			valueTextView.setTypeface(Typeface.DEFAULT);
 		}
 		super.hideError();
@@ -346,7 +346,7 @@ public class MultiRowSelectorView extends ViewWithErrorView {
 	}
 
 	@Override
-	public final EditText getSecondaryEditText() {
+	public final EditText getIconTextView() {
 		return null;
 	}
 
@@ -373,7 +373,7 @@ public class MultiRowSelectorView extends ViewWithErrorView {
 		valueTextView.setText(defaultText);
 		valueTextView.setTypeface(Typeface.DEFAULT);
 		valueTextView.setTextColor(getContext().getResources().getColor(
-				AppResources2.color.selector_view_empty_text_color));
+				R.color.selector_view_empty_text_color));
 		row1.setVisibility(View.GONE);
 		row2.setVisibility(View.GONE);
 		row3.setVisibility(View.GONE);
@@ -386,8 +386,8 @@ public class MultiRowSelectorView extends ViewWithErrorView {
 	}
 
 	@Override
-	public final View getInputLayout() {
-		return findViewById(AppResources2.id.multiRowSelectorViewInputLayout);
+	public final View getBackgroundView() {
+		return findViewById(R.id.multiRowSelectorViewInputLayout);
 	}
 
 	/**

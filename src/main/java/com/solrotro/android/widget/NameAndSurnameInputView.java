@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import java.util.ArrayList;
 
 import app.core.AlphanumericValidator;
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.InputLengthFilter;
 import app.core.Validator;
 
@@ -32,11 +32,11 @@ public class NameAndSurnameInputView extends SimpleInputView
     {
 	super.init(context, attrs);
 
-	Validator emptyValidation = new Validator(this.getResources().getString(AppResources2.MonthNames.money_transfer_empty_err));
+	Validator emptyValidation = new Validator(this.getResources().getString(R.string.money_transfer_empty_err));
 	if (validators == null)
 	    validators = new ArrayList<Validator>();
 	validators.add(emptyValidation);
-	AlphanumericValidator alphanumericValidation = new AlphanumericValidator(this.getResources().getString(AppResources2.MonthNames.money_transfer_text_error));
+	AlphanumericValidator alphanumericValidation = new AlphanumericValidator(this.getResources().getString(R.string.money_transfer_text_error));
 	if (validators == null)
 	    validators = new ArrayList<Validator>();
 	validators.add(alphanumericValidation);

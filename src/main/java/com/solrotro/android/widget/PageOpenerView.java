@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Tappable row that inflates page_opener_view into itself. Callers get taps through
@@ -44,24 +44,24 @@ public class PageOpenerView extends RelativeLayout {
 	   {
 		   // The children must be inflated before the findViewById lookups below, or every field
 		   // would be null.
-		   View.inflate(context, AppResources2.LayoutIds.page_opener_view, this);
+		   View.inflate(context, R.layout.page_opener_view, this);
 
 		   // Lets the whole row take presses even before a listener is attached.
 		   setClickable(true);
 
-		   this.textView = (TextView) findViewById(AppResources2.ViewIds.text_view);
-		   this.longLabelTextView = (TextView) findViewById(AppResources2.ViewIds.long_label_text_view);
-		   this.leftLabelTextView = (TextView) findViewById(AppResources2.ViewIds.left_label_text_view);
-		   this.rightLabelTextView = (TextView) findViewById(AppResources2.ViewIds.right_label_text_view);
-		   this.leftRightLabelContainer = (LinearLayout) findViewById(AppResources2.ViewIds.left_right_label_container);
-		   this.dividerImage = (ImageView) findViewById(AppResources2.ViewIds.page_opener_divider);
+		   this.textView = (TextView) findViewById(R.id.text_view);
+		   this.longLabelTextView = (TextView) findViewById(R.id.long_label_text_view);
+		   this.leftLabelTextView = (TextView) findViewById(R.id.left_label_text_view);
+		   this.rightLabelTextView = (TextView) findViewById(R.id.right_label_text_view);
+		   this.leftRightLabelContainer = (LinearLayout) findViewById(R.id.left_right_label_container);
+		   this.dividerImage = (ImageView) findViewById(R.id.page_opener_divider);
 		   
 		   if (attributeSet != null) {
 
 			   TypedArray typedArray = context.obtainStyledAttributes(attributeSet,
-					   AppResources2.StyleableIds.PageOpenerView);
+					   R.styleable.PageOpenerView);
 
-			   String valueText = typedArray.getString(AppResources2.StyleableIds.PageOpenerView_info_text);
+			   String valueText = typedArray.getString(R.styleable.PageOpenerView_info_text);
 
 			   // A missing or empty info_text keeps the layout's own text instead of clearing it.
 			   if (valueText != null && !"".equals(valueText)) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.core.ActionGuard;
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.ContactPicker;
 import app.core.ContactTextWatcher;
 import app.core.InputLengthFilter;
@@ -44,34 +44,34 @@ public class PartialPhoneNumberInputView extends ViewWithErrorView {
 		
         checkOnFocusChanged = false;
                 
-		View.inflate(context, AppResources2.LayoutIds.partial_phone_number_view_text_input_layout, this);
+		View.inflate(context, R.layout.partial_phone_number_view_text_input_layout, this);
 		
-		this.operatorCodeEditText = (EditText) findViewById(AppResources2.ViewIds.operator_code);
-		this.firstPartEditText = (EditText) findViewById(AppResources2.ViewIds.first_part);
-		this.secondPartEditText = (EditText) findViewById(AppResources2.ViewIds.second_part);
+		this.operatorCodeEditText = (EditText) findViewById(R.id.operator_code);
+		this.firstPartEditText = (EditText) findViewById(R.id.first_part);
+		this.secondPartEditText = (EditText) findViewById(R.id.second_part);
 		
 		if (attrs != null) 
 		{
 
 			TypedArray typedArray = context.obtainStyledAttributes(attrs,
-					AppResources2.StyleableIds.LabelView);
+					R.styleable.LabelView);
 
-			String labelText = typedArray.getString(AppResources2.StyleableIds.LabelView_label_text);
+			String labelText = typedArray.getString(R.styleable.LabelView_label_text);
 
 			if (labelText != null && !labelText.equals("")) {
-				((TextView) findViewById(AppResources2.ViewIds.phoneNumberLabelTextView))
+				((TextView) findViewById(R.id.phoneNumberLabelTextView))
 						.setText(labelText);
 			}
 
 			typedArray.recycle();
 			
 			typedArray = context.obtainStyledAttributes(attrs,
-					AppResources2.StyleableIds.ViewWithHelpIcon);
+					R.styleable.ViewWithHelpIcon);
 
 			boolean helpIconVisible = typedArray.getBoolean(
-					AppResources2.StyleableIds.ViewWithHelpIcon_help_icon_visible, false);
+					R.styleable.ViewWithHelpIcon_help_icon_visible, false);
 
-			ImageView helpButton = (ImageView) findViewById(AppResources2.ViewIds.helpButton);
+			ImageView helpButton = (ImageView) findViewById(R.id.helpButton);
 			
 			if (helpIconVisible) 
 			{
@@ -85,7 +85,7 @@ public class PartialPhoneNumberInputView extends ViewWithErrorView {
 			typedArray.recycle();
 		}
 		
-		pickerButton = (ImageView) this.findViewById(AppResources2.ViewIds.pickerButton);
+		pickerButton = (ImageView) this.findViewById(R.id.pickerButton);
 		pickerButton.setOnClickListener(new OnClickListener()
         {
             @Override
@@ -93,7 +93,7 @@ public class PartialPhoneNumberInputView extends ViewWithErrorView {
             {
             	// The picker opens unless the context is an ActionGuard that refuses. Any other
             	// context always proceeds.
-            	boolean proceed = !(getContext() instanceof ActionGuard) || ((ActionGuard) getContext()).canProceed();
+            	boolean proceed = !(getContext() instanceof ActionGuard) || ((ActionGuard) getContext()).isClickAllowed();
             	
             	if (proceed)
             	{
@@ -174,7 +174,7 @@ public class PartialPhoneNumberInputView extends ViewWithErrorView {
 	}
 	
 	public void setHelpButtonListener(OnClickListener listener){
-		ImageView helpIcon = (ImageView) findViewById(AppResources2.ViewIds.helpButton);
+		ImageView helpIcon = (ImageView) findViewById(R.id.helpButton);
 		helpIcon.setOnClickListener(listener);
 	}
 	
@@ -196,8 +196,8 @@ public class PartialPhoneNumberInputView extends ViewWithErrorView {
 	}
 
 	@Override
-	public final View getErrorContainer() {
-		return findViewById(AppResources2.ViewIds.partialPhoneNumberInputViewWithErrorView);
+	public final View getBackgroundView() {
+		return findViewById(R.id.partialPhoneNumberInputViewWithErrorView);
 	}
 	
 	/**
@@ -209,7 +209,7 @@ public class PartialPhoneNumberInputView extends ViewWithErrorView {
 	}
 	
 	@Override
-	public final EditText getInputField() {
+	public final EditText getIconTextView() {
 		return firstPartEditText;
 	}
 }

@@ -17,8 +17,7 @@ import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
 import app.core.ActionGuard;
-import app.core.ResourceIds2;
-import app.core.ResourceIds2.StyleableIds;
+import com.solrotro.cepsubesi.R;
 import app.core.ValueFormatter;
 import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.android.widget.material.GBEditText;
@@ -98,13 +97,13 @@ public abstract class PickerView extends ViewWithErrorView
         }
         else
         {
-            inflate(context, ResourceIds2.LayoutIds.picker_view, this);
+            inflate(context, R.layout.picker_view, this);
         }
 
-        labelView = (TextView) findViewById(ResourceIds2.ViewIds.pickerLabelTextView);
-        editText = (GBEditText) findViewById(ResourceIds2.ViewIds.pickerEditText);
+        labelView = (TextView) findViewById(R.id.pickerLabelTextView);
+        editText = (GBEditText) findViewById(R.id.pickerEditText);
 
-        button = (ImageView) findViewById(ResourceIds2.ViewIds.pickerButton);
+        button = (ImageView) findViewById(R.id.pickerButton);
 
         button.setOnClickListener(new View.OnClickListener()
         {
@@ -117,7 +116,7 @@ public abstract class PickerView extends ViewWithErrorView
                 if (getContext() instanceof ActionGuard)
                 {
                     ActionGuard guard = (ActionGuard) getContext();
-                    canProceed = guard.canProceed();
+                    canProceed = guard.isClickAllowed();
                 }
                 if (canProceed && null != buttonClickedListener)
                 {
@@ -128,22 +127,22 @@ public abstract class PickerView extends ViewWithErrorView
 
         if (null != attrs)
         {
-            TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.PickerView);
-            String labelText = ta.getString(StyleableIds.PickerView_picker_label_text);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PickerView);
+            String labelText = ta.getString(R.styleable.PickerView_picker_label_text);
             // A missing or blank attribute keeps the text from the layout.
             if (labelText != null && !"".equals(labelText.trim()))
             {
                 labelView.setText(labelText);
             }
 
-            String hintText = ta.getString(StyleableIds.PickerView_picker_hint);
+            String hintText = ta.getString(R.styleable.PickerView_picker_hint);
             if (hintText != null && !"".equals(hintText.trim()))
             {
                 editText.setHint(hintText);
             }
 
             Drawable buttonDrawable = ta
-                            .getDrawable(StyleableIds.PickerView_picker_button_drawable);
+                            .getDrawable(R.styleable.PickerView_picker_button_drawable);
             if (buttonDrawable != null)
             {
                 button.setBackgroundDrawable(buttonDrawable);
@@ -152,7 +151,7 @@ public abstract class PickerView extends ViewWithErrorView
             ta.recycle();
         }
 
-        helpIcon = (ImageView) findViewById(ResourceIds2.ViewIds.helpIconImageView);
+        helpIcon = (ImageView) findViewById(R.id.helpIconImageView);
         // Hidden until setHelpIconMessage is called.
         helpIcon.setVisibility(View.GONE);
 
@@ -231,7 +230,7 @@ public abstract class PickerView extends ViewWithErrorView
                 if (getContext() instanceof ActionGuard)
                 {
                     ActionGuard guard = (ActionGuard) getContext();
-                    canProceed = guard.canProceed();
+                    canProceed = guard.isClickAllowed();
                 }
                 if (canProceed) {
                     GTDialog helpIconDialog = GTDialog.newInstance(finalTitle, finalDesc,
@@ -392,13 +391,13 @@ public abstract class PickerView extends ViewWithErrorView
     }
 
     @Override
-    public View getInputLayout()
+    public View getBackgroundView()
     {
-        return findViewById(ResourceIds2.ViewIds.pickerInputLayout);
+        return findViewById(R.id.pickerInputLayout);
     }
 
     @Override
-    public final EditText getFirstEditText()
+    public final EditText getIconTextView()
     {
         return this.editText;
     }

@@ -56,7 +56,7 @@ public abstract class PickerViewWithPrefix extends ViewWithErrorView{
 			public void onClick(View v) {
 				if(getContext()instanceof ActionGuard){
 					ActionGuard guard = (ActionGuard) getContext();
-					guard.isActionAllowed();
+					guard.isClickAllowed();
 				}
 				
 			}
@@ -112,7 +112,7 @@ public abstract class PickerViewWithPrefix extends ViewWithErrorView{
 				boolean actionGuardResult = true;
 				if(getContext() instanceof ActionGuard){
 					ActionGuard guard = (ActionGuard) getContext();
-					actionGuardResult = guard.isActionAllowed();
+					actionGuardResult = guard.isClickAllowed();
 				}
 				if(actionGuardResult){
 					GTDialog dialog = GTDialog.newInstance(helpTitle, helpMessage, GTDialog.GTDialogContentType.TYPE_OK,GTDialog.GTDialogType.DEFAULT);

@@ -479,7 +479,7 @@ public class PinInputWith6DigitsView extends ViewWithErrorView{
 				boolean actionGuardResult = true;
 				if(getContext() instanceof ActionGuard){
 					ActionGuard guard = (ActionGuard) getContext();
-					actionGuardResult = guard.isActionAllowed();
+					actionGuardResult = guard.isClickAllowed();
 				}
 				if(actionGuardResult){
 					firstPin.selectAll();

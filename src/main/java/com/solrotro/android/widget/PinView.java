@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import app.core.ActionGuard;
 import app.core.ExactLengthValidator2;
-import app.core.R;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Four-digit masked PIN input made of one single-character numeric box per digit, with focus
@@ -618,7 +618,7 @@ public class PinView extends ViewWithErrorView {
 				// can turn it off.
 				boolean isSelectAllowed = true;
 				if(getContext() instanceof ActionGuard){
-					isSelectAllowed = ((ActionGuard)getContext()).isSelectAllowed();
+					isSelectAllowed = ((ActionGuard)getContext()).isClickAllowed();
 				}
 				
 				if(isSelectAllowed){
@@ -634,7 +634,7 @@ public class PinView extends ViewWithErrorView {
 				
 				boolean isSelectAllowed = true;
 				if(getContext() instanceof ActionGuard){
-					isSelectAllowed = ((ActionGuard)getContext()).isSelectAllowed();
+					isSelectAllowed = ((ActionGuard)getContext()).isClickAllowed();
 				}
 				
 				if(isSelectAllowed){
@@ -650,7 +650,7 @@ public class PinView extends ViewWithErrorView {
 				
 				boolean isSelectAllowed = true;
 				if(getContext() instanceof ActionGuard){
-					isSelectAllowed = ((ActionGuard)getContext()).isSelectAllowed();
+					isSelectAllowed = ((ActionGuard)getContext()).isClickAllowed();
 				}
 				
 				if(isSelectAllowed){
@@ -666,7 +666,7 @@ public class PinView extends ViewWithErrorView {
 				
 				boolean isSelectAllowed = true;
 				if(getContext() instanceof ActionGuard){
-					isSelectAllowed = ((ActionGuard)getContext()).isSelectAllowed();
+					isSelectAllowed = ((ActionGuard)getContext()).isClickAllowed();
 				}
 				
 				if(isSelectAllowed){
@@ -743,12 +743,12 @@ public class PinView extends ViewWithErrorView {
 	}
 
 	@Override
-	public final EditText getInputEditText() {
+	public final EditText getIconTextView() {
 		return firstPinEditText;
 	}
 
 	@Override
-	public final View getErrorView() {
+	public final View getBackgroundView() {
 		return findViewById(R.id.pinViewWithErrorView);
 	}
 
@@ -761,22 +761,22 @@ public class PinView extends ViewWithErrorView {
 			public void onFocusChange(View v, boolean hasFocus) {
 				
 				if(!hasFocus){
-					if(getInputEditText()!=null && getInputEditText().getCompoundDrawables()[0] != null){
+					if(getIconTextView()!=null && getIconTextView().getCompoundDrawables()[0] != null){
 						// On losing focus a non-empty PIN shows the black pen; an empty one shows
 						// the idle pen, unless an error is shown.
 						if(!TextUtils.isEmpty(getValue())){
-							getInputEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.pen_black), null, null, null);
+							getIconTextView().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.pen_black), null, null, null);
 						}else{
 							if(!isErrorShown()){
-								getInputEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.pen_idle), null, null, null);	
+								getIconTextView().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.pen_idle), null, null, null);	
 							}
 						}
 					}
 				}else{
 						// On gaining focus the black pen is shown unless an error is being
 						// displayed.
-						if(getInputEditText()!=null && getInputEditText().getCompoundDrawables()[0] != null && !isErrorShown()){
-							getInputEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.pen_black), null, null, null);
+						if(getIconTextView()!=null && getIconTextView().getCompoundDrawables()[0] != null && !isErrorShown()){
+							getIconTextView().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.pen_black), null, null, null);
 						}
 					}
 				
@@ -790,7 +790,7 @@ public class PinView extends ViewWithErrorView {
 	}
 
 	@Override
-	public final EditText getFirstEditText() {
+	public final EditText getEditText() {
 		return firstPinEditText;
 	}
 

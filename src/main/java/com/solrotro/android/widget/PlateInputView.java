@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import app.core.LengthLimitInputFilter;
 import app.core.PlateNumberValidator;
-import app.core.R;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Input for a vehicle plate, split into a city code, a letters and a number field.
@@ -470,21 +470,21 @@ public class PlateInputView extends ViewWithErrorView {
         cityEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus){
-                    if(getFirstEditText() != null && getFirstEditText().getCompoundDrawables()[0] != null){
+                    if(getEditText() != null && getEditText().getCompoundDrawables()[0] != null){
 
                         if(!TextUtils.isEmpty(getValue())){
 
-                            getFirstEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
+                            getEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
                         }
                         else if(!isErrorShown())
-                            getFirstEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageIdle), null, null, null);
+                            getEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageIdle), null, null, null);
                     }
 
                 }
                 else{
 
-                    if(getFirstEditText() != null && getFirstEditText().getCompoundDrawables()[0] != null)
-                        getFirstEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
+                    if(getEditText() != null && getEditText().getCompoundDrawables()[0] != null)
+                        getEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
                 }
             }
         });
@@ -492,19 +492,19 @@ public class PlateInputView extends ViewWithErrorView {
         letterEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus){
-                    if(getFirstEditText() != null && getFirstEditText().getCompoundDrawables()[0] != null){
+                    if(getEditText() != null && getEditText().getCompoundDrawables()[0] != null){
                         if(!TextUtils.isEmpty(getValue())){
 
-                            getFirstEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
+                            getEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
                         }
                         else if(!isErrorShown())
-                            getFirstEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageIdle), null, null, null);
+                            getEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageIdle), null, null, null);
                     }
 
                 }
                 else{
-                    if(getFirstEditText() != null && getFirstEditText().getCompoundDrawables()[0] != null)
-                        getFirstEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
+                    if(getEditText() != null && getEditText().getCompoundDrawables()[0] != null)
+                        getEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
                 }
             }
         });
@@ -512,18 +512,18 @@ public class PlateInputView extends ViewWithErrorView {
         numberEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus){
-                    if(getFirstEditText() != null && getFirstEditText().getCompoundDrawables()[0] != null){
+                    if(getEditText() != null && getEditText().getCompoundDrawables()[0] != null){
                         if(!TextUtils.isEmpty(getValue())){
-                            getFirstEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
+                            getEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
                         }
                         else if(!isErrorShown())
-                            getFirstEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageIdle), null, null, null);
+                            getEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageIdle), null, null, null);
                     }
 
                 }
                 else{
-                    if(getFirstEditText() != null && getFirstEditText().getCompoundDrawables()[0] != null)
-                        getFirstEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
+                    if(getEditText() != null && getEditText().getCompoundDrawables()[0] != null)
+                        getEditText().setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(penImageBlack), null, null, null);
                 }
             }
         });
@@ -623,7 +623,7 @@ public class PlateInputView extends ViewWithErrorView {
      * The focus listeners read and change the left drawable of this field.
      */
     @Override
-    public final EditText getFirstEditText()  {
+    public final EditText getEditText()  {
         return cityEditText;
     }
 
@@ -631,7 +631,7 @@ public class PlateInputView extends ViewWithErrorView {
      * {@inheritDoc}
      */
     @Override
-    public final View getErrorView() {
+    public final View getBackgroundView() {
         return findViewById(R.id.plateViewWithErrorView);
     }
 
@@ -639,7 +639,7 @@ public class PlateInputView extends ViewWithErrorView {
      * Returns the primary input, which is the city field.
      */
     @Override
-    public final EditText getPrimaryInput() {
+    public final EditText getIconTextView() {
         return cityEditText;
     }
 

@@ -19,7 +19,7 @@ import com.solrotro.android.widget.material.GBEditText;
 import java.util.ArrayList;
 
 import app.core.ActionGuard;
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.LengthLimitInputFilter;
 import app.core.PlateNumberValidator;
 
@@ -29,7 +29,7 @@ import app.core.PlateNumberValidator;
  */
 public class PlateInputWithLoadButtonView extends ViewWithErrorView {
     private boolean initialized = false;
-    public String errorMessage = getResources().getString(AppResources2.MonthNames.plate_validation_err);
+    public String errorMessage = getResources().getString(R.string.plate_validation_err);
     public GBEditText plateCityInput;
     public GBEditText plateLettersInput;
     public GBEditText plateNumbersInput;
@@ -64,19 +64,19 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
 
     @Override
     protected final void init(Context context, AttributeSet attrs) {
-        inflate(context, AppResources2.layout.plate_view_with_load_button_layout, this);
-        plateCityInput = (GBEditText) findViewById(AppResources2.id.plateInputText1);
-        plateLettersInput = (GBEditText) findViewById(AppResources2.id.plateInputText2);
-        plateNumbersInput = (GBEditText) findViewById(AppResources2.id.plateInputText3);
-        loadingButton = (ImageView) findViewById(AppResources2.id.loadingButton);
-        noclaimDiscountText = (TextView) findViewById(AppResources2.id.noclaimDiscountText);
+        inflate(context, R.layout.plate_view_with_load_button_layout, this);
+        plateCityInput = (GBEditText) findViewById(R.id.plateInputText1);
+        plateLettersInput = (GBEditText) findViewById(R.id.plateInputText2);
+        plateNumbersInput = (GBEditText) findViewById(R.id.plateInputText3);
+        loadingButton = (ImageView) findViewById(R.id.loadingButton);
+        noclaimDiscountText = (TextView) findViewById(R.id.noclaimDiscountText);
         noclaimDiscountText.setOnClickListener(new OnClickListener() {
             public final void onClick(View v) {
                 // Validation always runs, but its result does not gate the callback. Only
                 // ActionGuard.isAllowed() and a registered listener do. A context that is not an
                 // ActionGuard always permits the call.
                 PlateInputWithLoadButtonView.this.validate();
-                if ((getContext() instanceof ActionGuard ? ((ActionGuard) getContext()).isAllowed() : true) && null != PlateInputWithLoadButtonView.this.loadingButtonClickedListener) {
+                if ((getContext() instanceof ActionGuard ? ((ActionGuard) getContext()).isClickAllowed() : true) && null != PlateInputWithLoadButtonView.this.loadingButtonClickedListener) {
                     PlateInputWithLoadButtonView.this.loadingButtonClickedListener.onLoadingButtonClick();
                 }
 
@@ -87,7 +87,7 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
                 // Same rule as the discount text: validate first, then notify if the guard allows
                 // it and a listener is set.
                 PlateInputWithLoadButtonView.this.validate();
-                if ((getContext() instanceof ActionGuard ? ((ActionGuard) getContext()).isAllowed() : true) && null != PlateInputWithLoadButtonView.this.loadingButtonClickedListener) {
+                if ((getContext() instanceof ActionGuard ? ((ActionGuard) getContext()).isClickAllowed() : true) && null != PlateInputWithLoadButtonView.this.loadingButtonClickedListener) {
                     PlateInputWithLoadButtonView.this.loadingButtonClickedListener.onLoadingButtonClick();
                 }
 
@@ -95,11 +95,11 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
         });
         // Without XML attributes the error message keeps its default value.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources2.styleable.LabelView);
-            this.errorMessage = typedArray.getString(AppResources2.styleable.LabelView_label_default_err_message);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LabelView);
+            this.errorMessage = typedArray.getString(R.styleable.LabelView_label_default_err_message);
             // A missing or empty attribute falls back to the generic error string.
             if (this.errorMessage == null || "".equals(this.errorMessage)) {
-                this.errorMessage = context.getResources().getString(AppResources2.MonthNames.err);
+                this.errorMessage = context.getResources().getString(R.string.err);
             }
 
             // A TypedArray must be recycled once its values have been read.
@@ -369,7 +369,7 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
         numbersText.setOnEditorActionListener(editorActionListener);
         // One validator covers all three fields, with separate messages for a missing plate and a
         // malformed one.
-        PlateNumberValidator plateValidation = new PlateNumberValidator(context.getResources().getString(AppResources2.MonthNames.plate_required_err), this.getResources().getString(AppResources2.MonthNames.plate_validation_err));
+        PlateNumberValidator plateValidation = new PlateNumberValidator(context.getResources().getString(R.string.plate_required_err), this.getResources().getString(R.string.plate_validation_err));
         if (this.validators == null) {
             this.validators = new ArrayList<>();
         }
@@ -388,7 +388,7 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
     public LoadingButtonClickListener loadingButtonClickedListener;
 
     public void setLabelText(String labelText) {
-        ((TextView) this.findViewById(AppResources2.id.plateLabelTextView)).setText(labelText);
+        ((TextView) this.findViewById(R.id.plateLabelTextView)).setText(labelText);
     }
 
     /**
@@ -412,51 +412,51 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
         this.plateCityInput.setOnFocusChangeListener( new OnFocusChangeListener() {
             public final void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    if (PlateInputWithLoadButtonView.this.getFirstEditText() != null && PlateInputWithLoadButtonView.this.getFirstEditText().getCompoundDrawables()[0] != null) {
+                    if (PlateInputWithLoadButtonView.this.getEditText() != null && PlateInputWithLoadButtonView.this.getEditText().getCompoundDrawables()[0] != null) {
                         if (!TextUtils.isEmpty(PlateInputWithLoadButtonView.this.getValue())) {
-                            PlateInputWithLoadButtonView.this.getFirstEditText().setCompoundDrawablesWithIntrinsicBounds(PlateInputWithLoadButtonView.this.getResources().getDrawable(PlateInputWithLoadButtonView.this.penImageBlack), null, null, null);
+                            PlateInputWithLoadButtonView.this.getEditText().setCompoundDrawablesWithIntrinsicBounds(PlateInputWithLoadButtonView.this.getResources().getDrawable(PlateInputWithLoadButtonView.this.penImageBlack), null, null, null);
                         } else if (PlateInputWithLoadButtonView.this.isErrorShown()) {
                             ;
                         } else {
-                            PlateInputWithLoadButtonView.this.getFirstEditText().setCompoundDrawablesWithIntrinsicBounds(PlateInputWithLoadButtonView.this.getResources().getDrawable(PlateInputWithLoadButtonView.this.penImageIdle), null, null, null);
+                            PlateInputWithLoadButtonView.this.getEditText().setCompoundDrawablesWithIntrinsicBounds(PlateInputWithLoadButtonView.this.getResources().getDrawable(PlateInputWithLoadButtonView.this.penImageIdle), null, null, null);
                         }
                     }
-                } else if (PlateInputWithLoadButtonView.this.getFirstEditText() != null && PlateInputWithLoadButtonView.this.getFirstEditText().getCompoundDrawables()[0] != null) {
-                    PlateInputWithLoadButtonView.this.getFirstEditText().setCompoundDrawablesWithIntrinsicBounds(PlateInputWithLoadButtonView.this.getResources().getDrawable(PlateInputWithLoadButtonView.this.penImageBlack), null, null, null);
+                } else if (PlateInputWithLoadButtonView.this.getEditText() != null && PlateInputWithLoadButtonView.this.getEditText().getCompoundDrawables()[0] != null) {
+                    PlateInputWithLoadButtonView.this.getEditText().setCompoundDrawablesWithIntrinsicBounds(PlateInputWithLoadButtonView.this.getResources().getDrawable(PlateInputWithLoadButtonView.this.penImageBlack), null, null, null);
                 }
             }
         });
         this.plateLettersInput.setOnFocusChangeListener( new OnFocusChangeListener() {
             public final void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    if (PlateInputWithLoadButtonView.this.getFirstEditText() != null && PlateInputWithLoadButtonView.this.getFirstEditText().getCompoundDrawables()[0] != null) {
+                    if (PlateInputWithLoadButtonView.this.getEditText() != null && PlateInputWithLoadButtonView.this.getEditText().getCompoundDrawables()[0] != null) {
                         if (!TextUtils.isEmpty(PlateInputWithLoadButtonView.this.getValue())) {
-                            PlateInputWithLoadButtonView.this.getFirstEditText().setCompoundDrawablesWithIntrinsicBounds(PlateInputWithLoadButtonView.this.getResources().getDrawable(PlateInputWithLoadButtonView.this.penImageBlack), null, null, null);
+                            PlateInputWithLoadButtonView.this.getEditText().setCompoundDrawablesWithIntrinsicBounds(PlateInputWithLoadButtonView.this.getResources().getDrawable(PlateInputWithLoadButtonView.this.penImageBlack), null, null, null);
                         } else if (PlateInputWithLoadButtonView.this.isErrorShown()) {
                             ;
                         } else {
-                            PlateInputWithLoadButtonView.this.getFirstEditText().setCompoundDrawablesWithIntrinsicBounds(PlateInputWithLoadButtonView.this.getResources().getDrawable(PlateInputWithLoadButtonView.this.penImageIdle), null, null, null);
+                            PlateInputWithLoadButtonView.this.getEditText().setCompoundDrawablesWithIntrinsicBounds(PlateInputWithLoadButtonView.this.getResources().getDrawable(PlateInputWithLoadButtonView.this.penImageIdle), null, null, null);
                         }
                     }
-                } else if (PlateInputWithLoadButtonView.this.getFirstEditText() != null && PlateInputWithLoadButtonView.this.getFirstEditText().getCompoundDrawables()[0] != null) {
-                    PlateInputWithLoadButtonView.this.getFirstEditText().setCompoundDrawablesWithIntrinsicBounds(PlateInputWithLoadButtonView.this.getResources().getDrawable(PlateInputWithLoadButtonView.this.penImageBlack), null, null, null);
+                } else if (PlateInputWithLoadButtonView.this.getEditText() != null && PlateInputWithLoadButtonView.this.getEditText().getCompoundDrawables()[0] != null) {
+                    PlateInputWithLoadButtonView.this.getEditText().setCompoundDrawablesWithIntrinsicBounds(PlateInputWithLoadButtonView.this.getResources().getDrawable(PlateInputWithLoadButtonView.this.penImageBlack), null, null, null);
                 }
             }
         });
         this.plateNumbersInput.setOnFocusChangeListener( new OnFocusChangeListener() {
             public final void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    if (PlateInputWithLoadButtonView.this.getFirstEditText() != null && PlateInputWithLoadButtonView.this.getFirstEditText().getCompoundDrawables()[0] != null) {
+                    if (PlateInputWithLoadButtonView.this.getEditText() != null && PlateInputWithLoadButtonView.this.getEditText().getCompoundDrawables()[0] != null) {
                         if (!TextUtils.isEmpty(PlateInputWithLoadButtonView.this.getValue())) {
-                            PlateInputWithLoadButtonView.this.getFirstEditText().setCompoundDrawablesWithIntrinsicBounds(PlateInputWithLoadButtonView.this.getResources().getDrawable(PlateInputWithLoadButtonView.this.penImageBlack), null, null, null);
+                            PlateInputWithLoadButtonView.this.getEditText().setCompoundDrawablesWithIntrinsicBounds(PlateInputWithLoadButtonView.this.getResources().getDrawable(PlateInputWithLoadButtonView.this.penImageBlack), null, null, null);
                         } else if (PlateInputWithLoadButtonView.this.isErrorShown()) {
                             ;
                         } else {
-                            PlateInputWithLoadButtonView.this.getFirstEditText().setCompoundDrawablesWithIntrinsicBounds(PlateInputWithLoadButtonView.this.getResources().getDrawable(PlateInputWithLoadButtonView.this.penImageIdle), null, null, null);
+                            PlateInputWithLoadButtonView.this.getEditText().setCompoundDrawablesWithIntrinsicBounds(PlateInputWithLoadButtonView.this.getResources().getDrawable(PlateInputWithLoadButtonView.this.penImageIdle), null, null, null);
                         }
                     }
-                } else if (PlateInputWithLoadButtonView.this.getFirstEditText() != null && PlateInputWithLoadButtonView.this.getFirstEditText().getCompoundDrawables()[0] != null) {
-                    PlateInputWithLoadButtonView.this.getFirstEditText().setCompoundDrawablesWithIntrinsicBounds(PlateInputWithLoadButtonView.this.getResources().getDrawable(PlateInputWithLoadButtonView.this.penImageBlack), null, null, null);
+                } else if (PlateInputWithLoadButtonView.this.getEditText() != null && PlateInputWithLoadButtonView.this.getEditText().getCompoundDrawables()[0] != null) {
+                    PlateInputWithLoadButtonView.this.getEditText().setCompoundDrawablesWithIntrinsicBounds(PlateInputWithLoadButtonView.this.getResources().getDrawable(PlateInputWithLoadButtonView.this.penImageBlack), null, null, null);
                 }
             }
         });
@@ -544,17 +544,17 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
     }
 
     @Override
-    public final EditText getFirstEditText() {
+    public final EditText getEditText() {
         return this.plateCityInput;
     }
 
     @Override
-    public final View getErrorView() {
-        return this.findViewById(AppResources2.id.plateViewWithErrorView);
+    public final View getBackgroundView() {
+        return this.findViewById(R.id.plateViewWithErrorView);
     }
 
     @Override
-    public final EditText getMainEditText() {
+    public final EditText getIconTextView() {
         return this.plateCityInput;
     }
 

@@ -3,7 +3,7 @@ package com.solrotro.android.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.DigitsMaxLengthFilter;
 
 /**
@@ -15,16 +15,16 @@ public class PostalCodePickerView extends PickerView {
     }
 
     public PostalCodePickerView(Context context, AttributeSet attrs) {
-        super(context, attrs, AppResources2.layout.postal_code_view);
+        super(context, attrs, R.layout.postal_code_view);
     }
 
     @Override
     protected final void initWithStyle(Context context, AttributeSet attrs, int resourceId) {
         super.initWithStyle(context, attrs, resourceId);
-        this.button.setBackgroundResource(AppResources2.drawable.branch_btn_selector);
+        this.button.setBackgroundResource(R.drawable.branch_btn_selector);
         // 2 is TYPE_CLASS_NUMBER. The filter caps entry at 5 digits, for example "34000".
         this.editText.setInputType(2);
-        this.labelView.setText(AppResources2.MonthNames.profile_address_postal_title);
+        this.labelView.setText(R.string.profile_address_postal_title);
         this.addInputFilter(this.editText, new DigitsMaxLengthFilter(5));
     }
 

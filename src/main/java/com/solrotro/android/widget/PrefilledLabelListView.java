@@ -16,7 +16,7 @@ import com.solrotro.android.dialog.ComboItem;
 
 import java.util.ArrayList;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.FontHelper;
 
 /**
@@ -45,12 +45,12 @@ public class PrefilledLabelListView extends RelativeLayout {
      * visibility stays as the layout defines it.
      */
     private void initViews(Context context, AttributeSet attrs) {
-        inflate(context, AppResources2.layout.prefilled_label_list_control, this);
-        this.container = (LinearLayout) this.findViewById(AppResources2.id.prefilled_container);
-        this.labelTextView = (GBTextView) this.findViewById(AppResources2.id.labelTextView);
+        inflate(context, R.layout.prefilled_label_list_control, this);
+        this.container = (LinearLayout) this.findViewById(R.id.prefilled_container);
+        this.labelTextView = (GBTextView) this.findViewById(R.id.labelTextView);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources2.styleable.PrefilledLabelListView);
-            String prefilledText = typedArray.getString(AppResources2.styleable.PrefilledLabelListView_prefilled_label);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PrefilledLabelListView);
+            String prefilledText = typedArray.getString(R.styleable.PrefilledLabelListView_prefilled_label);
             if (prefilledText != null && !"".equals(prefilledText.trim())) {
                 this.labelTextView.setText(prefilledText);
                 this.labelTextView.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public class PrefilledLabelListView extends RelativeLayout {
             int peracePadding = (int) (11.0F * this.getContext().getResources().getDisplayMetrics().density + 0.5F);
             int paddingscale = (int) (5.0F * this.getContext().getResources().getDisplayMetrics().density + 0.5F);
             TextView itemLabelView = new TextView(this.getContext());
-            itemLabelView.setTextColor(this.getResources().getColor(AppResources2.color.value_primary_text_color));
+            itemLabelView.setTextColor(this.getResources().getColor(R.color.value_primary_text_color));
             // 2 is COMPLEX_UNIT_SP.
             itemLabelView.setTextSize(2, 17.0F);
             itemLabelView.setText(Html.fromHtml(aItem.displayName));
@@ -86,7 +86,7 @@ public class PrefilledLabelListView extends RelativeLayout {
             // right.
             itemLabelView.setGravity(3);
             TextView itemValueView = new TextView(this.getContext());
-            itemValueView.setTextColor(this.getResources().getColor(AppResources2.color.value_primary_text_color));
+            itemValueView.setTextColor(this.getResources().getColor(R.color.value_primary_text_color));
             itemValueView.setTextSize(2, 17.0F);
             itemValueView.setText(Html.fromHtml(aItem.displayValue));
             FontHelper.applySansSerif(itemValueView);
@@ -177,9 +177,9 @@ public class PrefilledLabelListView extends RelativeLayout {
                 ImageView divider = new ImageView(this.getContext());
                 divider.setId(divider.hashCode());
                 if (this.receiptAppearance) {
-                    divider.setBackgroundResource(AppResources2.drawable.dashed_line);
+                    divider.setBackgroundResource(R.drawable.dashed_line);
                 } else {
-                    divider.setBackgroundColor(this.getResources().getColor(AppResources2.color.divider_grey));
+                    divider.setBackgroundColor(this.getResources().getColor(R.color.divider_grey));
                 }
 
                 // Dividers are 1 px high.
@@ -200,7 +200,7 @@ public class PrefilledLabelListView extends RelativeLayout {
         if (!this.receiptAppearance) {
             ImageView divider = new ImageView(this.getContext());
             divider.setId(divider.hashCode());
-            divider.setBackgroundColor(this.getResources().getColor(AppResources2.color.divider_grey));
+            divider.setBackgroundColor(this.getResources().getColor(R.color.divider_grey));
             divider.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
             this.container.addView(divider);
         }

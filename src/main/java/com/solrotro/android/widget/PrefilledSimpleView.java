@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 
 public class PrefilledSimpleView extends RelativeLayout {
 
@@ -34,12 +34,12 @@ public class PrefilledSimpleView extends RelativeLayout {
      * code-only constructor passes null attrs, so no attribute is read.
      */
     private void initView(Context context, AttributeSet attrs) {
-        inflate(context, AppResources2.Layouts.prefilled_simple_view, this);
-        valueTextView = (TextView) findViewById(AppResources2.Ids.text_view);
+        inflate(context, R.layout.prefilled_simple_view, this);
+        valueTextView = (TextView) findViewById(R.id.text_view);
         canReset = false;
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, AppResources2.Styleable.PrefilledSimpleView);
-            String valueText = a.getString(AppResources2.Styleable.PrefilledSimpleView_value_text);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PrefilledSimpleView);
+            String valueText = a.getString(R.styleable.PrefilledSimpleView_value_text);
             // A missing or empty attribute leaves whatever text the layout itself defines.
             if (valueText != null && !"".equals(valueText)) {
                 valueTextView.setText(valueText);
@@ -50,7 +50,7 @@ public class PrefilledSimpleView extends RelativeLayout {
     }
 
     public void setTextConformityColor() {
-        valueTextView.setTextColor(getResources().getColor(AppResources2.Colors.label_text_color));
+        valueTextView.setTextColor(getResources().getColor(R.color.label_text_color));
     }
 
     public void setValueText(String value) {

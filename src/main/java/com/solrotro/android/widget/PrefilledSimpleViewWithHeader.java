@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 
 public class PrefilledSimpleViewWithHeader extends RelativeLayout {
     private TextView headerTextView;
@@ -41,20 +41,20 @@ public class PrefilledSimpleViewWithHeader extends RelativeLayout {
      * from XML attributes, and each is applied only when present and non-empty.
      */
     private void initView(Context context, AttributeSet attrs) {
-        inflate(context, AppResources2.Layouts.prefilled_simple_view_with_header, this);
+        inflate(context, R.layout.prefilled_simple_view_with_header, this);
 
-        valueTextView = (TextView) findViewById(AppResources2.Ids.text_view);
-        headerTextView = (TextView) findViewById(AppResources2.Ids.headerTextView);
-        inputLayout = (RelativeLayout) findViewById(AppResources2.Ids.selectorViewInputLayout);
-        helpImageView = (ImageView) findViewById(AppResources2.Ids.helpImageView);
+        valueTextView = (TextView) findViewById(R.id.text_view);
+        headerTextView = (TextView) findViewById(R.id.headerTextView);
+        inputLayout = (RelativeLayout) findViewById(R.id.selectorViewInputLayout);
+        helpImageView = (ImageView) findViewById(R.id.helpImageView);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, AppResources2.Styleable.PrefilledSimpleViewWithHeader);
-            String headerText = a.getString(AppResources2.Styleable.PrefilledSimpleViewWithHeader_prefilled_header_text);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PrefilledSimpleViewWithHeader);
+            String headerText = a.getString(R.styleable.PrefilledSimpleViewWithHeader_prefilled_header_text);
             if (headerText != null && !"".equals(headerText)) {
                 headerTextView.setText(headerText);
             }
-            String valueText = a.getString(AppResources2.Styleable.PrefilledSimpleViewWithHeader_prefilled_value_text);
+            String valueText = a.getString(R.styleable.PrefilledSimpleViewWithHeader_prefilled_value_text);
             if (valueText != null && !"".equals(valueText)) {
                 valueTextView.setText(valueText);
             }
@@ -83,7 +83,7 @@ public class PrefilledSimpleViewWithHeader extends RelativeLayout {
     }
 
     public void setTextConformityColor() {
-        valueTextView.setTextColor(getResources().getColor(AppResources2.Colors.label_text_color));
+        valueTextView.setTextColor(getResources().getColor(R.color.label_text_color));
     }
 
     public void setHeaderText(String headerText) {

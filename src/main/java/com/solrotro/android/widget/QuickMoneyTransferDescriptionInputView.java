@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import java.util.ArrayList;
 
 import app.core.AlphanumericValidator;
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.InputLengthFilter;
 import app.core.Validator;
 
@@ -25,13 +25,13 @@ public class QuickMoneyTransferDescriptionInputView extends SimpleInputView {
         // is created here when the parent has not made one.
         super.init(context, attrs);
 
-        Validator textEmptyConditon = new Validator(getResources().getString(AppResources2.Strings.money_transfer_empty_err));
+        Validator textEmptyConditon = new Validator(getResources().getString(R.string.money_transfer_empty_err));
         if (validators == null) {
             validators = new ArrayList<>();
         }
         validators.add(textEmptyConditon);
 
-        AlphanumericValidator textPatternValidator = new AlphanumericValidator(getResources().getString(AppResources2.Strings.money_transfer_text_error));
+        AlphanumericValidator textPatternValidator = new AlphanumericValidator(getResources().getString(R.string.money_transfer_text_error));
         if (validators == null) {
             validators = new ArrayList<>();
         }

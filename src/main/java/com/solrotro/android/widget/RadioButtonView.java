@@ -1,5 +1,7 @@
 package com.solrotro.android.widget;
 
+import com.solrotro.cepsubesi.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -25,11 +27,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 
-import app.core.ResourceIds2.ColorIds;
-import app.core.ResourceIds2.LayoutIds;
-import app.core.ResourceIds2.StringIds;
-import app.core.ResourceIds2.StyleableIds;
-import app.core.ResourceIds2.ViewIds;
 
 /**
  * Compound choice field whose RadioGroup holds buttons at even child indexes (0, 2, 4…) with an
@@ -38,7 +35,7 @@ import app.core.ResourceIds2.ViewIds;
 public class RadioButtonView extends ViewWithErrorView {
 
     public List<ComboItem> items;
-    private String noSelectionMessage = getResources().getString(StringIds.please_choose_one);
+    private String noSelectionMessage = getResources().getString(R.string.please_choose_one);
 
     public RadioButtonCheckListener checkChangedListener;
     
@@ -60,46 +57,46 @@ public class RadioButtonView extends ViewWithErrorView {
     
     @Override
     protected final void init(Context context, AttributeSet attrs) {
-        inflate(context, LayoutIds.radio_button_view, this);
-        radioGroup = (RadioGroup) findViewById(ViewIds.radioGroupView);
-        TextView label = (TextView) findViewById(ViewIds.radioLabelTextView);
+        inflate(context, R.layout.radio_button_view, this);
+        radioGroup = (RadioGroup) findViewById(R.id.radioGroupView);
+        TextView label = (TextView) findViewById(R.id.radioLabelTextView);
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.RadioButtonView);
-            String labelString = typedArray.getString(StyleableIds.RadioButtonView_radio_button_label_text);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RadioButtonView);
+            String labelString = typedArray.getString(R.styleable.RadioButtonView_radio_button_label_text);
             if (TextUtils.isEmpty(labelString) == false) {
                 label.setText(labelString);
             }
             // -1 means no preselection. An index past the last declared item is ignored.
-            int selectedIndex = typedArray.getInt(StyleableIds.RadioButtonView_selected_index, -1);
+            int selectedIndex = typedArray.getInt(R.styleable.RadioButtonView_selected_index, -1);
             // Items come from up to five attributes read in order. Reading stops at the first
             // empty one, so a gap hides every later item. Without radio_button_0 no data is set at
             // all.
-            String radio0 = typedArray.getString(StyleableIds.RadioButtonView_radio_button_0);
+            String radio0 = typedArray.getString(R.styleable.RadioButtonView_radio_button_0);
             if (TextUtils.isEmpty(radio0) == false) {
                 List<ComboItem> datas = new ArrayList<>();
                 ComboItem comboItem0 = new ComboItem();
                 comboItem0.setDisplayName(radio0);
                 comboItem0.setDisplayValue(radio0);
                 datas.add(comboItem0);
-                String radio1 = typedArray.getString(StyleableIds.RadioButtonView_radio_button_1);
+                String radio1 = typedArray.getString(R.styleable.RadioButtonView_radio_button_1);
                 if (TextUtils.isEmpty(radio1) == false) {
                     ComboItem comboItem1 = new ComboItem();
                     comboItem1.setDisplayName(radio1);
                     comboItem1.setDisplayValue(radio1);
                     datas.add(comboItem1);
-                    String radio2 = typedArray.getString(StyleableIds.RadioButtonView_radio_button_2);
+                    String radio2 = typedArray.getString(R.styleable.RadioButtonView_radio_button_2);
                     if (TextUtils.isEmpty(radio2) == false) {
                         ComboItem comboItem2 = new ComboItem();
                         comboItem2.setDisplayName(radio2);
                         comboItem2.setDisplayValue(radio2);
                         datas.add(comboItem2);
-                        String radio3 = typedArray.getString(StyleableIds.RadioButtonView_radio_button_3);
+                        String radio3 = typedArray.getString(R.styleable.RadioButtonView_radio_button_3);
                         if (TextUtils.isEmpty(radio3) == false) {
                             ComboItem comboItem3 = new ComboItem();
                             comboItem3.setDisplayName(radio3);
                             comboItem3.setDisplayValue(radio3);
                             datas.add(comboItem3);
-                            String radio4 = typedArray.getString(StyleableIds.RadioButtonView_radio_button_4);
+                            String radio4 = typedArray.getString(R.styleable.RadioButtonView_radio_button_4);
                             if (TextUtils.isEmpty(radio4) == false) {
                                 ComboItem comboItem4 = new ComboItem();
                                 comboItem4.setDisplayName(radio4);
@@ -210,8 +207,8 @@ public class RadioButtonView extends ViewWithErrorView {
         for (ComboItem comboItem : dataObject) {
             if (comboItem != null) {
             	if(firsetIndexType < 3 ){
-            			if (((RadioGroup)findViewById(ViewIds.radioGroupView)).getChildAt(firsetIndexType) instanceof RadioButton){
-            				RadioButton radioButton = (RadioButton) ((RadioGroup)findViewById(ViewIds.radioGroupView)).getChildAt(firsetIndexType);
+            			if (((RadioGroup)findViewById(R.id.radioGroupView)).getChildAt(firsetIndexType) instanceof RadioButton){
+            				RadioButton radioButton = (RadioButton) ((RadioGroup)findViewById(R.id.radioGroupView)).getChildAt(firsetIndexType);
             				if (radioButton != null) {
             					radioButton.setText(comboItem.displayName);
             					radioButton.setTag("radio" + counter);
@@ -227,9 +224,9 @@ public class RadioButtonView extends ViewWithErrorView {
             			}
             	}
             	else{
-            		LinearLayout ll = (LinearLayout) LayoutInflater.from(getContext()).inflate(LayoutIds.radio_button_layout, null);
+            		LinearLayout ll = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.radio_button_layout, null);
                     RadioButton radioButton = (RadioButton) ll.getChildAt(1);
-                    int index = ((RadioGroup)findViewById(ViewIds.radioGroupView)).getChildCount();
+                    int index = ((RadioGroup)findViewById(R.id.radioGroupView)).getChildCount();
                     if (radioButton != null) {
                         radioButton.setTag("radio" + counter);
                         radioButton.setId(radioButton.hashCode());
@@ -249,9 +246,9 @@ public class RadioButtonView extends ViewWithErrorView {
                     // parent cannot be added to another one.
                     ll.removeView(image);
                     ll.removeView(radioButton);
-                    ((RadioGroup)findViewById(ViewIds.radioGroupView)).addView(image, index, image.getLayoutParams());
-                    ((RadioGroup)findViewById(ViewIds.radioGroupView)).addView(radioButton, index + 1, params);
-                    ((RadioGroup)findViewById(ViewIds.radioGroupView)).getChildAt(index + 1).setLayoutParams(params);
+                    ((RadioGroup)findViewById(R.id.radioGroupView)).addView(image, index, image.getLayoutParams());
+                    ((RadioGroup)findViewById(R.id.radioGroupView)).addView(radioButton, index + 1, params);
+                    ((RadioGroup)findViewById(R.id.radioGroupView)).getChildAt(index + 1).setLayoutParams(params);
                     
             	}
             	// Steps to the next button, skipping the image between buttons. Null items advance
@@ -273,8 +270,8 @@ public class RadioButtonView extends ViewWithErrorView {
             	// Indexes 0 and 2 are the two buttons in the inflated layout. Later items need
             	// buttons inflated separately.
             	if(firsetIndexType < 3){
-            		if (((RadioGroup)findViewById(ViewIds.radioGroupView)).getChildAt(firsetIndexType) instanceof RadioButton){
-                    	RadioButton radioButton = (RadioButton) ((RadioGroup)findViewById(ViewIds.radioGroupView)).getChildAt(firsetIndexType);
+            		if (((RadioGroup)findViewById(R.id.radioGroupView)).getChildAt(firsetIndexType) instanceof RadioButton){
+                    	RadioButton radioButton = (RadioButton) ((RadioGroup)findViewById(R.id.radioGroupView)).getChildAt(firsetIndexType);
                         if (radioButton != null) {
                             radioButton.setText(comboItem.displayName);
                             radioButton.setTag("radio" + counter);
@@ -291,7 +288,7 @@ public class RadioButtonView extends ViewWithErrorView {
                     }
             	}
             	else{
-            		int childCount = ((RadioGroup)findViewById(ViewIds.radioGroupView)).getChildCount();
+            		int childCount = ((RadioGroup)findViewById(R.id.radioGroupView)).getChildCount();
             		
                     // Expected child count for this data is size*2-1. For example, 3 items need 5
                     // children. Surplus pairs from longer earlier data are removed from the end.
@@ -302,14 +299,14 @@ public class RadioButtonView extends ViewWithErrorView {
                     	int differance = (childCount-(dataObject.size()*2-1))/2;
                     	for(int i = 0 ; i < differance ; i++){
                     		// The button is the last child and its image sits just before it.
-                    		View radio = ((RadioGroup)findViewById(ViewIds.radioGroupView)).getChildAt(childCount-1);
-                    		View icon = ((RadioGroup)findViewById(ViewIds.radioGroupView)).getChildAt(childCount-2);
-                    		((RadioGroup)findViewById(ViewIds.radioGroupView)).removeView(radio);
-                    		((RadioGroup)findViewById(ViewIds.radioGroupView)).removeView(icon);
+                    		View radio = ((RadioGroup)findViewById(R.id.radioGroupView)).getChildAt(childCount-1);
+                    		View icon = ((RadioGroup)findViewById(R.id.radioGroupView)).getChildAt(childCount-2);
+                    		((RadioGroup)findViewById(R.id.radioGroupView)).removeView(radio);
+                    		((RadioGroup)findViewById(R.id.radioGroupView)).removeView(icon);
                     		childCount = childCount - 2;
                     		}
                     	// Recounted from the group so the checks below see the trimmed size.
-                    	childCount = ((RadioGroup)findViewById(ViewIds.radioGroupView)).getChildCount();
+                    	childCount = ((RadioGroup)findViewById(R.id.radioGroupView)).getChildCount();
                     }
             		
             		
@@ -317,7 +314,7 @@ public class RadioButtonView extends ViewWithErrorView {
                     // than the data needs. This runs once per item past the second, since
                     // childCount is read again each iteration.
                     if(dataObject.size()*2-1 > childCount){
-                    	LinearLayout ll = (LinearLayout) LayoutInflater.from(getContext()).inflate(LayoutIds.radio_button_layout, null);
+                    	LinearLayout ll = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.radio_button_layout, null);
                         RadioButton radioButton = (RadioButton) ll.getChildAt(1);
                         if (radioButton != null) {
                             radioButton.setTag("radio" + counter);
@@ -336,16 +333,16 @@ public class RadioButtonView extends ViewWithErrorView {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) radioButton.getLayoutParams();
                         ll.removeView(image);
                         ll.removeView(radioButton);
-                        ((RadioGroup)findViewById(ViewIds.radioGroupView)).addView(image, childCount, image.getLayoutParams());
-                        ((RadioGroup)findViewById(ViewIds.radioGroupView)).addView(radioButton, childCount + 1, params);
-                        ((RadioGroup)findViewById(ViewIds.radioGroupView)).getChildAt(childCount + 1).setLayoutParams(params);
+                        ((RadioGroup)findViewById(R.id.radioGroupView)).addView(image, childCount, image.getLayoutParams());
+                        ((RadioGroup)findViewById(R.id.radioGroupView)).addView(radioButton, childCount + 1, params);
+                        ((RadioGroup)findViewById(R.id.radioGroupView)).getChildAt(childCount + 1).setLayoutParams(params);
                     }
                     
                     // Counts already match, so the existing button at this even index is reused
                     // instead of adding a new one.
                     if(dataObject.size()*2-1 == childCount){
-                    	if (((RadioGroup)findViewById(ViewIds.radioGroupView)).getChildAt(firsetIndexType) instanceof RadioButton){
-                        	RadioButton radioButton = (RadioButton) ((RadioGroup)findViewById(ViewIds.radioGroupView)).getChildAt(firsetIndexType);
+                    	if (((RadioGroup)findViewById(R.id.radioGroupView)).getChildAt(firsetIndexType) instanceof RadioButton){
+                        	RadioButton radioButton = (RadioButton) ((RadioGroup)findViewById(R.id.radioGroupView)).getChildAt(firsetIndexType);
                             if (radioButton != null) {
                                 radioButton.setText(comboItem.displayName);
                                 radioButton.setTag("radio" + counter);
@@ -382,7 +379,7 @@ public class RadioButtonView extends ViewWithErrorView {
      * @param text
      */
     public void setRadioTextWithIndex(int index , String text){
-    	((RadioButton)((RadioGroup)findViewById(ViewIds.radioGroupView)).getChildAt(index*2)).setText(text);
+    	((RadioButton)((RadioGroup)findViewById(R.id.radioGroupView)).getChildAt(index*2)).setText(text);
     }
 
     
@@ -403,7 +400,7 @@ public class RadioButtonView extends ViewWithErrorView {
     * 
     */
    public void setRadioButtonDisabled(String name){
-	   ((RadioButton)radioGroup.findViewWithTag(name)).setTextColor(ContextCompat.getColor(getContext(), ColorIds.light_grey));
+	   ((RadioButton)radioGroup.findViewWithTag(name)).setTextColor(ContextCompat.getColor(getContext(), R.color.light_grey));
    }
 
    /**
@@ -416,10 +413,10 @@ public class RadioButtonView extends ViewWithErrorView {
 	   // The tag must match an existing button, such as "radio0", or the cast result is null and
 	   // the call throws.
 	   if(isShow){
-		   ((RadioButton)radioGroup.findViewWithTag(name)).setTextColor(ContextCompat.getColor(getContext(), ColorIds.black));
+		   ((RadioButton)radioGroup.findViewWithTag(name)).setTextColor(ContextCompat.getColor(getContext(), R.color.black));
 	   }
 	   else {
-		   ((RadioButton)radioGroup.findViewWithTag(name)).setTextColor(ContextCompat.getColor(getContext(), ColorIds.light_grey));
+		   ((RadioButton)radioGroup.findViewWithTag(name)).setTextColor(ContextCompat.getColor(getContext(), R.color.light_grey));
 	   }
    }   
    
@@ -494,16 +491,16 @@ public final EditText getEditText() {
 }
 
 @Override
-public final View getContainerView() {
-	return findViewById(ViewIds.radioGroupLayout);
+public final View getBackgroundView() {
+	return findViewById(R.id.radioGroupLayout);
 }
 
 
 public final void hideFirstItem(){
-    ((RadioButton)radioGroup.findViewById(ViewIds.radio1)).setVisibility(GONE);
+    ((RadioButton)radioGroup.findViewById(R.id.radio1)).setVisibility(GONE);
     // Hides the image after the first button as well, so no leftover separator shows at the top.
-    if (((RadioGroup)findViewById(ViewIds.radioGroupView)).getChildAt(1) instanceof ImageView) {
-        ((RadioGroup)findViewById(ViewIds.radioGroupView)).getChildAt(1).setVisibility(GONE);
+    if (((RadioGroup)findViewById(R.id.radioGroupView)).getChildAt(1) instanceof ImageView) {
+        ((RadioGroup)findViewById(R.id.radioGroupView)).getChildAt(1).setVisibility(GONE);
     }
 }
 
@@ -519,7 +516,7 @@ public void setTwoLineRadio(int size){
 		// Tags radio0 to radio(size-1) must exist.
 		String firstPart = currentItemText.substring(0, 16);
 		String secondPart = currentItemText.substring(16, currentItemText.length());
-		String totalString = firstPart + String.format(getResources().getString(StringIds.conformity_second_line), secondPart);
+		String totalString = firstPart + String.format(getResources().getString(R.string.conformity_second_line), secondPart);
 		((RadioButton)radioGroup.findViewWithTag("radio"+i)).setText(Html.fromHtml(totalString));
 	}
 }
@@ -540,7 +537,7 @@ public void setMultiLineRadio(HashMap<Integer, List<ComboItem>> radioLabelList) 
             if (!comboItem.boldLabel) {
                 // Masking drops the alpha byte because the HTML font color takes RGB only. For
                 // example, 0xFFAAAAAA becomes "#AAAAAA".
-                String colorTruncatedString = String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(getContext(), ColorIds.light_grey));
+                String colorTruncatedString = String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(getContext(), R.color.light_grey));
                 text = String.format("<font color=\"%s\">" + text + "</font>", colorTruncatedString);
             }
             currentString.append(text);
@@ -553,14 +550,14 @@ public void setMultiLineRadio(HashMap<Integer, List<ComboItem>> radioLabelList) 
 }
 
 public void setLabelText(String labelString) {
-    GBTextView label = (GBTextView) findViewById(ViewIds.radioLabelTextView);
+    GBTextView label = (GBTextView) findViewById(R.id.radioLabelTextView);
     if (TextUtils.isEmpty(labelString) == false) {
         label.setText(labelString);
     }
 }
 
 @Override
-public final EditText getInnerEditText() {
+public final EditText getIconTextView() {
 	return null;
 }
 

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.ActionGuard;
-import app.core.ResourceIds2;
+import com.solrotro.cepsubesi.R;
 
 /** A view which enables the responsible user choose one button from several radio buttons<br>
  * A label could be set up for this view, to show the description for the radio buttons group.<br>
@@ -35,7 +35,7 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
 
     protected ImageView adviceImage;
 
-    private String emptyErrorMessage = getResources().getString(ResourceIds2.StringIds.please_choose_one);
+    private String emptyErrorMessage = getResources().getString(R.string.please_choose_one);
     /** the container holding the radio buttons */
     private LinearLayout radioGroup;
 
@@ -67,30 +67,30 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
     protected final void init(Context context, AttributeSet attrs) {
         // The layout must be inflated into this view before any findViewById below, or those
         // lookups find nothing.
-        View.inflate(context, ResourceIds2.LayoutIds.radio_button_view_with_advice, this);
+        View.inflate(context, R.layout.radio_button_view_with_advice, this);
 
-        radioGroup = (LinearLayout)findViewById(ResourceIds2.ViewIds.radioGroupView);
-        final TextView labelView = (TextView)findViewById(ResourceIds2.ViewIds.radioLabelTextView);
-        adviceImage = (ImageView)findViewById(ResourceIds2.ViewIds.adviceImageView);
+        radioGroup = (LinearLayout)findViewById(R.id.radioGroupView);
+        final TextView labelView = (TextView)findViewById(R.id.radioLabelTextView);
+        adviceImage = (ImageView)findViewById(R.id.adviceImageView);
 
         if (attrs != null) {
             // Attributes are read only when the view comes from XML, and the TypedArray is
             // recycled once reading is done.
-            TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds2.StyleableIds.RadioButtonView);
-            String labelText = a.getString(ResourceIds2.StyleableIds.RadioButtonView_radio_button_label_text);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RadioButtonView);
+            String labelText = a.getString(R.styleable.RadioButtonView_radio_button_label_text);
 
             if (!TextUtils.isEmpty(labelText)) {
                 labelView.setText(labelText);
             }
 
             // The default of -1 means no button starts checked.
-            int selectedIndex = a.getInt(ResourceIds2.StyleableIds.RadioButtonView_selected_index, -1);
+            int selectedIndex = a.getInt(R.styleable.RadioButtonView_selected_index, -1);
 
             // Labels are read in order 0 to 4, and a later label is read only if every earlier one
             // was non-empty. An empty label therefore ends the list, and XML gives at most five
             // buttons. Each label serves as both display name and display value, so getValue
             // returns the label text.
-            String firstButtonLabel = a.getString(ResourceIds2.StyleableIds.RadioButtonView_radio_button_0);
+            String firstButtonLabel = a.getString(R.styleable.RadioButtonView_radio_button_0);
             if (!TextUtils.isEmpty(firstButtonLabel)) {
                 List<ComboItem> items = new ArrayList<ComboItem>();
 
@@ -98,7 +98,7 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
                 comboItem.setDisplayName(firstButtonLabel);
                 comboItem.setDisplayValue(firstButtonLabel);
                 items.add(comboItem);
-                String secondButtonLabel = a.getString(ResourceIds2.StyleableIds.RadioButtonView_radio_button_1);
+                String secondButtonLabel = a.getString(R.styleable.RadioButtonView_radio_button_1);
                 if (!TextUtils.isEmpty(secondButtonLabel)) {
 
                     comboItem = new ComboItem();
@@ -106,21 +106,21 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
                     comboItem.setDisplayValue(secondButtonLabel);
                     items.add(comboItem);
 
-                    String thirdButtonLabel = a.getString(ResourceIds2.StyleableIds.RadioButtonView_radio_button_2);
+                    String thirdButtonLabel = a.getString(R.styleable.RadioButtonView_radio_button_2);
                     if (!TextUtils.isEmpty(thirdButtonLabel)) {
                         comboItem = new ComboItem();
                         comboItem.setDisplayName(thirdButtonLabel);
                         comboItem.setDisplayValue(thirdButtonLabel);
                         items.add(comboItem);
 
-                        String fourthButtonLabel = a.getString(ResourceIds2.StyleableIds.RadioButtonView_radio_button_3);
+                        String fourthButtonLabel = a.getString(R.styleable.RadioButtonView_radio_button_3);
                         if (!TextUtils.isEmpty(fourthButtonLabel)) {
                             comboItem = new ComboItem();
                             comboItem.setDisplayName(fourthButtonLabel);
                             comboItem.setDisplayValue(fourthButtonLabel);
                             items.add(comboItem);
 
-                            String fifthButtonLabel = a.getString(ResourceIds2.StyleableIds.RadioButtonView_radio_button_4);
+                            String fifthButtonLabel = a.getString(R.styleable.RadioButtonView_radio_button_4);
                             if (!TextUtils.isEmpty(fifthButtonLabel)) {
                                 comboItem = new ComboItem();
                                 comboItem.setDisplayName(fifthButtonLabel);
@@ -165,12 +165,12 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
                 if(indexer < 3){
                     // A position that holds no RadioButton still uses up its item and advances
                     // indexer, so that item gets no button.
-                    if(!(((LinearLayout)findViewById(ResourceIds2.ViewIds.radioGroupView)).getChildAt(indexer) instanceof RadioButton)){
+                    if(!(((LinearLayout)findViewById(R.id.radioGroupView)).getChildAt(indexer) instanceof RadioButton)){
                         indexer +=2;
                         continue;
                     }
 
-                    RadioButton firstChoice = (RadioButton)((LinearLayout)findViewById(ResourceIds2.ViewIds.radioGroupView)).getChildAt(indexer);
+                    RadioButton firstChoice = (RadioButton)((LinearLayout)findViewById(R.id.radioGroupView)).getChildAt(indexer);
                     if(firstChoice != null){
                         firstChoice.setText(item.displayName);
                         firstChoice.setTag("radio"+count);
@@ -185,12 +185,12 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
                     LayoutInflater inflater = LayoutInflater.from(getContext());
                     // Inflated without a parent. The image and the button are moved out of this
                     // temporary row below.
-                    LinearLayout waitLayout = (LinearLayout) inflater.inflate(ResourceIds2.LayoutIds.radio_button_layout, null);
+                    LinearLayout waitLayout = (LinearLayout) inflater.inflate(R.layout.radio_button_layout, null);
                     RadioButton choice = (RadioButton)waitLayout.getChildAt(1);
 
                     // The current child count is the append position: the image goes at index and
                     // the button at index + 1.
-                    int index = ((LinearLayout)findViewById(ResourceIds2.ViewIds.radioGroupView)).getChildCount();
+                    int index = ((LinearLayout)findViewById(R.id.radioGroupView)).getChildCount();
                     if(choice != null){
                         choice.setTag("radio"+count);
                         choice.setId(choice.hashCode());
@@ -211,9 +211,9 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
                     // before addView, which otherwise throws.
                     waitLayout.removeView(images);
                     waitLayout.removeView(choice);
-                    ((LinearLayout)findViewById(ResourceIds2.ViewIds.radioGroupView)).addView(images, index, images.getLayoutParams());
-                    ((LinearLayout)findViewById(ResourceIds2.ViewIds.radioGroupView)).addView(choice, index+1, params);
-                    ((LinearLayout)findViewById(ResourceIds2.ViewIds.radioGroupView)).getChildAt(index+1).setLayoutParams(params);
+                    ((LinearLayout)findViewById(R.id.radioGroupView)).addView(images, index, images.getLayoutParams());
+                    ((LinearLayout)findViewById(R.id.radioGroupView)).addView(choice, index+1, params);
+                    ((LinearLayout)findViewById(R.id.radioGroupView)).getChildAt(index+1).setLayoutParams(params);
 
                     indexer += 2;
                 }
@@ -232,12 +232,12 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
                 // Position 0 of the layout is a container whose first child is the button, while
                 // position 2 holds a button directly.
                 if(indexer == 0){
-                    if(!(((LinearLayout)((LinearLayout)findViewById(ResourceIds2.ViewIds.radioGroupView)).getChildAt(indexer)).getChildAt(0) instanceof RadioButton)){
+                    if(!(((LinearLayout)((LinearLayout)findViewById(R.id.radioGroupView)).getChildAt(indexer)).getChildAt(0) instanceof RadioButton)){
                         indexer +=2;
                         continue;
                     }
 
-                    RadioButton firstChoice = (RadioButton)((LinearLayout)((LinearLayout)findViewById(ResourceIds2.ViewIds.radioGroupView)).getChildAt(indexer)).getChildAt(0);
+                    RadioButton firstChoice = (RadioButton)((LinearLayout)((LinearLayout)findViewById(R.id.radioGroupView)).getChildAt(indexer)).getChildAt(0);
                     if(firstChoice != null){
                         firstChoice.setText(item.displayName);
                         firstChoice.setTag("radio"+count);
@@ -255,12 +255,12 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
                     indexer += 2;
                 }
                 else if(indexer < 3){
-                    if(!(((LinearLayout)findViewById(ResourceIds2.ViewIds.radioGroupView)).getChildAt(indexer) instanceof RadioButton)){
+                    if(!(((LinearLayout)findViewById(R.id.radioGroupView)).getChildAt(indexer) instanceof RadioButton)){
                         indexer +=2;
                         continue;
                     }
 
-                    RadioButton firstChoice = (RadioButton)((LinearLayout)findViewById(ResourceIds2.ViewIds.radioGroupView)).getChildAt(indexer);
+                    RadioButton firstChoice = (RadioButton)((LinearLayout)findViewById(R.id.radioGroupView)).getChildAt(indexer);
                     if(firstChoice != null){
                         firstChoice.setText(item.displayName);
                         firstChoice.setTag("radio"+count);
@@ -277,11 +277,11 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
                 }
                 else{
                     LayoutInflater inflater = LayoutInflater.from(getContext());
-                    LinearLayout waitLayout = (LinearLayout) inflater.inflate(ResourceIds2.LayoutIds.radio_button_layout, null);
+                    LinearLayout waitLayout = (LinearLayout) inflater.inflate(R.layout.radio_button_layout, null);
                     RadioButton choice = (RadioButton)waitLayout.getChildAt(1);
 
 
-                    int index = ((LinearLayout)findViewById(ResourceIds2.ViewIds.radioGroupView)).getChildCount();
+                    int index = ((LinearLayout)findViewById(R.id.radioGroupView)).getChildCount();
                     if(choice != null){
                         choice.setTag("radio"+count);
                         choice.setId(choice.hashCode());
@@ -299,9 +299,9 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
 
                     waitLayout.removeView(images);
                     waitLayout.removeView(choice);
-                    ((LinearLayout)findViewById(ResourceIds2.ViewIds.radioGroupView)).addView(images, index, images.getLayoutParams());
-                    ((LinearLayout)findViewById(ResourceIds2.ViewIds.radioGroupView)).addView(choice, index+1, params);
-                    ((LinearLayout)findViewById(ResourceIds2.ViewIds.radioGroupView)).getChildAt(index+1).setLayoutParams(params);
+                    ((LinearLayout)findViewById(R.id.radioGroupView)).addView(images, index, images.getLayoutParams());
+                    ((LinearLayout)findViewById(R.id.radioGroupView)).addView(choice, index+1, params);
+                    ((LinearLayout)findViewById(R.id.radioGroupView)).getChildAt(index+1).setLayoutParams(params);
 
                     indexer += 2;
                 }
@@ -327,7 +327,7 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
      * @param text the text for the radio button
      */
     public void setRadioTextWithIndex(int index, String text) {
-        ((RadioButton)((LinearLayout)findViewById(ResourceIds2.ViewIds.radioGroupView)).getChildAt(index*2)).setText(text);
+        ((RadioButton)((LinearLayout)findViewById(R.id.radioGroupView)).getChildAt(index*2)).setText(text);
     }
 
     @SuppressWarnings("unused")
@@ -344,7 +344,7 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
     public void setRadioButtonDisabled(String tag) {
         // Only the text colour changes; the button stays enabled and clickable.
         RadioButton wtf = (RadioButton)radioGroup.findViewWithTag(tag);
-        wtf.setTextColor(getResources().getColor(ResourceIds2.ColorIds.light_grey));
+        wtf.setTextColor(getResources().getColor(R.color.light_grey));
     }
 
     /**
@@ -357,9 +357,9 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
         // and option 1 is child 2. Checking fires onCheckedChanged when this view is the button's
         // listener.
         if(index == 0)
-            ((RadioButton)((LinearLayout)((LinearLayout)findViewById(ResourceIds2.ViewIds.radioGroupView)).getChildAt(0)).getChildAt(0)).setChecked(true);
+            ((RadioButton)((LinearLayout)((LinearLayout)findViewById(R.id.radioGroupView)).getChildAt(0)).getChildAt(0)).setChecked(true);
         if(index == 1)
-            ((RadioButton)((LinearLayout)findViewById(ResourceIds2.ViewIds.radioGroupView)).getChildAt(2)).setChecked(true);
+            ((RadioButton)((LinearLayout)findViewById(R.id.radioGroupView)).getChildAt(2)).setChecked(true);
     }
 
     public final void clearSelection() {
@@ -449,9 +449,9 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
     }
 
     @Override
-    public final View getContentView() {
+    public final View getBackgroundView() {
         // The content view is the outer layout, not the radio group itself.
-        return findViewById(ResourceIds2.ViewIds.radioGroupLayout);
+        return findViewById(R.id.radioGroupLayout);
     }
 
     /**
@@ -468,7 +468,7 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
             allText = choice.getText().toString();
             firstLine = allText.substring(0, 16);
             secondLine = allText.substring(16, allText.length());
-            secondLine = String.format(getResources().getString(ResourceIds2.StringIds.conformity_second_line), secondLine);
+            secondLine = String.format(getResources().getString(R.string.conformity_second_line), secondLine);
             allText = firstLine+secondLine;
             choice.setText(Html.fromHtml(allText));
         }
@@ -493,7 +493,7 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
                 String str = selectedItem.displayName;
                 if(!selectedItem.boldLabel){
                     // The mask drops the alpha byte, so 0xFFAAAAAA becomes "#AAAAAA".
-                    String hexColor = String.format("#%06X", (0xFFFFFF & ContextCompat.getColor(getContext(), ResourceIds2.ColorIds.light_grey)));
+                    String hexColor = String.format("#%06X", (0xFFFFFF & ContextCompat.getColor(getContext(), R.color.light_grey)));
                     str = String.format("<font color=\"%s\">%s</font>", hexColor, str);
                 }
                 wholeLine.append(str);
@@ -507,7 +507,7 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
     }
 
     public void setLabelText(String labelText) {
-        final TextView labelView = (TextView)findViewById(ResourceIds2.ViewIds.radioLabelTextView);
+        final TextView labelView = (TextView)findViewById(R.id.radioLabelTextView);
         // An empty or null label keeps the current text.
         if (!TextUtils.isEmpty(labelText)) {
             labelView.setText(labelText);
@@ -516,7 +516,7 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
 
     @SuppressWarnings("unused")
     @Override
-    public final EditText getExtraEditText() {
+    public final EditText getIconTextView() {
         return null;
     }
 
@@ -560,7 +560,7 @@ public class RadioButtonViewWithAdvice extends ViewWithErrorView implements Comp
             public final void onClick(final View v) {
                 // When the context guards actions and refuses to proceed, the click shows nothing.
                 if(getContext() instanceof ActionGuard) {
-                    if (!((ActionGuard) getContext()).canProceed()) return;
+                    if (!((ActionGuard) getContext()).isClickAllowed()) return;
                 }
 
                 GTDialog gtDialog = GTDialog.newInstance(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);

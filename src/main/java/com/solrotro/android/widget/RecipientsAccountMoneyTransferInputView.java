@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.DigitsMaxLengthFilter;
 import app.core.EqualToValidator;
 import app.core.ExactLengthValidator;
@@ -30,13 +30,13 @@ public class RecipientsAccountMoneyTransferInputView extends SimpleInputView {
         addInputFilter(editText, new DigitsMaxLengthFilter(7));
 
         //Add the empty value validator as the first item of the Validators
-        Validator emptyValidator = new Validator(getResources().getString(AppResources2.StringIds.money_transfer_empty_value_err));
+        Validator emptyValidator = new Validator(getResources().getString(R.string.money_transfer_empty_value_err));
         if(validators == null){
             validators = new ArrayList<>();
         }
         validators.add(emptyValidator);
 
-        ExactLengthValidator validator = new ExactLengthValidator(7, getResources().getString(AppResources2.StringIds.please_enter_vld_acc_num));
+        ExactLengthValidator validator = new ExactLengthValidator(7, getResources().getString(R.string.please_enter_vld_acc_num));
         if(validators == null){
             validators = new ArrayList<>();
         }
@@ -44,7 +44,7 @@ public class RecipientsAccountMoneyTransferInputView extends SimpleInputView {
 
         // The input is also compared with "0000000", and this check reports the same message as
         // the length check.
-        EqualToValidator equalToValidator = new EqualToValidator("0000000", getResources().getString(AppResources2.StringIds.please_enter_vld_acc_num));
+        EqualToValidator equalToValidator = new EqualToValidator("0000000", getResources().getString(R.string.please_enter_vld_acc_num));
         if(validators == null){
             validators = new ArrayList<>();
         }

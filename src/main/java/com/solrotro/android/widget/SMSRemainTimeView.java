@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * A view showing the remaining time for the SMS authentication
@@ -20,17 +20,17 @@ public class SMSRemainTimeView extends RelativeLayout {
 	 */
 	public SMSRemainTimeView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		View.inflate(context, AppResources2.LayoutIds.sms_remain_time_view, this);
+		View.inflate(context, R.layout.sms_remain_time_view, this);
 	}
 
 	public SMSRemainTimeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		View.inflate(context, AppResources2.LayoutIds.sms_remain_time_view, this);
+		View.inflate(context, R.layout.sms_remain_time_view, this);
 	}
 
 	public SMSRemainTimeView(Context context) {
 		super(context);
-		View.inflate(context, AppResources2.LayoutIds.sms_remain_time_view, this);
+		View.inflate(context, R.layout.sms_remain_time_view, this);
 	}
 
 	/**
@@ -38,6 +38,6 @@ public class SMSRemainTimeView extends RelativeLayout {
 	 * @param text - The String that contains the remaining time for sms auth.
 	 */
 	public void setRemainingTimeTextSecondPart(String text){
-		((TextView)findViewById(AppResources2.ViewIds.remainingTimeTextSecondPart)).setText(text);
+		((TextView)findViewById(R.id.remainingTimeTextSecondPart)).setText(text);
 	}
 }

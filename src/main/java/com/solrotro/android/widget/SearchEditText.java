@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.solrotro.android.widget.material.GBEditText;
 
-import app.core.ResourceIds2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Text field that reports search confirmation and the back key to keyboardListener. With no
@@ -43,7 +43,7 @@ public class SearchEditText extends GBEditText {
 	
 	private void setupDefaults()
 	{
-		setTextColor(getResources().getColor(ResourceIds2.color.value_primary_text_color));
+		setTextColor(getResources().getColor(R.color.value_primary_text_color));
 		setTextSize(TypedValue.COMPLEX_UNIT_SP,17); 
 		setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 		setOnKeyListener(keyListener);

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.solrotro.android.widget.SearchEditText.SearchViewKeyboardListener;
 
-import app.core.ResourceIds2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Search field with a close button. It forwards every SearchEditText callback to
@@ -46,18 +46,18 @@ public class SearchView extends RelativeLayout implements
 	 */
 	private void initView(Context context, AttributeSet attrs) {
 		LayoutInflater.from(context)
-				.inflate(ResourceIds2.layout.search_view, this);
+				.inflate(R.layout.search_view, this);
 
-		searchEditText = (SearchEditText) findViewById(ResourceIds2.id.search_edit_text_id);
-		closeButton = (ImageButton) findViewById(ResourceIds2.id.search_close_icon);
+		searchEditText = (SearchEditText) findViewById(R.id.search_edit_text_id);
+		closeButton = (ImageButton) findViewById(R.id.search_close_icon);
 		closeButton.setOnClickListener(clickListener);
 		searchEditText.setOnTouchListener(touchListener);
 		searchEditText.addTextChangedListener(textWatcher);
 		searchEditText.setOnSearchViewKeyboardListener(this);
 
 		if (attrs != null) {
-		TypedArray a = context.obtainStyledAttributes(attrs,	ResourceIds2.styleable.SearchView);
-			String hintText = a.getString(ResourceIds2.styleable.SearchView_hint_text);
+		TypedArray a = context.obtainStyledAttributes(attrs,	R.styleable.SearchView);
+			String hintText = a.getString(R.styleable.SearchView_hint_text);
 			// A null, empty or whitespace-only hint leaves the layout's own hint.
 			if (hintText != null && !"".equals(hintText.trim()))
 				searchEditText.setHint(hintText);

@@ -18,7 +18,7 @@ import java.util.List;
 import app.core.ActionGuard;
 import app.core.EqualToValidator;
 import app.core.FontHelper;
-import app.core.ResourceIds2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Tap-to-choose field. valueView shows either the chosen text or defaultValueText as a
@@ -77,12 +77,12 @@ public class SelectorView extends ViewWithErrorView {
 	}
 
 	@Override
-	public final EditText getInputEditText() {
+	public final EditText getEditText() {
 		return null;
 	}
 
 	@Override
-	public final EditText getSecondInputEditText() {
+	public final EditText getIconTextView() {
 		return null;
 	}
 
@@ -98,24 +98,24 @@ public class SelectorView extends ViewWithErrorView {
 
 	@Override
 	protected void init(Context context, AttributeSet attrs) {
-		defaultColor = getResources().getColor(ResourceIds2.color.value_secondary_text_color);
-		inflate(context, ResourceIds2.layout.selector_view, this);
+		defaultColor = getResources().getColor(R.color.value_secondary_text_color);
+		inflate(context, R.layout.selector_view, this);
 		// The placeholder comes from please_choose_one unless the selector_default_empty_text
 		// attribute overrides it.
-		defaultValueText = getResources().getString(ResourceIds2.string.please_choose_one);
+		defaultValueText = getResources().getString(R.string.please_choose_one);
 		
 
-		GBTextView labelTextView = (GBTextView) findViewById(ResourceIds2.id.labelTextView);
-		valueView = (GBTextView) findViewById(ResourceIds2.id.valueTextView);
-		secondValueView = (GBTextView) findViewById(ResourceIds2.id.valueTextView2);
-		thirdValueView = (GBTextView) findViewById(ResourceIds2.id.valueTextView3);
-		iconImage = (ImageView) findViewById(ResourceIds2.id.iconImageView);
-		iconImage = (ImageView) findViewById(ResourceIds2.id.iconImageView);
-		selectorLabelView = (GBTextView) findViewById(ResourceIds2.id.selector_view_label);
-		selectorValueView = (GBTextView) findViewById(ResourceIds2.id.selector_view_value);
-		valueView.setTextColor(getResources().getColor(ResourceIds2.color.value_secondary_text_color));
-		secondValueView.setTextColor(getResources().getColor(ResourceIds2.color.value_secondary_text_color));
-		thirdValueView.setTextColor(getResources().getColor(ResourceIds2.color.value_secondary_text_color));
+		GBTextView labelTextView = (GBTextView) findViewById(R.id.labelTextView);
+		valueView = (GBTextView) findViewById(R.id.valueTextView);
+		secondValueView = (GBTextView) findViewById(R.id.valueTextView2);
+		thirdValueView = (GBTextView) findViewById(R.id.valueTextView3);
+		iconImage = (ImageView) findViewById(R.id.iconImageView);
+		iconImage = (ImageView) findViewById(R.id.iconImageView);
+		selectorLabelView = (GBTextView) findViewById(R.id.selector_view_label);
+		selectorValueView = (GBTextView) findViewById(R.id.selector_view_value);
+		valueView.setTextColor(getResources().getColor(R.color.value_secondary_text_color));
+		secondValueView.setTextColor(getResources().getColor(R.color.value_secondary_text_color));
+		thirdValueView.setTextColor(getResources().getColor(R.color.value_secondary_text_color));
 
 		selectorLabelView.setTextColor(defaultColor);
 		selectorValueView.setTextColor(defaultColor);
@@ -130,30 +130,30 @@ public class SelectorView extends ViewWithErrorView {
 
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs,
-					ResourceIds2.styleable.SelectorView);
+					R.styleable.SelectorView);
 			String labelText = a
-					.getString(ResourceIds2.styleable.SelectorView_selector_text);
+					.getString(R.styleable.SelectorView_selector_text);
 			if (labelText != null && !"".equals(labelText.trim()))
 				labelTextView.setText(labelText);
 
 			String defaultText = a
-					.getString(ResourceIds2.styleable.SelectorView_selector_default_empty_text);
+					.getString(R.styleable.SelectorView_selector_default_empty_text);
 			if (defaultText != null && !"".equals(defaultText.trim()))
 				defaultValueText = defaultText;
 
 			String err = a
-					.getString(ResourceIds2.styleable.SelectorView_selector_err_message);
+					.getString(R.styleable.SelectorView_selector_err_message);
 			// The error message falls back to the same please_choose_one string. With no attrs at
 			// all, errorMessage stays null.
 			if (err != null && !"".equals(err.trim())) {
 				errorMessage = err;
 			} else {
-				errorMessage = getResources().getString(ResourceIds2.string.please_choose_one);
+				errorMessage = getResources().getString(R.string.please_choose_one);
 			}
 			// Validation is on unless the attribute sets it false.
 			validationEnabled = a
 					.getBoolean(
-							ResourceIds2.styleable.SelectorView_selector_default_validation_enabled,
+							R.styleable.SelectorView_selector_default_validation_enabled,
 							true);
 
 			a.recycle();
@@ -171,8 +171,8 @@ public class SelectorView extends ViewWithErrorView {
 			this.validators.add(validator);
 		}
 		
-		adviceImage = (ImageView) findViewById(ResourceIds2.id.adviceImageView);
-		helpIconImage = (ImageView) findViewById(ResourceIds2.id.helpIconImageView);
+		adviceImage = (ImageView) findViewById(R.id.adviceImageView);
+		helpIconImage = (ImageView) findViewById(R.id.helpIconImageView);
 		helpIconImage.setVisibility(View.GONE);
 
 		// Runs only after this view's layout, placeholder and validator are set up. errorTextView
@@ -192,7 +192,7 @@ public class SelectorView extends ViewWithErrorView {
 	}
 
 	public void setLabelTextColorToDisabled() {
-			valueView.setTextColor(getResources().getColor(ResourceIds2.color.edittext_disabled_text_color));
+			valueView.setTextColor(getResources().getColor(R.color.edittext_disabled_text_color));
 			valueView.setEnabled(false);
 	}
 	
@@ -221,7 +221,7 @@ public class SelectorView extends ViewWithErrorView {
 		public void onClick(View v) {
 			boolean proceed = true;
 			if(getContext() instanceof ActionGuard){
-				proceed = ((ActionGuard)getContext()).isActionAllowed();
+				proceed = ((ActionGuard)getContext()).isClickAllowed();
 			}
 			if(proceed){
 				if(getContext() instanceof FragmentActivity){
@@ -245,12 +245,12 @@ public class SelectorView extends ViewWithErrorView {
 	}
 	
 	public void setLabelText(String labelName) {
-		GBTextView labelTextView = (GBTextView) findViewById(ResourceIds2.id.labelTextView);
+		GBTextView labelTextView = (GBTextView) findViewById(R.id.labelTextView);
 		labelTextView.setText(labelName);
 	}
 	
 	public void setLabelText(String labelName, int bgcolorTobe) {
-		GBTextView labelTextView = (GBTextView) findViewById(ResourceIds2.id.labelTextView);
+		GBTextView labelTextView = (GBTextView) findViewById(R.id.labelTextView);
 		labelTextView.setText(labelName);
 		labelTextView.setTextColor(bgcolorTobe);
 		
@@ -264,13 +264,13 @@ public class SelectorView extends ViewWithErrorView {
 	public void setDefaultValueTextForCustomsTax(String defaultText){
 		defaultValueText = defaultText;
 		valueView.setText(defaultValueText);
-		valueView.setTextColor(getResources().getColor(ResourceIds2.color.value_primary_text_color));
+		valueView.setTextColor(getResources().getColor(R.color.value_primary_text_color));
 	}
 	
 	public void setDefaultValueTextForConformity(String defaultText){
 		defaultValueText = defaultText;
 		valueView.setText(defaultValueText);
-		valueView.setTextColor(getResources().getColor(ResourceIds2.color.value_secondary_text_color));
+		valueView.setTextColor(getResources().getColor(R.color.value_secondary_text_color));
 	}
 
 	/**
@@ -291,13 +291,13 @@ public class SelectorView extends ViewWithErrorView {
 			
 			else
 			{
-				valueView.setTextColor(getResources().getColor(ResourceIds2.color.value_primary_text_color));
+				valueView.setTextColor(getResources().getColor(R.color.value_primary_text_color));
 				FontHelper.applySansSerif(valueView);
 			}
 				
 		} else {
 			valueView.setText(this.defaultValueText);
-			valueView.setTextColor(getResources().getColor(ResourceIds2.color.value_primary_text_color));	
+			valueView.setTextColor(getResources().getColor(R.color.value_primary_text_color));	
 		}
 		// Any second line from an earlier two-line value is hidden.
 		if (null != secondValueView) {
@@ -317,8 +317,8 @@ public class SelectorView extends ViewWithErrorView {
 		selectorValueView.setVisibility(View.VISIBLE);
 		selectorLabelView.setText(labelText);
 		selectorValueView.setText(Html.fromHtml(valueText));
-		selectorLabelView.setTextColor(getContext().getResources().getColor(ResourceIds2.color.value_primary_text_color));		
-		selectorValueView.setTextColor(getContext().getResources().getColor(ResourceIds2.color.value_primary_text_color));		
+		selectorLabelView.setTextColor(getContext().getResources().getColor(R.color.value_primary_text_color));		
+		selectorValueView.setTextColor(getContext().getResources().getColor(R.color.value_primary_text_color));		
 		if (null != secondValueView){
 			secondValueView.setText("");
 			secondValueView.setVisibility(View.GONE);
@@ -333,7 +333,7 @@ public class SelectorView extends ViewWithErrorView {
 	public void setLines(String firstLine,String secondLine,String secondLineLabel) {
 		valueView.setVisibility(View.VISIBLE);
 		valueView.setText(firstLine);
-		valueView.setTextColor(getContext().getResources().getColor(ResourceIds2.color.value_primary_text_color));
+		valueView.setTextColor(getContext().getResources().getColor(R.color.value_primary_text_color));
 		
 		secondValueView.setVisibility(View.VISIBLE);
 		secondValueView.setText(secondLine);
@@ -348,7 +348,7 @@ public class SelectorView extends ViewWithErrorView {
 	public void setLines(String firstLine,String secondLine) {
 		valueView.setVisibility(View.VISIBLE);
 		valueView.setText(firstLine);
-		valueView.setTextColor(getContext().getResources().getColor(ResourceIds2.color.value_primary_text_color));
+		valueView.setTextColor(getContext().getResources().getColor(R.color.value_primary_text_color));
 		
 		// A null or blank second line hides that row.
 		if (secondLine != null && !"".equals(secondLine.trim())) {
@@ -381,7 +381,7 @@ public class SelectorView extends ViewWithErrorView {
 				secondValueView.setTypeface(Typeface.DEFAULT);
 			} else
 			{
-				valueView.setTextColor(getContext().getResources().getColor(ResourceIds2.color.value_primary_text_color));
+				valueView.setTextColor(getContext().getResources().getColor(R.color.value_primary_text_color));
 				FontHelper.applySansSerif(valueView);
 			}
 				
@@ -526,13 +526,13 @@ public class SelectorView extends ViewWithErrorView {
 		}else
 		{
 			iconImage.setVisibility(View.GONE);
-			valueView.setTextColor(getContext().getResources().getColor(ResourceIds2.color.selector_view_empty_text_color));
+			valueView.setTextColor(getContext().getResources().getColor(R.color.selector_view_empty_text_color));
 		}
 	}	
 	@SuppressWarnings("deprecation")
 	public final void setValueTextColorToEmpty() 
 	{
-		valueView.setTextColor(getContext().getResources().getColor(ResourceIds2.color.selector_view_empty_text_color));
+		valueView.setTextColor(getContext().getResources().getColor(R.color.selector_view_empty_text_color));
 	}
 	
 	public void setFragmentListener(SelectorListener listener)
@@ -541,8 +541,12 @@ public class SelectorView extends ViewWithErrorView {
 	}	
 
 	@Override
+	public final View getBackgroundView() {
+		return getInputLayout();
+	}
+
 	public final View getInputLayout() {
-		return findViewById(ResourceIds2.id.selectorViewInputLayout);
+		return findViewById(R.id.selectorViewInputLayout);
 	}
 
 	
@@ -552,7 +556,7 @@ public class SelectorView extends ViewWithErrorView {
 	public void setSecondValueFirstLine(String valueText)
 	{
 		thirdValueView.setText(valueText);
-		thirdValueView.setTextColor(getResources().getColor(ResourceIds2.color.value_primary_text_color));
+		thirdValueView.setTextColor(getResources().getColor(R.color.value_primary_text_color));
 		thirdValueView.setVisibility(View.VISIBLE);
 		FontHelper.applySansSerif(thirdValueView);
 	}

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.core.EmptyOrFixedLengthValidator;
 import app.core.InputLengthFilter;
-import app.core.MessageResources;
+import com.solrotro.cepsubesi.R;
 import app.core.Validator;
 
 /**
@@ -44,13 +44,13 @@ public class SignInputView extends SimpleInputView
 		super.init(context, attrs);
 		
 		editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-		Validator emptyValidator = new Validator(this.getResources().getString(MessageResources.string.money_transfer_empty_err));
+		Validator emptyValidator = new Validator(this.getResources().getString(R.string.money_transfer_empty_err));
 		// validators may still be null before the first add.
 		if(this.validators == null)
 			this.validators = new ArrayList<>();
 	this.validators.add(emptyValidator);
 		
-        EmptyOrFixedLengthValidator signValidator = new EmptyOrFixedLengthValidator(6, this.getResources().getString(MessageResources.string.additional_confirmation_password_min_size));
+        EmptyOrFixedLengthValidator signValidator = new EmptyOrFixedLengthValidator(6, this.getResources().getString(R.string.additional_confirmation_password_min_size));
         if(this.validators == null)
             this.validators = new ArrayList<>();
         this.validators.add(signValidator);

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import java.util.ArrayList;
 
 import app.core.InputLengthFilter;
-import app.core.MessageResources;
+import com.solrotro.cepsubesi.R;
 import app.core.Validator;
 
 /**
@@ -37,7 +37,7 @@ public class SignInputViewForCaptcha extends SimpleInputView {
 		// Overrides the input type to plain text, set after super.init creates editText.
 		editText.setInputType(InputType.TYPE_CLASS_TEXT);
 		Validator emptyValidator = new Validator(
-				this.getResources().getString(MessageResources.string.money_transfer_empty_err));
+				this.getResources().getString(R.string.money_transfer_empty_err));
 		if (this.validators == null)
 			this.validators = new ArrayList<>();
 		this.validators.add(emptyValidator);

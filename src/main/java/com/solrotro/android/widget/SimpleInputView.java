@@ -22,7 +22,7 @@ import com.solrotro.android.widget.material.GBEditText;
 import java.math.BigDecimal;
 
 import app.core.ActionGuard;
-import app.core.ResourceIds2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Labelled input with a single-line or multi-line layout, an optional help icon and a pen drawable
@@ -58,7 +58,7 @@ public class SimpleInputView extends ViewWithErrorView
     }
     
     @Override
-	public final EditText getMainEditText() {
+	public final EditText getIconTextView() {
 		return editText;
 	}
     
@@ -79,33 +79,33 @@ public class SimpleInputView extends ViewWithErrorView
 
         if (attrs != null)
         {
-            TypedArray attrArray = context.obtainStyledAttributes(attrs, ResourceIds2.styleable.SimpleInputView);
-            lineCount = attrArray.getInteger(ResourceIds2.styleable.SimpleInputView_input_text_lines, 1);
+            TypedArray attrArray = context.obtainStyledAttributes(attrs, R.styleable.SimpleInputView);
+            lineCount = attrArray.getInteger(R.styleable.SimpleInputView_input_text_lines, 1);
         }
 
         // Only the multi-line layout has a separate pen ImageView. penIcon stays null for one
         // line, so every use of it is guarded by lineCount > 1.
         if (lineCount > 1)
         {
-            inflate(context, ResourceIds2.layout.simple_input_view_multiline, this);
+            inflate(context, R.layout.simple_input_view_multiline, this);
 
-            penIcon = (ImageView)this.findViewById(ResourceIds2.id.penIconImageView);
+            penIcon = (ImageView)this.findViewById(R.id.penIconImageView);
         }
         else
         {
-            inflate(context, ResourceIds2.layout.simple_input_view, this);
+            inflate(context, R.layout.simple_input_view, this);
         }
 
-        labelView = (GBTextView)this.findViewById(ResourceIds2.id.inputLabelTextView);
+        labelView = (GBTextView)this.findViewById(R.id.inputLabelTextView);
 
-        editText = (GBEditText)this.findViewById(ResourceIds2.id.inputEditText);
+        editText = (GBEditText)this.findViewById(R.id.inputEditText);
         editText.setLines(lineCount);
 
         if (attrs != null)
         {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds2.styleable.SimpleInputView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SimpleInputView);
 
-            String labelText = typedArray.getString(ResourceIds2.styleable.SimpleInputView_input_label_text);
+            String labelText = typedArray.getString(R.styleable.SimpleInputView_input_label_text);
             if (labelText != null && !"".equals(labelText.trim()))
             {
                 labelView.setText(labelText);
@@ -116,7 +116,7 @@ public class SimpleInputView extends ViewWithErrorView
                 labelView.setVisibility(View.GONE);
             }
 
-            String maxChar = typedArray.getString(ResourceIds2.styleable.SimpleInputView_input_text_max_char);
+            String maxChar = typedArray.getString(R.styleable.SimpleInputView_input_text_max_char);
             if (maxChar != null && !"".equals(maxChar.trim()))
             {
                 // Integer.parseInt throws on a non-numeric attribute. Subclasses override
@@ -124,25 +124,25 @@ public class SimpleInputView extends ViewWithErrorView
                 setMaxLength(Integer.parseInt(maxChar));
             }
 
-            String hint = typedArray.getString(ResourceIds2.styleable.SimpleInputView_input_text_hint);
+            String hint = typedArray.getString(R.styleable.SimpleInputView_input_text_hint);
             if (hint != null && !"".equals(hint.trim()))
             {
                 setHint(hint);
             }
 
-            boolean hasLabel = typedArray.getBoolean(ResourceIds2.styleable.SimpleInputView_input_has_label, false);
+            boolean hasLabel = typedArray.getBoolean(R.styleable.SimpleInputView_input_has_label, false);
             if (labelView.getVisibility() != View.VISIBLE && hasLabel == false)
             {
                 labelView.setVisibility(View.GONE);
             }
 
-            String errMessage = typedArray.getString(ResourceIds2.styleable.SimpleInputView_input_text_err_message);
+            String errMessage = typedArray.getString(R.styleable.SimpleInputView_input_text_err_message);
             // Falls back to the default error text when the attribute is missing or blank.
             if (errMessage != null && !"".equals(errMessage.trim()))
                 errorMessage = errMessage;
             else
-                errorMessage = context.getResources().getString(ResourceIds2.string.err_simple_input_view_default_err_message);
-            float inputWidth = typedArray.getDimension(ResourceIds2.styleable.SimpleInputView_input_text_width, 0);
+                errorMessage = context.getResources().getString(R.string.err_simple_input_view_default_err_message);
+            float inputWidth = typedArray.getDimension(R.styleable.SimpleInputView_input_text_width, 0);
             // A width is applied only when the attribute is positive. Zero keeps the layout's own
             // width.
             if (inputWidth > 0)
@@ -151,7 +151,7 @@ public class SimpleInputView extends ViewWithErrorView
             typedArray.recycle();
         }
 
-        helpIcon = (ImageView)this.findViewById(ResourceIds2.id.helpIconImageView);
+        helpIcon = (ImageView)this.findViewById(R.id.helpIconImageView);
         // The help icon stays hidden until one of the setHelpIconMessage methods is called.
         helpIcon.setVisibility(GONE);
 
@@ -205,7 +205,7 @@ public class SimpleInputView extends ViewWithErrorView
      */
     public void setLabelTextColorToDisabled()
     {
-        editText.setTextColor(getResources().getColor(ResourceIds2.color.edittext_disabled_text_color));
+        editText.setTextColor(getResources().getColor(R.color.edittext_disabled_text_color));
         editText.setEnabled(false);
     }
 
@@ -253,7 +253,7 @@ public class SimpleInputView extends ViewWithErrorView
                 boolean isInputClickAllowed = true;
                 // A context that is an ActionGuard can block the click.
                 if (getContext() instanceof ActionGuard)
-                    isInputClickAllowed = ((ActionGuard)getContext()).isAllowed();
+                    isInputClickAllowed = ((ActionGuard)getContext()).isClickAllowed();
 
                 if (isInputClickAllowed)
                 {
@@ -496,11 +496,11 @@ public class SimpleInputView extends ViewWithErrorView
         editText.setEnabled(enabled);
         if (!enabled)
         {
-            editText.setTextColor(getResources().getColor(ResourceIds2.color.value_secondary_text_color));
+            editText.setTextColor(getResources().getColor(R.color.value_secondary_text_color));
         }
         else
         {
-            editText.setTextColor(getResources().getColor(ResourceIds2.color.value_primary_text_color));
+            editText.setTextColor(getResources().getColor(R.color.value_primary_text_color));
         }
     }
 
@@ -517,9 +517,9 @@ public class SimpleInputView extends ViewWithErrorView
     }
 
     @Override
-    public final View getInputLayout()
+    public final View getBackgroundView()
     {
-        return this.findViewById(ResourceIds2.id.simpleInputViewLayout);
+        return this.findViewById(R.id.simpleInputViewLayout);
     }
 
     @Deprecated

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.solrotro.android.widget.material.GBEditText;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.LengthLimitInputFilter;
 
 /**
@@ -27,7 +27,7 @@ public class SimplePhoneNumberInputView extends ViewWithErrorView {
 	 * Java runs this initializer only after the superclass constructor returns, so it replaces any
 	 * value assigned to the field before then.
 	 */
-	public String defaultErrorMessage = getResources().getString(AppResources2.string.err_telephone_validator);
+	public String defaultErrorMessage = getResources().getString(R.string.err_telephone_validator);
 	public GBEditText countryCodeEditText;
 	public GBEditText phoneNumberEditText;
 
@@ -55,19 +55,19 @@ public class SimplePhoneNumberInputView extends ViewWithErrorView {
 	protected final void init(Context context, AttributeSet attrs) {
 		// Inflation must come first because the lookups below, setCountryCode and the input
 		// filters all need the child fields to exist.
-		inflate(context, AppResources2.layout.phone_number_view_text_input_layout, this);
-		countryCodeEditText = (GBEditText) findViewById(AppResources2.id.country_code);
-		phoneNumberEditText = (GBEditText) findViewById(AppResources2.id.phone_number);
-		labelTextView = (GBTextView) findViewById(AppResources2.id.telephoneLabelTextView);
+		inflate(context, R.layout.phone_number_view_text_input_layout, this);
+		countryCodeEditText = (GBEditText) findViewById(R.id.country_code);
+		phoneNumberEditText = (GBEditText) findViewById(R.id.phone_number);
+		labelTextView = (GBTextView) findViewById(R.id.telephoneLabelTextView);
 		if (null != attrs) {
-			TypedArray a = context.obtainStyledAttributes(attrs, AppResources2.styleable.LabelView);
-			defaultErrorMessage = a.getString(AppResources2.styleable.LabelView_label_default_err_message);
+			TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LabelView);
+			defaultErrorMessage = a.getString(R.styleable.LabelView_label_default_err_message);
 			// An absent or empty attribute falls back to the generic err string, not the telephone
 			// message from the declaration.
 			if (null == defaultErrorMessage || "".equals(defaultErrorMessage)) {
-				defaultErrorMessage = context.getResources().getString(AppResources2.string.err);
+				defaultErrorMessage = context.getResources().getString(R.string.err);
 			}
-			String labelText = a.getString(AppResources2.styleable.SimpleInputView_input_label_text);
+			String labelText = a.getString(R.styleable.SimpleInputView_input_label_text);
 			// A null or whitespace-only label hides the label view completely.
 			if ((null == labelText) || ("".equals(labelText.trim()))) {
 				labelTextView.setVisibility(View.GONE);
@@ -136,17 +136,17 @@ public class SimplePhoneNumberInputView extends ViewWithErrorView {
 	}
 
 	@Override
-	public final EditText getErrorEditText() {
+	public final EditText getIconTextView() {
 		return null;
 	}
 
 	@Override
-	public final View getErrorView() {
-		return findViewById(AppResources2.id.telephoneViewWithErrorView);
+	public final View getBackgroundView() {
+		return findViewById(R.id.telephoneViewWithErrorView);
 	}
 
 	@Override
-	public final EditText getPhoneNumberEditText() {
+	public final EditText getEditText() {
 		return phoneNumberEditText;
 	}
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import java.util.ArrayList;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.EmptyOrExactLengthValidator;
 import app.core.TcIdentityValidator;
 
@@ -25,7 +25,7 @@ public class TCKNInputView extends SimpleInputView {
 		super.init(context, attrs);
 		// Numeric keyboard, set after super.init so it overrides the base input type.
 		editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-		final String err = getResources().getString(AppResources2.string.transfer_money_via_name_receiver_tckn_err);
+		final String err = getResources().getString(R.string.transfer_money_via_name_receiver_tckn_err);
 		// Empty input passes this check. Non-empty input must be exactly 11 characters before the
 		// identity check added next runs.
 		final EmptyOrExactLengthValidator exLength2 = new EmptyOrExactLengthValidator(11, err);
@@ -35,7 +35,7 @@ public class TCKNInputView extends SimpleInputView {
 		validators.add(exLength2);
 		// Uses the same error message as the length check, so both failures look the same to the
 		// user.
-		final TcIdentityValidator tc = new TcIdentityValidator(getResources().getString(AppResources2.string.transfer_money_via_name_receiver_tckn_err));
+		final TcIdentityValidator tc = new TcIdentityValidator(getResources().getString(R.string.transfer_money_via_name_receiver_tckn_err));
 		if (validators == null) {
 			validators = new ArrayList<>();
 		}

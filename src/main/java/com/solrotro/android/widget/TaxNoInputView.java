@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import java.util.ArrayList;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.EmptyOrFixedLengthValidator;
 import app.core.InputLengthFilter;
 import app.core.TaxNumberValidator;
@@ -26,7 +26,7 @@ public class TaxNoInputView extends SimpleInputView {
 		super.init(context, attrs);
 		// Numeric keyboard, set after super.init so it overrides the base input type.
 		editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-		final String err = getResources().getString(AppResources2.string.transfer_money_via_name_receiver_taxno_err);
+		final String err = getResources().getString(R.string.transfer_money_via_name_receiver_taxno_err);
 		// Empty input passes. Otherwise exactly 10 characters are required, matching the
 		// 10-character filter below.
 		final EmptyOrFixedLengthValidator fxValid = new EmptyOrFixedLengthValidator(10, err);
@@ -35,7 +35,7 @@ public class TaxNoInputView extends SimpleInputView {
 		}
 		validators.add(fxValid);
 		// Uses the same message as the length check, so both failures show one error text.
-		final TaxNumberValidator taxValid = new TaxNumberValidator(getResources().getString(AppResources2.string.transfer_money_via_name_receiver_taxno_err));
+		final TaxNumberValidator taxValid = new TaxNumberValidator(getResources().getString(R.string.transfer_money_via_name_receiver_taxno_err));
 		if (validators == null) {
 			validators = new ArrayList<>();
 		}

@@ -1,5 +1,7 @@
 package com.solrotro.android.widget;
 
+import com.solrotro.cepsubesi.R;
+
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
@@ -92,9 +94,9 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 	 * Black is shown while focused or holding a value, idle when empty, red while an error is
 	 * shown.
 	 */
-	protected int penImageBlack = ResourceIds.Drawables.pen_black;
-	protected int penImageIdle = ResourceIds.Drawables.pen_idle;
-	protected int penImageRed = ResourceIds.Drawables.pen_red;
+	protected int penImageBlack = R.drawable.pen_black;
+	protected int penImageIdle = R.drawable.pen_idle;
+	protected int penImageRed = R.drawable.pen_red;
 
 	/**
 	 * Replaces all three pen icons at once; none of them is optional.
@@ -142,12 +144,12 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 	 * getEditText() is asked here.
 	 */
 	protected void init(Context context, AttributeSet attrs) {
-		errorTextView = (TextView)View.inflate(context, ResourceIds.LayoutIds.error_text_view, null);
+		errorTextView = (TextView)View.inflate(context, R.layout.error_text_view, null);
 		// This check happens during construction, before setShowInformationView can be called, so
 		// it sees the field's initial value.
 		if (showInformationView) {
-			errorTextView.setBackgroundResource(ResourceIds.Drawables.info_view_bg);
-			errorTextView.setTextColor(getResources().getColor(ResourceIds.Colors.text_grey));
+			errorTextView.setBackgroundResource(R.drawable.info_view_bg);
+			errorTextView.setTextColor(getResources().getColor(R.color.text_grey));
 		}
 		errorTextView.setVisibility(View.GONE);
 		// Goes through the addView override below, which fixes where the input view is placed
@@ -287,6 +289,16 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 	}
 
 	/**
+	 * Adds a validator after the ones already attached.
+	 */
+	public void RemoteActionCompatParcelizer(Validator validator) {
+		if (validators == null) {
+			validators = new ArrayList<>();
+		}
+		validators.add(validator);
+	}
+
+	/**
 	 * A null list stays null.
 	 */
 	public void clearValidators() {
@@ -346,8 +358,8 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 		// The background must be a LayerDrawable with a GradientDrawable under
 		// layer_white_background_shape, otherwise the casts fail; mutate keeps the color change
 		// off other views sharing that drawable.
-		final int defaultMediumGrey = getResources().getColor(ResourceIds.Colors.view_with_error_view_disabled_color);
-		((GradientDrawable) ((GradientDrawable) ((LayerDrawable) viewWithBackground.getBackground()).findDrawableByLayerId(ResourceIds.ViewIds.layer_white_background_shape)).mutate()).setColor(defaultMediumGrey);
+		final int defaultMediumGrey = getResources().getColor(R.color.view_with_error_view_disabled_color);
+		((GradientDrawable) ((GradientDrawable) ((LayerDrawable) viewWithBackground.getBackground()).findDrawableByLayerId(R.id.layer_white_background_shape)).mutate()).setColor(defaultMediumGrey);
 	}
 
 	/**
@@ -358,8 +370,8 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 	 *            (LayerDrawable) View.getBackground();
 	 */
 	public final void setEnabledBackground(View viewWithBackground) {
-		final int defaultMediumGrey = getResources().getColor(ResourceIds.Colors.white);
-		((GradientDrawable) ((GradientDrawable) ((LayerDrawable) viewWithBackground.getBackground()).findDrawableByLayerId(ResourceIds.ViewIds.layer_white_background_shape)).mutate()).setColor(defaultMediumGrey);
+		final int defaultMediumGrey = getResources().getColor(R.color.white);
+		((GradientDrawable) ((GradientDrawable) ((LayerDrawable) viewWithBackground.getBackground()).findDrawableByLayerId(R.id.layer_white_background_shape)).mutate()).setColor(defaultMediumGrey);
 	}
 
 	/**
@@ -597,8 +609,8 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 	        if (getBackgroundView() != null) {
 	            ((GradientDrawable) ((GradientDrawable)
 	                ((LayerDrawable) getBackgroundView().getBackground())
-	                    .findDrawableByLayerId(ResourceIds.ViewIds.layer_stroke_shape))
-	                        .mutate()).setColor(getResources().getColor(ResourceIds.Colors.divider_grey));
+	                    .findDrawableByLayerId(R.id.layer_stroke_shape))
+	                        .mutate()).setColor(getResources().getColor(R.color.divider_grey));
 	        }
 	        if (getIconTextView() != null && getIconTextView().getCompoundDrawables()[0] != null) {
 	            if (!TextUtils.isEmpty(getValue())) {
@@ -608,15 +620,15 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 	                getIconTextView().setCompoundDrawablesWithIntrinsicBounds(
 	                        getResources().getDrawable(penImageIdle), null, null, null);
 	        }
-	        errorTextView.setBackgroundResource(ResourceIds.Drawables.input_error_message_bg);
-	        errorTextView.setTextColor(getResources().getColor(ResourceIds.Colors.white));
+	        errorTextView.setBackgroundResource(R.drawable.input_error_message_bg);
+	        errorTextView.setTextColor(getResources().getColor(R.color.white));
 	    }
 
 	    // In both modes the message is then shown with a red stroke and the red pen.
 	    errorTextView.setText(message);
 		errorTextView.setVisibility(View.VISIBLE);
 		if (getBackgroundView() != null) {
-			((GradientDrawable) ((GradientDrawable) ((LayerDrawable) getBackgroundView().getBackground()).findDrawableByLayerId(ResourceIds.ViewIds.layer_stroke_shape)).mutate()).setColor(getResources().getColor(ResourceIds.Colors.error_red));
+			((GradientDrawable) ((GradientDrawable) ((LayerDrawable) getBackgroundView().getBackground()).findDrawableByLayerId(R.id.layer_stroke_shape)).mutate()).setColor(getResources().getColor(R.color.error_red));
 		}
 
 		if (getIconTextView() != null && getIconTextView().getCompoundDrawables()[0] != null) {
@@ -645,7 +657,7 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 		errorTextView.setVisibility(View.GONE);
 		clearFocus();
 		if (getBackgroundView() != null) {
-			((GradientDrawable) ((GradientDrawable) ((LayerDrawable) getBackgroundView().getBackground()).findDrawableByLayerId(ResourceIds.ViewIds.layer_stroke_shape)).mutate()).setColor(getResources().getColor(ResourceIds.Colors.divider_grey));
+			((GradientDrawable) ((GradientDrawable) ((LayerDrawable) getBackgroundView().getBackground()).findDrawableByLayerId(R.id.layer_stroke_shape)).mutate()).setColor(getResources().getColor(R.color.divider_grey));
 		}
 		if (getIconTextView() != null && getIconTextView().getCompoundDrawables()[0] != null) {
 			if (!TextUtils.isEmpty(getValue())) {
@@ -673,7 +685,7 @@ public abstract class ViewWithErrorView extends RelativeLayout implements EditTe
 
 		// Adding the error view when an input view already exists gives the input view an id so
 		// the error view can be laid out below it.
-		if (visualComponent instanceof TextView && visualComponent.getId() == ResourceIds.ViewIds.errorTextView) {
+		if (visualComponent instanceof TextView && visualComponent.getId() == R.id.errorTextView) {
 			if (getChildCount() == 1) {
 
 				// The input view needs an id so that the error view can be placed below it.

@@ -55,7 +55,7 @@ public class ReceiptShowActivity extends BaseAppStepActivity
                 Context context;
                 // The tap goes ahead when the context is missing or is not an ActionGuard. Only a
                 // guard that refuses blocks it.
-                if (((context = view.getContext()) == null || !(view.getContext() instanceof ActionGuard)) || ((ActionGuard)context).canProceed()) {
+                if (((context = view.getContext()) == null || !(view.getContext() instanceof ActionGuard)) || ((ActionGuard)context).isClickAllowed()) {
                     proceed = true;
                 }
                 if (proceed) {

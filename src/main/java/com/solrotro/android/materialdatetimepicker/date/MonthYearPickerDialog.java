@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.CustomAlertDialog;
 
 /**
@@ -166,15 +166,15 @@ public class MonthYearPickerDialog extends GTBaseDialogFragment {
         // The fragment survives configuration changes; onDestroyView depends on this flag.
         this.setRetainInstance(true);
 
-        beforeMinError = this.getResources().getString(AppResources2.MonthNames.cash_advance_expire_date_err);
-        invalidMonthError = this.getResources().getString(AppResources2.MonthNames.cash_advance_expire_date_interval_err);
+        beforeMinError = this.getResources().getString(R.string.cash_advance_expire_date_err);
+        invalidMonthError = this.getResources().getString(R.string.cash_advance_expire_date_interval_err);
 
         CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this.getActivity());
         if(!TextUtils.isEmpty(this.title)) {
             builder.params.title = this.title;
         }
 
-        String okString = this.getResources().getString(AppResources2.MonthNames.ok);
+        String okString = this.getResources().getString(R.string.ok);
         // Does nothing on purpose. onStart replaces the positive button's click handling once the
         // button exists.
         android.content.DialogInterface.OnClickListener listener = new android.content.DialogInterface.OnClickListener() {
@@ -184,7 +184,7 @@ public class MonthYearPickerDialog extends GTBaseDialogFragment {
         builder.params.positiveButtonText = okString;
         builder.params.positiveButtonListener = listener;
 
-        String notOkString = this.getResources().getString(AppResources2.MonthNames.cancel);
+        String notOkString = this.getResources().getString(R.string.cancel);
         android.content.DialogInterface.OnClickListener listener2 = new android.content.DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int id) {
@@ -201,7 +201,7 @@ public class MonthYearPickerDialog extends GTBaseDialogFragment {
 
         this.layout = new RelativeLayout(this.getActivity());
         this.layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        LayoutInflater.from(this.getActivity()).inflate(AppResources2.Layout.month_year_picker_custom_layout, layout);
+        LayoutInflater.from(this.getActivity()).inflate(R.layout.month_year_picker_custom_layout, layout);
 
         // Back and outside taps do not close the dialog, so it closes only through OK or Cancel.
         setCancelable(false);
@@ -223,15 +223,15 @@ public class MonthYearPickerDialog extends GTBaseDialogFragment {
             }
         };
 
-        errorView = (TextView)layout.findViewById(AppResources2.Ids.errorTextView);
+        errorView = (TextView)layout.findViewById(R.id.errorTextView);
         errorView.setVisibility(View.GONE);
-        monthView = (TextView)layout.findViewById(AppResources2.Ids.textViewMonth);
-        yearView = (TextView) layout.findViewById(AppResources2.Ids.textViewYear);
+        monthView = (TextView)layout.findViewById(R.id.textViewMonth);
+        yearView = (TextView) layout.findViewById(R.id.textViewYear);
 
-        ImageButton btnPlusMonth = (ImageButton) layout.findViewById(AppResources2.Ids.btnPlusMonth);
-        ImageButton btnMinusMonth = (ImageButton) layout.findViewById(AppResources2.Ids.btnMinusMonth);
-        ImageButton btnPlusYear = (ImageButton) layout.findViewById(AppResources2.Ids.btnPlusYear);
-        ImageButton btnMinusYear = (ImageButton) layout.findViewById(AppResources2.Ids.btnMinusYear);
+        ImageButton btnPlusMonth = (ImageButton) layout.findViewById(R.id.btnPlusMonth);
+        ImageButton btnMinusMonth = (ImageButton) layout.findViewById(R.id.btnMinusMonth);
+        ImageButton btnPlusYear = (ImageButton) layout.findViewById(R.id.btnPlusYear);
+        ImageButton btnMinusYear = (ImageButton) layout.findViewById(R.id.btnMinusYear);
 
         // Next month. Past lastMonthIndex it wraps to position 0; the year is not changed.
         btnPlusMonth.setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 
 import app.core.ActionGuard;
 import app.core.CardStack;
-import app.core.R2;
 
 /**
  * A titled, collapsible panel that lays its cards out in a table, cardsPerRow to a row. Containers
@@ -116,7 +115,7 @@ public class CardContainer extends LinearLayout
         {
             if (v.getContext() instanceof ActionGuard)
             {
-                if (((ActionGuard) v.getContext()).isAllowed())
+                if (((ActionGuard) v.getContext()).isClickAllowed())
                 {
                     CardContainer.this.onCardClick(v);
                 }
@@ -136,7 +135,7 @@ public class CardContainer extends LinearLayout
         {
             // Attribute indices follow the styleable order: 0 title, 1 cardsPerRow, 2
             // startExpanded, 3 noDividers.
-            TypedArray attributes = context.obtainStyledAttributes(attrs, R2.Styleable.CardContainer);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CardContainer);
             int titleRes = attributes.getResourceId(0, 0);
             if (titleRes != 0)
             {

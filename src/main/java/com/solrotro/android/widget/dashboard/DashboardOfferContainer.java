@@ -133,7 +133,7 @@ public class DashboardOfferContainer extends LinearLayout {
                             final android.content.Context context = v.getContext();
                             // The click goes ahead when the context is null or not an ActionGuard.
                             // Otherwise it runs only if the guard allows the action.
-                            if ((context == null || !(v.getContext() instanceof ActionGuard)) || ((ActionGuard) context).isActionAllowed()) {
+                            if ((context == null || !(v.getContext() instanceof ActionGuard)) || ((ActionGuard) context).isClickAllowed()) {
                                 final GBButton buttonView = (GBButton) v;
                                 final int index = (int) buttonView.getTag();
                                 final DTYButton dtyButton = DashboardOfferContainer.this.detailOutput.dashboardSummary.buttonList.get(index);
