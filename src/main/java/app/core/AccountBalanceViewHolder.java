@@ -108,7 +108,7 @@ public final class AccountBalanceViewHolder extends BaseRecyclerViewAdapter.View
                 assetLine1.setTypeface(null, 0);
                 assetLine1.setTextColor(-10132123);
                 assetLine1.setShadowLayer(1.0f, 0.0f, -1.0f, -1275068417);
-                ViewHelper.applySansSerif(assetLine2);
+                FontHelper.applySansSerif(assetLine2);
                 assetLine2.setText(detail.assetThirdRowRight.trim());
                 assetLine2.setTextColor(-16777216);
             } else {
@@ -126,7 +126,7 @@ public final class AccountBalanceViewHolder extends BaseRecyclerViewAdapter.View
                     accountDetailMobileInput.branchNum = detail.branchNumber;
                     accountDetailMobileInput.accountNum = detail.accountNumber;
                     MyAccountDetailsMobilePageOutput accountDetailOutput = new MyAccountDetailsMobilePageOutput();
-                    accountDetailOutput.branchStr = AmountFormatter.formatNumber(detail.branchNumber, "##000");
+                    accountDetailOutput.branchStr = NumberFormatter.format(detail.branchNumber, "##000");
                     accountDetailOutput.branchNum = detail.branchNumber;
                     // accountNumber must be non-null here, because toString is called on it.
                     accountDetailOutput.accountStr = detail.accountNumber.toString();

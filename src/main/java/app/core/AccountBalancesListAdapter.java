@@ -240,9 +240,9 @@ public final class AccountBalancesListAdapter extends BaseExpandableListAdapter
             line1TextView1.setText(container.productName+" ("+container.productCount+")");
             // The pattern asks for grouping separators and two decimals, followed by a space and
             // the currency code.
-            line1TextView2.setText(AmountFormatter.format5(container.balance,"###,###,###,###,##0.00")+ " "+ container.balanceCurrency);
+            line1TextView2.setText(NumberFormatter.format(container.balance,"###,###,###,###,##0.00")+ " "+ container.balanceCurrency);
             line2TextView1.setText(context.getResources().getString(2131102906));
-            line2TextView2.setText(AmountFormatter.format5(container.availableBalance,"###,###,###,###,##0.00")+" "+ container.availableBalanceCurrency);
+            line2TextView2.setText(NumberFormatter.format(container.availableBalance,"###,###,###,###,##0.00")+" "+ container.availableBalanceCurrency);
         }
 
         // Only the last expanded group can show the down arrow, and only while groupCollapsed is

@@ -26,7 +26,7 @@ extends Validator {
         if (string != null && !"".equals(string) && new BigDecimal(string.trim()).compareTo(this.limit) > 0 && this.flag.trim().equals("1")) {
             validationResult.valid = false;
             // The limit is shown with two decimals and a " TL" suffix.
-            validationResult.message = String.format(this.message, AmountFormatter.format5(this.limit, "###,###,###,###,##0.00") + " TL");
+            validationResult.message = String.format(this.message, NumberFormatter.format(this.limit, "###,###,###,###,##0.00") + " TL");
         } else {
             validationResult.valid = true;
             validationResult.message = null;

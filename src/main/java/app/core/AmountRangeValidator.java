@@ -50,8 +50,8 @@ public final class AmountRangeValidator extends Validator
             }
         }
 
-        String minimumStr = AmountFormatter.format5(this.minimum, "###,###,###,###,##0.00") + " " + currency;
-        String maximumStr = AmountFormatter.format5(this.maximum, "###,###,###,###,##0.00") + " " + currency;
+        String minimumStr = NumberFormatter.format(this.minimum, "###,###,###,###,##0.00") + " " + currency;
+        String maximumStr = NumberFormatter.format(this.maximum, "###,###,###,###,##0.00") + " " + currency;
         // messageFormat gets the formatted minimum then maximum as its two arguments; the message
         // is built even when validation passes.
         String message = String.format(this.messageFormat, minimumStr, maximumStr);

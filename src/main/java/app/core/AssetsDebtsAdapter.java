@@ -189,12 +189,12 @@ public final class AssetsDebtsAdapter extends BaseRecyclerViewAdapter {
                 rowItemHolder.leftText.setVisibility(View.GONE);
 
                 rowItemHolder.titleText.setText(item.productName + " (" + item.productCount + ")");
-                String balance = AmountFormatter.format(item.balanceBaseCurrency, "###,###,###,###,##0.00");
+                String balance = NumberFormatter.format(item.balanceBaseCurrency, "###,###,###,###,##0.00");
                 rowItemHolder.balanceText.setText(balance);
                 rowItemHolder.currencyText.setText(item.currencyCode);
                 rowItemHolder.availableLabelText.setText(context.getResources().getString(com.solrotro
                         .cepsubesi.R.string.available_balance_TL));
-                String avBalance = AmountFormatter.format(item.availableBalanceBaseCurrency, "###,###,###,###,##0.00");
+                String avBalance = NumberFormatter.format(item.availableBalanceBaseCurrency, "###,###,###,###,##0.00");
                 rowItemHolder.availableText.setText(avBalance);
                 rowItemHolder.availableCurrencyText.setText(item.currencyCode);
                 // The label is prefixed with the selected currency, trimmed, e.g. "USD " followed
@@ -207,7 +207,7 @@ public final class AssetsDebtsAdapter extends BaseRecyclerViewAdapter {
                 // are left as they were.
                 for (int i = 0; i < item.foreignCurrencyCodes.size(); i++) {
                     if (item.foreignCurrencyCodes.get(i).trim().equals(selectedCurrency.trim())) {
-                        String foreignBalance = AmountFormatter.format(item.availableBalanceForeignCurrency.get(i), "###,###,###,###,##0.00");
+                        String foreignBalance = NumberFormatter.format(item.availableBalanceForeignCurrency.get(i), "###,###,###,###,##0.00");
                         if (foreignBalance != null && foreignBalance != "") {
                             rowItemHolder.foreignText.setText(foreignBalance);
                             rowItemHolder.foreignCurrencyText.setText(selectedCurrency.trim());
@@ -230,14 +230,14 @@ public final class AssetsDebtsAdapter extends BaseRecyclerViewAdapter {
                 rowItemHolder.leftText.setVisibility(View.GONE);
 
                 rowItemHolder.titleText.setText(item.productName + " (" + item.productCount + ")");
-                String balance = AmountFormatter.format(item.balanceBaseCurrency, "###,###,###,###,##0.00");
+                String balance = NumberFormatter.format(item.balanceBaseCurrency, "###,###,###,###,##0.00");
                 rowItemHolder.balanceText.setText(balance);
                 rowItemHolder.currencyText.setText(item.currencyCode);
                 rowItemHolder.foreignLabelText.setText(selectedCurrency.trim() + " " + context.getResources().getString(com.solrotro
                         .cepsubesi.R.string.mevcut_bakiye));
                 for (int i = 0; i < item.foreignCurrencyCodes.size(); i++) {
                     if (item.foreignCurrencyCodes.get(i).trim().equals(selectedCurrency.trim())) {
-                        String foreignBalance = AmountFormatter.format(item.availableBalanceForeignCurrency.get(i), "###,###,###,###,##0.00");
+                        String foreignBalance = NumberFormatter.format(item.availableBalanceForeignCurrency.get(i), "###,###,###,###,##0.00");
                         if (foreignBalance != null && foreignBalance != "") {
                             rowItemHolder.foreignText.setText(foreignBalance);
                             rowItemHolder.foreignCurrencyText.setText(selectedCurrency.trim());

@@ -22,7 +22,7 @@ public final class BlockageLimitValidator extends Validator {
             baseValidationResult.valid = false;
             // errorMessage10 must hold four placeholders in this order: daily limit, monthly
             // count, monthly limit, daily remaining.
-            baseValidationResult.message = String.format(this.errorMessage10, new Object[]{NumberFormatter.format5(output.blokageRemovalDailiyLimitAmount, "###,###,###,###,##0.00"), NumberFormatter.format5(output.blockageRemovalMonthlyCount, "###,###,###,###,##0"), NumberFormatter.format5(output.blockageRemovalMonthlyLimitAmount, "###,###,###,###,##0.00"), NumberFormatter.format5(output.blockageRemovalDailyRmngLimit, "###,###,###,###,##0.00")});
+            baseValidationResult.message = String.format(this.errorMessage10, new Object[]{NumberFormatter.format(output.blokageRemovalDailiyLimitAmount, "###,###,###,###,##0.00"), NumberFormatter.format(output.blockageRemovalMonthlyCount, "###,###,###,###,##0"), NumberFormatter.format(output.blockageRemovalMonthlyLimitAmount, "###,###,###,###,##0.00"), NumberFormatter.format(output.blockageRemovalDailyRmngLimit, "###,###,###,###,##0.00")});
         } else {
             baseValidationResult.valid = true;
             baseValidationResult.message = null;

@@ -86,11 +86,11 @@ public final class BuySellMessageBuilder {
                     amount,
                     String.format(
                             activity.getResources().getString(AppResources2.MonthNames.err_reached_usable_limit),
-                            AmountFormatter.format5(entryOutput.limits.usableLimit, "###,###,###,###,##0.00") + " TL"
+                            NumberFormatter.format(entryOutput.limits.usableLimit, "###,###,###,###,##0.00") + " TL"
                     ),
                     String.format(
                             activity.getResources().getString(AppResources2.MonthNames.err_reached_usable_limit),
-                            AmountFormatter.format5(entryOutput.limits.usableLimit, "###,###,###,###,##0.00") + " TL"
+                            NumberFormatter.format(entryOutput.limits.usableLimit, "###,###,###,###,##0.00") + " TL"
                     )
             ));
             final BigDecimal topLimit = entryOutput.limits.topLimit;
@@ -100,13 +100,13 @@ public final class BuySellMessageBuilder {
                     amount,
                     String.format(
                             activity.getResources().getString(AppResources2.MonthNames.err_amount_min_max_interval1),
-                            AmountFormatter.format5(entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " TL",
-                            AmountFormatter.format5(topLimit, "###,###,###,###,##0.00") + " TL"
+                            NumberFormatter.format(entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " TL",
+                            NumberFormatter.format(topLimit, "###,###,###,###,##0.00") + " TL"
                     ),
                     String.format(
                             activity.getResources().getString(AppResources2.MonthNames.err_amount_min_max_interval1),
-                            AmountFormatter.format5(entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " TL",
-                            AmountFormatter.format5(topLimit, "###,###,###,###,##0.00") + " TL"
+                            NumberFormatter.format(entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " TL",
+                            NumberFormatter.format(topLimit, "###,###,###,###,##0.00") + " TL"
                     )
             ));
             errors.add(new ValueRangeValidator(
@@ -115,11 +115,11 @@ public final class BuySellMessageBuilder {
                     amount,
                     String.format(
                             activity.getResources().getString(AppResources2.MonthNames.err_reached_daily_limit),
-                            AmountFormatter.format5(entryOutput.limits.dailyLimit, "###,###,###,###,##0.00") + " TL"
+                            NumberFormatter.format(entryOutput.limits.dailyLimit, "###,###,###,###,##0.00") + " TL"
                     ),
                     String.format(
                             activity.getResources().getString(AppResources2.MonthNames.err_reached_daily_limit),
-                            AmountFormatter.format5(entryOutput.limits.dailyLimit, "###,###,###,###,##0.00") + " TL"
+                            NumberFormatter.format(entryOutput.limits.dailyLimit, "###,###,###,###,##0.00") + " TL"
                     )
             ));
 
@@ -134,12 +134,12 @@ public final class BuySellMessageBuilder {
                         goldAmount,
                         String.format(
                                 activity.getResources().getString(AppResources2.MonthNames.err_amount_gold_min_max_interval1),
-                                AmountFormatter.format5(entryOutput.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT",
-                                AmountFormatter.format5(entryOutput.goldLimits.maxLimit, "###,###,###,###,##0.00") + " ALT"
+                                NumberFormatter.format(entryOutput.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT",
+                                NumberFormatter.format(entryOutput.goldLimits.maxLimit, "###,###,###,###,##0.00") + " ALT"
                         ),
                         String.format(
                                 activity.getResources().getString(AppResources2.MonthNames.err_amount_gold_min_max_interval1),
-                                AmountFormatter.format5(entryOutput.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT",
+                                NumberFormatter.format(entryOutput.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT",
                                 entryOutput.goldLimits.maxLimit + " ALT"
                         )
                 ));
@@ -167,13 +167,13 @@ public final class BuySellMessageBuilder {
                         amount,
                         String.format(
                                 activity.getResources().getString(AppResources2.MonthNames.err_amount_gold_min_max_interval1),
-                                AmountFormatter.format5(entryOutput.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT",
-                                AmountFormatter.format5(entryOutput.goldLimits.maxLimit, "###,###,###,###,##0.00") + " ALT"
+                                NumberFormatter.format(entryOutput.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT",
+                                NumberFormatter.format(entryOutput.goldLimits.maxLimit, "###,###,###,###,##0.00") + " ALT"
                         ),
                         String.format(
                                 activity.getResources().getString(AppResources2.MonthNames.err_amount_gold_min_max_interval1),
-                                AmountFormatter.format5(entryOutput.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT",
-                                AmountFormatter.format5(entryOutput.goldLimits.maxLimit, "###,###,###,###,##0.00") + " ALT"
+                                NumberFormatter.format(entryOutput.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT",
+                                NumberFormatter.format(entryOutput.goldLimits.maxLimit, "###,###,###,###,##0.00") + " ALT"
                         )
                 ));
             }

@@ -167,8 +167,8 @@ public final class BuySellValidator {
         if (currency.equals("ALT")) {
             BigDecimal goldAmount = convertAmountNoTax(otherAmount, exchangeType, exchangeData, currency);
             if (goldAmount != null) {
-                String minFormatted = AmountFormatter.format5(exchangeData.goldLimits.minLimit, "###,###,###,###,##0.00");
-                String maxFormatted = AmountFormatter.format5(exchangeData.goldLimits.maxLimit, "###,###,###,###,##0.00");
+                String minFormatted = NumberFormatter.format(exchangeData.goldLimits.minLimit, "###,###,###,###,##0.00");
+                String maxFormatted = NumberFormatter.format(exchangeData.goldLimits.maxLimit, "###,###,###,###,##0.00");
                 String errorMessage = String.format(
                         activity.getResources().getString(AppResources2.MonthNames.err_amount_gold_min_max_interval1),
                         minFormatted + " ALT",
@@ -196,21 +196,21 @@ public final class BuySellValidator {
         // carry the TL suffix.
         BigDecimal limitAmount = convertAmountWithTaxLimit(otherAmount, exchangeType, exchangeData, currency);
         if (limitAmount != null) {
-            String baseLimitFormatted = AmountFormatter.format5(exchangeData.limits.baseLimit, "###,###,###,###,##0.00");
-            String topLimitFormatted = AmountFormatter.format5(exchangeData.limits.topLimit, "###,###,###,###,##0.00");
+            String baseLimitFormatted = NumberFormatter.format(exchangeData.limits.baseLimit, "###,###,###,###,##0.00");
+            String topLimitFormatted = NumberFormatter.format(exchangeData.limits.topLimit, "###,###,###,###,##0.00");
             String rangeMessage = String.format(
                     activity.getResources().getString(AppResources2.MonthNames.err_amount_min_max_interval1),
                     baseLimitFormatted + " TL",
                     topLimitFormatted + " TL"
             );
 
-            String dailyLimitFormatted = AmountFormatter.format5(exchangeData.limits.dailyLimit, "###,###,###,###,##0.00");
+            String dailyLimitFormatted = NumberFormatter.format(exchangeData.limits.dailyLimit, "###,###,###,###,##0.00");
             String dailyErrorMessage = String.format(
                     activity.getResources().getString(AppResources2.MonthNames.err_reached_daily_limit),
                     dailyLimitFormatted + " TL"
             );
 
-            String usableLimitFormatted = AmountFormatter.format5(exchangeData.limits.usableLimit, "###,###,###,###,##0.00");
+            String usableLimitFormatted = NumberFormatter.format(exchangeData.limits.usableLimit, "###,###,###,###,##0.00");
             String usableErrorMessage = String.format(
                     activity.getResources().getString(AppResources2.MonthNames.err_reached_usable_limit),
                     usableLimitFormatted + " TL"

@@ -55,7 +55,7 @@ extends Validator {
             } else if (stocksForBuySellNsdqMobileOutput.investmentCenterAccountFlag) {
                 // An amount equal to buyingLimitAmount passes.
                 if (bigDecimal.compareTo(stockWatchSearchNsdqMobileOutput.buyingLimitAmount) > 0) {
-                    validationResult.message = String.format(this.message, AmountFormatter.format5(stockWatchSearchNsdqMobileOutput.buyingLimitAmount, "###,###,###,###,##0.00"));
+                    validationResult.message = String.format(this.message, NumberFormatter.format(stockWatchSearchNsdqMobileOutput.buyingLimitAmount, "###,###,###,###,##0.00"));
                     validationResult.valid = false;
                 } else {
                     validationResult.message = null;

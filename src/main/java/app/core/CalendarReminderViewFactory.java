@@ -58,7 +58,7 @@ public final class CalendarReminderViewFactory extends BaseRecyclerViewAdapter.A
                 // thousands grouping and exactly two decimals, followed by a space and the
                 // currency code.
                 if (reminderItem.amountType != null) {
-                    amountText.setText(AmountFormatter.format(reminderItem.reminderAmountNew, "###,###,###,###,##0.00") + " " + reminderItem.currencyCode);
+                    amountText.setText(NumberFormatter.format(reminderItem.reminderAmountNew, "###,###,###,###,##0.00") + " " + reminderItem.currencyCode);
                 }
             }
         }

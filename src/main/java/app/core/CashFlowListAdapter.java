@@ -120,7 +120,7 @@ public final class CashFlowListAdapter extends BaseRecyclerViewAdapter.AdapterDe
             this.descriptionText.setText(explanationText);
             // From here on, explanationText holds the currency code shown beside the amount.
             explanationText = model.currencyCode;
-            String formattedAmount = AmountFormatter.formatAmount(model.processingAmount, "###,###,###,###,##0.00");
+            String formattedAmount = NumberFormatter.format(model.processingAmount, "###,###,###,###,##0.00");
             this.amountText.setText(formattedAmount);
             this.currencyText.setText(explanationText);
             this.amountText.setTextColor(getStatusColor(model));
@@ -129,7 +129,7 @@ public final class CashFlowListAdapter extends BaseRecyclerViewAdapter.AdapterDe
             // executedAmountText and its currency view must exist when the flag is on, since only
             // the two layouts are null-checked.
             if (this.showExecutedAmount) {
-                formattedAmount = AmountFormatter.formatAmount(model.executeBalanceAmount, "###,###,###,###,##0.00");
+                formattedAmount = NumberFormatter.format(model.executeBalanceAmount, "###,###,###,###,##0.00");
                 this.executedAmountText.setText(formattedAmount);
                 this.executedAmountCurrencyText.setText(model.executeBalanceCurrency);
                 if (this.executedAmountLayout != null) {

@@ -51,9 +51,9 @@ public final class CashFlowTotalSumAdapter extends BaseRecyclerViewAdapter.Adapt
                 // In DecimalFormat pattern terms this asks for grouped thousands, at least one
                 // integer digit and exactly two decimals, e.g. 1234.5 as 1,234.50 with comma and
                 // dot separators.
-                inView.setText(AmountFormatter.format5(info.income, "###,###,###,###,##0.00"));
-                outView.setText(AmountFormatter.format5(info.outcome, "###,###,###,###,##0.00"));
-                nettoView.setText(AmountFormatter.format5(info.net, "###,###,###,###,##0.00"));
+                inView.setText(NumberFormatter.format(info.income, "###,###,###,###,##0.00"));
+                outView.setText(NumberFormatter.format(info.outcome, "###,###,###,###,##0.00"));
+                nettoView.setText(NumberFormatter.format(info.net, "###,###,###,###,##0.00"));
             }
         }
     }

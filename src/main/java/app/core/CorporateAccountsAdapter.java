@@ -179,7 +179,7 @@ public final class CorporateAccountsAdapter extends BaseRecyclerViewAdapter {
                     }
                     TransAccountMobileOutput transAccountMobileOutput = CorporateAccountsAdapter.this.container.transAccountMobileModelOutput.getTransAccounts().get(pos);
                     MyAccountDetailsMobilePageOutput myAccountDetailsMobilePageOutput = new MyAccountDetailsMobilePageOutput();
-                    myAccountDetailsMobilePageOutput.branchStr = AmountFormatter.formatNumber(transAccountMobileOutput.branchNum, "##000");
+                    myAccountDetailsMobilePageOutput.branchStr = NumberFormatter.format(transAccountMobileOutput.branchNum, "##000");
                     myAccountDetailsMobilePageOutput.branchNum = transAccountMobileOutput.branchNum;
                     myAccountDetailsMobilePageOutput.accountStr = transAccountMobileOutput.accountNum.toString();
                     myAccountDetailsMobilePageOutput.accountNum = transAccountMobileOutput.accountNum;

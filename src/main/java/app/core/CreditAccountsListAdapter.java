@@ -187,7 +187,7 @@ public final class CreditAccountsListAdapter extends BaseExpandableListAdapter {
                 // Two decimals with grouping, so 1234567.5 gives "1,234,567.50". With currency
                 // "TL" the text becomes "1,234,567.50  TL" with two spaces, and a null or empty
                 // currency leaves a trailing space.
-                String str2 = AmountFormatter.format(localCreditsNwMobileOutputContainer.totalDebt,
+                String str2 = NumberFormatter.format(localCreditsNwMobileOutputContainer.totalDebt,
                         "###,###,###,###,##0.00");
                 String str4 = localCreditsNwMobileOutputContainer.totalDebtCurrency;
                 localTextView2.setText(str2 + " "

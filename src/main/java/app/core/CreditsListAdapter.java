@@ -152,7 +152,7 @@ public final class CreditsListAdapter extends BaseExpandableListAdapter
             // adapter holds.
             String creditCount = String.valueOf(groups.get(0).creditAccounts.size());
             line1TextView1.setText(context.getResources().getString(R.string.credits_list_credits)+" ("+creditCount+")");
-            String amount = AmountFormatter.format5(container.totalDebt,"###,###,###,###,##0.00");
+            String amount = NumberFormatter.format(container.totalDebt,"###,###,###,###,##0.00");
             String currency = "";
             // & evaluates both sides. "".equals(null) is false, so a null currency only makes the
             // test false.

@@ -22,13 +22,13 @@ public final class FontHierarchyListener implements ViewGroup.OnHierarchyChangeL
 	public final void onChildViewAdded(View parent, View child) {
 		
 		// The parent gets the regular font on every addition, whatever the child type.
-		ViewHelper.applyFont(parent, "Roboto-Regular.ttf", false, false);
+		FontHelper.applyFont(parent, "Roboto-Regular.ttf", false, false);
 		
 		if (child != null && child instanceof ViewGroup) {
 			applyFontRecursively((ViewGroup) child);
 		}
 		else if (child != null && child instanceof Button) {
-			ViewHelper.applyFont(child, "Roboto-Bold.ttf", true, false);
+			FontHelper.applyFont(child, "Roboto-Bold.ttf", true, false);
 		}
 	}
 	

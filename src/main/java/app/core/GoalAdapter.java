@@ -77,7 +77,7 @@ public final class GoalAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
                     double completedPercentage = output.completedPercentage.doubleValue();
                     this.progressBar.setProgress(completedPercentage);
                     this.progressBar.setText(context.getString(R.string.goal_complated_percentage,
-                            "%" + AmountFormatter.format5(output.completedPercentage, "###,###,###,###,##0.00")));
+                            "%" + NumberFormatter.format(output.completedPercentage, "###,###,###,###,##0.00")));
                     // Overdue is checked first, so an overdue goal is red even when complete.
                     // Otherwise the bar is green when complete and yellow while in progress.
                     if (output.overdue) {
@@ -94,11 +94,11 @@ public final class GoalAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
                     // at all, and the block is hidden.
                     if (!GBApplication.shouldHideDetails()) {
                         this.detailLayout.setVisibility(View.VISIBLE);
-                        targetAmountView.setText(AmountFormatter.format5(output.targetAmount,
+                        targetAmountView.setText(NumberFormatter.format(output.targetAmount,
                                 "###,###,###,###,##0.00") + " " + output.currencyCode);
-                        collectAmountView.setText(AmountFormatter.format5(output.totalAmount,
+                        collectAmountView.setText(NumberFormatter.format(output.totalAmount,
                                 "###,###,###,###,##0.00") + " " + output.currencyCode);
-                        remainingAmountView.setText(AmountFormatter.format5(output.remainingAmount,
+                        remainingAmountView.setText(NumberFormatter.format(output.remainingAmount,
                                 "###,###,###,###,##0.00") + " " + output.currencyCode);
                     } else {
                         this.detailLayout.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ public final class GoalTrackerCardAdapter extends BaseRecyclerViewAdapter.Adapte
                     // "%45.50".
                     goalProgressBar.setText(context.getResources().getString(
                             R.string.goaltracker_goal_completed,
-                            "%" + AmountFormatter.format(
+                            "%" + NumberFormatter.format(
                                     goalTrackerMobileOutput.completedPercentage,
                                     "###,###,###,###,##0.00")));
                 }

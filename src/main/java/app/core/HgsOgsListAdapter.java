@@ -78,7 +78,7 @@ public final class HgsOgsListAdapter extends BaseRecyclerViewAdapter.AdapterDele
                 }
                 statusText.setText(kgsogsProductListMobileOutput.status_text);
                 // The balance always gets a " TL" suffix, so 250 becomes "250.00 TL".
-                String amount = AmountFormatter.format(kgsogsProductListMobileOutput.balance_amount,
+                String amount = NumberFormatter.format(kgsogsProductListMobileOutput.balance_amount,
                         "###,###,###,###,##0.00");
                 balanceText.setText(amount + " TL");
                 // The click listener is attached only for non-null output.

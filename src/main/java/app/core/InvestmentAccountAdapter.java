@@ -73,13 +73,13 @@ public final class InvestmentAccountAdapter extends BaseRecyclerViewAdapter.Adap
                     String.format("%1$s - %2$s", String.valueOf(output.unitNum), String.valueOf(output.accountNum))));
 
             items.add(new CorporateRowItem(context.getResources().getString(R.string.myapp_accounts_row_balance),
-                    AmountFormatter.format5(output.availableBalanceAmount, "###,###,###,###,##0.00") + " " + output.currCode));
+                    NumberFormatter.format(output.availableBalanceAmount, "###,###,###,###,##0.00") + " " + output.currCode));
 
             // The limit line exists only for stock rows, filling the fourth line made in the
             // constructor; stock order rows fill exactly three.
             if (this.rowType.equals(RowTypeConstants.stock)) {
                 items.add(new CorporateRowItem(context.getResources().getString(R.string.stock_acount_total_limit),
-                        AmountFormatter.format5(output.totalLimitAmount, "###,###,###,###,##0.00") + " " + output.currCode, -14606047));
+                        NumberFormatter.format(output.totalLimitAmount, "###,###,###,###,##0.00") + " " + output.currCode, -14606047));
             }
 
             CorporateRowView.applyDataToModels(this.rowViews, items);

@@ -69,8 +69,8 @@ public final class MarketPriceRangeRule extends Validator {
 		// compareTo returns -1/1 here, so equality with either limit passes.
 		if(procPrice.compareTo(data.marketLowLimit) == -1 || procPrice.compareTo(data.marketHighLimit) == 1) {
 			// Format arguments are the low limit, then the high limit.
-			result.message = String.format(messageFormat, AmountFormatter.format5(data.marketLowLimit, "###,###,###,###,##0.00"),
-					AmountFormatter.format5(data.marketHighLimit, "###,###,###,###,##0.00"));
+			result.message = String.format(messageFormat, NumberFormatter.format(data.marketLowLimit, "###,###,###,###,##0.00"),
+					NumberFormatter.format(data.marketHighLimit, "###,###,###,###,##0.00"));
 			result.valid = false;
 		} else {
 			result.valid = true;

@@ -42,7 +42,7 @@ extends Validator {
             // A price type of "F" skips the minimum. A zero amount also passes here.
             if (!string.equals("F") && bigDecimal.compareTo(stocksForBuySellNsdqMobileOutput.lowLimit) < 0 && bigDecimal.compareTo(BigDecimal.ZERO) != 0) {
                 // The currency text is a separate format argument, not appended to the amount.
-                validationResult.message = String.format(this.message, AmountFormatter.format5(stocksForBuySellNsdqMobileOutput.lowLimit, "###,###,###,###,##0.00"), "TL");
+                validationResult.message = String.format(this.message, NumberFormatter.format(stocksForBuySellNsdqMobileOutput.lowLimit, "###,###,###,###,##0.00"), "TL");
                 validationResult.valid = false;
             } else {
                 validationResult.valid = true;

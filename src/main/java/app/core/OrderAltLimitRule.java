@@ -108,7 +108,7 @@ public final class OrderAltLimitRule extends Validator {
 			}
 			if (orderSide.equals("B") && amount.compareTo(data.altLimit) < 0) {
 				// Format arguments are the formatted altLimit and "TL".
-				result.message = String.format(messageFormat, AmountFormatter.format5(data.altLimit, "###,###,###,###,##0.00"), "TL");
+				result.message = String.format(messageFormat, NumberFormatter.format(data.altLimit, "###,###,###,###,##0.00"), "TL");
 				result.valid = false;
 			} else {
 				result.message = null;

@@ -107,9 +107,9 @@ public final class OrderAmountLimitRule extends Validator {
 		}
 		// A zero price is excluded here.
 		if(orderSide.equals("B") && procPrice.compareTo(BigDecimal.ZERO) != 0 && amount.compareTo(data.altLimit) >= 0 && amount.compareTo(data.highSerbestLimit) <= 0 &&  !data.noMarj) {
-			result.message = String.format(messageFormat, AmountFormatter.format5(amount, "###,###,###,###,##0.00"), 
-					AmountFormatter.format5(data.altLimit, "###,###,###,###,##0.00") + " TL",
-					AmountFormatter.format5(data.highSerbestLimit, "###,###,###,###,##0.00") + " TL");
+			result.message = String.format(messageFormat, NumberFormatter.format(amount, "###,###,###,###,##0.00"), 
+					NumberFormatter.format(data.altLimit, "###,###,###,###,##0.00") + " TL",
+					NumberFormatter.format(data.highSerbestLimit, "###,###,###,###,##0.00") + " TL");
 			result.valid = false;
 		} else {
 			result.message = null;

@@ -117,7 +117,7 @@ public final class OrderUpperLimitRule extends Validator {
 		if(amount.compareTo(data.ustLimit) == 1) {
 			result.valid = false;
 			// Format arguments are the formatted ustLimit, then "TL".
-			result.message = String.format(messageFormat, AmountFormatter.format5(data.ustLimit, "###,###,###,###,##0.00"), "TL");
+			result.message = String.format(messageFormat, NumberFormatter.format(data.ustLimit, "###,###,###,###,##0.00"), "TL");
 		} else {
 		    result.valid = true;
 		    result.message = null;

@@ -64,7 +64,7 @@ public final class ProactiveAmountValidator extends Validator {
 				StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput2 = (StandbyCreditApply1NwMobileOutput) context;
 				// The limit is inserted into messageFormat as its single argument, using the
 				// grouping pattern with two decimals.
-				objArr[0] = AmountFormatter.format5(standbyCreditApply1NwMobileOutput2.proactiveAmount, "###,###,###,###,##0.00");
+				objArr[0] = NumberFormatter.format(standbyCreditApply1NwMobileOutput2.proactiveAmount, "###,###,###,###,##0.00");
 				validationResult.message = String.format(str, objArr);
 			}
 		} catch (Exception e) {

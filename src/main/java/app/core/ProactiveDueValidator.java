@@ -37,7 +37,7 @@ public final class ProactiveDueValidator extends Validator {
 				Object[] objArr = new Object[1];
 				StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput = (StandbyCreditApply1NwMobileOutput) context;
 				// Unlike the amount validators, the due is formatted with no decimal places.
-				objArr[0] = AmountFormatter.format5(standbyCreditApply1NwMobileOutput.proactiveDue, "###,###,###,###,##0");
+				objArr[0] = NumberFormatter.format(standbyCreditApply1NwMobileOutput.proactiveDue, "###,###,###,###,##0");
 				validationResult.message = String.format(str, objArr);
 			}
 		} catch (Exception e) {

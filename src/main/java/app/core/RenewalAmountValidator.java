@@ -68,7 +68,7 @@ public final class RenewalAmountValidator extends Validator {
 				StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput3 = (StandbyCreditApply1NwMobileOutput) context;
 				// The renewal amount is shown with grouping and two decimals in messageFormat's
 				// single argument.
-				objArr[0] = AmountFormatter.format5(standbyCreditApply1NwMobileOutput3.renewalAmount, "###,###,###,###,##0.00");
+				objArr[0] = NumberFormatter.format(standbyCreditApply1NwMobileOutput3.renewalAmount, "###,###,###,###,##0.00");
 				validationResult.message = String.format(str, objArr);
 			} else {
 				validationResult.valid = true;

@@ -76,7 +76,7 @@ public final class SavingInsuranceOfferDelegate extends BaseRecyclerViewAdapter.
             line3TextView1.setText(context.getResources().getString(2131104821));
             // The pattern asks for thousands grouping and exactly two decimals; the currency
             // suffix is added here, not by the formatter.
-            line3TextView2.setText(AmountFormatter.format5(container.getInsuranceOfferListMobileOutputs().get(position).getTotGrossPrmAmount(),"###,###,###,###,##0.00") +
+            line3TextView2.setText(NumberFormatter.format(container.getInsuranceOfferListMobileOutputs().get(position).getTotGrossPrmAmount(),"###,###,###,###,##0.00") +
                     " TL");
 
             line4TextView1.setText(context.getResources().getString(2131104813));

@@ -43,7 +43,7 @@ extends Validator {
                 validationResult.valid = false;
                 // The message receives the stock code and the floored count, formatted without
                 // decimals.
-                validationResult.message = String.format(this.message, portfolioStocksNsdqMobileOutput.stockCode, AmountFormatter.format5(bigDecimal2, "###,###,###,###,##0"));
+                validationResult.message = String.format(this.message, portfolioStocksNsdqMobileOutput.stockCode, NumberFormatter.format(bigDecimal2, "###,###,###,###,##0"));
             } else {
                 validationResult.valid = true;
                 validationResult.message = null;

@@ -155,7 +155,7 @@ public final class SpendingsCardAdapter extends BaseRecyclerViewAdapter {
             if (spendingsAndEarningsListItem.limitDefined) {
                 viewHolder.targetFlag.setVisibility(View.VISIBLE);
                 viewHolder.targetAmountText.setVisibility(View.VISIBLE);
-                viewHolder.targetAmountText.setText(AmountFormatter.format(spendingsAndEarningsListItem.limitAmount, "###,###,###,###,##0.00") + " " + spendingsAndEarningsListItem.currency);
+                viewHolder.targetAmountText.setText(NumberFormatter.format(spendingsAndEarningsListItem.limitAmount, "###,###,###,###,##0.00") + " " + spendingsAndEarningsListItem.currency);
             } else {
                 // GONE here, so rows without a limit give up that space.
                 viewHolder.targetFlag.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public final class SpendingsCardAdapter extends BaseRecyclerViewAdapter {
             }
 
             viewHolder.titleText.setText(spendingsAndEarningsListItem.tagName);
-            viewHolder.currentAmountText.setText(AmountFormatter.format(spendingsAndEarningsListItem.totalAmount, "###,###,###,###,##0.00") + " " + spendingsAndEarningsListItem.currency);
+            viewHolder.currentAmountText.setText(NumberFormatter.format(spendingsAndEarningsListItem.totalAmount, "###,###,###,###,##0.00") + " " + spendingsAndEarningsListItem.currency);
         } else {
             viewHolder.titleText.setText("");
             viewHolder.currentAmountText.setText("");

@@ -136,7 +136,7 @@ public final class SpendingsProgressAdapter extends BaseRecyclerViewAdapter {
                 int targetProgress = (int) (90 * (spendingsAndEarningsListItem.limitAmount.doubleValue() / this.maxAmount.doubleValue()));
 
                 viewHolder.ruler.setTarget(targetProgress);
-                viewHolder.targetAmountText.setText(AmountFormatter.format(spendingsAndEarningsListItem.limitAmount, "###,###,###,###,##0.00") + " " + spendingsAndEarningsListItem.currency);
+                viewHolder.targetAmountText.setText(NumberFormatter.format(spendingsAndEarningsListItem.limitAmount, "###,###,###,###,##0.00") + " " + spendingsAndEarningsListItem.currency);
             } else {
                 // INVISIBLE rather than GONE keeps the row's layout the same whether or not a
                 // limit exists.
@@ -146,7 +146,7 @@ public final class SpendingsProgressAdapter extends BaseRecyclerViewAdapter {
             }
 
             viewHolder.titleText.setText(spendingsAndEarningsListItem.tagName);
-            viewHolder.currentAmountText.setText(AmountFormatter.format(spendingsAndEarningsListItem.totalAmount, "###,###,###,###,##0.00") + " " + spendingsAndEarningsListItem.currency);
+            viewHolder.currentAmountText.setText(NumberFormatter.format(spendingsAndEarningsListItem.totalAmount, "###,###,###,###,##0.00") + " " + spendingsAndEarningsListItem.currency);
         } else {
             // Every view is reset for a null item, because holders are reused from other
             // positions.

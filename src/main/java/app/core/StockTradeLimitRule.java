@@ -58,9 +58,9 @@ extends Validator {
                 // other type, valid becomes false and the message keeps whatever the base check
                 // set.
                 if (this.type.equals("B")) {
-                    validationResult.message = String.format(this.message, AmountFormatter.format5(bigDecimal, "###,###,###,###,##0.00"), AmountFormatter.format5(stocksForBuySellNsdqMobileOutput.lowLimit, "###,###,###,###,##0.00") + " TL", AmountFormatter.format5(stocksForBuySellNsdqMobileOutput.highSerbestLimit, "###,###,###,###,##0.00") + " TL");
+                    validationResult.message = String.format(this.message, NumberFormatter.format(bigDecimal, "###,###,###,###,##0.00"), NumberFormatter.format(stocksForBuySellNsdqMobileOutput.lowLimit, "###,###,###,###,##0.00") + " TL", NumberFormatter.format(stocksForBuySellNsdqMobileOutput.highSerbestLimit, "###,###,###,###,##0.00") + " TL");
                 } else if (this.type.equals("S")) {
-                    validationResult.message = String.format(this.message, AmountFormatter.format5(bigDecimal, "###,###,###,###,##0.00"), AmountFormatter.format5(stocksForBuySellNsdqMobileOutput.lowLimitForSellProcess, "###,###,###,###,##0.00") + " TL", AmountFormatter.format5(stocksForBuySellNsdqMobileOutput.highSerbestLimit, "###,###,###,###,##0.00") + " TL");
+                    validationResult.message = String.format(this.message, NumberFormatter.format(bigDecimal, "###,###,###,###,##0.00"), NumberFormatter.format(stocksForBuySellNsdqMobileOutput.lowLimitForSellProcess, "###,###,###,###,##0.00") + " TL", NumberFormatter.format(stocksForBuySellNsdqMobileOutput.highSerbestLimit, "###,###,###,###,##0.00") + " TL");
                 }
                 validationResult.valid = false;
             } else {

@@ -51,7 +51,7 @@ public final class Total72AmountValidator extends Validator {
 									String str = messageFormat;
 									Object[] objArr = new Object[1];
 									StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput2 = (StandbyCreditApply1NwMobileOutput) context;
-									objArr[0] = AmountFormatter.format5(standbyCreditApply1NwMobileOutput2.total72KampIbyAmount, "###,###,###,###,##0.00");
+									objArr[0] = NumberFormatter.format(standbyCreditApply1NwMobileOutput2.total72KampIbyAmount, "###,###,###,###,##0.00");
 									validationResult.message = String.format(str, objArr);
 									return validationResult;
 								}

@@ -118,11 +118,11 @@ public final class TransCardListAdapter extends BaseRecyclerViewAdapter.AdapterD
             data.add(new CorporateRowItem(name, model.name + " " + model.surname));
             if (RowTypeConstants.cashAdvance.equals(this.productType)) {
                 // Amounts use two decimals with digit grouping and a fixed " TL" suffix.
-                data.add(new CorporateRowItem(cardLimit, AmountFormatter.formatAmount(model.cardLimit, "###,###,###,###,##0.00") + " TL"));
-                data.add(new CorporateRowItem(availableLimit, AmountFormatter.formatAmount(model.cardAvailableLimit, "###,###,###,###,##0.00") + " TL"));
-                data.add(new CorporateRowItem(availableCashLimit, AmountFormatter.formatAmount(model.cardCashLimit, "###,###,###,###,##0.00") + " TL"));
+                data.add(new CorporateRowItem(cardLimit, NumberFormatter.format(model.cardLimit, "###,###,###,###,##0.00") + " TL"));
+                data.add(new CorporateRowItem(availableLimit, NumberFormatter.format(model.cardAvailableLimit, "###,###,###,###,##0.00") + " TL"));
+                data.add(new CorporateRowItem(availableCashLimit, NumberFormatter.format(model.cardCashLimit, "###,###,###,###,##0.00") + " TL"));
             } else {
-                data.add(new CorporateRowItem(availableLimit, AmountFormatter.formatAmount(model.cardAvailableLimit, "###,###,###,###,##0.00") + " TL"));
+                data.add(new CorporateRowItem(availableLimit, NumberFormatter.format(model.cardAvailableLimit, "###,###,###,###,##0.00") + " TL"));
                 data.add(new CorporateRowItem(lastPayDate, model.lastPaymentDate));
             }
             // Values are applied in list order to the detail rows resolved in the constructor.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.math.BigDecimal;
 
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import com.solrotro.cepsubesi.R;
 
 public class CountingTextView extends TextView {
@@ -80,10 +80,10 @@ public class CountingTextView extends TextView {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				if (useDecimals) {
-					CountingTextView.this.setText(String.format("%s %s", AmountFormatter.format((BigDecimal) animation.getAnimatedValue(), "###,###,###,###,##0.00"),
+					CountingTextView.this.setText(String.format("%s %s", NumberFormatter.format((BigDecimal) animation.getAnimatedValue(), "###,###,###,###,##0.00"),
 							CountingTextView.this.currency));
 				} else {
-					CountingTextView.this.setText(String.format("%s %s", AmountFormatter.format((BigDecimal) animation.getAnimatedValue(), "###,###,###,###,##0"),
+					CountingTextView.this.setText(String.format("%s %s", NumberFormatter.format((BigDecimal) animation.getAnimatedValue(), "###,###,###,###,##0"),
 							CountingTextView.this.currency));
 				}
 			}

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import com.solrotro.cepsubesi.R;
 import app.core.CorporateEventListener;
 import app.core.CorporateRowItem;
-import app.core.ViewHelper;
+import app.core.FontHelper;
 import app.core.ViewIdGenerator;
 
 /**
@@ -272,7 +272,7 @@ public class CorporateRowView extends LinearLayout {
 				} else {
 					leftView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 				}
-				ViewHelper.applySansSerif(leftView);
+				FontHelper.applySansSerif(leftView);
 				leftView.setTextColor(GRAY_COLOR);
 
 
@@ -327,7 +327,7 @@ public class CorporateRowView extends LinearLayout {
 				} else {
 					leftView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 				}
-				ViewHelper.applySansSerif(leftView);
+				FontHelper.applySansSerif(leftView);
 				leftView.setTextColor(GRAY_COLOR);
 
 				rightView = new TextView(context);
@@ -362,7 +362,7 @@ public class CorporateRowView extends LinearLayout {
 				rightView.setLayoutParams(rightViewParams);
 				rightView.setText(rightText);
 				rightView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-				ViewHelper.applySansSerif(rightView);
+				FontHelper.applySansSerif(rightView);
 				rightView.setTextColor(Color.BLACK);
 				rightView.setEllipsize(TextUtils.TruncateAt.END);
 				rightView.setSingleLine(true);
@@ -398,7 +398,7 @@ public class CorporateRowView extends LinearLayout {
 				} else {
 					leftView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 				}
-				ViewHelper.applySansSerif(leftView);
+				FontHelper.applySansSerif(leftView);
 				leftView.setTextColor(GRAY_COLOR);
 
 				rightView = new TextView(context);
@@ -412,7 +412,7 @@ public class CorporateRowView extends LinearLayout {
 				} else {
 					rightView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 				}
-				ViewHelper.applySansSerif(rightView);
+				FontHelper.applySansSerif(rightView);
 				rightView.setTextColor(GRAY_COLOR);
 				if (-1 != leftColor) {
 					leftView.setTextColor(leftColor);
@@ -555,11 +555,11 @@ public class CorporateRowView extends LinearLayout {
 				} else {
 					leftView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 				}
-				ViewHelper.applySansSerif(leftView);
+				FontHelper.applySansSerif(leftView);
 
 				rightView = model.valueTextView;
 				if (rightTextStrong) {
-					ViewHelper.applySansSerif(rightView);
+					FontHelper.applySansSerif(rightView);
 				}
 				rightView.setText(rightText);
 				if (-1 != rightTextSize) {
@@ -600,7 +600,7 @@ public class CorporateRowView extends LinearLayout {
 				// first entry shown as a single title line
 				rightView = model.labelTextView;
 				rightView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-				ViewHelper.applySansSerif(rightView);
+				FontHelper.applySansSerif(rightView);
 				rightView.setTextColor(Color.BLACK);
 				rightView.setEllipsize(TextUtils.TruncateAt.END);
 				rightView.setSingleLine(true);
@@ -618,7 +618,7 @@ public class CorporateRowView extends LinearLayout {
 
 				rightView = model.valueTextView;
 				leftView.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-				ViewHelper.applySansSerif(rightView);
+				FontHelper.applySansSerif(rightView);
 				rightView.setText(rightText);
 				if (-1 != rightTextSize) {
 					rightView.setTextSize(TypedValue.COMPLEX_UNIT_SP, rightTextSize);
@@ -699,7 +699,7 @@ public class CorporateRowView extends LinearLayout {
 
 				rightView = model.valueTextView;
 				if (rightTextStrong) {
-					ViewHelper.applySansSerif(rightView);
+					FontHelper.applySansSerif(rightView);
 				}
 				if (null != rightText) {
 					rightView.setText(Html.fromHtml(rightText));
@@ -1394,7 +1394,7 @@ public class CorporateRowView extends LinearLayout {
 			int rightPadding = (int) (15 * context.getResources().getDisplayMetrics().density + 0.5f);
 			leftView.setPadding(0, 0, rightPadding, 0);
 			leftView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-			ViewHelper.applySansSerif(leftView);
+			FontHelper.applySansSerif(leftView);
 			leftView.setTextColor(Color.BLACK);
 
 			rightView = new TextView(context);

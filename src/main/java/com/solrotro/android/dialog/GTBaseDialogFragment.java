@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import app.core.FontHierarchyListener;
 import com.solrotro.cepsubesi.R;
-import app.core.ViewHelper;
+import app.core.FontHelper;
 
 public class GTBaseDialogFragment extends DialogFragment{	
 	
@@ -36,7 +36,7 @@ public class GTBaseDialogFragment extends DialogFragment{
 				robotoFontApplier = new FontHierarchyListener();
 			}
 			FontHierarchyListener fontApplier = robotoFontApplier;
-			ViewHelper.applyFont(rootView,"Roboto-Regular.ttf",false,true);
+			FontHelper.applyFont(rootView,"Roboto-Regular.ttf",false,true);
 			// Recursive font application needs a ViewGroup root. A plain View only gets the
 			// applyFont call above.
 			if (rootView != null && rootView instanceof ViewGroup) {

@@ -28,7 +28,7 @@ import app.core.AccountListService;
 import app.core.AccountSelectedListener;
 import app.core.AccountSelectionPredicate;
 import app.core.ActionGuard;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CancelListener;
 import app.core.ExtraStore;
 import app.core.ListUtils;
@@ -126,7 +126,7 @@ public class AccountSelectorView extends SelectorView {
                         if (selectedCardInfoType == SelectedCardInfoType.CARD_NUM) {
                             setValueText(((TransCardMobileOutput) obj).cardProductName, ((TransCardMobileOutput) obj).formattedCardNum);
                         } else {
-                            String formattedAmount = AmountFormatter.format(((TransCardMobileOutput) obj).cardAvailableLimit, "###,###,###,###,##0.00");
+                            String formattedAmount = NumberFormatter.format(((TransCardMobileOutput) obj).cardAvailableLimit, "###,###,###,###,##0.00");
                             setValueText(
                                     ((TransCardMobileOutput) obj).cardProductName,
                                     getResources().getString(2131102907) + ": " +
@@ -134,14 +134,14 @@ public class AccountSelectorView extends SelectorView {
                             );
                         }
                     } else if (obj instanceof TransPrepaidCardMobileOutput) {
-                        String formattedAmount = AmountFormatter.format(((TransPrepaidCardMobileOutput) obj).usableLimit, "###,###,###,###,##0.00");
+                        String formattedAmount = NumberFormatter.format(((TransPrepaidCardMobileOutput) obj).usableLimit, "###,###,###,###,##0.00");
                         setValueText(
                                 ((TransPrepaidCardMobileOutput) obj).cardProductName,
                                 getResources().getString(2131102907) + ": " +
                                     formattedAmount + " " + "TL"
                         );
                     } else if (obj instanceof ATMCardMobileOutput) {
-                        String formattedAmount = AmountFormatter.format(((ATMCardMobileOutput) obj).cardAvailableLimit, "###,###,###,###,##0.00");
+                        String formattedAmount = NumberFormatter.format(((ATMCardMobileOutput) obj).cardAvailableLimit, "###,###,###,###,##0.00");
                         setValueText(
                                 ((ATMCardMobileOutput) obj).productName,
                                 getResources().getString(2131102907) + ": " +

@@ -200,8 +200,8 @@ public class CardView extends LinearLayout
 		if (output != null) {
 			// The pattern groups thousands and always shows two decimals, so 1234567.5 reads like
 			// 1,234,567.50 followed by a space and the currency.
-			totalEarningsTextView.setText(NumberFormatter.format5(totalEarnings,"###,###,###,###,##0.00") + " " + output.currency);
-			totalSpendigsTextView.setText(NumberFormatter.format5(totalSpendings,"###,###,###,###,##0.00") + " " + output.currency);
+			totalEarningsTextView.setText(NumberFormatter.format(totalEarnings,"###,###,###,###,##0.00") + " " + output.currency);
+			totalSpendigsTextView.setText(NumberFormatter.format(totalSpendings,"###,###,###,###,##0.00") + " " + output.currency);
 		}
 	}
     

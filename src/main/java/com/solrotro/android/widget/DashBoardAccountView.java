@@ -10,7 +10,7 @@ import com.solrotro.cepsubesi.R;
 
 import java.math.BigDecimal;
 
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 
 /**
  * Shows three formatted balance lines from the account layout.
@@ -41,7 +41,7 @@ public class DashBoardAccountView extends LinearLayout {
     public void setUndatedAccount(BigDecimal amount, String currency) {
     	// The pattern groups thousands and keeps exactly two decimals. Null or blank formatter
     	// output clears the line instead of showing the currency alone.
-    	String text = AmountFormatter.format(amount, "###,###,###,###,##0.00");
+    	String text = NumberFormatter.format(amount, "###,###,###,###,##0.00");
     	if(text != null && !text.trim().equals("")) {
     		this.undatedAccountView.setText(
     				text + " " + currency);
@@ -55,7 +55,7 @@ public class DashBoardAccountView extends LinearLayout {
      * This uses the same pattern and the same blank-output rule as setUndatedAccount.
      */
     public void setUndatedUsableAccount(BigDecimal amount, String currency) {
-    	String text = AmountFormatter.format(amount, "###,###,###,###,##0.00");
+    	String text = NumberFormatter.format(amount, "###,###,###,###,##0.00");
     	if(text != null && !text.trim().equals("")) {
     		this.undatedUsableAccountView.setText(
     				text + " " + currency);
@@ -70,7 +70,7 @@ public class DashBoardAccountView extends LinearLayout {
      * line.
      */
     public void setUsableCreditCardAccount(BigDecimal amount, String currency) {
-    	String text = AmountFormatter.format(amount, "###,###,###,###,##0.00");
+    	String text = NumberFormatter.format(amount, "###,###,###,###,##0.00");
     	if(text != null && !text.trim().equals("")) {
     		this.undatedUsableCreditCardAccountView.setText(
     				text + " " + currency);

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import core.LocaleSettings;
+import app.core.LocaleSettings;
 import com.solrotro.cepsubesi.R;
 
 /**

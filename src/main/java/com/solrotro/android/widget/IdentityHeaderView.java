@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import com.solrotro.cepsubesi.R;
 import app.core.BaseBean;
-import app.core.ViewHelper;
+import app.core.FontHelper;
 
 /**
  * Header of label/value rows stacked in headerContainer. Each row is positioned relative to the
@@ -228,7 +228,7 @@ public class IdentityHeaderView extends RelativeLayout {
 						temp.labelID = label.getId();
 						label.setSingleLine(true);
 						label.setGravity(Gravity.LEFT);
-						ViewHelper.applySansSerif(label);
+						FontHelper.applySansSerif(label);
 
 						if (-1 != temp2.labelColorId) {
 							label.setTextColor(temp2.labelColorId);
@@ -258,7 +258,7 @@ public class IdentityHeaderView extends RelativeLayout {
 						value.setGravity(Gravity.RIGHT);
 						value.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
-						ViewHelper.applySansSerif(value);
+						FontHelper.applySansSerif(value);
 
 						if (!firstLineSmall) {
 							value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -321,7 +321,7 @@ public class IdentityHeaderView extends RelativeLayout {
 						temp.labelID = label.getId();
 						label.setSingleLine(false);
 						label.setGravity(Gravity.LEFT);
-						ViewHelper.applySansSerif(label);
+						FontHelper.applySansSerif(label);
 
 						if (-1 != temp2.labelColorId) {
 							label.setTextColor(temp2.labelColorId);
@@ -350,7 +350,7 @@ public class IdentityHeaderView extends RelativeLayout {
 						secondValue.setGravity(Gravity.LEFT);
 						secondValue.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
-						ViewHelper.applySansSerif(secondValue);
+						FontHelper.applySansSerif(secondValue);
 
 						if (!firstLineSmall) {
 							secondValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -386,7 +386,7 @@ public class IdentityHeaderView extends RelativeLayout {
 						value.setGravity(Gravity.RIGHT);
 						value.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
-						ViewHelper.applySansSerif(value);
+						FontHelper.applySansSerif(value);
 
 						if (!firstLineSmall) {
 							value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -428,7 +428,7 @@ public class IdentityHeaderView extends RelativeLayout {
 					temp.labelID = label.getId();
 					label.setGravity(Gravity.LEFT);
 					label.setSingleLine(true);
-					ViewHelper.applySansSerif(label);
+					FontHelper.applySansSerif(label);
 
 					if (-1 != temp2.labelColorId) {
 						label.setTextColor(temp2.labelColorId);

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.DateFormatter;
 import app.core.MaxValueValidator;
 import com.solrotro.cepsubesi.R;
@@ -245,8 +245,8 @@ public class InvestmentsAmountView extends AmountView
             final BigDecimal topLimit = this.limitOutput.topLimit;
             
             // DecimalFormat-style pattern with thousands grouping and exactly two decimals.
-            final String baseLimitStr = AmountFormatter.format(baseLimit, "###,###,###,###,##0.00");
-            final String topLimitStr = AmountFormatter.format(topLimit, "###,###,###,###,##0.00");
+            final String baseLimitStr = NumberFormatter.format(baseLimit, "###,###,###,###,##0.00");
+            final String topLimitStr = NumberFormatter.format(topLimit, "###,###,###,###,##0.00");
             
             String errMsg = this.getResources().getString(R.string.money_transfer_amount_basetop_limit_error, baseLimitStr, topLimitStr);
             
@@ -291,7 +291,7 @@ public class InvestmentsAmountView extends AmountView
         {
             final BigDecimal dailyLimit = this.limitOutput.dailyLimit;
             
-            final String amountStr = AmountFormatter.format(dailyLimit, "###,###,###,###,##0.00");
+            final String amountStr = NumberFormatter.format(dailyLimit, "###,###,###,###,##0.00");
             
             String errMsg = String.format(this.getResources().getString(R.string.err_reached_daily_limit), amountStr+" TL");
             

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.DateFormatter;
 import app.core.MaxValueValidator;
 import com.solrotro.cepsubesi.R;
@@ -196,8 +196,8 @@ public class InvestmentsSimpleInputView extends SimpleInputView
             final BigDecimal baseLimit = this.limitOutput.baseLimit;
             final BigDecimal topLimit = this.limitOutput.topLimit;
             
-            final String baseLimitStr = AmountFormatter.format(baseLimit, "###,###,###,###,##0.00");
-            final String topLimitStr = AmountFormatter.format(topLimit, "###,###,###,###,##0.00");
+            final String baseLimitStr = NumberFormatter.format(baseLimit, "###,###,###,###,##0.00");
+            final String topLimitStr = NumberFormatter.format(topLimit, "###,###,###,###,##0.00");
             
             String errMsg = this.getResources().getString(R.string.money_transfer_amount_basetop_limit_error, baseLimitStr, topLimitStr);
             
@@ -244,7 +244,7 @@ public class InvestmentsSimpleInputView extends SimpleInputView
         {
             final BigDecimal dailyLimit = this.limitOutput.dailyLimit;
             
-            final String amountStr = AmountFormatter.format(dailyLimit, "###,###,###,###,##0.00");
+            final String amountStr = NumberFormatter.format(dailyLimit, "###,###,###,###,##0.00");
                         
             String errMsg = String.format(this.getResources().getString(R.string.err_reached_daily_limit), amountStr+" TL");
             

@@ -7,7 +7,7 @@ import com.solrotro.pfm.output.common.LimitMobileOutput;
 
 import java.math.BigDecimal;
 
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import com.solrotro.cepsubesi.R;
 import app.core.MaxValueValidator;
 import app.core.Validator;
@@ -196,7 +196,7 @@ public class MoneyTransferAmountView extends AmountView
 				{
 					// Type 7 checks the usable limit inline, with its own message, instead of
 					// calling checkUsableLimit.
-					String usableLimitS = AmountFormatter.format5(usableLimit, "###,###,###,###,##0.00");
+					String usableLimitS = NumberFormatter.format(usableLimit, "###,###,###,###,##0.00");
 					String message = this.getResources().getString(R.string.usable_limit_condition_message, usableLimitS);
 					MaxValueValidator maxValueValidator = new MaxValueValidator(usableLimit, message);
 					Validator.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
@@ -274,8 +274,8 @@ public class MoneyTransferAmountView extends AmountView
 			BigDecimal bottom = limitMobileOutput.baseLimit;
 			BigDecimal top = limitMobileOutput.topLimit;
 
-			String bottomS = AmountFormatter.format5(bottom, "###,###,###,###,##0.00");
-			String topS = AmountFormatter.format5(top, "###,###,###,###,##0.00");
+			String bottomS = NumberFormatter.format(bottom, "###,###,###,###,##0.00");
+			String topS = NumberFormatter.format(top, "###,###,###,###,##0.00");
 
 			String message = this.getResources().getString(R.string.money_transfer_amount_basetop_limit_error, bottomS, topS);
 			ValueRangeValidator bothDateHoursValidator = new ValueRangeValidator(bottom, top, message, message);
@@ -306,7 +306,7 @@ public class MoneyTransferAmountView extends AmountView
 		{
 			BigDecimal dailyLimit = limitMobileOutput.dailyLimit;
 
-			String dailyLimitS = AmountFormatter.format5(dailyLimit, "###,###,###,###,##0.00");
+			String dailyLimitS = NumberFormatter.format(dailyLimit, "###,###,###,###,##0.00");
 			String message;
 			if (today)
 			{
@@ -338,7 +338,7 @@ public class MoneyTransferAmountView extends AmountView
      */
     private boolean checkUsableLimit()
     {
-	String dailyLimitS = AmountFormatter.format5(usableLimit, "###,###,###,###,##0.00");
+	String dailyLimitS = NumberFormatter.format(usableLimit, "###,###,###,###,##0.00");
 	String message;
 
 	message = this.getResources().getString(R.string.money_transfer_amount_daily_limit_today_error, dailyLimitS);

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import com.solrotro.cepsubesi.R;
 import app.core.EqualToValidator;
 import app.core.Validator;
-import app.core.ViewHelper;
+import app.core.FontHelper;
 
 /**
  * Selector with a value line plus up to eight label/value/currency rows. "Nothing chosen" is
@@ -170,7 +170,7 @@ public class MultiRowSelectorView extends ViewWithErrorView {
 	public void setDefaultValueTextForCustomsTax(String value) {
 		this.defaultText = value;
 		valueTextView.setText(this.defaultText);
-		ViewHelper.applySansSerif(valueTextView);
+		FontHelper.applySansSerif(valueTextView);
 		valueTextView.setTextColor(Color.BLACK);
 	}
 
@@ -189,7 +189,7 @@ public class MultiRowSelectorView extends ViewWithErrorView {
 				valueTextView.setTypeface(Typeface.DEFAULT);
 			} else {
 				valueTextView.setTextColor(blackColor);
-				ViewHelper.applySansSerif(valueTextView);
+				FontHelper.applySansSerif(valueTextView);
 			}
 		} else {
 			valueTextView.setText(defaultText);
@@ -237,7 +237,7 @@ public class MultiRowSelectorView extends ViewWithErrorView {
 			cell.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 		}
 		if (applySansSerif) {
-			ViewHelper.applySansSerif(cell);
+			FontHelper.applySansSerif(cell);
 		}
 
 		super.hideError();
@@ -287,7 +287,7 @@ public class MultiRowSelectorView extends ViewWithErrorView {
 								R.color.selector_view_empty_text_color));
 			} else {
 				valueTextView.setTextColor(blackColor);
-				ViewHelper.applySansSerif(valueTextView);
+				FontHelper.applySansSerif(valueTextView);
 			}
 		} else {
 			valueTextView.setText(defaultText);

@@ -20,7 +20,7 @@ import com.solrotro.pfm.output.accountbalances.AccountBalancesMobileOutput;
 import com.solrotro.pfm.output.accountbalances.AssetsAndDebtsDetailLabelValueListContainer;
 
 import app.core.AccountDetailNavigator;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CorporateRowItem;
 
 import java.lang.ref.WeakReference;
@@ -74,14 +74,14 @@ public class AccountBalancesDetailActivity extends RecyclerViewListActivity
 		if (balancesOutput.groupType != 2)
 		{
 			identityHeaderBeans.add(identityHeader.new IdentityHeaderBean(this.getResources().getString(R.string.total_balance_1) + " (" + balancesOutput.productCount + ")",
-				AmountFormatter.format5(balancesOutput.balance, "###,###,###,###,##0.00") + " " + balancesOutput.balanceCurrency));
-			identityHeaderBeans.add(identityHeader.new IdentityHeaderBean(this.getResources().getString(R.string.usable_limit), AmountFormatter.format5(balancesOutput.availableBalance,
+				NumberFormatter.format(balancesOutput.balance, "###,###,###,###,##0.00") + " " + balancesOutput.balanceCurrency));
+			identityHeaderBeans.add(identityHeader.new IdentityHeaderBean(this.getResources().getString(R.string.usable_limit), NumberFormatter.format(balancesOutput.availableBalance,
 				"###,###,###,###,##0.00") + " " + balancesOutput.availableBalanceCurrency));
 			identityHeader.populateRows(identityHeaderBeans);
 		}
 		else
 		{
-			identityHeaderBeans.add(identityHeader.new IdentityHeaderBean(this.getResources().getString(R.string.total_dues) + " (" + balancesOutput.productCount + ")", AmountFormatter.format5(
+			identityHeaderBeans.add(identityHeader.new IdentityHeaderBean(this.getResources().getString(R.string.total_dues) + " (" + balancesOutput.productCount + ")", NumberFormatter.format(
 				balancesOutput.totalDebt, "###,###,###,###,##0.00") + " " + balancesOutput.totalDebtCurrency));
 			identityHeader.populateRows(identityHeaderBeans);
 		}
@@ -199,7 +199,7 @@ public class AccountBalancesDetailActivity extends RecyclerViewListActivity
 		MyAccountDetailsMobilePageOutput output = new MyAccountDetailsMobilePageOutput();
 		// The pattern asks for at least three branch digits. branchNum keeps the raw value for the
 		// service input.
-		output.branchStr = AmountFormatter.format5(selectedAccount.branchNumber, "##000");
+		output.branchStr = NumberFormatter.format(selectedAccount.branchNumber, "##000");
 		output.branchNum = selectedAccount.branchNumber;
 		output.accountStr = selectedAccount.accountNumber.toString();
 		output.accountNum = selectedAccount.accountNumber;

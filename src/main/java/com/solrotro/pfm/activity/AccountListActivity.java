@@ -21,7 +21,7 @@ import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.ExtraStore;
 import app.core.GsonResponseType;
 import app.core.NavigationTarget;
@@ -181,7 +181,7 @@ public class AccountListActivity extends BaseAppStepActivity implements AccountL
 	public final void onAccountSelected(TransAccountMobileOutput accountItemOutputParameters)
 	{
 		MyAccountDetailsMobilePageOutput pageParametersOutput = new MyAccountDetailsMobilePageOutput();
-		pageParametersOutput.branchStr = AmountFormatter.format5(accountItemOutputParameters.branchNum, "##000");
+		pageParametersOutput.branchStr = NumberFormatter.format(accountItemOutputParameters.branchNum, "##000");
 		pageParametersOutput.branchNum = accountItemOutputParameters.branchNum;
 		// A null accountNum throws NullPointerException before any navigation.
 		pageParametersOutput.accountStr = accountItemOutputParameters.accountNum.toString();

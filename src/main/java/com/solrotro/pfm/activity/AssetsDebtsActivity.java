@@ -384,7 +384,7 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 			TextView header_policies_total = (TextView) headerView.findViewById(R.id.header_policies_total);
 			TextView header_policies_total_curr = (TextView) headerView.findViewById(R.id.header_policies_total_curr);
 			header_policies_text.setText(R.string.assets_policies);
-			header_policies_total.setText(NumberFormatter.format5(assetsContainer.totalPolicyAmount, "###,###,###,###,##0.00"));
+			header_policies_total.setText(NumberFormatter.format(assetsContainer.totalPolicyAmount, "###,###,###,###,##0.00"));
 			header_policies_total_curr.setText(currencyCode);
 
 			adapter = new AssetsDebtsAdapter(this, assetsList, true, policyStartIndex, headerView, getCustomTitle());
@@ -470,7 +470,7 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 
 		final TextView mainInfoValueTextView = (TextView) mainInfoLayout.findViewById(R.id.mainInfoValueTextView);
 		// The same formatted total feeds the portrait header and the landscape right bubble.
-		String assetsAnddebtsAmount = NumberFormatter.format5(this.totalAmount, "###,###,###,###,##0.00") + " " + this.currencyCode;
+		String assetsAnddebtsAmount = NumberFormatter.format(this.totalAmount, "###,###,###,###,##0.00") + " " + this.currencyCode;
 		mainInfoValueTextView.setText(assetsAnddebtsAmount);
 		
 
@@ -545,7 +545,7 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 			String productName = item.productName;
 
 			flingAssetName.setText(productName);
-			String assetTotal = NumberFormatter.format5(item.balanceBaseCurrency, "###,###,###,###,##0.00") + " " + item.currencyCode;
+			String assetTotal = NumberFormatter.format(item.balanceBaseCurrency, "###,###,###,###,##0.00") + " " + item.currencyCode;
 			flingAssetTotal.setText(assetTotal);
 			rightBubbleAssetName.setText(productName);
 			rightBubbleAssetTotal.setText(assetTotal);
@@ -571,7 +571,7 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 				String productName = item.productName;
 
 				flingAssetName.setText(productName);
-				String assetTotal = NumberFormatter.format5(item.balanceBaseCurrency, "###,###,###,###,##0.00") + " "
+				String assetTotal = NumberFormatter.format(item.balanceBaseCurrency, "###,###,###,###,##0.00") + " "
 						+ item.currencyCode;
 				flingAssetTotal.setText(assetTotal);
 				rightBubbleAssetName.setText(productName);
@@ -652,7 +652,7 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 		ArrayList<IdentityHeaderView.IdentityHeaderBean> rowDataList = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
 		String assetsTab = getResources().getString(R.string.assets);
 		String debtsTab = getResources().getString(R.string.my_debts);
-		rowDataList.add(identityHeader.new IdentityHeaderBean(showAssets ? assetsTab : debtsTab, NumberFormatter.format5(totalAmount,
+		rowDataList.add(identityHeader.new IdentityHeaderBean(showAssets ? assetsTab : debtsTab, NumberFormatter.format(totalAmount,
 				"###,###,###,###,##0.00")
 				+ " " + currencyCode));
 		String currTypeStr = "";
@@ -666,15 +666,15 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 		}
 		if (showAssets) {
 			if (currency.trim().equals("USD")) {
-				amountAndCurrTypeStr = NumberFormatter.format5(assetsContainer.totalAssetAmountUSD, "###,###,###,###,##0.00") + " " + currency;
+				amountAndCurrTypeStr = NumberFormatter.format(assetsContainer.totalAssetAmountUSD, "###,###,###,###,##0.00") + " " + currency;
 			} else if (currency.trim().equals("EUR")) {
-				amountAndCurrTypeStr = NumberFormatter.format5(assetsContainer.totalAssetAmountEUR, "###,###,###,###,##0.00") + " " + currency;
+				amountAndCurrTypeStr = NumberFormatter.format(assetsContainer.totalAssetAmountEUR, "###,###,###,###,##0.00") + " " + currency;
 			}
 		} else {
 			if (currency.trim().equals("USD")) {
-				amountAndCurrTypeStr = NumberFormatter.format5(assetsContainer.totalDebtAmountUSD, "###,###,###,###,##0.00") + " " + currency;
+				amountAndCurrTypeStr = NumberFormatter.format(assetsContainer.totalDebtAmountUSD, "###,###,###,###,##0.00") + " " + currency;
 			} else if (currency.trim().equals("EUR")) {
-				amountAndCurrTypeStr = NumberFormatter.format5(assetsContainer.totalDebtAmountEUR, "###,###,###,###,##0.00") + " " + currency;
+				amountAndCurrTypeStr = NumberFormatter.format(assetsContainer.totalDebtAmountEUR, "###,###,###,###,##0.00") + " " + currency;
 			}
 		}
 		rowDataList.add(identityHeader.new IdentityHeaderBean(currTypeStr, amountAndCurrTypeStr));
@@ -692,10 +692,10 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 			return;
 		}
 
-		String leftSideOfEquelationTxt = NumberFormatter.format5(BigDecimal.ONE, "###,###,###,###,##0.00") + " " + currency;
+		String leftSideOfEquelationTxt = NumberFormatter.format(BigDecimal.ONE, "###,###,###,###,##0.00") + " " + currency;
 		// The rate uses four decimals against one unit of the foreign currency, so a rate of 32.5
 		// displays as 32.5000 TL.
-		String righttSideOfEquelationTxt = NumberFormatter.format5(currencyRate, "###,###,###,###,##0.0000") + " " + "TL";
+		String righttSideOfEquelationTxt = NumberFormatter.format(currencyRate, "###,###,###,###,##0.0000") + " " + "TL";
 		currentCurrencyValue.setText(leftSideOfEquelationTxt + " = " + righttSideOfEquelationTxt);
 
 	}

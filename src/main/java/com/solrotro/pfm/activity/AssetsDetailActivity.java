@@ -31,7 +31,7 @@ import com.solrotro.widget.graph.BarGraphView;
 import app.core.AccountBalanceViewHolder;
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.AssetsDetailAdapter;
 import app.core.LabelFormatter;
 import app.core.PastDateAssetsDetailEntry;
@@ -179,13 +179,13 @@ public class AssetsDetailActivity extends
 		{
 			// Header reads as label plus count. For example, productCount 3 gives "<label> (3)".
 			header.setText(this.getResources().getString(R.string.assetsdebts_filters_account) + " (" + selectedItem.productCount + ")");
-			amount.setText(AmountFormatter.format(selectedItem.balanceBaseCurrency, "###,###,###,###,##0.00") + " " + selectedItem.currencyCode);
+			amount.setText(NumberFormatter.format(selectedItem.balanceBaseCurrency, "###,###,###,###,##0.00") + " " + selectedItem.currencyCode);
 			description.setText(this.getResources().getString(R.string.accountdetail_available_balance));
-			accBalance.setText(AmountFormatter.format(selectedItem.availableBalanceBaseCurrency, "###,###,###,###,##0.00") + " " + selectedItem.currencyCode);
+			accBalance.setText(NumberFormatter.format(selectedItem.availableBalanceBaseCurrency, "###,###,###,###,##0.00") + " " + selectedItem.currencyCode);
 		}
 		else
 		{
-			amount.setText(AmountFormatter.format(selectedItem.balanceBaseCurrency, "###,###,###,###,##0.00") + " " + selectedItem.currencyCode);
+			amount.setText(NumberFormatter.format(selectedItem.balanceBaseCurrency, "###,###,###,###,##0.00") + " " + selectedItem.currencyCode);
 			
 			if (GBApplication.isTablet()){
 				contentLayout.findViewById(R.id.listHeaderLayout).setVisibility(View.VISIBLE);
@@ -416,9 +416,9 @@ public class AssetsDetailActivity extends
 		if (isAssets && !isPolicy)
 		{
 			String header = this.getResources().getString(R.string.assetsdebts_filters_account) + " (" + selectedItem.productCount + ")";
-			String amount = AmountFormatter.format(selectedItem.balanceBaseCurrency, "###,###,###,###,##0.00") + " " + selectedItem.currencyCode;
+			String amount = NumberFormatter.format(selectedItem.balanceBaseCurrency, "###,###,###,###,##0.00") + " " + selectedItem.currencyCode;
 			String description = this.getResources().getString(R.string.accountdetail_available_balance);
-			String accBalance = AmountFormatter.format(selectedItem.availableBalanceBaseCurrency, "###,###,###,###,##0.00") + " " + selectedItem.currencyCode;
+			String accBalance = NumberFormatter.format(selectedItem.availableBalanceBaseCurrency, "###,###,###,###,##0.00") + " " + selectedItem.currencyCode;
 			
 			final IdentityHeaderView.IdentityHeaderBean row1Data = identityHeader.new IdentityHeaderBean(header, amount);
 			final IdentityHeaderView.IdentityHeaderBean row2Data = identityHeader.new IdentityHeaderBean(description, accBalance); 
@@ -428,7 +428,7 @@ public class AssetsDetailActivity extends
 		}
 		else
 		{
-			String amount = AmountFormatter.format(selectedItem.balanceBaseCurrency, "###,###,###,###,##0.00") + " " + selectedItem.currencyCode;			
+			String amount = NumberFormatter.format(selectedItem.balanceBaseCurrency, "###,###,###,###,##0.00") + " " + selectedItem.currencyCode;			
 			if (GBApplication.isTablet()){
 				contentLayout.findViewById(R.id.listHeaderLayout).setVisibility(View.VISIBLE);
 			}

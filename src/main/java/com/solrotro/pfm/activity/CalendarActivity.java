@@ -37,7 +37,7 @@ import com.solrotro.pfm.output.calendar.CalendarMobileWeeklyInOutOutput;
 import com.solrotro.pfm.output.cashflow.CashFlowMobileOutput;
 
 import core.AccountDetailNavigator;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.AnalyticsTracker;
 import app.core.CalendarMarkContainerInfo;
 import app.core.CalendarMarkContainerMapping;
@@ -56,7 +56,7 @@ import app.core.NoDataViews;
 import core.PreferenceUtils;
 import core.SessionManager;
 import app.core.ToggleState;
-import core.ViewHelper;
+import app.core.FontHelper;
 import core.WeeklyInOutTask;
 
 import java.lang.ref.WeakReference;
@@ -1148,7 +1148,7 @@ public class CalendarActivity extends BaseAppStepActivity
 		customTab.setCompoundDrawablePadding((int) (getResources().getDisplayMetrics().density * 3.0f));
 
 		customTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-		ViewHelper.applySansSerif(customTab);
+		FontHelper.applySansSerif(customTab);
 
 		customTab.setTextColor(getResources().getColorStateList(R.color.text_color_selector_white));
 
@@ -1234,7 +1234,7 @@ public class CalendarActivity extends BaseAppStepActivity
 							new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
 					detailTextView.setText(financeOut.titleText);
 
-					amountDetailText.setText(AmountFormatter.format(financeOut.calendarDisplayAmount, "###,###,###,###,##0.00") + " " + financeOut.currencyCode);
+					amountDetailText.setText(NumberFormatter.format(financeOut.calendarDisplayAmount, "###,###,###,###,##0.00") + " " + financeOut.currencyCode);
 					amountDetailText.setVisibility(View.VISIBLE);
 					calendarDetailDescription.setText(financeOut.cardOrAccountText);
 
@@ -1290,7 +1290,7 @@ public class CalendarActivity extends BaseAppStepActivity
 					if (reminderOut.amountType == null || TextUtils.isEmpty(reminderOut.amountType.trim()))
 						amountDetailText.setVisibility(View.GONE);
 					else {
-						amountDetailText.setText(AmountFormatter.format(reminderOut.reminderAmountNew, "###,###,###,###,##0.00") + " " + reminderOut.currencyCode);
+						amountDetailText.setText(NumberFormatter.format(reminderOut.reminderAmountNew, "###,###,###,###,##0.00") + " " + reminderOut.currencyCode);
 						amountDetailText.setTextColor(0xFF212121);
 						amountDetailText.setVisibility(View.VISIBLE);
 					}

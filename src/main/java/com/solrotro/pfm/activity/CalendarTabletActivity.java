@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.AnalyticsTracker;
 import app.core.ArrowPopOver;
 import app.core.BasePopOver;
@@ -652,7 +652,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
                 amountText.setTextColor(-14606047);
             }
             stateText.setText(cashFlowMobileOutput.statusText);
-            amountText.setText(AmountFormatter.format5(cashFlowMobileOutput.calendarDisplayAmount, "###,###,###,###,##0.00") + " " + cashFlowMobileOutput.currencyCode);
+            amountText.setText(NumberFormatter.format(cashFlowMobileOutput.calendarDisplayAmount, "###,###,###,###,##0.00") + " " + cashFlowMobileOutput.currencyCode);
         }
         else if (output.customerReminderList != null)
         {
@@ -685,7 +685,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
                     amountText.setTextColor(-14606047);
                     transactionTypeText.setText(getResources().getString(2131100517));
                 }
-                amountText.setText(AmountFormatter.format5(customerReminderList.reminderAmountNew, "###,###,###,###,##0.00") + " " + customerReminderList.currencyCode);
+                amountText.setText(NumberFormatter.format(customerReminderList.reminderAmountNew, "###,###,###,###,##0.00") + " " + customerReminderList.currencyCode);
             }
             else
             {
@@ -1474,7 +1474,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
     			languageCode = "tr";
     		    textMnth.setText(DateFormatter.getMonthName(item.month, CalendarTabletActivity.this).toUpperCase(new Locale(languageCode)));
     		    textDetail.setText(cashFlowMobileOutput.titleText);
-    		    text_amount.setText(AmountFormatter.format5(cashFlowMobileOutput.calendarDisplayAmount, "###,###,###,###,##0.00") + " " + cashFlowMobileOutput.currencyCode);
+    		    text_amount.setText(NumberFormatter.format(cashFlowMobileOutput.calendarDisplayAmount, "###,###,###,###,##0.00") + " " + cashFlowMobileOutput.currencyCode);
     		    text_amount.setVisibility(View.VISIBLE);
     		    text_description.setText(cashFlowMobileOutput.cardOrAccountText);
     		    if (cashFlowMobileOutput.branchName == null || "".equals(cashFlowMobileOutput.branchName.trim()))
@@ -1529,7 +1529,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
     		    text_description.setText(Html.fromHtml(customerReminderList.reminderText.trim()));
     		    if (customerReminderList.amountType != null)
     		    {
-    			text_amount.setText(AmountFormatter.format5(customerReminderList.reminderAmountNew, "###,###,###,###,##0.00") + " " + customerReminderList.currencyCode);
+    			text_amount.setText(NumberFormatter.format(customerReminderList.reminderAmountNew, "###,###,###,###,##0.00") + " " + customerReminderList.currencyCode);
     			text_amount.setTextColor(-14606047);
     			text_amount.setVisibility(View.VISIBLE);
     		    }
@@ -1669,7 +1669,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
     		    testDesc.setEms(10);
     		    detail = cashFlowMobileOutput.titleText;
     		    textDetail.setText(detail);
-    		    text_amount.setText(AmountFormatter.format5(cashFlowMobileOutput.calendarDisplayAmount, "###,###,###,###,##0.00") + " " + cashFlowMobileOutput.currencyCode);
+    		    text_amount.setText(NumberFormatter.format(cashFlowMobileOutput.calendarDisplayAmount, "###,###,###,###,##0.00") + " " + cashFlowMobileOutput.currencyCode);
     		    text_amount.setVisibility(View.VISIBLE);
     		    testDesc.setText(cashFlowMobileOutput.cardOrAccountText);
     		    if (cashFlowMobileOutput.branchName == null || "".equals(cashFlowMobileOutput.branchName.trim()))
@@ -1720,7 +1720,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
     		    testDesc.setText(Html.fromHtml(customerReminderList.reminderText.trim()));
     		    if (customerReminderList.amountType != null)
     		    {
-    			text_amount.setText(AmountFormatter.format5(customerReminderList.reminderAmountNew, "###,###,###,###,##0.00") + " " + customerReminderList.currencyCode);
+    			text_amount.setText(NumberFormatter.format(customerReminderList.reminderAmountNew, "###,###,###,###,##0.00") + " " + customerReminderList.currencyCode);
     			text_amount.setTextColor(-14606047);
     			text_amount.setVisibility(View.VISIBLE);
     		    }

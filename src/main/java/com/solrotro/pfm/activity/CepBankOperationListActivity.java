@@ -428,7 +428,7 @@ public class CepBankOperationListActivity extends BaseTransactionActivity {
 						amount.setVisibility(View.VISIBLE);
 					}
 
-					amount.setText(NumberFormatter.format5(historyData.transactionAmount, "###,###,###,###,##0.00")
+					amount.setText(NumberFormatter.format(historyData.transactionAmount, "###,###,###,###,##0.00")
 							.toString() + " TL");
 				}
 

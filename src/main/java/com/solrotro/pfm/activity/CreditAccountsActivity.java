@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CreditAccountsListRequest;
 import app.core.ExtraStore;
 import app.core.SessionManager;
@@ -179,7 +179,7 @@ public class CreditAccountsActivity extends RecyclerViewListActivity {
 					// For three accounts, the title becomes the resource text followed by " (3)".
 					final String count = String.valueOf(creditsOutput.listCreditAccounts.size());
 					final String headerTitle = getResources().getString(2131101159) + " (" + count + ")";
-					final String amount = AmountFormatter.format(creditsOutput.totalDebt, "###,###,###,###,##0.00");
+					final String amount = NumberFormatter.format(creditsOutput.totalDebt, "###,###,###,###,##0.00");
 					// The currency is appended after one space only when it is non-null and
 					// non-empty. Otherwise the value is the bare amount.
 					final String headerValue = new StringBuilder().append(amount).append(((creditsOutput.totalDebtCurrency != null) & !"".equals(creditsOutput.totalDebtCurrency))?" " + creditsOutput.totalDebtCurrency: "") .toString();
@@ -243,7 +243,7 @@ public class CreditAccountsActivity extends RecyclerViewListActivity {
 		// non-null.
 		final String count = String.valueOf(creditsOutput.listCreditAccounts.size());
 		final String headerTitle = getResources().getString(2131101159) + " (" + count + ")";
-		final String amount = AmountFormatter.format(creditsOutput.totalDebt, "###,###,###,###,##0.00");
+		final String amount = NumberFormatter.format(creditsOutput.totalDebt, "###,###,###,###,##0.00");
 		final String headerValue = new StringBuilder().append(amount).append(((creditsOutput.totalDebtCurrency != null) & !"".equals(creditsOutput.totalDebtCurrency))?" " + creditsOutput.totalDebtCurrency: "") .toString();
 
 		identityHeaderBeans.add(identityHeaderView.new IdentityHeaderBean(headerTitle, headerValue));

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.AnalyticsTracker;
 import app.core.CardPackageInfoResponse;
 import app.core.CardSearchResponse;
@@ -651,25 +651,25 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
                 }
                 data2.add(new CorporateRowItem(cardNumberLabel, card.formattedCardNum));
                 data2.add(new CorporateRowItem(holderNameLabel, card.name + " " + card.surname));
-                data2.add(new CorporateRowItem(bonusLabel, AmountFormatter.format5(card.availableBonus,
+                data2.add(new CorporateRowItem(bonusLabel, NumberFormatter.format(card.availableBonus,
                     "###,###,###,###,##0.00")));
                 // Virtual cards show only the available limit. Close-network-only cards take both
                 // limits from their first package and show neither when it is null.
                 if (card.cardVirtualOrNot) {
-                    data2.add(new CorporateRowItem(availableLimitLabel, (AmountFormatter.format5(card.cardAvailableLimit,
+                    data2.add(new CorporateRowItem(availableLimitLabel, (NumberFormatter.format(card.cardAvailableLimit,
                         "###,###,###,###,##0.00") + " TL"), -1, -14606047));
                 } else if (card.isPoseidonCard && PoseidonCardChecks.isOnlyCloseNetworkPack(card)) {
                     CreditCardListPackagesOutput packageItem = card.packageItems.get(0);
                     if (packageItem != null) {
-                        String limitText = AmountFormatter.format5(packageItem.cardFirmLimit, "###,###,###,###,##0.00") + " TL";
+                        String limitText = NumberFormatter.format(packageItem.cardFirmLimit, "###,###,###,###,##0.00") + " TL";
                         data2.add(new CorporateRowItem(limitLabel, limitText));
-                        String availableLimitText = AmountFormatter.format5(packageItem.cardFirmAvailLimit, "###,###,###,###,##0.00") + " TL";
+                        String availableLimitText = NumberFormatter.format(packageItem.cardFirmAvailLimit, "###,###,###,###,##0.00") + " TL";
                         data2.add(new CorporateRowItem(availableLimitLabel, availableLimitText, -1, -14606047));
                     }
                 } else {
-                    String limitText = AmountFormatter.format5(card.cardLimit, "###,###,###,###,##0.00") + " TL";
+                    String limitText = NumberFormatter.format(card.cardLimit, "###,###,###,###,##0.00") + " TL";
                     data2.add(new CorporateRowItem(limitLabel, limitText));
-                    String availableLimitText = AmountFormatter.format5(card.cardAvailableLimit, "###,###,###,###,##0.00") + " TL";
+                    String availableLimitText = NumberFormatter.format(card.cardAvailableLimit, "###,###,###,###,##0.00") + " TL";
                     data2.add(new CorporateRowItem(availableLimitLabel, availableLimitText, -1, -14606047));
                 }
 
@@ -685,7 +685,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
                     int isPositiveUsd = 0;
                     int isPositiveEur = 0;
 
-                    String TLText = AmountFormatter.format5(BigDecimal.ZERO, "###,###,###,###,##0.00");
+                    String TLText = NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00");
                     String USDText = TLText;
                     String EURText = TLText;
 
@@ -695,19 +695,19 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
                                 // isPositiveTl only records that a displayed TL entry exists; its
                                 // amount is not compared with zero.
                                 isPositiveTl = 1;
-                                TLText = AmountFormatter.format5(card.cardFinanceInfoList.get(i).remainingStatementDebt,
+                                TLText = NumberFormatter.format(card.cardFinanceInfoList.get(i).remainingStatementDebt,
                                 "###,###,###,###,##0.00") + " " + card.cardFinanceInfoList.get(i).currencyCode;
                             } else if (card.cardFinanceInfoList.get(i).currencyCode.equals("USD") == true) {
                                 if (card.cardFinanceInfoList.get(i).remainingStatementDebt.compareTo(BigDecimal.ZERO) == 1) {
                                     isPositiveUsd = 1;
                                 }
-                                USDText = AmountFormatter.format5(card.cardFinanceInfoList.get(i).remainingStatementDebt,
+                                USDText = NumberFormatter.format(card.cardFinanceInfoList.get(i).remainingStatementDebt,
                                         "###,###,###,###,##0.00") + " " + card.cardFinanceInfoList.get(i).currencyCode;
                             } else if (card.cardFinanceInfoList.get(i).currencyCode.equals("EUR") == true) {
                                 if (card.cardFinanceInfoList.get(i).remainingStatementDebt.compareTo(BigDecimal.ZERO) == 1) {
                                     isPositiveEur = 1;
                                 }
-                                EURText = AmountFormatter.format5(card.cardFinanceInfoList.get(i).remainingStatementDebt,
+                                EURText = NumberFormatter.format(card.cardFinanceInfoList.get(i).remainingStatementDebt,
                                         "###,###,###,###,##0.00") + " " + card.cardFinanceInfoList.get(i).currencyCode;
                             }
                         }
@@ -747,7 +747,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
                 } else if (PoseidonCardChecks.isOnlyCloseNetworkPack(card) == true) {
                     CreditCardListPackagesOutput packageItem = card.packageItems.get(0);
                     if (packageItem != null) {
-                        String debtText = AmountFormatter.format5(packageItem.currentDebt, "###,###,###,###,##0.00") + " TL";
+                        String debtText = NumberFormatter.format(packageItem.currentDebt, "###,###,###,###,##0.00") + " TL";
                         data2.add(new CorporateRowItem(debtLabel, debtText));
                     }
                 }

@@ -90,7 +90,7 @@ public class GoalTrackerDetailActivity extends SectionedSelectionListActivity {
         goalNameTextView.setText(goalOutput.goalName);
         goalProgressView.setText(getResources().getString(
             R.string.goal_card_one_line_progres_desc,
-            "%" + NumberFormatter.formatDecimal(goalOutput.completedPercentage, "###,###,###,###,##0.00")));
+            "%" + NumberFormatter.format(goalOutput.completedPercentage, "###,###,###,###,##0.00")));
         // Overdue is checked first, so an overdue goal shows red even if it is also marked
         // complete. Only the remaining yellow case shows the end date.
         if (goalOutput.overdue) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.IntValued;
 import app.core.LimitIncreaseApprovalDescriptor;
 import app.core.NumericBoundValidator;
@@ -116,7 +116,7 @@ public class LimitIncreaseEntryActivity extends BaseTransactionEntryActivity {
 
 	// The pattern always gives two decimals and digit grouping, and the currency code follows
 	// after a space.
-	String cardLimit = String.format("%s %s", AmountFormatter.format(transCardOutput.cardLimit, "###,###,###,###,##0.00"), "TL");
+	String cardLimit = String.format("%s %s", NumberFormatter.format(transCardOutput.cardLimit, "###,###,###,###,##0.00"), "TL");
 
 	ArrayList<IdentityHeaderView.IdentityHeaderBean> beanList = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
 	IdentityHeaderView.IdentityHeaderBean header0;

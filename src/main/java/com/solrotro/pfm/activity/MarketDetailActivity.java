@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.MarketGraphService;
 import app.core.ScreenUtils;
 
@@ -500,8 +500,8 @@ public class MarketDetailActivity extends BaseAppStepActivity
         graphInput.symbol = symbol;
         // Pixel sizes go out as text formatted with an integer pattern that has no fraction
         // digits.
-        graphInput.width = AmountFormatter.format5(widthBaseDecimal, "###,###,###,###,##0");
-        graphInput.height = AmountFormatter.format5(heightBaseDecimal, "###,###,###,###,##0");
+        graphInput.width = NumberFormatter.format(widthBaseDecimal, "###,###,###,###,##0");
+        graphInput.height = NumberFormatter.format(heightBaseDecimal, "###,###,###,###,##0");
         { // request start
 
             final AccountDetailNavigator navi = new AccountDetailNavigator(new WeakReference<>(this));

@@ -30,7 +30,7 @@ import com.solrotro.pfm.utils.NavigationUtils;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import o.AmountFormatter;
+import app.core.NumberFormatter;
 import o.DataStore;
 import o.EmptyStateConfig;
 import o.GsonResponseParser;
@@ -174,11 +174,11 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 						// With no dashboard data the amount texts are not set, but the left-hand
 						// labels are still written.
 						if (adapter.dashboardData != null) {
-							line1Right.setText(AmountFormatter.format(adapter.dashboardData.totalAssetsAmount, "###,###,###,###,##0.00") + " "
+							line1Right.setText(NumberFormatter.format(adapter.dashboardData.totalAssetsAmount, "###,###,###,###,##0.00") + " "
 									+ adapter.getActivity().getResources().getString(R.string.currency_code_TL));
-							line2Right.setText(AmountFormatter.format(adapter.dashboardData.totalDebtsAmount, "###,###,###,###,##0.00") + " "
+							line2Right.setText(NumberFormatter.format(adapter.dashboardData.totalDebtsAmount, "###,###,###,###,##0.00") + " "
 									+ adapter.getActivity().getResources().getString(R.string.currency_code_TL));
-							line3Right.setText(AmountFormatter.format(adapter.dashboardData.netAssetsDebts, "###,###,###,###,##0.00") + " "
+							line3Right.setText(NumberFormatter.format(adapter.dashboardData.netAssetsDebts, "###,###,###,###,##0.00") + " "
 									+ adapter.getActivity().getResources().getString(R.string.currency_code_TL));
 						}
 						line1Left.setText(R.string.assets);
@@ -187,11 +187,11 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 					}
 					else if (position == 1) {
 						if (adapter.dashboardData != null) {
-							line1Right.setText(AmountFormatter.format(adapter.dashboardData.totalEarningsAmount, "###,###,###,###,##0.00") + " "
+							line1Right.setText(NumberFormatter.format(adapter.dashboardData.totalEarningsAmount, "###,###,###,###,##0.00") + " "
 									+ adapter.getActivity().getResources().getString(R.string.currency_code_TL));
-							line2Right.setText(AmountFormatter.format(adapter.dashboardData.totalSpendingsAmount, "###,###,###,###,##0.00") + " "
+							line2Right.setText(NumberFormatter.format(adapter.dashboardData.totalSpendingsAmount, "###,###,###,###,##0.00") + " "
 									+ adapter.getActivity().getResources().getString(R.string.currency_code_TL));
-							line3Right.setText(AmountFormatter.format(adapter.dashboardData.netSpendingsEarnings, "###,###,###,###,##0.00") + " "
+							line3Right.setText(NumberFormatter.format(adapter.dashboardData.netSpendingsEarnings, "###,###,###,###,##0.00") + " "
 									+ adapter.getActivity().getResources().getString(R.string.currency_code_TL));
 						}
 						line1Left.setText(R.string.calendar_in);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ActionBarConfig;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.HowToTypeValue;
 import app.core.SectionedAdapter;
 
@@ -107,14 +107,14 @@ public class PackageAllTransactionsMenuActivity extends SectionedSelectionListAc
                                 list.add(new ComboItem(this.getResources().getString(R.string.text_feerate), "-"));
                             }
                             else {
-                                list.add(new ComboItem(this.getResources().getString(R.string.text_feerate), "% " + AmountFormatter.format(item.etxnFeeRate, "###,###,###,###,##0.00") + " + " + AmountFormatter.format(item.efeeAmount, "###,###,###,###,##0.00") + " TL"));
+                                list.add(new ComboItem(this.getResources().getString(R.string.text_feerate), "% " + NumberFormatter.format(item.etxnFeeRate, "###,###,###,###,##0.00") + " + " + NumberFormatter.format(item.efeeAmount, "###,###,###,###,##0.00") + " TL"));
                             }
                             // A zero minimum fee shows a dash instead of a formatted amount.
                             if (item.eminFeeAmount.compareTo(new BigDecimal(0)) == 0) {
                                 list.add(new ComboItem(this.getResources().getString(R.string.text_totalfee), "-"));
                             }
                             else {
-                                list.add(new ComboItem(this.getResources().getString(R.string.text_totalfee), AmountFormatter.format(item.eminFeeAmount, "###,###,###,###,##0.00") + " TL"));
+                                list.add(new ComboItem(this.getResources().getString(R.string.text_totalfee), NumberFormatter.format(item.eminFeeAmount, "###,###,###,###,##0.00") + " TL"));
                             }
                             // The explanation row has an empty value. The feature branch uses
                             // epropertyExpl for the same row.
@@ -139,13 +139,13 @@ public class PackageAllTransactionsMenuActivity extends SectionedSelectionListAc
                                 list.add(new ComboItem(this.getResources().getString(R.string.text_feerate), "-"));
                             }
                             else {
-                                list.add(new ComboItem(this.getResources().getString(R.string.text_feerate), "% " + AmountFormatter.format(item2.etxnFeeRate, "###,###,###,###,##0.00") + " + " + AmountFormatter.format(item2.efeeAmount, "###,###,###,###,##0.00") + " TL"));
+                                list.add(new ComboItem(this.getResources().getString(R.string.text_feerate), "% " + NumberFormatter.format(item2.etxnFeeRate, "###,###,###,###,##0.00") + " + " + NumberFormatter.format(item2.efeeAmount, "###,###,###,###,##0.00") + " TL"));
                             }
                             if (item2.eminFeeAmount.compareTo(new BigDecimal(0)) == 0) {
                                 list.add(new ComboItem(this.getResources().getString(R.string.text_totalfee), "-"));
                             }
                             else {
-                                list.add(new ComboItem(this.getResources().getString(R.string.text_totalfee), AmountFormatter.format(item2.eminFeeAmount, "###,###,###,###,##0.00") + " TL"));
+                                list.add(new ComboItem(this.getResources().getString(R.string.text_totalfee), NumberFormatter.format(item2.eminFeeAmount, "###,###,###,###,##0.00") + " TL"));
                             }
                             list.add(new ComboItem(item2.epropertyExpl, ""));
                             list.add(new ComboItem(PackageAllTransactionsMenuActivity.DUMMY_TEXT, PackageAllTransactionsMenuActivity.DUMMY_TEXT));
@@ -158,7 +158,7 @@ public class PackageAllTransactionsMenuActivity extends SectionedSelectionListAc
                     list.add(new ComboItem(this.getResources().getString(R.string.text_poseidonpackagefeeamount), "-"));
                 }
                 else {
-                    list.add(new ComboItem(this.getResources().getString(R.string.text_poseidonpackagefeeamount), AmountFormatter.format(pacObj.epackageFeeAmnt, "###,###,###,###,##0.00") + " TL"));
+                    list.add(new ComboItem(this.getResources().getString(R.string.text_poseidonpackagefeeamount), NumberFormatter.format(pacObj.epackageFeeAmnt, "###,###,###,###,##0.00") + " TL"));
                 }
                 // Status A, ignoring case, is shown as active, and every other code as passive.
                 if (pacObj.estatusCode.equalsIgnoreCase("A")) {

@@ -34,7 +34,7 @@ import java.util.List;
 
 import app.core.ActionBarConfig;
 import app.core.AccountDetailNavigator;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CardNumberMasker;
 import app.core.DateFormatter;
 import app.core.ExtraStore;
@@ -321,7 +321,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 					this.accountOrCardNumber.setText(operation.unitNum + " - " + operation.accountNum.toString());
 				}
 
-				this.amount.setText(AmountFormatter.format5(operation.txnAmount, "###,###,###,###,##0.00") + " TL");
+				this.amount.setText(NumberFormatter.format(operation.txnAmount, "###,###,###,###,##0.00") + " TL");
 				this.channelLayout.setVisibility(View.GONE);
 				this.arrowRight.setVisibility(View.VISIBLE);
 				// INVISIBLE rather than GONE keeps the date's space in the row, so the quick row
@@ -335,7 +335,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 				// after "dd/MM/". A shorter day or month shifts the year slice.
 				String processDate = operation.processDate.split("/")[0] + " " + DateFormatter.getMonthName(Integer.parseInt(operation.processDate.split("/")[1]), context) + " " + operation.processDate.substring(3 + 3);
 				this.processDate.setText(processDate);
-				this.amount.setText(AmountFormatter.format5(operation.txnAmount, "###,###,###,###,##0.00") + " TL");
+				this.amount.setText(NumberFormatter.format(operation.txnAmount, "###,###,###,###,##0.00") + " TL");
 				if (operation.cardNum != null && !operation.cardNum.equals("")) {
 					this.accountOrCardNumber.setText(CardNumberMasker.maskNumber(operation.cardNum, 1));
 				} else {

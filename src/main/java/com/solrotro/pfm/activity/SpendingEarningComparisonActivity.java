@@ -190,10 +190,10 @@ public class SpendingEarningComparisonActivity extends BaseAppStepActivity {
         comparisonGraphView.setShowTagOnBubble(false);
         tableLayout = new LinearLayout(this);
         View.inflate(this, R.layout.spending_earning_comparison_list_layout, tableLayout);
-        ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTable_totalAmount)).setText(NumberFormatter.format5(BigDecimal.ZERO, "###,###,###,###,##0.00") + " " + "TL");
-        ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTable).findViewById(R.id.spendingTable_maxAmount)).setText(NumberFormatter.format5(BigDecimal.ZERO, "###,###,###,###,##0.00") + " " + "TL");
-        ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTable).findViewById(R.id.spendingTable_minAmount)).setText(NumberFormatter.format5(BigDecimal.ZERO, "###,###,###,###,##0.00") + " " + "TL");
-        ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.earningTable).findViewById(R.id.earningTable_totalAmount)).setText(NumberFormatter.format5(BigDecimal.ZERO, "###,###,###,###,##0.00") + " " + "TL");
+        ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTable_totalAmount)).setText(NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00") + " " + "TL");
+        ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTable).findViewById(R.id.spendingTable_maxAmount)).setText(NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00") + " " + "TL");
+        ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTable).findViewById(R.id.spendingTable_minAmount)).setText(NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00") + " " + "TL");
+        ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.earningTable).findViewById(R.id.earningTable_totalAmount)).setText(NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00") + " " + "TL");
         TextView titleView;
         if (tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTitleTextView) != null) {
             titleView = (TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTitleTextView);
@@ -347,10 +347,10 @@ public class SpendingEarningComparisonActivity extends BaseAppStepActivity {
                     noDataLayout.setVisibility(View.GONE);
                 }
                 if (output != null) {
-                    ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTable).findViewById(R.id.spendingTable_totalAmount)).setText(NumberFormatter.format5(output.spendingsTotalAmount, "###,###,###,###,##0.00") + " " + output.currency);
-                    ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTable).findViewById(R.id.spendingTable_maxAmount)).setText(NumberFormatter.format5(output.maxTrxAmount, "###,###,###,###,##0.00") + " " + output.currency);
-                    ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTable).findViewById(R.id.spendingTable_minAmount)).setText(NumberFormatter.format5(output.minTrxAmount, "###,###,###,###,##0.00") + " " + output.currency);
-                    ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.earningTable).findViewById(R.id.earningTable_totalAmount)).setText(NumberFormatter.format5(output.earningsTotalAmount, "###,###,###,###,##0.00") + " " + output.currency);
+                    ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTable).findViewById(R.id.spendingTable_totalAmount)).setText(NumberFormatter.format(output.spendingsTotalAmount, "###,###,###,###,##0.00") + " " + output.currency);
+                    ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTable).findViewById(R.id.spendingTable_maxAmount)).setText(NumberFormatter.format(output.maxTrxAmount, "###,###,###,###,##0.00") + " " + output.currency);
+                    ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTable).findViewById(R.id.spendingTable_minAmount)).setText(NumberFormatter.format(output.minTrxAmount, "###,###,###,###,##0.00") + " " + output.currency);
+                    ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.earningTable).findViewById(R.id.earningTable_totalAmount)).setText(NumberFormatter.format(output.earningsTotalAmount, "###,###,###,###,##0.00") + " " + output.currency);
                 }
                 if (output != null && output.timeIntervalGraph != null && output.timeIntervalGraph.timeline != null) {
                     for (int i = 0; i < output.timeIntervalGraph.timeline.size(); i++) {
@@ -432,10 +432,10 @@ public class SpendingEarningComparisonActivity extends BaseAppStepActivity {
                 if (GBApplication.isTablet()) {
                     if (tableLayout != null && detailContainer != null) {
                         if (GBApplication.isTablet()) {
-                            ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTable_totalAmount)).setText(NumberFormatter.format5(BigDecimal.ZERO, "###,###,###,###,##0.00") + " " + "TL");
-                            ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTable).findViewById(R.id.spendingTable_maxAmount)).setText(NumberFormatter.format5(BigDecimal.ZERO, "###,###,###,###,##0.00") + " " + "TL");
-                            ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTable).findViewById(R.id.spendingTable_minAmount)).setText(NumberFormatter.format5(BigDecimal.ZERO, "###,###,###,###,##0.00") + " " + "TL");
-                            ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.earningTable).findViewById(R.id.earningTable_totalAmount)).setText(NumberFormatter.format5(BigDecimal.ZERO, "###,###,###,###,##0.00") + " " + "TL");
+                            ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTable_totalAmount)).setText(NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00") + " " + "TL");
+                            ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTable).findViewById(R.id.spendingTable_maxAmount)).setText(NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00") + " " + "TL");
+                            ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.spendingTable).findViewById(R.id.spendingTable_minAmount)).setText(NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00") + " " + "TL");
+                            ((TextView) tableLayout.findViewById(R.id.tableContainer).findViewById(R.id.earningTable).findViewById(R.id.earningTable_totalAmount)).setText(NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00") + " " + "TL");
 
                             detailContainer.removeAllViews();
                             tableLayout.invalidate();

@@ -39,7 +39,7 @@ import java.util.Map;
 
 import app.core.ActionBarConfig;
 import app.core.AccountDetailNavigator;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.LabelFormatter;
 import app.core.Orientation;
 import app.core.ScreenUtils;
@@ -267,7 +267,7 @@ public class SpendingEarningTagActivity extends BaseAppStepActivity {
         if (currentTagName != null && totalAmount != null && currency != null && headerView != null) {
             headerView.headerContainer.removeAllViews();
             ArrayList<IdentityHeaderView.IdentityHeaderBean> beanList = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
-            beanList.add(headerView.new IdentityHeaderBean(currentTagName, AmountFormatter.format5(totalAmount, "###,###,###,###,##0.00") + " " + currency));
+            beanList.add(headerView.new IdentityHeaderBean(currentTagName, NumberFormatter.format(totalAmount, "###,###,###,###,##0.00") + " " + currency));
             headerView.populateRows(beanList);
         }
         if (container != null) {
@@ -399,17 +399,17 @@ public class SpendingEarningTagActivity extends BaseAppStepActivity {
                 }
 
                 if (spendingsActive) {
-                    amount = AmountFormatter.format5(AEProduct.totalOut, "###,###,###,###,##0.00") + " " + AEProduct.accountCurrency;
+                    amount = NumberFormatter.format(AEProduct.totalOut, "###,###,###,###,##0.00") + " " + AEProduct.accountCurrency;
                 } else {
-                    amount = AmountFormatter.format5(AEProduct.totalIn, "###,###,###,###,##0.00") + " " + AEProduct.accountCurrency;
+                    amount = NumberFormatter.format(AEProduct.totalIn, "###,###,###,###,##0.00") + " " + AEProduct.accountCurrency;
                 }
             } else if ("R".equals(AEProduct.productType)) {
                 productNum = getResources().getString(2131102715);
                 productName = null;
                 if (spendingsActive) {
-                    amount = AmountFormatter.format5(AEProduct.totalOut, "###,###,###,###,##0.00") + " " + AEProduct.currency;
+                    amount = NumberFormatter.format(AEProduct.totalOut, "###,###,###,###,##0.00") + " " + AEProduct.currency;
                 } else {
-                    amount = AmountFormatter.format5(AEProduct.totalIn, "###,###,###,###,##0.00") + " " + AEProduct.currency;
+                    amount = NumberFormatter.format(AEProduct.totalIn, "###,###,###,###,##0.00") + " " + AEProduct.currency;
                 }
             } else {
                 if (AEProduct.productNum != null) {
@@ -421,9 +421,9 @@ public class SpendingEarningTagActivity extends BaseAppStepActivity {
                 productName = AEProduct.cardName;
 
                 if (spendingsActive) {
-                    amount = AmountFormatter.format5(AEProduct.totalOut, "###,###,###,###,##0.00") + " " + AEProduct.currency;
+                    amount = NumberFormatter.format(AEProduct.totalOut, "###,###,###,###,##0.00") + " " + AEProduct.currency;
                 } else {
-                    amount = AmountFormatter.format5(AEProduct.totalIn, "###,###,###,###,##0.00") + " " + AEProduct.currency;
+                    amount = NumberFormatter.format(AEProduct.totalIn, "###,###,###,###,##0.00") + " " + AEProduct.currency;
                 }
             }
 

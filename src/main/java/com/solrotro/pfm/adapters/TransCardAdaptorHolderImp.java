@@ -24,7 +24,7 @@ import java.util.List;
 
 import core.AccountDetailNavigator;
 import core.ActionBarConfig;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import core.CorporateRowItem;
 import app.core.CreditCardsExtras;
 import core.ExtraStore;
@@ -308,7 +308,7 @@ public final class TransCardAdaptorHolderImp extends BaseRecyclerViewAdapter.Ada
                 corporateRowItems.add(amountStr);
                 // Amounts use grouping and exactly two decimals, for example 1234.5 shows as
                 // 1,234.50 under the grouping the formatter applies.
-                amountStr = new CorporateRowItem(LABEL_BONUSES, AmountFormatter.format(card.availableBonus, "###,###,###,###,##0.00"));
+                amountStr = new CorporateRowItem(LABEL_BONUSES, NumberFormatter.format(card.availableBonus, "###,###,###,###,##0.00"));
                 corporateRowItems.add(amountStr);
                 String currentDebt;
                 if (!card.cardVirtualOrNot) {
@@ -317,23 +317,23 @@ public final class TransCardAdaptorHolderImp extends BaseRecyclerViewAdapter.Ada
                         // entry or get(0) throws. A null first entry leaves out both limit rows.
                         CreditCardListPackagesOutput cardItem = card.packageItems.get(0);
                         if (cardItem != null) {
-                            currentDebt = AmountFormatter.format(cardItem.cardFirmLimit, "###,###,###,###,##0.00") + " TL";
+                            currentDebt = NumberFormatter.format(cardItem.cardFirmLimit, "###,###,###,###,##0.00") + " TL";
                             CorporateRowItem amountStr1 = new CorporateRowItem(LABEL_CARD_LIMIT, currentDebt);
                             corporateRowItems.add(amountStr1);
-                            currentDebt = AmountFormatter.format(cardItem.cardFirmAvailLimit, "###,###,###,###,##0.00") + " TL";
+                            currentDebt = NumberFormatter.format(cardItem.cardFirmAvailLimit, "###,###,###,###,##0.00") + " TL";
                             CorporateRowItem amountStr2 = new CorporateRowItem(LABEL_AVAILABLE_LIMIT, currentDebt, -1, -14606047);
                             corporateRowItems.add(amountStr2);
                         }
                     } else {
-                        currentDebt = AmountFormatter.format(card.cardLimit, "###,###,###,###,##0.00") + " TL";
+                        currentDebt = NumberFormatter.format(card.cardLimit, "###,###,###,###,##0.00") + " TL";
                         amountStr = new CorporateRowItem(LABEL_CARD_LIMIT, currentDebt);
                         corporateRowItems.add(amountStr);
-                        currentDebt = AmountFormatter.format(card.cardAvailableLimit, "###,###,###,###,##0.00") + " TL";
+                        currentDebt = NumberFormatter.format(card.cardAvailableLimit, "###,###,###,###,##0.00") + " TL";
                         amountStr = new CorporateRowItem(LABEL_AVAILABLE_LIMIT, currentDebt, -1, -14606047);
                         corporateRowItems.add(amountStr);
                     }
                 } else {
-                    currentDebt = AmountFormatter.format(card.cardAvailableLimit, "###,###,###,###,##0.00") + " TL";
+                    currentDebt = NumberFormatter.format(card.cardAvailableLimit, "###,###,###,###,##0.00") + " TL";
                     amountStr = new CorporateRowItem(LABEL_AVAILABLE_LIMIT, currentDebt, -1, -14606047);
                     corporateRowItems.add(amountStr);
                 }
@@ -359,7 +359,7 @@ public final class TransCardAdaptorHolderImp extends BaseRecyclerViewAdapter.Ada
                     if (PoseidonCardChecks.isOnlyCloseNetworkPack(card)) {
                         CreditCardListPackagesOutput cardItem = card.packageItems.get(0);
                         if (cardItem != null) {
-                            currentDebt = AmountFormatter.format(cardItem.currentDebt, "###,###,###,###,##0.00") + " TL";
+                            currentDebt = NumberFormatter.format(cardItem.currentDebt, "###,###,###,###,##0.00") + " TL";
                             amountStr = new CorporateRowItem(LABEL_TOTAL_BALANCE, currentDebt);
                             corporateRowItems.add(amountStr);
                         }
@@ -370,9 +370,9 @@ public final class TransCardAdaptorHolderImp extends BaseRecyclerViewAdapter.Ada
                     boolean tlCurrency = false;
                     // Without a displayed TL entry, the total row shows a bare formatted zero with
                     // no currency suffix.
-                    String tlAmount = AmountFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00");
-                    String dollarAmount = AmountFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00");
-                    String euroAmount = AmountFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00");
+                    String tlAmount = NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00");
+                    String dollarAmount = NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00");
+                    String euroAmount = NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00");
 
                     for (int i = 0; i < card.cardFinanceInfoList.size(); ++i) {
                         if (card.cardFinanceInfoList.get(i).displayRmnStDebt) {
@@ -380,19 +380,19 @@ public final class TransCardAdaptorHolderImp extends BaseRecyclerViewAdapter.Ada
                                 tlCurrency = true;
                                 // If several entries share a currency, the last one's amount wins.
                                 // The USD/EUR flags stay true once any entry is positive.
-                                tlAmount = AmountFormatter.format(card.cardFinanceInfoList.get(i).remainingStatementDebt, "###,###,###,###,##0.00") + " " + card.cardFinanceInfoList.get(i).currencyCode;
+                                tlAmount = NumberFormatter.format(card.cardFinanceInfoList.get(i).remainingStatementDebt, "###,###,###,###,##0.00") + " " + card.cardFinanceInfoList.get(i).currencyCode;
                             } else if (card.cardFinanceInfoList.get(i).currencyCode.equals("USD")) {
                                 if (card.cardFinanceInfoList.get(i).remainingStatementDebt.compareTo(BigDecimal.ZERO) == 1) {
                                     dollarCurrency = true;
                                 }
 
-                                dollarAmount = AmountFormatter.format(card.cardFinanceInfoList.get(i).remainingStatementDebt, "###,###,###,###,##0.00") + " " + card.cardFinanceInfoList.get(i).currencyCode;
+                                dollarAmount = NumberFormatter.format(card.cardFinanceInfoList.get(i).remainingStatementDebt, "###,###,###,###,##0.00") + " " + card.cardFinanceInfoList.get(i).currencyCode;
                             } else if (card.cardFinanceInfoList.get(i).currencyCode.equals("EUR")) {
                                 if (card.cardFinanceInfoList.get(i).remainingStatementDebt.compareTo(BigDecimal.ZERO) == 1) {
                                     euroCurrency = true;
                                 }
 
-                                euroAmount = AmountFormatter.format(card.cardFinanceInfoList.get(i).remainingStatementDebt, "###,###,###,###,##0.00") + " " + card.cardFinanceInfoList.get(i).currencyCode;
+                                euroAmount = NumberFormatter.format(card.cardFinanceInfoList.get(i).remainingStatementDebt, "###,###,###,###,##0.00") + " " + card.cardFinanceInfoList.get(i).currencyCode;
                             }
                         }
                     }

@@ -36,7 +36,7 @@ import java.util.List;
 
 import core.AccountDetailNavigator;
 import core.AccountListService;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CorporateAccountsAdapter;
 import core.ExtraStore;
 import app.core.NoDataViews;
@@ -98,9 +98,9 @@ public class AccountBalancesListFragmentForCorporate extends BasePFMFragment {
                 output.firstRowLeft = account.branchNum.toString() + "-" + account.accountNum.toString();
                 // The pattern asks for thousands grouping and exactly two decimals, followed by a
                 // space and the currency code.
-                output.firstRowRight = AmountFormatter.format(account.balance, "###,###,###,###,##0.00") + " " + account.currency;
+                output.firstRowRight = NumberFormatter.format(account.balance, "###,###,###,###,##0.00") + " " + account.currency;
                 output.secondRowLeft = accountLabel;
-                output.secondRowRight = AmountFormatter.format(account.availableBalance, "###,###,###,###,##0.00") + " " + account.currency;
+                output.secondRowRight = NumberFormatter.format(account.availableBalance, "###,###,###,###,##0.00") + " " + account.currency;
                 output.etimePullMoneyFlg = account.etimePullMoneyFlg;
                 output.etimeInvestMoneyFlg = account.etimeInvestMoneyFlg;
 

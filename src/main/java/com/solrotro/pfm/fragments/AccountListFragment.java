@@ -44,7 +44,7 @@ import java.util.List;
 
 import app.core.AccountListAdapter;
 import app.core.AccountListService;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.ExtraStore;
 import app.core.NoDataViews;
 import app.core.SectionedAdapter;
@@ -356,9 +356,9 @@ public class AccountListFragment extends SectionedSelectionListFragment
     // "name (4)".
     localGBTextView1.setText(localAccountGroupInfoOutput.groupName + " (" + localAccountGroupInfoOutput.productCount + ")");
     localGBTextView2.setText(paramContext.getResources().getString(2131100904));
-    localGBTextView3.setText(AmountFormatter.format(localAccountGroupInfoOutput.balanceAmount, "###,###,###,###,##0.00") + " " + localAccountGroupInfoOutput.balanceCurr);
+    localGBTextView3.setText(NumberFormatter.format(localAccountGroupInfoOutput.balanceAmount, "###,###,###,###,##0.00") + " " + localAccountGroupInfoOutput.balanceCurr);
     localGBTextView4.setText(paramContext.getResources().getString(2131102906));
-    localGBTextView5.setText(AmountFormatter.format(localAccountGroupInfoOutput.availableBalanceAmount, "###,###,###,###,##0.00") + " " + localAccountGroupInfoOutput.availableBalanceCurr);
+    localGBTextView5.setText(NumberFormatter.format(localAccountGroupInfoOutput.availableBalanceAmount, "###,###,###,###,##0.00") + " " + localAccountGroupInfoOutput.availableBalanceCurr);
   }
 
   @Override

@@ -24,7 +24,7 @@ import com.solrotro.pfm.output.assetsanddebts.AssetsAndDebtsListItemMobileOutput
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.AssetsDebtsAdapter;
 import app.core.NoDataViews;
 
@@ -123,7 +123,7 @@ public class AssetsDebtsListFragment extends BasePFMFragment {
             TextView headerTotalAmount = (TextView) header.findViewById(R.id.header_assets_total);
 
             headerText.setText(getResources().getString(2131100352));
-            headerTotalAmount.setText(AmountFormatter.format(container.totalPolicyAmount, "###,###,###,###,##0.00") + " " + currencyCode);
+            headerTotalAmount.setText(NumberFormatter.format(container.totalPolicyAmount, "###,###,###,###,##0.00") + " " + currencyCode);
 
             if (isAsset) {
                 Resources amountLabelRes = getContext().getResources();

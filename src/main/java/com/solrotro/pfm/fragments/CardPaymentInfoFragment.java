@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.AccountDetailNavigator;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import core.ComboSwitchListener;
 import app.core.DetailRowAdapter;
 import core.LimitIncreaseOutput;
@@ -221,7 +221,7 @@ public class CardPaymentInfoFragment extends BasePFMFragment implements ComboSwi
 		        // limit_amount_section
 		        String limitTitle = context.getResources().getString(R.string.afterloginmenu_pnf_cardlimitincrease_currentlimit);
 		        // The pattern groups thousands and keeps two decimals, with " TL" appended.
-		        String amount = AmountFormatter.format(transCardMobileOutput.cardLimit, "###,###,###,###,##0.00") + " TL";
+		        String amount = NumberFormatter.format(transCardMobileOutput.cardLimit, "###,###,###,###,##0.00") + " TL";
 		        limit.add(new ComboItem(limitTitle, amount));
 		        		
 		        ComboItem evergreenItem = new ComboItem("", "");

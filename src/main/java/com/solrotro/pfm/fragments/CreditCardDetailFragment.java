@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.AccountDetailNavigator;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import core.CardInfoUpdateOutput;
 import core.CardNumberFormatter;
 import core.ExtraStore;
@@ -168,7 +168,7 @@ public class CreditCardDetailFragment extends SectionedSelectionListFragment imp
                     if ( (cardInfo.cardFinanceInfoList.get(i).remainingStatementDebt.compareTo(BigDecimal.ZERO) > 0) && cardDetail.isPaymentDateExpired ) {
                         color = -3407872;
                     }
-                    ComboItem debtTl = new ComboItem(activity.getResources().getString(2131101137), AmountFormatter.format((BigDecimal)cardInfo.cardFinanceInfoList.get(i).remainingStatementDebt, (String)"###,###,###,###,##0.00"));
+                    ComboItem debtTl = new ComboItem(activity.getResources().getString(2131101137), NumberFormatter.format((BigDecimal)cardInfo.cardFinanceInfoList.get(i).remainingStatementDebt, (String)"###,###,###,###,##0.00"));
                     debtTl.valueTextColor = color;
                     cardFinanceList.add(debtTl);
                 } else if ( (cardInfo.cardFinanceInfoList.get(i).currencyCode.equals("USD")) && (cardInfo.cardFinanceInfoList.get(i).displayRmnStDebt) ) {
@@ -177,10 +177,10 @@ public class CreditCardDetailFragment extends SectionedSelectionListFragment imp
                     // compareTo returns -1, 0 or 1, so == 1 means greater than zero. A zero or
                     // negative USD debt is shown as a formatted zero.
                     if (cardInfo.cardFinanceInfoList.get(i).remainingStatementDebt.compareTo(new BigDecimal(0)) == 1) {
-                        debtDollarStr = AmountFormatter.format((BigDecimal)cardInfo.cardFinanceInfoList.get(i).remainingStatementDebt, (String)"###,###,###,###,##0.00");
+                        debtDollarStr = NumberFormatter.format((BigDecimal)cardInfo.cardFinanceInfoList.get(i).remainingStatementDebt, (String)"###,###,###,###,##0.00");
                         color = cardDetail.isPaymentDateExpired ? -3407872 : -14606047;
                     } else {
-                        debtDollarStr = AmountFormatter.format((BigDecimal)BigDecimal.ZERO, (String)"###,###,###,###,##0.00");
+                        debtDollarStr = NumberFormatter.format((BigDecimal)BigDecimal.ZERO, (String)"###,###,###,###,##0.00");
                     }
                     ComboItem debtDollar = new ComboItem(activity.getResources().getString(2131101140), debtDollarStr);
                     debtDollar.valueTextColor = color;
@@ -189,10 +189,10 @@ public class CreditCardDetailFragment extends SectionedSelectionListFragment imp
                     String debtEuroStr;
                     int color = -14606047;
                     if (cardInfo.cardFinanceInfoList.get(i).remainingStatementDebt.compareTo(new BigDecimal(0)) == 1) {
-                        debtEuroStr = AmountFormatter.format((BigDecimal)cardInfo.cardFinanceInfoList.get(i).remainingStatementDebt, (String)"###,###,###,###,##0.00");
+                        debtEuroStr = NumberFormatter.format((BigDecimal)cardInfo.cardFinanceInfoList.get(i).remainingStatementDebt, (String)"###,###,###,###,##0.00");
                         color = cardDetail.isPaymentDateExpired ? -3407872 : -14606047;
                     } else {
-                        debtEuroStr = AmountFormatter.format((BigDecimal)BigDecimal.ZERO, (String)"###,###,###,###,##0.00");
+                        debtEuroStr = NumberFormatter.format((BigDecimal)BigDecimal.ZERO, (String)"###,###,###,###,##0.00");
                     }
                     ComboItem debtEuro = new ComboItem(activity.getResources().getString(2131101135), debtEuroStr);
                     debtEuro.valueTextColor = color;
@@ -201,7 +201,7 @@ public class CreditCardDetailFragment extends SectionedSelectionListFragment imp
             }
         }
         if (!PoseidonCardChecks.isOnlyCloseNetworkPack(cardInfo)) {
-            ComboItem bonus = new ComboItem(activity.getResources().getString(2131101040), AmountFormatter.format(cardInfo.availableBonus, "###,###,###,###,##0.00"));
+            ComboItem bonus = new ComboItem(activity.getResources().getString(2131101040), NumberFormatter.format(cardInfo.availableBonus, "###,###,###,###,##0.00"));
             switchs.add(bonus);
         }
         // With a TK number, the switch rows get their own trailing section after the TK rows.
@@ -271,9 +271,9 @@ public class CreditCardDetailFragment extends SectionedSelectionListFragment imp
 
                     List<Object> cardPackageList = new ArrayList<Object>();
                     if (cardInfoPack != null) {
-                        ComboItem firmLimit = new ComboItem(activity.getResources().getString(2131104343), AmountFormatter.format((BigDecimal)cardInfoPack.ecardFirmLimit, (String)"###,###,###,###,##0.00") + " TL");
-                        ComboItem firmAvailableLimit = new ComboItem(activity.getResources().getString(2131104340), AmountFormatter.format((BigDecimal)cardInfoPack.ecardFirmAvailLim, (String)"###,###,###,###,##0.00") + " TL");
-                        ComboItem statementDebt = new ComboItem(activity.getResources().getString(2131104379), AmountFormatter.format((BigDecimal)cardInfoPack.epayableDebt, (String)"###,###,###,###,##0.00") + " TL");
+                        ComboItem firmLimit = new ComboItem(activity.getResources().getString(2131104343), NumberFormatter.format((BigDecimal)cardInfoPack.ecardFirmLimit, (String)"###,###,###,###,##0.00") + " TL");
+                        ComboItem firmAvailableLimit = new ComboItem(activity.getResources().getString(2131104340), NumberFormatter.format((BigDecimal)cardInfoPack.ecardFirmAvailLim, (String)"###,###,###,###,##0.00") + " TL");
+                        ComboItem statementDebt = new ComboItem(activity.getResources().getString(2131104379), NumberFormatter.format((BigDecimal)cardInfoPack.epayableDebt, (String)"###,###,###,###,##0.00") + " TL");
                         cardPackageList.add(firmLimit);
                         cardPackageList.add(firmAvailableLimit);
                         cardPackageList.add(statementDebt);
@@ -489,13 +489,13 @@ public class CreditCardDetailFragment extends SectionedSelectionListFragment imp
                 String strCardLimit = "";
                 // Virtual cards show no card limit, only an available limit under their own title.
                 if (!cardInfo.cardVirtualOrNot) {
-                    strCardLimit = AmountFormatter.format(cardInfo.cardLimit, "###,###,###,###,##0.00") + " TL";
+                    strCardLimit = NumberFormatter.format(cardInfo.cardLimit, "###,###,###,###,##0.00") + " TL";
                 }
                 cardDetailCreditCard = cardDetailHeader.new IdentityHeaderBean(cardInfo.cardProductName, strCardLimit);
                 beanList.add(cardDetailCreditCard);
 
                 int strAvailableLimitTitle = 2131101157;
-                String strAvailableLimit = AmountFormatter.format(cardInfo.cardAvailableLimit, "###,###,###,###,##0.00") + " TL";
+                String strAvailableLimit = NumberFormatter.format(cardInfo.cardAvailableLimit, "###,###,###,###,##0.00") + " TL";
 
                 if (cardInfo.cardVirtualOrNot) {
                     strAvailableLimitTitle = 2131105679;

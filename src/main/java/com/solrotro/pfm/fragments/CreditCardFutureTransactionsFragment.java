@@ -37,7 +37,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import core.CardModelListener;
 import core.CardStatusUtils;
 import core.CorporateRowItem;
@@ -329,14 +329,14 @@ public class CreditCardFutureTransactionsFragment extends BasePFMFragment {
 
 		// The first model is always treated as the TL total and is always shown, so dataModelList
 		// must hold at least one entry.
-		tl.setText(AmountFormatter.format(this.entryOutput.containerData.dataModelList.get(0).totalSpending, "###,###,###,###,##0.00"));
+		tl.setText(NumberFormatter.format(this.entryOutput.containerData.dataModelList.get(0).totalSpending, "###,###,###,###,##0.00"));
 		tlCur.setText("TL");
 		tlLayout.setVisibility(View.VISIBLE);
 
 		// BigDecimal.compareTo returns only -1, 0 or 1, so == 1 means strictly positive. USD shows
 		// only when its total, the second model and that model's spending are all positive.
 		if ((this.entryOutput.containerData.totalAmountUsd.compareTo(new BigDecimal(0)) == 1) && (this.entryOutput.containerData.dataModelList.size() > 1)&& (this.entryOutput.containerData.dataModelList.get(1).totalSpending.compareTo(BigDecimal.ZERO) > 0)) {
-			usd.setText(AmountFormatter.format(this.entryOutput.containerData.dataModelList.get(1).totalSpending, "###,###,###,###,##0.00"));
+			usd.setText(NumberFormatter.format(this.entryOutput.containerData.dataModelList.get(1).totalSpending, "###,###,###,###,##0.00"));
 			usdLayout.setVisibility(View.VISIBLE);
 			usdCur.setText("USD");
 		}
@@ -348,12 +348,12 @@ public class CreditCardFutureTransactionsFragment extends BasePFMFragment {
 		// gives index 1). If both are positive but there are fewer than three models, the else-if
 		// below reads index 1.
 		if ((this.entryOutput.containerData.totalAmountUsd.compareTo(new BigDecimal(0)) == 1) && (this.entryOutput.containerData.totalAmountEur.compareTo(new BigDecimal(0)) == 1) && (this.entryOutput.containerData.dataModelList.size() > 2) && (this.entryOutput.containerData.dataModelList.get(2).totalSpending.compareTo(BigDecimal.ZERO) > 0)) {
-			eur.setText(AmountFormatter.format(this.entryOutput.containerData.dataModelList.get(2).totalSpending, "###,###,###,###,##0.00"));
+			eur.setText(NumberFormatter.format(this.entryOutput.containerData.dataModelList.get(2).totalSpending, "###,###,###,###,##0.00"));
 			eurLayout.setVisibility(View.VISIBLE);
 			eurCur.setText("EUR");
 		}
 		else if ((this.entryOutput.containerData.totalAmountEur.compareTo(new BigDecimal(0)) == 1) && (this.entryOutput.containerData.dataModelList.size() > 1)&& (this.entryOutput.containerData.dataModelList.get(1).totalSpending.compareTo(BigDecimal.ZERO) > 0)) {
-			eur.setText(AmountFormatter.format(this.entryOutput.containerData.dataModelList.get(1).totalSpending, "###,###,###,###,##0.00"));
+			eur.setText(NumberFormatter.format(this.entryOutput.containerData.dataModelList.get(1).totalSpending, "###,###,###,###,##0.00"));
 			eurLayout.setVisibility(View.VISIBLE);
 			eurCur.setText("EUR");
 		}
@@ -462,12 +462,12 @@ public class CreditCardFutureTransactionsFragment extends BasePFMFragment {
 		LinearLayout usdLayout = (LinearLayout)this.container.findViewById(R.id.credit_card_transaction_total_usd_amount_layout);
 		LinearLayout eurLayout = (LinearLayout)this.container.findViewById(R.id.credit_card_total_eur_amount_layout);
 		LinearLayout tlLayout = (LinearLayout)this.container.findViewById(R.id.credit_card_total_tl_amount_layout);
-		tl.setText(AmountFormatter.format(output.dataModelList.get(0).totalSpending, "###,###,###,###,##0.00"));
+		tl.setText(NumberFormatter.format(output.dataModelList.get(0).totalSpending, "###,###,###,###,##0.00"));
 		tlCur.setText("TL");
 		tlLayout.setVisibility(View.VISIBLE);
 
 		if (output.totalAmountUsd.compareTo(new BigDecimal(0)) == 1 && output.dataModelList.size() > 1 && output.dataModelList.get(1).totalSpending.compareTo(BigDecimal.ZERO) > 0) {
-			usd.setText(AmountFormatter.format(output.dataModelList.get(1).totalSpending, "###,###,###,###,##0.00"));
+			usd.setText(NumberFormatter.format(output.dataModelList.get(1).totalSpending, "###,###,###,###,##0.00"));
 			usdLayout.setVisibility(View.VISIBLE);
 			usdCur.setText("USD");
 		}
@@ -479,13 +479,13 @@ public class CreditCardFutureTransactionsFragment extends BasePFMFragment {
 		if (output.totalAmountUsd.compareTo(new BigDecimal(0)) == 1
 				&& output.totalAmountEur.compareTo(new BigDecimal(0)) == 1
 				&& output.dataModelList.size() > 2 && output.dataModelList.get(2).totalSpending.compareTo(BigDecimal.ZERO) > 0) {
-			eur.setText(AmountFormatter.format(output.dataModelList.get(2).totalSpending, "###,###,###,###,##0.00"));
+			eur.setText(NumberFormatter.format(output.dataModelList.get(2).totalSpending, "###,###,###,###,##0.00"));
 			eurLayout.setVisibility(View.VISIBLE);
 			eurCur.setText("EUR");
 		}
 		else if (output.totalAmountEur.compareTo(new BigDecimal(0)) == 1
 				&& output.dataModelList.size() > 1 && output.dataModelList.get(1).totalSpending.compareTo(BigDecimal.ZERO) > 0) {
-			eur.setText(AmountFormatter.format(output.dataModelList.get(1).totalSpending, "###,###,###,###,##0.00"));
+			eur.setText(NumberFormatter.format(output.dataModelList.get(1).totalSpending, "###,###,###,###,##0.00"));
 			eurLayout.setVisibility(View.VISIBLE);
 			eurCur.setText("EUR");
 		}

@@ -49,7 +49,7 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.AccountSummaryEmailService;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.ComboAdapter;
 import app.core.CardModelListener;
 import app.core.DateFormatter;
@@ -58,7 +58,7 @@ import app.core.NoDataViews;
 import app.core.PoseidonCardChecks;
 import app.core.SectionedAdapter;
 import app.core.TotalMilService;
-import app.core.ViewHelper;
+import app.core.FontHelper;
 
 /**
  * Shows a credit card's account summary: remaining statement debt per currency in a header, then
@@ -215,28 +215,28 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
         for (int i = 0; i < transCard.cardFinanceInfoList.size(); i++) {
 
             if (transCard.cardFinanceInfoList.get(i).currencyCode.equals("TL")) {
-                remainingTlAmountValue.setText(AmountFormatter.format5(transCard.cardFinanceInfoList.get(i).remainingStatementDebt, "###,###,###,###,##0.00"));
+                remainingTlAmountValue.setText(NumberFormatter.format(transCard.cardFinanceInfoList.get(i).remainingStatementDebt, "###,###,###,###,##0.00"));
                 tlCurrencyLabel.setText(transCard.cardFinanceInfoList.get(i).currencyCode);
             }
             CardFinanceInfoMobileOutput temp = transCard.cardFinanceInfoList.get(i);
             if (transCard.cardFinanceInfoList.get(i).currencyCode.equals("USD")) {
                 if (temp.displayRmnStDebt) {
-                    remainingUsdAmountValue.setText(AmountFormatter.format5(transCard.cardFinanceInfoList.get(i).remainingStatementDebt, "###,###,###,###,##0.00"));
+                    remainingUsdAmountValue.setText(NumberFormatter.format(transCard.cardFinanceInfoList.get(i).remainingStatementDebt, "###,###,###,###,##0.00"));
                     usdCurrencyLabel.setText(transCard.cardFinanceInfoList.get(i).currencyCode);
                     kkusdLayout.setVisibility(View.VISIBLE);
                 } else if (transCard.cardFinanceInfoList.get(i).displayRmnStDebt) {
-                    remainingUsdAmountValue.setText(AmountFormatter.format5(BigDecimal.ZERO, "###,###,###,###,##0.00"));
+                    remainingUsdAmountValue.setText(NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00"));
                     usdCurrencyLabel.setText(transCard.cardFinanceInfoList.get(i).currencyCode);
                 } else
                     kkusdLayout.setVisibility(View.GONE);
             } else if (transCard.cardFinanceInfoList.get(i).currencyCode.equals("EUR")) {
                 if (temp.displayRmnStDebt) {
-                    remainingEurAmountValue.setText(AmountFormatter.format5(transCard.cardFinanceInfoList.get(i).remainingStatementDebt, "###,###,###,###,##0.00"));
+                    remainingEurAmountValue.setText(NumberFormatter.format(transCard.cardFinanceInfoList.get(i).remainingStatementDebt, "###,###,###,###,##0.00"));
                     eurCurrencyLabel.setText(transCard.cardFinanceInfoList.get(i).currencyCode);
                     kkeuroLayout.setVisibility(View.VISIBLE);
                 } else {
                     if (transCard.cardFinanceInfoList.get(i).displayRmnStDebt) {
-                        remainingEurAmountValue.setText(AmountFormatter.format5(BigDecimal.ZERO, "###,###,###,###,##0.00"));
+                        remainingEurAmountValue.setText(NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00"));
                         eurCurrencyLabel.setText(transCard.cardFinanceInfoList.get(i).currencyCode);
                     }
                     kkeuroLayout.setVisibility(View.GONE);
@@ -849,8 +849,8 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
                     // The total-miles row is found by its localized name. Other rows get the
                     // default typeface back because holders are reused.
                     if ((((OutputMobileData) model).displayName).equals(getResources().getString(R.string.mh_ldc_totalmiles))) {
-                        ViewHelper.applySansSerif(reward);
-                        ViewHelper.applySansSerif(rewardValue);
+                        FontHelper.applySansSerif(reward);
+                        FontHelper.applySansSerif(rewardValue);
                     } else {
 
                         reward.setTypeface(Typeface.DEFAULT);

@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 import app.core.ActionBarConfig;
 import app.core.AccountDetailNavigator;
 import app.core.ActivityHelper;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CreditCardApplicationTracker;
 import app.core.DebitCardApplicationTracker;
 import app.core.InstallmentCardChecks;
@@ -463,7 +463,7 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                 this.valueLabel1Text.setText(sgkPremiumDebtMobileOutput.debtCodeAndName);
                 this.valueLabel2Text.setText(sgkPremiumDebtMobileOutput.lastPaymentDate);
                 // " TL" is appended after the formatted debt amount, separated by one space.
-                this.valueLabel3Text.setText(AmountFormatter.format(sgkPremiumDebtMobileOutput.debtAmount, "###,###,###,###,##0.00") + " TL");
+                this.valueLabel3Text.setText(NumberFormatter.format(sgkPremiumDebtMobileOutput.debtAmount, "###,###,###,###,##0.00") + " TL");
                 if (sgkPremiumDebtMobileOutput.showBellImage) {
                     this.bellImage.setVisibility(0);
                     this.valueLabel3Text.setTextColor(-3407872);
@@ -646,12 +646,12 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                 this.totalDebtLabelText.setText(2131104378);
                 // All six amounts use the same grouping pattern. The currency is set separately in
                 // its own "TL" view rather than appended.
-                this.value2Text.setText(AmountFormatter.format(cardPackageInfoMobileOutput.epayableDebt, "###,###,###,###,##0.00"));
-                this.subValueText.setText(AmountFormatter.format(cardPackageInfoMobileOutput.eforwardDebtAmount, "###,###,###,###,##0.00"));
-                this.subValue2Text.setText(AmountFormatter.format(cardPackageInfoMobileOutput.einterestAmount, "###,###,###,###,##0.00"));
-                this.debtValueText.setText(AmountFormatter.format(cardPackageInfoMobileOutput.ewaitPaymentAmount, "###,###,###,###,##0.00"));
-                this.toBePaidValueText.setText(AmountFormatter.format(cardPackageInfoMobileOutput.ecurrentBalance, "###,###,###,###,##0.00"));
-                this.totalDebtValueText.setText(AmountFormatter.format(cardPackageInfoMobileOutput.etotalBalance, "###,###,###,###,##0.00"));
+                this.value2Text.setText(NumberFormatter.format(cardPackageInfoMobileOutput.epayableDebt, "###,###,###,###,##0.00"));
+                this.subValueText.setText(NumberFormatter.format(cardPackageInfoMobileOutput.eforwardDebtAmount, "###,###,###,###,##0.00"));
+                this.subValue2Text.setText(NumberFormatter.format(cardPackageInfoMobileOutput.einterestAmount, "###,###,###,###,##0.00"));
+                this.debtValueText.setText(NumberFormatter.format(cardPackageInfoMobileOutput.ewaitPaymentAmount, "###,###,###,###,##0.00"));
+                this.toBePaidValueText.setText(NumberFormatter.format(cardPackageInfoMobileOutput.ecurrentBalance, "###,###,###,###,##0.00"));
+                this.totalDebtValueText.setText(NumberFormatter.format(cardPackageInfoMobileOutput.etotalBalance, "###,###,###,###,##0.00"));
                 this.maturedDebtCurrencyText.setText("TL");
                 this.futureInterestCurrencyText.setText("TL");
                 this.interestCurrencyText.setText("TL");

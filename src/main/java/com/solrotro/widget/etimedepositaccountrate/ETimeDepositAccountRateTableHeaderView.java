@@ -12,7 +12,7 @@ import com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDeposi
 
 import java.util.List;
 
-import o.AmountFormatter;
+import app.core.NumberFormatter;
 
 /**
  * Table header layout for 'e-time deposit account' table.
@@ -72,7 +72,7 @@ public class ETimeDepositAccountRateTableHeaderView extends LinearLayout {
             // The pattern asks for thousands grouping, at least one integer digit and exactly two
             // decimals. With '.' and ',' symbols, 1234.5 becomes "1,234.50" followed by a space
             // and the currency.
-            firstAmountLabel.setText(AmountFormatter.write(data.get(0).amount, "###,###,###,###,##0.00") + " " + data.get(0).currency);
+            firstAmountLabel.setText(NumberFormatter.format(data.get(0).amount, "###,###,###,###,##0.00") + " " + data.get(0).currency);
         } else {
             firstLabelContainer.setVisibility(View.GONE);
         }
@@ -80,7 +80,7 @@ public class ETimeDepositAccountRateTableHeaderView extends LinearLayout {
         if (data.size() > 1) {
             secondLabelContainer.setVisibility(View.VISIBLE);
             secondHeaderLabel.setText(data.get(1).groupLabel);
-            secondAmountLabel.setText(AmountFormatter.write(data.get(1).amount, "###,###,###,###,##0.00") + " " + data.get(1).currency);
+            secondAmountLabel.setText(NumberFormatter.format(data.get(1).amount, "###,###,###,###,##0.00") + " " + data.get(1).currency);
         } else {
             secondLabelContainer.setVisibility(View.GONE);
         }

@@ -24,9 +24,9 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.EstimationBarGraph;
-import app.core.ViewHelper;
+import app.core.FontHelper;
 
 public abstract class GraphView extends View {
 	/**
@@ -331,7 +331,7 @@ public abstract class GraphView extends View {
 		bubbleTextPaint.setStyle(Paint.Style.STROKE);
 		bubbleTextPaint.setAntiAlias(true);
 		bubbleTextPaint.setTextSize(this.valueTextSize);
-		ViewHelper.applySansSerif(bubbleTextPaint);
+		FontHelper.applySansSerif(bubbleTextPaint);
 		this.bubbleBackground = ((NinePatchDrawable) getResources().getDrawable(2130837633));
 		this.bubbleArrowUp = BitmapFactory.decodeResource(getResources(), 2130837632);
 		this.bubbleArrowDown = BitmapFactory.decodeResource(getResources(), 2130837634);
@@ -356,7 +356,7 @@ public abstract class GraphView extends View {
 		int labelMaxWidth = -1;
 		if (axisValues != null) {
 			for (double d : axisValues) {
-				String label = AmountFormatter.format2(d);
+				String label = NumberFormatter.format2(d);
 				Rect bounds = new Rect();
 				yLabelPaint.getTextBounds(label, 0, label.length(), bounds);
 				int textWidth = (bounds.right - bounds.left);
@@ -437,7 +437,7 @@ public abstract class GraphView extends View {
 		} while ((k -= rowHeight) >= 0);
 
 		for (int l = 0; l < axisValues.length; l++) {
-			String label = AmountFormatter.format2(axisValues[l]);
+			String label = NumberFormatter.format2(axisValues[l]);
 
 			Rect rect = new Rect();
 			yLabelPaint.getTextBounds(label, 0, label.length(), rect);
@@ -480,7 +480,7 @@ public abstract class GraphView extends View {
 				key = String.valueOf(dp.key);
 			}
 
-			String value = AmountFormatter.format5(dp.value, "###,###,###,###,##0.00");
+			String value = NumberFormatter.format(dp.value, "###,###,###,###,##0.00");
 			// graphSymbol defaults to "", so a trailing space is still appended unless the symbol
 			// is set to null.
 			if (graphSymbol != null) {
@@ -594,7 +594,7 @@ public abstract class GraphView extends View {
 
 			String key = String.valueOf(dp.key);
 
-			String value = AmountFormatter.format5(dp.value, "###,###,###,###,##0.00");
+			String value = NumberFormatter.format(dp.value, "###,###,###,###,##0.00");
 			if (graphSymbol != null) {
 				value = value + " " + graphSymbol;
 			}
@@ -748,7 +748,7 @@ public abstract class GraphView extends View {
 					y1 = totalElementY + 5.0F;
 				}
 			}
-			valueText = AmountFormatter.format5(totalValue, "###,###,###,###,##0.00");
+			valueText = NumberFormatter.format(totalValue, "###,###,###,###,##0.00");
 		} else if (drawBubbleForOneProduct) {
 			int indexOfIndiviualValue = 0;
 			float indiviualY = 0.0F;
@@ -773,9 +773,9 @@ public abstract class GraphView extends View {
 					y1 = indiviualY + 5.0F;
 				}
 			}
-			valueText = AmountFormatter.format5(indiviualValue, "###,###,###,###,##0.00");
+			valueText = NumberFormatter.format(indiviualValue, "###,###,###,###,##0.00");
 		} else {
-			valueText = AmountFormatter.format5(selectedDataPoint.value, "###,###,###,###,##0.00");
+			valueText = NumberFormatter.format(selectedDataPoint.value, "###,###,###,###,##0.00");
 		}
 
 		if (graphSymbol != null)

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.android.dialog.ComboItem;
-import com.solrotro.android.utils.AmountFormatter;
+import app.core.NumberFormatter;
 import com.solrotro.android.widget.AmountView;
 import com.solrotro.android.widget.CheckBoxErrorView;
 import com.solrotro.android.widget.GBMainScrollView;
@@ -101,7 +101,7 @@ public class StandByCreditStep1TabView extends GBMainScrollView {
         this.taxTypeView.setTag("Tax");
         this.loanPurposeView = (RadioButtonView) findViewById(R.id.radioButtonView_loanPurpose);
         this.creditAmountView = (AmountView) findViewById(R.id.standby_application_nw1_credit_amount_view);
-        this.creditAmountView.setAmountPattern(AmountFormatter.AmountPatterns.AMOUNT_PATTER_8_DIGITS, false);
+        this.creditAmountView.setAmountPattern(NumberFormatter.AmountPatterns.AMOUNT_PATTER_8_DIGITS, false);
         this.maturitySelector = (SelectorView) findViewById(R.id.standby_application_nw1_maturity_selector);
         this.campaignSelector = (SelectorView) findViewById(R.id.standby_application_nw1_campaign_selector);
         // The campaign selector starts out not clickable. It becomes clickable only after

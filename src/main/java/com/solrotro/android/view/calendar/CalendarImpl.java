@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CalendarView2;
 import app.core.EventCalendar;
 import app.core.ItemInfo;
@@ -224,7 +224,7 @@ public abstract class CalendarImpl extends LinearLayout
                     String title = calendarlist.get(i).cashFlowMobileOutput.titleText;
                     // The pattern gives grouped thousands and exactly two decimals, followed by a
                     // space and the currency code.
-                    String amountAndCurrency = AmountFormatter.format(calendarlist.get(i).cashFlowMobileOutput.calendarDisplayAmount, "###,###,###,###,##0.00") + " " + calendarlist.get(i).cashFlowMobileOutput.currencyCode;
+                    String amountAndCurrency = NumberFormatter.format(calendarlist.get(i).cashFlowMobileOutput.calendarDisplayAmount, "###,###,###,###,##0.00") + " " + calendarlist.get(i).cashFlowMobileOutput.currencyCode;
                     int status = 0;
                     String statusString = calendarlist.get(i).cashFlowMobileOutput.status;
                     // Status codes (trimmed): "H" or "P" give 0, "E" gives 1, "F" gives 2, or 3
@@ -251,7 +251,7 @@ public abstract class CalendarImpl extends LinearLayout
                         // The amount is shown only when amountType is non-blank; otherwise it
                         // stays null. Reminders and announcements share status 4.
                         if(null != calendarlist.get(i).customerReminderList.amountType && !"".equals(calendarlist.get(i).customerReminderList.amountType.trim()))
-                            amountAndCurrency = AmountFormatter.format(calendarlist.get(i).customerReminderList.reminderAmount, "###,###,###,###,##0.00") + " " + calendarlist.get(i).customerReminderList.currencyCode;
+                            amountAndCurrency = NumberFormatter.format(calendarlist.get(i).customerReminderList.reminderAmount, "###,###,###,###,##0.00") + " " + calendarlist.get(i).customerReminderList.currencyCode;
                         eventList.add(new ItemInfo(calendarlist.get(i).day, title, amountAndCurrency, 4));
                    }
                    else

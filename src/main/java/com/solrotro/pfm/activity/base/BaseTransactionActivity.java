@@ -41,7 +41,7 @@ import app.core.AccountSelectionListener;
 import app.core.ActivityHelper;
 import app.core.ActivityResultHandler;
 import core.ActivityResultKeys;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.BalanceLimitChecker;
 import app.core.DecimalParser;
 import core.ExtraStore;
@@ -227,7 +227,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
         }
         // Here the amount is grouped in threes with exactly two decimals, unlike the comma-swapped
         // plain form in showCommissionDialog.
-        message = String.format(message, AmountFormatter.format(singleAccountCredit, "###,###,###,###,##0.00") + " " + abnCurrency);
+        message = String.format(message, NumberFormatter.format(singleAccountCredit, "###,###,###,###,##0.00") + " " + abnCurrency);
         GTDialog gtDialog = GTDialog.newInstance(yesButtonText, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, baseTransactionActivity.getResources().getString(2131105721), baseTransactionActivity.getResources().getString(2131103004));
         if (ActivityStatus.STOPPED != baseTransactionActivity.activityStatus) {
             try {

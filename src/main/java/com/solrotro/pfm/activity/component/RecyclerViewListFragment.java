@@ -35,7 +35,7 @@ import core.ListItemAnimator;
 import app.core.NoDataViews;
 import app.core.OutputBinding;
 import core.PreferenceStore;
-import core.SelectableItem;
+import app.core.SelectableItem;
 import app.core.SessionStore;
 
 /**

@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AmountFormatter;
+import app.core.NumberFormatter;
 import common.DashboardDataRequest;
 import common.DtyInsightRepository;
 import common.EmptyViewConfig;
@@ -903,9 +903,9 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                 this.line2Left.setText(R.string.debts);
                 this.line3Left.setText(R.string.net_status);
                 if (FinancialHealthDashboardActivity.this.dashboardData != null) {
-                    this.line1Right.setText(AmountFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.totalAssetsAmount, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
-                    this.line2Right.setText(AmountFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.totalDebtsAmount, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
-                    this.line3Right.setText(AmountFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.netAssetsDebts, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
+                    this.line1Right.setText(NumberFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.totalAssetsAmount, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
+                    this.line2Right.setText(NumberFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.totalDebtsAmount, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
+                    this.line3Right.setText(NumberFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.netAssetsDebts, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
                 }
             } else if (this.type == 1) {
                 this.icon.setImageResource(R.drawable.ic_summary_dashbboard_spendings_earnings);
@@ -914,9 +914,9 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                 this.line2Left.setText(R.string.calendar_out);
                 this.line3Left.setText(R.string.ic_quick_look_text_single_line);
                 if (FinancialHealthDashboardActivity.this.dashboardData != null) {
-                    this.line1Right.setText(AmountFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.totalEarningsAmount, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
-                    this.line2Right.setText(AmountFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.totalSpendingsAmount, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
-                    this.line3Right.setText(AmountFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.netSpendingsEarnings, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
+                    this.line1Right.setText(NumberFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.totalEarningsAmount, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
+                    this.line2Right.setText(NumberFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.totalSpendingsAmount, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
+                    this.line3Right.setText(NumberFormatter.format(FinancialHealthDashboardActivity.this.dashboardData.netSpendingsEarnings, "###,###,###,###,##0.00") + " " + FinancialHealthDashboardActivity.this.getResources().getString(R.string.currency_code_TL));
                 }
             }
 

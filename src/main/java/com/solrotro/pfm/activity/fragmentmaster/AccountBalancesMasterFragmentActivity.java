@@ -55,9 +55,9 @@ import app.core.NavigationTarget;
 import app.core.Orientation;
 import app.core.ScreenUtils;
 import app.core.SubMenuItem;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.PreferenceUtils;
-import app.core.ViewHelper;
+import app.core.FontHelper;
 
 /**
  * Master-detail screen for account balances: a list of balances, two tabs (activities and
@@ -310,7 +310,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
         gbTextView.setText((CharSequence)s);
         // Unit 2 is scaled pixels, so the text is 17sp. Gravity 17 is Gravity.CENTER.
         gbTextView.setTextSize(2, 17.0f);
-        ViewHelper.applySansSerif(gbTextView);
+        FontHelper.applySansSerif(gbTextView);
         gbTextView.setTextColor(this.getResources().getColorStateList(2131493204));
         gbTextView.setMaxLines(1);
         gbTextView.setSingleLine(true);
@@ -473,7 +473,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
                 final MyAccountDetailsMobilePageOutput myAccountDetailsMobilePageOutput = new MyAccountDetailsMobilePageOutput();
                 // Both the formatted and the raw branch and account values are kept on the page
                 // output.
-                myAccountDetailsMobilePageOutput.branchStr = AmountFormatter.format(AccountBalancesMasterFragmentActivity.this.balanceDetail.branchNumber, "##000");
+                myAccountDetailsMobilePageOutput.branchStr = NumberFormatter.format(AccountBalancesMasterFragmentActivity.this.balanceDetail.branchNumber, "##000");
                 myAccountDetailsMobilePageOutput.branchNum = AccountBalancesMasterFragmentActivity.this.balanceDetail.branchNumber;
                 myAccountDetailsMobilePageOutput.accountStr = AccountBalancesMasterFragmentActivity.this.balanceDetail.accountNumber.toString();
                 myAccountDetailsMobilePageOutput.accountNum = AccountBalancesMasterFragmentActivity.this.balanceDetail.accountNumber;
@@ -652,7 +652,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
         myAccountActivitiesMobilePageOutput.headerData.secondRowLeft = accountBalancesDetailMobileOutput.secondRowLeft;
         myAccountActivitiesMobilePageOutput.headerData.secondRowRight = accountBalancesDetailMobileOutput.secondRowRight;
         myAccountActivitiesMobilePageOutput.headerData.currency = accountBalancesDetailMobileOutput.curr1;
-        myAccountActivitiesMobilePageOutput.passedBranch = AmountFormatter.format(accountBalancesDetailMobileOutput.branchNumber, "##000");
+        myAccountActivitiesMobilePageOutput.passedBranch = NumberFormatter.format(accountBalancesDetailMobileOutput.branchNumber, "##000");
         myAccountActivitiesMobilePageOutput.passedAccount = accountBalancesDetailMobileOutput.accountNumber.toString();
         return myAccountActivitiesMobilePageOutput;
     }

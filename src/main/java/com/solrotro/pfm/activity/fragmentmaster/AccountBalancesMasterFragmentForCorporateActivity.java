@@ -48,7 +48,7 @@ import java.util.Locale;
 import app.core.ActivityEntryTask;
 import app.core.AccountDetailNavigator;
 import app.core.AccountDetailTask;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.EtimeDepositNavigator;
 import app.core.ExtraStore;
 import app.core.NavigationTarget;
@@ -56,7 +56,7 @@ import app.core.Orientation;
 import app.core.PreferenceUtils;
 import app.core.ScreenUtils;
 import app.core.SubMenuItem;
-import app.core.ViewHelper;
+import app.core.FontHelper;
 import app.core.ActionBarConfig;
 
 /**
@@ -250,7 +250,7 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
         textView.setText(tabText);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text size is 17 scaled pixels.
         textView.setTextSize(2, 17f);
-        ViewHelper.applySansSerif(textView);
+        FontHelper.applySansSerif(textView);
         textView.setTextColor(getResources().getColorStateList(R.color.pfm_category_planning_tabTextColor));
         textView.setMaxLines(1);
         textView.setSingleLine(true);
@@ -459,7 +459,7 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
         pageOutput.headerData.secondRowLeft = account.secondRowLeft;
         pageOutput.headerData.secondRowRight = account.secondRowRight;
         pageOutput.headerData.currency = account.curr1;
-        pageOutput.passedBranch = AmountFormatter.format(account.branchNumber, "##000");
+        pageOutput.passedBranch = NumberFormatter.format(account.branchNumber, "##000");
         pageOutput.passedAccount = account.accountNumber.toString();
         return pageOutput;
 
@@ -480,7 +480,7 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
                     public void onSuccess(final BaseOutputBean output) {
 
                         MyAccountDetailsMobilePageOutput pageOutput = new MyAccountDetailsMobilePageOutput();
-                        pageOutput.branchStr = AmountFormatter.format(selectedAccount.branchNumber, "##000");
+                        pageOutput.branchStr = NumberFormatter.format(selectedAccount.branchNumber, "##000");
                         pageOutput.branchNum = selectedAccount.branchNumber;
                         pageOutput.accountStr = selectedAccount.accountNumber.toString();
                         pageOutput.accountNum = selectedAccount.accountNumber;

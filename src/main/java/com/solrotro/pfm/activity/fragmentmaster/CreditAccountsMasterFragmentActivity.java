@@ -60,7 +60,7 @@ import core.ScreenUtils;
 import core.SessionManager;
 import app.core.StandbyCreditApplyInput;
 import app.core.SubMenuItem;
-import core.ViewHelper;
+import app.core.FontHelper;
 
 /**
  * Master screen for credit accounts. It shows the list fragment next to a two-tab area: the
@@ -396,7 +396,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 		textView.setFocusable(true);
 		textView.setText(tabTitle);
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-		ViewHelper.applySansSerif(textView);
+		FontHelper.applySansSerif(textView);
 		textView.setTextColor(getResources().getColorStateList(R.color.selector_tab_title_text_color));
 		textView.setMaxLines(1);
 		textView.setSingleLine(true);

@@ -48,7 +48,7 @@ import app.core.ComboItemMapper;
 import app.core.ComboPickerDialog;
 import app.core.NumberFormatter;
 import core.PreferenceStore;
-import core.SelectableItem;
+import app.core.SelectableItem;
 import core.SessionManager;
 import app.core.SpendingsCardAdapter;
 import core.SpendingsAndEarningsServiceBean;

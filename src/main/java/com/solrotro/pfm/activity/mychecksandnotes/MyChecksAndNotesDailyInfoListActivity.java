@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
 import app.core.AccountDetailNavigator;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.ChecksContainerWithIdBinding;
 import app.core.CorporateRowItem;
 import app.core.ExtraStore;
@@ -137,7 +137,7 @@ public class MyChecksAndNotesDailyInfoListActivity extends RecyclerViewListActiv
 					title = item.currency.trim() + " " + context.getResources().getString(R.string.cepsubesi_TotalAmount);
 					// The pattern asks for grouped thousands and two decimals, followed by the
 					// trimmed currency code.
-					content = AmountFormatter.formatAmount(item.total_sum,"###,###,###,###,##0.00") + " " + item.currency.trim();
+					content = NumberFormatter.format(item.total_sum,"###,###,###,###,##0.00") + " " + item.currency.trim();
 					rowItem = new CorporateRowItem(title, content, -14606047, -14606047);
 
 					items.add(rowItem);

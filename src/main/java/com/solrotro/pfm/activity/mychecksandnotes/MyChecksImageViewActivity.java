@@ -31,12 +31,12 @@ import java.lang.ref.WeakReference;
 
 import core.AccountDetailNavigator;
 import core.ActionBarConfig;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CheckImageBinding;
 import app.core.ChecksImageDetailBinding;
 import core.SessionManager;
 import core.SwipeListener;
-import core.ViewHelper;
+import app.core.FontHelper;
 
 public class MyChecksImageViewActivity extends BaseAppStepActivity {
 	
@@ -78,16 +78,16 @@ public class MyChecksImageViewActivity extends BaseAppStepActivity {
 		imageLayout = (LinearLayout)localView.findViewById(R.id.linearLayoutImage);
 		this.imageView = (AdjustableImageView)localView.findViewById(R.id.imageView);
 		this.checkNoText= (TextView) localView.findViewById(R.id.checkNoValueText);
-		ViewHelper.applySansSerif(this.checkNoText);
+		FontHelper.applySansSerif(this.checkNoText);
 		checkNoText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		this.amountText= (TextView) localView.findViewById(R.id.amountValueText);
-		ViewHelper.applySansSerif(this.amountText);
+		FontHelper.applySansSerif(this.amountText);
 		amountText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		this.dateText= (TextView) localView.findViewById(R.id.dateValueText);
-		ViewHelper.applySansSerif(this.dateText);
+		FontHelper.applySansSerif(this.dateText);
 		dateText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		this.indexText= (TextView) localView.findViewById(R.id.indexValueText);
-		ViewHelper.applySansSerif(this.indexText);
+		FontHelper.applySansSerif(this.indexText);
 		indexText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
 		// Switches between the front and back side of the check image
 		((GBButton) localView.findViewById(R.id.backButton)).setOnClickListener(new OnClickListener() {
@@ -237,7 +237,7 @@ public class MyChecksImageViewActivity extends BaseAppStepActivity {
 		// detail.
 		ChecksMobileOutput check = container.checksList.get(currentIndex);
 		this.checkNoText.setText(check.mcekno+"");
-		this.amountText.setText(AmountFormatter.format(check.cektutari, "###,###,###,###,##0.00")+" "+check.dovkod.trim());
+		this.amountText.setText(NumberFormatter.format(check.cektutari, "###,###,###,###,##0.00")+" "+check.dovkod.trim());
 		this.dateText.setText(detailOutput.girtar);
 	}
 	

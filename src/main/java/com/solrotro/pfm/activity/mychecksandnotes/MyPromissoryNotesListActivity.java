@@ -237,7 +237,7 @@ public class MyPromissoryNotesListActivity extends RecyclerViewListActivity
 		ArrayList<CorporateRowModel> rowData = new ArrayList<CorporateRowModel>();
 		rowData.add(new CorporateRowModel("", paymentOutput.creditorNameSurnameText));
 		rowData.add(new CorporateRowModel(getString(2131102956), paymentOutput.dueDate));
-		rowData.add(new CorporateRowModel(getString(2131102954), NumberFormatter.format5(paymentOutput.transactionAmount,
+		rowData.add(new CorporateRowModel(getString(2131102954), NumberFormatter.format(paymentOutput.transactionAmount,
 			"###,###,###,###,##0.00") + " " + paymentOutput.currencyCode));
 		rowData.add(new CorporateRowModel(getString(2131102957), paymentOutput.referenceNum.toString()));
 		rowData.add(new CorporateRowModel(getString(2131102958), paymentOutput.statusText));
@@ -271,7 +271,7 @@ public class MyPromissoryNotesListActivity extends RecyclerViewListActivity
 		    ArrayList<CorporateRowModel> rowData = new ArrayList<CorporateRowModel>();
 		    rowData.add(new CorporateRowModel("", output0.dueDate));
 		    rowData.add(new CorporateRowModel(getString(2131104776), output0.recordCount.toString()));
-		    rowData.add(new CorporateRowModel(getString(2131104781), NumberFormatter.format5(output0.totalAmount,
+		    rowData.add(new CorporateRowModel(getString(2131104781), NumberFormatter.format(output0.totalAmount,
 			    "###,###,###,###,##0.00") + " " + notesResultDataSetAccountCurrency));
 		    rowData.add(new CorporateRowModel(getString(2131104780), output0.statusText));
 		    CorporateRowView.applyDataToModels(rowLabels, rowData);
@@ -285,7 +285,7 @@ public class MyPromissoryNotesListActivity extends RecyclerViewListActivity
 		    rowData.add(new CorporateRowModel(getString(2131104777), output0.dueDate));
 		    rowData.add(new CorporateRowModel(getString(2131104775), output0.collectName));
 		    rowData.add(new CorporateRowModel(getString(2131104779), output0.referenceNum.toString()));
-		    rowData.add(new CorporateRowModel(getString(2131104774), NumberFormatter.format5(
+		    rowData.add(new CorporateRowModel(getString(2131104774), NumberFormatter.format(
 			    output0.transactionAmount, "###,###,###,###,##0.00") + " " + output0.currencyCode));
 		    rowData.add(new CorporateRowModel(getString(2131104780), output0.statusText));
 		    CorporateRowView.applyDataToModels(rowLabels, rowData);

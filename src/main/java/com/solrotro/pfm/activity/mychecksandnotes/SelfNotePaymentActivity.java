@@ -38,7 +38,7 @@ import java.util.List;
 import core.AccountDetailNavigator;
 import core.AccountInfoProvider;
 import core.ActionBarConfig;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.IntValued;
 import core.RowTypeConstants;
 import app.core.SelfNotePaymentCommissionBinding;
@@ -188,7 +188,7 @@ public class SelfNotePaymentActivity extends BaseTransactionEntryActivity implem
         dataInput.senetVadeTarihi = paymentItem.dueDateStr;
         dataInput.aliciAdiSoyadi = paymentItem.creditorNameSurnameText;
         dataInput.borcluAdiSoyadi = paymentItem.debtorNameSurnameText;
-        dataInput.tutar = AmountFormatter.format(paymentItem.transactionAmount, "###,###,###,###,##0.00");
+        dataInput.tutar = NumberFormatter.format(paymentItem.transactionAmount, "###,###,###,###,##0.00");
         dataInput.subeAdi = paymentItem.unitNameText;
         if (fromSelf) {
             // A negative index means nothing is checked: selectedItem becomes empty, and neither

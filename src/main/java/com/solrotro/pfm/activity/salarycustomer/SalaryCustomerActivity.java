@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import shared.AmountFormatter;
+import app.core.NumberFormatter;
 import shared.DtyCache;
 import shared.HowToTypeValue;
 import shared.ImagedDynamicHubServiceCall;
@@ -238,7 +238,7 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                         // negative amounts add nothing and keep their rows in the layout's default
                         // state.
                         totalWinnings = totalWinnings.add(salaryCustomerOperationsOutput.getSavingsAmount());
-                        String formattedAmount = new StringBuilder().append(AmountFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
+                        String formattedAmount = new StringBuilder().append(NumberFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
                                 .append(" ")
                                 .append(getResources().getString(R.string.currency_code_TL))
                                 .toString();
@@ -258,12 +258,12 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                         // The bonus is added to both the grand total and the employed subtotal, so
                         // the employed row is rebuilt whenever either part is present.
                         employedPromotionAmount = employedPromotionAmount.add(salaryCustomerOperationsOutput.getEmployedPromotionBonusAmount());
-                        String formattedAmount = new StringBuilder().append(AmountFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
+                        String formattedAmount = new StringBuilder().append(NumberFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
                                 .append(" ")
                                 .append(getResources().getString(R.string.currency_code_TL))
                                 .toString();
                         totalWinningsAmountView.setText(formattedAmount);
-                        formattedAmount = new StringBuilder().append(AmountFormatter.format(employedPromotionAmount, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
+                        formattedAmount = new StringBuilder().append(NumberFormatter.format(employedPromotionAmount, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
                                 .append(" ")
                                 .append(getResources().getString(R.string.currency_code_TL))
                                 .toString();
@@ -279,12 +279,12 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                         // The cash part adds to the subtotal already holding the bonus, so this
                         // rewrite of the employed row replaces the bonus-only figure.
                         employedPromotionAmount = employedPromotionAmount.add(salaryCustomerOperationsOutput.getEmployedPromotionCashAmount());
-                        String formattedAmount = new StringBuilder().append(AmountFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
+                        String formattedAmount = new StringBuilder().append(NumberFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
                                 .append(" ")
                                 .append(getResources().getString(R.string.currency_code_TL))
                                 .toString();
                         totalWinningsAmountView.setText(formattedAmount);
-                        formattedAmount = new StringBuilder().append(AmountFormatter.format(employedPromotionAmount, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
+                        formattedAmount = new StringBuilder().append(NumberFormatter.format(employedPromotionAmount, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
                                 .append(" ")
                                 .append(getResources().getString(R.string.currency_code_TL))
                                 .toString();
@@ -297,7 +297,7 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                     //emekli müşteri promosyon tutarı
                     if (salaryCustomerOperationsOutput.getPensionerPromotionAmount().compareTo(BigDecimal.ZERO) == 1) {
                         totalWinnings = totalWinnings.add(salaryCustomerOperationsOutput.getPensionerPromotionAmount());
-                        String formattedAmount = new StringBuilder().append(AmountFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
+                        String formattedAmount = new StringBuilder().append(NumberFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
                                 .append(" ")
                                 .append(getResources().getString(R.string.currency_code_TL))
                                 .toString();
@@ -311,7 +311,7 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                     //kart ücretsiz tutarı
                     if (salaryCustomerOperationsOutput.getCardFeeAmount().compareTo(BigDecimal.ZERO) == 1) {
                         totalWinnings = totalWinnings.add(salaryCustomerOperationsOutput.getCardFeeAmount());
-                        String formattedAmount = new StringBuilder().append(AmountFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
+                        String formattedAmount = new StringBuilder().append(NumberFormatter.format(totalWinnings, "###,###,###,###,##0.00", new Locale(getLanguagePreference(SalaryCustomerActivity.this))))
                                 .append(" ")
                                 .append(getResources().getString(R.string.currency_code_TL))
                                 .toString();

@@ -50,7 +50,7 @@ import java.util.List;
 
 import o.$r8$lambda$ibzDPU9j_zAdvXlO4qtWEWADDxo;
 import o.$r8$lambda$wbkMygM8n7i436CazYsbib0OFRo;
-import o.AmountFormatter;
+import app.core.NumberFormatter;
 import o.CustomerTagActivityService;
 import o.NoDataViewFactory;
 import o.PageNavigator;
@@ -416,10 +416,10 @@ public class SpendingsTagDetailActivity extends BaseAppStepActivity {
         // refreshes. Other tags use the values carried in tagOutput when the page opened. The
         // pattern always prints two decimals with thousands grouping, e.g. 1234.5 as "1,234.50".
         if (this.customerTag) {
-            formattedAmount = AmountFormatter.format(this.containerOutput.totalAmount, "###,###,###,###,##0.00");
+            formattedAmount = NumberFormatter.format(this.containerOutput.totalAmount, "###,###,###,###,##0.00");
             gBTextView2.setText(String.format("%s %s", new Object[]{formattedAmount, this.containerOutput.currency}));
         } else {
-            formattedAmount = AmountFormatter.format(this.tagOutput.totalAmount, "###,###,###,###,##0.00");
+            formattedAmount = NumberFormatter.format(this.tagOutput.totalAmount, "###,###,###,###,##0.00");
             gBTextView2.setText(String.format("%s %s", new Object[]{formattedAmount, this.tagOutput.currency}));
         }
         return this.contentView;
@@ -548,10 +548,10 @@ public class SpendingsTagDetailActivity extends BaseAppStepActivity {
                     this.productNumView.setText(product.accountName);
                 }
                 if (SpendingsTagDetailActivity.this.displayingSpendings) {
-                    format = AmountFormatter.format(product.totalOut, "###,###,###,###,##0.00");
+                    format = NumberFormatter.format(product.totalOut, "###,###,###,###,##0.00");
                     this.amountView.setText(String.format("%s %s", new Object[]{format, product.accountCurrency}));
                 } else {
-                    format = AmountFormatter.format(product.totalIn, "###,###,###,###,##0.00");
+                    format = NumberFormatter.format(product.totalIn, "###,###,###,###,##0.00");
                     this.amountView.setText(String.format("%s %s", new Object[]{format, product.accountCurrency}));
                 }
             } else {
@@ -560,10 +560,10 @@ public class SpendingsTagDetailActivity extends BaseAppStepActivity {
                 this.productNameView.setText(product.cardName);
                 this.productNumView.setText(product.formattedCardNum);
                 if (SpendingsTagDetailActivity.this.displayingSpendings) {
-                    format = AmountFormatter.format(product.totalOut, "###,###,###,###,##0.00");
+                    format = NumberFormatter.format(product.totalOut, "###,###,###,###,##0.00");
                     this.amountView.setText(String.format("%s %s", new Object[]{format, product.currency}));
                 } else {
-                    format = AmountFormatter.format(product.totalIn, "###,###,###,###,##0.00");
+                    format = NumberFormatter.format(product.totalIn, "###,###,###,###,##0.00");
                     this.amountView.setText(String.format("%s %s", new Object[]{format, product.currency}));
                 }
             }
@@ -635,7 +635,7 @@ public class SpendingsTagDetailActivity extends BaseAppStepActivity {
 
         @Override
         public final String read(float f) {
-            return AmountFormatter.format(BigDecimal.valueOf((double) f), "###,###,###,###,##0.00");
+            return NumberFormatter.format(BigDecimal.valueOf((double) f), "###,###,###,###,##0.00");
         }
     }
 

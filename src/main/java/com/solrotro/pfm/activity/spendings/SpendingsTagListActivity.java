@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import common.ActivityServiceCaller;
-import common.AmountFormatter;
+import app.core.NumberFormatter;
 import common.DialogManager;
 import common.NotificationSwitchRequest;
 import common.UpdateStatusRequest;
@@ -303,7 +303,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
             if (spendingsTagDetailMobileOutput.comparisonAmount != null) {
                 // With this pattern an amount of 1234.5 shows as "1,234.50", followed by a space
                 // and the currency code string.
-                this.limitText.setText(AmountFormatter.format(spendingsTagDetailMobileOutput.comparisonAmount, "###,###,###,###,##0.00") + " " + context.getResources().getString(R.string.currency_code_TL));
+                this.limitText.setText(NumberFormatter.format(spendingsTagDetailMobileOutput.comparisonAmount, "###,###,###,###,##0.00") + " " + context.getResources().getString(R.string.currency_code_TL));
             } else {
                 // The limit text is cleared explicitly because holders are reused. Without this, a
                 // row without an amount would show the previous row's value.

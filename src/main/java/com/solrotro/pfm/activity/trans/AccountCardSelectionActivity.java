@@ -63,7 +63,7 @@ import app.core.NoDataViews;
 import app.core.NumberFormatter;
 import app.core.OperationCodes;
 import app.core.OutputBinding;
-import core.SelectableItem;
+import app.core.SelectableItem;
 import core.SessionManager;
 import app.core.SessionStore;
 
@@ -1454,14 +1454,14 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
                 accountCardViewHolder.branchName.setText(accountRowItem.branchNum + " - " + accountRowItem.accountNum);
                 accountCardViewHolder.balanceTitle.setText(rs.getString(2131100364));
                 accountCardViewHolder.balanceAmount.setText(
-                        NumberFormatter.format5(accountRowItem.balance, "###,###,###,###,##0.00"));
+                        NumberFormatter.format(accountRowItem.balance, "###,###,###,###,##0.00"));
                 accountCardViewHolder.balanceCurrency.setText(" " + accountRowItem.currency);
                 accountCardViewHolder.balanceCurrency.setVisibility(View.VISIBLE);
 
                 accountCardViewHolder.row3LabelTitle
                         .setText(rs.getString(2131100362));
                 accountCardViewHolder.row3AmountLabel.setText(
-                        NumberFormatter.format5(accountRowItem.availableBalance, "###,###,###,###,##0.00"));
+                        NumberFormatter.format(accountRowItem.availableBalance, "###,###,###,###,##0.00"));
                 accountCardViewHolder.row3CurrencyLabel.setText(" " + accountRowItem.currency);
                 accountCardViewHolder.row3CurrencyLabel.setVisibility(View.VISIBLE);
                 accountCardViewHolder.row3AmountLabel.setTextColor(Color.BLACK);
@@ -1510,12 +1510,12 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
                 accountCardViewHolder.row4LabelTitle
                         .setText(rs.getString(2131100733));
                 accountCardViewHolder.row4AmountLabel.setText(
-                        NumberFormatter.format5(cardRowItem.cardLimit, "###,###,###,###,##0.00"));
+                        NumberFormatter.format(cardRowItem.cardLimit, "###,###,###,###,##0.00"));
                 accountCardViewHolder.row4CurrencyLabel.setText(" TL");
 
                 accountCardViewHolder.row5LabelTitle.setText(rs.getString(2131100730));
                 accountCardViewHolder.row5AmountLabel.setText(
-                        NumberFormatter.format5(cardRowItem.cardAvailableLimit, "###,###,###,###,##0.00"));
+                        NumberFormatter.format(cardRowItem.cardAvailableLimit, "###,###,###,###,##0.00"));
                 accountCardViewHolder.row5CurrencyLabel.setText(" TL");
 
                 accountCardViewHolder.selectedImage.setVisibility(View.INVISIBLE);
@@ -1570,12 +1570,12 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
                 accountCardViewHolder.row4LabelTitle
                         .setText(rs.getString(2131100733));
                 accountCardViewHolder.row4AmountLabel.setText(
-                        NumberFormatter.format5(cardRowItem.usableLimit, "###,###,###,###,##0.00"));
+                        NumberFormatter.format(cardRowItem.usableLimit, "###,###,###,###,##0.00"));
                 accountCardViewHolder.row4CurrencyLabel.setText(" TL");
 
                 accountCardViewHolder.row5LabelTitle.setText(rs.getString(2131100730));
                 accountCardViewHolder.row5AmountLabel.setText(
-                        NumberFormatter.format5(cardRowItem.usableLimit, "###,###,###,###,##0.00"));
+                        NumberFormatter.format(cardRowItem.usableLimit, "###,###,###,###,##0.00"));
                 accountCardViewHolder.row5CurrencyLabel.setText(" TL");
 
                 accountCardViewHolder.selectedImage.setVisibility(View.INVISIBLE);

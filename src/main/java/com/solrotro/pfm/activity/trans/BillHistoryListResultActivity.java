@@ -27,7 +27,7 @@ import core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import core.ActivityResultKeys;
 import core.ExtraStore;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 
 /**
  * Lists the past invoices of one recorded bill and opens the merged bill payment page for a
@@ -128,7 +128,7 @@ public class BillHistoryListResultActivity extends RecyclerViewListActivity impl
             // thousand groups and two decimals, so 1234.5 would show as 1,234.50, a space, then
             // currCode.
             if (invoiceAmount != null) {
-                line6TextView.setText(new StringBuilder().append(AmountFormatter.format(invoiceAmount, "###,###,###,###,##0.00")).append(" ").append(invoiceInfo.currCode).toString());
+                line6TextView.setText(new StringBuilder().append(NumberFormatter.format(invoiceAmount, "###,###,###,###,##0.00")).append(" ").append(invoiceInfo.currCode).toString());
             } else {
                 line6TextView.setText("");
             }

@@ -69,7 +69,7 @@ import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
 import app.core.AllRangesValidator;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.ComboAdapter;
 import app.core.ExtraStore;
 import app.core.FirmInvoiceInfoResponseType;
@@ -1422,7 +1422,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 
 						if (invoiceAmountOutput != null && invoiceAmountOutput.amount != null) {
 							// The pattern asks for thousand grouping and exactly two decimals.
-							invoiceAmountText.setText(AmountFormatter.format(invoiceAmountOutput.amount, "###,###,###,###,##0.00"));
+							invoiceAmountText.setText(NumberFormatter.format(invoiceAmountOutput.amount, "###,###,###,###,##0.00"));
 						} else {
 							invoiceAmountText.setText("");
 						}

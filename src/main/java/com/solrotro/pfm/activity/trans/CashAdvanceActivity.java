@@ -48,7 +48,7 @@ import core.AccountDetailNavigator;
 import app.core.AccountSelectionListener;
 import core.ActionBarConfig;
 import core.ActivityResultKeys;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CashAdvanceExtras;
 import core.ComboAdapter;
 import app.core.ConfirmResponseParser;
@@ -131,9 +131,9 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
             final ArrayList<IdentityHeaderView.IdentityHeaderBean> identityList = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
             identityList.add(identityHeaderView.new IdentityHeaderBean(selectedCardOutput.cardProductName));
             identityList.add(identityHeaderView.new IdentityHeaderBean(this.getResources().getString(R.string.text_cardcashavailablelimit),
-                    AmountFormatter.format(selectedCardOutput.cardCashAvailableLimit, "###,###,###,###,##0.00") + " TL"));
+                    NumberFormatter.format(selectedCardOutput.cardCashAvailableLimit, "###,###,###,###,##0.00") + " TL"));
             identityList.add(identityHeaderView.new IdentityHeaderBean(this.getResources().getString(R.string.text_card_cash_limit),
-                    AmountFormatter.format(selectedCardOutput.cardCashLimit, "###,###,###,###,##0.00") + " TL"));
+                    NumberFormatter.format(selectedCardOutput.cardCashLimit, "###,###,###,###,##0.00") + " TL"));
             identityHeaderView.populateRows(identityList);
             cardSelector.setDataObject(selectedCardOutput);
             cardSelector.setValueText(selectedCardOutput.cardProductName, selectedCardOutput.formattedCardNum);
@@ -543,9 +543,9 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
             identityList.add(identityHeaderView.new IdentityHeaderBean(
                     ((TransCardMobileOutput) selectedObject).cardProductName));
             identityList.add(identityHeaderView.new IdentityHeaderBean(this.getResources().getString(R.string.text_cardcashavailablelimit),
-                    AmountFormatter.format(((TransCardMobileOutput) selectedObject).cardCashAvailableLimit, "###,###,###,###,##0.00") + " TL"));
+                    NumberFormatter.format(((TransCardMobileOutput) selectedObject).cardCashAvailableLimit, "###,###,###,###,##0.00") + " TL"));
             identityList.add(identityHeaderView.new IdentityHeaderBean(this.getResources().getString(R.string.text_card_cash_limit),
-                    AmountFormatter.format(((TransCardMobileOutput) selectedObject).cardCashLimit, "###,###,###,###,##0.00") + " TL"));
+                    NumberFormatter.format(((TransCardMobileOutput) selectedObject).cardCashLimit, "###,###,###,###,##0.00") + " TL"));
             identityHeaderView.populateRows(identityList);
 
             // The amount validator and entry data are rebuilt only when the encrypted card number

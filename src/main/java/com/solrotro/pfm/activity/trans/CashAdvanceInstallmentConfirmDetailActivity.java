@@ -180,11 +180,11 @@ public class CashAdvanceInstallmentConfirmDetailActivity extends RecyclerViewLis
                 model.editable = false;
                 models.add(model);
                 models.add(new CorporateRowModel(context.getResources().getString(R.string.installmentAmount), 
-                								 NumberFormatter.format5(planModel.totalAmount, "###,###,###,###,##0.00")));
+                								 NumberFormatter.format(planModel.totalAmount, "###,###,###,###,##0.00")));
                 models.add(new CorporateRowModel(context.getResources().getString(R.string.annuelRate), 
-                								 NumberFormatter.format5(planModel.totalAnnuelRate, "###,###,###,###,##0.00")));
-                models.add(new CorporateRowModel("KKDF", NumberFormatter.format5(planModel.totalKkdf, "###,###,###,###,##0.00")));
-                models.add(new CorporateRowModel("BSMV", NumberFormatter.format5(planModel.totalBsmv, "###,###,###,###,##0.00")));
+                								 NumberFormatter.format(planModel.totalAnnuelRate, "###,###,###,###,##0.00")));
+                models.add(new CorporateRowModel("KKDF", NumberFormatter.format(planModel.totalKkdf, "###,###,###,###,##0.00")));
+                models.add(new CorporateRowModel("BSMV", NumberFormatter.format(planModel.totalBsmv, "###,###,###,###,##0.00")));
             }
            
             CorporateRowView.bindLabelValueModels(labelViews, models);

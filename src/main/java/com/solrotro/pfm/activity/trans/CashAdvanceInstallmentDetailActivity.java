@@ -15,7 +15,7 @@ import com.solrotro.pfm.output.moneytrasnfers.card.cashadvance.CashAdvanceInstal
 
 import java.util.ArrayList;
 
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CorporateRowItem;
 
 /**
@@ -79,25 +79,25 @@ public class CashAdvanceInstallmentDetailActivity extends RecyclerViewListActivi
                 row0.boldValue = true;
 
                 tableRowItems.add(row0);
-                tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100716), AmountFormatter.format5(item.instTotalAmount, "###,###,###,###,##0.00")));
-                tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100717), AmountFormatter.format5(item.instAmount, "###,###,###,###,##0.00")));
-                tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100694), AmountFormatter.format5(item.instIntAmount, "###,###,###,###,##0.00")));
-                tableRowItems.add(new CorporateRowItem("KKDF", AmountFormatter.format5(item.kkdfAmount, "###,###,###,###,##0.00")));
-                tableRowItems.add(new CorporateRowItem("BSMV", AmountFormatter.format5(item.bsmvAmount, "###,###,###,###,##0.00")));
+                tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100716), NumberFormatter.format(item.instTotalAmount, "###,###,###,###,##0.00")));
+                tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100717), NumberFormatter.format(item.instAmount, "###,###,###,###,##0.00")));
+                tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100694), NumberFormatter.format(item.instIntAmount, "###,###,###,###,##0.00")));
+                tableRowItems.add(new CorporateRowItem("KKDF", NumberFormatter.format(item.kkdfAmount, "###,###,###,###,##0.00")));
+                tableRowItems.add(new CorporateRowItem("BSMV", NumberFormatter.format(item.bsmvAmount, "###,###,###,###,##0.00")));
             }
             else
             {
                 textView.setText(context.getResources().getString(2131105488));
 
-                final CorporateRowItem row0 = new CorporateRowItem(context.getResources().getString(2131100716), AmountFormatter.format5(this.output.cashAdvanceInstallmentInfoMobileModel.totalCreditAmnt, "###,###,###,###,##0.00"));
+                final CorporateRowItem row0 = new CorporateRowItem(context.getResources().getString(2131100716), NumberFormatter.format(this.output.cashAdvanceInstallmentInfoMobileModel.totalCreditAmnt, "###,###,###,###,##0.00"));
                 row0.hasDivider = true;
                 row0.boldValue = false;
 
                 tableRowItems.add(row0);
-                tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100717), AmountFormatter.format5(this.output.cashAdvanceInstallmentInfoMobileModel.tranAmount, "###,###,###,###,##0.00")));
-                tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100694), AmountFormatter.format5(this.output.cashAdvanceInstallmentInfoMobileModel.totalInterest, "###,###,###,###,##0.00")));
-                tableRowItems.add(new CorporateRowItem("KKDF", AmountFormatter.format5(this.output.cashAdvanceInstallmentInfoMobileModel.totalKkdf, "###,###,###,###,##0.00")));
-                tableRowItems.add(new CorporateRowItem("BSMV", AmountFormatter.format5(this.output.cashAdvanceInstallmentInfoMobileModel.totalBsmv, "###,###,###,###,##0.00")));
+                tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100717), NumberFormatter.format(this.output.cashAdvanceInstallmentInfoMobileModel.tranAmount, "###,###,###,###,##0.00")));
+                tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100694), NumberFormatter.format(this.output.cashAdvanceInstallmentInfoMobileModel.totalInterest, "###,###,###,###,##0.00")));
+                tableRowItems.add(new CorporateRowItem("KKDF", NumberFormatter.format(this.output.cashAdvanceInstallmentInfoMobileModel.totalKkdf, "###,###,###,###,##0.00")));
+                tableRowItems.add(new CorporateRowItem("BSMV", NumberFormatter.format(this.output.cashAdvanceInstallmentInfoMobileModel.totalBsmv, "###,###,###,###,##0.00")));
             }
 
             // The number of items added must match the rows created in the constructor: six for an

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CorporateRowItem;
 
 /**
@@ -62,8 +62,8 @@ public class CashAdvanceInstallmentDisplayActivity extends RecyclerViewListActiv
             // instTotalCount must be non-null here, since toString is called on it.
             tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100702), output.instTotalCount.toString()));
             tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100692), output.annuelRateStr));
-            tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100717), AmountFormatter.format5(output.tranAmount, "###,###,###,###,##0.00")));
-            tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100701), AmountFormatter.format5(output.closureAmount, "###,###,###,###,##0.00")));
+            tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100717), NumberFormatter.format(output.tranAmount, "###,###,###,###,##0.00")));
+            tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100701), NumberFormatter.format(output.closureAmount, "###,###,###,###,##0.00")));
             tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100713), output.statuss));
 
             CorporateRowView.applyDataToModels(this.rows, tableRowItems);

@@ -16,7 +16,7 @@ import com.solrotro.pfm.output.moneytrasnfers.card.cashadvance.CashAdvanceInstal
 import java.util.ArrayList;
 
 import app.core.ActionBarConfig;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CorporateRowItem;
 
 /**
@@ -64,8 +64,8 @@ public class CashAdvanceInstallmentOptionsActivity extends RecyclerViewListActiv
 
             tableRowItems.add(row0);
             tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100693), model.interestRateStr));
-            tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100709), AmountFormatter.format5(model.minimumAmount, "###,###,###,###,##0.00")));
-            tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100708), AmountFormatter.format5(model.maximumAmount, "###,###,###,###,##0.00")));
+            tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100709), NumberFormatter.format(model.minimumAmount, "###,###,###,###,##0.00")));
+            tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100708), NumberFormatter.format(model.maximumAmount, "###,###,###,###,##0.00")));
             tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100707), model.bankFeeRateStr));
 
             CorporateRowView.applyDataToModels(this.rows, tableRowItems);

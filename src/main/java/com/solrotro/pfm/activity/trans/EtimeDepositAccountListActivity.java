@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.ExtraStore;
 import app.core.TransactionLauncher;
 
@@ -94,7 +94,7 @@ public class EtimeDepositAccountListActivity extends RecyclerViewListActivity {
             // balanceStr and branchName (when used) must be non-null, because both are trimmed.
             String accountBalance = accountMobileOutput.balanceStr.trim();
             // The pattern asks for thousand groups and exactly two decimals.
-            String maturityAmount = AmountFormatter.format(accountMobileOutput.valueOnMaturity, "###,###,###,###,##0.00");
+            String maturityAmount = NumberFormatter.format(accountMobileOutput.valueOnMaturity, "###,###,###,###,##0.00");
             // The nick wins only when it is non-null and non-empty. A blank nick still wins and
             // trims to "". Otherwise the branch name is shown.
             String accountNick = accountMobileOutput.nick != null && !"".equals(accountMobileOutput.nick) ? accountMobileOutput.nick.trim() : accountMobileOutput.branchName.trim();

@@ -32,7 +32,7 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
 import app.core.ActionBarConfig;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.BalanceLimitChecker;
 import app.core.HowToTypeValue;
 import app.core.InvestConfirmParser;
@@ -125,7 +125,7 @@ public class EtimeDepositInvestMoneyActivity extends BaseTransactionEntryActivit
 			   // The pattern groups digits in threes and always shows two decimals, so a limit of
 			   // 1500 appears in the error text as 1,500.00.
 			   NumericBoundValidator validator = new NumericBoundValidator(entryOutput.minAmountLimit, String.format(getResources().getString(R.string.etime_custom_limit_not_covered),
-			      AmountFormatter.format(entryOutput.minAmountLimit, "###,###,###,###,##0.00"), currencyCode));
+			      NumberFormatter.format(entryOutput.minAmountLimit, "###,###,###,###,##0.00"), currencyCode));
 			   // The validator list may not exist yet. It is created here so the add below cannot
 			   // fail.
 			   if (amountView.validators == null) {

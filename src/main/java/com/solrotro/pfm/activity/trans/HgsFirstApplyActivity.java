@@ -47,7 +47,7 @@ import app.core.ActionBarConfig;
 import app.core.AccountInfoProvider;
 import app.core.AddressInformationEntryBinding;
 import app.core.AmountFieldValidator;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.ComboAdapter;
 import app.core.HowToTypeValue;
 import app.core.NavigationTarget;
@@ -366,8 +366,8 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
                     	// displayValue of "03X" looks up the entry whose displayValue is "03".
                     	BigDecimal initialAmountMin = new BigDecimal(findInitialPaymentName(activity));
                     	BigDecimal initialAmountMax = new BigDecimal(findInitialPaymentMaxName(activity));
-                    	String initialAmountMinFormated = AmountFormatter.format(initialAmountMin, "###,###,###,###,##0.00")+" TL";
-                    	String initialAmountMaxFormated = AmountFormatter.format(initialAmountMax, "###,###,###,###,##0.00")+" TL";
+                    	String initialAmountMinFormated = NumberFormatter.format(initialAmountMin, "###,###,###,###,##0.00")+" TL";
+                    	String initialAmountMaxFormated = NumberFormatter.format(initialAmountMax, "###,###,###,###,##0.00")+" TL";
     	            	// The two message strings are joined with a space and then filled with the
     	            	// formatted lower and upper limits, in that order.
     	            	String message = String.format(activity.getResources().getString(2131101471)+" "+activity.getResources().getString(2131101472),initialAmountMinFormated,initialAmountMaxFormated);
@@ -392,8 +392,8 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
     	            	BigDecimal automaticPaymentAmountMin = new BigDecimal(findAutomaticAmountName(activity));
     	            	BigDecimal automaticPaymentAmountMax = new BigDecimal(findAutomaticAmountMaxName(activity));
     	            	
-                    	String automaticPaymentAmountMinFormated = AmountFormatter.format(automaticPaymentAmountMin, "###,###,###,###,##0.00")+" TL";
-                    	String automaticPaymentAmountMaxFormated = AmountFormatter.format(automaticPaymentAmountMax, "###,###,###,###,##0.00")+" TL";
+                    	String automaticPaymentAmountMinFormated = NumberFormatter.format(automaticPaymentAmountMin, "###,###,###,###,##0.00")+" TL";
+                    	String automaticPaymentAmountMaxFormated = NumberFormatter.format(automaticPaymentAmountMax, "###,###,###,###,##0.00")+" TL";
                     	String messageText = String.format(activity.getResources().getString(2131101471)+" "+activity.getResources().getString(2131101470),automaticPaymentAmountMinFormated,automaticPaymentAmountMaxFormated);
                     	ValueRangeValidator automaticRangeValidator = new ValueRangeValidator(automaticPaymentAmountMin, automaticPaymentAmountMax, messageText, messageText);
                     	if (activity.autoAmountView.validators == null)
@@ -407,8 +407,8 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
     	            	//minimum amount on entry
     	            	BigDecimal minimumAmountMin = new BigDecimal(findMinimumAmountName(activity));
     	            	BigDecimal minimumAmountMax = new BigDecimal(findMinimumAmountMaxName(activity));
-    	            	String minimumAmountMinFormated = AmountFormatter.format(minimumAmountMin, "###,###,###,###,##0.00")+" TL";
-                    	String minimumAmountMaxFormated = AmountFormatter.format(minimumAmountMax, "###,###,###,###,##0.00")+" TL";
+    	            	String minimumAmountMinFormated = NumberFormatter.format(minimumAmountMin, "###,###,###,###,##0.00")+" TL";
+                    	String minimumAmountMaxFormated = NumberFormatter.format(minimumAmountMax, "###,###,###,###,##0.00")+" TL";
     	            	String minimunAmountMessage = String.format(activity.getResources().getString(2131101474)+" "+activity.getResources().getString(2131101475),minimumAmountMinFormated,minimumAmountMaxFormated);
     	            	ValueRangeValidator minimumRangeValidator = new ValueRangeValidator(minimumAmountMin, minimumAmountMax, minimunAmountMessage, minimunAmountMessage);
     	            	if (activity.minAmountView.validators == null)

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.core.AccountInfoProvider;
 import app.core.ActivityHelper;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.EmptyStateModel;
 import app.core.HgsConfirmBinding2;
 import app.core.IntValued;
@@ -197,8 +197,8 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
                 }
             }
             final String s = this.getResources().getString(2131101478) + " " + this.getResources().getString(2131101479);
-            final String s2 = AmountFormatter.formatWithPattern(new BigDecimal(this.entryOutput.minimumAmount), "###,###,###,###,##0.00") + " TL";
-            final String s3 = AmountFormatter.formatWithPattern(new BigDecimal(this.entryOutput.maximumAmount), "###,###,###,###,##0.00") + " TL";
+            final String s2 = NumberFormatter.format(new BigDecimal(this.entryOutput.minimumAmount), "###,###,###,###,##0.00") + " TL";
+            final String s3 = NumberFormatter.format(new BigDecimal(this.entryOutput.maximumAmount), "###,###,###,###,##0.00") + " TL";
             final ViewWithErrorView viewWithErrorView = this.amountView;
             // The same message is used for both the below-minimum and above-maximum cases. s is
             // the format pattern, and the formatted minimum and maximum fill its placeholders.

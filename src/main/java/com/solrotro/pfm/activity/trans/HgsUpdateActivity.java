@@ -43,7 +43,7 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
 import app.core.ActionBarConfig;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.AmountLimitRule;
 import app.core.ComboAdapter;
 import app.core.HgsConfirmBinding3;
@@ -260,7 +260,7 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
             // Both bounds are formatted with two decimals and thousands grouping, and " TL" is
             // appended to each. They fill the two placeholders of the message in order: minimum,
             // then maximum.
-            final String format = String.format(this.getResources().getString(2131101477), new Object[] { AmountFormatter.format(new BigDecimal(this.entryOutput.minimumAmount), "###,###,###,###,##0.00") + " TL", AmountFormatter.format(new BigDecimal(this.entryOutput.minimumAmountMax), "###,###,###,###,##0.00") + " TL" });
+            final String format = String.format(this.getResources().getString(2131101477), new Object[] { NumberFormatter.format(new BigDecimal(this.entryOutput.minimumAmount), "###,###,###,###,##0.00") + " TL", NumberFormatter.format(new BigDecimal(this.entryOutput.minimumAmountMax), "###,###,###,###,##0.00") + " TL" });
             final ViewWithErrorView minValidatedView = this.minAmountView;
             // The same message is used for values below and above the range.
             final ValueRangeValidator minRangeValidator = new ValueRangeValidator(new BigDecimal(this.entryOutput.minimumAmount), new BigDecimal(this.entryOutput.minimumAmountMax), format, format);
@@ -279,7 +279,7 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
             limitValidatedView.validators.add(amountLimitRule);
             // Two resource strings are joined before formatting, so the combined text must carry
             // exactly the two placeholders filled by automaticAmount and automaticAmountMax.
-            final String format3 = String.format(this.getResources().getString(2131101480) + this.getResources().getString(2131101481), new Object[] { AmountFormatter.format(new BigDecimal(this.entryOutput.automaticAmount), "###,###,###,###,##0.00") + " TL", AmountFormatter.format(new BigDecimal(this.entryOutput.automaticAmountMax), "###,###,###,###,##0.00") + " TL" });
+            final String format3 = String.format(this.getResources().getString(2131101480) + this.getResources().getString(2131101481), new Object[] { NumberFormatter.format(new BigDecimal(this.entryOutput.automaticAmount), "###,###,###,###,##0.00") + " TL", NumberFormatter.format(new BigDecimal(this.entryOutput.automaticAmountMax), "###,###,###,###,##0.00") + " TL" });
             final ViewWithErrorView autoValidatedView = this.autoAmountView;
             final ValueRangeValidator autoRangeValidator = new ValueRangeValidator(new BigDecimal(this.entryOutput.automaticAmount), new BigDecimal(this.entryOutput.automaticAmountMax), format3, format3);
             if (autoValidatedView.validators == null) {

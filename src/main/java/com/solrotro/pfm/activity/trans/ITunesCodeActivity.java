@@ -48,7 +48,7 @@ import core.AccountDetailNavigator;
 import core.AccountInfoProvider;
 import core.ActionBarConfig;
 import app.core.AlphanumericValidator;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import core.ComboAdapter;
 import app.core.DifferentFieldValidator;
 import app.core.EmailValidator;
@@ -272,8 +272,8 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 		BigDecimal maxAmount = entryOutput.itunesCodeContainer.loadPriceMax;
 		String minMaxAmountErrorMessage = String.format(getResources()
 				.getString(R.string.itunescode_manuelAmount_error_message), 
-				AmountFormatter.format(minAmount, "###,###,###,###,##0.00"), 
-				AmountFormatter.format(maxAmount, "###,###,###,###,##0.00"));
+				NumberFormatter.format(minAmount, "###,###,###,###,##0.00"), 
+				NumberFormatter.format(maxAmount, "###,###,###,###,##0.00"));
 
 		{
 			// The mandatory check is added before the range check. The same message is used for

@@ -21,10 +21,10 @@ import com.solrotro.pfm.output.investments.stock.InvestmentAccountsMobileOutput;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.NoDataViews;
 import core.ScreenUtils;
-import core.ViewHelper;
+import app.core.FontHelper;
 
 /**
  * The selection is passed through static fields. modelOutput and transactionType must be set
@@ -216,12 +216,12 @@ public class InvestmentAccountSelectionActivity extends BaseAppStepActivity {
 				availableBalanceTitle.setText(context.getResources().getString(2131105247));
 
 				// The pattern always prints two decimals and at least one integer digit.
-				totalBalance.setText(AmountFormatter.formatWithPattern(item.availableBalanceAmount, "###,###,###,###,##0.00"));
+				totalBalance.setText(NumberFormatter.format(item.availableBalanceAmount, "###,###,###,###,##0.00"));
 
 				totalBalanceCurrency.setText(" " + item.currCode);
 
 
-				availableBalance.setText(AmountFormatter.formatWithPattern(item.totalLimitAmount, "###,###,###,###,##0.00"));
+				availableBalance.setText(NumberFormatter.format(item.totalLimitAmount, "###,###,###,###,##0.00"));
 				availableBalanceCurrency.setText(" " + item.currCode);
 
 				// Label: nickname or unit name, followed by the stock account number when present
@@ -249,7 +249,7 @@ public class InvestmentAccountSelectionActivity extends BaseAppStepActivity {
 					accountName.setText(""); 
 				}
 
-				ViewHelper.applySansSerif(accountName);
+				FontHelper.applySansSerif(accountName);
 
 				// Mark the row that matches the previously selected account
 				if (selectedValue != null) {

@@ -46,7 +46,7 @@ import java.util.List;
 
 import app.core.AccountInfoProvider;
 import app.core.ActivityResultKeys;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.BillPaymentConfirmEntry;
 import app.core.ContractPartsEntry;
 import app.core.ExtraStore;
@@ -573,7 +573,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
             if (cmo != null && cmo.amount != null) {
                // The pattern asks for thousands grouping and exactly two decimals, so an amount of
                // 1234567.5 is written as 1,234,567.50.
-               amount = AmountFormatter.format5(cmo.amount, "###,###,###,###,##0.00");
+               amount = NumberFormatter.format(cmo.amount, "###,###,###,###,##0.00");
             }
 
             if (cmo != null && cmo.currencyCode != null) {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import app.core.ActionBarConfig;
 import app.core.AccountDetailNavigator;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.ComboAdapter;
 import app.core.IntValued;
 import app.core.MoneyRequestFromPhoneConfirmMobileMapping;
@@ -95,7 +95,7 @@ public class MoneyRequestFromPhoneActivity extends BaseTransactionEntryActivity{
 
         // The limit message embeds the formatted cap. For example, maxLimitAmount 2500 becomes
         // "2,500.00 TL" inside the resource template.
-        String limitText = String.format(getResources().getString(2131101667), AmountFormatter.format(entryOutput.maxLimitAmount, "###,###,###,###,##0.00") + " TL");
+        String limitText = String.format(getResources().getString(2131101667), NumberFormatter.format(entryOutput.maxLimitAmount, "###,###,###,###,##0.00") + " TL");
 
         ViewWithErrorView rangeValidatedView = amountView;
         // Accepts amounts from zero up to maxLimitAmount. The same text is passed for both

@@ -42,7 +42,7 @@ import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
 import app.core.ActionBarConfig;
 import app.core.AddressInformationEntryBinding;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.ComboAdapter;
 import app.core.ExtraStore;
 import app.core.IntValued;
@@ -523,7 +523,7 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 			// Requires getInitialPaymentName to return a numeric string; the initial payment
 			// amount for the chosen class is both the lower bound and the figure shown in the
 			// message.
-			final String zeroAmountMessage = String.format(this.getResources().getString(R.string.invest_dynprem_label_edit_zero), AmountFormatter.format5(new BigDecimal(getInitialPaymentName()), "###,###,###,###,##0.00") + " TL");
+			final String zeroAmountMessage = String.format(this.getResources().getString(R.string.invest_dynprem_label_edit_zero), NumberFormatter.format(new BigDecimal(getInitialPaymentName()), "###,###,###,###,##0.00") + " TL");
 			final NumericBoundValidator initialPaymentValidator = new NumericBoundValidator(new BigDecimal(getInitialPaymentName()), zeroAmountMessage);
 			if (this.amountView.validators == null) {
 				this.amountView.validators = new ArrayList<>();

@@ -66,7 +66,7 @@ import java.util.List;
 
 import common.AccountCardListHelper;
 import common.AccountSelectorListener;
-import common.AmountFormatter;
+import app.core.NumberFormatter;
 import common.AnalyticsEvent;
 import common.AnalyticsParameter;
 import common.ColorHelper;
@@ -1151,7 +1151,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                         } else {
                             // Formats with two decimals and grouping, for example 1234.5 as
                             // "1,234.50".
-                            textView.setText(AmountFormatter.format(currencyAmountMobileOutput.amount, "###,###,###,###,##0.00"));
+                            textView.setText(NumberFormatter.format(currencyAmountMobileOutput.amount, "###,###,###,###,##0.00"));
                         }
                         if (currencyAmountMobileOutput == null || currencyAmountMobileOutput.currencyCode == null) {
                             textView2.setText("");

@@ -220,7 +220,7 @@ public class QRWithdrawMoneyActivity extends BaseTransactionActivity implements 
 
 			// The pattern asks for thousands grouping and two decimals in both limits of the
 			// message.
-			String message = String.format(getResources().getString(2131104651), NumberFormatter.format5(minLimit, "###,###,###,###,##0.00"), NumberFormatter.format5(maxLimit, "###,###,###,###,##0.00"));
+			String message = String.format(getResources().getString(2131104651), NumberFormatter.format(minLimit, "###,###,###,###,##0.00"), NumberFormatter.format(maxLimit, "###,###,###,###,##0.00"));
 			__v = amountView;
 			// The same message is used whether the amount is below the minimum or above the
 			// maximum.

@@ -1239,7 +1239,7 @@ public class RecordedBillPaymentFragment extends BasePFMFragment implements Even
 
                         if (null != invoiceAmount && null != invoiceAmount.amount) {
                             invoiceAmountTextView.setText(
-                                    NumberFormatter.formatAmount(invoiceAmount.amount, "###,###,###,###,##0.00"));
+                                    NumberFormatter.format(invoiceAmount.amount, "###,###,###,###,##0.00"));
                         } else {
                             invoiceAmountTextView.setText("");
                         }

@@ -35,7 +35,7 @@ import java.util.Locale;
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.BillContractDetailMobileOutputSpec;
 import app.core.ExtraStore;
 import app.core.SectionedAdapter;
@@ -347,7 +347,7 @@ public class RecordedBillPaymentListActivity extends SectionedSelectionListActiv
             // Null, zero and negative amounts all show "-". Only positive amounts are formatted,
             // with two decimal places.
             if(amoount != null && BigDecimal.ZERO.compareTo(amoount) < 0) {
-                amountTextView.setText(AmountFormatter.format5(amoount, "###,###,###,###,##0.00"));
+                amountTextView.setText(NumberFormatter.format(amoount, "###,###,###,###,##0.00"));
             } else {
                 amountTextView.setText("-");
             }

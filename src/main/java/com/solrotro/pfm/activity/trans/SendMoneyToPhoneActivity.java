@@ -165,7 +165,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
         final ViewWithErrorView amountField = this.amountView;
         // Both limits are formatted with two decimals and grouping plus " TL". For example, 5000
         // becomes "5,000.00 TL".
-        String format = String.format(this.getResources().getString(2131101467), String.valueOf(NumberFormatter.formatDecimal(this.entryOutput.limitOutput.baseLimit, "###,###,###,###,##0.00") + " TL")) + String.format(this.getResources().getString(2131101468), String.valueOf(NumberFormatter.formatDecimal(this.entryOutput.limitOutput.topLimit, "###,###,###,###,##0.00") + " TL"));
+        String format = String.format(this.getResources().getString(2131101467), String.valueOf(NumberFormatter.format(this.entryOutput.limitOutput.baseLimit, "###,###,###,###,##0.00") + " TL")) + String.format(this.getResources().getString(2131101468), String.valueOf(NumberFormatter.format(this.entryOutput.limitOutput.topLimit, "###,###,###,###,##0.00") + " TL"));
         // The same message is used whether the amount is below the base limit or above the top
         // limit.
         final ValueRangeValidator limitValidator = new ValueRangeValidator(this.entryOutput.limitOutput.baseLimit, this.entryOutput.limitOutput.topLimit, format, format);
@@ -173,14 +173,14 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
             amountField.validators = new ArrayList<>();
         }
         amountField.validators.add(limitValidator);
-        format = String.format(this.getResources().getString(2131101666), String.valueOf(NumberFormatter.formatDecimal(this.entryOutput.limitOutput.dailyLimit, "###,###,###,###,##0.00") + " TL"));
+        format = String.format(this.getResources().getString(2131101666), String.valueOf(NumberFormatter.format(this.entryOutput.limitOutput.dailyLimit, "###,###,###,###,##0.00") + " TL"));
         // The amount must also fall between 0 and the daily limit.
         final ValueRangeValidator dailyLimitValidator = new ValueRangeValidator(new BigDecimal(0), this.entryOutput.limitOutput.dailyLimit, format, format);
         if (amountField.validators == null) {
             amountField.validators = new ArrayList<>();
         }
         amountField.validators.add(dailyLimitValidator);
-        format = String.format(this.getResources().getString(2131101667), String.valueOf(NumberFormatter.formatDecimal(this.entryOutput.limitOutput.usableLimit, "###,###,###,###,##0.00") + " TL"));
+        format = String.format(this.getResources().getString(2131101667), String.valueOf(NumberFormatter.format(this.entryOutput.limitOutput.usableLimit, "###,###,###,###,##0.00") + " TL"));
         // The amount must also fall between 0 and the usable limit.
         final ValueRangeValidator usableLimitValidator = new ValueRangeValidator(new BigDecimal(0), this.entryOutput.limitOutput.usableLimit, format, format);
         if (amountField.validators == null) {

@@ -389,7 +389,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
                     }
 
 
-                    String minMaxErrorMessage = String.format(getResources().getString(R.string.err_amount_gold_min_max_interval1), NumberFormatter.format5(contextSell.entry.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT", NumberFormatter.format5(contextSell.entry.goldLimits.maxLimit, "###,###,###,###,##0.00") + " ALT");
+                    String minMaxErrorMessage = String.format(getResources().getString(R.string.err_amount_gold_min_max_interval1), NumberFormatter.format(contextSell.entry.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT", NumberFormatter.format(contextSell.entry.goldLimits.maxLimit, "###,###,###,###,##0.00") + " ALT");
 
 
                     ValueRangeValidator altValidator = new ValueRangeValidator(contextSell.entry.goldLimits.minLimit, contextSell.entry.goldLimits.maxLimit, checkedAmount, minMaxErrorMessage, minMaxErrorMessage);
@@ -416,9 +416,9 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
                 }
 
 
-                String minMaxErrorMessage = String.format(getResources().getString(R.string.err_amount_min_max_interval1), NumberFormatter.format5(contextSell.entry.limits.baseLimit, "###,###,###,###,##0.00") + " USD", NumberFormatter.format5(contextSell.entry.limits.topLimit, "###,###,###,###,##0.00") + " USD");
-                String dailyLimitErrorMessage = String.format(getResources().getString(R.string.err_reached_daily_limit), NumberFormatter.format5(contextSell.entry.limits.dailyLimit, "###,###,###,###,##0.00") + " USD");
-                String usableBalanceErrorMessage = String.format(getResources().getString(R.string.err_reached_usable_limit), NumberFormatter.format5(contextSell.entry.limits.usableLimit, "###,###,###,###,##0.00") + " USD");
+                String minMaxErrorMessage = String.format(getResources().getString(R.string.err_amount_min_max_interval1), NumberFormatter.format(contextSell.entry.limits.baseLimit, "###,###,###,###,##0.00") + " USD", NumberFormatter.format(contextSell.entry.limits.topLimit, "###,###,###,###,##0.00") + " USD");
+                String dailyLimitErrorMessage = String.format(getResources().getString(R.string.err_reached_daily_limit), NumberFormatter.format(contextSell.entry.limits.dailyLimit, "###,###,###,###,##0.00") + " USD");
+                String usableBalanceErrorMessage = String.format(getResources().getString(R.string.err_reached_usable_limit), NumberFormatter.format(contextSell.entry.limits.usableLimit, "###,###,###,###,##0.00") + " USD");
                 ValueRangeValidator minMaxRange = new ValueRangeValidator(contextSell.entry.limits.baseLimit, contextSell.entry.limits.topLimit, checkedAmount, minMaxErrorMessage, minMaxErrorMessage);
 
                 // The usable and daily limits only cap the amount from above; their lower bound is
@@ -516,7 +516,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
                     }
 
 
-                    String minMaxErrorMessage = String.format(getResources().getString(R.string.err_amount_gold_min_max_interval1), NumberFormatter.format5(contextBuy.entry.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT", NumberFormatter.format5(contextBuy.entry.goldLimits.maxLimit, "###,###,###,###,##0.00") + " ALT");
+                    String minMaxErrorMessage = String.format(getResources().getString(R.string.err_amount_gold_min_max_interval1), NumberFormatter.format(contextBuy.entry.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT", NumberFormatter.format(contextBuy.entry.goldLimits.maxLimit, "###,###,###,###,##0.00") + " ALT");
                     ValueRangeValidator altValidator = new ValueRangeValidator(contextBuy.entry.goldLimits.minLimit, contextBuy.entry.goldLimits.maxLimit, checkedAmount, minMaxErrorMessage, minMaxErrorMessage);
                     contextBuy.conditions.add(altValidator);
 
@@ -542,9 +542,9 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
                 }
 
 
-                String minMaxErrorMessage = String.format(getResources().getString(R.string.err_amount_min_max_interval1), NumberFormatter.format5(contextBuy.entry.limits.baseLimit, "###,###,###,###,##0.00") + " USD", NumberFormatter.format5(contextBuy.entry.limits.topLimit, "###,###,###,###,##0.00") + " USD");
-                String dailyLimitErrorMessage = String.format(getResources().getString(R.string.err_reached_daily_limit), NumberFormatter.format5(contextBuy.entry.limits.dailyLimit, "###,###,###,###,##0.00") + " USD");
-                String usableBalanceErrorMessage = String.format(getResources().getString(R.string.err_reached_usable_limit), NumberFormatter.format5(contextBuy.entry.limits.usableLimit, "###,###,###,###,##0.00") + " USD");
+                String minMaxErrorMessage = String.format(getResources().getString(R.string.err_amount_min_max_interval1), NumberFormatter.format(contextBuy.entry.limits.baseLimit, "###,###,###,###,##0.00") + " USD", NumberFormatter.format(contextBuy.entry.limits.topLimit, "###,###,###,###,##0.00") + " USD");
+                String dailyLimitErrorMessage = String.format(getResources().getString(R.string.err_reached_daily_limit), NumberFormatter.format(contextBuy.entry.limits.dailyLimit, "###,###,###,###,##0.00") + " USD");
+                String usableBalanceErrorMessage = String.format(getResources().getString(R.string.err_reached_usable_limit), NumberFormatter.format(contextBuy.entry.limits.usableLimit, "###,###,###,###,##0.00") + " USD");
                 ValueRangeValidator minMaxRange = new ValueRangeValidator(contextBuy.entry.limits.baseLimit, contextBuy.entry.limits.topLimit, checkedAmount, minMaxErrorMessage, minMaxErrorMessage);
 
                 ValueRangeValidator amountInUsableBalance = new ValueRangeValidator(new BigDecimal(0), contextBuy.entry.limits.usableLimit, checkedAmount, usableBalanceErrorMessage, usableBalanceErrorMessage);

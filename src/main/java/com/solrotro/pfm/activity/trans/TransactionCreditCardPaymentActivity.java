@@ -544,8 +544,8 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			if (cardSelector.getDataObject() instanceof RecordedOtherBankCardMobileOutput) {
 				LimitMobileOutput limitOutput = entryOutput.otherBankCardPaymentLimitOutput;
 				String error = String.format(getResources().getString(2131101484),
-						NumberFormatter.format5(limitOutput.baseLimit, "###,###,###,###,##0.00") + " TL",
-						NumberFormatter.format5(limitOutput.topLimit, "###,###,###,###,##0.00") + " TL");
+						NumberFormatter.format(limitOutput.baseLimit, "###,###,###,###,##0.00") + " TL",
+						NumberFormatter.format(limitOutput.topLimit, "###,###,###,###,##0.00") + " TL");
 
 				ViewWithErrorView viewWithErrorView = amountView;
 				ValueRangeValidator valueRangeValidator = new ValueRangeValidator(limitOutput.baseLimit, limitOutput.topLimit, error, error);
@@ -557,7 +557,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				viewWithErrorView.validators.add(valueRangeValidator);
 
 				String error1 = String.format(getResources().getString(2131101666),
-						NumberFormatter.format5(limitOutput.dailyLimit, "###,###,###,###,##0.00") + " TL");
+						NumberFormatter.format(limitOutput.dailyLimit, "###,###,###,###,##0.00") + " TL");
 
 				ViewWithErrorView dailyLimitView = amountView;
 				ValueRangeValidator dailyLimitValidator = new ValueRangeValidator(new BigDecimal(0), limitOutput.dailyLimit, error1, error1);
@@ -1988,7 +1988,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 						showPackageRows = true;
 						showForeignAmount = false;
 					} else {
-						String zeroAmount = NumberFormatter.format5(BigDecimal.ZERO, "###,###,###,###,##0.00");
+						String zeroAmount = NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00");
 						String currencyText = zeroAmount + "TL";
 						String currencyTextUsd = zeroAmount + "USD";
 						String currencyTextEur = zeroAmount + "EUR";
@@ -2000,13 +2000,13 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 							if (transCardOutput.cardFinanceInfoList.get(i).displayRmnStDebt) {
 								if (transCardOutput.cardFinanceInfoList.get(i).currencyCode.equals("TL")) {
 									showedTl = true;
-									currencyText = NumberFormatter.format5(transCardOutput.cardFinanceInfoList.get(i).remainingStatementDebt, "###,###,###,###,##0.00") + " " + transCardOutput.cardFinanceInfoList.get(i).currencyCode;
+									currencyText = NumberFormatter.format(transCardOutput.cardFinanceInfoList.get(i).remainingStatementDebt, "###,###,###,###,##0.00") + " " + transCardOutput.cardFinanceInfoList.get(i).currencyCode;
 								} else if (transCardOutput.cardFinanceInfoList.get(i).currencyCode.equals("USD") && transCardOutput.cardFinanceInfoList.get(i).remainingStatementDebt.compareTo(BigDecimal.ZERO) > 0) {
 									isUsd = true;
-									currencyTextUsd = NumberFormatter.format5(transCardOutput.cardFinanceInfoList.get(i).remainingStatementDebt, "###,###,###,###,##0.00") + " " + transCardOutput.cardFinanceInfoList.get(i).currencyCode;
+									currencyTextUsd = NumberFormatter.format(transCardOutput.cardFinanceInfoList.get(i).remainingStatementDebt, "###,###,###,###,##0.00") + " " + transCardOutput.cardFinanceInfoList.get(i).currencyCode;
 								} else if (transCardOutput.cardFinanceInfoList.get(i).currencyCode.equals("EUR") && transCardOutput.cardFinanceInfoList.get(i).remainingStatementDebt.compareTo(BigDecimal.ZERO) > 0) {
 									isEur = true;
-									currencyTextEur = NumberFormatter.format5(transCardOutput.cardFinanceInfoList.get(i).remainingStatementDebt, "###,###,###,###,##0.00") + " " + transCardOutput.cardFinanceInfoList.get(i).currencyCode;
+									currencyTextEur = NumberFormatter.format(transCardOutput.cardFinanceInfoList.get(i).remainingStatementDebt, "###,###,###,###,##0.00") + " " + transCardOutput.cardFinanceInfoList.get(i).currencyCode;
 								}
 							}
 						}
@@ -2180,38 +2180,38 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 				improvingAmountsRows.add(new CorporateRowModel(
 						currencyCode,
-						NumberFormatter.format5(cardFinanceInfoMobileOutput.statementDebt, "###,###,###,###,##0.00")
+						NumberFormatter.format(cardFinanceInfoMobileOutput.statementDebt, "###,###,###,###,##0.00")
 								+ " " + cardFinanceInfoMobileOutput.currencyCode));
 
 				improvingAmountsRows.add(new CorporateRowModel(
 						remainingMinDebt,
-						NumberFormatter.format5(cardFinanceInfoMobileOutput.minimumDebtAmaount, "###,###,###,###,##0.00")
+						NumberFormatter.format(cardFinanceInfoMobileOutput.minimumDebtAmaount, "###,###,###,###,##0.00")
 								+ " " + cardFinanceInfoMobileOutput.currencyCode));
 
 				int textColor = 0xFFCC0000;
 				if(cardFinanceInfoMobileOutput.isRedRemainingMinimumDebtAmount){
 					improvingAmountsRows.add(new CorporateRowModel(
 							remainingFromMinDebt,
-							NumberFormatter.format5(cardFinanceInfoMobileOutput.remainingDebtFromMinPaymentAmount, "###,###,###,###,##0.00")
+							NumberFormatter.format(cardFinanceInfoMobileOutput.remainingDebtFromMinPaymentAmount, "###,###,###,###,##0.00")
 									+ " " + cardFinanceInfoMobileOutput.currencyCode,
 							textColor));
 				} else {
 					improvingAmountsRows.add(new CorporateRowModel(
 							remainingFromMinDebt,
-							NumberFormatter.format5(cardFinanceInfoMobileOutput.remainingDebtFromMinPaymentAmount, "###,###,###,###,##0.00")
+							NumberFormatter.format(cardFinanceInfoMobileOutput.remainingDebtFromMinPaymentAmount, "###,###,###,###,##0.00")
 									+ " " + cardFinanceInfoMobileOutput.currencyCode));
 				}
 
 				if (cardFinanceInfoMobileOutput.isRedRemainingDebtAmount) {
 					improvingAmountsRows.add(new CorporateRowModel(
 							remainingDebt,
-							NumberFormatter.format5(cardFinanceInfoMobileOutput.remainingStatementDebt, "###,###,###,###,##0.00")
+							NumberFormatter.format(cardFinanceInfoMobileOutput.remainingStatementDebt, "###,###,###,###,##0.00")
 									+ " " + cardFinanceInfoMobileOutput.currencyCode,
 							textColor));
 				} else {
 					improvingAmountsRows.add(new CorporateRowModel(
 							remainingDebt,
-							NumberFormatter.format5(cardFinanceInfoMobileOutput.remainingStatementDebt, "###,###,###,###,##0.00")
+							NumberFormatter.format(cardFinanceInfoMobileOutput.remainingStatementDebt, "###,###,###,###,##0.00")
 									+ " " + cardFinanceInfoMobileOutput.currencyCode));
 				}
 
@@ -2221,7 +2221,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 						&& "Y".equals(minimumDebtFlag)) {
 					improvingAmountsRows.add(new CorporateRowModel(
 							remainingMinimumDebt,
-							NumberFormatter.format5(cardFinanceInfoMobileOutput.remainingMinimumDebt, "###,###,###,###,##0.00")
+							NumberFormatter.format(cardFinanceInfoMobileOutput.remainingMinimumDebt, "###,###,###,###,##0.00")
 									+ " " + cardFinanceInfoMobileOutput.currencyCode));
 				} else {
 					improvingAmountsRows.add(new CorporateRowModel(
@@ -2287,27 +2287,27 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 				improvingAmountsRows.add(new CorporateRowModel(
 						payableDebt,
-						NumberFormatter.format5(cardPackageInfoMobileOutput.epayableDebt, "###,###,###,###,##0.00") + " TL"));
+						NumberFormatter.format(cardPackageInfoMobileOutput.epayableDebt, "###,###,###,###,##0.00") + " TL"));
 
 				improvingAmountsRows.add(new CorporateRowModel(
 						forwardDebt,
-						NumberFormatter.format5(cardPackageInfoMobileOutput.eforwardDebtAmount, "###,###,###,###,##0.00") + " TL"));
+						NumberFormatter.format(cardPackageInfoMobileOutput.eforwardDebtAmount, "###,###,###,###,##0.00") + " TL"));
 
 				improvingAmountsRows.add(new CorporateRowModel(
 						interestTotal,
-						NumberFormatter.format5(cardPackageInfoMobileOutput.einterestAmount, "###,###,###,###,##0.00") + " TL"));
+						NumberFormatter.format(cardPackageInfoMobileOutput.einterestAmount, "###,###,###,###,##0.00") + " TL"));
 
 				improvingAmountsRows.add(new CorporateRowModel(
 						latePaymentInterests,
-						NumberFormatter.format5(cardPackageInfoMobileOutput.ewaitPaymentAmount, "###,###,###,###,##0.00") + " TL"));
+						NumberFormatter.format(cardPackageInfoMobileOutput.ewaitPaymentAmount, "###,###,###,###,##0.00") + " TL"));
 
 				improvingAmountsRows.add(new CorporateRowModel(
 						remainigDebt,
-						NumberFormatter.format5(cardPackageInfoMobileOutput.ecurrentBalance, "###,###,###,###,##0.00") + " TL"));
+						NumberFormatter.format(cardPackageInfoMobileOutput.ecurrentBalance, "###,###,###,###,##0.00") + " TL"));
 
 				improvingAmountsRows.add(new CorporateRowModel(
 						totalDebt,
-						NumberFormatter.format5(cardPackageInfoMobileOutput.etotalBalance, "###,###,###,###,##0.00") + " TL"));
+						NumberFormatter.format(cardPackageInfoMobileOutput.etotalBalance, "###,###,###,###,##0.00") + " TL"));
 
 				CorporateRowView.setRowSelection(rowView, isSelected);
 

@@ -1798,7 +1798,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 					dailyIncome.setText(fund.fundKind);
 				}
 				if (fund.satisFiyati != null) {
-					yearlyIncome.setText(NumberFormatter.format5(fund.satisFiyati,
+					yearlyIncome.setText(NumberFormatter.format(fund.satisFiyati,
 							"###,###,###,###,##0.000000"));
 				}
 			} else {
@@ -1809,19 +1809,19 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				// A negative sale price is left out of the row.
 				if (second != null
 						&& BigDecimal.ZERO.compareTo(second) <= 0) {
-					price.setText(NumberFormatter.format5(second,
+					price.setText(NumberFormatter.format(second,
 							"###,###,###,###,##0.000000"));
 				}
 
 				if (third != null) {
 					dailyIncome.setText("% "
-							+ NumberFormatter.format5(third,
+							+ NumberFormatter.format(third,
 									"###,###,###,###,##0.0000"));
 				}
 
 				if (fourth != null) {
 					yearlyIncome.setText("% "
-							+ NumberFormatter.format5(fourth,
+							+ NumberFormatter.format(fourth,
 									"###,###,###,###,##0.0000"));
 				}
 				if (!"".equals("TL".trim())) {
@@ -1896,22 +1896,22 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 			}
 
 			if (second != null && BigDecimal.ZERO.compareTo(second) <= 0) {
-				sellPrice.setText(NumberFormatter.format5(second,
+				sellPrice.setText(NumberFormatter.format(second,
 						"###,###,###,###,##0.000000"));
 			}
 
 			// Shown as "paySat/balance" in whole units, e.g. paySat 40 and balance 100 give
 			// "40/100". With no paySat, "/100" is appended to the existing text.
 			if(fourth != null){
-				numberOfShares.setText(NumberFormatter.format5(fourth, "###,###,###,###,##0"));
+				numberOfShares.setText(NumberFormatter.format(fourth, "###,###,###,###,##0"));
 				if(third != null){
 					numberOfShares.append("/");
-					numberOfShares.append(NumberFormatter.format5(third, "###,###,###,###,##0"));
+					numberOfShares.append(NumberFormatter.format(third, "###,###,###,###,##0"));
 				}
 			}else{
 				if(third != null){
 					numberOfShares.append("/");
-					numberOfShares.append(NumberFormatter.format5(third, "###,###,###,###,##0"));
+					numberOfShares.append(NumberFormatter.format(third, "###,###,###,###,##0"));
 				}
 			}
 
@@ -1920,7 +1920,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 			}
 
 			if (fifth != null) {
-				blockedAmount.setText(NumberFormatter.format5(fifth,
+				blockedAmount.setText(NumberFormatter.format(fifth,
 						"###,###,###,###,##0.00"));
 			}
 
@@ -2147,14 +2147,14 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 						sellPriceView
 								.setValueText(String.format(
 										getResources().getString(2131102174),
-										NumberFormatter.format5(
+										NumberFormatter.format(
 														fundOutput.alisFiyati,
 														"###,###,###,###,##0.000000")));
 					} else {
 						sellPriceView
 								.setValueText(String.format(
 										getResources().getString(2131102174),
-										NumberFormatter.format5(
+										NumberFormatter.format(
 														fundOutput.satisFiyati,
 														"###,###,###,###,##0.000000")));
 					}

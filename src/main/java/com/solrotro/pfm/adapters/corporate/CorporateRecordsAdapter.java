@@ -356,7 +356,7 @@ public final class CorporateRecordsAdapter extends BaseRecyclerViewAdapter {
             // Read as a DecimalFormat pattern, this gives two fixed decimals and at least one
             // integer digit. For example, 1234.5 becomes "1,234.50", and the currency code is then
             // appended after a space.
-            vals.add(new CorporateRowModel(labelTagMiktar, NumberFormatter.formatNumber(corporateRecordsMobileOutput.amount, "###,###,###,###,##0.00") + " "
+            vals.add(new CorporateRowModel(labelTagMiktar, NumberFormatter.format(corporateRecordsMobileOutput.amount, "###,###,###,###,##0.00") + " "
                     + corporateRecordsMobileOutput.currencyCode));
             break;
         /* istenilen degerler item.viewType bir ıse */
@@ -366,7 +366,7 @@ public final class CorporateRecordsAdapter extends BaseRecyclerViewAdapter {
             vals.add(new CorporateRowModel(labelTagGonderen, eftCorporateRecordMobileOutput.displayReceiverLine1));
             vals.add(new CorporateRowModel(labelTagGonderen, eftCorporateRecordMobileOutput.displayReceiverLine2));
             vals.add(new CorporateRowModel(labelTagIslemTarihi, eftCorporateRecordMobileOutput.operationDateDisplayText));
-            vals.add(new CorporateRowModel(labelTagMiktar, NumberFormatter.formatNumber(eftCorporateRecordMobileOutput.amount, "###,###,###,###,##0.00") + " "
+            vals.add(new CorporateRowModel(labelTagMiktar, NumberFormatter.format(eftCorporateRecordMobileOutput.amount, "###,###,###,###,##0.00") + " "
                     + eftCorporateRecordMobileOutput.currencyCode));
             break;
 
@@ -376,7 +376,7 @@ public final class CorporateRecordsAdapter extends BaseRecyclerViewAdapter {
             vals.add(new CorporateRowModel(labelTagGonderen, salaryCorporateRecordMobileOutput.displayReceiverLine1));
             vals.add(new CorporateRowModel(labelTagGonderen, salaryCorporateRecordMobileOutput.displayReceiverLine2));
             vals.add(new CorporateRowModel(labelTagIslemTarihi, salaryCorporateRecordMobileOutput.operationDateDisplayText));
-            vals.add(new CorporateRowModel(labelTagMiktar, NumberFormatter.formatNumber(salaryCorporateRecordMobileOutput.amount, "###,###,###,###,##0.00") + " "
+            vals.add(new CorporateRowModel(labelTagMiktar, NumberFormatter.format(salaryCorporateRecordMobileOutput.amount, "###,###,###,###,##0.00") + " "
                     + salaryCorporateRecordMobileOutput.currencyCode));
             break;
        
@@ -398,7 +398,7 @@ public final class CorporateRecordsAdapter extends BaseRecyclerViewAdapter {
             vals.add(new CorporateRowModel(labelTagGonderen, swiftCorporateRecordMobileOutput2.displayReceiverLine1));
             vals.add(new CorporateRowModel(labelTagGonderen, swiftCorporateRecordMobileOutput2.displayReceiverLine2));
             vals.add(new CorporateRowModel(labelTagIslemTarihi, swiftCorporateRecordMobileOutput2.displayOperationDate));
-            vals.add(new CorporateRowModel(labelTagMiktar, NumberFormatter.formatNumber(swiftCorporateRecordMobileOutput2.amount, "###,###,###,###,##0.00") + " "
+            vals.add(new CorporateRowModel(labelTagMiktar, NumberFormatter.format(swiftCorporateRecordMobileOutput2.amount, "###,###,###,###,##0.00") + " "
                     + swiftCorporateRecordMobileOutput2.currencyCode));
             
             break;

@@ -35,7 +35,7 @@ import java.util.Locale;
 
 import app.core.AccountActivityAdapter2;
 import core.AccountDetailNavigator;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CreditAccountActivityEntryOutput;
 import core.CreditAccountActivityModelOutput;
 import core.ExtraStore;
@@ -127,7 +127,7 @@ public class CreditAccountActivitiesNwFragment extends BasePFMFragment {
 
             // abs() drops the sign, so -1500 and 1500 show the same amount with two decimals,
             // followed by the currency code. With no closure amount the value is an empty string.
-            String valueRow1Left = (output.closureAmount != null) ? AmountFormatter.format4(output.closureAmount.abs(), "###,###,###,###,##0.00", locale) + " " + output.currCode : "";
+            String valueRow1Left = (output.closureAmount != null) ? NumberFormatter.formatForLocale(output.closureAmount.abs(), "###,###,###,###,##0.00", locale) + " " + output.currCode : "";
             beans.add(identityHeaderView.new IdentityHeaderBean(output.firstRowLeft, valueRow1Left));
 
             String valueRow2Left = getResources().getString(2131101008);

@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 import java.math.BigDecimal;
 
-import util.AmountFormatter;
+import app.core.NumberFormatter;
 
 public class VirtualCardsLimitChangeConfirmMobileInput extends BaseGsonInput
 {
@@ -22,7 +22,7 @@ public class VirtualCardsLimitChangeConfirmMobileInput extends BaseGsonInput
       sb.append(sessionKey);
       sb.append(getOperatingSystemType());
       if (newLimitAmount != null)
-         sb.append(AmountFormatter.format(newLimitAmount, "###,###,###,###,##0.00"));
+         sb.append(NumberFormatter.format(newLimitAmount, "###,###,###,###,##0.00"));
       if (card != null)
          sb.append(card);
       addHashValue(sb);

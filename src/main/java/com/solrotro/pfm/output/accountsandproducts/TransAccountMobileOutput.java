@@ -8,7 +8,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 import java.math.BigDecimal;
 
 import core.AccountItem;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.SelectableTextItem;
 
 /**
@@ -53,7 +53,7 @@ public class TransAccountMobileOutput extends BaseGsonOutput implements
      * 1234 and name X end the text with " - 1234 X".
      */
     public String getFormattedAccountText() {
-        return AmountFormatter.formatWithPattern(branchNum, "##000") + " - " + accountNum + " " + branchName;
+        return NumberFormatter.format(branchNum, "##000") + " - " + accountNum + " " + branchName;
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 import java.math.BigDecimal;
 
-import core.SelectableItem;
+import app.core.SelectableItem;
 
 /**
  * Branch row that can be selected in a list and passed between Android components as a Parcel.

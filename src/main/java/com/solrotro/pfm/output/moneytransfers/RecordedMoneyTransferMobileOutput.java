@@ -8,7 +8,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 import java.math.BigDecimal;
 
 import app.core.DecimalParser;
-import core.SelectableItem;
+import app.core.SelectableItem;
 
 /**
  * Saved transfer recipient that can be selected in a list and passed as a Parcel.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 
-import core.SelectableItem;
+import app.core.SelectableItem;
 import app.core.SelectableTextItem;
 
 /**

@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 import java.math.BigDecimal;
 
-import core.SelectableItem;
+import app.core.SelectableItem;
 
 public class EmailAddressMobileOutput extends BaseGsonOutput implements SelectableItem
 {

@@ -37,7 +37,7 @@ import core.CorporateRowItem;
 import app.core.DealerListServiceSpec;
 import core.ExtraStore;
 import core.ListItemFactory;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import core.SessionManager;
 
 public class CMVendorSelectionActivity extends RecyclerViewListActivity implements SearchEditText.SearchViewKeyboardListener {
@@ -144,7 +144,7 @@ public class CMVendorSelectionActivity extends RecyclerViewListActivity implemen
                 rowitemList.add(new CorporateRowItem(rowLabel1, dealer.contractId));
                 // This caller always shows a TL suffix, while the 7-row branch uses the dealer's
                 // limitCurrCode.
-                rowitemList.add(new CorporateRowItem(rowLabel2, AmountFormatter.format5(dealer.trlRemain, "###,###,###,###,##0.00") + " "
+                rowitemList.add(new CorporateRowItem(rowLabel2, NumberFormatter.format(dealer.trlRemain, "###,###,###,###,##0.00") + " "
                         + "TL"));
 
             } else if (selectionType.equals(CallerTransactionKeys.tfsCallerKey)) {
@@ -153,7 +153,7 @@ public class CMVendorSelectionActivity extends RecyclerViewListActivity implemen
                 rowitemList.add(new CorporateRowItem("", dealer.nameText));
                 rowitemList.add(new CorporateRowItem(rowLabel1, dealer.contractId));
                 rowitemList.add(new CorporateRowItem(rowLabel2,
-                        AmountFormatter.format5(dealer.futureDueDated, "###,###,###,###,##0.00") + " " + "TL"));
+                        NumberFormatter.format(dealer.futureDueDated, "###,###,###,###,##0.00") + " " + "TL"));
 
             } else {
                 rowLabel1 = c.getResources().getString(2131105631);
@@ -164,16 +164,16 @@ public class CMVendorSelectionActivity extends RecyclerViewListActivity implemen
                 String s_rowLabel5 = c.getResources().getString(2131105635);
                 rowitemList.add(new CorporateRowItem("", dealer.contractId));
                 rowitemList.add(new CorporateRowItem(rowLabel1, dealer.nameText + " " + dealer.surnameText));
-                String co_vale = AmountFormatter.format5(dealer.creditLimit, "###,###,###,###,##0.00") + " " + dealer.limitCurrCode
-                        + " / " + AmountFormatter.format5(dealer.otherSecurities, "###,###,###,###,##0.00") + " " + dealer.limitCurrCode;
+                String co_vale = NumberFormatter.format(dealer.creditLimit, "###,###,###,###,##0.00") + " " + dealer.limitCurrCode
+                        + " / " + NumberFormatter.format(dealer.otherSecurities, "###,###,###,###,##0.00") + " " + dealer.limitCurrCode;
                 // intValue drops any fraction. A unit of 12 and an account of 3456 give "12-3456".
                 // When both are zero, the text is "0-0" and the row shows "-".
                 String po_interester = String.valueOf(dealer.aunitNum.intValue()) + "-" + String.valueOf(dealer.aaccountNum.intValue());
                 String dates_receivable = String.valueOf(dealer.munitNum.intValue()) + "-" + String.valueOf(dealer.maccountNum.intValue());
                 rowitemList.add(new CorporateRowItem(rowLabel2, co_vale));
-                rowitemList.add(new CorporateRowItem(s_rowLabel2, AmountFormatter
-                        .format5(dealer.usableLimit, "###,###,###,###,##0.00") + " " + dealer.limitCurrCode));
-                rowitemList.add(new CorporateRowItem(s_rowLabel3, AmountFormatter.format5(dealer.futureDueDated, "###,###,###,###,##0.00")
+                rowitemList.add(new CorporateRowItem(s_rowLabel2, NumberFormatter
+                        .format(dealer.usableLimit, "###,###,###,###,##0.00") + " " + dealer.limitCurrCode));
+                rowitemList.add(new CorporateRowItem(s_rowLabel3, NumberFormatter.format(dealer.futureDueDated, "###,###,###,###,##0.00")
                         + " " + dealer.limitCurrCode));
                 rowitemList.add(new CorporateRowItem(s_rowLabel4, po_interester.equals("0-0") ? "-" : po_interester));
                 rowitemList.add(new CorporateRowItem(s_rowLabel5, dates_receivable.equals("0-0") ? "-" : dates_receivable));

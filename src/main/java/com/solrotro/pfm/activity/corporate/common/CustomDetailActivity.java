@@ -79,7 +79,7 @@ import app.core.PayrollQuickApprovalConfirmParser;
 import app.core.SfsApprovalConfirmParser;
 import app.core.SwiftFileApprovalConfirmParser;
 import app.core.SwiftRecordApprovalConfirmParser;
-import app.core.ViewHelper;
+import app.core.FontHelper;
 
 /**
  * Detail screen for a corporate tracking record. The rows come from the saved tracking detail
@@ -803,7 +803,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 				// Both branches set a typeface so a reused holder never keeps the previous row's
 				// font.
 				if (!currentData.valueFontIsNormal)
-					ViewHelper.applySansSerif(valueView);
+					FontHelper.applySansSerif(valueView);
 				else
 					valueView.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
 			}

@@ -50,7 +50,7 @@ import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CorporateEventListener;
 import app.core.CorporateRecordApprovalConfirmBinding;
 import app.core.CorporateRowItem;
@@ -719,7 +719,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 					// the locale falls back to "tr". The currency code follows the formatted
 					// amount after one space.
 					Locale locale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
-					dataList.add(new CorporateRowItem(context.getResources().getString(R.string.operationrecordlist_cashflow_betrag), AmountFormatter.formatWithLocale(amount, "###,###,###,###,##0.00", locale) + " " + currencyCode));
+					dataList.add(new CorporateRowItem(context.getResources().getString(R.string.operationrecordlist_cashflow_betrag), NumberFormatter.formatForLocale(amount, "###,###,###,###,##0.00", locale) + " " + currencyCode));
 					if (selectedItem.statIconNameWithColor != null && selectedItem.statIconNameWithColor.equals(ICON_CASHFLOW_FAILED))
 					{
 						// Failed rows pass the extra 0xFFCC0000 argument; every other status uses
@@ -770,7 +770,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 					Locale locale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
 					dataList.add(new CorporateRowItem(
 							context.getResources().getString(R.string.operationrecordlist_cashflow_betrag),
-							AmountFormatter.formatWithLocale(amount, "###,###,###,###,##0.00", locale) + " " + currencyCode));
+							NumberFormatter.formatForLocale(amount, "###,###,###,###,##0.00", locale) + " " + currencyCode));
 					if (selectedItem.statIconNameWithColor != null && selectedItem.statIconNameWithColor.equals(ICON_CASHFLOW_FAILED))
 					{
 						// SFS replaces a null status text with "". The DTS and TFS branches pass
@@ -793,7 +793,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 					Locale locale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
 					dataList.add(new CorporateRowItem(
 							context.getResources().getString(R.string.operationrecordlist_cashflow_betrag),
-							AmountFormatter.formatWithLocale(amount, "###,###,###,###,##0.00", locale) + " " + currencyCode));
+							NumberFormatter.formatForLocale(amount, "###,###,###,###,##0.00", locale) + " " + currencyCode));
 					if ((selectedItem.statIconNameWithColor != null && selectedItem.statIconNameWithColor.equals(ICON_CASHFLOW_FAILED)))
 					{
 						dataList.add(new CorporateRowItem(context.getResources().getString(R.string.operationrecordlist_status), selectedItem.statTextDisplay, 0xFFCC0000));
@@ -811,7 +811,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 					BigDecimal amount = selectedItem.amount;
 					// Unlike the other branches, TFS approval formats without the language
 					// preference locale.
-					dataList.add(new CorporateRowItem(context.getResources().getString(R.string.tfs_massapproval_amount), AmountFormatter.format(amount, "###,###,###,###,##0.00") + " " + currencyCode));
+					dataList.add(new CorporateRowItem(context.getResources().getString(R.string.tfs_massapproval_amount), NumberFormatter.format(amount, "###,###,###,###,##0.00") + " " + currencyCode));
 				}
 
 				// The status indicator is only set for the plain list types. A null or empty icon

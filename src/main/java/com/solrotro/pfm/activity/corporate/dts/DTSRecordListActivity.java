@@ -228,7 +228,7 @@ public class DTSRecordListActivity extends RecyclerViewListActivity implements C
 			
 			String amountText = this.context4.getResources().getString(2131102638);
 			String language = PreferenceStore2.getString3(this.context4, "languagePref");
-			String amountToString = NumberFormatter.format4(detailRecord.amount, "###,###,###,###,##0.00", 
+			String amountToString = NumberFormatter.formatForLocale(detailRecord.amount, "###,###,###,###,##0.00", 
 					new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 			cellList.add(new CorporateRowModel(amountText, amountToString + " " + detailRecord.currencyCode));
 

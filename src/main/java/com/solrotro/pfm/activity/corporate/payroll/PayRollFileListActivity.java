@@ -35,7 +35,7 @@ import java.util.Locale;
 import core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import app.core.AdvancedSearchParser;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.AnalyticsTracker;
 import app.core.CancellationConfirmParser;
 import app.core.CorporateEventListener;
@@ -480,7 +480,7 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 				// supplies the separators. Under DecimalFormat rules with a Turkish locale, 1234.5
 				// reads 1.234,50, followed by a space and the currency code.
 				datas.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_payroll_file_list_amount),
-						AmountFormatter.format4(rowItem.amount, "###,###,###,###,##0.00",
+						NumberFormatter.formatForLocale(rowItem.amount, "###,###,###,###,##0.00",
 								new Locale(TextUtils.isEmpty(language) ? "tr" : language))+" "+rowItem.currencyCode));
 				
 				CorporateRowView.setRowSelection(radioView, wasSelected);

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import common.AmountFormatter;
+import app.core.NumberFormatter;
 import common.EmptyStateModel;
 import common.LabelValuePair;
 import common.NoDataViewFactory;
@@ -394,7 +394,7 @@ public class TFSRecordListActivity extends RecyclerViewListActivity implements S
 				rowElements.add(new LabelValuePair(getResources().getString(R.string.tfs_detailed_record_list_third_row_label),record.invoiceDateStr));
 				rowElements.add(new LabelValuePair(getResources().getString(R.string.tfs_detailed_record_list_fourth_row_label),record.originalPymtDateStr));
 				// The pattern groups thousands and always shows two decimals.
-				rowElements.add(new LabelValuePair(getResources().getString(R.string.tfs_detailed_record_list_fifth_row_label),AmountFormatter.format(record.amount,"###,###,###,###,##0.00")));
+				rowElements.add(new LabelValuePair(getResources().getString(R.string.tfs_detailed_record_list_fifth_row_label),NumberFormatter.format(record.amount,"###,###,###,###,##0.00")));
 
 				CorporateRowView.setLabelValues(recordViewHolder.labelValues,rowElements);	
 			}

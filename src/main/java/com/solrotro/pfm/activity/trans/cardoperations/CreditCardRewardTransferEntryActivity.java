@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import core.ActivityResultKeys;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import core.CardNumberMasker;
 import core.CorporateRowItem;
 import core.ExtraStore;
@@ -81,8 +81,8 @@ public class CreditCardRewardTransferEntryActivity extends BaseTransactionEntryA
         // This caps the amount at the selected card's available bonus. The message shows the
         // allowed range, e.g. a bonus of 1234.5 yields "0.00" and "1,234.50".
         MaxValueValidator maxValidator = new MaxValueValidator(this.selectedCard.availableBonus,
-                String.format(getResources().getString(2131101668), AmountFormatter.format5(new BigDecimal(0), "###,###,###,###,##0.00"),
-                        AmountFormatter.format5(this.selectedCard.availableBonus, "###,###,###,###,##0.00")));
+                String.format(getResources().getString(2131101668), NumberFormatter.format(new BigDecimal(0), "###,###,###,###,##0.00"),
+                        NumberFormatter.format(this.selectedCard.availableBonus, "###,###,###,###,##0.00")));
         // The view may carry no validator list yet. Appending keeps any validators it already has.
         if (validatedView.validators == null) {
             validatedView.validators = new ArrayList<>();
@@ -98,7 +98,7 @@ public class CreditCardRewardTransferEntryActivity extends BaseTransactionEntryA
         IdentityHeaderView.IdentityHeaderBean title = this.identityHeader.new IdentityHeaderBean(this.selectedCard.cardProductName);
         IdentityHeaderView.IdentityHeaderBean maskedCardNumbers = this.identityHeader.new IdentityHeaderBean(this.selectedCard.formattedCardNum);
         IdentityHeaderView.IdentityHeaderBean bonus = this.identityHeader.new IdentityHeaderBean(getResources().getString(2131104769),
-                AmountFormatter.format5(this.selectedCard.availableBonus, "###,###,###,###,##0.00"));
+                NumberFormatter.format(this.selectedCard.availableBonus, "###,###,###,###,##0.00"));
 
         identities.add(title);
         identities.add(maskedCardNumbers);
@@ -223,9 +223,9 @@ public class CreditCardRewardTransferEntryActivity extends BaseTransactionEntryA
                 items.add(new CorporateRowItem("", dataItem.productName.trim()));
                 items.add(new CorporateRowItem(master, CardNumberMasker.mask(dataItem.cardNum, 3)));
                 items.add(new CorporateRowItem(nameSurname, dataItem.customerNameFormatted));
-                items.add(new CorporateRowItem(bonus, AmountFormatter.format5(dataItem.bonus, "###,###,###,###,##0.00")));
-                items.add(new CorporateRowItem(cardLimit, AmountFormatter.format5(dataItem.cardLimit, "###,###,###,###,##0.00") + " TL"));
-                items.add(new CorporateRowItem(availableCardLimit, AmountFormatter.format5(dataItem.cardAvailableLimit, "###,###,###,###,##0.00") + " TL"));
+                items.add(new CorporateRowItem(bonus, NumberFormatter.format(dataItem.bonus, "###,###,###,###,##0.00")));
+                items.add(new CorporateRowItem(cardLimit, NumberFormatter.format(dataItem.cardLimit, "###,###,###,###,##0.00") + " TL"));
+                items.add(new CorporateRowItem(availableCardLimit, NumberFormatter.format(dataItem.cardAvailableLimit, "###,###,###,###,##0.00") + " TL"));
 
                 CorporateRowView.applyDataToModels(this.labelModels, items);
                 // Holders are recycled, so the tick is reset on every bind from the current

@@ -41,7 +41,7 @@ import app.core.AccountInfoProvider;
 import app.core.AccountSelectionListener;
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CardLimitValidator;
 import app.core.CheckCardServiceRequest;
 import app.core.CodeTable;
@@ -331,7 +331,7 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
 
         ArrayList<IdentityHeaderView.IdentityHeaderBean> viewList = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
         IdentityHeaderView.IdentityHeaderBean cardNoBean = cardInfoView.new IdentityHeaderBean(cardOutput.cardProductName);
-        IdentityHeaderView.IdentityHeaderBean availableBalanceBean = cardInfoView.new IdentityHeaderBean(this.getResources().getString(2131102907), AmountFormatter.format(cardOutput.cardAvailableLimit, "###,###,###,###,##0.00"), "TL");
+        IdentityHeaderView.IdentityHeaderBean availableBalanceBean = cardInfoView.new IdentityHeaderBean(this.getResources().getString(2131102907), NumberFormatter.format(cardOutput.cardAvailableLimit, "###,###,###,###,##0.00"), "TL");
         viewList.add(cardNoBean);
         viewList.add(availableBalanceBean);
         cardInfoView.populateRows(viewList);

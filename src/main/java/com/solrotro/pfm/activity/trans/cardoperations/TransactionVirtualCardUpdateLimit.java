@@ -36,7 +36,7 @@ import shared.RowTypeConstants;
 import app.core.TransCardListAdapter;
 import app.core.Validator;
 import app.core.ValueRangeValidator;
-import shared.AmountFormatter;
+import app.core.NumberFormatter;
 import shared.LimitAmountsRequestOutput;
 import shared.LimitChangeConfirmRequestOutput;
 
@@ -128,11 +128,11 @@ public class TransactionVirtualCardUpdateLimit extends BaseTransactionEntryActiv
 		// 1,234,567.50.
 		identityHeaderList.add(identityHeader.new IdentityHeaderBean(
 				getResources().getString(R.string.transactions_eff_text_card_limit_max_limit),
-				AmountFormatter.format(minMaxLimit.maxLimit, "###,###,###,###,##0.00"),
+				NumberFormatter.format(minMaxLimit.maxLimit, "###,###,###,###,##0.00"),
 				"TL"));
 		identityHeaderList.add(identityHeader.new IdentityHeaderBean(
 				getResources().getString(R.string.transactions_eff_text_card_limit_available_limit),
-				AmountFormatter.format(currentCard.cardAvailableLimit, "###,###,###,###,##0.00"),
+				NumberFormatter.format(currentCard.cardAvailableLimit, "###,###,###,###,##0.00"),
 				"TL"));
 
 		identityHeader.populateRows(identityHeaderList);

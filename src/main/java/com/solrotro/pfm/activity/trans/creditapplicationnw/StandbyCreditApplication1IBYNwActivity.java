@@ -41,7 +41,7 @@ import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.DomesticBorrowingsServiceConfig;
 import app.core.ExtraStore;
 import app.core.IntCallback;
@@ -462,7 +462,7 @@ public class StandbyCreditApplication1IBYNwActivity extends RecyclerViewListActi
         m_data.displayName = (getResources().getString(R.string.iby_total_amount_slr));
         // The pattern gives grouping every three digits and two decimals: 1500.5 + 2000 becomes
         // 3,500.50, then a space and totalAmountCurrency.
-        m_data.displayValue = AmountFormatter.format5(totalAmount, "###,###,###,###,##0.00").toString() + " " + applyOutput.totalAmountCurrency;
+        m_data.displayValue = NumberFormatter.format(totalAmount, "###,###,###,###,##0.00").toString() + " " + applyOutput.totalAmountCurrency;
         m_dataList.add(m_data);
         totalAmountView.addItems(m_dataList);
     }

@@ -41,7 +41,7 @@ import java.util.Locale;
 import core.AccountDetailNavigator;
 import core.AccountInfoProvider;
 import core.ActionBarConfig;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CreditPaymentConfirmRequest;
 import app.core.CreditPaymentRefreshRequest;
 import app.core.IntValued;
@@ -314,7 +314,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 
 		if(accountItem != null && accountItem.firstRowLeft != null && accountItem.closureAmount != null) {
 			// Uses abs(), so a negative closure amount is shown without its sign.
-			String rawAmount = AmountFormatter.format4(accountItem.closureAmount.abs(), "###,###,###,###,##0.00", locale) + " " + accountItem.currCode;
+			String rawAmount = NumberFormatter.formatForLocale(accountItem.closureAmount.abs(), "###,###,###,###,##0.00", locale) + " " + accountItem.currCode;
 			rightTextList.add(this.headerView.new IdentityHeaderBean(accountItem.firstRowLeft.trim(), rawAmount.trim()));
 		}
 

@@ -148,7 +148,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 					// The pattern uses DecimalFormat syntax: digits grouped in threes, at least
 					// one integer digit, and always two decimals. With dot-and-comma symbols,
 					// 1234567.5 reads 1,234,567.50 and 0.4 reads 0.40.
-					String totalBalance = NumberFormatter.format5(creditsOutput.totalDebt, "###,###,###,###,##0.00");
+					String totalBalance = NumberFormatter.format(creditsOutput.totalDebt, "###,###,###,###,##0.00");
 					// String.equals returns false for a null argument, so the non-short-circuit &
 					// cannot throw here. The currency is appended only when it is non-null and
 					// non-empty, giving "<amount> <currency>" or just "<amount>".
@@ -710,7 +710,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 				// Same shadowing as in onTabChanged: the field headerTitle is not changed here.
 				// The count covers creditList only; flexi loans are not included.
 				String headerTitle = getResources().getString(2131101159) + " (" + numOfAccounts + ")";
-				totalBalance = NumberFormatter.format5(creditsOutput.totalDebt, "###,###,###,###,##0.00");
+				totalBalance = NumberFormatter.format(creditsOutput.totalDebt, "###,###,###,###,##0.00");
 				if ((creditsOutput.totalDebtCurrency != null) & !"".equals(creditsOutput.totalDebtCurrency)) {
 					totalBalance += " " + (creditsOutput.totalDebtCurrency);
 				}
@@ -764,7 +764,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 							if (creditsOutput.totalDebt != null) {
 								String numOfAccounts = String.valueOf(creditsOutput.creditList.size());
 								String headerTitle = getResources().getString(2131101159) + " (" + numOfAccounts + ")";
-								String totalBalance = NumberFormatter.format5(creditsOutput.totalDebt, "###,###,###,###,##0.00");
+								String totalBalance = NumberFormatter.format(creditsOutput.totalDebt, "###,###,###,###,##0.00");
 								if ((creditsOutput.totalDebtCurrency != null) & !"".equals(creditsOutput.totalDebtCurrency)) {
 									totalBalance += " " + (creditsOutput.totalDebtCurrency);
 								}

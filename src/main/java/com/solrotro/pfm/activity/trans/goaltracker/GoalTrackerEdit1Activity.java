@@ -14,7 +14,7 @@ import com.solrotro.android.common.ActivityStatus;
 import com.solrotro.android.dialog.ComboItem;
 import com.solrotro.android.materialdatetimepicker.date.DatePickerDialog;
 import com.solrotro.android.materialdatetimepicker.date.DayPickerView;
-import com.solrotro.android.utils.AmountFormatter;
+import app.core.NumberFormatter;
 import com.solrotro.android.widget.AmountView;
 import com.solrotro.android.widget.DatePickerView;
 import com.solrotro.android.widget.RadioButtonView;
@@ -112,7 +112,7 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 		amountView.setDoublePartEnabilty(false);
 		amountView.setAmount(outputContainer.getTargetAmountPrefilled());
 
-		amountView.setAmountPattern(AmountFormatter.AmountPatterns.AMOUNT_PATTER_6_DIGITS, false);
+		amountView.setAmountPattern(NumberFormatter.AmountPatterns.AMOUNT_PATTER_6_DIGITS, false);
 		List<ComboOutputData> categoryOutputData = outputContainer.getCategoryList();
 
 		categoryItems = new ArrayList<>();

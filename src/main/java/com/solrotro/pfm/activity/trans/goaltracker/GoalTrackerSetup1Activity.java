@@ -20,7 +20,7 @@ import com.solrotro.android.materialdatetimepicker.date.DatePickerDialog;
 import com.solrotro.android.materialdatetimepicker.date.DayPickerView;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.android.output.ErrorOutput;
-import com.solrotro.android.utils.AmountFormatter;
+import app.core.NumberFormatter;
 import com.solrotro.android.widget.AmountView;
 import com.solrotro.android.widget.DatePickerView;
 import com.solrotro.android.widget.DateRangePickerView;
@@ -235,7 +235,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		amountView.setAllowEmpty(false);
 		amountView.RemoteActionCompatParcelizer(new getOrderId(minAmount, minAmountMessage));
 		amountView.setDoublePartEnabilty(false);
-		amountView.setAmountPattern(AmountFormatter.AmountPatterns.AMOUNT_PATTER_6_DIGITS, false);
+		amountView.setAmountPattern(NumberFormatter.AmountPatterns.AMOUNT_PATTER_6_DIGITS, false);
 		categoryList = toComboItems(setup1Output.getCategoryList());
 		categoryPicker = new setFocusedView(this, categoryList);
 		categoryPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {

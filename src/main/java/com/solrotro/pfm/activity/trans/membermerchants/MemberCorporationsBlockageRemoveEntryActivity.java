@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountCardListUtils;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.BlockageAmountValidator;
 import app.core.BlockageFirstValidator;
 import app.core.BlockageFourthValidator;
@@ -273,7 +273,7 @@ public class MemberCorporationsBlockageRemoveEntryActivity extends BaseTransacti
 		// Argument order must match the format string: daily limit, currency text, monthly count,
 		// monthly limit, currency text again. The pattern groups thousands and keeps two decimals,
 		// so 1234567.5 shows as 1,234,567.50.
-		blockageAmount.setHelperTextMessage( String.format(getResources().getString(2131102497), AmountFormatter.format( this.blockageRemovalModel.blokageRemovalDailiyLimitAmount, "###,###,###,###,##0.00") ,this.blockageRemovalModel.blockageRemovalCurrText ,this.blockageRemovalModel.blockageRemovalMonthlyCount ,this.blockageRemovalModel.blockageRemovalMonthlyLimit , this.blockageRemovalModel.blockageRemovalCurrText) );
+		blockageAmount.setHelperTextMessage( String.format(getResources().getString(2131102497), NumberFormatter.format( this.blockageRemovalModel.blokageRemovalDailiyLimitAmount, "###,###,###,###,##0.00") ,this.blockageRemovalModel.blockageRemovalCurrText ,this.blockageRemovalModel.blockageRemovalMonthlyCount ,this.blockageRemovalModel.blockageRemovalMonthlyLimit , this.blockageRemovalModel.blockageRemovalCurrText) );
 		blockageAmount.hideError();
 		blockageAmount.clearAmount();
 		

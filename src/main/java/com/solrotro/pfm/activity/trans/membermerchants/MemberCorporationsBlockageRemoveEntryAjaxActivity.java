@@ -32,7 +32,7 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
 import app.core.CorporateRowItem;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.IntValued;
 import app.core.NavigationTarget;
 import app.core.RowTypeConstants;
@@ -252,50 +252,50 @@ public class MemberCorporationsBlockageRemoveEntryAjaxActivity extends Sectioned
 
             // Each amount uses a grouping pattern with exactly two decimals, followed by a space
             // and the row's currency code. The gross row is bold in both title and value.
-            CorporateRowItem expRowGross = new CorporateRowItem(grossAmount, AmountFormatter.format(row.expGrossAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode, -1, Color.BLACK);
+            CorporateRowItem expRowGross = new CorporateRowItem(grossAmount, NumberFormatter.format(row.expGrossAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode, -1, Color.BLACK);
             expRowGross.titleBold = true;
             expRowGross.valueBold = true;
             corporateRowItemList.add(expRowGross);
 
-            CorporateRowItem expRowCommission = new CorporateRowItem(serviceAmount, AmountFormatter.format(row.expServiceCommAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode,
+            CorporateRowItem expRowCommission = new CorporateRowItem(serviceAmount, NumberFormatter.format(row.expServiceCommAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode,
                     -1, Color.BLACK);
             corporateRowItemList.add(expRowCommission);
-            CorporateRowItem expRowReward = new CorporateRowItem(rewardAmount, AmountFormatter.format(row.expMercRwrdAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode,
+            CorporateRowItem expRowReward = new CorporateRowItem(rewardAmount, NumberFormatter.format(row.expMercRwrdAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode,
                     -1, Color.BLACK);
             corporateRowItemList.add(expRowReward);
             // The other amount row is added only when displayOtherAmounts is set, between reward
             // and available blockage.
             if (blockageRemovalModel != null && blockageRemovalModel.displayOtherAmounts) {
-              CorporateRowItem expRowOther = new CorporateRowItem(otherAmount, AmountFormatter.format(row.expOtherAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode,
+              CorporateRowItem expRowOther = new CorporateRowItem(otherAmount, NumberFormatter.format(row.expOtherAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode,
                       -1, Color.BLACK);
               corporateRowItemList.add(expRowOther);
             }
 
-            CorporateRowItem expRowAvalBlockAmount = new CorporateRowItem(blockaj, AmountFormatter.format(row.expAvlblCommAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode,
+            CorporateRowItem expRowAvalBlockAmount = new CorporateRowItem(blockaj, NumberFormatter.format(row.expAvlblCommAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode,
                     -1, Color.BLACK);
             corporateRowItemList.add(expRowAvalBlockAmount);
 
-            CorporateRowItem expRowNetAmount = new CorporateRowItem(exp, AmountFormatter.format(row.expNetAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode, -1, Color.BLACK);
+            CorporateRowItem expRowNetAmount = new CorporateRowItem(exp, NumberFormatter.format(row.expNetAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode, -1, Color.BLACK);
             corporateRowItemList.add(expRowNetAmount);
           } else {
-            CorporateRowItem expRowGross = new CorporateRowItem(grossAmount, AmountFormatter.format(row.expGrossAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode);
+            CorporateRowItem expRowGross = new CorporateRowItem(grossAmount, NumberFormatter.format(row.expGrossAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode);
             expRowGross.titleBold = true;
             expRowGross.valueBold = true;
             corporateRowItemList.add(expRowGross);
 
-            CorporateRowItem expRowCommission = new CorporateRowItem(serviceAmount, AmountFormatter.format(row.expServiceCommAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode);
+            CorporateRowItem expRowCommission = new CorporateRowItem(serviceAmount, NumberFormatter.format(row.expServiceCommAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode);
             corporateRowItemList.add(expRowCommission);
-            CorporateRowItem expRowReward = new CorporateRowItem(rewardAmount, AmountFormatter.format(row.expMercRwrdAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode);
+            CorporateRowItem expRowReward = new CorporateRowItem(rewardAmount, NumberFormatter.format(row.expMercRwrdAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode);
             corporateRowItemList.add(expRowReward);
             if (blockageRemovalModel != null && blockageRemovalModel.displayOtherAmounts) {
-              CorporateRowItem expRowOther = new CorporateRowItem(otherAmount, AmountFormatter.format(row.expOtherAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode);
+              CorporateRowItem expRowOther = new CorporateRowItem(otherAmount, NumberFormatter.format(row.expOtherAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode);
               corporateRowItemList.add(expRowOther);
             }
 
-            CorporateRowItem expRowAvalBlockAmount = new CorporateRowItem(blockaj, AmountFormatter.format(row.expAvlblCommAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode);
+            CorporateRowItem expRowAvalBlockAmount = new CorporateRowItem(blockaj, NumberFormatter.format(row.expAvlblCommAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode);
             corporateRowItemList.add(expRowAvalBlockAmount);
 
-            CorporateRowItem expRowNetAmount = new CorporateRowItem(exp, AmountFormatter.format(row.expNetAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode, -1, Color.BLACK);
+            CorporateRowItem expRowNetAmount = new CorporateRowItem(exp, NumberFormatter.format(row.expNetAmnt, "###,###,###,###,##0.00") + " " + row.expCurrencyCode, -1, Color.BLACK);
             corporateRowItemList.add(expRowNetAmount);
           }
 

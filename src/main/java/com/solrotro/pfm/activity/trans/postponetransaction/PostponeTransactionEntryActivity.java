@@ -214,7 +214,7 @@ public class PostponeTransactionEntryActivity extends BaseTransactionEntryActivi
 		
 		IdentityHeaderView.IdentityHeaderBean ihc0 = headerView.new IdentityHeaderBean(transCardOutput.cardProductName);
 		// The available limit is shown with two decimals and a " TL" suffix.
-		IdentityHeaderView.IdentityHeaderBean ihc1 = headerView.new IdentityHeaderBean(getResources().getString(R.string.accounts_and_products_txn_details_text_last_balance), NumberFormatter.format5(entryContainer.postponeTransactionEntryItemOutput.transCardOutput.cardAvailableLimit,"###,###,###,###,##0.00") + " TL");
+		IdentityHeaderView.IdentityHeaderBean ihc1 = headerView.new IdentityHeaderBean(getResources().getString(R.string.accounts_and_products_txn_details_text_last_balance), NumberFormatter.format(entryContainer.postponeTransactionEntryItemOutput.transCardOutput.cardAvailableLimit,"###,###,###,###,##0.00") + " TL");
 		IdentityHeaderView.IdentityHeaderBean ihc2 = headerView.new IdentityHeaderBean(transCardOutput.formattedCardNum);
 		
 		rowList.add(ihc0);

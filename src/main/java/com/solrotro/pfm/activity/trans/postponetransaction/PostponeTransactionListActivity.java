@@ -28,7 +28,7 @@ import java.util.List;
 import app.core.ActivityResultKeys;
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CorporateRowItem;
 import app.core.ExtraStore;
 import app.core.HowToTypeValue;
@@ -171,7 +171,7 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 		ArrayList<IdentityHeaderView.IdentityHeaderBean> identityHeaderViewItems = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
 		IdentityHeaderView.IdentityHeaderBean bean = identityHeaderView.new IdentityHeaderBean(cardOutput.cardProductName);
 		IdentityHeaderView.IdentityHeaderBean bean2 = identityHeaderView.new IdentityHeaderBean(getResources().getString(2131101157),
-				AmountFormatter.format(cardOutput.cardAvailableLimit, "###,###,###,###,##0.00") + " TL");
+				NumberFormatter.format(cardOutput.cardAvailableLimit, "###,###,###,###,##0.00") + " TL");
 		IdentityHeaderView.IdentityHeaderBean bean3 = identityHeaderView.new IdentityHeaderBean(cardOutput.formattedCardNum);
 
 		identityHeaderViewItems.add(bean);

@@ -26,7 +26,7 @@ import core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import core.ActivityResultKeys;
 import core.ExtraStore;
-import core.SelectableItem;
+import app.core.SelectableItem;
 import core.SessionManager;
 
 /**

@@ -59,11 +59,11 @@ public class FundBuySellMobileEntryInput extends BaseGsonInput {
 			}
 			if (isTutar) {
 				if (fonTutar != null) {
-					stringBuilder.append(NumberFormatter.format5(fonTutar, "###,###,###,###,##0.00"));
+					stringBuilder.append(NumberFormatter.format(fonTutar, "###,###,###,###,##0.00"));
 				}
 			} else {
 				if (fonAdet != null) {
-					stringBuilder.append(NumberFormatter.format5(fonAdet, "###,###,###,###,##0.00"));
+					stringBuilder.append(NumberFormatter.format(fonAdet, "###,###,###,###,##0.00"));
 				}
 			}
 			if (txnType != null) {
@@ -81,11 +81,11 @@ public class FundBuySellMobileEntryInput extends BaseGsonInput {
 			}
 			if (isTutar) {
 				if (fonTutar != null) {
-					stringBuilder.append(NumberFormatter.format5(fonTutar, "###,###,###,###,##0.00"));
+					stringBuilder.append(NumberFormatter.format(fonTutar, "###,###,###,###,##0.00"));
 				}
 			} else {
 				if (fonAdet != null) {
-					stringBuilder.append(NumberFormatter.format5(fonAdet, "###,###,###,###,##0.00"));
+					stringBuilder.append(NumberFormatter.format(fonAdet, "###,###,###,###,##0.00"));
 				}
 			}
 			if (txnType != null) {

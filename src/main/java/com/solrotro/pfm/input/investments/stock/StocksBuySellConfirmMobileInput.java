@@ -49,16 +49,16 @@ public class StocksBuySellConfirmMobileInput extends BaseGsonInput {
 		if (transactionPrice != null){
 			// Every BigDecimal uses the same two-decimal pattern, and a different pattern would
 			// change the hashed text.
-			stringBuilder.append(NumberFormatter.format5(transactionPrice, "###,###,###,###,##0.00"));
+			stringBuilder.append(NumberFormatter.format(transactionPrice, "###,###,###,###,##0.00"));
 		}
 		if (session != null) {
-			stringBuilder.append(NumberFormatter.format5(session, "###,###,###,###,##0.00"));
+			stringBuilder.append(NumberFormatter.format(session, "###,###,###,###,##0.00"));
 		}
 		if (shares != null){
-			stringBuilder.append(NumberFormatter.format5(shares, "###,###,###,###,##0.00"));
+			stringBuilder.append(NumberFormatter.format(shares, "###,###,###,###,##0.00"));
 		}
 		if (transactionTotal != null) {
-			stringBuilder.append(NumberFormatter.format5(transactionTotal, "###,###,###,###,##0.00"));
+			stringBuilder.append(NumberFormatter.format(transactionTotal, "###,###,###,###,##0.00"));
 		}
 		addHashValue(stringBuilder);
 	}

@@ -48,15 +48,15 @@ public class StockOrdersCorrectConfirmMobileInput extends BaseGsonInput {
             sb.append(priceTypeFlag);
         }
         if(transactionPrice!=null){
-            sb.append(NumberFormatter.format5(transactionPrice,"###,###,###,###,##0.00"));
+            sb.append(NumberFormatter.format(transactionPrice,"###,###,###,###,##0.00"));
         }
 
         if(sessionNumber !=null){
             // sessionNumber is formatted with the same two-decimal pattern as the amounts.
-            sb.append(NumberFormatter.format5(sessionNumber,"###,###,###,###,##0.00"));
+            sb.append(NumberFormatter.format(sessionNumber,"###,###,###,###,##0.00"));
         }
         if(shares!=null){
-            sb.append(NumberFormatter.format5(shares,"###,###,###,###,##0.00"));
+            sb.append(NumberFormatter.format(shares,"###,###,###,###,##0.00"));
         }
         addHashValue(sb);
     }

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import core.AmountRangeValidator;
 import core.CalculationResponseHandler;
 import core.EmptyAmountValidator;
@@ -251,7 +251,7 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
         Locale locale = new Locale(currentLang);
         // "%" is passed as an argument so the format string can show a literal percent sign
         // without escaping.
-        String infoText = String.format(locale, getString(R.string.pension_application_explanation), AmountFormatter.format(entryOutput.getInfoTextParams().getMinContributionAmount(), "###,###,###,###,##0"), "%");
+        String infoText = String.format(locale, getString(R.string.pension_application_explanation), NumberFormatter.format(entryOutput.getInfoTextParams().getMinContributionAmount(), "###,###,###,###,##0"), "%");
         pensionInfoLabel.setValueText(infoText);
 
         pensionInfoLabel.setVisibility(View.VISIBLE);
@@ -499,8 +499,8 @@ public class PrivatePensionStep1EntryActivity extends BaseTransactionActivity im
 
         BigDecimal minimum = recommendedAmount.getMinLimit();
         BigDecimal maximum = recommendedAmount.getMaxLimit();
-        String minErrorMessage = String.format(amountView.getContext().getResources().getString(R.string.qr_withdraw_money_min_max_err_msg), AmountFormatter.format(minimum, "###,###,###,###,##0.00"), amountView.getCurrencyCode(),
-                AmountFormatter.format(maximum, "###,###,###,###,##0.00"), amountView.getCurrencyCode());
+        String minErrorMessage = String.format(amountView.getContext().getResources().getString(R.string.qr_withdraw_money_min_max_err_msg), NumberFormatter.format(minimum, "###,###,###,###,##0.00"), amountView.getCurrencyCode(),
+                NumberFormatter.format(maximum, "###,###,###,###,##0.00"), amountView.getCurrencyCode());
         // The same message is used for values below the minimum and above the maximum, and it
         // names both limits with two decimals.
         amountView.addValidator(new AmountRangeValidator(minimum, maximum, minErrorMessage, minErrorMessage));

@@ -13,7 +13,7 @@ import com.solrotro.android.application.GBApplication;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.ActivityStatus;
 import com.solrotro.android.navigation.ServiceLauncher;
-import com.solrotro.android.utils.AmountFormatter;
+import app.core.NumberFormatter;
 import com.solrotro.android.widget.AmountView;
 import com.solrotro.android.widget.SelectorView;
 import com.solrotro.cepsubesi.R;
@@ -113,7 +113,7 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
             this.infoText.setText(this.output.proactiveCreditInfoText);
         }
         this.amountView = (AmountView) this.rootView.findViewById(R.id.standby_application_nw1_credit_amount_view);
-        this.amountView.setAmountPattern(AmountFormatter.AmountPatterns.AMOUNT_PATTER_8_DIGITS, false);
+        this.amountView.setAmountPattern(NumberFormatter.AmountPatterns.AMOUNT_PATTER_8_DIGITS, false);
         this.amountView.setVisibility(0);
         this.amountView.setHelperObject(this.output);
 

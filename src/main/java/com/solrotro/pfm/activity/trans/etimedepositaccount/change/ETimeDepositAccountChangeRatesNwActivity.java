@@ -44,7 +44,7 @@ import java.util.List;
 
 import common.AccountServiceHandler;
 import common.ActivityServiceLauncher;
-import common.AmountFormatter;
+import app.core.NumberFormatter;
 import common.CalculateRateParser;
 import common.HowToTypeKey;
 import common.OmnitureAction;
@@ -182,7 +182,7 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
         this.netTotalBalance.setHeaderText(getString(R.string.e_time_deposit_account_open_net_balance, this.entryOutput.currency));
         // The pattern groups the integer digits, always keeps at least one of them and always
         // shows two decimals, so 0 prints as 0.00. The currency follows after a space.
-        this.netTotalBalance.setValueText(AmountFormatter.format(this.entryOutput.netTotalBalance, "###,###,###,###,##0.00") + " " + this.entryOutput.currency);
+        this.netTotalBalance.setValueText(NumberFormatter.format(this.entryOutput.netTotalBalance, "###,###,###,###,##0.00") + " " + this.entryOutput.currency);
         this.netTotalBalance.setOnHelpButtonClicked(new PrefilledSimpleViewWithHeader.HelpButtonListener() {
 
             @Override

@@ -31,7 +31,7 @@ import com.solrotro.pfm.output.investments.etimedepositaccount.open.ETimeDeposit
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import core.AppConfig;
 import core.ComboDialog;
 import core.NoDataInfo;
@@ -212,7 +212,7 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
             netBalanceView.setHeaderText(getString(R.string.e_time_deposit_account_open_net_balance, new Object[]{currency}));
             // Example: 1234567.5 is shown as "1,234,567.50" followed by a space and the currency
             // code.
-            netBalanceView.setValueText(new StringBuilder().append(AmountFormatter.format(bigDecimal, "###,###,###,###,##0.00")).append(" ").append(currency).toString());
+            netBalanceView.setValueText(new StringBuilder().append(NumberFormatter.format(bigDecimal, "###,###,###,###,##0.00")).append(" ").append(currency).toString());
             // The listener is replaced on each call, so the help text always names the most
             // recently shown currency.
             netBalanceView.setOnHelpButtonClicked(new PrefilledSimpleViewWithHeader.OnHelpButtonClickListener() {

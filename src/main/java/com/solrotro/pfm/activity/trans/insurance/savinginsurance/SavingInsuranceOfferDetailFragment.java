@@ -104,7 +104,7 @@ public class SavingInsuranceOfferDetailFragment extends BasePFMFragment
         {
             label = ctx.getResources().getString(2131104821);
             String chfName = "TL";
-            value = String.format("%s %s", NumberFormatter.format5(output.getTotGrossPrmAmount(), "###,###,###,###,##0.00"), chfName);
+            value = String.format("%s %s", NumberFormatter.format(output.getTotGrossPrmAmount(), "###,###,###,###,##0.00"), chfName);
             listItem.add(new ComboItem(label, value));
         }
         if (null != output.getOfferDueDate() && !"".equals(output.getOfferDueDate()))

@@ -31,7 +31,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import core.AccountDetailNavigator;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.SavingInsuranceEntryStep2CalculateBinding;
@@ -274,9 +274,9 @@ public class SavingInsuranceStep2Activity extends BaseTransactionActivity {
 	label_prim_brut_odenen_tutar.setText(this.getResources().getString(2131104802));
 	label_tasarruf_birikimi.setText(this.getResources().getString(2131104875));
 	if (totalPremiumAmount == null) {
-	    value_prim_brut_odenen_tutar.setText(String.format("%s %s", AmountFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0"), "TL"));
+	    value_prim_brut_odenen_tutar.setText(String.format("%s %s", NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0"), "TL"));
 	} else if (retProp.compareTo(totalPremiumAmount) == 0) {
-	    value_prim_brut_odenen_tutar.setText(String.format("%s %s", AmountFormatter.format(totalPremiumAmount, "###,###,###,###,##0"), "TL"));
+	    value_prim_brut_odenen_tutar.setText(String.format("%s %s", NumberFormatter.format(totalPremiumAmount, "###,###,###,###,##0"), "TL"));
 	} else {
 	    value_prim_brut_odenen_tutar.setCurrency("TL");
 	    value_prim_brut_odenen_tutar.setDuration(value_prim_brut_odenen_tutar.duration);
@@ -284,7 +284,7 @@ public class SavingInsuranceStep2Activity extends BaseTransactionActivity {
 	}
 
 	if (savingAmount == null) {
-	    value_tasarruf_birikimi.setText(String.format("%s %s", AmountFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0"), "TL"));
+	    value_tasarruf_birikimi.setText(String.format("%s %s", NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0"), "TL"));
 	} else {
 	    // Keeps only the part before the first comma, with no rounding. For example, "1250,75"
 	    // shows as "1250 TL". The text must begin with a number, or the BigDecimal constructor

@@ -23,7 +23,7 @@ import com.solrotro.pfm.constants.HowToType;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import common.AmountFormatter;
+import app.core.NumberFormatter;
 import common.EmptyStateView;
 import common.EmptyViewIdHolder;
 import common.HowToTypeValue;
@@ -77,16 +77,16 @@ public class AutoExchangeBuySellOrderFilteredListActivity extends RecyclerViewLi
                 rows.add(new LabelValueRow(endDateLabel, autoExchangeBuySellOrderListItemOutput.orderEndDate));
                 // The rate keeps four fraction digits, so 32.5 shows as 32.5000, grouped as the
                 // formatter does.
-                rows.add(new LabelValueRow(targetRateLabel, AmountFormatter.format(autoExchangeBuySellOrderListItemOutput.targetRate, "###,###,###,###,##0.0000")));
+                rows.add(new LabelValueRow(targetRateLabel, NumberFormatter.format(autoExchangeBuySellOrderListItemOutput.targetRate, "###,###,###,###,##0.0000")));
                 // The code is trimmed before comparing, so padded values such as "TL " still
                 // match. Both branches format the amount the same way and differ only in the
                 // label. For example, 1500 in TL gives "1,500.00 TL".
                 if (autoExchangeBuySellOrderListItemOutput.originalCurrCode.trim().equals("TL")) {
                     amountLabel = tlAmountLabel;
-                    amountText = AmountFormatter.format(autoExchangeBuySellOrderListItemOutput.originalAmount, "###,###,###,###,##0.00") + " " + autoExchangeBuySellOrderListItemOutput.originalCurrCode;
+                    amountText = NumberFormatter.format(autoExchangeBuySellOrderListItemOutput.originalAmount, "###,###,###,###,##0.00") + " " + autoExchangeBuySellOrderListItemOutput.originalCurrCode;
                 } else {
                     amountLabel = currencyAmountLabel;
-                    amountText = AmountFormatter.format(autoExchangeBuySellOrderListItemOutput.originalAmount, "###,###,###,###,##0.00") + " " + autoExchangeBuySellOrderListItemOutput.originalCurrCode;
+                    amountText = NumberFormatter.format(autoExchangeBuySellOrderListItemOutput.originalAmount, "###,###,###,###,##0.00") + " " + autoExchangeBuySellOrderListItemOutput.originalCurrCode;
                 }
                 rows.add(new LabelValueRow(amountLabel, amountText));
                 rows.add(new LabelValueRow(statusLabel, autoExchangeBuySellOrderListItemOutput.statusCodeExpl));

@@ -32,7 +32,7 @@ import com.solrotro.pfm.activity.component.RecyclerViewListActivity;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import common.AmountFormatter;
+import app.core.NumberFormatter;
 import common.AutoExchangeInitialCheckService;
 import common.AutoExchangeOrderListService;
 import common.EmptyViewIdHolder;
@@ -438,7 +438,7 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
 
                 // The pattern fixes four fraction digits for the rate, while the amount below uses
                 // two.
-                actualResult = AmountFormatter.format((addOutput.targetRate), "###,###,###,###,##0.0000");
+                actualResult = NumberFormatter.format((addOutput.targetRate), "###,###,###,###,##0.0000");
                 LabelValueItem targetRateVal = new LabelValueItem(targetRate, actualResult);
                 detailsCollection.add(targetRateVal);
 
@@ -446,11 +446,11 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
                 // takes the TL label. Both branches build the same value, amount plus code; only
                 // the label differs.
                 if (addOutput.originalCurrCode.trim().equals("TL")) {
-                    actualResult = AmountFormatter.format((addOutput.originalAmount), "###,###,###,###,##0.00") + " " + addOutput.originalCurrCode;
+                    actualResult = NumberFormatter.format((addOutput.originalAmount), "###,###,###,###,##0.00") + " " + addOutput.originalCurrCode;
                     LabelValueItem originalAmountVal = new LabelValueItem(originalAmountTL, actualResult);
                     detailsCollection.add(originalAmountVal);
                 } else {
-                    actualResult = AmountFormatter.format((addOutput.originalAmount), "###,###,###,###,##0.00") + " " + addOutput.originalCurrCode;
+                    actualResult = NumberFormatter.format((addOutput.originalAmount), "###,###,###,###,##0.00") + " " + addOutput.originalCurrCode;
                     LabelValueItem originalAmountVal = new LabelValueItem(originalAmount, actualResult);
                     detailsCollection.add(originalAmountVal);
                 }

@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import common.ActivityTracker;
-import common.AmountFormatter;
+import app.core.NumberFormatter;
 import common.AppSession;
 import common.CollectionUtils;
 import common.NoDataViewInfo;
@@ -242,9 +242,9 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
                 // The pattern groups thousands and keeps two decimals, and " TL" is appended. For
                 // example, under DecimalFormat rules with an English-style locale, 1234.5 shows as
                 // "1,234.50 TL".
-                this.firstValueView.setText(String.format("%s %s", AmountFormatter.format(vodafoneDecreasingTopUp.getMinThreshold(), "###,###,###,###,##0.00"), "TL"));
+                this.firstValueView.setText(String.format("%s %s", NumberFormatter.format(vodafoneDecreasingTopUp.getMinThreshold(), "###,###,###,###,##0.00"), "TL"));
                 this.secondLabelView.setText(context.getResources().getString(R.string.min_load_quantity_label));
-                this.secondValueView.setText(String.format("%s %s", AmountFormatter.format(vodafoneDecreasingTopUp.getPacketPayment(), "###,###,###,###,##0.00"), "TL"));
+                this.secondValueView.setText(String.format("%s %s", NumberFormatter.format(vodafoneDecreasingTopUp.getPacketPayment(), "###,###,###,###,##0.00"), "TL"));
             }
             else if (item instanceof TurkcellDecreasingTopUpListMobileOutput.TurkcellDecreasingTopUp) {
                 final TextView turkcellContractView = this.contractView;
@@ -257,7 +257,7 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
                 this.firstLabelView.setText(context.getResources().getString(R.string.packet_name_label));
                 this.firstValueView.setText(turkcellDecreasingTopUp.getPacketExplanation());
                 this.secondLabelView.setText(context.getResources().getString(R.string.min_load_quantity_label));
-                this.secondValueView.setText(String.format("%s %s", AmountFormatter.format(turkcellDecreasingTopUp.getPacketPayment(), "###,###,###,###,##0.00"), "TL"));
+                this.secondValueView.setText(String.format("%s %s", NumberFormatter.format(turkcellDecreasingTopUp.getPacketPayment(), "###,###,###,###,##0.00"), "TL"));
             }
         }
     }

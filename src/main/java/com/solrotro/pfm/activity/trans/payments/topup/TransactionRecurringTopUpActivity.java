@@ -17,7 +17,7 @@ import com.solrotro.pfm.output.payments.topup.TurkcellRecurringTopUpListMobileOu
 
 import java.lang.ref.WeakReference;
 
-import common.AmountFormatter;
+import app.core.NumberFormatter;
 import common.AnalyticsTracker;
 import common.AppConfigProvider;
 import common.CollectionUtils;
@@ -218,7 +218,7 @@ public class TransactionRecurringTopUpActivity extends RecyclerViewListActivity 
             amountLabelView.setText(cntxt.getResources().getString(R.string.tl_amount));
             // The pattern groups thousands and always shows two decimals. For example, 1234.5
             // becomes "1,234.50 TL" where a comma is the grouping separator.
-            String payment = String.format("%s %s", AmountFormatter.format(item.getPacketPayment(), "###,###,###,###,##0.00"), "TL");
+            String payment = String.format("%s %s", NumberFormatter.format(item.getPacketPayment(), "###,###,###,###,##0.00"), "TL");
             amountView.setText(payment);
             frequencyLabelView.setText(cntxt.getResources().getString(R.string.packet_load_frequence_label));
             frequencyView.setText(item.getLoadFrequence());

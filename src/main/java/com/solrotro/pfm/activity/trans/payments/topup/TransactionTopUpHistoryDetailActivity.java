@@ -22,7 +22,7 @@ import java.util.List;
 
 import common.DataUtils;
 import common.NoDataViewInfo;
-import common.AmountFormatter;
+import app.core.NumberFormatter;
 
 /**
  * Shows the top-up history for one of three list types: Turkcell recurring, Turkcell decreasing or
@@ -196,7 +196,7 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
                 this.line1Value.setText(DataUtils.isEmpty(date) ? "-" : date);
 
                 this.line2Label.setText(context.getResources().getString(R.string.min_load_quantity_label));
-                this.line2Value.setText(String.format("%s %s", AmountFormatter.format(((VodafoneDecreasingTopUpListMobileOutput.VodafoneDecreasingTopUp) object).getPacketPayment(), "###,###,###,###,##0.00"), "TL"));
+                this.line2Value.setText(String.format("%s %s", NumberFormatter.format(((VodafoneDecreasingTopUpListMobileOutput.VodafoneDecreasingTopUp) object).getPacketPayment(), "###,###,###,###,##0.00"), "TL"));
 
                 this.line3Label.setText(context.getResources().getString(R.string.topup_status_text_label));
                 String status = ((VodafoneDecreasingTopUpListMobileOutput.VodafoneDecreasingTopUp) object).getStatus();
@@ -215,7 +215,7 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
                 this.line2Value.setText(DataUtils.isEmpty(packetExplanation) ? "-" : packetExplanation);
 
                 this.line3Label.setText(context.getResources().getString(R.string.tl_amount));
-                this.line3Value.setText(String.format("%s %s", AmountFormatter.format(((TurkcellDecreasingTopUpListMobileOutput.TurkcellDecreasingTopUp) object).getPacketPayment(), "###,###,###,###,##0.00"), "TL"));
+                this.line3Value.setText(String.format("%s %s", NumberFormatter.format(((TurkcellDecreasingTopUpListMobileOutput.TurkcellDecreasingTopUp) object).getPacketPayment(), "###,###,###,###,##0.00"), "TL"));
 
                 this.line4Label.setText(context.getResources().getString(R.string.topup_status_text_label));
                 String status = ((TurkcellDecreasingTopUpListMobileOutput.TurkcellDecreasingTopUp) object).getStatus();
@@ -230,7 +230,7 @@ public class TransactionTopUpHistoryDetailActivity extends RecyclerViewListActiv
                 this.line2Value.setText(DataUtils.isEmpty(packetExplanation) ? "-" : packetExplanation);
 
                 this.line3Label.setText(context.getResources().getString(R.string.tl_amount));
-                this.line3Value.setText(String.format("%s %s", AmountFormatter.format(((TurkcellRecurringTopUpListMobileOutput.TurkcellRecurringTopUp) object).getPacketPayment(), "###,###,###,###,##0.00"), "TL"));
+                this.line3Value.setText(String.format("%s %s", NumberFormatter.format(((TurkcellRecurringTopUpListMobileOutput.TurkcellRecurringTopUp) object).getPacketPayment(), "###,###,###,###,##0.00"), "TL"));
 
                 this.line4Label.setText(context.getResources().getString(R.string.topup_status_text_label));
                 String status = ((TurkcellRecurringTopUpListMobileOutput.TurkcellRecurringTopUp) object).getStatus();

@@ -33,7 +33,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import shared.AccountSelectionListener;
-import shared.AmountFormatter;
+import app.core.NumberFormatter;
 import shared.AmountRangeValidator;
 import shared.CustomNoDataInfo;
 import shared.HowToItem;
@@ -141,7 +141,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
             // In DecimalFormat syntax this pattern groups thousands and keeps two decimals, so
             // 1234.5 would read "1,234.50" followed by the currency code.
             String cardBalance =
-                    AmountFormatter.format(mobileOutput.cardBalance.amount, "###,###,###,###,##0.00") + " " + mobileOutput.cardBalance.currencyCode;
+                    NumberFormatter.format(mobileOutput.cardBalance.amount, "###,###,###,###,##0.00") + " " + mobileOutput.cardBalance.currencyCode;
             cardBalancePrefilled.setValueText(cardBalance);
             cardBalancePrefilled.setVisibility(View.VISIBLE);
 
@@ -150,7 +150,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
             if (mobileOutput.reservedAmount != null && mobileOutput.reservedAmount.amount != null
                     && mobileOutput.reservedAmount.amount.compareTo(BigDecimal.ZERO) == 1) {
                 String reservedAmount =
-                        AmountFormatter.format(mobileOutput.reservedAmount.amount, "###,###,###,###,##0.00")
+                        NumberFormatter.format(mobileOutput.reservedAmount.amount, "###,###,###,###,##0.00")
                                 + " "
                                 + mobileOutput.reservedAmount.currencyCode;
                 reservedAmountPrefilled.setValueText(reservedAmount);

@@ -69,7 +69,7 @@ public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {
 		// Example: unitNum 123 and accountNum 4567 give "123 - 4567".
 		String firstField = investmentAccount.unitNum + " - "
 				+ investmentAccount.accountNum;
-		String lastField = NumberFormatter.format5(
+		String lastField = NumberFormatter.format(
 				investmentAccount.availableBalanceAmount, "###,###,###,###,##0.00")
 				+ " TL";
 		// Header line: nickname or unit name, followed by the stock account number when present
@@ -207,7 +207,7 @@ public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {
 				R.string.STOCK_ORDER_NSDQ_STOCK_PRICE_AMOUNT_DISPLAY_NAME);
 		// Shows the order price text, then the quantity formatted with no decimals, separated by "
 		// / ".
-		orderPriceItem.displayValue = stockOrderNsdqItem.orderPriceDisplayValue + " / " + NumberFormatter.format5(stockOrderNsdqItem.procCount, "###,###,###,###,##0");
+		orderPriceItem.displayValue = stockOrderNsdqItem.orderPriceDisplayValue + " / " + NumberFormatter.format(stockOrderNsdqItem.procCount, "###,###,###,###,##0");
 
 		ComboItem procDateTimeItem = new ComboItem();
 		procDateTimeItem.displayName = getResources().getString(
@@ -223,11 +223,11 @@ public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {
 		if (closingPriceFlag) {
 			priceItem.displayName = getResources().getString(
 					R.string.STOCK_ORDER_NSDQ_CLOSING_PRICE_DISPLAY_NAME);
-			priceItem.displayValue = NumberFormatter.format5(stockOrderNsdqItem.lastPrice, "###,###,###,###,##0.000") + " TL";
+			priceItem.displayValue = NumberFormatter.format(stockOrderNsdqItem.lastPrice, "###,###,###,###,##0.000") + " TL";
 		} else {
 			priceItem.displayName = getResources().getString(
 					R.string.STOCK_ORDER_NSDQ_PRICE_DISPLAY_NAME);
-			priceItem.displayValue = NumberFormatter.format5(stockOrderNsdqItem.bidPrice, "###,###,###,###,##0.000") + " / " + NumberFormatter.format5(stockOrderNsdqItem.askPrice, "###,###,###,###,##0.000") + " TL";
+			priceItem.displayValue = NumberFormatter.format(stockOrderNsdqItem.bidPrice, "###,###,###,###,##0.000") + " / " + NumberFormatter.format(stockOrderNsdqItem.askPrice, "###,###,###,###,##0.000") + " TL";
 		}
 	
 		ComboItem seanceItem = new ComboItem();
@@ -238,12 +238,12 @@ public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {
 		if (stockOrderNsdqItem.isHEextention) {
 			seanceItem.displayValue = stockOrderNsdqItem.remainingSeansValueForHEextention;
 		} else {
-			seanceItem.displayValue = NumberFormatter.format5(stockOrderNsdqItem.seanceCount,
+			seanceItem.displayValue = NumberFormatter.format(stockOrderNsdqItem.seanceCount,
 							"###,###,###,###,##0")
 							+ " "
 							+ getResources().getString(R.string.COMBO_ITEM_UNIT_NAME)
 							+ " / "
-							+ NumberFormatter.format5(stockOrderNsdqItem.remSeanceCount,
+							+ NumberFormatter.format(stockOrderNsdqItem.remSeanceCount,
 							"###,###,###,###,##0")
 							+ " "
 							+ getResources().getString(R.string.COMBO_ITEM_UNIT_NAME);

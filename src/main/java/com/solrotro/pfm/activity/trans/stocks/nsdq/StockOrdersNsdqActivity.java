@@ -44,7 +44,7 @@ import java.util.Locale;
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.DateFormatter;
 import app.core.ExtraStore;
 import app.core.HowToTypeValue;
@@ -171,7 +171,7 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
             stockCode.setText(stockRow.stockCode);
             stockTransType.setText(stockRow.processTypeDisplayValue.trim());
             stockPrice.setText(stockRow.orderPriceDisplayValue + " / "
-                    + AmountFormatter.format(stockRow.procCount, "###,###,###,###,##0"));
+                    + NumberFormatter.format(stockRow.procCount, "###,###,###,###,##0"));
             stockHour.setText(stockRow.procTimeDisplayValue);
             // The date display value is split on "/". The first part is shown as the day and the
             // second becomes the month name.
@@ -310,7 +310,7 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
                         + ((InvestmentAccountsNwMobileOutput) this.accountSelector.getDataObject()).unitName,
                         this.getResources().getString(R.string.text_availableBalance)
                                 + ": "
-                                + AmountFormatter.format(
+                                + NumberFormatter.format(
                                         ((InvestmentAccountsNwMobileOutput) this.accountSelector.getDataObject()).availableBalanceAmount,
                                         "###,###,###,###,##0.00")
                                 + " "
@@ -322,7 +322,7 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
                         + ((InvestmentAccountsNwMobileOutput) this.accountSelector.getDataObject()).accountNum,
                         this.getResources().getString(R.string.text_availableBalance)
                                 + ": "
-                                + AmountFormatter.format(
+                                + NumberFormatter.format(
                                         ((InvestmentAccountsNwMobileOutput) this.accountSelector.getDataObject()).availableBalanceAmount,
                                         "###,###,###,###,##0.00")
                                 + " "
@@ -745,14 +745,14 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
                     accountSelector.setLines(selectedInvestmentAccount.unitNum + " - "
                             + selectedInvestmentAccount.accountNum + " " + selectedInvestmentAccount.unitName,
                             getResources().getString(R.string.text_availableBalance) + ": "
-                                    + AmountFormatter.format(selectedInvestmentAccount.availableBalanceAmount, "###,###,###,###,##0.00") + " "
+                                    + NumberFormatter.format(selectedInvestmentAccount.availableBalanceAmount, "###,###,###,###,##0.00") + " "
                                     + selectedInvestmentAccount.currCode);
                 }
                 else {
                     accountSelector.setLines(selectedInvestmentAccount.unitNum + " - "
                             + selectedInvestmentAccount.accountNum,
                             getResources().getString(R.string.text_availableBalance) + ": "
-                                    + AmountFormatter.format(selectedInvestmentAccount.availableBalanceAmount, "###,###,###,###,##0.00") + " "
+                                    + NumberFormatter.format(selectedInvestmentAccount.availableBalanceAmount, "###,###,###,###,##0.00") + " "
                                     + selectedInvestmentAccount.currCode);
                 }
             }

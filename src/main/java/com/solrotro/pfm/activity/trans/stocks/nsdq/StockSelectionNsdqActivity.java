@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.stocks.nsdq;
 
+import app.core.NumberFormatter;
+
 import android.content.Context;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -631,7 +633,7 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
             stockBuyPriceTextView.setText(new StringBuilder().append(NumberFormatter.format(stockItem.lastPrice, "###,###,###,###,##0.000")).append(" ").append("TL").append(" / ").append(NumberFormatter.format(stockItem.netChangeRatio, "###,###,###,###,##0.00")).toString());
             // The sellable count is floored to a whole number, so 12.9 shows as 12, while the
             // portfolio count keeps three decimals.
-            totalCountTextView.setText(new StringBuilder().append(NumberFormatter.format(stockItem.totalPortCount, "###,###,###,###,##0.000")).append(" / ").append(NumberFormatter.formatRounded(stockItem.totalCanSellCount, "###,###,###,###,##0", RoundingMode.FLOOR)).toString());
+            totalCountTextView.setText(new StringBuilder().append(NumberFormatter.format(stockItem.totalPortCount, "###,###,###,###,##0.000")).append(" / ").append(NumberFormatter.format(stockItem.totalCanSellCount, "###,###,###,###,##0", RoundingMode.FLOOR)).toString());
             meanPriceTextView.setText(NumberFormatter.format(stockItem.unitCost, "###,###,###,###,##0.00"));
             currencyTextView.setText("TL");
             profLossAmountTextView.setText(NumberFormatter.format(stockItem.profLossAmnt, "###,###,###,###,##0.00"));

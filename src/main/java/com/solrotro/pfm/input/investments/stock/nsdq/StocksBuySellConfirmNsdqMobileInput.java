@@ -46,20 +46,20 @@ public class StocksBuySellConfirmNsdqMobileInput extends BaseGsonInput {
         }
         if(transactionPrice!=null){
             // Price uses three decimals here, unlike the two-decimal amounts below.
-            sb.append(NumberFormatter.format5(transactionPrice,"###,###,###,###,##0.000"));
+            sb.append(NumberFormatter.format(transactionPrice,"###,###,###,###,##0.000"));
         }
         // orderType sits between price and session in the hashed text.
         if(orderType !=null){
             sb.append(orderType);
         }
         if(session!=null){
-            sb.append(NumberFormatter.format5(session,"###,###,###,###,##0.00"));
+            sb.append(NumberFormatter.format(session,"###,###,###,###,##0.00"));
         }
         if(shares !=null){
-            sb.append(NumberFormatter.format5(shares,"###,###,###,###,##0.00"));
+            sb.append(NumberFormatter.format(shares,"###,###,###,###,##0.00"));
         }
         if(transactionTotal!=null){
-            sb.append(NumberFormatter.format5(transactionTotal,"###,###,###,###,##0.00"));
+            sb.append(NumberFormatter.format(transactionTotal,"###,###,###,###,##0.00"));
         }
         if(orderDate!=null){
             sb.append(orderDate);

@@ -45,16 +45,16 @@ public class StocksBuySellConfirmNwMobileInput extends BaseGsonInput {
         }
         if(transactionPrice!=null){
             // Price uses two decimals here, while the Nsdq variant uses three.
-            sb.append(NumberFormatter.format5(transactionPrice,"###,###,###,###,##0.00"));
+            sb.append(NumberFormatter.format(transactionPrice,"###,###,###,###,##0.00"));
         }
         if(session!=null){
-            sb.append(NumberFormatter.format5(session,"###,###,###,###,##0.00"));
+            sb.append(NumberFormatter.format(session,"###,###,###,###,##0.00"));
         }
         if(shares !=null){
-            sb.append(NumberFormatter.format5(shares,"###,###,###,###,##0.00"));
+            sb.append(NumberFormatter.format(shares,"###,###,###,###,##0.00"));
         }
         if(transactionTotal!=null){
-            sb.append(NumberFormatter.format5(transactionTotal,"###,###,###,###,##0.00"));
+            sb.append(NumberFormatter.format(transactionTotal,"###,###,###,###,##0.00"));
         }
         // orderDate is appended last, as plain text.
         if(orderDate!=null){

@@ -39,7 +39,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import common.AccountStatementEmailRequest;
-import common.AmountFormatter;
+import app.core.NumberFormatter;
 import common.DeepLinkNavigator;
 import common.DefaultViewIdHolder;
 import common.HowToItem;
@@ -236,12 +236,12 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
             }
             // Amounts use two fraction digits with grouping, and the currency follows the number
             // after a space.
-            amountText.setText(String.format("%s %s", AmountFormatter.format(item.getBaseAmount().getAmount(), "###,###,###,###,##0.00"), item.getBaseAmount().getCurrency()));
-            exchangeAmountText.setText(String.format("%s %s", AmountFormatter.format(item.getExchangeAmount().getAmount(), "###,###,###,###,##0.00"), item.getExchangeAmount().getCurrency()));
+            amountText.setText(String.format("%s %s", NumberFormatter.format(item.getBaseAmount().getAmount(), "###,###,###,###,##0.00"), item.getBaseAmount().getCurrency()));
+            exchangeAmountText.setText(String.format("%s %s", NumberFormatter.format(item.getExchangeAmount().getAmount(), "###,###,###,###,##0.00"), item.getExchangeAmount().getCurrency()));
             // The label names the currency of the exchanged amount.
             exchangeAmountLabel.setText(activity.getString(R.string.exchange_buy_sell_activities_exchange_amount, item.getExchangeAmount().getCurrency()));
             // The rate keeps four fraction digits, more than the two used for amounts.
-            exchangeRateText.setText(AmountFormatter.format(item.getRate(), "###,###,###,###,##0.0000"));
+            exchangeRateText.setText(NumberFormatter.format(item.getRate(), "###,###,###,###,##0.0000"));
             // The label depends on both transaction type and operation type, four cases in all,
             // and the currency pair is passed as the format argument.
             operationTypeText.setText(activity.getString((item.getTransactionType() == ExchangeBuySellActivitiesTransactionType.BUY && item.getOperationType() == ExchangeBuySellActivitiesOperationType.MANUAL ? R.string.exchange_buy_sell_activities_operation_manual_buy :

@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 import common.AccountSelectorCallback;
 import common.ActivityRegistry;
 import common.AmountCalculator;
-import common.AmountFormatter;
+import app.core.NumberFormatter;
 import common.AmountIntervalValidator;
 import common.AmountValidator;
 import common.BalanceValidator;
@@ -542,7 +542,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			buyTimerGraph.addSegment(n2, n3, ColorResolver.getColor(buyView.getContext(), R.color.internetBankingTokenizationPrimaryBarColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.KEY_PROGRESS, totalTime * 1000);
 			buyTimerGraph.animateSegments();
 			graphRateLabel = (TextView) AppConnectInternal.findViewById(buyView, R.id.graphRate);
-			graphRateLabel.setText(getResources().getString(R.string.rate_freeze_timer_procees_rate, AmountFormatter.format(entryOutput.unitAmount, "###,###,###,###,##0"), entryOutput.currencyPair.leftCurrencyCode, AmountFormatter.format(entryOutput.processRate, "###,###,###,###,##0.0000"), entryOutput.currencyPair.rightCurrencyCode));
+			graphRateLabel.setText(getResources().getString(R.string.rate_freeze_timer_procees_rate, NumberFormatter.format(entryOutput.unitAmount, "###,###,###,###,##0"), entryOutput.currencyPair.leftCurrencyCode, NumberFormatter.format(entryOutput.processRate, "###,###,###,###,##0.0000"), entryOutput.currencyPair.rightCurrencyCode));
 			scrollView = (GBMainScrollView) AppConnectInternal.findViewById(buyView, com.ralvara.iksdk.R.id.scrollView);
 			directionImage = (ImageView) AppConnectInternal.findViewById(buyView, R.id.changeDirectionImageView);
 			((TextView) AppConnectInternal.findViewById(buyView, R.id.graphRateExpl)).setText(getResources().getString(R.string.rate_freeze_timer_freeze_info_label, entryOutput.totalTime.toString()));
@@ -556,7 +556,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			sellTimerGraph.addSegment(n2, n3, ColorResolver.getColor(sellView.getContext(), R.color.internetBankingTokenizationPrimaryBarColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.KEY_PROGRESS, totalTime * 1000);
 			sellTimerGraph.animateSegments();
 			graphRateLabel = (TextView) AppConnectInternal.findViewById(sellView, R.id.graphRate);
-			graphRateLabel.setText(getResources().getString(R.string.rate_freeze_timer_procees_rate, AmountFormatter.format(entryOutput.unitAmount, "###,###,###,###,##0"), entryOutput.currencyPair.leftCurrencyCode, AmountFormatter.format(entryOutput.processRate, "###,###,###,###,##0.0000"), entryOutput.currencyPair.rightCurrencyCode));
+			graphRateLabel.setText(getResources().getString(R.string.rate_freeze_timer_procees_rate, NumberFormatter.format(entryOutput.unitAmount, "###,###,###,###,##0"), entryOutput.currencyPair.leftCurrencyCode, NumberFormatter.format(entryOutput.processRate, "###,###,###,###,##0.0000"), entryOutput.currencyPair.rightCurrencyCode));
 			scrollView = (GBMainScrollView) AppConnectInternal.findViewById(sellView, com.ralvara.iksdk.R.id.scrollView);
 			directionImage = (ImageView) AppConnectInternal.findViewById(sellView, R.id.changeDirectionImageView);
 			((TextView) AppConnectInternal.findViewById(sellView, R.id.graphRateExpl)).setText(getResources().getString(R.string.rate_freeze_timer_freeze_info_label, entryOutput.totalTime.toString()));

@@ -27,7 +27,7 @@ import com.solrotro.pfm.output.investments.elma.depositaccount.change.ElmaDeposi
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import shared.AmountFormatter;
+import app.core.NumberFormatter;
 import shared.HowToTypeItem;
 import shared.ListPickerDialog;
 import shared.MinAmountValidator;
@@ -75,7 +75,7 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 		this.lowerLimitAmountView = (AmountView) this.contentView.findViewById(R.id.lowerLimitAmountView);
 		// The minimum is formatted with two decimals and thousands grouping, and " TL" is
 		// appended. The result is placed into the validation failure message.
-		String s = new StringBuilder().append(AmountFormatter.format(this.entryOutput.minLimitAmount,
+		String s = new StringBuilder().append(NumberFormatter.format(this.entryOutput.minLimitAmount,
 				"###,###,###,###,##0.00")).append(" ").append("TL").toString();
 		
 		s = String.format(this.getResources().getString(R.string.elma_deposit_lower_limit_min_condition_fail_msg), s);
