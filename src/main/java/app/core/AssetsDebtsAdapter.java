@@ -399,12 +399,12 @@ public final class AssetsDebtsAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public final void clearSelection() {
-        // A null list is a no-op. Only entries that implement SelectableItem are cleared, and
+        // A null list is a no-op. Only entries that implement Selectable are cleared, and
         // others are skipped. No rebind is triggered here.
         if (items != null) {
             for (Object linkItem : items) {
-                if (linkItem instanceof SelectableItem) {
-                    ((SelectableItem) linkItem).setSelected(false);
+                if (linkItem instanceof Selectable) {
+                    ((Selectable) linkItem).setSelected(false);
                 }
             }
         }

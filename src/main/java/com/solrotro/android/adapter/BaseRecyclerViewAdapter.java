@@ -25,7 +25,7 @@ import app.core.ActivityResultKeys;
 import app.core.ListItemFactory;
 import app.core.NoDataSpec;
 import app.core.NoDataViews;
-import app.core.SelectableItem;
+import app.core.Selectable;
 
 public class BaseRecyclerViewAdapter extends RecyclerView.Adapter implements Filterable {
 
@@ -217,14 +217,14 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter implements Fil
         }
         if (this.filteredItems != null && position < this.filteredItems.size()) {
             boolean selected = false;
-            if (this.filteredItems.get(position) instanceof SelectableItem) {
-                selected = ((SelectableItem) this.filteredItems.get(position)).isSelected();
+            if (this.filteredItems.get(position) instanceof Selectable) {
+                selected = ((Selectable) this.filteredItems.get(position)).isSelected();
             }
             holder.bindData(this.context, this.filteredItems.get(position), position, selected, holder);
         } else if ((this.items == null || !this.hasSizeMismatch) && this.items != null && position < this.items.size()) {
             boolean selected = false;
-            if (this.items.get(position) instanceof SelectableItem) {
-                selected = ((SelectableItem) this.items.get(position)).isSelected();
+            if (this.items.get(position) instanceof Selectable) {
+                selected = ((Selectable) this.items.get(position)).isSelected();
             }
             holder.bindData(this.context, this.items.get(position), position, selected, holder);
         } else {
@@ -241,8 +241,8 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter implements Fil
         if (this.items != null) {
             clearSelection();
             Object item = this.items.get(position);
-            if (item != null && (item instanceof SelectableItem)) {
-                ((SelectableItem) item).setSelected(true);
+            if (item != null && (item instanceof Selectable)) {
+                ((Selectable) item).setSelected(true);
             }
         }
     }
@@ -250,8 +250,8 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter implements Fil
     public void clearSelection() {
         if (this.items != null) {
             for (Object item : this.items) {
-                if (item instanceof SelectableItem) {
-                    ((SelectableItem) item).setSelected(false);
+                if (item instanceof Selectable) {
+                    ((Selectable) item).setSelected(false);
                 }
             }
         }

@@ -122,8 +122,8 @@ public class AmountView extends ViewWithErrorView {
 				    if (checkOnFocusChanged) {
 						validate();
 
-						if (null != AmountView.this.validationListener) {
-							AmountView.this.validationListener.onValidated();
+						if (null != AmountView.this.validateCalledListener) {
+							AmountView.this.validateCalledListener.onValidateCalled();
 						}
 					}
 				}
@@ -204,12 +204,12 @@ public class AmountView extends ViewWithErrorView {
 					final boolean isValid = validate();
 
 					if (isValid) {
-						if (null != AmountView.this.validationListener) {
-							AmountView.this.validationListener.onValidated();
+						if (null != AmountView.this.validateCalledListener) {
+							AmountView.this.validateCalledListener.onValidateCalled();
 						}
 					} else {
-						if (null != AmountView.this.validationListener) {
-							AmountView.this.validationListener.onValidated();
+						if (null != AmountView.this.validateCalledListener) {
+							AmountView.this.validateCalledListener.onValidateCalled();
 						}
 					}
 

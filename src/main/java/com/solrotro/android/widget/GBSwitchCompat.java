@@ -36,24 +36,24 @@ public class GBSwitchCompat extends SwitchCompat {
         // setTintList exists on Drawable only from Lollipop onward. Older versions get only the
         // colour filters from setEnabled and setChecked.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            this.ˊ().setTintList(this.createThumbTintList());
-            this.ˋ().setTintList(this.createTrackTintList());
+            this.getThumbDrawable().setTintList(this.createThumbTintList());
+            this.getTrackDrawable().setTintList(this.createTrackTintList());
         }
     }
 
     public GBSwitchCompat(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            this.ˊ().setTintList(this.createThumbTintList());
-            this.ˋ().setTintList(this.createTrackTintList());
+            this.getThumbDrawable().setTintList(this.createThumbTintList());
+            this.getTrackDrawable().setTintList(this.createTrackTintList());
         }
     }
 
     public GBSwitchCompat(Context context, AttributeSet attributeSet, int t) {
         super(context, attributeSet, t);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            this.ˊ().setTintList(this.createThumbTintList());
-            this.ˋ().setTintList(this.createTrackTintList());
+            this.getThumbDrawable().setTintList(this.createThumbTintList());
+            this.getTrackDrawable().setTintList(this.createTrackTintList());
         }
     }
 
@@ -64,19 +64,19 @@ public class GBSwitchCompat extends SwitchCompat {
         // greys as enabled and unchecked.
         if (enabled == false) {
             if (this.isChecked()) {
-                this.ˊ().setColorFilter(checkedThumbDisabledColor, PorterDuff.Mode.SRC_IN);
-                this.ˋ().setColorFilter(checkedTrackDisabledColor, PorterDuff.Mode.SRC_IN);
+                this.getThumbDrawable().setColorFilter(checkedThumbDisabledColor, PorterDuff.Mode.SRC_IN);
+                this.getTrackDrawable().setColorFilter(checkedTrackDisabledColor, PorterDuff.Mode.SRC_IN);
             } else {
-                this.ˊ().setColorFilter(uncheckedThumbColor, PorterDuff.Mode.SRC_IN);
-                this.ˋ().setColorFilter(uncheckedTrackColor, PorterDuff.Mode.SRC_IN);
+                this.getThumbDrawable().setColorFilter(uncheckedThumbColor, PorterDuff.Mode.SRC_IN);
+                this.getTrackDrawable().setColorFilter(uncheckedTrackColor, PorterDuff.Mode.SRC_IN);
             }
         } else {
             if (this.isChecked()) {
-                this.ˊ().setColorFilter(checkedThumbColor, PorterDuff.Mode.SRC_IN);
-                this.ˋ().setColorFilter(checkedTrackColor, PorterDuff.Mode.SRC_IN);
+                this.getThumbDrawable().setColorFilter(checkedThumbColor, PorterDuff.Mode.SRC_IN);
+                this.getTrackDrawable().setColorFilter(checkedTrackColor, PorterDuff.Mode.SRC_IN);
             } else {
-                this.ˊ().setColorFilter(uncheckedThumbColor, PorterDuff.Mode.SRC_IN);
-                this.ˋ().setColorFilter(uncheckedTrackColor, PorterDuff.Mode.SRC_IN);
+                this.getThumbDrawable().setColorFilter(uncheckedThumbColor, PorterDuff.Mode.SRC_IN);
+                this.getTrackDrawable().setColorFilter(uncheckedTrackColor, PorterDuff.Mode.SRC_IN);
             }
         }
     }
@@ -86,17 +86,17 @@ public class GBSwitchCompat extends SwitchCompat {
         super.setChecked(checked);
         // Returns early while ˊ() or ˋ() is null. super.setChecked has already updated the checked
         // state.
-        if (this.ˊ() == null || this.ˋ() == null) {
+        if (this.getThumbDrawable() == null || this.getTrackDrawable() == null) {
             return;
         }
 
         // SRC_IN replaces the drawable's colour with the given one and keeps the drawable's alpha.
         if (checked) {
-            this.ˊ().setColorFilter(checkedThumbColor, PorterDuff.Mode.SRC_IN);
-            this.ˋ().setColorFilter(checkedTrackColor, PorterDuff.Mode.SRC_IN);
+            this.getThumbDrawable().setColorFilter(checkedThumbColor, PorterDuff.Mode.SRC_IN);
+            this.getTrackDrawable().setColorFilter(checkedTrackColor, PorterDuff.Mode.SRC_IN);
         } else {
-            this.ˊ().setColorFilter(uncheckedThumbColor, PorterDuff.Mode.SRC_IN);
-            this.ˋ().setColorFilter(uncheckedTrackColor, PorterDuff.Mode.SRC_IN);
+            this.getThumbDrawable().setColorFilter(uncheckedThumbColor, PorterDuff.Mode.SRC_IN);
+            this.getTrackDrawable().setColorFilter(uncheckedTrackColor, PorterDuff.Mode.SRC_IN);
         }
     }
 

@@ -549,8 +549,8 @@ public class PlateInputView extends ViewWithErrorView {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && checkOnFocusChanged) {
 
                     if(validate()) {
-                        if(null == completionListener){}
-                        else completionListener.onComplete();
+                        if(null == validateCalledListener){}
+                        else validateCalledListener.onValidateCalled();
                     }
                     return false;
                 }

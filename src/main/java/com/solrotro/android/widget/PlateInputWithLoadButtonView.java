@@ -473,8 +473,8 @@ public class PlateInputWithLoadButtonView extends ViewWithErrorView {
             // Reacts to ACTION_DOWN of Enter. validate runs only when checkOnFocusChanged is set,
             // because of short-circuiting. Returning false still lets Enter reach the field.
             if (event.getAction() == 0 && keyCode == 66) {
-                if (PlateInputWithLoadButtonView.this.checkOnFocusChanged && PlateInputWithLoadButtonView.this.validate() && null != PlateInputWithLoadButtonView.this.submitListener) {
-                    PlateInputWithLoadButtonView.this.submitListener.onSubmit();
+                if (PlateInputWithLoadButtonView.this.checkOnFocusChanged && PlateInputWithLoadButtonView.this.validate() && null != PlateInputWithLoadButtonView.this.validateCalledListener) {
+                    PlateInputWithLoadButtonView.this.validateCalledListener.onValidateCalled();
                 }
 
             }

@@ -87,8 +87,8 @@ public class SimplePhoneNumberInputView extends ViewWithErrorView {
 		// The superclass init runs only after both fields exist. Key listeners are attached after
 		// it.
 		super.init(context, attrs);
-		countryCodeEditText.setOnKeyListener(new ViewWithErrorView.EditorKeyListener(this));
-		phoneNumberEditText.setOnKeyListener(new ViewWithErrorView.EditorKeyListener(this));
+		countryCodeEditText.setOnKeyListener(new EditorKeyListener());
+		phoneNumberEditText.setOnKeyListener(new EditorKeyListener());
 	}
 
 	public void setLabelText(String labelText) {

@@ -31,7 +31,7 @@ final class CalendarDayClickListener implements CalendarView.OnDayClickListener 
 		CalendarTabletActivity.financialDayReminders = new ArrayList<CalendarMobileDetailOutput>();
 		CalendarTabletActivity.dayReminders = null;
 		CalendarTabletActivity.dayReminders = new ArrayList<CalendarMobileDetailOutput>();
-		int status = calendarView.getDayInfo(day).color;
+		int status = calendarView.getCell(day).kind;
 
 		// only marked days open the detail popover
 		if (status == 1 || status == 2 || status == 3)

@@ -13,6 +13,7 @@ import android.widget.EditText;
 public class GBEditText extends EditText {
 
     private boolean forceCloseKeyboard;
+    private boolean clipboardDisabled;
 
     public GBEditText(Context context) {
         super(context);
@@ -28,6 +29,23 @@ public class GBEditText extends EditText {
 
     public void setForceCloseKeyboard(boolean forceCloseKeyboard) {
         this.forceCloseKeyboard = forceCloseKeyboard;
+    }
+
+    /**
+     * When disabled, nothing can be cut, copied or pasted through the text menu.
+     */
+    public void setClipboardDisabled(boolean clipboardDisabled) {
+        this.clipboardDisabled = clipboardDisabled;
+        setLongClickable(!clipboardDisabled);
+    }
+
+    @Override
+    public boolean onTextContextMenuItem(int id) {
+        if (clipboardDisabled && (id == android.R.id.cut || id == android.R.id.copy
+                || id == android.R.id.paste || id == android.R.id.pasteAsPlainText)) {
+            return true;
+        }
+        return super.onTextContextMenuItem(id);
     }
 
     @Override

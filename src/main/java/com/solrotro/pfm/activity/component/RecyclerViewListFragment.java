@@ -35,7 +35,7 @@ import core.ListItemAnimator;
 import app.core.NoDataViews;
 import app.core.OutputBinding;
 import core.PreferenceStore;
-import app.core.SelectableItem;
+import app.core.Selectable;
 import app.core.SessionStore;
 
 /**
@@ -80,15 +80,15 @@ public class RecyclerViewListFragment extends BasePFMFragment implements BaseRec
                 currentItem = ((BaseRecyclerViewAdapter) recyclerView.getAdapter()).items.get(this.position);
             }
             if (currentItem != null) {
-                if (currentItem instanceof SelectableItem) {
-                    if (((SelectableItem) currentItem).isSelected()) {
-                        ((SelectableItem) currentItem).setSelected(false);
+                if (currentItem instanceof Selectable) {
+                    if (((Selectable) currentItem).isSelected()) {
+                        ((Selectable) currentItem).setSelected(false);
                         // Keyed by clicked position; removing a key that is absent does nothing.
                         selectedItems.remove(position);
                         ImageView selectionItem = (ImageView) v.findViewById(selectorViewId);
                         selectionItem.setVisibility(View.INVISIBLE);
                     } else {
-                        ((SelectableItem) currentItem).setSelected(true);
+                        ((Selectable) currentItem).setSelected(true);
                         selectedItems.put(position, currentItem);
                         ImageView selectionItem = (ImageView) v.findViewById(selectorViewId);
                         selectionItem.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class RecyclerViewListFragment extends BasePFMFragment implements BaseRec
                     selectedItems);
         }
         else{
-            // Every flag is cleared first so that at most one SelectableItem stays selected.
+            // Every flag is cleared first so that at most one Selectable stays selected.
             clearSelection();
             v.setSelected(true);
             this.position = position;
@@ -118,8 +118,8 @@ public class RecyclerViewListFragment extends BasePFMFragment implements BaseRec
                 currentItem = ((BaseRecyclerViewAdapter) recyclerView.getAdapter()).items.get(this.position);
             }
             if (currentItem != null) {
-                if (currentItem instanceof SelectableItem) {
-                    ((SelectableItem) currentItem).setSelected(true);
+                if (currentItem instanceof Selectable) {
+                    ((Selectable) currentItem).setSelected(true);
                 }
             }
             if (currentItem != null) {
@@ -144,8 +144,8 @@ public class RecyclerViewListFragment extends BasePFMFragment implements BaseRec
 		if (recyclerView != null && ((BaseRecyclerViewAdapter) recyclerView.getAdapter()).items != null) {
 			for (Object item : ((BaseRecyclerViewAdapter) recyclerView
 					.getAdapter()).items) {
-				if (item instanceof SelectableItem) {
-					((SelectableItem) item).setSelected(false);
+				if (item instanceof Selectable) {
+					((Selectable) item).setSelected(false);
 				}
 			}
 		}

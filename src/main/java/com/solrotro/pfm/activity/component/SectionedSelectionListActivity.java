@@ -31,7 +31,7 @@ import app.core.ListItemFactory;
 import app.core.PreferenceUtils;
 import app.core.SectionItemAnimator;
 import app.core.SectionedAdapter;
-import app.core.SelectableItem;
+import app.core.Selectable;
 
 /**
  * Shows listArgs as a sectioned list that loads further pages per section while scrolling, filters
@@ -344,7 +344,7 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
 
     @Override
     public void onItemClick(View v, int position, int count, int viewType) {
-        // Clearing first keeps at most one SelectableItem selected.
+        // Clearing first keeps at most one Selectable selected.
         clearSelections();
 
         v.setSelected(true);
@@ -365,8 +365,8 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
         } else if(((SectionedAdapter)recyclerView.getAdapter()).baseAdapter.items!=null) {
             selectedObject = ((SectionedAdapter)recyclerView.getAdapter()).baseAdapter.items.get(selectedIndex);
         }
-        if(selectedObject != null && selectedObject instanceof SelectableItem) {
-            ((SelectableItem)selectedObject).setSelected(true);
+        if(selectedObject != null && selectedObject instanceof Selectable) {
+            ((Selectable)selectedObject).setSelected(true);
         }
 
         // The selection is published to ExtraStore as the item, its index, the whole items list
@@ -383,14 +383,14 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
         // get the filtered items if defined
         if(((SectionedAdapter)recyclerView.getAdapter()).baseAdapter.filteredItems!=null) {
             for (Object o : ((SectionedAdapter)recyclerView.getAdapter()).baseAdapter.filteredItems){
-                if(o instanceof SelectableItem){
-                    ((SelectableItem)o).setSelected(false);
+                if(o instanceof Selectable){
+                    ((Selectable)o).setSelected(false);
                 }
             }
         } else if(((SectionedAdapter)recyclerView.getAdapter()).baseAdapter.items!=null) {
             for(Object o : ((SectionedAdapter)recyclerView.getAdapter()).baseAdapter.items){
-                if(o instanceof SelectableItem){
-                    ((SelectableItem)o).setSelected(false);
+                if(o instanceof Selectable){
+                    ((Selectable)o).setSelected(false);
                 }
             }
         }

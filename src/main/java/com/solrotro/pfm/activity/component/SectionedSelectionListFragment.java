@@ -33,7 +33,7 @@ import app.core.ListItemFactory;
 import app.core.PreferenceUtils;
 import app.core.SectionedAdapter;
 import app.core.SectionedAdapter.SectionHeader;
-import app.core.SelectableItem;
+import app.core.Selectable;
 
 public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 
@@ -293,7 +293,7 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 
 	@Override
 	public void onItemClick(View view, int position, int rowLayoutId, int mSelectedItemLayout) {
-		// Clearing first keeps at most one SelectableItem marked.
+		// Clearing first keeps at most one Selectable marked.
 		clearSelection();
 		view.setSelected(true);
 		selectedPosition = ((SectionedAdapter) recyclerView.getAdapter()).toSectionPosition(position);
@@ -305,8 +305,8 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 		} else if (((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items != null) {
 			selectedItem = ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items.get(selectedPosition);
 		}
-		if (selectedItem != null && selectedItem instanceof SelectableItem)
-			((SelectableItem) selectedItem).setSelected(true);
+		if (selectedItem != null && selectedItem instanceof Selectable)
+			((Selectable) selectedItem).setSelected(true);
 
 		ExtraStore.put(ActivityResultKeys.SELECTED_ITEM, selectedItem);
 		ExtraStore.put(ActivityResultKeys.SELECTED_INDEX, selectedPosition);
@@ -318,13 +318,13 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 	public final void clearSelection() {
 		if (((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.filteredItems != null) {
 			for (Object filteredItem : ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.filteredItems) {
-				if (filteredItem instanceof SelectableItem)
-					((SelectableItem) filteredItem).setSelected(false);
+				if (filteredItem instanceof Selectable)
+					((Selectable) filteredItem).setSelected(false);
 			}
 		} else if (((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items != null) {
 			for (Object filteredItem : ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items) {
-				if (filteredItem instanceof SelectableItem)
-					((SelectableItem) filteredItem).setSelected(false);
+				if (filteredItem instanceof Selectable)
+					((Selectable) filteredItem).setSelected(false);
 			}
 		}
 	}

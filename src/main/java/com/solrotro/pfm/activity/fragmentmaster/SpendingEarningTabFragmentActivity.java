@@ -48,7 +48,7 @@ import app.core.ComboItemMapper;
 import app.core.ComboPickerDialog;
 import app.core.NumberFormatter;
 import core.PreferenceStore;
-import app.core.SelectableItem;
+import app.core.Selectable;
 import core.SessionManager;
 import app.core.SpendingsCardAdapter;
 import core.SpendingsAndEarningsServiceBean;
@@ -655,8 +655,8 @@ public class SpendingEarningTabFragmentActivity extends BaseAppStepActivity impl
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             SpendingsAndEarningsListItemMobileOutput spendingsAndEarningsListItemMobileOutput = items.get(position);
 
-            if (items.get(position) instanceof SelectableItem) {
-                ((SelectableItem) items.get(position)).isSelected();
+            if (items.get(position) instanceof Selectable) {
+                ((Selectable) items.get(position)).isSelected();
             }
 
             if (spendingsAndEarningsListItemMobileOutput != null) {

@@ -63,7 +63,7 @@ import app.core.NoDataViews;
 import app.core.NumberFormatter;
 import app.core.OperationCodes;
 import app.core.OutputBinding;
-import app.core.SelectableItem;
+import app.core.Selectable;
 import core.SessionManager;
 import app.core.SessionStore;
 
@@ -1660,7 +1660,7 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
 
                                 // clicking the selected item again deselects it when deselection is enabled
                                 if (deselectionEnabled && selectedSelected) {
-                                    ((SelectableItem) selectedItem).setSelected(false); // reset selection
+                                    ((Selectable) selectedItem).setSelected(false); // reset selection
                                     selectedItem = null;
                                     ((ImageView) childView.findViewById(R.id.trans_accunts_selected)).setVisibility(View.INVISIBLE);
 
@@ -1678,14 +1678,14 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
                                         // deselect all other selected items.
                                         if (items8 != null) {
                                             for (Object itemSource : items8) {
-                                                if (itemSource instanceof SelectableItem) {
-                                                    ((SelectableItem) itemSource).setSelected(false);
+                                                if (itemSource instanceof Selectable) {
+                                                    ((Selectable) itemSource).setSelected(false);
                                                 }
                                             }
                                         }
                                         // select new item , selectedItem variable holds selected item
-                                        if (selectedItem != null && selectedItem instanceof SelectableItem) {
-                                            ((SelectableItem) selectedItem).setSelected(true);
+                                        if (selectedItem != null && selectedItem instanceof Selectable) {
+                                            ((Selectable) selectedItem).setSelected(true);
                                         }
                                     }
                                     if (openingInfo != null) {

@@ -7,14 +7,14 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 import java.math.BigDecimal;
 
-import app.core.SelectableItem;
+import app.core.Selectable;
 
 /**
  * Debt and spending figures for one currency of a card, selectable in a list. Amounts are
  * BigDecimal and may be null. The write and read sides must keep the same field order.
  */
 @SuppressWarnings("serial")
-public class CardFinanceInfoMobileOutput extends BaseGsonOutput implements SelectableItem, Parcelable {
+public class CardFinanceInfoMobileOutput extends BaseGsonOutput implements Selectable, Parcelable {
 
     public String currencyCode;
     public BigDecimal minimumDebt;
@@ -59,7 +59,7 @@ public class CardFinanceInfoMobileOutput extends BaseGsonOutput implements Selec
     }
 
     /**
-     * Backs SelectableItem and is parceled as the last byte. It is separate from currencySelected.
+     * Backs Selectable and is parceled as the last byte. It is separate from currencySelected.
      */
     public boolean selected;
 

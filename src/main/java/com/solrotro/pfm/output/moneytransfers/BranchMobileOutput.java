@@ -7,12 +7,12 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 import java.math.BigDecimal;
 
-import app.core.SelectableItem;
+import app.core.Selectable;
 
 /**
  * Branch row that can be selected in a list and passed between Android components as a Parcel.
  */
-public class BranchMobileOutput extends BaseGsonOutput implements SelectableItem, Parcelable {
+public class BranchMobileOutput extends BaseGsonOutput implements Selectable, Parcelable {
 
 	public String itemValue;
 

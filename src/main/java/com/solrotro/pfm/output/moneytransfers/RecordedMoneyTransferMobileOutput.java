@@ -8,12 +8,12 @@ import com.solrotro.android.bean.BaseGsonOutput;
 import java.math.BigDecimal;
 
 import app.core.DecimalParser;
-import app.core.SelectableItem;
+import app.core.Selectable;
 
 /**
  * Saved transfer recipient that can be selected in a list and passed as a Parcel.
  */
-public class RecordedMoneyTransferMobileOutput extends BaseGsonOutput implements Parcelable, SelectableItem {
+public class RecordedMoneyTransferMobileOutput extends BaseGsonOutput implements Parcelable, Selectable {
 	public String account;
 	public String address;
 	public String bankName;

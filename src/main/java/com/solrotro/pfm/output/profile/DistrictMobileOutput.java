@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 
-import app.core.SelectableItem;
+import app.core.Selectable;
 import app.core.SelectableTextItem;
 
 /**
  * District option for selectable lists, carried in a Parcel. Its selected flag can be set through
  * setSelected.
  */
-public class DistrictMobileOutput extends BaseGsonOutput implements SelectableTextItem, Parcelable, SelectableItem
+public class DistrictMobileOutput extends BaseGsonOutput implements SelectableTextItem, Parcelable, Selectable
 {
 
     public boolean selected;

@@ -4,9 +4,9 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 import java.math.BigDecimal;
 
-import app.core.SelectableItem;
+import app.core.Selectable;
 
-public class EmailAddressMobileOutput extends BaseGsonOutput implements SelectableItem
+public class EmailAddressMobileOutput extends BaseGsonOutput implements Selectable
 {
 
     public static final long serialVersionUID = 5529482802485867161L;

@@ -4,9 +4,9 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 import java.math.BigDecimal;
 
-import app.core.SelectableItem;
+import app.core.Selectable;
 
-public class FixedPhoneNumberMobileOutput extends BaseGsonOutput implements SelectableItem
+public class FixedPhoneNumberMobileOutput extends BaseGsonOutput implements Selectable
 {
 
     /**

@@ -4,9 +4,9 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 import java.math.BigDecimal;
 
-import app.core.SelectableItem;
+import app.core.Selectable;
 
-public class MailAddressMobileOutput extends BaseGsonOutput implements SelectableItem
+public class MailAddressMobileOutput extends BaseGsonOutput implements Selectable
 {
 
     public BigDecimal sequenceNum;

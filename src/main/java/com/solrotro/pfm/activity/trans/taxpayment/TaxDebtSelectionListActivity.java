@@ -26,7 +26,7 @@ import core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import core.ActivityResultKeys;
 import core.ExtraStore;
-import app.core.SelectableItem;
+import app.core.Selectable;
 import core.SessionManager;
 
 /**
@@ -181,8 +181,8 @@ public class TaxDebtSelectionListActivity extends RecyclerViewListActivity {
 		}
 		// A tap flips the item's own flag and its membership in selectedItems2 together, so both
 		// always agree. The row's check box is then set from that flag.
-		if ((selectedItem != null) && (selectedItem instanceof SelectableItem)) {
-			SelectableItem item = (SelectableItem) selectedItem;
+		if ((selectedItem != null) && (selectedItem instanceof Selectable)) {
+			Selectable item = (Selectable) selectedItem;
 			if (item.isSelected()) {
 				item.setSelected(false);
 				selectedItems2.remove(selectedItem);
