@@ -17,12 +17,12 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.AppDialog;
+import android.support.v7.app.AlertDialog;
 import com.solrotro.cepsubesi.R;
 
 public class GTDialog extends GTBaseDialogFragment {
 
-    public AppDialog dialog;
+    public AlertDialog dialog;
     public GTDialogContentType contentType;
     private GTDialogType dialogType;
     boolean doNotDismissOnOk;
@@ -291,7 +291,7 @@ public class GTDialog extends GTBaseDialogFragment {
 
         this.attachTitleWithThreeButton = getArguments().getBoolean("EXTRA_ATTACH_TITLE_WITH_THREE_BUTTON", false);
 
-        AppDialog.Builder builder = new AppDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         //TITLE:
         String tmpTitle = this.title;
@@ -319,7 +319,7 @@ public class GTDialog extends GTBaseDialogFragment {
 
             titleTextView.setText(tmpTitle);
         }
-        builder.params.customTitleView = titleView;
+        builder.setCustomTitle(titleView);
 
 
         // With no message, only TYPE_THREE_BUTTON_VERTICAL puts the bolded title into the message
@@ -330,7 +330,7 @@ public class GTDialog extends GTBaseDialogFragment {
             if(GTDialogContentType.TYPE_THREE_BUTTON_VERTICAL == this.contentType) {
                 this.title = "<b>" + this.title + "</b>";
                 Spanned html = Html.fromHtml(this.title) ;
-                builder.params.message = html;
+                builder.setMessage(html);
             }
         }
         else if(GTDialogContentType.TYPE_OK_CANCEL_VERTICAL == this.contentType) {
@@ -350,15 +350,13 @@ public class GTDialog extends GTBaseDialogFragment {
 
             // With zero spacing and viewSpacingSpecified false, the custom view is placed without
             // extra insets.
-            builder.params.customView = centerdContentView;
-            builder.params.viewSpacingLeft = 0;
-            builder.params.viewSpacingSpecified =  false;
+            builder.setView(centerdContentView);
           
         }
         else {
 
             Spanned html = Html.fromHtml(this.message) ;
-            builder.params.message = html;
+            builder.setMessage(html);
         }
 
 
@@ -381,8 +379,7 @@ public class GTDialog extends GTBaseDialogFragment {
                 }
             };
 
-            builder.params.positiveButtonText = okButtonText;
-            builder.params.positiveButtonListener = okListener;
+            builder.setPositiveButton(okButtonText, okListener);
 
 
             DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
@@ -397,8 +394,7 @@ public class GTDialog extends GTBaseDialogFragment {
                 }
             };
 
-            builder.params.negativeButtonText = cancelButtonText;
-            builder.params.negativeButtonListener = cancelListener;
+            builder.setNegativeButton(cancelButtonText, cancelListener);
         }
         else if(GTDialogContentType.TYPE_OK_CANCEL_VERTICAL == contentType ||
                 GTDialogContentType.TYPE_THREE_BUTTON_VERTICAL == contentType ||
@@ -497,9 +493,7 @@ public class GTDialog extends GTBaseDialogFragment {
                 }
             });
             
-            builder.params.customView = relativeLayoutDialogContent;
-            builder.params.viewSpacingLeft = 0;
-            builder.params.viewSpacingSpecified =  false;
+            builder.setView(relativeLayoutDialogContent);
         }
         else {
             DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
@@ -516,8 +510,7 @@ public class GTDialog extends GTBaseDialogFragment {
                 }
             };
 
-            builder.params.positiveButtonText = okButtonText;
-            builder.params.positiveButtonListener = okListener;
+            builder.setPositiveButton(okButtonText, okListener);
         }
 
 

@@ -24,10 +24,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import com.solrotro.cepsubesi.R;
-import app.core.CustomAlertDialog;
+import android.support.v7.app.AlertDialog;
 
 /**
- * Month/year picker shown as a CustomAlertDialog. Month and year are kept as positions in the
+ * Month/year picker shown as a AlertDialog. Month and year are kept as positions in the
  * months and years lists, with -1 meaning unset. OK reports both positions to listener; Cancel
  * restores the positions saved when the dialog was built or set by selectByDisplayValues.
  */
@@ -45,7 +45,7 @@ public class MonthYearPickerDialog extends GTBaseDialogFragment {
     List<OutputMobileData> years;
     private String title;
     private RelativeLayout layout;
-    CustomAlertDialog alertDialog;
+    AlertDialog alertDialog;
     private int savedMonthIndex = -1;
     private int savedYearIndex = -1;
     boolean showNumericMonth = false;
@@ -169,9 +169,9 @@ public class MonthYearPickerDialog extends GTBaseDialogFragment {
         beforeMinError = this.getResources().getString(R.string.cash_advance_expire_date_err);
         invalidMonthError = this.getResources().getString(R.string.cash_advance_expire_date_interval_err);
 
-        CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this.getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         if(!TextUtils.isEmpty(this.title)) {
-            builder.params.title = this.title;
+            builder.setTitle(this.title);
         }
 
         String okString = this.getResources().getString(R.string.ok);
@@ -181,8 +181,7 @@ public class MonthYearPickerDialog extends GTBaseDialogFragment {
             public final void onClick(DialogInterface dialog, int id) {
             }
         };
-        builder.params.positiveButtonText = okString;
-        builder.params.positiveButtonListener = listener;
+        builder.setPositiveButton(okString, listener);
 
         String notOkString = this.getResources().getString(R.string.cancel);
         android.content.DialogInterface.OnClickListener listener2 = new android.content.DialogInterface.OnClickListener() {
@@ -196,8 +195,7 @@ public class MonthYearPickerDialog extends GTBaseDialogFragment {
                 dialog.dismiss();
             }
         };
-        builder.params.negativeButtonText = notOkString;
-        builder.params.negativeButtonListener = listener2;
+        builder.setNegativeButton(notOkString, listener2);
 
         this.layout = new RelativeLayout(this.getActivity());
         this.layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -254,7 +252,7 @@ public class MonthYearPickerDialog extends GTBaseDialogFragment {
                             MonthYearPickerDialog.this.calendarMonthIndex = Calendar.getInstance().get(2);
                         }
 
-                        Button btn = MonthYearPickerDialog.this.alertDialog.controller.positiveButton;
+                        Button btn = MonthYearPickerDialog.this.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                         // A month entry is valid only if its displayValue parses to 1..12.
                         // Otherwise OK is disabled and the invalid-month text appears after one
                         // second.
@@ -301,7 +299,7 @@ public class MonthYearPickerDialog extends GTBaseDialogFragment {
                             MonthYearPickerDialog.this.calendarMonthIndex = Calendar.getInstance().get(2);
                         }
 
-                        Button btn1 = MonthYearPickerDialog.this.alertDialog.controller.positiveButton;
+                        Button btn1 = MonthYearPickerDialog.this.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                         if(Integer.parseInt((MonthYearPickerDialog.this.months.get(MonthYearPickerDialog.this.monthIndex)).displayValue) <= 0 || Integer.parseInt((MonthYearPickerDialog.this.months.get(MonthYearPickerDialog.this.monthIndex)).displayValue) > 12) {
                             MonthYearPickerDialog.this.errorMsg = MonthYearPickerDialog.this.invalidMonthError;
                             MonthYearPickerDialog.this.handler.removeCallbacks(MonthYearPickerDialog.this.errorRunnable);
@@ -346,7 +344,7 @@ public class MonthYearPickerDialog extends GTBaseDialogFragment {
                             MonthYearPickerDialog.this.calendarMonthIndex = Calendar.getInstance().get(2);
                         }
 
-                        Button btn = MonthYearPickerDialog.this.alertDialog.controller.positiveButton;
+                        Button btn = MonthYearPickerDialog.this.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                         if(Integer.parseInt((MonthYearPickerDialog.this.months.get(MonthYearPickerDialog.this.monthIndex)).displayValue) <= 0 || Integer.parseInt((MonthYearPickerDialog.this.months.get(MonthYearPickerDialog.this.monthIndex)).displayValue) > 12) {
                             MonthYearPickerDialog.this.errorMsg = MonthYearPickerDialog.this.invalidMonthError;
                             MonthYearPickerDialog.this.handler.removeCallbacks(MonthYearPickerDialog.this.errorRunnable);
@@ -383,7 +381,7 @@ public class MonthYearPickerDialog extends GTBaseDialogFragment {
                             MonthYearPickerDialog.this.calendarMonthIndex = Calendar.getInstance().get(2);
                         }
 
-                        Button btn1 = MonthYearPickerDialog.this.alertDialog.controller.positiveButton;
+                        Button btn1 = MonthYearPickerDialog.this.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                         if(Integer.parseInt((MonthYearPickerDialog.this.months.get(MonthYearPickerDialog.this.monthIndex)).displayValue) <= 0 || Integer.parseInt((MonthYearPickerDialog.this.months.get(MonthYearPickerDialog.this.monthIndex)).displayValue) > 12) {
                             MonthYearPickerDialog.this.errorMsg = MonthYearPickerDialog.this.invalidMonthError;
                             MonthYearPickerDialog.this.handler.removeCallbacks(MonthYearPickerDialog.this.errorRunnable);
@@ -423,7 +421,7 @@ public class MonthYearPickerDialog extends GTBaseDialogFragment {
                             MonthYearPickerDialog.this.calendarMonthIndex = Calendar.getInstance().get(2);
                         }
 
-                        Button btn = MonthYearPickerDialog.this.alertDialog.controller.positiveButton;
+                        Button btn = MonthYearPickerDialog.this.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                         if(Integer.parseInt((MonthYearPickerDialog.this.months.get(MonthYearPickerDialog.this.monthIndex)).displayValue) <= 0 || Integer.parseInt((MonthYearPickerDialog.this.months.get(MonthYearPickerDialog.this.monthIndex)).displayValue) > 12) {
                             MonthYearPickerDialog.this.errorMsg = MonthYearPickerDialog.this.invalidMonthError;
                             MonthYearPickerDialog.this.handler.removeCallbacks(MonthYearPickerDialog.this.errorRunnable);
@@ -463,7 +461,7 @@ public class MonthYearPickerDialog extends GTBaseDialogFragment {
                             MonthYearPickerDialog.this.calendarMonthIndex = Calendar.getInstance().get(2);
                         }
 
-                        Button btn = MonthYearPickerDialog.this.alertDialog.controller.positiveButton;
+                        Button btn = MonthYearPickerDialog.this.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                         if(Integer.parseInt((MonthYearPickerDialog.this.months.get(MonthYearPickerDialog.this.monthIndex)).displayValue) <= 0 || Integer.parseInt((MonthYearPickerDialog.this.months.get(MonthYearPickerDialog.this.monthIndex)).displayValue) > 12) {
                             MonthYearPickerDialog.this.errorMsg = MonthYearPickerDialog.this.invalidMonthError;
                             MonthYearPickerDialog.this.handler.removeCallbacks(MonthYearPickerDialog.this.errorRunnable);
@@ -502,9 +500,7 @@ public class MonthYearPickerDialog extends GTBaseDialogFragment {
             this.yearView.setText((this.years.get(this.savedYearIndex)).displayName);
         }
 
-        builder.params.view = this.layout;
-        builder.params.viewLayoutResId = 0;
-        builder.params.viewSpacingSpecified = false;
+        builder.setView(this.layout);
 
         this.alertDialog = builder.create();
         return this.alertDialog;
@@ -535,7 +531,7 @@ public class MonthYearPickerDialog extends GTBaseDialogFragment {
      */
     public void onStart() {
         super.onStart();
-        final Button btn = this.alertDialog.controller.positiveButton;
+        final Button btn = this.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if(btn != null) {
             btn.setOnClickListener(new android.view.View.OnClickListener() {
                 public final void onClick(View view) {

@@ -1,0 +1,41 @@
+package app.core;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * One label/value line of a CorporateRowView. A color or text size of -1 means the view's
+ * default.
+ */
+public class CorporateRowItem {
+
+    public String leftText;
+    public String rightText;
+    public int leftColor = -1;
+    public int rightColor = -1;
+    public int leftTextSize = -1;
+    public int rightTextSize = -1;
+    public boolean leftTextStrong;
+    public boolean rightTextStrong;
+    public Drawable drawable;
+    public boolean drawableVisible;
+    public boolean titleWithTwoLabel;
+    public boolean leftSideSansSerif;
+    public boolean leftSideGrayColor;
+    public boolean showTitle;
+    public boolean rightSideBold;
+
+    public CorporateRowItem(String leftText, String rightText) {
+        this.leftText = leftText;
+        this.rightText = rightText;
+    }
+
+    public CorporateRowItem(String leftText, String rightText, int leftColor) {
+        this(leftText, rightText);
+        this.leftColor = leftColor;
+    }
+
+    public CorporateRowItem(String leftText, String rightText, int leftColor, int rightColor) {
+        this(leftText, rightText, leftColor);
+        this.rightColor = rightColor;
+    }
+}
