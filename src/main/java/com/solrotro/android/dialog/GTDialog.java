@@ -128,7 +128,7 @@ public class GTDialog extends GTBaseDialogFragment {
         return dialog;
     }
 
-    public static final GTDialog newInstanceWithThreeButtons(
+    public static GTDialog newInstanceWithThreeButtons(
             final String title,
             final String message,
             final GTDialogContentType contentType,

@@ -31,8 +31,8 @@ import app.core.ActionGuard;
 import app.core.NumberFormatter;
 import app.core.CancelListener;
 import app.core.ExtraStore;
-import app.core.ListUtils;
-import app.core.NavigationTarget;
+import app.core.AccountCardListUtils;
+import core.NavigationTarget;
 import app.core.SessionManager;
 
 public class AccountSelectorView extends SelectorView {
@@ -79,7 +79,7 @@ public class AccountSelectorView extends SelectorView {
         if (useAccountCardConverter) {
             // With the converter on, the view keeps the result of copyContainer as its data
             // source. The null check below still tests the argument as given.
-            tempAccountCardContainer = ListUtils.copyContainer(accountCardContainer);
+            tempAccountCardContainer = AccountCardListUtils.copyContainer(accountCardContainer);
         }
         setDataSource(tempAccountCardContainer);
 
@@ -99,9 +99,9 @@ public class AccountSelectorView extends SelectorView {
         // otherwise.
         if (selectedAccountOrCard == null && selectedIndex == -1) {
             if(accountCardContainer != null){
-                selectedAccountOrCard = ListUtils.getSelectedItem(tempAccountCardContainer);
+                selectedAccountOrCard = AccountCardListUtils.getSelectedItem(tempAccountCardContainer);
                 if (selectedAccountOrCard != null) {
-                    selectedIndex = ListUtils.getSelectedIndex(tempAccountCardContainer);
+                    selectedIndex = AccountCardListUtils.getSelectedIndex(tempAccountCardContainer);
                 }
             }
         }
@@ -311,7 +311,7 @@ public class AccountSelectorView extends SelectorView {
      */
     public final void applyAccountsFilter() {
         for (Object accountInfo : accountsToBeFiltered) {
-            ListUtils.removeItem(accountInfo, (AccountCardMobileContainerOutput) getDataSource());
+            AccountCardListUtils.removeItem(accountInfo, (AccountCardMobileContainerOutput) getDataSource());
         }
     }
 

@@ -47,7 +47,7 @@ public class ViewPagerWithPosition extends LinearLayout {
 		// first dimension is not larger than the second, the portrait layout is used.
 		if (GBApplication.isTablet()) {
 			int[] displaySize = ScreenUtils.getDisplaySize(context);
-			StateFlags flag = displaySize[0] > displaySize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF;
+			int flag = displaySize[0] > displaySize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF;
 			if (flag == StateFlags.STATE_OFF) {
 				inflate(context, R.layout.pager_container_for_tablet_portrait, this);
 				// The portrait layout's viewPager must be a CustomViewPager, or this cast throws.

@@ -256,7 +256,7 @@ public class CardContainer extends LinearLayout
 
                     if (groupHandler.listener != null)
                     {
-                        groupHandler.listener.onGroupSelected(selectedContainer.groupIndex);
+                        groupHandler.listener.onIndexChanged(selectedContainer.groupIndex);
                     }
                 }
             }

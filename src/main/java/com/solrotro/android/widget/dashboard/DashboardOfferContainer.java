@@ -37,7 +37,7 @@ import app.core.ActionGuard;
 import app.core.DtyResponseRequest;
 import app.core.DtyRouter;
 import core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows one offer: a title, text, an image and a grid of buttons laid out two per row from the
@@ -173,7 +173,7 @@ public class DashboardOfferContainer extends LinearLayout {
 
                                 // On success, the service output is handed to handleButtonAction.
                                 // Errors get the default handling.
-                                new TransactionLauncher(new WeakReference<>((BaseActivity) DashboardOfferContainer.this.getContext()))
+                                new AccountDetailNavigator(new WeakReference<>((BaseActivity) DashboardOfferContainer.this.getContext()))
                                         .launch(
                                                 input,
                                                 new DtyResponseRequest(),
@@ -212,7 +212,7 @@ public class DashboardOfferContainer extends LinearLayout {
             initParams.htmlContent = customOutput.htmlContent;
             initParams.dtyItemValue = this.detailOutput.itemValue;
 
-            new TransactionLauncher(new WeakReference<>((BaseActivity) this.getContext())).launchServiceOrNavigate("cs//dashboard/dtydetail", initParams, false);
+            new AccountDetailNavigator(new WeakReference<>((BaseActivity) this.getContext())).launchServiceOrNavigate("cs//dashboard/dtydetail", initParams, false);
         } else {
             if (DashboardOfferContainer.closeButtonType.equalsIgnoreCase(button.type)) {
                 hide = true;
@@ -232,7 +232,7 @@ public class DashboardOfferContainer extends LinearLayout {
                 final DTYDetailPageInitializationParameters initParams = new DTYDetailPageInitializationParameters();
                 initParams.remoteURL = button.webViewURL;
 
-                new TransactionLauncher(new WeakReference<>((BaseActivity) this.getContext())).launchServiceOrNavigate("cs//dashboard/dtydetail", initParams, false);
+                new AccountDetailNavigator(new WeakReference<>((BaseActivity) this.getContext())).launchServiceOrNavigate("cs//dashboard/dtydetail", initParams, false);
             }
         }
 

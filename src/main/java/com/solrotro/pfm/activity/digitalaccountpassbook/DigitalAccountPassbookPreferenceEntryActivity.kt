@@ -10,7 +10,7 @@ import com.solrotro.mobilebanking.accountsandproducts.digitalaccountpassbook.mod
 import com.solrotro.pfm.activity.base.BaseTransactionActivity
 import com.solrotro.pfm.input.accountsandproducts.account.accountpassbook.DigitalAccountPassbookMobileInput
 import java.lang.ref.WeakReference
-import o.ListUtils
+import app.core.AccountCardListUtils
 import o.PageEventTracker
 import o.ServiceRequestSender
 
@@ -40,7 +40,7 @@ class DigitalAccountPassbookPreferenceEntryActivity : BaseTransactionActivity() 
         passbookInfoView.setValueText(output?.accountPreferenceInfoText)
 
         preferenceTypeView.useDataObject = true
-        preferenceTypeView.setDataObject(ListUtils.copyList(output?.preferenceList))
+        preferenceTypeView.setDataObject(AccountCardListUtils.copyList(output?.preferenceList))
 
         // "D" and "P" select the first option, "N" the second
         when(output?.digitalAccountPreference){

@@ -16,7 +16,7 @@ import com.solrotro.pfm.activity.base.BaseTransactionActivity;
 import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.pfm.output.payments.billpayment.BillPaymentInfoMobileOutput;
 
-import app.core.ListUtils;
+import app.core.AccountCardListUtils;
 import app.core.NoDataViews;
 import app.core.SessionManager;
 
@@ -35,7 +35,7 @@ final class BillPaymentFragment$8 implements ServiceLauncher.SuccessCallback {
 
     @Override
     public final void onSuccess(BaseOutputBean output) {
-        ((BillPaymentInfoMobileOutput) output).accountCardList = ListUtils.applySectionTitles(((BillPaymentInfoMobileOutput) output).accountCardList, fragment.getResources().getString(R.string.select_payment_instrument_accounts), fragment.getResources().getString(R.string.select_payment_instrument_cards));
+        ((BillPaymentInfoMobileOutput) output).accountCardList = AccountCardListUtils.applySectionTitles(((BillPaymentInfoMobileOutput) output).accountCardList, fragment.getResources().getString(R.string.select_payment_instrument_accounts), fragment.getResources().getString(R.string.select_payment_instrument_cards));
 
         if (output != null && (output instanceof BillPaymentInfoMobileOutput)) {
             final BillPaymentInfoMobileOutput billPaymentInfo = (BillPaymentInfoMobileOutput) output;

@@ -63,7 +63,7 @@ import app.core.ComboAdapter;
 import app.core.ExtraStore;
 import app.core.HowToTypeValue;
 import app.core.ListItemFactory;
-import app.core.ListUtils;
+import app.core.AccountCardListUtils;
 import app.core.MaxValueValidator;
 import app.core.NavigationTarget;
 import app.core.NonEmptyAlphanumericValidator;
@@ -258,7 +258,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 	public final void applySavedData(BaseOutputBean topUpEntryOutput, BaseOutputBean oldTopUpEntryOutput)
 	{
 		this.topUpEntryOutput = (TopUpEntryMobileOutput) topUpEntryOutput;
-		this.topUpEntryOutput.accountCardContainer = ListUtils.applySectionTitles(this.topUpEntryOutput.accountCardContainer, getResources().getString(R.string.transactions_account)
+		this.topUpEntryOutput.accountCardContainer = AccountCardListUtils.applySectionTitles(this.topUpEntryOutput.accountCardContainer, getResources().getString(R.string.transactions_account)
                 , getResources().getString(R.string.transactions_card));
 	}
 

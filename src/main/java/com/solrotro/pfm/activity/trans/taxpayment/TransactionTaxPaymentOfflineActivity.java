@@ -73,7 +73,7 @@ import app.core.EqualToValidator;
 import app.core.ExtraStore;
 import app.core.IntValued;
 import app.core.LengthRangeValidator;
-import app.core.ListUtils;
+import app.core.AccountCardListUtils;
 import app.core.NavigationTarget;
 import app.core.NonZeroValidator;
 import app.core.PreferenceUtils;
@@ -710,7 +710,7 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
             });
          }
          if (this.queryOutput != null) {
-            ListUtils.applySectionHeaders(accountCardMobileContainerOutput, this);
+            AccountCardListUtils.applySectionHeaders(accountCardMobileContainerOutput, this);
             this.withdrawAccountSelector.setAccountCardContainer(accountCardMobileContainerOutput, RowTypeConstants.mtvTax);
          }
       }
