@@ -189,12 +189,12 @@ public final class AssetsDebtsAdapter extends BaseRecyclerViewAdapter {
                 rowItemHolder.leftText.setVisibility(View.GONE);
 
                 rowItemHolder.titleText.setText(item.productName + " (" + item.productCount + ")");
-                String balance = AmountFormatter.format(item.balanceBaseCurrency, "###,###,###,###,##0.00");
+                String balance = NumberFormatter.format(item.balanceBaseCurrency, "###,###,###,###,##0.00");
                 rowItemHolder.balanceText.setText(balance);
                 rowItemHolder.currencyText.setText(item.currencyCode);
                 rowItemHolder.availableLabelText.setText(context.getResources().getString(com.solrotro
                         .cepsubesi.R.string.available_balance_TL));
-                String avBalance = AmountFormatter.format(item.availableBalanceBaseCurrency, "###,###,###,###,##0.00");
+                String avBalance = NumberFormatter.format(item.availableBalanceBaseCurrency, "###,###,###,###,##0.00");
                 rowItemHolder.availableText.setText(avBalance);
                 rowItemHolder.availableCurrencyText.setText(item.currencyCode);
                 // The label is prefixed with the selected currency, trimmed, e.g. "USD " followed
@@ -207,7 +207,7 @@ public final class AssetsDebtsAdapter extends BaseRecyclerViewAdapter {
                 // are left as they were.
                 for (int i = 0; i < item.foreignCurrencyCodes.size(); i++) {
                     if (item.foreignCurrencyCodes.get(i).trim().equals(selectedCurrency.trim())) {
-                        String foreignBalance = AmountFormatter.format(item.availableBalanceForeignCurrency.get(i), "###,###,###,###,##0.00");
+                        String foreignBalance = NumberFormatter.format(item.availableBalanceForeignCurrency.get(i), "###,###,###,###,##0.00");
                         if (foreignBalance != null && foreignBalance != "") {
                             rowItemHolder.foreignText.setText(foreignBalance);
                             rowItemHolder.foreignCurrencyText.setText(selectedCurrency.trim());
@@ -230,14 +230,14 @@ public final class AssetsDebtsAdapter extends BaseRecyclerViewAdapter {
                 rowItemHolder.leftText.setVisibility(View.GONE);
 
                 rowItemHolder.titleText.setText(item.productName + " (" + item.productCount + ")");
-                String balance = AmountFormatter.format(item.balanceBaseCurrency, "###,###,###,###,##0.00");
+                String balance = NumberFormatter.format(item.balanceBaseCurrency, "###,###,###,###,##0.00");
                 rowItemHolder.balanceText.setText(balance);
                 rowItemHolder.currencyText.setText(item.currencyCode);
                 rowItemHolder.foreignLabelText.setText(selectedCurrency.trim() + " " + context.getResources().getString(com.solrotro
                         .cepsubesi.R.string.mevcut_bakiye));
                 for (int i = 0; i < item.foreignCurrencyCodes.size(); i++) {
                     if (item.foreignCurrencyCodes.get(i).trim().equals(selectedCurrency.trim())) {
-                        String foreignBalance = AmountFormatter.format(item.availableBalanceForeignCurrency.get(i), "###,###,###,###,##0.00");
+                        String foreignBalance = NumberFormatter.format(item.availableBalanceForeignCurrency.get(i), "###,###,###,###,##0.00");
                         if (foreignBalance != null && foreignBalance != "") {
                             rowItemHolder.foreignText.setText(foreignBalance);
                             rowItemHolder.foreignCurrencyText.setText(selectedCurrency.trim());
@@ -265,7 +265,7 @@ public final class AssetsDebtsAdapter extends BaseRecyclerViewAdapter {
                         // Navigation is blocked only when the view's context is an ActionGuard
                         // that reports the action as not allowed. Any other context passes.
                         if (context != null && button.getContext() instanceof ActionGuard ? ((ActionGuard) context)
-                                .isActionAllowed() : true) {
+                                .isClickAllowed() : true) {
                             AccountBalancesDetailMobileInput accountBalancesDetailMobileInput = new
                                     AccountBalancesDetailMobileInput();
 
@@ -312,7 +312,7 @@ public final class AssetsDebtsAdapter extends BaseRecyclerViewAdapter {
                             Context context = button.getContext();
 
                             if (context != null && button.getContext() instanceof ActionGuard ? ((ActionGuard) context)
-                                    .isActionAllowed() : true) {
+                                    .isClickAllowed() : true) {
                                 AccountBalancesDetailMobileInput accountBalancesDetailMobileInput = new
                                         AccountBalancesDetailMobileInput();
 
@@ -354,7 +354,7 @@ public final class AssetsDebtsAdapter extends BaseRecyclerViewAdapter {
                                                                       Context context = button.getContext();
 
                                                                       if (context != null && button.getContext() instanceof ActionGuard ? ((ActionGuard) context)
-                                                                              .isActionAllowed() : true) {
+                                                                              .isClickAllowed() : true) {
                                                                           AccountBalancesDetailMobileInput accountBalancesDetailMobileInput = new
                                                                                   AccountBalancesDetailMobileInput();
 
@@ -399,12 +399,12 @@ public final class AssetsDebtsAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public final void clearSelection() {
-        // A null list is a no-op. Only entries that implement SelectableItem are cleared, and
+        // A null list is a no-op. Only entries that implement Selectable are cleared, and
         // others are skipped. No rebind is triggered here.
         if (items != null) {
             for (Object linkItem : items) {
-                if (linkItem instanceof SelectableItem) {
-                    ((SelectableItem) linkItem).setSelected(false);
+                if (linkItem instanceof Selectable) {
+                    ((Selectable) linkItem).setSelected(false);
                 }
             }
         }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import java.math.BigDecimal;
 
-import core.AmountFormatter;
-import app.core.R2;
+import app.core.NumberFormatter;
+import com.solrotro.cepsubesi.R;
 
 public class CountingTextView extends TextView {
 	private BigDecimal startValue = BigDecimal.ZERO;
@@ -46,7 +46,7 @@ public class CountingTextView extends TextView {
 	}
 
 	private void initAttributes(AttributeSet attrs, int defStyle) {
-		TypedArray a = getContext().obtainStyledAttributes(attrs, R2.Styleable.CountingTextView, defStyle, 0);
+		TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CountingTextView, defStyle, 0);
 		duration = a.getInt(0, 1200);
 		interpolator = new AccelerateDecelerateInterpolator();
 	}
@@ -80,10 +80,10 @@ public class CountingTextView extends TextView {
 			@Override
 			public void onAnimationUpdate(ValueAnimator animation) {
 				if (useDecimals) {
-					CountingTextView.this.setText(String.format("%s %s", AmountFormatter.format((BigDecimal) animation.getAnimatedValue(), "###,###,###,###,##0.00"),
+					CountingTextView.this.setText(String.format("%s %s", NumberFormatter.format((BigDecimal) animation.getAnimatedValue(), "###,###,###,###,##0.00"),
 							CountingTextView.this.currency));
 				} else {
-					CountingTextView.this.setText(String.format("%s %s", AmountFormatter.format((BigDecimal) animation.getAnimatedValue(), "###,###,###,###,##0"),
+					CountingTextView.this.setText(String.format("%s %s", NumberFormatter.format((BigDecimal) animation.getAnimatedValue(), "###,###,###,###,##0"),
 							CountingTextView.this.currency));
 				}
 			}

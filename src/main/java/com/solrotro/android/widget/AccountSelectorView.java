@@ -28,10 +28,10 @@ import app.core.AccountListService;
 import app.core.AccountSelectedListener;
 import app.core.AccountSelectionPredicate;
 import app.core.ActionGuard;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CancelListener;
 import app.core.SessionStore;
-import app.core.ListUtils;
+import app.core.AccountCardListUtils;
 import core.NavigationTarget;
 import app.core.SessionManager;
 
@@ -79,7 +79,7 @@ public class AccountSelectorView extends SelectorView {
         if (useAccountCardConverter) {
             // With the converter on, the view keeps the result of copyContainer as its data
             // source. The null check below still tests the argument as given.
-            tempAccountCardContainer = ListUtils.copyContainer(accountCardContainer);
+            tempAccountCardContainer = AccountCardListUtils.copyContainer(accountCardContainer);
         }
         setDataSource(tempAccountCardContainer);
 
@@ -88,7 +88,7 @@ public class AccountSelectorView extends SelectorView {
                 Context context = view.getContext();
                 // Each guard counts as passed when the context does not implement its interface,
                 // so a plain context always opens the screen.
-                if (((context != null && view.getContext() instanceof ActionGuard) ? ((ActionGuard) context).canProceed() : true)
+                if (((context != null && view.getContext() instanceof ActionGuard) ? ((ActionGuard) context).isClickAllowed() : true)
                         && (getContext() instanceof AccountSelectionPredicate ? ((AccountSelectionPredicate) getContext()).shouldSelectAccount(AccountSelectorView.this) : true)) {
                     AccountSelectorView.this.openSelectionScreen(investmentType);
                 }
@@ -99,9 +99,9 @@ public class AccountSelectorView extends SelectorView {
         // otherwise.
         if (selectedAccountOrCard == null && selectedIndex == -1) {
             if(accountCardContainer != null){
-                selectedAccountOrCard = ListUtils.getSelectedItem(tempAccountCardContainer);
+                selectedAccountOrCard = AccountCardListUtils.getSelectedItem(tempAccountCardContainer);
                 if (selectedAccountOrCard != null) {
-                    selectedIndex = ListUtils.getSelectedIndex(tempAccountCardContainer);
+                    selectedIndex = AccountCardListUtils.getSelectedIndex(tempAccountCardContainer);
                 }
             }
         }
@@ -126,7 +126,7 @@ public class AccountSelectorView extends SelectorView {
                         if (selectedCardInfoType == SelectedCardInfoType.CARD_NUM) {
                             setValueText(((TransCardMobileOutput) obj).cardProductName, ((TransCardMobileOutput) obj).formattedCardNum);
                         } else {
-                            String formattedAmount = AmountFormatter.format(((TransCardMobileOutput) obj).cardAvailableLimit, "###,###,###,###,##0.00");
+                            String formattedAmount = NumberFormatter.format(((TransCardMobileOutput) obj).cardAvailableLimit, "###,###,###,###,##0.00");
                             setValueText(
                                     ((TransCardMobileOutput) obj).cardProductName,
                                     getResources().getString(2131102907) + ": " +
@@ -134,14 +134,14 @@ public class AccountSelectorView extends SelectorView {
                             );
                         }
                     } else if (obj instanceof TransPrepaidCardMobileOutput) {
-                        String formattedAmount = AmountFormatter.format(((TransPrepaidCardMobileOutput) obj).usableLimit, "###,###,###,###,##0.00");
+                        String formattedAmount = NumberFormatter.format(((TransPrepaidCardMobileOutput) obj).usableLimit, "###,###,###,###,##0.00");
                         setValueText(
                                 ((TransPrepaidCardMobileOutput) obj).cardProductName,
                                 getResources().getString(2131102907) + ": " +
                                     formattedAmount + " " + "TL"
                         );
                     } else if (obj instanceof ATMCardMobileOutput) {
-                        String formattedAmount = AmountFormatter.format(((ATMCardMobileOutput) obj).cardAvailableLimit, "###,###,###,###,##0.00");
+                        String formattedAmount = NumberFormatter.format(((ATMCardMobileOutput) obj).cardAvailableLimit, "###,###,###,###,##0.00");
                         setValueText(
                                 ((ATMCardMobileOutput) obj).productName,
                                 getResources().getString(2131102907) + ": " +
@@ -311,7 +311,7 @@ public class AccountSelectorView extends SelectorView {
      */
     public final void applyAccountsFilter() {
         for (Object accountInfo : accountsToBeFiltered) {
-            ListUtils.removeItem(accountInfo, (AccountCardMobileContainerOutput) getDataSource());
+            AccountCardListUtils.removeItem(accountInfo, (AccountCardMobileContainerOutput) getDataSource());
         }
     }
 

@@ -24,12 +24,12 @@ import app.core.TrCodeValidator;
 public class IBANInputView extends ViewWithErrorView {
 
     @Override
-    public final EditText getFirstEditText() {
+    public final EditText getEditText() {
         return firstEditText;
     }
 
     @Override
-    public final EditText getSecondEditText() {
+    public final EditText getIconTextView() {
         return secondEditText;
     }
     private GBEditText firstEditText;
@@ -236,7 +236,7 @@ public class IBANInputView extends ViewWithErrorView {
     }
 
     @Override
-    public final View getErrorView() {
+    public final View getBackgroundView() {
         return findViewById(R.id.ibanErrorViewWithErrorView);
     }
 }
