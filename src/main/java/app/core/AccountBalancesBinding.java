@@ -5,7 +5,7 @@ import com.solrotro.pfm.output.accountbalances.AccountBalancesMobileOutputContai
 /**
  * Pairs the account balances URL with its output container class name.
  */
-public final class AccountBalancesBinding extends OutputBinding {
+public final class AccountBalancesBinding extends ListItemFactory {
 	public AccountBalancesBinding() {
 		super(ServiceUrls.ACCOUNT_BALANCES,
 				AccountBalancesMobileOutputContainer.class.getName());

@@ -6,8 +6,8 @@ import com.solrotro.pfm.output.additionalconfirm.AdditionalConfirmSigningConfirm
  * Binds the ADDITIONAL_CONFIRM_SIGNING_CONFIRMATION_OK key to its output class, which is passed by
  * fully qualified name.
  */
-public final class AdditionalConfirmSigningConfirmationOKType extends OutputBinding {
+public final class AdditionalConfirmSigningConfirmationOKType extends ListItemFactory {
     public AdditionalConfirmSigningConfirmationOKType() {
-        super(OutputKeys.ADDITIONAL_CONFIRM_SIGNING_CONFIRMATION_OK, AdditionalConfirmSigningConfirmationOKMobileOutput.class.getName());
+        super(RequestType.ADDITIONAL_CONFIRM_SIGNING_CONFIRMATION_OK, AdditionalConfirmSigningConfirmationOKMobileOutput.class.getName());
     }
 }

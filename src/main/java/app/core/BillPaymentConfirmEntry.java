@@ -7,6 +7,6 @@ public final class BillPaymentConfirmEntry extends ListItemFactory {
 	 * Pairs BILL_PAYMENT_CONFIRM with its output class name, passed as a string.
 	 */
 	public BillPaymentConfirmEntry() {
-		super(ServiceType.BILL_PAYMENT_CONFIRM, BillPaymentConfirmMobileOutput.class.getName());
+		super(RequestType.BILL_PAYMENT_CONFIRM, BillPaymentConfirmMobileOutput.class.getName());
 	}
 }

@@ -5,8 +5,8 @@ import com.solrotro.pfm.output.calendar.CalendarMobileMarkOutputContainer;
 /**
  * Binds CALENDAR_MARK_CONTAINER to the name of its mobile output class.
  */
-public final class CalendarMarkContainerMapping extends OutputBinding {
+public final class CalendarMarkContainerMapping extends ListItemFactory {
 	public CalendarMarkContainerMapping() {
-		super(ServiceType.CALENDAR_MARK_CONTAINER, CalendarMobileMarkOutputContainer.class.getName());
+		super(RequestType.CALENDAR_MARK_CONTAINER, CalendarMobileMarkOutputContainer.class.getName());
 	}
 }

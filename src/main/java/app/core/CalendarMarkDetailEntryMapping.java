@@ -5,8 +5,8 @@ import com.solrotro.pfm.output.calendar.CalendarMobileMarkDetailOutput;
 /**
  * Binds CALENDAR_MARK_DETAIL_ENTRY to the shared mark detail output class.
  */
-public final class CalendarMarkDetailEntryMapping extends OutputBinding {
+public final class CalendarMarkDetailEntryMapping extends ListItemFactory {
 	public CalendarMarkDetailEntryMapping() {
-		super(ServiceType.CALENDAR_MARK_DETAIL_ENTRY, CalendarMobileMarkDetailOutput.class.getName());
+		super(RequestType.CALENDAR_MARK_DETAIL_ENTRY, CalendarMobileMarkDetailOutput.class.getName());
 	}
 }

@@ -6,8 +6,8 @@ import com.solrotro.pfm.output.calendar.CalendarMobileMarkDetailOutput;
  * Binds CALENDAR_MARK_DETAIL to CalendarMobileMarkDetailOutput, which three other mappings also
  * use.
  */
-public final class CalendarMarkDetailMapping extends OutputBinding {
+public final class CalendarMarkDetailMapping extends ListItemFactory {
 	public CalendarMarkDetailMapping() {
-		super(ServiceType.CALENDAR_MARK_DETAIL, CalendarMobileMarkDetailOutput.class.getName());
+		super(RequestType.CALENDAR_MARK_DETAIL, CalendarMobileMarkDetailOutput.class.getName());
 	}
 }

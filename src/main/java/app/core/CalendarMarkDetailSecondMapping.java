@@ -2,8 +2,8 @@ package app.core;
 
 import com.solrotro.pfm.output.calendar.CalendarMobileMarkDetailOutput;
 
-public final class CalendarMarkDetailSecondMapping extends OutputBinding {
+public final class CalendarMarkDetailSecondMapping extends ListItemFactory {
 	public CalendarMarkDetailSecondMapping() {
-		super(ServiceType.CALENDAR_MARK_DETAIL_SECOND, CalendarMobileMarkDetailOutput.class.getName());
+		super(RequestType.CALENDAR_MARK_DETAIL_SECOND, CalendarMobileMarkDetailOutput.class.getName());
 	}
 }

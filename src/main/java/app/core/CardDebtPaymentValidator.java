@@ -12,13 +12,13 @@ public final class CardDebtPaymentValidator extends ListItemFactory
     }
 
     @Override
-    protected final int getMaximum()
+    protected final int getReadTimeout()
     {
         return 95000;
     }
 
     @Override
-    protected final int getMinimum()
+    protected final int getConnectTimeout()
     {
         return 10000;
     }

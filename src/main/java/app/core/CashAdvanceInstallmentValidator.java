@@ -9,15 +9,15 @@ public final class CashAdvanceInstallmentValidator extends ListItemFactory {
 	}
 
 	/**
-	 * ListItemFactory receives 10000 and 95000 as bounds for CASH_ADVANCE_INSTALLMENT requests.
+	 * CASH_ADVANCE_INSTALLMENT requests connect within 10000 ms and read within 95000 ms.
 	 */
 	@Override
-	protected final int getMinimum() {
+	protected final int getConnectTimeout() {
 		return 10000;
 	}
 
 	@Override
-	protected final int getMaximum() {
+	protected final int getReadTimeout() {
 		return 95000;
 	}
 }

@@ -8,11 +8,11 @@ import com.solrotro.pfm.output.investments.conformitytest.ConsentLetterListOutpu
  *
  * @see ConsentLetterListOutput
  */
-public final class ConsentLetterListRoute extends OutputBinding {
+public final class ConsentLetterListRoute extends ListItemFactory {
 
   public ConsentLetterListRoute() {
     // The binding stores the class name string, not the Class object.
-    super(OutputKeys.CONSENT_LETTER_LIST, ConsentLetterListOutput.class.getName());
+    super(RequestType.CONSENT_LETTER_LIST, ConsentLetterListOutput.class.getName());
   }
 
 }

@@ -5,7 +5,7 @@ import com.solrotro.pfm.output.accountsandproducts.CurrentAccountOpenConfirmMobi
 /**
  * Pairs the current-account-open confirm URL with its output class name.
  */
-public final class CurrentAccountOpenConfirmBinding extends OutputBinding {
+public final class CurrentAccountOpenConfirmBinding extends ListItemFactory {
 	public CurrentAccountOpenConfirmBinding() {
 		super(ServiceUrls.CURRENT_ACCOUNT_OPEN_CONFIRM, CurrentAccountOpenConfirmMobileOutput.class.getName());
 	}

@@ -3,8 +3,8 @@ package app.core;
 import com.solrotro.pfm.output.moneytransfers.orders.MoneyTransferEftOrderOperationsCommonOkMobileOutput;
 
 /**
- * Supplies fixed bounds to ListItemFactory for the EFT order operations confirmation request. The
- * minimum stays below the maximum.
+ * The EFT order operations confirmation request, with a 10000 ms connect and a 95000 ms read
+ * timeout.
  */
 public final class EftOrderAmountRangeRule
 extends ListItemFactory {
@@ -13,12 +13,12 @@ extends ListItemFactory {
     }
 
     @Override
-    protected final int getMinimum() {
+    protected final int getConnectTimeout() {
         return 10000;
     }
 
     @Override
-    protected final int getMaximum() {
+    protected final int getReadTimeout() {
         return 95000;
     }
 }

@@ -11,12 +11,12 @@ public final class EftToAccountOkConfig extends ListItemFactory {
     }
 
     @Override
-    protected final int getTimeout() {
+    protected final int getConnectTimeout() {
         return 10000;
     }
 
     @Override
-    protected final int getResponseCode() {
+    protected final int getReadTimeout() {
         return 95000;
     }
 }

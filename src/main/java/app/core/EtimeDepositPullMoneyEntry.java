@@ -7,6 +7,6 @@ public final class EtimeDepositPullMoneyEntry extends ListItemFactory {
 	 * Pairs ETIME_DEPOSIT_PULL_MONEY_ENTRY with its output class name, passed as a string.
 	 */
 	public EtimeDepositPullMoneyEntry() {
-		super(ServiceType.ETIME_DEPOSIT_PULL_MONEY_ENTRY, EtimeDepositPullMoneyEntryMobileOutput.class.getName());
+		super(RequestType.ETIME_DEPOSIT_PULL_MONEY_ENTRY, EtimeDepositPullMoneyEntryMobileOutput.class.getName());
 	}
 }

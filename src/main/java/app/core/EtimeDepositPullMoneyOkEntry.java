@@ -7,6 +7,6 @@ public final class EtimeDepositPullMoneyOkEntry extends ListItemFactory {
 	 * Pairs ETIME_DEPOSIT_PULL_MONEY_OK with its output class name, passed as a string.
 	 */
 	public EtimeDepositPullMoneyOkEntry() {
-		super(ServiceType.ETIME_DEPOSIT_PULL_MONEY_OK, EtimeDepositPullMoneyOkMobileOutput.class.getName());
+		super(RequestType.ETIME_DEPOSIT_PULL_MONEY_OK, EtimeDepositPullMoneyOkMobileOutput.class.getName());
 	}
 }

@@ -2,13 +2,13 @@ package app.core;
 
 import com.solrotro.pfm.output.additionalconfirm.ExtendedCaptchaMobileOutput;
 
-public final class ExtendedCaptchaMobileMapping extends OutputBinding {
+public final class ExtendedCaptchaMobileMapping extends ListItemFactory {
 
     /**
      * Pairs the EXTENDED_CAPTCHA_MOBILE key with the output class by its fully qualified name.
      */
     public ExtendedCaptchaMobileMapping() {
-        super(OutputKeys.EXTENDED_CAPTCHA_MOBILE, ExtendedCaptchaMobileOutput.class.getName());
+        super(RequestType.EXTENDED_CAPTCHA_MOBILE, ExtendedCaptchaMobileOutput.class.getName());
     }
 
 }

@@ -7,6 +7,6 @@ public final class FirmInvoiceInfoMobileEntry extends ListItemFactory {
 	 * Pairs FIRM_INVOICE_INFO with its output class name, passed as a string.
 	 */
 	public FirmInvoiceInfoMobileEntry() {
-		super(ServiceType.FIRM_INVOICE_INFO, FirmInvoiceInfoMobileOutput.class.getName());
+		super(RequestType.FIRM_INVOICE_INFO, FirmInvoiceInfoMobileOutput.class.getName());
 	}
 }

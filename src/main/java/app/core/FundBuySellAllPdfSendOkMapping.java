@@ -3,9 +3,9 @@ package app.core;
 import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.pfm.output.investments.fund.FundBuySellAllPdfSendOkMobileOutput;
 
-public class FundBuySellAllPdfSendOkMapping extends OutputBinding {
+public class FundBuySellAllPdfSendOkMapping extends ListItemFactory {
     public FundBuySellAllPdfSendOkMapping() {
-        super(ServiceType.FUND_BUY_SELL_ALL_PDF_SEND_OK, FundBuySellAllPdfSendOkMobileOutput.class.getName());
+        super(RequestType.FUND_BUY_SELL_ALL_PDF_SEND_OK, FundBuySellAllPdfSendOkMobileOutput.class.getName());
     }
 
     /**

@@ -5,8 +5,8 @@ import com.solrotro.pfm.output.investments.fund.FundBuySellConfirmMobileOutput;
 /**
  * Binds FUND_BUY_SELL_CONFIRM to the name of its mobile output class.
  */
-public final class FundBuySellConfirmMapping extends OutputBinding {
+public final class FundBuySellConfirmMapping extends ListItemFactory {
 	public FundBuySellConfirmMapping() {
-		super(ServiceType.FUND_BUY_SELL_CONFIRM, FundBuySellConfirmMobileOutput.class.getName());
+		super(RequestType.FUND_BUY_SELL_CONFIRM, FundBuySellConfirmMobileOutput.class.getName());
 	}
 }

@@ -5,8 +5,8 @@ import com.solrotro.pfm.output.investments.fund.FundBuySellDocumentsControlMobil
 /**
  * Binds FUND_BUY_SELL_DOCUMENTS_CONTROL to the name of its mobile output class.
  */
-public final class FundBuySellDocumentsControlMapping extends OutputBinding {
+public final class FundBuySellDocumentsControlMapping extends ListItemFactory {
 	public FundBuySellDocumentsControlMapping() {
-		super(ServiceType.FUND_BUY_SELL_DOCUMENTS_CONTROL, FundBuySellDocumentsControlMobileOutput.class.getName());
+		super(RequestType.FUND_BUY_SELL_DOCUMENTS_CONTROL, FundBuySellDocumentsControlMobileOutput.class.getName());
 	}
 }

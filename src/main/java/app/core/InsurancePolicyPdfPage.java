@@ -7,6 +7,6 @@ public final class InsurancePolicyPdfPage extends ListItemFactory {
      * Binds the insurance policy PDF output key to its output class.
      */
     public InsurancePolicyPdfPage() {
-        super(OutputKeys.insurancePolicyPdf, InsurancePolicyPDFMobileOutput.class.getName());
+        super(RequestType.insurancePolicyPdf, InsurancePolicyPDFMobileOutput.class.getName());
     }
 }

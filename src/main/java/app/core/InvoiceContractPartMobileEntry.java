@@ -7,6 +7,6 @@ public final class InvoiceContractPartMobileEntry extends ListItemFactory {
 	 * Pairs INVOICE_CONTRACT_PART with its output class name, passed as a string.
 	 */
 	public InvoiceContractPartMobileEntry() {
-		super(ServiceType.INVOICE_CONTRACT_PART, InvoiceContractPartMobileOutput.class.getName());
+		super(RequestType.INVOICE_CONTRACT_PART, InvoiceContractPartMobileOutput.class.getName());
 	}
 }

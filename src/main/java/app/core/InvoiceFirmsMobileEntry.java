@@ -7,6 +7,6 @@ public final class InvoiceFirmsMobileEntry extends ListItemFactory {
 	 * Pairs INVOICE_FIRMS with its output class name, passed as a string.
 	 */
 	public InvoiceFirmsMobileEntry() {
-		super(ServiceType.INVOICE_FIRMS, InvoiceFirmsMobileContainerOutput.class.getName());
+		super(RequestType.INVOICE_FIRMS, InvoiceFirmsMobileContainerOutput.class.getName());
 	}
 }

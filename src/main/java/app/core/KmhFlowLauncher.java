@@ -257,7 +257,7 @@ public final class KmhFlowLauncher {
         // input bean, so this argument serves only as the guard and as the fallback carrier.
         if (input == null) return;
 
-        OutputBinding binding = confirmOutput.limitIncrease
+        ListItemFactory binding = confirmOutput.limitIncrease
                 ? new KmhLimitIncreaseResultBinding()
                 : new KmhApplicationResultBinding();
         ServiceLauncher launcher = new ServiceLauncher(new WeakReference(activity));

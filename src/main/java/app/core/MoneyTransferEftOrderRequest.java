@@ -13,7 +13,7 @@ public final class MoneyTransferEftOrderRequest extends ListItemFactory
      * The connection must open within 10 s.
      */
     @Override
-    protected final int getConnectionTimeout()
+    protected final int getConnectTimeout()
     {
         return 10000;
     }

@@ -9,16 +9,16 @@ import com.solrotro.pfm.output.moneytransfers.moneytransfer.MoneyTransferToAccou
 public final class MoneyTransferToAccountOkDescriptor extends ListItemFactory {
 
     public MoneyTransferToAccountOkDescriptor() {
-        super(ServiceType.MONEY_TRANSFER_TO_ACCOUNT_OK, MoneyTransferToAccountOkMobileOutput.class.getName());
+        super(RequestType.MONEY_TRANSFER_TO_ACCOUNT_OK, MoneyTransferToAccountOkMobileOutput.class.getName());
     }
 
     @Override
-    protected final int getMinimumAmount() {
+    protected final int getConnectTimeout() {
         return 10000;
     }
 
     @Override
-    protected final int getMaximumAmount() {
+    protected final int getReadTimeout() {
         return 95000;
     }
 }

@@ -7,7 +7,7 @@ public final class MoneyTransferToNamePage extends ListItemFactory {
      * Binds the money transfer to name output key to its output class.
      */
     public MoneyTransferToNamePage() {
-        super(OutputKeys.moneyTransferToNameOk, MoneyTransferToNameOkMobileOutput.class.getName());
+        super(RequestType.moneyTransferToNameOk, MoneyTransferToNameOkMobileOutput.class.getName());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.core;
 
 import com.solrotro.pfm.output.corporate.cashmanagement.payroll.PayrollRecordsListModelOutput;
 
-public final class PayrollRecordsListDescriptor extends OutputBinding {
+public final class PayrollRecordsListDescriptor extends ListItemFactory {
     /**
      * Binds PAYROLL_RECORDS_LIST requests to the output class by its fully qualified name.
      */

@@ -110,7 +110,7 @@ public abstract class ProfilePhotoUtil {
                 // body is written in one go.
                 inputImage.compress(Bitmap.CompressFormat.JPEG, 100, b);
 
-                URL urlConnectUrl = new URL(OutputKeys.photoUploadUrl);
+                URL urlConnectUrl = new URL(RequestType.photoUploadUrl);
                 connection = (HttpURLConnection) urlConnectUrl.openConnection();
 
                 // Send the session cookies along with the upload request
@@ -249,7 +249,7 @@ public abstract class ProfilePhotoUtil {
 
     public static void fetchProfilePhoto(BaseActivity activity, final ProfilePhotoCallback callback) {
 
-        OutputBinding profilePhotoRequest;
+        ListItemFactory profilePhotoRequest;
         boolean hasUserProfile = hasUserProfile();
         // The corporate request is chosen whenever any profile exists, whatever its corporate
         // flag.

@@ -3,15 +3,15 @@ package app.core;
 import com.solrotro.pfm.output.moneytransfers.quickmoneytransfer.QuickMoneyTransferOkMobileOutput;
 
 /**
- * {@link OutputBinding} for quick money transfer request
+ * {@link ListItemFactory} for quick money transfer request
  */
-public final class QuickMoneyTransferRequest extends OutputBinding {
+public final class QuickMoneyTransferRequest extends ListItemFactory {
 
     /**
      * Maps the quick transfer key to its output class by name.
      */
     public QuickMoneyTransferRequest() {
-        super(OutputKeys.quickMoneyTransferKey, QuickMoneyTransferOkMobileOutput.class.getName());
+        super(RequestType.quickMoneyTransferKey, QuickMoneyTransferOkMobileOutput.class.getName());
     }
 
     /**

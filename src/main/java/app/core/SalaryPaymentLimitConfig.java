@@ -6,19 +6,19 @@ import com.solrotro.pfm.output.moneytransfers.salarypayment.SalaryPaymentOkMobil
  * Binds the SALARY_PAYMENT_OK output with a fixed lower limit of 10000 and an upper limit of
  * 95000.
  */
-public final class SalaryPaymentLimitConfig extends OutputBinding {
+public final class SalaryPaymentLimitConfig extends ListItemFactory {
 
     public SalaryPaymentLimitConfig() {
-        super(OutputKeys.SALARY_PAYMENT_OK, SalaryPaymentOkMobileOutput.class.getName());
+        super(RequestType.SALARY_PAYMENT_OK, SalaryPaymentOkMobileOutput.class.getName());
     }
 
     @Override
-    protected final int getLowerLimit() {
+    protected final int getConnectTimeout() {
         return 10000;
     }
 
     @Override
-    protected final int getUpperLimit() {
+    protected final int getReadTimeout() {
         return 95000;
     }
 

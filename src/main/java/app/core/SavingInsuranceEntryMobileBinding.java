@@ -5,7 +5,7 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.savinginsurance.Sav
 /**
  * Pairs the entry URL constant with the output class name used for its response.
  */
-public final class SavingInsuranceEntryMobileBinding extends OutputBinding {
+public final class SavingInsuranceEntryMobileBinding extends ListItemFactory {
 	public SavingInsuranceEntryMobileBinding() {
 		super(ServiceUrls.SAVING_INSURANCE_ENTRY, SavingInsuranceEntryMobileOutput.class.getName());
 	}

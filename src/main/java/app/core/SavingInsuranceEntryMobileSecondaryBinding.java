@@ -5,7 +5,7 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.savinginsurance.Sav
 /**
  * Pairs the secondary entry URL with the same entry output class as the primary binding.
  */
-public final class SavingInsuranceEntryMobileSecondaryBinding extends OutputBinding {
+public final class SavingInsuranceEntryMobileSecondaryBinding extends ListItemFactory {
 	public SavingInsuranceEntryMobileSecondaryBinding() {
 		super(ServiceUrls.SAVING_INSURANCE_ENTRY_SECONDARY, SavingInsuranceEntryMobileOutput.class.getName());
 	}

@@ -5,7 +5,7 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.savinginsurance.Sav
 /**
  * Pairs the step-2 URL constant with the output class name used for its response.
  */
-public final class SavingInsuranceEntryStep2Binding extends OutputBinding {
+public final class SavingInsuranceEntryStep2Binding extends ListItemFactory {
 	public SavingInsuranceEntryStep2Binding() {
 		super(ServiceUrls.SAVING_INSURANCE_ENTRY_STEP2, SavingInsuranceEntryStep2MobileOutput.class.getName());
 	}

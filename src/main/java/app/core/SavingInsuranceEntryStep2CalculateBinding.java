@@ -5,7 +5,7 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.savinginsurance.Sav
 /**
  * Pairs the step-2 calculate URL with the output class name used for its response.
  */
-public final class SavingInsuranceEntryStep2CalculateBinding extends OutputBinding {
+public final class SavingInsuranceEntryStep2CalculateBinding extends ListItemFactory {
 	public SavingInsuranceEntryStep2CalculateBinding() {
 		super(ServiceUrls.SAVING_INSURANCE_ENTRY_STEP2_CALCULATE, SavingInsuranceEntryStep2CalculateMobileOutput.class.getName());
 	}

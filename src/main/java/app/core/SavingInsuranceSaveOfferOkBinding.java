@@ -5,7 +5,7 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.savinginsurance.Sav
 /**
  * Pairs the save-offer URL constant with the output class name used for its response.
  */
-public final class SavingInsuranceSaveOfferOkBinding extends OutputBinding {
+public final class SavingInsuranceSaveOfferOkBinding extends ListItemFactory {
 	public SavingInsuranceSaveOfferOkBinding() {
 		super(ServiceUrls.SAVING_INSURANCE_SAVE_OFFER_OK, SavingInsuranceSaveOfferOkMobileOutput.class.getName());
 	}

@@ -7,6 +7,6 @@ public final class SavingInsuranceStep3Page extends ListItemFactory {
      * Binds the saving insurance step 3 output key to its output class.
      */
     public SavingInsuranceStep3Page() {
-        super(OutputKeys.savingInsuranceEntryStep3, SavingInsuranceEntryStep3MobileOutput.class.getName());
+        super(RequestType.savingInsuranceEntryStep3, SavingInsuranceEntryStep3MobileOutput.class.getName());
     }
 }

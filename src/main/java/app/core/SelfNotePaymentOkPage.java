@@ -7,6 +7,6 @@ public final class SelfNotePaymentOkPage extends ListItemFactory {
      * Binds the self note payment output key to its output class.
      */
     public SelfNotePaymentOkPage() {
-        super(OutputKeys.selfNotePaymentOk, SelfNotePaymentOkMobileOutput.class.getName());
+        super(RequestType.selfNotePaymentOk, SelfNotePaymentOkMobileOutput.class.getName());
     }
 }

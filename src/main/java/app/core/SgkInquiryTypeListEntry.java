@@ -7,6 +7,6 @@ public final class SgkInquiryTypeListEntry extends ListItemFactory {
 	 * Pairs SGK_INQUIRY_TYPE_LIST with its output class name, passed as a string.
 	 */
 	public SgkInquiryTypeListEntry() {
-		super(ServiceType.SGK_INQUIRY_TYPE_LIST, SgkInquiryTypeListMobileOutput.class.getName());
+		super(RequestType.SGK_INQUIRY_TYPE_LIST, SgkInquiryTypeListMobileOutput.class.getName());
 	}
 }

@@ -7,6 +7,6 @@ public final class SgkNewRecordConfirmEntry extends ListItemFactory {
 	 * Pairs SGK_NEW_RECORD_CONFIRM with its output class name, passed as a string.
 	 */
 	public SgkNewRecordConfirmEntry() {
-		super(ServiceType.SGK_NEW_RECORD_CONFIRM, SgkNewRecordConfirmMobileOutput.class.getName());
+		super(RequestType.SGK_NEW_RECORD_CONFIRM, SgkNewRecordConfirmMobileOutput.class.getName());
 	}
 }

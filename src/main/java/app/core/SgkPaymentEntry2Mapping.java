@@ -5,8 +5,8 @@ import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentEntry2Mob
 /**
  * Binds SGK_PAYMENT_ENTRY_2 to the name of its mobile output class.
  */
-public class SgkPaymentEntry2Mapping extends OutputBinding {
+public class SgkPaymentEntry2Mapping extends ListItemFactory {
 	public SgkPaymentEntry2Mapping() {
-		super(ServiceType.SGK_PAYMENT_ENTRY_2, SgkPaymentEntry2MobileOutput.class.getName());
+		super(RequestType.SGK_PAYMENT_ENTRY_2, SgkPaymentEntry2MobileOutput.class.getName());
 	}
 }

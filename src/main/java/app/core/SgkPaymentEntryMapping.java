@@ -5,8 +5,8 @@ import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentEntryMobi
 /**
  * Binds SGK_PAYMENT_ENTRY to the name of its mobile output class.
  */
-public final class SgkPaymentEntryMapping extends OutputBinding {
+public final class SgkPaymentEntryMapping extends ListItemFactory {
 	public SgkPaymentEntryMapping() {
-		super(ServiceType.SGK_PAYMENT_ENTRY, SgkPaymentEntryMobileOutput.class.getName());
+		super(RequestType.SGK_PAYMENT_ENTRY, SgkPaymentEntryMobileOutput.class.getName());
 	}
 }

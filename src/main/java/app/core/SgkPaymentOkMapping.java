@@ -5,8 +5,8 @@ import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentOkMobileO
 /**
  * Binds SGK_PAYMENT_OK to the name of its mobile output class.
  */
-public final class SgkPaymentOkMapping extends OutputBinding {
+public final class SgkPaymentOkMapping extends ListItemFactory {
 	public SgkPaymentOkMapping() {
-		super(ServiceType.SGK_PAYMENT_OK, SgkPaymentOkMobileOutput.class.getName());
+		super(RequestType.SGK_PAYMENT_OK, SgkPaymentOkMobileOutput.class.getName());
 	}
 }

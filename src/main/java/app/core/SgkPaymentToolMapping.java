@@ -5,8 +5,8 @@ import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobil
 /**
  * Binds SGK_PAYMENT_TOOL to the name of its mobile output class.
  */
-public final class SgkPaymentToolMapping extends OutputBinding {
+public final class SgkPaymentToolMapping extends ListItemFactory {
 	public SgkPaymentToolMapping() {
-		super(ServiceType.SGK_PAYMENT_TOOL, SgkPaymentToolMobileOutput.class.getName());
+		super(RequestType.SGK_PAYMENT_TOOL, SgkPaymentToolMobileOutput.class.getName());
 	}
 }

@@ -12,13 +12,13 @@ public final class TopUpOkMobileScreen extends ListItemFactory {
     }
 
     @Override
-    protected final int getTimeoutMillis() {
+    protected final int getConnectTimeout() {
         // 10000 ms is ten seconds.
         return 10000;
     }
 
     @Override
-    protected final int getMaxAmount() {
+    protected final int getReadTimeout() {
         return 95000;
     }
 

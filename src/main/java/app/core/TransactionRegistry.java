@@ -502,7 +502,7 @@ public final class TransactionRegistry {
 	
 	/**
 	 * One registry row. handler and secondHandler are declared as BaseServiceRequest while the
-	 * constructors accept OutputBinding, so OutputBinding must be assignable to BaseServiceRequest
+	 * constructors accept ListItemFactory, so ListItemFactory must be assignable to BaseServiceRequest
 	 * for these assignments to compile. The fields are package-private and not final, so code in
 	 * app.core can still change an entry after it is registered.
 	 */
@@ -527,7 +527,7 @@ public final class TransactionRegistry {
 			this.layoutId = layoutId;
 		}
 
-		public RegistryEntry(final OutputBinding handler, final TransactionsCompletePageInitializationParameters parameters, final int layoutId) {
+		public RegistryEntry(final ListItemFactory handler, final TransactionsCompletePageInitializationParameters parameters, final int layoutId) {
 			this.handler = handler;
 			this.parameters = parameters;
 			this.layoutId = layoutId;
@@ -536,7 +536,7 @@ public final class TransactionRegistry {
 		/**
 		 * Only this overload sets secondHandler.
 		 */
-		public RegistryEntry(final OutputBinding handler, final OutputBinding secondHandler, final TransactionsCompletePageInitializationParameters parameters, final int layoutId) {
+		public RegistryEntry(final ListItemFactory handler, final ListItemFactory secondHandler, final TransactionsCompletePageInitializationParameters parameters, final int layoutId) {
 			this.handler = handler;
 
 			this.parameters = parameters;
