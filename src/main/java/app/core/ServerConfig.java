@@ -13,4 +13,13 @@ public final class ServerConfig {
     public static String igCertificatePublicKey = "30820122300d06092a864886f70d01010105000382010f003082010a0282010100a45cdb9657394b42abcf4e6fcb0fa3ff48bd40fd9ee499f438fe4a6f8f0a73e4a1110ca88f87dacb6e72fd838bf05551bc0eeb77414b9156ab3aa923ee3a50d361c22910aa3675db1e0eac77fce22cfff4c069b5afe08b0d1e418a4f4983fb7473225fa15fd924468b322246d2a2caaab9291ddb89823775e10bdb33afeb2d999b597364c61781df5773b870010be87084fc5b0ef16c403d0f8abdf0498b1e69b8bd12a91d749c9861e025a1470d8f8cfa4aa74f0843bdaee95a61073bcdd89d6e4c1cdbdb770c610922293b961290eaab853a4693c32eaae51909065fa9dbeb3c45f066d2b620d921551ed5cfdb218c6850958b3c106a2dc86dd2375b3dbbed0203010001";
     public static String igHost = "gateway.bank.example";
     public static String maskedMsisdnInfoKey = "MaskedMsisdnInfo";
+
+    /**
+     * Scheme and host every service URL starts with: https on cspHost, unless the system property
+     * cepsubesi.server names another (runs and tests: the stand-in server, e.g.
+     * http://localhost:8765).
+     */
+    public static String serviceRoot() {
+        return System.getProperty("cepsubesi.server", "https://" + cspHost);
+    }
 }

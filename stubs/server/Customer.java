@@ -1,0 +1,117 @@
+/*
+ * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
+ * of this project and is not rebuilt). The one customer the stand-in serves: accounts, cards and
+ * movements, read from a plain JSON data file (customer.json beside this file) and held in memory,
+ * so that what a transaction changes shows in the next answer.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Customer {
+
+    /** The data file's object itself; every change is made in it. */
+    private final JsonObject data;
+
+    public Customer(JsonObject data) {
+        this.data = data;
+    }
+
+    public static Customer load(Path dataFile) throws IOException {
+        try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
+            return new Customer(JsonParser.parseReader(reader).getAsJsonObject());
+        }
+    }
+
+    public String customerNumber() {
+        return data.get("customerNumber").getAsString();
+    }
+
+    public boolean passwordMatches(String customerNumber, String password) {
+        return customerNumber().equals(customerNumber) && data.get("password").getAsString().equals(password);
+    }
+
+    public String fullName() {
+        return data.get("name").getAsString() + " " + data.get("surname").getAsString();
+    }
+
+    public String firstName() {
+        return data.get("name").getAsString();
+    }
+
+    public String branchName() {
+        return data.has("branchName") ? data.get("branchName").getAsString() : "";
+    }
+
+    public int unreadNotifications() {
+        return data.has("unreadNotifications") ? data.get("unreadNotifications").getAsInt() : 0;
+    }
+
+    public List<JsonObject> accounts() {
+        return objects("accounts");
+    }
+
+    public List<JsonObject> cards() {
+        return objects("cards");
+    }
+
+    public List<JsonObject> movements(long accountNumber) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject movement : objects("movements")) {
+            if (movement.get("accountNumber").getAsLong() == accountNumber) {
+                list.add(movement);
+            }
+        }
+        return list;
+    }
+
+    public JsonObject account(long accountNumber) {
+        for (JsonObject account : accounts()) {
+            if (account.get("accountNumber").getAsLong() == accountNumber) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Books one movement on an account: its balance and available balance change by the amount
+     * (negative for money going out) and the movement is added to its list.
+     */
+    public synchronized void book(long accountNumber, String date, String description, BigDecimal amount) {
+        JsonObject account = account(accountNumber);
+        account.addProperty("balance", account.get("balance").getAsBigDecimal().add(amount));
+        account.addProperty("availableBalance", account.get("availableBalance").getAsBigDecimal().add(amount));
+        JsonObject movement = new JsonObject();
+        movement.addProperty("accountNumber", accountNumber);
+        movement.addProperty("date", date);
+        movement.addProperty("description", description);
+        movement.addProperty("amount", amount);
+        if (!data.has("movements")) {
+            data.add("movements", new JsonArray());
+        }
+        data.getAsJsonArray("movements").add(movement);
+    }
+
+    private List<JsonObject> objects(String name) {
+        List<JsonObject> list = new ArrayList<>();
+        if (data.has(name)) {
+            for (JsonElement element : data.getAsJsonArray(name)) {
+                list.add(element.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+}

@@ -1,0 +1,238 @@
+/*
+ * Part of the stand-in for the bank's service server (outside code: the bank's host is not part
+ * of this project and is not rebuilt). The answers of the JSON services that the start and the
+ * login ask for, each the JSON of the output class the app reads it into (field names as in that
+ * class), computed from the request and the customer held in memory.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class Services {
+
+    interface Service {
+        JsonObject answer(JsonObject request);
+    }
+
+    private final Customer customer;
+    /** Set by the login form (BankServer), read by the services that need a logged-in customer. */
+    volatile boolean loggedIn;
+
+    /** Service name (the URL's last path segment, lower case, without ".json") -> its answer. */
+    final Map<String, Service> byName = new LinkedHashMap<>();
+
+    Services(Customer customer) {
+        this.customer = customer;
+        byName.put("applicationinitwithpopup", this::applicationInitWithPopup);
+        byName.put("publicpage", this::publicPage);
+        byName.put("notificationcount", this::notificationCount);
+        byName.put("prelogincheck", this::preLoginCheck);
+        byName.put("custdevice", request -> new JsonObject());
+        byName.put("externallogin", this::externalLogin);
+        byName.put("accountbalances", request -> loggedIn ? accountBalances() : sessionExpired());
+    }
+
+    /** ApplicationInitWithPopupInfo (splash, public page). */
+    private JsonObject applicationInitWithPopup(JsonObject request) {
+        JsonObject out = publicPage(request);
+        out.add("popups", new JsonArray());
+        out.addProperty("windowObscureType", 2);
+        out.addProperty("windowObscureThreshold", 1);
+        out.addProperty("showAppointmentFtu", false);
+        out.addProperty("mc", false);
+        out.addProperty("dontShowProfilePhoto", false);
+        // ClientRemoteLanguageContainerMobileOutput: no remote texts, the app's own stay.
+        JsonObject languages = new JsonObject();
+        languages.addProperty("rmClientMessage", false);
+        languages.addProperty("noMessageContainerList", true);
+        languages.add("langMessageList", new JsonArray());
+        out.add("remoteLangMsgList", languages);
+        out.add("publicOffers", new JsonArray());
+        out.addProperty("showApplicationTracker", false);
+        out.addProperty("publicSessionVerified", false);
+        out.addProperty("fnetEnabled", false);
+        out.addProperty("redirectToCepsubesi", false);
+        return out;
+    }
+
+    /** PublicPageOutput; its fields are also the first ones of ApplicationInitWithPopupInfo. */
+    private JsonObject publicPage(JsonObject request) {
+        JsonObject out = new JsonObject();
+        // The name is shown on the public page only to a customer the device remembers.
+        JsonObject tokenization = object(request, "tokenizationInfo");
+        boolean remembered = tokenization != null && "Y".equals(string(tokenization, "rememberMe"));
+        out.addProperty("userCustomerName", remembered ? customer.fullName() : null);
+        out.addProperty("showPersonal", true);
+        out.addProperty("showCorporate", true);
+        out.addProperty("showAppointment", false);
+        out.addProperty("windowObscureMessage", "");
+        out.addProperty("scn", false);
+        out.addProperty("tokenResultAction", 0);
+        out.addProperty("unreadTotalNtfCount", customer.unreadNotifications());
+        return out;
+    }
+
+    /** NotificationCountOutput. */
+    private JsonObject notificationCount(JsonObject request) {
+        JsonObject out = new JsonObject();
+        out.addProperty("unreadNtfCount", customer.unreadNotifications());
+        out.addProperty("totalUnreadNtfCount", customer.unreadNotifications());
+        out.addProperty("sessionExpired", false);
+        return out;
+    }
+
+    /** PreLoginCheckOutput. */
+    private JsonObject preLoginCheck(JsonObject request) {
+        JsonObject out = new JsonObject();
+        out.add("encToken", JsonNull.INSTANCE);
+        out.addProperty("validated", true);
+        out.addProperty("offlineCacheEnabled", false);
+        return out;
+    }
+
+    /** ExternalLoginOutput: the customer of the session the login form opened. */
+    private JsonObject externalLogin(JsonObject request) {
+        if (!loggedIn) {
+            return sessionExpired();
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("customername", customer.fullName());
+        out.addProperty("userCustomerName", customer.fullName());
+        out.addProperty("customerNumber", new BigDecimal(customer.customerNumber()));
+        out.addProperty("customerOpaqueId", "C" + customer.customerNumber());
+        out.addProperty("welcomeMessage", "Hoş geldiniz " + customer.firstName());
+        out.addProperty("currentServerTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        out.addProperty("customerShouldBeTokenized", false);
+        out.addProperty("keyShouldBeRecycled", false);
+        out.addProperty("offerDty", false);
+        out.addProperty("rememberMeSelection", "N");
+        out.addProperty("shouldShowFatcaPopup", "N");
+        out.addProperty("showCorporateCustnoRememberConfirmation", false);
+        out.addProperty("corporate", false);
+        out.addProperty("unreadNtfCount", customer.unreadNotifications());
+        out.add("holidays", new JsonObject());
+        out.add("accountBalancesContainer", accountBalances());
+        return out;
+    }
+
+    /**
+     * AccountBalancesMobileOutputContainer: one summary line (AccountBalancesMobileOutput) per
+     * currency of the demand accounts, one for the credit cards, each with its rows
+     * (AccountBalancesDetailMobileOutput).
+     */
+    private JsonObject accountBalances() {
+        JsonObject out = new JsonObject();
+        JsonArray currentAccounts = new JsonArray();
+        Map<String, JsonObject> groups = new LinkedHashMap<>();
+        for (JsonObject account : customer.accounts()) {
+            String currency = account.get("currency").getAsString();
+            JsonObject group = groups.get(currency);
+            if (group == null) {
+                group = new JsonObject();
+                group.addProperty("productName", "Vadesiz Hesaplar " + currency);
+                group.addProperty("productCount", 0);
+                group.addProperty("balance", BigDecimal.ZERO);
+                group.addProperty("balanceCurrency", currency);
+                group.addProperty("availableBalance", BigDecimal.ZERO);
+                group.addProperty("availableBalanceCurrency", currency);
+                JsonObject detail = new JsonObject();
+                detail.add("items", new JsonArray());
+                detail.add("labelValueList", new JsonArray());
+                group.add("detailContainer", detail);
+                groups.put(currency, group);
+                currentAccounts.add(group);
+            }
+            BigDecimal balance = account.get("balance").getAsBigDecimal();
+            BigDecimal available = account.get("availableBalance").getAsBigDecimal();
+            group.addProperty("productCount", group.get("productCount").getAsInt() + 1);
+            group.addProperty("balance", group.get("balance").getAsBigDecimal().add(balance));
+            group.addProperty("availableBalance", group.get("availableBalance").getAsBigDecimal().add(available));
+            JsonObject row = new JsonObject();
+            row.addProperty("firstRowLeft", account.get("name").getAsString());
+            row.addProperty("firstRowRight", amount(balance, currency));
+            row.addProperty("secondRowLeft", account.get("branchNumber").getAsString() + "-" + account.get("accountNumber").getAsString());
+            row.addProperty("secondRowRight", amount(available, currency));
+            row.addProperty("thirdRow", account.get("iban").getAsString());
+            row.addProperty("branchNumber", account.get("branchNumber").getAsBigDecimal());
+            row.addProperty("accountNumber", account.get("accountNumber").getAsBigDecimal());
+            group.getAsJsonObject("detailContainer").getAsJsonArray("items").add(row);
+        }
+        JsonArray creditAccounts = new JsonArray();
+        List<JsonObject> cards = customer.cards();
+        if (!cards.isEmpty()) {
+            JsonObject group = new JsonObject();
+            BigDecimal debt = BigDecimal.ZERO;
+            JsonArray rows = new JsonArray();
+            for (JsonObject card : cards) {
+                String currency = card.get("currency").getAsString();
+                debt = debt.add(card.get("debt").getAsBigDecimal());
+                JsonObject row = new JsonObject();
+                row.addProperty("firstRowLeft", card.get("name").getAsString());
+                row.addProperty("firstRowRight", amount(card.get("debt").getAsBigDecimal(), currency));
+                row.addProperty("secondRowLeft", card.get("cardNumber").getAsString());
+                row.addProperty("secondRowRight", amount(card.get("availableLimit").getAsBigDecimal(), currency));
+                rows.add(row);
+            }
+            group.addProperty("productName", "Kredi Kartları");
+            group.addProperty("productCount", cards.size());
+            group.addProperty("groupType", 2);
+            group.addProperty("totalDebt", debt);
+            group.addProperty("totalDebtCurrency", cards.get(0).get("currency").getAsString());
+            JsonObject detail = new JsonObject();
+            detail.add("items", rows);
+            detail.add("labelValueList", new JsonArray());
+            group.add("detailContainer", detail);
+            creditAccounts.add(group);
+        }
+        out.addProperty("allZero", false);
+        out.addProperty("noProductExists", currentAccounts.size() == 0 && creditAccounts.size() == 0);
+        out.add("currentAccountsGroup", currentAccounts);
+        out.add("investmentAccountsGroup", new JsonArray());
+        out.add("iGarantiAccountsGroup", new JsonArray());
+        out.add("creditAccountsGroup", creditAccounts);
+        out.addProperty("hasDefaultAccount", currentAccounts.size() > 0);
+        out.addProperty("cardViewHasError", false);
+        return out;
+    }
+
+    /** An answer ErrorOutput reads as a server error (the app shows its session-expired text). */
+    static JsonObject sessionExpired() {
+        return error("2023", "Oturumunuz sona erdi.");
+    }
+
+    static JsonObject error(String errorID, String exceptionInfo) {
+        JsonObject out = new JsonObject();
+        out.addProperty("errorID", errorID);
+        out.addProperty("exceptionInfo", exceptionInfo);
+        return out;
+    }
+
+    /** "12.450,75 TL", the way the app writes amounts. */
+    static String amount(BigDecimal value, String currency) {
+        DecimalFormat format = new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(new Locale("tr", "TR")));
+        return format.format(value) + " " + currency;
+    }
+
+    private static JsonObject object(JsonObject parent, String name) {
+        JsonElement element = parent == null ? null : parent.get(name);
+        return element != null && element.isJsonObject() ? element.getAsJsonObject() : null;
+    }
+
+    private static String string(JsonObject parent, String name) {
+        JsonElement element = parent.get(name);
+        return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
+    }
+}
