@@ -1,0 +1,220 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.BankServer;
+
+/**
+ * The start command: runs the program in Robolectric, its host, with the bank server stand-in up.
+ * The application is the manifest's (GBApplication), the first screen is the manifest's launcher
+ * activity (SplashScreenActivity). The main looper runs until the app settles; every activity that
+ * shows is printed with its visible texts (and those of any dialog over it), and a picture of each
+ * screen is saved under target/start/.
+ *
+ * mvn -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
+ *
+ * Not one of the build's tests (surefire runs *Test classes): it is run by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    /** Virtual time the app may take without showing anything new before it counts as settled. */
+    private static final Duration QUIET = Duration.ofSeconds(5);
+    /** Longest virtual time the whole run may take. */
+    private static final Duration LONGEST = Duration.ofSeconds(120);
+
+    private static BankServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new BankServer(0, Paths.get(BankServer.DEFAULT_DATA_FILE)).start();
+        // Read where the app builds its service URLs (app.core.ServerConfig.serviceRoot()).
+        System.setProperty("cepsubesi.server", server.root());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("cepsubesi.server");
+        server.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName());
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
+        if (info == null) {
+            throw new AssertionError("The manifest names no launcher activity");
+        }
+        launcher.setComponent(new ComponentName(app.getPackageName(), info.activityInfo.name));
+        launcher.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        run(launcher);
+    }
+
+    /** Shows the activity the intent names and those it leads to, until the app settles. */
+    static void run(Intent launcher) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<ActivityController<? extends Activity>> shown = new ArrayList<>();
+        ActivityController<? extends Activity> current = launch(launcher);
+        shown.add(current);
+        Duration sinceChange = Duration.ZERO;
+        Duration total = Duration.ZERO;
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (sinceChange.compareTo(QUIET) < 0 && total.compareTo(LONGEST) < 0) {
+            looper.idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                print(shown.size(), current.get());
+                // The one left behind stops (and goes when it finished itself).
+                if (current.get().isFinishing()) {
+                    current.pause().stop().destroy();
+                } else {
+                    current.pause().stop();
+                }
+                current = launch(next);
+                shown.add(current);
+                sinceChange = Duration.ZERO;
+                continue;
+            }
+            // Background work (the service calls) runs on real threads: give it real time, then
+            // let the app's clock move on a little.
+            Thread.sleep(20);
+            looper.idleFor(Duration.ofMillis(100));
+            sinceChange = sinceChange.plusMillis(100);
+            total = total.plusMillis(100);
+        }
+        print(shown.size(), current.get());
+        System.out.println(total.compareTo(LONGEST) >= 0 ? "Still busy after " + LONGEST.getSeconds() + " s" : "Settled.");
+    }
+
+    private static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        System.out.println("-> " + type.getName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The activity's texts and those of every other window (dialogs) that shows over it. */
+    private static void print(int number, Activity activity) {
+        System.out.println("== " + number + ". " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        if (activity.getTitle() != null && activity.getTitle().length() > 0) {
+            System.out.println("   title: " + activity.getTitle());
+        }
+        View screen = activity.getWindow().getDecorView();
+        List<View> windows = new ArrayList<>();
+        windows.add(screen);
+        for (View root : windows()) {
+            if (root != screen) {
+                windows.add(root);
+            }
+        }
+        int window = 0;
+        for (View root : windows) {
+            if (!root.isShown()) {
+                continue;
+            }
+            if (window++ > 0) {
+                System.out.println("   -- over it, window " + window);
+            }
+            List<String> texts = new ArrayList<>();
+            collectTexts(root, texts);
+            for (String text : texts) {
+                System.out.println("   " + text);
+            }
+            savePicture(root, number + "-" + activity.getClass().getSimpleName() + (window > 1 ? "-" + window : ""));
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof EditText) {
+            EditText edit = (EditText) view;
+            String text = edit.getText() == null ? "" : edit.getText().toString();
+            texts.add("[" + (text.isEmpty() && edit.getHint() != null ? edit.getHint() : text) + "]");
+        } else if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The root views of all windows, bottom first (android.view.WindowManagerGlobal's list). */
+    private static List<View> windows() {
+        List<View> views = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field field = global.getDeclaredField("mViews");
+            field.setAccessible(true);
+            for (Object view : (List<?>) field.get(instance)) {
+                views.add((View) view);
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // only the activity's own window is printed
+        }
+        return views;
+    }
+
+    private static void savePicture(View root, String name) {
+        if (root.getWidth() <= 0 || root.getHeight() <= 0) {
+            return;
+        }
+        try {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File("target/start");
+            dir.mkdirs();
+            File file = new File(dir, name + ".png");
+            try (OutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("   picture: " + file.getPath());
+        } catch (IOException | RuntimeException | LinkageError e) {
+            System.out.println("   (no picture: " + e + ")");
+        }
+    }
+}
