@@ -7,7 +7,8 @@
  * It answers what the app sends (JavaHttpUtils: a POST of the input bean's JSON, content type
  * application/json; charset=utf-8, to <root>/isube/<module>/<name>.json) with the JSON of the
  * output class the app expects, chosen by the URL's last path segment (Services), and serves the
- * login form page that LoginActivity's WebView posts to (<root>/isube/login/login...). One
+ * login form page that LoginActivity's WebView posts to (RequestType.LOGIN_URL and the other web
+ * pages whose last path segment names a login, e.g. <root>/isube/loginurl). One
  * customer, read from a data file (customer.json beside this file) and held in memory.
  *
  * Run alone: java server.BankServer [port] [data file].
@@ -85,7 +86,7 @@ public final class BankServer {
             String path = exchange.getRequestURI().getPath();
             String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
             String segment = path.substring(path.lastIndexOf('/') + 1).toLowerCase();
-            if (segment.startsWith("login") && !segment.endsWith(".json")) {
+            if (segment.contains("login") && !segment.endsWith(".json")) {
                 loginPage(exchange, path, body);
                 return;
             }

@@ -55,7 +55,7 @@ public class BankServerTest {
     public void externalLoginNeedsTheLoginFormFirst() throws IOException {
         assertEquals("2023", postJson("login/externallogin.json", "{}").get("errorID").getAsString());
 
-        HttpURLConnection form = post("login/login", "application/x-www-form-urlencoded", "custno=12345678&password=135790");
+        HttpURLConnection form = post("loginurl", "application/x-www-form-urlencoded", "custno=12345678&password=135790");
         assertEquals(200, form.getResponseCode());
         assertTrue(new String(readAll(form.getInputStream()), StandardCharsets.UTF_8).contains("pfm://dashboard"));
 
@@ -67,7 +67,7 @@ public class BankServerTest {
 
     @Test
     public void whatIsBookedShowsInTheNextAnswer() throws IOException {
-        post("login/login", "application/x-www-form-urlencoded", "custno=12345678&password=135790").getResponseCode();
+        post("loginurl", "application/x-www-form-urlencoded", "custno=12345678&password=135790").getResponseCode();
         server.customer().book(6299001L, "2026-12-14", "Test", new java.math.BigDecimal("-450.75"));
         JsonObject balances = postJson("dashboard/accountbalances.json", "{}");
         JsonObject tl = balances.getAsJsonArray("currentAccountsGroup").get(0).getAsJsonObject();
