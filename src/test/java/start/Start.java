@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -55,7 +58,7 @@ public class Start {
 
     /** Virtual time the app may take without showing anything new before it counts as settled. */
     private static final Duration QUIET = Duration.ofSeconds(5);
-    /** Longest virtual time the whole run may take. */
+    /** Longest the whole run may take. */
     private static final Duration LONGEST = Duration.ofSeconds(120);
 
     private static BankServer server;
@@ -90,37 +93,67 @@ public class Start {
     /** Shows the activity the intent names and those it leads to, until the app settles. */
     static void run(Intent launcher) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         List<ActivityController<? extends Activity>> shown = new ArrayList<>();
         ActivityController<? extends Activity> current = launch(launcher);
         shown.add(current);
-        Duration sinceChange = Duration.ZERO;
-        Duration total = Duration.ZERO;
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        while (sinceChange.compareTo(QUIET) < 0 && total.compareTo(LONGEST) < 0) {
-            looper.idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                print(shown.size(), current.get());
-                // The one left behind stops (and goes when it finished itself).
-                if (current.get().isFinishing()) {
-                    current.pause().stop().destroy();
-                } else {
-                    current.pause().stop();
+        long started = System.nanoTime();
+        long lastChange = started;
+        Duration quiet = Duration.ZERO;
+        try {
+            while (true) {
+                looper.idle();
+                Intent next = shadowOf(app).getNextStartedActivity();
+                if (next != null) {
+                    ComponentName component = next.resolveActivity(app.getPackageManager());
+                    if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+                        System.out.println("   (asks another app: " + next + ")");
+                        continue;
+                    }
+                    next.setComponent(component);
+                    print(shown.size(), current.get());
+                    // The one left behind stops (and goes when it finished itself).
+                    if (current.get().isFinishing()) {
+                        current.pause().stop().destroy();
+                    } else {
+                        current.pause().stop();
+                    }
+                    current = launch(next);
+                    shown.add(current);
+                    lastChange = System.nanoTime();
+                    quiet = Duration.ZERO;
+                    continue;
                 }
-                current = launch(next);
-                shown.add(current);
-                sinceChange = Duration.ZERO;
-                continue;
+                if (seconds(started) > LONGEST.getSeconds()) {
+                    System.out.println("Still busy after " + LONGEST.getSeconds() + " s");
+                    break;
+                }
+                Thread.sleep(20);
+                // The service calls run on background threads in real time; the app's clock moves
+                // on only while none runs, so no timer fires early.
+                if (backgroundBusy()) {
+                    continue;
+                }
+                if (quiet.compareTo(QUIET) >= 0 && seconds(lastChange) >= 2) {
+                    System.out.println("Settled.");
+                    break;
+                }
+                looper.idleFor(Duration.ofMillis(100));
+                quiet = quiet.plusMillis(100);
             }
-            // Background work (the service calls) runs on real threads: give it real time, then
-            // let the app's clock move on a little.
-            Thread.sleep(20);
-            looper.idleFor(Duration.ofMillis(100));
-            sinceChange = sinceChange.plusMillis(100);
-            total = total.plusMillis(100);
+        } finally {
+            print(shown.size(), current.get());
         }
-        print(shown.size(), current.get());
-        System.out.println(total.compareTo(LONGEST) >= 0 ? "Still busy after " + LONGEST.getSeconds() + " s" : "Settled.");
+    }
+
+    private static long seconds(long since) {
+        return (System.nanoTime() - since) / 1_000_000_000L;
+    }
+
+    /** True while an AsyncTask (RequestExecutor's service calls) runs. */
+    private static boolean backgroundBusy() {
+        Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
+        return executor instanceof ThreadPoolExecutor && ((ThreadPoolExecutor) executor).getActiveCount() > 0;
     }
 
     private static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
