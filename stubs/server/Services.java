@@ -41,6 +41,7 @@ final class Services {
         byName.put("notificationcount", this::notificationCount);
         byName.put("prelogincheck", this::preLoginCheck);
         byName.put("custdevice", request -> new JsonObject());
+        byName.put("logpinningerror", request -> new JsonObject());
         byName.put("externallogin", this::externalLogin);
         byName.put("accountbalances", request -> loggedIn ? accountBalances() : sessionExpired());
     }
