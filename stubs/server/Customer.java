@@ -55,8 +55,24 @@ public final class Customer {
         return data.has("branchName") ? data.get("branchName").getAsString() : "";
     }
 
+    public List<JsonObject> notifications() {
+        return objects("notifications");
+    }
+
     public int unreadNotifications() {
-        return data.has("unreadNotifications") ? data.get("unreadNotifications").getAsInt() : 0;
+        int unread = 0;
+        for (JsonObject notification : notifications()) {
+            if (!notification.get("read").getAsBoolean()) {
+                unread++;
+            }
+        }
+        return unread;
+    }
+
+    public synchronized void readNotifications() {
+        for (JsonObject notification : notifications()) {
+            notification.addProperty("read", true);
+        }
     }
 
     public List<JsonObject> accounts() {

@@ -39,6 +39,7 @@ final class Services {
         byName.put("applicationinitwithpopup", this::applicationInitWithPopup);
         byName.put("publicpage", this::publicPage);
         byName.put("notificationcount", this::notificationCount);
+        byName.put("notificationcenter", this::notificationCenter);
         byName.put("prelogincheck", this::preLoginCheck);
         byName.put("custdevice", request -> new JsonObject());
         byName.put("logpinningerror", request -> new JsonObject());
@@ -92,6 +93,51 @@ final class Services {
         out.addProperty("unreadNtfCount", customer.unreadNotifications());
         out.addProperty("totalUnreadNtfCount", customer.unreadNotifications());
         out.addProperty("sessionExpired", false);
+        return out;
+    }
+
+    /**
+     * NotificationCenterMobileOutput: the customer's notifications (personalList), newest first;
+     * a request with makeRead marks them read, so the next count is 0.
+     */
+    private JsonObject notificationCenter(JsonObject request) {
+        JsonArray lines = new JsonArray();
+        List<JsonObject> notifications = customer.notifications();
+        notifications.sort((a, b) -> (b.get("date").getAsString() + b.get("time").getAsString())
+                .compareTo(a.get("date").getAsString() + a.get("time").getAsString()));
+        for (JsonObject notification : notifications) {
+            String date = notification.get("date").getAsString();
+            JsonObject line = new JsonObject();
+            line.addProperty("instanceId", notification.get("id").getAsString());
+            line.addProperty("message_id", notification.get("id").getAsInt());
+            line.addProperty("recordStatus", notification.get("read").getAsBoolean() ? "R" : "U");
+            line.addProperty("informationText", notification.get("text").getAsString());
+            line.addProperty("infoText", notification.get("text").getAsString());
+            line.addProperty("dateName", date);
+            line.addProperty("timeInfo", notification.get("time").getAsString());
+            line.addProperty("day", date.substring(8, 10));
+            line.addProperty("month", date.substring(5, 7));
+            line.addProperty("firstItem", lines.size() == 0);
+            lines.add(line);
+        }
+        JsonObject personal = new JsonObject();
+        personal.add("list", lines);
+        personal.addProperty("unreadCount", customer.unreadNotifications());
+        personal.addProperty("noData", lines.size() == 0);
+        personal.addProperty("settingsClose", false);
+        JsonObject out = new JsonObject();
+        out.addProperty("hasError", false);
+        out.addProperty("hasPersonal", true);
+        out.addProperty("hasCorporate", false);
+        out.addProperty("corporateSelected", false);
+        out.addProperty("corporateCustomer", false);
+        out.addProperty("notTokenizated", false);
+        out.addProperty("totalUnreadCount", customer.unreadNotifications());
+        out.add("personalList", personal);
+        JsonElement makeRead = request.get("makeRead");
+        if (makeRead != null && makeRead.isJsonPrimitive() && makeRead.getAsBoolean()) {
+            customer.readNotifications();
+        }
         return out;
     }
 

@@ -74,6 +74,14 @@ public class BankServerTest {
         assertEquals("12000.00", tl.get("balance").getAsBigDecimal().toPlainString());
     }
 
+    @Test
+    public void readNotificationsLeaveTheCount() throws IOException {
+        assertEquals(2, postJson("notificationcount.json", "{}").get("unreadNtfCount").getAsInt());
+        JsonObject center = postJson("notificationcenter.json", "{\"makeRead\":true,\"msgType\":\"B\"}");
+        assertEquals(3, center.getAsJsonObject("personalList").getAsJsonArray("list").size());
+        assertEquals(0, postJson("notificationcount.json", "{}").get("unreadNtfCount").getAsInt());
+    }
+
     private JsonObject postJson(String service, String body) throws IOException {
         HttpURLConnection connection = post(service, "application/json; charset=utf-8", body);
         assertEquals(200, connection.getResponseCode());
