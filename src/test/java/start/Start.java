@@ -48,7 +48,7 @@ import server.BankServer;
  * shows is printed with its visible texts (and those of any dialog over it), and a picture of each
  * screen is saved under target/start/.
  *
- * mvn -B test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
+ * mvn -B test -Dtest=Start
  *
  * Not one of the build's tests (surefire runs *Test classes): it is run by name.
  */
