@@ -1,5 +1,6 @@
 package core;
 
+import app.core.*;
 import app.core.SessionManager;
 import com.solrotro.pfm.activity.Acquisition.AcquisitionActivity;
 import com.solrotro.pfm.activity.ActivityFeedActivity;

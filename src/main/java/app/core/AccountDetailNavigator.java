@@ -89,7 +89,7 @@ public class AccountDetailNavigator extends ServiceLauncher {
      */
     public final void launchService(final String pageUrl, final BaseOutputBean pageOutput,
             boolean callService, final ErrorCallback errorCallback) {
-        BaseServiceRequest r = NavigationTarget.find(pageUrl);
+        BaseServiceRequest r = NavigationTarget.findProvider(pageUrl);
         if (callService) {
             ServiceLauncher sl = new ServiceLauncher(this.activityRef);
             // A null errorCallback launches with no error callback, leaving errors to the default
@@ -121,7 +121,7 @@ public class AccountDetailNavigator extends ServiceLauncher {
 
     public void launchServiceOrNavigate(final String pageUrl,
             final BaseOutputBean pageOutput, boolean callService) {
-        BaseServiceRequest r = NavigationTarget.find(pageUrl);
+        BaseServiceRequest r = NavigationTarget.findProvider(pageUrl);
         if (callService) {
             ServiceLauncher sl = new ServiceLauncher(this.activityRef);
             sl.launch(null, r, new SuccessCallback() {
@@ -140,7 +140,7 @@ public class AccountDetailNavigator extends ServiceLauncher {
      */
     public void launchServiceAndFinish(final String pageUrl,
             BaseInputBean baseInputBean, final BaseOutputBean pageOutput) {
-        BaseServiceRequest r = NavigationTarget.find(pageUrl);
+        BaseServiceRequest r = NavigationTarget.findProvider(pageUrl);
         ServiceLauncher sl = new ServiceLauncher(this.activityRef);
         sl.launch(baseInputBean, r, new SuccessCallback() {
             @Override
@@ -159,7 +159,7 @@ public class AccountDetailNavigator extends ServiceLauncher {
      * handling.
      */
     public final void launchTransactionEntry(final String pageUrl, final BaseOutputBean pageOutput) {
-        BaseServiceRequest r = NavigationTarget.find(pageUrl);
+        BaseServiceRequest r = NavigationTarget.findProvider(pageUrl);
         ServiceLauncher sl = new ServiceLauncher(this.activityRef);
         sl.launch(null, r, new SuccessCallback() {
             @Override

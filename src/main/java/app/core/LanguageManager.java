@@ -25,7 +25,7 @@ public final class LanguageManager {
     public static void setLanguage(Context context, String languageCode) {
         Locale locale = new Locale(languageCode);
 
-        PreferenceStore.putString(context, "languagePref", languageCode);
+        PreferenceStore2.putString3(context, "languagePref", languageCode);
         Configuration config = GBApplication.getAppContext().getResources().getConfiguration();
         config.locale = locale;
         // Updates the application context's resources, using the display metrics of the passed

@@ -1,9 +1,10 @@
 package app.core;
 
 /**
- * The service URLs the requests are sent to (JSON services end in .json; web pages do not), all on
- * ServerConfig.cspHost under /isube/, one per request type, and the entry-type labels the data collectors send. initialize() rebuilds the URLs
- * from the current host; it runs at class load and again whenever the protection level is set.
+ * The service URLs the requests are sent to (JSON services end in .json; web pages do not), all
+ * under ServerConfig.serviceRoot() + "/isube/", one per request type, and the entry-type labels the
+ * data collectors send. initialize() rebuilds the URLs from the current root; it runs at class load
+ * and again whenever the protection level is set.
  */
 public final class RequestType {
     public static final String FIRST_ENTRY = "FirstEntry";
@@ -177,6 +178,56 @@ public final class RequestType {
     public static String quickMoneyTransferKey;
     public static String savingInsuranceEntryStep3;
     public static String selfNotePaymentOk;
+    public static String ADDITIONAL_CONFIRM_INFORMATION_ENTRY_MOBILE;
+    public static String ADDRESS_INFORMATION_ENTRY_MOBILE;
+    public static String BRANCH_APPOINTMENT_ENTRY_MOBILE;
+    public static String BRANCH_APPOINTMENT_LIST_MODEL_MOBILE;
+    public static String ARBITRAGE_ENTRY_MOBILE;
+    public static String CUSTOMER_SEGMENT_INFO_MOBILE;
+    public static String BRANCH_OPERATIONS_LIST_MOBILE;
+    public static String PUBLIC_BRANCH_OPERATIONS_LIST_MOBILE;
+    public static String BRANCH_LIST_MOBILE_MODEL;
+    public static String BRANCH_LIST_CONTAINER_MOBILE;
+    public static String BRANCH_OPERATIONS_CUSTOMER_SURVEY_MOBILE;
+    public static String EXCHANGE_BUY_SELL_ENTRY_MOBILE;
+    public static String CASH_ADVANCE_INSTALLMENT_PLAN_MOBILE_MODEL;
+    public static String CASH_ADVANCE_INSTALLMENT_DETAIL_MOBILE;
+    public static String INSTALLMENT_CASH_ADVANCE_MOBILE_MODEL;
+    public static String CASH_ADVANCE_INSTALLMENT_ENTRY_MOBILE;
+    public static String CASH_FLOW_MOBILE_OUTPUT_CONTAINER;
+    public static String CONFORMITY_TEST_SUB_HUB;
+    public static String DIRECT_CHANNELS_DIRECTION_CONTENT_MOBILE;
+    public static String PUBLIC_DIRECT_CHANNELS_DIRECTION_CONTENT_MOBILE;
+    public static String SOCIAL_NETWORK_CONNECT;
+    public static String CARD_DETAIL_MOBILE;
+    public static String TRANS_CARD_MOBILE_MODEL;
+    public static String CURRENCY_CONVERTER;
+    public static String DASHBOARD_OVERVIEW_MOBILE;
+    public static String CASH_MANAGEMENT_DEALER_LIST_MODEL_MOBILE;
+    public static String ETIME_DEPOSIT_ACCOUNT_MODEL_MOBILE;
+    public static String ETIME_DEPOSIT_CLOSE_ACCOUNT_ENTRY_MOBILE;
+    public static String ETIME_DEPOSIT_INVEST_MONEY_ENTRY_MOBILE;
+    public static String TRANSACTION_HELP_TEXT_MOBILE;
+    public static String FUND_BUY_ENTRY_MOBILE;
+    public static String GOAL_TRACKER_MOBILE_OUTPUT_CONTAINER;
+    public static String MAIL_BOX_MOBILE_OUTPUT_CONTAINER;
+    public static String MOBILE_TRANSFER_HISTORY_CONTAINER_MOBILE;
+    public static String MONEY_REQUEST_CONFIRM_OPERATION_ENTRY_MOBILE;
+    public static String MONEY_REQUEST_FROM_PHONE_ENTRY_MOBILE;
+    public static String MONEY_TRANSFER_EFT_ORDERS_MENU_MOBILE;
+    public static String MONEY_TRANSFER_RECORD_TRANSFER_ENTRY_MOBILE;
+    public static String MONEY_TRANSFER_TO_PHONE_ENTRY_MOBILE;
+    public static String MONEY_TRANSFER_TO_NAME_ENTRY_MOBILE;
+    public static String NOTIFICATION_CATEGORY_SETTINGS_ENTRY_MOBILE;
+    public static String PACKAGE_TRANSACTION_MENU_INFORMATION_MOBILE;
+    public static String POSTPONE_TRANSACTION_ENTRY_OUTPUT_CONTAINER;
+    public static String POSTPONE_INSTALLMENT_CASH_DETAIL_MOBILE;
+    public static String POSTPONE_INSTALLMENT_CASH_ENTRY_MOBILE;
+    public static String POSTPONE_TRANSACTION_ENTRY;
+    public static String PUBLIC_PARAMATIK_WITHDRAW_MONEY_CONFIRM;
+    public static String PUBLIC_PARAMATIK_WITHDRAW_MONEY_ENTRY;
+    public static String PARAMATIK_WITHDRAW_MONEY_ENTRY_MOBILE;
+    public static String NOTIFICATION_SETTINGS_ENTRY;
 
     static {
         initialize();
@@ -190,7 +241,7 @@ public final class RequestType {
     }
 
     public static void initialize() {
-        BASE_URL = "https://" + ServerConfig.cspHost + "/isube/";
+        BASE_URL = ServerConfig.serviceRoot() + "/isube/";
         ACCOUNT_ACTIVITY = url("accountactivity");
         ACCOUNT_ACTIVITY_DETAILED_SEARCH = url("accountactivitydetailedsearch");
         ACCOUNT_ACTIVITY_DETAILED_SEARCH_LIST = url("accountactivitydetailedsearchlist");
@@ -357,5 +408,55 @@ public final class RequestType {
         quickMoneyTransferKey = url("quickmoneytransferkey");
         savingInsuranceEntryStep3 = url("savinginsuranceentrystep3");
         selfNotePaymentOk = url("selfnotepaymentok");
+        ADDITIONAL_CONFIRM_INFORMATION_ENTRY_MOBILE = url("additionalconfirminformationentrymobile");
+        ADDRESS_INFORMATION_ENTRY_MOBILE = url("addressinformationentrymobile");
+        BRANCH_APPOINTMENT_ENTRY_MOBILE = url("branchappointmententrymobile");
+        BRANCH_APPOINTMENT_LIST_MODEL_MOBILE = url("branchappointmentlistmodelmobile");
+        ARBITRAGE_ENTRY_MOBILE = url("arbitrageentrymobile");
+        CUSTOMER_SEGMENT_INFO_MOBILE = url("customersegmentinfomobile");
+        BRANCH_OPERATIONS_LIST_MOBILE = url("branchoperationslistmobile");
+        PUBLIC_BRANCH_OPERATIONS_LIST_MOBILE = url("publicbranchoperationslistmobile");
+        BRANCH_LIST_MOBILE_MODEL = url("branchlistmobilemodel");
+        BRANCH_LIST_CONTAINER_MOBILE = url("branchlistcontainermobile");
+        BRANCH_OPERATIONS_CUSTOMER_SURVEY_MOBILE = url("branchoperationscustomersurveymobile");
+        EXCHANGE_BUY_SELL_ENTRY_MOBILE = url("exchangebuysellentrymobile");
+        CASH_ADVANCE_INSTALLMENT_PLAN_MOBILE_MODEL = url("cashadvanceinstallmentplanmobilemodel");
+        CASH_ADVANCE_INSTALLMENT_DETAIL_MOBILE = url("cashadvanceinstallmentdetailmobile");
+        INSTALLMENT_CASH_ADVANCE_MOBILE_MODEL = url("installmentcashadvancemobilemodel");
+        CASH_ADVANCE_INSTALLMENT_ENTRY_MOBILE = url("cashadvanceinstallmententrymobile");
+        CASH_FLOW_MOBILE_OUTPUT_CONTAINER = url("cashflowmobileoutputcontainer");
+        CONFORMITY_TEST_SUB_HUB = url("conformitytestsubhub");
+        DIRECT_CHANNELS_DIRECTION_CONTENT_MOBILE = url("directchannelsdirectioncontentmobile");
+        PUBLIC_DIRECT_CHANNELS_DIRECTION_CONTENT_MOBILE = url("publicdirectchannelsdirectioncontentmobile");
+        SOCIAL_NETWORK_CONNECT = url("socialnetworkconnect");
+        CARD_DETAIL_MOBILE = url("carddetailmobile");
+        TRANS_CARD_MOBILE_MODEL = url("transcardmobilemodel");
+        CURRENCY_CONVERTER = url("currencyconverter");
+        DASHBOARD_OVERVIEW_MOBILE = url("dashboardoverviewmobile");
+        CASH_MANAGEMENT_DEALER_LIST_MODEL_MOBILE = url("cashmanagementdealerlistmodelmobile");
+        ETIME_DEPOSIT_ACCOUNT_MODEL_MOBILE = url("etimedepositaccountmodelmobile");
+        ETIME_DEPOSIT_CLOSE_ACCOUNT_ENTRY_MOBILE = url("etimedepositcloseaccountentrymobile");
+        ETIME_DEPOSIT_INVEST_MONEY_ENTRY_MOBILE = url("etimedepositinvestmoneyentrymobile");
+        TRANSACTION_HELP_TEXT_MOBILE = url("transactionhelptextmobile");
+        FUND_BUY_ENTRY_MOBILE = url("fundbuyentrymobile");
+        GOAL_TRACKER_MOBILE_OUTPUT_CONTAINER = url("goaltrackermobileoutputcontainer");
+        MAIL_BOX_MOBILE_OUTPUT_CONTAINER = url("mailboxmobileoutputcontainer");
+        MOBILE_TRANSFER_HISTORY_CONTAINER_MOBILE = url("mobiletransferhistorycontainermobile");
+        MONEY_REQUEST_CONFIRM_OPERATION_ENTRY_MOBILE = url("moneyrequestconfirmoperationentrymobile");
+        MONEY_REQUEST_FROM_PHONE_ENTRY_MOBILE = url("moneyrequestfromphoneentrymobile");
+        MONEY_TRANSFER_EFT_ORDERS_MENU_MOBILE = url("moneytransfereftordersmenumobile");
+        MONEY_TRANSFER_RECORD_TRANSFER_ENTRY_MOBILE = url("moneytransferrecordtransferentrymobile");
+        MONEY_TRANSFER_TO_PHONE_ENTRY_MOBILE = url("moneytransfertophoneentrymobile");
+        MONEY_TRANSFER_TO_NAME_ENTRY_MOBILE = url("moneytransfertonameentrymobile");
+        NOTIFICATION_CATEGORY_SETTINGS_ENTRY_MOBILE = url("notificationcategorysettingsentrymobile");
+        PACKAGE_TRANSACTION_MENU_INFORMATION_MOBILE = url("packagetransactionmenuinformationmobile");
+        POSTPONE_TRANSACTION_ENTRY_OUTPUT_CONTAINER = url("postponetransactionentryoutputcontainer");
+        POSTPONE_INSTALLMENT_CASH_DETAIL_MOBILE = url("postponeinstallmentcashdetailmobile");
+        POSTPONE_INSTALLMENT_CASH_ENTRY_MOBILE = url("postponeinstallmentcashentrymobile");
+        POSTPONE_TRANSACTION_ENTRY = url("postponetransactionentry");
+        PUBLIC_PARAMATIK_WITHDRAW_MONEY_CONFIRM = url("publicparamatikwithdrawmoneyconfirm");
+        PUBLIC_PARAMATIK_WITHDRAW_MONEY_ENTRY = url("publicparamatikwithdrawmoneyentry");
+        PARAMATIK_WITHDRAW_MONEY_ENTRY_MOBILE = url("paramatikwithdrawmoneyentrymobile");
+        NOTIFICATION_SETTINGS_ENTRY = url("notificationsettingsentry");
     }
 }
