@@ -419,4 +419,9 @@ public final class RowTypeConstants {
     public static String biometricEnrollOk = "BIOMETRIC_ENROLL_OK";
     public static String biometricRemoveOk = "BIOMETRIC_REMOVE_OK";
     public static String fatcaDeleteTaxInfoConfirm = "FATCA_DELETE_TAX_INFO_CONFIRM";
+    public static String CUSTOM_SELECTION = "CUSTOM_SELECTION";
+    public static String accountOperation = "ACCOUNT_OPERATION";
+    public static String transferOperation = "TRANSFER_OPERATION";
+    public static String transactionEntry = "TRANSACTION_ENTRY";
+    public static String exchangeBuySellEntry = "EXCHANGE_BUY_SELL_ENTRY";
 }
