@@ -12,13 +12,13 @@ public final class ActiveProtectionHolder {
      */
     private static ReceiverListener receiver = null;
 
-    public interface ReceiverListener extends EngineReceiver.if_ {
+    public interface ReceiverListener extends EngineReceiver.Listener {
         void onEvent(Context context);
     }
 
     public static void registerService(ActiveProtectionService service) {
-        EngineReceiver.ˊ(receiver);
-        EngineReceiver.ˎ(service);
+        EngineReceiver.addListener(receiver);
+        EngineReceiver.register(service);
     }
 
     /**
@@ -26,8 +26,8 @@ public final class ActiveProtectionHolder {
      * receiver.
      */
     public static void replaceService(ActiveProtectionService previous, ActiveProtectionService replacement) {
-        EngineReceiver.ˋ(previous);
-        EngineReceiver.ˊ(replacement);
+        EngineReceiver.removeListener(previous);
+        EngineReceiver.addListener(replacement);
         receiver = replacement;
     }
 

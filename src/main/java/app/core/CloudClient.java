@@ -13,7 +13,7 @@ public abstract class CloudClient {
         if (instance == null) {
             try {
                 instance = new LicenseChecker();
-                instance.initialize(context, DeviceCheck.getDeviceInfo(context), SdkManager.getSdkKey());
+                instance.initialize(context, DeviceCheck.getDeviceInfo(context), WebrootSdkManager.getSdkKey());
             } catch (Exception e) {
                 String message = "Could not bind cloud communication module. " + e.getLocalizedMessage();
                 DebugLog.onShutdown();

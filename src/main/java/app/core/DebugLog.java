@@ -1,7 +1,7 @@
 package app.core;
 
 public class DebugLog {
-	private static LogProvider logger = SdkLog.getLogger();
+	private static LogProvider logger = WebrootSdkLog.getLogger();
 
 	public static void onInit() {
 	}

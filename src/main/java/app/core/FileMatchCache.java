@@ -239,7 +239,7 @@ public final class FileMatchCache {
 						files.add(newFile);
 						filesByPath.put(newFile.getFilePath(), newFile);
 					} catch (JSONException e) {
-						DefaultLogger.logError();
+						DefaultLogger.onError();
 					}
 				}
 			}
@@ -250,7 +250,7 @@ public final class FileMatchCache {
 			
 			if (oldFormat) {
 				// parse the old style: file paths joined by ","
-				DefaultLogger.logError();
+				DefaultLogger.onError();
 				// Old-format entries carry no definition metadata.
 				String [] matchlist = strResult.split("\"\\,\\\"");
 				for (int i = 0; i < matchlist.length; i++) {
@@ -296,17 +296,17 @@ public final class FileMatchCache {
 				PrefsStore.setInt(appContext, "CURRENT_FILE_THREAT_COUNT", files.size());
 			}
 			catch (FileNotFoundException e) {
-				DefaultLogger.logError();
+				DefaultLogger.onError();
 				
 				return false;
 			}
 			catch (IOException e) {
-				DefaultLogger.logError();
+				DefaultLogger.onError();
 				
 				return false;
 			}
 			catch (NullPointerException e) {
-				DefaultLogger.logError();
+				DefaultLogger.onError();
 				
 				return false;
 			}

@@ -182,7 +182,7 @@ public final class InstalledAppCache {
 						apps.add(newApp);
 						appsByPackage.put(newApp.packageName, newApp);
 					} catch (JSONException e) {
-						DefaultLogger.logError();
+						DefaultLogger.onError();
 					}
 				}
 			}  catch (JSONException e) {
@@ -192,7 +192,7 @@ public final class InstalledAppCache {
 			
 			if (oldFormat) {
 				// parse the old style: package names joined by ","
-				DefaultLogger.logError();
+				DefaultLogger.onError();
 				// Splits on the separator "," between entries. Old-format entries get no
 				// definition metadata, and their display name comes from the package manager.
 				String [] matchlist = strResult.split("\"\\,\\\"");
@@ -237,12 +237,12 @@ public final class InstalledAppCache {
 				PrefsStore.setInt(appContext, "CURRENT_APP_THREAT_COUNT", apps.size());
 			}
 			catch (FileNotFoundException e) {
-				DefaultLogger.logError();
+				DefaultLogger.onError();
 	
 				return false;
 			}
 			catch (IOException e) {
-				DefaultLogger.logError();
+				DefaultLogger.onError();
 	
 				return false;
 			}

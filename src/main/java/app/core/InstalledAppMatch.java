@@ -58,7 +58,7 @@ public final class InstalledAppMatch extends MalwareFoundItem {
 				saveObj.put("packageName", this.packageName);
 				saveObj.put("displayName", this.displayName);
 			} catch (JSONException e) {
-				DefaultLogger.logError();
+				DefaultLogger.onError();
 				return null;
 			}
 			return saveObj;

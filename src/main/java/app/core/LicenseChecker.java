@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 
 import com.obdator.engine.common.LmExceptions;
+import com.obdator.engine.common.strada.StradaClient;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -17,7 +18,7 @@ public final class LicenseChecker extends CloudClient {
     private LicenseStore store;
 
     @Override
-    protected final void initialize(Context context, String keycode, String clientId) {
+    public final void initialize(Context context, String keycode, String clientId) {
         this.appContext = context.getApplicationContext();
         this.keycode = keycode;
         this.clientId = clientId;
@@ -30,7 +31,7 @@ public final class LicenseChecker extends CloudClient {
      * so success always returns through the stored-license branch.
      */
     @Override
-    protected final void activate(String keycode, long cacheMs) throws LmExceptions.WRLicenseManagerInvalidKeycode, LmExceptions.WRLicenseManagerLicenseCheckAuthFailure, LmExceptions.WRLicenseManagerNetworkError, LmExceptions.WRLicenseManagerUnexpectedError {
+    public final void activate(String keycode, long cacheMs) throws LmExceptions.WRLicenseManagerInvalidKeycode, LmExceptions.WRLicenseManagerLicenseCheckAuthFailure, LmExceptions.WRLicenseManagerNetworkError, LmExceptions.WRLicenseManagerUnexpectedError {
         String apiKeycode = keycode;
         // after a successful check the loop runs again and returns on the freshly stored license
         while (true) {
@@ -41,7 +42,7 @@ public final class LicenseChecker extends CloudClient {
                 // matches a stored "ABCDEFGH".
                 apiKeycode = apiKeycode.replace("-", "");
             }
-            String storedKeycode = this.store.ˏ();
+            String storedKeycode = this.store.getKeycode();
             if (apiKeycode.equalsIgnoreCase(storedKeycode)) {
                 // Long.MAX_VALUE accepts the stored license at any age; it is set after a
                 // successful save so the next pass returns instead of asking again.
@@ -63,10 +64,10 @@ public final class LicenseChecker extends CloudClient {
             }
             try {
                 String requestKeycode = apiKeycode;
-                com.obdator.engine.common.a.e client = com.obdator.engine.common.a.e.ˊ(this.appContext, requestKeycode, this.keycode, this.clientId, false);
+                StradaClient client = StradaClient.getInstance(this.appContext, requestKeycode, this.keycode, this.clientId, false);
                 Map<String, Object> request = new HashMap();
-                request.put("authRequest", client.ˎ);
-                StradaModels.LicenseResponse response = com.obdator.engine.common.a.e.ˊ(client.ˊ("CheckLicense?apiKey=" + client.ˋ, com.obdator.engine.common.a.e.ˊ.ˊ(request, request.getClass())), StradaModels.LicenseResponse.class);
+                request.put("authRequest", client.requestInfo);
+                LicenseModels.LicenseResponse response = StradaClient.fromJson(client.post("CheckLicense?apiKey=" + client.apiKey, StradaClient.gson.toJson(request, request.getClass())), LicenseModels.LicenseResponse.class);
                 LicenseStatus status = new LicenseStatus(response);
                 LicenseStore store = this.store;
                 // Success is statusMessage "ok" in any case, or exactly "1".
@@ -114,13 +115,13 @@ public final class LicenseChecker extends CloudClient {
                         }
                         throw new LmExceptions.WRLicenseManagerDisabledKeycode("License check failed due to disabled keycode.  " + responseInfo);
                 }
-            } catch (com.obdator.engine.common.a.e.b e) {
+            } catch (StradaClient.KeycodeException e) {
                 throw new LmExceptions.WRLicenseManagerInvalidKeycode(e);
-            } catch (com.obdator.engine.common.a.e.d e2) {
+            } catch (StradaClient.NoConnectionException e2) {
                 throw new LmExceptions.WRLicenseManagerNetworkNotConnected(e2);
-            } catch (com.obdator.engine.common.a.e.c e3) {
+            } catch (StradaClient.CongestionException e3) {
                 throw new LmExceptions.WRLicenseManagerNetworkError(e3);
-            } catch (com.obdator.engine.common.a.e.a e4) {
+            } catch (StradaClient.AuthException e4) {
                 throw new LmExceptions.WRLicenseManagerLicenseCheckAuthFailure(e4);
             } catch (Exception e22) {
                 throw new LmExceptions.WRLicenseManagerUnexpectedError(e22);
@@ -129,49 +130,49 @@ public final class LicenseChecker extends CloudClient {
     }
 
     @Override
-    protected final ScanModels.ScanResult scanFileList(String[] md5List, String scanType) {
+    public final ScanModels.ScanResult scanFileList(String[] md5List, String scanType) {
         try {
-            String licenseKey = this.store.ˏ();
+            String licenseKey = this.store.getKeycode();
             if (licenseKey == null || licenseKey.length() <= 0) {
                 return null;
             }
-            com.obdator.engine.common.a.e client = com.obdator.engine.common.a.e.ˊ(this.appContext, licenseKey, this.keycode, this.clientId, true);
+            StradaClient client = StradaClient.getInstance(this.appContext, licenseKey, this.keycode, this.clientId, true);
             Map<String, Object> request = new HashMap();
-            request.put("authRequest", client.ˎ);
+            request.put("authRequest", client.requestInfo);
             request.put("md5s", md5List);
             request.put("onlyDetections", Boolean.valueOf(true));
             request.put("scanType", scanType);
-            return com.obdator.engine.common.a.e.ˊ(client.ˊ("2.0/LookupApps?apiKey=" + client.ˋ, com.obdator.engine.common.a.e.ˊ.ˊ(request, request.getClass())), ScanModels.ScanResult.class);
+            return StradaClient.fromJson(client.post("2.0/LookupApps?apiKey=" + client.apiKey, StradaClient.gson.toJson(request, request.getClass())), ScanModels.ScanResult.class);
         } catch (Exception e) {
             return null;
         }
     }
 
     @Override
-    protected final ScanModels.ScanResult scanAppList(ScanModels.FileScanRequest[] scanRequests) {
+    public final ScanModels.ScanResult scanAppList(ScanModels.FileScanRequest[] scanRequests) {
         try {
-            String licenseKey = this.store.ˏ();
+            String licenseKey = this.store.getKeycode();
             if (licenseKey == null || licenseKey.length() <= 0) {
                 return null;
             }
-            com.obdator.engine.common.a.e client = com.obdator.engine.common.a.e.ˊ(this.appContext, licenseKey, this.keycode, this.clientId, true);
+            StradaClient client = StradaClient.getInstance(this.appContext, licenseKey, this.keycode, this.clientId, true);
             Map<String, Object> request = new HashMap();
-            request.put("authRequest", client.ˎ);
+            request.put("authRequest", client.requestInfo);
             request.put("apps", scanRequests);
             request.put("onlyDetections", Boolean.valueOf(true));
-            return com.obdator.engine.common.a.e.ˊ(client.ˊ("2.0/ScanApps?apiKey=" + client.ˋ, com.obdator.engine.common.a.e.ˊ.ˊ(request, request.getClass())), ScanModels.ScanResult.class);
+            return StradaClient.fromJson(client.post("2.0/ScanApps?apiKey=" + client.apiKey, StradaClient.gson.toJson(request, request.getClass())), ScanModels.ScanResult.class);
         } catch (Exception e) {
             return null;
         }
     }
 
     @Override
-    protected final boolean checkKey(String clientId) {
+    public final boolean checkKey(String clientId) {
         try {
-            String licenseKey = this.store.ˏ();
+            String licenseKey = this.store.getKeycode();
             if (licenseKey != null && licenseKey.length() > 0) {
-                com.obdator.engine.common.a.e client = com.obdator.engine.common.a.e.ˊ(this.appContext, licenseKey, this.keycode, this.clientId, true);
-                StradaModels.ResultStatus status = com.obdator.engine.common.a.e.ˊ(client.ˊ("2.0/SendDeviceInfo?apiKey=" + client.ˋ, clientId), StradaModels.ResultStatus.class);
+                StradaClient client = StradaClient.getInstance(this.appContext, licenseKey, this.keycode, this.clientId, true);
+                LicenseModels.ResultStatus status = StradaClient.fromJson(client.post("2.0/SendDeviceInfo?apiKey=" + client.apiKey, clientId), LicenseModels.ResultStatus.class);
                 if (status.status == 0) {
                     return true;
                 }
@@ -185,20 +186,20 @@ public final class LicenseChecker extends CloudClient {
     }
 
     @Override
-    protected final HashMap buildInfoMap() {
+    public final HashMap buildInfoMap() {
         try {
-            String licenseKey = this.store.ˏ();
+            String licenseKey = this.store.getKeycode();
             if (licenseKey == null || licenseKey.length() <= 0) {
                 return null;
             }
-            return com.obdator.engine.common.a.e.ˊ(this.appContext, licenseKey, this.keycode, this.clientId, true).ˊ();
+            return StradaClient.getInstance(this.appContext, licenseKey, this.keycode, this.clientId, true).takeResponseHeaders();
         } catch (Exception e) {
             return null;
         }
     }
 
     @Override
-    protected final LicenseStore getEngine() {
+    public final LicenseStore getEngine() {
         return this.store;
     }
 }

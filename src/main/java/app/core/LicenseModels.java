@@ -1,21 +1,23 @@
 package app.core;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class LicenseModels {
 
     public static class ErrorCode {
-        @JsonField(name = "code")
+        @SerializedName("code")
         public int code;
     }
 
     public static class DeviceInfo {
-        @JsonField(name = "kc") public String kcValue;
-        @JsonField(name = "guid") public String guid;
-        @JsonField(name = "deviceId") public String deviceId;
-        @JsonField(name = "partnerId") public String partnerId;
-        @JsonField(name = "loc") public String loc;
-        @JsonField(name = "myversion") public String myversion;
-        @JsonField(name = "osversion") public String osversion;
-        @JsonField(name = "lang") public String lang;
+        @SerializedName("kc") public String kcValue;
+        @SerializedName("guid") public String guid;
+        @SerializedName("deviceId") public String deviceId;
+        @SerializedName("partnerId") public String partnerId;
+        @SerializedName("loc") public String loc;
+        @SerializedName("myversion") public String myversion;
+        @SerializedName("osversion") public String osversion;
+        @SerializedName("lang") public String lang;
 
         public DeviceInfo(String model, String screen, String os, String version,
                           String appVer, String lang, String kcValue) {
@@ -32,23 +34,23 @@ public final class LicenseModels {
     }
 
     public static class ModuleEntry {
-        @JsonField(name = "type") public String type;
-        @JsonField(name = "name") public String name;
+        @SerializedName("type") public String type;
+        @SerializedName("name") public String name;
     }
 
     public static class LicenseData {
-        @JsonField(name = "replacekey") public String replaceKey;
-        @JsonField(name = "daysleft") public int daysLeft;
-        @JsonField(name = "module") public ModuleEntry[] modules;
+        @SerializedName("replacekey") public String replaceKey;
+        @SerializedName("daysleft") public int daysLeft;
+        @SerializedName("module") public ModuleEntry[] modules;
     }
 
     public static class ResultStatus {
-        @JsonField(name = "status") public int status;
-        @JsonField(name = "message") public String message;
+        @SerializedName("status") public int status;
+        @SerializedName("message") public String message;
     }
 
     public static class LicenseResponse {
-        @JsonField(name = "Result") public ResultStatus result;
-        @JsonField(name = "License") public LicenseData license;
+        @SerializedName("Result") public ResultStatus result;
+        @SerializedName("License") public LicenseData license;
     }
 }

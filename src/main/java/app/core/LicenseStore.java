@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-import com.obdator.engine.common.f;
+import com.obdator.engine.common.LicenseInfo;
 
 import java.util.Date;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Single in-memory license record, saved encrypted under PREF_LICENSE_INFO. licenseJson is only
  * read or written while holding lock, including from LicenseChecker.
  */
-public final class LicenseStore extends f {
+public final class LicenseStore extends LicenseInfo {
     private static LicenseStore instance = null;
     private Context context;
     final Object lock = new Object();
@@ -63,7 +63,7 @@ public final class LicenseStore extends f {
      * with no modules or on any error.
      */
     @Override
-    protected final boolean ˊ() {
+    public final boolean isSdkCapable() {
         try {
             synchronized (this.lock) {
                 JSONArray modules = this.licenseJson.optJSONArray("modules");
@@ -87,15 +87,15 @@ public final class LicenseStore extends f {
      * The disabled flag wins over origType; a missing or unknown origType yields Free.
      */
     @Override
-    protected final a ˋ() {
+    public final LicenseType getType() {
         synchronized (this.lock) {
             if (this.licenseJson.optBoolean("disabled", false)) {
-                return a.Disabled;
+                return LicenseType.Disabled;
             }
             try {
-                return a.valueOf(this.licenseJson.getString("origType"));
+                return LicenseType.valueOf(this.licenseJson.getString("origType"));
             } catch (Exception e) {
-                return a.Free;
+                return LicenseType.Free;
             }
         }
     }
@@ -142,8 +142,8 @@ public final class LicenseStore extends f {
      * Null modules give Free. A "free" or "trial" mobile module ends the scan, so later modules
      * are ignored; any malformed entry makes the whole result Free.
      */
-    private static a typeFromModules(JSONArray modules) {
-        a licenseType = a.Free;
+    private static LicenseType typeFromModules(JSONArray modules) {
+        LicenseType licenseType = LicenseType.Free;
         boolean hasSync = false;
         boolean hasPwmgmt = false;
         if (modules == null) {
@@ -159,12 +159,12 @@ public final class LicenseStore extends f {
                             hasPwmgmt = true;
                         } else if (modules.getJSONObject(i).getString("name").equalsIgnoreCase("mobile")) {
                             if (modules.getJSONObject(i).getString("type").equalsIgnoreCase("paid")) {
-                                licenseType = a.Paid;
+                                licenseType = LicenseType.Paid;
                             } else if (modules.getJSONObject(i).getString("type").equalsIgnoreCase("free")) {
-                                licenseType = a.Free;
+                                licenseType = LicenseType.Free;
                                 break;
                             } else if (modules.getJSONObject(i).getString("type").equalsIgnoreCase("trial")) {
-                                licenseType = a.Trial;
+                                licenseType = LicenseType.Trial;
                                 break;
                             }
                         }
@@ -175,14 +175,14 @@ public final class LicenseStore extends f {
                 } catch (JSONException e) {
                     new StringBuilder("JSONException processing license check response: ").append(modules.toString());
                     DebugLog.onError();
-                    licenseType = a.Free;
+                    licenseType = LicenseType.Free;
                     break;
                 }
             }
             // Complete needs a paid mobile module plus both sync and pwmgmt, e.g. mobile/paid,
             // sync, pwmgmt.
-            if (licenseType == a.Paid && hasSync && hasPwmgmt) {
-                licenseType = a.Complete;
+            if (licenseType == LicenseType.Paid && hasSync && hasPwmgmt) {
+                licenseType = LicenseType.Complete;
             }
             new StringBuilder("License type based on modules: ").append(licenseType.toString());
             DebugLog.onInit();
@@ -253,7 +253,7 @@ public final class LicenseStore extends f {
     }
 
     @Override
-    protected final String ˏ() {
+    public final String getKeycode() {
         try {
             String string;
             synchronized (this.lock) {
@@ -266,15 +266,15 @@ public final class LicenseStore extends f {
     }
 
     @Override
-    protected final boolean ᐝ() {
-        return ˋ() == a.Disabled;
+    public final boolean isDisabled() {
+        return getType() == LicenseType.Disabled;
     }
 
     @Override
-    protected final boolean ʻ() {
-        String keycode = ˏ();
+    public final boolean isValid() {
+        String keycode = getKeycode();
         if (keycode != null && keycode.length() > 0) {
-            return (!keycode.equalsIgnoreCase(getOemParentKeycode())) && ˋ() != a.Disabled;
+            return (!keycode.equalsIgnoreCase(getOemParentKeycode())) && getType() != LicenseType.Disabled;
         } else {
             return false;
         }

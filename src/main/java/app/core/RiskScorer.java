@@ -105,28 +105,28 @@ public final class RiskScorer {
                     break;
             }
         }
-        RiskFactorTypeEnum.MalwareKeyLogger.a(metricCounts[0], formatSummary("keylogger", metricCounts[0], metricLabels[0]));
-        RiskFactorTypeEnum.MalwareAdware.a(metricCounts[2], formatSummary("adware", metricCounts[2], metricLabels[2]));
-        RiskFactorTypeEnum.MalwarePUA.a(metricCounts[4], formatSummary("pua", metricCounts[4], metricLabels[4]));
-        RiskFactorTypeEnum.MalwareRootkit.a(metricCounts[6], formatSummary("rootkit", metricCounts[6], metricLabels[6]));
-        RiskFactorTypeEnum.MalwareSpyware.a(metricCounts[7], formatSummary("spyware", metricCounts[7], metricLabels[7]));
-        RiskFactorTypeEnum.MalwareSystemMonitor.a(metricCounts[3], formatSummary("sysmon", metricCounts[3], metricLabels[3]));
-        RiskFactorTypeEnum.MalwareTrojan.a(metricCounts[1], formatSummary("trojan", metricCounts[1], metricLabels[1]));
-        RiskFactorTypeEnum.MalwareUnclassified.a(metricCounts[8], formatSummary("unclassified", metricCounts[8], metricLabels[8]));
-        RiskFactorTypeEnum.MalwareWorm.a(metricCounts[5], formatSummary("worm", metricCounts[5], metricLabels[5]));
+        RiskFactorTypeEnum.MalwareKeyLogger.setData(metricCounts[0], formatSummary("keylogger", metricCounts[0], metricLabels[0]));
+        RiskFactorTypeEnum.MalwareAdware.setData(metricCounts[2], formatSummary("adware", metricCounts[2], metricLabels[2]));
+        RiskFactorTypeEnum.MalwarePUA.setData(metricCounts[4], formatSummary("pua", metricCounts[4], metricLabels[4]));
+        RiskFactorTypeEnum.MalwareRootkit.setData(metricCounts[6], formatSummary("rootkit", metricCounts[6], metricLabels[6]));
+        RiskFactorTypeEnum.MalwareSpyware.setData(metricCounts[7], formatSummary("spyware", metricCounts[7], metricLabels[7]));
+        RiskFactorTypeEnum.MalwareSystemMonitor.setData(metricCounts[3], formatSummary("sysmon", metricCounts[3], metricLabels[3]));
+        RiskFactorTypeEnum.MalwareTrojan.setData(metricCounts[1], formatSummary("trojan", metricCounts[1], metricLabels[1]));
+        RiskFactorTypeEnum.MalwareUnclassified.setData(metricCounts[8], formatSummary("unclassified", metricCounts[8], metricLabels[8]));
+        RiskFactorTypeEnum.MalwareWorm.setData(metricCounts[5], formatSummary("worm", metricCounts[5], metricLabels[5]));
         long lastScan = PrefsStore.getLong(context, "last_scan");
         long elapsedHours = ((new Date().getTime() - lastScan) / 1000) / 60 / 60;
         if (elapsedHours < 8) {
             double value = elapsedHours / 8.0D / 0.50D;
-            RiskFactorTypeEnum.ScanUpToDate.a(value, value > 0.0D ? "hrsSinceScan=" + elapsedHours + ";green;data=" + value : "");
-            RiskFactorTypeEnum.ScanUpToDate.a(BandTypeEnum.GREEN);
+            RiskFactorTypeEnum.ScanUpToDate.setData(value, value > 0.0D ? "hrsSinceScan=" + elapsedHours + ";green;data=" + value : "");
+            RiskFactorTypeEnum.ScanUpToDate.setBand(BandTypeEnum.GREEN);
         } else if (elapsedHours < 168) {
             double value = elapsedHours / 24.0D / 7.0D / 0.50D;
-            RiskFactorTypeEnum.ScanUpToDate.a(value, "hrsSinceScan=" + elapsedHours + ";yellow;data=" + value);
-            RiskFactorTypeEnum.ScanUpToDate.a(BandTypeEnum.YELLOW);
+            RiskFactorTypeEnum.ScanUpToDate.setData(value, "hrsSinceScan=" + elapsedHours + ";yellow;data=" + value);
+            RiskFactorTypeEnum.ScanUpToDate.setBand(BandTypeEnum.YELLOW);
         } else {
-            RiskFactorTypeEnum.ScanUpToDate.a(1.00D, "hrsSinceScan=" + elapsedHours + ";red;data=1.0");
-            RiskFactorTypeEnum.ScanUpToDate.a(BandTypeEnum.RED);
+            RiskFactorTypeEnum.ScanUpToDate.setData(1.00D, "hrsSinceScan=" + elapsedHours + ";red;data=1.0");
+            RiskFactorTypeEnum.ScanUpToDate.setBand(BandTypeEnum.RED);
         }
         int highestSdk = Build.VERSION.SDK_INT;
         if (23 > highestSdk) {
@@ -136,29 +136,29 @@ public final class RiskScorer {
         String detail;
         if (Build.VERSION.SDK_INT < 14) {
             osRisk = (14 - Build.VERSION.SDK_INT) * 1.0D / 6.0D / 0.50D;
-            RiskFactorTypeEnum.OsVersionUpToDate.a(BandTypeEnum.YELLOW);
+            RiskFactorTypeEnum.OsVersionUpToDate.setBand(BandTypeEnum.YELLOW);
             detail = "apiLevel=" + Build.VERSION.SDK_INT + ";yellow;data=" + osRisk;
         } else {
             osRisk = (highestSdk - Build.VERSION.SDK_INT) * 1.0D / (highestSdk - 14) / 0.50D;
-            RiskFactorTypeEnum.OsVersionUpToDate.a(BandTypeEnum.GREEN);
+            RiskFactorTypeEnum.OsVersionUpToDate.setBand(BandTypeEnum.GREEN);
             detail = osRisk > 0.0D ? "apiLevel=" + Build.VERSION.SDK_INT + ";green;data=" + osRisk : "";
         }
-        RiskFactorTypeEnum.OsVersionUpToDate.a(osRisk, detail);
-        boolean rooted = StorageLocations.isRooted();
+        RiskFactorTypeEnum.OsVersionUpToDate.setData(osRisk, detail);
+        boolean rooted = DeviceCheck.isRooted();
         double deviceRootedValue = rooted ? 1.00D : 0.0D;
-        RiskFactorTypeEnum.DeviceRooted.a(deviceRootedValue, deviceRootedValue > 0.0D ? "rooted=1" : "");
-        boolean debuggable = StorageLocations.isDebuggable(context);
+        RiskFactorTypeEnum.DeviceRooted.setData(deviceRootedValue, deviceRootedValue > 0.0D ? "rooted=1" : "");
+        boolean debuggable = DeviceCheck.isDebuggable(context);
         double hostDebuggableValue = debuggable ? 1.00D : 0.0D;
-        RiskFactorTypeEnum.HostDebuggable.a(hostDebuggableValue, hostDebuggableValue > 0.0D ? "debuggable=1" : "");
-        boolean emulator = StorageLocations.isEmulator();
+        RiskFactorTypeEnum.HostDebuggable.setData(hostDebuggableValue, hostDebuggableValue > 0.0D ? "debuggable=1" : "");
+        boolean emulator = DeviceCheck.isEmulator();
         double hostEmulatorValue = emulator ? 1.00D : 0.0D;
-        RiskFactorTypeEnum.HostInEmulator.a(hostEmulatorValue, hostEmulatorValue > 0.0D ? "emulator=1" : "");
+        RiskFactorTypeEnum.HostInEmulator.setData(hostEmulatorValue, hostEmulatorValue > 0.0D ? "emulator=1" : "");
         boolean unknownSourcesBlocked = ActiveProtection.ʼ(context);
         double unknownSourcesValue = unknownSourcesBlocked ? 0.0D : 1.00D;
-        RiskFactorTypeEnum.UnknownSources.a(unknownSourcesValue, unknownSourcesValue > 0.0D ? "unksrc=1" : "");
+        RiskFactorTypeEnum.UnknownSources.setData(unknownSourcesValue, unknownSourcesValue > 0.0D ? "unksrc=1" : "");
         boolean usbDebuggingBlocked = ActiveProtection.ᐝ(context);
         double usbDebuggingValue = usbDebuggingBlocked ? 0.0D : 1.00D;
-        RiskFactorTypeEnum.UsbDebugging.a(usbDebuggingValue, usbDebuggingValue > 0.0D ? "usbdbg=1" : "");
+        RiskFactorTypeEnum.UsbDebugging.setData(usbDebuggingValue, usbDebuggingValue > 0.0D ? "usbdbg=1" : "");
     }
 
     private static String appendCustomType(String accumulated, DefinitionMetadata metadata) {

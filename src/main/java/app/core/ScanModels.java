@@ -1,30 +1,32 @@
 package app.core;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class ScanModels {
 
     public static class MalwareEntry {
-        @JsonField(name = "md5") public String md5;
-        @JsonField(name = "malwareType") public int malwareType;
-        @JsonField(name = "malwareName") public String malwareName;
-        @JsonField(name = "customType") public String customType;
-        @JsonField(name = "partnerId") public String partnerId;
+        @SerializedName("md5") public String md5;
+        @SerializedName("malwareType") public int malwareType;
+        @SerializedName("malwareName") public String malwareName;
+        @SerializedName("customType") public String customType;
+        @SerializedName("partnerId") public String partnerId;
     }
 
     public static class ScanResult {
-        @JsonField(name = "appDetails") public MalwareEntry[] appDetails;
-        @JsonField(name = "unknownMd5s") public String[] unknownMd5s;
+        @SerializedName("appDetails") public MalwareEntry[] appDetails;
+        @SerializedName("unknownMd5s") public String[] unknownMd5s;
     }
 
     public static class FileScanRequest {
-        @JsonField(name = "filePath") public String filePath;
-        @JsonField(name = "base64certs") public String[] base64Certs;
-        @JsonField(name = "certChecksums") public String[] certChecksums;
-        @JsonField(name = "packageName") public String packageName;
-        @JsonField(name = "applicationName") public String applicationName;
-        @JsonField(name = "installerPackage") public String installerPackage;
-        @JsonField(name = "md5") public String md5;
-        @JsonField(name = "sha256") public String sha256;
-        @JsonField(name = "manifest") public String manifest;
-        @JsonField(name = "fileSize") public String fileSize;
+        @SerializedName("filePath") public String filePath;
+        @SerializedName("base64certs") public String[] base64Certs;
+        @SerializedName("certChecksums") public String[] certChecksums;
+        @SerializedName("packageName") public String packageName;
+        @SerializedName("applicationName") public String applicationName;
+        @SerializedName("installerPackage") public String installerPackage;
+        @SerializedName("md5") public String md5;
+        @SerializedName("sha256") public String sha256;
+        @SerializedName("manifest") public String manifest;
+        @SerializedName("fileSize") public String fileSize;
     }
 }

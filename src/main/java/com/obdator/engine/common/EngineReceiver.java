@@ -74,7 +74,7 @@ public class EngineReceiver extends BroadcastReceiver {
      * Uses indexOf, which compares with equals, so a listener already in the list is not added a
      * second time.
      */
-    public static final void addListener (ActiveProtectionService listener) {
+    public static final void addListener (Listener listener) {
         synchronized (listeners) {
             if (listeners.indexOf(listener) < 0){
                 listeners.add(listener);

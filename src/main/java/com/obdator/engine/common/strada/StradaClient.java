@@ -26,7 +26,7 @@ import java.util.Random;
 import java.util.Set;
 
 import app.core.DebugLog;
-import app.core.GsonWrapper;
+import com.google.gson.Gson;
 import app.core.LicenseModels.DeviceInfo;
 import app.core.LicenseModels.ErrorCode;
 
@@ -79,7 +79,7 @@ public final class StradaClient
 	private Map<String, String> responseHeaders = new HashMap<String, String>();
 	private final Object lock = new Object();
 	
-	public static GsonWrapper gson = new GsonWrapper();
+	public static Gson gson = new Gson();
 	
 	private static String hostOverride = null;
 	private static String	httpsPrefix = "https://";
