@@ -1,0 +1,26 @@
+// Stand-in for the Nuance Nina SDK's DisconnectError (an event of its listeners; the SDK is not served by any registry), written from
+// its callers in this project (SpeechEventDispatcher, VirtualAssistantActivity).
+package com.nuance.nina.mmf.listeners;
+
+/**
+ * A disconnect that failed. The field names are the ones the callers read: ˊ the event id, ˋ the reason, ˎ the
+ * message.
+ */
+public class DisconnectError {
+
+    public enum Reason {
+        ILLEGAL_STATE_DISCONNECTED,
+        EXCEPTION,
+        OTHER
+    }
+
+    public final long ˊ;
+    public final Reason ˋ;
+    public final String ˎ;
+
+    public DisconnectError(long eventId, Reason reason, String message) {
+        this.ˊ = eventId;
+        this.ˋ = reason;
+        this.ˎ = message;
+    }
+}
