@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.output.OffersListItemOutput;
+import com.solrotro.output.offers.OffersListItemOutput;
 import com.solrotro.pfm.output.login.InternetBankingTokenLoginCheckPendingOutput;
 
 import java.util.ArrayList;

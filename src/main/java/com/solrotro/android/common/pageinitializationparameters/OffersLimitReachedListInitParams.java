@@ -1,6 +1,6 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
-import com.solrotro.output.OffersListItemOutput;
+import com.solrotro.output.offers.OffersListItemOutput;
 
 import java.util.List;
 
