@@ -19,9 +19,9 @@ import common.EmailFormatValidator;
 import common.EmailListValidator;
 import common.KepEmailValidator;
 import common.MaxEmailCountValidator;
-import common.R;
+import com.solrotro.cepsubesi.R;
 import common.RequiredFieldValidator;
-import common.SessionStore;
+import app.core.SessionStore;
 
 /**
  * List of editable e-mail rows under a header. The add button inserts a blank row near the top, at

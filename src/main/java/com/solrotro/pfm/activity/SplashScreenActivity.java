@@ -32,7 +32,7 @@ import app.core.CookieManager2;
 import app.core.CrashlyticsUtils;
 import app.core.FingerprintManager;
 import app.core.LanguageManager;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.ScreenUtils;
 import app.core.SessionManager;
 import app.core.TaskExecutors;
@@ -100,7 +100,7 @@ public class SplashScreenActivity extends BaseAppStepActivity {
         // Drops any cookies and session left from before, so the flow starts with no logged-in
         // state.
         CookieManager2.clearInstance();
-        SessionManager.currentSession = null;
+        SessionManager.instance = null;
     }
 
     @Override

@@ -30,9 +30,9 @@ import java.util.ArrayList;
 import app.core.DisabledFeatureFlags;
 import app.core.EnabledFeatureFlags;
 import core.ScreenUtils;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.StateFlags;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class CardViewPagerAdapter extends PagerAdapter {
 
@@ -211,7 +211,7 @@ public class CardViewPagerAdapter extends PagerAdapter {
 							public void onHeaderClick() {
 								GoalTrackerPageInitializationParameters pageInitializationParameters = new GoalTrackerPageInitializationParameters();
 								BaseActivity baseActivity = (BaseActivity) context;
-								new TransactionLauncher(new WeakReference<>(baseActivity))
+								new AccountDetailNavigator(new WeakReference<>(baseActivity))
 										.launchServiceOrNavigate(
 												"cs//acandpr/goaltrackerlist",
 												pageInitializationParameters,
@@ -322,7 +322,7 @@ public class CardViewPagerAdapter extends PagerAdapter {
 							public void onHeaderClick() {
 								GoalTrackerPageInitializationParameters pageInitializationParameters = new GoalTrackerPageInitializationParameters();
 								BaseActivity baseActivity = (BaseActivity) context;
-								new TransactionLauncher(new WeakReference<>(baseActivity))
+								new AccountDetailNavigator(new WeakReference<>(baseActivity))
 										.launchServiceOrNavigate(
 												"cs//acandpr/goaltrackerlist",
 												pageInitializationParameters,
@@ -335,7 +335,7 @@ public class CardViewPagerAdapter extends PagerAdapter {
 
 			// Corporate logins get the my-accounts card and others the account-balances card, so
 			// only one of the two appears on this page.
-			if (SessionManager.getInstance().loginInfo.corporate) {
+			if (SessionManager.getInstance().currentUserInfo.corporate) {
 				if (viewsAdded != 4
 						&& EnabledFeatureFlags.myAccounts
 						&& !DisabledFeatureFlags.myAccounts
@@ -474,7 +474,7 @@ public class CardViewPagerAdapter extends PagerAdapter {
 							public void onHeaderClick() {
 								GoalTrackerPageInitializationParameters pageInitializationParameters = new GoalTrackerPageInitializationParameters();
 								BaseActivity baseActivity = (BaseActivity) context;
-								new TransactionLauncher(new WeakReference<>(baseActivity))
+								new AccountDetailNavigator(new WeakReference<>(baseActivity))
 										.launchServiceOrNavigate(
 												"cs//acandpr/goaltrackerlist",
 												pageInitializationParameters,

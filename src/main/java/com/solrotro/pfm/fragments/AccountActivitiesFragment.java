@@ -35,9 +35,9 @@ import app.core.AccountActivityAdapter;
 import core.AccountActivityEntryMapping;
 import app.core.AccountActivityMapping;
 import app.core.NoDataViews;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -69,7 +69,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
         input.branchNum = new BigDecimal(pageOutput.passedBranch);
         input.accountNum = new BigDecimal(pageOutput.passedAccount);
         BaseActivity baseActivity = (BaseActivity) getActivity();
-        new TransactionLauncher(new WeakReference<>(baseActivity)).launch(input, new AccountActivityMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(baseActivity)).launch(input, new AccountActivityMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 FragmentActivity activity = AccountActivitiesFragment.this.getActivity();
@@ -109,7 +109,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
                     }
                     // Only the drawable differs between corporate and other sessions; the message
                     // text is the same.
-                    if (SessionManager.getInstance().session.corporate) {
+                    if (SessionManager.getInstance().currentUserInfo.corporate) {
                         linearLayout.addView(NoDataViews.createNoDataLayout(AccountActivitiesFragment.this.getContext(), 2130838232, AccountActivitiesFragment.this.getResources().getString(2131103040)));
                     } else {
                         linearLayout.addView(NoDataViews.createNoDataLayout(AccountActivitiesFragment.this.getContext(), 2130838236, AccountActivitiesFragment.this.getResources().getString(2131103040)));
@@ -132,13 +132,13 @@ public class AccountActivitiesFragment extends BasePFMFragment {
      */
     private void showActivities(List<AccountActivityMobileOutput> activities1, int index) {
         ViewGroup viewGroup = null;
-        if (GBApplication.isIndividualMode()) {
+        if (GBApplication.isIndividualApp()) {
             this.additionalHeaderLayout.setVisibility(0);
         }
-        if (!GBApplication.isIndividualMode()) {
+        if (!GBApplication.isIndividualApp()) {
             this.additionalHeaderLayout.setVisibility(8);
         }
-        if (!GBApplication.isIndividualMode()) {
+        if (!GBApplication.isIndividualApp()) {
             viewGroup = this.dropDownLayout;
         }
         this.activityAdapter = new AccountActivityAdapter(getActivity(), activities1, viewGroup);
@@ -195,7 +195,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
         // layout.
         this.contentView = (ViewGroup) layoutInflater.inflate(R.layout.activity_content_account_activities, null);
         this.contentView.setVisibility(0);
-        if (GBApplication.isIndividualMode()) {
+        if (GBApplication.isIndividualApp()) {
             ((IdentityHeaderView) this.contentView.findViewById(R.id.identityHeader)).setVisibility(8);
         }
         return this.contentView;
@@ -220,7 +220,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
         // pageOutput is rebuilt from entryOutput when the screen is opened from a notification
         // outside individual mode, or when no page output was stored. Without either, the method
         // returns before any view is set up.
-        if ((this.fromNotification && !GBApplication.isIndividualMode() && this.entryOutput.accountNum != null) || (this.pageOutput == null && this.entryOutput != null && this.entryOutput.accountNum != null)) {
+        if ((this.fromNotification && !GBApplication.isIndividualApp() && this.entryOutput.accountNum != null) || (this.pageOutput == null && this.entryOutput != null && this.entryOutput.accountNum != null)) {
             this.pageOutput = new MyAccountActivitiesMobilePageOutput();
             this.pageOutput.headerData = new AccountDetailHeaderOutput();
             this.pageOutput.passedAccount = this.entryOutput.accountNum;
@@ -233,7 +233,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
         } else if (this.pageOutput == null) {
             return;
         }
-        if (GBApplication.isIndividualMode()) {
+        if (GBApplication.isIndividualApp()) {
             ((IdentityHeaderView) this.contentView.findViewById(R.id.identityHeader)).setVisibility(8);
         } else {
             IdentityHeaderView identityHeaderView = (IdentityHeaderView) this.contentView.findViewById(R.id.identityHeader);
@@ -264,7 +264,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
         if (this.additionalHeaderLayout == null) {
             this.additionalHeaderLayout = (LinearLayout) this.contentView.findViewById(R.id.additionalHeaderLayout);
 
-            if (GBApplication.isIndividualMode()) {
+            if (GBApplication.isIndividualApp()) {
                 getActivity().getLayoutInflater().inflate(R.layout.two_item_dropdown_layout, this.additionalHeaderLayout);
             } else {
                 activity = getActivity();
@@ -314,7 +314,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
             periodItems.add(comboItem);
         }
 
-        if (!GBApplication.isIndividualMode()) {
+        if (!GBApplication.isIndividualApp()) {
             this.tagDropDown = (DropDown) this.dropDownLayout.findViewById(R.id.leftDropDown);
             this.tagDropDown.setData(tagItems);
             this.tagDropDown.setSelectedItem(0);
@@ -385,7 +385,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
             });
         }
 
-        GBApplication.isIndividualMode();
+        GBApplication.isIndividualApp();
 
         // Initial rows come from entryOutput instead of a request, and paging is seeded from the
         // same container, so the first scroll-triggered page continues from that offset.
@@ -407,7 +407,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
             if (linearLayout.getChildCount() > 0) {
                 linearLayout.removeAllViews();
             }
-            if (SessionManager.getInstance().session.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 linearLayout.addView(NoDataViews.createNoDataLayout(getContext(), 2130838232, getResources().getString(2131103040)));
             } else {
                 linearLayout.addView(NoDataViews.createNoDataLayout(getContext(), 2130838236, getResources().getString(2131103040)));
@@ -426,7 +426,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
             AccountActivityDetailedSearchEntryMobileInput accountActivityDetailedSearchEntryMobileInput = new AccountActivityDetailedSearchEntryMobileInput();
             accountActivityDetailedSearchEntryMobileInput.tag = this.selectedTag;
             accountActivityDetailedSearchEntryMobileInput.period = this.selectedPeriod;
-            new TransactionLauncher(new WeakReference<>((BaseActivity) getActivity())).launchServiceAndFinish("cs//acandpr/accountactivities/detailedsearch/entry", accountActivityDetailedSearchEntryMobileInput, this.pageOutput);
+            new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity())).launchServiceAndFinish("cs//acandpr/accountactivities/detailedsearch/entry", accountActivityDetailedSearchEntryMobileInput, this.pageOutput);
             return;
         }
         // If cloning throws, pageOutput keeps its previous value and the request below uses that
@@ -441,7 +441,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
         accountActivityMobileInput.branchNum = new BigDecimal(this.pageOutput.passedBranch);
         accountActivityMobileInput.accountNum = new BigDecimal(this.pageOutput.passedAccount);
 
-        new TransactionLauncher(new WeakReference<>((BaseActivity) getActivity())).launch(accountActivityMobileInput, new AccountActivityEntryMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>((BaseActivity) getActivity())).launch(accountActivityMobileInput, new AccountActivityEntryMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 AccountActivityEntryMobileOutput accountActivityEntryMobileOutput = (AccountActivityEntryMobileOutput) baseOutputBean;
@@ -460,14 +460,14 @@ public class AccountActivitiesFragment extends BasePFMFragment {
 
                 // The search is launched with the newly set pageOutput, so it targets the account
                 // fetched above.
-                new TransactionLauncher(new WeakReference<>((BaseActivity) AccountActivitiesFragment.this.getActivity())).launchServiceAndFinish("cs//acandpr/accountactivities/detailedsearch/entry", accountActivityDetailedSearchEntryMobileInput, AccountActivitiesFragment.this.pageOutput);
+                new AccountDetailNavigator(new WeakReference<>((BaseActivity) AccountActivitiesFragment.this.getActivity())).launchServiceAndFinish("cs//acandpr/accountactivities/detailedsearch/entry", accountActivityDetailedSearchEntryMobileInput, AccountActivitiesFragment.this.pageOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
     }
 
     private void registerSearchAction() {
-        if (!GBApplication.isIndividualMode()) {
+        if (!GBApplication.isIndividualApp()) {
             // Outside individual mode the host must be an AccountActivitiesActivity, or this cast
             // throws ClassCastException.
             final AccountActivitiesActivity accountActivitiesActivity = (AccountActivitiesActivity) getActivity();

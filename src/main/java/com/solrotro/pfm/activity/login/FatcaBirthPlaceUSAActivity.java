@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import app.core.AccountDetailNavigator;
 import app.core.FatcaUSALiabilityProcessMapping;
 import app.core.MinLengthValidator;
-import app.core.NavigationTarget;
 import app.core.Validator;
+import core.NavigationTarget;
 
 /**
  * US-birthplace step of the FATCA flow. It records the user's tax-liability answer through a

@@ -29,12 +29,12 @@ import com.solrotro.pfm.output.accountsandproducts.mychecksandnotes.ChecksMobile
 
 import java.lang.ref.WeakReference;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import app.core.NumberFormatter;
 import app.core.CheckImageBinding;
 import app.core.ChecksImageDetailBinding;
-import core.SessionManager;
+import app.core.SessionManager;
 import core.SwipeListener;
 import app.core.FontHelper;
 
@@ -155,7 +155,7 @@ public class MyChecksImageViewActivity extends BaseAppStepActivity {
 		// This reads initialDetail, the bean from applySavedData, and uses the same no-image rule
 		// as hasImage(). The first flag is true when there is no image.
 		boolean hasImage = (initialDetail != null && initialDetail.imagets != null && !"".equals(initialDetail.imagets) && !"0001-01-01-00.00.00.000000".equals(initialDetail.imagets));
-		if(SessionManager.getInstance().session.corporate){
+		if(SessionManager.getInstance().currentUserInfo.corporate){
 			return new ActionBarConfig(!hasImage, R.string.menu_my_notes_cheques, R.drawable.navbar_icon_2,false);
 		}
 		else{

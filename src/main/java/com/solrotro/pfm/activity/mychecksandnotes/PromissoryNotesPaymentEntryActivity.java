@@ -42,8 +42,8 @@ import app.core.DateOrderValidator;
 import app.core.IntValued;
 import app.core.PatternValidator;
 import app.core.PreferenceStore2;
-import core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.SessionManager;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import app.core.YearsBeforeValidator;
 
@@ -342,7 +342,7 @@ public class PromissoryNotesPaymentEntryActivity extends BaseTransactionActivity
 					// Falls back to the "tr" locale when no language preference is stored. The
 					// server date is passed as null when no session data exists.
 					datePicker.initDialog(PromissoryNotesPaymentEntryActivity.this,
-							SessionManager.instance != null && SessionManager.instance.sessionData != null ? SessionManager.getInstance().getServerDate() : null,
+							SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getCalendar() : null,
 							new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref));
 
 					taxNoInput.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class PromissoryNotesPaymentEntryActivity extends BaseTransactionActivity
 					// The server date is only available while session data is present
 					String languagePref = PreferenceStore2.getString(PromissoryNotesPaymentEntryActivity.this, "languagePref");
 					datePicker.initDialog(PromissoryNotesPaymentEntryActivity.this,
-							SessionManager.instance != null && SessionManager.instance.sessionData != null ? SessionManager.getInstance().getServerDate() : null,
+							SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getCalendar() : null,
 							new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref));
 
 					taxNoInput.setVisibility(View.VISIBLE);
@@ -462,7 +462,7 @@ public class PromissoryNotesPaymentEntryActivity extends BaseTransactionActivity
 				initData.debtNote = false;
 
 
-				TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
 				// Self-note and other-person searches go to different service paths, and each
 				// marks initData.selfNote to match.
 				launcher.launchServiceAndFinish("cs//pymnt/promissorynotes/search", inputData, initData);
@@ -493,7 +493,7 @@ public class PromissoryNotesPaymentEntryActivity extends BaseTransactionActivity
 				initData.selfNote = false;
 				initData.debtNote = false;
 
-				TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+				AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
 				launcher.launchServiceAndFinish("cs//pymnt/promissorynotes/otherperson/search", inputData, initData);
 			}
 		}

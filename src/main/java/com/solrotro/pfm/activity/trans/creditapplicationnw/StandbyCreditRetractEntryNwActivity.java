@@ -22,10 +22,10 @@ import com.solrotro.pfm.output.creditsnw.CreditAccountsListNewMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import core.AccountDetailNavigator;
-import core.ExtraStore;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import app.core.IntValued;
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 import core.ServiceRequest;
 
 public class StandbyCreditRetractEntryNwActivity extends BaseTransactionActivity
@@ -104,7 +104,7 @@ public class StandbyCreditRetractEntryNwActivity extends BaseTransactionActivity
                     StandbyCreditRetractConfirmNwMobileOutput output = (StandbyCreditRetractConfirmNwMobileOutput) returnData;
                     // The credit accounts output is stored under "CUSTOM_OBJECT" before the next
                     // entry is launched, so the next screen can read it.
-                    ExtraStore.put("CUSTOM_OBJECT", creditAccountsOutput);
+                    SessionStore.put("CUSTOM_OBJECT", creditAccountsOutput);
                     new AccountDetailNavigator(new WeakReference<BaseTransactionActivity>(StandbyCreditRetractEntryNwActivity.this)).launchTransactionEntry(RowTypeConstants.standbyCreditRetractNw, output);
                 }
                 

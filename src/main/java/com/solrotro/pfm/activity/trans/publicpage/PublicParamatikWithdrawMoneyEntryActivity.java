@@ -56,9 +56,9 @@ import app.core.LengthRangeValidator;
 import app.core.NumberFormatter;
 import app.core.PhoneDialer;
 import app.core.PublicQrScanExtras;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.ValueRangeValidator;
 import app.core.Validator;
 
@@ -231,7 +231,7 @@ public class PublicParamatikWithdrawMoneyEntryActivity extends BaseTransactionAc
                 publicAccountCardSelectionInitializationParameters.accountList = PublicParamatikWithdrawMoneyEntryActivity.this.output.accountList;
                 publicAccountCardSelectionInitializationParameters.cardList = PublicParamatikWithdrawMoneyEntryActivity.this.output.cardList;
                 publicAccountCardSelectionInitializationParameters.headerTitle = PublicParamatikWithdrawMoneyEntryActivity.this.getResources().getString(2131104615);
-                new TransactionLauncher(new WeakReference(PublicParamatikWithdrawMoneyEntryActivity.this)).navigateToPage("cs//publicpage/accountcardselection", null, publicAccountCardSelectionInitializationParameters, RouteRegistry.findRequestCode("cs//publicpage/accountcardselection"));
+                new AccountDetailNavigator(new WeakReference(PublicParamatikWithdrawMoneyEntryActivity.this)).navigateToPage("cs//publicpage/accountcardselection", null, publicAccountCardSelectionInitializationParameters, NavigationTarget.findRequestCode("cs//publicpage/accountcardselection"));
             }
         });
         List<PublicTransAccountOutput> list = this.output.accountList;
@@ -302,7 +302,7 @@ public class PublicParamatikWithdrawMoneyEntryActivity extends BaseTransactionAc
                     }
                     // Environment types 3 and 4 share one key and every other type uses the
                     // default key. Adding an environment means choosing its key here.
-                    switch (GBApplication.getEnvironmentType()) {
+                    switch (GBApplication.getEnvironment()) {
                         case 3:
                             key = "C38CEC6F53E4D03BB9A65963626575F6ED0B4FA72D71775368B89411D0A7D2FEA462A3C34957EF002D9250FB2B9C1C37D9D9C2CC6E4FCBFA4D3D12C28786AA0B0BC1A658E197FF6091F7F3859B53B4ED0E63C1344AF1FDC17A36F91C1D4C31A741ED61CF1ABF8015D14968A0A14503C5509891F7F351C7C5DFE15693AEEF6FBD6BAEDF627AD5AE237D08C2F53B051D2A189366BB7C02D23E10F4083AEB02E2F830791F02C39D853C02B4FFA025F79E86A25A32A4327EE43C8D60A67D542F7B72A7F0B258855D9AB3AB06B1740C67F38146A4FCA0E7745CE07EAE858B9A59F799398003F36C160334E5FCF918D93B74B2AFA5C7165BAA22B57E2C3B6801DDBD95";
                             break;
@@ -340,7 +340,7 @@ public class PublicParamatikWithdrawMoneyEntryActivity extends BaseTransactionAc
                 // below tells the WebView the alert is handled, so no native alert dialog is
                 // shown.
                 result.confirm();
-                TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(PublicParamatikWithdrawMoneyEntryActivity.this));
+                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(PublicParamatikWithdrawMoneyEntryActivity.this));
                 PublicParamatikWithdrawMoneyConfirmInput publicParamatikWithdrawMoneyConfirmInput = new PublicParamatikWithdrawMoneyConfirmInput();
                 publicParamatikWithdrawMoneyConfirmInput.card = "";
                 publicParamatikWithdrawMoneyConfirmInput.account = "";
@@ -390,7 +390,7 @@ public class PublicParamatikWithdrawMoneyEntryActivity extends BaseTransactionAc
                                             @Override
                                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                                 PublicParamatikWithdrawMoneyConfirmOutput output = (PublicParamatikWithdrawMoneyConfirmOutput) baseOutputBean;
-                                                new TransactionLauncher(new WeakReference(PublicParamatikWithdrawMoneyEntryActivity.this)).navigateToPage("cs//public/paramatik/withdrawmoney/confirm", output, null, RouteRegistry.findRequestCode("cs//public/paramatik/withdrawmoney/confirm"));
+                                                new AccountDetailNavigator(new WeakReference(PublicParamatikWithdrawMoneyEntryActivity.this)).navigateToPage("cs//public/paramatik/withdrawmoney/confirm", output, null, NavigationTarget.findRequestCode("cs//public/paramatik/withdrawmoney/confirm"));
                                             }
                                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                     }
@@ -407,7 +407,7 @@ public class PublicParamatikWithdrawMoneyEntryActivity extends BaseTransactionAc
                             }
                             return;
                         }
-                        new TransactionLauncher(new WeakReference(PublicParamatikWithdrawMoneyEntryActivity.this)).navigateToPage("cs//public/paramatik/withdrawmoney/confirm", publicParamatikWithdrawMoneyConfirmOutput, null, RouteRegistry.findRequestCode("cs//public/paramatik/withdrawmoney/confirm"));
+                        new AccountDetailNavigator(new WeakReference(PublicParamatikWithdrawMoneyEntryActivity.this)).navigateToPage("cs//public/paramatik/withdrawmoney/confirm", publicParamatikWithdrawMoneyConfirmOutput, null, NavigationTarget.findRequestCode("cs//public/paramatik/withdrawmoney/confirm"));
                     }
                 }, new ServiceLauncher.ErrorCallback() {
                     @Override

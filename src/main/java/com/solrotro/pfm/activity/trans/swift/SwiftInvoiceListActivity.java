@@ -29,12 +29,12 @@ import java.math.BigDecimal;
 
 import app.core.ActivityResultKeys;
 import app.core.EmptyStateModel;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.InvoiceBeanTask;
 import app.core.NoDataViews;
 import app.core.NumberFormatter;
-import app.core.RouteRegistry;
-import app.core.TransactionLauncher;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lists SWIFT invoices with a single radio-style selection. The footer button deletes the selected
@@ -249,7 +249,7 @@ public class SwiftInvoiceListActivity extends RecyclerViewListActivity {
                       final SwiftRequestInvoiceDeleteMobileInput swiftInvoiceDeleteMobileInput = new SwiftRequestInvoiceDeleteMobileInput();
                 swiftInvoiceDeleteMobileInput.invoiceNo =  selectedInvoice.invoiceNo;
 
-                final TransactionLauncher transactionLauncher = new TransactionLauncher(
+                final AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(
                         new WeakReference<>(SwiftInvoiceListActivity.this));
 
                 transactionLauncher
@@ -312,11 +312,11 @@ public class SwiftInvoiceListActivity extends RecyclerViewListActivity {
 
     @Override
     public void onItemClick(View v, int position, int id, int type) {
-        // The base handling runs first, and only then is the selected bean read from ExtraStore
+        // The base handling runs first, and only then is the selected bean read from SessionStore
         // under SELECTED_ITEM.
         super.onItemClick(v, position, id, type);
 
-        selectedInvoice = (SwiftInvoiceBean) ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+        selectedInvoice = (SwiftInvoiceBean) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 
         // Unchecks the previously chosen row before the clicked one is checked, which keeps the
         // selection to one row.
@@ -352,13 +352,13 @@ public class SwiftInvoiceListActivity extends RecyclerViewListActivity {
 
         if ("ADD".equals(tag)) {
 
-            final TransactionLauncher transactionLauncher = new TransactionLauncher(
+            final AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(
                     new WeakReference<>(SwiftInvoiceListActivity.this));
             // The request code is looked up from the same route string that is being opened, so
             // the result comes back to onActivityResult.
             transactionLauncher
                     .navigateToPage("cs//mntr/swift/billentry",
-                            this.initParams, null, RouteRegistry.findRequestCode("cs//mntr/swift/billentry"));
+                            this.initParams, null, NavigationTarget.findRequestCode("cs//mntr/swift/billentry"));
         }
 
     }
@@ -371,7 +371,7 @@ public class SwiftInvoiceListActivity extends RecyclerViewListActivity {
         // is kept, but every `selected` flag is cleared so that rebound rows show unchecked.
         if (resultCode == RESULT_OK) {
             final SwiftRequestInvoiceMobileOutput output =
-                    (SwiftRequestInvoiceMobileOutput) ExtraStore.get("SWIFT_INVOICE_LIST_OBJECT");
+                    (SwiftRequestInvoiceMobileOutput) SessionStore.get("SWIFT_INVOICE_LIST_OBJECT");
 
             if (output != null){
                 this.output = output;

@@ -46,7 +46,7 @@ import app.core.DateOrderValidator;
 import app.core.DateRangeRequiredValidator;
 import app.core.DateRelativeToTodayValidator;
 import app.core.HowToTypeValue;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.TravelHealthInsurancePaymentInfoMapping;
 import app.core.TravelHealthInsuranceProductSelectionMapping;
@@ -147,8 +147,8 @@ public class TravelHealthInsuranceInfoEntryActivity extends BaseTransactionEntry
 
 		dateRangePicker = (DateRangePickerView)contentView.findViewById(R.id.date_range_picker_view);
 		// The current date is only handed to the pickers while a session with its data exists
-		dateRangePicker.initFirstPicker(this, (SessionManager.instance != null && SessionManager.instance.userInfo != null) ? SessionManager.getInstance().getCurrentDate() : null);
-		dateRangePicker.initSecondPicker(this, (SessionManager.instance != null && SessionManager.instance.userInfo != null) ? SessionManager.getInstance().getCurrentDate() : null);
+		dateRangePicker.initFirstPicker(this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null);
+		dateRangePicker.initSecondPicker(this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null);
 		dateRangePicker.setFirstPickerTitle(getResources().getString(R.string.field_title_start_date));
 		dateRangePicker.setSecondPickerTitle(getResources().getString(R.string.field_title_end_date));
 		dateRangePicker.setEnablePastDates(false, false);
