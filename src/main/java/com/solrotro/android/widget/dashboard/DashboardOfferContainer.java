@@ -38,6 +38,7 @@ import app.core.DtyResponseRequest;
 import app.core.DtyRouter;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
+import app.core.SessionManager;
 
 /**
  * Shows one offer: a title, text, an image and a grid of buttons laid out two per row from the
