@@ -351,7 +351,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 																				SessionManager.getInstance().currentUserInfo.videoCallURI = contactUsInfoOutput.videoCallURI;
 																				SessionManager.getInstance().currentUserInfo.videoCallServer = contactUsInfoOutput.videoCallServer;
 																				VideoCallPageInitializationParameters videoCallPageInitializationParameters = new VideoCallPageInitializationParameters();
-																				videoCallPageInitializationParameters.videoCallComesFrom = VideoCallConstants.VIDEO_CALL_START_LOCATION.VIDEO_CALL_START_FROM_FULL_RRM;
+																				videoCallPageInitializationParameters.videoCallComesFrom = VideoCallConstants.VideoCallStartLocation.VIDEO_CALL_START_FROM_FULL_RRM;
 																				new AccountDetailNavigator(new WeakReference<>(GetInTouchActivity.this)).navigate("cs//videocall", videoCallPageInitializationParameters, false);
 																			} else {
 
