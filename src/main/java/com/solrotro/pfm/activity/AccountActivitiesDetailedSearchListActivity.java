@@ -120,8 +120,8 @@ public class AccountActivitiesDetailedSearchListActivity extends BaseAppStepActi
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int first = ((LinearLayoutManager) recyclerView.getLayoutManager()).ʽ();
-                int last = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+                int first = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                int last = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // This is the index of the last item, so an empty adapter gives -1.
                 int total = recyclerView.getAdapter().getItemCount() - 1;
 
@@ -167,7 +167,7 @@ public class AccountActivitiesDetailedSearchListActivity extends BaseAppStepActi
                                         AccountActivitiesDetailedSearchListActivity.this.scrollOffset = 0;
                                     }
 
-                                    ((LinearLayoutManager) AccountActivitiesDetailedSearchListActivity.this.recyclerView.getLayoutManager()).ˎ( AccountActivitiesDetailedSearchListActivity.this.scrollOffset);
+                                    ((LinearLayoutManager) AccountActivitiesDetailedSearchListActivity.this.recyclerView.getLayoutManager()).scrollToPosition( AccountActivitiesDetailedSearchListActivity.this.scrollOffset);
                                     AccountActivitiesDetailedSearchListActivity.this.loading = false;
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

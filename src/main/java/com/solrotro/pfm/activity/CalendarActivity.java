@@ -233,8 +233,8 @@ public class CalendarActivity extends BaseAppStepActivity
 				@Override
 				public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 					super.onScrolled(recyclerView, dx, dy);
-					int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).ʽ();
-					int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+					int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+					int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 					// This is the index of the last adapter row. With 20 rows it is 19.
 					int mediaQueueSize = recyclerView.getAdapter().getItemCount() - 1;
 
@@ -356,8 +356,8 @@ public class CalendarActivity extends BaseAppStepActivity
 				@Override
 				public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 					super.onScrolled(recyclerView, dx, dy);
-					int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).ʽ();
-					int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+					int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+					int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 					int mediaQueueSize = recyclerView.getAdapter().getItemCount() - 1;
 
 					if (firstVisibleItem == 0 && lastVisibleItem == mediaQueueSize) {

@@ -207,7 +207,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
                     // The next page is requested when this position equals the adapter count minus
                     // 2. For example, with 20 rows itemCount is 19, so the load fires at position
                     // 18.
-                    int currentItemPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+                    int currentItemPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     int itemCount = recyclerView.getAdapter().getItemCount() - 1;
                     if (cellHasMore)
                     {
@@ -260,7 +260,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy)
                 {
                     super.onScrolled(recyclerView, dx, dy);
-                    int currentItemPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+                    int currentItemPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     int itemCount = recyclerView.getAdapter().getItemCount() - 1;
                     if (financialHasMore)
                     {
@@ -428,7 +428,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
             public void onScrolled(RecyclerView recyclerView, int dx, int dy)
             {
                 super.onScrolled(recyclerView, dx, dy);
-                int currentItemPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+                int currentItemPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 int itemCount = recyclerView.getAdapter().getItemCount() - 1;
                 if (dayHasMore)
                 {
@@ -460,7 +460,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
             public void onScrolled(RecyclerView recyclerView, int dx, int dy)
             {
                 super.onScrolled(recyclerView, dx, dy);
-                int currentItemPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+                int currentItemPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 int itemCount = recyclerView.getAdapter().getItemCount() - 1;
                 if (financialDayHasMore)
                 {

@@ -159,10 +159,10 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int totalItemCount = recyclerView.getAdapter().getItemCount();
-                // Asks for the next page once layoutManager.ι() reaches the item count minus two;
+                // Asks for the next page once layoutManager.findLastVisibleItemPosition() reaches the item count minus two;
                 // with 20 items that is 18 or more. hasMore and loadingMore stop repeated calls,
                 // since onScrolled fires many times during one scroll.
-                if (layoutManager.ι() >= (totalItemCount - 1) - 1
+                if (layoutManager.findLastVisibleItemPosition() >= (totalItemCount - 1) - 1
                         && CreditCardsActivity.this.hasMore
                         && !CreditCardsActivity.this.loadingMore) {
                     // Disabled until the page returns; onCardsLoaded or the error callback enables
@@ -178,7 +178,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int totalItemCount = recyclerView.getAdapter().getItemCount();
-                if (layoutManager.ι() >= (totalItemCount - 1) - 1
+                if (layoutManager.findLastVisibleItemPosition() >= (totalItemCount - 1) - 1
                         && CreditCardsActivity.this.virtualHasMore
                         && !CreditCardsActivity.this.virtualLoadingMore) {
                     CreditCardsActivity.this.virtualCardRecyclerView.setEnabled(false);
@@ -359,7 +359,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
             // Only pages after the first are followed by ˎ(size - 2); the virtual tab calls it
             // after every page.
             if (!greaterThan) {
-                ((LinearLayoutManager) this.cardRecyclerView.getLayoutManager()).ˎ(size - 2);
+                ((LinearLayoutManager) this.cardRecyclerView.getLayoutManager()).scrollToPosition(size - 2);
                 return;
             }
             return;
@@ -367,7 +367,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
         this.virtualCurrentOffset = cardCurrencyModelOutput.currentOffset;
         this.virtualHasMore = cardCurrencyModelOutput.hasMore;
         this.virtualSessionKey = cardCurrencyModelOutput.sessionKey;
-        ((LinearLayoutManager) this.virtualCardRecyclerView.getLayoutManager()).ˎ(size - 2);
+        ((LinearLayoutManager) this.virtualCardRecyclerView.getLayoutManager()).scrollToPosition(size - 2);
     }
 
     /**

@@ -447,7 +447,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
     private void updateAccountLabels() {
         // Tablet only. Both text views must exist in the current layout; otherwise findViewById
         // returns null and setText throws.
-        int[] screenSize = ScreenUtils.getScreenSize(this);
+        int[] screenSize = ScreenUtils.getDisplaySize(this);
         int orientation = screenSize[0] > screenSize[1] ? ScreenOrientation.LANDSCAPE : ScreenOrientation.PORTRAIT;
         TextView undatedUsableCreditCardCurrencyTypeCodeTextView = (TextView) findViewById(R.id.undatedUsableCreditCardAccountTextView);
         undatedUsableCreditCardCurrencyTypeCodeTextView.setText(getResources().getString(2131105589));
@@ -816,7 +816,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
 						// Earlier card pages are cleared before a new adapter is set.
 						viewPager3.removeAllViews();
 						viewPager3.setViewPager(DashBoardActivity.this);
-						int[] screenSize = ScreenUtils.getScreenSize(DashBoardActivity.this);
+						int[] screenSize = ScreenUtils.getDisplaySize(DashBoardActivity.this);
 						int orientation = screenSize[0] > screenSize[1] ? ScreenOrientation.LANDSCAPE : ScreenOrientation.PORTRAIT;
 						// setPadding takes pixels, so the bottom gap is 20 px on every density.
 						viewPager3.setPadding(0, 0, 0, 20);
@@ -858,7 +858,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
 						// Landscape tablets use setAdapterForTablet and return. Portrait tablets
 						// and phones use the plain adapter.
 						if (GBApplication.isTablet()) {
-							int[] currentScreenSize = ScreenUtils.getScreenSize(DashBoardActivity.this);
+							int[] currentScreenSize = ScreenUtils.getDisplaySize(DashBoardActivity.this);
 							if ((currentScreenSize[0] > currentScreenSize[1] ? ScreenOrientation.LANDSCAPE : ScreenOrientation.PORTRAIT) == ScreenOrientation.LANDSCAPE) {
 								viewPager.setAdapterForTablet(adapter);
 								return;

@@ -278,7 +278,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
         // pageIndex comes back from the detail page. For example, returning at index 5 passes 5 to
         // the layout manager and then resets it to 0, so later reloads do not repeat it.
         if (pageIndex > 1) {
-            recyclerView.getLayoutManager().ˋ(pageIndex);
+            recyclerView.getLayoutManager().scrollToPosition(pageIndex);
             pageIndex = 0;
         }
 
@@ -298,7 +298,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
         }
 
         if (pageIndex > 1) {
-            recyclerView.getLayoutManager().ˋ(pageIndex);
+            recyclerView.getLayoutManager().scrollToPosition(pageIndex);
             pageIndex = 0;
         }
 

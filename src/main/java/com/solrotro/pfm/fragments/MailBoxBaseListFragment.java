@@ -214,7 +214,7 @@ public class MailBoxBaseListFragment extends BasePFMFragment {
                 noDataLayout.setVisibility(View.GONE);
                 recyclerView.setAdapter(new MailBoxAdapter(mailBoxContainer, currentFolder, lastMessageNum));  // data set changed so send new adapter
                 if (scrollPosition > 1) {
-                    recyclerView.getLayoutManager().ˋ(scrollPosition);
+                    recyclerView.getLayoutManager().scrollToPosition(scrollPosition);
                     scrollPosition = 0;
                 }
             } else {

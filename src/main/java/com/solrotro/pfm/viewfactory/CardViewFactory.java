@@ -825,16 +825,16 @@ public abstract class CardViewFactory {
                             // minus one, is the section that may need its next page. For example,
                             // with the second header just below the first visible row, indexOfKey
                             // gives 1, so sectionInd is 0, the credit cards.
-                            if (sectionedAdapter.sectionHeaders.get(((LinearLayoutManager) recyclerView.getLayoutManager()).ͺ() + 1) != null) {
-                                sectionInd = ((SectionedAdapter) recyclerView.getAdapter()).sectionHeaders.indexOfKey(((LinearLayoutManager) recyclerView.getLayoutManager()).ͺ() + 1) - 1;
+                            if (sectionedAdapter.sectionHeaders.get(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) != null) {
+                                sectionInd = ((SectionedAdapter) recyclerView.getAdapter()).sectionHeaders.indexOfKey(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) - 1;
                                 attemMoreTokens = true;
-                            } else if (recyclerView.getAdapter().getItemCount() - 1 == ((LinearLayoutManager) recyclerView.getLayoutManager()).ι()) {
+                            } else if (recyclerView.getAdapter().getItemCount() - 1 == ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition()) {
                                 sectionInd = finalHeaders.size()-1;
                                 attemMoreTokens = true;
                             }
 
                             if (attemMoreTokens) {
-                                int lastIndex = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+                                int lastIndex = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                                 // This loads only when the section still reports hasMore and no
                                 // request is in flight. isLoading is shared with the activity feed
                                 // and reminder cards, so only one of these loads runs at a time.

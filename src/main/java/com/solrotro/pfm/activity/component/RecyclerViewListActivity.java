@@ -173,7 +173,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
                 // running, so repeated scroll events during a load start nothing new.
                 int itemCount = RecyclerViewListActivity.this.recyclerView.getAdapter().getItemCount() - 1;
                 LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int index = mLayoutManager.ι();
+                int index = mLayoutManager.findLastVisibleItemPosition();
                 if (index == itemCount && listArgs.listModel.hasMore && !loadingInProgress) {
                     loadNextPage();
                 }
@@ -358,7 +358,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
 
                 @Override
                 public final void onSuccess(BaseOutputBean loadedData) {
-                    ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+                    ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     BaseRecyclerViewAdapter.ListContainerModel newListModel = listArgs.listListAdapterHolderImp.mapModel(loadedData, listArgs
                                     .listModel);
                     // If mapModel returns null, the current model and adapter stay as they are,

@@ -178,7 +178,7 @@ public class RecyclerViewListFragment extends BasePFMFragment implements BaseRec
                 
                 int lastItemPosition = RecyclerViewListFragment.this.recyclerView.getAdapter().getItemCount() - 1;
                 LinearLayoutManager mLayoutManager = ((LinearLayoutManager)recyclerView.getLayoutManager());
-                int currentItemPosition = mLayoutManager.ι();
+                int currentItemPosition = mLayoutManager.findLastVisibleItemPosition();
                 // A page is requested only when the reported position equals the adapter's last
                 // index, the model says more data exists, and no request is in flight. Scrolling
                 // at the bottom therefore starts at most one request until a callback clears the
@@ -211,7 +211,7 @@ public class RecyclerViewListFragment extends BasePFMFragment implements BaseRec
 
 				@Override
 				public void onSuccess(BaseOutputBean outputBean) {
-					((LinearLayoutManager)RecyclerViewListFragment.this.recyclerView.getLayoutManager()).ι();
+					((LinearLayoutManager)RecyclerViewListFragment.this.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 					BaseRecyclerViewAdapter.ListContainerModel listContainerModel = listArgs.listListAdapterHolderImp.mapModel(outputBean, listArgs.listModel);
 					// A null mapped model keeps the old list and skips the refresh. The flag below
 					// is still cleared so a later scroll can retry.

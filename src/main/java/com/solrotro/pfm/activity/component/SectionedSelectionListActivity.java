@@ -187,7 +187,7 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
 
                 if (shouldLoadMore()) {
                     // The position is kept so mergeResponse receives it when the page arrives.
-                    visibleItemPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).ι();
+                    visibleItemPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     // A page is requested only for a section index inside listModelPrms that
                     // reports more data, and only when no load is running.
                     if (currentSectionIndex >= 0
@@ -221,18 +221,18 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
         SectionedAdapter sa = (SectionedAdapter) recyclerView.getAdapter();
         // True when the position after ͺ() is a key in sectionMap, or when ι() is the adapter's
         // last position.
-        if(sa.sectionMap.get(((LinearLayoutManager)recyclerView.getLayoutManager()).ͺ() + 1) != null)
+        if(sa.sectionMap.get(((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) != null)
             result = true;
         else
-            result = (recyclerView.getAdapter().getItemCount() - 1 == ((LinearLayoutManager)recyclerView.getLayoutManager()).ι());
+            result = (recyclerView.getAdapter().getItemCount() - 1 == ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition());
 
         if (result) {
             // When the next key is in sectionMap, the section before that entry is the one whose
             // end was reached, so the entry's position in sectionMap minus one is used. Otherwise
             // the end of the list was reached and the last section is used.
             currentSectionIndex = (result
-                    && ((SectionedAdapter) recyclerView.getAdapter()).sectionMap.get(((LinearLayoutManager)recyclerView.getLayoutManager()).ͺ() + 1) != null)
-                    ? ((SectionedAdapter) recyclerView.getAdapter()).sectionMap.indexOfKey(((LinearLayoutManager)recyclerView.getLayoutManager()).ͺ() + 1) - 1
+                    && ((SectionedAdapter) recyclerView.getAdapter()).sectionMap.get(((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) != null)
+                    ? ((SectionedAdapter) recyclerView.getAdapter()).sectionMap.indexOfKey(((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) - 1
                     : listArgs.listModelPrms.size() - 1;
         }
 

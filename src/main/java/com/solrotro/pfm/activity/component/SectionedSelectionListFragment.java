@@ -153,7 +153,7 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 				super.onScrolled(recyclerView, dx, dy);
 
 				if (shouldLoadNextSection()) {
-					lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+					lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
 					// This range check keeps listModelPrms.get in bounds, since
 					// currentSectionIndex can be -1 here.
@@ -182,17 +182,17 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 	public final boolean shouldLoadNextSection() {
 		SectionedAdapter adapter = ((SectionedAdapter) recyclerView.getAdapter());
 		boolean shouldFetchNextSection = adapter.sectionsByPosition
-				.get(((LinearLayoutManager) recyclerView.getLayoutManager()).ͺ() + 1) != null;
+				.get(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) != null;
 
 		if (shouldFetchNextSection) {
 			// Example: if the position after ͺ() is the third key in sectionsByPosition,
 			// indexOfKey gives 2 and the section before it, index 1, becomes current. A match on
 			// the first key gives -1.
 			currentSectionIndex = (((SectionedAdapter) recyclerView.getAdapter())).sectionsByPosition
-					.indexOfKey(((LinearLayoutManager) recyclerView.getLayoutManager()).ͺ() + 1) - 1;
+					.indexOfKey(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) - 1;
 			return true;
 		} else if ((recyclerView.getAdapter().getItemCount() - 1) == ((LinearLayoutManager) recyclerView
-				.getLayoutManager()).ι()) {
+				.getLayoutManager()).findLastVisibleItemPosition()) {
 			currentSectionIndex = listArgs.listModelPrms.size() - 1;
 			return true;
 		}

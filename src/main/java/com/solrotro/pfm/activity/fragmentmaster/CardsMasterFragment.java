@@ -169,13 +169,13 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         // keeps the integer result exact. Phones keep the inflated widths.
         if (GBApplication.isTablet()) {
             // a screen wider than tall counts as landscape
-            int[] screenSize = ScreenUtils.getScreenSize(this);
+            int[] screenSize = ScreenUtils.getDisplaySize(this);
             if ((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
                 rootLayout.findViewById(R.id.card_list_fragment).getLayoutParams().width = 3 * size.x / 10;
                 tabLayout3.setTabGravity(TabLayout.GRAVITY_CENTER);
                 tabLayout3.setTabMode(TabLayout.MODE_FIXED);
             } else {
-                int[] currentScreenSize = ScreenUtils.getScreenSize(this);
+                int[] currentScreenSize = ScreenUtils.getDisplaySize(this);
                 // This is reached only when the landscape test failed, so with an unchanged screen
                 // it always holds.
                 if ((currentScreenSize[0] > currentScreenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF) {
@@ -862,7 +862,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
             View masterViewHolder = rootLayout.findViewById(R.id.card_list_fragment);
             if (masterViewHolder != null) {
                 // set master fragment width to 30% when orientation is LANDSCAPE
-                int[] screenSize = ScreenUtils.getScreenSize(this);
+                int[] screenSize = ScreenUtils.getDisplaySize(this);
                 if ((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
                     masterViewHolder.getLayoutParams().width = getWindowManager().getDefaultDisplay().getWidth() * 3 / 10;
                     layoutHorizontalButtons();
@@ -871,7 +871,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
                     return;
                 }
                 // set master fragment width to 40% when orientation is PORTRAIT
-                int[] currentScreenSize = ScreenUtils.getScreenSize(this);
+                int[] currentScreenSize = ScreenUtils.getDisplaySize(this);
                 // This is reached only after the landscape test failed. With an unchanged screen
                 // it always holds.
                 if ((currentScreenSize[0] > currentScreenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF) {
@@ -1088,11 +1088,11 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
                         viewPager5.setCurrentItem(selectedTabPosition2);
                         ((CreditCardDetailFragment) ((FragmentPagerAdapter) viewPager5.getAdapter()).getItem(selectedTabPosition2)).loadData();
 
-                        int[] screenSize = ScreenUtils.getScreenSize(CardsMasterFragment.this);
+                        int[] screenSize = ScreenUtils.getDisplaySize(CardsMasterFragment.this);
                         if ((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
                             layoutHorizontalButtons();
                         } else {
-                            int[] currentScreenSize = ScreenUtils.getScreenSize(CardsMasterFragment.this);
+                            int[] currentScreenSize = ScreenUtils.getDisplaySize(CardsMasterFragment.this);
                             if ((currentScreenSize[0] > currentScreenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF) {
                                 buildVerticalButtons();
                             }
@@ -1123,11 +1123,11 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
                         SessionStore.put("CARD_ITEM", selectedCard);
                         ((CreditCardTransactionsFragment) ((FragmentPagerAdapter) viewPager5.getAdapter()).getItem(selectedTabPosition2)).refreshContent();
 
-                        int[] screenSize = ScreenUtils.getScreenSize(CardsMasterFragment.this);
+                        int[] screenSize = ScreenUtils.getDisplaySize(CardsMasterFragment.this);
                         if ((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
                             layoutHorizontalButtons();
                         } else {
-                            int[] currentScreenSize = ScreenUtils.getScreenSize(CardsMasterFragment.this);
+                            int[] currentScreenSize = ScreenUtils.getDisplaySize(CardsMasterFragment.this);
                             if ((currentScreenSize[0] > currentScreenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF) {
                                 buildVerticalButtons();
                             }
@@ -1166,11 +1166,11 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
                     viewPager.setCurrentItem(tabPosition);
                     ((CreditCardDetailFragment) ((FragmentPagerAdapter) viewPager.getAdapter()).getItem(tabPosition)).loadData();
 
-                    int[] screenSize = ScreenUtils.getScreenSize(CardsMasterFragment.this);
+                    int[] screenSize = ScreenUtils.getDisplaySize(CardsMasterFragment.this);
                     if ((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
                         layoutHorizontalButtons();
                     } else {
-                        int[] currentScreenSize = ScreenUtils.getScreenSize(CardsMasterFragment.this);
+                        int[] currentScreenSize = ScreenUtils.getDisplaySize(CardsMasterFragment.this);
                         if ((currentScreenSize[0] > currentScreenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF) {
                             buildVerticalButtons();
                         }
@@ -1280,7 +1280,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
             // Tab 2 uses one string in landscape and another in portrait. onConfigurationChanged
             // reapplies it after rotation.
             if (position == 2) {
-                int[] screenSize = ScreenUtils.getScreenSize(CardsMasterFragment.this);
+                int[] screenSize = ScreenUtils.getDisplaySize(CardsMasterFragment.this);
                 if ((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
                     return getBaseContext().getResources().getString(2131101082);
                 } else {

@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import core.DateNameUtils;
 import app.core.EmptyStateModel;
-import app.core.PreferenceStore;
+import app.core.PreferenceStore2;
 import app.core.ScreenUtils;
 import app.core.AccountDetailNavigator;
 
@@ -151,7 +151,7 @@ public class AppointmentListActivity extends RecyclerViewListActivity {
 				appointmentDayByNumView.setText(appItem.appointmentDayByNum);
 				// The language preference, defaulting to "tr", sets the locale for upper-casing.
 				// Case rules differ by locale, for example Turkish dotted and dotless i.
-				String langMonth = PreferenceStore.getString(AppointmentListActivity.this.getBaseContext(), "languagePref");
+				String langMonth = PreferenceStore2.getString3(AppointmentListActivity.this.getBaseContext(), "languagePref");
 				if(TextUtils.isEmpty(langMonth)) {
 					langMonth = "tr";
 				}
@@ -159,7 +159,7 @@ public class AppointmentListActivity extends RecyclerViewListActivity {
 				// NumberFormatException.
 				monthView.setText(DateNameUtils.getMonthName(Integer.parseInt(appItem.appointmentMonthByNum),AppointmentListActivity.this).toUpperCase(new Locale (langMonth)));
 				yearView.setText(appItem.appointmentYear);
-				String langText = PreferenceStore.getString(AppointmentListActivity.this.getBaseContext(), "languagePref");
+				String langText = PreferenceStore2.getString3(AppointmentListActivity.this.getBaseContext(), "languagePref");
 				if(TextUtils.isEmpty(langText)) {
 					langText = "tr";
 				}

@@ -63,7 +63,7 @@ import app.core.DateFormats;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
 import app.core.PhoneDialer;
-import app.core.PreferenceStore;
+import app.core.PreferenceStore2;
 import app.core.ReflectionLoader;
 import core.NavigationTarget;
 import app.core.SessionStore;
@@ -281,7 +281,7 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 		}
 		catch(Exception e) {}
 				
-		String language = PreferenceStore.getString(this, "languagePref");
+		String language = PreferenceStore2.getString3(this, "languagePref");
 		// When no language preference is stored, the date picker falls back to Turkish.
 		if (TextUtils.isEmpty(language)) {
 			language = "tr";

@@ -652,7 +652,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 							// The withdraw service is called only when the stored flag is exactly
 							// "Y". Any other value, or none, opens the same page with a local
 							// warning output and makes no service call.
-							if ("Y".equals(PreferenceStore2.getString(PublicPageActivity.this, "PUBLIC_PARAMATIK_ENABLED"))) {
+							if ("Y".equals(PreferenceStore2.getString3(PublicPageActivity.this, "PUBLIC_PARAMATIK_ENABLED"))) {
 								PublicParamatikWithdrawMoneyEntryInput input =
 										new PublicParamatikWithdrawMoneyEntryInput();
 								Object aluInstance;
@@ -898,7 +898,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 			public void onClick(View v) {
 				if (isInteractionAllowed() && ensureNetworkAvailable()) {
 					try {
-						String currentLanguage = PreferenceStore2.getString(PublicPageActivity.this,
+						String currentLanguage = PreferenceStore2.getString3(PublicPageActivity.this,
 								"languagePref");
 						// Toggles between the two languages, with an empty preference read as
 						// "tr". Empty or "TR" gives "en"; "en" or any other value gives "tr".
@@ -1332,7 +1332,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 			// Name, photo and unread count are shown only when both checks pass. Otherwise the
 			// name and photo are cleared and no count is fetched.
 			if (userInfoAvailable) {
-				rememberMe = PreferenceStore2.getString(this, "REMEMBER_ME_KEY");
+				rememberMe = PreferenceStore2.getString3(this, "REMEMBER_ME_KEY");
 				// A missing preference counts as "N". Only a value other than "N" shows the stored
 				// name.
 				if (TextUtils.isEmpty(rememberMe)) {
@@ -1421,7 +1421,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 			this.publicQrButton.setText(getResources().getString(R.string.public_page_publicQrMenuTitle));
 		}
 		this.mapButton.setText(getResources().getString(R.string.public_page_atmMap));
-		String currentLanguage = PreferenceStore2.getString(PublicPageActivity.this,
+		String currentLanguage = PreferenceStore2.getString3(PublicPageActivity.this,
 				"languagePref");
 
 		// An empty language preference counts as "tr", matching the language toggle.

@@ -329,7 +329,7 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
         int selectedIndex = openingInfo != null ? openingInfo.selectedIndex : -1;
         // Only indexes from 1 to count-1 are passed on; 0 and -1 are left alone.
         if (selectedIndex > 0 && selectedIndex < adapter.getItemCount()) {
-            recyclerView.getLayoutManager().ˋ(selectedIndex);
+            recyclerView.getLayoutManager().scrollToPosition(selectedIndex);
         }
 
         // The empty state follows the adapter built here. In tab mode this is the adapter of the
@@ -802,9 +802,9 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
         public final void onScrolled(RecyclerView view, int dx, int dy) {
             super.onScrolled(view, dx, dy);
             LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
-            layoutManager.ʽ();
+            layoutManager.findFirstVisibleItemPosition();
             int lastItemPosition = view.getAdapter().getItemCount() - 1;
-            if (((LinearLayoutManager) view.getLayoutManager()).ι() == lastItemPosition) {
+            if (((LinearLayoutManager) view.getLayoutManager()).findLastVisibleItemPosition() == lastItemPosition) {
                 // The list is disabled while a page request is in flight. Every path below either
                 // starts a request, whose callback re-enables it, or re-enables it right away.
                 recyclerView.setEnabled(false);

@@ -209,7 +209,7 @@ public class ConformityTestAnswerActivity extends BaseTransactionActivity {
 					.equalsIgnoreCase("C")) {
 
 				PrefilledSimpleView questionText = new PrefilledSimpleView(this);
-				String language = PreferenceStore2.getString(getBaseContext(), "languagePref");
+				String language = PreferenceStore2.getString3(getBaseContext(), "languagePref");
 				// The first character is kept and the rest is lower-cased in the preferred
 				// language, defaulting to "tr", e.g. "RISK LEVEL" becomes "Risk level". The locale
 				// matters because Turkish lower-cases "I" to a dotless "ı". An empty questionText

@@ -231,7 +231,7 @@ public class ConformityTestStartEntryActivity extends BaseTransactionEntryActivi
                 final PrefilledSimpleView questionText = new PrefilledSimpleView(this);
                 questionText.setId(questionText.hashCode());
                 // Lowercasing uses the stored language and falls back to "tr" when none is set.
-                final String languagePref = PreferenceStore2.getString(getBaseContext(), "languagePref");
+                final String languagePref = PreferenceStore2.getString3(getBaseContext(), "languagePref");
                 questionText.setValueText(String
                                                 .valueOf(questionListOutput.conformityOutputList
                                                                                                .get(i).questionText

@@ -336,7 +336,7 @@ public class EtimeDepositAccountOpenOptionsActivity extends RecyclerViewListActi
 	            // After a combo change on the rate tab, the list returns to the combo row that
 	            // triggered it (3 or 4).
 	            if(refreshingRows) {
-	            	EtimeDepositAccountOpenOptionsActivity.this.recyclerView.getLayoutManager().ˋ(selectedRowIndex);
+	            	EtimeDepositAccountOpenOptionsActivity.this.recyclerView.getLayoutManager().scrollToPosition(selectedRowIndex);
 	            }
 	            // Cleared after the first successful fetch, so later failures no longer show the
 	            // dialog that closes the page; only a failure before any data has loaded does.
@@ -369,7 +369,7 @@ public class EtimeDepositAccountOpenOptionsActivity extends RecyclerViewListActi
             EtimeDepositAccountOpenOptionsActivity.this.onAdditionalInfoClicked();
             EtimeDepositAccountOpenOptionsActivity.this.onFirmActivitiesClicked();
             if(refreshingRows) {
-            	EtimeDepositAccountOpenOptionsActivity.this.recyclerView.getLayoutManager().ˋ(selectedRowIndex);
+            	EtimeDepositAccountOpenOptionsActivity.this.recyclerView.getLayoutManager().scrollToPosition(selectedRowIndex);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

@@ -203,7 +203,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
                 int lastPossibleIndex = TransactionBranchCodeSelectActivity.this.recyclerView.getAdapter().getItemCount() - 1;
 
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int currentLastVisible = layoutManager.ι();
+                int currentLastVisible = layoutManager.findLastVisibleItemPosition();
 
                 // load the next page once the last row is reached
                 if (currentLastVisible == lastPossibleIndex) {
@@ -260,7 +260,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
                 int lastPossibleIndex = ((BaseRecyclerViewAdapter) TransactionBranchCodeSelectActivity.this.recyclerView.getAdapter()).getItemCount() - 1;
 
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int currentLastVisible = layoutManager.ι();
+                int currentLastVisible = layoutManager.findLastVisibleItemPosition();
 
                 if (currentLastVisible == lastPossibleIndex) {
 
@@ -496,7 +496,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
 
         // The position is read before the adapter is replaced, because setting a new adapter
         // resets the scroll; it is restored right after.
-        int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).ʽ();
+        int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
         if (newResult.branchList != null) {
             if (branches == null) {

@@ -288,7 +288,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
       // This position is read before the adapter is replaced and scrolled back to at the end.
       // Appending a page therefore keeps the user near the same rows instead of jumping to the
       // top.
-      int firstPosition = ((LinearLayoutManager)this.recyclerView.getLayoutManager()).ʽ();
+      int firstPosition = ((LinearLayoutManager)this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
       this.branches.addAll(branchListMobileResponseModelOutput.branchList);
       // The adapter below is built from branchListModel.branchList, not from branches, so the page
       // has to be appended to both. If this list is skipped, the new rows never appear.
@@ -505,7 +505,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
           super.onScrolled(paramAnonymousRecyclerView, paramAnonymousInt1, paramAnonymousInt2);
           int i = ((SectionedAdapter)TransactionBranchCodeSelectWithTabActivity.this.recyclerView.getAdapter()).getItemCount() - 1;
           // load the next page once the last row is visible on the second tab
-          if ((((LinearLayoutManager)paramAnonymousRecyclerView.getLayoutManager()).ι() == i) && (TransactionBranchCodeSelectWithTabActivity.this.paging != null) && (TransactionBranchCodeSelectWithTabActivity.this.paging.hasMore) && (!TransactionBranchCodeSelectWithTabActivity.this.loadingMore) && (TransactionBranchCodeSelectWithTabActivity.this.getSelectedTabPosition2() == 1))
+          if ((((LinearLayoutManager)paramAnonymousRecyclerView.getLayoutManager()).findLastVisibleItemPosition() == i) && (TransactionBranchCodeSelectWithTabActivity.this.paging != null) && (TransactionBranchCodeSelectWithTabActivity.this.paging.hasMore) && (!TransactionBranchCodeSelectWithTabActivity.this.loadingMore) && (TransactionBranchCodeSelectWithTabActivity.this.getSelectedTabPosition2() == 1))
           {
             // Passing paging.searchValue keeps later pages filtered by the same search as the
             // first.

@@ -358,7 +358,7 @@ public class TransactionEFTBranchSelectActivity extends BaseAppStepActivity impl
             	branchListOutput = out;
             	// The value is read from the layout manager before the adapter is replaced, then
             	// passed to scrollToPosition once the new adapter is set.
-            	int position = ((LinearLayoutManager)recyclerView.getLayoutManager()).ʽ();
+            	int position = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             	// A null or empty result shows the empty-state view and leaves branches unchanged.
             	if (null != out.branchList && out.branchList.size() > 0)
         		{

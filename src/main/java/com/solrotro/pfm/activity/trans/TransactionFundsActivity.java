@@ -332,13 +332,13 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				.findViewById(R.id.fundDatePickerView);
 
 		// the server date is only used while a user is logged in
-		String buyLanguage = PreferenceStore2.getString(this, "languagePref");
+		String buyLanguage = PreferenceStore2.getString3(this, "languagePref");
 		buyDatePicker.initDialog(
 				this,
 				(SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
 						? SessionManager.getInstance().getCalendar() : null,
 				new Locale(TextUtils.isEmpty(buyLanguage) ? "tr" : buyLanguage));
-		String sellLanguage = PreferenceStore2.getString(this, "languagePref");
+		String sellLanguage = PreferenceStore2.getString3(this, "languagePref");
 		sellDatePicker.initDialog(
 				this,
 				(SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
@@ -2107,7 +2107,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 									.parse(entryOutput.processDate);
 							Calendar calendar = Calendar.getInstance();
 							calendar.setTime(date);
-							String language = PreferenceStore2.getString(this, "languagePref");
+							String language = PreferenceStore2.getString3(this, "languagePref");
 							sellDatePicker.initDialog(
 									TransactionFundsActivity.this,
 									calendar,
@@ -2125,7 +2125,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 												.formatDate(fundOutput.emirTarih));
 								Calendar calendar = Calendar.getInstance();
 								calendar.setTime(date);
-								String language = PreferenceStore2.getString(this, "languagePref");
+								String language = PreferenceStore2.getString3(this, "languagePref");
 								sellDatePicker
 										.initDialog(
 												TransactionFundsActivity.this,
@@ -2297,7 +2297,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 							.parse(entryOutput.processDate);
 					Calendar calendar = Calendar.getInstance();
 					calendar.setTime(date);
-					String language = PreferenceStore2.getString(this, "languagePref");
+					String language = PreferenceStore2.getString3(this, "languagePref");
 					buyDatePicker.initDialog(
 							TransactionFundsActivity.this,
 							calendar,
@@ -2314,7 +2314,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 								.formatDate(fundDataObject.emirTarih));
 						Calendar calendar = Calendar.getInstance();
 						calendar.setTime(date);
-						String language = PreferenceStore2.getString(this, "languagePref");
+						String language = PreferenceStore2.getString3(this, "languagePref");
 						buyDatePicker.initDialog(
 										TransactionFundsActivity.this,
 										calendar,

@@ -82,7 +82,7 @@ public class DTSRecordListActivity extends RecyclerViewListActivity implements C
 				super.onScrolled(view, dx, dy);
 				LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
 				// Loads the next page once the end of the list is reached
-				if (layoutManager.ι() >= view.getAdapter().getItemCount() - 1 
+				if (layoutManager.findLastVisibleItemPosition() >= view.getAdapter().getItemCount() - 1 
 						&& DTSRecordListActivity.this.detailListModel.hasMore) {
 					DTSDetailedRecordsMobileInput input = new DTSDetailedRecordsMobileInput();
 					// The server continues from the offset kept from the previous page.

@@ -41,7 +41,7 @@ import app.core.CardSelectionKeys;
 import app.core.ComboPickerDialog;
 import app.core.DateOrderValidator;
 import app.core.IntValued;
-import app.core.PreferenceStore;
+import app.core.PreferenceStore2;
 import core.NavigationTarget;
 import app.core.RowParser;
 import app.core.SessionStore;
@@ -185,7 +185,7 @@ public class PayRollRecordMonitoringEntryActivity extends BaseTransactionActivit
 			this.dateRangePicker.setText(monitorEntryOutput.startDate,
 					monitorEntryOutput.finishDate);
 			// Falls back to Turkish when no language preference is stored
-			String languagePref = PreferenceStore.getString(this, "languagePref");
+			String languagePref = PreferenceStore2.getString3(this, "languagePref");
 			// The stored language code becomes the picker locale, and the pickers are
 			// re-initialised with it after the plain init above.
 			Locale locale = new Locale(TextUtils.isEmpty(languagePref) ? "tr"

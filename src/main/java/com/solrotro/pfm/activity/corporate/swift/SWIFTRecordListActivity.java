@@ -121,7 +121,7 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
                 super.onScrolled(recyclerView, i, i2);
 
                 int totalItemCount = recyclerView.getAdapter().getItemCount();
-                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+                int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
                 // Load the next page once the last row is reached
                 if (lastVisibleItem == (totalItemCount - 1)) {
@@ -416,7 +416,7 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
                             // The pattern is lowercased with the app's language, defaulting to
                             // "tr". Under Turkish rules "I" lowercases to "ı", not "i".
                             // creditorName below is lowercased with the device default locale.
-                            String languageParameter = PreferenceStore2.getString(SWIFTRecordListActivity.this.getBaseContext(), "languagePref");
+                            String languageParameter = PreferenceStore2.getString3(SWIFTRecordListActivity.this.getBaseContext(), "languagePref");
                             if (TextUtils.isEmpty(languageParameter)) {
                                 languageParameter = "tr";
                             }

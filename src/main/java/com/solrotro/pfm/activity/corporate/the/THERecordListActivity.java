@@ -126,7 +126,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 				super.onScrolled(recyclerView, dx, dy);
 				// This is the index of the last row, not a count: 20 rows give 19.
 				int totalItemCount = recyclerView.getAdapter().getItemCount() - 1;
-				int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+				int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
 				// This fires on every scroll callback while the last row is visible and the server
 				// reports more rows. The next page starts at the cached offset.

@@ -104,7 +104,7 @@ public class EFTToAccountOrdersUpdateActivity extends BaseTransactionEntryActivi
             calendar.setTime(date);
             // TextUtils.isEmpty covers both null and "", so a missing language preference falls
             // back to the "tr" locale.
-            String language = PreferenceStore2.getString(this, "languagePref");
+            String language = PreferenceStore2.getString3(this, "languagePref");
             datePickerView.initDialog(this, calendar, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
         } catch (ParseException e) {
         }

@@ -81,7 +81,7 @@ import app.core.IntValued;
 import app.core.RowTypeConstants;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
-import app.core.PreferenceStore;
+import app.core.PreferenceStore2;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
@@ -231,7 +231,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
         DatePickerView datePickerView = this.firstInstallmentDatePicker;
         // A null, empty or all-blank first installment date counts as empty.
         boolean valueEmpty = this.output.firstInstallmentDate == null || this.output.firstInstallmentDate.equalsIgnoreCase("") || this.output.firstInstallmentDate.trim().equalsIgnoreCase("");
-        String currLang = PreferenceStore.getString(this, "languagePref");
+        String currLang = PreferenceStore2.getString3(this, "languagePref");
         if (TextUtils.isEmpty(currLang)) {
             currLang = "tr";
         }

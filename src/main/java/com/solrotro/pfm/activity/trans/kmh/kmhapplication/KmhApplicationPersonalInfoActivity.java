@@ -57,7 +57,7 @@ import app.core.KmhApplicationConfirmMobileBinding;
 import app.core.KmhApplicationPersonalInfoMobileBinding;
 import app.core.KmhLimitIncreaseConfirmMobileBinding;
 import app.core.RowTypeConstants;
-import app.core.PreferenceStore;
+import app.core.PreferenceStore2;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
@@ -591,7 +591,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                     final Calendar calendar = parseDate;
                     // The picker's locale comes from the languagePref preference, and falls back
                     // to Turkish ("tr") when the preference is unset or empty.
-                    final String language = PreferenceStore.getString(this, "languagePref");
+                    final String language = PreferenceStore2.getString3(this, "languagePref");
                     Locale locale;
                     if (TextUtils.isEmpty(language)) {
                         locale = new Locale("tr");

@@ -364,8 +364,8 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
                 public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).ʽ();
-                    int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+                    int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     int totalItemCount = recyclerView.getAdapter().getItemCount() - 1;
 
                     // The page loads only when the last visible row is the last item and the
