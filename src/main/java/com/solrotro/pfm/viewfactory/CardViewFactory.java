@@ -24,7 +24,7 @@ import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.android.widget.CardView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
-import com.solrotro.pfm.activity.component.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.solrotro.pfm.adapters.TransCardAdaptorHolderImp;
 import com.solrotro.pfm.input.accountlist.AccountListMobileInput;
 import com.solrotro.pfm.input.activityfeed.ActivityFeedMobileInput;
@@ -386,7 +386,7 @@ public abstract class CardViewFactory {
 
                     recyclerView.setLayoutManager(lm);
 
-                    recyclerView.addItemDecoration(new DividerItemDecoration(context));
+                    recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
                     CalendarReminderViewFactory reminderAdapter = new CalendarReminderViewFactory();
 
                     // The footer is set once from the first response's hasMore. Later pages reuse
