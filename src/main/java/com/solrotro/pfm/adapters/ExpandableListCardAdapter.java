@@ -319,8 +319,8 @@ public final class ExpandableListCardAdapter extends BaseExpandableListAdapter i
     public final void createSearchBar() {
         searchView = new SearchView(context, null);
         // Numeric input only, since searches are by card number digits.
-        searchView.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-        searchView.editText.setHint(context.getResources().getString(R.string.card_search));
+        searchView.searchEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        searchView.searchEditText.setHint(context.getResources().getString(R.string.card_search));
         // Events from the search view come back to this adapter and are passed on to
         // searchListener.
         searchView.setiSearchViewListener(this);

@@ -56,6 +56,9 @@ public class SearchViewWithComboLayout extends LinearLayout implements
 	private ResizeWidthAnim fillAnim;
 	private ResizeWidthAnim restoreAnim;
 	public boolean collapsed;
+	/** What the screen last asked of the search field and the drop-down: shown or hidden. */
+	public boolean searchVisible;
+	public boolean dropDownVisible;
 	boolean animating;
 	public boolean animationsEnabled = true;
 	public boolean resizeEnabled = true;

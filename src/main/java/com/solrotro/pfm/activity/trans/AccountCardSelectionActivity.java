@@ -491,7 +491,7 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
                 searchView.setOnSearchViewListener(null);
                 searchView.setSearchText(openingInfo != null ? openingInfo.lastSearchTextForCards : null);
                 if (!TextUtils.isEmpty(openingInfo != null ? openingInfo.lastSearchTextForCards : null)) {
-                    searchView.searchBar.editText.setSelection((openingInfo != null ? openingInfo.lastSearchTextForCards : null).length());
+                    searchView.searchView.searchEditText.setSelection((openingInfo != null ? openingInfo.lastSearchTextForCards : null).length());
                 }
 
                 // set listener after setting the search text so that restoring the text does not fire it
@@ -552,11 +552,11 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
             // When no group is chosen, the first company is marked and selected.
             if ((openingInfo != null ? openingInfo.selectedCorporationGroupNumber : null) == null) {
                 comboItems.get(0).setSelectedItem(true);
-                searchView.companyCombo.setData(comboItems);
-                searchView.companyCombo.setSelectedItem(0);
+                searchView.dropDown.setData(comboItems);
+                searchView.dropDown.setSelectedItem(0);
             } else {
-                searchView.companyCombo.setData(comboItems);
-                searchView.companyCombo.setSelectedItem(selectedItem);
+                searchView.dropDown.setData(comboItems);
+                searchView.dropDown.setSelectedItem(selectedItem);
             }
         }
     }
@@ -609,7 +609,7 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
 
                 // groups of at most four digits are formatted like a card number, longer input is cleared
                 boolean stopCardSearch = true;
-                EditText editText = searchView.searchBar.editText;
+                EditText editText = searchView.searchView.searchEditText;
                 String str = editText.getText().toString();
                 // Any space-separated group longer than four characters clears the field. For
                 // example, "1234 56789" is cleared, while "1234 5678" is kept.
@@ -670,18 +670,18 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
 
         @Override
         public void onTouched() {
-            if (searchView != null && searchView.searchBar != null
-                    && searchView.searchBar.editText != null) {
-                searchView.searchBar.editText
+            if (searchView != null && searchView.searchView != null
+                    && searchView.searchView.searchEditText != null) {
+                searchView.searchView.searchEditText
                         .setHint(getResources().getString(2131104880));
             }
         }
 
         @Override
         public void onSearchAction() {
-            if (searchView != null && searchView.searchBar != null
-                    && searchView.searchBar.editText != null) {
-                searchView.searchBar.editText
+            if (searchView != null && searchView.searchView != null
+                    && searchView.searchView.searchEditText != null) {
+                searchView.searchView.searchEditText
                         .setHint(getResources().getString(2131104879));
             }
             // Only the company-dropdown layout needs its width restored. The earlier pending
@@ -710,7 +710,7 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
                     : null;
             BigDecimal selectedGroupNumber = new BigDecimal(companies.get(position).tagCode);
             input.corporationGroupNumber = selectedGroupNumber;
-            input.searchText = searchView.searchBar.editText.getText().toString().toString();
+            input.searchText = searchView.searchView.searchEditText.getText().toString().toString();
             requestAccounts(input);
             if (openingInfo != null) {
                 openingInfo.selectedCorporationGroupNumber = selectedGroupNumber;

@@ -98,7 +98,7 @@ public class RecordedBillPaymentRecordListActivity extends SectionedSelectionLis
         
         // search view
         final SearchView searchView = (SearchView) rootView.findViewById(R.id.firm_search_view);
-        searchView.editText.setHint(2131104731);
+        searchView.searchEditText.setHint(2131104731);
         searchView.setiSearchViewListener(this);
         GBTextView noResultTextView = (GBTextView) rootView.findViewById(R.id.noRecordTextView);
         // The no-result text starts hidden.

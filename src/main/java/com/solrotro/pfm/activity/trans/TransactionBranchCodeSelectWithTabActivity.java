@@ -794,8 +794,8 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
         if (this.sectionedAdapter == null)
         {
           this.searchView = ((SearchView)this.rootView.findViewById(R.id.search_input_edit_text));
-          this.searchView.editText.setHint(getResources().getString(2131102803));
-          this.searchView.editText.setText(this.lastSearch);
+          this.searchView.searchEditText.setHint(getResources().getString(2131102803));
+          this.searchView.searchEditText.setText(this.lastSearch);
           this.searchView.setiSearchViewListener(this);
           this.noDataContainer = ((LinearLayout)this.rootView.findViewById(R.id.noDataContainer));
           this.noDataContainer.addView(NoDataViews.createNoData(this, 2130838232, 2131103060));
@@ -1097,7 +1097,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
                                           localObject = "0" + (String)localObject;
                                       localBundle.putString(KEY_BRANCH_CODE, (String)localObject);
                                       localBundle.putString(KEY_BRANCH_TYPE, branch.type.toString());
-                                      localBundle.putString(KEY_SEARCH_KEY, String.valueOf(searchView.editText.getText()));
+                                      localBundle.putString(KEY_SEARCH_KEY, String.valueOf(searchView.searchEditText.getText()));
                                       localBundle.putParcelable(KEY_BRANCH_OBJECT, branch);
                                       localIntent.putExtras(localBundle);
                                       setResult(-1, localIntent);

@@ -63,7 +63,7 @@ extends RecyclerViewListActivity {
 
         @Override
         public final void onItemSelected2(int position) {
-            String searchText = CMCompanySelectionActivity.this.searchView.searchView.editText.getText().toString();
+            String searchText = CMCompanySelectionActivity.this.searchView.searchView.searchEditText.getText().toString();
             String filterType = ((ComboItem)CMCompanySelectionActivity.this.searchView.dropDown.spinner.getSelectedItem()).getDisplayValue();
             CashManagementCompanySearchInput input = new CashManagementCompanySearchInput();
             input.searchText = searchText;
@@ -86,7 +86,7 @@ extends RecyclerViewListActivity {
 
         @Override
         public final void onTextChanged(String text) {
-            String searchText = CMCompanySelectionActivity.this.searchView.searchView.editText.getText().toString();
+            String searchText = CMCompanySelectionActivity.this.searchView.searchView.searchEditText.getText().toString();
             String filterType = ((ComboItem)CMCompanySelectionActivity.this.searchView.dropDown.spinner.getSelectedItem()).getDisplayValue();
             CashManagementCompanySearchInput input = new CashManagementCompanySearchInput();
             input.searchText = searchText;
@@ -177,7 +177,7 @@ extends RecyclerViewListActivity {
             // as its primary view.
             LinearLayout linearLayout = (LinearLayout)LayoutInflater.from(this).inflate(R.layout.searchview_with_combo_header_layout, this.recyclerView, false);
             this.searchView = (SearchViewWithComboLayout)linearLayout.findViewById(R.id.searchviewWithCombo);
-            this.searchView.searchView.editText.setHint(this.getResources().getString(2131104879));
+            this.searchView.searchView.searchEditText.setHint(this.getResources().getString(2131104879));
             this.searchView.setOnSearchViewListener(this.searchListener);
             SearchViewWithComboLayout searchViewWithComboLayout = this.searchView;
             List<ComboItem> list = new ArrayList<>();
@@ -198,7 +198,7 @@ extends RecyclerViewListActivity {
             searchViewWithComboLayout.dropDown.setData(list);
             // The search text is capped at 25 characters.
             InputFilter[] filters = new InputFilter[]{new InputFilter.LengthFilter(25)};
-            this.searchView.searchView.editText.setFilters(filters);
+            this.searchView.searchView.searchEditText.setFilters(filters);
             this.headerLayout = linearLayout;
             BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate = this.adapter;
             // The header becomes the adapter's primary view. notifyDataSetChanged redraws the
