@@ -58,23 +58,23 @@ public class MailEntryActivity extends BaseTransactionEntryActivity {
         mailEntryView.setMaxLength(50);
         ViewWithErrorView validatedView = mailEntryView;
         RequiredValidator requiredValidator = new RequiredValidator(getResources().getString(R.string.activity_fieldbased_validation_requiredfield));
-        // validationConditions can be null on a freshly inflated view, so the list is created
+        // validators can be null on a freshly inflated view, so the list is created
         // before the first add. Validators are added in this order: required, email format, then
         // KEP.
-        if (validatedView.validationConditions == null) {
-            validatedView.validationConditions = new ArrayList<>();
+        if (validatedView.validators == null) {
+            validatedView.validators = new ArrayList<>();
         }
-        validatedView.validationConditions.add(requiredValidator);
+        validatedView.validators.add(requiredValidator);
         EmailValidator emailValidator = new EmailValidator(getResources().getString(R.string.activity_fieldbased_validation_emailfield), (byte) 0);
-        if (validatedView.validationConditions == null) {
-            validatedView.validationConditions = new ArrayList<>();
+        if (validatedView.validators == null) {
+            validatedView.validators = new ArrayList<>();
         }
-        validatedView.validationConditions.add(emailValidator);
+        validatedView.validators.add(emailValidator);
         KepAddressValidator kepAddressValidator = new KepAddressValidator(getResources().getString(R.string.activity_fieldbased_validation_kepfield));
-        if (validatedView.validationConditions == null) {
-            validatedView.validationConditions = new ArrayList<>();
+        if (validatedView.validators == null) {
+            validatedView.validators = new ArrayList<>();
         }
-        validatedView.validationConditions.add(kepAddressValidator);
+        validatedView.validators.add(kepAddressValidator);
         return parentView; 	    	
 	}
 

@@ -79,22 +79,22 @@ public class MailUpdateActivity extends BaseTransactionEntryActivity {
 
         ViewWithErrorView validatedView = mailEntryView;
         RequiredValidator requiredValidator = new RequiredValidator(getResources().getString(R.string.activity_fieldbased_validation_requiredfield));
-        // validationConditions may be null on a new view. Validators are added in the same order
+        // validators may be null on a new view. Validators are added in the same order
         // as in MailEntryActivity: required, email format, then KEP.
-        if (validatedView.validationConditions == null) {
-            validatedView.validationConditions = new ArrayList<>();
+        if (validatedView.validators == null) {
+            validatedView.validators = new ArrayList<>();
         }
-        validatedView.validationConditions.add(requiredValidator);
+        validatedView.validators.add(requiredValidator);
         EmailValidator emailValidator = new EmailValidator(getResources().getString(R.string.activity_fieldbased_validation_emailfield), (byte) 0);
-        if (validatedView.validationConditions == null) {
-            validatedView.validationConditions = new ArrayList<>();
+        if (validatedView.validators == null) {
+            validatedView.validators = new ArrayList<>();
         }
-        validatedView.validationConditions.add(emailValidator);
+        validatedView.validators.add(emailValidator);
         KepAddressValidator kepAddressValidator = new KepAddressValidator(getResources().getString(R.string.activity_fieldbased_validation_kepfield));
-        if (validatedView.validationConditions == null) {
-            validatedView.validationConditions = new ArrayList<>();
+        if (validatedView.validators == null) {
+            validatedView.validators = new ArrayList<>();
         }
-        validatedView.validationConditions.add(kepAddressValidator);
+        validatedView.validators.add(kepAddressValidator);
 
         // Prefills from the entry output. iletisimAdresi must not be null, and only "X" ticks the
         // box; it is never unticked here.

@@ -385,17 +385,17 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		new AccountLimitRule(
 				getResources().getString(R.string.err_single_limit_usage_fund_buy_payment),
 				false);
-		buyNumberHolder.validators.add(buyEmptyValidator);
-		buyNumberHolder.validators.add(buyZeroValidator);
-		buyNumberHolder.validators.add(buyMinimumValidator);
-		buyNumberHolder.validators.add(buyMaximumValidator);
-		ArrayList<Validator> buyNumberValidators = buyNumberHolder.validators;
+		buyNumberHolder.errors.add(buyEmptyValidator);
+		buyNumberHolder.errors.add(buyZeroValidator);
+		buyNumberHolder.errors.add(buyMinimumValidator);
+		buyNumberHolder.errors.add(buyMaximumValidator);
+		ArrayList<Validator> buyNumberValidators = buyNumberHolder.errors;
 		// A freshly inflated view may have no rule list. It is created on demand so rules already
 		// on the view are kept.
-		if (buyNumberTarget.validationRules == null) {
-			buyNumberTarget.validationRules = new ArrayList<>();
+		if (buyNumberTarget.validators == null) {
+			buyNumberTarget.validators = new ArrayList<>();
 		}
-		buyNumberTarget.validationRules.addAll(buyNumberValidators);
+		buyNumberTarget.validators.addAll(buyNumberValidators);
 
 		// validation fund amount
 		ViewWithErrorView buyAmountTarget = buyAmountView;
@@ -411,15 +411,15 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		new AccountLimitRule(
 				getResources().getString(R.string.err_single_limit_usage_fund_buy_payment),
 				true);
-		buyAmountHolder.validators.add(buyBranchValidator);
-		buyAmountHolder.validators.add(buySalePriceValidator);
-		buyAmountHolder.validators.add(buyMaximumCountValidator);
-		buyAmountHolder.validators.add(buyMinimumCountValidator);
-		ArrayList<Validator> buyAmountValidators = buyAmountHolder.validators;
-		if (buyAmountTarget.validationRules == null) {
-			buyAmountTarget.validationRules = new ArrayList<>();
+		buyAmountHolder.errors.add(buyBranchValidator);
+		buyAmountHolder.errors.add(buySalePriceValidator);
+		buyAmountHolder.errors.add(buyMaximumCountValidator);
+		buyAmountHolder.errors.add(buyMinimumCountValidator);
+		ArrayList<Validator> buyAmountValidators = buyAmountHolder.errors;
+		if (buyAmountTarget.validators == null) {
+			buyAmountTarget.validators = new ArrayList<>();
 		}
-		buyAmountTarget.validationRules.addAll(buyAmountValidators);
+		buyAmountTarget.validators.addAll(buyAmountValidators);
 
 		// validation fund sell number
 		ViewWithErrorView sellNumberTarget = sellNumberView;
@@ -434,16 +434,16 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				getResources().getString(R.string.err_fund_owned_number_condition));
 		PaySufficiencyRule sellPaySufficiencyRule = new PaySufficiencyRule(
 				getResources().getString(R.string.err_fund_sellable_owned_number_condition));
-		sellNumberHolder.validators.add(sellEmptyValidator);
-		sellNumberHolder.validators.add(sellZeroValidator);
-		sellNumberHolder.validators.add(sellMaxAmountRule);
-		sellNumberHolder.validators.add(sellBalanceAmountValidator);
-		sellNumberHolder.validators.add(sellPaySufficiencyRule);
-		ArrayList<Validator> sellNumberValidators = sellNumberHolder.validators;
-		if (sellNumberTarget.validationRules == null) {
-			sellNumberTarget.validationRules = new ArrayList<>();
+		sellNumberHolder.errors.add(sellEmptyValidator);
+		sellNumberHolder.errors.add(sellZeroValidator);
+		sellNumberHolder.errors.add(sellMaxAmountRule);
+		sellNumberHolder.errors.add(sellBalanceAmountValidator);
+		sellNumberHolder.errors.add(sellPaySufficiencyRule);
+		ArrayList<Validator> sellNumberValidators = sellNumberHolder.errors;
+		if (sellNumberTarget.validators == null) {
+			sellNumberTarget.validators = new ArrayList<>();
 		}
-		sellNumberTarget.validationRules.addAll(sellNumberValidators);
+		sellNumberTarget.validators.addAll(sellNumberValidators);
 
 		// validation fund sell amount
 		ViewWithErrorView sellAmountTarget = sellAmountView;
@@ -458,16 +458,16 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				getResources().getString(R.string.err_fund_sell_min_amount_condition));
 		MaxBuyQuantityRule sellMaxQuantityRule = new MaxBuyQuantityRule(
 				getResources().getString(R.string.err_fund_sell_max_amount_condition));
-		sellAmountHolder.validators.add(sellSalePriceValidator);
-		sellAmountHolder.validators.add(sellBalanceValidator);
-		sellAmountHolder.validators.add(sellBalanceSufficiencyRule);
-		sellAmountHolder.validators.add(sellMinQuantityRule);
-		sellAmountHolder.validators.add(sellMaxQuantityRule);
-		ArrayList<Validator> sellAmountValidators = sellAmountHolder.validators;
-		if (sellAmountTarget.validationRules == null) {
-			sellAmountTarget.validationRules = new ArrayList<>();
+		sellAmountHolder.errors.add(sellSalePriceValidator);
+		sellAmountHolder.errors.add(sellBalanceValidator);
+		sellAmountHolder.errors.add(sellBalanceSufficiencyRule);
+		sellAmountHolder.errors.add(sellMinQuantityRule);
+		sellAmountHolder.errors.add(sellMaxQuantityRule);
+		ArrayList<Validator> sellAmountValidators = sellAmountHolder.errors;
+		if (sellAmountTarget.validators == null) {
+			sellAmountTarget.validators = new ArrayList<>();
 		}
-		sellAmountTarget.validationRules.addAll(sellAmountValidators);
+		sellAmountTarget.validators.addAll(sellAmountValidators);
 
 		buyNumberView.setTransactionType(RowTypeConstants.fundBuy);
 		sellNumberView.setTransactionType(RowTypeConstants.fundSell);

@@ -159,10 +159,10 @@ public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionE
 			final Validator amountCondition = new Validator(MoneyTransferToAccountOrdersUpdateActivity.this.getResources().getString(2131102808));
 			// The condition list may not exist yet, so it is created before the amount rule is
 			// added.
-			if (this.amountView.validationConditions == null) {
-				this.amountView.validationConditions = new ArrayList<>();
+			if (this.amountView.validators == null) {
+				this.amountView.validators = new ArrayList<>();
 			}
-			this.amountView.validationConditions.add(amountCondition);
+			this.amountView.validators.add(amountCondition);
 			this.amountView.setTransactionType(0);
 			this.amountView.setNextFocusDownId(AmountView.Field.FIRST_TEXT, R.id.descriptionInputView);
 			this.amountView.setNextFocusDownId(AmountView.Field.SECOND_TEXT, R.id.descriptionInputView);

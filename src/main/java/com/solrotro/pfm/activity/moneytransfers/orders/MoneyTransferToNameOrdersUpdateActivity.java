@@ -142,10 +142,10 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
         ViewWithErrorView amountValidationView = this.amountView;
         Validator validationCondition = new Validator(getResources().getString(2131102808));
         // The condition list is created lazily, so it may still be null the first time.
-        if (amountValidationView.validationConditions == null) {
-            amountValidationView.validationConditions = new ArrayList<>();
+        if (amountValidationView.validators == null) {
+            amountValidationView.validators = new ArrayList<>();
         }
-        amountValidationView.validationConditions.add(validationCondition);
+        amountValidationView.validators.add(validationCondition);
         // Both amount text fields move focus to the description input.
         this.amountView.setTransactionType(0);
         this.amountView.setNextFocusDownId(AmountView.Field.FIRST_TEXT, com.solrotro.cepsubesi.R.id.descriptionInputView);
