@@ -33,6 +33,7 @@ import app.core.CancelListener;
 import app.core.SessionStore;
 import app.core.AccountCardListUtils;
 import core.NavigationTarget;
+import app.core.SessionStore;
 import app.core.SessionManager;
 
 public class AccountSelectorView extends SelectorView {
