@@ -31,6 +31,7 @@ import app.core.FatcaUSALiabilityProcessMapping;
 import app.core.MinLengthValidator;
 import app.core.Validator;
 import core.NavigationTarget;
+import app.core.Validator;
 
 /**
  * US-birthplace step of the FATCA flow. It records the user's tax-liability answer through a

@@ -59,6 +59,7 @@ import app.core.ResponseParser;
 import app.core.Validator;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
+import app.core.Validator;
 import app.core.ValueRangeValidator;
 
 /**

@@ -44,6 +44,7 @@ import app.core.RowTypeConstants;
 import app.core.QuickMoneyTransferCancelRecordConfirmMapping2;
 import app.core.Validator;
 import app.core.AccountDetailNavigator;
+import app.core.Validator;
 
 public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEntryActivity implements RadioGroup.OnCheckedChangeListener, ActivityResultHandler{
 

@@ -61,6 +61,7 @@ import app.core.MoneyTransferOrdersUpdateConfirmMobileMapping;
 import app.core.Validator;
 import app.core.RowTypeConstants;
 import app.core.AccountDetailNavigator;
+import app.core.Validator;
 import app.core.WidgetResources;
 
 public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionEntryActivity implements EventListener, ActivityResultHandler {

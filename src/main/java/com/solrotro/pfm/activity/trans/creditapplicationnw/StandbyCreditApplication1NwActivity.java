@@ -61,6 +61,7 @@ import app.core.StandbyCreditCurrentCampaignsMapping;
 import app.core.Total72AmountValidator;
 import app.core.Validator;
 import app.core.AccountDetailNavigator;
+import app.core.Validator;
 import app.core.ValidationParameterSupplier;
 
 public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity implements CompoundButton.OnCheckedChangeListener

@@ -60,6 +60,7 @@ import core.NavigationTarget;
 import app.core.SessionStore;
 import app.core.Validator;
 import app.core.AccountDetailNavigator;
+import app.core.Validator;
 
 /**
  * Working and income step of the KMH application and limit-increase flows. It collects salary,
