@@ -165,13 +165,13 @@ public class DatePickerView extends PickerView implements DatePickerDialog.OnDat
 		String errorText = getResources().getString(R.string.money_transfer_empty_err);
 
 		if (null != attrs) {
-			final TypedArray a = context.obtainStyledAttributes(attrs, R.attr.PickerView);
+			final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PickerView);
 
-			final String labelText = a.getString(R.attr.PickerView_picker_label_text);
+			final String labelText = a.getString(R.styleable.PickerView_picker_label_text);
 			if (labelText != null && !"".equals(labelText.trim()))
 				labelView.setText(labelText);
 
-			final String defaultActionText = a.getString(R.attr.PickerView_picker_default_error_text);
+			final String defaultActionText = a.getString(R.styleable.PickerView_picker_default_error_text);
 			if (defaultActionText != null && !"".equals(defaultActionText.trim()))
 				errorText = defaultActionText;
 
