@@ -36,8 +36,8 @@ import com.solrotro.pfm.output.calendar.CalendarMobileReminderListOutput;
 import com.solrotro.pfm.output.calendar.CalendarMobileWeeklyInOutOutput;
 import com.solrotro.pfm.output.cashflow.CashFlowMobileOutput;
 
-import app.core.NumberFormatter;
 import app.core.AccountDetailNavigator;
+import app.core.NumberFormatter;
 import app.core.AnalyticsTracker;
 import app.core.CalendarMarkContainerInfo;
 import app.core.CalendarMarkContainerMapping;
@@ -47,7 +47,7 @@ import app.core.CalendarMarkDetailMapping;
 import app.core.CalendarMarkDetailSecondMapping;
 import core.CalendarMonthlyInOutAdapter;
 import core.CalendarWeeklyInOutAdapter;
-import core.DateFormatter;
+import app.core.DateFormatter;
 import app.core.EventCalendar;
 import core.MarkableCalendar;
 import core.MonthlyInOutTask;

@@ -43,8 +43,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.NumberFormatter;
 import app.core.AccountDetailNavigator;
+import app.core.NumberFormatter;
 import core.CardInfoUpdateOutput;
 import core.CardNumberFormatter;
 import app.core.SessionStore;

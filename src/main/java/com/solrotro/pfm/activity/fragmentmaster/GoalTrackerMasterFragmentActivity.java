@@ -18,7 +18,7 @@ import com.solrotro.pfm.output.goaltracker.GoalTrackerMobileOutputContainer;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import core.ScreenUtils;
+import app.core.ScreenUtils;
 import app.core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import core.Orientation;

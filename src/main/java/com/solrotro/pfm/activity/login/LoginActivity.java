@@ -37,7 +37,7 @@ import com.solrotro.android.common.beans.UserProfileCommonInfo;
 import com.solrotro.android.common.pageinitializationparameters.AcquisitionPageInitializationParameters;
 import com.solrotro.android.common.pageinitializationparameters.CepsifrematikSetPinPageInitializationParameters;
 import com.solrotro.android.common.pageinitializationparameters.DashboardInitializationParameters;
-import com.solrotro.android.common.pageinitializationparameters.TokenizationInitializationParameters;
+import com.solrotro.android.common.beans.TokenizationInitializationParameters;
 import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.android.http.JavaHttpUtils;
 import com.solrotro.android.navigation.ServiceLauncher;

@@ -166,7 +166,7 @@ public class MyChecksEntryActivity extends BaseTransactionActivity {
                 parameters.accountOption = checksEntryOutput.accountOptions;
                 new AccountDetailNavigator(new WeakReference<>(MyChecksEntryActivity.this))
                         .navigateToTrans("cs//acandpr/mychecksnotes/accountselection", parameters, null,
-                                NavigationTarget.lookup("cs//acandpr/mychecksnotes/accountselection"));
+                                NavigationTarget.findRequestCode("cs//acandpr/mychecksnotes/accountselection"));
             }
         });
 
@@ -504,7 +504,7 @@ public class MyChecksEntryActivity extends BaseTransactionActivity {
                                 }
                                 new AccountDetailNavigator(new WeakReference<>(MyChecksEntryActivity.this))
                                         .navigateToTrans("cs//acandpr/mychecksnotes/checklist", data, checklistData,
-                                                NavigationTarget.lookup("cs//acandpr/mychecksnotes/checklist"));
+                                                NavigationTarget.findRequestCode("cs//acandpr/mychecksnotes/checklist"));
                             }
                         },
                         null,

@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
 import app.core.ContentMasterProvider;
 import app.core.IntValued;
 import app.core.ReflectionLoader2;
-import core.ScreenUtils;
+import app.core.ScreenUtils;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;

@@ -26,8 +26,8 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import core.ActivityResultKeys;
-import app.core.NumberFormatter;
 import app.core.SessionStore;
+import app.core.NumberFormatter;
 
 /**
  * Lists the past invoices of one recorded bill and opens the merged bill payment page for a

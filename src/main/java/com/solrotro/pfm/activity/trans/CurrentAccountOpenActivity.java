@@ -60,8 +60,8 @@ import core.HowToTypeValue;
 import core.NavigationTarget;
 import app.core.NonEmptyAlphanumericValidator;
 import app.core.PerformActionListener;
-import app.core.Validator;
 import app.core.RowTypeConstants;
+import core.ValidationCondition;
 
 public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity implements CompoundButton.OnCheckedChangeListener, AccountInfoProvider, CancelListener, PerformActionListener {
 

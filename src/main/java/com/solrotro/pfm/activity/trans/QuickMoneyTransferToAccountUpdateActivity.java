@@ -42,7 +42,6 @@ import app.core.IbanGenerator;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
 import app.core.QuickMoneyTransferCancelRecordConfirmMapping2;
-import app.core.Validator;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.core.EftBranchListMapper;
 import app.core.NoDataViews;
-import core.ScreenUtils;
+import app.core.ScreenUtils;
 import app.core.AccountDetailNavigator;
 
 /**

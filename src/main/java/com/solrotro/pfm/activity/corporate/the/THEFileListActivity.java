@@ -203,7 +203,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 									(CorporateRecordCancellationConfirmMobileOutput) result;
 
 							new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).navigate("cs//common/confirm", corporateRecordCancelOutput,
-									new TransactionTypeArg(RowTypeConstants.THE_FILE_CANCEL_CONFIRM), NavigationTarget.lookup("cs//common/confirm"));
+									new TransactionTypeArg(RowTypeConstants.THE_FILE_CANCEL_CONFIRM), NavigationTarget.findRequestCode("cs//common/confirm"));
 							// Set only in the cancel branch, after the navigation call.
 							AnalyticsTracker.lastTrackedScreen = THEFileListActivity.this.getResources().getString(R.string.ga_corporate_cm_the_confirm_cancel_file); 
 						}
@@ -222,7 +222,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 
 							new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).navigate("cs//common/confirm",
 									output, new TransactionTypeArg(RowTypeConstants.THE_FILE_APPROVAL_CONFIRM),
-									NavigationTarget.lookup("cs//common/confirm"));
+									NavigationTarget.findRequestCode("cs//common/confirm"));
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		}

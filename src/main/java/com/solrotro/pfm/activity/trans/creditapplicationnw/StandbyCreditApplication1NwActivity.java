@@ -59,7 +59,6 @@ import app.core.StandbyCreditCalculationConfirmMapping;
 import app.core.StandbyCreditCalculationMapping;
 import app.core.StandbyCreditCurrentCampaignsMapping;
 import app.core.Total72AmountValidator;
-import app.core.Validator;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import app.core.ValidationParameterSupplier;

@@ -30,8 +30,8 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import app.core.NumberFormatter;
 import app.core.AccountDetailNavigator;
+import app.core.NumberFormatter;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.SavingInsuranceEntryStep2CalculateBinding;
