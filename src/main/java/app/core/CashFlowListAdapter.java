@@ -168,8 +168,8 @@ public final class CashFlowListAdapter extends BaseRecyclerViewAdapter.AdapterDe
     }
 
     @Override
-    public final ActionBarConfig getFallbackLayoutSpec() {
-        return new ActionBarConfig((int) R.string.anaBraaCashFlow, (int) R.drawable.gb_act_brkrg_cash_flow, false);
+    public final EmptyStateModel getFallbackLayoutSpec() {
+        return new EmptyStateModel((int) R.string.anaBraaCashFlow, (int) R.drawable.gb_act_brkrg_cash_flow, false);
     }
 
     public CashFlowListAdapter(boolean showExecutedAmount, CashFlowFilterMobileInput filterInput) {

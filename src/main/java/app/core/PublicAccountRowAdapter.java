@@ -37,9 +37,9 @@ public final class PublicAccountRowAdapter extends AdapterDelegate
 	}
 
 	@Override
-	public final ActionBarConfig getCustomLayoutSpec()
+	public final EmptyStateModel getCustomLayoutSpec()
 	{
-		return new ActionBarConfig(2131102816, 2130838232, false);
+		return new EmptyStateModel(2131102816, 2130838232, false);
 	}
 
 	public static final class PublicAccountViewHolder extends ViewHolder

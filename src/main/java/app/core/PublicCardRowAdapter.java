@@ -41,9 +41,9 @@ public final class PublicCardRowAdapter extends AdapterDelegate
 	}
 
 	@Override
-	public final ActionBarConfig getCustomLayoutSpec()
+	public final EmptyStateModel getCustomLayoutSpec()
 	{
-		return new ActionBarConfig(2131103070, 2130838017, false);
+		return new EmptyStateModel(2131103070, 2130838017, false);
 	}
 
 	public static final class PublicCardViewHolder extends ViewHolder

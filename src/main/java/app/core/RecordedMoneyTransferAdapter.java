@@ -34,8 +34,8 @@ public final class RecordedMoneyTransferAdapter extends BaseRecyclerViewAdapter.
     }
 
     @Override
-    public final ActionBarConfig getCustomLayoutSpec() {
-        return new ActionBarConfig(R.drawable.cancel, 2131103060, false);
+    public final EmptyStateModel getCustomLayoutSpec() {
+        return new EmptyStateModel(R.drawable.cancel, 2131103060, false);
     }
 
     @Override
@@ -112,8 +112,8 @@ public final class RecordedMoneyTransferAdapter extends BaseRecyclerViewAdapter.
     }
 
     @Override
-    public final ActionBarConfig getFallbackLayoutSpec() {
-        return new ActionBarConfig(R.string.quick_money_transfers_record_list_page_title, R.drawable.cancel, false);
+    public final EmptyStateModel getFallbackLayoutSpec() {
+        return new EmptyStateModel(R.string.quick_money_transfers_record_list_page_title, R.drawable.cancel, false);
     }
 
     @Override

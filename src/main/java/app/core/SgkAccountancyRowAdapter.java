@@ -40,9 +40,9 @@ public final class SgkAccountancyRowAdapter extends AdapterDelegate
 	}
 
 	@Override
-	public final ActionBarConfig getFallbackLayoutSpec()
+	public final EmptyStateModel getFallbackLayoutSpec()
 	{
-		return new ActionBarConfig(2131103067, 2130838232, false);
+		return new EmptyStateModel(2131103067, 2130838232, false);
 	}
 
 	private static final class SgkAccountancyViewHolder extends ViewHolder

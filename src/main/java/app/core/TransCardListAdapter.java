@@ -62,8 +62,8 @@ public final class TransCardListAdapter extends BaseRecyclerViewAdapter.AdapterD
     }
 
     @Override
-    public final ActionBarConfig getCustomLayoutSpec() {
-        return new ActionBarConfig((int) R.string.trans_card, (int) R.drawable.gb_act_brkrg_trans_card, false);
+    public final EmptyStateModel getCustomLayoutSpec() {
+        return new EmptyStateModel((int) R.string.trans_card, (int) R.drawable.gb_act_brkrg_trans_card, false);
     }
 
     @Override

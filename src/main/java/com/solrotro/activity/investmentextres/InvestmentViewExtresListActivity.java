@@ -18,7 +18,7 @@ import com.solrotro.pfm.input.investments.investmentextres.InvestmentViewExtresG
 import com.solrotro.pfm.output.investments.invesmentextres.ExtreViewMobileOutput;
 import com.solrotro.pfm.output.investments.invesmentextres.InvestmentViewExtresListMobileOutput;
 
-import common.EmptyStateModel;
+import app.core.EmptyStateModel;
 import common.HowToKind;
 import common.RemoteInvoker;
 

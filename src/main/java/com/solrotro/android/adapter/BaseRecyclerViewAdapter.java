@@ -19,11 +19,11 @@ import com.solrotro.pfm.activity.component.RecyclerViewListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.ActionGuard;
 import app.core.ActivityResultKeys;
 import app.core.ListItemFactory;
-import app.core.NoDataSpec;
+import app.core.EmptyStateModel;
 import app.core.NoDataViews;
 import app.core.Selectable;
 
@@ -165,10 +165,10 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter implements Fil
             // no-data row built from the delegate's spec
             View noDataView = null;
             // The no-data row is built only when the delegate supplies a spec. The spec must be a
-            // NoDataSpec. A resource id wins over literal text. If neither is set, a null view is
+            // EmptyStateModel. A resource id wins over literal text. If neither is set, a null view is
             // passed to createHolderAt.
             if (this.delegate.getCustomLayoutSpec() != null) {
-                NoDataSpec sp = (NoDataSpec) this.delegate.getCustomLayoutSpec();
+                EmptyStateModel sp = (EmptyStateModel) this.delegate.getCustomLayoutSpec();
                 if (sp.textResId != 0) {
                     noDataView = NoDataViews.createNoData(parent.getContext(), sp.icon, sp.textResId, sp.detail);
                 } else if (sp.text != null) {
@@ -579,11 +579,11 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter implements Fil
             return getLayoutForType(viewType);
         }
 
-        public ActionBarConfig getCustomLayoutSpec() {
+        public EmptyStateModel getCustomLayoutSpec() {
             return null;
         }
 
-        public ActionBarConfig getFallbackLayoutSpec() {
+        public EmptyStateModel getFallbackLayoutSpec() {
             return null;
         }
 

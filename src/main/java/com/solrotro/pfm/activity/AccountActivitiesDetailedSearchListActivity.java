@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import app.core.AccountActivityAdapter;
 import app.core.AccountActivityDetailedSearchListInfo;
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.SessionStore;
 import app.core.NoDataViews;
 import app.core.SessionManager;
@@ -59,16 +59,16 @@ public class AccountActivitiesDetailedSearchListActivity extends BaseAppStepActi
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
 
         // Corporate and other users see the same message with a different drawable.
         if(SessionManager.getInstance().currentUserInfo.corporate)
         {
-            return new ActionBarConfig(onFirmActivitiesClicked(),
+            return new EmptyStateModel(onFirmActivitiesClicked(),
                     R.string.detailed_no_firm_activities,
                     R.drawable.garbotest_boomwarning);
         } else {
-            return new ActionBarConfig(onFirmActivitiesClicked(),
+            return new EmptyStateModel(onFirmActivitiesClicked(),
                     R.string.detailed_no_firm_activities,
                     R.drawable.garbotest_garantibaloon);
         }

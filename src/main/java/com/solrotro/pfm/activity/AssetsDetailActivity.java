@@ -30,7 +30,7 @@ import com.solrotro.widget.graph.BarGraphView;
 
 import app.core.AccountBalanceViewHolder;
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.AssetsDetailAdapter;
 import app.core.LabelFormatter;
@@ -743,9 +743,9 @@ public final class AssetsDetailAdapterConfig extends BaseRecyclerViewAdapter.Ada
 		}
 
 		@Override
-		public final ActionBarConfig getCustomLayoutSpec()
+		public final EmptyStateModel getCustomLayoutSpec()
 		{
-			return new ActionBarConfig(R.drawable.personal_finance_manager_assets_debts_logo, R.string.session_details_loggedin_assetsanddebts, false);
+			return new EmptyStateModel(R.drawable.personal_finance_manager_assets_debts_logo, R.string.session_details_loggedin_assetsanddebts, false);
 		}
 
 	}

@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.ActivityResultKeys;
 import app.core.NumberFormatter;
 import app.core.CreditAccountsListRequest;
@@ -52,14 +52,14 @@ public class CreditAccountsActivity extends RecyclerViewListActivity {
 		}
 
 		@Override
-		public ActionBarConfig getCustomLayoutSpec() {
+		public EmptyStateModel getCustomLayoutSpec() {
 			// The title resource depends on the corporate flag. The icon and the false flag are
 			// the same in both cases.
 			if (!SessionManager.getInstance().currentUserInfo.corporate) {
-				return new ActionBarConfig(2131103056, 
+				return new EmptyStateModel(2131103056, 
 						2130838232, false);
 			}
-			return new ActionBarConfig(2131103057, 
+			return new EmptyStateModel(2131103057, 
 					2130838232, false);
 		}
 	}

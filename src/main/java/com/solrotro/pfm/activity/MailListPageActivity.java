@@ -19,7 +19,7 @@ import com.solrotro.pfm.output.profile.EmailAddressMobileOutput;
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.ActivityResultKeys;
 import app.core.SessionStore;
 
@@ -43,11 +43,11 @@ public class MailListPageActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final ActionBarConfig getContentConfig() {
+	public final EmptyStateModel getContentConfig() {
 		// A null list counts as empty, the same as a list of size zero, so the empty-list message
 		// and image are shown.
 		boolean isListEmpty = addressInfo.emailAddressList == null || addressInfo.emailAddressList.size() == 0;
-		return new ActionBarConfig(isListEmpty, R.string.activity_transaction_list_emptylist, R.drawable.ox_empty_info_tr_2x);
+		return new EmptyStateModel(isListEmpty, R.string.activity_transaction_list_emptylist, R.drawable.ox_empty_info_tr_2x);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import core.MarketInfoRequest;
 import core.MarketStockValuesRequest;
 import core.NavigationTarget;
@@ -121,8 +121,8 @@ public class MarketActivity extends RecyclerViewListActivity
 	}
 
 	@Override
-	public ActionBarConfig getContentConfig() {
-		return new ActionBarConfig(false, 0, 0, false);
+	public EmptyStateModel getContentConfig() {
+		return new EmptyStateModel(false, 0, 0, false);
 	}
 
 	private final class MarketStockViewHolder extends BaseRecyclerViewAdapter.ViewHolder

@@ -26,7 +26,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.IntValued;
 import app.core.SectionedAdapter;
@@ -196,16 +196,16 @@ public class PackageAllTransactionsMenuActivity extends SectionedSelectionListAc
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         boolean noAttributes = false;
-        // The first ActionBarConfig argument is true when packagesAttributes is null or empty.
+        // The first EmptyStateModel argument is true when packagesAttributes is null or empty.
         if (this.packageInfo.packagesAttributes == null) {
             noAttributes = true;
         }
         else if (this.packageInfo.packagesAttributes.size() == 0) {
             noAttributes = true;
         }
-        return new ActionBarConfig(noAttributes, R.string.text_poseidonpackageallkindoftransaction, R.drawable.statement_button_selector, false);
+        return new EmptyStateModel(noAttributes, R.string.text_poseidonpackageallkindoftransaction, R.drawable.statement_button_selector, false);
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
 import app.core.CardNumberMasker;
@@ -82,7 +82,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 	}
 
 	@Override
-	public final ActionBarConfig getContentConfig() {
+	public final EmptyStateModel getContentConfig() {
 		boolean hideBack = false;
 		// getContentConfig dereferences containerOutput, so it must already be set when this runs.
 		// createContentView reads the two flags computed here, so they have to be set before the
@@ -92,7 +92,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 		if (!this.hasQuickWithdrawal && !this.hasActivities) {
 			hideBack = true;
 		}
-		return new ActionBarConfig(hideBack, 2131103040, 2130838232);
+		return new EmptyStateModel(hideBack, 2131103040, 2130838232);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import com.solrotro.pfm.output.profile.PhoneNumberInformationEntryMobileOutput;
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.ActivityResultKeys;
 import app.core.SessionStore;
 
@@ -134,12 +134,12 @@ public class PhoneListPageActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         // The empty-screen message shows when the list is null or has no entries.
         boolean showEmpty = false;
         if(phoneInfoOutput.phoneNumberList == null || phoneInfoOutput.phoneNumberList.size() == 0)
             showEmpty = true;
 
-        return new ActionBarConfig(showEmpty, R.string.empty_screen_phone_message, R.drawable.empty_screen_iphone);
+        return new EmptyStateModel(showEmpty, R.string.empty_screen_phone_message, R.drawable.empty_screen_iphone);
     }
 }

@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.AccountStatementDetailMapper;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.ComboItemMapper;
 import app.core.EmailValidator;
 import app.core.EqualToValidator;
@@ -82,10 +82,10 @@ public class ReceiptSendEmailActivity extends BaseTransactionActivity
     }
     
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         // The first argument is true when there is no entry output, no label list, or an empty
         // one.
-        return new ActionBarConfig(this.entryOutput == null || this.entryOutput.radioLabelList == null || this.entryOutput.radioLabelList.size() == 0, 2131104688, 2130838361, false);
+        return new EmptyStateModel(this.entryOutput == null || this.entryOutput.radioLabelList == null || this.entryOutput.radioLabelList.size() == 0, 2131104688, 2130838361, false);
     }
     
     @Override

@@ -37,7 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
 import app.core.LabelFormatter;
@@ -351,8 +351,8 @@ public class SpendingEarningTagActivity extends BaseAppStepActivity {
      */
     public final class RowDelegate extends BaseRecyclerViewAdapter.AdapterDelegate {
         @Override
-        public final ActionBarConfig getCustomLayoutSpec() {
-            return new ActionBarConfig(2130838232, 2131103060, false);
+        public final EmptyStateModel getCustomLayoutSpec() {
+            return new EmptyStateModel(2130838232, 2131103060, false);
         }
 
         @Override

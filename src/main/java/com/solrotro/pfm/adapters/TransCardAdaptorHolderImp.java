@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import core.CorporateRowItem;
 import app.core.CreditCardsExtras;
@@ -224,8 +224,8 @@ public final class TransCardAdaptorHolderImp extends BaseRecyclerViewAdapter.Ada
     }
 
     @Override
-    public final ActionBarConfig getCustomLayoutSpec() {
-        return new ActionBarConfig(2130838017, 2131103059, false);
+    public final EmptyStateModel getCustomLayoutSpec() {
+        return new EmptyStateModel(2130838017, 2131103059, false);
     }
 
     /**

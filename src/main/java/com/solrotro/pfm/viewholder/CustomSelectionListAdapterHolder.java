@@ -31,7 +31,7 @@ import com.solrotro.pfm.output.profile.DistrictMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.ActivityHelper;
 import app.core.NumberFormatter;
@@ -160,18 +160,18 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
     }
 
     @Override
-    public final ActionBarConfig getCustomLayoutSpec() {
+    public final EmptyStateModel getCustomLayoutSpec() {
         // The header add button is shown only for salary records and the address lists
         boolean z = true;
         if (this.selectionType == CustomSelectionTypeEnum.CustomSelectionSalaryPaymentRecordType.getValue()) {
-            return new ActionBarConfig(2131103060, 2130838232, z);
+            return new EmptyStateModel(2131103060, 2130838232, z);
         }
         // This works out to true for types 8, 12 and 13, and false for every other type. Only this
         // flag differs between the two returns.
         if (this.selectionType != CustomSelectionTypeEnum.CustomSelectionAddressWithDebitHeaderButtonType.getValue()) {
             z = this.selectionType == CustomSelectionTypeEnum.CustomSelectionAddressWithCreditHeaderButtonType.getValue() ? true : false;
         }
-        return new ActionBarConfig(2131103060, 2130838232, z);
+        return new EmptyStateModel(2131103060, 2130838232, z);
     }
 
     @Override

@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.EmptyStateModel;
+import app.core.EmptyStateModel;
 import common.RowIdHolder;
 import common.SectorUpdateRequest;
 import common.TextNormalizer;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.ActivityResultKeys;
 import app.core.ListItemAnimator;
 import app.core.ListItemFactory;
@@ -80,7 +80,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
         // listArgs may still be null here, which skips the add button. createContentView repeats
         // this registration with the same tag.
         if (listArgs != null && listArgs.listListAdapterHolderImp.getCustomLayoutSpec() != null
-                        && ((ActionBarConfig) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).hasAddButton) {
+                        && ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).hasAddButton) {
             HeaderButton headerButton = new HeaderButton();
             headerButton.tag = "HEADER_BUTTON_ADD_CUSTOM_TAG";
             headerButton.iconResId = 2130837978;
@@ -110,7 +110,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
     }
 
     @Override
-    public ActionBarConfig getContentConfig() {
+    public EmptyStateModel getContentConfig() {
         // With a list present, emptiness follows its size. Without one, itemSize > 0 counts as
         // non-empty. A missing listArgs is always empty.
         if (this.listArgs != null && this.listArgs.listModel.list != null) {
@@ -121,14 +121,14 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
             listEmpty = true;
         }
         if (listArgs != null && listArgs.listListAdapterHolderImp != null && listArgs.listListAdapterHolderImp.getCustomLayoutSpec() != null) {
-            return new ActionBarConfig(listEmpty,
-                            ((ActionBarConfig) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).messageResId,
-                            ((ActionBarConfig) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).imageResId,
-                            ((ActionBarConfig) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).hasAddButton);
+            return new EmptyStateModel(listEmpty,
+                            ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).messageResId,
+                            ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).imageResId,
+                            ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).hasAddButton);
         } else {
             // Default config used when no custom layout spec is provided. No add-button flag is
             // passed.
-            return new ActionBarConfig(listEmpty, 2131103060, 2130838232);
+            return new EmptyStateModel(listEmpty, 2131103060, 2130838232);
         }
     }
 
@@ -200,7 +200,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
     public View createContentView() {
         ViewGroup viewCache = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.recyclerview_list_activity, null);
         initViews(viewCache);
-        if (listArgs.listListAdapterHolderImp.getCustomLayoutSpec() != null && ((ActionBarConfig) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).hasAddButton) {
+        if (listArgs.listListAdapterHolderImp.getCustomLayoutSpec() != null && ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).hasAddButton) {
             HeaderButton headerButton = new HeaderButton();
             headerButton.tag = "HEADER_BUTTON_ADD_CUSTOM_TAG";
             headerButton.iconResId = 2130837978;
@@ -421,7 +421,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
             noDataContainer.setVisibility(View.VISIBLE);
             if (listArgs != null && listArgs.listListAdapterHolderImp != null && listArgs.listListAdapterHolderImp
                             .getFallbackLayoutSpec() != null) {
-                ActionBarConfig fbSpec = (ActionBarConfig) listArgs.listListAdapterHolderImp.getFallbackLayoutSpec();
+                EmptyStateModel fbSpec = (EmptyStateModel) listArgs.listListAdapterHolderImp.getFallbackLayoutSpec();
                 // A message resource id of 0 means the fallback spec's literal message text is
                 // shown instead.
                 if (fbSpec.messageResId != 0) {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.ActivityResultKeys;
 import app.core.SessionStore;
 import app.core.ListItemFactory;
@@ -81,7 +81,7 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public ActionBarConfig getContentConfig() {
+    public EmptyStateModel getContentConfig() {
         // listEmpty becomes false as soon as any section has at least one item. A null or empty
         // listModelPrms counts as empty.
         if (listArgs != null && listArgs.listModelPrms != null && listArgs.listModelPrms.size() > 0) {
@@ -97,13 +97,13 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
         }
 
         if(listArgs.listListAdapterHolderImp.getEmptyConfig()!=null)
-            return new ActionBarConfig(listEmpty,
-                ((ActionBarConfig) listArgs.listListAdapterHolderImp.getEmptyConfig()).titleResId,
-                ((ActionBarConfig) listArgs.listListAdapterHolderImp.getEmptyConfig()).messageResId,
-                ((ActionBarConfig) listArgs.listListAdapterHolderImp.getEmptyConfig()).iconResId);
+            return new EmptyStateModel(listEmpty,
+                ((EmptyStateModel) listArgs.listListAdapterHolderImp.getEmptyConfig()).titleResId,
+                ((EmptyStateModel) listArgs.listListAdapterHolderImp.getEmptyConfig()).messageResId,
+                ((EmptyStateModel) listArgs.listListAdapterHolderImp.getEmptyConfig()).iconResId);
         else {
             // default empty-state text and icon resources
-            return new ActionBarConfig(listEmpty, 2131103040, 2130838232);
+            return new EmptyStateModel(listEmpty, 2131103040, 2130838232);
         }
     }
 
@@ -122,7 +122,7 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
                 // loop below gives this section a range of one row.
                 if(model.shouldShowNoData){
                     model.list = new ArrayList<Object>();
-                    ActionBarConfig emptyStateDefinition = new ActionBarConfig();
+                    EmptyStateModel emptyStateDefinition = new EmptyStateModel();
                     model.list.add(emptyStateDefinition);
                     list.add(model.list);
                 }

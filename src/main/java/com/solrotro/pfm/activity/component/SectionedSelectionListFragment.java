@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.ActivityResultKeys;
 import app.core.SessionStore;
 import app.core.ListItemAnimator;
@@ -81,7 +81,7 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 				itemsLeft.addAll(pFlowList.list);
 			} else if (pFlowList.shouldShowNoData) {
 				List mList = new ArrayList<>();
-				ActionBarConfig noDataModel = new ActionBarConfig();
+				EmptyStateModel noDataModel = new EmptyStateModel();
 				mList.add(noDataModel);
 				pFlowList.list = mList;
 				itemsLeft.add(pFlowList.list);

@@ -48,7 +48,7 @@ import app.core.AccountActivityBinding;
 import app.core.AccountBalancesBinding;
 import app.core.AccountDetailBinding;
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.EtimeDepositNavigator;
 import app.core.SessionStore;
 import core.NavigationTarget;
@@ -285,16 +285,16 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         // noProductExists is checked before allZero. Both empty states pass true as the first
         // config argument, and only the normal list passes false.
         if (this.outputContainer.noProductExists) {
-            return new ActionBarConfig(true, 2131103055, 2130838232, false);
+            return new EmptyStateModel(true, 2131103055, 2130838232, false);
         }
         if (this.outputContainer.allZero) {
-            return new ActionBarConfig(true, 2131100313, 2130838232, false);
+            return new EmptyStateModel(true, 2131100313, 2130838232, false);
         }
-        return new ActionBarConfig(false, 2131100313, 2130838232, false);
+        return new EmptyStateModel(false, 2131100313, 2130838232, false);
     }
 
     @Override

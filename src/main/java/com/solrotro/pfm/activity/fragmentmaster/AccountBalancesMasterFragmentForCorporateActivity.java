@@ -57,7 +57,7 @@ import app.core.PreferenceUtils;
 import app.core.ScreenUtils;
 import app.core.SubMenuItem;
 import app.core.FontHelper;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 
 /**
  * Corporate account balances screen. A list fragment reports selections to a right pane with two
@@ -191,7 +191,7 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         // Reset on every call, then set when the model, its account list, or the list's size is
         // missing or zero. onLayoutReady and onConfigurationChanged read this flag, so its value
         // there depends on this method having run first.
@@ -204,7 +204,7 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
             noAccounts = true;
 
 
-        return new ActionBarConfig(noAccounts, 2131103055, R.drawable.iuu_btn_back, false);
+        return new EmptyStateModel(noAccounts, 2131103055, R.drawable.iuu_btn_back, false);
     }
 
     @Override

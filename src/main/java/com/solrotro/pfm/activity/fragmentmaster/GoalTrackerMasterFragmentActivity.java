@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.core.ScreenUtils;
 import app.core.AccountDetailNavigator;
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import core.Orientation;
 
 /**
@@ -43,8 +43,8 @@ public class GoalTrackerMasterFragmentActivity extends BaseAppStepActivity imple
    }
 
    @Override
-   public final ActionBarConfig getContentConfig() {
-      return new ActionBarConfig(isGoalListEmpty(), R.string.GoalTrackerMasterFragmentActivity_pageTitle, R.drawable.txt_logo_large, false);
+   public final EmptyStateModel getContentConfig() {
+      return new EmptyStateModel(isGoalListEmpty(), R.string.GoalTrackerMasterFragmentActivity_pageTitle, R.drawable.txt_logo_large, false);
    }
 
    @Override

@@ -23,7 +23,7 @@ import com.solrotro.pfm.output.accountsandproducts.mychecksandnotes.ChecksAndNot
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.ActivityResultKeys;
 import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
@@ -206,13 +206,13 @@ public class MyChecksAndNotesDailyInfoListActivity extends RecyclerViewListActiv
 	}
 	
 	@Override
-	public final ActionBarConfig getContentConfig() {
+	public final EmptyStateModel getContentConfig() {
 
 		if (SessionManager.getInstance().currentUserInfo.corporate) {
-			return new ActionBarConfig(isEmpty(), R.string.cepsubesi_MyChecksAndNotesRequestPage_PageTitle, 2130838249, false);
+			return new EmptyStateModel(isEmpty(), R.string.cepsubesi_MyChecksAndNotesRequestPage_PageTitle, 2130838249, false);
 		}
 		else {
-			return new ActionBarConfig(isEmpty(), R.string.cepsubesi_MyChecksAndNotesRequestPage_PageTitle, 2130838249, false);
+			return new EmptyStateModel(isEmpty(), R.string.cepsubesi_MyChecksAndNotesRequestPage_PageTitle, 2130838249, false);
 		}
 	}
 

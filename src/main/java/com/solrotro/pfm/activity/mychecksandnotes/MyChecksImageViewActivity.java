@@ -30,7 +30,7 @@ import com.solrotro.pfm.output.accountsandproducts.mychecksandnotes.ChecksMobile
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.CheckImageBinding;
 import app.core.ChecksImageDetailBinding;
@@ -151,15 +151,15 @@ public class MyChecksImageViewActivity extends BaseAppStepActivity {
 	}
 	
 	@Override
-	public final ActionBarConfig getContentConfig() {
+	public final EmptyStateModel getContentConfig() {
 		// This reads initialDetail, the bean from applySavedData, and uses the same no-image rule
 		// as hasImage(). The first flag is true when there is no image.
 		boolean hasImage = (initialDetail != null && initialDetail.imagets != null && !"".equals(initialDetail.imagets) && !"0001-01-01-00.00.00.000000".equals(initialDetail.imagets));
 		if(SessionManager.getInstance().currentUserInfo.corporate){
-			return new ActionBarConfig(!hasImage, R.string.menu_my_notes_cheques, R.drawable.navbar_icon_2,false);
+			return new EmptyStateModel(!hasImage, R.string.menu_my_notes_cheques, R.drawable.navbar_icon_2,false);
 		}
 		else{
-			return new ActionBarConfig(!hasImage, R.string.menu_my_notes_cheques, R.drawable.navbar_icon_2,false);
+			return new EmptyStateModel(!hasImage, R.string.menu_my_notes_cheques, R.drawable.navbar_icon_2,false);
 		}
 	}
 	

@@ -37,7 +37,7 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import core.AccountInfoProvider;
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
@@ -154,7 +154,7 @@ public class SelfNotePaymentActivity extends BaseTransactionEntryActivity implem
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         // True when there is no entry output or neither an account nor a card to choose; false as
         // soon as either list has an entry.
         boolean disableErrorView;
@@ -169,10 +169,10 @@ public class SelfNotePaymentActivity extends BaseTransactionEntryActivity implem
         }
 
         if (SessionManager.getInstance().currentUserInfo.corporate) {
-            return new ActionBarConfig(disableErrorView, 2131103011, 2130838232,
+            return new EmptyStateModel(disableErrorView, 2131103011, 2130838232,
                     true);
         } else {
-            return new ActionBarConfig(disableErrorView, 2131103011, 2130838232,
+            return new EmptyStateModel(disableErrorView, 2131103011, 2130838232,
                     true);
         }
     }

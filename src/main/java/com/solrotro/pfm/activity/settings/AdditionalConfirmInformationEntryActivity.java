@@ -28,7 +28,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.AdditionalConfirmSigningConfirmationConfirmMobileOutputSpec;
 import app.core.AdditionalConfirmSigningInfoMobileOutputSpec;
 import app.core.CepSubeSecurity;
@@ -52,7 +52,7 @@ public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEn
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         // The ADD button appears only with no product, an unrestricted app, a non-corporate user
         // and the cepsifrematik flag set. It is keyed by "ADD", so a repeated put replaces it
         // rather than adding another.
@@ -66,7 +66,7 @@ public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEn
                 headerButtons.put("ADD", headerButton);
             }
         }
-        return new ActionBarConfig(!output.hasProduct, output.noDataText, 2130838232, false);
+        return new EmptyStateModel(!output.hasProduct, output.noDataText, 2130838232, false);
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import core.ActivityResultKeys;
 import app.core.SessionStore;
 import app.core.NumberFormatter;
@@ -84,8 +84,8 @@ public class BillHistoryListResultActivity extends RecyclerViewListActivity impl
         }
 
         @Override
-        public final ActionBarConfig getCustomLayoutSpec() {
-            ActionBarConfig combinedConfig = new ActionBarConfig(2131103067, 2130838232, false);
+        public final EmptyStateModel getCustomLayoutSpec() {
+            EmptyStateModel combinedConfig = new EmptyStateModel(2131103067, 2130838232, false);
             return combinedConfig;
         }
 

@@ -31,7 +31,7 @@ import com.solrotro.pfm.output.payments.billpayment.InvoiceFirmsMobileContainerO
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.ActivityResultKeys;
 import app.core.SessionStore;
 import app.core.InvoiceFirmsAutocompleteEntry;
@@ -232,8 +232,8 @@ public class BillPaymentFirmTypesActivity extends RecyclerViewListActivity imple
         }
 
         @Override
-        public final ActionBarConfig getCustomLayoutSpec() {
-            return new ActionBarConfig(2130838232, 2131103060, false);
+        public final EmptyStateModel getCustomLayoutSpec() {
+            return new EmptyStateModel(2130838232, 2131103060, false);
         }
     }
 
@@ -259,13 +259,13 @@ public class BillPaymentFirmTypesActivity extends RecyclerViewListActivity imple
         }
 
         @Override
-        public final ActionBarConfig getCustomLayoutSpec() {
-            return new ActionBarConfig(2131103060, 2130838232, false);
+        public final EmptyStateModel getCustomLayoutSpec() {
+            return new EmptyStateModel(2131103060, 2130838232, false);
         }
 
         @Override
-        public final ActionBarConfig getFallbackLayoutSpec() {
-            return new ActionBarConfig(2131103067, 2130838232, false);
+        public final EmptyStateModel getFallbackLayoutSpec() {
+            return new EmptyStateModel(2131103067, 2130838232, false);
         }
     }
 

@@ -16,7 +16,7 @@ import com.solrotro.pfm.activity.component.CommonSelectionListActivity;
 import com.solrotro.pfm.output.payments.InvoiceFirmMobileOutput;
 import com.solrotro.pfm.output.payments.billpayment.InvoiceFirmsMobileContainerOutput;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.ActivityResultKeys;
 import app.core.SessionStore;
 
@@ -87,8 +87,8 @@ public class BillPaymentFirmsActivity extends CommonSelectionListActivity {
         }
 
         @Override
-        public final ActionBarConfig getCustomLayoutSpec() {
-            return new ActionBarConfig(2130838232, 2131103060, false);
+        public final EmptyStateModel getCustomLayoutSpec() {
+            return new EmptyStateModel(2130838232, 2131103060, false);
         }
     }
 

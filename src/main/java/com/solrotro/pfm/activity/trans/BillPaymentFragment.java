@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.ActivityResultKeys;
 import app.core.AllRangesValidator;
 import app.core.NumberFormatter;
@@ -1477,12 +1477,12 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 		}
 
 		@Override
-		public final ActionBarConfig getCustomLayoutSpec() {
+		public final EmptyStateModel getCustomLayoutSpec() {
 			int accountIconResourceId = R.drawable.nav_icon_payments;
 			int titleResourceId = R.string.bill_payment_payment_info;
 			boolean isTintEnabled = false;
 
-			return new ActionBarConfig(accountIconResourceId, titleResourceId, isTintEnabled);
+			return new EmptyStateModel(accountIconResourceId, titleResourceId, isTintEnabled);
 		}
 	}
 }

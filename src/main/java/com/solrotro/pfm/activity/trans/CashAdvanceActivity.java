@@ -46,7 +46,7 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.AccountSelectionListener;
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import core.ActivityResultKeys;
 import app.core.NumberFormatter;
 import app.core.CashAdvanceExtras;
@@ -440,14 +440,14 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         // Corporate sessions get a different page title; the other arguments are the same.
         if (SessionManager.getInstance().currentUserInfo.corporate) {
-            return new ActionBarConfig(entryOutput.hasNoAvailableAccountInfo,
+            return new EmptyStateModel(entryOutput.hasNoAvailableAccountInfo,
                     R.string.page_title_credit_card_cash_advance_corp,
                     R.drawable.icon_credit_card_headline, true);
         } else {
-            return new ActionBarConfig(entryOutput.hasNoAvailableAccountInfo,
+            return new EmptyStateModel(entryOutput.hasNoAvailableAccountInfo,
                     R.string.page_title_credit_card_cash_advance,
                     R.drawable.icon_credit_card_headline, true);
 

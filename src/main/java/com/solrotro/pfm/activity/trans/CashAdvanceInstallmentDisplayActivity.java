@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.CorporateRowItem;
 
@@ -97,11 +97,11 @@ public class CashAdvanceInstallmentDisplayActivity extends RecyclerViewListActiv
     }
 
     @Override
-    public final ActionBarConfig getContentConfig()
+    public final EmptyStateModel getContentConfig()
     {
         // modelOutput is only set in applySavedData and must already be set when this runs. The
         // first argument is true when no lines list came back.
-        return new ActionBarConfig(this.modelOutput.lines == null, 2131103061, 2130838232, false);
+        return new EmptyStateModel(this.modelOutput.lines == null, 2131103061, 2130838232, false);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.solrotro.pfm.output.moneytrasnfers.card.cashadvance.CashAdvanceInstal
 
 import java.util.ArrayList;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.CorporateRowItem;
 
@@ -101,11 +101,11 @@ public class CashAdvanceInstallmentOptionsActivity extends RecyclerViewListActiv
     }
 
     @Override
-    public final ActionBarConfig getContentConfig()
+    public final EmptyStateModel getContentConfig()
     {
         // The first argument is true when no installment list came back. entryOutput must already
         // be set by applySavedData.
-        return new ActionBarConfig(this.entryOutput.installmentModel.installmentList == null, 2131100710, 2130838232, false);
+        return new EmptyStateModel(this.entryOutput.installmentModel.installmentList == null, 2131100710, 2130838232, false);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.solrotro.pfm.output.investments.etimedeposit.accountlist.EtimeDeposit
 
 import java.lang.ref.WeakReference;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.ActivityResultKeys;
 import app.core.NumberFormatter;
 import app.core.SessionStore;
@@ -40,7 +40,7 @@ public class EtimeDepositAccountListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public ActionBarConfig getContentConfig() {
+    public EmptyStateModel getContentConfig() {
         // The logo shows when there is no model, no list or an empty list. It is hidden as soon as
         // one account exists.
         boolean showLogo = true;
@@ -49,7 +49,7 @@ public class EtimeDepositAccountListActivity extends RecyclerViewListActivity {
                 showLogo = modelOutput.accountList.size() == 0;
             }
         }
-        return new ActionBarConfig(showLogo, 2131101624, 2130838239, false);
+        return new EmptyStateModel(showLogo, 2131101624, 2130838239, false);
     }
 
     @Override

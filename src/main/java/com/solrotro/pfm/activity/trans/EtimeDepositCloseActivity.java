@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.AccountInfoProvider;
 import app.core.EtimeDepositCloseAccountConfirmRoute;
 import app.core.IntValued;
@@ -118,10 +118,10 @@ public class EtimeDepositCloseActivity extends BaseTransactionEntryActivity impl
     }
 
     @Override
-    public ActionBarConfig getContentConfig() {
+    public EmptyStateModel getContentConfig() {
         // The logo flag follows noAccountToTransferMoney, and the close button is always forced
         // on.
-        ActionBarConfig config = new ActionBarConfig(entryOutput.noAccountToTransferMoney, 2131101653, 2130838232, false);
+        EmptyStateModel config = new EmptyStateModel(entryOutput.noAccountToTransferMoney, 2131101653, 2130838232, false);
         config.showCloseButton = true;
         return config;
     }

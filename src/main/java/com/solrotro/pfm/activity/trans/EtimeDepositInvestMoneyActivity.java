@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.BalanceLimitChecker;
 import app.core.IntValued;
@@ -164,8 +164,8 @@ public class EtimeDepositInvestMoneyActivity extends BaseTransactionEntryActivit
 	 }
 
 	 @Override
-	 public ActionBarConfig getContentConfig() {
-		  ActionBarConfig config = new ActionBarConfig(entryOutput.noAccountToInvestMoney,
+	 public EmptyStateModel getContentConfig() {
+		  EmptyStateModel config = new EmptyStateModel(entryOutput.noAccountToInvestMoney,
 		     R.string.etime_investmoney_title,
 		     R.drawable.block_ico_new_account, false);
 		  // Visibility is forced on whatever the constructor set.

@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.PullConfirmParser;
@@ -131,8 +131,8 @@ public class EtimeDepositPullMoneyActivity extends BaseTransactionEntryActivity
 	 }
 
 	 @Override
-	 public ActionBarConfig getContentConfig() {
-		  ActionBarConfig config = new ActionBarConfig(entryOutput.noAccountToPullMoney,
+	 public EmptyStateModel getContentConfig() {
+		  EmptyStateModel config = new EmptyStateModel(entryOutput.noAccountToPullMoney,
 		     R.string.etime_investmoney_title,
 		     R.drawable.block_ico_new_account, false);
 		  // Visibility is forced on regardless of the constructor.

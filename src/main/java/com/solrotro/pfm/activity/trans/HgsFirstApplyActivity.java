@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.AccountInfoProvider;
 import app.core.AddressInformationEntryBinding;
 import app.core.AmountFieldValidator;
@@ -511,15 +511,15 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
     }
 
     @Override
-    public ActionBarConfig getContentConfig()
+    public EmptyStateModel getContentConfig()
     {
         // Corporate and individual users get a different title, and only individual users get the
         // action button.
         if (SessionManager.getInstance().currentUserInfo.corporate)
-            return new ActionBarConfig(entryOutput.hasNoAvailableAccount, 2131101548, 2130838232, true);
+            return new EmptyStateModel(entryOutput.hasNoAvailableAccount, 2131101548, 2130838232, true);
         else
         {
-            final ActionBarConfig config = new ActionBarConfig(entryOutput.hasNoAvailableAccount, 2131099838, 2130838232, true);
+            final EmptyStateModel config = new EmptyStateModel(entryOutput.hasNoAvailableAccount, 2131099838, 2130838232, true);
             config.showActionButton = true;
 
             return config;

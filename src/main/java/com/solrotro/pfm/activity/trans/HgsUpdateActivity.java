@@ -42,7 +42,7 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.AmountLimitRule;
 import app.core.ComboAdapter;
@@ -323,14 +323,14 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         final SessionManager sessionManager = SessionManager.getInstance();
         if (sessionManager.customer.corporate) {
             // Corporate and individual customers get different title and icon resources. Only the
             // individual config is flagged as individualCustomer.
-            return new ActionBarConfig(this.entryOutput.hasNoAvailableAccount, 2131101548, 2130838232, true);
+            return new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131101548, 2130838232, true);
         }
-        final ActionBarConfig actionBarConfig = new ActionBarConfig(this.entryOutput.hasNoAvailableAccount, 2131099838, 2130838232, true);
+        final EmptyStateModel actionBarConfig = new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131099838, 2130838232, true);
         actionBarConfig.individualCustomer = true;
         return actionBarConfig;
     }

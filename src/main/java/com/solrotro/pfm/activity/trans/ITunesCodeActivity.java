@@ -46,7 +46,7 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import core.AccountInfoProvider;
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.AlphanumericValidator;
 import app.core.NumberFormatter;
 import core.ComboAdapter;
@@ -132,8 +132,8 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 	}
 	
 	@Override
-	public final ActionBarConfig getContentConfig() {
-		ActionBarConfig config = new ActionBarConfig(entryOutput.hasNoAvailablePaymentDevice, 2131099838, R.drawable.i_pod, true);
+	public final EmptyStateModel getContentConfig() {
+		EmptyStateModel config = new EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, 2131099838, R.drawable.i_pod, true);
 		config.enabled = true;
 		return config;
 	}

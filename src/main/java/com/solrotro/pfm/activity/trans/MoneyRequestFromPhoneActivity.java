@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
 import app.core.ComboAdapter;
@@ -87,8 +87,8 @@ public class MoneyRequestFromPhoneActivity extends BaseTransactionEntryActivity{
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
-        return new ActionBarConfig(entryOutput.hasNoAvailableCellPhone, 2131103015, 2130838232, true);
+    public final EmptyStateModel getContentConfig() {
+        return new EmptyStateModel(entryOutput.hasNoAvailableCellPhone, 2131103015, 2130838232, true);
     }
 
     private void setupPhoneSelector() {

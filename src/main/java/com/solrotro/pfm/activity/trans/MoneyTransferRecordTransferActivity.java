@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.MoneyTransferCancelOperationConfirmMobileMapping;
 import core.NavigationTarget;
@@ -162,15 +162,15 @@ public class MoneyTransferRecordTransferActivity extends BaseTransactionEntryAct
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         final SessionManager sessionManager = SessionManager.getInstance();
-        ActionBarConfig actionBarConfig;
+        EmptyStateModel actionBarConfig;
         // Corporate customers get a different title and false as the last flag. Everyone else also
         // gets home-as-up.
         if (sessionManager.customerInfo.corporate) {
-            actionBarConfig = new ActionBarConfig(entryOutput.hasNoAvailableProduct, 2131104940, 2130838232, false);
+            actionBarConfig = new EmptyStateModel(entryOutput.hasNoAvailableProduct, 2131104940, 2130838232, false);
         } else {
-            actionBarConfig = new ActionBarConfig(entryOutput.hasNoAvailableProduct, 2131099838, 2130838232, true);
+            actionBarConfig = new EmptyStateModel(entryOutput.hasNoAvailableProduct, 2131099838, 2130838232, true);
             actionBarConfig.homeAsUpEnabled = true;
         }
         return actionBarConfig;

@@ -40,7 +40,7 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.AddressInformationEntryBinding;
 import app.core.NumberFormatter;
 import app.core.ComboAdapter;
@@ -356,12 +356,12 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 	}
 	
 	@Override
-	public final ActionBarConfig getContentConfig() {
+	public final EmptyStateModel getContentConfig() {
 		if (SessionManager.getInstance().currentUserInfo.corporate) {
-			return new ActionBarConfig(output.hasNoAvailableAccount, 2131101548, R.drawable.btn_back, true);
+			return new EmptyStateModel(output.hasNoAvailableAccount, 2131101548, R.drawable.btn_back, true);
 		}
 		
-		ActionBarConfig actionBarConfig = new ActionBarConfig(output.hasNoAvailableAccount, 2131099838, R.drawable.btn_back, true);
+		EmptyStateModel actionBarConfig = new EmptyStateModel(output.hasNoAvailableAccount, 2131099838, R.drawable.btn_back, true);
 		actionBarConfig.retailMode = true;
 		return actionBarConfig;
 	}

@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.ActivityHelper;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
@@ -221,11 +221,11 @@ public class OgsPaymentActivity extends BaseTransactionEntryActivity{
 	
 
     @Override
-    public ActionBarConfig getContentConfig() {
+    public EmptyStateModel getContentConfig() {
         if (SessionManager.getInstance().currentUserInfo.corporate) {
-            return new ActionBarConfig(entryOutput.hasNoAvailableAccount, R.string.hgsOdeme, R.drawable.icon_actionbar_header_odeme, true);
+            return new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.hgsOdeme, R.drawable.icon_actionbar_header_odeme, true);
         } else {
-            ActionBarConfig config = new ActionBarConfig(entryOutput.hasNoAvailableAccount, R.string.hgsOdemeNav, R.drawable.icon_actionbar_header_odeme, true);
+            EmptyStateModel config = new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.hgsOdemeNav, R.drawable.icon_actionbar_header_odeme, true);
             config.showHomeButton = true;
             return config;
         }

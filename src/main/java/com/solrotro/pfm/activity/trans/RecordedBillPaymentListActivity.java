@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.ActivityResultKeys;
 import app.core.NumberFormatter;
 import app.core.BillContractDetailMobileOutputSpec;
@@ -80,10 +80,10 @@ public class RecordedBillPaymentListActivity extends SectionedSelectionListActiv
     }
 
     @Override
-    public ActionBarConfig getContentConfig() {
+    public EmptyStateModel getContentConfig() {
         // entryOutput is assigned only in applySavedData, so this must not run before an entry
         // output has been applied.
-        return new ActionBarConfig(entryOutput.hasNoAvailableRecord , 2131103065, R.drawable.header_one_btn_icon2, false);
+        return new EmptyStateModel(entryOutput.hasNoAvailableRecord , 2131103065, R.drawable.header_one_btn_icon2, false);
     }
 
     @Override
@@ -213,13 +213,13 @@ public class RecordedBillPaymentListActivity extends SectionedSelectionListActiv
         }
 
         @Override
-        public ActionBarConfig getCustomLayoutSpec() {
-            return new ActionBarConfig(R.string.common_phrase_close, R.drawable.header_one_btn_icon2, false);
+        public EmptyStateModel getCustomLayoutSpec() {
+            return new EmptyStateModel(R.string.common_phrase_close, R.drawable.header_one_btn_icon2, false);
         }
 
         @Override
-        public ActionBarConfig getFallbackLayoutSpec() {
-            return new ActionBarConfig(2131103067, R.drawable.header_one_btn_icon2, false);
+        public EmptyStateModel getFallbackLayoutSpec() {
+            return new EmptyStateModel(2131103067, R.drawable.header_one_btn_icon2, false);
         }
 
         /**

@@ -54,7 +54,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
 import app.core.ActivityResultKeys;
@@ -106,9 +106,9 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 		}
 
 		@Override
-		public final ActionBarConfig getCustomLayoutSpec()
+		public final EmptyStateModel getCustomLayoutSpec()
 		{
-			return new ActionBarConfig(R.string.trans44dropselectionmessage, R.drawable.back_arrow, false);
+			return new EmptyStateModel(R.string.trans44dropselectionmessage, R.drawable.back_arrow, false);
 		}
 
 		@Override
@@ -232,13 +232,13 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 	 * title with how-to shown.
 	 */
 	@Override
-	public final ActionBarConfig getContentConfig()
+	public final EmptyStateModel getContentConfig()
 	{
 		if (SessionManager.getInstance().currentUserInfo.corporate)
-			return new ActionBarConfig(topUpEntryOutput.hasNoAvailablePaymentDevice, R.string.transactions_top_up, R.drawable.back_arrow, false);
+			return new EmptyStateModel(topUpEntryOutput.hasNoAvailablePaymentDevice, R.string.transactions_top_up, R.drawable.back_arrow, false);
 		else
 		{
-			ActionBarConfig contentConfig = new ActionBarConfig(topUpEntryOutput.hasNoAvailablePaymentDevice, R.string.topup_prepaid_title, R.drawable.back_arrow, true);
+			EmptyStateModel contentConfig = new EmptyStateModel(topUpEntryOutput.hasNoAvailablePaymentDevice, R.string.topup_prepaid_title, R.drawable.back_arrow, true);
 			contentConfig.showHowTo = true;
 			return contentConfig;
 		}

@@ -75,7 +75,7 @@ import app.core.AnalyticsTracker;
 import app.core.AccountDetailNavigator;
 import core.NavigationTarget;
 import app.core.SessionManager;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.CardSelectionKeys;
 import app.core.DigitsMaxLengthFilter;
 import app.core.RowTypeConstants;
@@ -165,13 +165,13 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	}
 
 	@Override
-	public final ActionBarConfig getContentConfig() {
+	public final EmptyStateModel getContentConfig() {
 		// Corporate users get a configuration without the back button flag.
 		if (SessionManager.getInstance().currentUserInfo.corporate) {
-			return new ActionBarConfig(entryOutput.hasNoAvailableAccount,
+			return new EmptyStateModel(entryOutput.hasNoAvailableAccount,
 					2131103007, 2130838232, false);
 		}
-		ActionBarConfig config = new ActionBarConfig(
+		EmptyStateModel config = new EmptyStateModel(
 				entryOutput.hasNoAvailableAccount,
 				2131099838, 2130838232, true);
 		config.showBackButton = true;
@@ -1649,8 +1649,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		}
 
 		@Override
-		public final ActionBarConfig getFallbackLayoutSpec() {
-			return new ActionBarConfig(2131100863,
+		public final EmptyStateModel getFallbackLayoutSpec() {
+			return new EmptyStateModel(2131100863,
 					2130838232, false);
 		}
 
@@ -1677,8 +1677,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		}
 
 		@Override
-		public final ActionBarConfig getFallbackLayoutSpec() {
-			return new ActionBarConfig(2131100863, 2130838232, false);
+		public final EmptyStateModel getFallbackLayoutSpec() {
+			return new EmptyStateModel(2131100863, 2130838232, false);
 		}
     }
 

@@ -19,7 +19,7 @@ import com.solrotro.pfm.output.payments.mtv.MTVEntryMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import core.ComboAdapter;
 import app.core.IntValued;
 import app.core.MTVQueryResultBinding;
@@ -44,15 +44,15 @@ public class TransactionMTVActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         // Corporate users keep the action bar and get the title text. Other users get the
         // sub-upper text, and the bar is hidden.
         if (SessionManager.getInstance().currentUserInfo.corporate) {
-            return new ActionBarConfig(this.entryOutput.hasNoAvailablePaymentDevice,
+            return new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice,
                     R.string.text_mtvTitleText, R.drawable.icon_warn, false);
         }
         else {
-            ActionBarConfig c = new ActionBarConfig(this.entryOutput.hasNoAvailablePaymentDevice,
+            EmptyStateModel c = new EmptyStateModel(this.entryOutput.hasNoAvailablePaymentDevice,
                     R.string.text_mtvPaymentSubUpperText, R.drawable.icon_warn, true);
             c.hideActionBar = true;
             return c;

@@ -45,7 +45,7 @@ import app.core.AccountDetailNavigator;
 import app.core.ConfirmOutputParser;
 import core.NavigationTarget;
 import app.core.SessionManager;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.RowTypeConstants;
 import app.core.AccountInfoProvider;
 import app.core.PreferenceUtils;
@@ -74,14 +74,14 @@ public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTrans
 	}
 
 	@Override
-	public final ActionBarConfig getContentConfig() {
+	public final EmptyStateModel getContentConfig() {
 		
 		// Corporate users get a different title and no add button; the flag for no available
 		// account is passed in both cases.
 		if (SessionManager.getInstance().currentUserInfo.corporate){
-			return new ActionBarConfig(entryOutput.hasNoAvailableAccount, R.string.SERVID_businesstransfers, R.drawable.arrow_back, true);
+			return new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.SERVID_businesstransfers, R.drawable.arrow_back, true);
 		} else {
-			ActionBarConfig actionBarConfig = new ActionBarConfig(entryOutput.hasNoAvailableAccount, R.string.SERVID_2_217_Text, R.drawable.arrow_back, true);
+			EmptyStateModel actionBarConfig = new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.SERVID_2_217_Text, R.drawable.arrow_back, true);
 			actionBarConfig.showAddButton = true;
 			return actionBarConfig;
 		}

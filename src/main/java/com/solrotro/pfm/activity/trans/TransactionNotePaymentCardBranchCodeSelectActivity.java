@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import common.BranchListRequest;
 import common.CardBranchListRequest;
-import common.EmptyStateModel;
+import app.core.EmptyStateModel;
 import common.ServiceCaller;
 import common.SessionKeys;
 import app.core.SessionStore;

@@ -31,7 +31,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.CallerTransactionKeys;
 import core.CorporateRowItem;
 import app.core.DealerListServiceSpec;
@@ -55,11 +55,11 @@ public class CMVendorSelectionActivity extends RecyclerViewListActivity implemen
         }
 
         @Override
-        public final ActionBarConfig getFallbackLayoutSpec() {
+        public final EmptyStateModel getFallbackLayoutSpec() {
             if (SessionManager.getInstance().currentUserInfo.corporate) {
-                return new ActionBarConfig(true, 2131103040, 2130838232, true);
+                return new EmptyStateModel(true, 2131103040, 2130838232, true);
             } else {
-                return new ActionBarConfig(true, 2131103040, 2130838232, true);
+                return new EmptyStateModel(true, 2131103040, 2130838232, true);
             }
 
         }
@@ -299,14 +299,14 @@ public class CMVendorSelectionActivity extends RecyclerViewListActivity implemen
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
 
         if (SessionManager.getInstance().currentUserInfo.corporate) {
             // isListEmpty also hides the tab bar when the list is empty, so this call changes the
             // layout as well as the config.
-            return new ActionBarConfig(isListEmpty(), 2131103040, 2130838232, true);
+            return new EmptyStateModel(isListEmpty(), 2131103040, 2130838232, true);
         } else {
-            return new ActionBarConfig(isListEmpty(), 2131103040, 2130838232, true);
+            return new EmptyStateModel(isListEmpty(), 2131103040, 2130838232, true);
         }
     }
 

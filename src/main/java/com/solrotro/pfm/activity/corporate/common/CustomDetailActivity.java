@@ -59,7 +59,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.AnalyticsTracker;
 import app.core.CancellationConfirmParser;
@@ -839,7 +839,7 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public ActionBarConfig getContentConfig() {
+	public EmptyStateModel getContentConfig() {
 		return null;
 	}
 

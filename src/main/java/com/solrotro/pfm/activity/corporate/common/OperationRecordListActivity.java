@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.CorporateEventListener;
 import app.core.CorporateRecordApprovalConfirmBinding;
@@ -119,7 +119,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 	}
 
 	@Override
-	public final ActionBarConfig getContentConfig()
+	public final EmptyStateModel getContentConfig()
 	{
 		// listEmpty is computed from recordList as loaded; paging does not recompute it.
 		boolean listEmpty = listModel.recordList.size() == 0;
@@ -141,7 +141,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 		{
 			rightButtonIcon = R.drawable.ic_action_dts;
 		}
-		return new ActionBarConfig(listEmpty, R.string.companyAndDate_operations_record, rightButtonIcon, false);
+		return new EmptyStateModel(listEmpty, R.string.companyAndDate_operations_record, rightButtonIcon, false);
 	}
 
 	@Override

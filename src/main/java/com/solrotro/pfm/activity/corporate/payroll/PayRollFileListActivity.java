@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.AdvancedSearchParser;
 import app.core.NumberFormatter;
 import app.core.AnalyticsTracker;
@@ -584,13 +584,13 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 		}
 
 		@Override
-		public ActionBarConfig getContentConfig() {
+		public EmptyStateModel getContentConfig() {
 			boolean corporate = SessionManager.getInstance().currentUserInfo.corporate;
-			return corporate ? new ActionBarConfig(modelOutput.hasNoAvailableData, 
+			return corporate ? new EmptyStateModel(modelOutput.hasNoAvailableData, 
 					R.string.corporate_payroll_file_list_no_monitor_item, 
 					R.drawable.corporate_img_nopayroll,
 					false) :
-						new ActionBarConfig(modelOutput.hasNoAvailableData,
+						new EmptyStateModel(modelOutput.hasNoAvailableData,
 								R.string.corporate_payroll_file_list_no_monitor_item, 
 								R.drawable.corporate_img_nopayroll, 
 								false);

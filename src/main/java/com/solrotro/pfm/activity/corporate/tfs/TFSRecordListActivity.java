@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.NumberFormatter;
-import common.EmptyStateModel;
+import app.core.EmptyStateModel;
 import common.LabelValuePair;
 import common.NoDataViewFactory;
 import common.PageDataStore;

@@ -46,7 +46,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
 import app.core.ActivityResultHandler;
@@ -86,9 +86,9 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         // The first argument comes from whether the order has no usable account.
-        ActionBarConfig actionBarConfig = new ActionBarConfig(this.orderDetails.hasNoAvailableAccount, 2131102816, 2130838232, true);
+        EmptyStateModel actionBarConfig = new EmptyStateModel(this.orderDetails.hasNoAvailableAccount, 2131102816, 2130838232, true);
         actionBarConfig.showBackButton = true;
         return actionBarConfig;
     }

@@ -31,7 +31,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import core.ActivityResultKeys;
 import app.core.NumberFormatter;
 import core.CardNumberMasker;
@@ -185,7 +185,7 @@ public class CreditCardRewardTransferEntryActivity extends BaseTransactionEntryA
         public final BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener onItemClickListener) { return new CardRowHolder(view, adapterDelegate, onItemClickListener); }
 
         @Override
-        public final ActionBarConfig getCustomLayoutSpec() { return new ActionBarConfig(2130838017, 2131103010, false); }
+        public final EmptyStateModel getCustomLayoutSpec() { return new EmptyStateModel(2130838017, 2131103010, false); }
 
         public final class CardRowHolder extends BaseRecyclerViewAdapter.ViewHolder {
             public View rowControl;

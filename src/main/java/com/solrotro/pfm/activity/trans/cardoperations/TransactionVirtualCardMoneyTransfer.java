@@ -39,7 +39,7 @@ import java.util.List;
 
 import app.core.AccountInfoProvider;
 import app.core.AccountSelectionListener;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.ActivityResultKeys;
 import app.core.NumberFormatter;
 import app.core.CardLimitValidator;
@@ -179,12 +179,12 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
     };
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         // Corporate sessions get a different title and last flag; both variants use the same icon
         // and hide the content when no account is available.
         return SessionManager.getInstance().currentUserInfo.corporate ?
-                new ActionBarConfig(this.entryOutput.hasNoAvailableAccount, 2131102816, 2130838232, false) :
-                new ActionBarConfig(this.entryOutput.hasNoAvailableAccount, 2131103196, 2130838232, true);
+                new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131102816, 2130838232, false) :
+                new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131103196, 2130838232, true);
 
     }
 

@@ -40,7 +40,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.DomesticBorrowingsServiceConfig;
 import app.core.SessionStore;
@@ -66,8 +66,8 @@ public class StandbyCreditApplication1IBYNwActivity extends RecyclerViewListActi
     }
 
     @Override
-    public ActionBarConfig getContentConfig() {
-        return new ActionBarConfig(false, 0, 0, false);
+    public EmptyStateModel getContentConfig() {
+        return new EmptyStateModel(false, 0, 0, false);
     }
     
 

@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import core.ActivityResultKeys;
 import core.NavigationTarget;
 import app.core.PdfDocumentOpener;
@@ -96,8 +96,8 @@ public class StandbyCreditApplication1MKDNwActivity extends RecyclerViewListActi
 	}
 
 	@Override
-	public ActionBarConfig getContentConfig() {
-		ActionBarConfig hConfig = new ActionBarConfig(false,
+	public EmptyStateModel getContentConfig() {
+		EmptyStateModel hConfig = new EmptyStateModel(false,
 				0, 0, false);
 		return hConfig;
 	}

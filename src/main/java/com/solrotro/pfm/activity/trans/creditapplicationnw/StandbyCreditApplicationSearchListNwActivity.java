@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.ActivityResultKeys;
 import app.core.SessionStore;
 import app.core.IntValued;
@@ -113,8 +113,8 @@ public class StandbyCreditApplicationSearchListNwActivity extends RecyclerViewLi
         }
 
 		@Override
-		public final ActionBarConfig getCustomLayoutSpec() {
-			return  new ActionBarConfig(2131103067, 2130838232, false);
+		public final EmptyStateModel getCustomLayoutSpec() {
+			return  new EmptyStateModel(2131103067, 2130838232, false);
 		}
     }
 

@@ -40,7 +40,7 @@ import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
 import core.AccountInfoProvider;
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.CreditPaymentConfirmRequest;
 import app.core.CreditPaymentRefreshRequest;
@@ -192,13 +192,13 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 	}
 
 	@Override
-	public final ActionBarConfig getContentConfig() {
-		ActionBarConfig actionBarConfig;
+	public final EmptyStateModel getContentConfig() {
+		EmptyStateModel actionBarConfig;
 		if (SessionManager.getInstance().currentUserInfo.corporate)
-			actionBarConfig = new ActionBarConfig(this.paymentBean.hasNoAvailableAccount,
+			actionBarConfig = new EmptyStateModel(this.paymentBean.hasNoAvailableAccount,
 					R.string.action_bar_text_quick_transactions, R.drawable.btn_ic_app_header_home, false);
 		else
-			actionBarConfig = new ActionBarConfig(this.paymentBean.hasNoAvailableAccount, R.string.action_bar_text_kredi_detaylari,
+			actionBarConfig = new EmptyStateModel(this.paymentBean.hasNoAvailableAccount, R.string.action_bar_text_kredi_detaylari,
 					R.drawable.btn_ic_app_header_home, false);
 
 		return actionBarConfig;

@@ -42,7 +42,7 @@ import java.util.List;
 import common.AccountCardMode;
 import common.ComboPickerDialog;
 import common.CustomSelectionHelper;
-import common.EmptyStateModel;
+import app.core.EmptyStateModel;
 import common.HowToItem;
 import common.PageNavigator;
 import app.core.SessionStore;

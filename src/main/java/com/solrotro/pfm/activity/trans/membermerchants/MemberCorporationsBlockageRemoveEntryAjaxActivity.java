@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.CorporateRowItem;
 import app.core.NumberFormatter;
 import app.core.IntValued;
@@ -111,7 +111,7 @@ public class MemberCorporationsBlockageRemoveEntryAjaxActivity extends Sectioned
   }
 
   @Override
-  public final ActionBarConfig getContentConfig() {
+  public final EmptyStateModel getContentConfig() {
     // The history icon is hidden only when the model reports data and carries a list. In every
     // other case it stays visible and the tab layout is shown.
     boolean historyVisible = true;
@@ -121,7 +121,7 @@ public class MemberCorporationsBlockageRemoveEntryAjaxActivity extends Sectioned
     } else {
       setTabLayoutVisible(true);
     }
-    return new ActionBarConfig(historyVisible, 2131101610, R.drawable.icon_acc_create_popup, true);
+    return new EmptyStateModel(historyVisible, 2131101610, R.drawable.icon_acc_create_popup, true);
   }
 
   @Override
@@ -202,8 +202,8 @@ public class MemberCorporationsBlockageRemoveEntryAjaxActivity extends Sectioned
     }
 
     @Override
-    public final ActionBarConfig getCustomLayoutSpec() {
-      return new ActionBarConfig(2131101610, 0, false);
+    public final EmptyStateModel getCustomLayoutSpec() {
+      return new EmptyStateModel(2131101610, 0, false);
     }
 
     public final class AmountViewHolder extends BaseRecyclerViewAdapter.ViewHolder {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.core.ActivityResultKeys;
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.CorporateRowItem;
 import app.core.SessionStore;
@@ -148,8 +148,8 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 	 * The first argument is true only when the item list is null, not merely empty.
 	 */
 	@Override
-	public final ActionBarConfig getContentConfig() {
-		return new ActionBarConfig(
+	public final EmptyStateModel getContentConfig() {
+		return new EmptyStateModel(
 				entryOutput.postponeTransactionEntryItems == null,
 				2131103061,
 				2130838232,

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import core.ActivityResultKeys;
 import app.core.SessionStore;
 import app.core.SessionManager;
@@ -127,14 +127,14 @@ public class TaxCodeSearchableListActivity extends RecyclerViewListActivity impl
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         // The back button appears only when the parameters are set and listData is empty.
         boolean hasBackButton = (pageParameters != null && pageParameters.listData.size() == 0);
         boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
         if (isCorporate) {
-            return new ActionBarConfig(hasBackButton, 2131103060, 2130838232, false);
+            return new EmptyStateModel(hasBackButton, 2131103060, 2130838232, false);
         }
-        return new ActionBarConfig(hasBackButton, 2131103060, 2130838232, false);
+        return new EmptyStateModel(hasBackButton, 2131103060, 2130838232, false);
     }
     
 	private final class TaxCodeAdapter extends BaseRecyclerViewAdapter.AdapterDelegate implements Filterable {
@@ -186,8 +186,8 @@ public class TaxCodeSearchableListActivity extends RecyclerViewListActivity impl
 		}
 
         @Override
-		public final ActionBarConfig getFallbackLayoutSpec() {
-			return new ActionBarConfig(2131103060, 2130838232, false);
+		public final EmptyStateModel getFallbackLayoutSpec() {
+			return new EmptyStateModel(2131103060, 2130838232, false);
 		}
     }
 

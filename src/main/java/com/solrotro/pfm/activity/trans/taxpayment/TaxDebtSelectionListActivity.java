@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import core.ActivityResultKeys;
 import app.core.SessionStore;
 import app.core.Selectable;
@@ -196,13 +196,13 @@ public class TaxDebtSelectionListActivity extends RecyclerViewListActivity {
 	}
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         boolean hasBackButton = (pageParameters != null && pageParameters.listData.size() == 0);
         boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
         if (isCorporate) {
-            return new ActionBarConfig(hasBackButton, 2131103060, 2130838232, false);
+            return new EmptyStateModel(hasBackButton, 2131103060, 2130838232, false);
         }
-        return new ActionBarConfig(hasBackButton, 2131103060, 2130838232, false);
+        return new EmptyStateModel(hasBackButton, 2131103060, 2130838232, false);
     }
 
     /**

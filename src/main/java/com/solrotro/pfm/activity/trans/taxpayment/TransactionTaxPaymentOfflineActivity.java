@@ -59,7 +59,7 @@ import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.ActivityHelper;
 import app.core.ActivityResultKeys;
 import app.core.AddressInformationEntryBinding;
@@ -459,13 +459,13 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
     * to be set by applySavedData.
     */
    @Override
-   public final ActionBarConfig getContentConfig() {
-      ActionBarConfig actionBarConfig;
+   public final EmptyStateModel getContentConfig() {
+      EmptyStateModel actionBarConfig;
       if (SessionManager.getInstance().currentUserInfo.corporate) {
-         actionBarConfig = new ActionBarConfig(this.queryOutput.noAccount, 2131101602, 2130838232, false);
+         actionBarConfig = new EmptyStateModel(this.queryOutput.noAccount, 2131101602, 2130838232, false);
       }
       else {
-         actionBarConfig = new ActionBarConfig(this.queryOutput.noAccount, 2131099838, 2130838232, true);
+         actionBarConfig = new EmptyStateModel(this.queryOutput.noAccount, 2131099838, 2130838232, true);
          actionBarConfig.enabled = true;
       }
       return actionBarConfig;

@@ -23,7 +23,7 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.policy.InsurancePol
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.SessionStore;
 import app.core.InsurancePoliciesMobileBinding;
 import core.NavigationTarget;
@@ -134,8 +134,8 @@ public class InsurancePoliciesActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final ActionBarConfig getContentConfig() {
-		return new ActionBarConfig(false, 2131103060, 2130838232);
+	public final EmptyStateModel getContentConfig() {
+		return new EmptyStateModel(false, 2131103060, 2130838232);
 	}
 
 	@Override
@@ -235,17 +235,17 @@ public class InsurancePoliciesActivity extends RecyclerViewListActivity {
 		}
 
 		@Override
-		public final ActionBarConfig getCustomLayoutSpec() {
+		public final EmptyStateModel getCustomLayoutSpec() {
 			// Both layout specs are built from noPolicyExist with the same arguments, so either
 			// path gives the same config.
 			final boolean noPolicyExist = outputContainer.noPolicyExist;
-			return new ActionBarConfig(noPolicyExist, 2131103048, 2130838242, false);
+			return new EmptyStateModel(noPolicyExist, 2131103048, 2130838242, false);
 		}
 
 		@Override
-		public final ActionBarConfig getFallbackLayoutSpec() {
+		public final EmptyStateModel getFallbackLayoutSpec() {
 			final boolean noPolicyExist = outputContainer.noPolicyExist;
-			return new ActionBarConfig(noPolicyExist, 2131103048, 2130838242, false);
+			return new EmptyStateModel(noPolicyExist, 2131103048, 2130838242, false);
 		}
 
 	}

@@ -18,7 +18,7 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.policy.InsurancePol
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 
 /**
  * Lists the claims of a policy. Tapping a row opens the claim detail.
@@ -53,10 +53,10 @@ public class InsurancePolicyClaimListActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final ActionBarConfig getContentConfig() {
+	public final EmptyStateModel getContentConfig() {
 		// The screen config depends only on noClaimExist from the loaded container.
 		final boolean noClaimExist = claimsOutput.noClaimExist;
-		return new ActionBarConfig(noClaimExist, 2131103018, 2130838242, false);
+		return new EmptyStateModel(noClaimExist, 2131103018, 2130838242, false);
 	}
 	
 	@Override

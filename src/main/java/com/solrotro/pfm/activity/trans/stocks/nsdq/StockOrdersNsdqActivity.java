@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.ActivityResultKeys;
 import app.core.NumberFormatter;
 import app.core.DateFormatter;
@@ -249,10 +249,10 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         // entryOutput must already be set by applySavedData. This method, onLayoutReady and
         // createContentView all read it.
-        return new ActionBarConfig(this.entryOutput.hasNoInvestmentAccount, R.string.title_investments_stockOrderNasdaq,
+        return new EmptyStateModel(this.entryOutput.hasNoInvestmentAccount, R.string.title_investments_stockOrderNasdaq,
                 2130838232, false);
     }
 

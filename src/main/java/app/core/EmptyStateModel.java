@@ -1,0 +1,36 @@
+package app.core;
+
+/**
+ * What a list shows when it has no rows: a text (a string resource, or literal text when
+ * textResId is 0), an icon, and whether NoDataViews may pick one of its random images instead
+ * (detail). empty says whether the list is empty, for the forms that pass it.
+ */
+public class EmptyStateModel {
+
+    public boolean empty = true;
+    public int textResId;
+    public String text;
+    public int icon;
+    public boolean detail;
+
+    public EmptyStateModel() {
+    }
+
+    public EmptyStateModel(int textResId, int icon, boolean detail) {
+        this.textResId = textResId;
+        this.icon = icon;
+        this.detail = detail;
+    }
+
+    public EmptyStateModel(boolean empty, int textResId, int icon, boolean detail) {
+        this(textResId, icon, detail);
+        this.empty = empty;
+    }
+
+    public EmptyStateModel(boolean empty, String text, int icon, boolean detail) {
+        this.empty = empty;
+        this.text = text;
+        this.icon = icon;
+        this.detail = detail;
+    }
+}
