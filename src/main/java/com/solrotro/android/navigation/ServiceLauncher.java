@@ -83,7 +83,7 @@ public class ServiceLauncher {
                                 if (com.solrotro.android.navigation.ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionOk.equals(errorBehaviour)) {
                                     // Every TransactionOk error is stored in the session, whatever
                                     // its type.
-                                    SessionStore.put("ERROR_IN_CONFIRM_PAGE", errorOutput);
+                                    app.core.SessionStore.put("ERROR_IN_CONFIRM_PAGE", errorOutput);
                                     if (com.solrotro.android.output.ErrorOutput.ErrorType.APPL_SERVER_ERROR.equals(errorOutput.getErrorType())) {
                                         final com.solrotro.pfm.activity.base.BaseActivity baseActivity = com.solrotro.android.navigation.ServiceLauncher.this.activityRef.get();
                                         // A null or empty server text falls back to the generic

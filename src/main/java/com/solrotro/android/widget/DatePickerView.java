@@ -405,7 +405,6 @@ public class DatePickerView extends PickerView implements DatePickerDialog.OnDat
 		labelView.setText(title);
 	}
 
-	@Override
 	public final void setFocusChangedListener(final boolean hasFocus) {
 
 	}

@@ -254,7 +254,6 @@ public class DateRangePickerView extends ViewWithErrorView implements DatePicker
 		secondPicker.initDialog(context, selectedDate_2, locale);
 	}
 
-	@Override
 	public final void setFocusChangedListener(final boolean hasFocus) {
 
 	}

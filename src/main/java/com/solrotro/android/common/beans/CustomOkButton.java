@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solrotro.android.bean.BaseGsonInput;
 
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 
 /**
  * All fields start unset, and booleans start false, so a new button is hidden and disabled until
@@ -23,7 +23,7 @@ public final class CustomOkButton {
 	{
 		public int activityId;
 		public BaseGsonInput input;
-		public OutputBinding navigation;
+		public ListItemFactory navigation;
 	}
 	
 	public static final class PdfAction
