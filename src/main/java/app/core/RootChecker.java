@@ -26,7 +26,7 @@ public abstract class RootChecker {
 
             // Result code -4601 maps to rooted and 0 to not rooted; any other code, a missing
             // asset or any failure gives UNKNOWN.
-            switch (RootDetector.verify(str.toString()).resultCode) {
+            switch (RootDetector.verify(str.toString()).statusCode) {
                 case -4601:
                     status = DeviceRootStatus.ROOTED;
                     break;

@@ -15,6 +15,14 @@ import javax.xml.xpath.XPathConstants;
 import javax.xml.xpath.XPathExpressionException;
 import javax.xml.xpath.XPathFactory;
 
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.crypto.signers.RSADigestSigner;
+import org.bouncycastle.crypto.util.PublicKeyFactory;
+import org.bouncycastle.util.encoders.Hex;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
@@ -57,197 +65,33 @@ public final class RootDetector
       }
       // The first 256 hex characters decode to a 128-byte signature. Everything after them is the
       // signed payload.
-      byte[] localMessage = CryptoUtil.fromHex(paramString.substring(256));
-      byte[] localSignature = CryptoUtil.fromHex(paramString.substring(0, 256));
+      byte[] localMessage = Hex.decode(paramString.substring(256));
+      byte[] localSignature = Hex.decode(paramString.substring(0, 256));
       ArrayList localArrayList = new ArrayList();
       localArrayList.add(publicKeyPartA);
       localArrayList.add(publicKeyPartB);
       localArrayList.add(publicKeyPartC);
       localArrayList.add(publicKeyPartD);
-      // The four parts are joined in order A to D and must decode to an AsnSequence holding the
-      // algorithm id and key bits.
-      AsnObject localAsnObject = AsnObject.fromByteArray(concatBytes(localArrayList));
-      PublicKeyInfo localKeyInfo;
-      if (localAsnObject != null)
-      {
-        if ((localAsnObject != null) && (!(localAsnObject instanceof AsnSequence))) {
-          throw new IllegalArgumentException(new StringBuffer("unknown object in getInstance: ").append(localAsnObject.getClass().getName()).toString());
-        }
-        localKeyInfo = new PublicKeyInfo((AsnSequence)localAsnObject);
+      // The four parts are joined in order A to D and must decode to an ASN.1 sequence holding
+      // the algorithm id and key bits.
+      ASN1Primitive localAsnObject = ASN1Primitive.fromByteArray(concatBytes(localArrayList));
+      if (!(localAsnObject instanceof ASN1Sequence)) {
+        throw new IllegalArgumentException(new StringBuffer("unknown object in getInstance: ").append(localAsnObject.getClass().getName()).toString());
       }
-      else
-      {
-        localKeyInfo = null;
-      }
-      AlgorithmId localAlgorithmId = localKeyInfo.algorithmId;
-      AsymmetricKey localKey;
-      // The key is built according to the algorithm identifier. Both RSA identifiers take the
-      // final branch. An unrecognised identifier throws, and the outer catch reports it as -4600.
-      if ((!localAlgorithmId.algorithm.equals(RsaDhAlgorithmIds.rsa)) && (!localAlgorithmId.algorithm.equals(RsaAlgorithmIds.rsa)))
-      {
-        if (localAlgorithmId.algorithm.equals(DhDsaEcAlgorithmIds.dh))
-        {
-          AsnElement localElement = new AsnReader(localKeyInfo.keyData.bytes).readObject();
-          DhPublicKeyInfo localDhKeyInfo;
-          if (localElement == null)
-          {
-            localDhKeyInfo = null;
-          }
-          else
-          {
-            if (!(localElement instanceof AsnInteger)) {
-              throw new IllegalArgumentException(new StringBuffer("Invalid DHPublicKey: ").append(localElement.getClass().getName()).toString());
-            }
-            localDhKeyInfo = new DhPublicKeyInfo((AsnInteger)localElement);
-          }
-          BigIntValue localY = new BigIntValue(localDhKeyInfo.y.value);
-          AsnParams localParams = localAlgorithmId.parameters;
-          DhDomainParams localDomain;
-          if ((localParams != null) && (!(localParams instanceof DhDomainParams)))
-          {
-            if (!(localParams instanceof AsnSequence)) {
-              throw new IllegalArgumentException(new StringBuffer("Invalid DHDomainParameters: ").append(localParams.getClass().getName()).toString());
-            }
-            localDomain = new DhDomainParams((AsnSequence)localParams);
-          }
-          else
-          {
-            localDomain = (DhDomainParams)localParams;
-          }
-          BigIntValue localP = new BigIntValue(localDomain.p.value);
-          BigIntValue localG = new BigIntValue(localDomain.g.value);
-          BigIntValue localQ = new BigIntValue(localDomain.q.value);
-          if (localDomain.j != null) {
-            new BigIntValue(localDomain.j.value);
-          }
-          DhValidationInfo localValidation = localDomain.validation;
-          if (localValidation != null)
-          {
-            byte[] arrayOfSeed = localValidation.seed.bytes;
-            int i = new BigIntValue(localValidation.counter.value).intValue();
-            new DhValidation(arrayOfSeed, i);
-          }
-          DhParams localDhParams = new DhParams(localP, localG, localQ);
-          localKey = new DhPublicKey(localY, localDhParams);
-        }
-        else if (localAlgorithmId.algorithm.equals(RsaDhAlgorithmIds.dh))
-        {
-          DhParameterSpec localSpec = new DhParameterSpec((AsnSequence)localAlgorithmId.parameters);
-          AsnInteger localKeyInt = (AsnInteger)new AsnReader(localKeyInfo.keyData.bytes).readObject();
-          BigIntValue localL;
-          if (localSpec.l == null) {
-            localL = null;
-          } else {
-            localL = new BigIntValue(localSpec.l.value, (byte)0);
-          }
-          // A missing l is passed to DhParams as 0.
-          int i = localL == null ? 0 : localL.intValue();
-          BigIntValue localP = new BigIntValue(localSpec.p.value, (byte)0);
-          BigIntValue localG = new BigIntValue(localSpec.g.value, (byte)0);
-          DhParams localDhParams = new DhParams(localP, localG, i);
-          BigIntValue localY = new BigIntValue(localKeyInt.value);
-          localKey = new DhPublicKey(localY, localDhParams);
-        }
-        else if (localAlgorithmId.algorithm.equals(ElGamalDsaAlgorithmIds.elGamal))
-        {
-          ElGamalParameterSpec localSpec = new ElGamalParameterSpec((AsnSequence)localAlgorithmId.parameters);
-          AsnInteger localKeyInt = (AsnInteger)new AsnReader(localKeyInfo.keyData.bytes).readObject();
-          BigIntValue localY = new BigIntValue(localKeyInt.value);
-          BigIntValue localP = new BigIntValue(localSpec.p.value, (byte)0);
-          BigIntValue localG = new BigIntValue(localSpec.g.value, (byte)0);
-          ElGamalParams localElGamalParams = new ElGamalParams(localP, localG);
-          localKey = new ElGamalPublicKey(localY, localElGamalParams);
-        }
-        else if ((!localAlgorithmId.algorithm.equals(DhDsaEcAlgorithmIds.dsa)) && (!localAlgorithmId.algorithm.equals(ElGamalDsaAlgorithmIds.dsa)))
-        {
-          if (!localAlgorithmId.algorithm.equals(DhDsaEcAlgorithmIds.ec)) {
-            throw new RuntimeException("algorithm identifier in key not recognised");
-          }
-          AsnElement localEcElement = (AsnElement)localAlgorithmId.parameters;
-          EcParamsHolder localHolder = new EcParamsHolder(localEcElement);
-          EcDomainParams localEcDomain;
-          if (localHolder.parameters instanceof AsnObjectId)
-          {
-            AsnObjectId localCurveId = (AsnObjectId)localHolder.parameters;
-            // Named curves are looked up in four tables in a fixed order, and the first table that
-            // knows the id wins.
-            EcCurveParameters localCurveParams = PrimaryCurveTable.lookup(localCurveId);
-            if (localCurveParams == null)
-            {
-              localCurveParams = SecondaryCurveTable.lookup(localCurveId);
-              if (localCurveParams == null)
-              {
-                localCurveParams = TertiaryCurveTable.lookup(localCurveId);
-                if (localCurveParams == null) {
-                  localCurveParams = FallbackCurveTable.lookup(localCurveId);
-                }
-              }
-            }
-            // A curve without a cofactor gets EcCurveParameters.DEFAULT_COFACTOR. The same rule
-            // applies to explicit curve parameters below.
-            localEcDomain = new EcDomainParams(localCurveParams.curve, localCurveParams.basePoint, localCurveParams.order, localCurveParams.cofactor == null ? EcCurveParameters.DEFAULT_COFACTOR : localCurveParams.cofactor, localCurveParams.seed);
-          }
-          else
-          {
-            EcCurveParameters localCurveParams = new EcCurveParameters((AsnSequence)localHolder.parameters);
-            localEcDomain = new EcDomainParams(localCurveParams.curve, localCurveParams.basePoint, localCurveParams.order, localCurveParams.cofactor == null ? EcCurveParameters.DEFAULT_COFACTOR : localCurveParams.cofactor, localCurveParams.seed);
-          }
-          // For EC keys the key bits are the encoded point itself, not an ASN.1 integer.
-          RawOctetString localPointData = new RawOctetString(localKeyInfo.keyData.bytes);
-          EcCurve localCurve = localEcDomain.curve;
-          EcPoint localPoint = new EcPointDecoder(localCurve, localPointData).point;
-          localKey = new EcPublicKey(localPoint, localEcDomain);
-        }
-        else
-        {
-          AsnInteger localKeyInt = (AsnInteger)new AsnReader(localKeyInfo.keyData.bytes).readObject();
-          AsnParams localParams = localAlgorithmId.parameters;
-          if (localParams != null)
-          {
-            AsnElement localElement = localParams.toPrimitive();
-            DsaParameterSpec localSpec;
-            if (localElement == null)
-            {
-              localSpec = null;
-            }
-            else
-            {
-              if (!(localElement instanceof AsnSequence)) {
-                throw new IllegalArgumentException(new StringBuffer("Invalid DSAParameter: ").append(localElement.getClass().getName()).toString());
-              }
-              localSpec = new DsaParameterSpec((AsnSequence)localElement);
-            }
-            BigIntValue localP = new BigIntValue(localSpec.p.value, (byte)0);
-            BigIntValue localQ = new BigIntValue(localSpec.q.value, (byte)0);
-            BigIntValue localG = new BigIntValue(localSpec.g.value, (byte)0);
-            new TripleKey(localP, localQ, localG);
-          }
-          new BigIntValue(localKeyInt.value);
-          localKey = new MetadataExtension();
-        }
-      }
-      else
-      {
-        AsnSequence localSequence = (AsnSequence)new AsnReader(localKeyInfo.keyData.bytes).readObject();
-        RsaKeyStructure localRsa = new RsaKeyStructure(localSequence);
-        localKey = new RsaPublicKey(localRsa.modulus, localRsa.exponent);
-      }
-      SignatureChecker localChecker = new SignatureChecker(new HashDigest());
-      localChecker.forSigning = false;
-      // Only a public key may be used here. A private key throws and ends up as -4600.
-      if (localKey.privateKey) {
-        throw new IllegalArgumentException("verification requires public key");
-      }
-      // The digest is reset before the payload is fed in, so the signature covers exactly the
-      // payload bytes.
-      localChecker.digest.reset();
-      localChecker.engine.init(false, localKey);
-      localChecker.digest.updateRange(localMessage, 0, localMessage.length);
+      SubjectPublicKeyInfo localKeyInfo = SubjectPublicKeyInfo.getInstance(localAsnObject);
+      // The key is built according to the algorithm identifier (RSA, DH, ElGamal, DSA or EC). An
+      // unrecognised identifier throws, and the outer catch reports it as -4600.
+      AsymmetricKeyParameter localKey = PublicKeyFactory.createKey(localKeyInfo);
+      RSADigestSigner localChecker = new RSADigestSigner(new SHA256Digest());
+      // Only a public key may be used here. A private key throws and ends up as -4600. The
+      // signature covers exactly the payload bytes.
+      localChecker.init(false, localKey);
+      localChecker.update(localMessage, 0, localMessage.length);
       if (!localChecker.verifySignature(localSignature)) {
         return new VerificationResult(-4605);
       }
       // Decryption uses the same hex that was signed, decoded a second time.
-      byte[] localCipherText = CryptoUtil.fromHex(paramString.substring(256));
+      byte[] localCipherText = Hex.decode(paramString.substring(256));
       ArrayList localKeyParts = new ArrayList();
       localKeyParts.add(hmacKeyA);
       localKeyParts.add(hmacKeyB);
