@@ -142,7 +142,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
             // Uppercasing follows the user's language preference because case mapping depends on
             // the locale; a missing or empty preference falls back to "tr". The uppercased month
             // name must have at least three characters, since only the first three are kept.
-            String preferredLanguage = PreferenceStore.getString(context, "languagePref");
+            String preferredLanguage = PreferenceStore2.getString3(context, "languagePref");
             month.setText(
                 String.format(
                     "%s %s", 

@@ -115,7 +115,7 @@ public final class AccountActivityAdapter2 extends BaseRecyclerViewAdapter
             // the day, 3–4 the month number, and 6 onward the year. Characters 3–4 must be digits
             // or parseInt throws.
             textView.setText(clickedOutput.formattedDate.substring(0, 2));
-            textView2.setText(DateUtils2.getMonthName(Integer.parseInt(clickedOutput.formattedDate.substring(3, 5)), context));
+            textView2.setText(DateFormatter.getMonthName(Integer.parseInt(clickedOutput.formattedDate.substring(3, 5)), context));
             textView3.setText(clickedOutput.formattedDate.substring(6));
             textView4.setText(clickedOutput.tagExplanation);
             textView6.setText(clickedOutput.formattedAmount);

@@ -7,7 +7,7 @@ import com.solrotro.pfm.output.accountbalances.AccountBalancesMobileOutputContai
  */
 public final class AccountBalancesBinding extends ListItemFactory {
 	public AccountBalancesBinding() {
-		super(ServiceUrls.ACCOUNT_BALANCES,
+		super(RequestType.ACCOUNT_BALANCES,
 				AccountBalancesMobileOutputContainer.class.getName());
 	}
 }

@@ -126,7 +126,7 @@ public final class ActivityFeedAdapter extends BaseRecyclerViewAdapter.AdapterDe
                 // Aktivite gun
                 this.dayView.setText(firstDate[0]);
                 // Aktivite ay
-                this.monthView.setText(DateUtils2.formatDate(Integer.parseInt(firstDate[1]), context));
+                this.monthView.setText(DateFormatter.getMonthName(Integer.parseInt(firstDate[1]), context));
                 // 70dp minimum height for the explanation layout
                 final int padding = (int) (70 * context.getResources().getDisplayMetrics().density + 0.5f);
 

@@ -77,7 +77,7 @@ public final class CalendarWeeklyAdapter extends BaseRecyclerViewAdapter {
             // output.month must be a numeric month string, or parseInt throws.
             String month = DateFormatter.getMonthName(Integer.parseInt(output.month),
                     itemView.getContext());
-            String language = PreferenceUtils.getString(itemView.getContext(), "languagePref");
+            String language = PreferenceStore2.getString3(itemView.getContext(), "languagePref");
             String monthText1;
             // With no stored language, Turkish casing rules are used.
             if (TextUtils.isEmpty(language)) {

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 
 import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.common.beans.UserProfileCommonInfo;
 import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.cepsubesi.R;
@@ -21,7 +22,7 @@ import java.lang.ref.WeakReference;
  */
 public final class ConformityTestLauncher {
     public static void launchConformityTest(final BaseActivity activity) {
-        SessionData sessionData = SessionManager.getInstance().currentUserInfo;
+        UserProfileCommonInfo sessionData = SessionManager.getInstance().currentUserInfo;
         boolean conformityTestVisible;
         conformityTestVisible = sessionData.conformityTestVisible;
         // When the session flag is false, nothing is requested and nothing is shown.

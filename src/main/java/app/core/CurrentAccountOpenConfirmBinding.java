@@ -7,6 +7,6 @@ import com.solrotro.pfm.output.accountsandproducts.CurrentAccountOpenConfirmMobi
  */
 public final class CurrentAccountOpenConfirmBinding extends ListItemFactory {
 	public CurrentAccountOpenConfirmBinding() {
-		super(ServiceUrls.CURRENT_ACCOUNT_OPEN_CONFIRM, CurrentAccountOpenConfirmMobileOutput.class.getName());
+		super(RequestType.CURRENT_ACCOUNT_OPEN_CONFIRM, CurrentAccountOpenConfirmMobileOutput.class.getName());
 	}
 }

@@ -74,12 +74,12 @@ public final class EmbeddedTokenFacade
      */
     public static void setActivatedOnCepsube(Context context, boolean isActivated)
     {
-        PreferenceUtils.putBoolean3(context, "ACTIVATED_ON_CEPSUBE_KEY", isActivated);
+        PreferenceStore2.putBoolean3(context, "ACTIVATED_ON_CEPSUBE_KEY", isActivated);
     }
 
     public static boolean isActivatedOnCepsube(Context context)
     {
-        return PreferenceUtils.getBoolean3(context, "ACTIVATED_ON_CEPSUBE_KEY");
+        return PreferenceStore2.getBoolean3(context, "ACTIVATED_ON_CEPSUBE_KEY");
     }
 
     /**
@@ -90,7 +90,7 @@ public final class EmbeddedTokenFacade
     {
         initialize(context);
 
-        boolean isActivatedOnCepsube = PreferenceUtils.getBoolean3(context, "ACTIVATED_ON_CEPSUBE_KEY");
+        boolean isActivatedOnCepsube = PreferenceStore2.getBoolean3(context, "ACTIVATED_ON_CEPSUBE_KEY");
 
         if (enabled) {
             return CepsubeContentProviderClient.getStatus2(context);
@@ -114,7 +114,7 @@ public final class EmbeddedTokenFacade
             // Reloads encTokenInfo from preferences into the shared store before returning it as
             // the opaque id.
             SecureTokenStore secureTokenStore = SecureTokenStore.getInstance();
-            secureTokenStore.encTokenInfo = PreferenceUtils.getString3(context, SecureTokenStore.encTokenInfoName());
+            secureTokenStore.encTokenInfo = PreferenceStore2.getString3(context, SecureTokenStore.encTokenInfoName());
 
             csQueryStatus.setOpaqueId(secureTokenStore.encTokenInfo);
             return csQueryStatus;
@@ -133,7 +133,7 @@ public final class EmbeddedTokenFacade
     {
         initialize(context);
 
-        boolean isActivatedOnCepsube = PreferenceUtils.getBoolean3(context, "ACTIVATED_ON_CEPSUBE_KEY");
+        boolean isActivatedOnCepsube = PreferenceStore2.getBoolean3(context, "ACTIVATED_ON_CEPSUBE_KEY");
 
         if (enabled) {
             return CepsubeContentProviderClient.validatePin(context, pin);
@@ -154,7 +154,7 @@ public final class EmbeddedTokenFacade
         initialize(activity);
 
         String encryptedParam = "";
-        boolean isActivatedOnCepsube = PreferenceUtils.getBoolean3(activity, "ACTIVATED_ON_CEPSUBE_KEY");
+        boolean isActivatedOnCepsube = PreferenceStore2.getBoolean3(activity, "ACTIVATED_ON_CEPSUBE_KEY");
 
         if (enabled) {
             encryptedParam = CepsubeContentProviderClient.generateHash(activity, param);

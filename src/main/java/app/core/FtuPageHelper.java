@@ -14,7 +14,7 @@ public abstract class FtuPageHelper {
 
     public static void markFtuSeen(FTUActivity activity, String key) {
         // The key itself marks the FTU as seen. The stored value is always "Y".
-        PreferenceStore.putString(activity, key, "Y");
+        PreferenceStore2.putString3(activity, key, "Y");
     }
 
     /**

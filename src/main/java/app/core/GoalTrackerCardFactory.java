@@ -30,7 +30,7 @@ public final class GoalTrackerCardFactory {
 	 */
 	public static String formatEndDate(FragmentActivity context, GoalTrackerMobileOutput goal) {
 		// When the language preference is empty, the locale falls back to "tr".
-		String languageType = PreferenceStore.getString(context, "languagePref");
+		String languageType = PreferenceStore2.getString3(context, "languagePref");
 		SimpleDateFormat inputTemplate = new SimpleDateFormat("dd/MM/yyyy", new Locale(TextUtils.isEmpty(languageType) ? "tr" : languageType));
 		Date endDate = null;
 		try {
@@ -40,7 +40,7 @@ public final class GoalTrackerCardFactory {
 		} catch (ParseException e) {
 		}
 
-		String outputLanguageType = PreferenceStore.getString(context, "languagePref");
+		String outputLanguageType = PreferenceStore2.getString3(context, "languagePref");
 		SimpleDateFormat outputTemplate = new SimpleDateFormat("dd MMMM yyyy", new Locale(TextUtils.isEmpty(outputLanguageType) ? "tr" : outputLanguageType));
 		return outputTemplate.format(endDate);
 	}

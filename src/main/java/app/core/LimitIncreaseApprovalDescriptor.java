@@ -4,11 +4,11 @@ import com.solrotro.pfm.output.accountsandproducts.LimitIncreaseApprovalOutput;
 
 public class LimitIncreaseApprovalDescriptor extends ListItemFactory {
     public LimitIncreaseApprovalDescriptor() {
-        // No request type is passed here; the key is assigned later through setKey.
+        // No URL is passed here; the request type is assigned later through setKey.
         super(null, LimitIncreaseApprovalOutput.class.getName());
     }
 
     public final void setKey(String key) {
-        this.key = key;
+        this.url = key;
     }
 }

@@ -107,7 +107,7 @@ public final class ObscuredTouchGuard {
     public final void install(final WebView webView) {
         // The stored flag is reset on every install, even when the guard is off, so
         // isObscuredDetected reports only what happened since then.
-        PreferenceStore.putBoolean(webView.getContext(), "OBSCURE_DETECTED", false);
+        PreferenceStore2.putBoolean3(webView.getContext(), "OBSCURE_DETECTED", false);
 
         /** The API to set the obscured flag is available only on this API level or after. */
         if (Build.VERSION.SDK_INT < 9 || mode == 0) {
@@ -172,7 +172,7 @@ public final class ObscuredTouchGuard {
                                 }
                             }
                             // if obscured
-                            PreferenceStore.putBoolean(context, "OBSCURE_DETECTED", true);
+                            PreferenceStore2.putBoolean3(context, "OBSCURE_DETECTED", true);
 
                             /* here we are in obscured state. need to either silently reject, or show
                             the dialog BUT be able to preserve event thereafter. */
@@ -278,7 +278,7 @@ public final class ObscuredTouchGuard {
     public static boolean isObscuredDetected() {
         // Reads the flag written by install and the listener; false if it cannot be read.
         try {
-            return PreferenceStore.getBoolean(
+            return PreferenceStore2.getBoolean3(
                     GBApplication.getInstance().getApplicationContext(),
                     "OBSCURE_DETECTED"
             );

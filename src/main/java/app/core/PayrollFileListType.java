@@ -7,6 +7,6 @@ import com.solrotro.pfm.output.corporate.cashmanagement.payroll.PayrollFileListM
  */
 public final class PayrollFileListType extends ListItemFactory {
     public PayrollFileListType() {
-        super(ListItemTypes.PAYROLL_FILE_LIST, PayrollFileListMobileModelOutput.class.getName());
+        super(RequestType.PAYROLL_FILE_LIST, PayrollFileListMobileModelOutput.class.getName());
     }
 }

@@ -5,11 +5,11 @@ import android.content.SharedPreferences.Editor;
 import android.os.Build;
 
 /**
- * Static helpers over one SharedPreferences file. customPreferenceName is private and is assigned
- * only in the static block, so every call uses the default file name. Mode 0 is MODE_PRIVATE.
+ * Static helpers over one SharedPreferences file. customPreferenceName is assigned only in the
+ * static block, so every call uses the default file name. Mode 0 is MODE_PRIVATE.
  */
 public abstract class PreferenceStore2 {
-    private static String customPreferenceName;
+    public static String customPreferenceName;
 
     static {
         customPreferenceName = null;

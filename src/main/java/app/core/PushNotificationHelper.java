@@ -146,31 +146,31 @@ public final class PushNotificationHelper {
             String language;
             if (Build.VERSION.SDK_INT >= 21) {
                 if (type.equals("PAYMNTODENMEDI")) {
-                    builder.addAction(R.drawable.button_icon_swipe, context.getResources().getString(R.string.pushNotificationButtonPayments).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceUtils.getString(context, "languagePref")) ? "tr" : language)), intent);
+                    builder.addAction(R.drawable.button_icon_swipe, context.getResources().getString(R.string.pushNotificationButtonPayments).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(context, "languagePref")) ? "tr" : language)), intent);
                 } else if (type.equals("SENDMONEY")) {
-                    builder.addAction(R.drawable.turkish_swipe, context.getResources().getString(R.string.pushNotificationButtonSendMoeny).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceUtils.getString(context, "languagePref")) ? "tr" : language)), intent);
+                    builder.addAction(R.drawable.turkish_swipe, context.getResources().getString(R.string.pushNotificationButtonSendMoeny).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(context, "languagePref")) ? "tr" : language)), intent);
                 } else if (type.equals("KMH")) {
-                    builder.addAction(R.drawable.turkish_swipe, context.getResources().getString(R.string.pushNotificationButton).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceUtils.getString(context, "languagePref")) ? "tr" : language)), intent);
+                    builder.addAction(R.drawable.turkish_swipe, context.getResources().getString(R.string.pushNotificationButton).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(context, "languagePref")) ? "tr" : language)), intent);
                 } else if (type.equals("KREDIMP")) {
-                    builder.addAction(R.drawable.turkish_swipe, context.getResources().getString(R.string.pushNotificationButton).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceUtils.getString(context, "languagePref")) ? "tr" : language)), intent);
+                    builder.addAction(R.drawable.turkish_swipe, context.getResources().getString(R.string.pushNotificationButton).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(context, "languagePref")) ? "tr" : language)), intent);
                 } else if (type.equals("KASKO")) {
-                    builder.addAction(R.drawable.turkish_swipe, context.getResources().getString(2131102558).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceUtils.getString(context, "languagePref")) ? "tr" : language)), intent);
+                    builder.addAction(R.drawable.turkish_swipe, context.getResources().getString(2131102558).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(context, "languagePref")) ? "tr" : language)), intent);
                 } else if (type.equals("VADELIKAPANMA")) {
-                    builder.addAction(R.drawable.turkish_swipe, context.getResources().getString(R.string.pushNotificationButtonVadeliKapamTX).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceUtils.getString(context, "languagePref")) ? "tr" : language)), intent);
+                    builder.addAction(R.drawable.turkish_swipe, context.getResources().getString(R.string.pushNotificationButtonVadeliKapamTX).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(context, "languagePref")) ? "tr" : language)), intent);
                 }
             } else {
                 if (type.equals("PAYMNTODENMEDI")) {
-                    builder.addAction(R.drawable.button_icon_swipe_legacy, context.getResources().getString(R.string.pushNotificationButtonPayments).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceUtils.getString(context, "languagePref")) ? "tr" : language)), intent);
+                    builder.addAction(R.drawable.button_icon_swipe_legacy, context.getResources().getString(R.string.pushNotificationButtonPayments).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(context, "languagePref")) ? "tr" : language)), intent);
                 } else if (type.equals("SENDMONEY")) {
-                    builder.addAction(R.drawable.turkish_swipe_legacy, context.getResources().getString(R.string.pushNotificationButtonSendMoeny).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceUtils.getString(context, "languagePref")) ? "tr" : language)), intent);
+                    builder.addAction(R.drawable.turkish_swipe_legacy, context.getResources().getString(R.string.pushNotificationButtonSendMoeny).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(context, "languagePref")) ? "tr" : language)), intent);
                 } else if (type.equals("KMH")) {
-                    builder.addAction(R.drawable.turkish_swipe_legacy, context.getResources().getString(R.string.pushNotificationButton).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceUtils.getString(context, "languagePref")) ? "tr" : language)), intent);
+                    builder.addAction(R.drawable.turkish_swipe_legacy, context.getResources().getString(R.string.pushNotificationButton).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(context, "languagePref")) ? "tr" : language)), intent);
                 } else if (type.equals("KREDIMP")) {
-                    builder.addAction(R.drawable.turkish_swipe_legacy, context.getResources().getString(R.string.pushNotificationButton).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceUtils.getString(context, "languagePref")) ? "tr" : language)), intent);
+                    builder.addAction(R.drawable.turkish_swipe_legacy, context.getResources().getString(R.string.pushNotificationButton).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(context, "languagePref")) ? "tr" : language)), intent);
                 } else if (type.equals("KASKO")) {
-                    builder.addAction(R.drawable.turkish_swipe_legacy, context.getResources().getString(2131102558).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceUtils.getString(context, "languagePref")) ? "tr" : language)), intent);
+                    builder.addAction(R.drawable.turkish_swipe_legacy, context.getResources().getString(2131102558).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(context, "languagePref")) ? "tr" : language)), intent);
                 } else if (type.equals("VADELIKAPANMA")) {
-                    builder.addAction(R.drawable.turkish_swipe_legacy, context.getResources().getString(R.string.pushNotificationButtonVadeliKapamTX).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceUtils.getString(context, "languagePref")) ? "tr" : language)), intent);
+                    builder.addAction(R.drawable.turkish_swipe_legacy, context.getResources().getString(R.string.pushNotificationButtonVadeliKapamTX).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(context, "languagePref")) ? "tr" : language)), intent);
                 }
             }
         }
@@ -219,7 +219,7 @@ public final class PushNotificationHelper {
             // shown.
             if (Build.VERSION.SDK_INT >= 16) {
                 String language;
-                remoteViews.setTextViewText(R.id.btn_text, context.getResources().getString(stringResource).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceUtils.getString(context, "languagePref")) ? "tr" : language)));
+                remoteViews.setTextViewText(R.id.btn_text, context.getResources().getString(stringResource).toUpperCase(new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(context, "languagePref")) ? "tr" : language)));
                 if (Build.VERSION.SDK_INT >= 21) {
                     remoteViews.setImageViewResource(R.id.btn_icon, heightDrawableForTR);
                 } else

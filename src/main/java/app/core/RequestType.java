@@ -228,6 +228,27 @@ public final class RequestType {
     public static String PUBLIC_PARAMATIK_WITHDRAW_MONEY_ENTRY;
     public static String PARAMATIK_WITHDRAW_MONEY_ENTRY_MOBILE;
     public static String NOTIFICATION_SETTINGS_ENTRY;
+    public static String ACCOUNT_BALANCES;
+    public static String CURRENT_ACCOUNT_OPEN_CONFIRM;
+    public static String PAYROLL_FILE_LIST;
+    public static String SAVING_INSURANCE_ENTRY_SECONDARY;
+    public static String SAVING_INSURANCE_ENTRY_STEP2;
+    public static String SAVING_INSURANCE_ENTRY_STEP2_CALCULATE;
+    public static String SAVING_INSURANCE_SAVE_OFFER_OK;
+    public static String DESTROY_SESSION;
+    public static String DESTROY_SESSION_OFFLINE;
+    public static String REDO;
+    public static String KMH_APPLICATION_REDIRECTION;
+    public static String KMH_LIMIT_INCREASE_REDIRECTION;
+    public static String MOBILE_TRANSFER_HISTORY_MOBILE;
+    public static String KMH_APPLICATION_CREDIT_INFO_MOBILE;
+    public static String KMH_APPLICATION_CREDIT_INFO_MOBILE2;
+    public static String KMH_APPLICATION_CREDIT_INFO_MOBILE3;
+    public static String KMH_APPLICATION_CREDIT_INFO_MOBILE4;
+    public static String KMH_APPLICATION_CREDIT_INFO_MOBILE5;
+    public static String KMH_APPLICATION_CREDIT_INFO_MOBILE6;
+    public static String KMH_APPLICATION_CREDIT_INFO_MOBILE7;
+    public static String KMH_APPLICATION_CREDIT_INFO_MOBILE8;
 
     static {
         initialize();
@@ -458,5 +479,26 @@ public final class RequestType {
         PUBLIC_PARAMATIK_WITHDRAW_MONEY_ENTRY = url("publicparamatikwithdrawmoneyentry");
         PARAMATIK_WITHDRAW_MONEY_ENTRY_MOBILE = url("paramatikwithdrawmoneyentrymobile");
         NOTIFICATION_SETTINGS_ENTRY = url("notificationsettingsentry");
+        ACCOUNT_BALANCES = url("accountbalances");
+        CURRENT_ACCOUNT_OPEN_CONFIRM = url("currentaccountopenconfirm");
+        PAYROLL_FILE_LIST = url("payrollfilelist");
+        SAVING_INSURANCE_ENTRY_SECONDARY = url("savinginsuranceentrysecondary");
+        SAVING_INSURANCE_ENTRY_STEP2 = url("savinginsuranceentrystep2");
+        SAVING_INSURANCE_ENTRY_STEP2_CALCULATE = url("savinginsuranceentrystep2calculate");
+        SAVING_INSURANCE_SAVE_OFFER_OK = url("savinginsurancesaveofferok");
+        DESTROY_SESSION = url("destroysession");
+        DESTROY_SESSION_OFFLINE = url("destroysessionoffline");
+        REDO = url("redo");
+        KMH_APPLICATION_REDIRECTION = url("kmhapplicationredirection");
+        KMH_LIMIT_INCREASE_REDIRECTION = url("kmhlimitincreaseredirection");
+        MOBILE_TRANSFER_HISTORY_MOBILE = url("mobiletransferhistorymobile");
+        KMH_APPLICATION_CREDIT_INFO_MOBILE = url("kmhapplicationcreditinfomobile");
+        KMH_APPLICATION_CREDIT_INFO_MOBILE2 = url("kmhapplicationcreditinfomobile2");
+        KMH_APPLICATION_CREDIT_INFO_MOBILE3 = url("kmhapplicationcreditinfomobile3");
+        KMH_APPLICATION_CREDIT_INFO_MOBILE4 = url("kmhapplicationcreditinfomobile4");
+        KMH_APPLICATION_CREDIT_INFO_MOBILE5 = url("kmhapplicationcreditinfomobile5");
+        KMH_APPLICATION_CREDIT_INFO_MOBILE6 = url("kmhapplicationcreditinfomobile6");
+        KMH_APPLICATION_CREDIT_INFO_MOBILE7 = url("kmhapplicationcreditinfomobile7");
+        KMH_APPLICATION_CREDIT_INFO_MOBILE8 = url("kmhapplicationcreditinfomobile8");
     }
 }

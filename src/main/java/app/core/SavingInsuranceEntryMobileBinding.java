@@ -7,6 +7,6 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.savinginsurance.Sav
  */
 public final class SavingInsuranceEntryMobileBinding extends ListItemFactory {
 	public SavingInsuranceEntryMobileBinding() {
-		super(ServiceUrls.SAVING_INSURANCE_ENTRY, SavingInsuranceEntryMobileOutput.class.getName());
+		super(RequestType.SAVING_INSURANCE_ENTRY, SavingInsuranceEntryMobileOutput.class.getName());
 	}
 }

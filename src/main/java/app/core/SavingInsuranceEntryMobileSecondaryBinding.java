@@ -7,6 +7,6 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.savinginsurance.Sav
  */
 public final class SavingInsuranceEntryMobileSecondaryBinding extends ListItemFactory {
 	public SavingInsuranceEntryMobileSecondaryBinding() {
-		super(ServiceUrls.SAVING_INSURANCE_ENTRY_SECONDARY, SavingInsuranceEntryMobileOutput.class.getName());
+		super(RequestType.SAVING_INSURANCE_ENTRY_SECONDARY, SavingInsuranceEntryMobileOutput.class.getName());
 	}
 }

@@ -7,6 +7,6 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.savinginsurance.Sav
  */
 public final class SavingInsuranceEntryStep2Binding extends ListItemFactory {
 	public SavingInsuranceEntryStep2Binding() {
-		super(ServiceUrls.SAVING_INSURANCE_ENTRY_STEP2, SavingInsuranceEntryStep2MobileOutput.class.getName());
+		super(RequestType.SAVING_INSURANCE_ENTRY_STEP2, SavingInsuranceEntryStep2MobileOutput.class.getName());
 	}
 }

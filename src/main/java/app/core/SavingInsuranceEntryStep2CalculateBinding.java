@@ -7,6 +7,6 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.savinginsurance.Sav
  */
 public final class SavingInsuranceEntryStep2CalculateBinding extends ListItemFactory {
 	public SavingInsuranceEntryStep2CalculateBinding() {
-		super(ServiceUrls.SAVING_INSURANCE_ENTRY_STEP2_CALCULATE, SavingInsuranceEntryStep2CalculateMobileOutput.class.getName());
+		super(RequestType.SAVING_INSURANCE_ENTRY_STEP2_CALCULATE, SavingInsuranceEntryStep2CalculateMobileOutput.class.getName());
 	}
 }

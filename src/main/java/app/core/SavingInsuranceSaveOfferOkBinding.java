@@ -7,6 +7,6 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.savinginsurance.Sav
  */
 public final class SavingInsuranceSaveOfferOkBinding extends ListItemFactory {
 	public SavingInsuranceSaveOfferOkBinding() {
-		super(ServiceUrls.SAVING_INSURANCE_SAVE_OFFER_OK, SavingInsuranceSaveOfferOkMobileOutput.class.getName());
+		super(RequestType.SAVING_INSURANCE_SAVE_OFFER_OK, SavingInsuranceSaveOfferOkMobileOutput.class.getName());
 	}
 }

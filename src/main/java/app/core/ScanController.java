@@ -35,8 +35,8 @@ public abstract class ScanController {
             // Both flags are reset before the license check starts. Until the new scan's
             // onPostExecute sets IS_SCAN_COMPLETED again, publishScanResults returns false instead
             // of sending the previous scan's data.
-            PrefUtils.putBoolean3(context, "IS_SCAN_COMPLETED", false);
-            PrefUtils.putBoolean3(context, "IS_PUBLISHED", false);
+            PreferenceStore2.putBoolean3(context, "IS_SCAN_COMPLETED", false);
+            PreferenceStore2.putBoolean3(context, "IS_PUBLISHED", false);
             startLicenseCheck(new LicenseResultListener() {
                 @Override
                 public final void onResult(boolean success) {
@@ -74,14 +74,14 @@ public abstract class ScanController {
 
         if (GBApplication.SCAN_ENABLED) {
             Context context = GBApplication.getInstance().getApplicationContext();
-            boolean isPublished = PrefUtils.getBoolean3(context, "IS_PUBLISHED");
-            boolean isScanCompleted = PrefUtils.getBoolean3(context, "IS_SCAN_COMPLETED");
+            boolean isPublished = PreferenceStore2.getBoolean3(context, "IS_PUBLISHED");
+            boolean isScanCompleted = PreferenceStore2.getBoolean3(context, "IS_SCAN_COMPLETED");
             if (!isPublished && isScanCompleted) {
                 ScnInput input = buildScnInput();
                 if (input != null) {
                     ServiceCallbacks callBacks = new ServiceCallbacks(new ScnServiceListener());
                     callBacks.execute((BaseInputBean) input);
-                    PrefUtils.putBoolean3(context, "IS_PUBLISHED", true);
+                    PreferenceStore2.putBoolean3(context, "IS_PUBLISHED", true);
                     return true;
                 }
             } else if (isPublished) {
@@ -424,12 +424,12 @@ public abstract class ScanController {
             // added before the failure stay in the report.
             try {
                 Context context = GBApplication.getInstance().getApplicationContext();
-                int scnTime = PrefUtils.getInt3(context, "SCN_TIME"); //SCN Time
-                int scnApp = PrefUtils.getInt3(context, "SCN_APP"); //SCN App
-                boolean scnCustomType = PrefUtils.getBoolean3(context, "SCN_CUSTOM_TYPE_EXISTS"); //SCN Custom Type exists
-                int malwareCount = PrefUtils.getInt3(context, "SCN_MALWARE_COUNT");
-                String malwareListStr = PrefUtils.getString3(context, "SCN_MALWARE_LIST");
-                String susAppListStr = PrefUtils.getString3(context, "SUSPICIOUS_APP_LIST");
+                int scnTime = PreferenceStore2.getInt3(context, "SCN_TIME"); //SCN Time
+                int scnApp = PreferenceStore2.getInt3(context, "SCN_APP"); //SCN App
+                boolean scnCustomType = PreferenceStore2.getBoolean3(context, "SCN_CUSTOM_TYPE_EXISTS"); //SCN Custom Type exists
+                int malwareCount = PreferenceStore2.getInt3(context, "SCN_MALWARE_COUNT");
+                String malwareListStr = PreferenceStore2.getString3(context, "SCN_MALWARE_LIST");
+                String susAppListStr = PreferenceStore2.getString3(context, "SUSPICIOUS_APP_LIST");
                 riskScoreReport.put("time", scnTime);
                 riskScoreReport.put("app", scnApp);
                 riskScoreReport.put("malwareCount", malwareCount);
@@ -515,11 +515,11 @@ public abstract class ScanController {
 
                 // The time is stored in whole seconds, rounded down, with a minimum of 1. For
                 // example, 2500 ms gives 2 and 400 ms gives 1.
-                PrefUtils.putInt3(context, "SCN_TIME", (int) (difference / 1000) > 0 ? (int) (difference / 1000) : 1); //SCN Time
-                PrefUtils.putInt3(context, "SCN_APP", numOfRunningApps); //SCN App
+                PreferenceStore2.putInt3(context, "SCN_TIME", (int) (difference / 1000) > 0 ? (int) (difference / 1000) : 1); //SCN Time
+                PreferenceStore2.putInt3(context, "SCN_APP", numOfRunningApps); //SCN App
                 if (malwareListSize > 0) {
                     try {
-                        PrefUtils.putInt3(context, "SCN_MALWARE_COUNT", malwareListSize);
+                        PreferenceStore2.putInt3(context, "SCN_MALWARE_COUNT", malwareListSize);
 
                         JSONArray arr = new JSONArray();
                         boolean customTypeExists = false;
@@ -553,15 +553,15 @@ public abstract class ScanController {
                                 arr.put(i, malwareListItemJson);
                             }
                         }
-                        PrefUtils.putBoolean3(context, "SCN_CUSTOM_TYPE_EXISTS", customTypeExists);
-                        PrefUtils.putString3(context, "SCN_MALWARE_LIST", arr.toString());
+                        PreferenceStore2.putBoolean3(context, "SCN_CUSTOM_TYPE_EXISTS", customTypeExists);
+                        PreferenceStore2.putString3(context, "SCN_MALWARE_LIST", arr.toString());
                     } catch (Exception e) {
                         //ignore
                     }
                 } else {
-                    PrefUtils.putInt3(context, "SCN_MALWARE_COUNT", 0);
-                    PrefUtils.putBoolean3(context, "SCN_CUSTOM_TYPE_EXISTS", false);
-                    PrefUtils.clearStringSet(context, "SCN_MALWARE_LIST");
+                    PreferenceStore2.putInt3(context, "SCN_MALWARE_COUNT", 0);
+                    PreferenceStore2.putBoolean3(context, "SCN_CUSTOM_TYPE_EXISTS", false);
+                    PreferenceStore2.clearStringSet(context, "SCN_MALWARE_LIST");
                 }
                 ArrayList<InstalledAppScanner.SuspiciousApp> installedApps = InstalledAppScanner.getSmsAndVpnApps();
                 if (installedApps != null) {
@@ -573,10 +573,10 @@ public abstract class ScanController {
                         malwareListItemJson.put("type", getCategoryType(installedApps.get(i).riskType));
                         arr.put(i, malwareListItemJson);
                     }
-                    PrefUtils.putString3(context, "SUSPICIOUS_APP_LIST", arr.toString());
+                    PreferenceStore2.putString3(context, "SUSPICIOUS_APP_LIST", arr.toString());
                 } else {
                     // Storing null makes buildScnInput leave out "suspiciousAppArr".
-                    PrefUtils.putString3(context, "SUSPICIOUS_APP_LIST", null);
+                    PreferenceStore2.putString3(context, "SUSPICIOUS_APP_LIST", null);
                 }
             } catch (Exception e) {
                 String message = "ScanRunningAppsTask: Exception on doInBackground. Ignored Exception : " + e;
@@ -598,7 +598,7 @@ public abstract class ScanController {
             Context context = GBApplication.getInstance().getApplicationContext();
             // This runs even when scanRunningApps caught an exception, because that method never
             // throws.
-            PrefUtils.putBoolean3(context, "IS_SCAN_COMPLETED", true);
+            PreferenceStore2.putBoolean3(context, "IS_SCAN_COMPLETED", true);
             // When publishing is disabled, the results stay pending until publishScanResults is
             // called elsewhere.
             if (GBApplication.getInstance().isPublishEnabled()) {

@@ -76,7 +76,7 @@ public final class SecureTokenStore
      * IllegalArgumentException.
      */
     public final byte[] loadSvKey(final Context context) {
-        final String encoded = PreferenceUtils.getString(context, svKeyName());
+        final String encoded = PreferenceStore2.getString3(context, svKeyName());
         if (encoded != null) {
             this.svKey = Base64.decode(encoded, 0);
         }
@@ -91,18 +91,18 @@ public final class SecureTokenStore
      * values until the next load or assignment.
      */
     public final void clearTokens(final Context context) {
-        PreferenceUtils.putString(context, svKeyName(), null);
-        PreferenceUtils.putString(context, dvFileName(), null);
+        PreferenceStore2.putString3(context, svKeyName(), null);
+        PreferenceStore2.putString3(context, dvFileName(), null);
         this.encTokenInfo = null;
-        PreferenceUtils.putString(context, encTokenInfoName(), this.encTokenInfo);
+        PreferenceStore2.putString3(context, encTokenInfoName(), this.encTokenInfo);
         this.timestamp = 0L;
-        PreferenceUtils.putLong(context, tsFileName(), 0L);
+        PreferenceStore2.putLong3(context, tsFileName(), 0L);
         this.uid = null;
-        PreferenceUtils.putString(context, uidKeyName(), this.uid);
+        PreferenceStore2.putString3(context, uidKeyName(), this.uid);
     }
 
     public final byte[] loadDvKey(final Context context) {
-        final String encoded = PreferenceUtils.getString(context, dvFileName());
+        final String encoded = PreferenceStore2.getString3(context, dvFileName());
         if (encoded != null) {
             this.dvKey = Base64.decode(encoded, 0);
         }

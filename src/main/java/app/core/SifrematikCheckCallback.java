@@ -26,7 +26,7 @@ final class SifrematikCheckCallback implements ServiceLauncher.SuccessCallback {
 			EmbeddedTokenFacade tokenFacade = EmbeddedTokenFacade
 					.getInstance();
 			boolean tokenAvailable = EmbeddedTokenFacade
-					.isTokenAvailable(navigator.activityRef
+					.isActivatedOnCepsube(navigator.activityRef
 							.get());
 			// True when the facade is enabled or a token is available; then the PIN dialog is
 			// shown.
