@@ -10,7 +10,7 @@ import java.math.BigDecimal;
  * min and max values. The error message is built from the message format
  * with the formatted minimum and maximum, each followed by the currency.
  */
-public final class AmountRangeValidator extends ValidationCondition
+public final class AmountRangeValidator extends Validator
 {
     private BigDecimal minimum;
     private BigDecimal maximum;
@@ -50,8 +50,8 @@ public final class AmountRangeValidator extends ValidationCondition
             }
         }
 
-        String minimumStr = AmountFormatter.format5(this.minimum, "###,###,###,###,##0.00") + " " + currency;
-        String maximumStr = AmountFormatter.format5(this.maximum, "###,###,###,###,##0.00") + " " + currency;
+        String minimumStr = NumberFormatter.format(this.minimum, "###,###,###,###,##0.00") + " " + currency;
+        String maximumStr = NumberFormatter.format(this.maximum, "###,###,###,###,##0.00") + " " + currency;
         // messageFormat gets the formatted minimum then maximum as its two arguments; the message
         // is built even when validation passes.
         String message = String.format(this.messageFormat, minimumStr, maximumStr);

@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Static entry points for the KMH credit, standby credit and full-support flows. Each call builds
- * its own TransactionLauncher around a weak reference to the host activity.
+ * its own AccountDetailNavigator around a weak reference to the host activity.
  */
 public abstract class KmhCreditFlow {
 
@@ -41,8 +41,8 @@ public abstract class KmhCreditFlow {
 	 * full-support button is false, the full-support service is asked first, and this happens
 	 * again on every call until the flag turns true.
 	 */
-	public static void openTransactionSubHub(final TransactionHubViewInitializationParameters hubviewparam, final TransactionLauncher launcher) {
-		if (!SessionManager.getInstance().session.videoCallFullSupportButtonVisible) {
+	public static void openTransactionSubHub(final TransactionHubViewInitializationParameters hubviewparam, final AccountDetailNavigator launcher) {
+		if (!SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible) {
 			// video calls need API level 15
 			final boolean available = VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY.equals(VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY)
 					&& Build.VERSION.SDK_INT >= 15;
@@ -55,7 +55,7 @@ public abstract class KmhCreditFlow {
 					public void onSuccess(final BaseOutputBean result) {
 						// Storing the server's answer lets later calls skip the service once it is
 						// true.
-						SessionManager.getInstance().session.videoCallFullSupportButtonVisible = ((FullSupportMobileOutput)result).videoCallFullSupportButtonVisible;
+						SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible = ((FullSupportMobileOutput)result).videoCallFullSupportButtonVisible;
 						launcher.navigateToPage("cs//transactionsubhubview", hubviewparam, null, XDirection.forPage("cs//transactionsubhubview"));
 					}
 				}, new ServiceLauncher.ErrorCallback() {
@@ -63,7 +63,7 @@ public abstract class KmhCreditFlow {
 					public void onError(final ErrorOutput errorOutput) {
 						// A failed call hides the button, and with the no-popup error behaviour
 						// passed below the user still reaches the hub without an error dialog.
-						SessionManager.getInstance().session.videoCallFullSupportButtonVisible = false;
+						SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible = false;
 						launcher.navigateToPage("cs//transactionsubhubview", hubviewparam, null, XDirection.forPage("cs//transactionsubhubview"));
 					}
 				}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourNoErrPopUpAction);
@@ -82,8 +82,8 @@ public abstract class KmhCreditFlow {
 	 */
 	public static int getKmhMenuTitleId() {
 		if((SessionManager.getInstance() != null) && 
-				(SessionManager.getInstance().session != null) && SessionManager.getInstance().session.kmhApplVisible && GBApplication.isRestrictedMode()==false){
-			if (SessionManager.getInstance().session.kmhSmeCustomer) {
+				(SessionManager.getInstance().currentUserInfo != null) && SessionManager.getInstance().currentUserInfo.kmhApplVisible && GBApplication.isRestrictedMode()==false){
+			if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
 				return 2131100207;			
 			}else{
 				return 2131100205;
@@ -97,9 +97,9 @@ public abstract class KmhCreditFlow {
 	 * disagree.
 	 */
 	public static int getKmhMenuIconId() {
-		if( (SessionManager.getInstance() != null) && (SessionManager.getInstance().session != null) 
-				&& SessionManager.getInstance().session.kmhApplVisible && GBApplication.isRestrictedMode()==false){
-			if (SessionManager.getInstance().session.kmhSmeCustomer) {
+		if( (SessionManager.getInstance() != null) && (SessionManager.getInstance().currentUserInfo != null) 
+				&& SessionManager.getInstance().currentUserInfo.kmhApplVisible && GBApplication.isRestrictedMode()==false){
+			if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer) {
 				return 2131100208;
 			}else {
 				return 2131100206;
@@ -113,7 +113,7 @@ public abstract class KmhCreditFlow {
 	 * failures get the default error handling.
 	 */
 	public static void startStandbyCreditApply(final BaseActivity hostActivity) {
-		final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<BaseActivity>(hostActivity));
+		final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 		launcher.launch(null, new StandbyCreditApplyInput(), new StandbyCreditApplyCallback(hostActivity), null,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -124,11 +124,11 @@ public abstract class KmhCreditFlow {
 	 * restricted. Unlike the menu getters, this expects a session to be present.
 	 */
 	public static void startKmhApplicationCheck(final BaseActivity hostActivity) {
-		if( !SessionManager.getInstance().session.kmhApplVisible || GBApplication.isRestrictedMode())
+		if( !SessionManager.getInstance().currentUserInfo.kmhApplVisible || GBApplication.isRestrictedMode())
 			return ;
 		final KmhApplicationCreditInfoMobileInput input = new KmhApplicationCreditInfoMobileInput();
 		input.fromHubMenu = true;
-		final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<BaseActivity>(hostActivity));
+		final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 		launcher.launch(input, new KmhApplicationCreditInfoMobileBinding(),
 				new ServiceLauncher.SuccessCallback() {
 			@Override
@@ -173,7 +173,7 @@ public abstract class KmhCreditFlow {
 					} else {
 						output.pageTitle =hostActivity.getResources().getString(2131100055);
 					}
-					final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<BaseActivity>(hostActivity));
+					final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 					launcher.navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", output, null,
 							XDirection.forPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 
@@ -194,7 +194,7 @@ public abstract class KmhCreditFlow {
 						// The limit increase request carries this answer's itemValue, and its
 						// result is routed by KmhLimitIncreaseCallback.
 						kmhLimitIncreaseEntryMobileInput.itemValue = out.itemValue;
-						final TransactionLauncher launcher2 = new TransactionLauncher(new WeakReference<BaseActivity>(hostActivity));
+						final AccountDetailNavigator launcher2 = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 
 						launcher2.launch(kmhLimitIncreaseEntryMobileInput, new KmhApplicationCreditInfoMobileBinding5(),
 								new KmhLimitIncreaseCallback(hostActivity), null,
@@ -203,7 +203,7 @@ public abstract class KmhCreditFlow {
 
 					}else {
 						//KMH APPLY
-						final TransactionLauncher launcher2 = new TransactionLauncher(new WeakReference<BaseActivity>(hostActivity));
+						final AccountDetailNavigator launcher2 = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 						launcher2.launchServiceOrNavigate("cs//appl/credit/kmh/application/creditinfo", out, false);
 					}
 				} else {
@@ -261,23 +261,23 @@ public abstract class KmhCreditFlow {
 	 */
 	public static void openFullSupport(final BaseActivity hostActivity, final boolean comesFromHubview) {
 		if (comesFromHubview) {
-			if (!SessionManager.getInstance().session.videoCallFullSupportButtonVisible) {
+			if (!SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible) {
 				// video calls need API level 15
 				final boolean available = VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY.equals(VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY)
 						&& Build.VERSION.SDK_INT >= 15;
 				if (available) {
-					final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<BaseActivity>(hostActivity));
+					final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 					launcher.launch(null, new FullSupportMobileBinding(),
 							new ServiceLauncher.SuccessCallback() {
 						@Override
 						public void onSuccess(final BaseOutputBean result) {
-							SessionManager.getInstance().session.videoCallFullSupportButtonVisible = ((FullSupportMobileOutput)result).videoCallFullSupportButtonVisible;
+							SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible = ((FullSupportMobileOutput)result).videoCallFullSupportButtonVisible;
 							showFullSupportInfo(hostActivity);
 						}
 					}, new ServiceLauncher.ErrorCallback() {
 						@Override
 						public void onError(final ErrorOutput errorOutput) {
-							SessionManager.getInstance().session.videoCallFullSupportButtonVisible = false;
+							SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible = false;
 							showFullSupportInfo(hostActivity);
 						}
 					}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourNoErrPopUpAction);
@@ -300,8 +300,8 @@ public abstract class KmhCreditFlow {
 		// video calls need API level 15
 		final boolean available = VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY.equals(VersionCapabilitiesUtils.Property.VIDEO_CALL_CAPABILITY)
 				&& Build.VERSION.SDK_INT >= 15;
-		if (SessionManager.getInstance().session.videoCallFullSupportButtonVisible && available) {
-			final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<BaseActivity>(hostActivity));
+		if (SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible && available) {
+			final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 			launcher.launch(null, new FullSupportInfoMobileBinding(),
 					new ServiceLauncher.SuccessCallback() {
 				@Override
@@ -335,19 +335,19 @@ public abstract class KmhCreditFlow {
 								if (button == DialogInterface.BUTTON_POSITIVE) {
 
 									dialogMessage.dismiss();
-									final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<BaseActivity>(hostActivity));
+									final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 									launcher.launch(null, new FullSupportVideoCallBinding(),
 											new ServiceLauncher.SuccessCallback() {
 										@Override
 										public void onSuccess(final BaseOutputBean result) {
-											SessionManager.getInstance().session.videoCallURI = ((FullSupportMobileOutput)result).fullSupportCallNumber;
-											SessionManager.getInstance().session.videoCallServer = ((FullSupportMobileOutput)result).fullSupportServerLink;
+											SessionManager.getInstance().currentUserInfo.videoCallURI = ((FullSupportMobileOutput)result).fullSupportCallNumber;
+											SessionManager.getInstance().currentUserInfo.videoCallServer = ((FullSupportMobileOutput)result).fullSupportServerLink;
 
 											// Both values are stored in the session before this
 											// check, even when empty. If either is null or blank,
 											// a common error dialog replaces the video call page.
-											if ((SessionManager.getInstance().session.videoCallURI == null || SessionManager.getInstance().session.videoCallURI.trim().equals(""))
-													|| (SessionManager.getInstance().session.videoCallServer == null || SessionManager.getInstance().session.videoCallServer.trim().equals(""))) {
+											if ((SessionManager.getInstance().currentUserInfo.videoCallURI == null || SessionManager.getInstance().currentUserInfo.videoCallURI.trim().equals(""))
+													|| (SessionManager.getInstance().currentUserInfo.videoCallServer == null || SessionManager.getInstance().currentUserInfo.videoCallServer.trim().equals(""))) {
 
 												final ErrorOutput errorOutput = new ErrorOutput();
 												errorOutput.setErrorID("COMMON_ERROR");
@@ -360,7 +360,7 @@ public abstract class KmhCreditFlow {
 												// Tells the video call page the call was started
 												// from full support.
 												initParams.videoCallComesFrom = VideoCallConstants.VIDEO_CALL_START_LOCATION.VIDEO_CALL_START_FROM_FULL_SUPPORT;
-												final TransactionLauncher launcher = new TransactionLauncher(new WeakReference<BaseActivity>(hostActivity));
+												final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 												launcher.launchServiceOrNavigate("cs//videocall", initParams, false);	
 											}									
 										}

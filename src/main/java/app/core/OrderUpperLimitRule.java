@@ -16,7 +16,7 @@ import java.math.RoundingMode;
 /**
  * Fails when the order amount is strictly above ustLimit; an amount equal to it passes.
  */
-public final class OrderUpperLimitRule extends ValidationCondition {
+public final class OrderUpperLimitRule extends Validator {
 
 	private WeakReference<AmountView> amountViewRef;
 
@@ -117,7 +117,7 @@ public final class OrderUpperLimitRule extends ValidationCondition {
 		if(amount.compareTo(data.ustLimit) == 1) {
 			result.valid = false;
 			// Format arguments are the formatted ustLimit, then "TL".
-			result.message = String.format(messageFormat, AmountFormatter.format5(data.ustLimit, "###,###,###,###,##0.00"), "TL");
+			result.message = String.format(messageFormat, NumberFormatter.format(data.ustLimit, "###,###,###,###,##0.00"), "TL");
 		} else {
 		    result.valid = true;
 		    result.message = null;

@@ -10,12 +10,12 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.DateFormatter;
 import app.core.MaxValueValidator;
-import app.core.R;
+import com.solrotro.cepsubesi.R;
 import app.core.RowTypeConstants;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.ValueRangeValidator;
 
 public class InvestmentsSimpleInputView extends SimpleInputView
@@ -196,14 +196,14 @@ public class InvestmentsSimpleInputView extends SimpleInputView
             final BigDecimal baseLimit = this.limitOutput.baseLimit;
             final BigDecimal topLimit = this.limitOutput.topLimit;
             
-            final String baseLimitStr = AmountFormatter.format(baseLimit, "###,###,###,###,##0.00");
-            final String topLimitStr = AmountFormatter.format(topLimit, "###,###,###,###,##0.00");
+            final String baseLimitStr = NumberFormatter.format(baseLimit, "###,###,###,###,##0.00");
+            final String topLimitStr = NumberFormatter.format(topLimit, "###,###,###,###,##0.00");
             
             String errMsg = this.getResources().getString(R.string.money_transfer_amount_basetop_limit_error, baseLimitStr, topLimitStr);
             
             ValueRangeValidator validator = new ValueRangeValidator(baseLimit, topLimit, errMsg, errMsg);
             // At scale 2, toEngineeringString gives a plain decimal such as "12.35".
-            ValidationCondition.ValidationResult r = validator.validateNotEmpty(amount.toEngineeringString());
+            Validator.ValidationResult r = validator.validateNotEmpty(amount.toEngineeringString());
             if (r.valid)
             {
                 return true;
@@ -224,7 +224,7 @@ public class InvestmentsSimpleInputView extends SimpleInputView
             String errMsg = String.format(this.getResources().getString(R.string.err_fund_buy_total_order_amount_is_greater), amount);
             
             MaxValueValidator validator = new MaxValueValidator(this.avBalance, errMsg);
-            ValidationCondition.ValidationResult r = validator.validateNotEmpty(amount.toEngineeringString());
+            Validator.ValidationResult r = validator.validateNotEmpty(amount.toEngineeringString());
             if (r.valid)
             {
                 return true;
@@ -244,12 +244,12 @@ public class InvestmentsSimpleInputView extends SimpleInputView
         {
             final BigDecimal dailyLimit = this.limitOutput.dailyLimit;
             
-            final String amountStr = AmountFormatter.format(dailyLimit, "###,###,###,###,##0.00");
+            final String amountStr = NumberFormatter.format(dailyLimit, "###,###,###,###,##0.00");
                         
             String errMsg = String.format(this.getResources().getString(R.string.err_reached_daily_limit), amountStr+" TL");
             
             MaxValueValidator validator = new MaxValueValidator(dailyLimit, errMsg);
-            ValidationCondition.ValidationResult r = validator.validateNotEmpty(amount.toEngineeringString());
+            Validator.ValidationResult r = validator.validateNotEmpty(amount.toEngineeringString());
             if (r.valid)
             {
                 return true;

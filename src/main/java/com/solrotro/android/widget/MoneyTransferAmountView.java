@@ -7,10 +7,10 @@ import com.solrotro.pfm.output.common.LimitMobileOutput;
 
 import java.math.BigDecimal;
 
-import app.core.AmountFormatter;
-import app.core.AppResources2;
+import app.core.NumberFormatter;
+import com.solrotro.cepsubesi.R;
 import app.core.MaxValueValidator;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.ValueRangeValidator;
 
 /**
@@ -196,10 +196,10 @@ public class MoneyTransferAmountView extends AmountView
 				{
 					// Type 7 checks the usable limit inline, with its own message, instead of
 					// calling checkUsableLimit.
-					String usableLimitS = AmountFormatter.format5(usableLimit, "###,###,###,###,##0.00");
-					String message = this.getResources().getString(AppResources2.MonthNames.usable_limit_condition_message, usableLimitS);
+					String usableLimitS = NumberFormatter.format(usableLimit, "###,###,###,###,##0.00");
+					String message = this.getResources().getString(R.string.usable_limit_condition_message, usableLimitS);
 					MaxValueValidator maxValueValidator = new MaxValueValidator(usableLimit, message);
-					ValidationCondition.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
+					Validator.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
 					if (vr.valid)
 					{
 						result = true;
@@ -243,10 +243,10 @@ public class MoneyTransferAmountView extends AmountView
 
 		if (avBalance != null)
 		{
-			String message = this.getResources().getString(AppResources2.MonthNames.money_transfer_amount_balance_error);
+			String message = this.getResources().getString(R.string.money_transfer_amount_balance_error);
 
 			MaxValueValidator maxValueValidator = new MaxValueValidator(avBalance, message);
-			ValidationCondition.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
+			Validator.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
 			if (vr.valid)
 			{
 				return true;
@@ -274,12 +274,12 @@ public class MoneyTransferAmountView extends AmountView
 			BigDecimal bottom = limitMobileOutput.baseLimit;
 			BigDecimal top = limitMobileOutput.topLimit;
 
-			String bottomS = AmountFormatter.format5(bottom, "###,###,###,###,##0.00");
-			String topS = AmountFormatter.format5(top, "###,###,###,###,##0.00");
+			String bottomS = NumberFormatter.format(bottom, "###,###,###,###,##0.00");
+			String topS = NumberFormatter.format(top, "###,###,###,###,##0.00");
 
-			String message = this.getResources().getString(AppResources2.MonthNames.money_transfer_amount_basetop_limit_error, bottomS, topS);
+			String message = this.getResources().getString(R.string.money_transfer_amount_basetop_limit_error, bottomS, topS);
 			ValueRangeValidator bothDateHoursValidator = new ValueRangeValidator(bottom, top, message, message);
-			ValidationCondition.ValidationResult vr = bothDateHoursValidator.validateNotEmpty(this.getValue());
+			Validator.ValidationResult vr = bothDateHoursValidator.validateNotEmpty(this.getValue());
 			if (vr.valid)
 			{
 				return true;
@@ -306,16 +306,16 @@ public class MoneyTransferAmountView extends AmountView
 		{
 			BigDecimal dailyLimit = limitMobileOutput.dailyLimit;
 
-			String dailyLimitS = AmountFormatter.format5(dailyLimit, "###,###,###,###,##0.00");
+			String dailyLimitS = NumberFormatter.format(dailyLimit, "###,###,###,###,##0.00");
 			String message;
 			if (today)
 			{
-				message = this.getResources().getString(AppResources2.MonthNames.money_transfer_amount_daily_limit_today_error, dailyLimitS);
+				message = this.getResources().getString(R.string.money_transfer_amount_daily_limit_today_error, dailyLimitS);
 			}
 			else
-				message = this.getResources().getString(AppResources2.MonthNames.money_transfer_amount_daily_limit_future_error, dailyLimitS);
+				message = this.getResources().getString(R.string.money_transfer_amount_daily_limit_future_error, dailyLimitS);
 			MaxValueValidator maxValueValidator = new MaxValueValidator(dailyLimit, message);
-			ValidationCondition.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
+			Validator.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
 			if (vr.valid)
 			{
 				return true;
@@ -338,12 +338,12 @@ public class MoneyTransferAmountView extends AmountView
      */
     private boolean checkUsableLimit()
     {
-	String dailyLimitS = AmountFormatter.format5(usableLimit, "###,###,###,###,##0.00");
+	String dailyLimitS = NumberFormatter.format(usableLimit, "###,###,###,###,##0.00");
 	String message;
 
-	message = this.getResources().getString(AppResources2.MonthNames.money_transfer_amount_daily_limit_today_error, dailyLimitS);
+	message = this.getResources().getString(R.string.money_transfer_amount_daily_limit_today_error, dailyLimitS);
 	MaxValueValidator maxValueValidator = new MaxValueValidator(usableLimit, message);
-	ValidationCondition.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
+	Validator.ValidationResult vr = maxValueValidator.validateNotEmpty(this.getValue());
 	if (vr.valid)
 	{
 	    return true;

@@ -15,9 +15,9 @@ import com.solrotro.pfm.activity.base.BaseAppStepActivity;
 
 import java.lang.ref.WeakReference;
 
-import app.core.RouteRegistry;
-import common.SessionManager;
-import app.core.TransactionLauncher;
+import core.NavigationTarget;
+import app.core.SessionManager;
+import app.core.AccountDetailNavigator;
 
 /*
  * Common NoData view for generic usage
@@ -94,7 +94,7 @@ public class CommonNoDataActivity extends BaseAppStepActivity {
 			// Kept so the ADD button can pass the caller page on to account opening.
 			sourcePage = whereFrom;
 
-			if (!SessionManager.getInstance().user.corporate) {
+			if (!SessionManager.getInstance().currentUserInfo.corporate) {
 				noDataTextView.setText(getResources().getString(2131099838));
 
 				BaseActivity.HeaderButton addheaderButton = new BaseActivity.HeaderButton();
@@ -122,9 +122,9 @@ public class CommonNoDataActivity extends BaseAppStepActivity {
 			CurrentAccountOpenPageInitializationParameters pageParameter = new CurrentAccountOpenPageInitializationParameters();
 			pageParameter.whereFrom = sourcePage;
 			pageParameter.isFromInQuiry = true;
-			new TransactionLauncher(new WeakReference<Activity>(this)).startPageForResult(
+			new AccountDetailNavigator(new WeakReference<Activity>(this)).startPageForResult(
 					"cs//appl/currentAccountopen/entryfromheader", null, pageParameter,
-					RouteRegistry.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
+					NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
 		}
 	}
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.AnalyticsTracker;
 import app.core.CardPackageInfoResponse;
 import app.core.CardSearchResponse;
@@ -45,7 +45,7 @@ import app.core.CorporateEventListener;
 import app.core.CorporateRowItem;
 import app.core.CreditCardLoginKeys;
 import app.core.CreditCardsExtras;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.NoDataViews;
 import app.core.PoseidonCardChecks;
 import app.core.SessionManager;
@@ -133,7 +133,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
     public final View[] createTabContentViews() {
         this.emptyView = NoDataViews.createNoData(this, 2130838017, 2131103020);
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
-        if (SessionManager.getInstance().config.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             this.listContainer = (LinearLayout) layoutInflater.inflate(R.layout.activity_content_credit_cards_list_corporate,
                 null);
             this.searchView = (SearchView) this.listContainer.findViewById(R.id.search_view);
@@ -189,7 +189,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
         View[] views;
         // The views array and the tabs added must match in order and count; credit-card logins get
         // only the first tab.
-        if (!SessionManager.getInstance().config.loginTypeCreditCard) {
+        if (!SessionManager.getInstance().currentUserInfo.loginTypeCreditCard) {
             views = new View[2];
             views[0] = this.listContainer;
             views[1] = this.virtualListContainer;
@@ -212,8 +212,8 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
     @Override
     public final void onPageResume() {
         // Registers the same sub-menu entry on every resume, as onBundleReady does.
-        ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//crds"));
-        ExtraStore.put("SUB_MENU_TITLE", getResources().getString(2131102322));
+        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//crds"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(2131102322));
         // A refresh resets paging state for both tabs and reloads tab 0. When tab 0 is already
         // selected, the reload comes from calling onTabChanged directly.
         if (this.refreshable) {
@@ -249,8 +249,8 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
 
     @Override
     public final void onBundleReady(Bundle bundle) {
-        ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//crds"));
-        ExtraStore.put("SUB_MENU_TITLE", getResources().getString(2131102322));
+        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//crds"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(2131102322));
     }
 
     /**
@@ -258,7 +258,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
      * does nothing.
      */
     private void openCardDetails(TransCardMobileOutput transCardMobileOutput) {
-        String str = (String) ExtraStore.get(CreditCardLoginKeys.creditCardDetailFlag);
+        String str = (String) SessionStore.get(CreditCardLoginKeys.creditCardDetailFlag);
         if (str != null && str.equals("YES") && transCardMobileOutput != null) {
             CardDetailMobileInput cardDetailMobileInput = new CardDetailMobileInput();
             cardDetailMobileInput.card = transCardMobileOutput.itemValue;
@@ -279,7 +279,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
         this.searchPending = false;
         int size;
         // The corporate search row stays hidden until a regular-tab response reports more pages.
-        if (SessionManager.getInstance().config.corporate && !z && cardCurrencyModelOutput.hasMore && this.searchView != null) {
+        if (SessionManager.getInstance().currentUserInfo.corporate && !z && cardCurrencyModelOutput.hasMore && this.searchView != null) {
             ((View) this.searchView.searchEditText.getParent().getParent()).setVisibility(0);
         }
         if (!z) {
@@ -651,25 +651,25 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
                 }
                 data2.add(new CorporateRowItem(cardNumberLabel, card.formattedCardNum));
                 data2.add(new CorporateRowItem(holderNameLabel, card.name + " " + card.surname));
-                data2.add(new CorporateRowItem(bonusLabel, AmountFormatter.format5(card.availableBonus,
+                data2.add(new CorporateRowItem(bonusLabel, NumberFormatter.format(card.availableBonus,
                     "###,###,###,###,##0.00")));
                 // Virtual cards show only the available limit. Close-network-only cards take both
                 // limits from their first package and show neither when it is null.
                 if (card.cardVirtualOrNot) {
-                    data2.add(new CorporateRowItem(availableLimitLabel, (AmountFormatter.format5(card.cardAvailableLimit,
+                    data2.add(new CorporateRowItem(availableLimitLabel, (NumberFormatter.format(card.cardAvailableLimit,
                         "###,###,###,###,##0.00") + " TL"), -1, -14606047));
                 } else if (card.isPoseidonCard && PoseidonCardChecks.isOnlyCloseNetworkPack(card)) {
                     CreditCardListPackagesOutput packageItem = card.packageItems.get(0);
                     if (packageItem != null) {
-                        String limitText = AmountFormatter.format5(packageItem.cardFirmLimit, "###,###,###,###,##0.00") + " TL";
+                        String limitText = NumberFormatter.format(packageItem.cardFirmLimit, "###,###,###,###,##0.00") + " TL";
                         data2.add(new CorporateRowItem(limitLabel, limitText));
-                        String availableLimitText = AmountFormatter.format5(packageItem.cardFirmAvailLimit, "###,###,###,###,##0.00") + " TL";
+                        String availableLimitText = NumberFormatter.format(packageItem.cardFirmAvailLimit, "###,###,###,###,##0.00") + " TL";
                         data2.add(new CorporateRowItem(availableLimitLabel, availableLimitText, -1, -14606047));
                     }
                 } else {
-                    String limitText = AmountFormatter.format5(card.cardLimit, "###,###,###,###,##0.00") + " TL";
+                    String limitText = NumberFormatter.format(card.cardLimit, "###,###,###,###,##0.00") + " TL";
                     data2.add(new CorporateRowItem(limitLabel, limitText));
-                    String availableLimitText = AmountFormatter.format5(card.cardAvailableLimit, "###,###,###,###,##0.00") + " TL";
+                    String availableLimitText = NumberFormatter.format(card.cardAvailableLimit, "###,###,###,###,##0.00") + " TL";
                     data2.add(new CorporateRowItem(availableLimitLabel, availableLimitText, -1, -14606047));
                 }
 
@@ -685,7 +685,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
                     int isPositiveUsd = 0;
                     int isPositiveEur = 0;
 
-                    String TLText = AmountFormatter.format5(BigDecimal.ZERO, "###,###,###,###,##0.00");
+                    String TLText = NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00");
                     String USDText = TLText;
                     String EURText = TLText;
 
@@ -695,19 +695,19 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
                                 // isPositiveTl only records that a displayed TL entry exists; its
                                 // amount is not compared with zero.
                                 isPositiveTl = 1;
-                                TLText = AmountFormatter.format5(card.cardFinanceInfoList.get(i).remainingStatementDebt,
+                                TLText = NumberFormatter.format(card.cardFinanceInfoList.get(i).remainingStatementDebt,
                                 "###,###,###,###,##0.00") + " " + card.cardFinanceInfoList.get(i).currencyCode;
                             } else if (card.cardFinanceInfoList.get(i).currencyCode.equals("USD") == true) {
                                 if (card.cardFinanceInfoList.get(i).remainingStatementDebt.compareTo(BigDecimal.ZERO) == 1) {
                                     isPositiveUsd = 1;
                                 }
-                                USDText = AmountFormatter.format5(card.cardFinanceInfoList.get(i).remainingStatementDebt,
+                                USDText = NumberFormatter.format(card.cardFinanceInfoList.get(i).remainingStatementDebt,
                                         "###,###,###,###,##0.00") + " " + card.cardFinanceInfoList.get(i).currencyCode;
                             } else if (card.cardFinanceInfoList.get(i).currencyCode.equals("EUR") == true) {
                                 if (card.cardFinanceInfoList.get(i).remainingStatementDebt.compareTo(BigDecimal.ZERO) == 1) {
                                     isPositiveEur = 1;
                                 }
-                                EURText = AmountFormatter.format5(card.cardFinanceInfoList.get(i).remainingStatementDebt,
+                                EURText = NumberFormatter.format(card.cardFinanceInfoList.get(i).remainingStatementDebt,
                                         "###,###,###,###,##0.00") + " " + card.cardFinanceInfoList.get(i).currencyCode;
                             }
                         }
@@ -747,7 +747,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
                 } else if (PoseidonCardChecks.isOnlyCloseNetworkPack(card) == true) {
                     CreditCardListPackagesOutput packageItem = card.packageItems.get(0);
                     if (packageItem != null) {
-                        String debtText = AmountFormatter.format5(packageItem.currentDebt, "###,###,###,###,##0.00") + " TL";
+                        String debtText = NumberFormatter.format(packageItem.currentDebt, "###,###,###,###,##0.00") + " TL";
                         data2.add(new CorporateRowItem(debtLabel, debtText));
                     }
                 }

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.IntValued;
 import app.core.LimitIncreaseApprovalDescriptor;
 import app.core.NumericBoundValidator;
 import core.RequestType;
-import core.ValidationCondition;
+import app.core.Validator;
 
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -30,7 +30,7 @@ import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 
 /**
  * This activity contains information about the limit increase transaction.
@@ -116,7 +116,7 @@ public class LimitIncreaseEntryActivity extends BaseTransactionEntryActivity {
 
 	// The pattern always gives two decimals and digit grouping, and the currency code follows
 	// after a space.
-	String cardLimit = String.format("%s %s", AmountFormatter.format(transCardOutput.cardLimit, "###,###,###,###,##0.00"), "TL");
+	String cardLimit = String.format("%s %s", NumberFormatter.format(transCardOutput.cardLimit, "###,###,###,###,##0.00"), "TL");
 
 	ArrayList<IdentityHeaderView.IdentityHeaderBean> beanList = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
 	IdentityHeaderView.IdentityHeaderBean header0;
@@ -163,7 +163,7 @@ public class LimitIncreaseEntryActivity extends BaseTransactionEntryActivity {
 	monthlySalaryView.setAllowEmpty(false);
 	monthlySalaryView.setDoublePartEnabilty(false);
 
-	ValidationCondition enterSalaryCondition = new ValidationCondition(getResources().getString(2131101098));
+	Validator enterSalaryCondition = new Validator(getResources().getString(2131101098));
 	if (monthlySalaryView.validators == null) {
 	    monthlySalaryView.validators = new ArrayList<>();
 	}

@@ -32,7 +32,7 @@ import app.core.CreditAccountActivityEntryOutput;
 import app.core.CreditAccountActivityPageOutput;
 import app.core.NoDataViews;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -64,11 +64,11 @@ public class CreditAccountActivitiesFragment extends BasePFMFragment {
 		
 		// A value is read only when one is stored under the key. Otherwise the field stays null
 		// and onViewCreated does not populate the views.
-		if(null != SessionStore.peek(CreditAccountsActivitiesActivity.creditActivityOutputKey)) {
+		if(null != SessionStore.get(CreditAccountsActivitiesActivity.creditActivityOutputKey)) {
 			activityEntry = (CreditAccountActivityEntryMobileOutput) SessionStore.get(CreditAccountsActivitiesActivity.creditActivityOutputKey);
 		}
 		
-		if(null != SessionStore.peek(CreditAccountsActivitiesActivity.itemKey)) {
+		if(null != SessionStore.get(CreditAccountsActivitiesActivity.itemKey)) {
 			accountInfo = (CreditAccountsListMobileOutput) SessionStore.get(CreditAccountsActivitiesActivity.itemKey);
 		}
 	}
@@ -242,7 +242,7 @@ public class CreditAccountActivitiesFragment extends BasePFMFragment {
         creditAccountActivityMobileInput.accountNum = accountInfo.prodno;
         
         BaseActivity activity = (BaseActivity)this.getActivity();
-	    TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(activity));
+	    AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
 	   	transactionLauncher.launch(creditAccountActivityMobileInput, new CreditAccountActivityEntryOutput(),
 	   			new ServiceLauncher.SuccessCallback() {
 	   				@Override
@@ -279,7 +279,7 @@ public class CreditAccountActivitiesFragment extends BasePFMFragment {
         input.accountNum = accountInfo.prodno;
         
         BaseActivity activity = (BaseActivity)this.getActivity();
-	    TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(activity));
+	    AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
 	   	transactionLauncher.launch(input, new CreditAccountActivityPageOutput(),
 	   			new ServiceLauncher.SuccessCallback() {
 	   				@Override

@@ -36,8 +36,8 @@ import java.util.ArrayList;
 import app.core.ActionGuard;
 import app.core.DtyResponseRequest;
 import app.core.DtyRouter;
-import core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
+import app.core.SessionManager;
 
 /**
  * Shows one offer: a title, text, an image and a grid of buttons laid out two per row from the
@@ -133,7 +133,7 @@ public class DashboardOfferContainer extends LinearLayout {
                             final android.content.Context context = v.getContext();
                             // The click goes ahead when the context is null or not an ActionGuard.
                             // Otherwise it runs only if the guard allows the action.
-                            if ((context == null || !(v.getContext() instanceof ActionGuard)) || ((ActionGuard) context).isActionAllowed()) {
+                            if ((context == null || !(v.getContext() instanceof ActionGuard)) || ((ActionGuard) context).isClickAllowed()) {
                                 final GBButton buttonView = (GBButton) v;
                                 final int index = (int) buttonView.getTag();
                                 final DTYButton dtyButton = DashboardOfferContainer.this.detailOutput.dashboardSummary.buttonList.get(index);
@@ -173,7 +173,7 @@ public class DashboardOfferContainer extends LinearLayout {
 
                                 // On success, the service output is handed to handleButtonAction.
                                 // Errors get the default handling.
-                                new TransactionLauncher(new WeakReference<>((BaseActivity) DashboardOfferContainer.this.getContext()))
+                                new AccountDetailNavigator(new WeakReference<>((BaseActivity) DashboardOfferContainer.this.getContext()))
                                         .launch(
                                                 input,
                                                 new DtyResponseRequest(),
@@ -212,7 +212,7 @@ public class DashboardOfferContainer extends LinearLayout {
             initParams.htmlContent = customOutput.htmlContent;
             initParams.dtyItemValue = this.detailOutput.itemValue;
 
-            new TransactionLauncher(new WeakReference<>((BaseActivity) this.getContext())).launchServiceOrNavigate("cs//dashboard/dtydetail", initParams, false);
+            new AccountDetailNavigator(new WeakReference<>((BaseActivity) this.getContext())).launchServiceOrNavigate("cs//dashboard/dtydetail", initParams, false);
         } else {
             if (DashboardOfferContainer.closeButtonType.equalsIgnoreCase(button.type)) {
                 hide = true;
@@ -232,7 +232,7 @@ public class DashboardOfferContainer extends LinearLayout {
                 final DTYDetailPageInitializationParameters initParams = new DTYDetailPageInitializationParameters();
                 initParams.remoteURL = button.webViewURL;
 
-                new TransactionLauncher(new WeakReference<>((BaseActivity) this.getContext())).launchServiceOrNavigate("cs//dashboard/dtydetail", initParams, false);
+                new AccountDetailNavigator(new WeakReference<>((BaseActivity) this.getContext())).launchServiceOrNavigate("cs//dashboard/dtydetail", initParams, false);
             }
         }
 
@@ -263,7 +263,7 @@ public class DashboardOfferContainer extends LinearLayout {
 
             @Override
             public void onAnimationEnd(final Animation animation) {
-                SessionManager.getInstance().sessionState.isDtyVisible = false;
+                SessionManager.getInstance().currentUserInfo.isDtyVisible = false;
                 DashboardOfferContainer.this.setVisibility(android.view.View.GONE);
             }
         });

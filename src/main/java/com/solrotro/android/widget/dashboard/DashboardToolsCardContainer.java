@@ -18,10 +18,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.ContactUsInfoRequest;
-import app.core.RouteRegistry;
-import core.SessionManager;
+import core.NavigationTarget;
+import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Dashboard strip of tool cards. Clicks dispatch on the card's tag id, and the host context must
@@ -52,8 +52,8 @@ public class DashboardToolsCardContainer extends CardContainer {
         SessionStore.remove("SUB_MENU_TITLE");
         // One launcher serves the direct cases. The contact callback builds its own launcher from
         // the context when it runs.
-        final TransactionLauncher operation
-                = new TransactionLauncher(new WeakReference<>((BaseActivity) this.getContext()));
+        final AccountDetailNavigator operation
+                = new AccountDetailNavigator(new WeakReference<>((BaseActivity) this.getContext()));
         final int tag = (int) card.getTag(R.id.card_tag);
         switch (tag) {
             case 2131102338:
@@ -64,7 +64,7 @@ public class DashboardToolsCardContainer extends CardContainer {
                 navData.initializationType = MarketTrackingInitializationParameters.MarketTrackingInitializationType.DASHBOARD;
                 // Market tracking opens in dashboard mode, with the request code registered for
                 // the same route.
-                operation.navigateToPage("cs//market/tracking", navData, null, RouteRegistry.findRequestCode("cs//market/tracking"));
+                operation.navigateToPage("cs//market/tracking", navData, null, NavigationTarget.findRequestCode("cs//market/tracking"));
                 break;
             case 2131102447:
                 operation.launchServiceOrNavigate("cs//settings", null, true);
@@ -78,25 +78,25 @@ public class DashboardToolsCardContainer extends CardContainer {
 
                                     // The service output is copied into session state field by
                                     // field, all before the navigation below starts.
-                                    SessionManager.getInstance().sessionState.mailboxActivated = msgOutput.mailboxActivated;
-                                    SessionManager.getInstance().sessionState.mailboxVisible = msgOutput.mailboxVisible;
+                                    SessionManager.getInstance().currentUserInfo.mailboxActivated = msgOutput.mailboxActivated;
+                                    SessionManager.getInstance().currentUserInfo.mailboxVisible = msgOutput.mailboxVisible;
 
-                                    SessionManager.getInstance().sessionState.accountManagerName = msgOutput.accountManagerName;
-                                    SessionManager.getInstance().sessionState.accountManagerSurname = msgOutput.accountManagerSurname;
-                                    SessionManager.getInstance().sessionState.accountManagerRegisterNum = msgOutput.accountManagerRegisterNum;
-                                    SessionManager.getInstance().sessionState.accountManagerPhoneNum = msgOutput.accountManagerPhoneNum;
-                                    SessionManager.getInstance().sessionState.accountManagerPhoneNumFormatted = msgOutput.accountManagerPhoneNumFormatted;
-                                    SessionManager.getInstance().sessionState.accountManagerVisible = msgOutput.accountManagerVisible;
+                                    SessionManager.getInstance().currentUserInfo.accountManagerName = msgOutput.accountManagerName;
+                                    SessionManager.getInstance().currentUserInfo.accountManagerSurname = msgOutput.accountManagerSurname;
+                                    SessionManager.getInstance().currentUserInfo.accountManagerRegisterNum = msgOutput.accountManagerRegisterNum;
+                                    SessionManager.getInstance().currentUserInfo.accountManagerPhoneNum = msgOutput.accountManagerPhoneNum;
+                                    SessionManager.getInstance().currentUserInfo.accountManagerPhoneNumFormatted = msgOutput.accountManagerPhoneNumFormatted;
+                                    SessionManager.getInstance().currentUserInfo.accountManagerVisible = msgOutput.accountManagerVisible;
 
-                                    SessionManager.getInstance().sessionState.customerMainBranchContainer = msgOutput.customerMainBranchContainer;
+                                    SessionManager.getInstance().currentUserInfo.customerMainBranchContainer = msgOutput.customerMainBranchContainer;
 
-                                    SessionManager.getInstance().sessionState.videoCallButtonVisible = msgOutput.videoCallButtonVisible;
-                                    SessionManager.getInstance().sessionState.canStartVideoCall = msgOutput.canStartVideoCall;
-                                    SessionManager.getInstance().sessionState.popupMessageFromServer = msgOutput.popupMessageFromServer;
-                                    SessionManager.getInstance().sessionState.videoCallServer = msgOutput.videoCallServer;
-                                    SessionManager.getInstance().sessionState.videoCallURI = msgOutput.videoCallURI;
+                                    SessionManager.getInstance().currentUserInfo.videoCallButtonVisible = msgOutput.videoCallButtonVisible;
+                                    SessionManager.getInstance().currentUserInfo.canStartVideoCall = msgOutput.canStartVideoCall;
+                                    SessionManager.getInstance().currentUserInfo.popupMessageFromServer = msgOutput.popupMessageFromServer;
+                                    SessionManager.getInstance().currentUserInfo.videoCallServer = msgOutput.videoCallServer;
+                                    SessionManager.getInstance().currentUserInfo.videoCallURI = msgOutput.videoCallURI;
 
-                                    SessionManager.getInstance().sessionState.rrmWordActive = msgOutput.rrmWordActive;
+                                    SessionManager.getInstance().currentUserInfo.rrmWordActive = msgOutput.rrmWordActive;
 
                                     // Tablets open the split view with default parameters. Phones
                                     // open the plain contact page with no parameters.
@@ -104,10 +104,10 @@ public class DashboardToolsCardContainer extends CardContainer {
                                         final ContactUsInitializationParameters params = new ContactUsInitializationParameters();
                                         params.initializationType = ContactUsInitializationParameters.ContactUsInitializationType.DEFAULT;
 
-                                        new TransactionLauncher(new WeakReference<>((BaseActivity) DashboardToolsCardContainer.this.getContext()))
+                                        new AccountDetailNavigator(new WeakReference<>((BaseActivity) DashboardToolsCardContainer.this.getContext()))
                                                 .launchServiceOrNavigate("cs//contactUsSplitView", params, false);
                                     } else {
-                                        new TransactionLauncher(new WeakReference<>((BaseActivity) DashboardToolsCardContainer.this.getContext()))
+                                        new AccountDetailNavigator(new WeakReference<>((BaseActivity) DashboardToolsCardContainer.this.getContext()))
                                                 .launchServiceOrNavigate("cs//dashboard/contactus", null, false);
                                     }
                                 },

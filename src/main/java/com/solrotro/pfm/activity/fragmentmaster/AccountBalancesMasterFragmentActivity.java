@@ -50,14 +50,14 @@ import app.core.AccountDetailBinding;
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
 import app.core.EtimeDepositNavigator;
-import app.core.ExtraStore;
-import app.core.NavigationTarget;
+import app.core.SessionStore;
+import core.NavigationTarget;
 import app.core.Orientation;
 import app.core.ScreenUtils;
 import app.core.SubMenuItem;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.PreferenceUtils;
-import app.core.ViewHelper;
+import app.core.FontHelper;
 
 /**
  * Master-detail screen for account balances: a list of balances, two tabs (activities and
@@ -153,9 +153,9 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
             this.detailFragment = (AccountDetailsFragment)this.getSupportFragmentManager().findFragmentById(R.id.accountDetailFragment);
             this.activitiesFragment = (AccountActivitiesFragment)this.getSupportFragmentManager().findFragmentById(R.id.accountActivitiesFragment);
             final Object value;
-            // A "SELECTED" value in ExtraStore overrides the static index. It must be an Integer
+            // A "SELECTED" value in SessionStore overrides the static index. It must be an Integer
             // or the cast fails.
-            if ((value = ExtraStore.get("SELECTED")) != null) {
+            if ((value = SessionStore.get("SELECTED")) != null) {
                 AccountBalancesMasterFragmentActivity.selectedIndex = (Integer)value;
             }
             // -1 means no selection, and the list fragment's own first index is left as it is.
@@ -179,15 +179,15 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
     public final void onBundleReady(final Bundle bundle) {
         // The submenu item and title are set here and again on every resume, so returning to this
         // page restores them.
-        ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalances"));
-        ExtraStore.put("SUB_MENU_TITLE", this.getResources().getString(2131099865));
+        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalances"));
+        SessionStore.put("SUB_MENU_TITLE", this.getResources().getString(2131099865));
     }
 
     @Override
     protected final void onPageResume() {
         super.onPageResume();
-        ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalances"));
-        ExtraStore.put("SUB_MENU_TITLE", this.getResources().getString(2131099865));
+        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalances"));
+        SessionStore.put("SUB_MENU_TITLE", this.getResources().getString(2131099865));
         if (this.refreshable) {
             // The layout is rebuilt only when no container exists. This path sets up the list,
             // tabs and fragments, but adds no header buttons and does not read "SELECTED".
@@ -310,7 +310,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
         gbTextView.setText((CharSequence)s);
         // Unit 2 is scaled pixels, so the text is 17sp. Gravity 17 is Gravity.CENTER.
         gbTextView.setTextSize(2, 17.0f);
-        ViewHelper.applySansSerif(gbTextView);
+        FontHelper.applySansSerif(gbTextView);
         gbTextView.setTextColor(this.getResources().getColorStateList(2131493204));
         gbTextView.setMaxLines(1);
         gbTextView.setSingleLine(true);
@@ -473,14 +473,14 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
                 final MyAccountDetailsMobilePageOutput myAccountDetailsMobilePageOutput = new MyAccountDetailsMobilePageOutput();
                 // Both the formatted and the raw branch and account values are kept on the page
                 // output.
-                myAccountDetailsMobilePageOutput.branchStr = AmountFormatter.format(AccountBalancesMasterFragmentActivity.this.balanceDetail.branchNumber, "##000");
+                myAccountDetailsMobilePageOutput.branchStr = NumberFormatter.format(AccountBalancesMasterFragmentActivity.this.balanceDetail.branchNumber, "##000");
                 myAccountDetailsMobilePageOutput.branchNum = AccountBalancesMasterFragmentActivity.this.balanceDetail.branchNumber;
                 myAccountDetailsMobilePageOutput.accountStr = AccountBalancesMasterFragmentActivity.this.balanceDetail.accountNumber.toString();
                 myAccountDetailsMobilePageOutput.accountNum = AccountBalancesMasterFragmentActivity.this.balanceDetail.accountNumber;
-                // The page output and raw response are also published through ExtraStore under
+                // The page output and raw response are also published through SessionStore under
                 // "PAGE_OUTPUT" and "OUTPUT".
-                ExtraStore.put("PAGE_OUTPUT", myAccountDetailsMobilePageOutput);
-                ExtraStore.put("OUTPUT", baseOutputBean);
+                SessionStore.put("PAGE_OUTPUT", myAccountDetailsMobilePageOutput);
+                SessionStore.put("OUTPUT", baseOutputBean);
                 final AccountDetailsFragment fragment = AccountBalancesMasterFragmentActivity.this.detailFragment;
                 final AccountDetailMobileOutput detailOutput = (AccountDetailMobileOutput)baseOutputBean;
                 fragment.pageOutput = myAccountDetailsMobilePageOutput;
@@ -652,7 +652,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
         myAccountActivitiesMobilePageOutput.headerData.secondRowLeft = accountBalancesDetailMobileOutput.secondRowLeft;
         myAccountActivitiesMobilePageOutput.headerData.secondRowRight = accountBalancesDetailMobileOutput.secondRowRight;
         myAccountActivitiesMobilePageOutput.headerData.currency = accountBalancesDetailMobileOutput.curr1;
-        myAccountActivitiesMobilePageOutput.passedBranch = AmountFormatter.format(accountBalancesDetailMobileOutput.branchNumber, "##000");
+        myAccountActivitiesMobilePageOutput.passedBranch = NumberFormatter.format(accountBalancesDetailMobileOutput.branchNumber, "##000");
         myAccountActivitiesMobilePageOutput.passedAccount = accountBalancesDetailMobileOutput.accountNumber.toString();
         return myAccountActivitiesMobilePageOutput;
     }

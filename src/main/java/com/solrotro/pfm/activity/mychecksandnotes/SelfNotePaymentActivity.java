@@ -35,14 +35,14 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.AccountInfoProvider;
 import core.ActionBarConfig;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.IntValued;
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 import app.core.SelfNotePaymentCommissionBinding;
-import core.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Entry screen for paying a note, either the user's own (fromSelf) or another person's. The user
@@ -168,7 +168,7 @@ public class SelfNotePaymentActivity extends BaseTransactionEntryActivity implem
             disableErrorView = true;
         }
 
-        if (SessionManager.getInstance().currentUser.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new ActionBarConfig(disableErrorView, 2131103011, 2130838232,
                     true);
         } else {
@@ -188,7 +188,7 @@ public class SelfNotePaymentActivity extends BaseTransactionEntryActivity implem
         dataInput.senetVadeTarihi = paymentItem.dueDateStr;
         dataInput.aliciAdiSoyadi = paymentItem.creditorNameSurnameText;
         dataInput.borcluAdiSoyadi = paymentItem.debtorNameSurnameText;
-        dataInput.tutar = AmountFormatter.format(paymentItem.transactionAmount, "###,###,###,###,##0.00");
+        dataInput.tutar = NumberFormatter.format(paymentItem.transactionAmount, "###,###,###,###,##0.00");
         dataInput.subeAdi = paymentItem.unitNameText;
         if (fromSelf) {
             // A negative index means nothing is checked: selectedItem becomes empty, and neither

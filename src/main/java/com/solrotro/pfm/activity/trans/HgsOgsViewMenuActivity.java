@@ -32,7 +32,7 @@ import app.core.HgsOgsListAdapter;
 import app.core.HgsOgsViewEntryMobileBinding;
 import app.core.IntValued;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.YearsBeforeValidator;
 
 /**
@@ -81,17 +81,17 @@ public class HgsOgsViewMenuActivity extends BaseTransactionActivity {
         this.labelList.addItems(labelList);
         // The pickers and selector are configured only in this success callback. A null output
         // leaves them with their layout defaults.
-        new TransactionLauncher(new WeakReference(this)).launch(null, new HgsOgsViewEntryMobileBinding(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference(this)).launch(null, new HgsOgsViewEntryMobileBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 HgsOgsViewMenuActivity.this.viewOutput = (HgsOgsViewEntryMobileOutput) baseOutputBean;
                 if (null != HgsOgsViewMenuActivity.this.viewOutput) {
                     DateRangePickerView dateRangePickerView = (DateRangePickerView) HgsOgsViewMenuActivity.this.container.findViewById(R.id.date_range_picker_view);
                     // the session calendar is only used while a session is active
-                    dateRangePickerView.initFirstPicker(HgsOgsViewMenuActivity.this, (SessionManager.instance != null && SessionManager.instance.sessionData != null ? 0 : 1) == 0 ? SessionManager.getInstance().getCalendar() : null);
+                    dateRangePickerView.initFirstPicker(HgsOgsViewMenuActivity.this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? 0 : 1) == 0 ? SessionManager.getInstance().getCalendar() : null);
                     // Uses the same session check as the first picker; without session data both
                     // pickers get null.
-                    dateRangePickerView.initSecondPicker(HgsOgsViewMenuActivity.this, (SessionManager.instance != null && SessionManager.instance.sessionData != null ? 0 : 1) == 0 ? SessionManager.getInstance().getCalendar() : null);
+                    dateRangePickerView.initSecondPicker(HgsOgsViewMenuActivity.this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? 0 : 1) == 0 ? SessionManager.getInstance().getCalendar() : null);
                     dateRangePickerView.setText(HgsOgsViewMenuActivity.this.viewOutput.initialStartDate, HgsOgsViewMenuActivity.this.viewOutput.initialStartDate);
                     String languagePref = AppPreferences.getString(HgsOgsViewMenuActivity.this, "languagePref");
                     // An empty or missing languagePref falls back to the "tr" locale.
@@ -172,7 +172,7 @@ public class HgsOgsViewMenuActivity extends BaseTransactionActivity {
         // Both ids are sent whatever the device type, and deviceType tells them apart.
         transactionListMobileInput.technicalProductId = this.productOutput.technical_prdct_id;
         transactionListMobileInput.productId = this.productOutput.product_id;
-        new TransactionLauncher(new WeakReference(this)).launchServiceAndFinish("cs//pymnt/hgsogs/view/transactions", transactionListMobileInput, null);
+        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//pymnt/hgsogs/view/transactions", transactionListMobileInput, null);
     }
 
     /**

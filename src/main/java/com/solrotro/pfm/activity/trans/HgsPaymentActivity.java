@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import app.core.AccountInfoProvider;
 import app.core.ActivityHelper;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.EmptyStateModel;
 import app.core.HgsConfirmBinding2;
 import app.core.IntValued;
-import app.core.OperationCodes;
-import app.core.RouteRegistry;
+import app.core.RowTypeConstants;
+import core.NavigationTarget;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.ValueRangeValidator;
 
 import com.solrotro.android.application.GBApplication;
@@ -145,10 +145,10 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
             // Sends the entry for confirmation. On success, the confirm output opens the
             // hgsPayment transaction entry. The activity is held through a WeakReference, so the
             // launcher does not keep it alive.
-            new TransactionLauncher(new WeakReference<>(this)).launch(particularInput, new HgsConfirmBinding2(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(particularInput, new HgsConfirmBinding2(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(final BaseOutputBean baseOutputBean) {
-                    new TransactionLauncher(new WeakReference<>(HgsPaymentActivity.this)).launchTransactionEntry(OperationCodes.hgsPayment, (HgsConfirmOutput)baseOutputBean);
+                    new AccountDetailNavigator(new WeakReference<>(HgsPaymentActivity.this)).launchTransactionEntry(RowTypeConstants.hgsPayment, (HgsConfirmOutput)baseOutputBean);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
@@ -158,7 +158,7 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
     public final EmptyStateModel getContentConfig() {
         // Corporate and individual users differ only in the message resource. The empty state
         // depends on hasNoAvailableAccount either way.
-        if (SessionManager.getInstance().userInfo.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131101548, 2130838232, true);
         }
         return new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131099838, 2130838232, true);
@@ -168,7 +168,7 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
         // With no usable account, nothing is bound to the selector. Only non-corporate users get
         // the ADD header button, and corporate users get no button.
         if (this.entryOutput.hasNoAvailableAccount) {
-            if (!SessionManager.getInstance().userInfo.corporate) {
+            if (!SessionManager.getInstance().currentUserInfo.corporate) {
                 this.clearToolbarMenu();
                 final BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton((byte)0);
                 headerButton.tag = "ADD";
@@ -197,8 +197,8 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
                 }
             }
             final String s = this.getResources().getString(2131101478) + " " + this.getResources().getString(2131101479);
-            final String s2 = AmountFormatter.formatWithPattern(new BigDecimal(this.entryOutput.minimumAmount), "###,###,###,###,##0.00") + " TL";
-            final String s3 = AmountFormatter.formatWithPattern(new BigDecimal(this.entryOutput.maximumAmount), "###,###,###,###,##0.00") + " TL";
+            final String s2 = NumberFormatter.format(new BigDecimal(this.entryOutput.minimumAmount), "###,###,###,###,##0.00") + " TL";
+            final String s3 = NumberFormatter.format(new BigDecimal(this.entryOutput.maximumAmount), "###,###,###,###,##0.00") + " TL";
             final ViewWithErrorView viewWithErrorView = this.amountView;
             // The same message is used for both the below-minimum and above-maximum cases. s is
             // the format pattern, and the formatted minimum and maximum fill its placeholders.
@@ -210,7 +210,7 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
             }
             viewWithErrorView.validators.add(valueRangeValidator);
             final AccountCardMobileContainerOutput accountCardMobileContainerOutput = this.entryOutput.accountsAndCardsContainer;
-            this.accountSelector.setAccountCardContainer(accountCardMobileContainerOutput, OperationCodes.hgsPayment);
+            this.accountSelector.setAccountCardContainer(accountCardMobileContainerOutput, RowTypeConstants.hgsPayment);
         }
     }
     
@@ -245,7 +245,7 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
             final CurrentAccountOpenPageInitializationParameters currentAccountOpenPageInitializationParameters = new CurrentAccountOpenPageInitializationParameters();
             currentAccountOpenPageInitializationParameters.isFromInQuiry = true;
             currentAccountOpenPageInitializationParameters.whereFrom = "FROM_PAYMENTS";
-            new TransactionLauncher(new WeakReference<>(this)).launch("cs//appl/currentAccountopen/entryfromheader", null, currentAccountOpenPageInitializationParameters, RouteRegistry.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
+            new AccountDetailNavigator(new WeakReference<>(this)).launch("cs//appl/currentAccountopen/entryfromheader", null, currentAccountOpenPageInitializationParameters, NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
         }
     }
     

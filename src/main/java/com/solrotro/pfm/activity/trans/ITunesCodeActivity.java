@@ -44,11 +44,11 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.AccountInfoProvider;
 import core.ActionBarConfig;
 import app.core.AlphanumericValidator;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import core.ComboAdapter;
 import app.core.DifferentFieldValidator;
 import app.core.EmailValidator;
@@ -56,9 +56,10 @@ import core.HowToTypeValue;
 import core.NavigationHelper;
 import app.core.ResourceIds2;
 import app.core.ResponseParser;
-import core.RowTypeConstants;
-import core.SessionManager;
-import core.ValidationCondition;
+import app.core.Validator;
+import app.core.RowTypeConstants;
+import app.core.SessionManager;
+import app.core.Validator;
 import app.core.ValueRangeValidator;
 
 /**
@@ -272,14 +273,14 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 		BigDecimal maxAmount = entryOutput.itunesCodeContainer.loadPriceMax;
 		String minMaxAmountErrorMessage = String.format(getResources()
 				.getString(R.string.itunescode_manuelAmount_error_message), 
-				AmountFormatter.format(minAmount, "###,###,###,###,##0.00"), 
-				AmountFormatter.format(maxAmount, "###,###,###,###,##0.00"));
+				NumberFormatter.format(minAmount, "###,###,###,###,##0.00"), 
+				NumberFormatter.format(maxAmount, "###,###,###,###,##0.00"));
 
 		{
 			// The mandatory check is added before the range check. The same message is used for
 			// amounts below the minimum and above the maximum.
 			ViewWithErrorView viewWithError = amountView;
-			ValidationCondition condition = new ValidationCondition(getResources().getString(R.string.validation_msg_text_mandatory));
+			Validator condition = new Validator(getResources().getString(R.string.validation_msg_text_mandatory));
 			if(viewWithError.validators == null){
 				viewWithError.validators = new ArrayList<>();
 			} 
@@ -313,7 +314,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 		this.giftNameInput.setClipboardDisabled(true);
 		{
 			ViewWithErrorView viewWithError = giftNameInput;
-			ValidationCondition condition = new ValidationCondition(getResources().getString(R.string.itunescode_name_error_message));
+			Validator condition = new Validator(getResources().getString(R.string.itunescode_name_error_message));
 			if(viewWithError.validators == null){
 				viewWithError.validators = new ArrayList<>();
 			} 
@@ -443,7 +444,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 			// Retype e-mail checks run in order: mandatory, format, then match with the primary
 			// address.
 			ViewWithErrorView viewWithError = giftEmailRetypeInput;
-			ValidationCondition condition = new ValidationCondition(getResources().getString(R.string.common_validation_email_retype));
+			Validator condition = new Validator(getResources().getString(R.string.common_validation_email_retype));
 			if(viewWithError.validators == null){
 				viewWithError.validators = new ArrayList<>();
 			} 
@@ -667,7 +668,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
                     // offered the mail entry page; corporate sessions get an error dialog.
                     if(mailList == null || mailList.size() == 0){
                     	
-                    	if(!SessionManager.getInstance().sessionInfo.corporate){
+                    	if(!SessionManager.getInstance().currentUserInfo.corporate){
                     		
                     		// ask whether to go to the e-mail entry page
                             final GTDialog confirmDialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.common_go_to_mail_entry_page),

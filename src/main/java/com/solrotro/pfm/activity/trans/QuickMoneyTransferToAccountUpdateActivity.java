@@ -40,10 +40,11 @@ import app.core.ActivityResultHandler;
 import app.core.ComboPickerDialog;
 import app.core.IbanGenerator;
 import app.core.IntValued;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.QuickMoneyTransferCancelRecordConfirmMapping2;
-import app.core.TransactionLauncher;
-import app.core.ValidationCondition;
+import app.core.Validator;
+import app.core.AccountDetailNavigator;
+import app.core.Validator;
 
 public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEntryActivity implements RadioGroup.OnCheckedChangeListener, ActivityResultHandler{
 
@@ -256,7 +257,7 @@ public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEn
 		//Record
 		recordNameInput = (SimpleInputView)rootView.findViewById(R.id.recordNameInputView);
 		recordNameInput.setLabelText(getResources().getString(2131104664));
-		ValidationCondition recordNameCondition = new ValidationCondition(getResources().getString(2131102808));
+		Validator recordNameCondition = new Validator(getResources().getString(2131102808));
 		// The view may not have created its condition list yet, so one is created before the
 		// record-name rule is added.
 		if(recordNameInput.validationConditions == null){
@@ -358,7 +359,7 @@ public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEn
 		
 		// On success, the returned confirmation data opens the confirm-record entry screen. Errors
 		// are handled with the transaction-confirm behaviour.
-		new TransactionLauncher(new WeakReference<>(this)).launch(input, 
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, 
 				new QuickMoneyTransferCancelRecordConfirmMapping2(), 
 				new ServiceLauncher.SuccessCallback() {
 			
@@ -366,8 +367,8 @@ public class QuickMoneyTransferToAccountUpdateActivity extends BaseTransactionEn
 					public void onSuccess(BaseOutputBean rawOutputData) {
 						final QuickMoneyTransferCancelRecordConfirmOutput confirmationData = (QuickMoneyTransferCancelRecordConfirmOutput) rawOutputData;
 						
-						new TransactionLauncher(new WeakReference<>(QuickMoneyTransferToAccountUpdateActivity.this))
-							.launchTransactionEntry(OperationCodes.quickMtrToAccountUpdateConfirmRecord, confirmationData);
+						new AccountDetailNavigator(new WeakReference<>(QuickMoneyTransferToAccountUpdateActivity.this))
+							.launchTransactionEntry(RowTypeConstants.quickMtrToAccountUpdateConfirmRecord, confirmationData);
 					}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}

@@ -34,17 +34,17 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AccountActivityAdapter2;
-import core.AccountDetailNavigator;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
+import app.core.AccountDetailNavigator;
 import app.core.CreditAccountActivityEntryOutput;
 import core.CreditAccountActivityModelOutput;
-import core.ExtraStore;
+import app.core.SessionStore;
 import app.core.NoDataViews;
 import core.PreferenceUtils;
 
 /**
  * Shows one credit account's activities, filtered by a period chosen in linked dropdowns and
- * loaded page by page as the list scrolls. The first data comes from ExtraStore; later data comes
+ * loaded page by page as the list scrolls. The first data comes from SessionStore; later data comes
  * from service calls.
  */
 public class CreditAccountActivitiesNwFragment extends BasePFMFragment {
@@ -79,14 +79,14 @@ public class CreditAccountActivitiesNwFragment extends BasePFMFragment {
         super.onCreate(savedInstanceState);
         // if we already get data from previous activity, extract and use it
 
-        if (null != ExtraStore.contains(CreditAccountsActivitiesNwActivity.ACTIVITY_OUTPUT_KEY)) {
+        if (null != SessionStore.get(CreditAccountsActivitiesNwActivity.ACTIVITY_OUTPUT_KEY)) {
             // Content is built in onViewCreated only when both this and the account item are
             // present.
-            entryOutput = (CreditAccountActivityEntryMobileOutput) ExtraStore.get(CreditAccountsActivitiesNwActivity.ACTIVITY_OUTPUT_KEY);
+            entryOutput = (CreditAccountActivityEntryMobileOutput) SessionStore.get(CreditAccountsActivitiesNwActivity.ACTIVITY_OUTPUT_KEY);
         }
 
-        if (null != ExtraStore.contains(CreditAccountsActivitiesNwActivity.ACCOUNT_ITEM_KEY)) {
-            accountOutput = (CreditAccountsListNewMobileOutput) ExtraStore.get(CreditAccountsActivitiesNwActivity.ACCOUNT_ITEM_KEY);
+        if (null != SessionStore.get(CreditAccountsActivitiesNwActivity.ACCOUNT_ITEM_KEY)) {
+            accountOutput = (CreditAccountsListNewMobileOutput) SessionStore.get(CreditAccountsActivitiesNwActivity.ACCOUNT_ITEM_KEY);
         }
     }
 
@@ -127,7 +127,7 @@ public class CreditAccountActivitiesNwFragment extends BasePFMFragment {
 
             // abs() drops the sign, so -1500 and 1500 show the same amount with two decimals,
             // followed by the currency code. With no closure amount the value is an empty string.
-            String valueRow1Left = (output.closureAmount != null) ? AmountFormatter.format4(output.closureAmount.abs(), "###,###,###,###,##0.00", locale) + " " + output.currCode : "";
+            String valueRow1Left = (output.closureAmount != null) ? NumberFormatter.formatForLocale(output.closureAmount.abs(), "###,###,###,###,##0.00", locale) + " " + output.currCode : "";
             beans.add(identityHeaderView.new IdentityHeaderBean(output.firstRowLeft, valueRow1Left));
 
             String valueRow2Left = getResources().getString(2131101008);

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.output.virtualassistant;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import java.io.Serializable;
 
 /**
- * A hint offering the virtual assistant; hintTextFormatted is HTML.
+ * The virtual assistant's hint that a login or transaction answer may carry: HTML text the
+ * dashboard and the transaction-complete page show once.
  */
-public class VirtualAssistantHint extends BaseGsonOutput {
+public class VirtualAssistantHint implements Serializable {
 
     public String hintTextFormatted;
-
 }

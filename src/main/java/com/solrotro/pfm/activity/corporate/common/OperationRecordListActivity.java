@@ -50,7 +50,7 @@ import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CorporateEventListener;
 import app.core.CorporateRecordApprovalConfirmBinding;
 import app.core.CorporateRowItem;
@@ -58,8 +58,8 @@ import app.core.DtsEntryDetailListBinding;
 import app.core.DtsFastApproveTask;
 import app.core.DtsMonitoringListTask;
 import app.core.DtsOperationListBinding;
-import app.core.ExtraStore;
-import app.core.NavigationTarget;
+import app.core.SessionStore;
+import core.NavigationTarget;
 import app.core.PreferenceUtils;
 import app.core.RowTypeConstants;
 import app.core.SfsMassApprovalTask;
@@ -82,7 +82,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 	/**
 	 * This is a static flag, shared by every instance of this screen. The adapter writes it on
 	 * each row click. It is passed on as the red status label to the DTS detail screen and through
-	 * ExtraStore to the SFS and TFS record screens.
+	 * SessionStore to the SFS and TFS record screens.
 	 */
 	static boolean failedStatusSelected = false;
 
@@ -503,10 +503,10 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 						public void onSuccess(BaseOutputBean output)
 						{
 							InventoryFinanceDetailListModelMobileOutput successOutput = (InventoryFinanceDetailListModelMobileOutput) output;
-							// The result and the failed flag go through ExtraStore before
+							// The result and the failed flag go through SessionStore before
 							// navigation, because the navigation call passes no input.
-							ExtraStore.put(SFSRecordListActivity.EXTRA_OUTPUT, successOutput);
-							ExtraStore.put(SFSRecordListActivity.EXTRA_FAILED_SELECTED, failedStatusSelected);
+							SessionStore.put(SFSRecordListActivity.EXTRA_OUTPUT, successOutput);
+							SessionStore.put(SFSRecordListActivity.EXTRA_FAILED_SELECTED, failedStatusSelected);
 							(new AccountDetailNavigator(new WeakReference<>(OperationRecordListActivity.this))).launchServiceOrNavigate("cs//csmng/SFSRecordsEntry", null, false);
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -530,9 +530,9 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 						public void onSuccess(BaseOutputBean output)
 						{
 
-							ExtraStore.put(TFSRecordListActivity.EXTRA_OUTPUT, (Object) output);
-							ExtraStore.put(TFSRecordListActivity.EXTRA_SELECTED_RECORD, input.selectedRecord);
-							ExtraStore.put(TFSRecordListActivity.EXTRA_FAILED_SELECTED, failedStatusSelected);
+							SessionStore.put(TFSRecordListActivity.EXTRA_OUTPUT, (Object) output);
+							SessionStore.put(TFSRecordListActivity.EXTRA_SELECTED_RECORD, input.selectedRecord);
+							SessionStore.put(TFSRecordListActivity.EXTRA_FAILED_SELECTED, failedStatusSelected);
 
 							(new AccountDetailNavigator(new WeakReference<>(OperationRecordListActivity.this))).launchServiceOrNavigate("cs//csmng/GarantiDiscountSupplierMonitoringResultContinue", null, false);
 						}
@@ -719,7 +719,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 					// the locale falls back to "tr". The currency code follows the formatted
 					// amount after one space.
 					Locale locale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
-					dataList.add(new CorporateRowItem(context.getResources().getString(R.string.operationrecordlist_cashflow_betrag), AmountFormatter.formatWithLocale(amount, "###,###,###,###,##0.00", locale) + " " + currencyCode));
+					dataList.add(new CorporateRowItem(context.getResources().getString(R.string.operationrecordlist_cashflow_betrag), NumberFormatter.formatForLocale(amount, "###,###,###,###,##0.00", locale) + " " + currencyCode));
 					if (selectedItem.statIconNameWithColor != null && selectedItem.statIconNameWithColor.equals(ICON_CASHFLOW_FAILED))
 					{
 						// Failed rows pass the extra 0xFFCC0000 argument; every other status uses
@@ -770,7 +770,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 					Locale locale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
 					dataList.add(new CorporateRowItem(
 							context.getResources().getString(R.string.operationrecordlist_cashflow_betrag),
-							AmountFormatter.formatWithLocale(amount, "###,###,###,###,##0.00", locale) + " " + currencyCode));
+							NumberFormatter.formatForLocale(amount, "###,###,###,###,##0.00", locale) + " " + currencyCode));
 					if (selectedItem.statIconNameWithColor != null && selectedItem.statIconNameWithColor.equals(ICON_CASHFLOW_FAILED))
 					{
 						// SFS replaces a null status text with "". The DTS and TFS branches pass
@@ -793,7 +793,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 					Locale locale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
 					dataList.add(new CorporateRowItem(
 							context.getResources().getString(R.string.operationrecordlist_cashflow_betrag),
-							AmountFormatter.formatWithLocale(amount, "###,###,###,###,##0.00", locale) + " " + currencyCode));
+							NumberFormatter.formatForLocale(amount, "###,###,###,###,##0.00", locale) + " " + currencyCode));
 					if ((selectedItem.statIconNameWithColor != null && selectedItem.statIconNameWithColor.equals(ICON_CASHFLOW_FAILED)))
 					{
 						dataList.add(new CorporateRowItem(context.getResources().getString(R.string.operationrecordlist_status), selectedItem.statTextDisplay, 0xFFCC0000));
@@ -811,7 +811,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 					BigDecimal amount = selectedItem.amount;
 					// Unlike the other branches, TFS approval formats without the language
 					// preference locale.
-					dataList.add(new CorporateRowItem(context.getResources().getString(R.string.tfs_massapproval_amount), AmountFormatter.format(amount, "###,###,###,###,##0.00") + " " + currencyCode));
+					dataList.add(new CorporateRowItem(context.getResources().getString(R.string.tfs_massapproval_amount), NumberFormatter.format(amount, "###,###,###,###,##0.00") + " " + currencyCode));
 				}
 
 				// The status indicator is only set for the plain list types. A null or empty icon

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountCardListUtils;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.BlockageAmountValidator;
 import app.core.BlockageFirstValidator;
 import app.core.BlockageFourthValidator;
@@ -45,8 +45,8 @@ import app.core.BlockageFifthValidator;
 import app.core.BlokageRemovalBinding;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
-import app.core.OperationCodes;
-import app.core.TransactionLauncher;
+import app.core.RowTypeConstants;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 public class MemberCorporationsBlockageRemoveEntryActivity extends BaseTransactionActivity {
@@ -273,7 +273,7 @@ public class MemberCorporationsBlockageRemoveEntryActivity extends BaseTransacti
 		// Argument order must match the format string: daily limit, currency text, monthly count,
 		// monthly limit, currency text again. The pattern groups thousands and keeps two decimals,
 		// so 1234567.5 shows as 1,234,567.50.
-		blockageAmount.setHelperTextMessage( String.format(getResources().getString(2131102497), AmountFormatter.format( this.blockageRemovalModel.blokageRemovalDailiyLimitAmount, "###,###,###,###,##0.00") ,this.blockageRemovalModel.blockageRemovalCurrText ,this.blockageRemovalModel.blockageRemovalMonthlyCount ,this.blockageRemovalModel.blockageRemovalMonthlyLimit , this.blockageRemovalModel.blockageRemovalCurrText) );
+		blockageAmount.setHelperTextMessage( String.format(getResources().getString(2131102497), NumberFormatter.format( this.blockageRemovalModel.blokageRemovalDailiyLimitAmount, "###,###,###,###,##0.00") ,this.blockageRemovalModel.blockageRemovalCurrText ,this.blockageRemovalModel.blockageRemovalMonthlyCount ,this.blockageRemovalModel.blockageRemovalMonthlyLimit , this.blockageRemovalModel.blockageRemovalCurrText) );
 		blockageAmount.hideError();
 		blockageAmount.clearAmount();
 		
@@ -325,7 +325,7 @@ public class MemberCorporationsBlockageRemoveEntryActivity extends BaseTransacti
 		final AccountCardMobileContainerOutput cardContainer = new AccountCardMobileContainerOutput();
 		cardContainer.accountContainer = blockageRemovalModel.accounts;
 		accountSelector.setAccountCardContainer(cardContainer,
-				OperationCodes.blockageRemovalAccountSelection);
+				RowTypeConstants.blockageRemovalAccountSelection);
 		Object selectedItem = AccountCardListUtils.getSelectedItem(cardContainer);
 		if (selectedItem != null) {
 			if (selectedItem instanceof TransAccountMobileOutput) {
@@ -423,7 +423,7 @@ public class MemberCorporationsBlockageRemoveEntryActivity extends BaseTransacti
 		blockageRemovalEntryAjaxInput.blockageRemovalAccount = ((TransAccountMobileOutput)this.accountSelector.getDataObject()).itemValue;
 		blockageRemovalEntryAjaxInput.brutTutar = blockageAmount.getAmount();
 		
-		TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(MemberCorporationsBlockageRemoveEntryActivity.this));
+		AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(MemberCorporationsBlockageRemoveEntryActivity.this));
 		// memberCorporationList from the saved data is passed through unchanged with the request.
 		transactionLauncher.launchServiceAndFinish("cs//mmbrcoop/operations/blockagerementry/ajax", blockageRemovalEntryAjaxInput, this.memberCorporationList);
 	}

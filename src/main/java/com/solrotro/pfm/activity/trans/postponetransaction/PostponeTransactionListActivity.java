@@ -28,9 +28,9 @@ import java.util.List;
 import app.core.ActivityResultKeys;
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CorporateRowItem;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.HowToTypeValue;
 import app.core.SectionedAdapter;
 
@@ -171,7 +171,7 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 		ArrayList<IdentityHeaderView.IdentityHeaderBean> identityHeaderViewItems = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
 		IdentityHeaderView.IdentityHeaderBean bean = identityHeaderView.new IdentityHeaderBean(cardOutput.cardProductName);
 		IdentityHeaderView.IdentityHeaderBean bean2 = identityHeaderView.new IdentityHeaderBean(getResources().getString(2131101157),
-				AmountFormatter.format(cardOutput.cardAvailableLimit, "###,###,###,###,##0.00") + " TL");
+				NumberFormatter.format(cardOutput.cardAvailableLimit, "###,###,###,###,##0.00") + " TL");
 		IdentityHeaderView.IdentityHeaderBean bean3 = identityHeaderView.new IdentityHeaderBean(cardOutput.formattedCardNum);
 
 		identityHeaderViewItems.add(bean);
@@ -268,7 +268,7 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 	public final void onItemClick(View view, final int relativeIndex, final int absoluteIndex, final int listIndex) {
 		super.onItemClick(view, relativeIndex, absoluteIndex, listIndex);
 
-    Object selectedItem = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+    Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 		if (selectedItem != null && selectedItem instanceof PostponeTransactionEntryItemOutput) {
       PostponeTransactionEntryItemOutput item = (PostponeTransactionEntryItemOutput) selectedItem;
 			item.transCardOutput = cardOutput;

@@ -46,11 +46,11 @@ import app.core.DateOrderValidator;
 import app.core.DateRangeRequiredValidator;
 import app.core.DateRelativeToTodayValidator;
 import app.core.HowToTypeValue;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.TravelHealthInsurancePaymentInfoMapping;
 import app.core.TravelHealthInsuranceProductSelectionMapping;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.YearsBeforeValidator;
 
 public class TravelHealthInsuranceInfoEntryActivity extends BaseTransactionEntryActivity{
@@ -139,7 +139,7 @@ public class TravelHealthInsuranceInfoEntryActivity extends BaseTransactionEntry
 		// created lazily because it can be null at this point.
 		travelPlaceSelector.mandatory = true;
 		ViewWithErrorView travelPlaceView = travelPlaceSelector;
-		ValidationCondition travelPlaceCondition = new ValidationCondition(getResources().getString(R.string.error_message_mandatory_field));
+		Validator travelPlaceCondition = new Validator(getResources().getString(R.string.error_message_mandatory_field));
 		if (travelPlaceView.validators == null) {
 			travelPlaceView.validators = new ArrayList<>();
 		}
@@ -147,8 +147,8 @@ public class TravelHealthInsuranceInfoEntryActivity extends BaseTransactionEntry
 
 		dateRangePicker = (DateRangePickerView)contentView.findViewById(R.id.date_range_picker_view);
 		// The current date is only handed to the pickers while a session with its data exists
-		dateRangePicker.initFirstPicker(this, (SessionManager.instance != null && SessionManager.instance.userInfo != null) ? SessionManager.getInstance().getCurrentDate() : null);
-		dateRangePicker.initSecondPicker(this, (SessionManager.instance != null && SessionManager.instance.userInfo != null) ? SessionManager.getInstance().getCurrentDate() : null);
+		dateRangePicker.initFirstPicker(this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null);
+		dateRangePicker.initSecondPicker(this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null);
 		dateRangePicker.setFirstPickerTitle(getResources().getString(R.string.field_title_start_date));
 		dateRangePicker.setSecondPickerTitle(getResources().getString(R.string.field_title_end_date));
 		dateRangePicker.setEnablePastDates(false, false);
@@ -266,7 +266,7 @@ public class TravelHealthInsuranceInfoEntryActivity extends BaseTransactionEntry
 		productSelector = (RadioButtonView)contentView.findViewById(R.id.productSelector);
 		productSelector.mandatory = true;
 		ViewWithErrorView productView = productSelector;
-		ValidationCondition productCondition = new ValidationCondition(getResources().getString(R.string.error_message_mandatory_field));
+		Validator productCondition = new Validator(getResources().getString(R.string.error_message_mandatory_field));
 		if (productView.validators == null) {
 			productView.validators = new ArrayList<>();
 		}

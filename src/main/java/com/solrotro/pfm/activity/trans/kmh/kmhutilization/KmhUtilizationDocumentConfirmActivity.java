@@ -36,8 +36,8 @@ import app.core.IntValued;
 import app.core.KmhFlowLauncher;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
-import common.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.SessionManager;
+import app.core.AccountDetailNavigator;
 
 public class KmhUtilizationDocumentConfirmActivity extends BaseTransactionActivity {
 
@@ -240,7 +240,7 @@ public class KmhUtilizationDocumentConfirmActivity extends BaseTransactionActivi
 				if (CreditUtilizationDocumentPostNwMobileBinding.isTargetError(errorOutput)) {
 					// Non-corporate users are offered the email address page; corporate users get
 					// an error dialog with the check description instead.
-					if (!SessionManager.getInstance().userInfo.corporate) {
+					if (!SessionManager.getInstance().currentUserInfo.corporate) {
 						final GTDialog dialog = GTDialog.newInstanceWithButtons(
 								getResources().getString(R.string.ResultDialogCongratzTitle),
 								getResources().getString(R.string.message_dialog_emailaddress_title),
@@ -255,7 +255,7 @@ public class KmhUtilizationDocumentConfirmActivity extends BaseTransactionActivi
 							@Override
 							public void onButtonClick(int which) {
 								if (which == DialogInterface.BUTTON_POSITIVE) {
-									new TransactionLauncher(new WeakReference<>(KmhUtilizationDocumentConfirmActivity.this))
+									new AccountDetailNavigator(new WeakReference<>(KmhUtilizationDocumentConfirmActivity.this))
 											.launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
 								} else {
 									dialog.dismiss();

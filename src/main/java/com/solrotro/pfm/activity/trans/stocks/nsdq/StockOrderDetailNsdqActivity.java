@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import app.core.AnalyticsTracker;
 import app.core.IntValued;
 import app.core.NumberFormatter;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.StocksOrdersCancelOrderConfirmNsdqMobileOutputSpec;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {
 
@@ -69,7 +69,7 @@ public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {
 		// Example: unitNum 123 and accountNum 4567 give "123 - 4567".
 		String firstField = investmentAccount.unitNum + " - "
 				+ investmentAccount.accountNum;
-		String lastField = NumberFormatter.format5(
+		String lastField = NumberFormatter.format(
 				investmentAccount.availableBalanceAmount, "###,###,###,###,##0.00")
 				+ " TL";
 		// Header line: nickname or unit name, followed by the stock account number when present
@@ -136,7 +136,7 @@ public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {
 					StockOrdersCancelOrderConfirmNsdqMobileInput inputBean=new StockOrdersCancelOrderConfirmNsdqMobileInput();
 					inputBean.investmentAccount=investmentAccount.itemValue;
 					inputBean.stocksOrdersOutput=stockOrderNsdqItem.itemValue;
-					TransactionLauncher transactionLauncher = new TransactionLauncher(
+					AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(
 							new WeakReference<>(StockOrderDetailNsdqActivity.this));
 					// The confirm service runs first. Only its output opens the cancel entry
 					// screen, under the cancel operation code.
@@ -147,10 +147,10 @@ public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {
 								@Override
 								public final void onSuccess(BaseOutputBean outputData) {
 									StocksOrdersCancelOrderConfirmNsdqMobileOutput stockAccountListOutput = (StocksOrdersCancelOrderConfirmNsdqMobileOutput) outputData;
-									new TransactionLauncher(
+									new AccountDetailNavigator(
 											new WeakReference<>(StockOrderDetailNsdqActivity.this))
 											.launchTransactionEntry(
-													OperationCodes.investmentStocksOrderCancelNsdq,
+													RowTypeConstants.investmentStocksOrderCancelNsdq,
 													stockAccountListOutput);
 									// This is set after the entry screen is launched, so analytics
 									// reports the cancel confirmation page.
@@ -174,7 +174,7 @@ public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {
 					// The same item, account and flag are passed on, so the edit flow keeps this
 					// screen's context.
 					StockOrderDetailPageInitializationParameters stockOrderDetailPageInitializationParameters=new StockOrderDetailPageInitializationParameters(stockOrderNsdqItem, investmentAccount, closingPriceFlag);
-					new TransactionLauncher(new WeakReference<>(StockOrderDetailNsdqActivity.this))
+					new AccountDetailNavigator(new WeakReference<>(StockOrderDetailNsdqActivity.this))
 						.launchServiceAndFinish("cs//invst/stockorders/edit/entrynsdq",inputBean, stockOrderDetailPageInitializationParameters);
 				} else {
 					StockOrderDetailNsdqActivity.this.finish();
@@ -207,7 +207,7 @@ public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {
 				R.string.STOCK_ORDER_NSDQ_STOCK_PRICE_AMOUNT_DISPLAY_NAME);
 		// Shows the order price text, then the quantity formatted with no decimals, separated by "
 		// / ".
-		orderPriceItem.displayValue = stockOrderNsdqItem.orderPriceDisplayValue + " / " + NumberFormatter.format5(stockOrderNsdqItem.procCount, "###,###,###,###,##0");
+		orderPriceItem.displayValue = stockOrderNsdqItem.orderPriceDisplayValue + " / " + NumberFormatter.format(stockOrderNsdqItem.procCount, "###,###,###,###,##0");
 
 		ComboItem procDateTimeItem = new ComboItem();
 		procDateTimeItem.displayName = getResources().getString(
@@ -223,11 +223,11 @@ public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {
 		if (closingPriceFlag) {
 			priceItem.displayName = getResources().getString(
 					R.string.STOCK_ORDER_NSDQ_CLOSING_PRICE_DISPLAY_NAME);
-			priceItem.displayValue = NumberFormatter.format5(stockOrderNsdqItem.lastPrice, "###,###,###,###,##0.000") + " TL";
+			priceItem.displayValue = NumberFormatter.format(stockOrderNsdqItem.lastPrice, "###,###,###,###,##0.000") + " TL";
 		} else {
 			priceItem.displayName = getResources().getString(
 					R.string.STOCK_ORDER_NSDQ_PRICE_DISPLAY_NAME);
-			priceItem.displayValue = NumberFormatter.format5(stockOrderNsdqItem.bidPrice, "###,###,###,###,##0.000") + " / " + NumberFormatter.format5(stockOrderNsdqItem.askPrice, "###,###,###,###,##0.000") + " TL";
+			priceItem.displayValue = NumberFormatter.format(stockOrderNsdqItem.bidPrice, "###,###,###,###,##0.000") + " / " + NumberFormatter.format(stockOrderNsdqItem.askPrice, "###,###,###,###,##0.000") + " TL";
 		}
 	
 		ComboItem seanceItem = new ComboItem();
@@ -238,12 +238,12 @@ public class StockOrderDetailNsdqActivity extends BaseTransactionActivity {
 		if (stockOrderNsdqItem.isHEextention) {
 			seanceItem.displayValue = stockOrderNsdqItem.remainingSeansValueForHEextention;
 		} else {
-			seanceItem.displayValue = NumberFormatter.format5(stockOrderNsdqItem.seanceCount,
+			seanceItem.displayValue = NumberFormatter.format(stockOrderNsdqItem.seanceCount,
 							"###,###,###,###,##0")
 							+ " "
 							+ getResources().getString(R.string.COMBO_ITEM_UNIT_NAME)
 							+ " / "
-							+ NumberFormatter.format5(stockOrderNsdqItem.remSeanceCount,
+							+ NumberFormatter.format(stockOrderNsdqItem.remSeanceCount,
 							"###,###,###,###,##0")
 							+ " "
 							+ getResources().getString(R.string.COMBO_ITEM_UNIT_NAME);
