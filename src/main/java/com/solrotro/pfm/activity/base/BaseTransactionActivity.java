@@ -41,7 +41,7 @@ import app.core.AccountSelectionListener;
 import app.core.ActivityHelper;
 import app.core.ActivityResultHandler;
 import core.ActivityResultKeys;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.BalanceLimitChecker;
 import app.core.DecimalParser;
 import app.core.SessionStore;
@@ -80,11 +80,11 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
         void onConfirmed();
     }
 
-    public String getSubmitButtonText() {
+    protected String getSubmitButtonText() {
         return null;
     }
 
-    public boolean isSubmitButtonHidden() {
+    protected boolean isSubmitButtonHidden() {
         return false;
     }
 
@@ -115,7 +115,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * onDestroy after the confirm screen lays out keeps cachedValues.
      */
     @Override
-    public void onLayoutReady(Bundle bundle) {
+    protected void onLayoutReady(Bundle bundle) {
         super.onLayoutReady(bundle);
         if ((this instanceof TransactionConfirmActivity) || (this instanceof ChecksAndNotesAccountSelectionActivity) || (((Object) this instanceof MyChecksListActivity) || ((Object) this instanceof MyPromissoryNotesListActivity))) {
             if (this instanceof TransactionConfirmActivity) {
@@ -227,7 +227,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
         }
         // Here the amount is grouped in threes with exactly two decimals, unlike the comma-swapped
         // plain form in showCommissionDialog.
-        message = String.format(message, AmountFormatter.format(singleAccountCredit, "###,###,###,###,##0.00") + " " + abnCurrency);
+        message = String.format(message, NumberFormatter.format(singleAccountCredit, "###,###,###,###,##0.00") + " " + abnCurrency);
         GTDialog gtDialog = GTDialog.newInstance(yesButtonText, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, baseTransactionActivity.getResources().getString(2131105721), baseTransactionActivity.getResources().getString(2131103004));
         if (ActivityStatus.STOPPED != baseTransactionActivity.activityStatus) {
             try {
@@ -243,7 +243,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * it protects one destroy only.
      */
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         if (!closedFromBackToEntry) {
             cachedValues.clear();
         } else {
@@ -258,7 +258,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * focuses the first failing field and returns false. contentLayout must exist in the content
      * view, and the failing field must be a ViewWithErrorView.
      */
-    public boolean onAdditionalInfoClicked() {
+    protected boolean onAdditionalInfoClicked() {
         View currentView = getCurrentContentView();
         if (currentView == null) {
             return true;
@@ -400,7 +400,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * rootView may itself be contentLayout.
      */
     @Override
-    public void modifyContentView(View rootView) {
+    protected void modifyContentView(View rootView) {
         super.modifyContentView(rootView);
         View contentView = rootView;
         if (contentView.getId() != R.id.contentLayout) {
@@ -435,7 +435,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
         }
     }
 
-    public void onSubmit() {
+    protected void onSubmit() {
     }
 
     // Applies the account/card selection returned in the intent to the selector view that started it.
@@ -506,7 +506,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * activity implements the matching interface.
      */
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == -1) {
             switch (requestCode) {
@@ -572,7 +572,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
      * empty check in initFromBundle.
      */
     @Override
-    public void onSaveInstanceState(Bundle state) {
+    protected void onSaveInstanceState(Bundle state) {
         super.onSaveInstanceState(state);
         state.putBoolean("IS_CLOSED_FROM_BACK_TO_ENTRY_KEY", closedFromBackToEntry);
         if (this.singleAccountCreditUsed != null) {
