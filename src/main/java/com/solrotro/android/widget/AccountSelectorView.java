@@ -30,6 +30,7 @@ import app.core.AccountSelectionPredicate;
 import app.core.ActionGuard;
 import app.core.NumberFormatter;
 import app.core.CancelListener;
+import app.core.SessionStore;
 import app.core.AccountCardListUtils;
 import core.NavigationTarget;
 import app.core.SessionStore;

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- *
- * Bean Holds the information every unit on the map (atm or branch) has: code, name, position
- * and distance
+ * A place on the map (an ATM or a branch): its code, name, position and its distance from the
+ * user, as the unit list service sends them (latitude and longitude as decimal strings).
+ * Subclasses add their own fields and write them to a parcel after these.
  */
 public abstract class Unit implements Parcelable {
 
@@ -21,10 +21,7 @@ public abstract class Unit implements Parcelable {
     }
 
     /**
-     * Constructor used for the serialization operations; reads what writeToParcel writes, in the
-     * same order
-     *
-     * @param parcel The parcel to read the unit from
+     * Reads the fields in the order writeToParcel writes them.
      */
     protected Unit(Parcel parcel) {
         code = parcel.readString();
@@ -81,14 +78,6 @@ public abstract class Unit implements Parcelable {
 
     public void setFormattedDistance(String formattedDistance) {
         this.formattedDistance = formattedDistance;
-    }
-
-    /**
-     * The unit's features on one line, for the map popup; a unit carries no feature list of its
-     * own, so this is empty and the popup hides the line.
-     */
-    public String getFeatureListSingleLine() {
-        return "";
     }
 
     @Override

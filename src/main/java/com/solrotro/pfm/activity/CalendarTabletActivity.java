@@ -1579,7 +1579,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
     			    calendarDetailPageInitializationParameters.currentOffset = cellOffset;
     			    calendarDetailPageInitializationParameters.listType = "LIST_TYPE_REMAINDER_DETAIL";
     			    new AccountDetailNavigator(new WeakReference<>(CalendarTabletActivity.this)).navigateToPage("cs//calendar/listdetail", calendarDetailPageInitializationParameters, null,
-    				    NavigationTarget.findRequestCode("cs//calendar/listdetail"));
+    				    core.NavigationTarget.findRequestCode("cs//calendar/listdetail"));
     			    return;
     		    }
 
@@ -1590,7 +1590,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
 		    calendarDetailPageInitializationParameters.currentOffset = financialOffset;
 		    calendarDetailPageInitializationParameters.listType = "LIST_TYPE_FINANCIAL_REMINDER_LIST";
 		    new AccountDetailNavigator(new WeakReference<>(CalendarTabletActivity.this)).navigateToPage("cs//calendar/listdetail", calendarDetailPageInitializationParameters,
-			    null, NavigationTarget.findRequestCode("cs//calendar/listdetail"));
+			    null, core.NavigationTarget.findRequestCode("cs//calendar/listdetail"));
 
     		}
     	    });

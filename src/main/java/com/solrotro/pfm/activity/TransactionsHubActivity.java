@@ -58,7 +58,7 @@ import com.solrotro.pfm.input.accountsandproducts.postponetransaction.PostponeTr
 import com.solrotro.pfm.input.application.PublicBaseMobileInput;
 import com.solrotro.pfm.input.corporate.cashmanagement.tfs.GarantiDiscountSupplierMonitoringEntryMobileInput;
 import com.solrotro.pfm.input.currencyconvertor.CurrencyConverterMobileInput;
-import com.solrotro.pfm.input.moneytransfers.corp.CorporateRecordsFilterMobileInput;
+import com.solrotro.pfm.input.corporate.cashmanagement.approvals.CorporateRecordsFilterMobileInput;
 import com.solrotro.pfm.input.moneytransfers.quickmoneytransfer.QuickMoneyTransferEntryMobileInput;
 import com.solrotro.pfm.input.moneytransfers.swift.SwiftRequestEntryMobileInput;
 import com.solrotro.pfm.input.mycards.DebitCardAddRemoveAccountEntryMobileInput;

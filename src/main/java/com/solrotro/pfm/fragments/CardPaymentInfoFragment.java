@@ -34,8 +34,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.NumberFormatter;
 import app.core.AccountDetailNavigator;
+import app.core.NumberFormatter;
 import core.ComboSwitchListener;
 import app.core.DetailRowAdapter;
 import core.LimitIncreaseOutput;

@@ -41,7 +41,7 @@ import app.core.NumberFormatter;
 import core.CardModelListener;
 import core.CardStatusUtils;
 import core.CorporateRowItem;
-import core.DateFormatter;
+import app.core.DateFormatter;
 import app.core.SessionStore;
 import app.core.NoDataViews;
 import app.core.SectionedAdapter;

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import app.core.ActionGuard;
 import app.core.DtyResponseRequest;
 import app.core.DtyRouter;
+import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 import app.core.SessionManager;
 

@@ -40,7 +40,7 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.AmountDifferenceValidator;
 import core.ComboAdapter;
-import core.DateFormats;
+import app.core.DateFormats;
 import app.core.DateOrderValidator;
 import app.core.SessionStore;
 import app.core.IntValued;

@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.List;
 
 import core.ComboAdapter;
-import core.DateFormats;
+import app.core.DateFormats;
 import app.core.DateOrderValidator;
 import app.core.IntValued;
 import app.core.PatternValidator;

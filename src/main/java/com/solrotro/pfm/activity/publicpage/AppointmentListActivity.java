@@ -21,8 +21,8 @@ import java.util.Locale;
 
 import core.DateNameUtils;
 import app.core.EmptyStateModel;
-import core.PreferenceStore;
-import core.ScreenUtils;
+import app.core.PreferenceStore;
+import app.core.ScreenUtils;
 import app.core.AccountDetailNavigator;
 
 /**

@@ -56,7 +56,6 @@ import core.HowToTypeValue;
 import core.NavigationHelper;
 import app.core.ResourceIds2;
 import app.core.ResponseParser;
-import app.core.Validator;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.Validator;

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Locale;
 
 import common.EmptyViewBuilder;
-import common.NumberFormatter;
+import app.core.NumberFormatter;
 import common.SessionKeys;
 import app.core.SessionStore;
 import common.TransactionTypes;
