@@ -1,0 +1,16 @@
+package app.core;
+
+import com.solrotro.pfm.output.branchoperations.DirectChannelsDirectionContentMobileOutput;
+
+/**
+ * Service of the routes cs//public/depositmoneycontententry, cs//public/withdrawmoneycontententry,
+ * cs//public/cardpaymentcontententry, cs//public/cardtransactioncontententry,
+ * cs//public/billpaymentcontententry, cs//public/moneytransfercontententry,
+ * cs//public/directtodirectchannelscontent: RequestType.DIRECT_CHANNELS_DIRECTION_CONTENT_MOBILE,
+ * answered with DirectChannelsDirectionContentMobileOutput.
+ */
+public final class ContentProvider2 extends ListItemFactory {
+    public ContentProvider2() {
+        super(RequestType.DIRECT_CHANNELS_DIRECTION_CONTENT_MOBILE, DirectChannelsDirectionContentMobileOutput.class.getName());
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import com.solrotro.pfm.output.corporate.cashmanagement.the.MoneyTransfersEftRecordsListMobileOutput;
+
+/**
+ * Service used by ServicePermissionRegistry: RequestType.MONEY_TRANSFERS_EFT_RECORDS_LIST3,
+ * answered with MoneyTransfersEftRecordsListMobileOutput.
+ */
+public final class MoneyTransfersEftRecordsListBinding3 extends ListItemFactory {
+    public MoneyTransfersEftRecordsListBinding3() {
+        super(RequestType.MONEY_TRANSFERS_EFT_RECORDS_LIST3, MoneyTransfersEftRecordsListMobileOutput.class.getName());
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import com.solrotro.pfm.output.creditapplication.StandbyCreditApplyPaymentPlanOutput;
+
+/**
+ * Service used by the PDF documents: RequestType.STANDBY_CREDIT_APPLY_PAYMENT_PLAN3, answered with
+ * StandbyCreditApplyPaymentPlanOutput.
+ */
+public final class StandbyCreditApplyPaymentPlanMapping3 extends ListItemFactory {
+    public StandbyCreditApplyPaymentPlanMapping3() {
+        super(RequestType.STANDBY_CREDIT_APPLY_PAYMENT_PLAN3, StandbyCreditApplyPaymentPlanOutput.class.getName());
+    }
+}
