@@ -1,5 +1,7 @@
 package app.core;
 
+import com.solrotro.cepsubesi.R;
+
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
 import com.solrotro.pfm.output.accountsandproducts.ATMCardMobileModelOutput;
 import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
@@ -298,7 +300,7 @@ public final class AccountCardListUtils {
         if (accountCardMobileContainerOutput != null && accountCardMobileContainerOutput.accountContainer != null && accountCardMobileContainerOutput.accountContainer.transAccounts != null && accountCardMobileContainerOutput.accountContainer.transAccounts.size() > 0) {
             // A new list on each call, so repeated calls do not duplicate items.
             accountCardMobileContainerOutput.accountContainer.sectionTransAccount = new ArrayList<>();
-            accountCardMobileContainerOutput.accountContainer.sectionTitle = baseTransactionActivity.getResources().getString(PfmResources.Strings.my_accounts);
+            accountCardMobileContainerOutput.accountContainer.sectionTitle = baseTransactionActivity.getResources().getString(R.string.my_accounts);
             for (int i = 0; i < accountCardMobileContainerOutput.accountContainer.transAccounts.size(); i++) {
                 TransAccountMobileOutput transAccountMobileOutput = accountCardMobileContainerOutput.accountContainer.transAccounts.get(i);
                 SectionListItem item = new SectionListItem(transAccountMobileOutput, accountCardMobileContainerOutput.accountContainer.sectionTitle, "TRANS_ACCOUNT_MOBILE_OUTPUT_TYPE");
@@ -307,7 +309,7 @@ public final class AccountCardListUtils {
         }
         if (accountCardMobileContainerOutput != null && accountCardMobileContainerOutput.cardContainer != null && accountCardMobileContainerOutput.cardContainer.transCards != null && accountCardMobileContainerOutput.cardContainer.transCards.size() > 0) {
             accountCardMobileContainerOutput.cardContainer.sectionTransCards = new ArrayList<>();
-            accountCardMobileContainerOutput.cardContainer.sectionTitle = baseTransactionActivity.getResources().getString(PfmResources.Strings.my_cards);
+            accountCardMobileContainerOutput.cardContainer.sectionTitle = baseTransactionActivity.getResources().getString(R.string.my_cards);
             for (int i = 0; i < accountCardMobileContainerOutput.cardContainer.transCards.size(); i++) {
                 TransCardMobileOutput transCardMobileOutput = accountCardMobileContainerOutput.cardContainer.transCards.get(i);
                 SectionListItem item = new SectionListItem(transCardMobileOutput, accountCardMobileContainerOutput.cardContainer.sectionTitle, "TRANS_CARD_MOBILE_OUTPUT_TYPE");

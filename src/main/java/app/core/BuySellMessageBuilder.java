@@ -1,5 +1,7 @@
 package app.core;
 
+import com.solrotro.cepsubesi.R;
+
 import com.solrotro.pfm.activity.trans.TransactionBuySellActivity;
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 import com.solrotro.pfm.output.currencyconvertor.CurrencyInformationOutputDetail;
@@ -67,12 +69,12 @@ public final class BuySellMessageBuilder {
             // Both branches fill the message with the matched entry's currency code.
             if (currencyCode.equals("ALT")) {
                 errorMessage = String.format(
-                        activity.getResources().getString(AppResources2.MonthNames.err_entered_amount_min_condition_fail_sell, detail.currencyCode),
+                        activity.getResources().getString(R.string.err_entered_amount_min_condition_fail_sell, detail.currencyCode),
                         detail.currencyCode
                 );
             } else {
                 errorMessage = String.format(
-                        activity.getResources().getString(AppResources2.MonthNames.err_entered_amount_min_condition_fail_sell),
+                        activity.getResources().getString(R.string.err_entered_amount_min_condition_fail_sell),
                         detail.currencyCode
                 );
             }
@@ -85,11 +87,11 @@ public final class BuySellMessageBuilder {
                     entryOutput.limits.usableLimit,
                     amount,
                     String.format(
-                            activity.getResources().getString(AppResources2.MonthNames.err_reached_usable_limit),
+                            activity.getResources().getString(R.string.err_reached_usable_limit),
                             NumberFormatter.format(entryOutput.limits.usableLimit, "###,###,###,###,##0.00") + " TL"
                     ),
                     String.format(
-                            activity.getResources().getString(AppResources2.MonthNames.err_reached_usable_limit),
+                            activity.getResources().getString(R.string.err_reached_usable_limit),
                             NumberFormatter.format(entryOutput.limits.usableLimit, "###,###,###,###,##0.00") + " TL"
                     )
             ));
@@ -99,12 +101,12 @@ public final class BuySellMessageBuilder {
                     topLimit,
                     amount,
                     String.format(
-                            activity.getResources().getString(AppResources2.MonthNames.err_amount_min_max_interval1),
+                            activity.getResources().getString(R.string.err_amount_min_max_interval1),
                             NumberFormatter.format(entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " TL",
                             NumberFormatter.format(topLimit, "###,###,###,###,##0.00") + " TL"
                     ),
                     String.format(
-                            activity.getResources().getString(AppResources2.MonthNames.err_amount_min_max_interval1),
+                            activity.getResources().getString(R.string.err_amount_min_max_interval1),
                             NumberFormatter.format(entryOutput.limits.baseLimit, "###,###,###,###,##0.00") + " TL",
                             NumberFormatter.format(topLimit, "###,###,###,###,##0.00") + " TL"
                     )
@@ -114,11 +116,11 @@ public final class BuySellMessageBuilder {
                     entryOutput.limits.dailyLimit,
                     amount,
                     String.format(
-                            activity.getResources().getString(AppResources2.MonthNames.err_reached_daily_limit),
+                            activity.getResources().getString(R.string.err_reached_daily_limit),
                             NumberFormatter.format(entryOutput.limits.dailyLimit, "###,###,###,###,##0.00") + " TL"
                     ),
                     String.format(
-                            activity.getResources().getString(AppResources2.MonthNames.err_reached_daily_limit),
+                            activity.getResources().getString(R.string.err_reached_daily_limit),
                             NumberFormatter.format(entryOutput.limits.dailyLimit, "###,###,###,###,##0.00") + " TL"
                     )
             ));
@@ -133,12 +135,12 @@ public final class BuySellMessageBuilder {
                         entryOutput.goldLimits.maxLimit,
                         goldAmount,
                         String.format(
-                                activity.getResources().getString(AppResources2.MonthNames.err_amount_gold_min_max_interval1),
+                                activity.getResources().getString(R.string.err_amount_gold_min_max_interval1),
                                 NumberFormatter.format(entryOutput.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT",
                                 NumberFormatter.format(entryOutput.goldLimits.maxLimit, "###,###,###,###,##0.00") + " ALT"
                         ),
                         String.format(
-                                activity.getResources().getString(AppResources2.MonthNames.err_amount_gold_min_max_interval1),
+                                activity.getResources().getString(R.string.err_amount_gold_min_max_interval1),
                                 NumberFormatter.format(entryOutput.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT",
                                 entryOutput.goldLimits.maxLimit + " ALT"
                         )
@@ -154,7 +156,7 @@ public final class BuySellMessageBuilder {
             }
             currencyCode.equals("ALT");
             String errorMessage = String.format(
-                    activity.getResources().getString(AppResources2.MonthNames.err_entered_amount_min_condition_fail_sell),
+                    activity.getResources().getString(R.string.err_entered_amount_min_condition_fail_sell),
                     detail.currencyCode
             );
             errors.add(new NumericBoundValidator(baseAmount, amount, errorMessage));
@@ -166,12 +168,12 @@ public final class BuySellMessageBuilder {
                         entryOutput.goldLimits.maxLimit,
                         amount,
                         String.format(
-                                activity.getResources().getString(AppResources2.MonthNames.err_amount_gold_min_max_interval1),
+                                activity.getResources().getString(R.string.err_amount_gold_min_max_interval1),
                                 NumberFormatter.format(entryOutput.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT",
                                 NumberFormatter.format(entryOutput.goldLimits.maxLimit, "###,###,###,###,##0.00") + " ALT"
                         ),
                         String.format(
-                                activity.getResources().getString(AppResources2.MonthNames.err_amount_gold_min_max_interval1),
+                                activity.getResources().getString(R.string.err_amount_gold_min_max_interval1),
                                 NumberFormatter.format(entryOutput.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT",
                                 NumberFormatter.format(entryOutput.goldLimits.maxLimit, "###,###,###,###,##0.00") + " ALT"
                         )
@@ -204,8 +206,8 @@ public final class BuySellMessageBuilder {
                         new BigDecimal(0),
                         balanceAccount.availableBalance,
                         amount,
-                        activity.getResources().getString(AppResources2.MonthNames.err_invalid_balance),
-                        activity.getResources().getString(AppResources2.MonthNames.err_invalid_balance)
+                        activity.getResources().getString(R.string.err_invalid_balance),
+                        activity.getResources().getString(R.string.err_invalid_balance)
                 ));
             }
             // Limit conditions are appended after the balance condition.

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.solrotro.cepsubesi.R;
+
 import com.solrotro.pfm.activity.trans.TransactionBuySellActivity;
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 import com.solrotro.pfm.output.currencyconvertor.CurrencyInformationOutputDetail;
@@ -150,7 +152,7 @@ public final class BuySellValidator {
         if (calculatedAmount != null) {
             currency.equals("ALT");
             String errorMessage = String.format(
-                    activity.getResources().getString(AppResources2.MonthNames.err_entered_amount_min_condition_fail_sell),
+                    activity.getResources().getString(R.string.err_entered_amount_min_condition_fail_sell),
                     currency
             );
 
@@ -170,7 +172,7 @@ public final class BuySellValidator {
                 String minFormatted = NumberFormatter.format(exchangeData.goldLimits.minLimit, "###,###,###,###,##0.00");
                 String maxFormatted = NumberFormatter.format(exchangeData.goldLimits.maxLimit, "###,###,###,###,##0.00");
                 String errorMessage = String.format(
-                        activity.getResources().getString(AppResources2.MonthNames.err_amount_gold_min_max_interval1),
+                        activity.getResources().getString(R.string.err_amount_gold_min_max_interval1),
                         minFormatted + " ALT",
                         maxFormatted + " ALT"
                 );
@@ -187,8 +189,8 @@ public final class BuySellValidator {
                     new BigDecimal(0),
                     balanceAccount.availableBalance,
                     taxedAmount,
-                    activity.getResources().getString(AppResources2.MonthNames.err_invalid_balance),
-                    activity.getResources().getString(AppResources2.MonthNames.err_invalid_balance)
+                    activity.getResources().getString(R.string.err_invalid_balance),
+                    activity.getResources().getString(R.string.err_invalid_balance)
             ));
         }
 
@@ -199,20 +201,20 @@ public final class BuySellValidator {
             String baseLimitFormatted = NumberFormatter.format(exchangeData.limits.baseLimit, "###,###,###,###,##0.00");
             String topLimitFormatted = NumberFormatter.format(exchangeData.limits.topLimit, "###,###,###,###,##0.00");
             String rangeMessage = String.format(
-                    activity.getResources().getString(AppResources2.MonthNames.err_amount_min_max_interval1),
+                    activity.getResources().getString(R.string.err_amount_min_max_interval1),
                     baseLimitFormatted + " TL",
                     topLimitFormatted + " TL"
             );
 
             String dailyLimitFormatted = NumberFormatter.format(exchangeData.limits.dailyLimit, "###,###,###,###,##0.00");
             String dailyErrorMessage = String.format(
-                    activity.getResources().getString(AppResources2.MonthNames.err_reached_daily_limit),
+                    activity.getResources().getString(R.string.err_reached_daily_limit),
                     dailyLimitFormatted + " TL"
             );
 
             String usableLimitFormatted = NumberFormatter.format(exchangeData.limits.usableLimit, "###,###,###,###,##0.00");
             String usableErrorMessage = String.format(
-                    activity.getResources().getString(AppResources2.MonthNames.err_reached_usable_limit),
+                    activity.getResources().getString(R.string.err_reached_usable_limit),
                     usableLimitFormatted + " TL"
             );
 

@@ -12,7 +12,7 @@ public final class CepsifrematikUris {
      * below would build every URI with "null" as authority. Reading it needs GBApplication's
      * instance on first class use.
      */
-    public static final String authority = GBApplication.getInstance().getResources().getString(AppResourceIds.StringIds.cepsifrematik_content_provider);
+    public static final String authority = GBApplication.getInstance().getResources().getString(AppResourceIds.StringResources.cepsifrematik_content_provider);
 
     static {
         generateHashUri = Uri.parse("content://" + CepsifrematikUris.authority + "/generateHash");

@@ -13,7 +13,7 @@ public final class CepsubeMigrationUris
     public static final String authority;
 
     static {
-        authority = GBApplication.getInstance().getString(AppResourceIds.StringIds.cepsubesi_cepsifrematik_content_provider);
+        authority = GBApplication.getInstance().getString(AppResourceIds.StringResources.cepsubesi_cepsifrematik_content_provider);
         checkActivationUri = Uri.parse("content://" + CepsubeMigrationUris.authority + "/checkActivationOnCepsube");
         migrateUri = Uri.parse("content://" + CepsubeMigrationUris.authority + "/migrateDataToCepsifrematik");
         deletePreMigrationUri = Uri.parse("content://" + CepsubeMigrationUris.authority + "/deletePreMigrationDataOnCepsube");

@@ -183,7 +183,7 @@ public final class ObscuredTouchGuard {
                             if (4 == mode) {
                                 // reject the event
                                 dlg = GTDialog.newInstance(
-                                        context.getResources().getString(ResourceIds.Strings.err),
+                                        context.getResources().getString(ResourceIds.StringIds.err),
                                         message,
                                         GTDialog.GTDialogContentType.TYPE_OK,
                                         GTDialog.GTDialogType.ERROR_DIALOG
@@ -207,7 +207,7 @@ public final class ObscuredTouchGuard {
                             } else if (3 == mode) {
                                 // let the user decide whether the event may be delivered
                                 dlg = GTDialog.newInstance(
-                                        context.getResources().getString(ResourceIds.Strings.warning),
+                                        context.getResources().getString(ResourceIds.StringIds.warning),
                                         message,
                                         GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
                                         GTDialog.GTDialogType.DEFAULT

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.solrotro.cepsubesi.R;
+
 import android.content.Context;
 
 import java.util.regex.Pattern;
@@ -21,7 +23,7 @@ public final class PhoneNumberValidator extends Validator
 
     public PhoneNumberValidator(Context context)
     {
-        this.message = context.getResources().getString(AppResources2.MonthNames.err_phone_num_invalid);
+        this.message = context.getResources().getString(R.string.err_phone_num_invalid);
     }
 
     public PhoneNumberValidator(String del, String ins)

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.solrotro.cepsubesi.R;
+
 import android.text.TextUtils;
 
 import com.solrotro.android.application.GBApplication;
@@ -37,13 +39,13 @@ public final class PlateNumberValidator extends Validator {
 				result.message = invalidMessage;
 			} else if (b.length() == 1 && c.length() != 4 && c.length() != 5) {
 				result.valid = false;
-				result.message = GBApplication.getInstance().getResources().getString(AppResources2.MonthNames.err_plate_validation_if_second_part_one_alpha_four_five_numeric_value);
+				result.message = GBApplication.getInstance().getResources().getString(R.string.err_plate_validation_if_second_part_one_alpha_four_five_numeric_value);
 			} else if (b.length() == 2 && c.length() != 3 && c.length() != 4) {
 				result.valid = false;
-				result.message = GBApplication.getInstance().getResources().getString(AppResources2.MonthNames.err_plate_validation_if_second_part_one_alpha_three_four_numeric_value);
+				result.message = GBApplication.getInstance().getResources().getString(R.string.err_plate_validation_if_second_part_one_alpha_three_four_numeric_value);
 			} else if (b.length() == 3 && c.length() != 2 && c.length() != 3) {
 				result.valid = false;
-				result.message = GBApplication.getInstance().getResources().getString(AppResources2.MonthNames.err_plate_validation_if_second_part_one_alpha_two_three_numeric_value);
+				result.message = GBApplication.getInstance().getResources().getString(R.string.err_plate_validation_if_second_part_one_alpha_two_three_numeric_value);
 			} else {
 				int i = 0;
 				boolean flag = true;
