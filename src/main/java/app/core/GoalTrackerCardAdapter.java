@@ -95,7 +95,7 @@ public final class GoalTrackerCardAdapter extends BaseRecyclerViewAdapter.Adapte
                         GoalTrackerMobileOutput output = (GoalTrackerMobileOutput) object;
                         // Compact mode opens the list with selectedIndex set to this row's
                         // position. Otherwise the detail page receives the output itself.
-                        if (!GBApplication.isCompactMode()) {
+                        if (!GBApplication.isTablet()) {
                             new AccountDetailNavigator(
                                     new WeakReference((BaseActivity) context)).launchServiceOrNavigate
                                     ("cs//acandpr/goaltrackerdetail", output, false);

@@ -14,7 +14,7 @@ public final class SessionDestroyer {
      * writes debug logs.
      */
     public static void destroySession() {
-        if (GBApplication.getInstance().isLoggedIn()) {
+        if (GBApplication.isSessionActive()) {
             app.core.RequestExecutor requestExecutor = new app.core.RequestExecutor(new app.core.OnlineSessionRequest());
             // Assigned before execute() is called, so no callback can fire while the listener is
             // still unset.

@@ -3,6 +3,10 @@ package com.solrotro.android.application;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
 
 import com.solrotro.android.utils.DeviceRootStatus;
 
@@ -76,6 +80,32 @@ public class GBApplication extends Application {
     public static int windowObscureThreshold = 1;
     public static boolean mc;
 
+    /** Whether the obdator engine's scanning is part of this build. */
+    public static boolean SCAN_ENABLED = false;
+
+    /** Whether login carries the session cookie into the web view (switching users). */
+    public static boolean switchModeEnabled = false;
+
+    /** The screen's size in pixels, "width x height", read at start. */
+    public static String screenResolution;
+
+    /** Build-variant switches; this build uses none of them. */
+    public static boolean flatDesign = false;
+    public static boolean newDesign = false;
+    public static boolean listBackgroundEnabled = false;
+    public static boolean subMenuEnabled = false;
+    public static boolean hideDetails = false;
+    public static boolean tokenizationDisabled = false;
+    public static boolean trackingDisabled = false;
+    public static boolean webZoomDisabled = false;
+    public static boolean autoFocusDisabled = false;
+    public static boolean softwareLayerNeeded = false;
+    public static boolean headerBackButtonEnabled = false;
+    public static boolean publishEnabled = false;
+
+    /** Name of the build variant; this build has none. */
+    public static String flavor;
+
     public boolean publicSessionVerified;
 
     private static DeviceType deviceType = DeviceType.NORMAL;
@@ -88,6 +118,8 @@ public class GBApplication extends Application {
         instance = this;
         deviceType = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE ? DeviceType.TABLET : DeviceType.NORMAL;
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        screenResolution = metrics.widthPixels + "x" + metrics.heightPixels;
         registerActivityLifecycleCallbacks(new ActivityCounter());
     }
 
@@ -165,6 +197,76 @@ public class GBApplication extends Application {
     /** Whether no activity of the app is started (the app is in the background). */
     public static boolean isInBackground() {
         return startedActivities <= 0;
+    }
+
+    /** Whether the device has no network connection now. */
+    public static boolean isNetworkDown() {
+        ConnectivityManager manager = instance == null ? null : (ConnectivityManager) instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info == null || !info.isConnected();
+    }
+
+    /** Whether the application has started. */
+    public static boolean isReady() {
+        return instance != null;
+    }
+
+    /** The developer option that destroys every activity the user leaves. */
+    public static boolean isAlwaysFinishActivitiesEnabled() {
+        return instance != null
+                && Settings.Global.getInt(instance.getContentResolver(), Settings.Global.ALWAYS_FINISH_ACTIVITIES, 0) != 0;
+    }
+
+    public static boolean isFlatDesign() {
+        return flatDesign;
+    }
+
+    public static boolean isNewDesign() {
+        return newDesign;
+    }
+
+    public static boolean isListBackgroundEnabled() {
+        return listBackgroundEnabled;
+    }
+
+    public static boolean isSubMenuEnabled() {
+        return subMenuEnabled;
+    }
+
+    public static boolean shouldHideDetails() {
+        return hideDetails;
+    }
+
+    public static boolean isTokenizationDisabled() {
+        return tokenizationDisabled;
+    }
+
+    public static boolean isTrackingDisabled() {
+        return trackingDisabled;
+    }
+
+    public static boolean isWebZoomDisabled() {
+        return webZoomDisabled;
+    }
+
+    public static boolean isAutoFocusDisabled() {
+        return autoFocusDisabled;
+    }
+
+    public static boolean needsSoftwareLayer() {
+        return softwareLayerNeeded;
+    }
+
+    public static boolean isHeaderBackButtonEnabled() {
+        return headerBackButtonEnabled;
+    }
+
+    public static String getFlavor() {
+        return flavor;
+    }
+
+    public boolean isPublishEnabled() {
+        return publishEnabled;
     }
 
     /** The extended session timeout is not offered. */

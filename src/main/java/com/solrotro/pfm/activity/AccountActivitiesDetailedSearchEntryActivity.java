@@ -238,7 +238,7 @@ public class AccountActivitiesDetailedSearchEntryActivity extends BaseTransactio
 
         super.initFromBundle(bundle);
         // An expired session clears sessionValid before the screen is built.
-        if (GBApplication.isSessionExpired()) {
+        if (!GBApplication.isSessionActive()) {
             sessionValid = false;
         }
     }

@@ -476,7 +476,7 @@ public class GetInTouchFindATMFragment extends BasePFMFragment {
 		            }
 
 		            // ATM services: comma separated in compact display, one per line otherwise
-		            if (GBApplication.isCompactDisplay() == true) {
+		            if (GBApplication.isTablet() == true) {
 		            	String againport = "";
 		            	
 		    	        	// A service counts only when its flag equals "E" after trimming. Only

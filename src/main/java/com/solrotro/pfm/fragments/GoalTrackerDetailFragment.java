@@ -209,7 +209,7 @@ public class GoalTrackerDetailFragment extends BasePFMFragment {
 		
 		recyclerView.getAdapter().notifyDataSetChanged();
 		
-		if (GBApplication.isTwoPaneLayout()) {
+		if (GBApplication.isTablet()) {
 
 			// Removing before posting leaves one pending task, so it fires 250 ms after the last
 			// load.

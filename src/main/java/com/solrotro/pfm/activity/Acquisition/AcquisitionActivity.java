@@ -240,8 +240,8 @@ public class AcquisitionActivity extends BaseAppStepActivity {
         webView.setWebChromeClient(new AlertChromeClient());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-            new ObscuredTouchGuard(GBApplication.overlayWarningTitle, GBApplication.overlayWarningMessage,
-                    GBApplication.overlayWarningButtonText).install(webView);
+            new ObscuredTouchGuard(GBApplication.windowObscureType, GBApplication.windowObscureThreshold,
+                    GBApplication.windowObscureMessage).install(webView);
         }
 
         // Software rendering is used only on API 16 (Jelly Bean, before MR1).
@@ -251,7 +251,7 @@ public class AcquisitionActivity extends BaseAppStepActivity {
 
         PostParams postParams = new PostParams();
         PfmApplication.getInstance();
-        SecurityCodeBuilder.buildSecurityCode(this, GBApplication.getSecurityCodeSeed());
+        SecurityCodeBuilder.buildSecurityCode(this, GBApplication.getDeviceRootStatus());
         GTTokenStorage.ˊ(this);
         if (acquisitionMode == modeRegister) {
             postParams.url = RequestType.ACQUISITION_REGISTER;

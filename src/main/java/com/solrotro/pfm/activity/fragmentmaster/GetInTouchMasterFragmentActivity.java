@@ -360,7 +360,7 @@ public class GetInTouchMasterFragmentActivity extends BaseAppStepActivity implem
 
          // A user counts as logged in only when customer info and its profile exist. That case
          // selects the authenticated service, and all others use the public one.
-         boolean isLoginUser = !(SessionManager.customerInfo == null || (SessionManager.customerInfo.profile == null));
+         boolean isLoginUser = !(SessionManager.instance == null || (SessionManager.instance.currentUserInfo == null));
 
          final ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
          launcher.launch(input, isLoginUser ? new UnitInfoService() : new PublicUnitInfoService(), new ServiceLauncher.SuccessCallback() {

@@ -257,7 +257,7 @@ public class CepsifrematikSetPinActivity extends BaseTransactionActivity {
 			// "...&uid=<uid>&width=1080&height=1920&platform=Android&brand=<Build.BRAND>&model=<Build.MODEL>".
 			// Index 0 of getScreenSize is sent as width and index 1 as height.
 			ti.smartFaceUserInfo = "serviceID=001&version="
-					+ GBApplication.getAppVersion() + "&uid=" + uid + "&width="
+					+ GBApplication.appVersion + "&uid=" + uid + "&width="
 					+ resolution[0] + "&height=" + resolution[1]
 					+ "&platform=Android" + "&brand=" + brand + "&model="
 					+ model;

@@ -1684,7 +1684,7 @@ public class LoginActivity extends BaseAppStepActivity {
         webView.addJavascriptInterface(bridge, "BiometricVerifyJSInterface");
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-            ObscuredTouchGuard guard = new ObscuredTouchGuard(GBApplication.touchGuardTitle, GBApplication.touchGuardMessage, GBApplication.touchGuardButtonText);
+            ObscuredTouchGuard guard = new ObscuredTouchGuard(GBApplication.windowObscureType, GBApplication.windowObscureThreshold, GBApplication.windowObscureMessage);
             guard.install(webView);
         }
 

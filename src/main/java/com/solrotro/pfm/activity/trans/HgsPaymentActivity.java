@@ -96,7 +96,7 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
     
     @Override
     protected final void onPagePause() {
-        if (!GBApplication.isSmallScreen()) {
+        if (!GBApplication.isTablet()) {
             this.getWindow().setSoftInputMode(19);
         }
     }

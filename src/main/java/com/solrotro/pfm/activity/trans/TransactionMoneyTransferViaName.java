@@ -139,7 +139,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
 
     @Override
     protected final void onPageResume() {
-        if (!GBApplication.isKeyboardResizeEnabled()) {
+        if (!GBApplication.isTablet()) {
             // Both values include SOFT_INPUT_STATE_ALWAYS_HIDDEN (3), so the keyboard starts
             // hidden. They differ only in the adjust flag: 19 = 16 + 3 and 35 = 32 + 3.
             getWindow().setSoftInputMode(19);
@@ -150,7 +150,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
 
     @Override
     protected final void onPagePause() {
-        if (!GBApplication.isKeyboardResizeEnabled()) {
+        if (!GBApplication.isTablet()) {
             getWindow().setSoftInputMode(19);
         } else {
             getWindow().setSoftInputMode(35);
@@ -509,7 +509,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
             this.branchPicker.setText(string);
             this.branchPicker.validate();
             this.rootLayout.clearFocus();
-            if (GBApplication.isKeyboardResizeEnabled()) {
+            if (GBApplication.isTablet()) {
                 getWindow().setSoftInputMode(35);
             } else {
                 getWindow().setSoftInputMode(19);
@@ -627,7 +627,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
         this.branchPicker.setText(string);
         this.branchPicker.validate();
         this.rootLayout.clearFocus();
-        if (!GBApplication.isKeyboardResizeEnabled()) {
+        if (!GBApplication.isTablet()) {
             getWindow().setSoftInputMode(19);
         } else {
             getWindow().setSoftInputMode(35);

@@ -104,7 +104,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
         // The keyboard is always hidden on entry. With resize the window shrinks to fit it; in pan
         // input mode the window is shifted instead, so focused fields stay in view without
         // relayout.
-        if (!GBApplication.usesPanInputMode()) {
+        if (!GBApplication.isTablet()) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
                     | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         } else {

@@ -66,7 +66,7 @@ public class DTSMonitoringEntryActivity extends BaseTransactionActivity {
     @Override
     protected final void onPageResume() {
         // 19: always hidden + adjust resize, 35: always hidden + adjust pan
-        if (!GBApplication.shouldPanForKeyboard()) {
+        if (!GBApplication.isTablet()) {
             getWindow().setSoftInputMode(19);
         } else {
             getWindow().setSoftInputMode(35);

@@ -70,7 +70,7 @@ public class SWIFTRecordMonitoringEntryActivity extends BaseTransactionActivity 
 	protected final void onPageResume() {
 		// Logged-in sessions pan the window for the keyboard, while other sessions resize it; the
 		// keyboard starts hidden in both cases.
-		if (GBApplication.isLoggedIn()) {
+		if (GBApplication.isSessionActive()) {
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		} else {
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

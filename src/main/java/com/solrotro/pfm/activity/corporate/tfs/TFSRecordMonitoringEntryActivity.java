@@ -77,7 +77,7 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 	protected final void configureSoftInput() {
 		// Compact layouts pan the window instead of resizing it. In both cases the keyboard starts
 		// hidden.
-		if (!GBApplication.isCompactLayout()) {
+		if (!GBApplication.isTablet()) {
 			getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE | LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		} else {
 			getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_PAN | LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

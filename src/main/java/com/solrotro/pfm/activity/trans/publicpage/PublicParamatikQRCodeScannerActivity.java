@@ -363,7 +363,7 @@ public class PublicParamatikQRCodeScannerActivity extends BaseAppStepActivity im
         try {
             // Flushing pending fragment transactions lets findFragmentByTag see a show that was
             // just committed, so two progress dialogs are not stacked.
-            if (!GBApplication.isPendingTransactionFlushDisabled()) {
+            if (!GBApplication.isInBackground()) {
                 ((CaptureActivity) scanner.activity).getSupportFragmentManager().executePendingTransactions();
             }
         } catch (Throwable th) {

@@ -261,7 +261,7 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
         super.onLayoutReady(bundle);
         // A cancel button is added to the header only when the user has no investment account and
         // the session is still valid.
-        if ((this.entryOutput.hasNoInvestmentAccount) && (GBApplication.isSessionValid())) {
+        if ((this.entryOutput.hasNoInvestmentAccount) && (GBApplication.isSessionActive())) {
             String closeText = this.getResources().getString(R.string.label_cancel);
             BaseActivity.HeaderButton closeButton = new BaseActivity.HeaderButton();
             closeButton.tag = "CLOSE";
