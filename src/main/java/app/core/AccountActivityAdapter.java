@@ -342,7 +342,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
                             BaseActivity activity = ((BaseActivity) context);
                             new AccountDetailNavigator(
                                 new WeakReference<>(activity)
-                            ).launchServiceWithParameters(
+                            ).launchServiceAndFinish(
                                 "cs//displayaccountstatement",
                                 input,
                                 parameters
@@ -417,7 +417,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
                     parameters.activityNavigationUrltoReturn = "cs//acandpr/accntactivities";
                     new AccountDetailNavigator(
                         new WeakReference<>(activity)
-                    ).navigate(
+                    ).launchServiceOrNavigate(
                         "cs//appl/emailAddress/new/entry",
                         parameters,
                         false

@@ -219,7 +219,7 @@ public final class ActivityFeedAdapter extends BaseRecyclerViewAdapter.AdapterDe
 										// The success and error callbacks decide which follow-up
 										// dialog appears.
 										new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity)context))
-										.launchServiceWithCallbacks(input, new AccountStatementMapper(),new ReceiptEmailSuccessCallback(context),  new ReceiptEmailErrorCallback(context),ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+										.launch(input, new AccountStatementMapper(),new ReceiptEmailSuccessCallback(context),  new ReceiptEmailErrorCallback(context),ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 									}else{
 										// Any button other than -3 and -1 only closes the dialog.
 										dialog.dismiss();

@@ -47,7 +47,7 @@ public final class EtimeDepositNavigator {
 
         // The route uses the "cs//" key form that UriUtils.buildPathKey produces for "/cs/" paths.
         // This one ends in "entry2", while the other two end in "entry".
-        new AccountDetailNavigator(activity).callService(
+        new AccountDetailNavigator(activity).launchServiceAndFinish(
                 "cs//invst/etime/pullmoney/entry2",
                 (BaseInputBean) entryInput,
                 (BaseOutputBean) pageOutput);
@@ -72,7 +72,7 @@ public final class EtimeDepositNavigator {
         pageOutput.branchNum = branchNum.toString();
 
         // Same account and branch mapping as openPullMoney, sent to the invest money route.
-        new AccountDetailNavigator(activity).callService(
+        new AccountDetailNavigator(activity).launchServiceAndFinish(
                 "cs//invst/etime/investmoney/entry",
                 (BaseInputBean) entryInput,
                 (BaseOutputBean) pageOutput);
@@ -97,7 +97,7 @@ public final class EtimeDepositNavigator {
         pageOutput.branchNum = branchNum.toString();
 
         // Same account and branch mapping as openPullMoney, sent to the close account route.
-        new AccountDetailNavigator(activity).callService(
+        new AccountDetailNavigator(activity).launchServiceAndFinish(
                 "cs//invst/etime/closeaccount/entry",
                 (BaseInputBean) entryInput,
                 (BaseOutputBean) pageOutput);

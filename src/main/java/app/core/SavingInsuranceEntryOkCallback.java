@@ -87,7 +87,7 @@ public final class SavingInsuranceEntryOkCallback implements ServiceLauncher.Suc
 			// The route string is repeated in the openPage call for the request code lookup, so
 			// both copies must stay equal.
 			pageOutput.customOkButtonList = customOkButtonList;
-			new AccountDetailNavigator(new WeakReference<BaseActivity>(activity)).openPage("cs//appl/insurance/savinginsurance/entryokconfirm", pageOutput, null, NavigationTarget.findRequestCode("cs//appl/insurance/savinginsurance/entryokconfirm"));
+			new AccountDetailNavigator(new WeakReference<BaseActivity>(activity)).navigateToPage("cs//appl/insurance/savinginsurance/entryokconfirm", pageOutput, null, NavigationTarget.findRequestCode("cs//appl/insurance/savinginsurance/entryokconfirm"));
 		}
 	}
 }

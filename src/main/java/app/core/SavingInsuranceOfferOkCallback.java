@@ -91,7 +91,7 @@ public final class SavingInsuranceOfferOkCallback implements ServiceLauncher.Suc
 			pageOutput.customOkButtonList = customOkButtonList;
 
 			//navigate to next page
-			new AccountDetailNavigator(new WeakReference<BaseActivity>(activity)).openPage("cs//appl/insurance/savinginsurance/saveofferok", pageOutput, null, NavigationTarget.findRequestCode("cs//appl/insurance/savinginsurance/saveofferok"));
+			new AccountDetailNavigator(new WeakReference<BaseActivity>(activity)).navigateToPage("cs//appl/insurance/savinginsurance/saveofferok", pageOutput, null, NavigationTarget.findRequestCode("cs//appl/insurance/savinginsurance/saveofferok"));
 		}
 	}
 }

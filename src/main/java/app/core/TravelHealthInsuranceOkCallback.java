@@ -99,7 +99,7 @@ public final class TravelHealthInsuranceOkCallback implements ServiceLauncher.Su
 
             // The route string appears twice, once as the path and once for the request code
             // lookup, so both copies must stay equal.
-            new AccountDetailNavigator(new WeakReference<BaseActivity>(activity)).openPage("cs//appl/insurance/travelhealth/okapplication", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/insurance/travelhealth/okapplication"));
+            new AccountDetailNavigator(new WeakReference<BaseActivity>(activity)).navigateToPage("cs//appl/insurance/travelhealth/okapplication", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/insurance/travelhealth/okapplication"));
         }
     }
 }

@@ -86,7 +86,7 @@ public class ActivityFeedActivity extends BaseAppStepActivity
                     input.showSpendingEarning = true;
                     input.showFinancialSummary = true;
                     input.creditAccountsShown = false;
-                    new AccountDetailNavigator(new WeakReference(ActivityFeedActivity.this)).callService(input, new DashboardOverviewRequest(), new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference(ActivityFeedActivity.this)).launch(input, new DashboardOverviewRequest(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean output) {
                             DashboardOverviewMobileOutput transactionOutput = (DashboardOverviewMobileOutput)output;

@@ -57,7 +57,7 @@ public class AddressListPageActivity extends RecyclerViewListActivity
             input.selectedMailAddress = selectedAddress.itemValue;
             // The request carries only the item value, and the full selected address is passed
             // along as the output for the next step.
-            new AccountDetailNavigator(new WeakReference(this)).startTransactionWithOutput("cs//appl/address/update/entry", input, selectedAddress);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/address/update/entry", input, selectedAddress);
         }
     }
 
@@ -81,7 +81,7 @@ public class AddressListPageActivity extends RecyclerViewListActivity
         if("ADD".equals(buttonTag))
         {
             AddressEntryPageInitializationParameters parameters = new AddressEntryPageInitializationParameters();
-            new AccountDetailNavigator(new WeakReference(this)).startTransaction("cs//appl/address/new/entry", parameters);
+            new AccountDetailNavigator(new WeakReference(this)).launchTransactionEntry("cs//appl/address/new/entry", parameters);
         }
     }
 

@@ -317,7 +317,7 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 							@Override
 							public void onSuccess(BaseOutputBean result) {
 								AddressUpdateConfirmMobileOutput outputData = (AddressUpdateConfirmMobileOutput) result;
-								new AccountDetailNavigator(new WeakReference<>(AddressUpdateActivity.this)).navigateToRow(RowTypeConstants.profileAddressUpdate, outputData);
+								new AccountDetailNavigator(new WeakReference<>(AddressUpdateActivity.this)).openTransactionConfirm(RowTypeConstants.profileAddressUpdate, outputData);
 							}
 						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 						// The title tracks the last action launched: update here, delete on
@@ -342,7 +342,7 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 						@Override
 						public void onSuccess(BaseOutputBean result) {
 							AddressCancelConfirmMobileOutput outputData = (AddressCancelConfirmMobileOutput) result;
-							new AccountDetailNavigator(new WeakReference<>(AddressUpdateActivity.this)).navigateToRow(RowTypeConstants.profileAddressDelete, outputData);
+							new AccountDetailNavigator(new WeakReference<>(AddressUpdateActivity.this)).openTransactionConfirm(RowTypeConstants.profileAddressDelete, outputData);
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 					// getCustomTitle returns this after a delete has been launched.

@@ -253,7 +253,7 @@ public class CalendarDetailActivity extends BaseAppStepActivity
     	input.currentOffset = this.currentOffset;
     	input.firstRequest = false;    	
     	
-    	new AccountDetailNavigator(new WeakReference<>(this)).launchWithCallback(
+    	new AccountDetailNavigator(new WeakReference<>(this)).launch(
     			input, new CalendarMarkDetailEntryMapping(), 
     			new ServiceLauncher.SuccessCallback() {
 	    			
@@ -326,7 +326,7 @@ public class CalendarDetailActivity extends BaseAppStepActivity
 		                input.currentOffset = this.currentOffset;
 		                // This list type always marks the request as a follow-up page.
 		                input.firstRequest     = false;
-		                new AccountDetailNavigator( new WeakReference<>( this ) ).launchWithCallback(
+		                new AccountDetailNavigator( new WeakReference<>( this ) ).launch(
 		                		input, new CalendarMarkDetailMapping(),
 		                		new ServiceLauncher.SuccessCallback(){
 		                	@Override
@@ -364,7 +364,7 @@ public class CalendarDetailActivity extends BaseAppStepActivity
 		                	input.firstRequest = false;
 		                }
 		                		                
-		                new AccountDetailNavigator( new WeakReference<>( this ) ).launchWithCallback(
+		                new AccountDetailNavigator( new WeakReference<>( this ) ).launch(
 		                		input, new CalendarMarkDetailInfo(), 
 		                		new ServiceLauncher.SuccessCallback()
 		                {

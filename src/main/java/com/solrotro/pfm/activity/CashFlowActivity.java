@@ -203,7 +203,7 @@ public class CashFlowActivity extends RecyclerViewListActivity
 
 				CashFlowRowBinder binder = new CashFlowRowBinder();
 				new AccountDetailNavigator(new WeakReference<>(CashFlowActivity.this))
-						.launchServiceWithCallback(cashFlowInput, binder, new ServiceLauncher.SuccessCallback() {
+						.launch(cashFlowInput, binder, new ServiceLauncher.SuccessCallback() {
 									@Override
 									public void onSuccess(BaseOutputBean operationResult) {
 										// Replaces the container that the footer button and
@@ -276,7 +276,7 @@ public class CashFlowActivity extends RecyclerViewListActivity
 
 				CashFlowRowBinder binder = new CashFlowRowBinder();
 				new AccountDetailNavigator(new WeakReference<>(CashFlowActivity.this))
-						.launchServiceWithCallback(cashFlowInput, binder, new ServiceLauncher.SuccessCallback() {
+						.launch(cashFlowInput, binder, new ServiceLauncher.SuccessCallback() {
 									@Override
 									public void onSuccess(BaseOutputBean operationResult) {
 										cashFlowContainer = (CashFlowMobileOutputContainer) operationResult;

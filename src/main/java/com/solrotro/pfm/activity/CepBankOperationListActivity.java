@@ -443,7 +443,7 @@ public class CepBankOperationListActivity extends BaseTransactionActivity {
 						pageParams.mobileTransferHistoryMobileOutput = (MobileTransferHistoryMobileOutput) item;
 						pageParams.selectedProcessType = selectedProcessType;
 
-						new AccountDetailNavigator(new WeakReference<Activity>(CepBankOperationListActivity.this)).startPage(
+						new AccountDetailNavigator(new WeakReference<Activity>(CepBankOperationListActivity.this)).launchServiceAndFinish(
 								"cs//mntr/cepbankoperations/detail", null, pageParams);
 
 					}

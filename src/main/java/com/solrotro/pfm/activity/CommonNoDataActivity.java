@@ -122,7 +122,7 @@ public class CommonNoDataActivity extends BaseAppStepActivity {
 			CurrentAccountOpenPageInitializationParameters pageParameter = new CurrentAccountOpenPageInitializationParameters();
 			pageParameter.whereFrom = sourcePage;
 			pageParameter.isFromInQuiry = true;
-			new AccountDetailNavigator(new WeakReference<Activity>(this)).startPageForResult(
+			new AccountDetailNavigator(new WeakReference<Activity>(this)).navigateToPage(
 					"cs//appl/currentAccountopen/entryfromheader", null, pageParameter,
 					NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
 		}

@@ -168,7 +168,7 @@ public class CreditAccountsActivity extends RecyclerViewListActivity {
 		// Reloads only when refreshable. The flag is cleared as soon as the request starts, not on
 		// success, so a failed reload is not repeated on the next resume.
 		if (refreshable) {
-			new AccountDetailNavigator(new WeakReference<>(CreditAccountsActivity.this)).launchWithErrorHandling(null, new CreditAccountsListRequest(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(CreditAccountsActivity.this)).launch(null, new CreditAccountsListRequest(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public void onSuccess(final BaseOutputBean responseOutput) {
 					creditsOutput = (CreditsMobileOutputContainer) responseOutput;
@@ -205,7 +205,7 @@ public class CreditAccountsActivity extends RecyclerViewListActivity {
 
 		if (headerButtonTag.equals(tag)) {
 			if (!SessionManager.getInstance().currentUserInfo.corporate) {
-				new AccountDetailNavigator(new WeakReference<>(CreditAccountsActivity.this)).launchWithErrorHandling(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback() {
+				new AccountDetailNavigator(new WeakReference<>(CreditAccountsActivity.this)).launch(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback() {
 					
 					@Override
 					public void onSuccess(BaseOutputBean responseOutput) {

@@ -133,7 +133,7 @@ public class CreditAccountsDetailActivity extends BaseAppStepActivity implements
 			}
 		};
 
-		new AccountDetailNavigator(new WeakReference<>(this)).callService(paymentOuput, new CreditAccountsPaymentMobileDescriptor(), successCallback, errorCallback,
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(paymentOuput, new CreditAccountsPaymentMobileDescriptor(), successCallback, errorCallback,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
@@ -155,7 +155,7 @@ public class CreditAccountsDetailActivity extends BaseAppStepActivity implements
 
 		// No error callback is passed here, so errors go only through the transaction-confirm
 		// handling of ServiceLauncher.
-		new AccountDetailNavigator(new WeakReference<>(CreditAccountsDetailActivity.this)).callService(serviceInput, new CreditUtilizationCancelConfirmNwBinding2(),
+		new AccountDetailNavigator(new WeakReference<>(CreditAccountsDetailActivity.this)).launch(serviceInput, new CreditUtilizationCancelConfirmNwBinding2(),
 				successCallback, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}
 

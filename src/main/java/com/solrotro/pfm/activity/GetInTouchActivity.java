@@ -316,7 +316,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 										// made.
 										if (SessionManager.getInstance().currentUserInfo.canStartVideoCall) {
 
-											new AccountDetailNavigator(new WeakReference<>(GetInTouchActivity.this)).launchServiceWithBehaviour(null, new ContactInfoRequest(), new ServiceLauncher.SuccessCallback() {
+											new AccountDetailNavigator(new WeakReference<>(GetInTouchActivity.this)).launch(null, new ContactInfoRequest(), new ServiceLauncher.SuccessCallback() {
 												@Override
 												public void onSuccess(BaseOutputBean result) {
 
@@ -338,7 +338,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 															@Override
 															public void onButtonClick(int buttonId) {
 																if (DialogInterface.BUTTON_POSITIVE == buttonId) {
-																	new AccountDetailNavigator(new WeakReference<>(GetInTouchActivity.this)).launchServiceWithBehaviour(null, new VideoCallLinkRequest(), new ServiceLauncher.SuccessCallback() {
+																	new AccountDetailNavigator(new WeakReference<>(GetInTouchActivity.this)).launch(null, new VideoCallLinkRequest(), new ServiceLauncher.SuccessCallback() {
 																		@Override
 																		public void onSuccess(BaseOutputBean result) {
 																			ContactUsInfoOutput contactUsInfoOutput = (ContactUsInfoOutput) result;
@@ -352,7 +352,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 																				SessionManager.getInstance().currentUserInfo.videoCallServer = contactUsInfoOutput.videoCallServer;
 																				VideoCallPageInitializationParameters videoCallPageInitializationParameters = new VideoCallPageInitializationParameters();
 																				videoCallPageInitializationParameters.videoCallComesFrom = VideoCallConstants.VIDEO_CALL_START_LOCATION.VIDEO_CALL_START_FROM_FULL_RRM;
-																				new AccountDetailNavigator(new WeakReference<>(GetInTouchActivity.this)).navigate("cs//videocall", videoCallPageInitializationParameters, false);
+																				new AccountDetailNavigator(new WeakReference<>(GetInTouchActivity.this)).launchServiceOrNavigate("cs//videocall", videoCallPageInitializationParameters, false);
 																			} else {
 
 																				GTDialog gtDialog = null;
@@ -542,7 +542,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//dashboard/mailboxopen", form, null);
 		} else if (pos == 2) {
 			// The request code is looked up for the same route it navigates to.
-			new AccountDetailNavigator(new WeakReference<>(this)).navigateWithRequestCode("cs//atmFinder", null, null, NavigationTarget.findRequestCode("cs//atmFinder"));
+			new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage("cs//atmFinder", null, null, NavigationTarget.findRequestCode("cs//atmFinder"));
 		}
 
 	}

@@ -107,7 +107,7 @@ public class MailEntryActivity extends BaseTransactionEntryActivity {
 							rowType = RowTypeConstants.profileMailAddFromOtherTrans;
 						}
 
-						new AccountDetailNavigator(new WeakReference<>(MailEntryActivity.this)).launchWithReturnUrl(rowType, mailOutput, initParameters.activityNavigationUrltoReturn);
+						new AccountDetailNavigator(new WeakReference<>(MailEntryActivity.this)).openTransactionConfirmReturning(rowType, mailOutput, initParameters.activityNavigationUrltoReturn);
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}

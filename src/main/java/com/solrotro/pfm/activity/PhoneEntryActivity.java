@@ -113,7 +113,7 @@ public class PhoneEntryActivity extends BaseTransactionEntryActivity {
                 if (pageParameters != null && !TextUtils.isEmpty(pageParameters.activityNavigationUrltoReturn))
                     url = RowTypeConstants.profilePhoneAddFromOtherTrans;
                 new AccountDetailNavigator(new WeakReference<>(PhoneEntryActivity.this))
-                        .launchWithReturnUrl(url, confirmOutput, pageParameters != null ? pageParameters.activityNavigationUrltoReturn : null);
+                        .openTransactionConfirmReturning(url, confirmOutput, pageParameters != null ? pageParameters.activityNavigationUrltoReturn : null);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

@@ -103,14 +103,14 @@ public class SettingsActivity extends RecyclerViewListActivity {
                 NotificationSettingsEntryMobileInput input = new NotificationSettingsEntryMobileInput();
                 // Tells the notification settings service whether the device is rooted.
                 input.jailbroken = GBApplication.getDeviceRootStatus() == DeviceRootStatus.ROOTED;
-                new AccountDetailNavigator(new WeakReference(this)).startPage("cs//settings/notification", (BaseInputBean) input, (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//settings/notification", (BaseInputBean) input, (BaseOutputBean) null);
                 return;
             case 1:
                 // Corporate customers, or devices without Facebook, open the definitions page
                 // directly. Otherwise the social network settings are fetched first and passed in
                 // as page output.
                 if (SessionManager.getInstance().currentUserInfo.corporate || !FacebookConnector.isFacebookAvailable()) {
-                    new AccountDetailNavigator(new WeakReference(this)).openPage("cs//appl/definitions/entry", null, false);
+                    new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//appl/definitions/entry", null, false);
                     return;
                 } else {
                     new AccountDetailNavigator(new WeakReference(this)).launch(null, new SocialNetworkSettingsEntryOutputSpec(), new ServiceLauncher.SuccessCallback() {
@@ -127,10 +127,10 @@ public class SettingsActivity extends RecyclerViewListActivity {
                 TransactionHelpTextMobileInput transactionHelpTextMobileInput = new TransactionHelpTextMobileInput();
                 Context applicationContext = GBApplication.getAppContext();
                 transactionHelpTextMobileInput.appVersion = AppUtils.getVersionName(applicationContext, applicationContext.getPackageName());
-                new AccountDetailNavigator(new WeakReference(this)).startPage("cs//settings/help", (BaseInputBean) transactionHelpTextMobileInput, (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//settings/help", (BaseInputBean) transactionHelpTextMobileInput, (BaseOutputBean) null);
                 return;
             case 3:
-                new AccountDetailNavigator(new WeakReference(this)).openPage("cs//settings/faq", null, true);
+                new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//settings/faq", null, true);
                 return;
             case 4:
                 AnalyticsTracker.trackScreen(this, getPageTitle() + " : " + getResources().getString(R.string.menu_share));
@@ -156,12 +156,12 @@ public class SettingsActivity extends RecyclerViewListActivity {
             case 5:
                 SendInvitationPageData invitationPageData = new SendInvitationPageData();
                 invitationPageData.fromPublic = false;
-                new AccountDetailNavigator(new WeakReference(this)).startPage("cs//secure/sendinvitationview", new BaseGsonInput(), invitationPageData);
+                new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//secure/sendinvitationview", new BaseGsonInput(), invitationPageData);
                 return;
             case 6:
                 SendInvitationPageData invitationPageData2 = new SendInvitationPageData();
                 invitationPageData2.fromPublic = false;
-                new AccountDetailNavigator(new WeakReference(this)).startPage("cs//secure/enterpromotionview", new BaseGsonInput(), invitationPageData2);
+                new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//secure/enterpromotionview", new BaseGsonInput(), invitationPageData2);
                 return;
             default:
                 return;

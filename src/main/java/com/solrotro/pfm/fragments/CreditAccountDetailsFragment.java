@@ -285,7 +285,7 @@ public class CreditAccountDetailsFragment extends BasePFMFragment {
                                             CreditAccountsDetailActivity activity = (CreditAccountsDetailActivity) CreditAccountDetailsFragment.this.getActivity();
                                             MailEntryPageInitializationParameters mailEntryPageInitializationParameters = new MailEntryPageInitializationParameters();
                                             mailEntryPageInitializationParameters.activityNavigationUrltoReturn = "cs//acandpr/creditaccounts";
-                                            new AccountDetailNavigator(new WeakReference<>(activity)).navigate("cs//appl/emailAddress/new/entry", mailEntryPageInitializationParameters, false);
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/emailAddress/new/entry", mailEntryPageInitializationParameters, false);
                                             return;
                                         }
                                         gtDialog.dismiss();

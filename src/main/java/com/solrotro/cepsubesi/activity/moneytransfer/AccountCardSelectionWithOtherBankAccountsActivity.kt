@@ -395,7 +395,7 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
             val navigator: Navigator =
                 Navigator(WeakReference(this as BaseActivity))
             val output: BaseOutputBean? = openingInfo as BaseOutputBean?
-            if (NavigationTarget.getRoute("cs//common/accountselection") != null) {
+            if (NavigationTarget.find("cs//common/accountselection") != null) {
                 navigator.navigate(
                     "cs//common/accountselection", output, true
                 )
@@ -416,7 +416,7 @@ class AccountCardSelectionWithOtherBankAccountsActivity : BaseOtherBankActivity(
             val navigator: Navigator =
                 Navigator(WeakReference(this as BaseActivity))
             val output: BaseOutputBean? = openingInfo as BaseOutputBean?
-            if (NavigationTarget.getRoute("cs//common/otherBankAccountAndProviderSelection") != null) {
+            if (NavigationTarget.find("cs//common/otherBankAccountAndProviderSelection") != null) {
                 navigator.navigate(
                     "cs//common/otherBankAccountAndProviderSelection",
                     output,

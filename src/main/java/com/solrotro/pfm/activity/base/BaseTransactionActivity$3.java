@@ -38,7 +38,7 @@ public final class BaseTransactionActivity$3 implements PickerView.OnButtonClick
         input.firstRequest = true;
         // The service call is tied to activity and the navigation to val$context. Both are held
         // weakly.
-        new AccountDetailNavigator(new WeakReference<>(this.activity)).launchWithCallbacks(input, new BranchListOutput(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this.activity)).launch(input, new BranchListOutput(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean result) {
                 TransactionnotePaymentBranchCodeSelectPageInitializationParameters initParams = new TransactionnotePaymentBranchCodeSelectPageInitializationParameters();
@@ -54,6 +54,6 @@ public final class BaseTransactionActivity$3 implements PickerView.OnButtonClick
             public final void onError(ErrorOutput errorOutput) {
                 BaseTransactionActivity$3.this.activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
             }
-        });
+        }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourNone);
     }
 }

@@ -165,8 +165,8 @@ public class MyChecksEntryActivity extends BaseTransactionActivity {
                 parameters.selectedFirm = selectedFirm;
                 parameters.accountOption = checksEntryOutput.accountOptions;
                 new AccountDetailNavigator(new WeakReference<>(MyChecksEntryActivity.this))
-                        .navigateToTrans("cs//acandpr/mychecksnotes/accountselection", parameters, null,
-                                NavigationTarget.lookup("cs//acandpr/mychecksnotes/accountselection"));
+                        .navigateToPage("cs//acandpr/mychecksnotes/accountselection", parameters, null,
+                                NavigationTarget.findRequestCode("cs//acandpr/mychecksnotes/accountselection"));
             }
         });
 
@@ -503,8 +503,8 @@ public class MyChecksEntryActivity extends BaseTransactionActivity {
                                     checklistData.currencyForTotal = selectedAccount.currency;
                                 }
                                 new AccountDetailNavigator(new WeakReference<>(MyChecksEntryActivity.this))
-                                        .navigateToTrans("cs//acandpr/mychecksnotes/checklist", data, checklistData,
-                                                NavigationTarget.lookup("cs//acandpr/mychecksnotes/checklist"));
+                                        .navigateToPage("cs//acandpr/mychecksnotes/checklist", data, checklistData,
+                                                NavigationTarget.findRequestCode("cs//acandpr/mychecksnotes/checklist"));
                             }
                         },
                         null,

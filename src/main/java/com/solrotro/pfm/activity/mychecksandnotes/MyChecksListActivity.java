@@ -192,7 +192,7 @@ public class MyChecksListActivity extends RecyclerViewListActivity {
                     customDetailCommonData.myChecksImageIndex = intValue;
                     customDetailCommonData.myChecksContainer = MyChecksListActivity.this.container;
 
-                    new AccountDetailNavigator(new WeakReference<>(MyChecksListActivity.this)).navigateToPage("cs//acandpr/mychecksnotes/customdetail", containerOutput.checksRecordDetail,customDetailCommonData, NavigationTarget.lookup("cs//acandpr/mychecksnotes/customdetail"));
+                    new AccountDetailNavigator(new WeakReference<>(MyChecksListActivity.this)).navigateToPage("cs//acandpr/mychecksnotes/customdetail", containerOutput.checksRecordDetail,customDetailCommonData, NavigationTarget.findRequestCode("cs//acandpr/mychecksnotes/customdetail"));
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }

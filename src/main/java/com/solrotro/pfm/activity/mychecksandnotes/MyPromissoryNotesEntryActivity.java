@@ -294,7 +294,7 @@ public class MyPromissoryNotesEntryActivity extends BaseTransactionActivity
 				data.beforeSelectedAccount = selectedAccount;
 				data.selectedFirm = selectedFirm;
 				data.accountOption = notesOutput.accountOptions;
-				new AccountDetailNavigator(new WeakReference<>(MyPromissoryNotesEntryActivity.this)).navigateToPage("cs//acandpr/mychecksnotes/accountselection", data, null, NavigationTarget.requestCodeFor("cs//acandpr/mychecksnotes/accountselection"));
+				new AccountDetailNavigator(new WeakReference<>(MyPromissoryNotesEntryActivity.this)).navigateToPage("cs//acandpr/mychecksnotes/accountselection", data, null, NavigationTarget.findRequestCode("cs//acandpr/mychecksnotes/accountselection"));
 			}
 		});
 		accountSelectionView.setVisibility(View.VISIBLE);
@@ -568,7 +568,7 @@ public class MyPromissoryNotesEntryActivity extends BaseTransactionActivity
 					{
 						data.selectedAccount = (TransAccountMobileOutput) accountSelectionView.getDataObject();
 					}
-					new AccountDetailNavigator(new WeakReference<>(MyPromissoryNotesEntryActivity.this)).navigateToPage("cs//acandpr/mypnotes/list", bean, data, NavigationTarget.requestCodeFor("cs//acandpr/mypnotes/list"));
+					new AccountDetailNavigator(new WeakReference<>(MyPromissoryNotesEntryActivity.this)).navigateToPage("cs//acandpr/mypnotes/list", bean, data, NavigationTarget.findRequestCode("cs//acandpr/mypnotes/list"));
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		}

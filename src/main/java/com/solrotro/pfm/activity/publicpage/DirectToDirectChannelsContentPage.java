@@ -167,7 +167,7 @@ public class DirectToDirectChannelsContentPage extends BaseAppStepActivity {
                     throw sneakyThrow(e.getCause());
                 }
                 input.tokenizationInfo = tokenizationInfo;
-                new AccountDetailNavigator(new WeakReference(DirectToDirectChannelsContentPage.this)).launchWithErrorHandling(input, new ContentMasterProvider(), new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference(DirectToDirectChannelsContentPage.this)).launch(input, new ContentMasterProvider(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean output) {
                         DirectToDirectChannelsBranchPageInitializationParameters parameters = new DirectToDirectChannelsBranchPageInitializationParameters();

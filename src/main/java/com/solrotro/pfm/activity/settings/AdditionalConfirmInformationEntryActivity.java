@@ -219,7 +219,7 @@ public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEn
                         navigator.launch(sifreInput, new AdditionalConfirmSigningConfirmationConfirmMobileOutputSpec(), signingConfirmOutputBean -> {
                             AdditionalConfirmSigningConfirmationConfirmMobileOutput signingConfirm = (AdditionalConfirmSigningConfirmationConfirmMobileOutput) signingConfirmOutputBean;
                             new AccountDetailNavigator(new WeakReference<BaseActivity>(AdditionalConfirmInformationEntryActivity.this))
-                                    .navigate(RowTypeConstants.additionalConfirmDefine, signingConfirm);
+                                    .openTransactionConfirm(RowTypeConstants.additionalConfirmDefine, signingConfirm);
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                     });
                     return;

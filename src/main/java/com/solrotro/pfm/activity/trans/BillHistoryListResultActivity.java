@@ -185,7 +185,7 @@ public class BillHistoryListResultActivity extends RecyclerViewListActivity impl
                     new RecordedBillPaymentPageInitializationParameters();
             params.recordedBillPaymentOptionSelected = true;
             params.recordedBillPaymentInvoiceOptionSelected = true;
-            new AccountDetailNavigator(new WeakReference<>(this)).navigate("cs//pymnt/billpayment/mergedentry", params, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//pymnt/billpayment/mergedentry", params, true);
         }
     }
 

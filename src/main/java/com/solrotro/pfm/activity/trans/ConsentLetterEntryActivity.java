@@ -128,7 +128,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                 manifestIP.contentText = displayedText;
                 manifestIP.activityTitle = getResources().getString(R.string.ConsentLetter_AggrementPopUpTitle);
                 // The manifest page shows the joined names inside the agreement text.
-                new AccountDetailNavigator(new WeakReference<Activity>(ConsentLetterEntryActivity.this)).openPage("cs//common/manifestConformity", manifestIP, false);
+                new AccountDetailNavigator(new WeakReference<Activity>(ConsentLetterEntryActivity.this)).launchServiceOrNavigate("cs//common/manifestConformity", manifestIP, false);
             }
         });
 

@@ -221,7 +221,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 	            // This flag is placed in SessionStore before navigating, so the address selection
 	            // screen can read it.
 	            SessionStore.put("ADD_HEADER_BUTTON_FOR_NEW_ADDRESS", Boolean.valueOf(true));
-	            ns.navigateForResult("cs//currentaccountopen/addressselection", recyclerViewListCustomArgs, null, NavigationTarget.getRequestCode("cs//currentaccountopen/addressselection"));
+	            ns.navigateForResult("cs//currentaccountopen/addressselection", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//currentaccountopen/addressselection"));
 			}
 		});
 
@@ -291,7 +291,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 					ns.navigateForResult(
 							"cs//currentAccountOpen//citySelection",
 							pageOutput, null,
-							NavigationTarget.getRequestCode("cs//currentAccountOpen//citySelection"));
+							NavigationTarget.findRequestCode("cs//currentAccountOpen//citySelection"));
 				}
 			});
 
@@ -338,7 +338,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 									AccountDetailNavigator ns = new AccountDetailNavigator(new WeakReference<>(CurrentAccountOpenActivity.this));
 									ns.navigateForResult(
 											"cs//currentAccountOpen//districtSelection", output, pageOutput,
-											NavigationTarget.getRequestCode("cs//currentAccountOpen//districtSelection"));
+											NavigationTarget.findRequestCode("cs//currentAccountOpen//districtSelection"));
 								}
 							}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
@@ -393,7 +393,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 										AccountDetailNavigator ns = new AccountDetailNavigator(new WeakReference<>(CurrentAccountOpenActivity.this));
 										ns.navigateForResult(
 												"cs//currentAccountOpen//branchSelection", output, pageOutput,
-												NavigationTarget.getRequestCode("cs//currentAccountOpen//branchSelection"));
+												NavigationTarget.findRequestCode("cs//currentAccountOpen//branchSelection"));
 									}
 								}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 					}
@@ -413,7 +413,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 					AccountDetailNavigator ns = new AccountDetailNavigator(new WeakReference<>(CurrentAccountOpenActivity.this));
 					ns.navigateForResult(
 							"cs//currentAccountOpen//branchSelection", modelOutput, pageOutput,
-							NavigationTarget.getRequestCode("cs//currentAccountOpen//branchSelection"));
+							NavigationTarget.findRequestCode("cs//currentAccountOpen//branchSelection"));
 				}
 			}
 		});

@@ -24,7 +24,7 @@ final class EditButtonClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         CardExtreUpdatePageInitializationParameters parameters = new CardExtreUpdatePageInitializationParameters(this.activity.selectedCard, "OPERATION_TYPE_EEXTRE_UPDATE");
         // The route string and the request-code lookup must name the same page.
-        new AccountDetailNavigator(new WeakReference<>(this.activity)).openPage("cs//crds/eekstre/edit/entry", this.activity.cardDetail, parameters,
+        new AccountDetailNavigator(new WeakReference<>(this.activity)).navigateToPage("cs//crds/eekstre/edit/entry", this.activity.cardDetail, parameters,
                 NavigationTarget.findRequestCode("cs//crds/eekstre/edit/entry"));
     }
 

@@ -210,7 +210,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
                 // during an earlier visit to the picker are not reused here.
                 BaseRecyclerViewAdapter.ListContainerModel list = new BaseRecyclerViewAdapter.ListContainerModel(GameOfChanceActivity.this.entryOutput.recordedGameOfChanceContainer.hasMore, GameOfChanceActivity.this.entryOutput.recordedGameOfChanceContainer.currentOffset, GameOfChanceActivity.this.entryOutput.recordedGameOfChanceContainer.recordedGameOfChances, null);
                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new RecordSelectionFactory(), list);
-                new AccountDetailNavigator(new WeakReference(GameOfChanceActivity.this)).launchWithRoute("cs//gameofchance/recordselection", args, null, NavigationTarget.findRequestCode("cs//gameofchance/recordselection"));
+                new AccountDetailNavigator(new WeakReference(GameOfChanceActivity.this)).navigateToPage("cs//gameofchance/recordselection", args, null, NavigationTarget.findRequestCode("cs//gameofchance/recordselection"));
             }
         });
         this.radioButtonView = (RadioButtonView) this.contentView26.findViewById(R.id.radioButtonView);
@@ -351,7 +351,7 @@ public class GameOfChanceActivity extends BaseTransactionEntryActivity implement
                     CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(RowTypeConstants.gameOfChance, GameOfChanceActivity.this.contentView, GameOfChanceActivity.this.amountView.getAmount(), ((TransAccountMobileOutput) GameOfChanceActivity.this.paymentToolSelectorView.getDataObject()).itemValue, ((TransAccountMobileOutput) GameOfChanceActivity.this.paymentToolSelectorView.getDataObject()).currency);
                     info.commissionAmount = gameOfChanceConfirmMobileOutput.commAmount;
                     info.commissionAccounts = gameOfChanceConfirmMobileOutput.commissionAccounts;
-                    new AccountDetailNavigator(new WeakReference(GameOfChanceActivity.this)).launchWithRoute("cs//common/commission", info, null, NavigationTarget.findRequestCode("cs//common/commission"));
+                    new AccountDetailNavigator(new WeakReference(GameOfChanceActivity.this)).navigateToPage("cs//common/commission", info, null, NavigationTarget.findRequestCode("cs//common/commission"));
                     return;
                 }
                 new AccountDetailNavigator(new WeakReference(GameOfChanceActivity.this)).launchTransactionEntry(RowTypeConstants.gameOfChance, gameOfChanceConfirmMobileOutput);

@@ -624,7 +624,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
             secondEntryInput.account = requestOutput.account;
             secondEntryInput.card = requestOutput.card;
             secondEntryInput.basvuruIlkYuklemeTutari = requestOutput.basvuruIlkYuklemeTutari;
-            (new AccountDetailNavigator(new WeakReference<FragmentActivity>(this))).navigateWithInput("cs//appl/hgsApply/secondEntry", secondEntryInput, requestOutput);
+            (new AccountDetailNavigator(new WeakReference<FragmentActivity>(this))).launchServiceAndFinish("cs//appl/hgsApply/secondEntry", secondEntryInput, requestOutput);
 
         }
     }
@@ -660,7 +660,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
             CurrentAccountOpenPageInitializationParameters userData = new CurrentAccountOpenPageInitializationParameters();
             userData.isFromInQuiry = true;
             userData.whereFrom = "FROM_PAYMENTS";
-            (new AccountDetailNavigator(new WeakReference<FragmentActivity>(this))).navigateForResult("cs//appl/currentAccountopen/entryfromheader", null, userData,
+            (new AccountDetailNavigator(new WeakReference<FragmentActivity>(this))).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, userData,
                             NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
         }
     }

@@ -118,7 +118,7 @@ public class HgsSecondApplyActivity extends BaseTransactionActivity {
 										mailEntryPageInitializationParameters.activityNavigationUrltoReturn = "cs//pymnt/hgsogs/list";
 										new AccountDetailNavigator(
 												new WeakReference<>(HgsSecondApplyActivity.this))
-														.navigate("cs//appl/emailAddress/new/entry",
+														.launchServiceOrNavigate("cs//appl/emailAddress/new/entry",
 																mailEntryPageInitializationParameters,
 																false);
 										return;
@@ -128,7 +128,7 @@ public class HgsSecondApplyActivity extends BaseTransactionActivity {
 										mailEntryPageInitializationParameters2.activityNavigationUrltoReturn = "cs//transactionhubview";
 										new AccountDetailNavigator(
 												new WeakReference<>(HgsSecondApplyActivity.this))
-														.navigate("cs//appl/emailAddress/new/entry",
+														.launchServiceOrNavigate("cs//appl/emailAddress/new/entry",
 																mailEntryPageInitializationParameters2,
 																false);
 									}
@@ -291,7 +291,7 @@ public class HgsSecondApplyActivity extends BaseTransactionActivity {
 								.getString(2131102286);
 						new AccountDetailNavigator(
 								new WeakReference<>(HgsSecondApplyActivity.this))
-										.navigate("cs//common/manifest",
+										.launchServiceOrNavigate("cs//common/manifest",
 												manifestInitializationParameters,
 												false);
 					}
@@ -306,7 +306,7 @@ public class HgsSecondApplyActivity extends BaseTransactionActivity {
 								.getString(2131102288);
 						new AccountDetailNavigator(
 								new WeakReference<>(HgsSecondApplyActivity.this))
-										.navigate("cs//common/manifest",
+										.launchServiceOrNavigate("cs//common/manifest",
 												manifestInitializationParameters,
 												false);
 					}
@@ -374,7 +374,7 @@ public class HgsSecondApplyActivity extends BaseTransactionActivity {
 		hgsApplyConfirmInput.plaka = this.entryOutput.plaka.toUpperCase();
 		// On success the confirm output launches the HGS_APPLY transaction entry. Errors follow
 		// the transaction-confirm handling, with no custom error callback.
-		new AccountDetailNavigator(new WeakReference<>(HgsSecondApplyActivity.this)).callService(
+		new AccountDetailNavigator(new WeakReference<>(HgsSecondApplyActivity.this)).launch(
 				hgsApplyConfirmInput, new HgsConfirmBinding(),
 				new ServiceLauncher.SuccessCallback() {
 					@SuppressWarnings("synthetic-access")

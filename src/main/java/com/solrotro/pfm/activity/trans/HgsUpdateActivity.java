@@ -125,7 +125,7 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
                                 if (n == -1) {
                                     final MailEntryPageInitializationParameters mailEntryPageInitializationParameters = new MailEntryPageInitializationParameters();
                                     mailEntryPageInitializationParameters.activityNavigationUrltoReturn = "cs//pymnt/hgsogs/list";
-                                    new AccountDetailNavigator(new WeakReference<>(HgsUpdateActivity.this)).navigateTo("cs//appl/emailAddress/new/entry", mailEntryPageInitializationParameters, false);
+                                    new AccountDetailNavigator(new WeakReference<>(HgsUpdateActivity.this)).launchServiceOrNavigate("cs//appl/emailAddress/new/entry", mailEntryPageInitializationParameters, false);
                                 }
                                 else {
                                     gtDialog.dismiss();
@@ -367,7 +367,7 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
             @Override
             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 // The service result opens the confirm page for the hgsUpdate row type.
-                new AccountDetailNavigator(new WeakReference<>(HgsUpdateActivity.this)).openConfirmPage(RowTypeConstants.hgsUpdate, (HgsConfirmOutput)baseOutputBean);
+                new AccountDetailNavigator(new WeakReference<>(HgsUpdateActivity.this)).openTransactionConfirm(RowTypeConstants.hgsUpdate, (HgsConfirmOutput)baseOutputBean);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }
@@ -446,7 +446,7 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
             final CurrentAccountOpenPageInitializationParameters currentAccountOpenPageInitializationParameters = new CurrentAccountOpenPageInitializationParameters();
             currentAccountOpenPageInitializationParameters.isFromInQuiry = true;
             currentAccountOpenPageInitializationParameters.whereFrom = "FROM_PAYMENTS";
-            new AccountDetailNavigator(new WeakReference<>(this)).navigateForResult("cs//appl/currentAccountopen/entryfromheader", null, currentAccountOpenPageInitializationParameters, NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
+            new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, currentAccountOpenPageInitializationParameters, NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
         }
     }
 

@@ -53,7 +53,7 @@ import core.ComboAdapter;
 import app.core.DifferentFieldValidator;
 import app.core.EmailValidator;
 import core.HowToTypeValue;
-import core.NavigationHelper;
+import core.NavigationTarget;
 import app.core.ResourceIds2;
 import app.core.ResponseParser;
 import app.core.RowTypeConstants;
@@ -604,8 +604,8 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 							pageOutput.contractCheckBoxText = entryOutput.contractCheckBoxText;
 							pageOutput.confirmOutput = mobilePageOutput;
 							
-							new AccountDetailNavigator(new WeakReference<>(ITunesCodeActivity.this)).navigateWithOptions(
-									"cs//pymnt/itunescode/entry2", pageOutput, null, NavigationHelper.optionsFor("cs//pymnt/itunescode/entry2"));
+							new AccountDetailNavigator(new WeakReference<>(ITunesCodeActivity.this)).navigateToPage(
+									"cs//pymnt/itunescode/entry2", pageOutput, null, NavigationTarget.findRequestCode("cs//pymnt/itunescode/entry2"));
 							
 						}
 					}, 
@@ -688,7 +688,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 												// transaction hub, not to this screen.
 												mailEntryPageInitializationParameters.activityNavigationUrltoReturn = "cs//transactionhubview";
 												
-												new AccountDetailNavigator(new WeakReference<>(ITunesCodeActivity.this)).navigate(
+												new AccountDetailNavigator(new WeakReference<>(ITunesCodeActivity.this)).launchServiceOrNavigate(
 														"cs//appl/emailAddress/new/entry", mailEntryPageInitializationParameters, false);
 												
                                         } else {

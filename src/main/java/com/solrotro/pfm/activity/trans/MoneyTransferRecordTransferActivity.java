@@ -188,7 +188,7 @@ public class MoneyTransferRecordTransferActivity extends BaseTransactionEntryAct
 
             AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
             navigator.navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, currentAccInitParamObject,
-                    NavigationTarget.codeFor("cs//appl/currentAccountopen/entryfromheader"));
+                    NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
         }
     }
 

@@ -676,7 +676,7 @@ public class OgsUpdateActivity extends BaseTransactionEntryActivity implements E
 			CurrentAccountOpenPageInitializationParameters pageInitializationParameters = new CurrentAccountOpenPageInitializationParameters();
 			pageInitializationParameters.isFromInQuiry = true;
 			pageInitializationParameters.whereFrom = "FROM_PAYMENTS";
-			new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, pageInitializationParameters, NavigationTarget.getRequestCode("cs//appl/currentAccountopen/entryfromheader"));
+			new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, pageInitializationParameters, NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
 		}
 	}
 

@@ -133,7 +133,7 @@ public class RecordedBillPaymentListDetailsActivity extends BaseTransactionActiv
                 @Override
                 public void onClick(View v) {
                     RecordedBillPaymentListDetailsActivity thisActivity = RecordedBillPaymentListDetailsActivity.this;
-                    new AccountDetailNavigator(new WeakReference<>(thisActivity)).launchOperation("cs//pymnt/billpaymentupdateorder/entry", contractMenuInput,
+                    new AccountDetailNavigator(new WeakReference<>(thisActivity)).launchServiceAndFinish("cs//pymnt/billpaymentupdateorder/entry", contractMenuInput,
                                                                                                (BaseOutputBean) null);
                 }
             });
@@ -157,7 +157,7 @@ public class RecordedBillPaymentListDetailsActivity extends BaseTransactionActiv
                 contractMenuGsonInput.contractItemValue = contractMenuInput.contractItemValue;
 
                 RecordedBillPaymentListDetailsActivity thisActivity = RecordedBillPaymentListDetailsActivity.this;
-                new AccountDetailNavigator(new WeakReference<>(thisActivity)).launchOperation("cs//pymnt/billhistorylist/entry", contractMenuGsonInput,
+                new AccountDetailNavigator(new WeakReference<>(thisActivity)).launchServiceAndFinish("cs//pymnt/billhistorylist/entry", contractMenuGsonInput,
                                                                                            (BaseOutputBean) null);
             }
         });

@@ -349,7 +349,7 @@ public class SgkNewRecordActivity extends BaseTransactionEntryActivity implement
 			public void onSuccess(BaseOutputBean bean) {
 				final SgkNewRecordConfirmMobileOutput output = (SgkNewRecordConfirmMobileOutput) bean;
 				new AccountDetailNavigator(new WeakReference<>(SgkNewRecordActivity.this))
-				.openConfirmation(RowTypeConstants.sgkNewRecord, output);
+				.openTransactionConfirm(RowTypeConstants.sgkNewRecord, output);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 

@@ -137,10 +137,10 @@ public class SgkRecordChangeActivity extends BaseTransactionActivity implements 
         }
         // The change request returns confirm data. On success the confirm page opens with the
         // sgkRecordChange row type.
-        new AccountDetailNavigator(new WeakReference(this)).callService(sgkRecordChangeMobileInput, new SgkRecordChangeConfirmMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference(this)).launch(sgkRecordChangeMobileInput, new SgkRecordChangeConfirmMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
-                new AccountDetailNavigator(new WeakReference(SgkRecordChangeActivity.this)).launchConfirm(RowTypeConstants.sgkRecordChange, (SgkRecordChangeConfirmMobileOutput) baseOutputBean);
+                new AccountDetailNavigator(new WeakReference(SgkRecordChangeActivity.this)).openTransactionConfirm(RowTypeConstants.sgkRecordChange, (SgkRecordChangeConfirmMobileOutput) baseOutputBean);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

@@ -277,7 +277,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       // Logged-in and public users are served by different services
       ServiceDefinition service = SessionManager.getInstance().currentUserInfo == null ? new StandbyCreditApplyPublicService() : new StandbyCreditApplyService();
-      new AccountDetailNavigator(new WeakReference(activity)).launchWithCallback(null, service, new TransactionConfirmStandbyApplyCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      new AccountDetailNavigator(new WeakReference(activity)).launch(null, service, new TransactionConfirmStandbyApplyCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
     if (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_RENEWAL_NW))
@@ -302,13 +302,13 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       BaseGsonInput baseGsonInput = new BaseGsonInput();
       // An empty input is sent. Success and failure go to separate callbacks that each hold the
       // activity; the variant type below uses its own service and callback pair in the same way.
-      new AccountDetailNavigator(new WeakReference(activity)).launchWithCallback(baseGsonInput, new LimitIncreaseService(), new TransactionConfirmLimitIncreaseCallback(activity), new TransactionConfirmLimitIncreaseErrorCallback(activity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      new AccountDetailNavigator(new WeakReference(activity)).launch(baseGsonInput, new LimitIncreaseService(), new TransactionConfirmLimitIncreaseCallback(activity), new TransactionConfirmLimitIncreaseErrorCallback(activity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
     if (activity.transactionType.equals(TransactionTypes.LIMIT_INCREASE_VARIANT))
     {
       BaseGsonInput baseGsonInput = new BaseGsonInput();
-      new AccountDetailNavigator(new WeakReference(activity)).launchWithCallback(baseGsonInput, new LimitIncreaseVariantService(), new TransactionConfirmLimitIncreaseVariantCallback(activity), new TransactionConfirmLimitIncreaseVariantErrorCallback(activity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      new AccountDetailNavigator(new WeakReference(activity)).launch(baseGsonInput, new LimitIncreaseVariantService(), new TransactionConfirmLimitIncreaseVariantCallback(activity), new TransactionConfirmLimitIncreaseVariantErrorCallback(activity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
     if (activity.transactionType.equals(TransactionTypes.KMH_CLOSE_AND_RETRACT))
@@ -1477,7 +1477,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     standbyCreditDomesticBorrowingsNwMobileInput.operationType = stringExtra;
     standbyCreditDomesticBorrowingsNwMobileInput.creditAmount = renewalOutput.creditAmount;
     standbyCreditDomesticBorrowingsNwMobileInput.creditDue = renewalOutput.creditDue;
-    new AccountDetailNavigator(new WeakReference(this)).launchWithCallback(standbyCreditDomesticBorrowingsNwMobileInput, new StandbyCreditDomesticBorrowingsService(), new ServiceLauncher.SuccessCallback()
+    new AccountDetailNavigator(new WeakReference(this)).launch(standbyCreditDomesticBorrowingsNwMobileInput, new StandbyCreditDomesticBorrowingsService(), new ServiceLauncher.SuccessCallback()
     {
       @Override
       public final void onSuccess(BaseOutputBean bs)
@@ -1488,7 +1488,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
         // so failures use the default handling.
         if (standbyCreditApply1NwMobileOutput.renewalConfirm)
         {
-          new AccountDetailNavigator(new WeakReference(TransactionConfirmActivity.this)).launchWithCallback(null, new StandbyCreditRenewalConfirmService(), new TransactionConfirmRenewalCallback(TransactionConfirmActivity.this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+          new AccountDetailNavigator(new WeakReference(TransactionConfirmActivity.this)).launch(null, new StandbyCreditRenewalConfirmService(), new TransactionConfirmRenewalCallback(TransactionConfirmActivity.this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
         else
         {

@@ -186,7 +186,7 @@ public class TransactionCreditAccountPayInstallmentActivity extends BaseTransact
         // The corporate check is repeated here, so the tag alone cannot start an application for a
         // corporate user.
         if ("QUICK_CREDIT_APPLICATION_TAG".equals(string) && !SessionManager.getInstance().currentUserInfo.corporate) {
-            new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).callService(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback(){
+            new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launch(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback(){
 
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -194,7 +194,7 @@ public class TransactionCreditAccountPayInstallmentActivity extends BaseTransact
                     // Navigation happens only when none of the three flags is set. Otherwise
                     // nothing further is done here.
                     if (!standbyCreditApply1NwMobileOutput.creditAccountsRedirection && !standbyCreditApply1NwMobileOutput.domesticBorrowingsVisible && !standbyCreditApply1NwMobileOutput.refused) {
-                        new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCreditAccountPayInstallmentActivity.this)).navigateToUrl("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1NwMobileOutput, false);
+                        new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCreditAccountPayInstallmentActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1NwMobileOutput, false);
                     }
                 }
 
@@ -224,12 +224,12 @@ public class TransactionCreditAccountPayInstallmentActivity extends BaseTransact
         if ("open".equals(this.partialStatus)) {
             creditAccountsPaymentConfirmInput.hiddenPartialAmount = this.amountView.getAmount();
         }
-        new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).callService(creditAccountsPaymentConfirmInput, new CreditPaymentsConfirmScreen(), new ServiceLauncher.SuccessCallback(){
+        new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launch(creditAccountsPaymentConfirmInput, new CreditPaymentsConfirmScreen(), new ServiceLauncher.SuccessCallback(){
 
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 CreditAccountPaymentsConfirmOutput confirmOutput = (CreditAccountPaymentsConfirmOutput)baseOutputBean;
-                new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCreditAccountPayInstallmentActivity.this)).navigateTo(RowTypeConstants.myLoanCreditAccountConfirm, confirmOutput);
+                new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCreditAccountPayInstallmentActivity.this)).openTransactionConfirm(RowTypeConstants.myLoanCreditAccountConfirm, confirmOutput);
             }
 
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -326,7 +326,7 @@ public class TransactionCreditAccountPayInstallmentActivity extends BaseTransact
                 // This reads the selector's current data object rather than the event argument.
                 refreshInput.selectedHesap = ((TransAccountMobileOutput)this.senderAccountSelector.getDataObject()).itemValue;
                 refreshInput.creditRadioValue = this.creditAccountItem.itemValue;
-                new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).callService(refreshInput, new CreditPaymentRefreshScreen(), new ServiceLauncher.SuccessCallback(){
+                new AccountDetailNavigator(new WeakReference<BaseActivity>(this)).launch(refreshInput, new CreditPaymentRefreshScreen(), new ServiceLauncher.SuccessCallback(){
 
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean) {

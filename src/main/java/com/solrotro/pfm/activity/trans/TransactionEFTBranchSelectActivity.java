@@ -351,7 +351,7 @@ public class TransactionEFTBranchSelectActivity extends BaseAppStepActivity impl
 		pageInputClone.bank = pageParameters.selectedBankItem;
 		pageInputClone.city = pageParameters.selectedCityItem;
 		new AccountDetailNavigator(new WeakReference((Activity)TransactionEFTBranchSelectActivity.this))
-		.callService(pageInputClone, new EftBranchListMapper(), new ServiceLauncher.SuccessCallback() {
+		.launch(pageInputClone, new EftBranchListMapper(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean result) {
             	EftBranchListMobileOutput out = (EftBranchListMobileOutput)result;

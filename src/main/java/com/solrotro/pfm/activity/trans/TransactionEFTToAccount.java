@@ -285,7 +285,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
 
             AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(TransactionEFTToAccount.this));
             // The flag passed here follows whether a route is registered for this path.
-            if(NavigationTarget.findRoute("cs//common/eft/bankselection") != null) {
+            if(NavigationTarget.find("cs//common/eft/bankselection") != null) {
                launcher.launchServiceOrNavigate("cs//common/eft/bankselection", parameters, true);
             } else {
                launcher.launchServiceOrNavigate("cs//common/eft/bankselection", parameters, false);
@@ -327,7 +327,7 @@ public class TransactionEFTToAccount extends BaseTransactionEntryActivity implem
                }
 
                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(TransactionEFTToAccount.this));
-               if(NavigationTarget.findRoute("cs//common/eft/cityselection") != null) {
+               if(NavigationTarget.find("cs//common/eft/cityselection") != null) {
                   launcher.launchServiceOrNavigate("cs//common/eft/cityselection", parameters, true);
                } else {
                   launcher.launchServiceOrNavigate("cs//common/eft/cityselection", parameters, false);

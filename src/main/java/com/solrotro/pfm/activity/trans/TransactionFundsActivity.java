@@ -527,8 +527,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
                                 new FundBuyListRowType(1), model);
                         // launch service
                         new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
-                                .openPage("cs//investments/fundbuysell/fundbuyselectiontefdp", args, null,
-                                        NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
+                                .navigateToPage("cs//investments/fundbuysell/fundbuyselectiontefdp", args, null,
+                                        NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
                     } else if (tefdpFundList != null && tefdpFundList.size() != 0) {
                         // open list regarding tefdp list
                         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", tefdpFundList,
@@ -537,8 +537,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
                                 new FundBuyListRowType(1), model);
                         // launch service
                         new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
-                                .openPage("cs//investments/fundbuysell/fundbuyselectiontefdp", args, null,
-                                        NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
+                                .navigateToPage("cs//investments/fundbuysell/fundbuyselectiontefdp", args, null,
+                                        NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
                     }
 
 				} else {
@@ -556,8 +556,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 
 					// launch service
 					new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
-							.openPage("cs//investments/fundbuysell/fundbuyselection", sectionedArgs, null,
-									NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundbuyselection"));
+							.navigateToPage("cs//investments/fundbuysell/fundbuyselection", sectionedArgs, null,
+									NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselection"));
 				}
 			}
 		});
@@ -578,8 +578,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 
 				// open page
 				new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
-						.openPage("cs//investments/fundbuysell/fundselllist", args, null,
-								NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundselllist"));
+						.navigateToPage("cs//investments/fundbuysell/fundselllist", args, null,
+								NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundselllist"));
 
 			}
 		});
@@ -596,8 +596,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 						listcontainer1);
 
 				new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
-						.openPage("cs//default/list", args1, null,
-								NavigationTarget.getRequestCode("cs//default/list"));
+						.navigateToPage("cs//default/list", args1, null,
+								NavigationTarget.findRequestCode("cs//default/list"));
 
 			}
 		});
@@ -858,10 +858,10 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 													new AccountDetailNavigator(
 															new WeakReference<>(
 																	TransactionFundsActivity.this))
-															.openPage(
+															.navigateToPage(
 																	"cs//investments/fundbuysell/fundbuyselectiontefdp",
 																	args, null,
-																	NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
+																	NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
 												} else if (tefdpMode) {
 													// open list regarding tefdp list
 													BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false,
@@ -872,10 +872,10 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 													new AccountDetailNavigator(
 															new WeakReference<>(
 																	TransactionFundsActivity.this))
-															.openPage(
+															.navigateToPage(
 																	"cs//investments/fundbuysell/fundbuyselectiontefdp",
 																	args, null,
-																	NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
+																	NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
 												} else {
 													ArrayList<BaseRecyclerViewAdapter.ListContainerModel> containers = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
 													BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(
@@ -893,10 +893,10 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 													new AccountDetailNavigator(
 															new WeakReference<>(
 																	TransactionFundsActivity.this))
-															.openPage(
+															.navigateToPage(
 																	"cs//investments/fundbuysell/fundbuyselection",
 																	sectionedArgs, null,
-																	NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundbuyselection"));
+																	NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselection"));
 												}
 											}
 										});

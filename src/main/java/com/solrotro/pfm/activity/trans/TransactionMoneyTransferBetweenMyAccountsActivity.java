@@ -214,7 +214,7 @@ public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTrans
 
 		// The date is trimmed before sending; the other fields are sent as the views return them.
 		new AccountDetailNavigator( new WeakReference<>(this) )
-			.callService( confirmInput, new ConfirmOutputParser(), new ServiceLauncher.SuccessCallback() {
+			.launch( confirmInput, new ConfirmOutputParser(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public final void onSuccess(BaseOutputBean output) {
@@ -226,7 +226,7 @@ public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTrans
                     // currency and candidate accounts.
                     if (!confirmOutput.needToSelectCommissionAccount) {
                         new AccountDetailNavigator(new WeakReference<>(TransactionMoneyTransferBetweenMyAccountsActivity.this))
-                                .openConfirmation(RowTypeConstants.moneyTransferBetweenMyAccounts, confirmOutput);
+                                .openTransactionConfirm(RowTypeConstants.moneyTransferBetweenMyAccounts, confirmOutput);
                     } else {
                         // Ek Hesaptan Komisyon Ödemesi
                         CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(
@@ -236,7 +236,7 @@ public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTrans
                         info.commissionCurrency = confirmOutput.commissionCurrency;
                         info.commissionAccounts = confirmOutput.commissionAccounts;
                         new AccountDetailNavigator(new WeakReference<>(TransactionMoneyTransferBetweenMyAccountsActivity.this))
-                                .navigate("cs//common/commission", info, null,
+                                .navigateToPage("cs//common/commission", info, null,
                                         NavigationTarget.findRequestCode("cs//common/commission"));
                     }
 				}
@@ -377,7 +377,7 @@ public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTrans
 			parameterOps.isFromInQuiry = true;
 			parameterOps.whereFrom = "FROM_MONEY_TRANSFERS";
 			new AccountDetailNavigator(new WeakReference<>(this))
-				.navigate("cs//appl/currentAccountopen/entryfromheader", null , parameterOps,
+				.navigateToPage("cs//appl/currentAccountopen/entryfromheader", null , parameterOps,
 					NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
 		}
 	}

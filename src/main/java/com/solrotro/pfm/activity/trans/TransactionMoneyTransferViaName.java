@@ -351,7 +351,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
                     if (!(TransactionMoneyTransferViaName.this.rentPaymentPicker == null || !TransactionMoneyTransferViaName.this.rentPaymentPicker.checkBox.isChecked())) {
                         moneyTransferProcessingFeeMobileInput.rentType = ((RentTypeMobileOutput) TransactionMoneyTransferViaName.this.rentPaymentPicker.getDataObject()).itemValue;
                     }
-                    new AccountDetailNavigator(new WeakReference(TransactionMoneyTransferViaName.this)).launchServiceWithBehaviour(moneyTransferProcessingFeeMobileInput, new MoneyTransferProcessingFeeTask(), new ProcessingFeeCallback(), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    new AccountDetailNavigator(new WeakReference(TransactionMoneyTransferViaName.this)).launch(moneyTransferProcessingFeeMobileInput, new MoneyTransferProcessingFeeTask(), new ProcessingFeeCallback(), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
             });
         }
@@ -460,7 +460,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
         if (this.descriptionInput.getValue() != null) {
             moneyTransferToNameEntryMobileInput.textfieldAciklama = this.descriptionInput.getValue();
         }
-        new AccountDetailNavigator(new WeakReference(this)).launchServiceWithBehaviour(moneyTransferToNameEntryMobileInput, new MoneyTransferToNameTask(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference(this)).launch(moneyTransferToNameEntryMobileInput, new MoneyTransferToNameTask(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 MoneyTransferToNameConfirmMobileOutput confirmOutput = (MoneyTransferToNameConfirmMobileOutput) baseOutputBean;
@@ -468,7 +468,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
                 // Otherwise the commission page receives the sender's item value and currency,
                 // with card senders always in TL.
                 if (!confirmOutput.needToSelectCommissionAccount) {
-                    new AccountDetailNavigator(new WeakReference(TransactionMoneyTransferViaName.this)).openConfirmation(RowTypeConstants.moneyTransferViaName, confirmOutput);
+                    new AccountDetailNavigator(new WeakReference(TransactionMoneyTransferViaName.this)).openTransactionConfirm(RowTypeConstants.moneyTransferViaName, confirmOutput);
                     return;
                 }
                 String itemValue = "";
@@ -604,7 +604,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
                 // succeeds. If it fails, the form stays as it was.
                 MoneyTransferCardSecurityMobileInput moneyTransferCardSecurityMobileInput = new MoneyTransferCardSecurityMobileInput();
                 moneyTransferCardSecurityMobileInput.card = ((TransCardMobileOutput) this.senderAccountSelector.getDataObject()).itemValue;
-                new AccountDetailNavigator(new WeakReference(this)).launchServiceWithBehaviour(moneyTransferCardSecurityMobileInput, new MoneyTransferCardSecurityTask(), new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference(this)).launch(moneyTransferCardSecurityMobileInput, new MoneyTransferCardSecurityTask(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         TransactionMoneyTransferViaName.this.cardSecurityOutput = (MoneyTransferCardSecurityMobileOutput) baseOutputBean;

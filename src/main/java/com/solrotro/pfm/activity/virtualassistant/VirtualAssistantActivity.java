@@ -842,7 +842,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
 
     private void sendLog(VirtualAssistantLogInput input) {
         new AccountDetailNavigator(new WeakReference<>(this))
-                .sendRequest(input, new BaseGsonOutputSpec(), new VirtualAssistantActivity$45(this),
+                .launchGson(input, new BaseGsonOutputSpec(), new VirtualAssistantActivity$45(this),
                 new VirtualAssistantActivity$47(this));
     }
 
@@ -873,12 +873,12 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         input.sessionId = MMFController.ʻ();
         input.logType = 7;
         new AccountDetailNavigator(new WeakReference<>(this))
-                .sendRequest(input, new BaseGsonOutputSpec(), new VirtualAssistantActivity$45(this),
+                .launchGson(input, new BaseGsonOutputSpec(), new VirtualAssistantActivity$45(this),
                 new VirtualAssistantActivity$47(this));
         if (dynamicNavigationEnabled && navigationResponse != null) {
-            new AccountDetailNavigator(new WeakReference<>(this)).navigate(dynamicNavigationUrl, null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate(dynamicNavigationUrl, null, true);
         } else if (navigationResponse != null) {
-            new AccountDetailNavigator(new WeakReference<>(this)).navigate(navigationResponse.navigationUrl, null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate(navigationResponse.navigationUrl, null, true);
         }
         finish();
     }
@@ -1244,7 +1244,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                 input.sessionId = MMFController.ʻ();
                 input.logType = 7;
                 new AccountDetailNavigator(new WeakReference<>(this))
-                        .sendRequest(input, new BaseGsonOutputSpec(), new VirtualAssistantActivity$45(this),
+                        .launchGson(input, new BaseGsonOutputSpec(), new VirtualAssistantActivity$45(this),
                         new VirtualAssistantActivity$47(this));
             }
             runOnUiThread(new VirtualAssistantActivity$34(this));
@@ -1259,7 +1259,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
             input.sessionId = MMFController.ʻ();
             input.logType = 7;
             new AccountDetailNavigator(new WeakReference<>(this))
-                    .sendRequest(input, new BaseGsonOutputSpec(), new VirtualAssistantActivity$45(this), new VirtualAssistantActivity$47(this));
+                    .launchGson(input, new BaseGsonOutputSpec(), new VirtualAssistantActivity$45(this), new VirtualAssistantActivity$47(this));
         }
         runOnUiThread(new VirtualAssistantActivity$34(this));
     }
@@ -1958,7 +1958,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                 if (VirtualAssistantActivity.this.keyboardMode || VirtualAssistantActivity.this.contentVisible) {
                     VirtualAssistantActivity.this.runOnUiThread(new VirtualAssistantActivity$13(VirtualAssistantActivity.this));
                 }
-                TimeoutManager.getInstance().resetTimer();
+                TimeoutManager.getInstance().resetTimeout();
                 VirtualAssistantActivity.this.runOnUiThread(new VirtualAssistantActivity$21(VirtualAssistantActivity.this));
                 VirtualAssistantActivity.this.runOnUiThread(new VirtualAssistantActivity$41(VirtualAssistantActivity.this));
                 VirtualAssistantActivity.this.navigationResponse = null;

@@ -307,7 +307,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                     CorporateRecordsFilterMobileInput initialRequest = new CorporateRecordsFilterMobileInput();
                     initialRequest.firstRequest = true;
                     initialRequest.refererType = "AP";
-                    new AccountDetailNavigator(new WeakReference(this)).launchWithCallbacks(initialRequest, new CorporateRecordsBinding(), new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference(this)).launch(initialRequest, new CorporateRecordsBinding(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean output) {
                             CorporateApprovalsActivity.this.pageOutput.corporateMTRecordsMobileOutput = (CorporateRecordsMobileOutput) output;
@@ -589,7 +589,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                 moneyTransferApproveInput.selectedSwiftRecords.add(record);
                             }
                         }
-                        new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(moneyTransferApproveInput, new CorporateRecordApprovalConfirmBinding4(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launch(moneyTransferApproveInput, new CorporateRecordApprovalConfirmBinding4(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean output) {
                                 new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateMoneyTransfersApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
@@ -618,7 +618,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
         initialRequest.refererType = this.pageType;
         initialRequest.recordType = this.mtRecordTypeItems.get(this.mtRecordTypeIndex).getDisplayValue();
         initialRequest.periodType = this.mtPeriodTypeItems.get(this.mtPeriodIndex).getDisplayValue();
-        new AccountDetailNavigator(new WeakReference(this)).launchWithCallbacks(initialRequest, new CorporateRecordsBinding(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference(this)).launch(initialRequest, new CorporateRecordsBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean output) {
                 CorporateApprovalsActivity.this.pageOutput.corporateMTRecordsMobileOutput = (CorporateRecordsMobileOutput) output;
@@ -657,7 +657,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
             corporateCMRecordsFilterMobileInput.periodType = this.cmPeriodTypeItems.get(this.cmPeriodIndex).getDisplayValue();
         }
         final boolean firstRequest = onFirmActivities;
-        new AccountDetailNavigator(new WeakReference(this)).launchWithCallbacks(corporateCMRecordsFilterMobileInput, new CashManagementApprovalsBinding(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference(this)).launch(corporateCMRecordsFilterMobileInput, new CashManagementApprovalsBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean output) {
                 CorporateApprovalsActivity.this.pageOutput.corporateCMRecordsMobileOutput = (CashManagementApprovalsModelMobileOutput) output;
@@ -704,7 +704,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                             break;
                                         }
                                     }
-                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(moneyTransfersEftRecordTrackSelectFileMobileInput, new MoneyTransfersEftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launch(moneyTransfersEftRecordTrackSelectFileMobileInput, new MoneyTransfersEftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
                                             new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateRecordsMoneyTransferApprovalConfirm, (MoneytransfersEftApprovalConfirmMobileOutput) output);
@@ -723,7 +723,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     // The SWIFT request is marked as the daily flow; the EFT case
                                     // above sends no such flag.
                                     swiftMonitorFileSelectInput.swiftApprovalDailyFlow = true;
-                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(swiftMonitorFileSelectInput, new SwiftApprovalBinding(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launch(swiftMonitorFileSelectInput, new SwiftApprovalBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
                                             new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateApprovalsCmSwiftFileApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
@@ -743,7 +743,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                             break;
                                         }
                                     }
-                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(payrollRecordApproveMobileInput, new PayrollApprovalBinding(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launch(payrollRecordApproveMobileInput, new PayrollApprovalBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
                                             new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateCashManagementPayrollQuickApproval, (PayrollApprovalConfirmMobileOutput) output);
@@ -761,7 +761,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     // both are rolled back to the last accepted period.
                                     garantiDiscountDailyBulkApprovalMobileInput.selectedStartDate = CorporateApprovalsActivity.this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList.get(CorporateApprovalsActivity.this.cmPeriodIndex).beginDate;
                                     garantiDiscountDailyBulkApprovalMobileInput.selectedEndDate = CorporateApprovalsActivity.this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList.get(CorporateApprovalsActivity.this.cmPeriodIndex).endDate;
-                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(garantiDiscountDailyBulkApprovalMobileInput, new DtsFastApproveBinding(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launch(garantiDiscountDailyBulkApprovalMobileInput, new DtsFastApproveBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
                                             new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateApprovalsCmTfsMassApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
@@ -778,7 +778,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     sfsMassApprovalMobileInput.sfsApprovalListType = CorporateApprovalsActivity.approvalListType;
                                     sfsMassApprovalMobileInput.startDate = CorporateApprovalsActivity.this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList.get(CorporateApprovalsActivity.this.cmPeriodIndex).beginDate;
                                     sfsMassApprovalMobileInput.stopDate = CorporateApprovalsActivity.this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList.get(CorporateApprovalsActivity.this.cmPeriodIndex).endDate;
-                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(sfsMassApprovalMobileInput, new SfsApprovalBinding(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launch(sfsMassApprovalMobileInput, new SfsApprovalBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
                                             new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateApprovalsCmSfsMassApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
@@ -796,7 +796,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                             break;
                                         }
                                     }
-                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(dtsFastApproveMobileInput, new CorporateRecordApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launch(dtsFastApproveMobileInput, new CorporateRecordApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
                                             new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateCashManagementDtsQuickApproval, (CorporateRecordApprovalConfirmMobileOutput) output);
@@ -834,7 +834,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     // Payroll fetches the record list before navigating. The same
                                     // input object is handed on as recordInitialInput together
                                     // with the response.
-                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchWithCallbacks(payrollRecordApproveMobileInput, new PayrollRecordListBinding(), new ServiceLauncher.SuccessCallback() {
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launch(payrollRecordApproveMobileInput, new PayrollRecordListBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
                                             PayRollRecordListMobilePageOutput payrollSelectionOutput = new PayRollRecordListMobilePageOutput();

@@ -232,7 +232,7 @@ extends RecyclerViewListActivity {
      * Each call sends one search request.
      */
     private synchronized void searchCompanies(CashManagementCompanySearchInput cashManagementCompanySearchInput) {
-        new AccountDetailNavigator(new WeakReference<>(this)).launchSearch(cashManagementCompanySearchInput, new ServiceCallOptions(), new ServiceLauncher.SuccessCallback(){
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(cashManagementCompanySearchInput, new ServiceCallOptions(), new ServiceLauncher.SuccessCallback(){
 
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {

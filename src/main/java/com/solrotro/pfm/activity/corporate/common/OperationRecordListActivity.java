@@ -244,7 +244,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 								{
 									CorporateRecordApprovalConfirmMobileOutput successOutput = (CorporateRecordApprovalConfirmMobileOutput) output;
 									TransactionTypeArg transactionTypeArg = new TransactionTypeArg(RowTypeConstants.corporateCashManagementDtsQuickApproval);
-									new AccountDetailNavigator(new WeakReference<>(OperationRecordListActivity.this)).launchConfirm(
+									new AccountDetailNavigator(new WeakReference<>(OperationRecordListActivity.this)).navigateToPage(
 											"cs//common/confirm",
 											successOutput,
 											transactionTypeArg,
@@ -277,7 +277,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 								{
 									CorporateRecordApprovalConfirmMobileOutput successOutput = (CorporateRecordApprovalConfirmMobileOutput) output;
 									TransactionTypeArg transactionTypeArg = new TransactionTypeArg(RowTypeConstants.corporateApprovalsCmSfsMassApproval);
-									new AccountDetailNavigator(new WeakReference<>(OperationRecordListActivity.this)).launchConfirm(
+									new AccountDetailNavigator(new WeakReference<>(OperationRecordListActivity.this)).navigateToPage(
 											"cs//common/confirm",
 											successOutput,
 											transactionTypeArg,
@@ -307,7 +307,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 								{
 									CorporateRecordApprovalConfirmMobileOutput successOutput = (CorporateRecordApprovalConfirmMobileOutput) output;
 									TransactionTypeArg transactionTypeArg = new TransactionTypeArg(RowTypeConstants.corporateApprovalsCmTfsMassApproval);
-									new AccountDetailNavigator(new WeakReference<>(OperationRecordListActivity.this)).launchConfirm(
+									new AccountDetailNavigator(new WeakReference<>(OperationRecordListActivity.this)).navigateToPage(
 											"cs//common/confirm",
 											successOutput,
 											transactionTypeArg,

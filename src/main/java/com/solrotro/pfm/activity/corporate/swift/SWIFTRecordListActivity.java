@@ -130,7 +130,7 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
                         // Passes the offset from the last response so the server continues where
                         // that page ended.
                         myInput.currentOffset = listOutput.currentOffset;
-                        new AccountDetailNavigator(new WeakReference<>(SWIFTRecordListActivity.this)).callService(myInput, new SwiftRecordsListBinding3(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<>(SWIFTRecordListActivity.this)).launch(myInput, new SwiftRecordsListBinding3(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 listOutput.recordList.addAll(((SwiftRecordsListModelOutput) baseOutputBean).recordList);
@@ -267,7 +267,7 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
                         // Reads the box when the delay ends rather than using myString, so the
                         // request always carries the latest text.
                         input.nykayitArama = searchView.searchEditText.getText().toString();
-                        new AccountDetailNavigator(new WeakReference<>(SWIFTRecordListActivity.this)).callService(input, new SwiftRecordsListBinding4(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<>(SWIFTRecordListActivity.this)).launch(input, new SwiftRecordsListBinding4(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean baseOutputBean) {
                                 // The whole model is replaced, so later scroll paging continues
@@ -365,7 +365,7 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
                         // filteredItems by the bound position, rather than using myItem.
                         myInput.cashManagementSwiftRecordItemValue = ((SwiftRecordsListMobileOutput) ((SwiftRecordListAdapter) SWIFTRecordListActivity.recyclerView8.getAdapter()).filteredItems.get(position)).itemValue;
                         myInput.recordType = "RECORD_TYPE_SWIFT_RECORD_DETAIL";
-                        new AccountDetailNavigator(new WeakReference<>(SWIFTRecordListActivity.this)).callService(myInput, new CorporateRecordTrackingDetailBinding3(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<>(SWIFTRecordListActivity.this)).launch(myInput, new CorporateRecordTrackingDetailBinding3(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 CustomDetailCommonParameter detailCommonParameter = new CustomDetailCommonParameter();
@@ -374,7 +374,7 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
                                 detailCommonParameter.labelColorActive = labelColorActive;
                                 // The route string and its request code come from the same route
                                 // key.
-                                new AccountDetailNavigator(new WeakReference<>(SWIFTRecordListActivity.this)).navigate("cs//csmng/swiftRecordDetail", baseOutputBean, detailCommonParameter, NavigationTarget.findRequestCode("cs//csmng/swiftRecordDetail"));
+                                new AccountDetailNavigator(new WeakReference<>(SWIFTRecordListActivity.this)).navigateToPage("cs//csmng/swiftRecordDetail", baseOutputBean, detailCommonParameter, NavigationTarget.findRequestCode("cs//csmng/swiftRecordDetail"));
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     }

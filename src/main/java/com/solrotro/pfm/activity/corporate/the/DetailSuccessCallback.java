@@ -33,7 +33,7 @@ final class DetailSuccessCallback implements ServiceLauncher.SuccessCallback {
         // The page and its request code must use the same route string. The response must be a
         // CorporareRecordTrackingDetailMobileOutput, or the cast throws.
         new AccountDetailNavigator(new WeakReference<>(this.activity))
-                .openPage("cs//mntr/corporateRecordsMoneyTransferDetail",
+                .navigateToPage("cs//mntr/corporateRecordsMoneyTransferDetail",
                         (CorporareRecordTrackingDetailMobileOutput) response,
                         common,
                         NavigationTarget.findRequestCode("cs//mntr/corporateRecordsMoneyTransferDetail"));

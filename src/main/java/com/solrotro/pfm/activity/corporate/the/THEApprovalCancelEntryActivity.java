@@ -216,7 +216,7 @@ public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
     input.bitisTarihi = dateRangePicker.secondPicker.getValue();
     input.nylisteTipi = ((ComboOutputData)listTypeSelector.getDataObject()).displayValue;
     input.fromPage = "OI";
-    new AccountDetailNavigator(new WeakReference(this)).callService(input, new MoneyTransfersEftFileListBinding(), new com.solrotro.android.navigation.ServiceLauncher.SuccessCallback()
+    new AccountDetailNavigator(new WeakReference(this)).launch(input, new MoneyTransfersEftFileListBinding(), new com.solrotro.android.navigation.ServiceLauncher.SuccessCallback()
     {
       @Override
       public final void onSuccess(BaseOutputBean bean) {

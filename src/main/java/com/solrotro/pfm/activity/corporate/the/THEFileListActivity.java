@@ -119,7 +119,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 					// and the same holds for every footer action below.
 					moneytransfersRecordListInput.fileValue = getFileOutput(getSelectedPosition()).itemValue;
 					SessionStore.put("RECORD_INITIAL_INPUT", moneytransfersRecordListInput);
-					new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).callService(
+					new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).launch(
 							moneytransfersRecordListInput, new MoneyTransfersEftRecordsListBinding(), new ServiceLauncher.SuccessCallback() {
 								@Override
 								public void onSuccess(BaseOutputBean result) {
@@ -195,15 +195,15 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 			MoneyTransfersEftApproveCancelConfirmMobileInput input = new MoneyTransfersEftApproveCancelConfirmMobileInput();
 			input.fileValue = getFileOutput(getSelectedPosition()).itemValue;
 
-			new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).callService(input,
+			new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).launch(input,
 					new CorporateRecordCancellationConfirmBinding(), new ServiceLauncher.SuccessCallback() {
 						@Override
 						public void onSuccess(BaseOutputBean result) {
 							CorporateRecordCancellationConfirmMobileOutput corporateRecordCancelOutput =
 									(CorporateRecordCancellationConfirmMobileOutput) result;
 
-							new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).navigate("cs//common/confirm", corporateRecordCancelOutput,
-									new TransactionTypeArg(RowTypeConstants.THE_FILE_CANCEL_CONFIRM), NavigationTarget.lookup("cs//common/confirm"));
+							new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).navigateToPage("cs//common/confirm", corporateRecordCancelOutput,
+									new TransactionTypeArg(RowTypeConstants.THE_FILE_CANCEL_CONFIRM), NavigationTarget.findRequestCode("cs//common/confirm"));
 							// Set only in the cancel branch, after the navigation call.
 							AnalyticsTracker.lastTrackedScreen = THEFileListActivity.this.getResources().getString(R.string.ga_corporate_cm_the_confirm_cancel_file); 
 						}
@@ -214,15 +214,15 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 			MoneyTransfersEftRecordTrackSelectFileMobileInput input = new MoneyTransfersEftRecordTrackSelectFileMobileInput();
 			input.fileValue = getFileOutput(getSelectedPosition()).itemValue;
 
-			new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).callService(input,
+			new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).launch(input,
 					new MoneyTransfersEftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
 						@Override
 						public void onSuccess(BaseOutputBean result) {
 							MoneytransfersEftApprovalConfirmMobileOutput output = (MoneytransfersEftApprovalConfirmMobileOutput) result;
 
-							new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).navigate("cs//common/confirm",
+							new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).navigateToPage("cs//common/confirm",
 									output, new TransactionTypeArg(RowTypeConstants.THE_FILE_APPROVAL_CONFIRM),
-									NavigationTarget.lookup("cs//common/confirm"));
+									NavigationTarget.findRequestCode("cs//common/confirm"));
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		}

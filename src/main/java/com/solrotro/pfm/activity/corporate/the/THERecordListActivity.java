@@ -137,7 +137,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 
 					THERecordListActivity activity = THERecordListActivity.this;
 					new AccountDetailNavigator(new WeakReference<>(activity))
-					.callService(input, new MoneyTransfersEftRecordsListBinding6(),
+					.launch(input, new MoneyTransfersEftRecordsListBinding6(),
 							new LoadMoreCallback(activity),
 							null,
 							ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -268,7 +268,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 		recordTrackingDetailMobileInput.moneytransferseftRecordItemValue = moneyTransfersEftRecordsListMobileOutput.itemValue;
 		recordTrackingDetailMobileInput.recordType = "RECORD_TYPE_MONEYTRANSFERSEFT_RECORD_DETAIL";
 		new AccountDetailNavigator(new WeakReference<>(this))
-		.callService(recordTrackingDetailMobileInput,
+		.launch(recordTrackingDetailMobileInput,
 				new CorporateRecordTrackingDetailBinding3(),
 				new DetailSuccessCallback(this),
 				null,
@@ -333,7 +333,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 			if (TextUtils.isEmpty(query)) {
 				MoneyTransfersEftRecordTrackSelectFileMobileInput serviceInput = initialInput;
 				new AccountDetailNavigator(new WeakReference<>(this))
-				.callService(serviceInput, new MoneyTransfersEftRecordsListBinding5(),
+				.launch(serviceInput, new MoneyTransfersEftRecordsListBinding5(),
 						new SearchResetCallback(this),
 						null,
 						ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -358,7 +358,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 
 					THERecordListActivity activity = THERecordListActivity.this;
 					new AccountDetailNavigator(new WeakReference<>(activity))
-					.callService(input, new MoneyTransfersEftRecordsListBinding3(),
+					.launch(input, new MoneyTransfersEftRecordsListBinding3(),
 							new SearchReloadCallback(activity),
 							null,
 							ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

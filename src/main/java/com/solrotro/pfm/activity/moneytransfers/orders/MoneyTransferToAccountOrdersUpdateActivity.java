@@ -332,7 +332,7 @@ public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionE
 		}
 		// A weak reference keeps the pending request from holding the activity alive. On success,
 		// the returned output opens the confirm page.
-		new AccountDetailNavigator(new WeakReference<>(this)).launchTransaction(input, new MoneyTransferOrdersUpdateConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new MoneyTransferOrdersUpdateConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(final BaseOutputBean output) {

@@ -228,10 +228,10 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
         }
         // On success the confirm page opens with the service output. Errors follow the
         // transaction-confirm behaviour, and no failure callback is given.
-        new AccountDetailNavigator(new WeakReference<>(this)).callService(moneyTransferOrdersUpdateConfirmMobileInput, new MoneyTransferOrdersUpdateConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(moneyTransferOrdersUpdateConfirmMobileInput, new MoneyTransferOrdersUpdateConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
-                new AccountDetailNavigator(new WeakReference<>(MoneyTransferToNameOrdersUpdateActivity.this)).startPage(RowTypeConstants.moneyTransferOrdersUpdateConfirm, (MoneyTransferOrdersUpdateConfirmMobileOutput) baseOutputBean);
+                new AccountDetailNavigator(new WeakReference<>(MoneyTransferToNameOrdersUpdateActivity.this)).openTransactionConfirm(RowTypeConstants.moneyTransferOrdersUpdateConfirm, (MoneyTransferOrdersUpdateConfirmMobileOutput) baseOutputBean);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

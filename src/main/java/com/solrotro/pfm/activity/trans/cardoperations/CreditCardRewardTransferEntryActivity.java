@@ -150,7 +150,7 @@ public class CreditCardRewardTransferEntryActivity extends BaseTransactionEntryA
 
         // On success the confirm page opens with the response. Failures use the
         // transaction-confirm error behaviour, with no extra error callback.
-        new AccountDetailNavigator(new WeakReference<>(this)).launchTransaction(input, new TransactionService(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new TransactionService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean responseObject) {
                 RewardTransferConfirmMobileOutput output = (RewardTransferConfirmMobileOutput) responseObject;

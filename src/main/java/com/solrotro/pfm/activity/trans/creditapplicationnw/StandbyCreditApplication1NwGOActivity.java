@@ -484,13 +484,13 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
                 // Without an active session the second mapping is used; with a session, the first.
                 OutputBinding outputBinding = (SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0 ? new StandbyCreditApplyCurrentCampaignsMapping2() : new StandbyCreditApplyCurrentCampaignsMapping1();
                 StandbyCreditApplication1NwGOActivity standbyCreditApplication1NwGOActivity = StandbyCreditApplication1NwGOActivity.this;
-                new AccountDetailNavigator(new WeakReference<>(standbyCreditApplication1NwGOActivity)).launchTransaction(standbyCreditCalculationConfirmNwMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference<>(standbyCreditApplication1NwGOActivity)).launch(standbyCreditCalculationConfirmNwMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         StandbyCreditApplication1NwGOActivity.this.currentCampaignsOutput = (StandbyCreditApplyCurrentCampaignsModelNwOutput) baseOutputBean;
                         // The details page is opened only after the current-campaigns call
                         // succeeds, and it receives that call's output.
-                        new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).openPage("cs//appl/standbycreditapplicationnw/3/campaignDetail", StandbyCreditApplication1NwGOActivity.this.currentCampaignsOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetail"));
+                        new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignDetail", StandbyCreditApplication1NwGOActivity.this.currentCampaignsOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetail"));
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
@@ -504,11 +504,11 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
                 standbyCreditCalculationConfirmNwMobileInput.campaignItemValue = StandbyCreditApplication1NwGOActivity.this.selectedCampaign.itemValue;
                 OutputBinding outputBinding = (SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0 ? new StandbyCreditApplyCurrentCampaignsMapping2() : new StandbyCreditApplyCurrentCampaignsMapping1();
                 StandbyCreditApplication1NwGOActivity standbyCreditApplication1NwGOActivity = StandbyCreditApplication1NwGOActivity.this;
-                new AccountDetailNavigator(new WeakReference<>(standbyCreditApplication1NwGOActivity)).launchTransaction(standbyCreditCalculationConfirmNwMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference<>(standbyCreditApplication1NwGOActivity)).launch(standbyCreditCalculationConfirmNwMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         StandbyCreditApplication1NwGOActivity.this.currentCampaignsOutput = (StandbyCreditApplyCurrentCampaignsModelNwOutput) baseOutputBean;
-                        new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).openPage("cs//appl/standbycreditapplicationnw/3/campaignDetail", StandbyCreditApplication1NwGOActivity.this.currentCampaignsOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetail"));
+                        new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignDetail", StandbyCreditApplication1NwGOActivity.this.currentCampaignsOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetail"));
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
@@ -972,7 +972,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
         }
         // Without an active session the second mapping is used; with a session, the first.
         OutputBinding outputBinding = (SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0 ? new StandbyCreditCalculationConfirmMapping2() : new StandbyCreditCalculationConfirmMapping1();
-        new AccountDetailNavigator(new WeakReference<>(this)).launchTransaction(standbyCreditCalculationConfirmNwMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(standbyCreditCalculationConfirmNwMobileInput, outputBinding, new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 StandbyCreditCalculationConfirmNwMobileOutput standbyCreditCalculationConfirmNwMobileOutput = (StandbyCreditCalculationConfirmNwMobileOutput) baseOutputBean;
@@ -981,7 +981,7 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
                 standbyCreditCalculationConfirmNwMobileOutput.hubviewFlow = StandbyCreditApplication1NwGOActivity.this.hubViewFlow;
                 // The next page opens only on success. Errors go through the transaction-confirm
                 // error behaviour instead of the default one used by the other calls.
-                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).openNextPage(RowTypeConstants.STANDBY_CREDIT_APPLICATION_CONFIRM, standbyCreditCalculationConfirmNwMobileOutput);
+                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).openTransactionConfirm(RowTypeConstants.STANDBY_CREDIT_APPLICATION_CONFIRM, standbyCreditCalculationConfirmNwMobileOutput);
                 AnalyticsTracker.lastTrackedScreen = StandbyCreditApplication1NwGOActivity.this.getResources().getString(2131103259);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -1030,10 +1030,10 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", StandbyCreditApplication1NwGOActivity.this.applicationOutput.campaignList, null);
                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CampaignRowFactory(), listContainerModel);
                 if ((SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0) {
-                    new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).openPage("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic"));
+                    new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic"));
                     return;
                 }
-                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).openPage("cs//appl/standbycreditapplicationnw/3/campaignList", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignList"));
+                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignList", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignList"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -1078,10 +1078,10 @@ public class StandbyCreditApplication1NwGOActivity extends BaseTransactionActivi
                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", StandbyCreditApplication1NwGOActivity.this.applicationOutput.campaignList, null);
                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CampaignRowFactory(), listContainerModel);
                 if ((SessionManager.getInstance().currentUserInfo == null ? 0 : 1) == 0) {
-                    new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).openPage("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic"));
+                    new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignDetailGoPublic"));
                     return;
                 }
-                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).openPage("cs//appl/standbycreditapplicationnw/3/campaignList", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignList"));
+                new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1NwGOActivity.this)).navigateToPage("cs//appl/standbycreditapplicationnw/3/campaignList", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/3/campaignList"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

@@ -618,9 +618,9 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 					} else {
 						okPageOutput.pageTitle = getResources().getString(R.string.F17_B_standby_salary_related_income);
 					}
-					new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).navigate(
+					new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).navigateToPage(
 							"cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", okPageOutput, null,
-							NavigationTarget.findRoute("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+							NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 					return;
 				}
 				// flowParams tells the next step whether this page was opened with menu init
@@ -630,7 +630,7 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 				} else {
 					output.flowParams = false;
 				}
-				new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).navigateWithOutput("cs//appl/standbycreditapplicationnw/3", output, false);
+				new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/3", output, false);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -693,16 +693,16 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 					// CLEAR_TOP with SINGLE_TOP reuses an existing hub instance and drops the
 					// activities above it rather than stacking a new copy.
 					hubLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-					hubLauncher.navigate("cs//transactionhubview", parameters, null, NavigationTarget.findRoute("cs//transactionhubview"));
-					new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).navigateWithOutput("cs//appl/standbycreditapplicationnw/direction1", output, false);
+					hubLauncher.navigate("cs//transactionhubview", parameters, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
+					new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/direction1", output, false);
 					finish();
 					return;
 				}
 				final KmhMenuPageInitializationParameters parameters = new KmhMenuPageInitializationParameters(true);
 				final AccountDetailNavigator creditsLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this));
 				creditsLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-				creditsLauncher.navigate("cs//acandpr/creditsnw", parameters, null, NavigationTarget.findRoute("cs//acandpr/creditsnw"));
-				new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).navigateWithOutput("cs//appl/standbycreditapplicationnw/direction1", output, false);
+				creditsLauncher.navigate("cs//acandpr/creditsnw", parameters, null, NavigationTarget.findRequestCode("cs//acandpr/creditsnw"));
+				new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/direction1", output, false);
 				finish();
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -755,9 +755,9 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 					} else {
 						okPageOutput.pageTitle = getResources().getString(R.string.F17_B_standby_salary_related_income);
 					}
-					new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).navigate(
+					new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).navigateToPage(
 							"cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", okPageOutput, null,
-							NavigationTarget.findRoute("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+							NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 				}
 			}
 		};

@@ -309,7 +309,7 @@ public class StandbyCreditApplicationSearchNwActivity extends BaseTransactionAct
                         };
 
                     } else {
-						new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchNwActivity.this)).navigateToPage("cs//appl/standbycreditapplicationtrackingnw/searchlist", serviceOutput, null, NavigationTarget.forPage("cs//appl/standbycreditapplicationtrackingnw/searchlist"));
+						new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationSearchNwActivity.this)).navigateToPage("cs//appl/standbycreditapplicationtrackingnw/searchlist", serviceOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtrackingnw/searchlist"));
                     }
 
                 }

@@ -284,7 +284,7 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
 		    final CreditAccountDetailsNwMobilePageOutput outPage = new CreditAccountDetailsNwMobilePageOutput();
 			outPage.accountItem = accountItem;
 		    // The payment service runs first, and its result decides which page comes next.
-		    new AccountDetailNavigator(new WeakReference<>(this)).launchWithCallbacks(entryIn, new CreditAccountBinding(),
+		    new AccountDetailNavigator(new WeakReference<>(this)).launch(entryIn, new CreditAccountBinding(),
 		            new ServiceLauncher.SuccessCallback() {
 		                @Override
 		                public final void onSuccess(BaseOutputBean outputBean) {
@@ -342,7 +342,7 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
             entryIn.selectedCredit = accountItem.itemValue;
             // Cancel confirmation passes no error callback and uses transaction-confirm error
             // handling.
-            new AccountDetailNavigator(new WeakReference<>(this)).launchWithCallbacks(entryIn, new CreditUtilizationCancelConfirmNwBinding2(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(entryIn, new CreditUtilizationCancelConfirmNwBinding2(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputBean) {
                     CreditUtilizationCancelConfirmNwMobileOutput outputInput = (CreditUtilizationCancelConfirmNwMobileOutput) outputBean;
@@ -391,7 +391,7 @@ public class CreditAccountDetailNwActivity extends BaseAppStepActivity implement
 		} else if (action.equalsIgnoreCase("109")) {
 			CreditAccountMobileEntryBean flexiEntryIn = new CreditAccountMobileEntryBean();
 			flexiEntryIn.selectedItemFlexi = flexiItem.itemValue;
-			new AccountDetailNavigator(new WeakReference<>(this)).launchWithCallbacks(flexiEntryIn, new FlexiAccountBinding(),  new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(flexiEntryIn, new FlexiAccountBinding(),  new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputBean) {
                     CreditsMobileOutputContainer output = (CreditsMobileOutputContainer) outputBean;

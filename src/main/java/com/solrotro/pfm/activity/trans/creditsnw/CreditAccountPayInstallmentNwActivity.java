@@ -212,7 +212,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 			// The corporate check is repeated because the tag alone does not restrict the launch.
 			if(!SessionManager.getInstance().currentUserInfo.corporate)
 				new AccountDetailNavigator(new WeakReference<>(this))
-					.launchWithCallback(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback()
+					.launch(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback()
 							{
 								@Override
 								public final void onSuccess(BaseOutputBean bean) {
@@ -263,7 +263,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 			input.hiddenPartialAmount = amountView.getAmount();
 		
 		new AccountDetailNavigator(new WeakReference<>(this))
-		.launchWithCallback(input, new CreditPaymentConfirmRequest(), new ServiceLauncher.SuccessCallback()
+		.launch(input, new CreditPaymentConfirmRequest(), new ServiceLauncher.SuccessCallback()
 				{
 					@Override
 					public final void onSuccess(BaseOutputBean bean) {
@@ -373,7 +373,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 				input.selectedHesap = ((TransAccountMobileOutput) this.accountSelector.getDataObject()).itemValue;
 				input.creditRadioValue = accountItem.itemValue;
 				new AccountDetailNavigator(new WeakReference<>(this))
-				.launchWithCallback(input, new CreditPaymentRefreshRequest(), new ServiceLauncher.SuccessCallback()
+				.launch(input, new CreditPaymentRefreshRequest(), new ServiceLauncher.SuccessCallback()
 						{
 							@Override
 							public final void onSuccess(BaseOutputBean bean) {

@@ -235,7 +235,7 @@ public class KmhAccountDetailActivity extends BaseAppStepActivity implements Kmh
 
 			// The close-confirm request runs first. Only on success is the close transaction
 			// entered, with that response as its output.
-			new AccountDetailNavigator(new WeakReference<>(this)).launchWithSuccessCallback(input, new KmhCloseConfirmMobileBinding(), new ServiceLauncher.SuccessCallback()
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new KmhCloseConfirmMobileBinding(), new ServiceLauncher.SuccessCallback()
 			{
 				@Override
 				public void onSuccess(BaseOutputBean pageOutput)
@@ -258,7 +258,7 @@ public class KmhAccountDetailActivity extends BaseAppStepActivity implements Kmh
 			KmhLimitIncreaseEntryMobileInput input = new KmhLimitIncreaseEntryMobileInput();
 			input.itemValue = this.kmhAccountItem.itemValue;
 
-			new AccountDetailNavigator(new WeakReference<>(this)).launchWithSuccessCallback(input, new KmhApplicationCreditInfoMobileBinding5(), new ServiceLauncher.SuccessCallback()
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new KmhApplicationCreditInfoMobileBinding5(), new ServiceLauncher.SuccessCallback()
 			{
 				@Override
 				public void onSuccess(BaseOutputBean pageOutput)
@@ -288,7 +288,7 @@ public class KmhAccountDetailActivity extends BaseAppStepActivity implements Kmh
 											// A positive answer sends a second request with a null
 											// input and forwards its result to the redirection
 											// credit info route.
-											new AccountDetailNavigator(new WeakReference<>(KmhAccountDetailActivity.this)).launchWithSuccessCallback(null, new KmhApplicationCreditInfoMobileBinding8(),
+											new AccountDetailNavigator(new WeakReference<>(KmhAccountDetailActivity.this)).launch(null, new KmhApplicationCreditInfoMobileBinding8(),
 													new ServiceLauncher.SuccessCallback()
 													{
 														@Override

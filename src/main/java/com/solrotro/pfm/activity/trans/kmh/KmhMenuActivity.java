@@ -411,7 +411,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                                 public void onSuccess(BaseOutputBean object) {
                                                     KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) object;
 
-                                                    new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigate("cs//appl/credit/kmh/application/creditinfofromredirection", kmhApplicationCreditInfoMobileOutput, false);
+                                                    new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchServiceOrNavigate("cs//appl/credit/kmh/application/creditinfofromredirection", kmhApplicationCreditInfoMobileOutput, false);
 
                                                 }
                                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -461,7 +461,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                                                     public void onSuccess(BaseOutputBean object) {
                                                                         KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) object;
 
-                                                                        new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigate("cs//appl/credit/kmh/limitincrease/creditinfofromredirection", kmhApplicationCreditInfoMobileOutput, false);
+                                                                        new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchServiceOrNavigate("cs//appl/credit/kmh/limitincrease/creditinfofromredirection", kmhApplicationCreditInfoMobileOutput, false);
 
                                                                     }
                                                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -477,7 +477,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                                     showApplicationExistsDialog(kmhApplicationCreditInfoMobileOutput);
                                                 }
                                             } else {
-                                                new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigate("cs//appl/credit/kmh/limitincrease/creditinfo", kmhApplicationCreditInfoMobileOutput, false);
+                                                new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchServiceOrNavigate("cs//appl/credit/kmh/limitincrease/creditinfo", kmhApplicationCreditInfoMobileOutput, false);
                                             }
                                         } else {
                                             CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
@@ -499,7 +499,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                             // The same route string serves as both the destination
                                             // and the key for its navigation options, so the two
                                             // must change together.
-                                            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigateWithOptions("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.getNavigationOptions("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                                            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                                         }
                                     }
                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -531,7 +531,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                                                     public void onSuccess(BaseOutputBean object) {
                                                                         KmhApplicationCreditInfoMobileOutput kmhApplicationCreditInfoMobileOutput = (KmhApplicationCreditInfoMobileOutput) object;
 
-                                                                        new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigate("cs//appl/credit/kmh/limitincrease/creditinfofromredirection", kmhApplicationCreditInfoMobileOutput, false);
+                                                                        new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchServiceOrNavigate("cs//appl/credit/kmh/limitincrease/creditinfofromredirection", kmhApplicationCreditInfoMobileOutput, false);
 
                                                                     }
                                                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -547,7 +547,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                                     showApplicationExistsDialog(kmhApplicationCreditInfoMobileOutput);
                                                 }
                                             } else {
-                                                new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigate("cs//appl/credit/kmh/limitincrease/creditinfo", kmhApplicationCreditInfoMobileOutput, false);
+                                                new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchServiceOrNavigate("cs//appl/credit/kmh/limitincrease/creditinfo", kmhApplicationCreditInfoMobileOutput, false);
                                             }
                                         } else {
                                             CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
@@ -563,14 +563,14 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                                             else if (kmhApplicationCreditInfoMobileOutput.txtChangeRequired) customOkPageOutput.pageTitle = getResources().getString(2131100056);
                                             else customOkPageOutput.pageTitle = getResources().getString(2131100055);
 
-                                            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigateWithOptions("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.getNavigationOptions("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                                            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                                         }
                                     }
                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                         } else {
                             // The first response is passed straight to the new-application page
                             // without a second lookup.
-                            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigate("cs//appl/credit/kmh/application/creditinfo", kmhApplicationCreditInfoMobileOutput, false);
+                            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchServiceOrNavigate("cs//appl/credit/kmh/application/creditinfo", kmhApplicationCreditInfoMobileOutput, false);
                         }
                     } else {
                         // The refused case builds the same result page as the refusals inside the
@@ -588,7 +588,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
                         else if (kmhApplicationCreditInfoMobileOutput.txtChangeRequired) customOkPageOutput.pageTitle = getResources().getString(2131100056);
                         else customOkPageOutput.pageTitle = getResources().getString(2131100055);
 
-                        new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigateWithOptions("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.getNavigationOptions("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                        new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                     }
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -749,7 +749,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
 
             // Account rows open the account detail page with kmhAccountItem set. Credit rows below
             // set creditItem and use the proposal detail route.
-            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigateWithInput("cs//acandpr/kmh/accountdetail", payload, kmhAccountsDetailsOutput);
+            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchServiceAndFinish("cs//acandpr/kmh/accountdetail", payload, kmhAccountsDetailsOutput);
         } else if (selectedObject instanceof OverdraftAndCreditApplicationMobileOutput) {
             OverdraftAndCreditApplicationMobileOutput creditAccount = (OverdraftAndCreditApplicationMobileOutput)selectedObject;
 
@@ -759,7 +759,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
             KMHAccountDetailMobileInput payload = new KMHAccountDetailMobileInput();
             payload.kmhAccountItemValue = creditAccount.itemValue;
 
-            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).navigateWithInput("cs//acandpr/kmh/accountapplicationproposaldetail", payload, kmhAccountsDetailsOutput);
+            new AccountDetailNavigator(new WeakReference<BaseActivity>(KmhMenuActivity.this)).launchServiceAndFinish("cs//acandpr/kmh/accountapplicationproposaldetail", payload, kmhAccountsDetailsOutput);
         }
     }
 

@@ -129,7 +129,7 @@ public class KmhRetractEntryActivity extends BaseTransactionEntryActivity
 
         // There is no failure callback. Errors are left to the transaction-confirm error
         // behaviour.
-        new AccountDetailNavigator(new WeakReference<>(this)).callService(retractConfirmInput, new KMHRetractConfirmMobileBinding(), new ServiceLauncher.SuccessCallback()
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(retractConfirmInput, new KMHRetractConfirmMobileBinding(), new ServiceLauncher.SuccessCallback()
         {
             @Override
             public final void onSuccess(BaseOutputBean outputBean)
@@ -139,7 +139,7 @@ public class KmhRetractEntryActivity extends BaseTransactionEntryActivity
                 // handed over through the session under "CUSTOM_OBJECT", so it must be stored
                 // before openPage runs.
                 SessionStore.put("CUSTOM_OBJECT", KmhRetractEntryActivity.this.accountsListOutput);
-                new AccountDetailNavigator(new WeakReference<>(KmhRetractEntryActivity.this)).openPage(RowTypeConstants.KmhRetractConfirm, confirmMobileOutput);
+                new AccountDetailNavigator(new WeakReference<>(KmhRetractEntryActivity.this)).openTransactionConfirm(RowTypeConstants.KmhRetractConfirm, confirmMobileOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

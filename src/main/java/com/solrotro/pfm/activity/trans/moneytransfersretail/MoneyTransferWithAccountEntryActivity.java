@@ -590,7 +590,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
             return;
         }
         if (this.isVideoGarantiActive()) {
-            new AccountDetailNavigator(new WeakReference<>(this)).callService(null, new VideoGarantiInfoService(), new ServiceLauncher.SuccessListener() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new VideoGarantiInfoService(), new ServiceLauncher.SuccessListener() {
                 @Override
                 public final void onSuccess(final BaseOutputBean baseOutputBean) {
                     final VideoGarantiInfoMobileOutput videoGarantiInfoMobileOutput = (VideoGarantiInfoMobileOutput) baseOutputBean;
@@ -823,7 +823,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
             // security service.
             final MoneyTransferCardSecurityMobileInput moneyTransferCardSecurityMobileInput = new MoneyTransferCardSecurityMobileInput();
             moneyTransferCardSecurityMobileInput.card = ((TransCardMobileOutput) this.senderAccountSelector.getSelectedItem()).itemValue;
-            new AccountDetailNavigator(new WeakReference<>(this)).callService(moneyTransferCardSecurityMobileInput, new CardSecurityService(), new MoneyTransferWithAccountEntryActivity$3(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(moneyTransferCardSecurityMobileInput, new CardSecurityService(), new MoneyTransferWithAccountEntryActivity$3(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
         else if (o instanceof TransPrepaidCardMobileOutput) {
             this.amountView.setCurrency("TL");
@@ -1128,7 +1128,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         input.bank = bank;
         input.city = city;
         // The branch list result is handled by the $8 callback.
-        new AccountDetailNavigator(new WeakReference<>(activity)).callService(input, new EftBranchListService(), new MoneyTransferWithAccountEntryActivity$8(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new EftBranchListService(), new MoneyTransferWithAccountEntryActivity$8(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     static void applyCardSecurityInfo(final MoneyTransferWithAccountEntryActivity activity) {

@@ -81,13 +81,13 @@ public class PostponeInstallmentCashSpecialOffersActivity extends RecyclerViewLi
             input.pCMOfferApplListOutput = model.pCMOfferApplListOutput;
             // Depends on applySavedData having set containerOutput before any row can be clicked.
             input.accountItemValue = containerOutput.accountInfo.itemValue;
-            new AccountDetailNavigator(new WeakReference<>(this)).launchTransaction(input, new PostponeInstallmentCashConfirmMapping(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new PostponeInstallmentCashConfirmMapping(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public void onSuccess(BaseOutputBean output) {
                     PostponeInstallmentCashConfirmMobileOutput confOut = (PostponeInstallmentCashConfirmMobileOutput) output;
                     // A confirm response takes the user to the postponeInstallmentCashOffer
                     // operation; failures are left to the transaction-confirm error handling.
-                    new AccountDetailNavigator(new WeakReference<>(PostponeInstallmentCashSpecialOffersActivity.this)).navigate(RowTypeConstants.postponeInstallmentCashOffer, confOut);
+                    new AccountDetailNavigator(new WeakReference<>(PostponeInstallmentCashSpecialOffersActivity.this)).openTransactionConfirm(RowTypeConstants.postponeInstallmentCashOffer, confOut);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }

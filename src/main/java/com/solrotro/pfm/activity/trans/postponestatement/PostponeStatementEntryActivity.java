@@ -387,14 +387,14 @@ public class PostponeStatementEntryActivity extends BaseTransactionActivity {
         input.insCount = new BigDecimal(1);
         input.pcmType = InstallmentCardChecks.flagE;
         new AccountDetailNavigator(new WeakReference(PostponeStatementEntryActivity.this)).
-                launchTransaction(input, new PostponeStatementConfirmMapping(), new ServiceLauncher.SuccessCallback() {
+                launch(input, new PostponeStatementConfirmMapping(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public void onSuccess(BaseOutputBean output) {
 
                 PostponeStatementConfirmMobileOutput confOut = (PostponeStatementConfirmMobileOutput)output;
 
                 new AccountDetailNavigator(new WeakReference(PostponeStatementEntryActivity.this)).
-                        navigate(RowTypeConstants.postponeStatement, confOut);
+                        openTransactionConfirm(RowTypeConstants.postponeStatement, confOut);
 
 
             }

@@ -248,9 +248,9 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
         }
         // A secure session goes to the rates page. Otherwise the public rates page is used.
         if (this.secure) {
-            new AccountDetailNavigator(new WeakReference<>(this)).execute("cs//investments/etimedepositaccount/open/rates", (BaseInputBean) eTimeDepositAccountOpenRatesMobileInput, (BaseOutputBean) eTimeDepositAccountOpenRatesPageInitParams);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//investments/etimedepositaccount/open/rates", (BaseInputBean) eTimeDepositAccountOpenRatesMobileInput, (BaseOutputBean) eTimeDepositAccountOpenRatesPageInitParams);
         } else {
-            new AccountDetailNavigator(new WeakReference<>(this)).execute("cs//investments/etimedepositaccount/open/ratespublic", (BaseInputBean) eTimeDepositAccountOpenRatesMobileInput, (BaseOutputBean) eTimeDepositAccountOpenRatesPageInitParams);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//investments/etimedepositaccount/open/ratespublic", (BaseInputBean) eTimeDepositAccountOpenRatesMobileInput, (BaseOutputBean) eTimeDepositAccountOpenRatesPageInitParams);
         }
     }
 
@@ -279,7 +279,7 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
                 SessionStore.put("DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE", digitalAccountPassbookPreferencePageInitializationParameters);
                 DigitalAccountPassbookMobileInput digitalAccountPassbookMobileInput = new DigitalAccountPassbookMobileInput();
                 digitalAccountPassbookMobileInput.setFromAccountOpen(true);
-                new AccountDetailNavigator(new WeakReference<>(ETimeDepositAccountOpenEntryNwActivity.this)).execute("cs//acandpr/accountpassbookpreference/entry", (BaseInputBean) digitalAccountPassbookMobileInput, (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference<>(ETimeDepositAccountOpenEntryNwActivity.this)).launchServiceAndFinish("cs//acandpr/accountpassbookpreference/entry", (BaseInputBean) digitalAccountPassbookMobileInput, (BaseOutputBean) null);
             }
         };
     }

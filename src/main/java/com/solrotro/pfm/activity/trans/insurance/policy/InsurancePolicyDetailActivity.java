@@ -218,7 +218,7 @@ public class InsurancePolicyDetailActivity extends RecyclerViewListActivity {
 					public void onClick(View v) {
 						InsurancePolicyClaimsInput bodyOutput = new InsurancePolicyClaimsInput();
 
-						new AccountDetailNavigator(new WeakReference<>(InsurancePolicyDetailActivity.this)).launchServiceWithCallback(null, bodyOutput, new ServiceLauncher.SuccessCallback() {
+						new AccountDetailNavigator(new WeakReference<>(InsurancePolicyDetailActivity.this)).launch(null, bodyOutput, new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(BaseOutputBean responseBean) {
 								InsurancePolicyClaimsMobileOutputContainer result = (InsurancePolicyClaimsMobileOutputContainer) responseBean;

@@ -332,7 +332,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
                 params.contentText = step4Output.contractInfo;
                 params.activityTitle = getResources().getString(2131104807);
                 // Opens the contract text from step4Output.contractInfo on the manifest page.
-                new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep4Activity.this)).navigateTo("cs//common/manifest", params, false);
+                new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep4Activity.this)).launchServiceOrNavigate("cs//common/manifest", params, false);
             }
         });
         manifestSelector.setLabelText(getResources().getString(2131104805));
@@ -400,7 +400,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
                                     AnalyticsTracker.lastTrackedScreen = "Kayit";
 
                                     new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep4Activity.this))
-                                        .navigateTo(RowTypeConstants.savingInsuranceSaveOfferConfirm, savingInsuranceSaveOfferConfirmMobileOutput);
+                                        .openTransactionConfirm(RowTypeConstants.savingInsuranceSaveOfferConfirm, savingInsuranceSaveOfferConfirmMobileOutput);
                                 }
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -478,7 +478,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
                                 // The positive button opens the new email address page. Any other
                                 // button just dismisses the dialog.
                                 if (id == Dialog.BUTTON_POSITIVE) {
-                                    new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep4Activity.this)).navigateTo("cs//instant/emailAddress/new", null, false);
+                                    new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep4Activity.this)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                                 } else {
                                     dialog.dismiss();
                                 }
@@ -549,7 +549,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
                             AnalyticsTracker.lastTrackedScreen = getResources().getString(2131104022);
 
                             new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep4Activity.this))
-                                .navigateTo(RowTypeConstants.savingInsuranceEntryConfirm, savingInsuranceSaveOfferConfirmMobileOutput);
+                                .openTransactionConfirm(RowTypeConstants.savingInsuranceEntryConfirm, savingInsuranceSaveOfferConfirmMobileOutput);
                         }
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

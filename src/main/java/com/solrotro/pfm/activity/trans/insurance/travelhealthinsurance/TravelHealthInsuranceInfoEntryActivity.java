@@ -416,7 +416,7 @@ public class TravelHealthInsuranceInfoEntryActivity extends BaseTransactionEntry
 			}
 		}
 
-		new AccountDetailNavigator(new WeakReference<>(this)).callService(transactionInput,
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(transactionInput,
 				new TravelHealthInsuranceProductSelectionMapping(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(final BaseOutputBean result) {
@@ -504,12 +504,12 @@ public class TravelHealthInsuranceInfoEntryActivity extends BaseTransactionEntry
 			int productIndex = paramProductSelector.getSelectedIndex();
 			// With no product selected, an empty product type is sent.
 			transactionInput.productType = (productIndex >= 0) ? paramProductSelector.items.get(productIndex).displayValue : "";
-			new AccountDetailNavigator(new WeakReference<>(this)).callService(transactionInput, 	new TravelHealthInsurancePaymentInfoMapping(), new ServiceLauncher.SuccessCallback()
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(transactionInput, 	new TravelHealthInsurancePaymentInfoMapping(), new ServiceLauncher.SuccessCallback()
 			{
 				@Override
 				public void onSuccess(final BaseOutputBean result) {
 					TravelHealthInsurancePaymentInfoMobileOutput out = (TravelHealthInsurancePaymentInfoMobileOutput) result;
-					new AccountDetailNavigator(new WeakReference<>(TravelHealthInsuranceInfoEntryActivity.this)).navigate("cs//appl/insurance/travelhealth/paymentinfo", out, null, NavigationTarget.findRequestCode("cs//appl/insurance/travelhealth/paymentinfo"));
+					new AccountDetailNavigator(new WeakReference<>(TravelHealthInsuranceInfoEntryActivity.this)).navigateToPage("cs//appl/insurance/travelhealth/paymentinfo", out, null, NavigationTarget.findRequestCode("cs//appl/insurance/travelhealth/paymentinfo"));
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		}

@@ -435,7 +435,7 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
                 @Override
                 public final void onClick(View v)
                 {
-                    new AccountDetailNavigator(new WeakReference<>(KmhApplicationCreditInfoActivity.this)).openPageWithOption("cs//appl/credit/kmh/application/calculator", null, true);
+                    new AccountDetailNavigator(new WeakReference<>(KmhApplicationCreditInfoActivity.this)).launchServiceOrNavigate("cs//appl/credit/kmh/application/calculator", null, true);
                 }
             });
             this.calculatorPageOpener.setVisibility(View.VISIBLE);
@@ -567,12 +567,12 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
         // hubFlow value.
         if (this.creditInfoOutput.limitIncrease)
         {
-            new AccountDetailNavigator(new WeakReference<>(this)).openPageWithInput(
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish(
                     "cs//appl/credit/kmh/limitincrease/workinginfo", input, initPrms);
         }
         else
         {
-            new AccountDetailNavigator(new WeakReference<>(this)).openPageWithInput(
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish(
                     "cs//appl/credit/kmh/application/workinginfo", input, initPrms);
         }
     }

@@ -487,8 +487,8 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                                         pageOutput.pageTitle = getResources().getString(2131100055);
                                     }
                                     new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this))
-                                            .navigate("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", pageOutput, null,
-                                                    NavigationTarget.resolve("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                                            .navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", pageOutput, null,
+                                                    NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                                 } else {
                                     new AccountDetailNavigator(new WeakReference<>(
                                             KmhApplicationWorkingInfoActivity.this)).launchServiceOrNavigate("cs//appl/credit/kmh/limitincrease/personalinfo",
@@ -524,8 +524,8 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                                                 pageOutput.pageTitle = getResources().getString(2131100055);
                                             }
                                             new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this))
-                                                    .navigate("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", pageOutput, null,
-                                                            NavigationTarget.resolve("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                                                    .navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", pageOutput, null,
+                                                            NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                                         } else {
                                             new AccountDetailNavigator(new WeakReference<>(
                                                     KmhApplicationWorkingInfoActivity.this)).launchServiceOrNavigate("cs//appl/credit/kmh/application/personalinfo",
@@ -686,7 +686,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                                 // CLEAR_TOP with SINGLE_TOP reuses an existing instance and
                                 // removes the activities above it instead of stacking a new copy.
                                 hubLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                                hubLauncher.navigate("cs//transactionhubview", parameters, null, NavigationTarget.resolve("cs//transactionhubview"));
+                                hubLauncher.navigate("cs//transactionhubview", parameters, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
                             } else {
                                 // The new-application path keeps the incoming
                                 // openWithApplicationsTab value, while the limit-increase path
@@ -694,7 +694,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                                 KmhMenuPageInitializationParameters parameters = new KmhMenuPageInitializationParameters(initialParameters.openWithApplicationsTab);
                                 AccountDetailNavigator menuLauncher = new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this));
                                 menuLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                                menuLauncher.navigate("cs//acandpr/kmh", parameters, null, NavigationTarget.resolve("cs//acandpr/kmh"));
+                                menuLauncher.navigate("cs//acandpr/kmh", parameters, null, NavigationTarget.findRequestCode("cs//acandpr/kmh"));
                             }
                             new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this))
                                     .launchServiceOrNavigate("cs//appl/credit/kmh/application/creditinfofromredirection", creditInfo, false);
@@ -717,12 +717,12 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                             parameters.customPageTitle = GBApplication.getInstance().getResources().getString(2131102347);
                             AccountDetailNavigator hubLauncher = new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this));
                             hubLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                            hubLauncher.navigate("cs//transactionhubview", parameters, null, NavigationTarget.resolve("cs//transactionhubview"));
+                            hubLauncher.navigate("cs//transactionhubview", parameters, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
                         } else {
                             KmhMenuPageInitializationParameters parameters = new KmhMenuPageInitializationParameters(true);
                             AccountDetailNavigator menuLauncher = new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this));
                             menuLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                            menuLauncher.navigate("cs//acandpr/kmh", parameters, null, NavigationTarget.resolve("cs//acandpr/kmh"));
+                            menuLauncher.navigate("cs//acandpr/kmh", parameters, null, NavigationTarget.findRequestCode("cs//acandpr/kmh"));
                         }
                         new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this))
                                 .launchServiceOrNavigate("cs//appl/credit/kmh/limitincrease/creditinfofromredirection", creditInfo, false);
@@ -760,8 +760,8 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                         pageOutput.pageTitle = getResources().getString(2131100055);
                     }
                     new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this))
-                            .navigate("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", pageOutput, null,
-                                    NavigationTarget.resolve("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                            .navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", pageOutput, null,
+                                    NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                 }
             }
         };

@@ -191,7 +191,7 @@ public class KmhUtilizationEntryActivity extends BaseTransactionActivity impleme
             instantAddressUpdatePageOutput.addressBeforeUpdateItemValue = this.selectedAddress.itemValue;
             // The result of this page comes back through onActivityResult, which resubmits without
             // the check.
-            new AccountDetailNavigator(new WeakReference<>(this)).startWithInput("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
         }
         else {
             final KmhUtilizationMobileInput kmhUtilizationMobileInput = new KmhUtilizationMobileInput();
@@ -224,7 +224,7 @@ public class KmhUtilizationEntryActivity extends BaseTransactionActivity impleme
             if (this.entryOutput.showLimitUsageApprovalCheckbox) {
                 kmhUtilizationMobileInput.limitUsageApproved = this.limitUsageApprovalCheckbox.checkBox.isChecked();
             }
-            new AccountDetailNavigator(new WeakReference<>(this)).callService(kmhUtilizationMobileInput, new KmhUtilizationConfirmMobileBinding(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(kmhUtilizationMobileInput, new KmhUtilizationConfirmMobileBinding(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public void onSuccess(final BaseOutputBean outputBean) {
                     // Records the confirm screen name before moving on to the confirmation step
@@ -381,7 +381,7 @@ public class KmhUtilizationEntryActivity extends BaseTransactionActivity impleme
                             // the dialog.
                             switch (n) {
                                 case -1: {
-                                    new AccountDetailNavigator(new WeakReference<>(KmhUtilizationEntryActivity.this)).navigate("cs//instant/emailAddress/new", null, false);
+                                    new AccountDetailNavigator(new WeakReference<>(KmhUtilizationEntryActivity.this)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                                     return;
                                 }
                                 default: {
@@ -456,12 +456,12 @@ public class KmhUtilizationEntryActivity extends BaseTransactionActivity impleme
                                     // opens the new-address page with it. Any other button only
                                     // dismisses.
                                     case -1: {
-                                        new AccountDetailNavigator(new WeakReference<>(KmhUtilizationEntryActivity.this)).callService(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
+                                        new AccountDetailNavigator(new WeakReference<>(KmhUtilizationEntryActivity.this)).launch(null, new AddressEntryBinding(), new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public void onSuccess(final BaseOutputBean outputBean) {
                                                 final InstantNewAddressPageInitializationParameters instantNewAddressPageInitializationParameters = new InstantNewAddressPageInitializationParameters();
                                                 instantNewAddressPageInitializationParameters.entryOutput = (AddressEntryOutput) outputBean;
-                                                new AccountDetailNavigator(new WeakReference<>(KmhUtilizationEntryActivity.this)).navigate("cs//instant/address/new", instantNewAddressPageInitializationParameters, false);
+                                                new AccountDetailNavigator(new WeakReference<>(KmhUtilizationEntryActivity.this)).launchServiceOrNavigate("cs//instant/address/new", instantNewAddressPageInitializationParameters, false);
                                             }
                                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                         return;

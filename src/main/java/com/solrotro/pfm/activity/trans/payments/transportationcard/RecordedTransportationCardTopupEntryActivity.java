@@ -420,7 +420,7 @@ public class RecordedTransportationCardTopupEntryActivity extends BaseTransactio
 
         // $8 receives the reply. Errors use the transaction-confirm handling.
         new AccountDetailNavigator(new WeakReference<>(this))
-                .callService(outputBean, new TopupConfirmService(),
+                .launch(outputBean, new TopupConfirmService(),
                         new RecordedTransportationCardTopupEntryActivity$8(this),
                         null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 

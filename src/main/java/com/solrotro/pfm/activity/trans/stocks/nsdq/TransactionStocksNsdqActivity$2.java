@@ -27,6 +27,6 @@ final class TransactionStocksNsdqActivity$2 implements CheckBoxSelectorView.OnLa
         // Launched for a result, with the request code looked up from the same route, so the
         // outcome returns to this activity. The launcher holds the activity only through a weak
         // reference.
-        new AccountDetailNavigator(new WeakReference<TransactionStocksNsdqActivity>(this.activity)).launchForResult("cs//common/manifest", null, manifestInitializationParameters, NavigationTarget.findRequestCode("cs//common/manifest"));
+        new AccountDetailNavigator(new WeakReference<TransactionStocksNsdqActivity>(this.activity)).navigateToPage("cs//common/manifest", null, manifestInitializationParameters, NavigationTarget.findRequestCode("cs//common/manifest"));
     }
 }
