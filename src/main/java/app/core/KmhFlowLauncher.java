@@ -81,7 +81,7 @@ public final class KmhFlowLauncher {
                     // Kept in a final local so the success callback can reuse the same launcher to
                     // open the account-close entry with the confirm output.
                     final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(activity));
-                    launcher.launchWithErrorHandling(input, new KmhCloseConfirmMobileBinding(),
+                    launcher.launch(input, new KmhCloseConfirmMobileBinding(),
                             new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public final void onSuccess(BaseOutputBean bean) {
@@ -354,7 +354,7 @@ public final class KmhFlowLauncher {
         input.applId = output.appId;
 
         AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(activity));
-        launcher.launchWithErrorHandling(input, new ApplicationTrackingDocumentsRequiredPopupMapping(),
+        launcher.launch(input, new ApplicationTrackingDocumentsRequiredPopupMapping(),
                 new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean bean) {

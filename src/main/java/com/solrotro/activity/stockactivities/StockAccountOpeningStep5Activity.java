@@ -88,9 +88,9 @@ public class StockAccountOpeningStep5Activity extends BaseTransactionActivity im
         // Only STEP1 and STEP2 navigate; for any other stage, or null, nothing happens because
         // super.onBackPressed is not called.
         if (stage == StockAccountOpeningCustomOutput.Stage.STEP1) {
-            launcher.navigate("cs//invst/stock/stockaccountopening/step1", null, false);
+            launcher.launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1", null, false);
         } else if (stage == StockAccountOpeningCustomOutput.Stage.STEP2) {
-            launcher.navigate("cs//invst/stock/stockaccountopening/step1/step2", null, false);
+            launcher.launchServiceOrNavigate("cs//invst/stock/stockaccountopening/step1/step2", null, false);
         }
     }
 }

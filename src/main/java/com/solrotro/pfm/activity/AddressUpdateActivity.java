@@ -453,9 +453,9 @@ public class AddressUpdateActivity extends BaseTransactionEntryActivity {
 				// The same route is opened either way. Only the third argument depends on whether
 				// a provider is registered for it.
 				if (null != NavigationTarget.findProvider("cs//common/postalcodeselection")) {
-					navigator.openPage("cs//common/postalcodeselection", parameters, true);
+					navigator.launchServiceOrNavigate("cs//common/postalcodeselection", parameters, true);
 				} else {
-					navigator.openPage("cs//common/postalcodeselection", parameters, false);
+					navigator.launchServiceOrNavigate("cs//common/postalcodeselection", parameters, false);
 				}
 			}
 		});

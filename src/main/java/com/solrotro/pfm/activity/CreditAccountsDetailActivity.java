@@ -112,7 +112,7 @@ public class CreditAccountsDetailActivity extends BaseAppStepActivity implements
 				pageOutput.payInstallmentMobileOutput = output;
 
 				AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference<>(CreditAccountsDetailActivity.this));
-				nav.startPage("cs//pymnt/creditaccountpayment/entry", pageOutput, false);
+				nav.launchServiceAndFinish("cs//pymnt/creditaccountpayment/entry", pageOutput, false);
 
 			}
 		};
@@ -149,7 +149,7 @@ public class CreditAccountsDetailActivity extends BaseAppStepActivity implements
 				CreditUtilizationCancelConfirmNwMobileOutput output = (CreditUtilizationCancelConfirmNwMobileOutput) result;
 
 				AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference<>(CreditAccountsDetailActivity.this));
-				nav.openPage(RowTypeConstants.creditUtilizationCancelNw, output);
+				nav.openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, output);
 			}
 		};
 

@@ -261,7 +261,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                                 if (!SessionManager.getInstance().currentUserInfo.corporate){
                                     if(FacebookConnector.isFacebookAvailable()){
                                         ServiceLauncher.ErrorHandlingBehaviour operationType = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault;
-                                        launcher.launchWithErrorHandling(null, new SocialNetworkSettingsEntryOutputSpec(), new AppDefinitionNavigationHandler(launcher), null, operationType);
+                                        launcher.launch(null, new SocialNetworkSettingsEntryOutputSpec(), new AppDefinitionNavigationHandler(launcher), null, operationType);
                                     }else{
                                         launcher.launchServiceOrNavigate(navResponse.navigationUrl, null, false);
                                     }
@@ -335,7 +335,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                                 launcher.launchServiceAndFinish(navResponse.navigationUrl, pastDateInput, null);
                                 break;
                             case "cs//dashboard/contactus":
-                                launcher.launchWithErrorHandling(emptyInput, new ContactUsInfoRequest(), new ContactUsNavigationHandler(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                                launcher.launch(emptyInput, new ContactUsInfoRequest(), new ContactUsNavigationHandler(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                 break;
                             case "cs//acandpr/mychecksnotes/paymentchecks":
                                 // The two checks routes differ only in checkType, which is set

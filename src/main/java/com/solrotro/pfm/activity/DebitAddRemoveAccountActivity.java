@@ -175,7 +175,7 @@ public class DebitAddRemoveAccountActivity extends BaseTransactionEntryActivity 
             // The launcher holds the activity only weakly, so a pending call does not keep it from
             // being collected.
             task = new AccountDetailNavigator(new WeakReference<>(this));
-            task.callService(input, new AddAccountConfirmService(),
+            task.launch(input, new AddAccountConfirmService(),
                     new ServiceLauncher.ItemReceiver() {
                         @Override
                         public void onResponse(BaseOutputBean result) {
@@ -192,7 +192,7 @@ public class DebitAddRemoveAccountActivity extends BaseTransactionEntryActivity 
             DebitCardRemoveAccountConfirmMobileInput input = new DebitCardRemoveAccountConfirmMobileInput();
             input.account = ((TransAccountMobileOutput) removeAccountSelector.getSelectedAccount()).itemValue;
             task = new AccountDetailNavigator(new WeakReference<>(this));
-            task.callService(input, new RemoveAccountConfirmService(),
+            task.launch(input, new RemoveAccountConfirmService(),
                     new ServiceLauncher.ItemReceiver() {
                         @Override
                         public void onResponse(BaseOutputBean result) {

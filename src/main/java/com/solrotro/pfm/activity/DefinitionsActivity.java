@@ -98,7 +98,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 				// "PI_CHANGE_PASSWOR" exactly as spelled.
 				if ("PI_ADDRESS".equals(itemId)) {
 					final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
-					navigator.launchWithCallbacks(
+					navigator.launch(
 							new BaseGsonInput(),
 							new AddressInformationEntryBinding(),
 							new ServiceLauncher.SuccessCallback() {
@@ -122,7 +122,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 				} else if ("PI_EMAIL".equals(itemId)) {
 					final NewEmailAddressEntryInput input = new NewEmailAddressEntryInput();
 					final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
-					navigator.launchWithCallbacks(
+					navigator.launch(
 							input,
 							new EmailAddressInformationEntryBinding(),
 							new ServiceLauncher.SuccessCallback() {
@@ -135,7 +135,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 										final String navUrl = "cs//appl/emailAddress/list";
 										navigator.navigateToPage(navUrl, output, null, NavigationTarget.findRequestCode(navUrl));
 									} else {
-										navigator.openPage("cs//appl/emailAddress/new/entry", new MailEntryPageInitializationParameters(), false);
+										navigator.launchServiceOrNavigate("cs//appl/emailAddress/new/entry", new MailEntryPageInitializationParameters(), false);
 									}
 								}
 							},
@@ -143,7 +143,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 							ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				} else if ("PI_PHONE".equals(itemId)) {
 					final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
-					navigator.launchWithCallbacks(
+					navigator.launch(
 							new BaseGsonInput(),
 							new PhoneInformationEntryBinding(),
 							new ServiceLauncher.SuccessCallback() {
@@ -156,7 +156,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 										final String navUrl = "cs//appl/phoneNumber/list";
 										navigator.navigateToPage(navUrl, output, null, NavigationTarget.findRequestCode(navUrl));
 									} else {
-										navigator.openPage("cs//appl/phoneNumber/new/entry", new PhoneEntryPageInitializationParameters(), true);
+										navigator.launchServiceOrNavigate("cs//appl/phoneNumber/new/entry", new PhoneEntryPageInitializationParameters(), true);
 									}
 								}
 							},
@@ -323,7 +323,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 	
 	private void fetchSettings() {
 		final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
-		navigator.launchWithCallbacks(
+		navigator.launch(
 				null,
 				new SocialNetworkSettingsEntryOutputSpec(),
 				new ServiceLauncher.SuccessCallback() {
@@ -580,7 +580,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 			}
 			input.socialNetworkType = value;
 			final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
-			navigator.launchWithCallbacks(
+			navigator.launch(
 					input,
 					new SocialNetworkConnectOutputSpec3(),
 					new ServiceLauncher.SuccessCallback() {

@@ -752,7 +752,7 @@ public class CreditCardDetailFragment extends SectionedSelectionListFragment imp
                                                 BaseActivity baseActivity = (BaseActivity) getActivity();
 
                                                 AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(baseActivity));
-                                                navigator.callService(inp, new CardInfoUpdateOutput(),
+                                                navigator.launch(inp, new CardInfoUpdateOutput(),
                                                         new ServiceLauncher.SuccessCallback() {
                                                             @Override
                                                             public final void onSuccess(BaseOutputBean out) {
@@ -887,7 +887,7 @@ public class CreditCardDetailFragment extends SectionedSelectionListFragment imp
                                                 BaseActivity baseActivity = (BaseActivity) getActivity();
 
                                                 AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(baseActivity));
-                                                navigator.callService(inp, new CardInfoUpdateOutput(),
+                                                navigator.launch(inp, new CardInfoUpdateOutput(),
                                                         new ServiceLauncher.SuccessCallback() {
                                                             @Override
                                                             public final void onSuccess(BaseOutputBean out) {

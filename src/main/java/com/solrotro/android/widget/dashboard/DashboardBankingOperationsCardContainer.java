@@ -117,7 +117,7 @@ public class DashboardBankingOperationsCardContainer extends CardContainer
                 AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(currentActivity));
                 ParamatikOperationHistoryOutput paramatikHistoryResponse = new ParamatikOperationHistoryOutput();
 
-                launcher.launchServiceWithCallback(null, paramatikHistoryResponse, new ParamatikHistoryCallback(false, activityRef), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                launcher.launch(null, paramatikHistoryResponse, new ParamatikHistoryCallback(false, activityRef), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 break;
             }
 

@@ -245,7 +245,7 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                 AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                 // Removal is asked of the service first. On success the confirm page opens with
                 // its output, and the outcome is read back in onPageResume.
-                launcher.callService(buildRemoveTaxInfoInput(selectedTaxInfo),
+                launcher.launch(buildRemoveTaxInfoInput(selectedTaxInfo),
                              new FatcaRemoveTaxInfoConfirmBinding(),
                              new ServiceLauncher.SuccessCallback() {
                     @Override
@@ -372,7 +372,7 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
             // Otherwise the customer is asked to confirm the update first.
             if (isTaxInfoUnchanged) {
                 AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(this));
-                launcher.callService(new BaseGsonInput(),
+                launcher.launch(new BaseGsonInput(),
                              new FatcaIsBirthPlaceUSABinding(),
                              new ServiceLauncher.SuccessCallback() {
                     @Override
@@ -444,7 +444,7 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                             AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
                             // The save must succeed before the birthplace check runs. On a save
                             // error the dialog closes and the pending edits stay as they were.
-                            launcher.callService(createDeleteProcessInput,
+                            launcher.launch(createDeleteProcessInput,
                                          new FatcaUSALiabilityProcessMapping(),
                                          new ServiceLauncher.SuccessCallback() {
                                 @Override
@@ -452,7 +452,7 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
 
                                     AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
 
-                                    launcher.callService(new BaseGsonInput(),
+                                    launcher.launch(new BaseGsonInput(),
                                             new FatcaIsBirthPlaceUSABinding(),
                                             new ServiceLauncher.SuccessCallback() {
                                         @Override
@@ -539,7 +539,7 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
             // birthplace check.
             if (fatcaOutput == null || fatcaOutput.fatcaTaxInfos == null || fatcaOutput.fatcaTaxInfos.size() == 0) {
                 AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(this));
-                launcher.callService(new BaseGsonInput(),
+                launcher.launch(new BaseGsonInput(),
                              new FatcaIsBirthPlaceUSABinding(),
                              new ServiceLauncher.SuccessCallback() {
 
@@ -599,14 +599,14 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
                         addedTaxInfos.clear();
                         FatcaTaxInfoCreateDeleteProcessInput createDeleteProcessInput = buildTaxInfoCreateDeleteInput(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this);
                         AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
-                        launcher.callService(createDeleteProcessInput,
+                        launcher.launch(createDeleteProcessInput,
                                      new FatcaUSALiabilityProcessMapping(),
                                      new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean bean) {
 
                                 AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(FatcaAskForPayingTaxInfoToOtherCountriesActivity.this));
-                                launcher.callService(new BaseGsonInput(),
+                                launcher.launch(new BaseGsonInput(),
                                               new FatcaIsBirthPlaceUSABinding(),
                                               new ServiceLauncher.SuccessCallback() {
                                     @Override

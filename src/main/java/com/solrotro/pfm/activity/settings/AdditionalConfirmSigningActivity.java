@@ -80,7 +80,7 @@ public class AdditionalConfirmSigningActivity extends BaseTransactionActivity {
             // This local shadows the output field and holds the confirmation response.
             AdditionalConfirmSigningConfirmationConfirmMobileOutput output = (AdditionalConfirmSigningConfirmationConfirmMobileOutput) outputBean;
             AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(AdditionalConfirmSigningActivity.this));
-            navigator.navigate(RowTypeConstants.additionalConfirmDefine, output);
+            navigator.openTransactionConfirm(RowTypeConstants.additionalConfirmDefine, output);
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }
 

@@ -254,7 +254,7 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
             confirmInput.installmentNumber = instNumber;
         }
         final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(CashAdvanceActivity.this));
-        navigator.launchWithCallbacks(confirmInput, new ConfirmResponseParser(),
+        navigator.launch(confirmInput, new ConfirmResponseParser(),
                 new ServiceLauncher.SuccessCallback() {
                     @Override
                     public void onSuccess(BaseOutputBean output) {

@@ -221,7 +221,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 	            // This flag is placed in SessionStore before navigating, so the address selection
 	            // screen can read it.
 	            SessionStore.put("ADD_HEADER_BUTTON_FOR_NEW_ADDRESS", Boolean.valueOf(true));
-	            ns.navigateForResult("cs//currentaccountopen/addressselection", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//currentaccountopen/addressselection"));
+	            ns.navigateToPage("cs//currentaccountopen/addressselection", recyclerViewListCustomArgs, null, NavigationTarget.findRequestCode("cs//currentaccountopen/addressselection"));
 			}
 		});
 
@@ -288,7 +288,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 					pageOutput.cityList = entryOutput.cityList;
 
 					AccountDetailNavigator ns = new AccountDetailNavigator(new WeakReference<>(CurrentAccountOpenActivity.this));
-					ns.navigateForResult(
+					ns.navigateToPage(
 							"cs//currentAccountOpen//citySelection",
 							pageOutput, null,
 							NavigationTarget.findRequestCode("cs//currentAccountOpen//citySelection"));
@@ -322,7 +322,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 					input.selectedCity = itemValue;
 
 					AccountDetailNavigator ns = new AccountDetailNavigator(new WeakReference<>(CurrentAccountOpenActivity.this));
-					ns.callService(
+					ns.launch(
 							input, new DistrictListMobileOutputBinding(),
 							new ServiceLauncher.SuccessCallback() {
 
@@ -336,7 +336,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 									pageOutput.selectedBranchItemValue = branchValue;
 
 									AccountDetailNavigator ns = new AccountDetailNavigator(new WeakReference<>(CurrentAccountOpenActivity.this));
-									ns.navigateForResult(
+									ns.navigateToPage(
 											"cs//currentAccountOpen//districtSelection", output, pageOutput,
 											NavigationTarget.findRequestCode("cs//currentAccountOpen//districtSelection"));
 								}
@@ -381,7 +381,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 						input.selectedDistrict = districtValue;
 
 						AccountDetailNavigator ns = new AccountDetailNavigator(new WeakReference<>(CurrentAccountOpenActivity.this));
-						ns.callService(
+						ns.launch(
 								input, new BranchListMobileOutputBinding(), new ServiceLauncher.SuccessCallback() {
 
 									@Override
@@ -391,7 +391,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 										pageOutput.selectedBranchItemValue = branchValue;
 
 										AccountDetailNavigator ns = new AccountDetailNavigator(new WeakReference<>(CurrentAccountOpenActivity.this));
-										ns.navigateForResult(
+										ns.navigateToPage(
 												"cs//currentAccountOpen//branchSelection", output, pageOutput,
 												NavigationTarget.findRequestCode("cs//currentAccountOpen//branchSelection"));
 									}
@@ -411,7 +411,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 					pageOutput.selectedBranchItemValue = branchValue;
 
 					AccountDetailNavigator ns = new AccountDetailNavigator(new WeakReference<>(CurrentAccountOpenActivity.this));
-					ns.navigateForResult(
+					ns.navigateToPage(
 							"cs//currentAccountOpen//branchSelection", modelOutput, pageOutput,
 							NavigationTarget.findRequestCode("cs//currentAccountOpen//branchSelection"));
 				}
@@ -441,7 +441,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 				ManifestInitializationParameters manifestNavigationObject = new ManifestInitializationParameters();
 				manifestNavigationObject.contentText = entryOutput.goldContractInfo;
 				AccountDetailNavigator ns = new AccountDetailNavigator(new WeakReference<>(CurrentAccountOpenActivity.this));
-				ns.navigate("cs//common/manifest", manifestNavigationObject, false);
+				ns.launchServiceOrNavigate("cs//common/manifest", manifestNavigationObject, false);
 			}
 		});
 
@@ -452,7 +452,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 				manifestNavigationObject.contentText = entryOutput.goldInformationFormInfo;
 				manifestNavigationObject.activityTitle = getResources().getString(R.string.gold_account_info_page_title);
 				AccountDetailNavigator ns = new AccountDetailNavigator(new WeakReference<>(CurrentAccountOpenActivity.this));
-				ns.navigate("cs//common/manifest", manifestNavigationObject, false);
+				ns.launchServiceOrNavigate("cs//common/manifest", manifestNavigationObject, false);
 			}
 		});
 
@@ -561,7 +561,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 		AccountDetailNavigator ns = new AccountDetailNavigator(new WeakReference<>(CurrentAccountOpenActivity.this));
 		// The confirmation call uses the transaction-confirm error handling, unlike the lookups,
 		// which use the default.
-		ns.callService(input, new CurrentAccountOpenConfirmBinding(),
+		ns.launch(input, new CurrentAccountOpenConfirmBinding(),
 				new ServiceLauncher.SuccessCallback() {
 
 					@Override
@@ -569,7 +569,7 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 						CurrentAccountOpenConfirmMobileOutput confirmOutput = (CurrentAccountOpenConfirmMobileOutput) output;
 
 						AccountDetailNavigator ns = new AccountDetailNavigator(new WeakReference<>(CurrentAccountOpenActivity.this));
-						ns.openConfirmation(RowTypeConstants.currentAccountOpen, confirmOutput);
+						ns.openTransactionConfirm(RowTypeConstants.currentAccountOpen, confirmOutput);
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}

@@ -716,7 +716,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
         AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<FragmentActivity>(activity));
         // Address entry opens only after this service call succeeds. Afterwards it returns to the
         // transaction hub, with the country field locked.
-        navigator.callService(userInput, new AddressInformationEntryBinding(), new ServiceLauncher.SuccessCallback()
+        navigator.launch(userInput, new AddressInformationEntryBinding(), new ServiceLauncher.SuccessCallback()
         {
             @Override
             public void onSuccess(BaseOutputBean data)
@@ -726,7 +726,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
                 userData.isCountryDisabled = true;
                 AccountDetailNavigator navigator;
                 navigator = new AccountDetailNavigator(new WeakReference<FragmentActivity>(activity));
-                navigator.navigate("cs//appl/address/new/entry", userData, true);
+                navigator.launchServiceOrNavigate("cs//appl/address/new/entry", userData, true);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

@@ -55,7 +55,7 @@ final class RecordedBillPaymentFragment$9
                             (MergedBillPaymentTransactionActivity) fragment.getActivity();
                     AccountDetailNavigator transactionLauncher =
                             new AccountDetailNavigator(new WeakReference(baseTransactionActivity));
-                    transactionLauncher.launchWithRoute(
+                    transactionLauncher.navigateToPage(
                             "cs//common/commission",
                             commissionInfo, null,
                             NavigationTarget.findRequestCode(

@@ -710,7 +710,7 @@ public class RecordedBillPaymentFragment extends BasePFMFragment implements Even
                             (BaseTransactionActivity) getActivity();
                     AccountDetailNavigator transactionLauncher =
                             new AccountDetailNavigator(new WeakReference(baseTransactionActivity));
-                    transactionLauncher.launchWithRoute("cs//payment/recordedbillpayment/invoiceselection",
+                    transactionLauncher.navigateToPage("cs//payment/recordedbillpayment/invoiceselection",
                             customArgs, null,
                             NavigationTarget.findRequestCode("cs//payment/recordedbillpayment/invoiceselection"));
                 }

@@ -217,7 +217,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 						topUpEntryOutput.recordedTopUpContainer.recordedTopUps, null);
 			}
 			final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference(TopupActivity.this));
-			navigator.navigateForResult("cs//topup/recordselection", new BaseRecyclerViewAdapter.
+			navigator.navigateToPage("cs//topup/recordselection", new BaseRecyclerViewAdapter.
 					RecyclerViewListCustomArgs(new TopupActivity.RecordAdapterDelegate(), listContainerModel), null,
 					NavigationTarget.findRequestCode("cs//topup/recordselection"));
 		}
@@ -575,13 +575,13 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 		final ServiceLauncher.ErrorCallback cleanupTask = null;
 		// On success the confirmation screen opens with the response. No error callback is passed,
 		// so errors follow the transaction-confirm behaviour.
-		detailNavigator.callService(topUpConfirmInput, new TopUpConfirmService(), new ServiceLauncher.SuccessCallback()
+		detailNavigator.launch(topUpConfirmInput, new TopUpConfirmService(), new ServiceLauncher.SuccessCallback()
         {
             @Override
             public final void onSuccess(BaseOutputBean output) {
                 final TopUpConfirmMobileOutput confirmMobileOutput = (TopUpConfirmMobileOutput) output;
                 final AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference(TopupActivity.this));
-                nav.openConfirmation(RowTypeConstants.topUp, confirmMobileOutput);
+                nav.openTransactionConfirm(RowTypeConstants.topUp, confirmMobileOutput);
             }
         }, cleanupTask, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}

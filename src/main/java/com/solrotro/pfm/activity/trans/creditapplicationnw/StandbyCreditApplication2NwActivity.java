@@ -693,7 +693,7 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 					// CLEAR_TOP with SINGLE_TOP reuses an existing hub instance and drops the
 					// activities above it rather than stacking a new copy.
 					hubLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-					hubLauncher.navigate("cs//transactionhubview", parameters, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
+					hubLauncher.navigateToPage("cs//transactionhubview", parameters, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
 					new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/direction1", output, false);
 					finish();
 					return;
@@ -701,7 +701,7 @@ public class StandbyCreditApplication2NwActivity extends BaseTransactionActivity
 				final KmhMenuPageInitializationParameters parameters = new KmhMenuPageInitializationParameters(true);
 				final AccountDetailNavigator creditsLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this));
 				creditsLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-				creditsLauncher.navigate("cs//acandpr/creditsnw", parameters, null, NavigationTarget.findRequestCode("cs//acandpr/creditsnw"));
+				creditsLauncher.navigateToPage("cs//acandpr/creditsnw", parameters, null, NavigationTarget.findRequestCode("cs//acandpr/creditsnw"));
 				new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication2NwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/direction1", output, false);
 				finish();
 			}

@@ -1319,7 +1319,7 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
                                                 // direction1 is launched after that so it lands on
                                                 // top of the hub, and then this page finishes.
                                                 hubLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                                                hubLauncher.openPage("cs//transactionhubview", hubParams, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
+                                                hubLauncher.navigateToPage("cs//transactionhubview", hubParams, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
 
                                                 new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication3NwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/direction1", page1Output, false);
                                                 finish();
@@ -1330,7 +1330,7 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
                                                 // branch, but the credits menu becomes the page
                                                 // beneath direction1.
                                                 menuLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                                                menuLauncher.openPage("cs//acandpr/creditsnw", moPageParams, null, NavigationTarget.findRequestCode("cs//acandpr/creditsnw"));
+                                                menuLauncher.navigateToPage("cs//acandpr/creditsnw", moPageParams, null, NavigationTarget.findRequestCode("cs//acandpr/creditsnw"));
 
                                                 new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication3NwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/direction1", page1Output, false);
                                                 finish();

@@ -209,7 +209,7 @@ public class KmhChangeEntryActivity extends BaseTransactionEntryActivity {
 			}
 
 			AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<Activity>(this));
-			launcher.launchServiceWithCallback(input, new KmhChangeConfirmMobileBinding(),
+			launcher.launch(input, new KmhChangeConfirmMobileBinding(),
 					new ServiceLauncher.SuccessCallback() {
 						@Override
 						public final void onSuccess(BaseOutputBean successOutput) {

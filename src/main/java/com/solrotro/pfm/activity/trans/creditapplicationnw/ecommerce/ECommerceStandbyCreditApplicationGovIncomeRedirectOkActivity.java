@@ -155,7 +155,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity extend
                                     CreditUtilizationEntryNwMobileOutput creditUtilizationEntryNwMobileOutput = ((CreditUtilizationEntryNwMobileOutput) baseOutputBean);
 
                                     final AccountDetailNavigator transactionLauncher= new AccountDetailNavigator(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity.this));
-                                    transactionLauncher.startPage("cs//appl/ecommerce/creditutilization/entry", creditUtilizationEntryNwMobileOutput, false);
+                                    transactionLauncher.launchServiceAndFinish("cs//appl/ecommerce/creditutilization/entry", creditUtilizationEntryNwMobileOutput, false);
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }

@@ -686,7 +686,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                                 // CLEAR_TOP with SINGLE_TOP reuses an existing instance and
                                 // removes the activities above it instead of stacking a new copy.
                                 hubLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                                hubLauncher.navigate("cs//transactionhubview", parameters, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
+                                hubLauncher.navigateToPage("cs//transactionhubview", parameters, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
                             } else {
                                 // The new-application path keeps the incoming
                                 // openWithApplicationsTab value, while the limit-increase path
@@ -694,7 +694,7 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                                 KmhMenuPageInitializationParameters parameters = new KmhMenuPageInitializationParameters(initialParameters.openWithApplicationsTab);
                                 AccountDetailNavigator menuLauncher = new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this));
                                 menuLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                                menuLauncher.navigate("cs//acandpr/kmh", parameters, null, NavigationTarget.findRequestCode("cs//acandpr/kmh"));
+                                menuLauncher.navigateToPage("cs//acandpr/kmh", parameters, null, NavigationTarget.findRequestCode("cs//acandpr/kmh"));
                             }
                             new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this))
                                     .launchServiceOrNavigate("cs//appl/credit/kmh/application/creditinfofromredirection", creditInfo, false);
@@ -717,12 +717,12 @@ public class KmhApplicationWorkingInfoActivity extends BaseTransactionActivity i
                             parameters.customPageTitle = GBApplication.getInstance().getResources().getString(2131102347);
                             AccountDetailNavigator hubLauncher = new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this));
                             hubLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                            hubLauncher.navigate("cs//transactionhubview", parameters, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
+                            hubLauncher.navigateToPage("cs//transactionhubview", parameters, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
                         } else {
                             KmhMenuPageInitializationParameters parameters = new KmhMenuPageInitializationParameters(true);
                             AccountDetailNavigator menuLauncher = new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this));
                             menuLauncher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                            menuLauncher.navigate("cs//acandpr/kmh", parameters, null, NavigationTarget.findRequestCode("cs//acandpr/kmh"));
+                            menuLauncher.navigateToPage("cs//acandpr/kmh", parameters, null, NavigationTarget.findRequestCode("cs//acandpr/kmh"));
                         }
                         new AccountDetailNavigator(new WeakReference<>(KmhApplicationWorkingInfoActivity.this))
                                 .launchServiceOrNavigate("cs//appl/credit/kmh/limitincrease/creditinfofromredirection", creditInfo, false);

@@ -381,14 +381,14 @@ public class StockOrderEditNsdqActivity extends BaseTransactionEntryActivity {
 
         // On success the confirm output is passed to the next step of the edit flow.
         AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference<>(this));
-        nav.callService(confirmInput, new StocksOrdersCancelOrderConfirmNsdqMobileOutputSpec2(),
+        nav.launch(confirmInput, new StocksOrdersCancelOrderConfirmNsdqMobileOutputSpec2(),
                 new ServiceLauncher.SuccessCallback() {
 
                     @Override
                     public void onSuccess(BaseOutputBean output) {
                         StocksOrdersCancelOrderConfirmNsdqMobileOutput transactionOutput = (StocksOrdersCancelOrderConfirmNsdqMobileOutput)output;
                         AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference<>(StockOrderEditNsdqActivity.this));
-                        nav.navigate(RowTypeConstants.investmentStocksOrderEditNsdq, transactionOutput);
+                        nav.openTransactionConfirm(RowTypeConstants.investmentStocksOrderEditNsdq, transactionOutput);
                     }
                 },
                 null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

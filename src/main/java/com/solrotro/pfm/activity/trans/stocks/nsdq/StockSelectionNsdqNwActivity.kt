@@ -138,7 +138,7 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
             SessionCache.put("INVESTMENT_ACTIVITY_NAME", "STOCK_BUY")
             val input = InvestmentExtreNavigationDataMobileInput()
             input.typeFlag = "H"
-            AccountDetailNavigator(WeakReference(this@StockSelectionNsdqNwActivity)).callService(input, InvestmentExtreListRequest(), { response ->
+            AccountDetailNavigator(WeakReference(this@StockSelectionNsdqNwActivity)).launch(input, InvestmentExtreListRequest(), { response ->
                 val output = response as InvestmentExtreListMobileOutput
                 val preferenceInput = PreferenceUpdateEntryMobileInput()
                 // The response must contain at least one preference. An empty list throws here.
@@ -171,7 +171,7 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
     }
 
     private fun loadStocks() {
-        AccountDetailNavigator(WeakReference(this@StockSelectionNsdqNwActivity)).callService(BaseGsonInput(), StocksForBuySellRequest(), {
+        AccountDetailNavigator(WeakReference(this@StockSelectionNsdqNwActivity)).launch(BaseGsonInput(), StocksForBuySellRequest(), {
             buyOutput = it as StocksForBuySellNsdqMobileOutput?
             if (buyOutput == null || buyOutput!!.buyStocksModel.allStocks == null || buyOutput!!.buyStocksModel.allStocks.size <= 0) {
                 listView!!.visibility = View.GONE
@@ -638,7 +638,7 @@ class StockSelectionNsdqNwActivity : BaseTransactionActivity(), SearchEditText.S
                     input.selectedStock = (stockSelectionNsdqActivity.selectedStockOutput as PortfolioStocksNsdqMobileOutput).stockCode
                     input.invChannelCode = ""
                     input.selectedStockAccountNumber = ""
-                    AccountDetailNavigator(WeakReference(stockSelectionNsdqActivity)).startTransactionWithOutput("cs//invst/stocksnwbuy/entrynsdq", input, stockSelectionNsdqActivity.mediaOutput)
+                    AccountDetailNavigator(WeakReference(stockSelectionNsdqActivity)).launchServiceAndFinish("cs//invst/stocksnwbuy/entrynsdq", input, stockSelectionNsdqActivity.mediaOutput)
                 }
             }
         }
