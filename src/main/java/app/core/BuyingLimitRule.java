@@ -13,7 +13,7 @@ import java.math.BigDecimal;
  * investmentCenterAccountFlag is set.
  */
 public final class BuyingLimitRule
-extends ValidationCondition {
+extends Validator {
     private String message;
     private WeakReference<SelectorView> amountView;
     private WeakReference<SelectorView> stockView;
@@ -28,8 +28,8 @@ extends ValidationCondition {
     }
 
     @Override
-    public final ValidationCondition.ValidationResult validateNotEmpty(String string) {
-        ValidationCondition.ValidationResult validationResult = super.validateNotEmpty(string);
+    public final Validator.ValidationResult validateNotEmpty(String string) {
+        Validator.ValidationResult validationResult = super.validateNotEmpty(string);
         if (!validationResult.valid) {
             return validationResult;
         }
@@ -55,7 +55,7 @@ extends ValidationCondition {
             } else if (stocksForBuySellNsdqMobileOutput.investmentCenterAccountFlag) {
                 // An amount equal to buyingLimitAmount passes.
                 if (bigDecimal.compareTo(stockWatchSearchNsdqMobileOutput.buyingLimitAmount) > 0) {
-                    validationResult.message = String.format(this.message, AmountFormatter.format5(stockWatchSearchNsdqMobileOutput.buyingLimitAmount, "###,###,###,###,##0.00"));
+                    validationResult.message = String.format(this.message, NumberFormatter.format(stockWatchSearchNsdqMobileOutput.buyingLimitAmount, "###,###,###,###,##0.00"));
                     validationResult.valid = false;
                 } else {
                     validationResult.message = null;

@@ -12,7 +12,7 @@ import java.math.BigDecimal;
  * the selected price through weak references to the views.
  */
 public final class MinAmountRule
-extends ValidationCondition {
+extends Validator {
     private String message;
     private WeakReference<SelectorView> amountView;
     private WeakReference<SelectorView> priceView;
@@ -25,8 +25,8 @@ extends ValidationCondition {
     }
 
     @Override
-    public final ValidationCondition.ValidationResult validatePair(Object object, Object object2) {
-        ValidationCondition.ValidationResult validationResult = super.validatePair(object, object2);
+    public final Validator.ValidationResult validatePair(Object object, Object object2) {
+        Validator.ValidationResult validationResult = super.validatePair(object, object2);
         if (!validationResult.valid) {
             return validationResult;
         }
@@ -42,7 +42,7 @@ extends ValidationCondition {
             // A price type of "F" skips the minimum. A zero amount also passes here.
             if (!string.equals("F") && bigDecimal.compareTo(stocksForBuySellNsdqMobileOutput.lowLimit) < 0 && bigDecimal.compareTo(BigDecimal.ZERO) != 0) {
                 // The currency text is a separate format argument, not appended to the amount.
-                validationResult.message = String.format(this.message, AmountFormatter.format5(stocksForBuySellNsdqMobileOutput.lowLimit, "###,###,###,###,##0.00"), "TL");
+                validationResult.message = String.format(this.message, NumberFormatter.format(stocksForBuySellNsdqMobileOutput.lowLimit, "###,###,###,###,##0.00"), "TL");
                 validationResult.valid = false;
             } else {
                 validationResult.valid = true;

@@ -39,7 +39,7 @@ import app.core.MobileTransferHistoryContainerMobileMapping2;
 import app.core.MobileTransferHistoryContainerMobileMapping3;
 import app.core.NoDataViews;
 import app.core.NumberFormatter;
-import common.ScreenUtils;
+import app.core.ScreenUtils;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -428,7 +428,7 @@ public class CepBankOperationListActivity extends BaseTransactionActivity {
 						amount.setVisibility(View.VISIBLE);
 					}
 
-					amount.setText(NumberFormatter.format5(historyData.transactionAmount, "###,###,###,###,##0.00")
+					amount.setText(NumberFormatter.format(historyData.transactionAmount, "###,###,###,###,##0.00")
 							.toString() + " TL");
 				}
 

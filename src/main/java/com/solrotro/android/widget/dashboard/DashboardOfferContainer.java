@@ -38,6 +38,7 @@ import app.core.DtyResponseRequest;
 import app.core.DtyRouter;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
+import app.core.SessionManager;
 
 /**
  * Shows one offer: a title, text, an image and a grid of buttons laid out two per row from the
@@ -133,7 +134,7 @@ public class DashboardOfferContainer extends LinearLayout {
                             final android.content.Context context = v.getContext();
                             // The click goes ahead when the context is null or not an ActionGuard.
                             // Otherwise it runs only if the guard allows the action.
-                            if ((context == null || !(v.getContext() instanceof ActionGuard)) || ((ActionGuard) context).isActionAllowed()) {
+                            if ((context == null || !(v.getContext() instanceof ActionGuard)) || ((ActionGuard) context).isClickAllowed()) {
                                 final GBButton buttonView = (GBButton) v;
                                 final int index = (int) buttonView.getTag();
                                 final DTYButton dtyButton = DashboardOfferContainer.this.detailOutput.dashboardSummary.buttonList.get(index);

@@ -87,7 +87,7 @@ import app.core.PushNotifications;
 import app.core.ReflectionLoader2;
 import app.core.RequestStamp;
 import core.NavigationTarget;
-import core.ScreenUtils;
+import app.core.ScreenUtils;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.TokenLoginTimer;
@@ -442,7 +442,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 	};
 	
 	private void onAdditionalInfoClicked() {
-		ProfilePhotoUtil.PhotoCallback callback = new ProfilePhotoUtil.PhotoCallback() {
+		ProfilePhotoUtil.ProfilePhotoCallback callback = new ProfilePhotoUtil.ProfilePhotoCallback() {
 			@Override
 			public void onSuccess(Bitmap bitmap) {
 				try {

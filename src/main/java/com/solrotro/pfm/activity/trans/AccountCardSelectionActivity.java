@@ -63,7 +63,7 @@ import app.core.NoDataViews;
 import app.core.NumberFormatter;
 import app.core.RowTypeConstants;
 import app.core.OutputBinding;
-import core.SelectableItem;
+import app.core.Selectable;
 import app.core.SessionManager;
 import app.core.SessionStore;
 
@@ -1454,14 +1454,14 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
                 accountCardViewHolder.branchName.setText(accountRowItem.branchNum + " - " + accountRowItem.accountNum);
                 accountCardViewHolder.balanceTitle.setText(rs.getString(2131100364));
                 accountCardViewHolder.balanceAmount.setText(
-                        NumberFormatter.format5(accountRowItem.balance, "###,###,###,###,##0.00"));
+                        NumberFormatter.format(accountRowItem.balance, "###,###,###,###,##0.00"));
                 accountCardViewHolder.balanceCurrency.setText(" " + accountRowItem.currency);
                 accountCardViewHolder.balanceCurrency.setVisibility(View.VISIBLE);
 
                 accountCardViewHolder.row3LabelTitle
                         .setText(rs.getString(2131100362));
                 accountCardViewHolder.row3AmountLabel.setText(
-                        NumberFormatter.format5(accountRowItem.availableBalance, "###,###,###,###,##0.00"));
+                        NumberFormatter.format(accountRowItem.availableBalance, "###,###,###,###,##0.00"));
                 accountCardViewHolder.row3CurrencyLabel.setText(" " + accountRowItem.currency);
                 accountCardViewHolder.row3CurrencyLabel.setVisibility(View.VISIBLE);
                 accountCardViewHolder.row3AmountLabel.setTextColor(Color.BLACK);
@@ -1510,12 +1510,12 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
                 accountCardViewHolder.row4LabelTitle
                         .setText(rs.getString(2131100733));
                 accountCardViewHolder.row4AmountLabel.setText(
-                        NumberFormatter.format5(cardRowItem.cardLimit, "###,###,###,###,##0.00"));
+                        NumberFormatter.format(cardRowItem.cardLimit, "###,###,###,###,##0.00"));
                 accountCardViewHolder.row4CurrencyLabel.setText(" TL");
 
                 accountCardViewHolder.row5LabelTitle.setText(rs.getString(2131100730));
                 accountCardViewHolder.row5AmountLabel.setText(
-                        NumberFormatter.format5(cardRowItem.cardAvailableLimit, "###,###,###,###,##0.00"));
+                        NumberFormatter.format(cardRowItem.cardAvailableLimit, "###,###,###,###,##0.00"));
                 accountCardViewHolder.row5CurrencyLabel.setText(" TL");
 
                 accountCardViewHolder.selectedImage.setVisibility(View.INVISIBLE);
@@ -1570,12 +1570,12 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
                 accountCardViewHolder.row4LabelTitle
                         .setText(rs.getString(2131100733));
                 accountCardViewHolder.row4AmountLabel.setText(
-                        NumberFormatter.format5(cardRowItem.usableLimit, "###,###,###,###,##0.00"));
+                        NumberFormatter.format(cardRowItem.usableLimit, "###,###,###,###,##0.00"));
                 accountCardViewHolder.row4CurrencyLabel.setText(" TL");
 
                 accountCardViewHolder.row5LabelTitle.setText(rs.getString(2131100730));
                 accountCardViewHolder.row5AmountLabel.setText(
-                        NumberFormatter.format5(cardRowItem.usableLimit, "###,###,###,###,##0.00"));
+                        NumberFormatter.format(cardRowItem.usableLimit, "###,###,###,###,##0.00"));
                 accountCardViewHolder.row5CurrencyLabel.setText(" TL");
 
                 accountCardViewHolder.selectedImage.setVisibility(View.INVISIBLE);
@@ -1660,7 +1660,7 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
 
                                 // clicking the selected item again deselects it when deselection is enabled
                                 if (deselectionEnabled && selectedSelected) {
-                                    ((SelectableItem) selectedItem).setSelected(false); // reset selection
+                                    ((Selectable) selectedItem).setSelected(false); // reset selection
                                     selectedItem = null;
                                     ((ImageView) childView.findViewById(R.id.trans_accunts_selected)).setVisibility(View.INVISIBLE);
 
@@ -1678,14 +1678,14 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
                                         // deselect all other selected items.
                                         if (items8 != null) {
                                             for (Object itemSource : items8) {
-                                                if (itemSource instanceof SelectableItem) {
-                                                    ((SelectableItem) itemSource).setSelected(false);
+                                                if (itemSource instanceof Selectable) {
+                                                    ((Selectable) itemSource).setSelected(false);
                                                 }
                                             }
                                         }
                                         // select new item , selectedItem variable holds selected item
-                                        if (selectedItem != null && selectedItem instanceof SelectableItem) {
-                                            ((SelectableItem) selectedItem).setSelected(true);
+                                        if (selectedItem != null && selectedItem instanceof Selectable) {
+                                            ((Selectable) selectedItem).setSelected(true);
                                         }
                                     }
                                     if (openingInfo != null) {

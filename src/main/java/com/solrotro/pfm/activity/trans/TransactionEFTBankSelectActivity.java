@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.core.EmptyStateModel;
 import core.NavigationTarget;
-import core.ScreenUtils;
+import app.core.ScreenUtils;
 import app.core.AccountDetailNavigator;
 
 /**

@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.Locale;
 
 import core.AppPreferences;
-import core.DateFormats;
+import app.core.DateFormats;
 import app.core.EftBranchListMapper;
 import app.core.EftOrdersUpdateConfirmMobileMapping;
 import app.core.EmptyStateModel;
@@ -60,7 +60,7 @@ import app.core.EqualToValidator;
 import app.core.EventListener;
 import core.MandatoryValidator;
 import app.core.RowTypeConstants;
-import core.PhoneNumberValidator;
+import app.core.PhoneNumberValidator;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.ViewIds;

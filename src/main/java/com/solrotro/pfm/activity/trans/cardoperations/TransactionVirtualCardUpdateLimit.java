@@ -34,9 +34,9 @@ import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
 import app.core.TransCardListAdapter;
-import shared.ValidationCondition;
+import app.core.Validator;
 import app.core.ValueRangeValidator;
-import shared.AmountFormatter;
+import app.core.NumberFormatter;
 import shared.LimitAmountsRequestOutput;
 import shared.LimitChangeConfirmRequestOutput;
 
@@ -87,7 +87,7 @@ public class TransactionVirtualCardUpdateLimit extends BaseTransactionEntryActiv
 						new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(vCardAdapter, container)));
 
 		amountView = (AmountView) rootView.findViewById(R.id.transactionAmountView);
-		ValidationCondition amountCondition = new ValidationCondition(getResources().getString(R.string.transactions_eff_amountview_validate));
+		Validator amountCondition = new Validator(getResources().getString(R.string.transactions_eff_amountview_validate));
 		// The validator list can be null on a fresh AmountView, so create it before adding.
 		if (amountView.validators == null) {
 			amountView.validators = new ArrayList<>();
@@ -128,11 +128,11 @@ public class TransactionVirtualCardUpdateLimit extends BaseTransactionEntryActiv
 		// 1,234,567.50.
 		identityHeaderList.add(identityHeader.new IdentityHeaderBean(
 				getResources().getString(R.string.transactions_eff_text_card_limit_max_limit),
-				AmountFormatter.format(minMaxLimit.maxLimit, "###,###,###,###,##0.00"),
+				NumberFormatter.format(minMaxLimit.maxLimit, "###,###,###,###,##0.00"),
 				"TL"));
 		identityHeaderList.add(identityHeader.new IdentityHeaderBean(
 				getResources().getString(R.string.transactions_eff_text_card_limit_available_limit),
-				AmountFormatter.format(currentCard.cardAvailableLimit, "###,###,###,###,##0.00"),
+				NumberFormatter.format(currentCard.cardAvailableLimit, "###,###,###,###,##0.00"),
 				"TL"));
 
 		identityHeader.populateRows(identityHeaderList);

@@ -41,7 +41,7 @@ import java.util.Locale;
 import app.core.AccountDetailNavigator;
 import core.AccountInfoProvider;
 import core.ActionBarConfig;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CreditPaymentConfirmRequest;
 import app.core.CreditPaymentRefreshRequest;
 import app.core.IntValued;
@@ -49,7 +49,7 @@ import core.PreferenceUtils;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.StandbyCreditApplyInput;
-import core.ValidationCondition;
+import app.core.Validator;
 
 public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryActivity implements AccountInfoProvider {
 
@@ -134,7 +134,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 		amountView = (AmountView) this.layoutRoot.findViewById(R.id.transactionAmountView);
 		amountView.setCheckOnFocusChanged(false);
 		ViewWithErrorView errorView = amountView;
-		ValidationCondition condition = new ValidationCondition(getResources().getString(R.string.amount_value_exception));
+		Validator condition = new Validator(getResources().getString(R.string.amount_value_exception));
 		// validationConditions may still be null, so the list is created before the condition is
 		// added.
 		if (errorView.validationConditions == null) {
@@ -314,7 +314,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 
 		if(accountItem != null && accountItem.firstRowLeft != null && accountItem.closureAmount != null) {
 			// Uses abs(), so a negative closure amount is shown without its sign.
-			String rawAmount = AmountFormatter.format4(accountItem.closureAmount.abs(), "###,###,###,###,##0.00", locale) + " " + accountItem.currCode;
+			String rawAmount = NumberFormatter.formatForLocale(accountItem.closureAmount.abs(), "###,###,###,###,##0.00", locale) + " " + accountItem.currCode;
 			rightTextList.add(this.headerView.new IdentityHeaderBean(accountItem.firstRowLeft.trim(), rawAmount.trim()));
 		}
 
