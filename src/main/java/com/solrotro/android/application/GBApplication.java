@@ -2,13 +2,13 @@ package com.solrotro.android.application;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 
 import com.solrotro.android.utils.DeviceRootStatus;
+import com.solrotro.cepsubesi.R;
 
 import app.core.SessionManager;
 
@@ -116,8 +116,7 @@ public class GBApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        deviceType = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
-                >= Configuration.SCREENLAYOUT_SIZE_LARGE ? DeviceType.TABLET : DeviceType.NORMAL;
+        deviceType = getResources().getBoolean(R.bool.isTablet) ? DeviceType.TABLET : DeviceType.NORMAL;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenResolution = metrics.widthPixels + "x" + metrics.heightPixels;
         registerActivityLifecycleCallbacks(new ActivityCounter());
