@@ -13,13 +13,13 @@ import android.util.Log;
 import com.solrotro.android.application.GBApplication;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.maps.LocationSource;
 
-import app.core.ApiClient;
-import app.core.ClientApi;
-import app.core.LocationChangeListener;
-import app.core.LocationServicesApi;
 
 /**
  * This class is the common used location listener for the core objects.
@@ -27,7 +27,7 @@ import app.core.LocationServicesApi;
  * 
  * The first construction type is the initialization via the listener and the min displacement and min  time intervals to be triggered. 
  */
-public class LocationListenerImpl implements LocationSource, LocationChangeListener, ClientApi.Callback, ApiClient.ConnectionCallbacks, ApiClient.ConnectionFailedListener {
+public class LocationListenerImpl implements LocationSource, LocationListener, ConnectionCallbacks, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 	
     /**
      * Should be implemented for the classes that uses this feature
@@ -55,7 +55,7 @@ public class LocationListenerImpl implements LocationSource, LocationChangeListe
 	 
     private LocationManager locationManager;
     // Google Play Services
-    private ApiClient apiClient;
+    private GoogleApiClient apiClient;
     private LocationRequest locationRequest;
     
 	private Location lastLocation = null; 
@@ -155,12 +155,12 @@ public class LocationListenerImpl implements LocationSource, LocationChangeListe
 			}
 	        
 	        // Create the api client instance
-			ApiClient.Builder builder = new ApiClient.Builder(listener.getContextForLocationListener2());
+			GoogleApiClient.Builder builder = new GoogleApiClient.Builder(listener.getContextForLocationListener2());
 	        // Registering this object as the connection callback is what starts updates:
 	        // onConnected requests them once connect() succeeds.
-	        builder.connectionCallbacks.add(this);
-	        builder.failedListeners.add(this);
-	        apiClient = builder.addApi(LocationServicesApi.API).build();
+	        builder.addConnectionCallbacks(this);
+	        builder.addOnConnectionFailedListener(this);
+	        apiClient = builder.addApi(LocationServices.API).build();
 	        
 			// The LocationManager is used only as a fallback for the network provider's last known
 			// location when the client has none.
@@ -185,7 +185,7 @@ public class LocationListenerImpl implements LocationSource, LocationChangeListe
 		// Returns null unless the client is connected, even if the LocationManager holds a
 		// location.
 		if (apiClient != null && apiClient.isConnected()){
-			location = LocationServicesApi.locationApi.getLastLocation(apiClient);
+			location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
 			if (location == null && locationManager != null){
 				location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 			}
@@ -226,11 +226,11 @@ public class LocationListenerImpl implements LocationSource, LocationChangeListe
 	            
 	            // If the client is connected
 	            // Then ask for location updates
-	            LocationServicesApi.locationApi.requestLocationUpdates(apiClient,
+	            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient,
 	            		locationRequest,
 	                    this
 	                    );
-	            lastLocation = LocationServicesApi.locationApi.getLastLocation(apiClient);
+	            lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
 	            if (lastLocation == null && locationManager != null){
 	            	lastLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 	            }
@@ -261,7 +261,7 @@ public class LocationListenerImpl implements LocationSource, LocationChangeListe
 	public final void onConnectionFailed(ConnectionResult connectionResult) {
 		if (listener != null){
 			LocationUpdateListener.LocationErrorType type = LocationUpdateListener.LocationErrorType.CONNECTION_FAILED;
-			new Exception("ErrorCode: "+connectionResult.ˎ);
+			new Exception("ErrorCode: "+connectionResult.getErrorCode());
 		}
 	}
 
@@ -333,9 +333,9 @@ public class LocationListenerImpl implements LocationSource, LocationChangeListe
 	    	if (apiClient != null && apiClient.isConnected()) {
 	            
 	            // Remove the location callback listener if the apiClient is connected
-	            LocationServicesApi.locationApi.removeLocationUpdates(
+	            LocationServices.FusedLocationApi.removeLocationUpdates(
 	            		apiClient,
-	                    (LocationChangeListener) this);
+	                    (LocationListener) this);
 	        }
     	}catch(Throwable t){
     		
@@ -353,13 +353,13 @@ public class LocationListenerImpl implements LocationSource, LocationChangeListe
 	    		if (apiClient.isConnected()) {
 	                // Since the location updates are already connected
 	                // Start the new updates
-	                LocationServicesApi.locationApi.requestLocationUpdates(apiClient, 
+	                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, 
 	                		locationRequest, 
-	                		(LocationChangeListener) this);
+	                		(LocationListener) this);
 	            } else {
 	            	// check if the client is any way available to connect
-	            	if (!apiClient.isConnecting() && !apiClient.isCallbackRegistered(this)){
-	            		if (!apiClient.isCallbackRegistered(this)){
+	            	if (!apiClient.isConnecting() && !apiClient.isConnectionCallbacksRegistered(this)){
+	            		if (!apiClient.isConnectionCallbacksRegistered(this)){
 		            		// do again 
 	            			buildLocationClient();
 	            		}
