@@ -261,7 +261,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
                                             input.txnRefId = output.referenceId;
                                             // The activity is held through a WeakReference, so the
                                             // pending call does not by itself keep it alive.
-                                            new TransactionLauncher(
+                                            new AccountDetailNavigator(
                                                 new WeakReference<BaseActivity>(((BaseActivity) dialogContext))
                                             ).callService(
                                                 input,
@@ -285,7 +285,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
                                                                 mailSent,
                                                                 info
                                                             );
-                                                        } else if (!SessionManager.getInstance().currentUser.corporate) {
+                                                        } else if (!SessionManager.getInstance().currentUserInfo.corporate) {
                                                             showReceiptErrorDialog(dialogContext1);
                                                         } else {
                                                             String emailAddressNotFound = dialogContext1.getResources().getString(2131105686);
@@ -303,7 +303,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
                                                         // Only non-corporate users whose error matches
                                                         // AccountStatementMapper.isSpecificErrorOutput see
                                                         // the receipt error dialog here.
-                                                        if (!SessionManager.getInstance().currentUser.corporate) {
+                                                        if (!SessionManager.getInstance().currentUserInfo.corporate) {
                                                             if (AccountStatementMapper
                                                                 .isSpecificErrorOutput(
                                                                 errorOutput)) {
@@ -340,7 +340,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
                             ReceiptShowPageInitializationParameters parameters = new ReceiptShowPageInitializationParameters();
                             parameters.input = input;
                             BaseActivity activity = ((BaseActivity) context);
-                            new TransactionLauncher(
+                            new AccountDetailNavigator(
                                 new WeakReference<>(activity)
                             ).launchServiceWithParameters(
                                 "cs//displayaccountstatement",
@@ -370,7 +370,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
     @Override
     public
     void onPdfError(final BaseActivity context, ErrorOutput output, String str) {
-        if (!SessionManager.getInstance().currentUser.corporate) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate) {
             if (AccountStatementMapper.isSpecificErrorOutput(output)) {
                 showReceiptErrorDialog(context);
             }
@@ -415,7 +415,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
                     // After the email entry page, navigation returns to the account activities
                     // page.
                     parameters.activityNavigationUrltoReturn = "cs//acandpr/accntactivities";
-                    new TransactionLauncher(
+                    new AccountDetailNavigator(
                         new WeakReference<>(activity)
                     ).navigate(
                         "cs//appl/emailAddress/new/entry",

@@ -8,7 +8,7 @@ import java.math.BigDecimal;
  * Fails when the entered value is less than the proactive due of the standby
  * credit application output.
  */
-public final class ProactiveDueValidator extends ValidationCondition {
+public final class ProactiveDueValidator extends Validator {
 	private String messageFormat;
 
 	public ProactiveDueValidator(String str) {
@@ -37,7 +37,7 @@ public final class ProactiveDueValidator extends ValidationCondition {
 				Object[] objArr = new Object[1];
 				StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput = (StandbyCreditApply1NwMobileOutput) context;
 				// Unlike the amount validators, the due is formatted with no decimal places.
-				objArr[0] = AmountFormatter.format5(standbyCreditApply1NwMobileOutput.proactiveDue, "###,###,###,###,##0");
+				objArr[0] = NumberFormatter.format(standbyCreditApply1NwMobileOutput.proactiveDue, "###,###,###,###,##0");
 				validationResult.message = String.format(str, objArr);
 			}
 		} catch (Exception e) {

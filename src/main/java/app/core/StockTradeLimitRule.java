@@ -14,7 +14,7 @@ import java.math.BigDecimal;
  * amount and the selected price through weak references to the views.
  */
 public final class StockTradeLimitRule
-extends ValidationCondition {
+extends Validator {
     private String message;
     private String type;
     private WeakReference<SelectorView> amountView;
@@ -29,8 +29,8 @@ extends ValidationCondition {
     }
 
     @Override
-    public final ValidationCondition.ValidationResult validatePair(Object object, Object object2) {
-        ValidationCondition.ValidationResult validationResult = super.validatePair(object, object2);
+    public final Validator.ValidationResult validatePair(Object object, Object object2) {
+        Validator.ValidationResult validationResult = super.validatePair(object, object2);
         if (!validationResult.valid) {
             return validationResult;
         }
@@ -58,9 +58,9 @@ extends ValidationCondition {
                 // other type, valid becomes false and the message keeps whatever the base check
                 // set.
                 if (this.type.equals("B")) {
-                    validationResult.message = String.format(this.message, AmountFormatter.format5(bigDecimal, "###,###,###,###,##0.00"), AmountFormatter.format5(stocksForBuySellNsdqMobileOutput.lowLimit, "###,###,###,###,##0.00") + " TL", AmountFormatter.format5(stocksForBuySellNsdqMobileOutput.highSerbestLimit, "###,###,###,###,##0.00") + " TL");
+                    validationResult.message = String.format(this.message, NumberFormatter.format(bigDecimal, "###,###,###,###,##0.00"), NumberFormatter.format(stocksForBuySellNsdqMobileOutput.lowLimit, "###,###,###,###,##0.00") + " TL", NumberFormatter.format(stocksForBuySellNsdqMobileOutput.highSerbestLimit, "###,###,###,###,##0.00") + " TL");
                 } else if (this.type.equals("S")) {
-                    validationResult.message = String.format(this.message, AmountFormatter.format5(bigDecimal, "###,###,###,###,##0.00"), AmountFormatter.format5(stocksForBuySellNsdqMobileOutput.lowLimitForSellProcess, "###,###,###,###,##0.00") + " TL", AmountFormatter.format5(stocksForBuySellNsdqMobileOutput.highSerbestLimit, "###,###,###,###,##0.00") + " TL");
+                    validationResult.message = String.format(this.message, NumberFormatter.format(bigDecimal, "###,###,###,###,##0.00"), NumberFormatter.format(stocksForBuySellNsdqMobileOutput.lowLimitForSellProcess, "###,###,###,###,##0.00") + " TL", NumberFormatter.format(stocksForBuySellNsdqMobileOutput.highSerbestLimit, "###,###,###,###,##0.00") + " TL");
                 }
                 validationResult.valid = false;
             } else {

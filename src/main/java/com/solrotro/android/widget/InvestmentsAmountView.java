@@ -13,12 +13,12 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.DateFormatter;
 import app.core.MaxValueValidator;
-import app.core.R;
+import com.solrotro.cepsubesi.R;
 import app.core.RowTypeConstants;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.ValueRangeValidator;
 
 /**
@@ -245,13 +245,13 @@ public class InvestmentsAmountView extends AmountView
             final BigDecimal topLimit = this.limitOutput.topLimit;
             
             // DecimalFormat-style pattern with thousands grouping and exactly two decimals.
-            final String baseLimitStr = AmountFormatter.format(baseLimit, "###,###,###,###,##0.00");
-            final String topLimitStr = AmountFormatter.format(topLimit, "###,###,###,###,##0.00");
+            final String baseLimitStr = NumberFormatter.format(baseLimit, "###,###,###,###,##0.00");
+            final String topLimitStr = NumberFormatter.format(topLimit, "###,###,###,###,##0.00");
             
             String errMsg = this.getResources().getString(R.string.money_transfer_amount_basetop_limit_error, baseLimitStr, topLimitStr);
             
             ValueRangeValidator validator = new ValueRangeValidator(baseLimit, topLimit, errMsg, errMsg);
-            ValidationCondition.ValidationResult r = validator.validateNotEmpty(this.getValue());
+            Validator.ValidationResult r = validator.validateNotEmpty(this.getValue());
             if (r.valid)
             {
                 return true;
@@ -272,7 +272,7 @@ public class InvestmentsAmountView extends AmountView
              
             // Fails when the entered amount is above the available balance.
             MaxValueValidator validator = new MaxValueValidator(this.avBalance, errMsg);
-            ValidationCondition.ValidationResult r = validator.validateNotEmpty(this.getValue());
+            Validator.ValidationResult r = validator.validateNotEmpty(this.getValue());
             if (r.valid)
             {
                 return true;
@@ -291,12 +291,12 @@ public class InvestmentsAmountView extends AmountView
         {
             final BigDecimal dailyLimit = this.limitOutput.dailyLimit;
             
-            final String amountStr = AmountFormatter.format(dailyLimit, "###,###,###,###,##0.00");
+            final String amountStr = NumberFormatter.format(dailyLimit, "###,###,###,###,##0.00");
             
             String errMsg = String.format(this.getResources().getString(R.string.err_reached_daily_limit), amountStr+" TL");
             
             MaxValueValidator validator = new MaxValueValidator(dailyLimit, errMsg);
-            ValidationCondition.ValidationResult r = validator.validateNotEmpty(this.getValue());
+            Validator.ValidationResult r = validator.validateNotEmpty(this.getValue());
             if (r.valid)
             {
                 return true;

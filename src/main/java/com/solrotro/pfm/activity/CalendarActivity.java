@@ -36,8 +36,8 @@ import com.solrotro.pfm.output.calendar.CalendarMobileReminderListOutput;
 import com.solrotro.pfm.output.calendar.CalendarMobileWeeklyInOutOutput;
 import com.solrotro.pfm.output.cashflow.CashFlowMobileOutput;
 
-import core.AccountDetailNavigator;
-import core.AmountFormatter;
+import app.core.AccountDetailNavigator;
+import app.core.NumberFormatter;
 import app.core.AnalyticsTracker;
 import app.core.CalendarMarkContainerInfo;
 import app.core.CalendarMarkContainerMapping;
@@ -47,16 +47,16 @@ import app.core.CalendarMarkDetailMapping;
 import app.core.CalendarMarkDetailSecondMapping;
 import core.CalendarMonthlyInOutAdapter;
 import core.CalendarWeeklyInOutAdapter;
-import core.DateFormatter;
+import app.core.DateFormatter;
 import app.core.EventCalendar;
 import core.MarkableCalendar;
 import core.MonthlyInOutTask;
 import core.NavigationTarget;
 import app.core.NoDataViews;
 import core.PreferenceUtils;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.ToggleState;
-import core.ViewHelper;
+import app.core.FontHelper;
 import core.WeeklyInOutTask;
 
 import java.lang.ref.WeakReference;
@@ -173,7 +173,7 @@ public class CalendarActivity extends BaseAppStepActivity
 	public final void applySavedData(BaseOutputBean savedData, BaseOutputBean sumOutput)
 	{
 		CalendarInitOutput calendarOutput = (CalendarInitOutput) savedData;
-		SessionManager.getInstance().session.holidays = calendarOutput.holidays;//response de gelen tatil günleri alındı
+		SessionManager.getInstance().currentUserInfo.holidays = calendarOutput.holidays;//response de gelen tatil günleri alındı
 	}
 	
 	@Override
@@ -546,7 +546,7 @@ public class CalendarActivity extends BaseAppStepActivity
 
 		if (loadedDate != null) {
 			calendar.setTime(loadedDate);
-		} else if (SessionManager.instance != null && SessionManager.instance.session != null) {
+		} else if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
 			calendar = SessionManager.getInstance().getCalendar();
 		}
 
@@ -588,7 +588,7 @@ public class CalendarActivity extends BaseAppStepActivity
 
 		if (loadedDate != null) {
 			calendar.setTime(loadedDate);
-		} else if (SessionManager.instance != null && SessionManager.instance.session != null) {
+		} else if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
 			calendar = SessionManager.getInstance().getCalendar();
 		}
 
@@ -873,7 +873,7 @@ public class CalendarActivity extends BaseAppStepActivity
 						boolean firing = false;
 						int todayMonth, todayDay;
 						Calendar myCalendar = Calendar.getInstance();
-						if (SessionManager.instance != null && SessionManager.instance.session != null) {
+						if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
 							SessionManager.getInstance().getCalendar();
 						}
 
@@ -926,7 +926,7 @@ public class CalendarActivity extends BaseAppStepActivity
 						int todayMonth, todayDay;
 						boolean firing = false;
 						Calendar myCalendar = Calendar.getInstance();
-						if (SessionManager.instance != null && SessionManager.instance.session != null) {
+						if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) {
 							myCalendar = SessionManager.getInstance().getCalendar();
 						}
 						
@@ -1148,7 +1148,7 @@ public class CalendarActivity extends BaseAppStepActivity
 		customTab.setCompoundDrawablePadding((int) (getResources().getDisplayMetrics().density * 3.0f));
 
 		customTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-		ViewHelper.applySansSerif(customTab);
+		FontHelper.applySansSerif(customTab);
 
 		customTab.setTextColor(getResources().getColorStateList(R.color.text_color_selector_white));
 
@@ -1234,7 +1234,7 @@ public class CalendarActivity extends BaseAppStepActivity
 							new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
 					detailTextView.setText(financeOut.titleText);
 
-					amountDetailText.setText(AmountFormatter.format(financeOut.calendarDisplayAmount, "###,###,###,###,##0.00") + " " + financeOut.currencyCode);
+					amountDetailText.setText(NumberFormatter.format(financeOut.calendarDisplayAmount, "###,###,###,###,##0.00") + " " + financeOut.currencyCode);
 					amountDetailText.setVisibility(View.VISIBLE);
 					calendarDetailDescription.setText(financeOut.cardOrAccountText);
 
@@ -1290,7 +1290,7 @@ public class CalendarActivity extends BaseAppStepActivity
 					if (reminderOut.amountType == null || TextUtils.isEmpty(reminderOut.amountType.trim()))
 						amountDetailText.setVisibility(View.GONE);
 					else {
-						amountDetailText.setText(AmountFormatter.format(reminderOut.reminderAmountNew, "###,###,###,###,##0.00") + " " + reminderOut.currencyCode);
+						amountDetailText.setText(NumberFormatter.format(reminderOut.reminderAmountNew, "###,###,###,###,##0.00") + " " + reminderOut.currencyCode);
 						amountDetailText.setTextColor(0xFF212121);
 						amountDetailText.setVisibility(View.VISIBLE);
 					}

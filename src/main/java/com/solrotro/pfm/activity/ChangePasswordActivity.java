@@ -9,10 +9,10 @@ import com.solrotro.pfm.constants.HowToType;
 import java.lang.ref.WeakReference;
 
 import app.core.AnalyticsTracker;
-import common.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
-import app.core.OperationCodes;
-import app.core.TransactionLauncher;
+import app.core.RowTypeConstants;
+import app.core.AccountDetailNavigator;
 
 public class ChangePasswordActivity extends BaseWebActivity {
 
@@ -30,12 +30,12 @@ public class ChangePasswordActivity extends BaseWebActivity {
 		// change-password transaction is completed with an empty DummyOutput.
 		if (url.contains("redirecttoclienttransactioncomplete://")) {
 
-			ExtraStore.put("CALLER_PAGE_NAME", callerPageName );
+			SessionStore.put("CALLER_PAGE_NAME", callerPageName );
 			AnalyticsTracker.lastTrackedScreen = getResources().getString(2131103373);
 
-			TransactionLauncher localTransactionLauncher = new TransactionLauncher(new WeakReference<Activity>(this));
+			AccountDetailNavigator localTransactionLauncher = new AccountDetailNavigator(new WeakReference<Activity>(this));
 
-			String addressDeliveryOp = OperationCodes.changePassword;
+			String addressDeliveryOp = RowTypeConstants.changePassword;
 			DummyOutput localDummyOutput = new DummyOutput();
 			localTransactionLauncher.completeTransaction(localDummyOutput, addressDeliveryOp,
 					null, null, false, null);

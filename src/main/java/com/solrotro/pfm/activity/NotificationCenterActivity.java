@@ -53,10 +53,10 @@ import app.core.NotificationOperationsBinding;
 import app.core.OutputBinding;
 import app.core.PushNotifications;
 import app.core.ReflectionLoader2;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows the notification list. Row 0 is always the header; row 1 is the settings-closed row when
@@ -304,7 +304,7 @@ public class NotificationCenterActivity
       currentTab = pageOutput.tabType;
       // Public mode means there is no session customer. That choice picks the request type and the
       // tab rules used later.
-      isPublic = (SessionManager.instance == null) || (SessionManager.instance.customer == null);
+      isPublic = (SessionManager.instance == null) || (SessionManager.instance.currentUserInfo == null);
       PushNotifications.setPublicNotificationEnabled(this, true);
       if ((isPublic) && (!PushNotifications.isPublicNotificationEnabled(this)))
       {
@@ -396,8 +396,8 @@ public class NotificationCenterActivity
     if (currentTab == 1) {
       loginOpenMode = LoginLauncher.LoginOpenMode.CORPORATE;
     }
-    RouteRegistry.RouteInfo routeInfo = RouteRegistry.find(line.destinationURL);
-    boolean loggedIn = (SessionManager.instance != null) && (SessionManager.instance.customer != null);
+    NavigationTarget.RouteInfo routeInfo = NavigationTarget.find(line.destinationURL);
+    boolean loggedIn = (SessionManager.instance != null) && (SessionManager.instance.currentUserInfo != null);
     // Logged-in users and public routes open the destination directly
     if ((loggedIn) || ((routeInfo != null) && (routeInfo.publicRoute)))
     {
@@ -432,7 +432,7 @@ public class NotificationCenterActivity
       rewardDetailInput.campaignSubType = BenefitConstants.CASHBACKBONUSSERREFNBR;
       detailParameters.pageType = BenefitConstants.CASHBACKBONUSTABTYPE.CASHBACK_TAB.ordinal();
     }
-    new TransactionLauncher(new WeakReference(this)).launchPage("ig//benefits/cashbackbonusdetail", rewardDetailInput, detailParameters);
+    new AccountDetailNavigator(new WeakReference(this)).launchPage("ig//benefits/cashbackbonusdetail", rewardDetailInput, detailParameters);
   }
   
   /**
@@ -692,7 +692,7 @@ public class NotificationCenterActivity
         if (currentTab == 1) {
           loginOpenMode = LoginLauncher.LoginOpenMode.CORPORATE;
         }
-        if (SessionManager.getInstance().customer != null) {
+        if (SessionManager.getInstance().currentUserInfo != null) {
           AnalyticsTracker.trackScreen(NotificationCenterActivity.this, getPageNameWithCaller() + " : " + getResources().getString(2131103859));
         }
         NavigationUtils.navigate("cs//settings/notification", NotificationCenterActivity.this, loginOpenMode, NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, Boolean.valueOf(false));
@@ -1174,7 +1174,7 @@ public class NotificationCenterActivity
     }
   }
   
-  private interface NotificationActionListener
+  interface NotificationActionListener
   {
     void onSettingsClick();
     

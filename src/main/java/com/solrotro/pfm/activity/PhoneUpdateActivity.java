@@ -33,12 +33,12 @@ import java.util.ArrayList;
 import app.core.AccountDetailNavigator;
 import app.core.ActivityHelper;
 import app.core.ActivityResultKeys;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.PhoneNumberCancelConfirmService;
 import app.core.PhoneNumberUpdateConfirmService;
 import app.core.RowTypeConstants;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 /**
  * Edits an existing fixed phone number. The form is pre-filled from originalPhoneOutput. The
@@ -86,7 +86,7 @@ public class PhoneUpdateActivity extends BaseTransactionEntryActivity {
         addressSelector = (SelectorView) entryLayout.findViewById(R.id.address_selector);
         addressSelector.setDataSource(entryOutput.customerAddressList);
         ViewWithErrorView selectorView = addressSelector;
-        ValidationCondition blankCondition = new ValidationCondition(getResources().getString(R.string.validation_error_message_blank_input));
+        Validator blankCondition = new Validator(getResources().getString(R.string.validation_error_message_blank_input));
         // The validators list may be null, so it is created before the blank-input check is added.
         if (selectorView.validators == null) {
             selectorView.validators = new ArrayList<>();
@@ -198,14 +198,14 @@ public class PhoneUpdateActivity extends BaseTransactionEntryActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 13 is the address selection list. The selector is updated only when the
-        // item, index and container are all present in ExtraStore.
+        // item, index and container are all present in SessionStore.
         if (resultCode == Activity.RESULT_OK) {
 
             // Result of the address selection list
             if (requestCode == 13) {
-                CustomerAddressMobileOutput selectedObject = (CustomerAddressMobileOutput) ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-                Integer selectedIndex = (Integer) ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
-                Object selectedContainer = ExtraStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+                CustomerAddressMobileOutput selectedObject = (CustomerAddressMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+                Integer selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+                Object selectedContainer = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
 
                 if (selectedObject != null && selectedContainer != null && selectedIndex != null) {
                     // The data source is set before the object and index, so the index refers to

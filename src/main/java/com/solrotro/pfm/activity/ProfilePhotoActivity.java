@@ -325,7 +325,7 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 			    if (!ProfilePhotoUtil.isSecureSession()) {
 				throw new RuntimeException("Profile photo must be updated at secure page!");
 			    }
-			    new ProfilePhotoUtil.UploadPhotoTask(uploadCallback).executeOnExecutor(TaskExecutors.EXECUTOR, new Bitmap[]{closeUp});
+			    new ProfilePhotoUtil.PhotoUploadTask(uploadCallback).executeOnExecutor(TaskExecutors.EXECUTOR, new Bitmap[]{closeUp});
 			    // useCamera only chooses the analytics label. The gallery and Facebook handlers
 			    // reset it to false.
 			    if (useCamera) {
@@ -400,12 +400,12 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 		// case from a real failure. A null albumDir makes createTempFile use the default temp
 		// directory.
 		if (!albumDir.mkdirs() && !albumDir.exists()) {
-		    if (GBApplication.isDebuggable()) {
+		    if (GBApplication.isDebugMode()) {
 			Log.d("ProfilePhotoActivity", "getAlbumDir: failed to create directory");
 		    }
 		    albumDir = null;
 		}
-	    } else if (GBApplication.isDebuggable()) {
+	    } else if (GBApplication.isDebugMode()) {
 		Log.d("ProfilePhotoActivity", "getAlbumDir: External storage is not mounted READ/WRITE.");
 	    }
 	    File imageFile = null;

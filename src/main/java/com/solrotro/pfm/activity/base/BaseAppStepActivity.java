@@ -19,10 +19,10 @@ import java.lang.ref.WeakReference;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import core.ScreenUtils;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Base for app step pages: adds help and close header buttons and shows as a dialog on tablets
@@ -48,12 +48,12 @@ public abstract class BaseAppStepActivity extends BaseActivity {
     }
 
     @Override
-    public void onLayoutReady(Bundle savedInstanceState) {
+    protected void onLayoutReady(Bundle savedInstanceState) {
         super.onLayoutReady(savedInstanceState);
         EmptyStateModel contentConfiguration = getContentConfig();
         // Help button for pages with a how-to entry, unless the configuration hides it for non-corporate sessions
-        if ((contentConfiguration != null && (SessionManager.instance != null && SessionManager.instance.customer != null
-                && SessionManager.getInstance().customer != null && SessionManager.getInstance().customer.corporate
+        if ((contentConfiguration != null && (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null
+                && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.corporate
                 || !contentConfiguration.hideHeaderButtons) || contentConfiguration == null)
                 && getHowToType() instanceof HowToType && getHowToType() != HowToType.HowToTypeNone) {
             BaseActivity.HeaderButton helpButton = new BaseActivity.HeaderButton();
@@ -81,7 +81,7 @@ public abstract class BaseAppStepActivity extends BaseActivity {
     }
 
     @Override
-    public void onHeaderButtonClicked(String tag) {
+    protected void onHeaderButtonClicked(String tag) {
         super.onHeaderButtonClicked(tag);
         // Super handles the tag first; getHowToType must be non-null for HELP and TRANS_HELP or
         // reading its value fails.
@@ -89,7 +89,7 @@ public abstract class BaseAppStepActivity extends BaseActivity {
             IntValued howTo = getHowToType();
             TransactionHelpTextMobileInput input = new TransactionHelpTextMobileInput();
             input.howToID = howTo.getValue();
-            TransactionLauncher helpLauncher = new TransactionLauncher(new WeakReference(this));
+            AccountDetailNavigator helpLauncher = new AccountDetailNavigator(new WeakReference(this));
             helpLauncher.intentFlags = 536870912;
             helpLauncher.launchServiceAndFinish("cs//transaction/transactionHowTo", (BaseInputBean) input, (BaseOutputBean) null);
         }
@@ -121,10 +121,10 @@ public abstract class BaseAppStepActivity extends BaseActivity {
                 navigateToDashboard();
                 return;
             }
-            TransactionLauncher openSubMenuItem = new TransactionLauncher(new WeakReference(this));
+            AccountDetailNavigator openSubMenuItem = new AccountDetailNavigator(new WeakReference(this));
             openSubMenuItem.intentFlags = 603979776;
             openSubMenuItem.launchServiceOrNavigate(subMenu.path, null, false);
-        } else if (SessionManager.getInstance().customer != null) {
+        } else if (SessionManager.getInstance().currentUserInfo != null) {
             navigateToDashboard();
         } else {
             navigateToPublicPage(LogoutType.NORMAL);
@@ -132,7 +132,7 @@ public abstract class BaseAppStepActivity extends BaseActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         if (this.needChangeKey && GBApplication.isTablet()) {
             ScreenUtils.applyDialogLayout(this);
@@ -170,7 +170,7 @@ public abstract class BaseAppStepActivity extends BaseActivity {
     }
 
     @Override
-    public void onSaveState(Bundle outState) {
+    protected void onSaveState(Bundle outState) {
         super.onSaveState(outState);
         // Saved under the same keys initFromBundle reads.
         outState.putBoolean("NEED_CHANGE_KEY", this.needChangeKey);

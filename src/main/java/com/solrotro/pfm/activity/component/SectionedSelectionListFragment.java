@@ -27,13 +27,13 @@ import java.util.Locale;
 
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.ListItemAnimator;
 import app.core.ListItemFactory;
 import app.core.PreferenceUtils;
 import app.core.SectionedAdapter;
 import app.core.SectionedAdapter.SectionHeader;
-import app.core.SelectableItem;
+import app.core.Selectable;
 
 public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 
@@ -144,7 +144,7 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		recyclerView.setItemAnimator(new ListItemAnimator());
 		// listArgs must be loaded before populateList and the scroll listener, which both read it.
-		listArgs = (RecyclerViewListCustomArgs) ExtraStore.get(listArgKey);
+		listArgs = (RecyclerViewListCustomArgs) SessionStore.get(listArgKey);
 
 		populateList(v, listArgs, false);
 		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -293,7 +293,7 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 
 	@Override
 	public void onItemClick(View view, int position, int rowLayoutId, int mSelectedItemLayout) {
-		// Clearing first keeps at most one SelectableItem marked.
+		// Clearing first keeps at most one Selectable marked.
 		clearSelection();
 		view.setSelected(true);
 		selectedPosition = ((SectionedAdapter) recyclerView.getAdapter()).toSectionPosition(position);
@@ -305,26 +305,26 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 		} else if (((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items != null) {
 			selectedItem = ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items.get(selectedPosition);
 		}
-		if (selectedItem != null && selectedItem instanceof SelectableItem)
-			((SelectableItem) selectedItem).setSelected(true);
+		if (selectedItem != null && selectedItem instanceof Selectable)
+			((Selectable) selectedItem).setSelected(true);
 
-		ExtraStore.put(ActivityResultKeys.SELECTED_ITEM, selectedItem);
-		ExtraStore.put(ActivityResultKeys.SELECTED_INDEX, selectedPosition);
-		ExtraStore.put(ActivityResultKeys.SELECTED_CONTAINER, ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items);
-		ExtraStore.put(ActivityResultKeys.SELECTED_CONTAINER_MODEL, listArgs);
+		SessionStore.put(ActivityResultKeys.SELECTED_ITEM, selectedItem);
+		SessionStore.put(ActivityResultKeys.SELECTED_INDEX, selectedPosition);
+		SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER, ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items);
+		SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER_MODEL, listArgs);
 	}
 
 	@Override
 	public final void clearSelection() {
 		if (((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.filteredItems != null) {
 			for (Object filteredItem : ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.filteredItems) {
-				if (filteredItem instanceof SelectableItem)
-					((SelectableItem) filteredItem).setSelected(false);
+				if (filteredItem instanceof Selectable)
+					((Selectable) filteredItem).setSelected(false);
 			}
 		} else if (((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items != null) {
 			for (Object filteredItem : ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items) {
-				if (filteredItem instanceof SelectableItem)
-					((SelectableItem) filteredItem).setSelected(false);
+				if (filteredItem instanceof Selectable)
+					((Selectable) filteredItem).setSelected(false);
 			}
 		}
 	}

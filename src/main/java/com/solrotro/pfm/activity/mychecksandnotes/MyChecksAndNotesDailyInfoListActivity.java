@@ -26,12 +26,12 @@ import java.util.ArrayList;
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
 import app.core.AccountDetailNavigator;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.ChecksContainerWithIdBinding;
 import app.core.CorporateRowItem;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.MyPromissoryNotesContainerWithIdBinding;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.RequestType;
 import app.core.SessionManager;
 
@@ -137,7 +137,7 @@ public class MyChecksAndNotesDailyInfoListActivity extends RecyclerViewListActiv
 					title = item.currency.trim() + " " + context.getResources().getString(R.string.cepsubesi_TotalAmount);
 					// The pattern asks for grouped thousands and two decimals, followed by the
 					// trimmed currency code.
-					content = AmountFormatter.formatAmount(item.total_sum,"###,###,###,###,##0.00") + " " + item.currency.trim();
+					content = NumberFormatter.format(item.total_sum,"###,###,###,###,##0.00") + " " + item.currency.trim();
 					rowItem = new CorporateRowItem(title, content, -14606047, -14606047);
 
 					items.add(rowItem);
@@ -208,7 +208,7 @@ public class MyChecksAndNotesDailyInfoListActivity extends RecyclerViewListActiv
 	@Override
 	public final ActionBarConfig getContentConfig() {
 
-		if (SessionManager.getInstance().settings.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return new ActionBarConfig(isEmpty(), R.string.cepsubesi_MyChecksAndNotesRequestPage_PageTitle, 2130838249, false);
 		}
 		else {
@@ -221,9 +221,9 @@ public class MyChecksAndNotesDailyInfoListActivity extends RecyclerViewListActiv
 	{
 
 		super.onItemClick(view, pos, groupPosition, childPosition);
-		final Object selectedItem = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+		final Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 		// The index is the section position, 0..3. Other values leave the click without effect.
-		final int selectedIndex = (int)ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
+		final int selectedIndex = (int)SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
 		if (selectedItem instanceof ChecksAndNotesSummaryInfoSectionMobileOutput)
 		{
 			// Indices 0 and 1 open the cheque list and 2 and 3 the note list. The first request

@@ -33,11 +33,11 @@ import app.core.AdditionalConfirmSigningConfirmationConfirmMobileOutputSpec;
 import app.core.AdditionalConfirmSigningInfoMobileOutputSpec;
 import app.core.CepSubeSecurity;
 import app.core.EmbeddedTokenFacade;
-import app.core.HowToTypeValue;
-import app.core.NavigationTarget;
+import app.core.IntValued;
+import core.NavigationTarget;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.PreferenceUtils;
 
 public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEntryActivity {
@@ -57,9 +57,9 @@ public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEn
         // and the cepsifrematik flag set. It is keyed by "ADD", so a repeated put replaces it
         // rather than adding another.
         if (!output.hasProduct) {
-            boolean cepsifrematik = SessionManager.getInstance().userData.cepsifrematikApplicationVisible;
-            boolean corporatePerson = SessionManager.getInstance().userData.corporate;
-            if (!GBApplication.isRestricted() && !corporatePerson && cepsifrematik) {
+            boolean cepsifrematik = SessionManager.getInstance().currentUserInfo.cepsifrematikApplicationVisible;
+            boolean corporatePerson = SessionManager.getInstance().currentUserInfo.corporate;
+            if (!GBApplication.isRestrictedMode() && !corporatePerson && cepsifrematik) {
                 BaseActivity.HeaderButton headerButton = new HeaderButton();
                 headerButton.tag = "ADD";
                 headerButton.iconResId = 2130837978;
@@ -75,9 +75,9 @@ public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEn
                 R.layout.transactions_define_additional_confirmation, null);
 
         if (!output.hasProduct) {
-            boolean cepsifrematik = SessionManager.getInstance().userData.cepsifrematikApplicationVisible;
-            boolean corporatePerson = SessionManager.getInstance().userData.corporate;
-            if (!GBApplication.isRestricted() && !corporatePerson && cepsifrematik) {
+            boolean cepsifrematik = SessionManager.getInstance().currentUserInfo.cepsifrematikApplicationVisible;
+            boolean corporatePerson = SessionManager.getInstance().currentUserInfo.corporate;
+            if (!GBApplication.isRestrictedMode() && !corporatePerson && cepsifrematik) {
                 // Clears the toolbar menu, then adds the same ADD button as getContentConfig.
                 clearToolbarMenu();
                 HeaderButton headerButton = new HeaderButton();
@@ -126,7 +126,7 @@ public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEn
                 }
             });
             AmountView transactionAmountView = (AmountView) rootView.findViewById(R.id.transactionAmountView);
-            ValidationCondition validatorMinLimit = new ValidationCondition(getResources().getString(2131102808));
+            Validator validatorMinLimit = new Validator(getResources().getString(2131102808));
             // The list is created on demand so the minimum-limit validator can always be appended.
             if (transactionAmountView.validators == null) {
                 transactionAmountView.validators = new ArrayList<>();
@@ -244,7 +244,7 @@ public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEn
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HowToTypeDefineAdditionalConfirmInformationEntry;
     }
 }

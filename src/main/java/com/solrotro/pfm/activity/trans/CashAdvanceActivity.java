@@ -44,20 +44,20 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.AccountSelectionListener;
 import core.ActionBarConfig;
 import core.ActivityResultKeys;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CashAdvanceExtras;
 import core.ComboAdapter;
 import app.core.ConfirmResponseParser;
 import app.core.EntryAjaxParser;
-import core.ExtraStore;
-import core.HowToTypeValue;
+import app.core.SessionStore;
+import app.core.IntValued;
 import core.NavigationTarget;
-import core.RowTypeConstants;
-import core.SessionManager;
+import app.core.RowTypeConstants;
+import app.core.SessionManager;
 import app.core.TransCardListAdapter;
 import app.core.ValueRangeValidator;
 
@@ -98,7 +98,7 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
     }
 
     @Override
-    public final HowToTypeValue getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HowToTypeCashAdvanceInstallment;
     }
 
@@ -131,9 +131,9 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
             final ArrayList<IdentityHeaderView.IdentityHeaderBean> identityList = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
             identityList.add(identityHeaderView.new IdentityHeaderBean(selectedCardOutput.cardProductName));
             identityList.add(identityHeaderView.new IdentityHeaderBean(this.getResources().getString(R.string.text_cardcashavailablelimit),
-                    AmountFormatter.format(selectedCardOutput.cardCashAvailableLimit, "###,###,###,###,##0.00") + " TL"));
+                    NumberFormatter.format(selectedCardOutput.cardCashAvailableLimit, "###,###,###,###,##0.00") + " TL"));
             identityList.add(identityHeaderView.new IdentityHeaderBean(this.getResources().getString(R.string.text_card_cash_limit),
-                    AmountFormatter.format(selectedCardOutput.cardCashLimit, "###,###,###,###,##0.00") + " TL"));
+                    NumberFormatter.format(selectedCardOutput.cardCashLimit, "###,###,###,###,##0.00") + " TL"));
             identityHeaderView.populateRows(identityList);
             cardSelector.setDataObject(selectedCardOutput);
             cardSelector.setValueText(selectedCardOutput.cardProductName, selectedCardOutput.formattedCardNum);
@@ -442,7 +442,7 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
     @Override
     public final ActionBarConfig getContentConfig() {
         // Corporate sessions get a different page title; the other arguments are the same.
-        if (SessionManager.getInstance().session.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             return new ActionBarConfig(entryOutput.hasNoAvailableAccountInfo,
                     R.string.page_title_credit_card_cash_advance_corp,
                     R.drawable.icon_credit_card_headline, true);
@@ -502,13 +502,13 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
 
     /**
      * Applies the card picked on the list screen, reading the item, index and container from
-     * ExtraStore.
+     * SessionStore.
      */
     @Override
     public final void restoreSelection() {
-        final Object selectedObject = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-        final int selectedIndex = (Integer) ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
-        final Object containermodel = ExtraStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+        final Object selectedObject = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+        final int selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+        final Object containermodel = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
 
         // Captured before the selection is overwritten, so the old card can be compared with the
         // new one below.
@@ -543,9 +543,9 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
             identityList.add(identityHeaderView.new IdentityHeaderBean(
                     ((TransCardMobileOutput) selectedObject).cardProductName));
             identityList.add(identityHeaderView.new IdentityHeaderBean(this.getResources().getString(R.string.text_cardcashavailablelimit),
-                    AmountFormatter.format(((TransCardMobileOutput) selectedObject).cardCashAvailableLimit, "###,###,###,###,##0.00") + " TL"));
+                    NumberFormatter.format(((TransCardMobileOutput) selectedObject).cardCashAvailableLimit, "###,###,###,###,##0.00") + " TL"));
             identityList.add(identityHeaderView.new IdentityHeaderBean(this.getResources().getString(R.string.text_card_cash_limit),
-                    AmountFormatter.format(((TransCardMobileOutput) selectedObject).cardCashLimit, "###,###,###,###,##0.00") + " TL"));
+                    NumberFormatter.format(((TransCardMobileOutput) selectedObject).cardCashLimit, "###,###,###,###,##0.00") + " TL"));
             identityHeaderView.populateRows(identityList);
 
             // The amount validator and entry data are rebuilt only when the encrypted card number

@@ -18,9 +18,9 @@ import java.lang.ref.WeakReference;
 
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
-import app.core.AmountFormatter;
-import app.core.ExtraStore;
-import app.core.TransactionLauncher;
+import app.core.NumberFormatter;
+import app.core.SessionStore;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lists e-time deposit accounts. A row opens its detail page, and the header plus button starts
@@ -94,7 +94,7 @@ public class EtimeDepositAccountListActivity extends RecyclerViewListActivity {
             // balanceStr and branchName (when used) must be non-null, because both are trimmed.
             String accountBalance = accountMobileOutput.balanceStr.trim();
             // The pattern asks for thousand groups and exactly two decimals.
-            String maturityAmount = AmountFormatter.format(accountMobileOutput.valueOnMaturity, "###,###,###,###,##0.00");
+            String maturityAmount = NumberFormatter.format(accountMobileOutput.valueOnMaturity, "###,###,###,###,##0.00");
             // The nick wins only when it is non-null and non-empty. A blank nick still wins and
             // trims to "". Otherwise the branch name is shown.
             String accountNick = accountMobileOutput.nick != null && !"".equals(accountMobileOutput.nick) ? accountMobileOutput.nick.trim() : accountMobileOutput.branchName.trim();
@@ -139,7 +139,7 @@ public class EtimeDepositAccountListActivity extends RecyclerViewListActivity {
     @Override
     protected void onHeaderButtonClicked(String tag) {
         if ("ETIME_HEADER_BUTTON_TAG".equals(tag)) {
-            TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+            AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
             // Account opening starts with no input bean.
             transactionLauncher.launchTransactionEntry("cs//appl/etimedepositopen/entry", (BaseOutputBean) null);
         }
@@ -147,10 +147,10 @@ public class EtimeDepositAccountListActivity extends RecyclerViewListActivity {
 
     @Override
     public void onItemClick(View o, int pos, int id, int origPos) {
-        // The selected account is taken from ExtraStore under SELECTED_ITEM, not from pos.
+        // The selected account is taken from SessionStore under SELECTED_ITEM, not from pos.
         // super.onItemClick is called before it is read.
         super.onItemClick(o, pos, id, origPos);
-        EtimeDepositAccountMobileOutput selectedItem = (EtimeDepositAccountMobileOutput) ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+        EtimeDepositAccountMobileOutput selectedItem = (EtimeDepositAccountMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
         EtimeDepositTransactionsPageOutput output = new EtimeDepositTransactionsPageOutput();
         // EtimeDepositAccountDetailActivity reads the account back from this same mobileOutput
         // field.
@@ -158,7 +158,7 @@ public class EtimeDepositAccountListActivity extends RecyclerViewListActivity {
         // This is the same origin value the detail page passes on to its pull, invest and close
         // actions.
         output.comeFrom = "FROM_INVESTMENTS";
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         transactionLauncher.launchServiceOrNavigate("cs//invst/etime/accountdetail", output, false);
     }
 

@@ -31,14 +31,14 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.AccountSelectionPredicate;
 import app.core.ComboPickerDialog;
-import core.ExtraStore;
+import app.core.SessionStore;
 import app.core.FormConstants;
 import app.core.IntValued;
 import app.core.PaymentToolOutputType;
-import core.RowTypeConstants;
+import app.core.RowTypeConstants;
 import app.core.SgkRecordChangeConfirmMapping;
 import app.core.Validator;
 
@@ -339,8 +339,8 @@ public class SgkRecordChangeActivity extends BaseTransactionActivity implements 
 
     @Override
     public final boolean shouldSelectAccount(AccountSelectorView source) {
-        // Marks the selection flow as coming from SGK in ExtraStore. Selection is always allowed.
-        ExtraStore.put("WHERE_FROM", "FROM_SGK");
+        // Marks the selection flow as coming from SGK in SessionStore. Selection is always allowed.
+        SessionStore.put("WHERE_FROM", "FROM_SGK");
         return true;
     }
 }

@@ -60,19 +60,19 @@ import app.core.AccountInfoProvider;
 import app.core.ActivityResultKeys;
 import app.core.AveaTopUpInfoService;
 import app.core.ComboAdapter;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.HowToTypeValue;
 import app.core.ListItemFactory;
-import app.core.ListUtils;
+import app.core.AccountCardListUtils;
 import app.core.MaxValueValidator;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.NonEmptyAlphanumericValidator;
 import app.core.PhoneNumberValidator;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.TopUpConfirmService;
 import app.core.TopUpRecordListService;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.YesNoCodes;
 
 /**
@@ -234,7 +234,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 	@Override
 	public final ActionBarConfig getContentConfig()
 	{
-		if (SessionManager.getInstance().userInfo.corporate)
+		if (SessionManager.getInstance().currentUserInfo.corporate)
 			return new ActionBarConfig(topUpEntryOutput.hasNoAvailablePaymentDevice, R.string.transactions_top_up, R.drawable.back_arrow, false);
 		else
 		{
@@ -258,7 +258,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 	public final void applySavedData(BaseOutputBean topUpEntryOutput, BaseOutputBean oldTopUpEntryOutput)
 	{
 		this.topUpEntryOutput = (TopUpEntryMobileOutput) topUpEntryOutput;
-		this.topUpEntryOutput.accountCardContainer = ListUtils.applySectionTitles(this.topUpEntryOutput.accountCardContainer, getResources().getString(R.string.transactions_account)
+		this.topUpEntryOutput.accountCardContainer = AccountCardListUtils.applySectionTitles(this.topUpEntryOutput.accountCardContainer, getResources().getString(R.string.transactions_account)
                 , getResources().getString(R.string.transactions_card));
 	}
 
@@ -281,7 +281,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 		ViewWithErrorView recordNameView = this.recordNameInputView;
 		// The record name gets two validators: mandatory and alphanumeric, capped at 20 characters
 		// below. The validators list is created if the view has none yet.
-		ValidationCondition mandatoryCondition = new ValidationCondition(this.getResources().getString(R.string.common_mandatory));
+		Validator mandatoryCondition = new Validator(this.getResources().getString(R.string.common_mandatory));
 		if (recordNameView.validators == null)
 		{
 			recordNameView.validators = new ArrayList<>();
@@ -440,7 +440,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 		// check, so they are not registered twice.
 		this.contactPickerView.clearValidators();
 		ViewWithErrorView contactView = this.contactPickerView;
-		ValidationCondition emptyCondition = new ValidationCondition(getResources().getString(R.string.common_emptyerrormessage));
+		Validator emptyCondition = new Validator(getResources().getString(R.string.common_emptyerrormessage));
 		if (contactView.validators == null)
 		{
 			contactView.validators = new ArrayList<>();
@@ -680,11 +680,11 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 		{
 			if (90 == requestCode)
 			{
-				// The selection result arrives through ExtraStore, not the Intent extras.
+				// The selection result arrives through SessionStore, not the Intent extras.
 				// resultData is used only by the contact branch.
-				final Object selectedItem = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-				final int selectedIndex = (Integer) ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
-				final Object container = ExtraStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+				final Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+				final int selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+				final Object container = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
 				this.setRecordedSelection(selectedItem, container, selectedIndex);
 			}
 			if (200 == requestCode)

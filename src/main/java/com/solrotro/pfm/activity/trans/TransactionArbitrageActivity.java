@@ -43,15 +43,15 @@ import app.core.EmptyStateModel;
 import app.core.EqualToValidator;
 import app.core.EventListener;
 import app.core.ExchangeConstants;
-import core.HowToItem;
+import app.core.IntValued;
 import app.core.NoDataViews;
 import app.core.NumberFormatter;
 import app.core.NumericBoundValidator;
-import app.core.OperationCodes;
-import app.core.RouteRegistry;
-import core.SessionManager;
+import app.core.RowTypeConstants;
+import core.NavigationTarget;
+import app.core.SessionManager;
 import app.core.SessionStore;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.ValueRangeValidator;
 
 /**
@@ -98,10 +98,10 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
         int message = 0;
         if (entryOutput.hasNoFromForeignCurrencyAccount) {
             hasData = true;
-            message = SessionManager.getInstance().session.corporate?R.string.investment_account_access_bireysel_notification_description:R.string.investment_account_access_kurumsal_notification_description;
+            message = SessionManager.getInstance().currentUserInfo.corporate?R.string.investment_account_access_bireysel_notification_description:R.string.investment_account_access_kurumsal_notification_description;
         } else if (entryOutput.hasNoToForeignCurrencyAccount) {
             hasData = true;
-            message = SessionManager.getInstance().session.corporate?R.string.investment_account_access_bireysel_notification_description:R.string.investment_account_access_kurumsal_notification_description;
+            message = SessionManager.getInstance().currentUserInfo.corporate?R.string.investment_account_access_bireysel_notification_description:R.string.investment_account_access_kurumsal_notification_description;
         }
         EmptyStateModel model = new EmptyStateModel(hasData, message, R.drawable.icn_ups, true);
         model.showButton = true;
@@ -109,7 +109,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HowToTypeArbitrage;
     }
 
@@ -169,7 +169,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
         paritySelector.setDataSource(entryOutput.pariteOptionList);
         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", entryOutput.pariteOptionList, "");
 
-        ActivityHelper.populateSelector(this, paritySelector, OperationCodes.arbitrage, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionArbitrageType.getValue(),
+        ActivityHelper.populateSelector(this, paritySelector, RowTypeConstants.arbitrage, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionArbitrageType.getValue(),
                 model, "cs//common//pariteSelection");
 
 
@@ -214,7 +214,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
             input.amountType = "S";
             input.currencyToSellAmount = amountView.getAmount();
         }
-        new TransactionLauncher(new WeakReference<>(this)).launch(input, new ArbitrageConfirmService(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new ArbitrageConfirmService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean bean) {
                 ArbitrageConfirmMobileOutput output = (ArbitrageConfirmMobileOutput) bean;
@@ -223,7 +223,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
                 // account's number and currency. Otherwise the flow goes straight to the confirm
                 // step.
                 if (output.cyprusCommissionPage) {
-                    CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(OperationCodes.arbitrage, singleAccountCreditUsed,
+                    CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(RowTypeConstants.arbitrage, singleAccountCreditUsed,
                             amountView.getAmount(), ((TransAccountMobileOutput) fromAccountSelector.getDataObject()).itemValue, ((TransAccountMobileOutput) fromAccountSelector.getDataObject()).currency);
 
 
@@ -231,11 +231,11 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
                     info.commissionAmount = output.commAmount;
                     info.commissionAccounts = output.cyprusAccounts;
                     info.accountComponentTitle = getResources().getString(R.string.remittance_fund_transfer);
-                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(TransactionArbitrageActivity.this));
-                    launcher.navigateToPage("cs//common/commission", info, null, RouteRegistry.findRequestCode("cs//common/commission"));
+                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransactionArbitrageActivity.this));
+                    launcher.navigateToPage("cs//common/commission", info, null, NavigationTarget.findRequestCode("cs//common/commission"));
                 } else {
-                    TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(TransactionArbitrageActivity.this));
-                    launcher.launchTransactionEntry(OperationCodes.arbitrage, output);
+                    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransactionArbitrageActivity.this));
+                    launcher.launchTransactionEntry(RowTypeConstants.arbitrage, output);
                 }
             }
         },
@@ -389,7 +389,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
                     }
 
 
-                    String minMaxErrorMessage = String.format(getResources().getString(R.string.err_amount_gold_min_max_interval1), NumberFormatter.format5(contextSell.entry.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT", NumberFormatter.format5(contextSell.entry.goldLimits.maxLimit, "###,###,###,###,##0.00") + " ALT");
+                    String minMaxErrorMessage = String.format(getResources().getString(R.string.err_amount_gold_min_max_interval1), NumberFormatter.format(contextSell.entry.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT", NumberFormatter.format(contextSell.entry.goldLimits.maxLimit, "###,###,###,###,##0.00") + " ALT");
 
 
                     ValueRangeValidator altValidator = new ValueRangeValidator(contextSell.entry.goldLimits.minLimit, contextSell.entry.goldLimits.maxLimit, checkedAmount, minMaxErrorMessage, minMaxErrorMessage);
@@ -416,9 +416,9 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
                 }
 
 
-                String minMaxErrorMessage = String.format(getResources().getString(R.string.err_amount_min_max_interval1), NumberFormatter.format5(contextSell.entry.limits.baseLimit, "###,###,###,###,##0.00") + " USD", NumberFormatter.format5(contextSell.entry.limits.topLimit, "###,###,###,###,##0.00") + " USD");
-                String dailyLimitErrorMessage = String.format(getResources().getString(R.string.err_reached_daily_limit), NumberFormatter.format5(contextSell.entry.limits.dailyLimit, "###,###,###,###,##0.00") + " USD");
-                String usableBalanceErrorMessage = String.format(getResources().getString(R.string.err_reached_usable_limit), NumberFormatter.format5(contextSell.entry.limits.usableLimit, "###,###,###,###,##0.00") + " USD");
+                String minMaxErrorMessage = String.format(getResources().getString(R.string.err_amount_min_max_interval1), NumberFormatter.format(contextSell.entry.limits.baseLimit, "###,###,###,###,##0.00") + " USD", NumberFormatter.format(contextSell.entry.limits.topLimit, "###,###,###,###,##0.00") + " USD");
+                String dailyLimitErrorMessage = String.format(getResources().getString(R.string.err_reached_daily_limit), NumberFormatter.format(contextSell.entry.limits.dailyLimit, "###,###,###,###,##0.00") + " USD");
+                String usableBalanceErrorMessage = String.format(getResources().getString(R.string.err_reached_usable_limit), NumberFormatter.format(contextSell.entry.limits.usableLimit, "###,###,###,###,##0.00") + " USD");
                 ValueRangeValidator minMaxRange = new ValueRangeValidator(contextSell.entry.limits.baseLimit, contextSell.entry.limits.topLimit, checkedAmount, minMaxErrorMessage, minMaxErrorMessage);
 
                 // The usable and daily limits only cap the amount from above; their lower bound is
@@ -516,7 +516,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
                     }
 
 
-                    String minMaxErrorMessage = String.format(getResources().getString(R.string.err_amount_gold_min_max_interval1), NumberFormatter.format5(contextBuy.entry.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT", NumberFormatter.format5(contextBuy.entry.goldLimits.maxLimit, "###,###,###,###,##0.00") + " ALT");
+                    String minMaxErrorMessage = String.format(getResources().getString(R.string.err_amount_gold_min_max_interval1), NumberFormatter.format(contextBuy.entry.goldLimits.minLimit, "###,###,###,###,##0.00") + " ALT", NumberFormatter.format(contextBuy.entry.goldLimits.maxLimit, "###,###,###,###,##0.00") + " ALT");
                     ValueRangeValidator altValidator = new ValueRangeValidator(contextBuy.entry.goldLimits.minLimit, contextBuy.entry.goldLimits.maxLimit, checkedAmount, minMaxErrorMessage, minMaxErrorMessage);
                     contextBuy.conditions.add(altValidator);
 
@@ -542,9 +542,9 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
                 }
 
 
-                String minMaxErrorMessage = String.format(getResources().getString(R.string.err_amount_min_max_interval1), NumberFormatter.format5(contextBuy.entry.limits.baseLimit, "###,###,###,###,##0.00") + " USD", NumberFormatter.format5(contextBuy.entry.limits.topLimit, "###,###,###,###,##0.00") + " USD");
-                String dailyLimitErrorMessage = String.format(getResources().getString(R.string.err_reached_daily_limit), NumberFormatter.format5(contextBuy.entry.limits.dailyLimit, "###,###,###,###,##0.00") + " USD");
-                String usableBalanceErrorMessage = String.format(getResources().getString(R.string.err_reached_usable_limit), NumberFormatter.format5(contextBuy.entry.limits.usableLimit, "###,###,###,###,##0.00") + " USD");
+                String minMaxErrorMessage = String.format(getResources().getString(R.string.err_amount_min_max_interval1), NumberFormatter.format(contextBuy.entry.limits.baseLimit, "###,###,###,###,##0.00") + " USD", NumberFormatter.format(contextBuy.entry.limits.topLimit, "###,###,###,###,##0.00") + " USD");
+                String dailyLimitErrorMessage = String.format(getResources().getString(R.string.err_reached_daily_limit), NumberFormatter.format(contextBuy.entry.limits.dailyLimit, "###,###,###,###,##0.00") + " USD");
+                String usableBalanceErrorMessage = String.format(getResources().getString(R.string.err_reached_usable_limit), NumberFormatter.format(contextBuy.entry.limits.usableLimit, "###,###,###,###,##0.00") + " USD");
                 ValueRangeValidator minMaxRange = new ValueRangeValidator(contextBuy.entry.limits.baseLimit, contextBuy.entry.limits.topLimit, checkedAmount, minMaxErrorMessage, minMaxErrorMessage);
 
                 ValueRangeValidator amountInUsableBalance = new ValueRangeValidator(new BigDecimal(0), contextBuy.entry.limits.usableLimit, checkedAmount, usableBalanceErrorMessage, usableBalanceErrorMessage);
@@ -646,11 +646,11 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
 
                         fromAccountSelector.clearState();
                         fromAccountSelector.useAccountCardConverter = true;
-                        fromAccountSelector.setAccountCardContainer(entryOutput.fromForeignCurrencyAccounts, OperationCodes.arbitrage);
+                        fromAccountSelector.setAccountCardContainer(entryOutput.fromForeignCurrencyAccounts, RowTypeConstants.arbitrage);
 
                         toAccountSelector.clearState();
                         toAccountSelector.useAccountCardConverter = true;
-                        toAccountSelector.setAccountCardContainer(entryOutput.toForeignCurrencyAccounts, OperationCodes.arbitrage);
+                        toAccountSelector.setAccountCardContainer(entryOutput.toForeignCurrencyAccounts, RowTypeConstants.arbitrage);
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 // The currency label is refreshed from the new parity right away, independent of

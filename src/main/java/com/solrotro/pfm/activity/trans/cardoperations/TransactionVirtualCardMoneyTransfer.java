@@ -41,18 +41,18 @@ import app.core.AccountInfoProvider;
 import app.core.AccountSelectionListener;
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CardLimitValidator;
 import app.core.CheckCardServiceRequest;
 import app.core.CodeTable;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.HowToTopic;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.TransCardListAdapter;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.TransferAmountValidator;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.VirtualCardTransferConfirmScreen;
 
 /**
@@ -117,7 +117,7 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
         this.senderAccountSelector = ((AccountSelectorView)this.rootView.findViewById(R.id.senderAccountSelector));
         this.senderAccountSelector.setAccountCardContainer(this.entryOutput.accounts, null);
         this.amountView = ((AmountView)this.rootView.findViewById(R.id.transactionAmountView));
-        ValidationCondition amountCondition = new ValidationCondition(this.getResources().getString(2131102808));
+        Validator amountCondition = new Validator(this.getResources().getString(2131102808));
         // The listener list is created lazily; listeners run in the order added, with this
         // condition before the card limit check.
         if (this.amountView.validationListeners == null) {
@@ -182,7 +182,7 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
     public final ActionBarConfig getContentConfig() {
         // Corporate sessions get a different title and last flag; both variants use the same icon
         // and hide the content when no account is available.
-        return SessionManager.getInstance().sessionInfo.corporate ?
+        return SessionManager.getInstance().currentUserInfo.corporate ?
                 new ActionBarConfig(this.entryOutput.hasNoAvailableAccount, 2131102816, 2130838232, false) :
                 new ActionBarConfig(this.entryOutput.hasNoAvailableAccount, 2131103196, 2130838232, true);
 
@@ -249,14 +249,14 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
             input.transferType = "2";
         }
 
-        TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
         // On a successful confirm call, the transaction entry flow opens with the confirm output,
         // using a new launcher bound to this activity.
         launcher.launch(input, new VirtualCardTransferConfirmScreen(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean response) {
                 VirtualCardMoneyTransferConfirmMobileOutput confirmOutput = (VirtualCardMoneyTransferConfirmMobileOutput)response;
-                TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(TransactionVirtualCardMoneyTransfer.this));
+                AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransactionVirtualCardMoneyTransfer.this));
                 launcher.launchTransactionEntry(RowTypeConstants.vCardMoneyTransfer, confirmOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -268,11 +268,11 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
 
     @Override
     public final void restoreState() {
-        Object selectedObj = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+        Object selectedObj = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
         // SELECTED_INDEX is unboxed directly, so it must be stored whenever restoreState runs,
         // even if no item was picked; a null would throw here.
-        int selectedIndex = (Integer)ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
-        Object selectedContainerObj = ExtraStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+        int selectedIndex = (Integer)SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+        Object selectedContainerObj = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
         // When nothing was picked, the card, its list and the expire flags stay as they were.
         if(selectedObj != null) {
             this.cardSelector.setDataObject(selectedObj);
@@ -292,7 +292,7 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
             VirtualCardMoneyTransferCheckCardMobileInput input = new VirtualCardMoneyTransferCheckCardMobileInput();
             input.card = this.selectedCard.itemValue;
             CheckCardServiceRequest checkCardServiceRequest = new CheckCardServiceRequest();
-            TransactionLauncher launcher = new TransactionLauncher(new WeakReference<>(this));
+            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
             launcher.launch(input, checkCardServiceRequest, new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean response) {
@@ -331,7 +331,7 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
 
         ArrayList<IdentityHeaderView.IdentityHeaderBean> viewList = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
         IdentityHeaderView.IdentityHeaderBean cardNoBean = cardInfoView.new IdentityHeaderBean(cardOutput.cardProductName);
-        IdentityHeaderView.IdentityHeaderBean availableBalanceBean = cardInfoView.new IdentityHeaderBean(this.getResources().getString(2131102907), AmountFormatter.format(cardOutput.cardAvailableLimit, "###,###,###,###,##0.00"), "TL");
+        IdentityHeaderView.IdentityHeaderBean availableBalanceBean = cardInfoView.new IdentityHeaderBean(this.getResources().getString(2131102907), NumberFormatter.format(cardOutput.cardAvailableLimit, "###,###,###,###,##0.00"), "TL");
         viewList.add(cardNoBean);
         viewList.add(availableBalanceBean);
         cardInfoView.populateRows(viewList);

@@ -27,16 +27,16 @@ import com.solrotro.pfm.output.common.MinMaxLimitMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import shared.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import shared.ActivityResultKeys;
 import app.core.AccountSelectionListener;
-import shared.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
-import shared.RowTypeConstants;
+import app.core.RowTypeConstants;
 import app.core.TransCardListAdapter;
-import shared.ValidationCondition;
+import app.core.Validator;
 import app.core.ValueRangeValidator;
-import shared.AmountFormatter;
+import app.core.NumberFormatter;
 import shared.LimitAmountsRequestOutput;
 import shared.LimitChangeConfirmRequestOutput;
 
@@ -87,7 +87,7 @@ public class TransactionVirtualCardUpdateLimit extends BaseTransactionEntryActiv
 						new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(vCardAdapter, container)));
 
 		amountView = (AmountView) rootView.findViewById(R.id.transactionAmountView);
-		ValidationCondition amountCondition = new ValidationCondition(getResources().getString(R.string.transactions_eff_amountview_validate));
+		Validator amountCondition = new Validator(getResources().getString(R.string.transactions_eff_amountview_validate));
 		// The validator list can be null on a fresh AmountView, so create it before adding.
 		if (amountView.validators == null) {
 			amountView.validators = new ArrayList<>();
@@ -128,11 +128,11 @@ public class TransactionVirtualCardUpdateLimit extends BaseTransactionEntryActiv
 		// 1,234,567.50.
 		identityHeaderList.add(identityHeader.new IdentityHeaderBean(
 				getResources().getString(R.string.transactions_eff_text_card_limit_max_limit),
-				AmountFormatter.format(minMaxLimit.maxLimit, "###,###,###,###,##0.00"),
+				NumberFormatter.format(minMaxLimit.maxLimit, "###,###,###,###,##0.00"),
 				"TL"));
 		identityHeaderList.add(identityHeader.new IdentityHeaderBean(
 				getResources().getString(R.string.transactions_eff_text_card_limit_available_limit),
-				AmountFormatter.format(currentCard.cardAvailableLimit, "###,###,###,###,##0.00"),
+				NumberFormatter.format(currentCard.cardAvailableLimit, "###,###,###,###,##0.00"),
 				"TL"));
 
 		identityHeader.populateRows(identityHeaderList);
@@ -153,9 +153,9 @@ public class TransactionVirtualCardUpdateLimit extends BaseTransactionEntryActiv
 	// Applies the card chosen on the selection screen and reloads its limits
 	@Override
 	public final void onRestoreCard() {
-		Object selectedItem = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-		int selectedIndex = (int) ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
-		Object listContainerModel = ExtraStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+		Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		int selectedIndex = (int) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+		Object listContainerModel = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
 
 		if (selectedItem != null) {
 

@@ -41,11 +41,11 @@ import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.DomesticBorrowingsServiceConfig;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntCallback;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 
 /**
  * Lists loans offered for renewal and lets the user tick the ones to include. Both buttons send
@@ -239,7 +239,7 @@ public class StandbyCreditApplication1IBYNwActivity extends RecyclerViewListActi
                                 KmhMenuPageInitializationParameters initPara = new KmhMenuPageInitializationParameters(false);
                                 // The stored key is the route plus "CUSTOM_ARGS_NAVIGATION", so it
                                 // must use the same route string as the navigate call below.
-                                ExtraStore.put("cs//acandpr/creditsnw" + "CUSTOM_ARGS_NAVIGATION", initPara);
+                                SessionStore.put("cs//acandpr/creditsnw" + "CUSTOM_ARGS_NAVIGATION", initPara);
                                 
                                 NavigationUtils.navigate("cs//acandpr/creditsnw", StandbyCreditApplication1IBYNwActivity.this, LoginLauncher.LoginOpenMode.LAST_SELECTED,
                                         NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);
@@ -462,7 +462,7 @@ public class StandbyCreditApplication1IBYNwActivity extends RecyclerViewListActi
         m_data.displayName = (getResources().getString(R.string.iby_total_amount_slr));
         // The pattern gives grouping every three digits and two decimals: 1500.5 + 2000 becomes
         // 3,500.50, then a space and totalAmountCurrency.
-        m_data.displayValue = AmountFormatter.format5(totalAmount, "###,###,###,###,##0.00").toString() + " " + applyOutput.totalAmountCurrency;
+        m_data.displayValue = NumberFormatter.format(totalAmount, "###,###,###,###,##0.00").toString() + " " + applyOutput.totalAmountCurrency;
         m_dataList.add(m_data);
         totalAmountView.addItems(m_dataList);
     }

@@ -38,18 +38,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.AccountInfoProvider;
 import core.ActionBarConfig;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CreditPaymentConfirmRequest;
 import app.core.CreditPaymentRefreshRequest;
 import app.core.IntValued;
 import core.PreferenceUtils;
-import core.RowTypeConstants;
-import core.SessionManager;
+import app.core.RowTypeConstants;
+import app.core.SessionManager;
 import app.core.StandbyCreditApplyInput;
-import core.ValidationCondition;
+import app.core.Validator;
 
 public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryActivity implements AccountInfoProvider {
 
@@ -134,7 +134,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 		amountView = (AmountView) this.layoutRoot.findViewById(R.id.transactionAmountView);
 		amountView.setCheckOnFocusChanged(false);
 		ViewWithErrorView errorView = amountView;
-		ValidationCondition condition = new ValidationCondition(getResources().getString(R.string.amount_value_exception));
+		Validator condition = new Validator(getResources().getString(R.string.amount_value_exception));
 		// validationConditions may still be null, so the list is created before the condition is
 		// added.
 		if (errorView.validationConditions == null) {
@@ -179,7 +179,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 	protected final void onLayoutReady(Bundle savedInstanceState) {
 		// Only non-corporate sessions get the quick-credit header button. It replaces the toolbar
 		// menu when no account is available to pay from.
-		if (!SessionManager.getInstance().session.corporate) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			if (this.paymentBean.hasNoAvailableAccount) {
 				clearToolbarMenu();
 
@@ -194,7 +194,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 	@Override
 	public final ActionBarConfig getContentConfig() {
 		ActionBarConfig actionBarConfig;
-		if (SessionManager.getInstance().session.corporate)
+		if (SessionManager.getInstance().currentUserInfo.corporate)
 			actionBarConfig = new ActionBarConfig(this.paymentBean.hasNoAvailableAccount,
 					R.string.action_bar_text_quick_transactions, R.drawable.btn_ic_app_header_home, false);
 		else
@@ -210,7 +210,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 
 		if ("QUICK_CREDIT_APPLICATION_TAG".equals(tag)) {
 			// The corporate check is repeated because the tag alone does not restrict the launch.
-			if(!SessionManager.getInstance().session.corporate)
+			if(!SessionManager.getInstance().currentUserInfo.corporate)
 				new AccountDetailNavigator(new WeakReference<>(this))
 					.launchWithCallback(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback()
 							{
@@ -314,7 +314,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 
 		if(accountItem != null && accountItem.firstRowLeft != null && accountItem.closureAmount != null) {
 			// Uses abs(), so a negative closure amount is shown without its sign.
-			String rawAmount = AmountFormatter.format4(accountItem.closureAmount.abs(), "###,###,###,###,##0.00", locale) + " " + accountItem.currCode;
+			String rawAmount = NumberFormatter.formatForLocale(accountItem.closureAmount.abs(), "###,###,###,###,##0.00", locale) + " " + accountItem.currCode;
 			rightTextList.add(this.headerView.new IdentityHeaderBean(accountItem.firstRowLeft.trim(), rawAmount.trim()));
 		}
 

@@ -40,7 +40,7 @@ import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.NumberFormatter;
 import app.core.PageRequest;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.StandbyCreditApplyInput;
@@ -95,7 +95,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 		List<BaseRecyclerViewAdapter.ListContainerModel> applicationListContainerModels = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
 		applicationListContainerModels.add(proposalListContainerModel);
 
-		kmhSmeCustomer = SessionManager.getInstance().data.kmhSmeCustomer;
+		kmhSmeCustomer = SessionManager.getInstance().currentUserInfo.kmhSmeCustomer;
 		creditListArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CreditListViewFactory(CreditListViewFactory.typeBase), creditListContainerModels);
 		applicationListArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CreditListViewFactory(CreditListViewFactory.typeMiddle), applicationListContainerModels);
 		// The credit list is the default binding even when selectedSection becomes 1. The list
@@ -148,7 +148,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 					// The pattern uses DecimalFormat syntax: digits grouped in threes, at least
 					// one integer digit, and always two decimals. With dot-and-comma symbols,
 					// 1234567.5 reads 1,234,567.50 and 0.4 reads 0.40.
-					String totalBalance = NumberFormatter.format5(creditsOutput.totalDebt, "###,###,###,###,##0.00");
+					String totalBalance = NumberFormatter.format(creditsOutput.totalDebt, "###,###,###,###,##0.00");
 					// String.equals returns false for a null argument, so the non-short-circuit &
 					// cannot throw here. The currency is appended only when it is non-null and
 					// non-empty, giving "<amount> <currency>" or just "<amount>".
@@ -184,7 +184,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 		super.onLayoutReady(savedInstanceState);
 		// The header button exists only for non-corporate sessions. For corporate users
 		// onHeaderButtonClicked never sees this tag.
-		if (!SessionManager.getInstance().data.corporate) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			HeaderButton headerButton = new HeaderButton();
 			headerButton.tag = headerButtonTag;
 			headerButton.iconResId = 2130837978;
@@ -256,7 +256,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 									customOkPageOutput.pageTitle = getResources().getString(2131100210);
 								}
 								new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).
-										navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+										navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 							} else if (standbyCreditApply1NwMobileOutput.applExists) {
 								final GTDialog dialog = GTDialog.newInstance(GBApplication.getInstance().getResources().getString(2131105686),
 										standbyCreditApply1NwMobileOutput.applExistsText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -316,7 +316,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 															customOkPageOutput.pageTitle = getResources().getString(2131100210);
 														}
 														new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).
-																navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+																navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 													} else {
 														new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", reapplyOutput, false);
 													}
@@ -423,7 +423,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 									customOkPageOutput.pageTitle = getResources().getString(2131100210);
 								}
 								new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).
-										navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+										navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 							} else {
 								new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1NwMobileOutput, false);
 							}
@@ -478,7 +478,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 								customOkPageOutput.pageTitle = getResources().getString(2131100210);
 							}
 							new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).
-									navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+									navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 						} else {
 							new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1NwMobileOutput, false);
 						}
@@ -526,7 +526,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 								customOkPageOutput.pageTitle = getResources().getString(2131100210);
 							}
 							new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).
-									navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+									navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 						} else if (standbyCreditApply1NwMobileOutput.applExists) {
 							final GTDialog dialog = GTDialog.newInstance(GBApplication.getInstance().getResources().getString(2131105686),
 									standbyCreditApply1NwMobileOutput.applExistsText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -577,7 +577,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 														customOkPageOutput.pageTitle = getResources().getString(2131100210);
 													}
 													new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).
-															navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+															navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 												} else {
 													new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", reapplyOutput, false);
 												}
@@ -666,7 +666,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 								customOkPageOutput.pageTitle = getResources().getString(2131100210);
 							}
 							new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).
-									navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, RouteRegistry.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+									navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", customOkPageOutput, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 						} else {
 							new AccountDetailNavigator(new WeakReference<>(CreditAccountsNwActivity.this)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1NwMobileOutput, false);
 						}
@@ -710,7 +710,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 				// Same shadowing as in onTabChanged: the field headerTitle is not changed here.
 				// The count covers creditList only; flexi loans are not included.
 				String headerTitle = getResources().getString(2131101159) + " (" + numOfAccounts + ")";
-				totalBalance = NumberFormatter.format5(creditsOutput.totalDebt, "###,###,###,###,##0.00");
+				totalBalance = NumberFormatter.format(creditsOutput.totalDebt, "###,###,###,###,##0.00");
 				if ((creditsOutput.totalDebtCurrency != null) & !"".equals(creditsOutput.totalDebtCurrency)) {
 					totalBalance += " " + (creditsOutput.totalDebtCurrency);
 				}
@@ -751,7 +751,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 					List<BaseRecyclerViewAdapter.ListContainerModel> applicationListContainerModels = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
 					applicationListContainerModels.add(proposalListContainerModel);
 
-					kmhSmeCustomer = SessionManager.getInstance().data.kmhSmeCustomer;
+					kmhSmeCustomer = SessionManager.getInstance().currentUserInfo.kmhSmeCustomer;
 					creditListArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CreditListViewFactory(CreditListViewFactory.typeBase), creditListContainerModels);
 					applicationListArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new CreditListViewFactory(CreditListViewFactory.typeMiddle), applicationListContainerModels);
 					// Only the visible tab is rebound here. The other tab's args were still
@@ -764,7 +764,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 							if (creditsOutput.totalDebt != null) {
 								String numOfAccounts = String.valueOf(creditsOutput.creditList.size());
 								String headerTitle = getResources().getString(2131101159) + " (" + numOfAccounts + ")";
-								String totalBalance = NumberFormatter.format5(creditsOutput.totalDebt, "###,###,###,###,##0.00");
+								String totalBalance = NumberFormatter.format(creditsOutput.totalDebt, "###,###,###,###,##0.00");
 								if ((creditsOutput.totalDebtCurrency != null) & !"".equals(creditsOutput.totalDebtCurrency)) {
 									totalBalance += " " + (creditsOutput.totalDebtCurrency);
 								}

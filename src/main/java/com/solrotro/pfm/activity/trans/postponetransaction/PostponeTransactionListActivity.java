@@ -28,10 +28,10 @@ import java.util.List;
 import app.core.ActivityResultKeys;
 import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.CorporateRowItem;
-import app.core.ExtraStore;
-import app.core.HowToTypeValue;
+import app.core.SessionStore;
+import app.core.IntValued;
 import app.core.SectionedAdapter;
 
 /**
@@ -103,7 +103,7 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypePostponeTransaction;
 	}
 
@@ -171,7 +171,7 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 		ArrayList<IdentityHeaderView.IdentityHeaderBean> identityHeaderViewItems = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
 		IdentityHeaderView.IdentityHeaderBean bean = identityHeaderView.new IdentityHeaderBean(cardOutput.cardProductName);
 		IdentityHeaderView.IdentityHeaderBean bean2 = identityHeaderView.new IdentityHeaderBean(getResources().getString(2131101157),
-				AmountFormatter.format(cardOutput.cardAvailableLimit, "###,###,###,###,##0.00") + " TL");
+				NumberFormatter.format(cardOutput.cardAvailableLimit, "###,###,###,###,##0.00") + " TL");
 		IdentityHeaderView.IdentityHeaderBean bean3 = identityHeaderView.new IdentityHeaderBean(cardOutput.formattedCardNum);
 
 		identityHeaderViewItems.add(bean);
@@ -203,7 +203,7 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 
 		public ArrayList<BaseRecyclerViewAdapter.LabelValueTextViewModel> rowViews;
 
-		public TransactionViewHolder(View view, BaseRecyclerViewAdapter.ViewHolderFactory adapterDelegate, BaseRecyclerViewAdapter.ViewHolder.ClickListener clickListener) {
+		public TransactionViewHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
 			super(view, adapterDelegate, clickListener);
 			TextView sectionTitleView = (TextView) view.findViewById(R.id.listTextView);
 			sectionTitleView.setVisibility(View.GONE);
@@ -244,12 +244,12 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 		}
 	}
 
-	private static final class TransactionViewHolderFactory extends BaseRecyclerViewAdapter.ViewHolderFactory {
+	private static final class TransactionViewHolderFactory extends BaseRecyclerViewAdapter.AdapterDelegate {
 		private TransactionViewHolderFactory() {
 		}
 
 		@Override
-		public final BaseRecyclerViewAdapter.ViewHolder createHolder(View rowView, BaseRecyclerViewAdapter.ViewHolderFactory adapterDelegate, BaseRecyclerViewAdapter.ViewHolder.ClickListener clickListener) {
+		public final BaseRecyclerViewAdapter.ViewHolder createHolder(View rowView, BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
 			return new TransactionViewHolder(rowView, adapterDelegate, clickListener);
 		}
 
@@ -268,7 +268,7 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 	public final void onItemClick(View view, final int relativeIndex, final int absoluteIndex, final int listIndex) {
 		super.onItemClick(view, relativeIndex, absoluteIndex, listIndex);
 
-    Object selectedItem = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+    Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 		if (selectedItem != null && selectedItem instanceof PostponeTransactionEntryItemOutput) {
       PostponeTransactionEntryItemOutput item = (PostponeTransactionEntryItemOutput) selectedItem;
 			item.transCardOutput = cardOutput;

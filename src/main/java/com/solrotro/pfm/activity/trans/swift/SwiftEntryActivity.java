@@ -56,9 +56,9 @@ import app.core.EmptyStateModel;
 import app.core.IbanCountryValidator;
 import app.core.IntValued;
 import core.PreferenceUtils;
-import core.SessionManager;
+import app.core.SessionManager;
 import app.core.SwiftCodeCountryValidator;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 import core.WidgetResources;
 
@@ -118,7 +118,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         // or AG. Any other operation type leaves customHeaderTitle unchanged, so it keeps its last
         // value, empty at first. navigateToPreConfirm forwards this field.
         if((customerType.equals(Constants.GE_CUST_TYPE_SCC)
-                || SessionManager.get().userInfo.corporateCustomerTypePersonal) &&
+                || SessionManager.getInstance().currentUserInfo.corporateCustomerTypePersonal) &&
                 !operationType.equals(Constants.OPERATION_TYPE_SWIFT)) {
             if(operationType.equals(Constants.OPERATION_TYPE_CUSTOM_PAYMENT)) {
                 customHeaderTitle = getString(R.string.swift_page_title_corporate_cutoms);
@@ -135,7 +135,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
     public String getCustomTitle() {
         // The same rule applies to customPageName, which is also forwarded to the next page.
         if((customerType.equals(Constants.GE_CUST_TYPE_SCC)
-                || SessionManager.get().userInfo.corporateCustomerTypePersonal) &&
+                || SessionManager.getInstance().currentUserInfo.corporateCustomerTypePersonal) &&
                 !operationType.equals(Constants.OPERATION_TYPE_SWIFT)) {
             if(operationType.equals(Constants.OPERATION_TYPE_CUSTOM_PAYMENT)) {
                 customPageName = getString(R.string.swift_page_title_corporate_cutoms_info);
@@ -160,7 +160,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         // missing. Both missing and neither missing end with false and the general
         // no-eligible-accounts text.
         if(entryOutput.hasNoAvailableForeignAccount && !entryOutput.hasNoAvailableCommissionAccount) {
-            if(SessionManager.get().userInfo.corporate) {
+            if(SessionManager.getInstance().currentUserInfo.corporate) {
                 emptyStateModel = new EmptyStateModel(true,
                         R.string.money_transfer_no_eligible_foreign_accounts_corporate,
                         R.drawable.cep_subesi_ect_hesap, true);
@@ -170,7 +170,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
                         R.drawable.cep_subesi_ect_hesap, true);
             }
         } else if(entryOutput.hasNoAvailableCommissionAccount && !entryOutput.hasNoAvailableForeignAccount) {
-            if(SessionManager.get().userInfo.corporate) {
+            if(SessionManager.getInstance().currentUserInfo.corporate) {
                 emptyStateModel = new EmptyStateModel(true,
                         R.string.money_transfer_no_eligible_commission_accounts_corporate,
                         R.drawable.cep_subesi_ect_hesap, true);
@@ -180,7 +180,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
                         R.drawable.cep_subesi_ect_hesap, true);
             }
         } else if(entryOutput.hasNoAvailableForeignAccount) {
-            if(SessionManager.get().userInfo.corporate) {
+            if(SessionManager.getInstance().currentUserInfo.corporate) {
                 emptyStateModel = new EmptyStateModel(false,
                         R.string.money_transfer_no_eligible_accounts_corporate,
                         R.drawable.cep_subesi_ect_hesap, true);
@@ -190,7 +190,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
                         R.drawable.cep_subesi_ect_hesap, true);
             }
         } else {
-            if(SessionManager.get().userInfo.corporate) {
+            if(SessionManager.getInstance().currentUserInfo.corporate) {
                 emptyStateModel = new EmptyStateModel(false,
                         R.string.money_transfer_no_eligible_accounts_corporate,
                         R.drawable.cep_subesi_ect_hesap, true);
@@ -211,7 +211,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         // If no language preference is stored, the picker uses Turkish. The session calendar is
         // passed only when a session with user info exists; otherwise null is passed.
         customsContractDatePicker.initDialog(this,
-                SessionManager.instance != null && SessionManager.instance.userInfo != null ? SessionManager.get().getCalendar() : null,
+                SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getCalendar() : null,
                 new Locale(TextUtils.isEmpty(language) ? "tr" : language));
         if(customsContractDatePicker.datePickerDialog != null) {
             DatePickerDialog datePickerDialog = customsContractDatePicker.datePickerDialog;
@@ -340,14 +340,14 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         }
 
         countrySelector = (SelectorView)rootView.findViewById(R.id.selectorview_receiver_country_info);
-        Validator countryValidator = new Validator(getResources().getString(com.solrotro.android.R.string.validation_message_combo));
+        Validator countryValidator = new Validator(getResources().getString(com.solrotro.cepsubesi.R.string.validation_message_combo));
         if(countrySelector.validators == null) {
             countrySelector.validators = new ArrayList<>();
         }
         countrySelector.validators.add(countryValidator);
         setupCountrySelector();
         bankSelector = (SelectorView)rootView.findViewById(R.id.selectorview_receiver_bank);
-        Validator bankValidator = new Validator(getResources().getString(com.solrotro.android.R.string.validation_message_combo));
+        Validator bankValidator = new Validator(getResources().getString(com.solrotro.cepsubesi.R.string.validation_message_combo));
         if(bankSelector.validators == null) {
             bankSelector.validators = new ArrayList<>();
         }
@@ -408,7 +408,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         accountInput.validators.add(accountValidator);
 
         citySelector = (SelectorView)rootView.findViewById(R.id.selectorview_receiver_city);
-        Validator cityValidator = new Validator(getResources().getString(com.solrotro.android.R.string.validation_message_combo));
+        Validator cityValidator = new Validator(getResources().getString(com.solrotro.cepsubesi.R.string.validation_message_combo));
         if(citySelector.validators == null) {
             citySelector.validators = new ArrayList<>();
         }
@@ -429,7 +429,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         });
 
         bankFirstCharSelector = (SelectorView)rootView.findViewById(R.id.selectorview_bank_first_letter);
-        Validator bankFirstCharValidator = new Validator(getResources().getString(com.solrotro.android.R.string.validation_message_combo));
+        Validator bankFirstCharValidator = new Validator(getResources().getString(com.solrotro.cepsubesi.R.string.validation_message_combo));
         if(bankFirstCharSelector.validators == null) {
             bankFirstCharSelector.validators = new ArrayList<>();
         }
@@ -962,7 +962,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
      * The titles are forwarded as last computed by getDefaultTitle and getCustomTitle.
      */
     private void navigateToPreConfirm(SwiftRequestPreConfirmMobileInput swiftRequestPreConfirmMobileInput) {
-        TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference<BaseTransactionEntryActivity>(SwiftEntryActivity.this));
+        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<BaseTransactionEntryActivity>(SwiftEntryActivity.this));
         SwiftMoneyTransferEntry2InitParams swiftMoneyTransferEntry2InitParams = new SwiftMoneyTransferEntry2InitParams();
         swiftMoneyTransferEntry2InitParams.swiftCustomerType = entryOutput.swiftCustomerType;
         swiftMoneyTransferEntry2InitParams.customHeaderTitle = customHeaderTitle;
@@ -980,7 +980,7 @@ public class SwiftEntryActivity extends BaseTransactionEntryActivity {
         return (this.operationType.equals(SwiftEntryActivity.Constants.OPERATION_TYPE_CUSTOM_PAYMENT)
                 || this.operationType.equals(SwiftEntryActivity.Constants.OPERATION_TYPE_ARMS))
                 && (this.customerType.equals(SwiftEntryActivity.Constants.GE_CUST_TYPE_SCC)
-                || SessionManager.get().userInfo.corporateCustomerTypePersonal);
+                || SessionManager.getInstance().currentUserInfo.corporateCustomerTypePersonal);
     }
 
     /**

@@ -39,14 +39,14 @@ import java.util.Date;
 import java.util.Locale;
 
 import common.AccountStatementEmailRequest;
-import common.AmountFormatter;
+import app.core.NumberFormatter;
 import common.DeepLinkNavigator;
 import common.DefaultViewIdHolder;
 import common.HowToItem;
 import common.NoDataViewConfig;
 import common.ReceiptDocumentManager;
 import common.ServiceRequestCallback;
-import common.SessionManager;
+import app.core.SessionManager;
 import common.ViewIdHolder;
 
 /**
@@ -99,7 +99,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
     public final void onDocumentError(BaseActivity baseActivity, ErrorOutput errorOutput, String str) {
         // Non-corporate customers whose receipt request failed for lack of an e-mail address get
         // the define-address dialog; other document errors do nothing here.
-        if (!SessionManager.getInstance().customer.corporate && ServiceRequestCallback.isNoEmailAddressError(errorOutput)) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate && ServiceRequestCallback.isNoEmailAddressError(errorOutput)) {
             showEmailErrorDialog();
         }
     }
@@ -236,12 +236,12 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
             }
             // Amounts use two fraction digits with grouping, and the currency follows the number
             // after a space.
-            amountText.setText(String.format("%s %s", AmountFormatter.format(item.getBaseAmount().getAmount(), "###,###,###,###,##0.00"), item.getBaseAmount().getCurrency()));
-            exchangeAmountText.setText(String.format("%s %s", AmountFormatter.format(item.getExchangeAmount().getAmount(), "###,###,###,###,##0.00"), item.getExchangeAmount().getCurrency()));
+            amountText.setText(String.format("%s %s", NumberFormatter.format(item.getBaseAmount().getAmount(), "###,###,###,###,##0.00"), item.getBaseAmount().getCurrency()));
+            exchangeAmountText.setText(String.format("%s %s", NumberFormatter.format(item.getExchangeAmount().getAmount(), "###,###,###,###,##0.00"), item.getExchangeAmount().getCurrency()));
             // The label names the currency of the exchanged amount.
             exchangeAmountLabel.setText(activity.getString(R.string.exchange_buy_sell_activities_exchange_amount, item.getExchangeAmount().getCurrency()));
             // The rate keeps four fraction digits, more than the two used for amounts.
-            exchangeRateText.setText(AmountFormatter.format(item.getRate(), "###,###,###,###,##0.0000"));
+            exchangeRateText.setText(NumberFormatter.format(item.getRate(), "###,###,###,###,##0.0000"));
             // The label depends on both transaction type and operation type, four cases in all,
             // and the currency pair is passed as the format argument.
             operationTypeText.setText(activity.getString((item.getTransactionType() == ExchangeBuySellActivitiesTransactionType.BUY && item.getOperationType() == ExchangeBuySellActivitiesOperationType.MANUAL ? R.string.exchange_buy_sell_activities_operation_manual_buy :
@@ -296,7 +296,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
                                             String title = activity.getResources().getString(R.string.transaction_completed);
                                             String message = String.format(activity.getResources().getString(R.string.email_sent_information), accountStatementMobileOutput.emailAddress);
                                             activity.showInfoDialog(title, message);
-                                        } else if (!SessionManager.getInstance().customer.corporate) {
+                                        } else if (!SessionManager.getInstance().currentUserInfo.corporate) {
                                             activity.showEmailErrorDialog();
                                         } else {
                                             String title = activity.getResources().getString(R.string.warning);
@@ -310,7 +310,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
                                         // Only a no-email error for a non-corporate customer opens
                                         // the dialog here; other errors get no extra handling in
                                         // this listener.
-                                        if (!SessionManager.getInstance().customer.corporate) {
+                                        if (!SessionManager.getInstance().currentUserInfo.corporate) {
                                             if (ServiceRequestCallback.isNoEmailAddressError(errorOutput)) {
                                                 activity.showEmailErrorDialog();
                                             }

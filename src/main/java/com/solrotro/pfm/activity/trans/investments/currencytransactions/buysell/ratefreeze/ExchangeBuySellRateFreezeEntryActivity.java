@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 import common.AccountSelectorCallback;
 import common.ActivityRegistry;
 import common.AmountCalculator;
-import common.AmountFormatter;
+import app.core.NumberFormatter;
 import common.AmountIntervalValidator;
 import common.AmountValidator;
 import common.BalanceValidator;
@@ -75,7 +75,7 @@ import common.PreferenceSettings;
 import common.RateFreezeConfirmService;
 import common.RateFreezeEntryService;
 import common.RateFreezeRateQueryService;
-import common.SessionManager;
+import app.core.SessionManager;
 import common.SingleLimitValidator;
 import common.TransactionHubSettings;
 
@@ -542,7 +542,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			buyTimerGraph.addSegment(n2, n3, ColorResolver.getColor(buyView.getContext(), R.color.internetBankingTokenizationPrimaryBarColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.KEY_PROGRESS, totalTime * 1000);
 			buyTimerGraph.animateSegments();
 			graphRateLabel = (TextView) AppConnectInternal.findViewById(buyView, R.id.graphRate);
-			graphRateLabel.setText(getResources().getString(R.string.rate_freeze_timer_procees_rate, AmountFormatter.format(entryOutput.unitAmount, "###,###,###,###,##0"), entryOutput.currencyPair.leftCurrencyCode, AmountFormatter.format(entryOutput.processRate, "###,###,###,###,##0.0000"), entryOutput.currencyPair.rightCurrencyCode));
+			graphRateLabel.setText(getResources().getString(R.string.rate_freeze_timer_procees_rate, NumberFormatter.format(entryOutput.unitAmount, "###,###,###,###,##0"), entryOutput.currencyPair.leftCurrencyCode, NumberFormatter.format(entryOutput.processRate, "###,###,###,###,##0.0000"), entryOutput.currencyPair.rightCurrencyCode));
 			scrollView = (GBMainScrollView) AppConnectInternal.findViewById(buyView, com.ralvara.iksdk.R.id.scrollView);
 			directionImage = (ImageView) AppConnectInternal.findViewById(buyView, R.id.changeDirectionImageView);
 			((TextView) AppConnectInternal.findViewById(buyView, R.id.graphRateExpl)).setText(getResources().getString(R.string.rate_freeze_timer_freeze_info_label, entryOutput.totalTime.toString()));
@@ -556,7 +556,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			sellTimerGraph.addSegment(n2, n3, ColorResolver.getColor(sellView.getContext(), R.color.internetBankingTokenizationPrimaryBarColor), 10.0F, InternetBankingTokenizationCountDownTimerGraph.KEY_PROGRESS, totalTime * 1000);
 			sellTimerGraph.animateSegments();
 			graphRateLabel = (TextView) AppConnectInternal.findViewById(sellView, R.id.graphRate);
-			graphRateLabel.setText(getResources().getString(R.string.rate_freeze_timer_procees_rate, AmountFormatter.format(entryOutput.unitAmount, "###,###,###,###,##0"), entryOutput.currencyPair.leftCurrencyCode, AmountFormatter.format(entryOutput.processRate, "###,###,###,###,##0.0000"), entryOutput.currencyPair.rightCurrencyCode));
+			graphRateLabel.setText(getResources().getString(R.string.rate_freeze_timer_procees_rate, NumberFormatter.format(entryOutput.unitAmount, "###,###,###,###,##0"), entryOutput.currencyPair.leftCurrencyCode, NumberFormatter.format(entryOutput.processRate, "###,###,###,###,##0.0000"), entryOutput.currencyPair.rightCurrencyCode));
 			scrollView = (GBMainScrollView) AppConnectInternal.findViewById(sellView, com.ralvara.iksdk.R.id.scrollView);
 			directionImage = (ImageView) AppConnectInternal.findViewById(sellView, R.id.changeDirectionImageView);
 			((TextView) AppConnectInternal.findViewById(sellView, R.id.graphRateExpl)).setText(getResources().getString(R.string.rate_freeze_timer_freeze_info_label, entryOutput.totalTime.toString()));
@@ -1260,7 +1260,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			}
 			// Corporate customers get the message variant without a button and no open-account
 			// button type.
-			if (SessionManager.getInstance().customer.corporate) {
+			if (SessionManager.getInstance().currentUserInfo.corporate) {
 				n = R.string.buy_sell_rate_freeze_no_account_message_no_button;
 			} else {
 				n = R.string.buy_sell_rate_freeze_no_account_message_with_button;
@@ -1272,7 +1272,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 		}
 		final NoDataViewInfo noDataViewInfo = new NoDataViewInfo(b, s, R.drawable.no_data_accounts, true);
 		noDataViewInfo.fullScreen = true;
-		if (!SessionManager.getInstance().customer.corporate) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			noDataViewInfo.buttonType = CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT;
 		}
 		return noDataViewInfo;
@@ -1281,7 +1281,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	@Override
 	public final View.OnClickListener getNoDataButtonClickListener() {
 		// Corporate customers get no click listener, which matches the missing button.
-		if (!SessionManager.getInstance().customer.corporate) {
+		if (!SessionManager.getInstance().currentUserInfo.corporate) {
 			return new View.OnClickListener() {
 				@Override
 				public final void onClick(final View view) {
@@ -1294,7 +1294,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 	}
 
 	public static Boolean isVideoGarantiActive() {
-		return SessionManager.getInstance() != null && SessionManager.getInstance().customer != null && SessionManager.getInstance().customer.videoGarantiActive;
+		return SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.videoGarantiActive;
 	}
 
 	public final Boolean isTurkishLanguage() {

@@ -27,11 +27,11 @@ import com.solrotro.pfm.output.investments.elma.depositaccount.change.ElmaDeposi
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import shared.AmountFormatter;
+import app.core.NumberFormatter;
 import shared.HowToTypeItem;
 import shared.ListPickerDialog;
 import shared.MinAmountValidator;
-import shared.OutputCache;
+import app.core.SessionStore;
 import shared.PageNavigator;
 
 /**
@@ -75,7 +75,7 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 		this.lowerLimitAmountView = (AmountView) this.contentView.findViewById(R.id.lowerLimitAmountView);
 		// The minimum is formatted with two decimals and thousands grouping, and " TL" is
 		// appended. The result is placed into the validation failure message.
-		String s = new StringBuilder().append(AmountFormatter.format(this.entryOutput.minLimitAmount,
+		String s = new StringBuilder().append(NumberFormatter.format(this.entryOutput.minLimitAmount,
 				"###,###,###,###,##0.00")).append(" ").append("TL").toString();
 		
 		s = String.format(this.getResources().getString(R.string.elma_deposit_lower_limit_min_condition_fail_msg), s);
@@ -200,7 +200,7 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 		// -1 is Activity.RESULT_OK. The cast and field access assume the cache holds the
 		// new-address output. The list is replaced and the selector rebuilt.
 		if (n2 == -1 && n == 95) {
-			final InstantNewEmailAddressMobileOutput instantNewEmailAddressMobileOutput = (InstantNewEmailAddressMobileOutput)OutputCache.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
+			final InstantNewEmailAddressMobileOutput instantNewEmailAddressMobileOutput = (InstantNewEmailAddressMobileOutput)SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
 			this.entryOutput.emailList = instantNewEmailAddressMobileOutput.mailList;
 			this.setupEmailSelector();
 		}
