@@ -4,6 +4,7 @@ import core.NavigationTarget;
 import android.content.Context;
 import android.os.Build;
 
+import com.facebook.FacebookSdk;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.ConnectFacebookPageInitializationParameters;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -91,11 +92,11 @@ public final class FacebookConnector {
         if (Build.VERSION.SDK_INT >= 14) {
             try {
                 // The SDK is initialized only once, but the application ID is set on every call.
-                if (!FacebookSdkWrapper.isInitialized()) {
-                    FacebookSdkWrapper.sdkInitialize(context);
+                if (!FacebookSdk.isInitialized()) {
+                    FacebookSdk.sdkInitialize(context);
                 }
                 // Any failure here is swallowed, so callers always receive the ID.
-                FacebookSdkWrapper.setApplicationId("FACEBOOK_APP_ID_PLACEHOLDER");
+                FacebookSdk.setApplicationId("FACEBOOK_APP_ID_PLACEHOLDER");
             } catch (Throwable ignored) {
             }
         }
