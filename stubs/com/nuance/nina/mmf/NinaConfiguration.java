@@ -8,7 +8,7 @@ import core.RecognitionSettings;
  * The speech session's settings. The field names are the ones the callers set: ﾞ the locale, ﹳ the
  * preferred voice, ʿ the app id, ˈ the app key, ˉ the host, ˌ the port, ʾ the cloud name, ʹ the
  * language, ᴵ the log level, ˍ and ˑ two switches, ՙ and י the audio codecs, ʴ the connection
- * timeout, ᵎ the recognition settings.
+ * timeout, ـ the interpretation timeout, ᵎ the recognition settings.
  */
 public class NinaConfiguration {
 
@@ -31,6 +31,7 @@ public class NinaConfiguration {
     public AudioCodec ՙ;
     public AudioCodec י;
     public int ʴ;
+    public int ـ;
     public RecognitionSettings ᵎ = new RecognitionSettings();
 
     /**
