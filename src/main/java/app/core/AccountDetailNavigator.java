@@ -1,5 +1,6 @@
 package app.core;
 
+import core.NavigationTarget;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -40,7 +41,7 @@ import java.math.BigDecimal;
  */
 public class AccountDetailNavigator extends ServiceLauncher {
     /**
-     * Hand-off data for the started activity, stored in ExtraStore under the target class name
+     * Hand-off data for the started activity, stored in SessionStore under the target class name
      * just before the Intent is sent.
      */
     public static final class PendingNavigation {
@@ -88,7 +89,7 @@ public class AccountDetailNavigator extends ServiceLauncher {
      */
     public final void launchService(final String pageUrl, final BaseOutputBean pageOutput,
             boolean callService, final ErrorCallback errorCallback) {
-        BaseServiceRequest r = NavigationTarget.find(pageUrl);
+        BaseServiceRequest r = NavigationTarget.findProvider(pageUrl);
         if (callService) {
             ServiceLauncher sl = new ServiceLauncher(this.activityRef);
             // A null errorCallback launches with no error callback, leaving errors to the default
@@ -120,7 +121,7 @@ public class AccountDetailNavigator extends ServiceLauncher {
 
     public void launchServiceOrNavigate(final String pageUrl,
             final BaseOutputBean pageOutput, boolean callService) {
-        BaseServiceRequest r = NavigationTarget.find(pageUrl);
+        BaseServiceRequest r = NavigationTarget.findProvider(pageUrl);
         if (callService) {
             ServiceLauncher sl = new ServiceLauncher(this.activityRef);
             sl.launch(null, r, new SuccessCallback() {
@@ -139,7 +140,7 @@ public class AccountDetailNavigator extends ServiceLauncher {
      */
     public void launchServiceAndFinish(final String pageUrl,
             BaseInputBean baseInputBean, final BaseOutputBean pageOutput) {
-        BaseServiceRequest r = NavigationTarget.find(pageUrl);
+        BaseServiceRequest r = NavigationTarget.findProvider(pageUrl);
         ServiceLauncher sl = new ServiceLauncher(this.activityRef);
         sl.launch(baseInputBean, r, new SuccessCallback() {
             @Override
@@ -158,7 +159,7 @@ public class AccountDetailNavigator extends ServiceLauncher {
      * handling.
      */
     public final void launchTransactionEntry(final String pageUrl, final BaseOutputBean pageOutput) {
-        BaseServiceRequest r = NavigationTarget.find(pageUrl);
+        BaseServiceRequest r = NavigationTarget.findProvider(pageUrl);
         ServiceLauncher sl = new ServiceLauncher(this.activityRef);
         sl.launch(null, r, new SuccessCallback() {
             @Override
@@ -444,7 +445,7 @@ public class AccountDetailNavigator extends ServiceLauncher {
                     pageOutput, enterAnim, exitAnim, withAnim);
             // Stored before the start so the target can read it on creation; a second navigation
             // to the same class replaces the entry.
-            ExtraStore.put(cl.getName(), pn);
+            SessionStore.put(cl.getName(), pn);
             Intent intent = new Intent(this.activityRef.get(), cl);
             if ((DashBoardActivity.class == cl) || (PublicPageActivity.class == cl)) {
                 // FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP, so these two pages reuse

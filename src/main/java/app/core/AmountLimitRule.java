@@ -3,7 +3,7 @@ package app.core;
 import java.math.BigDecimal;
 
 public final class AmountLimitRule
-extends ValidationCondition {
+extends Validator {
     private BigDecimal limit;
     private String flag;
     private String message;
@@ -16,8 +16,8 @@ extends ValidationCondition {
     }
 
     @Override
-    public final ValidationCondition.ValidationResult validateNotEmpty(String string) {
-        ValidationCondition.ValidationResult validationResult = super.validateNotEmpty(string);
+    public final Validator.ValidationResult validateNotEmpty(String string) {
+        Validator.ValidationResult validationResult = super.validateNotEmpty(string);
         if (!validationResult.valid) {
             return validationResult;
         }
@@ -26,7 +26,7 @@ extends ValidationCondition {
         if (string != null && !"".equals(string) && new BigDecimal(string.trim()).compareTo(this.limit) > 0 && this.flag.trim().equals("1")) {
             validationResult.valid = false;
             // The limit is shown with two decimals and a " TL" suffix.
-            validationResult.message = String.format(this.message, AmountFormatter.format5(this.limit, "###,###,###,###,##0.00") + " TL");
+            validationResult.message = String.format(this.message, NumberFormatter.format(this.limit, "###,###,###,###,##0.00") + " TL");
         } else {
             validationResult.valid = true;
             validationResult.message = null;

@@ -1,12 +1,13 @@
 package app.core;
 
+import core.NavigationTarget;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.android.navigation.ServiceLauncher;
-import com.solrotro.pfm.R;
+import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.input.investments.conformitytest.ConformityTestEntryInput;
 import com.solrotro.pfm.output.investments.conformitytest.ConformityTestQuestionListOutput;
@@ -20,7 +21,7 @@ import java.lang.ref.WeakReference;
  */
 public final class ConformityTestLauncher {
     public static void launchConformityTest(final BaseActivity activity) {
-        SessionData sessionData = SessionManager.getInstance().sessionData;
+        SessionData sessionData = SessionManager.getInstance().currentUserInfo;
         boolean conformityTestVisible;
         conformityTestVisible = sessionData.conformityTestVisible;
         // When the session flag is false, nothing is requested and nothing is shown.

@@ -9,7 +9,7 @@ import java.math.BigDecimal;
  * For renewal and domestic borrow operations, fails when the entered amount is
  * less than the renewal amount, unless the supplied maturity value exempts it.
  */
-public final class RenewalAmountValidator extends ValidationCondition {
+public final class RenewalAmountValidator extends Validator {
 	/**
 	 * Operation types are matched with equals, so the comparison is case-sensitive.
 	 */
@@ -68,7 +68,7 @@ public final class RenewalAmountValidator extends ValidationCondition {
 				StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput3 = (StandbyCreditApply1NwMobileOutput) context;
 				// The renewal amount is shown with grouping and two decimals in messageFormat's
 				// single argument.
-				objArr[0] = AmountFormatter.format5(standbyCreditApply1NwMobileOutput3.renewalAmount, "###,###,###,###,##0.00");
+				objArr[0] = NumberFormatter.format(standbyCreditApply1NwMobileOutput3.renewalAmount, "###,###,###,###,##0.00");
 				validationResult.message = String.format(str, objArr);
 			} else {
 				validationResult.valid = true;

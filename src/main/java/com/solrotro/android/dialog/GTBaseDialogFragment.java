@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.core.FontHierarchyListener;
-import app.core.ResourceIds2;
-import app.core.ViewHelper;
+import com.solrotro.cepsubesi.R;
+import app.core.FontHelper;
 
 public class GTBaseDialogFragment extends DialogFragment{	
 	
@@ -29,14 +29,14 @@ public class GTBaseDialogFragment extends DialogFragment{
 		getActivity();
 		// The font flag is read from resources each time the activity is created. The listener is
 		// created once and then reused.
-		useRobotoFont = getResources().getBoolean(ResourceIds2.bool.forceRobotoFontUsage);
+		useRobotoFont = getResources().getBoolean(R.bool.forceRobotoFontUsage);
 		
 		if (useRobotoFont) {
 			if (robotoFontApplier == null) {
 				robotoFontApplier = new FontHierarchyListener();
 			}
 			FontHierarchyListener fontApplier = robotoFontApplier;
-			ViewHelper.applyFont(rootView,"Roboto-Regular.ttf",false,true);
+			FontHelper.applyFont(rootView,"Roboto-Regular.ttf",false,true);
 			// Recursive font application needs a ViewGroup root. A plain View only gets the
 			// applyFont call above.
 			if (rootView != null && rootView instanceof ViewGroup) {

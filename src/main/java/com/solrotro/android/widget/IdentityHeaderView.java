@@ -15,9 +15,9 @@ import com.solrotro.android.utils.UIUtils;
 
 import java.util.ArrayList;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.BaseBean;
-import app.core.ViewHelper;
+import app.core.FontHelper;
 
 /**
  * Header of label/value rows stacked in headerContainer. Each row is positioned relative to the
@@ -66,8 +66,8 @@ public class IdentityHeaderView extends RelativeLayout {
 	public IdentityHeaderView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		View.inflate(context, AppResources2.layout.identity_header_view_, this);
-		headerContainer = (RelativeLayout) findViewById(AppResources2.id.identity_header_container);
+		View.inflate(context, R.layout.identity_header_view_, this);
+		headerContainer = (RelativeLayout) findViewById(R.id.identity_header_container);
 
 	}
 
@@ -207,7 +207,7 @@ public class IdentityHeaderView extends RelativeLayout {
 			// label.getId().
 			if (i == 0) {
 				label = new GBTextView(getContext());
-				label.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+				label.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
 				if (!firstLineSmall) {
 					label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -228,7 +228,7 @@ public class IdentityHeaderView extends RelativeLayout {
 						temp.labelID = label.getId();
 						label.setSingleLine(true);
 						label.setGravity(Gravity.LEFT);
-						ViewHelper.applySansSerif(label);
+						FontHelper.applySansSerif(label);
 
 						if (-1 != temp2.labelColorId) {
 							label.setTextColor(temp2.labelColorId);
@@ -256,9 +256,9 @@ public class IdentityHeaderView extends RelativeLayout {
 						value.setPadding(padding_in_px, 0, 0, 0);
 
 						value.setGravity(Gravity.RIGHT);
-						value.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+						value.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
-						ViewHelper.applySansSerif(value);
+						FontHelper.applySansSerif(value);
 
 						if (!firstLineSmall) {
 							value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -321,7 +321,7 @@ public class IdentityHeaderView extends RelativeLayout {
 						temp.labelID = label.getId();
 						label.setSingleLine(false);
 						label.setGravity(Gravity.LEFT);
-						ViewHelper.applySansSerif(label);
+						FontHelper.applySansSerif(label);
 
 						if (-1 != temp2.labelColorId) {
 							label.setTextColor(temp2.labelColorId);
@@ -348,9 +348,9 @@ public class IdentityHeaderView extends RelativeLayout {
 
 						secondValue.setPadding(padding_in_px, 0, 0, 0);
 						secondValue.setGravity(Gravity.LEFT);
-						secondValue.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+						secondValue.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
-						ViewHelper.applySansSerif(secondValue);
+						FontHelper.applySansSerif(secondValue);
 
 						if (!firstLineSmall) {
 							secondValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -384,9 +384,9 @@ public class IdentityHeaderView extends RelativeLayout {
 
 						value.setPadding(padding_in_px, 0, 0, 0);
 						value.setGravity(Gravity.RIGHT);
-						value.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+						value.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
-						ViewHelper.applySansSerif(value);
+						FontHelper.applySansSerif(value);
 
 						if (!firstLineSmall) {
 							value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -428,7 +428,7 @@ public class IdentityHeaderView extends RelativeLayout {
 					temp.labelID = label.getId();
 					label.setGravity(Gravity.LEFT);
 					label.setSingleLine(true);
-					ViewHelper.applySansSerif(label);
+					FontHelper.applySansSerif(label);
 
 					if (-1 != temp2.labelColorId) {
 						label.setTextColor(temp2.labelColorId);
@@ -458,7 +458,7 @@ public class IdentityHeaderView extends RelativeLayout {
 						temp.labelID = labelText.getId();
 						labelText.setSingleLine(true);
 						labelText.setGravity(Gravity.LEFT);
-						labelText.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+						labelText.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
 						if (-1 != temp2.labelColorId) {
 							labelText.setTextColor(temp2.labelColorId);
@@ -487,7 +487,7 @@ public class IdentityHeaderView extends RelativeLayout {
 						value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
 						value.setGravity(Gravity.RIGHT);
-						value.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+						value.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
 						if (-1 != temp2.valueColorId) {
 							value.setTextColor(temp2.valueColorId);
@@ -525,7 +525,7 @@ public class IdentityHeaderView extends RelativeLayout {
 						temp.labelID = labelText.getId();
 						labelText.setSingleLine(true);
 						labelText.setGravity(Gravity.LEFT);
-						labelText.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+						labelText.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
 						if (-1 != temp2.labelColorId) {
 							labelText.setTextColor(temp2.labelColorId);
@@ -553,7 +553,7 @@ public class IdentityHeaderView extends RelativeLayout {
 
 						secondValueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 						secondValueText.setGravity(Gravity.LEFT);
-						secondValueText.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+						secondValueText.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
 						if (-1 != temp2.secondValueColorId) {
 							// ikinci deger icin de valueColorId kullaniliyor
@@ -601,7 +601,7 @@ public class IdentityHeaderView extends RelativeLayout {
 						value.setPadding(padding_in_px, 0, 0, 0);
 						value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 						value.setGravity(Gravity.RIGHT);
-						value.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+						value.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
 						if (-1 != temp2.valueColorId) {
 							value.setTextColor(temp2.valueColorId);
@@ -640,7 +640,7 @@ public class IdentityHeaderView extends RelativeLayout {
 					temp.labelID = labelText.getId();
 					labelText.setSingleLine(true);
 					labelText.setGravity(Gravity.LEFT);
-					labelText.setTextColor(getResources().getColor(AppResources2.color.identityHeaderTextColor));
+					labelText.setTextColor(getResources().getColor(R.color.identityHeaderTextColor));
 
 					if (-1 != temp2.labelColorId) {
 						labelText.setTextColor(temp2.labelColorId);

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.AnalyticsTracker;
 import app.core.ArrowPopOver;
 import app.core.BasePopOver;
@@ -62,7 +62,7 @@ import app.core.CalendarWeeklyAdapter;
 import app.core.CalendarWeeklyInOutMapping;
 import app.core.DateFormatter;
 import app.core.EventCalendar;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.NoDataViews;
 import app.core.PreferenceUtils;
 import app.core.SessionManager;
@@ -153,7 +153,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
     public final void applySavedData(BaseOutputBean output, BaseOutputBean initOutputBean)
     {
         CalendarInitOutput calendarInitOutput = (CalendarInitOutput) output;
-        SessionManager.getInstance().sessionData.holidays = calendarInitOutput.holidays;
+        SessionManager.getInstance().currentUserInfo.holidays = calendarInitOutput.holidays;
     }
 
     @Override
@@ -331,7 +331,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
 
         final FooterViewWithTabButtons tabs1 = (FooterViewWithTabButtons) reminderView.findViewById(R.id.footerView);
         final FooterViewWithTabButtons tabs2 = (FooterViewWithTabButtons) financialReminderView.findViewById(R.id.footerView);
-        Calendar now = SessionManager.getInstance().getCalendarNow();
+        Calendar now = SessionManager.getInstance().getCalendar();
         int day = now.get(Calendar.DAY_OF_MONTH);
         // The footer shows today's day of month taken from the session clock, not from the device
         // clock.
@@ -652,7 +652,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
                 amountText.setTextColor(-14606047);
             }
             stateText.setText(cashFlowMobileOutput.statusText);
-            amountText.setText(AmountFormatter.format5(cashFlowMobileOutput.calendarDisplayAmount, "###,###,###,###,##0.00") + " " + cashFlowMobileOutput.currencyCode);
+            amountText.setText(NumberFormatter.format(cashFlowMobileOutput.calendarDisplayAmount, "###,###,###,###,##0.00") + " " + cashFlowMobileOutput.currencyCode);
         }
         else if (output.customerReminderList != null)
         {
@@ -685,7 +685,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
                     amountText.setTextColor(-14606047);
                     transactionTypeText.setText(getResources().getString(2131100517));
                 }
-                amountText.setText(AmountFormatter.format5(customerReminderList.reminderAmountNew, "###,###,###,###,##0.00") + " " + customerReminderList.currencyCode);
+                amountText.setText(NumberFormatter.format(customerReminderList.reminderAmountNew, "###,###,###,###,##0.00") + " " + customerReminderList.currencyCode);
             }
             else
             {
@@ -738,9 +738,9 @@ public class CalendarTabletActivity extends BaseAppStepActivity
 	final String[] daysofweek = getResources().getStringArray(R.array.days_of_week);
 	Calendar now = Calendar.getInstance();
 
-	if (SessionManager.instance != null && SessionManager.instance.sessionData != null)
+	if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
 	{
-	    now = SessionManager.getInstance().getCalendarNow();
+	    now = SessionManager.getInstance().getCalendar();
 	}
 
 	Context context = CalendarTabletActivity.this;
@@ -808,9 +808,9 @@ public class CalendarTabletActivity extends BaseAppStepActivity
 	    final String[] daysofweek = getResources().getStringArray(R.array.days_of_week);
 	    Calendar now = Calendar.getInstance();
 
-	    if (SessionManager.instance != null && SessionManager.instance.sessionData != null)
+	    if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
 	    {
-		now = SessionManager.getInstance().getCalendarNow();
+		now = SessionManager.getInstance().getCalendar();
 	    }
 	    // Starting at the cell calendar's date makes both tabs open on the same month.
 	    now.setTime(((CalendarView) ((CalendarPager) cellCalendar).monthView.getCurrentView()).date);
@@ -937,9 +937,9 @@ public class CalendarTabletActivity extends BaseAppStepActivity
 		financialCalendar.setVisibility(View.VISIBLE);
 		financialNoDataContainer.setVisibility(View.GONE);
 		Calendar cal = Calendar.getInstance();
-		if (SessionManager.instance != null && SessionManager.instance.sessionData != null)
+		if (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
 		{
-		    cal = SessionManager.getInstance().getCalendarNow();
+		    cal = SessionManager.getInstance().getCalendar();
 		}
 		cal.get(Calendar.DAY_OF_MONTH);
 		cal.get(Calendar.MONTH);
@@ -1474,7 +1474,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
     			languageCode = "tr";
     		    textMnth.setText(DateFormatter.getMonthName(item.month, CalendarTabletActivity.this).toUpperCase(new Locale(languageCode)));
     		    textDetail.setText(cashFlowMobileOutput.titleText);
-    		    text_amount.setText(AmountFormatter.format5(cashFlowMobileOutput.calendarDisplayAmount, "###,###,###,###,##0.00") + " " + cashFlowMobileOutput.currencyCode);
+    		    text_amount.setText(NumberFormatter.format(cashFlowMobileOutput.calendarDisplayAmount, "###,###,###,###,##0.00") + " " + cashFlowMobileOutput.currencyCode);
     		    text_amount.setVisibility(View.VISIBLE);
     		    text_description.setText(cashFlowMobileOutput.cardOrAccountText);
     		    if (cashFlowMobileOutput.branchName == null || "".equals(cashFlowMobileOutput.branchName.trim()))
@@ -1529,7 +1529,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
     		    text_description.setText(Html.fromHtml(customerReminderList.reminderText.trim()));
     		    if (customerReminderList.amountType != null)
     		    {
-    			text_amount.setText(AmountFormatter.format5(customerReminderList.reminderAmountNew, "###,###,###,###,##0.00") + " " + customerReminderList.currencyCode);
+    			text_amount.setText(NumberFormatter.format(customerReminderList.reminderAmountNew, "###,###,###,###,##0.00") + " " + customerReminderList.currencyCode);
     			text_amount.setTextColor(-14606047);
     			text_amount.setVisibility(View.VISIBLE);
     		    }
@@ -1579,7 +1579,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
     			    calendarDetailPageInitializationParameters.currentOffset = cellOffset;
     			    calendarDetailPageInitializationParameters.listType = "LIST_TYPE_REMAINDER_DETAIL";
     			    new AccountDetailNavigator(new WeakReference<>(CalendarTabletActivity.this)).navigateToPage("cs//calendar/listdetail", calendarDetailPageInitializationParameters, null,
-    				    app.core.NavigationTarget.findRequestCode("cs//calendar/listdetail"));
+    				    core.NavigationTarget.findRequestCode("cs//calendar/listdetail"));
     			    return;
     		    }
 
@@ -1590,7 +1590,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
 		    calendarDetailPageInitializationParameters.currentOffset = financialOffset;
 		    calendarDetailPageInitializationParameters.listType = "LIST_TYPE_FINANCIAL_REMINDER_LIST";
 		    new AccountDetailNavigator(new WeakReference<>(CalendarTabletActivity.this)).navigateToPage("cs//calendar/listdetail", calendarDetailPageInitializationParameters,
-			    null, app.core.NavigationTarget.findRequestCode("cs//calendar/listdetail"));
+			    null, core.NavigationTarget.findRequestCode("cs//calendar/listdetail"));
 
     		}
     	    });
@@ -1669,7 +1669,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
     		    testDesc.setEms(10);
     		    detail = cashFlowMobileOutput.titleText;
     		    textDetail.setText(detail);
-    		    text_amount.setText(AmountFormatter.format5(cashFlowMobileOutput.calendarDisplayAmount, "###,###,###,###,##0.00") + " " + cashFlowMobileOutput.currencyCode);
+    		    text_amount.setText(NumberFormatter.format(cashFlowMobileOutput.calendarDisplayAmount, "###,###,###,###,##0.00") + " " + cashFlowMobileOutput.currencyCode);
     		    text_amount.setVisibility(View.VISIBLE);
     		    testDesc.setText(cashFlowMobileOutput.cardOrAccountText);
     		    if (cashFlowMobileOutput.branchName == null || "".equals(cashFlowMobileOutput.branchName.trim()))
@@ -1720,7 +1720,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
     		    testDesc.setText(Html.fromHtml(customerReminderList.reminderText.trim()));
     		    if (customerReminderList.amountType != null)
     		    {
-    			text_amount.setText(AmountFormatter.format5(customerReminderList.reminderAmountNew, "###,###,###,###,##0.00") + " " + customerReminderList.currencyCode);
+    			text_amount.setText(NumberFormatter.format(customerReminderList.reminderAmountNew, "###,###,###,###,##0.00") + " " + customerReminderList.currencyCode);
     			text_amount.setTextColor(-14606047);
     			text_amount.setVisibility(View.VISIBLE);
     		    }

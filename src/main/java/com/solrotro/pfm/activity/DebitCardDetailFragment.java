@@ -50,13 +50,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.DataHolder;
+import app.core.SessionStore;
 import common.DebitCardChangeInfoService;
 import common.ImageLoadCallback;
 import common.RoundedDrawable;
 import common.RoundedDrawableFactory;
 import common.ServiceRequestOptions;
-import common.SessionManager;
+import app.core.SessionManager;
 import common.TransactionHubManager;
 
 /**
@@ -102,10 +102,10 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
         rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-        // Both inputs are read from DataHolder under fixed keys. If either one is absent, the
+        // Both inputs are read from SessionStore under fixed keys. If either one is absent, the
         // fragment returns an empty LinearLayout and builds no list, footer or listeners.
-        detailOutput = (DebitCardDetailMobileOutput) DataHolder.get("DEBIT_CARD_DETAIL_OUTPUT");
-        debitCard = (CardListMobileOutput) DataHolder.get("DEBIT_CARD");
+        detailOutput = (DebitCardDetailMobileOutput) SessionStore.get("DEBIT_CARD_DETAIL_OUTPUT");
+        debitCard = (CardListMobileOutput) SessionStore.get("DEBIT_CARD");
 
         if (debitCard == null || detailOutput == null) {
             return rootLayout;
@@ -146,9 +146,9 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         CardDetailAdapter cardDetailAdapter = new CardDetailAdapter();
         BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(cardDetailAdapter, mappedList);
-        // The list args are stored in DataHolder under CUSTOM_ARGS_KEY before initListView runs.
+        // The list args are stored in SessionStore under CUSTOM_ARGS_KEY before initListView runs.
         // The same object is also kept in customArgs.
-        DataHolder.put(RecyclerViewListFragment.CUSTOM_ARGS_KEY, recyclerViewListCustomArgs);
+        SessionStore.put(RecyclerViewListFragment.CUSTOM_ARGS_KEY, recyclerViewListCustomArgs);
         initListView(rootLayout);
         customArgs = recyclerViewListCustomArgs;
 
@@ -182,7 +182,7 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
                 changeLimitButton.setVisibility(View.GONE);
             }
         } else {
-            if (SessionManager.getInstance().customerInfo.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 operationsButton.setVisibility(View.VISIBLE);
             } else {
                 operationsButton.setVisibility(View.GONE);
@@ -267,20 +267,20 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
     }
 
     // region RecyclerViewListAdapter
-    public final class CardDetailAdapter extends BaseRecyclerViewAdapter.ViewProvider {
+    public final class CardDetailAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
 
         public CardDetailAdapter() {
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(
-                View view, BaseRecyclerViewAdapter.ViewProvider adapter, int viewTypes,
+        public final BaseRecyclerViewAdapter.ViewHolder createHolderAt(
+                View view, BaseRecyclerViewAdapter.AdapterDelegate adapter, int viewTypes,
                 BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener mListener) {
             return new CardDetailViewHolder(view, adapter, mListener, viewTypes);
         }
 
         @Override
-        public final int getLayoutId(int itemViewType) {
+        public final int getItemLayoutId(int itemViewType) {
             // Any type not matched here, CLICKABLE_TYPE included, uses
             // row_type_card_detail_layout.
             if (itemViewType == CardDetailMapper.ItemViewType.SWITCH_TYPE.getViewType()){
@@ -297,7 +297,7 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
         }
 
         @Override
-        public final int getViewType(int position, Object dataModel) {
+        public final int getViewTypeFor(int position, Object dataModel) {
             // Every data model has to be a ComboItem. Any other type throws ClassCastException
             // here.
             return ((ComboItem)dataModel).getViewType();
@@ -306,7 +306,7 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
          final class CardDetailViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
             GBTextView nameTextView;
             GBSwitchCompat switchView;
-            public CardDetailViewHolder(View itemView,BaseRecyclerViewAdapter.ViewProvider adapter,BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener mListener, int viewType) {
+            public CardDetailViewHolder(View itemView,BaseRecyclerViewAdapter.AdapterDelegate adapter,BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener mListener, int viewType) {
                 super(itemView, adapter, mListener);
                 final boolean clickable;
 
@@ -399,9 +399,9 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
                                             getResources().getString(R.string.yes),
                                             getResources().getString(R.string.no));
 
-                                    warningDialog.resultListener = new GTDialog.OnResultListener() {
+                                    warningDialog.buttonListener = new GTDialog.ButtonListener() {
                                         @Override
-                                        public void onResult(int which) {
+                                        public void onButtonClick(int which) {
                                             // -1 is treated as the confirming (yes) choice and -2
                                             // as the cancelling (no) choice. Any other result
                                             // leaves the switch where the user moved it and sends
@@ -420,7 +420,7 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
                                                 new DebitCardChangeInfoService(new WeakReference<>(baseActivity))
                                                         .call(input, new ServiceRequestOptions(),
 
-                                                                new ServiceLauncher.SuccessListener() {
+                                                                new ServiceLauncher.SuccessCallback() {
 
                                                                     @Override
                                                                     public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -438,12 +438,12 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
                                                                             // is then compared against the server's updatedUsage
                                                                             // rather than the value first loaded.
                                                                             ecommerceFlag = debitCardPersonalInfoMobileUpdateMobileOutput.updatedUsage;
-                                                                            DataHolder.put(TransactionCompleteActivity.TRANSACTION_COMPLETED_KEY, true);
+                                                                            SessionStore.put(TransactionCompleteActivity.TRANSACTION_COMPLETED_KEY, true);
                                                                         }
 
                                                                     }
                                                                 },
-                                                                new ServiceLauncher.ErrorListener() {
+                                                                new ServiceLauncher.ErrorCallback() {
                                                                     @Override
                                                                     public final void onError(ErrorOutput errorOutput) {
                                                                         // No revert happens once the fragment has lost its

@@ -34,13 +34,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AccountDetailNavigator;
-import core.AmountFormatter;
+import app.core.AccountDetailNavigator;
+import app.core.NumberFormatter;
 import core.ComboSwitchListener;
 import app.core.DetailRowAdapter;
 import core.LimitIncreaseOutput;
 import app.core.SectionedAdapter;
-import core.SessionManager;
+import app.core.SessionManager;
 
 /**
  * Shows a card's payment info as one sectioned list. transCardOutput and cardDetailOutput must
@@ -214,14 +214,14 @@ public class CardPaymentInfoFragment extends BasePFMFragment implements ComboSwi
         // The limit section appears only for a non-demo, non-corporate user with a physical card
         // whose flag is not "E" and which is not isPoseidonCard. It is added first, so it sits at
         // the top of the list.
-        if (!GBApplication.isDemoMode() && !SessionManager.getInstance().user.corporate) {
+        if (!GBApplication.isRestrictedMode() && !SessionManager.getInstance().currentUserInfo.corporate) {
             if (!transCardMobileOutput.cardVirtualOrNot) {
                 if (!transCardMobileOutput.mainOrAdditionalCardFlag.equals("E")) {
 		    if(!transCardMobileOutput.isPoseidonCard){
 		        // limit_amount_section
 		        String limitTitle = context.getResources().getString(R.string.afterloginmenu_pnf_cardlimitincrease_currentlimit);
 		        // The pattern groups thousands and keeps two decimals, with " TL" appended.
-		        String amount = AmountFormatter.format(transCardMobileOutput.cardLimit, "###,###,###,###,##0.00") + " TL";
+		        String amount = NumberFormatter.format(transCardMobileOutput.cardLimit, "###,###,###,###,##0.00") + " TL";
 		        limit.add(new ComboItem(limitTitle, amount));
 		        		
 		        ComboItem evergreenItem = new ComboItem("", "");

@@ -24,7 +24,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.AcquisitionPageInitializationParameters;
 import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.android.http.JavaHttpUtils;
-import com.solrotro.pfm.R;
+import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseAppStepActivity;
 import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import com.solrotro.pfm.application.PfmApplication;
@@ -41,8 +41,8 @@ import app.core.AccountDetailNavigator;
 import app.core.AdjustTracker;
 import app.core.AppPackages;
 import app.core.AppUtils;
-import app.core.ExtraStore;
-import app.core.NavigationTarget;
+import app.core.SessionStore;
+import core.NavigationTarget;
 import app.core.ObscuredTouchGuard;
 import app.core.PushNotifications;
 import app.core.RequestType;
@@ -150,7 +150,7 @@ public class AcquisitionActivity extends BaseAppStepActivity {
                     return true;
                 } else if (isDashboardRedirection) {
                     webView.loadUrl("about:blank");
-                    ExtraStore.put(dashboardRefreshKey, true);
+                    SessionStore.put(dashboardRefreshKey, true);
                     AdjustTracker.trackEvent("ijk9l9");
                     super.navigateToDashboard();
                     return true;

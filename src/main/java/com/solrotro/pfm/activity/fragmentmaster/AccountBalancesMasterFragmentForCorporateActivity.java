@@ -48,15 +48,15 @@ import java.util.Locale;
 import app.core.ActivityEntryTask;
 import app.core.AccountDetailNavigator;
 import app.core.AccountDetailTask;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.EtimeDepositNavigator;
-import app.core.ExtraStore;
-import app.core.NavigationTarget;
+import app.core.SessionStore;
+import core.NavigationTarget;
 import app.core.Orientation;
 import app.core.PreferenceUtils;
 import app.core.ScreenUtils;
 import app.core.SubMenuItem;
-import app.core.ViewHelper;
+import app.core.FontHelper;
 import app.core.ActionBarConfig;
 
 /**
@@ -99,8 +99,8 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
 
     @Override
     public final void onBundleReady(Bundle bundle) {
-        ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalancesforcorp"));
-        ExtraStore.put("SUB_MENU_TITLE", getResources().getString(R.string.acc_tab_account_balances_for_corporate));
+        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalancesforcorp"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.acc_tab_account_balances_for_corporate));
     }
 
     @Override
@@ -211,8 +211,8 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
     protected final void onPageResume() {
         // Repeats the sub-menu entries set in onBundleReady so they are restored whenever the page
         // resumes.
-        ExtraStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalancesforcorp"));
-        ExtraStore.put("SUB_MENU_TITLE", getResources().getString(R.string.acc_tab_account_balances_for_corporate));
+        SessionStore.put("SUB_MENU_ITEM", new SubMenuItem("cs//acandpr/accountbalancesforcorp"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.acc_tab_account_balances_for_corporate));
 
         // The content is rebuilt only when the page is refreshable and has no content layout. The
         // new layout replaces every child of the current content view, and the list fragment is
@@ -250,7 +250,7 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
         textView.setText(tabText);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text size is 17 scaled pixels.
         textView.setTextSize(2, 17f);
-        ViewHelper.applySansSerif(textView);
+        FontHelper.applySansSerif(textView);
         textView.setTextColor(getResources().getColorStateList(R.color.pfm_category_planning_tabTextColor));
         textView.setMaxLines(1);
         textView.setSingleLine(true);
@@ -459,7 +459,7 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
         pageOutput.headerData.secondRowLeft = account.secondRowLeft;
         pageOutput.headerData.secondRowRight = account.secondRowRight;
         pageOutput.headerData.currency = account.curr1;
-        pageOutput.passedBranch = AmountFormatter.format(account.branchNumber, "##000");
+        pageOutput.passedBranch = NumberFormatter.format(account.branchNumber, "##000");
         pageOutput.passedAccount = account.accountNumber.toString();
         return pageOutput;
 
@@ -480,15 +480,15 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
                     public void onSuccess(final BaseOutputBean output) {
 
                         MyAccountDetailsMobilePageOutput pageOutput = new MyAccountDetailsMobilePageOutput();
-                        pageOutput.branchStr = AmountFormatter.format(selectedAccount.branchNumber, "##000");
+                        pageOutput.branchStr = NumberFormatter.format(selectedAccount.branchNumber, "##000");
                         pageOutput.branchNum = selectedAccount.branchNumber;
                         pageOutput.accountStr = selectedAccount.accountNumber.toString();
                         pageOutput.accountNum = selectedAccount.accountNumber;
-                        // The page output and raw output are also put in ExtraStore under
+                        // The page output and raw output are also put in SessionStore under
                         // "PAGE_OUTPUT" and "OUTPUT" before the details fragment is bound.
-                        ExtraStore.put("PAGE_OUTPUT", pageOutput);
+                        SessionStore.put("PAGE_OUTPUT", pageOutput);
 
-                        ExtraStore.put("OUTPUT", output);
+                        SessionStore.put("OUTPUT", output);
                         AccountDetailMobileOutput accountOutput = (AccountDetailMobileOutput) output;
                         detailFragment.pageOutput = pageOutput;
                         detailFragment.accountOutput = accountOutput;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import app.core.ResourceIds2;
 import app.core.SessionManager;
 import app.core.SurveyOkTask;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 import java.lang.ref.WeakReference;
@@ -177,12 +177,12 @@ public class BranchOperationsCustomerSurveyActivity extends BaseTransactionActiv
         String str8 = str4 + ";";
         branchOperationsCustomerSurveyOkMobileInput.contains = new StringBuilder().append(str8).append(str).append(str2).append(str3).toString();
         // True only when both the session manager instance and its session exist.
-        branchOperationsCustomerSurveyOkMobileInput.loggedIn = SessionManager.instance != null && SessionManager.instance.session != null;
+        branchOperationsCustomerSurveyOkMobileInput.loggedIn = SessionManager.instance != null && SessionManager.instance.currentUserInfo != null;
         if (this.surveyOutput != null) {
             // The notification instance id is sent only when survey data is present.
             branchOperationsCustomerSurveyOkMobileInput.setNtfInstanceId(this.surveyOutput.ntfInstanceId);
         }
-        new TransactionLauncher(new WeakReference<>(this)).launch(branchOperationsCustomerSurveyOkMobileInput, new SurveyOkTask(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(branchOperationsCustomerSurveyOkMobileInput, new SurveyOkTask(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 String str = ((BranchOperationsCustomerSurveyOkOutput) baseOutputBean).message;

@@ -69,17 +69,17 @@ import app.core.AccountDetailNavigator;
 import app.core.ActionBarConfig;
 import app.core.ActivityResultKeys;
 import app.core.AllRangesValidator;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.ComboAdapter;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.FirmInvoiceInfoResponseType;
 import app.core.FirmTypesRequestEntry;
 import app.core.MaxValueValidator;
 import app.core.ModelPropertyValueChangedListener;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.NonEmptyAlphanumericValidator;
 import app.core.NumericBoundValidator;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 /**
  * Two-part bill payment form. Part 1 picks the firm, invoice type, contract type and contract
@@ -447,7 +447,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 				}
 
 				// Every text part needs a value in addition to the length range.
-				ValidationCondition notEmptyValidator = new ValidationCondition(getResources().getString(R.string.page_error_not_empty));
+				Validator notEmptyValidator = new Validator(getResources().getString(R.string.page_error_not_empty));
 				if (simpleContractPart.validators == null) {
 					simpleContractPart.validators = new ArrayList<>();
 				}
@@ -1298,11 +1298,11 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 	}
 
 	/**
-	 * The selection page's result in ExtraStore wins; the passed object is used only when the
+	 * The selection page's result in SessionStore wins; the passed object is used only when the
 	 * store holds nothing.
 	 */
 	public final void onInvoiceSelected(Object object) {
-		Object selectedObject = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+		Object selectedObject = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
 		if (selectedObject == null && object != null) {
 			selectedObject = object;
 		}
@@ -1422,7 +1422,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 
 						if (invoiceAmountOutput != null && invoiceAmountOutput.amount != null) {
 							// The pattern asks for thousand grouping and exactly two decimals.
-							invoiceAmountText.setText(AmountFormatter.format(invoiceAmountOutput.amount, "###,###,###,###,##0.00"));
+							invoiceAmountText.setText(NumberFormatter.format(invoiceAmountOutput.amount, "###,###,###,###,##0.00"));
 						} else {
 							invoiceAmountText.setText("");
 						}

@@ -24,13 +24,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.PromotionCodeEntryMobileOutputSpec2;
 import app.core.RedeemPromotionCodeOutputSpec;
 import app.core.RowTypeConstants;
 import app.core.TurkishTextPatternValidator;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 /**
  * Promotion code entry. With fromPublic set, the code is redeemed directly and a result dialog is
@@ -97,7 +97,7 @@ public class EnterPromotionCodeActivity extends BaseTransactionEntryActivity {
 		// alphanumeric pattern.
 		promotionCodeArea.setMaxLength(8);
 		ViewWithErrorView notEmptyTarget = promotionCodeArea;
-		ValidationCondition notEmptyCondition = new ValidationCondition(this.getResources().getString(R.string.validation_notEmpty));
+		Validator notEmptyCondition = new Validator(this.getResources().getString(R.string.validation_notEmpty));
 		// The condition list is created on first use and appended to, not replaced.
 		if (notEmptyTarget.validationConditions == null) {
 			notEmptyTarget.validationConditions = new ArrayList<>();
@@ -152,7 +152,7 @@ public class EnterPromotionCodeActivity extends BaseTransactionEntryActivity {
 			PromotionCodeMobileInput promotionInput = new PromotionCodeMobileInput();
 			promotionInput.promotionCode = promotionCodeArea.getValue();
 			// The caller page name is stored before the secure flow starts.
-			ExtraStore.put("CALLER_PAGE_NAME", this.callerPageName);
+			SessionStore.put("CALLER_PAGE_NAME", this.callerPageName);
 			new AccountDetailNavigator(new WeakReference<>(this)).completeTransaction(null, RowTypeConstants.redeemPromotionCodeSecure, promotionInput, null, false, null);
 		}
 	}

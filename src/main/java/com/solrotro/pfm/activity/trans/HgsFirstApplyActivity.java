@@ -47,15 +47,15 @@ import app.core.ActionBarConfig;
 import app.core.AccountInfoProvider;
 import app.core.AddressInformationEntryBinding;
 import app.core.AmountFieldValidator;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.ComboAdapter;
-import app.core.HowToTypeValue;
-import app.core.NavigationTarget;
+import app.core.IntValued;
+import core.NavigationTarget;
 import app.core.PlateMatchRule;
 import app.core.PlateNumberValidator;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
-import app.core.ValidationCondition;
+import app.core.Validator;
 import app.core.ValueRangeValidator;
 
 /**
@@ -209,7 +209,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
         // none.
         if (entryOutput.hasNoAvailableAccount)
         {
-            if (!SessionManager.getInstance().user.corporate)
+            if (!SessionManager.getInstance().currentUserInfo.corporate)
             {
                 // header button that opens a new current account
                 resetHeaderButtons();
@@ -366,8 +366,8 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
                     	// displayValue of "03X" looks up the entry whose displayValue is "03".
                     	BigDecimal initialAmountMin = new BigDecimal(findInitialPaymentName(activity));
                     	BigDecimal initialAmountMax = new BigDecimal(findInitialPaymentMaxName(activity));
-                    	String initialAmountMinFormated = AmountFormatter.format(initialAmountMin, "###,###,###,###,##0.00")+" TL";
-                    	String initialAmountMaxFormated = AmountFormatter.format(initialAmountMax, "###,###,###,###,##0.00")+" TL";
+                    	String initialAmountMinFormated = NumberFormatter.format(initialAmountMin, "###,###,###,###,##0.00")+" TL";
+                    	String initialAmountMaxFormated = NumberFormatter.format(initialAmountMax, "###,###,###,###,##0.00")+" TL";
     	            	// The two message strings are joined with a space and then filled with the
     	            	// formatted lower and upper limits, in that order.
     	            	String message = String.format(activity.getResources().getString(2131101471)+" "+activity.getResources().getString(2131101472),initialAmountMinFormated,initialAmountMaxFormated);
@@ -383,7 +383,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
     	            	if (activity.initialAmountView.validators == null)
     	            		activity.initialAmountView.validators = new ArrayList<>();
     	            	activity.initialAmountView.validators.add(minimumAmountValidator);
-    	            	ValidationCondition initialRequired = new ValidationCondition(activity.getResources().getString(2131104316));
+    	            	Validator initialRequired = new Validator(activity.getResources().getString(2131104316));
     	            	if (activity.initialAmountView.validators == null)
     	            		activity.initialAmountView.validators = new ArrayList<>();
     	            	activity.initialAmountView.validators.add(initialRequired);
@@ -392,14 +392,14 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
     	            	BigDecimal automaticPaymentAmountMin = new BigDecimal(findAutomaticAmountName(activity));
     	            	BigDecimal automaticPaymentAmountMax = new BigDecimal(findAutomaticAmountMaxName(activity));
     	            	
-                    	String automaticPaymentAmountMinFormated = AmountFormatter.format(automaticPaymentAmountMin, "###,###,###,###,##0.00")+" TL";
-                    	String automaticPaymentAmountMaxFormated = AmountFormatter.format(automaticPaymentAmountMax, "###,###,###,###,##0.00")+" TL";
+                    	String automaticPaymentAmountMinFormated = NumberFormatter.format(automaticPaymentAmountMin, "###,###,###,###,##0.00")+" TL";
+                    	String automaticPaymentAmountMaxFormated = NumberFormatter.format(automaticPaymentAmountMax, "###,###,###,###,##0.00")+" TL";
                     	String messageText = String.format(activity.getResources().getString(2131101471)+" "+activity.getResources().getString(2131101470),automaticPaymentAmountMinFormated,automaticPaymentAmountMaxFormated);
                     	ValueRangeValidator automaticRangeValidator = new ValueRangeValidator(automaticPaymentAmountMin, automaticPaymentAmountMax, messageText, messageText);
                     	if (activity.autoAmountView.validators == null)
                     		activity.autoAmountView.validators = new ArrayList<>();
                     	activity.autoAmountView.validators.add(automaticRangeValidator);
-                    	ValidationCondition automaticRequired = new ValidationCondition(activity.getResources().getString(2131104316));
+                    	Validator automaticRequired = new Validator(activity.getResources().getString(2131104316));
                     	if (activity.autoAmountView.validators == null)
                     		activity.autoAmountView.validators = new ArrayList<>();
                     	activity.autoAmountView.validators.add(automaticRequired);
@@ -407,14 +407,14 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
     	            	//minimum amount on entry
     	            	BigDecimal minimumAmountMin = new BigDecimal(findMinimumAmountName(activity));
     	            	BigDecimal minimumAmountMax = new BigDecimal(findMinimumAmountMaxName(activity));
-    	            	String minimumAmountMinFormated = AmountFormatter.format(minimumAmountMin, "###,###,###,###,##0.00")+" TL";
-                    	String minimumAmountMaxFormated = AmountFormatter.format(minimumAmountMax, "###,###,###,###,##0.00")+" TL";
+    	            	String minimumAmountMinFormated = NumberFormatter.format(minimumAmountMin, "###,###,###,###,##0.00")+" TL";
+                    	String minimumAmountMaxFormated = NumberFormatter.format(minimumAmountMax, "###,###,###,###,##0.00")+" TL";
     	            	String minimunAmountMessage = String.format(activity.getResources().getString(2131101474)+" "+activity.getResources().getString(2131101475),minimumAmountMinFormated,minimumAmountMaxFormated);
     	            	ValueRangeValidator minimumRangeValidator = new ValueRangeValidator(minimumAmountMin, minimumAmountMax, minimunAmountMessage, minimunAmountMessage);
     	            	if (activity.minAmountView.validators == null)
     	            		activity.minAmountView.validators = new ArrayList<>();
     	            	activity.minAmountView.validators.add(minimumRangeValidator);
-    	            	ValidationCondition minimumRequired = new ValidationCondition(activity.getResources().getString(2131104316));
+    	            	Validator minimumRequired = new Validator(activity.getResources().getString(2131104316));
     	            	if (activity.minAmountView.validators == null)
     	            		activity.minAmountView.validators = new ArrayList<>();
     	            	activity.minAmountView.validators.add(minimumRequired);
@@ -505,7 +505,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
     }
 
     @Override
-    public HowToTypeValue getHowToType()
+    public IntValued getHowToType()
     {
         return HowToType.HowToTypeHGS;
     }
@@ -515,7 +515,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
     {
         // Corporate and individual users get a different title, and only individual users get the
         // action button.
-        if (SessionManager.getInstance().user.corporate)
+        if (SessionManager.getInstance().currentUserInfo.corporate)
             return new ActionBarConfig(entryOutput.hasNoAvailableAccount, 2131101548, 2130838232, true);
         else
         {

@@ -46,14 +46,14 @@ import java.util.List;
 
 import app.core.AccountInfoProvider;
 import app.core.ActivityResultKeys;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.BillPaymentConfirmEntry;
 import app.core.ContractPartsEntry;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.FirmInvoiceInfoEntry;
 import app.core.IntValued;
 import app.core.RecordedBillPaymentConfirmAltMapper;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Hosts the plain bill payment and recorded bill payment fragments in one container, and a radio
@@ -70,7 +70,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
    RadioButtonView paymentTypeRadio;
    public static String RECORDED_BILL_PAYMENT_SELECTED_INVOICE_KEY = "RECORDED_BILL_PAYMENT_SELECTED_INVOICE";
    /**
-    * This key is prefixed with the class name so it stays distinct from other ExtraStore keys.
+    * This key is prefixed with the class name so it stays distinct from other SessionStore keys.
     */
    public static String selectedBillTagForRecordedPay = MergedBillPaymentTransactionActivity.class.getName() + "SELECTED_BILL_TAG_FOR_RECORDED_PAY";
 
@@ -152,8 +152,8 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
          this.showRecordedBillPaymentFragment();
       } else {
          firstRadio = (RadioButton)this.paymentTypeRadio.findViewWithTag("radio0");
-         ExtraStore.get(selectedBillTagForRecordedPay);
-         ExtraStore.get(RECORDED_BILL_PAYMENT_SELECTED_INVOICE_KEY);
+         SessionStore.get(selectedBillTagForRecordedPay);
+         SessionStore.get(RECORDED_BILL_PAYMENT_SELECTED_INVOICE_KEY);
          firstRadio.setChecked(true);
          this.showBillPaymentFragment();
       }
@@ -163,15 +163,15 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
    @Override
    protected final void onHeaderButtonClicked(String actionTag) {
       super.onHeaderButtonClicked(actionTag);
-      TransactionLauncher transactionLauncher;
-      TransactionLauncher transactionLauncherNewAccount;
+      AccountDetailNavigator transactionLauncher;
+      AccountDetailNavigator transactionLauncherNewAccount;
       if ("ADD_NEW_BILL_CONTRACT".equals(actionTag)) {
          // The launcher holds the activity only through a WeakReference, so a pending launch does
          // not keep the activity alive.
-         transactionLauncher = new TransactionLauncher(new WeakReference(this));
+         transactionLauncher = new AccountDetailNavigator(new WeakReference(this));
          transactionLauncher.launchTransactionEntry("cs//pymnt/billpaymentaddorder/entry", (BaseOutputBean)null);
       } else if ("ADD_ACCOUNT".equals(actionTag)) {
-         transactionLauncherNewAccount = new TransactionLauncher(new WeakReference(this));
+         transactionLauncherNewAccount = new AccountDetailNavigator(new WeakReference(this));
          transactionLauncherNewAccount.launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
       }
 
@@ -225,7 +225,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       // -1 is Activity.RESULT_OK, so cancelled pickers are ignored. Request 115 reads the chosen
-      // firm from the intent extras, while 118 and 119 read their result from ExtraStore.
+      // firm from the intent extras, while 118 and 119 read their result from SessionStore.
       if (-1 == resultCode) {
          Object dataObject;
          if (115 == requestCode) {
@@ -259,15 +259,15 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
                // This cast requires the fragment to be attached to a BaseTransactionActivity at
                // this point.
                BaseTransactionActivity invoiceActivity = (BaseTransactionActivity)billPaymentFragment.getActivity();
-               TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(invoiceActivity));
-               transactionLauncher.launch(input, new FirmInvoiceInfoEntry(), billPaymentFragment.new FirmInvoiceInfoListener(), billPaymentFragment.new FirmInvoiceInfoErrorListener(), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+               AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(invoiceActivity));
+               transactionLauncher.launch(input, new FirmInvoiceInfoEntry(), new BillPaymentFragment$2(billPaymentFragment), new BillPaymentFragment$3(billPaymentFragment), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
          } else if (120 == requestCode) {
             this.billPaymentFragment.onInvoiceSelected((Object)null);
          } else {
             if (118 == requestCode) {
                RecordedBillPaymentFragment recordedBillPaymentFragment = this.recordedBillPaymentFragment;
-               dataObject = ExtraStore.get("selected_bill_record");
+               dataObject = SessionStore.get("selected_bill_record");
                if (dataObject != null && dataObject instanceof RecordedBillMobileOutput) {
                   RecordedBillMobileOutput selectedBill = (RecordedBillMobileOutput)dataObject;
                   recordedBillPaymentFragment.recordedBillSelector.setDataObject(selectedBill);
@@ -287,7 +287,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
                }
             } else if (119 == requestCode) {
                RecordedBillPaymentFragment recordedBillPaymentFragment = this.recordedBillPaymentFragment;
-               dataObject = ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
+               dataObject = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
                if (dataObject != null && dataObject instanceof InvoiceInfoMobileOutput) {
                   recordedBillPaymentFragment.selectInvoice((InvoiceInfoMobileOutput)dataObject);
                }
@@ -404,14 +404,14 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
             }
 
             BaseTransactionActivity invoiceActivity = (BaseTransactionActivity)billPaymentFragment.getActivity();
-            TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(invoiceActivity));
+            AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(invoiceActivity));
             // Unlike the firm info request, no error listener is passed here.
-            transactionLauncher.launch(input, new ContractPartsEntry(), billPaymentFragment.new ContractPartsInfoListener(), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            transactionLauncher.launch(input, new ContractPartsEntry(), new BillPaymentFragment$8(billPaymentFragment), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
          } else if (BillPaymentFragment.BillPaymentPart.PART_2 == billPaymentFragment.currentPart && billPaymentFragment.validateAccountCurrency() && billPaymentFragment.validateAvailableBalance()) {
             BillPaymentConfirmMobileInput input = billPaymentFragment.buildConfirmInput();
             BaseTransactionActivity billPaymentActivity = (BaseTransactionActivity)billPaymentFragment.getActivity();
-            TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(billPaymentActivity));
-            transactionLauncher.launch(input, new BillPaymentConfirmEntry(), billPaymentFragment.new BillPaymentConfirmListener(), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+            AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(billPaymentActivity));
+            transactionLauncher.launch(input, new BillPaymentConfirmEntry(), new BillPaymentFragment$14(billPaymentFragment), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
          }
       } else {
          RecordedBillPaymentFragment recordedBillPaymentFragment = this.recordedBillPaymentFragment;
@@ -472,8 +472,8 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
             }
 
             BaseTransactionActivity recordedBillPaymentActivity = (BaseTransactionActivity)recordedBillPaymentFragment.getActivity();
-            TransactionLauncher transactionLauncher = new TransactionLauncher(new WeakReference(recordedBillPaymentActivity));
-            transactionLauncher.launch(input, new RecordedBillPaymentConfirmAltMapper(), recordedBillPaymentFragment.new RecordedBillPaymentConfirmListener(), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+            AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(recordedBillPaymentActivity));
+            transactionLauncher.launch(input, new RecordedBillPaymentConfirmAltMapper(), new RecordedBillPaymentFragment$9(recordedBillPaymentFragment), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
          }
       }
 
@@ -573,7 +573,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
             if (cmo != null && cmo.amount != null) {
                // The pattern asks for thousands grouping and exactly two decimals, so an amount of
                // 1234567.5 is written as 1,234,567.50.
-               amount = AmountFormatter.format5(cmo.amount, "###,###,###,###,##0.00");
+               amount = NumberFormatter.format(cmo.amount, "###,###,###,###,##0.00");
             }
 
             if (cmo != null && cmo.currencyCode != null) {

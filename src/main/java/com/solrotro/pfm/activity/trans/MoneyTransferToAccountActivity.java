@@ -70,11 +70,11 @@ import app.core.EventListener;
 import app.core.IbanGenerator;
 import app.core.IntValued;
 import core.MoneyTransferConfirmTask;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import core.PreferenceStore;
 import core.ResourceIds;
-import core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.SessionManager;
+import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
 /**
@@ -154,7 +154,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 	@Override
 	public final EmptyStateModel getContentConfig() {
 
-		boolean isCorporate = SessionManager.getInstance().info.corporate;
+		boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
 		EmptyStateModel hasNoAvailableAccount;
 		if (isCorporate) {
 			hasNoAvailableAccount = new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.frn_insufficient_account, R.drawable.custom_404, true);
@@ -172,7 +172,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 		processDatePicker = (DatePickerView) rootView.findViewById(R.id.datePickerView);
 		// The session calendar is used only while a session with its info is present
 		Calendar mCalendarToday = null;
-		if (SessionManager.instance != null && (SessionManager.instance.info == null ? false : true)) {
+		if (SessionManager.instance != null && (SessionManager.instance.currentUserInfo == null ? false : true)) {
 			mCalendarToday = SessionManager.getInstance().getCalendar();
 		}
 		// The date picker locale falls back to "tr" when no language preference is stored or the
@@ -207,7 +207,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 		}
 
 		senderAccountSelector = (AccountSelectorView) rootView.findViewById(R.id.senderAccountSelector);
-		senderAccountSelector.setAccountCardContainer(entryOutput.accountCardContainer, OperationCodes.moneyTransferToAccount);
+		senderAccountSelector.setAccountCardContainer(entryOutput.accountCardContainer, RowTypeConstants.moneyTransferToAccount);
 
 		ibanInput = (IBANInputView) rootView.findViewById(R.id.IBANInputView);
 		ibanInput.setNextFocusDownId(R.id.transactionAmountView);
@@ -400,7 +400,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 		}
 
 		// On success, $10 either opens the confirmation or routes to commission account selection.
-		new TransactionLauncher(new WeakReference<>(this)).launch(input, new MoneyTransferConfirmTask(), new MoneyTransferToAccountActivity$10(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new MoneyTransferConfirmTask(), new MoneyTransferToAccountActivity$10(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}
 
 	@Override
@@ -553,7 +553,7 @@ public class MoneyTransferToAccountActivity extends BaseTransactionEntryActivity
 			// not here.
 			MoneyTransferCardSecurityMobileInput input = new MoneyTransferCardSecurityMobileInput();
 			input.card = ((TransCardMobileOutput) senderAccountSelector.getDataObject()).itemValue;
-			new TransactionLauncher(new WeakReference<>(this)).launch(input, new CardSecurityTask(), new MoneyTransferToAccountActivity$11(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new CardSecurityTask(), new MoneyTransferToAccountActivity$11(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		} else if (arg1 != null && arg1 instanceof TransPrepaidCardMobileOutput) {
 			amountView.setCurrency("TL");
 			amountView.currencyView.setVisibility(View.VISIBLE);

@@ -42,18 +42,18 @@ import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
 import app.core.ActionBarConfig;
 import app.core.AddressInformationEntryBinding;
-import app.core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.ComboAdapter;
-import app.core.ExtraStore;
+import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.KgsogsApplyMobileBinding2;
-import app.core.NavigationTarget;
+import core.NavigationTarget;
 import app.core.NumericBoundValidator;
 import app.core.PlateMatchRule;
 import app.core.PlateNumberValidator;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 /**
  * Entry screen for the OGS first application: vehicle type, plate entered twice, paying account or
@@ -106,7 +106,7 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 		if (output.hasNoAvailableAccount) {
 			// Only non-corporate customers get the ADD header button, which onHeaderButtonClicked
 			// routes to current account opening.
-			if (!SessionManager.getInstance().customer.corporate) {
+			if (!SessionManager.getInstance().currentUserInfo.corporate) {
 				this.clearToolbarMenu();
 				final BaseActivity.HeaderButton addButton = new BaseActivity.HeaderButton();
 				addButton.tag = "ADD";
@@ -357,7 +357,7 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 	
 	@Override
 	public final ActionBarConfig getContentConfig() {
-		if (SessionManager.getInstance().customer.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return new ActionBarConfig(output.hasNoAvailableAccount, 2131101548, R.drawable.btn_back, true);
 		}
 		
@@ -458,9 +458,9 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 			KgsogsApply2MobileOutputContainer container = new KgsogsApply2MobileOutputContainer();
 			container.input = kgsogsApplyMobileInput;
 			container.whereFrom = whereFrom;
-			// whereFrom travels both in the container and in ExtraStore under the same key used in
+			// whereFrom travels both in the container and in SessionStore under the same key used in
 			// onLayoutReady.
-			ExtraStore.put("WHERE_FROM", whereFrom);
+			SessionStore.put("WHERE_FROM", whereFrom);
 			AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<>(OgsFirstApplyActivity.this));
 			accountDetailNavigator.launchServiceAndFinish("cs//appl/ogsApply/secondEntry", kgsogsApplyMobileInput, container);
 		}
@@ -523,7 +523,7 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 			// Requires getInitialPaymentName to return a numeric string; the initial payment
 			// amount for the chosen class is both the lower bound and the figure shown in the
 			// message.
-			final String zeroAmountMessage = String.format(this.getResources().getString(R.string.invest_dynprem_label_edit_zero), AmountFormatter.format5(new BigDecimal(getInitialPaymentName()), "###,###,###,###,##0.00") + " TL");
+			final String zeroAmountMessage = String.format(this.getResources().getString(R.string.invest_dynprem_label_edit_zero), NumberFormatter.format(new BigDecimal(getInitialPaymentName()), "###,###,###,###,##0.00") + " TL");
 			final NumericBoundValidator initialPaymentValidator = new NumericBoundValidator(new BigDecimal(getInitialPaymentName()), zeroAmountMessage);
 			if (this.amountView.validators == null) {
 				this.amountView.validators = new ArrayList<>();
@@ -548,7 +548,7 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 						}
 						this.amountView.validators.add(minLimitValidator);
 						// The empty-amount check is added only alongside the min-limit bound.
-						final ValidationCondition emptyCondition = new ValidationCondition(this.getResources().getString(R.string.validator_isemptykgs_errormessage));
+						final Validator emptyCondition = new Validator(this.getResources().getString(R.string.validator_isemptykgs_errormessage));
 						if (this.amountView.validators == null) {
 							this.amountView.validators = new ArrayList<>();
 						}

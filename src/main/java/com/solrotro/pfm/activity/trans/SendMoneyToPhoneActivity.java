@@ -38,12 +38,12 @@ import app.core.IntValued;
 import app.core.MoneyTransferToPhoneConfirmMobileMapping;
 import app.core.NumberFormatter;
 import app.core.OnEventListener;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PhoneNumberValidator;
-import app.core.RouteRegistry;
+import core.NavigationTarget;
 import app.core.SelectedAccountAmountValidator;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import app.core.ValueRangeValidator;
 
 /**
@@ -118,7 +118,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
         phoneNumInput.phoneNum = this.contactPicker.getValue();
         moneyTransferToPhoneEntryMobileInput.phoneNumInput = phoneNumInput;
         moneyTransferToPhoneEntryMobileInput.amount = this.amountView.getAmount();
-        new TransactionLauncher(new WeakReference<>(this)).launch(moneyTransferToPhoneEntryMobileInput, new MoneyTransferToPhoneConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(moneyTransferToPhoneEntryMobileInput, new MoneyTransferToPhoneConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 final MoneyTransferToPhoneConfirmMobileOutput moneyTransferToPhoneConfirmMobileOutput = (MoneyTransferToPhoneConfirmMobileOutput)baseOutputBean;
@@ -130,7 +130,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
                     errorOutput.setExceptionInfo(getResources().getString(2131101551));
                     showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                 }else{
-                    new TransactionLauncher(new WeakReference<>(SendMoneyToPhoneActivity.this)).launchTransactionEntry(OperationCodes.moneyTransferToPhone, (BaseOutputBean)moneyTransferToPhoneConfirmMobileOutput);
+                    new AccountDetailNavigator(new WeakReference<>(SendMoneyToPhoneActivity.this)).launchTransactionEntry(RowTypeConstants.moneyTransferToPhone, (BaseOutputBean)moneyTransferToPhoneConfirmMobileOutput);
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -148,7 +148,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
         if (hasNoAvailableProduct) {
             // Corporate sessions get their own message with no button; other sessions get the
             // button.
-            if (SessionManager.getInstance().session.corporate) {
+            if (SessionManager.getInstance().currentUserInfo.corporate) {
                 return new EmptyStateModel(hasNoAvailableProduct, 2131104940, 2130838232, false);
             }
             final EmptyStateModel emptyStateModel = new EmptyStateModel(hasNoAvailableProduct, 2131099838, 2130838232, true);
@@ -165,7 +165,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
         final ViewWithErrorView amountField = this.amountView;
         // Both limits are formatted with two decimals and grouping plus " TL". For example, 5000
         // becomes "5,000.00 TL".
-        String format = String.format(this.getResources().getString(2131101467), String.valueOf(NumberFormatter.formatDecimal(this.entryOutput.limitOutput.baseLimit, "###,###,###,###,##0.00") + " TL")) + String.format(this.getResources().getString(2131101468), String.valueOf(NumberFormatter.formatDecimal(this.entryOutput.limitOutput.topLimit, "###,###,###,###,##0.00") + " TL"));
+        String format = String.format(this.getResources().getString(2131101467), String.valueOf(NumberFormatter.format(this.entryOutput.limitOutput.baseLimit, "###,###,###,###,##0.00") + " TL")) + String.format(this.getResources().getString(2131101468), String.valueOf(NumberFormatter.format(this.entryOutput.limitOutput.topLimit, "###,###,###,###,##0.00") + " TL"));
         // The same message is used whether the amount is below the base limit or above the top
         // limit.
         final ValueRangeValidator limitValidator = new ValueRangeValidator(this.entryOutput.limitOutput.baseLimit, this.entryOutput.limitOutput.topLimit, format, format);
@@ -173,14 +173,14 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
             amountField.validators = new ArrayList<>();
         }
         amountField.validators.add(limitValidator);
-        format = String.format(this.getResources().getString(2131101666), String.valueOf(NumberFormatter.formatDecimal(this.entryOutput.limitOutput.dailyLimit, "###,###,###,###,##0.00") + " TL"));
+        format = String.format(this.getResources().getString(2131101666), String.valueOf(NumberFormatter.format(this.entryOutput.limitOutput.dailyLimit, "###,###,###,###,##0.00") + " TL"));
         // The amount must also fall between 0 and the daily limit.
         final ValueRangeValidator dailyLimitValidator = new ValueRangeValidator(new BigDecimal(0), this.entryOutput.limitOutput.dailyLimit, format, format);
         if (amountField.validators == null) {
             amountField.validators = new ArrayList<>();
         }
         amountField.validators.add(dailyLimitValidator);
-        format = String.format(this.getResources().getString(2131101667), String.valueOf(NumberFormatter.formatDecimal(this.entryOutput.limitOutput.usableLimit, "###,###,###,###,##0.00") + " TL"));
+        format = String.format(this.getResources().getString(2131101667), String.valueOf(NumberFormatter.format(this.entryOutput.limitOutput.usableLimit, "###,###,###,###,##0.00") + " TL"));
         // The amount must also fall between 0 and the usable limit.
         final ValueRangeValidator usableLimitValidator = new ValueRangeValidator(new BigDecimal(0), this.entryOutput.limitOutput.usableLimit, format, format);
         if (amountField.validators == null) {
@@ -189,7 +189,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
         amountField.validators.add(usableLimitValidator);
         // Without a container the account selector is left unfilled.
         if (null != this.entryOutput.accountCardContainer) {
-            this.accountSelector.setAccountCardContainer(this.entryOutput.accountCardContainer, OperationCodes.moneyTransferToPhone);
+            this.accountSelector.setAccountCardContainer(this.entryOutput.accountCardContainer, RowTypeConstants.moneyTransferToPhone);
         }
         this.phoneSelector.setDataSource(this.entryOutput.customerCellPhones);
         final ComboPickerDialog comboPickerDialog = new ComboPickerDialog(this, this.entryOutput.customerCellPhones);
@@ -248,7 +248,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
             final CurrentAccountOpenPageInitializationParameters currentAccountOpenPageInitializationParameters = new CurrentAccountOpenPageInitializationParameters();
             currentAccountOpenPageInitializationParameters.isFromInQuiry = true;
             currentAccountOpenPageInitializationParameters.whereFrom = "FROM_SEND_MONEY_TO_PHONE";
-            new TransactionLauncher(new WeakReference<>(this)).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, currentAccountOpenPageInitializationParameters, RouteRegistry.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
+            new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, currentAccountOpenPageInitializationParameters, NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
         }
     }
     

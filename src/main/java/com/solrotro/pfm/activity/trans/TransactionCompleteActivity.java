@@ -49,14 +49,14 @@ import app.core.AccountStatementMapper;
 import app.core.AdjustTracker;
 import app.core.AnalyticsTracker;
 import app.core.DashboardOverviewRequest;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import app.core.ScreenUtils;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Result screen shown after a transaction. Button labels, visibility and actions all come from
@@ -115,7 +115,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
                     ReceiptShowPageInitializationParameters pageInitializationParam = new ReceiptShowPageInitializationParameters();
                     pageInitializationParam.input = accountStatementEmailMobileInput;
 
-                    new TransactionLauncher(new WeakReference<BaseActivity>(TransactionCompleteActivity.this))
+                    new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCompleteActivity.this))
                             .launchServiceAndFinish("cs//displayaccountstatement", accountStatementEmailMobileInput, pageInitializationParam);
                 } else {
 
@@ -126,7 +126,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
 
                     ReceiptShowPageInitializationParameters pageInitializationParam = new ReceiptShowPageInitializationParameters();
                     pageInitializationParam.input = accountStatementEmailMobileInput;
-                    new TransactionLauncher(new WeakReference<BaseActivity>(TransactionCompleteActivity.this))
+                    new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCompleteActivity.this))
                             .launchServiceAndFinish("cs//displayaccountstatement", accountStatementEmailMobileInput, pageInitializationParam);
                 }
             }
@@ -148,7 +148,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
                 // Fed from recordCancelOkMobileOutput, which createContentView only checks for
                 // detail pages in the non-cash-management approval branch.
                 pageInitializationParam.okDetailPages = TransactionCompleteActivity.this.pageParameters.recordCancelOkMobileOutput.okDetailPages;
-                new TransactionLauncher(new WeakReference<BaseActivity>(TransactionCompleteActivity.this)).launchServiceOrNavigate
+                new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCompleteActivity.this)).launchServiceOrNavigate
                         ("cs//common/corporateTransactionCompleteDetailPage", pageInitializationParam, false);
 
             } else if (GBApplication.isFlatDesign()) {
@@ -164,7 +164,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
 
                 // The null output is cast so the overload taking BaseInputBean and BaseOutputBean
                 // is chosen.
-                new TransactionLauncher(new WeakReference<BaseActivity>(TransactionCompleteActivity.this)).launchServiceAndFinish("cs//sendaccountstatement", (BaseInputBean) accountStatementEmailEntryMobileInput, (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCompleteActivity.this)).launchServiceAndFinish("cs//sendaccountstatement", (BaseInputBean) accountStatementEmailEntryMobileInput, (BaseOutputBean) null);
             } else {
                 AccountStatementEmailMobileInput accountStatementEmailMobileInput = new AccountStatementEmailMobileInput();
                 accountStatementEmailMobileInput.accountNum = TransactionCompleteActivity.this.pageParameters.accountStatementInput.accountNum;
@@ -203,7 +203,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
                                         confirmDialog.show(((FragmentActivity) TransactionCompleteActivity.this).getSupportFragmentManager(), "CONFIRM_INFORMATION_DIALOG");
                                     } catch (Throwable ignored) {
                                     }
-                                } else if (!SessionManager.getSession().data.corporate) {
+                                } else if (!SessionManager.getInstance().currentUserInfo.corporate) {
                                     openBranchFinder();
                                 } else {
                                     String message = getResources().getString(R.string.string_error_mail_message);
@@ -218,7 +218,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
                             public final void onError(ErrorOutput errorOutput) {
                                 // Retail users with the specific statement error get the
                                 // branch-finder dialog instead of a plain error.
-                                if (!SessionManager.getSession().data.corporate && AccountStatementMapper.isSpecificErrorOutput(errorOutput)) {
+                                if (!SessionManager.getInstance().currentUserInfo.corporate && AccountStatementMapper.isSpecificErrorOutput(errorOutput)) {
                                     openBranchFinder();
                                 } else if (ErrorOutput.ErrorType.APPL_SERVER_ERROR.equals(errorOutput.getErrorType())) {
                                     showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
@@ -244,7 +244,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
             if (subMenuItem != null) {
                 SessionStore.put(REFRESH_KEY, true);
                 SessionStore.put(DASHBOARD_REFRESH_KEY, true);
-                TransactionLauncher navigator = new TransactionLauncher(new WeakReference<BaseActivity>(TransactionCompleteActivity.this));
+                AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCompleteActivity.this));
                 // CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target and drops
                 // every activity above it, this one included. The refresh flags set just before
                 // let that target reload.
@@ -261,7 +261,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
             // session the user goes to the public page. Otherwise the dashboard is opened with
             // refresh flags set.
             if (TransactionCompleteActivity.this.pageParameters.isNewEmailAddressPhone) {
-                TransactionLauncher navigator = new TransactionLauncher(new WeakReference<BaseActivity>(TransactionCompleteActivity.this));
+                AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCompleteActivity.this));
                 navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
                 // When the return URL is "cs//common/ok", the same literal openBranchFinder hands
                 // to the email entry page, this screen finishes before navigating.
@@ -270,7 +270,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
                     TransactionCompleteActivity.this.finish();
                 }
                 navigator.launchServiceOrNavigate(TransactionCompleteActivity.this.pageParameters.activityNavigationUrltoReturn, null, false);
-            } else if (SessionManager.session == null || SessionManager.session.data == null) {
+            } else if (SessionManager.instance == null || SessionManager.instance.currentUserInfo == null) {
                 // no active session left
                 navigateToPublicPage(LogoutType.NORMAL);
             } else {
@@ -396,7 +396,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
                     VirtualAssistantCustomArgs args = new VirtualAssistantCustomArgs();
                     args.sourceType = "2";
                     args.openFrom = "2";
-                    TransactionLauncher navigator = new TransactionLauncher(new WeakReference<BaseActivity>(TransactionCompleteActivity.this));
+                    AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCompleteActivity.this));
                     navigator.useCustomTransition = true;
                     navigator.launchServiceOrNavigate("cs//dashboard/virtualassistant", args, true);
 
@@ -514,7 +514,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
             // Flat-design sessions without a credit-card login prefetch only the spending and
             // earning section into session data. With a null error callback, failures fall to the
             // default handling.
-            if (GBApplication.isFlatDesign() && !SessionManager.getSession().data.loginTypeCreditCard) {
+            if (GBApplication.isFlatDesign() && !SessionManager.getInstance().currentUserInfo.loginTypeCreditCard) {
                 DashboardOverviewMobileInput input = new DashboardOverviewMobileInput();
                 input.showActivityFeed = false;
                 input.showCalendar = false;
@@ -528,7 +528,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         DashboardOverviewMobileOutput outputBean = (DashboardOverviewMobileOutput) baseOutputBean;
-                        SessionManager.getSession().data.spendingsAndEarningsContainer = outputBean.spendingsAndEarningsContainer;
+                        SessionManager.getInstance().currentUserInfo.spendingsAndEarningsContainer = outputBean.spendingsAndEarningsContainer;
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
@@ -536,7 +536,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
             // Tracked only when a caller is stored and the last screen name is non-empty. For
             // example, caller "Transfers" and last screen "EFT" give "Transfers : EFT " followed
             // by the result title.
-            Object caller = SessionStore.find("CALLER_PAGE_NAME");
+            Object caller = SessionStore.get("CALLER_PAGE_NAME");
             if (caller != null) {
                 String previousPageTitle = null;
                 String previousTokenTitle = AnalyticsTracker.lastTrackedScreen;
@@ -560,7 +560,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
         GBButton extraButton = (GBButton) this.contentLayout.findViewById(R.id.extra_button);
         // Only impulse saves show the extra button. In that case extraOutput must be an
         // EtimeDepositInvestMoneyCompletePageInitializationParameters, or the cast throws.
-        if (OperationCodes.savingAccountImpulseSave.equals(pageParameters.transactionType)) {
+        if (RowTypeConstants.savingAccountImpulseSave.equals(pageParameters.transactionType)) {
             extraButton.setVisibility(View.VISIBLE);
             extraButton.setText(getResources().getString(R.string.string_title_saving_impulse_goal));
             final EtimeDepositInvestMoneyCompletePageInitializationParameters mobileOutputBean = (EtimeDepositInvestMoneyCompletePageInitializationParameters) extraOutput;
@@ -603,7 +603,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
      */
     @Override
     public final void onPdfError(BaseActivity activity, ErrorOutput errorOutput, String contentType) {
-        if (!SessionManager.getSession().data.corporate && AccountStatementMapper.isSpecificErrorOutput(errorOutput)) {
+        if (!SessionManager.getInstance().currentUserInfo.corporate && AccountStatementMapper.isSpecificErrorOutput(errorOutput)) {
             openBranchFinder();
         } else if (ErrorOutput.ErrorType.APPL_SERVER_ERROR.equals(errorOutput.getErrorType())) {
             showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
@@ -632,7 +632,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
                 if (buttonId == DialogInterface.BUTTON_POSITIVE) {
                     MailEntryPageInitializationParameters pageInitializationParam = new MailEntryPageInitializationParameters();
                     pageInitializationParam.activityNavigationUrltoReturn = "cs//common/ok";
-                    new TransactionLauncher(new WeakReference<BaseActivity>(TransactionCompleteActivity.this)).launchServiceOrNavigate(
+                    new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionCompleteActivity.this)).launchServiceOrNavigate(
                             "cs//appl/emailAddress/new/entry", pageInitializationParam, false);
                 } else {
                     confirmDialog.dismiss();

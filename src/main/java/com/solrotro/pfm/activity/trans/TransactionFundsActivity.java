@@ -70,15 +70,15 @@ import app.core.MinBuyQuantityRule;
 import app.core.BalanceSufficiencyRule;
 import app.core.PaySufficiencyRule;
 import app.core.AccountLimitRule;
-import app.core.HowToTypeValue;
+import app.core.IntValued;
 import app.core.AnalyticsTracker;
-import app.core.TransactionLauncher;
-import app.core.RouteRegistry;
+import app.core.AccountDetailNavigator;
+import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.ActionBarConfig;
 import app.core.CardSelectionKeys;
 import app.core.DigitsMaxLengthFilter;
-import app.core.OperationCodes;
+import app.core.RowTypeConstants;
 import app.core.DateFormats;
 import app.core.EventListener;
 import app.core.FundBuySellConfirmMapping;
@@ -167,7 +167,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	@Override
 	public final ActionBarConfig getContentConfig() {
 		// Corporate users get a configuration without the back button flag.
-		if (SessionManager.getInstance().user.corporate) {
+		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return new ActionBarConfig(entryOutput.hasNoAvailableAccount,
 					2131103007, 2130838232, false);
 		}
@@ -264,7 +264,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		}
 
 		// launch service
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 				.launch(null, new FundsExtras(),
 						new ServiceLauncher.SuccessCallback() {
 							@Override
@@ -335,14 +335,14 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		String buyLanguage = PreferenceStore2.getString(this, "languagePref");
 		buyDatePicker.initDialog(
 				this,
-				(SessionManager.instance != null && SessionManager.instance.user != null)
-						? SessionManager.getInstance().getServerDate() : null,
+				(SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
+						? SessionManager.getInstance().getCalendar() : null,
 				new Locale(TextUtils.isEmpty(buyLanguage) ? "tr" : buyLanguage));
 		String sellLanguage = PreferenceStore2.getString(this, "languagePref");
 		sellDatePicker.initDialog(
 				this,
-				(SessionManager.instance != null && SessionManager.instance.user != null)
-						? SessionManager.getInstance().getServerDate() : null,
+				(SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
+						? SessionManager.getInstance().getCalendar() : null,
 				new Locale(TextUtils.isEmpty(sellLanguage) ? "tr" : sellLanguage));
 
 		orderTypeSelector = (SelectorView) buyLayout
@@ -368,8 +368,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				.findViewById(R.id.fundTransactionAmountView);
 		sellAmountView = (InvestmentsAmountView) sellLayout
 				.findViewById(R.id.fundTransactionAmountView);
-		buyAmountView.setTransactionType(OperationCodes.fundBuy);
-		sellAmountView.setTransactionType(OperationCodes.fundSell);
+		buyAmountView.setTransactionType(RowTypeConstants.fundBuy);
+		sellAmountView.setTransactionType(RowTypeConstants.fundSell);
 
 		// validation fund number
 		ViewWithErrorView buyNumberTarget = buyNumberView;
@@ -469,8 +469,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		}
 		sellAmountTarget.validationRules.addAll(sellAmountValidators);
 
-		buyNumberView.setTransactionType(OperationCodes.fundBuy);
-		sellNumberView.setTransactionType(OperationCodes.fundSell);
+		buyNumberView.setTransactionType(RowTypeConstants.fundBuy);
+		sellNumberView.setTransactionType(RowTypeConstants.fundSell);
 
 		buyModeRadio = (RadioButtonView) buyLayout
 				.findViewById(R.id.radioButtonView);
@@ -526,9 +526,9 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
                         BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
                                 new FundBuyListRowType(1), model);
                         // launch service
-                        new TransactionLauncher(new WeakReference<>(TransactionFundsActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
                                 .openPage("cs//investments/fundbuysell/fundbuyselectiontefdp", args, null,
-                                        RouteRegistry.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
+                                        NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
                     } else if (tefdpFundList != null && tefdpFundList.size() != 0) {
                         // open list regarding tefdp list
                         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", tefdpFundList,
@@ -536,9 +536,9 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
                         BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
                                 new FundBuyListRowType(1), model);
                         // launch service
-                        new TransactionLauncher(new WeakReference<>(TransactionFundsActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
                                 .openPage("cs//investments/fundbuysell/fundbuyselectiontefdp", args, null,
-                                        RouteRegistry.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
+                                        NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
                     }
 
 				} else {
@@ -555,9 +555,9 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 							args);
 
 					// launch service
-					new TransactionLauncher(new WeakReference<>(TransactionFundsActivity.this))
+					new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
 							.openPage("cs//investments/fundbuysell/fundbuyselection", sectionedArgs, null,
-									RouteRegistry.getRequestCode("cs//investments/fundbuysell/fundbuyselection"));
+									NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselection"));
 				}
 			}
 		});
@@ -577,9 +577,9 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new FundSellListDelegate(), listContainerModel);
 
 				// open page
-				new TransactionLauncher(new WeakReference<>(TransactionFundsActivity.this))
+				new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
 						.openPage("cs//investments/fundbuysell/fundselllist", args, null,
-								RouteRegistry.getRequestCode("cs//investments/fundbuysell/fundselllist"));
+								NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundselllist"));
 
 			}
 		});
@@ -595,9 +595,9 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 						new FounderListDelegate(),
 						listcontainer1);
 
-				new TransactionLauncher(new WeakReference<>(TransactionFundsActivity.this))
+				new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
 						.openPage("cs//default/list", args1, null,
-								RouteRegistry.getRequestCode("cs//default/list"));
+								NavigationTarget.findRequestCode("cs//default/list"));
 
 			}
 		});
@@ -692,7 +692,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeFundBuySell;
 	}
 
@@ -741,7 +741,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 			input.fonTuru = getTefdpFundType();
 		}
 
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 				.launch(input, new FundBuyModelRequest(),
 						new ServiceLauncher.SuccessCallback() {
 							@Override
@@ -855,13 +855,13 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 													BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
 															new FundBuyListRowType(1), model);
 													// launch service
-													new TransactionLauncher(
+													new AccountDetailNavigator(
 															new WeakReference<>(
 																	TransactionFundsActivity.this))
 															.openPage(
 																	"cs//investments/fundbuysell/fundbuyselectiontefdp",
 																	args, null,
-																	RouteRegistry.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
+																	NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
 												} else if (tefdpMode) {
 													// open list regarding tefdp list
 													BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false,
@@ -869,13 +869,13 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 													BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
 															new FundBuyListRowType(1), model);
 													// launch service
-													new TransactionLauncher(
+													new AccountDetailNavigator(
 															new WeakReference<>(
 																	TransactionFundsActivity.this))
 															.openPage(
 																	"cs//investments/fundbuysell/fundbuyselectiontefdp",
 																	args, null,
-																	RouteRegistry.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
+																	NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
 												} else {
 													ArrayList<BaseRecyclerViewAdapter.ListContainerModel> containers = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
 													BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(
@@ -890,13 +890,13 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 															args);
 
 													// launch service
-													new TransactionLauncher(
+													new AccountDetailNavigator(
 															new WeakReference<>(
 																	TransactionFundsActivity.this))
 															.openPage(
 																	"cs//investments/fundbuysell/fundbuyselection",
 																	sectionedArgs, null,
-																	RouteRegistry.getRequestCode("cs//investments/fundbuysell/fundbuyselection"));
+																	NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselection"));
 												}
 											}
 										});
@@ -1080,7 +1080,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 
 		if (selectedTab == 0) {
 			buyAccountSelector.setAccountCardContainer(entryOutput.accounts,
-					OperationCodes.fundBuySell);
+					RowTypeConstants.fundBuySell);
 			if (accountObject != null) {
 				buyNumberView.setAvBalance(((TransAccountMobileOutput) accountObject).availableBalance);
 				buyAmountView.setAvBalance(((TransAccountMobileOutput) accountObject).availableBalance);
@@ -1089,7 +1089,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 			}
 		} else if (selectedTab == 1) {
 			sellAccountSelector.setAccountCardContainer(entryOutput.accounts,
-					OperationCodes.fundBuySell);
+					RowTypeConstants.fundBuySell);
 			if (accountObject != null) {
 				sellNumberView
 						.setAvBalance(((TransAccountMobileOutput) accountObject).availableBalance);
@@ -1112,7 +1112,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		FundSellListMobileInput input = new FundSellListMobileInput();
 		input.hesap = selectedAccount.itemValue;
 
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 				.launch(input, new FundSellListRequest(),
 						new ServiceLauncher.SuccessCallback() {
 							@Override
@@ -1435,18 +1435,18 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 						.getDataObject()).itemValue;
 
 				// launch service
-				new TransactionLauncher(new WeakReference<>(this))
+				new AccountDetailNavigator(new WeakReference<>(this))
 						.launch(input, new FundBuySellConfirmMapping(),
 								new ServiceLauncher.SuccessCallback() {
 									@Override
 									public void onSuccess(BaseOutputBean bean) {
 										FundBuySellConfirmMobileOutput output = (FundBuySellConfirmMobileOutput) bean;
 
-										new TransactionLauncher(
+										new AccountDetailNavigator(
 												new WeakReference<>(
 														TransactionFundsActivity.this))
 												.launchTransactionEntry(
-														OperationCodes.fundSell,
+														RowTypeConstants.fundSell,
 														output);
 									}
 								}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -1461,7 +1461,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	private boolean validateBuyAmount(FundBuyMobileOutput fundBuyMobileOutput,
 			BigDecimal inputAmount, TransAccountMobileOutput account) {
 
-		Calendar calendar = SessionManager.getInstance().getServerDate();
+		Calendar calendar = SessionManager.getInstance().getCalendar();
 		Calendar selectedCalendar = buyDatePicker.selectedDate;
 		// True only when the picked date and the server date fall on the same calendar day,
 		// comparing year and day of year. This needs buyDatePicker.selectedDate to be set, because
@@ -1542,7 +1542,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	@Override
 	public final SingleAccountInfo getSingleAccountInfo() {
 		if (selectedTab == 0) {
-			Calendar calendar = SessionManager.getInstance().getServerDate();
+			Calendar calendar = SessionManager.getInstance().getCalendar();
 			Calendar selectedCalendar = buyDatePicker.selectedDate;
 			boolean sameDay = calendar.get(Calendar.YEAR) == selectedCalendar.get(Calendar.YEAR)
 					&& calendar.get(Calendar.DAY_OF_YEAR) == selectedCalendar.get(Calendar.DAY_OF_YEAR);
@@ -1602,18 +1602,18 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		}
 
 		// launch service
-		new TransactionLauncher(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 				.launch(input, new FundBuySellConfirmMapping(),
 						new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(BaseOutputBean bean) {
 								FundBuySellConfirmMobileOutput output = (FundBuySellConfirmMobileOutput) bean;
 
-								new TransactionLauncher(
+								new AccountDetailNavigator(
 										new WeakReference<>(
 												TransactionFundsActivity.this))
 										.launchTransactionEntry(
-												OperationCodes.fundBuy, output);
+												RowTypeConstants.fundBuy, output);
 							}
 						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}
@@ -1798,7 +1798,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 					dailyIncome.setText(fund.fundKind);
 				}
 				if (fund.satisFiyati != null) {
-					yearlyIncome.setText(NumberFormatter.format5(fund.satisFiyati,
+					yearlyIncome.setText(NumberFormatter.format(fund.satisFiyati,
 							"###,###,###,###,##0.000000"));
 				}
 			} else {
@@ -1809,19 +1809,19 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				// A negative sale price is left out of the row.
 				if (second != null
 						&& BigDecimal.ZERO.compareTo(second) <= 0) {
-					price.setText(NumberFormatter.format5(second,
+					price.setText(NumberFormatter.format(second,
 							"###,###,###,###,##0.000000"));
 				}
 
 				if (third != null) {
 					dailyIncome.setText("% "
-							+ NumberFormatter.format5(third,
+							+ NumberFormatter.format(third,
 									"###,###,###,###,##0.0000"));
 				}
 
 				if (fourth != null) {
 					yearlyIncome.setText("% "
-							+ NumberFormatter.format5(fourth,
+							+ NumberFormatter.format(fourth,
 									"###,###,###,###,##0.0000"));
 				}
 				if (!"".equals("TL".trim())) {
@@ -1896,22 +1896,22 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 			}
 
 			if (second != null && BigDecimal.ZERO.compareTo(second) <= 0) {
-				sellPrice.setText(NumberFormatter.format5(second,
+				sellPrice.setText(NumberFormatter.format(second,
 						"###,###,###,###,##0.000000"));
 			}
 
 			// Shown as "paySat/balance" in whole units, e.g. paySat 40 and balance 100 give
 			// "40/100". With no paySat, "/100" is appended to the existing text.
 			if(fourth != null){
-				numberOfShares.setText(NumberFormatter.format5(fourth, "###,###,###,###,##0"));
+				numberOfShares.setText(NumberFormatter.format(fourth, "###,###,###,###,##0"));
 				if(third != null){
 					numberOfShares.append("/");
-					numberOfShares.append(NumberFormatter.format5(third, "###,###,###,###,##0"));
+					numberOfShares.append(NumberFormatter.format(third, "###,###,###,###,##0"));
 				}
 			}else{
 				if(third != null){
 					numberOfShares.append("/");
-					numberOfShares.append(NumberFormatter.format5(third, "###,###,###,###,##0"));
+					numberOfShares.append(NumberFormatter.format(third, "###,###,###,###,##0"));
 				}
 			}
 
@@ -1920,7 +1920,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 			}
 
 			if (fifth != null) {
-				blockedAmount.setText(NumberFormatter.format5(fifth,
+				blockedAmount.setText(NumberFormatter.format(fifth,
 						"###,###,###,###,##0.00"));
 			}
 
@@ -2147,14 +2147,14 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 						sellPriceView
 								.setValueText(String.format(
 										getResources().getString(2131102174),
-										NumberFormatter.format5(
+										NumberFormatter.format(
 														fundOutput.alisFiyati,
 														"###,###,###,###,##0.000000")));
 					} else {
 						sellPriceView
 								.setValueText(String.format(
 										getResources().getString(2131102174),
-										NumberFormatter.format5(
+										NumberFormatter.format(
 														fundOutput.satisFiyati,
 														"###,###,###,###,##0.000000")));
 					}

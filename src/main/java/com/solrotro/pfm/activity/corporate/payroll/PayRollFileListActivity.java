@@ -32,23 +32,23 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import core.AccountDetailNavigator;
+import app.core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import app.core.AdvancedSearchParser;
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import app.core.AnalyticsTracker;
 import app.core.CancellationConfirmParser;
 import app.core.CorporateEventListener;
 import core.CorporateRowItem;
-import core.ExtraStore;
+import app.core.SessionStore;
 import app.core.MonitorParser;
 import core.NavigationTarget;
 import app.core.PayrollApprovalConfirmMobile;
 import app.core.PayrollRecordsListDescriptor;
 import core.PreferenceUtils;
 import app.core.RowParser;
-import core.RowTypeConstants;
-import core.SessionManager;
+import app.core.RowTypeConstants;
+import app.core.SessionManager;
 import core.fromLayoutFactory;
 
 /**
@@ -90,7 +90,7 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 			// Must be set before createContentView runs, since the header title, footer buttons
 			// and listeners all branch on it. If the stored value is null or matches none of the
 			// three types, no header title is set and no footer listener is attached.
-			operationType = (OperationType)ExtraStore.get("PAY_ROLL_OPERATION_TYPE_KEY");
+			operationType = (OperationType)SessionStore.get("PAY_ROLL_OPERATION_TYPE_KEY");
 		}
 		
 		@Override
@@ -480,7 +480,7 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 				// supplies the separators. Under DecimalFormat rules with a Turkish locale, 1234.5
 				// reads 1.234,50, followed by a space and the currency code.
 				datas.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_payroll_file_list_amount),
-						AmountFormatter.format4(rowItem.amount, "###,###,###,###,##0.00",
+						NumberFormatter.formatForLocale(rowItem.amount, "###,###,###,###,##0.00",
 								new Locale(TextUtils.isEmpty(language) ? "tr" : language))+" "+rowItem.currencyCode));
 				
 				CorporateRowView.setRowSelection(radioView, wasSelected);
@@ -585,7 +585,7 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 
 		@Override
 		public ActionBarConfig getContentConfig() {
-			boolean corporate = SessionManager.getInstance().session.corporate;
+			boolean corporate = SessionManager.getInstance().currentUserInfo.corporate;
 			return corporate ? new ActionBarConfig(modelOutput.hasNoAvailableData, 
 					R.string.corporate_payroll_file_list_no_monitor_item, 
 					R.drawable.corporate_img_nopayroll,

@@ -20,9 +20,9 @@ import com.solrotro.pfm.output.credits.CreditsMobileOutputContainer;
 import java.lang.ref.WeakReference;
 
 import app.core.CreditAccountDetailParser;
-import app.core.TransactionLauncher;
-import app.core.RouteRegistry;
-import core.SessionManager;
+import app.core.AccountDetailNavigator;
+import core.NavigationTarget;
+import app.core.SessionManager;
 import app.core.EmptyStateModel;
 import app.core.CardSelectionKeys;
 import app.core.SessionStore;
@@ -72,7 +72,7 @@ public class CreditAccountsOfFlexiActivity
       final CreditAccountsListMobileOutput selectedAccount = (CreditAccountsListMobileOutput)selectedItem;
       CreditAccountDetailNwMobileInput localObject = new CreditAccountDetailNwMobileInput();
       localObject.accountItemValue = selectedAccount.itemValue;
-      new TransactionLauncher(new WeakReference<>(this)).launch(localObject, new CreditAccountDetailParser(), new ServiceLauncher.SuccessCallback()
+      new AccountDetailNavigator(new WeakReference<>(this)).launch(localObject, new CreditAccountDetailParser(), new ServiceLauncher.SuccessCallback()
       {
         @Override
         public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean)
@@ -84,7 +84,7 @@ public class CreditAccountsOfFlexiActivity
           CreditAccountsOfFlexiActivity activity = CreditAccountsOfFlexiActivity.this;
           // The same route string picks both the target page and its request code, so both must
           // change together.
-          new TransactionLauncher(new WeakReference<>(activity)).navigateToPage("cs//acandpr/creditsnw/accountdetail", paramAnonymousBaseOutputBean, pageOutput, RouteRegistry.findRequestCode("cs//acandpr/creditsnw/accountdetail"));
+          new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//acandpr/creditsnw/accountdetail", paramAnonymousBaseOutputBean, pageOutput, NavigationTarget.findRequestCode("cs//acandpr/creditsnw/accountdetail"));
         }
       }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -166,7 +166,7 @@ public class CreditAccountsOfFlexiActivity
     @Override
     public final EmptyStateModel getCustomLayoutSpec()
     {
-      if (!SessionManager.getInstance().profile.corporate) {
+      if (!SessionManager.getInstance().currentUserInfo.corporate) {
         return new EmptyStateModel(2131103057, 2130838232, false);
       }
       return new EmptyStateModel(2131103057, 2130838232, false);

@@ -101,8 +101,8 @@ import o.RegularGoldSavingConfirmInput;
 import o.SelectionListDialog;
 import o.SelectionRequiredValidator;
 import o.SessionFlagStore;
-import o.SessionManager;
-import o.TransactionLauncher;
+import app.core.SessionManager;
+import app.core.AccountDetailNavigator;
 import o.TransferTargetType;
 import o.ValidationUtils;
 import o.VideoGarantiInfoService;
@@ -272,7 +272,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         final NoDataInfo noDataInfo = new NoDataInfo(entryOutput.hasNoAvailableMtAccount || entryOutput.hasNoAvailableEftAccount, getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
         // Corporate users get a detail message and no button; retail users get a button to open a
         // new account.
-        if (SessionManager.getInstance().loginInfo.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             noDataInfo.detailMessage = getString(R.string.money_transfer_no_data_msg);
         } else {
             noDataInfo.showButton = true;
@@ -285,7 +285,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
     public final View.OnClickListener getNoDataButtonClickListener() {
         // No listener for corporate users, matching the no-data info that shows no button for
         // them.
-        if (SessionManager.getInstance().loginInfo.corporate) return null;
+        if (SessionManager.getInstance().currentUserInfo.corporate) return null;
         return new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
@@ -300,7 +300,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         String preferencesName;
         String language;
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_money_transfer_with_account_entry, null);
-        (this.datePickerView = (DatePickerView) this.rootView.findViewById(R.id.datePickerView)).init(this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getServerCalendar() : null, new Locale(TextUtils.isEmpty(language = ((preferencesName = PreferenceSettings.preferencesName) == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("languagePref", null)) ? "tr" : language));
+        (this.datePickerView = (DatePickerView) this.rootView.findViewById(R.id.datePickerView)).init(this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null, new Locale(TextUtils.isEmpty(language = ((preferencesName = PreferenceSettings.preferencesName) == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("languagePref", null)) ? "tr" : language));
         this.datePickerView.setText(this.entryOutput.processDate);
         this.datePickerView.setAfterValidateCalledListener(new MoneyTransferWithAccountEntryActivity$11(this));
         this.amountView = (MoneyTransferAmountView) this.rootView.findViewById(R.id.transactionAmountView);
@@ -541,7 +541,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         commissionArgsOutput.setTransAmount(amountView.getAmount());
         commissionArgsOutput.setTransCreditAmount(transCreditAmount);
         // The confirm request is sent together with the commission arguments built above.
-        new TransactionLauncher(new WeakReference<>(this)).launchWithCommission(
+        new AccountDetailNavigator(new WeakReference<>(this)).launchWithCommission(
                 "cs//mntr/new/moneytransferwithaccountconfirm",
                 "cs//mntr/withaccount/commission",
                 input2,
@@ -586,11 +586,11 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         // Limit change is offered first; video call is the fallback; if neither is available the
         // click does nothing.
         if (this.isLimitChangeAvailable()) {
-            new TransactionLauncher(new WeakReference<>(this)).launch("cs//profile/loginandsecuritysettings/transactionlimitsettings", null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launch("cs//profile/loginandsecuritysettings/transactionlimitsettings", null, true);
             return;
         }
         if (this.isVideoGarantiActive()) {
-            new TransactionLauncher(new WeakReference<>(this)).callService(null, new VideoGarantiInfoService(), new ServiceLauncher.SuccessListener() {
+            new AccountDetailNavigator(new WeakReference<>(this)).callService(null, new VideoGarantiInfoService(), new ServiceLauncher.SuccessListener() {
                 @Override
                 public final void onSuccess(final BaseOutputBean baseOutputBean) {
                     final VideoGarantiInfoMobileOutput videoGarantiInfoMobileOutput = (VideoGarantiInfoMobileOutput) baseOutputBean;
@@ -606,7 +606,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
                             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
-                        new TransactionLauncher(new WeakReference<>(MoneyTransferWithAccountEntryActivity.this)).launch("cs//videocall/confirm", videoGarantiInfoMobileOutput, false);
+                        new AccountDetailNavigator(new WeakReference<>(MoneyTransferWithAccountEntryActivity.this)).launch("cs//videocall/confirm", videoGarantiInfoMobileOutput, false);
                         return;
                     }
                     final GTDialog dialog = MoneyTransferWithAccountEntryActivity.this.showInfoDialog(MoneyTransferWithAccountEntryActivity.this.getResources().getString(R.string.video_garanti_call_popup_title), videoGarantiInfoMobileOutput.popupMessageFromServer, null);
@@ -626,7 +626,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
 
     @Override
     public final Boolean isVideoGarantiActive() {
-        return SessionManager.getInstance() != null && SessionManager.getInstance().loginInfo != null && SessionManager.getInstance().loginInfo.videoGarantiActive;
+        return SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.videoGarantiActive;
     }
 
     @Override
@@ -635,7 +635,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         boolean available = false;
         // Limit change needs a session, the limitChangeParam flag and Turkish as the app language;
         // a missing or empty language preference counts as "tr".
-        if (!sessionEmpty && SessionManager.getInstance().loginInfo.limitChangeParam) {
+        if (!sessionEmpty && SessionManager.getInstance().currentUserInfo.limitChangeParam) {
             String preferencesName = PreferenceSettings.preferencesName;
             String language = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("languagePref", null);
             if ((TextUtils.isEmpty(language) ? "tr" : language).equals("tr")) {
@@ -823,7 +823,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
             // security service.
             final MoneyTransferCardSecurityMobileInput moneyTransferCardSecurityMobileInput = new MoneyTransferCardSecurityMobileInput();
             moneyTransferCardSecurityMobileInput.card = ((TransCardMobileOutput) this.senderAccountSelector.getSelectedItem()).itemValue;
-            new TransactionLauncher(new WeakReference<>(this)).callService(moneyTransferCardSecurityMobileInput, new CardSecurityService(), new MoneyTransferWithAccountEntryActivity$3(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            new AccountDetailNavigator(new WeakReference<>(this)).callService(moneyTransferCardSecurityMobileInput, new CardSecurityService(), new MoneyTransferWithAccountEntryActivity$3(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
         else if (o instanceof TransPrepaidCardMobileOutput) {
             this.amountView.setCurrency("TL");
@@ -1128,7 +1128,7 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         input.bank = bank;
         input.city = city;
         // The branch list result is handled by the $8 callback.
-        new TransactionLauncher(new WeakReference<>(activity)).callService(input, new EftBranchListService(), new MoneyTransferWithAccountEntryActivity$8(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new AccountDetailNavigator(new WeakReference<>(activity)).callService(input, new EftBranchListService(), new MoneyTransferWithAccountEntryActivity$8(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     static void applyCardSecurityInfo(final MoneyTransferWithAccountEntryActivity activity) {
@@ -1153,12 +1153,12 @@ public class MoneyTransferWithAccountEntryActivity extends BaseTransactionEntryA
         // "4CSC" and "CVC2" each have their own description with the two positions filled in; any
         // other code type gets an empty description.
         activity.cvcInputView.setDescriptionText(activity.cardSecurityOutput.cvcSecurityCodeInfo.cvcCodeType.equals("4CSC") ? String.format(activity.getResources().getString(R.string.information_cash_advance_amex), String.valueOf(activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos1), String.valueOf(activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos2)) : activity.cardSecurityOutput.cvcSecurityCodeInfo.cvcCodeType.equals("CVC2") ? String.format(activity.getResources().getString(R.string.information_cash_advance_cvc2_label), String.valueOf(activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos1), String.valueOf(activity.cardSecurityOutput.cvcSecurityCodeInfo.securityPos2)) : "");
-        final Calendar calendar = SessionManager.getInstance().getServerCalendar();
+        final Calendar calendar = SessionManager.getInstance().getCalendar();
         // These casts throw ClassCastException unless the service lists are ArrayLists.
         activity.expireDateMonths = (ArrayList<OutputMobileData>) activity.cardSecurityOutput.expireDateSelectionMonthList;
         activity.expireDateYears = (ArrayList<OutputMobileData>) activity.cardSecurityOutput.expireDateSelectionYearList;
         (activity.expireDatePickerDialog = MonthYearPickerDialog.newInstance(activity.cardSecurityOutput.expireDateSelectionMonthList, activity.cardSecurityOutput.expireDateSelectionYearList, calendar.get(2), activity.getResources().getString(R.string.expire_date_popup_title))).cancelable = true;
-        activity.expireDatePickerDialog.serverCalendar = !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getServerCalendar() : null;
+        activity.expireDatePickerDialog.serverCalendar = !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null;
         activity.expireDatePickerDialog.onDateSetListener = new MoneyTransferWithAccountEntryActivity$6(activity);
     }
 }

@@ -31,15 +31,15 @@ import com.solrotro.pfm.output.investments.etimedepositaccount.open.ETimeDeposit
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
-import core.AmountFormatter;
+import app.core.NumberFormatter;
 import core.AppConfig;
 import core.ComboDialog;
 import core.NoDataInfo;
 import core.PageUrl;
 import core.RequestOptions;
-import core.SessionStore;
+import app.core.SessionStore;
 import core.TimeDepositRequests;
-import core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 import core.TransactionType;
 import core.TransferRequestCallback;
 
@@ -212,7 +212,7 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
             netBalanceView.setHeaderText(getString(R.string.e_time_deposit_account_open_net_balance, new Object[]{currency}));
             // Example: 1234567.5 is shown as "1,234,567.50" followed by a space and the currency
             // code.
-            netBalanceView.setValueText(new StringBuilder().append(AmountFormatter.format(bigDecimal, "###,###,###,###,##0.00")).append(" ").append(currency).toString());
+            netBalanceView.setValueText(new StringBuilder().append(NumberFormatter.format(bigDecimal, "###,###,###,###,##0.00")).append(" ").append(currency).toString());
             // The listener is replaced on each call, so the help text always names the most
             // recently shown currency.
             netBalanceView.setOnHelpButtonClicked(new PrefilledSimpleViewWithHeader.OnHelpButtonClickListener() {
@@ -248,9 +248,9 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
         }
         // A secure session goes to the rates page. Otherwise the public rates page is used.
         if (this.secure) {
-            new TransactionLauncher(new WeakReference<>(this)).execute("cs//investments/etimedepositaccount/open/rates", (BaseInputBean) eTimeDepositAccountOpenRatesMobileInput, (BaseOutputBean) eTimeDepositAccountOpenRatesPageInitParams);
+            new AccountDetailNavigator(new WeakReference<>(this)).execute("cs//investments/etimedepositaccount/open/rates", (BaseInputBean) eTimeDepositAccountOpenRatesMobileInput, (BaseOutputBean) eTimeDepositAccountOpenRatesPageInitParams);
         } else {
-            new TransactionLauncher(new WeakReference<>(this)).execute("cs//investments/etimedepositaccount/open/ratespublic", (BaseInputBean) eTimeDepositAccountOpenRatesMobileInput, (BaseOutputBean) eTimeDepositAccountOpenRatesPageInitParams);
+            new AccountDetailNavigator(new WeakReference<>(this)).execute("cs//investments/etimedepositaccount/open/ratespublic", (BaseInputBean) eTimeDepositAccountOpenRatesMobileInput, (BaseOutputBean) eTimeDepositAccountOpenRatesPageInitParams);
         }
     }
 
@@ -279,7 +279,7 @@ public class ETimeDepositAccountOpenEntryNwActivity extends BaseTransactionEntry
                 SessionStore.put("DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE", digitalAccountPassbookPreferencePageInitializationParameters);
                 DigitalAccountPassbookMobileInput digitalAccountPassbookMobileInput = new DigitalAccountPassbookMobileInput();
                 digitalAccountPassbookMobileInput.setFromAccountOpen(true);
-                new TransactionLauncher(new WeakReference<>(ETimeDepositAccountOpenEntryNwActivity.this)).execute("cs//acandpr/accountpassbookpreference/entry", (BaseInputBean) digitalAccountPassbookMobileInput, (BaseOutputBean) null);
+                new AccountDetailNavigator(new WeakReference<>(ETimeDepositAccountOpenEntryNwActivity.this)).execute("cs//acandpr/accountpassbookpreference/entry", (BaseInputBean) digitalAccountPassbookMobileInput, (BaseOutputBean) null);
             }
         };
     }

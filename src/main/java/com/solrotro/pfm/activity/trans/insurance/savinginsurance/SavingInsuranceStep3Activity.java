@@ -42,14 +42,14 @@ import app.core.SavingInsurancePaymentTypeBinding;
 import app.core.SavingInsuranceSaveOfferBinding;
 import app.core.ActivityHelper;
 import app.core.ActivityResultKeys;
-import app.core.ExtraStore;
-import app.core.HowToTypeValue;
-import app.core.NavigationTarget;
+import app.core.SessionStore;
+import app.core.IntValued;
+import core.NavigationTarget;
 import app.core.NumericBoundValidator;
 import app.core.OnAccountEventListener;
 import app.core.RowTypeConstants;
 import app.core.SavingInsuranceEntryStep4Binding;
-import app.core.ValidationCondition;
+import app.core.Validator;
 
 public class SavingInsuranceStep3Activity extends BaseTransactionActivity
 		implements OnAccountEventListener {
@@ -89,7 +89,7 @@ public class SavingInsuranceStep3Activity extends BaseTransactionActivity
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeSavingInsuranceApplication;
 	}
 
@@ -112,7 +112,7 @@ public class SavingInsuranceStep3Activity extends BaseTransactionActivity
 		if (accountSelector.validators == null) {
 			accountSelector.validators = new ArrayList<>();
 		}
-		accountSelector.validators.add(new ValidationCondition());
+		accountSelector.validators.add(new Validator());
 		if (accountSelector.validators == null) {
 			accountSelector.validators = new ArrayList<>();
 		}
@@ -126,7 +126,7 @@ public class SavingInsuranceStep3Activity extends BaseTransactionActivity
 		if (paymentTypeSelector.validators == null) {
 			paymentTypeSelector.validators = new ArrayList<>();
 		}
-		paymentTypeSelector.validators.add(new ValidationCondition());
+		paymentTypeSelector.validators.add(new Validator());
 
 		listContainer = new BaseRecyclerViewAdapter.ListContainerModel(false, "", paymentTypeItems, "");
 
@@ -265,9 +265,9 @@ public class SavingInsuranceStep3Activity extends BaseTransactionActivity
 		ComboOutputData object = null;
 		Object dataSource = null;
 		if ((resultCode == Activity.RESULT_OK) && (requestCode == 1002)) {
-			object = (ComboOutputData) ExtraStore.get(ActivityResultKeys.SELECTED_ITEM);
-			int selectedIndex = (Integer) ExtraStore.get(ActivityResultKeys.SELECTED_INDEX);
-			dataSource = ExtraStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+			object = (ComboOutputData) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+			int selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+			dataSource = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
 
 			// The selection is applied only when both the item and its container came back.
 			// Otherwise the previous payment type and the cached code and name stay as they were.

@@ -40,7 +40,7 @@ import app.core.IntValued;
 import app.core.MaxValueValidator;
 import app.core.NumericBoundValidator;
 import app.core.SessionManager;
-import app.core.TransactionLauncher;
+import app.core.AccountDetailNavigator;
 
 /**
  * Credit info step shared by the KMH application and limit-increase flows. It collects tax type,
@@ -160,7 +160,7 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
         comboItem1.setDisplayName(getResources().getString(2131102604));
         ComboItem comboItem2 = new ComboItem();
         comboItem2.setDisplayName(getResources().getString(2131102603));
-        if (SessionManager.getInstance().customerInfo.kmhSmeCustomer)
+        if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
         {
             comboItem2.setSelectedItem(true);
         }
@@ -180,7 +180,7 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
             comboItem2 = new ComboItem();
             comboItem2.setDisplayName(output.get(1).displayName);
             comboItem2.setSelectedItem(output.get(1).selectedItem);
-            if (SessionManager.getInstance().customerInfo.kmhSmeCustomer)
+            if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
             {
                 comboItem2.setSelectedItem(true);
             }
@@ -207,7 +207,7 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
         comboItem1.setDisplayName(getResources().getString(2131102585));
         comboItem2 = new ComboItem();
         comboItem2.setDisplayName(getResources().getString(2131102584));
-        if (SessionManager.getInstance().customerInfo.kmhSmeCustomer)
+        if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
         {
             comboItem2.setSelectedItem(true);
         }
@@ -224,7 +224,7 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
             comboItem2 = new ComboItem();
             comboItem2.setDisplayName(output.get(1).displayName);
             comboItem2.setSelectedItem(output.get(1).selectedItem);
-            if (SessionManager.getInstance().customerInfo.kmhSmeCustomer)
+            if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
             {
                 comboItem2.setSelectedItem(true);
             }
@@ -261,7 +261,7 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
                     radButton2.setEnabled(false);
                     radButton2.setTextColor(Color.GRAY);
 
-                    if (SessionManager.getInstance().customerInfo.kmhSmeCustomer)
+                    if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
                     {
                         KmhApplicationCreditInfoActivity.this.interestRateListView.setVisibility(View.VISIBLE);
                     }
@@ -276,7 +276,7 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
                     radButton2.setEnabled(true);
                     radButton2.setTextColor(Color.BLACK);
 
-                    if (SessionManager.getInstance().customerInfo.kmhSmeCustomer)
+                    if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
                     {
                         KmhApplicationCreditInfoActivity.this.interestRateListView.setVisibility(View.GONE);
                     }
@@ -297,14 +297,14 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
 
                 if (((String)radio.getTag()).equalsIgnoreCase("radio0"))
                 {
-                    if (SessionManager.getInstance().customerInfo.kmhSmeCustomer)
+                    if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
                     {
                         KmhApplicationCreditInfoActivity.this.interestRateListView.setVisibility(View.VISIBLE);
                     }
                 }
                 else if (((String)radio.getTag()).equalsIgnoreCase("radio1"))
                 {
-                    if (SessionManager.getInstance().customerInfo.kmhSmeCustomer)
+                    if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
                     {
                         KmhApplicationCreditInfoActivity.this.interestRateListView.setVisibility(View.GONE);
                     }
@@ -435,7 +435,7 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
                 @Override
                 public final void onClick(View v)
                 {
-                    new TransactionLauncher(new WeakReference<>(KmhApplicationCreditInfoActivity.this)).openPageWithOption("cs//appl/credit/kmh/application/calculator", null, true);
+                    new AccountDetailNavigator(new WeakReference<>(KmhApplicationCreditInfoActivity.this)).openPageWithOption("cs//appl/credit/kmh/application/calculator", null, true);
                 }
             });
             this.calculatorPageOpener.setVisibility(View.VISIBLE);
@@ -446,7 +446,7 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
         // The list is always filled. SME customers start with it hidden and only see it through
         // the radio listeners; other customers always see it.
         fillInterestRateList();
-        if (SessionManager.getInstance().customerInfo.kmhSmeCustomer)
+        if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
         {
             this.interestRateListView.setVisibility(View.GONE);
         }
@@ -567,12 +567,12 @@ public class KmhApplicationCreditInfoActivity extends BaseTransactionActivity
         // hubFlow value.
         if (this.creditInfoOutput.limitIncrease)
         {
-            new TransactionLauncher(new WeakReference<>(this)).openPageWithInput(
+            new AccountDetailNavigator(new WeakReference<>(this)).openPageWithInput(
                     "cs//appl/credit/kmh/limitincrease/workinginfo", input, initPrms);
         }
         else
         {
-            new TransactionLauncher(new WeakReference<>(this)).openPageWithInput(
+            new AccountDetailNavigator(new WeakReference<>(this)).openPageWithInput(
                     "cs//appl/credit/kmh/application/workinginfo", input, initPrms);
         }
     }
