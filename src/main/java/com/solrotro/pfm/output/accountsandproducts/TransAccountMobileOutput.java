@@ -7,7 +7,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 import java.math.BigDecimal;
 
-import core.AccountItem;
+import app.core.Selectable;
 import app.core.NumberFormatter;
 import app.core.SelectableTextItem;
 
@@ -16,7 +16,7 @@ import app.core.SelectableTextItem;
  * too, so it survives the round trip.
  */
 public class TransAccountMobileOutput extends BaseGsonOutput implements
-        SelectableTextItem, AccountItem, Parcelable {
+        SelectableTextItem, Selectable, Parcelable {
 
     public boolean selected;
 

@@ -1,0 +1,10 @@
+package com.solrotro.android.common.pageinitializationparameters;
+
+
+public class ETimeDepositAccountOpenRatesPageInitParams extends NavigationCommonBasePageOutput {
+
+	public boolean isSECURECall;
+
+	public String purposeCode;
+
+}

@@ -1,0 +1,12 @@
+package com.solrotro.android.common.pageinitializationparameters;
+
+
+public class OtherBankMoneyTransferPageInitParameters extends NavigationCommonBasePageOutput {
+
+	public int pageTitleResourceId;
+
+	public void setPageTitleResourceId(int p0) {
+		this.pageTitleResourceId = p0;
+	}
+
+}

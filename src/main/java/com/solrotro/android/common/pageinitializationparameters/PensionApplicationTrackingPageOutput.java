@@ -1,0 +1,8 @@
+package com.solrotro.android.common.pageinitializationparameters;
+
+
+public class PensionApplicationTrackingPageOutput extends NavigationCommonBasePageOutput {
+
+	public boolean isFromOkPage;
+
+}

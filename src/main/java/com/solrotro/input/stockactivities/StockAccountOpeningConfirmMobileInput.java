@@ -1,0 +1,20 @@
+package com.solrotro.input.stockactivities;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import java.util.List;
+
+public class StockAccountOpeningConfirmMobileInput extends BaseGsonInput {
+
+	public boolean irregularAccess;
+
+	public List<String> selectedDocumentList;
+
+	public void setIrregularAccess(boolean p0) {
+		this.irregularAccess = p0;
+	}
+
+	public void setSelectedDocumentList(List<String> p0) {
+		this.selectedDocumentList = p0;
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.solrotro.output.dashboard;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class DashboardProductFilterOutput extends BaseGsonOutput {
+
+	public String productName;
+
+	public String productType;
+
+	public String selectedItem;
+
+	public String itemValue;
+
+}

@@ -1,0 +1,11 @@
+package com.solrotro.pfm.activity.cells.bean;
+
+import com.solrotro.android.common.pageinitializationparameters.NavigationCommonBasePageOutput;
+
+public class CellsWebViewInitializationParameters extends NavigationCommonBasePageOutput {
+
+	public String pageToOpen;
+
+	public String finishOnHardwareBack;
+
+}

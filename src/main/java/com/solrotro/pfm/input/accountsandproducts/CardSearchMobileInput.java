@@ -1,0 +1,11 @@
+package com.solrotro.pfm.input.accountsandproducts;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class CardSearchMobileInput extends BaseGsonInput {
+
+	public String cardNumber;
+
+	public boolean isFromDashboard;
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.input.accountsandproducts;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class MultipleAccountAmountSelectionInput extends BaseGsonInput {
+
+}

@@ -1,0 +1,31 @@
+package com.solrotro.pfm.input.accountsandproducts.mychecksandnotes;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class MyNotePaymentListMobileInput extends BaseGsonInput {
+
+	public String senetReferansNumarasi;
+
+	public String vadeBasi;
+
+	public String datevadeBitisTarihi;
+
+	public String altTutar;
+
+	public String ustTutar;
+
+	public String paraBirimi;
+
+	public String senetsorgulamatipi;
+
+	public String vade;
+
+	public String borcluKisiTcknvkn;
+
+	public String tutar;
+
+	public String senetDurumu;
+
+	public String notesTypeItemParamValue;
+
+}

@@ -1,0 +1,49 @@
+package com.solrotro.pfm.input.accountsandproducts.sme;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class SmeAllActivitiesMobileInput extends BaseGsonInput {
+
+	public String periodOption;
+
+	public boolean allProductActivitiesActivity;
+
+	public String productType;
+
+	public String creditDebitOption;
+
+	public String tagOption;
+
+	public String currencyOption;
+
+	public String statusOption;
+
+	public void setPeriodOption(String p0) {
+		this.periodOption = p0;
+	}
+
+	public void setAllProductActivitiesActivity(boolean p0) {
+		this.allProductActivitiesActivity = p0;
+	}
+
+	public void setProductType(String p0) {
+		this.productType = p0;
+	}
+
+	public void setCreditDebitOption(String p0) {
+		this.creditDebitOption = p0;
+	}
+
+	public void setTagOption(String p0) {
+		this.tagOption = p0;
+	}
+
+	public void setCurrencyOption(String p0) {
+		this.currencyOption = p0;
+	}
+
+	public void setStatusOption(String p0) {
+		this.statusOption = p0;
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.solrotro.pfm.input.application;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class GTTokenRemoveDeviceInfoInput extends BaseGsonInput {
+
+	public String deviceId;
+
+	public String deviceToken;
+
+	public int removeType;
+
+	public String deviceModel;
+
+	public String isOwnDevice;
+
+	public String csmSerial;
+
+	public String notificationSettingsMode;
+
+	public String selOpType;
+
+	public String encryptedTokenInfo;
+
+}

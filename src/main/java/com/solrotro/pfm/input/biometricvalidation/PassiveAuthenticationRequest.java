@@ -1,0 +1,9 @@
+package com.solrotro.pfm.input.biometricvalidation;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class PassiveAuthenticationRequest extends BaseGsonOutput {
+
+	public String icaoDataGroups;
+
+}

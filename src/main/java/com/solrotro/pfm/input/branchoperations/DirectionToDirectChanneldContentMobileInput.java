@@ -1,0 +1,12 @@
+package com.solrotro.pfm.input.branchoperations;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.input.application.TokenizationInfoInput;
+
+public class DirectionToDirectChanneldContentMobileInput extends BaseGsonInput {
+
+	public String opType;
+
+	public TokenizationInfoInput tokenizationInfo;
+
+}

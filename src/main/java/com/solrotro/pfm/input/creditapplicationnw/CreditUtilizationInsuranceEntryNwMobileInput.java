@@ -1,0 +1,29 @@
+package com.solrotro.pfm.input.creditapplicationnw;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class CreditUtilizationInsuranceEntryNwMobileInput extends BaseGsonInput {
+
+	public String firstInstallmentDate;
+
+	public String account1;
+
+	public String account2;
+
+	public String branchUnitNum;
+
+	public boolean kmhOfferAccepted;
+
+	public String mail;
+
+	public String address;
+
+	public String limitUsageApproved;
+
+	public String account3;
+
+	public boolean closeAccountAnswered;
+
+	public String closeAccountResponse;
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.input.investments.currencyhedged.open;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class CurrencyHedgedDepositAccountReadExchangeRateMobileInput extends BaseGsonInput {
+
+}

@@ -1,0 +1,17 @@
+package com.solrotro.pfm.input.investments.etimedepositaccount.open;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class ETimeDepositAccountOpenConfirmMobileInput extends BaseGsonInput {
+
+	public String extensionTag;
+
+	public String mainAccountItemValue;
+
+	public String secondaryAccountItemValue;
+
+	public String frequencyItemValue;
+
+	public String amount;
+
+}

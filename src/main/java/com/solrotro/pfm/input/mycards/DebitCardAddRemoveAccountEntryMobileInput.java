@@ -1,0 +1,9 @@
+package com.solrotro.pfm.input.mycards;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class DebitCardAddRemoveAccountEntryMobileInput extends BaseGsonInput {
+
+	public String card;
+
+}

@@ -1,0 +1,19 @@
+package com.solrotro.pfm.input.paramatik;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class ParamatikWithdrawMoneyConfirmMobileInput extends BaseGsonInput {
+
+	public String account;
+
+	public String prepaidCard;
+
+	public String amount;
+
+	public String saveAsQuickMoneyWithdrawalFlag;
+
+	public String latitude;
+
+	public String longitude;
+
+}

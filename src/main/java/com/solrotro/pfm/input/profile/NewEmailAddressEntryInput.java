@@ -1,0 +1,7 @@
+package com.solrotro.pfm.input.profile;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class NewEmailAddressEntryInput extends BaseGsonInput {
+
+}

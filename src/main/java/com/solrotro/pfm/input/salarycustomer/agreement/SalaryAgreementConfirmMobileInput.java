@@ -1,0 +1,33 @@
+package com.solrotro.pfm.input.salarycustomer.agreement;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class SalaryAgreementConfirmMobileInput extends BaseGsonInput {
+
+	public String blockedDay;
+
+	public String monthlyAmount;
+
+	public String employeeCount;
+
+	public String agreementStartDate;
+
+	public String agreementEndDate;
+
+	public String sectorName;
+
+	public String branchCode;
+
+	public String branchName;
+
+	public String bankCode;
+
+	public String bankName;
+
+	public String agreementPreference;
+
+	public String agreementValidityPeriod;
+
+	public String monthNum;
+
+}

@@ -1,0 +1,11 @@
+package com.solrotro.pfm.input.transactionhowto;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class TransactionHelpTextMobileInput extends BaseGsonInput {
+
+	public String howToID;
+
+	public String appVersion;
+
+}

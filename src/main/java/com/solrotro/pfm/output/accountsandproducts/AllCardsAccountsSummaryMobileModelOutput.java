@@ -1,0 +1,9 @@
+package com.solrotro.pfm.output.accountsandproducts;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class AllCardsAccountsSummaryMobileModelOutput extends BaseGsonOutput {
+
+	public String itemValue;
+
+}

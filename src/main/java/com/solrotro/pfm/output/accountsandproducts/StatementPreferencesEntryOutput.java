@@ -1,0 +1,69 @@
+package com.solrotro.pfm.output.accountsandproducts;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class StatementPreferencesEntryOutput extends BaseGsonOutput {
+
+	public String statementEmailAddress;
+
+	public boolean hasNoAvailableCard;
+
+	public String noAvailableCardMessage;
+
+	public boolean digitalStatementSelected;
+
+	public boolean printedStatementSelected;
+
+	public String statementCardType;
+
+	public String cardTypeList;
+
+	public String statementTypeList;
+
+	public String initialStatementEmailAddress;
+
+	public String getStatementEmailAddress() {
+		return statementEmailAddress;
+	}
+
+	public boolean isHasNoAvailableCard() {
+		return hasNoAvailableCard;
+	}
+
+	public String getNoAvailableCardMessage() {
+		return noAvailableCardMessage;
+	}
+
+	public boolean isDigitalStatementSelected() {
+		return digitalStatementSelected;
+	}
+
+	public boolean isPrintedStatementSelected() {
+		return printedStatementSelected;
+	}
+
+	public String getStatementCardType() {
+		return statementCardType;
+	}
+
+	public String getCardTypeList() {
+		return cardTypeList;
+	}
+
+	public String getStatementTypeList() {
+		return statementTypeList;
+	}
+
+	public void setDigitalStatementSelected(boolean p0) {
+		this.digitalStatementSelected = p0;
+	}
+
+	public void setPrintedStatementSelected(boolean p0) {
+		this.printedStatementSelected = p0;
+	}
+
+	public void setInitialStatementEmailAddress(String p0) {
+		this.initialStatementEmailAddress = p0;
+	}
+
+}

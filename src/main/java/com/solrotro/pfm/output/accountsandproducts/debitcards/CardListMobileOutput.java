@@ -1,0 +1,74 @@
+package com.solrotro.pfm.output.accountsandproducts.debitcards;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class CardListMobileOutput extends BaseGsonOutput implements Parcelable {
+
+	public String outPrName;
+
+	public String formattedCardNum;
+
+	public String itemValue;
+
+	public String isDebitWithoutAccount;
+
+	public boolean virtualDebitCard;
+
+	public String isCommercialDebit;
+
+	public String withdrawLimitChangeAllowed;
+
+	public String showArkCardTransactionDisputeButton;
+
+	public String outProductNum;
+
+	public CardListMobileOutput() {
+	}
+
+	protected CardListMobileOutput(Parcel in) {
+		super.readFromParcel(in);
+		this.outPrName = in.readString();
+		this.formattedCardNum = in.readString();
+		this.itemValue = in.readString();
+		this.isDebitWithoutAccount = in.readString();
+		this.virtualDebitCard = in.readByte() != 0;
+		this.isCommercialDebit = in.readString();
+		this.withdrawLimitChangeAllowed = in.readString();
+		this.showArkCardTransactionDisputeButton = in.readString();
+		this.outProductNum = in.readString();
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest);
+		dest.writeString(this.outPrName);
+		dest.writeString(this.formattedCardNum);
+		dest.writeString(this.itemValue);
+		dest.writeString(this.isDebitWithoutAccount);
+		dest.writeByte(this.virtualDebitCard ? (byte) 1 : (byte) 0);
+		dest.writeString(this.isCommercialDebit);
+		dest.writeString(this.withdrawLimitChangeAllowed);
+		dest.writeString(this.showArkCardTransactionDisputeButton);
+		dest.writeString(this.outProductNum);
+	}
+
+	public static final Parcelable.Creator<CardListMobileOutput> CREATOR = new Parcelable.Creator<CardListMobileOutput>() {
+		@Override
+		public CardListMobileOutput createFromParcel(Parcel source) {
+			return new CardListMobileOutput(source);
+		}
+
+		@Override
+		public CardListMobileOutput[] newArray(int size) {
+			return new CardListMobileOutput[size];
+		}
+	};
+
+}

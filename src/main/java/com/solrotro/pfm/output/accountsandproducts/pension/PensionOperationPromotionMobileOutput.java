@@ -1,0 +1,18 @@
+package com.solrotro.pfm.output.accountsandproducts.pension;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class PensionOperationPromotionMobileOutput extends BaseGsonOutput {
+
+	public List<String> bankChangeAvailableSalaryList;
+
+	public List<String> promotionAvailableSalaryList;
+
+	public String accountContainer;
+
+	public List<String> bankChangeBlockagedSalaryList;
+
+	public List<String> promotionUnavailableSalaryList;
+
+}

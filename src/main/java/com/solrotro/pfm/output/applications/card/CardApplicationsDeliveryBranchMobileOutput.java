@@ -1,0 +1,9 @@
+package com.solrotro.pfm.output.applications.card;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class CardApplicationsDeliveryBranchMobileOutput extends BaseGsonOutput {
+
+	public String deliveryBranchAddress;
+
+}

@@ -1,0 +1,19 @@
+package com.solrotro.pfm.output.ark;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class TransactionHubArkParameterListMobileItem extends BaseGsonOutput {
+
+	public boolean buttonNewBadgeVisible;
+
+	public String buttonTitle;
+
+	public boolean isButtonNewBadgeVisible() {
+		return buttonNewBadgeVisible;
+	}
+
+	public String getButtonTitle() {
+		return buttonTitle;
+	}
+
+}

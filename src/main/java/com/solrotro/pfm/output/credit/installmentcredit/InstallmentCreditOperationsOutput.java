@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.credit.installmentcredit;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class InstallmentCreditOperationsOutput extends BaseGsonOutput {
+
+}

@@ -1,0 +1,13 @@
+package com.solrotro.pfm.output.digitalonboarding;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class DigitalOnboardingAuthenticationResultMobileOutput extends BaseGsonOutput {
+
+	public String authenticationOk;
+
+	public String message;
+
+	public String screenCode;
+
+}

@@ -1,0 +1,13 @@
+package com.solrotro.pfm.output.documents;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class DocumentsSendEmailMobileOutput extends BaseGsonOutput {
+
+	public String message;
+
+	public int hasError;
+
+	public int openConfirmPopupIfMailNotExist;
+
+}

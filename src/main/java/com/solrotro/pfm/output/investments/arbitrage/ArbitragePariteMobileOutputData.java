@@ -1,0 +1,21 @@
+package com.solrotro.pfm.output.investments.arbitrage;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class ArbitragePariteMobileOutputData extends BaseGsonOutput {
+
+	public boolean selectedItem;
+
+	public String multDivide;
+
+	public String rate;
+
+	public String currency1;
+
+	public String currency2;
+
+	public String displayName;
+
+	public String displayValue;
+
+}

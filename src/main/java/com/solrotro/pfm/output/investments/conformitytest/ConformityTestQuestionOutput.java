@@ -1,0 +1,21 @@
+package com.solrotro.pfm.output.investments.conformitytest;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class ConformityTestQuestionOutput extends BaseGsonOutput {
+
+	public String answerValue;
+
+	public String labelText;
+
+	public String answerListCombo;
+
+	public String questionText;
+
+	public String fixedAnswerValue;
+
+	public String fixedAnswerText;
+
+	public String fixedAnswerValueForCorporate;
+
+}

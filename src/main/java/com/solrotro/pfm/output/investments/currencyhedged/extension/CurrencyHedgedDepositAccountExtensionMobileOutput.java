@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.investments.currencyhedged.extension;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class CurrencyHedgedDepositAccountExtensionMobileOutput extends BaseGsonOutput {
+
+}

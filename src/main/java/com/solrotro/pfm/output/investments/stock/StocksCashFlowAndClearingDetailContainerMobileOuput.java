@@ -1,0 +1,50 @@
+package com.solrotro.pfm.output.investments.stock;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class StocksCashFlowAndClearingDetailContainerMobileOuput extends BaseGsonOutput implements Parcelable {
+
+	public String hasNoInvestmentAccount;
+
+	public String cashFlowMobileOutput;
+
+	public String clearingDetailMobileOutput;
+
+	public StocksCashFlowAndClearingDetailContainerMobileOuput() {
+	}
+
+	protected StocksCashFlowAndClearingDetailContainerMobileOuput(Parcel in) {
+		super.readFromParcel(in);
+		this.hasNoInvestmentAccount = in.readString();
+		this.cashFlowMobileOutput = in.readString();
+		this.clearingDetailMobileOutput = in.readString();
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest);
+		dest.writeString(this.hasNoInvestmentAccount);
+		dest.writeString(this.cashFlowMobileOutput);
+		dest.writeString(this.clearingDetailMobileOutput);
+	}
+
+	public static final Parcelable.Creator<StocksCashFlowAndClearingDetailContainerMobileOuput> CREATOR = new Parcelable.Creator<StocksCashFlowAndClearingDetailContainerMobileOuput>() {
+		@Override
+		public StocksCashFlowAndClearingDetailContainerMobileOuput createFromParcel(Parcel source) {
+			return new StocksCashFlowAndClearingDetailContainerMobileOuput(source);
+		}
+
+		@Override
+		public StocksCashFlowAndClearingDetailContainerMobileOuput[] newArray(int size) {
+			return new StocksCashFlowAndClearingDetailContainerMobileOuput[size];
+		}
+	};
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.moneytransfers.qr;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class MoneyTransferWithQREntryMobileOutput extends BaseGsonOutput {
+
+}

@@ -1,0 +1,9 @@
+package com.solrotro.pfm.output.moneytransfers.qr;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class PublicPasswordVerificationMobileOutput extends BaseGsonOutput {
+
+	public String encToken;
+
+}

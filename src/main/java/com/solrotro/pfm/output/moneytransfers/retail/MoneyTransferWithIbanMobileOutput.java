@@ -1,0 +1,45 @@
+package com.solrotro.pfm.output.moneytransfers.retail;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class MoneyTransferWithIbanMobileOutput extends BaseGsonOutput {
+
+	public String transactionIban;
+
+	public boolean fastOpen;
+
+	public boolean fastInfoText;
+
+	public String processDate;
+
+	public String fastAmountLimit;
+
+	public String overtime;
+
+	public String transactionAmount;
+
+	public String showIbanIconFlag;
+
+	public String mtAccountCardContainer;
+
+	public String recipientNameSurname;
+
+	public String recipientTaxOrTckn;
+
+	public String explanationText;
+
+	public int hasNoAvailableMtAccount;
+
+	public int hasNoAvailableEftAccount;
+
+	public String maxDateLimitForEft;
+
+	public String rentTypeList;
+
+	public String eftRentTypeList;
+
+	public String mtLimitOutput;
+
+	public String eftLimitOutput;
+
+}

@@ -1,0 +1,19 @@
+package com.solrotro.pfm.output.payments.transportationcard;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class TransportationCardRecordMobileOutput extends BaseGsonOutput {
+
+	public String itemValue;
+
+	public String recordName;
+
+	public String firmName;
+
+	public String cardNumber;
+
+	public String hasBalanceInquiry;
+
+	public String hasStandingOrder;
+
+}

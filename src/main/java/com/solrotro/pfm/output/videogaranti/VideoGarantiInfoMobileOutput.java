@@ -1,0 +1,15 @@
+package com.solrotro.pfm.output.videogaranti;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class VideoGarantiInfoMobileOutput extends BaseGsonOutput {
+
+	public String workingHour;
+
+	public String popupMessageFromServer;
+
+	public String openType;
+
+	public String transactionSetMessage;
+
+}

@@ -1,0 +1,17 @@
+package com.solrotro.pfm.output.videogaranti;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class VideoGarantiMobileOutput extends BaseGsonOutput {
+
+	public String workHourControlMobileOutput;
+
+	public String videoCallNumber;
+
+	public String videoCallSessionId;
+
+	public String videoGarantiServerLink;
+
+	public String videoGarantiCallNumber;
+
+}
