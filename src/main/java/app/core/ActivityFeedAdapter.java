@@ -126,7 +126,7 @@ public final class ActivityFeedAdapter extends BaseRecyclerViewAdapter.AdapterDe
                 // Aktivite gun
                 this.dayView.setText(firstDate[0]);
                 // Aktivite ay
-                this.monthView.setText(DateUtils2.formatDate(Integer.parseInt(firstDate[1]), context));
+                this.monthView.setText(DateFormatter.getMonthName(Integer.parseInt(firstDate[1]), context));
                 // 70dp minimum height for the explanation layout
                 final int padding = (int) (70 * context.getResources().getDisplayMetrics().density + 0.5f);
 
@@ -219,7 +219,7 @@ public final class ActivityFeedAdapter extends BaseRecyclerViewAdapter.AdapterDe
 										// The success and error callbacks decide which follow-up
 										// dialog appears.
 										new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity)context))
-										.launchServiceWithCallbacks(input, new AccountStatementMapper(),new ReceiptEmailSuccessCallback(context),  new ReceiptEmailErrorCallback(context),ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+										.launch(input, new AccountStatementMapper(),new ReceiptEmailSuccessCallback(context),  new ReceiptEmailErrorCallback(context),ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 									}else{
 										// Any button other than -3 and -1 only closes the dialog.
 										dialog.dismiss();
