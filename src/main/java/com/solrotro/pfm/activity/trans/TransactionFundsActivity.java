@@ -527,7 +527,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
                                 new FundBuyListRowType(1), model);
                         // launch service
                         new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
-                                .openPage("cs//investments/fundbuysell/fundbuyselectiontefdp", args, null,
+                                .navigateToPage("cs//investments/fundbuysell/fundbuyselectiontefdp", args, null,
                                         NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
                     } else if (tefdpFundList != null && tefdpFundList.size() != 0) {
                         // open list regarding tefdp list
@@ -537,7 +537,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
                                 new FundBuyListRowType(1), model);
                         // launch service
                         new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
-                                .openPage("cs//investments/fundbuysell/fundbuyselectiontefdp", args, null,
+                                .navigateToPage("cs//investments/fundbuysell/fundbuyselectiontefdp", args, null,
                                         NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
                     }
 
@@ -556,7 +556,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 
 					// launch service
 					new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
-							.openPage("cs//investments/fundbuysell/fundbuyselection", sectionedArgs, null,
+							.navigateToPage("cs//investments/fundbuysell/fundbuyselection", sectionedArgs, null,
 									NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselection"));
 				}
 			}
@@ -578,7 +578,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 
 				// open page
 				new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
-						.openPage("cs//investments/fundbuysell/fundselllist", args, null,
+						.navigateToPage("cs//investments/fundbuysell/fundselllist", args, null,
 								NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundselllist"));
 
 			}
@@ -596,7 +596,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 						listcontainer1);
 
 				new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
-						.openPage("cs//default/list", args1, null,
+						.navigateToPage("cs//default/list", args1, null,
 								NavigationTarget.findRequestCode("cs//default/list"));
 
 			}
@@ -858,7 +858,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 													new AccountDetailNavigator(
 															new WeakReference<>(
 																	TransactionFundsActivity.this))
-															.openPage(
+															.navigateToPage(
 																	"cs//investments/fundbuysell/fundbuyselectiontefdp",
 																	args, null,
 																	NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
@@ -872,7 +872,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 													new AccountDetailNavigator(
 															new WeakReference<>(
 																	TransactionFundsActivity.this))
-															.openPage(
+															.navigateToPage(
 																	"cs//investments/fundbuysell/fundbuyselectiontefdp",
 																	args, null,
 																	NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
@@ -893,7 +893,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 													new AccountDetailNavigator(
 															new WeakReference<>(
 																	TransactionFundsActivity.this))
-															.openPage(
+															.navigateToPage(
 																	"cs//investments/fundbuysell/fundbuyselection",
 																	sectionedArgs, null,
 																	NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselection"));
