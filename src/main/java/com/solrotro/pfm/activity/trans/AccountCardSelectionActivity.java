@@ -269,7 +269,7 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
             });
         }
         recyclerView = (RecyclerView) contentView18.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
         Object selectedItem = openingInfo != null ? openingInfo.selectedAccountOrCard : null;
         AccountCardAdapter adapter = null;

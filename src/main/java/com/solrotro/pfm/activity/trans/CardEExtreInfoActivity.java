@@ -111,7 +111,7 @@ public class CardEExtreInfoActivity extends BaseTransactionActivity {
         for (BaseRecyclerViewAdapter.ListContainerModel group : grupList) {
             flattenItems.addAll(group.list);
         }
-        this.recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext()));
         BaseRecyclerViewAdapter.AdapterDelegate ad = new DetailRowAdapter();
         // Inflated against the list so its layout params resolve, but not attached; the adapter
         // places it.

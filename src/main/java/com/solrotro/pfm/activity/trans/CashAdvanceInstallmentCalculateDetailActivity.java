@@ -15,7 +15,7 @@ import com.solrotro.pfm.output.moneytrasnfers.card.cashadvance.CashAdvanceInstal
 
 import java.util.ArrayList;
 
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 
 /**
  * Shows a calculated installment plan, with one row per installment followed by a totals row.
@@ -104,7 +104,7 @@ public class CashAdvanceInstallmentCalculateDetailActivity extends RecyclerViewL
         @Override
         public final void bindPosition(final Context context, final int position, final int offset, final BaseRecyclerViewAdapter.ViewHolder vh)
         {
-        	final ArrayList<CorporateRowModel> models = new ArrayList<CorporateRowModel>();
+        	final ArrayList<CorporateRowItem> models = new ArrayList<CorporateRowItem>();
             final TextView listTextView = (TextView) itemView.findViewById(R.id.listTextView);
             listTextView.setVisibility(View.VISIBLE);
             // Both branches below replace this text.
@@ -114,27 +114,27 @@ public class CashAdvanceInstallmentCalculateDetailActivity extends RecyclerViewL
             	// Labels are 1-based, so position 0 shows as installment 1.
             	listTextView.setText(Integer.toString(position+1)+context.getResources().getString(R.string.installment));
             	CashAdvanceInstallmentPlanMobileItem listItem = planModel.lines.get(position);
-            	CorporateRowModel model = new CorporateRowModel(context.getResources().getString(R.string.paymentDate), listItem.instDateStr);
+            	CorporateRowItem model = new CorporateRowItem(context.getResources().getString(R.string.paymentDate), listItem.instDateStr);
                 model.highlighted = false;
                 model.editable = true;
                 models.add(model);
-                models.add(new CorporateRowModel(context.getResources().getString(R.string.annuelRateYearly), listItem.instAnnuelRateStr));
-                models.add(new CorporateRowModel(context.getResources().getString(R.string.installmentAmount), listItem.instAmountStr));
-                models.add(new CorporateRowModel(context.getResources().getString(R.string.annuelRate), listItem.annuelRateStr));
-                models.add(new CorporateRowModel("KKDF", listItem.kkdfAmountStr));
-                models.add(new CorporateRowModel("BSMV", listItem.bsmvAmountStr));
+                models.add(new CorporateRowItem(context.getResources().getString(R.string.annuelRateYearly), listItem.instAnnuelRateStr));
+                models.add(new CorporateRowItem(context.getResources().getString(R.string.installmentAmount), listItem.instAmountStr));
+                models.add(new CorporateRowItem(context.getResources().getString(R.string.annuelRate), listItem.annuelRateStr));
+                models.add(new CorporateRowItem("KKDF", listItem.kkdfAmountStr));
+                models.add(new CorporateRowItem("BSMV", listItem.bsmvAmountStr));
             }
             else
             {
                 listTextView.setText(context.getResources().getString(R.string.total));
                 // Only the plan amount in the totals row is highlighted. All totals come as ready
                 // strings from the model.
-                CorporateRowModel model = new CorporateRowModel(context.getResources().getString(R.string.planAmount), planModel.planAmountStr);
+                CorporateRowItem model = new CorporateRowItem(context.getResources().getString(R.string.planAmount), planModel.planAmountStr);
                 model.highlighted = true;
                 model.editable = false;
                 models.add(model);
-                models.add(new CorporateRowModel(context.getResources().getString(R.string.monthlyPayment), planModel.monthlyAmountStr));
-                models.add(new CorporateRowModel(context.getResources().getString(R.string.interestRate), planModel.interestRateStr));
+                models.add(new CorporateRowItem(context.getResources().getString(R.string.monthlyPayment), planModel.monthlyAmountStr));
+                models.add(new CorporateRowItem(context.getResources().getString(R.string.interestRate), planModel.interestRateStr));
             }
            
             CorporateRowView.bindLabelValueModels(labelViews, models);

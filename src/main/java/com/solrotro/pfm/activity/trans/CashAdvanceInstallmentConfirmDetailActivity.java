@@ -19,7 +19,7 @@ import com.solrotro.pfm.output.moneytrasnfers.card.cashadvance.CashAdvanceInstal
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.NumberFormatter;
 import app.core.RowTypeConstants;
 import app.core.SessionStore;
@@ -151,7 +151,7 @@ public class CashAdvanceInstallmentConfirmDetailActivity extends RecyclerViewLis
         @Override
         public final void bindPosition(final Context context, final int position, final int offset, final BaseRecyclerViewAdapter.ViewHolder vh)
         {
-        	final ArrayList<CorporateRowModel> models = new ArrayList<CorporateRowModel>();
+        	final ArrayList<CorporateRowItem> models = new ArrayList<CorporateRowItem>();
             final TextView listTextView = (TextView) itemView.findViewById(R.id.listTextView);
             listTextView.setVisibility(View.VISIBLE);
             listTextView.setText(String.valueOf(position));
@@ -160,31 +160,31 @@ public class CashAdvanceInstallmentConfirmDetailActivity extends RecyclerViewLis
             	// Labels are 1-based, so position 0 shows as installment 1.
             	listTextView.setText(Integer.toString(position+1)+context.getResources().getString(R.string.installment));
             	CashAdvanceInstallmentPlanMobileItem listItem = planModel.lines.get(position);
-            	CorporateRowModel model = new CorporateRowModel(context.getResources().getString(R.string.paymentDate), listItem.instDateStr);
+            	CorporateRowItem model = new CorporateRowItem(context.getResources().getString(R.string.paymentDate), listItem.instDateStr);
                 model.highlighted = false;
                 model.editable = true;
                 models.add(model);
-                models.add(new CorporateRowModel(context.getResources().getString(R.string.annuelRateYearly), listItem.instAnnuelRateStr));
-                models.add(new CorporateRowModel(context.getResources().getString(R.string.installmentAmount), listItem.instAmountStr));
-                models.add(new CorporateRowModel(context.getResources().getString(R.string.annuelRate), listItem.annuelRateStr));
-                models.add(new CorporateRowModel("KKDF", listItem.kkdfAmountStr));
-                models.add(new CorporateRowModel("BSMV", listItem.bsmvAmountStr));
+                models.add(new CorporateRowItem(context.getResources().getString(R.string.annuelRateYearly), listItem.instAnnuelRateStr));
+                models.add(new CorporateRowItem(context.getResources().getString(R.string.installmentAmount), listItem.instAmountStr));
+                models.add(new CorporateRowItem(context.getResources().getString(R.string.annuelRate), listItem.annuelRateStr));
+                models.add(new CorporateRowItem("KKDF", listItem.kkdfAmountStr));
+                models.add(new CorporateRowItem("BSMV", listItem.bsmvAmountStr));
             }
             else
             {
                 // Installment rows show the server's strings, but totals are formatted here from
                 // numeric fields with a two-decimal pattern.
                 listTextView.setText(context.getResources().getString(R.string.total));
-                CorporateRowModel model = new CorporateRowModel(context.getResources().getString(R.string.annuelRateYearly), planModel.planAmountStr);
+                CorporateRowItem model = new CorporateRowItem(context.getResources().getString(R.string.annuelRateYearly), planModel.planAmountStr);
                 model.highlighted = true;
                 model.editable = false;
                 models.add(model);
-                models.add(new CorporateRowModel(context.getResources().getString(R.string.installmentAmount), 
+                models.add(new CorporateRowItem(context.getResources().getString(R.string.installmentAmount), 
                 								 NumberFormatter.format(planModel.totalAmount, "###,###,###,###,##0.00")));
-                models.add(new CorporateRowModel(context.getResources().getString(R.string.annuelRate), 
+                models.add(new CorporateRowItem(context.getResources().getString(R.string.annuelRate), 
                 								 NumberFormatter.format(planModel.totalAnnuelRate, "###,###,###,###,##0.00")));
-                models.add(new CorporateRowModel("KKDF", NumberFormatter.format(planModel.totalKkdf, "###,###,###,###,##0.00")));
-                models.add(new CorporateRowModel("BSMV", NumberFormatter.format(planModel.totalBsmv, "###,###,###,###,##0.00")));
+                models.add(new CorporateRowItem("KKDF", NumberFormatter.format(planModel.totalKkdf, "###,###,###,###,##0.00")));
+                models.add(new CorporateRowItem("BSMV", NumberFormatter.format(planModel.totalBsmv, "###,###,###,###,##0.00")));
             }
            
             CorporateRowView.bindLabelValueModels(labelViews, models);

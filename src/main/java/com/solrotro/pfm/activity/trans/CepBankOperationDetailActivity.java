@@ -97,7 +97,7 @@ public class CepBankOperationDetailActivity extends BaseTransactionActivity {
 		recyclerView = (RecyclerView) contentLayout.findViewById(R.id.recyclerView);
 		// The list is filled right away, so the saved data has to be applied before this method
 		// runs.
-		recyclerView.setLayoutManager(new LinearLayoutManager());
+		recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
 		buildDetailList();
 		return contentLayout;

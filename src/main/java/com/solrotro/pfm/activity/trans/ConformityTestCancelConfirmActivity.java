@@ -57,7 +57,7 @@ public class ConformityTestCancelConfirmActivity extends
 		checkBox.validate();
 
 		AccountDetailNavigator myLauncher = new AccountDetailNavigator(
-				new WeakReference<ConformityTestCancelConfirmActivity>(this));
+				new WeakReference<>(this));
 		// A freshly created ConformityTestOkInput with no fields set goes out under
 		// conformityTestCancel.
 		myLauncher.completeTransaction(null,

@@ -105,7 +105,7 @@ public class ConformityTestEntryActivity extends BaseTransactionEntryActivity {
 		}
 
 		AccountDetailNavigator myLauncher = new AccountDetailNavigator(
-				new WeakReference<ConformityTestEntryActivity>(this));
+				new WeakReference<>(this));
 
 		SuccessCallback mSuccessHandler = new SuccessCallback() {
 
@@ -115,7 +115,7 @@ public class ConformityTestEntryActivity extends BaseTransactionEntryActivity {
 				// The launcher is built inside the callback, again over a weak reference, so it
 				// does not hold the activity alive.
 				AccountDetailNavigator myLauncher = new AccountDetailNavigator(
-						new WeakReference<ConformityTestEntryActivity>(
+						new WeakReference<>(
 								ConformityTestEntryActivity.this));
 				// A null result ends the flow here without navigating.
 				if (nextPageInfo != null) {

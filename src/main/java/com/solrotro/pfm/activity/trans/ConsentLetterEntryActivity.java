@@ -128,7 +128,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                 manifestIP.contentText = displayedText;
                 manifestIP.activityTitle = getResources().getString(R.string.ConsentLetter_AggrementPopUpTitle);
                 // The manifest page shows the joined names inside the agreement text.
-                new AccountDetailNavigator(new WeakReference<Activity>(ConsentLetterEntryActivity.this)).launchServiceOrNavigate("cs//common/manifestConformity", manifestIP, false);
+                new AccountDetailNavigator(new WeakReference<>(ConsentLetterEntryActivity.this)).launchServiceOrNavigate("cs//common/manifestConformity", manifestIP, false);
             }
         });
 
@@ -219,8 +219,8 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                         // returns true.
                         if (onAdditionalInfoClicked()) {
                             final String operationCode = RowTypeConstants.consentLetterAccept;
-                            ServiceLauncher serviceLauncher = new AccountDetailNavigator(new WeakReference<Activity>(ConsentLetterEntryActivity.this));
-                            AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(ConsentLetterEntryActivity.this));
+                            ServiceLauncher serviceLauncher = new AccountDetailNavigator(new WeakReference<>(ConsentLetterEntryActivity.this));
+                            AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(ConsentLetterEntryActivity.this));
 
                             confirmInput = new ConsentLetterConfirmInput();
                             // Passes the live selectedItems list, not a copy. Check changes made
@@ -262,7 +262,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                                                     // button just closes the dialog.
                                                     if (whichButton == DialogInterface.BUTTON_POSITIVE) {
                                                         dialog.dismiss();
-                                                        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(ConsentLetterEntryActivity.this));
+                                                        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(ConsentLetterEntryActivity.this));
                                                         navigator.launchTransactionEntry(operationCode, cOutputModel);
                                                     } else {
                                                         dialog.dismiss();
@@ -270,7 +270,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                                                 }
                                             };
                                         } else {
-                                            AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(ConsentLetterEntryActivity.this));
+                                            AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(ConsentLetterEntryActivity.this));
                                             navigator.launchTransactionEntry(operationCode, cOutputModel);
                                         }
                                     }
@@ -299,7 +299,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                                                 public final void onButtonClick(int whichButton) {
                                                     if (whichButton == DialogInterface.BUTTON_POSITIVE) {
                                                         dialog.dismiss();
-                                                        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(ConsentLetterEntryActivity.this));
+                                                        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(ConsentLetterEntryActivity.this));
                                                         navigator.launchTransactionEntry(operationCode, cOutputModel);
                                                     } else {
                                                         dialog.dismiss();
@@ -307,7 +307,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                                                 }
                                             };
                                         } else {
-                                            AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(ConsentLetterEntryActivity.this));
+                                            AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(ConsentLetterEntryActivity.this));
                                             navigator.launchTransactionEntry(operationCode, cOutputModel);
                                         }
                                     }
@@ -342,8 +342,8 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                         // With this code, the operation-code check below selects
                         // ConsentLetterCancelTask.
                         final String operationCode = RowTypeConstants.consentLetterCancel;
-                        ServiceLauncher serviceLauncher = new AccountDetailNavigator(new WeakReference<Activity>(ConsentLetterEntryActivity.this));
-                        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(ConsentLetterEntryActivity.this));
+                        ServiceLauncher serviceLauncher = new AccountDetailNavigator(new WeakReference<>(ConsentLetterEntryActivity.this));
+                        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(ConsentLetterEntryActivity.this));
 
                         confirmInput = new ConsentLetterConfirmInput();
                         confirmInput.selectedRecordList = selectedItems;
@@ -368,7 +368,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                                             public final void onButtonClick(int whichButton) {
                                                 if (whichButton == DialogInterface.BUTTON_POSITIVE) {
                                                     dialog.dismiss();
-                                                    AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(ConsentLetterEntryActivity.this));
+                                                    AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(ConsentLetterEntryActivity.this));
                                                     navigator.launchTransactionEntry(operationCode, cOutputModel);
                                                 } else {
                                                     dialog.dismiss();
@@ -376,7 +376,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                                             }
                                         };
                                     } else {
-                                        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(ConsentLetterEntryActivity.this));
+                                        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(ConsentLetterEntryActivity.this));
                                         navigator.launchTransactionEntry(operationCode, cOutputModel);
                                     }
                                 }
@@ -403,7 +403,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                                             public final void onButtonClick(int whichButton) {
                                                 if (whichButton == DialogInterface.BUTTON_POSITIVE) {
                                                     dialog.dismiss();
-                                                    AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(ConsentLetterEntryActivity.this));
+                                                    AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(ConsentLetterEntryActivity.this));
                                                     navigator.launchTransactionEntry(operationCode, cOutputModel);
                                                 } else {
                                                     dialog.dismiss();
@@ -411,7 +411,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                                             }
                                         };
                                     } else {
-                                        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(ConsentLetterEntryActivity.this));
+                                        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(ConsentLetterEntryActivity.this));
                                         navigator.launchTransactionEntry(operationCode, cOutputModel);
                                     }
                                 }

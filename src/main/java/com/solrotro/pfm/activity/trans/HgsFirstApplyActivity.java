@@ -624,7 +624,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
             secondEntryInput.account = requestOutput.account;
             secondEntryInput.card = requestOutput.card;
             secondEntryInput.basvuruIlkYuklemeTutari = requestOutput.basvuruIlkYuklemeTutari;
-            (new AccountDetailNavigator(new WeakReference<FragmentActivity>(this))).launchServiceAndFinish("cs//appl/hgsApply/secondEntry", secondEntryInput, requestOutput);
+            (new AccountDetailNavigator(new WeakReference<>(this))).launchServiceAndFinish("cs//appl/hgsApply/secondEntry", secondEntryInput, requestOutput);
 
         }
     }
@@ -660,7 +660,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
             CurrentAccountOpenPageInitializationParameters userData = new CurrentAccountOpenPageInitializationParameters();
             userData.isFromInQuiry = true;
             userData.whereFrom = "FROM_PAYMENTS";
-            (new AccountDetailNavigator(new WeakReference<FragmentActivity>(this))).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, userData,
+            (new AccountDetailNavigator(new WeakReference<>(this))).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, userData,
                             NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
         }
     }
@@ -713,7 +713,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
     private static void launchAddressEntry(final HgsFirstApplyActivity activity)
     {
         NewEmailAddressEntryInput userInput = new NewEmailAddressEntryInput();
-        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<FragmentActivity>(activity));
+        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
         // Address entry opens only after this service call succeeds. Afterwards it returns to the
         // transaction hub, with the country field locked.
         navigator.launch(userInput, new AddressInformationEntryBinding(), new ServiceLauncher.SuccessCallback()
@@ -725,7 +725,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
                 userData.activityNavigationUrltoReturn = "cs//transactionsubhubview";
                 userData.isCountryDisabled = true;
                 AccountDetailNavigator navigator;
-                navigator = new AccountDetailNavigator(new WeakReference<FragmentActivity>(activity));
+                navigator = new AccountDetailNavigator(new WeakReference<>(activity));
                 navigator.launchServiceOrNavigate("cs//appl/address/new/entry", userData, true);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -112,7 +112,7 @@ public class HgsListActivity extends BaseAppStepActivity
             rootLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             LayoutInflater.from(this).inflate(R.layout.recyclerview_list, rootLayout);
             this.recyclerView = (RecyclerView) rootLayout.findViewById(R.id.recyclerView);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager());
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext()));
             this.recyclerAdapterHelper = new HgsOgsListAdapter();
             this.recyclerView.setAdapter(new BaseRecyclerViewAdapter(this, this.recyclerAdapterHelper, (ArrayList) productListOutput.hgsList));
             linearLayoutHgsList = rootLayout;

@@ -48,7 +48,7 @@ public class HgsOgsTransactionListActivity extends BaseAppStepActivity
         // find the RecyclerView.
         LayoutInflater.from(this).inflate(R.layout.recyclerview_list, this.container);
         RecyclerView recyclerView = (RecyclerView) this.container.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         OgsHgsTransactionAdapter ogsHgsTransactionAdapter = new OgsHgsTransactionAdapter();
         recyclerView.setAdapter(new BaseRecyclerViewAdapter(this, ogsHgsTransactionAdapter, (ArrayList) this.transactionOutput.transactionList));
         return this.container;

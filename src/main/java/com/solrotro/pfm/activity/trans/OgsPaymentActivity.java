@@ -188,7 +188,7 @@ public class OgsPaymentActivity extends BaseTransactionEntryActivity{
                 ogsPaymentEntryInput.account = ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue;  
             } 
  
-	        AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<Activity>(this));
+	        AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<>(this));
 	        OgsPaymentConfirmBinding entryOutputBinding = new OgsPaymentConfirmBinding();
 	         
 	        // On success the confirm output opens the OGS transaction entry step; failures use the
@@ -201,7 +201,7 @@ public class OgsPaymentActivity extends BaseTransactionEntryActivity{
                 	OgsPaymentConfirmOutput confirmOutput = (OgsPaymentConfirmOutput) baseOutputBean;
                     // A new navigator is built here, holding the activity only through a weak
                     // reference.
-                    AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<Activity>(OgsPaymentActivity.this));
+                    AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<>(OgsPaymentActivity.this));
                     accountDetailNavigator.launchTransactionEntry(RowTypeConstants.paymentOgs, confirmOutput);
                  }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -298,7 +298,7 @@ public class OgsPaymentActivity extends BaseTransactionEntryActivity{
              
     			// The same route string is used for the target page and for its request code, so
     			// both must be changed together.
-    			new AccountDetailNavigator(new WeakReference<Activity>(this)).navigateToPage(  
+    			new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage(  
                 		"cs//appl/currentAccountopen/entryfromheader",  
                 		null,
                 		params,

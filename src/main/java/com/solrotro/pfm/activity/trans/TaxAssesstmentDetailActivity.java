@@ -26,7 +26,7 @@ import com.solrotro.pfm.output.payments.tax.TaxAssesstmentDetailListMobileOutput
 
 import java.util.ArrayList;
 
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import core.DetailRowBinding;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
@@ -136,10 +136,10 @@ public class TaxAssesstmentDetailActivity extends SectionedSelectionListActivity
             @Override
             public void bindData(Context context, Object dataForPosition, int position, boolean isAltRow, ViewHolder viewHolder) {
                 ComboOutputData listItem = (ComboOutputData) dataForPosition;
-                final ArrayList<CorporateRowModel> rowModels = new ArrayList<CorporateRowModel>();
+                final ArrayList<CorporateRowItem> rowModels = new ArrayList<CorporateRowItem>();
                 {
                     // displayValue is trimmed, so it must not be null.
-                    CorporateRowModel item = new CorporateRowModel(listItem.displayName, listItem.displayValue.trim());
+                    CorporateRowItem item = new CorporateRowItem(listItem.displayName, listItem.displayValue.trim());
                     // Both flags are set, so the row is built with title and label suppressed.
                     item.noTitle = true;
                     item.hideLabel = true;

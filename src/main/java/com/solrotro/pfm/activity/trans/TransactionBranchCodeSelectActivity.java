@@ -248,7 +248,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
         noDataContainer.addView(nodataMessageView);
 
         recyclerView = (RecyclerView) contentLayout.findViewById(R.id.recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 

@@ -186,7 +186,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
       // as a later page.
       if (!this.isFromPublic)
       {
-        new AccountDetailNavigator(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(this)).launch(branchListMobileInput, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback()
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(branchListMobileInput, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback()
         {
           @Override
           public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean)
@@ -196,7 +196,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         return;
       }
-      new AccountDetailNavigator(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(this)).launch(branchListMobileInput, new PublicBranchListExtras(), new ServiceLauncher.SuccessCallback()
+      new AccountDetailNavigator(new WeakReference<>(this)).launch(branchListMobileInput, new PublicBranchListExtras(), new ServiceLauncher.SuccessCallback()
       {
         @Override
         public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean)
@@ -476,7 +476,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
   {
     this.rootView = ((ViewGroup)LayoutInflater.from(this).inflate(R.layout.activity_content_branch_list_with_tab, null));
     this.recyclerView = ((RecyclerView)this.rootView.findViewById(R.id.recyclerView));
-    this.recyclerView.setLayoutManager(new LinearLayoutManager());
+    this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext()));
     this.noDataContainer = ((LinearLayout)this.rootView.findViewById(R.id.noDataContainer));
     this.noDataContainer.setVisibility(8);
     this.recyclerView.setVisibility(0);
@@ -653,7 +653,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
       // The request goes out only while the first tab is showing. The success handler checks the
       // tab again before attaching, because the user may switch tabs while the request runs.
       if (getSelectedTabPosition2() == 0) {
-        AccountDetailNavigator localTransactionLauncher = new AccountDetailNavigator(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(this));
+        AccountDetailNavigator localTransactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         localTransactionLauncher.launch(proposedBranchListMobileInput, new BranchSelectPublicExtras(), new ServiceLauncher.SuccessCallback()
         {
           @Override
@@ -752,7 +752,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
           proposedBranchListMobileInput.longitude = longitude;
 
           if (getSelectedTabPosition2() == 0) {
-            AccountDetailNavigator localTransactionLauncher = new AccountDetailNavigator(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(this));
+            AccountDetailNavigator localTransactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
             localTransactionLauncher.launch(proposedBranchListMobileInput, new BranchSelectPublicExtras(), new ServiceLauncher.SuccessCallback()
             {
               @Override
@@ -838,7 +838,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
     }
     branchListMobileInput.tokenizationInfo = tokenizationInfoInput;
     if (!this.isFromPublic) {
-      new AccountDetailNavigator(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(this)).launch(branchListMobileInput, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback()
+      new AccountDetailNavigator(new WeakReference<>(this)).launch(branchListMobileInput, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback()
       {
         @Override
         public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean)
@@ -849,7 +849,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
       , null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
-    new AccountDetailNavigator(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(this)).launch(branchListMobileInput, new PublicBranchListExtras(), new ServiceLauncher.SuccessCallback()
+    new AccountDetailNavigator(new WeakReference<>(this)).launch(branchListMobileInput, new PublicBranchListExtras(), new ServiceLauncher.SuccessCallback()
     {
       @Override
       public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean)
@@ -936,14 +936,14 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
 
             branchListMobileInput.tokenizationInfo = tokenizationInfoInput;
             if (!activity.isFromPublic) {
-              (new AccountDetailNavigator(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(activity))).launch(branchListMobileInput, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
+              (new AccountDetailNavigator(new WeakReference<>(activity))).launch(branchListMobileInput, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean bean) {
                   activity.showSearchResults(bean);
                 }
               }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             } else {
-              (new AccountDetailNavigator(new WeakReference<TransactionBranchCodeSelectWithTabActivity>(activity))).launch(branchListMobileInput, new PublicBranchListExtras(), new ServiceLauncher.SuccessCallback() {
+              (new AccountDetailNavigator(new WeakReference<>(activity))).launch(branchListMobileInput, new PublicBranchListExtras(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean bean) {
                   activity.showSearchResults(bean);

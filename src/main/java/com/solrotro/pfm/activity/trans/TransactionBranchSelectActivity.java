@@ -19,7 +19,7 @@ import com.solrotro.pfm.output.accountsandproducts.GarantiBranchesListMobileOutp
 import java.util.ArrayList;
 
 import app.core.CardSelectionKeys;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.SessionStore;
 
 public class TransactionBranchSelectActivity extends RecyclerViewListActivity {
@@ -63,10 +63,10 @@ public class TransactionBranchSelectActivity extends RecyclerViewListActivity {
         public final void bindData(final Context context, final Object obj, final int position, boolean isSelected, final BaseRecyclerViewAdapter.ViewHolder holder) {
             final GarantiBranchesListMobileOutput branchListItem = (GarantiBranchesListMobileOutput) obj;
 
-            final ArrayList<CorporateRowModel> list = new ArrayList<>();
+            final ArrayList<CorporateRowItem> list = new ArrayList<>();
             
             // The row shows only the branch name, so the label is left empty.
-            list.add(new CorporateRowModel("", branchListItem.branchName));
+            list.add(new CorporateRowItem("", branchListItem.branchName));
             
             CorporateRowView.setRowSelection(this.rowView, isSelected);
             CorporateRowView.applyDataToModels(labelViews, list);

@@ -33,7 +33,7 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import core.ActivityResultKeys;
-import core.CorporateRowItem;
+import app.core.CorporateRowItem;
 import app.core.DistrictListMobileOutputBinding;
 import app.core.DistrictListMobileOutputSpec;
 import app.core.SessionStore;

@@ -75,6 +75,7 @@ import app.core.StandbyCreditDomesticBorrowingsService;
 import app.core.StandbyCreditFlow;
 import app.core.StandbyCreditRenewalConfirmService;
 import app.core.AccountDetailNavigator;
+import app.core.RowTypeConstants;
 import app.core.TransactionTypes;
 import app.core.TravelHealthInsuranceCallback;
 import app.core.TravelHealthInsuranceService;
@@ -155,7 +156,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
    */
   static void onSaveClicked(TransactionConfirmActivity activity)
   {
-    if (activity.transactionType.equals(TransactionTypes.MTV_PAYMENT))
+    if (activity.transactionType.equals(RowTypeConstants.mtvTax))
     {
       // confirmOutput is filled from SessionStore in initFromBundle only for MTV_PAYMENT. The cast
       // assumes that entry holds an MTVConfirmMobileOutput.
@@ -187,7 +188,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       }
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.FUND_BUY))
+    if (activity.transactionType.equals(RowTypeConstants.fundBuy))
     {
       FundBuySellMobileConfirmInput fundBuySellMobileConfirmInput = new FundBuySellMobileConfirmInput();
       // Fund buy and sell share the confirm input and differ only in txnType: "buy" here and
@@ -196,19 +197,19 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       new AccountDetailNavigator(new WeakReference(activity)).completeTransaction(null, activity.transactionType, fundBuySellMobileConfirmInput, null, false, null);
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.DIGITAL_GIFT))
+    if (activity.transactionType.equals(RowTypeConstants.digitalGifting))
     {
       new AccountDetailNavigator(new WeakReference(activity)).launchServiceOrNavigate("ig//dgtlgft/complete", null, true);
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.FUND_SELL))
+    if (activity.transactionType.equals(RowTypeConstants.fundSell))
     {
       FundBuySellMobileConfirmInput fundBuySellMobileConfirmInput = new FundBuySellMobileConfirmInput();
       fundBuySellMobileConfirmInput.txnType = "sell";
       new AccountDetailNavigator(new WeakReference(activity)).completeTransaction(null, activity.transactionType, fundBuySellMobileConfirmInput, null, false, null);
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.PAYROLL_RECORD_APPROVAL) || activity.transactionType.equals(TransactionTypes.PAYROLL_QUICK_APPROVAL))
+    if (activity.transactionType.equals(TransactionTypes.PAYROLL_RECORD_APPROVAL) || activity.transactionType.equals(RowTypeConstants.corporateCashManagementPayrollQuickApproval))
     {
       // When the output asks for the IBAN popup, navigation waits for the dialog's confirming
       // button. A null output skips the popup and navigates at once. The EFT and corporate
@@ -261,12 +262,12 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       activity.navigateBack();
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION_NW))
+    if (activity.transactionType.equals(RowTypeConstants.standbyCreditApplicationNw))
     {
       StandbyCreditFlow.confirmApplication(activity);
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_CALCULATION_NW))
+    if (activity.transactionType.equals(RowTypeConstants.standbyCreditApplicationCalculationNw))
     {
       // calculationOutput is set only when applySavedData received a
       // StandbyCreditCalculationConfirmNwMobileOutput. For this type it must not be null.
@@ -280,24 +281,24 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       new AccountDetailNavigator(new WeakReference(activity)).launch(null, service, new TransactionConfirmStandbyApplyCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_RENEWAL_NW))
+    if (activity.transactionType.equals(RowTypeConstants.standbyCreditApplicationRenewalNw))
     {
       // Save sends operation type "D" and the back link sends "W". Both go through the same
       // domestic borrowings request and both read renewalOutput.
       activity.submitStandbyCreditOperation("D");
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.CREDIT_UTILIZATION_NW))
+    if (activity.transactionType.equals(RowTypeConstants.creditUtilizationNw))
     {
       StandbyCreditFlow.confirmUtilization(activity);
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.KMH_UTILIZATION))
+    if (activity.transactionType.equals(RowTypeConstants.kmhUtilization))
     {
       KmhFlowLauncher.confirmUtilization(activity);
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.LIMIT_INCREASE))
+    if (activity.transactionType.equals(RowTypeConstants.limitIncreaseConfirm))
     {
       BaseGsonInput baseGsonInput = new BaseGsonInput();
       // An empty input is sent. Success and failure go to separate callbacks that each hold the
@@ -318,33 +319,33 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       KmhFlowLauncher.confirmCloseAndRetract(activity, SessionStore.get("CUSTOM_OBJECT"));
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.KMH_APPLICATION) || activity.transactionType.equals(TransactionTypes.KMH_LIMIT_INCREASE))
+    if (activity.transactionType.equals(RowTypeConstants.kmhApplication) || activity.transactionType.equals(RowTypeConstants.kmhLimitIncrease))
     {
       KmhFlowLauncher.confirmApplication(activity, activity.kmhOutput);
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.KMH_CHANGE))
+    if (activity.transactionType.equals(RowTypeConstants.kmhChange))
     {
       // For SME customers, KMH_CHANGE and KMH_CLOSE swap in the SME variant of the type before
       // navigateBack(), which passes transactionType on. The field stays changed afterwards. A
       // session must exist here because it is dereferenced.
       if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
       {
-        activity.transactionType = TransactionTypes.KMH_CHANGE_SME;
+        activity.transactionType = RowTypeConstants.kmhChangeSme;
       }
       activity.navigateBack();
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.KMH_CLOSE))
+    if (activity.transactionType.equals(RowTypeConstants.kmhAccountClose))
     {
       if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
       {
-        activity.transactionType = TransactionTypes.KMH_CLOSE_SME;
+        activity.transactionType = RowTypeConstants.kmhAccountCloseSme;
       }
       activity.navigateBack();
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.SAVING_INSURANCE_OFFER))
+    if (activity.transactionType.equals(RowTypeConstants.savingInsuranceSaveOfferConfirm))
     {
       BaseGsonInput baseGsonInput = new BaseGsonInput();
       // The insurance flows call ServiceLauncher directly with an empty input and no error
@@ -352,24 +353,24 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       new ServiceLauncher(new WeakReference(activity)).launchWithCallback(baseGsonInput, new SavingInsuranceOfferService(), new SavingInsuranceOfferCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.SAVING_INSURANCE_ENTRY))
+    if (activity.transactionType.equals(RowTypeConstants.savingInsuranceEntryConfirm))
     {
       BaseGsonInput baseGsonInput = new BaseGsonInput();
       new ServiceLauncher(new WeakReference(activity)).launchWithCallback(baseGsonInput, new SavingInsuranceEntryService(), new SavingInsuranceEntryCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.TRAVEL_HEALTH_INSURANCE))
+    if (activity.transactionType.equals(RowTypeConstants.travelHealthInsuranceConfirm))
     {
       BaseGsonInput baseGsonInput = new BaseGsonInput();
       new ServiceLauncher(new WeakReference(activity)).launchWithCallback(baseGsonInput, new TravelHealthInsuranceService(), new TravelHealthInsuranceCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_RETRACT_NW))
+    if (activity.transactionType.equals(RowTypeConstants.standbyCreditRetractNw))
     {
       StandbyCreditFlow.confirmRetraction(activity, SessionStore.get("CUSTOM_OBJECT"));
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.TAKE_TICKET))
+    if (activity.transactionType.equals(RowTypeConstants.publicTakeTicket))
     {
       BranchOperationsTakeTicketOkMobileInput takeTicketInput = new BranchOperationsTakeTicketOkMobileInput();
       TokenizationInfoInput tokenizationInfo;
@@ -396,7 +397,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       new AccountDetailNavigator(new WeakReference(activity)).launchServiceAndFinish("cs//public//taketicketok", takeTicketInput, parameters);
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.TAX_INFO_DELETE))
+    if (activity.transactionType.equals(RowTypeConstants.fatcaDeleteTaxInfoConfirm))
     {
       GTDialog gtDialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(2131101303), activity.getResources().getString(2131102046), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(2131103118), activity.getResources().getString(2131100536));
       gtDialog.buttonListener = new TransactionConfirmTaxInfoDeleteListener(activity);
@@ -420,7 +421,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
    */
   static boolean handleCustomUrl(TransactionConfirmActivity activity, String url)
   {
-    if (activity.transactionType.equals(TransactionTypes.MTV_PAYMENT) && url.startsWith("pfm://mtvkampanya"))
+    if (activity.transactionType.equals(RowTypeConstants.mtvTax) && url.startsWith("pfm://mtvkampanya"))
     {
       String path = url.substring(18);
       Intent intent = new Intent("android.intent.action.VIEW");
@@ -428,7 +429,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       activity.startActivity(intent);
       return true;
     }
-    if (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_CALCULATION_NW) && url.startsWith("pfm://paymentplan"))
+    if (activity.transactionType.equals(RowTypeConstants.standbyCreditApplicationCalculationNw) && url.startsWith("pfm://paymentplan"))
     {
       PdfDocumentOpener.getInstance().requestPdf(activity, null, PdfTypeKeys.openCreditsNwPdf);
       return true;
@@ -447,7 +448,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       }
       return true;
     }
-    if (activity.transactionType.equals(TransactionTypes.POSTPONE_INSTALLMENT_CASH) && url.startsWith("pfm://paymentplanpcm"))
+    if (activity.transactionType.equals(RowTypeConstants.postponeInstallmentCash) && url.startsWith("pfm://paymentplanpcm"))
     {
       PostponeInstallmentCashDetailMobileInput postponeInstallmentCashDetailMobileInput = new PostponeInstallmentCashDetailMobileInput();
       // The pCMType value ("M" here, "O" in the offer branch below) is the only difference between
@@ -456,14 +457,14 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       new AccountDetailNavigator(new WeakReference(activity)).launchServiceAndFinish("cs//crds/postponeInstallmentCash/detail", (BaseInputBean)postponeInstallmentCashDetailMobileInput, (BaseOutputBean)null);
       return true;
     }
-    if (activity.transactionType.equals(TransactionTypes.POSTPONE_INSTALLMENT_CASH_OFFER) && url.startsWith("pfm://paymentplanpcm"))
+    if (activity.transactionType.equals(RowTypeConstants.postponeInstallmentCashOffer) && url.startsWith("pfm://paymentplanpcm"))
     {
       PostponeInstallmentCashDetailMobileInput postponeInstallmentCashDetailMobileInput2 = new PostponeInstallmentCashDetailMobileInput();
       postponeInstallmentCashDetailMobileInput2.pCMType = "O";
       new AccountDetailNavigator(new WeakReference(activity)).launchServiceAndFinish("cs//crds/postponeInstallmentCash/detail", (BaseInputBean)postponeInstallmentCashDetailMobileInput2, (BaseOutputBean)null);
       return true;
     }
-    return (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_CALCULATION_NW) || activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLY_NW)) && url.startsWith("pfm://paymentplan");
+    return (activity.transactionType.equals(RowTypeConstants.standbyCreditApplicationCalculationNw) || activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLY_NW)) && url.startsWith("pfm://paymentplan");
   }
 
   /**
@@ -567,99 +568,99 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     // apply3Output, kmhOutput or the session without checks.
     ScreenUtils.setScreenOrientation(this, getResources().getInteger(2131427333));
     headerBackButtonEnabled = true;
-    if (transactionType.equals(TransactionTypes.EXCHANGE_BUY))
+    if (transactionType.equals(RowTypeConstants.exchangeBuy))
     {
       title = getResources().getString(2131102105);
     }
-    else if (transactionType.equals(TransactionTypes.EXCHANGE_BUY_GOLD))
+    else if (transactionType.equals(RowTypeConstants.exchangeBuyGold))
     {
       title = getResources().getString(2131102248);
     }
-    else if (transactionType.equals(TransactionTypes.EXCHANGE_SELL))
+    else if (transactionType.equals(RowTypeConstants.exchangeSell))
     {
       title = getResources().getString(2131102107);
     }
-    else if (transactionType.equals(TransactionTypes.EXCHANGE_SELL_GOLD))
+    else if (transactionType.equals(RowTypeConstants.exchangeSellGold))
     {
       title = getResources().getString(2131102250);
     }
-    else if (transactionType.equals(TransactionTypes.ARBITRAGE))
+    else if (transactionType.equals(RowTypeConstants.arbitrage))
     {
       title = getResources().getString(2131100346);
     }
-    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_TO_PHONE))
+    else if (transactionType.equals(RowTypeConstants.moneyTransferToPhone))
     {
       title = getResources().getString(2131100184);
     }
-    else if (transactionType.equals(TransactionTypes.MONEY_REQUEST_FROM_PHONE))
+    else if (transactionType.equals(RowTypeConstants.moneyRequestFromPhone))
     {
       title = getResources().getString(2131100174);
     }
-    else if (transactionType.equals(TransactionTypes.MONEY_REQUEST_HISTORY_CONFIRM))
+    else if (transactionType.equals(RowTypeConstants.moneyRequestMobileHistoryConfirm))
     {
       title = getResources().getString(2131100096);
     }
-    else if (transactionType.equals(TransactionTypes.MONEY_REQUEST_SEND_MONEY_HISTORY_CANCEL))
+    else if (transactionType.equals(RowTypeConstants.moneyRequestSendMoneyHistoryCancelConfirm))
     {
       title = getResources().getString(2131100095);
     }
-    else if (transactionType.equals(TransactionTypes.MONEY_REQUEST_HISTORY_CANCEL))
+    else if (transactionType.equals(RowTypeConstants.moneyRequestMobileHistoryCancelConfirm))
     {
       title = getResources().getString(2131100185);
     }
-    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_RECORD_TRANSFER))
+    else if (transactionType.equals(RowTypeConstants.moneyTransferRecordTransfer))
     {
       title = getResources().getString(2131100164);
     }
-    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_TO_ACCOUNT))
+    else if (transactionType.equals(RowTypeConstants.moneyTransferToAccount))
     {
       title = getResources().getString(2131099947);
     }
-    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_BETWEEN_MY_ACCOUNTS))
+    else if (transactionType.equals(RowTypeConstants.moneyTransferBetweenMyAccounts))
     {
       title = getResources().getString(2131102429);
     }
-    else if (transactionType.equals(TransactionTypes.QUICK_MONEY_TRANSFER))
+    else if (transactionType.equals(RowTypeConstants.quickMoneyTransfer))
     {
       title = getResources().getString(2131100161);
     }
-    else if (transactionType.equals(TransactionTypes.SALARY_PAYMENT_TRANSFER))
+    else if (transactionType.equals(RowTypeConstants.salaryPaymentTransfer))
     {
       title = getResources().getString(2131099956);
     }
-    else if (transactionType.equals(TransactionTypes.SALARY_PAYMENT_NEW_RECORD))
+    else if (transactionType.equals(RowTypeConstants.salaryPaymentNewRecord))
     {
       title = getResources().getString(2131099955);
     }
-    else if (transactionType.equals(TransactionTypes.CARD_DEBT_PAYMENT))
+    else if (transactionType.equals(RowTypeConstants.cardDebtPayment))
     {
       title = getResources().getString(2131099971);
     }
-    else if (transactionType.equals(TransactionTypes.EFT_TO_ACCOUNT))
+    else if (transactionType.equals(RowTypeConstants.eftToAccount))
     {
       title = getResources().getString(2131099946);
     }
-    else if (transactionType.equals(TransactionTypes.GAME_OF_CHANCE))
+    else if (transactionType.equals(RowTypeConstants.gameOfChance))
     {
       title = getResources().getString(2131100034);
     }
-    else if (transactionType.equals(TransactionTypes.TOP_UP))
+    else if (transactionType.equals(RowTypeConstants.topUp))
     {
       title = getResources().getString(2131100268);
     }
-    else if (transactionType.equals(TransactionTypes.BILL_PAYMENT))
+    else if (transactionType.equals(RowTypeConstants.billPayment))
     {
       title = getResources().getString(2131099887);
     }
-    else if (transactionType.equals(TransactionTypes.BILL_ADD_CONTRACT))
+    else if (transactionType.equals(RowTypeConstants.billAddContract))
     {
       title = getResources().getString(2131100166);
     }
-    else if (transactionType.equals(TransactionTypes.BILL_DELETE_CONTRACT))
+    else if (transactionType.equals(RowTypeConstants.billDeleteContract))
     {
       title = getResources().getString(2131100167);
     }
-    else if (transactionType.equals(TransactionTypes.BILL_UPDATE_CONTRACT))
+    else if (transactionType.equals(RowTypeConstants.billUpdateContract))
     {
       title = getResources().getString(2131100173);
     }
@@ -667,15 +668,15 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131100274);
     }
-    else if (transactionType.equals(TransactionTypes.VIRTUAL_CARD_LIMIT_UPDATE))
+    else if (transactionType.equals(RowTypeConstants.vCardLimitUpdate))
     {
       title = getResources().getString(2131100273);
     }
-    else if (transactionType.equals(TransactionTypes.RECORDED_BILL_PAYMENT))
+    else if (transactionType.equals(RowTypeConstants.recordedBillPayment))
     {
       title = getResources().getString(2131099887);
     }
-    else if (transactionType.equals(TransactionTypes.MTV_PAYMENT))
+    else if (transactionType.equals(RowTypeConstants.mtvTax))
     {
       title = getResources().getString(2131102902);
       // These two SessionStore entries are read only for MTV_PAYMENT. The MTV branch in
@@ -683,35 +684,35 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       confirmOutput = SessionStore.get("CONFIRM_OUTPUT");
       paymentToolOutput = SessionStore.get("PAYMENT_TOOL");
     }
-    else if (transactionType.equals(TransactionTypes.TAX_OFFLINE) || transactionType.equals(TransactionTypes.TAX_ONLINE))
+    else if (transactionType.equals(RowTypeConstants.taxOffline) || transactionType.equals(RowTypeConstants.taxOnline))
     {
       title = getResources().getString(2131105400);
     }
-    else if (transactionType.equals(TransactionTypes.PAYMENT_TAX_OFFLINE_INCOME_TAX) || transactionType.equals(TransactionTypes.PAYMENT_TAX_ONLINE_INCOME_TAX))
+    else if (transactionType.equals(RowTypeConstants.paymentTaxOfflineIncomeTax) || transactionType.equals(RowTypeConstants.paymentTaxOnlineIncomeTax))
     {
       title = getResources().getString(2131100264);
     }
-    else if (transactionType.equals(TransactionTypes.PAYMENT_TAX_OFFLINE_CREDIT_DEBT) || transactionType.equals(TransactionTypes.PAYMENT_TAX_ONLINE_CREDIT_DEBT))
+    else if (transactionType.equals(RowTypeConstants.paymentTaxOfflineCreditDebt) || transactionType.equals(RowTypeConstants.paymentTaxOnlineCreditDebt))
     {
       title = getResources().getString(2131100262);
     }
-    else if (transactionType.equals(TransactionTypes.PAYMENT_TAX_OFFLINE_FEE_CREDIT) || transactionType.equals(TransactionTypes.PAYMENT_TAX_ONLINE_FEE_CREDIT))
+    else if (transactionType.equals(RowTypeConstants.paymentTaxOfflineFeeCredit) || transactionType.equals(RowTypeConstants.paymentTaxOnlineFeeCredit))
     {
       title = getResources().getString(2131100263);
     }
-    else if (transactionType.equals(TransactionTypes.CUSTOMS_FIRST_APPLY))
+    else if (transactionType.equals(RowTypeConstants.paymentCustomsFirstApply))
     {
       title = getResources().getString(2131099992);
     }
-    else if (transactionType.equals(TransactionTypes.CUSTOMS_QUERY_RESULT))
+    else if (transactionType.equals(RowTypeConstants.paymentCustomsQueryResult))
     {
       title = getResources().getString(2131099992);
     }
-    else if (transactionType.equals(TransactionTypes.CASH_ADVANCE))
+    else if (transactionType.equals(RowTypeConstants.cashAdvance))
     {
       title = getResources().getString(2131100721);
     }
-    else if (transactionType.equals(TransactionTypes.CASH_ADVANCE_INSTALLMENT))
+    else if (transactionType.equals(RowTypeConstants.cashAdvanceInstallment))
     {
       title = getResources().getString(2131100714);
     }
@@ -719,98 +720,98 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131100107);
     }
-    else if (transactionType.equals(TransactionTypes.FUND_BUY))
+    else if (transactionType.equals(RowTypeConstants.fundBuy))
     {
       title = getResources().getString(2131102166);
     }
-    else if (transactionType.equals(TransactionTypes.FUND_SELL))
+    else if (transactionType.equals(RowTypeConstants.fundSell))
     {
       title = getResources().getString(2131102175);
     }
-    else if (transactionType.equals(TransactionTypes.STOCK_BUY))
+    else if (transactionType.equals(RowTypeConstants.stockBuy))
     {
       title = getResources().getString(2131100240);
     }
-    else if (transactionType.equals(TransactionTypes.STOCK_SELL))
+    else if (transactionType.equals(RowTypeConstants.stockSell))
     {
       title = getResources().getString(2131100244);
     }
-    else if (transactionType.equals(TransactionTypes.STOCK_BUY_NW))
+    else if (transactionType.equals(RowTypeConstants.stockBuyNw))
     {
       title = getResources().getString(2131100240);
     }
-    else if (transactionType.equals(TransactionTypes.STOCK_SELL_NW))
+    else if (transactionType.equals(RowTypeConstants.stockSellNw))
     {
       title = getResources().getString(2131100244);
     }
-    else if (transactionType.equals(TransactionTypes.STOCK_BUY_NASDAQ))
+    else if (transactionType.equals(RowTypeConstants.stockBuyNsdq))
     {
       title = getResources().getString(2131100240);
     }
-    else if (transactionType.equals(TransactionTypes.STOCK_SELL_NASDAQ))
+    else if (transactionType.equals(RowTypeConstants.stockSellNsdq))
     {
       title = getResources().getString(2131100244);
     }
-    else if (transactionType.equals(TransactionTypes.STOCK_ORDER_EDIT))
+    else if (transactionType.equals(RowTypeConstants.investmentStocksOrderEdit))
     {
       title = getResources().getString(2131100238);
     }
-    else if (transactionType.equals(TransactionTypes.STOCK_ORDER_EDIT_NW))
+    else if (transactionType.equals(RowTypeConstants.investmentStocksOrderEditNw))
     {
       title = getResources().getString(2131100238);
     }
-    else if (transactionType.equals(TransactionTypes.STOCK_ORDER_EDIT_NASDAQ))
+    else if (transactionType.equals(RowTypeConstants.investmentStocksOrderEditNsdq))
     {
       title = getResources().getString(2131100238);
     }
-    else if (transactionType.equals(TransactionTypes.STOCK_ORDER_CANCEL))
+    else if (transactionType.equals(RowTypeConstants.investmentStocksOrderCancel))
     {
       title = getResources().getString(2131100235);
     }
-    else if (transactionType.equals(TransactionTypes.STOCK_ORDER_CANCEL_NW))
+    else if (transactionType.equals(RowTypeConstants.investmentStocksOrderCancelNw))
     {
       title = getResources().getString(2131100235);
     }
-    else if (transactionType.equals(TransactionTypes.STOCK_ORDER_CANCEL_NASDAQ))
+    else if (transactionType.equals(RowTypeConstants.investmentStocksOrderCancelNsdq))
     {
       title = getResources().getString(2131100235);
     }
-    else if (transactionType.equals(TransactionTypes.CURRENT_ACCOUNT_OPEN))
+    else if (transactionType.equals(RowTypeConstants.currentAccountOpen))
     {
       title = getResources().getString(2131099990);
     }
-    else if (transactionType.equals(TransactionTypes.ETIME_DEPOSIT_OPEN))
+    else if (transactionType.equals(RowTypeConstants.etimeDepositOpeningAccount))
     {
       title = getResources().getString(2131100029);
     }
-    else if (transactionType.equals(TransactionTypes.ETIME_DEPOSIT_PULL_MONEY))
+    else if (transactionType.equals(RowTypeConstants.etimeDepositPullMoney))
     {
       title = getResources().getString(2131100026);
     }
-    else if (transactionType.equals(TransactionTypes.ETIME_DEPOSIT_INVEST_MONEY))
+    else if (transactionType.equals(RowTypeConstants.etimeDepositInvestMoney))
     {
       title = getResources().getString(2131100019);
     }
-    else if (transactionType.equals(TransactionTypes.ETIME_DEPOSIT_CLOSE))
+    else if (transactionType.equals(RowTypeConstants.etimeDepositCloseAccount))
     {
       title = getResources().getString(2131100016);
     }
-    else if (transactionType.equals(TransactionTypes.QUICK_CREDIT_APPLICATION))
+    else if (transactionType.equals(RowTypeConstants.quickCreditApplication))
     {
       title = getResources().getString(2131100158);
     }
-    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION))
+    else if (transactionType.equals(RowTypeConstants.standbyCreditApplication))
     {
       title = getResources().getString(2131100213);
     }
-    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION_AMOUNT))
+    else if (transactionType.equals(RowTypeConstants.standbyCreditApplicationAmountAndCredit))
     {
       title = getResources().getString(2131100219);
       // The header back button is turned off for this type, and isBackNavigationBlocked also
       // blocks the back action for it.
       headerBackButtonEnabled = false;
     }
-    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION_NW))
+    else if (transactionType.equals(RowTypeConstants.standbyCreditApplicationNw))
     {
       // apply3Output is set only when applySavedData received a StandbyCreditApply3NwMobileOutput.
       // Here it must not be null.
@@ -824,7 +825,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       }
       headerBackButtonEnabled = false;
     }
-    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_CALCULATION_NW))
+    else if (transactionType.equals(RowTypeConstants.standbyCreditApplicationCalculationNw))
     {
       title = getResources().getString(2131100228);
     }
@@ -832,43 +833,43 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131100228);
     }
-    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_RENEWAL_NW))
+    else if (transactionType.equals(RowTypeConstants.standbyCreditApplicationRenewalNw))
     {
       title = getResources().getString(2131100228);
     }
-    else if (transactionType.equals(TransactionTypes.TPC_ONLINE))
+    else if (transactionType.equals(RowTypeConstants.tpcOnline))
     {
       title = getResources().getString(2131105526);
     }
-    else if (transactionType.equals(TransactionTypes.TPC_OFFLINE))
+    else if (transactionType.equals(RowTypeConstants.tpcOffline))
     {
       title = getResources().getString(2131105526);
     }
-    else if (transactionType.equals(TransactionTypes.HGS_PAYMENT))
+    else if (transactionType.equals(RowTypeConstants.hgsPayment))
     {
       title = getResources().getString(2131105447);
     }
-    else if (transactionType.equals(TransactionTypes.HGS_UPDATE))
+    else if (transactionType.equals(RowTypeConstants.hgsUpdate))
     {
       title = getResources().getString(2131105448);
     }
-    else if (transactionType.equals(TransactionTypes.HGS_APPLY))
+    else if (transactionType.equals(RowTypeConstants.hgsApply))
     {
       title = getResources().getString(2131105446);
     }
-    else if (transactionType.equals(TransactionTypes.SGK_NEW_RECORD))
+    else if (transactionType.equals(RowTypeConstants.sgkNewRecord))
     {
       title = getResources().getString(2131100190);
     }
-    else if (transactionType.equals(TransactionTypes.SGK_RECORD_CHANGE))
+    else if (transactionType.equals(RowTypeConstants.sgkRecordChange))
     {
       title = getResources().getString(2131100197);
     }
-    else if (transactionType.equals(TransactionTypes.SGK_RECORD_CANCEL))
+    else if (transactionType.equals(RowTypeConstants.sgkRecordCancel))
     {
       title = getResources().getString(2131100195);
     }
-    else if (transactionType.equals(TransactionTypes.SGK_PAYMENT))
+    else if (transactionType.equals(RowTypeConstants.sgkPayment))
     {
       title = getResources().getString(2131100192);
     }
@@ -880,39 +881,39 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131101160);
     }
-    else if (transactionType.equals(TransactionTypes.PROFILE_EMAIL_UPDATE))
+    else if (transactionType.equals(RowTypeConstants.profileMailUpdate))
     {
       title = getResources().getString(2131100077);
     }
-    else if (transactionType.equals(TransactionTypes.PROFILE_EMAIL_DELETE))
+    else if (transactionType.equals(RowTypeConstants.profileMailDelete))
     {
       title = getResources().getString(2131100071);
     }
-    else if (transactionType.equals(TransactionTypes.PROFILE_EMAIL_ADD) || transactionType.equals(TransactionTypes.PROFILE_EMAIL_ADD_FROM_OTHER))
+    else if (transactionType.equals(RowTypeConstants.profileMailAdd) || transactionType.equals(RowTypeConstants.profileMailAddFromOtherTrans))
     {
       title = getResources().getString(2131100074);
     }
-    else if (transactionType.equals(TransactionTypes.PROFILE_PHONE_UPDATE))
+    else if (transactionType.equals(RowTypeConstants.profilePhoneUpdate))
     {
       title = getResources().getString(2131100141);
     }
-    else if (transactionType.equals(TransactionTypes.PROFILE_PHONE_DELETE))
+    else if (transactionType.equals(RowTypeConstants.profilePhoneDelete))
     {
       title = getResources().getString(2131100135);
     }
-    else if (transactionType.equals(TransactionTypes.PROFILE_PHONE_ADD) || transactionType.equals(TransactionTypes.PROFILE_PHONE_ADD_FROM_OTHER))
+    else if (transactionType.equals(RowTypeConstants.profilePhoneAdd) || transactionType.equals(RowTypeConstants.profilePhoneAddFromOtherTrans))
     {
       title = getResources().getString(2131100138);
     }
-    else if (transactionType.equals(TransactionTypes.PROFILE_ADDRESS_UPDATE))
+    else if (transactionType.equals(RowTypeConstants.profileAddressUpdate))
     {
       title = getResources().getString(2131099877);
     }
-    else if (transactionType.equals(TransactionTypes.PROFILE_ADDRESS_DELETE))
+    else if (transactionType.equals(RowTypeConstants.profileAddressDelete))
     {
       title = getResources().getString(2131099871);
     }
-    else if (transactionType.equals(TransactionTypes.PROFILE_ADDRESS_ADD) || transactionType.equals(TransactionTypes.PROFILE_ADDRESS_ADD_FROM_OTHER))
+    else if (transactionType.equals(RowTypeConstants.profileAddressAdd) || transactionType.equals(RowTypeConstants.profileAddressAddFromOtherTrans))
     {
       title = getResources().getString(2131099874);
     }
@@ -928,23 +929,23 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131102870);
     }
-    else if (transactionType.equals(TransactionTypes.SFS_MASS_APPROVAL))
+    else if (transactionType.equals(RowTypeConstants.corporateApprovalsCmSfsMassApproval))
     {
       title = getResources().getString(2131099880);
     }
-    else if (transactionType.equals(TransactionTypes.DTS_QUICK_APPROVAL))
+    else if (transactionType.equals(RowTypeConstants.corporateCashManagementDtsQuickApproval))
     {
       title = getResources().getString(2131100943);
     }
-    else if (transactionType.equals(TransactionTypes.TFS_MASS_APPROVAL))
+    else if (transactionType.equals(RowTypeConstants.corporateApprovalsCmTfsMassApproval))
     {
       title = getResources().getString(2131099880);
     }
-    else if (transactionType.equals(TransactionTypes.TFS_RECORD_APPROVAL))
+    else if (transactionType.equals(RowTypeConstants.corporateApprovalsCmTfsRecordApproval))
     {
       title = getResources().getString(2131099880);
     }
-    else if (transactionType.equals(TransactionTypes.SFS_RECORD_APPROVAL))
+    else if (transactionType.equals(RowTypeConstants.corporateApprovalsCmSfsRecordApproval))
     {
       title = getResources().getString(2131099880);
     }
@@ -956,7 +957,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131104271);
     }
-    else if (transactionType.equals(TransactionTypes.PAYROLL_QUICK_APPROVAL))
+    else if (transactionType.equals(RowTypeConstants.corporateCashManagementPayrollQuickApproval))
     {
       title = getResources().getString(2131100943);
     }
@@ -984,11 +985,11 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131100831);
     }
-    else if (transactionType.equals(TransactionTypes.DEBIT_CARD_ADD_ACCOUNT))
+    else if (transactionType.equals(RowTypeConstants.debitCardAddAccount))
     {
       title = getResources().getString(2131101055);
     }
-    else if (transactionType.equals(TransactionTypes.DEBIT_CARD_REMOVE_ACCOUNT))
+    else if (transactionType.equals(RowTypeConstants.debitCardRemoveAccount))
     {
       title = getResources().getString(2131101056);
     }
@@ -996,15 +997,15 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131099906);
     }
-    else if (transactionType.equals(TransactionTypes.QUICK_TRANSFER_CANCEL_TO_ACCOUNT) || transactionType.equals(TransactionTypes.QUICK_TRANSFER_CANCEL_TO_NAME) || transactionType.equals(TransactionTypes.QUICK_EFT_CANCEL_TO_ACCOUNT) || transactionType.equals(TransactionTypes.QUICK_EFT_CANCEL_TO_NAME))
+    else if (transactionType.equals(RowTypeConstants.quickMoneyTransferCancelRecord) || transactionType.equals(RowTypeConstants.quickMoneyTransferToNameCancelRecord) || transactionType.equals(RowTypeConstants.quickEftToAccountCancelRecord) || transactionType.equals(RowTypeConstants.quickEftToNameCancelRecord))
     {
       title = getResources().getString(2131104641);
     }
-    else if (transactionType.equals(TransactionTypes.QUICK_TRANSFER_UPDATE_TO_ACCOUNT) || transactionType.equals(TransactionTypes.QUICK_TRANSFER_UPDATE_TO_NAME) || transactionType.equals(TransactionTypes.QUICK_EFT_UPDATE_TO_ACCOUNT) || transactionType.equals(TransactionTypes.QUICK_EFT_UPDATE_TO_NAME))
+    else if (transactionType.equals(TransactionTypes.QUICK_TRANSFER_UPDATE_TO_ACCOUNT) || transactionType.equals(TransactionTypes.QUICK_TRANSFER_UPDATE_TO_NAME) || transactionType.equals(RowTypeConstants.quickEftToAccountUpdateConfirmRecord) || transactionType.equals(RowTypeConstants.quickEftToNameUpdateConfirmRecord))
     {
       title = getResources().getString(2131100156);
     }
-    else if (transactionType.equals(TransactionTypes.QUICK_TRANSFER_NEW_TO_ACCOUNT) || transactionType.equals(TransactionTypes.QUICK_TRANSFER_NEW_TO_NAME) || transactionType.equals(TransactionTypes.QUICK_EFT_NEW_TO_ACCOUNT) || transactionType.equals(TransactionTypes.QUICK_EFT_NEW_TO_NAME))
+    else if (transactionType.equals(TransactionTypes.QUICK_TRANSFER_NEW_TO_ACCOUNT) || transactionType.equals(TransactionTypes.QUICK_TRANSFER_NEW_TO_NAME) || transactionType.equals(RowTypeConstants.quickEftToAccountNewRecordConfirm) || transactionType.equals(RowTypeConstants.quickEftToNameNewRecordConfirm))
     {
       title = getResources().getString(2131100154);
     }
@@ -1016,15 +1017,15 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131099903);
     }
-    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_ORDER_CANCEL) || transactionType.equals(TransactionTypes.EFT_ORDER_CANCEL))
+    else if (transactionType.equals(RowTypeConstants.moneyTransferOrdersCancelConfirm) || transactionType.equals(RowTypeConstants.eftOrdersCancelConfirm))
     {
       title = getResources().getString(2131100100);
     }
-    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_ORDER_UPDATE))
+    else if (transactionType.equals(RowTypeConstants.moneyTransferOrderUpdate))
     {
       title = getResources().getString(2131100101);
     }
-    else if (transactionType.equals(TransactionTypes.EFT_ORDER_UPDATE))
+    else if (transactionType.equals(RowTypeConstants.eftOrdersUpdateConfirm))
     {
       title = getResources().getString(2131100101);
     }
@@ -1036,71 +1037,71 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131101123);
     }
-    else if (transactionType.equals(TransactionTypes.OGS_PAYMENT))
+    else if (transactionType.equals(RowTypeConstants.paymentOgs))
     {
       title = getResources().getString(2131100115);
     }
-    else if (transactionType.equals(TransactionTypes.OGS_APPLY))
+    else if (transactionType.equals(RowTypeConstants.applyOgs))
     {
       title = getResources().getString(2131100113);
     }
-    else if (transactionType.equals(TransactionTypes.OGS_UPDATE))
+    else if (transactionType.equals(RowTypeConstants.updateOgs))
     {
       title = getResources().getString(2131100116);
     }
-    else if (transactionType.equals(TransactionTypes.ADDITIONAL_CONFIRM_DEFINE))
+    else if (transactionType.equals(RowTypeConstants.additionalConfirmDefine))
     {
       title = getResources().getString(2131101329);
     }
-    else if (transactionType.equals(TransactionTypes.ITUNES_CODE))
+    else if (transactionType.equals(RowTypeConstants.itunesCode))
     {
       title = getResources().getString(2131100053);
     }
-    else if (transactionType.equals(TransactionTypes.POSTPONE_TRANSACTION))
+    else if (transactionType.equals(RowTypeConstants.postponeTransaction))
     {
       title = getResources().getString(2131100146);
     }
-    else if (transactionType.equals(TransactionTypes.POSTPONE_STATEMENT))
+    else if (transactionType.equals(RowTypeConstants.postponeStatement))
     {
       title = getResources().getString(2131100145);
     }
-    else if (transactionType.equals(TransactionTypes.POSTPONE_STATEMENT_OFFER))
+    else if (transactionType.equals(RowTypeConstants.postponeStatementOffer))
     {
       title = getResources().getString(2131100145);
     }
-    else if (transactionType.equals(TransactionTypes.POSTPONE_STATEMENT_CANCEL))
+    else if (transactionType.equals(RowTypeConstants.postponeStatementCancel))
     {
       title = getResources().getString(2131100145);
     }
-    else if (transactionType.equals(TransactionTypes.POSTPONE_INSTALLMENT_CASH))
+    else if (transactionType.equals(RowTypeConstants.postponeInstallmentCash))
     {
       title = getResources().getString(2131100144);
     }
-    else if (transactionType.equals(TransactionTypes.CONFORMITY_TEST_ACCEPT))
+    else if (transactionType.equals(RowTypeConstants.conformityTest))
     {
       title = getResources().getString(2131102376);
     }
-    else if (transactionType.equals(TransactionTypes.CONFORMITY_TEST_CANCEL))
+    else if (transactionType.equals(RowTypeConstants.conformityTestCancel))
     {
       title = getResources().getString(2131102376);
     }
-    else if (transactionType.equals(TransactionTypes.CREDIT_UTILIZATION))
+    else if (transactionType.equals(RowTypeConstants.creditUtilization))
     {
       title = getResources().getString(2131099972);
     }
-    else if (transactionType.equals(TransactionTypes.CREDIT_UTILIZATION_CANCEL))
+    else if (transactionType.equals(RowTypeConstants.creditUtilizationCancel))
     {
       title = getResources().getString(2131099974);
     }
-    else if (transactionType.equals(TransactionTypes.CREDIT_UTILIZATION_NW))
+    else if (transactionType.equals(RowTypeConstants.creditUtilizationNw))
     {
       title = getResources().getString(2131099973);
     }
-    else if (transactionType.equals(TransactionTypes.CREDIT_UTILIZATION_CANCEL_NW))
+    else if (transactionType.equals(RowTypeConstants.creditUtilizationCancelNw))
     {
       title = getResources().getString(2131099975);
     }
-    else if (transactionType.equals(TransactionTypes.KMH_UTILIZATION))
+    else if (transactionType.equals(RowTypeConstants.kmhUtilization))
     {
       // A session must exist here; its SME flag picks between the two titles. The KMH_CLOSE and
       // KMH_CHANGE branches below do the same.
@@ -1113,47 +1114,47 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
         title = getResources().getString(2131100063);
       }
     }
-    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_CHANGE_NW))
+    else if (transactionType.equals(RowTypeConstants.standbyCreditChangeNw))
     {
       title = getResources().getString(2131100229);
     }
-    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_CLOSE_NW))
+    else if (transactionType.equals(RowTypeConstants.standbyCreditCloseNw))
     {
       title = getResources().getString(2131100230);
     }
-    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_RETRACT_NW))
+    else if (transactionType.equals(RowTypeConstants.standbyCreditRetractNw))
     {
       title = getResources().getString(2131100233);
     }
-    else if (transactionType.equals(TransactionTypes.DTS_RECORD_APPROVAL))
+    else if (transactionType.equals(RowTypeConstants.corporateCashManagementDtsRecordApproval))
     {
       title = getResources().getString(2131100943);
     }
-    else if (transactionType.equals(TransactionTypes.MAKE_APPOINTMENT))
+    else if (transactionType.equals(RowTypeConstants.publicMakingAppointment))
     {
       title = getResources().getString(2131100081);
     }
-    else if (transactionType.equals(TransactionTypes.TAKE_TICKET))
+    else if (transactionType.equals(RowTypeConstants.publicTakeTicket))
     {
       title = getResources().getString(2131100482);
     }
-    else if (transactionType.equals(TransactionTypes.SWIFT_SEND_MONEY))
+    else if (transactionType.equals(RowTypeConstants.moneyTransferSwiftSendMoney))
     {
       title = getResources().getString(2131100250);
     }
-    else if (transactionType.equals(TransactionTypes.SWIFT_CASH_PAYMENT_FOR_IMPORT))
+    else if (transactionType.equals(RowTypeConstants.moneyTransferSwiftCashPaymentForImport))
     {
       title = getResources().getString(2131100249);
     }
-    else if (transactionType.equals(TransactionTypes.SWIFT_AGAINST_GOODS_FOR_IMPORT))
+    else if (transactionType.equals(RowTypeConstants.moneyTransferSwiftAgainstGoodsForImport))
     {
       title = getResources().getString(2131100248);
     }
-    else if (transactionType.equals(TransactionTypes.CANCEL_APPOINTMENT))
+    else if (transactionType.equals(RowTypeConstants.publicCancelAppointment))
     {
       title = getResources().getString(2131099945);
     }
-    else if (transactionType.equals(TransactionTypes.LIMIT_INCREASE))
+    else if (transactionType.equals(RowTypeConstants.limitIncreaseConfirm))
     {
       title = getResources().getString(2131099905);
     }
@@ -1165,7 +1166,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131100118);
     }
-    else if (transactionType.equals(TransactionTypes.KMH_CLOSE))
+    else if (transactionType.equals(RowTypeConstants.kmhAccountClose))
     {
       if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
       {
@@ -1176,7 +1177,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
         title = getResources().getString(2131100060);
       }
     }
-    else if (transactionType.equals(TransactionTypes.KMH_CHANGE))
+    else if (transactionType.equals(RowTypeConstants.kmhChange))
     {
       if (SessionManager.getInstance().currentUserInfo.kmhSmeCustomer)
       {
@@ -1187,7 +1188,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
         title = getResources().getString(2131100058);
       }
     }
-    else if (transactionType.equals(TransactionTypes.KMH_APPLICATION) || transactionType.equals(TransactionTypes.KMH_LIMIT_INCREASE))
+    else if (transactionType.equals(RowTypeConstants.kmhApplication) || transactionType.equals(RowTypeConstants.kmhLimitIncrease))
     {
       // limitIncrease takes precedence over txtChangeRequired when both are true. kmhOutput must
       // be non-null for both KMH types.
@@ -1205,27 +1206,27 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       }
       headerBackButtonEnabled = false;
     }
-    else if (transactionType.equals(TransactionTypes.SAVING_INSURANCE_OFFER))
+    else if (transactionType.equals(RowTypeConstants.savingInsuranceSaveOfferConfirm))
     {
       title = getResources().getString(2131100181);
     }
-    else if (transactionType.equals(TransactionTypes.SAVING_INSURANCE_ENTRY))
+    else if (transactionType.equals(RowTypeConstants.savingInsuranceEntryConfirm))
     {
       title = getResources().getString(2131100181);
     }
-    else if (transactionType.equals(TransactionTypes.BLOCKAGE_REMOVAL))
+    else if (transactionType.equals(RowTypeConstants.blockageRemovalConfirm))
     {
       title = getResources().getString(2131100085);
     }
-    else if (transactionType.equals(TransactionTypes.TRAVEL_HEALTH_INSURANCE))
+    else if (transactionType.equals(RowTypeConstants.travelHealthInsuranceConfirm))
     {
       title = getResources().getString(2131100271);
     }
-    else if (transactionType.equals(TransactionTypes.ADDITIONAL_INSTALLMENT))
+    else if (transactionType.equals(RowTypeConstants.additionalInstallment))
     {
       title = getResources().getString(2131099869);
     }
-    else if (transactionType.equals(TransactionTypes.TAX_INFO_DELETE))
+    else if (transactionType.equals(RowTypeConstants.fatcaDeleteTaxInfoConfirm))
     {
       title = getResources().getString(2131102049);
     }
@@ -1316,7 +1317,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
                   StandbyCreditFlow.submitStandbyAnswer(TransactionConfirmActivity.this, "N");
                   return true;
                 }
-                if (TransactionConfirmActivity.this.transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION_NW))
+                if (TransactionConfirmActivity.this.transactionType.equals(RowTypeConstants.standbyCreditApplicationNw))
                 {
                   TransactionConfirmActivity.showHomePageWarningDialog(TransactionConfirmActivity.this);
                   return true;
@@ -1331,7 +1332,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
                 // The flag is written on every back press that is not blocked. Any type other than
                 // CASH_ADVANCE_INSTALLMENT therefore resets a true left in SessionStore by an
                 // earlier flow to false.
-                if (TransactionConfirmActivity.this.transactionType.equals(TransactionTypes.CASH_ADVANCE_INSTALLMENT))
+                if (TransactionConfirmActivity.this.transactionType.equals(RowTypeConstants.cashAdvanceInstallment))
                 {
                   SessionStore.put("BACK_FOR_CASH_ADVANCE", Boolean.valueOf(true));
                 }
@@ -1339,17 +1340,17 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
                 {
                   SessionStore.put("BACK_FOR_CASH_ADVANCE", Boolean.valueOf(false));
                 }
-                if (TransactionConfirmActivity.this.transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION))
+                if (TransactionConfirmActivity.this.transactionType.equals(RowTypeConstants.standbyCreditApplication))
                 {
                   TransactionConfirmActivity.showHomePageWarningDialog(TransactionConfirmActivity.this);
                   return true;
                 }
-                if (TransactionConfirmActivity.this.transactionType.equals(TransactionTypes.STANDBY_CREDIT_RENEWAL_NW))
+                if (TransactionConfirmActivity.this.transactionType.equals(RowTypeConstants.standbyCreditApplicationRenewalNw))
                 {
                   TransactionConfirmActivity.this.submitStandbyCreditOperation("W");
                   return true;
                 }
-                if (TransactionConfirmActivity.this.transactionType.equals(TransactionTypes.KMH_APPLICATION) || TransactionConfirmActivity.this.transactionType.equals(TransactionTypes.KMH_LIMIT_INCREASE))
+                if (TransactionConfirmActivity.this.transactionType.equals(RowTypeConstants.kmhApplication) || TransactionConfirmActivity.this.transactionType.equals(RowTypeConstants.kmhLimitIncrease))
                 {
                   TransactionConfirmActivity.showHomePageWarningDialog(TransactionConfirmActivity.this);
                   return true;
@@ -1410,7 +1411,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
   {
     // A true result means the back action is consumed here. For ITUNES_CODE this also navigates to
     // the entry page, with the launcher's intent flags set before the launch.
-    if (transactionType.equals(TransactionTypes.ITUNES_CODE))
+    if (transactionType.equals(RowTypeConstants.itunesCode))
     {
       AccountDetailNavigator transactionLauncher;
       (transactionLauncher = new AccountDetailNavigator(new WeakReference(this))).intentFlags = 603979776;
@@ -1418,7 +1419,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       return true;
     }
     // The standby application and confirm types block back entirely and have no side effect here.
-    if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION_AMOUNT))
+    if (transactionType.equals(RowTypeConstants.standbyCreditApplicationAmountAndCredit))
     {
       return true;
     }
@@ -1426,7 +1427,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       return true;
     }
-    if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION_NW))
+    if (transactionType.equals(RowTypeConstants.standbyCreditApplicationNw))
     {
       return true;
     }
@@ -1522,63 +1523,63 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     // in onLayoutReady. CASH_ADVANCE shares the installment how-to type, and the SFS and TFS
     // approval types deliberately stay at None.
     HowToType howToType = HowToType.HowToTypeNone;
-    if (transactionType.equals(TransactionTypes.EXCHANGE_BUY) || transactionType.equals(TransactionTypes.EXCHANGE_BUY_GOLD) || transactionType.equals(TransactionTypes.EXCHANGE_SELL) || transactionType.equals(TransactionTypes.EXCHANGE_SELL_GOLD))
+    if (transactionType.equals(RowTypeConstants.exchangeBuy) || transactionType.equals(RowTypeConstants.exchangeBuyGold) || transactionType.equals(RowTypeConstants.exchangeSell) || transactionType.equals(RowTypeConstants.exchangeSellGold))
     {
       howToType = HowToType.HowToTypeExchangeBuySell;
     }
-    else if (transactionType.equals(TransactionTypes.ARBITRAGE))
+    else if (transactionType.equals(RowTypeConstants.arbitrage))
     {
       howToType = HowToType.HowToTypeArbitrage;
     }
-    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_TO_PHONE))
+    else if (transactionType.equals(RowTypeConstants.moneyTransferToPhone))
     {
       howToType = HowToType.HowToTypeCepBankSendMoney;
     }
-    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_TO_ACCOUNT))
+    else if (transactionType.equals(RowTypeConstants.moneyTransferToAccount))
     {
       howToType = HowToType.HowToTypeMoneyTransferToAccount;
     }
-    else if (transactionType.equals(TransactionTypes.QUICK_MONEY_TRANSFER))
+    else if (transactionType.equals(RowTypeConstants.quickMoneyTransfer))
     {
       howToType = HowToType.HowToTypeQuickMoneyTransfer;
     }
-    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_BETWEEN_MY_ACCOUNTS))
+    else if (transactionType.equals(RowTypeConstants.moneyTransferBetweenMyAccounts))
     {
       howToType = HowToType.HowToTypeTransferBetweenMyAccounts;
     }
-    else if (transactionType.equals(TransactionTypes.CARD_DEBT_PAYMENT))
+    else if (transactionType.equals(RowTypeConstants.cardDebtPayment))
     {
       howToType = HowToType.HowToTypeCreditCardDebtPayment;
     }
-    else if (transactionType.equals(TransactionTypes.EFT_TO_ACCOUNT))
+    else if (transactionType.equals(RowTypeConstants.eftToAccount))
     {
       howToType = HowToType.HowToTypeEFT;
     }
-    else if (transactionType.equals(TransactionTypes.GAME_OF_CHANCE))
+    else if (transactionType.equals(RowTypeConstants.gameOfChance))
     {
       howToType = HowToType.HowToTypeGameOfChance;
     }
-    else if (transactionType.equals(TransactionTypes.TOP_UP))
+    else if (transactionType.equals(RowTypeConstants.topUp))
     {
       howToType = HowToType.HowToTypeTopUp;
     }
-    else if (transactionType.equals(TransactionTypes.BILL_PAYMENT))
+    else if (transactionType.equals(RowTypeConstants.billPayment))
     {
       howToType = HowToType.HowToTypeBillPayment;
     }
-    else if (transactionType.equals(TransactionTypes.BILL_UPDATE_CONTRACT))
+    else if (transactionType.equals(RowTypeConstants.billUpdateContract))
     {
       howToType = HowToType.HowToTypeRecordedBillUpdate;
     }
-    else if (transactionType.equals(TransactionTypes.BILL_DELETE_CONTRACT))
+    else if (transactionType.equals(RowTypeConstants.billDeleteContract))
     {
       howToType = HowToType.HowToTypeRecordedBillCancel;
     }
-    else if (transactionType.equals(TransactionTypes.BILL_ADD_CONTRACT))
+    else if (transactionType.equals(RowTypeConstants.billAddContract))
     {
       howToType = HowToType.HowToTypeRecordedBillPaymentAddOrder;
     }
-    else if (transactionType.equals(TransactionTypes.VIRTUAL_CARD_LIMIT_UPDATE))
+    else if (transactionType.equals(RowTypeConstants.vCardLimitUpdate))
     {
       howToType = HowToType.HowToTypeVirtualCardLimitChange;
     }
@@ -1586,35 +1587,35 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       howToType = HowToType.HowToTypeVirtualCardMoneyTransfer;
     }
-    else if (transactionType.equals(TransactionTypes.RECORDED_BILL_PAYMENT))
+    else if (transactionType.equals(RowTypeConstants.recordedBillPayment))
     {
       howToType = HowToType.HowToTypeRecodedBillPayment;
     }
-    else if (transactionType.equals(TransactionTypes.MTV_PAYMENT))
+    else if (transactionType.equals(RowTypeConstants.mtvTax))
     {
       howToType = HowToType.HowToTypeMTV;
     }
-    else if (transactionType.equals(TransactionTypes.CUSTOMS_FIRST_APPLY))
+    else if (transactionType.equals(RowTypeConstants.paymentCustomsFirstApply))
     {
       howToType = HowToType.HowToTypeCustomsTaxPayment;
     }
-    else if (transactionType.equals(TransactionTypes.TAX_OFFLINE) || transactionType.equals(TransactionTypes.TAX_ONLINE))
+    else if (transactionType.equals(RowTypeConstants.taxOffline) || transactionType.equals(RowTypeConstants.taxOnline))
     {
       howToType = HowToType.HowToTypeTAX;
     }
-    else if (transactionType.equals(TransactionTypes.TAX_IMEI_OFFLINE) || transactionType.equals(TransactionTypes.TAX_IMEI_ONLINE))
+    else if (transactionType.equals(RowTypeConstants.taxImeiOffline) || transactionType.equals(RowTypeConstants.taxImeiOnline))
     {
       howToType = HowToType.HowToTypeIMEITAX;
     }
-    else if (transactionType.equals(TransactionTypes.CASH_ADVANCE))
+    else if (transactionType.equals(RowTypeConstants.cashAdvance))
     {
       howToType = HowToType.HowToTypeCashAdvanceInstallment;
     }
-    else if (transactionType.equals(TransactionTypes.CASH_ADVANCE_INSTALLMENT))
+    else if (transactionType.equals(RowTypeConstants.cashAdvanceInstallment))
     {
       howToType = HowToType.HowToTypeCashAdvanceInstallment;
     }
-    else if (transactionType.equals(TransactionTypes.FUND_BUY) || transactionType.equals(TransactionTypes.FUND_SELL))
+    else if (transactionType.equals(RowTypeConstants.fundBuy) || transactionType.equals(RowTypeConstants.fundSell))
     {
       howToType = HowToType.HowToTypeFundBuySell;
     }
@@ -1622,67 +1623,67 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       howToType = HowToType.HowToTypeMoneyTransferToName;
     }
-    else if (transactionType.equals(TransactionTypes.STOCK_BUY) || transactionType.equals(TransactionTypes.STOCK_SELL))
+    else if (transactionType.equals(RowTypeConstants.stockBuy) || transactionType.equals(RowTypeConstants.stockSell))
     {
       howToType = HowToType.HowToTypeStockBuySell;
     }
-    else if (transactionType.equals(TransactionTypes.STOCK_BUY_NW) || transactionType.equals(TransactionTypes.STOCK_SELL_NW))
+    else if (transactionType.equals(RowTypeConstants.stockBuyNw) || transactionType.equals(RowTypeConstants.stockSellNw))
     {
       howToType = HowToType.HowToTypeStockBuySellNw;
     }
-    else if (transactionType.equals(TransactionTypes.STOCK_BUY_NASDAQ) || transactionType.equals(TransactionTypes.STOCK_SELL_NASDAQ))
+    else if (transactionType.equals(RowTypeConstants.stockBuyNsdq) || transactionType.equals(RowTypeConstants.stockSellNsdq))
     {
       howToType = HowToType.HowToTypeStockBuySellNasdaq;
     }
-    else if (transactionType.equals(TransactionTypes.STOCK_ORDER_CANCEL) || transactionType.equals(TransactionTypes.STOCK_ORDER_EDIT))
+    else if (transactionType.equals(RowTypeConstants.investmentStocksOrderCancel) || transactionType.equals(RowTypeConstants.investmentStocksOrderEdit))
     {
       howToType = HowToType.HowToTypeStockOrdersTransaction;
     }
-    else if (transactionType.equals(TransactionTypes.STOCK_ORDER_CANCEL_NW) || transactionType.equals(TransactionTypes.STOCK_ORDER_EDIT_NW))
+    else if (transactionType.equals(RowTypeConstants.investmentStocksOrderCancelNw) || transactionType.equals(RowTypeConstants.investmentStocksOrderEditNw))
     {
       howToType = HowToType.HowToTypeStockOrdersTransactionNw;
     }
-    else if (transactionType.equals(TransactionTypes.STOCK_ORDER_CANCEL_NASDAQ) || transactionType.equals(TransactionTypes.STOCK_ORDER_EDIT_NASDAQ))
+    else if (transactionType.equals(RowTypeConstants.investmentStocksOrderCancelNsdq) || transactionType.equals(RowTypeConstants.investmentStocksOrderEditNsdq))
     {
       howToType = HowToType.HowToTypeStockOrdersTransactionNasdaq;
     }
-    else if (transactionType.equals(TransactionTypes.CURRENT_ACCOUNT_OPEN))
+    else if (transactionType.equals(RowTypeConstants.currentAccountOpen))
     {
       howToType = HowToType.HowToTypeCurrentAccountOpen;
     }
-    else if (transactionType.equals(TransactionTypes.ETIME_DEPOSIT_OPEN))
+    else if (transactionType.equals(RowTypeConstants.etimeDepositOpeningAccount))
     {
       howToType = HowToType.HowToTypeEtimeDepositOpen;
     }
-    else if (transactionType.equals(TransactionTypes.ETIME_DEPOSIT_INVEST_MONEY))
+    else if (transactionType.equals(RowTypeConstants.etimeDepositInvestMoney))
     {
       howToType = HowToType.HowToTypeEtimeDepositInvestMoney;
     }
-    else if (transactionType.equals(TransactionTypes.ETIME_DEPOSIT_CLOSE))
+    else if (transactionType.equals(RowTypeConstants.etimeDepositCloseAccount))
     {
       howToType = HowToType.HowToTypeEtimeDepositClose;
     }
-    else if (transactionType.equals(TransactionTypes.ETIME_DEPOSIT_PULL_MONEY))
+    else if (transactionType.equals(RowTypeConstants.etimeDepositPullMoney))
     {
       howToType = HowToType.HowToTypeEtimeDepositPullMoney;
     }
-    else if (transactionType.equals(TransactionTypes.QUICK_CREDIT_APPLICATION))
+    else if (transactionType.equals(RowTypeConstants.quickCreditApplication))
     {
       howToType = HowToType.HowToTypeQuickCreditApplication;
     }
-    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION))
+    else if (transactionType.equals(RowTypeConstants.standbyCreditApplication))
     {
       howToType = HowToType.HowToTypeStandbyCreditApplication;
     }
-    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION_AMOUNT))
+    else if (transactionType.equals(RowTypeConstants.standbyCreditApplicationAmountAndCredit))
     {
       howToType = HowToType.HowToTypeStandbyCreditApplication;
     }
-    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLICATION_NW))
+    else if (transactionType.equals(RowTypeConstants.standbyCreditApplicationNw))
     {
       howToType = HowToType.HowToTypeStandbyCreditApplicationNw;
     }
-    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_CALCULATION_NW))
+    else if (transactionType.equals(RowTypeConstants.standbyCreditApplicationCalculationNw))
     {
       howToType = HowToType.HowToTypeStandbyCreditApplicationNw;
     }
@@ -1690,35 +1691,35 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       howToType = HowToType.HowToTypeStandbyCreditApplicationNw;
     }
-    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_RENEWAL_NW))
+    else if (transactionType.equals(RowTypeConstants.standbyCreditApplicationRenewalNw))
     {
       howToType = HowToType.HowToTypeStandbyCreditApplicationNw;
     }
-    else if (transactionType.equals(TransactionTypes.TPC_ONLINE) || transactionType.equals(TransactionTypes.TPC_OFFLINE))
+    else if (transactionType.equals(RowTypeConstants.tpcOnline) || transactionType.equals(RowTypeConstants.tpcOffline))
     {
       howToType = HowToType.HowToTypeTPC;
     }
-    else if (transactionType.equals(TransactionTypes.HGS_APPLY) || transactionType.equals(TransactionTypes.HGS_PAYMENT) || transactionType.equals(TransactionTypes.HGS_UPDATE))
+    else if (transactionType.equals(RowTypeConstants.hgsApply) || transactionType.equals(RowTypeConstants.hgsPayment) || transactionType.equals(RowTypeConstants.hgsUpdate))
     {
       howToType = HowToType.HowToTypeHGS;
     }
-    else if (transactionType.equals(TransactionTypes.OGS_APPLY) || transactionType.equals(TransactionTypes.OGS_PAYMENT) || transactionType.equals(TransactionTypes.OGS_UPDATE))
+    else if (transactionType.equals(RowTypeConstants.applyOgs) || transactionType.equals(RowTypeConstants.paymentOgs) || transactionType.equals(RowTypeConstants.updateOgs))
     {
       howToType = HowToType.HowToTypeOGS;
     }
-    else if (transactionType.equals(TransactionTypes.SGK_NEW_RECORD))
+    else if (transactionType.equals(RowTypeConstants.sgkNewRecord))
     {
       howToType = HowToType.HowToTypeSgkNewRecord;
     }
-    else if (transactionType.equals(TransactionTypes.SGK_RECORD_CHANGE))
+    else if (transactionType.equals(RowTypeConstants.sgkRecordChange))
     {
       howToType = HowToType.HowToTypeSgkRecordChange;
     }
-    else if (transactionType.equals(TransactionTypes.SGK_RECORD_CANCEL))
+    else if (transactionType.equals(RowTypeConstants.sgkRecordCancel))
     {
       howToType = HowToType.HowToTypeSgkRecordCancel;
     }
-    else if (transactionType.equals(TransactionTypes.SGK_PAYMENT))
+    else if (transactionType.equals(RowTypeConstants.sgkPayment))
     {
       howToType = HowToType.HowToTypeSgkPayment;
     }
@@ -1730,27 +1731,27 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       howToType = HowToType.HowToTypeCreditAccountPayInstallment;
     }
-    else if (transactionType.equals(TransactionTypes.SFS_MASS_APPROVAL) || transactionType.equals(TransactionTypes.TFS_MASS_APPROVAL) || transactionType.equals(TransactionTypes.SFS_RECORD_APPROVAL) || transactionType.equals(TransactionTypes.TFS_RECORD_APPROVAL))
+    else if (transactionType.equals(RowTypeConstants.corporateApprovalsCmSfsMassApproval) || transactionType.equals(RowTypeConstants.corporateApprovalsCmTfsMassApproval) || transactionType.equals(RowTypeConstants.corporateApprovalsCmSfsRecordApproval) || transactionType.equals(RowTypeConstants.corporateApprovalsCmTfsRecordApproval))
     {
       // These approvals have no how-to page
     }
-    else if (transactionType.equals(TransactionTypes.SALARY_PAYMENT_TRANSFER))
+    else if (transactionType.equals(RowTypeConstants.salaryPaymentTransfer))
     {
       howToType = HowToType.HowToTypeSalaryPayment;
     }
-    else if (transactionType.equals(TransactionTypes.PROFILE_ADDRESS_ADD) || transactionType.equals(TransactionTypes.PROFILE_ADDRESS_ADD_FROM_OTHER) || transactionType.equals(TransactionTypes.PROFILE_ADDRESS_DELETE) || transactionType.equals(TransactionTypes.PROFILE_ADDRESS_UPDATE))
+    else if (transactionType.equals(RowTypeConstants.profileAddressAdd) || transactionType.equals(RowTypeConstants.profileAddressAddFromOtherTrans) || transactionType.equals(RowTypeConstants.profileAddressDelete) || transactionType.equals(RowTypeConstants.profileAddressUpdate))
     {
       howToType = HowToType.HowToTypeProfileAddress;
     }
-    else if (transactionType.equals(TransactionTypes.PROFILE_EMAIL_ADD) || transactionType.equals(TransactionTypes.PROFILE_EMAIL_ADD_FROM_OTHER) || transactionType.equals(TransactionTypes.PROFILE_EMAIL_DELETE) || transactionType.equals(TransactionTypes.PROFILE_EMAIL_UPDATE))
+    else if (transactionType.equals(RowTypeConstants.profileMailAdd) || transactionType.equals(RowTypeConstants.profileMailAddFromOtherTrans) || transactionType.equals(RowTypeConstants.profileMailDelete) || transactionType.equals(RowTypeConstants.profileMailUpdate))
     {
       howToType = HowToType.HowToTypeProfileEmail;
     }
-    else if (transactionType.equals(TransactionTypes.PROFILE_PHONE_ADD) || transactionType.equals(TransactionTypes.PROFILE_PHONE_ADD_FROM_OTHER) || transactionType.equals(TransactionTypes.PROFILE_PHONE_DELETE) || transactionType.equals(TransactionTypes.PROFILE_PHONE_UPDATE))
+    else if (transactionType.equals(RowTypeConstants.profilePhoneAdd) || transactionType.equals(RowTypeConstants.profilePhoneAddFromOtherTrans) || transactionType.equals(RowTypeConstants.profilePhoneDelete) || transactionType.equals(RowTypeConstants.profilePhoneUpdate))
     {
       howToType = HowToType.HowToTypeProfilePhoneNumber;
     }
-    else if (transactionType.equals(TransactionTypes.DEBIT_CARD_ADD_ACCOUNT) || transactionType.equals(TransactionTypes.DEBIT_CARD_REMOVE_ACCOUNT))
+    else if (transactionType.equals(RowTypeConstants.debitCardAddAccount) || transactionType.equals(RowTypeConstants.debitCardRemoveAccount))
     {
       howToType = HowToType.HowToTypeCreditCardAddRemoveAccount;
     }
@@ -1766,43 +1767,43 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       howToType = HowToType.HowToTypeCardPaymentInfo;
     }
-    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_TO_PHONE))
+    else if (transactionType.equals(RowTypeConstants.moneyTransferToPhone))
     {
       howToType = HowToType.HowToTypeSendMoneyToPhone;
     }
-    else if (transactionType.equals(TransactionTypes.MONEY_REQUEST_FROM_PHONE))
+    else if (transactionType.equals(RowTypeConstants.moneyRequestFromPhone))
     {
       howToType = HowToType.HowToTypeMoneyRequestFromPhone;
     }
-    else if (transactionType.equals(TransactionTypes.MONEY_REQUEST_HISTORY_CONFIRM) || transactionType.equals(TransactionTypes.MONEY_REQUEST_SEND_MONEY_HISTORY_CANCEL) || transactionType.equals(TransactionTypes.MONEY_REQUEST_HISTORY_CANCEL) || transactionType.equals(TransactionTypes.MONEY_TRANSFER_RECORD_TRANSFER))
+    else if (transactionType.equals(RowTypeConstants.moneyRequestMobileHistoryConfirm) || transactionType.equals(RowTypeConstants.moneyRequestSendMoneyHistoryCancelConfirm) || transactionType.equals(RowTypeConstants.moneyRequestMobileHistoryCancelConfirm) || transactionType.equals(RowTypeConstants.moneyTransferRecordTransfer))
     {
       howToType = HowToType.HowToTypeCepBankOperations;
     }
-    else if (transactionType.equals(TransactionTypes.ADDITIONAL_CONFIRM_DEFINE))
+    else if (transactionType.equals(RowTypeConstants.additionalConfirmDefine))
     {
       howToType = HowToType.HowToTypeDefineAdditionalConfirmSigning;
     }
-    else if (transactionType.equals(TransactionTypes.ITUNES_CODE))
+    else if (transactionType.equals(RowTypeConstants.itunesCode))
     {
       howToType = HowToType.HowToTypeITunesCode;
     }
-    else if (transactionType.equals(TransactionTypes.POSTPONE_TRANSACTION))
+    else if (transactionType.equals(RowTypeConstants.postponeTransaction))
     {
       howToType = HowToType.HowToTypePostponeTransaction;
     }
-    else if (transactionType.equals(TransactionTypes.POSTPONE_STATEMENT))
+    else if (transactionType.equals(RowTypeConstants.postponeStatement))
     {
       howToType = HowToType.HowToTypePostponeStatement;
     }
-    else if (transactionType.equals(TransactionTypes.POSTPONE_STATEMENT_OFFER))
+    else if (transactionType.equals(RowTypeConstants.postponeStatementOffer))
     {
       howToType = HowToType.HowToTypePostponeStatement;
     }
-    else if (transactionType.equals(TransactionTypes.POSTPONE_STATEMENT_CANCEL))
+    else if (transactionType.equals(RowTypeConstants.postponeStatementCancel))
     {
       howToType = HowToType.HowToTypePostponeStatement;
     }
-    else if (transactionType.equals(TransactionTypes.POSTPONE_INSTALLMENT_CASH))
+    else if (transactionType.equals(RowTypeConstants.postponeInstallmentCash))
     {
       howToType = HowToType.HowToTypePostponeInstallmentCash;
     }
@@ -1810,59 +1811,59 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       howToType = HowToType.HowToTypeSelfNotePayment;
     }
-    else if (transactionType.equals(TransactionTypes.CREDIT_UTILIZATION))
+    else if (transactionType.equals(RowTypeConstants.creditUtilization))
     {
       howToType = HowToType.HowToTypeCreditUtilization;
     }
-    else if (transactionType.equals(TransactionTypes.CREDIT_UTILIZATION_CANCEL))
+    else if (transactionType.equals(RowTypeConstants.creditUtilizationCancel))
     {
       howToType = HowToType.HowToTypeCreditUtilization;
     }
-    else if (transactionType.equals(TransactionTypes.CREDIT_UTILIZATION_NW))
+    else if (transactionType.equals(RowTypeConstants.creditUtilizationNw))
     {
       howToType = HowToType.HowToTypeCreditUtilizationNw;
     }
-    else if (transactionType.equals(TransactionTypes.CREDIT_UTILIZATION_CANCEL_NW))
+    else if (transactionType.equals(RowTypeConstants.creditUtilizationCancelNw))
     {
       howToType = HowToType.HowToTypeCreditUtilizationCancelNw;
     }
-    else if (transactionType.equals(TransactionTypes.KMH_UTILIZATION))
+    else if (transactionType.equals(RowTypeConstants.kmhUtilization))
     {
       howToType = HowToType.HowToTypeKmhUtilization;
     }
-    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_CHANGE_NW))
+    else if (transactionType.equals(RowTypeConstants.standbyCreditChangeNw))
     {
       howToType = HowToType.HowToTypeStandbyCreditChangeNw;
     }
-    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_CLOSE_NW))
+    else if (transactionType.equals(RowTypeConstants.standbyCreditCloseNw))
     {
       howToType = HowToType.HowToTypeStandbyCreditCloseNw;
     }
-    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_RETRACT_NW))
+    else if (transactionType.equals(RowTypeConstants.standbyCreditRetractNw))
     {
       howToType = HowToType.HowToTypeStandbyCreditRetractNw;
     }
-    else if (transactionType.equals(TransactionTypes.CONFORMITY_TEST_ACCEPT))
+    else if (transactionType.equals(RowTypeConstants.conformityTest))
     {
       howToType = HowToType.HowToTypeConformityTest;
     }
-    else if (transactionType.equals(TransactionTypes.CONFORMITY_TEST_CANCEL))
+    else if (transactionType.equals(RowTypeConstants.conformityTestCancel))
     {
       howToType = HowToType.HowToTypeConformityTest;
     }
-    else if (transactionType.equals(TransactionTypes.MAKE_APPOINTMENT))
+    else if (transactionType.equals(RowTypeConstants.publicMakingAppointment))
     {
       howToType = HowToType.HowToTypeMakingAppointment;
     }
-    else if (transactionType.equals(TransactionTypes.TAKE_TICKET))
+    else if (transactionType.equals(RowTypeConstants.publicTakeTicket))
     {
       howToType = HowToType.HowToTypeTakeTicket;
     }
-    else if (transactionType.equals(TransactionTypes.CANCEL_APPOINTMENT))
+    else if (transactionType.equals(RowTypeConstants.publicCancelAppointment))
     {
       howToType = HowToType.HowToTypeCancelAppointment;
     }
-    else if (transactionType.equals(TransactionTypes.KMH_CLOSE))
+    else if (transactionType.equals(RowTypeConstants.kmhAccountClose))
     {
       howToType = HowToType.HowToTypeKmhCloseAndRetract;
     }
@@ -1870,7 +1871,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       howToType = HowToType.HowToTypeKmhCloseAndRetract;
     }
-    else if (transactionType.equals(TransactionTypes.LIMIT_INCREASE))
+    else if (transactionType.equals(RowTypeConstants.limitIncreaseConfirm))
     {
       howToType = HowToType.HowToTypeLimitIncrease;
     }
@@ -1878,27 +1879,27 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       howToType = HowToType.HowToTypeLimitIncrease;
     }
-    else if (transactionType.equals(TransactionTypes.KMH_APPLICATION) || transactionType.equals(TransactionTypes.KMH_LIMIT_INCREASE))
+    else if (transactionType.equals(RowTypeConstants.kmhApplication) || transactionType.equals(RowTypeConstants.kmhLimitIncrease))
     {
       howToType = HowToType.HowToTypeKmhApplication;
     }
-    else if (transactionType.equals(TransactionTypes.SAVING_INSURANCE_OFFER))
+    else if (transactionType.equals(RowTypeConstants.savingInsuranceSaveOfferConfirm))
     {
       howToType = HowToType.HowToTypeSavingInsuranceApplication;
     }
-    else if (transactionType.equals(TransactionTypes.SAVING_INSURANCE_ENTRY))
+    else if (transactionType.equals(RowTypeConstants.savingInsuranceEntryConfirm))
     {
       howToType = HowToType.HowToTypeSavingInsuranceApplication;
     }
-    else if (transactionType.equals(TransactionTypes.BLOCKAGE_REMOVAL))
+    else if (transactionType.equals(RowTypeConstants.blockageRemovalConfirm))
     {
       howToType = HowToType.HowToTypeMemberMerchantBlockageRemovalEntry;
     }
-    else if (transactionType.equals(TransactionTypes.TRAVEL_HEALTH_INSURANCE))
+    else if (transactionType.equals(RowTypeConstants.travelHealthInsuranceConfirm))
     {
       howToType = HowToType.HowToTypeTravelHealthInsurance;
     }
-    else if (transactionType.equals(TransactionTypes.SWIFT_SEND_MONEY) || transactionType.equals(TransactionTypes.SWIFT_CASH_PAYMENT_FOR_IMPORT) || transactionType.equals(TransactionTypes.SWIFT_AGAINST_GOODS_FOR_IMPORT))
+    else if (transactionType.equals(RowTypeConstants.moneyTransferSwiftSendMoney) || transactionType.equals(RowTypeConstants.moneyTransferSwiftCashPaymentForImport) || transactionType.equals(RowTypeConstants.moneyTransferSwiftAgainstGoodsForImport))
     {
       howToType = HowToType.HowToTypeSwift;
     }

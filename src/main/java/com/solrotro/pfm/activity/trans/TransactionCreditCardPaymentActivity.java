@@ -90,7 +90,7 @@ import app.core.CardSelectionKeys;
 import app.core.CheckCardServiceRequest;
 import app.core.CodeTable;
 import app.core.ComboPickerDialog;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.CreditCardDetailExtras;
 import app.core.CreditCardsExtras;
 import app.core.DateUtils2;
@@ -1958,24 +1958,24 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				if (dataObject instanceof TransCardMobileOutput) {
 					TransCardMobileOutput transCardOutput = (TransCardMobileOutput) dataObject;
 
-					ArrayList<CorporateRowModel> improvingAmountsRows = new ArrayList<CorporateRowModel>();
+					ArrayList<CorporateRowItem> improvingAmountsRows = new ArrayList<CorporateRowItem>();
 					if(!transCardOutput.showAsClosed) {
-						CorporateRowModel additionalInfo1 = new CorporateRowModel("", transCardOutput.cardProductName);
+						CorporateRowItem additionalInfo1 = new CorporateRowItem("", transCardOutput.cardProductName);
 						additionalInfo1.highlighted = false;
 						improvingAmountsRows.add(additionalInfo1);
 					} else {
-						CorporateRowModel additionalInfo1 = new CorporateRowModel(transCardOutput.cardProductName, cardClosedText, (byte) 0);
+						CorporateRowItem additionalInfo1 = new CorporateRowItem(transCardOutput.cardProductName, cardClosedText, (byte) 0);
 						additionalInfo1.highlighted = true;
 						improvingAmountsRows.add(additionalInfo1);
 					}
 
-					improvingAmountsRows.add(new CorporateRowModel(cardNumberText, transCardOutput.formattedCardNum));
-					improvingAmountsRows.add(new CorporateRowModel(cardOwnerText, transCardOutput.name + " " + transCardOutput.surname));
+					improvingAmountsRows.add(new CorporateRowItem(cardNumberText, transCardOutput.formattedCardNum));
+					improvingAmountsRows.add(new CorporateRowItem(cardOwnerText, transCardOutput.name + " " + transCardOutput.surname));
 
 					// Package-only cards skip the payment-date row. Together with the missing
 					// amount rows this leaves exactly 3 rows, which fits layout type 2.
 					if(!PoseidonCardChecks.isPackageDebtOnly(transCardOutput)) {
-						improvingAmountsRows.add(new CorporateRowModel(cardDebate, transCardOutput.lastPaymentDate));
+						improvingAmountsRows.add(new CorporateRowItem(cardDebate, transCardOutput.lastPaymentDate));
 					}
 
 					boolean showForeignAmount = false;
@@ -2014,9 +2014,9 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 						// Amounts the server flags with isRed... are drawn in textColor. The TL
 						// row is coloured only if a TL entry was really found.
 						if (showedTl && transCardOutput.isRedTlAmount) {
-							improvingAmountsRows.add(new CorporateRowModel(cardAmountText, currencyText, textColor));
+							improvingAmountsRows.add(new CorporateRowItem(cardAmountText, currencyText, textColor));
 						} else {
-							improvingAmountsRows.add(new CorporateRowModel(cardAmountText, currencyText));
+							improvingAmountsRows.add(new CorporateRowItem(cardAmountText, currencyText));
 						}
 
 						// USD and EUR share one row as "USD / EUR". That row is coloured only when
@@ -2024,23 +2024,23 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 						if (isUsd && isEur) {
 							showForeignAmount = true;
 							if (transCardOutput.isRedEurAmount && transCardOutput.isRedUsdAmount) {
-								improvingAmountsRows.add(new CorporateRowModel("", currencyTextUsd + " / " + currencyTextEur, textColor));
+								improvingAmountsRows.add(new CorporateRowItem("", currencyTextUsd + " / " + currencyTextEur, textColor));
 							} else {
-								improvingAmountsRows.add(new CorporateRowModel("", currencyTextUsd + " / " + currencyTextEur));
+								improvingAmountsRows.add(new CorporateRowItem("", currencyTextUsd + " / " + currencyTextEur));
 							}
 						} else if (isEur && !isUsd) {
 							showForeignAmount = true;
 							if (transCardOutput.isRedEurAmount) {
-								improvingAmountsRows.add(new CorporateRowModel("", currencyTextEur, textColor));
+								improvingAmountsRows.add(new CorporateRowItem("", currencyTextEur, textColor));
 							} else {
-								improvingAmountsRows.add(new CorporateRowModel("", currencyTextEur));
+								improvingAmountsRows.add(new CorporateRowItem("", currencyTextEur));
 							}
 						} else if (!isEur && isUsd) {
 							showForeignAmount = true;
 							if (transCardOutput.isRedUsdAmount) {
-								improvingAmountsRows.add(new CorporateRowModel("", currencyTextUsd, textColor));
+								improvingAmountsRows.add(new CorporateRowItem("", currencyTextUsd, textColor));
 							} else {
-								improvingAmountsRows.add(new CorporateRowModel("", currencyTextUsd));
+								improvingAmountsRows.add(new CorporateRowItem("", currencyTextUsd));
 							}
 						}
 					}
@@ -2075,10 +2075,10 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 						nickName = "-";
 					}
 
-					ArrayList<CorporateRowModel> improvingAmountsRows = new ArrayList<CorporateRowModel>();
-					improvingAmountsRows.add(new CorporateRowModel("", nickName));
-					improvingAmountsRows.add(new CorporateRowModel(cardNumberText, garantiCardMobileOutput.formattedCardNum));
-					improvingAmountsRows.add(new CorporateRowModel(cardOwnerText, garantiCardMobileOutput.receiver));
+					ArrayList<CorporateRowItem> improvingAmountsRows = new ArrayList<CorporateRowItem>();
+					improvingAmountsRows.add(new CorporateRowItem("", nickName));
+					improvingAmountsRows.add(new CorporateRowItem(cardNumberText, garantiCardMobileOutput.formattedCardNum));
+					improvingAmountsRows.add(new CorporateRowItem(cardOwnerText, garantiCardMobileOutput.receiver));
 
 					boolean drawBorder = TransactionCreditCardPaymentActivity.this.cardSelector.getDataObject() == null || !(TransactionCreditCardPaymentActivity.this.cardSelector.getDataObject() instanceof RecordedOtherGarantiCardMobileOutput) ? false : isSelected;
 
@@ -2101,10 +2101,10 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 						bankName = "-";
 					}
 
-					ArrayList<CorporateRowModel> improvingAmountsRows = new ArrayList<CorporateRowModel>();
-					improvingAmountsRows.add(new CorporateRowModel("", bankName));
-					improvingAmountsRows.add(new CorporateRowModel(cardNumberText, bankCardMobileOutput.formattedCardNum));
-					improvingAmountsRows.add(new CorporateRowModel(cardOwnerText, bankCardMobileOutput.receiver));
+					ArrayList<CorporateRowItem> improvingAmountsRows = new ArrayList<CorporateRowItem>();
+					improvingAmountsRows.add(new CorporateRowItem("", bankName));
+					improvingAmountsRows.add(new CorporateRowItem(cardNumberText, bankCardMobileOutput.formattedCardNum));
+					improvingAmountsRows.add(new CorporateRowItem(cardOwnerText, bankCardMobileOutput.receiver));
 
 					boolean drawBorder = TransactionCreditCardPaymentActivity.this.cardSelector.getDataObject() == null || !(TransactionCreditCardPaymentActivity.this.cardSelector.getDataObject() instanceof RecordedOtherBankCardMobileOutput) ? false : isSelected;
 
@@ -2174,42 +2174,42 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				String remainingDebt = context.getResources().getString(2131102065);
 				String remainingMinimumDebt = context.getResources().getString(2131102062);
 
-				ArrayList<CorporateRowModel> improvingAmountsRows = new ArrayList<CorporateRowModel>();
-				improvingAmountsRows.add(new CorporateRowModel("",
+				ArrayList<CorporateRowItem> improvingAmountsRows = new ArrayList<CorporateRowItem>();
+				improvingAmountsRows.add(new CorporateRowItem("",
 						cardFinanceInfoMobileOutput.currencyCode));
 
-				improvingAmountsRows.add(new CorporateRowModel(
+				improvingAmountsRows.add(new CorporateRowItem(
 						currencyCode,
 						NumberFormatter.format(cardFinanceInfoMobileOutput.statementDebt, "###,###,###,###,##0.00")
 								+ " " + cardFinanceInfoMobileOutput.currencyCode));
 
-				improvingAmountsRows.add(new CorporateRowModel(
+				improvingAmountsRows.add(new CorporateRowItem(
 						remainingMinDebt,
 						NumberFormatter.format(cardFinanceInfoMobileOutput.minimumDebtAmaount, "###,###,###,###,##0.00")
 								+ " " + cardFinanceInfoMobileOutput.currencyCode));
 
 				int textColor = 0xFFCC0000;
 				if(cardFinanceInfoMobileOutput.isRedRemainingMinimumDebtAmount){
-					improvingAmountsRows.add(new CorporateRowModel(
+					improvingAmountsRows.add(new CorporateRowItem(
 							remainingFromMinDebt,
 							NumberFormatter.format(cardFinanceInfoMobileOutput.remainingDebtFromMinPaymentAmount, "###,###,###,###,##0.00")
 									+ " " + cardFinanceInfoMobileOutput.currencyCode,
 							textColor));
 				} else {
-					improvingAmountsRows.add(new CorporateRowModel(
+					improvingAmountsRows.add(new CorporateRowItem(
 							remainingFromMinDebt,
 							NumberFormatter.format(cardFinanceInfoMobileOutput.remainingDebtFromMinPaymentAmount, "###,###,###,###,##0.00")
 									+ " " + cardFinanceInfoMobileOutput.currencyCode));
 				}
 
 				if (cardFinanceInfoMobileOutput.isRedRemainingDebtAmount) {
-					improvingAmountsRows.add(new CorporateRowModel(
+					improvingAmountsRows.add(new CorporateRowItem(
 							remainingDebt,
 							NumberFormatter.format(cardFinanceInfoMobileOutput.remainingStatementDebt, "###,###,###,###,##0.00")
 									+ " " + cardFinanceInfoMobileOutput.currencyCode,
 							textColor));
 				} else {
-					improvingAmountsRows.add(new CorporateRowModel(
+					improvingAmountsRows.add(new CorporateRowItem(
 							remainingDebt,
 							NumberFormatter.format(cardFinanceInfoMobileOutput.remainingStatementDebt, "###,###,###,###,##0.00")
 									+ " " + cardFinanceInfoMobileOutput.currencyCode));
@@ -2219,12 +2219,12 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				// comes from the card's isAutoPayment. Any other value, null included, shows "-".
 				if (!TextUtils.isEmpty(minimumDebtFlag)
 						&& "Y".equals(minimumDebtFlag)) {
-					improvingAmountsRows.add(new CorporateRowModel(
+					improvingAmountsRows.add(new CorporateRowItem(
 							remainingMinimumDebt,
 							NumberFormatter.format(cardFinanceInfoMobileOutput.remainingMinimumDebt, "###,###,###,###,##0.00")
 									+ " " + cardFinanceInfoMobileOutput.currencyCode));
 				} else {
-					improvingAmountsRows.add(new CorporateRowModel(
+					improvingAmountsRows.add(new CorporateRowItem(
 							remainingMinimumDebt, "-"));
 				}
 
@@ -2281,31 +2281,31 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				String remainigDebt = context.getResources().getString(2131104348);
 				String totalDebt = context.getResources().getString(2131104378);
 
-				ArrayList<CorporateRowModel> improvingAmountsRows = new ArrayList<CorporateRowModel>();
-				improvingAmountsRows.add(new CorporateRowModel("",
+				ArrayList<CorporateRowItem> improvingAmountsRows = new ArrayList<CorporateRowItem>();
+				improvingAmountsRows.add(new CorporateRowItem("",
 						cardPackageInfoMobileOutput.epackageName));
 
-				improvingAmountsRows.add(new CorporateRowModel(
+				improvingAmountsRows.add(new CorporateRowItem(
 						payableDebt,
 						NumberFormatter.format(cardPackageInfoMobileOutput.epayableDebt, "###,###,###,###,##0.00") + " TL"));
 
-				improvingAmountsRows.add(new CorporateRowModel(
+				improvingAmountsRows.add(new CorporateRowItem(
 						forwardDebt,
 						NumberFormatter.format(cardPackageInfoMobileOutput.eforwardDebtAmount, "###,###,###,###,##0.00") + " TL"));
 
-				improvingAmountsRows.add(new CorporateRowModel(
+				improvingAmountsRows.add(new CorporateRowItem(
 						interestTotal,
 						NumberFormatter.format(cardPackageInfoMobileOutput.einterestAmount, "###,###,###,###,##0.00") + " TL"));
 
-				improvingAmountsRows.add(new CorporateRowModel(
+				improvingAmountsRows.add(new CorporateRowItem(
 						latePaymentInterests,
 						NumberFormatter.format(cardPackageInfoMobileOutput.ewaitPaymentAmount, "###,###,###,###,##0.00") + " TL"));
 
-				improvingAmountsRows.add(new CorporateRowModel(
+				improvingAmountsRows.add(new CorporateRowItem(
 						remainigDebt,
 						NumberFormatter.format(cardPackageInfoMobileOutput.ecurrentBalance, "###,###,###,###,##0.00") + " TL"));
 
-				improvingAmountsRows.add(new CorporateRowModel(
+				improvingAmountsRows.add(new CorporateRowItem(
 						totalDebt,
 						NumberFormatter.format(cardPackageInfoMobileOutput.etotalBalance, "###,###,###,###,##0.00") + " TL"));
 

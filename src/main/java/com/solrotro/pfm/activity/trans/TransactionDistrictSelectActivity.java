@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import core.BranchListServiceOutput;
 import app.core.CardSelectionKeys;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.RowTypeConstants;
 import core.NavigationTarget;
 import app.core.SessionStore;
@@ -98,9 +98,9 @@ public class TransactionDistrictSelectActivity extends RecyclerViewListActivity 
 		@Override
 		public void bindData(final Context context, final Object object, final int position, final boolean selected, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
 			final DistrictMobileOutput item = (DistrictMobileOutput) object;
-			final ArrayList<CorporateRowModel> listOutput = new ArrayList<CorporateRowModel>();
+			final ArrayList<CorporateRowItem> listOutput = new ArrayList<CorporateRowItem>();
 			// The label is left empty; only the district name is shown.
-			listOutput.add(new CorporateRowModel("", item.ilce_adi));
+			listOutput.add(new CorporateRowItem("", item.ilce_adi));
 			CorporateRowView.setRowSelection(this.rowView, selected);
 			CorporateRowView.applyDataToModels(this.labelValueList, listOutput);
 		}

@@ -170,7 +170,7 @@ public class TransactionEFTBankSelectActivity extends RecyclerViewListActivity {
 		layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		((LayoutInflater) this.getSystemService("layout_inflater")).inflate(R.layout.recyclerview_list_activity, layout);
 		this.bankRecyclerView = (RecyclerView) layout.findViewById(R.id.recyclerView);
-		this.bankRecyclerView.setLayoutManager(new LinearLayoutManager());
+		this.bankRecyclerView.setLayoutManager(new LinearLayoutManager(this.bankRecyclerView.getContext()));
 		this.bankRecyclerView.setAdapter(new BankListAdapter(this, this.bankList));
 		// Scrolls to the previously chosen bank. If that bank is not in the list, the list stays
 		// at index 0.

@@ -150,7 +150,7 @@ public class TransactionEFTBranchSelectActivity extends BaseAppStepActivity impl
         searchView.setiSearchViewListener(this);
 
         this.recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext()));
         
         this.noDataContainer = (LinearLayout) contentView.findViewById(R.id.noDataContainer);
         // The empty-state view is added once and stays hidden until the first load or a search

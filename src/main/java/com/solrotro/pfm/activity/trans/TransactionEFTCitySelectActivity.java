@@ -111,7 +111,7 @@ public class TransactionEFTCitySelectActivity extends RecyclerViewListActivity
        LayoutInflater mInflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
        mInflater.inflate(R.layout.recyclerview_list_activity, baseView);
        recyclerView = (RecyclerView) baseView.findViewById(R.id.recyclerView);
-       recyclerView.setLayoutManager(new LinearLayoutManager());
+       recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
        recyclerView.setAdapter(new CityListAdapter(this, cities));
        // This scrolls to the row of the previously chosen city, or to the top if none matches.
        // Each itemValue checked must be non-null.

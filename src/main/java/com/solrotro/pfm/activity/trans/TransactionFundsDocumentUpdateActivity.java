@@ -203,7 +203,7 @@ public class TransactionFundsDocumentUpdateActivity extends BaseTransactionActiv
         // The update request carries no fields. On success the user goes to the ok page, which
         // shows the server message.
         if (validateForm()) {
-            final ServiceLauncher launcher = new ServiceLauncher(new WeakReference<Activity>(this));
+            final ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
             final FundBuySellDocumentsUpdateMobileInput input = new FundBuySellDocumentsUpdateMobileInput();
             launcher.launch(null, input, new ServiceLauncher.SuccessCallback() {
                 @Override
@@ -230,7 +230,7 @@ public class TransactionFundsDocumentUpdateActivity extends BaseTransactionActiv
                             hubParams.parentHubItemKey = 24;
                             hubParams.customPageTitle = getResources().getString(R.string.invst_income_funds_document_update_page_title);
 
-                            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<Activity>(TransactionFundsDocumentUpdateActivity.this));
+                            AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransactionFundsDocumentUpdateActivity.this));
                             // CLEAR_TOP together with SINGLE_TOP reuses an existing hub instance
                             // and closes the activities above it, instead of pushing a new hub
                             // onto the stack.
@@ -256,7 +256,7 @@ public class TransactionFundsDocumentUpdateActivity extends BaseTransactionActiv
 
                     outputNode.customOkButtonList = buttons;
 
-                    final AccountDetailNavigator l = new AccountDetailNavigator(new WeakReference<Activity>(TransactionFundsDocumentUpdateActivity.this));
+                    final AccountDetailNavigator l = new AccountDetailNavigator(new WeakReference<>(TransactionFundsDocumentUpdateActivity.this));
                     l.navigateToPage("cs//invst/fundbuysell/updatedocuments/ok", outputNode, null,
                                      NavigationTarget.findRequestCode("cs//invst/fundbuysell/updatedocuments/ok"));
                 }
@@ -284,7 +284,7 @@ public class TransactionFundsDocumentUpdateActivity extends BaseTransactionActiv
      * corporate users an error.
      */
     final void sendAllDocumentsPdf() {
-        final ServiceLauncher launcher = new ServiceLauncher(new WeakReference<Activity>(this));
+        final ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
         final FundBuySellAllPdfSendOkMapping input = new FundBuySellAllPdfSendOkMapping();
         launcher.launch(null, input, new ServiceLauncher.SuccessCallback() {
             @Override
@@ -338,7 +338,7 @@ public class TransactionFundsDocumentUpdateActivity extends BaseTransactionActiv
                             @Override
                             public void onButtonClick(int whichButton) {
                                 if (DialogInterface.BUTTON_POSITIVE == whichButton) {
-                                    final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<Activity>(TransactionFundsDocumentUpdateActivity.this));
+                                    final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(TransactionFundsDocumentUpdateActivity.this));
                                     final MailEntryPageInitializationParameters params = new MailEntryPageInitializationParameters();
                                     // Email entry is told to come back to this page once an
                                     // address is saved.

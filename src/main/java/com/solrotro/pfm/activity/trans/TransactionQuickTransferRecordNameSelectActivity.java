@@ -106,7 +106,7 @@ public class TransactionQuickTransferRecordNameSelectActivity extends CommonSele
          quickMoneyTransfersSearchInput.recordSearch = this.searchText;
 
          final TransactionQuickTransferRecordNameSelectActivity activity = TransactionQuickTransferRecordNameSelectActivity.this;
-         final AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<Activity>(TransactionQuickTransferRecordNameSelectActivity.this));
+         final AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(TransactionQuickTransferRecordNameSelectActivity.this));
          final QuickMoneyTransfersRecordSearchMobileMapping recordSearchMobileMapping = new QuickMoneyTransfersRecordSearchMobileMapping();
          final TransactionQuickTransferRecordNameSelectActivity activity2 = TransactionQuickTransferRecordNameSelectActivity.this;
          transactionLauncher.launch(quickMoneyTransfersSearchInput, recordSearchMobileMapping, new ServiceLauncher.SuccessCallback() {

@@ -157,7 +157,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     // failed call leaves them hidden.
                     if ("SEARCH_TYPE_PAY_ROLL".equals(selectedItem.displayValue)) {
                         PayRollEntryInput input = new PayRollEntryInput();
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new PayrollBinding(), new ServiceSuccessListener<BaseOutputBean>() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
@@ -229,7 +229,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     // setupDtsCompanyPicker runs.
                     if ("SEARCH_TYPE_DTS".equals(selectedItem.displayValue)) {
                         BaseGsonInput input = new BaseGsonInput();
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new DtsBinding(), new ServiceSuccessListener<BaseOutputBean>() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
@@ -258,7 +258,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     }
                     if ("SEARCH_TYPE_SFS".equals(selectedItem.displayValue)) {
                         BaseGsonInput input = new BaseGsonInput();
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new SfsBinding(), new ServiceSuccessListener<BaseOutputBean>() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
@@ -289,7 +289,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     // statuses, dates and submit. Only the request code differs.
                     if ("SEARCH_TYPE_EFT_HAVALE_CODE".equals(selectedItem.displayValue)) {
                         BaseGsonInput input = new BaseGsonInput();
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new MoneyTransfersEftEntryBinding(), new ServiceSuccessListener<BaseOutputBean>() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
@@ -344,7 +344,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     // code.
                     if ("SEARCH_TYPE_SWIFT_CODE".equals(selectedItem.displayValue)) {
                         BaseGsonInput input = new BaseGsonInput();
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new SwiftBinding(), new ServiceSuccessListener<BaseOutputBean>() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
@@ -396,7 +396,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     }
                     if ("SEARCH_TYPE_TFS".equals(selectedItem.displayValue)) {
                         BaseGsonInput input = new BaseGsonInput();
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new GarantiDiscountSupplierMonitoringBinding2(),
                                         new ServiceSuccessListener<BaseOutputBean>() {
                                             @Override
@@ -473,7 +473,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         input.statusTypeTagCode = ((ComboItem) listTypeSelector.getDataObject()).displayValue;
                         input.startDateItemValue = dateRangePicker.firstPicker.getValue();
                         input.finishDateItemValue = dateRangePicker.secondPicker.getValue();
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new PayrollMonitorBinding(),
                                         new ServiceSuccessListener<BaseOutputBean>() {
                                             @Override
@@ -496,7 +496,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         // with the input to the named result service.
                         OperationRecordsMobilePageOutput oprOutput = new OperationRecordsMobilePageOutput();
                         oprOutput.operationType = OperationRecordsMobilePageOutput.OperationType.operationTypeDTSApproval;
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launchServiceAndFinish("cs//csmng/CorporateCashManagementDTSsearchResult", (BaseInputBean) input,
                                         (BaseOutputBean) oprOutput);
                         return;
@@ -513,7 +513,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         input.nylisteTipi = ((ComboOutputData) listTypeSelector.getDataObject()).displayValue;
                         OperationRecordsMobilePageOutput oprOutput = new OperationRecordsMobilePageOutput();
                         oprOutput.operationType = OperationRecordsMobilePageOutput.OperationType.operationTypeSFSApproval;
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launchServiceAndFinish("cs//csmng/SFSAdvancedSearchFileList", (BaseInputBean) input,
                                         (BaseOutputBean) oprOutput);
                         return;
@@ -527,7 +527,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         input.bitisTarihi = dateRangePicker.secondPicker.getValue();
                         // fromPage is fixed to "O" for requests sent from this screen.
                         input.fromPage = "O";
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new MoneyTransfersEftFileListBinding(),
                                         new ServiceSuccessListener<BaseOutputBean>() {
                                             @Override
@@ -544,7 +544,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         input.listTypeTagCode = ((ComboItem) listTypeSelector.getDataObject()).displayValue;
                         input.startDateItemValue = dateRangePicker.firstPicker.getValue();
                         input.finishDateItemValue = dateRangePicker.secondPicker.getValue();
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new SwiftMonitorBinding(),
                                         new ServiceSuccessListener<BaseOutputBean>() {
                                             @Override
@@ -567,7 +567,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                             input.selectedVendorCode = vendorSelector.getValue();
                         OperationRecordsMobilePageOutput oprOutput = new OperationRecordsMobilePageOutput();
                         oprOutput.operationType = OperationRecordsMobilePageOutput.OperationType.operationTypeTFSApproval;
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launchServiceAndFinish("cs//csmng/GarantiDiscountAdvanceSearchAllRecordList", (BaseInputBean) input,
                                         (BaseOutputBean) oprOutput);
                         return;
@@ -762,7 +762,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                 // "DTS".
                 SessionStore.put(CallerTransactionKeys.callerTransaction, CallerTransactionKeys.dtsCallerKey);
                 new AccountDetailNavigator(
-                        new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                         .launchServiceAndFinish("cs//common/cmvendorselection",
                                 (BaseInputBean) dealerListMobileInput, (BaseOutputBean) null);
             }
@@ -832,7 +832,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                 // After an SFS company is picked, the SFS entry service runs again and the list
                 // type field is filled from optionsForListType.
                 BaseGsonInput input = new BaseGsonInput();
-                new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                         .launch(input, new SfsBinding(), new ServiceSuccessListener<BaseOutputBean>() {
                             @Override
                             public void onSuccess(BaseOutputBean result) {
@@ -884,7 +884,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                 // field is filled from listTypes and the vendor picker is wired for the new
                 // company.
                 BaseGsonInput input = new BaseGsonInput();
-                new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                         .launch(input, new GarantiDiscountSupplierMonitoringBinding2(),
                                 new ServiceSuccessListener<BaseOutputBean>() {
                                     @Override
@@ -936,7 +936,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                                 dealerListMobileInput.operation = "OPRCRD";
                                                 SessionStore.put(CallerTransactionKeys.callerTransaction, CallerTransactionKeys.tfsCallerKey);
                                                 new AccountDetailNavigator(
-                                                        new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                                                        new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                                         .launchServiceAndFinish("cs//common/cmvendorselection",
                                                                 (BaseInputBean) dealerListMobileInput, (BaseOutputBean) null);
                                             }

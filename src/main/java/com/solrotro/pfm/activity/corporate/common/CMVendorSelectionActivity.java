@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.CallerTransactionKeys;
-import core.CorporateRowItem;
+import app.core.CorporateRowItem;
 import app.core.DealerListServiceSpec;
 import app.core.SessionStore;
 import core.ListItemFactory;

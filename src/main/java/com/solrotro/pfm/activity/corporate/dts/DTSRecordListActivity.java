@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.core.CorporateEventListener;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import core.DTSDetailedRecordsService;
 import core.DTSRecordDetailService;
 import app.core.EmptyStateModel;
@@ -68,7 +68,7 @@ public class DTSRecordListActivity extends RecyclerViewListActivity implements C
 		View inflate = inflater.inflate(R.layout.corporate_cm_operation_record_list, null);
 
 		this.recyclerView5 = (RecyclerView) inflate.findViewById(R.id.recyclerView);
-		this.recyclerView5.setLayoutManager(new LinearLayoutManager());
+		this.recyclerView5.setLayoutManager(new LinearLayoutManager(this.recyclerView5.getContext()));
 
 		this.adapter = new RecordAdapter(this, this.detailListModel);
 		// Row clicks reach the activity through this listener; without it they are ignored.
@@ -219,18 +219,18 @@ public class DTSRecordListActivity extends RecyclerViewListActivity implements C
 				}
 			});
 			
-			ArrayList<CorporateRowModel> cellList = new ArrayList<CorporateRowModel>();
+			ArrayList<CorporateRowItem> cellList = new ArrayList<CorporateRowItem>();
 			// The contract id is shown with an empty label, as the row's uncaptioned first line.
-			cellList.add(new CorporateRowModel("", detailRecord.contractId));
-			cellList.add(new CorporateRowModel(this.context4.getResources().getString(2131101414), detailRecord.contractNameText));
-			cellList.add(new CorporateRowModel(this.context4.getResources().getString(2131101411), detailRecord.invoiceText));
-			cellList.add(new CorporateRowModel(this.context4.getResources().getString(2131101409), detailRecord.originalPymtDateStr));
+			cellList.add(new CorporateRowItem("", detailRecord.contractId));
+			cellList.add(new CorporateRowItem(this.context4.getResources().getString(2131101414), detailRecord.contractNameText));
+			cellList.add(new CorporateRowItem(this.context4.getResources().getString(2131101411), detailRecord.invoiceText));
+			cellList.add(new CorporateRowItem(this.context4.getResources().getString(2131101409), detailRecord.originalPymtDateStr));
 			
 			String amountText = this.context4.getResources().getString(2131102638);
 			String language = PreferenceStore2.getString3(this.context4, "languagePref");
 			String amountToString = NumberFormatter.formatForLocale(detailRecord.amount, "###,###,###,###,##0.00", 
 					new Locale(TextUtils.isEmpty(language) ? "tr" : language));
-			cellList.add(new CorporateRowModel(amountText, amountToString + " " + detailRecord.currencyCode));
+			cellList.add(new CorporateRowItem(amountText, amountToString + " " + detailRecord.currencyCode));
 
 			CorporateRowView.applyDataToModels(row.labelValues, cellList);
 		}

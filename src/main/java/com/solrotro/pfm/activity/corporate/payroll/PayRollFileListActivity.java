@@ -39,7 +39,7 @@ import app.core.NumberFormatter;
 import app.core.AnalyticsTracker;
 import app.core.CancellationConfirmParser;
 import app.core.CorporateEventListener;
-import core.CorporateRowItem;
+import app.core.CorporateRowItem;
 import app.core.SessionStore;
 import app.core.MonitorParser;
 import core.NavigationTarget;

@@ -118,7 +118,7 @@ public class SFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
                         initializationParameters.dataSource = companyOutput;
                         initializationParameters.callerTransaction = CallerTransactionKeys.sfsCallerKey;
                         initializationParameters.dataObject = companySelector.getDataObject();
-                        new AccountDetailNavigator(new WeakReference<BaseTransactionActivity>(SFSRecordMonitoringEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(SFSRecordMonitoringEntryActivity.this))
                                 .navigateToPage("cs//common/cmcompanyselection5", initializationParameters, null,
                                         NavigationTarget.findRequestCode("cs//common/cmcompanyselection5"));
                     }
@@ -141,7 +141,7 @@ public class SFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
                         // page is launched.
                         SessionStore.put(CallerTransactionKeys.callerTransaction, CallerTransactionKeys.sfsCallerKey);
                         new AccountDetailNavigator(
-                                new WeakReference<BaseTransactionActivity>(
+                                new WeakReference<>(
                                         SFSRecordMonitoringEntryActivity.this
                                 )
                         ).launchServiceAndFinish(
@@ -171,7 +171,7 @@ public class SFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
         reportingReportTypeMobileInput.selectedCompany = companyListFirmMobile.itemValue;
         (
                 new AccountDetailNavigator(
-                        new WeakReference<BaseTransactionActivity>(this)
+                        new WeakReference<>(this)
                 )
         ).launch(
                 reportingReportTypeMobileInput,
@@ -307,7 +307,7 @@ public class SFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
         OperationRecordsMobilePageOutput recordsMobilePageOutput = new OperationRecordsMobilePageOutput();
         recordsMobilePageOutput.operationType = OperationRecordsMobilePageOutput.OperationType.operationTypeSFS;
         recordsMobilePageOutput.sfsReportingRecordsMobileInput = recordsMobileInput;
-        new AccountDetailNavigator(new WeakReference<BaseTransactionActivity>(this)).launchServiceAndFinish("cs//csmng/SFSReportingRecords", recordsMobileInput, recordsMobilePageOutput);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//csmng/SFSReportingRecords", recordsMobileInput, recordsMobilePageOutput);
     }
 
     @Override

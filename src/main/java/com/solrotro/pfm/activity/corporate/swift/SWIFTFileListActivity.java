@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 import app.core.AnalyticsTracker;
 import app.core.CorporateEventListener;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
@@ -142,7 +142,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                     // The selection input is stored before the call, so the record list screen can
                     // find the request that produced its data.
                     SessionStore.put("RECORD_INITIAL_INPUT", input);
-                    new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launch(input, new SwiftRecordsListBinding2(), new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).launch(input, new SwiftRecordsListBinding2(), new ServiceLauncher.SuccessCallback() {
 
                         @Override
                         public void onSuccess(BaseOutputBean outputBean) {
@@ -150,7 +150,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                             // record list screen reads its data and the red-label flag from there.
                             SessionStore.put("CM_SWIFT_RECORD_LIST_DATA_KEY", outputBean);
                             SessionStore.put(SWIFTRecordListActivity.statusLabelColorRedKey, redLabelFlag);
-                            new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launchServiceOrNavigate("cs//csmng/SwiftRecordListView", null, false);
+                            new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).launchServiceOrNavigate("cs//csmng/SwiftRecordListView", null, false);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
@@ -168,12 +168,12 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                     if (OperationType.CM_SWIFT_FILE_APPROVAL_CANCELLATION.equals(operationType)) {
                         final CashManagementSwiftCancelConfirmMobileInput input = new CashManagementSwiftCancelConfirmMobileInput();
                         input.selectedItem = modelOutput.swiftFileListOutput.get(selectedPosition3).itemValue;
-                        new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launch(input, new SwiftCancelConfirmBinding(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).launch(input, new SwiftCancelConfirmBinding(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean outputBean) {
                                 final CorporateRecordCancellationConfirmMobileOutput confirmMobile = (CorporateRecordCancellationConfirmMobileOutput) outputBean;
                                 final TransactionTypeArg arg = new TransactionTypeArg(RowTypeConstants.corporateApprovalsCmSwiftFileCancellation);
-                                new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).navigateToPage("cs//common/confirm", confirmMobile, arg, NavigationTarget.findRequestCode("cs//common/confirm"));
+                                new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).navigateToPage("cs//common/confirm", confirmMobile, arg, NavigationTarget.findRequestCode("cs//common/confirm"));
                                 // Set after navigateToPage, so the tracked screen name reflects
                                 // the cancellation confirm page.
                                 AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.i18n_Analytics_SWIFTCancel);
@@ -185,12 +185,12 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                         // Always false from this screen, for both approval paths that reach the
                         // confirm service.
                         input.swiftApprovalDailyFlow = false;
-                        new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launch(input, new SwiftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).launch(input, new SwiftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean outputBean) {
                                 final CorporateRecordApprovalConfirmMobileOutput corporateRecordApprovalConfirmMobileOutput = (CorporateRecordApprovalConfirmMobileOutput) outputBean;
                                 final TransactionTypeArg arg = new TransactionTypeArg(RowTypeConstants.corporateApprovalsCmSwiftFileApproval);
-                                new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).navigateToPage("cs//common/confirm", corporateRecordApprovalConfirmMobileOutput, arg, NavigationTarget.findRequestCode("cs//common/confirm"));
+                                new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).navigateToPage("cs//common/confirm", corporateRecordApprovalConfirmMobileOutput, arg, NavigationTarget.findRequestCode("cs//common/confirm"));
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     }
@@ -207,13 +207,13 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                         output.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_SWIFT_CANCEL;
                         // launchServiceAndFinish closes this list, unlike the confirm path, which
                         // keeps it on the back stack.
-                        new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launchServiceAndFinish("cs//csmng/SwiftCancelApprovementRecordList", input, output);
+                        new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).launchServiceAndFinish("cs//csmng/SwiftCancelApprovementRecordList", input, output);
                     } else if (OperationType.CM_SWIFT_FILE_APPROVAL.equals(operationType)) {
                         final SwiftMonitorFileSelectInput input = new SwiftMonitorFileSelectInput();
                         input.listItemItemValue = modelOutput.swiftFileListOutput.get(selectedPosition3).itemValue;
                         final CashManagementApprovalRecordSelectionPageOutput output = new CashManagementApprovalRecordSelectionPageOutput();
                         output.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_SWIFT;
-                        new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launchServiceAndFinish("cs//csmng/SwiftQuickApprovementRecordList", input, output);
+                        new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).launchServiceAndFinish("cs//csmng/SwiftQuickApprovementRecordList", input, output);
                     }
                 }
             });
@@ -228,12 +228,12 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                     if (OperationType.CM_SWIFT_FILE_APPROVAL_CANCELLATION.equals(operationType)) {
                         final CashManagementSwiftCancelConfirmMobileInput input = new CashManagementSwiftCancelConfirmMobileInput();
                         input.selectedItem = modelOutput.swiftFileListOutput.get(selectedPosition3).itemValue;
-                        new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launch(input, new SwiftCancelConfirmBinding(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).launch(input, new SwiftCancelConfirmBinding(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean outputBean) {
                                 final CorporateRecordCancellationConfirmMobileOutput confirmMobile = (CorporateRecordCancellationConfirmMobileOutput) outputBean;
                                 final TransactionTypeArg arg = new TransactionTypeArg(RowTypeConstants.corporateApprovalsCmSwiftFileCancellation);
-                                new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).navigateToPage("cs//common/confirm", confirmMobile, arg, NavigationTarget.findRequestCode("cs//common/confirm"));
+                                new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).navigateToPage("cs//common/confirm", confirmMobile, arg, NavigationTarget.findRequestCode("cs//common/confirm"));
                                 AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.i18n_Analytics_SWIFTCancel);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -241,12 +241,12 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                         final SwiftMonitorFileSelectInput input = new SwiftMonitorFileSelectInput();
                         input.listItemItemValue = modelOutput.swiftFileListOutput.get(selectedPosition3).itemValue;
                         input.swiftApprovalDailyFlow = false;
-                        new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launch(input, new SwiftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).launch(input, new SwiftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean outputBean) {
                                 final CorporateRecordApprovalConfirmMobileOutput corporateRecordApprovalConfirmMobileOutput = (CorporateRecordApprovalConfirmMobileOutput) outputBean;
                                 final TransactionTypeArg arg = new TransactionTypeArg(RowTypeConstants.corporateApprovalsCmSwiftFileApproval);
-                                new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).navigateToPage("cs//common/confirm", corporateRecordApprovalConfirmMobileOutput, arg, NavigationTarget.findRequestCode("cs//common/confirm"));
+                                new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).navigateToPage("cs//common/confirm", corporateRecordApprovalConfirmMobileOutput, arg, NavigationTarget.findRequestCode("cs//common/confirm"));
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     }
@@ -259,13 +259,13 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                         input.listItemItemValue = modelOutput.swiftFileListOutput.get(selectedPosition3).itemValue;
                         final CashManagementApprovalRecordSelectionPageOutput output = new CashManagementApprovalRecordSelectionPageOutput();
                         output.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_SWIFT_CANCEL;
-                        new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launchServiceAndFinish("cs//csmng/SwiftCancelApprovementRecordList", input, output);
+                        new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).launchServiceAndFinish("cs//csmng/SwiftCancelApprovementRecordList", input, output);
                     } else if (OperationType.CM_SWIFT_FILE_APPROVAL.equals(operationType)) {
                         final SwiftMonitorFileSelectInput input = new SwiftMonitorFileSelectInput();
                         input.listItemItemValue = modelOutput.swiftFileListOutput.get(selectedPosition3).itemValue;
                         final CashManagementApprovalRecordSelectionPageOutput output = new CashManagementApprovalRecordSelectionPageOutput();
                         output.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_SWIFT;
-                        new AccountDetailNavigator(new WeakReference<Activity>(SWIFTFileListActivity.this)).launchServiceAndFinish("cs//csmng/SwiftQuickApprovementRecordList", input, output);
+                        new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).launchServiceAndFinish("cs//csmng/SwiftQuickApprovementRecordList", input, output);
                     }
                 }
             });
@@ -336,7 +336,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
         // SwiftFileListMobileOutput entries.
         commonParameter.cashManagementSwiftOutputItem = (SwiftFileListMobileOutput) ((BaseRecyclerViewAdapter) this.recyclerView.getAdapter()).items.get(position);
         // The list screen is finished when the detail opens.
-        new AccountDetailNavigator(new WeakReference<Activity>(this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail", input, commonParameter);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail", input, commonParameter);
     }
 
     /**
@@ -412,18 +412,18 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
         @Override
         public final void bindData(Context context, Object itemValue, int position, boolean singleLineLabel, ViewHolder holder) {
             final SwiftFileListMobileOutput resultItem = (SwiftFileListMobileOutput) itemValue;
-            final ArrayList<CorporateRowModel> labelValueList = new ArrayList<CorporateRowModel>();
+            final ArrayList<CorporateRowItem> labelValueList = new ArrayList<CorporateRowItem>();
             ((ViewHolder) holder).clickListener = null;
             final boolean selected = resultItem.selected;
-            final CorporateRowModel fileNumber = new CorporateRowModel("", resultItem.fileNo);
+            final CorporateRowItem fileNumber = new CorporateRowItem("", resultItem.fileNo);
             labelValueList.add(fileNumber);
             if (OperationType.CM_SWIFT_FILE_MONITORING.equals(operationType)) {
                 ((CorporateRowView) holder.itemView).setWithStatusIndicator(true);
-                final CorporateRowModel fileBelonging = new CorporateRowModel(context.getResources().getString(R.string.i18n_InternationalCashManagement_FileOwnership), resultItem.operationTypeText);
+                final CorporateRowItem fileBelonging = new CorporateRowItem(context.getResources().getString(R.string.i18n_InternationalCashManagement_FileOwnership), resultItem.operationTypeText);
                 labelValueList.add(fileBelonging);
-                final CorporateRowModel fileDateAndId = new CorporateRowModel(context.getResources().getString(R.string.i18n_InternationalCashManagement_FileDateID), resultItem.recordSeqNum.toString());
+                final CorporateRowItem fileDateAndId = new CorporateRowItem(context.getResources().getString(R.string.i18n_InternationalCashManagement_FileDateID), resultItem.recordSeqNum.toString());
                 labelValueList.add(fileDateAndId);
-                final CorporateRowModel fileTotal = new CorporateRowModel(context.getResources().getString(R.string.i18n_InternationalCashManagement_FileTotal), resultItem.amountFormatted);
+                final CorporateRowItem fileTotal = new CorporateRowItem(context.getResources().getString(R.string.i18n_InternationalCashManagement_FileTotal), resultItem.amountFormatted);
                 labelValueList.add(fileTotal);
                 // Icon to indicator mapping: "T" with status "TO" gives OK_GREY, any other "T" or
                 // a "P" gives PENDING, and "FR" gives FAILED. Any other icon makes no call, so a
@@ -441,19 +441,19 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                 }
                 // Only "FR" rows use the three-argument model. This is the same "FR" test that
                 // sets redLabelFlag.
-                final CorporateRowModel fileStatus = ("FR".equals(resultItem.icon))
-                        ? new CorporateRowModel(context.getResources().getString(R.string.i18n_InternationalCashManagement_FileStatus), resultItem.statusText, -3407872)
-                        : new CorporateRowModel(context.getResources().getString(R.string.i18n_InternationalCashManagement_FileStatus), resultItem.statusText);
+                final CorporateRowItem fileStatus = ("FR".equals(resultItem.icon))
+                        ? new CorporateRowItem(context.getResources().getString(R.string.i18n_InternationalCashManagement_FileStatus), resultItem.statusText, -3407872)
+                        : new CorporateRowItem(context.getResources().getString(R.string.i18n_InternationalCashManagement_FileStatus), resultItem.statusText);
                 labelValueList.add(fileStatus);
             } else if (OperationType.CM_SWIFT_FILE_APPROVAL_CANCELLATION.equals(operationType) || OperationType.CM_SWIFT_FILE_APPROVAL.equals(operationType)) {
-                final CorporateRowModel fileBelonging = new CorporateRowModel(context.getResources().getString(R.string.i18n_InternationalCashManagement_FileBelonging), resultItem.operationTypeText);
+                final CorporateRowItem fileBelonging = new CorporateRowItem(context.getResources().getString(R.string.i18n_InternationalCashManagement_FileBelonging), resultItem.operationTypeText);
                 labelValueList.add(fileBelonging);
                 // Shown as count and formatted amount joined by " / ". For example, a count of 3
                 // and an amount of "1,250.00" gives "3 / 1,250.00".
-                final CorporateRowModel fileTotalReqCounter = new CorporateRowModel(context.getResources().getString(R.string.i18n_InternationalCashManagement_FileTotalReqCounter), resultItem.totalApprCount.toString() + " / " + resultItem.totalApprAmountFormatted);
+                final CorporateRowItem fileTotalReqCounter = new CorporateRowItem(context.getResources().getString(R.string.i18n_InternationalCashManagement_FileTotalReqCounter), resultItem.totalApprCount.toString() + " / " + resultItem.totalApprAmountFormatted);
                 labelValueList.add(fileTotalReqCounter);
                 // Same " / " format, using recordSeqNum and amountFormatted.
-                final CorporateRowModel fileCriteria = new CorporateRowModel(context.getResources().getString(R.string.i18n_InternationalCashManagement_FileCriteria), resultItem.recordSeqNum.toString() + " / " + resultItem.amountFormatted);
+                final CorporateRowItem fileCriteria = new CorporateRowItem(context.getResources().getString(R.string.i18n_InternationalCashManagement_FileCriteria), resultItem.recordSeqNum.toString() + " / " + resultItem.amountFormatted);
                 labelValueList.add(fileCriteria);
             }
             CorporateRowView.setRowSelection(this.radioView, selected);

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.PreferenceStore2;
@@ -100,7 +100,7 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
         labelColorActive = (statusLabelColorRed != null && statusLabelColorRed) ? true : false;
         outerContainer = (ViewGroup) getLayoutInflater().inflate(R.layout.corporate_cm_payroll_record_list, null);
         recyclerView8 = (RecyclerView) outerContainer.findViewById(R.id.recyclerView);
-        recyclerView8.setLayoutManager(new LinearLayoutManager());
+        recyclerView8.setLayoutManager(new LinearLayoutManager(recyclerView8.getContext()));
         // Copy of the first page, restored when the search box is emptied. Pages appended later go
         // to listOutput.recordList, not to this list.
         allRecords = new ArrayList<Object>();
@@ -346,14 +346,14 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
             }
 
             if (myItem != null) {
-                ArrayList<CorporateRowModel> models = new ArrayList<>();
+                ArrayList<CorporateRowItem> models = new ArrayList<>();
                 // Five pairs, matching the five row ids requested in SwiftRecordViewHolder. The
                 // first has an empty label, so beneficiaryInfo shows without a caption.
-                models.add(new CorporateRowModel("", myItem.beneficiaryInfo));
-                models.add(new CorporateRowModel(this.context5.getResources().getString(R.string.label_creditor_name), myItem.creditorName));
-                models.add(new CorporateRowModel(this.context5.getResources().getString(R.string.label_firm_reference), myItem.firmReference));
-                models.add(new CorporateRowModel(this.context5.getResources().getString(R.string.label_due_value_date), myItem.dueValueDate));
-                models.add(new CorporateRowModel(this.context5.getResources().getString(R.string.label_amount_formatted), myItem.amountFormatted));
+                models.add(new CorporateRowItem("", myItem.beneficiaryInfo));
+                models.add(new CorporateRowItem(this.context5.getResources().getString(R.string.label_creditor_name), myItem.creditorName));
+                models.add(new CorporateRowItem(this.context5.getResources().getString(R.string.label_firm_reference), myItem.firmReference));
+                models.add(new CorporateRowItem(this.context5.getResources().getString(R.string.label_due_value_date), myItem.dueValueDate));
+                models.add(new CorporateRowItem(this.context5.getResources().getString(R.string.label_amount_formatted), myItem.amountFormatted));
 
                 CorporateRowView.setLabelValues(holder.labelValues, models);
 

@@ -42,7 +42,7 @@ import java.util.List;
 
 import app.core.AnalyticsTracker;
 import app.core.CorporateEventListener;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.MoneyTransfersEftApprovalConfirmBinding;
@@ -456,17 +456,17 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 		@Override
 		public void bindData(final Context context, Object data, final int itemPosition, boolean glide, ViewHolder holder) {
 			MoneyTransfersEftFileListMobileOutput item = (MoneyTransfersEftFileListMobileOutput) data;
-			ArrayList<CorporateRowModel> rowModelList = new ArrayList<CorporateRowModel>();
+			ArrayList<CorporateRowItem> rowModelList = new ArrayList<CorporateRowItem>();
 			// Row clicks reach the activity only through the CorporateEventListener set below.
 			holder.clickListener = null;
 
 			boolean selected = item.selected;
 			if(OperationType.CM_THE_FILE_MONITORING.equals(operationType)){
 				((CorporateRowView) holder.itemView).setWithStatusIndicator(true);
-				rowModelList.add(new CorporateRowModel("", item.fileNameDisplay));
-				rowModelList.add(new CorporateRowModel(context.getResources().getString(R.string.thekilistrecordTarih), item.instDate));
-				rowModelList.add(new CorporateRowModel(context.getResources().getString(R.string.thekilistrecordTotalCount), item.apprCount.toString()));
-				rowModelList.add(new CorporateRowModel(context.getResources().getString(R.string.thekilistrecordTotalAmount), item.apprAmountFormatted));
+				rowModelList.add(new CorporateRowItem("", item.fileNameDisplay));
+				rowModelList.add(new CorporateRowItem(context.getResources().getString(R.string.thekilistrecordTarih), item.instDate));
+				rowModelList.add(new CorporateRowItem(context.getResources().getString(R.string.thekilistrecordTotalCount), item.apprCount.toString()));
+				rowModelList.add(new CorporateRowItem(context.getResources().getString(R.string.thekilistrecordTotalAmount), item.apprAmountFormatted));
 				// Icon mapping: "T" gives OK, or OK_GREY when statusText is "TO". "P" gives
 				// PENDING and "F" gives FAILED. Other icons leave the indicator unchanged.
 				if ("T".equals(item.icon)) {
@@ -484,20 +484,20 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 				// Failed rows show their status text with their own colour value instead of
 				// GRAY_COLOR.
 				if("F".equals(item.icon)){
-					rowModelList.add(new CorporateRowModel(context.getResources().getString(R.string.thekilistrecordStatusText), item.mappedStatusText, -3407872));
+					rowModelList.add(new CorporateRowItem(context.getResources().getString(R.string.thekilistrecordStatusText), item.mappedStatusText, -3407872));
 				}else {
-					rowModelList.add(new CorporateRowModel(context.getResources().getString(R.string.thekilistrecordStatusText), item.mappedStatusText, CorporateRowView. GRAY_COLOR));
+					rowModelList.add(new CorporateRowItem(context.getResources().getString(R.string.thekilistrecordStatusText), item.mappedStatusText, CorporateRowView. GRAY_COLOR));
 				}
 			}else if(OperationType.CM_THE_FILE_APPROVAL.equals(operationType) || OperationType.CM_THE_FILE_APPROVAL_CANCELLATION.equals(operationType)) { 
-				rowModelList.add(new CorporateRowModel("", item.fileNameDisplay));
+				rowModelList.add(new CorporateRowItem("", item.fileNameDisplay));
 				// Count and amount share one value. For example, apprCount 3 and
 				// apprAmountFormatted "1,250.00" show as "3 / 1,250.00".
-				rowModelList.add(new CorporateRowModel(context.getResources().getString(R.string.thekilistFileCountAmount), 
+				rowModelList.add(new CorporateRowItem(context.getResources().getString(R.string.thekilistFileCountAmount), 
 				item.apprCount.toString() + " / " + item.apprAmountFormatted));
-				rowModelList.add(new CorporateRowModel(context.getResources().getString(R.string.thekilistFileTransferCountAmount) , 
+				rowModelList.add(new CorporateRowItem(context.getResources().getString(R.string.thekilistFileTransferCountAmount) , 
 				item.recordSeqNum.toString() + " / " + item.amountFormatted));
 				// The date goes in the label slot with an empty value.
-				rowModelList.add(new CorporateRowModel(item.instDate, ""));
+				rowModelList.add(new CorporateRowItem(item.instDate, ""));
 				
 			}
 				

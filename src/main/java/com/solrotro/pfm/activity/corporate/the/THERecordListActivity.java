@@ -39,7 +39,7 @@ import java.util.List;
 import app.core.EmptyStateModel;
 import app.core.CorporateEventListener;
 import app.core.CorporateRecordTrackingDetailBinding3;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.IntValued;
 import app.core.MoneyTransfersEftRecordsListBinding3;
 import app.core.MoneyTransfersEftRecordsListBinding5;
@@ -107,7 +107,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 		hasRedLabel = redLabelValue == null ? false : redLabelValue ? true : false;
 		rootView3 = (ViewGroup) getLayoutInflater().inflate(R.layout.corporate_cm_the_record_list, null);
 		recyclerView9 = (RecyclerView) rootView3.findViewById(R.id.recyclerView);
-		final LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+		final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView9.getContext());
 
 		recyclerView9.setLayoutManager(linearLayoutManager);
 		// The adapter's items and filteredItems are this same list object, so rows that
@@ -206,16 +206,16 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 			}
 			if (item != null) {
 
-				final ArrayList<CorporateRowModel> rowModels = new ArrayList<CorporateRowModel>();
+				final ArrayList<CorporateRowItem> rowModels = new ArrayList<CorporateRowItem>();
 
 				// The label is empty, so the transaction type is shown on its own. The five models
 				// fill the five rows built in RecordRowViewHolder, and their order decides which
 				// row holds which value.
-				rowModels.add(new CorporateRowModel("", item.transactionType));
-				rowModels.add(new CorporateRowModel(context6.getResources().getString(R.string.corporate_cm_the_sender_account_label), item.gonderenHesap));
-				rowModels.add(new CorporateRowModel(context6.getResources().getString(R.string.corporate_cm_the_receiver_label), item.aliciBilgileri));
-				rowModels.add(new CorporateRowModel(context6.getResources().getString(R.string.corporate_cm_the_order_date_label), item.paymentDateFormatted));
-				rowModels.add(new CorporateRowModel(context6.getResources().getString(R.string.corporate_cm_the_price_label), item.amountaFormatted));
+				rowModels.add(new CorporateRowItem("", item.transactionType));
+				rowModels.add(new CorporateRowItem(context6.getResources().getString(R.string.corporate_cm_the_sender_account_label), item.gonderenHesap));
+				rowModels.add(new CorporateRowItem(context6.getResources().getString(R.string.corporate_cm_the_receiver_label), item.aliciBilgileri));
+				rowModels.add(new CorporateRowItem(context6.getResources().getString(R.string.corporate_cm_the_order_date_label), item.paymentDateFormatted));
+				rowModels.add(new CorporateRowItem(context6.getResources().getString(R.string.corporate_cm_the_price_label), item.amountaFormatted));
 
 				CorporateRowView.applyDataToModels(viewHolder.labelValues, rowModels);
 

@@ -101,7 +101,7 @@ public class MoneyTransferEftOrdersDetailActivity extends BaseAppStepActivity {
 		rows.addAll(listContainer.list);
 
 		RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
-		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager();
+		RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
 		recyclerView.setLayoutManager(layoutManager);
 		BaseRecyclerViewAdapter.AdapterDelegate customArgs = new DetailRowFactory();
 

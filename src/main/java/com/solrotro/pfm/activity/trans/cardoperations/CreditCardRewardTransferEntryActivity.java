@@ -35,7 +35,7 @@ import app.core.EmptyStateModel;
 import core.ActivityResultKeys;
 import app.core.NumberFormatter;
 import core.CardNumberMasker;
-import core.CorporateRowItem;
+import app.core.CorporateRowItem;
 import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.MaxValueValidator;

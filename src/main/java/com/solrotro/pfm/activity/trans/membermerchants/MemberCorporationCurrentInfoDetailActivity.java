@@ -17,7 +17,7 @@ import com.solrotro.pfm.output.accountsandproducts.membermerchant.MemberCorporat
 
 import java.util.ArrayList;
 
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.EmptyStateModel;
 import app.core.MemberCorporationCurrentInfoDetailMobileBinding2;
 import app.core.NumberFormatter;
@@ -122,7 +122,7 @@ public class MemberCorporationCurrentInfoDetailActivity extends RecyclerViewList
 				// The plain row layout's own text view is hidden so that only the label-value rows
 				// show.
 				this.listTextView.setVisibility(View.GONE);
-				// Six row views are resolved here, one for each CorporateRowModel that bindData
+				// Six row views are resolved here, one for each CorporateRowItem that bindData
 				// adds, so the two counts must change together.
 				this.labelValues = CorporateRowView.resolveLabelValueModels(itemView, ((CorporateRowView) itemView).createRowIdList(6));
 
@@ -132,7 +132,7 @@ public class MemberCorporationCurrentInfoDetailActivity extends RecyclerViewList
 			public final void bindData(final Context context, final Object model, final int pos, final boolean selected, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
 				// Any other model type leaves the row's previous contents unchanged.
 				if (model instanceof MemberCorporationCurrentInfoDetailMobileOutput) {
-					final ArrayList<CorporateRowModel> data = new ArrayList<CorporateRowModel>();
+					final ArrayList<CorporateRowItem> data = new ArrayList<CorporateRowItem>();
 					final MemberCorporationCurrentInfoDetailMobileOutput m = (MemberCorporationCurrentInfoDetailMobileOutput) model;
 
 					final String merchantNumLabel = context.getResources().getString(2131102748);
@@ -142,19 +142,19 @@ public class MemberCorporationCurrentInfoDetailActivity extends RecyclerViewList
 
 					// The header row pairs "unit - account" with the branch name and is drawn
 					// bold.
-					final CorporateRowModel accountModel = new CorporateRowModel(m.unitNum + " - " + m.accountNum, m.branchName);
+					final CorporateRowItem accountModel = new CorporateRowItem(m.unitNum + " - " + m.accountNum, m.branchName);
 					accountModel.bold = true;
 					data.add(accountModel);
 					// merchantNum must be non-null, since toString is called on it.
-					data.add(new CorporateRowModel(merchantNumLabel, m.merchantNum.toString()));
-					data.add(new CorporateRowModel(merchantNameLabel, m.merchantName));
+					data.add(new CorporateRowItem(merchantNumLabel, m.merchantNum.toString()));
+					data.add(new CorporateRowItem(merchantNameLabel, m.merchantName));
 					// In DecimalFormat pattern terms this groups thousands and keeps two decimals,
 					// so 1234567.5 becomes "1,234,567.50" followed by the currency code.
-					data.add(new CorporateRowModel(amountBrutLabel, NumberFormatter.format(m.brutAmount, "###,###,###,###,##0.00") + " " + m.currencyCode));
-					data.add(new CorporateRowModel(amountNetLabel, NumberFormatter.format(m.netAmount, "###,###,###,###,##0.00") + " " + m.currencyCode,
+					data.add(new CorporateRowItem(amountBrutLabel, NumberFormatter.format(m.brutAmount, "###,###,###,###,##0.00") + " " + m.currencyCode));
+					data.add(new CorporateRowItem(amountNetLabel, NumberFormatter.format(m.netAmount, "###,###,###,###,##0.00") + " " + m.currencyCode,
 					        -1, -14606047));
 					// The IBAN row has an empty label and shows only the value.
-					data.add(new CorporateRowModel("", m.ibanNum));
+					data.add(new CorporateRowItem("", m.ibanNum));
 
 					CorporateRowView.applyDataToModels(this.labelValues, data);
 				}

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AbstractSectionedListAdapter;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.EmptyStateModel;
 import app.core.MemberCorporationCurrentInfoMobileBinding;
 import app.core.MemberCorporationMenuAltBinding;
@@ -640,21 +640,21 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
             @Override
             public final void bindRow(Context context, Object model, int position, boolean fromLib,
                         BaseRecyclerViewAdapter.ViewHolder viewHolder) {
-                final List<CorporateRowModel> models = new ArrayList<CorporateRowModel>();
+                final List<CorporateRowItem> models = new ArrayList<CorporateRowItem>();
 
                 final MemberCorporationListOutput item = (MemberCorporationListOutput) model;
                 final String merchantNumberText = context.getResources().getString(R.string.MemberMerchant_HesapNumarasiText);
                 final String merchantOpenDateText = context.getResources().getString(R.string.MemberMerchant_HesapAcilisTText);
                 final String merchantContactText = context.getResources().getString(R.string.MemberMerchant_MuhatapisiText);
 
-                CorporateRowModel titleModel = new CorporateRowModel(item.extreName, item.formattedStatu,
+                CorporateRowItem titleModel = new CorporateRowItem(item.extreName, item.formattedStatu,
                     -14606047, MemberMerchantMainEntryActivity.hintTextColor);
                 titleModel.titleBold = true;
                 models.add(titleModel);
 
-                models.add(new CorporateRowModel(merchantNumberText, item.merchantNumber));
-                models.add(new CorporateRowModel(merchantOpenDateText, item.openDate));
-                models.add(new CorporateRowModel(merchantContactText, (item.contactName + " " + item.contactSurname)));
+                models.add(new CorporateRowItem(merchantNumberText, item.merchantNumber));
+                models.add(new CorporateRowItem(merchantOpenDateText, item.openDate));
+                models.add(new CorporateRowItem(merchantContactText, (item.contactName + " " + item.contactSurname)));
 
                 CorporateRowView.applyDataToModels(merchantRows, models);
             }
@@ -871,13 +871,13 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                         BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 if (model != null) {
                     if (model instanceof MemberCorporationTotalInfoMobileOutput) {
-                        final List<CorporateRowModel> models = new ArrayList<CorporateRowModel>();
+                        final List<CorporateRowItem> models = new ArrayList<CorporateRowItem>();
                         final MemberCorporationTotalInfoMobileOutput item = (MemberCorporationTotalInfoMobileOutput) model;
 
                         final String expiringTotalAccountNumberText = context.getResources().getString(R.string.MemberMerchant_HesapSayisiText);
                         final String expiringOpeningBalanceText = context.getResources().getString(R.string.MemberMerchant_AcilispBakiysText);
 
-                        CorporateRowModel firstRow = new CorporateRowModel(expiringTotalAccountNumberText, item.expTotalAccountNum.toString());
+                        CorporateRowItem firstRow = new CorporateRowItem(expiringTotalAccountNumberText, item.expTotalAccountNum.toString());
                         firstRow.boldLabel = true;
                         firstRow.boldValue = true;
                         models.add(firstRow);
@@ -900,7 +900,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                             // under it.
                             if (firstValue == true) {
                                 firstValue = false;
-                                CorporateRowModel currencyRowModel = new CorporateRowModel(expiringOpeningBalanceText, expiringNumberValueFormatted);
+                                CorporateRowItem currencyRowModel = new CorporateRowItem(expiringOpeningBalanceText, expiringNumberValueFormatted);
                                 currencyRowModel.boldLabel = true;
                                 currencyRowModel.boldValue = true;
                                 models.add(currencyRowModel);
@@ -913,12 +913,12 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                             String expiringNumberValueFormatted = NumberFormatter.format(item.expTotalAmountUsd, "###,###,###,###,##0.00") + expiringCurrencyName;
                             if (firstValue == true) {
                                 firstValue = false;
-                                CorporateRowModel currencyRowModel = new CorporateRowModel(expiringOpeningBalanceText, expiringNumberValueFormatted);
+                                CorporateRowItem currencyRowModel = new CorporateRowItem(expiringOpeningBalanceText, expiringNumberValueFormatted);
                                 currencyRowModel.boldLabel = true;
                                 currencyRowModel.boldValue = true;
                                 models.add(currencyRowModel);
                             } else {
-                                CorporateRowModel currencyRowModel = new CorporateRowModel("", expiringNumberValueFormatted);
+                                CorporateRowItem currencyRowModel = new CorporateRowItem("", expiringNumberValueFormatted);
                                 currencyRowModel.boldLabel = true;
                                 currencyRowModel.boldValue = true;
                                 models.add(currencyRowModel);
@@ -931,12 +931,12 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                             String expiringNumberValueFormatted = NumberFormatter.format(item.expTotalAmountEur, "###,###,###,###,##0.00") + expiringCurrencyName;
                             if (firstValue == true) {
                                 firstValue = false;
-                                CorporateRowModel currencyRowModel = new CorporateRowModel(expiringOpeningBalanceText, expiringNumberValueFormatted);
+                                CorporateRowItem currencyRowModel = new CorporateRowItem(expiringOpeningBalanceText, expiringNumberValueFormatted);
                                 currencyRowModel.boldLabel = true;
                                 currencyRowModel.boldValue = true;
                                 models.add(currencyRowModel);
                             } else {
-                                CorporateRowModel currencyRowModel = new CorporateRowModel("", expiringNumberValueFormatted);
+                                CorporateRowItem currencyRowModel = new CorporateRowItem("", expiringNumberValueFormatted);
                                 currencyRowModel.boldLabel = true;
                                 currencyRowModel.boldValue = true;
                                 models.add(currencyRowModel);
@@ -949,12 +949,12 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                             String expiringNumberValueFormatted = NumberFormatter.format(item.expTotalAmountGbp, "###,###,###,###,##0.00") + expiringCurrencyName;
                             if (firstValue == true) {
                                 firstValue = false;
-                                CorporateRowModel currencyRowModel = new CorporateRowModel(expiringOpeningBalanceText, expiringNumberValueFormatted);
+                                CorporateRowItem currencyRowModel = new CorporateRowItem(expiringOpeningBalanceText, expiringNumberValueFormatted);
                                 currencyRowModel.boldLabel = true;
                                 currencyRowModel.boldValue = true;
                                 models.add(currencyRowModel);
                             } else {
-                                CorporateRowModel currencyRowModel = new CorporateRowModel("", expiringNumberValueFormatted);
+                                CorporateRowItem currencyRowModel = new CorporateRowItem("", expiringNumberValueFormatted);
                                 currencyRowModel.boldLabel = true;
                                 currencyRowModel.boldValue = true;
                                 models.add(currencyRowModel);
@@ -967,12 +967,12 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                             String expiringNumberValueFormatted = NumberFormatter.format(item.expTotalAmountJpy, "###,###,###,###,##0.00") + expiringCurrencyName;
                             if (firstValue == true) {
                                 firstValue = false;
-                                CorporateRowModel currencyRowModel = new CorporateRowModel(expiringOpeningBalanceText, expiringNumberValueFormatted);
+                                CorporateRowItem currencyRowModel = new CorporateRowItem(expiringOpeningBalanceText, expiringNumberValueFormatted);
                                 currencyRowModel.boldLabel = true;
                                 currencyRowModel.boldValue = true;
                                 models.add(currencyRowModel);
                             } else {
-                                CorporateRowModel currencyRowModel = new CorporateRowModel("", expiringNumberValueFormatted);
+                                CorporateRowItem currencyRowModel = new CorporateRowItem("", expiringNumberValueFormatted);
                                 currencyRowModel.boldLabel = true;
                                 currencyRowModel.boldValue = true;
                                 models.add(currencyRowModel);
@@ -985,12 +985,12 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                             String expiringNumberValueFormatted = NumberFormatter.format(item.expTotalAmountRub, "###,###,###,###,##0.00") + expiringCurrencyName;
                             if (firstValue == true) {
                                 firstValue = false;
-                                CorporateRowModel currencyRowModel = new CorporateRowModel(expiringOpeningBalanceText, expiringNumberValueFormatted);
+                                CorporateRowItem currencyRowModel = new CorporateRowItem(expiringOpeningBalanceText, expiringNumberValueFormatted);
                                 currencyRowModel.boldLabel = true;
                                 currencyRowModel.boldValue = true;
                                 models.add(currencyRowModel);
                             } else {
-                                CorporateRowModel currencyRowModel = new CorporateRowModel("", expiringNumberValueFormatted);
+                                CorporateRowItem currencyRowModel = new CorporateRowItem("", expiringNumberValueFormatted);
                                 currencyRowModel.boldLabel = true;
                                 currencyRowModel.boldValue = true;
                                 models.add(currencyRowModel);
@@ -1000,7 +1000,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                         // total at 2, matching the view type.
                         if (isEmpty == true) {
                             count = count + 1;
-                            CorporateRowModel currencyRowModel = new CorporateRowModel(expiringOpeningBalanceText, "-");
+                            CorporateRowItem currencyRowModel = new CorporateRowItem(expiringOpeningBalanceText, "-");
                             currencyRowModel.boldLabel = true;
                             currencyRowModel.boldValue = true;
                             models.add(currencyRowModel);
@@ -1031,18 +1031,18 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                                 break;
                         }
                     } else if (model instanceof MemberCorporationUsefulSummariesBlockageInfoMobileOutput) {
-                        List<CorporateRowModel> models = new ArrayList<CorporateRowModel>();
+                        List<CorporateRowItem> models = new ArrayList<CorporateRowItem>();
                         MemberCorporationUsefulSummariesBlockageInfoMobileOutput item = (MemberCorporationUsefulSummariesBlockageInfoMobileOutput) model;
 
-                        CorporateRowModel thirdRow =
-                            new CorporateRowModel("", item.dueDateBlk);
+                        CorporateRowItem thirdRow =
+                            new CorporateRowItem("", item.dueDateBlk);
                         thirdRow.titleBold = false;
                         models.add(thirdRow);
 
                         final String blacckageAccountNumberText = context.getResources().getString(R.string.MemberMerchant_HesapSayisiText);
                         final String blacckageOpeningBalanceText = context.getResources().getString(R.string.MemberMerchant_AcilispBakiysText);
 
-                        models.add(new CorporateRowModel(blacckageAccountNumberText, item.accountCount.toString()));
+                        models.add(new CorporateRowItem(blacckageAccountNumberText, item.accountCount.toString()));
 
                         // Starts at 2 for the due-date and account-count rows, so blockage counts
                         // run from 2 to 8. These match type % 8 from getViewTypeFor, with 8 going
@@ -1055,8 +1055,8 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                             String blockageNumberValueFormatted = NumberFormatter.format(item.amounttTl, "###,###,###,###,##0.00") + currencyName;
                             if (firstValue == true) {
                                 firstValue = false;
-                                CorporateRowModel blockageCurrencyRowModel =
-                                    new CorporateRowModel(blacckageOpeningBalanceText, blockageNumberValueFormatted, -1, 2131493163);
+                                CorporateRowItem blockageCurrencyRowModel =
+                                    new CorporateRowItem(blacckageOpeningBalanceText, blockageNumberValueFormatted, -1, 2131493163);
                                 blockageCurrencyRowModel.styledValue = true;
                                 models.add(blockageCurrencyRowModel);
                             }
@@ -1067,13 +1067,13 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                             String blockageNumberValueFormatted = NumberFormatter.format(item.amountUsd, "###,###,###,###,##0.00") + currencyName;
                             if (firstValue == true) {
                                 firstValue = false;
-                                CorporateRowModel blockageCurrencyRowModel =
-                                    new CorporateRowModel(blacckageOpeningBalanceText, blockageNumberValueFormatted, -1, 2131493163);
+                                CorporateRowItem blockageCurrencyRowModel =
+                                    new CorporateRowItem(blacckageOpeningBalanceText, blockageNumberValueFormatted, -1, 2131493163);
                                 blockageCurrencyRowModel.styledValue = true;
                                 models.add(blockageCurrencyRowModel);
                             } else {
-                                CorporateRowModel blockageCurrencyRowModel =
-                                    new CorporateRowModel("", blockageNumberValueFormatted, -1, 2131493163);
+                                CorporateRowItem blockageCurrencyRowModel =
+                                    new CorporateRowItem("", blockageNumberValueFormatted, -1, 2131493163);
                                 blockageCurrencyRowModel.styledValue = true;
                                 models.add(blockageCurrencyRowModel);
                             }
@@ -1084,13 +1084,13 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                             String blockageNumberValueFormatted = NumberFormatter.format(item.amountEur, "###,###,###,###,##0.00") + currencyName;
                             if (firstValue == true) {
                                 firstValue = false;
-                                CorporateRowModel blockageCurrencyRowModel =
-                                    new CorporateRowModel(blacckageOpeningBalanceText, blockageNumberValueFormatted, -1, 2131493163);
+                                CorporateRowItem blockageCurrencyRowModel =
+                                    new CorporateRowItem(blacckageOpeningBalanceText, blockageNumberValueFormatted, -1, 2131493163);
                                 blockageCurrencyRowModel.styledValue = true;
                                 models.add(blockageCurrencyRowModel);
                             } else {
-                                CorporateRowModel blockageCurrencyRowModel =
-                                    new CorporateRowModel("", blockageNumberValueFormatted, -1, 2131493163);
+                                CorporateRowItem blockageCurrencyRowModel =
+                                    new CorporateRowItem("", blockageNumberValueFormatted, -1, 2131493163);
                                 blockageCurrencyRowModel.styledValue = true;
                                 models.add(blockageCurrencyRowModel);
                             }
@@ -1101,13 +1101,13 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                             String blockageNumberValueFormatted = NumberFormatter.format(item.amountGbp, "###,###,###,###,##0.00") + currencyName;
                             if (firstValue == true) {
                                 firstValue = false;
-                                CorporateRowModel blockageCurrencyRowModel =
-                                    new CorporateRowModel(blacckageOpeningBalanceText, blockageNumberValueFormatted, -1, 2131493163);
+                                CorporateRowItem blockageCurrencyRowModel =
+                                    new CorporateRowItem(blacckageOpeningBalanceText, blockageNumberValueFormatted, -1, 2131493163);
                                 blockageCurrencyRowModel.styledValue = true;
                                 models.add(blockageCurrencyRowModel);
                             } else {
-                                CorporateRowModel blockageCurrencyRowModel =
-                                    new CorporateRowModel("", blockageNumberValueFormatted, -1, 2131493163);
+                                CorporateRowItem blockageCurrencyRowModel =
+                                    new CorporateRowItem("", blockageNumberValueFormatted, -1, 2131493163);
                                 blockageCurrencyRowModel.styledValue = true;
                                 models.add(blockageCurrencyRowModel);
                             }
@@ -1118,13 +1118,13 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                             String blockageNumberValueFormatted = NumberFormatter.format(item.amountJpy, "###,###,###,###,##0.00") + currencyName;
                             if (firstValue == true) {
                                 firstValue = false;
-                                CorporateRowModel blockageCurrencyRowModel =
-                                    new CorporateRowModel(blacckageOpeningBalanceText, blockageNumberValueFormatted, -1, 2131493163);
+                                CorporateRowItem blockageCurrencyRowModel =
+                                    new CorporateRowItem(blacckageOpeningBalanceText, blockageNumberValueFormatted, -1, 2131493163);
                                 blockageCurrencyRowModel.styledValue = true;
                                 models.add(blockageCurrencyRowModel);
                             } else {
-                                CorporateRowModel blockageCurrencyRowModel =
-                                    new CorporateRowModel("", blockageNumberValueFormatted, -1, 2131493163);
+                                CorporateRowItem blockageCurrencyRowModel =
+                                    new CorporateRowItem("", blockageNumberValueFormatted, -1, 2131493163);
                                 blockageCurrencyRowModel.styledValue = true;
                                 models.add(blockageCurrencyRowModel);
                             }
@@ -1135,13 +1135,13 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                             String blockageNumberValueFormatted = NumberFormatter.format(item.amountRub, "###,###,###,###,##0.00") + currencyName;
                             if (firstValue == true) {
                                 firstValue = false;
-                                CorporateRowModel blockageCurrencyRowModel =
-                                    new CorporateRowModel(blacckageOpeningBalanceText, blockageNumberValueFormatted, -1, 2131493163);
+                                CorporateRowItem blockageCurrencyRowModel =
+                                    new CorporateRowItem(blacckageOpeningBalanceText, blockageNumberValueFormatted, -1, 2131493163);
                                 blockageCurrencyRowModel.styledValue = true;
                                 models.add(blockageCurrencyRowModel);
                             } else {
-                                CorporateRowModel blockageCurrencyRowModel =
-                                    new CorporateRowModel("", blockageNumberValueFormatted, -1, 2131493163);
+                                CorporateRowItem blockageCurrencyRowModel =
+                                    new CorporateRowItem("", blockageNumberValueFormatted, -1, 2131493163);
                                 blockageCurrencyRowModel.styledValue = true;
                                 models.add(blockageCurrencyRowModel);
                             }

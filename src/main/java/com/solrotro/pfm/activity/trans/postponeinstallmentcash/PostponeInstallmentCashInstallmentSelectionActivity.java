@@ -17,7 +17,7 @@ import com.solrotro.pfm.output.accountsandproducts.postponeinstallmentcash.Postp
 import java.util.ArrayList;
 
 import app.core.CardSelectionKeys;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.InstallmentCardChecks;
 import app.core.SessionStore;
 
@@ -84,24 +84,24 @@ public class PostponeInstallmentCashInstallmentSelectionActivity extends Recycle
 
 		@Override
 		public final void bindData(Context context, Object dataItem, int dataItemPos, boolean isDataSet, BaseRecyclerViewAdapter.ViewHolder vh) {
-			ArrayList<CorporateRowModel> cardinfo = new ArrayList<CorporateRowModel>();
+			ArrayList<CorporateRowItem> cardinfo = new ArrayList<CorporateRowItem>();
 			final TextView listTextView = (TextView) itemView.findViewById(R.id.listTextView);
 			// The header text view is not used here. It is hidden at creation and again on every
 			// bind, because holders are recycled.
 			listTextView.setVisibility(View.GONE);
 			PostponeInstallmentCashInstallmentOptionMobileOutput output = (PostponeInstallmentCashInstallmentOptionMobileOutput) dataItem;
-			CorporateRowModel insCountRowModel = new CorporateRowModel(
+			CorporateRowItem insCountRowModel = new CorporateRowItem(
 					context.getResources().getString(2131104391), 
 					output.insCountText);
 			insCountRowModel.bold=true;
 			cardinfo.add(insCountRowModel);
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					context.getResources().getString(2131104395), 
 					output.interestRateText));
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					context.getResources().getString(2131104397), 
 					(output.minAmountText + " " + output.currency)));
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					context.getResources().getString(2131104396), 
 					(output.maxAmount + " " + output.currency)));
 

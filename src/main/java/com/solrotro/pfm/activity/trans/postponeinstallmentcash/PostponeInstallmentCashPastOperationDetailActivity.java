@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.CardSelectionKeys;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.InstallmentCardChecks;
 import app.core.IntValued;
 import app.core.SessionStore;
@@ -68,12 +68,12 @@ public class PostponeInstallmentCashPastOperationDetailActivity extends Recycler
 
 		@Override
 		public final void bindData(Context context, Object dataItem, int dataItemPos, boolean isDataSet, BaseRecyclerViewAdapter.ViewHolder vh) {
-			ArrayList<CorporateRowModel> cardinfo = new ArrayList<CorporateRowModel>();
+			ArrayList<CorporateRowItem> cardinfo = new ArrayList<CorporateRowItem>();
 			final TextView listTextView = (TextView) itemView.findViewById(R.id.listTextView);
 			listTextView.setVisibility(View.GONE);
 			PostponeInstallmentCashPastOperationsMobileOutput output = (PostponeInstallmentCashPastOperationsMobileOutput) dataItem;
 			// Labels are read from the application's resources, not the bind context.
-			CorporateRowModel dateRow = new CorporateRowModel(
+			CorporateRowItem dateRow = new CorporateRowItem(
 					GBApplication.getInstance().getResources().getString(2131104402), 
 					output.date);
 			dateRow.bold=true;
@@ -81,22 +81,22 @@ public class PostponeInstallmentCashPastOperationDetailActivity extends Recycler
 			cardinfo.add(dateRow);
 			// mainAmount, insCount, feeAmount and closeAmount are turned to text with toString, so
 			// a null in any of them throws NullPointerException during binding.
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					GBApplication.getInstance().getResources().getString(2131104400), 
 					(output.mainAmount.toString() + InstallmentCardChecks.space + output.currency)));
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					GBApplication.getInstance().getResources().getString(2131104403), 
 					output.insCount.toString()));
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					GBApplication.getInstance().getResources().getString(2131104408), 
 					(output.feeAmount.toString() + InstallmentCardChecks.space + output.currency)));
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					GBApplication.getInstance().getResources().getString(2131104404), 
 					output.interestRateText));
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					GBApplication.getInstance().getResources().getString(2131104401), 
 					(output.closeAmount.toString() + InstallmentCardChecks.space + output.currency)));
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					GBApplication.getInstance().getResources().getString(2131104440), 
 					output.statusText));
 

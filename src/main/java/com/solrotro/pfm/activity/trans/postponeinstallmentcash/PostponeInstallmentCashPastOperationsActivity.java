@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.CardSelectionKeys;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.InstallmentCardChecks;
 import app.core.IntValued;
 import app.core.SessionStore;
@@ -78,13 +78,13 @@ public class PostponeInstallmentCashPastOperationsActivity extends RecyclerViewL
 
 		@Override
 		public final void bindData(Context context, Object dataItem, int dataItemPos, boolean isDataSet, BaseRecyclerViewAdapter.ViewHolder vh) {
-			ArrayList<CorporateRowModel> cardinfo = new ArrayList<CorporateRowModel>();
+			ArrayList<CorporateRowItem> cardinfo = new ArrayList<CorporateRowItem>();
 			final TextView listTextView = (TextView) itemView.findViewById(R.id.listTextView);
 			listTextView.setVisibility(View.GONE);
 			PostponeInstallmentCashPastOperationsMobileOutput output = (PostponeInstallmentCashPastOperationsMobileOutput) dataItem;
 			// The date becomes the label of the first row with an empty value, drawn highlighted
 			// with a black label and value.
-			CorporateRowModel dateRow = new CorporateRowModel(output.date, "");
+			CorporateRowItem dateRow = new CorporateRowItem(output.date, "");
 			dateRow.highlighted=true;
 
 			GBApplication.getInstance();
@@ -97,31 +97,31 @@ public class PostponeInstallmentCashPastOperationsActivity extends RecyclerViewL
 										
 			// Amounts use the preformatted *Text fields, not toString on raw values. insCount
 			// still uses toString and throws if it is null.
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					GBApplication.getInstance().getResources().getString(2131104400), 
 					(output.mainAmountText + InstallmentCardChecks.space + output.currency)));
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					GBApplication.getInstance().getResources().getString(2131104403), 
 					output.insCount.toString()));
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					GBApplication.getInstance().getResources().getString(2131104408), 
 					(output.feeAmountText + InstallmentCardChecks.space + output.currency)));
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					GBApplication.getInstance().getResources().getString(2131104404), 
 					output.interestRateText));
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					GBApplication.getInstance().getResources().getString(2131104401), 
 					(output.closeAmountText + InstallmentCardChecks.space + output.currency)));			
 
 			// The plain status row is always built, but it is used only when statusColor is false.
-			CorporateRowModel definedModel = new CorporateRowModel(
+			CorporateRowItem definedModel = new CorporateRowItem(
 					GBApplication.getInstance().getResources().getString(2131104440), 
 					output.statusText);
 			
 			// When statusColor is true, the status row is rebuilt with colour 0xFFCC0000, an
 			// opaque red in ARGB.
-			CorporateRowModel statusRow = output.statusColor ? 
-					new CorporateRowModel(
+			CorporateRowItem statusRow = output.statusColor ? 
+					new CorporateRowItem(
 							GBApplication.getInstance().getResources().getString(2131104440), 
 							output.statusText, 0xFFCC0000) : definedModel;
 							

@@ -15,7 +15,7 @@ import com.solrotro.pfm.output.accountsandproducts.postponeinstallmentcash.Postp
 
 import java.util.ArrayList;
 
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.InstallmentCardChecks;
 
 /**
@@ -73,7 +73,7 @@ public class PostponeInstallmentCashPaymentInfoActivity extends RecyclerViewList
 		
 		@Override
 		public final void bindData(Context context, Object dataItem, int dataItemPos, boolean isDataSet, BaseRecyclerViewAdapter.ViewHolder vh) {
-			ArrayList<CorporateRowModel> cardinfo = new ArrayList<CorporateRowModel>();
+			ArrayList<CorporateRowItem> cardinfo = new ArrayList<CorporateRowItem>();
 			
 			final TextView listTextView = (TextView) itemView.findViewById(R.id.listTextView);
 
@@ -85,7 +85,7 @@ public class PostponeInstallmentCashPaymentInfoActivity extends RecyclerViewList
 			
 			// currency must not be null, because each amount label calls toUpperCase on it.
 			String currency = output.currency;
-			CorporateRowModel dateRow = new CorporateRowModel(
+			CorporateRowItem dateRow = new CorporateRowItem(
 					context.getResources().getString(2131104455), 
 					item.paymentDate);
 			dateRow.bold=true;
@@ -94,27 +94,27 @@ public class PostponeInstallmentCashPaymentInfoActivity extends RecyclerViewList
 			cardinfo.add(dateRow);
 			// Each amount label is followed by the uppercased currency, placed between
 			// InstallmentCardChecks.openParen and closeParen.
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					context.getResources().getString(2131104460) + InstallmentCardChecks.openParen + currency.toUpperCase() + InstallmentCardChecks.closeParen, 
 					item.paymentAmount));
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					context.getResources().getString(2131104458) + InstallmentCardChecks.openParen + currency.toUpperCase() + InstallmentCardChecks.closeParen, 
 					item.paymentMainAmount));
 			
 			// Borç Taksidinde Faiz Bilgisi
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					context.getResources().getString(2131104425) + InstallmentCardChecks.openParen + currency.toUpperCase() + InstallmentCardChecks.closeParen, 
 					item.paymentInterestAmount));
 			// The KKDF and BSMV labels are fixed text, not resources, so they do not change with
 			// the app's locale.
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					"KKDF" + InstallmentCardChecks.openParen + currency.toUpperCase() + InstallmentCardChecks.closeParen, 
 					item.paymentKKDF));
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					"BSMV" + InstallmentCardChecks.openParen + currency.toUpperCase() + InstallmentCardChecks.closeParen, 
 					item.paymentBSMV));			
 			
-			cardinfo.add(new CorporateRowModel(
+			cardinfo.add(new CorporateRowItem(
 					context.getResources().getString(2131104407), 
 					item.status));
 			

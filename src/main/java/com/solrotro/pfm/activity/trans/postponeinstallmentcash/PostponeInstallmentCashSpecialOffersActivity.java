@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.CardSelectionKeys;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.InstallmentCardChecks;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
@@ -116,7 +116,7 @@ public class PostponeInstallmentCashSpecialOffersActivity extends RecyclerViewLi
         @Override
         public final void bindData(Context context, Object data, int position, boolean isTablet, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
 
-            final ArrayList<CorporateRowModel> recordListModels = new ArrayList<CorporateRowModel>();
+            final ArrayList<CorporateRowItem> recordListModels = new ArrayList<CorporateRowItem>();
 
             TextView titleView = (TextView)this.itemView.findViewById(R.id.listTextView);
             // The title is hidden again on every bind as well as in the constructor, so a bound
@@ -132,16 +132,16 @@ public class PostponeInstallmentCashSpecialOffersActivity extends RecyclerViewLi
 
             // The order rows are added here is the order they are shown. Only the main amount row
             // is bold with black label and value.
-            CorporateRowModel rowModel = new CorporateRowModel(GBApplication.getInstance().getResources().getString(R.string.offerAppl_eaMainAmount), amount);
+            CorporateRowItem rowModel = new CorporateRowItem(GBApplication.getInstance().getResources().getString(R.string.offerAppl_eaMainAmount), amount);
             rowModel.bold = true;
             GBApplication.getInstance();
             rowModel.textColor = Color.BLACK;
             GBApplication.getInstance();
             rowModel.valueColor = Color.BLACK;
             recordListModels.add(rowModel);
-            recordListModels.add(new CorporateRowModel(GBApplication.getInstance().getResources().getString(R.string.offerAppl_eaInsCnt), insCnt));
-            recordListModels.add(new CorporateRowModel(GBApplication.getInstance().getResources().getString(R.string.offerAppl_eaFee), totFee));
-            recordListModels.add(new CorporateRowModel(GBApplication.getInstance().getResources().getString(R.string.offerAppl_eaInterestRatio), interest));
+            recordListModels.add(new CorporateRowItem(GBApplication.getInstance().getResources().getString(R.string.offerAppl_eaInsCnt), insCnt));
+            recordListModels.add(new CorporateRowItem(GBApplication.getInstance().getResources().getString(R.string.offerAppl_eaFee), totFee));
+            recordListModels.add(new CorporateRowItem(GBApplication.getInstance().getResources().getString(R.string.offerAppl_eaInterestRatio), interest));
 
             CorporateRowView.applyDataToModels(rowModels, recordListModels);
         }

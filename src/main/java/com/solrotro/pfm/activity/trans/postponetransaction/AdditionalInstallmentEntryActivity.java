@@ -200,7 +200,7 @@ public class AdditionalInstallmentEntryActivity extends BaseTransactionEntryActi
 
 					// now that we have the input bean, launch the service
 					// call!
-					new ServiceLauncher(new WeakReference<Activity>(AdditionalInstallmentEntryActivity.this)).launch(inputBean, new PostponeTransactionCalculateBinding(),
+					new ServiceLauncher(new WeakReference<>(AdditionalInstallmentEntryActivity.this)).launch(inputBean, new PostponeTransactionCalculateBinding(),
 									new ServiceLauncher.SuccessCallback() {
 										@Override
 										public void onSuccess(BaseOutputBean outputBean) {
@@ -290,7 +290,7 @@ public class AdditionalInstallmentEntryActivity extends BaseTransactionEntryActi
 					detailInput.postponeTransactionType = "M";
 					detailInput.fromAdditionalInstallment = true;
 
-					new AccountDetailNavigator(new WeakReference<Activity>(AdditionalInstallmentEntryActivity.this)).launchServiceAndFinish("cs//crds/postponeTransaction/detail",
+					new AccountDetailNavigator(new WeakReference<>(AdditionalInstallmentEntryActivity.this)).launchServiceAndFinish("cs//crds/postponeTransaction/detail",
 									detailInput, null);
 
 				}
@@ -326,12 +326,12 @@ public class AdditionalInstallmentEntryActivity extends BaseTransactionEntryActi
 					confirmInput.installmentInterestAmount = calculateOutput.postponeTransactionInterestAmount;
 					confirmInput.fromAddIns = true;
 					if (validateSession()) {
-						new AccountDetailNavigator(new WeakReference<Activity>(AdditionalInstallmentEntryActivity.this)).launch(confirmInput, new PostponeTransactionConfirmBinding(),
+						new AccountDetailNavigator(new WeakReference<>(AdditionalInstallmentEntryActivity.this)).launch(confirmInput, new PostponeTransactionConfirmBinding(),
 										new ServiceLauncher.SuccessCallback() {
 											@Override
 											public void onSuccess(BaseOutputBean outputBean) {
 												PostponeTransactionConfirmOutput confirmOutput = (PostponeTransactionConfirmOutput) outputBean;
-												new AccountDetailNavigator(new WeakReference<Activity>(AdditionalInstallmentEntryActivity.this)).launchTransactionEntry(
+												new AccountDetailNavigator(new WeakReference<>(AdditionalInstallmentEntryActivity.this)).launchTransactionEntry(
 																RowTypeConstants.additionalInstallment, confirmOutput);
 											}
 										}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

@@ -70,7 +70,7 @@ public class PublicAccountCardSelectionActivity extends BaseTransactionActivity 
         contentLayout = new LinearLayout(this);
         View.inflate(this, R.layout.activity_content_public_account_card_selection, contentLayout);
         recyclerView = (RecyclerView) contentLayout.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
         // Initialize adapters
         BaseRecyclerViewAdapter.ListContainerModel accountModel = new BaseRecyclerViewAdapter.ListContainerModel(

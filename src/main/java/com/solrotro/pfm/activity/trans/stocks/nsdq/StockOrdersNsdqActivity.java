@@ -97,7 +97,7 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
                                                                                          // The navigator holds the activity only through a
                                                                                          // WeakReference. The route string also yields the
                                                                                          // request code.
-                                                                                         new AccountDetailNavigator(new WeakReference<Context>(
+                                                                                         new AccountDetailNavigator(new WeakReference<>(
                                                                                                  StockOrdersNsdqActivity.this))
                                                                                          .navigateToPage(
                                                                                                  "cs//invst/stockorders/detailnsdq",
@@ -278,7 +278,7 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
         this.accountSelector = (SelectorView) this.layoutView.findViewById(R.id.investment_stock_accounts_selector);
 
         this.recyclerView = (RecyclerView) this.layoutView.findViewById(R.id.recyclerView);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.recyclerView.getContext()));
 
         this.emptyViewLayout = (LinearLayout) this.layoutView.findViewById(R.id.empty_view_layout);
         this.comboLayout = (LinearLayout) this.layoutView.findViewById(R.id.stock_orders_combo_layout);
@@ -346,7 +346,7 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
             public final void onClick(View v) {
                 // The selection screen returns through onActivityResult. Its request code is
                 // looked up by the same route string.
-                new AccountDetailNavigator(new WeakReference<Context>(StockOrdersNsdqActivity.this)).navigateToPage(
+                new AccountDetailNavigator(new WeakReference<>(StockOrdersNsdqActivity.this)).navigateToPage(
                         "cs//investments/accselection", args, null,
                         NavigationTarget.findRequestCode("cs//investments/accselection"));
             }
@@ -717,7 +717,7 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
                 }
             }
         };
-        AccountDetailNavigator orderNavigator = new AccountDetailNavigator(new WeakReference<Context>(this));
+        AccountDetailNavigator orderNavigator = new AccountDetailNavigator(new WeakReference<>(this));
         orderNavigator.launch(inputr, new StocksOrdersNsdqMobileModelOutputSpec(), successCallback, null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

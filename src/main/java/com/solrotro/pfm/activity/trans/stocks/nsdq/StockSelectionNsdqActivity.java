@@ -40,7 +40,7 @@ import common.EmptyViewBuilder;
 import app.core.NumberFormatter;
 import common.SessionKeys;
 import app.core.SessionStore;
-import common.TransactionTypes;
+import app.core.RowTypeConstants;
 import common.WarningInfo;
 
 public class StockSelectionNsdqActivity extends BaseTransactionActivity implements SearchEditText.SearchListener {
@@ -84,7 +84,7 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
     public final View createContentView() {
         // The two buy transaction types use the indexable layout with fast scroll. Every other
         // type uses the plain list layout.
-        if (!(this.trxType == "cs//invst/stocksbuysell/entrynsdq" || this.trxType == TransactionTypes.NSDQ_STOCK_BUY)) {
+        if (!(this.trxType == "cs//invst/stocksbuysell/entrynsdq" || this.trxType == RowTypeConstants.stockBuyNsdq)) {
             this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_stocks_list_view, null);
         } else {
             this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_stocks_indexable_list_view, null);
@@ -347,7 +347,7 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
     public final WarningInfo buildWarningInfo() {
         // Only non-buy types can warn. The warning shows when a portfolio object exists but its
         // stock list is null or empty. A null outputData or a null portfolio gives no warning.
-        if (!(this.trxType == "cs//invst/stocksbuysell/entrynsdq" || this.trxType == TransactionTypes.NSDQ_STOCK_BUY)) {
+        if (!(this.trxType == "cs//invst/stocksbuysell/entrynsdq" || this.trxType == RowTypeConstants.stockBuyNsdq)) {
             boolean warningStatus = this.outputData != null && this.outputData.portfolioStocksMobile != null && (this.outputData.portfolioStocksMobile.portfolioStocksList == null || (this.outputData.portfolioStocksMobile.portfolioStocksList != null && this.outputData.portfolioStocksMobile.portfolioStocksList.size() == 0));
             return new WarningInfo(warningStatus, R.string.warning_stock_sellable_exist, R.drawable.no_data_accounts, false);
         }
@@ -508,7 +508,7 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
                                     // other types, warrant stocks (warrantStockInd "Y") match on
                                     // code only, and the rest match on code or name.
                                     // warrantStockInd must be non-null outside the buy type.
-                                    if (StockSelectionNsdqActivity.this.trxType == TransactionTypes.NSDQ_STOCK_BUY) {
+                                    if (StockSelectionNsdqActivity.this.trxType == RowTypeConstants.stockBuyNsdq) {
                                         if (code.contains(s) || name.contains(s)) {
                                             arrayList.add(BuyStockAdapter.this.allEntries.get(i));
                                             // sectionStart is written on the objects in
