@@ -62,7 +62,7 @@ import app.core.IntValued;
 import app.core.NoDataViews;
 import app.core.NumberFormatter;
 import app.core.RowTypeConstants;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import app.core.Selectable;
 import app.core.SessionManager;
 import app.core.SessionStore;
@@ -732,7 +732,7 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
         @Override
         public final void run() {
             final String sessionKey = getCardOutput().sessionKey;
-            OutputBinding binding;
+            ListItemFactory binding;
             BaseGsonInput input;
             // Empty text reloads the full first page of the card list. Any other text searches by
             // card number, with a different input and response binding.
@@ -838,7 +838,7 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
     private void requestAccounts(TransAccountMobileInput input) {
         // The flag picks which binding parses the account response. The same choice is repeated in
         // loadMoreAccounts so that all pages are parsed the same way.
-        OutputBinding binding = ((openingInfo != null && openingInfo.forAccountListService) ? new AccountListBinding()
+        ListItemFactory binding = ((openingInfo != null && openingInfo.forAccountListService) ? new AccountListBinding()
                 : new AccountListServiceBinding());
         ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(AccountCardSelectionActivity.this));
         launcher.launch(input, binding, new ServiceLauncher.SuccessCallback() {
@@ -914,7 +914,7 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
         TransAccountMobileInput input = new TransAccountMobileInput();
         input.currentOffset = getAccountOutput().currentOffset;
         input.sessionKey = getAccountOutput().sessionKey;
-        OutputBinding binding = ((openingInfo != null && openingInfo.forAccountListService) ? new AccountListBinding()
+        ListItemFactory binding = ((openingInfo != null && openingInfo.forAccountListService) ? new AccountListBinding()
                 : new AccountListServiceBinding());
         ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(AccountCardSelectionActivity.this));
         launcher.launch(input, binding, new ServiceLauncher.SuccessCallback() {

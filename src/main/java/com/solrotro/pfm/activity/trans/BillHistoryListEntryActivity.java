@@ -33,7 +33,7 @@ import app.core.ComboAdapter;
 import app.core.DateFormats;
 import app.core.SessionStore;
 import app.core.IntValued;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.SessionManager;
 
 /**
@@ -121,7 +121,7 @@ public class BillHistoryListEntryActivity extends BaseTransactionActivity {
         // the server date is only used while a session is active
         this.datePickerView.initDialog(this,
                 (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null,
-                new Locale(TextUtils.isEmpty(language = PreferenceUtils.getString3(this, "languagePref")) ? "tr" : language));
+                new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(this, "languagePref")) ? "tr" : language));
         // The start date is set as text first. If it parses as a slash date, the dialog is
         // reinitialized at that date instead of the server date.
         this.datePickerView.setText(this.billPaymentListOutput.faturaBaslangicTarihi);
@@ -132,7 +132,7 @@ public class BillHistoryListEntryActivity extends BaseTransactionActivity {
             final Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             String startLanguage;
-            datePickerView.initDialog(this, calendar, new Locale(TextUtils.isEmpty(startLanguage = PreferenceUtils.getString3(this, "languagePref")) ? "tr" : startLanguage));
+            datePickerView.initDialog(this, calendar, new Locale(TextUtils.isEmpty(startLanguage = PreferenceStore2.getString3(this, "languagePref")) ? "tr" : startLanguage));
         }
         catch (ParseException ex) {
             // an unparsable start date keeps the dialog's previous initialization

@@ -102,7 +102,7 @@ import app.core.NumberFormatter;
 import app.core.RowTypeConstants;
 import app.core.OtherBankCardExtras;
 import app.core.OtherGarantiCardExtras;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import app.core.PoseidonCardChecks;
 import app.core.PostponeStatementEntryMapping;
 import app.core.PreferenceStore2;
@@ -1786,7 +1786,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 		 * Both own-card blocks, physical and virtual, share the CreditCardsExtras binding.
 		 */
 		@Override
-		public OutputBinding getLayoutForType(int position, int listIndex) {
+		public ListItemFactory getLayoutForType(int position, int listIndex) {
 			if (listIndex == 0) {
 				return new CreditCardsExtras();
 			} else if (listIndex == 1) {

@@ -48,7 +48,7 @@ import app.core.SessionManager;
 import app.core.EmptyStateModel;
 import app.core.RowTypeConstants;
 import app.core.AccountInfoProvider;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 
 public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTransactionEntryActivity implements AccountInfoProvider {
 
@@ -100,7 +100,7 @@ public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTrans
 		receiverAccountSelector = (AccountSelectorView) rootView.findViewById(R.id.receiverAccountSelectorBetweenMyAct);
 		datePicker = (DatePickerView)rootView.findViewById(R.id.datePickerViewBetweenMyAct);
 		boolean hasUserInfo = SessionManager.instance != null && SessionManager.instance.currentUserInfo != null;
-		String language = PreferenceUtils.getString(this, "languagePref");
+		String language = PreferenceStore2.getString3(this, "languagePref");
 		// Falls back to Turkish when no language preference is stored. Customer info is passed
 		// only when a session user exists.
 		datePicker.initDialog(this, hasUserInfo ? SessionManager.getInstance().getCalendar() : null, new Locale(TextUtils.isEmpty(language) ? "tr" : language));

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import app.core.BranchListBinding;
 import app.core.CardSelectionKeys;
 import app.core.EmptyStateModel;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
@@ -209,7 +209,7 @@ public class TransactionNotePaymentBranchCodeSelectActivity extends RecyclerView
         }
 
         @Override
-        public final OutputBinding getLayoutForType(int n) {
+        public final ListItemFactory getLayoutForType(int n) {
             return new BranchListBinding();
         }
 

@@ -52,7 +52,6 @@ import app.core.MoneyTransfersEftEntryBinding;
 import app.core.MoneyTransfersEftFileListBinding;
 import app.core.PayrollBinding;
 import app.core.PayrollMonitorBinding;
-import app.core.ServiceSuccessListener;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.SfsBinding;
@@ -158,7 +157,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     if ("SEARCH_TYPE_PAY_ROLL".equals(selectedItem.displayValue)) {
                         PayRollEntryInput input = new PayRollEntryInput();
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
-                                .launch(input, new PayrollBinding(), new ServiceSuccessListener<BaseOutputBean>() {
+                                .launch(input, new PayrollBinding(), new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
                                         companySelector.setVisibility(View.VISIBLE);
@@ -230,7 +229,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     if ("SEARCH_TYPE_DTS".equals(selectedItem.displayValue)) {
                         BaseGsonInput input = new BaseGsonInput();
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
-                                .launch(input, new DtsBinding(), new ServiceSuccessListener<BaseOutputBean>() {
+                                .launch(input, new DtsBinding(), new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
                                         companySelector.clearText();
@@ -259,7 +258,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     if ("SEARCH_TYPE_SFS".equals(selectedItem.displayValue)) {
                         BaseGsonInput input = new BaseGsonInput();
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
-                                .launch(input, new SfsBinding(), new ServiceSuccessListener<BaseOutputBean>() {
+                                .launch(input, new SfsBinding(), new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
                                         companySelector.clearText();
@@ -290,7 +289,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     if ("SEARCH_TYPE_EFT_HAVALE_CODE".equals(selectedItem.displayValue)) {
                         BaseGsonInput input = new BaseGsonInput();
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
-                                .launch(input, new MoneyTransfersEftEntryBinding(), new ServiceSuccessListener<BaseOutputBean>() {
+                                .launch(input, new MoneyTransfersEftEntryBinding(), new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
                                         companySelector.setVisibility(View.VISIBLE);
@@ -345,7 +344,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     if ("SEARCH_TYPE_SWIFT_CODE".equals(selectedItem.displayValue)) {
                         BaseGsonInput input = new BaseGsonInput();
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
-                                .launch(input, new SwiftBinding(), new ServiceSuccessListener<BaseOutputBean>() {
+                                .launch(input, new SwiftBinding(), new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
                                         companySelector.setVisibility(View.VISIBLE);
@@ -398,7 +397,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         BaseGsonInput input = new BaseGsonInput();
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new GarantiDiscountSupplierMonitoringBinding2(),
-                                        new ServiceSuccessListener<BaseOutputBean>() {
+                                        new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
                                             @Override
                                             public void onSuccess(BaseOutputBean result) {
                                                 companySelector.clearText();
@@ -475,7 +474,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         input.finishDateItemValue = dateRangePicker.secondPicker.getValue();
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new PayrollMonitorBinding(),
-                                        new ServiceSuccessListener<BaseOutputBean>() {
+                                        new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
                                             @Override
                                             public void onSuccess(BaseOutputBean result) {
                                             }
@@ -529,7 +528,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         input.fromPage = "O";
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new MoneyTransfersEftFileListBinding(),
-                                        new ServiceSuccessListener<BaseOutputBean>() {
+                                        new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
                                             @Override
                                             public void onSuccess(BaseOutputBean result) {
                                             }
@@ -546,7 +545,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         input.finishDateItemValue = dateRangePicker.secondPicker.getValue();
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new SwiftMonitorBinding(),
-                                        new ServiceSuccessListener<BaseOutputBean>() {
+                                        new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
                                             @Override
                                             public void onSuccess(BaseOutputBean result) {
                                             }
@@ -833,7 +832,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                 // type field is filled from optionsForListType.
                 BaseGsonInput input = new BaseGsonInput();
                 new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
-                        .launch(input, new SfsBinding(), new ServiceSuccessListener<BaseOutputBean>() {
+                        .launch(input, new SfsBinding(), new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
                             @Override
                             public void onSuccess(BaseOutputBean result) {
                                 listTypeSelector.setDataSource(buildComboItems(entryOutput.optionsForListType));
@@ -886,7 +885,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                 BaseGsonInput input = new BaseGsonInput();
                 new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                         .launch(input, new GarantiDiscountSupplierMonitoringBinding2(),
-                                new ServiceSuccessListener<BaseOutputBean>() {
+                                new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
                                         listTypeSelector.setDataSource(buildComboItems(entryOutput.listTypes));

@@ -41,7 +41,7 @@ import app.core.CardSelectionKeys;
 import app.core.ComboPickerDialog;
 import app.core.DateOrderValidator;
 import app.core.IntValued;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import core.NavigationTarget;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
@@ -209,7 +209,7 @@ public class DTSMonitoringEntryActivity extends BaseTransactionActivity {
             Locale locale = null;
             // An empty or missing language preference falls back to Turkish for the picker
             // display.
-            String string = PreferenceUtils.getString(this, "languagePref");
+            String string = PreferenceStore2.getString3(this, "languagePref");
             if (!TextUtils.isEmpty(string)) {
                 locale = new Locale(string);
             } else {

@@ -45,7 +45,7 @@ import app.core.MonitorParser;
 import core.NavigationTarget;
 import app.core.PayrollApprovalConfirmMobile;
 import app.core.PayrollRecordsListDescriptor;
-import core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.RowParser;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
@@ -475,7 +475,7 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 				datas.add(new CorporateRowItem("", rowItem.groupDate.toString()));
 				datas.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_payroll_file_list_record_sequence), rowItem.recordSeqNum.toString()));
 				// amount is formatted with the preferred language, Turkish when none is set
-				String language = PreferenceUtils.getString(context, "languagePref");
+				String language = PreferenceStore2.getString3(context, "languagePref");
 				// The pattern asks for thousands grouping and exactly two decimals, and the locale
 				// supplies the separators. Under DecimalFormat rules with a Turkish locale, 1234.5
 				// reads 1.234,50, followed by a space and the currency code.

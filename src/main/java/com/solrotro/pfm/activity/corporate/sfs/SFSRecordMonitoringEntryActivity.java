@@ -40,7 +40,7 @@ import app.core.ComboPickerDialog;
 import app.core.DateOrderValidator;
 import app.core.IntValued;
 import core.LaunchOptions;
-import core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
@@ -250,7 +250,7 @@ public class SFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 
                         // Dates from the server fill both the picker text and the picker setup.
                         dateRangePicker.setText(reportTypeOutput.startDate, reportTypeOutput.finishDate);
-                        String language = PreferenceUtils.getString(SFSRecordMonitoringEntryActivity.this, "languagePref");
+                        String language = PreferenceStore2.getString3(SFSRecordMonitoringEntryActivity.this, "languagePref");
                         // When no language preference is stored, "tr" is used.
                         if (TextUtils.isEmpty(language)) {
                             language = "tr";

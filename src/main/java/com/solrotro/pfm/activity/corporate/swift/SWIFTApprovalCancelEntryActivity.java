@@ -42,7 +42,7 @@ import app.core.DateOrderValidator;
 import app.core.SessionStore;
 import app.core.IntValued;
 import core.NavigationTarget;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.ServiceRequest;
 import app.core.SessionManager;
 
@@ -141,7 +141,7 @@ public class SWIFTApprovalCancelEntryActivity extends BaseTransactionActivity {
 		final String startDate = monitorOutput.startDate;
 		final String endDate = monitorOutput.finishDate;
 		dateRangePicker.setText(startDate, endDate);
-		final String savedLanguage = PreferenceUtils.getString(this, "languagePref");
+		final String savedLanguage = PreferenceStore2.getString3(this, "languagePref");
 		// Falls back to Turkish when no language preference is stored or it is empty.
 		final String languageCode = TextUtils.isEmpty(savedLanguage) ? "tr" : savedLanguage;
 		dateRangePicker.initPickers(SWIFTApprovalCancelEntryActivity.this, startDate, endDate, new Locale(languageCode));

@@ -44,7 +44,7 @@ import app.core.CorporateRowItem;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
@@ -172,7 +172,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                             @Override
                             public void onSuccess(BaseOutputBean outputBean) {
                                 final CorporateRecordCancellationConfirmMobileOutput confirmMobile = (CorporateRecordCancellationConfirmMobileOutput) outputBean;
-                                final TransactionTypeArg arg = new TransactionTypeArg(RowTypeConstants.corporateApprovalsCmSwiftFileCancellation);
+                                final TransactionTypeArg arg = new TransactionTypeArg(RowTypeConstants.corporateApprovalsCmSwiftFileApprovalCancel);
                                 new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).navigateToPage("cs//common/confirm", confirmMobile, arg, NavigationTarget.findRequestCode("cs//common/confirm"));
                                 // Set after navigateToPage, so the tracked screen name reflects
                                 // the cancellation confirm page.
@@ -232,7 +232,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                             @Override
                             public void onSuccess(BaseOutputBean outputBean) {
                                 final CorporateRecordCancellationConfirmMobileOutput confirmMobile = (CorporateRecordCancellationConfirmMobileOutput) outputBean;
-                                final TransactionTypeArg arg = new TransactionTypeArg(RowTypeConstants.corporateApprovalsCmSwiftFileCancellation);
+                                final TransactionTypeArg arg = new TransactionTypeArg(RowTypeConstants.corporateApprovalsCmSwiftFileApprovalCancel);
                                 new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).navigateToPage("cs//common/confirm", confirmMobile, arg, NavigationTarget.findRequestCode("cs//common/confirm"));
                                 AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.i18n_Analytics_SWIFTCancel);
                             }
@@ -368,7 +368,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
         }
 
         @Override
-        public final OutputBinding getLayoutForType(int viewType) {
+        public final ListItemFactory getLayoutForType(int viewType) {
             return new SwiftRecordsListBinding2();
         }
     }

@@ -37,7 +37,7 @@ import app.core.ComboPickerDialog;
 import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
 import app.core.IntValued;
-import core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import core.NavigationTarget;
 import core.SessionKeys;
 import app.core.SessionManager;
@@ -155,7 +155,7 @@ public class SWIFTRecordMonitoringEntryActivity extends BaseTransactionActivity 
 		String startDate = this.entryOutput.startDate;
 		String finishDate = this.entryOutput.finishDate;
 		dateRangePicker.setText(startDate, finishDate);
-		String languagePref = PreferenceUtils.getString(this, "languagePref");
+		String languagePref = PreferenceStore2.getString3(this, "languagePref");
 		// If no language preference is stored, the pickers fall back to the "tr" locale.
 		dateRangePicker.initPickers(this,  startDate,  finishDate, new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref));
 		// Past dates stay selectable in both pickers; the two-year lower bound comes from the

@@ -42,7 +42,7 @@ import app.core.DateOrderValidator;
 import app.core.SessionStore;
 import app.core.IntValued;
 import core.NavigationTarget;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.SessionManager;
 
 public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
@@ -199,7 +199,7 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 		}
 		dateRangeView.validators.add(dateOrderValidator);
 		dateRangePicker.setText(startDate, endDate);
-		String language = PreferenceUtils.getPreference(this, "languagePref");
+		String language = PreferenceStore2.getString3(this, "languagePref");
 		// An empty language preference falls back to the Turkish locale for the pickers.
 		dateRangePicker.initPickers(this, startDate, endDate, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 

@@ -41,7 +41,7 @@ import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.MoneyTransfersEftFileListBinding;
 import core.NavigationTarget;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 
@@ -147,7 +147,7 @@ public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
         minDateView.validators.add(minDateValidator);
 
         dateRangePicker.setText(startDate, finishDate);
-        String language = PreferenceUtils.getString(this, "languagePref");
+        String language = PreferenceStore2.getString3(this, "languagePref");
         // Falls back to "tr" when no language preference is stored.
         dateRangePicker.initPickers(this, startDate, finishDate, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
         // Past dates stay selectable; the two-year lower bound comes only from the validator added

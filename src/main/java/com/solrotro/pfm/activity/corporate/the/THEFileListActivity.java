@@ -50,7 +50,7 @@ import app.core.CorporateRecordCancellationConfirmBinding;
 import app.core.MoneyTransfersEftFileListBinding;
 import app.core.MoneyTransfersEftRecordsListBinding;
 import app.core.RowTypeConstants;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
@@ -203,7 +203,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 									(CorporateRecordCancellationConfirmMobileOutput) result;
 
 							new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).navigateToPage("cs//common/confirm", corporateRecordCancelOutput,
-									new TransactionTypeArg(RowTypeConstants.THE_FILE_CANCEL_CONFIRM), NavigationTarget.findRequestCode("cs//common/confirm"));
+									new TransactionTypeArg(RowTypeConstants.corporateApprovalsCmTheFileApprovalCancel), NavigationTarget.findRequestCode("cs//common/confirm"));
 							// Set only in the cancel branch, after the navigation call.
 							AnalyticsTracker.lastTrackedScreen = THEFileListActivity.this.getResources().getString(R.string.ga_corporate_cm_the_confirm_cancel_file); 
 						}
@@ -221,7 +221,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 							MoneytransfersEftApprovalConfirmMobileOutput output = (MoneytransfersEftApprovalConfirmMobileOutput) result;
 
 							new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).navigateToPage("cs//common/confirm",
-									output, new TransactionTypeArg(RowTypeConstants.THE_FILE_APPROVAL_CONFIRM),
+									output, new TransactionTypeArg(RowTypeConstants.corporateApprovalsCmTheFileApproval),
 									NavigationTarget.findRequestCode("cs//common/confirm"));
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -402,7 +402,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 		}
 
 		@Override
-		public OutputBinding getLayoutForType(int type) {
+		public ListItemFactory getLayoutForType(int type) {
 			return new MoneyTransfersEftFileListBinding();
 		}
 

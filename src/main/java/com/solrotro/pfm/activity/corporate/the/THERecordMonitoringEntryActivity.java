@@ -41,7 +41,7 @@ import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.MoneyTransfersEftFileListBinding;
 import core.NavigationTarget;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.SessionManager;
 import app.core.YearsBeforeValidator;
 
@@ -154,7 +154,7 @@ public class THERecordMonitoringEntryActivity extends BaseTransactionActivity {
         yearsValidatedView.validators.add(yearsBeforeValidator);
 
         this.dateRangePicker.setText(startDate, finishDate);
-        String languagePref = PreferenceUtils.getString(this, "languagePref");
+        String languagePref = PreferenceStore2.getString3(this, "languagePref");
         // An empty or missing language preference falls back to "tr".
         this.dateRangePicker.initPickers(this, startDate, finishDate, new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref));
         // Past dates are allowed in both the first and the second picker.

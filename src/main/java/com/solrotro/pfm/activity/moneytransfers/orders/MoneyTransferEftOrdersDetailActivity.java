@@ -35,7 +35,7 @@ import app.core.EftOrdersUpdateEntryMobileMapping;
 import app.core.MoneyTransferOrdersCancelConfirmMobileMapping;
 import app.core.MoneyTransferOrdersUpdateEntryMobileMapping;
 import app.core.RowTypeConstants;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import core.NavigationTarget;
 import app.core.SectionedAdapter;
 import app.core.AccountDetailNavigator;
@@ -117,7 +117,7 @@ public class MoneyTransferEftOrdersDetailActivity extends BaseAppStepActivity {
 			button2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View view) {
-					OutputBinding outputService;
+					ListItemFactory outputService;
 					// The cancel-confirm mapping must match isEftDetail, because onSuccess casts
 					// the result to the matching output type.
 					if (isEftDetail) {
@@ -157,7 +157,7 @@ public class MoneyTransferEftOrdersDetailActivity extends BaseAppStepActivity {
 			button1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View view) {
-					OutputBinding outputService;
+					ListItemFactory outputService;
 					if (isEftDetail) {
 						outputService = new EftOrdersUpdateEntryMobileMapping();
 					} else {

@@ -27,8 +27,8 @@ import core.EftOrdersDetailMobileMapping;
 import app.core.EmptyStateModel;
 import core.MoneyTransferOrdersDetailMobileMapping;
 import core.NumberFormatUtils;
-import app.core.OutputBinding;
-import core.PreferenceUtils;
+import app.core.ListItemFactory;
+import app.core.PreferenceStore2;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 
@@ -43,7 +43,7 @@ public class MoneyTransferEftOrdersListActivity extends RecyclerViewListActivity
 	private LinearLayout container;
 	private boolean isEftSelected;
 
-	private OutputBinding serviceRequest;
+	private ListItemFactory serviceRequest;
 
 	@Override
 	public final void applySavedData(BaseOutputBean output, BaseOutputBean stateOutput) {
@@ -147,7 +147,7 @@ public class MoneyTransferEftOrdersListActivity extends RecyclerViewListActivity
 				MoneyTransferEftOrdersListMobileOutput item = (MoneyTransferEftOrdersListMobileOutput) object;
 				dayText.setText(item.date.substring(0, 2));
 				String monthName = DateFormatUtils.getMonthName(Integer.parseInt(item.date.split("/")[1]), context);
-				String language = PreferenceUtils.getString(context, "languagePref");
+				String language = PreferenceStore2.getString3(context, "languagePref");
 				// Uppercasing uses the saved language, or "tr" when none is set, because case
 				// rules differ by locale.
 				monthText.setText(monthName.toUpperCase(new Locale(TextUtils.isEmpty(language) ? "tr" : language)));

@@ -35,8 +35,8 @@ import app.core.IntValued;
 import app.core.MoneyTransferEftOrderListMobileMapping;
 import core.MoneyTransferOrderListMobileMapping;
 import app.core.RowTypeConstants;
-import app.core.OutputBinding;
-import core.PreferenceUtils;
+import app.core.ListItemFactory;
+import app.core.PreferenceStore2;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
@@ -88,7 +88,7 @@ public class MoneyTransferEftOrdersMenuActivity extends BaseTransactionActivity 
 		
 		// The flag picks the service mapping here and the list route in onSuccess, so both must
 		// change together; either mapping's result is cast to the same container type.
-		OutputBinding binding = (eftSelected == false)? new MoneyTransferOrderListMobileMapping(): new MoneyTransferEftOrderListMobileMapping();
+		ListItemFactory binding = (eftSelected == false)? new MoneyTransferOrderListMobileMapping(): new MoneyTransferEftOrderListMobileMapping();
 		ServiceLauncher mSServiceLauncher = new ServiceLauncher(new WeakReference<>(this));
 		mSServiceLauncher.launch(input, binding, new ServiceLauncher.SuccessCallback()
 		{
@@ -156,7 +156,7 @@ public class MoneyTransferEftOrdersMenuActivity extends BaseTransactionActivity 
 		dateRangePickerView.setSecondDate(this, menuOutput.initialEndDate);
 		dateRangePickerView.setText(menuOutput.initialStartDate, menuOutput.initialEndDate);
 		
-		String currentLanguage = PreferenceUtils.getString(this, "languagePref");
+		String currentLanguage = PreferenceStore2.getString3(this, "languagePref");
 		// Falls back to "tr" when no language preference is stored or it is empty.
 		final String languageCode = !TextUtils.isEmpty(currentLanguage) ? currentLanguage : "tr";
 		dateRangePickerView.initPickers(this, menuOutput.initialStartDate, menuOutput.initialEndDate, new Locale(languageCode));

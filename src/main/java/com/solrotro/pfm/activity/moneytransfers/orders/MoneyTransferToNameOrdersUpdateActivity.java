@@ -53,7 +53,7 @@ import app.core.ActivityResultHandler;
 import app.core.DateFormats;
 import app.core.MoneyTransferOrdersUpdateConfirmMobileMapping;
 import app.core.RowTypeConstants;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.Validator;
 
 /**
@@ -105,7 +105,7 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
             Date parse = DateFormats.slashDateFormat.parse(str);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(parse);
-            String string = PreferenceUtils.getString(this, "languagePref");
+            String string = PreferenceStore2.getString3(this, "languagePref");
             // An empty language preference falls back to Turkish ("tr").
             datePickerView.initDialog(this, calendar, new Locale(TextUtils.isEmpty(string) ? "tr" : string));
         } catch (ParseException unused) {
@@ -313,13 +313,13 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
         // birth date string. Otherwise it is shown uninitialised.
         if (this.orderDetails.birthDateString != null) {
             Calendar instance = Calendar.getInstance();
-            String language = PreferenceUtils.getString(this, "languagePref");
+            String language = PreferenceStore2.getString3(this, "languagePref");
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy", new Locale(TextUtils.isEmpty(language) ? "tr" : language));
             try {
                 instance.setTime(simpleDateFormat.parse(this.orderDetails.birthDateString));
             } catch (ParseException e) {
             }
-            String pickerLanguage = PreferenceUtils.getString(this, "languagePref");
+            String pickerLanguage = PreferenceStore2.getString3(this, "languagePref");
             this.birthDatePickerView.initDialog(this, instance, new Locale(TextUtils.isEmpty(pickerLanguage) ? "tr" : pickerLanguage));
             this.birthDatePickerView.setDatePickerTitle(this.contentView.getResources().getString(2131105551));
             String str5 = "31/12/" + this.orderDetails.endYear;

@@ -51,7 +51,7 @@ import app.core.IntValued;
 import app.core.InvestmentAccountAdapter;
 import core.NavigationTarget;
 import app.core.NoDataViews;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.RowTypeConstants;
 import app.core.StocksOrdersNsdqMobileModelOutputSpec;
 
@@ -184,7 +184,7 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
             // the result differs by language.
             String aMonth = DateFormatter.getMonthName(Integer.parseInt(dateArr[1]), StockOrdersNsdqActivity.this)
                     .toUpperCase(
-                            new Locale(TextUtils.isEmpty(language = PreferenceUtils.getString(
+                            new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(
                                     StockOrdersNsdqActivity.this.getBaseContext(),
                                     "languagePref")) ? "tr" : language));
             stockMonth.setText(aMonth);
