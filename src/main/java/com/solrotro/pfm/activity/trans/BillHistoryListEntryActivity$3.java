@@ -7,9 +7,9 @@ import com.solrotro.pfm.output.payments.billpayment.InvoiceListStatusMobileOutpu
 
 import java.util.List;
 
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 
-final class BillHistoryListEntryActivity$3 implements ComboAdapter.ComboSelectionListener {
+final class BillHistoryListEntryActivity$3 implements ComboPickerDialog.ComboItemSelectListener {
     final BillHistoryListEntryActivity this$0;
 
     BillHistoryListEntryActivity$3(final BillHistoryListEntryActivity this$0) {

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.DateFormats;
 import app.core.SessionStore;
 import app.core.IntValued;
@@ -48,7 +48,7 @@ public class BillHistoryListEntryActivity extends BaseTransactionActivity {
     DatePickerView datePickerView;
     private IdentityHeaderView identityHeaderView;
     SelectorView statusSelector;
-    ComboAdapter statusPopup;
+    ComboPickerDialog statusPopup;
     private RecordedBillMobileOutput recordedBill;
     
     static {
@@ -101,7 +101,7 @@ public class BillHistoryListEntryActivity extends BaseTransactionActivity {
                 }
                 list.add(comboItem);
             }
-            (this.statusPopup = new ComboAdapter(this, list, true)).setSelectionListener(new BillHistoryListEntryActivity$3(this));
+            (this.statusPopup = new ComboPickerDialog(this, list, true)).setItemSelectListener(new BillHistoryListEntryActivity$3(this));
         }
         final ArrayList<IdentityHeaderView.IdentityHeaderBean> list2 = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
         // A header row is added only for a non-empty value, so the header shows zero to three

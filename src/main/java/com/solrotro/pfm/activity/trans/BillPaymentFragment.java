@@ -70,7 +70,7 @@ import app.core.EmptyStateModel;
 import app.core.ActivityResultKeys;
 import app.core.AllRangesValidator;
 import app.core.NumberFormatter;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.SessionStore;
 import app.core.FirmInvoiceInfoResponseType;
 import app.core.FirmTypesRequestEntry;
@@ -120,8 +120,8 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 	SelectorView invoiceTypeSelector;
 	SelectorView contractTypeSelector;
 
-	ComboAdapter invoiceTypeAdapter;
-	ComboAdapter contractTypeAdapter;
+	ComboPickerDialog invoiceTypeAdapter;
+	ComboPickerDialog contractTypeAdapter;
 	AccountSelectorView accountSelector;
 	AmountView amountView;
 	private RadioButtonView paymentTypeRadio;
@@ -317,8 +317,8 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 		selectedContractType = null;
 		contractTypeSelector.reset();
 
-		contractTypeAdapter = new ComboAdapter(getActivity(), contractTypeList);
-		contractTypeAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+		contractTypeAdapter = new ComboPickerDialog(getActivity(), contractTypeList);
+		contractTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public final void onItemSelected(int position, Object object) {
 				if (object instanceof InvoiceContractTypeMobileOutput) {
@@ -475,8 +475,8 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 				// items.
 				selectorView.setDataSource(contractValues);
 
-				final ComboAdapter partAdapter = new ComboAdapter(getActivity(), contractValues);
-				partAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+				final ComboPickerDialog partAdapter = new ComboPickerDialog(getActivity(), contractValues);
+				partAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 					@Override
 					public final void onItemSelected(int position, Object object) {
 						if (object instanceof InvoiceContractPartContractValueMobileOutput) {

@@ -50,7 +50,7 @@ import app.core.EmptyStateModel;
 import core.ActivityResultKeys;
 import app.core.NumberFormatter;
 import app.core.CashAdvanceExtras;
-import core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.ConfirmResponseParser;
 import app.core.EntryAjaxParser;
 import app.core.SessionStore;
@@ -75,7 +75,7 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
 
     private AmountView          amountView;
 
-    private ComboAdapter        installmentAdapter;
+    private ComboPickerDialog        installmentAdapter;
 
     RadioButtonView             radioButtonView;
 
@@ -417,9 +417,9 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
                         installmentPicker.setDataObject(installmentArrayList.get(0));
                         installmentPicker.setValueText(installmentArrayList.get(0).displayName);
 
-                        installmentAdapter = new ComboAdapter(CashAdvanceActivity.this, installmentArrayList);
+                        installmentAdapter = new ComboPickerDialog(CashAdvanceActivity.this, installmentArrayList);
                         installmentAdapter.selectedPosition = 0;
-                        installmentAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+                        installmentAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
                             @Override
                             public void onItemSelected(int position, Object data) {

@@ -183,7 +183,7 @@ public class CashAdvanceInstallmentCalculateActivity extends BaseTransactionActi
 		
 		comboPickerDialog = new ComboPickerDialog(this, installmentDetailList);
 		comboPickerDialog.selectedPosition = 0;
-		comboPickerDialog.setListener(new ComboPickerDialog.ComboItemSelectListener()
+		comboPickerDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
 		{
 			@Override
 			public void onItemSelected(int position, Object dataObject)

@@ -180,7 +180,7 @@ public class ConformityTestEntryActivity extends BaseTransactionEntryActivity {
 						@SuppressWarnings("unchecked")
 						final List<ComboOutputData> dataSource = (List<ComboOutputData>) educationView.getDataSource();
 						final ComboPickerDialog cmb = new ComboPickerDialog(ConformityTestEntryActivity.this, dataSource);
-						cmb.setSelectListener(new ComboItemSelectListener() {
+						cmb.setItemSelectListener(new ComboItemSelectListener() {
 							@Override
 							public void onItemSelected(int index, Object item) {
 								if (item instanceof ComboOutputData) {
@@ -237,7 +237,7 @@ public class ConformityTestEntryActivity extends BaseTransactionEntryActivity {
 					@SuppressWarnings("unchecked")
 					final List<ComboOutputData> dataSource = (List<ComboOutputData>) jobView.getDataSource();
 					final ComboPickerDialog cmb = new ComboPickerDialog(ConformityTestEntryActivity.this, dataSource);
-					cmb.setSelectListener(new ComboItemSelectListener() {
+					cmb.setItemSelectListener(new ComboItemSelectListener() {
 						@Override
 						public void onItemSelected(int index, Object item) {
 							if (item instanceof ComboOutputData) {
@@ -287,7 +287,7 @@ public class ConformityTestEntryActivity extends BaseTransactionEntryActivity {
 					@SuppressWarnings("unchecked")
 					final List<ComboOutputData> dataSource = (List<ComboOutputData>) experimentView.getDataSource();
 					final ComboPickerDialog cmb = new ComboPickerDialog(ConformityTestEntryActivity.this, dataSource);
-					cmb.setSelectListener(new ComboItemSelectListener() {
+					cmb.setItemSelectListener(new ComboItemSelectListener() {
 						@Override
 						public void onItemSelected(int index, Object item) {
 							if (item instanceof ComboOutputData) {
@@ -336,7 +336,7 @@ public class ConformityTestEntryActivity extends BaseTransactionEntryActivity {
 					@SuppressWarnings("unchecked")
 					final List<ComboOutputData> dataSource = (List<ComboOutputData>) timeRangeView.getDataSource();
 					final ComboPickerDialog cmb = new ComboPickerDialog(ConformityTestEntryActivity.this, dataSource);
-					cmb.setSelectListener(new ComboItemSelectListener() {
+					cmb.setItemSelectListener(new ComboItemSelectListener() {
 						@Override
 						public void onItemSelected(int index, Object item) {
 							if (item instanceof ComboOutputData) {

@@ -48,7 +48,7 @@ import app.core.AccountInfoProvider;
 import app.core.AddressInformationEntryBinding;
 import app.core.AmountFieldValidator;
 import app.core.NumberFormatter;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.PlateMatchRule;
@@ -132,7 +132,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
                 // The picker is rebuilt on every click, so its items and preselected index follow
                 // the selector's current data source. It is not shown while the activity is
                 // stopped.
-                final ComboAdapter productTypePicker = createPicker(HgsFirstApplyActivity.this, productTypeSelector, MTVConstants.MTVPickerTypeSelectionEnum.MTVPickerTypeSelectionInstallmentList);
+                final ComboPickerDialog productTypePicker = createPicker(HgsFirstApplyActivity.this, productTypeSelector, MTVConstants.MTVPickerTypeSelectionEnum.MTVPickerTypeSelectionInstallmentList);
                 if (ActivityStatus.STOPPED != activityStatus)
                 {
                     productTypePicker.show();
@@ -146,7 +146,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
             @Override
             public void onClick(View v)
             {
-                final ComboAdapter vehicleTypePicker = createPicker(HgsFirstApplyActivity.this, vehicleTypeSelector, MTVConstants.MTVPickerTypeSelectionEnum.MTVPickerTypeSelectionVehicleType);
+                final ComboPickerDialog vehicleTypePicker = createPicker(HgsFirstApplyActivity.this, vehicleTypeSelector, MTVConstants.MTVPickerTypeSelectionEnum.MTVPickerTypeSelectionVehicleType);
                 if (ActivityStatus.STOPPED != activityStatus)
                 {
                     vehicleTypePicker.show();
@@ -306,10 +306,10 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
         return contentView;
     }
 
-    private static ComboAdapter createPicker(final HgsFirstApplyActivity activity, final SelectorView selector, final MTVConstants.MTVPickerTypeSelectionEnum pickerType)
+    private static ComboPickerDialog createPicker(final HgsFirstApplyActivity activity, final SelectorView selector, final MTVConstants.MTVPickerTypeSelectionEnum pickerType)
     {
         final List<ComboOutputData> items = (List<ComboOutputData>) selector.getDataSource();
-        final ComboAdapter picker = new ComboAdapter(activity, items);
+        final ComboPickerDialog picker = new ComboPickerDialog(activity, items);
 
         // The picker opens on the first item flagged as selected.
         for (int i = 0; i < items.size(); i++)
@@ -326,7 +326,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
             }
         }
 
-        picker.setOnItemSelectedListener(new ComboAdapter.ComboItemSelectListener()
+        picker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
         {
             @Override
             public void onItemSelected(int index, Object selectedItem)

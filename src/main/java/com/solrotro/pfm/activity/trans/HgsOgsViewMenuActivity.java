@@ -130,7 +130,7 @@ public class HgsOgsViewMenuActivity extends BaseTransactionActivity {
                     // One dialog over the same list is reused on every click. A pick updates the
                     // selector's data object and text, which onSubmit reads.
                     final ComboPickerDialog dialog = new ComboPickerDialog(HgsOgsViewMenuActivity.this, HgsOgsViewMenuActivity.this.viewOutput.transactionTypeList);
-                    dialog.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+                    dialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                         @Override
                         public final void onItemSelected(int position, Object itemObject) {
                             // Items that are not ComboOutputData are ignored.

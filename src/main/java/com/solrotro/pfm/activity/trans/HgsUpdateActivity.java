@@ -45,7 +45,7 @@ import app.core.AccountInfoProvider;
 import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.AmountLimitRule;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.HgsConfirmBinding3;
 import app.core.IntValued;
 import core.NavigationTarget;
@@ -149,7 +149,7 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
                 }
                 else {
                     final MTVConstants.MTVPickerTypeSelectionEnum pickerType = MTVConstants.MTVPickerTypeSelectionEnum.MTVPickerTypeSelectionVehicleType;
-                    final ComboAdapter comboPicker = HgsUpdateActivity.this.createComboPicker(HgsUpdateActivity.this.emailPicker);
+                    final ComboPickerDialog comboPicker = HgsUpdateActivity.this.createComboPicker(HgsUpdateActivity.this.emailPicker);
                     if (HgsUpdateActivity.this.activityStatus != ActivityStatus.STOPPED) {
                         comboPicker.show();
                     }
@@ -184,7 +184,7 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
                 }
                 else {
                     final MTVConstants.MTVPickerTypeSelectionEnum pickerType = MTVConstants.MTVPickerTypeSelectionEnum.MTVPickerTypeSelectionVehicleType;
-                    final ComboAdapter comboPicker = HgsUpdateActivity.this.createComboPicker(HgsUpdateActivity.this.phonePicker);
+                    final ComboPickerDialog comboPicker = HgsUpdateActivity.this.createComboPicker(HgsUpdateActivity.this.phonePicker);
                     if (HgsUpdateActivity.this.activityStatus != ActivityStatus.STOPPED) {
                         comboPicker.show();
                     }
@@ -381,11 +381,11 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
     }
 
     // Builds a picker over the selector's items, preselecting the item flagged as selected.
-    private ComboAdapter createComboPicker(final SelectorView selectorView) {
+    private ComboPickerDialog createComboPicker(final SelectorView selectorView) {
         final List list = (List) selectorView.getDataSource();
-        final ComboAdapter comboPicker = new ComboAdapter(this, list);
+        final ComboPickerDialog comboPicker = new ComboPickerDialog(this, list);
         // Unlike selectCurrentItem, the first flagged item wins here. If no item is flagged,
-        // selectedIndex is left as ComboAdapter set it.
+        // selectedIndex is left as ComboPickerDialog set it.
         for (int i = 0; i < list.size(); ++i) {
             final Object item = list.get(i);
             if (item instanceof ComboOutputData && ((ComboOutputData) item).selectedItem) {
@@ -393,7 +393,7 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
                 break;
             }
         }
-        comboPicker.setOnItemSelectedListener(new ComboAdapter.OnItemSelectedListener() {
+        comboPicker.setOnItemSelectedListener(new ComboPickerDialog.OnItemSelectedListener() {
             @Override
             public final void onItemSelected(final int position, final Object item) {
                 if (item instanceof ComboOutputData) {

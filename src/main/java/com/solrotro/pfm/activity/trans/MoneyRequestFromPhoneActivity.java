@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import app.core.MoneyRequestFromPhoneConfirmMobileMapping;
 import app.core.PhoneNumberValidator;
@@ -107,10 +107,10 @@ public class MoneyRequestFromPhoneActivity extends BaseTransactionEntryActivity{
         rangeValidatedView.validators.add(rangeValidator);
 
         receiverPhoneSelector.setDataSource(entryOutput.customerCellPhones);
-        final ComboAdapter comboAdapter = new ComboAdapter(this, entryOutput.customerCellPhones);
+        final ComboPickerDialog comboAdapter = new ComboPickerDialog(this, entryOutput.customerCellPhones);
         // A selection stores both the shown number and the phone object. onSubmit reads itemValue
         // from the object, so setting only the text is not enough.
-        comboAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+        comboAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int pos, Object itemObject) {
                 if(itemObject != null && itemObject instanceof PhoneNumberMobileOutput){

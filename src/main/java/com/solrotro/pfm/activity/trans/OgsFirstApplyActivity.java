@@ -43,7 +43,7 @@ import app.core.AccountInfoProvider;
 import app.core.EmptyStateModel;
 import app.core.AddressInformationEntryBinding;
 import app.core.NumberFormatter;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.KgsogsApplyMobileBinding2;
@@ -119,10 +119,10 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 		// setup components
 		vehicleTypePicker = (SelectorView) contentView33.findViewById(R.id.vehicleTypePickerControl);
 		vehicleTypePicker.setDataSource(output.vehicleTypesList);
-		final ComboAdapter vehicleTypeAdapter = new ComboAdapter(this, output.vehicleTypesList);
+		final ComboPickerDialog vehicleTypeAdapter = new ComboPickerDialog(this, output.vehicleTypesList);
 		// Choosing a vehicle type queries the service again with that class, because the minimum
 		// limit options depend on it.
-		vehicleTypeAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+		vehicleTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 			@Override
 			public void onItemSelected(int position, Object selectedObject) {
@@ -146,8 +146,8 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 								// min-limit picker gets a new data source and adapter.
 								OgsFirstApplyActivity.this.output.minimumAmount = ((KgsogsApplyMobileOutput)output).minimumAmount;
 								minLimitPicker.setDataSource(OgsFirstApplyActivity.this.output.minimumAmount);
-								final ComboAdapter minLimitAdapter = new ComboAdapter(OgsFirstApplyActivity.this, OgsFirstApplyActivity.this.output.minimumAmount);
-								minLimitAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+								final ComboPickerDialog minLimitAdapter = new ComboPickerDialog(OgsFirstApplyActivity.this, OgsFirstApplyActivity.this.output.minimumAmount);
+								minLimitAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 									@Override
 									public void onItemSelected(int position, Object selectedObject) {
 										if (selectedObject instanceof ComboOutputData) {
@@ -247,8 +247,8 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 		
 		
 		minLimitPicker = (SelectorView) contentView33.findViewById(R.id.minLimitPickerControl);
-		final ComboAdapter minLimitAdapter = new ComboAdapter(this, output.minimumAmount);
-		minLimitAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+		final ComboPickerDialog minLimitAdapter = new ComboPickerDialog(this, output.minimumAmount);
+		minLimitAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public void onItemSelected(int position, Object selectedObject) {
 				if (selectedObject instanceof ComboOutputData) {
@@ -282,8 +282,8 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 		
 		autoPaymentPicker = (SelectorView) contentView33.findViewById(R.id.autoPaymentPickerControl);
 		autoPaymentPicker.setDataSource(output.automaticAmount);
-		final ComboAdapter autoPaymentAdapter = new ComboAdapter(this, output.automaticAmount);
-		autoPaymentAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+		final ComboPickerDialog autoPaymentAdapter = new ComboPickerDialog(this, output.automaticAmount);
+		autoPaymentAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 			@Override
 			public void onItemSelected(int position, Object selectedObject) {

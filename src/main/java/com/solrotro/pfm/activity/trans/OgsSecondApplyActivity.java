@@ -127,7 +127,7 @@ public class OgsSecondApplyActivity extends BaseTransactionActivity {
 							}
 						}
 					}
-					comboPicker.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+					comboPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 						@Override
 						public void onItemSelected(int index, Object item) {
 							if(item instanceof ComboOutputData){
@@ -238,7 +238,7 @@ public class OgsSecondApplyActivity extends BaseTransactionActivity {
 							}
 						}
 					}
-					comboPicker.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+					comboPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 						@Override
 						public void onItemSelected(int index, Object item) {
 							if(item instanceof ComboOutputData){

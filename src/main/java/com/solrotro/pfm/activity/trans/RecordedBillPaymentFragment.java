@@ -377,7 +377,7 @@ public class RecordedBillPaymentFragment extends BasePFMFragment implements Even
                                 // choices from a previously selected record do not carry over.
                                 invoiceTypeSelector.reset();
                                 invoiceTypeDialog = new ComboPickerDialog(getActivity(), billTypeList);
-                                invoiceTypeDialog.setSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+                                invoiceTypeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                     @Override
                                     public void onItemSelected(int index, Object data) {
                                         if (data instanceof InvoiceTypeMobileOutput) {

@@ -193,7 +193,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
         }
         this.phoneSelector.setDataSource(this.entryOutput.customerCellPhones);
         final ComboPickerDialog comboPickerDialog = new ComboPickerDialog(this, this.entryOutput.customerCellPhones);
-        comboPickerDialog.setListener(new ComboPickerDialog.ComboItemSelectListener() {
+        comboPickerDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(final int position, final Object item) {
                 if (item instanceof PhoneNumberMobileOutput && item != null) {

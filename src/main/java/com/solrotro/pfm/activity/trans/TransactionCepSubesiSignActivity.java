@@ -439,7 +439,7 @@ public class TransactionCepSubesiSignActivity extends BaseTransactionActivity
             ++i;
         }
         (this.phoneDialog = new ComboPickerDialog(this, this.pageParameters.signWithSMSInfoOutput.phones)).initialSelection = i;
-        this.phoneDialog.setSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        this.phoneDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(final int selectedIndex, final Object o) {
                 // Focus is cleared before the picker changes so no input keeps focus behind the

@@ -690,7 +690,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 		list.add(cardNumberType);
 
 		final ComboPickerDialog dialog = new ComboPickerDialog(this, list);
-		dialog.setOnItemSelectedListener(new ComboPickerDialog.OnItemSelectedListener() {
+		dialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public void onItemSelected(ComboOutputData item) {
 				cardTypeSelector.setDataObject(item);

@@ -1134,7 +1134,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		fundListTypeSelector.reset();
 		fundListTypeAdapter = new ComboPickerDialog(this, types, true);
 		fundListTypeAdapter
-				.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+				.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 					@Override
 					public void onItemSelected(int index, Object selectedObject) {
 						if (selectedObject instanceof ComboOutputData) {
@@ -1225,7 +1225,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 										tefdpFundTypeSelector.reset();
 										fundTypeAdapter = new ComboPickerDialog(TransactionFundsActivity.this, fundTypeList);
 										fundTypeAdapter
-												.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+												.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 													@Override
 													public void onItemSelected(int typeIndex, Object selectedType) {
 														if (selectedType instanceof ComboOutputData) {
@@ -1329,7 +1329,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	private void setupOrderTypes(List<ComboOutputData> orderTypes) {
 		orderTypeSelector.reset();
 		orderTypeAdapter = new ComboPickerDialog(this, orderTypes);
-		orderTypeAdapter.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+		orderTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public void onItemSelected(int index, Object selectedObject) {
 				if (selectedObject instanceof ComboOutputData) {

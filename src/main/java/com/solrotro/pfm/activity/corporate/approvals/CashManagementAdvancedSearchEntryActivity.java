@@ -135,7 +135,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
         // This listener refers to companySelector, listTypeSelector, dateRangePicker and
         // submitButton2, which are looked up further down. It only runs after a user pick, and by
         // then those fields are assigned.
-        operationTypePicker.setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+        operationTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public void onItemSelected(int selectedItemIndex, Object selectedObject) {
                 operationTypeSelector.setValueText(((ComboItem) selectedObject).getTextItemToShow());
@@ -157,7 +157,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     if ("SEARCH_TYPE_PAY_ROLL".equals(selectedItem.displayValue)) {
                         PayRollEntryInput input = new PayRollEntryInput();
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
-                                .launch(input, new PayrollBinding(), new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
+                                .launch(input, new PayrollBinding(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
                                         companySelector.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                                 CashManagementAdvancedSearchEntryActivity.this,
                                                 (List) listTypeSelector.getDataSource());
                                         listPicker
-                                                .setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+                                                .setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                                     @Override
                                                     public void onItemSelected(int selectedItemIndex, Object selectedObject) {
                                                         listTypeSelector.setValueText(((ComboItem) selectedObject).getTextItemToShow());
@@ -229,7 +229,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     if ("SEARCH_TYPE_DTS".equals(selectedItem.displayValue)) {
                         BaseGsonInput input = new BaseGsonInput();
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
-                                .launch(input, new DtsBinding(), new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
+                                .launch(input, new DtsBinding(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
                                         companySelector.clearText();
@@ -258,7 +258,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     if ("SEARCH_TYPE_SFS".equals(selectedItem.displayValue)) {
                         BaseGsonInput input = new BaseGsonInput();
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
-                                .launch(input, new SfsBinding(), new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
+                                .launch(input, new SfsBinding(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
                                         companySelector.clearText();
@@ -289,7 +289,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     if ("SEARCH_TYPE_EFT_HAVALE_CODE".equals(selectedItem.displayValue)) {
                         BaseGsonInput input = new BaseGsonInput();
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
-                                .launch(input, new MoneyTransfersEftEntryBinding(), new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
+                                .launch(input, new MoneyTransfersEftEntryBinding(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
                                         companySelector.setVisibility(View.VISIBLE);
@@ -319,7 +319,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                                 CashManagementAdvancedSearchEntryActivity.this,
                                                 (List) listTypeSelector.getDataSource());
                                         listPicker
-                                                .setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+                                                .setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                                     @Override
                                                     public void onItemSelected(int selectedItemIndex, Object selectedObject) {
                                                         listTypeSelector.setValueText(((ComboItem) selectedObject).getTextItemToShow());
@@ -344,7 +344,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     if ("SEARCH_TYPE_SWIFT_CODE".equals(selectedItem.displayValue)) {
                         BaseGsonInput input = new BaseGsonInput();
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
-                                .launch(input, new SwiftBinding(), new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
+                                .launch(input, new SwiftBinding(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
                                         companySelector.setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                                 CashManagementAdvancedSearchEntryActivity.this,
                                                 (List) listTypeSelector.getDataSource());
                                         listPicker
-                                                .setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+                                                .setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                                     @Override
                                                     public void onItemSelected(int selectedItemIndex, Object selectedObject) {
                                                         listTypeSelector.setValueText(((ComboItem) selectedObject).getTextItemToShow());
@@ -397,7 +397,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         BaseGsonInput input = new BaseGsonInput();
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new GarantiDiscountSupplierMonitoringBinding2(),
-                                        new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
+                                        new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public void onSuccess(BaseOutputBean result) {
                                                 companySelector.clearText();
@@ -474,7 +474,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         input.finishDateItemValue = dateRangePicker.secondPicker.getValue();
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new PayrollMonitorBinding(),
-                                        new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
+                                        new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public void onSuccess(BaseOutputBean result) {
                                             }
@@ -528,7 +528,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         input.fromPage = "O";
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new MoneyTransfersEftFileListBinding(),
-                                        new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
+                                        new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public void onSuccess(BaseOutputBean result) {
                                             }
@@ -545,7 +545,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         input.finishDateItemValue = dateRangePicker.secondPicker.getValue();
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new SwiftMonitorBinding(),
-                                        new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
+                                        new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public void onSuccess(BaseOutputBean result) {
                                             }
@@ -723,7 +723,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                 if (listTypeIndex != -1) {
                     listTypePicker.selectedIndex = listTypeIndex;
                 }
-                listTypePicker.setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+                listTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public void onItemSelected(int selectedItemIndex, Object selectedObject) {
                         // The index is remembered so the next dialog opens on this item.
@@ -832,7 +832,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                 // type field is filled from optionsForListType.
                 BaseGsonInput input = new BaseGsonInput();
                 new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
-                        .launch(input, new SfsBinding(), new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
+                        .launch(input, new SfsBinding(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean result) {
                                 listTypeSelector.setDataSource(buildComboItems(entryOutput.optionsForListType));
@@ -846,7 +846,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                         CashManagementAdvancedSearchEntryActivity.this,
                                         (List) listTypeSelector.getDataSource());
                                 listPicker
-                                        .setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+                                        .setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                             @Override
                                             public void onItemSelected(int selectedItemIndex, Object selectedObject) {
                                                 listTypeSelector.setValueText(((ComboItem) selectedObject).getTextItemToShow());
@@ -885,7 +885,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                 BaseGsonInput input = new BaseGsonInput();
                 new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                         .launch(input, new GarantiDiscountSupplierMonitoringBinding2(),
-                                new ServiceLauncher.SuccessCallback<BaseOutputBean>() {
+                                new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
                                         listTypeSelector.setDataSource(buildComboItems(entryOutput.listTypes));
@@ -896,7 +896,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                                 CashManagementAdvancedSearchEntryActivity.this,
                                                 (List) listTypeSelector.getDataSource());
                                         listPicker
-                                                .setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+                                                .setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                                     @Override
                                                     public void onItemSelected(int selectedItemIndex, Object selectedObject) {
                                                         listTypeSelector.setValueText(((ComboItem) selectedObject).getTextItemToShow());

@@ -176,7 +176,7 @@ public class DTSMonitoringEntryActivity extends BaseTransactionActivity {
                 // active behind it.
                 BaseTransactionActivity.clearFocusOnlyComponents(DTSMonitoringEntryActivity.this.findViewById(R.id.contentLayout));
                 ComboPickerDialog comboPickerDialog = new ComboPickerDialog(DTSMonitoringEntryActivity.this, (List) DTSMonitoringEntryActivity.this.listTypeSelector.getDataSource());
-                comboPickerDialog.setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+                comboPickerDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public final void onItemSelected(int i, Object obj) {
                         DTSMonitoringEntryActivity.this.listTypeSelector.setValueText(((ComboItem) obj).getTextItemToShow());
@@ -243,7 +243,7 @@ public class DTSMonitoringEntryActivity extends BaseTransactionActivity {
             public final void onClick(View view) {
                 BaseTransactionActivity.clearFocusOnlyComponents(DTSMonitoringEntryActivity.this.findViewById(R.id.contentLayout));
                 ComboPickerDialog comboPickerDialog = new ComboPickerDialog(DTSMonitoringEntryActivity.this, (List) DTSMonitoringEntryActivity.this.statusSelector.getDataSource());
-                comboPickerDialog.setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+                comboPickerDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public final void onItemSelected(int i, Object obj) {
                         DTSMonitoringEntryActivity.this.statusSelector.setValueText(((ComboItem) obj).getTextItemToShow());

@@ -118,12 +118,12 @@ public class DTSRecordListActivity extends RecyclerViewListActivity implements C
 	}
 
 	@Override
-	public final void onToggle(boolean isChecked, int position) {
+	public final void onSelectionChanged(boolean isChecked, int position) {
 
 	}
 
 	@Override
-	public final void onItemClick(int position, int itemIndex) {
+	public final void onRowClick(int position, int itemIndex) {
 		final DTSRecordDetailMobileInput input = new DTSRecordDetailMobileInput();
 		input.selectedEntryDetail = ((RecordAdapter) this.recyclerView5.getAdapter()).model.dtsEntryDetailList.get(position).itemValue;
 		// The launchers hold the activity only weakly, so a pending request does not keep it
@@ -145,12 +145,12 @@ public class DTSRecordListActivity extends RecyclerViewListActivity implements C
 	}
 
 	@Override
-	public final void onSelect(int position) {
+	public final void onRadioClick(int position) {
 		
 	}
 
 	@Override
-	public final void onCheckBoxChanged(boolean checkedState, CheckBox checkbox) {
+	public final void onCheckChanged(boolean checkedState, CheckBox checkbox) {
 
 	}
 
@@ -198,24 +198,24 @@ public class DTSRecordListActivity extends RecyclerViewListActivity implements C
 			((CorporateRowView) row.itemView).setNoTitle(false);
 			((CorporateRowView) row.itemView).setCorporateEventListener(new CorporateEventListener() {
 				@Override
-				public final void onToggle(boolean isChecked, int index) {
+				public final void onSelectionChanged(boolean isChecked, int index) {
 				}
 
 				@Override
-				public final void onItemClick(int clickedIndex, int itemIndex) {
+				public final void onRowClick(int clickedIndex, int itemIndex) {
 					if (RecordAdapter.this.listener != null) {
 						// Passes the bound position rather than clickedIndex, because the activity
 						// uses it as an index into dtsEntryDetailList to pick the record to open.
-						RecordAdapter.this.listener.onItemClick(position, -1);
+						RecordAdapter.this.listener.onRowClick(position, -1);
 					}
 				}
 
 				@Override
-				public final void onSelect(int index) {
+				public final void onRadioClick(int index) {
 				}
 
 				@Override
-				public final void onCheckBoxChanged(boolean checkedState, CheckBox checkbox) {
+				public final void onCheckChanged(boolean checkedState, CheckBox checkbox) {
 				}
 			});
 			

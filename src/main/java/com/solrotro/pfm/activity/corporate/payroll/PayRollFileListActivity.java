@@ -492,28 +492,28 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 					}
 		
 					@Override
-					public void onInputChanged(int selectedIndex) {
+					public void onRadioClick(int selectedIndex) {
 						if (!wasSelected) {
 							rowItem.selected = false;
 						}
 						rowItem.selected = true;
-						((CorporateEventListener) context).onInputChanged(position);
+						((CorporateEventListener) context).onRadioClick(position);
 					}
 		
 					@Override
-					public void onRowAction(int rowPosition, int operationId) {
-						((CorporateEventListener) context).onRowAction(position, -1);
+					public void onRowClick(int rowPosition, int operationId) {
+						((CorporateEventListener) context).onRowClick(position, -1);
 					}
 		
 					@Override
-					public void onToggle(boolean toggleState, int parentPosition) {
+					public void onSelectionChanged(boolean toggleState, int parentPosition) {
 					}
 				});
 			}
 		}
 
 		@Override
-		public void onToggle(boolean toggleState, int position) {
+		public void onSelectionChanged(boolean toggleState, int position) {
 			// no need
 		}
 
@@ -523,7 +523,7 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 		}
 		
 		@Override
-		public void onInputChanged(int selectedIndex) {
+		public void onRadioClick(int selectedIndex) {
 			
 			// The order matters. The new index is stored first, then the old row is cleared using
 			// the old selected position, which must be read before setSelectedPosition overwrites
@@ -550,7 +550,7 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 		}
 		
 		@Override
-		public void onRowAction(int position, int operationId) {
+		public void onRowClick(int position, int operationId) {
 			
 			
 			RecordTrackingDetailMobileInput recordTrackingDetailMobileInput = new RecordTrackingDetailMobileInput();

@@ -129,7 +129,7 @@ public class PayRollRecordApprovalCancellationEntryActivity extends BaseTransact
 				clearFocusOnlyComponents(findViewById(R.id.contentLayout));
 				final ComboPickerDialog dlg = new ComboPickerDialog(PayRollRecordApprovalCancellationEntryActivity.this,
 						(List) listTypeSelector.getDataSource());
-				dlg.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+				dlg.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 					@Override
 					public void onItemSelected(int index, Object selectedItem) {

@@ -147,7 +147,7 @@ public class PayRollRecordMonitoringEntryActivity extends BaseTransactionActivit
 
 		final ComboPickerDialog adapter = new ComboPickerDialog(this,
 				(List) listTypeSelector.getDataSource());
-		adapter.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+		adapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public void onItemSelected(int position, Object target) {
 				listTypeSelector
@@ -254,7 +254,7 @@ public class PayRollRecordMonitoringEntryActivity extends BaseTransactionActivit
 		statusSelector.setDataSource(items);
 		statusAdapter = new ComboPickerDialog(this, items);
 		statusAdapter
-				.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+				.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 					@Override
 					public void onItemSelected(int position, Object target) {
 						statusSelector.setDataObject(target);

@@ -36,7 +36,7 @@ import java.util.Locale;
 import app.core.AccountDetailNavigator;
 import app.core.ActivityResultKeys;
 import app.core.CallerTransactionKeys;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
 import app.core.SessionStore;
@@ -51,7 +51,7 @@ public class SWIFTApprovalCancelEntryActivity extends BaseTransactionActivity {
 	private SwiftMonitorEntryMobileOutput monitorOutput;
 	SelectorView vendorSelector;
 	private SelectorView       listTypeSelector;
-    private ComboAdapter       comboAdapter;
+    private ComboPickerDialog       comboAdapter;
 
 	@Override
 	public final void applySavedData(BaseOutputBean in, BaseOutputBean out) {
@@ -175,8 +175,8 @@ public class SWIFTApprovalCancelEntryActivity extends BaseTransactionActivity {
 			this.listTypeSelector.setValueText(((ComboOutputData)cmbItems.get(sel)).displayName);
 		}
 		this.listTypeSelector.setDataSource(cmbItems);
-		comboAdapter = new ComboAdapter(this, cmbItems);
-		comboAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+		comboAdapter = new ComboPickerDialog(this, cmbItems);
+		comboAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public final void onItemSelected(int index, Object item) {
 				SWIFTApprovalCancelEntryActivity.this.listTypeSelector.setDataObject(item);

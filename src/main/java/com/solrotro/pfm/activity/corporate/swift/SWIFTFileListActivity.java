@@ -274,7 +274,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
     }
 
     @Override
-    public final void onInputChanged(int position) {
+    public final void onRadioClick(int position) {
         // Recorded on every selection, so the flag always describes the last chosen row, whichever
         // mode is active.
         redLabelFlag = "FR".equals(modelOutput.swiftFileListOutput.get(position).icon);
@@ -309,7 +309,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
     }
 
     @Override
-    public final void openRecordDetail(int position, int actionType) {
+    public final void onRowClick(int position, int actionType) {
         // Overwrites the flag with the opened row's status, which may differ from the last
         // selected row.
         redLabelFlag = "FR".equals(modelOutput.swiftFileListOutput.get(position).icon);
@@ -374,11 +374,11 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
     }
 
     @Override
-    public final void onCheckBoxChanged(boolean isSelected, CheckBox matchedRow) {
+    public final void onCheckChanged(boolean isSelected, CheckBox matchedRow) {
     }
 
     @Override
-    public final void onSwitchChanged(boolean checked, int position) {
+    public final void onSelectionChanged(boolean checked, int position) {
     }
 
     public static final class SwiftFileViewHolder extends ViewHolder {
@@ -463,30 +463,30 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
             ((CorporateRowView) holder.itemView).setSingleLineLabel(true);
             ((CorporateRowView) holder.itemView).setCorporateEventListener(new CorporateEventListener() {
                 @Override
-                public void onSwitchChanged(boolean isChecked, int position) {
+                public void onSelectionChanged(boolean isChecked, int position) {
 
                 }
 
                 @Override
-                public void onInputChanged(int position2) {
+                public void onRadioClick(int position2) {
                     // Ignores position2 and forwards the position this row was bound with. context
                     // must be a CorporateEventListener, as SWIFTFileListActivity is.
                     if (context != null) {
-                        ((CorporateEventListener) context).onInputChanged(position);
+                        ((CorporateEventListener) context).onRadioClick(position);
                     }
                 }
 
                 @Override
-                public void openRecordDetail(int position2, int actionType) {
+                public void onRowClick(int position2, int actionType) {
                     // Always forwards -1 as the action type and the bound position, whatever the
                     // row reports.
                     if (context != null) {
-                        ((CorporateEventListener) context).openRecordDetail(position, -1);
+                        ((CorporateEventListener) context).onRowClick(position, -1);
                     }
                 }
 
                 @Override
-                public void onCheckBoxChanged(boolean isSelected, CheckBox matchedRow) {
+                public void onCheckChanged(boolean isSelected, CheckBox matchedRow) {
 
                 }
             });

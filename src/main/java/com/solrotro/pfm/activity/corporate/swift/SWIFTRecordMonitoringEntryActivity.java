@@ -187,7 +187,7 @@ public class SWIFTRecordMonitoringEntryActivity extends BaseTransactionActivity 
 		}
 		statusTypePicker.setDataSource(statusItems);
 		statusDropDown = new ComboPickerDialog(this, statusItems);
-		statusDropDown.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+		statusDropDown.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 			@Override
 			public void onItemSelected(int nSelectedIndex, Object item) {
@@ -241,7 +241,7 @@ public class SWIFTRecordMonitoringEntryActivity extends BaseTransactionActivity 
 		}
 		listTypePicker.setDataSource(listTypeList);
 		listTypeDropDown = new ComboPickerDialog(this, listTypeList);
-		listTypeDropDown.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+		listTypeDropDown.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 			@Override
 			public void onItemSelected(int nSelectedIndex, Object item) {

@@ -37,7 +37,7 @@ import java.util.Locale;
 import app.core.AccountDetailNavigator;
 import app.core.ActivityResultKeys;
 import app.core.CallerTransactionKeys;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.DateOrderValidator;
 import app.core.SessionStore;
 import app.core.IntValued;
@@ -59,8 +59,8 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 
 	private DateRangePickerView dateRangePicker;
 
-	private ComboAdapter listTypeDropdown;
-	private ComboAdapter statusTypeDropdown;
+	private ComboPickerDialog listTypeDropdown;
+	private ComboPickerDialog statusTypeDropdown;
 
 	private GarantiDiscountSupplierMonitoringMobileModelOutput supplierMonitoringModel;
 	private CorporateCashManagementPageInput pageInput;
@@ -232,10 +232,10 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 
 		statusTypePicker.setDataSource(simpleData);
 
-		statusTypeDropdown = new ComboAdapter(this, simpleData);
+		statusTypeDropdown = new ComboPickerDialog(this, simpleData);
 		// Index 0 matches the entry preselected above.
 		statusTypeDropdown.selectedIndex = 0;
-		statusTypeDropdown.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+		statusTypeDropdown.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 			@Override
 			public void onItemSelected(int position, Object object) {
@@ -278,9 +278,9 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 
 		listTypePicker.setDataSource(simpleData);
 
-		listTypeDropdown = new ComboAdapter(this, simpleData);
+		listTypeDropdown = new ComboPickerDialog(this, simpleData);
 		listTypeDropdown.selectedIndex = 0;
-		listTypeDropdown.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+		listTypeDropdown.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 			@Override
 			public void onItemSelected(int position, Object object) {

@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import app.core.ActivityResultKeys;
 import app.core.CallerTransactionKeys;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
 import app.core.SessionStore;
@@ -48,7 +48,7 @@ import app.core.AccountDetailNavigator;
 public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
 {
   private MoneyTransfersEftEntryMobileOutput entryOutput;
-  private ComboAdapter comboPopup;
+  private ComboPickerDialog comboPopup;
   SelectorView vendorSelector;
   private SelectorView listTypeSelector;
   private DateRangePickerView dateRangePicker;
@@ -183,8 +183,8 @@ public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
       listTypeSelector.setValueText(((ComboOutputData)comboItems.get(i)).displayName);
     }
     listTypeSelector.setDataSource(comboItems);
-    comboPopup = new ComboAdapter(this, comboItems);
-    comboPopup.setOnItemSelectedListener(new ComboAdapter.ComboSelectionListener()
+    comboPopup = new ComboPickerDialog(this, comboItems);
+    comboPopup.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
     {
       @Override
       public final void onItemSelected(int position, Object selected) {

@@ -259,7 +259,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 	}
 
 	@Override
-	public final void onItemDetailClick(int position, int subPosition) {
+	public final void onRowClick(int position, int subPosition) {
 
 		if (modelOutput.fileListOutput.get(position).icon.equals("F")) {
 			hasRedLabel = true;
@@ -307,12 +307,12 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 	}
 
 	@Override
-	public void onToggleChanged(boolean isLocked, int position) {
+	public void onSelectionChanged(boolean isLocked, int position) {
 		// Not used
 	}
 
 	@Override
-	public void onInputChanged(int position) {
+	public void onRadioClick(int position) {
 
 		// Selecting a row also records whether it failed, so the monitoring footer later passes
 		// the red-label flag of the selected row.
@@ -340,7 +340,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 	}
 
 	@Override
-	public void onCheckBoxChanged(boolean checked, CheckBox checkBox) {
+	public void onCheckChanged(boolean checked, CheckBox checkBox) {
 		// Not used
 	}
 
@@ -506,27 +506,27 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 			// Row events are forwarded to the hosting activity with the bound row position
 			((CorporateRowView) holder.itemView).setCorporateEventListener(new CorporateEventListener() {
 				@Override
-				public void onItemDetailClick(int position, int subPosition) {
+				public void onRowClick(int position, int subPosition) {
 					// The context must be the hosting activity implementing
 					// CorporateEventListener. The position passed on is the one captured at bind
 					// time, not the listener's argument, and -1 marks no sub-item.
 					if(context != null) {
-						((CorporateEventListener)context).onItemDetailClick(itemPosition,-1);
+						((CorporateEventListener)context).onRowClick(itemPosition,-1);
 					}
 				}
 				@Override
-				public void onToggleChanged(boolean toggleStatus, int position) {
+				public void onSelectionChanged(boolean toggleStatus, int position) {
 					// Not used
 				}
 
 				@Override
-				public void onInputChanged(int position) {
+				public void onRadioClick(int position) {
 					if(context != null) {
-						((CorporateEventListener)context).onInputChanged(itemPosition);
+						((CorporateEventListener)context).onRadioClick(itemPosition);
 					}
 				}
 				@Override
-				public void onCheckBoxChanged(boolean checked, CheckBox checkBox) {
+				public void onCheckChanged(boolean checked, CheckBox checkBox) {
 					// Not used
 				}
 			});

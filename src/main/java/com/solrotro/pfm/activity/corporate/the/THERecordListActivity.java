@@ -227,7 +227,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 							// The position is the one captured at bind time, and onItemClick uses
 							// it to index filteredItems. The -1 is passed as y, which onItemClick
 							// does not read.
-							itemClickListener.onItemClick(position, -1);
+							itemClickListener.onRowClick(position, -1);
 						}
 					}
 				});
@@ -260,7 +260,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 	}
 
 	@Override
-	public final void onItemClick(int position, int y) {
+	public final void onRowClick(int position, int y) {
 		// The position indexes filteredItems, so a tap in a filtered list opens the record the
 		// user sees.
 		final MoneyTransfersEftRecordsListMobileOutput moneyTransfersEftRecordsListMobileOutput = (MoneyTransfersEftRecordsListMobileOutput) ((RecordListAdapter) recyclerView9.getAdapter()).filteredItems.get(position);
@@ -276,16 +276,16 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 	}
 
 	@Override
-	public final void onToggle(boolean checkedState, int itemPosition) {
+	public final void onSelectionChanged(boolean checkedState, int itemPosition) {
 	}
 
 	@Override
-	public final void onCheckedChanged(boolean checkedState, CheckBox accountNumbers) {
+	public final void onCheckChanged(boolean checkedState, CheckBox accountNumbers) {
 
 	}
 
 	@Override
-	public final void onInputChanged(int itemPosition) {
+	public final void onRadioClick(int itemPosition) {
 	}
 
 	@Override

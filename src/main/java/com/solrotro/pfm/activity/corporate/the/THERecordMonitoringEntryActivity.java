@@ -34,7 +34,7 @@ import java.util.Locale;
 import app.core.AccountDetailNavigator;
 import app.core.ActivityResultKeys;
 import app.core.CallerTransactionKeys;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
 import app.core.SessionStore;
@@ -49,8 +49,8 @@ public class THERecordMonitoringEntryActivity extends BaseTransactionActivity {
 
     SelectorView vendorSelector;
 
-    private ComboAdapter statusPickerDialog;
-    private ComboAdapter listTypeDialog;
+    private ComboPickerDialog statusPickerDialog;
+    private ComboPickerDialog listTypeDialog;
 
     private SelectorView listTypePicker;
     private SelectorView statusTypePicker;
@@ -185,9 +185,9 @@ public class THERecordMonitoringEntryActivity extends BaseTransactionActivity {
         }
         statusTypePicker.setDataSource(comboOutputDataItems);
 
-        statusPickerDialog = new ComboAdapter(this, comboOutputDataItems);
+        statusPickerDialog = new ComboPickerDialog(this, comboOutputDataItems);
 
-        statusPickerDialog.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+        statusPickerDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int itemPosition, Object item) {
                 statusTypePicker.setDataObject(item);
@@ -232,9 +232,9 @@ public class THERecordMonitoringEntryActivity extends BaseTransactionActivity {
         }
         listTypePicker.setDataSource(comboOutputDataList);
 
-        listTypeDialog = new ComboAdapter(this, comboOutputDataList);
+        listTypeDialog = new ComboPickerDialog(this, comboOutputDataList);
 
-        listTypeDialog.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+        listTypeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int itemPosition, Object item) {
                 listTypePicker.setDataObject(item);

@@ -596,7 +596,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
         // A new picker dialog is created on every call, so each picker holds the list current at
         // that time.
         this.emailListDialog = new ComboPickerDialog(this, newList);
-        this.emailListDialog.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+        this.emailListDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int i, Object selectedItem) {
                 BaseTransactionActivity.clearFocusOnlyComponents(CreditUtilizationEntryNwActivity.this.findViewById(R.id.contentLayout));

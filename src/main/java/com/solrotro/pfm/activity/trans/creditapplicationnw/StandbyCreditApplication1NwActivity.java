@@ -897,7 +897,7 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 	{
 		primaryMaturitySelector.reset();
 		comboPicker = new ComboPickerDialog(StandbyCreditApplication1NwActivity.this, list, true);
-		comboPicker.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener()
+		comboPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
 		{
 			@Override
 			public final void onItemSelected(int position, Object selectedItem)
@@ -947,7 +947,7 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 	{
 		secondaryMaturitySelector.reset();
 		comboPicker = new ComboPickerDialog(StandbyCreditApplication1NwActivity.this, list, true);
-		comboPicker.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener()
+		comboPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
 		{
 			@Override
 			public final void onItemSelected(int position, Object selectedItem)

@@ -132,7 +132,7 @@ public class AdditionalInstallmentEntryActivity extends BaseTransactionEntryActi
 		// The dialog and the selector share the installmentOptions instance, including the "+"
 		// prefixed names.
 		selectorDialog = new ComboPickerDialog(this, installmentOptions);
-		selectorDialog.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+		selectorDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public void onItemSelected(int position, Object dataObject) {
 				BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));

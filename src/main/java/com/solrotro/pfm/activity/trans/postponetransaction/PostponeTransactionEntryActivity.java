@@ -237,7 +237,7 @@ public class PostponeTransactionEntryActivity extends BaseTransactionEntryActivi
 		shiftingTermSelector.setDataSource(shiftingTermOptions);
 		
 		cd = new ComboPickerDialog(this, shiftingTermOptions);
-		cd.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+		cd.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			// Any pick hides the calculated rows and the confirm button until the next
 			// calculation. If an offer exists and the pick differs from the offer's entry, offer
 			// mode is dropped and the calculate path is shown. Picking the offer's entry again
@@ -315,7 +315,7 @@ public class PostponeTransactionEntryActivity extends BaseTransactionEntryActivi
 		installmentCountSelector.setDataSource(installmentCountOptions);
 		
 		dialog = new ComboPickerDialog(this, installmentCountOptions);
-		dialog.setSelectionListener(new ComboPickerDialog.ComboItemSelectListener() {
+		dialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			// Mirrors the shifting listener: a pick other than the offer's entry drops offer mode,
 			// and picking the offer's entry re-applies it.
 			public void onItemSelected(int which, Object selectedItem) {

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AnalyticsTracker;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import app.core.LengthRangeValidator;
 import app.core.MandatoryFieldValidator;
@@ -76,12 +76,12 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
     PostalCodePickerView postalCodePicker;
     SimpleInputView sasiInput;
     SimpleInputView addressInput;
-    ComboAdapter phoneAdapter;
+    ComboPickerDialog phoneAdapter;
     CheckBoxErrorView policyRenewCheckBox;
     TransCardMobileOutput cardOutput;
     SavingInsuranceEntryStep4MobileOutput step4Output;
     private PrefilledSimpleView epostaWarning;
-    private ComboAdapter emailAdapter;
+    private ComboPickerDialog emailAdapter;
     private CheckBoxSelectorView manifestSelector;
     private CheckBoxSelectorView formManifestSelector;
     private GBButton saveOfferButton;
@@ -137,8 +137,8 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
         // The popup adapter and click listener are only attached for a non-empty list. With an
         // empty list, tapping the selector does nothing.
         if (phoneList != null && phoneList.size() > 0) {
-            phoneAdapter = new ComboAdapter(this, phoneList);
-            phoneAdapter.setSelectionListener(new ComboAdapter.ComboItemSelectListener() {
+            phoneAdapter = new ComboPickerDialog(this, phoneList);
+            phoneAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
                 @Override
                 public void onItemSelected(int index, Object item) {
@@ -435,8 +435,8 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
 
         emailSelector.setDataSource(emailList);
 
-        emailAdapter = new ComboAdapter(this, emailList);
-        emailAdapter.setSelectionListener(new ComboAdapter.ComboItemSelectListener() {
+        emailAdapter = new ComboPickerDialog(this, emailList);
+        emailAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
             @Override
             public void onItemSelected(int index, Object item) {

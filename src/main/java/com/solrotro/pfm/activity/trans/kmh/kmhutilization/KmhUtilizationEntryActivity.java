@@ -337,7 +337,7 @@ public class KmhUtilizationEntryActivity extends BaseTransactionActivity impleme
         final List mailList = this.entryOutput.mailList;
         this.emailListSelector.setVisibility(View.VISIBLE);
         this.emailListSelector.setDataSource(mailList);
-        (this.emailSelectionAdapter = new ComboPickerDialog(this, mailList)).setOnItemSelectedListener(new ComboPickerDialog.OnItemSelectedListener() {
+        (this.emailSelectionAdapter = new ComboPickerDialog(this, mailList)).setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public void onItemSelected(final int n, final Object item) {
                 clearFocusOnlyComponents(KmhUtilizationEntryActivity.this.findViewById(R.id.contentLayout));

@@ -37,7 +37,6 @@ import java.util.List;
 import java.util.Locale;
 
 import common.EmptyViewBuilder;
-import app.core.NumberFormatter;
 import common.SessionKeys;
 import app.core.SessionStore;
 import app.core.RowTypeConstants;
