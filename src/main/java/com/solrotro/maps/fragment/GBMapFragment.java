@@ -1,5 +1,6 @@
 package com.solrotro.maps.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
@@ -21,6 +22,8 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.solrotro.maps.locationlistener.LocationListenerImpl;
 
+import app.core.ServiceCallbacks;
+
 /**
  * The Google Maps twin of GBHmsMapFragment: a map fragment that is also its own location source.
  * It wraps the map in a container so it can tell when the user is touching the map, and hands
@@ -35,6 +38,11 @@ public class GBMapFragment extends SupportMapFragment implements LocationListene
     private OnLocationChangedListener locationChangedListener = null;
     private LocationListenerImpl locationListener;
 
+    /**
+     * The hosting activity when it wants the results of the unit requests the map makes.
+     */
+    protected ServiceCallbacks.ResultCallback resultCallback;
+
     // needed to detect if the container has been touched or not
     public MapContainer container;
     private boolean userTouching = false;
@@ -42,6 +50,21 @@ public class GBMapFragment extends SupportMapFragment implements LocationListene
     public GBMapFragment() {
         // Fields survive configuration changes. Views are still rebuilt in onCreateView.
         setRetainInstance(true);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (activity instanceof ServiceCallbacks.ResultCallback) {
+            resultCallback = (ServiceCallbacks.ResultCallback) activity;
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        // The callback is the activity, so it is cleared before detaching.
+        resultCallback = null;
+        super.onDetach();
     }
 
     /**

@@ -459,7 +459,7 @@ public class PfmApplication extends GBApplication {
                 hashMap.put("Adjust Campaign", adjustAttribution.campaign);
                 hashMap.put("Adjust Adgroup", adjustAttribution.adgroup);
                 hashMap.put("Adjust Creative", adjustAttribution.creative);
-                Analytics.ˋ("Adjust Campaign Data Received", hashMap);
+                Analytics.trackAction("Adjust Campaign Data Received", hashMap);
             }
         };
         AdjustInitState initState = AdjustLifecycle.getInitState();
