@@ -31,6 +31,7 @@ import app.core.ApplicationInitWithPopupService;
 import app.core.CookieManager2;
 import app.core.CrashlyticsUtils;
 import app.core.FingerprintManager;
+import app.core.FingerprintManager$2;
 import app.core.LanguageManager;
 import core.NavigationTarget;
 import app.core.ScreenUtils;
@@ -172,7 +173,7 @@ public class SplashScreenActivity extends BaseAppStepActivity {
                             FingerprintManager fingerprintManager = FingerprintManager.getInstance();
                             SplashScreenActivity activity = SplashScreenActivity.this;
                             if (fingerprintManager.running) {
-                                new Thread(new FingerprintManager.FnetRunnable(fingerprintManager, activity)).start();
+                                new Thread(new FingerprintManager$2(fingerprintManager, activity)).start();
                             }
                         }
 

@@ -19,8 +19,8 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 
-import app.core.FingerprintBackgroundTask;
-import app.core.FingerprintController;
+import app.core.FingerprintManager$2;
+import app.core.FingerprintManager;
 import app.core.InstalledAppScanner;
 import app.core.LogPinningService;
 import app.core.PreferenceStore2;
@@ -55,7 +55,7 @@ public final class LoginLauncher {
     }
 
     /**
-     * Inner class with a private constructor, so only LoginLauncher creates params.
+     * Inner class: params are made through a LoginLauncher instance (launcher.new LoginLaunchParams()).
      * performPreloginCheck fills in encToken and offlineCacheEnabled.
      */
     public final class LoginLaunchParams {
@@ -73,7 +73,7 @@ public final class LoginLauncher {
         public String switchRecordItemValue;
         public String switchCookie;
 
-        private LoginLaunchParams() {
+        public LoginLaunchParams() {
         }
     }
 
@@ -319,11 +319,11 @@ public final class LoginLauncher {
         params.navigationQueryParams = navigationQueryParams;
         params.finishAfterLaunch = finishAfterLaunch;
 
-        FingerprintController fpController;
+        FingerprintManager fpController;
         // A running fingerprint controller gets a background task on a new thread. The task starts
         // before the prelogin check is sent.
-        if ((fpController = FingerprintController.getInstance()).mIsRunning) {
-            new Thread(new FingerprintBackgroundTask(fpController, activity)).start();
+        if ((fpController = FingerprintManager.getInstance()).running) {
+            new Thread(new FingerprintManager$2(fpController, activity)).start();
         }
 
         performPreloginCheck(params);

@@ -1784,7 +1784,7 @@ public class LoginActivity extends BaseAppStepActivity {
      * converted and posted as the response field. Errors close the page.
      */
     private void requestPreLoginCheck() {
-        PreloginCheckInput input = LoginLauncher.createPreloginCheckInput(LoginActivity.this);
+        PreloginCheckInput input = LoginLauncher.buildPreloginInput(LoginActivity.this);
         new ServiceLauncher(new WeakReference<>(LoginActivity.this)).launch(
                 input,
                 new PreloginCheckService(),

@@ -72,9 +72,9 @@ import app.core.CustDeviceBinding;
 import core.DeferredAppLinkFetcher;
 import app.core.FacebookConnector;
 import core.FacebookDeepLinkCallback;
-import core.FingerprintFetchTask;
+import app.core.FingerprintManager$2;
 import app.core.FingerprintManager;
-import core.FingerprintRefreshTask;
+import app.core.FingerprintManager$1;
 import app.core.InternetBankingTokenLoginCheckPendingMapping;
 import app.core.LanguageManager;
 import app.core.NotificationCenterBinding;
@@ -512,15 +512,15 @@ public class PublicPageActivity extends BaseAppStepActivity
         	FingerprintManager fetchManager = FingerprintManager.getInstance();
         	Context applicationContext = GBApplication.getInstance().getApplicationContext();
         	if (fetchManager.running) {
-        		new Thread(new FingerprintFetchTask(fetchManager, applicationContext)).start();
+        		new Thread(new FingerprintManager$2(fetchManager, applicationContext)).start();
         	}
             // Any pending refresh is cancelled before a new one is posted, so repeated resumes
             // keep only one scheduled refresh. onPagePause cancels it again.
             fnetManager.stopRefresh();
             // Schedule the next fingerprint refresh in two minutes
-            fnetManager.refreshHandler = new Handler();
-            fnetManager.refreshRunnable = new FingerprintRefreshTask(fnetManager);
-            fnetManager.refreshHandler.postDelayed(fnetManager.refreshRunnable, 120000L);
+            fnetManager.handler = new Handler();
+            fnetManager.refreshTask = new FingerprintManager$1(fnetManager);
+            fnetManager.handler.postDelayed(fnetManager.refreshTask, 120000L);
         }
 	}
 
@@ -855,8 +855,8 @@ public class PublicPageActivity extends BaseAppStepActivity
 				RequestStamp requestStamp = RequestStamp.getInstance();
 				// Push data is forwarded only within 120000 ms (two minutes) of the mark. Marked
 				// at t, a click at t + 90 s sends the message; at t + 121 s it sends "".
-				String pushExtraData = requestStamp.marked
-						&& Calendar.getInstance().getTimeInMillis() - requestStamp.markTime <= 120000L
+				String pushExtraData = requestStamp.active
+						&& Calendar.getInstance().getTimeInMillis() - requestStamp.lastTimeMillis <= 120000L
 						? requestStamp.message : "";
 				LoginLauncher.getInstance().launchLogon(PublicPageActivity.this,
 						LoginLauncher.LoginOpenMode.PERSONAL, pushExtraData, null,
@@ -872,8 +872,8 @@ public class PublicPageActivity extends BaseAppStepActivity
 					return;
 				}
 				RequestStamp requestStamp = RequestStamp.getInstance();
-				String pushExtraData = requestStamp.marked
-						&& Calendar.getInstance().getTimeInMillis() - requestStamp.markTime <= 120000L
+				String pushExtraData = requestStamp.active
+						&& Calendar.getInstance().getTimeInMillis() - requestStamp.lastTimeMillis <= 120000L
 						? requestStamp.message : "";
 				LoginLauncher.getInstance().launchLogon(PublicPageActivity.this,
 						LoginLauncher.LoginOpenMode.CORPORATE, pushExtraData, null,
@@ -1023,7 +1023,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 										FingerprintManager.getInstance().running = true;
 										FingerprintManager fnetManager = FingerprintManager.getInstance();
 										if (fnetManager.running) {
-											new Thread(new FingerprintFetchTask(fnetManager, PublicPageActivity.this)).start();
+											new Thread(new FingerprintManager$2(fnetManager, PublicPageActivity.this)).start();
 										}
 									}
 
