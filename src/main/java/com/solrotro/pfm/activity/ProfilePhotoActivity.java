@@ -100,9 +100,9 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 	// Every other case reads the personal key.
 	Bitmap cachedPhoto;
 	if (ProfilePhotoUtil.isCorporateUser() && secureSession) {
-	    cachedPhoto = BitmapCache.getBitmap("CORPORATE_PROFILE_PHOTO_CACHE");
+	    cachedPhoto = BitmapCache.getBitmapFromMemCache("CORPORATE_PROFILE_PHOTO_CACHE");
 	} else {
-	    cachedPhoto = BitmapCache.getBitmap("PERSONAL_PROFILE_PHOTO_CACHE");
+	    cachedPhoto = BitmapCache.getBitmapFromMemCache("PERSONAL_PROFILE_PHOTO_CACHE");
 	}
 	if (cachedPhoto != null) {
 	    photoCallback.onSuccess(cachedPhoto);
@@ -251,9 +251,9 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 					boolean secureSession = ProfilePhotoUtil.isSecureSession();
 					Bitmap cachedPhoto;
 					if (ProfilePhotoUtil.isCorporateUser() && secureSession) {
-					    cachedPhoto = BitmapCache.getBitmap("CORPORATE_PROFILE_PHOTO_CACHE");
+					    cachedPhoto = BitmapCache.getBitmapFromMemCache("CORPORATE_PROFILE_PHOTO_CACHE");
 					} else {
-					    cachedPhoto = BitmapCache.getBitmap("PERSONAL_PROFILE_PHOTO_CACHE");
+					    cachedPhoto = BitmapCache.getBitmapFromMemCache("PERSONAL_PROFILE_PHOTO_CACHE");
 					}
 					if (cachedPhoto != null) {
 					    photoCallback.onSuccess(cachedPhoto);
@@ -298,9 +298,9 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 				    boolean secureSession = ProfilePhotoUtil.isSecureSession();
 				    Bitmap cachedPhoto;
 				    if (ProfilePhotoUtil.isCorporateUser() && secureSession) {
-					cachedPhoto = BitmapCache.getBitmap("CORPORATE_PROFILE_PHOTO_CACHE");
+					cachedPhoto = BitmapCache.getBitmapFromMemCache("CORPORATE_PROFILE_PHOTO_CACHE");
 				    } else {
-					cachedPhoto = BitmapCache.getBitmap("PERSONAL_PROFILE_PHOTO_CACHE");
+					cachedPhoto = BitmapCache.getBitmapFromMemCache("PERSONAL_PROFILE_PHOTO_CACHE");
 				    }
 				    if (cachedPhoto != null) {
 					photoCallback.onSuccess(cachedPhoto);
@@ -356,9 +356,9 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 			    boolean secureSession = ProfilePhotoUtil.isSecureSession();
 			    Bitmap cachedPhoto;
 			    if (ProfilePhotoUtil.isCorporateUser() && secureSession) {
-				cachedPhoto = BitmapCache.getBitmap("CORPORATE_PROFILE_PHOTO_CACHE");
+				cachedPhoto = BitmapCache.getBitmapFromMemCache("CORPORATE_PROFILE_PHOTO_CACHE");
 			    } else {
-				cachedPhoto = BitmapCache.getBitmap("PERSONAL_PROFILE_PHOTO_CACHE");
+				cachedPhoto = BitmapCache.getBitmapFromMemCache("PERSONAL_PROFILE_PHOTO_CACHE");
 			    }
 			    if (cachedPhoto != null) {
 				photoCallback.onSuccess(cachedPhoto);

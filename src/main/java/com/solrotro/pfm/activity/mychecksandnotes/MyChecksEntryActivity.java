@@ -268,11 +268,11 @@ public class MyChecksEntryActivity extends BaseTransactionActivity {
         try {
             // If either date fails to parse, the catch leaves the remaining picker setup skipped.
             // The date strings are still applied below.
-            Date startDate = DateFormats.DATE_FORMAT.parse(checksEntryOutput.termStartingDate);
+            Date startDate = DateFormats.slashDateFormat.parse(checksEntryOutput.termStartingDate);
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.setTime(startDate);
             dateRangePickerView.initFirstPicker(this, startCalendar);
-            Date endDate = DateFormats.DATE_FORMAT.parse(checksEntryOutput.termEndingDate);
+            Date endDate = DateFormats.slashDateFormat.parse(checksEntryOutput.termEndingDate);
             Calendar endCalendar = Calendar.getInstance();
             endCalendar.setTime(endDate);
             dateRangePickerView.initSecondPicker(this, endCalendar);

@@ -141,9 +141,9 @@ public class BillHistoryListEntryActivity extends BaseTransactionActivity {
         // This is only touched when initDialog has produced a dialog.
         if (pickerView.dialog != null) {
             final DatePickerDialog dialog = pickerView.dialog;
-            dialog.ˎ = null;
-            if (dialog.ˋ != null) {
-                dialog.ˋ.ˋ();
+            dialog.minDate = null;
+            if (dialog.dayPickerView != null) {
+                dialog.dayPickerView.refresh();
             }
         }
         // The selectable range runs from minDate to processDate, both taken from the service

@@ -249,9 +249,9 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
             // bounds below are applied.
             if (datePickerView.dialog != null) {
                 com.solrotro.android.materialdatetimepicker.date.DatePickerDialog datePickerDialog = datePickerView.dialog;
-                datePickerDialog.listener = null;
-                if (datePickerDialog.controller != null) {
-                    datePickerDialog.controller.reset();
+                datePickerDialog.callback = null;
+                if (datePickerDialog.dayPickerView != null) {
+                    datePickerDialog.dayPickerView.refresh();
                 }
             }
             this.birthdayDatePicker.setMaxDate(str);

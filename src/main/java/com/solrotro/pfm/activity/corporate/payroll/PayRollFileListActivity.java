@@ -203,8 +203,8 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 			//when operation type is advanced search
 			//then set footer button text and listener
 			else if (OperationType.PAYROLL_FILE_ADVANCED_SEARCH.equals(operationType)) {
-				footerLayout.firstButton.setText(getResources().getString(R.string.corporate_mntr_sent_payroll_advanced_search_title));
-				footerLayout.secondButton.setText(getResources().getString(R.string.corporate_mntr_records_list));
+				footerLayout.leftButton.setText(getResources().getString(R.string.corporate_mntr_sent_payroll_advanced_search_title));
+				footerLayout.rightButton.setText(getResources().getString(R.string.corporate_mntr_records_list));
 				footerLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener() {
 		
 					@Override
@@ -303,8 +303,8 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 			//when payment operation type is approval cancellation
 			//then collapsible footer layout is set up accordingly
 			else if (OperationType.PAYROLL_FILE_APPROVAL_CANCELLATION.equals(operationType)) {
-				footerLayout.firstButton.setText(getResources().getString(R.string.corporate_mntr_transfer_approval_cancellation));
-				footerLayout.secondButton.setText(getResources().getString(R.string.corporate_mntr_records_list));
+				footerLayout.leftButton.setText(getResources().getString(R.string.corporate_mntr_transfer_approval_cancellation));
+				footerLayout.rightButton.setText(getResources().getString(R.string.corporate_mntr_records_list));
 				footerLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener() {
 			
 					@Override

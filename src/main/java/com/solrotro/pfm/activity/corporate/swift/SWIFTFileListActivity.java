@@ -158,8 +158,8 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
         } else if (OperationType.CM_SWIFT_FILE_APPROVAL.equals(operationType)) {
             // In approval mode, the primary button goes straight to the confirm page for the whole
             // file. The secondary button opens record selection.
-            footerLayout.primaryButton.setText(getResources().getString(R.string.i18n_Controls_ApprovalAll));
-            footerLayout.secondaryButton.setText(getResources().getString(R.string.i18n_Controls_Approval));
+            footerLayout.leftButton.setText(getResources().getString(R.string.i18n_Controls_ApprovalAll));
+            footerLayout.rightButton.setText(getResources().getString(R.string.i18n_Controls_Approval));
             footerLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener() {
                 @Override
                 public void onPrimaryAction() {
@@ -220,8 +220,8 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
         } else if (OperationType.CM_SWIFT_FILE_APPROVAL_CANCELLATION.equals(operationType)) {
             // Cancellation mode reuses the approval footer layout with cancellation labels. Its
             // listener has the same body as the approval one.
-            footerLayout.primaryButton.setText(getResources().getString(R.string.i18n_Controls_CancellationAll));
-            footerLayout.secondaryButton.setText(getResources().getString(R.string.i18n_Controls_Cancellation));
+            footerLayout.leftButton.setText(getResources().getString(R.string.i18n_Controls_CancellationAll));
+            footerLayout.rightButton.setText(getResources().getString(R.string.i18n_Controls_Cancellation));
             footerLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener() {
                 @Override
                 public void onPrimaryAction() {

@@ -141,8 +141,8 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 			});
 		} else if (OperationType.CM_THE_FILE_APPROVAL.equals(operationType)){
 
-			footerLayout.primaryButton.setText(getResources().getString(R.string.corporate_cbs_approve));
-			footerLayout.secondaryButton.setText(getResources().getString(R.string.corporate_cbs_selection));
+			footerLayout.leftButton.setText(getResources().getString(R.string.corporate_cbs_approve));
+			footerLayout.rightButton.setText(getResources().getString(R.string.corporate_cbs_selection));
 			footerLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener() {
 
 				@Override
@@ -161,8 +161,8 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 
 		}else if (OperationType.CM_THE_FILE_APPROVAL_CANCELLATION.equals(operationType)){
 
-			footerLayout.primaryButton.setText(getResources().getString(R.string.corporate_cbs_cancel_upper));
-			footerLayout.secondaryButton.setText(getResources().getString(R.string.corporate_cm_the_cancel_approve_selection));
+			footerLayout.leftButton.setText(getResources().getString(R.string.corporate_cbs_cancel_upper));
+			footerLayout.rightButton.setText(getResources().getString(R.string.corporate_cm_the_cancel_approve_selection));
 			footerLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener() {
 
 				@Override

@@ -140,11 +140,11 @@ public class EFTToNameOrdersUpdateActivity extends BaseTransactionEntryActivity 
         });
 
         // Clear the value stored on an existing dialog and refresh its view if there is one
-        if (processDatePicker.datePickerDialog != null) {
-            DatePickerDialog dialog = processDatePicker.datePickerDialog;
-            dialog.ˎ = null;
-            if (dialog.ˋ != null) {
-                dialog.ˋ.ˋ();
+        if (processDatePicker.dialog != null) {
+            DatePickerDialog dialog = processDatePicker.dialog;
+            dialog.minDate = null;
+            if (dialog.dayPickerView != null) {
+                dialog.dayPickerView.refresh();
             }
         }
 

@@ -142,8 +142,8 @@ public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionE
 				}
 			});
 			// remove the upper bound of the selectable date
-			if (this.datePicker.datePickerDialog != null) {
-				final DatePickerDialog dialog = this.datePicker.datePickerDialog;
+			if (this.datePicker.dialog != null) {
+				final DatePickerDialog dialog = this.datePicker.dialog;
 				// Clearing maxDate alone does not refresh an already built day grid; onChange
 				// redraws it so later days become selectable right away.
 				dialog.maxDate = null;

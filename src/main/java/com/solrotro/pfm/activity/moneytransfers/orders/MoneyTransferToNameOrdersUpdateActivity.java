@@ -126,8 +126,8 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
         });
         // Reset the picker dialog's minimum date before applying the new one
         DatePickerView processPicker = this.processDatePicker;
-        if (processPicker.datePickerDialog != null) {
-            DatePickerDialog dialog = processPicker.datePickerDialog;
+        if (processPicker.dialog != null) {
+            DatePickerDialog dialog = processPicker.dialog;
             dialog.minDate = null;
             if (dialog.dayPickerView != null) {
                 dialog.dayPickerView.refresh();
@@ -337,8 +337,8 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
             String minDate = "1/1/" + this.orderDetails.startYear;
             // Reset the picker dialog's minimum date before applying the new one
             DatePickerView birthPicker = this.birthDatePickerView;
-            if (birthPicker.datePickerDialog != null) {
-                DatePickerDialog dialog = birthPicker.datePickerDialog;
+            if (birthPicker.dialog != null) {
+                DatePickerDialog dialog = birthPicker.dialog;
                 dialog.minDate = null;
                 if (dialog.dayPickerView != null) {
                     dialog.dayPickerView.refresh();

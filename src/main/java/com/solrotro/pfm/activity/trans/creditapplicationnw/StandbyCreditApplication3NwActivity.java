@@ -682,8 +682,8 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
                 }
                 establishDatePicker.setCheckWorkingDay(false);
                 // Remove any lower date limit from the picker
-                if (establishDatePicker.datePickerDialog != null) {
-                    DatePickerDialog datePickerDialog = establishDatePicker.datePickerDialog;
+                if (establishDatePicker.dialog != null) {
+                    DatePickerDialog datePickerDialog = establishDatePicker.dialog;
                     datePickerDialog.minDate = null;
                     if (datePickerDialog.dayPickerView != null) {
                         // The day grid is redrawn so the cleared lower limit takes effect in an

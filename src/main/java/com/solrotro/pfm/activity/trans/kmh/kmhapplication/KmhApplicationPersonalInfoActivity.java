@@ -606,11 +606,11 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                     }
                     this.establishDatePicker.setCheckWorkingDay(false);
                     final DatePickerView datePickerView = this.establishDatePicker;
-                    if (datePickerView.datePickerDialog != null) {
-                        final DatePickerDialog datePickerDialog = datePickerView.datePickerDialog;
-                        datePickerDialog.ˎ = null;
-                        if (datePickerDialog.ˋ != null) {
-                            datePickerDialog.ˋ.ˋ();
+                    if (datePickerView.dialog != null) {
+                        final DatePickerDialog datePickerDialog = datePickerView.dialog;
+                        datePickerDialog.minDate = null;
+                        if (datePickerDialog.dayPickerView != null) {
+                            datePickerDialog.dayPickerView.refresh();
                         }
                     }
                     // The latest selectable date is capped at the page's processDate.
