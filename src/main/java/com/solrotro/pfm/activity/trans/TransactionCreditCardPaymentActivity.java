@@ -93,7 +93,7 @@ import app.core.ComboPickerDialog;
 import app.core.CorporateRowItem;
 import app.core.CreditCardDetailExtras;
 import app.core.CreditCardsExtras;
-import app.core.DateUtils2;
+import app.core.DateFormatter;
 import app.core.EqualToValidator;
 import app.core.InstallmentCardChecks;
 import app.core.IntValued;
@@ -300,21 +300,22 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 		postponePageOpener = (PageOpenerView) rootView.findViewById(R.id.postponeStatementPageOpener);
 		postponePageOpener.setVisibility(View.GONE);
-		postponePageOpener.setOnPageOpenerClicked(new PageOpenerView.PageOpenerClickListener() {
+		postponePageOpener.setOnPageOpenerClicked(new View.OnClickListener() {
 
 			@Override
-			public void pageOpenerClicked(View view, Object dataObject, int itemIndex) {
+			public void onClick(View view) {
 				openPostponeStatement();
 			}
 		});
 
-		datePicker.setAfterValidateCalledListener(new DatePickerView.AfterValidateCalledListener() {
+		datePicker.setAfterValidateCalledListener(new ViewWithErrorView.AfterValidateListener() {
 
 			@Override
-			public void afterValidateCalled(String value) {
+			public boolean onAfterValidate() {
 				// Each validated date change re-applies the same-day or future-day limits to
 				// amountView.
 				updateLimits();
+				return true;
 			}
 		});
 
@@ -411,7 +412,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			// BigDecimal.compareTo returns 1 only for a value above zero. The postpone opener
 			// appears only for a postponable card with TL statement debt left that is not shown as
 			// closed.
-			if (InstallmentCardChecks.canPostponeStatement(card) && card.remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !card.showAsClosed) {
+			if (InstallmentCardChecks.canShiftStatement(card) && card.remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !card.showAsClosed) {
 				postponePageOpener.setVisibility(View.VISIBLE);
 			}
 		}
@@ -473,7 +474,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				// 0..availableBalance limit. otherBankPayment is reset here and then recomputed
 				// further down.
 				if ((selectedCardType.equals("2") && entryOutput.todayForOtherBankPayment) || selectedCardType.equals("1")) {
-					if ((selectedCardType.equals("2") && !DateUtils2.isDateNotBefore(datePicker.getValue(), SessionManager.getInstance().getCalendar())) || selectedCardType.equals("1")) {
+					if ((selectedCardType.equals("2") && !DateFormatter.isDateNotBefore(datePicker.getValue(), SessionManager.getInstance().getCalendar())) || selectedCardType.equals("1")) {
 						// Ekrandaki tutar limitten büyükse işlem yapmasını engelliyoruz
 						ViewWithErrorView viewWithErrorView = amountView;
 						ValueRangeValidator valueRangeValidator = new ValueRangeValidator(new BigDecimal(0), ((TransAccountMobileOutput) accountSelector.getDataObject()).availableBalance, getResources().getString(2131101551), getResources().getString(2131101551));
@@ -485,7 +486,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 						viewWithErrorView.validators.add(valueRangeValidator);
 						otherBankPayment = false;
 
-					} else if (selectedCardType.equals("2") && !DateUtils2.isDateNotBefore(datePicker.getValue(), SessionManager.getInstance().getCalendar())) {
+					} else if (selectedCardType.equals("2") && !DateFormatter.isDateNotBefore(datePicker.getValue(), SessionManager.getInstance().getCalendar())) {
 						otherBankPayment = true;
 					}
 				}
@@ -523,7 +524,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			// 0..availableBalance. The exception is an other-bank card paid on or after the server
 			// date, which only sets otherBankPayment.
 			if (cardSelector.getDataObject() instanceof RecordedOtherBankCardMobileOutput && entryOutput.todayForOtherBankPayment || cardSelector.getDataObject() instanceof TransCardMobileOutput || cardSelector.getDataObject() instanceof RecordedOtherGarantiCardMobileOutput) {
-				if (DateUtils2.isDateNotBefore(datePicker.getValue(), SessionManager.getInstance().getCalendar()) && cardSelector.getDataObject() instanceof RecordedOtherBankCardMobileOutput) {
+				if (DateFormatter.isDateNotBefore(datePicker.getValue(), SessionManager.getInstance().getCalendar()) && cardSelector.getDataObject() instanceof RecordedOtherBankCardMobileOutput) {
 					otherBankPayment = true;
 				} else {
 					// Ekrandaki tutar limitten büyükse işlem yapmasını engelliyoruz
@@ -755,7 +756,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 		if (null != cardSelector.getDataObject()) {
 			TransCardMobileOutput card = (TransCardMobileOutput) cardSelector.getDataObject();
-			if (InstallmentCardChecks.canPostponeStatement(card) && card.remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !card.showAsClosed) {
+			if (InstallmentCardChecks.canShiftStatement(card) && card.remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !card.showAsClosed) {
 				postponePageOpener.setVisibility(View.VISIBLE);
 			}
 		}
@@ -790,7 +791,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				// opener. "radio1" is the package-debt choice: firm list, first currency, and a
 				// package-info request.
 				if (((String) checkedView.getTag()).equalsIgnoreCase("radio0")) {
-					if (InstallmentCardChecks.canPostponeStatement(card) && card.remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !card.showAsClosed) {
+					if (InstallmentCardChecks.canShiftStatement(card) && card.remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !card.showAsClosed) {
 						postponePageOpener.setVisibility(View.VISIBLE);
 					}
 					showCardDebtOptions();
@@ -1398,8 +1399,8 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			// into SessionStore. A missing index fails on unboxing to int.
 			if (requestCode == 101) {
 
-				Object obj = SessionStore.get(CardSelectionKeys.selectedObject);
-				int index = (Integer) SessionStore.get(CardSelectionKeys.selectedIndex);
+				Object obj = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+				int index = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
 
 				amountView.clearValidators();
 
@@ -1432,7 +1433,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 						selectDefaultCurrency((TransCardMobileOutput) obj);
 
-						if (!isCardNumberMode && InstallmentCardChecks.canPostponeStatement((TransCardMobileOutput) obj) && ((TransCardMobileOutput) obj).remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !((TransCardMobileOutput) obj).showAsClosed) {
+						if (!isCardNumberMode && InstallmentCardChecks.canShiftStatement((TransCardMobileOutput) obj) && ((TransCardMobileOutput) obj).remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !((TransCardMobileOutput) obj).showAsClosed) {
 							postponePageOpener.setVisibility(View.VISIBLE);
 						}
 
@@ -1524,20 +1525,20 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				}
 			} else if (requestCode == 3) {
 				// Dönen listeden currencies bilgisi çekiliyor
-				Object obj = SessionStore.get(CardSelectionKeys.selectedObject);
+				Object obj = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 				// Currency picker result. The index and object from SessionStore go through
 				// selectCurrency, which reloads accounts only if the currency changed.
-				int index = (Integer) SessionStore.get(CardSelectionKeys.selectedIndex);
-				SessionStore.get(CardSelectionKeys.dataSource);
+				int index = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+				SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
 				selectCurrency(index, (CardFinanceInfoMobileOutput) obj, false);
 
 			} else if (requestCode == 1900) {
 				// Firm picker result. Nothing changes unless both the picked package and the list
 				// are present. The amount is then set to the package's payable debt in TL.
-				CardPackageInfoMobileOutput obj = (CardPackageInfoMobileOutput) SessionStore.get(CardSelectionKeys.selectedObject);
-				int index = (Integer) SessionStore.get(CardSelectionKeys.selectedIndex);
-				Object list = SessionStore.get(CardSelectionKeys.dataSource);
+				CardPackageInfoMobileOutput obj = (CardPackageInfoMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+				int index = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+				Object list = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
 				if (obj != null && list != null) {
 					obj.selectedItem = true;

@@ -89,7 +89,7 @@ import app.core.SessionStore;
 import app.core.ComboPickerDialog;
 import app.core.AccountCardListUtils;
 import app.core.BalanceChecker;
-import app.core.DateUtils2;
+import app.core.DateFormatter;
 import app.core.FontHelper;
 import app.core.NumberFormatter;
 import app.core.PreferenceStore2;
@@ -2117,11 +2117,11 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 						sellDatePicker.setMinDate(entryOutput.processDate);
 					} else {
 						if (!fundOutput.emirTarihEmpty) {
-							sellDatePicker.setFormatted(DateUtils2
+							sellDatePicker.setFormatted(DateFormatter
 									.formatDate(fundOutput.emirTarih));
 							try {
 								Date date = DateFormats.slashDateFormat
-										.parse(DateUtils2
+										.parse(DateFormatter
 												.formatDate(fundOutput.emirTarih));
 								Calendar calendar = Calendar.getInstance();
 								calendar.setTime(date);
@@ -2133,7 +2133,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 												new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 							} catch (ParseException e) {
 							}
-							sellDatePicker.setMinDate(DateUtils2
+							sellDatePicker.setMinDate(DateFormatter
 									.formatDate(fundOutput.emirTarih));
 						} else {
 							sellDatePicker.clearDate();
@@ -2307,10 +2307,10 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				buyDatePicker.setMinDate(entryOutput.processDate);
 			} else {
 				if (!fundDataObject.emirTarihEmpty) {
-					buyDatePicker.setFormatted(DateUtils2
+					buyDatePicker.setFormatted(DateFormatter
 							.formatDate(fundDataObject.emirTarih));
 					try {
-						Date date = DateFormats.slashDateFormat.parse(DateUtils2
+						Date date = DateFormats.slashDateFormat.parse(DateFormatter
 								.formatDate(fundDataObject.emirTarih));
 						Calendar calendar = Calendar.getInstance();
 						calendar.setTime(date);
@@ -2321,7 +2321,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 										new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 					} catch (ParseException e) {
 					}
-					buyDatePicker.setMinDate(DateUtils2
+					buyDatePicker.setMinDate(DateFormatter
 							.formatDate(fundDataObject.emirTarih));
 				} else {
 					buyDatePicker.clearDate();
