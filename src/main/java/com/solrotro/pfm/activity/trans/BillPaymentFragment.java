@@ -582,7 +582,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 									}
 									amountView.setVisibility(View.VISIBLE);
 
-									invoiceSelector.reset();
+									invoiceSelector.resetSelection();
 									invoiceSelector.setVisibility(View.GONE);
 								}
 
@@ -680,11 +680,11 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 				invoiceSelector.setVisibility(View.GONE);
 			}
 			if (invoiceSelector != null) {
-				invoiceSelector.reset();
+				invoiceSelector.resetSelection();
 			}
 		} else {
 			invoiceSelector.setVisibility(View.VISIBLE);
-			invoiceSelector.reset();
+			invoiceSelector.resetSelection();
 
 			invoiceSelector.setDataSource(output.invoiceList);
 			if (output.invoiceList.size() == 1) {
@@ -1278,7 +1278,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 
 		if (invoiceSelector != null) {
 			invoiceSelector.setVisibility(View.GONE);
-			invoiceSelector.reset();
+			invoiceSelector.resetSelection();
 		}
 		if (amountView != null) {
 			amountView.setVisibility(View.GONE);

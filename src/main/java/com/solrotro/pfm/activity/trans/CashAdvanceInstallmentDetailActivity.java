@@ -76,7 +76,7 @@ public class CashAdvanceInstallmentDetailActivity extends RecyclerViewListActivi
                 // The first installment row has no divider and a bold value, the opposite of the
                 // totals row below.
                 row0.hasDivider = false;
-                row0.boldValue = true;
+                row0.rightTextStrong = true;
 
                 tableRowItems.add(row0);
                 tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100716), NumberFormatter.format(item.instTotalAmount, "###,###,###,###,##0.00")));
@@ -91,7 +91,7 @@ public class CashAdvanceInstallmentDetailActivity extends RecyclerViewListActivi
 
                 final CorporateRowItem row0 = new CorporateRowItem(context.getResources().getString(2131100716), NumberFormatter.format(this.output.cashAdvanceInstallmentInfoMobileModel.totalCreditAmnt, "###,###,###,###,##0.00"));
                 row0.hasDivider = true;
-                row0.boldValue = false;
+                row0.rightTextStrong = false;
 
                 tableRowItems.add(row0);
                 tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100717), NumberFormatter.format(this.output.cashAdvanceInstallmentInfoMobileModel.tranAmount, "###,###,###,###,##0.00")));

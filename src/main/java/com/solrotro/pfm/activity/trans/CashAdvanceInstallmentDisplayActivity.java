@@ -56,7 +56,7 @@ public class CashAdvanceInstallmentDisplayActivity extends RecyclerViewListActiv
             final InstallmentCashAdvanceListItemMobileOutput output = (InstallmentCashAdvanceListItemMobileOutput) viewModel;
 
             final CorporateRowItem row0 = new CorporateRowItem(context.getResources().getString(2131100704), output.tranDateStr);
-            row0.boldValue = true;
+            row0.rightTextStrong = true;
 
             tableRowItems.add(row0);
             // instTotalCount must be non-null here, since toString is called on it.

@@ -60,7 +60,7 @@ public class CashAdvanceInstallmentOptionsActivity extends RecyclerViewListActiv
                 instalmentRange = model.minInstNumber.toString().concat("-").concat(model.maxInstNumber.toString());
 
             final CorporateRowItem row0 = new CorporateRowItem(context.getResources().getString(2131100702), instalmentRange);
-            row0.boldValue = true;
+            row0.rightTextStrong = true;
 
             tableRowItems.add(row0);
             tableRowItems.add(new CorporateRowItem(context.getResources().getString(2131100693), model.interestRateStr));

@@ -91,7 +91,7 @@ public class ConformityTestAnswerActivity extends BaseTransactionActivity {
 				ageRangeView.setLabelText(conformityTestQuestionOutput.labelText);
 				ageRangeView.setValueText(conformityTestQuestionOutput.answerValue);
 				ageRangeView.setConformityTextColor();
-				ageRangeView.disableEditing();
+				ageRangeView.setUnclickable();
 			}
 		} else {
 			ageRangeView.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class ConformityTestAnswerActivity extends BaseTransactionActivity {
 			educationView.setVisibility(View.VISIBLE);
 			educationView.setClickable(false);
 			educationView.setConformityTextColor();
-			educationView.disableEditing();
+			educationView.setUnclickable();
 		} else {
 			educationView.setVisibility(View.GONE);
 		}
@@ -126,7 +126,7 @@ public class ConformityTestAnswerActivity extends BaseTransactionActivity {
 			jobView.setValueText(conformityTestQuestionOutput.answerValue);
 			jobView.setClickable(false);
 			jobView.setConformityTextColor();
-			jobView.disableEditing();
+			jobView.setUnclickable();
 		}
 
 		conformityTestQuestionOutput = myAnswers.myAnswersList
@@ -139,7 +139,7 @@ public class ConformityTestAnswerActivity extends BaseTransactionActivity {
 			experimentView.setValueText(conformityTestQuestionOutput.answerValue);
 			experimentView.setClickable(false);
 			experimentView.setConformityTextColor();
-			experimentView.disableEditing();
+			experimentView.setUnclickable();
 		}
 
 		conformityTestQuestionOutput = myAnswers.myAnswersList
@@ -152,7 +152,7 @@ public class ConformityTestAnswerActivity extends BaseTransactionActivity {
 			timeRangeView.setValueText(conformityTestQuestionOutput.answerValue);
 			timeRangeView.setClickable(false);
 			timeRangeView.setConformityTextColor();
-			timeRangeView.disableEditing();
+			timeRangeView.setUnclickable();
 		}
 		
 		setupQuestions();
@@ -176,7 +176,7 @@ public class ConformityTestAnswerActivity extends BaseTransactionActivity {
 			noRadioLabelView.setValueText(specialQuestion.answerValue);
 			noRadioLabelView.setConformityTextColor();
 			noRadioLabelView.setUnclickable();
-			noRadioLabelView.disableEditing();
+			noRadioLabelView.setUnclickable();
 		}
 
 		if (conformitycombosize > 0) {
@@ -256,7 +256,7 @@ public class ConformityTestAnswerActivity extends BaseTransactionActivity {
 					myView.setDataObject(selectedCombo);
 					myView.setValueText(selectedCombo.displayName);
 					myView.setConformityTextColor();
-					myView.disableEditing();
+					myView.setUnclickable();
 				}
 
 				myView.addValidationBase();

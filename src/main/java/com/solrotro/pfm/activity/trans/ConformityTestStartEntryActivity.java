@@ -291,7 +291,7 @@ public class ConformityTestStartEntryActivity extends BaseTransactionEntryActivi
                     selectorView.setClickable(false);
                     selectorView.setFocusable(false);
 
-                    selectorView.clearSelection();
+                    selectorView.clear();
                     if (selectorView.getInputLayout() != null) {
                         selectorView.setDisabledBackground(selectorView.getInputLayout());
                     }
@@ -423,7 +423,7 @@ public class ConformityTestStartEntryActivity extends BaseTransactionEntryActivi
                                                                                           }
                                                                                           nextObject
                                                                                                     .setCheckOnFocusChanged(false);
-                                                                                          nextObject.clearSelection();
+                                                                                          nextObject.clear();
                                                                                           if (nextObject.getInputLayout() != null) {
                                                                                               nextObject.setDisabledBackground(nextObject.getInputLayout());
                                                                                           }
@@ -455,7 +455,7 @@ public class ConformityTestStartEntryActivity extends BaseTransactionEntryActivi
                                                                                           }
                                                                                           nextObject
                                                                                                     .setCheckOnFocusChanged(false);
-                                                                                          nextObject.clearSelection();
+                                                                                          nextObject.clear();
                                                                                           if (nextObject.getInputLayout() != null) {
                                                                                               nextObject.setDisabledBackground(nextObject.getInputLayout());
                                                                                           }
@@ -537,7 +537,7 @@ public class ConformityTestStartEntryActivity extends BaseTransactionEntryActivi
                                                                                           nextObject.setDataObject(comboOutputData);
                                                                                       }
                                                                                       nextObject.setCheckOnFocusChanged(false);
-                                                                                      nextObject.clearSelection();
+                                                                                      nextObject.clear();
                                                                                       if (nextObject.getInputLayout() != null) {
                                                                                           nextObject.setDisabledBackground(nextObject.getInputLayout());
                                                                                       }
@@ -565,7 +565,7 @@ public class ConformityTestStartEntryActivity extends BaseTransactionEntryActivi
                                                                                           nextObject.setDataObject(comboOutputData);
                                                                                       }
                                                                                       nextObject.setCheckOnFocusChanged(false);
-                                                                                      nextObject.clearSelection();
+                                                                                      nextObject.clear();
                                                                                       if (nextObject.getInputLayout() != null) {
                                                                                           nextObject.setDisabledBackground(nextObject.getInputLayout());
                                                                                       }

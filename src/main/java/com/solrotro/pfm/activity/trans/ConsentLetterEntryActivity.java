@@ -192,7 +192,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                 public void onClick(View v) {
                     // The base-class form check runs first. The selection check runs only after it
                     // passes.
-                    if (!validateForm()) {
+                    if (!onAdditionalInfoClicked()) {
                         return;
                     }
 
@@ -326,7 +326,7 @@ public class ConsentLetterEntryActivity extends BaseTransactionActivity implemen
                 public void onClick(View v) {
                     // Same order as accept: form check first, then selection check. No manifest
                     // validator is added for cancel.
-                    if (!validateForm()) {
+                    if (!onAdditionalInfoClicked()) {
                         return;
                     }
 

@@ -516,7 +516,7 @@ public class RecordedBillPaymentFragment extends BasePFMFragment implements Even
                                 recordedBillSelector.setDataObject(null);
                             }
                             if (View.VISIBLE == invoiceSelector.getVisibility()) {
-                                invoiceSelector.reset();
+                                invoiceSelector.resetSelection();
                                 invoiceSelector.setVisibility(View.GONE);
                             }
                         }
@@ -599,7 +599,7 @@ public class RecordedBillPaymentFragment extends BasePFMFragment implements Even
                                         amountView.setDisabled(false);
                                     }
                                     amountView.setVisibility(View.VISIBLE);
-                                    invoiceSelector.reset();
+                                    invoiceSelector.resetSelection();
                                     invoiceSelector.setVisibility(View.GONE);
                                 }
                                 // Any payment type switch shows the account selector and refreshes
@@ -678,11 +678,11 @@ public class RecordedBillPaymentFragment extends BasePFMFragment implements Even
         // every other case billList must be non-null, because its size is read.
         if (billInfo.showNoInvoiceWarning && (null == billInfo.billList || billInfo.billList.size() <= 0)) {
             if (null != invoiceSelector) invoiceSelector.setVisibility(View.GONE);
-            if (null != invoiceSelector) invoiceSelector.reset();
+            if (null != invoiceSelector) invoiceSelector.resetSelection();
 
         } else {
             invoiceSelector.setVisibility(View.VISIBLE);
-            invoiceSelector.reset();
+            invoiceSelector.resetSelection();
             invoiceSelector.setDataSource(billInfo.billList);
             // A single invoice is marked and selected automatically, which also fills the amount.
             if (billInfo.billList.size() == 1) {
@@ -1143,7 +1143,7 @@ public class RecordedBillPaymentFragment extends BasePFMFragment implements Even
         if (null != paymentTypeSelector) paymentTypeSelector.clear();
 
         if (null != invoiceSelector) invoiceSelector.setVisibility(View.GONE);
-        if (null != invoiceSelector) invoiceSelector.reset();
+        if (null != invoiceSelector) invoiceSelector.resetSelection();
 
         if (null != amountView) amountView.setVisibility(View.GONE);
         if (null != amountView) amountView.clearAmount();

@@ -52,7 +52,6 @@ import app.core.ExchangeSellConfirmInfo;
 import app.core.IntValued;
 import app.core.NumberFormatter;
 import app.core.RowTypeConstants;
-import app.core.ResourceIds2;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 
@@ -140,7 +139,7 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 			buyToSelector.clear();
 			buyRateView.setValueText("");
 			buyRadioButtons.setDataObject(createRadioItems());
-			buyAmountView.clear();
+			buyAmountView.clearAmount();
 			// The reload is asynchronous. The selectors are repopulated only when the service
 			// succeeds, and entryOutput is replaced by the response.
 			refreshEntryData();
@@ -150,7 +149,7 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 			sellToSelector.clear();
 			sellRateView.setValueText("");
 			sellRadioButtons.setDataObject(createRadioItems());
-			sellAmountView.clear();
+			sellAmountView.clearAmount();
 			refreshEntryData();
 			updateTitle();
 		}
@@ -247,19 +246,19 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 				View radioButton = group2.findViewById(checkedIndex);
 				buyAmountView.hideError();
 				if (((String) radioButton.getTag()).equalsIgnoreCase("radio0")) {
-					buyAmountView.clear();
+					buyAmountView.clearAmount();
 					buyAmountView.setCurrency("TL");
 					buyAmountView.currencyView.setVisibility(View.VISIBLE);
-					ImageView currencyDivider = (ImageView) buyAmountView.findViewById(ResourceIds2.id.currency_divider);
+					ImageView currencyDivider = (ImageView) buyAmountView.findViewById(R.id.currency_divider);
 					if (currencyDivider != null) {
 						currencyDivider.setVisibility(View.VISIBLE);
 					}
 				} else if (((String) radioButton.getTag()).equalsIgnoreCase("radio1")) {
 					if (null != buyToSelector.getDataObject()) {
-						buyAmountView.clear();
+						buyAmountView.clearAmount();
 						buyAmountView.setCurrency(((TransAccountMobileOutput) buyToSelector.getDataObject()).currency);
 					} else {
-						buyAmountView.clear();
+						buyAmountView.clearAmount();
 						buyAmountView.currencyView.setVisibility(View.INVISIBLE);
 					}
 
@@ -274,15 +273,15 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 				View radioButton = group2.findViewById(checkedIndex);
 				sellAmountView.hideError();
 				if (((String) radioButton.getTag()).equalsIgnoreCase("radio0")) {
-					sellAmountView.clear();
+					sellAmountView.clearAmount();
 					sellAmountView.setCurrency("TL");
 				} else if (((String) radioButton.getTag()).equalsIgnoreCase("radio1")) {
 					// On the sell tab, the foreign currency comes from the source account.
 					if (null != sellFromSelector.getDataObject()) {
-						sellAmountView.clear();
+						sellAmountView.clearAmount();
 						sellAmountView.setCurrency(((TransAccountMobileOutput) sellFromSelector.getDataObject()).currency);
 					} else {
-						sellAmountView.clear();
+						sellAmountView.clearAmount();
 						sellAmountView.currencyView.setVisibility(View.INVISIBLE);
 					}
 				}
@@ -760,7 +759,7 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 				if (checkedItem == 0) {
 					buyAmountView.setCurrency("TL");
 					buyAmountView.currencyView.setVisibility(View.VISIBLE);
-					ImageView currencyDivider = (ImageView) buyAmountView.findViewById(ResourceIds2.id.currency_divider);
+					ImageView currencyDivider = (ImageView) buyAmountView.findViewById(R.id.currency_divider);
 					if (currencyDivider != null) {
 						currencyDivider.setVisibility(View.VISIBLE);
 					}
@@ -816,7 +815,7 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 				if (checkedItem == 0) {
 					sellAmountView.setCurrency("TL");
 					sellAmountView.currencyView.setVisibility(View.VISIBLE);
-					ImageView currencyDivider = (ImageView) sellAmountView.findViewById(ResourceIds2.id.currency_divider);
+					ImageView currencyDivider = (ImageView) sellAmountView.findViewById(R.id.currency_divider);
 					if (currencyDivider != null) {
 						currencyDivider.setVisibility(View.VISIBLE);
 					}

@@ -80,7 +80,6 @@ import app.core.MoneyTransferProcessingFeeTask;
 import app.core.MoneyTransferToNameTask;
 import app.core.RowTypeConstants;
 import app.core.PreferenceStore2;
-import app.core.ResourceIds2;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
@@ -564,7 +563,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
             if (obj instanceof TransAccountMobileOutput) {
                 this.amountView.setCurrency(((TransAccountMobileOutput) obj).currency);
                 this.amountView.currencyView.setVisibility(0);
-                ImageView imageView = (ImageView) this.amountView.findViewById(ResourceIds2.ViewIds.currency_divider);
+                ImageView imageView = (ImageView) this.amountView.findViewById(R.id.currency_divider);
                 if (imageView != null) {
                     imageView.setVisibility(0);
                 }
@@ -589,7 +588,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
                 this.amountView.setUsableLimit(this.entryOutput.limitOutput.usableLimit);
                 this.amountView.setCurrency("TL");
                 this.amountView.currencyView.setVisibility(0);
-                ImageView imageView2 = (ImageView) this.amountView.findViewById(ResourceIds2.ViewIds.currency_divider);
+                ImageView imageView2 = (ImageView) this.amountView.findViewById(R.id.currency_divider);
                 if (imageView2 != null) {
                     imageView2.setVisibility(0);
                 }

@@ -232,7 +232,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                 .launch(input, new DtsBinding(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
-                                        companySelector.clearText();
+                                        companySelector.clear();
                                         companySelector.setVisibility(View.VISIBLE);
                                         companySelector.setLabelText(getResources().getString(R.string.Common_COMPANY));
                                         companySelector.setOnClickListener(new View.OnClickListener() {
@@ -261,7 +261,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                 .launch(input, new SfsBinding(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
-                                        companySelector.clearText();
+                                        companySelector.clear();
                                         companySelector.setVisibility(View.VISIBLE);
                                         companySelector.setLabelText(getResources().getString(R.string.Common_COMPANY));
                                         // The SFS data source is set on load and rebuilt again on
@@ -400,7 +400,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                         new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public void onSuccess(BaseOutputBean result) {
-                                                companySelector.clearText();
+                                                companySelector.clear();
                                                 companySelector.setVisibility(View.VISIBLE);
                                                 companySelector.setLabelText(getResources().getString(R.string.Common_COMPANY));
                                                 // For TFS the company data source is built once
@@ -458,7 +458,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                 // The branches below read the operation type, company, list type and dates without
                 // null checks. They rely on those selections being present whenever isFormValid
                 // passes.
-                if (isFormValid()) {
+                if (onAdditionalInfoClicked()) {
 
                     ComboItem selectedItem = ((ComboItem) operationTypeSelector.getDataObject());
                     if ("SEARCH_TYPE_PAY_ROLL".equals(selectedItem.displayValue)) {

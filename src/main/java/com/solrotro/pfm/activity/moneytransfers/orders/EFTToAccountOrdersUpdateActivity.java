@@ -49,7 +49,6 @@ import app.core.EventListener;
 import app.core.EftOrdersUpdateConfirmMobileMapping;
 import app.core.RowTypeConstants;
 import app.core.PreferenceStore2;
-import app.core.ResourceIds2;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
@@ -305,7 +304,7 @@ public class EFTToAccountOrdersUpdateActivity extends BaseTransactionEntryActivi
             TransAccountMobileOutput mo = (TransAccountMobileOutput) sender;
             amountView.setCurrency(mo.currency);
             amountView.currencyView.setVisibility(View.VISIBLE);
-            ImageView currencyDivider = (ImageView) amountView.findViewById(ResourceIds2.id.currency_divider);
+            ImageView currencyDivider = (ImageView) amountView.findViewById(R.id.currency_divider);
             if (currencyDivider != null) {
                 currencyDivider.setVisibility(View.VISIBLE);
             }

@@ -25,7 +25,6 @@ import java.util.List;
 import app.core.AnalyticsTracker;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
-import app.core.ResourceIds2;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 
@@ -78,7 +77,7 @@ public class CreditUtilizationInsuranceEntryNwActivity extends BaseTransactionAc
 						.findViewById(R.id.credit_utilization_insurance_option_selector);
 
 		final TextView optionHeaderView = (TextView) this.optionSelector
-						.findViewById(ResourceIds2.ViewIds.radioLabelTextView);
+						.findViewById(R.id.radioLabelTextView);
 		// Hides the radio view's built-in label.
 		optionHeaderView.setVisibility(View.GONE);
 

@@ -76,7 +76,7 @@ public class PostponeInstallmentCashPastOperationDetailActivity extends Recycler
 			CorporateRowItem dateRow = new CorporateRowItem(
 					GBApplication.getInstance().getResources().getString(2131104402), 
 					output.date);
-			dateRow.bold=true;
+			dateRow.leftTextStrong=true;
 			dateRow.highlighted=true;
 			cardinfo.add(dateRow);
 			// mainAmount, insCount, feeAmount and closeAmount are turned to text with toString, so

@@ -88,10 +88,10 @@ public class PostponeInstallmentCashPastOperationsActivity extends RecyclerViewL
 			dateRow.highlighted=true;
 
 			GBApplication.getInstance();
-			dateRow.valueColor = Color.BLACK;
+			dateRow.rightColor = Color.BLACK;
 
 			GBApplication.getInstance();
-			dateRow.labelColor = Color.BLACK;
+			dateRow.leftColor = Color.BLACK;
 			
 			cardinfo.add(dateRow);
 										
@@ -173,7 +173,7 @@ public class PostponeInstallmentCashPastOperationsActivity extends RecyclerViewL
 			@Override
 			public void onClick(View v) {
 				// The launch is gated by canProceed; when it returns false the click does nothing.
-				if (canProceed()) {
+				if (isClickAllowed()) {
 					PostponeInstallmentCashEntryInput input = new PostponeInstallmentCashEntryInput();
 					// The card is passed twice: as selectedKCard in the input and inside the
 					// initialization container. onlyEntry is set to true.

@@ -88,7 +88,7 @@ public class PostponeInstallmentCashPaymentInfoActivity extends RecyclerViewList
 			CorporateRowItem dateRow = new CorporateRowItem(
 					context.getResources().getString(2131104455), 
 					item.paymentDate);
-			dateRow.bold=true;
+			dateRow.leftTextStrong=true;
 			dateRow.highlighted=false;
 			
 			cardinfo.add(dateRow);

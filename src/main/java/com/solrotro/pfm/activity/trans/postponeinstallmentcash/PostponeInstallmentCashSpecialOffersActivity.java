@@ -133,11 +133,11 @@ public class PostponeInstallmentCashSpecialOffersActivity extends RecyclerViewLi
             // The order rows are added here is the order they are shown. Only the main amount row
             // is bold with black label and value.
             CorporateRowItem rowModel = new CorporateRowItem(GBApplication.getInstance().getResources().getString(R.string.offerAppl_eaMainAmount), amount);
-            rowModel.bold = true;
+            rowModel.leftTextStrong = true;
             GBApplication.getInstance();
             rowModel.textColor = Color.BLACK;
             GBApplication.getInstance();
-            rowModel.valueColor = Color.BLACK;
+            rowModel.rightColor = Color.BLACK;
             recordListModels.add(rowModel);
             recordListModels.add(new CorporateRowItem(GBApplication.getInstance().getResources().getString(R.string.offerAppl_eaInsCnt), insCnt));
             recordListModels.add(new CorporateRowItem(GBApplication.getInstance().getResources().getString(R.string.offerAppl_eaFee), totFee));

@@ -184,11 +184,11 @@ public class PostponeStatementPastOperationsActivity extends RecyclerViewListAct
 			// The date row has an empty label and a bold black value, which sets it apart as the
 			// row heading.
 			CorporateRowItem dateItem = new CorporateRowItem(output.date, "");
-			dateItem.bold = true;
+			dateItem.leftTextStrong = true;
 			GBApplication.getInstance();
-			dateItem.valueColor = Color.BLACK;
+			dateItem.rightColor = Color.BLACK;
 			GBApplication.getInstance();
-			dateItem.labelColor = Color.BLACK;
+			dateItem.leftColor = Color.BLACK;
 			items.add(dateItem);
 
 			CorporateRowItem amountItem = new CorporateRowItem(GBApplication.getInstance().getResources().getString(2131104429), output.mainAmountText + InstallmentCardChecks.space + output.currency);

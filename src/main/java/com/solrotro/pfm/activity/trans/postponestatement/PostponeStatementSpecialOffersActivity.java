@@ -150,11 +150,11 @@ public class PostponeStatementSpecialOffersActivity extends RecyclerViewListActi
 			
 			CorporateRowItem amountItem = new CorporateRowItem(GBApplication.getInstance().getResources().getString(2131104429), amount);
 			// The amount is the first row and is shown bold black as the row heading.
-			amountItem.bold = true;
+			amountItem.leftTextStrong = true;
 			GBApplication.getInstance();
-			amountItem.valueColor = Color.BLACK;
+			amountItem.rightColor = Color.BLACK;
 			GBApplication.getInstance();
-			amountItem.labelColor = Color.BLACK;
+			amountItem.leftColor = Color.BLACK;
 			
 			items.add(amountItem);
 			

@@ -222,7 +222,7 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 			// exists.
 			boolean shouldShowStar = item.hasInstallmentOffer || item.hasShiftingOffer;
 			CorporateRowItem rowItem0 = new CorporateRowItem(icon, item.transDate, "", shouldShowStar, false);
-			rowItem0.boldValue = true;
+			rowItem0.rightTextStrong = true;
 			rowItems.add(rowItem0);
 			// Installment items show the merchant and installment text before the amount. Others
 			// show the description and amount.

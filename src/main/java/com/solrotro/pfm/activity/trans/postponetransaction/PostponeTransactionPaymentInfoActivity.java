@@ -66,13 +66,13 @@ public class PostponeTransactionPaymentInfoActivity extends RecyclerViewListActi
 			String currency = output.currency;
 			CorporateRowItem rowItem0 = new CorporateRowItem(context.getResources().getString(2131104455), item.paymentDate);
 			rowItem0.boldLabel = true;
-			rowItem0.boldValue = false;
+			rowItem0.rightTextStrong = false;
 			rowItem0.highlighted = true;
 			// label and value are drawn in opaque black
 			GBApplication.getInstance();
-			rowItem0.labelColor = -16777216;
+			rowItem0.leftColor = -16777216;
 			GBApplication.getInstance();
-			rowItem0.valueColor = -16777216;
+			rowItem0.rightColor = -16777216;
 			rowItems.add(rowItem0);
 			String paymentAmountLabel = context.getResources().getString(2131104460) + "(" + currency.toUpperCase() + ")";
 			rowItems.add(new CorporateRowItem(paymentAmountLabel, item.paymentAmount));

@@ -643,7 +643,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
         button.setVisibility(0);
         button.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public final void onClick(final View view) {
-                if (KmhApplicationPersonalInfoActivity.this.validateForm() && KmhApplicationPersonalInfoActivity.this.onAdditionalInfoClicked()) {
+                if (KmhApplicationPersonalInfoActivity.this.onAdditionalInfoClicked() && KmhApplicationPersonalInfoActivity.this.onAdditionalInfoClicked()) {
                     KmhApplicationPersonalInfoActivity.this.submitForm();
                 }
             }
@@ -654,7 +654,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
         button2.setVisibility(0);
         button2.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public final void onClick(final View view) {
-                if (KmhApplicationPersonalInfoActivity.this.validateForm()) {
+                if (KmhApplicationPersonalInfoActivity.this.onAdditionalInfoClicked()) {
                     KmhApplicationPersonalInfoActivity.this.showHomePageWarningDialog();
                 }
             }
