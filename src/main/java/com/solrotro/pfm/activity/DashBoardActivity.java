@@ -768,38 +768,38 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
 	 */
 	private void loadDashboardCards() {
 		leftTabActive = true;
-		EnabledFeatureFlags.showCalendar = true;
-		EnabledFeatureFlags.showActivityFeed = true;
-		EnabledFeatureFlags.showGoalTracker = true;
-		EnabledFeatureFlags.showFinancialSummary = true;
-		EnabledFeatureFlags.showSpendingEarning = true;
+		EnabledFeatureFlags.calendarReminders = true;
+		EnabledFeatureFlags.activityFeed = true;
+		EnabledFeatureFlags.goalTracker = true;
+		EnabledFeatureFlags.financialSummary = true;
+		EnabledFeatureFlags.spendingEarning = true;
 
 		if (GBApplication.isTablet()) {
 			if (SessionManager.getInstance().currentUserInfo.corporate) {
-				EnabledFeatureFlags.showAccountBalancesCorporate = true;
-				EnabledFeatureFlags.showAccountBalances = false;
+				EnabledFeatureFlags.myAccounts = true;
+				EnabledFeatureFlags.accountBalances = false;
 			} else {
-				EnabledFeatureFlags.showAccountBalances = true;
-				EnabledFeatureFlags.showAccountBalancesCorporate = false;
+				EnabledFeatureFlags.accountBalances = true;
+				EnabledFeatureFlags.myAccounts = false;
 			}
-			EnabledFeatureFlags.showCreditAndVirtualCards = true;
+			EnabledFeatureFlags.transCards = true;
 		} else {
 			// On phones, showAccountBalancesCorporate keeps whatever value it had.
-			EnabledFeatureFlags.showCreditAndVirtualCards = false;
-			EnabledFeatureFlags.showAccountBalances = false;
+			EnabledFeatureFlags.transCards = false;
+			EnabledFeatureFlags.accountBalances = false;
 		}
 		DashboardOverviewMobileInput input = new DashboardOverviewMobileInput();
-		input.showActivityFeed = EnabledFeatureFlags.showActivityFeed;
-		input.showCalendar = EnabledFeatureFlags.showCalendar;
-		input.showGoalTracker = EnabledFeatureFlags.showGoalTracker;
-		input.showSpendingEarning = EnabledFeatureFlags.showSpendingEarning;
-		input.showFinancialSummary = EnabledFeatureFlags.showFinancialSummary;
-		input.showCreditAndVirtualCards = EnabledFeatureFlags.showCreditAndVirtualCards;
+		input.showActivityFeed = EnabledFeatureFlags.activityFeed;
+		input.showCalendar = EnabledFeatureFlags.calendarReminders;
+		input.showGoalTracker = EnabledFeatureFlags.goalTracker;
+		input.showSpendingEarning = EnabledFeatureFlags.spendingEarning;
+		input.showFinancialSummary = EnabledFeatureFlags.financialSummary;
+		input.showCreditAndVirtualCards = EnabledFeatureFlags.transCards;
 		// Exactly one balance field is sent, chosen by the corporate flag.
 		if (SessionManager.getInstance().currentUserInfo.corporate) {
-			input.showAccountBalancesCorporate = EnabledFeatureFlags.showAccountBalancesCorporate;
+			input.showAccountBalancesCorporate = EnabledFeatureFlags.myAccounts;
 		} else {
-			input.showAccountBalances = EnabledFeatureFlags.showAccountBalances;
+			input.showAccountBalances = EnabledFeatureFlags.accountBalances;
 		}
 		input.creditAccountsShown = false;
 
@@ -824,24 +824,24 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
 						DashboardOverviewMobileOutput mobileOutput = ((DashboardOverviewMobileOutput) output);
 						CardViewPagerAdapter adapter = new CardViewPagerAdapter(
 								activity);
-						EnabledFeatureFlags.showCalendar = true;
-						EnabledFeatureFlags.showActivityFeed = true;
-						EnabledFeatureFlags.showGoalTracker = true;
-						EnabledFeatureFlags.showFinancialSummary = true;
-						EnabledFeatureFlags.showSpendingEarning = true;
+						EnabledFeatureFlags.calendarReminders = true;
+						EnabledFeatureFlags.activityFeed = true;
+						EnabledFeatureFlags.goalTracker = true;
+						EnabledFeatureFlags.financialSummary = true;
+						EnabledFeatureFlags.spendingEarning = true;
 
 						if (GBApplication.isTablet()) {
 							if (SessionManager.getInstance().currentUserInfo.corporate) {
-								EnabledFeatureFlags.showAccountBalancesCorporate = true;
-								EnabledFeatureFlags.showAccountBalances = false;
+								EnabledFeatureFlags.myAccounts = true;
+								EnabledFeatureFlags.accountBalances = false;
 							} else {
-								EnabledFeatureFlags.showAccountBalances = true;
-								EnabledFeatureFlags.showAccountBalancesCorporate = false;
+								EnabledFeatureFlags.accountBalances = true;
+								EnabledFeatureFlags.myAccounts = false;
 							}
-							EnabledFeatureFlags.showCreditAndVirtualCards = true;
+							EnabledFeatureFlags.transCards = true;
 						} else {
-							EnabledFeatureFlags.showCreditAndVirtualCards = false;
-							EnabledFeatureFlags.showAccountBalances = false;
+							EnabledFeatureFlags.transCards = false;
+							EnabledFeatureFlags.accountBalances = false;
 						}
 
 						adapter.activityFeedOutput = mobileOutput.activityFeedContainer;
