@@ -411,7 +411,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			// BigDecimal.compareTo returns 1 only for a value above zero. The postpone opener
 			// appears only for a postponable card with TL statement debt left that is not shown as
 			// closed.
-			if (InstallmentCardChecks.canPostponeStatement(card) && card.remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !card.showAsClosed) {
+			if (InstallmentCardChecks.canShiftStatement(card) && card.remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !card.showAsClosed) {
 				postponePageOpener.setVisibility(View.VISIBLE);
 			}
 		}
@@ -755,7 +755,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 		if (null != cardSelector.getDataObject()) {
 			TransCardMobileOutput card = (TransCardMobileOutput) cardSelector.getDataObject();
-			if (InstallmentCardChecks.canPostponeStatement(card) && card.remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !card.showAsClosed) {
+			if (InstallmentCardChecks.canShiftStatement(card) && card.remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !card.showAsClosed) {
 				postponePageOpener.setVisibility(View.VISIBLE);
 			}
 		}
@@ -790,7 +790,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				// opener. "radio1" is the package-debt choice: firm list, first currency, and a
 				// package-info request.
 				if (((String) checkedView.getTag()).equalsIgnoreCase("radio0")) {
-					if (InstallmentCardChecks.canPostponeStatement(card) && card.remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !card.showAsClosed) {
+					if (InstallmentCardChecks.canShiftStatement(card) && card.remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !card.showAsClosed) {
 						postponePageOpener.setVisibility(View.VISIBLE);
 					}
 					showCardDebtOptions();
@@ -1398,8 +1398,8 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			// into SessionStore. A missing index fails on unboxing to int.
 			if (requestCode == 101) {
 
-				Object obj = SessionStore.get(CardSelectionKeys.selectedObject);
-				int index = (Integer) SessionStore.get(CardSelectionKeys.selectedIndex);
+				Object obj = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+				int index = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
 
 				amountView.clearValidators();
 
@@ -1432,7 +1432,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 						selectDefaultCurrency((TransCardMobileOutput) obj);
 
-						if (!isCardNumberMode && InstallmentCardChecks.canPostponeStatement((TransCardMobileOutput) obj) && ((TransCardMobileOutput) obj).remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !((TransCardMobileOutput) obj).showAsClosed) {
+						if (!isCardNumberMode && InstallmentCardChecks.canShiftStatement((TransCardMobileOutput) obj) && ((TransCardMobileOutput) obj).remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !((TransCardMobileOutput) obj).showAsClosed) {
 							postponePageOpener.setVisibility(View.VISIBLE);
 						}
 
@@ -1524,20 +1524,20 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				}
 			} else if (requestCode == 3) {
 				// Dönen listeden currencies bilgisi çekiliyor
-				Object obj = SessionStore.get(CardSelectionKeys.selectedObject);
+				Object obj = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 				// Currency picker result. The index and object from SessionStore go through
 				// selectCurrency, which reloads accounts only if the currency changed.
-				int index = (Integer) SessionStore.get(CardSelectionKeys.selectedIndex);
-				SessionStore.get(CardSelectionKeys.dataSource);
+				int index = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+				SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
 				selectCurrency(index, (CardFinanceInfoMobileOutput) obj, false);
 
 			} else if (requestCode == 1900) {
 				// Firm picker result. Nothing changes unless both the picked package and the list
 				// are present. The amount is then set to the package's payable debt in TL.
-				CardPackageInfoMobileOutput obj = (CardPackageInfoMobileOutput) SessionStore.get(CardSelectionKeys.selectedObject);
-				int index = (Integer) SessionStore.get(CardSelectionKeys.selectedIndex);
-				Object list = SessionStore.get(CardSelectionKeys.dataSource);
+				CardPackageInfoMobileOutput obj = (CardPackageInfoMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+				int index = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+				Object list = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
 				if (obj != null && list != null) {
 					obj.selectedItem = true;

@@ -54,11 +54,11 @@ public class PostponeStatementPastOperationDetailActivity extends BaseTransactio
 		ArrayList<ComboItem> dataItems = new ArrayList<ComboItem>();
 
 		ComboItem dateComboItem = new ComboItem(getResources().getString(2131104416), pastOperation.date);
-		ComboItem amountComboItem = new ComboItem(getResources().getString(2131104414), pastOperation.mainAmountText + InstallmentCardChecks.SPACE + pastOperation.currency);
-		ComboItem closeAmountComboItem = new ComboItem(getResources().getString(2131104415), pastOperation.closeAmountText + InstallmentCardChecks.SPACE + pastOperation.currency);
+		ComboItem amountComboItem = new ComboItem(getResources().getString(2131104414), pastOperation.mainAmountText + InstallmentCardChecks.space + pastOperation.currency);
+		ComboItem closeAmountComboItem = new ComboItem(getResources().getString(2131104415), pastOperation.closeAmountText + InstallmentCardChecks.space + pastOperation.currency);
 
 		ComboItem numberOfIns = new ComboItem(getResources().getString(2131104419), pastOperation.insCount.toString());
-		ComboItem feeAmount = new ComboItem(getResources().getString(2131104418), pastOperation.feeAmountText + InstallmentCardChecks.SPACE + pastOperation.currency);
+		ComboItem feeAmount = new ComboItem(getResources().getString(2131104418), pastOperation.feeAmountText + InstallmentCardChecks.space + pastOperation.currency);
 		ComboItem interestRate = new ComboItem(getResources().getString(2131104420), pastOperation.interestRateText);
 		ComboItem statusType = new ComboItem(getResources().getString(2131104421), pastOperation.statusText);
 		ComboItem interestAmount = new ComboItem(getResources().getString(2131104425), pastOperation.interestAmountText);

@@ -191,8 +191,8 @@ public class PostponeStatementPastOperationsActivity extends RecyclerViewListAct
 			dateItem.labelColor = Color.BLACK;
 			items.add(dateItem);
 
-			CorporateRowItem amountItem = new CorporateRowItem(GBApplication.getInstance().getResources().getString(2131104429), output.mainAmountText + InstallmentCardChecks.SPACE + output.currency);
-			CorporateRowItem closeAmountItem = new CorporateRowItem(GBApplication.getInstance().getResources().getString(2131104430), output.closeAmountText + InstallmentCardChecks.SPACE + output.currency);
+			CorporateRowItem amountItem = new CorporateRowItem(GBApplication.getInstance().getResources().getString(2131104429), output.mainAmountText + InstallmentCardChecks.space + output.currency);
+			CorporateRowItem closeAmountItem = new CorporateRowItem(GBApplication.getInstance().getResources().getString(2131104430), output.closeAmountText + InstallmentCardChecks.space + output.currency);
 			CorporateRowItem statusTypeItem = null;
 			if (output.statusColor) {
 				// highlight the status in red

@@ -140,12 +140,12 @@ public class PostponeStatementSpecialOffersActivity extends RecyclerViewListActi
 			
 			PostponeStatementPCMOfferApplListMobileOutput output = (PostponeStatementPCMOfferApplListMobileOutput) itemData;
 			
-			String amount = output.mainAmountText + InstallmentCardChecks.SPACE + output.currency;
+			String amount = output.mainAmountText + InstallmentCardChecks.space + output.currency;
 			// insCount must be non-null, or toString throws while binding the row.
 			String installmentCount = output.insCount.toString();
 			// This row shows the total fee text, not the per-operation fee text used on the detail
 			// screen.
-			String totalInstallmentFee = output.totalFeeAmountText + InstallmentCardChecks.SPACE + output.currency;
+			String totalInstallmentFee = output.totalFeeAmountText + InstallmentCardChecks.space + output.currency;
 			String interestRate = output.interestRateText;
 			
 			CorporateRowItem amountItem = new CorporateRowItem(GBApplication.getInstance().getResources().getString(2131104429), amount);
