@@ -804,7 +804,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 															.format(getResources()
 																			.getString(2131102158),
 																	NumberFormatter
-																			.format5(sellEntryOutput.satisFiyati,
+																			.format(sellEntryOutput.satisFiyati,
 																					"###,###,###,###,##0.000000")));
 											buyPriceView
 													.setVisibility(View.VISIBLE);
@@ -2333,7 +2333,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 					.setValueText(String
 							.format(getResources().getString(2131102158),
 									NumberFormatter
-											.format5(
+											.format(
 													fundDataObject.satisFiyati,
 													"###,###,###,###,##0.000000")));
 
