@@ -263,7 +263,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
                                             // pending call does not by itself keep it alive.
                                             new AccountDetailNavigator(
                                                 new WeakReference<BaseActivity>(((BaseActivity) dialogContext))
-                                            ).callService(
+                                            ).launch(
                                                 input,
                                                 new AccountStatementMapper(
                                                     

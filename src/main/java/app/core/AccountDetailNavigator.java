@@ -463,7 +463,7 @@ public class AccountDetailNavigator extends ServiceLauncher {
                 intent.putExtra("CALLER_PAGE_NAME", activity.getPageNameWithCaller());
                 activity.startActivityForResult(intent, requestCode);
             } else {
-                this.activityRef.get().startWithCallerName(intent);
+                this.activityRef.get().startActivityWithCallerPage(intent);
             }
             if (this.useCustomTransition) {
                 this.useCustomTransition = false;

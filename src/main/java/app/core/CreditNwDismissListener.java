@@ -16,6 +16,6 @@ final class CreditNwDismissListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		hostActivity.finishPage();
+		hostActivity.finish();
 	}
 }

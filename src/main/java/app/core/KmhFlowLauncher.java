@@ -109,7 +109,7 @@ public final class KmhFlowLauncher {
         cancelButton.clickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                activity.goBack();
+                activity.onBackPressed();
             }
         };
         list.add(cancelButton);
@@ -154,7 +154,7 @@ public final class KmhFlowLauncher {
         cancelButton.clickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                activity.goBack();
+                activity.onBackPressed();
             }
         };
 
@@ -525,7 +525,7 @@ public final class KmhFlowLauncher {
             cancelButton.clickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    activity.goBack();
+                    activity.onBackPressed();
                 }
             };
 
@@ -674,7 +674,7 @@ public final class KmhFlowLauncher {
             // The analytics name is the activity's screenName, a colon, then the subject. The
             // subject differs between the Y and error pages.
             AnalyticsTracker.trackScreen(activity.getApplicationContext(),
-                    activity.screenName + " : " + subject);
+                    activity.getPageNameWithCaller() + " : " + subject);
 
             AccountDetailNavigator launcher;
             String route;
@@ -702,7 +702,7 @@ public final class KmhFlowLauncher {
 
             String subject = activity.getResources().getString(R.string.common_header_title_nolimit);
             AnalyticsTracker.trackScreen(activity.getApplicationContext(),
-                    activity.screenName + " : " + subject);
+                    activity.getPageNameWithCaller() + " : " + subject);
 
             AccountDetailNavigator launcher;
             String route;
@@ -763,7 +763,7 @@ public final class KmhFlowLauncher {
         cancelButton.clickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                activity.goBack();
+                activity.onBackPressed();
             }
         };
 

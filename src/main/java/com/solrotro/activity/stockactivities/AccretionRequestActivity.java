@@ -163,7 +163,7 @@ public class AccretionRequestActivity extends BaseTransactionEntryActivity {
 		if (entryOutput.isHasNoStockAccount()) {
 			// setup header buttons
 			setContentView();
-			BaseActivity.HeaderButton item = new BaseActivity.HeaderButton((byte) 0);
+			BaseActivity.HeaderButton item = new BaseActivity.HeaderButton();
 			item.tag = "NO_STOCK_ACCOUNT_EXIST_TAG";
 			item.iconResId = R.drawable.ic_header_add;
 			actionMap.put("NO_STOCK_ACCOUNT_EXIST_TAG", item);

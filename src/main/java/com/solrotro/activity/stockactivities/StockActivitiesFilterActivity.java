@@ -139,7 +139,7 @@ public class StockActivitiesFilterActivity extends BaseTransactionActivity {
             setContentView();
             // The tag must match the string checked in onHeaderButtonClick and in the no-data
             // click listener, or the button stops navigating.
-            BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton((byte) 0);
+            BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
             headerButton.tag = "NO_STOCK_ACCOUNT_EXIST_TAG";
             headerButton.iconResId = R.drawable.ic_header_add;
             this.headerButtons.put("NO_STOCK_ACCOUNT_EXIST_TAG", headerButton);

@@ -297,7 +297,7 @@ public class StocksCashFlowAndClearingDetailActivity extends BaseAppStepActivity
         // Its tag is the one that onHeaderButtonClicked and the no-data button look for.
         if (this.accountData.hasNoInvestmentAccount) {
             setContentView();
-            BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton((byte) 0);
+            BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
             headerButton.tag = NO_STOCK_ACCOUNT_EXIST_TAG;
             headerButton.iconResId = R.drawable.ic_header_add;
             headerButtons.put(NO_STOCK_ACCOUNT_EXIST_TAG, headerButton);

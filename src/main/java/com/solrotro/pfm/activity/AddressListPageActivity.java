@@ -65,7 +65,7 @@ public class AddressListPageActivity extends RecyclerViewListActivity
     protected final void onLayoutReady(Bundle savedInstanceState)
     {
         super.onLayoutReady(savedInstanceState);
-        BaseActivity.HeaderButton addButton = new BaseActivity.HeaderButton(((byte)0));
+        BaseActivity.HeaderButton addButton = new BaseActivity.HeaderButton();
         // The tag, the map key and the string checked in onHeaderButtonClicked must all be "ADD",
         // or taps on the button are ignored.
         addButton.tag = "ADD";

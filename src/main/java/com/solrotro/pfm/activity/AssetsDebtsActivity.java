@@ -181,7 +181,7 @@ public class AssetsDebtsActivity extends BaseAppStepActivity {
 		updateListMode(true);
 
 		// COMPARE is shown only while the assets tab is selected; onTabChanged hides it for debts.
-		final BaseActivity.HeaderButton compareButton = new BaseActivity.HeaderButton((byte) 0);
+		final BaseActivity.HeaderButton compareButton = new BaseActivity.HeaderButton();
         compareButton.tag = "COMPARE";
         compareButton.iconResId = R.drawable.compare_99;
         headerButtons.put("COMPARE", compareButton);

@@ -73,9 +73,9 @@ public class MailListPageActivity extends RecyclerViewListActivity {
 	public final void onLayoutReady(Bundle savedInstanceState) {
 		super.onLayoutReady(savedInstanceState);
 
-		BaseActivity.HeaderButton addButton = new BaseActivity.HeaderButton((byte) 0);
+		BaseActivity.HeaderButton addButton = new BaseActivity.HeaderButton();
 		// The tag, the map key and the check in onHeaderButtonClicked must all stay "ADD".
-		addButton.tag8 = "ADD";
+		addButton.tag = "ADD";
 		addButton.iconResId = R.drawable.ox_plus_2x;
 		headerButtons.put("ADD", addButton);
 	}

@@ -230,7 +230,7 @@ public class MarketActivity extends RecyclerViewListActivity
 				viewParams.fromMarketInfoPage = true;
 
 				AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
-				navigator.launchWithParams("cs//transactionhubview", viewParams, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
+				navigator.navigateToPage("cs//transactionhubview", viewParams, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
 			} else {
 				NavigationUtils.navigate("cs//investment/hub", this, LoginLauncher.LoginOpenMode.LAST_SELECTED,
 						NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);

@@ -30,7 +30,7 @@ final class OfferDismissListener implements BaseActivity.DismissCallback {
 	    final SubMenuItem menuItem = (SubMenuItem) menuItemObject;
 
 	    AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(errorListener.activity));
-	    navigator.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+	    navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
 	    navigator.launchServiceOrNavigate(menuItem.targetPage,
 		    null, false);
 	}

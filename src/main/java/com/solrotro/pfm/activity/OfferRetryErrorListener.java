@@ -35,7 +35,7 @@ final class OfferRetryErrorListener implements ServiceLauncher.ErrorCallback {
 			AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(activity));
 			// CLEAR_TOP with SINGLE_TOP returns to an existing instance of the sub-menu page
 			// rather than stacking a new one.
-			navigator.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+			navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
 			navigator.launchServiceOrNavigate(menuItem.targetPage, null, false);
 		    }
 		}

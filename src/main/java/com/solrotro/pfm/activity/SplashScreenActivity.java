@@ -190,7 +190,7 @@ public class SplashScreenActivity extends BaseAppStepActivity {
 
                         params.informationMobileOutput = container;
                         AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<>(SplashScreenActivity.this));
-                        accountDetailNavigator.navigateTo(publicPageTarget, params, null, NavigationTarget.findRequestCode(publicPageTarget));
+                        accountDetailNavigator.navigateToPage(publicPageTarget, params, null, NavigationTarget.findRequestCode(publicPageTarget));
                         // Finishing after navigation keeps the splash out of the back stack.
                         SplashScreenActivity.this.finish();
                     }

@@ -56,7 +56,7 @@ public final class TransCardAdaptorHolderImp extends BaseRecyclerViewAdapter.Ada
                 // v.getContext() must be a BaseActivity or the cast throws. The weak reference
                 // lets the navigator hold the activity without keeping it alive.
                 WeakReference<BaseActivity> activityReference = new WeakReference<>((BaseActivity) v.getContext());
-                new AccountDetailNavigator(activityReference).navigate("cs//crds", input, parameters);
+                new AccountDetailNavigator(activityReference).launchServiceAndFinish("cs//crds", input, parameters);
             }
         };
         this.items = items;

@@ -176,7 +176,7 @@ public class BlockageSortingActivity extends BaseTransactionEntryActivity {
         // account opening through onHeaderButtonClicked.
         if (mobileOutput.isHasNoStockAccount()) {
             prepareHeaderButtons();
-            final BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton((byte) 0);
+            final BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
             headerButton.tag = "NO_STOCK_ACCOUNT_EXIST_TAG";
             headerButton.iconResId = R.drawable.ic_header_add;
             headerButtons.put("NO_STOCK_ACCOUNT_EXIST_TAG", headerButton);

@@ -120,7 +120,7 @@ public class GetInTouchMasterFragmentActivity extends BaseAppStepActivity implem
       connectionOptionFragment = (GetInTouchConnectionOptionFragment) getSupportFragmentManager().findFragmentById(R.id.get_in_touch_option_detail_fragment);
 
       // register the location button in the header
-      BaseActivity.HeaderButton locationButton = new BaseActivity.HeaderButton((byte) 0);
+      BaseActivity.HeaderButton locationButton = new BaseActivity.HeaderButton();
       // This tag must equal LOCATION_TAG because onHeaderButtonClicked matches on it. The menu
       // lookups elsewhere use the same key.
       locationButton.tag = "LOCATION";

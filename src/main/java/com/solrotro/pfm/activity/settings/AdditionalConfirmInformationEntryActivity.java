@@ -229,7 +229,7 @@ public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEn
 
                 // The path string is both the target and the key for the request code; the two
                 // must stay identical.
-                navigator.navigateToPath("cs//addconf/sign/entry", outputBean, null, NavigationTarget.findRequestCode("cs//addconf/sign/entry"));
+                navigator.navigateToPage("cs//addconf/sign/entry", outputBean, null, NavigationTarget.findRequestCode("cs//addconf/sign/entry"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

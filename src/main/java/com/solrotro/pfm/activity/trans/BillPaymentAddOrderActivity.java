@@ -1463,7 +1463,7 @@ public class BillPaymentAddOrderActivity extends BaseTransactionEntryActivity im
         ((ViewGroup) findViewById(R.id.contentContainer)).addView(noDataView);
         contentView20.setVisibility(View.GONE);
         clearToolbarMenu();
-        BaseActivity.HeaderButton addButton = new BaseActivity.HeaderButton((byte) 0);
+        BaseActivity.HeaderButton addButton = new BaseActivity.HeaderButton();
         addButton.tag="BILLPAYMENT_ADD_ORDER_ACTIVITY_ADD_ACCOUNT";
 		addButton.iconResId = 2130837978;
 		headerButtons.put("BILLPAYMENT_ADD_ORDER_ACTIVITY_ADD_ACCOUNT", addButton);

@@ -40,7 +40,7 @@ final class BillPaymentFragment$14 implements ServiceLauncher.SuccessCallback {
                     MergedBillPaymentTransactionActivity actBillPaymentCommission = (MergedBillPaymentTransactionActivity) fragment.getActivity();
                     AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<>(actBillPaymentCommission));
 
-                    accountDetailNavigator.launchWithTarget("cs//common/commission", commissionObj, null, NavigationTarget.findRequestCode("cs//common/commission"));
+                    accountDetailNavigator.navigateToPage("cs//common/commission", commissionObj, null, NavigationTarget.findRequestCode("cs//common/commission"));
                 }
             } else {
                 MergedBillPaymentTransactionActivity actBillPaymentCommission = (MergedBillPaymentTransactionActivity)fragment.getActivity();

@@ -77,7 +77,7 @@ final class BillPaymentFragment$8 implements ServiceLauncher.SuccessCallback {
 					MergedBillPaymentTransactionActivity activity = (MergedBillPaymentTransactionActivity) fragment.getActivity();
 					activity.clearToolbarMenu();
 
-					BaseActivity.HeaderButton addAccountButton = new BaseActivity.HeaderButton((byte) 0);
+					BaseActivity.HeaderButton addAccountButton = new BaseActivity.HeaderButton();
 					addAccountButton.tag = "ADD_ACCOUNT";
 					addAccountButton.iconResId = R.drawable.header_icon_plus;
 					activity.headerButtons.put("ADD_ACCOUNT", addAccountButton);

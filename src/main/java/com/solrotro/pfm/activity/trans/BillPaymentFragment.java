@@ -702,7 +702,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 					BaseTransactionActivity actBillPayment = (BaseTransactionActivity)getActivity();
 					AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<>(actBillPayment));
 
-					accountDetailNavigator.launchWithTarget("cs//payment/billpayment/invoiceselection", rowInfoObj, null, NavigationTarget.findRequestCode("cs//payment/billpayment/invoiceselection"));
+					accountDetailNavigator.navigateToPage("cs//payment/billpayment/invoiceselection", rowInfoObj, null, NavigationTarget.findRequestCode("cs//payment/billpayment/invoiceselection"));
 				}
 			});
 

@@ -74,7 +74,7 @@ public class HgsListActivity extends BaseAppStepActivity
         super.onLayoutReady(savedInstanceState);
         // The tag "ADD" is the key that onHeaderButtonClicked matches. Renaming one without the
         // other leaves the button with no action.
-        BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton((byte) 0);
+        BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
         headerButton.tag = "ADD";
         headerButton.iconResId = R.drawable.icon_add_new;
         this.headerButtons.put("ADD", headerButton);

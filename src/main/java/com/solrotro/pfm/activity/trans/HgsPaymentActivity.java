@@ -170,7 +170,7 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
         if (this.entryOutput.hasNoAvailableAccount) {
             if (!SessionManager.getInstance().currentUserInfo.corporate) {
                 this.clearToolbarMenu();
-                final BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton((byte)0);
+                final BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
                 headerButton.tag = "ADD";
                 headerButton.iconResId = 2130837978;
                 super.headerButtons.put("ADD", headerButton);

@@ -108,7 +108,7 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
                     final SessionManager sessionManager = SessionManager.getInstance();
                     // Individual customers are offered a way to add an e-mail address; corporate
                     // customers get only an error dialog.
-                    if (!sessionManager.customer.corporate) {
+                    if (!sessionManager.currentUserInfo.corporate) {
                         final String string = HgsUpdateActivity.this.getResources().getString(2131105686);
                         final String string2 = HgsUpdateActivity.this.getResources().getString(2131101623);
                         final GTDialog.GTDialogContentType type_OK_CANCEL_HORIZONTAL = GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL;
@@ -197,9 +197,9 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
         // corporate customers get neither.
         if (this.entryOutput.hasNoAvailableAccount) {
             final SessionManager sessionManager = SessionManager.getInstance();
-            if (!sessionManager.customer.corporate) {
+            if (!sessionManager.currentUserInfo.corporate) {
                 this.clearToolbarMenu();
-                final HeaderButton headerButton = new HeaderButton((byte)0);
+                final HeaderButton headerButton = new HeaderButton();
                 headerButton.tag = "ADD";
                 headerButton.iconResId = 2130837978;
                 this.headerButtons.put(headerButton.tag, headerButton);
@@ -325,7 +325,7 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
     @Override
     public final ActionBarConfig getContentConfig() {
         final SessionManager sessionManager = SessionManager.getInstance();
-        if (sessionManager.customer.corporate) {
+        if (sessionManager.currentUserInfo.corporate) {
             // Corporate and individual customers get different title and icon resources. Only the
             // individual config is flagged as individualCustomer.
             return new ActionBarConfig(this.entryOutput.hasNoAvailableAccount, 2131101548, 2130838232, true);

@@ -167,7 +167,7 @@ public class MoneyTransferRecordTransferActivity extends BaseTransactionEntryAct
         ActionBarConfig actionBarConfig;
         // Corporate customers get a different title and false as the last flag. Everyone else also
         // gets home-as-up.
-        if (sessionManager.customerInfo.corporate) {
+        if (sessionManager.currentUserInfo.corporate) {
             actionBarConfig = new ActionBarConfig(entryOutput.hasNoAvailableProduct, 2131104940, 2130838232, false);
         } else {
             actionBarConfig = new ActionBarConfig(entryOutput.hasNoAvailableProduct, 2131099838, 2130838232, true);

@@ -223,7 +223,7 @@ public class PotentialBillPaymentFragment extends BasePFMFragment implements Acc
                 } else {
                     MergedBillPaymentTransactionActivity mergedBillPaymentTransactionActivity = (MergedBillPaymentTransactionActivity) getActivity();
                     mergedBillPaymentTransactionActivity.headerButtons.clear();
-                    BaseActivity.HeaderButton addAccountButton = new BaseActivity.HeaderButton((byte) 0);
+                    BaseActivity.HeaderButton addAccountButton = new BaseActivity.HeaderButton();
                     addAccountButton.tag = "ADD_ACCOUNT";
                     addAccountButton.iconResId = R.drawable.ic_header_add;
                     mergedBillPaymentTransactionActivity.headerButtons.put("ADD_ACCOUNT", addAccountButton);

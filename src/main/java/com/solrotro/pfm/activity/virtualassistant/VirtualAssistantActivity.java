@@ -1958,7 +1958,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                 if (VirtualAssistantActivity.this.keyboardMode || VirtualAssistantActivity.this.contentVisible) {
                     VirtualAssistantActivity.this.runOnUiThread(new VirtualAssistantActivity$13(VirtualAssistantActivity.this));
                 }
-                TimeoutManager.getInstance().resetTimer();
+                TimeoutManager.getInstance().resetTimeout();
                 VirtualAssistantActivity.this.runOnUiThread(new VirtualAssistantActivity$21(VirtualAssistantActivity.this));
                 VirtualAssistantActivity.this.runOnUiThread(new ResetViewsRunnable(VirtualAssistantActivity.this));
                 VirtualAssistantActivity.this.navigationResponse = null;

@@ -100,7 +100,7 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
         super.onLayoutReady(savedInstanceState);
         // The tag "SEARCH" is both the map key and the value compared in onHeaderButtonClicked, so
         // the two must match.
-        BaseActivity.HeaderButton searchButton = new BaseActivity.HeaderButton((byte) 0);
+        BaseActivity.HeaderButton searchButton = new BaseActivity.HeaderButton();
         searchButton.tag = "SEARCH";
         searchButton.iconResId = 2130837727;
         headerButtons.put("SEARCH", searchButton);

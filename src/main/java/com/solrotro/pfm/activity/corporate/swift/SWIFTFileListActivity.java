@@ -103,7 +103,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
     public final EmptyStateModel getContentConfig() {
         // The help header button is added only when there is data, matching getHowToType.
         if (!modelOutput.hasNoAvailableData) {
-            BaseActivity.HeaderButton hheader = new BaseActivity.HeaderButton((byte) 0);
+            BaseActivity.HeaderButton hheader = new BaseActivity.HeaderButton();
             hheader.tag = "HELP";
             hheader.iconResId = R.drawable.header_help_upback;
             headerButtons.put("HELP", hheader);

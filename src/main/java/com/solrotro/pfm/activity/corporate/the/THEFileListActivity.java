@@ -349,7 +349,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 		
 		// The help button and the how-to type are offered only when there is data.
 		if (!modelOutput.hasNoAvailableData) {
-			BaseActivity.HeaderButton help = new BaseActivity.HeaderButton((byte) 0);
+			BaseActivity.HeaderButton help = new BaseActivity.HeaderButton();
 			help.tag = "HELP";
 			help.iconResId = R.drawable.help_info_icon;
 			headerButtons.put("HELP", help);

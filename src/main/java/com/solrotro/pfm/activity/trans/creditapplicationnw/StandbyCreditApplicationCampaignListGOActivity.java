@@ -52,7 +52,7 @@ public class StandbyCreditApplicationCampaignListGOActivity extends RecyclerView
         input.campaignItemValue = product.itemValue;
 
         SessionManager sessionManager = SessionManager.getInstance();
-        boolean userSessionExists = sessionManager.userSession != null;
+        boolean userSessionExists = sessionManager.currentUserInfo != null;
         // The output mapping depends on whether a user session exists: Mapping1 with a session,
         // Mapping2 without.
         OutputBinding outputMapping = !userSessionExists ? new StandbyCreditApplyCurrentCampaignsMapping2() : new StandbyCreditApplyCurrentCampaignsMapping1();

@@ -67,7 +67,7 @@ public class StandbyCreditApplicationLandingNwActivity extends SectionedSelectio
     protected void onLayoutReady(Bundle savedInstanceState) {
         super.onLayoutReady(savedInstanceState);
         // The tag "ADD" is the key here and must match the check in onHeaderButtonClicked.
-        BaseActivity.HeaderButton addButton = new BaseActivity.HeaderButton((byte) 0);
+        BaseActivity.HeaderButton addButton = new BaseActivity.HeaderButton();
         addButton.tag = "ADD";
         addButton.iconResId = 2130837978;
         headerButtons.put("ADD", addButton);

@@ -183,7 +183,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 			if (this.paymentBean.hasNoAvailableAccount) {
 				clearToolbarMenu();
 
-				BaseActivity.HeaderButton quickApplicationHeaderButton = new BaseActivity.HeaderButton((byte) 0);
+				BaseActivity.HeaderButton quickApplicationHeaderButton = new BaseActivity.HeaderButton();
 				quickApplicationHeaderButton.iconResId = R.drawable.ic_quick_application_header;
 				quickApplicationHeaderButton.tag = "QUICK_CREDIT_APPLICATION_TAG";
 				headerButtons.put("QUICK_CREDIT_APPLICATION_TAG", quickApplicationHeaderButton);

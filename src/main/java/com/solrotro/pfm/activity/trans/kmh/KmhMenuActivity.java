@@ -360,7 +360,7 @@ public class KmhMenuActivity extends RecyclerViewListActivity {
 
         // Registers the header button that starts a new application
         String tag = headerButtonTag;
-        BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton((byte) 0);
+        BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
         headerButton.tag = tag;
         headerButton.iconResId = 2130837978;
         headerButtons.put(tag, headerButton);

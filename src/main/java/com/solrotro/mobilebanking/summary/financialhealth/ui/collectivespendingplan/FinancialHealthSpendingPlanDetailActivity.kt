@@ -101,7 +101,7 @@ class FinancialHealthSpendingPlanDetailActivity : BaseTransactionActivity() {
             if (Session.remove(InsightListActivity.FROM_INSIGHT_LIST_KEY) != null){
                 val navigator = Navigator(WeakReference(activity))
                 // Return to the existing insight list instead of stacking a new one
-                navigator.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 navigator.navigate("cs//financialhealth/insightlist", null, true)
             }
             else {

@@ -222,7 +222,7 @@ public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivit
 
                     customOkPageOutput.customOkButtonList = customOkButtonList;
 
-                    transactionLauncher.navigate("cs//appl/mortgagelead/ok", (BaseOutputBean) null, customOkPageOutput);
+                    transactionLauncher.launchServiceAndFinish("cs//appl/mortgagelead/ok", (BaseOutputBean) null, customOkPageOutput);
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -109,7 +109,7 @@ public class InsurancePoliciesActivity extends RecyclerViewListActivity {
 	protected final void onLayoutReady(Bundle p_SavedInstance) {
 		super.onLayoutReady(p_SavedInstance);
 
-		final BaseActivity.HeaderButton addButton = new BaseActivity.HeaderButton((byte) 0);
+		final BaseActivity.HeaderButton addButton = new BaseActivity.HeaderButton();
 		addButton.tag = "INSURANCE_ADD";
 		addButton.iconResId = 2130837978;
 

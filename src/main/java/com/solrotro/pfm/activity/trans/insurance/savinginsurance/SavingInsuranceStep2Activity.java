@@ -82,7 +82,7 @@ public class SavingInsuranceStep2Activity extends BaseTransactionActivity {
 		TransactionHelpTextMobileInput inp = new TransactionHelpTextMobileInput();
 		inp.howToID = HowToType.HowToTypeSavingInsuranceMainCollateral.getValue();
 		AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep2Activity.this));
-		navigator.flags = 536870912;
+		navigator.intentFlags = 536870912;
 		navigator.launchServiceAndFinish("cs//transaction/transactionHowTo", inp, (BaseOutputBean) null);
 	    }
 	});
@@ -133,7 +133,7 @@ public class SavingInsuranceStep2Activity extends BaseTransactionActivity {
 		TransactionHelpTextMobileInput inp = new TransactionHelpTextMobileInput();
 		inp.howToID = HowToType.HowToTypeSavingInsuranceAdditionalCollateral.getValue();
 		AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep2Activity.this));
-		navigator.flags = 536870912;
+		navigator.intentFlags = 536870912;
 		navigator.launchServiceAndFinish("cs//transaction/transactionHowTo", inp, (BaseOutputBean) null);
 	    }
 	});
@@ -253,7 +253,7 @@ public class SavingInsuranceStep2Activity extends BaseTransactionActivity {
 		TransactionHelpTextMobileInput inp = new TransactionHelpTextMobileInput();
 		inp.howToID = HowToType.HowToTypeSavingInsuranceDiscount.getValue();
 		AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep2Activity.this));
-		navigator.flags = 536870912;
+		navigator.intentFlags = 536870912;
 		navigator.launchServiceAndFinish("cs//transaction/transactionHowTo", inp, (BaseOutputBean) null);
 	    }
 	});

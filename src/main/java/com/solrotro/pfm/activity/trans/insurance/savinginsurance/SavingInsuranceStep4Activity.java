@@ -310,7 +310,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
                     // the route. The chosen code returns through onActivityResult under
                     // requestCode 112.
                     new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep4Activity.this))
-                        .navigateTo("cs//common/postalcodeselection", parameters, NavigationTarget.findProvider("cs//common/postalcodeselection") != null);
+                        .launchServiceOrNavigate("cs//common/postalcodeselection", parameters, NavigationTarget.findProvider("cs//common/postalcodeselection") != null);
                 }
             });
         }
@@ -460,7 +460,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
                 if (emailList == null || emailList.size() == 0) {
 
                     SessionManager sessionManager = SessionManager.getInstance();
-                    if (!sessionManager.info.corporate) {
+                    if (!sessionManager.currentUserInfo.corporate) {
                         final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources()
                             .getString(2131105686), getResources().getString(
                             2131101622), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,

@@ -97,7 +97,7 @@ public class TransactionDecreasingTopUpActivity extends RecyclerViewListActivity
     @Override
     public final void initHeaderButtons(final Bundle bundle) {
         super.initHeaderButtons(bundle);
-        final BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton((byte)0);
+        final BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
         // This literal has to match the tag used in createAddButtonListener and
         // onHeaderButtonClicked. The three string literals are what connect the two buttons.
         headerButton.tag = "NEW_ENTRY_ADD_BUTTON_TAG";

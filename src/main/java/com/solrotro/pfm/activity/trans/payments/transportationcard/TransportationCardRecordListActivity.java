@@ -117,7 +117,7 @@ public class TransportationCardRecordListActivity extends RecyclerViewListActivi
         super.initHeaderButtons(bundle);
         {
             // Create header button and fill the arrays
-            final BaseActivity.HeaderButton headerBtn = new BaseActivity.HeaderButton((byte) 0);
+            final BaseActivity.HeaderButton headerBtn = new BaseActivity.HeaderButton();
             // This tag must match the literal used in getHeaderButtonClickListener and
             // onHeaderButtonClicked, or clicks on the button will not be routed.
             final String headerBtnTag = "TRANSPORTATION_CARD_HEADER_BUTTON_TAG";

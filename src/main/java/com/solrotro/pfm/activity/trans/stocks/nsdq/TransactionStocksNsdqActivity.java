@@ -199,7 +199,7 @@ public class TransactionStocksNsdqActivity extends BaseTransactionEntryActivity 
         // session is active.
         if (entryOutput.hasNoInvestmentAccount && GBApplication.isSessionActive()) {
             String closeText = getResources().getString(2131100824);
-            final BaseActivity.HeaderButton closeButton = new BaseActivity.HeaderButton((byte) 0);
+            final BaseActivity.HeaderButton closeButton = new BaseActivity.HeaderButton();
             closeButton.tag = "CLOSE";
             closeButton.title = closeText;
             headerButtons.put("CLOSE", closeButton);

@@ -145,7 +145,7 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 		// The add button exists only on the no-cards page. getAddClickListener reaches it through
 		// the same "HEADER_BUTTON_ADD_TAG".
 		if (this.noCardsAvailable) {
-			BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton((byte) 0);
+			BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
 			headerButton.tag = "HEADER_BUTTON_ADD_TAG";
 			headerButton.iconResId = R.drawable.ic_header_add;
 			headerButtons.put("HEADER_BUTTON_ADD_TAG", headerButton);
