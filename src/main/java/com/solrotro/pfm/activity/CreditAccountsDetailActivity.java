@@ -112,7 +112,7 @@ public class CreditAccountsDetailActivity extends BaseAppStepActivity implements
 				pageOutput.payInstallmentMobileOutput = output;
 
 				AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference<>(CreditAccountsDetailActivity.this));
-				nav.startPage("cs//pymnt/creditaccountpayment/entry", pageOutput, false);
+				nav.launchServiceAndFinish("cs//pymnt/creditaccountpayment/entry", pageOutput, false);
 
 			}
 		};
@@ -133,7 +133,7 @@ public class CreditAccountsDetailActivity extends BaseAppStepActivity implements
 			}
 		};
 
-		new AccountDetailNavigator(new WeakReference<>(this)).callService(paymentOuput, new CreditAccountsPaymentMobileDescriptor(), successCallback, errorCallback,
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(paymentOuput, new CreditAccountsPaymentMobileDescriptor(), successCallback, errorCallback,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
@@ -149,13 +149,13 @@ public class CreditAccountsDetailActivity extends BaseAppStepActivity implements
 				CreditUtilizationCancelConfirmNwMobileOutput output = (CreditUtilizationCancelConfirmNwMobileOutput) result;
 
 				AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference<>(CreditAccountsDetailActivity.this));
-				nav.openPage(RowTypeConstants.creditUtilizationCancelNw, output);
+				nav.openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, output);
 			}
 		};
 
 		// No error callback is passed here, so errors go only through the transaction-confirm
 		// handling of ServiceLauncher.
-		new AccountDetailNavigator(new WeakReference<>(CreditAccountsDetailActivity.this)).callService(serviceInput, new CreditUtilizationCancelConfirmNwBinding2(),
+		new AccountDetailNavigator(new WeakReference<>(CreditAccountsDetailActivity.this)).launch(serviceInput, new CreditUtilizationCancelConfirmNwBinding2(),
 				successCallback, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}
 

@@ -120,7 +120,7 @@ public class GetInTouchMasterFragmentActivity extends BaseAppStepActivity implem
       connectionOptionFragment = (GetInTouchConnectionOptionFragment) getSupportFragmentManager().findFragmentById(R.id.get_in_touch_option_detail_fragment);
 
       // register the location button in the header
-      BaseActivity.HeaderButton locationButton = new BaseActivity.HeaderButton((byte) 0);
+      BaseActivity.HeaderButton locationButton = new BaseActivity.HeaderButton();
       // This tag must equal LOCATION_TAG because onHeaderButtonClicked matches on it. The menu
       // lookups elsewhere use the same key.
       locationButton.tag = "LOCATION";
@@ -360,7 +360,7 @@ public class GetInTouchMasterFragmentActivity extends BaseAppStepActivity implem
 
          // A user counts as logged in only when customer info and its profile exist. That case
          // selects the authenticated service, and all others use the public one.
-         boolean isLoginUser = !(SessionManager.customerInfo == null || (SessionManager.customerInfo.profile == null));
+         boolean isLoginUser = !(SessionManager.instance == null || (SessionManager.instance.currentUserInfo == null));
 
          final ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
          launcher.launch(input, isLoginUser ? new UnitInfoService() : new PublicUnitInfoService(), new ServiceLauncher.SuccessCallback() {

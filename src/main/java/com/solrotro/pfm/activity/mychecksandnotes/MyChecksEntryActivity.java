@@ -165,7 +165,7 @@ public class MyChecksEntryActivity extends BaseTransactionActivity {
                 parameters.selectedFirm = selectedFirm;
                 parameters.accountOption = checksEntryOutput.accountOptions;
                 new AccountDetailNavigator(new WeakReference<>(MyChecksEntryActivity.this))
-                        .navigateToTrans("cs//acandpr/mychecksnotes/accountselection", parameters, null,
+                        .navigateToPage("cs//acandpr/mychecksnotes/accountselection", parameters, null,
                                 NavigationTarget.findRequestCode("cs//acandpr/mychecksnotes/accountselection"));
             }
         });
@@ -503,7 +503,7 @@ public class MyChecksEntryActivity extends BaseTransactionActivity {
                                     checklistData.currencyForTotal = selectedAccount.currency;
                                 }
                                 new AccountDetailNavigator(new WeakReference<>(MyChecksEntryActivity.this))
-                                        .navigateToTrans("cs//acandpr/mychecksnotes/checklist", data, checklistData,
+                                        .navigateToPage("cs//acandpr/mychecksnotes/checklist", data, checklistData,
                                                 NavigationTarget.findRequestCode("cs//acandpr/mychecksnotes/checklist"));
                             }
                         },

@@ -624,7 +624,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
             secondEntryInput.account = requestOutput.account;
             secondEntryInput.card = requestOutput.card;
             secondEntryInput.basvuruIlkYuklemeTutari = requestOutput.basvuruIlkYuklemeTutari;
-            (new AccountDetailNavigator(new WeakReference<FragmentActivity>(this))).navigateWithInput("cs//appl/hgsApply/secondEntry", secondEntryInput, requestOutput);
+            (new AccountDetailNavigator(new WeakReference<FragmentActivity>(this))).launchServiceAndFinish("cs//appl/hgsApply/secondEntry", secondEntryInput, requestOutput);
 
         }
     }
@@ -660,7 +660,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
             CurrentAccountOpenPageInitializationParameters userData = new CurrentAccountOpenPageInitializationParameters();
             userData.isFromInQuiry = true;
             userData.whereFrom = "FROM_PAYMENTS";
-            (new AccountDetailNavigator(new WeakReference<FragmentActivity>(this))).navigateForResult("cs//appl/currentAccountopen/entryfromheader", null, userData,
+            (new AccountDetailNavigator(new WeakReference<FragmentActivity>(this))).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, userData,
                             NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
         }
     }
@@ -716,7 +716,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
         AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<FragmentActivity>(activity));
         // Address entry opens only after this service call succeeds. Afterwards it returns to the
         // transaction hub, with the country field locked.
-        navigator.callService(userInput, new AddressInformationEntryBinding(), new ServiceLauncher.SuccessCallback()
+        navigator.launch(userInput, new AddressInformationEntryBinding(), new ServiceLauncher.SuccessCallback()
         {
             @Override
             public void onSuccess(BaseOutputBean data)
@@ -726,7 +726,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
                 userData.isCountryDisabled = true;
                 AccountDetailNavigator navigator;
                 navigator = new AccountDetailNavigator(new WeakReference<FragmentActivity>(activity));
-                navigator.navigate("cs//appl/address/new/entry", userData, true);
+                navigator.launchServiceOrNavigate("cs//appl/address/new/entry", userData, true);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

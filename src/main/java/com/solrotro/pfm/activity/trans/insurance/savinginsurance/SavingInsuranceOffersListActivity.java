@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.insurance.savinginsurance;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import android.widget.LinearLayout;
 
 import com.solrotro.android.adapter.BaseRecyclerViewAdapter;
