@@ -38,4 +38,9 @@ public final class CardSelectionKeys {
 	 * Request codes 101, 102 and 666 differ, so each result can be told apart.
 	 */
 	public static int		MULTI_SELECTION_REQUEST_CODE	= 666;
+
+	/**
+	 * A list view type whose rows take no click (BaseRecyclerViewAdapter attaches no listener).
+	 */
+	public static int		NO_CLICK_VIEW_TYPE	= Integer.MAX_VALUE;
 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.core.EmptyStateModel;
 import app.core.ActionGuard;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.ListItemFactory;
 import app.core.EmptyStateModel;
 import app.core.NoDataViews;
@@ -310,7 +310,7 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter implements Fil
             this.adapterDelegate = adapterDelegate;
             this.viewType = viewType;
             this.clickDelayOption = clickDelayOption;
-            if (clickListener != null && viewType != ActivityResultKeys.NO_CLICK_VIEW_TYPE) {
+            if (clickListener != null && viewType != CardSelectionKeys.NO_CLICK_VIEW_TYPE) {
                 this.clickListener = clickListener;
                 view.setOnClickListener(this);
             }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
 import app.core.CreditAccountsListRequest;
 import app.core.SessionStore;
@@ -145,7 +145,7 @@ public class CreditAccountsActivity extends RecyclerViewListActivity {
 
 		// The selected row is read from SessionStore after super.onItemClick. Anything that is not a
 		// CreditAccountsListMobileOutput is ignored.
-		final Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		final Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		if (selectedItem instanceof CreditAccountsListMobileOutput) {
 
 			final CreditAccountsListMobileOutput item = (CreditAccountsListMobileOutput) selectedItem;

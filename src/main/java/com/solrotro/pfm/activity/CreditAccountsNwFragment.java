@@ -23,7 +23,7 @@ import com.solrotro.pfm.output.kmh.OverdraftAndCreditApplicationMobileOutput;
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 
 /**
@@ -100,7 +100,7 @@ public class CreditAccountsNwFragment extends SectionedSelectionListFragment {
 
 		// The selection is read from SessionStore only after super.onItemClick has run. An item of
 		// any type other than the three checked below opens nothing.
-		Object o = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		Object o = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 
 		if (o instanceof CreditAccountsListNewMobileOutput) {
 

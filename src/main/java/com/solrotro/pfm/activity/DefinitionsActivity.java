@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.AddressInformationEntryBinding;
 import app.core.CCLoginMenuHelper;
 import app.core.EmailAddressInformationEntryBinding;
@@ -90,7 +90,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 			super.onItemClick(view, position, viewType, dummy0);
 			// The selected row is read from SessionStore after the super call, not looked up in
 			// items by position.
-			Object object = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+			Object object = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 			if (object instanceof DefinitionItem) {
 				final DefinitionItem item = (DefinitionItem) object;
 				final String itemId = item.key;

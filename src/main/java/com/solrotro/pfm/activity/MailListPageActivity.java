@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 
 /**
@@ -55,7 +55,7 @@ public class MailListPageActivity extends RecyclerViewListActivity {
 		super.onItemClick(view, groupPosition, childPosition, flatPosition);
 
 		// The clicked row is read from SessionStore only after the base click handling has run.
-		EmailAddressMobileOutput selectedLine = (EmailAddressMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		EmailAddressMobileOutput selectedLine = (EmailAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 
 		// Rows whose addressType is "K" open nothing, matching the arrow that bindData hides for
 		// them. addressType must not be null here.

@@ -38,7 +38,7 @@ import app.core.NumberFormatter;
 import app.core.CardNumberMasker;
 import app.core.DateFormatter;
 import app.core.SessionStore;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.ParamatikOperationHistoryOutput;
@@ -111,7 +111,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 	@Override
 	public final void onItemClick(View view, int selectedIndex, int groupIndex, int itemIndex) {
 		super.onItemClick(view, selectedIndex, groupIndex, itemIndex);
-		ParamatikOperationMobileOutput operation = (ParamatikOperationMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		ParamatikOperationMobileOutput operation = (ParamatikOperationMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		// The quick withdrawal row is built locally without an item value
 		boolean isQuiclWithdrawal = operation.itemValue == null;
 		if (isQuiclWithdrawal) {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
 import app.core.ActivityHelper;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.HowToTypeValue;
 import app.core.NewPhoneNumberConfirmBinding;
@@ -125,9 +125,9 @@ public class PhoneEntryActivity extends BaseTransactionEntryActivity {
         if (resultCode == -1) {
             switch (requestCode) {
                 case 13: {
-                    CustomerAddressMobileOutput selectedObject = (CustomerAddressMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-                    Integer selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
-                    Object container = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+                    CustomerAddressMobileOutput selectedObject = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+                    Integer selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+                    Object container = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
                     // All three stored values must be present, or the selection is ignored. The
                     // data source is set before the object and index so they refer to the new
                     // container.

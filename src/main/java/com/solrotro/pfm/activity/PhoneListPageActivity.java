@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 
 /**
@@ -90,7 +90,7 @@ public class PhoneListPageActivity extends RecyclerViewListActivity {
 
         // The tapped item is read from SessionStore under SELECTED_ITEM after super.onItemClick. A
         // null item or a GSM number does nothing.
-        FixedPhoneNumberMobileOutput output = (FixedPhoneNumberMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+        FixedPhoneNumberMobileOutput output = (FixedPhoneNumberMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 
         if(output != null && !output.gsmNumber) {
             PhoneNumberUpdateEntryMobileInput input = new PhoneNumberUpdateEntryMobileInput();

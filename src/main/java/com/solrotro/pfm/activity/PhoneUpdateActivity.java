@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
 import app.core.ActivityHelper;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.PhoneNumberCancelConfirmService;
@@ -203,9 +203,9 @@ public class PhoneUpdateActivity extends BaseTransactionEntryActivity {
 
             // Result of the address selection list
             if (requestCode == 13) {
-                CustomerAddressMobileOutput selectedObject = (CustomerAddressMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-                Integer selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
-                Object selectedContainer = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+                CustomerAddressMobileOutput selectedObject = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+                Integer selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+                Object selectedContainer = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
                 if (selectedObject != null && selectedContainer != null && selectedIndex != null) {
                     // The data source is set before the object and index, so the index refers to

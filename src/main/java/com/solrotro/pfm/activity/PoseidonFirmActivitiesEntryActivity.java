@@ -36,7 +36,7 @@ import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
 import app.core.ActivityHelper;
-import core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import core.ComboAdapter;
 import app.core.DateFormats;
 import app.core.DateOrderValidator;
@@ -628,9 +628,9 @@ public class PoseidonFirmActivitiesEntryActivity extends BaseTransactionActivity
 		// The firm selection screen sends back the item, its index and the list it came from
 		// through SessionStore.
 		if (resultCode == RESULT_OK && requestCode == 1800) {
-			ComboOutputData selectedItem = (ComboOutputData)SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-			int selectedIndex = (Integer)SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
-			Object newDataSource = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+			ComboOutputData selectedItem = (ComboOutputData)SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+			int selectedIndex = (Integer)SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+			Object newDataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 			if(null!=selectedItem && null!=newDataSource){
 				selectedItem.selectedItem = true;
 				// The returned container replaces the data source, and the new firm's terms are

@@ -40,7 +40,7 @@ import app.core.AccountDetailNavigator;
 import app.core.AccountSelectionListener;
 import app.core.ActivityHelper;
 import app.core.ActivityResultHandler;
-import core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
 import app.core.BalanceLimitChecker;
 import app.core.DecimalParser;
@@ -519,7 +519,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
                 case 98:
                     if (this instanceof ActivityResultHandler) {
                         // The selected branch is read from SessionStore, not from the intent.
-                        Object selectedBranch = SessionStore.get(ActivityResultKeys.SELECTED_BRANCH_ITEM_ALT);
+                        Object selectedBranch = SessionStore.get(CardSelectionKeys.SELECTED_BRANCH_ITEM_ALT);
                         ((ActivityResultHandler) this).handleResult(data, selectedBranch);
                         return;
                     }

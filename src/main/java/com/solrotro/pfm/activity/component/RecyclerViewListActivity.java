@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.EmptyStateModel;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.ListItemAnimator;
 import app.core.ListItemFactory;
 import app.core.NoDataViews;
@@ -238,8 +238,8 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
                 }
             }
             // The same SparseArray instance is stored under both keys.
-            SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER_FOR_MULTIPLE_SELECTION, selectedItems);
-            SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER_FOR_MULTIPLE_SELECTION_COMBO, selectedItems);
+            SessionStore.put(CardSelectionKeys.SELECTED_CONTAINER_FOR_MULTIPLE_SELECTION, selectedItems);
+            SessionStore.put(CardSelectionKeys.SELECTED_CONTAINER_FOR_MULTIPLE_SELECTION_COMBO, selectedItems);
         } else {
             // Flags are cleared on the unfiltered items, so no earlier pick stays selected
             // alongside the new one.
@@ -261,11 +261,11 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
             if (selectedItem != null && selectedItem instanceof ComboOutputData) {
                 ((ComboOutputData) selectedItem).selectedItem = true;
             }
-            SessionStore.put(ActivityResultKeys.SELECTED_ITEM, selectedItem);
+            SessionStore.put(CardSelectionKeys.SELECTED_ITEM, selectedItem);
             // While a filter is active this index refers to the filtered list.
-            SessionStore.put(ActivityResultKeys.SELECTED_INDEX, Integer.valueOf(selectedPosition));
+            SessionStore.put(CardSelectionKeys.SELECTED_INDEX, Integer.valueOf(selectedPosition));
             if (listArgs != null) {
-                SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER, listArgs.listModel);
+                SessionStore.put(CardSelectionKeys.SELECTED_CONTAINER, listArgs.listModel);
             }
         }
     }

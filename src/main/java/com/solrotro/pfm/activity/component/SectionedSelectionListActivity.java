@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.EmptyStateModel;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.ListItemFactory;
 import app.core.PreferenceUtils;
@@ -371,10 +371,10 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
 
         // The selection is published to SessionStore as the item, its index, the whole items list
         // and the list arguments.
-        SessionStore.put(ActivityResultKeys.SELECTED_ITEM, selectedObject);
-        SessionStore.put(ActivityResultKeys.SELECTED_INDEX, selectedIndex);
-        SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER, ((SectionedAdapter)recyclerView.getAdapter()).baseAdapter.items);
-        SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER_MODEL, listArgs);
+        SessionStore.put(CardSelectionKeys.SELECTED_ITEM, selectedObject);
+        SessionStore.put(CardSelectionKeys.SELECTED_INDEX, selectedIndex);
+        SessionStore.put(CardSelectionKeys.SELECTED_CONTAINER, ((SectionedAdapter)recyclerView.getAdapter()).baseAdapter.items);
+        SessionStore.put(CardSelectionKeys.SELECTED_CONTAINER_MODEL, listArgs);
 
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.EmptyStateModel;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.ListItemAnimator;
 import app.core.ListItemFactory;
@@ -308,10 +308,10 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 		if (selectedItem != null && selectedItem instanceof Selectable)
 			((Selectable) selectedItem).setSelected(true);
 
-		SessionStore.put(ActivityResultKeys.SELECTED_ITEM, selectedItem);
-		SessionStore.put(ActivityResultKeys.SELECTED_INDEX, selectedPosition);
-		SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER, ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items);
-		SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER_MODEL, listArgs);
+		SessionStore.put(CardSelectionKeys.SELECTED_ITEM, selectedItem);
+		SessionStore.put(CardSelectionKeys.SELECTED_INDEX, selectedPosition);
+		SessionStore.put(CardSelectionKeys.SELECTED_CONTAINER, ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items);
+		SessionStore.put(CardSelectionKeys.SELECTED_CONTAINER_MODEL, listArgs);
 	}
 
 	@Override

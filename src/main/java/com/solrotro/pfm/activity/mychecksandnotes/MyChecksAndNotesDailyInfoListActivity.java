@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.EmptyStateModel;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
 import app.core.ChecksContainerWithIdBinding;
@@ -62,7 +62,7 @@ public class MyChecksAndNotesDailyInfoListActivity extends RecyclerViewListActiv
 			}
 			else {
 				// Sections without items share a single view type
-				return ActivityResultKeys.MULTI_SELECTION_REQUEST_CODE;
+				return CardSelectionKeys.MULTI_SELECTION_REQUEST_CODE;
 			}
 		}
 
@@ -221,9 +221,9 @@ public class MyChecksAndNotesDailyInfoListActivity extends RecyclerViewListActiv
 	{
 
 		super.onItemClick(view, pos, groupPosition, childPosition);
-		final Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		final Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		// The index is the section position, 0..3. Other values leave the click without effect.
-		final int selectedIndex = (int)SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+		final int selectedIndex = (int)SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
 		if (selectedItem instanceof ChecksAndNotesSummaryInfoSectionMobileOutput)
 		{
 			// Indices 0 and 1 open the cheque list and 2 and 3 the note list. The first request

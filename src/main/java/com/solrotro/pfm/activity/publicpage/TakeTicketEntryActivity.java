@@ -38,7 +38,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.AccountDetailNavigator;
 import app.core.BranchOperationsTakeTicketConfirmRoute;
 import core.ComboAdapter;
@@ -266,8 +266,8 @@ public class TakeTicketEntryActivity extends BaseTransactionEntryActivity {
 				branchPickerView.setValueText(branchCode + " - " + selectedBranch.name.trim());
 			}
 			else if (requestCode == 1700){			
-				Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-				int selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+				Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+				int selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
 				if(trxPickerView != null && selectedItem != null){
 					// Picking the same operationCode again keeps the current service point. Only a
 					// different operation resets it.

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
-import core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.NumberFormatter;
 
@@ -73,7 +73,7 @@ public class BillHistoryListResultActivity extends RecyclerViewListActivity impl
             if (!invoice.payable) {
                 // This constant serves only as a distinct view type number. getItemLayoutId
                 // ignores viewType, so both types inflate the same row layout.
-                return ActivityResultKeys.MULTI_SELECTION_REQUEST_CODE;
+                return CardSelectionKeys.MULTI_SELECTION_REQUEST_CODE;
             }
             return super.getViewTypeFor(position, object);
         }
@@ -169,7 +169,7 @@ public class BillHistoryListResultActivity extends RecyclerViewListActivity impl
         super.onItemClick(view, viewId, position, dataBindingId);
         // The selection is read back from SessionStore under SELECTED_ITEM after the base handling.
         // Anything that is not an invoice is ignored.
-        Object selectedObj = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+        Object selectedObj = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 
         if (selectedObj instanceof InvoiceInfoPastDateMobileOutput) {
             InvoiceInfoPastDateMobileOutput selectedInvoice = (InvoiceInfoPastDateMobileOutput) (selectedObj);

@@ -32,7 +32,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.InvoiceFirmsAutocompleteEntry;
 import app.core.InvoiceFirmsContainerAltRoute;
@@ -76,7 +76,7 @@ public class BillPaymentFirmTypesActivity extends RecyclerViewListActivity imple
         // The superclass handler runs first, then the selection is read back from SessionStore under
         // SELECTED_ITEM.
         super.onItemClick(view, defaultStartStep, defaultStepCount, subState);
-        Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+        Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
         if(selectedItem instanceof InvoiceFirmTypesMobileOutput){
             InvoiceFirmTypesMobileOutput firmTypesMobileOutput = (InvoiceFirmTypesMobileOutput)selectedItem;
             // Both branches send the same input and open the same detail page; they differ only in

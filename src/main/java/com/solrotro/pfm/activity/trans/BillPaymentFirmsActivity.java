@@ -17,7 +17,7 @@ import com.solrotro.pfm.output.payments.InvoiceFirmMobileOutput;
 import com.solrotro.pfm.output.payments.billpayment.InvoiceFirmsMobileContainerOutput;
 
 import app.core.EmptyStateModel;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 
 /**
@@ -50,7 +50,7 @@ public class BillPaymentFirmsActivity extends CommonSelectionListActivity {
         // BillPaymentFirmTypesActivity.onActivityResult reads it. The Intent carries only the
         // whole container under "firms". A selected item that is not an InvoiceFirmMobileOutput
         // throws ClassCastException.
-        SessionStore.put("selected_firm", (InvoiceFirmMobileOutput)SessionStore.get(ActivityResultKeys.SELECTED_ITEM));
+        SessionStore.put("selected_firm", (InvoiceFirmMobileOutput)SessionStore.get(CardSelectionKeys.SELECTED_ITEM));
         resultIntent.putExtra("firms", firmsContainer);
         setResult(RESULT_OK, resultIntent);
         finish();

@@ -67,7 +67,7 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.AllRangesValidator;
 import app.core.NumberFormatter;
 import app.core.ComboAdapter;
@@ -1302,7 +1302,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 	 * store holds nothing.
 	 */
 	public final void onInvoiceSelected(Object object) {
-		Object selectedObject = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		Object selectedObject = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		if (selectedObject == null && object != null) {
 			selectedObject = object;
 		}

@@ -47,7 +47,7 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.AccountSelectionListener;
 import app.core.EmptyStateModel;
-import core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
 import app.core.CashAdvanceExtras;
 import core.ComboAdapter;
@@ -506,9 +506,9 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
      */
     @Override
     public final void restoreSelection() {
-        final Object selectedObject = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-        final int selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
-        final Object containermodel = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+        final Object selectedObject = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+        final int selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+        final Object containermodel = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
         // Captured before the selection is overwritten, so the old card can be compared with the
         // new one below.

@@ -49,7 +49,7 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import core.AccountInfoProvider;
-import core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import core.BranchListMobileOutputBinding;
 import app.core.CancelListener;
 import core.ComboAdapter;
@@ -716,8 +716,8 @@ public class CurrentAccountOpenActivity extends BaseTransactionEntryActivity imp
 			if (requestCode == 97) {
 
 
-				Object addressItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-				SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+				Object addressItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+				SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
 				// Only a CustomerAddressMobileOutput result is applied. Any other result or null
 				// leaves the address selector unchanged.

@@ -17,7 +17,7 @@ import com.solrotro.pfm.output.investments.etimedeposit.accountlist.EtimeDeposit
 import java.lang.ref.WeakReference;
 
 import app.core.EmptyStateModel;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
@@ -150,7 +150,7 @@ public class EtimeDepositAccountListActivity extends RecyclerViewListActivity {
         // The selected account is taken from SessionStore under SELECTED_ITEM, not from pos.
         // super.onItemClick is called before it is read.
         super.onItemClick(o, pos, id, origPos);
-        EtimeDepositAccountMobileOutput selectedItem = (EtimeDepositAccountMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+        EtimeDepositAccountMobileOutput selectedItem = (EtimeDepositAccountMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
         EtimeDepositTransactionsPageOutput output = new EtimeDepositTransactionsPageOutput();
         // EtimeDepositAccountDetailActivity reads the account back from this same mobileOutput
         // field.

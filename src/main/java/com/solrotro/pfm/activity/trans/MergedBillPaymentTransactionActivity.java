@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountInfoProvider;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
 import app.core.BillPaymentConfirmEntry;
 import app.core.ContractPartsEntry;
@@ -287,7 +287,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
                }
             } else if (119 == requestCode) {
                RecordedBillPaymentFragment recordedBillPaymentFragment = this.recordedBillPaymentFragment;
-               dataObject = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+               dataObject = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
                if (dataObject != null && dataObject instanceof InvoiceInfoMobileOutput) {
                   recordedBillPaymentFragment.selectInvoice((InvoiceInfoMobileOutput)dataObject);
                }

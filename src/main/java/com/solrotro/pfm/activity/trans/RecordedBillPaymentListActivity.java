@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
 import app.core.BillContractDetailMobileOutputSpec;
 import app.core.SessionStore;
@@ -116,7 +116,7 @@ public class RecordedBillPaymentListActivity extends SectionedSelectionListActiv
 
         // The type test reads the value in SessionStore, but the casts below read selectedItem, so
         // the two must hold the same record.
-        if (SessionStore.get(ActivityResultKeys.SELECTED_ITEM) instanceof RecordedBillMobileOutput) {
+        if (SessionStore.get(CardSelectionKeys.SELECTED_ITEM) instanceof RecordedBillMobileOutput) {
             // The tapped record's index becomes the selected position.
             selectedPosition2 = ((RecordedBillMobileOutput) selectedItem).index;
             final RecordedBillMobileOutput output = (RecordedBillMobileOutput) selectedItem;

@@ -21,7 +21,7 @@ import com.solrotro.pfm.output.payments.governmentalpayments.SgkRecordMobileOutp
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.EmptyStateModel;
 import app.core.SessionStore;
 import app.core.SgkRecordRowAdapter;
@@ -74,7 +74,7 @@ public class SgkRecordActivity extends RecyclerViewListActivity implements Searc
         super.onItemClick(view, section, row, clickedArea);
         // The selected record is read from SessionStore under SELECTED_ITEM after the superclass has
         // handled the click. If no record is there, nothing is launched.
-        SgkRecordMobileOutput output = (SgkRecordMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+        SgkRecordMobileOutput output = (SgkRecordMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
         if (output != null) {
             SgkRecordDetailMobileInput recordDetailMobileInput = new SgkRecordDetailMobileInput();
             recordDetailMobileInput.record = output.itemValue;

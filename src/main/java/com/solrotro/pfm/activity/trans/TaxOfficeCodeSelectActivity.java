@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.EmptyStateModel;
 import app.core.SessionManager;
 import app.core.SessionStore;
@@ -232,7 +232,7 @@ public class TaxOfficeCodeSelectActivity extends RecyclerViewListActivity implem
 		super.onItemClick(view, rowSpec, cellSelection, listSelection);
 		// The selected row is read back from SessionStore after the parent handler runs; it must
 		// be a SectionItem, and only its office data is passed on.
-		selectedItem4 = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		selectedItem4 = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		SessionStore.put("TAX_OFFICE_ITEM", ((SectionItem) (selectedItem4)).data);
 		setResult(Activity.RESULT_OK);
 		finish();

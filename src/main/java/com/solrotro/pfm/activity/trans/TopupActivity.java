@@ -57,7 +57,7 @@ import java.util.List;
 import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.AveaTopUpInfoService;
 import app.core.ComboAdapter;
 import app.core.SessionStore;
@@ -682,9 +682,9 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 			{
 				// The selection result arrives through SessionStore, not the Intent extras.
 				// resultData is used only by the contact branch.
-				final Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-				final int selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
-				final Object container = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+				final Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+				final int selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+				final Object container = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 				this.setRecordedSelection(selectedItem, container, selectedIndex);
 			}
 			if (200 == requestCode)

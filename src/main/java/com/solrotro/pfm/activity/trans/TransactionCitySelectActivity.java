@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import core.CorporateRowItem;
 import app.core.DistrictListMobileOutputBinding;
 import app.core.DistrictListMobileOutputSpec;
@@ -149,10 +149,10 @@ public class TransactionCitySelectActivity extends RecyclerViewListActivity {
         super.onItemClick(row, position, verticalScroll, selectIndex);
         // This is read only after super.onItemClick has run. Any item, city or not, replaces
         // selectedItem, and the back path hands that object back as CITY_ITEM.
-        selectedItem = SessionStore.get(ActivityResultKeys.ACTIVITY_RESULT_SELECTED_ITEM);
+        selectedItem = SessionStore.get(CardSelectionKeys.ACTIVITY_RESULT_SELECTED_ITEM);
         // The city list is indexed with this value in the no-type district callback, so it must be
         // a valid position in cityList. Unboxing throws if no Integer was stored.
-        int resultCode = (Integer) SessionStore.get(ActivityResultKeys.ACTIVITY_RESULT_SELECTED_INDEX);
+        int resultCode = (Integer) SessionStore.get(CardSelectionKeys.ACTIVITY_RESULT_SELECTED_INDEX);
         if (selectedItem instanceof CityMobileOutput) {
             CityMobileOutput cityItem = (CityMobileOutput) selectedItem;
             this.selectedCityValue = cityItem.itemValue;

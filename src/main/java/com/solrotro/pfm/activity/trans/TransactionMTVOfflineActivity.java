@@ -56,7 +56,7 @@ import java.util.Locale;
 import app.core.AccountDetailNavigator;
 import app.core.AccountSelectionPredicate;
 import app.core.ActivityHelper;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.AddressInformationEntryBinding;
 import app.core.CardAccountSummaryEmailBinding;
 import app.core.ComboAdapter;
@@ -1113,9 +1113,9 @@ public class TransactionMTVOfflineActivity extends BaseTransactionEntryActivity 
 				// unboxing a null Integer throws. The value text joins address type and address
 				// with one space.
 				case 13: {
-					CustomerAddressMobileOutput selectedItem = (CustomerAddressMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-					int selectedItemPosition = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
-					Object dataSource = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+					CustomerAddressMobileOutput selectedItem = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+					int selectedItemPosition = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+					Object dataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
 					// A missing item or container leaves the previous address selection unchanged.
 					if (selectedItem != null && dataSource != null) {

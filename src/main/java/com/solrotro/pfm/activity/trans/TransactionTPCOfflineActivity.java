@@ -53,7 +53,7 @@ import java.util.Locale;
 
 import app.core.AccountBalanceValidator;
 import app.core.ActivityHelper;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.AccountDetailNavigator;
 import app.core.DatePickerPairValidator;
 import app.core.EventListener;
@@ -765,13 +765,13 @@ public class TransactionTPCOfflineActivity extends BaseTransactionActivity imple
 		// returned container replaces the data source.
 		if (resultCode == RESULT_OK
 				&& requestCode == 13) {
-			CustomerAddressMobileOutput selectedObject = (CustomerAddressMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+			CustomerAddressMobileOutput selectedObject = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 			int selectedIndex = 0;
-			Object indexObject = SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+			Object indexObject = SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
 			if(indexObject != null) {
 				selectedIndex = (Integer) indexObject;
 			}
-			Object sourceObject = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+			Object sourceObject = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 			if(sourceObject != null) {
 				addressSelector.setDataSource(sourceObject);
 			}

@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.AgeDifferenceValidator;
 import app.core.CallerTransactionKeys;
 import app.core.ComboPickerDialog;
@@ -60,8 +60,8 @@ final class CashManagementAdvancedSearchEntryActivity$13 implements ServiceLaunc
             // Only a list of exactly one firm is preselected. With a null list, an empty list or
             // several firms, the selector stays empty and the user has to choose. The session also
             // gets the item and index 0 under the same keys as a selection result.
-            SessionStore.put(ActivityResultKeys.SELECTED_ITEM, payrollRecordMonitorEntryMobileOutput.firmList.get(0));
-            SessionStore.put(ActivityResultKeys.SELECTED_INDEX, Integer.valueOf(0));
+            SessionStore.put(CardSelectionKeys.SELECTED_ITEM, payrollRecordMonitorEntryMobileOutput.firmList.get(0));
+            SessionStore.put(CardSelectionKeys.SELECTED_INDEX, Integer.valueOf(0));
             this.activity.companySelector.setDataObject(payrollRecordMonitorEntryMobileOutput.firmList.get(0));
             this.activity.companySelector.setSelectedIndex(0);
             // The value text shows the main firm number and the name of that single firm.

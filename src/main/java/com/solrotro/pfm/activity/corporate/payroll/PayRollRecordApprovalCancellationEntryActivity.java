@@ -34,7 +34,7 @@ import java.util.Locale;
 
 import app.core.AgeDifferenceValidator;
 import app.core.AccountDetailNavigator;
-import core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.CallerTransactionKeys;
 import app.core.ComboPickerDialog;
 import app.core.DateOrderValidator;
@@ -89,8 +89,8 @@ public class PayRollRecordApprovalCancellationEntryActivity extends BaseTransact
 		// With exactly one firm it is preselected. The same keys are written to SessionStore that
 		// onActivityResult reads after a company selection, so the store and the selector agree.
 		if(null != monitorEntryOutput.firmList && 1 == monitorEntryOutput.firmList.size()){
-			SessionStore.put(ActivityResultKeys.SELECTED_ITEM, monitorEntryOutput.firmList.get(0));
-			SessionStore.put(ActivityResultKeys.SELECTED_INDEX, Integer.valueOf(0));
+			SessionStore.put(CardSelectionKeys.SELECTED_ITEM, monitorEntryOutput.firmList.get(0));
+			SessionStore.put(CardSelectionKeys.SELECTED_INDEX, Integer.valueOf(0));
 			firmSelector.setDataObject(monitorEntryOutput.firmList.get(0));
 			firmSelector.setSelectedIndex(0);
 			firmSelector.setValueText(
@@ -273,11 +273,11 @@ public class PayRollRecordApprovalCancellationEntryActivity extends BaseTransact
 			// Only a successful company selection for payroll updates the firm selector. The item
 			// and index come from SessionStore, not from the Intent.
 			if (requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_PAYROLL.ordinal()) {
-				firmSelector.setDataObject(SessionStore.get(ActivityResultKeys.SELECTED_ITEM));
+				firmSelector.setDataObject(SessionStore.get(CardSelectionKeys.SELECTED_ITEM));
 				firmSelector.setValueText(
 						((CashManagementCompanyListMobileOutput) firmSelector.getDataObject()).mainFirmNum.toString(), 
 						((CashManagementCompanyListMobileOutput) firmSelector.getDataObject()).nameText);
-				firmSelector.setSelectedIndex((Integer)SessionStore.get(ActivityResultKeys.SELECTED_INDEX));
+				firmSelector.setSelectedIndex((Integer)SessionStore.get(CardSelectionKeys.SELECTED_INDEX));
 			}
 		}
 	}

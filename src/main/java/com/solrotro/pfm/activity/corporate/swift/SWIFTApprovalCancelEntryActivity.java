@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.CallerTransactionKeys;
 import app.core.ComboAdapter;
 import app.core.DateNotBeforePickerValidator;
@@ -241,14 +241,14 @@ public class SWIFTApprovalCancelEntryActivity extends BaseTransactionActivity {
         // back through SessionStore, not through the Intent.
         if(resultCode == RESULT_OK && requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_SWIFT.ordinal()) {
             
-			Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+			Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 
 			if (selectedItem!=null) {
 				vendorSelector.setDataObject(selectedItem);
 				vendorSelector.setValueText(((CashManagementCompanyListMobileOutput) vendorSelector.getDataObject()).mainFirmNum.toString() + " / " + ((CashManagementCompanyListMobileOutput) vendorSelector.getDataObject()).nameText);
 				// SELECTED_INDEX is cast to Integer, so it has to be stored whenever SELECTED_ITEM
 				// is.
-				vendorSelector.setSelectedIndex((Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX));
+				vendorSelector.setSelectedIndex((Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX));
 			}
         }
     }

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.CallerTransactionKeys;
 import app.core.ComboAdapter;
 import app.core.DateOrderValidator;
@@ -350,7 +350,7 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 			// Request codes are compared as ordinals of the REQUEST_CODE enum, so reordering that
 			// enum changes which result lands in which branch.
 			if (requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_TFS.ordinal()) {
-				Object item = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+				Object item = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 				if (item != null) {
 					vendorSelector.setDataObject(item);
 					// The value text is built as "mainFirmNum / nameText", e.g. 1001 and "ABC"
@@ -359,7 +359,7 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 							((DTSCompanyListFirmMobileOutput) vendorSelector.getDataObject()).mainFirmNum.toString()
 							+ " / "
 							+ ((DTSCompanyListFirmMobileOutput) vendorSelector.getDataObject()).nameText);
-					vendorSelector.setSelectedIndex((Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX));
+					vendorSelector.setSelectedIndex((Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX));
 					// A new firm choice reveals the monitoring part and drops any supplier picked
 					// for the previous firm, since the supplier list is requested with the
 					// selected firm's numbers.
@@ -370,7 +370,7 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 					showSubmitButton();
 				}
 			} else if (requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.VENDOR_SELECTION_REQUEST_CODE_TFS.ordinal()) {
-				Object item = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+				Object item = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 				if (item != null) {
 					supplierSelector.setDataObject(item);
 					// The supplier field shows the contract id, which onSubmit later reads back as

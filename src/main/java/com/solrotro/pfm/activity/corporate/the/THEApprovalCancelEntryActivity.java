@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.CallerTransactionKeys;
 import app.core.ComboAdapter;
 import app.core.DateNotBeforePickerValidator;
@@ -241,13 +241,13 @@ public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
     // changes the code matched here.
     if ((resultCode == -1) && (requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_THE.ordinal()))
     {
-        Object selected = SessionStore.get(ActivityResultKeys.SELECTED_COMPANY);
+        Object selected = SessionStore.get(CardSelectionKeys.SELECTED_COMPANY);
         if (selected != null)
         {
           vendorSelector.setDataObject(selected);
           vendorSelector.setValueText(((CashManagementCompanyListMobileOutput)vendorSelector.getDataObject()).mainFirmNum.toString() + " / " + ((CashManagementCompanyListMobileOutput)vendorSelector.getDataObject()).nameText);
           // Expects an Integer index stored with the company; a missing one fails when unboxed.
-          vendorSelector.setSelectedIndex((Integer) SessionStore.get(ActivityResultKeys.SELECTED_COMPANY_INDEX));
+          vendorSelector.setSelectedIndex((Integer) SessionStore.get(CardSelectionKeys.SELECTED_COMPANY_INDEX));
         }
     }
   }

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.CallerTransactionKeys;
 import app.core.ComboAdapter;
 import app.core.DateNotBeforePickerValidator;
@@ -293,8 +293,8 @@ public class THERecordMonitoringEntryActivity extends BaseTransactionActivity {
         // -1 is Activity.RESULT_OK. Only successful results carrying the company selection request
         // code are handled here.
         if (resultCode == -1 && requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_THE.ordinal()) {
-            Object outputData = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-            Object dataSource = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+            Object outputData = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            Object dataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
             if (outputData != null) {
                 // Results of any other type are ignored, leaving the current vendor unchanged.
                 if (outputData instanceof CashManagementCompanyListMobileOutput) {

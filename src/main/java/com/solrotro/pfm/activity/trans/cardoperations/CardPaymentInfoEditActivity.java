@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ActivityHelper;
-import core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.AccountSelectedListener;
 import app.core.AccountSelectionPredicate;
 import app.core.AddressInformationEntryBinding;
@@ -589,9 +589,9 @@ public class CardPaymentInfoEditActivity extends BaseTransactionEntryActivity im
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 13: {
-                    CustomerAddressMobileOutput selectedItem = (CustomerAddressMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-                    int selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
-                    Object dataSource = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+                    CustomerAddressMobileOutput selectedItem = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+                    int selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+                    Object dataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
                     if (selectedItem != null && dataSource != null) {
                         addressSelector.setDataSource(dataSource);
                         addressSelector.setDataObject(selectedItem);

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
-import core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
 import core.CardNumberMasker;
 import core.CorporateRowItem;
@@ -164,7 +164,7 @@ public class CreditCardRewardTransferEntryActivity extends BaseTransactionEntryA
         // Only an OK result with request code 94 updates the choice. The picked card is read from
         // SessionStore, not from the Intent, and any other result keeps the current selection.
         if(Activity.RESULT_OK == resultCode && 94 == requestCode) {
-            RewardTransferCardMobileOutput selectedItem = (RewardTransferCardMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+            RewardTransferCardMobileOutput selectedItem = (RewardTransferCardMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
             cardSelector.setValueText(selectedItem.productName, CardNumberMasker.mask(selectedItem.cardNum, 3));
             cardSelector.setDataObject(selectedItem);
         }

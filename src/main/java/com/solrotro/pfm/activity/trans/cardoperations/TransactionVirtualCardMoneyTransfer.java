@@ -40,7 +40,7 @@ import java.util.List;
 import app.core.AccountInfoProvider;
 import app.core.AccountSelectionListener;
 import app.core.EmptyStateModel;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
 import app.core.CardLimitValidator;
 import app.core.CheckCardServiceRequest;
@@ -268,11 +268,11 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
 
     @Override
     public final void restoreState() {
-        Object selectedObj = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+        Object selectedObj = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
         // SELECTED_INDEX is unboxed directly, so it must be stored whenever restoreState runs,
         // even if no item was picked; a null would throw here.
-        int selectedIndex = (Integer)SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
-        Object selectedContainerObj = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+        int selectedIndex = (Integer)SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+        Object selectedContainerObj = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
         // When nothing was picked, the card, its list and the expire flags stay as they were.
         if(selectedObj != null) {
             this.cardSelector.setDataObject(selectedObj);

@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import shared.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.AccountSelectionListener;
 import app.core.SessionStore;
 import app.core.IntValued;
@@ -153,9 +153,9 @@ public class TransactionVirtualCardUpdateLimit extends BaseTransactionEntryActiv
 	// Applies the card chosen on the selection screen and reloads its limits
 	@Override
 	public final void onRestoreCard() {
-		Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-		int selectedIndex = (int) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
-		Object listContainerModel = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+		Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+		int selectedIndex = (int) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+		Object listContainerModel = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
 		if (selectedItem != null) {
 

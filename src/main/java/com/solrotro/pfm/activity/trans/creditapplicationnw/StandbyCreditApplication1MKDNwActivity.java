@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
-import core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import core.NavigationTarget;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
@@ -362,7 +362,7 @@ public class StandbyCreditApplication1MKDNwActivity extends RecyclerViewListActi
 
 		final StandbyCreditApplyMkdListNwMobileInput input = new StandbyCreditApplyMkdListNwMobileInput();
 		final StandbyCreditApplicationMkdListNwMobileOutput selectedItem = (StandbyCreditApplicationMkdListNwMobileOutput) SessionStore
-				.get(ActivityResultKeys.SELECTED_ITEM);
+				.get(CardSelectionKeys.SELECTED_ITEM);
 		input.mkdChoice = ((StandbyCreditApplicationMkdListNwMobileOutput)selectedItem).itemValue;
 		
 		new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1MKDNwActivity.this)).launch(input, new StandbyCreditApplicationMkdDetailMapping(), new ServiceLauncher.SuccessCallback(){

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.solrotro.pfm.activity.base.BaseActivity;
 
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 
 /**
@@ -24,9 +24,9 @@ final class StandbyCreditApplicationCampaignDetailActivity$1 implements View.OnC
     public final void onClick(final View view) {
         // The product list travels through SessionStore under SELECTED_ITEM. The intent carries
         // only the request code.
-        SessionStore.put(ActivityResultKeys.SELECTED_ITEM, this.activity.productList);
+        SessionStore.put(CardSelectionKeys.SELECTED_ITEM, this.activity.productList);
         final Bundle extras = new Bundle();
-        extras.putInt(ActivityResultKeys.REQUEST_CODE, this.activity.requestCode);
+        extras.putInt(CardSelectionKeys.REQUEST_CODE, this.activity.requestCode);
         final Intent intent = new Intent();
         intent.putExtras(extras);
         this.activity.setResult(-1, intent);

@@ -12,7 +12,7 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditCampaignProductL
 
 import java.lang.ref.WeakReference;
 
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import core.NavigationTarget;
 import app.core.SessionStore;
 import app.core.StandbyCreditApplyCurrentCampaignsMapping;
@@ -29,8 +29,8 @@ public class StandbyCreditApplicationCampaignListActivity extends RecyclerViewLi
         super.onItemClick(view, n, n2, n3);
         // Both keys are removed at once, so a selection from an earlier tap cannot be reused. A
         // missing or other-typed item ends the click without a request.
-        final Object selected = SessionStore.remove(ActivityResultKeys.SELECTED_ITEM);
-        SessionStore.remove(ActivityResultKeys.SELECTED_INDEX);
+        final Object selected = SessionStore.remove(CardSelectionKeys.SELECTED_ITEM);
+        SessionStore.remove(CardSelectionKeys.SELECTED_INDEX);
         if (selected == null || !(selected instanceof StandbyCreditCampaignProductListNwMobileOutput)) {
             return;
         }
@@ -56,7 +56,7 @@ public class StandbyCreditApplicationCampaignListActivity extends RecyclerViewLi
             // Only OK results with request code 194 are forwarded. The tapped position goes to
             // SELECTED_INDEX and the same intent is returned before this screen closes.
             if (requestCode == 194) {
-                SessionStore.put(ActivityResultKeys.SELECTED_INDEX, this.selectedPosition);
+                SessionStore.put(CardSelectionKeys.SELECTED_INDEX, this.selectedPosition);
                 this.setResult(-1, intent);
                 this.finish();
             }
@@ -64,7 +64,7 @@ public class StandbyCreditApplicationCampaignListActivity extends RecyclerViewLi
         else {
             // On a non-OK result any leftover SELECTED_ITEM is dropped. OK results with another
             // code leave SessionStore untouched.
-            SessionStore.remove(ActivityResultKeys.SELECTED_ITEM);
+            SessionStore.remove(CardSelectionKeys.SELECTED_ITEM);
         }
     }
 }

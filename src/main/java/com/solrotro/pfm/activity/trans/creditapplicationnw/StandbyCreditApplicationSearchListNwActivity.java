@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.StandbyCreditApplicationTrackingDetailMapping;
@@ -59,7 +59,7 @@ public class StandbyCreditApplicationSearchListNwActivity extends RecyclerViewLi
         super.onItemClick(view, viewTypeInt, indexInt, padding);
         // The clicked row is read from SessionStore after the super call, not looked up by indexInt.
         // Anything that is not a result row fails the instanceof check and the click does nothing.
-        Object itemObject = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+        Object itemObject = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
         if(itemObject instanceof CreditApplicationResultListMobileOutput) {
             // Final so the callback pairs the service reply with the row that was tapped, even if
             // another row is selected before the reply arrives.

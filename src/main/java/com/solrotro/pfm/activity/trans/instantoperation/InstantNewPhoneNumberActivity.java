@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import app.core.ActivityHelper;
 import app.core.AccountDetailNavigator;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.HowToTypeValue;
 import app.core.InstantNewPhoneNumberMobileBinding;
@@ -147,9 +147,9 @@ public class InstantNewPhoneNumberActivity extends BaseTransactionEntryActivity 
 
 				// address selection result
 				case 13: {
-					final CustomerAddressMobileOutput selected = (CustomerAddressMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-					final Integer selectedOriginIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
-					final Object selectedOriginList = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+					final CustomerAddressMobileOutput selected = (CustomerAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+					final Integer selectedOriginIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+					final Object selectedOriginList = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
 					// All three extras are required. If any one is missing, the selector keeps its
 					// previous state. The data source is replaced first so that the restored index

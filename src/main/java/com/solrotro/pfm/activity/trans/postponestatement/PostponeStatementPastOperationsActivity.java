@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.CorporateRowItem;
 import app.core.SessionStore;
 import app.core.InstallmentCardChecks;
@@ -110,7 +110,7 @@ public class PostponeStatementPastOperationsActivity extends RecyclerViewListAct
 		super.onItemClick(itemView, itemPosition, binderId, itemSectionId);
 		// super.onItemClick must run first, because the clicked item is read back from SessionStore
 		// under SELECTED_ITEM.
-		selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		PostponeStatementPastOperationsMobileOutput pastOperation = (PostponeStatementPastOperationsMobileOutput) selectedItem;
 		new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//crds/postponeStatement/pastoperationsdetail", pastOperation, false);
 	}

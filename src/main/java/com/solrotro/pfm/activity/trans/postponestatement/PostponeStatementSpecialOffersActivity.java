@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.CorporateRowItem;
 import app.core.SessionStore;
 import app.core.InstallmentCardChecks;
@@ -77,7 +77,7 @@ public class PostponeStatementSpecialOffersActivity extends RecyclerViewListActi
 		super.onItemClick(view, position, id, specialMode);
 		
 		// This is the item super.onItemClick stored. When it is null, no service call is made.
-		PostponeStatementPCMOfferApplListMobileOutput selectedItem = (PostponeStatementPCMOfferApplListMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		PostponeStatementPCMOfferApplListMobileOutput selectedItem = (PostponeStatementPCMOfferApplListMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		if (selectedItem != null) {
 			PostponeStatementConfirmMobileInput input = new PostponeStatementConfirmMobileInput();
 			// The confirm input carries the chosen offer's amount, offer-list output and

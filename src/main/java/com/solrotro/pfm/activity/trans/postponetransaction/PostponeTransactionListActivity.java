@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
@@ -268,7 +268,7 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 	public final void onItemClick(View view, final int relativeIndex, final int absoluteIndex, final int listIndex) {
 		super.onItemClick(view, relativeIndex, absoluteIndex, listIndex);
 
-    Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+    Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		if (selectedItem != null && selectedItem instanceof PostponeTransactionEntryItemOutput) {
       PostponeTransactionEntryItemOutput item = (PostponeTransactionEntryItemOutput) selectedItem;
 			item.transCardOutput = cardOutput;

@@ -27,7 +27,7 @@ import com.solrotro.pfm.output.moneytransfers.swift.bean.SwiftInvoiceBean;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.EmptyStateModel;
 import app.core.SessionStore;
 import app.core.InvoiceBeanTask;
@@ -316,7 +316,7 @@ public class SwiftInvoiceListActivity extends RecyclerViewListActivity {
         // under SELECTED_ITEM.
         super.onItemClick(v, position, id, type);
 
-        selectedInvoice = (SwiftInvoiceBean) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+        selectedInvoice = (SwiftInvoiceBean) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 
         // Unchecks the previously chosen row before the clicked one is checked, which keeps the
         // selection to one row.

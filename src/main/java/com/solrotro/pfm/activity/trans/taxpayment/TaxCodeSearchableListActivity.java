@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.EmptyStateModel;
-import core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.SessionManager;
 
@@ -116,7 +116,7 @@ public class TaxCodeSearchableListActivity extends RecyclerViewListActivity impl
         super.onItemClick(v, index, mode, selectedPosCursor);
         // The tapped item is read from SessionStore's SELECTED_ITEM entry and republished under this
         // screen's own result key.
-        selectedItem6 = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+        selectedItem6 = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
         SessionStore.put("TAX_CODE_SEARCHABLE_ITEM", selectedItem6);
         setResult(RESULT_OK);
         finish();

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
-import core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.Selectable;
 import app.core.SessionManager;
@@ -163,7 +163,7 @@ public class TaxDebtSelectionListActivity extends RecyclerViewListActivity {
 		// Single mode uses the base click handling and closes at once with the tapped item.
 		if (!pageParameters.isMultipleSelection) {
 			super.onItemClick(v, index, mode, selectedPosCursor);
-			selectedItem7 = (OnlineTaxInquiryOutputMobileItem) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+			selectedItem7 = (OnlineTaxInquiryOutputMobileItem) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 			SessionStore.put("TAX_DEBT_ITEM", selectedItem7);
 			setResult(RESULT_OK);
 			finish();

@@ -61,7 +61,7 @@ import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
 import app.core.EmptyStateModel;
 import app.core.ActivityHelper;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.AddressInformationEntryBinding;
 import app.core.BalanceSource;
 import app.core.BalanceValidator;
@@ -1045,9 +1045,9 @@ public class TransactionTaxPaymentOfflineActivity extends BaseTransactionActivit
       super.onActivityResult(n, n2, intent);
       if (n2 == -1) {
          if (n == 13) {
-            final CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput)SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-            final Integer n3 = (Integer)SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
-            final Object value = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+            final CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput)SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            final Integer n3 = (Integer)SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+            final Object value = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
             // All three address extras must be present, or the selector is left unchanged.
             if (customerAddressMobileOutput != null && value != null && n3 != null) {
                addressSelector.setDataSource(value);

@@ -32,7 +32,7 @@ import java.util.List;
 
 import common.ActivityRegistry;
 import common.ActivityResultExtractor;
-import common.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import common.EmptyState;
 import common.HowToTypeProvider;
 import common.PhoneDialer;
@@ -136,7 +136,7 @@ public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivit
 		// Handles only request code 1401 with RESULT_OK. A null index keeps the previously chosen
 		// number, but the label is still refreshed.
 		if (requestCode == 1401 && resultCode == Activity.RESULT_OK) {
-			Integer selectedIndex = (Integer)ActivityResultExtractor.extract(ActivityResultKeys.PHONE_SELECTION);
+			Integer selectedIndex = (Integer)ActivityResultExtractor.extract(CardSelectionKeys.PHONE_SELECTION);
 
 			if (selectedIndex != null) {
 				this.phoneNumber = mortgageLeadEntryMobileOutput.phoneNumberList.get(selectedIndex);

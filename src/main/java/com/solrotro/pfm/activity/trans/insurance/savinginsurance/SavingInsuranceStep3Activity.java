@@ -41,7 +41,7 @@ import app.core.AnalyticsTracker;
 import app.core.SavingInsurancePaymentTypeBinding;
 import app.core.SavingInsuranceSaveOfferBinding;
 import app.core.ActivityHelper;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.IntValued;
 import core.NavigationTarget;
@@ -265,9 +265,9 @@ public class SavingInsuranceStep3Activity extends BaseTransactionActivity
 		ComboOutputData object = null;
 		Object dataSource = null;
 		if ((resultCode == Activity.RESULT_OK) && (requestCode == 1002)) {
-			object = (ComboOutputData) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-			int selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
-			dataSource = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+			object = (ComboOutputData) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+			int selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+			dataSource = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
 			// The selection is applied only when both the item and its container came back.
 			// Otherwise the previous payment type and the cached code and name stay as they were.

@@ -43,7 +43,7 @@ import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
 import app.core.DateFormatter;
 import app.core.SessionStore;
@@ -730,10 +730,10 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
         if (resultCode == RESULT_OK && requestCode == 101) {
 
             InvestmentAccountsNwMobileOutput selectedInvestmentAccount =
-                    (InvestmentAccountsNwMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-            // The chosen account and its index come through SessionStore under ActivityResultKeys,
+                    (InvestmentAccountsNwMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            // The chosen account and its index come through SessionStore under CardSelectionKeys,
             // not through the result Intent.
-            int selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+            int selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
 
             InvestmentAccountsNwMobileOutput oldSelectedInvestmentAccount = null;
 
