@@ -199,7 +199,7 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
             final SessionManager sessionManager = SessionManager.getInstance();
             if (!sessionManager.currentUserInfo.corporate) {
                 this.clearToolbarMenu();
-                final HeaderButton headerButton = new HeaderButton((byte)0);
+                final HeaderButton headerButton = new HeaderButton();
                 headerButton.tag = "ADD";
                 headerButton.iconResId = 2130837978;
                 this.headerButtons.put(headerButton.tag, headerButton);
