@@ -38,7 +38,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import core.CalendarProvider;
-import core.ComboPickerDialog;
+import app.core.ComboPickerDialog;
 import core.DateFormats;
 import core.HowToInfo;
 import core.KolasAddressType;

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.AccountCardMode;
-import common.ComboPickerDialog;
+import app.core.ComboPickerDialog;
 import common.CustomSelectionHelper;
 import app.core.EmptyStateModel;
 import common.HowToItem;

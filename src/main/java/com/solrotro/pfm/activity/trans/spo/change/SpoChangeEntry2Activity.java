@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.ActivityTracker;
-import core.ComboPickerDialog;
+import app.core.ComboPickerDialog;
 import core.HowToTypeValue;
 import core.IbanConverter;
 import core.PageNavigator;

@@ -1,0 +1,80 @@
+package app.core;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A dialog that lists items (each shown by its SelectableTextItem text, otherwise by toString)
+ * and lets the user pick one. The pick becomes selectedIndex, goes to the ComboItemSelectListener
+ * and closes the dialog. The item that says it is selected is marked when the list opens.
+ */
+public class ComboPickerDialog {
+
+    public interface ComboItemSelectListener {
+        void onItemSelected(int position, Object item);
+    }
+
+    private final Context context;
+    private final List<?> items;
+    private ComboItemSelectListener itemSelectListener;
+    private AlertDialog dialog;
+    public int selectedIndex = -1;
+    public String title;
+
+    public ComboPickerDialog(Context context, List<?> items) {
+        this.context = context;
+        this.items = items != null ? items : new ArrayList<Object>();
+        for (int i = 0; i < this.items.size(); i++) {
+            Object item = this.items.get(i);
+            if (item instanceof SelectableTextItem && ((SelectableTextItem) item).isSelected()) {
+                selectedIndex = i;
+                break;
+            }
+        }
+    }
+
+    public void setItemSelectListener(ComboItemSelectListener listener) {
+        this.itemSelectListener = listener;
+    }
+
+    public void show() {
+        String[] texts = new String[items.size()];
+        for (int i = 0; i < items.size(); i++) {
+            Object item = items.get(i);
+            texts[i] = item instanceof SelectableTextItem ? ((SelectableTextItem) item).getTextItemToShow() : String.valueOf(item);
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        if (title != null) {
+            builder.setTitle(title);
+        }
+        builder.setSingleChoiceItems(texts, selectedIndex, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                selectedIndex = which;
+                d.dismiss();
+                if (itemSelectListener != null) {
+                    itemSelectListener.onItemSelected(which, items.get(which));
+                }
+            }
+        });
+        dialog = builder.create();
+        dialog.show();
+    }
+
+    public void dismiss() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Forgets the pick, so the list opens with nothing marked.
+     */
+    public void reset() {
+        selectedIndex = -1;
+    }
+}
