@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.DashboardInitializationParameters;
-import com.solrotro.android.common.pageinitializationparameters.TokenizationInitializationParameters;
+import com.solrotro.android.common.beans.TokenizationInitializationParameters;
 import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseActivity;
