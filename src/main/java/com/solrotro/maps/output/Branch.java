@@ -4,23 +4,23 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- *
- * Bean Holds titled branch information
+ * A branch on the map: its address, phone and afternoon opening, and the branch's queue
+ * information (gmaticInfoOutput) when the service sends it.
  */
 public class Branch extends Unit {
 
-    private String fax;
-    private String areaCode;
-    private String townName;
-    private String cityName;
-    private String cityCode;
+    private String type;
     private String address1;
     private String address2;
     private String address3;
-    private String type;
-    private String townCode;
     private String zipCode;
+    private String townName;
+    private String townCode;
+    private String cityName;
+    private String cityCode;
+    private String areaCode;
     private String telephone;
+    private String fax;
     private String openAfternoon;
     private String afternoonHours;
     public GmaticInfoOutput gmaticInfoOutput;
@@ -28,44 +28,34 @@ public class Branch extends Unit {
     public Branch() {
     }
 
-    public String getFax() {
-        return fax;
+    /**
+     * Reads the fields in the order writeToParcel writes them, after Unit's own fields.
+     */
+    private Branch(Parcel parcel) {
+        super(parcel);
+        type = parcel.readString();
+        address1 = parcel.readString();
+        address2 = parcel.readString();
+        address3 = parcel.readString();
+        zipCode = parcel.readString();
+        townName = parcel.readString();
+        townCode = parcel.readString();
+        cityName = parcel.readString();
+        cityCode = parcel.readString();
+        areaCode = parcel.readString();
+        telephone = parcel.readString();
+        fax = parcel.readString();
+        openAfternoon = parcel.readString();
+        afternoonHours = parcel.readString();
+        gmaticInfoOutput = parcel.readParcelable(GmaticInfoOutput.class.getClassLoader());
     }
 
-    public void setFax(String fax) {
-        this.fax = fax;
+    public String getType() {
+        return type;
     }
 
-    public String getAreaCode() {
-        return areaCode;
-    }
-
-    public void setAreaCode(String areaCode) {
-        this.areaCode = areaCode;
-    }
-
-    public String getTownName() {
-        return townName;
-    }
-
-    public void setTownName(String townName) {
-        this.townName = townName;
-    }
-
-    public String getCityName() {
-        return cityName;
-    }
-
-    public void setCityName(String cityName) {
-        this.cityName = cityName;
-    }
-
-    public String getCityCode() {
-        return cityCode;
-    }
-
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
+    public void setType(String type) {
+        this.type = type;
     }
 
     public String getAddress1() {
@@ -92,12 +82,20 @@ public class Branch extends Unit {
         this.address3 = address3;
     }
 
-    public String getType() {
-        return type;
+    public String getZipCode() {
+        return zipCode;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setZipCode(String zipCode) {
+        this.zipCode = zipCode;
+    }
+
+    public String getTownName() {
+        return townName;
+    }
+
+    public void setTownName(String townName) {
+        this.townName = townName;
     }
 
     public String getTownCode() {
@@ -108,12 +106,28 @@ public class Branch extends Unit {
         this.townCode = townCode;
     }
 
-    public String getZipCode() {
-        return zipCode;
+    public String getCityName() {
+        return cityName;
     }
 
-    public void setZipCode(String zipCode) {
-        this.zipCode = zipCode;
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getAreaCode() {
+        return areaCode;
+    }
+
+    public void setAreaCode(String areaCode) {
+        this.areaCode = areaCode;
     }
 
     public String getTelephone() {
@@ -122,6 +136,14 @@ public class Branch extends Unit {
 
     public void setTelephone(String telephone) {
         this.telephone = telephone;
+    }
+
+    public String getFax() {
+        return fax;
+    }
+
+    public void setFax(String fax) {
+        this.fax = fax;
     }
 
     public String getOpenAfternoon() {
@@ -140,17 +162,27 @@ public class Branch extends Unit {
         this.afternoonHours = afternoonHours;
     }
 
-    /**
-     * for the serialization operations
-     */
-    public static Parcelable.Creator<Unit> getCreator() {
-        return CREATOR;
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
+        out.writeString(type);
+        out.writeString(address1);
+        out.writeString(address2);
+        out.writeString(address3);
+        out.writeString(zipCode);
+        out.writeString(townName);
+        out.writeString(townCode);
+        out.writeString(cityName);
+        out.writeString(cityCode);
+        out.writeString(areaCode);
+        out.writeString(telephone);
+        out.writeString(fax);
+        out.writeString(openAfternoon);
+        out.writeString(afternoonHours);
+        out.writeParcelable(gmaticInfoOutput, flags);
     }
 
-    /**
-     * for the serialization operations
-     */
-    public static final Parcelable.Creator<Unit> CREATOR = new Parcelable.Creator() {
+    public static final Parcelable.Creator<Branch> CREATOR = new Parcelable.Creator<Branch>() {
 
         public Branch createFromParcel(Parcel in) {
             return new Branch(in);
@@ -159,51 +191,5 @@ public class Branch extends Unit {
         public Branch[] newArray(int size) {
             return new Branch[size];
         }
-
     };
-
-    /**
-     * Constructor used for the serialization operations; reads in writeToParcel's order, after
-     * Unit's own fields
-     *
-     * @param parcel The parcel to read the branch from
-     */
-    private Branch(Parcel parcel) {
-        super(parcel);
-        fax = parcel.readString();
-        areaCode = parcel.readString();
-        townName = parcel.readString();
-        cityName = parcel.readString();
-        cityCode = parcel.readString();
-        address1 = parcel.readString();
-        address2 = parcel.readString();
-        address3 = parcel.readString();
-        type = parcel.readString();
-        townCode = parcel.readString();
-        zipCode = parcel.readString();
-        telephone = parcel.readString();
-        openAfternoon = parcel.readString();
-        afternoonHours = parcel.readString();
-        gmaticInfoOutput = parcel.readParcelable(GmaticInfoOutput.class.getClassLoader());
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        super.writeToParcel(out, flags);
-        out.writeString(fax);
-        out.writeString(areaCode);
-        out.writeString(townName);
-        out.writeString(cityName);
-        out.writeString(cityCode);
-        out.writeString(address1);
-        out.writeString(address2);
-        out.writeString(address3);
-        out.writeString(type);
-        out.writeString(townCode);
-        out.writeString(zipCode);
-        out.writeString(telephone);
-        out.writeString(openAfternoon);
-        out.writeString(afternoonHours);
-        out.writeParcelable(gmaticInfoOutput, flags);
-    }
 }

@@ -39,7 +39,7 @@ import app.core.MobileTransferHistoryContainerMobileMapping2;
 import app.core.MobileTransferHistoryContainerMobileMapping3;
 import app.core.NoDataViews;
 import app.core.NumberFormatter;
-import common.ScreenUtils;
+import app.core.ScreenUtils;
 import app.core.AccountDetailNavigator;
 
 /**

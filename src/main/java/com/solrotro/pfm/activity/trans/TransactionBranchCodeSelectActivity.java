@@ -39,7 +39,7 @@ import app.core.EmptyStateModel;
 import app.core.NoDataViews;
 import core.PublicBranchSelectExtras;
 import app.core.ReflectionLoader2;
-import core.ScreenUtils;
+import app.core.ScreenUtils;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 

@@ -70,7 +70,7 @@ import app.core.MinBuyQuantityRule;
 import app.core.BalanceSufficiencyRule;
 import app.core.PaySufficiencyRule;
 import app.core.AccountLimitRule;
-import app.core.HowToTypeValue;
+import app.core.IntValued;
 import app.core.AnalyticsTracker;
 import app.core.AccountDetailNavigator;
 import core.NavigationTarget;
@@ -528,7 +528,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
                         // launch service
                         new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
                                 .openPage("cs//investments/fundbuysell/fundbuyselectiontefdp", args, null,
-                                        NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
+                                        NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
                     } else if (tefdpFundList != null && tefdpFundList.size() != 0) {
                         // open list regarding tefdp list
                         BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", tefdpFundList,
@@ -538,7 +538,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
                         // launch service
                         new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
                                 .openPage("cs//investments/fundbuysell/fundbuyselectiontefdp", args, null,
-                                        NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
+                                        NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
                     }
 
 				} else {
@@ -557,7 +557,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 					// launch service
 					new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
 							.openPage("cs//investments/fundbuysell/fundbuyselection", sectionedArgs, null,
-									NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundbuyselection"));
+									NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselection"));
 				}
 			}
 		});
@@ -579,7 +579,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				// open page
 				new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
 						.openPage("cs//investments/fundbuysell/fundselllist", args, null,
-								NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundselllist"));
+								NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundselllist"));
 
 			}
 		});
@@ -597,7 +597,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 
 				new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
 						.openPage("cs//default/list", args1, null,
-								NavigationTarget.getRequestCode("cs//default/list"));
+								NavigationTarget.findRequestCode("cs//default/list"));
 
 			}
 		});
@@ -692,7 +692,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	}
 
 	@Override
-	public final HowToTypeValue getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HowToTypeFundBuySell;
 	}
 
@@ -861,7 +861,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 															.openPage(
 																	"cs//investments/fundbuysell/fundbuyselectiontefdp",
 																	args, null,
-																	NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
+																	NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
 												} else if (tefdpMode) {
 													// open list regarding tefdp list
 													BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false,
@@ -875,7 +875,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 															.openPage(
 																	"cs//investments/fundbuysell/fundbuyselectiontefdp",
 																	args, null,
-																	NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
+																	NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
 												} else {
 													ArrayList<BaseRecyclerViewAdapter.ListContainerModel> containers = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
 													BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(
@@ -896,7 +896,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 															.openPage(
 																	"cs//investments/fundbuysell/fundbuyselection",
 																	sectionedArgs, null,
-																	NavigationTarget.getRequestCode("cs//investments/fundbuysell/fundbuyselection"));
+																	NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselection"));
 												}
 											}
 										});

@@ -34,8 +34,8 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AccountActivityAdapter2;
-import app.core.NumberFormatter;
 import app.core.AccountDetailNavigator;
+import app.core.NumberFormatter;
 import app.core.CreditAccountActivityEntryOutput;
 import core.CreditAccountActivityModelOutput;
 import app.core.SessionStore;

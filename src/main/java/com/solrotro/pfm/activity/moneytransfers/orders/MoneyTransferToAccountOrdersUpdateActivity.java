@@ -58,7 +58,6 @@ import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.IbanGenerator;
 import app.core.MoneyTransferOrdersUpdateConfirmMobileMapping;
-import app.core.Validator;
 import app.core.RowTypeConstants;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;

@@ -66,7 +66,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import core.ActivityHelper;
+import app.core.ActivityHelper;
 import app.core.ActivityResultHandler;
 import app.core.AddressEntryBinding;
 import app.core.AnalyticsTracker;
@@ -81,7 +81,7 @@ import app.core.IntValued;
 import app.core.RowTypeConstants;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
-import core.PreferenceStore;
+import app.core.PreferenceStore;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;

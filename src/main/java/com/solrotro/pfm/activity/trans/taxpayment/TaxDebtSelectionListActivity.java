@@ -25,8 +25,8 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import core.ActionBarConfig;
 import core.ActivityResultKeys;
-import app.core.Selectable;
 import app.core.SessionStore;
+import app.core.Selectable;
 import app.core.SessionManager;
 
 /**

@@ -58,7 +58,6 @@ import app.core.KmhApplicationWorkingInfoMobileBinding2;
 import app.core.KmhLimitIncreaseCreditInfoMobileBinding;
 import core.NavigationTarget;
 import app.core.SessionStore;
-import app.core.Validator;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
