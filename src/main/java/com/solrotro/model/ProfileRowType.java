@@ -1,7 +1,13 @@
 package com.solrotro.model;
 
-import com.solrotro.android.bean.BaseGsonOutput;
-
-public class ProfileRowType extends BaseGsonOutput {
-
+/**
+ * The kind of a row on the profile and settings pages.
+ */
+public enum ProfileRowType {
+	SIMPLE_ROW,
+	ADVICE_ROW,
+	SWITCH_ROW,
+	SWITCH_ROW_GRAY,
+	SWITCH_ROW_WITH_ACCOUNT_SELECTION,
+	CUSTOM
 }

@@ -4,11 +4,20 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class StockAccountOpeningCustomOutput extends BaseGsonOutput {
 
-	public String stage;
+	public Stage stage;
 
 	public boolean conformityWarning;
 
-	public String getStage() {
+	/**
+	 * The step of the stock account opening flow the confirm page was reached from.
+	 */
+	public enum Stage {
+		STEP1,
+		STEP2,
+		STEP5
+	}
+
+	public Stage getStage() {
 		return stage;
 	}
 

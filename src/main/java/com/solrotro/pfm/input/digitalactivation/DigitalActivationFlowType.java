@@ -1,7 +1,9 @@
 package com.solrotro.pfm.input.digitalactivation;
 
-import com.solrotro.android.bean.BaseGsonOutput;
-
-public class DigitalActivationFlowType extends BaseGsonOutput {
-
+/**
+ * The flow a digital activation document scan belongs to (parcelled by name).
+ */
+public enum DigitalActivationFlowType {
+	PAROLA_AL_OCR,
+	SIM_CHANGE_OCR
 }

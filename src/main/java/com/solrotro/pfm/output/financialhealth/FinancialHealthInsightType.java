@@ -1,7 +1,19 @@
 package com.solrotro.pfm.output.financialhealth;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+/**
+ * Financial health insight kinds; getValue() is the dtySubType text the server sends for each.
+ */
+public enum FinancialHealthInsightType {
+	INTERNET("INTERNET"),
+	KKB_INSIGHT("KKB_INSIGHT");
 
-public class FinancialHealthInsightType extends BaseGsonOutput {
+	private final String value;
 
+	FinancialHealthInsightType(String value) {
+		this.value = value;
+	}
+
+	public String getValue() {
+		return value;
+	}
 }

@@ -1,7 +1,11 @@
 package com.solrotro.pfm.output.videogaranti;
 
-import com.solrotro.android.bean.BaseGsonOutput;
-
-public class VideoGarantiOpenType extends BaseGsonOutput {
-
+/**
+ * Where the video call page is opened from.
+ */
+public enum VideoGarantiOpenType {
+	DEFAULT,
+	PUBLIC,
+	DIGITAL_ACTIVATION,
+	SIM_CHANGE
 }

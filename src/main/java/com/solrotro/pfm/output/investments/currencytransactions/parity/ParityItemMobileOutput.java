@@ -20,8 +20,12 @@ public class ParityItemMobileOutput extends BaseGsonOutput {
 
 	public String currTimeNoSeconds;
 
-	public boolean contains(String p0) {
-		return false;
+	/**
+	 * Whether the currency pair's text holds the filter text, case ignored.
+	 */
+	public boolean contains(String filter) {
+		return currencyPair != null && filter != null
+				&& currencyPair.toLowerCase().contains(filter.toLowerCase());
 	}
 
 }

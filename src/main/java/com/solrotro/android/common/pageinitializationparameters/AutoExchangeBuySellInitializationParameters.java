@@ -1,0 +1,8 @@
+package com.solrotro.android.common.pageinitializationparameters;
+
+
+public class AutoExchangeBuySellInitializationParameters extends NavigationCommonBasePageOutput {
+
+	public boolean fromDocumentApprove;
+
+}

@@ -1,0 +1,18 @@
+package com.solrotro.android.common.pageinitializationparameters;
+
+
+public class BillPaymentQRScannerPageInitializationParameters extends NavigationCommonBasePageOutput {
+
+	public int operationType;
+
+	public String howToType;
+
+	public String qrRegex;
+
+	public String sourceViewTag;
+
+	public String qrTrimmedMinLength;
+
+	public String qrTrimmedMaxLength;
+
+}

@@ -1,0 +1,8 @@
+package com.solrotro.android.common.pageinitializationparameters;
+
+
+public class CardTransactionsDisputeStep3InitializationParameters extends NavigationCommonBasePageOutput {
+
+	public String isFromContactUs;
+
+}

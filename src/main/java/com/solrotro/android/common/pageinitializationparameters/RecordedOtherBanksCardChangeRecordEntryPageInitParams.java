@@ -1,0 +1,9 @@
+package com.solrotro.android.common.pageinitializationparameters;
+
+import com.solrotro.pfm.output.payments.recordedcards.RecordedOtherBanksCardChangeRecordEntryMobileOutput;
+
+public class RecordedOtherBanksCardChangeRecordEntryPageInitParams extends NavigationCommonBasePageOutput {
+
+	public RecordedOtherBanksCardChangeRecordEntryMobileOutput detailOutput;
+
+}

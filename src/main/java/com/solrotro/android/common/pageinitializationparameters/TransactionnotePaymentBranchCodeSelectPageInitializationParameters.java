@@ -1,0 +1,14 @@
+package com.solrotro.android.common.pageinitializationparameters;
+
+
+public class TransactionnotePaymentBranchCodeSelectPageInitializationParameters extends NavigationCommonBasePageOutput {
+
+	public char[] branchCode;
+
+	public String selectorTag;
+
+	public String fromCards;
+
+	public String listType;
+
+}

@@ -1,0 +1,13 @@
+package com.solrotro.output.dashboard;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class DashboardFailedLoginAttemptsOutput extends BaseGsonOutput {
+
+	public String lastSuccessfulLoginText;
+
+	public String lastFailedLoginAttemptText;
+
+	public String lastFailedAttempts;
+
+}

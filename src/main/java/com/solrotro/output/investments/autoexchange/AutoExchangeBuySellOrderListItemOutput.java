@@ -1,0 +1,51 @@
+package com.solrotro.output.investments.autoexchange;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class AutoExchangeBuySellOrderListItemOutput extends BaseGsonOutput {
+
+	public String currencyCode;
+
+	public String buySellCodeExpl;
+
+	public String orderBeginDate;
+
+	public String orderEndDate;
+
+	public String targetRate;
+
+	public String originalCurrCode;
+
+	public String originalAmount;
+
+	public String statusCodeExpl;
+
+	public boolean isTabBarEnabled;
+
+	public String debitUnitNum;
+
+	public String debitAccountNum;
+
+	public String debitSavingUnitNum;
+
+	public String buySellCode;
+
+	public String debitSavingAccNum;
+
+	public String creditUnitNum;
+
+	public String creditAccountNum;
+
+	public String statusCode;
+
+	public String realisedAmount;
+
+	public String createdUserName;
+
+	public String createdUserNum;
+
+	public String subStatusInfoMessage;
+
+	public String itemValue;
+
+}

@@ -1,0 +1,11 @@
+package com.solrotro.pfm.input.accountsandproducts;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class AccountActivityDetailedSearchEntryMobileInput extends BaseGsonInput {
+
+	public String tag;
+
+	public String period;
+
+}

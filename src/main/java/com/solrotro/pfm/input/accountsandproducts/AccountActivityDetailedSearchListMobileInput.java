@@ -1,0 +1,30 @@
+package com.solrotro.pfm.input.accountsandproducts;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import java.math.BigDecimal;
+
+public class AccountActivityDetailedSearchListMobileInput extends BaseGsonInput {
+
+	public BigDecimal branchNum;
+
+	public BigDecimal accountNum;
+
+	public String tagCode;
+
+	public String debtCreditCode;
+
+	public String amountMin;
+
+	public String amountMax;
+
+	public String descriptionText;
+
+	public String startDate;
+
+	public String endDate;
+
+	public boolean firstRequest;
+
+	public String currentOffset;
+
+}

@@ -1,0 +1,11 @@
+package com.solrotro.pfm.input.additionalconfirm;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class SigningVerificationSMSSendMobileInput extends BaseGsonInput {
+
+	public boolean resend;
+
+	public String mobilePhone;
+
+}

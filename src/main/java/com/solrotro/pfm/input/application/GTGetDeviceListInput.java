@@ -1,0 +1,7 @@
+package com.solrotro.pfm.input.application;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class GTGetDeviceListInput extends BaseGsonInput {
+
+}

@@ -1,0 +1,13 @@
+package com.solrotro.pfm.input.applications.card;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class CardApplicationsFullForm1MobileInput extends BaseGsonInput {
+
+	public String eventId;
+
+	public void setEventId(String p0) {
+		this.eventId = p0;
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.solrotro.pfm.input.applications.privatepension;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class PrivatePensionApplicationConfirmMobileInput extends BaseGsonInput {
+
+	public String chosenAccountItemValue;
+
+	public String chosenCardItemValue;
+
+	public String bonusChecked;
+
+	public String currencyType;
+
+	public String amount;
+
+	public String paymentFrequency;
+
+	public String firstPaymentDate;
+
+	public String email;
+
+	public String adres;
+
+	public String phone;
+
+}

@@ -1,0 +1,11 @@
+package com.solrotro.pfm.input.calendar;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class CalendarMobileWeeklyInOutInput extends BaseGsonInput {
+
+	public String monthNum;
+
+	public String yearNum;
+
+}

@@ -1,0 +1,19 @@
+package com.solrotro.pfm.input.investments.etimedepositaccount.change;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class ETimeDepositAccountChangeConfirmMobileInput extends BaseGsonInput {
+
+	public String extensionTag;
+
+	public String mainAccountItemValue;
+
+	public String secondaryAccountItemValue;
+
+	public String frequencyItemValue;
+
+	public String amount;
+
+	public String accountName;
+
+}

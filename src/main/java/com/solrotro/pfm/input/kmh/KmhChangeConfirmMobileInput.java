@@ -1,0 +1,17 @@
+package com.solrotro.pfm.input.kmh;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class KmhChangeConfirmMobileInput extends BaseGsonInput {
+
+	public String account;
+
+	public String mail;
+
+	public String address;
+
+	public String limitUsageApproved;
+
+	public String limitAutoInc;
+
+}

@@ -1,0 +1,9 @@
+package com.solrotro.pfm.input.mailboxviewmail;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class MailboxViewMailMobileInput extends BaseGsonInput {
+
+	public String messageId;
+
+}

@@ -1,0 +1,36 @@
+package com.solrotro.pfm.input.moneytransfers.history;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.input.common.PhoneNumInput;
+
+public class EftOrdersUpdateConfirmMobileInput extends BaseGsonInput {
+
+	public String selectedOrder;
+
+	public String totalIban;
+
+	public String rentTypeFlag;
+
+	public String rentType;
+
+	public String receiverNameSurname;
+
+	public String taxTcknNum;
+
+	public String processDate;
+
+	public String amount;
+
+	public String explanation;
+
+	public String eftBank;
+
+	public String eftCity;
+
+	public String eftBranch;
+
+	public String fatherName;
+
+	public PhoneNumInput phoneNumInput;
+
+}

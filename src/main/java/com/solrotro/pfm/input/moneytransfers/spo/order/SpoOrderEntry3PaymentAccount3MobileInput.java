@@ -1,0 +1,15 @@
+package com.solrotro.pfm.input.moneytransfers.spo.order;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class SpoOrderEntry3PaymentAccount3MobileInput extends BaseGsonInput {
+
+	public String account1;
+
+	public String card1;
+
+	public String account2;
+
+	public String card2;
+
+}

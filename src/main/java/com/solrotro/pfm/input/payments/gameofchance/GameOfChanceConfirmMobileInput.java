@@ -1,0 +1,21 @@
+package com.solrotro.pfm.input.payments.gameofchance;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class GameOfChanceConfirmMobileInput extends BaseGsonInput {
+
+	public String firm;
+
+	public String memberNumber;
+
+	public String recordedGameOfChance;
+
+	public String amount;
+
+	public String account;
+
+	public String recordName;
+
+	public String recordFlag;
+
+}

@@ -1,0 +1,11 @@
+package com.solrotro.pfm.input.payments.mtv;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class MotorVehicleTaxPaymentInstallmentOnlineInput extends BaseGsonInput {
+
+	public String selectedCard;
+
+	public String selectedTaxItem;
+
+}

@@ -1,0 +1,10 @@
+package com.solrotro.pfm.input.payments.topup;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.input.common.PhoneNumInput;
+
+public class VodafonePackageTopUpInfoMobileInput extends BaseGsonInput {
+
+	public PhoneNumInput phoneNumInput;
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.input.share;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class ShareApplicationInfoMobileInput extends BaseGsonInput {
+
+}

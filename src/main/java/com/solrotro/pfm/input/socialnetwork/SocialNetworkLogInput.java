@@ -1,0 +1,11 @@
+package com.solrotro.pfm.input.socialnetwork;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class SocialNetworkLogInput extends BaseGsonInput {
+
+	public String errorCode;
+
+	public String logMessage;
+
+}

@@ -1,0 +1,13 @@
+package com.solrotro.pfm.output.accountsandproducts.etimedepositaccount.orders;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class ETimeDepositAccountOrderEditEntryNwMobileOutput extends BaseGsonOutput {
+
+	public String tutar;
+
+	public String altTutar;
+
+	public String ustTutar;
+
+}

@@ -1,0 +1,25 @@
+package com.solrotro.pfm.output.applications.card;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class CardApplicationsContainerMobileOutput extends BaseGsonOutput {
+
+	public boolean cardToCardApplicable;
+
+	public String cardToCardApplicationPreEntryMobileOutput;
+
+	public String cardApplicationsFullForm1MobileOutput;
+
+	public boolean isCardToCardApplicable() {
+		return cardToCardApplicable;
+	}
+
+	public String getCardToCardApplicationPreEntryMobileOutput() {
+		return cardToCardApplicationPreEntryMobileOutput;
+	}
+
+	public String getCardApplicationsFullForm1MobileOutput() {
+		return cardApplicationsFullForm1MobileOutput;
+	}
+
+}

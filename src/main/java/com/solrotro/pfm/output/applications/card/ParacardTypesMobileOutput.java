@@ -1,0 +1,9 @@
+package com.solrotro.pfm.output.applications.card;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class ParacardTypesMobileOutput extends BaseGsonOutput {
+
+	public String paraCardOutput;
+
+}

@@ -1,0 +1,9 @@
+package com.solrotro.pfm.output.digitalonboarding;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class DigitalOnboardingAdjustResponse extends BaseGsonOutput {
+
+	public String and;
+
+}

@@ -1,0 +1,54 @@
+package com.solrotro.pfm.output.garantistory;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class GarantiStoryListMobileOutput extends BaseGsonOutput implements Parcelable {
+
+	public String storyList;
+
+	public String allowedUrls;
+
+	public int starterStoryIndex;
+
+	public int imageDuration;
+
+	public GarantiStoryListMobileOutput() {
+	}
+
+	protected GarantiStoryListMobileOutput(Parcel in) {
+		super.readFromParcel(in);
+		this.storyList = in.readString();
+		this.allowedUrls = in.readString();
+		this.starterStoryIndex = in.readInt();
+		this.imageDuration = in.readInt();
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest);
+		dest.writeString(this.storyList);
+		dest.writeString(this.allowedUrls);
+		dest.writeInt(this.starterStoryIndex);
+		dest.writeInt(this.imageDuration);
+	}
+
+	public static final Parcelable.Creator<GarantiStoryListMobileOutput> CREATOR = new Parcelable.Creator<GarantiStoryListMobileOutput>() {
+		@Override
+		public GarantiStoryListMobileOutput createFromParcel(Parcel source) {
+			return new GarantiStoryListMobileOutput(source);
+		}
+
+		@Override
+		public GarantiStoryListMobileOutput[] newArray(int size) {
+			return new GarantiStoryListMobileOutput[size];
+		}
+	};
+
+}

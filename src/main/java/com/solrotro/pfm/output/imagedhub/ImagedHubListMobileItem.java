@@ -1,0 +1,23 @@
+package com.solrotro.pfm.output.imagedhub;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class ImagedHubListMobileItem extends BaseGsonOutput {
+
+	public int hubItemType;
+
+	public int hubItemViewType;
+
+	public String explanationText;
+
+	public String buttonText;
+
+	public boolean showDetailButton;
+
+	public String detailButtonText;
+
+	public String videoOutput;
+
+	public String salaryCustomerAdvantageText;
+
+}

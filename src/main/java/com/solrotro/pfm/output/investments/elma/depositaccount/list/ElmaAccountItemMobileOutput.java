@@ -1,0 +1,23 @@
+package com.solrotro.pfm.output.investments.elma.depositaccount.list;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class ElmaAccountItemMobileOutput extends BaseGsonOutput {
+
+	public String elmaFundAccountMobileContainerItem;
+
+	public String accountNumber;
+
+	public String usage;
+
+	public String elmaDepositAccountMobileContainerItem;
+
+	public String bakiye;
+
+	public String kull_bakiye;
+
+	public String accountType;
+
+	public String instanceId;
+
+}

@@ -1,0 +1,13 @@
+package com.solrotro.pfm.output.investments.etimedepositaccount.open;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class ETimeDepositAccountOpenAccountsMobileOutput extends BaseGsonOutput {
+
+	public String showGoldContract;
+
+	public String goldContractInfo;
+
+	public String hasNoAvailableAccount;
+
+}

@@ -1,0 +1,9 @@
+package com.solrotro.pfm.output.investments.stock;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class InvestmentAccountsMobileModelOutput extends BaseGsonOutput {
+
+	public String investmentAccounts;
+
+}

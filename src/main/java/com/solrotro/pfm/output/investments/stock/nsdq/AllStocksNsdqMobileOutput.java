@@ -1,0 +1,9 @@
+package com.solrotro.pfm.output.investments.stock.nsdq;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class AllStocksNsdqMobileOutput extends BaseGsonOutput {
+
+	public String stockCode;
+
+}

@@ -1,0 +1,11 @@
+package com.solrotro.pfm.output.marketinfo;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class PublicMarketStockValuesMobileOutput extends BaseGsonOutput {
+
+	public String marketList;
+
+	public String extraInfo;
+
+}

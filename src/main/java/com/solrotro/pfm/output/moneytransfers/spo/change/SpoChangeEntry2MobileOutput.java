@@ -1,0 +1,22 @@
+package com.solrotro.pfm.output.moneytransfers.spo.change;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class SpoChangeEntry2MobileOutput extends BaseGsonOutput {
+
+	public List<String> sendTypeList;
+
+	public String prefilledEftType;
+
+	public String branchNumber;
+
+	public String accountNumber;
+
+	public String iban;
+
+	public String receiverNameSurname;
+
+	public String rentTypeList;
+
+}

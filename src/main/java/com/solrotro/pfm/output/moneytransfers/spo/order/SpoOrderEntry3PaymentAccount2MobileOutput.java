@@ -1,0 +1,11 @@
+package com.solrotro.pfm.output.moneytransfers.spo.order;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class SpoOrderEntry3PaymentAccount2MobileOutput extends BaseGsonOutput {
+
+	public String accountCardContainer;
+
+	public String moneyTransferCardSecurityMobileOutput;
+
+}

@@ -1,0 +1,13 @@
+package com.solrotro.pfm.output.payments.transportationcard;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class IstanbulCardNfcReturnDataMobileOutput extends BaseGsonOutput {
+
+	public String responseOk;
+
+	public String returnOkMessage;
+
+	public String returnMessage;
+
+}

@@ -1,0 +1,11 @@
+package com.solrotro.pfm.output.salarycustomer;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class InstitutionCodeDefinitionEntry3MobileOutput extends BaseGsonOutput {
+
+	public String emailList;
+
+	public String maxEmailNumber;
+
+}

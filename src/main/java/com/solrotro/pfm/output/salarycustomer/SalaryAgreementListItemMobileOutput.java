@@ -1,0 +1,19 @@
+package com.solrotro.pfm.output.salarycustomer;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class SalaryAgreementListItemMobileOutput extends BaseGsonOutput {
+
+	public String showDocumentButton;
+
+	public boolean showEditButton;
+
+	public boolean protocolType;
+
+	public String itemValue;
+
+	public boolean showRefreshButton;
+
+	public String masterCustFlag;
+
+}

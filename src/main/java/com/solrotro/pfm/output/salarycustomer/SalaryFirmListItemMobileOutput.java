@@ -1,0 +1,15 @@
+package com.solrotro.pfm.output.salarycustomer;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class SalaryFirmListItemMobileOutput extends BaseGsonOutput {
+
+	public String showDocumentButton;
+
+	public String showEditButton;
+
+	public String itemValue;
+
+	public String firmStatusCode;
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.salarycustomer.agreement;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class SalaryAgreementConfirmProposalDetailOutput extends BaseGsonOutput {
+
+}

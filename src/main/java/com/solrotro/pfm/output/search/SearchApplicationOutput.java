@@ -1,0 +1,9 @@
+package com.solrotro.pfm.output.search;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class SearchApplicationOutput extends BaseGsonOutput {
+
+	public String navigationURL;
+
+}

@@ -1,0 +1,17 @@
+package com.solrotro.pfm.output.settings;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class LoginSettingsPageEntryMobileOutput extends BaseGsonOutput {
+
+	public String tokenizationUsageEnabled;
+
+	public String deactivateRememberMeTextForTokenization;
+
+	public String activateRememberMeTextForTokenization;
+
+	public String deactivateRememberMeText;
+
+	public String activateRememberMeText;
+
+}

@@ -1,0 +1,37 @@
+package com.solrotro.pfm.output.settings;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class NotificationCategorySettingsEntryMobileOutput extends BaseGsonOutput {
+
+	public String settingList;
+
+	public String tokenizationUsageEnabled;
+
+	public boolean virtualAssistantSettingVisible;
+
+	public boolean virtualAssistantSettingOn;
+
+	public String virtualAssistantOnMessage;
+
+	public String virtualAssistantOffMessage;
+
+	public String deactivateRememberMeTextForTokenization;
+
+	public String deactivateRememberMeText;
+
+	public String activateRememberMeTextForTokenization;
+
+	public String activateRememberMeText;
+
+	public boolean abroadUsageNotificationVisible;
+
+	public String mtiWarningEnabled;
+
+	public boolean showNotificationTimeSettings;
+
+	public String deactivatePublicNotificationCenterText;
+
+	public String activatePublicNotificationCenterText;
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.settings.biometric;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class BiometricActivationMobileOutput extends BaseGsonOutput {
+
+}

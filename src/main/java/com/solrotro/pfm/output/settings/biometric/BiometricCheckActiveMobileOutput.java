@@ -1,0 +1,9 @@
+package com.solrotro.pfm.output.settings.biometric;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class BiometricCheckActiveMobileOutput extends BaseGsonOutput {
+
+	public String biometricActive;
+
+}

@@ -1,0 +1,11 @@
+package com.solrotro.pfm.output.settings.biometric;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class BiometricCheckEnabledMobileOutput extends BaseGsonOutput {
+
+	public String enabledBiometric;
+
+	public String errorMessage;
+
+}

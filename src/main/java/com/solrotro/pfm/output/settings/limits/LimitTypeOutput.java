@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.settings.limits;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class LimitTypeOutput extends BaseGsonOutput {
+
+}

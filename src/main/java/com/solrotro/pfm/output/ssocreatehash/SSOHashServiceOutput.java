@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.ssocreatehash;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class SSOHashServiceOutput extends BaseGsonOutput {
+
+}

@@ -1,0 +1,46 @@
+package com.solrotro.pfm.output.urlnavigation;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class SubHubItemContainer extends BaseGsonOutput implements Parcelable {
+
+	public String subHubItemList;
+
+	public String isReturnToSubHub;
+
+	public SubHubItemContainer() {
+	}
+
+	protected SubHubItemContainer(Parcel in) {
+		super.readFromParcel(in);
+		this.subHubItemList = in.readString();
+		this.isReturnToSubHub = in.readString();
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest);
+		dest.writeString(this.subHubItemList);
+		dest.writeString(this.isReturnToSubHub);
+	}
+
+	public static final Parcelable.Creator<SubHubItemContainer> CREATOR = new Parcelable.Creator<SubHubItemContainer>() {
+		@Override
+		public SubHubItemContainer createFromParcel(Parcel source) {
+			return new SubHubItemContainer(source);
+		}
+
+		@Override
+		public SubHubItemContainer[] newArray(int size) {
+			return new SubHubItemContainer[size];
+		}
+	};
+
+}

@@ -1,0 +1,9 @@
+package com.solrotro.pfm.output.video;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class VideoLinkOutput extends BaseGsonOutput {
+
+	public String textsInfoOutput;
+
+}

@@ -1,0 +1,19 @@
+package com.solrotro.pfm.output.virtualassistant;
+
+import com.solrotro.android.common.pageinitializationparameters.NavigationCommonBasePageOutput;
+
+public class VirtualAssistantInitializationParameters extends NavigationCommonBasePageOutput {
+
+	public String connectionParameters;
+
+	public String alternativeInitialWebPageUrl;
+
+	public String initialWebPageUrl;
+
+	public String dynamicVocabularyContainer;
+
+	public String firstUsageWarningMessage;
+
+	public String keyboardEnabled;
+
+}
