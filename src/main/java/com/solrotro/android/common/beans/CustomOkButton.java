@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solrotro.android.bean.BaseGsonInput;
 
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 
 /**
  * All fields start unset, and booleans start false, so a new button is hidden and disabled until
@@ -23,7 +23,7 @@ public final class CustomOkButton {
 	{
 		public int activityId;
 		public BaseGsonInput input;
-		public OutputBinding navigation;
+		public ListItemFactory navigation;
 	}
 	
 	public static final class PdfAction
@@ -36,6 +36,7 @@ public final class CustomOkButton {
 	public String title;
 	public boolean enabled;
 	public boolean visible;
+	public boolean primary;
 	public PdfAction pdfAction;
 	public ActivityAction activityAction;
 	public View.OnClickListener clickListener;

@@ -15,5 +15,8 @@ public class CustomOkPageOutput extends BaseOutputBean
 	public String pageTitle;
 	public String message;
 	public CustomOkButton.CustomIconOkImageTypeEnum customIconOkImageTypeEnum;
+	public String pageName;
+	public boolean rateThisAppPopupCanBeShown;
+	public Object sdmOkMobileOutput;
 
 }
