@@ -357,6 +357,7 @@ public final class RequestType {
     public static String NOTIFICATION_CENTER;
     public static String KGSOGS_PRODUCT_LIST;
     public static String KGSOGS_TRANSACTION_LIST;
+    public static String STANDBY_CREDIT_UTILIZATION;
 
     static {
         initialize();
@@ -716,5 +717,6 @@ public final class RequestType {
         NOTIFICATION_CENTER = url("notificationcenter");
         KGSOGS_PRODUCT_LIST = url("kgsogsproductlist");
         KGSOGS_TRANSACTION_LIST = url("kgsogstransactionlist");
+        STANDBY_CREDIT_UTILIZATION = url("standbycreditutilization");
     }
 }

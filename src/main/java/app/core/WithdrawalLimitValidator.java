@@ -38,7 +38,7 @@ public final class WithdrawalLimitValidator extends Validator
 
         // The check runs only while the selector view is alive, has a data object and the limit
         // check is enabled; otherwise any value passes.
-        if(this.accountSelector != null && value != null && this.accountSelector.get() != null && this.accountSelector.get().getDataObject() != null && this.withdrawalState.isLimitCheckEnabled()){
+        if(this.accountSelector != null && value != null && this.accountSelector.get() != null && this.accountSelector.get().getDataObject() != null && this.withdrawalState.isValidationEnabled()){
             Object fromObj = accountSelector.get().getDataObject();
             BigDecimal carriedBalance = BigDecimal.ZERO;
             // The limit field depends on the data object's runtime type, first match winning. An
