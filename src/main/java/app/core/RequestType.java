@@ -358,6 +358,32 @@ public final class RequestType {
     public static String KGSOGS_PRODUCT_LIST;
     public static String KGSOGS_TRANSACTION_LIST;
     public static String STANDBY_CREDIT_UTILIZATION;
+    public static String CORPORATE_QUICK_APPROVAL;
+    public static String CORPORATE_DTS_RECORD_APPROVAL;
+    public static String CORPORATE_APPROVALS_SFS_MASS;
+    public static String CORPORATE_APPROVALS_SFS_RECORD;
+    public static String DISCOUNT_APPROVALS_OK;
+    public static String DISCOUNT_APPROVALS_OK2;
+    public static String CORPORATE_APPROVALS_SWIFT_FILE;
+    public static String CORPORATE_APPROVALS_SWIFT_RECORD;
+    public static String CORPORATE_APPROVALS_CM_THE_FILE;
+    public static String CORPORATE_APPROVALS_CM_THE_RECORD;
+    public static String MONEY_TRANSFERS_EFT_APPROVAL_OK;
+    public static String MONEY_TRANSFERS_EFT_APPROVAL_OK2;
+    public static String FUND_BUY_SELL_OK;
+    public static String DEBIT_CARD_ADD_REMOVE_ACCOUNT_OK_ALT;
+    public static String CARD_PAYMENT_INFO_UPDATE_OK_ALT;
+    public static String CARD_CHANGE_PASSWORD_ALT;
+    public static String NEW_ADDRESS_OK_ALT;
+    public static String NEW_ADDRESS_OK_ALT2;
+    public static String QUICK_MONEY_TRANSFER_CANCEL_RECORD_OK_ALT;
+    public static String KMH_LIMIT_INCREASE_OK_MOBILE;
+    public static String KMH_UTILIZATION_DOCUMENT_CONFIRM_START;
+    public static String KMH_UTILIZATION_DOCUMENT_CONFIRM_INQUIRY;
+    public static String LIFE_INSURANCE_POLICY_PDF;
+    public static String CREDIT_ACCOUNT_PAYMENT_PLAN_PDF;
+    public static String MONEY_TRANSFER_BETWEEN_MY_ACCOUNTS;
+    public static String POSTPONE_STATEMENT_OFFER_OK;
 
     static {
         initialize();
@@ -718,5 +744,31 @@ public final class RequestType {
         KGSOGS_PRODUCT_LIST = url("kgsogsproductlist");
         KGSOGS_TRANSACTION_LIST = url("kgsogstransactionlist");
         STANDBY_CREDIT_UTILIZATION = url("standbycreditutilization");
+        CORPORATE_QUICK_APPROVAL = url("corporatequickapproval");
+        CORPORATE_DTS_RECORD_APPROVAL = url("corporatedtsrecordapproval");
+        CORPORATE_APPROVALS_SFS_MASS = url("corporateapprovalssfsmass");
+        CORPORATE_APPROVALS_SFS_RECORD = url("corporateapprovalssfsrecord");
+        DISCOUNT_APPROVALS_OK = url("discountapprovalsok");
+        DISCOUNT_APPROVALS_OK2 = url("discountapprovalsok2");
+        CORPORATE_APPROVALS_SWIFT_FILE = url("corporateapprovalsswiftfile");
+        CORPORATE_APPROVALS_SWIFT_RECORD = url("corporateapprovalsswiftrecord");
+        CORPORATE_APPROVALS_CM_THE_FILE = url("corporateapprovalscmthefile");
+        CORPORATE_APPROVALS_CM_THE_RECORD = url("corporateapprovalscmtherecord");
+        MONEY_TRANSFERS_EFT_APPROVAL_OK = url("moneytransferseftapprovalok");
+        MONEY_TRANSFERS_EFT_APPROVAL_OK2 = url("moneytransferseftapprovalok2");
+        FUND_BUY_SELL_OK = url("fundbuysellok");
+        DEBIT_CARD_ADD_REMOVE_ACCOUNT_OK_ALT = url("debitcardaddremoveaccountokalt");
+        CARD_PAYMENT_INFO_UPDATE_OK_ALT = url("cardpaymentinfoupdateokalt");
+        CARD_CHANGE_PASSWORD_ALT = url("cardchangepasswordalt");
+        NEW_ADDRESS_OK_ALT = url("newaddressokalt");
+        NEW_ADDRESS_OK_ALT2 = url("newaddressokalt2");
+        QUICK_MONEY_TRANSFER_CANCEL_RECORD_OK_ALT = url("quickmoneytransfercancelrecordokalt");
+        KMH_LIMIT_INCREASE_OK_MOBILE = url("kmhlimitincreaseokmobile");
+        KMH_UTILIZATION_DOCUMENT_CONFIRM_START = url("kmhutilizationdocumentconfirmstart");
+        KMH_UTILIZATION_DOCUMENT_CONFIRM_INQUIRY = url("kmhutilizationdocumentconfirminquiry");
+        LIFE_INSURANCE_POLICY_PDF = url("lifeinsurancepolicypdf");
+        CREDIT_ACCOUNT_PAYMENT_PLAN_PDF = url("creditaccountpaymentplanpdf");
+        MONEY_TRANSFER_BETWEEN_MY_ACCOUNTS = url("moneytransferbetweenmyaccounts");
+        POSTPONE_STATEMENT_OFFER_OK = url("postponestatementofferok");
     }
 }
