@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 
 /**
@@ -55,7 +55,7 @@ public class MailListPageActivity extends RecyclerViewListActivity {
 		super.onItemClick(view, groupPosition, childPosition, flatPosition);
 
 		// The clicked row is read from SessionStore only after the base click handling has run.
-		EmailAddressMobileOutput selectedLine = (EmailAddressMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		EmailAddressMobileOutput selectedLine = (EmailAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 
 		// Rows whose addressType is "K" open nothing, matching the arrow that bindData hides for
 		// them. addressType must not be null here.
@@ -73,9 +73,9 @@ public class MailListPageActivity extends RecyclerViewListActivity {
 	public final void onLayoutReady(Bundle savedInstanceState) {
 		super.onLayoutReady(savedInstanceState);
 
-		BaseActivity.HeaderButton addButton = new BaseActivity.HeaderButton((byte) 0);
+		BaseActivity.HeaderButton addButton = new BaseActivity.HeaderButton();
 		// The tag, the map key and the check in onHeaderButtonClicked must all stay "ADD".
-		addButton.tag8 = "ADD";
+		addButton.tag = "ADD";
 		addButton.iconResId = R.drawable.ox_plus_2x;
 		headerButtons.put("ADD", addButton);
 	}

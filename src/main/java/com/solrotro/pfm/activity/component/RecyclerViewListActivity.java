@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.EmptyStateModel;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.ListItemAnimator;
 import app.core.ListItemFactory;
 import app.core.NoDataViews;
@@ -173,7 +173,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
                 // running, so repeated scroll events during a load start nothing new.
                 int itemCount = RecyclerViewListActivity.this.recyclerView.getAdapter().getItemCount() - 1;
                 LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int index = mLayoutManager.ι();
+                int index = mLayoutManager.findLastVisibleItemPosition();
                 if (index == itemCount && listArgs.listModel.hasMore && !loadingInProgress) {
                     loadNextPage();
                 }
@@ -238,8 +238,8 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
                 }
             }
             // The same SparseArray instance is stored under both keys.
-            SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER_FOR_MULTIPLE_SELECTION, selectedItems);
-            SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER_FOR_MULTIPLE_SELECTION_COMBO, selectedItems);
+            SessionStore.put(CardSelectionKeys.SELECTED_CONTAINER_FOR_MULTIPLE_SELECTION, selectedItems);
+            SessionStore.put(CardSelectionKeys.SELECTED_CONTAINER_FOR_MULTIPLE_SELECTION_COMBO, selectedItems);
         } else {
             // Flags are cleared on the unfiltered items, so no earlier pick stays selected
             // alongside the new one.
@@ -261,11 +261,11 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
             if (selectedItem != null && selectedItem instanceof ComboOutputData) {
                 ((ComboOutputData) selectedItem).selectedItem = true;
             }
-            SessionStore.put(ActivityResultKeys.SELECTED_ITEM, selectedItem);
+            SessionStore.put(CardSelectionKeys.SELECTED_ITEM, selectedItem);
             // While a filter is active this index refers to the filtered list.
-            SessionStore.put(ActivityResultKeys.SELECTED_INDEX, Integer.valueOf(selectedPosition));
+            SessionStore.put(CardSelectionKeys.SELECTED_INDEX, Integer.valueOf(selectedPosition));
             if (listArgs != null) {
-                SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER, listArgs.listModel);
+                SessionStore.put(CardSelectionKeys.SELECTED_CONTAINER, listArgs.listModel);
             }
         }
     }
@@ -358,7 +358,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
 
                 @Override
                 public final void onSuccess(BaseOutputBean loadedData) {
-                    ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+                    ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     BaseRecyclerViewAdapter.ListContainerModel newListModel = listArgs.listListAdapterHolderImp.mapModel(loadedData, listArgs
                                     .listModel);
                     // If mapModel returns null, the current model and adapter stay as they are,

@@ -43,7 +43,7 @@ import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
 import app.core.DateFormatter;
 import app.core.SessionStore;
@@ -364,8 +364,8 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
                 public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).ʽ();
-                    int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+                    int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     int totalItemCount = recyclerView.getAdapter().getItemCount() - 1;
 
                     // The page loads only when the last visible row is the last item and the
@@ -730,10 +730,10 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
         if (resultCode == RESULT_OK && requestCode == 101) {
 
             InvestmentAccountsNwMobileOutput selectedInvestmentAccount =
-                    (InvestmentAccountsNwMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-            // The chosen account and its index come through SessionStore under ActivityResultKeys,
+                    (InvestmentAccountsNwMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            // The chosen account and its index come through SessionStore under CardSelectionKeys,
             // not through the result Intent.
-            int selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+            int selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
 
             InvestmentAccountsNwMobileOutput oldSelectedInvestmentAccount = null;
 
