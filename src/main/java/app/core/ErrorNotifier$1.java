@@ -8,7 +8,7 @@ import com.solrotro.android.output.ErrorOutput;
 /**
  * Reacts only to errors, by posting them as a notification. Start, result and cancel are ignored.
  */
-public final class ErrorNotifier$1 implements ServiceCallbacks.ResultCallback {
+public final class ErrorNotifier$1 implements RequestExecutor.ResultListener {
 
     final Context context;
     

@@ -8,7 +8,7 @@ import com.solrotro.android.output.ErrorOutput;
 /**
  * On error, shows the error notification. Other callbacks deliberately do nothing.
  */
-public final class ErrorNotifier$2 implements ServiceCallbacks.ResultCallback {
+public final class ErrorNotifier$2 implements RequestExecutor.ResultListener {
     
     final Context context;
 

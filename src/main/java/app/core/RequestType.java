@@ -384,6 +384,9 @@ public final class RequestType {
     public static String CREDIT_ACCOUNT_PAYMENT_PLAN_PDF;
     public static String MONEY_TRANSFER_BETWEEN_MY_ACCOUNTS;
     public static String POSTPONE_STATEMENT_OFFER_OK;
+    public static String ACCOUNT_LIST;
+    public static String SWITCH_STEP1;
+    public static String DTY_CUSTOMER_RESPONSE;
 
     static {
         initialize();
@@ -770,5 +773,8 @@ public final class RequestType {
         CREDIT_ACCOUNT_PAYMENT_PLAN_PDF = url("creditaccountpaymentplanpdf");
         MONEY_TRANSFER_BETWEEN_MY_ACCOUNTS = url("moneytransferbetweenmyaccounts");
         POSTPONE_STATEMENT_OFFER_OK = url("postponestatementofferok");
+        ACCOUNT_LIST = url("accountlist");
+        SWITCH_STEP1 = url("switchstep1");
+        DTY_CUSTOMER_RESPONSE = url("dtycustomerresponse");
     }
 }

@@ -424,4 +424,23 @@ public final class RowTypeConstants {
     public static String transferOperation = "TRANSFER_OPERATION";
     public static String transactionEntry = "TRANSACTION_ENTRY";
     public static String exchangeBuySellEntry = "EXCHANGE_BUY_SELL_ENTRY";
+    public static String cardStatementCancel = "CARD_STATEMENT_CANCEL";
+    public static String cardStatementDefine = "CARD_STATEMENT_DEFINE";
+    public static String corporateApprovalFile = "CORPORATE_APPROVAL_FILE";
+    public static String corporateApprovalRecord = "CORPORATE_APPROVAL_RECORD";
+    public static String corporateOperationCancel = "CORPORATE_OPERATION_CANCEL";
+    public static String corporateOperationCancelAll = "CORPORATE_OPERATION_CANCEL_ALL";
+    public static String corporateOperationConfirm = "CORPORATE_OPERATION_CONFIRM";
+    public static String corporateOperationUpdate = "CORPORATE_OPERATION_UPDATE";
+    public static String creditAccountPayInstallment = "CREDIT_ACCOUNT_PAY_INSTALLMENT";
+    public static String creditAccountPayInstallmentNw = "CREDIT_ACCOUNT_PAY_INSTALLMENT_NW";
+    public static String eftFileApproval = "EFT_FILE_APPROVAL";
+    public static String eftRecordApproval = "EFT_RECORD_APPROVAL";
+    public static String kmhCloseAndRetract = "KMH_CLOSE_AND_RETRACT";
+    public static String limitIncreaseVariant = "LIMIT_INCREASE_VARIANT";
+    public static String payrollRecordApproval = "PAYROLL_RECORD_APPROVAL";
+    public static String selfNotePayment = "SELF_NOTE_PAYMENT";
+    public static String standbyCreditApplyNw = "STANDBY_CREDIT_APPLY_NW";
+    public static String standbyCreditConfirmNw = "STANDBY_CREDIT_CONFIRM_NW";
+    public static String virtualCardMoneyTransfer = "VIRTUAL_CARD_MONEY_TRANSFER";
 }

@@ -66,7 +66,7 @@ public abstract class ScanController {
     }
 
     /**
-     * Returns true only when a request was handed to ServiceCallbacks. IS_PUBLISHED is set as soon
+     * Returns true only when a request was handed to RequestExecutor. IS_PUBLISHED is set as soon
      * as the request is dispatched, not when a response arrives, so a request that later fails is
      * not sent again.
      */
@@ -79,7 +79,7 @@ public abstract class ScanController {
             if (!isPublished && isScanCompleted) {
                 ScnInput input = buildScnInput();
                 if (input != null) {
-                    ServiceCallbacks callBacks = new ServiceCallbacks(new ScnServiceListener());
+                    RequestExecutor callBacks = new RequestExecutor(new ScnServiceListener());
                     callBacks.execute((BaseInputBean) input);
                     PreferenceStore2.putBoolean3(context, "IS_PUBLISHED", true);
                     return true;
