@@ -142,7 +142,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
             // Uppercasing follows the user's language preference because case mapping depends on
             // the locale; a missing or empty preference falls back to "tr". The uppercased month
             // name must have at least three characters, since only the first three are kept.
-            String preferredLanguage = PreferenceStore.getString(context, "languagePref");
+            String preferredLanguage = PreferenceStore2.getString3(context, "languagePref");
             month.setText(
                 String.format(
                     "%s %s", 
@@ -263,7 +263,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
                                             // pending call does not by itself keep it alive.
                                             new AccountDetailNavigator(
                                                 new WeakReference<BaseActivity>(((BaseActivity) dialogContext))
-                                            ).callService(
+                                            ).launch(
                                                 input,
                                                 new AccountStatementMapper(
                                                     
@@ -342,7 +342,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
                             BaseActivity activity = ((BaseActivity) context);
                             new AccountDetailNavigator(
                                 new WeakReference<>(activity)
-                            ).launchServiceWithParameters(
+                            ).launchServiceAndFinish(
                                 "cs//displayaccountstatement",
                                 input,
                                 parameters
@@ -417,7 +417,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
                     parameters.activityNavigationUrltoReturn = "cs//acandpr/accntactivities";
                     new AccountDetailNavigator(
                         new WeakReference<>(activity)
-                    ).navigate(
+                    ).launchServiceOrNavigate(
                         "cs//appl/emailAddress/new/entry",
                         parameters,
                         false

@@ -23,8 +23,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
-import app.core.ActivityResultKeys;
+import app.core.EmptyStateModel;
+import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
 import app.core.CreditAccountsListRequest;
 import app.core.SessionStore;
@@ -52,14 +52,14 @@ public class CreditAccountsActivity extends RecyclerViewListActivity {
 		}
 
 		@Override
-		public ActionBarConfig getCustomLayoutSpec() {
+		public EmptyStateModel getCustomLayoutSpec() {
 			// The title resource depends on the corporate flag. The icon and the false flag are
 			// the same in both cases.
 			if (!SessionManager.getInstance().currentUserInfo.corporate) {
-				return new ActionBarConfig(2131103056, 
+				return new EmptyStateModel(2131103056, 
 						2130838232, false);
 			}
-			return new ActionBarConfig(2131103057, 
+			return new EmptyStateModel(2131103057, 
 					2130838232, false);
 		}
 	}
@@ -145,7 +145,7 @@ public class CreditAccountsActivity extends RecyclerViewListActivity {
 
 		// The selected row is read from SessionStore after super.onItemClick. Anything that is not a
 		// CreditAccountsListMobileOutput is ignored.
-		final Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		final Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		if (selectedItem instanceof CreditAccountsListMobileOutput) {
 
 			final CreditAccountsListMobileOutput item = (CreditAccountsListMobileOutput) selectedItem;
@@ -168,7 +168,7 @@ public class CreditAccountsActivity extends RecyclerViewListActivity {
 		// Reloads only when refreshable. The flag is cleared as soon as the request starts, not on
 		// success, so a failed reload is not repeated on the next resume.
 		if (refreshable) {
-			new AccountDetailNavigator(new WeakReference<>(CreditAccountsActivity.this)).launchWithErrorHandling(null, new CreditAccountsListRequest(), new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(CreditAccountsActivity.this)).launch(null, new CreditAccountsListRequest(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public void onSuccess(final BaseOutputBean responseOutput) {
 					creditsOutput = (CreditsMobileOutputContainer) responseOutput;
@@ -205,7 +205,7 @@ public class CreditAccountsActivity extends RecyclerViewListActivity {
 
 		if (headerButtonTag.equals(tag)) {
 			if (!SessionManager.getInstance().currentUserInfo.corporate) {
-				new AccountDetailNavigator(new WeakReference<>(CreditAccountsActivity.this)).launchWithErrorHandling(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback() {
+				new AccountDetailNavigator(new WeakReference<>(CreditAccountsActivity.this)).launch(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback() {
 					
 					@Override
 					public void onSuccess(BaseOutputBean responseOutput) {

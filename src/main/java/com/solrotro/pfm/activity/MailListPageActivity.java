@@ -19,8 +19,8 @@ import com.solrotro.pfm.output.profile.EmailAddressMobileOutput;
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
-import app.core.ActivityResultKeys;
+import app.core.EmptyStateModel;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 
 /**
@@ -43,11 +43,11 @@ public class MailListPageActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final ActionBarConfig getContentConfig() {
+	public final EmptyStateModel getContentConfig() {
 		// A null list counts as empty, the same as a list of size zero, so the empty-list message
 		// and image are shown.
 		boolean isListEmpty = addressInfo.emailAddressList == null || addressInfo.emailAddressList.size() == 0;
-		return new ActionBarConfig(isListEmpty, R.string.activity_transaction_list_emptylist, R.drawable.ox_empty_info_tr_2x);
+		return new EmptyStateModel(isListEmpty, R.string.activity_transaction_list_emptylist, R.drawable.ox_empty_info_tr_2x);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class MailListPageActivity extends RecyclerViewListActivity {
 		super.onItemClick(view, groupPosition, childPosition, flatPosition);
 
 		// The clicked row is read from SessionStore only after the base click handling has run.
-		EmailAddressMobileOutput selectedLine = (EmailAddressMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		EmailAddressMobileOutput selectedLine = (EmailAddressMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 
 		// Rows whose addressType is "K" open nothing, matching the arrow that bindData hides for
 		// them. addressType must not be null here.
@@ -73,9 +73,9 @@ public class MailListPageActivity extends RecyclerViewListActivity {
 	public final void onLayoutReady(Bundle savedInstanceState) {
 		super.onLayoutReady(savedInstanceState);
 
-		BaseActivity.HeaderButton addButton = new BaseActivity.HeaderButton((byte) 0);
+		BaseActivity.HeaderButton addButton = new BaseActivity.HeaderButton();
 		// The tag, the map key and the check in onHeaderButtonClicked must all stay "ADD".
-		addButton.tag8 = "ADD";
+		addButton.tag = "ADD";
 		addButton.iconResId = R.drawable.ox_plus_2x;
 		headerButtons.put("ADD", addButton);
 	}

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import core.CorporateRowItem;
 import app.core.CreditCardsExtras;
@@ -56,7 +56,7 @@ public final class TransCardAdaptorHolderImp extends BaseRecyclerViewAdapter.Ada
                 // v.getContext() must be a BaseActivity or the cast throws. The weak reference
                 // lets the navigator hold the activity without keeping it alive.
                 WeakReference<BaseActivity> activityReference = new WeakReference<>((BaseActivity) v.getContext());
-                new AccountDetailNavigator(activityReference).navigate("cs//crds", input, parameters);
+                new AccountDetailNavigator(activityReference).launchServiceAndFinish("cs//crds", input, parameters);
             }
         };
         this.items = items;
@@ -224,8 +224,8 @@ public final class TransCardAdaptorHolderImp extends BaseRecyclerViewAdapter.Ada
     }
 
     @Override
-    public final ActionBarConfig getCustomLayoutSpec() {
-        return new ActionBarConfig(2130838017, 2131103059, false);
+    public final EmptyStateModel getCustomLayoutSpec() {
+        return new EmptyStateModel(2130838017, 2131103059, false);
     }
 
     /**

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.ActionBarConfig;
-import app.core.ActivityResultKeys;
+import app.core.EmptyStateModel;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.ListItemAnimator;
 import app.core.ListItemFactory;
@@ -81,7 +81,7 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 				itemsLeft.addAll(pFlowList.list);
 			} else if (pFlowList.shouldShowNoData) {
 				List mList = new ArrayList<>();
-				ActionBarConfig noDataModel = new ActionBarConfig();
+				EmptyStateModel noDataModel = new EmptyStateModel();
 				mList.add(noDataModel);
 				pFlowList.list = mList;
 				itemsLeft.add(pFlowList.list);
@@ -153,7 +153,7 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 				super.onScrolled(recyclerView, dx, dy);
 
 				if (shouldLoadNextSection()) {
-					lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+					lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
 					// This range check keeps listModelPrms.get in bounds, since
 					// currentSectionIndex can be -1 here.
@@ -182,17 +182,17 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 	public final boolean shouldLoadNextSection() {
 		SectionedAdapter adapter = ((SectionedAdapter) recyclerView.getAdapter());
 		boolean shouldFetchNextSection = adapter.sectionsByPosition
-				.get(((LinearLayoutManager) recyclerView.getLayoutManager()).ͺ() + 1) != null;
+				.get(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) != null;
 
 		if (shouldFetchNextSection) {
 			// Example: if the position after ͺ() is the third key in sectionsByPosition,
 			// indexOfKey gives 2 and the section before it, index 1, becomes current. A match on
 			// the first key gives -1.
 			currentSectionIndex = (((SectionedAdapter) recyclerView.getAdapter())).sectionsByPosition
-					.indexOfKey(((LinearLayoutManager) recyclerView.getLayoutManager()).ͺ() + 1) - 1;
+					.indexOfKey(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) - 1;
 			return true;
 		} else if ((recyclerView.getAdapter().getItemCount() - 1) == ((LinearLayoutManager) recyclerView
-				.getLayoutManager()).ι()) {
+				.getLayoutManager()).findLastVisibleItemPosition()) {
 			currentSectionIndex = listArgs.listModelPrms.size() - 1;
 			return true;
 		}
@@ -308,10 +308,10 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 		if (selectedItem != null && selectedItem instanceof Selectable)
 			((Selectable) selectedItem).setSelected(true);
 
-		SessionStore.put(ActivityResultKeys.SELECTED_ITEM, selectedItem);
-		SessionStore.put(ActivityResultKeys.SELECTED_INDEX, selectedPosition);
-		SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER, ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items);
-		SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER_MODEL, listArgs);
+		SessionStore.put(CardSelectionKeys.SELECTED_ITEM, selectedItem);
+		SessionStore.put(CardSelectionKeys.SELECTED_INDEX, selectedPosition);
+		SessionStore.put(CardSelectionKeys.SELECTED_CONTAINER, ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items);
+		SessionStore.put(CardSelectionKeys.SELECTED_CONTAINER_MODEL, listArgs);
 	}
 
 	@Override

@@ -23,8 +23,8 @@ import com.solrotro.pfm.output.accountsandproducts.mychecksandnotes.ChecksAndNot
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.ActionBarConfig;
-import app.core.ActivityResultKeys;
+import app.core.EmptyStateModel;
+import app.core.CardSelectionKeys;
 import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
 import app.core.ChecksContainerWithIdBinding;
@@ -62,7 +62,7 @@ public class MyChecksAndNotesDailyInfoListActivity extends RecyclerViewListActiv
 			}
 			else {
 				// Sections without items share a single view type
-				return ActivityResultKeys.MULTI_SELECTION_REQUEST_CODE;
+				return CardSelectionKeys.MULTI_SELECTION_REQUEST_CODE;
 			}
 		}
 
@@ -206,13 +206,13 @@ public class MyChecksAndNotesDailyInfoListActivity extends RecyclerViewListActiv
 	}
 	
 	@Override
-	public final ActionBarConfig getContentConfig() {
+	public final EmptyStateModel getContentConfig() {
 
 		if (SessionManager.getInstance().currentUserInfo.corporate) {
-			return new ActionBarConfig(isEmpty(), R.string.cepsubesi_MyChecksAndNotesRequestPage_PageTitle, 2130838249, false);
+			return new EmptyStateModel(isEmpty(), R.string.cepsubesi_MyChecksAndNotesRequestPage_PageTitle, 2130838249, false);
 		}
 		else {
-			return new ActionBarConfig(isEmpty(), R.string.cepsubesi_MyChecksAndNotesRequestPage_PageTitle, 2130838249, false);
+			return new EmptyStateModel(isEmpty(), R.string.cepsubesi_MyChecksAndNotesRequestPage_PageTitle, 2130838249, false);
 		}
 	}
 
@@ -221,9 +221,9 @@ public class MyChecksAndNotesDailyInfoListActivity extends RecyclerViewListActiv
 	{
 
 		super.onItemClick(view, pos, groupPosition, childPosition);
-		final Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		final Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		// The index is the section position, 0..3. Other values leave the click without effect.
-		final int selectedIndex = (int)SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+		final int selectedIndex = (int)SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
 		if (selectedItem instanceof ChecksAndNotesSummaryInfoSectionMobileOutput)
 		{
 			// Indices 0 and 1 open the cheque list and 2 and 3 the note list. The first request

@@ -28,7 +28,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.AdditionalConfirmSigningConfirmationConfirmMobileOutputSpec;
 import app.core.AdditionalConfirmSigningInfoMobileOutputSpec;
 import app.core.CepSubeSecurity;
@@ -52,7 +52,7 @@ public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEn
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         // The ADD button appears only with no product, an unrestricted app, a non-corporate user
         // and the cepsifrematik flag set. It is keyed by "ADD", so a repeated put replaces it
         // rather than adding another.
@@ -66,7 +66,7 @@ public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEn
                 headerButtons.put("ADD", headerButton);
             }
         }
-        return new ActionBarConfig(!output.hasProduct, output.noDataText, 2130838232, false);
+        return new EmptyStateModel(!output.hasProduct, output.noDataText, 2130838232, false);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEn
                         navigator.launch(sifreInput, new AdditionalConfirmSigningConfirmationConfirmMobileOutputSpec(), signingConfirmOutputBean -> {
                             AdditionalConfirmSigningConfirmationConfirmMobileOutput signingConfirm = (AdditionalConfirmSigningConfirmationConfirmMobileOutput) signingConfirmOutputBean;
                             new AccountDetailNavigator(new WeakReference<BaseActivity>(AdditionalConfirmInformationEntryActivity.this))
-                                    .navigate(RowTypeConstants.additionalConfirmDefine, signingConfirm);
+                                    .openTransactionConfirm(RowTypeConstants.additionalConfirmDefine, signingConfirm);
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                     });
                     return;
@@ -229,7 +229,7 @@ public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEn
 
                 // The path string is both the target and the key for the request code; the two
                 // must stay identical.
-                navigator.navigateToPath("cs//addconf/sign/entry", outputBean, null, NavigationTarget.findRequestCode("cs//addconf/sign/entry"));
+                navigator.navigateToPage("cs//addconf/sign/entry", outputBean, null, NavigationTarget.findRequestCode("cs//addconf/sign/entry"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

@@ -24,8 +24,8 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import core.ActionBarConfig;
-import core.ActivityResultKeys;
+import app.core.EmptyStateModel;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.NumberFormatter;
 
@@ -73,7 +73,7 @@ public class BillHistoryListResultActivity extends RecyclerViewListActivity impl
             if (!invoice.payable) {
                 // This constant serves only as a distinct view type number. getItemLayoutId
                 // ignores viewType, so both types inflate the same row layout.
-                return ActivityResultKeys.MULTI_SELECTION_REQUEST_CODE;
+                return CardSelectionKeys.MULTI_SELECTION_REQUEST_CODE;
             }
             return super.getViewTypeFor(position, object);
         }
@@ -84,8 +84,8 @@ public class BillHistoryListResultActivity extends RecyclerViewListActivity impl
         }
 
         @Override
-        public final ActionBarConfig getCustomLayoutSpec() {
-            ActionBarConfig combinedConfig = new ActionBarConfig(2131103067, 2130838232, false);
+        public final EmptyStateModel getCustomLayoutSpec() {
+            EmptyStateModel combinedConfig = new EmptyStateModel(2131103067, 2130838232, false);
             return combinedConfig;
         }
 
@@ -169,7 +169,7 @@ public class BillHistoryListResultActivity extends RecyclerViewListActivity impl
         super.onItemClick(view, viewId, position, dataBindingId);
         // The selection is read back from SessionStore under SELECTED_ITEM after the base handling.
         // Anything that is not an invoice is ignored.
-        Object selectedObj = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+        Object selectedObj = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 
         if (selectedObj instanceof InvoiceInfoPastDateMobileOutput) {
             InvoiceInfoPastDateMobileOutput selectedInvoice = (InvoiceInfoPastDateMobileOutput) (selectedObj);
@@ -185,7 +185,7 @@ public class BillHistoryListResultActivity extends RecyclerViewListActivity impl
                     new RecordedBillPaymentPageInitializationParameters();
             params.recordedBillPaymentOptionSelected = true;
             params.recordedBillPaymentInvoiceOptionSelected = true;
-            new AccountDetailNavigator(new WeakReference<>(this)).navigate("cs//pymnt/billpayment/mergedentry", params, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//pymnt/billpayment/mergedentry", params, true);
         }
     }
 

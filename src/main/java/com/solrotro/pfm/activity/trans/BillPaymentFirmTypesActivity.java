@@ -31,8 +31,8 @@ import com.solrotro.pfm.output.payments.billpayment.InvoiceFirmsMobileContainerO
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
-import app.core.ActivityResultKeys;
+import app.core.EmptyStateModel;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.InvoiceFirmsAutocompleteEntry;
 import app.core.InvoiceFirmsContainerAltRoute;
@@ -76,7 +76,7 @@ public class BillPaymentFirmTypesActivity extends RecyclerViewListActivity imple
         // The superclass handler runs first, then the selection is read back from SessionStore under
         // SELECTED_ITEM.
         super.onItemClick(view, defaultStartStep, defaultStepCount, subState);
-        Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+        Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
         if(selectedItem instanceof InvoiceFirmTypesMobileOutput){
             InvoiceFirmTypesMobileOutput firmTypesMobileOutput = (InvoiceFirmTypesMobileOutput)selectedItem;
             // Both branches send the same input and open the same detail page; they differ only in
@@ -232,8 +232,8 @@ public class BillPaymentFirmTypesActivity extends RecyclerViewListActivity imple
         }
 
         @Override
-        public final ActionBarConfig getCustomLayoutSpec() {
-            return new ActionBarConfig(2130838232, 2131103060, false);
+        public final EmptyStateModel getCustomLayoutSpec() {
+            return new EmptyStateModel(2130838232, 2131103060, false);
         }
     }
 
@@ -259,13 +259,13 @@ public class BillPaymentFirmTypesActivity extends RecyclerViewListActivity imple
         }
 
         @Override
-        public final ActionBarConfig getCustomLayoutSpec() {
-            return new ActionBarConfig(2131103060, 2130838232, false);
+        public final EmptyStateModel getCustomLayoutSpec() {
+            return new EmptyStateModel(2131103060, 2130838232, false);
         }
 
         @Override
-        public final ActionBarConfig getFallbackLayoutSpec() {
-            return new ActionBarConfig(2131103067, 2130838232, false);
+        public final EmptyStateModel getFallbackLayoutSpec() {
+            return new EmptyStateModel(2131103067, 2130838232, false);
         }
     }
 

@@ -288,7 +288,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
       // This position is read before the adapter is replaced and scrolled back to at the end.
       // Appending a page therefore keeps the user near the same rows instead of jumping to the
       // top.
-      int firstPosition = ((LinearLayoutManager)this.recyclerView.getLayoutManager()).ʽ();
+      int firstPosition = ((LinearLayoutManager)this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
       this.branches.addAll(branchListMobileResponseModelOutput.branchList);
       // The adapter below is built from branchListModel.branchList, not from branches, so the page
       // has to be appended to both. If this list is skipped, the new rows never appear.
@@ -505,7 +505,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
           super.onScrolled(paramAnonymousRecyclerView, paramAnonymousInt1, paramAnonymousInt2);
           int i = ((SectionedAdapter)TransactionBranchCodeSelectWithTabActivity.this.recyclerView.getAdapter()).getItemCount() - 1;
           // load the next page once the last row is visible on the second tab
-          if ((((LinearLayoutManager)paramAnonymousRecyclerView.getLayoutManager()).ι() == i) && (TransactionBranchCodeSelectWithTabActivity.this.paging != null) && (TransactionBranchCodeSelectWithTabActivity.this.paging.hasMore) && (!TransactionBranchCodeSelectWithTabActivity.this.loadingMore) && (TransactionBranchCodeSelectWithTabActivity.this.getSelectedTabPosition2() == 1))
+          if ((((LinearLayoutManager)paramAnonymousRecyclerView.getLayoutManager()).findLastVisibleItemPosition() == i) && (TransactionBranchCodeSelectWithTabActivity.this.paging != null) && (TransactionBranchCodeSelectWithTabActivity.this.paging.hasMore) && (!TransactionBranchCodeSelectWithTabActivity.this.loadingMore) && (TransactionBranchCodeSelectWithTabActivity.this.getSelectedTabPosition2() == 1))
           {
             // Passing paging.searchValue keeps later pages filtered by the same search as the
             // first.
@@ -794,8 +794,8 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
         if (this.sectionedAdapter == null)
         {
           this.searchView = ((SearchView)this.rootView.findViewById(R.id.search_input_edit_text));
-          this.searchView.editText.setHint(getResources().getString(2131102803));
-          this.searchView.editText.setText(this.lastSearch);
+          this.searchView.searchEditText.setHint(getResources().getString(2131102803));
+          this.searchView.searchEditText.setText(this.lastSearch);
           this.searchView.setiSearchViewListener(this);
           this.noDataContainer = ((LinearLayout)this.rootView.findViewById(R.id.noDataContainer));
           this.noDataContainer.addView(NoDataViews.createNoData(this, 2130838232, 2131103060));
@@ -1097,7 +1097,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
                                           localObject = "0" + (String)localObject;
                                       localBundle.putString(KEY_BRANCH_CODE, (String)localObject);
                                       localBundle.putString(KEY_BRANCH_TYPE, branch.type.toString());
-                                      localBundle.putString(KEY_SEARCH_KEY, String.valueOf(searchView.editText.getText()));
+                                      localBundle.putString(KEY_SEARCH_KEY, String.valueOf(searchView.searchEditText.getText()));
                                       localBundle.putParcelable(KEY_BRANCH_OBJECT, branch);
                                       localIntent.putExtras(localBundle);
                                       setResult(-1, localIntent);

@@ -45,7 +45,7 @@ import app.core.AccountDetailNavigator;
 import app.core.ConfirmOutputParser;
 import core.NavigationTarget;
 import app.core.SessionManager;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.RowTypeConstants;
 import app.core.AccountInfoProvider;
 import app.core.PreferenceUtils;
@@ -74,14 +74,14 @@ public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTrans
 	}
 
 	@Override
-	public final ActionBarConfig getContentConfig() {
+	public final EmptyStateModel getContentConfig() {
 		
 		// Corporate users get a different title and no add button; the flag for no available
 		// account is passed in both cases.
 		if (SessionManager.getInstance().currentUserInfo.corporate){
-			return new ActionBarConfig(entryOutput.hasNoAvailableAccount, R.string.SERVID_businesstransfers, R.drawable.arrow_back, true);
+			return new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.SERVID_businesstransfers, R.drawable.arrow_back, true);
 		} else {
-			ActionBarConfig actionBarConfig = new ActionBarConfig(entryOutput.hasNoAvailableAccount, R.string.SERVID_2_217_Text, R.drawable.arrow_back, true);
+			EmptyStateModel actionBarConfig = new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.SERVID_2_217_Text, R.drawable.arrow_back, true);
 			actionBarConfig.showAddButton = true;
 			return actionBarConfig;
 		}
@@ -214,7 +214,7 @@ public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTrans
 
 		// The date is trimmed before sending; the other fields are sent as the views return them.
 		new AccountDetailNavigator( new WeakReference<>(this) )
-			.callService( confirmInput, new ConfirmOutputParser(), new ServiceLauncher.SuccessCallback() {
+			.launch( confirmInput, new ConfirmOutputParser(), new ServiceLauncher.SuccessCallback() {
 
 				@Override
 				public final void onSuccess(BaseOutputBean output) {
@@ -226,7 +226,7 @@ public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTrans
                     // currency and candidate accounts.
                     if (!confirmOutput.needToSelectCommissionAccount) {
                         new AccountDetailNavigator(new WeakReference<>(TransactionMoneyTransferBetweenMyAccountsActivity.this))
-                                .openConfirmation(RowTypeConstants.moneyTransferBetweenMyAccounts, confirmOutput);
+                                .openTransactionConfirm(RowTypeConstants.moneyTransferBetweenMyAccounts, confirmOutput);
                     } else {
                         // Ek Hesaptan Komisyon Ödemesi
                         CommissionAccountSelectionInfo info = new CommissionAccountSelectionInfo(
@@ -236,7 +236,7 @@ public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTrans
                         info.commissionCurrency = confirmOutput.commissionCurrency;
                         info.commissionAccounts = confirmOutput.commissionAccounts;
                         new AccountDetailNavigator(new WeakReference<>(TransactionMoneyTransferBetweenMyAccountsActivity.this))
-                                .navigate("cs//common/commission", info, null,
+                                .navigateToPage("cs//common/commission", info, null,
                                         NavigationTarget.findRequestCode("cs//common/commission"));
                     }
 				}
@@ -377,7 +377,7 @@ public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTrans
 			parameterOps.isFromInQuiry = true;
 			parameterOps.whereFrom = "FROM_MONEY_TRANSFERS";
 			new AccountDetailNavigator(new WeakReference<>(this))
-				.navigate("cs//appl/currentAccountopen/entryfromheader", null , parameterOps,
+				.navigateToPage("cs//appl/currentAccountopen/entryfromheader", null , parameterOps,
 					NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
 		}
 	}

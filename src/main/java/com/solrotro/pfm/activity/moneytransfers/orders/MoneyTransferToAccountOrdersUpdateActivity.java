@@ -159,10 +159,10 @@ public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionE
 			final Validator amountCondition = new Validator(MoneyTransferToAccountOrdersUpdateActivity.this.getResources().getString(2131102808));
 			// The condition list may not exist yet, so it is created before the amount rule is
 			// added.
-			if (this.amountView.validationConditions == null) {
-				this.amountView.validationConditions = new ArrayList<>();
+			if (this.amountView.validators == null) {
+				this.amountView.validators = new ArrayList<>();
 			}
-			this.amountView.validationConditions.add(amountCondition);
+			this.amountView.validators.add(amountCondition);
 			this.amountView.setTransactionType(0);
 			this.amountView.setNextFocusDownId(AmountView.Field.FIRST_TEXT, R.id.descriptionInputView);
 			this.amountView.setNextFocusDownId(AmountView.Field.SECOND_TEXT, R.id.descriptionInputView);
@@ -332,7 +332,7 @@ public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionE
 		}
 		// A weak reference keeps the pending request from holding the activity alive. On success,
 		// the returned output opens the confirm page.
-		new AccountDetailNavigator(new WeakReference<>(this)).launchTransaction(input, new MoneyTransferOrdersUpdateConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new MoneyTransferOrdersUpdateConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(final BaseOutputBean output) {

@@ -39,8 +39,8 @@ import java.util.List;
 
 import app.core.AccountInfoProvider;
 import app.core.AccountSelectionListener;
-import app.core.ActionBarConfig;
-import app.core.ActivityResultKeys;
+import app.core.EmptyStateModel;
+import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
 import app.core.CardLimitValidator;
 import app.core.CheckCardServiceRequest;
@@ -179,12 +179,12 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
     };
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         // Corporate sessions get a different title and last flag; both variants use the same icon
         // and hide the content when no account is available.
         return SessionManager.getInstance().currentUserInfo.corporate ?
-                new ActionBarConfig(this.entryOutput.hasNoAvailableAccount, 2131102816, 2130838232, false) :
-                new ActionBarConfig(this.entryOutput.hasNoAvailableAccount, 2131103196, 2130838232, true);
+                new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131102816, 2130838232, false) :
+                new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131103196, 2130838232, true);
 
     }
 
@@ -268,11 +268,11 @@ public class TransactionVirtualCardMoneyTransfer extends BaseTransactionEntryAct
 
     @Override
     public final void restoreState() {
-        Object selectedObj = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+        Object selectedObj = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
         // SELECTED_INDEX is unboxed directly, so it must be stored whenever restoreState runs,
         // even if no item was picked; a null would throw here.
-        int selectedIndex = (Integer)SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
-        Object selectedContainerObj = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+        int selectedIndex = (Integer)SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+        Object selectedContainerObj = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
         // When nothing was picked, the card, its list and the expire flags stay as they were.
         if(selectedObj != null) {
             this.cardSelector.setDataObject(selectedObj);

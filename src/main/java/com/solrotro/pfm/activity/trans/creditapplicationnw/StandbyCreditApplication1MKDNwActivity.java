@@ -34,8 +34,8 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import core.ActionBarConfig;
-import core.ActivityResultKeys;
+import app.core.EmptyStateModel;
+import app.core.CardSelectionKeys;
 import core.NavigationTarget;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
@@ -96,8 +96,8 @@ public class StandbyCreditApplication1MKDNwActivity extends RecyclerViewListActi
 	}
 
 	@Override
-	public ActionBarConfig getContentConfig() {
-		ActionBarConfig hConfig = new ActionBarConfig(false,
+	public EmptyStateModel getContentConfig() {
+		EmptyStateModel hConfig = new EmptyStateModel(false,
 				0, 0, false);
 		return hConfig;
 	}
@@ -362,7 +362,7 @@ public class StandbyCreditApplication1MKDNwActivity extends RecyclerViewListActi
 
 		final StandbyCreditApplyMkdListNwMobileInput input = new StandbyCreditApplyMkdListNwMobileInput();
 		final StandbyCreditApplicationMkdListNwMobileOutput selectedItem = (StandbyCreditApplicationMkdListNwMobileOutput) SessionStore
-				.get(ActivityResultKeys.SELECTED_ITEM);
+				.get(CardSelectionKeys.SELECTED_ITEM);
 		input.mkdChoice = ((StandbyCreditApplicationMkdListNwMobileOutput)selectedItem).itemValue;
 		
 		new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplication1MKDNwActivity.this)).launch(input, new StandbyCreditApplicationMkdDetailMapping(), new ServiceLauncher.SuccessCallback(){

@@ -40,7 +40,7 @@ import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
 import core.AccountInfoProvider;
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.CreditPaymentConfirmRequest;
 import app.core.CreditPaymentRefreshRequest;
@@ -183,7 +183,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 			if (this.paymentBean.hasNoAvailableAccount) {
 				clearToolbarMenu();
 
-				BaseActivity.HeaderButton quickApplicationHeaderButton = new BaseActivity.HeaderButton((byte) 0);
+				BaseActivity.HeaderButton quickApplicationHeaderButton = new BaseActivity.HeaderButton();
 				quickApplicationHeaderButton.iconResId = R.drawable.ic_quick_application_header;
 				quickApplicationHeaderButton.tag = "QUICK_CREDIT_APPLICATION_TAG";
 				headerButtons.put("QUICK_CREDIT_APPLICATION_TAG", quickApplicationHeaderButton);
@@ -192,13 +192,13 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 	}
 
 	@Override
-	public final ActionBarConfig getContentConfig() {
-		ActionBarConfig actionBarConfig;
+	public final EmptyStateModel getContentConfig() {
+		EmptyStateModel actionBarConfig;
 		if (SessionManager.getInstance().currentUserInfo.corporate)
-			actionBarConfig = new ActionBarConfig(this.paymentBean.hasNoAvailableAccount,
+			actionBarConfig = new EmptyStateModel(this.paymentBean.hasNoAvailableAccount,
 					R.string.action_bar_text_quick_transactions, R.drawable.btn_ic_app_header_home, false);
 		else
-			actionBarConfig = new ActionBarConfig(this.paymentBean.hasNoAvailableAccount, R.string.action_bar_text_kredi_detaylari,
+			actionBarConfig = new EmptyStateModel(this.paymentBean.hasNoAvailableAccount, R.string.action_bar_text_kredi_detaylari,
 					R.drawable.btn_ic_app_header_home, false);
 
 		return actionBarConfig;
@@ -212,7 +212,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 			// The corporate check is repeated because the tag alone does not restrict the launch.
 			if(!SessionManager.getInstance().currentUserInfo.corporate)
 				new AccountDetailNavigator(new WeakReference<>(this))
-					.launchWithCallback(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback()
+					.launch(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback()
 							{
 								@Override
 								public final void onSuccess(BaseOutputBean bean) {
@@ -263,7 +263,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 			input.hiddenPartialAmount = amountView.getAmount();
 		
 		new AccountDetailNavigator(new WeakReference<>(this))
-		.launchWithCallback(input, new CreditPaymentConfirmRequest(), new ServiceLauncher.SuccessCallback()
+		.launch(input, new CreditPaymentConfirmRequest(), new ServiceLauncher.SuccessCallback()
 				{
 					@Override
 					public final void onSuccess(BaseOutputBean bean) {
@@ -373,7 +373,7 @@ public class CreditAccountPayInstallmentNwActivity extends BaseTransactionEntryA
 				input.selectedHesap = ((TransAccountMobileOutput) this.accountSelector.getDataObject()).itemValue;
 				input.creditRadioValue = accountItem.itemValue;
 				new AccountDetailNavigator(new WeakReference<>(this))
-				.launchWithCallback(input, new CreditPaymentRefreshRequest(), new ServiceLauncher.SuccessCallback()
+				.launch(input, new CreditPaymentRefreshRequest(), new ServiceLauncher.SuccessCallback()
 						{
 							@Override
 							public final void onSuccess(BaseOutputBean bean) {

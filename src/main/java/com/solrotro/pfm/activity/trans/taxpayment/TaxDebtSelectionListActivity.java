@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import core.ActionBarConfig;
-import core.ActivityResultKeys;
+import app.core.EmptyStateModel;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.Selectable;
 import app.core.SessionManager;
@@ -163,7 +163,7 @@ public class TaxDebtSelectionListActivity extends RecyclerViewListActivity {
 		// Single mode uses the base click handling and closes at once with the tapped item.
 		if (!pageParameters.isMultipleSelection) {
 			super.onItemClick(v, index, mode, selectedPosCursor);
-			selectedItem7 = (OnlineTaxInquiryOutputMobileItem) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+			selectedItem7 = (OnlineTaxInquiryOutputMobileItem) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 			SessionStore.put("TAX_DEBT_ITEM", selectedItem7);
 			setResult(RESULT_OK);
 			finish();
@@ -196,13 +196,13 @@ public class TaxDebtSelectionListActivity extends RecyclerViewListActivity {
 	}
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         boolean hasBackButton = (pageParameters != null && pageParameters.listData.size() == 0);
         boolean isCorporate = SessionManager.getInstance().currentUserInfo.corporate;
         if (isCorporate) {
-            return new ActionBarConfig(hasBackButton, 2131103060, 2130838232, false);
+            return new EmptyStateModel(hasBackButton, 2131103060, 2130838232, false);
         }
-        return new ActionBarConfig(hasBackButton, 2131103060, 2130838232, false);
+        return new EmptyStateModel(hasBackButton, 2131103060, 2130838232, false);
     }
 
     /**
