@@ -182,7 +182,7 @@ public final class AppInitPopupHandler {
                         // activity without calling onFinished. Action 6 opens developer settings
                         // and goes no further. Any other value just closes the dialog.
                         if (popupInfo.mainButtonAction == 1) { // open store page, then continue
-                            BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                            BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                             AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                             showPopupsOrFinish(popups);
                         } else if (popupInfo.mainButtonAction == 4) { // continue
@@ -192,13 +192,13 @@ public final class AppInitPopupHandler {
                                 activityRef.get().finish();
                             }
                         } else if (popupInfo.mainButtonAction == 3) { // open store page and finish activity
-                            BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                            BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                             AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                             if (activityRef.get() != null) {
                                 activityRef.get().finish();
                             }
                         } else if (popupInfo.mainButtonAction == 7) { // open store page and finish activity
-                            BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                            BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                             AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                             if (activityRef.get() != null) {
                                 activityRef.get().finish();
@@ -244,7 +244,7 @@ public final class AppInitPopupHandler {
                     @Override
                     public void onButtonClick(int whichButton) {
                         if (popupInfo.mainButtonAction == 1) { // open store page, then continue
-                            BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                            BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                             AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                             showPopupsOrFinish(popups);
                         } else if (popupInfo.mainButtonAction == 4) { // continue
@@ -254,13 +254,13 @@ public final class AppInitPopupHandler {
                                 activityRef.get().finish();
                             }
                         } else if (popupInfo.mainButtonAction == 3) { // open store page and finish activity
-                            BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                            BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                             AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                             if (activityRef.get() != null) {
                                 activityRef.get().finish();
                             }
                         } else if (popupInfo.mainButtonAction == 7) { // open store page and finish activity
-                            BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                            BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                             AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                             if (activityRef.get() != null) {
                                 activityRef.get().finish();
@@ -310,7 +310,7 @@ public final class AppInitPopupHandler {
                     public void onButtonClick(int whichButton) {
                         if (whichButton == DialogInterface.BUTTON_POSITIVE) { // handle main action
                             if (popupInfo.mainButtonAction == 1) { // open store page, then continue
-                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                                 AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                                 showPopupsOrFinish(popups);
                             } else if (popupInfo.mainButtonAction == 4) { // continue
@@ -320,13 +320,13 @@ public final class AppInitPopupHandler {
                                     activityRef.get().finish();
                                 }
                             } else if (popupInfo.mainButtonAction == 3) { // open store page and finish activity
-                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                                 AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                                 if (activityRef.get() != null) {
                                     activityRef.get().finish();
                                 }
                             } else if (popupInfo.mainButtonAction == 7) { // open store page and finish activity
-                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                                 AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                                 if (activityRef.get() != null) {
                                     activityRef.get().finish();
@@ -343,7 +343,7 @@ public final class AppInitPopupHandler {
                             dialog.dismiss();
                         } else if (whichButton == DialogInterface.BUTTON_NEGATIVE) { // handle cancel action
                             if (popupInfo.cancelButtonAction == 1) { // open store page, then continue
-                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                                 AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                                 showPopupsOrFinish(popups);
                             } else if (popupInfo.cancelButtonAction == 4) { // continue
@@ -353,13 +353,13 @@ public final class AppInitPopupHandler {
                                     activityRef.get().finish();
                                 }
                             } else if (popupInfo.cancelButtonAction == 3) { // open store page and finish activity
-                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                                 AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                                 if (activityRef.get() != null) {
                                     activityRef.get().finish();
                                 }
                             } else if (popupInfo.cancelButtonAction == 7) { // open store page and finish activity
-                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                                 AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                                 if (activityRef.get() != null) {
                                     activityRef.get().finish();
@@ -413,7 +413,7 @@ public final class AppInitPopupHandler {
                     public void onButtonClick(int whichButton) {
                         if (whichButton == DialogInterface.BUTTON_POSITIVE) { // handle main action
                             if (popupInfo.mainButtonAction == 1) { // open store page, then continue
-                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                                 AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                                 showPopupsOrFinish(popups);
                             } else if (popupInfo.mainButtonAction == 4) { // continue
@@ -423,13 +423,13 @@ public final class AppInitPopupHandler {
                                     activityRef.get().finish();
                                 }
                             } else if (popupInfo.mainButtonAction == 3) { // open store page and finish activity
-                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                                 AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                                 if (activityRef.get() != null) {
                                     activityRef.get().finish();
                                 }
                             } else if (popupInfo.mainButtonAction == 7) { // open store page and finish activity
-                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                                 AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                                 if (activityRef.get() != null) {
                                     activityRef.get().finish();
@@ -446,7 +446,7 @@ public final class AppInitPopupHandler {
                             dialog.dismiss();
                         } else if (whichButton == DialogInterface.BUTTON_NEGATIVE) { // handle cancel action
                             if (popupInfo.cancelButtonAction == 1) { // open store page, then continue
-                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                                 AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                                 showPopupsOrFinish(popups);
                             } else if (popupInfo.cancelButtonAction == 4) { // continue
@@ -456,13 +456,13 @@ public final class AppInitPopupHandler {
                                     activityRef.get().finish();
                                 }
                             } else if (popupInfo.cancelButtonAction == 3) { // open store page and finish activity
-                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                                 AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                                 if (activityRef.get() != null) {
                                     activityRef.get().finish();
                                 }
                             } else if (popupInfo.cancelButtonAction == 7) { // open store page and finish activity
-                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                                BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                                 AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                                 if (activityRef.get() != null) {
                                     activityRef.get().finish();
@@ -505,7 +505,7 @@ public final class AppInitPopupHandler {
                     @Override
                     public void onButtonClick(int whichButton) {
                         if (popupInfo.mainButtonAction == 1) { // open store page, then continue
-                            BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                            BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                             AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                             showPopupsOrFinish(popups);
                         } else if (popupInfo.mainButtonAction == 4) { // continue
@@ -515,13 +515,13 @@ public final class AppInitPopupHandler {
                                 activityRef.get().finish();
                             }
                         } else if (popupInfo.mainButtonAction == 3) { // open store page and finish activity
-                            BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                            BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                             AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                             if (activityRef.get() != null) {
                                 activityRef.get().finish();
                             }
                         } else if (popupInfo.mainButtonAction == 7) { // open store page and finish activity
-                            BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.cepsubesiPackageName);
+                            BankAppInfo bankAppInfo = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                             AppUtils.openPlayStore(activityRef.get(), bankAppInfo);
                             if (activityRef.get() != null) {
                                 activityRef.get().finish();

@@ -46,7 +46,7 @@ public abstract class AppUtils {
      * True only when exactly one activity resolves for the package's splash activity under
      * MAIN/LAUNCHER. A null or empty result gives false.
      */
-    public static boolean hasSingleLauncherActivity(Context context, AppPackages apkParams) throws Exception {
+    public static boolean hasSingleLauncherActivity(Context context, BankAppInfo apkParams) throws Exception {
         try {
             if (null == apkParams || null == apkParams.splashActivity || null == apkParams.packageName || null == context) {
                 throw new Exception("launcherName, launcherPackageName  or context can not be null!");
@@ -66,7 +66,7 @@ public abstract class AppUtils {
     /**
      * Starts the given package's splash activity directly by component name.
      */
-    public static void launchApp(BaseAppStepActivity context, AppPackages apkParams) throws Exception {
+    public static void launchApp(BaseAppStepActivity context, BankAppInfo apkParams) throws Exception {
         try {
             if (null == apkParams || null == apkParams.splashActivity || null == apkParams.packageName || null == context) {
                 throw new Exception("apkName, packageName or context can not be null!");
@@ -141,7 +141,7 @@ public abstract class AppUtils {
      * Returns false when the store is absent or the start throws. Callers then need their own
      * fallback.
      */
-    public static boolean openPlayStore(Context activity, AppPackages params) {
+    public static boolean openPlayStore(Context activity, BankAppInfo params) {
         try {
             if (isPlayStoreInstalled(activity)) {
                 Uri uri = Uri.parse("market://details?id=" + params.packageId);

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.solrotro.cepsubesi.R;
+
 import com.solrotro.android.application.GBApplication;
 
 /**
@@ -24,12 +26,12 @@ public final class BankAppInfo {
     java.lang.String packageId;
 
     static {
-        CEP_SIFREMATIK_PACKAGE = GBApplication.getInstance().getString(ResourceIds2.Strings.package_name_cepsifrematik);
-        CEPBANK_PACKAGE = GBApplication.getInstance().getString(ResourceIds2.Strings.package_name_cepbank);
-        CEPSUBESI_PACKAGE = GBApplication.getInstance().getString(ResourceIds2.Strings.package_name_cepsubesi);
-        IGARANTI_PACKAGE = GBApplication.getInstance().getString(ResourceIds2.Strings.package_name_igaranti);
-        ETRADER_PACKAGE = GBApplication.getInstance().getString(ResourceIds2.Strings.package_name_etrader);
-        BONUSAPP_PACKAGE = GBApplication.getInstance().getString(ResourceIds2.Strings.package_name_bonusapp);
+        CEP_SIFREMATIK_PACKAGE = GBApplication.getInstance().getString(R.string.package_name_cepsifrematik);
+        CEPBANK_PACKAGE = GBApplication.getInstance().getString(R.string.package_name_cepbank);
+        CEPSUBESI_PACKAGE = GBApplication.getInstance().getString(R.string.package_name_cepsubesi);
+        IGARANTI_PACKAGE = GBApplication.getInstance().getString(R.string.package_name_igaranti);
+        ETRADER_PACKAGE = GBApplication.getInstance().getString(R.string.package_name_etrader);
+        BONUSAPP_PACKAGE = GBApplication.getInstance().getString(R.string.package_name_bonusapp);
     }
 
     /**

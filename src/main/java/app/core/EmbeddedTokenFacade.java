@@ -47,7 +47,7 @@ public final class EmbeddedTokenFacade
      */
     public final void initialize(Context mContext)
     {
-        AppPackages appPackage = AppPackages.findByPackage(AppPackages.sifrematikPackageName);
+        BankAppInfo appPackage = BankAppInfo.findByPackage(BankAppInfo.CEP_SIFREMATIK_PACKAGE);
 
         try {
             initialized = AppUtils.hasSingleLauncherActivity(mContext, appPackage);
@@ -60,7 +60,7 @@ public final class EmbeddedTokenFacade
         }
 
         if (initialized) {
-            token = AppUtils.getVersionName(mContext, AppPackages.sifrematikPackageName);
+            token = AppUtils.getVersionName(mContext, BankAppInfo.CEP_SIFREMATIK_PACKAGE);
             enabled = AppUtils.isNotLegacyVersion(token);
         } else {
             enabled = false;
@@ -177,7 +177,7 @@ public final class EmbeddedTokenFacade
 
         String sign = null;
 
-        if (initialized && AppUtils.isNotLegacyVersionExtended(AppUtils.getVersionName(context, AppPackages.sifrematikPackageName))) {
+        if (initialized && AppUtils.isNotLegacyVersionExtended(AppUtils.getVersionName(context, BankAppInfo.CEP_SIFREMATIK_PACKAGE))) {
             sign = CepsubeContentProviderClient.generateSign(context, version, transactionId, data);
         } else {
             CepSifrematikManager.getInstance();
@@ -190,7 +190,7 @@ public final class EmbeddedTokenFacade
 
     public static boolean isSupportedVersion(Context context)
     {
-        return AppUtils.isNotLegacyVersionExtended(AppUtils.getVersionName(context, AppPackages.sifrematikPackageName));
+        return AppUtils.isNotLegacyVersionExtended(AppUtils.getVersionName(context, BankAppInfo.CEP_SIFREMATIK_PACKAGE));
     }
 
     /**

@@ -59,7 +59,7 @@ public final class ProviderSecurity {
         // A shared UID can map to several packages. All of them must be in the whitelist.
         for (String callingPackage : context.getPackageManager().getPackagesForUid(Binder.getCallingUid())) {
             boolean found = false;
-            for (String whitelistPackage : new String[] { AppPackages.cepsubesiPackageName, AppPackages.bankingAppPackageName, AppPackages.sifrematikPackageName, AppPackages.bonusappPackageName }) {
+            for (String whitelistPackage : new String[] { BankAppInfo.CEPSUBESI_PACKAGE, BankAppInfo.CEPBANK_PACKAGE, BankAppInfo.CEP_SIFREMATIK_PACKAGE, BankAppInfo.BONUSAPP_PACKAGE }) {
                 if (callingPackage.equals(whitelistPackage)) {
                     found = true;
                     break;

@@ -387,6 +387,18 @@ public final class RequestType {
     public static String ACCOUNT_LIST;
     public static String SWITCH_STEP1;
     public static String DTY_CUSTOMER_RESPONSE;
+    public static String PRELOGIN_CHECK;
+    public static String LOG_PINNING_ERROR;
+    public static String EXTERNAL_LOGIN;
+    public static String TOKEN_FORGOT_PIN;
+    public static String TOKEN_CANCEL;
+    public static String CUST_DEVICE;
+    public static String NOTIFICATION_COUNT;
+    public static String PUBLIC_PAGE;
+    public static String DEEP_LINK_CHECK;
+    public static String DEEP_LINK;
+    public static String DEEP_LINKING_WITH_TOKENIZATION;
+    public static String PUBLIC_SEND_INVITATION_CHECK;
 
     static {
         initialize();
@@ -776,5 +788,17 @@ public final class RequestType {
         ACCOUNT_LIST = url("accountlist");
         SWITCH_STEP1 = url("switchstep1");
         DTY_CUSTOMER_RESPONSE = url("dtycustomerresponse");
+        PRELOGIN_CHECK = url("prelogincheck");
+        LOG_PINNING_ERROR = url("logpinningerror");
+        EXTERNAL_LOGIN = url("externallogin");
+        TOKEN_FORGOT_PIN = url("tokenforgotpin");
+        TOKEN_CANCEL = url("tokencancel");
+        CUST_DEVICE = url("custdevice");
+        NOTIFICATION_COUNT = url("notificationcount");
+        PUBLIC_PAGE = url("publicpage");
+        DEEP_LINK_CHECK = url("deeplinkcheck");
+        DEEP_LINK = url("deeplink");
+        DEEP_LINKING_WITH_TOKENIZATION = url("deeplinkingwithtokenization");
+        PUBLIC_SEND_INVITATION_CHECK = url("publicsendinvitationcheck");
     }
 }

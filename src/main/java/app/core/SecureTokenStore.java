@@ -48,7 +48,7 @@ public final class SecureTokenStore
      */
     public static boolean isCepsubePackage() {
         final String packageName = GBApplication.getInstance().getPackageName();
-        return packageName != null && packageName.equals(AppPackages.cepsubesiPackageName);
+        return packageName != null && packageName.equals(BankAppInfo.CEPSUBESI_PACKAGE);
     }
 
     private static String svKeyName() {

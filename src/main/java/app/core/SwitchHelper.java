@@ -140,7 +140,7 @@ public final class SwitchHelper {
 
                                     if (which == DialogInterface.BUTTON_POSITIVE) {
 
-                                        AppUtils.openPlayStore(ctx, AppPackages.findByPackage(AppPackages.sifrematikPackageName));
+                                        AppUtils.openPlayStore(ctx, BankAppInfo.findByPackage(BankAppInfo.CEP_SIFREMATIK_PACKAGE));
                                     }
                                 }
 
@@ -161,7 +161,7 @@ public final class SwitchHelper {
 
         boolean singleLauncherActivity = false;
         try {
-            singleLauncherActivity = AppUtils.hasSingleLauncherActivity(activity, AppPackages.findByPackage(AppPackages.sifrematikPackageName));
+            singleLauncherActivity = AppUtils.hasSingleLauncherActivity(activity, BankAppInfo.findByPackage(BankAppInfo.CEP_SIFREMATIK_PACKAGE));
         }
         catch (Exception ex) {
         }
