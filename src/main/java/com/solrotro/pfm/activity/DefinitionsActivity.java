@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.AddressInformationEntryBinding;
 import app.core.CCLoginMenuHelper;
 import app.core.EmailAddressInformationEntryBinding;
@@ -90,7 +90,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 			super.onItemClick(view, position, viewType, dummy0);
 			// The selected row is read from SessionStore after the super call, not looked up in
 			// items by position.
-			Object object = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+			Object object = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 			if (object instanceof DefinitionItem) {
 				final DefinitionItem item = (DefinitionItem) object;
 				final String itemId = item.key;
@@ -98,7 +98,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 				// "PI_CHANGE_PASSWOR" exactly as spelled.
 				if ("PI_ADDRESS".equals(itemId)) {
 					final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
-					navigator.launchWithCallbacks(
+					navigator.launch(
 							new BaseGsonInput(),
 							new AddressInformationEntryBinding(),
 							new ServiceLauncher.SuccessCallback() {
@@ -122,7 +122,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 				} else if ("PI_EMAIL".equals(itemId)) {
 					final NewEmailAddressEntryInput input = new NewEmailAddressEntryInput();
 					final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
-					navigator.launchWithCallbacks(
+					navigator.launch(
 							input,
 							new EmailAddressInformationEntryBinding(),
 							new ServiceLauncher.SuccessCallback() {
@@ -135,7 +135,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 										final String navUrl = "cs//appl/emailAddress/list";
 										navigator.navigateToPage(navUrl, output, null, NavigationTarget.findRequestCode(navUrl));
 									} else {
-										navigator.openPage("cs//appl/emailAddress/new/entry", new MailEntryPageInitializationParameters(), false);
+										navigator.launchServiceOrNavigate("cs//appl/emailAddress/new/entry", new MailEntryPageInitializationParameters(), false);
 									}
 								}
 							},
@@ -143,7 +143,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 							ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				} else if ("PI_PHONE".equals(itemId)) {
 					final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
-					navigator.launchWithCallbacks(
+					navigator.launch(
 							new BaseGsonInput(),
 							new PhoneInformationEntryBinding(),
 							new ServiceLauncher.SuccessCallback() {
@@ -156,7 +156,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 										final String navUrl = "cs//appl/phoneNumber/list";
 										navigator.navigateToPage(navUrl, output, null, NavigationTarget.findRequestCode(navUrl));
 									} else {
-										navigator.openPage("cs//appl/phoneNumber/new/entry", new PhoneEntryPageInitializationParameters(), true);
+										navigator.launchServiceOrNavigate("cs//appl/phoneNumber/new/entry", new PhoneEntryPageInitializationParameters(), true);
 									}
 								}
 							},
@@ -323,7 +323,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 	
 	private void fetchSettings() {
 		final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
-		navigator.launchWithCallbacks(
+		navigator.launch(
 				null,
 				new SocialNetworkSettingsEntryOutputSpec(),
 				new ServiceLauncher.SuccessCallback() {
@@ -580,7 +580,7 @@ public class DefinitionsActivity extends RecyclerViewListActivity implements Ser
 			}
 			input.socialNetworkType = value;
 			final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
-			navigator.launchWithCallbacks(
+			navigator.launch(
 					input,
 					new SocialNetworkConnectOutputSpec3(),
 					new ServiceLauncher.SuccessCallback() {

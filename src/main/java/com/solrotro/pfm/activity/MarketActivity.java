@@ -32,7 +32,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import core.MarketInfoRequest;
 import core.MarketStockValuesRequest;
 import core.NavigationTarget;
@@ -121,8 +121,8 @@ public class MarketActivity extends RecyclerViewListActivity
 	}
 
 	@Override
-	public ActionBarConfig getContentConfig() {
-		return new ActionBarConfig(false, 0, 0, false);
+	public EmptyStateModel getContentConfig() {
+		return new EmptyStateModel(false, 0, 0, false);
 	}
 
 	private final class MarketStockViewHolder extends BaseRecyclerViewAdapter.ViewHolder
@@ -230,7 +230,7 @@ public class MarketActivity extends RecyclerViewListActivity
 				viewParams.fromMarketInfoPage = true;
 
 				AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
-				navigator.launchWithParams("cs//transactionhubview", viewParams, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
+				navigator.navigateToPage("cs//transactionhubview", viewParams, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
 			} else {
 				NavigationUtils.navigate("cs//investment/hub", this, LoginLauncher.LoginOpenMode.LAST_SELECTED,
 						NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null, false);

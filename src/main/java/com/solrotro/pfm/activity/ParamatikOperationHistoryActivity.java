@@ -32,13 +32,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
 import app.core.CardNumberMasker;
 import app.core.DateFormatter;
 import app.core.SessionStore;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.ParamatikOperationHistoryOutput;
@@ -82,7 +82,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 	}
 
 	@Override
-	public final ActionBarConfig getContentConfig() {
+	public final EmptyStateModel getContentConfig() {
 		boolean hideBack = false;
 		// getContentConfig dereferences containerOutput, so it must already be set when this runs.
 		// createContentView reads the two flags computed here, so they have to be set before the
@@ -92,7 +92,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 		if (!this.hasQuickWithdrawal && !this.hasActivities) {
 			hideBack = true;
 		}
-		return new ActionBarConfig(hideBack, 2131103040, 2130838232);
+		return new EmptyStateModel(hideBack, 2131103040, 2130838232);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 	@Override
 	public final void onItemClick(View view, int selectedIndex, int groupIndex, int itemIndex) {
 		super.onItemClick(view, selectedIndex, groupIndex, itemIndex);
-		ParamatikOperationMobileOutput operation = (ParamatikOperationMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		ParamatikOperationMobileOutput operation = (ParamatikOperationMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		// The quick withdrawal row is built locally without an item value
 		boolean isQuiclWithdrawal = operation.itemValue == null;
 		if (isQuiclWithdrawal) {

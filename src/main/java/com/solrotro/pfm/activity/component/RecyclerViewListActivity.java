@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.ActionBarConfig;
-import app.core.ActivityResultKeys;
+import app.core.EmptyStateModel;
+import app.core.CardSelectionKeys;
 import app.core.ListItemAnimator;
 import app.core.ListItemFactory;
 import app.core.NoDataViews;
@@ -80,7 +80,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
         // listArgs may still be null here, which skips the add button. createContentView repeats
         // this registration with the same tag.
         if (listArgs != null && listArgs.listListAdapterHolderImp.getCustomLayoutSpec() != null
-                        && ((ActionBarConfig) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).hasAddButton) {
+                        && ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).hasAddButton) {
             HeaderButton headerButton = new HeaderButton();
             headerButton.tag = "HEADER_BUTTON_ADD_CUSTOM_TAG";
             headerButton.iconResId = 2130837978;
@@ -110,7 +110,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
     }
 
     @Override
-    public ActionBarConfig getContentConfig() {
+    public EmptyStateModel getContentConfig() {
         // With a list present, emptiness follows its size. Without one, itemSize > 0 counts as
         // non-empty. A missing listArgs is always empty.
         if (this.listArgs != null && this.listArgs.listModel.list != null) {
@@ -121,14 +121,14 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
             listEmpty = true;
         }
         if (listArgs != null && listArgs.listListAdapterHolderImp != null && listArgs.listListAdapterHolderImp.getCustomLayoutSpec() != null) {
-            return new ActionBarConfig(listEmpty,
-                            ((ActionBarConfig) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).messageResId,
-                            ((ActionBarConfig) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).imageResId,
-                            ((ActionBarConfig) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).hasAddButton);
+            return new EmptyStateModel(listEmpty,
+                            ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).messageResId,
+                            ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).imageResId,
+                            ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).hasAddButton);
         } else {
             // Default config used when no custom layout spec is provided. No add-button flag is
             // passed.
-            return new ActionBarConfig(listEmpty, 2131103060, 2130838232);
+            return new EmptyStateModel(listEmpty, 2131103060, 2130838232);
         }
     }
 
@@ -173,7 +173,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
                 // running, so repeated scroll events during a load start nothing new.
                 int itemCount = RecyclerViewListActivity.this.recyclerView.getAdapter().getItemCount() - 1;
                 LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int index = mLayoutManager.ι();
+                int index = mLayoutManager.findLastVisibleItemPosition();
                 if (index == itemCount && listArgs.listModel.hasMore && !loadingInProgress) {
                     loadNextPage();
                 }
@@ -200,7 +200,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
     public View createContentView() {
         ViewGroup viewCache = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.recyclerview_list_activity, null);
         initViews(viewCache);
-        if (listArgs.listListAdapterHolderImp.getCustomLayoutSpec() != null && ((ActionBarConfig) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).hasAddButton) {
+        if (listArgs.listListAdapterHolderImp.getCustomLayoutSpec() != null && ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).hasAddButton) {
             HeaderButton headerButton = new HeaderButton();
             headerButton.tag = "HEADER_BUTTON_ADD_CUSTOM_TAG";
             headerButton.iconResId = 2130837978;
@@ -238,8 +238,8 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
                 }
             }
             // The same SparseArray instance is stored under both keys.
-            SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER_FOR_MULTIPLE_SELECTION, selectedItems);
-            SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER_FOR_MULTIPLE_SELECTION_COMBO, selectedItems);
+            SessionStore.put(CardSelectionKeys.SELECTED_CONTAINER_FOR_MULTIPLE_SELECTION, selectedItems);
+            SessionStore.put(CardSelectionKeys.SELECTED_CONTAINER_FOR_MULTIPLE_SELECTION_COMBO, selectedItems);
         } else {
             // Flags are cleared on the unfiltered items, so no earlier pick stays selected
             // alongside the new one.
@@ -261,11 +261,11 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
             if (selectedItem != null && selectedItem instanceof ComboOutputData) {
                 ((ComboOutputData) selectedItem).selectedItem = true;
             }
-            SessionStore.put(ActivityResultKeys.SELECTED_ITEM, selectedItem);
+            SessionStore.put(CardSelectionKeys.SELECTED_ITEM, selectedItem);
             // While a filter is active this index refers to the filtered list.
-            SessionStore.put(ActivityResultKeys.SELECTED_INDEX, Integer.valueOf(selectedPosition));
+            SessionStore.put(CardSelectionKeys.SELECTED_INDEX, Integer.valueOf(selectedPosition));
             if (listArgs != null) {
-                SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER, listArgs.listModel);
+                SessionStore.put(CardSelectionKeys.SELECTED_CONTAINER, listArgs.listModel);
             }
         }
     }
@@ -358,7 +358,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
 
                 @Override
                 public final void onSuccess(BaseOutputBean loadedData) {
-                    ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+                    ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     BaseRecyclerViewAdapter.ListContainerModel newListModel = listArgs.listListAdapterHolderImp.mapModel(loadedData, listArgs
                                     .listModel);
                     // If mapModel returns null, the current model and adapter stay as they are,
@@ -421,7 +421,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
             noDataContainer.setVisibility(View.VISIBLE);
             if (listArgs != null && listArgs.listListAdapterHolderImp != null && listArgs.listListAdapterHolderImp
                             .getFallbackLayoutSpec() != null) {
-                ActionBarConfig fbSpec = (ActionBarConfig) listArgs.listListAdapterHolderImp.getFallbackLayoutSpec();
+                EmptyStateModel fbSpec = (EmptyStateModel) listArgs.listListAdapterHolderImp.getFallbackLayoutSpec();
                 // A message resource id of 0 means the fallback spec's literal message text is
                 // shown instead.
                 if (fbSpec.messageResId != 0) {

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.ActionBarConfig;
-import app.core.ActivityResultKeys;
+import app.core.EmptyStateModel;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.ListItemFactory;
 import app.core.PreferenceUtils;
@@ -81,7 +81,7 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public ActionBarConfig getContentConfig() {
+    public EmptyStateModel getContentConfig() {
         // listEmpty becomes false as soon as any section has at least one item. A null or empty
         // listModelPrms counts as empty.
         if (listArgs != null && listArgs.listModelPrms != null && listArgs.listModelPrms.size() > 0) {
@@ -97,13 +97,13 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
         }
 
         if(listArgs.listListAdapterHolderImp.getEmptyConfig()!=null)
-            return new ActionBarConfig(listEmpty,
-                ((ActionBarConfig) listArgs.listListAdapterHolderImp.getEmptyConfig()).titleResId,
-                ((ActionBarConfig) listArgs.listListAdapterHolderImp.getEmptyConfig()).messageResId,
-                ((ActionBarConfig) listArgs.listListAdapterHolderImp.getEmptyConfig()).iconResId);
+            return new EmptyStateModel(listEmpty,
+                ((EmptyStateModel) listArgs.listListAdapterHolderImp.getEmptyConfig()).titleResId,
+                ((EmptyStateModel) listArgs.listListAdapterHolderImp.getEmptyConfig()).messageResId,
+                ((EmptyStateModel) listArgs.listListAdapterHolderImp.getEmptyConfig()).iconResId);
         else {
             // default empty-state text and icon resources
-            return new ActionBarConfig(listEmpty, 2131103040, 2130838232);
+            return new EmptyStateModel(listEmpty, 2131103040, 2130838232);
         }
     }
 
@@ -122,7 +122,7 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
                 // loop below gives this section a range of one row.
                 if(model.shouldShowNoData){
                     model.list = new ArrayList<Object>();
-                    ActionBarConfig emptyStateDefinition = new ActionBarConfig();
+                    EmptyStateModel emptyStateDefinition = new EmptyStateModel();
                     model.list.add(emptyStateDefinition);
                     list.add(model.list);
                 }
@@ -187,7 +187,7 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
 
                 if (shouldLoadMore()) {
                     // The position is kept so mergeResponse receives it when the page arrives.
-                    visibleItemPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).ι();
+                    visibleItemPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     // A page is requested only for a section index inside listModelPrms that
                     // reports more data, and only when no load is running.
                     if (currentSectionIndex >= 0
@@ -221,18 +221,18 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
         SectionedAdapter sa = (SectionedAdapter) recyclerView.getAdapter();
         // True when the position after ͺ() is a key in sectionMap, or when ι() is the adapter's
         // last position.
-        if(sa.sectionMap.get(((LinearLayoutManager)recyclerView.getLayoutManager()).ͺ() + 1) != null)
+        if(sa.sectionMap.get(((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) != null)
             result = true;
         else
-            result = (recyclerView.getAdapter().getItemCount() - 1 == ((LinearLayoutManager)recyclerView.getLayoutManager()).ι());
+            result = (recyclerView.getAdapter().getItemCount() - 1 == ((LinearLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPosition());
 
         if (result) {
             // When the next key is in sectionMap, the section before that entry is the one whose
             // end was reached, so the entry's position in sectionMap minus one is used. Otherwise
             // the end of the list was reached and the last section is used.
             currentSectionIndex = (result
-                    && ((SectionedAdapter) recyclerView.getAdapter()).sectionMap.get(((LinearLayoutManager)recyclerView.getLayoutManager()).ͺ() + 1) != null)
-                    ? ((SectionedAdapter) recyclerView.getAdapter()).sectionMap.indexOfKey(((LinearLayoutManager)recyclerView.getLayoutManager()).ͺ() + 1) - 1
+                    && ((SectionedAdapter) recyclerView.getAdapter()).sectionMap.get(((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) != null)
+                    ? ((SectionedAdapter) recyclerView.getAdapter()).sectionMap.indexOfKey(((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) - 1
                     : listArgs.listModelPrms.size() - 1;
         }
 
@@ -371,10 +371,10 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
 
         // The selection is published to SessionStore as the item, its index, the whole items list
         // and the list arguments.
-        SessionStore.put(ActivityResultKeys.SELECTED_ITEM, selectedObject);
-        SessionStore.put(ActivityResultKeys.SELECTED_INDEX, selectedIndex);
-        SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER, ((SectionedAdapter)recyclerView.getAdapter()).baseAdapter.items);
-        SessionStore.put(ActivityResultKeys.SELECTED_CONTAINER_MODEL, listArgs);
+        SessionStore.put(CardSelectionKeys.SELECTED_ITEM, selectedObject);
+        SessionStore.put(CardSelectionKeys.SELECTED_INDEX, selectedIndex);
+        SessionStore.put(CardSelectionKeys.SELECTED_CONTAINER, ((SectionedAdapter)recyclerView.getAdapter()).baseAdapter.items);
+        SessionStore.put(CardSelectionKeys.SELECTED_CONTAINER_MODEL, listArgs);
 
     }
 

@@ -66,8 +66,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
-import app.core.ActivityResultKeys;
+import app.core.EmptyStateModel;
+import app.core.CardSelectionKeys;
 import app.core.AllRangesValidator;
 import app.core.NumberFormatter;
 import app.core.ComboAdapter;
@@ -702,7 +702,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 					BaseTransactionActivity actBillPayment = (BaseTransactionActivity)getActivity();
 					AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<>(actBillPayment));
 
-					accountDetailNavigator.launchWithTarget("cs//payment/billpayment/invoiceselection", rowInfoObj, null, NavigationTarget.findRequestCode("cs//payment/billpayment/invoiceselection"));
+					accountDetailNavigator.navigateToPage("cs//payment/billpayment/invoiceselection", rowInfoObj, null, NavigationTarget.findRequestCode("cs//payment/billpayment/invoiceselection"));
 				}
 			});
 
@@ -1302,7 +1302,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 	 * store holds nothing.
 	 */
 	public final void onInvoiceSelected(Object object) {
-		Object selectedObject = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		Object selectedObject = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		if (selectedObject == null && object != null) {
 			selectedObject = object;
 		}
@@ -1477,12 +1477,12 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 		}
 
 		@Override
-		public final ActionBarConfig getCustomLayoutSpec() {
+		public final EmptyStateModel getCustomLayoutSpec() {
 			int accountIconResourceId = R.drawable.nav_icon_payments;
 			int titleResourceId = R.string.bill_payment_payment_info;
 			boolean isTintEnabled = false;
 
-			return new ActionBarConfig(accountIconResourceId, titleResourceId, isTintEnabled);
+			return new EmptyStateModel(accountIconResourceId, titleResourceId, isTintEnabled);
 		}
 	}
 }

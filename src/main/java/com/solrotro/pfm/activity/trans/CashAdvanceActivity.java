@@ -46,8 +46,8 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.AccountSelectionListener;
-import core.ActionBarConfig;
-import core.ActivityResultKeys;
+import app.core.EmptyStateModel;
+import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
 import app.core.CashAdvanceExtras;
 import core.ComboAdapter;
@@ -254,7 +254,7 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
             confirmInput.installmentNumber = instNumber;
         }
         final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(CashAdvanceActivity.this));
-        navigator.launchWithCallbacks(confirmInput, new ConfirmResponseParser(),
+        navigator.launch(confirmInput, new ConfirmResponseParser(),
                 new ServiceLauncher.SuccessCallback() {
                     @Override
                     public void onSuccess(BaseOutputBean output) {
@@ -440,14 +440,14 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         // Corporate sessions get a different page title; the other arguments are the same.
         if (SessionManager.getInstance().currentUserInfo.corporate) {
-            return new ActionBarConfig(entryOutput.hasNoAvailableAccountInfo,
+            return new EmptyStateModel(entryOutput.hasNoAvailableAccountInfo,
                     R.string.page_title_credit_card_cash_advance_corp,
                     R.drawable.icon_credit_card_headline, true);
         } else {
-            return new ActionBarConfig(entryOutput.hasNoAvailableAccountInfo,
+            return new EmptyStateModel(entryOutput.hasNoAvailableAccountInfo,
                     R.string.page_title_credit_card_cash_advance,
                     R.drawable.icon_credit_card_headline, true);
 
@@ -506,9 +506,9 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
      */
     @Override
     public final void restoreSelection() {
-        final Object selectedObject = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-        final int selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
-        final Object containermodel = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+        final Object selectedObject = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+        final int selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+        final Object containermodel = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
         // Captured before the selection is overwritten, so the old card can be compared with the
         // new one below.

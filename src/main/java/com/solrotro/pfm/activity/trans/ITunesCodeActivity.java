@@ -46,14 +46,14 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import core.AccountInfoProvider;
-import core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.AlphanumericValidator;
 import app.core.NumberFormatter;
 import core.ComboAdapter;
 import app.core.DifferentFieldValidator;
 import app.core.EmailValidator;
 import core.HowToTypeValue;
-import core.NavigationHelper;
+import core.NavigationTarget;
 import app.core.ResourceIds2;
 import app.core.ResponseParser;
 import app.core.RowTypeConstants;
@@ -132,8 +132,8 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 	}
 	
 	@Override
-	public final ActionBarConfig getContentConfig() {
-		ActionBarConfig config = new ActionBarConfig(entryOutput.hasNoAvailablePaymentDevice, 2131099838, R.drawable.i_pod, true);
+	public final EmptyStateModel getContentConfig() {
+		EmptyStateModel config = new EmptyStateModel(entryOutput.hasNoAvailablePaymentDevice, 2131099838, R.drawable.i_pod, true);
 		config.enabled = true;
 		return config;
 	}
@@ -604,8 +604,8 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 							pageOutput.contractCheckBoxText = entryOutput.contractCheckBoxText;
 							pageOutput.confirmOutput = mobilePageOutput;
 							
-							new AccountDetailNavigator(new WeakReference<>(ITunesCodeActivity.this)).navigateWithOptions(
-									"cs//pymnt/itunescode/entry2", pageOutput, null, NavigationHelper.optionsFor("cs//pymnt/itunescode/entry2"));
+							new AccountDetailNavigator(new WeakReference<>(ITunesCodeActivity.this)).navigateToPage(
+									"cs//pymnt/itunescode/entry2", pageOutput, null, NavigationTarget.findRequestCode("cs//pymnt/itunescode/entry2"));
 							
 						}
 					}, 
@@ -688,7 +688,7 @@ public class ITunesCodeActivity extends BaseTransactionEntryActivity implements 
 												// transaction hub, not to this screen.
 												mailEntryPageInitializationParameters.activityNavigationUrltoReturn = "cs//transactionhubview";
 												
-												new AccountDetailNavigator(new WeakReference<>(ITunesCodeActivity.this)).navigate(
+												new AccountDetailNavigator(new WeakReference<>(ITunesCodeActivity.this)).launchServiceOrNavigate(
 														"cs//appl/emailAddress/new/entry", mailEntryPageInitializationParameters, false);
 												
                                         } else {

@@ -54,10 +54,10 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.AveaTopUpInfoService;
 import app.core.ComboAdapter;
 import app.core.SessionStore;
@@ -106,9 +106,9 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 		}
 
 		@Override
-		public final ActionBarConfig getCustomLayoutSpec()
+		public final EmptyStateModel getCustomLayoutSpec()
 		{
-			return new ActionBarConfig(R.string.trans44dropselectionmessage, R.drawable.back_arrow, false);
+			return new EmptyStateModel(R.string.trans44dropselectionmessage, R.drawable.back_arrow, false);
 		}
 
 		@Override
@@ -217,7 +217,7 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 						topUpEntryOutput.recordedTopUpContainer.recordedTopUps, null);
 			}
 			final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference(TopupActivity.this));
-			navigator.navigateForResult("cs//topup/recordselection", new BaseRecyclerViewAdapter.
+			navigator.navigateToPage("cs//topup/recordselection", new BaseRecyclerViewAdapter.
 					RecyclerViewListCustomArgs(new TopupActivity.RecordAdapterDelegate(), listContainerModel), null,
 					NavigationTarget.findRequestCode("cs//topup/recordselection"));
 		}
@@ -232,13 +232,13 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 	 * title with how-to shown.
 	 */
 	@Override
-	public final ActionBarConfig getContentConfig()
+	public final EmptyStateModel getContentConfig()
 	{
 		if (SessionManager.getInstance().currentUserInfo.corporate)
-			return new ActionBarConfig(topUpEntryOutput.hasNoAvailablePaymentDevice, R.string.transactions_top_up, R.drawable.back_arrow, false);
+			return new EmptyStateModel(topUpEntryOutput.hasNoAvailablePaymentDevice, R.string.transactions_top_up, R.drawable.back_arrow, false);
 		else
 		{
-			ActionBarConfig contentConfig = new ActionBarConfig(topUpEntryOutput.hasNoAvailablePaymentDevice, R.string.topup_prepaid_title, R.drawable.back_arrow, true);
+			EmptyStateModel contentConfig = new EmptyStateModel(topUpEntryOutput.hasNoAvailablePaymentDevice, R.string.topup_prepaid_title, R.drawable.back_arrow, true);
 			contentConfig.showHowTo = true;
 			return contentConfig;
 		}
@@ -575,13 +575,13 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 		final ServiceLauncher.ErrorCallback cleanupTask = null;
 		// On success the confirmation screen opens with the response. No error callback is passed,
 		// so errors follow the transaction-confirm behaviour.
-		detailNavigator.callService(topUpConfirmInput, new TopUpConfirmService(), new ServiceLauncher.SuccessCallback()
+		detailNavigator.launch(topUpConfirmInput, new TopUpConfirmService(), new ServiceLauncher.SuccessCallback()
         {
             @Override
             public final void onSuccess(BaseOutputBean output) {
                 final TopUpConfirmMobileOutput confirmMobileOutput = (TopUpConfirmMobileOutput) output;
                 final AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference(TopupActivity.this));
-                nav.openConfirmation(RowTypeConstants.topUp, confirmMobileOutput);
+                nav.openTransactionConfirm(RowTypeConstants.topUp, confirmMobileOutput);
             }
         }, cleanupTask, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}
@@ -682,9 +682,9 @@ public class TopupActivity extends BaseTransactionEntryActivity implements Radio
 			{
 				// The selection result arrives through SessionStore, not the Intent extras.
 				// resultData is used only by the contact branch.
-				final Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-				final int selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
-				final Object container = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+				final Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+				final int selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+				final Object container = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 				this.setRecordedSelection(selectedItem, container, selectedIndex);
 			}
 			if (200 == requestCode)

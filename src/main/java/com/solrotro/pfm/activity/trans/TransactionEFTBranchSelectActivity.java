@@ -351,14 +351,14 @@ public class TransactionEFTBranchSelectActivity extends BaseAppStepActivity impl
 		pageInputClone.bank = pageParameters.selectedBankItem;
 		pageInputClone.city = pageParameters.selectedCityItem;
 		new AccountDetailNavigator(new WeakReference((Activity)TransactionEFTBranchSelectActivity.this))
-		.callService(pageInputClone, new EftBranchListMapper(), new ServiceLauncher.SuccessCallback() {
+		.launch(pageInputClone, new EftBranchListMapper(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean result) {
             	EftBranchListMobileOutput out = (EftBranchListMobileOutput)result;
             	branchListOutput = out;
             	// The value is read from the layout manager before the adapter is replaced, then
             	// passed to scrollToPosition once the new adapter is set.
-            	int position = ((LinearLayoutManager)recyclerView.getLayoutManager()).ʽ();
+            	int position = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             	// A null or empty result shows the empty-state view and leaves branches unchanged.
             	if (null != out.branchList && out.branchList.size() > 0)
         		{

@@ -75,7 +75,7 @@ import app.core.AnalyticsTracker;
 import app.core.AccountDetailNavigator;
 import core.NavigationTarget;
 import app.core.SessionManager;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.CardSelectionKeys;
 import app.core.DigitsMaxLengthFilter;
 import app.core.RowTypeConstants;
@@ -165,13 +165,13 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	}
 
 	@Override
-	public final ActionBarConfig getContentConfig() {
+	public final EmptyStateModel getContentConfig() {
 		// Corporate users get a configuration without the back button flag.
 		if (SessionManager.getInstance().currentUserInfo.corporate) {
-			return new ActionBarConfig(entryOutput.hasNoAvailableAccount,
+			return new EmptyStateModel(entryOutput.hasNoAvailableAccount,
 					2131103007, 2130838232, false);
 		}
-		ActionBarConfig config = new ActionBarConfig(
+		EmptyStateModel config = new EmptyStateModel(
 				entryOutput.hasNoAvailableAccount,
 				2131099838, 2130838232, true);
 		config.showBackButton = true;
@@ -332,13 +332,13 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				.findViewById(R.id.fundDatePickerView);
 
 		// the server date is only used while a user is logged in
-		String buyLanguage = PreferenceStore2.getString(this, "languagePref");
+		String buyLanguage = PreferenceStore2.getString3(this, "languagePref");
 		buyDatePicker.initDialog(
 				this,
 				(SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
 						? SessionManager.getInstance().getCalendar() : null,
 				new Locale(TextUtils.isEmpty(buyLanguage) ? "tr" : buyLanguage));
-		String sellLanguage = PreferenceStore2.getString(this, "languagePref");
+		String sellLanguage = PreferenceStore2.getString3(this, "languagePref");
 		sellDatePicker.initDialog(
 				this,
 				(SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
@@ -385,17 +385,17 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		new AccountLimitRule(
 				getResources().getString(R.string.err_single_limit_usage_fund_buy_payment),
 				false);
-		buyNumberHolder.validators.add(buyEmptyValidator);
-		buyNumberHolder.validators.add(buyZeroValidator);
-		buyNumberHolder.validators.add(buyMinimumValidator);
-		buyNumberHolder.validators.add(buyMaximumValidator);
-		ArrayList<Validator> buyNumberValidators = buyNumberHolder.validators;
+		buyNumberHolder.errors.add(buyEmptyValidator);
+		buyNumberHolder.errors.add(buyZeroValidator);
+		buyNumberHolder.errors.add(buyMinimumValidator);
+		buyNumberHolder.errors.add(buyMaximumValidator);
+		ArrayList<Validator> buyNumberValidators = buyNumberHolder.errors;
 		// A freshly inflated view may have no rule list. It is created on demand so rules already
 		// on the view are kept.
-		if (buyNumberTarget.validationRules == null) {
-			buyNumberTarget.validationRules = new ArrayList<>();
+		if (buyNumberTarget.validators == null) {
+			buyNumberTarget.validators = new ArrayList<>();
 		}
-		buyNumberTarget.validationRules.addAll(buyNumberValidators);
+		buyNumberTarget.validators.addAll(buyNumberValidators);
 
 		// validation fund amount
 		ViewWithErrorView buyAmountTarget = buyAmountView;
@@ -411,15 +411,15 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		new AccountLimitRule(
 				getResources().getString(R.string.err_single_limit_usage_fund_buy_payment),
 				true);
-		buyAmountHolder.validators.add(buyBranchValidator);
-		buyAmountHolder.validators.add(buySalePriceValidator);
-		buyAmountHolder.validators.add(buyMaximumCountValidator);
-		buyAmountHolder.validators.add(buyMinimumCountValidator);
-		ArrayList<Validator> buyAmountValidators = buyAmountHolder.validators;
-		if (buyAmountTarget.validationRules == null) {
-			buyAmountTarget.validationRules = new ArrayList<>();
+		buyAmountHolder.errors.add(buyBranchValidator);
+		buyAmountHolder.errors.add(buySalePriceValidator);
+		buyAmountHolder.errors.add(buyMaximumCountValidator);
+		buyAmountHolder.errors.add(buyMinimumCountValidator);
+		ArrayList<Validator> buyAmountValidators = buyAmountHolder.errors;
+		if (buyAmountTarget.validators == null) {
+			buyAmountTarget.validators = new ArrayList<>();
 		}
-		buyAmountTarget.validationRules.addAll(buyAmountValidators);
+		buyAmountTarget.validators.addAll(buyAmountValidators);
 
 		// validation fund sell number
 		ViewWithErrorView sellNumberTarget = sellNumberView;
@@ -434,16 +434,16 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				getResources().getString(R.string.err_fund_owned_number_condition));
 		PaySufficiencyRule sellPaySufficiencyRule = new PaySufficiencyRule(
 				getResources().getString(R.string.err_fund_sellable_owned_number_condition));
-		sellNumberHolder.validators.add(sellEmptyValidator);
-		sellNumberHolder.validators.add(sellZeroValidator);
-		sellNumberHolder.validators.add(sellMaxAmountRule);
-		sellNumberHolder.validators.add(sellBalanceAmountValidator);
-		sellNumberHolder.validators.add(sellPaySufficiencyRule);
-		ArrayList<Validator> sellNumberValidators = sellNumberHolder.validators;
-		if (sellNumberTarget.validationRules == null) {
-			sellNumberTarget.validationRules = new ArrayList<>();
+		sellNumberHolder.errors.add(sellEmptyValidator);
+		sellNumberHolder.errors.add(sellZeroValidator);
+		sellNumberHolder.errors.add(sellMaxAmountRule);
+		sellNumberHolder.errors.add(sellBalanceAmountValidator);
+		sellNumberHolder.errors.add(sellPaySufficiencyRule);
+		ArrayList<Validator> sellNumberValidators = sellNumberHolder.errors;
+		if (sellNumberTarget.validators == null) {
+			sellNumberTarget.validators = new ArrayList<>();
 		}
-		sellNumberTarget.validationRules.addAll(sellNumberValidators);
+		sellNumberTarget.validators.addAll(sellNumberValidators);
 
 		// validation fund sell amount
 		ViewWithErrorView sellAmountTarget = sellAmountView;
@@ -458,16 +458,16 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				getResources().getString(R.string.err_fund_sell_min_amount_condition));
 		MaxBuyQuantityRule sellMaxQuantityRule = new MaxBuyQuantityRule(
 				getResources().getString(R.string.err_fund_sell_max_amount_condition));
-		sellAmountHolder.validators.add(sellSalePriceValidator);
-		sellAmountHolder.validators.add(sellBalanceValidator);
-		sellAmountHolder.validators.add(sellBalanceSufficiencyRule);
-		sellAmountHolder.validators.add(sellMinQuantityRule);
-		sellAmountHolder.validators.add(sellMaxQuantityRule);
-		ArrayList<Validator> sellAmountValidators = sellAmountHolder.validators;
-		if (sellAmountTarget.validationRules == null) {
-			sellAmountTarget.validationRules = new ArrayList<>();
+		sellAmountHolder.errors.add(sellSalePriceValidator);
+		sellAmountHolder.errors.add(sellBalanceValidator);
+		sellAmountHolder.errors.add(sellBalanceSufficiencyRule);
+		sellAmountHolder.errors.add(sellMinQuantityRule);
+		sellAmountHolder.errors.add(sellMaxQuantityRule);
+		ArrayList<Validator> sellAmountValidators = sellAmountHolder.errors;
+		if (sellAmountTarget.validators == null) {
+			sellAmountTarget.validators = new ArrayList<>();
 		}
-		sellAmountTarget.validationRules.addAll(sellAmountValidators);
+		sellAmountTarget.validators.addAll(sellAmountValidators);
 
 		buyNumberView.setTransactionType(RowTypeConstants.fundBuy);
 		sellNumberView.setTransactionType(RowTypeConstants.fundSell);
@@ -527,7 +527,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
                                 new FundBuyListRowType(1), model);
                         // launch service
                         new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
-                                .openPage("cs//investments/fundbuysell/fundbuyselectiontefdp", args, null,
+                                .navigateToPage("cs//investments/fundbuysell/fundbuyselectiontefdp", args, null,
                                         NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
                     } else if (tefdpFundList != null && tefdpFundList.size() != 0) {
                         // open list regarding tefdp list
@@ -537,7 +537,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
                                 new FundBuyListRowType(1), model);
                         // launch service
                         new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
-                                .openPage("cs//investments/fundbuysell/fundbuyselectiontefdp", args, null,
+                                .navigateToPage("cs//investments/fundbuysell/fundbuyselectiontefdp", args, null,
                                         NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
                     }
 
@@ -556,7 +556,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 
 					// launch service
 					new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
-							.openPage("cs//investments/fundbuysell/fundbuyselection", sectionedArgs, null,
+							.navigateToPage("cs//investments/fundbuysell/fundbuyselection", sectionedArgs, null,
 									NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselection"));
 				}
 			}
@@ -578,7 +578,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 
 				// open page
 				new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
-						.openPage("cs//investments/fundbuysell/fundselllist", args, null,
+						.navigateToPage("cs//investments/fundbuysell/fundselllist", args, null,
 								NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundselllist"));
 
 			}
@@ -596,7 +596,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 						listcontainer1);
 
 				new AccountDetailNavigator(new WeakReference<>(TransactionFundsActivity.this))
-						.openPage("cs//default/list", args1, null,
+						.navigateToPage("cs//default/list", args1, null,
 								NavigationTarget.findRequestCode("cs//default/list"));
 
 			}
@@ -858,7 +858,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 													new AccountDetailNavigator(
 															new WeakReference<>(
 																	TransactionFundsActivity.this))
-															.openPage(
+															.navigateToPage(
 																	"cs//investments/fundbuysell/fundbuyselectiontefdp",
 																	args, null,
 																	NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
@@ -872,7 +872,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 													new AccountDetailNavigator(
 															new WeakReference<>(
 																	TransactionFundsActivity.this))
-															.openPage(
+															.navigateToPage(
 																	"cs//investments/fundbuysell/fundbuyselectiontefdp",
 																	args, null,
 																	NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselectiontefdp"));
@@ -893,7 +893,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 													new AccountDetailNavigator(
 															new WeakReference<>(
 																	TransactionFundsActivity.this))
-															.openPage(
+															.navigateToPage(
 																	"cs//investments/fundbuysell/fundbuyselection",
 																	sectionedArgs, null,
 																	NavigationTarget.findRequestCode("cs//investments/fundbuysell/fundbuyselection"));
@@ -1649,8 +1649,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		}
 
 		@Override
-		public final ActionBarConfig getFallbackLayoutSpec() {
-			return new ActionBarConfig(2131100863,
+		public final EmptyStateModel getFallbackLayoutSpec() {
+			return new EmptyStateModel(2131100863,
 					2130838232, false);
 		}
 
@@ -1677,8 +1677,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		}
 
 		@Override
-		public final ActionBarConfig getFallbackLayoutSpec() {
-			return new ActionBarConfig(2131100863, 2130838232, false);
+		public final EmptyStateModel getFallbackLayoutSpec() {
+			return new EmptyStateModel(2131100863, 2130838232, false);
 		}
     }
 
@@ -2107,7 +2107,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 									.parse(entryOutput.processDate);
 							Calendar calendar = Calendar.getInstance();
 							calendar.setTime(date);
-							String language = PreferenceStore2.getString(this, "languagePref");
+							String language = PreferenceStore2.getString3(this, "languagePref");
 							sellDatePicker.initDialog(
 									TransactionFundsActivity.this,
 									calendar,
@@ -2125,7 +2125,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 												.formatDate(fundOutput.emirTarih));
 								Calendar calendar = Calendar.getInstance();
 								calendar.setTime(date);
-								String language = PreferenceStore2.getString(this, "languagePref");
+								String language = PreferenceStore2.getString3(this, "languagePref");
 								sellDatePicker
 										.initDialog(
 												TransactionFundsActivity.this,
@@ -2297,7 +2297,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 							.parse(entryOutput.processDate);
 					Calendar calendar = Calendar.getInstance();
 					calendar.setTime(date);
-					String language = PreferenceStore2.getString(this, "languagePref");
+					String language = PreferenceStore2.getString3(this, "languagePref");
 					buyDatePicker.initDialog(
 							TransactionFundsActivity.this,
 							calendar,
@@ -2314,7 +2314,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 								.formatDate(fundDataObject.emirTarih));
 						Calendar calendar = Calendar.getInstance();
 						calendar.setTime(date);
-						String language = PreferenceStore2.getString(this, "languagePref");
+						String language = PreferenceStore2.getString3(this, "languagePref");
 						buyDatePicker.initDialog(
 										TransactionFundsActivity.this,
 										calendar,

@@ -46,7 +46,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
 import app.core.ActivityResultHandler;
@@ -86,9 +86,9 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         // The first argument comes from whether the order has no usable account.
-        ActionBarConfig actionBarConfig = new ActionBarConfig(this.orderDetails.hasNoAvailableAccount, 2131102816, 2130838232, true);
+        EmptyStateModel actionBarConfig = new EmptyStateModel(this.orderDetails.hasNoAvailableAccount, 2131102816, 2130838232, true);
         actionBarConfig.showBackButton = true;
         return actionBarConfig;
     }
@@ -142,10 +142,10 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
         ViewWithErrorView amountValidationView = this.amountView;
         Validator validationCondition = new Validator(getResources().getString(2131102808));
         // The condition list is created lazily, so it may still be null the first time.
-        if (amountValidationView.validationConditions == null) {
-            amountValidationView.validationConditions = new ArrayList<>();
+        if (amountValidationView.validators == null) {
+            amountValidationView.validators = new ArrayList<>();
         }
-        amountValidationView.validationConditions.add(validationCondition);
+        amountValidationView.validators.add(validationCondition);
         // Both amount text fields move focus to the description input.
         this.amountView.setTransactionType(0);
         this.amountView.setNextFocusDownId(AmountView.Field.FIRST_TEXT, com.solrotro.cepsubesi.R.id.descriptionInputView);
@@ -228,10 +228,10 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
         }
         // On success the confirm page opens with the service output. Errors follow the
         // transaction-confirm behaviour, and no failure callback is given.
-        new AccountDetailNavigator(new WeakReference<>(this)).callService(moneyTransferOrdersUpdateConfirmMobileInput, new MoneyTransferOrdersUpdateConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(moneyTransferOrdersUpdateConfirmMobileInput, new MoneyTransferOrdersUpdateConfirmMobileMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
-                new AccountDetailNavigator(new WeakReference<>(MoneyTransferToNameOrdersUpdateActivity.this)).startPage(RowTypeConstants.moneyTransferOrdersUpdateConfirm, (MoneyTransferOrdersUpdateConfirmMobileOutput) baseOutputBean);
+                new AccountDetailNavigator(new WeakReference<>(MoneyTransferToNameOrdersUpdateActivity.this)).openTransactionConfirm(RowTypeConstants.moneyTransferOrdersUpdateConfirm, (MoneyTransferOrdersUpdateConfirmMobileOutput) baseOutputBean);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
     }

@@ -31,8 +31,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import core.ActionBarConfig;
-import core.ActivityResultKeys;
+import app.core.EmptyStateModel;
+import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
 import core.CardNumberMasker;
 import core.CorporateRowItem;
@@ -150,7 +150,7 @@ public class CreditCardRewardTransferEntryActivity extends BaseTransactionEntryA
 
         // On success the confirm page opens with the response. Failures use the
         // transaction-confirm error behaviour, with no extra error callback.
-        new AccountDetailNavigator(new WeakReference<>(this)).launchTransaction(input, new TransactionService(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new TransactionService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean responseObject) {
                 RewardTransferConfirmMobileOutput output = (RewardTransferConfirmMobileOutput) responseObject;
@@ -164,7 +164,7 @@ public class CreditCardRewardTransferEntryActivity extends BaseTransactionEntryA
         // Only an OK result with request code 94 updates the choice. The picked card is read from
         // SessionStore, not from the Intent, and any other result keeps the current selection.
         if(Activity.RESULT_OK == resultCode && 94 == requestCode) {
-            RewardTransferCardMobileOutput selectedItem = (RewardTransferCardMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+            RewardTransferCardMobileOutput selectedItem = (RewardTransferCardMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
             cardSelector.setValueText(selectedItem.productName, CardNumberMasker.mask(selectedItem.cardNum, 3));
             cardSelector.setDataObject(selectedItem);
         }
@@ -185,7 +185,7 @@ public class CreditCardRewardTransferEntryActivity extends BaseTransactionEntryA
         public final BaseRecyclerViewAdapter.ViewHolder createHolder(View view, BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener onItemClickListener) { return new CardRowHolder(view, adapterDelegate, onItemClickListener); }
 
         @Override
-        public final ActionBarConfig getCustomLayoutSpec() { return new ActionBarConfig(2130838017, 2131103010, false); }
+        public final EmptyStateModel getCustomLayoutSpec() { return new EmptyStateModel(2130838017, 2131103010, false); }
 
         public final class CardRowHolder extends BaseRecyclerViewAdapter.ViewHolder {
             public View rowControl;

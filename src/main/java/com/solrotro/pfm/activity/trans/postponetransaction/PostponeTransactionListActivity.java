@@ -25,9 +25,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
+import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.CorporateRowItem;
 import app.core.SessionStore;
@@ -148,8 +148,8 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 	 * The first argument is true only when the item list is null, not merely empty.
 	 */
 	@Override
-	public final ActionBarConfig getContentConfig() {
-		return new ActionBarConfig(
+	public final EmptyStateModel getContentConfig() {
+		return new EmptyStateModel(
 				entryOutput.postponeTransactionEntryItems == null,
 				2131103061,
 				2130838232,
@@ -268,7 +268,7 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 	public final void onItemClick(View view, final int relativeIndex, final int absoluteIndex, final int listIndex) {
 		super.onItemClick(view, relativeIndex, absoluteIndex, listIndex);
 
-    Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+    Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		if (selectedItem != null && selectedItem instanceof PostponeTransactionEntryItemOutput) {
       PostponeTransactionEntryItemOutput item = (PostponeTransactionEntryItemOutput) selectedItem;
 			item.transCardOutput = cardOutput;

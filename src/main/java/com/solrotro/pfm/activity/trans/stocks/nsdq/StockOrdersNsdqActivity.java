@@ -42,8 +42,8 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActionBarConfig;
-import app.core.ActivityResultKeys;
+import app.core.EmptyStateModel;
+import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
 import app.core.DateFormatter;
 import app.core.SessionStore;
@@ -249,10 +249,10 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final ActionBarConfig getContentConfig() {
+    public final EmptyStateModel getContentConfig() {
         // entryOutput must already be set by applySavedData. This method, onLayoutReady and
         // createContentView all read it.
-        return new ActionBarConfig(this.entryOutput.hasNoInvestmentAccount, R.string.title_investments_stockOrderNasdaq,
+        return new EmptyStateModel(this.entryOutput.hasNoInvestmentAccount, R.string.title_investments_stockOrderNasdaq,
                 2130838232, false);
     }
 
@@ -261,7 +261,7 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
         super.onLayoutReady(bundle);
         // A cancel button is added to the header only when the user has no investment account and
         // the session is still valid.
-        if ((this.entryOutput.hasNoInvestmentAccount) && (GBApplication.isSessionValid())) {
+        if ((this.entryOutput.hasNoInvestmentAccount) && (GBApplication.isSessionActive())) {
             String closeText = this.getResources().getString(R.string.label_cancel);
             BaseActivity.HeaderButton closeButton = new BaseActivity.HeaderButton();
             closeButton.tag = "CLOSE";
@@ -364,8 +364,8 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
                 public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).ʽ();
-                    int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+                    int firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    int lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     int totalItemCount = recyclerView.getAdapter().getItemCount() - 1;
 
                     // The page loads only when the last visible row is the last item and the
@@ -730,10 +730,10 @@ public class StockOrdersNsdqActivity extends BaseTransactionActivity {
         if (resultCode == RESULT_OK && requestCode == 101) {
 
             InvestmentAccountsNwMobileOutput selectedInvestmentAccount =
-                    (InvestmentAccountsNwMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-            // The chosen account and its index come through SessionStore under ActivityResultKeys,
+                    (InvestmentAccountsNwMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+            // The chosen account and its index come through SessionStore under CardSelectionKeys,
             // not through the result Intent.
-            int selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
+            int selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
 
             InvestmentAccountsNwMobileOutput oldSelectedInvestmentAccount = null;
 
