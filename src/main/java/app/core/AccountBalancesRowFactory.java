@@ -56,14 +56,14 @@ extends BaseRecyclerViewAdapter.AdapterDelegate {
             String flat = "###,###,###,###,##0.00"; 
             AccountBalancesMobileOutput accountBalancesMobileOutput = (AccountBalancesMobileOutput) item;
             if (accountBalancesMobileOutput != null) {
-                ArrayList<CorporateRowModel> arrayList = new ArrayList<CorporateRowModel>();
+                ArrayList<CorporateRowItem> arrayList = new ArrayList<CorporateRowItem>();
                 // The first row has no label; its value is the product name with its count, so a
                 // count of 4 gives "X (4)".
-                arrayList.add(new CorporateRowModel("", accountBalancesMobileOutput.productName + " (" + accountBalancesMobileOutput.productCount + ")")); 
+                arrayList.add(new CorporateRowItem("", accountBalancesMobileOutput.productName + " (" + accountBalancesMobileOutput.productCount + ")")); 
                 String product = accountBalancesMobileOutput.balanceCurrency;
                 String currentberfore = NumberFormatter.format(accountBalancesMobileOutput.balance, flat);
-                CorporateRowModel currentBalanceCorporateRowModel =  
-                    new CorporateRowModel(
+                CorporateRowItem currentBalanceCorporateRowModel =  
+                    new CorporateRowItem(
                         context.getResources().getString(2131100904), 
                         currentberfore + " " + product
                     );
@@ -73,8 +73,8 @@ extends BaseRecyclerViewAdapter.AdapterDelegate {
                 // The available balance is paired with its own currency field rather than the
                 // balance currency.
                 product = accountBalancesMobileOutput.availableBalanceCurrency;
-                CorporateRowModel availableBalanceCorporateRowModel =
-                    new CorporateRowModel(
+                CorporateRowItem availableBalanceCorporateRowModel =
+                    new CorporateRowItem(
                         context.getResources().getString(2131102906), 
                         avaliableString + " " + product, 
                         -1, 

@@ -55,11 +55,11 @@ public final class PayrollRecordsAdapter extends BaseRecyclerViewAdapter {
         if (payrollRecordsListMobileOutput != null) {
             // The five models fill the five slots PlainRowViewHolder resolves, in this order:
             // transfer type with no label, receiver, payment date, name, amount.
-            ArrayList<CorporateRowModel> arrayList = new ArrayList<>();
-            arrayList.add(new CorporateRowModel("", payrollRecordsListMobileOutput.transferTypeFormatted));
-            arrayList.add(new CorporateRowModel(this.context.getResources().getString(2131102672), payrollRecordsListMobileOutput.receiverInformation));
-            arrayList.add(new CorporateRowModel(this.context.getResources().getString(2131102661), payrollRecordsListMobileOutput.paymentDateFormatted));
-            arrayList.add(new CorporateRowModel(this.context.getResources().getString(2131102682), payrollRecordsListMobileOutput.name_text));
+            ArrayList<CorporateRowItem> arrayList = new ArrayList<>();
+            arrayList.add(new CorporateRowItem("", payrollRecordsListMobileOutput.transferTypeFormatted));
+            arrayList.add(new CorporateRowItem(this.context.getResources().getString(2131102672), payrollRecordsListMobileOutput.receiverInformation));
+            arrayList.add(new CorporateRowItem(this.context.getResources().getString(2131102661), payrollRecordsListMobileOutput.paymentDateFormatted));
+            arrayList.add(new CorporateRowItem(this.context.getResources().getString(2131102682), payrollRecordsListMobileOutput.name_text));
             String string = this.context.getResources().getString(2131102638);
             // Amount is formatted in the user's preferred language, Turkish by default
             String languagePref = PreferenceReader.getString(this.context, "languagePref");
@@ -69,7 +69,7 @@ public final class PayrollRecordsAdapter extends BaseRecyclerViewAdapter {
             stringBuilder.append(NumberFormatter.format(payrollRecordsListMobileOutput.amount, "###,###,###,###,##0.00", new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref)));
             stringBuilder.append(" ");
             stringBuilder.append(payrollRecordsListMobileOutput.currency_code);
-            arrayList.add(new CorporateRowModel(string, stringBuilder.toString()));
+            arrayList.add(new CorporateRowItem(string, stringBuilder.toString()));
             // A fresh listener is set on every bind, so a recycled row reports the position it was
             // last bound to. Only clicks are forwarded, as (position, -1).
             corporateRowView.setCorporateEventListener(new CorporateEventListener() {

@@ -54,10 +54,10 @@ extends BaseRecyclerViewAdapter.AdapterDelegate {
             super.bindData(context, item, position, sectionHeader, viewHolder);
             TransAccountMobileOutput transAccountMobileOutput = (TransAccountMobileOutput)item;
             if (transAccountMobileOutput != null) {
-                ArrayList<CorporateRowModel> arrayList = new ArrayList<CorporateRowModel>();
+                ArrayList<CorporateRowItem> arrayList = new ArrayList<CorporateRowItem>();
                 // The title joins branch and account, so 123 and 4567 give "123 - 4567"; the
                 // subtitle prefers the nick, then the branch name, else an empty string.
-                CorporateRowModel accountLongTitleRowModel = new CorporateRowModel(
+                CorporateRowItem accountLongTitleRowModel = new CorporateRowItem(
                         transAccountMobileOutput.branchNum.toString() + " - " + transAccountMobileOutput.accountNum.toString(),
                         !TextUtils.isEmpty(transAccountMobileOutput.nick) ? transAccountMobileOutput.nick : 
                         !TextUtils.isEmpty(transAccountMobileOutput.branchName) ? transAccountMobileOutput.branchName : ""
@@ -65,17 +65,17 @@ extends BaseRecyclerViewAdapter.AdapterDelegate {
                 accountLongTitleRowModel.withStatusIndicator = true;
                 arrayList.add(accountLongTitleRowModel);
                 arrayList.add(
-                    new CorporateRowModel(context.getResources().getString(2131099846), transAccountMobileOutput.accountTypeExplanation)
+                    new CorporateRowItem(context.getResources().getString(2131099846), transAccountMobileOutput.accountTypeExplanation)
                 );
                 // The pattern groups thousands, always keeps two decimals and at least one integer
                 // digit, so 0.5 renders as 0.50 before the currency is appended.
                 balanceString = NumberFormatter.format(transAccountMobileOutput.balance, "###,###,###,###,##0.00");
                 arrayList.add(
-                    new CorporateRowModel(context.getResources().getString(2131100904), balanceString + " " + transAccountMobileOutput.currency)
+                    new CorporateRowItem(context.getResources().getString(2131100904), balanceString + " " + transAccountMobileOutput.currency)
                 );
                 balanceString = NumberFormatter.format(transAccountMobileOutput.availableBalance, "###,###,###,###,##0.00");
                 arrayList.add(
-                    new CorporateRowModel(
+                    new CorporateRowItem(
                         context.getResources().getString(2131100362),
                         balanceString + " " + transAccountMobileOutput.currency,
                         -1,
