@@ -118,7 +118,7 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 				footerLayout.singleButton.setText(getResources().getString(R.string.corporate_mntr_records_list));
 				footerLayout.setOnCollapsibleSingleFooterActionListener(new CollapsibleFooterLayout.SingleFooterActionListener() {
 					@Override
-					public void onSingleButtonClick() {
+					public void onClick() {
 						//when footer button is clicked
 						//then get selected output
 						int selectedOutput = getSelectedPosition();
@@ -208,7 +208,7 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 				footerLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener() {
 		
 					@Override
-					public void onSecondButtonClick() {
+					public void onRightClick() {
 						int selectedOutput = getSelectedPosition();
 						if (OperationType.PAYROLL_FILE_MONITORING.equals(operationType)) {
 				   			PayrollRecordMonitorFileSelectInput monitorInput = new PayrollRecordMonitorFileSelectInput();
@@ -270,7 +270,7 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 					}
 		
 					@Override
-					public void onFirstButtonClick() {
+					public void onLeftClick() {
 						//approval confirmation is requested for the selected file
 						PayrollRecordMonitorFileSelectInput monitorInput = new PayrollRecordMonitorFileSelectInput();
 			   			// This reads selectedIndex, which onInputChanged sets together with the
@@ -308,7 +308,7 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 				footerLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener() {
 			
 					@Override
-					public void onSecondButtonClick() {
+					public void onRightClick() {
 						int selectedOutput = getSelectedPosition();
 						if (OperationType.PAYROLL_FILE_MONITORING.equals(operationType)) {
 				   			PayrollRecordMonitorFileSelectInput monitorInput = new PayrollRecordMonitorFileSelectInput();
@@ -370,7 +370,7 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 					}
 			
 					@Override
-					public void onFirstButtonClick() {
+					public void onLeftClick() {
 						PayrollRecordMonitorFileSelectInput monitorInput = new PayrollRecordMonitorFileSelectInput();
 			   			monitorInput.listItemItemValue =  modelOutput.payRollFileListOutput.get(selectedIndex).itemValue;
 			   			monitorInput.selectedFirmItemValue = modelOutput.payRollFileListOutput.get(selectedIndex).companyItemValue;

@@ -136,7 +136,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
             footerLayout.singleActionButton.setText(getResources().getString(R.string.i18n_Controls_Continue));
             footerLayout.setOnCollapsibleSingleFooterActionListener(new CollapsibleFooterLayout.SingleFooterActionListener() {
                 @Override
-                public void onFooterAction() {
+                public void onClick() {
                     final SwiftMonitorFileSelectInput input = new SwiftMonitorFileSelectInput();
                     input.listItemItemValue = modelOutput.swiftFileListOutput.get(selectedPosition3).itemValue;
                     // The selection input is stored before the call, so the record list screen can
@@ -162,7 +162,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
             footerLayout.rightButton.setText(getResources().getString(R.string.i18n_Controls_Approval));
             footerLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener() {
                 @Override
-                public void onPrimaryAction() {
+                public void onLeftClick() {
                     // This branches on the static operationType at click time, not on the mode the
                     // footer was built for.
                     if (OperationType.CM_SWIFT_FILE_APPROVAL_CANCELLATION.equals(operationType)) {
@@ -197,7 +197,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                 }
 
                 @Override
-                public void onSecondaryAction() {
+                public void onRightClick() {
                     if (OperationType.CM_SWIFT_FILE_APPROVAL_CANCELLATION.equals(operationType)) {
                         final SwiftMonitorFileSelectInput input = new SwiftMonitorFileSelectInput();
                         input.listItemItemValue = modelOutput.swiftFileListOutput.get(selectedPosition3).itemValue;
@@ -224,7 +224,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
             footerLayout.rightButton.setText(getResources().getString(R.string.i18n_Controls_Cancellation));
             footerLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener() {
                 @Override
-                public void onPrimaryAction() {
+                public void onLeftClick() {
                     if (OperationType.CM_SWIFT_FILE_APPROVAL_CANCELLATION.equals(operationType)) {
                         final CashManagementSwiftCancelConfirmMobileInput input = new CashManagementSwiftCancelConfirmMobileInput();
                         input.selectedItem = modelOutput.swiftFileListOutput.get(selectedPosition3).itemValue;
@@ -253,7 +253,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                 }
 
                 @Override
-                public void onSecondaryAction() {
+                public void onRightClick() {
                     if (OperationType.CM_SWIFT_FILE_APPROVAL_CANCELLATION.equals(operationType)) {
                         final SwiftMonitorFileSelectInput input = new SwiftMonitorFileSelectInput();
                         input.listItemItemValue = modelOutput.swiftFileListOutput.get(selectedPosition3).itemValue;

@@ -113,7 +113,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 			footerLayout.setOnCollapsibleSingleFooterActionListener(new CollapsibleFooterLayout.SingleFooterActionListener() {
 
 				@Override
-				public void onSingleClick() {
+				public void onClick() {
 					MoneyTransfersEftRecordTrackSelectFileMobileInput moneytransfersRecordListInput = new MoneyTransfersEftRecordTrackSelectFileMobileInput();
 					// Needs a selected row. getFileOutput returns null for a negative position,
 					// and the same holds for every footer action below.
@@ -146,13 +146,13 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 			footerLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener() {
 
 				@Override
-				public void onSecondaryClick() {
+				public void onRightClick() {
 
 					launchApprovalSelection();
 				}
 
 				@Override
-				public void onPrimaryClick() {
+				public void onLeftClick() {
 
 					launchApprovalOrCancel();
 				}
@@ -166,13 +166,13 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 			footerLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener() {
 
 				@Override
-				public void onSecondaryClick() {
+				public void onRightClick() {
 
 					launchApprovalSelection();
 				}
 
 				@Override
-				public void onPrimaryClick() {
+				public void onLeftClick() {
 
 					launchApprovalOrCancel();
 				}

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.RadioGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -386,65 +387,73 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 
 		// Keeps both tabs' tax choice in sync and writes it back into
 		// mobileOutput.taxTypeRadioButtonlist. Assumes that list holds at least two entries.
-		primaryTaxTypeView.setCheckChangedListener(new RadioButtonView.OnRadioSelectedChangedListener() 
+		primaryTaxTypeView.setOnCheckChangedListenerWithParent();
+		primaryTaxTypeView.setCheckChangedListener(new RadioButtonView.RadioButtonCheckListener() 
 		{
 			@Override
-			public void onChanged(int itemIndex,String itemName) 
+			public void onItemChecked(RadioButtonView parent, RadioGroup group, int checkedId) 
 			{
+				int itemIndex = parent.getSelectedIndex();
 				if(itemIndex==0){
 					mobileOutput.taxTypeRadioButtonlist.get(0).selectedItem=true;
 					mobileOutput.taxTypeRadioButtonlist.get(1).selectedItem=false;
-					secondaryTaxTypeView.setChecked(0);
+					secondaryTaxTypeView.selectIndex(0);
 				}
 				else{
 					mobileOutput.taxTypeRadioButtonlist.get(0).selectedItem=false;
 					mobileOutput.taxTypeRadioButtonlist.get(1).selectedItem=true;
-					secondaryTaxTypeView.setChecked(1);
+					secondaryTaxTypeView.selectIndex(1);
 				}
 			}
 		});
 		
-		secondaryTaxTypeView.setCheckChangedListener(new RadioButtonView.OnRadioSelectedChangedListener() 
+		secondaryTaxTypeView.setOnCheckChangedListenerWithParent();
+		secondaryTaxTypeView.setCheckChangedListener(new RadioButtonView.RadioButtonCheckListener() 
 		{
 			@Override
-			public void onChanged(int itemIndex,String itemName) 
+			public void onItemChecked(RadioButtonView parent, RadioGroup group, int checkedId) 
 			{
+				int itemIndex = parent.getSelectedIndex();
 				if(itemIndex==0){
 					mobileOutput.taxTypeRadioButtonlist.get(0).selectedItem=true;
 					mobileOutput.taxTypeRadioButtonlist.get(1).selectedItem=false;
-					primaryTaxTypeView.setChecked(0);
+					primaryTaxTypeView.selectIndex(0);
 				}
 				else{
 					mobileOutput.taxTypeRadioButtonlist.get(0).selectedItem=false;
 					mobileOutput.taxTypeRadioButtonlist.get(1).selectedItem=true;
-					primaryTaxTypeView.setChecked(1);
+					primaryTaxTypeView.selectIndex(1);
 				}
 			}
 		});
 
 		// Mirrors the loan purpose between tabs. Nothing is written to mobileOutput; submit reads
 		// the checked radio instead.
-		primaryLoanPurposeView.setCheckChangedListener(new RadioButtonView.OnRadioSelectedChangedListener() 
+		primaryLoanPurposeView.setOnCheckChangedListenerWithParent();
+		primaryLoanPurposeView.setCheckChangedListener(new RadioButtonView.RadioButtonCheckListener() 
 		{
 			@Override
-			public void onChanged(int itemIndex,String itemName) 
+			public void onItemChecked(RadioButtonView parent, RadioGroup group, int checkedId) 
 			{
+				int itemIndex = parent.getSelectedIndex();
 				if(itemIndex==0)
-					secondaryLoanPurposeView.setChecked(0);
+					secondaryLoanPurposeView.selectIndex(0);
 				else
-					secondaryLoanPurposeView.setChecked(1);
+					secondaryLoanPurposeView.selectIndex(1);
 			}
 		});
 
-		secondaryLoanPurposeView.setCheckChangedListener(new RadioButtonView.OnRadioSelectedChangedListener() 
+		secondaryLoanPurposeView.setOnCheckChangedListenerWithParent();
+		secondaryLoanPurposeView.setCheckChangedListener(new RadioButtonView.RadioButtonCheckListener() 
 		{
 			@Override
-			public void onChanged(int itemIndex,String itemName) 
+			public void onItemChecked(RadioButtonView parent, RadioGroup group, int checkedId) 
 			{
+				int itemIndex = parent.getSelectedIndex();
 				if(itemIndex==0)
-					primaryLoanPurposeView.setChecked(0);
+					primaryLoanPurposeView.selectIndex(0);
 				else
-					primaryLoanPurposeView.setChecked(1);
+					primaryLoanPurposeView.selectIndex(1);
 			}
 		});
 
