@@ -137,7 +137,7 @@ public class EtimeDepositAccountListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    protected void onHeaderButtonClicked(String tag) {
+    public void onHeaderButtonClicked(String tag) {
         if ("ETIME_HEADER_BUTTON_TAG".equals(tag)) {
             AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
             // Account opening starts with no input bean.

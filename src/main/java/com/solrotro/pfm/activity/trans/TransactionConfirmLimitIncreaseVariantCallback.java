@@ -6,7 +6,7 @@ import com.solrotro.android.navigation.ServiceLauncher;
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.TransactionTypes;
+import app.core.RowTypeConstants;
 
 /**
  * The limit increase (variant) response: the transaction's completion page opens with it.
@@ -20,6 +20,6 @@ final class TransactionConfirmLimitIncreaseVariantCallback implements ServiceLau
 
     @Override
     public final void onSuccess(BaseOutputBean output) {
-        new AccountDetailNavigator(new WeakReference<>(activity)).completeTransaction(output, TransactionTypes.LIMIT_INCREASE_VARIANT, null, null, false, null);
+        new AccountDetailNavigator(new WeakReference<>(activity)).completeTransaction(output, RowTypeConstants.limitIncreaseVariant, null, null, false, null);
     }
 }

@@ -6,7 +6,7 @@ import com.solrotro.android.navigation.ServiceLauncher;
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.TransactionTypes;
+import app.core.RowTypeConstants;
 
 /**
  * The standby credit renewal confirm response: the transaction's completion page opens with it.
@@ -20,6 +20,6 @@ final class TransactionConfirmRenewalCallback implements ServiceLauncher.Success
 
     @Override
     public final void onSuccess(BaseOutputBean output) {
-        new AccountDetailNavigator(new WeakReference<>(activity)).completeTransaction(output, TransactionTypes.STANDBY_CREDIT_RENEWAL_NW, null, null, false, null);
+        new AccountDetailNavigator(new WeakReference<>(activity)).completeTransaction(output, RowTypeConstants.standbyCreditApplicationRenewalNw, null, null, false, null);
     }
 }

@@ -135,7 +135,7 @@ public class TransactionEFTBankSelectActivity extends RecyclerViewListActivity {
 		} else {
 			this.listEmpty = true;
 		}
-		return new EmptyStateModel(this.listEmpty, 2131101431, 2130838232);
+		return new EmptyStateModel(this.listEmpty, 2131101431, 2130838232, false);
 	}
 
 	@Override

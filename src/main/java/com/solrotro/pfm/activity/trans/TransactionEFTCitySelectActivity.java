@@ -63,7 +63,7 @@ public class TransactionEFTCitySelectActivity extends RecyclerViewListActivity
         }
 
         EmptyStateModel emptyStateModel = new EmptyStateModel(listEmpty, 2131101431,
-                                                                         R.drawable.icon_transaction_empty);
+                                                                         R.drawable.icon_transaction_empty, false);
         return emptyStateModel;
     }
 

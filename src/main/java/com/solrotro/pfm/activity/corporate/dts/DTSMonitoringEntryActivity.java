@@ -215,8 +215,8 @@ public class DTSMonitoringEntryActivity extends BaseTransactionActivity {
             } else {
                 locale = new Locale("tr");
             }
-            dateRangePickerView.firstPicker.setDate(this, instance, locale);
-            dateRangePickerView.secondPicker.setDate(this, instance2, locale);
+            dateRangePickerView.firstPicker.initDialog(this, instance, locale);
+            dateRangePickerView.secondPicker.initDialog(this, instance2, locale);
             this.dateRangePicker.setEnablePastDates(true, true);
             ViewWithErrorView errorView = this.dateRangePicker;
             DateOrderValidator dateOrderValidator = new DateOrderValidator(getResources().getString(R.string.err_secondrangedateinvalid));

@@ -190,8 +190,8 @@ public class PayRollRecordMonitoringEntryActivity extends BaseTransactionActivit
 			// re-initialised with it after the plain init above.
 			Locale locale = new Locale(TextUtils.isEmpty(languagePref) ? "tr"
 					: languagePref);
-			dateRangePicker.firstPicker.initPicker(this, startCalendar, locale);
-			dateRangePicker.secondPicker.initPicker(this, endCalendar, locale);
+			dateRangePicker.firstPicker.initDialog(this, startCalendar, locale);
+			dateRangePicker.secondPicker.initDialog(this, endCalendar, locale);
 			dateRangePicker.setEnablePastDates(true, true);
 
 			// The month-interval validator is added only when the server enables it. The

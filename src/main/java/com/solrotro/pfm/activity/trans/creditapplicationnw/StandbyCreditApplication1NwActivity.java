@@ -83,6 +83,8 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 	 * and whether the primary or secondary views feed submit and the campaign result.
 	 */
 	boolean creditTabSelected;
+	/** The selection StandbyCreditApplication1NwActivity$18 supplies; the load handlers clear it. */
+	String pendingSelection;
 
 	CheckBoxErrorView primaryCheckBoxView;
 	CheckBoxErrorView secondaryCheckBoxView;

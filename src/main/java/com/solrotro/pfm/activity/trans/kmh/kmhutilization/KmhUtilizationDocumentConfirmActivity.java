@@ -158,7 +158,7 @@ public class KmhUtilizationDocumentConfirmActivity extends BaseTransactionActivi
 								if (DialogInterface.BUTTON_POSITIVE == which) {
 									dialog.dismiss();
 									// The dialog is dismissed before leaving for the dashboard.
-									goToDashboard();
+									navigateToDashboard();
 								} else if (DialogInterface.BUTTON_NEGATIVE == which) {
 									dialog.dismiss();
 								}
