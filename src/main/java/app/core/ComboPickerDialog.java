@@ -24,6 +24,7 @@ public class ComboPickerDialog {
     private AlertDialog dialog;
     public int selectedIndex = -1;
     public String title;
+    private boolean markSelected = true;
 
     public ComboPickerDialog(Context context, List<?> items) {
         this.context = context;
@@ -35,6 +36,14 @@ public class ComboPickerDialog {
                 break;
             }
         }
+    }
+
+    /**
+     * markSelected false opens the list with no item marked.
+     */
+    public ComboPickerDialog(Context context, List<?> items, boolean markSelected) {
+        this(context, items);
+        this.markSelected = markSelected;
     }
 
     public void setItemSelectListener(ComboItemSelectListener listener) {
@@ -51,7 +60,7 @@ public class ComboPickerDialog {
         if (title != null) {
             builder.setTitle(title);
         }
-        builder.setSingleChoiceItems(texts, selectedIndex, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(texts, markSelected ? selectedIndex : -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface d, int which) {
                 selectedIndex = which;
