@@ -293,7 +293,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 			// android.R.id.message. If HTML parsing fails, the text is set as plain text.
 			if (GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL == dialog.contentType)
 			{
-				TextView contentView = (TextView) dialog.rootView.findViewById(R.id.dialog_text_content);
+				TextView contentView = (TextView) dialog.dialog.findViewById(R.id.dialog_text_content);
 				try
 				{
 					contentView.setText(Html.fromHtml(message));
@@ -304,7 +304,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 				}
 				return;
 			}
-			TextView messageView = (TextView) dialog.rootView.findViewById(android.R.id.message);
+			TextView messageView = (TextView) dialog.dialog.findViewById(android.R.id.message);
 			try
 			{
 				messageView.setText(Html.fromHtml(message));

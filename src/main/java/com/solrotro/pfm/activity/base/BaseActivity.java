@@ -140,7 +140,7 @@ import app.core.SessionStore;
 import app.core.SessionLogoutRequest;
 import app.core.RateAppRequest;
 import app.core.SessionDestroyer;
-import app.core.SessionDestroyer$1;
+import app.core.SessionCheckListener;
 import app.core.NetworkUtils;
 
 /**
@@ -352,7 +352,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
 
         final EmptyStateModel contentConfig = getContentConfig();
         
-        if (contentConfig != null && contentConfig.enabled) {
+        if (contentConfig != null && contentConfig.empty) {
             final Menu menu = getToolbarMenu();
             if (menu != null) {
                 menu.clear();
@@ -360,7 +360,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
             // This requires SessionManager.getInstance() to be non-null. Only non-corporate
             // customers get the add-account button. Because it is keyed by its tag, repeated
             // creation replaces it rather than adding a duplicate.
-            if ((SessionManager.getInstance().currentUserInfo != null) && !SessionManager.getInstance().currentUserInfo.corporate && contentConfig.showAddAccount) {
+            if ((SessionManager.getInstance().currentUserInfo != null) && !SessionManager.getInstance().currentUserInfo.corporate && contentConfig.detail) {
                 final HeaderButton addAccountButton = new HeaderButton();
                 addAccountButton.tag = "HEADER_BUTTON_ADD_ACCOUNT_TAG";
                 addAccountButton.iconResId = 2130837978;
@@ -797,7 +797,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
                 if (which == -1) {
                     if (SessionManager.getInstance().currentUserInfo.rateOpen) {
                         final LogoutType logoutType = LogoutType.NORMAL;
-                        final GTDialog rateDialog = GTDialog.newThreeButtonInstance(getResources().getString(2131104677), getResources().getString(2131104672), GTDialog.GTDialogContentType.TYPE_THREE_BUTTON_VERTICAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(2131104680), getResources().getString(2131104678), getResources().getString(2131104679));
+                        final GTDialog rateDialog = GTDialog.newInstanceWithThreeButtons(getResources().getString(2131104677), getResources().getString(2131104672), GTDialog.GTDialogContentType.TYPE_THREE_BUTTON_VERTICAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(2131104680), getResources().getString(2131104678), getResources().getString(2131104679));
                         if (rateDialog.getArguments() != null) {
                             rateDialog.getArguments().putBoolean("EXTRA_ATTACH_TITLE_WITH_THREE_BUTTON", true);
                         }
@@ -1028,28 +1028,18 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         }
 
         final EmptyStateModel contentConfig = getContentConfig();
-        // An enabled config must supply messageResId or messageText. Otherwise view stays null and
-        // setLayoutParams below throws. Explicit imageIds are used when present, otherwise
-        // defaultImageIds.
-        if (contentConfig != null && contentConfig.enabled) {
+        // An empty-page config must supply textResId or text. Otherwise view stays null and
+        // setLayoutParams below throws. The page's config carries one icon; its fourth
+        // constructor flag (detail) is the add-account button above.
+        if (contentConfig != null && contentConfig.empty) {
             View view = null;
-            if (contentConfig.imageIds != null && !contentConfig.imageIds.isEmpty()) {
-                if (contentConfig.messageResId != 0) {
-                    view = NoDataViews.createNoDataWithResId(this, contentConfig.imageIds, contentConfig.messageResId);
-                } else if (contentConfig.messageText != null) {
-                    if (getNoDataClickListener() != null) {
-                        view = NoDataViews.createNoDataWithButton(this, contentConfig.imageIds, contentConfig.messageText, contentConfig.buttonVisible, contentConfig.buttonResId, contentConfig.buttonText, getNoDataClickListener());
-                    } else {
-                        view = NoDataViews.createNoData(this, contentConfig.imageIds, contentConfig.messageText);
-                    }
-                }
-            } else if (contentConfig.messageResId != 0) {
-                view = NoDataViews.createNoDataWithResId(this, contentConfig.defaultImageIds, contentConfig.messageResId);
-            } else if (contentConfig.messageText != null) {
+            if (contentConfig.textResId != 0) {
+                view = NoDataViews.createNoData(this, contentConfig.icon, contentConfig.textResId);
+            } else if (contentConfig.text != null) {
                 if (getNoDataClickListener() != null) {
-                    view = NoDataViews.createNoDataWithButton(this, contentConfig.defaultImageIds, contentConfig.messageText, contentConfig.buttonVisible, contentConfig.buttonResId, contentConfig.buttonText, getNoDataClickListener());
+                    view = NoDataViews.createNoDataWithButton(this, contentConfig.icon, contentConfig.text, false, 0, null, getNoDataClickListener());
                 } else {
-                    view = NoDataViews.createNoData(this, contentConfig.defaultImageIds, contentConfig.messageText);
+                    view = NoDataViews.createNoData(this, contentConfig.icon, contentConfig.text);
                 }
             }
             view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)); //We want this view also fill all alan.
@@ -1246,7 +1236,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     @Override
     protected final void onTimeoutContinue() {
         final RequestExecutor executor = new RequestExecutor(new RequestHost());
-        executor.callback = new SessionDestroyer$1();
+        executor.listener = new SessionCheckListener();
         executor.execute();
     }
 
@@ -1338,7 +1328,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
             ptrFrameLayout.openBranchFinderPossible = openBranchFinder();
             final PtrFrameLayout layout = ptrFrameLayout;
             layout.status = 4;
-            if (!layout.indicator.underTouch || (layout.flags & PtrFrameLayout.FLAG_AUTO_REFRESH) == 0) {
+            if (!layout.indicator.underTouch || (layout.flags & PtrFrameLayout.MASK_AUTO_REFRESH) == 0) {
                 layout.onRelease(false);
             }
             final PtrFrameLayout resetLayout = ptrFrameLayout;
