@@ -9,7 +9,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import app.core.DecimalParser;
-import core.Selectable;
+import app.core.Selectable;
 
 public class AssetsAndDebtsListItemMobileOutput extends BaseGsonOutput implements Parcelable, Comparable<AssetsAndDebtsListItemMobileOutput>, Selectable{
 	

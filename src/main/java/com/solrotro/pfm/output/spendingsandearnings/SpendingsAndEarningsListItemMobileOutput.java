@@ -8,7 +8,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 import java.math.BigDecimal;
 
 import app.core.DecimalParser;
-import core.Selectable;
+import app.core.Selectable;
 
 public class SpendingsAndEarningsListItemMobileOutput extends BaseGsonOutput implements Parcelable, Selectable {
 

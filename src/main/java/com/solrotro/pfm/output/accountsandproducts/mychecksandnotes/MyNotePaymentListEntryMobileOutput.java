@@ -6,7 +6,6 @@ import com.solrotro.pfm.output.common.ComboOutputData;
 import java.math.BigDecimal;
 import java.util.List;
 
-import app.core.NotesTypeItem;
 
 public class MyNotePaymentListEntryMobileOutput extends BaseGsonOutput
 {
@@ -36,6 +35,6 @@ public class MyNotePaymentListEntryMobileOutput extends BaseGsonOutput
 	
 	public List<ComboOutputData> currencyList;
 	public String notesTypeItemParamValue;       //ONLY INFO
-	public NotesTypeItem notesTypeItem;         //ONLY INFO
+	public String notesTypeItem;         //ONLY INFO
 	
 }

@@ -9,7 +9,6 @@ import com.solrotro.pfm.output.corporate.common.CorporateCompanyListMobileModelO
 import java.math.BigDecimal;
 import java.util.List;
 
-import app.core.NotesTypeItem;
 
 /**
  * Search options and the chosen criteria for the notes list screen.
@@ -53,7 +52,7 @@ public class MyNotesDetailedListOutput extends BaseGsonOutput {
     public BigDecimal hesap;
     public String hesapOpsiyon;                               //ONLY INFO
     public List<ComboOutputData> notesListingTypes;          //ONLY INFO
-    public NotesTypeItem notesTypeItem;
+    public String notesTypeItem;
     /**
      * Uses the corporate.common company list type, not the one from accountbalances.
      */

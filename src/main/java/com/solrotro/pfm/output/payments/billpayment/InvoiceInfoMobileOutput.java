@@ -6,13 +6,13 @@ import com.solrotro.pfm.output.common.CurrencyAmountMobileOutput;
 import java.math.BigDecimal;
 import java.util.List;
 
-import app.core.ItemSelectable;
+import app.core.Selectable;
 
 /**
  * One payable invoice. Selection lives in selectedItem, which setSelected and isSelected share.
  */
 public class InvoiceInfoMobileOutput extends BaseGsonOutput implements
-		ItemSelectable {
+		Selectable {
 
 	public String itemValue;
 	public String unv_det_key_text;

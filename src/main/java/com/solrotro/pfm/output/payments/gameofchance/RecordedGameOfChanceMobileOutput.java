@@ -8,7 +8,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 import java.math.BigDecimal;
 
 import app.core.DecimalParser;
-import core.Selectable;
+import app.core.Selectable;
 
 /**
  * Saved record entry, usable in selectable lists. Its parcel form is ten strings then one int.

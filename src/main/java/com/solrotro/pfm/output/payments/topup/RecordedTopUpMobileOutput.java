@@ -8,7 +8,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 import java.math.BigDecimal;
 
 import app.core.DecimalParser;
-import app.Selectable;
+import app.core.Selectable;
 
 /**
  * One recorded top-up, parcelable and selectable.

@@ -5,7 +5,7 @@ import com.solrotro.pfm.output.accountsandproducts.ATMCardConnectedAccountsMobil
 
 import java.math.BigDecimal;
 
-import core.Selectable;
+import app.core.Selectable;
 
 /**
  * Card row for reward transfer. It implements Selectable so the card can be marked in a list. The
