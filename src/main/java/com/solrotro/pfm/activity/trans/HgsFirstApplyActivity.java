@@ -48,7 +48,7 @@ import app.core.AccountInfoProvider;
 import app.core.AddressInformationEntryBinding;
 import app.core.AmountFieldValidator;
 import app.core.NumberFormatter;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.PlateMatchRule;
@@ -132,7 +132,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
                 // The picker is rebuilt on every click, so its items and preselected index follow
                 // the selector's current data source. It is not shown while the activity is
                 // stopped.
-                final ComboAdapter productTypePicker = createPicker(HgsFirstApplyActivity.this, productTypeSelector, MTVConstants.MTVPickerTypeSelectionEnum.MTVPickerTypeSelectionInstallmentList);
+                final ComboPickerDialog productTypePicker = createPicker(HgsFirstApplyActivity.this, productTypeSelector, MTVConstants.MTVPickerTypeSelectionEnum.MTVPickerTypeSelectionInstallmentList);
                 if (ActivityStatus.STOPPED != activityStatus)
                 {
                     productTypePicker.show();
@@ -146,7 +146,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
             @Override
             public void onClick(View v)
             {
-                final ComboAdapter vehicleTypePicker = createPicker(HgsFirstApplyActivity.this, vehicleTypeSelector, MTVConstants.MTVPickerTypeSelectionEnum.MTVPickerTypeSelectionVehicleType);
+                final ComboPickerDialog vehicleTypePicker = createPicker(HgsFirstApplyActivity.this, vehicleTypeSelector, MTVConstants.MTVPickerTypeSelectionEnum.MTVPickerTypeSelectionVehicleType);
                 if (ActivityStatus.STOPPED != activityStatus)
                 {
                     vehicleTypePicker.show();
@@ -306,10 +306,10 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
         return contentView;
     }
 
-    private static ComboAdapter createPicker(final HgsFirstApplyActivity activity, final SelectorView selector, final MTVConstants.MTVPickerTypeSelectionEnum pickerType)
+    private static ComboPickerDialog createPicker(final HgsFirstApplyActivity activity, final SelectorView selector, final MTVConstants.MTVPickerTypeSelectionEnum pickerType)
     {
         final List<ComboOutputData> items = (List<ComboOutputData>) selector.getDataSource();
-        final ComboAdapter picker = new ComboAdapter(activity, items);
+        final ComboPickerDialog picker = new ComboPickerDialog(activity, items);
 
         // The picker opens on the first item flagged as selected.
         for (int i = 0; i < items.size(); i++)
@@ -326,7 +326,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
             }
         }
 
-        picker.setOnItemSelectedListener(new ComboAdapter.ComboItemSelectListener()
+        picker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
         {
             @Override
             public void onItemSelected(int index, Object selectedItem)
@@ -624,7 +624,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
             secondEntryInput.account = requestOutput.account;
             secondEntryInput.card = requestOutput.card;
             secondEntryInput.basvuruIlkYuklemeTutari = requestOutput.basvuruIlkYuklemeTutari;
-            (new AccountDetailNavigator(new WeakReference<FragmentActivity>(this))).launchServiceAndFinish("cs//appl/hgsApply/secondEntry", secondEntryInput, requestOutput);
+            (new AccountDetailNavigator(new WeakReference<>(this))).launchServiceAndFinish("cs//appl/hgsApply/secondEntry", secondEntryInput, requestOutput);
 
         }
     }
@@ -660,7 +660,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
             CurrentAccountOpenPageInitializationParameters userData = new CurrentAccountOpenPageInitializationParameters();
             userData.isFromInQuiry = true;
             userData.whereFrom = "FROM_PAYMENTS";
-            (new AccountDetailNavigator(new WeakReference<FragmentActivity>(this))).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, userData,
+            (new AccountDetailNavigator(new WeakReference<>(this))).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, userData,
                             NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
         }
     }
@@ -713,7 +713,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
     private static void launchAddressEntry(final HgsFirstApplyActivity activity)
     {
         NewEmailAddressEntryInput userInput = new NewEmailAddressEntryInput();
-        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<FragmentActivity>(activity));
+        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
         // Address entry opens only after this service call succeeds. Afterwards it returns to the
         // transaction hub, with the country field locked.
         navigator.launch(userInput, new AddressInformationEntryBinding(), new ServiceLauncher.SuccessCallback()
@@ -725,7 +725,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
                 userData.activityNavigationUrltoReturn = "cs//transactionsubhubview";
                 userData.isCountryDisabled = true;
                 AccountDetailNavigator navigator;
-                navigator = new AccountDetailNavigator(new WeakReference<FragmentActivity>(activity));
+                navigator = new AccountDetailNavigator(new WeakReference<>(activity));
                 navigator.launchServiceOrNavigate("cs//appl/address/new/entry", userData, true);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

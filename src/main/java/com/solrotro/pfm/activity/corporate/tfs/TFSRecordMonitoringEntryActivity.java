@@ -37,12 +37,12 @@ import java.util.Locale;
 import app.core.AccountDetailNavigator;
 import app.core.CardSelectionKeys;
 import app.core.CallerTransactionKeys;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.DateOrderValidator;
 import app.core.SessionStore;
 import app.core.IntValued;
 import core.NavigationTarget;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.SessionManager;
 
 public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
@@ -59,8 +59,8 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 
 	private DateRangePickerView dateRangePicker;
 
-	private ComboAdapter listTypeDropdown;
-	private ComboAdapter statusTypeDropdown;
+	private ComboPickerDialog listTypeDropdown;
+	private ComboPickerDialog statusTypeDropdown;
 
 	private GarantiDiscountSupplierMonitoringMobileModelOutput supplierMonitoringModel;
 	private CorporateCashManagementPageInput pageInput;
@@ -199,7 +199,7 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 		}
 		dateRangeView.validators.add(dateOrderValidator);
 		dateRangePicker.setText(startDate, endDate);
-		String language = PreferenceUtils.getPreference(this, "languagePref");
+		String language = PreferenceStore2.getString3(this, "languagePref");
 		// An empty language preference falls back to the Turkish locale for the pickers.
 		dateRangePicker.initPickers(this, startDate, endDate, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 
@@ -232,10 +232,10 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 
 		statusTypePicker.setDataSource(simpleData);
 
-		statusTypeDropdown = new ComboAdapter(this, simpleData);
+		statusTypeDropdown = new ComboPickerDialog(this, simpleData);
 		// Index 0 matches the entry preselected above.
 		statusTypeDropdown.selectedIndex = 0;
-		statusTypeDropdown.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+		statusTypeDropdown.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 			@Override
 			public void onItemSelected(int position, Object object) {
@@ -278,9 +278,9 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 
 		listTypePicker.setDataSource(simpleData);
 
-		listTypeDropdown = new ComboAdapter(this, simpleData);
+		listTypeDropdown = new ComboPickerDialog(this, simpleData);
 		listTypeDropdown.selectedIndex = 0;
-		listTypeDropdown.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+		listTypeDropdown.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 			@Override
 			public void onItemSelected(int position, Object object) {
