@@ -1,6 +1,7 @@
 package app.core;
 
 import app.core.ProtoMessages.ProtoEntry;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
 
 import java.io.IOException;
 
@@ -46,7 +47,7 @@ public interface Messages {
         
 
         @Override
-        public void writeTo(com.google.android.gms.internal.qp output) throws IOException
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException
         {
             // One tag per element, the unpacked form, even though mergeFrom also accepts packed
             // input for the same field. An empty or null array writes nothing, and a reader then
@@ -55,14 +56,14 @@ public interface Messages {
                 for (int i = 0; i < ids.length; i++) {
             		int element = ids[i];
                     {
-                        output.ˊ(WireFormat.makeTag(1, 0));
+                        output.writeRawVarint32(WireFormat.makeTag(1, 0));
                         // Negative values take the long path, matching the int32 rule that a
                         // negative value is sign-extended to 64 bits. computeSerializedSize
                         // charges 10 bytes for exactly these values.
                         if (element >= 0)
-                            output.ˊ(element);
+                            output.writeRawVarint32(element);
                         else
-                            output.ˊ((long) element);
+                            output.writeRawVarint64((long) element);
                         
                     }
                 }
@@ -72,11 +73,11 @@ public interface Messages {
                 for (int i = 0; i < sizes.length; i++) {
             		int element = sizes[i];
                     {
-                        output.ˊ(WireFormat.makeTag(2, 0));
+                        output.writeRawVarint32(WireFormat.makeTag(2, 0));
                         if (element >= 0)
-                            output.ˊ(element);
+                            output.writeRawVarint32(element);
                         else
-                            output.ˊ((long) element);
+                            output.writeRawVarint64((long) element);
                         
                     }
                 }
@@ -86,11 +87,11 @@ public interface Messages {
                 for (int i = 0; i < colors.length; i++) {
             		int element = colors[i];
                     {
-                        output.ˊ(WireFormat.makeTag(3, 0));
+                        output.writeRawVarint32(WireFormat.makeTag(3, 0));
                         if (element >= 0)
-                            output.ˊ(element);
+                            output.writeRawVarint32(element);
                         else
-                            output.ˊ((long) element);
+                            output.writeRawVarint64((long) element);
                         
                     }
                 }
@@ -100,11 +101,11 @@ public interface Messages {
             if (depth != 0) {
                 int value = depth;
                 {
-                    output.ˊ(WireFormat.makeTag(4, 0));
+                    output.writeRawVarint32(WireFormat.makeTag(4, 0));
                     if (value >= 0)
-                        output.ˊ(value);
+                        output.writeRawVarint32(value);
                     else
-                        output.ˊ((long) value);
+                        output.writeRawVarint64((long) value);
                     
                 }
             }
@@ -113,11 +114,11 @@ public interface Messages {
                 for (int i = 0; i < counts.length; i++) {
             		int element = counts[i];
                     {
-                        output.ˊ(WireFormat.makeTag(5, 0));
+                        output.writeRawVarint32(WireFormat.makeTag(5, 0));
                         if (element >= 0)
-                            output.ˊ(element);
+                            output.writeRawVarint32(element);
                         else
-                            output.ˊ((long) element);
+                            output.writeRawVarint64((long) element);
                         
                     }
                 }
@@ -126,11 +127,11 @@ public interface Messages {
             if (rows != 0) {
                 int value = rows;
                 {
-                    output.ˊ(WireFormat.makeTag(6, 0));
+                    output.writeRawVarint32(WireFormat.makeTag(6, 0));
                     if (value >= 0)
-                        output.ˊ(value);
+                        output.writeRawVarint32(value);
                     else
-                        output.ˊ((long) value);
+                        output.writeRawVarint64((long) value);
                     
                 }
             }
@@ -138,11 +139,11 @@ public interface Messages {
             if (columns != 0) {
                 int value = columns;
                 {
-                    output.ˊ(WireFormat.makeTag(7, 0));
+                    output.writeRawVarint32(WireFormat.makeTag(7, 0));
                     if (value >= 0)
-                        output.ˊ(value);
+                        output.writeRawVarint32(value);
                     else
-                        output.ˊ((long) value);
+                        output.writeRawVarint64((long) value);
                     
                 }
             }            
@@ -167,7 +168,7 @@ public interface Messages {
                     // long branch for exactly the values tested negative here, so the two tests
                     // must stay the same.
                     dataSize += (element >= 0)
-                        ? com.google.android.gms.internal.qp.ˋ(element)
+                        ? CodedOutputByteBufferNano.computeRawVarint32Size(element)
                         : 10;
                 }
                 size += dataSize;
@@ -181,7 +182,7 @@ public interface Messages {
                 for (int i = 0; i < sizes.length; i++) {
             		int element = sizes[i];
                     dataSize += (element >= 0)
-                        ? com.google.android.gms.internal.qp.ˋ(element)
+                        ? CodedOutputByteBufferNano.computeRawVarint32Size(element)
                         : 10;
                 }
                 size += dataSize;
@@ -192,7 +193,7 @@ public interface Messages {
                 for (int i = 0; i < colors.length; i++) {
             		int element = colors[i];
                     dataSize += (element >= 0)
-                        ? com.google.android.gms.internal.qp.ˋ(element)
+                        ? CodedOutputByteBufferNano.computeRawVarint32Size(element)
                         : 10;
                 }
                 size += dataSize;
@@ -202,9 +203,9 @@ public interface Messages {
             // writeTo uses.
             if (depth != 0) {
             	int value = depth;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(4, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(4, 0));
                 size += (value >= 0)
-                    ? com.google.android.gms.internal.qp.ˋ(value)
+                    ? CodedOutputByteBufferNano.computeRawVarint32Size(value)
                     : 10;
             }
             if (counts != null && counts.length > 0) {
@@ -212,7 +213,7 @@ public interface Messages {
                 for (int i = 0; i < counts.length; i++) {
             		int element = counts[i];
                     dataSize += (element >= 0)
-                        ? com.google.android.gms.internal.qp.ˋ(element)
+                        ? CodedOutputByteBufferNano.computeRawVarint32Size(element)
                         : 10;
                 }
                 size += dataSize;
@@ -220,16 +221,16 @@ public interface Messages {
             }
             if (rows != 0) {
             	int value = rows;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(6, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(6, 0));
                 size += (value >= 0)
-                    ? com.google.android.gms.internal.qp.ˋ(value)
+                    ? CodedOutputByteBufferNano.computeRawVarint32Size(value)
                     : 10;
             }
             if (columns != 0) {
             	int value = columns;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(7, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(7, 0));
                 size += (value >= 0)
-                    ? com.google.android.gms.internal.qp.ˋ(value)
+                    ? CodedOutputByteBufferNano.computeRawVarint32Size(value)
                     : 10;
             }            
 
@@ -543,28 +544,28 @@ public interface Messages {
         
 
         @Override
-        public void writeTo(com.google.android.gms.internal.qp output) throws IOException
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException
         {
             {
                 // There is no default test, so from goes out even when 0.
                 int value = from;
                 {
-                    output.ˊ(WireFormat.makeTag(1, 0));
+                    output.writeRawVarint32(WireFormat.makeTag(1, 0));
                     if (value >= 0)
-                        output.ˊ(value);
+                        output.writeRawVarint32(value);
                     else
-                        output.ˊ((long) value);
+                        output.writeRawVarint64((long) value);
                     
                 }
             }
             {
                 int value = to;
                 {
-                    output.ˊ(WireFormat.makeTag(2, 0));
+                    output.writeRawVarint32(WireFormat.makeTag(2, 0));
                     if (value >= 0)
-                        output.ˊ(value);
+                        output.writeRawVarint32(value);
                     else
-                        output.ˊ((long) value);
+                        output.writeRawVarint64((long) value);
                     
                 }
             }
@@ -579,16 +580,16 @@ public interface Messages {
             {
             	int value = from;
                 // Counted unconditionally to match writeTo, which always emits from and to.
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(1, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(1, 0));
                 size += (value >= 0)
-                    ? com.google.android.gms.internal.qp.ˋ(value)
+                    ? CodedOutputByteBufferNano.computeRawVarint32Size(value)
                     : 10;
             }
             {
             	int value = to;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(2, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(2, 0));
                 size += (value >= 0)
-                    ? com.google.android.gms.internal.qp.ˋ(value)
+                    ? CodedOutputByteBufferNano.computeRawVarint32Size(value)
                     : 10;
             }
             
@@ -699,40 +700,40 @@ public interface Messages {
         
 
         @Override
-        public void writeTo(com.google.android.gms.internal.qp output) throws IOException
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException
         {
             // Omitted at 1 because the constructor default is 1, so a reader that sees no field 1
             // ends with kind 1 all the same.
             if (kind != 1) {
                 int value = kind;
                 {
-                    output.ˊ(WireFormat.makeTag(1, 0));
+                    output.writeRawVarint32(WireFormat.makeTag(1, 0));
                     if (value >= 0)
-                        output.ˊ(value);
+                        output.writeRawVarint32(value);
                     else
-                        output.ˊ((long) value);
+                        output.writeRawVarint64((long) value);
                     
                 }
             }
             if (start != 0) {
                 int value = start;
                 {
-                    output.ˊ(WireFormat.makeTag(2, 0));
+                    output.writeRawVarint32(WireFormat.makeTag(2, 0));
                     if (value >= 0)
-                        output.ˊ(value);
+                        output.writeRawVarint32(value);
                     else
-                        output.ˊ((long) value);
+                        output.writeRawVarint64((long) value);
                     
                 }
             }
             if (end != 0) {
                 int value = end;
                 {
-                    output.ˊ(WireFormat.makeTag(3, 0));
+                    output.writeRawVarint32(WireFormat.makeTag(3, 0));
                     if (value >= 0)
-                        output.ˊ(value);
+                        output.writeRawVarint32(value);
                     else
-                        output.ˊ((long) value);
+                        output.writeRawVarint64((long) value);
                     
                 }
             }            
@@ -747,23 +748,23 @@ public interface Messages {
             // Same default of 1 as writeTo; if one changes, the other must change with it.
             if (kind != 1) {
             	int value = kind;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(1, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(1, 0));
                 size += (value >= 0)
-                    ? com.google.android.gms.internal.qp.ˋ(value)
+                    ? CodedOutputByteBufferNano.computeRawVarint32Size(value)
                     : 10;
             }
             if (start != 0) {
             	int value = start;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(2, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(2, 0));
                 size += (value >= 0)
-                    ? com.google.android.gms.internal.qp.ˋ(value)
+                    ? CodedOutputByteBufferNano.computeRawVarint32Size(value)
                     : 10;
             }
             if (end != 0) {
             	int value = end;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(3, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(3, 0));
                 size += (value >= 0)
-                    ? com.google.android.gms.internal.qp.ˋ(value)
+                    ? CodedOutputByteBufferNano.computeRawVarint32Size(value)
                     : 10;
             }            
 
@@ -867,16 +868,16 @@ public interface Messages {
         
 
         @Override
-        public void writeTo(com.google.android.gms.internal.qp output) throws IOException
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException
         {
             // Written in field-number order: locked is field 1 though declared last.
             if (locked != false) {
             	boolean value = locked;
                 {
-                    output.ˊ(WireFormat.makeTag(1, 0));
+                    output.writeRawVarint32(WireFormat.makeTag(1, 0));
                     // The boolean is cast to a byte of 0 or 1; the size pass charges 1 byte for
                     // it.
-                    output.ˊ((byte) (value ? 1 : 0));
+                    output.writeRawByte((byte) (value ? 1 : 0));
                 }
             }
             {
@@ -884,11 +885,11 @@ public interface Messages {
                 // counts it unconditionally to match.
                 int value = mode;
                 {
-                    output.ˊ(WireFormat.makeTag(2, 0));
+                    output.writeRawVarint32(WireFormat.makeTag(2, 0));
                     if (value >= 0)
-                        output.ˊ(value);
+                        output.writeRawVarint32(value);
                     else
-                        output.ˊ((long) value);
+                        output.writeRawVarint64((long) value);
                     
                 }
             }
@@ -897,11 +898,11 @@ public interface Messages {
                 for (int i = 0; i < pointIds.length; i++) {
             		int element = pointIds[i];
                     {
-                        output.ˊ(WireFormat.makeTag(3, 0));
+                        output.writeRawVarint32(WireFormat.makeTag(3, 0));
                         if (element >= 0)
-                            output.ˊ(element);
+                            output.writeRawVarint32(element);
                         else
-                            output.ˊ((long) element);
+                            output.writeRawVarint64((long) element);
                         
                     }
                 }
@@ -909,11 +910,11 @@ public interface Messages {
             if (priority != 0) {
                 int value = priority;
                 {
-                    output.ˊ(WireFormat.makeTag(4, 0));
+                    output.writeRawVarint32(WireFormat.makeTag(4, 0));
                     if (value >= 0)
-                        output.ˊ(value);
+                        output.writeRawVarint32(value);
                     else
-                        output.ˊ((long) value);
+                        output.writeRawVarint64((long) value);
                     
                 }
             }            
@@ -921,8 +922,8 @@ public interface Messages {
             if (visible != false) {
                 boolean value = visible;
                 {
-                    output.ˊ(WireFormat.makeTag(6, 0));
-                    output.ˊ((byte) (value ? 1 : 0));
+                    output.writeRawVarint32(WireFormat.makeTag(6, 0));
+                    output.writeRawByte((byte) (value ? 1 : 0));
                 }
             }
 
@@ -935,15 +936,15 @@ public interface Messages {
             int size = super.computeSerializedSize();
             
             if (locked != false) {
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(1, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(1, 0));
                 // One byte for the boolean value, whichever it is.
                 size += 1;
             }
             {
                 // Counted whatever the value, matching the unconditional write of mode.
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(2, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(2, 0));
                 size += (mode >= 0)
-                    ? com.google.android.gms.internal.qp.ˋ(mode)
+                    ? CodedOutputByteBufferNano.computeRawVarint32Size(mode)
                     : 10;
             }
             if (pointIds != null && pointIds.length > 0) {
@@ -951,7 +952,7 @@ public interface Messages {
                 for (int i = 0; i < pointIds.length; i++) {
             		int element = pointIds[i];
                     dataSize += (element >= 0)
-                        ? com.google.android.gms.internal.qp.ˋ(element)
+                        ? CodedOutputByteBufferNano.computeRawVarint32Size(element)
                         : 10;
                 }
                 size += dataSize;
@@ -959,13 +960,13 @@ public interface Messages {
             }
             if (priority != 0) {
             	int value = priority;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(4, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(4, 0));
                 size += (value >= 0)
-                    ? com.google.android.gms.internal.qp.ˋ(value)
+                    ? CodedOutputByteBufferNano.computeRawVarint32Size(value)
                     : 10;
             }            
             if (visible != false) {
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(6, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(6, 0));
                 size += 1;
             }
 
@@ -1140,7 +1141,7 @@ public interface Messages {
         
 
         @Override
-        public void writeTo(com.google.android.gms.internal.qp output) throws IOException
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException
         {
             // Field 1, tag 8; the following blocks step the field number by one up to indexes at
             // 10.
@@ -1148,11 +1149,11 @@ public interface Messages {
                 for (int i = 0; i < widths.length; i++) {
             		int element = widths[i];
                     {
-                        output.ˊ(WireFormat.makeTag(1, 0));
+                        output.writeRawVarint32(WireFormat.makeTag(1, 0));
                         if (element >= 0)
-                            output.ˊ(element);
+                            output.writeRawVarint32(element);
                         else
-                            output.ˊ((long) element);
+                            output.writeRawVarint64((long) element);
                         
                     }
                 }
@@ -1161,11 +1162,11 @@ public interface Messages {
                 for (int i = 0; i < heights.length; i++) {
             		int element = heights[i];
                     {
-                        output.ˊ(WireFormat.makeTag(2, 0));
+                        output.writeRawVarint32(WireFormat.makeTag(2, 0));
                         if (element >= 0)
-                            output.ˊ(element);
+                            output.writeRawVarint32(element);
                         else
-                            output.ˊ((long) element);
+                            output.writeRawVarint64((long) element);
                         
                     }
                 }
@@ -1174,11 +1175,11 @@ public interface Messages {
                 for (int i = 0; i < depths.length; i++) {
             		int element = depths[i];
                     {
-                        output.ˊ(WireFormat.makeTag(3, 0));
+                        output.writeRawVarint32(WireFormat.makeTag(3, 0));
                         if (element >= 0)
-                            output.ˊ(element);
+                            output.writeRawVarint32(element);
                         else
-                            output.ˊ((long) element);
+                            output.writeRawVarint64((long) element);
                         
                     }
                 }
@@ -1187,11 +1188,11 @@ public interface Messages {
                 for (int i = 0; i < originsX.length; i++) {
             		int element = originsX[i];
                     {
-                        output.ˊ(WireFormat.makeTag(4, 0));
+                        output.writeRawVarint32(WireFormat.makeTag(4, 0));
                         if (element >= 0)
-                            output.ˊ(element);
+                            output.writeRawVarint32(element);
                         else
-                            output.ˊ((long) element);
+                            output.writeRawVarint64((long) element);
                         
                     }
                 }
@@ -1200,11 +1201,11 @@ public interface Messages {
                 for (int i = 0; i < originsY.length; i++) {
             		int element = originsY[i];
                     {
-                        output.ˊ(WireFormat.makeTag(5, 0));
+                        output.writeRawVarint32(WireFormat.makeTag(5, 0));
                         if (element >= 0)
-                            output.ˊ(element);
+                            output.writeRawVarint32(element);
                         else
-                            output.ˊ((long) element);
+                            output.writeRawVarint64((long) element);
                         
                     }
                 }
@@ -1213,11 +1214,11 @@ public interface Messages {
                 for (int i = 0; i < strides.length; i++) {
             		int element = strides[i];
                     {
-                        output.ˊ(WireFormat.makeTag(6, 0));
+                        output.writeRawVarint32(WireFormat.makeTag(6, 0));
                         if (element >= 0)
-                            output.ˊ(element);
+                            output.writeRawVarint32(element);
                         else
-                            output.ˊ((long) element);
+                            output.writeRawVarint64((long) element);
                         
                     }
                 }
@@ -1226,11 +1227,11 @@ public interface Messages {
                 for (int i = 0; i < padding.length; i++) {
             		int element = padding[i];
                     {
-                        output.ˊ(WireFormat.makeTag(7, 0));
+                        output.writeRawVarint32(WireFormat.makeTag(7, 0));
                         if (element >= 0)
-                            output.ˊ(element);
+                            output.writeRawVarint32(element);
                         else
-                            output.ˊ((long) element);
+                            output.writeRawVarint64((long) element);
                         
                     }
                 }
@@ -1239,11 +1240,11 @@ public interface Messages {
                 for (int i = 0; i < offsets.length; i++) {
             		int element = offsets[i];
                     {
-                        output.ˊ(WireFormat.makeTag(8, 0));
+                        output.writeRawVarint32(WireFormat.makeTag(8, 0));
                         if (element >= 0)
-                            output.ˊ(element);
+                            output.writeRawVarint32(element);
                         else
-                            output.ˊ((long) element);
+                            output.writeRawVarint64((long) element);
                         
                     }
                 }
@@ -1252,11 +1253,11 @@ public interface Messages {
                 for (int i = 0; i < counts.length; i++) {
             		int element = counts[i];
                     {
-                        output.ˊ(WireFormat.makeTag(9, 0));
+                        output.writeRawVarint32(WireFormat.makeTag(9, 0));
                         if (element >= 0)
-                            output.ˊ(element);
+                            output.writeRawVarint32(element);
                         else
-                            output.ˊ((long) element);
+                            output.writeRawVarint64((long) element);
                         
                     }
                 }
@@ -1266,11 +1267,11 @@ public interface Messages {
             		int element = indexes[i];
                     {
                         // Field 10, tag (10 << 3) | 0 = 80, still a single byte.
-                        output.ˊ(WireFormat.makeTag(10, 0));
+                        output.writeRawVarint32(WireFormat.makeTag(10, 0));
                         if (element >= 0)
-                            output.ˊ(element);
+                            output.writeRawVarint32(element);
                         else
-                            output.ˊ((long) element);
+                            output.writeRawVarint64((long) element);
                         
                     }
                 }
@@ -1288,7 +1289,7 @@ public interface Messages {
                 for (int i = 0; i < widths.length; i++) {
             		int element = widths[i];
                     dataSize += (element >= 0)
-                        ? com.google.android.gms.internal.qp.ˋ(element)
+                        ? CodedOutputByteBufferNano.computeRawVarint32Size(element)
                         : 10;
                 }
                 size += dataSize;
@@ -1300,7 +1301,7 @@ public interface Messages {
                 for (int i = 0; i < heights.length; i++) {
             		int element = heights[i];
                     dataSize += (element >= 0)
-                        ? com.google.android.gms.internal.qp.ˋ(element)
+                        ? CodedOutputByteBufferNano.computeRawVarint32Size(element)
                         : 10;
                 }
                 size += dataSize;
@@ -1311,7 +1312,7 @@ public interface Messages {
                 for (int i = 0; i < depths.length; i++) {
             		int element = depths[i];
                     dataSize += (element >= 0)
-                        ? com.google.android.gms.internal.qp.ˋ(element)
+                        ? CodedOutputByteBufferNano.computeRawVarint32Size(element)
                         : 10;
                 }
                 size += dataSize;
@@ -1322,7 +1323,7 @@ public interface Messages {
                 for (int i = 0; i < originsX.length; i++) {
             		int element = originsX[i];
                     dataSize += (element >= 0)
-                        ? com.google.android.gms.internal.qp.ˋ(element)
+                        ? CodedOutputByteBufferNano.computeRawVarint32Size(element)
                         : 10;
                 }
                 size += dataSize;
@@ -1333,7 +1334,7 @@ public interface Messages {
                 for (int i = 0; i < originsY.length; i++) {
             		int element = originsY[i];
                     dataSize += (element >= 0)
-                        ? com.google.android.gms.internal.qp.ˋ(element)
+                        ? CodedOutputByteBufferNano.computeRawVarint32Size(element)
                         : 10;
                 }
                 size += dataSize;
@@ -1344,7 +1345,7 @@ public interface Messages {
                 for (int i = 0; i < strides.length; i++) {
             		int element = strides[i];
                     dataSize += (element >= 0)
-                        ? com.google.android.gms.internal.qp.ˋ(element)
+                        ? CodedOutputByteBufferNano.computeRawVarint32Size(element)
                         : 10;
                 }
                 size += dataSize;
@@ -1355,7 +1356,7 @@ public interface Messages {
                 for (int i = 0; i < padding.length; i++) {
             		int element = padding[i];
                     dataSize += (element >= 0)
-                        ? com.google.android.gms.internal.qp.ˋ(element)
+                        ? CodedOutputByteBufferNano.computeRawVarint32Size(element)
                         : 10;
                 }
                 size += dataSize;
@@ -1366,7 +1367,7 @@ public interface Messages {
                 for (int i = 0; i < offsets.length; i++) {
             		int element = offsets[i];
                     dataSize += (element >= 0)
-                        ? com.google.android.gms.internal.qp.ˋ(element)
+                        ? CodedOutputByteBufferNano.computeRawVarint32Size(element)
                         : 10;
                 }
                 size += dataSize;
@@ -1377,7 +1378,7 @@ public interface Messages {
                 for (int i = 0; i < counts.length; i++) {
             		int element = counts[i];
                     dataSize += (element >= 0)
-                        ? com.google.android.gms.internal.qp.ˋ(element)
+                        ? CodedOutputByteBufferNano.computeRawVarint32Size(element)
                         : 10;
                 }
                 size += dataSize;
@@ -1388,7 +1389,7 @@ public interface Messages {
                 for (int i = 0; i < indexes.length; i++) {
             		int element = indexes[i];
                     dataSize += (element >= 0)
-                        ? com.google.android.gms.internal.qp.ˋ(element)
+                        ? CodedOutputByteBufferNano.computeRawVarint32Size(element)
                         : 10;
                 }
                 size += dataSize;
@@ -1937,7 +1938,7 @@ public interface Messages {
         
 
         @Override
-        public void writeTo(com.google.android.gms.internal.qp output) throws IOException
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException
         {
             if (urls != null && urls.length > 0) {
                 for (int i = 0; i < urls.length; i++) {
@@ -1945,14 +1946,14 @@ public interface Messages {
                     // Null elements are skipped here and in the size pass alike. A null in the
                     // middle leaves no gap on the wire, so a reader gets a shorter array.
                     if (element != null) {
-                        output.ˊ(WireFormat.makeTag(1, 2));
+                        output.writeRawVarint32(WireFormat.makeTag(1, 2));
                         // The length prefix is the UTF-8 byte count, not the char count: "é" is
                         // one char but two bytes. getBytes with a charset name can throw
                         // UnsupportedEncodingException, an IOException, which this method
                         // declares.
                         byte[] _temp_element = element.getBytes("UTF-8");
-                        output.ˊ(_temp_element.length);
-                        output.ˊ(_temp_element, _temp_element.length);
+                        output.writeRawVarint32(_temp_element.length);
+                        output.writeRawBytes(_temp_element, 0, _temp_element.length);
                     }
                 }
             }
@@ -1960,12 +1961,12 @@ public interface Messages {
                 for (int i = 0; i < ranges.length; i++) {
                     ProtoEntry element = ranges[i];
                     if (element != null) {
-                        output.ˊ(WireFormat.makeTag(2, 2));
+                        output.writeRawVarint32(WireFormat.makeTag(2, 2));
                         // The length prefix comes from getCachedSize, while computeSerializedSize
                         // reaches children through getSerializedSize. Sizes therefore need
                         // computing after the last change to a child and before writing, or prefix
                         // and body can disagree.
-                        output.ˊ(element.getCachedSize());
+                        output.writeRawVarint32(element.getCachedSize());
                         element.writeTo(output);
                     }
                 }
@@ -1975,8 +1976,8 @@ public interface Messages {
             		Span element = offsets[i];
                     if (element != null) {
                         // Field 3, tag (3 << 3) | 2 = 26, matching case 26 in mergeFrom.
-                        output.ˊ(WireFormat.makeTag(3, 2));
-                        output.ˊ(element.getCachedSize());
+                        output.writeRawVarint32(WireFormat.makeTag(3, 2));
+                        output.writeRawVarint32(element.getCachedSize());
                         element.writeTo(output);
                     }
                 }
@@ -1985,8 +1986,8 @@ public interface Messages {
                 for (int i = 0; i < frames.length; i++) {
                     Flags element = frames[i];
                     if (element != null) {
-                        output.ˊ(WireFormat.makeTag(4, 2));
-                        output.ˊ(element.getCachedSize());
+                        output.writeRawVarint32(WireFormat.makeTag(4, 2));
+                        output.writeRawVarint32(element.getCachedSize());
                         element.writeTo(output);
                     }
                 }
@@ -1995,8 +1996,8 @@ public interface Messages {
                 for (int i = 0; i < shapes.length; i++) {
                     Flags element = shapes[i];
                     if (element != null) {
-                        output.ˊ(WireFormat.makeTag(5, 2));
-                        output.ˊ(element.getCachedSize());
+                        output.writeRawVarint32(WireFormat.makeTag(5, 2));
+                        output.writeRawVarint32(element.getCachedSize());
                         element.writeTo(output);
                     }
                 }
@@ -2005,8 +2006,8 @@ public interface Messages {
                 for (int i = 0; i < bounds.length; i++) {
                     Flags element = bounds[i];
                     if (element != null) {
-                        output.ˊ(WireFormat.makeTag(6, 2));
-                        output.ˊ(element.getCachedSize());
+                        output.writeRawVarint32(WireFormat.makeTag(6, 2));
+                        output.writeRawVarint32(element.getCachedSize());
                         element.writeTo(output);
                     }
                 }
@@ -2015,8 +2016,8 @@ public interface Messages {
                 for (int i = 0; i < matrices.length; i++) {
                     IntLists element = matrices[i];
                     if (element != null) {
-                        output.ˊ(WireFormat.makeTag(7, 2));
-                        output.ˊ(element.getCachedSize());
+                        output.writeRawVarint32(WireFormat.makeTag(7, 2));
+                        output.writeRawVarint32(element.getCachedSize());
                         element.writeTo(output);
                     }
                 }
@@ -2027,19 +2028,19 @@ public interface Messages {
             if (!title.equals("")) {
                 String value = title;
                 {
-                    output.ˊ(WireFormat.makeTag(9, 2));
+                    output.writeRawVarint32(WireFormat.makeTag(9, 2));
                     byte[] _temp_value = value.getBytes("UTF-8");
-                    output.ˊ(_temp_value.length);
-                    output.ˊ(_temp_value, _temp_value.length);
+                    output.writeRawVarint32(_temp_value.length);
+                    output.writeRawBytes(_temp_value, 0, _temp_value.length);
                 }
             }
             if (!summary.equals("")) {
                 String value = summary;
                 {
-                    output.ˊ(WireFormat.makeTag(10, 2));
+                    output.writeRawVarint32(WireFormat.makeTag(10, 2));
                     byte[] _temp_value = value.getBytes("UTF-8");
-                    output.ˊ(_temp_value.length);
-                    output.ˊ(_temp_value, _temp_value.length);
+                    output.writeRawVarint32(_temp_value.length);
+                    output.writeRawBytes(_temp_value, 0, _temp_value.length);
                 }
             }
             // The skip value is "0", the constructor default, not the empty string; an empty
@@ -2047,19 +2048,19 @@ public interface Messages {
             if (!version.equals("0")) {
                 String value = version;
                 {
-                    output.ˊ(WireFormat.makeTag(12, 2));
+                    output.writeRawVarint32(WireFormat.makeTag(12, 2));
                     byte[] _temp_value = value.getBytes("UTF-8");
-                    output.ˊ(_temp_value.length);
-                    output.ˊ(_temp_value, _temp_value.length);
+                    output.writeRawVarint32(_temp_value.length);
+                    output.writeRawBytes(_temp_value, 0, _temp_value.length);
                 }
             }
             if (!locale.equals("")) {
                 String value = locale;
                 {
-                    output.ˊ(WireFormat.makeTag(13, 2));
+                    output.writeRawVarint32(WireFormat.makeTag(13, 2));
                     byte[] _temp_value = value.getBytes("UTF-8");
-                    output.ˊ(_temp_value.length);
-                    output.ˊ(_temp_value, _temp_value.length);
+                    output.writeRawVarint32(_temp_value.length);
+                    output.writeRawBytes(_temp_value, 0, _temp_value.length);
                 }
             }
             // origin goes out whenever it is set, even if every field in it holds its default. A
@@ -2067,8 +2068,8 @@ public interface Messages {
             if (origin != null) {
                 Version value = origin;
                 {
-                    output.ˊ(WireFormat.makeTag(14, 2));
-                    output.ˊ(value.getCachedSize());
+                    output.writeRawVarint32(WireFormat.makeTag(14, 2));
+                    output.writeRawVarint32(value.getCachedSize());
                     value.writeTo(output);
                 }
             }            
@@ -2078,15 +2079,15 @@ public interface Messages {
             if (Float.floatToIntBits(scale) != Float.floatToIntBits(0)) {
                 float value = scale;
                 {
-                    output.ˊ(WireFormat.makeTag(15, 5));
+                    output.writeRawVarint32(WireFormat.makeTag(15, 5));
                     // The four bytes go out low byte first, as fixed32 requires. 1.0f has bits
                     // 0x3F800000 and is written as 00 00 80 3F. The mask after each signed shift
                     // drops the sign bits the shift copies in.
                     int bits = Float.floatToIntBits(value);
-                    output.ˊ((byte) (bits & 0xff));
-                    output.ˊ((byte) ((bits >> 8) & 0xff));
-                    output.ˊ((byte) ((bits >> 16) & 0xff));
-                    output.ˊ((byte) ((bits >> 24) & 0xff));
+                    output.writeRawByte((byte) (bits & 0xff));
+                    output.writeRawByte((byte) ((bits >> 8) & 0xff));
+                    output.writeRawByte((byte) ((bits >> 16) & 0xff));
+                    output.writeRawByte((byte) ((bits >> 24) & 0xff));
                 }
             }            
             // Field 16: from here on tags take two bytes on the wire.
@@ -2094,10 +2095,10 @@ public interface Messages {
                 for (int i = 0; i < categories.length; i++) {
                     String element = categories[i];
                     if (element != null) {
-                        output.ˊ(WireFormat.makeTag(16, 2));
+                        output.writeRawVarint32(WireFormat.makeTag(16, 2));
                         byte[] _temp_element = element.getBytes("UTF-8");
-                        output.ˊ(_temp_element.length);
-                        output.ˊ(_temp_element, _temp_element.length);
+                        output.writeRawVarint32(_temp_element.length);
+                        output.writeRawBytes(_temp_element, 0, _temp_element.length);
                     }
                 }
             }
@@ -2105,11 +2106,11 @@ public interface Messages {
             if (count != 0) {
                 int value = count;
                 {
-                    output.ˊ(WireFormat.makeTag(17, 0));
+                    output.writeRawVarint32(WireFormat.makeTag(17, 0));
                     if (value >= 0)
-                        output.ˊ(value);
+                        output.writeRawVarint32(value);
                     else
-                        output.ˊ((long) value);
+                        output.writeRawVarint64((long) value);
                     
                 }
             }
@@ -2117,18 +2118,18 @@ public interface Messages {
             if (active != false) {
             	boolean value = active;
                 {
-                    output.ˊ(WireFormat.makeTag(18, 0));
-                    output.ˊ((byte) (value ? 1 : 0));
+                    output.writeRawVarint32(WireFormat.makeTag(18, 0));
+                    output.writeRawByte((byte) (value ? 1 : 0));
                 }
             }
             if (aliases != null && aliases.length > 0) {
                 for (int i = 0; i < aliases.length; i++) {
                     String element = aliases[i];
                     if (element != null) {
-                        output.ˊ(WireFormat.makeTag(19, 2));
+                        output.writeRawVarint32(WireFormat.makeTag(19, 2));
                         byte[] _temp_element = element.getBytes("UTF-8");
-                        output.ˊ(_temp_element.length);
-                        output.ˊ(_temp_element, _temp_element.length);
+                        output.writeRawVarint32(_temp_element.length);
+                        output.writeRawBytes(_temp_element, 0, _temp_element.length);
                     }
                 }
             }
@@ -2149,7 +2150,7 @@ public interface Messages {
                     String element = urls[i];
                     if (element != null) {
                         count++;
-                        dataSize += com.google.android.gms.internal.qp.ˊ(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -2165,11 +2166,11 @@ public interface Messages {
                         // wire type fills only the low three bits, and the tag's byte length
                         // depends on the field number alone. For field 2, both 16 and 18 stay
                         // below 128, so both take one byte.
-                        size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(2, 0));
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(2, 0));
                         int elementSize = element.getSerializedSize();
                         // A nested message costs its tag, its length prefix and its body. A 5-byte
                         // child adds 1 tag byte, 1 length byte and 5 body bytes, 7 in all.
-                        size += com.google.android.gms.internal.qp.ˋ(elementSize) + elementSize;
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(elementSize) + elementSize;
                     }
                 }
             }
@@ -2177,9 +2178,9 @@ public interface Messages {
                 for (int i = 0; i < offsets.length; i++) {
             		Span element = offsets[i];
                     if (element != null) {
-                        size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(3, 0));
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(3, 0));
                         int elementSize = element.getSerializedSize();
-                        size += com.google.android.gms.internal.qp.ˋ(elementSize) + elementSize;
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(elementSize) + elementSize;
                     }
                 }
             }
@@ -2187,9 +2188,9 @@ public interface Messages {
                 for (int i = 0; i < frames.length; i++) {
                     Flags element = frames[i];
                     if (element != null) {
-                        size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(4, 0));
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(4, 0));
                         int elementSize = element.getSerializedSize();
-                        size += com.google.android.gms.internal.qp.ˋ(elementSize) + elementSize;
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(elementSize) + elementSize;
                     }
                 }
             }
@@ -2197,9 +2198,9 @@ public interface Messages {
                 for (int i = 0; i < shapes.length; i++) {
                     Flags element = shapes[i];
                     if (element != null) {
-                        size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(5, 0));
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(5, 0));
                         int elementSize = element.getSerializedSize();
-                        size += com.google.android.gms.internal.qp.ˋ(elementSize) + elementSize;
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(elementSize) + elementSize;
                     }
                 }
             }
@@ -2207,9 +2208,9 @@ public interface Messages {
                 for (int i = 0; i < bounds.length; i++) {
                     Flags element = bounds[i];
                     if (element != null) {
-                        size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(6, 0));
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(6, 0));
                         int elementSize = element.getSerializedSize();
-                        size += com.google.android.gms.internal.qp.ˋ(elementSize) + elementSize;
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(elementSize) + elementSize;
                     }
                 }
             }
@@ -2217,46 +2218,46 @@ public interface Messages {
                 for (int i = 0; i < matrices.length; i++) {
                     IntLists element = matrices[i];
                     if (element != null) {
-                        size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(7, 0));
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(7, 0));
                         int elementSize = element.getSerializedSize();
-                        size += com.google.android.gms.internal.qp.ˋ(elementSize) + elementSize;
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(elementSize) + elementSize;
                     }
                 }
             }
             if (!title.equals("")) {
             	String value = title;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(9, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(9, 0));
                 // Strings are charged under the same non-empty test that writeTo applies.
-                size += com.google.android.gms.internal.qp.ˊ(value);
+                size += CodedOutputByteBufferNano.computeStringSizeNoTag(value);
             }
             if (!summary.equals("")) {
             	String value = summary;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(10, 0));
-                size += com.google.android.gms.internal.qp.ˊ(value);
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(10, 0));
+                size += CodedOutputByteBufferNano.computeStringSizeNoTag(value);
             }
             if (!version.equals("0")) {
             	String value = version;
                 // The same "0" default as writeTo; the two tests must stay equal.
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(12, 0));
-                size += com.google.android.gms.internal.qp.ˊ(value);
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(12, 0));
+                size += CodedOutputByteBufferNano.computeStringSizeNoTag(value);
             }
             if (!locale.equals("")) {
             	String value = locale;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(13, 0));
-                size += com.google.android.gms.internal.qp.ˊ(value);
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(13, 0));
+                size += CodedOutputByteBufferNano.computeStringSizeNoTag(value);
             }
             if (origin != null) {
             	Version value = origin;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(14, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(14, 0));
                 int valueSize = value.getSerializedSize();
                 // origin is charged whenever non-null, matching writeTo, even when its own size is
                 // 0.
-                size += com.google.android.gms.internal.qp.ˋ(valueSize) + valueSize;
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(valueSize) + valueSize;
             }            
             // A fixed32 payload is always 4 bytes after the tag, whatever the value, so there is
             // no per-value size here.
             if (Float.floatToIntBits(scale) != Float.floatToIntBits(0)) {
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(15, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(15, 0));
                 size += 4;
             }            
             if (categories != null && categories.length > 0) {
@@ -2267,7 +2268,7 @@ public interface Messages {
                     String element = categories[i];
                     if (element != null) {
                         count++;
-                        dataSize += com.google.android.gms.internal.qp.ˊ(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -2280,13 +2281,13 @@ public interface Messages {
             // test reads.
             if (count != 0) {
             	int value = count;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(17, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(17, 0));
                 size += (value >= 0)
-                    ? com.google.android.gms.internal.qp.ˋ(value)
+                    ? CodedOutputByteBufferNano.computeRawVarint32Size(value)
                     : 10;
             }            
             if (active != false) {
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(18, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(18, 0));
                 size += 1;
             }
             if (aliases != null && aliases.length > 0) {
@@ -2296,7 +2297,7 @@ public interface Messages {
                     String element = aliases[i];
                     if (element != null) {
                         count++;
-                        dataSize += com.google.android.gms.internal.qp.ˊ(element);
+                        dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                     }
                 }
                 size += dataSize;
@@ -2629,14 +2630,14 @@ public interface Messages {
         
 
         @Override
-        public void writeTo(com.google.android.gms.internal.qp output) throws IOException
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException
         {
             if (primary != null && primary.length > 0) {
                 for (int i = 0; i < primary.length; i++) {
                     ProtoEntry element = primary[i];
                     if (element != null) {
-                        output.ˊ(WireFormat.makeTag(1, 2));
-                        output.ˊ(element.getCachedSize());
+                        output.writeRawVarint32(WireFormat.makeTag(1, 2));
+                        output.writeRawVarint32(element.getCachedSize());
                         element.writeTo(output);
                     }
                 }
@@ -2645,8 +2646,8 @@ public interface Messages {
                 for (int i = 0; i < secondary.length; i++) {
                     ProtoEntry element = secondary[i];
                     if (element != null) {
-                        output.ˊ(WireFormat.makeTag(2, 2));
-                        output.ˊ(element.getCachedSize());
+                        output.writeRawVarint32(WireFormat.makeTag(2, 2));
+                        output.writeRawVarint32(element.getCachedSize());
                         element.writeTo(output);
                     }
                 }
@@ -2656,8 +2657,8 @@ public interface Messages {
                 for (int i = 0; i < records.length; i++) {
                     Record element = records[i];
                     if (element != null) {
-                        output.ˊ(WireFormat.makeTag(3, 2));
-                        output.ˊ(element.getCachedSize());
+                        output.writeRawVarint32(WireFormat.makeTag(3, 2));
+                        output.writeRawVarint32(element.getCachedSize());
                         element.writeTo(output);
                     }
                 }
@@ -2674,9 +2675,9 @@ public interface Messages {
                 for (int i = 0; i < primary.length; i++) {
                     ProtoEntry element = primary[i];
                     if (element != null) {
-                        size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(1, 0));
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(1, 0));
                         int elementSize = element.getSerializedSize();
-                        size += com.google.android.gms.internal.qp.ˋ(elementSize) + elementSize;
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(elementSize) + elementSize;
                     }
                 }
             }
@@ -2684,9 +2685,9 @@ public interface Messages {
                 for (int i = 0; i < secondary.length; i++) {
                     ProtoEntry element = secondary[i];
                     if (element != null) {
-                        size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(2, 0));
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(2, 0));
                         int elementSize = element.getSerializedSize();
-                        size += com.google.android.gms.internal.qp.ˋ(elementSize) + elementSize;
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(elementSize) + elementSize;
                     }
                 }
             }
@@ -2694,9 +2695,9 @@ public interface Messages {
                 for (int i = 0; i < records.length; i++) {
                     Record element = records[i];
                     if (element != null) {
-                        size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(3, 0));
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(3, 0));
                         int elementSize = element.getSerializedSize();
-                        size += com.google.android.gms.internal.qp.ˋ(elementSize) + elementSize;
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(elementSize) + elementSize;
                     }
                 }
             }
@@ -2825,31 +2826,31 @@ public interface Messages {
         
 
         @Override
-        public void writeTo(com.google.android.gms.internal.qp output) throws IOException
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException
         {
             // Left off when empty; a reader then keeps its own empty default.
             if (!label.equals("")) {
                 String value = label;
                 {
-                    output.ˊ(WireFormat.makeTag(1, 2));
+                    output.writeRawVarint32(WireFormat.makeTag(1, 2));
                     byte[] _temp_value = value.getBytes("UTF-8");
-                    output.ˊ(_temp_value.length);
-                    output.ˊ(_temp_value, _temp_value.length);
+                    output.writeRawVarint32(_temp_value.length);
+                    output.writeRawBytes(_temp_value, 0, _temp_value.length);
                 }
             }
             if (range != null) {
                 ProtoEntry value = range;
                 {
-                    output.ˊ(WireFormat.makeTag(2, 2));
-                    output.ˊ(value.getCachedSize());
+                    output.writeRawVarint32(WireFormat.makeTag(2, 2));
+                    output.writeRawVarint32(value.getCachedSize());
                     value.writeTo(output);
                 }
             }            
             if (bundle != null) {
             	Bundle2 value = bundle;
                 {
-                    output.ˊ(WireFormat.makeTag(3, 2));
-                    output.ˊ(value.getCachedSize());
+                    output.writeRawVarint32(WireFormat.makeTag(3, 2));
+                    output.writeRawVarint32(value.getCachedSize());
                     value.writeTo(output);
                 }
             }
@@ -2863,20 +2864,20 @@ public interface Messages {
             
             if (!label.equals("")) {
             	String value = label;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(1, 0));
-                size += com.google.android.gms.internal.qp.ˊ(value);
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(1, 0));
+                size += CodedOutputByteBufferNano.computeStringSizeNoTag(value);
             }
             if (range != null) {
             	ProtoEntry value = range;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(2, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(2, 0));
                 int valueSize = value.getSerializedSize();
-                size += com.google.android.gms.internal.qp.ˋ(valueSize) + valueSize;
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(valueSize) + valueSize;
             }            
             if (bundle != null) {
             	Bundle2 value = bundle;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(3, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(3, 0));
                 int valueSize = value.getSerializedSize();
-                size += com.google.android.gms.internal.qp.ˋ(valueSize) + valueSize;
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(valueSize) + valueSize;
             }
 
             return size;
@@ -3001,15 +3002,15 @@ public interface Messages {
         
 
         @Override
-        public void writeTo(com.google.android.gms.internal.qp output) throws IOException
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException
         {
             if (!name.equals("")) {
                 String value = name;
                 {
-                    output.ˊ(WireFormat.makeTag(1, 2));
+                    output.writeRawVarint32(WireFormat.makeTag(1, 2));
                     byte[] _temp_value = value.getBytes("UTF-8");
-                    output.ˊ(_temp_value.length);
-                    output.ˊ(_temp_value, _temp_value.length);
+                    output.writeRawVarint32(_temp_value.length);
+                    output.writeRawBytes(_temp_value, 0, _temp_value.length);
                 }
             }
             // The long is passed on as is. Unlike the int fields there is no separate negative
@@ -3017,30 +3018,30 @@ public interface Messages {
             if (minValue != 0L) {
             	long value = minValue;
                 {
-                    output.ˊ(WireFormat.makeTag(2, 0));
-                    output.ˊ(value);
+                    output.writeRawVarint32(WireFormat.makeTag(2, 0));
+                    output.writeRawVarint64(value);
                 }
             }
             // Skipped only at Integer.MAX_VALUE, so a maxValue of 0 is written.
             if (maxValue != 2147483647L) {
             	long value = maxValue;
                 {
-                    output.ˊ(WireFormat.makeTag(3, 0));
-                    output.ˊ(value);
+                    output.writeRawVarint32(WireFormat.makeTag(3, 0));
+                    output.writeRawVarint64(value);
                 }
             }
             if (enabled != false) {
             	boolean value = enabled;
                 {
-                    output.ˊ(WireFormat.makeTag(4, 0));
-                    output.ˊ((byte) (value ? 1 : 0));
+                    output.writeRawVarint32(WireFormat.makeTag(4, 0));
+                    output.writeRawByte((byte) (value ? 1 : 0));
                 }
             }
             if (timestamp != 0L) {
             	long value = timestamp;
                 {
-                    output.ˊ(WireFormat.makeTag(5, 0));
-                    output.ˊ(value);
+                    output.writeRawVarint32(WireFormat.makeTag(5, 0));
+                    output.writeRawVarint64(value);
                 }
             }
             
@@ -3054,28 +3055,28 @@ public interface Messages {
             
             if (!name.equals("")) {
             	String value = name;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(1, 0));
-                size += com.google.android.gms.internal.qp.ˊ(value);
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(1, 0));
+                size += CodedOutputByteBufferNano.computeStringSizeNoTag(value);
             }
             if (minValue != 0L) {
             	long value = minValue;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(2, 0));
-                size += com.google.android.gms.internal.qp.ˋ(value);
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(2, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint64Size(value);
             }
             // Same skip value as writeTo.
             if (maxValue != 2147483647L) {
             	long value = maxValue;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(3, 0));
-                size += com.google.android.gms.internal.qp.ˋ(value);
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(3, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint64Size(value);
             }            
             if (enabled != false) {
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(4, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(4, 0));
                 size += 1;
             }
             if (timestamp != 0L) {
             	long value = timestamp;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(5, 0));
-                size += com.google.android.gms.internal.qp.ˋ(value);
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(5, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint64Size(value);
             }            
 
             return size;
@@ -3199,14 +3200,14 @@ public interface Messages {
         
 
         @Override
-        public void writeTo(com.google.android.gms.internal.qp output) throws IOException
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException
         {
             if (items != null && items.length > 0) {
                 for (int i = 0; i < items.length; i++) {
                     Item element = items[i];
                     if (element != null) {
-                        output.ˊ(WireFormat.makeTag(1, 2));
-                        output.ˊ(element.getCachedSize());
+                        output.writeRawVarint32(WireFormat.makeTag(1, 2));
+                        output.writeRawVarint32(element.getCachedSize());
                         element.writeTo(output);
                     }
                 }
@@ -3215,8 +3216,8 @@ public interface Messages {
             if (details != null) {
             	Request value = details;
                 {
-                    output.ˊ(WireFormat.makeTag(2, 2));
-                    output.ˊ(value.getCachedSize());
+                    output.writeRawVarint32(WireFormat.makeTag(2, 2));
+                    output.writeRawVarint32(value.getCachedSize());
                     value.writeTo(output);
                 }
             }            
@@ -3224,10 +3225,10 @@ public interface Messages {
             if (!token.equals("")) {
                 String value = token;
                 {
-                    output.ˊ(WireFormat.makeTag(3, 2));
+                    output.writeRawVarint32(WireFormat.makeTag(3, 2));
                     byte[] _temp_value = value.getBytes("UTF-8");
-                    output.ˊ(_temp_value.length);
-                    output.ˊ(_temp_value, _temp_value.length);
+                    output.writeRawVarint32(_temp_value.length);
+                    output.writeRawBytes(_temp_value, 0, _temp_value.length);
                 }
             }
             
@@ -3243,22 +3244,22 @@ public interface Messages {
                 for (int i = 0; i < items.length; i++) {
                     Item element = items[i];
                     if (element != null) {
-                        size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(1, 0));
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(1, 0));
                         int elementSize = element.getSerializedSize();
-                        size += com.google.android.gms.internal.qp.ˋ(elementSize) + elementSize;
+                        size += CodedOutputByteBufferNano.computeRawVarint32Size(elementSize) + elementSize;
                     }
                 }
             }
             if (details != null) {
             	Request value = details;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(2, 0));
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(2, 0));
                 int valueSize = value.getSerializedSize();
-                size += com.google.android.gms.internal.qp.ˋ(valueSize) + valueSize;
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(valueSize) + valueSize;
             }            
             if (!token.equals("")) {
             	String value = token;
-                size += com.google.android.gms.internal.qp.ˋ(WireFormat.makeTag(3, 0));
-                size += com.google.android.gms.internal.qp.ˊ(value);
+                size += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(3, 0));
+                size += CodedOutputByteBufferNano.computeStringSizeNoTag(value);
             }
 
             return size;

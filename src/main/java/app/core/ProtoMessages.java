@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+
 public interface ProtoMessages {
 
 	/**
@@ -26,7 +28,7 @@ public interface ProtoMessages {
 		public boolean hidden = false;
 
 		public ProtoEntry() {
-			this.unknownFieldData = null;
+			this.unknownFields = null;
 			this.cachedSize = -1;
 		}
 
@@ -34,7 +36,7 @@ public interface ProtoMessages {
 			// Double-checked locking: the volatile field lets later calls see the array without
 			// taking the lock.
 			if (emptyCache == null) {
-				synchronized (ProtoUtil.LAZY_INIT_LOCK) {
+				synchronized (ProtoUtil.LOCK) {
 					if (emptyCache == null) {
 						emptyCache = new ProtoEntry[0];
 					}
@@ -48,29 +50,29 @@ public interface ProtoMessages {
 		 * timestamp, false booleans and null or empty arrays are left out.
 		 */
 		@Override
-		public final void writeTo(com.google.android.gms.internal.qp out) {
+		public final void writeTo(CodedOutputByteBufferNano out) {
 			try {
 				{
 					int value = kind;
 					int value2 = 1;
-					out.ˊ(WireFormat.makeTag(value2, 0));
+					out.writeRawVarint32(WireFormat.makeTag(value2, 0));
 					// A negative int is sign-extended to a long and so takes ten bytes, matching
 					// the ten counted in computeSerializedSize.
 					if ((value) >= 0) {
-						out.ˊ(value);
+						out.writeRawVarint32(value);
 					} else {
-						out.ˊ((long) (value));
+						out.writeRawVarint64((long) (value));
 					}
 				}
 				if ((!name.equals(""))) {
 					String value = name;
 					int value2 = 2;
-					out.ˊ(WireFormat.makeTag(value2, 2));
+					out.writeRawVarint32(WireFormat.makeTag(value2, 2));
 					// The prefix is the UTF-8 byte length, not String.length(): "é" is one char
 					// but two bytes.
 					byte[] val3 = value.getBytes("UTF-8");
-					out.ˊ(val3.length);
-					out.ˊ(val3, val3.length);
+					out.writeRawVarint32(val3.length);
+					out.writeRawBytes(val3, 0, val3.length);
 				}
 				if (((items != null) && (items.length > 0))) {
 					for (int i = 0; (i < (items.length)); i += 1) {
@@ -79,11 +81,11 @@ public interface ProtoMessages {
 						// the two totals stay consistent.
 						if ((value != null)) {
 							int value2 = 3;
-							out.ˊ(WireFormat.makeTag(value2, 2));
+							out.writeRawVarint32(WireFormat.makeTag(value2, 2));
 							// The length prefix is the child's cached size, so the child must be
 							// sized and left unchanged since, or the prefix will not match the
 							// bytes that follow.
-							out.ˊ(value.getCachedSize());
+							out.writeRawVarint32(value.getCachedSize());
 							value.writeTo(out);
 						}
 					}
@@ -93,8 +95,8 @@ public interface ProtoMessages {
 						ProtoEntry value = subItems[i];
 						if ((value != null)) {
 							int value2 = 4;
-							out.ˊ(WireFormat.makeTag(value2, 2));
-							out.ˊ(value.getCachedSize());
+							out.writeRawVarint32(WireFormat.makeTag(value2, 2));
+							out.writeRawVarint32(value.getCachedSize());
 							value.writeTo(out);
 						}
 					}
@@ -104,8 +106,8 @@ public interface ProtoMessages {
 						ProtoEntry value = extras[i];
 						if ((value != null)) {
 							int value2 = 5;
-							out.ˊ(WireFormat.makeTag(value2, 2));
-							out.ˊ(value.getCachedSize());
+							out.writeRawVarint32(WireFormat.makeTag(value2, 2));
+							out.writeRawVarint32(value.getCachedSize());
 							value.writeTo(out);
 						}
 					}
@@ -113,41 +115,41 @@ public interface ProtoMessages {
 				if ((!label.equals(""))) {
 					String value = label;
 					int value2 = 6;
-					out.ˊ(WireFormat.makeTag(value2, 2));
+					out.writeRawVarint32(WireFormat.makeTag(value2, 2));
 					byte[] val3 = value.getBytes("UTF-8");
-					out.ˊ(val3.length);
-					out.ˊ(val3, val3.length);
+					out.writeRawVarint32(val3.length);
+					out.writeRawBytes(val3, 0, val3.length);
 				}
 				if ((!summary.equals(""))) {
 					String value = summary;
 					int value2 = 7;
-					out.ˊ(WireFormat.makeTag(value2, 2));
+					out.writeRawVarint32(WireFormat.makeTag(value2, 2));
 					byte[] val3 = value.getBytes("UTF-8");
-					out.ˊ(val3.length);
-					out.ˊ(val3, val3.length);
+					out.writeRawVarint32(val3.length);
+					out.writeRawBytes(val3, 0, val3.length);
 				}
 				if ((timestamp != 0L)) {
 					long value = timestamp;
 					int value2 = 8;
-					out.ˊ(WireFormat.makeTag(value2, 0));
-					out.ˊ(value);
+					out.writeRawVarint32(WireFormat.makeTag(value2, 0));
+					out.writeRawVarint64(value);
 				}
 				if (hidden) {
 					boolean value = hidden;
 					int value2 = 9;
-					out.ˊ(WireFormat.makeTag(value2, 0));
+					out.writeRawVarint32(WireFormat.makeTag(value2, 0));
 					// A boolean takes one byte on the wire, 0 or 1.
-					out.ˊ(((byte) (value ? 1 : 0)));
+					out.writeRawByte(((byte) (value ? 1 : 0)));
 				}
 				if (((codes != null) && (codes.length > 0))) {
 					for (int i = 0; (i < (codes.length)); i += 1) {
 						int value = codes[i];
 						int value2 = 10;
-						out.ˊ(WireFormat.makeTag(value2, 0));
+						out.writeRawVarint32(WireFormat.makeTag(value2, 0));
 						if (value >= 0) {
-							out.ˊ(value);
+							out.writeRawVarint32(value);
 						} else {
-							out.ˊ(((long) (value)));
+							out.writeRawVarint64(((long) (value)));
 						}
 					}
 				}
@@ -156,8 +158,8 @@ public interface ProtoMessages {
 						ProtoEntry value = nested[i];
 						if ((value != null)) {
 							int value2 = 11;
-							out.ˊ(WireFormat.makeTag(value2, 2));
-							out.ˊ(value.getCachedSize());
+							out.writeRawVarint32(WireFormat.makeTag(value2, 2));
+							out.writeRawVarint32(value.getCachedSize());
 							value.writeTo(out);
 						}
 					}
@@ -165,8 +167,8 @@ public interface ProtoMessages {
 				if (enabled) {
 					boolean value = enabled;
 					int value2 = 12;
-					out.ˊ(WireFormat.makeTag(value2, 0));
-					out.ˊ(((byte) (value ? 1 : 0)));
+					out.writeRawVarint32(WireFormat.makeTag(value2, 0));
+					out.writeRawByte(((byte) (value ? 1 : 0)));
 				}
 				// Stored unknown fields follow all known ones.
 				super.writeTo(out);
@@ -188,12 +190,12 @@ public interface ProtoMessages {
 			{
 				int value = kind;
 				int value2 = 1;
-				int value3 = 0 + com.google.android.gms.internal.qp.ˋ(WireFormat
+				int value3 = 0 + CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat
 						.makeTag(value2, 0));
 				// negative varints always take ten bytes
 				int value4;
 				if ((value) >= 0) {
-					value4 = com.google.android.gms.internal.qp.ˋ(value);
+					value4 = CodedOutputByteBufferNano.computeRawVarint32Size(value);
 				} else {
 					value4 = 10;
 				}
@@ -202,10 +204,10 @@ public interface ProtoMessages {
 			if ((!name.equals(""))) {
 				String value = name;
 				int value2 = 2;
-				int value3 = com.google.android.gms.internal.qp.ˋ(WireFormat
+				int value3 = CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat
 						.makeTag(value2, 0));
-				int value4 = com.google.android.gms.internal.qp
-						.ˊ(value);
+				int value4 = CodedOutputByteBufferNano
+						.computeStringSizeNoTag(value);
 				totalSize += (value3 + value4);
 			}
 			if (((items != null) && (items.length > 0))) {
@@ -217,11 +219,11 @@ public interface ProtoMessages {
 						int value4;
 						// The wire type passed here does not change the tag size for these fields:
 						// makeTag(3, 0) is 24 and makeTag(3, 2) is 26, both one byte.
-						value2 = com.google.android.gms.internal.qp.ˋ(WireFormat
+						value2 = CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat
 								.makeTag(3, 0));
 						value4 = value.getSerializedSize();
-						value3 = com.google.android.gms.internal.qp
-								.ˋ(value4);
+						value3 = CodedOutputByteBufferNano
+								.computeRawVarint32Size(value4);
 						totalSize += (value2 + (value3 + value4));
 					}
 				}
@@ -233,11 +235,11 @@ public interface ProtoMessages {
 						int value2;
 						int value3;
 						int value4;
-						value2 = com.google.android.gms.internal.qp.ˋ(WireFormat
+						value2 = CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat
 								.makeTag(4, 0));
 						value4 = value.getSerializedSize();
-						value3 = com.google.android.gms.internal.qp
-								.ˋ(value4);
+						value3 = CodedOutputByteBufferNano
+								.computeRawVarint32Size(value4);
 						totalSize += (value2 + (value3 + value4));
 					}
 				}
@@ -249,11 +251,11 @@ public interface ProtoMessages {
 						int value2;
 						int value3;
 						int value4;
-						value2 = com.google.android.gms.internal.qp.ˋ(WireFormat
+						value2 = CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat
 								.makeTag(5, 0));
 						value4 = value.getSerializedSize();
-						value3 = com.google.android.gms.internal.qp
-								.ˋ(value4);
+						value3 = CodedOutputByteBufferNano
+								.computeRawVarint32Size(value4);
 						totalSize += (value2 + (value3 + value4));
 					}
 				}
@@ -261,31 +263,31 @@ public interface ProtoMessages {
 			if ((!label.equals(""))) {
 				String value = label;
 				int value2 = 6;
-				int value3 = com.google.android.gms.internal.qp.ˋ(WireFormat
+				int value3 = CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat
 						.makeTag(value2, 0));
-				int value4 = com.google.android.gms.internal.qp
-						.ˊ(value);
+				int value4 = CodedOutputByteBufferNano
+						.computeStringSizeNoTag(value);
 				totalSize += (value3 + value4);
 			}
 			if ((!summary.equals(""))) {
 				String value = summary;
 				int value2 = 7;
-				int value3 = com.google.android.gms.internal.qp.ˋ(WireFormat
+				int value3 = CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat
 						.makeTag(value2, 0));
-				int value4 = com.google.android.gms.internal.qp
-						.ˊ(value);
+				int value4 = CodedOutputByteBufferNano
+						.computeStringSizeNoTag(value);
 				totalSize += (value3 + value4);
 			}
 			if ((timestamp != 0L)) {
 				long value = timestamp;
 				int value2 = 8;
-				int value3 = com.google.android.gms.internal.qp.ˋ(WireFormat
+				int value3 = CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat
 						.makeTag(value2, 0));
-				totalSize += (value3 + com.google.android.gms.internal.qp.ˋ(value));
+				totalSize += (value3 + CodedOutputByteBufferNano.computeRawVarint64Size(value));
 			}
 			if (hidden) {
 				int value = 9;
-				int value2 = com.google.android.gms.internal.qp.ˋ(WireFormat
+				int value2 = CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat
 						.makeTag(value, 0));
 				int value3 = 1;
 				totalSize += (value2 + value3);
@@ -296,8 +298,8 @@ public interface ProtoMessages {
 				int t = 0;
 				for (int i = 0; (i < (codes.length)); i += 1) {
 					int value = codes[i];
-					t = (t + ((value) >= 0 ? (com.google.android.gms.internal.qp
-							.ˋ(value)) : 10));
+					t = (t + ((value) >= 0 ? (CodedOutputByteBufferNano
+							.computeRawVarint32Size(value)) : 10));
 				}
 				int value2 = codes.length;
 				int value3 = t;
@@ -311,18 +313,18 @@ public interface ProtoMessages {
 						int value2;
 						int value3;
 						int value4;
-						value2 = com.google.android.gms.internal.qp.ˋ(WireFormat
+						value2 = CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat
 								.makeTag(11, 0));
 						value4 = value.getSerializedSize();
-						value3 = com.google.android.gms.internal.qp
-								.ˋ(value4);
+						value3 = CodedOutputByteBufferNano
+								.computeRawVarint32Size(value4);
 						totalSize += (value2 + (value3 + value4));
 					}
 				}
 			}
 			if (enabled) {
 				int value = 12;
-				int value2 = com.google.android.gms.internal.qp.ˋ(WireFormat
+				int value2 = CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat
 						.makeTag(value, 0));
 				int value3 = 1;
 				totalSize += (value2 + value3);
@@ -335,7 +337,7 @@ public interface ProtoMessages {
 		 * 3 | wire type, so 26 is 3 << 3 | 2.
 		 */
 		@Override
-		public final MessageBase mergeFrom(CodedReader input) {
+		public final MessageBase mergeFrom(CodedReader input) throws java.io.IOException {
 			for (;;) {
 				int tag = input.readTag();
 				switch (tag) {
@@ -368,7 +370,7 @@ public interface ProtoMessages {
 				case 26: {
 					// The tag that selected this case has already been read, so arrayLength counts
 					// it and is at least one.
-					int arrayLength = WireFormat.getRepeatedFieldArrayLength(input, 26);
+					int arrayLength = WireFormat.repeatedFieldArrayLength(input, 26);
 					int i;
 					if (items == null) {
 						i = 0;
@@ -394,7 +396,7 @@ public interface ProtoMessages {
 					break;
 				}
 				case 34: {
-					int arrayLength = WireFormat.getRepeatedFieldArrayLength(input, 34);
+					int arrayLength = WireFormat.repeatedFieldArrayLength(input, 34);
 					int i;
 					if (subItems == null) {
 						i = 0;
@@ -416,7 +418,7 @@ public interface ProtoMessages {
 					break;
 				}
 				case 42: {
-					int arrayLength = WireFormat.getRepeatedFieldArrayLength(input, 42);
+					int arrayLength = WireFormat.repeatedFieldArrayLength(input, 42);
 					int i;
 					if (extras == null) {
 						i = 0;
@@ -452,7 +454,7 @@ public interface ProtoMessages {
 				// Unpacked field 10: values outside 1..17 are dropped and not kept as unknown
 				// fields.
 				case 80: {
-					int length = WireFormat.getRepeatedFieldArrayLength(input, 80);
+					int length = WireFormat.repeatedFieldArrayLength(input, 80);
 					int[] validValues = new int[length];
 					int validCount = 0;
 					for (int i = 0; i < length; i++) {
@@ -550,7 +552,7 @@ public interface ProtoMessages {
 					if (validCount != 0) {
 						// The second pass re-reads the same bytes. The array is sized from the
 						// first-pass count, so it needs no trimming.
-						input.rewindToPosition(startPos);
+						input.rewindTo(startPos);
 						int i;
 						if (codes == null) {
 							i = 0;
@@ -603,11 +605,11 @@ public interface ProtoMessages {
 					// The outer limit is restored even when no valid value was found, so reading
 					// carries on past this packed field.
 					input.currentLimit = oldLimit;
-					input.recomputeBufferSizeAfterLimit();
+					input.recomputeLimit();
 					break;
 				}
 				case 90: {
-					int arrayLength = WireFormat.getRepeatedFieldArrayLength(input, 90);
+					int arrayLength = WireFormat.repeatedFieldArrayLength(input, 90);
 					int i;
 					if (nested == null) {
 						i = 0;
@@ -632,7 +634,7 @@ public interface ProtoMessages {
 					enabled = input.readRawVarint32() != 0;
 					break;
 				default:
-					if (!storeUnknownField(input, tag)) {
+					if (!parseUnknownField(input, tag)) {
 						return this;
 					}
 					break;
@@ -664,13 +666,13 @@ public interface ProtoMessages {
 			} else if ((!name.equals(other.name))) {
 				return false;
 			}
-			if ((!ProtoUtil.equals(items, other.items))) {
+			if ((!ProtoUtil.arrayEquals(items, other.items))) {
 				return false;
 			}
-			if ((!ProtoUtil.equals(subItems, other.subItems))) {
+			if ((!ProtoUtil.arrayEquals(subItems, other.subItems))) {
 				return false;
 			}
-			if ((!ProtoUtil.equals(extras, other.extras))) {
+			if ((!ProtoUtil.arrayEquals(extras, other.extras))) {
 				return false;
 			}
 			if ((label == null)) {
@@ -693,16 +695,16 @@ public interface ProtoMessages {
 			if ((enabled != other.enabled)) {
 				return false;
 			}
-			if ((!ProtoUtil.equals(nested, other.nested))) {
+			if ((!ProtoUtil.arrayEquals(nested, other.nested))) {
 				return false;
 			}
-			if ((!ProtoUtil.equals(codes, other.codes))) {
+			if ((!ProtoUtil.arrayEquals(codes, other.codes))) {
 				return false;
 			}
 			if ((hidden != other.hidden)) {
 				return false;
 			}
-			return unknownFieldDataEquals(other);
+			return unknownFieldsEqual(other);
 		}
 
 		@Override
@@ -710,18 +712,18 @@ public interface ProtoMessages {
 			// 527 is 17 * 31, the seed multiplied through before the first field is added.
 			int result = kind + 527;
 			result = result * 31 + (name == null ? 0 : name.hashCode());
-			result = result * 31 + ProtoUtil.hashCode(items);
-			result = result * 31 + ProtoUtil.hashCode(subItems);
-			result = result * 31 + ProtoUtil.hashCode(extras);
+			result = result * 31 + ProtoUtil.arrayHashCode(items);
+			result = result * 31 + ProtoUtil.arrayHashCode(subItems);
+			result = result * 31 + ProtoUtil.arrayHashCode(extras);
 			result = result * 31 + (label == null ? 0 : label.hashCode());
 			result = result * 31 + (summary == null ? 0 : summary.hashCode());
 			result = result * 31 + (int) (timestamp ^ timestamp >>> 32);
 			// 1231 and 1237 are the values Boolean.hashCode gives for true and false.
 			result = result * 31 + (enabled ? 1231 : 1237);
-			result = result * 31 + ProtoUtil.hashCode(nested);
-			result = result * 31 + ProtoUtil.hashCode(codes);
+			result = result * 31 + ProtoUtil.arrayHashCode(nested);
+			result = result * 31 + ProtoUtil.arrayHashCode(codes);
 			result = result * 31 + (hidden ? 1231 : 1237);
-			return result * 31 + unknownFieldDataHashCode();
+			return result * 31 + unknownFieldsHashCode();
 		}
 
 		/**
