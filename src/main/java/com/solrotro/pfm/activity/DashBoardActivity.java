@@ -717,7 +717,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
             // the device id provider is resolved reflectively
             Object deviceIdProvider;
             try {
-                deviceIdProvider = ReflectionLoader2.findClass("o.alu").getMethod("\u02ca").invoke(null);
+                deviceIdProvider = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca").invoke(null);
             } catch (Throwable th) {
                 // Rethrowing the cause unwraps InvocationTargetException, so the target method's
                 // own exception propagates.
@@ -725,7 +725,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
             }
             String deviceId;
             try {
-                deviceId = (String) ReflectionLoader2.findClass("o.alu").getMethod("\u141d", Context.class).invoke(deviceIdProvider, this);
+                deviceId = (String) ReflectionLoader2.loadClass("o.alu").getMethod("\u141d", Context.class).invoke(deviceIdProvider, this);
             } catch (Throwable th) {
                 throw th.getCause();
             }
@@ -1416,14 +1416,14 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                 // the device id provider is resolved reflectively
                 Object deviceIdProvider;
                 try {
-                    deviceIdProvider = ReflectionLoader2.findClass("o.alu").getMethod("\u02ca").invoke(null);
+                    deviceIdProvider = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca").invoke(null);
                 } catch (Throwable th) {
                     // Rethrowing the cause unwraps InvocationTargetException for the outer catch.
                     throw th.getCause();
                 }
                 String applicationInstallationId;
                 try {
-                    applicationInstallationId = (String) ReflectionLoader2.findClass("o.alu").getMethod("\u141d", Context.class).invoke(deviceIdProvider, DashBoardActivity.this);
+                    applicationInstallationId = (String) ReflectionLoader2.loadClass("o.alu").getMethod("\u141d", Context.class).invoke(deviceIdProvider, DashBoardActivity.this);
                 } catch (Throwable th) {
                     throw th.getCause();
                 }

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.AppInitState;
 import app.core.TokenLoginTimer;
-import core.ReflectionLoader;
+import app.core.ReflectionLoader2;
 import app.core.InternetBankingTokenLoginCheckPendingMapping;
 import app.core.AccountDetailNavigator;
 import core.NavigationTarget;
@@ -83,20 +83,20 @@ public class LoginNotificationNavigationActivity extends BaseActivity {
 		// Device id and token are obtained reflectively; the invoked method's own exception is rethrown
 		Object deviceInfoProvider;
 		try {
-		    deviceInfoProvider = ReflectionLoader.loadClass("o.alu").getMethod("\u02ca", (Class<?>[]) null).invoke(null, (Object[]) null);
+		    deviceInfoProvider = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca", (Class<?>[]) null).invoke(null, (Object[]) null);
 		} catch (Throwable e) {
 		    throw e.getCause();
 		}
 		String deviceId;
 		try {
-		    deviceId = (String) ReflectionLoader.loadClass("o.alu").getMethod("\u141d", Context.class).invoke(deviceInfoProvider, this);
+		    deviceId = (String) ReflectionLoader2.loadClass("o.alu").getMethod("\u141d", Context.class).invoke(deviceInfoProvider, this);
 		} catch (Throwable e) {
 		    throw e.getCause();
 		}
 		input.deviceId = deviceId;
 		String encryptedUserCustomerNum;
 		try {
-		    encryptedUserCustomerNum = (String) ReflectionLoader.loadClass("com.solrotro.tokenization.GTTokenStorage").getMethod("\u02ca", Context.class)
+		    encryptedUserCustomerNum = (String) ReflectionLoader2.loadClass("com.solrotro.tokenization.GTTokenStorage").getMethod("\u02ca", Context.class)
 			    .invoke(null, this);
 		} catch (Throwable e) {
 		    throw e.getCause();

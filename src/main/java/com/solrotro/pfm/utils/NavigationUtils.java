@@ -43,7 +43,7 @@ import core.NavigationTarget;
 import app.core.ParamatikHistoryCallback;
 import app.core.ParamatikOperationHistoryOutput;
 import app.PreferenceUtils;
-import app.ReflectionLoader;
+import app.core.ReflectionLoader2;
 import app.SavingInsuranceOfferInput;
 import app.core.SessionManager;
 
@@ -321,20 +321,20 @@ public abstract class NavigationUtils {
 					try {
 						// getCause() unwraps the exception thrown inside the invoked method, so
 						// that exception propagates instead of the reflective wrapper.
-						tokenizationSingleton = ReflectionLoader.loadClass("o.alu").getMethod("\u02ca", null).invoke(null, null);
+						tokenizationSingleton = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca", null).invoke(null, null);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
 					boolean tokenAvailable;
 					try {
-						tokenAvailable = (Boolean) ReflectionLoader.loadClass("o.alu").getMethod("\u02ce", Context.class).invoke(tokenizationSingleton, context);
+						tokenAvailable = (Boolean) ReflectionLoader2.loadClass("o.alu").getMethod("\u02ce", Context.class).invoke(tokenizationSingleton, context);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
 					if (tokenAvailable) {
 						final TokenizationInfoInput tokenInput;
 						try {
-							tokenInput = (TokenizationInfoInput) ReflectionLoader.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils").getMethod("\u02cb", Context.class).invoke(null, context);
+							tokenInput = (TokenizationInfoInput) ReflectionLoader2.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils").getMethod("\u02cb", Context.class).invoke(null, context);
 						} catch (Throwable e) {
 							throw e.getCause();
 						}
@@ -379,7 +379,7 @@ public abstract class NavigationUtils {
 					try {
 						// Tokenization info is always requested here, unlike the withdraw-money
 						// path, which checks availability first.
-						tokenInput = (TokenizationInfoInput) ReflectionLoader.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils").getMethod("\u02cb", Context.class).invoke(null, context);
+						tokenInput = (TokenizationInfoInput) ReflectionLoader2.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils").getMethod("\u02cb", Context.class).invoke(null, context);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}
@@ -421,7 +421,7 @@ public abstract class NavigationUtils {
 				if (!isSessionActive) {
 					final TokenizationInfoInput tokenInput;
 					try {
-						tokenInput = (TokenizationInfoInput) ReflectionLoader.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils").getMethod("\u02cb", Context.class).invoke(null, context);
+						tokenInput = (TokenizationInfoInput) ReflectionLoader2.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils").getMethod("\u02cb", Context.class).invoke(null, context);
 					} catch (Throwable e) {
 						throw e.getCause();
 					}

@@ -68,7 +68,7 @@ import app.core.BiometricUtils;
 import app.core.BiometricVerifier;
 import core.ClassResolver;
 import app.core.FullScreenDialog;
-import app.core.ReflectiveLoader;
+import app.core.ReflectionLoader2;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
@@ -484,7 +484,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
                 catch (EVServiceException e) {
                     String errorMessage;
                     try {
-                        errorMessage = (String) ReflectiveLoader.loadClass("o.alu").getMethod("\u02ca", Exception.class)
+                        errorMessage = (String) ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca", Exception.class)
                                 .invoke(null, new Object[]{e});
                     } catch (Throwable t) {
                         throw t.getCause();
@@ -523,7 +523,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
                         final byte[] publicKeyBase64 = rawPublicKey.clone();
                         String publicKeyString;
                         try {
-                            publicKeyString = (String) ReflectiveLoader.loadClass("o.alv").getMethod("\u02ca", byte[].class)
+                            publicKeyString = (String) ReflectionLoader2.loadClass("o.alv").getMethod("\u02ca", byte[].class)
                                     .invoke(null, new Object[]{publicKeyBase64});
                         } catch (Throwable t) {
                             throw t.getCause();
@@ -534,13 +534,13 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
                         try {
                             Object installIdProvider;
                             try {
-                                installIdProvider = ReflectiveLoader.loadClass("o.alu").getMethod("\u02ca").invoke(null);
+                                installIdProvider = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca").invoke(null);
                             } catch (Throwable t) {
                                 throw t.getCause();
                             }
                             String encryptedCustno = SessionManager.getInstance().currentUserInfo.encryptedCustno;
                             try {
-                                installId = (String) ReflectiveLoader.loadClass("o.alu")
+                                installId = (String) ReflectionLoader2.loadClass("o.alu")
                                         .getMethod("\u02ca", Context.class, String.class)
                                         .invoke(installIdProvider, new Object[]{BiometricEnrollCaptureActivity.this, encryptedCustno});
                             } catch (Throwable t) {
@@ -549,7 +549,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
                         } catch (final NoSuchAlgorithmException e) {
                             String errorMessage;
                             try {
-                                errorMessage = (String) ReflectiveLoader.loadClass("o.alu").getMethod("\u02ca", Exception.class)
+                                errorMessage = (String) ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca", Exception.class)
                                         .invoke(null, new Object[]{e});
                             } catch (Throwable t) {
                                 throw t.getCause();
@@ -566,13 +566,13 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
                         BiometricActivationMobileInput input = new BiometricActivationMobileInput();
                         Object deviceInfoProvider;
                         try {
-                            deviceInfoProvider = ReflectiveLoader.loadClass("o.alu").getMethod("\u02ca").invoke(null);
+                            deviceInfoProvider = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca").invoke(null);
                         } catch (Throwable t) {
                             throw t.getCause();
                         }
                         String deviceId;
                         try {
-                            deviceId = (String) ReflectiveLoader.loadClass("o.alu").getMethod("\u141d", Context.class)
+                            deviceId = (String) ReflectionLoader2.loadClass("o.alu").getMethod("\u141d", Context.class)
                                     .invoke(deviceInfoProvider, new Object[]{BiometricEnrollCaptureActivity.this});
                         } catch (Throwable t) {
                             throw t.getCause();
@@ -634,7 +634,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
                                                 } catch (Exception e) {
                                                     String errorMessage;
                                                     try {
-                                                        errorMessage = (String) ReflectiveLoader.loadClass("o.alu")
+                                                        errorMessage = (String) ReflectionLoader2.loadClass("o.alu")
                                                                 .getMethod("\u02ca", Exception.class)
                                                                 .invoke(null, new Object[]{e});
                                                     } catch (Throwable t) {
@@ -683,7 +683,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
                 } catch (Exception e) {
                     String errorMessage;
                     try {
-                        errorMessage = (String) ReflectiveLoader.loadClass("o.alu").getMethod("\u02ca", Exception.class)
+                        errorMessage = (String) ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca", Exception.class)
                                 .invoke(null, new Object[]{e});
                     } catch (Throwable t) {
                         throw t.getCause();
@@ -808,7 +808,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
             } catch (final NoSuchAlgorithmException e) {
                 String errorMessage;
                 try {
-                    errorMessage = (String) ReflectiveLoader.loadClass("o.alu").getMethod("\u02ca", Exception.class)
+                    errorMessage = (String) ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca", Exception.class)
                             .invoke(null, new Object[]{e});
                 } catch (Throwable t) {
                     throw t.getCause();
@@ -930,7 +930,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
                                 } catch (Exception e) {
                                     String errorMessage;
                                     try {
-                                        errorMessage = (String) ReflectiveLoader.loadClass("o.alu")
+                                        errorMessage = (String) ReflectionLoader2.loadClass("o.alu")
                                                 .getMethod("\u02ca", Exception.class).invoke(null, new Object[]{e});
                                     } catch (Throwable t) {
                                         throw t.getCause();
@@ -959,7 +959,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
                         } catch (EVServiceException e) {
                             String errorMessage;
                             try {
-                                errorMessage = (String) ReflectiveLoader.loadClass("o.alu")
+                                errorMessage = (String) ReflectionLoader2.loadClass("o.alu")
                                         .getMethod("\u02ca", Exception.class).invoke(null, new Object[]{e});
                             } catch (Throwable t) {
                                 throw t.getCause();
@@ -1199,7 +1199,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
                 } catch (Exception e) {
                     String errorMessage;
                     try {
-                        errorMessage = (String) ReflectiveLoader.loadClass("o.alu").getMethod("\u02ca", Exception.class)
+                        errorMessage = (String) ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca", Exception.class)
                                 .invoke(null, new Object[]{e});
                     } catch (Throwable t) {
                         throw t.getCause();
@@ -1309,13 +1309,13 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
             BiometricProcessActivationMobileInput input = new BiometricProcessActivationMobileInput();
             Object deviceInfoProvider;
             try {
-                deviceInfoProvider = ReflectiveLoader.loadClass("o.alu").getMethod("\u02ca").invoke(null);
+                deviceInfoProvider = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca").invoke(null);
             } catch (Throwable t) {
                 throw t.getCause();
             }
             String deviceId;
             try {
-                deviceId = (String) ReflectiveLoader.loadClass("o.alu").getMethod("\u141d", Context.class)
+                deviceId = (String) ReflectionLoader2.loadClass("o.alu").getMethod("\u141d", Context.class)
                         .invoke(deviceInfoProvider, new Object[]{BiometricEnrollCaptureActivity.this});
             } catch (Throwable t) {
                 throw t.getCause();
@@ -1404,7 +1404,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
             } catch (EVComplianceAbortException e) {
                 String errorMessage;
                 try {
-                    errorMessage = (String) ReflectiveLoader.loadClass("o.alu").getMethod("\u02ca", Exception.class)
+                    errorMessage = (String) ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca", Exception.class)
                             .invoke(null, new Object[]{e});
                 } catch (Throwable t) {
                     throw t.getCause();
@@ -1415,7 +1415,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
             } catch (EVServiceException e) {
                 String errorMessage;
                 try {
-                    errorMessage = (String) ReflectiveLoader.loadClass("o.alu").getMethod("\u02ca", Exception.class)
+                    errorMessage = (String) ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca", Exception.class)
                             .invoke(null, new Object[]{e});
                 } catch (Throwable t) {
                     throw t.getCause();
@@ -1426,7 +1426,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
             } catch (EVServiceBusyException e) {
                 String errorMessage;
                 try {
-                    errorMessage = (String) ReflectiveLoader.loadClass("o.alu").getMethod("\u02ca", Exception.class)
+                    errorMessage = (String) ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca", Exception.class)
                             .invoke(null, new Object[]{e});
                 } catch (Throwable t) {
                     throw t.getCause();

@@ -68,7 +68,7 @@ import app.core.BiometricProcessVerifyMobileOutputSpec;
 import app.core.BiometricUtils;
 import app.core.BiometricVerifier;
 import app.core.FullScreenDialog;
-import app.core.ReflectiveLoader;
+import app.core.ReflectionLoader2;
 import app.core.RuntimeClassLoader;
 
 /**
@@ -548,7 +548,7 @@ public class BiometricVerifyCaptureActivity extends BaseAppStepActivity
     // The helpers below load their classes at runtime and call them by name
     private static String getErrorMessage(Exception exception) {
     	try {
-    		return (String) ReflectiveLoader.loadClass("o.alu").getMethod("\u02ca", Exception.class).invoke(null, exception);
+    		return (String) ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca", Exception.class).invoke(null, exception);
     	}
     	catch(Throwable t) {
     		// The reflective call wraps what the target threw, so its cause is rethrown to keep
@@ -559,8 +559,8 @@ public class BiometricVerifyCaptureActivity extends BaseAppStepActivity
 
     private static String getDeviceId(Context context) {
     	try {
-    		Object deviceInfo = ReflectiveLoader.loadClass("o.alu").getMethod("\u02ca").invoke(null);
-    		return (String) ReflectiveLoader.loadClass("o.alu").getMethod("\u141d", Context.class).invoke(deviceInfo, context);
+    		Object deviceInfo = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca").invoke(null);
+    		return (String) ReflectionLoader2.loadClass("o.alu").getMethod("\u141d", Context.class).invoke(deviceInfo, context);
     	}
     	catch(Throwable t) {
     		throw BiometricVerifyCaptureActivity.<RuntimeException>rethrow(t.getCause());
@@ -569,7 +569,7 @@ public class BiometricVerifyCaptureActivity extends BaseAppStepActivity
 
     private static String getEncryptedCustomerNumber(Context context) {
     	try {
-    		return (String) ReflectiveLoader.loadClass("com.solrotro.tokenization.GTTokenStorage").getMethod("\u02ca", Context.class).invoke(null, context);
+    		return (String) ReflectionLoader2.loadClass("com.solrotro.tokenization.GTTokenStorage").getMethod("\u02ca", Context.class).invoke(null, context);
     	}
     	catch(Throwable t) {
     		throw BiometricVerifyCaptureActivity.<RuntimeException>rethrow(t.getCause());
@@ -578,7 +578,7 @@ public class BiometricVerifyCaptureActivity extends BaseAppStepActivity
 
     private static byte[] decodeChallenge(String challenge) {
     	try {
-    		return (byte[]) ReflectiveLoader.loadClass("o.alv").getMethod("\u02ca", String.class).invoke(null, challenge);
+    		return (byte[]) ReflectionLoader2.loadClass("o.alv").getMethod("\u02ca", String.class).invoke(null, challenge);
     	}
     	catch(Throwable t) {
     		throw BiometricVerifyCaptureActivity.<RuntimeException>rethrow(t.getCause());
@@ -587,7 +587,7 @@ public class BiometricVerifyCaptureActivity extends BaseAppStepActivity
 
     private static String encodeSignature(byte[] signature) {
     	try {
-    		return (String) ReflectiveLoader.loadClass("o.alv").getMethod("\u02ca", byte[].class).invoke(null, new Object[] {signature});
+    		return (String) ReflectionLoader2.loadClass("o.alv").getMethod("\u02ca", byte[].class).invoke(null, new Object[] {signature});
     	}
     	catch(Throwable t) {
     		throw BiometricVerifyCaptureActivity.<RuntimeException>rethrow(t.getCause());

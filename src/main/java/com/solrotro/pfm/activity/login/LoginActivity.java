@@ -92,7 +92,7 @@ import app.core.PreferenceSync;
 import app.core.PreferenceUtils;
 import app.core.PreloginCheckService;
 import app.core.PushNotifications;
-import app.core.ReflectionLoader;
+import app.core.ReflectionLoader2;
 import app.core.RequestStamp;
 import app.core.RequestType;
 import app.core.ScanController;
@@ -240,7 +240,7 @@ public class LoginActivity extends BaseAppStepActivity {
                 // The result may be null or empty. It is sent only when TextUtils.isEmpty, which
                 // treats null as empty, says it is non-empty.
                 Object[] args = {LoginActivity.this};
-                encryptedUserInfo = (CharSequence) ReflectionLoader.loadClass("com.solrotro.tokenization.GTTokenStorage")
+                encryptedUserInfo = (CharSequence) ReflectionLoader2.loadClass("com.solrotro.tokenization.GTTokenStorage")
                         .getMethod("\u02ca", Context.class).invoke(null, args);
             } catch (Throwable e) {
                 throw e.getCause();
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseAppStepActivity {
             Object encryptedCustNo;
             try {
                 Object[] args = {LoginActivity.this};
-                encryptedCustNo = ReflectionLoader.loadClass("com.solrotro.tokenization.GTTokenStorage")
+                encryptedCustNo = ReflectionLoader2.loadClass("com.solrotro.tokenization.GTTokenStorage")
                         .getMethod("\u02cb", Context.class).invoke(null, args);
             } catch (Throwable e) {
                 throw e.getCause();
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseAppStepActivity {
             Object encryptedCustNoKeyIndex;
             try {
                 Object[] args = {LoginActivity.this};
-                encryptedCustNoKeyIndex = ReflectionLoader.loadClass("com.solrotro.tokenization.GTTokenStorage")
+                encryptedCustNoKeyIndex = ReflectionLoader2.loadClass("com.solrotro.tokenization.GTTokenStorage")
                         .getMethod("\u02ce", Context.class).invoke(null, args);
             } catch (Throwable e) {
                 throw e.getCause();
@@ -357,14 +357,14 @@ public class LoginActivity extends BaseAppStepActivity {
 
                 Object tokenManager;
                 try {
-                    tokenManager = ReflectionLoader.loadClass("o.alu").getMethod("\u02ca").invoke(null);
+                    tokenManager = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca").invoke(null);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
                 boolean tokenActive;
                 try {
                     Object[] args = {LoginActivity.this};
-                    tokenActive = (Boolean) ReflectionLoader.loadClass("o.alu").getMethod("\u02cb", Context.class)
+                    tokenActive = (Boolean) ReflectionLoader2.loadClass("o.alu").getMethod("\u02cb", Context.class)
                             .invoke(tokenManager, args);
                 } catch (Throwable e) {
                     throw e.getCause();
@@ -373,13 +373,13 @@ public class LoginActivity extends BaseAppStepActivity {
                 if(tokenActive) {
                     Object activeTokenManager;
                     try {
-                        activeTokenManager = ReflectionLoader.loadClass("o.alu").getMethod("\u02ca").invoke(null);
+                        activeTokenManager = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca").invoke(null);
                     } catch (Throwable e) {
                         throw e.getCause();
                     }
                     try {
                         Object[] args = {LoginActivity.this};
-                        deviceUid = (CharSequence) ReflectionLoader.loadClass("o.alu").getMethod("\u141d", Context.class)
+                        deviceUid = (CharSequence) ReflectionLoader2.loadClass("o.alu").getMethod("\u141d", Context.class)
                                 .invoke(activeTokenManager, args);
                     } catch (Throwable e) {
                         throw e.getCause();
@@ -387,7 +387,7 @@ public class LoginActivity extends BaseAppStepActivity {
                     Object stateFromPref;
                     try {
                         Object[] args = {LoginActivity.this};
-                        stateFromPref = ReflectionLoader.loadClass("o.alu").getMethod("\u02bc", Context.class)
+                        stateFromPref = ReflectionLoader2.loadClass("o.alu").getMethod("\u02bc", Context.class)
                                 .invoke(null, args);
                     } catch (Throwable e) {
                         throw e.getCause();
@@ -396,8 +396,8 @@ public class LoginActivity extends BaseAppStepActivity {
                     // sent. toPlainString keeps the counter out of exponent notation: BigDecimal
                     // 1E+3 is sent as "1000".
                     if (stateFromPref != null) {
-                        readOnlyOTP = (CharSequence) ReflectionLoader.loadClass("o.alx").getField("\u02ca").get(stateFromPref);
-                        readOnlyCounter = ((BigDecimal) ReflectionLoader.loadClass("o.alx").getField("\u02cb")
+                        readOnlyOTP = (CharSequence) ReflectionLoader2.loadClass("o.alx").getField("\u02ca").get(stateFromPref);
+                        readOnlyCounter = ((BigDecimal) ReflectionLoader2.loadClass("o.alx").getField("\u02cb")
                                 .get(stateFromPref)).toPlainString();
                     }
                 }
@@ -426,7 +426,7 @@ public class LoginActivity extends BaseAppStepActivity {
                 int statusResult;
                 try {
                     Object[] args = {LoginActivity.this};
-                    statusResult = (Integer) ReflectionLoader.loadClass("o.alu").getMethod("\u037a", Context.class)
+                    statusResult = (Integer) ReflectionLoader2.loadClass("o.alu").getMethod("\u037a", Context.class)
                             .invoke(null, args);
                 } catch (Throwable e) {
                     throw e.getCause();
@@ -477,14 +477,14 @@ public class LoginActivity extends BaseAppStepActivity {
                 CharSequence deviceUid = "";
                 Object tokenManager;
                 try {
-                    tokenManager = ReflectionLoader.loadClass("o.alu").getMethod("\u02ca").invoke(null);
+                    tokenManager = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca").invoke(null);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
                 boolean tokenActive;
                 try {
                     Object[] args = {LoginActivity.this};
-                    tokenActive = (Boolean) ReflectionLoader.loadClass("o.alu").getMethod("\u02cb", Context.class)
+                    tokenActive = (Boolean) ReflectionLoader2.loadClass("o.alu").getMethod("\u02cb", Context.class)
                             .invoke(tokenManager, args);
                 } catch (Throwable e) {
                     throw e.getCause();
@@ -492,13 +492,13 @@ public class LoginActivity extends BaseAppStepActivity {
                 if (tokenActive) {
                     Object activeTokenManager;
                     try {
-                        activeTokenManager = ReflectionLoader.loadClass("o.alu").getMethod("\u02ca").invoke(null);
+                        activeTokenManager = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca").invoke(null);
                     } catch (Throwable e) {
                         throw e.getCause();
                     }
                     try {
                         Object[] args = {LoginActivity.this};
-                        deviceUid = (CharSequence) ReflectionLoader.loadClass("o.alu").getMethod("\u141d", Context.class)
+                        deviceUid = (CharSequence) ReflectionLoader2.loadClass("o.alu").getMethod("\u141d", Context.class)
                                 .invoke(activeTokenManager, args);
                     } catch (Throwable e) {
                         throw e.getCause();
@@ -514,7 +514,7 @@ public class LoginActivity extends BaseAppStepActivity {
                 int statusResult;
                 try {
                     Object[] args = {LoginActivity.this};
-                    statusResult = (Integer) ReflectionLoader.loadClass("o.alu").getMethod("\u037a", Context.class)
+                    statusResult = (Integer) ReflectionLoader2.loadClass("o.alu").getMethod("\u037a", Context.class)
                             .invoke(null, args);
                 } catch (Throwable e) {
                     throw e.getCause();
@@ -555,14 +555,14 @@ public class LoginActivity extends BaseAppStepActivity {
                 String readOnlyCounter = "";
                 Object otpTokenManager;
                 try {
-                    otpTokenManager = ReflectionLoader.loadClass("o.alu").getMethod("\u02ca").invoke(null);
+                    otpTokenManager = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca").invoke(null);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
                 boolean otpTokenActive;
                 try {
                     Object[] args = {LoginActivity.this};
-                    otpTokenActive = (Boolean) ReflectionLoader.loadClass("o.alu").getMethod("\u02cb", Context.class)
+                    otpTokenActive = (Boolean) ReflectionLoader2.loadClass("o.alu").getMethod("\u02cb", Context.class)
                             .invoke(otpTokenManager, args);
                 } catch (Throwable e) {
                     throw e.getCause();
@@ -571,13 +571,13 @@ public class LoginActivity extends BaseAppStepActivity {
                     Object otp;
                     try {
                         Object[] args = {LoginActivity.this};
-                        otp = ReflectionLoader.loadClass("o.alu").getMethod("\u02bc", Context.class).invoke(null, args);
+                        otp = ReflectionLoader2.loadClass("o.alu").getMethod("\u02bc", Context.class).invoke(null, args);
                     } catch (Throwable e) {
                         throw e.getCause();
                     }
                     if (otp != null) {
-                        readOnlyOTP = (CharSequence) ReflectionLoader.loadClass("o.alx").getField("\u02ca").get(otp);
-                        readOnlyCounter = ((BigDecimal) ReflectionLoader.loadClass("o.alx").getField("\u02cb")
+                        readOnlyOTP = (CharSequence) ReflectionLoader2.loadClass("o.alx").getField("\u02ca").get(otp);
+                        readOnlyCounter = ((BigDecimal) ReflectionLoader2.loadClass("o.alx").getField("\u02cb")
                                 .get(otp)).toPlainString();
                     }
                 }
@@ -880,7 +880,7 @@ public class LoginActivity extends BaseAppStepActivity {
                     int tokenizationStatus;
                     try {
                         Object[] args = {LoginActivity.this};
-                        tokenizationStatus = (Integer) ReflectionLoader.loadClass("o.alu").getMethod("\u037a", Context.class)
+                        tokenizationStatus = (Integer) ReflectionLoader2.loadClass("o.alu").getMethod("\u037a", Context.class)
                                 .invoke(null, args);
                     } catch (Throwable e) {
                         throw e.getCause();
@@ -901,7 +901,7 @@ public class LoginActivity extends BaseAppStepActivity {
                     boolean didleTokenized;
                     try {
                         Object[] args = {LoginActivity.this};
-                        didleTokenized = (Boolean) ReflectionLoader.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils")
+                        didleTokenized = (Boolean) ReflectionLoader2.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils")
                                 .getMethod("\u02ca", Context.class).invoke(null, args);
                     } catch (Throwable e) {
                         throw e.getCause();
@@ -911,14 +911,14 @@ public class LoginActivity extends BaseAppStepActivity {
                     if (!didleTokenized){
                         Object tokenManager;
                         try {
-                            tokenManager = ReflectionLoader.loadClass("o.alu").getMethod("\u02ca").invoke(null);
+                            tokenManager = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca").invoke(null);
                         } catch (Throwable e) {
                             throw e.getCause();
                         }
                         boolean tokenReady;
                         try {
                             Object[] args = {LoginActivity.this};
-                            tokenReady = (Boolean) ReflectionLoader.loadClass("o.alu").getMethod("\u02ca", Context.class)
+                            tokenReady = (Boolean) ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca", Context.class)
                                     .invoke(tokenManager, args);
                         } catch (Throwable e) {
                             throw e.getCause();
@@ -930,26 +930,26 @@ public class LoginActivity extends BaseAppStepActivity {
                             if (input.garantiOneInstalled && Integer.parseInt(input.garantiOneVersion) < 220) {
                                 try {
                                     Object[] args = {LoginActivity.this};
-                                    ReflectionLoader.loadClass("com.solrotro.tokenization.GTTokenStorage")
+                                    ReflectionLoader2.loadClass("com.solrotro.tokenization.GTTokenStorage")
                                             .getMethod("\u02bb", Context.class).invoke(null, args);
                                 } catch (Throwable e) {
                                     throw e.getCause();
                                 }
                                 try {
-                                    ReflectionLoader.loadClass("o.alu").getMethod("\u02ce").invoke(null);
+                                    ReflectionLoader2.loadClass("o.alu").getMethod("\u02ce").invoke(null);
                                 } catch (Throwable e) {
                                     throw e.getCause();
                                 }
                             } else {
                                 try {
                                     Object[] args = {LoginActivity.this};
-                                    ReflectionLoader.loadClass("com.solrotro.tokenization.GTTokenStorage")
+                                    ReflectionLoader2.loadClass("com.solrotro.tokenization.GTTokenStorage")
                                             .getMethod("\u02bc", Context.class).invoke(null, args);
                                 } catch (Throwable e) {
                                     throw e.getCause();
                                 }
                                 try {
-                                    ReflectionLoader.loadClass("o.alu").getMethod("\u02ce").invoke(null);
+                                    ReflectionLoader2.loadClass("o.alu").getMethod("\u02ce").invoke(null);
                                 } catch (Throwable e) {
                                     throw e.getCause();
                                 }
@@ -960,14 +960,14 @@ public class LoginActivity extends BaseAppStepActivity {
 
                     Object deviceIdManager;
                     try {
-                        deviceIdManager = ReflectionLoader.loadClass("o.alu").getMethod("\u02ca").invoke(null);
+                        deviceIdManager = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca").invoke(null);
                     } catch (Throwable e) {
                         throw e.getCause();
                     }
                     String deviceId;
                     try {
                         Object[] args = {LoginActivity.this};
-                        deviceId = (String) ReflectionLoader.loadClass("o.alu").getMethod("\u141d", Context.class)
+                        deviceId = (String) ReflectionLoader2.loadClass("o.alu").getMethod("\u141d", Context.class)
                                 .invoke(deviceIdManager, args);
                     } catch (Throwable e) {
                         throw e.getCause();
@@ -995,7 +995,7 @@ public class LoginActivity extends BaseAppStepActivity {
                     int deviceIdGenerationMethod;
                     try {
                         Object[] args = {LoginActivity.this};
-                        deviceIdGenerationMethod = (Integer) ReflectionLoader.loadClass("com.solrotro.tokenization.GTTokenStorage")
+                        deviceIdGenerationMethod = (Integer) ReflectionLoader2.loadClass("com.solrotro.tokenization.GTTokenStorage")
                                 .getMethod("\u02cc", Context.class).invoke(null, args);
                     } catch (Throwable e) {
                         throw e.getCause();
@@ -1022,14 +1022,14 @@ public class LoginActivity extends BaseAppStepActivity {
                                     if (!TextUtils.isEmpty(output.encryptedCustno) && !TextUtils.isEmpty(output.encryptedCustnoKeyIndex)) {
                                         try {
                                             Object[] args = {LoginActivity.this, output.encryptedCustno};
-                                            ReflectionLoader.loadClass("com.solrotro.tokenization.GTTokenStorage")
+                                            ReflectionLoader2.loadClass("com.solrotro.tokenization.GTTokenStorage")
                                                     .getMethod("\u02ce", Context.class, String.class).invoke(null, args);
                                         } catch (Throwable e) {
                                             throw e.getCause();
                                         }
                                         try {
                                             Object[] args = {LoginActivity.this, output.encryptedCustnoKeyIndex};
-                                            ReflectionLoader.loadClass("com.solrotro.tokenization.GTTokenStorage")
+                                            ReflectionLoader2.loadClass("com.solrotro.tokenization.GTTokenStorage")
                                                     .getMethod("\u02cf", Context.class, String.class).invoke(null, args);
                                         } catch (Throwable e) {
                                             throw e.getCause();
@@ -1083,7 +1083,7 @@ public class LoginActivity extends BaseAppStepActivity {
                                         Object tokenizationActivationUtils;
                                         try {
                                             Object[] args = {listener, LoginActivity.this};
-                                            tokenizationActivationUtils = ReflectionLoader.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils")
+                                            tokenizationActivationUtils = ReflectionLoader2.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils")
                                                     .getDeclaredConstructor(GTTokenizationActivationUtils.ActivationListener.class, BaseActivity.class)
                                                     .newInstance(args);
                                         } catch (Throwable e) {
@@ -1092,7 +1092,7 @@ public class LoginActivity extends BaseAppStepActivity {
                                         try {
                                             Object[] args = {LoginActivity.this, GTTokenizationActivationUtils.GTTokenizationType.REACTIVATION,
                                                     output.encryptedUserCustomerNum, output.ksEnabled, output.shouldUpdateDeviceId};
-                                            ReflectionLoader.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils")
+                                            ReflectionLoader2.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils")
                                                     .getMethod("\u02ca", BaseActivity.class,
                                                     GTTokenizationActivationUtils.GTTokenizationType.class, String.class, boolean.class,
                                                     boolean.class).invoke(tokenizationActivationUtils, args);
@@ -1112,7 +1112,7 @@ public class LoginActivity extends BaseAppStepActivity {
                                         if(!TextUtils.isEmpty(custNumEnc)) {
                                             try {
                                                 Object[] args = {LoginActivity.this, custNumEnc};
-                                                ReflectionLoader.loadClass("com.solrotro.tokenization.GTTokenStorage")
+                                                ReflectionLoader2.loadClass("com.solrotro.tokenization.GTTokenStorage")
                                                         .getMethod("\u02ca", Context.class, String.class).invoke(null, args);
                                             } catch (Throwable e) {
                                                 throw e.getCause();
@@ -1798,14 +1798,14 @@ public class LoginActivity extends BaseAppStepActivity {
                             String encryptedToken = null;
                             Object tokenManager;
                             try {
-                                tokenManager = ReflectionLoader.loadClass("o.alu").getMethod("\u02ca").invoke(null);
+                                tokenManager = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca").invoke(null);
                             } catch (Throwable e) {
                                 throw e.getCause();
                             }
                             boolean tokenActive;
                             try {
                                 Object[] args = {LoginActivity.this};
-                                tokenActive = (Boolean) ReflectionLoader.loadClass("o.alu").getMethod("\u02cb", Context.class)
+                                tokenActive = (Boolean) ReflectionLoader2.loadClass("o.alu").getMethod("\u02cb", Context.class)
                                         .invoke(tokenManager, args);
                             } catch (Throwable e) {
                                 throw e.getCause();
@@ -1813,7 +1813,7 @@ public class LoginActivity extends BaseAppStepActivity {
                             if (tokenActive) {
                                 try {
                                     Object[] args = {LoginActivity.this, output.encToken};
-                                    encryptedToken = (String) ReflectionLoader.loadClass("o.alu")
+                                    encryptedToken = (String) ReflectionLoader2.loadClass("o.alu")
                                             .getMethod("\u02cb", Context.class, String.class).invoke(null, args);
                                 } catch (Throwable e) {
                                     throw e.getCause();

@@ -64,7 +64,7 @@ import app.core.IntValued;
 import app.core.RowTypeConstants;
 import app.core.PhoneDialer;
 import app.core.PreferenceStore2;
-import app.core.ReflectionLoader;
+import app.core.ReflectionLoader2;
 import core.NavigationTarget;
 import app.core.SessionStore;
 import app.core.SubMenuItem;
@@ -504,7 +504,7 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 											TokenizationInfoInput tokenizationInfo;
 											// the tokenization helper is resolved by name at runtime
 											try {
-												tokenizationInfo = (TokenizationInfoInput) ReflectionLoader.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils")
+												tokenizationInfo = (TokenizationInfoInput) ReflectionLoader2.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils")
 														.getMethod("\u02cb", Context.class).invoke(null, MakingAppointmentActivity.this);
 											}
 											catch (Throwable e) {

@@ -60,7 +60,7 @@ import app.core.LimitIncreaseService;
 import app.core.LimitIncreaseVariantService;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
-import app.core.ReflectionLoader;
+import app.core.ReflectionLoader2;
 import app.core.SavingInsuranceEntryCallback;
 import app.core.SavingInsuranceEntryService;
 import app.core.SavingInsuranceOfferCallback;
@@ -379,7 +379,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
         Object[] args = {activity};
         // The helper's static method is looked up by class name and called with the activity as
         // its Context argument. The returned tokenization info is attached to the ticket request.
-        tokenizationInfo = (TokenizationInfoInput)ReflectionLoader.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils").getMethod("\u02cb", Context.class).invoke(null, args);
+        tokenizationInfo = (TokenizationInfoInput)ReflectionLoader2.loadClass("com.solrotro.pfm.utils.GTTokenizationActivationUtils").getMethod("\u02cb", Context.class).invoke(null, args);
       }
       catch (Throwable t)
       {
