@@ -1,6 +1,6 @@
 package app.core;
 
-import com.google.android.gms.internal.qp;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
 
 public interface RecordTypes {
     final class Record extends MessageBase<Record> {
@@ -14,52 +14,52 @@ public interface RecordTypes {
         }
 
         @Override
-        public final void writeTo(qp output) {
+        public final void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             long timestamp = this.timestamp;
-            output.ˊ(WireFormat.makeTag(1, 0));
-            output.ˊ(timestamp);
+            output.writeRawVarint32(WireFormat.makeTag(1, 0));
+            output.writeRawVarint64(timestamp);
             if (auxData != null) {
-                NestedMessage nestedWriter = auxData;
-                output.ˊ(WireFormat.makeTag(2, 2));
-                output.ˊ(nestedWriter.getSerializedSize());
+                MessageBase nestedWriter = auxData;
+                output.writeRawVarint32(WireFormat.makeTag(2, 2));
+                output.writeRawVarint32(nestedWriter.getSerializedSize());
                 nestedWriter.writeTo(output);
             }
             if (marker != null) {
-                NestedMessage nestedWriter = marker;
-                output.ˊ(WireFormat.makeTag(3, 2));
-                output.ˊ(nestedWriter.getSerializedSize());
+                MessageBase nestedWriter = marker;
+                output.writeRawVarint32(WireFormat.makeTag(3, 2));
+                output.writeRawVarint32(nestedWriter.getSerializedSize());
                 nestedWriter.writeTo(output);
             }
             super.writeTo(output);
         }
 
         @Override
-        protected final int computeSize() {
-            int size = super.computeSize();
+        protected final int computeSerializedSize() {
+            int size = super.computeSerializedSize();
             long timestamp = this.timestamp;
-            int totalSize = size + qp.ˋ(WireFormat.makeTag(1, 0)) + qp.ˋ(timestamp);
+            int totalSize = size + CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(1, 0)) + CodedOutputByteBufferNano.computeRawVarint64Size(timestamp);
             if (auxData != null) {
-                NestedMessage nestedWriter = auxData;
+                MessageBase nestedWriter = auxData;
                 int cachedNestedSize = nestedWriter.getCachedSize();
-                totalSize += qp.ˋ(WireFormat.makeTag(2, 0)) + qp.ˋ(cachedNestedSize) + cachedNestedSize;
+                totalSize += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(2, 0)) + CodedOutputByteBufferNano.computeRawVarint32Size(cachedNestedSize) + cachedNestedSize;
             }
             if (marker != null) {
-                NestedMessage nestedWriter = marker;
+                MessageBase nestedWriter = marker;
                 int cachedNestedSize = nestedWriter.getCachedSize();
-                totalSize += qp.ˋ(WireFormat.makeTag(3, 0)) + qp.ˋ(cachedNestedSize) + cachedNestedSize;
+                totalSize += CodedOutputByteBufferNano.computeRawVarint32Size(WireFormat.makeTag(3, 0)) + CodedOutputByteBufferNano.computeRawVarint32Size(cachedNestedSize) + cachedNestedSize;
             }
             return totalSize;
         }
 
         @Override
-        public final MessageBase mergeFrom(CodedReader input) {
+        public final MessageBase mergeFrom(CodedReader input) throws java.io.IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         return this;
                     case 8:
-                        timestamp = input.readLong();
+                        timestamp = input.readInt64();
                         continue;
                     case 18:
                         if (auxData == null) {
@@ -104,7 +104,7 @@ public interface RecordTypes {
                     } else if (!marker.equals(record.marker)) {
                         return false;
                     }
-                    return unknownFieldsEquals(record);
+                    return unknownFieldsEqual(record);
                 }
             }
             return b;
