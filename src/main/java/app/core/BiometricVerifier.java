@@ -36,7 +36,7 @@ public class BiometricVerifier {
    public final void initClient() {
       try {
          EVLicense.setLicenseCertificate(getLicenseCertificate());
-         this.client = new EVServiceClient(new BiometricClientCallbacks$1(this));
+         this.client = new EVServiceClient(new ServiceAvailableListener(this));
       } catch(VerifyError verifyError) {
          this.client = null;
          BiometricUtils.setActivationFlowEnabled(true);
@@ -52,7 +52,7 @@ public class BiometricVerifier {
 
       try {
          EVLicense.setLicenseCertificate(getLicenseCertificate());
-         this.client = new EVServiceClient(new BiometricClientCallbacks$2(this, hasUserId, userId));
+         this.client = new EVServiceClient(new RemoveUserListener(this, hasUserId, userId));
       } catch(VerifyError verifyError) {
          this.client = null;
          BiometricUtils.setActivationFlowEnabled(true);

@@ -47,7 +47,7 @@ final class RemoveUserListener implements EVServiceListener
             // Any failure from removeUser is logged and swallowed, never rethrown to the service.
             String errorText = alu.ˊ(e);
             // The log tag is the hosting activity's class name.
-            String logTag = verifier.activity.getClass().getName();
+            String logTag = verifier.context.getClass().getName();
             String logMsg = "Remove Enrolled User From Service Error: " + errorText;
             if (GBApplication.isLoggingEnabled())
             {
