@@ -41,7 +41,7 @@ import support.AppPreferences;
 import app.core.BiometricCheckActiveMobileOutputSpec;
 import app.core.BiometricCheckEnabledMobileOutputSpec;
 import app.core.BiometricUtils;
-import support.ClassLoaderUtils;
+import app.core.ReflectionLoader2;
 import support.CsmHelper;
 import support.CsmSerialProvider;
 import app.core.CustDeviceAltBinding;
@@ -153,7 +153,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
         // The token status is read through reflection.
         final Object tokenStatus;
         try {
-            tokenStatus = ClassLoaderUtils.loadClass("o.alu").getMethod("\u02bd", Context.class).invoke(null, this);
+            tokenStatus = ReflectionLoader2.loadClass("o.alu").getMethod("\u02bd", Context.class).invoke(null, this);
         }
         catch (Throwable t) {
             // Reflection wraps a failure thrown by the called method. Its cause is rethrown
@@ -300,7 +300,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
         final BiometricCheckActiveMobileInput biometricCheckActiveMobileInput = new BiometricCheckActiveMobileInput();
         final Object tokenHelper;
         try {
-            tokenHelper = ClassLoaderUtils.loadClass("o.alu").getMethod("\u02ca", (Class<?>[])null).invoke(null, (Object[])null);
+            tokenHelper = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca", (Class<?>[])null).invoke(null, (Object[])null);
         }
         catch (Throwable t) {
             throw sneakyThrow(t.getCause());
@@ -308,7 +308,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
         final String deviceId;
         try {
             // The device id method is invoked on the instance returned just above.
-            deviceId = (String)ClassLoaderUtils.loadClass("o.alu").getMethod("\u141d", Context.class).invoke(tokenHelper, this);
+            deviceId = (String)ReflectionLoader2.loadClass("o.alu").getMethod("\u141d", Context.class).invoke(tokenHelper, this);
         }
         catch (Throwable t) {
             throw sneakyThrow(t.getCause());
@@ -535,7 +535,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                                     public final void onSuccess(final BaseOutputBean baseOutputBean) {
                                         final Object tokenStatus;
                                         try {
-                                            tokenStatus = ClassLoaderUtils.loadClass("o.alu").getMethod("\u02bd", Context.class).invoke(null, context);
+                                            tokenStatus = ReflectionLoader2.loadClass("o.alu").getMethod("\u02bd", Context.class).invoke(null, context);
                                         }
                                         catch (Throwable t) {
                                             throw sneakyThrow(t.getCause());
@@ -553,7 +553,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                                             if (tokenStatus == GTTokenDataContainer.GTTokenStatus.NOT_ACTIVE) {
                                                 // Token storage is reached through reflection.
                                                 try {
-                                                    ClassLoaderUtils.loadClass("com.solrotro.tokenization.GTTokenStorage").getMethod("\u02ca", Context.class, String.class).invoke(null, context, null);
+                                                    ReflectionLoader2.loadClass("com.solrotro.tokenization.GTTokenStorage").getMethod("\u02ca", Context.class, String.class).invoke(null, context, null);
                                                 }
                                                 catch (Throwable t) {
                                                     throw sneakyThrow(t.getCause());
@@ -568,7 +568,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                                                 // this output type.
                                                 final String encryptedUserInfo = ((SettingsLoginRememberUserMobileOutput)baseOutputBean).encryptedUserInfo;
                                                 try {
-                                                    ClassLoaderUtils.loadClass("com.solrotro.tokenization.GTTokenStorage").getMethod("\u02ca", Context.class, String.class).invoke(null, context, encryptedUserInfo);
+                                                    ReflectionLoader2.loadClass("com.solrotro.tokenization.GTTokenStorage").getMethod("\u02ca", Context.class, String.class).invoke(null, context, encryptedUserInfo);
                                                 }
                                                 catch (Throwable t) {
                                                     throw sneakyThrow(t.getCause());

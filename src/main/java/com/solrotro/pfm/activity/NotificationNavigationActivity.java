@@ -15,7 +15,7 @@ import com.solrotro.pfm.output.notification.NotificationListLineMobileOutput;
 import com.solrotro.pfm.utils.LoginLauncher;
 import com.solrotro.pfm.utils.NavigationUtils;
 
-import app.core.ClassResolver;
+import app.core.ReflectionLoader2;
 import app.core.SessionStore;
 import app.core.NotificationLogService;
 import app.core.ServiceCallbacks;
@@ -159,7 +159,7 @@ public class NotificationNavigationActivity extends Activity
             // The token classes are looked up by name at runtime
             Object tokenHelper;
             try {
-                tokenHelper = ClassResolver.resolve("o.alu").getMethod("\u02ca", null).invoke(null, null);
+                tokenHelper = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca", null).invoke(null, null);
             } catch (Throwable e) {
                 // Unwraps the reflective wrapper so the exception raised inside the invoked method
                 // is the one that propagates.
@@ -168,7 +168,7 @@ public class NotificationNavigationActivity extends Activity
             boolean tokenAvailable;
             try {
                 Object[] args = {this};
-                tokenAvailable = ((Boolean) ClassResolver.resolve("o.alu").getMethod("\u02cb", Context.class).invoke(tokenHelper, args)).booleanValue();
+                tokenAvailable = ((Boolean) ReflectionLoader2.loadClass("o.alu").getMethod("\u02cb", Context.class).invoke(tokenHelper, args)).booleanValue();
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -178,7 +178,7 @@ public class NotificationNavigationActivity extends Activity
                 String encryptedUserInfo;
                 try {
                     Object[] args = {this};
-                    encryptedUserInfo = (String) ClassResolver.resolve("com.solrotro.tokenization.GTTokenStorage").getMethod("\u02ca", Context.class)
+                    encryptedUserInfo = (String) ReflectionLoader2.loadClass("com.solrotro.tokenization.GTTokenStorage").getMethod("\u02ca", Context.class)
                             .invoke(null, args);
                 } catch (Throwable e) {
                     throw e.getCause();

@@ -66,7 +66,6 @@ import app.core.BiometricActivationMobileOutputSpec;
 import app.core.BiometricProcessActivationMobileOutputSpec;
 import app.core.BiometricUtils;
 import app.core.BiometricVerifier;
-import core.ClassResolver;
 import app.core.FullScreenDialog;
 import app.core.ReflectionLoader2;
 import app.core.RowTypeConstants;
@@ -798,7 +797,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
             // Create public/private key pair.
             try {
                 try {
-                    keyPair = (KeyPair) ClassResolver.findClass("o.als").getMethod("\u02ca").invoke(null);
+                    keyPair = (KeyPair) ReflectionLoader2.loadClass("o.als").getMethod("\u02ca").invoke(null);
                 } catch (Throwable t) {
                     // Reflective calls wrap failures in InvocationTargetException. Rethrowing the
                     // cause lets the surrounding catch clauses match the original exception type.

@@ -69,7 +69,6 @@ import app.core.BiometricUtils;
 import app.core.BiometricVerifier;
 import app.core.FullScreenDialog;
 import app.core.ReflectionLoader2;
-import app.core.RuntimeClassLoader;
 
 /**
  * Runs one biometric verification of the stored user; on success it signs a server challenge with
@@ -600,7 +599,7 @@ public class BiometricVerifyCaptureActivity extends BaseAppStepActivity
      */
     private static Signature createSignature(byte[] key) throws NoSuchAlgorithmException, InvalidKeySpecException, InvalidKeyException {
     	try {
-    		return (Signature) RuntimeClassLoader.loadClass("o.als").getMethod("\u02ca", byte[].class).invoke(null, new Object[] {key});
+    		return (Signature) ReflectionLoader2.loadClass("o.als").getMethod("\u02ca", byte[].class).invoke(null, new Object[] {key});
     	}
     	catch(Throwable t) {
     		throw BiometricVerifyCaptureActivity.<RuntimeException>rethrow(t.getCause());

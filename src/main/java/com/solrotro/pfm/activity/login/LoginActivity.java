@@ -78,7 +78,6 @@ import app.core.AppUtils;
 import app.core.BitmapCache;
 import app.core.BiometricJsBridge;
 import app.core.BiometricUtils;
-import app.core.ClassResolver;
 import app.core.CrashlyticsUtils;
 import app.core.DeviceDataCollection;
 import app.core.DeviceFingerprintCollector;
@@ -1715,7 +1714,7 @@ public class LoginActivity extends BaseAppStepActivity {
         try {
             BitmapCache.removeBitmapFromMemCache("CORPORATE_PROFILE_PHOTO_CACHE");
             try {
-                ClassResolver.resolve("o.ajg").getMethod("\u02ca").invoke(null);
+                ReflectionLoader2.loadClass("o.ajg").getMethod("\u02ca").invoke(null);
             } catch (Throwable e) {
                 throw e.getCause();
             }
