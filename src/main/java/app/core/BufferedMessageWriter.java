@@ -1,6 +1,6 @@
 package app.core;
 
-import com.google.android.gms.internal.qp;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -8,33 +8,33 @@ import java.io.UnsupportedEncodingException;
 public final class BufferedMessageWriter implements Transport {
     private final int size;
     private byte[] buffer;
-    private qp writer;
+    private CodedOutputByteBufferNano writer;
 
     public BufferedMessageWriter() {
         this.size = 239;
         buffer = new byte[this.size];
-        writer = qp.ˊ(buffer);
+        writer = CodedOutputByteBufferNano.newInstance(buffer);
     }
 
     @Override
     public final void flush() {
         buffer = new byte[this.size];
-        writer = qp.ˊ(buffer);
+        writer = CodedOutputByteBufferNano.newInstance(buffer);
     }
 
     @Override
-    public final void writeLong(int index, long value) {
-        writer.ˊ(index, value);
+    public final void writeLong(int index, long value) throws IOException {
+        writer.writeInt64(index, value);
     }
 
     @Override
-    public final void writeString(int index, String value) throws UnsupportedEncodingException {
-        writer.ˊ(index, value);
+    public final void writeString(int index, String value) throws IOException {
+        writer.writeString(index, value);
     }
 
     @Override
     public final byte[] toByteArray() throws IOException {
-        int remaining = writer.ˊ();
+        int remaining = writer.spaceLeft();
         if (remaining < 0) {
             throw new IOException();
         }

@@ -9,9 +9,9 @@ import java.io.UnsupportedEncodingException;
 public interface Transport {
     void flush();
 
-    void writeString(int i, String str) throws UnsupportedEncodingException;
+    void writeString(int i, String str) throws IOException;
 
-    void writeLong(int i, long j);
+    void writeLong(int i, long j) throws IOException;
 
     byte[] toByteArray() throws IOException;
 }
