@@ -399,6 +399,14 @@ public final class RequestType {
     public static String DEEP_LINK;
     public static String DEEP_LINKING_WITH_TOKENIZATION;
     public static String PUBLIC_SEND_INVITATION_CHECK;
+    public static String VCARD_LIMIT_UPDATE_OK;
+    public static String VCARD_LIMIT_UPDATE_OK_PAGE;
+    public static String CASH_ADVANCE_OK;
+    public static String POSTPONE_OK;
+    public static String MONEY_TRANSFER_SWIFT_OK;
+    public static String PAYMENT_CUSTOMS_OK;
+    public static String PUBLIC_CANCEL_APPOINTMENT_OK;
+    public static String ETIME_DEPOSIT_OPENING_ACCOUNT_OK;
 
     static {
         initialize();
@@ -800,5 +808,13 @@ public final class RequestType {
         DEEP_LINK = url("deeplink");
         DEEP_LINKING_WITH_TOKENIZATION = url("deeplinkingwithtokenization");
         PUBLIC_SEND_INVITATION_CHECK = url("publicsendinvitationcheck");
+        VCARD_LIMIT_UPDATE_OK = url("vcardlimitupdateok");
+        VCARD_LIMIT_UPDATE_OK_PAGE = url("vcardlimitupdateokpage");
+        CASH_ADVANCE_OK = url("cashadvanceok");
+        POSTPONE_OK = url("postponeok");
+        MONEY_TRANSFER_SWIFT_OK = url("moneytransferswiftok");
+        PAYMENT_CUSTOMS_OK = url("paymentcustomsok");
+        PUBLIC_CANCEL_APPOINTMENT_OK = url("publiccancelappointmentok");
+        ETIME_DEPOSIT_OPENING_ACCOUNT_OK = url("etimedepositopeningaccountok");
     }
 }
