@@ -407,6 +407,16 @@ public final class RequestType {
     public static String PAYMENT_CUSTOMS_OK;
     public static String PUBLIC_CANCEL_APPOINTMENT_OK;
     public static String ETIME_DEPOSIT_OPENING_ACCOUNT_OK;
+    public static String FULL_SUPPORT_VIDEO_CALL;
+    public static String KMH_LIMIT_INCREASE_ENTRY_MOBILE;
+    public static String KMH_CREDIT_INFO_FROM_APP_TRACKING;
+    public static String KMH_LIMIT_INCREASE_CREDIT_INFO_MOBILE;
+    public static String KMH_LIMIT_INCREASE_RESULT;
+    public static String KMH_APPLICATION_RESULT;
+    public static String KMH_UTILIZATION_START;
+    public static String KMH_LIMIT_INCREASE_START;
+    public static String KMH_APPLICATION_START;
+    public static String APPLICATION_TRACKING_DOCUMENTS_REQUIRED_POPUP;
 
     static {
         initialize();
@@ -816,5 +826,15 @@ public final class RequestType {
         PAYMENT_CUSTOMS_OK = url("paymentcustomsok");
         PUBLIC_CANCEL_APPOINTMENT_OK = url("publiccancelappointmentok");
         ETIME_DEPOSIT_OPENING_ACCOUNT_OK = url("etimedepositopeningaccountok");
+        FULL_SUPPORT_VIDEO_CALL = url("fullsupportvideocall");
+        KMH_LIMIT_INCREASE_ENTRY_MOBILE = url("kmhlimitincreaseentrymobile");
+        KMH_CREDIT_INFO_FROM_APP_TRACKING = url("kmhcreditinfofromapptracking");
+        KMH_LIMIT_INCREASE_CREDIT_INFO_MOBILE = url("kmhlimitincreasecreditinfomobile");
+        KMH_LIMIT_INCREASE_RESULT = url("kmhlimitincreaseresult");
+        KMH_APPLICATION_RESULT = url("kmhapplicationresult");
+        KMH_UTILIZATION_START = url("kmhutilizationstart");
+        KMH_LIMIT_INCREASE_START = url("kmhlimitincreasestart");
+        KMH_APPLICATION_START = url("kmhapplicationstart");
+        APPLICATION_TRACKING_DOCUMENTS_REQUIRED_POPUP = url("applicationtrackingdocumentsrequiredpopup");
     }
 }
