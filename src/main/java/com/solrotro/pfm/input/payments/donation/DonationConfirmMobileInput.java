@@ -1,0 +1,31 @@
+package com.solrotro.pfm.input.payments.donation;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class DonationConfirmMobileInput extends BaseGsonInput {
+
+	public String address;
+
+	public String email;
+
+	public String telephone;
+
+	public String communicationType;
+
+	public void setAddress(String p0) {
+		this.address = p0;
+	}
+
+	public void setEmail(String p0) {
+		this.email = p0;
+	}
+
+	public void setTelephone(String p0) {
+		this.telephone = p0;
+	}
+
+	public void setCommunicationType(String p0) {
+		this.communicationType = p0;
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.solrotro.pfm.input.payments.governmentalpayments;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class SgkRecordChangeMobileInput extends BaseGsonInput {
+
+	public String record;
+
+	public String paymentInstrument;
+
+	public String paymentType;
+
+	public String paymentTypeLimit;
+
+	public String account;
+
+	public String card;
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.input.payments.governmentalpayments.titledeed;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class TitleDeedTaxPaymentCommisionConfirmMobileInput extends BaseGsonInput {
+
+}

@@ -1,0 +1,45 @@
+package com.solrotro.pfm.input.payments.tax;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class TaxPaymentConfirmMobileInput extends BaseGsonInput {
+
+	public String chosenSubTaxItemValues;
+
+	public String yearList;
+
+	public String amountList;
+
+	public String installmentvalues;
+
+	public String nameSurnameTitleEditable;
+
+	public String ad;
+
+	public String soyad;
+
+	public String telefon;
+
+	public String adres;
+
+	public String tcKimlikNo;
+
+	public String vergiDairesi;
+
+	public String vergiDonemi;
+
+	public String vadeTarihi;
+
+	public String card;
+
+	public String account;
+
+	public String babaAdi;
+
+	public String il;
+
+	public String ilKodu;
+
+	public String ilce;
+
+}

@@ -1,0 +1,20 @@
+package com.solrotro.pfm.input.payments.tax;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import java.util.List;
+
+public class TaxPaymentOnlineConfirmMobileInput extends BaseGsonInput {
+
+	public List<String> selectedTahakkukIDs;
+
+	public String taxRadioValue;
+
+	public String partialPaymentRadioValue;
+
+	public String textfieldamountOdemeTutari;
+
+	public String account;
+
+	public String card;
+
+}

@@ -1,0 +1,14 @@
+package com.solrotro.pfm.input.profile;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.input.common.PhoneNumInput;
+
+public class PhoneNumberUpdateConfirmInput extends BaseGsonInput {
+
+	public String selectedAddress;
+
+	public PhoneNumInput telefonNumarasiveDahili;
+
+	public String iletisimNumarasi;
+
+}

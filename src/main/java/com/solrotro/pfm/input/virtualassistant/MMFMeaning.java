@@ -1,0 +1,12 @@
+package com.solrotro.pfm.input.virtualassistant;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class MMFMeaning extends BaseGsonOutput {
+
+	public String confidence;
+
+	public List<MMFBaseConcept> concepts;
+
+}

@@ -1,0 +1,20 @@
+package com.solrotro.pfm.output.accountsandproducts.cardabroadusage;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class CardAbroadUsageNotificationEntryOutput extends BaseGsonOutput {
+
+	public String informationMessage;
+
+	public String hasNoAvailablePhoneNumber;
+
+	public List<String> cardList;
+
+	public String noAvailablePhoneNumberMessage;
+
+	public String hasNoAvailableCard;
+
+	public String noAvailableCardMessage;
+
+}

@@ -1,0 +1,9 @@
+package com.solrotro.pfm.output.accountsandproducts.debitcards;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class DebitCardPersonalInfoMobileUpdateMobileOutput extends BaseGsonOutput {
+
+	public String updatedUsage;
+
+}

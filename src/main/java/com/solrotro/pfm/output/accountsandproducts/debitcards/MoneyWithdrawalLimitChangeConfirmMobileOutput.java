@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.accountsandproducts.debitcards;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class MoneyWithdrawalLimitChangeConfirmMobileOutput extends BaseGsonOutput {
+
+}

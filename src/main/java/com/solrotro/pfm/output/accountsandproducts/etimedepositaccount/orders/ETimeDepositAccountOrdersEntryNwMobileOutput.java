@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.accountsandproducts.etimedepositaccount.orders;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class ETimeDepositAccountOrdersEntryNwMobileOutput extends BaseGsonOutput {
+
+}

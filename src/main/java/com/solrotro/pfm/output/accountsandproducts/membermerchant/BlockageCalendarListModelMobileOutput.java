@@ -1,0 +1,29 @@
+package com.solrotro.pfm.output.accountsandproducts.membermerchant;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class BlockageCalendarListModelMobileOutput extends BaseGsonOutput {
+
+	public String nodata;
+
+	public String hasMore;
+
+	public String currentOffset;
+
+	public String list;
+
+	public String headerExplanation;
+
+	public String headerAmount;
+
+	public String startDate;
+
+	public String stopDate;
+
+	public String maxDate;
+
+	public String minDate;
+
+	public String showHeader;
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.accountsandproducts.pension;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class PensionContractContrChangeConfirmMobileOutput extends BaseGsonOutput {
+
+}

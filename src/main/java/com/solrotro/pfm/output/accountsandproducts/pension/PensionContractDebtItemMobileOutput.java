@@ -1,0 +1,13 @@
+package com.solrotro.pfm.output.accountsandproducts.pension;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class PensionContractDebtItemMobileOutput extends BaseGsonOutput {
+
+	public boolean selected;
+
+	public String contributionShrEndxTl;
+
+	public String itemValue;
+
+}

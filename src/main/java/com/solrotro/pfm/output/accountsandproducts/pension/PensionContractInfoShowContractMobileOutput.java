@@ -1,0 +1,15 @@
+package com.solrotro.pfm.output.accountsandproducts.pension;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class PensionContractInfoShowContractMobileOutput extends BaseGsonOutput {
+
+	public String contractInfoSection;
+
+	public String selectedContractItemValue;
+
+	public String maxDate;
+
+	public String yearInterval;
+
+}

@@ -1,0 +1,9 @@
+package com.solrotro.pfm.output.accountsandproducts.pension;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class PensionContractListItemMobileOutput extends BaseGsonOutput {
+
+	public String itemValue;
+
+}

@@ -1,0 +1,13 @@
+package com.solrotro.pfm.output.accountsandproducts.pension;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class PensionContractListModelMobileOutput extends BaseGsonOutput {
+
+	public String contracts;
+
+	public String hasNoAvailableContract;
+
+	public String nodataApplyButtonVisible;
+
+}

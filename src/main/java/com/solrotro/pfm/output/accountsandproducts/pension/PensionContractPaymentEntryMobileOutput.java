@@ -1,0 +1,28 @@
+package com.solrotro.pfm.output.accountsandproducts.pension;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class PensionContractPaymentEntryMobileOutput extends BaseGsonOutput {
+
+	public List<String> contractInfoList;
+
+	public String accountCardContainer;
+
+	public String infoTextForPayment;
+
+	public String deferredPaymentExist;
+
+	public List<String> debtList;
+
+	public String totalDebtTl;
+
+	public String totalDebtDescription;
+
+	public String radioButtonlist;
+
+	public boolean hasNoAvailableAccount;
+
+	public String processDate;
+
+}

@@ -1,0 +1,11 @@
+package com.solrotro.pfm.output.applications.card;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class CardApplicationTrackingMobileModelOutput extends BaseGsonOutput {
+
+	public String trackList;
+
+	public String noData;
+
+}

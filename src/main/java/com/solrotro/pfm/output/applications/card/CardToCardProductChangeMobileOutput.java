@@ -1,0 +1,37 @@
+package com.solrotro.pfm.output.applications.card;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class CardToCardProductChangeMobileOutput extends BaseGsonOutput {
+
+	public String cardApplicationsContainerMobileOutput;
+
+	public String cardContainer;
+
+	public String deliveryTypeList;
+
+	public String customerAddressList;
+
+	public String branchListType;
+
+	public String getCardApplicationsContainerMobileOutput() {
+		return cardApplicationsContainerMobileOutput;
+	}
+
+	public String getCardContainer() {
+		return cardContainer;
+	}
+
+	public String getDeliveryTypeList() {
+		return deliveryTypeList;
+	}
+
+	public String getCustomerAddressList() {
+		return customerAddressList;
+	}
+
+	public String getBranchListType() {
+		return branchListType;
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.solrotro.pfm.output.applications.card;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class CreditCardApplicationTrackingDetailMobileModelOutput extends BaseGsonOutput {
+
+	public String applicationSteps;
+
+	public String cardOpenUsage;
+
+	public String updateDeliveryAddress;
+
+	public String cardNumber;
+
+	public String updateHomeAddress;
+
+	public String updateBranchAddress;
+
+	public String deliveryAddress;
+
+	public String barcodeId;
+
+	public String queryNum;
+
+}

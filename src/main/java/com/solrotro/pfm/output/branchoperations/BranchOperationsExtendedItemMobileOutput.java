@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.branchoperations;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class BranchOperationsExtendedItemMobileOutput extends BaseGsonOutput {
+
+}

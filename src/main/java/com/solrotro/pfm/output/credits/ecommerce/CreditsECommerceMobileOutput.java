@@ -1,0 +1,16 @@
+package com.solrotro.pfm.output.credits.ecommerce;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class CreditsECommerceMobileOutput extends BaseGsonOutput {
+
+	public String radioOptions;
+
+	public String showMinimumECommerceLoanApplicationLimit;
+
+	public String minCreditAmountApplicationExplanationText;
+
+	public List<String> prefilledLabelList;
+
+}

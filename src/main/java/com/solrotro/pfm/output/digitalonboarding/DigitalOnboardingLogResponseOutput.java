@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.digitalonboarding;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class DigitalOnboardingLogResponseOutput extends BaseGsonOutput {
+
+}

@@ -1,0 +1,24 @@
+package com.solrotro.pfm.output.documents;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class DocumentConfirmMobileOutput extends BaseGsonOutput {
+
+	public List<String> documentList;
+
+	public String sequentialApply;
+
+	public String approveMessage;
+
+	public String emailMessage;
+
+	public String details;
+
+	public String informationMessage;
+
+	public String actionList;
+
+	public String emailAddress;
+
+}

@@ -1,0 +1,11 @@
+package com.solrotro.pfm.output.documents;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class DocumentUpdateEntryNewMobileOutput extends BaseGsonOutput {
+
+	public String documentUpdateEntryMobileOutput;
+
+	public String updateInitializationParams;
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.investments.buysell;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class GoldLimitMobileOutput extends BaseGsonOutput {
+
+}

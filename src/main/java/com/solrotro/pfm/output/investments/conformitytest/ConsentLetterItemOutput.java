@@ -1,0 +1,21 @@
+package com.solrotro.pfm.output.investments.conformitytest;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class ConsentLetterItemOutput extends BaseGsonOutput {
+
+	public String categoryText;
+
+	public String resultText;
+
+	public String properProductText;
+
+	public String explanationText;
+
+	public String flag;
+
+	public int suitable;
+
+	public int referenceNum;
+
+}

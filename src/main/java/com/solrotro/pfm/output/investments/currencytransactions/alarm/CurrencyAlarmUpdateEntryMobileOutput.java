@@ -1,0 +1,19 @@
+package com.solrotro.pfm.output.investments.currencytransactions.alarm;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class CurrencyAlarmUpdateEntryMobileOutput extends BaseGsonOutput {
+
+	public String alarmData;
+
+	public String parityData;
+
+	public String getAlarmData() {
+		return alarmData;
+	}
+
+	public String getParityData() {
+		return parityData;
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.solrotro.pfm.output.investments.currencytransactions.buysell.ratefreeze;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class ExchangeBuySellRateFreezeOkMobileOutput extends BaseGsonOutput {
+
+	public String timeExpired;
+
+}

@@ -1,0 +1,11 @@
+package com.solrotro.pfm.output.investments.currencytransactions.buysell.ratefreeze;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class ExchangeBuySellRateFreezeRateQueryMobileOutput extends BaseGsonOutput {
+
+	public String processRate;
+
+	public String rateValueChangeDirection;
+
+}

@@ -1,0 +1,11 @@
+package com.solrotro.pfm.output.investments.etimedepositaccount.rates;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class ETimeDepositAccountAllRatesMobileOutput extends BaseGsonOutput {
+
+	public String headerList;
+
+	public String allRatesOutputRowData;
+
+}

@@ -1,0 +1,17 @@
+package com.solrotro.pfm.output.investments.etimedepositaccount.rates;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class ETimeDepositAccountIntRateNwOutput extends BaseGsonOutput {
+
+	public String intRateLabel;
+
+	public String hasCampaign;
+
+	public String disabled;
+
+	public String disabledMessage;
+
+	public String itemValue;
+
+}

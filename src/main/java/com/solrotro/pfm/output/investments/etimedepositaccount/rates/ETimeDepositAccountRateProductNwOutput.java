@@ -1,0 +1,15 @@
+package com.solrotro.pfm.output.investments.etimedepositaccount.rates;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class ETimeDepositAccountRateProductNwOutput extends BaseGsonOutput {
+
+	public String dueDate;
+
+	public String hasComboData;
+
+	public String comboOutputList;
+
+	public String timeLabel;
+
+}

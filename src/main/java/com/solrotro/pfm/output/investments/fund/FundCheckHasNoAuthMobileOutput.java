@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.investments.fund;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class FundCheckHasNoAuthMobileOutput extends BaseGsonOutput {
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.investments.invesmentextres;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class PreferenceUpdateConfirmOutput extends BaseGsonOutput {
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.investments.stock;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class StocksForBuySellMobileOutput extends BaseGsonOutput {
+
+}

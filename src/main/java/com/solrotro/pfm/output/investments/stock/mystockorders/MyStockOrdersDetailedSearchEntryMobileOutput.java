@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.investments.stock.mystockorders;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class MyStockOrdersDetailedSearchEntryMobileOutput extends BaseGsonOutput {
+
+}

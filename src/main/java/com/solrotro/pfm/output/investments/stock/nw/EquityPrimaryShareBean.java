@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.investments.stock.nw;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class EquityPrimaryShareBean extends BaseGsonOutput {
+
+}

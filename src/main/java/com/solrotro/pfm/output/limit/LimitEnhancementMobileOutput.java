@@ -1,0 +1,15 @@
+package com.solrotro.pfm.output.limit;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class LimitEnhancementMobileOutput extends BaseGsonOutput {
+
+	public String hasNoAvailableData;
+
+	public String headerMessage;
+
+	public String allApplications;
+
+	public String noDataMessage;
+
+}

@@ -1,0 +1,11 @@
+package com.solrotro.pfm.output.mailbox;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class MailboxSendMessageEntryMobileOutput extends BaseGsonOutput {
+
+	public String msgResponseTimeString;
+
+	public String accountManagerList;
+
+}

@@ -1,0 +1,32 @@
+package com.solrotro.pfm.output.notification.timesettings;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class NotificationTimeSettingsGetChoicesMobileOutput extends BaseGsonOutput {
+
+	public String allOptionsChoice;
+
+	public List<String> choices;
+
+	public String headerText;
+
+	public String selectedIntervalId;
+
+	public String getAllOptionsChoice() {
+		return allOptionsChoice;
+	}
+
+	public List<String> getChoices() {
+		return choices;
+	}
+
+	public String getHeaderText() {
+		return headerText;
+	}
+
+	public String getSelectedIntervalId() {
+		return selectedIntervalId;
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.solrotro.pfm.output.paramatik;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class QROperationsEntryMobileOutput extends BaseGsonOutput {
+
+	public List<String> operationType;
+
+}

@@ -1,0 +1,9 @@
+package com.solrotro.pfm.output.payments.apptoapppayments;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class AppToAppPaymentConfirmMobileOutput extends BaseGsonOutput {
+
+	public String commissionAmount;
+
+}

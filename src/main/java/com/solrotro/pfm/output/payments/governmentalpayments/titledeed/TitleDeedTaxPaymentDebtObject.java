@@ -1,0 +1,19 @@
+package com.solrotro.pfm.output.payments.governmentalpayments.titledeed;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class TitleDeedTaxPaymentDebtObject extends BaseGsonOutput {
+
+	public String selected;
+
+	public String paymentAmount;
+
+	public String currencyCode;
+
+	public String serviceCode;
+
+	public String serviceExplanation;
+
+	public String invoiceInfoItemValue;
+
+}

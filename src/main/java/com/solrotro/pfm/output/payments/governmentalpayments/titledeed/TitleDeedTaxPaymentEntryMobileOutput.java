@@ -1,0 +1,9 @@
+package com.solrotro.pfm.output.payments.governmentalpayments.titledeed;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class TitleDeedTaxPaymentEntryMobileOutput extends BaseGsonOutput {
+
+	public String showNoData;
+
+}

@@ -1,0 +1,9 @@
+package com.solrotro.pfm.output.payments.topup;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class VodafonePackageTopUpInfoMobileModelOutput extends BaseGsonOutput {
+
+	public String vodafonePackageTopUpInfoList;
+
+}

@@ -1,0 +1,45 @@
+package com.solrotro.pfm.output.payments.transportationcard;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class RecordedTransportationCardTopupEntryMobileOutput extends BaseGsonOutput {
+
+	public String firmName;
+
+	public String cardNumber;
+
+	public String hideBalancePrefilled;
+
+	public String cardBalance;
+
+	public String reservedAmount;
+
+	public String paymentInstruments;
+
+	public String paymentOnlyWithCard;
+
+	public String dummyPayment;
+
+	public String minThreshold;
+
+	public String maxThreshold;
+
+	public String topupAmountList;
+
+	public String hideSetupStandingOrderField;
+
+	public String topupPeriodList;
+
+	public String standingOrderPaymentInstruments;
+
+	public String dummyPaymentStandingOrder;
+
+	public String minThresholdStandingOrder;
+
+	public String maxThresholdStandingOrder;
+
+	public String topupAmountListStandingOrder;
+
+	public String paymentOnlyWithCardStandingOrder;
+
+}

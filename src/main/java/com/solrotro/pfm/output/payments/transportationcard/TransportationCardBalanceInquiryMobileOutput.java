@@ -1,0 +1,9 @@
+package com.solrotro.pfm.output.payments.transportationcard;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class TransportationCardBalanceInquiryMobileOutput extends BaseGsonOutput {
+
+	public String message;
+
+}

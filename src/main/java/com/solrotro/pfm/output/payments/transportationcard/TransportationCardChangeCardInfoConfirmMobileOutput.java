@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.payments.transportationcard;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class TransportationCardChangeCardInfoConfirmMobileOutput extends BaseGsonOutput {
+
+}

@@ -1,0 +1,15 @@
+package com.solrotro.pfm.output.payments.transportationcard;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class TransportationCardStandingOrderInformationMobileOutput extends BaseGsonOutput {
+
+	public String paymentToolFormatted;
+
+	public String paymentPeriod;
+
+	public String paymentDay;
+
+	public String paymentAmount;
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.publicpage;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class PublicProductActivationInfoMobileOutput extends BaseGsonOutput {
+
+}
