@@ -90,10 +90,10 @@ import app.core.CardSelectionKeys;
 import app.core.CheckCardServiceRequest;
 import app.core.CodeTable;
 import app.core.ComboPickerDialog;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.CreditCardDetailExtras;
 import app.core.CreditCardsExtras;
-import app.core.DateUtils2;
+import app.core.DateFormatter;
 import app.core.EqualToValidator;
 import app.core.InstallmentCardChecks;
 import app.core.IntValued;
@@ -102,7 +102,7 @@ import app.core.NumberFormatter;
 import app.core.RowTypeConstants;
 import app.core.OtherBankCardExtras;
 import app.core.OtherGarantiCardExtras;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import app.core.PoseidonCardChecks;
 import app.core.PostponeStatementEntryMapping;
 import app.core.PreferenceStore2;
@@ -300,21 +300,22 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 		postponePageOpener = (PageOpenerView) rootView.findViewById(R.id.postponeStatementPageOpener);
 		postponePageOpener.setVisibility(View.GONE);
-		postponePageOpener.setOnPageOpenerClicked(new PageOpenerView.PageOpenerClickListener() {
+		postponePageOpener.setOnPageOpenerClicked(new View.OnClickListener() {
 
 			@Override
-			public void pageOpenerClicked(View view, Object dataObject, int itemIndex) {
+			public void onClick(View view) {
 				openPostponeStatement();
 			}
 		});
 
-		datePicker.setAfterValidateCalledListener(new DatePickerView.AfterValidateCalledListener() {
+		datePicker.setAfterValidateCalledListener(new ViewWithErrorView.AfterValidateListener() {
 
 			@Override
-			public void afterValidateCalled(String value) {
+			public boolean onAfterValidate() {
 				// Each validated date change re-applies the same-day or future-day limits to
 				// amountView.
 				updateLimits();
+				return true;
 			}
 		});
 
@@ -411,7 +412,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			// BigDecimal.compareTo returns 1 only for a value above zero. The postpone opener
 			// appears only for a postponable card with TL statement debt left that is not shown as
 			// closed.
-			if (InstallmentCardChecks.canPostponeStatement(card) && card.remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !card.showAsClosed) {
+			if (InstallmentCardChecks.canShiftStatement(card) && card.remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !card.showAsClosed) {
 				postponePageOpener.setVisibility(View.VISIBLE);
 			}
 		}
@@ -473,7 +474,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				// 0..availableBalance limit. otherBankPayment is reset here and then recomputed
 				// further down.
 				if ((selectedCardType.equals("2") && entryOutput.todayForOtherBankPayment) || selectedCardType.equals("1")) {
-					if ((selectedCardType.equals("2") && !DateUtils2.isDateNotBefore(datePicker.getValue(), SessionManager.getInstance().getCalendar())) || selectedCardType.equals("1")) {
+					if ((selectedCardType.equals("2") && !DateFormatter.isDateNotBefore(datePicker.getValue(), SessionManager.getInstance().getCalendar())) || selectedCardType.equals("1")) {
 						// Ekrandaki tutar limitten büyükse işlem yapmasını engelliyoruz
 						ViewWithErrorView viewWithErrorView = amountView;
 						ValueRangeValidator valueRangeValidator = new ValueRangeValidator(new BigDecimal(0), ((TransAccountMobileOutput) accountSelector.getDataObject()).availableBalance, getResources().getString(2131101551), getResources().getString(2131101551));
@@ -485,7 +486,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 						viewWithErrorView.validators.add(valueRangeValidator);
 						otherBankPayment = false;
 
-					} else if (selectedCardType.equals("2") && !DateUtils2.isDateNotBefore(datePicker.getValue(), SessionManager.getInstance().getCalendar())) {
+					} else if (selectedCardType.equals("2") && !DateFormatter.isDateNotBefore(datePicker.getValue(), SessionManager.getInstance().getCalendar())) {
 						otherBankPayment = true;
 					}
 				}
@@ -523,7 +524,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			// 0..availableBalance. The exception is an other-bank card paid on or after the server
 			// date, which only sets otherBankPayment.
 			if (cardSelector.getDataObject() instanceof RecordedOtherBankCardMobileOutput && entryOutput.todayForOtherBankPayment || cardSelector.getDataObject() instanceof TransCardMobileOutput || cardSelector.getDataObject() instanceof RecordedOtherGarantiCardMobileOutput) {
-				if (DateUtils2.isDateNotBefore(datePicker.getValue(), SessionManager.getInstance().getCalendar()) && cardSelector.getDataObject() instanceof RecordedOtherBankCardMobileOutput) {
+				if (DateFormatter.isDateNotBefore(datePicker.getValue(), SessionManager.getInstance().getCalendar()) && cardSelector.getDataObject() instanceof RecordedOtherBankCardMobileOutput) {
 					otherBankPayment = true;
 				} else {
 					// Ekrandaki tutar limitten büyükse işlem yapmasını engelliyoruz
@@ -690,7 +691,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 		list.add(cardNumberType);
 
 		final ComboPickerDialog dialog = new ComboPickerDialog(this, list);
-		dialog.setOnItemSelectedListener(new ComboPickerDialog.OnItemSelectedListener() {
+		dialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public void onItemSelected(ComboOutputData item) {
 				cardTypeSelector.setDataObject(item);
@@ -755,7 +756,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 		if (null != cardSelector.getDataObject()) {
 			TransCardMobileOutput card = (TransCardMobileOutput) cardSelector.getDataObject();
-			if (InstallmentCardChecks.canPostponeStatement(card) && card.remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !card.showAsClosed) {
+			if (InstallmentCardChecks.canShiftStatement(card) && card.remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !card.showAsClosed) {
 				postponePageOpener.setVisibility(View.VISIBLE);
 			}
 		}
@@ -790,7 +791,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				// opener. "radio1" is the package-debt choice: firm list, first currency, and a
 				// package-info request.
 				if (((String) checkedView.getTag()).equalsIgnoreCase("radio0")) {
-					if (InstallmentCardChecks.canPostponeStatement(card) && card.remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !card.showAsClosed) {
+					if (InstallmentCardChecks.canShiftStatement(card) && card.remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !card.showAsClosed) {
 						postponePageOpener.setVisibility(View.VISIBLE);
 					}
 					showCardDebtOptions();
@@ -1398,8 +1399,8 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			// into SessionStore. A missing index fails on unboxing to int.
 			if (requestCode == 101) {
 
-				Object obj = SessionStore.get(CardSelectionKeys.selectedObject);
-				int index = (Integer) SessionStore.get(CardSelectionKeys.selectedIndex);
+				Object obj = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+				int index = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
 
 				amountView.clearValidators();
 
@@ -1432,7 +1433,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 						selectDefaultCurrency((TransCardMobileOutput) obj);
 
-						if (!isCardNumberMode && InstallmentCardChecks.canPostponeStatement((TransCardMobileOutput) obj) && ((TransCardMobileOutput) obj).remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !((TransCardMobileOutput) obj).showAsClosed) {
+						if (!isCardNumberMode && InstallmentCardChecks.canShiftStatement((TransCardMobileOutput) obj) && ((TransCardMobileOutput) obj).remainingStatementDebtTL.compareTo(BigDecimal.ZERO) == 1 && !((TransCardMobileOutput) obj).showAsClosed) {
 							postponePageOpener.setVisibility(View.VISIBLE);
 						}
 
@@ -1524,20 +1525,20 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				}
 			} else if (requestCode == 3) {
 				// Dönen listeden currencies bilgisi çekiliyor
-				Object obj = SessionStore.get(CardSelectionKeys.selectedObject);
+				Object obj = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 				// Currency picker result. The index and object from SessionStore go through
 				// selectCurrency, which reloads accounts only if the currency changed.
-				int index = (Integer) SessionStore.get(CardSelectionKeys.selectedIndex);
-				SessionStore.get(CardSelectionKeys.dataSource);
+				int index = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+				SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
 				selectCurrency(index, (CardFinanceInfoMobileOutput) obj, false);
 
 			} else if (requestCode == 1900) {
 				// Firm picker result. Nothing changes unless both the picked package and the list
 				// are present. The amount is then set to the package's payable debt in TL.
-				CardPackageInfoMobileOutput obj = (CardPackageInfoMobileOutput) SessionStore.get(CardSelectionKeys.selectedObject);
-				int index = (Integer) SessionStore.get(CardSelectionKeys.selectedIndex);
-				Object list = SessionStore.get(CardSelectionKeys.dataSource);
+				CardPackageInfoMobileOutput obj = (CardPackageInfoMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+				int index = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+				Object list = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
 				if (obj != null && list != null) {
 					obj.selectedItem = true;
@@ -1786,7 +1787,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 		 * Both own-card blocks, physical and virtual, share the CreditCardsExtras binding.
 		 */
 		@Override
-		public OutputBinding getLayoutForType(int position, int listIndex) {
+		public ListItemFactory getLayoutForType(int position, int listIndex) {
 			if (listIndex == 0) {
 				return new CreditCardsExtras();
 			} else if (listIndex == 1) {
@@ -1958,24 +1959,24 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				if (dataObject instanceof TransCardMobileOutput) {
 					TransCardMobileOutput transCardOutput = (TransCardMobileOutput) dataObject;
 
-					ArrayList<CorporateRowModel> improvingAmountsRows = new ArrayList<CorporateRowModel>();
+					ArrayList<CorporateRowItem> improvingAmountsRows = new ArrayList<CorporateRowItem>();
 					if(!transCardOutput.showAsClosed) {
-						CorporateRowModel additionalInfo1 = new CorporateRowModel("", transCardOutput.cardProductName);
+						CorporateRowItem additionalInfo1 = new CorporateRowItem("", transCardOutput.cardProductName);
 						additionalInfo1.highlighted = false;
 						improvingAmountsRows.add(additionalInfo1);
 					} else {
-						CorporateRowModel additionalInfo1 = new CorporateRowModel(transCardOutput.cardProductName, cardClosedText, (byte) 0);
+						CorporateRowItem additionalInfo1 = new CorporateRowItem(transCardOutput.cardProductName, cardClosedText, (byte) 0);
 						additionalInfo1.highlighted = true;
 						improvingAmountsRows.add(additionalInfo1);
 					}
 
-					improvingAmountsRows.add(new CorporateRowModel(cardNumberText, transCardOutput.formattedCardNum));
-					improvingAmountsRows.add(new CorporateRowModel(cardOwnerText, transCardOutput.name + " " + transCardOutput.surname));
+					improvingAmountsRows.add(new CorporateRowItem(cardNumberText, transCardOutput.formattedCardNum));
+					improvingAmountsRows.add(new CorporateRowItem(cardOwnerText, transCardOutput.name + " " + transCardOutput.surname));
 
 					// Package-only cards skip the payment-date row. Together with the missing
 					// amount rows this leaves exactly 3 rows, which fits layout type 2.
 					if(!PoseidonCardChecks.isPackageDebtOnly(transCardOutput)) {
-						improvingAmountsRows.add(new CorporateRowModel(cardDebate, transCardOutput.lastPaymentDate));
+						improvingAmountsRows.add(new CorporateRowItem(cardDebate, transCardOutput.lastPaymentDate));
 					}
 
 					boolean showForeignAmount = false;
@@ -2014,9 +2015,9 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 						// Amounts the server flags with isRed... are drawn in textColor. The TL
 						// row is coloured only if a TL entry was really found.
 						if (showedTl && transCardOutput.isRedTlAmount) {
-							improvingAmountsRows.add(new CorporateRowModel(cardAmountText, currencyText, textColor));
+							improvingAmountsRows.add(new CorporateRowItem(cardAmountText, currencyText, textColor));
 						} else {
-							improvingAmountsRows.add(new CorporateRowModel(cardAmountText, currencyText));
+							improvingAmountsRows.add(new CorporateRowItem(cardAmountText, currencyText));
 						}
 
 						// USD and EUR share one row as "USD / EUR". That row is coloured only when
@@ -2024,23 +2025,23 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 						if (isUsd && isEur) {
 							showForeignAmount = true;
 							if (transCardOutput.isRedEurAmount && transCardOutput.isRedUsdAmount) {
-								improvingAmountsRows.add(new CorporateRowModel("", currencyTextUsd + " / " + currencyTextEur, textColor));
+								improvingAmountsRows.add(new CorporateRowItem("", currencyTextUsd + " / " + currencyTextEur, textColor));
 							} else {
-								improvingAmountsRows.add(new CorporateRowModel("", currencyTextUsd + " / " + currencyTextEur));
+								improvingAmountsRows.add(new CorporateRowItem("", currencyTextUsd + " / " + currencyTextEur));
 							}
 						} else if (isEur && !isUsd) {
 							showForeignAmount = true;
 							if (transCardOutput.isRedEurAmount) {
-								improvingAmountsRows.add(new CorporateRowModel("", currencyTextEur, textColor));
+								improvingAmountsRows.add(new CorporateRowItem("", currencyTextEur, textColor));
 							} else {
-								improvingAmountsRows.add(new CorporateRowModel("", currencyTextEur));
+								improvingAmountsRows.add(new CorporateRowItem("", currencyTextEur));
 							}
 						} else if (!isEur && isUsd) {
 							showForeignAmount = true;
 							if (transCardOutput.isRedUsdAmount) {
-								improvingAmountsRows.add(new CorporateRowModel("", currencyTextUsd, textColor));
+								improvingAmountsRows.add(new CorporateRowItem("", currencyTextUsd, textColor));
 							} else {
-								improvingAmountsRows.add(new CorporateRowModel("", currencyTextUsd));
+								improvingAmountsRows.add(new CorporateRowItem("", currencyTextUsd));
 							}
 						}
 					}
@@ -2075,10 +2076,10 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 						nickName = "-";
 					}
 
-					ArrayList<CorporateRowModel> improvingAmountsRows = new ArrayList<CorporateRowModel>();
-					improvingAmountsRows.add(new CorporateRowModel("", nickName));
-					improvingAmountsRows.add(new CorporateRowModel(cardNumberText, garantiCardMobileOutput.formattedCardNum));
-					improvingAmountsRows.add(new CorporateRowModel(cardOwnerText, garantiCardMobileOutput.receiver));
+					ArrayList<CorporateRowItem> improvingAmountsRows = new ArrayList<CorporateRowItem>();
+					improvingAmountsRows.add(new CorporateRowItem("", nickName));
+					improvingAmountsRows.add(new CorporateRowItem(cardNumberText, garantiCardMobileOutput.formattedCardNum));
+					improvingAmountsRows.add(new CorporateRowItem(cardOwnerText, garantiCardMobileOutput.receiver));
 
 					boolean drawBorder = TransactionCreditCardPaymentActivity.this.cardSelector.getDataObject() == null || !(TransactionCreditCardPaymentActivity.this.cardSelector.getDataObject() instanceof RecordedOtherGarantiCardMobileOutput) ? false : isSelected;
 
@@ -2101,10 +2102,10 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 						bankName = "-";
 					}
 
-					ArrayList<CorporateRowModel> improvingAmountsRows = new ArrayList<CorporateRowModel>();
-					improvingAmountsRows.add(new CorporateRowModel("", bankName));
-					improvingAmountsRows.add(new CorporateRowModel(cardNumberText, bankCardMobileOutput.formattedCardNum));
-					improvingAmountsRows.add(new CorporateRowModel(cardOwnerText, bankCardMobileOutput.receiver));
+					ArrayList<CorporateRowItem> improvingAmountsRows = new ArrayList<CorporateRowItem>();
+					improvingAmountsRows.add(new CorporateRowItem("", bankName));
+					improvingAmountsRows.add(new CorporateRowItem(cardNumberText, bankCardMobileOutput.formattedCardNum));
+					improvingAmountsRows.add(new CorporateRowItem(cardOwnerText, bankCardMobileOutput.receiver));
 
 					boolean drawBorder = TransactionCreditCardPaymentActivity.this.cardSelector.getDataObject() == null || !(TransactionCreditCardPaymentActivity.this.cardSelector.getDataObject() instanceof RecordedOtherBankCardMobileOutput) ? false : isSelected;
 
@@ -2174,42 +2175,42 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				String remainingDebt = context.getResources().getString(2131102065);
 				String remainingMinimumDebt = context.getResources().getString(2131102062);
 
-				ArrayList<CorporateRowModel> improvingAmountsRows = new ArrayList<CorporateRowModel>();
-				improvingAmountsRows.add(new CorporateRowModel("",
+				ArrayList<CorporateRowItem> improvingAmountsRows = new ArrayList<CorporateRowItem>();
+				improvingAmountsRows.add(new CorporateRowItem("",
 						cardFinanceInfoMobileOutput.currencyCode));
 
-				improvingAmountsRows.add(new CorporateRowModel(
+				improvingAmountsRows.add(new CorporateRowItem(
 						currencyCode,
 						NumberFormatter.format(cardFinanceInfoMobileOutput.statementDebt, "###,###,###,###,##0.00")
 								+ " " + cardFinanceInfoMobileOutput.currencyCode));
 
-				improvingAmountsRows.add(new CorporateRowModel(
+				improvingAmountsRows.add(new CorporateRowItem(
 						remainingMinDebt,
 						NumberFormatter.format(cardFinanceInfoMobileOutput.minimumDebtAmaount, "###,###,###,###,##0.00")
 								+ " " + cardFinanceInfoMobileOutput.currencyCode));
 
 				int textColor = 0xFFCC0000;
 				if(cardFinanceInfoMobileOutput.isRedRemainingMinimumDebtAmount){
-					improvingAmountsRows.add(new CorporateRowModel(
+					improvingAmountsRows.add(new CorporateRowItem(
 							remainingFromMinDebt,
 							NumberFormatter.format(cardFinanceInfoMobileOutput.remainingDebtFromMinPaymentAmount, "###,###,###,###,##0.00")
 									+ " " + cardFinanceInfoMobileOutput.currencyCode,
 							textColor));
 				} else {
-					improvingAmountsRows.add(new CorporateRowModel(
+					improvingAmountsRows.add(new CorporateRowItem(
 							remainingFromMinDebt,
 							NumberFormatter.format(cardFinanceInfoMobileOutput.remainingDebtFromMinPaymentAmount, "###,###,###,###,##0.00")
 									+ " " + cardFinanceInfoMobileOutput.currencyCode));
 				}
 
 				if (cardFinanceInfoMobileOutput.isRedRemainingDebtAmount) {
-					improvingAmountsRows.add(new CorporateRowModel(
+					improvingAmountsRows.add(new CorporateRowItem(
 							remainingDebt,
 							NumberFormatter.format(cardFinanceInfoMobileOutput.remainingStatementDebt, "###,###,###,###,##0.00")
 									+ " " + cardFinanceInfoMobileOutput.currencyCode,
 							textColor));
 				} else {
-					improvingAmountsRows.add(new CorporateRowModel(
+					improvingAmountsRows.add(new CorporateRowItem(
 							remainingDebt,
 							NumberFormatter.format(cardFinanceInfoMobileOutput.remainingStatementDebt, "###,###,###,###,##0.00")
 									+ " " + cardFinanceInfoMobileOutput.currencyCode));
@@ -2219,12 +2220,12 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				// comes from the card's isAutoPayment. Any other value, null included, shows "-".
 				if (!TextUtils.isEmpty(minimumDebtFlag)
 						&& "Y".equals(minimumDebtFlag)) {
-					improvingAmountsRows.add(new CorporateRowModel(
+					improvingAmountsRows.add(new CorporateRowItem(
 							remainingMinimumDebt,
 							NumberFormatter.format(cardFinanceInfoMobileOutput.remainingMinimumDebt, "###,###,###,###,##0.00")
 									+ " " + cardFinanceInfoMobileOutput.currencyCode));
 				} else {
-					improvingAmountsRows.add(new CorporateRowModel(
+					improvingAmountsRows.add(new CorporateRowItem(
 							remainingMinimumDebt, "-"));
 				}
 
@@ -2281,31 +2282,31 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				String remainigDebt = context.getResources().getString(2131104348);
 				String totalDebt = context.getResources().getString(2131104378);
 
-				ArrayList<CorporateRowModel> improvingAmountsRows = new ArrayList<CorporateRowModel>();
-				improvingAmountsRows.add(new CorporateRowModel("",
+				ArrayList<CorporateRowItem> improvingAmountsRows = new ArrayList<CorporateRowItem>();
+				improvingAmountsRows.add(new CorporateRowItem("",
 						cardPackageInfoMobileOutput.epackageName));
 
-				improvingAmountsRows.add(new CorporateRowModel(
+				improvingAmountsRows.add(new CorporateRowItem(
 						payableDebt,
 						NumberFormatter.format(cardPackageInfoMobileOutput.epayableDebt, "###,###,###,###,##0.00") + " TL"));
 
-				improvingAmountsRows.add(new CorporateRowModel(
+				improvingAmountsRows.add(new CorporateRowItem(
 						forwardDebt,
 						NumberFormatter.format(cardPackageInfoMobileOutput.eforwardDebtAmount, "###,###,###,###,##0.00") + " TL"));
 
-				improvingAmountsRows.add(new CorporateRowModel(
+				improvingAmountsRows.add(new CorporateRowItem(
 						interestTotal,
 						NumberFormatter.format(cardPackageInfoMobileOutput.einterestAmount, "###,###,###,###,##0.00") + " TL"));
 
-				improvingAmountsRows.add(new CorporateRowModel(
+				improvingAmountsRows.add(new CorporateRowItem(
 						latePaymentInterests,
 						NumberFormatter.format(cardPackageInfoMobileOutput.ewaitPaymentAmount, "###,###,###,###,##0.00") + " TL"));
 
-				improvingAmountsRows.add(new CorporateRowModel(
+				improvingAmountsRows.add(new CorporateRowItem(
 						remainigDebt,
 						NumberFormatter.format(cardPackageInfoMobileOutput.ecurrentBalance, "###,###,###,###,##0.00") + " TL"));
 
-				improvingAmountsRows.add(new CorporateRowModel(
+				improvingAmountsRows.add(new CorporateRowItem(
 						totalDebt,
 						NumberFormatter.format(cardPackageInfoMobileOutput.etotalBalance, "###,###,###,###,##0.00") + " TL"));
 

@@ -52,7 +52,6 @@ import app.core.MoneyTransfersEftEntryBinding;
 import app.core.MoneyTransfersEftFileListBinding;
 import app.core.PayrollBinding;
 import app.core.PayrollMonitorBinding;
-import app.core.ServiceSuccessListener;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.SfsBinding;
@@ -136,7 +135,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
         // This listener refers to companySelector, listTypeSelector, dateRangePicker and
         // submitButton2, which are looked up further down. It only runs after a user pick, and by
         // then those fields are assigned.
-        operationTypePicker.setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+        operationTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public void onItemSelected(int selectedItemIndex, Object selectedObject) {
                 operationTypeSelector.setValueText(((ComboItem) selectedObject).getTextItemToShow());
@@ -157,8 +156,8 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     // failed call leaves them hidden.
                     if ("SEARCH_TYPE_PAY_ROLL".equals(selectedItem.displayValue)) {
                         PayRollEntryInput input = new PayRollEntryInput();
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
-                                .launch(input, new PayrollBinding(), new ServiceSuccessListener<BaseOutputBean>() {
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
+                                .launch(input, new PayrollBinding(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
                                         companySelector.setVisibility(View.VISIBLE);
@@ -205,7 +204,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                                 CashManagementAdvancedSearchEntryActivity.this,
                                                 (List) listTypeSelector.getDataSource());
                                         listPicker
-                                                .setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+                                                .setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                                     @Override
                                                     public void onItemSelected(int selectedItemIndex, Object selectedObject) {
                                                         listTypeSelector.setValueText(((ComboItem) selectedObject).getTextItemToShow());
@@ -229,11 +228,11 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     // setupDtsCompanyPicker runs.
                     if ("SEARCH_TYPE_DTS".equals(selectedItem.displayValue)) {
                         BaseGsonInput input = new BaseGsonInput();
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
-                                .launch(input, new DtsBinding(), new ServiceSuccessListener<BaseOutputBean>() {
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
+                                .launch(input, new DtsBinding(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
-                                        companySelector.clearText();
+                                        companySelector.clear();
                                         companySelector.setVisibility(View.VISIBLE);
                                         companySelector.setLabelText(getResources().getString(R.string.Common_COMPANY));
                                         companySelector.setOnClickListener(new View.OnClickListener() {
@@ -258,11 +257,11 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     }
                     if ("SEARCH_TYPE_SFS".equals(selectedItem.displayValue)) {
                         BaseGsonInput input = new BaseGsonInput();
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
-                                .launch(input, new SfsBinding(), new ServiceSuccessListener<BaseOutputBean>() {
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
+                                .launch(input, new SfsBinding(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
-                                        companySelector.clearText();
+                                        companySelector.clear();
                                         companySelector.setVisibility(View.VISIBLE);
                                         companySelector.setLabelText(getResources().getString(R.string.Common_COMPANY));
                                         // The SFS data source is set on load and rebuilt again on
@@ -289,8 +288,8 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     // statuses, dates and submit. Only the request code differs.
                     if ("SEARCH_TYPE_EFT_HAVALE_CODE".equals(selectedItem.displayValue)) {
                         BaseGsonInput input = new BaseGsonInput();
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
-                                .launch(input, new MoneyTransfersEftEntryBinding(), new ServiceSuccessListener<BaseOutputBean>() {
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
+                                .launch(input, new MoneyTransfersEftEntryBinding(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
                                         companySelector.setVisibility(View.VISIBLE);
@@ -320,7 +319,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                                 CashManagementAdvancedSearchEntryActivity.this,
                                                 (List) listTypeSelector.getDataSource());
                                         listPicker
-                                                .setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+                                                .setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                                     @Override
                                                     public void onItemSelected(int selectedItemIndex, Object selectedObject) {
                                                         listTypeSelector.setValueText(((ComboItem) selectedObject).getTextItemToShow());
@@ -344,8 +343,8 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     // code.
                     if ("SEARCH_TYPE_SWIFT_CODE".equals(selectedItem.displayValue)) {
                         BaseGsonInput input = new BaseGsonInput();
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
-                                .launch(input, new SwiftBinding(), new ServiceSuccessListener<BaseOutputBean>() {
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
+                                .launch(input, new SwiftBinding(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
                                         companySelector.setVisibility(View.VISIBLE);
@@ -375,7 +374,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                                 CashManagementAdvancedSearchEntryActivity.this,
                                                 (List) listTypeSelector.getDataSource());
                                         listPicker
-                                                .setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+                                                .setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                                     @Override
                                                     public void onItemSelected(int selectedItemIndex, Object selectedObject) {
                                                         listTypeSelector.setValueText(((ComboItem) selectedObject).getTextItemToShow());
@@ -396,12 +395,12 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     }
                     if ("SEARCH_TYPE_TFS".equals(selectedItem.displayValue)) {
                         BaseGsonInput input = new BaseGsonInput();
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new GarantiDiscountSupplierMonitoringBinding2(),
-                                        new ServiceSuccessListener<BaseOutputBean>() {
+                                        new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public void onSuccess(BaseOutputBean result) {
-                                                companySelector.clearText();
+                                                companySelector.clear();
                                                 companySelector.setVisibility(View.VISIBLE);
                                                 companySelector.setLabelText(getResources().getString(R.string.Common_COMPANY));
                                                 // For TFS the company data source is built once
@@ -459,7 +458,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                 // The branches below read the operation type, company, list type and dates without
                 // null checks. They rely on those selections being present whenever isFormValid
                 // passes.
-                if (isFormValid()) {
+                if (onAdditionalInfoClicked()) {
 
                     ComboItem selectedItem = ((ComboItem) operationTypeSelector.getDataObject());
                     if ("SEARCH_TYPE_PAY_ROLL".equals(selectedItem.displayValue)) {
@@ -473,9 +472,9 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         input.statusTypeTagCode = ((ComboItem) listTypeSelector.getDataObject()).displayValue;
                         input.startDateItemValue = dateRangePicker.firstPicker.getValue();
                         input.finishDateItemValue = dateRangePicker.secondPicker.getValue();
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new PayrollMonitorBinding(),
-                                        new ServiceSuccessListener<BaseOutputBean>() {
+                                        new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public void onSuccess(BaseOutputBean result) {
                                             }
@@ -496,7 +495,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         // with the input to the named result service.
                         OperationRecordsMobilePageOutput oprOutput = new OperationRecordsMobilePageOutput();
                         oprOutput.operationType = OperationRecordsMobilePageOutput.OperationType.operationTypeDTSApproval;
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launchServiceAndFinish("cs//csmng/CorporateCashManagementDTSsearchResult", (BaseInputBean) input,
                                         (BaseOutputBean) oprOutput);
                         return;
@@ -513,7 +512,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         input.nylisteTipi = ((ComboOutputData) listTypeSelector.getDataObject()).displayValue;
                         OperationRecordsMobilePageOutput oprOutput = new OperationRecordsMobilePageOutput();
                         oprOutput.operationType = OperationRecordsMobilePageOutput.OperationType.operationTypeSFSApproval;
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launchServiceAndFinish("cs//csmng/SFSAdvancedSearchFileList", (BaseInputBean) input,
                                         (BaseOutputBean) oprOutput);
                         return;
@@ -527,9 +526,9 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         input.bitisTarihi = dateRangePicker.secondPicker.getValue();
                         // fromPage is fixed to "O" for requests sent from this screen.
                         input.fromPage = "O";
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new MoneyTransfersEftFileListBinding(),
-                                        new ServiceSuccessListener<BaseOutputBean>() {
+                                        new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public void onSuccess(BaseOutputBean result) {
                                             }
@@ -544,9 +543,9 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         input.listTypeTagCode = ((ComboItem) listTypeSelector.getDataObject()).displayValue;
                         input.startDateItemValue = dateRangePicker.firstPicker.getValue();
                         input.finishDateItemValue = dateRangePicker.secondPicker.getValue();
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launch(input, new SwiftMonitorBinding(),
-                                        new ServiceSuccessListener<BaseOutputBean>() {
+                                        new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public void onSuccess(BaseOutputBean result) {
                                             }
@@ -567,7 +566,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                             input.selectedVendorCode = vendorSelector.getValue();
                         OperationRecordsMobilePageOutput oprOutput = new OperationRecordsMobilePageOutput();
                         oprOutput.operationType = OperationRecordsMobilePageOutput.OperationType.operationTypeTFSApproval;
-                        new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                 .launchServiceAndFinish("cs//csmng/GarantiDiscountAdvanceSearchAllRecordList", (BaseInputBean) input,
                                         (BaseOutputBean) oprOutput);
                         return;
@@ -724,7 +723,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                 if (listTypeIndex != -1) {
                     listTypePicker.selectedIndex = listTypeIndex;
                 }
-                listTypePicker.setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+                listTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     @Override
                     public void onItemSelected(int selectedItemIndex, Object selectedObject) {
                         // The index is remembered so the next dialog opens on this item.
@@ -762,7 +761,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                 // "DTS".
                 SessionStore.put(CallerTransactionKeys.callerTransaction, CallerTransactionKeys.dtsCallerKey);
                 new AccountDetailNavigator(
-                        new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                        new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                         .launchServiceAndFinish("cs//common/cmvendorselection",
                                 (BaseInputBean) dealerListMobileInput, (BaseOutputBean) null);
             }
@@ -832,8 +831,8 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                 // After an SFS company is picked, the SFS entry service runs again and the list
                 // type field is filled from optionsForListType.
                 BaseGsonInput input = new BaseGsonInput();
-                new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
-                        .launch(input, new SfsBinding(), new ServiceSuccessListener<BaseOutputBean>() {
+                new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
+                        .launch(input, new SfsBinding(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean result) {
                                 listTypeSelector.setDataSource(buildComboItems(entryOutput.optionsForListType));
@@ -847,7 +846,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                         CashManagementAdvancedSearchEntryActivity.this,
                                         (List) listTypeSelector.getDataSource());
                                 listPicker
-                                        .setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+                                        .setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                             @Override
                                             public void onItemSelected(int selectedItemIndex, Object selectedObject) {
                                                 listTypeSelector.setValueText(((ComboItem) selectedObject).getTextItemToShow());
@@ -884,9 +883,9 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                 // field is filled from listTypes and the vendor picker is wired for the new
                 // company.
                 BaseGsonInput input = new BaseGsonInput();
-                new AccountDetailNavigator(new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                         .launch(input, new GarantiDiscountSupplierMonitoringBinding2(),
-                                new ServiceSuccessListener<BaseOutputBean>() {
+                                new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
                                         listTypeSelector.setDataSource(buildComboItems(entryOutput.listTypes));
@@ -897,7 +896,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                                 CashManagementAdvancedSearchEntryActivity.this,
                                                 (List) listTypeSelector.getDataSource());
                                         listPicker
-                                                .setOnItemSelectedListener(new ComboPickerDialog.ComboItemSelectListener() {
+                                                .setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                                                     @Override
                                                     public void onItemSelected(int selectedItemIndex, Object selectedObject) {
                                                         listTypeSelector.setValueText(((ComboItem) selectedObject).getTextItemToShow());
@@ -936,7 +935,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                                                 dealerListMobileInput.operation = "OPRCRD";
                                                 SessionStore.put(CallerTransactionKeys.callerTransaction, CallerTransactionKeys.tfsCallerKey);
                                                 new AccountDetailNavigator(
-                                                        new WeakReference<Activity>(CashManagementAdvancedSearchEntryActivity.this))
+                                                        new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
                                                         .launchServiceAndFinish("cs//common/cmvendorselection",
                                                                 (BaseInputBean) dealerListMobileInput, (BaseOutputBean) null);
                                             }

@@ -36,13 +36,13 @@ import java.util.Locale;
 import app.core.AccountDetailNavigator;
 import app.core.CardSelectionKeys;
 import app.core.CallerTransactionKeys;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
 import app.core.SessionStore;
 import app.core.IntValued;
 import core.NavigationTarget;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.ServiceRequest;
 import app.core.SessionManager;
 
@@ -51,7 +51,7 @@ public class SWIFTApprovalCancelEntryActivity extends BaseTransactionActivity {
 	private SwiftMonitorEntryMobileOutput monitorOutput;
 	SelectorView vendorSelector;
 	private SelectorView       listTypeSelector;
-    private ComboAdapter       comboAdapter;
+    private ComboPickerDialog       comboAdapter;
 
 	@Override
 	public final void applySavedData(BaseOutputBean in, BaseOutputBean out) {
@@ -141,7 +141,7 @@ public class SWIFTApprovalCancelEntryActivity extends BaseTransactionActivity {
 		final String startDate = monitorOutput.startDate;
 		final String endDate = monitorOutput.finishDate;
 		dateRangePicker.setText(startDate, endDate);
-		final String savedLanguage = PreferenceUtils.getString(this, "languagePref");
+		final String savedLanguage = PreferenceStore2.getString3(this, "languagePref");
 		// Falls back to Turkish when no language preference is stored or it is empty.
 		final String languageCode = TextUtils.isEmpty(savedLanguage) ? "tr" : savedLanguage;
 		dateRangePicker.initPickers(SWIFTApprovalCancelEntryActivity.this, startDate, endDate, new Locale(languageCode));
@@ -175,8 +175,8 @@ public class SWIFTApprovalCancelEntryActivity extends BaseTransactionActivity {
 			this.listTypeSelector.setValueText(((ComboOutputData)cmbItems.get(sel)).displayName);
 		}
 		this.listTypeSelector.setDataSource(cmbItems);
-		comboAdapter = new ComboAdapter(this, cmbItems);
-		comboAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+		comboAdapter = new ComboPickerDialog(this, cmbItems);
+		comboAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public final void onItemSelected(int index, Object item) {
 				SWIFTApprovalCancelEntryActivity.this.listTypeSelector.setDataObject(item);
