@@ -12,6 +12,10 @@ public class EmptyStateModel {
     public String text;
     public int icon;
     public boolean detail;
+    /** For a page's own empty state (BaseActivity): offer the add-account header button. */
+    public boolean showAddAccount;
+    /** For a page's own empty state (BaseAppStepActivity): hide the help and close header buttons. */
+    public boolean hideHeaderButtons;
 
     public EmptyStateModel() {
     }

@@ -429,7 +429,12 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 	/**
 	 * Called when the user chooses to continue after the timeout warning.
 	 */
-	public void onTimeoutContinue() {}
+	protected void onTimeoutContinue() {}
+
+	/**
+	 * Called when the customer's session has ended; pages end it on the server too.
+	 */
+	protected void onSessionFinished() {}
 
 
 	/**

@@ -29,7 +29,7 @@ public final class BaseActivity$7$1$1 implements ServiceLauncher.ErrorCallback {
             }
             ptrFrameLayout = this.this$1.this$0.val$baseActivity.ptrFrameLayout;
             // The header is not scrolled back while the user is still touching it.
-            if (!ptrFrameLayout.ptrIndicator.underTouch) {
+            if (!ptrFrameLayout.indicator.underTouch) {
                 ptrFrameLayout.scrollChecker.tryToScrollTo(0, ptrFrameLayout.durationToCloseHeader);
             }
         }

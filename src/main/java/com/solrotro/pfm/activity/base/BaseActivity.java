@@ -360,7 +360,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
             // This requires SessionManager.getInstance() to be non-null. Only non-corporate
             // customers get the add-account button. Because it is keyed by its tag, repeated
             // creation replaces it rather than adding a duplicate.
-            if ((SessionManager.getInstance().currentUserInfo != null) && !SessionManager.getInstance().currentUserInfo.corporate && contentConfig.detail) {
+            if ((SessionManager.getInstance().currentUserInfo != null) && !SessionManager.getInstance().currentUserInfo.corporate && contentConfig.showAddAccount) {
                 final HeaderButton addAccountButton = new HeaderButton();
                 addAccountButton.tag = "HEADER_BUTTON_ADD_ACCOUNT_TAG";
                 addAccountButton.iconResId = 2130837978;
@@ -1029,8 +1029,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
 
         final EmptyStateModel contentConfig = getContentConfig();
         // An empty-page config must supply textResId or text. Otherwise view stays null and
-        // setLayoutParams below throws. The page's config carries one icon; its fourth
-        // constructor flag (detail) is the add-account button above.
+        // setLayoutParams below throws. The page's config carries one icon.
         if (contentConfig != null && contentConfig.empty) {
             View view = null;
             if (contentConfig.textResId != 0) {
@@ -1329,7 +1328,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
             final PtrFrameLayout layout = ptrFrameLayout;
             layout.status = 4;
             if (!layout.indicator.underTouch || (layout.flags & PtrFrameLayout.MASK_AUTO_REFRESH) == 0) {
-                layout.onRelease(false);
+                layout.notifyRefreshComplete(false);
             }
             final PtrFrameLayout resetLayout = ptrFrameLayout;
             resetLayout.indicator.updatePosition(0, resetLayout.headerHeight);
