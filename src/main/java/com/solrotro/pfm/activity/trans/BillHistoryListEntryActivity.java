@@ -29,11 +29,11 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.DateFormats;
 import app.core.SessionStore;
 import app.core.IntValued;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.SessionManager;
 
 /**
@@ -48,7 +48,7 @@ public class BillHistoryListEntryActivity extends BaseTransactionActivity {
     DatePickerView datePickerView;
     private IdentityHeaderView identityHeaderView;
     SelectorView statusSelector;
-    ComboAdapter statusPopup;
+    ComboPickerDialog statusPopup;
     private RecordedBillMobileOutput recordedBill;
     
     static {
@@ -101,7 +101,7 @@ public class BillHistoryListEntryActivity extends BaseTransactionActivity {
                 }
                 list.add(comboItem);
             }
-            (this.statusPopup = new ComboAdapter(this, list, true)).setSelectionListener(new BillHistoryListEntryActivity$3(this));
+            (this.statusPopup = new ComboPickerDialog(this, list, true)).setItemSelectListener(new BillHistoryListEntryActivity$3(this));
         }
         final ArrayList<IdentityHeaderView.IdentityHeaderBean> list2 = new ArrayList<IdentityHeaderView.IdentityHeaderBean>();
         // A header row is added only for a non-empty value, so the header shows zero to three
@@ -121,7 +121,7 @@ public class BillHistoryListEntryActivity extends BaseTransactionActivity {
         // the server date is only used while a session is active
         this.datePickerView.initDialog(this,
                 (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null,
-                new Locale(TextUtils.isEmpty(language = PreferenceUtils.getString3(this, "languagePref")) ? "tr" : language));
+                new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(this, "languagePref")) ? "tr" : language));
         // The start date is set as text first. If it parses as a slash date, the dialog is
         // reinitialized at that date instead of the server date.
         this.datePickerView.setText(this.billPaymentListOutput.faturaBaslangicTarihi);
@@ -132,7 +132,7 @@ public class BillHistoryListEntryActivity extends BaseTransactionActivity {
             final Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             String startLanguage;
-            datePickerView.initDialog(this, calendar, new Locale(TextUtils.isEmpty(startLanguage = PreferenceUtils.getString3(this, "languagePref")) ? "tr" : startLanguage));
+            datePickerView.initDialog(this, calendar, new Locale(TextUtils.isEmpty(startLanguage = PreferenceStore2.getString3(this, "languagePref")) ? "tr" : startLanguage));
         }
         catch (ParseException ex) {
             // an unparsable start date keeps the dialog's previous initialization
@@ -141,9 +141,9 @@ public class BillHistoryListEntryActivity extends BaseTransactionActivity {
         // This is only touched when initDialog has produced a dialog.
         if (pickerView.dialog != null) {
             final DatePickerDialog dialog = pickerView.dialog;
-            dialog.ˎ = null;
-            if (dialog.ˋ != null) {
-                dialog.ˋ.ˋ();
+            dialog.minDate = null;
+            if (dialog.dayPickerView != null) {
+                dialog.dayPickerView.refresh();
             }
         }
         // The selectable range runs from minDate to processDate, both taken from the service

@@ -67,10 +67,10 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.AllRangesValidator;
 import app.core.NumberFormatter;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.SessionStore;
 import app.core.FirmInvoiceInfoResponseType;
 import app.core.FirmTypesRequestEntry;
@@ -120,8 +120,8 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 	SelectorView invoiceTypeSelector;
 	SelectorView contractTypeSelector;
 
-	ComboAdapter invoiceTypeAdapter;
-	ComboAdapter contractTypeAdapter;
+	ComboPickerDialog invoiceTypeAdapter;
+	ComboPickerDialog contractTypeAdapter;
 	AccountSelectorView accountSelector;
 	AmountView amountView;
 	private RadioButtonView paymentTypeRadio;
@@ -317,8 +317,8 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 		selectedContractType = null;
 		contractTypeSelector.reset();
 
-		contractTypeAdapter = new ComboAdapter(getActivity(), contractTypeList);
-		contractTypeAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+		contractTypeAdapter = new ComboPickerDialog(getActivity(), contractTypeList);
+		contractTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public final void onItemSelected(int position, Object object) {
 				if (object instanceof InvoiceContractTypeMobileOutput) {
@@ -475,8 +475,8 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 				// items.
 				selectorView.setDataSource(contractValues);
 
-				final ComboAdapter partAdapter = new ComboAdapter(getActivity(), contractValues);
-				partAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+				final ComboPickerDialog partAdapter = new ComboPickerDialog(getActivity(), contractValues);
+				partAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 					@Override
 					public final void onItemSelected(int position, Object object) {
 						if (object instanceof InvoiceContractPartContractValueMobileOutput) {
@@ -582,7 +582,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 									}
 									amountView.setVisibility(View.VISIBLE);
 
-									invoiceSelector.reset();
+									invoiceSelector.resetSelection();
 									invoiceSelector.setVisibility(View.GONE);
 								}
 
@@ -680,11 +680,11 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 				invoiceSelector.setVisibility(View.GONE);
 			}
 			if (invoiceSelector != null) {
-				invoiceSelector.reset();
+				invoiceSelector.resetSelection();
 			}
 		} else {
 			invoiceSelector.setVisibility(View.VISIBLE);
-			invoiceSelector.reset();
+			invoiceSelector.resetSelection();
 
 			invoiceSelector.setDataSource(output.invoiceList);
 			if (output.invoiceList.size() == 1) {
@@ -1278,7 +1278,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 
 		if (invoiceSelector != null) {
 			invoiceSelector.setVisibility(View.GONE);
-			invoiceSelector.reset();
+			invoiceSelector.resetSelection();
 		}
 		if (amountView != null) {
 			amountView.setVisibility(View.GONE);
@@ -1302,7 +1302,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 	 * store holds nothing.
 	 */
 	public final void onInvoiceSelected(Object object) {
-		Object selectedObject = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		Object selectedObject = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		if (selectedObject == null && object != null) {
 			selectedObject = object;
 		}

@@ -47,10 +47,10 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.AccountSelectionListener;
 import app.core.EmptyStateModel;
-import core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
 import app.core.CashAdvanceExtras;
-import core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.ConfirmResponseParser;
 import app.core.EntryAjaxParser;
 import app.core.SessionStore;
@@ -75,7 +75,7 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
 
     private AmountView          amountView;
 
-    private ComboAdapter        installmentAdapter;
+    private ComboPickerDialog        installmentAdapter;
 
     RadioButtonView             radioButtonView;
 
@@ -417,9 +417,9 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
                         installmentPicker.setDataObject(installmentArrayList.get(0));
                         installmentPicker.setValueText(installmentArrayList.get(0).displayName);
 
-                        installmentAdapter = new ComboAdapter(CashAdvanceActivity.this, installmentArrayList);
+                        installmentAdapter = new ComboPickerDialog(CashAdvanceActivity.this, installmentArrayList);
                         installmentAdapter.selectedPosition = 0;
-                        installmentAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+                        installmentAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
                             @Override
                             public void onItemSelected(int position, Object data) {
@@ -506,9 +506,9 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
      */
     @Override
     public final void restoreSelection() {
-        final Object selectedObject = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
-        final int selectedIndex = (Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX);
-        final Object containermodel = SessionStore.get(ActivityResultKeys.SELECTED_CONTAINER);
+        final Object selectedObject = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
+        final int selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
+        final Object containermodel = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);
 
         // Captured before the selection is overwritten, so the old card can be compared with the
         // new one below.

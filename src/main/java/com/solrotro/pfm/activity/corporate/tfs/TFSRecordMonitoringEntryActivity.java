@@ -35,14 +35,14 @@ import java.util.List;
 import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.CallerTransactionKeys;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.DateOrderValidator;
 import app.core.SessionStore;
 import app.core.IntValued;
 import core.NavigationTarget;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.SessionManager;
 
 public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
@@ -59,8 +59,8 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 
 	private DateRangePickerView dateRangePicker;
 
-	private ComboAdapter listTypeDropdown;
-	private ComboAdapter statusTypeDropdown;
+	private ComboPickerDialog listTypeDropdown;
+	private ComboPickerDialog statusTypeDropdown;
 
 	private GarantiDiscountSupplierMonitoringMobileModelOutput supplierMonitoringModel;
 	private CorporateCashManagementPageInput pageInput;
@@ -199,7 +199,7 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 		}
 		dateRangeView.validators.add(dateOrderValidator);
 		dateRangePicker.setText(startDate, endDate);
-		String language = PreferenceUtils.getPreference(this, "languagePref");
+		String language = PreferenceStore2.getString3(this, "languagePref");
 		// An empty language preference falls back to the Turkish locale for the pickers.
 		dateRangePicker.initPickers(this, startDate, endDate, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 
@@ -232,10 +232,10 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 
 		statusTypePicker.setDataSource(simpleData);
 
-		statusTypeDropdown = new ComboAdapter(this, simpleData);
+		statusTypeDropdown = new ComboPickerDialog(this, simpleData);
 		// Index 0 matches the entry preselected above.
 		statusTypeDropdown.selectedIndex = 0;
-		statusTypeDropdown.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+		statusTypeDropdown.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 			@Override
 			public void onItemSelected(int position, Object object) {
@@ -278,9 +278,9 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 
 		listTypePicker.setDataSource(simpleData);
 
-		listTypeDropdown = new ComboAdapter(this, simpleData);
+		listTypeDropdown = new ComboPickerDialog(this, simpleData);
 		listTypeDropdown.selectedIndex = 0;
-		listTypeDropdown.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+		listTypeDropdown.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 			@Override
 			public void onItemSelected(int position, Object object) {
@@ -350,7 +350,7 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 			// Request codes are compared as ordinals of the REQUEST_CODE enum, so reordering that
 			// enum changes which result lands in which branch.
 			if (requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_TFS.ordinal()) {
-				Object item = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+				Object item = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 				if (item != null) {
 					vendorSelector.setDataObject(item);
 					// The value text is built as "mainFirmNum / nameText", e.g. 1001 and "ABC"
@@ -359,7 +359,7 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 							((DTSCompanyListFirmMobileOutput) vendorSelector.getDataObject()).mainFirmNum.toString()
 							+ " / "
 							+ ((DTSCompanyListFirmMobileOutput) vendorSelector.getDataObject()).nameText);
-					vendorSelector.setSelectedIndex((Integer) SessionStore.get(ActivityResultKeys.SELECTED_INDEX));
+					vendorSelector.setSelectedIndex((Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX));
 					// A new firm choice reveals the monitoring part and drops any supplier picked
 					// for the previous firm, since the supplier list is requested with the
 					// selected firm's numbers.
@@ -370,7 +370,7 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 					showSubmitButton();
 				}
 			} else if (requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.VENDOR_SELECTION_REQUEST_CODE_TFS.ordinal()) {
-				Object item = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+				Object item = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 				if (item != null) {
 					supplierSelector.setDataObject(item);
 					// The supplier field shows the contract id, which onSubmit later reads back as

@@ -32,23 +32,23 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.CallerTransactionKeys;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
 import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.MoneyTransfersEftFileListBinding;
 import core.NavigationTarget;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 
 public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
 {
   private MoneyTransfersEftEntryMobileOutput entryOutput;
-  private ComboAdapter comboPopup;
+  private ComboPickerDialog comboPopup;
   SelectorView vendorSelector;
   private SelectorView listTypeSelector;
   private DateRangePickerView dateRangePicker;
@@ -147,7 +147,7 @@ public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
         minDateView.validators.add(minDateValidator);
 
         dateRangePicker.setText(startDate, finishDate);
-        String language = PreferenceUtils.getString(this, "languagePref");
+        String language = PreferenceStore2.getString3(this, "languagePref");
         // Falls back to "tr" when no language preference is stored.
         dateRangePicker.initPickers(this, startDate, finishDate, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
         // Past dates stay selectable; the two-year lower bound comes only from the validator added
@@ -183,8 +183,8 @@ public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
       listTypeSelector.setValueText(((ComboOutputData)comboItems.get(i)).displayName);
     }
     listTypeSelector.setDataSource(comboItems);
-    comboPopup = new ComboAdapter(this, comboItems);
-    comboPopup.setOnItemSelectedListener(new ComboAdapter.ComboSelectionListener()
+    comboPopup = new ComboPickerDialog(this, comboItems);
+    comboPopup.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
     {
       @Override
       public final void onItemSelected(int position, Object selected) {
@@ -241,13 +241,13 @@ public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
     // changes the code matched here.
     if ((resultCode == -1) && (requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_THE.ordinal()))
     {
-        Object selected = SessionStore.get(ActivityResultKeys.SELECTED_COMPANY);
+        Object selected = SessionStore.get(CardSelectionKeys.SELECTED_COMPANY);
         if (selected != null)
         {
           vendorSelector.setDataObject(selected);
           vendorSelector.setValueText(((CashManagementCompanyListMobileOutput)vendorSelector.getDataObject()).mainFirmNum.toString() + " / " + ((CashManagementCompanyListMobileOutput)vendorSelector.getDataObject()).nameText);
           // Expects an Integer index stored with the company; a missing one fails when unboxed.
-          vendorSelector.setSelectedIndex((Integer) SessionStore.get(ActivityResultKeys.SELECTED_COMPANY_INDEX));
+          vendorSelector.setSelectedIndex((Integer) SessionStore.get(CardSelectionKeys.SELECTED_COMPANY_INDEX));
         }
     }
   }

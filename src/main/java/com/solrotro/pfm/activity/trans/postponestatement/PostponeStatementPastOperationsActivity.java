@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.CorporateRowItem;
 import app.core.SessionStore;
 import app.core.InstallmentCardChecks;
@@ -110,7 +110,7 @@ public class PostponeStatementPastOperationsActivity extends RecyclerViewListAct
 		super.onItemClick(itemView, itemPosition, binderId, itemSectionId);
 		// super.onItemClick must run first, because the clicked item is read back from SessionStore
 		// under SELECTED_ITEM.
-		selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		PostponeStatementPastOperationsMobileOutput pastOperation = (PostponeStatementPastOperationsMobileOutput) selectedItem;
 		new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//crds/postponeStatement/pastoperationsdetail", pastOperation, false);
 	}
@@ -184,15 +184,15 @@ public class PostponeStatementPastOperationsActivity extends RecyclerViewListAct
 			// The date row has an empty label and a bold black value, which sets it apart as the
 			// row heading.
 			CorporateRowItem dateItem = new CorporateRowItem(output.date, "");
-			dateItem.bold = true;
+			dateItem.leftTextStrong = true;
 			GBApplication.getInstance();
-			dateItem.valueColor = Color.BLACK;
+			dateItem.rightColor = Color.BLACK;
 			GBApplication.getInstance();
-			dateItem.labelColor = Color.BLACK;
+			dateItem.leftColor = Color.BLACK;
 			items.add(dateItem);
 
-			CorporateRowItem amountItem = new CorporateRowItem(GBApplication.getInstance().getResources().getString(2131104429), output.mainAmountText + InstallmentCardChecks.SPACE + output.currency);
-			CorporateRowItem closeAmountItem = new CorporateRowItem(GBApplication.getInstance().getResources().getString(2131104430), output.closeAmountText + InstallmentCardChecks.SPACE + output.currency);
+			CorporateRowItem amountItem = new CorporateRowItem(GBApplication.getInstance().getResources().getString(2131104429), output.mainAmountText + InstallmentCardChecks.space + output.currency);
+			CorporateRowItem closeAmountItem = new CorporateRowItem(GBApplication.getInstance().getResources().getString(2131104430), output.closeAmountText + InstallmentCardChecks.space + output.currency);
 			CorporateRowItem statusTypeItem = null;
 			if (output.statusColor) {
 				// highlight the status in red

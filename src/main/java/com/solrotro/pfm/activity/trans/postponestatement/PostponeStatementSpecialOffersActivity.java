@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.CorporateRowItem;
 import app.core.SessionStore;
 import app.core.InstallmentCardChecks;
@@ -77,7 +77,7 @@ public class PostponeStatementSpecialOffersActivity extends RecyclerViewListActi
 		super.onItemClick(view, position, id, specialMode);
 		
 		// This is the item super.onItemClick stored. When it is null, no service call is made.
-		PostponeStatementPCMOfferApplListMobileOutput selectedItem = (PostponeStatementPCMOfferApplListMobileOutput) SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+		PostponeStatementPCMOfferApplListMobileOutput selectedItem = (PostponeStatementPCMOfferApplListMobileOutput) SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		if (selectedItem != null) {
 			PostponeStatementConfirmMobileInput input = new PostponeStatementConfirmMobileInput();
 			// The confirm input carries the chosen offer's amount, offer-list output and
@@ -140,21 +140,21 @@ public class PostponeStatementSpecialOffersActivity extends RecyclerViewListActi
 			
 			PostponeStatementPCMOfferApplListMobileOutput output = (PostponeStatementPCMOfferApplListMobileOutput) itemData;
 			
-			String amount = output.mainAmountText + InstallmentCardChecks.SPACE + output.currency;
+			String amount = output.mainAmountText + InstallmentCardChecks.space + output.currency;
 			// insCount must be non-null, or toString throws while binding the row.
 			String installmentCount = output.insCount.toString();
 			// This row shows the total fee text, not the per-operation fee text used on the detail
 			// screen.
-			String totalInstallmentFee = output.totalFeeAmountText + InstallmentCardChecks.SPACE + output.currency;
+			String totalInstallmentFee = output.totalFeeAmountText + InstallmentCardChecks.space + output.currency;
 			String interestRate = output.interestRateText;
 			
 			CorporateRowItem amountItem = new CorporateRowItem(GBApplication.getInstance().getResources().getString(2131104429), amount);
 			// The amount is the first row and is shown bold black as the row heading.
-			amountItem.bold = true;
+			amountItem.leftTextStrong = true;
 			GBApplication.getInstance();
-			amountItem.valueColor = Color.BLACK;
+			amountItem.rightColor = Color.BLACK;
 			GBApplication.getInstance();
-			amountItem.labelColor = Color.BLACK;
+			amountItem.leftColor = Color.BLACK;
 			
 			items.add(amountItem);
 			

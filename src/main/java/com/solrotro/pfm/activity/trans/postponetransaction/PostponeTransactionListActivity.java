@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ActivityResultKeys;
+import app.core.CardSelectionKeys;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
@@ -222,7 +222,7 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 			// exists.
 			boolean shouldShowStar = item.hasInstallmentOffer || item.hasShiftingOffer;
 			CorporateRowItem rowItem0 = new CorporateRowItem(icon, item.transDate, "", shouldShowStar, false);
-			rowItem0.boldValue = true;
+			rowItem0.rightTextStrong = true;
 			rowItems.add(rowItem0);
 			// Installment items show the merchant and installment text before the amount. Others
 			// show the description and amount.
@@ -268,7 +268,7 @@ public class PostponeTransactionListActivity extends SectionedSelectionListActiv
 	public final void onItemClick(View view, final int relativeIndex, final int absoluteIndex, final int listIndex) {
 		super.onItemClick(view, relativeIndex, absoluteIndex, listIndex);
 
-    Object selectedItem = SessionStore.get(ActivityResultKeys.SELECTED_ITEM);
+    Object selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 		if (selectedItem != null && selectedItem instanceof PostponeTransactionEntryItemOutput) {
       PostponeTransactionEntryItemOutput item = (PostponeTransactionEntryItemOutput) selectedItem;
 			item.transCardOutput = cardOutput;
