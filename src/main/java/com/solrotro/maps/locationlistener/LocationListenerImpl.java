@@ -80,7 +80,7 @@ public class LocationListenerImpl implements LocationSource, LocationListener, C
 		// The context is required up front because the Play Services check, the api client and the
 		// LocationManager are all created from it.
 		if (listener == null || listener.getContextForLocationListener2() == null){
-			throw new IllegalArgumentException("LocationUpdateListener's getContextForLocationListener() method must return a valid context value!");
+			throw new IllegalArgumentException("LocationUpdateListener's getContextForLocationListener2() method must return a valid context value!");
 		} else {
 			this.listener = listener;
 		}

@@ -575,7 +575,7 @@ public class GetInTouchMasterFragmentActivity extends BaseAppStepActivity implem
    }
 
    @Override
-   public final FragmentActivity getContextForLocationListener() {
+   public final FragmentActivity getContextForLocationListener2() {
       return this;
    }
 

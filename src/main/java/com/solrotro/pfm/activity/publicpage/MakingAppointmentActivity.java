@@ -176,7 +176,7 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 	}
 
 	@Override
-	public final FragmentActivity getContextForLocationListener() {
+	public final FragmentActivity getContextForLocationListener2() {
 		return this;
 	}
 	
