@@ -70,7 +70,7 @@ import app.core.EmptyStateModel;
 import app.core.CardSelectionKeys;
 import app.core.AllRangesValidator;
 import app.core.NumberFormatter;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.SessionStore;
 import app.core.FirmInvoiceInfoResponseType;
 import app.core.FirmTypesRequestEntry;
@@ -120,8 +120,8 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 	SelectorView invoiceTypeSelector;
 	SelectorView contractTypeSelector;
 
-	ComboAdapter invoiceTypeAdapter;
-	ComboAdapter contractTypeAdapter;
+	ComboPickerDialog invoiceTypeAdapter;
+	ComboPickerDialog contractTypeAdapter;
 	AccountSelectorView accountSelector;
 	AmountView amountView;
 	private RadioButtonView paymentTypeRadio;
@@ -317,8 +317,8 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 		selectedContractType = null;
 		contractTypeSelector.reset();
 
-		contractTypeAdapter = new ComboAdapter(getActivity(), contractTypeList);
-		contractTypeAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+		contractTypeAdapter = new ComboPickerDialog(getActivity(), contractTypeList);
+		contractTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
 			public final void onItemSelected(int position, Object object) {
 				if (object instanceof InvoiceContractTypeMobileOutput) {
@@ -475,8 +475,8 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 				// items.
 				selectorView.setDataSource(contractValues);
 
-				final ComboAdapter partAdapter = new ComboAdapter(getActivity(), contractValues);
-				partAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+				final ComboPickerDialog partAdapter = new ComboPickerDialog(getActivity(), contractValues);
+				partAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 					@Override
 					public final void onItemSelected(int position, Object object) {
 						if (object instanceof InvoiceContractPartContractValueMobileOutput) {
@@ -582,7 +582,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 									}
 									amountView.setVisibility(View.VISIBLE);
 
-									invoiceSelector.reset();
+									invoiceSelector.resetSelection();
 									invoiceSelector.setVisibility(View.GONE);
 								}
 
@@ -680,11 +680,11 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 				invoiceSelector.setVisibility(View.GONE);
 			}
 			if (invoiceSelector != null) {
-				invoiceSelector.reset();
+				invoiceSelector.resetSelection();
 			}
 		} else {
 			invoiceSelector.setVisibility(View.VISIBLE);
-			invoiceSelector.reset();
+			invoiceSelector.resetSelection();
 
 			invoiceSelector.setDataSource(output.invoiceList);
 			if (output.invoiceList.size() == 1) {
@@ -1278,7 +1278,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 
 		if (invoiceSelector != null) {
 			invoiceSelector.setVisibility(View.GONE);
-			invoiceSelector.reset();
+			invoiceSelector.resetSelection();
 		}
 		if (amountView != null) {
 			amountView.setVisibility(View.GONE);

@@ -39,13 +39,13 @@ import app.core.NumberFormatter;
 import app.core.AnalyticsTracker;
 import app.core.CancellationConfirmParser;
 import app.core.CorporateEventListener;
-import core.CorporateRowItem;
+import app.core.CorporateRowItem;
 import app.core.SessionStore;
 import app.core.MonitorParser;
 import core.NavigationTarget;
 import app.core.PayrollApprovalConfirmMobile;
 import app.core.PayrollRecordsListDescriptor;
-import core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.RowParser;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
@@ -203,8 +203,8 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 			//when operation type is advanced search
 			//then set footer button text and listener
 			else if (OperationType.PAYROLL_FILE_ADVANCED_SEARCH.equals(operationType)) {
-				footerLayout.firstButton.setText(getResources().getString(R.string.corporate_mntr_sent_payroll_advanced_search_title));
-				footerLayout.secondButton.setText(getResources().getString(R.string.corporate_mntr_records_list));
+				footerLayout.leftButton.setText(getResources().getString(R.string.corporate_mntr_sent_payroll_advanced_search_title));
+				footerLayout.rightButton.setText(getResources().getString(R.string.corporate_mntr_records_list));
 				footerLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener() {
 		
 					@Override
@@ -303,8 +303,8 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 			//when payment operation type is approval cancellation
 			//then collapsible footer layout is set up accordingly
 			else if (OperationType.PAYROLL_FILE_APPROVAL_CANCELLATION.equals(operationType)) {
-				footerLayout.firstButton.setText(getResources().getString(R.string.corporate_mntr_transfer_approval_cancellation));
-				footerLayout.secondButton.setText(getResources().getString(R.string.corporate_mntr_records_list));
+				footerLayout.leftButton.setText(getResources().getString(R.string.corporate_mntr_transfer_approval_cancellation));
+				footerLayout.rightButton.setText(getResources().getString(R.string.corporate_mntr_records_list));
 				footerLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener() {
 			
 					@Override
@@ -475,7 +475,7 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 				datas.add(new CorporateRowItem("", rowItem.groupDate.toString()));
 				datas.add(new CorporateRowItem(context.getResources().getString(R.string.corporate_payroll_file_list_record_sequence), rowItem.recordSeqNum.toString()));
 				// amount is formatted with the preferred language, Turkish when none is set
-				String language = PreferenceUtils.getString(context, "languagePref");
+				String language = PreferenceStore2.getString3(context, "languagePref");
 				// The pattern asks for thousands grouping and exactly two decimals, and the locale
 				// supplies the separators. Under DecimalFormat rules with a Turkish locale, 1234.5
 				// reads 1.234,50, followed by a space and the currency code.
@@ -492,28 +492,28 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 					}
 		
 					@Override
-					public void onInputChanged(int selectedIndex) {
+					public void onRadioClick(int selectedIndex) {
 						if (!wasSelected) {
 							rowItem.selected = false;
 						}
 						rowItem.selected = true;
-						((CorporateEventListener) context).onInputChanged(position);
+						((CorporateEventListener) context).onRadioClick(position);
 					}
 		
 					@Override
-					public void onRowAction(int rowPosition, int operationId) {
-						((CorporateEventListener) context).onRowAction(position, -1);
+					public void onRowClick(int rowPosition, int operationId) {
+						((CorporateEventListener) context).onRowClick(position, -1);
 					}
 		
 					@Override
-					public void onToggle(boolean toggleState, int parentPosition) {
+					public void onSelectionChanged(boolean toggleState, int parentPosition) {
 					}
 				});
 			}
 		}
 
 		@Override
-		public void onToggle(boolean toggleState, int position) {
+		public void onSelectionChanged(boolean toggleState, int position) {
 			// no need
 		}
 
@@ -523,7 +523,7 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 		}
 		
 		@Override
-		public void onInputChanged(int selectedIndex) {
+		public void onRadioClick(int selectedIndex) {
 			
 			// The order matters. The new index is stored first, then the old row is cleared using
 			// the old selected position, which must be read before setSelectedPosition overwrites
@@ -550,7 +550,7 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 		}
 		
 		@Override
-		public void onRowAction(int position, int operationId) {
+		public void onRowClick(int position, int operationId) {
 			
 			
 			RecordTrackingDetailMobileInput recordTrackingDetailMobileInput = new RecordTrackingDetailMobileInput();

@@ -39,7 +39,7 @@ import java.util.List;
 import app.core.EmptyStateModel;
 import app.core.CorporateEventListener;
 import app.core.CorporateRecordTrackingDetailBinding3;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.IntValued;
 import app.core.MoneyTransfersEftRecordsListBinding3;
 import app.core.MoneyTransfersEftRecordsListBinding5;
@@ -107,7 +107,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 		hasRedLabel = redLabelValue == null ? false : redLabelValue ? true : false;
 		rootView3 = (ViewGroup) getLayoutInflater().inflate(R.layout.corporate_cm_the_record_list, null);
 		recyclerView9 = (RecyclerView) rootView3.findViewById(R.id.recyclerView);
-		final LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+		final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView9.getContext());
 
 		recyclerView9.setLayoutManager(linearLayoutManager);
 		// The adapter's items and filteredItems are this same list object, so rows that
@@ -206,16 +206,16 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 			}
 			if (item != null) {
 
-				final ArrayList<CorporateRowModel> rowModels = new ArrayList<CorporateRowModel>();
+				final ArrayList<CorporateRowItem> rowModels = new ArrayList<CorporateRowItem>();
 
 				// The label is empty, so the transaction type is shown on its own. The five models
 				// fill the five rows built in RecordRowViewHolder, and their order decides which
 				// row holds which value.
-				rowModels.add(new CorporateRowModel("", item.transactionType));
-				rowModels.add(new CorporateRowModel(context6.getResources().getString(R.string.corporate_cm_the_sender_account_label), item.gonderenHesap));
-				rowModels.add(new CorporateRowModel(context6.getResources().getString(R.string.corporate_cm_the_receiver_label), item.aliciBilgileri));
-				rowModels.add(new CorporateRowModel(context6.getResources().getString(R.string.corporate_cm_the_order_date_label), item.paymentDateFormatted));
-				rowModels.add(new CorporateRowModel(context6.getResources().getString(R.string.corporate_cm_the_price_label), item.amountaFormatted));
+				rowModels.add(new CorporateRowItem("", item.transactionType));
+				rowModels.add(new CorporateRowItem(context6.getResources().getString(R.string.corporate_cm_the_sender_account_label), item.gonderenHesap));
+				rowModels.add(new CorporateRowItem(context6.getResources().getString(R.string.corporate_cm_the_receiver_label), item.aliciBilgileri));
+				rowModels.add(new CorporateRowItem(context6.getResources().getString(R.string.corporate_cm_the_order_date_label), item.paymentDateFormatted));
+				rowModels.add(new CorporateRowItem(context6.getResources().getString(R.string.corporate_cm_the_price_label), item.amountaFormatted));
 
 				CorporateRowView.applyDataToModels(viewHolder.labelValues, rowModels);
 
@@ -227,7 +227,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 							// The position is the one captured at bind time, and onItemClick uses
 							// it to index filteredItems. The -1 is passed as y, which onItemClick
 							// does not read.
-							itemClickListener.onItemClick(position, -1);
+							itemClickListener.onRowClick(position, -1);
 						}
 					}
 				});
@@ -260,7 +260,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 	}
 
 	@Override
-	public final void onItemClick(int position, int y) {
+	public final void onRowClick(int position, int y) {
 		// The position indexes filteredItems, so a tap in a filtered list opens the record the
 		// user sees.
 		final MoneyTransfersEftRecordsListMobileOutput moneyTransfersEftRecordsListMobileOutput = (MoneyTransfersEftRecordsListMobileOutput) ((RecordListAdapter) recyclerView9.getAdapter()).filteredItems.get(position);
@@ -276,16 +276,16 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 	}
 
 	@Override
-	public final void onToggle(boolean checkedState, int itemPosition) {
+	public final void onSelectionChanged(boolean checkedState, int itemPosition) {
 	}
 
 	@Override
-	public final void onCheckedChanged(boolean checkedState, CheckBox accountNumbers) {
+	public final void onCheckChanged(boolean checkedState, CheckBox accountNumbers) {
 
 	}
 
 	@Override
-	public final void onInputChanged(int itemPosition) {
+	public final void onRadioClick(int itemPosition) {
 	}
 
 	@Override

@@ -140,21 +140,21 @@ public class PostponeStatementSpecialOffersActivity extends RecyclerViewListActi
 			
 			PostponeStatementPCMOfferApplListMobileOutput output = (PostponeStatementPCMOfferApplListMobileOutput) itemData;
 			
-			String amount = output.mainAmountText + InstallmentCardChecks.SPACE + output.currency;
+			String amount = output.mainAmountText + InstallmentCardChecks.space + output.currency;
 			// insCount must be non-null, or toString throws while binding the row.
 			String installmentCount = output.insCount.toString();
 			// This row shows the total fee text, not the per-operation fee text used on the detail
 			// screen.
-			String totalInstallmentFee = output.totalFeeAmountText + InstallmentCardChecks.SPACE + output.currency;
+			String totalInstallmentFee = output.totalFeeAmountText + InstallmentCardChecks.space + output.currency;
 			String interestRate = output.interestRateText;
 			
 			CorporateRowItem amountItem = new CorporateRowItem(GBApplication.getInstance().getResources().getString(2131104429), amount);
 			// The amount is the first row and is shown bold black as the row heading.
-			amountItem.bold = true;
+			amountItem.leftTextStrong = true;
 			GBApplication.getInstance();
-			amountItem.valueColor = Color.BLACK;
+			amountItem.rightColor = Color.BLACK;
 			GBApplication.getInstance();
-			amountItem.labelColor = Color.BLACK;
+			amountItem.leftColor = Color.BLACK;
 			
 			items.add(amountItem);
 			

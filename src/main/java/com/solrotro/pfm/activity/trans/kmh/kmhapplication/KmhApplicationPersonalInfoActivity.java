@@ -606,11 +606,11 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                     }
                     this.establishDatePicker.setCheckWorkingDay(false);
                     final DatePickerView datePickerView = this.establishDatePicker;
-                    if (datePickerView.datePickerDialog != null) {
-                        final DatePickerDialog datePickerDialog = datePickerView.datePickerDialog;
-                        datePickerDialog.ˎ = null;
-                        if (datePickerDialog.ˋ != null) {
-                            datePickerDialog.ˋ.ˋ();
+                    if (datePickerView.dialog != null) {
+                        final DatePickerDialog datePickerDialog = datePickerView.dialog;
+                        datePickerDialog.minDate = null;
+                        if (datePickerDialog.dayPickerView != null) {
+                            datePickerDialog.dayPickerView.refresh();
                         }
                     }
                     // The latest selectable date is capped at the page's processDate.
@@ -643,7 +643,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
         button.setVisibility(0);
         button.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public final void onClick(final View view) {
-                if (KmhApplicationPersonalInfoActivity.this.validateForm() && KmhApplicationPersonalInfoActivity.this.onAdditionalInfoClicked()) {
+                if (KmhApplicationPersonalInfoActivity.this.onAdditionalInfoClicked() && KmhApplicationPersonalInfoActivity.this.onAdditionalInfoClicked()) {
                     KmhApplicationPersonalInfoActivity.this.submitForm();
                 }
             }
@@ -654,7 +654,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
         button2.setVisibility(0);
         button2.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public final void onClick(final View view) {
-                if (KmhApplicationPersonalInfoActivity.this.validateForm()) {
+                if (KmhApplicationPersonalInfoActivity.this.onAdditionalInfoClicked()) {
                     KmhApplicationPersonalInfoActivity.this.showHomePageWarningDialog();
                 }
             }
@@ -1087,7 +1087,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                     final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(KmhApplicationPersonalInfoActivity.this));
                     SessionStore.put("CONFIRM_OUTPUT", kmhApplicationConfirmMobileOutput);
                     AnalyticsTracker.screenTitle = KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103742) + " : " + KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103733);
-                    launcher.launchTransactionEntry(RowTypeConstants.KMH_LIMIT_INCREASE_CONFIRM, kmhApplicationConfirmMobileOutput);
+                    launcher.launchTransactionEntry(RowTypeConstants.kmhLimitIncrease, kmhApplicationConfirmMobileOutput);
                 }
             }, new ServiceLauncher.ErrorCallback() {
                 @Override
@@ -1108,7 +1108,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                 final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(KmhApplicationPersonalInfoActivity.this));
                 SessionStore.put("CONFIRM_OUTPUT", kmhApplicationConfirmMobileOutput);
                 AnalyticsTracker.screenTitle = KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103742) + " : " + KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103733);
-                launcher.launchTransactionEntry(RowTypeConstants.KMH_APPLICATION_CONFIRM, kmhApplicationConfirmMobileOutput);
+                launcher.launchTransactionEntry(RowTypeConstants.kmhApplication, kmhApplicationConfirmMobileOutput);
             }
         }, new ServiceLauncher.ErrorCallback() {
             @Override
