@@ -504,7 +504,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 		
 		Boolean showForRate = (Boolean)SessionStore.get("GOOGLE_PLAY_SHOW_FOR_RATE");
 		if (showForRate != null && showForRate) {
-			AppUtils.openPlayStore(this, BankAppInfo.findByPackage(BankAppInfo.mainAppPackage));
+			AppUtils.openPlayStore(this, BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE));
 		}
 	
         FingerprintManager fnetManager = FingerprintManager.getInstance();
@@ -594,7 +594,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 		ScreenUtils.setScreenOrientation(this, this.getResources().getInteger(R.integer.public_page_orientation));
 		skipReload = true;
 		
-		AnalyticsTracker.track(this, "Welcome");
+		AnalyticsTracker.trackScreen(this, "Welcome");
 
 		BiometricUtils.startEnrollFlow(this, true);
 	}
@@ -641,7 +641,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 			@Override
 			public void onClick(View v) {
 				// Every button on this page returns early while interaction is not allowed.
-				if (!isInteractionAllowed()) {
+				if (!isClickAllowed()) {
 					return;
 				}
 
@@ -849,7 +849,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 		personalLoginButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (!isInteractionAllowed()) {
+				if (!isClickAllowed()) {
 					return;
 				}
 				RequestStamp requestStamp = RequestStamp.getInstance();
@@ -861,14 +861,14 @@ public class PublicPageActivity extends BaseAppStepActivity
 				LoginLauncher.getInstance().launchLogon(PublicPageActivity.this,
 						LoginLauncher.LoginOpenMode.PERSONAL, pushExtraData, null,
 						NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT.getValue(), null, false);
-                AnalyticsTracker.track(PublicPageActivity.this, "Login");
+                AnalyticsTracker.trackScreen(PublicPageActivity.this, "Login");
 			}
 		});
 
 		corporateLoginButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (!isInteractionAllowed()) {
+				if (!isClickAllowed()) {
 					return;
 				}
 				RequestStamp requestStamp = RequestStamp.getInstance();
@@ -878,14 +878,14 @@ public class PublicPageActivity extends BaseAppStepActivity
 				LoginLauncher.getInstance().launchLogon(PublicPageActivity.this,
 						LoginLauncher.LoginOpenMode.CORPORATE, pushExtraData, null,
 						NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT.getValue(), null, false);
-                AnalyticsTracker.track(PublicPageActivity.this, "Login");
+                AnalyticsTracker.trackScreen(PublicPageActivity.this, "Login");
 			}
 		});
 
 		registerButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (!isInteractionAllowed()) {
+				if (!isClickAllowed()) {
 					return;
 				}
 				LoginLauncher.getInstance().launchRegister(PublicPageActivity.this, false);
@@ -896,7 +896,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 
 			@Override
 			public void onClick(View v) {
-				if (isInteractionAllowed() && ensureNetworkAvailable()) {
+				if (isClickAllowed() && ensureNetworkAvailable()) {
 					try {
 						String currentLanguage = PreferenceStore2.getString3(PublicPageActivity.this,
 								"languagePref");
@@ -1054,7 +1054,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 			if (Build.VERSION.SDK_INT >= 14) {
 				try {
 					FacebookDeepLinkCallback callback = new FacebookDeepLinkCallback(this);
-					DeferredAppLinkFetcher.fetchDeferredAppLinkData(this, FacebookConnector.getApplicationId(this),
+					DeferredAppLinkFetcher.fetchDeferredAppLinkData(this, FacebookConnector.initFacebookSdk(this),
 							callback);
 				} catch (Throwable t) {
 					// Deferred app links are optional
@@ -1438,7 +1438,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 		NotificationOperationsMobileInput input = new NotificationOperationsMobileInput();
 		input.callOptionally = callOptionally;
 		input.fromPublic = "Y";
-		new ServiceLauncher(new WeakReference<BaseActivity>(this)).launchWithCallbacks(input,
+		new ServiceLauncher(new WeakReference<BaseActivity>(this)).launchGson(input,
 				new NotificationCountBinding(),
 				new ServiceLauncher.SuccessCallback() {
 					@Override
