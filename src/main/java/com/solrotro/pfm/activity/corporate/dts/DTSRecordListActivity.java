@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.core.CorporateEventListener;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import core.DTSDetailedRecordsService;
 import core.DTSRecordDetailService;
 import app.core.EmptyStateModel;
@@ -68,7 +68,7 @@ public class DTSRecordListActivity extends RecyclerViewListActivity implements C
 		View inflate = inflater.inflate(R.layout.corporate_cm_operation_record_list, null);
 
 		this.recyclerView5 = (RecyclerView) inflate.findViewById(R.id.recyclerView);
-		this.recyclerView5.setLayoutManager(new LinearLayoutManager());
+		this.recyclerView5.setLayoutManager(new LinearLayoutManager(this.recyclerView5.getContext()));
 
 		this.adapter = new RecordAdapter(this, this.detailListModel);
 		// Row clicks reach the activity through this listener; without it they are ignored.
@@ -118,12 +118,12 @@ public class DTSRecordListActivity extends RecyclerViewListActivity implements C
 	}
 
 	@Override
-	public final void onToggle(boolean isChecked, int position) {
+	public final void onSelectionChanged(boolean isChecked, int position) {
 
 	}
 
 	@Override
-	public final void onItemClick(int position, int itemIndex) {
+	public final void onRowClick(int position, int itemIndex) {
 		final DTSRecordDetailMobileInput input = new DTSRecordDetailMobileInput();
 		input.selectedEntryDetail = ((RecordAdapter) this.recyclerView5.getAdapter()).model.dtsEntryDetailList.get(position).itemValue;
 		// The launchers hold the activity only weakly, so a pending request does not keep it
@@ -145,12 +145,12 @@ public class DTSRecordListActivity extends RecyclerViewListActivity implements C
 	}
 
 	@Override
-	public final void onSelect(int position) {
+	public final void onRadioClick(int position) {
 		
 	}
 
 	@Override
-	public final void onCheckBoxChanged(boolean checkedState, CheckBox checkbox) {
+	public final void onCheckChanged(boolean checkedState, CheckBox checkbox) {
 
 	}
 
@@ -198,39 +198,39 @@ public class DTSRecordListActivity extends RecyclerViewListActivity implements C
 			((CorporateRowView) row.itemView).setNoTitle(false);
 			((CorporateRowView) row.itemView).setCorporateEventListener(new CorporateEventListener() {
 				@Override
-				public final void onToggle(boolean isChecked, int index) {
+				public final void onSelectionChanged(boolean isChecked, int index) {
 				}
 
 				@Override
-				public final void onItemClick(int clickedIndex, int itemIndex) {
+				public final void onRowClick(int clickedIndex, int itemIndex) {
 					if (RecordAdapter.this.listener != null) {
 						// Passes the bound position rather than clickedIndex, because the activity
 						// uses it as an index into dtsEntryDetailList to pick the record to open.
-						RecordAdapter.this.listener.onItemClick(position, -1);
+						RecordAdapter.this.listener.onRowClick(position, -1);
 					}
 				}
 
 				@Override
-				public final void onSelect(int index) {
+				public final void onRadioClick(int index) {
 				}
 
 				@Override
-				public final void onCheckBoxChanged(boolean checkedState, CheckBox checkbox) {
+				public final void onCheckChanged(boolean checkedState, CheckBox checkbox) {
 				}
 			});
 			
-			ArrayList<CorporateRowModel> cellList = new ArrayList<CorporateRowModel>();
+			ArrayList<CorporateRowItem> cellList = new ArrayList<CorporateRowItem>();
 			// The contract id is shown with an empty label, as the row's uncaptioned first line.
-			cellList.add(new CorporateRowModel("", detailRecord.contractId));
-			cellList.add(new CorporateRowModel(this.context4.getResources().getString(2131101414), detailRecord.contractNameText));
-			cellList.add(new CorporateRowModel(this.context4.getResources().getString(2131101411), detailRecord.invoiceText));
-			cellList.add(new CorporateRowModel(this.context4.getResources().getString(2131101409), detailRecord.originalPymtDateStr));
+			cellList.add(new CorporateRowItem("", detailRecord.contractId));
+			cellList.add(new CorporateRowItem(this.context4.getResources().getString(2131101414), detailRecord.contractNameText));
+			cellList.add(new CorporateRowItem(this.context4.getResources().getString(2131101411), detailRecord.invoiceText));
+			cellList.add(new CorporateRowItem(this.context4.getResources().getString(2131101409), detailRecord.originalPymtDateStr));
 			
 			String amountText = this.context4.getResources().getString(2131102638);
 			String language = PreferenceStore2.getString3(this.context4, "languagePref");
 			String amountToString = NumberFormatter.formatForLocale(detailRecord.amount, "###,###,###,###,##0.00", 
 					new Locale(TextUtils.isEmpty(language) ? "tr" : language));
-			cellList.add(new CorporateRowModel(amountText, amountToString + " " + detailRecord.currencyCode));
+			cellList.add(new CorporateRowItem(amountText, amountToString + " " + detailRecord.currencyCode));
 
 			CorporateRowView.applyDataToModels(row.labelValues, cellList);
 		}

@@ -34,21 +34,21 @@ import java.util.Locale;
 
 import app.core.CardSelectionKeys;
 import app.core.CallerTransactionKeys;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
 import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.MoneyTransfersEftFileListBinding;
 import core.NavigationTarget;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 
 public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
 {
   private MoneyTransfersEftEntryMobileOutput entryOutput;
-  private ComboAdapter comboPopup;
+  private ComboPickerDialog comboPopup;
   SelectorView vendorSelector;
   private SelectorView listTypeSelector;
   private DateRangePickerView dateRangePicker;
@@ -147,7 +147,7 @@ public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
         minDateView.validators.add(minDateValidator);
 
         dateRangePicker.setText(startDate, finishDate);
-        String language = PreferenceUtils.getString(this, "languagePref");
+        String language = PreferenceStore2.getString3(this, "languagePref");
         // Falls back to "tr" when no language preference is stored.
         dateRangePicker.initPickers(this, startDate, finishDate, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
         // Past dates stay selectable; the two-year lower bound comes only from the validator added
@@ -183,8 +183,8 @@ public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
       listTypeSelector.setValueText(((ComboOutputData)comboItems.get(i)).displayName);
     }
     listTypeSelector.setDataSource(comboItems);
-    comboPopup = new ComboAdapter(this, comboItems);
-    comboPopup.setOnItemSelectedListener(new ComboAdapter.ComboSelectionListener()
+    comboPopup = new ComboPickerDialog(this, comboItems);
+    comboPopup.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
     {
       @Override
       public final void onItemSelected(int position, Object selected) {

@@ -42,7 +42,7 @@ import java.util.List;
 
 import app.core.AnalyticsTracker;
 import app.core.CorporateEventListener;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.MoneyTransfersEftApprovalConfirmBinding;
@@ -50,7 +50,7 @@ import app.core.CorporateRecordCancellationConfirmBinding;
 import app.core.MoneyTransfersEftFileListBinding;
 import app.core.MoneyTransfersEftRecordsListBinding;
 import app.core.RowTypeConstants;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
@@ -203,7 +203,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 									(CorporateRecordCancellationConfirmMobileOutput) result;
 
 							new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).navigateToPage("cs//common/confirm", corporateRecordCancelOutput,
-									new TransactionTypeArg(RowTypeConstants.THE_FILE_CANCEL_CONFIRM), NavigationTarget.findRequestCode("cs//common/confirm"));
+									new TransactionTypeArg(RowTypeConstants.corporateApprovalsCmTheFileApprovalCancel), NavigationTarget.findRequestCode("cs//common/confirm"));
 							// Set only in the cancel branch, after the navigation call.
 							AnalyticsTracker.lastTrackedScreen = THEFileListActivity.this.getResources().getString(R.string.ga_corporate_cm_the_confirm_cancel_file); 
 						}
@@ -221,7 +221,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 							MoneytransfersEftApprovalConfirmMobileOutput output = (MoneytransfersEftApprovalConfirmMobileOutput) result;
 
 							new AccountDetailNavigator(new WeakReference(THEFileListActivity.this)).navigateToPage("cs//common/confirm",
-									output, new TransactionTypeArg(RowTypeConstants.THE_FILE_APPROVAL_CONFIRM),
+									output, new TransactionTypeArg(RowTypeConstants.corporateApprovalsCmTheFileApproval),
 									NavigationTarget.findRequestCode("cs//common/confirm"));
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -259,7 +259,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 	}
 
 	@Override
-	public final void onItemDetailClick(int position, int subPosition) {
+	public final void onRowClick(int position, int subPosition) {
 
 		if (modelOutput.fileListOutput.get(position).icon.equals("F")) {
 			hasRedLabel = true;
@@ -307,12 +307,12 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 	}
 
 	@Override
-	public void onToggleChanged(boolean isLocked, int position) {
+	public void onSelectionChanged(boolean isLocked, int position) {
 		// Not used
 	}
 
 	@Override
-	public void onInputChanged(int position) {
+	public void onRadioClick(int position) {
 
 		// Selecting a row also records whether it failed, so the monitoring footer later passes
 		// the red-label flag of the selected row.
@@ -340,7 +340,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 	}
 
 	@Override
-	public void onCheckBoxChanged(boolean checked, CheckBox checkBox) {
+	public void onCheckChanged(boolean checked, CheckBox checkBox) {
 		// Not used
 	}
 
@@ -402,7 +402,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 		}
 
 		@Override
-		public OutputBinding getLayoutForType(int type) {
+		public ListItemFactory getLayoutForType(int type) {
 			return new MoneyTransfersEftFileListBinding();
 		}
 
@@ -456,17 +456,17 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 		@Override
 		public void bindData(final Context context, Object data, final int itemPosition, boolean glide, ViewHolder holder) {
 			MoneyTransfersEftFileListMobileOutput item = (MoneyTransfersEftFileListMobileOutput) data;
-			ArrayList<CorporateRowModel> rowModelList = new ArrayList<CorporateRowModel>();
+			ArrayList<CorporateRowItem> rowModelList = new ArrayList<CorporateRowItem>();
 			// Row clicks reach the activity only through the CorporateEventListener set below.
 			holder.clickListener = null;
 
 			boolean selected = item.selected;
 			if(OperationType.CM_THE_FILE_MONITORING.equals(operationType)){
 				((CorporateRowView) holder.itemView).setWithStatusIndicator(true);
-				rowModelList.add(new CorporateRowModel("", item.fileNameDisplay));
-				rowModelList.add(new CorporateRowModel(context.getResources().getString(R.string.thekilistrecordTarih), item.instDate));
-				rowModelList.add(new CorporateRowModel(context.getResources().getString(R.string.thekilistrecordTotalCount), item.apprCount.toString()));
-				rowModelList.add(new CorporateRowModel(context.getResources().getString(R.string.thekilistrecordTotalAmount), item.apprAmountFormatted));
+				rowModelList.add(new CorporateRowItem("", item.fileNameDisplay));
+				rowModelList.add(new CorporateRowItem(context.getResources().getString(R.string.thekilistrecordTarih), item.instDate));
+				rowModelList.add(new CorporateRowItem(context.getResources().getString(R.string.thekilistrecordTotalCount), item.apprCount.toString()));
+				rowModelList.add(new CorporateRowItem(context.getResources().getString(R.string.thekilistrecordTotalAmount), item.apprAmountFormatted));
 				// Icon mapping: "T" gives OK, or OK_GREY when statusText is "TO". "P" gives
 				// PENDING and "F" gives FAILED. Other icons leave the indicator unchanged.
 				if ("T".equals(item.icon)) {
@@ -484,20 +484,20 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 				// Failed rows show their status text with their own colour value instead of
 				// GRAY_COLOR.
 				if("F".equals(item.icon)){
-					rowModelList.add(new CorporateRowModel(context.getResources().getString(R.string.thekilistrecordStatusText), item.mappedStatusText, -3407872));
+					rowModelList.add(new CorporateRowItem(context.getResources().getString(R.string.thekilistrecordStatusText), item.mappedStatusText, -3407872));
 				}else {
-					rowModelList.add(new CorporateRowModel(context.getResources().getString(R.string.thekilistrecordStatusText), item.mappedStatusText, CorporateRowView. GRAY_COLOR));
+					rowModelList.add(new CorporateRowItem(context.getResources().getString(R.string.thekilistrecordStatusText), item.mappedStatusText, CorporateRowView. GRAY_COLOR));
 				}
 			}else if(OperationType.CM_THE_FILE_APPROVAL.equals(operationType) || OperationType.CM_THE_FILE_APPROVAL_CANCELLATION.equals(operationType)) { 
-				rowModelList.add(new CorporateRowModel("", item.fileNameDisplay));
+				rowModelList.add(new CorporateRowItem("", item.fileNameDisplay));
 				// Count and amount share one value. For example, apprCount 3 and
 				// apprAmountFormatted "1,250.00" show as "3 / 1,250.00".
-				rowModelList.add(new CorporateRowModel(context.getResources().getString(R.string.thekilistFileCountAmount), 
+				rowModelList.add(new CorporateRowItem(context.getResources().getString(R.string.thekilistFileCountAmount), 
 				item.apprCount.toString() + " / " + item.apprAmountFormatted));
-				rowModelList.add(new CorporateRowModel(context.getResources().getString(R.string.thekilistFileTransferCountAmount) , 
+				rowModelList.add(new CorporateRowItem(context.getResources().getString(R.string.thekilistFileTransferCountAmount) , 
 				item.recordSeqNum.toString() + " / " + item.amountFormatted));
 				// The date goes in the label slot with an empty value.
-				rowModelList.add(new CorporateRowModel(item.instDate, ""));
+				rowModelList.add(new CorporateRowItem(item.instDate, ""));
 				
 			}
 				
@@ -506,27 +506,27 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 			// Row events are forwarded to the hosting activity with the bound row position
 			((CorporateRowView) holder.itemView).setCorporateEventListener(new CorporateEventListener() {
 				@Override
-				public void onItemDetailClick(int position, int subPosition) {
+				public void onRowClick(int position, int subPosition) {
 					// The context must be the hosting activity implementing
 					// CorporateEventListener. The position passed on is the one captured at bind
 					// time, not the listener's argument, and -1 marks no sub-item.
 					if(context != null) {
-						((CorporateEventListener)context).onItemDetailClick(itemPosition,-1);
+						((CorporateEventListener)context).onRowClick(itemPosition,-1);
 					}
 				}
 				@Override
-				public void onToggleChanged(boolean toggleStatus, int position) {
+				public void onSelectionChanged(boolean toggleStatus, int position) {
 					// Not used
 				}
 
 				@Override
-				public void onInputChanged(int position) {
+				public void onRadioClick(int position) {
 					if(context != null) {
-						((CorporateEventListener)context).onInputChanged(itemPosition);
+						((CorporateEventListener)context).onRadioClick(itemPosition);
 					}
 				}
 				@Override
-				public void onCheckBoxChanged(boolean checked, CheckBox checkBox) {
+				public void onCheckChanged(boolean checked, CheckBox checkBox) {
 					// Not used
 				}
 			});

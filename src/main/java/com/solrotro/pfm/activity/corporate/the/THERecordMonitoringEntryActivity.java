@@ -34,14 +34,14 @@ import java.util.Locale;
 import app.core.AccountDetailNavigator;
 import app.core.CardSelectionKeys;
 import app.core.CallerTransactionKeys;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.DateNotBeforePickerValidator;
 import app.core.DateOrderValidator;
 import app.core.SessionStore;
 import app.core.IntValued;
 import app.core.MoneyTransfersEftFileListBinding;
 import core.NavigationTarget;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.SessionManager;
 import app.core.YearsBeforeValidator;
 
@@ -49,8 +49,8 @@ public class THERecordMonitoringEntryActivity extends BaseTransactionActivity {
 
     SelectorView vendorSelector;
 
-    private ComboAdapter statusPickerDialog;
-    private ComboAdapter listTypeDialog;
+    private ComboPickerDialog statusPickerDialog;
+    private ComboPickerDialog listTypeDialog;
 
     private SelectorView listTypePicker;
     private SelectorView statusTypePicker;
@@ -154,7 +154,7 @@ public class THERecordMonitoringEntryActivity extends BaseTransactionActivity {
         yearsValidatedView.validators.add(yearsBeforeValidator);
 
         this.dateRangePicker.setText(startDate, finishDate);
-        String languagePref = PreferenceUtils.getString(this, "languagePref");
+        String languagePref = PreferenceStore2.getString3(this, "languagePref");
         // An empty or missing language preference falls back to "tr".
         this.dateRangePicker.initPickers(this, startDate, finishDate, new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref));
         // Past dates are allowed in both the first and the second picker.
@@ -185,9 +185,9 @@ public class THERecordMonitoringEntryActivity extends BaseTransactionActivity {
         }
         statusTypePicker.setDataSource(comboOutputDataItems);
 
-        statusPickerDialog = new ComboAdapter(this, comboOutputDataItems);
+        statusPickerDialog = new ComboPickerDialog(this, comboOutputDataItems);
 
-        statusPickerDialog.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+        statusPickerDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int itemPosition, Object item) {
                 statusTypePicker.setDataObject(item);
@@ -232,9 +232,9 @@ public class THERecordMonitoringEntryActivity extends BaseTransactionActivity {
         }
         listTypePicker.setDataSource(comboOutputDataList);
 
-        listTypeDialog = new ComboAdapter(this, comboOutputDataList);
+        listTypeDialog = new ComboPickerDialog(this, comboOutputDataList);
 
-        listTypeDialog.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+        listTypeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int itemPosition, Object item) {
                 listTypePicker.setDataObject(item);
