@@ -79,7 +79,7 @@ public class AccountDetailNavigator extends ServiceLauncher {
      */
     public boolean useCustomTransition = false;
 
-    public AccountDetailNavigator(WeakReference<BaseActivity> activityReference) {
+    public AccountDetailNavigator(WeakReference<? extends android.content.Context> activityReference) {
         super(activityReference);
     }
 

@@ -15,9 +15,14 @@ public class ServiceLauncher {
      */
     public boolean showProgress;
 
-    public ServiceLauncher(java.lang.ref.WeakReference<com.solrotro.pfm.activity.base.BaseActivity> weakReference) {
+    /**
+     * Callers hand the activity in under whatever reference type they hold (Activity, Context or
+     * the screen's own class); it must be a BaseActivity when a callback reads it.
+     */
+    @SuppressWarnings("unchecked")
+    public ServiceLauncher(java.lang.ref.WeakReference<? extends android.content.Context> weakReference) {
         this.showProgress = true;
-        this.activityRef = weakReference;
+        this.activityRef = (java.lang.ref.WeakReference<com.solrotro.pfm.activity.base.BaseActivity>) (java.lang.ref.WeakReference<?>) weakReference;
     }
 
     /**
