@@ -853,7 +853,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
-    protected final void navigateToDashboard() {
+    public final void navigateToDashboard() {
         if (!(this instanceof DashBoardActivity)) {
             SessionStore.get("SUB_MENU_ITEM");
             SessionStore.get("SUB_MENU_TITLE");

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.EmptyStateModel;
 import app.core.IntValued;
-import core.ScreenUtils;
+import app.core.ScreenUtils;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.SubMenuItem;

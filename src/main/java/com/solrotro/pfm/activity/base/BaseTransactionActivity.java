@@ -47,7 +47,7 @@ import app.core.DecimalParser;
 import app.core.SessionStore;
 import app.core.ReflectionLoader2;
 import core.ResultReturnListener;
-import core.ScreenUtils;
+import app.core.ScreenUtils;
 import core.SelectionRefreshListener;
 import app.core.SessionManager;
 import core.Validatable;

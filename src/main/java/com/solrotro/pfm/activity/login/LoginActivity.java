@@ -1070,12 +1070,12 @@ public class LoginActivity extends BaseAppStepActivity {
                                         GTTokenizationActivationUtils.ActivationListener listener = new GTTokenizationActivationUtils.ActivationListener() {
                                             @Override
                                             public void onActivationCompleted() {
-                                                navigateToDashboard();
+                                                openDashboardAfterLogin();
                                             }
 
                                             @Override
                                             public void onActivationFailed(ErrorOutput errorOutput) {
-                                                navigateToDashboard();
+                                                openDashboardAfterLogin();
                                             }
                                         };
 
@@ -1129,7 +1129,7 @@ public class LoginActivity extends BaseAppStepActivity {
 
                                         // The popup is shown only when the flag is exactly "Y" and
                                         // the device is not a tablet; tablets go straight to the
-                                        // dashboard. Unlike navigateToDashboard, this path does
+                                        // dashboard. Unlike openDashboardAfterLogin, this path does
                                         // not finish the activity.
                                         boolean showFatcaPopup = output.shouldShowFatcaPopup != null && output.shouldShowFatcaPopup.equals("Y");
 
@@ -1138,7 +1138,7 @@ public class LoginActivity extends BaseAppStepActivity {
                                             AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(LoginActivity.this));
                                             navigator.navigateToPage("cs//login/fatcaMainScreenUrl", output, null, NavigationTarget.findRequestCode("cs//login/fatcaMainScreenUrl"));
                                         } else {
-                                            navigateToDashboard();
+                                            openDashboardAfterLogin();
                                         }
                                     }
                                 } catch (Throwable undeclared) {
@@ -1354,7 +1354,7 @@ public class LoginActivity extends BaseAppStepActivity {
     /**
      * Finishes this activity after starting the dashboard, so back does not return to login.
      */
-    private void navigateToDashboard() {
+    private void openDashboardAfterLogin() {
         DashboardInitializationParameters parameters = createDashboardParameters();
 
         AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(LoginActivity.this));
