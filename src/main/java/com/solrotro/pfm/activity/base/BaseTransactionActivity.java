@@ -50,7 +50,7 @@ import core.ResultReturnListener;
 import app.core.ScreenUtils;
 import core.SelectionRefreshListener;
 import app.core.SessionManager;
-import core.Validatable;
+import app.core.ValidatableView;
 
 /**
  * Base for transaction screens. It appends a submit button to contentLayout, validates the visible
@@ -195,7 +195,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
                         String.valueOf(remainingAmount).replace(".", ",") + " " + currency);
             }
         }
-        GTDialog gtDialog = GTDialog.newInstance(string, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, baseTransactionActivity.getResources().getString(2131105721), baseTransactionActivity.getResources().getString(2131103004));
+        GTDialog gtDialog = GTDialog.newInstanceWithButtons(string, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, baseTransactionActivity.getResources().getString(2131105721), baseTransactionActivity.getResources().getString(2131103004));
         if (gtDialog.getArguments() != null) {
             gtDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
@@ -228,7 +228,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
         // Here the amount is grouped in threes with exactly two decimals, unlike the comma-swapped
         // plain form in showCommissionDialog.
         message = String.format(message, NumberFormatter.format(singleAccountCredit, "###,###,###,###,##0.00") + " " + abnCurrency);
-        GTDialog gtDialog = GTDialog.newInstance(yesButtonText, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, baseTransactionActivity.getResources().getString(2131105721), baseTransactionActivity.getResources().getString(2131103004));
+        GTDialog gtDialog = GTDialog.newInstanceWithButtons(yesButtonText, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, baseTransactionActivity.getResources().getString(2131105721), baseTransactionActivity.getResources().getString(2131103004));
         if (ActivityStatus.STOPPED != baseTransactionActivity.activityStatus) {
             try {
                 gtDialog.show(((FragmentActivity) baseTransactionActivity).getSupportFragmentManager(), "SINGLE_ACCOUNT_DIALOG");
@@ -281,9 +281,9 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
         for (int i = 0; i < cont.getChildCount(); i++) {
             View child = cont.getChildAt(i);
             if (child.getVisibility() == 0) {
-                if (child instanceof Validatable) {
+                if (child instanceof ValidatableView) {
                     // An AccountSelectorView is checked only when autoCloseEnabled is set.
-                    if ((!(child instanceof AccountSelectorView) || ((AccountSelectorView) child).autoCloseEnabled) && !((Validatable) child).validate() && this.firstInvalidView == null) {
+                    if ((!(child instanceof AccountSelectorView) || ((AccountSelectorView) child).autoCloseEnabled) && !((ValidatableView) child).validate() && this.firstInvalidView == null) {
                         this.firstInvalidView = child;
                     }
                 } else if (child instanceof ViewGroup) {

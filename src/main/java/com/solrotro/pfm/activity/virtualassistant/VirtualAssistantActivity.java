@@ -791,7 +791,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                     checkDemoStatus();
                     return;
                 }
-                GTDialog dialog = GTDialog.newInstance(getResources().getString(2131105686),
+                GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(2131105686),
                         getResources().getString(2131105670),
                         GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT,
                         getResources().getString(2131103176), getResources().getString(2131100536));
@@ -1059,7 +1059,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
     }
 
     private void showInternetWarningDialog() {
-        GTDialog dialog = GTDialog.newInstance(getResources().getString(2131105686),
+        GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(2131105686),
                 getResources().getString(2131100357), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
                 GTDialog.GTDialogType.DEFAULT, getResources().getString(2131103176),
                 getResources().getString(2131100536));
@@ -1583,7 +1583,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
     @Override
     public final void onPdfError(BaseActivity activity, ErrorOutput output, String message) {
         if (!SessionManager.getInstance().currentUserInfo.corporate && AccountStatementMapper.isSpecificErrorOutput(output)) {
-            GTDialog dialog = GTDialog.newInstance(getResources().getString(2131105686), getResources().getString(2131101618),
+            GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(2131105686), getResources().getString(2131101618),
                     GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
                     getString(2131103118), getString(2131100536));
             dialog.buttonListener = new VirtualAssistantActivity$28(this, dialog);
