@@ -108,7 +108,7 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public void setupList(ViewGroup rootView, RecyclerViewListCustomArgs data, boolean isRefresh) {
+    public void bindList(ViewGroup rootView, RecyclerViewListCustomArgs data, boolean isRefresh) {
 
 
         // All section items are flattened in section order; this list backs the adapter.
@@ -179,7 +179,7 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
         recyclerView.setItemAnimator(new SectionItemAnimator());
         // The list is built before the scroll listener is attached, so the adapter is in place
         // before onScrolled can run.
-        setupList(view, listArgs, false);
+        bindList(view, listArgs, false);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -397,8 +397,8 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final void refreshList(ViewGroup rootView, RecyclerViewListCustomArgs data) {
-        setupList(rootView, data, true);
+    public final void setupList(ViewGroup rootView, RecyclerViewListCustomArgs data) {
+        bindList(rootView, data, true);
     }
 
     public final class SectionFilter extends Filter{

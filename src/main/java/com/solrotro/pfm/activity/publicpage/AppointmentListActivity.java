@@ -34,7 +34,7 @@ public class AppointmentListActivity extends RecyclerViewListActivity {
 	BranchAppointmentListModelMobileOutput listOutput = null;
 
 	@Override
-	public final boolean isSessionRequired() {
+	public final boolean requiresSession() {
 		return true;
 	}
 	

@@ -1359,7 +1359,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
     }
 
     @Override
-    public final FragmentActivity getActivityForLocation() {
+    public final FragmentActivity getContextForLocationListener2() {
         return this;
     }
 
