@@ -277,7 +277,7 @@ public class NotificationCenterActivity
   }
   
   @Override
-  public final View.OnClickListener getSettingsClickListener()
+  public final View.OnClickListener getNoDataClickListener()
   {
     return new View.OnClickListener()
     {
@@ -1055,10 +1055,10 @@ public class NotificationCenterActivity
       }
       
       @Override
-      public final void onBind(Context context, int position, int itemCount, final BaseRecyclerViewAdapter.ViewHolder holder)
+      public final void bindPosition(Context context, int position, int itemCount, final BaseRecyclerViewAdapter.ViewHolder holder)
       {
         this.context = context;
-        switch (holder.itemType)
+        switch (holder.viewType)
         {
         case 0: 
           // settingsRowShown is an activity field. Binding the header clears it, and binding the
