@@ -34,17 +34,17 @@ import java.util.Map;
 import app.core.AccountDetailNavigator;
 import app.core.ConformityTestLauncher;
 import app.core.CustomerSegmentNavigator;
-import app.DeepLinkCheckTask;
-import app.DeepLinkTask;
-import app.DeepLinkingWithTokenizationTask;
+import app.core.DeepLinkCheckTask;
+import app.core.DeepLinkTask;
+import app.core.DeepLinkingWithTokenizationTask;
 import app.core.SessionStore;
 import app.core.KmhCreditFlow;
 import core.NavigationTarget;
 import app.core.ParamatikHistoryCallback;
 import app.core.ParamatikOperationHistoryOutput;
-import app.PreferenceUtils;
+import app.core.PreferenceUtils;
 import app.core.ReflectionLoader2;
-import app.SavingInsuranceOfferInput;
+import app.core.SavingInsuranceOfferService;
 import app.core.SessionManager;
 
 public abstract class NavigationUtils {
@@ -260,7 +260,7 @@ public abstract class NavigationUtils {
 				final AccountDetailNavigator savingNavigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(((BaseActivity) context)));
 				// Offers are fetched first. A non-empty list opens the offer list, while a null or
 				// empty result starts the step 1 entry.
-				savingNavigator.launch(null, new SavingInsuranceOfferInput(), new ServiceLauncher.SuccessCallback() {
+				savingNavigator.launch(null, new SavingInsuranceOfferService(), new ServiceLauncher.SuccessCallback() {
 
 					@Override
 					public void onSuccess(BaseOutputBean output) {

@@ -742,7 +742,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
     }
 
     @Override
-    public final String getHeaderTitle() {
+    public final String getDefaultTitle() {
         return getResources().getString(2131100428);
     }
 
