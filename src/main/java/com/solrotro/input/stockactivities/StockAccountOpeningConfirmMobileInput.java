@@ -7,10 +7,16 @@ public class StockAccountOpeningConfirmMobileInput extends BaseGsonInput {
 
 	public boolean irregularAccess;
 
+	public StockAccountOpeningStep3MobileInput stockAccountOpeningStep3MobileInput;
+
 	public List<String> selectedDocumentList;
 
 	public void setIrregularAccess(boolean p0) {
 		this.irregularAccess = p0;
+	}
+
+	public void setStockAccountOpeningStep3MobileInput(StockAccountOpeningStep3MobileInput p0) {
+		this.stockAccountOpeningStep3MobileInput = p0;
 	}
 
 	public void setSelectedDocumentList(List<String> p0) {

@@ -2,6 +2,7 @@ package com.solrotro.output.dashboard;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.accountsandproducts.debitcards.CardListMobileOutput;
+import java.util.List;
 
 public class DashboardProductCardMobileOutput extends BaseGsonOutput {
 
@@ -33,7 +34,7 @@ public class DashboardProductCardMobileOutput extends BaseGsonOutput {
 
 	public String productAlertDate;
 
-	public String accountActivityDetailList;
+	public List<String> accountActivityDetailList;
 
 	public String hasNoProductActivities;
 

@@ -1,10 +1,11 @@
 package com.solrotro.output.stockactivities;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
 
 public class StockAccountOpeningStep1MobileOutput extends BaseGsonOutput {
 
-	public String accountCardContainer;
+	public SgkPaymentToolMobileOutput accountCardContainer;
 
 	public boolean openDocumentUpdate;
 
@@ -36,7 +37,7 @@ public class StockAccountOpeningStep1MobileOutput extends BaseGsonOutput {
 
 	public boolean conformityWarning;
 
-	public String getAccountCardContainer() {
+	public SgkPaymentToolMobileOutput getAccountCardContainer() {
 		return accountCardContainer;
 	}
 

@@ -4,13 +4,21 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class VideoStreamOutput extends BaseGsonOutput {
 
-	public boolean doNotFeedOmniture;
+	public String videoURL;
 
 	public String dashURL;
 
-	public String videoURL;
+	public boolean doNotFeedOmniture;
 
 	public String omnitureName;
+
+	public void setVideoURL(String p0) {
+		this.videoURL = p0;
+	}
+
+	public void setDashURL(String p0) {
+		this.dashURL = p0;
+	}
 
 	public void setDoNotFeedOmniture(boolean p0) {
 		this.doNotFeedOmniture = p0;
@@ -30,14 +38,6 @@ public class VideoStreamOutput extends BaseGsonOutput {
 
 	public String getOmnitureName() {
 		return omnitureName;
-	}
-
-	public void setVideoURL(String p0) {
-		this.videoURL = p0;
-	}
-
-	public void setDashURL(String p0) {
-		this.dashURL = p0;
 	}
 
 }

@@ -1,14 +1,15 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 
 public class MultipleAccountAmountData extends BaseGsonOutput {
 
-	public String account;
+	public TransAccountMobileOutput account;
 
 	public String amount;
 
-	public String getAccount() {
+	public TransAccountMobileOutput getAccount() {
 		return account;
 	}
 

@@ -3,9 +3,9 @@ package com.solrotro.android.common.pageinitializationparameters;
 
 public class ParamatikWithdrawAndDepositInitParameters extends NavigationCommonBasePageOutput {
 
-	public int operationType;
-
 	public String trQrCodeActive;
+
+	public int operationType;
 
 	public String fromDeeplink;
 

@@ -1,5 +1,7 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
+import com.solrotro.android.common.beans.CustomOkButton;
+import java.util.List;
 
 public class StandbyCreditApplyGovRedirectOkPageInitParameters extends NavigationCommonBasePageOutput {
 
@@ -9,19 +11,19 @@ public class StandbyCreditApplyGovRedirectOkPageInitParameters extends Navigatio
 
 	public boolean fromApplicationFlag;
 
+	public String govRedirectDashUrl;
+
+	public String govRedirectVideoUrl;
+
 	public String unitMessage;
+
+	public List<CustomOkButton> buttonList;
 
 	public boolean smeCustomer;
 
 	public String mailMessage;
 
 	public String videoMessage;
-
-	public String govRedirectVideoUrl;
-
-	public String govRedirectDashUrl;
-
-	public String buttonList;
 
 	public void setLimitIncrease(boolean p0) {
 		this.limitIncrease = p0;
@@ -39,8 +41,20 @@ public class StandbyCreditApplyGovRedirectOkPageInitParameters extends Navigatio
 		return branchGovOperation;
 	}
 
+	public void setGovRedirectDashUrl(String p0) {
+		this.govRedirectDashUrl = p0;
+	}
+
+	public void setGovRedirectVideoUrl(String p0) {
+		this.govRedirectVideoUrl = p0;
+	}
+
 	public void setUnitMessage(String p0) {
 		this.unitMessage = p0;
+	}
+
+	public void setButtonList(List<CustomOkButton> p0) {
+		this.buttonList = p0;
 	}
 
 	public void setSmeCustomer(boolean p0) {
@@ -71,7 +85,7 @@ public class StandbyCreditApplyGovRedirectOkPageInitParameters extends Navigatio
 		return unitMessage;
 	}
 
-	public String getButtonList() {
+	public List<CustomOkButton> getButtonList() {
 		return buttonList;
 	}
 
@@ -81,14 +95,6 @@ public class StandbyCreditApplyGovRedirectOkPageInitParameters extends Navigatio
 
 	public void setFromApplicationFlag(boolean p0) {
 		this.fromApplicationFlag = p0;
-	}
-
-	public void setGovRedirectDashUrl(String p0) {
-		this.govRedirectDashUrl = p0;
-	}
-
-	public void setGovRedirectVideoUrl(String p0) {
-		this.govRedirectVideoUrl = p0;
 	}
 
 }

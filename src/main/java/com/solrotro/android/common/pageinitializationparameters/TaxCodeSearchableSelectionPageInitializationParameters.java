@@ -1,8 +1,9 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
+import java.util.List;
 
 public class TaxCodeSearchableSelectionPageInitializationParameters extends NavigationCommonBasePageOutput {
 
-	public String listData;
+	public List<String> listData;
 
 }

@@ -1,6 +1,7 @@
 package com.solrotro.output.investments.autoexchange;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class AutoExchangeBuySellOrderListFilterOutput extends BaseGsonOutput {
 
@@ -22,10 +23,10 @@ public class AutoExchangeBuySellOrderListFilterOutput extends BaseGsonOutput {
 
 	public String maxStopDate;
 
-	public String statusCodeList;
+	public List<String> statusCodeList;
 
-	public String buySellCodeList;
+	public List<String> buySellCodeList;
 
-	public String currencyCodeList;
+	public List<String> currencyCodeList;
 
 }

@@ -1,6 +1,7 @@
 package com.solrotro.output.investments.autoexchange;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.math.BigDecimal;
 
 public class AutoExchangeBuySellOrderListItemOutput extends BaseGsonOutput {
 
@@ -26,7 +27,7 @@ public class AutoExchangeBuySellOrderListItemOutput extends BaseGsonOutput {
 
 	public String debitAccountNum;
 
-	public String debitSavingUnitNum;
+	public BigDecimal debitSavingUnitNum;
 
 	public String buySellCode;
 

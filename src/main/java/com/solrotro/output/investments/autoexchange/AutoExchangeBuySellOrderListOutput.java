@@ -1,17 +1,19 @@
 package com.solrotro.output.investments.autoexchange;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.android.dialog.ComboItem;
+import java.util.List;
 
 public class AutoExchangeBuySellOrderListOutput extends BaseGsonOutput {
 
 	public String hasMore;
 
-	public String buySellOrderList;
+	public List<String> buySellOrderList;
 
-	public String statusCodeList;
+	public List<ComboItem> statusCodeList;
 
-	public String filterData;
+	public AutoExchangeBuySellOrderListFilterOutput filterData;
 
-	public String dateOptionsList;
+	public List<ComboItem> dateOptionsList;
 
 }

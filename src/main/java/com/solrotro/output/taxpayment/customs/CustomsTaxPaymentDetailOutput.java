@@ -1,12 +1,13 @@
 package com.solrotro.output.taxpayment.customs;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class CustomsTaxPaymentDetailOutput extends BaseGsonOutput {
 
 	public String ettnId;
 
-	public String taxList;
+	public List<String> taxList;
 
 	public String installmentAmountFormatted;
 

@@ -4,13 +4,13 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class NotificationOperationsMobileInput extends BaseGsonInput {
 
-	public boolean callOptionally;
-
-	public String fromPublic;
-
 	public String instanceId;
 
 	public String applicationRefId;
+
+	public boolean callOptionally;
+
+	public String fromPublic;
 
 	public String notificationUpdateTimestamp;
 

@@ -8,11 +8,11 @@ public class AllCardsMobileModelOutput extends BaseGsonOutput {
 
 	public boolean userCreditCardsFlag;
 
-	public String userCreditCards;
+	public TransCardMobileModelOutput userCreditCards;
 
 	public boolean userVirtualCardsFlag;
 
-	public boolean userVirtualCards;
+	public TransCardMobileModelOutput userVirtualCards;
 
 	public String userDebitVirtualCards;
 
@@ -26,7 +26,7 @@ public class AllCardsMobileModelOutput extends BaseGsonOutput {
 
 	public String userDebitCards;
 
-	public String userPrepaidCards;
+	public TransPrepaidCardMobileModelOutput userPrepaidCards;
 
 	public String allCardsSummaryOutput;
 

@@ -1,16 +1,18 @@
 package com.solrotro.pfm.output.accountsandproducts;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
+import java.util.List;
 
 public class CardCloseUpdateEntryMobileOutput extends BaseGsonOutput {
 
-	public String availCardsATM;
+	public SgkPaymentToolMobileOutput availCardsATM;
 
 	public boolean internetChoiceOptionEnabled;
 
-	public String customerAddressList;
+	public List<String> customerAddressList;
 
-	public String getAvailCardsATM() {
+	public SgkPaymentToolMobileOutput getAvailCardsATM() {
 		return availCardsATM;
 	}
 
@@ -18,11 +20,11 @@ public class CardCloseUpdateEntryMobileOutput extends BaseGsonOutput {
 		return internetChoiceOptionEnabled;
 	}
 
-	public String getCustomerAddressList() {
+	public List<String> getCustomerAddressList() {
 		return customerAddressList;
 	}
 
-	public void setCustomerAddressList(String p0) {
+	public void setCustomerAddressList(List<String> p0) {
 		this.customerAddressList = p0;
 	}
 

@@ -2,20 +2,22 @@ package com.solrotro.pfm.output.accountsandproducts;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.common.CustomerComboOutputData;
+import java.util.List;
 
 public class CardStatementPreferencesEntryOutput extends BaseGsonOutput {
 
-	public String cardStatementPreferencesRows;
+	public List<String> cardStatementPreferencesRows;
 
 	public String emailAddress;
 
-	public ComboOutputData statementSmsPhone;
+	public CustomerComboOutputData statementSmsPhone;
 
-	public ComboOutputData statementWhatsappPhone;
+	public CustomerComboOutputData statementWhatsappPhone;
 
-	public String smsPhoneList;
+	public List<String> smsPhoneList;
 
-	public String whatsappPhoneList;
+	public List<String> whatsappPhoneList;
 
 	public boolean canChangeExtreAddress;
 
@@ -25,7 +27,7 @@ public class CardStatementPreferencesEntryOutput extends BaseGsonOutput {
 
 	public String identityHeaderList;
 
-	public String getCardStatementPreferencesRows() {
+	public List<String> getCardStatementPreferencesRows() {
 		return cardStatementPreferencesRows;
 	}
 
@@ -33,27 +35,27 @@ public class CardStatementPreferencesEntryOutput extends BaseGsonOutput {
 		return emailAddress;
 	}
 
-	public ComboOutputData getStatementSmsPhone() {
+	public CustomerComboOutputData getStatementSmsPhone() {
 		return statementSmsPhone;
 	}
 
-	public ComboOutputData getStatementWhatsappPhone() {
+	public CustomerComboOutputData getStatementWhatsappPhone() {
 		return statementWhatsappPhone;
 	}
 
-	public String getSmsPhoneList() {
+	public List<String> getSmsPhoneList() {
 		return smsPhoneList;
 	}
 
-	public void setStatementSmsPhone(ComboOutputData p0) {
+	public void setStatementSmsPhone(CustomerComboOutputData p0) {
 		this.statementSmsPhone = p0;
 	}
 
-	public String getWhatsappPhoneList() {
+	public List<String> getWhatsappPhoneList() {
 		return whatsappPhoneList;
 	}
 
-	public void setStatementWhatsappPhone(ComboOutputData p0) {
+	public void setStatementWhatsappPhone(CustomerComboOutputData p0) {
 		this.statementWhatsappPhone = p0;
 	}
 

@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.accountsandproducts;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class LimitIncreaseApprovalOutput extends BaseGsonOutput {
 
-	public String errorCodes;
+	public List<String> errorCodes;
 
-	public String getErrorCodes() {
+	public List<String> getErrorCodes() {
 		return errorCodes;
 	}
 

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class StatementPreferencesEntryOutput extends BaseGsonOutput {
 
@@ -10,15 +11,15 @@ public class StatementPreferencesEntryOutput extends BaseGsonOutput {
 
 	public String noAvailableCardMessage;
 
-	public boolean digitalStatementSelected;
+	public int digitalStatementSelected;
 
-	public boolean printedStatementSelected;
+	public int printedStatementSelected;
 
 	public String statementCardType;
 
 	public String cardTypeList;
 
-	public String statementTypeList;
+	public List<String> statementTypeList;
 
 	public String initialStatementEmailAddress;
 
@@ -34,11 +35,11 @@ public class StatementPreferencesEntryOutput extends BaseGsonOutput {
 		return noAvailableCardMessage;
 	}
 
-	public boolean isDigitalStatementSelected() {
+	public int isDigitalStatementSelected() {
 		return digitalStatementSelected;
 	}
 
-	public boolean isPrintedStatementSelected() {
+	public int isPrintedStatementSelected() {
 		return printedStatementSelected;
 	}
 
@@ -50,15 +51,15 @@ public class StatementPreferencesEntryOutput extends BaseGsonOutput {
 		return cardTypeList;
 	}
 
-	public String getStatementTypeList() {
+	public List<String> getStatementTypeList() {
 		return statementTypeList;
 	}
 
-	public void setDigitalStatementSelected(boolean p0) {
+	public void setDigitalStatementSelected(int p0) {
 		this.digitalStatementSelected = p0;
 	}
 
-	public void setPrintedStatementSelected(boolean p0) {
+	public void setPrintedStatementSelected(int p0) {
 		this.printedStatementSelected = p0;
 	}
 

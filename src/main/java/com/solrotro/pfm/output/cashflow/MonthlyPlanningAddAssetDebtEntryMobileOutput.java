@@ -9,7 +9,7 @@ public class MonthlyPlanningAddAssetDebtEntryMobileOutput extends BaseGsonOutput
 
 	public String tagList;
 
-	public String recurrenceTypeList;
+	public List<String> recurrenceTypeList;
 
 	public List<String> currencyTypeList;
 

@@ -6,11 +6,14 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DeeplinkHubDataOutput extends BaseGsonOutput implements Parcelable {
 
+	public String installmentCreditApplicationHubOutput;
+
 	public DeeplinkHubDataOutput() {
 	}
 
 	protected DeeplinkHubDataOutput(Parcel in) {
 		super.readFromParcel(in);
+		this.installmentCreditApplicationHubOutput = in.readString();
 	}
 
 	@Override
@@ -21,6 +24,7 @@ public class DeeplinkHubDataOutput extends BaseGsonOutput implements Parcelable 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest);
+		dest.writeString(this.installmentCreditApplicationHubOutput);
 	}
 
 	public static final Parcelable.Creator<DeeplinkHubDataOutput> CREATOR = new Parcelable.Creator<DeeplinkHubDataOutput>() {

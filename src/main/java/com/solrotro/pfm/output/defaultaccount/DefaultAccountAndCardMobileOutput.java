@@ -1,18 +1,19 @@
 package com.solrotro.pfm.output.defaultaccount;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
 
 public class DefaultAccountAndCardMobileOutput extends BaseGsonOutput {
 
-	public String accountList;
+	public SgkPaymentToolMobileOutput accountList;
 
-	public String accountListUSD;
+	public SgkPaymentToolMobileOutput accountListUSD;
 
-	public String accountListEUR;
+	public SgkPaymentToolMobileOutput accountListEUR;
 
-	public String accountListGBP;
+	public SgkPaymentToolMobileOutput accountListGBP;
 
-	public String creditCardList;
+	public SgkPaymentToolMobileOutput creditCardList;
 
 	public String noDataMessage;
 

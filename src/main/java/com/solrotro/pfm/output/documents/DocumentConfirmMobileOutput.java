@@ -13,11 +13,11 @@ public class DocumentConfirmMobileOutput extends BaseGsonOutput {
 
 	public String emailMessage;
 
-	public String details;
+	public List<String> details;
 
 	public String informationMessage;
 
-	public String actionList;
+	public List<String> actionList;
 
 	public String emailAddress;
 

@@ -1,15 +1,16 @@
 package com.solrotro.pfm.output.documents;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class DocumentDetailMobileOutput extends BaseGsonOutput {
 
-	public String documentList;
+	public List<String> documentList;
 
 	public String message;
 
-	public String details;
+	public List<String> details;
 
-	public String actionList;
+	public List<String> actionList;
 
 }

@@ -13,10 +13,10 @@ public class DocumentUpdateEntryMobileOutput extends BaseGsonOutput {
 
 	public String emailMessage;
 
-	public String details;
+	public List<String> details;
 
 	public String informationMessage;
 
-	public String actionList;
+	public List<String> actionList;
 
 }

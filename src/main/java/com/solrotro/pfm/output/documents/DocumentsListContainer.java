@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.documents;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class DocumentsListContainer extends BaseGsonOutput {
 
-	public String groupContainerList;
+	public List<String> groupContainerList;
 
 	public String viewType;
 

@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.documents;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.applications.card.CardTrackingsListMobileOutput;
 
 public class DocumentsListMobileOutput extends BaseGsonOutput {
 
-	public String pendingContainer;
+	public CardTrackingsListMobileOutput pendingContainer;
 
-	public String approvedContainer;
+	public CardTrackingsListMobileOutput approvedContainer;
 
 	public String disabledDocumentMessage;
 

@@ -1,13 +1,15 @@
 package com.solrotro.pfm.output.financialhealth;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.math.BigDecimal;
+import java.util.List;
 
 public class FinancialHealthMoneyStatusOutput extends BaseGsonOutput {
 
-	public String financialHealthScore;
+	public BigDecimal financialHealthScore;
 
 	public String financialHealthScoreText;
 
-	public String financialHealthParamList;
+	public List<String> financialHealthParamList;
 
 }

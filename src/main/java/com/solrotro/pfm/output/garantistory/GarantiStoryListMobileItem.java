@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.garantistory;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class GarantiStoryListMobileItem extends BaseGsonOutput {
 
-	public String contentList;
+	public List<String> contentList;
 
 	public String storyText;
 

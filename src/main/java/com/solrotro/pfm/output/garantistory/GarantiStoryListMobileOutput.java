@@ -3,10 +3,12 @@ package com.solrotro.pfm.output.garantistory;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.ArrayList;
+import java.util.List;
 
 public class GarantiStoryListMobileOutput extends BaseGsonOutput implements Parcelable {
 
-	public String storyList;
+	public List<String> storyList;
 
 	public String allowedUrls;
 
@@ -19,7 +21,8 @@ public class GarantiStoryListMobileOutput extends BaseGsonOutput implements Parc
 
 	protected GarantiStoryListMobileOutput(Parcel in) {
 		super.readFromParcel(in);
-		this.storyList = in.readString();
+		this.storyList = new ArrayList<String>();
+		in.readList(this.storyList, String.class.getClassLoader());
 		this.allowedUrls = in.readString();
 		this.starterStoryIndex = in.readInt();
 		this.imageDuration = in.readInt();
@@ -33,7 +36,7 @@ public class GarantiStoryListMobileOutput extends BaseGsonOutput implements Parc
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest);
-		dest.writeString(this.storyList);
+		dest.writeList(this.storyList);
 		dest.writeString(this.allowedUrls);
 		dest.writeInt(this.starterStoryIndex);
 		dest.writeInt(this.imageDuration);

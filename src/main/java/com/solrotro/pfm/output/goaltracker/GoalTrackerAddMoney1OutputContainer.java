@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.goaltracker;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
 
 public class GoalTrackerAddMoney1OutputContainer extends BaseGsonOutput {
 
@@ -16,7 +17,7 @@ public class GoalTrackerAddMoney1OutputContainer extends BaseGsonOutput {
 
 	public char[] minAmount;
 
-	public String accountCardMobileContainerOutput;
+	public SgkPaymentToolMobileOutput accountCardMobileContainerOutput;
 
 	public String selectedGoalNumber;
 
@@ -44,7 +45,7 @@ public class GoalTrackerAddMoney1OutputContainer extends BaseGsonOutput {
 		return minAmount;
 	}
 
-	public String getAccountCardMobileContainerOutput() {
+	public SgkPaymentToolMobileOutput getAccountCardMobileContainerOutput() {
 		return accountCardMobileContainerOutput;
 	}
 

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.goaltracker;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
 
 public class GoalTrackerEdit2OutputContainer extends BaseGsonOutput {
 
@@ -16,7 +17,7 @@ public class GoalTrackerEdit2OutputContainer extends BaseGsonOutput {
 
 	public String minPaymentAmountLimit;
 
-	public String accountCardMobileContainerOutput;
+	public SgkPaymentToolMobileOutput accountCardMobileContainerOutput;
 
 	public boolean showSpendAccumulateArea;
 
@@ -62,7 +63,7 @@ public class GoalTrackerEdit2OutputContainer extends BaseGsonOutput {
 		return minPaymentAmountLimit;
 	}
 
-	public String getAccountCardMobileContainerOutput() {
+	public SgkPaymentToolMobileOutput getAccountCardMobileContainerOutput() {
 		return accountCardMobileContainerOutput;
 	}
 

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.goaltracker;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
 
 public class GoalTrackerRemoveGoal1OutputContainer extends BaseGsonOutput {
 
@@ -10,7 +11,7 @@ public class GoalTrackerRemoveGoal1OutputContainer extends BaseGsonOutput {
 
 	public String targetAmount;
 
-	public String accountCardMobileContainerOutput;
+	public SgkPaymentToolMobileOutput accountCardMobileContainerOutput;
 
 	public String selectedGoalNumber;
 
@@ -26,7 +27,7 @@ public class GoalTrackerRemoveGoal1OutputContainer extends BaseGsonOutput {
 		return targetAmount;
 	}
 
-	public String getAccountCardMobileContainerOutput() {
+	public SgkPaymentToolMobileOutput getAccountCardMobileContainerOutput() {
 		return accountCardMobileContainerOutput;
 	}
 

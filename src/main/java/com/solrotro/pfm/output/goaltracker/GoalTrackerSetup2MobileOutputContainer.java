@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.goaltracker;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
 
 public class GoalTrackerSetup2MobileOutputContainer extends BaseGsonOutput {
 
@@ -14,7 +15,7 @@ public class GoalTrackerSetup2MobileOutputContainer extends BaseGsonOutput {
 
 	public String minPaymentAmountLimit;
 
-	public String accountCardMobileContainerOutput;
+	public SgkPaymentToolMobileOutput accountCardMobileContainerOutput;
 
 	public boolean showSpendAccumulateArea;
 
@@ -50,7 +51,7 @@ public class GoalTrackerSetup2MobileOutputContainer extends BaseGsonOutput {
 		return minPaymentAmountLimit;
 	}
 
-	public String getAccountCardMobileContainerOutput() {
+	public SgkPaymentToolMobileOutput getAccountCardMobileContainerOutput() {
 		return accountCardMobileContainerOutput;
 	}
 

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.imagedhub;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.garantistory.GarantiStoryContentVideoMobileOutput;
 
 public class ImagedHubListMobileItem extends BaseGsonOutput {
 
@@ -16,7 +17,7 @@ public class ImagedHubListMobileItem extends BaseGsonOutput {
 
 	public String detailButtonText;
 
-	public String videoOutput;
+	public GarantiStoryContentVideoMobileOutput videoOutput;
 
 	public String salaryCustomerAdvantageText;
 

@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.instantoperation;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class InstantNewEmailAddressMobileOutput extends BaseGsonOutput {
 
-	public String mailList;
+	public List<String> mailList;
 
 }

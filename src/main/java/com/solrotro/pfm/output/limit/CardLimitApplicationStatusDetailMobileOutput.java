@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.limit;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class CardLimitApplicationStatusDetailMobileOutput extends BaseGsonOutput {
 
-	public String applicationSteps;
+	public List<String> applicationSteps;
 
 }

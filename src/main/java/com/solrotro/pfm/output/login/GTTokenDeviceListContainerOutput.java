@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.login;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class GTTokenDeviceListContainerOutput extends BaseGsonOutput {
 
-	public String deviceList;
+	public List<String> deviceList;
 
 }

@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.mailbox;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class MailboxSettingsEntryMobileOutput extends BaseGsonOutput {
 
-	public String mailList;
+	public List<String> mailList;
 
 }

@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.mailbox;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.math.BigDecimal;
 
 public class UnreadMessageCountOutput extends BaseGsonOutput {
 
-	public String unreadMessageCount;
+	public BigDecimal unreadMessageCount;
 
 }

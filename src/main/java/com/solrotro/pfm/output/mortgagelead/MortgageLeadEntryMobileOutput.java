@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.mortgagelead;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class MortgageLeadEntryMobileOutput extends BaseGsonOutput {
 
-	public String phoneNumberList;
+	public List<String> phoneNumberList;
 
 }

@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.myplans;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class FinancialHealthMyPlansListOutput extends BaseGsonOutput {
 
-	public String myPlansList;
+	public List<String> myPlansList;
 
 }

@@ -1,16 +1,9 @@
 package com.solrotro.pfm.output.myplans;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.math.BigDecimal;
 
 public class FinancialHealthMyPlansOutput extends BaseGsonOutput {
-
-	public String targetPageUrl;
-
-	public String categoryCode;
-
-	public String limitAmountDecimal;
-
-	public String receipt;
 
 	public String planType;
 
@@ -28,8 +21,16 @@ public class FinancialHealthMyPlansOutput extends BaseGsonOutput {
 
 	public String amountInfo;
 
-	public String percentage;
+	public BigDecimal percentage;
 
 	public String buttonType;
+
+	public String targetPageUrl;
+
+	public String categoryCode;
+
+	public String limitAmountDecimal;
+
+	public String receipt;
 
 }

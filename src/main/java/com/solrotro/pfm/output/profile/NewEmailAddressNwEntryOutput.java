@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.profile;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class NewEmailAddressNwEntryOutput extends BaseGsonOutput {
 
@@ -8,7 +9,7 @@ public class NewEmailAddressNwEntryOutput extends BaseGsonOutput {
 
 	public String emailStatementInfoText;
 
-	public String cardTypeList;
+	public List<String> cardTypeList;
 
 	public boolean isUserHasPrintedStatement() {
 		return userHasPrintedStatement;
@@ -18,7 +19,7 @@ public class NewEmailAddressNwEntryOutput extends BaseGsonOutput {
 		return emailStatementInfoText;
 	}
 
-	public String getCardTypeList() {
+	public List<String> getCardTypeList() {
 		return cardTypeList;
 	}
 

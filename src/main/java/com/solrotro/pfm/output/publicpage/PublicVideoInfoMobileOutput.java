@@ -10,9 +10,9 @@ public class PublicVideoInfoMobileOutput extends BaseGsonOutput {
 
 	public String dashUrl;
 
-	public boolean videoActive;
-
 	public String hlsUrl;
+
+	public boolean videoActive;
 
 	public String getPreviewPictureUrl() {
 		return previewPictureUrl;
@@ -24,10 +24,6 @@ public class PublicVideoInfoMobileOutput extends BaseGsonOutput {
 
 	public String getDashUrl() {
 		return dashUrl;
-	}
-
-	public void setVideoActive(boolean p0) {
-		this.videoActive = p0;
 	}
 
 	public void setDashUrl(String p0) {
@@ -44,6 +40,10 @@ public class PublicVideoInfoMobileOutput extends BaseGsonOutput {
 
 	public void setVideo(String p0) {
 		this.video = p0;
+	}
+
+	public void setVideoActive(boolean p0) {
+		this.videoActive = p0;
 	}
 
 }

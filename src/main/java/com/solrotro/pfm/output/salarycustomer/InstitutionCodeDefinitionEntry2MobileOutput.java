@@ -1,15 +1,16 @@
 package com.solrotro.pfm.output.salarycustomer;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class InstitutionCodeDefinitionEntry2MobileOutput extends BaseGsonOutput {
 
-	public String confirmTypeList;
+	public List<String> confirmTypeList;
 
-	public String salarySendTypeList;
+	public List<String> salarySendTypeList;
 
 	public String maxEmailNumber;
 
-	public String emailList;
+	public List<String> emailList;
 
 }

@@ -1,16 +1,16 @@
 package com.solrotro.pfm.output.salarycustomer;
 
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
 import java.util.List;
 
 public class InstitutionCodeDefinitionMobileOutput extends BaseGsonOutput {
 
-	public AccountCardMobileContainerOutput availableAccounts;
+	public SgkPaymentToolMobileOutput availableAccounts;
 
 	public List<String> selectedAccountIndexes;
 
-	public String accountDisplayList;
+	public List<String> accountDisplayList;
 
 	public String institutionName;
 
@@ -18,6 +18,6 @@ public class InstitutionCodeDefinitionMobileOutput extends BaseGsonOutput {
 
 	public String advanceAccountUseTimeInfo;
 
-	public String balanceDayList;
+	public List<String> balanceDayList;
 
 }

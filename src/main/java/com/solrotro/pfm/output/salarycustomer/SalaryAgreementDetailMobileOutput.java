@@ -1,6 +1,8 @@
 package com.solrotro.pfm.output.salarycustomer;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.accountsandproducts.pension.PensionContractSectionItemMobileOutput;
+import java.util.List;
 
 public class SalaryAgreementDetailMobileOutput extends BaseGsonOutput {
 
@@ -10,15 +12,15 @@ public class SalaryAgreementDetailMobileOutput extends BaseGsonOutput {
 
 	public String sequentialApply;
 
-	public String documentList;
+	public List<String> documentList;
 
 	public String docName;
 
-	public String info1Section;
+	public PensionContractSectionItemMobileOutput info1Section;
 
 	public String privilegeInfoForDetail;
 
-	public String info2Section;
+	public PensionContractSectionItemMobileOutput info2Section;
 
 	public String processId;
 

@@ -1,22 +1,24 @@
 package com.solrotro.pfm.output.salarycustomer;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.math.BigDecimal;
+import java.util.List;
 
 public class SalaryCustomerOperationsOutput extends BaseGsonOutput {
 
-	public String savingsAmount;
+	public BigDecimal savingsAmount;
 
 	public String savingsAmountFormatted;
 
-	public String employedPromotionBonusAmount;
+	public BigDecimal employedPromotionBonusAmount;
 
-	public String employedPromotionCashAmount;
+	public BigDecimal employedPromotionCashAmount;
 
-	public String pensionerPromotionAmount;
+	public BigDecimal pensionerPromotionAmount;
 
 	public String pensionerPromotionAmountFormatted;
 
-	public String cardFeeAmount;
+	public BigDecimal cardFeeAmount;
 
 	public String cardFeeAmountFormatted;
 
@@ -34,9 +36,9 @@ public class SalaryCustomerOperationsOutput extends BaseGsonOutput {
 
 	public String otherBonus;
 
-	public String salaryJest;
+	public List<String> salaryJest;
 
-	public String getSavingsAmount() {
+	public BigDecimal getSavingsAmount() {
 		return savingsAmount;
 	}
 
@@ -44,15 +46,15 @@ public class SalaryCustomerOperationsOutput extends BaseGsonOutput {
 		return savingsAmountFormatted;
 	}
 
-	public String getEmployedPromotionBonusAmount() {
+	public BigDecimal getEmployedPromotionBonusAmount() {
 		return employedPromotionBonusAmount;
 	}
 
-	public String getEmployedPromotionCashAmount() {
+	public BigDecimal getEmployedPromotionCashAmount() {
 		return employedPromotionCashAmount;
 	}
 
-	public String getPensionerPromotionAmount() {
+	public BigDecimal getPensionerPromotionAmount() {
 		return pensionerPromotionAmount;
 	}
 
@@ -60,7 +62,7 @@ public class SalaryCustomerOperationsOutput extends BaseGsonOutput {
 		return pensionerPromotionAmountFormatted;
 	}
 
-	public String getCardFeeAmount() {
+	public BigDecimal getCardFeeAmount() {
 		return cardFeeAmount;
 	}
 
@@ -96,7 +98,7 @@ public class SalaryCustomerOperationsOutput extends BaseGsonOutput {
 		return otherBonus;
 	}
 
-	public String getSalaryJest() {
+	public List<String> getSalaryJest() {
 		return salaryJest;
 	}
 

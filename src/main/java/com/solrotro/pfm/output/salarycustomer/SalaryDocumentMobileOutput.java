@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.salarycustomer;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class SalaryDocumentMobileOutput extends BaseGsonOutput {
 
 	public String sequentialApply;
 
-	public String documentList;
+	public List<String> documentList;
 
 	public String docName;
 
@@ -14,13 +15,13 @@ public class SalaryDocumentMobileOutput extends BaseGsonOutput {
 
 	public boolean salaryDigitalApproveAuthorization;
 
-	public String documentExpireDate;
+	public List<String> documentExpireDate;
 
 	public boolean isSalaryDigitalApproveAuthorization() {
 		return salaryDigitalApproveAuthorization;
 	}
 
-	public String getDocumentExpireDate() {
+	public List<String> getDocumentExpireDate() {
 		return documentExpireDate;
 	}
 

@@ -1,6 +1,8 @@
 package com.solrotro.pfm.output.salarycustomer;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.accountsandproducts.pension.PensionContractSectionItemMobileOutput;
+import java.util.List;
 
 public class SalaryPaymentDetailMobileOutput extends BaseGsonOutput {
 
@@ -10,7 +12,7 @@ public class SalaryPaymentDetailMobileOutput extends BaseGsonOutput {
 
 	public String sequentialApply;
 
-	public String documentList;
+	public List<String> documentList;
 
 	public String docName;
 
@@ -18,9 +20,9 @@ public class SalaryPaymentDetailMobileOutput extends BaseGsonOutput {
 
 	public String confirmType;
 
-	public String info1Section;
+	public PensionContractSectionItemMobileOutput info1Section;
 
-	public String info2Section;
+	public PensionContractSectionItemMobileOutput info2Section;
 
 	public String processId;
 

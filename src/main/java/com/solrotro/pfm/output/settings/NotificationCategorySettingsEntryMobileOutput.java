@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.settings;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class NotificationCategorySettingsEntryMobileOutput extends BaseGsonOutput {
 
-	public String settingList;
+	public List<String> settingList;
 
 	public String tokenizationUsageEnabled;
 

@@ -3,10 +3,12 @@ package com.solrotro.pfm.output.urlnavigation;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.ArrayList;
+import java.util.List;
 
 public class SubHubItemContainer extends BaseGsonOutput implements Parcelable {
 
-	public String subHubItemList;
+	public List<String> subHubItemList;
 
 	public String isReturnToSubHub;
 
@@ -15,7 +17,8 @@ public class SubHubItemContainer extends BaseGsonOutput implements Parcelable {
 
 	protected SubHubItemContainer(Parcel in) {
 		super.readFromParcel(in);
-		this.subHubItemList = in.readString();
+		this.subHubItemList = new ArrayList<String>();
+		in.readList(this.subHubItemList, String.class.getClassLoader());
 		this.isReturnToSubHub = in.readString();
 	}
 
@@ -27,7 +30,7 @@ public class SubHubItemContainer extends BaseGsonOutput implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest);
-		dest.writeString(this.subHubItemList);
+		dest.writeList(this.subHubItemList);
 		dest.writeString(this.isReturnToSubHub);
 	}
 

@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class VideoGarantiMobileOutput extends BaseGsonOutput {
 
-	public String workHourControlMobileOutput;
+	public VideoGarantiInfoMobileOutput workHourControlMobileOutput;
 
 	public String videoCallNumber;
 

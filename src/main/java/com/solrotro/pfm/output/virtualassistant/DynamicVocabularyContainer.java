@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.virtualassistant;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class DynamicVocabularyContainer extends BaseGsonOutput {
 
-	public String grammarsList;
+	public List<String> grammarsList;
 
 }

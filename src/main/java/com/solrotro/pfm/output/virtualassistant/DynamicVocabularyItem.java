@@ -1,11 +1,12 @@
 package com.solrotro.pfm.output.virtualassistant;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class DynamicVocabularyItem extends BaseGsonOutput {
 
 	public String conceptName;
 
-	public String recognitionTexts;
+	public List<String> recognitionTexts;
 
 }

@@ -12,12 +12,12 @@ public class VirtualAssistantNavigationResponse extends BaseGsonOutput {
 
 	public String propertyEnabled;
 
+	public String navigationButton;
+
 	public boolean fromQuickAction;
 
 	public String accountQuickAction;
 
 	public String quickActionTag;
-
-	public String navigationButton;
 
 }

@@ -1,6 +1,7 @@
 package com.solrotro.widget.graph.model;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.math.BigDecimal;
 
 public class GraphData extends BaseGsonOutput {
 
@@ -8,7 +9,7 @@ public class GraphData extends BaseGsonOutput {
 
 	public int height;
 
-	public String value;
+	public BigDecimal value;
 
 	public int xCenterPos;
 
@@ -16,7 +17,7 @@ public class GraphData extends BaseGsonOutput {
 
 	public String name;
 
-	public String getValue() {
+	public BigDecimal getValue() {
 		return value;
 	}
 

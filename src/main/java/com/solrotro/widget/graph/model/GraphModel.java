@@ -11,13 +11,13 @@ public class GraphModel extends BaseGsonOutput {
 
 	public List<String> columnValues;
 
-	public String maxValueBigDecimal;
+	public BigDecimal maxValueBigDecimal;
 
-	public String minValueBigDecimal;
+	public BigDecimal minValueBigDecimal;
 
-	public String maxTotal;
+	public BigDecimal maxTotal;
 
-	public String values;
+	public List<String> values;
 
 	public String graphName;
 
@@ -32,19 +32,19 @@ public class GraphModel extends BaseGsonOutput {
 		this.columnValues = p0;
 	}
 
-	public String getMaxValueBigDecimal() {
+	public BigDecimal getMaxValueBigDecimal() {
 		return maxValueBigDecimal;
 	}
 
-	public String getMinValueBigDecimal() {
+	public BigDecimal getMinValueBigDecimal() {
 		return minValueBigDecimal;
 	}
 
-	public String getMaxTotal() {
+	public BigDecimal getMaxTotal() {
 		return maxTotal;
 	}
 
-	public String getValues() {
+	public List<String> getValues() {
 		return values;
 	}
 

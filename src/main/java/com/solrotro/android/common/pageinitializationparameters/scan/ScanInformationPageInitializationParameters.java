@@ -1,10 +1,11 @@
 package com.solrotro.android.common.pageinitializationparameters.scan;
 
 import com.solrotro.android.common.pageinitializationparameters.NavigationCommonBasePageOutput;
+import com.solrotro.pfm.output.financialhealth.FinancialHealthInsightType;
 
 public class ScanInformationPageInitializationParameters extends NavigationCommonBasePageOutput {
 
-	public String documentType;
+	public FinancialHealthInsightType documentType;
 
 	public int currentIndex;
 

@@ -4,11 +4,13 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class SmeAllActivitiesMobileInput extends BaseGsonInput {
 
+	public String productType;
+
 	public String periodOption;
 
-	public boolean allProductActivitiesActivity;
+	public String statusOption;
 
-	public String productType;
+	public boolean allProductActivitiesActivity;
 
 	public String creditDebitOption;
 
@@ -16,18 +18,20 @@ public class SmeAllActivitiesMobileInput extends BaseGsonInput {
 
 	public String currencyOption;
 
-	public String statusOption;
+	public void setProductType(String p0) {
+		this.productType = p0;
+	}
 
 	public void setPeriodOption(String p0) {
 		this.periodOption = p0;
 	}
 
-	public void setAllProductActivitiesActivity(boolean p0) {
-		this.allProductActivitiesActivity = p0;
+	public void setStatusOption(String p0) {
+		this.statusOption = p0;
 	}
 
-	public void setProductType(String p0) {
-		this.productType = p0;
+	public void setAllProductActivitiesActivity(boolean p0) {
+		this.allProductActivitiesActivity = p0;
 	}
 
 	public void setCreditDebitOption(String p0) {
@@ -40,10 +44,6 @@ public class SmeAllActivitiesMobileInput extends BaseGsonInput {
 
 	public void setCurrencyOption(String p0) {
 		this.currencyOption = p0;
-	}
-
-	public void setStatusOption(String p0) {
-		this.statusOption = p0;
 	}
 
 }

@@ -4,10 +4,4 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class CardApplicationsFullForm1MobileInput extends BaseGsonInput {
 
-	public String eventId;
-
-	public void setEventId(String p0) {
-		this.eventId = p0;
-	}
-
 }

@@ -1,16 +1,17 @@
 package com.solrotro.pfm.input.payments.tax;
 
 import com.solrotro.android.bean.BaseGsonInput;
+import java.util.List;
 
 public class TaxPaymentConfirmMobileInput extends BaseGsonInput {
 
-	public String chosenSubTaxItemValues;
+	public List<String> chosenSubTaxItemValues;
 
-	public String yearList;
+	public List<String> yearList;
 
-	public String amountList;
+	public List<String> amountList;
 
-	public String installmentvalues;
+	public List<String> installmentvalues;
 
 	public String nameSurnameTitleEditable;
 

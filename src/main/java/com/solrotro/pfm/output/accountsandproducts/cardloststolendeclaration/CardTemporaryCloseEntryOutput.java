@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.accountsandproducts.cardloststolendeclaration;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class CardTemporaryCloseEntryOutput extends BaseGsonOutput {
 
 	public String contactAddress;
 
-	public String cardList;
+	public List<String> cardList;
 
 	public String hasNoAvailableCard;
 

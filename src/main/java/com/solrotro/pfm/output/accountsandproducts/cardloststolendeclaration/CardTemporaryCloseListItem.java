@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.accountsandproducts.cardloststolendeclaration;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.math.BigDecimal;
 
 public class CardTemporaryCloseListItem extends BaseGsonOutput {
 
-	public String remainingTimeInSeconds;
+	public BigDecimal remainingTimeInSeconds;
 
 	public boolean corporateCard;
 

@@ -13,6 +13,6 @@ public class CardDisputeStep2Output extends BaseGsonOutput {
 
 	public List<String> disputeTypeSelectionList;
 
-	public String termList;
+	public List<String> termList;
 
 }

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts.cardtransactiondispute;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class CardDisputeStep3Output extends BaseGsonOutput {
 
@@ -14,6 +15,6 @@ public class CardDisputeStep3Output extends BaseGsonOutput {
 
 	public String phoneTypeSelectionList;
 
-	public String recordedPhoneList;
+	public List<String> recordedPhoneList;
 
 }

@@ -18,9 +18,9 @@ public class CardListMobileOutput extends BaseGsonOutput implements Parcelable {
 
 	public String isCommercialDebit;
 
-	public String withdrawLimitChangeAllowed;
-
 	public String showArkCardTransactionDisputeButton;
+
+	public String withdrawLimitChangeAllowed;
 
 	public String outProductNum;
 
@@ -35,8 +35,8 @@ public class CardListMobileOutput extends BaseGsonOutput implements Parcelable {
 		this.isDebitWithoutAccount = in.readString();
 		this.virtualDebitCard = in.readByte() != 0;
 		this.isCommercialDebit = in.readString();
-		this.withdrawLimitChangeAllowed = in.readString();
 		this.showArkCardTransactionDisputeButton = in.readString();
+		this.withdrawLimitChangeAllowed = in.readString();
 		this.outProductNum = in.readString();
 	}
 
@@ -54,8 +54,8 @@ public class CardListMobileOutput extends BaseGsonOutput implements Parcelable {
 		dest.writeString(this.isDebitWithoutAccount);
 		dest.writeByte(this.virtualDebitCard ? (byte) 1 : (byte) 0);
 		dest.writeString(this.isCommercialDebit);
-		dest.writeString(this.withdrawLimitChangeAllowed);
 		dest.writeString(this.showArkCardTransactionDisputeButton);
+		dest.writeString(this.withdrawLimitChangeAllowed);
 		dest.writeString(this.outProductNum);
 	}
 

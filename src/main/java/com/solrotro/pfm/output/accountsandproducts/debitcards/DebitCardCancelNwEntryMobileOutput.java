@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts.debitcards;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class DebitCardCancelNwEntryMobileOutput extends BaseGsonOutput {
 
@@ -10,7 +11,7 @@ public class DebitCardCancelNwEntryMobileOutput extends BaseGsonOutput {
 
 	public String hasActiveHCE;
 
-	public String customerAddressList;
+	public List<String> customerAddressList;
 
 	public String deliveryTypeList;
 

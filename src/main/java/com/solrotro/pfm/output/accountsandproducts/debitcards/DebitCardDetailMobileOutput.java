@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts.debitcards;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.imagedhub.ImagedDynamicHubListMobileOutput;
 
 public class DebitCardDetailMobileOutput extends BaseGsonOutput {
 
@@ -8,7 +9,7 @@ public class DebitCardDetailMobileOutput extends BaseGsonOutput {
 
 	public String header;
 
-	public String detailSectionList;
+	public ImagedDynamicHubListMobileOutput detailSectionList;
 
 	public String ssoBonusFlasComponent;
 

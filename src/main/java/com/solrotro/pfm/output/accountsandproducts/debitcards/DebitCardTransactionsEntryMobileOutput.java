@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.accountsandproducts.debitcards;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class DebitCardTransactionsEntryMobileOutput extends BaseGsonOutput {
 
-	public String termList;
+	public List<String> termList;
 
-	public String containerData;
+	public DebitCardTransactionsModelMobileOutput containerData;
 
 	public String rewardList;
 

@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.accountsandproducts.debitcards;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class DebitCardTransactionsModelMobileOutput extends BaseGsonOutput {
 
-	public String activityList;
+	public List<String> activityList;
 
 }

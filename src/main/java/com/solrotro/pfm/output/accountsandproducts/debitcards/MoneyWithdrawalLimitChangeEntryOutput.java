@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.accountsandproducts.debitcards;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class MoneyWithdrawalLimitChangeEntryOutput extends BaseGsonOutput {
 
-	public String limitsDomestic;
+	public List<String> limitsDomestic;
 
-	public String limitsInternational;
+	public List<String> limitsInternational;
 
 	public String headerProductName;
 

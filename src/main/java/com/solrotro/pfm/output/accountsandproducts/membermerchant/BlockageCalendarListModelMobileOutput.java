@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts.membermerchant;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class BlockageCalendarListModelMobileOutput extends BaseGsonOutput {
 
@@ -10,7 +11,7 @@ public class BlockageCalendarListModelMobileOutput extends BaseGsonOutput {
 
 	public String currentOffset;
 
-	public String list;
+	public List<String> list;
 
 	public String headerExplanation;
 

@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.accountsandproducts.pension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.kmh.OverdraftAndCreditApplicationMobileOutput;
 
 public class PensionContractDetailMobileOutput extends BaseGsonOutput {
 
-	public String headerOutput;
+	public OverdraftAndCreditApplicationMobileOutput headerOutput;
 
 	public String contractInfoList;
 

@@ -4,19 +4,19 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class PensionContractInfoEntryMobileOutput extends BaseGsonOutput {
 
-	public String contractInfoSection;
+	public PensionContractSectionItemMobileOutput contractInfoSection;
 
-	public String paymentInfoSection;
+	public PensionContractSectionItemMobileOutput paymentInfoSection;
 
-	public String toEffectiveDateFundDistrInfoSection;
+	public PensionContractSectionItemMobileOutput toEffectiveDateFundDistrInfoSection;
 
 	public String toEffectiveDateFundInfoMsg;
 
-	public String fundDistrInfoSection;
+	public PensionContractSectionItemMobileOutput fundDistrInfoSection;
 
 	public String fundDistrInfoMsg;
 
-	public String govFundDistrInfoSection;
+	public PensionContractSectionItemMobileOutput govFundDistrInfoSection;
 
 	public String selectedContractItemValue;
 

@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class PensionContractInfoShowContractMobileOutput extends BaseGsonOutput {
 
-	public String contractInfoSection;
+	public PensionContractSectionItemMobileOutput contractInfoSection;
 
 	public String selectedContractItemValue;
 

@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.accountsandproducts.pension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class PensionContractInfoShowContractQueryMobileOutput extends BaseGsonOutput {
 
-	public String queries;
+	public List<String> queries;
 
 	public String infoMessage;
 

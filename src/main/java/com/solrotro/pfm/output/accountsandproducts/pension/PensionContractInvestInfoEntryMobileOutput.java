@@ -5,7 +5,7 @@ import java.util.List;
 
 public class PensionContractInvestInfoEntryMobileOutput extends BaseGsonOutput {
 
-	public String contractInfoList;
+	public List<String> contractInfoList;
 
 	public String fundListInfo;
 

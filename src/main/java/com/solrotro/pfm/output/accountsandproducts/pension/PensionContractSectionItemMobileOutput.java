@@ -1,11 +1,12 @@
 package com.solrotro.pfm.output.accountsandproducts.pension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class PensionContractSectionItemMobileOutput extends BaseGsonOutput {
 
 	public String sectionName;
 
-	public String infoList;
+	public List<String> infoList;
 
 }

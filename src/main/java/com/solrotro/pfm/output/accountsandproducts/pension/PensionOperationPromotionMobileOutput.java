@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts.pension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
 import java.util.List;
 
 public class PensionOperationPromotionMobileOutput extends BaseGsonOutput {
@@ -9,7 +10,7 @@ public class PensionOperationPromotionMobileOutput extends BaseGsonOutput {
 
 	public List<String> promotionAvailableSalaryList;
 
-	public String accountContainer;
+	public SgkPaymentToolMobileOutput accountContainer;
 
 	public List<String> bankChangeBlockagedSalaryList;
 

@@ -1,11 +1,12 @@
 package com.solrotro.pfm.output.accountsandproducts.pension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class PensionSalaryTrackingMobileOutput extends BaseGsonOutput {
 
-	public String bnkChgTrackingList;
+	public List<String> bnkChgTrackingList;
 
-	public String promTrackingList;
+	public List<String> promTrackingList;
 
 }

@@ -1,12 +1,14 @@
 package com.solrotro.pfm.output.accountsandproducts.sme;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.output.dashboard.DashboardProductFilterModelOutput;
+import java.util.List;
 
 public class SmeAllActivitiesMobileOutput extends BaseGsonOutput {
 
-	public String productFilterModelOutput;
+	public DashboardProductFilterModelOutput productFilterModelOutput;
 
-	public String activityItemsList;
+	public List<String> activityItemsList;
 
 	public boolean hasMore;
 
@@ -24,17 +26,17 @@ public class SmeAllActivitiesMobileOutput extends BaseGsonOutput {
 
 	public String pastDate;
 
-	public String creditDebtOptionsList;
+	public List<String> creditDebtOptionsList;
 
-	public String tagOptionsList;
+	public List<String> tagOptionsList;
 
-	public String currencyOptionsList;
+	public List<String> currencyOptionsList;
 
-	public String getProductFilterModelOutput() {
+	public DashboardProductFilterModelOutput getProductFilterModelOutput() {
 		return productFilterModelOutput;
 	}
 
-	public String getActivityItemsList() {
+	public List<String> getActivityItemsList() {
 		return activityItemsList;
 	}
 
@@ -70,15 +72,15 @@ public class SmeAllActivitiesMobileOutput extends BaseGsonOutput {
 		return pastDate;
 	}
 
-	public String getCreditDebtOptionsList() {
+	public List<String> getCreditDebtOptionsList() {
 		return creditDebtOptionsList;
 	}
 
-	public String getTagOptionsList() {
+	public List<String> getTagOptionsList() {
 		return tagOptionsList;
 	}
 
-	public String getCurrencyOptionsList() {
+	public List<String> getCurrencyOptionsList() {
 		return currencyOptionsList;
 	}
 

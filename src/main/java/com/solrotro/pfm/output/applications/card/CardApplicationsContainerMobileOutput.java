@@ -6,7 +6,7 @@ public class CardApplicationsContainerMobileOutput extends BaseGsonOutput {
 
 	public boolean cardToCardApplicable;
 
-	public String cardToCardApplicationPreEntryMobileOutput;
+	public CardToCardApplicationPreEntryMobileOutput cardToCardApplicationPreEntryMobileOutput;
 
 	public String cardApplicationsFullForm1MobileOutput;
 
@@ -14,7 +14,7 @@ public class CardApplicationsContainerMobileOutput extends BaseGsonOutput {
 		return cardToCardApplicable;
 	}
 
-	public String getCardToCardApplicationPreEntryMobileOutput() {
+	public CardToCardApplicationPreEntryMobileOutput getCardToCardApplicationPreEntryMobileOutput() {
 		return cardToCardApplicationPreEntryMobileOutput;
 	}
 

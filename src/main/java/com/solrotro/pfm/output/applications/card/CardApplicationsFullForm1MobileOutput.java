@@ -11,13 +11,13 @@ public class CardApplicationsFullForm1MobileOutput extends BaseGsonOutput {
 
 	public String workTypesList;
 
-	public String notWorkingTypeCodeList;
+	public List<String> notWorkingTypeCodeList;
 
 	public boolean workerGroup;
 
 	public String customerMobilePhoneList;
 
-	public String customerHomePhoneList;
+	public List<String> customerHomePhoneList;
 
 	public String kvkkLightingText;
 
@@ -25,13 +25,13 @@ public class CardApplicationsFullForm1MobileOutput extends BaseGsonOutput {
 
 	public String basvurulanKartNo;
 
-	public List<ComboOutputData> customerWorkPhoneList;
+	public List<String> customerWorkPhoneList;
 
-	public List<CustomerAddressMobileOutput> customerHomeAddressList;
+	public List<String> customerHomeAddressList;
 
-	public List<CustomerAddressMobileOutput> customerWorkAddressList;
+	public List<String> customerWorkAddressList;
 
-	public List<ComboOutputData> customerWebList;
+	public List<String> customerWebList;
 
 	public String basvurulanKartGrup;
 
@@ -43,7 +43,7 @@ public class CardApplicationsFullForm1MobileOutput extends BaseGsonOutput {
 		return workTypesList;
 	}
 
-	public String getNotWorkingTypeCodeList() {
+	public List<String> getNotWorkingTypeCodeList() {
 		return notWorkingTypeCodeList;
 	}
 
@@ -55,7 +55,7 @@ public class CardApplicationsFullForm1MobileOutput extends BaseGsonOutput {
 		return customerMobilePhoneList;
 	}
 
-	public String getCustomerHomePhoneList() {
+	public List<String> getCustomerHomePhoneList() {
 		return customerHomePhoneList;
 	}
 
@@ -75,35 +75,35 @@ public class CardApplicationsFullForm1MobileOutput extends BaseGsonOutput {
 		return basvurulanKartNo;
 	}
 
-	public List<ComboOutputData> getCustomerWorkPhoneList() {
+	public List<String> getCustomerWorkPhoneList() {
 		return customerWorkPhoneList;
 	}
 
-	public List<CustomerAddressMobileOutput> getCustomerHomeAddressList() {
+	public List<String> getCustomerHomeAddressList() {
 		return customerHomeAddressList;
 	}
 
-	public List<CustomerAddressMobileOutput> getCustomerWorkAddressList() {
+	public List<String> getCustomerWorkAddressList() {
 		return customerWorkAddressList;
 	}
 
-	public List<ComboOutputData> getCustomerWebList() {
+	public List<String> getCustomerWebList() {
 		return customerWebList;
 	}
 
-	public void setCustomerWorkPhoneList(List<ComboOutputData> p0) {
+	public void setCustomerWorkPhoneList(List<String> p0) {
 		this.customerWorkPhoneList = p0;
 	}
 
-	public void setCustomerHomeAddressList(List<CustomerAddressMobileOutput> p0) {
+	public void setCustomerHomeAddressList(List<String> p0) {
 		this.customerHomeAddressList = p0;
 	}
 
-	public void setCustomerWorkAddressList(List<CustomerAddressMobileOutput> p0) {
+	public void setCustomerWorkAddressList(List<String> p0) {
 		this.customerWorkAddressList = p0;
 	}
 
-	public void setCustomerWebList(List<ComboOutputData> p0) {
+	public void setCustomerWebList(List<String> p0) {
 		this.customerWebList = p0;
 	}
 

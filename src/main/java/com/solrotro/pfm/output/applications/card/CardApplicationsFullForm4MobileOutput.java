@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class CardApplicationsFullForm4MobileOutput extends BaseGsonOutput {
 
@@ -20,13 +21,13 @@ public class CardApplicationsFullForm4MobileOutput extends BaseGsonOutput {
 
 	public String cardImageList;
 
-	public String branchList;
+	public List<String> branchList;
 
 	public String branchListType;
 
-	public String extreChoiceList;
+	public List<String> extreChoiceList;
 
-	public String ekstreGonderimTercihleriKapsamList;
+	public List<String> ekstreGonderimTercihleriKapsamList;
 
 	public String existingStatementPreferenceMessage;
 
@@ -52,11 +53,11 @@ public class CardApplicationsFullForm4MobileOutput extends BaseGsonOutput {
 
 	public String extreAddresChoiceList;
 
-	public String deliveryAddresChoiceList;
+	public List<String> deliveryAddresChoiceList;
 
 	public String isWorkAddressSelected;
 
-	public String workingSelectionOnDeliveryAddressValidationMessage;
+	public List<String> workingSelectionOnDeliveryAddressValidationMessage;
 
 	public String basvurulanKartGrup;
 
@@ -104,7 +105,7 @@ public class CardApplicationsFullForm4MobileOutput extends BaseGsonOutput {
 		return cardImageList;
 	}
 
-	public String getBranchList() {
+	public List<String> getBranchList() {
 		return branchList;
 	}
 
@@ -112,11 +113,11 @@ public class CardApplicationsFullForm4MobileOutput extends BaseGsonOutput {
 		return branchListType;
 	}
 
-	public String getExtreChoiceList() {
+	public List<String> getExtreChoiceList() {
 		return extreChoiceList;
 	}
 
-	public String getEkstreGonderimTercihleriKapsamList() {
+	public List<String> getEkstreGonderimTercihleriKapsamList() {
 		return ekstreGonderimTercihleriKapsamList;
 	}
 
@@ -176,7 +177,7 @@ public class CardApplicationsFullForm4MobileOutput extends BaseGsonOutput {
 		return extreAddresChoiceList;
 	}
 
-	public String getDeliveryAddresChoiceList() {
+	public List<String> getDeliveryAddresChoiceList() {
 		return deliveryAddresChoiceList;
 	}
 
@@ -184,7 +185,7 @@ public class CardApplicationsFullForm4MobileOutput extends BaseGsonOutput {
 		return isWorkAddressSelected;
 	}
 
-	public String getWorkingSelectionOnDeliveryAddressValidationMessage() {
+	public List<String> getWorkingSelectionOnDeliveryAddressValidationMessage() {
 		return workingSelectionOnDeliveryAddressValidationMessage;
 	}
 

@@ -10,10 +10,6 @@ public class CardFamilyMembersMobileOutput extends BaseGsonOutput {
 
 	public String cardDescription;
 
-	public String howToType;
-
-	public String eventId;
-
 	public String getCardFamilyName() {
 		return cardFamilyName;
 	}
@@ -24,14 +20,6 @@ public class CardFamilyMembersMobileOutput extends BaseGsonOutput {
 
 	public String getCardDescription() {
 		return cardDescription;
-	}
-
-	public String getHowToType() {
-		return howToType;
-	}
-
-	public String getEventId() {
-		return eventId;
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class CardFamilyMobileOutput extends BaseGsonOutput {
 
@@ -18,7 +19,7 @@ public class CardFamilyMobileOutput extends BaseGsonOutput {
 
 	public boolean moneyBonus;
 
-	public String cardFamilyMembersMobileOutputList;
+	public List<String> cardFamilyMembersMobileOutputList;
 
 	public int debitCard;
 
@@ -50,7 +51,7 @@ public class CardFamilyMobileOutput extends BaseGsonOutput {
 		return moneyBonus;
 	}
 
-	public String getCardFamilyMembersMobileOutputList() {
+	public List<String> getCardFamilyMembersMobileOutputList() {
 		return cardFamilyMembersMobileOutputList;
 	}
 

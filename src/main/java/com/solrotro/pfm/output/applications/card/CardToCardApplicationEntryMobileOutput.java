@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class CardToCardApplicationEntryMobileOutput extends BaseGsonOutput {
 
-	public String customerWebList;
+	public List<String> customerWebList;
 
-	public String amexCardTypes;
+	public List<String> amexCardTypes;
 
 	public String gorselMevcut;
 
@@ -46,11 +47,11 @@ public class CardToCardApplicationEntryMobileOutput extends BaseGsonOutput {
 
 	public String bonusCompanionCardFeeAmount;
 
-	public String getCustomerWebList() {
+	public List<String> getCustomerWebList() {
 		return customerWebList;
 	}
 
-	public String getAmexCardTypes() {
+	public List<String> getAmexCardTypes() {
 		return amexCardTypes;
 	}
 
@@ -130,7 +131,7 @@ public class CardToCardApplicationEntryMobileOutput extends BaseGsonOutput {
 		return bonusCompanionCardFeeAmount;
 	}
 
-	public void setCustomerWebList(String p0) {
+	public void setCustomerWebList(List<String> p0) {
 		this.customerWebList = p0;
 	}
 

@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.math.BigDecimal;
 
 public class CardToCardApplicationPreEntryMobileOutput extends BaseGsonOutput {
 
-	public String applicationType;
+	public BigDecimal applicationType;
 
 	public String fullFormHowToType;
 
@@ -12,7 +13,7 @@ public class CardToCardApplicationPreEntryMobileOutput extends BaseGsonOutput {
 
 	public String cardsList;
 
-	public String getApplicationType() {
+	public BigDecimal getApplicationType() {
 		return applicationType;
 	}
 

@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class CardToCardCompanionApplicationMobileOutput extends BaseGsonOutput {
 
-	public String cardApplicationsContainerMobileOutput;
+	public CardApplicationsContainerMobileOutput cardApplicationsContainerMobileOutput;
 
 	public String cardContainer;
 
@@ -14,7 +14,7 @@ public class CardToCardCompanionApplicationMobileOutput extends BaseGsonOutput {
 
 	public String branchListType;
 
-	public String getCardApplicationsContainerMobileOutput() {
+	public CardApplicationsContainerMobileOutput getCardApplicationsContainerMobileOutput() {
 		return cardApplicationsContainerMobileOutput;
 	}
 

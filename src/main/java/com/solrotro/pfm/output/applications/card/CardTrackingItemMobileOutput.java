@@ -4,14 +4,6 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class CardTrackingItemMobileOutput extends BaseGsonOutput {
 
-	public String cardImageUrl;
-
-	public String cardName;
-
-	public String cardOwner;
-
-	public String checkUpInd;
-
 	public String requestKey;
 
 	public String moduleCode;
@@ -21,5 +13,13 @@ public class CardTrackingItemMobileOutput extends BaseGsonOutput {
 	public String renewalReason;
 
 	public String primaryAddFlag;
+
+	public String cardImageUrl;
+
+	public String cardName;
+
+	public String cardOwner;
+
+	public String checkUpInd;
 
 }

@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class CardTrackingsGroupListMobileOutput extends BaseGsonOutput {
 
-	public boolean cardTrackingsList;
+	public List<String> cardTrackingsList;
 
 	public boolean opened;
 

@@ -1,11 +1,12 @@
 package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class CardTrackingsListMobileOutput extends BaseGsonOutput {
 
 	public String hasNoAvailableData;
 
-	public String groupContainerList;
+	public List<String> groupContainerList;
 
 }

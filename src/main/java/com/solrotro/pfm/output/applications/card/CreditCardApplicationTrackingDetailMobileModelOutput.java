@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class CreditCardApplicationTrackingDetailMobileModelOutput extends BaseGsonOutput {
 
-	public String applicationSteps;
+	public List<String> applicationSteps;
 
 	public String cardOpenUsage;
 

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class DebitCardApplicationEntryMobileOutput extends BaseGsonOutput {
 
@@ -12,6 +13,6 @@ public class DebitCardApplicationEntryMobileOutput extends BaseGsonOutput {
 
 	public String branchListType;
 
-	public String customerAddresses;
+	public List<String> customerAddresses;
 
 }

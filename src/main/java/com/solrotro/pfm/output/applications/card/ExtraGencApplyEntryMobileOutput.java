@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class ExtraGencApplyEntryMobileOutput extends BaseGsonOutput {
 
@@ -12,8 +13,8 @@ public class ExtraGencApplyEntryMobileOutput extends BaseGsonOutput {
 
 	public String branchListType;
 
-	public String branchList;
+	public List<String> branchList;
 
-	public String customerAddresses;
+	public List<String> customerAddresses;
 
 }

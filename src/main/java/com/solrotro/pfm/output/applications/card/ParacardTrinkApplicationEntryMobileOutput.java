@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class ParacardTrinkApplicationEntryMobileOutput extends BaseGsonOutput {
 
@@ -12,16 +13,16 @@ public class ParacardTrinkApplicationEntryMobileOutput extends BaseGsonOutput {
 
 	public String branchListType;
 
-	public String limitsDomestic;
+	public List<String> limitsDomestic;
 
-	public String customerStaticPhones;
+	public List<String> customerStaticPhones;
 
-	public String customerMobilePhones;
+	public List<String> customerMobilePhones;
 
-	public String customerMails;
+	public List<String> customerMails;
 
-	public String limitsInternational;
+	public List<String> limitsInternational;
 
-	public String customerAddresses;
+	public List<String> customerAddresses;
 
 }

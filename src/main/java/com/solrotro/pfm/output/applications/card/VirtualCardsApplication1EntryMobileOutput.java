@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.applications.card;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class VirtualCardsApplication1EntryMobileOutput extends BaseGsonOutput {
 
@@ -8,8 +9,8 @@ public class VirtualCardsApplication1EntryMobileOutput extends BaseGsonOutput {
 
 	public String accountsAndCards;
 
-	public String addressList;
+	public List<String> addressList;
 
-	public String emailList;
+	public List<String> emailList;
 
 }

@@ -5,11 +5,11 @@ import java.util.List;
 
 public class PrivatePensionApplicationFonDetailMobileOutput extends BaseGsonOutput {
 
-	public String fonHeaderInfo;
+	public List<String> fonHeaderInfo;
 
 	public List<String> fonContent;
 
-	public String getFonHeaderInfo() {
+	public List<String> getFonHeaderInfo() {
 		return fonHeaderInfo;
 	}
 

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.applications.privatepension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class PrivatePensionApplicationStep1EntryMobileOutput extends BaseGsonOutput {
 
@@ -8,7 +9,7 @@ public class PrivatePensionApplicationStep1EntryMobileOutput extends BaseGsonOut
 
 	public String videoInfoMobileOutput;
 
-	public String savingTypeList;
+	public List<String> savingTypeList;
 
 	public String infoTextParams;
 
@@ -24,7 +25,7 @@ public class PrivatePensionApplicationStep1EntryMobileOutput extends BaseGsonOut
 		return videoInfoMobileOutput;
 	}
 
-	public String getSavingTypeList() {
+	public List<String> getSavingTypeList() {
 		return savingTypeList;
 	}
 

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.applications.privatepension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class PrivatePensionApplicationStep1SecondPartMobileOutput extends BaseGsonOutput {
 
@@ -8,7 +9,7 @@ public class PrivatePensionApplicationStep1SecondPartMobileOutput extends BaseGs
 
 	public String dynamicInfoText;
 
-	public String linkKeysAndLinks;
+	public List<String> linkKeysAndLinks;
 
 	public String getCalculatedData() {
 		return calculatedData;
@@ -18,7 +19,7 @@ public class PrivatePensionApplicationStep1SecondPartMobileOutput extends BaseGs
 		return dynamicInfoText;
 	}
 
-	public String getLinkKeysAndLinks() {
+	public List<String> getLinkKeysAndLinks() {
 		return linkKeysAndLinks;
 	}
 

@@ -1,22 +1,23 @@
 package com.solrotro.pfm.output.applications.privatepension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class PrivatePensionApplicationStep2EntryMobileOutput extends BaseGsonOutput {
 
-	public String fonDistributionOptions;
+	public List<String> fonDistributionOptions;
 
-	public String riskOptions;
+	public List<String> riskOptions;
 
-	public String getFonDistributionOptions() {
+	public List<String> getFonDistributionOptions() {
 		return fonDistributionOptions;
 	}
 
-	public String getRiskOptions() {
+	public List<String> getRiskOptions() {
 		return riskOptions;
 	}
 
-	public void setRiskOptions(String p0) {
+	public void setRiskOptions(List<String> p0) {
 		this.riskOptions = p0;
 	}
 

@@ -2,6 +2,7 @@ package com.solrotro.pfm.output.applications.privatepension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.math.BigDecimal;
+import java.util.List;
 
 public class PrivatePensionApplicationStep3EntryMobileOutput extends BaseGsonOutput {
 
@@ -11,7 +12,7 @@ public class PrivatePensionApplicationStep3EntryMobileOutput extends BaseGsonOut
 
 	public String periodList;
 
-	public String currCodeList;
+	public List<String> currCodeList;
 
 	public String firstPaymentDate;
 
@@ -21,9 +22,9 @@ public class PrivatePensionApplicationStep3EntryMobileOutput extends BaseGsonOut
 
 	public String telephoneList;
 
-	public String emailList;
+	public List<String> emailList;
 
-	public String addressList;
+	public List<String> addressList;
 
 	public String getHasBonusCard() {
 		return hasBonusCard;
@@ -37,7 +38,7 @@ public class PrivatePensionApplicationStep3EntryMobileOutput extends BaseGsonOut
 		return periodList;
 	}
 
-	public String getCurrCodeList() {
+	public List<String> getCurrCodeList() {
 		return currCodeList;
 	}
 
@@ -61,19 +62,19 @@ public class PrivatePensionApplicationStep3EntryMobileOutput extends BaseGsonOut
 		return telephoneList;
 	}
 
-	public String getEmailList() {
+	public List<String> getEmailList() {
 		return emailList;
 	}
 
-	public String getAddressList() {
+	public List<String> getAddressList() {
 		return addressList;
 	}
 
-	public void setAddressList(String p0) {
+	public void setAddressList(List<String> p0) {
 		this.addressList = p0;
 	}
 
-	public void setEmailList(String p0) {
+	public void setEmailList(List<String> p0) {
 		this.emailList = p0;
 	}
 

@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.applications.privatepension;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class PrivatePensionApplicationrRiskSurveyMobileOutput extends BaseGsonOutput {
 
-	public String questions;
+	public List<String> questions;
 
-	public String getQuestions() {
+	public List<String> getQuestions() {
 		return questions;
 	}
 

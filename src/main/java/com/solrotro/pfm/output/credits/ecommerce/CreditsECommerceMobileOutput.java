@@ -5,7 +5,7 @@ import java.util.List;
 
 public class CreditsECommerceMobileOutput extends BaseGsonOutput {
 
-	public String radioOptions;
+	public List<String> radioOptions;
 
 	public String showMinimumECommerceLoanApplicationLimit;
 

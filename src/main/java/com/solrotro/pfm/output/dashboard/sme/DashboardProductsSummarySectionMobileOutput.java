@@ -9,7 +9,7 @@ public class DashboardProductsSummarySectionMobileOutput extends BaseGsonOutput 
 
 	public List<String> selectedRowItems;
 
-	public String deleteItem;
+	public DashboardProductsSummaryListRowMobileOutput deleteItem;
 
 	public boolean open;
 

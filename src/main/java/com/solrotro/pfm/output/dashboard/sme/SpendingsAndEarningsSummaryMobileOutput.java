@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.dashboard.sme;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class SpendingsAndEarningsSummaryMobileOutput extends BaseGsonOutput {
 
@@ -16,6 +17,6 @@ public class SpendingsAndEarningsSummaryMobileOutput extends BaseGsonOutput {
 
 	public String formattedSpendingTotalAmount;
 
-	public String periodTypeList;
+	public List<String> periodTypeList;
 
 }

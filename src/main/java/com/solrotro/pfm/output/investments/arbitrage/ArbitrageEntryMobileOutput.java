@@ -1,6 +1,8 @@
 package com.solrotro.pfm.output.investments.arbitrage;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.LimitMobileOutput;
+import com.solrotro.pfm.output.common.MinMaxLimitMobileOutput;
 
 public class ArbitrageEntryMobileOutput extends BaseGsonOutput {
 
@@ -10,9 +12,9 @@ public class ArbitrageEntryMobileOutput extends BaseGsonOutput {
 
 	public String pariteOptionList;
 
-	public String goldLimits;
+	public MinMaxLimitMobileOutput goldLimits;
 
-	public String limits;
+	public LimitMobileOutput limits;
 
 	public String fromForeignCurrencyAccounts;
 

@@ -1,14 +1,17 @@
 package com.solrotro.pfm.output.investments.buysell;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.LimitMobileOutput;
+import com.solrotro.pfm.output.common.MinMaxLimitMobileOutput;
+import com.solrotro.pfm.output.currencyconvertor.CurrencyConverterOutput;
 
 public class ExchangeBuySellEntryMobileOutput extends BaseGsonOutput {
 
-	public String exchangeRates;
+	public CurrencyConverterOutput exchangeRates;
 
-	public String limits;
+	public LimitMobileOutput limits;
 
-	public String goldLimits;
+	public MinMaxLimitMobileOutput goldLimits;
 
 	public String hasNoBaseCurrencyAccount;
 

@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.investments.conformitytest;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class ConformityTestQuestionListOutput extends BaseGsonOutput {
 
-	public String conformityOutputList;
+	public List<String> conformityOutputList;
 
 	public String headerText;
 

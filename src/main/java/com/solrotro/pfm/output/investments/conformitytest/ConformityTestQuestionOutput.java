@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.investments.conformitytest;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class ConformityTestQuestionOutput extends BaseGsonOutput {
 
@@ -8,7 +9,7 @@ public class ConformityTestQuestionOutput extends BaseGsonOutput {
 
 	public String labelText;
 
-	public String answerListCombo;
+	public List<String> answerListCombo;
 
 	public String questionText;
 

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.investments.conformitytest;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class ConformityTestSubHubOutput extends BaseGsonOutput {
 
@@ -20,8 +21,8 @@ public class ConformityTestSubHubOutput extends BaseGsonOutput {
 
 	public int pageTypeFlag;
 
-	public String buttonList;
+	public List<String> buttonList;
 
-	public String resultList;
+	public List<String> resultList;
 
 }

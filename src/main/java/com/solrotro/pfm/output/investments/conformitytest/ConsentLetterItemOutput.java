@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.investments.conformitytest;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.math.BigDecimal;
 
 public class ConsentLetterItemOutput extends BaseGsonOutput {
 
@@ -16,6 +17,6 @@ public class ConsentLetterItemOutput extends BaseGsonOutput {
 
 	public int suitable;
 
-	public int referenceNum;
+	public BigDecimal referenceNum;
 
 }

@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.investments.conformitytest;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class ConsentLetterListOutput extends BaseGsonOutput {
 
-	public String outputList;
+	public List<String> outputList;
 
 	public String consentLetterAggrementText;
 

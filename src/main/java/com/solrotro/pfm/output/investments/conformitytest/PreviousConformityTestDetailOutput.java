@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.investments.conformitytest;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class PreviousConformityTestDetailOutput extends BaseGsonOutput {
 
@@ -8,7 +9,7 @@ public class PreviousConformityTestDetailOutput extends BaseGsonOutput {
 
 	public int subHubType;
 
-	public String resultList;
+	public List<String> resultList;
 
 	public String testResultText;
 

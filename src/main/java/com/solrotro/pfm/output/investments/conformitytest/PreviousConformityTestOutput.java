@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.investments.conformitytest;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class PreviousConformityTestOutput extends BaseGsonOutput {
 
-	public String list;
+	public List<String> list;
 
 	public String warningText;
 

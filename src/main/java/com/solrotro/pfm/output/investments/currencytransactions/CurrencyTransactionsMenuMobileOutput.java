@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.investments.currencytransactions;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class CurrencyTransactionsMenuMobileOutput extends BaseGsonOutput {
 
-	public String parityList;
+	public List<String> parityList;
 
 	public String segmentOKForAutoExchange;
 

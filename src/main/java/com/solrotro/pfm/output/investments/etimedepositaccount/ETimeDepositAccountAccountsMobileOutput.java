@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.investments.etimedepositaccount;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
 
 public class ETimeDepositAccountAccountsMobileOutput extends BaseGsonOutput {
 
@@ -8,7 +9,7 @@ public class ETimeDepositAccountAccountsMobileOutput extends BaseGsonOutput {
 
 	public String selectedAmount;
 
-	public String accountsContainer;
+	public SgkPaymentToolMobileOutput accountsContainer;
 
 	public String showMultipleAccountSelection;
 

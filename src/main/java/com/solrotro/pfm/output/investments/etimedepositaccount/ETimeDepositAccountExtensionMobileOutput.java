@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.investments.etimedepositaccount;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class ETimeDepositAccountExtensionMobileOutput extends BaseGsonOutput {
 
-	public String extensionList;
+	public List<String> extensionList;
 
-	public String freqTypesList;
+	public List<String> freqTypesList;
 
 	public String selectedAmount;
 

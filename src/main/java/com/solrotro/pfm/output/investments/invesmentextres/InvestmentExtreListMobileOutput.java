@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.investments.invesmentextres;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class InvestmentExtreListMobileOutput extends BaseGsonOutput {
 
-	public String preferencesList;
+	public List<String> preferencesList;
 
 	public String hasNoPreferences;
 

@@ -1,16 +1,18 @@
 package com.solrotro.pfm.output.investments.invesmentextres;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.math.BigDecimal;
+import java.util.List;
 
 public class InvestmentViewExtresFilterMobileOutput extends BaseGsonOutput {
 
-	public String yearList;
+	public List<String> yearList;
 
-	public String monthList;
+	public List<String> monthList;
 
-	public String defaultMonthAndroid;
+	public BigDecimal defaultMonthAndroid;
 
-	public String defaultYear;
+	public BigDecimal defaultYear;
 
 	public String maxValidationDate;
 

@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.investments.invesmentextres;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class InvestmentViewExtresListMobileOutput extends BaseGsonOutput {
 
-	public String viewExtreList;
+	public List<String> viewExtreList;
 
 	public String hasNoItem;
 

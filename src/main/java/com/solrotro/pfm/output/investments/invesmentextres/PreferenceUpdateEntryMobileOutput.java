@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.investments.invesmentextres;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class PreferenceUpdateEntryMobileOutput extends BaseGsonOutput {
 
@@ -14,6 +15,6 @@ public class PreferenceUpdateEntryMobileOutput extends BaseGsonOutput {
 
 	public boolean dailyEmailRequested;
 
-	public String mailList;
+	public List<String> mailList;
 
 }

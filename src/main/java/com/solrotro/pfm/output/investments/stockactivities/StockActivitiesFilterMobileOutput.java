@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.investments.stockactivities;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class StockActivitiesFilterMobileOutput extends BaseGsonOutput {
 
@@ -8,7 +9,7 @@ public class StockActivitiesFilterMobileOutput extends BaseGsonOutput {
 
 	public String investmentContainerModel;
 
-	public String activityTypes;
+	public List<String> activityTypes;
 
 	public String startDate;
 

@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.investments.stockactivities;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class StockActivitiesMobileOutput extends BaseGsonOutput {
 
-	public String activityList;
+	public List<String> activityList;
 
 	public String hasNoItem;
 

@@ -1,6 +1,8 @@
 package com.solrotro.pfm.output.investments.stockportfolio;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.widget.graph.model.GraphModel;
+import java.math.BigDecimal;
 
 public class StockPortfolioDetailMobileOutput extends BaseGsonOutput {
 
@@ -10,13 +12,13 @@ public class StockPortfolioDetailMobileOutput extends BaseGsonOutput {
 
 	public String showOnPie;
 
-	public String portfolioWeight;
+	public BigDecimal portfolioWeight;
 
 	public String portfolioWeightPercentStr;
 
 	public String clickablePie;
 
-	public String colorContainer;
+	public GraphModel colorContainer;
 
 	public String amountChangeRatio;
 

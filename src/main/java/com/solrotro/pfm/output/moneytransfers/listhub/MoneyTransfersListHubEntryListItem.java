@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.moneytransfers.listhub;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.math.BigDecimal;
 
 public class MoneyTransfersListHubEntryListItem extends BaseGsonOutput {
 
@@ -12,7 +13,7 @@ public class MoneyTransfersListHubEntryListItem extends BaseGsonOutput {
 
 	public String bankNum;
 
-	public String cityNum;
+	public BigDecimal cityNum;
 
 	public String branchList;
 
@@ -40,7 +41,7 @@ public class MoneyTransfersListHubEntryListItem extends BaseGsonOutput {
 		return bankNum;
 	}
 
-	public String getCityNum() {
+	public BigDecimal getCityNum() {
 		return cityNum;
 	}
 

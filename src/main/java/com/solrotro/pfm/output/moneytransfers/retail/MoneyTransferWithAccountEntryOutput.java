@@ -1,7 +1,9 @@
 package com.solrotro.pfm.output.moneytransfers.retail;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.LimitMobileOutput;
 import java.math.BigDecimal;
+import java.util.List;
 
 public class MoneyTransferWithAccountEntryOutput extends BaseGsonOutput {
 
@@ -13,19 +15,19 @@ public class MoneyTransferWithAccountEntryOutput extends BaseGsonOutput {
 
 	public String recipientNameSurname;
 
-	public int bankList;
+	public List<String> bankList;
 
 	public int selectedBankIndex;
 
-	public int cityList;
+	public List<String> cityList;
 
 	public int selectedCityIndex;
 
-	public int branchList;
+	public List<String> branchList;
 
 	public int selectedBranchIndex;
 
-	public String transactionUnitNumber;
+	public BigDecimal transactionUnitNumber;
 
 	public int hasNoAvailableMtAccount;
 
@@ -47,8 +49,8 @@ public class MoneyTransferWithAccountEntryOutput extends BaseGsonOutput {
 
 	public String maxDateLimitForEft;
 
-	public String mtLimitOutput;
+	public LimitMobileOutput mtLimitOutput;
 
-	public String eftLimitOutput;
+	public LimitMobileOutput eftLimitOutput;
 
 }

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.moneytransfers.retail;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.LimitMobileOutput;
 
 public class MoneyTransferWithIbanMobileOutput extends BaseGsonOutput {
 
@@ -38,8 +39,8 @@ public class MoneyTransferWithIbanMobileOutput extends BaseGsonOutput {
 
 	public String eftRentTypeList;
 
-	public String mtLimitOutput;
+	public LimitMobileOutput mtLimitOutput;
 
-	public String eftLimitOutput;
+	public LimitMobileOutput eftLimitOutput;
 
 }

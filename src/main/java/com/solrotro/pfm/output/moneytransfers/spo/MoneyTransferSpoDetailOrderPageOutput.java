@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.moneytransfers.spo;
 
 import com.solrotro.android.common.pageinitializationparameters.NavigationCommonBasePageOutput;
+import java.util.List;
 
 public class MoneyTransferSpoDetailOrderPageOutput extends NavigationCommonBasePageOutput {
 
-	public String flexibleOrderDetail;
+	public List<String> flexibleOrderDetail;
 
 	public String isEftPage;
 

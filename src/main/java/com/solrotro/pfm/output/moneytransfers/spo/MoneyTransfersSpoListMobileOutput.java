@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.moneytransfers.spo;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.imagedhub.ImagedHubListMobileOutput;
 
 public class MoneyTransfersSpoListMobileOutput extends BaseGsonOutput {
 
-	public String sendingPaymentListMobileModel;
+	public ImagedHubListMobileOutput sendingPaymentListMobileModel;
 
 	public String periodType;
 

@@ -1,15 +1,16 @@
 package com.solrotro.pfm.output.moneytransfers.spo;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class SpoPaymentOrderDetailMobileModelOutput extends BaseGsonOutput {
 
 	public String hasMore;
 
-	public String orderList;
+	public List<String> orderList;
 
 	public String explanationText;
 
-	public String prefilleds;
+	public List<String> prefilleds;
 
 }

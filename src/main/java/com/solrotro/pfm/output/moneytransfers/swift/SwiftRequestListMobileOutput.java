@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.moneytransfers.swift;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class SwiftRequestListMobileOutput extends BaseGsonOutput {
 
 	public String hasMore;
 
-	public String itemList;
+	public List<String> itemList;
 
 	public String currentOffset;
 

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.notification.balancenotification;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
 import java.util.List;
 
 public class BalanceNotificationEntryMobileOutput extends BaseGsonOutput {
@@ -11,16 +12,16 @@ public class BalanceNotificationEntryMobileOutput extends BaseGsonOutput {
 
 	public String container2;
 
-	public String comboList0;
+	public List<String> comboList0;
 
-	public String minimumAmounts;
+	public List<String> minimumAmounts;
 
-	public String comboList1;
+	public List<String> comboList1;
 
-	public String comboList2;
+	public List<String> comboList2;
 
 	public List<String> selectedAccountList;
 
-	public String accountCardMobileContainerOutput;
+	public SgkPaymentToolMobileOutput accountCardMobileContainerOutput;
 
 }

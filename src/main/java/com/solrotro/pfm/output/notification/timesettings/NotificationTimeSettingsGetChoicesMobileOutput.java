@@ -5,7 +5,7 @@ import java.util.List;
 
 public class NotificationTimeSettingsGetChoicesMobileOutput extends BaseGsonOutput {
 
-	public String allOptionsChoice;
+	public NotificationTimeSettingsChoice allOptionsChoice;
 
 	public List<String> choices;
 
@@ -13,7 +13,7 @@ public class NotificationTimeSettingsGetChoicesMobileOutput extends BaseGsonOutp
 
 	public String selectedIntervalId;
 
-	public String getAllOptionsChoice() {
+	public NotificationTimeSettingsChoice getAllOptionsChoice() {
 		return allOptionsChoice;
 	}
 

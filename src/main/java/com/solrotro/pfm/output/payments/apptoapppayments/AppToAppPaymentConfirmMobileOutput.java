@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.payments.apptoapppayments;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDepositAccountRateGroupNwOutput;
 
 public class AppToAppPaymentConfirmMobileOutput extends BaseGsonOutput {
 
-	public String commissionAmount;
+	public ETimeDepositAccountRateGroupNwOutput commissionAmount;
 
 }

@@ -7,7 +7,7 @@ public class AppToAppPaymentEntryMobileOutput extends BaseGsonOutput {
 
 	public List<String> itemList;
 
-	public String transactionAmount;
+	public List<String> transactionAmount;
 
 	public String organizationFailUrl;
 

@@ -2,6 +2,8 @@ package com.solrotro.pfm.output.payments.billcorporatepayments;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.CurrencyAmountMobileOutput;
+import java.math.BigDecimal;
+import java.util.List;
 
 public class UniversityPaymentStep2MobileOutput extends BaseGsonOutput {
 
@@ -15,7 +17,7 @@ public class UniversityPaymentStep2MobileOutput extends BaseGsonOutput {
 
 	public String creditCountEntry;
 
-	public String creditCount;
+	public BigDecimal creditCount;
 
 	public String amountVisible;
 
@@ -25,7 +27,7 @@ public class UniversityPaymentStep2MobileOutput extends BaseGsonOutput {
 
 	public String paymentAvailable;
 
-	public String creditAmount;
+	public CurrencyAmountMobileOutput creditAmount;
 
 	public CurrencyAmountMobileOutput totalAmount;
 
@@ -35,7 +37,7 @@ public class UniversityPaymentStep2MobileOutput extends BaseGsonOutput {
 
 	public String parametersOutput;
 
-	public String invoiceList;
+	public List<String> invoiceList;
 
 	public String creditCountPrefilled;
 

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.payments.billpayment;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class PotentialBillPaymentListContainerMobileOutput extends BaseGsonOutput {
 
@@ -10,7 +11,7 @@ public class PotentialBillPaymentListContainerMobileOutput extends BaseGsonOutpu
 
 	public boolean hasNoAvailableRecord;
 
-	public String potentialBillPaymentListMobileOutput;
+	public List<String> potentialBillPaymentListMobileOutput;
 
 	public String infoMessage;
 
@@ -18,7 +19,7 @@ public class PotentialBillPaymentListContainerMobileOutput extends BaseGsonOutpu
 		return hasNoAvailableRecord;
 	}
 
-	public String getPotentialBillPaymentListMobileOutput() {
+	public List<String> getPotentialBillPaymentListMobileOutput() {
 		return potentialBillPaymentListMobileOutput;
 	}
 

@@ -29,7 +29,7 @@ public class PotentialBillPaymentStep2MobileOutput extends BaseGsonOutput {
 
 	public boolean showNoInvoiceWarning;
 
-	public String billList;
+	public List<String> billList;
 
 	public boolean showAmountOnStartup;
 
@@ -83,7 +83,7 @@ public class PotentialBillPaymentStep2MobileOutput extends BaseGsonOutput {
 		return showNoInvoiceWarning;
 	}
 
-	public String getBillList() {
+	public List<String> getBillList() {
 		return billList;
 	}
 

@@ -1,30 +1,31 @@
 package com.solrotro.pfm.output.payments.donation;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class DonationStep2MobileOutput extends BaseGsonOutput {
 
-	public String communicationTypesList;
+	public List<String> communicationTypesList;
 
-	public String emailList;
+	public List<String> emailList;
 
-	public String telephoneList;
+	public List<String> telephoneList;
 
-	public String addressList;
+	public List<String> addressList;
 
-	public String getCommunicationTypesList() {
+	public List<String> getCommunicationTypesList() {
 		return communicationTypesList;
 	}
 
-	public String getEmailList() {
+	public List<String> getEmailList() {
 		return emailList;
 	}
 
-	public String getTelephoneList() {
+	public List<String> getTelephoneList() {
 		return telephoneList;
 	}
 
-	public String getAddressList() {
+	public List<String> getAddressList() {
 		return addressList;
 	}
 

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.payments.hgs;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class HgsViewEntryMobileOutput extends BaseGsonOutput {
 
@@ -10,6 +11,6 @@ public class HgsViewEntryMobileOutput extends BaseGsonOutput {
 
 	public String dateValidationYearRange;
 
-	public String transactionTypeList;
+	public List<String> transactionTypeList;
 
 }

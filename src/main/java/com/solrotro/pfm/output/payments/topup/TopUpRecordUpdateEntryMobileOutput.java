@@ -1,16 +1,17 @@
 package com.solrotro.pfm.output.payments.topup;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class TopUpRecordUpdateEntryMobileOutput extends BaseGsonOutput {
 
-	public String firmList;
+	public List<String> firmList;
 
 	public boolean entry;
 
 	public String kayitIsmi;
 
-	public String getFirmList() {
+	public List<String> getFirmList() {
 		return firmList;
 	}
 

@@ -1,14 +1,15 @@
 package com.solrotro.pfm.output.payments.topup;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class TurkcellDecreasingTopUpListMobileOutput extends BaseGsonOutput {
 
-	public String topUpList;
+	public List<String> topUpList;
 
 	public String startingDate;
 
-	public String getTopUpList() {
+	public List<String> getTopUpList() {
 		return topUpList;
 	}
 

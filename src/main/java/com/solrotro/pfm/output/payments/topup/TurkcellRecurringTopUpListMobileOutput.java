@@ -1,14 +1,15 @@
 package com.solrotro.pfm.output.payments.topup;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class TurkcellRecurringTopUpListMobileOutput extends BaseGsonOutput {
 
-	public String topUpList;
+	public List<String> topUpList;
 
 	public String invoiceStartingDate;
 
-	public String getTopUpList() {
+	public List<String> getTopUpList() {
 		return topUpList;
 	}
 

@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.payments.topup;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.math.BigDecimal;
 
 public class TurkcellTopUpPackageInfoMobileOutput extends BaseGsonOutput {
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String value;
 
@@ -14,7 +15,7 @@ public class TurkcellTopUpPackageInfoMobileOutput extends BaseGsonOutput {
 
 	public String packageExplanation;
 
-	public String getAmount() {
+	public BigDecimal getAmount() {
 		return amount;
 	}
 

@@ -1,18 +1,20 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.input.investments.currencytransactions.buysell.activities.ExchangeBuySellActivitiesAccountsMobileInput;
+import java.util.List;
 
 public class IstanbulCardTopupEntryMobileOutput extends BaseGsonOutput {
 
-	public String contractParts;
+	public List<String> contractParts;
 
-	public String paymentInfoMobileOutput;
+	public TransportationCardTopupEntryPaymentInfoMobileOutput paymentInfoMobileOutput;
 
 	public String entryPageImagePath;
 
-	public String priceList;
+	public List<String> priceList;
 
-	public String firmData;
+	public ExchangeBuySellActivitiesAccountsMobileInput firmData;
 
 	public String qrRegex;
 

@@ -1,8 +1,13 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.CurrencyAmountMobileOutput;
 
 public class RecordedTransportationCardTopupEntryMobileOutput extends BaseGsonOutput {
+
+	public String topupDayForMonthList;
+
+	public String topupDayForWeekList;
 
 	public String firmName;
 
@@ -10,9 +15,9 @@ public class RecordedTransportationCardTopupEntryMobileOutput extends BaseGsonOu
 
 	public String hideBalancePrefilled;
 
-	public String cardBalance;
+	public CurrencyAmountMobileOutput cardBalance;
 
-	public String reservedAmount;
+	public CurrencyAmountMobileOutput reservedAmount;
 
 	public String paymentInstruments;
 

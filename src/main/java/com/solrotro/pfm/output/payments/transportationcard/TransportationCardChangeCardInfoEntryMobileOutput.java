@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class TransportationCardChangeCardInfoEntryMobileOutput extends BaseGsonOutput {
 
 	public String firmName;
 
-	public String contractParts;
+	public List<String> contractParts;
 
 	public String contractId;
 

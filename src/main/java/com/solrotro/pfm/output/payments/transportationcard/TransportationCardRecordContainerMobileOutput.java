@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class TransportationCardRecordContainerMobileOutput extends BaseGsonOutput {
 
@@ -8,7 +9,7 @@ public class TransportationCardRecordContainerMobileOutput extends BaseGsonOutpu
 
 	public String currentOffset;
 
-	public String recordList;
+	public List<String> recordList;
 
 	public String hasNoAvailableRecord;
 

@@ -4,8 +4,6 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class TransportationCardRecordMobileOutput extends BaseGsonOutput {
 
-	public String itemValue;
-
 	public String recordName;
 
 	public String firmName;
@@ -14,6 +12,8 @@ public class TransportationCardRecordMobileOutput extends BaseGsonOutput {
 
 	public String hasBalanceInquiry;
 
-	public String hasStandingOrder;
+	public boolean hasStandingOrder;
+
+	public String itemValue;
 
 }

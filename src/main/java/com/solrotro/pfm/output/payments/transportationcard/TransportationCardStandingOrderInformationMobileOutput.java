@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.CurrencyAmountMobileOutput;
 
 public class TransportationCardStandingOrderInformationMobileOutput extends BaseGsonOutput {
 
@@ -10,6 +11,6 @@ public class TransportationCardStandingOrderInformationMobileOutput extends Base
 
 	public String paymentDay;
 
-	public String paymentAmount;
+	public CurrencyAmountMobileOutput paymentAmount;
 
 }

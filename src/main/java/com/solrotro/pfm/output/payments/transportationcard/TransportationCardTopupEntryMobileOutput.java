@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class TransportationCardTopupEntryMobileOutput extends BaseGsonOutput {
 
-	public String topupTypeList;
+	public List<String> topupTypeList;
 
 	public String recordContainer;
 

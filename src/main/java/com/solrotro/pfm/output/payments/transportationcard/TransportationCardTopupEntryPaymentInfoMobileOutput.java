@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.CurrencyAmountMobileOutput;
 
 public class TransportationCardTopupEntryPaymentInfoMobileOutput extends BaseGsonOutput {
 
@@ -30,9 +31,9 @@ public class TransportationCardTopupEntryPaymentInfoMobileOutput extends BaseGso
 
 	public boolean hideRecordedNameField;
 
-	public String cardBalance;
+	public CurrencyAmountMobileOutput cardBalance;
 
-	public String reservedAmount;
+	public CurrencyAmountMobileOutput reservedAmount;
 
 	public String paymentInstruments;
 

@@ -1,6 +1,8 @@
 package com.solrotro.pfm.output.salarycustomer.agreement;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.math.BigDecimal;
+import java.util.List;
 
 public class SalaryAgreementEntryMobileOutput extends BaseGsonOutput {
 
@@ -14,12 +16,12 @@ public class SalaryAgreementEntryMobileOutput extends BaseGsonOutput {
 
 	public String sectorName;
 
-	public String sectorList;
+	public List<String> sectorList;
 
-	public String selectedSector;
+	public BigDecimal selectedSector;
 
-	public String bankList;
+	public List<String> bankList;
 
-	public String selectedBank;
+	public BigDecimal selectedBank;
 
 }

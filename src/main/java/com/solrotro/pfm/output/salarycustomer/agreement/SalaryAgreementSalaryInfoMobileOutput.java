@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.salarycustomer.agreement;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class SalaryAgreementSalaryInfoMobileOutput extends BaseGsonOutput {
 
@@ -8,10 +9,10 @@ public class SalaryAgreementSalaryInfoMobileOutput extends BaseGsonOutput {
 
 	public String monthlyAmount;
 
-	public String blockedDays;
+	public List<String> blockedDays;
 
 	public String agreementStartDate;
 
-	public String agreementValidityYears;
+	public List<String> agreementValidityYears;
 
 }

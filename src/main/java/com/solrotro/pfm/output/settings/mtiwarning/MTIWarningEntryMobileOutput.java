@@ -8,9 +8,9 @@ public class MTIWarningEntryMobileOutput extends BaseGsonOutput {
 
 	public boolean entryAvailable;
 
-	public String warningDetailList;
+	public List<String> warningDetailList;
 
-	public String transferAlertList;
+	public List<String> transferAlertList;
 
 	public String minLimit;
 
@@ -18,9 +18,9 @@ public class MTIWarningEntryMobileOutput extends BaseGsonOutput {
 
 	public String currentLimit;
 
-	public String newsAlertList;
+	public List<String> newsAlertList;
 
-	public String customerPhoneListOutput;
+	public List<String> customerPhoneListOutput;
 
 	public String phone;
 
@@ -30,17 +30,17 @@ public class MTIWarningEntryMobileOutput extends BaseGsonOutput {
 
 	public String email;
 
-	public List<ComboOutputData> customerWebListOutput;
+	public List<String> customerWebListOutput;
 
 	public boolean isEntryAvailable() {
 		return entryAvailable;
 	}
 
-	public String getWarningDetailList() {
+	public List<String> getWarningDetailList() {
 		return warningDetailList;
 	}
 
-	public String getTransferAlertList() {
+	public List<String> getTransferAlertList() {
 		return transferAlertList;
 	}
 
@@ -56,11 +56,11 @@ public class MTIWarningEntryMobileOutput extends BaseGsonOutput {
 		return currentLimit;
 	}
 
-	public String getNewsAlertList() {
+	public List<String> getNewsAlertList() {
 		return newsAlertList;
 	}
 
-	public String getCustomerPhoneListOutput() {
+	public List<String> getCustomerPhoneListOutput() {
 		return customerPhoneListOutput;
 	}
 
@@ -80,11 +80,11 @@ public class MTIWarningEntryMobileOutput extends BaseGsonOutput {
 		return email;
 	}
 
-	public List<ComboOutputData> getCustomerWebListOutput() {
+	public List<String> getCustomerWebListOutput() {
 		return customerWebListOutput;
 	}
 
-	public void setCustomerWebListOutput(List<ComboOutputData> p0) {
+	public void setCustomerWebListOutput(List<String> p0) {
 		this.customerWebListOutput = p0;
 	}
 

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts.etimedepositaccount.orders;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class ETimeDepositAccountDepositMoneyEntryNwMobileOutput extends BaseGsonOutput {
 
@@ -10,7 +11,7 @@ public class ETimeDepositAccountDepositMoneyEntryNwMobileOutput extends BaseGson
 
 	public String willeTimeAccountClose;
 
-	public String tutarTypes;
+	public List<String> tutarTypes;
 
 	public String currency;
 

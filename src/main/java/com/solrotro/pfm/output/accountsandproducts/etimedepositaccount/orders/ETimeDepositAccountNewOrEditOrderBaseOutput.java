@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts.etimedepositaccount.orders;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class ETimeDepositAccountNewOrEditOrderBaseOutput extends BaseGsonOutput {
 
@@ -8,7 +9,7 @@ public class ETimeDepositAccountNewOrEditOrderBaseOutput extends BaseGsonOutput 
 
 	public String accountList;
 
-	public String tutarTypes;
+	public List<String> tutarTypes;
 
 	public String currency;
 

@@ -4,10 +4,4 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ETimeDepositAccountOrderEditEntryNwMobileOutput extends BaseGsonOutput {
 
-	public String tutar;
-
-	public String altTutar;
-
-	public String ustTutar;
-
 }

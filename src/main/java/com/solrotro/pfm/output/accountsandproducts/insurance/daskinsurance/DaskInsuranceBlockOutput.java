@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class DaskInsuranceBlockOutput extends BaseGsonOutput {
 
-	public String blockMobileOutputList;
+	public List<String> blockMobileOutputList;
 
-	public String getBlockMobileOutputList() {
+	public List<String> getBlockMobileOutputList() {
 		return blockMobileOutputList;
 	}
 

@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class DaskInsuranceDistrictOutput extends BaseGsonOutput {
 
-	public String districtMobileOutputList;
+	public List<String> districtMobileOutputList;
 
-	public String getDistrictMobileOutputList() {
+	public List<String> getDistrictMobileOutputList() {
 		return districtMobileOutputList;
 	}
 

@@ -1,6 +1,8 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDepositAccountRateGroupNwOutput;
+import java.util.List;
 
 public class DaskInsuranceEntry4MobileOutput extends BaseGsonOutput {
 
@@ -12,15 +14,15 @@ public class DaskInsuranceEntry4MobileOutput extends BaseGsonOutput {
 
 	public String infoExp;
 
-	public String insuranceAmount;
+	public ETimeDepositAccountRateGroupNwOutput insuranceAmount;
 
 	public String cardMobileContainerOutput;
 
 	public boolean inStateOfEmergencyZone;
 
-	public String accountPaymentTypeList;
+	public List<String> accountPaymentTypeList;
 
-	public String cardPaymentTypeList;
+	public List<String> cardPaymentTypeList;
 
 	public String getDiscountRate() {
 		return discountRate;
@@ -38,7 +40,7 @@ public class DaskInsuranceEntry4MobileOutput extends BaseGsonOutput {
 		return infoExp;
 	}
 
-	public String getInsuranceAmount() {
+	public ETimeDepositAccountRateGroupNwOutput getInsuranceAmount() {
 		return insuranceAmount;
 	}
 
@@ -50,11 +52,11 @@ public class DaskInsuranceEntry4MobileOutput extends BaseGsonOutput {
 		return inStateOfEmergencyZone;
 	}
 
-	public String getAccountPaymentTypeList() {
+	public List<String> getAccountPaymentTypeList() {
 		return accountPaymentTypeList;
 	}
 
-	public String getCardPaymentTypeList() {
+	public List<String> getCardPaymentTypeList() {
 		return cardPaymentTypeList;
 	}
 

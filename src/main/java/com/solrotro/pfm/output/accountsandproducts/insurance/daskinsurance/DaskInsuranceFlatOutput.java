@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class DaskInsuranceFlatOutput extends BaseGsonOutput {
 
-	public String flatMobileOutputList;
+	public List<String> flatMobileOutputList;
 
-	public String getFlatMobileOutputList() {
+	public List<String> getFlatMobileOutputList() {
 		return flatMobileOutputList;
 	}
 

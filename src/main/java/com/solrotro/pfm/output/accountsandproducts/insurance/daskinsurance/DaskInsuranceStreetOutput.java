@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class DaskInsuranceStreetOutput extends BaseGsonOutput {
 
-	public String streetMobileOutputList;
+	public List<String> streetMobileOutputList;
 
-	public String getStreetMobileOutputList() {
+	public List<String> getStreetMobileOutputList() {
 		return streetMobileOutputList;
 	}
 

@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class DaskInsuranceSubStreetMobileOutput extends BaseGsonOutput {
 
-	public String subStreetMobileOutputList;
+	public List<String> subStreetMobileOutputList;
 
-	public String getSubStreetMobileOutputList() {
+	public List<String> getSubStreetMobileOutputList() {
 		return subStreetMobileOutputList;
 	}
 

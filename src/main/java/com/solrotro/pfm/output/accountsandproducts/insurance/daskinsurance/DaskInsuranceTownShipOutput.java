@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class DaskInsuranceTownShipOutput extends BaseGsonOutput {
 
-	public String townshipMobileOutputList;
+	public List<String> townshipMobileOutputList;
 
-	public String getTownshipMobileOutputList() {
+	public List<String> getTownshipMobileOutputList() {
 		return townshipMobileOutputList;
 	}
 

@@ -1,18 +1,19 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.trafficinsurance;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.LicensePlateOutputData;
 
 public class CarInformationPrefillCustomArgs extends BaseGsonOutput {
 
 	public String carLicenseOwner;
 
-	public String licensePlateData;
+	public LicensePlateOutputData licensePlateData;
 
 	public String getCarLicenseOwner() {
 		return carLicenseOwner;
 	}
 
-	public String getLicensePlateData() {
+	public LicensePlateOutputData getLicensePlateData() {
 		return licensePlateData;
 	}
 

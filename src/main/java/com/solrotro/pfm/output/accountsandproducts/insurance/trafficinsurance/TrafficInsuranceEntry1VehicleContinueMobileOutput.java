@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.trafficinsurance;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class TrafficInsuranceEntry1VehicleContinueMobileOutput extends BaseGsonOutput {
 
@@ -42,6 +43,6 @@ public class TrafficInsuranceEntry1VehicleContinueMobileOutput extends BaseGsonO
 
 	public String brandList;
 
-	public String modelList;
+	public List<String> modelList;
 
 }

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.trafficinsurance;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class TrafficInsuranceEntry1VehicleMobileOutput extends BaseGsonOutput {
 
@@ -10,9 +11,9 @@ public class TrafficInsuranceEntry1VehicleMobileOutput extends BaseGsonOutput {
 
 	public String surname;
 
-	public String showCustAddress;
+	public boolean showCustAddress;
 
-	public String customerAddressListOutput;
+	public List<String> customerAddressListOutput;
 
 	public String plateList;
 

@@ -1,6 +1,8 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.trafficinsurance;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDepositAccountRateGroupNwOutput;
+import java.util.List;
 
 public class TrafficInsuranceEntry2ProductCompleteMobileOutput extends BaseGsonOutput {
 
@@ -22,7 +24,7 @@ public class TrafficInsuranceEntry2ProductCompleteMobileOutput extends BaseGsonO
 
 	public String inStateOfEmergencyZone;
 
-	public String insuranceAmount;
+	public ETimeDepositAccountRateGroupNwOutput insuranceAmount;
 
 	public String accountCardMobileContainerOutput;
 
@@ -32,6 +34,6 @@ public class TrafficInsuranceEntry2ProductCompleteMobileOutput extends BaseGsonO
 
 	public String phoneList;
 
-	public String emailList;
+	public List<String> emailList;
 
 }

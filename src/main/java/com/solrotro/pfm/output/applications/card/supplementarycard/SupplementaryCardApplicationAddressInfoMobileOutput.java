@@ -1,6 +1,9 @@
 package com.solrotro.pfm.output.applications.card.supplementarycard;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.CurrencyAmountMobileOutput;
+import com.solrotro.pfm.output.common.LimitMobileOutput;
+import java.util.List;
 
 public class SupplementaryCardApplicationAddressInfoMobileOutput extends BaseGsonOutput {
 
@@ -10,7 +13,7 @@ public class SupplementaryCardApplicationAddressInfoMobileOutput extends BaseGso
 
 	public String phoneTypeList;
 
-	public String cardLimitOutput;
+	public LimitMobileOutput cardLimitOutput;
 
 	public String maxLimitText;
 
@@ -20,11 +23,11 @@ public class SupplementaryCardApplicationAddressInfoMobileOutput extends BaseGso
 
 	public String cardFeeZeroFlag;
 
-	public String companionCardFee;
+	public CurrencyAmountMobileOutput companionCardFee;
 
 	public String addressTypesList;
 
-	public String countryList;
+	public List<String> countryList;
 
 	public String cityList;
 

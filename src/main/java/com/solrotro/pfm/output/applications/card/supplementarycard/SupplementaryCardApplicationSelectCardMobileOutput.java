@@ -1,12 +1,14 @@
 package com.solrotro.pfm.output.applications.card.supplementarycard;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.accountsandproducts.debitcards.rewardtransfer.RewardTransferCardMobileModelOutput;
+import java.util.List;
 
 public class SupplementaryCardApplicationSelectCardMobileOutput extends BaseGsonOutput {
 
-	public String referenceCardList;
+	public RewardTransferCardMobileModelOutput referenceCardList;
 
-	public String customerAddressList;
+	public List<String> customerAddressList;
 
 	public String branchListType;
 

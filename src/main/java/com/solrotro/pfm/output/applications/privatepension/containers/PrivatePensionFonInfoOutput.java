@@ -1,20 +1,22 @@
 package com.solrotro.pfm.output.applications.privatepension.containers;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.widget.graph.model.GraphModel;
+import java.math.BigDecimal;
 
 public class PrivatePensionFonInfoOutput extends BaseGsonOutput {
 
-	public String fonColor;
+	public GraphModel fonColor;
 
 	public String fonName;
 
-	public String pieRatio;
+	public BigDecimal pieRatio;
 
 	public String fonYield;
 
 	public String fundNum;
 
-	public String getFonColor() {
+	public GraphModel getFonColor() {
 		return fonColor;
 	}
 
@@ -22,7 +24,7 @@ public class PrivatePensionFonInfoOutput extends BaseGsonOutput {
 		return fonName;
 	}
 
-	public String getPieRatio() {
+	public BigDecimal getPieRatio() {
 		return pieRatio;
 	}
 

@@ -1,18 +1,19 @@
 package com.solrotro.pfm.output.applications.privatepension.containers;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class PrivatePensionFonListContainerOutput extends BaseGsonOutput {
 
 	public String fonRiskCategory;
 
-	public String fonList;
+	public List<String> fonList;
 
 	public String getFonRiskCategory() {
 		return fonRiskCategory;
 	}
 
-	public String getFonList() {
+	public List<String> getFonList() {
 		return fonList;
 	}
 

@@ -1,14 +1,15 @@
 package com.solrotro.pfm.output.applications.privatepension.containers;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class QuestionContainerOutput extends BaseGsonOutput {
 
-	public String options;
+	public List<String> options;
 
 	public String question;
 
-	public String getOptions() {
+	public List<String> getOptions() {
 		return options;
 	}
 

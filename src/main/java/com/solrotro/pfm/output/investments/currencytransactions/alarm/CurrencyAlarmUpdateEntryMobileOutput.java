@@ -4,11 +4,11 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class CurrencyAlarmUpdateEntryMobileOutput extends BaseGsonOutput {
 
-	public String alarmData;
+	public CurrencyAlarmMobileData alarmData;
 
 	public String parityData;
 
-	public String getAlarmData() {
+	public CurrencyAlarmMobileData getAlarmData() {
 		return alarmData;
 	}
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ParityDetailGraphMobileOutput extends BaseGsonOutput {
 
-	public String parityItem;
+	public ParityItemMobileOutput parityItem;
 
 	public List<String> parityGraphItemList;
 

@@ -9,7 +9,7 @@ public class ParityDetailMobileOutput extends BaseGsonOutput {
 
 	public List<String> filterOptions;
 
-	public String graphDetail;
+	public ParityDetailGraphMobileOutput graphDetail;
 
 	public String publicPage;
 

@@ -1,18 +1,19 @@
 package com.solrotro.pfm.output.investments.etimedepositaccount.open;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class ETimeDepositAccountOpenEntryMobileOutput extends BaseGsonOutput {
 
 	public String secure;
 
-	public String currencyCodeList;
+	public List<String> currencyCodeList;
 
 	public String baseNetBalance;
 
 	public String openPurposeRequired;
 
-	public String openPurposes;
+	public List<String> openPurposes;
 
 	public String digitalAccountPreference;
 

@@ -1,11 +1,12 @@
 package com.solrotro.pfm.output.investments.etimedepositaccount.rates;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class ETimeDepositAccountAllRatesMobileOutput extends BaseGsonOutput {
 
-	public String headerList;
+	public List<String> headerList;
 
-	public String allRatesOutputRowData;
+	public List<String> allRatesOutputRowData;
 
 }

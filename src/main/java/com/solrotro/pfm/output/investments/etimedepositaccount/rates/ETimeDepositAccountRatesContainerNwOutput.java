@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.investments.etimedepositaccount.rates;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class ETimeDepositAccountRatesContainerNwOutput extends BaseGsonOutput {
 
-	public String rateGroupList;
+	public List<String> rateGroupList;
 
 }

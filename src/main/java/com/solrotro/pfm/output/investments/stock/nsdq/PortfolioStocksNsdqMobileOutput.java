@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.investments.stock.nsdq;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.math.BigDecimal;
 
 public class PortfolioStocksNsdqMobileOutput extends BaseGsonOutput {
 
-	public String totalCanSellCount;
+	public BigDecimal totalCanSellCount;
 
 	public String stockCode;
 

@@ -1,13 +1,16 @@
 package com.solrotro.pfm.output.investments.stock.nsdq;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.marketinfo.MarketInfoMobileOutput;
+import java.math.BigDecimal;
+import java.util.List;
 
 public class StockWatchPricesNsdqMobileOutput extends BaseGsonOutput {
 
-	public String stockInfo;
+	public MarketInfoMobileOutput stockInfo;
 
-	public String marketPriceList;
+	public List<String> marketPriceList;
 
-	public String dengeleyiciEmirValue;
+	public BigDecimal dengeleyiciEmirValue;
 
 }

@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.investments.stock.nsdq;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class StockWatchSearchNsdqMobileOutput extends BaseGsonOutput {
 
@@ -12,8 +13,8 @@ public class StockWatchSearchNsdqMobileOutput extends BaseGsonOutput {
 
 	public String orderDate;
 
-	public String seanceList;
+	public List<String> seanceList;
 
-	public String orderTypeList;
+	public List<String> orderTypeList;
 
 }

@@ -4,4 +4,6 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class AllStocksDetailNwMobileOutput extends BaseGsonOutput {
 
+	public String itemValue;
+
 }

@@ -1,10 +1,12 @@
 package com.solrotro.pfm.output.moneytransfers.spo.change;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.LimitMobileOutput;
+import java.util.List;
 
 public class SpoChangeEntry1MobileOutput extends BaseGsonOutput {
 
-	public String periodTypes;
+	public List<String> periodTypes;
 
 	public String payDayTypes;
 
@@ -14,9 +16,9 @@ public class SpoChangeEntry1MobileOutput extends BaseGsonOutput {
 
 	public String maxDate;
 
-	public String limitOutput;
+	public LimitMobileOutput limitOutput;
 
-	public String currTypeList;
+	public List<String> currTypeList;
 
 	public String tryDaysChecked;
 
@@ -28,7 +30,7 @@ public class SpoChangeEntry1MobileOutput extends BaseGsonOutput {
 
 	public String explanation;
 
-	public String tryDays;
+	public List<String> tryDays;
 
 	public String hasNoAvailableAccount;
 

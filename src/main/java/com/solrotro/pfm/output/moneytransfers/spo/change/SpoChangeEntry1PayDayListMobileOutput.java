@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.moneytransfers.spo.change;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class SpoChangeEntry1PayDayListMobileOutput extends BaseGsonOutput {
 
-	public String payDayTypes;
+	public List<String> payDayTypes;
 
 }

@@ -1,6 +1,8 @@
 package com.solrotro.pfm.output.moneytransfers.spo.order;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.LimitMobileOutput;
+import java.util.List;
 
 public class SpoOrderEntry1MobileOutput extends BaseGsonOutput {
 
@@ -8,14 +10,14 @@ public class SpoOrderEntry1MobileOutput extends BaseGsonOutput {
 
 	public String periodTypes;
 
-	public String limitOutput;
+	public LimitMobileOutput limitOutput;
 
-	public String currTypeList;
+	public List<String> currTypeList;
 
 	public String minDate;
 
 	public String maxDate;
 
-	public String tryDays;
+	public List<String> tryDays;
 
 }

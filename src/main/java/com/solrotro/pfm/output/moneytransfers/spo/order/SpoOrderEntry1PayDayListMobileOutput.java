@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.moneytransfers.spo.order;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class SpoOrderEntry1PayDayListMobileOutput extends BaseGsonOutput {
 
-	public String payDayTypes;
+	public List<String> payDayTypes;
 
 }

@@ -1,11 +1,12 @@
 package com.solrotro.pfm.output.moneytransfers.spo.order;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
 
 public class SpoOrderPaymentListMobileOutput extends BaseGsonOutput {
 
-	public String orderList;
+	public List<String> orderList;
 
-	public String prefilleds;
+	public List<String> prefilleds;
 
 }

@@ -1,12 +1,14 @@
 package com.solrotro.pfm.output.payments.governmentalpayments.titledeed;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.accountsandproducts.pension.PensionContractPaymentEntryMobileOutput;
+import java.util.List;
 
 public class TitleDeedQueryResultOutput extends BaseGsonOutput {
 
-	public String debtContainer;
+	public PensionContractPaymentEntryMobileOutput debtContainer;
 
-	public String prefilledInfoList;
+	public List<String> prefilledInfoList;
 
 	public String accountCardContainer;
 
@@ -22,7 +24,7 @@ public class TitleDeedQueryResultOutput extends BaseGsonOutput {
 
 	public String gibFloatingCapitalErrorMessage;
 
-	public String debtContainerGibFloatingCapital;
+	public PensionContractPaymentEntryMobileOutput debtContainerGibFloatingCapital;
 
 	public boolean isTitleDeedErrorFlag() {
 		return titleDeedErrorFlag;
@@ -40,7 +42,7 @@ public class TitleDeedQueryResultOutput extends BaseGsonOutput {
 		return gibFloatingCapitalErrorMessage;
 	}
 
-	public String getDebtContainerGibFloatingCapital() {
+	public PensionContractPaymentEntryMobileOutput getDebtContainerGibFloatingCapital() {
 		return debtContainerGibFloatingCapital;
 	}
 

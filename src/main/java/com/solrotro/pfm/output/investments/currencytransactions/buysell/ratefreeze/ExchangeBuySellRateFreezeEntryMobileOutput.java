@@ -1,6 +1,9 @@
 package com.solrotro.pfm.output.investments.currencytransactions.buysell.ratefreeze;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.LimitMobileOutput;
+import com.solrotro.pfm.output.common.MinMaxLimitMobileOutput;
+import java.math.BigDecimal;
 
 public class ExchangeBuySellRateFreezeEntryMobileOutput extends BaseGsonOutput {
 
@@ -8,7 +11,7 @@ public class ExchangeBuySellRateFreezeEntryMobileOutput extends BaseGsonOutput {
 
 	public String showNoAccountMessage;
 
-	public String totalTime;
+	public BigDecimal totalTime;
 
 	public String currencyPair;
 
@@ -20,11 +23,11 @@ public class ExchangeBuySellRateFreezeEntryMobileOutput extends BaseGsonOutput {
 
 	public String unitAmount;
 
-	public String freezeCount;
+	public BigDecimal freezeCount;
 
-	public String goldLimits;
+	public MinMaxLimitMobileOutput goldLimits;
 
-	public String limits;
+	public LimitMobileOutput limits;
 
 	public String noAccountCurrencyCode;
 

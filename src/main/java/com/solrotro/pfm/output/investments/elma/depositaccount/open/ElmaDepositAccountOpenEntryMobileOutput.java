@@ -9,7 +9,7 @@ public class ElmaDepositAccountOpenEntryMobileOutput extends BaseGsonOutput {
 
 	public String documentVersion;
 
-	public String webPageUrl;
+	public List<String> webPageUrl;
 
 	public String serviceCallNeed;
 

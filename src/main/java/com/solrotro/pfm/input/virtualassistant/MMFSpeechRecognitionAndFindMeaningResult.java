@@ -1,0 +1,18 @@
+package com.solrotro.pfm.input.virtualassistant;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class MMFSpeechRecognitionAndFindMeaningResult extends BaseGsonOutput {
+
+	public String bestTranscriptionFiltered;
+
+	public String bestTranscription;
+
+	public List<MMFTranscription> transcriptions;
+
+	public String bestMeaning;
+
+	public List<MMFMeaning> meanings;
+
+}
