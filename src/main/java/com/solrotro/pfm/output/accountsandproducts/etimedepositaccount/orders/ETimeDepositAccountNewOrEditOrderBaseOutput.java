@@ -1,0 +1,18 @@
+package com.solrotro.pfm.output.accountsandproducts.etimedepositaccount.orders;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class ETimeDepositAccountNewOrEditOrderBaseOutput extends BaseGsonOutput {
+
+	public String islemTarihi;
+
+	public String accountList;
+
+	public List<String> tutarTypes;
+
+	public String currency;
+
+	public String occurencyList;
+
+}

@@ -1,0 +1,14 @@
+package com.solrotro.pfm.output.accountsandproducts.pension;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class PensionContractInfoShowContractQueryMobileOutput extends BaseGsonOutput {
+
+	public List<String> queries;
+
+	public String infoMessage;
+
+	public String hasNoAvailableQuery;
+
+}

@@ -1,0 +1,28 @@
+package com.solrotro.pfm.output.applications.card;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class ParacardTrinkApplicationEntryMobileOutput extends BaseGsonOutput {
+
+	public String hasNoAvailableAccountInfo;
+
+	public String accountModel;
+
+	public String deliveryTypeList;
+
+	public String branchListType;
+
+	public List<String> limitsDomestic;
+
+	public List<String> customerStaticPhones;
+
+	public List<String> customerMobilePhones;
+
+	public List<String> customerMails;
+
+	public List<String> limitsInternational;
+
+	public List<String> customerAddresses;
+
+}

@@ -1,0 +1,18 @@
+package com.solrotro.pfm.output.investments.etimedepositaccount;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
+
+public class ETimeDepositAccountAccountsMobileOutput extends BaseGsonOutput {
+
+	public String selectedCurrency;
+
+	public String selectedAmount;
+
+	public SgkPaymentToolMobileOutput accountsContainer;
+
+	public String showMultipleAccountSelection;
+
+	public String hasNoAvailableAccount;
+
+}
