@@ -1,13 +1,14 @@
 package app.core;
 
-import com.solrotro.pfm.output.socialnetwork.SocialNetworkConnectOutput;
+import com.solrotro.pfm.output.ProfilePhotoOutput;
 
 /**
- * Service of the cs//dashboard/profilephotoedit route: RequestType.SOCIAL_NETWORK_CONNECT,
- * answered with SocialNetworkConnectOutput.
+ * The profile photo of a logged-in user (the cs//dashboard/profilephotoedit route and
+ * ProfilePhotoUtil): RequestType.CORPORATE_PROFILE_PHOTO, answered with the image bytes as a
+ * ProfilePhotoOutput.
  */
 public final class CorporateProfilePhotoRequest extends ListItemFactory {
     public CorporateProfilePhotoRequest() {
-        super(RequestType.SOCIAL_NETWORK_CONNECT, SocialNetworkConnectOutput.class.getName());
+        super(RequestType.CORPORATE_PROFILE_PHOTO, ProfilePhotoOutput.class.getName());
     }
 }

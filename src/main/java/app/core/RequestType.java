@@ -199,6 +199,8 @@ public final class RequestType {
     public static String DIRECT_CHANNELS_DIRECTION_CONTENT_MOBILE;
     public static String PUBLIC_DIRECT_CHANNELS_DIRECTION_CONTENT_MOBILE;
     public static String SOCIAL_NETWORK_CONNECT;
+    public static String CORPORATE_PROFILE_PHOTO;
+    public static String PERSONAL_PROFILE_PHOTO;
     public static String CARD_DETAIL_MOBILE;
     public static String TRANS_CARD_MOBILE_MODEL;
     public static String CURRENCY_CONVERTER;
@@ -618,6 +620,8 @@ public final class RequestType {
         DIRECT_CHANNELS_DIRECTION_CONTENT_MOBILE = url("directchannelsdirectioncontentmobile");
         PUBLIC_DIRECT_CHANNELS_DIRECTION_CONTENT_MOBILE = url("publicdirectchannelsdirectioncontentmobile");
         SOCIAL_NETWORK_CONNECT = url("socialnetworkconnect");
+        CORPORATE_PROFILE_PHOTO = url("corporateprofilephoto");
+        PERSONAL_PROFILE_PHOTO = url("personalprofilephoto");
         CARD_DETAIL_MOBILE = url("carddetailmobile");
         TRANS_CARD_MOBILE_MODEL = url("transcardmobilemodel");
         CURRENCY_CONVERTER = url("currencyconverter");
