@@ -36,6 +36,7 @@ public final class CustomOkButton {
 	public String title;
 	public boolean enabled;
 	public boolean visible;
+	public boolean primary;
 	public PdfAction pdfAction;
 	public ActivityAction activityAction;
 	public View.OnClickListener clickListener;
