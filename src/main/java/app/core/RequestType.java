@@ -419,6 +419,13 @@ public final class RequestType {
     public static String KMH_LIMIT_INCREASE_START;
     public static String KMH_APPLICATION_START;
     public static String APPLICATION_TRACKING_DOCUMENTS_REQUIRED_POPUP;
+    public static String PROFILE_MAIL_UPDATE_OK;
+    public static String PROFILE_MAIL_DELETE_OK;
+    public static String PROFILE_PHONE_UPDATE_OK;
+    public static String PROFILE_PHONE_DELETE_OK;
+    public static String REDEEM_PROMOTION_CODE;
+    public static String REDEEM_PROMOTION_CODE2;
+    public static String CREDIT_CARD_REWARD_TRANSFER_OK;
 
     static {
         initialize();
@@ -840,5 +847,12 @@ public final class RequestType {
         KMH_LIMIT_INCREASE_START = url("kmhlimitincreasestart");
         KMH_APPLICATION_START = url("kmhapplicationstart");
         APPLICATION_TRACKING_DOCUMENTS_REQUIRED_POPUP = url("applicationtrackingdocumentsrequiredpopup");
+        PROFILE_MAIL_UPDATE_OK = url("profilemailupdateok");
+        PROFILE_MAIL_DELETE_OK = url("profilemaildeleteok");
+        PROFILE_PHONE_UPDATE_OK = url("profilephoneupdateok");
+        PROFILE_PHONE_DELETE_OK = url("profilephonedeleteok");
+        REDEEM_PROMOTION_CODE = url("redeempromotioncode");
+        REDEEM_PROMOTION_CODE2 = url("redeempromotioncode2");
+        CREDIT_CARD_REWARD_TRANSFER_OK = url("creditcardrewardtransferok");
     }
 }
