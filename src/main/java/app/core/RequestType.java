@@ -199,6 +199,8 @@ public final class RequestType {
     public static String DIRECT_CHANNELS_DIRECTION_CONTENT_MOBILE;
     public static String PUBLIC_DIRECT_CHANNELS_DIRECTION_CONTENT_MOBILE;
     public static String SOCIAL_NETWORK_CONNECT;
+    public static String CORPORATE_PROFILE_PHOTO;
+    public static String PERSONAL_PROFILE_PHOTO;
     public static String CARD_DETAIL_MOBILE;
     public static String TRANS_CARD_MOBILE_MODEL;
     public static String CURRENCY_CONVERTER;
@@ -399,6 +401,31 @@ public final class RequestType {
     public static String DEEP_LINK;
     public static String DEEP_LINKING_WITH_TOKENIZATION;
     public static String PUBLIC_SEND_INVITATION_CHECK;
+    public static String VCARD_LIMIT_UPDATE_OK;
+    public static String VCARD_LIMIT_UPDATE_OK_PAGE;
+    public static String CASH_ADVANCE_OK;
+    public static String POSTPONE_OK;
+    public static String MONEY_TRANSFER_SWIFT_OK;
+    public static String PAYMENT_CUSTOMS_OK;
+    public static String PUBLIC_CANCEL_APPOINTMENT_OK;
+    public static String ETIME_DEPOSIT_OPENING_ACCOUNT_OK;
+    public static String FULL_SUPPORT_VIDEO_CALL;
+    public static String KMH_LIMIT_INCREASE_ENTRY_MOBILE;
+    public static String KMH_CREDIT_INFO_FROM_APP_TRACKING;
+    public static String KMH_LIMIT_INCREASE_CREDIT_INFO_MOBILE;
+    public static String KMH_LIMIT_INCREASE_RESULT;
+    public static String KMH_APPLICATION_RESULT;
+    public static String KMH_UTILIZATION_START;
+    public static String KMH_LIMIT_INCREASE_START;
+    public static String KMH_APPLICATION_START;
+    public static String APPLICATION_TRACKING_DOCUMENTS_REQUIRED_POPUP;
+    public static String PROFILE_MAIL_UPDATE_OK;
+    public static String PROFILE_MAIL_DELETE_OK;
+    public static String PROFILE_PHONE_UPDATE_OK;
+    public static String PROFILE_PHONE_DELETE_OK;
+    public static String REDEEM_PROMOTION_CODE;
+    public static String REDEEM_PROMOTION_CODE2;
+    public static String CREDIT_CARD_REWARD_TRANSFER_OK;
 
     static {
         initialize();
@@ -600,6 +627,8 @@ public final class RequestType {
         DIRECT_CHANNELS_DIRECTION_CONTENT_MOBILE = url("directchannelsdirectioncontentmobile");
         PUBLIC_DIRECT_CHANNELS_DIRECTION_CONTENT_MOBILE = url("publicdirectchannelsdirectioncontentmobile");
         SOCIAL_NETWORK_CONNECT = url("socialnetworkconnect");
+        CORPORATE_PROFILE_PHOTO = url("corporateprofilephoto");
+        PERSONAL_PROFILE_PHOTO = url("personalprofilephoto");
         CARD_DETAIL_MOBILE = url("carddetailmobile");
         TRANS_CARD_MOBILE_MODEL = url("transcardmobilemodel");
         CURRENCY_CONVERTER = url("currencyconverter");
@@ -800,5 +829,30 @@ public final class RequestType {
         DEEP_LINK = url("deeplink");
         DEEP_LINKING_WITH_TOKENIZATION = url("deeplinkingwithtokenization");
         PUBLIC_SEND_INVITATION_CHECK = url("publicsendinvitationcheck");
+        VCARD_LIMIT_UPDATE_OK = url("vcardlimitupdateok");
+        VCARD_LIMIT_UPDATE_OK_PAGE = url("vcardlimitupdateokpage");
+        CASH_ADVANCE_OK = url("cashadvanceok");
+        POSTPONE_OK = url("postponeok");
+        MONEY_TRANSFER_SWIFT_OK = url("moneytransferswiftok");
+        PAYMENT_CUSTOMS_OK = url("paymentcustomsok");
+        PUBLIC_CANCEL_APPOINTMENT_OK = url("publiccancelappointmentok");
+        ETIME_DEPOSIT_OPENING_ACCOUNT_OK = url("etimedepositopeningaccountok");
+        FULL_SUPPORT_VIDEO_CALL = url("fullsupportvideocall");
+        KMH_LIMIT_INCREASE_ENTRY_MOBILE = url("kmhlimitincreaseentrymobile");
+        KMH_CREDIT_INFO_FROM_APP_TRACKING = url("kmhcreditinfofromapptracking");
+        KMH_LIMIT_INCREASE_CREDIT_INFO_MOBILE = url("kmhlimitincreasecreditinfomobile");
+        KMH_LIMIT_INCREASE_RESULT = url("kmhlimitincreaseresult");
+        KMH_APPLICATION_RESULT = url("kmhapplicationresult");
+        KMH_UTILIZATION_START = url("kmhutilizationstart");
+        KMH_LIMIT_INCREASE_START = url("kmhlimitincreasestart");
+        KMH_APPLICATION_START = url("kmhapplicationstart");
+        APPLICATION_TRACKING_DOCUMENTS_REQUIRED_POPUP = url("applicationtrackingdocumentsrequiredpopup");
+        PROFILE_MAIL_UPDATE_OK = url("profilemailupdateok");
+        PROFILE_MAIL_DELETE_OK = url("profilemaildeleteok");
+        PROFILE_PHONE_UPDATE_OK = url("profilephoneupdateok");
+        PROFILE_PHONE_DELETE_OK = url("profilephonedeleteok");
+        REDEEM_PROMOTION_CODE = url("redeempromotioncode");
+        REDEEM_PROMOTION_CODE2 = url("redeempromotioncode2");
+        CREDIT_CARD_REWARD_TRANSFER_OK = url("creditcardrewardtransferok");
     }
 }
