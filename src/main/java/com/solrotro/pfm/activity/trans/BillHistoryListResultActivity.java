@@ -215,7 +215,7 @@ public class BillHistoryListResultActivity extends RecyclerViewListActivity impl
     }
 
     @Override
-    public final void onSearchUiDeactivated() {
+    public final void onBackPressed2() {
     }
 
     @Override

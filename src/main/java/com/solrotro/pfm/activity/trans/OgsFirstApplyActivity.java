@@ -583,7 +583,7 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 	}
 	
 	@Override
-	public final SingleAccountInfo getSingleAccountInfo() {
+	public final SingleAccountInfo openBranchFinder() {
 		final SelectorView accountSelector = (SelectorView) contentView33.findViewById(R.id.withdrawAccountSelector);
 		final Object accountObject = accountSelector.getDataObject();
 		if (accountObject != null) {

@@ -262,7 +262,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
     }
     
     @Override
-    public final SingleAccountInfo getSingleAccountInfo() {
+    public final SingleAccountInfo openBranchFinder() {
         // Only current accounts produce account info; a prepaid card or no selection returns null.
         if (this.accountSelector.getSelectedItem() instanceof TransAccountMobileOutput) {
             return new SingleAccountInfo((TransAccountMobileOutput)this.accountSelector.getSelectedItem(), this.amountView.getAmount(), null, false, null, false);

@@ -312,7 +312,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
     }
 
     @Override
-    public final void onSearchClosed() {
+    public final void onBackPressed2() {
 
     }
 

@@ -679,7 +679,6 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
     }
   }
 
-  @Override
   public final void onLocationUnavailable()
   {
   }
@@ -866,17 +865,17 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
   }
 
   @Override
-  public final void onSearchTouched(View paramView, MotionEvent paramMotionEvent)
+  public final void onTouched(View paramView, MotionEvent paramMotionEvent)
   {
   }
 
   @Override
-  public final void onSearchTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextBeforeChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
   {
   }
 
   @Override
-  public final void afterSearchTextChanged(Editable paramEditable)
+  public final void onTextAfterChanged(Editable paramEditable)
   {
     String text = String.valueOf(paramEditable);
     this.paging.searchValue = text;
@@ -890,7 +889,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
   }
 
   @Override
-  public final void onSearchActionDone()
+  public final void onSearchConfirmed()
   {
   }
 

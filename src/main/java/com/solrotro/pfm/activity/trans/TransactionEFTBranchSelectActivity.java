@@ -298,7 +298,7 @@ public class TransactionEFTBranchSelectActivity extends BaseAppStepActivity impl
     }
 
     @Override
-    public final void onSearchCancelled()
+    public final void onBackPressed2()
     {
     }
 

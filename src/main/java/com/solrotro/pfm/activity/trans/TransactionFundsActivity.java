@@ -1540,7 +1540,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	 * is derived the same way as in onSubmit.
 	 */
 	@Override
-	public final SingleAccountInfo getSingleAccountInfo() {
+	public final SingleAccountInfo openBranchFinder() {
 		if (selectedTab == 0) {
 			Calendar calendar = SessionManager.getInstance().getCalendar();
 			Calendar selectedCalendar = buyDatePicker.selectedDate;

@@ -135,7 +135,7 @@ public class CMVendorSelectionActivity extends RecyclerViewListActivity implemen
             String rowLabel1, rowLabel2;
             final CashManagementDealerMobileOutput dealer = (CashManagementDealerMobileOutput) data;
 
-            // selectionType is a static field set in onSavedDataApplied, so it must be set before
+            // selectionType is a static field set in applySavedData, so it must be set before
             // any holder is created or bound.
             if (selectionType.equals(CallerTransactionKeys.sfsCallerKey)) {
                 rowLabel1 = c.getResources().getString(2131105619);
@@ -188,7 +188,7 @@ public class CMVendorSelectionActivity extends RecyclerViewListActivity implemen
 
     /**
      * Static so the static VendorListConfig can reach it. It holds all pages loaded so far, and
-     * buildRequest reads its offset. onSavedDataApplied and each search replace it, and
+     * buildRequest reads its offset. applySavedData and each search replace it, and
      * onPageDestroy sets it back to null.
      */
     static CashManagementDealerListModelMobileOutput dealerListOutput;
@@ -200,7 +200,7 @@ public class CMVendorSelectionActivity extends RecyclerViewListActivity implemen
     private SearchView searchView, firstSearchView, secondSearchView;
 
     @Override
-    public final void onSavedDataApplied(final BaseOutputBean outputBean, final BaseOutputBean customRestoredData) {
+    public final void applySavedData(final BaseOutputBean outputBean, final BaseOutputBean customRestoredData) {
 
         dealerListOutput = (CashManagementDealerListModelMobileOutput) outputBean;
         // selectionType is read before applySavedData, because the holders built for the list

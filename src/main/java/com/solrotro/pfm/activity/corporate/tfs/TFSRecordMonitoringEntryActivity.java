@@ -68,7 +68,7 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 	private boolean singleFirmSelected = false;
 
 	@Override
-	public void setModelBeans(BaseOutputBean outputBean, BaseOutputBean inputBean) {
+	public void applySavedData(BaseOutputBean outputBean, BaseOutputBean inputBean) {
 		supplierMonitoringModel = (GarantiDiscountSupplierMonitoringMobileModelOutput) outputBean;
 		pageInput = (CorporateCashManagementPageInput) inputBean;
 	}
@@ -95,8 +95,8 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 	}
 
 	@Override
-	public void initOperationType(Bundle savedInstanceState) {
-		// operationType comes from the page input, so setModelBeans must run first. Until then it
+	public void onBundleReady(Bundle savedInstanceState) {
+		// operationType comes from the page input, so applySavedData must run first. Until then it
 		// stays "", and getHowToType returns HowToTypeNone.
 		operationType = pageInput.operationType;
 	}

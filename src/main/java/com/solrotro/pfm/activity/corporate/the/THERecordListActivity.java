@@ -393,7 +393,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 	}
 
 	@Override
-	public final void onKeyboardDismissed() {
+	public final void onBackPressed2() {
 		// Focus moves to the list so that it leaves the search field.
 		searchView.clearFocus();
 		recyclerView9.requestFocus();
