@@ -617,7 +617,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
     }
 
     @Override
-    public final void onBranchSelected(Intent intent, Object obj) {
+    public final void handleResult(Intent intent, Object obj) {
         Bundle extras = intent.getExtras();
         String string = extras.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
         String string2 = extras.getString(TransactionBranchCodeSelectActivity.searchKeyExtra);

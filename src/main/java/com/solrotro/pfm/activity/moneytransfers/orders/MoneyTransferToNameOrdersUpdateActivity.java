@@ -418,7 +418,7 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
     }
 
     @Override
-    public final void onBranchCodeSelected(Intent intent, Object obj) {
+    public final void handleResult(Intent intent, Object obj) {
         Bundle extras = intent.getExtras();
         String string = extras.getString(TransactionBranchCodeSelectActivity.EXTRA_BRANCH_NAME);
         String string2 = extras.getString(TransactionBranchCodeSelectActivity.EXTRA_BRANCH_CODE);

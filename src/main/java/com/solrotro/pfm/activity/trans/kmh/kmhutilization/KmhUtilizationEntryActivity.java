@@ -536,7 +536,7 @@ public class KmhUtilizationEntryActivity extends BaseTransactionActivity impleme
     }
 
     @Override
-    public final void handleActivityResult(final Intent intent, final Object dataSource) {
+    public final void handleResult(final Intent intent, final Object dataSource) {
         // Expects extras to be present. branchCode takes the search-key extra, while the shown
         // text takes the branch-code extra.
         final Bundle extras = intent.getExtras();

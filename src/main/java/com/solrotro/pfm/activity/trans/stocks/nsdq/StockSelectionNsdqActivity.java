@@ -42,7 +42,7 @@ import app.core.SessionStore;
 import app.core.RowTypeConstants;
 import common.WarningInfo;
 
-public class StockSelectionNsdqActivity extends BaseTransactionActivity implements SearchEditText.SearchListener {
+public class StockSelectionNsdqActivity extends BaseTransactionActivity implements SearchEditText.SearchViewKeyboardListener {
     ListView listView;
     public Object selectedObject;
     private LinearLayout noDataContainer;
@@ -58,11 +58,11 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
     private int[] sectionIndexes = new int[37];
 
     @Override
-    public final void onTouch(View v, MotionEvent event) {
+    public final void onTouched(View v, MotionEvent event) {
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getDefaultTitle() {
         return getResources().getString(R.string.stock_selection_header);
     }
 
@@ -72,7 +72,7 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
      * buildWarningInfo choose their behavior from outputData and trxType set here.
      */
     @Override
-    public final void read(BaseOutputBean var1, BaseOutputBean var2) {
+    public final void applySavedData(BaseOutputBean var1, BaseOutputBean var2) {
         this.outputData = (StocksForBuySellNsdqMobileOutput) var1;
         StockSelectionPageInitializationParameters pageInit = (StockSelectionPageInitializationParameters) var2;
         this.selectedObject = pageInit.selectedObject;
@@ -290,16 +290,15 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
         return sellEntries;
     }
 
-    @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    public final void onTextBeforeChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void afterTextChanged(Editable s) {
+    public final void onTextAfterChanged(Editable s) {
         if (s != null && this.listView != null) {
             String filter = s.toString();
             // Three or more characters filter the current adapter asynchronously. Shorter text,
@@ -331,15 +330,15 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
     }
 
     @Override
-    public final void onClearText() {
+    public final void onSearchCleared() {
     }
 
     @Override
-    public final void onSearchStarted() {
+    public final void onSearchConfirmed() {
     }
 
     @Override
-    public final void onSearchEnded() {
+    public final void onBackPressed2() {
     }
 
     @Override
