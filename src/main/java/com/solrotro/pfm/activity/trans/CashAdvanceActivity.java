@@ -418,7 +418,7 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
                         installmentPicker.setValueText(installmentArrayList.get(0).displayName);
 
                         installmentAdapter = new ComboPickerDialog(CashAdvanceActivity.this, installmentArrayList);
-                        installmentAdapter.selectedPosition = 0;
+                        installmentAdapter.selectedIndex = 0;
                         installmentAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
                             @Override

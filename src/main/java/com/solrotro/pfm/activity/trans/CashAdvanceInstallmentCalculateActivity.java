@@ -182,7 +182,7 @@ public class CashAdvanceInstallmentCalculateActivity extends BaseTransactionActi
 		installmentPicker.setValueText(installmentDetailList.get(0).displayName);
 		
 		comboPickerDialog = new ComboPickerDialog(this, installmentDetailList);
-		comboPickerDialog.selectedPosition = 0;
+		comboPickerDialog.selectedIndex = 0;
 		comboPickerDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
 		{
 			@Override

@@ -330,9 +330,9 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
                 toolBarContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 Toolbar toolBarForHelpStep = (Toolbar) toolBarContainer.findViewById(R.id.toolbar);
                 ParamatikQRScannerActivity.this.setSupportActionBar(toolBarForHelpStep);
-                ParamatikQRScannerActivity.this.getSupportActionBar().ˋ(true);
-                ParamatikQRScannerActivity.this.getSupportActionBar().ˎ(true);
-                ParamatikQRScannerActivity.this.getSupportActionBar().ˊ(ParamatikQRScannerActivity.this.getResources().getString(R.string.paramatik_title));
+                ParamatikQRScannerActivity.this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                ParamatikQRScannerActivity.this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+                ParamatikQRScannerActivity.this.getSupportActionBar().setTitle(ParamatikQRScannerActivity.this.getResources().getString(R.string.paramatik_title));
                 return toolBarContainer;
             }
         });

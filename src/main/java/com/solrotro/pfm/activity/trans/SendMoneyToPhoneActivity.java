@@ -102,7 +102,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
     protected final void onSubmit() {
         super.onSubmit();
         final MoneyTransferToPhoneEntryMobileInput moneyTransferToPhoneEntryMobileInput = new MoneyTransferToPhoneEntryMobileInput();
-        final Object selectedObj = this.accountSelector.getSelectedItem();
+        final Object selectedObj = this.accountSelector.getDataObject();
         if(selectedObj instanceof TransAccountMobileOutput){
         	moneyTransferToPhoneEntryMobileInput.debitAccount = ((TransAccountMobileOutput)selectedObj).itemValue;
         	// Accounts supply availableBalance, prepaid cards supply usableLimit; the success
@@ -264,8 +264,8 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
     @Override
     public final SingleAccountInfo openBranchFinder() {
         // Only current accounts produce account info; a prepaid card or no selection returns null.
-        if (this.accountSelector.getSelectedItem() instanceof TransAccountMobileOutput) {
-            return new SingleAccountInfo((TransAccountMobileOutput)this.accountSelector.getSelectedItem(), this.amountView.getAmount(), null, false, null, false);
+        if (this.accountSelector.getDataObject() instanceof TransAccountMobileOutput) {
+            return new SingleAccountInfo((TransAccountMobileOutput)this.accountSelector.getDataObject(), this.amountView.getAmount(), null, false, null, false);
         }
         return null;
     }

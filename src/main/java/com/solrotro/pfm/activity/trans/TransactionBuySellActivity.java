@@ -564,14 +564,14 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 			buyFromSelector.clearValidators();
 			buyToSelector.clearValidators();
 			buyAmountView.clearValidators();
-			EqualToValidator fromValidator = new EqualToValidator(buyFromSelector.getSelectedValue(),
+			EqualToValidator fromValidator = new EqualToValidator(buyFromSelector.getValue(),
 					getResources().getString(R.string.valueNotSelected_text));
 			if (buyFromSelector.validators == null) {
 				buyFromSelector.validators = new ArrayList<>();
 			}
 			buyFromSelector.validators.add(fromValidator);
 
-			EqualToValidator toValidator = new EqualToValidator(buyToSelector.getSelectedValue(),
+			EqualToValidator toValidator = new EqualToValidator(buyToSelector.getValue(),
 					getResources().getString(R.string.valueNotSelected_text));
 			if (buyToSelector.validators == null) {
 				buyToSelector.validators = new ArrayList<>();
@@ -649,13 +649,13 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 			sellFromSelector.clearValidators();
 			sellToSelector.clearValidators();
 			sellAmountView.clearValidators();
-			EqualToValidator fromValidator = new EqualToValidator(sellFromSelector.getSelectedValue(),
+			EqualToValidator fromValidator = new EqualToValidator(sellFromSelector.getValue(),
 					getResources().getString(R.string.valueNotSelected_text));
 			if (sellFromSelector.validators == null) {
 				sellFromSelector.validators = new ArrayList<>();
 			}
 			sellFromSelector.validators.add(fromValidator);
-			EqualToValidator toValidator = new EqualToValidator(sellToSelector.getSelectedValue(),
+			EqualToValidator toValidator = new EqualToValidator(sellToSelector.getValue(),
 					getResources().getString(R.string.valueNotSelected_text));
 			if (sellToSelector.validators == null) {
 				sellToSelector.validators = new ArrayList<>();

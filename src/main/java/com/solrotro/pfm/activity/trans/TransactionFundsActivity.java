@@ -210,8 +210,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 
 			founderSelector.reset();
 
-			buyAmountView.clear();
-			buyNumberView.reset();
+			buyAmountView.clearAmount();
+			buyNumberView.resetBase();
 			buyPriceView.setVisibility(View.GONE);
 			buyDatePicker.clearDate();
 			((RadioButton) buyModeRadio.findViewWithTag("radio0"))
@@ -236,8 +236,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 			sellFundSelector.reset();
 
 			sellAccountSelector.reset();
-			sellAmountView.clear();
-			sellNumberView.reset();
+			sellAmountView.clearAmount();
+			sellNumberView.resetBase();
 			sellAccountSelector.lastSearchTextForAccounts = "";
 			sellAccountSelector.lastSearchTextForCards = "";
 			sellPriceView.setVisibility(View.GONE);
@@ -645,7 +645,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				buyAmountView.setVisibility(View.VISIBLE);
 				buyNumberView.setVisibility(View.GONE);
 				buyType = "H";
-				buyNumberView.clear();
+				buyNumberView.clearText();
 				buyAmountView.resetBase();
 				if (buyFundSelector.getDataObject() != null) {
 					buyAmountView.setHelperObject(buyFundSelector
@@ -657,7 +657,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				buyNumberView.setVisibility(View.VISIBLE);
 				buyType = "I";
 				buyAmountView.resetBase();
-				buyNumberView.clear();
+				buyNumberView.clearText();
 				if (buyFundSelector.getDataObject() != null) {
 					buyNumberView.setHelperObject(buyFundSelector
 							.getDataObject());
@@ -670,7 +670,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				sellAmountView.setVisibility(View.VISIBLE);
 				sellNumberView.setVisibility(View.GONE);
 				buyType = "H";
-				sellNumberView.clear();
+				sellNumberView.clearText();
 				sellAmountView.resetBase();
 				if (sellFundSelector.getDataObject() != null) {
 					sellAmountView.setHelperObject(sellFundSelector
@@ -681,7 +681,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				sellAmountView.setVisibility(View.GONE);
 				sellNumberView.setVisibility(View.VISIBLE);
 				buyType = "I";
-				sellNumberView.clear();
+				sellNumberView.clearText();
 				sellAmountView.resetBase();
 				if (sellFundSelector.getDataObject() != null) {
 					sellNumberView.setHelperObject(sellFundSelector
@@ -1966,8 +1966,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 			buyNumberView.setDataSource(eventObject);
 			if ((eventObject != null)
 					&& (eventObject instanceof TransAccountMobileOutput)) {
-				buyAmountView.clear();
-				buyNumberView.reset();
+				buyAmountView.clearAmount();
+				buyNumberView.resetBase();
 				buyNumberView.setAvBalance(((TransAccountMobileOutput) eventObject).availableBalance);
 				buyAmountView.setAvBalance(((TransAccountMobileOutput) eventObject).availableBalance);
 				if (!isFundListLoaded) {
@@ -1977,8 +1977,8 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		} else {
 			if ((eventObject != null)
 					&& (eventObject instanceof TransAccountMobileOutput)) {
-				sellAmountView.clear();
-				sellNumberView.reset();
+				sellAmountView.clearAmount();
+				sellNumberView.resetBase();
 				sellNumberView.setAvBalance(((TransAccountMobileOutput) eventObject).availableBalance);
 				sellAmountView.setAvBalance(((TransAccountMobileOutput) eventObject).availableBalance);
 				loadSellFundList();

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -389,42 +390,42 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 
 		// Keeps both tabs' tax choice in sync and writes it back into
 		// mobileOutput.taxTypeRadioButtonlist. Assumes that list holds at least two entries.
-		primaryTaxTypeView.setOnCheckChangedListenerWithParent();
-		primaryTaxTypeView.setCheckChangedListener(new RadioButtonView.RadioButtonCheckListener() 
+		primaryTaxTypeView.setCheckChangedListener(new RadioButtonViewWithAdvice.OnRadioCheckedListener() 
 		{
 			@Override
-			public void onItemChecked(RadioButtonView parent, RadioGroup group, int checkedId) 
+			public void onItemChecked(LinearLayout group, int checkedId) 
 			{
-				int itemIndex = parent.getSelectedIndex();
+				// Option 0 sits inside the container at child 0 (as selectItem reaches it).
+				int itemIndex = ((LinearLayout) group.getChildAt(0)).getChildAt(0).getId() == checkedId ? 0 : 1;
 				if(itemIndex==0){
 					mobileOutput.taxTypeRadioButtonlist.get(0).selectedItem=true;
 					mobileOutput.taxTypeRadioButtonlist.get(1).selectedItem=false;
-					secondaryTaxTypeView.selectIndex(0);
+					secondaryTaxTypeView.selectItem(0);
 				}
 				else{
 					mobileOutput.taxTypeRadioButtonlist.get(0).selectedItem=false;
 					mobileOutput.taxTypeRadioButtonlist.get(1).selectedItem=true;
-					secondaryTaxTypeView.selectIndex(1);
+					secondaryTaxTypeView.selectItem(1);
 				}
 			}
 		});
 		
-		secondaryTaxTypeView.setOnCheckChangedListenerWithParent();
-		secondaryTaxTypeView.setCheckChangedListener(new RadioButtonView.RadioButtonCheckListener() 
+		secondaryTaxTypeView.setCheckChangedListener(new RadioButtonViewWithAdvice.OnRadioCheckedListener() 
 		{
 			@Override
-			public void onItemChecked(RadioButtonView parent, RadioGroup group, int checkedId) 
+			public void onItemChecked(LinearLayout group, int checkedId) 
 			{
-				int itemIndex = parent.getSelectedIndex();
+				// Option 0 sits inside the container at child 0 (as selectItem reaches it).
+				int itemIndex = ((LinearLayout) group.getChildAt(0)).getChildAt(0).getId() == checkedId ? 0 : 1;
 				if(itemIndex==0){
 					mobileOutput.taxTypeRadioButtonlist.get(0).selectedItem=true;
 					mobileOutput.taxTypeRadioButtonlist.get(1).selectedItem=false;
-					primaryTaxTypeView.selectIndex(0);
+					primaryTaxTypeView.selectItem(0);
 				}
 				else{
 					mobileOutput.taxTypeRadioButtonlist.get(0).selectedItem=false;
 					mobileOutput.taxTypeRadioButtonlist.get(1).selectedItem=true;
-					primaryTaxTypeView.selectIndex(1);
+					primaryTaxTypeView.selectItem(1);
 				}
 			}
 		});

@@ -349,10 +349,10 @@ public class PublicParamatikQRCodeScannerActivity extends BaseAppStepActivity im
                 myToolbar.setLayoutParams(layoutParams);
                 toolbar = (Toolbar) myToolbar.findViewById(com.solrotro.cepsubesi.R.id.toolbar);
                 setSupportActionBar(toolbar);
-                getSupportActionBar().ˋ(true);
-                getSupportActionBar().ˎ(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
                 String title = getResources().getString(R.string.vpos_qr_header);
-                getSupportActionBar().ˊ(title);
+                getSupportActionBar().setTitle(title);
                 return myToolbar;
             }
         });
