@@ -44,7 +44,7 @@ import java.util.HashMap;
 
 import app.core.PublicUnitInfoService;
 import com.solrotro.cepsubesi.R;
-import app.core.ServiceCallbacks;
+import app.core.RequestExecutor;
 
 /**
  * Shows bank units as map markers and keeps markerUnits mapping each marker to its unit. Units
@@ -262,7 +262,7 @@ public class GBUnitListMapFragment extends GBMapFragment implements GoogleMap.On
         if(this.locationUpdateListener == null) {
             final PublicUnitInfoService unitInfoService = new PublicUnitInfoService();
 
-            ServiceCallbacks service = new ServiceCallbacks(unitInfoService);
+            RequestExecutor service = new RequestExecutor(unitInfoService);
 
             UnitInfoMobileInput input = new UnitInfoMobileInput();
 
@@ -277,7 +277,7 @@ public class GBUnitListMapFragment extends GBMapFragment implements GoogleMap.On
                 input.setDistance(2);
             }
 
-            service.callback = new ServiceCallbacks.ResultCallback() {
+            service.listener = new RequestExecutor.ResultListener() {
 
                 @Override
                 public void onRequestStarted() {

@@ -35,11 +35,11 @@ import java.util.Locale;
 
 import app.core.AccountDetailNavigator;
 import app.core.AmountOrderValidator;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.DateFormats;
 import app.core.DateOrderValidator;
 import app.core.SessionStore;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 
 /**
  * Search form for account activities. On submit it builds the list input, stores it in SessionStore
@@ -50,9 +50,9 @@ public class AccountActivitiesDetailedSearchEntryActivity extends BaseTransactio
     private PrefilledSimpleView infoView;
     private DateRangePickerView dateRangePicker;
     private SelectorView debtCreditSelector;
-    private ComboAdapter debtCreditAdapter;
+    private ComboPickerDialog debtCreditAdapter;
     private SelectorView tagSelector;
-    private ComboAdapter tagAdapter;
+    private ComboPickerDialog tagAdapter;
 
     AmountView minAmountView, maxAmountView;
     private SimpleInputView descriptionView;
@@ -119,7 +119,7 @@ public class AccountActivitiesDetailedSearchEntryActivity extends BaseTransactio
             Calendar endCalendar = Calendar.getInstance();
             endCalendar.setTime(DateFormats.isoDateFormat.parse(entryOutput.endDate));
             // Pickers use the stored language preference, Turkish by default
-            String language = PreferenceUtils.getString(this, "languagePref");
+            String language = PreferenceStore2.getString3(this, "languagePref");
             Locale locale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
             // This second init passes the locale after initFirstPicker and initSecondPicker have
             // run.
@@ -161,7 +161,7 @@ public class AccountActivitiesDetailedSearchEntryActivity extends BaseTransactio
             }
             this.dateRangePicker.validators.add(dateValidator);
 
-            this.debtCreditAdapter = new ComboAdapter(this, entryOutput.debtCreditList);
+            this.debtCreditAdapter = new ComboPickerDialog(this, entryOutput.debtCreditList);
 
             bindSelector(this.debtCreditSelector, this.debtCreditAdapter, entryOutput.debtCreditList);
             // bindSelector wires the click and selection listeners. The default is set afterwards
@@ -169,7 +169,7 @@ public class AccountActivitiesDetailedSearchEntryActivity extends BaseTransactio
             // bindSelectorAt fail at get(0).
             bindSelectorWithDefault(this.debtCreditSelector ,this.debtCreditAdapter, entryOutput.debtCreditList);
 
-            this.tagAdapter = new ComboAdapter(this, entryOutput.tagList);
+            this.tagAdapter = new ComboPickerDialog(this, entryOutput.tagList);
 
             bindSelector(this.tagSelector, this.tagAdapter, entryOutput.tagList);
             bindSelectorWithDefault(this.tagSelector ,this.tagAdapter, entryOutput.tagList);
@@ -263,11 +263,11 @@ public class AccountActivitiesDetailedSearchEntryActivity extends BaseTransactio
      * Items that are not TagMobileOutput are ignored. Taps are ignored while the activity is
      * STOPPED.
      */
-    private void bindSelector(SelectorView selectorView, ComboAdapter comboAdapter, List<TagMobileOutput> tagList)
+    private void bindSelector(SelectorView selectorView, ComboPickerDialog comboAdapter, List<TagMobileOutput> tagList)
     {
         selectorView.setDataSource(tagList);
 
-        comboAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+        comboAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(int index, Object selectedItem) {
                 if (selectedItem instanceof TagMobileOutput) {
@@ -289,11 +289,11 @@ public class AccountActivitiesDetailedSearchEntryActivity extends BaseTransactio
         });
     }
 
-    private static void bindSelectorWithDefault(SelectorView spv, ComboAdapter ceb, List<TagMobileOutput> assetList) {
+    private static void bindSelectorWithDefault(SelectorView spv, ComboPickerDialog ceb, List<TagMobileOutput> assetList) {
         bindSelectorAt(spv, ceb, assetList, findSelectedIndex(assetList));
     }
 
-    private static void bindSelectorAt(SelectorView spv, ComboAdapter ceb, List<TagMobileOutput> assetList, int index) {
+    private static void bindSelectorAt(SelectorView spv, ComboPickerDialog ceb, List<TagMobileOutput> assetList, int index) {
         spv.setDataObject(assetList.get(index));
         spv.setValueText(assetList.get(index).tagName);
         ceb.selectedIndex = index;

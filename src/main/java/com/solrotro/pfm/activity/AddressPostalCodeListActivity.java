@@ -15,7 +15,7 @@ import com.solrotro.pfm.output.profile.ZipCodeMobileOutput;
 
 import app.core.CardSelectionKeys;
 import app.core.EmptyStateModel;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import app.core.SessionStore;
 import app.core.ZipCodeListBinding;
 
@@ -107,7 +107,7 @@ public class AddressPostalCodeListActivity extends RecyclerViewListActivity {
 		}
 
 		@Override
-		public OutputBinding getLayoutForType(int layoutType) {
+		public ListItemFactory getLayoutForType(int layoutType) {
 			return new ZipCodeListBinding();
 		}
 	}

@@ -53,7 +53,7 @@ import core.MarkableCalendar;
 import core.MonthlyInOutTask;
 import core.NavigationTarget;
 import app.core.NoDataViews;
-import core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.SessionManager;
 import app.core.ToggleState;
 import app.core.FontHelper;
@@ -312,26 +312,26 @@ public class CalendarActivity extends BaseAppStepActivity
 		{
 			// Tab captions are upper-cased with the user's language, defaulting to Turkish. The
 			// locale matters because Turkish upper-cases the dotted i differently from English.
-			String language = PreferenceUtils.getString(this, "languagePref");
+			String language = PreferenceStore2.getString3(this, "languagePref");
 			((TextView) monthlyView.findViewById(R.id.calendar_list_view_header)).setText(getResources().getString(R.string.calendar_button_cash_flow)
 					.toUpperCase(new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
-			language = PreferenceUtils.getString(this, "languagePref");
+			language = PreferenceStore2.getString3(this, "languagePref");
 			((TextView) monthlyView.findViewById(R.id.calendar_in_tab)).setText(getResources().getString(R.string.calendar_in_indicator).toUpperCase(
 					new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
-			language = PreferenceUtils.getString(this, "languagePref");
+			language = PreferenceStore2.getString3(this, "languagePref");
 			((TextView) monthlyView.findViewById(R.id.cash_flow_out_tab)).setText(getResources().getString(R.string.calendar_out_indicator)
 					.toUpperCase(new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
 			loadMonthlyInOut();
 		}
 		else if (currentTab == 1) // HAFTALIK AKIŞLAR
 		{
-			String language = PreferenceUtils.getString(this, "languagePref");
+			String language = PreferenceStore2.getString3(this, "languagePref");
 			((TextView) weeklyView.findViewById(R.id.calendar_list_view_header)).setText(getResources().getString(R.string.calendar_button_weekly_cash_flow)
 					.toUpperCase(new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
-			language = PreferenceUtils.getString(this, "languagePref");
+			language = PreferenceStore2.getString3(this, "languagePref");
 			((TextView) weeklyView.findViewById(R.id.calendar_in_tab)).setText(getResources().getString(R.string.calendar_in_indicator).toUpperCase(
 					new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
-			language = PreferenceUtils.getString(this, "languagePref");
+			language = PreferenceStore2.getString3(this, "languagePref");
 			((TextView) weeklyView.findViewById(R.id.cash_flow_out_tab)).setText(getResources().getString(R.string.calendar_out_indicator)
 					.toUpperCase(new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
 			loadWeeklyInOut();
@@ -1229,7 +1229,7 @@ public class CalendarActivity extends BaseAppStepActivity
 					String status = "";
 
 					dayTextView.setText(String.valueOf(model.day));
-					String language = PreferenceUtils.getString(getBaseContext(), "languagePref");
+					String language = PreferenceStore2.getString3(getBaseContext(), "languagePref");
 					mnthTextView.setText(DateFormatter.getMonthName(((CalendarMobileDetailOutput) model).month, CalendarActivity.this).toUpperCase(
 							new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
 					detailTextView.setText(financeOut.titleText);
@@ -1279,7 +1279,7 @@ public class CalendarActivity extends BaseAppStepActivity
 					GradientDrawable bgShape = (GradientDrawable) statusImage.getBackground();
 					bgShape.setColor(0xFFF1E410);
 					dayTextView.setText(String.valueOf(model.day));
-					String language = PreferenceUtils.getString(getBaseContext(), "languagePref");
+					String language = PreferenceStore2.getString3(getBaseContext(), "languagePref");
 					mnthTextView.setText(DateFormatter.getMonthName(((CalendarMobileDetailOutput) model).month, CalendarActivity.this).toUpperCase(
 							new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
 					detailTextView.setText(reminderOut.reminderTypeExplanation);
@@ -1305,7 +1305,7 @@ public class CalendarActivity extends BaseAppStepActivity
 
 					dayTextView.setText(String.valueOf(model.day));
 
-					String language = PreferenceUtils.getString(getBaseContext(), "languagePref");
+					String language = PreferenceStore2.getString3(getBaseContext(), "languagePref");
 					mnthTextView.setText(DateFormatter.getMonthName(((CalendarMobileDetailOutput) model).month, CalendarActivity.this).toUpperCase(
 							new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
 

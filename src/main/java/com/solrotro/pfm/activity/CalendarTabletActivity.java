@@ -64,7 +64,7 @@ import app.core.DateFormatter;
 import app.core.EventCalendar;
 import core.NavigationTarget;
 import app.core.NoDataViews;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.SessionManager;
 import app.core.ToggleState;
 
@@ -1469,7 +1469,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
     		    // The month name is upper-cased with the user's language preference, or "tr" when
     		    // none is set. Upper-casing depends on the locale; for example, Turkish maps "i"
     		    // to "İ".
-    		    String languageCode = PreferenceUtils.getString3(getBaseContext(), "languagePref");
+    		    String languageCode = PreferenceStore2.getString3(getBaseContext(), "languagePref");
     		    if (TextUtils.isEmpty(languageCode))
     			languageCode = "tr";
     		    textMnth.setText(DateFormatter.getMonthName(item.month, CalendarTabletActivity.this).toUpperCase(new Locale(languageCode)));
@@ -1521,7 +1521,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
     		    textBranch.setVisibility(View.GONE);
     		    ((GradientDrawable) statusImage.getBackground()).setColor(-924656);
     		    textDay.setText(String.valueOf(item.day));
-    		    String languageCode = PreferenceUtils.getString3(getBaseContext(), "languagePref");
+    		    String languageCode = PreferenceStore2.getString3(getBaseContext(), "languagePref");
     		    if (TextUtils.isEmpty(languageCode))
     			languageCode = "tr";
     		    textMnth.setText(DateFormatter.getMonthName(item.month, CalendarTabletActivity.this).toUpperCase(new Locale(languageCode)));
@@ -1548,7 +1548,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
     		    textDetail.setText(CalendarTabletActivity.this.getResources().getString(R.string.calendar_reminder_anonunce_masthead));
     		    text_description.setText(Html.fromHtml(dashboardAnnouncements.announcementText));
     		    textDay.setText(String.valueOf(item.day));
-    		    String languageCode = PreferenceUtils.getString3(getBaseContext(), "languagePref");
+    		    String languageCode = PreferenceStore2.getString3(getBaseContext(), "languagePref");
     		    if (TextUtils.isEmpty(languageCode))
     			languageCode = "tr";
     		    textMnth.setText(DateFormatter.getMonthName(item.month, CalendarTabletActivity.this).toUpperCase(new Locale(languageCode)));

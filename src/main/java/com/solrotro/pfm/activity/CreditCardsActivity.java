@@ -643,7 +643,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
                 String packageCountLabel = this.context2.getResources().getString(2131104341);
                 ArrayList data2 = new ArrayList();
                 if (card.showAsClosed) {
-                    data2.add(new CorporateRowItem(card.cardProductName, closedLabel, (byte) 0));
+                    data2.add(new CorporateRowItem(card.cardProductName, closedLabel));
                     rowView.setNoTitleWithTwoLabel(true);
                 } else {
                     data2.add(new CorporateRowItem("", card.cardProductName));

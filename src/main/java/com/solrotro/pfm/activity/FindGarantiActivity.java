@@ -60,7 +60,7 @@ import app.core.IntValued;
 import app.core.PhoneDialer;
 import app.core.PublicUnitInfoService;
 import app.core.ScreenUtils;
-import app.core.ServiceCallbacks;
+import app.core.RequestExecutor;
 import app.core.SessionManager;
 import app.core.UnitInfoService;
 
@@ -68,7 +68,7 @@ import app.core.UnitInfoService;
  * Map screen with ATM and branch tabs. The map fragment reports camera and user positions, which
  * trigger unit requests; the list button opens a unit list over the map.
  */
-public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitListMapFragment.UnitClickListener, UnitDetailFragment.UnitDetailListener, UnitListFragment.UnitListListener, ServiceCallbacks.ResultCallback, LocationListenerImpl.LocationUpdateListener, GBUnitListMapFragment.LocationUpdateListener {
+public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitListMapFragment.UnitClickListener, UnitDetailFragment.UnitDetailListener, UnitListFragment.UnitListListener, RequestExecutor.ResultListener, LocationListenerImpl.LocationUpdateListener, GBUnitListMapFragment.LocationUpdateListener {
 
 	public String atmTabTitle;
 	public String branchTabTitle;
@@ -78,7 +78,7 @@ public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitLi
 	private LocationManager locationManager;
 	GTDialog dialog;
 	private boolean firstRequest = true;
-	private ServiceCallbacks unitInfoRequest = null;
+	private RequestExecutor unitInfoRequest = null;
 
 	ArrowPopOver unitDetailPopup;
 
@@ -191,13 +191,13 @@ public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitLi
 						// service is used only when a session with a user exists.
 						if (pageOutput != null && "Y".equalsIgnoreCase(pageOutput.needDensity)) {
 							needDensity = "Y";
-							unitInfoRequest = new ServiceCallbacks(new PublicUnitInfoService());
+							unitInfoRequest = new RequestExecutor(new PublicUnitInfoService());
 						} else {
 							boolean isAdvancedUser = SessionManager.instance != null && SessionManager.instance.currentUserInfo != null;
 							if (!isAdvancedUser) {
-								unitInfoRequest = new ServiceCallbacks(new PublicUnitInfoService());
+								unitInfoRequest = new RequestExecutor(new PublicUnitInfoService());
 							} else {
-								unitInfoRequest = new ServiceCallbacks(new UnitInfoService());
+								unitInfoRequest = new RequestExecutor(new UnitInfoService());
 							}
 						}
 						UnitInfoMobileInput unitInfoMobileInput = new UnitInfoMobileInput();
@@ -216,7 +216,7 @@ public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitLi
 							unitInfoMobileInput.setUserLatitude(userLocation.getLatitude());
 							unitInfoMobileInput.setUserLongitude(userLocation.getLongitude());
 						}
-						unitInfoRequest.listener = new ServiceCallbacks.ResultCallback() {
+						unitInfoRequest.listener = new RequestExecutor.ResultListener() {
 							@Override
 							public void onRequestStarted() {
 								showProgressDialog();
@@ -780,13 +780,13 @@ public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitLi
 		String needDensity = "N";
 		if (pageOutput != null && "Y".equalsIgnoreCase(pageOutput.needDensity)) {
 			needDensity = "Y";
-			unitInfoRequest = new ServiceCallbacks(new PublicUnitInfoService());
+			unitInfoRequest = new RequestExecutor(new PublicUnitInfoService());
 		} else {
 			boolean isAdvancedUser = SessionManager.instance != null && SessionManager.instance.currentUserInfo != null;
 			if (!isAdvancedUser) {
-				unitInfoRequest = new ServiceCallbacks(new PublicUnitInfoService());
+				unitInfoRequest = new RequestExecutor(new PublicUnitInfoService());
 			} else {
-				unitInfoRequest = new ServiceCallbacks(new UnitInfoService());
+				unitInfoRequest = new RequestExecutor(new UnitInfoService());
 			}
 		}
 		UnitInfoMobileInput unitInfoMobileInput = new UnitInfoMobileInput();
@@ -813,7 +813,7 @@ public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitLi
 		// Cleared even when camera is null and the flag was never put on the input, so at most one
 		// request in the activity's life goes out with isFirstRequest true.
 		firstRequest = false;
-		unitInfoRequest.listener = new ServiceCallbacks.ResultCallback() {
+		unitInfoRequest.listener = new RequestExecutor.ResultListener() {
 			// Map refreshes show no progress dialog and ignore errors and cancels, unlike the list
 			// request started from the list button.
 			@Override

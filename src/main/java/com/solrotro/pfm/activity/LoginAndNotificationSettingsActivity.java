@@ -37,7 +37,7 @@ import com.solrotro.tokenization.GTTokenDataContainer;
 
 import java.lang.ref.WeakReference;
 
-import support.AppPreferences;
+import app.core.PreferenceSync;
 import app.core.BiometricCheckActiveMobileOutputSpec;
 import app.core.BiometricCheckEnabledMobileOutputSpec;
 import app.core.BiometricUtils;
@@ -47,13 +47,13 @@ import support.CsmSerialProvider;
 import app.core.CustDeviceAltBinding;
 import app.core.IntValued;
 import app.core.NotificationSettingsUpdateMobileOutputSpec;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import app.core.PushNotifications;
 import app.core.SessionManager;
 import app.core.SettingsLoginRememberUserMobileOutputSpec;
 import app.core.SettingsLoginRememberUserMobileOutputSpec2;
 import app.core.AccountDetailNavigator;
-import support.UserPreferences;
+import app.core.PreferenceStore2;
 import app.core.VirtualAssistantInitializationParametersSpec2;
 
 /**
@@ -327,7 +327,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                     }
                     // Activation requires the app-level remember-me preference to be exactly "Y".
                     // Any other value, including missing, shows error "2023" instead.
-                    if ("Y".equals(AppPreferences.getString(LoginAndNotificationSettingsActivity.this, "REMEMBER_ME_KEY", "com.solrotro.cepsubesi"))) {
+                    if ("Y".equals(PreferenceSync.getPreferenceValue(LoginAndNotificationSettingsActivity.this, "REMEMBER_ME_KEY", "com.solrotro.cepsubesi"))) {
                         final BiometricCheckEnabledMobileInput biometricCheckEnabledMobileInput = new BiometricCheckEnabledMobileInput();
                         // The root status is sent so the server can take it into account when
                         // answering the enabled check.
@@ -492,7 +492,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                         this.switchCompat.setVisibility(0);
                         this.arrowImage.setVisibility(8);
                         this.nameText.setText(2131104752);
-                        String s = UserPreferences.getString(context, "REMEMBER_ME_KEY");
+                        String s = PreferenceStore2.getString3(context, "REMEMBER_ME_KEY");
                         // A missing or empty value counts as "N". Any other value, not only "Y",
                         // shows the switch as on.
                         if (TextUtils.isEmpty(s)) {
@@ -517,14 +517,14 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                         this.switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public final void onCheckedChanged(final CompoundButton compoundButton, final boolean checked) {
-                                String s = UserPreferences.getString(context, "REMEMBER_ME_KEY");
+                                String s = PreferenceStore2.getString3(context, "REMEMBER_ME_KEY");
                                 if (TextUtils.isEmpty(s)) {
                                     s = "N";
                                 }
                                 final boolean wasRemembered = !TextUtils.isEmpty(s) && !"N".equals(s);
                                 final SettingsLoginRememberUserMobileInput settingsLoginRememberUserMobileInput = new SettingsLoginRememberUserMobileInput();
                                 settingsLoginRememberUserMobileInput.rememberMe = !wasRemembered;
-                                OutputBinding outputBinding = new SettingsLoginRememberUserMobileOutputSpec2();
+                                ListItemFactory outputBinding = new SettingsLoginRememberUserMobileOutputSpec2();
                                 // Mode 0 uses a different output binding from modes 1 and 2.
                                 if (SettingsViewHolder.this.outerActivity().settingsMode != 0) {
                                     outputBinding = new SettingsLoginRememberUserMobileOutputSpec();
@@ -542,12 +542,12 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                                         }
                                         // Marked complete on every successful toggle, whether it
                                         // turned remember-me on or off.
-                                        UserPreferences.putBoolean(context, "CORPORATE_CUST_NO_REMEMBER_CONFIRMATION_COMPLETE_STRING", true);
+                                        PreferenceStore2.putBoolean3(context, "CORPORATE_CUST_NO_REMEMBER_CONFIRMATION_COMPLETE_STRING", true);
                                         if (wasRemembered) {
                                             // The read above goes through UserPreferences and this
                                             // write through AppPreferences, both under
                                             // REMEMBER_ME_KEY.
-                                            AppPreferences.putString(context, "REMEMBER_ME_KEY", "N");
+                                            PreferenceSync.putPreferenceValue(context, "REMEMBER_ME_KEY", "N");
                                             // Token storage is touched only when the token is
                                             // NOT_ACTIVE. Turning off stores null.
                                             if (tokenStatus == GTTokenDataContainer.GTTokenStatus.NOT_ACTIVE) {
@@ -561,7 +561,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                                             }
                                         }
                                         else {
-                                            AppPreferences.putString(context, "REMEMBER_ME_KEY", "Y");
+                                            PreferenceSync.putPreferenceValue(context, "REMEMBER_ME_KEY", "Y");
                                             if (tokenStatus == GTTokenDataContainer.GTTokenStatus.NOT_ACTIVE) {
                                                 // Turning on stores the encrypted user info from the
                                                 // response. The cast requires the response to be
@@ -624,7 +624,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                         this.nameText.setText(2131104618);
                         // Only an exact "Y" counts as on. A missing value is off, unlike
                         // remember-me, where anything but "N" is on.
-                        final boolean b2 = "Y".equals(UserPreferences.getString(context, "PUBLIC_PARAMATIK_ENABLED"));
+                        final boolean b2 = "Y".equals(PreferenceStore2.getString3(context, "PUBLIC_PARAMATIK_ENABLED"));
                         this.switchCompat.setEnabled(true);
                         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.dividerLayout.getLayoutParams();
                         layoutParams.setMargins(0, 0, 0, 0);
@@ -643,11 +643,11 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                             public final void onCheckedChanged(final CompoundButton compoundButton, final boolean checked) {
                                 // Toggles the stored flag locally without a service call. The
                                 // rebind updates the matching info row.
-                                if (!"Y".equals(UserPreferences.getString(context, "PUBLIC_PARAMATIK_ENABLED"))) {
-                                    AppPreferences.putString(context, "PUBLIC_PARAMATIK_ENABLED", "Y");
+                                if (!"Y".equals(PreferenceStore2.getString3(context, "PUBLIC_PARAMATIK_ENABLED"))) {
+                                    PreferenceSync.putPreferenceValue(context, "PUBLIC_PARAMATIK_ENABLED", "Y");
                                 }
                                 else {
-                                    AppPreferences.putString(context, "PUBLIC_PARAMATIK_ENABLED", "N");
+                                    PreferenceSync.putPreferenceValue(context, "PUBLIC_PARAMATIK_ENABLED", "N");
                                 }
                                 SettingsViewHolder.this.outerActivity().recyclerView.getAdapter().notifyDataSetChanged();
                             }
@@ -910,7 +910,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                         rememberMeInfoRow = position == LoginAndNotificationSettingsActivity.shiftForBiometricRow(LoginAndNotificationSettingsActivity.this, 2);
                     }
                     if (rememberMeInfoRow) {
-                        String s = UserPreferences.getString(LoginAndNotificationSettingsActivity.this, "REMEMBER_ME_KEY");
+                        String s = PreferenceStore2.getString3(LoginAndNotificationSettingsActivity.this, "REMEMBER_ME_KEY");
                         if (TextUtils.isEmpty(s)) {
                             s = "N";
                         }
@@ -935,7 +935,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
 
                     // Public paramatik info
                     if (LoginAndNotificationSettingsActivity.this.settingsMode == 0 && !GBApplication.isRestrictedMode() && !SessionManager.getInstance().currentUserInfo.corporate && position == LoginAndNotificationSettingsActivity.shiftForBiometricRow(LoginAndNotificationSettingsActivity.this, 4)) {
-                        if ("Y".equals(UserPreferences.getString(context, "PUBLIC_PARAMATIK_ENABLED"))) {
+                        if ("Y".equals(PreferenceStore2.getString3(context, "PUBLIC_PARAMATIK_ENABLED"))) {
                             gbTextView.setText(2131104608);
                             return;
                         }

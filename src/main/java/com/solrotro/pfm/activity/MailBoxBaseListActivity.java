@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.core.EmptyStateModel;
 import app.core.MailboxExtras;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
@@ -206,7 +206,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
         }
 
         @Override
-        public OutputBinding getLayoutForType(int type) {
+        public ListItemFactory getLayoutForType(int type) {
 
             MailboxExtras dataBindings = new MailboxExtras();
             return dataBindings;

@@ -37,13 +37,13 @@ import java.util.Locale;
 import app.core.AccountDetailNavigator;
 import app.core.ActivityHelper;
 import app.core.CardSelectionKeys;
-import core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.DateFormats;
 import app.core.DateOrderValidator;
 import app.core.SessionStore;
 import app.core.FirmTransactionsTermListInfo;
 import app.core.IntValued;
-import core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 
@@ -177,7 +177,7 @@ public class PoseidonFirmActivitiesEntryActivity extends BaseTransactionActivity
 				SelectorView selector=listingTypeSelector;
 				clearFocusOnlyComponents (findViewById (R.id.contentLayout));
 				final List<?> arl = (List<?>) selector.getDataSource();
-				final ComboAdapter comboAdapter = new ComboAdapter(PoseidonFirmActivitiesEntryActivity.this, arl);
+				final ComboPickerDialog comboAdapter = new ComboPickerDialog(PoseidonFirmActivitiesEntryActivity.this, arl);
 				// preselect the currently selected item
 				for (int i = 0; i < arl.size(); ++i) {
 					Object item = arl.get(i);
@@ -188,7 +188,7 @@ public class PoseidonFirmActivitiesEntryActivity extends BaseTransactionActivity
 						}
 					}
 				}
-				comboAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+				comboAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 					@Override
 					public void onItemSelected(int position, Object selectedItem) { 
@@ -277,7 +277,7 @@ public class PoseidonFirmActivitiesEntryActivity extends BaseTransactionActivity
 				SelectorView selector=processTypeSelector;
 				clearFocusOnlyComponents (findViewById (R.id.contentLayout));
 				final List<?> arl = (List<?>) selector.getDataSource();
-				final ComboAdapter comboAdapter = new ComboAdapter(PoseidonFirmActivitiesEntryActivity.this, arl);
+				final ComboPickerDialog comboAdapter = new ComboPickerDialog(PoseidonFirmActivitiesEntryActivity.this, arl);
 				// preselect the currently selected item
 				for (int i = 0; i < arl.size(); ++i) {
 					Object item = arl.get(i);
@@ -288,7 +288,7 @@ public class PoseidonFirmActivitiesEntryActivity extends BaseTransactionActivity
 						}
 					}
 				}
-				comboAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+				comboAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 					@Override
 					public void onItemSelected(int position, Object selectedItem) { 
@@ -413,7 +413,7 @@ public class PoseidonFirmActivitiesEntryActivity extends BaseTransactionActivity
 			String endDateForPicker = DateFormats.slashDateFormat.format(endCal_temp.getTime());
 			// TextUtils.isEmpty covers both null and "", so a missing preference gives the "tr"
 			// locale.
-			String languagePref = PreferenceUtils.getString(PoseidonFirmActivitiesEntryActivity.this, "languagePref");
+			String languagePref = PreferenceStore2.getString3(PoseidonFirmActivitiesEntryActivity.this, "languagePref");
 			dateRangePicker.initPickers(PoseidonFirmActivitiesEntryActivity.this, startDateForPicker,
 					endDateForPicker, new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref));
 			// Past dates are blocked in both pickers, and both minimums are tomorrow, so the range
@@ -449,7 +449,7 @@ public class PoseidonFirmActivitiesEntryActivity extends BaseTransactionActivity
 			// Paid and matured listings take their shown text and picker start values from the
 			// server's startDate and endDate.
 			dateRangePicker.setText(entryOutput.startDate, entryOutput.endDate);
-			String languagePref = PreferenceUtils.getString(PoseidonFirmActivitiesEntryActivity.this, "languagePref");
+			String languagePref = PreferenceStore2.getString3(PoseidonFirmActivitiesEntryActivity.this, "languagePref");
 			dateRangePicker.initPickers(PoseidonFirmActivitiesEntryActivity.this,
 					entryOutput.startDate, entryOutput.endDate,
 					new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref));
@@ -466,7 +466,7 @@ public class PoseidonFirmActivitiesEntryActivity extends BaseTransactionActivity
 			dateRangePicker.initFirstPicker(PoseidonFirmActivitiesEntryActivity.this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null);
 			dateRangePicker.initSecondPicker(PoseidonFirmActivitiesEntryActivity.this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null);
 			dateRangePicker.setText(entryOutput.startDate, entryOutput.endDate);
-			String languagePref = PreferenceUtils.getString(PoseidonFirmActivitiesEntryActivity.this, "languagePref");
+			String languagePref = PreferenceStore2.getString3(PoseidonFirmActivitiesEntryActivity.this, "languagePref");
 			dateRangePicker.initPickers(PoseidonFirmActivitiesEntryActivity.this,
 					entryOutput.startDate, entryOutput.endDate,
 					new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref));
@@ -535,7 +535,7 @@ public class PoseidonFirmActivitiesEntryActivity extends BaseTransactionActivity
 								SelectorView selector=termSelector;
 								clearFocusOnlyComponents (findViewById (R.id.contentLayout));
 								final List<?> arl = (List<?>) selector.getDataSource();
-								final ComboAdapter comboAdapter = new ComboAdapter(activity, arl);
+								final ComboPickerDialog comboAdapter = new ComboPickerDialog(activity, arl);
 								// preselect the currently selected item
 								for (int i = 0; i < arl.size(); ++i) {
 									Object item = arl.get(i);
@@ -546,7 +546,7 @@ public class PoseidonFirmActivitiesEntryActivity extends BaseTransactionActivity
 										}
 									}
 								}
-								comboAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+								comboAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 									@Override
 									public void onItemSelected(int position, Object selectedItem) { 

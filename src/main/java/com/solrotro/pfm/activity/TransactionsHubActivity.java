@@ -74,7 +74,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import app.core.AppPackages;
+import app.core.BankAppInfo;
 import app.core.AppUtils;
 import app.core.CCLoginMenuHelper;
 import app.core.CalculatorMapping;
@@ -847,7 +847,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 
 		final TokenApplicationAvailableInput request = new TokenApplicationAvailableInput();
 		boolean cepsifrematikInstalled = false;
-		final AppPackages p = AppPackages.findByPackage(AppPackages.sifrematikPackageName);
+		final BankAppInfo p = BankAppInfo.findByPackage(BankAppInfo.CEP_SIFREMATIK_PACKAGE);
 		try
 		{
 			// Any exception while checking for the launcher activity counts as "not installed", so

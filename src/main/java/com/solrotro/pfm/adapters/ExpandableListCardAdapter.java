@@ -22,7 +22,7 @@ import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.NumberFormatter;
 import app.core.PoseidonCardChecks;
 import app.core.SessionManager;
@@ -193,40 +193,40 @@ public final class ExpandableListCardAdapter extends BaseExpandableListAdapter i
             String numberOfPackagesString = context.getResources().getString(R.string.numberOfPackage);
         	
             final TransCardMobileOutput card = (TransCardMobileOutput) element;
-            ArrayList<CorporateRowModel> cardDataList = new ArrayList<CorporateRowModel>();
+            ArrayList<CorporateRowItem> cardDataList = new ArrayList<CorporateRowItem>();
 
             // Closed cards put the product name as the title with the closed label as value. The
             // view switches layout mode to match.
             if (!card.showAsClosed) {
-                cardDataList.add(new CorporateRowModel("", card.cardProductName));
+                cardDataList.add(new CorporateRowItem("", card.cardProductName));
                 view.setNoTitleWithTwoLabel(false);
             } else {
-                cardDataList.add(new CorporateRowModel(card.cardProductName, closedAccountString, (byte) 0));
+                cardDataList.add(new CorporateRowItem(card.cardProductName, closedAccountString));
                 view.setNoTitleWithTwoLabel(true);
             }
 
-            cardDataList.add(new CorporateRowModel(cardNumberString, card.formattedCardNum));
-            cardDataList.add(new CorporateRowModel(cardOwnerString, card.name + " " + card.surname));
+            cardDataList.add(new CorporateRowItem(cardNumberString, card.formattedCardNum));
+            cardDataList.add(new CorporateRowItem(cardOwnerString, card.name + " " + card.surname));
             // The pattern forces two decimals and thousands grouping, e.g. 1234.5 becomes 1,234.50
             // in the formatter's separators.
-            cardDataList.add(new CorporateRowModel(bonusString, NumberFormatter.format(card.availableBonus, "###,###,###,###,##0.00")));
+            cardDataList.add(new CorporateRowItem(bonusString, NumberFormatter.format(card.availableBonus, "###,###,###,###,##0.00")));
 
             // Non-virtual cards show both the total and the available limit. Virtual cards show
             // only the available limit.
             if (!card.cardVirtualOrNot) {
                 final String formattedLimit = NumberFormatter.format(card.cardLimit, "###,###,###,###,##0.00") + " TL";
-                cardDataList.add(new CorporateRowModel(cardLimitString, formattedLimit));
+                cardDataList.add(new CorporateRowItem(cardLimitString, formattedLimit));
                 final String formattedLimitLeft = NumberFormatter.format(card.cardAvailableLimit, "###,###,###,###,##0.00") + " TL";
-                cardDataList.add(new CorporateRowModel(cardAvailLimitString, formattedLimitLeft));
+                cardDataList.add(new CorporateRowItem(cardAvailLimitString, formattedLimitLeft));
             } else {
                 final String formattedLimit = NumberFormatter.format(card.cardAvailableLimit, "###,###,###,###,##0.00") + " TL";
-                cardDataList.add(new CorporateRowModel(cardAvailLimitString, formattedLimit));
+                cardDataList.add(new CorporateRowItem(cardAvailLimitString, formattedLimit));
             }
 
             // The package count row appears only for the two network pack cases checked here.
             final boolean isThereAddedNetworkPackagesView = PoseidonCardChecks.isOnlyCloseNetworkPack(card) || PoseidonCardChecks.hasBothNetworkPacks(card);
             if (isThereAddedNetworkPackagesView) {
-                cardDataList.add(new CorporateRowModel(numberOfPackagesString, Integer.toString(card.numberOfPackage) + " " + context.getResources().getString(R.string.numberOfPackagesText)));
+                cardDataList.add(new CorporateRowItem(numberOfPackagesString, Integer.toString(card.numberOfPackage) + " " + context.getResources().getString(R.string.numberOfPackagesText)));
             }
 
             // Debt rows are shown for physical cards and, for virtual cards, only when
@@ -268,11 +268,11 @@ public final class ExpandableListCardAdapter extends BaseExpandableListAdapter i
 
                 // 0xFFCC0000 is the red text color for highlighted amounts
                 if (tlExists && card.isRedTlAmount) {
-                    cardDataList.add(new CorporateRowModel(remainingDebtString, formattedDebtBalance, 0xFFCC0000));
+                    cardDataList.add(new CorporateRowItem(remainingDebtString, formattedDebtBalance, 0xFFCC0000));
                 } else {
                     // The TL row is always added. With no TL entry it shows the formatted zero
                     // without a currency suffix.
-                    cardDataList.add(new CorporateRowModel(remainingDebtString, formattedDebtBalance));
+                    cardDataList.add(new CorporateRowItem(remainingDebtString, formattedDebtBalance));
                 }
 
                 // Each set USD or EUR string carries its currency suffix, so it differs from the
@@ -282,21 +282,21 @@ public final class ExpandableListCardAdapter extends BaseExpandableListAdapter i
                     if (usdExists && eurExists) {
                         if (card.isRedEurAmount && card.isRedUsdAmount) {
                             // The combined USD / EUR row is red only when both flags are set.
-                            cardDataList.add(new CorporateRowModel("", formattedDebtBalanceUSD + " / " + formattedDebtBalanceEUR, 0xFFCC0000));
+                            cardDataList.add(new CorporateRowItem("", formattedDebtBalanceUSD + " / " + formattedDebtBalanceEUR, 0xFFCC0000));
                         } else {
-                            cardDataList.add(new CorporateRowModel("", formattedDebtBalanceUSD + " / " + formattedDebtBalanceEUR));
+                            cardDataList.add(new CorporateRowItem("", formattedDebtBalanceUSD + " / " + formattedDebtBalanceEUR));
                         }
                     } else if (eurExists && !usdExists) {
                         if (card.isRedEurAmount) {
-                            cardDataList.add(new CorporateRowModel("", formattedDebtBalanceEUR, 0xFFCC0000));
+                            cardDataList.add(new CorporateRowItem("", formattedDebtBalanceEUR, 0xFFCC0000));
                         } else {
-                            cardDataList.add(new CorporateRowModel("", formattedDebtBalanceEUR));
+                            cardDataList.add(new CorporateRowItem("", formattedDebtBalanceEUR));
                         }
                     } else if (!eurExists && usdExists) {
                         if (card.isRedUsdAmount) {
-                            cardDataList.add(new CorporateRowModel("", formattedDebtBalanceUSD, 0xFFCC0000));
+                            cardDataList.add(new CorporateRowItem("", formattedDebtBalanceUSD, 0xFFCC0000));
                         } else {
-                            cardDataList.add(new CorporateRowModel("", formattedDebtBalanceUSD));
+                            cardDataList.add(new CorporateRowItem("", formattedDebtBalanceUSD));
                         }
                     }
                 }

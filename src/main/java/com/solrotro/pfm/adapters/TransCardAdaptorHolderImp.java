@@ -25,7 +25,7 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
-import core.CorporateRowItem;
+import app.core.CorporateRowItem;
 import app.core.CreditCardsExtras;
 import app.core.SessionStore;
 import core.ListItemFactory;
@@ -296,7 +296,7 @@ public final class TransCardAdaptorHolderImp extends BaseRecyclerViewAdapter.Ada
                     corporateRowItems.add(amountStr);
                     amountStr.closed = false;
                 } else {
-                    CorporateRowItem amountStr = new CorporateRowItem(card.cardProductName, TEXT_CLOSED, (byte) 0);
+                    CorporateRowItem amountStr = new CorporateRowItem(card.cardProductName, TEXT_CLOSED);
                     corporateRowItems.add(amountStr);
                     amountStr.closed = true;
                 }

@@ -40,7 +40,7 @@ import java.util.List;
 import app.core.NumberFormatter;
 import core.CardModelListener;
 import core.CardStatusUtils;
-import core.CorporateRowItem;
+import app.core.CorporateRowItem;
 import app.core.DateFormatter;
 import app.core.SessionStore;
 import app.core.NoDataViews;

@@ -50,7 +50,7 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.AccountSummaryEmailService;
 import app.core.NumberFormatter;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.CardModelListener;
 import app.core.DateFormatter;
 import app.core.SessionStore;
@@ -579,10 +579,10 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
                 items.add(comboData);
             }
 
-            final ComboAdapter comboAdapter = new ComboAdapter(getActivity(), items);
-            comboAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+            final ComboPickerDialog comboAdapter = new ComboPickerDialog(getActivity(), items);
+            comboAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
-                public final void onComboSelected(int position, Object item) {
+                public final void onItemSelected(int position, Object item) {
                     ComboOutputData selectedComboData = (ComboOutputData) item;
 
                     CardAccountSummaryEmailMobileInput input = new CardAccountSummaryEmailMobileInput();

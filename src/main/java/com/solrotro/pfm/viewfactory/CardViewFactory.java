@@ -57,7 +57,7 @@ import app.core.CalendarReminderTask;
 import app.core.CalendarReminderViewFactory;
 import app.core.GoalTrackerCardAdapter;
 import app.core.NumberFormatter;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import app.core.SectionedAdapter;
 import app.core.TransAccountRowFactory;
 import app.core.AccountDetailNavigator;
@@ -868,7 +868,7 @@ public abstract class CardViewFactory {
     public static void loadMoreTransCards(final int position, final TransCardAdaptorHolderImp holder, final ArrayList<BaseRecyclerViewAdapter.ListContainerModel> sourceArray, final RecyclerView recyclerView, final Context context, final int lastVisiblePosition) {
         BaseRecyclerViewAdapter.ListContainerModel mListModel = sourceArray.get(position);
         BaseGsonInput input = holder.buildRequestAt(mListModel.currentOffset, mListModel.sessionKey, mListModel.listModelIndex);
-        OutputBinding layout = holder.getLayoutForTypeAt(position, mListModel.listModelIndex);
+        ListItemFactory layout = holder.getLayoutForTypeAt(position, mListModel.listModelIndex);
 
         // The request and its binding are built before this check. When a load is already in
         // flight, they are dropped and nothing is sent.

@@ -30,11 +30,11 @@ import java.util.ArrayList;
 import app.core.CardSelectionKeys;
 import app.core.ChecksContainerAltBinding;
 import app.core.ChecksContainerBinding;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.NumberFormatter;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
@@ -253,7 +253,7 @@ public class MyChecksListActivity extends RecyclerViewListActivity {
         }
 
         @Override
-        public final OutputBinding getLayoutForType(int type) {
+        public final ListItemFactory getLayoutForType(int type) {
             return new ChecksContainerAltBinding();
         }
 
@@ -300,16 +300,16 @@ public class MyChecksListActivity extends RecyclerViewListActivity {
         public final void bindData(Context context, Object dataItem, int position, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder holder) {
             if ((MyChecksListActivity.this.input instanceof ChecksMobileInput && "T".equals(((ChecksMobileInput) MyChecksListActivity.this.input).listType))) {
                 ChecksTotalMobileOutput totalOutput = (ChecksTotalMobileOutput) dataItem;
-                ArrayList<CorporateRowModel> rowItems = new ArrayList<CorporateRowModel>();
-                rowItems.add(new CorporateRowModel("", totalOutput.tarih));
-                rowItems.add(new CorporateRowModel(context.getResources().getString(R.string.mychecknotes_total_checkNumber), totalOutput.adet.toString()));
+                ArrayList<CorporateRowItem> rowItems = new ArrayList<CorporateRowItem>();
+                rowItems.add(new CorporateRowItem("", totalOutput.tarih));
+                rowItems.add(new CorporateRowItem(context.getResources().getString(R.string.mychecknotes_total_checkNumber), totalOutput.adet.toString()));
                 // The pattern asks for thousands grouping and exactly two decimals, so 1234.5
                 // would read 1,234.50 before the list currency is appended.
                 String amountFormatted = NumberFormatter.format(totalOutput.tutar, "###,###,###,###,##0.00") + " " + MyChecksListActivity.this.currency;
-                rowItems.add(new CorporateRowModel(context.getResources().getString(R.string.mychecknotes_total_amount), amountFormatted));
+                rowItems.add(new CorporateRowItem(context.getResources().getString(R.string.mychecknotes_total_amount), amountFormatted));
                 CorporateRowView.applyDataToModels(this.rowModels, rowItems);
             } else {
-                ArrayList<CorporateRowModel> rowItems = MyChecksListActivity.buildRowItems(context, (ChecksMobileOutput) dataItem);
+                ArrayList<CorporateRowItem> rowItems = MyChecksListActivity.buildRowItems(context, (ChecksMobileOutput) dataItem);
                 CorporateRowView.applyDataToModels(this.rowModels, rowItems);
             }
         }
@@ -320,19 +320,19 @@ public class MyChecksListActivity extends RecyclerViewListActivity {
      * currency, status. mcekno and dovkod must be non-null, because toString and trim are called
      * on them.
      */
-    public static ArrayList<CorporateRowModel> buildRowItems(Context context, ChecksMobileOutput output) {
-        ArrayList<CorporateRowModel> rowItems = new ArrayList<CorporateRowModel>();
-        rowItems.add(new CorporateRowModel("", output.mcekno.toString()));
-        rowItems.add(new CorporateRowModel(context.getResources().getString(R.string.plugin_paymentandorderhistory_paybranchnamecell),
+    public static ArrayList<CorporateRowItem> buildRowItems(Context context, ChecksMobileOutput output) {
+        ArrayList<CorporateRowItem> rowItems = new ArrayList<CorporateRowItem>();
+        rowItems.add(new CorporateRowItem("", output.mcekno.toString()));
+        rowItems.add(new CorporateRowItem(context.getResources().getString(R.string.plugin_paymentandorderhistory_paybranchnamecell),
                 output.mbankaadi));
-        rowItems.add(new CorporateRowModel(context.getResources().getString(R.string.mychecknotes_checkregistrationdate), output.kesidetar));
+        rowItems.add(new CorporateRowItem(context.getResources().getString(R.string.mychecknotes_checkregistrationdate), output.kesidetar));
 
         String formattedAmount = NumberFormatter.format(output.cektutari, "###,###,###,###,##0.00");
         // trim drops padding around the currency code before it is joined to the amount.
         String amountCurrency = formattedAmount + " " + output.dovkod.trim();
 
-        rowItems.add(new CorporateRowModel(context.getResources().getString(R.string.amount), amountCurrency));
-        rowItems.add(new CorporateRowModel(context.getResources().getString(R.string.mychecknotes_detail_status), output.durum));
+        rowItems.add(new CorporateRowItem(context.getResources().getString(R.string.amount), amountCurrency));
+        rowItems.add(new CorporateRowItem(context.getResources().getString(R.string.mychecknotes_detail_status), output.durum));
         return rowItems;
     }
 

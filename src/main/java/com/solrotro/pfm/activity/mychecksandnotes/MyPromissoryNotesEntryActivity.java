@@ -39,7 +39,7 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.AmountDifferenceValidator;
-import core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.DateFormats;
 import app.core.DateOrderValidator;
 import app.core.SessionStore;
@@ -66,14 +66,14 @@ public class MyPromissoryNotesEntryActivity extends BaseTransactionActivity
 
 	private DateRangePickerView			corporateDateRangePickerView;
 	SelectorView			notes_state_picker_selector;
-	ComboAdapter			notesStateDialog;
+	ComboPickerDialog			notesStateDialog;
 	SelectorView			notes_list_type_picker_selector;
-	ComboAdapter			notesListTypeDialog;
+	ComboPickerDialog			notesListTypeDialog;
 	private SimpleInputView	debtor_name_control;
 	AmountView				min_amount_view;
 	AmountView				max_amount_view;
 	SelectorView			currency_picker_selector;
-	ComboAdapter			currencyDialog;
+	ComboPickerDialog			currencyDialog;
 	/**
 	 * Static, so the mode is shared by every instance and kept across activity recreation. It
 	 * starts true to match the reference-number radio item, which is preselected.
@@ -113,9 +113,9 @@ public class MyPromissoryNotesEntryActivity extends BaseTransactionActivity
 				notes_state_picker_selector.setSelectedIndex(0);
 				notes_state_picker_selector.setDataObject(notesStateList.get(0));
 				notes_state_picker_selector.setValueText(notesStateList.get(0).displayName);
-				notesStateDialog = new ComboAdapter(this, notesStateList);
+				notesStateDialog = new ComboPickerDialog(this, notesStateList);
 				notesStateDialog.selectedIndex = 0;
-				notesStateDialog.setItemSelectListener(new ComboAdapter.ComboSelectionListener()
+				notesStateDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
 				{
 					@Override
 					public void onItemSelected(final int index, final Object obj)
@@ -192,9 +192,9 @@ public class MyPromissoryNotesEntryActivity extends BaseTransactionActivity
 				notes_list_type_picker_selector.setSelectedIndex(0);
 				notes_list_type_picker_selector.setDataObject(notesListTypeList.get(0));
 				notes_list_type_picker_selector.setValueText(notesListTypeList.get(0).displayName);
-				notesListTypeDialog = new ComboAdapter(this, notesListTypeList);
+				notesListTypeDialog = new ComboPickerDialog(this, notesListTypeList);
 				notesListTypeDialog.selectedIndex = 0;
-				notesListTypeDialog.setItemSelectListener(new ComboAdapter.ComboSelectionListener()
+				notesListTypeDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
 				{
 					@Override
 					public void onItemSelected(final int index, final Object obj)
@@ -233,9 +233,9 @@ public class MyPromissoryNotesEntryActivity extends BaseTransactionActivity
 				currency_picker_selector.setSelectedIndex(0);
 				currency_picker_selector.setDataObject(currencyList.get(0));
 				currency_picker_selector.setValueText(currencyList.get(0).displayName);
-				currencyDialog = new ComboAdapter(this, currencyList);
+				currencyDialog = new ComboPickerDialog(this, currencyList);
 				currencyDialog.selectedIndex = 0;
-				currencyDialog.setItemSelectListener(new ComboAdapter.ComboSelectionListener()
+				currencyDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener()
 				{
 					@Override
 					public void onItemSelected(final int index, final Object obj)

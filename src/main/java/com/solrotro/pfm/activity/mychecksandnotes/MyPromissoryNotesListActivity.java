@@ -39,7 +39,7 @@ import java.util.List;
 
 import app.core.CardSelectionKeys;
 import app.core.CorporateEventListener;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.MyPromissoryNotesContainer2Binding;
@@ -47,7 +47,7 @@ import app.core.MyPromissoryNotesContainerAltBinding;
 import app.core.MyPromissoryNotesContainerBinding;
 import core.NavigationTarget;
 import app.core.NumberFormatter;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
@@ -159,7 +159,7 @@ public class MyPromissoryNotesListActivity extends RecyclerViewListActivity
 	}
 
 	@Override
-	public final OutputBinding getLayoutForType(int i)
+	public final ListItemFactory getLayoutForType(int i)
 	{
 	    // The response binding follows the list type: the payment list parses with one binding and
 	    // all others with the alternate one.
@@ -234,21 +234,21 @@ public class MyPromissoryNotesListActivity extends RecyclerViewListActivity
 		    paymentOutput.dueDate = paymentOutput.dueDate.substring(0, 2) + "/" + paymentOutput.dueDate.substring(2, 4) + "/"
 			    + paymentOutput.dueDate.substring(4, 8);
 		}
-		ArrayList<CorporateRowModel> rowData = new ArrayList<CorporateRowModel>();
-		rowData.add(new CorporateRowModel("", paymentOutput.creditorNameSurnameText));
-		rowData.add(new CorporateRowModel(getString(2131102956), paymentOutput.dueDate));
-		rowData.add(new CorporateRowModel(getString(2131102954), NumberFormatter.format(paymentOutput.transactionAmount,
+		ArrayList<CorporateRowItem> rowData = new ArrayList<CorporateRowItem>();
+		rowData.add(new CorporateRowItem("", paymentOutput.creditorNameSurnameText));
+		rowData.add(new CorporateRowItem(getString(2131102956), paymentOutput.dueDate));
+		rowData.add(new CorporateRowItem(getString(2131102954), NumberFormatter.format(paymentOutput.transactionAmount,
 			"###,###,###,###,##0.00") + " " + paymentOutput.currencyCode));
-		rowData.add(new CorporateRowModel(getString(2131102957), paymentOutput.referenceNum.toString()));
-		rowData.add(new CorporateRowModel(getString(2131102958), paymentOutput.statusText));
-		rowData.add(new CorporateRowModel(getString(2131104929), paymentOutput.bankNameText));
-		rowData.add(new CorporateRowModel(getString(2131104933), paymentOutput.unitNameText));
+		rowData.add(new CorporateRowItem(getString(2131102957), paymentOutput.referenceNum.toString()));
+		rowData.add(new CorporateRowItem(getString(2131102958), paymentOutput.statusText));
+		rowData.add(new CorporateRowItem(getString(2131104929), paymentOutput.bankNameText));
+		rowData.add(new CorporateRowItem(getString(2131104933), paymentOutput.unitNameText));
 		// viewType 1 inserts the debtor row at index 1, giving 8 rows to match createRowIdList(8).
 		// viewType 0 keeps the 7 rows of createRowIdList(7). Row counts here and in the
 		// constructor must change together.
 		if (viewHolder.viewType == 1)
 		{
-		    rowData.add(1, new CorporateRowModel(getString(2131102955), paymentOutput.debtorNameSurnameText));
+		    rowData.add(1, new CorporateRowItem(getString(2131102955), paymentOutput.debtorNameSurnameText));
 		}
 		CorporateRowView.setRowSelection(selectionRadio, isLastRowView);
 		CorporateRowView.applyDataToModels(rowLabels, rowData);
@@ -268,26 +268,26 @@ public class MyPromissoryNotesListActivity extends RecyclerViewListActivity
 		    {
 			notesResultDataSetAccountCurrency = selectedAccount.currency;
 		    }
-		    ArrayList<CorporateRowModel> rowData = new ArrayList<CorporateRowModel>();
-		    rowData.add(new CorporateRowModel("", output0.dueDate));
-		    rowData.add(new CorporateRowModel(getString(2131104776), output0.recordCount.toString()));
-		    rowData.add(new CorporateRowModel(getString(2131104781), NumberFormatter.format(output0.totalAmount,
+		    ArrayList<CorporateRowItem> rowData = new ArrayList<CorporateRowItem>();
+		    rowData.add(new CorporateRowItem("", output0.dueDate));
+		    rowData.add(new CorporateRowItem(getString(2131104776), output0.recordCount.toString()));
+		    rowData.add(new CorporateRowItem(getString(2131104781), NumberFormatter.format(output0.totalAmount,
 			    "###,###,###,###,##0.00") + " " + notesResultDataSetAccountCurrency));
-		    rowData.add(new CorporateRowModel(getString(2131104780), output0.statusText));
+		    rowData.add(new CorporateRowItem(getString(2131104780), output0.statusText));
 		    CorporateRowView.applyDataToModels(rowLabels, rowData);
 		}
 		else
 		{
 		    MyPromissoryNotesDetailedListMobileOutput output0 = (MyPromissoryNotesDetailedListMobileOutput) data;
-		    ArrayList<CorporateRowModel> rowData = new ArrayList<CorporateRowModel>();
+		    ArrayList<CorporateRowItem> rowData = new ArrayList<CorporateRowItem>();
 		    // Trims each part separately so the joined name has exactly one space between them.
-		    rowData.add(new CorporateRowModel("", output0.nameText.trim() + " " + output0.surnameText.trim()));
-		    rowData.add(new CorporateRowModel(getString(2131104777), output0.dueDate));
-		    rowData.add(new CorporateRowModel(getString(2131104775), output0.collectName));
-		    rowData.add(new CorporateRowModel(getString(2131104779), output0.referenceNum.toString()));
-		    rowData.add(new CorporateRowModel(getString(2131104774), NumberFormatter.format(
+		    rowData.add(new CorporateRowItem("", output0.nameText.trim() + " " + output0.surnameText.trim()));
+		    rowData.add(new CorporateRowItem(getString(2131104777), output0.dueDate));
+		    rowData.add(new CorporateRowItem(getString(2131104775), output0.collectName));
+		    rowData.add(new CorporateRowItem(getString(2131104779), output0.referenceNum.toString()));
+		    rowData.add(new CorporateRowItem(getString(2131104774), NumberFormatter.format(
 			    output0.transactionAmount, "###,###,###,###,##0.00") + " " + output0.currencyCode));
-		    rowData.add(new CorporateRowModel(getString(2131104780), output0.statusText));
+		    rowData.add(new CorporateRowItem(getString(2131104780), output0.statusText));
 		    CorporateRowView.applyDataToModels(rowLabels, rowData);
 		}
 	    }

@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.DateFormats;
 import app.core.DateOrderValidator;
 import app.core.IntValued;
@@ -39,8 +39,8 @@ import app.core.YearsBeforeValidator;
  * request to the search service and finishes this screen.
  */
 public class SelfNotePaymentListEntryActivity extends BaseTransactionActivity {
-	ComboAdapter currencyPopup;
-	ComboAdapter notesStatePopup;
+	ComboPickerDialog currencyPopup;
+	ComboPickerDialog notesStatePopup;
 	SelectorView currencyPicker;
 	SelectorView notesStatePicker;
 	private ViewGroup contentView16;
@@ -113,10 +113,10 @@ public class SelfNotePaymentListEntryActivity extends BaseTransactionActivity {
 			notesStatePicker.setDataObject (notesTypeData.get(0));
 			notesStatePicker.setValueText (notesTypeData.get(0).displayName);
 
-			notesStatePopup = new ComboAdapter(this, notesTypeData);
+			notesStatePopup = new ComboPickerDialog(this, notesTypeData);
 			// The popup's index is kept in step with the picker's preselected index 0.
 			notesStatePopup.selectedIndex = 0;
-			notesStatePopup.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+			notesStatePopup.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 				@Override
 				public void onItemSelected(int position, Object object) {
 					clearFocusOnlyComponents(findViewById(R.id.contentLayout));
@@ -191,9 +191,9 @@ public class SelfNotePaymentListEntryActivity extends BaseTransactionActivity {
 			currencyPicker.setDataObject (currencyData.get(0));
 			currencyPicker.setValueText (currencyData.get(0).displayName);
 
-			currencyPopup = new ComboAdapter(this, currencyData);
+			currencyPopup = new ComboPickerDialog(this, currencyData);
 			currencyPopup.selectedIndex = 0;
-			currencyPopup.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+			currencyPopup.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 				@Override
 				public void onItemSelected(int position, Object object) {
 					clearFocusOnlyComponents(findViewById(R.id.contentLayout));
