@@ -59,11 +59,11 @@ public class ActivityFeedActivity extends BaseAppStepActivity
         final CardViewPagerAdapter adapter = new CardViewPagerAdapter(this);
         // These flags are static, so they stay set for the whole process after this screen has
         // closed.
-        EnabledFeatureFlags.flagThree = true;
-        EnabledFeatureFlags.flagOne = true;
-        EnabledFeatureFlags.flagFour = true;
-        EnabledFeatureFlags.flagFive = true;
-        EnabledFeatureFlags.flagTwo = true;
+        EnabledFeatureFlags.goalTracker = true;
+        EnabledFeatureFlags.calendarReminders = true;
+        EnabledFeatureFlags.financialSummary = true;
+        EnabledFeatureFlags.spendingEarning = true;
+        EnabledFeatureFlags.activityFeed = true;
         adapter.activityFeedOutput = this.overview.activityFeedContainer;
         adapter.goalTrackerOutput = this.overview.goalTrackerContainer;
         adapter.calendarOutput = this.overview.reminderContainer;

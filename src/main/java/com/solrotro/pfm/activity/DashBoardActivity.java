@@ -109,7 +109,6 @@ import app.core.PushNotifications;
 import app.core.ReflectionLoader2;
 import core.NavigationTarget;
 import app.core.ScanController;
-import app.core.ScreenOrientation;
 import app.core.ScreenUtils;
 import app.core.SessionManager;
 import app.core.SessionStore;
@@ -448,7 +447,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
         // Tablet only. Both text views must exist in the current layout; otherwise findViewById
         // returns null and setText throws.
         int[] screenSize = ScreenUtils.getDisplaySize(this);
-        int orientation = screenSize[0] > screenSize[1] ? ScreenOrientation.LANDSCAPE : ScreenOrientation.PORTRAIT;
+        int orientation = screenSize[0] > screenSize[1] ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
         TextView undatedUsableCreditCardCurrencyTypeCodeTextView = (TextView) findViewById(R.id.undatedUsableCreditCardAccountTextView);
         undatedUsableCreditCardCurrencyTypeCodeTextView.setText(getResources().getString(2131105589));
         TextView undatedUsableCurrencyTypeCodeTextView = (TextView) findViewById(R.id.undatedUsableAccountTextView);
@@ -817,7 +816,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
 						viewPager3.removeAllViews();
 						viewPager3.setViewPager(DashBoardActivity.this);
 						int[] screenSize = ScreenUtils.getDisplaySize(DashBoardActivity.this);
-						int orientation = screenSize[0] > screenSize[1] ? ScreenOrientation.LANDSCAPE : ScreenOrientation.PORTRAIT;
+						int orientation = screenSize[0] > screenSize[1] ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
 						// setPadding takes pixels, so the bottom gap is 20 px on every density.
 						viewPager3.setPadding(0, 0, 0, 20);
 						viewPager3.setVisibility(View.VISIBLE);
@@ -859,7 +858,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
 						// and phones use the plain adapter.
 						if (GBApplication.isTablet()) {
 							int[] currentScreenSize = ScreenUtils.getDisplaySize(DashBoardActivity.this);
-							if ((currentScreenSize[0] > currentScreenSize[1] ? ScreenOrientation.LANDSCAPE : ScreenOrientation.PORTRAIT) == ScreenOrientation.LANDSCAPE) {
+							if ((currentScreenSize[0] > currentScreenSize[1] ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT) == Configuration.ORIENTATION_LANDSCAPE) {
 								viewPager.setAdapterForTablet(adapter);
 								return;
 							}
