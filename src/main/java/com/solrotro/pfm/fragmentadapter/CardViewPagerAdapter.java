@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.core.DisabledFeatureFlags;
 import app.core.EnabledFeatureFlags;
-import core.ScreenUtils;
+import app.core.ScreenUtils;
 import app.core.SessionManager;
 import app.core.StateFlags;
 import app.core.AccountDetailNavigator;
