@@ -91,7 +91,7 @@ public class AccountActivitiesDetailedSearchListActivity extends BaseAppStepActi
         rowView.populateRows(listOfColumnTexts);
 
         this.recyclerView = (RecyclerView) this.container.findViewById(R.id.recyclerView);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(AccountActivitiesDetailedSearchListActivity.this));
 
         onAdditionalInfoClicked();
 

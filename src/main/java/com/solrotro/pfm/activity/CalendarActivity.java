@@ -45,19 +45,19 @@ import app.core.CalendarMarkDetailEntryMapping;
 import app.core.CalendarMarkDetailInfo;
 import app.core.CalendarMarkDetailMapping;
 import app.core.CalendarMarkDetailSecondMapping;
-import core.CalendarMonthlyInOutAdapter;
-import core.CalendarWeeklyInOutAdapter;
+import app.core.CalendarWeeklyAdapter;
+import app.core.CalendarWeeklyListAdapter;
 import app.core.DateFormatter;
 import app.core.EventCalendar;
 import core.MarkableCalendar;
-import core.MonthlyInOutTask;
+import app.core.CalendarMonthlyInOutMapping;
 import core.NavigationTarget;
 import app.core.NoDataViews;
 import app.core.PreferenceStore2;
 import app.core.SessionManager;
 import app.core.ToggleState;
 import app.core.FontHelper;
-import core.WeeklyInOutTask;
+import app.core.CalendarWeeklyInOutMapping;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -207,7 +207,7 @@ public class CalendarActivity extends BaseAppStepActivity
 		monthReminderOffset = "";
 		monthFinancialOffset = "";
 
-		currentTab = getSelectedTabIndex();
+		currentTab = getSelectedTabPosition2();
 
 		if (currentTab == 0) // BENIM TAKVIMIM
 		{
@@ -435,7 +435,7 @@ public class CalendarActivity extends BaseAppStepActivity
 	 */
 	private synchronized void loadMonthlyInOut() {
 		new ServiceLauncher(new WeakReference<>(CalendarActivity.this))
-				.launch(null, new MonthlyInOutTask(), new ServiceLauncher.SuccessCallback() {
+				.launch(null, new CalendarMonthlyInOutMapping(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean serviceOutput) {
 
@@ -444,7 +444,7 @@ public class CalendarActivity extends BaseAppStepActivity
 						monthlyList.setVisibility(View.VISIBLE);
 						((LinearLayout) monthlyView.findViewById(R.id.calendar_listview_no_data_container)).setVisibility(View.GONE);
 
-						monthlyList.setAdapter(new CalendarMonthlyInOutAdapter(output.months));
+						monthlyList.setAdapter(new CalendarWeeklyAdapter(output.months));
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -465,7 +465,7 @@ public class CalendarActivity extends BaseAppStepActivity
 		}
 
 		new AccountDetailNavigator(new WeakReference<>(CalendarActivity.this))
-				.launch(input, new WeeklyInOutTask(), new ServiceLauncher.SuccessCallback() {
+				.launch(input, new CalendarWeeklyInOutMapping(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean serviceOutput) {
 
@@ -473,7 +473,7 @@ public class CalendarActivity extends BaseAppStepActivity
 
 						weeklyList.setVisibility(View.VISIBLE);
 
-						weeklyList.setAdapter(new CalendarWeeklyInOutAdapter(output.weeks));
+						weeklyList.setAdapter(new CalendarWeeklyListAdapter(output.weeks));
 
 						((LinearLayout) weeklyView.findViewById(R.id.calendar_listview_no_data_container)).setVisibility(View.GONE);
 
@@ -515,18 +515,18 @@ public class CalendarActivity extends BaseAppStepActivity
 
 					if (resource == -1)// daha önce sınıfımda tanımlı kategorilerden birine eklenmemiş ise
 					{
-						if (getSelectedTabIndex() == 0) {
+						if (getSelectedTabPosition2() == 0) {
 							reminderListContainer.setVisibility(View.GONE);
-						} else if (getSelectedTabIndex() == 3) {
+						} else if (getSelectedTabPosition2() == 3) {
 							financialListContainer.setVisibility(View.GONE);
 						}
 					} else {
-						if (getSelectedTabIndex() == 0) {
+						if (getSelectedTabPosition2() == 0) {
 							// Clearing the offset makes the load below a first request, so the new
 							// day's rows replace those of the previous day.
 							dayReminderOffset = "";
 							loadDayReminderDetails(month + 1, year, day);
-						} else if (getSelectedTabIndex() == 3) {
+						} else if (getSelectedTabPosition2() == 3) {
 							dayFinancialOffset = "";
 							loadDayFinancialDetails(month + 1, year, day);
 						}
@@ -1043,7 +1043,7 @@ public class CalendarActivity extends BaseAppStepActivity
 		});
 
 		reminderList = (RecyclerView) reminderView.findViewById(R.id.recyclerView);
-		reminderList.setLayoutManager(new LinearLayoutManager());
+		reminderList.setLayoutManager(new LinearLayoutManager(CalendarActivity.this));
 
 		reminderNoDataContainer = (LinearLayout) reminderView.findViewById(R.id.calendar_reminder_no_data_container);
 
@@ -1051,7 +1051,7 @@ public class CalendarActivity extends BaseAppStepActivity
 		reminderListContainer = (LinearLayout) reminderView.findViewById(R.id.listContainer);
 
 		financialReminderList = (RecyclerView) financialReminderView.findViewById(R.id.recyclerView);
-		financialReminderList.setLayoutManager(new LinearLayoutManager());
+		financialReminderList.setLayoutManager(new LinearLayoutManager(CalendarActivity.this));
 
 		financialNoDataContainer = (LinearLayout) financialReminderView.findViewById(R.id.calendar_financial_reminder_no_data_container);
 
@@ -1059,10 +1059,10 @@ public class CalendarActivity extends BaseAppStepActivity
 		financialListContainer = (LinearLayout) financialReminderView.findViewById(R.id.listContainer);
 
 		weeklyList = (RecyclerView) weeklyView.findViewById(R.id.recyclerView);
-		weeklyList.setLayoutManager(new LinearLayoutManager());
+		weeklyList.setLayoutManager(new LinearLayoutManager(CalendarActivity.this));
 
 		monthlyList = (RecyclerView) monthlyView.findViewById(R.id.recyclerView);
-		monthlyList.setLayoutManager(new LinearLayoutManager());
+		monthlyList.setLayoutManager(new LinearLayoutManager(CalendarActivity.this));
 		
 		// These seed entries make the reminder tab count as both the latest and the previous
 		// calendar tab until another calendar tab is visited.
@@ -1085,7 +1085,7 @@ public class CalendarActivity extends BaseAppStepActivity
 	 */
 	private void showListMode() {
 		viewMode = ToggleState.on;
-		if (getSelectedTabIndex() == 0) {
+		if (getSelectedTabPosition2() == 0) {
 			reminderGridContainer.setVisibility(View.GONE);
 			reminderNoDataContainer.setVisibility(View.GONE);
 			loadMonthReminderDetails(((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).month + 1,
@@ -1106,7 +1106,7 @@ public class CalendarActivity extends BaseAppStepActivity
 	 */
 	private void showCalendarMode() {
 		viewMode = ToggleState.off;
-		if (getSelectedTabIndex() == 0) {
+		if (getSelectedTabPosition2() == 0) {
 			currentReminderCalendar = loadReminderMarks((MarkableCalendar) reminderCalendar,
 					((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).year,
 					((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).month);

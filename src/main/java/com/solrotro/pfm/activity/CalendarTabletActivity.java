@@ -55,7 +55,7 @@ import app.core.CalendarMarkDetailEntryMapping;
 import app.core.CalendarMarkDetailInfo;
 import app.core.CalendarMarkDetailMapping;
 import app.core.CalendarMarkDetailSecondMapping;
-import app.core.CalendarMonthlyAdapter;
+import app.core.CalendarWeeklyListAdapter;
 import app.core.CalendarMonthlyInOutMapping;
 import app.core.CalendarPager;
 import app.core.CalendarWeeklyAdapter;
@@ -379,7 +379,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
         monthlyListView = LayoutInflater.from(CalendarTabletActivity.this).inflate(R.layout.activity_content_calendar_monly_list_view, null);
         weeklyListView = LayoutInflater.from(CalendarTabletActivity.this).inflate(R.layout.activity_content_calendar_weekly_list_view, null);
         cellRecycler = (RecyclerView) reminderView.findViewById(R.id.recyclerView);
-        cellRecycler.setLayoutManager(new LinearLayoutManager());
+        cellRecycler.setLayoutManager(new LinearLayoutManager(CalendarTabletActivity.this));
         cellNoDataContainer = (LinearLayout) reminderView.findViewById(R.id.calendar_reminder_no_data_container);
 
         cellGridContainer = (LinearLayout) reminderView.findViewById(R.id.reminder_grid_view_container);
@@ -390,16 +390,16 @@ public class CalendarTabletActivity extends BaseAppStepActivity
         cellListContainer = (LinearLayout) reminderView.findViewById(R.id.listContainer);
         financialListContainer = (LinearLayout) financialReminderView.findViewById(R.id.listContainer);
         financialRecycler = (RecyclerView) financialReminderView.findViewById(R.id.recyclerView);
-        financialRecycler.setLayoutManager(new LinearLayoutManager());
+        financialRecycler.setLayoutManager(new LinearLayoutManager(CalendarTabletActivity.this));
         financialNoDataContainer = (LinearLayout) financialReminderView.findViewById(R.id.calendar_financial_reminder_no_data_container);
 
         financialGridContainer = (LinearLayout) financialReminderView.findViewById(R.id.financial_reminder_grid_view_container);
         financialGridContainer.setPadding(0, 0, 0, (int) (FooterViewWithTabButtons.defaultHeight * getResources().getDisplayMetrics().density));
         monthlyRecycler = (RecyclerView) monthlyListView.findViewById(R.id.recyclerView);
-        monthlyRecycler.setLayoutManager(new LinearLayoutManager());
+        monthlyRecycler.setLayoutManager(new LinearLayoutManager(CalendarTabletActivity.this));
 
         weeklyRecycler = (RecyclerView) weeklyListView.findViewById(R.id.recyclerView);
-        weeklyRecycler.setLayoutManager(new LinearLayoutManager());
+        weeklyRecycler.setLayoutManager(new LinearLayoutManager(CalendarTabletActivity.this));
 
         
         // These popover sizes are LayoutParams values, so they are in pixels and are not scaled by
@@ -412,7 +412,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
         LayoutInflater inflater = LayoutInflater.from(CalendarTabletActivity.this);
         final LinearLayout container = (LinearLayout) inflater.inflate(R.layout.activity_content_calendar_reminder_list_popover_content, null);
         popoverRecycler = ((RecyclerView) container.findViewById(R.id.recyclerView));
-        popoverRecycler.setLayoutManager(new LinearLayoutManager());
+        popoverRecycler.setLayoutManager(new LinearLayoutManager(CalendarTabletActivity.this));
 
         popoverNoData = (LinearLayout) container.findViewById(R.id.calendar_listview_no_data_container);
         popoverDetailContent = (LinearLayout) container.findViewById(R.id.calendar_reminder_detail_content);
@@ -447,7 +447,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
         LayoutInflater financiallayoutInflater = LayoutInflater.from(CalendarTabletActivity.this);
         final LinearLayout container2 = (LinearLayout) financiallayoutInflater.inflate(R.layout.activity_content_calendar_reminder_list_popover_content, null);
         financialPopoverRecycler = ((RecyclerView) container2.findViewById(R.id.recyclerView));
-        financialPopoverRecycler.setLayoutManager(new LinearLayoutManager());
+        financialPopoverRecycler.setLayoutManager(new LinearLayoutManager(CalendarTabletActivity.this));
 
         financialPopoverNoData = (LinearLayout) container2.findViewById(R.id.calendar_listview_no_data_container);
         financialPopoverNoData.setVisibility(View.GONE);
@@ -1337,7 +1337,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
 		CalendarMobileMonthlyInOutOutput monthlyInOutOutputBean = ((CalendarMobileMonthlyInOutOutput) outputBean);
 		monthlyRecycler.setVisibility(View.VISIBLE);
 		((LinearLayout) monthlyListView.findViewById(R.id.calendar_listview_no_data_container)).setVisibility(View.GONE);
-		monthlyRecycler.setAdapter(new CalendarMonthlyAdapter(monthlyInOutOutputBean.months));
+		monthlyRecycler.setAdapter(new CalendarWeeklyAdapter(monthlyInOutOutputBean.months));
 		monthlyPopover.showAnchoredTo(view);
 	    }
 	}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -1368,7 +1368,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
 		weeklyDetails = weeklyInOutOutputBean.weeks;
 
 		weeklyRecycler.setVisibility(View.VISIBLE);
-		weeklyRecycler.setAdapter(new CalendarWeeklyAdapter(weeklyDetails));
+		weeklyRecycler.setAdapter(new CalendarWeeklyListAdapter(weeklyDetails));
 		((LinearLayout) weeklyListView.findViewById(R.id.calendar_listview_no_data_container)).setVisibility(View.GONE);
 		weeklyPopover.showAnchoredTo(view);
 	    }

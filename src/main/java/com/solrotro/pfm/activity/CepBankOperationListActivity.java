@@ -85,7 +85,7 @@ public class CepBankOperationListActivity extends BaseTransactionActivity {
 		typeDropDown = (DropDown) rootView.findViewById(R.id.processTypeDropDown);
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
 
-		recyclerView.setLayoutManager(new LinearLayoutManager());
+		recyclerView.setLayoutManager(new LinearLayoutManager(CepBankOperationListActivity.this));
 
 		setupStatusDropDown();
 

@@ -150,9 +150,9 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
         this.virtualListContainer = (LinearLayout) layoutInflater.inflate(R.layout.activity_content_credit_cards_list,
             null);
         this.cardRecyclerView = (RecyclerView) this.listContainer.findViewById(R.id.recyclerView);
-        this.cardRecyclerView.setLayoutManager(new LinearLayoutManager());
+        this.cardRecyclerView.setLayoutManager(new LinearLayoutManager(CreditCardsActivity.this));
         this.virtualCardRecyclerView = (RecyclerView) this.virtualListContainer.findViewById(R.id.recyclerView);
-        this.virtualCardRecyclerView.setLayoutManager(new LinearLayoutManager());
+        this.virtualCardRecyclerView.setLayoutManager(new LinearLayoutManager(CreditCardsActivity.this));
         this.cardRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {

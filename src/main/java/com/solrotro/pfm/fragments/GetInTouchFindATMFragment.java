@@ -87,7 +87,7 @@ public class GetInTouchFindATMFragment extends BasePFMFragment {
         vi.inflate(R.layout.activity_content_find_atm, rootLayout);
         recyclerView = (RecyclerView)rootLayout.findViewById(R.id.recyclerView);
         getActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             tabLayout = (TabLayout) rootLayout.findViewById(R.id.tab_layout);
             getResources();
