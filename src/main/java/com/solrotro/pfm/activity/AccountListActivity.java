@@ -166,9 +166,9 @@ public class AccountListActivity extends BaseAppStepActivity implements AccountL
 	}
 
 	@Override
-	public final void onGroupOpenChanged(View sender, int groupIndex, int jobTitle, int imgUrl, boolean state)
+	public final void onSectionExpandedChanged(View sender, int groupIndex, int jobTitle, int imgUrl, boolean state)
 	{
-		listFragment.onGroupOpenChanged(sender, groupIndex, jobTitle, imgUrl, state);
+		listFragment.onSectionExpandedChanged(sender, groupIndex, jobTitle, imgUrl, state);
 	}
 
 	@Override

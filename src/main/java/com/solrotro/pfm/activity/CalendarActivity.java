@@ -49,7 +49,7 @@ import core.CalendarMonthlyInOutAdapter;
 import core.CalendarWeeklyInOutAdapter;
 import app.core.DateFormatter;
 import app.core.EventCalendar;
-import core.MarkableCalendar;
+import app.core.CalendarPager;
 import core.MonthlyInOutTask;
 import core.NavigationTarget;
 import app.core.NoDataViews;
@@ -260,7 +260,7 @@ public class CalendarActivity extends BaseAppStepActivity
 			Date loadedCalendar = null;
 			if (tabHistory.get(0) == 4 && financialCalendar != null) {
 				try {
-					loadedCalendar = ((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).date;
+					loadedCalendar = ((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).date;
 				} catch (Throwable t) {}
 			}
 
@@ -268,7 +268,7 @@ public class CalendarActivity extends BaseAppStepActivity
 				reminderCalendar = createReminderCalendar(loadedCalendar);
 				((LinearLayout) reminderGridContainer).addView(reminderCalendar);
 			} else {
-				int loadedMonth = ((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).month;
+				int loadedMonth = ((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).month;
 				if (loadedCalendar != null) {
 					Calendar cal = Calendar.getInstance();
 					cal.setTime(loadedCalendar);
@@ -276,7 +276,7 @@ public class CalendarActivity extends BaseAppStepActivity
 					// Moves the existing calendar only when the month differs. A view that already
 					// shows that month is left untouched.
 					if (loadedMonth != newMonth) {
-						((MarkableCalendar) reminderCalendar).setDate(loadedCalendar);
+						((CalendarPager) reminderCalendar).setDate(loadedCalendar);
 					}
 				}
 			}
@@ -291,9 +291,9 @@ public class CalendarActivity extends BaseAppStepActivity
 
 				reminderNoDataContainer.setVisibility(View.GONE);
 
-				currentReminderCalendar = loadReminderMarks((MarkableCalendar) reminderCalendar,
-						((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).year,
-						((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).month);
+				currentReminderCalendar = loadReminderMarks((CalendarPager) reminderCalendar,
+						((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).year,
+						((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).month);
 			}
 			else // liste görünümü
 			{
@@ -303,8 +303,8 @@ public class CalendarActivity extends BaseAppStepActivity
 
 				// The detail loaders take a 1-based month, while CalendarView.month is 0-based.
 				// For March, 2 becomes 3.
-				loadMonthReminderDetails(((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).month + 1,
-						((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).year);
+				loadMonthReminderDetails(((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).month + 1,
+						((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).year);
 			}
 
 		}
@@ -381,7 +381,7 @@ public class CalendarActivity extends BaseAppStepActivity
 			Date loadedCalendar = null;
 			if (tabHistory.get(0) == 1 && reminderCalendar != null) {
 				try {
-					loadedCalendar = ((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).date;
+					loadedCalendar = ((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).date;
 				} catch (Throwable t) {}
 			}
 
@@ -389,13 +389,13 @@ public class CalendarActivity extends BaseAppStepActivity
 				financialCalendar = createFinancialCalendar(loadedCalendar);
 				((LinearLayout) financialGridContainer).addView(financialCalendar);
 			} else {
-				int loadedMonth = ((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).month;
+				int loadedMonth = ((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).month;
 				if (loadedCalendar != null) {
 					Calendar cal = Calendar.getInstance();
 					cal.setTime(loadedCalendar);
 					int newMonth = cal.get(Calendar.MONTH);
 					if (loadedMonth != newMonth) {
-						((MarkableCalendar) financialCalendar).setDate(loadedCalendar);
+						((CalendarPager) financialCalendar).setDate(loadedCalendar);
 					}
 				}
 			}
@@ -408,9 +408,9 @@ public class CalendarActivity extends BaseAppStepActivity
 				financialListContainer.setVisibility(View.VISIBLE);
 				financialNoDataContainer.setVisibility(View.GONE);
 
-				currentFinancialCalendar =  loadFinancialMarks((MarkableCalendar) financialCalendar,
-						((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).year,
-						((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).month);
+				currentFinancialCalendar =  loadFinancialMarks((CalendarPager) financialCalendar,
+						((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).year,
+						((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).month);
 				
 				financialReminderList.setAdapter(new CalendarDetailAdapter(null, listTypeFinancialReminderList));
 				
@@ -421,8 +421,8 @@ public class CalendarActivity extends BaseAppStepActivity
 				financialNoDataContainer.setVisibility(View.GONE);
 				financialListContainer.setVisibility(View.VISIBLE);
 
-				loadMonthFinancialDetails(((CalendarView) ((MarkableCalendar) currentFinancialCalendar).monthView.getCurrentView()).month + 1,
-						((CalendarView) ((MarkableCalendar) currentFinancialCalendar).monthView.getCurrentView()).year);
+				loadMonthFinancialDetails(((CalendarView) ((CalendarPager) currentFinancialCalendar).monthView.getCurrentView()).month + 1,
+						((CalendarView) ((CalendarPager) currentFinancialCalendar).monthView.getCurrentView()).year);
 			}
 
 		}
@@ -457,11 +457,11 @@ public class CalendarActivity extends BaseAppStepActivity
 	private synchronized void loadWeeklyInOut() {
 		CalendarMobileWeeklyInOutInput input = new CalendarMobileWeeklyInOutInput();
 		if (tabHistory.get(1) == 4) {
-			input.monthNum = ((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).month + 1;
-			input.yearNum = ((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).year;
+			input.monthNum = ((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).month + 1;
+			input.yearNum = ((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).year;
 		} else {
-			input.monthNum = ((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).month + 1;
-			input.yearNum = ((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).year;
+			input.monthNum = ((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).month + 1;
+			input.yearNum = ((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).year;
 		}
 
 		new AccountDetailNavigator(new WeakReference<>(CalendarActivity.this))
@@ -550,7 +550,7 @@ public class CalendarActivity extends BaseAppStepActivity
 			calendar = SessionManager.getInstance().getCalendar();
 		}
 
-		final MarkableCalendar cal = new MarkableCalendar(this, months, days, calendar);
+		final CalendarPager cal = new CalendarPager(this, months, days, calendar);
 
 		setDayClickListener((CalendarView) cal.monthView.getCurrentView());
 
@@ -562,9 +562,9 @@ public class CalendarActivity extends BaseAppStepActivity
 			public void onMonthYearChanged(int month, int year) {
 				reminderDetails = null;
 				reminderList.setAdapter(new CalendarDetailAdapter(null, listTypeReminderDetail));
-				currentReminderCalendar = loadReminderMarks((MarkableCalendar) currentReminderCalendar, year, month);
+				currentReminderCalendar = loadReminderMarks((CalendarPager) currentReminderCalendar, year, month);
 
-				setDayClickListener((CalendarView) ((MarkableCalendar) currentReminderCalendar).monthView.getCurrentView());
+				setDayClickListener((CalendarView) ((CalendarPager) currentReminderCalendar).monthView.getCurrentView());
 			}
 		});
 		currentReminderCalendar = cal;
@@ -592,7 +592,7 @@ public class CalendarActivity extends BaseAppStepActivity
 			calendar = SessionManager.getInstance().getCalendar();
 		}
 
-		final MarkableCalendar cal = new MarkableCalendar(CalendarActivity.this, months, days, calendar);
+		final CalendarPager cal = new CalendarPager(CalendarActivity.this, months, days, calendar);
 
 		setDayClickListener((CalendarView) cal.monthView.getCurrentView());
 
@@ -605,9 +605,9 @@ public class CalendarActivity extends BaseAppStepActivity
 				// new month.
 				monthFinancialOffset = "";
 				financialReminderList.setAdapter(new CalendarDetailAdapter(null, listTypeFinancialReminderList));
-				currentFinancialCalendar = loadFinancialMarks((MarkableCalendar) currentFinancialCalendar, year, month);
+				currentFinancialCalendar = loadFinancialMarks((CalendarPager) currentFinancialCalendar, year, month);
 
-				setDayClickListener((CalendarView) ((MarkableCalendar) currentFinancialCalendar).monthView.getCurrentView());
+				setDayClickListener((CalendarView) ((CalendarPager) currentFinancialCalendar).monthView.getCurrentView());
 			}
 		});
 		currentFinancialCalendar = cal;
@@ -859,7 +859,7 @@ public class CalendarActivity extends BaseAppStepActivity
 	 * Takes a 0-based month and sends it to the service 1-based. The calendar passed in is
 	 * returned at once, and its marks are set later when the response arrives.
 	 */
-	private synchronized MarkableCalendar loadReminderMarks(final MarkableCalendar calendar, final int year, final int month) {
+	private synchronized CalendarPager loadReminderMarks(final CalendarPager calendar, final int year, final int month) {
 		CalendarMobileMarkInput input = new CalendarMobileMarkInput();
 		input.month = month + 1;
 		input.year = year;
@@ -901,7 +901,7 @@ public class CalendarActivity extends BaseAppStepActivity
 
 						// Attaches the day listener again to the reminder calendar's current month
 						// view once the marks have arrived.
-						setDayClickListener((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView());
+						setDayClickListener((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView());
 
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -913,7 +913,7 @@ public class CalendarActivity extends BaseAppStepActivity
 	 * This is the financial version of loadReminderMarks. It takes a 0-based month and returns the
 	 * calendar passed in straight away.
 	 */
-	private MarkableCalendar loadFinancialMarks(final MarkableCalendar calendar, final int year, final int month) {
+	private CalendarPager loadFinancialMarks(final CalendarPager calendar, final int year, final int month) {
 		CalendarMobileMarkInput input = new CalendarMobileMarkInput();
 		input.month = month + 1;
 		input.year = year;
@@ -946,7 +946,7 @@ public class CalendarActivity extends BaseAppStepActivity
 						}
 						
 						
-						setDayClickListener((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView());
+						setDayClickListener((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView());
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
@@ -1088,14 +1088,14 @@ public class CalendarActivity extends BaseAppStepActivity
 		if (getSelectedTabIndex() == 0) {
 			reminderGridContainer.setVisibility(View.GONE);
 			reminderNoDataContainer.setVisibility(View.GONE);
-			loadMonthReminderDetails(((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).month + 1,
-					((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).year);
+			loadMonthReminderDetails(((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).month + 1,
+					((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).year);
 		} else if (currentTab == 3) {
 			financialNoDataContainer.setVisibility(View.GONE);
 			financialReminderList.removeAllViews();
 			financialGridContainer.setVisibility(View.GONE);
-			loadMonthFinancialDetails(((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).month + 1,
-					((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).year);
+			loadMonthFinancialDetails(((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).month + 1,
+					((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).year);
 		}
 		AnalyticsTracker.trackScreen(CalendarActivity.this, callerPageName + " : " + getResources().getString(R.string.calendar_title) + " : "
 				+ getResources().getString(R.string.calendar_list_year));
@@ -1107,9 +1107,9 @@ public class CalendarActivity extends BaseAppStepActivity
 	private void showCalendarMode() {
 		viewMode = ToggleState.off;
 		if (getSelectedTabIndex() == 0) {
-			currentReminderCalendar = loadReminderMarks((MarkableCalendar) reminderCalendar,
-					((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).year,
-					((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).month);
+			currentReminderCalendar = loadReminderMarks((CalendarPager) reminderCalendar,
+					((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).year,
+					((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).month);
 			if (reminderGridContainer.getChildCount() == 0)
 				reminderGridContainer.addView(createReminderCalendar(null));
 			reminderNoDataContainer.setVisibility(View.GONE);
@@ -1120,9 +1120,9 @@ public class CalendarActivity extends BaseAppStepActivity
 			financialReminderList.removeAllViews();
 			financialCellDetails = null;
 			financialCellDetails = new ArrayList<CalendarMobileDetailOutput>();
-			currentFinancialCalendar = loadFinancialMarks((MarkableCalendar) financialCalendar,
-					((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).year,
-					((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).month);
+			currentFinancialCalendar = loadFinancialMarks((CalendarPager) financialCalendar,
+					((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).year,
+					((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).month);
 			if (financialGridContainer.getChildCount() == 0)
 				financialGridContainer.addView(createFinancialCalendar(null));
 			financialGridContainer.setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ import common.PageTracker;
 import common.ServiceCallback;
 import common.ServiceInvocationHandler;
 import app.core.SessionStore;
-import common.SubMenuItem;
+import app.core.SubMenuItem;
 import common.TransCardsService;
 import o.RegularGoldSavingConfirmInput;
 

@@ -31,7 +31,7 @@ final class OfferDismissListener implements BaseActivity.DismissCallback {
 
 	    AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(errorListener.activity));
 	    navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-	    navigator.launchServiceOrNavigate(menuItem.targetPage,
+	    navigator.launchServiceOrNavigate(menuItem.path,
 		    null, false);
 	}
     }

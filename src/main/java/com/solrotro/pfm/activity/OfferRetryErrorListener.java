@@ -36,7 +36,7 @@ final class OfferRetryErrorListener implements ServiceLauncher.ErrorCallback {
 			// CLEAR_TOP with SINGLE_TOP returns to an existing instance of the sub-menu page
 			// rather than stacking a new one.
 			navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-			navigator.launchServiceOrNavigate(menuItem.targetPage, null, false);
+			navigator.launchServiceOrNavigate(menuItem.path, null, false);
 		    }
 		}
 	    });

@@ -168,7 +168,7 @@ public class PackageAllTransactionsMenuActivity extends SectionedSelectionListAc
                     list.add(new ComboItem(this.getResources().getString(R.string.text_status), this.getResources().getString(R.string.text_pasif)));
                 }
                 final BaseRecyclerViewAdapter.ListContainerModel e = new BaseRecyclerViewAdapter.ListContainerModel(false, "", list, pacObj.epackageName, "", "", false, true);
-                // Sections start collapsed, and onSectionToggled flips this flag.
+                // Sections start collapsed, and onSectionExpandedChanged flips this flag.
                 e.expanded = false;
                 listTitle.add(e);
             }
@@ -249,7 +249,7 @@ public class PackageAllTransactionsMenuActivity extends SectionedSelectionListAc
     }
 
     @Override
-    public final void onSectionToggled(final View sectionView, final int position, final int injectionPosition, final int length, final boolean expand) {
+    public final void onSectionExpandedChanged(final View sectionView, final int position, final int injectionPosition, final int length, final boolean expand) {
         // The section index comes from the adapter position and indexes sectionList directly. The
         // adapter's section order must therefore match sectionList.
         final int sectionIndex = ((SectionedAdapter)this.recyclerView.getAdapter()).getSectionIndex(position);

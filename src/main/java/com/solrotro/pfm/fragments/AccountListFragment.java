@@ -323,7 +323,7 @@ public class AccountListFragment extends SectionedSelectionListFragment
   }
 
   @Override
-  public final void onGroupOpenChanged(View paramView, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean)
+  public final void onSectionExpandedChanged(View paramView, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean)
   {
     if (this.expandableMode)
     {

@@ -72,7 +72,7 @@ final class AccountSummaryEmailSuccessCallback implements ServiceLauncher.Succes
                         BaseActivity context = (BaseActivity) fragment.getContext();
                         AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<>(context));
                         accountDetailNavigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                        accountDetailNavigator.launchServiceOrNavigate(selectedMenuItem.navigationUrl, null,false);
+                        accountDetailNavigator.launchServiceOrNavigate(selectedMenuItem.path, null,false);
                     }
                 }
             }

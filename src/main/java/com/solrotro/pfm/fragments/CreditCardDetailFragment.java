@@ -568,15 +568,15 @@ public class CreditCardDetailFragment extends SectionedSelectionListFragment imp
 
     @Override
     public final void onSectionExpandedChanged(View view, int section, int row, int itemIndex, boolean expanded) {
-        int correspondingPosision = ((SectionedAdapter) recyclerView.getAdapter()).getSectionForPosition(section);
+        int correspondingPosision = ((SectionedAdapter) recyclerView.getAdapter()).getSectionIndex(section);
         if (expanded) {
             // The expanded flag must be set before the filter runs, because filterModel reads the
             // flag rather than the "EXPAND"/"COLLAPSE" text.
             this.sections.get(correspondingPosision).expanded = true;
-            ((SectionedAdapter) recyclerView.getAdapter()).innerAdapter.getFilter().filter("EXPAND");
+            ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.getFilter().filter("EXPAND");
         } else {
             this.sections.get(correspondingPosision).expanded = false;
-            ((SectionedAdapter) recyclerView.getAdapter()).innerAdapter.getFilter().filter("COLLAPSE");
+            ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.getFilter().filter("COLLAPSE");
         }
         updateExpandIcon(correspondingPosision, view);
     }
@@ -586,7 +586,7 @@ public class CreditCardDetailFragment extends SectionedSelectionListFragment imp
      */
     private void applyIdleFilter() {
         if (!this.hasLoaded && this.showEmptySections && recyclerView !=null && recyclerView.getAdapter() != null) {
-            ((SectionedAdapter) recyclerView.getAdapter()).innerAdapter.getFilter().filter("IDLE");
+            ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.getFilter().filter("IDLE");
         }
     }
     @Override

@@ -193,7 +193,7 @@ public class KmhAccountDetailsFragment extends BasePFMFragment {
 			final SectionedAdapter mAdapter = new SectionedAdapter(getActivity(), R.layout.section_view, wrapped);
 			// Headers are passed in build order, which is ascending position.
 			final SectionedAdapter.SectionHeader[] sections = new SectionedAdapter.SectionHeader[sectionHeaderData.size()];
-			mAdapter.setHeaders(sectionHeaderData.toArray(sections));
+			mAdapter.setSections(sectionHeaderData.toArray(sections));
 			list.setAdapter(mAdapter);
 			list.getAdapter().notifyDataSetChanged();
 

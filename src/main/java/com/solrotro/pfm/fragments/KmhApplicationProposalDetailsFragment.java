@@ -218,7 +218,7 @@ public class KmhApplicationProposalDetailsFragment extends BasePFMFragment {
 			final BaseRecyclerViewAdapter wrapped = new BaseRecyclerViewAdapter(getActivity(), rowDelegate, (ArrayList) itemList);
 			final SectionedAdapter mAdapter = new SectionedAdapter(getActivity(), R.layout.section_view, wrapped);
 			final SectionedAdapter.SectionHeader[] sections = new SectionedAdapter.SectionHeader[sectionHeaderData.size()];
-			mAdapter.setHeaders(sectionHeaderData.toArray(sections));
+			mAdapter.setSections(sectionHeaderData.toArray(sections));
 			list.setAdapter(mAdapter);
 			list.getAdapter().notifyDataSetChanged();
 

@@ -23,7 +23,7 @@ import com.solrotro.pfm.output.common.OutputMobileData
 import com.solrotro.pfm.output.otheraccountlist.AccountAggregationDetailOutput
 import java.lang.ref.WeakReference
 import shared.ActivityOutputs
-import shared.SectionedAdapter
+import app.core.SectionedAdapter
 import shared.ServiceCaller
 import shared.ShareHelper
 
@@ -54,7 +54,7 @@ class OtherAccountDetailsFragment : BasePFMFragment() {
             valueText.text = accountDetails!!.bankNameValue
             val detailGroupList =
                 accountDetails!!.detailGroupList
-            val sections = ArrayList<SectionedAdapter.Section>()
+            val sections = ArrayList<SectionedAdapter.SectionHeader>()
             val tmpList = ArrayList<OutputMobileData>()
             // When errorFlag is set, the warning view is the adapter's header at position 0, so
             // section offsets start at 1. Example: groups of 2 and 3 rows give sections at 1 and 3
@@ -62,7 +62,7 @@ class OtherAccountDetailsFragment : BasePFMFragment() {
             var index = if (accountDetails!!.errorFlag) 1 else 0
             for (outputObj in detailGroupList) {
                 tmpList.addAll(outputObj.detailInfoList)
-                sections.add(SectionedAdapter.Section(index, outputObj.groupLabel))
+                sections.add(SectionedAdapter.SectionHeader(index, outputObj.groupLabel))
                 // Each section starts where the previous group's rows end. The offsets index into
                 // tmpList, which holds every group's rows flattened in order.
                 index += outputObj.detailInfoList.size

@@ -825,8 +825,8 @@ public abstract class CardViewFactory {
                             // minus one, is the section that may need its next page. For example,
                             // with the second header just below the first visible row, indexOfKey
                             // gives 1, so sectionInd is 0, the credit cards.
-                            if (sectionedAdapter.sectionHeaders.get(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) != null) {
-                                sectionInd = ((SectionedAdapter) recyclerView.getAdapter()).sectionHeaders.indexOfKey(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) - 1;
+                            if (sectionedAdapter.sectionMap.get(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) != null) {
+                                sectionInd = ((SectionedAdapter) recyclerView.getAdapter()).sectionMap.indexOfKey(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) - 1;
                                 attemMoreTokens = true;
                             } else if (recyclerView.getAdapter().getItemCount() - 1 == ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition()) {
                                 sectionInd = finalHeaders.size()-1;
@@ -890,7 +890,7 @@ public abstract class CardViewFactory {
                         mStartIndex = mStartIndex + haaHaaLength;
                     }
 
-                    BaseRecyclerViewAdapter.ListContainerModel container = holder.mapModelWithList(outputBean, CardViewFactory.listModels.get(position), lastVisiblePosition, ((SectionedAdapter) recyclerView.getAdapter()).delegateAdapter.items, position);
+                    BaseRecyclerViewAdapter.ListContainerModel container = holder.mapModelWithList(outputBean, CardViewFactory.listModels.get(position), lastVisiblePosition, ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items, position);
 
                     /*
                      * mStartIndex is where this section's items start; new items are inserted after the section's current items.
@@ -909,7 +909,7 @@ public abstract class CardViewFactory {
                                 // at the next index, so the two stay in the same order.
                                 // startIndexToLoad advances by one after each insert.
                                 CardViewFactory.listModels.get(position).list.add(container.list.get(i));
-                                BaseRecyclerViewAdapter adapter = ((SectionedAdapter) recyclerView.getAdapter()).delegateAdapter;
+                                BaseRecyclerViewAdapter adapter = ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter;
                                 Object object = container.list.get(i);
                                 int index = startIndexToLoad == -1 ? adapter.getItemCount() : startIndexToLoad;
                                 adapter.items.add(index, object);
@@ -931,7 +931,7 @@ public abstract class CardViewFactory {
                     }
                     SectionedAdapter.SectionHeader[] arrayHeaders = new SectionedAdapter.SectionHeader[headers.size()];
                     ((SectionedAdapter) recyclerView.getAdapter()).setSections((SectionedAdapter.SectionHeader[]) headers.toArray(arrayHeaders));
-                    ((SectionedAdapter) recyclerView.getAdapter()).delegateAdapter.notifyDataSetChanged();
+                    ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.notifyDataSetChanged();
                     recyclerView.getAdapter().notifyDataSetChanged();
 
                     BaseRecyclerViewAdapter.ListContainerModel mListModelInfo = CardViewFactory.listModels.get(position);

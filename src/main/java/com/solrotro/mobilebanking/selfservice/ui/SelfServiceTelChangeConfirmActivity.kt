@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 import o.HowToItem
 import o.PageNavigator
 import o.SessionCache
-import o.SubMenuItem
+import app.core.SubMenuItem
 
 /**
  * Confirm step shared by telephone and SIM change. The channel in the page parameters chooses the
@@ -133,7 +133,7 @@ class SelfServiceTelChangeConfirmActivity : AbstractTransactionConfirmActivity()
                                     intentFlags = (Intent.FLAG_ACTIVITY_CLEAR_TOP
                                             or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                 }
-                                .navigate(url,
+                                .navigate(path,
                                     null,
                                     false)
                         }

@@ -196,7 +196,7 @@ public class CustomOkActivity extends BaseTransactionActivity {
 		// activities above it.
 		launcher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP
 				| Intent.FLAG_ACTIVITY_SINGLE_TOP;
-		launcher.launchServiceOrNavigate(item2.title, null, false);
+		launcher.launchServiceOrNavigate(item2.path, null, false);
 	}
 
 	@Override

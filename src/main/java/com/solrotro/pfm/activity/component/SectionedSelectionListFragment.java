@@ -181,14 +181,14 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 	@SuppressWarnings({ "unchecked" })
 	public final boolean shouldLoadNextSection() {
 		SectionedAdapter adapter = ((SectionedAdapter) recyclerView.getAdapter());
-		boolean shouldFetchNextSection = adapter.sectionsByPosition
+		boolean shouldFetchNextSection = adapter.sectionMap
 				.get(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) != null;
 
 		if (shouldFetchNextSection) {
-			// Example: if the position after ͺ() is the third key in sectionsByPosition,
+			// Example: if the position after ͺ() is the third key in sectionMap,
 			// indexOfKey gives 2 and the section before it, index 1, becomes current. A match on
 			// the first key gives -1.
-			currentSectionIndex = (((SectionedAdapter) recyclerView.getAdapter())).sectionsByPosition
+			currentSectionIndex = (((SectionedAdapter) recyclerView.getAdapter())).sectionMap
 					.indexOfKey(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) - 1;
 			return true;
 		} else if ((recyclerView.getAdapter().getItemCount() - 1) == ((LinearLayoutManager) recyclerView
@@ -296,7 +296,7 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 		// Clearing first keeps at most one Selectable marked.
 		clearSelection();
 		view.setSelected(true);
-		selectedPosition = ((SectionedAdapter) recyclerView.getAdapter()).toSectionPosition(position);
+		selectedPosition = ((SectionedAdapter) recyclerView.getAdapter()).toDataPosition(position);
 		((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.defaultLayoutId = selectedPosition;
 		if (selectedPosition != lastPosition)
 			lastPosition = selectedPosition;

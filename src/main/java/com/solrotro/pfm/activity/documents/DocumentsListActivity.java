@@ -41,7 +41,7 @@ import app.CreditApplicationDetailRequest;
 import app.KmhApplicationDetailRequest;
 import app.DocumentsListRequest;
 import app.DocumentConfirmRequest;
-import app.SubMenuItem;
+import app.core.SubMenuItem;
 import app.SectionedListCallbacks;
 import app.ViewConfig;
 import app.PageNavigator;

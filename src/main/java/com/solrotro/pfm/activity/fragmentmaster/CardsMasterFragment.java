@@ -1197,7 +1197,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
      * Touches are forwarded only while the current tab holds the card detail fragment.
      */
     @Override
-    public final void dispatchTouchToDetail(View viewTo, int xViewTo, int yViewTo, int eventActionTo, boolean showHideDetailSectionTo) {
+    public final void onSectionExpandedChanged(View viewTo, int xViewTo, int yViewTo, int eventActionTo, boolean showHideDetailSectionTo) {
         if (((FragmentPagerAdapter) viewPager5.getAdapter()).getItem(selectedTabPosition2) instanceof CreditCardDetailFragment) {
             ((CreditCardDetailFragment) ((FragmentPagerAdapter) viewPager5.getAdapter()).getItem(selectedTabPosition2)).onSectionExpandedChanged(viewTo, xViewTo, yViewTo, eventActionTo, showHideDetailSectionTo);
         }

@@ -103,7 +103,7 @@ public class DisplayTicketActivity extends BaseAppStepActivity {
                     AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(DisplayTicketActivity.this));
                     // FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
                     launcher.intentFlags = 603979776;
-                    launcher.launchServiceOrNavigate(subMenuItem.target, null, false);
+                    launcher.launchServiceOrNavigate(subMenuItem.path, null, false);
                 }
             });
         } else {

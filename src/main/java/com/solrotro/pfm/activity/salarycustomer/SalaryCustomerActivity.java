@@ -62,7 +62,7 @@ import shared.SessionData;
 import app.core.SessionStore;
 import shared.StandbyApplicationReceiver;
 import shared.StandbyApplicationServiceCall;
-import shared.SubMenuItem;
+import app.core.SubMenuItem;
 
 public class SalaryCustomerActivity extends BaseAppStepActivity {
 

@@ -374,8 +374,8 @@ public class RecordedBillPaymentListActivity extends SectionedSelectionListActiv
                 // Assumes the recycler view's adapter is a SectionedAdapter. Filtering is skipped
                 // when it has no filter adapter or filter.
                 SectionedAdapter adapter = (SectionedAdapter) recyclerView.getAdapter();
-                if (adapter.filterAdapter != null && adapter.filterAdapter.getFilter() != null) {
-                    adapter.filterAdapter.getFilter().filter(str);
+                if (adapter.baseAdapter != null && adapter.baseAdapter.getFilter() != null) {
+                    adapter.baseAdapter.getFilter().filter(str);
                 }
             }
         }

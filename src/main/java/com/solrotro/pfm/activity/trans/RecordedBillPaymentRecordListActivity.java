@@ -157,8 +157,8 @@ public class RecordedBillPaymentRecordListActivity extends SectionedSelectionLis
             // more characters. Typing "ab" keeps the previous filter, while "abc" applies a new
             // one.
             if (value.length() == 0 || value.length() > 2) {
-                if (((SectionedAdapter) recyclerView.getAdapter()).filterableAdapter != null && ((SectionedAdapter) recyclerView.getAdapter()).filterableAdapter.getFilter() != null) {
-                    ((SectionedAdapter) recyclerView.getAdapter()).filterableAdapter.getFilter().filter(value);
+                if (((SectionedAdapter) recyclerView.getAdapter()).baseAdapter != null && ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.getFilter() != null) {
+                    ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.getFilter().filter(value);
                 }
             }
         }

@@ -249,7 +249,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
                 // every activity above it, this one included. The refresh flags set just before
                 // let that target reload.
                 navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                navigator.launchServiceOrNavigate(subMenuItem.url, null, false);
+                navigator.launchServiceOrNavigate(subMenuItem.path, null, false);
             }
         }
     };

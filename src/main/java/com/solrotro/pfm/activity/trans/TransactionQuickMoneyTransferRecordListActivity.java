@@ -273,8 +273,8 @@ public class TransactionQuickMoneyTransferRecordListActivity extends SectionedSe
     private void filterList(final String s) {
         // Without an adapter delegate or filter the call does nothing. The adapter must be a
         // SectionedAdapter, or the cast throws.
-        if (((SectionedAdapter) this.recyclerView.getAdapter()).delegate != null && ((SectionedAdapter) this.recyclerView.getAdapter()).delegate.getFilter() != null) {
-            ((SectionedAdapter) this.recyclerView.getAdapter()).delegate.getFilter().filter(s);
+        if (((SectionedAdapter) this.recyclerView.getAdapter()).baseAdapter != null && ((SectionedAdapter) this.recyclerView.getAdapter()).baseAdapter.getFilter() != null) {
+            ((SectionedAdapter) this.recyclerView.getAdapter()).baseAdapter.getFilter().filter(s);
         }
     }
 

@@ -78,7 +78,7 @@ import common.PreferenceSettings;
 import common.ResultCallback;
 import common.ServiceInvocationHandler;
 import common.SmeInsuranceItemListener;
-import common.SubMenuItem;
+import app.core.SubMenuItem;
 import common.SubMenuState;
 import common.TokenApplicationAvailableService;
 import common.TransCardsService;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import o.FeatureFlags;
 import app.core.SessionStore;
 import o.PageNavigator;
-import o.SubMenuItem;
+import app.core.SubMenuItem;
 
 public class TransactionHubMoneyTransferFragment extends TransactionHubBaseFragment {
 

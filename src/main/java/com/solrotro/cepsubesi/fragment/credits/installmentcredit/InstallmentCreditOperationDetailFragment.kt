@@ -25,7 +25,7 @@ import o.AdapterListeners
 import o.ComboItemConverter
 import o.RequestDispatcher
 import o.ResourceStrings
-import o.SectionedAdapter
+import app.core.SectionedAdapter
 
 /**
  * Shows one installment credit's detail from the Operations parcelable passed under
@@ -96,7 +96,7 @@ class InstallmentCreditOperationDetailFragment : BasePFMFragment() {
         // Sections start at running offsets into the flattened list, e.g. 3 detail rows and 4
         // balance rows give sections at 0 and 3.
         var sectionPosition = 0
-        val sectionList = arrayListOf<SectionedAdapter.Section>()
+        val sectionList = arrayListOf<SectionedAdapter.SectionHeader>()
         for (item in listData) {
             for (element in item.list) {
                 // A null element in any list throws here.
@@ -106,7 +106,7 @@ class InstallmentCreditOperationDetailFragment : BasePFMFragment() {
             // An empty or null list adds no rows and no header, so the offsets of later sections
             // stay correct.
             if (items != null && items.isNotEmpty()) {
-                sectionList.add(SectionedAdapter.Section(sectionPosition, item.sectionHeader))
+                sectionList.add(SectionedAdapter.SectionHeader(sectionPosition, item.sectionHeader))
                 sectionPosition += items.size
             }
         }

@@ -35,7 +35,7 @@ import common.ColorResolver;
 import common.HowToInfo;
 import common.PageNavigator;
 import app.core.SessionStore;
-import common.SubMenuItem;
+import app.core.SubMenuItem;
 
 public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTransactionActivity {
 	
@@ -213,7 +213,7 @@ public class StandbyCreditApplicationGovIncomeRedirectOkActivity extends BaseTra
 	                            // The flags reuse an existing instance of the target and clear
 	                            // every activity above it, instead of stacking a new copy.
 	                            navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-	                            navigator.navigate(menuItem.target,null,false);
+	                            navigator.navigate(menuItem.path,null,false);
 	                        }
 	                    }
 	                });

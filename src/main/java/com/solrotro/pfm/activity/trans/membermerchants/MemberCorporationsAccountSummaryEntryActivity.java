@@ -363,7 +363,7 @@ public class MemberCorporationsAccountSummaryEntryActivity extends BaseTransacti
 
 												AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<Activity>(MemberCorporationsAccountSummaryEntryActivity.this));
 												launcher.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-												launcher.launchServiceOrNavigate(item.pageUrl, null, false);
+												launcher.launchServiceOrNavigate(item.path, null, false);
 											}
 										}
 									}

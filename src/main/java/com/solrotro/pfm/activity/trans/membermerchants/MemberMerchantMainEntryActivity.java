@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.AbstractSectionedListAdapter;
+import app.core.SectionedAdapter;
 import app.core.CorporateRowItem;
 import app.core.EmptyStateModel;
 import app.core.MemberCorporationCurrentInfoMobileBinding;
@@ -92,10 +92,10 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
     Handler searchHandler = new Handler();
 
     List merchantItems = new ArrayList();
-    List<AbstractSectionedListAdapter.SectionHeader> merchantSections = new ArrayList<AbstractSectionedListAdapter.SectionHeader>();
+    List<SectionedAdapter.SectionHeader> merchantSections = new ArrayList<SectionedAdapter.SectionHeader>();
 
     List summaryItems = new ArrayList();
-    List<AbstractSectionedListAdapter.SectionHeader> summarySections = new ArrayList<AbstractSectionedListAdapter.SectionHeader>();
+    List<SectionedAdapter.SectionHeader> summarySections = new ArrayList<SectionedAdapter.SectionHeader>();
 
     @Override
     public final void onBundleReady(Bundle bundle) {
@@ -292,7 +292,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
                         int offset = 0;
                         for (BaseRecyclerViewAdapter.ListContainerModel model : modelList) {
                             if (model.list != null && model.list.size() > 0) {
-                                summarySections.add(new AbstractSectionedListAdapter.SectionHeader(offset, model.sectionHeader, model.list, model.sectionHeaderInvisible));
+                                summarySections.add(new SectionedAdapter.SectionHeader(offset, model.sectionHeader, model.list, model.sectionHeaderInvisible));
                                 offset += model.list.size();
                             }
                         }
@@ -333,7 +333,7 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
         int offset = 0;
         for (BaseRecyclerViewAdapter.ListContainerModel model : modelList) {
             if (model.list != null && model.list.size() > 0) {
-                merchantSections.add(new AbstractSectionedListAdapter.SectionHeader(offset, model.sectionHeader, model.list, model.sectionHeaderInvisible));
+                merchantSections.add(new SectionedAdapter.SectionHeader(offset, model.sectionHeader, model.list, model.sectionHeaderInvisible));
                 offset += model.list.size();
             }
         }
@@ -488,9 +488,9 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
      * Adapter for the merchant list; every row uses the same layout and view type 0.
      */
     private final class MerchantListAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
-        List<AbstractSectionedListAdapter.SectionHeader> sections;
+        List<SectionedAdapter.SectionHeader> sections;
 
-        public MerchantListAdapter(final List<AbstractSectionedListAdapter.SectionHeader> sections) {
+        public MerchantListAdapter(final List<SectionedAdapter.SectionHeader> sections) {
             this.sections = sections;
         }
 
@@ -662,9 +662,9 @@ public class MemberMerchantMainEntryActivity extends SectionedSelectionListActiv
     }
 
     private final class SummaryAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
-        List<AbstractSectionedListAdapter.SectionHeader> sections;
+        List<SectionedAdapter.SectionHeader> sections;
 
-        public SummaryAdapter(final List<AbstractSectionedListAdapter.SectionHeader> sections) {
+        public SummaryAdapter(final List<SectionedAdapter.SectionHeader> sections) {
             this.sections = sections;
         }
 

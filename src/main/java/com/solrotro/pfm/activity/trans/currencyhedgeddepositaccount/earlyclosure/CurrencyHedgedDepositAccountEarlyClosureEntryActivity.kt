@@ -23,7 +23,7 @@ import shared.NoDataViewInfo
 import shared.PageNavigator
 import app.core.SessionManager
 import app.core.SessionStore
-import shared.SubMenuItem
+import app.core.SubMenuItem
 import shared.createTopView
 
 class CurrencyHedgedDepositAccountEarlyClosureEntryActivity : BaseTransactionEntryActivity() {

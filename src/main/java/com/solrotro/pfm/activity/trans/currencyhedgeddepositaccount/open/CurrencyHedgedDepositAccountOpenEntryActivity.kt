@@ -44,7 +44,7 @@ import common.PageNavigator
 import common.ReadExchangeRateServiceDescriptor
 import common.ServiceDescriptor
 import app.core.SessionStore
-import common.SubMenuItem
+import app.core.SubMenuItem
 
 class CurrencyHedgedDepositAccountOpenEntryActivity : BaseTransactionEntryActivity() {
     private lateinit var currencySelector: SelectorView

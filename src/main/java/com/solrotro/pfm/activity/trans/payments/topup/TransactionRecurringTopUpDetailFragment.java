@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.AdapterListeners;
-import common.SectionHeaders;
+import app.core.SectionedAdapter;
 
 /**
  * Shows the stored fields of one recurring top-up as a list. A footer holds the update, cancel and
@@ -161,10 +161,10 @@ public class TransactionRecurringTopUpDetailFragment extends BasePFMFragment {
         for (final BaseRecyclerViewAdapter.ListContainerModel listContainerModel : containerModels) {
             dataset.addAll(listContainerModel.list);
         }
-        List<SectionHeaders.SectionHeader> headerList = new ArrayList<>();
+        List<SectionedAdapter.SectionHeader> headerList = new ArrayList<>();
         // A header at position 0 is added only when there is at least one row.
         if(containerModels.get(0).list!=null && containerModels.get(0).list.size()>0) {
-            headerList.add(new SectionHeaders.SectionHeader(0, containerModels.get(0).sectionHeader));
+            headerList.add(new SectionedAdapter.SectionHeader(0, containerModels.get(0).sectionHeader));
         }
 
         final AdapterListeners requiredListeners = new AdapterListeners();
