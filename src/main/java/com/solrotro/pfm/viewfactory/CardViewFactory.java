@@ -57,7 +57,7 @@ import app.core.CalendarReminderTask;
 import app.core.CalendarReminderViewFactory;
 import app.core.GoalTrackerCardAdapter;
 import app.core.NumberFormatter;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import app.core.SectionedAdapter;
 import app.core.TransAccountRowFactory;
 import app.core.AccountDetailNavigator;
@@ -825,8 +825,8 @@ public abstract class CardViewFactory {
                             // minus one, is the section that may need its next page. For example,
                             // with the second header just below the first visible row, indexOfKey
                             // gives 1, so sectionInd is 0, the credit cards.
-                            if (sectionedAdapter.sectionHeaders.get(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) != null) {
-                                sectionInd = ((SectionedAdapter) recyclerView.getAdapter()).sectionHeaders.indexOfKey(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) - 1;
+                            if (sectionedAdapter.sectionMap.get(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) != null) {
+                                sectionInd = ((SectionedAdapter) recyclerView.getAdapter()).sectionMap.indexOfKey(((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() + 1) - 1;
                                 attemMoreTokens = true;
                             } else if (recyclerView.getAdapter().getItemCount() - 1 == ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition()) {
                                 sectionInd = finalHeaders.size()-1;
@@ -868,7 +868,7 @@ public abstract class CardViewFactory {
     public static void loadMoreTransCards(final int position, final TransCardAdaptorHolderImp holder, final ArrayList<BaseRecyclerViewAdapter.ListContainerModel> sourceArray, final RecyclerView recyclerView, final Context context, final int lastVisiblePosition) {
         BaseRecyclerViewAdapter.ListContainerModel mListModel = sourceArray.get(position);
         BaseGsonInput input = holder.buildRequestAt(mListModel.currentOffset, mListModel.sessionKey, mListModel.listModelIndex);
-        OutputBinding layout = holder.getLayoutForTypeAt(position, mListModel.listModelIndex);
+        ListItemFactory layout = holder.getLayoutForTypeAt(position, mListModel.listModelIndex);
 
         // The request and its binding are built before this check. When a load is already in
         // flight, they are dropped and nothing is sent.
@@ -890,7 +890,7 @@ public abstract class CardViewFactory {
                         mStartIndex = mStartIndex + haaHaaLength;
                     }
 
-                    BaseRecyclerViewAdapter.ListContainerModel container = holder.mapModelWithList(outputBean, CardViewFactory.listModels.get(position), lastVisiblePosition, ((SectionedAdapter) recyclerView.getAdapter()).delegateAdapter.items, position);
+                    BaseRecyclerViewAdapter.ListContainerModel container = holder.mapModelWithList(outputBean, CardViewFactory.listModels.get(position), lastVisiblePosition, ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items, position);
 
                     /*
                      * mStartIndex is where this section's items start; new items are inserted after the section's current items.
@@ -909,7 +909,7 @@ public abstract class CardViewFactory {
                                 // at the next index, so the two stay in the same order.
                                 // startIndexToLoad advances by one after each insert.
                                 CardViewFactory.listModels.get(position).list.add(container.list.get(i));
-                                BaseRecyclerViewAdapter adapter = ((SectionedAdapter) recyclerView.getAdapter()).delegateAdapter;
+                                BaseRecyclerViewAdapter adapter = ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter;
                                 Object object = container.list.get(i);
                                 int index = startIndexToLoad == -1 ? adapter.getItemCount() : startIndexToLoad;
                                 adapter.items.add(index, object);
@@ -931,7 +931,7 @@ public abstract class CardViewFactory {
                     }
                     SectionedAdapter.SectionHeader[] arrayHeaders = new SectionedAdapter.SectionHeader[headers.size()];
                     ((SectionedAdapter) recyclerView.getAdapter()).setSections((SectionedAdapter.SectionHeader[]) headers.toArray(arrayHeaders));
-                    ((SectionedAdapter) recyclerView.getAdapter()).delegateAdapter.notifyDataSetChanged();
+                    ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.notifyDataSetChanged();
                     recyclerView.getAdapter().notifyDataSetChanged();
 
                     BaseRecyclerViewAdapter.ListContainerModel mListModelInfo = CardViewFactory.listModels.get(position);
