@@ -203,7 +203,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     void sendRateAppResultAndLogout(final int campaignResult, final LogoutType logoutType) {
         final RateAppResultInput input = new RateAppResultInput();
         input.campaignResult = campaignResult;
-        new ServiceLauncher(new WeakReference<Activity>(this)).launch(input, new RateAppRequest(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference<BaseActivity>(this)).launch(input, new RateAppRequest(), new ServiceLauncher.SuccessCallback() {
 
             @Override
             public void onSuccess(BaseOutputBean output) {
@@ -225,7 +225,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     void sendCampaignRateResult(final int campaignResult, final String message) {
         final RateAppResultInput input = new RateAppResultInput();
         input.campaignResult = campaignResult;
-        new ServiceLauncher(new WeakReference<Activity>(this)).launch(input, new RateAppCampaignRequest(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference<BaseActivity>(this)).launch(input, new RateAppCampaignRequest(), new ServiceLauncher.SuccessCallback() {
 
             @Override
             public void onSuccess(BaseOutputBean output) {
@@ -838,7 +838,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
      * Navigates on both success and error, so an unreachable server still ends on the public page.
      */
     public final void logoutFromServer(final LogoutType logoutType) {
-        new ServiceLauncher(new WeakReference<Activity>(this)).launch(null, new SessionLogoutRequest(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference<BaseActivity>(this)).launch(null, new SessionLogoutRequest(), new ServiceLauncher.SuccessCallback() {
 
             @Override
             public void onSuccess(BaseOutputBean output) {
@@ -857,7 +857,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         if (!(this instanceof DashBoardActivity)) {
             SessionStore.get("SUB_MENU_ITEM");
             SessionStore.get("SUB_MENU_TITLE");
-            final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(this));
+            final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(this));
             navigator.intentFlags = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP;
             navigator.launchServiceOrNavigate("cs//dashboard", null, false);
         }
@@ -1137,7 +1137,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
             AdjustLifecycle.pause();
         } catch (Throwable t) {
         }
-        AnalyticsTracker.pause();
+        AnalyticsTracker.applyAnalyticsConfig();
         onPagePause();
     }
 
@@ -1217,7 +1217,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
 
         // The public page opens whether the logout request succeeds or fails, so the user always
         // leaves the session.
-        new ServiceLauncher(new WeakReference<Activity>(this)).launch(new LogoutMobileInput(), new LogoutRequest(), new ServiceLauncher.SuccessCallback() {
+        new ServiceLauncher(new WeakReference<BaseActivity>(this)).launch(new LogoutMobileInput(), new LogoutRequest(), new ServiceLauncher.SuccessCallback() {
 
             @Override
             public void onSuccess(BaseOutputBean output) {
@@ -1681,7 +1681,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         final String tag = menuItemKeys.get(item);
         if (tag != null) {
             if ("HEADER_BUTTON_ADD_ACCOUNT_TAG".equals(tag)) {
-                final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<Activity>(this));
+                final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(this));
                 navigator.launchServiceOrNavigate("cs//appl/currentAccountopen/entry", null, true);
             } else {
                 onHeaderButtonClicked(tag);

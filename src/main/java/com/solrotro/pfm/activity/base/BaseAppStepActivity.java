@@ -104,8 +104,8 @@ public abstract class BaseAppStepActivity extends BaseActivity {
      * dashboard or the public page.
      */
     public void closeTransaction() {
-        SessionStore.put(TransactionCompleteActivity.KEY_TRANSACTION_COMPLETED, Boolean.valueOf(false));
-        SessionStore.put(TransactionCompleteActivity.KEY_TRANSACTION_FINISHED, Boolean.valueOf(false));
+        SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, Boolean.valueOf(false));
+        SessionStore.put(TransactionCompleteActivity.DASHBOARD_REFRESH_KEY, Boolean.valueOf(false));
         Object subMenuObject = SessionStore.get("SUB_MENU_ITEM");
         Object closeSubMenuObject = SessionStore.get("SUB_MENU_ITEM_FOR_CLOSE");
         // SUB_MENU_ITEM_FOR_CLOSE overrides SUB_MENU_ITEM and is removed once used; it is only

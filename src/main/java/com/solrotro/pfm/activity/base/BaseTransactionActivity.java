@@ -195,7 +195,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
                         String.valueOf(remainingAmount).replace(".", ",") + " " + currency);
             }
         }
-        GTDialog gtDialog = GTDialog.newInstance(string, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, baseTransactionActivity.getResources().getString(2131105721), baseTransactionActivity.getResources().getString(2131103004));
+        GTDialog gtDialog = GTDialog.newInstanceWithButtons(string, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, baseTransactionActivity.getResources().getString(2131105721), baseTransactionActivity.getResources().getString(2131103004));
         if (gtDialog.getArguments() != null) {
             gtDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
@@ -228,7 +228,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
         // Here the amount is grouped in threes with exactly two decimals, unlike the comma-swapped
         // plain form in showCommissionDialog.
         message = String.format(message, NumberFormatter.format(singleAccountCredit, "###,###,###,###,##0.00") + " " + abnCurrency);
-        GTDialog gtDialog = GTDialog.newInstance(yesButtonText, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, baseTransactionActivity.getResources().getString(2131105721), baseTransactionActivity.getResources().getString(2131103004));
+        GTDialog gtDialog = GTDialog.newInstanceWithButtons(yesButtonText, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, baseTransactionActivity.getResources().getString(2131105721), baseTransactionActivity.getResources().getString(2131103004));
         if (ActivityStatus.STOPPED != baseTransactionActivity.activityStatus) {
             try {
                 gtDialog.show(((FragmentActivity) baseTransactionActivity).getSupportFragmentManager(), "SINGLE_ACCOUNT_DIALOG");
@@ -475,7 +475,7 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
                     selectorView.navigationPending = true;
                     selectorView.setAccountCardContainer(selectedItem, selectedIndex, selectedIndexes, (AccountCardMobileContainerOutput) container, investmentType,
                             selectedItems, false);
-                } else if (selectedIndex == selectorView.selectedIndex && selectedItem == selectorView.getSelectedItem()) {
+                } else if (selectedIndex == selectorView.selectedIndex && selectedItem == selectorView.getDataObject()) {
                     selectorView.setDataSource((AccountCardMobileContainerOutput) container);
                     if (selectorView.getContext() instanceof SelectionRefreshListener) {
                         ((SelectionRefreshListener) selectorView.getContext()).onSelectionRefreshed();
@@ -487,14 +487,14 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
                 }
                 String groupNumber = extras.getString("SELECTED_GROUP_NUMBER", null);
                 // A present group number must parse as a BigDecimal.
-                selectorView.selectedGroupNumber = groupNumber != null ? new BigDecimal(groupNumber) : null;
-                selectorView.prevSessionSelectedTabIndex = extras.getInt("PREV_SESSION_SELECTED_TAB_INDEX", 0);
-                selectorView.prevSessionSearchViewShownForAccounts = extras.getBoolean("PREV_SESSION_SEARCH_AND_FIRM_SELECTION_VIEW_MUST_BE_SHOWN_FOR_ACCOUNTS",
+                selectorView.selectedCorporationGroupNumber = groupNumber != null ? new BigDecimal(groupNumber) : null;
+                selectorView.selectedTabIndex = extras.getInt("PREV_SESSION_SELECTED_TAB_INDEX", 0);
+                selectorView.searchAndFirmSelectionViewForAccounts = extras.getBoolean("PREV_SESSION_SEARCH_AND_FIRM_SELECTION_VIEW_MUST_BE_SHOWN_FOR_ACCOUNTS",
                         false);
-                selectorView.prevSessionSearchViewShownForCards = extras.getBoolean("PREV_SESSION_SEARCH_AND_FIRM_SELECTION_VIEW_MUST_BE_SHOWN_FOR_CARDS",
+                selectorView.searchAndFirmSelectionViewForCards = extras.getBoolean("PREV_SESSION_SEARCH_AND_FIRM_SELECTION_VIEW_MUST_BE_SHOWN_FOR_CARDS",
                         false);
-                selectorView.prevSessionLastSearchTextForAccounts = extras.getString("PREV_SESSION_LAST_SEARCH_TEXT_FOR_ACCOUNTS", null);
-                selectorView.prevSessionLastSearchTextForCards = extras.getString("PREV_SESSION_LAST_SEARCH_TEXT_FOR_CARDS", null);
+                selectorView.lastSearchTextForAccounts = extras.getString("PREV_SESSION_LAST_SEARCH_TEXT_FOR_ACCOUNTS", null);
+                selectorView.lastSearchTextForCards = extras.getString("PREV_SESSION_LAST_SEARCH_TEXT_FOR_CARDS", null);
                 selectorView.prevSessionSelectionViewType = extras.getInt("PREV_SESSION_SELECTION_VIEW_TYPE", -1);
             }
         }
