@@ -443,4 +443,18 @@ public final class RowTypeConstants {
     public static String standbyCreditApplyNw = "STANDBY_CREDIT_APPLY_NW";
     public static String standbyCreditConfirmNw = "STANDBY_CREDIT_CONFIRM_NW";
     public static String virtualCardMoneyTransfer = "VIRTUAL_CARD_MONEY_TRANSFER";
+    public static String cardDebtPaymentNewRecordBase = "CARD_DEBT_PAYMENT_NEW_RECORD_BASE";
+    public static String publicCancelAppointmentOk = "PUBLIC_CANCEL_APPOINTMENT_OK";
+    public static String profileAddressAddPca = "PROFILE_ADDRESS_ADD_PCA";
+    public static String postponeStatementOfferOk = "POSTPONE_STATEMENT_OFFER_OK";
+    public static String ogsOperationsCommon = "OGS_OPERATIONS_COMMON";
+    public static String myCardsPaymentInformationUpdate = "MY_CARDS_PAYMENT_INFORMATION_UPDATE";
+    public static String limitIncreaseOkMobileVariant = "LIMIT_INCREASE_OK_MOBILE_VARIANT";
+    public static String limitIncreaseOkMobile = "LIMIT_INCREASE_OK_MOBILE";
+    public static String kmhRetractOkMobile = "KMH_RETRACT_OK_MOBILE";
+    public static String creditUtilizationHealthDeclarationNw = "CREDIT_UTILIZATION_HEALTH_DECLARATION_NW";
+    public static String corporateMoneyTransfersRecordApprovalNw = "CORPORATE_MONEY_TRANSFERS_RECORD_APPROVAL_NW";
+    public static String corporateMoneyTransfersApprovalNw = "CORPORATE_MONEY_TRANSFERS_APPROVAL_NW";
+    public static String corporateApprovalsCmTheRecordApprovalNw = "CORPORATE_APPROVALS_CM_THE_RECORD_APPROVAL_NW";
+    public static String corporateApprovalsCmTheFileApprovalNw = "CORPORATE_APPROVALS_CM_THE_FILE_APPROVAL_NW";
 }
