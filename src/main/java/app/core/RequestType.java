@@ -426,6 +426,10 @@ public final class RequestType {
     public static String REDEEM_PROMOTION_CODE;
     public static String REDEEM_PROMOTION_CODE2;
     public static String CREDIT_CARD_REWARD_TRANSFER_OK;
+    public static String QUICK_MTR_TO_ACCOUNT_UPDATE_CONFIRM_RECORD_OK;
+    public static String QUICK_MTR_TO_NAME_UPDATE_CONFIRM_RECORD_OK;
+    public static String QUICK_EFT_TO_ACCOUNT_UPDATE_CONFIRM_RECORD_OK;
+    public static String QUICK_EFT_TO_NAME_UPDATE_CONFIRM_RECORD_OK;
 
     static {
         initialize();
@@ -854,5 +858,9 @@ public final class RequestType {
         REDEEM_PROMOTION_CODE = url("redeempromotioncode");
         REDEEM_PROMOTION_CODE2 = url("redeempromotioncode2");
         CREDIT_CARD_REWARD_TRANSFER_OK = url("creditcardrewardtransferok");
+        QUICK_MTR_TO_ACCOUNT_UPDATE_CONFIRM_RECORD_OK = url("quickmtrtoaccountupdateconfirmrecordok");
+        QUICK_MTR_TO_NAME_UPDATE_CONFIRM_RECORD_OK = url("quickmtrtonameupdateconfirmrecordok");
+        QUICK_EFT_TO_ACCOUNT_UPDATE_CONFIRM_RECORD_OK = url("quickefttoaccountupdateconfirmrecordok");
+        QUICK_EFT_TO_NAME_UPDATE_CONFIRM_RECORD_OK = url("quickefttonameupdateconfirmrecordok");
     }
 }
