@@ -4,7 +4,7 @@ import com.solrotro.pfm.output.investments.conformitytest.ConsentLetterListOutpu
 
 /**
  * Binds the output type {@link ConsentLetterListOutput} to the output key
- * {@link OutputKeys#CONSENT_LETTER_LIST}.
+ * {@link RequestType#CONSENT_LETTER_LIST}.
  *
  * @see ConsentLetterListOutput
  */
