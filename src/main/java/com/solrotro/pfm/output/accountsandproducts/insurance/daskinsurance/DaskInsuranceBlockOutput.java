@@ -1,0 +1,14 @@
+package com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class DaskInsuranceBlockOutput extends BaseGsonOutput {
+
+	public List<String> blockMobileOutputList;
+
+	public List<String> getBlockMobileOutputList() {
+		return blockMobileOutputList;
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class DaskInsuranceDistrictOutput extends BaseGsonOutput {
+
+	public List<String> districtMobileOutputList;
+
+	public List<String> getDistrictMobileOutputList() {
+		return districtMobileOutputList;
+	}
+
+}

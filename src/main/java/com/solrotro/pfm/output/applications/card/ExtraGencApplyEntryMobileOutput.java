@@ -1,0 +1,20 @@
+package com.solrotro.pfm.output.applications.card;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class ExtraGencApplyEntryMobileOutput extends BaseGsonOutput {
+
+	public String deliveryTypeList;
+
+	public String branchListDeliveryType;
+
+	public String isBranchListEmpty;
+
+	public String branchListType;
+
+	public List<String> branchList;
+
+	public List<String> customerAddresses;
+
+}

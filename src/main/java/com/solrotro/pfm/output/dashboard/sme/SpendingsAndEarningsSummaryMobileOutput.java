@@ -1,0 +1,22 @@
+package com.solrotro.pfm.output.dashboard.sme;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class SpendingsAndEarningsSummaryMobileOutput extends BaseGsonOutput {
+
+	public String earningTotalAmount;
+
+	public String spendingTotalAmount;
+
+	public String netAmount;
+
+	public String formattedDateRange;
+
+	public String formattedEarningTotalAmount;
+
+	public String formattedSpendingTotalAmount;
+
+	public List<String> periodTypeList;
+
+}

@@ -1,0 +1,56 @@
+package com.solrotro.pfm.output.goaltracker;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.payments.governmentalpayments.SgkPaymentToolMobileOutput;
+
+public class GoalTrackerAddMoney1OutputContainer extends BaseGsonOutput {
+
+	public String accountToPay;
+
+	public String totalAmount;
+
+	public String targetAmount;
+
+	public String minAmountText;
+
+	public String currencyText;
+
+	public char[] minAmount;
+
+	public SgkPaymentToolMobileOutput accountCardMobileContainerOutput;
+
+	public String selectedGoalNumber;
+
+	public String getAccountToPay() {
+		return accountToPay;
+	}
+
+	public String getTotalAmount() {
+		return totalAmount;
+	}
+
+	public String getTargetAmount() {
+		return targetAmount;
+	}
+
+	public String getMinAmountText() {
+		return minAmountText;
+	}
+
+	public String getCurrencyText() {
+		return currencyText;
+	}
+
+	public char[] getMinAmount() {
+		return minAmount;
+	}
+
+	public SgkPaymentToolMobileOutput getAccountCardMobileContainerOutput() {
+		return accountCardMobileContainerOutput;
+	}
+
+	public String getSelectedGoalNumber() {
+		return selectedGoalNumber;
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.solrotro.pfm.output.imagedhub;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class ImagedDynamicHubSectionMobileOutput extends BaseGsonOutput {
+
+	public List<String> sectionText;
+
+	public String itemList;
+
+}

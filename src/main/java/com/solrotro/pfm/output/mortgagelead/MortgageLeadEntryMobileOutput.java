@@ -1,0 +1,10 @@
+package com.solrotro.pfm.output.mortgagelead;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class MortgageLeadEntryMobileOutput extends BaseGsonOutput {
+
+	public List<String> phoneNumberList;
+
+}
