@@ -1,0 +1,28 @@
+package com.solrotro.android.common.beans;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.moneytrasnfers.card.cashadvance.CardCashAdvanceInstallmentParamsModelMobileOutput;
+
+public class CustomTaxPaymentInstallmentSelectionOpeningInfo extends BaseGsonOutput {
+
+	public CardCashAdvanceInstallmentParamsModelMobileOutput paymentInstallmentContainer;
+
+	public String selectedIndexes;
+
+	public boolean multipleSelectionEnabled;
+
+	public String clickDelayOption;
+
+	public boolean useForCardCloseUpdate;
+
+	public String selectedInstallment;
+
+	public int selectedIndex;
+
+	public String installmentSelectorViewId;
+
+	public String headerTitle;
+
+	public boolean deselectionEnabled;
+
+}

@@ -1,0 +1,6 @@
+package com.solrotro.android.common.pageinitializationparameters;
+
+
+public class OtherAccountDetailPageInitializationParameters extends NavigationCommonBasePageOutput {
+
+}

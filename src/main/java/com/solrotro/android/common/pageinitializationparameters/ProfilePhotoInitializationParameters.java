@@ -1,0 +1,8 @@
+package com.solrotro.android.common.pageinitializationparameters;
+
+
+public class ProfilePhotoInitializationParameters extends NavigationCommonBasePageOutput {
+
+	public String fromPublic;
+
+}

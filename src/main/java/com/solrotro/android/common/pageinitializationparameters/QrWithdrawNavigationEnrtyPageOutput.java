@@ -1,0 +1,8 @@
+package com.solrotro.android.common.pageinitializationparameters;
+
+
+public class QrWithdrawNavigationEnrtyPageOutput extends NavigationCommonBasePageOutput {
+
+	public String comeFromQuickAction;
+
+}

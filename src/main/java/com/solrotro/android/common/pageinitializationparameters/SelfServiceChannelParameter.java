@@ -1,0 +1,7 @@
+package com.solrotro.android.common.pageinitializationparameters;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class SelfServiceChannelParameter extends BaseGsonOutput {
+
+}

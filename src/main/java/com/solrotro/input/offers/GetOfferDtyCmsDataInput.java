@@ -1,0 +1,7 @@
+package com.solrotro.input.offers;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class GetOfferDtyCmsDataInput extends BaseGsonInput {
+
+}

@@ -1,0 +1,13 @@
+package com.solrotro.maps.input;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class AtmBranchOperationsInput extends BaseGsonInput {
+
+	public String unitType;
+
+	public String unitLocationInfo;
+
+	public SearchInfoInput searchInfo;
+
+}

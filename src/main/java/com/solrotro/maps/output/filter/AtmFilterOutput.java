@@ -1,0 +1,7 @@
+package com.solrotro.maps.output.filter;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class AtmFilterOutput extends BaseGsonOutput {
+
+}

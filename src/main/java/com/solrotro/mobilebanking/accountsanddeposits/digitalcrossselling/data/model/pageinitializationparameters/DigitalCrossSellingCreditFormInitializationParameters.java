@@ -1,0 +1,7 @@
+package com.solrotro.mobilebanking.accountsanddeposits.digitalcrossselling.data.model.pageinitializationparameters;
+
+import com.solrotro.android.common.pageinitializationparameters.NavigationCommonBasePageOutput;
+
+public class DigitalCrossSellingCreditFormInitializationParameters extends NavigationCommonBasePageOutput {
+
+}

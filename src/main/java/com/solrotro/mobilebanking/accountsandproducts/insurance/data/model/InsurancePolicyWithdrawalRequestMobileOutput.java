@@ -1,0 +1,7 @@
+package com.solrotro.mobilebanking.accountsandproducts.insurance.data.model;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class InsurancePolicyWithdrawalRequestMobileOutput extends BaseGsonOutput {
+
+}

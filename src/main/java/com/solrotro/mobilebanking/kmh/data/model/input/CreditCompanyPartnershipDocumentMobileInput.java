@@ -1,0 +1,7 @@
+package com.solrotro.mobilebanking.kmh.data.model.input;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class CreditCompanyPartnershipDocumentMobileInput extends BaseGsonInput {
+
+}

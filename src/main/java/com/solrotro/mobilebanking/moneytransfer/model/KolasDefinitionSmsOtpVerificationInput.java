@@ -1,0 +1,13 @@
+package com.solrotro.mobilebanking.moneytransfer.model;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class KolasDefinitionSmsOtpVerificationInput extends BaseGsonInput {
+
+	public String encfield;
+
+	public void setEncfield(String p0) {
+		this.encfield = p0;
+	}
+
+}

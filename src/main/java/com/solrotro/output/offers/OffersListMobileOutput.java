@@ -1,0 +1,17 @@
+package com.solrotro.output.offers;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.android.dialog.ComboItem;
+import java.util.List;
+
+public class OffersListMobileOutput extends BaseGsonOutput {
+
+	public String noAvailableDataText;
+
+	public List<ComboItem> filterTypeList;
+
+	public String showDTYList;
+
+	public String offerList;
+
+}

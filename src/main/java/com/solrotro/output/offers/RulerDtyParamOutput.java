@@ -1,0 +1,7 @@
+package com.solrotro.output.offers;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class RulerDtyParamOutput extends BaseGsonOutput {
+
+}

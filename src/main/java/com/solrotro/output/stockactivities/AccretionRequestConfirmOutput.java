@@ -1,0 +1,7 @@
+package com.solrotro.output.stockactivities;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class AccretionRequestConfirmOutput extends BaseGsonOutput {
+
+}

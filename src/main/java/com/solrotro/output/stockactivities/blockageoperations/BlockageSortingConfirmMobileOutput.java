@@ -1,0 +1,7 @@
+package com.solrotro.output.stockactivities.blockageoperations;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class BlockageSortingConfirmMobileOutput extends BaseGsonOutput {
+
+}

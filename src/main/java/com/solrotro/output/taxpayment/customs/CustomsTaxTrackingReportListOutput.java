@@ -1,0 +1,12 @@
+package com.solrotro.output.taxpayment.customs;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class CustomsTaxTrackingReportListOutput extends BaseGsonOutput {
+
+	public List<String> reportList;
+
+	public String hasNoAvailableData;
+
+}

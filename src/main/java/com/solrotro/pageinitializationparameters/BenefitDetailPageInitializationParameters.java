@@ -1,0 +1,9 @@
+package com.solrotro.pageinitializationparameters;
+
+import com.solrotro.android.common.pageinitializationparameters.NavigationCommonBasePageOutput;
+
+public class BenefitDetailPageInitializationParameters extends NavigationCommonBasePageOutput {
+
+	public String pageType;
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.activity.cells.bean;
+
+import com.solrotro.android.common.pageinitializationparameters.NavigationCommonBasePageOutput;
+
+public class DebtStructureWebInitializationParameters extends NavigationCommonBasePageOutput {
+
+}

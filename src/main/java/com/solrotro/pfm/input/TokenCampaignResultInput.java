@@ -1,0 +1,11 @@
+package com.solrotro.pfm.input;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class TokenCampaignResultInput extends BaseGsonInput {
+
+	public String campaignResult;
+
+	public String itemValue;
+
+}

@@ -1,0 +1,37 @@
+package com.solrotro.pfm.input.accountsandproducts;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class StatementPreferencesOkInput extends BaseGsonInput {
+
+	public int digitalStatementSelected;
+
+	public int printedStatementSelected;
+
+	public boolean emailStatementSelected;
+
+	public boolean smsStatementSelected;
+
+	public String statementCardType;
+
+	public void setDigitalStatementSelected(int p0) {
+		this.digitalStatementSelected = p0;
+	}
+
+	public void setPrintedStatementSelected(int p0) {
+		this.printedStatementSelected = p0;
+	}
+
+	public void setEmailStatementSelected(boolean p0) {
+		this.emailStatementSelected = p0;
+	}
+
+	public void setSmsStatementSelected(boolean p0) {
+		this.smsStatementSelected = p0;
+	}
+
+	public void setStatementCardType(String p0) {
+		this.statementCardType = p0;
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.solrotro.pfm.input.accountsandproducts.cardabroadusage;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class CardAbroadUsageNotificationUpdateInput extends BaseGsonInput {
+
+	public String cardList;
+
+}

@@ -1,0 +1,16 @@
+package com.solrotro.pfm.input.accountsandproducts.commercialdebitcard;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class DebitCardAttributeMobileOutput extends BaseGsonOutput {
+
+	public List<String> debitCardAttributeListOutput;
+
+	public String currentOffset;
+
+	public String sessionKey;
+
+	public String hasMore;
+
+}

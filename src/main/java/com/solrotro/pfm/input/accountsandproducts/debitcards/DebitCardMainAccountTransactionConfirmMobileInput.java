@@ -1,0 +1,9 @@
+package com.solrotro.pfm.input.accountsandproducts.debitcards;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class DebitCardMainAccountTransactionConfirmMobileInput extends BaseGsonInput {
+
+	public String account;
+
+}

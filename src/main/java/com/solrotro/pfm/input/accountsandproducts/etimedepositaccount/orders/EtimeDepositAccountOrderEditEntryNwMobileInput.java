@@ -1,0 +1,9 @@
+package com.solrotro.pfm.input.accountsandproducts.etimedepositaccount.orders;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class EtimeDepositAccountOrderEditEntryNwMobileInput extends BaseGsonInput {
+
+	public String etimeOrder;
+
+}

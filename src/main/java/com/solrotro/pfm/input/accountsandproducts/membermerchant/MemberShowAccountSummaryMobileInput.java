@@ -1,0 +1,7 @@
+package com.solrotro.pfm.input.accountsandproducts.membermerchant;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class MemberShowAccountSummaryMobileInput extends BaseGsonInput {
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.input.accountsandproducts.mychecksandnotes;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class MyPromissoryNotesInput extends BaseGsonInput {
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.input.accountsandproducts.otherbank;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class OtherBankProviderMobileInput extends BaseGsonInput {
+
+}

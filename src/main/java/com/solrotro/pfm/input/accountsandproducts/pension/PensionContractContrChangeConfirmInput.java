@@ -1,0 +1,13 @@
+package com.solrotro.pfm.input.accountsandproducts.pension;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class PensionContractContrChangeConfirmInput extends BaseGsonInput {
+
+	public String contrAmount;
+
+	public String selectedCurrency;
+
+	public String selectedPaymentPeriod;
+
+}

@@ -1,0 +1,20 @@
+package com.solrotro.pfm.input.accountsandproducts.pension;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import java.util.List;
+
+public class PensionContractPaymentConfirmInput extends BaseGsonInput {
+
+	public String debitAccount;
+
+	public String debitCreditCard;
+
+	public String deferredPaymentExist;
+
+	public String paymentType;
+
+	public List<String> debtItemValueList;
+
+	public String payAmount;
+
+}

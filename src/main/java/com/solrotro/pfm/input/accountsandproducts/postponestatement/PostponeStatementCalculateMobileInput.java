@@ -1,0 +1,14 @@
+package com.solrotro.pfm.input.accountsandproducts.postponestatement;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.output.accountsandproducts.postponestatement.PostponeStatementInstallmentOptionMobileOutput;
+
+public class PostponeStatementCalculateMobileInput extends BaseGsonInput {
+
+	public String pcmType;
+
+	public PostponeStatementInstallmentOptionMobileOutput pcmParameterOutput;
+
+	public String amount;
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.input.applications.card.supplementarycard;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class CreditCardApplicationTrackingMobileInput extends BaseGsonInput {
+
+}

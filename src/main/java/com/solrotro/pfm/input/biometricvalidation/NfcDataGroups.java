@@ -1,0 +1,7 @@
+package com.solrotro.pfm.input.biometricvalidation;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class NfcDataGroups extends BaseGsonOutput {
+
+}

@@ -1,0 +1,11 @@
+package com.solrotro.pfm.input.branchoperations;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class BranchOperationsCustomerSurveyOkMobileInput extends BaseGsonInput {
+
+	public String contains;
+
+	public String loggedIn;
+
+}

@@ -1,0 +1,10 @@
+package com.solrotro.pfm.input.branchoperations;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.input.application.TokenizationInfoInput;
+
+public class BranchOperationsTakeTicketOkMobileInput extends BaseGsonInput {
+
+	public TokenizationInfoInput tokenizationInfo;
+
+}

@@ -1,0 +1,29 @@
+package com.solrotro.pfm.input.cashflow;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class MonthlyPlanningUpdateAssetDebtConfirmMobileInput extends BaseGsonInput {
+
+	public String operationType;
+
+	public String currencyCode;
+
+	public String tagName;
+
+	public String tagCode;
+
+	public String amount;
+
+	public String recurrenceOption;
+
+	public String recordType;
+
+	public String visibleForAllUsers;
+
+	public String startDate;
+
+	public String endDate;
+
+	public String explanation;
+
+}

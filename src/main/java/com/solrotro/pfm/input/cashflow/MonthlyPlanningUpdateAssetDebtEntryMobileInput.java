@@ -1,0 +1,7 @@
+package com.solrotro.pfm.input.cashflow;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class MonthlyPlanningUpdateAssetDebtEntryMobileInput extends BaseGsonInput {
+
+}

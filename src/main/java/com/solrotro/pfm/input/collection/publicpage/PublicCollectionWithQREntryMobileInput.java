@@ -1,0 +1,7 @@
+package com.solrotro.pfm.input.collection.publicpage;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class PublicCollectionWithQREntryMobileInput extends BaseGsonInput {
+
+}

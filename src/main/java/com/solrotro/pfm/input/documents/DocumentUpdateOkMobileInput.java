@@ -1,0 +1,7 @@
+package com.solrotro.pfm.input.documents;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class DocumentUpdateOkMobileInput extends BaseGsonInput {
+
+}

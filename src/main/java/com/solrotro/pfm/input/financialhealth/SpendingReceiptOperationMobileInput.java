@@ -1,0 +1,7 @@
+package com.solrotro.pfm.input.financialhealth;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class SpendingReceiptOperationMobileInput extends BaseGsonInput {
+
+}

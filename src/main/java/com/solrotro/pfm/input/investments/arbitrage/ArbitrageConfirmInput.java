@@ -1,0 +1,17 @@
+package com.solrotro.pfm.input.investments.arbitrage;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class ArbitrageConfirmInput extends BaseGsonInput {
+
+	public String givenAccount;
+
+	public String takenAccount;
+
+	public String amountType;
+
+	public String currencyToBuyAmount;
+
+	public String currencyToSellAmount;
+
+}

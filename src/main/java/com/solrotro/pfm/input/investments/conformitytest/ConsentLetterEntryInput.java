@@ -1,0 +1,7 @@
+package com.solrotro.pfm.input.investments.conformitytest;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class ConsentLetterEntryInput extends BaseGsonInput {
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.input.investments.currencytransactions.alarm;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class CurrencyAlarmDeleteConfirmMobileInput extends BaseGsonInput {
+
+}

@@ -1,0 +1,19 @@
+package com.solrotro.pfm.input.kmh;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class KmhApplicationCalculatorMobileInput extends BaseGsonInput {
+
+	public String limitAmount;
+
+	public String withdrawDate;
+
+	public String depositDate;
+
+	public String usagePeriod;
+
+	public String creditPurpose;
+
+	public boolean byDate;
+
+}

@@ -1,0 +1,9 @@
+package com.solrotro.pfm.input.kmh;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class KmhChangeEntryMobileInput extends BaseGsonInput {
+
+	public String selectedKmh;
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.input.login;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class FatcaAskForPayingInput extends BaseGsonInput {
+
+}

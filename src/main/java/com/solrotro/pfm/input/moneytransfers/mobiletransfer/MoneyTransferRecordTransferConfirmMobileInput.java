@@ -1,0 +1,18 @@
+package com.solrotro.pfm.input.moneytransfers.mobiletransfer;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.input.common.PhoneNumInput;
+
+public class MoneyTransferRecordTransferConfirmMobileInput extends BaseGsonInput {
+
+	public String targetAccount;
+
+	public String targetCard;
+
+	public String amount;
+
+	public PhoneNumInput phoneNumInput;
+
+	public String pin;
+
+}

@@ -1,0 +1,47 @@
+package com.solrotro.pfm.input.moneytransfers.moneytransfer;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class MoneyTransferToAccountEntryMobileInput extends BaseGsonInput {
+
+	public String debitAccount;
+
+	public String debitCreditCard;
+
+	public String guvenlikKodu1;
+
+	public String guvenlikKodu2;
+
+	public String guvenlikKodu3;
+
+	public String krediKartSktAy;
+
+	public String krediKartSktYil;
+
+	public String debitPrepaidCard;
+
+	public String sendType;
+
+	public String branchNumber;
+
+	public String accountNumber;
+
+	public String iban;
+
+	public String prepaidCardNumber;
+
+	public String processDate;
+
+	public String amount;
+
+	public String explanation;
+
+	public boolean rentPayment;
+
+	public String rentType;
+
+	public boolean createRecord;
+
+	public String recordName;
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.input.moneytransfers.qr;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class MoneyTransferWithTrQrEntryMobileInput extends BaseGsonInput {
+
+}

@@ -1,0 +1,9 @@
+package com.solrotro.pfm.input.moneytransfers.retail;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class MoneyTransferBetweenMyAccountsCommissionMobileInput extends BaseGsonInput {
+
+	public String commissionAccount;
+
+}

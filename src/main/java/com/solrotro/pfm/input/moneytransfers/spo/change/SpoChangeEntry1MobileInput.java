@@ -1,0 +1,11 @@
+package com.solrotro.pfm.input.moneytransfers.spo.change;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class SpoChangeEntry1MobileInput extends BaseGsonInput {
+
+	public String forEft;
+
+	public String sendingPaymentListMobileItemValue;
+
+}

@@ -1,0 +1,17 @@
+package com.solrotro.pfm.input.moneytransfers.swift;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class SwiftRequestAddInvoiceOkMobileInput extends BaseGsonInput {
+
+	public String invoiceAmount;
+
+	public String invoiceDate;
+
+	public String invoiceNo;
+
+	public boolean selected;
+
+	public String invoiceCurrencyItemValue;
+
+}

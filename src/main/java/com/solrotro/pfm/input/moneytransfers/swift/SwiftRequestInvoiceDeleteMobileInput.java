@@ -1,0 +1,9 @@
+package com.solrotro.pfm.input.moneytransfers.swift;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class SwiftRequestInvoiceDeleteMobileInput extends BaseGsonInput {
+
+	public String invoiceNo;
+
+}

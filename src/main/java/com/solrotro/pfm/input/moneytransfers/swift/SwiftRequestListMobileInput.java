@@ -1,0 +1,29 @@
+package com.solrotro.pfm.input.moneytransfers.swift;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class SwiftRequestListMobileInput extends BaseGsonInput {
+
+	public String startDate;
+
+	public String endDate;
+
+	public String operationType;
+
+	public String status;
+
+	public String customsIdNo;
+
+	public String paymentChannel;
+
+	public String referenceNo;
+
+	public String currency;
+
+	public String minAmount;
+
+	public String maxAmount;
+
+	public String account;
+
+}

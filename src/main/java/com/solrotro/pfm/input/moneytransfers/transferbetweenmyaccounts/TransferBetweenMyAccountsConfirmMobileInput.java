@@ -1,0 +1,21 @@
+package com.solrotro.pfm.input.moneytransfers.transferbetweenmyaccounts;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class TransferBetweenMyAccountsConfirmMobileInput extends BaseGsonInput {
+
+	public String amount;
+
+	public String debitAccount;
+
+	public String debitPrepaidCard;
+
+	public String creditAccount;
+
+	public String creditPrepaidCard;
+
+	public String explanation;
+
+	public String processDate;
+
+}

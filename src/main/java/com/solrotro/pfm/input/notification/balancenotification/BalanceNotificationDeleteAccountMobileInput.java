@@ -1,0 +1,16 @@
+package com.solrotro.pfm.input.notification.balancenotification;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import java.util.List;
+
+public class BalanceNotificationDeleteAccountMobileInput extends BaseGsonInput {
+
+	public String deleteIndex;
+
+	public List<String> selectedAccounts;
+
+	public String selectionList;
+
+	public String minimumAmounts;
+
+}

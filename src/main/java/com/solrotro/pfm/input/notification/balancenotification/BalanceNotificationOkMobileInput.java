@@ -1,0 +1,14 @@
+package com.solrotro.pfm.input.notification.balancenotification;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import java.util.List;
+
+public class BalanceNotificationOkMobileInput extends BaseGsonInput {
+
+	public String selectionList;
+
+	public List<String> selectedAccounts;
+
+	public String minimumAmounts;
+
+}

@@ -1,0 +1,21 @@
+package com.solrotro.pfm.input.paramatik;
+
+import com.solrotro.android.bean.BaseGsonInput;
+
+public class PublicParamatikWithdrawMoneyConfirmInput extends BaseGsonInput {
+
+	public String card;
+
+	public String account;
+
+	public String amount;
+
+	public String hiddenENCFIELDS;
+
+	public String latitude;
+
+	public String longitude;
+
+	public String saveAsQuickMoneyWithdrawalFlag;
+
+}

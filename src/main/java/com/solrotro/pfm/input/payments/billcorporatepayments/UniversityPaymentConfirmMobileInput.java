@@ -1,0 +1,22 @@
+package com.solrotro.pfm.input.payments.billcorporatepayments;
+
+import com.solrotro.android.bean.BaseGsonInput;
+import java.math.BigDecimal;
+
+public class UniversityPaymentConfirmMobileInput extends BaseGsonInput {
+
+	public String accountItemValue;
+
+	public String cardItemValue;
+
+	public String dummy;
+
+	public BigDecimal creditCount;
+
+	public String totalAmount;
+
+	public String amount;
+
+	public String invoiceItemValue;
+
+}

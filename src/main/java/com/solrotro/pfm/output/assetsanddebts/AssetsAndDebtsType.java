@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.assetsanddebts;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class AssetsAndDebtsType extends BaseGsonOutput {
+
+}
