@@ -1,0 +1,8 @@
+package com.solrotro.android.common.pageinitializationparameters;
+
+
+public class NfcReadPageInitializationParameters extends NavigationCommonBasePageOutput {
+
+	public String output;
+
+}

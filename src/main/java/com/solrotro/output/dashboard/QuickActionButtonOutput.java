@@ -1,0 +1,23 @@
+package com.solrotro.output.dashboard;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class QuickActionButtonOutput extends BaseGsonOutput {
+
+	public String actionTag;
+
+	public boolean forPublic;
+
+	public String actionTitle;
+
+	public String actionURL;
+
+	public String pageTitle;
+
+	public String hubType;
+
+	public String propertyEnabled;
+
+	public String accountQuickAction;
+
+}

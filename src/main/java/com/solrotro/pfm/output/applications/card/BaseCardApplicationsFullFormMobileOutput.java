@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.applications.card;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class BaseCardApplicationsFullFormMobileOutput extends BaseGsonOutput {
+
+}

@@ -1,0 +1,7 @@
+package com.solrotro.pfm.output.biometricvalidation;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class NFCSessionMobileOutput extends BaseGsonOutput {
+
+}

@@ -1,0 +1,23 @@
+package com.solrotro.pfm.output.documents;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+
+public class DocumentsListGroupListItem extends BaseGsonOutput {
+
+	public String applicationId;
+
+	public String disabled;
+
+	public String documentType;
+
+	public String documentSubType;
+
+	public String documentItemValue;
+
+	public String itemValue;
+
+	public String investmentDocumentExist;
+
+	public String instanceId;
+
+}
