@@ -220,7 +220,7 @@ public class RecordedBillPaymentListDetailsActivity extends BaseTransactionActiv
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
         // Same reads as applySavedData, repeated after a restore.

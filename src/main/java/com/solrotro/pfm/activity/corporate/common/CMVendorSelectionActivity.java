@@ -36,7 +36,7 @@ import app.core.CallerTransactionKeys;
 import app.core.CorporateRowItem;
 import app.core.DealerListServiceSpec;
 import app.core.SessionStore;
-import core.ListItemFactory;
+import app.core.ListItemFactory;
 import app.core.NumberFormatter;
 import app.core.SessionManager;
 

@@ -65,7 +65,7 @@ public class PostponeTransactionPaymentInfoActivity extends RecyclerViewListActi
 			// parentheses, e.g. "try" gives "(TRY)".
 			String currency = output.currency;
 			CorporateRowItem rowItem0 = new CorporateRowItem(context.getResources().getString(2131104455), item.paymentDate);
-			rowItem0.boldLabel = true;
+			rowItem0.leftTextStrong = true;
 			rowItem0.rightTextStrong = false;
 			rowItem0.highlighted = true;
 			// label and value are drawn in opaque black
