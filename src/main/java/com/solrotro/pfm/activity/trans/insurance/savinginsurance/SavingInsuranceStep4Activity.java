@@ -49,7 +49,7 @@ import app.core.AnalyticsTracker;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import app.core.LengthRangeValidator;
-import app.core.MandatoryFieldValidator;
+import app.core.Validator;
 import app.core.MinLengthValidator;
 import app.core.RowTypeConstants;
 import app.core.PdfDocumentOpener;
@@ -172,7 +172,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
         motorInput.setLabelText("Motor No");
 
         ViewWithErrorView motorInputView = motorInput;
-        MandatoryFieldValidator motorMandatoryValidator = new MandatoryFieldValidator(getResources().getString(2131104316));
+        Validator motorMandatoryValidator = new Validator(getResources().getString(2131104316));
         // The validators list may be null on a fresh view, so it is created before the first add.
         // The same guard repeats for every field below.
         if (motorInputView.validators == null) {
@@ -193,7 +193,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
         sasiInput.setLabelText(getResources().getString(2131104871));
 
         ViewWithErrorView sasiInputView = sasiInput;
-        MandatoryFieldValidator sasiMandatoryValidator = new MandatoryFieldValidator(getResources().getString(2131104316));
+        Validator sasiMandatoryValidator = new Validator(getResources().getString(2131104316));
         if (sasiInputView.validators == null) {
             sasiInputView.validators = new ArrayList<>();
         }
@@ -253,7 +253,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
             // at most 100 characters.
             addressInput.setMaxLength(100);
             ViewWithErrorView addressInputView = addressInput;
-            MandatoryFieldValidator addressMandatoryValidator = new MandatoryFieldValidator(getResources().getString(2131104316));
+            Validator addressMandatoryValidator = new Validator(getResources().getString(2131104316));
             if (addressInputView.validators == null) {
                 addressInputView.validators = new ArrayList<>();
             }
@@ -271,7 +271,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
 
             postalCodePicker = (PostalCodePickerView) contentView.findViewById(R.id.postalCodePickerView);
             ViewWithErrorView postalCodeView = postalCodePicker;
-            MandatoryFieldValidator postalCodeMandatoryValidator = new MandatoryFieldValidator(getResources().getString(2131104316));
+            Validator postalCodeMandatoryValidator = new Validator(getResources().getString(2131104316));
             if (postalCodeView.validators == null) {
                 postalCodeView.validators = new ArrayList<>();
             }
