@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.core.ActionCodeTable;
-import app.core.DateUtils2;
+import app.core.DateFormatter;
 import app.core.IntValued;
 import app.core.MobileTransferHistoryContainerMobileMapping;
 import app.core.MobileTransferHistoryContainerMobileMapping2;
@@ -373,7 +373,7 @@ public class CepBankOperationListActivity extends BaseTransactionActivity {
 				// processDate must have at least two "/"-separated fields with a numeric second
 				// field: the second is parsed as the month number and the first is shown unchanged
 				// as the day. Anything else throws here.
-				activityMonth.setText(DateUtils2.getMonthName(
+				activityMonth.setText(DateFormatter.getMonthName(
 						Integer.parseInt(historyData.processDate.split("/")[1]), CepBankOperationListActivity.this)
 						.toUpperCase());
 				activityDay.setText(historyData.processDate.split("/")[0]);

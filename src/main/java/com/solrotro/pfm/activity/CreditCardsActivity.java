@@ -40,7 +40,7 @@ import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
 import app.core.AnalyticsTracker;
 import app.core.CardPackageInfoResponse;
-import app.core.CardSearchResponse;
+import app.core.CreditCardsExtras;
 import app.core.CorporateEventListener;
 import app.core.CorporateRowItem;
 import app.core.CreditCardLoginKeys;
@@ -792,7 +792,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
             final CardSearchMobileInput cardSearchMobileInput = new CardSearchMobileInput();
             cardSearchMobileInput.cardNumber = cardNumber;
             new AccountDetailNavigator(new WeakReference(this))
-                .launch(cardSearchMobileInput, new CardSearchResponse(),
+                .launch(cardSearchMobileInput, new CreditCardsExtras(),
                     new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(final BaseOutputBean baseOutput) {

@@ -24,7 +24,7 @@ import com.solrotro.pfm.constants.VideoCallConstants;
 import com.solrotro.pfm.input.accountmanagerphoto.AccountManagerPhotoMobileInput;
 import com.solrotro.pfm.input.contactus.ContactUsLogRecordMobileInput;
 import com.solrotro.pfm.input.mailbox.MailBoxMobileInput;
-import com.solrotro.pfm.output.accountmanagerphoto.AccountManagerPhotoOutput;
+import com.solrotro.pfm.output.accountmanagerphoto.AccountManagerPhotoMobileOutput;
 import com.solrotro.pfm.output.contactus.ContactUsInfoOutput;
 import com.solrotro.pfm.output.contactus.RrmWordOutput;
 import com.solrotro.pfm.output.mailbox.UnreadMessageCountOutput;
@@ -38,7 +38,7 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.AccountManagerPhotoRequest;
 import app.core.AnalyticsTracker;
-import app.core.ContactInfoRequest;
+import app.core.ContactUsInfoRequest;
 import app.core.ContactUsLogRecordRequest;
 import app.core.EmptyStateModel;
 import app.core.PhoneDialer;
@@ -191,7 +191,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 				launcher.launchService(input, new AccountManagerPhotoRequest(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean baseOutput) {
-						AccountManagerPhotoOutput output = (AccountManagerPhotoOutput) baseOutput;
+						AccountManagerPhotoMobileOutput output = (AccountManagerPhotoMobileOutput) baseOutput;
 						iv.setImageBitmap(output.customerPhoto);
 						iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					}
@@ -316,7 +316,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 										// made.
 										if (SessionManager.getInstance().currentUserInfo.canStartVideoCall) {
 
-											new AccountDetailNavigator(new WeakReference<>(GetInTouchActivity.this)).launch(null, new ContactInfoRequest(), new ServiceLauncher.SuccessCallback() {
+											new AccountDetailNavigator(new WeakReference<>(GetInTouchActivity.this)).launch(null, new ContactUsInfoRequest(), new ServiceLauncher.SuccessCallback() {
 												@Override
 												public void onSuccess(BaseOutputBean result) {
 

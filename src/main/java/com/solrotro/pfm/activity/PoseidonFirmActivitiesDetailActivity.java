@@ -29,7 +29,7 @@ import com.solrotro.pfm.output.common.OutputMobileData;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.DateUtils;
+import app.core.DateFormatter;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.SectionedAdapter.SectionHeader;
@@ -230,7 +230,7 @@ public class PoseidonFirmActivitiesDetailActivity extends SectionedSelectionList
 					// NumberFormatException.
 					String[] dateDetail = tData.installmentDate.split("/");
 					dateDay.setText(dateDetail[0]);
-					dateMonth.setText(DateUtils.getMonthName(Integer.parseInt(dateDetail[1]), context).toUpperCase());
+					dateMonth.setText(DateFormatter.getMonthName(Integer.parseInt(dateDetail[1]), context).toUpperCase());
 					transactionAmount.setTextColor(0xFF333333);
 					payTagHeader.setTextColor(0xFF333333);
 
@@ -276,7 +276,7 @@ public class PoseidonFirmActivitiesDetailActivity extends SectionedSelectionList
 
 					String[] dateDetail = tData.installmentDate.split("/");
 					dateDay.setText(dateDetail[0]);
-					dateMonth.setText(DateUtils.getMonthName(Integer.parseInt(dateDetail[1]), context).toUpperCase());
+					dateMonth.setText(DateFormatter.getMonthName(Integer.parseInt(dateDetail[1]), context).toUpperCase());
 					desc.setTextColor(0xFF333333);
 					payTagHeader.setTextColor(0xFF333333);
 
@@ -324,7 +324,7 @@ public class PoseidonFirmActivitiesDetailActivity extends SectionedSelectionList
 					amount.setText(tData.billAmount);
 					payTagHeader.setText(monthDetail[1]);
 					dateDay.setText(dateDetail[0]);
-					dateMonth.setText(DateUtils.getMonthName(Integer.parseInt(dateDetail[1]), context).toUpperCase());
+					dateMonth.setText(DateFormatter.getMonthName(Integer.parseInt(dateDetail[1]), context).toUpperCase());
 					// A null information is shown as nothing, not as the text "null".
 					String bonus=tData.information != null? tData.information:"" ;
 					description.setText(tData.merchantName + " " + bonus);

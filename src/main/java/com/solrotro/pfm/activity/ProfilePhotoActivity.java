@@ -47,7 +47,7 @@ import app.core.PicturesLocator;
 import app.core.ProfilePhotoTransformation;
 import app.core.ProfilePhotoUtil;
 import app.core.ServiceCallback;
-import app.core.SocialNetworkConnectOutputSpec2;
+import app.core.SocialNetworkConnectOutputSpec;
 import app.core.TaskExecutors;
 
 /**
@@ -130,7 +130,7 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 	    @Override
 	    public void onClick(final View view) {
 		useCamera = false;
-		new AccountDetailNavigator(new WeakReference<>(ProfilePhotoActivity.this)).launchService(null, new SocialNetworkConnectOutputSpec2(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<>(ProfilePhotoActivity.this)).launchService(null, new SocialNetworkConnectOutputSpec(), new ServiceLauncher.SuccessCallback() {
 		  @Override
 		  public void onSuccess(BaseOutputBean outputBean) {
 		    socialNetworkOutput = (SocialNetworkConnectOutput)outputBean;

@@ -39,7 +39,7 @@ import app.core.FacebookConnector;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import core.ShareApplicationInfoTask;
+import core.ShareApplicationInfoMapping;
 import app.core.ShareIntentHelper;
 import app.core.SocialNetworkSettingsEntryOutputSpec;
 import app.core.SubMenuItem;
@@ -138,7 +138,7 @@ public class SettingsActivity extends RecyclerViewListActivity {
                 // immediately without a service call.
                 if (this.shareOutput == null) {
                     ShareApplicationInfoMobileInput input2 = new ShareApplicationInfoMobileInput();
-                    new ServiceLauncher(new WeakReference(this)).launch(input2, new ShareApplicationInfoTask(), new ServiceLauncher.SuccessCallback() {
+                    new ServiceLauncher(new WeakReference(this)).launch(input2, new ShareApplicationInfoMapping(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean output) {
                             if (output instanceof ShareApplicationInfoMobileOutput) {

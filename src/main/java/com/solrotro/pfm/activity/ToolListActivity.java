@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import app.core.AnalyticsTracker;
 import app.core.AppUtils;
-import app.core.InternetBankingTokenLoginCheckPendingMapping2;
+import app.core.InternetBankingTokenLoginCheckPendingMapping;
 import core.NavigationTarget;
 import core.ShareApplicationInfoMapping;
 import app.core.ShareIntentHelper;
@@ -208,7 +208,7 @@ public class ToolListActivity extends RecyclerViewListActivity {
 		case InternetBankingTokenization:
 			InternetBankingTokenLoginInput loginInput = new InternetBankingTokenLoginInput();
 			// The pending-login check must succeed before the confirm page is opened.
-			new ServiceLauncher(new WeakReference<>(this)).launch(loginInput, new InternetBankingTokenLoginCheckPendingMapping2(), new ServiceLauncher.SuccessCallback(){
+			new ServiceLauncher(new WeakReference<>(this)).launch(loginInput, new InternetBankingTokenLoginCheckPendingMapping(), new ServiceLauncher.SuccessCallback(){
 				@Override
 				public void onSuccess(BaseOutputBean output) {
 					InternetBankingTokenLoginCheckPendingOutput cpOutput = (InternetBankingTokenLoginCheckPendingOutput) output;

@@ -28,7 +28,7 @@ import app.core.NumberFormatter;
 import app.core.CorporateRowItem;
 import app.core.CreditCardsExtras;
 import app.core.SessionStore;
-import core.ListItemFactory;
+import app.core.ListItemFactory;
 import app.core.PoseidonCardChecks;
 import app.core.SectionedAdapter;
 

@@ -36,7 +36,7 @@ import java.util.List;
 
 import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
-import core.ComboSwitchListener;
+import app.core.ComboSwitchListener;
 import app.core.DetailRowAdapter;
 import core.LimitIncreaseOutput;
 import app.core.SectionedAdapter;

@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import app.core.CardSearchResponse;
+import app.core.CreditCardsExtras;
 import app.core.CreditCardsExtras;
 import app.core.NoDataViews;
 import app.core.SessionManager;
@@ -581,7 +581,7 @@ public class CardsListFragment extends BasePFMFragment implements SearchEditText
 
 		BaseActivity activity = (BaseActivity) getActivity();
 		new AccountDetailNavigator(new WeakReference<BaseActivity>(activity)).launch(search,
-				new CardSearchResponse(), new ServiceLauncher.SuccessCallback() {
+				new CreditCardsExtras(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean result) {
 						TransCardMobileModelOutput output = (TransCardMobileModelOutput) result;

@@ -49,7 +49,7 @@ import app.core.SectionedAdapter;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
-import app.core.DateUtils2;
+import app.core.DateFormatter;
 import app.core.NumberFormatter;
 
 
@@ -831,7 +831,7 @@ public class CreditCardTransactionsFragment extends BasePFMFragment {
                         // second part must be numeric. Otherwise the indexing or Integer.parseInt
                         // throws. The month number becomes an upper-cased month name.
                         activityDay.setText(txDate[0]);
-                        activityMonth.setText(DateUtils2.getMonthName(Integer.parseInt(txDate[1]), context).toUpperCase());
+                        activityMonth.setText(DateFormatter.getMonthName(Integer.parseInt(txDate[1]), context).toUpperCase());
 
                         // Gold card rows show only the description, placed in the tag field. The
                         // early return skips the status icon, so its color stays as last set on
@@ -940,7 +940,7 @@ public class CreditCardTransactionsFragment extends BasePFMFragment {
                         String[] txDate = dateTxMerchant[0].split("/");
 
                         activityDay.setText(txDate[0]);
-                        activityMonth.setText(DateUtils2.getMonthName(Integer.parseInt(txDate[1]), context).toUpperCase());
+                        activityMonth.setText(DateFormatter.getMonthName(Integer.parseInt(txDate[1]), context).toUpperCase());
 
                         // Information "I" with merchantName "M" gives "I M". A null information
                         // leaves just "M".

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountBalancesRowFactory;
-import app.core.AccountListTask;
+import app.core.AccountListService;
 import app.core.ActivityFeedAdapter;
 import app.core.ActivityFeedTask;
 import app.core.CalendarReminderTask;
@@ -106,7 +106,7 @@ public abstract class CardViewFactory {
         input.firstRequest = false;
         input.currentOffset = accountModel.currentOffset;
         input.sessionKey = accountModel.sessionKey;
-        new AccountDetailNavigator(new WeakReference<>((BaseActivity) context)).launch(input, new AccountListTask(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>((BaseActivity) context)).launch(input, new AccountListService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean outputBean) {
                 TransAccountAndCompanyListMobileContainer out = (TransAccountAndCompanyListMobileContainer) outputBean;

@@ -48,7 +48,7 @@ import app.core.MyNotesDetailedListBinding;
 import app.core.MyPromissoryNotesContainerWithIdBinding;
 import core.NavigationTarget;
 import app.core.PatternValidator;
-import core.RequestType;
+import app.core.RequestType;
 import app.core.YearsBeforeValidator;
 
 public class MyPromissoryNotesEntryActivity extends BaseTransactionActivity
