@@ -1,0 +1,20 @@
+package com.solrotro.pfm.output.accountsandproducts.debitcards;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class DebitCardCancelNwEntryMobileOutput extends BaseGsonOutput {
+
+	public String internetChoiceOptionEnabled;
+
+	public String showDelivery;
+
+	public String hasActiveHCE;
+
+	public List<String> customerAddressList;
+
+	public String deliveryTypeList;
+
+	public String branchListType;
+
+}

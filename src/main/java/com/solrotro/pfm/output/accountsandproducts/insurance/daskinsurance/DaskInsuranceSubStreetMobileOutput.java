@@ -1,0 +1,14 @@
+package com.solrotro.pfm.output.accountsandproducts.insurance.daskinsurance;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class DaskInsuranceSubStreetMobileOutput extends BaseGsonOutput {
+
+	public List<String> subStreetMobileOutputList;
+
+	public List<String> getSubStreetMobileOutputList() {
+		return subStreetMobileOutputList;
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.solrotro.pfm.output.documents;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class DocumentsListContainer extends BaseGsonOutput {
+
+	public List<String> groupContainerList;
+
+	public String viewType;
+
+	public String hasNoAvailableData;
+
+}

@@ -1,0 +1,37 @@
+package com.solrotro.pfm.output.moneytransfers.spo.change;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.LimitMobileOutput;
+import java.util.List;
+
+public class SpoChangeEntry1MobileOutput extends BaseGsonOutput {
+
+	public List<String> periodTypes;
+
+	public String payDayTypes;
+
+	public boolean showStartDate;
+
+	public String minDate;
+
+	public String maxDate;
+
+	public LimitMobileOutput limitOutput;
+
+	public List<String> currTypeList;
+
+	public String tryDaysChecked;
+
+	public String startDate;
+
+	public String endDate;
+
+	public String amount;
+
+	public String explanation;
+
+	public List<String> tryDays;
+
+	public String hasNoAvailableAccount;
+
+}

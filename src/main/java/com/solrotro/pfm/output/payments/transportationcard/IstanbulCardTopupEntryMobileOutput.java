@@ -1,0 +1,21 @@
+package com.solrotro.pfm.output.payments.transportationcard;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.input.investments.currencytransactions.buysell.activities.ExchangeBuySellActivitiesAccountsMobileInput;
+import java.util.List;
+
+public class IstanbulCardTopupEntryMobileOutput extends BaseGsonOutput {
+
+	public List<String> contractParts;
+
+	public TransportationCardTopupEntryPaymentInfoMobileOutput paymentInfoMobileOutput;
+
+	public String entryPageImagePath;
+
+	public List<String> priceList;
+
+	public ExchangeBuySellActivitiesAccountsMobileInput firmData;
+
+	public String qrRegex;
+
+}
