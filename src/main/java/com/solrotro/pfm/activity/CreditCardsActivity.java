@@ -40,7 +40,7 @@ import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
 import app.core.AnalyticsTracker;
 import app.core.CardPackageInfoResponse;
-import app.core.CardSearchResponse;
+import app.core.CreditCardsExtras;
 import app.core.CorporateEventListener;
 import app.core.CorporateRowItem;
 import app.core.CreditCardLoginKeys;
@@ -150,9 +150,9 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
         this.virtualListContainer = (LinearLayout) layoutInflater.inflate(R.layout.activity_content_credit_cards_list,
             null);
         this.cardRecyclerView = (RecyclerView) this.listContainer.findViewById(R.id.recyclerView);
-        this.cardRecyclerView.setLayoutManager(new LinearLayoutManager());
+        this.cardRecyclerView.setLayoutManager(new LinearLayoutManager(CreditCardsActivity.this));
         this.virtualCardRecyclerView = (RecyclerView) this.virtualListContainer.findViewById(R.id.recyclerView);
-        this.virtualCardRecyclerView.setLayoutManager(new LinearLayoutManager());
+        this.virtualCardRecyclerView.setLayoutManager(new LinearLayoutManager(CreditCardsActivity.this));
         this.cardRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -643,7 +643,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
                 String packageCountLabel = this.context2.getResources().getString(2131104341);
                 ArrayList data2 = new ArrayList();
                 if (card.showAsClosed) {
-                    data2.add(new CorporateRowItem(card.cardProductName, closedLabel, (byte) 0));
+                    data2.add(new CorporateRowItem(card.cardProductName, closedLabel));
                     rowView.setNoTitleWithTwoLabel(true);
                 } else {
                     data2.add(new CorporateRowItem("", card.cardProductName));
@@ -792,7 +792,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
             final CardSearchMobileInput cardSearchMobileInput = new CardSearchMobileInput();
             cardSearchMobileInput.cardNumber = cardNumber;
             new AccountDetailNavigator(new WeakReference(this))
-                .launch(cardSearchMobileInput, new CardSearchResponse(),
+                .launch(cardSearchMobileInput, new CreditCardsExtras(),
                     new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(final BaseOutputBean baseOutput) {
