@@ -10,7 +10,7 @@ import android.net.Uri;
 import app.core.BytesException;
 import app.core.CepsifrematikUris;
 import app.core.ProviderSecurity;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.SecureTokenStore;
 
 /**
@@ -180,14 +180,14 @@ public class CepsifrematikContentProvider extends ContentProvider {
 			// The store fields are filled from preferences first and then read back, so the store
 			// holds the same values the row reports. The preference keys depend on
 			// isCepsubePackage().
-			SecureTokenStore.getInstance().encTokenInfo = PreferenceUtils.getString3(getContext(), SecureTokenStore.isCepsubePackage() ? "CEPSUBE_FILENAME_ENC_TOKEN_INFO" : "CS_ENC");
+			SecureTokenStore.getInstance().encTokenInfo = PreferenceStore2.getString3(getContext(), SecureTokenStore.isCepsubePackage() ? "CEPSUBE_FILENAME_ENC_TOKEN_INFO" : "CS_ENC");
 			final String opaqueId = SecureTokenStore.getInstance().encTokenInfo;
-			SecureTokenStore.getInstance().uid = PreferenceUtils.getString3(getContext(), SecureTokenStore.isCepsubePackage() ? "CEPSUBE_UID_KEY" : "CS_UID");
+			SecureTokenStore.getInstance().uid = PreferenceStore2.getString3(getContext(), SecureTokenStore.isCepsubePackage() ? "CEPSUBE_UID_KEY" : "CS_UID");
 			final String cepsifrematikUid = SecureTokenStore.getInstance().uid;
 			final String cepsifrematikSerial = manager.getDisplayCode(getContext());
 			// Status encoding is SIFIR 0, AKTIF 1, and any other status 2. getStatus2 maps 0 and 1
 			// back and treats everything else as the third state.
-			cursor.addRow(new Object[] { 	(csStatusNow == CepSifrematikManager.Status.SIFIR ? 0 :
+			((MatrixCursor) cursor).addRow(new Object[] { 	(csStatusNow == CepSifrematikManager.Status.SIFIR ? 0 :
 											(csStatusNow == CepSifrematikManager.Status.AKTIF ? 1 : 2)),
 											fatalCounter, encryptedSerial, opaqueId, cepsifrematikUid, cepsifrematikSerial });
 			break;

@@ -10,7 +10,7 @@ import android.util.Base64;
 
 import app.core.CepsubeMigrationUris;
 import app.core.EmbeddedTokenFacade;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.ProviderSecurity;
 import app.core.SecureTokenStore;
 
@@ -88,12 +88,12 @@ public class CepsubeContentProvider extends ContentProvider {
 			// must decode with a decoder that accepts line breaks.
 			final byte[] sv = SecureTokenStore.getInstance().loadSvKey(getContext());
 			final byte[] dv = SecureTokenStore.getInstance().loadDvKey(getContext());
-			final Long timeShift = PreferenceUtils.getLong3(getContext(), SecureTokenStore.tsFileName());
+			final Long timeShift = PreferenceStore2.getLong3(getContext(), SecureTokenStore.tsFileName());
 			// timeShift, encTokenInfo and uid are written to the token store first, and the row
 			// then reads them back from there.
 			SecureTokenStore.getInstance().timestamp = timeShift;
-			SecureTokenStore.getInstance().encTokenInfo = PreferenceUtils.getString3(getContext(), SecureTokenStore.encTokenInfoName());
-			SecureTokenStore.getInstance().uid = PreferenceUtils.getString3(getContext(), SecureTokenStore.uidKeyName());
+			SecureTokenStore.getInstance().encTokenInfo = PreferenceStore2.getString3(getContext(), SecureTokenStore.encTokenInfoName());
+			SecureTokenStore.getInstance().uid = PreferenceStore2.getString3(getContext(), SecureTokenStore.uidKeyName());
 			cursor.addRow(new Object[] { Base64.encodeToString(sv, Base64.DEFAULT), Base64.encodeToString(dv, Base64.DEFAULT), String.valueOf(SecureTokenStore.getInstance().timestamp.longValue()), SecureTokenStore.getInstance().encTokenInfo, SecureTokenStore.getInstance().uid });
 			
 			break;

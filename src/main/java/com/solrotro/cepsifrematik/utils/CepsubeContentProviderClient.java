@@ -13,7 +13,7 @@ import com.solrotro.cepsifrematik.utils.CepSifrematikManager.Status;
 import com.solrotro.pfm.activity.login.CepsifrematikSetPinActivity;
 import com.solrotro.pfm.activity.login.LoginActivity;
 
-import app.core.AppPackages;
+import app.core.BankAppInfo;
 import app.core.CepsifrematikUris;
 import app.core.ProviderSecurity;
 
@@ -33,7 +33,7 @@ public final class CepsubeContentProviderClient {
 		final boolean rVal = false;
 		Cursor cursor = null;
 		// The authority must belong to the expected package before the PIN is sent to it.
-		if (!ProviderSecurity.isAuthorityOwnedByPackage(context, AppPackages.sifrematikPackageName, CepsifrematikUris.authority)) {
+		if (!ProviderSecurity.isAuthorityOwnedByPackage(context, BankAppInfo.CEP_SIFREMATIK_PACKAGE, CepsifrematikUris.authority)) {
 			if (GBApplication.isLoggingEnabled()) {
 				final String message = ": validatePin - target not verified";
 				Log.d(TAG, !TextUtils.isEmpty(message) ? message : "");
@@ -87,7 +87,7 @@ public final class CepsubeContentProviderClient {
 	public static String generateHash(final LoginActivity activity, final String pin) {
 		String rVal = "";
 		Cursor cursor = null;
-		if (!ProviderSecurity.isAuthorityOwnedByPackage(activity, AppPackages.sifrematikPackageName, CepsifrematikUris.authority)) {
+		if (!ProviderSecurity.isAuthorityOwnedByPackage(activity, BankAppInfo.CEP_SIFREMATIK_PACKAGE, CepsifrematikUris.authority)) {
 			if (GBApplication.isLoggingEnabled()) {
 				final String message = ": generateHash - target not verified";
 				Log.d(TAG, !TextUtils.isEmpty(message) ? message : "");
@@ -129,7 +129,7 @@ public final class CepsubeContentProviderClient {
 	public static String generateSign(final Context context, final String pin, final String generateSignArgs0, final String generateSignArgs1) {
 		String rVal = "";
 		Cursor cursor = null;
-		if (!ProviderSecurity.isAuthorityOwnedByPackage(context, AppPackages.sifrematikPackageName, CepsifrematikUris.authority)) {
+		if (!ProviderSecurity.isAuthorityOwnedByPackage(context, BankAppInfo.CEP_SIFREMATIK_PACKAGE, CepsifrematikUris.authority)) {
 			if (GBApplication.isLoggingEnabled()) {
 				final String message = ": generateHash - target not verified";
 				Log.d(TAG, !TextUtils.isEmpty(message) ? message : "");
@@ -172,7 +172,7 @@ public final class CepsubeContentProviderClient {
 			final String onDemandTan) {
 		ActivationResult rVal = new ActivationResult();
 
-		if (!ProviderSecurity.isAuthorityOwnedByPackage(activity, AppPackages.sifrematikPackageName, CepsifrematikUris.authority)) {
+		if (!ProviderSecurity.isAuthorityOwnedByPackage(activity, BankAppInfo.CEP_SIFREMATIK_PACKAGE, CepsifrematikUris.authority)) {
 			if (GBApplication.isLoggingEnabled()) {
 				final String message = ": activateToken - target not verified";
 				Log.d(TAG, !TextUtils.isEmpty(message) ? message : "");

@@ -184,7 +184,7 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
                                             // Showing a fragment on a stopped activity throws a
                                             // state-loss error, so the dialog is skipped there,
                                             // and any other failure from show is swallowed.
-                                            if (((CaptureActivity) scanner.activity).ͺ != ActivityStatus.STOPPED) {
+                                            if (((CaptureActivity) scanner.activity).activityStatus != ActivityStatus.STOPPED) {
                                                 try {
                                                     gtd.show(((CaptureActivity) scanner.activity).getSupportFragmentManager(), "");
                                                 } catch (Throwable t) {
@@ -231,7 +231,7 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
                                             };
                                             AdjustTracker.trackEvent(paramatikWithdrawMoneyOkOutput.trackingCode);
 
-                                            if (((CaptureActivity) scanner.activity).ͺ != ActivityStatus.STOPPED) {
+                                            if (((CaptureActivity) scanner.activity).activityStatus != ActivityStatus.STOPPED) {
                                                 try {
                                                     gtd.show(((CaptureActivity) scanner.activity).getSupportFragmentManager(), "");
                                                 } catch (Throwable t) {
@@ -263,7 +263,7 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
                                     // After the dialog closes, control goes back to the capture
                                     // activity so another code can be scanned.
                                     gtaDialog.dismiss();
-                                    ((CaptureActivity) scanner.activity).ˋ.ˊ();
+                                    ((CaptureActivity) scanner.activity).captureHandler.restartPreviewAndDecode();
                                 }
                             };
                             gtaDialog.show(((CaptureActivity) scanner.activity).getSupportFragmentManager(), "");
@@ -278,7 +278,7 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
                     @Override
                     public void onButtonClick(int buttonTag) {
                         gtaDialog.dismiss();
-                        ((CaptureActivity) scanner.activity).ˋ.ˊ();
+                        ((CaptureActivity) scanner.activity).captureHandler.restartPreviewAndDecode();
                     }
                 };
                 gtaDialog.show(((CaptureActivity) scanner.activity).getSupportFragmentManager(), "");
@@ -368,7 +368,7 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
                 else if (closeType == ERRORPOPUPCLOSETYPE.DISMISS) {
                     // DISMISS keeps this page and the scanner open so scanning can continue.
                     gtaDialog.dismiss();
-                    ((CaptureActivity) scanner.activity).ˋ.ˊ();
+                    ((CaptureActivity) scanner.activity).captureHandler.restartPreviewAndDecode();
                 } else if (closeType == ERRORPOPUPCLOSETYPE.CLOSE_PAGE) {
                     // CLOSE_PAGE closes this activity; any other closeType leaves the click
                     // without effect.

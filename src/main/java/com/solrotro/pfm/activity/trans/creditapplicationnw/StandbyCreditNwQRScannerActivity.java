@@ -286,7 +286,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                                                                     }
                                                                                     if (-2 == clickedButtonIndex) {
                                                                                         dialog.dismiss();
-                                                                                        ((CaptureActivity) scannerController.activity).captureHandler.restartPreview();
+                                                                                        ((CaptureActivity) scannerController.activity).captureHandler.restartPreviewAndDecode();
                                                                                     }
                                                                                 }
                                                                             };
@@ -427,7 +427,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                                         }
                                                         if ( errorPopupCloseType == BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS ) {
                                                             dialog.dismiss();
-                                                            ((CaptureActivity) scannerController.activity).captureHandler.restartPreview();
+                                                            ((CaptureActivity) scannerController.activity).captureHandler.restartPreviewAndDecode();
                                                         }
                                                         else if ( errorPopupCloseType == BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE ) {
                                                             dialog.dismiss();
@@ -464,7 +464,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                                 @Override
                                 public void onButtonClick(int clickedButtonIndex) {
                                     dialog.dismiss();
-                                    ((CaptureActivity) scannerController.activity).captureHandler.restartPreview();
+                                    ((CaptureActivity) scannerController.activity).captureHandler.restartPreviewAndDecode();
                                 }
                             };
                             // Shown on the scanner screen's fragment manager, like every popup
@@ -483,7 +483,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                             @Override
                             public void onButtonClick(int clickedButtonIndex) {
                                 dialog.dismiss();
-                                ((CaptureActivity) scannerController.activity).captureHandler.restartPreview();
+                                ((CaptureActivity) scannerController.activity).captureHandler.restartPreviewAndDecode();
                             }
                         };
                         dialog.show(((CaptureActivity) scannerController.activity).getSupportFragmentManager(), "");
@@ -499,7 +499,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                         @Override
                         public void onButtonClick(int clickedButtonIndex) {
                             dialog.dismiss();
-                            ((CaptureActivity) scannerController.activity).captureHandler.restartPreview();
+                            ((CaptureActivity) scannerController.activity).captureHandler.restartPreviewAndDecode();
                         }
                     };
                     dialog.show( ((CaptureActivity) scannerController.activity).getSupportFragmentManager(), "");

@@ -214,7 +214,7 @@ public class PublicParamatikQRCodeScannerActivity extends BaseAppStepActivity im
                                         // The success dialog is skipped when the capture screen's
                                         // status is STOPPED. Any exception from show is swallowed,
                                         // so no dialog appears then.
-                                        if (((CaptureActivity) scanner.activity).ͺ != ActivityStatus.STOPPED) {
+                                        if (((CaptureActivity) scanner.activity).activityStatus != ActivityStatus.STOPPED) {
                                             try {
                                                 dialog.show(((CaptureActivity) scanner.activity).getSupportFragmentManager(), "");
                                             } catch (Throwable th) {
@@ -246,7 +246,7 @@ public class PublicParamatikQRCodeScannerActivity extends BaseAppStepActivity im
                                                 if ((null == output) || (!"035000".equals(output.getErrorID()) && !"032010".equals(output.getErrorID()))) {
                                                     if (BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS == closeType) {
                                                         dialog.dismiss();
-                                                        ((CaptureActivity) scanner.activity).ˋ.ˊ();
+                                                        ((CaptureActivity) scanner.activity).captureHandler.restartPreviewAndDecode();
                                                     } else if (BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE == closeType) {
                                                         dialog.dismiss();
                                                         PublicParamatikQRCodeScannerActivity.this.finish();
@@ -281,7 +281,7 @@ public class PublicParamatikQRCodeScannerActivity extends BaseAppStepActivity im
                     @Override
                     public final void onButtonClick(int b) {
                         dialog1.dismiss();
-                        ((CaptureActivity) scanner.activity).ˋ.ˊ();
+                        ((CaptureActivity) scanner.activity).captureHandler.restartPreviewAndDecode();
                     }
                 };
                 dialog1.show(((CaptureActivity) scanner.activity).getSupportFragmentManager(), "");
