@@ -1,0 +1,22 @@
+package com.solrotro.pfm.output.accountsandproducts.insurance.trafficinsurance;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class TrafficInsuranceEntry1VehicleMobileOutput extends BaseGsonOutput {
+
+	public String tckn;
+
+	public String name;
+
+	public String surname;
+
+	public boolean showCustAddress;
+
+	public List<String> customerAddressListOutput;
+
+	public String plateList;
+
+	public String plateInformationList;
+
+}

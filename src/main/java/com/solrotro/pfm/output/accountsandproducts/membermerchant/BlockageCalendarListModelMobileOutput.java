@@ -1,0 +1,30 @@
+package com.solrotro.pfm.output.accountsandproducts.membermerchant;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class BlockageCalendarListModelMobileOutput extends BaseGsonOutput {
+
+	public String nodata;
+
+	public String hasMore;
+
+	public String currentOffset;
+
+	public List<String> list;
+
+	public String headerExplanation;
+
+	public String headerAmount;
+
+	public String startDate;
+
+	public String stopDate;
+
+	public String maxDate;
+
+	public String minDate;
+
+	public String showHeader;
+
+}

@@ -1,0 +1,26 @@
+package com.solrotro.pfm.output.applications.card;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class CreditCardApplicationTrackingDetailMobileModelOutput extends BaseGsonOutput {
+
+	public List<String> applicationSteps;
+
+	public String cardOpenUsage;
+
+	public String updateDeliveryAddress;
+
+	public String cardNumber;
+
+	public String updateHomeAddress;
+
+	public String updateBranchAddress;
+
+	public String deliveryAddress;
+
+	public String barcodeId;
+
+	public String queryNum;
+
+}

@@ -1,0 +1,16 @@
+package com.solrotro.pfm.output.investments.invesmentextres;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class InvestmentViewExtresListMobileOutput extends BaseGsonOutput {
+
+	public List<String> viewExtreList;
+
+	public String hasNoItem;
+
+	public String selectedPeriod;
+
+	public String selectedProductType;
+
+}

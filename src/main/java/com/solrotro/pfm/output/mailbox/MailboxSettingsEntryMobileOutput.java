@@ -1,0 +1,10 @@
+package com.solrotro.pfm.output.mailbox;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import java.util.List;
+
+public class MailboxSettingsEntryMobileOutput extends BaseGsonOutput {
+
+	public List<String> mailList;
+
+}

@@ -1,0 +1,56 @@
+package com.solrotro.pfm.output.moneytransfers.retail;
+
+import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.LimitMobileOutput;
+import java.math.BigDecimal;
+import java.util.List;
+
+public class MoneyTransferWithAccountEntryOutput extends BaseGsonOutput {
+
+	public String comeFromRedo;
+
+	public BigDecimal transactionAccountNumber;
+
+	public String transactionAccountNumberStr;
+
+	public String recipientNameSurname;
+
+	public List<String> bankList;
+
+	public int selectedBankIndex;
+
+	public List<String> cityList;
+
+	public int selectedCityIndex;
+
+	public List<String> branchList;
+
+	public int selectedBranchIndex;
+
+	public BigDecimal transactionUnitNumber;
+
+	public int hasNoAvailableMtAccount;
+
+	public int hasNoAvailableEftAccount;
+
+	public String processDate;
+
+	public String transactionAmount;
+
+	public String mtAccountCardContainer;
+
+	public String recipientTaxOrTckn;
+
+	public String explanationText;
+
+	public String rentTypeList;
+
+	public String eftRentTypeList;
+
+	public String maxDateLimitForEft;
+
+	public LimitMobileOutput mtLimitOutput;
+
+	public LimitMobileOutput eftLimitOutput;
+
+}
