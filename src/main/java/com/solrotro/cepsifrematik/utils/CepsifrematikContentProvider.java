@@ -187,7 +187,7 @@ public class CepsifrematikContentProvider extends ContentProvider {
 			final String cepsifrematikSerial = manager.getDisplayCode(getContext());
 			// Status encoding is SIFIR 0, AKTIF 1, and any other status 2. getStatus2 maps 0 and 1
 			// back and treats everything else as the third state.
-			cursor.addRow(new Object[] { 	(csStatusNow == CepSifrematikManager.Status.SIFIR ? 0 :
+			((MatrixCursor) cursor).addRow(new Object[] { 	(csStatusNow == CepSifrematikManager.Status.SIFIR ? 0 :
 											(csStatusNow == CepSifrematikManager.Status.AKTIF ? 1 : 2)),
 											fatalCounter, encryptedSerial, opaqueId, cepsifrematikUid, cepsifrematikSerial });
 			break;
