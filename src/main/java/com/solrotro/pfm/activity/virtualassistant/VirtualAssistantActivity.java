@@ -114,11 +114,11 @@ import app.core.CookieManager2;
 import core.DisconnectEvent;
 import core.DynamicVocabularyListener;
 import core.DynamicVocabularySetEvent;
-import app.core.EmptyPayload;
-import app.core.GsonWrapper;
+import com.google.gson.JsonNull;
+import com.google.gson.Gson;
 import core.InterpretationListener;
 import app.core.InterpretationMapper;
-import app.core.JsonBuilder;
+import com.google.gson.GsonBuilder;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import app.core.PhoneDialer;
@@ -131,7 +131,7 @@ import core.RecognitionSettings;
 import app.core.SessionManager;
 import app.core.SpeechEventDispatcher;
 import app.core.StringBytes;
-import app.core.TypeCaster;
+import com.google.gson.internal.Primitives;
 
 import org.json.JSONArray;
 
@@ -822,9 +822,9 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
             parameters.longitude = currentLocation.getLongitude();
             container.location = parameters;
         }
-        JsonBuilder jsonBuilder = new JsonBuilder();
-        jsonBuilder.excluder = jsonBuilder.excluder.withModifiers(new int[]{128, 8});
-        GsonWrapper gson = jsonBuilder.create();
+        GsonBuilder jsonBuilder = new GsonBuilder();
+        jsonBuilder.excludeFieldsWithModifiers(new int[]{128, 8});
+        Gson gson = jsonBuilder.create();
         String host = "";
         try {
             host = new URL(initParams.initialWebPageUrl).getHost();
@@ -836,7 +836,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
             container.addSecurityValues(CookieManager2.getSecurityValues(host));
         }
         String script = "javascript:submitNinaResultToServer('"
-                + (container == null ? gson.toJson(EmptyPayload.INSTANCE) : gson.toJson(container, container.getClass())) + "')";
+                + (container == null ? gson.toJson(JsonNull.INSTANCE) : gson.toJson(container, container.getClass())) + "')";
         new Thread(new VirtualAssistantActivity$24(this, continueListening, script)).start();
     }
 
@@ -1724,9 +1724,9 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
             container.serverUrl = MMFController.ʽ().ˎ.ˏ;
         }
         container.inDemo = inDemo;
-        JsonBuilder jsonBuilder = new JsonBuilder();
-        jsonBuilder.excluder = jsonBuilder.excluder.withModifiers(new int[]{128, 8});
-        GsonWrapper gson = jsonBuilder.create();
+        GsonBuilder jsonBuilder = new GsonBuilder();
+        jsonBuilder.excludeFieldsWithModifiers(new int[]{128, 8});
+        Gson gson = jsonBuilder.create();
         String host = "";
         try {
             host = new URL(initParams.initialWebPageUrl).getHost();
@@ -1984,14 +1984,14 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                             boolean understood = array.getBoolean(1);
                             boolean listenAfterPrompt = array.getBoolean(2);
                             boolean textOnly = array.getBoolean(3);
-                            JsonBuilder jsonBuilder = new JsonBuilder();
-                            jsonBuilder.excluder = jsonBuilder.excluder.withModifiers(new int[]{128, 8});
-                            GsonWrapper gson = jsonBuilder.create();
+                            GsonBuilder jsonBuilder = new GsonBuilder();
+                            jsonBuilder.excludeFieldsWithModifiers(new int[]{128, 8});
+                            Gson gson = jsonBuilder.create();
                             VirtualAssistantActivity activity = VirtualAssistantActivity.this;
                             String navigationJson = array.getString(4);
                             Object response = navigationJson == null ? null
                                     : gson.fromJson(new StringReader(navigationJson), VirtualAssistantNavigationResponse.class);
-                            activity.navigationResponse = (VirtualAssistantNavigationResponse) TypeCaster.wrap(VirtualAssistantNavigationResponse.class)
+                            activity.navigationResponse = (VirtualAssistantNavigationResponse) Primitives.wrap(VirtualAssistantNavigationResponse.class)
                                     .cast(response);
                             VirtualAssistantActivity.this.dictationMode = array.getBoolean(5);
                             boolean keepDemoStep = array.getBoolean(6);
