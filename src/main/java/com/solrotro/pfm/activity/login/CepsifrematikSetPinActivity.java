@@ -459,7 +459,7 @@ public class CepsifrematikSetPinActivity extends BaseTransactionActivity {
 																// The log call's result is not used. Success and
 																// failure of the log request end in the same dialog
 																// routing.
-																ErrorOutput defaultErrorOutput = createDefaultErrorOutput();
+																ErrorOutput defaultErrorOutput = createCommonErrorOutput();
 																if (pageParameters.cepsifrematikApplicationSource == CepsifrematikActivationSource.CepsifrematikActivationSourceReactivation) {
 																	showErrorDialog(
 																			defaultErrorOutput,
@@ -493,7 +493,7 @@ public class CepsifrematikSetPinActivity extends BaseTransactionActivity {
 															@Override
 															public void onError(
 																	ErrorOutput output) {
-																ErrorOutput defaultErrorOutput = createDefaultErrorOutput();
+																ErrorOutput defaultErrorOutput = createCommonErrorOutput();
 																if (pageParameters.cepsifrematikApplicationSource == CepsifrematikActivationSource.CepsifrematikActivationSourceReactivation) {
 																	showErrorDialog(
 																			defaultErrorOutput,

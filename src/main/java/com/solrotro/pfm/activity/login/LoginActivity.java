@@ -1466,7 +1466,7 @@ public class LoginActivity extends BaseAppStepActivity {
             // A disallowed URL shows an error that closes the page. This callback does not cancel
             // the load.
             if (!isUrlAllowed(url)) {
-                showErrorDialog(getDefaultErrorOutput(), ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
+                showErrorDialog(createCommonErrorOutput(), ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
             }
 
         }
@@ -1477,7 +1477,7 @@ public class LoginActivity extends BaseAppStepActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             dismissProgressDialog();
-            showErrorDialog(getDefaultErrorOutput(), ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
+            showErrorDialog(createCommonErrorOutput(), ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
         }
 
         @Override

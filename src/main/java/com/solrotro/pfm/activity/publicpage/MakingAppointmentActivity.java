@@ -803,8 +803,8 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 			}
 
 			@Override
-			public void bindView(Context context, Object value, int position, boolean bindOnlyExtra, BaseRecyclerViewAdapter.ViewHolder holder) {
-				super.bindView(context, value, position, bindOnlyExtra, holder);
+			public void bindData(Context context, Object value, int position, boolean bindOnlyExtra, BaseRecyclerViewAdapter.ViewHolder holder) {
+				super.bindData(context, value, position, bindOnlyExtra, holder);
 				
 				BranchOperationsItemMobileOutput operationItem =  (BranchOperationsItemMobileOutput) value;
 				operationNameView.setText(operationItem.operationName);

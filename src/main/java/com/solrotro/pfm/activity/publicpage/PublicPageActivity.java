@@ -525,7 +525,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 	}
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
 
         // The background is dropped while the page is stopped, so its drawable is not held when
