@@ -431,7 +431,7 @@ public class CepsifrematikSetPinActivity extends BaseTransactionActivity {
 									} else {
 										// The client statusCode becomes the error ID that is
 										// logged. The user does not see that ID: both log
-										// callbacks show createDefaultErrorOutput instead.
+										// callbacks show createCommonErrorOutput instead.
 										ErrorOutput errorOutput = new ErrorOutput();
 										errorOutput.setErrorID(String
 												.valueOf(result.statusCode));

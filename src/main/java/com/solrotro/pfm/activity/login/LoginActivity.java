@@ -706,7 +706,7 @@ public class LoginActivity extends BaseAppStepActivity {
                 // Any URL containing LOGIN_URL resets the title and loads normally.
                 if (url.contains(RequestType.LOGIN_URL)) {
                     String message = getResources().getString(R.string.loginPage_login_info);
-                    modifyTitle(message);
+                    setHeaderTitle(message);
                     return false;
                 }
 
@@ -728,7 +728,7 @@ public class LoginActivity extends BaseAppStepActivity {
                 // Matches anywhere in the URL, sets the registration title and lets the page load.
                 if (url.contains(RELEASE_CHANNEL_URL)) {
                     String message = getResources().getString(R.string.loginPage_registration_info);
-                    modifyTitle(message);
+                    setHeaderTitle(message);
                     return false;
                 }
 
@@ -782,7 +782,7 @@ public class LoginActivity extends BaseAppStepActivity {
                 if (url.startsWith(START_CHANNEL_APPLICATION)) {
                     primaryLaunchMode = LoginPrimaryLaunchMode.REGISTER;
                     String message = getResources().getString(R.string.loginPage_registration_info);
-                    modifyTitle(message);
+                    setHeaderTitle(message);
 
                     if (primaryLaunchMode == LoginPrimaryLaunchMode.SWITCH) {
                         postLogin(buildLoginParams(null));
@@ -827,7 +827,7 @@ public class LoginActivity extends BaseAppStepActivity {
                 if (url.startsWith(REDIRECT_TO_LOGIN_URL)) {
                     primaryLaunchMode = LoginPrimaryLaunchMode.LOGON;
                     String message = getResources().getString(R.string.loginPage_login_info);
-                    modifyTitle(message);
+                    setHeaderTitle(message);
 
                     if (primaryLaunchMode == LoginPrimaryLaunchMode.SWITCH) {
                         postLogin(buildLoginParams(null));
@@ -1440,10 +1440,10 @@ public class LoginActivity extends BaseAppStepActivity {
 
             if (url.contains(RequestType.LOGIN_URL) || url.contains(RequestType.LOGIN_URL_EN)) {
                 String message = getResources().getString(R.string.loginPage_login_info);
-                modifyTitle(message);
+                setHeaderTitle(message);
             } else if (url.contains("channelapplicationwithcardget")) {
                 String message = getResources().getString(R.string.loginPage_registration_info);
-                modifyTitle(message);
+                setHeaderTitle(message);
 
             } else if (url.contains("/findbranch") || url.contains("/expiredfindbranch")) {
                 AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(LoginActivity.this));
@@ -1541,10 +1541,10 @@ public class LoginActivity extends BaseAppStepActivity {
 
         if (primaryLaunchMode == LoginPrimaryLaunchMode.REGISTER) {
             String message = getResources().getString(R.string.loginPage_registration_info);
-            modifyTitle(message);
+            setHeaderTitle(message);
         } else {
             String message = getResources().getString(R.string.loginPage_login_info);
-            modifyTitle(message);
+            setHeaderTitle(message);
         }
         webView = new WebView(this);
 
