@@ -34,7 +34,7 @@ import app.core.CardSelectionKeys;
 import app.core.ListItemAnimator;
 import app.core.ListItemFactory;
 import app.core.NoDataViews;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.Selectable;
 import app.core.SessionStore;
 
@@ -158,7 +158,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
 
     public final void initViews(ViewGroup viewCache) {
         recyclerView = (RecyclerView) viewCache.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         this.recyclerView.setItemAnimator(new ListItemAnimator());
         bindList(viewCache, listArgs, false);
@@ -303,7 +303,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
             if (filterString != null && filterString.toString().length() > 0) {
                 String lastFilter = filterString.toString();
                 if (lastFilter != null && !"".equals(lastFilter)) {
-                    String languageCode = PreferenceUtils.getString(getBaseContext(), "languagePref");
+                    String languageCode = PreferenceStore2.getString3(getBaseContext(), "languagePref");
                     if (TextUtils.isEmpty(languageCode)) {
                         languageCode = "tr";
                     }

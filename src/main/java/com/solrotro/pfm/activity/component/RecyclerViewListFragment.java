@@ -34,7 +34,7 @@ import app.core.EmptyStateModel;
 import core.ListItemAnimator;
 import app.core.NoDataViews;
 import app.core.OutputBinding;
-import app.core.PreferenceStore;
+import app.core.PreferenceStore2;
 import app.core.Selectable;
 import app.core.SessionStore;
 
@@ -162,7 +162,7 @@ public class RecyclerViewListFragment extends BasePFMFragment implements BaseRec
         ViewGroup containerView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.recyclerview_list_activity, null);
         recyclerView = (RecyclerView) containerView.findViewById(R.id.recyclerView);
 
-        ((RecyclerView) recyclerView).setLayoutManager(new LinearLayoutManager());
+        ((RecyclerView) recyclerView).setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setItemAnimator(new ListItemAnimator());
 
         // false here: the no-data view is not updated on first creation.
@@ -251,8 +251,8 @@ public class RecyclerViewListFragment extends BasePFMFragment implements BaseRec
                 if (query != null && !"".equals(query)) {
                     // Upper-cased with the "languagePref" locale, or "tr" when that is empty, so
                     // case rules follow that language. For example, Turkish maps "i" to "İ".
-                    query = query.toUpperCase(new Locale(TextUtils.isEmpty((language = PreferenceStore
-                            .getString(getActivity().getBaseContext(), "languagePref"))) ? "tr"
+                    query = query.toUpperCase(new Locale(TextUtils.isEmpty((language = PreferenceStore2
+                            .getString3(getActivity().getBaseContext(), "languagePref"))) ? "tr"
                             : language));
                 }
                 // The result replaces listModel, and filterModel is then run again on it to read

@@ -28,7 +28,7 @@ import app.core.EmptyStateModel;
 import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.ListItemFactory;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.SectionItemAnimator;
 import app.core.SectionedAdapter;
 import app.core.Selectable;
@@ -174,7 +174,7 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
 
     public final void setupRecyclerView(ViewGroup view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setItemAnimator(new SectionItemAnimator());
         // The list is built before the scroll listener is attached, so the adapter is in place
@@ -420,7 +420,7 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
 
                     if (null != filterString && !"".equals(filterString)) {
                         Locale locale = null;
-                        String languageStr = PreferenceUtils.getString(getBaseContext(), "languagePref");
+                        String languageStr = PreferenceStore2.getString3(getBaseContext(), "languagePref");
                         if (languageStr == null || "".equals(languageStr)) {
                             languageStr = "tr"; // Default to 'tr'.
                         }

@@ -30,7 +30,7 @@ import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.ListItemAnimator;
 import app.core.ListItemFactory;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.SectionedAdapter;
 import app.core.SectionedAdapter.SectionHeader;
 import app.core.Selectable;
@@ -360,7 +360,7 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 				String searchHistory = constraint.toString();
 				// Uppercasing uses the "languagePref" locale, default "tr", because case mapping
 				// of i differs between Turkish and other locales.
-				String language = PreferenceUtils.getString(getActivity().getBaseContext(), "languagePref");
+				String language = PreferenceStore2.getString3(getActivity().getBaseContext(), "languagePref");
 				searchHistory = (searchHistory == null || "".equals(searchHistory)) ? searchHistory
 						: searchHistory.toUpperCase(new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 
