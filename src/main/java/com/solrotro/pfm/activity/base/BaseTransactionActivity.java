@@ -47,10 +47,10 @@ import app.core.DecimalParser;
 import app.core.SessionStore;
 import app.core.ReflectionLoader2;
 import core.ResultReturnListener;
-import core.ScreenUtils;
+import app.core.ScreenUtils;
 import core.SelectionRefreshListener;
 import app.core.SessionManager;
-import core.Validatable;
+import app.core.ValidatableView;
 
 /**
  * Base for transaction screens. It appends a submit button to contentLayout, validates the visible
@@ -281,9 +281,9 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
         for (int i = 0; i < cont.getChildCount(); i++) {
             View child = cont.getChildAt(i);
             if (child.getVisibility() == 0) {
-                if (child instanceof Validatable) {
+                if (child instanceof ValidatableView) {
                     // An AccountSelectorView is checked only when autoCloseEnabled is set.
-                    if ((!(child instanceof AccountSelectorView) || ((AccountSelectorView) child).autoCloseEnabled) && !((Validatable) child).validate() && this.firstInvalidView == null) {
+                    if ((!(child instanceof AccountSelectorView) || ((AccountSelectorView) child).autoCloseEnabled) && !((ValidatableView) child).validate() && this.firstInvalidView == null) {
                         this.firstInvalidView = child;
                     }
                 } else if (child instanceof ViewGroup) {
