@@ -45,19 +45,19 @@ import app.core.CalendarMarkDetailEntryMapping;
 import app.core.CalendarMarkDetailInfo;
 import app.core.CalendarMarkDetailMapping;
 import app.core.CalendarMarkDetailSecondMapping;
-import core.CalendarMonthlyInOutAdapter;
-import core.CalendarWeeklyInOutAdapter;
+import app.core.CalendarWeeklyAdapter;
+import app.core.CalendarWeeklyListAdapter;
 import app.core.DateFormatter;
 import app.core.EventCalendar;
 import core.MarkableCalendar;
-import core.MonthlyInOutTask;
+import app.core.CalendarMonthlyInOutMapping;
 import core.NavigationTarget;
 import app.core.NoDataViews;
-import core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.SessionManager;
 import app.core.ToggleState;
 import app.core.FontHelper;
-import core.WeeklyInOutTask;
+import app.core.CalendarWeeklyInOutMapping;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -207,7 +207,7 @@ public class CalendarActivity extends BaseAppStepActivity
 		monthReminderOffset = "";
 		monthFinancialOffset = "";
 
-		currentTab = getSelectedTabIndex();
+		currentTab = getSelectedTabPosition2();
 
 		if (currentTab == 0) // BENIM TAKVIMIM
 		{
@@ -260,7 +260,7 @@ public class CalendarActivity extends BaseAppStepActivity
 			Date loadedCalendar = null;
 			if (tabHistory.get(0) == 4 && financialCalendar != null) {
 				try {
-					loadedCalendar = ((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).date;
+					loadedCalendar = ((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).date;
 				} catch (Throwable t) {}
 			}
 
@@ -268,7 +268,7 @@ public class CalendarActivity extends BaseAppStepActivity
 				reminderCalendar = createReminderCalendar(loadedCalendar);
 				((LinearLayout) reminderGridContainer).addView(reminderCalendar);
 			} else {
-				int loadedMonth = ((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).month;
+				int loadedMonth = ((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).month;
 				if (loadedCalendar != null) {
 					Calendar cal = Calendar.getInstance();
 					cal.setTime(loadedCalendar);
@@ -276,7 +276,7 @@ public class CalendarActivity extends BaseAppStepActivity
 					// Moves the existing calendar only when the month differs. A view that already
 					// shows that month is left untouched.
 					if (loadedMonth != newMonth) {
-						((MarkableCalendar) reminderCalendar).setDate(loadedCalendar);
+						((CalendarPager) reminderCalendar).setDate(loadedCalendar);
 					}
 				}
 			}
@@ -291,9 +291,9 @@ public class CalendarActivity extends BaseAppStepActivity
 
 				reminderNoDataContainer.setVisibility(View.GONE);
 
-				currentReminderCalendar = loadReminderMarks((MarkableCalendar) reminderCalendar,
-						((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).year,
-						((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).month);
+				currentReminderCalendar = loadReminderMarks((CalendarPager) reminderCalendar,
+						((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).year,
+						((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).month);
 			}
 			else // liste görünümü
 			{
@@ -303,8 +303,8 @@ public class CalendarActivity extends BaseAppStepActivity
 
 				// The detail loaders take a 1-based month, while CalendarView.month is 0-based.
 				// For March, 2 becomes 3.
-				loadMonthReminderDetails(((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).month + 1,
-						((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).year);
+				loadMonthReminderDetails(((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).month + 1,
+						((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).year);
 			}
 
 		}
@@ -312,26 +312,26 @@ public class CalendarActivity extends BaseAppStepActivity
 		{
 			// Tab captions are upper-cased with the user's language, defaulting to Turkish. The
 			// locale matters because Turkish upper-cases the dotted i differently from English.
-			String language = PreferenceUtils.getString(this, "languagePref");
+			String language = PreferenceStore2.getString3(this, "languagePref");
 			((TextView) monthlyView.findViewById(R.id.calendar_list_view_header)).setText(getResources().getString(R.string.calendar_button_cash_flow)
 					.toUpperCase(new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
-			language = PreferenceUtils.getString(this, "languagePref");
+			language = PreferenceStore2.getString3(this, "languagePref");
 			((TextView) monthlyView.findViewById(R.id.calendar_in_tab)).setText(getResources().getString(R.string.calendar_in_indicator).toUpperCase(
 					new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
-			language = PreferenceUtils.getString(this, "languagePref");
+			language = PreferenceStore2.getString3(this, "languagePref");
 			((TextView) monthlyView.findViewById(R.id.cash_flow_out_tab)).setText(getResources().getString(R.string.calendar_out_indicator)
 					.toUpperCase(new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
 			loadMonthlyInOut();
 		}
 		else if (currentTab == 1) // HAFTALIK AKIŞLAR
 		{
-			String language = PreferenceUtils.getString(this, "languagePref");
+			String language = PreferenceStore2.getString3(this, "languagePref");
 			((TextView) weeklyView.findViewById(R.id.calendar_list_view_header)).setText(getResources().getString(R.string.calendar_button_weekly_cash_flow)
 					.toUpperCase(new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
-			language = PreferenceUtils.getString(this, "languagePref");
+			language = PreferenceStore2.getString3(this, "languagePref");
 			((TextView) weeklyView.findViewById(R.id.calendar_in_tab)).setText(getResources().getString(R.string.calendar_in_indicator).toUpperCase(
 					new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
-			language = PreferenceUtils.getString(this, "languagePref");
+			language = PreferenceStore2.getString3(this, "languagePref");
 			((TextView) weeklyView.findViewById(R.id.cash_flow_out_tab)).setText(getResources().getString(R.string.calendar_out_indicator)
 					.toUpperCase(new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
 			loadWeeklyInOut();
@@ -381,7 +381,7 @@ public class CalendarActivity extends BaseAppStepActivity
 			Date loadedCalendar = null;
 			if (tabHistory.get(0) == 1 && reminderCalendar != null) {
 				try {
-					loadedCalendar = ((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).date;
+					loadedCalendar = ((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).date;
 				} catch (Throwable t) {}
 			}
 
@@ -389,13 +389,13 @@ public class CalendarActivity extends BaseAppStepActivity
 				financialCalendar = createFinancialCalendar(loadedCalendar);
 				((LinearLayout) financialGridContainer).addView(financialCalendar);
 			} else {
-				int loadedMonth = ((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).month;
+				int loadedMonth = ((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).month;
 				if (loadedCalendar != null) {
 					Calendar cal = Calendar.getInstance();
 					cal.setTime(loadedCalendar);
 					int newMonth = cal.get(Calendar.MONTH);
 					if (loadedMonth != newMonth) {
-						((MarkableCalendar) financialCalendar).setDate(loadedCalendar);
+						((CalendarPager) financialCalendar).setDate(loadedCalendar);
 					}
 				}
 			}
@@ -408,9 +408,9 @@ public class CalendarActivity extends BaseAppStepActivity
 				financialListContainer.setVisibility(View.VISIBLE);
 				financialNoDataContainer.setVisibility(View.GONE);
 
-				currentFinancialCalendar =  loadFinancialMarks((MarkableCalendar) financialCalendar,
-						((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).year,
-						((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).month);
+				currentFinancialCalendar =  loadFinancialMarks((CalendarPager) financialCalendar,
+						((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).year,
+						((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).month);
 				
 				financialReminderList.setAdapter(new CalendarDetailAdapter(null, listTypeFinancialReminderList));
 				
@@ -421,8 +421,8 @@ public class CalendarActivity extends BaseAppStepActivity
 				financialNoDataContainer.setVisibility(View.GONE);
 				financialListContainer.setVisibility(View.VISIBLE);
 
-				loadMonthFinancialDetails(((CalendarView) ((MarkableCalendar) currentFinancialCalendar).monthView.getCurrentView()).month + 1,
-						((CalendarView) ((MarkableCalendar) currentFinancialCalendar).monthView.getCurrentView()).year);
+				loadMonthFinancialDetails(((CalendarView) ((CalendarPager) currentFinancialCalendar).monthView.getCurrentView()).month + 1,
+						((CalendarView) ((CalendarPager) currentFinancialCalendar).monthView.getCurrentView()).year);
 			}
 
 		}
@@ -435,7 +435,7 @@ public class CalendarActivity extends BaseAppStepActivity
 	 */
 	private synchronized void loadMonthlyInOut() {
 		new ServiceLauncher(new WeakReference<>(CalendarActivity.this))
-				.launch(null, new MonthlyInOutTask(), new ServiceLauncher.SuccessCallback() {
+				.launch(null, new CalendarMonthlyInOutMapping(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean serviceOutput) {
 
@@ -444,7 +444,7 @@ public class CalendarActivity extends BaseAppStepActivity
 						monthlyList.setVisibility(View.VISIBLE);
 						((LinearLayout) monthlyView.findViewById(R.id.calendar_listview_no_data_container)).setVisibility(View.GONE);
 
-						monthlyList.setAdapter(new CalendarMonthlyInOutAdapter(output.months));
+						monthlyList.setAdapter(new CalendarWeeklyAdapter(output.months));
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -457,15 +457,15 @@ public class CalendarActivity extends BaseAppStepActivity
 	private synchronized void loadWeeklyInOut() {
 		CalendarMobileWeeklyInOutInput input = new CalendarMobileWeeklyInOutInput();
 		if (tabHistory.get(1) == 4) {
-			input.monthNum = ((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).month + 1;
-			input.yearNum = ((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).year;
+			input.monthNum = ((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).month + 1;
+			input.yearNum = ((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).year;
 		} else {
-			input.monthNum = ((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).month + 1;
-			input.yearNum = ((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).year;
+			input.monthNum = ((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).month + 1;
+			input.yearNum = ((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).year;
 		}
 
 		new AccountDetailNavigator(new WeakReference<>(CalendarActivity.this))
-				.launch(input, new WeeklyInOutTask(), new ServiceLauncher.SuccessCallback() {
+				.launch(input, new CalendarWeeklyInOutMapping(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean serviceOutput) {
 
@@ -473,7 +473,7 @@ public class CalendarActivity extends BaseAppStepActivity
 
 						weeklyList.setVisibility(View.VISIBLE);
 
-						weeklyList.setAdapter(new CalendarWeeklyInOutAdapter(output.weeks));
+						weeklyList.setAdapter(new CalendarWeeklyListAdapter(output.weeks));
 
 						((LinearLayout) weeklyView.findViewById(R.id.calendar_listview_no_data_container)).setVisibility(View.GONE);
 
@@ -515,18 +515,18 @@ public class CalendarActivity extends BaseAppStepActivity
 
 					if (resource == -1)// daha önce sınıfımda tanımlı kategorilerden birine eklenmemiş ise
 					{
-						if (getSelectedTabIndex() == 0) {
+						if (getSelectedTabPosition2() == 0) {
 							reminderListContainer.setVisibility(View.GONE);
-						} else if (getSelectedTabIndex() == 3) {
+						} else if (getSelectedTabPosition2() == 3) {
 							financialListContainer.setVisibility(View.GONE);
 						}
 					} else {
-						if (getSelectedTabIndex() == 0) {
+						if (getSelectedTabPosition2() == 0) {
 							// Clearing the offset makes the load below a first request, so the new
 							// day's rows replace those of the previous day.
 							dayReminderOffset = "";
 							loadDayReminderDetails(month + 1, year, day);
-						} else if (getSelectedTabIndex() == 3) {
+						} else if (getSelectedTabPosition2() == 3) {
 							dayFinancialOffset = "";
 							loadDayFinancialDetails(month + 1, year, day);
 						}
@@ -550,7 +550,7 @@ public class CalendarActivity extends BaseAppStepActivity
 			calendar = SessionManager.getInstance().getCalendar();
 		}
 
-		final MarkableCalendar cal = new MarkableCalendar(this, months, days, calendar);
+		final CalendarPager cal = new CalendarPager(this, months, days, calendar);
 
 		setDayClickListener((CalendarView) cal.monthView.getCurrentView());
 
@@ -562,9 +562,9 @@ public class CalendarActivity extends BaseAppStepActivity
 			public void onMonthYearChanged(int month, int year) {
 				reminderDetails = null;
 				reminderList.setAdapter(new CalendarDetailAdapter(null, listTypeReminderDetail));
-				currentReminderCalendar = loadReminderMarks((MarkableCalendar) currentReminderCalendar, year, month);
+				currentReminderCalendar = loadReminderMarks((CalendarPager) currentReminderCalendar, year, month);
 
-				setDayClickListener((CalendarView) ((MarkableCalendar) currentReminderCalendar).monthView.getCurrentView());
+				setDayClickListener((CalendarView) ((CalendarPager) currentReminderCalendar).monthView.getCurrentView());
 			}
 		});
 		currentReminderCalendar = cal;
@@ -592,7 +592,7 @@ public class CalendarActivity extends BaseAppStepActivity
 			calendar = SessionManager.getInstance().getCalendar();
 		}
 
-		final MarkableCalendar cal = new MarkableCalendar(CalendarActivity.this, months, days, calendar);
+		final CalendarPager cal = new CalendarPager(CalendarActivity.this, months, days, calendar);
 
 		setDayClickListener((CalendarView) cal.monthView.getCurrentView());
 
@@ -605,9 +605,9 @@ public class CalendarActivity extends BaseAppStepActivity
 				// new month.
 				monthFinancialOffset = "";
 				financialReminderList.setAdapter(new CalendarDetailAdapter(null, listTypeFinancialReminderList));
-				currentFinancialCalendar = loadFinancialMarks((MarkableCalendar) currentFinancialCalendar, year, month);
+				currentFinancialCalendar = loadFinancialMarks((CalendarPager) currentFinancialCalendar, year, month);
 
-				setDayClickListener((CalendarView) ((MarkableCalendar) currentFinancialCalendar).monthView.getCurrentView());
+				setDayClickListener((CalendarView) ((CalendarPager) currentFinancialCalendar).monthView.getCurrentView());
 			}
 		});
 		currentFinancialCalendar = cal;
@@ -859,7 +859,7 @@ public class CalendarActivity extends BaseAppStepActivity
 	 * Takes a 0-based month and sends it to the service 1-based. The calendar passed in is
 	 * returned at once, and its marks are set later when the response arrives.
 	 */
-	private synchronized MarkableCalendar loadReminderMarks(final MarkableCalendar calendar, final int year, final int month) {
+	private synchronized CalendarPager loadReminderMarks(final CalendarPager calendar, final int year, final int month) {
 		CalendarMobileMarkInput input = new CalendarMobileMarkInput();
 		input.month = month + 1;
 		input.year = year;
@@ -901,7 +901,7 @@ public class CalendarActivity extends BaseAppStepActivity
 
 						// Attaches the day listener again to the reminder calendar's current month
 						// view once the marks have arrived.
-						setDayClickListener((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView());
+						setDayClickListener((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView());
 
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -913,7 +913,7 @@ public class CalendarActivity extends BaseAppStepActivity
 	 * This is the financial version of loadReminderMarks. It takes a 0-based month and returns the
 	 * calendar passed in straight away.
 	 */
-	private MarkableCalendar loadFinancialMarks(final MarkableCalendar calendar, final int year, final int month) {
+	private CalendarPager loadFinancialMarks(final CalendarPager calendar, final int year, final int month) {
 		CalendarMobileMarkInput input = new CalendarMobileMarkInput();
 		input.month = month + 1;
 		input.year = year;
@@ -946,7 +946,7 @@ public class CalendarActivity extends BaseAppStepActivity
 						}
 						
 						
-						setDayClickListener((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView());
+						setDayClickListener((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView());
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
@@ -1043,7 +1043,7 @@ public class CalendarActivity extends BaseAppStepActivity
 		});
 
 		reminderList = (RecyclerView) reminderView.findViewById(R.id.recyclerView);
-		reminderList.setLayoutManager(new LinearLayoutManager());
+		reminderList.setLayoutManager(new LinearLayoutManager(CalendarActivity.this));
 
 		reminderNoDataContainer = (LinearLayout) reminderView.findViewById(R.id.calendar_reminder_no_data_container);
 
@@ -1051,7 +1051,7 @@ public class CalendarActivity extends BaseAppStepActivity
 		reminderListContainer = (LinearLayout) reminderView.findViewById(R.id.listContainer);
 
 		financialReminderList = (RecyclerView) financialReminderView.findViewById(R.id.recyclerView);
-		financialReminderList.setLayoutManager(new LinearLayoutManager());
+		financialReminderList.setLayoutManager(new LinearLayoutManager(CalendarActivity.this));
 
 		financialNoDataContainer = (LinearLayout) financialReminderView.findViewById(R.id.calendar_financial_reminder_no_data_container);
 
@@ -1059,10 +1059,10 @@ public class CalendarActivity extends BaseAppStepActivity
 		financialListContainer = (LinearLayout) financialReminderView.findViewById(R.id.listContainer);
 
 		weeklyList = (RecyclerView) weeklyView.findViewById(R.id.recyclerView);
-		weeklyList.setLayoutManager(new LinearLayoutManager());
+		weeklyList.setLayoutManager(new LinearLayoutManager(CalendarActivity.this));
 
 		monthlyList = (RecyclerView) monthlyView.findViewById(R.id.recyclerView);
-		monthlyList.setLayoutManager(new LinearLayoutManager());
+		monthlyList.setLayoutManager(new LinearLayoutManager(CalendarActivity.this));
 		
 		// These seed entries make the reminder tab count as both the latest and the previous
 		// calendar tab until another calendar tab is visited.
@@ -1085,17 +1085,17 @@ public class CalendarActivity extends BaseAppStepActivity
 	 */
 	private void showListMode() {
 		viewMode = ToggleState.on;
-		if (getSelectedTabIndex() == 0) {
+		if (getSelectedTabPosition2() == 0) {
 			reminderGridContainer.setVisibility(View.GONE);
 			reminderNoDataContainer.setVisibility(View.GONE);
-			loadMonthReminderDetails(((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).month + 1,
-					((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).year);
+			loadMonthReminderDetails(((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).month + 1,
+					((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).year);
 		} else if (currentTab == 3) {
 			financialNoDataContainer.setVisibility(View.GONE);
 			financialReminderList.removeAllViews();
 			financialGridContainer.setVisibility(View.GONE);
-			loadMonthFinancialDetails(((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).month + 1,
-					((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).year);
+			loadMonthFinancialDetails(((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).month + 1,
+					((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).year);
 		}
 		AnalyticsTracker.trackScreen(CalendarActivity.this, callerPageName + " : " + getResources().getString(R.string.calendar_title) + " : "
 				+ getResources().getString(R.string.calendar_list_year));
@@ -1106,7 +1106,7 @@ public class CalendarActivity extends BaseAppStepActivity
 	 */
 	private void showCalendarMode() {
 		viewMode = ToggleState.off;
-		if (getSelectedTabIndex() == 0) {
+		if (getSelectedTabPosition2() == 0) {
 			currentReminderCalendar = loadReminderMarks((MarkableCalendar) reminderCalendar,
 					((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).year,
 					((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).month);
@@ -1120,9 +1120,9 @@ public class CalendarActivity extends BaseAppStepActivity
 			financialReminderList.removeAllViews();
 			financialCellDetails = null;
 			financialCellDetails = new ArrayList<CalendarMobileDetailOutput>();
-			currentFinancialCalendar = loadFinancialMarks((MarkableCalendar) financialCalendar,
-					((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).year,
-					((CalendarView) ((MarkableCalendar) financialCalendar).monthView.getCurrentView()).month);
+			currentFinancialCalendar = loadFinancialMarks((CalendarPager) financialCalendar,
+					((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).year,
+					((CalendarView) ((CalendarPager) financialCalendar).monthView.getCurrentView()).month);
 			if (financialGridContainer.getChildCount() == 0)
 				financialGridContainer.addView(createFinancialCalendar(null));
 			financialGridContainer.setVisibility(View.VISIBLE);
@@ -1229,7 +1229,7 @@ public class CalendarActivity extends BaseAppStepActivity
 					String status = "";
 
 					dayTextView.setText(String.valueOf(model.day));
-					String language = PreferenceUtils.getString(getBaseContext(), "languagePref");
+					String language = PreferenceStore2.getString3(getBaseContext(), "languagePref");
 					mnthTextView.setText(DateFormatter.getMonthName(((CalendarMobileDetailOutput) model).month, CalendarActivity.this).toUpperCase(
 							new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
 					detailTextView.setText(financeOut.titleText);
@@ -1279,7 +1279,7 @@ public class CalendarActivity extends BaseAppStepActivity
 					GradientDrawable bgShape = (GradientDrawable) statusImage.getBackground();
 					bgShape.setColor(0xFFF1E410);
 					dayTextView.setText(String.valueOf(model.day));
-					String language = PreferenceUtils.getString(getBaseContext(), "languagePref");
+					String language = PreferenceStore2.getString3(getBaseContext(), "languagePref");
 					mnthTextView.setText(DateFormatter.getMonthName(((CalendarMobileDetailOutput) model).month, CalendarActivity.this).toUpperCase(
 							new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
 					detailTextView.setText(reminderOut.reminderTypeExplanation);
@@ -1305,7 +1305,7 @@ public class CalendarActivity extends BaseAppStepActivity
 
 					dayTextView.setText(String.valueOf(model.day));
 
-					String language = PreferenceUtils.getString(getBaseContext(), "languagePref");
+					String language = PreferenceStore2.getString3(getBaseContext(), "languagePref");
 					mnthTextView.setText(DateFormatter.getMonthName(((CalendarMobileDetailOutput) model).month, CalendarActivity.this).toUpperCase(
 							new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
 
