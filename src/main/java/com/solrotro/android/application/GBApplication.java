@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import com.solrotro.android.utils.DeviceRootStatus;
 import com.solrotro.cepsubesi.R;
 
+import app.core.RootChecker;
 import app.core.SessionManager;
 
 /**
@@ -117,6 +118,7 @@ public class GBApplication extends Application {
         super.onCreate();
         instance = this;
         deviceType = getResources().getBoolean(R.bool.isTablet) ? DeviceType.TABLET : DeviceType.NORMAL;
+        rootStatus = RootChecker.checkRootStatus(this);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenResolution = metrics.widthPixels + "x" + metrics.heightPixels;
         registerActivityLifecycleCallbacks(new ActivityCounter());
