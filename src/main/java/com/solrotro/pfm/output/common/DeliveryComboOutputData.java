@@ -1,13 +1,50 @@
 package com.solrotro.pfm.output.common;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import com.solrotro.android.bean.BaseGsonOutput;
 
-public class DeliveryComboOutputData extends BaseGsonOutput {
+public class DeliveryComboOutputData extends BaseGsonOutput implements Parcelable {
 
 	public String allowed;
 
 	public String displayValue;
 
 	public String nonAllowedReasonMessage;
+
+	public DeliveryComboOutputData() {
+	}
+
+	protected DeliveryComboOutputData(Parcel in) {
+		super.readFromParcel(in);
+		this.allowed = in.readString();
+		this.displayValue = in.readString();
+		this.nonAllowedReasonMessage = in.readString();
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest);
+		dest.writeString(this.allowed);
+		dest.writeString(this.displayValue);
+		dest.writeString(this.nonAllowedReasonMessage);
+	}
+
+	public static final Parcelable.Creator<DeliveryComboOutputData> CREATOR = new Parcelable.Creator<DeliveryComboOutputData>() {
+		@Override
+		public DeliveryComboOutputData createFromParcel(Parcel source) {
+			return new DeliveryComboOutputData(source);
+		}
+
+		@Override
+		public DeliveryComboOutputData[] newArray(int size) {
+			return new DeliveryComboOutputData[size];
+		}
+	};
 
 }

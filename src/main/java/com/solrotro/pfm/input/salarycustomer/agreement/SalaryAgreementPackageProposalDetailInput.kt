@@ -3,7 +3,7 @@ package com.solrotro.pfm.input.salarycustomer.agreement
 import android.os.Parcel
 import android.os.Parcelable
 import com.solrotro.android.bean.BaseGsonInput
-import o.AmountFormatter
+import app.core.NumberFormatter
 
 data class SalaryAgreementPackageProposalDetailInput (
 				var referenceId: String?,
@@ -26,13 +26,13 @@ data class SalaryAgreementPackageProposalDetailInput (
 		protocolNum?.let {
 			// Numbers are appended through the grouped two-decimal pattern, not toString(), so
 			// changing the pattern changes the hash for the same value.
-			stringBuilder.append(AmountFormatter.write(it, "###,###,###,###,##0.00"))
+			stringBuilder.append(NumberFormatter.format(it, "###,###,###,###,##0.00"))
 		}
 		sequenceNum?.let {
-			stringBuilder.append(AmountFormatter.write(it, "###,###,###,###,##0.00"))
+			stringBuilder.append(NumberFormatter.format(it, "###,###,###,###,##0.00"))
 		}
 		offerNum?.let {
-			stringBuilder.append(AmountFormatter.write(it, "###,###,###,###,##0.00"))
+			stringBuilder.append(NumberFormatter.format(it, "###,###,###,###,##0.00"))
 		}
 		addHashValue(stringBuilder)
 	}

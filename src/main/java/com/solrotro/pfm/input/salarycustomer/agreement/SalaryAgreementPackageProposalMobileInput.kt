@@ -3,7 +3,7 @@ package com.solrotro.pfm.input.salarycustomer.agreement
 import android.os.Parcel
 import android.os.Parcelable
 import com.solrotro.android.bean.BaseGsonInput
-import o.AmountFormatter
+import app.core.NumberFormatter
 
 data class SalaryAgreementPackageProposalMobileInput (
 				var protocolNum: java.math.BigDecimal?,
@@ -25,18 +25,18 @@ data class SalaryAgreementPackageProposalMobileInput (
 		// Numbers go in before the strings, following constructor order. Reordering these blocks
 		// changes the hash for identical data.
 		protocolNum?.let {
-			stringBuilder.append(AmountFormatter.write(it, "###,###,###,###,##0.00"))
+			stringBuilder.append(NumberFormatter.format(it, "###,###,###,###,##0.00"))
 		}
 		sequenceNum?.let {
-			stringBuilder.append(AmountFormatter.write(it, "###,###,###,###,##0.00"))
+			stringBuilder.append(NumberFormatter.format(it, "###,###,###,###,##0.00"))
 		}
 		offerNum?.let {
-			stringBuilder.append(AmountFormatter.write(it, "###,###,###,###,##0.00"))
+			stringBuilder.append(NumberFormatter.format(it, "###,###,###,###,##0.00"))
 		}
 		// protocolStartDate is a BigDecimal, so it goes through the same grouped two-decimal
 		// pattern as the numbers above.
 		protocolStartDate?.let {
-			stringBuilder.append(AmountFormatter.write(it, "###,###,###,###,##0.00"))
+			stringBuilder.append(NumberFormatter.format(it, "###,###,###,###,##0.00"))
 		}
 		// Each null field is skipped and adds nothing to the hashed text.
 		referenceId?.let {

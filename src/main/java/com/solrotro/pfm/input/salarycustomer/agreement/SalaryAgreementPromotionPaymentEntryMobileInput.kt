@@ -7,7 +7,7 @@ import com.solrotro.android.bean.BaseGsonInput
 
 import java.math.BigDecimal
 
-import o.AmountFormatter
+import app.core.NumberFormatter
 
 data class SalaryAgreementPromotionPaymentEntryMobileInput(var cashPromotionAmount: BigDecimal?, var instPromotionAmount: BigDecimal?, var currencyCode: String?): BaseGsonInput(),
         Parcelable {
@@ -33,8 +33,8 @@ data class SalaryAgreementPromotionPaymentEntryMobileInput(var cashPromotionAmou
         sb.append(sessionId)
         sb.append(operatingSystemType)
 
-        cashPromotionAmount?.let { sb.append(AmountFormatter.write(it, "###,###,###,###,##0.00")) }
-        instPromotionAmount?.let { sb.append(AmountFormatter.write(it, "###,###,###,###,##0.00")) }
+        cashPromotionAmount?.let { sb.append(NumberFormatter.format(it, "###,###,###,###,##0.00")) }
+        instPromotionAmount?.let { sb.append(NumberFormatter.format(it, "###,###,###,###,##0.00")) }
         currencyCode?.let { sb.append(currencyCode) }
 
         addHashValue(sb)

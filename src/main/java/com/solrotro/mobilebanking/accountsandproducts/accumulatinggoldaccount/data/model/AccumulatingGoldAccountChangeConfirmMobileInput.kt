@@ -7,7 +7,7 @@ import com.solrotro.android.bean.BaseGsonInput
 
 import java.math.BigDecimal
 
-import o.AmountFormatter
+import app.core.NumberFormatter
 
 data class AccumulatingGoldAccountChangeConfirmMobileInput(
     var selectedPaymentToolAccountItemValue: String? = null,
@@ -32,7 +32,7 @@ data class AccumulatingGoldAccountChangeConfirmMobileInput(
         paymentCurrency?.let { securityString.append(it) }
         // The amount goes in through the grouping pattern with exactly two decimals, not as
         // BigDecimal.toString().
-        paymentAmount?.let { securityString.append(AmountFormatter.write(it, "###,###,###,###,##0.00")) }
+        paymentAmount?.let { securityString.append(NumberFormatter.format(it, "###,###,###,###,##0.00")) }
         selectedDebitAccountItemValue?.let { securityString.append(it) }
         addHashValue(securityString)
     }

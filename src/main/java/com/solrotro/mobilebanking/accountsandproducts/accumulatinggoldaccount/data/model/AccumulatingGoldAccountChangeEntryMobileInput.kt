@@ -7,7 +7,7 @@ import com.solrotro.android.bean.BaseGsonInput
 
 import java.math.BigDecimal
 
-import o.AmountFormatter
+import app.core.NumberFormatter
 
 data class AccumulatingGoldAccountChangeEntryMobileInput(
     val accountNum: BigDecimal,
@@ -20,8 +20,8 @@ data class AccumulatingGoldAccountChangeEntryMobileInput(
         securityString.append(timestamp).append(sessionId).append(operatingSystemType)
         // Both properties are non-null, so these let blocks always run. Account and branch numbers
         // are hashed through the amount pattern, giving grouped text with two decimals.
-        accountNum?.let { securityString.append(AmountFormatter.write(it, "###,###,###,###,##0.00")) }
-        branchNum?.let { securityString.append(AmountFormatter.write(it, "###,###,###,###,##0.00")) }
+        accountNum?.let { securityString.append(NumberFormatter.format(it, "###,###,###,###,##0.00")) }
+        branchNum?.let { securityString.append(NumberFormatter.format(it, "###,###,###,###,##0.00")) }
         addHashValue(securityString)
     }
 

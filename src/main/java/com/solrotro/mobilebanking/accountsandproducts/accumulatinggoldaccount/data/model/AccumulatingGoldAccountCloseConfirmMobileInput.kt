@@ -7,7 +7,7 @@ import com.solrotro.android.bean.BaseGsonInput
 
 import java.math.BigDecimal
 
-import o.setAdRevenuePlacement
+import app.core.NumberFormatter
 
 data class AccumulatingGoldAccountCloseConfirmMobileInput(
 
@@ -31,11 +31,11 @@ data class AccumulatingGoldAccountCloseConfirmMobileInput(
         accountNum?.let {
             // Both numbers go through the same format pattern, so the token depends on that exact
             // text.
-            securityToken.append(setAdRevenuePlacement.write(it, "###,###,###,###,##0.00"))
+            securityToken.append(NumberFormatter.format(it, "###,###,###,###,##0.00"))
         }
 
         branchNum?.let {
-            securityToken.append(setAdRevenuePlacement.write(it, "###,###,###,###,##0.00"))
+            securityToken.append(NumberFormatter.format(it, "###,###,###,###,##0.00"))
         }
 
         addHashValue(securityToken)

@@ -8,7 +8,7 @@ import java.math.BigDecimal
 
 import kotlinx.parcelize.Parcelize
 
-import o.setAdRevenuePlacement
+import app.core.NumberFormatter
 
 @Parcelize
 data class SpendAndSaveUpdateConfirmInput(
@@ -23,8 +23,8 @@ data class SpendAndSaveUpdateConfirmInput(
             append(timestamp)
             append(sessionId)
             append(operatingSystemType)
-            savingRatio?.let { append(setAdRevenuePlacement.write(it, "###,###,###,###,##0.00")) }
-            maxAmount?.let { append(setAdRevenuePlacement.write(it, "###,###,###,###,##0.00")) }
+            savingRatio?.let { append(NumberFormatter.format(it, "###,###,###,###,##0.00")) }
+            maxAmount?.let { append(NumberFormatter.format(it, "###,###,###,###,##0.00")) }
             addHashValue(this)
         }
 

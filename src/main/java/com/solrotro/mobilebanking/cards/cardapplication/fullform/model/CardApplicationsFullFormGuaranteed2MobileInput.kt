@@ -7,7 +7,7 @@ import com.solrotro.android.bean.BaseGsonInput
 
 import java.math.BigDecimal
 
-import o.setAdRevenuePlacement
+import app.core.NumberFormatter
 
 data class CardApplicationsFullFormGuaranteed2MobileInput(
     var guaranteeAmount: BigDecimal? = null,
@@ -28,10 +28,10 @@ data class CardApplicationsFullFormGuaranteed2MobileInput(
             guaranteeAmount?.let {
                 // Both amounts go through setAdRevenuePlacement.write with the same pattern, and
                 // changing the pattern changes the hash.
-                append(setAdRevenuePlacement.write(it, "###,###,###,###,##0.00"))
+                append(NumberFormatter.format(it, "###,###,###,###,##0.00"))
             }
             requestedLimitAmount?.let {
-                append(setAdRevenuePlacement.write(it, "###,###,###,###,##0.00"))
+                append(NumberFormatter.format(it, "###,###,###,###,##0.00"))
             }
             selectedBlockageAccountItemValue?.let {
                 append(it)

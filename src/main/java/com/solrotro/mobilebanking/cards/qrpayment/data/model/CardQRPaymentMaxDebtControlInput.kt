@@ -7,7 +7,7 @@ import com.solrotro.pfm.input.application.PublicBaseMobileInput
 
 import java.math.BigDecimal
 
-import o.setAdRevenuePlacement
+import app.core.NumberFormatter
 
 data class CardQRPaymentMaxDebtControlInput(
     var cardItemValue: String?,
@@ -29,7 +29,7 @@ data class CardQRPaymentMaxDebtControlInput(
             amount?.let {
                 // The amount enters the hash as text from the grouped two-decimal pattern, not as
                 // BigDecimal.toString.
-                append(setAdRevenuePlacement.write(it, "###,###,###,###,##0.00"))
+                append(NumberFormatter.format(it, "###,###,###,###,##0.00"))
             }
         }.also {
             addHashValue(it)

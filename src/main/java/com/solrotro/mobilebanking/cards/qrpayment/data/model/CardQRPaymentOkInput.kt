@@ -3,7 +3,7 @@ package com.solrotro.mobilebanking.cards.qrpayment.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.solrotro.pfm.input.application.PublicBaseMobileInput
-import common.AmountFormatter
+import app.core.NumberFormatter
 import java.math.BigDecimal
 
 data class CardQRPaymentOkInput(
@@ -22,7 +22,7 @@ data class CardQRPaymentOkInput(
             append(sessionId)
             append(operatingSystemType)
             cardItemValue?.let { append(cardItemValue) }
-            amount?.let { append(AmountFormatter.format(it, "###,###,###,###,##0.00")) }
+            amount?.let { append(NumberFormatter.format(it, "###,###,###,###,##0.00")) }
             longitude?.let { append(longitude) }
             latitude?.let { append(latitude) }
             qrCode?.let { append(qrCode) }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.solrotro.android.bean.BaseGsonInput
 import java.math.BigDecimal
-import o.setAdRevenuePlacement
+import app.core.NumberFormatter
 
 data class RegularGoldSavingConfirmInput(
     var accumulatingGoldAccountName: String? = null,
@@ -44,7 +44,7 @@ data class RegularGoldSavingConfirmInput(
             paymentAmount?.let {
                 // The amount enters the hash through this pattern, not through
                 // BigDecimal.toString(), so changing the pattern changes the hash.
-                append(setAdRevenuePlacement.write(it, "###,###,###,###,##0.00"))
+                append(NumberFormatter.format(it, "###,###,###,###,##0.00"))
             }
             selectedDebitAccountItemValue?.let {
                 append(it)

@@ -8,7 +8,7 @@ import java.math.BigDecimal
 
 import kotlinx.parcelize.Parcelize
 
-import o.setAdRevenuePlacement as Formatter
+import app.core.NumberFormatter as Formatter
 
 @Parcelize
 data class SpendAndSaveConfirmInput (
@@ -45,7 +45,7 @@ data class SpendAndSaveConfirmInput (
             // Both amounts go through Formatter with the same pattern. The returned text, not the
             // BigDecimal itself, is what gets hashed.
             securityBuilder.append(
-                Formatter.write(
+                Formatter.format(
                     savingRate,
                     "###,###,###,###,##0.00"
                 )
@@ -54,7 +54,7 @@ data class SpendAndSaveConfirmInput (
 
         if (maxAmount != null) {
             securityBuilder.append(
-                Formatter.write(
+                Formatter.format(
                     maxAmount,
                     "###,###,###,###,##0.00"
                 )

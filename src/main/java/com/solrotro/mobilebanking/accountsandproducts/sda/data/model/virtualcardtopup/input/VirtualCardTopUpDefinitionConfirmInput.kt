@@ -7,7 +7,7 @@ import com.solrotro.android.bean.BaseGsonInput
 
 import java.math.BigDecimal
 
-import o.setAdRevenuePlacement
+import app.core.NumberFormatter
 
 data class VirtualCardTopUpDefinitionConfirmInput(var cardItemValue: String,
                                                   var minimumLimit: BigDecimal,
@@ -41,8 +41,8 @@ data class VirtualCardTopUpDefinitionConfirmInput(var cardItemValue: String,
         }
         // Both limits go in after the card value, minimum first, each with the same pattern.
         // Changing the order or the pattern changes the hash.
-        minimumLimit.let { securityValues.append(setAdRevenuePlacement.write(it, "###,###,###,###,##0.00")) }
-        monthlyTotalLimit.let { securityValues.append(setAdRevenuePlacement.write(it, "###,###,###,###,##0.00")) }
+        minimumLimit.let { securityValues.append(NumberFormatter.format(it, "###,###,###,###,##0.00")) }
+        monthlyTotalLimit.let { securityValues.append(NumberFormatter.format(it, "###,###,###,###,##0.00")) }
         addHashValue(securityValues)
     }
 
