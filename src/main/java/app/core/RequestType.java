@@ -430,6 +430,12 @@ public final class RequestType {
     public static String QUICK_MTR_TO_NAME_UPDATE_CONFIRM_RECORD_OK;
     public static String QUICK_EFT_TO_ACCOUNT_UPDATE_CONFIRM_RECORD_OK;
     public static String QUICK_EFT_TO_NAME_UPDATE_CONFIRM_RECORD_OK;
+    public static String INSURANCE_POLICY_RECEIPT_PDF;
+    public static String CC_PROTECT_INSURANCE_PDF;
+    public static String MEMBER_CORPORATIONS_PDF;
+    public static String CREDIT_UTILIZATION_PAYMENT_PLAN_PDF;
+    public static String STANDBY_CREDIT_APP_TRACKING_PDF;
+    public static String CREDIT_ACCOUNTS_MASTER_PDF;
 
     static {
         initialize();
@@ -862,5 +868,11 @@ public final class RequestType {
         QUICK_MTR_TO_NAME_UPDATE_CONFIRM_RECORD_OK = url("quickmtrtonameupdateconfirmrecordok");
         QUICK_EFT_TO_ACCOUNT_UPDATE_CONFIRM_RECORD_OK = url("quickefttoaccountupdateconfirmrecordok");
         QUICK_EFT_TO_NAME_UPDATE_CONFIRM_RECORD_OK = url("quickefttonameupdateconfirmrecordok");
+        INSURANCE_POLICY_RECEIPT_PDF = url("insurancepolicyreceiptpdf");
+        CC_PROTECT_INSURANCE_PDF = url("ccprotectinsurancepdf");
+        MEMBER_CORPORATIONS_PDF = url("membercorporationspdf");
+        CREDIT_UTILIZATION_PAYMENT_PLAN_PDF = url("creditutilizationpaymentplanpdf");
+        STANDBY_CREDIT_APP_TRACKING_PDF = url("standbycreditapptrackingpdf");
+        CREDIT_ACCOUNTS_MASTER_PDF = url("creditaccountsmasterpdf");
     }
 }

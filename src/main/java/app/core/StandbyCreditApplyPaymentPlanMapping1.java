@@ -1,13 +1,13 @@
 package app.core;
 
-import com.solrotro.pfm.output.creditapplication.StandbyCreditApplyPaymentPlanOutput;
+import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyPaymentPlanModelNwOutput;
 
 /**
  * Service used by the PDF documents: RequestType.STANDBY_CREDIT_APPLY_PAYMENT_PLAN1, answered with
- * StandbyCreditApplyPaymentPlanOutput.
+ * StandbyCreditApplyPaymentPlanModelNwOutput.
  */
 public final class StandbyCreditApplyPaymentPlanMapping1 extends ListItemFactory {
     public StandbyCreditApplyPaymentPlanMapping1() {
-        super(RequestType.STANDBY_CREDIT_APPLY_PAYMENT_PLAN1, StandbyCreditApplyPaymentPlanOutput.class.getName());
+        super(RequestType.STANDBY_CREDIT_APPLY_PAYMENT_PLAN1, StandbyCreditApplyPaymentPlanModelNwOutput.class.getName());
     }
 }
