@@ -22,7 +22,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.solrotro.maps.locationlistener.LocationListenerImpl;
 
-import app.core.ServiceCallbacks;
+import app.core.RequestExecutor;
 
 /**
  * The Google Maps twin of GBHmsMapFragment: a map fragment that is also its own location source.
@@ -41,7 +41,7 @@ public class GBMapFragment extends SupportMapFragment implements LocationListene
     /**
      * The hosting activity when it wants the results of the unit requests the map makes.
      */
-    protected ServiceCallbacks.ResultCallback resultCallback;
+    protected RequestExecutor.ResultListener resultCallback;
 
     // needed to detect if the container has been touched or not
     public MapContainer container;
@@ -55,8 +55,8 @@ public class GBMapFragment extends SupportMapFragment implements LocationListene
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (activity instanceof ServiceCallbacks.ResultCallback) {
-            resultCallback = (ServiceCallbacks.ResultCallback) activity;
+        if (activity instanceof RequestExecutor.ResultListener) {
+            resultCallback = (RequestExecutor.ResultListener) activity;
         }
     }
 
