@@ -42,16 +42,23 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * Told when the user opens or closes a section: the header view, its adapter position, the
-     * position of its first row, its row count and the new state. The hosting activity gets it.
+     * section's index, its row count and the new state. itemEventListener gets it, else the
+     * hosting activity when it is one.
      */
     public interface ItemEventListener {
-        void onSectionExpandedChanged(View sectionView, int position, int firstPosition, int length, boolean expanded);
+        void onSectionExpandedChanged(View sectionView, int position, int sectionIndex, int length, boolean expanded);
     }
 
-    /** Binds the header view of a visible section itself (groupIndex is the section index). */
+    /**
+     * Binds the header view of a visible section itself (groupIndex is the section index):
+     * itemOptionsListener, else the hosting activity when it is one.
+     */
     public interface ItemOptionsListener {
         void bindGroupView(Context context, View sectionView, int groupIndex);
     }
+
+    public ItemEventListener itemEventListener;
+    public ItemOptionsListener itemOptionsListener;
 
     public SectionedAdapter(Context context, int sectionLayoutId, BaseRecyclerViewAdapter baseAdapter) {
         this(context, sectionLayoutId, R.id.listTextView, baseAdapter);
@@ -189,6 +196,18 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return sectionMap.get(position) != null;
     }
 
+    /** The adapter position at which this row of the wrapped adapter is shown. */
+    public int toSectionedPosition(int dataPosition) {
+        int offset = 0;
+        for (int i = 0; i < sectionMap.size(); i++) {
+            if (sectionMap.valueAt(i).firstPosition > dataPosition) {
+                break;
+            }
+            offset++;
+        }
+        return dataPosition + offset;
+    }
+
     /** The row of the wrapped adapter shown at this adapter position; NO_POSITION for a header. */
     public int toDataPosition(int position) {
         if (isSectionHeaderPosition(position)) {
@@ -261,9 +280,11 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         section.expanded = !section.expanded;
         notifyItemChanged(position);
-        if (context instanceof ItemEventListener) {
+        ItemEventListener listener = itemEventListener != null ? itemEventListener
+                : (context instanceof ItemEventListener ? (ItemEventListener) context : null);
+        if (listener != null) {
             int length = section.lastPosition >= section.firstPosition ? section.lastPosition - section.firstPosition : 0;
-            ((ItemEventListener) context).onSectionExpandedChanged(sectionView, position, section.firstPosition, length, section.expanded);
+            listener.onSectionExpandedChanged(sectionView, position, sectionMap.indexOfKey(position), length, section.expanded);
         }
     }
 
@@ -285,8 +306,10 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (sectionHolder.layoutParams != null) {
             view.setLayoutParams(sectionHolder.layoutParams);
         }
-        if (context instanceof ItemOptionsListener) {
-            ((ItemOptionsListener) context).bindGroupView(context, view, sectionMap.indexOfKey(position));
+        ItemOptionsListener binder = itemOptionsListener != null ? itemOptionsListener
+                : (context instanceof ItemOptionsListener ? (ItemOptionsListener) context : null);
+        if (binder != null) {
+            binder.bindGroupView(context, view, sectionMap.indexOfKey(position));
         } else if (sectionHolder.title != null) {
             sectionHolder.title.setText(section.title);
         }

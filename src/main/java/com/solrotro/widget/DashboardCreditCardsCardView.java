@@ -64,7 +64,7 @@ import o.SessionDurationRule;
 import o.addDateInMilliseconds;
 import o.addRequestProperty;
 import o.hasHost;
-import o.performPictureInPictureModeChanged;
+import app.core.SectionedAdapter;
 import o.setAlignmentMode;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
@@ -85,7 +85,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
     /**
      * Section headers whose positions index into listItems.
      */
-    List<performPictureInPictureModeChanged.read> sectionHeaders = new ArrayList();
+    List<SectionedAdapter.SectionHeader> sectionHeaders = new ArrayList();
 
     public DashboardCreditCardsCardView(Context context) {
         super(context);
@@ -266,7 +266,7 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                             // A header's position is the index of its container's first row in
                             // listItems. Empty containers get no header and take up no rows. With
                             // containers of 1 and 3 rows the headers fall at 0 and 1.
-                            this.sectionHeaders.add(new performPictureInPictureModeChanged.read(sectionStart, currentContainer.sectionHeader, true));
+                            this.sectionHeaders.add(new SectionedAdapter.SectionHeader(sectionStart, currentContainer.sectionHeader, true));
                             sectionStart += currentContainer.list.size();
                         }
                     }
@@ -278,9 +278,9 @@ public class DashboardCreditCardsCardView extends AbstractProductsUserCardView {
                     BaseRecyclerViewAdapter baseAdapter = new BaseRecyclerViewAdapter(getContext(), new hasHost(null, null, this.MediaBrowserCompat$CustomActionResultReceiver.transCard, activityModels, false, true), (ArrayList) this.listItems);
                     // The array is sized exactly to the header count, so toArray fills it instead
                     // of allocating a new one.
-                    performPictureInPictureModeChanged.read[] sections = new performPictureInPictureModeChanged.read[this.sectionHeaders.size()];
-                    performPictureInPictureModeChanged dateAdapter = new performPictureInPictureModeChanged(getContext(), R.layout.section_view, R.id.listTextView, baseAdapter);
-                    dateAdapter.RemoteActionCompatParcelizer(this.sectionHeaders.toArray(sections));
+                    SectionedAdapter.SectionHeader[] sections = new SectionedAdapter.SectionHeader[this.sectionHeaders.size()];
+                    SectionedAdapter dateAdapter = new SectionedAdapter(getContext(), R.layout.section_view, R.id.listTextView, baseAdapter);
+                    dateAdapter.setSections(this.sectionHeaders.toArray(sections));
                     this.IconCompatParcelizer.setAdapter(dateAdapter);
                 }
                 noDataContainer.setVisibility(8);

@@ -147,7 +147,7 @@ import o.onClick;
 import o.onInstallReferrerSetupFinished;
 import o.parseResponse;
 import o.performDestroy;
-import o.performPictureInPictureModeChanged;
+import app.core.SectionedAdapter;
 import o.performSaveInstanceState;
 import o.performStop;
 import o.resetSessionAttributes;
@@ -171,7 +171,7 @@ import o.tag;
 import o.tryDispatchImmediately;
 import o.webLink;
 
-public class DashboardProductCardsActivity extends BaseActivity implements LocationListenerImpl.LocationUpdateListener, tryDispatchImmediately, performPictureInPictureModeChanged.write, performPictureInPictureModeChanged.CustomActionResultReceiver, FragmentManager$LaunchedFragmentInfo, CardsHubFragment.RemoteActionCompatParcelizer, CardsHubFragment.write {
+public class DashboardProductCardsActivity extends BaseActivity implements LocationListenerImpl.LocationUpdateListener, tryDispatchImmediately, SectionedAdapter.ItemEventListener, SectionedAdapter.ItemOptionsListener, FragmentManager$LaunchedFragmentInfo, CardsHubFragment.RemoteActionCompatParcelizer, CardsHubFragment.write {
     private static final String TAG = DashboardProductCardsActivity.class.getName();
     private static final goalRoomDao GOAL_ROOM_DAO = goalRoomDao.read;
     public getBottomRight MediaBrowserCompat$MediaItem = null;
@@ -1290,7 +1290,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     }
 
     @Override
-    public final void read(View view, int i, int i2, int i3, boolean z) {
+    public final void onSectionExpandedChanged(View view, int i, int i2, int i3, boolean z) {
         // These delegations require the current pager child to exist and be an
         // AbstractUserCardView; otherwise they throw.
         ViewPagerWithIndicator viewPagerWithIndicator = this.MediaDescriptionCompat.MediaDescriptionCompat;
@@ -1298,7 +1298,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     }
 
     @Override
-    public final void read(Context context, View view, int i) {
+    public final void bindGroupView(Context context, View view, int i) {
         ViewPagerWithIndicator viewPagerWithIndicator = this.MediaDescriptionCompat.MediaDescriptionCompat;
         ((AbstractUserCardView) viewPagerWithIndicator.read.getChildAt(viewPagerWithIndicator.read.getCurrentItem())).RemoteActionCompatParcelizer(context, view, i);
     }

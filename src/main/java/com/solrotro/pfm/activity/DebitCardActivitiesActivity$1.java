@@ -14,7 +14,7 @@ import java.util.Iterator;
 
 import o.addDateInMilliseconds;
 import o.addRequestProperty;
-import o.performPictureInPictureModeChanged;
+import app.core.SectionedAdapter;
 import o.performViewCreated;
 
 /**
@@ -86,7 +86,7 @@ final class DebitCardActivitiesActivity$1 implements ServiceLauncher.ItemReceive
                     if ((listContainerModel.list.get(0) instanceof performViewCreated) && this.activity.selectedCard.virtualDebitCard) {
                         z2 = true;
                     }
-                    debitCardActivitiesActivity4.sectionItems.add(new performPictureInPictureModeChanged.read(i2, listContainerModel.sectionHeader, z2));
+                    debitCardActivitiesActivity4.sectionItems.add(new SectionedAdapter.SectionHeader(i2, listContainerModel.sectionHeader, z2));
                     i2 += listContainerModel.list.size();
                 }
             }
@@ -94,9 +94,9 @@ final class DebitCardActivitiesActivity$1 implements ServiceLauncher.ItemReceive
             // The context is taken from the RecyclerView because this class is not itself a
             // context.
             BaseRecyclerViewAdapter baseRecyclerViewAdapter = new BaseRecyclerViewAdapter(debitCardActivitiesActivity5.recyclerView.getContext(), new addRequestProperty(debitCardActivitiesActivity5.modelOutput, debitCardActivitiesActivity5.dropDownLayout, null, this.card), (ArrayList) debitCardActivitiesActivity5.transactions);
-            performPictureInPictureModeChanged.read[] sectionArr = new performPictureInPictureModeChanged.read[debitCardActivitiesActivity5.sectionItems.size()];
-            performPictureInPictureModeChanged sectionAdapter = new performPictureInPictureModeChanged(debitCardActivitiesActivity5.recyclerView.getContext(), R.layout.section_view, R.id.listTextView, baseRecyclerViewAdapter);
-            sectionAdapter.RemoteActionCompatParcelizer(debitCardActivitiesActivity5.sectionItems.toArray(sectionArr));
+            SectionedAdapter.SectionHeader[] sectionArr = new SectionedAdapter.SectionHeader[debitCardActivitiesActivity5.sectionItems.size()];
+            SectionedAdapter sectionAdapter = new SectionedAdapter(debitCardActivitiesActivity5.recyclerView.getContext(), R.layout.section_view, R.id.listTextView, baseRecyclerViewAdapter);
+            sectionAdapter.setSections(debitCardActivitiesActivity5.sectionItems.toArray(sectionArr));
             debitCardActivitiesActivity5.recyclerView.setAdapter(sectionAdapter);
             debitCardActivitiesActivity5.recyclerView.getAdapter().notifyDataSetChanged();
             debitCardActivitiesActivity5.recyclerView.setVisibility(0);

@@ -37,7 +37,7 @@ import o.addDateInMilliseconds;
 import o.addRequestProperty;
 import o.forTag;
 import o.onFragmentViewDestroyed;
-import o.performPictureInPictureModeChanged;
+import app.core.SectionedAdapter;
 import o.performViewCreated;
 import o.putProductList;
 import o.setAlignmentMode;
@@ -61,7 +61,7 @@ public class DebitCardActivitiesActivity extends BaseAppStepActivity implements 
      * Section headers with their start positions in the adapter. Rebuild it every time
      * transactions is rebuilt, or the header positions stop matching the rows.
      */
-    List<performPictureInPictureModeChanged.read> sectionItems = new ArrayList();
+    List<SectionedAdapter.SectionHeader> sectionItems = new ArrayList();
     CardListMobileOutput selectedCard = null;
     private DebitCardTransactionsEntryMobileOutput entryOutput = null;
     DebitCardTransactionsModelMobileOutput modelOutput = null;
@@ -188,16 +188,16 @@ public class DebitCardActivitiesActivity extends BaseAppStepActivity implements 
                     if ((next.list.get(0) instanceof performViewCreated) && this.selectedCard.virtualDebitCard) {
                         z2 = true;
                     }
-                    this.sectionItems.add(new performPictureInPictureModeChanged.read(i3, next.sectionHeader, z2));
+                    this.sectionItems.add(new SectionedAdapter.SectionHeader(i3, next.sectionHeader, z2));
                     i3 += next.list.size();
                 }
             }
             // This adapter is built from entryOutput.containerData. A term reload builds its own
             // adapter from modelOutput.
             BaseRecyclerViewAdapter baseRecyclerViewAdapter = new BaseRecyclerViewAdapter(this, new addRequestProperty(this.entryOutput.containerData, this.dropDownLayout, null, cardListMobileOutput), (ArrayList) this.transactions);
-            performPictureInPictureModeChanged.read[] sectionArr = new performPictureInPictureModeChanged.read[this.sectionItems.size()];
-            performPictureInPictureModeChanged sectionAdapter = new performPictureInPictureModeChanged(this, R.layout.section_view, R.id.listTextView, baseRecyclerViewAdapter);
-            sectionAdapter.RemoteActionCompatParcelizer(this.sectionItems.toArray(sectionArr));
+            SectionedAdapter.SectionHeader[] sectionArr = new SectionedAdapter.SectionHeader[this.sectionItems.size()];
+            SectionedAdapter sectionAdapter = new SectionedAdapter(this, R.layout.section_view, R.id.listTextView, baseRecyclerViewAdapter);
+            sectionAdapter.setSections(this.sectionItems.toArray(sectionArr));
             this.recyclerView.setAdapter(sectionAdapter);
             this.recyclerView.getAdapter().notifyDataSetChanged();
             // Virtual cards always end with a placeholder or a list section, so they never show

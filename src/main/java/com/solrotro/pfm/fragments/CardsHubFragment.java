@@ -69,7 +69,7 @@ import o.getRequestPayloadSize;
 import o.getTopLeft;
 import o.measureNullChild;
 import o.onInstallReferrerSetupFinished;
-import o.performPictureInPictureModeChanged;
+import app.core.SectionedAdapter;
 import o.performStop;
 import o.performViewCreated;
 import o.setAlignmentMode;
@@ -117,7 +117,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
     String prepaidCardsOffset = "";
     String prepaidCardsSessionKey = "";
     int selectedPosition = -1;
-    List<performPictureInPictureModeChanged.read> sectionList = new ArrayList<>();
+    List<SectionedAdapter.SectionHeader> sectionList = new ArrayList<>();
     boolean scrollToSelected = false;
 
     public static CardsHubFragment fromMediaItemList(){
@@ -506,7 +506,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
         // flat position. For example, kept sizes 1, 3 and 2 start at 0, 1 and 4.
         for (final BaseRecyclerViewAdapter.ListContainerModel model : source) {
             if (model.list != null && model.list.size() > 0) {
-                sectionList.add(new performPictureInPictureModeChanged.read(index, model.sectionHeader, model.list, model.sectionHeaderInvisible));
+                sectionList.add(new SectionedAdapter.SectionHeader(index, model.sectionHeader, model.list, model.sectionHeaderInvisible));
                 index += model.list.size();
                 newSource.add(model);
             }
@@ -837,7 +837,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
      * layout has settled.
      */
     public final void fromMediaItem() {
-        performPictureInPictureModeChanged adapter = (performPictureInPictureModeChanged) isBrowsable.getAdapter();
+        SectionedAdapter adapter = (SectionedAdapter) isBrowsable.getAdapter();
         int globalPosition = 0;
 
         // selectedPosition is a flat index over the non-empty sections. For example, with sections
@@ -865,7 +865,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
             }
         }
 
-        int scrollPosition = adapter.RemoteActionCompatParcelizer(selectedPosition);
+        int scrollPosition = adapter.toSectionedPosition(selectedPosition);
 
         // The scroll waits 80 ms and then sets scrollToSelected, so the layout listener below acts
         // on the layout that follows this scroll.
@@ -997,7 +997,7 @@ public class CardsHubFragment extends SectionedSelectionListFragment implements 
         sectionList.clear();
         for (final BaseRecyclerViewAdapter.ListContainerModel model : source) {
             if (model.list != null && model.list.size() > 0) {
-                sectionList.add(new performPictureInPictureModeChanged.read(index, model.sectionHeader, model.list, model.sectionHeaderInvisible));
+                sectionList.add(new SectionedAdapter.SectionHeader(index, model.sectionHeader, model.list, model.sectionHeaderInvisible));
                 index += model.list.size();
             }
 

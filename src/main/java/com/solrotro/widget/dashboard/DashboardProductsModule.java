@@ -41,7 +41,7 @@ import o.getAdvertisingInfoObject;
 import o.getHeaderFields;
 import o.getWorkInfoById;
 import o.getWorkInfosByTag;
-import o.performPictureInPictureModeChanged;
+import app.core.SectionedAdapter;
 import o.setAlignmentMode;
 import o.teardownAttributionS;
 import o.trackSubscriptionI;
@@ -415,7 +415,7 @@ public class DashboardProductsModule extends AbstractDashboardModule {
         }
         final BaseRecyclerViewAdapter simpleTextItemRecyclerAdapter = new BaseRecyclerViewAdapter(getContext(), args.listListAdapterHolderImp, arrayList);
 
-        final List<performPictureInPictureModeChanged.read> RemoteActionCompatParcelizerList = new ArrayList<performPictureInPictureModeChanged.read>();
+        final List<SectionedAdapter.SectionHeader> RemoteActionCompatParcelizerList = new ArrayList<SectionedAdapter.SectionHeader>();
 
         int index = 0;
         int section = 0;
@@ -429,7 +429,7 @@ public class DashboardProductsModule extends AbstractDashboardModule {
                 // Sections are half-open position ranges over the flattened row list. For row
                 // counts 2, 0, 3 the ranges are 0–2, 2–2 and 2–5, so a closed section's start
                 // equals its end.
-                RemoteActionCompatParcelizerList.add(new performPictureInPictureModeChanged.read(
+                RemoteActionCompatParcelizerList.add(new SectionedAdapter.SectionHeader(
                         section,
                         listContainerModel.sectionHeader,
                         section + listContainerModel.list.size(),
@@ -453,26 +453,26 @@ public class DashboardProductsModule extends AbstractDashboardModule {
             }
         }
 
-        final performPictureInPictureModeChanged.read[] sections = new performPictureInPictureModeChanged.read[RemoteActionCompatParcelizerList.size()];
+        final SectionedAdapter.SectionHeader[] sections = new SectionedAdapter.SectionHeader[RemoteActionCompatParcelizerList.size()];
 
 
         // Add the sections to the adapter
-        final performPictureInPictureModeChanged mRecyclerSectionItemDecoration = new performPictureInPictureModeChanged(
+        final SectionedAdapter mRecyclerSectionItemDecoration = new SectionedAdapter(
                 getContext(), R.layout.section_view,
                 simpleTextItemRecyclerAdapter,
                 true,
                 -1,
                 R.id.iconImageView,
                 R.layout.row_type_sme_product_list_section_view, true);
-        mRecyclerSectionItemDecoration.RemoteActionCompatParcelizer(RemoteActionCompatParcelizerList.toArray(sections));
+        mRecyclerSectionItemDecoration.setSections(RemoteActionCompatParcelizerList.toArray(sections));
         // Set click listener for section rows
-        mRecyclerSectionItemDecoration.fromMediaItem_2 = new performPictureInPictureModeChanged.write() {
+        mRecyclerSectionItemDecoration.itemEventListener = new SectionedAdapter.ItemEventListener() {
 
             @Override
-            public void read(final View view, final int position, final int ignoredFirst, final int ignoredSecond, final boolean expanded) {
+            public void onSectionExpandedChanged(final View view, final int position, final int ignoredFirst, final int ignoredSecond, final boolean expanded) {
                 // The adapter maps the clicked position back to a section index before the model
                 // is read.
-                final int sectionIndex = ((performPictureInPictureModeChanged) recyclerView.getAdapter()).IconCompatParcelizer(position);
+                final int sectionIndex = ((SectionedAdapter) recyclerView.getAdapter()).getSectionIndex(position);
 
                 if (!expanded) {
                     // Collapsing needs no request; the closed section's rows are dropped on the
@@ -509,10 +509,10 @@ public class DashboardProductsModule extends AbstractDashboardModule {
             }
         };
 
-        mRecyclerSectionItemDecoration.RemoteActionCompatParcelizer = new performPictureInPictureModeChanged.CustomActionResultReceiver() {
+        mRecyclerSectionItemDecoration.itemOptionsListener = new SectionedAdapter.ItemOptionsListener() {
 
             @Override
-            public void read(Context context, View view, int sectionIndex) {
+            public void bindGroupView(Context context, View view, int sectionIndex) {
                 GBTextView line1TextView1 = (GBTextView) AppConnectInternal.findViewById(view,R.id.line1TextView1);
                 GBTextView line1TextView2 = (GBTextView) AppConnectInternal.findViewById(view,R.id.line1TextView2);
 
@@ -557,7 +557,7 @@ public class DashboardProductsModule extends AbstractDashboardModule {
         };
 
         recyclerView.setAdapter(mRecyclerSectionItemDecoration);
-        ((performPictureInPictureModeChanged) recyclerView.getAdapter()).read.notifyDataSetChanged();
+        ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.notifyDataSetChanged();
         recyclerView.getAdapter().notifyDataSetChanged();
     }
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 import o.collectSwipeEvent;
 import o.decodeSessionId;
-import o.performPictureInPictureModeChanged;
+import app.core.SectionedAdapter;
 import o.setAdRevenuePlacement;
 import o.setAlignmentMode;
 
@@ -198,10 +198,10 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 		// sc is the running global index where each section starts; empty lists are skipped so
 		// they neither get a section nor advance it. With withdrawal enabled, the opening date
 		// section starts at 0, withdrawal at 1 with five rows, and invest at 6.
-		List<performPictureInPictureModeChanged.read> sections = new ArrayList<>();
+		List<SectionedAdapter.SectionHeader> sections = new ArrayList<>();
 		for (BaseRecyclerViewAdapter.ListContainerModel item : containerModels) {
 			if (item.list != null && item.list.size() > 0) {
-				sections.add(new performPictureInPictureModeChanged.read(sc, item.sectionHeader, item.list,
+				sections.add(new SectionedAdapter.SectionHeader(sc, item.sectionHeader, item.list,
 						true));
 				sc += item.list.size();
 			}
@@ -293,9 +293,9 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 	 * resolves view types from each ComboItem.
 	 */
 	public final class ContainerAdapter extends BaseRecyclerViewAdapter.read {
-		List<performPictureInPictureModeChanged.read> sections;
+		List<SectionedAdapter.SectionHeader> sections;
 
-		public ContainerAdapter(List<performPictureInPictureModeChanged.read> sections) {
+		public ContainerAdapter(List<SectionedAdapter.SectionHeader> sections) {
 			this.sections = sections;
 		}
 
@@ -358,7 +358,7 @@ public class CommercialDebitShowPropertiesActivity extends SectionedSelectionLis
 							// sectionIndex and childRelativeIndex index the section's item list,
 							// which is the container list passed in at buildAdapterArgs; sections
 							// and containers must stay in the same order.
-							final ComboItem action = (ComboItem) holder.getAdapter().sections.get(sectionIndex).onReceiveResult.get(childRelativeIndex);
+							final ComboItem action = (ComboItem) holder.getAdapter().sections.get(sectionIndex).rows.get(childRelativeIndex);
 
 							CardInfoShowSectorFirmMerchantMobileInput sectorInput = new CardInfoShowSectorFirmMerchantMobileInput();
 							sectorInput.type = action.getComboId();

@@ -60,7 +60,7 @@ import o.RecyclerView$LayoutParams;
 import o.isForceStopped;
 import o.jumpToPositionForSmoothScroller;
 import o.pack;
-import o.performPictureInPictureModeChanged;
+import app.core.SectionedAdapter;
 import o.performStop;
 import o.putProductList;
 import o.registerForActivityResult;
@@ -77,7 +77,7 @@ import o.setLastBaselineToBottomHeight;
  * depending on card type
  */
 public class CardDetailActivity extends BaseAppStepActivity implements CreditCardDetailFragment.write,
-		performPictureInPictureModeChanged.write, DebitCardDetailFragment.read, performPictureInPictureModeChanged.CustomActionResultReceiver {
+		SectionedAdapter.ItemEventListener, DebitCardDetailFragment.read, SectionedAdapter.ItemOptionsListener {
 
 	/**
 	 * Card kinds are passed around as ints, and getValue is what incoming ints are compared with.
@@ -194,7 +194,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 	 * @param v       The view that was clicked.
 	 */
 	@Override
-    public final void read(Context context, View v, int rootId) {
+    public final void bindGroupView(Context context, View v, int rootId) {
         // The field is assigned at construction and never reassigned in this class.
         if (null != creditCardDetailFragment) {
             creditCardDetailFragment.read(context, v, rootId);
@@ -494,7 +494,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 	}
 
 	@Override
-	public final void read(View linearLayoutCompat, int accountType, int productGroupId,
+	public final void onSectionExpandedChanged(View linearLayoutCompat, int accountType, int productGroupId,
 						   int productItemId, boolean isClosed) {
 		creditCardDetailFragment.read(linearLayoutCompat, accountType,
 					productGroupId, productItemId,isClosed);

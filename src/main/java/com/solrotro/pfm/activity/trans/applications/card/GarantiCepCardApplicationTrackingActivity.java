@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.EncryptionDao;
-import o.performPictureInPictureModeChanged;
+import app.core.SectionedAdapter;
 import o.performStop;
 import o.performViewCreated;
 import o.setAlignmentMode;
@@ -35,7 +35,7 @@ import o.setAlignmentMode;
  * Sectioned list of card application tracking groups. Groups whose viewType is "EXPAND" can be
  * opened and closed, and the list is rebuilt on every toggle.
  */
-public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectionListActivity implements performPictureInPictureModeChanged.write, EncryptionDao.CustomActionResultReceiver, performPictureInPictureModeChanged.CustomActionResultReceiver {
+public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectionListActivity implements SectionedAdapter.ItemEventListener, EncryptionDao.CustomActionResultReceiver, SectionedAdapter.ItemOptionsListener {
 
     CardTrackingsListMobileOutput trackingsListOutput;
 
@@ -75,7 +75,7 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
     }
 
     @Override
-    public final void read(Context context, View view, int position) {
+    public final void bindGroupView(Context context, View view, int position) {
         ((GBTextView) AppConnectInternal.findViewById(view, R.id.titleTextView)).setText(trackingsListOutput.groupContainerList.get(position).title);
     }
 
@@ -90,7 +90,7 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
     }
 
     @Override
-    public final void read(View view, int position, int viewType, int viewIndex, boolean isNewExpandedState) {
+    public final void onSectionExpandedChanged(View view, int position, int viewType, int viewIndex, boolean isNewExpandedState) {
         // viewType is used as the index into groupContainerList. Only "EXPAND" groups react to a
         // toggle.
         if ("EXPAND".equalsIgnoreCase(trackingsListOutput.groupContainerList.get(viewType).viewType)) {

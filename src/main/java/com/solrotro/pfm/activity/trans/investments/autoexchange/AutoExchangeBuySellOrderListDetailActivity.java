@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.collectSwipeEvent;
-import o.performPictureInPictureModeChanged;
+import app.core.SectionedAdapter;
 import o.performStop;
 import o.setAdRevenuePlacement;
 import o.setAlignmentMode;
@@ -217,9 +217,9 @@ public class AutoExchangeBuySellOrderListDetailActivity extends BaseAppStepActiv
 		ArrayList detailItems = new ArrayList<>();
 		detailItems.addAll(new BaseRecyclerViewAdapter.ListContainerModel(false, "", detailRows, "", "").list);
 
-		List<performPictureInPictureModeChanged.read> sectionList = new ArrayList<performPictureInPictureModeChanged.read>();
+		List<SectionedAdapter.SectionHeader> sectionList = new ArrayList<SectionedAdapter.SectionHeader>();
 		// A single section at position 0 with an empty title holds every detail row.
-		sectionList.add(new performPictureInPictureModeChanged.read(0, ""));
+		sectionList.add(new SectionedAdapter.SectionHeader(0, ""));
 
 		RecyclerView recyclerView = (RecyclerView) AppConnectInternal.findViewById(contentView, R.id.recyclerView);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -283,11 +283,11 @@ public class AutoExchangeBuySellOrderListDetailActivity extends BaseAppStepActiv
 		BaseRecyclerViewAdapter detailAdapter = new BaseRecyclerViewAdapter(
 				this, rowTypeDetailFactory, detailItems);
 		// The empty array is sized to the section list, so toArray fills it in place.
-		performPictureInPictureModeChanged.read[] dummy = new performPictureInPictureModeChanged.read[sectionList
+		SectionedAdapter.SectionHeader[] dummy = new SectionedAdapter.SectionHeader[sectionList
 				.size()];
-		performPictureInPictureModeChanged mSectionAdapter = new performPictureInPictureModeChanged(this,
+		SectionedAdapter mSectionAdapter = new SectionedAdapter(this,
 				R.layout.empty_section_view, R.id.listTextView, detailAdapter);
-		mSectionAdapter.RemoteActionCompatParcelizer(sectionList.toArray(dummy));
+		mSectionAdapter.setSections(sectionList.toArray(dummy));
 		recyclerView.setAdapter(mSectionAdapter);
 		recyclerView.getAdapter().notifyDataSetChanged();
 

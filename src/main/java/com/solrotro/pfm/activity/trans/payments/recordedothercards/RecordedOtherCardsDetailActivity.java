@@ -39,7 +39,7 @@ import o.WakeLocks;
 import o.WorkForegroundUpdater;
 import o.WorkTimer;
 import o.collectSwipeEvent;
-import o.performPictureInPictureModeChanged;
+import app.core.SectionedAdapter;
 import o.restoreChildFragmentState;
 import o.setAlignmentMode;
 
@@ -183,7 +183,7 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         arrayList.addAll(new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.detailRows, "", "").list);
         List arrayList2 = new ArrayList();
         // One section at position 0 with an empty title covers the whole list.
-        arrayList2.add(new performPictureInPictureModeChanged.read(0, ""));
+        arrayList2.add(new SectionedAdapter.SectionHeader(0, ""));
         RecyclerView recyclerView = (RecyclerView) AppConnectInternal.findViewById(inflate, R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DetailAdapter detailAdapter = new DetailAdapter();
@@ -255,9 +255,9 @@ public class RecordedOtherCardsDetailActivity extends BaseAppStepActivity {
         // sectioned adapter below.
         BaseRecyclerViewAdapter baseAdapter = new BaseRecyclerViewAdapter(this, detailAdapter, arrayList);
         // The array is sized to the section list, so toArray fills it in place.
-        performPictureInPictureModeChanged.read[] readArr = new performPictureInPictureModeChanged.read[arrayList2.size()];
-        performPictureInPictureModeChanged sectionedAdapter = new performPictureInPictureModeChanged(this, R.layout.empty_section_view, R.id.listTextView, baseAdapter);
-        sectionedAdapter.RemoteActionCompatParcelizer((performPictureInPictureModeChanged.read[]) arrayList2.toArray(readArr));
+        SectionedAdapter.SectionHeader[] readArr = new SectionedAdapter.SectionHeader[arrayList2.size()];
+        SectionedAdapter sectionedAdapter = new SectionedAdapter(this, R.layout.empty_section_view, R.id.listTextView, baseAdapter);
+        sectionedAdapter.setSections((SectionedAdapter.SectionHeader[]) arrayList2.toArray(readArr));
         recyclerView.setAdapter(sectionedAdapter);
         recyclerView.getAdapter().notifyDataSetChanged();
         return inflate;

@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import o.performPictureInPictureModeChanged;
+import app.core.SectionedAdapter;
 import o.performStop;
 import o.performViewCreated;
 import o.registerForActivityResult;
@@ -351,8 +351,8 @@ public class RecordedOtherCardsListActivity extends SectionedSelectionListActivi
             if ((newText.length() == 0) || newText.length() > 2) {
                 // Both the adapter's inner field and its filter are checked for null, so typing
                 // before the list is built does nothing.
-                if (((performPictureInPictureModeChanged) newUnratedRating.getAdapter()).read != null && ((performPictureInPictureModeChanged) newUnratedRating.getAdapter()).read.getFilter() != null) {
-                    ((performPictureInPictureModeChanged) newUnratedRating.getAdapter()).read.getFilter().filter(newText);
+                if (((SectionedAdapter) newUnratedRating.getAdapter()).baseAdapter != null && ((SectionedAdapter) newUnratedRating.getAdapter()).baseAdapter.getFilter() != null) {
+                    ((SectionedAdapter) newUnratedRating.getAdapter()).baseAdapter.getFilter().filter(newText);
                 }
             }
         }
