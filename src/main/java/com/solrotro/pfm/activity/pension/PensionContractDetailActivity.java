@@ -37,7 +37,7 @@ import core.HowToEntry;
 import core.PageNavigator;
 import core.PageOption;
 import core.PageRoute;
-import core.SectionedListAdapter;
+import app.core.SectionedAdapter;
 import app.core.SessionStore;
 
 /**
@@ -88,7 +88,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
         headerView.setItems(arrayList);
 
         // Section list
-        final List<SectionedListAdapter.Section> list = new ArrayList<SectionedListAdapter.Section>();
+        final List<SectionedAdapter.SectionHeader> list = new ArrayList<SectionedAdapter.SectionHeader>();
 
         // List items
         final ArrayList list2 = new ArrayList();
@@ -288,11 +288,11 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                 = new BaseRecyclerViewAdapter((Context)this, listener, list2);
         // Sized to list.size(), which is 0 here, so toArray fills this array without allocating
         // another.
-        final SectionedListAdapter.Section[] array = new SectionedListAdapter.Section[list.size()];
-        final SectionedListAdapter sectionedRecyclerViewAdapter
-                = new SectionedListAdapter((Context)this,
+        final SectionedAdapter.SectionHeader[] array = new SectionedAdapter.SectionHeader[list.size()];
+        final SectionedAdapter sectionedRecyclerViewAdapter
+                = new SectionedAdapter((Context)this,
                                            R.layout.section_view, R.id.listTextView, adapter);
-        sectionedRecyclerViewAdapter.setSections((SectionedListAdapter.Section[])list.toArray(array));
+        sectionedRecyclerViewAdapter.setSections((SectionedAdapter.SectionHeader[])list.toArray(array));
         recyclerView.setAdapter((RecyclerView.Adapter)sectionedRecyclerViewAdapter);
         recyclerView.getAdapter().notifyDataSetChanged();
 

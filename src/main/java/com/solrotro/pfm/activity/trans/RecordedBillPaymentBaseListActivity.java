@@ -34,7 +34,7 @@ import core.BillContractDetailService;
 import core.BillPaymentHelper;
 import core.NoDataInfo;
 import core.PageNavigator;
-import core.SectionedListAdapter;
+import app.core.SectionedAdapter;
 import core.SessionKeys;
 import app.core.SessionManager;
 
@@ -294,14 +294,14 @@ public abstract class RecordedBillPaymentBaseListActivity extends SectionedSelec
 			// For example, "ab" leaves the list unchanged, while "abc" filters it.
 			if (newText.length() == 0 || newText.length() > 2)
 			{
-				// Assumes the adapter is already set and is a SectionedListAdapter.
-				final SectionedListAdapter sectionedRecyclerViewAdapter = ((SectionedListAdapter)recyclerView.getAdapter());
-				if (sectionedRecyclerViewAdapter.innerAdapter != null
-					&& sectionedRecyclerViewAdapter.innerAdapter.getFilter() != null)
+				// Assumes the adapter is already set and is a SectionedAdapter.
+				final SectionedAdapter sectionedRecyclerViewAdapter = ((SectionedAdapter)recyclerView.getAdapter());
+				if (sectionedRecyclerViewAdapter.baseAdapter != null
+					&& sectionedRecyclerViewAdapter.baseAdapter.getFilter() != null)
 				{
-					sectionedRecyclerViewAdapter.innerAdapter.getFilter().filter(newText);
+					sectionedRecyclerViewAdapter.baseAdapter.getFilter().filter(newText);
 					// The inner selection is cleared every time a filter is applied.
-					sectionedRecyclerViewAdapter.innerAdapter.selection = null;
+					sectionedRecyclerViewAdapter.baseAdapter.selection = null;
 				}
 			}
 		}

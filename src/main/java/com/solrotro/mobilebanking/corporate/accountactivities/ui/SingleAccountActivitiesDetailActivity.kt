@@ -23,7 +23,7 @@ import common.DataBindingInflater
 import common.InfoPopupData
 import common.InfoPopupDialog
 import common.ResourceHelper
-import common.SectionedListAdapter
+import app.core.SectionedAdapter
 
 class SingleAccountActivitiesDetailActivity : BaseAppStepActivity() {
 
@@ -41,13 +41,13 @@ class SingleAccountActivitiesDetailActivity : BaseAppStepActivity() {
         binding = DataBindingInflater.inflate(LayoutInflater.from(this),R.layout.activity_single_account_activities_detail,null,false)
         val dataList = ArrayList<Any>()
         var position = 0
-        var mGroupsList = ArrayList<SectionedListAdapter.Section>()
+        var mGroupsList = ArrayList<SectionedAdapter.SectionHeader>()
         // Flatten all groups into one list; each labelled group starts a section at its first row
         for (element in detailOutput?.detailGroupList.orEmpty()) {
             dataList.addAll(element.detailInfoList)
             // A group without a label adds its rows but no header.
             element.groupLabel?.let {
-                mGroupsList.add(SectionedListAdapter.Section(position, it))
+                mGroupsList.add(SectionedAdapter.SectionHeader(position, it))
             }
             // Section starts are indices into the flattened list. Example: groups of 3 and 2 rows
             // put labels at positions 0 and 3.
@@ -56,7 +56,7 @@ class SingleAccountActivitiesDetailActivity : BaseAppStepActivity() {
         val detailAdapter = DetailListAdapter()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         val adapter2 = BaseRecyclerViewAdapter(this, detailAdapter, dataList)
-        val adapter3 = SectionedListAdapter(this, R.layout.section_view, R.id.listTextView, adapter2)
+        val adapter3 = SectionedAdapter(this, R.layout.section_view, R.id.listTextView, adapter2)
         // Sections are set before the adapter is attached, so the first layout already includes
         // the headers.
         adapter3.setSections(mGroupsList.toTypedArray())

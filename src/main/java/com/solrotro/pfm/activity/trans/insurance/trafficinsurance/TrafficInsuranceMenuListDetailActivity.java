@@ -30,7 +30,7 @@ import common.FooterListModelParameters;
 import common.HowToInfo;
 import common.Navigator;
 import common.NoDataInfo;
-import common.SectionedListAdapter;
+import app.core.SectionedAdapter;
 import common.TrafficInsuranceConvertPolicyRequest;
 import common.TrafficInsuranceUpdateOfferRequest;
 
@@ -54,7 +54,7 @@ public class TrafficInsuranceMenuListDetailActivity extends RecyclerViewListActi
     public final View createContentView() {
         contentLayout = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_traffic_insurance_menu_list_detail, null);
 
-        List<SectionedListAdapter.Section> headers = new ArrayList<>();
+        List<SectionedAdapter.SectionHeader> headers = new ArrayList<>();
         ArrayList items = new ArrayList<>();
 
         // Three rows in a fixed order (plate, amount, due date), matching the initial capacity of
@@ -140,8 +140,8 @@ public class TrafficInsuranceMenuListDetailActivity extends RecyclerViewListActi
 
         // headers is never filled here, so the sections array has length 0 and the sectioned
         // adapter adds no section titles.
-        SectionedListAdapter.Section[] sectionsArray = new SectionedListAdapter.Section[headers.size()];
-        SectionedListAdapter sectionedAdapter = new SectionedListAdapter(this, R.layout.section_view, R.id.listTextView, adapter);
+        SectionedAdapter.SectionHeader[] sectionsArray = new SectionedAdapter.SectionHeader[headers.size()];
+        SectionedAdapter sectionedAdapter = new SectionedAdapter(this, R.layout.section_view, R.id.listTextView, adapter);
         sectionedAdapter.setSections(headers.toArray(sectionsArray));
         recyclerView.setAdapter(sectionedAdapter);
         recyclerView.getAdapter().notifyDataSetChanged();
