@@ -3,7 +3,7 @@ package app.core;
 import java.util.concurrent.ThreadFactory;
 
 final class DaemonThreadFactory implements ThreadFactory {
-    private DaemonThreadFactory() {
+    DaemonThreadFactory() {
     }
 
     DaemonThreadFactory(byte b) {

@@ -49,7 +49,7 @@ import app.core.CalendarWeeklyAdapter;
 import app.core.CalendarWeeklyListAdapter;
 import app.core.DateFormatter;
 import app.core.EventCalendar;
-import core.MarkableCalendar;
+import app.core.CalendarPager;
 import app.core.CalendarMonthlyInOutMapping;
 import core.NavigationTarget;
 import app.core.NoDataViews;
@@ -1107,9 +1107,9 @@ public class CalendarActivity extends BaseAppStepActivity
 	private void showCalendarMode() {
 		viewMode = ToggleState.off;
 		if (getSelectedTabPosition2() == 0) {
-			currentReminderCalendar = loadReminderMarks((MarkableCalendar) reminderCalendar,
-					((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).year,
-					((CalendarView) ((MarkableCalendar) reminderCalendar).monthView.getCurrentView()).month);
+			currentReminderCalendar = loadReminderMarks((CalendarPager) reminderCalendar,
+					((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).year,
+					((CalendarView) ((CalendarPager) reminderCalendar).monthView.getCurrentView()).month);
 			if (reminderGridContainer.getChildCount() == 0)
 				reminderGridContainer.addView(createReminderCalendar(null));
 			reminderNoDataContainer.setVisibility(View.GONE);
