@@ -732,7 +732,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
             removeDeviceInfoInput.deviceToken = PushNotifications.getRegistrationId(this);
             removeDeviceInfoInput.removeType = 2;
             new ServiceLauncher(new WeakReference<BaseActivity>(this))
-                    .launch(removeDeviceInfoInput, new DeviceTokenRemoveRequest(),
+                    .launchGson(removeDeviceInfoInput, new DeviceTokenRemoveRequest(),
                             new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public void onSuccess(BaseOutputBean output) {
@@ -937,7 +937,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
         input.callOptionally = !PushNotifications.isPushNotificationCome(this);
 
         input.fromPublic = "N";
-        new ServiceLauncher(new WeakReference<BaseActivity>(this)).launch(
+        new ServiceLauncher(new WeakReference<BaseActivity>(this)).launchGson(
                 input, new NotificationCountBinding(),
                 new ServiceLauncher.SuccessCallback() {
                     @Override
@@ -1388,7 +1388,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
      */
     public final synchronized void collectDeviceData() {
         try {
-            DeviceDataCollection.collect(deviceDataListener);
+            DeviceDataCollection.collectAsync(deviceDataListener);
         } catch (Exception e) {
             final String message = "Unexpected error";
             if (GBApplication.isLoggingEnabled()) {
@@ -1405,7 +1405,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
      */
     private DeviceDataCollection.DeviceDataListener deviceDataListener = new DeviceDataCollection.DeviceDataListener() {
         @Override
-        public void onDeviceDataCollected(final DeviceData deviceData) {
+        public void onDataCollected(final DeviceData deviceData) {
             if (null == deviceData) {
                 return;
             }
@@ -1427,17 +1427,17 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                     throw th.getCause();
                 }
                 input.uniqueDeviceIdentifier = applicationInstallationId;
-                input.phoneModel = deviceData.phoneModel;
-                input.operatingSystemVersion = deviceData.operatingSystemVersion;
-                input.rootedOrJailbroken = deviceData.rootedOrJailbroken;
-                input.tablet = deviceData.tablet;
+                input.phoneModel = deviceData.deviceModel;
+                input.operatingSystemVersion = deviceData.osVersion;
+                input.rootedOrJailbroken = deviceData.isRooted;
+                input.tablet = deviceData.isCompromised;
                 input.userAgent = DeviceDataCollection.getUserAgent(DashBoardActivity.this);
                 input.screenResolution = deviceData.screenResolution;
-                input.verifyAppsChecked = deviceData.verifyAppsChecked;
-                input.unknownSourcesChecked = deviceData.unknownSourcesChecked;
-                input.smsForwardingAppsPackageNameList = deviceData.smsForwardingAppsPackageNameList;
-                input.vpnAccessAppsPackageNameList = deviceData.vpnAccessAppsPackageNameList;
-                input.drawOverOtherAppsPackageNameList = deviceData.drawOverOtherAppsPackageNameList;
+                input.verifyAppsChecked = deviceData.isSettingChecked;
+                input.unknownSourcesChecked = deviceData.isRestricted;
+                input.smsForwardingAppsPackageNameList = deviceData.smsPermissions;
+                input.vpnAccessAppsPackageNameList = deviceData.vpnPermissions;
+                input.drawOverOtherAppsPackageNameList = deviceData.overlayPermissions;
 
                 if (null != lastLocation) {
                     input.geoLocationProvider = lastLocation.getProvider();
@@ -1445,41 +1445,41 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                     input.geoLocationLongitude = Double.toString(lastLocation.getLongitude());
                 }
 
-                input.wifiOn = deviceData.wifiOn;
-                input.wifiDetailInfo = deviceData.wifiDetailInfo;
+                input.wifiOn = deviceData.isWifiConnected;
+                input.wifiDetailInfo = deviceData.wifiInfo;
                 input.macAddress = deviceData.macAddress;
                 input.ipAddress = deviceData.ipAddress;
-                input.gsmNetworkConnected = deviceData.gsmNetworkConnected;
-                input.runningUniquePackagesCount = deviceData.runningUniquePackagesCount;
-                input.installedUniquePackagesCount = deviceData.installedUniquePackagesCount;
+                input.gsmNetworkConnected = deviceData.isMobileConnected;
+                input.runningUniquePackagesCount = deviceData.processCount;
+                input.installedUniquePackagesCount = deviceData.installedPackageCount;
 
-                input.deviceStorageFreePercentage = deviceData.deviceStorageFreePercentage;
-                input.externalStorageFreePercentage = deviceData.externalStorageFreePercentage;
+                input.deviceStorageFreePercentage = deviceData.rootStorageUsage;
+                input.externalStorageFreePercentage = deviceData.externalStorageUsage;
 
-                input.applicationMemoryFreePercentage = deviceData.applicationMemoryFreePercentage;
-                input.deviceMemoryFreePercentage = deviceData.deviceMemoryFreePercentage;
+                input.applicationMemoryFreePercentage = deviceData.memoryUsage;
+                input.deviceMemoryFreePercentage = deviceData.ramUsage;
 
-                input.languageAndLocale = deviceData.languageAndLocale;
-                input.cpuUsagePercentage = deviceData.cpuUsagePercentage;
-                input.orientation = deviceData.orientation;
-                input.deviceBatteryAvailablePercentage = deviceData.deviceBatteryAvailablePercentage;
-                input.alwaysFinishActiviesChecked = deviceData.alwaysFinishActiviesChecked;
+                input.languageAndLocale = deviceData.locale;
+                input.cpuUsagePercentage = deviceData.cpuUsage;
+                input.orientation = deviceData.screenOrientation;
+                input.deviceBatteryAvailablePercentage = deviceData.batteryLevel;
+                input.alwaysFinishActiviesChecked = deviceData.debugStatus;
 
-                input.deviceTelephonyFeatureAvaliable = deviceData.deviceTelephonyFeatureAvaliable;
-                input.simCardAvaliable = deviceData.simCardAvaliable;
-                input.applicationPackageName = deviceData.applicationPackageName;
-                input.applicationVersion = deviceData.applicationVersion;
-                input.androidManifestVersionCode = deviceData.androidManifestVersionCode;
-                input.androidManifestVersionName = deviceData.androidManifestVersionName;
-                input.applicationInstalledDate = deviceData.applicationInstalledDate;
-                input.applicationLastUpdatedDate = deviceData.applicationLastUpdatedDate;
-                input.applicationCertificateHashCode = deviceData.applicationCertificateHashCode;
-                input.applicationInDebugState = deviceData.applicationInDebugState;
-                input.applicationRunOnSimulator = deviceData.applicationRunOnSimulator;
+                input.deviceTelephonyFeatureAvaliable = deviceData.hasTelephony;
+                input.simCardAvaliable = deviceData.hasSimCard;
+                input.applicationPackageName = deviceData.packageName;
+                input.applicationVersion = deviceData.appVersion;
+                input.androidManifestVersionCode = deviceData.appVersionName;
+                input.androidManifestVersionName = deviceData.appFlavor;
+                input.applicationInstalledDate = deviceData.installTime;
+                input.applicationLastUpdatedDate = deviceData.updateTime;
+                input.applicationCertificateHashCode = deviceData.signatureHash;
+                input.applicationInDebugState = deviceData.isDebuggable;
+                input.applicationRunOnSimulator = deviceData.isEmulator;
                 input.androidId = deviceData.androidId;
                 // Both the result and any error of this request are ignored.
                 new ServiceLauncher(new WeakReference<BaseActivity>(DashBoardActivity.this))
-                        .launch(input, new DeviceDataCollectionRequest(),
+                        .launchGson(input, new DeviceDataCollectionRequest(),
                                 new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean output) {

@@ -10,17 +10,17 @@ public class MobileDeviceDataCollectionFeedMobileInput extends BaseGsonInput {
 
 	public String operatingSystemVersion;
 
-	public String rootedOrJailbroken;
+	public boolean rootedOrJailbroken;
 
-	public String tablet;
+	public boolean tablet;
 
 	public String userAgent;
 
 	public String screenResolution;
 
-	public String verifyAppsChecked;
+	public boolean verifyAppsChecked;
 
-	public String unknownSourcesChecked;
+	public boolean unknownSourcesChecked;
 
 	public String smsForwardingAppsPackageNameList;
 
@@ -34,7 +34,7 @@ public class MobileDeviceDataCollectionFeedMobileInput extends BaseGsonInput {
 
 	public String geoLocationLongitude;
 
-	public String wifiOn;
+	public boolean wifiOn;
 
 	public String wifiDetailInfo;
 
@@ -42,39 +42,39 @@ public class MobileDeviceDataCollectionFeedMobileInput extends BaseGsonInput {
 
 	public String ipAddress;
 
-	public String gsmNetworkConnected;
+	public boolean gsmNetworkConnected;
 
-	public String runningUniquePackagesCount;
+	public int runningUniquePackagesCount;
 
-	public String installedUniquePackagesCount;
+	public int installedUniquePackagesCount;
 
-	public String deviceStorageFreePercentage;
+	public int deviceStorageFreePercentage;
 
-	public String externalStorageFreePercentage;
+	public int externalStorageFreePercentage;
 
-	public String applicationMemoryFreePercentage;
+	public int applicationMemoryFreePercentage;
 
-	public String deviceMemoryFreePercentage;
+	public int deviceMemoryFreePercentage;
 
 	public String languageAndLocale;
 
-	public String cpuUsagePercentage;
+	public int cpuUsagePercentage;
 
 	public String orientation;
 
-	public String deviceBatteryAvailablePercentage;
+	public int deviceBatteryAvailablePercentage;
 
-	public String alwaysFinishActiviesChecked;
+	public boolean alwaysFinishActiviesChecked;
 
-	public String deviceTelephonyFeatureAvaliable;
+	public boolean deviceTelephonyFeatureAvaliable;
 
-	public String simCardAvaliable;
+	public boolean simCardAvaliable;
 
 	public String applicationPackageName;
 
 	public String applicationVersion;
 
-	public String androidManifestVersionCode;
+	public int androidManifestVersionCode;
 
 	public String androidManifestVersionName;
 
@@ -84,9 +84,9 @@ public class MobileDeviceDataCollectionFeedMobileInput extends BaseGsonInput {
 
 	public String applicationCertificateHashCode;
 
-	public String applicationInDebugState;
+	public boolean applicationInDebugState;
 
-	public String applicationRunOnSimulator;
+	public boolean applicationRunOnSimulator;
 
 	public String androidId;
 
