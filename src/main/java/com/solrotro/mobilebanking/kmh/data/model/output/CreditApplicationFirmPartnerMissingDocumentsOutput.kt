@@ -3,6 +3,7 @@ package com.solrotro.mobilebanking.kmh.data.model.output
 import android.os.Parcel
 import android.os.Parcelable
 import com.solrotro.android.bean.BaseOutputBean
+import com.solrotro.pfm.output.creditapplicationnw.CreditApplicationFirmPartnerMissingDocumentsGroupOutput
 import java.math.BigDecimal
 
 class CreditApplicationFirmPartnerMissingDocumentsOutput(
