@@ -233,7 +233,7 @@ public final class ActivityFeedAdapter extends BaseRecyclerViewAdapter.AdapterDe
 
 							@Override
 							public final void onClick(View v) {
-								SessionStore.put("SUB_MENU_ITEM");
+								SessionStore.remove("SUB_MENU_ITEM");
 								final AccountStatementEmailMobileInput input = new AccountStatementEmailMobileInput();
 								input.accountNum = new BigDecimal(output.accountNumber);
 								input.branchNum = output.branchNumber;
@@ -262,8 +262,8 @@ public final class ActivityFeedAdapter extends BaseRecyclerViewAdapter.AdapterDe
 
 						@Override
 						public final void onClick(View v) {
-							SessionStore.put("SUB_MENU_ITEM");
-							SessionStore.put("SUB_MENU_TITLE");
+							SessionStore.remove("SUB_MENU_ITEM");
+							SessionStore.remove("SUB_MENU_TITLE");
 							// The no-refresh flag is set only when the sub-menu is enabled.
 							if(GBApplication.isSubMenuEnabled())
 								SessionStore.put(TransactionCompleteActivity.NO_SUB_MENU_REFRESH_KEY, true);
