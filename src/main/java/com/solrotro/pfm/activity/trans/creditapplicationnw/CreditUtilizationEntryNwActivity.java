@@ -432,7 +432,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
         instantAddressUpdateEntryMobileInput.address = this.selectedAddress.itemValue;
         InstantAddressUpdatePageOutput instantAddressUpdatePageOutput = new InstantAddressUpdatePageOutput();
         instantAddressUpdatePageOutput.addressBeforeUpdateItemValue = this.selectedAddress.itemValue;
-        new AccountDetailNavigator(new WeakReference(this)).launchService("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
+        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
     }
 
     /**
