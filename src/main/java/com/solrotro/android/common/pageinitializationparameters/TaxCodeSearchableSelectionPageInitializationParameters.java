@@ -1,9 +1,10 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
 import java.util.List;
 
 public class TaxCodeSearchableSelectionPageInitializationParameters extends NavigationCommonBasePageOutput {
 
-	public List<String> listData;
+	public List<ComboOutputData> listData;
 
 }

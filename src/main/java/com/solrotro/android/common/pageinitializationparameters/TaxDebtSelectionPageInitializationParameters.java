@@ -1,13 +1,14 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
+import com.solrotro.pfm.output.payments.tax.OnlineTaxInquiryOutputMobileItem;
 import java.util.List;
 
 public class TaxDebtSelectionPageInitializationParameters extends NavigationCommonBasePageOutput {
 
 	public boolean isMultipleSelection;
 
-	public List<String> listData;
+	public List<OnlineTaxInquiryOutputMobileItem> listData;
 
-	public String debtPaymentComponentModeMultiple;
+	public boolean debtPaymentComponentModeMultiple;
 
 }

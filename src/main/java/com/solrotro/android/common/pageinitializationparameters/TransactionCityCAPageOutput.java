@@ -1,5 +1,7 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
+import com.solrotro.pfm.output.profile.CityMobileOutput;
+import java.util.List;
 
 public class TransactionCityCAPageOutput extends NavigationCommonBasePageOutput {
 
@@ -9,11 +11,11 @@ public class TransactionCityCAPageOutput extends NavigationCommonBasePageOutput 
 
 	public String selectedBranchItemValue;
 
-	public String cityList;
+	public List<CityMobileOutput> cityList;
 
 	public String transactionType;
 
-	public String typeValue;
+	public int typeValue;
 
 	public boolean selfPayment;
 

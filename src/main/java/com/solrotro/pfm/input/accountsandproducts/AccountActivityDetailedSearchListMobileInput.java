@@ -13,9 +13,9 @@ public class AccountActivityDetailedSearchListMobileInput extends BaseGsonInput 
 
 	public String debtCreditCode;
 
-	public String amountMin;
+	public BigDecimal amountMin;
 
-	public String amountMax;
+	public BigDecimal amountMax;
 
 	public String descriptionText;
 

@@ -4,6 +4,6 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class ExtendedCaptchaMobileInput extends BaseGsonInput {
 
-	public String width;
+	public int width;
 
 }

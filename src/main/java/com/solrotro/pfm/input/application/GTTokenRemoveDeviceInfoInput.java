@@ -16,7 +16,7 @@ public class GTTokenRemoveDeviceInfoInput extends BaseGsonInput {
 
 	public String csmSerial;
 
-	public String notificationSettingsMode;
+	public int notificationSettingsMode;
 
 	public String selOpType;
 

@@ -11,7 +11,7 @@ public class BranchOperationsTakeTicketInput extends BaseGsonInput {
 
 	public TokenizationInfoInput tokenizationInfo;
 
-	public String isInSegment;
+	public boolean isInSegment;
 
 	public boolean locationEnabled;
 

@@ -4,8 +4,8 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class CalendarMobileWeeklyInOutInput extends BaseGsonInput {
 
-	public String monthNum;
+	public int monthNum;
 
-	public String yearNum;
+	public int yearNum;
 
 }

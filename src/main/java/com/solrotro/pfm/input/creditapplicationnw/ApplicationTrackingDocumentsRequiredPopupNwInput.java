@@ -1,9 +1,10 @@
 package com.solrotro.pfm.input.creditapplicationnw;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class ApplicationTrackingDocumentsRequiredPopupNwInput extends BaseGsonInput {
 
-	public String applId;
+	public BigDecimal applId;
 
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.creditapplicationnw;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class CreditUtilizationInsuranceEntryNwMobileInput extends BaseGsonInput {
@@ -10,7 +11,7 @@ public class CreditUtilizationInsuranceEntryNwMobileInput extends BaseGsonInput 
 
 	public String account2;
 
-	public String branchUnitNum;
+	public BigDecimal branchUnitNum;
 
 	public boolean kmhOfferAccepted;
 
@@ -18,7 +19,7 @@ public class CreditUtilizationInsuranceEntryNwMobileInput extends BaseGsonInput 
 
 	public String address;
 
-	public String limitUsageApproved;
+	public boolean limitUsageApproved;
 
 	public String account3;
 

@@ -4,14 +4,14 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class CreditUtilizationNwMobileInput extends BaseGsonInput {
 
-	public String accountCloseA11;
+	public boolean accountCloseA11;
 
-	public String accountCloseT11;
+	public boolean accountCloseT11;
 
-	public String accountCloseA12;
+	public boolean accountCloseA12;
 
-	public String accountCloseT12;
+	public boolean accountCloseT12;
 
-	public String accountCloseT13;
+	public boolean accountCloseT13;
 
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.creditapplicationnw;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class StandbyCreditApply3NwMobileInput extends BaseGsonInput {
@@ -30,9 +31,9 @@ public class StandbyCreditApply3NwMobileInput extends BaseGsonInput {
 
 	public String taxOffice;
 
-	public String applId;
+	public BigDecimal applId;
 
-	public String directionNum;
+	public BigDecimal directionNum;
 
 	public String completionRecordOwnerType;
 

@@ -1,14 +1,15 @@
 package com.solrotro.pfm.input.creditapplicationnw;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class StandbyCreditCalculationConfirmNwMobileInput extends BaseGsonInput {
 
 	public String campaignItemValue;
 
-	public String creditAmount;
+	public BigDecimal creditAmount;
 
-	public String installmentAmount;
+	public BigDecimal installmentAmount;
 
 	public String creditDueTxt;
 
@@ -22,15 +23,15 @@ public class StandbyCreditCalculationConfirmNwMobileInput extends BaseGsonInput 
 
 	public String currency;
 
-	public String applId;
+	public BigDecimal applId;
 
 	public String operationType;
 
-	public String renewalAmount;
+	public BigDecimal renewalAmount;
 
-	public String proactiveAmount;
+	public BigDecimal proactiveAmount;
 
-	public String proactiveDue;
+	public BigDecimal proactiveDue;
 
 	public String completionRecordOwnerType;
 

@@ -1,14 +1,15 @@
 package com.solrotro.pfm.input.creditapplicationnw;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class StandbyCreditDomesticBorrowingsNwMobileInput extends BaseGsonInput {
 
 	public String operationType;
 
-	public String creditAmount;
+	public BigDecimal creditAmount;
 
-	public String creditDue;
+	public BigDecimal creditDue;
 
 	public String[] selectedCredits;
 

@@ -18,7 +18,7 @@ public class DashboardOverviewMobileInput extends BaseGsonInput {
 
 	public boolean showCreditAndVirtualCards;
 
-	public String showAccountBalancesCorporate;
+	public boolean showAccountBalancesCorporate;
 
 	public boolean showAccountBalances;
 

@@ -4,6 +4,6 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class MailboxViewMailMobileInput extends BaseGsonInput {
 
-	public String messageId;
+	public int messageId;
 
 }

@@ -6,7 +6,7 @@ public class ScnInput extends BaseGsonInput {
 
 	public String deviceId;
 
-	public String osVersion;
+	public int osVersion;
 
 	public String osVersionName;
 

@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class TransactionHelpTextMobileInput extends BaseGsonInput {
 
-	public String howToID;
+	public int howToID;
 
 	public String appVersion;
 

@@ -4,8 +4,8 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class LocationParameters extends BaseGsonOutput {
 
-	public String latitude;
+	public double latitude;
 
-	public String longitude;
+	public double longitude;
 
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class MMFMeaning extends BaseGsonOutput {
 
-	public String confidence;
+	public double confidence;
 
 	public List<MMFBaseConcept> concepts;
 

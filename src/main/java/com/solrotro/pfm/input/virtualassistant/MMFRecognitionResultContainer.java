@@ -6,9 +6,9 @@ public class MMFRecognitionResultContainer extends BaseGsonOutput {
 
 	public MMFSpeechRecognitionAndFindMeaningResult mmfSpeechRecognitionAndFindMeaningResult;
 
-	public String mmfFindMeaningOfTextResult;
+	public MMFFindMeaningOfTextResult mmfFindMeaningOfTextResult;
 
-	public String mmfSpeechRecognitionResult;
+	public MMFSpeechRecognitionResult mmfSpeechRecognitionResult;
 
 	public String userInputText;
 
@@ -26,7 +26,7 @@ public class MMFRecognitionResultContainer extends BaseGsonOutput {
 
 	public String serverUrl;
 
-	public String location;
+	public LocationParameters location;
 
 	public int demoPageNumber;
 

@@ -7,11 +7,11 @@ public class MMFSpeechRecognitionAndFindMeaningResult extends BaseGsonOutput {
 
 	public String bestTranscriptionFiltered;
 
-	public String bestTranscription;
+	public MMFTranscription bestTranscription;
 
 	public List<MMFTranscription> transcriptions;
 
-	public String bestMeaning;
+	public MMFMeaning bestMeaning;
 
 	public List<MMFMeaning> meanings;
 

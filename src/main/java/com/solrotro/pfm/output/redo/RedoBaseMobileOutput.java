@@ -1,13 +1,16 @@
 package com.solrotro.pfm.output.redo;
 
+import com.solrotro.pfm.output.moneytransfers.eft.EftToAccountEntryMobileOutput;
+import com.solrotro.pfm.output.moneytransfers.moneytransfer.MoneyTransferToAccountEntryMobileOutput;
+import com.solrotro.pfm.output.moneytransfers.transferbetweenmyaccounts.TransferBetweenMyAccountsEntryMobileOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class RedoBaseMobileOutput extends BaseGsonOutput {
 
-	public String transferBetweenMyAccountsEntryMobileOutput;
+	public TransferBetweenMyAccountsEntryMobileOutput transferBetweenMyAccountsEntryMobileOutput;
 
-	public String moneyTransferToAccountEntryMobileOutput;
+	public MoneyTransferToAccountEntryMobileOutput moneyTransferToAccountEntryMobileOutput;
 
-	public String eftToAccountEntryMobileOutput;
+	public EftToAccountEntryMobileOutput eftToAccountEntryMobileOutput;
 
 }

@@ -4,8 +4,8 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class PublicSendInvitationCheckOutput extends BaseGsonOutput {
 
-	public String hasValid;
+	public boolean hasValid;
 
-	public String internetBankingTokenizationEnabled;
+	public boolean internetBankingTokenizationEnabled;
 
 }

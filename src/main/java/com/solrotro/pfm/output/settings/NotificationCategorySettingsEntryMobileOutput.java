@@ -5,9 +5,9 @@ import java.util.List;
 
 public class NotificationCategorySettingsEntryMobileOutput extends BaseGsonOutput {
 
-	public List<String> settingList;
+	public List<NotificationSettingsItemMobileOutput> settingList;
 
-	public String tokenizationUsageEnabled;
+	public boolean tokenizationUsageEnabled;
 
 	public boolean virtualAssistantSettingVisible;
 

@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class NotificationSettingsItemMobileOutput extends BaseGsonOutput {
 
-	public String general;
+	public boolean general;
 
 	public boolean notificationStatus;
 

@@ -10,10 +10,10 @@ public class VirtualAssistantInitializationParameters extends NavigationCommonBa
 
 	public String initialWebPageUrl;
 
-	public String dynamicVocabularyContainer;
+	public DynamicVocabularyContainer dynamicVocabularyContainer;
 
 	public String firstUsageWarningMessage;
 
-	public String keyboardEnabled;
+	public boolean keyboardEnabled;
 
 }

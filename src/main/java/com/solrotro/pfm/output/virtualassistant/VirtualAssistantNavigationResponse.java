@@ -6,13 +6,13 @@ public class VirtualAssistantNavigationResponse extends BaseGsonOutput {
 
 	public String navigationUrl;
 
-	public String hubType;
+	public int hubType;
 
 	public String pageTitle;
 
-	public String propertyEnabled;
+	public boolean propertyEnabled;
 
-	public String navigationButton;
+	public boolean navigationButton;
 
 	public boolean fromQuickAction;
 

@@ -19,13 +19,13 @@ public class ChecksMobileInput extends BaseGsonInput {
 
 	public String listType;
 
-	public String mBank;
+	public BigDecimal mBank;
 
 	public String custPayrollNo;
 
-	public String userAccount;
+	public BigDecimal userAccount;
 
-	public String userBranch;
+	public BigDecimal userBranch;
 
 	public BigDecimal relatedFirm;
 

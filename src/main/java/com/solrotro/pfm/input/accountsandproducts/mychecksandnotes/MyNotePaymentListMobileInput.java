@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.accountsandproducts.mychecksandnotes;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class MyNotePaymentListMobileInput extends BaseGsonInput {
@@ -10,9 +11,9 @@ public class MyNotePaymentListMobileInput extends BaseGsonInput {
 
 	public String datevadeBitisTarihi;
 
-	public String altTutar;
+	public BigDecimal altTutar;
 
-	public String ustTutar;
+	public BigDecimal ustTutar;
 
 	public String paraBirimi;
 

@@ -1,24 +1,25 @@
 package com.solrotro.pfm.input.accountsandproducts.mychecksandnotes;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class MyNotesDetailedListInput extends BaseGsonInput {
 
 	public String iliskiliFirmalar;
 
-	public String altTutar;
+	public BigDecimal altTutar;
 
-	public String ustTutar;
+	public BigDecimal ustTutar;
 
 	public String borcluAdSoyad;
 
-	public String branchNum;
+	public BigDecimal branchNum;
 
 	public String currCode;
 
-	public String hasNoAvailableRecord;
+	public boolean hasNoAvailableRecord;
 
-	public String hesap;
+	public BigDecimal hesap;
 
 	public String hesapOpsiyon;
 

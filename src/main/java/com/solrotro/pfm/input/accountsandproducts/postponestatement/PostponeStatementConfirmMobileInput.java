@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 
 public class PostponeStatementConfirmMobileInput extends BaseGsonInput {
 
-	public String amount;
+	public BigDecimal amount;
 
 	public BigDecimal insCount;
 

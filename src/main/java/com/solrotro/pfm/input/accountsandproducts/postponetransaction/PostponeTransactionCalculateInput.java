@@ -1,12 +1,13 @@
 package com.solrotro.pfm.input.accountsandproducts.postponetransaction;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class PostponeTransactionCalculateInput extends BaseGsonInput {
 
 	public String postponeTransactionTransactionType;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String avail_pcm_inst;
 
@@ -18,7 +19,7 @@ public class PostponeTransactionCalculateInput extends BaseGsonInput {
 
 	public boolean isAddIns;
 
-	public String current_ins;
+	public BigDecimal current_ins;
 
 	public String postponeTransactionInstallmentCount;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.accountsandproducts.postponetransaction;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class PostponeTransactionConfirmInput extends BaseGsonInput {
@@ -44,7 +45,7 @@ public class PostponeTransactionConfirmInput extends BaseGsonInput {
 
 	public String ret_ref_no;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String postponeOfferID;
 

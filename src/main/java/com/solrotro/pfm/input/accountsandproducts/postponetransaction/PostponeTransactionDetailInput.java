@@ -1,10 +1,11 @@
 package com.solrotro.pfm.input.accountsandproducts.postponetransaction;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class PostponeTransactionDetailInput extends BaseGsonInput {
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String auth_no;
 

@@ -1,10 +1,11 @@
 package com.solrotro.pfm.input.accountsandproducts.postponetransaction;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class PostponeTransactionGetParmsInput extends BaseGsonInput {
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String avail_pcm_inst;
 
@@ -16,8 +17,8 @@ public class PostponeTransactionGetParmsInput extends BaseGsonInput {
 
 	public String avail_max_inst_cnt;
 
-	public String isCurrentTrans;
+	public boolean isCurrentTrans;
 
-	public String isAdditionalInstallment;
+	public boolean isAdditionalInstallment;
 
 }

@@ -1,10 +1,11 @@
 package com.solrotro.pfm.input.kmh.kmhutilization;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class KmhUtilizationMobileInput extends BaseGsonInput {
 
-	public String branchUnitNum;
+	public BigDecimal branchUnitNum;
 
 	public String account;
 
@@ -12,7 +13,7 @@ public class KmhUtilizationMobileInput extends BaseGsonInput {
 
 	public String address;
 
-	public String limitUsageApproved;
+	public boolean limitUsageApproved;
 
 	public String limitAutoInc;
 

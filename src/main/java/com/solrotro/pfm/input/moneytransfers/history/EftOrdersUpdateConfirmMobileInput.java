@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.moneytransfers.history;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.input.common.PhoneNumInput;
 
@@ -19,7 +20,7 @@ public class EftOrdersUpdateConfirmMobileInput extends BaseGsonInput {
 
 	public String processDate;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String explanation;
 

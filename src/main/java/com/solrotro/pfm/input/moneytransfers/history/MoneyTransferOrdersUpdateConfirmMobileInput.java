@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.moneytransfers.history;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class MoneyTransferOrdersUpdateConfirmMobileInput extends BaseGsonInput {
@@ -8,7 +9,7 @@ public class MoneyTransferOrdersUpdateConfirmMobileInput extends BaseGsonInput {
 
 	public String sendingType;
 
-	public String branchNum;
+	public BigDecimal branchNum;
 
 	public String accountNum;
 
@@ -16,7 +17,7 @@ public class MoneyTransferOrdersUpdateConfirmMobileInput extends BaseGsonInput {
 
 	public String processDate;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String explanation;
 

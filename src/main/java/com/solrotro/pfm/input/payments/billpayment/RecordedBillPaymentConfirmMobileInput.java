@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.payments.billpayment;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class RecordedBillPaymentConfirmMobileInput extends BaseGsonInput {
@@ -12,7 +13,7 @@ public class RecordedBillPaymentConfirmMobileInput extends BaseGsonInput {
 
 	public String cardItemValue;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String invoiceItemValue;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.payments.hgs;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class HgsApplySecondEntryMobileInput extends BaseGsonInput {
@@ -12,14 +13,14 @@ public class HgsApplySecondEntryMobileInput extends BaseGsonInput {
 
 	public String initialPaymentCode;
 
-	public String deviceCostE;
+	public BigDecimal deviceCostE;
 
-	public String deviceCostK;
+	public BigDecimal deviceCostK;
 
 	public String account;
 
 	public String card;
 
-	public String basvuruIlkYuklemeTutari;
+	public BigDecimal basvuruIlkYuklemeTutari;
 
 }

@@ -1,10 +1,11 @@
 package com.solrotro.pfm.input.payments.hgs;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class HgsPaymentEntryInput extends BaseGsonInput {
 
-	public String textfieldamountOdemeTutari;
+	public BigDecimal textfieldamountOdemeTutari;
 
 	public String card;
 

@@ -1,12 +1,13 @@
 package com.solrotro.pfm.input.payments.hgs;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class HgsUpdateConfirmInput extends BaseGsonInput {
 
-	public String altLimit;
+	public BigDecimal altLimit;
 
-	public String otomatikOdemeTutari;
+	public BigDecimal otomatikOdemeTutari;
 
 	public String telefon;
 

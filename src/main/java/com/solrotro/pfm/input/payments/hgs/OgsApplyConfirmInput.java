@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.payments.hgs;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class OgsApplyConfirmInput extends BaseGsonInput {
@@ -16,11 +17,11 @@ public class OgsApplyConfirmInput extends BaseGsonInput {
 
 	public String account;
 
-	public String initialAmount;
+	public BigDecimal initialAmount;
 
-	public String minimumAmount;
+	public BigDecimal minimumAmount;
 
-	public String automaticAmount;
+	public BigDecimal automaticAmount;
 
 	public String plaka;
 

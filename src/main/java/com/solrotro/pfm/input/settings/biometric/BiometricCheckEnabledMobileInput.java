@@ -4,6 +4,6 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class BiometricCheckEnabledMobileInput extends BaseGsonInput {
 
-	public String rooted;
+	public boolean rooted;
 
 }

@@ -16,11 +16,11 @@ public class CardListMobileOutput extends BaseGsonOutput implements Parcelable {
 
 	public boolean virtualDebitCard;
 
-	public String isCommercialDebit;
+	public boolean isCommercialDebit;
 
-	public String showArkCardTransactionDisputeButton;
+	public boolean showArkCardTransactionDisputeButton;
 
-	public String withdrawLimitChangeAllowed;
+	public boolean withdrawLimitChangeAllowed;
 
 	public String outProductNum;
 
@@ -34,9 +34,9 @@ public class CardListMobileOutput extends BaseGsonOutput implements Parcelable {
 		this.itemValue = in.readString();
 		this.isDebitWithoutAccount = in.readString();
 		this.virtualDebitCard = in.readByte() != 0;
-		this.isCommercialDebit = in.readString();
-		this.showArkCardTransactionDisputeButton = in.readString();
-		this.withdrawLimitChangeAllowed = in.readString();
+		this.isCommercialDebit = in.readByte() != 0;
+		this.showArkCardTransactionDisputeButton = in.readByte() != 0;
+		this.withdrawLimitChangeAllowed = in.readByte() != 0;
 		this.outProductNum = in.readString();
 	}
 
@@ -53,9 +53,9 @@ public class CardListMobileOutput extends BaseGsonOutput implements Parcelable {
 		dest.writeString(this.itemValue);
 		dest.writeString(this.isDebitWithoutAccount);
 		dest.writeByte(this.virtualDebitCard ? (byte) 1 : (byte) 0);
-		dest.writeString(this.isCommercialDebit);
-		dest.writeString(this.showArkCardTransactionDisputeButton);
-		dest.writeString(this.withdrawLimitChangeAllowed);
+		dest.writeByte(this.isCommercialDebit ? (byte) 1 : (byte) 0);
+		dest.writeByte(this.showArkCardTransactionDisputeButton ? (byte) 1 : (byte) 0);
+		dest.writeByte(this.withdrawLimitChangeAllowed ? (byte) 1 : (byte) 0);
 		dest.writeString(this.outProductNum);
 	}
 

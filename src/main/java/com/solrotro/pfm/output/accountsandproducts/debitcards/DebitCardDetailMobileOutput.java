@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.accountsandproducts.debitcards;
 
+import com.solrotro.pfm.output.accountsandproducts.carddetail.CardDetailHeaderOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.imagedhub.ImagedDynamicHubListMobileOutput;
 
@@ -7,7 +8,7 @@ public class DebitCardDetailMobileOutput extends BaseGsonOutput {
 
 	public String debitCardPersonalInfoMobileOutput;
 
-	public String header;
+	public CardDetailHeaderOutput header;
 
 	public ImagedDynamicHubListMobileOutput detailSectionList;
 

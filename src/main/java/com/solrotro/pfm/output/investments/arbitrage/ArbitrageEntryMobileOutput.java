@@ -1,5 +1,7 @@
 package com.solrotro.pfm.output.investments.arbitrage;
 
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.LimitMobileOutput;
 import com.solrotro.pfm.output.common.MinMaxLimitMobileOutput;
@@ -10,17 +12,17 @@ public class ArbitrageEntryMobileOutput extends BaseGsonOutput {
 
 	public boolean hasNoToForeignCurrencyAccount;
 
-	public String pariteOptionList;
+	public List<ArbitragePariteMobileOutputData> pariteOptionList;
 
 	public MinMaxLimitMobileOutput goldLimits;
 
 	public LimitMobileOutput limits;
 
-	public String fromForeignCurrencyAccounts;
+	public AccountCardMobileContainerOutput fromForeignCurrencyAccounts;
 
-	public String toForeignCurrencyAccounts;
+	public AccountCardMobileContainerOutput toForeignCurrencyAccounts;
 
-	public void setFromForeignCurrencyAccounts(String p0) {
+	public void setFromForeignCurrencyAccounts(AccountCardMobileContainerOutput p0) {
 		this.fromForeignCurrencyAccounts = p0;
 	}
 

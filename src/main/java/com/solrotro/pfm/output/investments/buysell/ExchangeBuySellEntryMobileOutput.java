@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.investments.buysell;
 
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.LimitMobileOutput;
 import com.solrotro.pfm.output.common.MinMaxLimitMobileOutput;
@@ -13,12 +14,12 @@ public class ExchangeBuySellEntryMobileOutput extends BaseGsonOutput {
 
 	public MinMaxLimitMobileOutput goldLimits;
 
-	public String hasNoBaseCurrencyAccount;
+	public boolean hasNoBaseCurrencyAccount;
 
-	public String hasNoForeignCurrencyAccount;
+	public boolean hasNoForeignCurrencyAccount;
 
-	public String baseCurrencyAccounts;
+	public AccountCardMobileContainerOutput baseCurrencyAccounts;
 
-	public String foreignCurrencyAccounts;
+	public AccountCardMobileContainerOutput foreignCurrencyAccounts;
 
 }

@@ -7,6 +7,6 @@ public class ConformityMyAnswersOutput extends BaseGsonOutput {
 
 	public String headerText;
 
-	public List<String> myAnswersList;
+	public List<ConformityTestQuestionOutput> myAnswersList;
 
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ConformityTestQuestionListOutput extends BaseGsonOutput {
 
-	public List<String> conformityOutputList;
+	public List<ConformityTestQuestionOutput> conformityOutputList;
 
 	public String headerText;
 

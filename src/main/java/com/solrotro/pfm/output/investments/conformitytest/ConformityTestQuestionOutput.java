@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.investments.conformitytest;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
@@ -9,7 +10,7 @@ public class ConformityTestQuestionOutput extends BaseGsonOutput {
 
 	public String labelText;
 
-	public List<String> answerListCombo;
+	public List<ComboOutputData> answerListCombo;
 
 	public String questionText;
 

@@ -11,7 +11,7 @@ public class ConformityTestSubHubOutput extends BaseGsonOutput {
 
 	public int subHubType;
 
-	public String conformityOutput;
+	public ConformityTestQuestionListOutput conformityOutput;
 
 	public String title;
 

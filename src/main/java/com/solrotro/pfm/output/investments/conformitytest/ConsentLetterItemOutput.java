@@ -15,7 +15,7 @@ public class ConsentLetterItemOutput extends BaseGsonOutput {
 
 	public String flag;
 
-	public int suitable;
+	public boolean suitable;
 
 	public BigDecimal referenceNum;
 

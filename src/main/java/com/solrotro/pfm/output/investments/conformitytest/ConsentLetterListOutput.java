@@ -5,7 +5,7 @@ import java.util.List;
 
 public class ConsentLetterListOutput extends BaseGsonOutput {
 
-	public List<String> outputList;
+	public List<ConsentLetterItemOutput> outputList;
 
 	public String consentLetterAggrementText;
 

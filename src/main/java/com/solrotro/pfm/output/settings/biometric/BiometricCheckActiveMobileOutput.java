@@ -4,6 +4,6 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class BiometricCheckActiveMobileOutput extends BaseGsonOutput {
 
-	public String biometricActive;
+	public boolean biometricActive;
 
 }

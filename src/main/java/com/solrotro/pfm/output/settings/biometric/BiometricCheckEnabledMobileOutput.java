@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class BiometricCheckEnabledMobileOutput extends BaseGsonOutput {
 
-	public String enabledBiometric;
+	public boolean enabledBiometric;
 
 	public String errorMessage;
 

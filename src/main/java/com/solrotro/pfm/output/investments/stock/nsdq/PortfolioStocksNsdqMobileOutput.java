@@ -13,14 +13,14 @@ public class PortfolioStocksNsdqMobileOutput extends BaseGsonOutput {
 
 	public String warrantStockInd;
 
-	public String lastPrice;
+	public BigDecimal lastPrice;
 
 	public String netChangeRatio;
 
-	public String totalPortCount;
+	public BigDecimal totalPortCount;
 
-	public String unitCost;
+	public BigDecimal unitCost;
 
-	public String profLossAmnt;
+	public BigDecimal profLossAmnt;
 
 }
