@@ -3,7 +3,7 @@ package com.solrotro.android.common.pageinitializationparameters;
 
 public class TransactionnotePaymentBranchCodeSelectPageInitializationParameters extends NavigationCommonBasePageOutput {
 
-	public char[] branchCode;
+	public String branchCode;
 
 	public String selectorTag;
 

@@ -1,8 +1,9 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
+import com.solrotro.pfm.constants.VideoCallConstants;
 
 public class VideoCallPageInitializationParameters extends NavigationCommonBasePageOutput {
 
-	public String videoCallComesFrom;
+	public VideoCallConstants.VideoCallStartLocation videoCallComesFrom;
 
 }

@@ -5,6 +5,6 @@ import java.util.List;
 
 public class DynamicVocabularyContainer extends BaseGsonOutput {
 
-	public List<String> grammarsList;
+	public List<DynamicVocabularyItem> grammarsList;
 
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.virtualassistant;
 
+import java.util.Map;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
@@ -7,6 +8,6 @@ public class DynamicVocabularyItem extends BaseGsonOutput {
 
 	public String conceptName;
 
-	public List<String> recognitionTexts;
+	public Map<String, List<String>> recognitionTexts;
 
 }

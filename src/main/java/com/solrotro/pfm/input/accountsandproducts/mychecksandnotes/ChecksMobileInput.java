@@ -9,7 +9,7 @@ public class ChecksMobileInput extends BaseGsonInput {
 
 	public String hesapOpsiyon;
 
-	public String mCheckNo;
+	public BigDecimal mCheckNo;
 
 	public String startDate;
 

@@ -15,7 +15,7 @@ public class PortfolioStocksNsdqMobileOutput extends BaseGsonOutput {
 
 	public BigDecimal lastPrice;
 
-	public String netChangeRatio;
+	public BigDecimal netChangeRatio;
 
 	public BigDecimal totalPortCount;
 
