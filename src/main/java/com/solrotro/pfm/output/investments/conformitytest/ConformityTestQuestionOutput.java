@@ -12,6 +12,8 @@ public class ConformityTestQuestionOutput extends BaseGsonOutput {
 
 	public List<ComboOutputData> answerListCombo;
 
+	public String questionType;
+
 	public String questionText;
 
 	public String fixedAnswerValue;
