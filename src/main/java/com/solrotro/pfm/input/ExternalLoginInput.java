@@ -12,7 +12,7 @@ public class ExternalLoginInput extends BaseGsonInput {
 
 	public String deviceToken;
 
-	public String ntfPublicOpen;
+	public boolean ntfPublicOpen;
 
 	public String deviceOperatingSystemVersion;
 

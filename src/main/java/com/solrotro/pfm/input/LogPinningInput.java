@@ -4,6 +4,6 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class LogPinningInput extends BaseGsonInput {
 
-	public String vpnUsed;
+	public boolean vpnUsed;
 
 }

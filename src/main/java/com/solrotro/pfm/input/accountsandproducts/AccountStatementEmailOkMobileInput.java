@@ -1,7 +1,6 @@
 package com.solrotro.pfm.input.accountsandproducts;
 
 import com.solrotro.android.bean.BaseGsonInput;
-import java.util.List;
 
 public class AccountStatementEmailOkMobileInput extends BaseGsonInput {
 
@@ -11,6 +10,6 @@ public class AccountStatementEmailOkMobileInput extends BaseGsonInput {
 
 	public String emailCorporate;
 
-	public List<String> epostaAdresi;
+	public String epostaAdresi;
 
 }

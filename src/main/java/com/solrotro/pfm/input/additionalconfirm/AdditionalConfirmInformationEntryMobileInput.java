@@ -1,12 +1,13 @@
 package com.solrotro.pfm.input.additionalconfirm;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class AdditionalConfirmInformationEntryMobileInput extends BaseGsonInput {
 
 	public String status;
 
-	public String minLimit;
+	public BigDecimal minLimit;
 
 	public String signMethod;
 

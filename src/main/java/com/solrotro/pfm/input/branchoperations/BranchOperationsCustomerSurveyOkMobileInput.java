@@ -6,6 +6,6 @@ public class BranchOperationsCustomerSurveyOkMobileInput extends BaseGsonInput {
 
 	public String contains;
 
-	public String loggedIn;
+	public boolean loggedIn;
 
 }

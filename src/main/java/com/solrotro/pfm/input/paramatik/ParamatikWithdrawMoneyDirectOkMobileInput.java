@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.paramatik;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class ParamatikWithdrawMoneyDirectOkMobileInput extends BaseGsonInput {
@@ -8,7 +9,7 @@ public class ParamatikWithdrawMoneyDirectOkMobileInput extends BaseGsonInput {
 
 	public String prepaidCard;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String saveAsQuickMoneyWithdrawalFlag;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.paramatik;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class PublicParamatikWithdrawMoneyConfirmInput extends BaseGsonInput {
@@ -8,7 +9,7 @@ public class PublicParamatikWithdrawMoneyConfirmInput extends BaseGsonInput {
 
 	public String account;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String hiddenENCFIELDS;
 

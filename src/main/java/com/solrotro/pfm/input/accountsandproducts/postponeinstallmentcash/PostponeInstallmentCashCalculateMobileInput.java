@@ -1,17 +1,18 @@
 package com.solrotro.pfm.input.accountsandproducts.postponeinstallmentcash;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class PostponeInstallmentCashCalculateMobileInput extends BaseGsonInput {
 
-	public String amount;
+	public BigDecimal amount;
 
-	public String instCount;
+	public BigDecimal instCount;
 
-	public String minAmount;
+	public BigDecimal minAmount;
 
-	public String maxAmount;
+	public BigDecimal maxAmount;
 
-	public String parameterNumber;
+	public BigDecimal parameterNumber;
 
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.accountsandproducts.postponestatement;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.output.accountsandproducts.postponestatement.PostponeStatementInstallmentOptionMobileOutput;
 
@@ -9,6 +10,6 @@ public class PostponeStatementCalculateMobileInput extends BaseGsonInput {
 
 	public PostponeStatementInstallmentOptionMobileOutput pcmParameterOutput;
 
-	public String amount;
+	public BigDecimal amount;
 
 }

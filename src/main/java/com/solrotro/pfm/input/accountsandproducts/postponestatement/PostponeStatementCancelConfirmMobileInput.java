@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 
 public class PostponeStatementCancelConfirmMobileInput extends BaseGsonInput {
 
-	public String amount;
+	public BigDecimal amount;
 
 	public BigDecimal insCount;
 
@@ -13,7 +13,7 @@ public class PostponeStatementCancelConfirmMobileInput extends BaseGsonInput {
 
 	public String pricingType;
 
-	public String feeAmount;
+	public BigDecimal feeAmount;
 
 	public String pCMOfferApplListOutput;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.investments.arbitrage;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class ArbitrageConfirmInput extends BaseGsonInput {
@@ -10,8 +11,8 @@ public class ArbitrageConfirmInput extends BaseGsonInput {
 
 	public String amountType;
 
-	public String currencyToBuyAmount;
+	public BigDecimal currencyToBuyAmount;
 
-	public String currencyToSellAmount;
+	public BigDecimal currencyToSellAmount;
 
 }

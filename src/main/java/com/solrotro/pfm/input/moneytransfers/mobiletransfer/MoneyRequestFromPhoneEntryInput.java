@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.moneytransfers.mobiletransfer;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.input.common.PhoneNumInput;
 
@@ -9,6 +10,6 @@ public class MoneyRequestFromPhoneEntryInput extends BaseGsonInput {
 
 	public PhoneNumInput phoneNumInput;
 
-	public String amount;
+	public BigDecimal amount;
 
 }

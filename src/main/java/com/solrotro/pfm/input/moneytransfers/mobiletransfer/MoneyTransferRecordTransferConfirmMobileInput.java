@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.moneytransfers.mobiletransfer;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.input.common.PhoneNumInput;
 
@@ -9,7 +10,7 @@ public class MoneyTransferRecordTransferConfirmMobileInput extends BaseGsonInput
 
 	public String targetCard;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public PhoneNumInput phoneNumInput;
 

@@ -1,10 +1,11 @@
 package com.solrotro.pfm.input.moneytransfers.transferbetweenmyaccounts;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class TransferBetweenMyAccountsConfirmMobileInput extends BaseGsonInput {
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String debitAccount;
 

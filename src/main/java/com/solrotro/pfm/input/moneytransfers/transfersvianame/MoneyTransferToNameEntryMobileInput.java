@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.moneytransfers.transfersvianame;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class MoneyTransferToNameEntryMobileInput extends BaseGsonInput {
@@ -26,13 +27,13 @@ public class MoneyTransferToNameEntryMobileInput extends BaseGsonInput {
 
 	public String subeKodu;
 
-	public String createRecord;
+	public boolean createRecord;
 
 	public String recordName;
 
 	public String islemTarihi;
 
-	public String tutar;
+	public BigDecimal tutar;
 
 	public String textfieldAciklama;
 

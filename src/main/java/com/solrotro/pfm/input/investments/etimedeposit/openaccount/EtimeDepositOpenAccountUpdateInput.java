@@ -1,12 +1,13 @@
 package com.solrotro.pfm.input.investments.etimedeposit.openaccount;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class EtimeDepositOpenAccountUpdateInput extends BaseGsonInput {
 
 	public String account;
 
-	public String sendAmount;
+	public BigDecimal sendAmount;
 
 	public String etimeRadioName;
 
