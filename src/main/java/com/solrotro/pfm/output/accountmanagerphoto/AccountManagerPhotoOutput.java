@@ -1,10 +1,9 @@
 package com.solrotro.pfm.output.accountmanagerphoto;
 
-import android.graphics.Bitmap;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class AccountManagerPhotoOutput extends BaseGsonOutput {
 
-	public Bitmap customerPhoto;
+	public String customerPhoto;
 
 }
