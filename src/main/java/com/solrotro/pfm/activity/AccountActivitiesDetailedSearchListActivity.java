@@ -108,7 +108,7 @@ public class AccountActivitiesDetailedSearchListActivity extends BaseAppStepActi
     final void onAdditionalInfoClicked() {
         if (onFirmActivitiesClicked()) {
             this.container.removeAllViews();
-            this.container.addView(NoDataViews.createNoDataLayout(this, R.drawable.garbotest_garantibaloon, getResources().getString(R.string.detailed_no_firm_activities)));
+            this.container.addView(NoDataViews.createNoData(this, R.drawable.garbotest_garantibaloon, getResources().getString(R.string.detailed_no_firm_activities)));
             return;
         }
 

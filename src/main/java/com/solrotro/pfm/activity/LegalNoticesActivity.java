@@ -10,7 +10,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseAppStepActivity;
 
-import app.core.OutputKeys;
+import app.core.RequestType;
 import app.core.ScreenUtils;
 
 /**
@@ -70,7 +70,7 @@ public class LegalNoticesActivity extends BaseAppStepActivity {
 		webView.getSettings().setJavaScriptEnabled(true);
 			
 			
-		webView.loadUrl(OutputKeys.LEGAL_NOTICES_URL);
+		webView.loadUrl(RequestType.LEGAL_NOTICES_URL);
 		
 		return rootView;
 	}

@@ -711,7 +711,7 @@ public class CardsListFragment extends BasePFMFragment implements SearchEditText
 	}
 
 	@Override
-	public final void onSearchClosed() {
+	public final void onBackPressed2() {
 		listView.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
 		performSearch();
 		((ExpandableListCardAdapter) listView.getExpandableListAdapter()).searchView.searchEditText.setHint(getResources().getString(R.string.search));

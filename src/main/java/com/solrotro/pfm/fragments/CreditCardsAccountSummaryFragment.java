@@ -153,7 +153,7 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
                 recyclerView.setVisibility(View.GONE);
                 creditCardsHeader.setVisibility(View.GONE);
                 noDataContainer.setVisibility(View.VISIBLE);
-                noDataContainer.addView(NoDataViews.createNoDataLayout(getActivity(), R.drawable.transaction_no_activities_big, textNotMaster));
+                noDataContainer.addView(NoDataViews.createNoData(getActivity(), R.drawable.transaction_no_activities_big, textNotMaster));
             }
             // A stored ErrorOutput clears entryOutput. A null output keeps the previous
             // entryOutput, so an earlier entry is drawn again.
@@ -185,7 +185,7 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
                 recyclerView.setVisibility(View.GONE);
                 creditCardsHeader.setVisibility(View.GONE);
                 noDataContainer.setVisibility(View.VISIBLE);
-                noDataContainer.addView(NoDataViews.createNoDataLayout(getActivity(), R.drawable.transaction_no_activities_big, errorMessage));
+                noDataContainer.addView(NoDataViews.createNoData(getActivity(), R.drawable.transaction_no_activities_big, errorMessage));
             }
         }
     }

@@ -251,7 +251,7 @@ public class MailBoxBaseListFragment extends BasePFMFragment {
         
         WeakReference<BaseAppStepActivity> ref = new WeakReference<BaseAppStepActivity>((BaseAppStepActivity) getActivity());
         ServiceLauncher launcher = new ServiceLauncher(ref);
-        launcher.intermediateProgress = false;
+        launcher.showProgress = false;
 
         launcher.launch(mailBoxMobileInput, new MailboxExtras(), new ServiceLauncher.SuccessCallback() {
             @Override

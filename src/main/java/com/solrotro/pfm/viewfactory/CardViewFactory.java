@@ -155,11 +155,11 @@ public abstract class CardViewFactory {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
-                        // totalItemCount is the index of the last row. A load starts only when ι()
+                        // totalItemCount is the index of the last row. A load starts only when findLastVisibleItemPosition()
                         // returns that index and the model still reports more pages.
                         final int totalItemCount = recyclerView.getAdapter().getItemCount() - 1;
                         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                        int lastCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).ι();
+                        int lastCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                         if (lastCompletelyVisibleItemPosition == totalItemCount && model.transAccountModel.hasMore) {
                             loadMoreAccounts(model.transAccountModel,recyclerView,context,rowFactory);
                         }
@@ -271,7 +271,7 @@ public abstract class CardViewFactory {
                             super.onScrolled(recyclerView, dx, dy);
                             int totalItemCount = recyclerView.getAdapter().getItemCount() - 1;
                             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                            int lastCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).ι();
+                            int lastCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                             if (lastCompletelyVisibleItemPosition == totalItemCount && feedsHasNext) {
                                 // feedsOffset is read on each scroll, so the request always uses
                                 // the offset from the latest response.
@@ -405,7 +405,7 @@ public abstract class CardViewFactory {
                             super.onScrolled(recyclerView, dx, dy);
                             int totalItemCount = recyclerView.getAdapter().getItemCount() - 1;
                             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                            int lastCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).ι();
+                            int lastCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                             if (lastCompletelyVisibleItemPosition == totalItemCount && CardViewFactory.reminderHasMore) {
                                 // This is the same shared flag the other cards use, so a feed or
                                 // card load in flight also holds back reminder paging.

@@ -271,7 +271,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
     }
 
     @Override
-    public void onHeaderButtonClicked(String tag) {
+    protected void onHeaderButtonClicked(String tag) {
         super.onHeaderButtonClicked(tag);
         if (listArgs != null && listArgs.listListAdapterHolderImp != null) {
             listArgs.listListAdapterHolderImp.handleHeaderButton(tag, this);
