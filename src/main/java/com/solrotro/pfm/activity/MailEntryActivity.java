@@ -24,7 +24,7 @@ import app.core.EmailValidator;
 import app.core.IntValued;
 import app.core.KepAddressValidator;
 import app.core.NewEmailAddressConfirmBinding;
-import app.core.RequiredValidator;
+import app.core.Validator;
 import app.core.RowTypeConstants;
 
 /**
@@ -57,7 +57,7 @@ public class MailEntryActivity extends BaseTransactionEntryActivity {
         // Caps input at 50 characters. MailUpdateActivity uses the same limit on the same layout.
         mailEntryView.setMaxLength(50);
         ViewWithErrorView validatedView = mailEntryView;
-        RequiredValidator requiredValidator = new RequiredValidator(getResources().getString(R.string.activity_fieldbased_validation_requiredfield));
+        Validator requiredValidator = new Validator(getResources().getString(R.string.activity_fieldbased_validation_requiredfield));
         // validators can be null on a freshly inflated view, so the list is created
         // before the first add. Validators are added in this order: required, email format, then
         // KEP.
@@ -65,7 +65,7 @@ public class MailEntryActivity extends BaseTransactionEntryActivity {
             validatedView.validators = new ArrayList<>();
         }
         validatedView.validators.add(requiredValidator);
-        EmailValidator emailValidator = new EmailValidator(getResources().getString(R.string.activity_fieldbased_validation_emailfield), (byte) 0);
+        EmailValidator emailValidator = new EmailValidator(getResources().getString(R.string.activity_fieldbased_validation_emailfield));
         if (validatedView.validators == null) {
             validatedView.validators = new ArrayList<>();
         }

@@ -27,7 +27,7 @@ import app.core.CancelConfirmBinding;
 import app.core.EmailValidator;
 import app.core.IntValued;
 import app.core.KepAddressValidator;
-import app.core.RequiredValidator;
+import app.core.Validator;
 import app.core.RowTypeConstants;
 import app.core.UpdateConfirmBinding;
 
@@ -78,14 +78,14 @@ public class MailUpdateActivity extends BaseTransactionEntryActivity {
         mailEntryView.setMaxLength(50);
 
         ViewWithErrorView validatedView = mailEntryView;
-        RequiredValidator requiredValidator = new RequiredValidator(getResources().getString(R.string.activity_fieldbased_validation_requiredfield));
+        Validator requiredValidator = new Validator(getResources().getString(R.string.activity_fieldbased_validation_requiredfield));
         // validators may be null on a new view. Validators are added in the same order
         // as in MailEntryActivity: required, email format, then KEP.
         if (validatedView.validators == null) {
             validatedView.validators = new ArrayList<>();
         }
         validatedView.validators.add(requiredValidator);
-        EmailValidator emailValidator = new EmailValidator(getResources().getString(R.string.activity_fieldbased_validation_emailfield), (byte) 0);
+        EmailValidator emailValidator = new EmailValidator(getResources().getString(R.string.activity_fieldbased_validation_emailfield));
         if (validatedView.validators == null) {
             validatedView.validators = new ArrayList<>();
         }

@@ -35,7 +35,7 @@ import app.core.ComboItemMapper;
 import app.core.EmailValidator;
 import app.core.EqualToValidator;
 import app.core.KepAddressValidator;
-import app.core.NotEmptyValidator;
+import app.core.Validator;
 import app.core.ComboPickerDialog;
 
 /**
@@ -186,7 +186,7 @@ public class ReceiptSendEmailActivity extends BaseTransactionActivity
         if (inputValidated.validators == null) {
             inputValidated.validators = new ArrayList<>();
         }
-        inputValidated.validators.add(new NotEmptyValidator(this.getResources().getString(2131101654)));
+        inputValidated.validators.add(new Validator(this.getResources().getString(2131101654)));
         if (inputValidated.validators == null) {
             inputValidated.validators = new ArrayList<>();
         }
