@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import app.core.CashFlowListAdapter;
-import app.core.CashFlowRowBinder;
+import app.core.CashFlowExtras;
 import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.AccountDetailNavigator;
@@ -201,7 +201,7 @@ public class CashFlowActivity extends RecyclerViewListActivity
 				cashFlowInput.dateOption = timeRange.getDisplayValue();
 				cashFlowInput.type = "N";
 
-				CashFlowRowBinder binder = new CashFlowRowBinder();
+				CashFlowExtras binder = new CashFlowExtras();
 				new AccountDetailNavigator(new WeakReference<>(CashFlowActivity.this))
 						.launch(cashFlowInput, binder, new ServiceLauncher.SuccessCallback() {
 									@Override
@@ -274,7 +274,7 @@ public class CashFlowActivity extends RecyclerViewListActivity
 				cashFlowInput.dateOption = timeRange.getDisplayValue();
 				cashFlowInput.type = "N";
 
-				CashFlowRowBinder binder = new CashFlowRowBinder();
+				CashFlowExtras binder = new CashFlowExtras();
 				new AccountDetailNavigator(new WeakReference<>(CashFlowActivity.this))
 						.launch(cashFlowInput, binder, new ServiceLauncher.SuccessCallback() {
 									@Override

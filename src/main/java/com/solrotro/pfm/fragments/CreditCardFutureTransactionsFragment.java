@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.NumberFormatter;
-import core.CardModelListener;
+import app.core.ActivityListener;
 import core.CardStatusUtils;
 import app.core.CorporateRowItem;
 import app.core.DateFormatter;
@@ -64,7 +64,7 @@ public class CreditCardFutureTransactionsFragment extends BasePFMFragment {
 	private LinearLayout dropDownLayout = null;
 	private DropDown leftDropDown = null;
 	private DropDown rightDropDown = null;
-	CardModelListener activityListener = null;
+	ActivityListener activityListener = null;
 	private TransCardMobileOutput transCard = null;
 	/**
 	 * Both lists are reused between builds and cleared before each one.
@@ -82,9 +82,9 @@ public class CreditCardFutureTransactionsFragment extends BasePFMFragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		try {
-			// The host activity must implement CardModelListener. Otherwise attaching fails with a
+			// The host activity must implement ActivityListener. Otherwise attaching fails with a
 			// ClassCastException carrying the activity's name.
-			activityListener = (CardModelListener)activity;
+			activityListener = (ActivityListener)activity;
 		}
 		catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString() + " must implement ActivityListener");

@@ -51,7 +51,7 @@ import app.core.AccountDetailNavigator;
 import app.core.AccountSummaryEmailService;
 import app.core.NumberFormatter;
 import app.core.ComboPickerDialog;
-import app.core.CardModelListener;
+import app.core.ActivityListener;
 import app.core.DateFormatter;
 import app.core.SessionStore;
 import app.core.NoDataViews;
@@ -87,7 +87,7 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
     private LinearLayout rootLayout;
     CardAccountSummaryEntryMobileOutput entryOutput = null;
     LinearLayout shareButtonTabletLayout = null;
-    CardModelListener pendingRequest = null;
+    ActivityListener pendingRequest = null;
     /**
      * Only showEntryData refills this field; populateActivities builds its own local section list.
      */
