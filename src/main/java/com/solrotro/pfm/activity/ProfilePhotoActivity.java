@@ -42,7 +42,7 @@ import app.core.ExternalDcimLocator;
 import app.core.FacebookConnector;
 import app.core.FacebookTokenInfoOutputSpec;
 import app.core.FileLocator;
-import app.core.ImageRequestCreator;
+import com.squareup.picasso.RequestCreator;
 import app.core.PicturesLocator;
 import app.core.ProfilePhotoTransformation;
 import app.core.ProfilePhotoUtil;
@@ -95,11 +95,11 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 	    }
 	};
 	// Use the cached photo if there is one, otherwise load it
-	boolean secureSession = ProfilePhotoUtil.isSecureSession();
+	boolean secureSession = ProfilePhotoUtil.hasUserProfile();
 	// The corporate cache key is used only when the user is corporate and the session is secure.
 	// Every other case reads the personal key.
 	Bitmap cachedPhoto;
-	if (ProfilePhotoUtil.isCorporateUser() && secureSession) {
+	if (ProfilePhotoUtil.isCorporate() && secureSession) {
 	    cachedPhoto = BitmapCache.getBitmapFromMemCache("CORPORATE_PROFILE_PHOTO_CACHE");
 	} else {
 	    cachedPhoto = BitmapCache.getBitmapFromMemCache("PERSONAL_PROFILE_PHOTO_CACHE");
@@ -130,7 +130,7 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 	    @Override
 	    public void onClick(final View view) {
 		useCamera = false;
-		new AccountDetailNavigator(new WeakReference<>(ProfilePhotoActivity.this)).launchService(null, new SocialNetworkConnectOutputSpec(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<>(ProfilePhotoActivity.this)).launch(null, new SocialNetworkConnectOutputSpec(), new ServiceLauncher.SuccessCallback() {
 		  @Override
 		  public void onSuccess(BaseOutputBean outputBean) {
 		    socialNetworkOutput = (SocialNetworkConnectOutput)outputBean;
@@ -172,21 +172,13 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
      * ProfilePhotoTransformation into bitmapCallback.
      */
     final void onAdditionalInfoClicked() {
-        new AccountDetailNavigator(new WeakReference<>(this)).launchService(null, new FacebookTokenInfoOutputSpec(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new FacebookTokenInfoOutputSpec(), new ServiceLauncher.SuccessCallback() {
           @Override
           public void onSuccess(BaseOutputBean outputBean) {
             FacebookTokenInfoOutput facebookTokenInfoOutput = (FacebookTokenInfoOutput)outputBean;
-            ImageRequestCreator request = Picasso.with(ProfilePhotoActivity.this).load(facebookTokenInfoOutput.squareProfilePhotoUrl);
-            request.requestBuilder.transform(new ProfilePhotoTransformation());
-            // The placeholder resource is only assigned when placeholders are enabled and no
-            // placeholder drawable is set. Otherwise this throws and nothing loads.
-            if (!request.placeholderEnabled) {
-                throw new IllegalStateException("Already explicitly declared as no placeholder.");
-            }
-            if (request.placeholderDrawable != null) {
-                throw new IllegalStateException("Placeholder image already set.");
-            }
-            request.placeholderResId = 2130838459;
+            RequestCreator request = Picasso.with(ProfilePhotoActivity.this).load(facebookTokenInfoOutput.squareProfilePhotoUrl);
+            request.transform(new ProfilePhotoTransformation());
+            request.placeholder(2130838459);
             request.into(bitmapCallback);
             AnalyticsTracker.trackScreen(ProfilePhotoActivity.this, ProfilePhotoActivity.this.getPageNameWithCaller() + " : " + ProfilePhotoActivity.this.getResources().getString(2131103692));
           }
@@ -248,9 +240,9 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 						}
 					    }
 					};
-					boolean secureSession = ProfilePhotoUtil.isSecureSession();
+					boolean secureSession = ProfilePhotoUtil.hasUserProfile();
 					Bitmap cachedPhoto;
-					if (ProfilePhotoUtil.isCorporateUser() && secureSession) {
+					if (ProfilePhotoUtil.isCorporate() && secureSession) {
 					    cachedPhoto = BitmapCache.getBitmapFromMemCache("CORPORATE_PROFILE_PHOTO_CACHE");
 					} else {
 					    cachedPhoto = BitmapCache.getBitmapFromMemCache("PERSONAL_PROFILE_PHOTO_CACHE");
@@ -295,9 +287,9 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 					    }
 					}
 				    };
-				    boolean secureSession = ProfilePhotoUtil.isSecureSession();
+				    boolean secureSession = ProfilePhotoUtil.hasUserProfile();
 				    Bitmap cachedPhoto;
-				    if (ProfilePhotoUtil.isCorporateUser() && secureSession) {
+				    if (ProfilePhotoUtil.isCorporate() && secureSession) {
 					cachedPhoto = BitmapCache.getBitmapFromMemCache("CORPORATE_PROFILE_PHOTO_CACHE");
 				    } else {
 					cachedPhoto = BitmapCache.getBitmapFromMemCache("PERSONAL_PROFILE_PHOTO_CACHE");
@@ -322,10 +314,10 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 			    };
 			    // Uploads only run in a secure session. Otherwise this throws before the task is
 			    // started.
-			    if (!ProfilePhotoUtil.isSecureSession()) {
+			    if (!ProfilePhotoUtil.hasUserProfile()) {
 				throw new RuntimeException("Profile photo must be updated at secure page!");
 			    }
-			    new ProfilePhotoUtil.PhotoUploadTask(uploadCallback).executeOnExecutor(TaskExecutors.EXECUTOR, new Bitmap[]{closeUp});
+			    new ProfilePhotoUtil.PhotoUploadTask(uploadCallback).executeOnExecutor(TaskExecutors.executor, new Bitmap[]{closeUp});
 			    // useCamera only chooses the analytics label. The gallery and Facebook handlers
 			    // reset it to false.
 			    if (useCamera) {
@@ -353,9 +345,9 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 				    }
 				}
 			    };
-			    boolean secureSession = ProfilePhotoUtil.isSecureSession();
+			    boolean secureSession = ProfilePhotoUtil.hasUserProfile();
 			    Bitmap cachedPhoto;
-			    if (ProfilePhotoUtil.isCorporateUser() && secureSession) {
+			    if (ProfilePhotoUtil.isCorporate() && secureSession) {
 				cachedPhoto = BitmapCache.getBitmapFromMemCache("CORPORATE_PROFILE_PHOTO_CACHE");
 			    } else {
 				cachedPhoto = BitmapCache.getBitmapFromMemCache("PERSONAL_PROFILE_PHOTO_CACHE");
@@ -445,8 +437,8 @@ public class ProfilePhotoActivity extends BaseAppStepActivity implements Service
 		Uri uri = result.getUri();
 		imagePath = uri.getPath();
 		Picasso picasso = Picasso.with(this);
-		ImageRequestCreator request = new ImageRequestCreator(picasso, uri);
-		request.requestBuilder.transform(new ProfilePhotoTransformation());
+		RequestCreator request = picasso.load(uri);
+		request.transform(new ProfilePhotoTransformation());
 		request.into(this.bitmapCallback);
             break;
             // Handles the result carrying the social network connect extras. On FAILED an error
