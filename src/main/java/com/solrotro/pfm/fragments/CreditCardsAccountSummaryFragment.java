@@ -51,7 +51,7 @@ import app.core.AccountDetailNavigator;
 import app.core.AccountSummaryEmailService;
 import app.core.NumberFormatter;
 import app.core.ComboPickerDialog;
-import app.core.CardModelListener;
+import app.core.ActivityListener;
 import app.core.DateFormatter;
 import app.core.SessionStore;
 import app.core.NoDataViews;
@@ -87,7 +87,7 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
     private LinearLayout rootLayout;
     CardAccountSummaryEntryMobileOutput entryOutput = null;
     LinearLayout shareButtonTabletLayout = null;
-    CardModelListener pendingRequest = null;
+    ActivityListener pendingRequest = null;
     /**
      * Only showEntryData refills this field; populateActivities builds its own local section list.
      */
@@ -153,7 +153,7 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
                 recyclerView.setVisibility(View.GONE);
                 creditCardsHeader.setVisibility(View.GONE);
                 noDataContainer.setVisibility(View.VISIBLE);
-                noDataContainer.addView(NoDataViews.createNoDataLayout(getActivity(), R.drawable.transaction_no_activities_big, textNotMaster));
+                noDataContainer.addView(NoDataViews.createNoData(getActivity(), R.drawable.transaction_no_activities_big, textNotMaster));
             }
             // A stored ErrorOutput clears entryOutput. A null output keeps the previous
             // entryOutput, so an earlier entry is drawn again.
@@ -185,7 +185,7 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
                 recyclerView.setVisibility(View.GONE);
                 creditCardsHeader.setVisibility(View.GONE);
                 noDataContainer.setVisibility(View.VISIBLE);
-                noDataContainer.addView(NoDataViews.createNoDataLayout(getActivity(), R.drawable.transaction_no_activities_big, errorMessage));
+                noDataContainer.addView(NoDataViews.createNoData(getActivity(), R.drawable.transaction_no_activities_big, errorMessage));
             }
         }
     }
