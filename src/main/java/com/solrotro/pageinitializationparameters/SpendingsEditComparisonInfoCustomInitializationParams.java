@@ -1,5 +1,6 @@
 package com.solrotro.pageinitializationparameters;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
@@ -7,9 +8,9 @@ public class SpendingsEditComparisonInfoCustomInitializationParams extends BaseG
 
 	public ComboOutputData selectedTag;
 
-	public String alertAmount;
+	public BigDecimal alertAmount;
 
-	public String hasReceipt;
+	public boolean hasReceipt;
 
 	public boolean alertEnabled;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pageinitializationparameters;
 
+import com.solrotro.pfm.output.spendingsandearnings.SpendingsAndEarningsListItemMobileOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.spendingsandearnings.SpendingsAndEarningsProductListMobileOutput;
 
@@ -7,9 +8,9 @@ public class SpendingsProductDetailCustomInitializationParams extends BaseGsonOu
 
 	public SpendingsAndEarningsProductListMobileOutput selectedProduct;
 
-	public String selectedTag;
+	public SpendingsAndEarningsListItemMobileOutput selectedTag;
 
-	public String tagEnabled;
+	public boolean tagEnabled;
 
 	public int tabType;
 

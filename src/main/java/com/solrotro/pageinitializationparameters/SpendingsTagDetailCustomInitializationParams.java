@@ -1,13 +1,14 @@
 package com.solrotro.pageinitializationparameters;
 
+import com.solrotro.pfm.output.spendingsandearnings.SpendingsAndEarningsListItemMobileOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class SpendingsTagDetailCustomInitializationParams extends BaseGsonOutput {
 
-	public String passedTagOutput;
+	public SpendingsAndEarningsListItemMobileOutput passedTagOutput;
 
-	public String displayingSpendings;
+	public boolean displayingSpendings;
 
-	public String customerTag;
+	public boolean customerTag;
 
 }

@@ -8,6 +8,6 @@ public class BlockageCalendarMobileInput extends BaseGsonInput {
 
 	public String filterEndDate;
 
-	public String offset;
+	public int offset;
 
 }

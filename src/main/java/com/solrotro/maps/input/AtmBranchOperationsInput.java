@@ -6,7 +6,7 @@ public class AtmBranchOperationsInput extends BaseGsonInput {
 
 	public String unitType;
 
-	public String unitLocationInfo;
+	public UnitLocationInfoInput unitLocationInfo;
 
 	public SearchInfoInput searchInfo;
 

@@ -1,5 +1,6 @@
 package com.solrotro.output.dashboard;
 
+import java.util.ArrayList;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DashboardFailedLoginAttemptsOutput extends BaseGsonOutput {
@@ -8,6 +9,6 @@ public class DashboardFailedLoginAttemptsOutput extends BaseGsonOutput {
 
 	public String lastFailedLoginAttemptText;
 
-	public String lastFailedAttempts;
+	public ArrayList<String> lastFailedAttempts;
 
 }

@@ -24,7 +24,7 @@ public class DashboardProductCardMobileOutput extends BaseGsonOutput {
 
 	public String hasNoProductExplanationMessage;
 
-	public String quickActionsList;
+	public List<QuickActionButtonOutput> quickActionsList;
 
 	public String amountTitle;
 
@@ -36,17 +36,17 @@ public class DashboardProductCardMobileOutput extends BaseGsonOutput {
 
 	public List<String> accountActivityDetailList;
 
-	public String hasNoProductActivities;
+	public boolean hasNoProductActivities;
 
-	public String hasNoAuthorizationForThisProductType;
+	public boolean hasNoAuthorizationForThisProductType;
 
-	public String hasNoProduct;
+	public boolean hasNoProduct;
 
-	public String showAllActivitiesButtonVisible;
+	public boolean showAllActivitiesButtonVisible;
 
 	public String productTitle;
 
-	public String hideAmountInfo;
+	public boolean hideAmountInfo;
 
 	public String amountStringValue;
 
@@ -58,9 +58,9 @@ public class DashboardProductCardMobileOutput extends BaseGsonOutput {
 
 	public String personalizedQuickActionProductGroup;
 
-	public String shouldShowWarningPopupForRefQuotaAccounts;
+	public boolean shouldShowWarningPopupForRefQuotaAccounts;
 
-	public String shouldShowWarningPopupForWaitingApprovalRefQuotaAccounts;
+	public boolean shouldShowWarningPopupForWaitingApprovalRefQuotaAccounts;
 
 	public boolean hasError;
 

@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DashboardRefreshCardsMobileOutput extends BaseGsonOutput {
 
-	public String refreshCardArray;
+	public boolean refreshCardArray;
 
 	public String userProductCardTypes;
 

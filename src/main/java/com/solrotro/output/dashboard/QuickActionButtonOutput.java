@@ -14,9 +14,9 @@ public class QuickActionButtonOutput extends BaseGsonOutput {
 
 	public String pageTitle;
 
-	public String hubType;
+	public int hubType;
 
-	public String propertyEnabled;
+	public boolean propertyEnabled;
 
 	public String accountQuickAction;
 

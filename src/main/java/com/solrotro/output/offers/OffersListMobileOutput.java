@@ -10,7 +10,7 @@ public class OffersListMobileOutput extends BaseGsonOutput {
 
 	public List<ComboItem> filterTypeList;
 
-	public String showDTYList;
+	public boolean showDTYList;
 
 	public String offerList;
 

@@ -1,11 +1,12 @@
 package com.solrotro.output.spendings;
 
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class SpendingCategoriesContainerOutput extends BaseGsonOutput {
 
 	public String totalAmount;
 
-	public String spendingCategories;
+	public List<SpendingCategoriesMobileOutput> spendingCategories;
 
 }

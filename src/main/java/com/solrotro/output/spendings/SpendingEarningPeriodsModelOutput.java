@@ -1,9 +1,10 @@
 package com.solrotro.output.spendings;
 
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class SpendingEarningPeriodsModelOutput extends BaseGsonOutput {
 
-	public String periodTypes;
+	public List<SpendingEarnPeriodTypeMobileOutput> periodTypes;
 
 }

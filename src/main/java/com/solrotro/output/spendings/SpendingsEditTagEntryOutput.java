@@ -1,11 +1,12 @@
 package com.solrotro.output.spendings;
 
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class SpendingsEditTagEntryOutput extends BaseGsonOutput {
 
-	public String tagDetailList;
+	public List<SpendingsTagDetailMobileOutput> tagDetailList;
 
-	public String notificationChecked;
+	public boolean notificationChecked;
 
 }

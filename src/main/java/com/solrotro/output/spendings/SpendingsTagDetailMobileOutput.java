@@ -1,5 +1,6 @@
 package com.solrotro.output.spendings;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.CustomerComboOutputData;
 
@@ -13,6 +14,6 @@ public class SpendingsTagDetailMobileOutput extends BaseGsonOutput {
 
 	public String alertEnabled;
 
-	public String comparisonAmount;
+	public BigDecimal comparisonAmount;
 
 }

@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class TokenCampaignResultInput extends BaseGsonInput {
 
-	public String campaignResult;
+	public int campaignResult;
 
 	public String itemValue;
 

@@ -19,7 +19,7 @@ public class CustomTaxPaymentInstallmentSelectionOpeningInfo extends BaseGsonOut
 
 	public int selectedIndex;
 
-	public String installmentSelectorViewId;
+	public int installmentSelectorViewId;
 
 	public String headerTitle;
 

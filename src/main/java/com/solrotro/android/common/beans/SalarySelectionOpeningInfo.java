@@ -13,7 +13,7 @@ public class SalarySelectionOpeningInfo extends BaseGsonOutput {
 
 	public String selectedIndexes;
 
-	public String salarySelectorViewId;
+	public int salarySelectorViewId;
 
 	public boolean doNotUsePrevSessionSelectionViewType;
 

@@ -11,8 +11,8 @@ public class BillPaymentQRScannerPageInitializationParameters extends Navigation
 
 	public String sourceViewTag;
 
-	public String qrTrimmedMinLength;
+	public int qrTrimmedMinLength;
 
-	public String qrTrimmedMaxLength;
+	public int qrTrimmedMaxLength;
 
 }

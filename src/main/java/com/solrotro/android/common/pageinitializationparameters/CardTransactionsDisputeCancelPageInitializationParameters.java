@@ -6,6 +6,6 @@ public class CardTransactionsDisputeCancelPageInitializationParameters extends N
 
 	public AllCardsAccountsSummaryMobileModelOutput cardDisputeItem;
 
-	public String isFromContactUs;
+	public boolean isFromContactUs;
 
 }

@@ -3,7 +3,7 @@ package com.solrotro.android.common.pageinitializationparameters;
 
 public class DigitalAccountPassbookPreferencePageInitializationParameters extends NavigationCommonBasePageOutput {
 
-	public String fromPageTitleId;
+	public int fromPageTitleId;
 
 	public String fromPageUrl;
 

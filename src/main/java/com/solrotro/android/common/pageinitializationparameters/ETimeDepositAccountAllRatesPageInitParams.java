@@ -1,9 +1,10 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
+import com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDepositAccountAllRatesMobileOutput;
 
 public class ETimeDepositAccountAllRatesPageInitParams extends NavigationCommonBasePageOutput {
 
-	public String allRatesOutput;
+	public ETimeDepositAccountAllRatesMobileOutput allRatesOutput;
 
 	public boolean shouldShowAmountWarning;
 

@@ -4,6 +4,6 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class FTUPermissionParameters extends BaseGsonOutput {
 
-	public String showChangeLanguage;
+	public boolean showChangeLanguage;
 
 }

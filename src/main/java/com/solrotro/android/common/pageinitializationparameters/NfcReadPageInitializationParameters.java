@@ -1,8 +1,9 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
+import com.solrotro.pfm.output.biometricvalidation.NFCSessionMobileOutput;
 
 public class NfcReadPageInitializationParameters extends NavigationCommonBasePageOutput {
 
-	public String output;
+	public NFCSessionMobileOutput output;
 
 }

@@ -3,10 +3,10 @@ package com.solrotro.android.common.pageinitializationparameters;
 
 public class ParamatikWithdrawAndDepositInitParameters extends NavigationCommonBasePageOutput {
 
-	public String trQrCodeActive;
+	public boolean trQrCodeActive;
 
 	public int operationType;
 
-	public String fromDeeplink;
+	public boolean fromDeeplink;
 
 }

@@ -3,6 +3,6 @@ package com.solrotro.android.common.pageinitializationparameters;
 
 public class ProfilePhotoInitializationParameters extends NavigationCommonBasePageOutput {
 
-	public String fromPublic;
+	public boolean fromPublic;
 
 }

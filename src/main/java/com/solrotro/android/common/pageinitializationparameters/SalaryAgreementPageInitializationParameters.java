@@ -1,11 +1,12 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
+import java.math.BigDecimal;
 
 public class SalaryAgreementPageInitializationParameters extends NavigationCommonBasePageOutput {
 
 	public String branchName;
 
-	public String branchCode;
+	public BigDecimal branchCode;
 
 	public String sectorName;
 

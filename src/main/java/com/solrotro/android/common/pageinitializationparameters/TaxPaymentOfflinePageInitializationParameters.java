@@ -1,12 +1,13 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
+import com.solrotro.pfm.output.payments.tax.TaxPaymentQueryMobileOutput;
 
 public class TaxPaymentOfflinePageInitializationParameters extends NavigationCommonBasePageOutput {
 
-	public String selfPayment;
+	public boolean selfPayment;
 
 	public String taxType;
 
-	public String output;
+	public TaxPaymentQueryMobileOutput output;
 
 }

@@ -1,9 +1,10 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
+import com.solrotro.pfm.input.payments.tpc.TrafficFinePaymentQueryMobileEntryInput;
 
 public class TpcPaymentPageInitializationParameters extends NavigationCommonBasePageOutput {
 
-	public String plateInput;
+	public TrafficFinePaymentQueryMobileEntryInput plateInput;
 
 	public String taxTypeName;
 

@@ -5,7 +5,7 @@ public class TransactionnotePaymentBranchCodeSelectPageInitializationParameters 
 
 	public String branchCode;
 
-	public String selectorTag;
+	public int selectorTag;
 
 	public String fromCards;
 

@@ -1,10 +1,11 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
+import java.util.List;
 import com.solrotro.pfm.output.common.ComboOutputData;
 
 public class TransportationCardCityCardSelectionPageInitializationParameters extends NavigationCommonBasePageOutput {
 
-	public String firmsFromBundle;
+	public List<ComboOutputData> firmsFromBundle;
 
 	public ComboOutputData selectedFirmFromBundle;
 

@@ -1,10 +1,11 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
+import com.solrotro.pfm.output.payments.transportationcard.TransportationCardRecordContainerMobileOutput;
 import com.solrotro.pfm.output.payments.transportationcard.TransportationCardRecordMobileOutput;
 
 public class TransportationCardRecordSelectionPageInitializationParameters extends NavigationCommonBasePageOutput {
 
-	public String recordContainer;
+	public TransportationCardRecordContainerMobileOutput recordContainer;
 
 	public TransportationCardRecordMobileOutput recordOutput;
 

@@ -10,6 +10,6 @@ public class CardInfoShowSectorFirmMerchantMobileInput extends BaseGsonInput {
 
 	public boolean firstRequest;
 
-	public String type;
+	public int type;
 
 }

@@ -13,9 +13,9 @@ public class AutoExchangeBuySellOrderListItemOutput extends BaseGsonOutput {
 
 	public String orderEndDate;
 
-	public String targetRate;
+	public BigDecimal targetRate;
 
-	public String originalCurrCode;
+	public BigDecimal originalCurrCode;
 
 	public String originalAmount;
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class AutoExchangeBuySellOrderListOutput extends BaseGsonOutput {
 
-	public String hasMore;
+	public boolean hasMore;
 
 	public List<String> buySellOrderList;
 

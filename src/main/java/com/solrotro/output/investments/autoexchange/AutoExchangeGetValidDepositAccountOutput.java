@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class AutoExchangeGetValidDepositAccountOutput extends BaseGsonOutput {
 
-	public String hasNoDepositAccount;
+	public boolean hasNoDepositAccount;
 
 	public String depositAccounts;
 

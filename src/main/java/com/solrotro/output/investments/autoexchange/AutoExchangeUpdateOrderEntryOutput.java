@@ -1,5 +1,6 @@
 package com.solrotro.output.investments.autoexchange;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.LimitMobileOutput;
 import java.util.List;
@@ -30,13 +31,13 @@ public class AutoExchangeUpdateOrderEntryOutput extends BaseGsonOutput {
 
 	public String foreignCurrencyAccounts;
 
-	public String hasNoDepositAccount;
+	public boolean hasNoDepositAccount;
 
 	public String depositAccounts;
 
-	public String amount;
+	public BigDecimal amount;
 
-	public String exchangeRate;
+	public BigDecimal exchangeRate;
 
 	public String goldLimits;
 
@@ -46,8 +47,8 @@ public class AutoExchangeUpdateOrderEntryOutput extends BaseGsonOutput {
 
 	public List<String> exchangeRates;
 
-	public String hasNoBaseCurrencyAccount;
+	public boolean hasNoBaseCurrencyAccount;
 
-	public String hasNoForeignCurrencyAccount;
+	public boolean hasNoForeignCurrencyAccount;
 
 }

@@ -1,15 +1,16 @@
 package com.solrotro.output.investments.autoexchange;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ExchangeCurrencyCodeListOutput extends BaseGsonOutput {
 
-	public String sellCurrRate;
+	public BigDecimal sellCurrRate;
 
 	public String minSellRate;
 
 	public String maxBuyRate;
 
-	public String buyCurrRate;
+	public BigDecimal buyCurrRate;
 
 }

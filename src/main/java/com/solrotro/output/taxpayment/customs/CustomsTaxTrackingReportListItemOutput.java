@@ -1,14 +1,15 @@
 package com.solrotro.output.taxpayment.customs;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class CustomsTaxTrackingReportListItemOutput extends BaseGsonOutput {
 
 	public String itemValue;
 
-	public String dbUnitNum;
+	public BigDecimal dbUnitNum;
 
-	public String dbAccountNum;
+	public BigDecimal dbAccountNum;
 
 	public String referenceId;
 

@@ -7,6 +7,6 @@ public class CustomsTaxTrackingReportListOutput extends BaseGsonOutput {
 
 	public List<String> reportList;
 
-	public String hasNoAvailableData;
+	public boolean hasNoAvailableData;
 
 }

@@ -1,11 +1,12 @@
 package com.solrotro.pfm.input.accountsandproducts;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class AccountDetailMobileInput extends BaseGsonInput {
 
-	public String branchNum;
+	public BigDecimal branchNum;
 
-	public String accountNum;
+	public BigDecimal accountNum;
 
 }

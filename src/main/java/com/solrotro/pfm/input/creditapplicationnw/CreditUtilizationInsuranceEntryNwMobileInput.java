@@ -25,6 +25,6 @@ public class CreditUtilizationInsuranceEntryNwMobileInput extends BaseGsonInput 
 
 	public boolean closeAccountAnswered;
 
-	public String closeAccountResponse;
+	public boolean closeAccountResponse;
 
 }

@@ -19,11 +19,11 @@ public class StandbyCreditApply2NwMobileInput extends BaseGsonInput {
 
 	public String job;
 
-	public String smeCustomer;
+	public boolean smeCustomer;
 
-	public String directionNum;
+	public BigDecimal directionNum;
 
-	public String applId;
+	public BigDecimal applId;
 
 	public String creditType;
 

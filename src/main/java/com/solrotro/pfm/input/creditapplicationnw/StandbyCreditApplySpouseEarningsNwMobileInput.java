@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.creditapplicationnw;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class StandbyCreditApplySpouseEarningsNwMobileInput extends BaseGsonInput {
@@ -20,14 +21,14 @@ public class StandbyCreditApplySpouseEarningsNwMobileInput extends BaseGsonInput
 
 	public String sosyalGuvenlikKurumu;
 
-	public String ucretGeliri;
+	public BigDecimal ucretGeliri;
 
-	public String serbestMeslekGeliri;
+	public BigDecimal serbestMeslekGeliri;
 
-	public String ticariGelir;
+	public BigDecimal ticariGelir;
 
-	public String kiraGeliri;
+	public BigDecimal kiraGeliri;
 
-	public String faizGeliri;
+	public BigDecimal faizGeliri;
 
 }

@@ -13,7 +13,7 @@ public class StandbyCreditDomesticBorrowingsNwMobileInput extends BaseGsonInput 
 
 	public String[] selectedCredits;
 
-	public String applId;
+	public BigDecimal applId;
 
 	public String completionRecordOwnerType;
 

@@ -1,12 +1,13 @@
 package com.solrotro.pfm.input.credits;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class CreditAccountActivityMobileInput extends BaseGsonInput {
 
-	public String branchNum;
+	public BigDecimal branchNum;
 
-	public String accountNum;
+	public BigDecimal accountNum;
 
 	public boolean firstRequest;
 

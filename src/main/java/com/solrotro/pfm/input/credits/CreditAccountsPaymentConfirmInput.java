@@ -1,15 +1,16 @@
 package com.solrotro.pfm.input.credits;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class CreditAccountsPaymentConfirmInput extends BaseGsonInput {
 
 	public String hesap;
 
-	public String hiddenDebtAmount;
+	public BigDecimal hiddenDebtAmount;
 
 	public String hiddenPartialStatus;
 
-	public String hiddenPartialAmount;
+	public BigDecimal hiddenPartialAmount;
 
 }

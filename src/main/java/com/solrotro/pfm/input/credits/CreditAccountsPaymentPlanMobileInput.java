@@ -1,18 +1,19 @@
 package com.solrotro.pfm.input.credits;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class CreditAccountsPaymentPlanMobileInput extends BaseGsonInput {
 
-	public String hesap;
+	public BigDecimal hesap;
 
-	public String sube;
+	public BigDecimal sube;
 
 	public String dovkod;
 
 	public String maxGuncel;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String vadeTarihi;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.creditsnw;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class CreditAccountDetailNwMobileInput extends BaseGsonInput {
@@ -8,7 +9,7 @@ public class CreditAccountDetailNwMobileInput extends BaseGsonInput {
 
 	public String accounttype;
 
-	public String applId;
+	public BigDecimal applId;
 
 	public boolean fromApplication;
 

@@ -21,6 +21,6 @@ public class DTYCustomerResponseInput extends BaseGsonInput {
 
 	public boolean forMg;
 
-	public String dtyFlowType;
+	public int dtyFlowType;
 
 }

@@ -11,6 +11,6 @@ public class InstantNewPhoneNumberMobileInput extends BaseGsonInput {
 
 	public String iletisimNumarasi;
 
-	public String includeMobilePhonesForReturnList;
+	public boolean includeMobilePhonesForReturnList;
 
 }

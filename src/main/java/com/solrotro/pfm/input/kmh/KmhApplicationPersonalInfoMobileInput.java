@@ -19,6 +19,6 @@ public class KmhApplicationPersonalInfoMobileInput extends BaseGsonInput {
 
 	public String jobType;
 
-	public String personalCustomer;
+	public boolean personalCustomer;
 
 }

@@ -1,10 +1,11 @@
 package com.solrotro.pfm.input.kmh;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class KmhApplicationWorkingInfoMobileInput extends BaseGsonInput {
 
-	public String limitAmount;
+	public BigDecimal limitAmount;
 
 	public String taxType;
 

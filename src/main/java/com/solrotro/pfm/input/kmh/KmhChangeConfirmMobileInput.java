@@ -10,8 +10,8 @@ public class KmhChangeConfirmMobileInput extends BaseGsonInput {
 
 	public String address;
 
-	public String limitUsageApproved;
+	public boolean limitUsageApproved;
 
-	public String limitAutoInc;
+	public boolean limitAutoInc;
 
 }

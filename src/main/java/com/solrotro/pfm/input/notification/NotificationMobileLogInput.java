@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class NotificationMobileLogInput extends BaseGsonInput {
 
-	public String loggedIn;
+	public boolean loggedIn;
 
 	public String encryptedUserInfo;
 

@@ -1,9 +1,10 @@
 package com.solrotro.pfm.input.webchat;
 
+import com.solrotro.pfm.input.application.TokenizationInfoInput;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class LiveChatCustomerInfoMobileInput extends BaseGsonInput {
 
-	public String tokenizationInfo;
+	public TokenizationInfoInput tokenizationInfo;
 
 }

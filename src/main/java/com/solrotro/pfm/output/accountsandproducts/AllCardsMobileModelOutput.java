@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class AllCardsMobileModelOutput extends BaseGsonOutput {
 
-	public String isFullVersion;
+	public boolean isFullVersion;
 
 	public boolean userCreditCardsFlag;
 
@@ -20,9 +20,9 @@ public class AllCardsMobileModelOutput extends BaseGsonOutput {
 
 	public boolean userPrepaidCardsFlag;
 
-	public String isCreditCardsForbidden;
+	public boolean isCreditCardsForbidden;
 
-	public String isVirtualCardsForbidden;
+	public boolean isVirtualCardsForbidden;
 
 	public String userDebitCards;
 

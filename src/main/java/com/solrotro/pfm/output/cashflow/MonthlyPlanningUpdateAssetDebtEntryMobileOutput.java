@@ -1,5 +1,7 @@
 package com.solrotro.pfm.output.cashflow;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
@@ -7,19 +9,19 @@ public class MonthlyPlanningUpdateAssetDebtEntryMobileOutput extends BaseGsonOut
 
 	public String explanation;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public boolean recursiveRecord;
 
-	public String operationTypeList;
+	public List<ComboOutputData> operationTypeList;
 
-	public String tagList;
+	public List<ComboOutputData> tagList;
 
-	public String recurrenceTypeList;
+	public List<ComboOutputData> recurrenceTypeList;
 
 	public List<String> currencyTypeList;
 
-	public String visibleForAllUsers;
+	public boolean visibleForAllUsers;
 
 	public String minDate;
 

@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DigitalOnboardingNfcSessionMobileOutput extends BaseGsonOutput {
 
-	public String authenticationOk;
+	public boolean authenticationOk;
 
 	public String screenCode;
 

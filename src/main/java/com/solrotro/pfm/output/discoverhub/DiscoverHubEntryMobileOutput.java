@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.discoverhub;
 
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DiscoverHubEntryMobileOutput extends BaseGsonOutput {
 
-	public String insightList;
+	public List<DiscoverHubInsightListMobileItem> insightList;
 
 }

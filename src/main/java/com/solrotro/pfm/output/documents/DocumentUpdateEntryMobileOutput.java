@@ -7,7 +7,7 @@ public class DocumentUpdateEntryMobileOutput extends BaseGsonOutput {
 
 	public List<String> documentList;
 
-	public String sequentialApply;
+	public boolean sequentialApply;
 
 	public String approveMessage;
 

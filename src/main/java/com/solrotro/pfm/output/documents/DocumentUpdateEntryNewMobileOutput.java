@@ -4,8 +4,8 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DocumentUpdateEntryNewMobileOutput extends BaseGsonOutput {
 
-	public String documentUpdateEntryMobileOutput;
+	public DocumentUpdateEntryMobileOutput documentUpdateEntryMobileOutput;
 
-	public String updateInitializationParams;
+	public DocumentUpdateInitializationParams updateInitializationParams;
 
 }

@@ -6,7 +6,7 @@ public class DocumentsListGroupListItem extends BaseGsonOutput {
 
 	public String applicationId;
 
-	public String disabled;
+	public boolean disabled;
 
 	public String documentType;
 

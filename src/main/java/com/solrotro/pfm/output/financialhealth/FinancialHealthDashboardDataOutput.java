@@ -1,20 +1,21 @@
 package com.solrotro.pfm.output.financialhealth;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class FinancialHealthDashboardDataOutput extends BaseGsonOutput {
 
-	public String totalAssetsAmount;
+	public BigDecimal totalAssetsAmount;
 
-	public String totalDebtsAmount;
+	public BigDecimal totalDebtsAmount;
 
-	public String netAssetsDebts;
+	public BigDecimal netAssetsDebts;
 
-	public String totalEarningsAmount;
+	public BigDecimal totalEarningsAmount;
 
-	public String totalSpendingsAmount;
+	public BigDecimal totalSpendingsAmount;
 
-	public String netSpendingsEarnings;
+	public BigDecimal netSpendingsEarnings;
 
 	public String insightList;
 

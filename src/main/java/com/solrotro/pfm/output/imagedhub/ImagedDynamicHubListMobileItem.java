@@ -12,7 +12,7 @@ public class ImagedDynamicHubListMobileItem extends BaseGsonOutput {
 
 	public String buttonText;
 
-	public String showDetailButton;
+	public boolean showDetailButton;
 
 	public String detailButtonText;
 

@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.imagedhub;
 
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ImagedHubListMobileOutput extends BaseGsonOutput {
 
-	public String itemList;
+	public List<ImagedHubListMobileItem> itemList;
 
 }

@@ -8,7 +8,7 @@ public class InstantAddressUpdateMobileOutput extends BaseGsonOutput {
 
 	public List<CustomerAddressMobileOutput> addressList;
 
-	public String showMessage;
+	public boolean showMessage;
 
 	public String message;
 

@@ -8,7 +8,7 @@ public class InstantNewAddressMobileOutput extends BaseGsonOutput {
 
 	public List<CustomerAddressMobileOutput> addressList;
 
-	public String showMessage;
+	public boolean showMessage;
 
 	public String message;
 

@@ -1,9 +1,11 @@
 package com.solrotro.pfm.output.instantoperation;
 
+import java.util.List;
+import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class InstantNewPhoneNumberMobileOutput extends BaseGsonOutput {
 
-	public String phoneList;
+	public List<ComboOutputData> phoneList;
 
 }

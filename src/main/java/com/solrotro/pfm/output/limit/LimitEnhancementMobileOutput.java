@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class LimitEnhancementMobileOutput extends BaseGsonOutput {
 
-	public String hasNoAvailableData;
+	public boolean hasNoAvailableData;
 
 	public String headerMessage;
 

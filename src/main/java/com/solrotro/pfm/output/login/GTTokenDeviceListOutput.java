@@ -8,7 +8,7 @@ public class GTTokenDeviceListOutput extends BaseGsonOutput {
 
 	public String deviceModelDisplayText;
 
-	public String ownDevice;
+	public boolean ownDevice;
 
 	public String deviceId;
 

@@ -14,7 +14,7 @@ public class InstitutionCodeDefinitionMobileOutput extends BaseGsonOutput {
 
 	public String institutionName;
 
-	public String advanceAccountSelected;
+	public boolean advanceAccountSelected;
 
 	public String advanceAccountUseTimeInfo;
 

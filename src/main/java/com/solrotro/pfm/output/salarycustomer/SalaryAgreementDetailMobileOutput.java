@@ -10,7 +10,7 @@ public class SalaryAgreementDetailMobileOutput extends BaseGsonOutput {
 
 	public String branchNum;
 
-	public String sequentialApply;
+	public boolean sequentialApply;
 
 	public List<String> documentList;
 

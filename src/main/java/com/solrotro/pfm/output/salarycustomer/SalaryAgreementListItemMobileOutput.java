@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class SalaryAgreementListItemMobileOutput extends BaseGsonOutput {
 
-	public String showDocumentButton;
+	public boolean showDocumentButton;
 
 	public boolean showEditButton;
 

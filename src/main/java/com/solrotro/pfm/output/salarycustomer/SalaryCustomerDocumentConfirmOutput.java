@@ -6,7 +6,7 @@ public class SalaryCustomerDocumentConfirmOutput extends BaseGsonOutput {
 
 	public String message;
 
-	public String rateThisAppPopupCanBeShown;
+	public boolean rateThisAppPopupCanBeShown;
 
 	public String pageName;
 

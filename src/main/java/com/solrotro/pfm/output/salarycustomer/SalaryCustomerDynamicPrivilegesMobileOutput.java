@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.salarycustomer;
 
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class SalaryCustomerDynamicPrivilegesMobileOutput extends BaseGsonOutput {
 
-	public String itemList;
+	public List<SalaryCustomerDynamicPrivilegesListMobileItem> itemList;
 
 }

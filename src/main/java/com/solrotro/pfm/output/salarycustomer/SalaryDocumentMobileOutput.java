@@ -5,7 +5,7 @@ import java.util.List;
 
 public class SalaryDocumentMobileOutput extends BaseGsonOutput {
 
-	public String sequentialApply;
+	public boolean sequentialApply;
 
 	public List<String> documentList;
 

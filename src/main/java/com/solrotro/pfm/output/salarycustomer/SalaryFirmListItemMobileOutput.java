@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class SalaryFirmListItemMobileOutput extends BaseGsonOutput {
 
-	public String showDocumentButton;
+	public boolean showDocumentButton;
 
 	public String showEditButton;
 

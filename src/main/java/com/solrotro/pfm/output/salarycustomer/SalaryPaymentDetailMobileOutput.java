@@ -10,7 +10,7 @@ public class SalaryPaymentDetailMobileOutput extends BaseGsonOutput {
 
 	public String paymentCode;
 
-	public String sequentialApply;
+	public boolean sequentialApply;
 
 	public List<String> documentList;
 

@@ -1,15 +1,16 @@
 package com.solrotro.pfm.output.search;
 
+import java.util.ArrayList;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class SearchApplicationResultContainerOutput extends BaseGsonOutput {
 
-	public String searchApplicationSectionOutput;
+	public ArrayList<SearchApplicationSectionOutput> searchApplicationSectionOutput;
 
 	public String noDataMessage;
 
 	public String noDataMessageSuggestion;
 
-	public String isNoDataConditionExists;
+	public boolean isNoDataConditionExists;
 
 }

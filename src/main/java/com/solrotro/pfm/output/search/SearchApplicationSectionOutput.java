@@ -1,14 +1,15 @@
 package com.solrotro.pfm.output.search;
 
+import java.util.ArrayList;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class SearchApplicationSectionOutput extends BaseGsonOutput {
 
 	public String sectionTitle;
 
-	public String searchResultList;
+	public ArrayList<SearchApplicationOutput> searchResultList;
 
-	public String maxItemCount;
+	public int maxItemCount;
 
 	public String showLessPreInfoText;
 

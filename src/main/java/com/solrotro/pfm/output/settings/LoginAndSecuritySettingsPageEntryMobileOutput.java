@@ -11,6 +11,6 @@ public class LoginAndSecuritySettingsPageEntryMobileOutput extends BaseGsonOutpu
 
 	public List<String> deviceList;
 
-	public String additionalConfirmEnabled;
+	public boolean additionalConfirmEnabled;
 
 }

@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class LoginSettingsPageEntryMobileOutput extends BaseGsonOutput {
 
-	public String tokenizationUsageEnabled;
+	public boolean tokenizationUsageEnabled;
 
 	public String deactivateRememberMeTextForTokenization;
 

@@ -27,7 +27,7 @@ public class NotificationCategorySettingsEntryMobileOutput extends BaseGsonOutpu
 
 	public boolean abroadUsageNotificationVisible;
 
-	public String mtiWarningEnabled;
+	public boolean mtiWarningEnabled;
 
 	public boolean showNotificationTimeSettings;
 

@@ -1,21 +1,22 @@
 package com.solrotro.pfm.output.settings;
 
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class NotificationSettingsMobileOutput extends BaseGsonOutput {
 
-	public String itemList;
+	public List<NotificationSettingsItemMobileOutput> itemList;
 
-	public String tokenizationUsageEnabled;
+	public boolean tokenizationUsageEnabled;
 
 	public String deactivatePublicNotificationCenterText;
 
 	public String activatePublicNotificationCenterText;
 
-	public String abroadUsageNotificationVisible;
+	public boolean abroadUsageNotificationVisible;
 
 	public String mtiWarningEnabled;
 
-	public String showNotificationTimeSettings;
+	public boolean showNotificationTimeSettings;
 
 }

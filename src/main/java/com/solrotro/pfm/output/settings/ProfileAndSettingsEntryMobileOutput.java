@@ -6,9 +6,9 @@ public class ProfileAndSettingsEntryMobileOutput extends BaseGsonOutput {
 
 	public String tokenizationUsageEnabled;
 
-	public String internetBankingTokenizationEnabled;
+	public boolean internetBankingTokenizationEnabled;
 
-	public String hasValid;
+	public boolean hasValid;
 
 	public String profileSettingsFeatureFlags;
 

@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class QRSettingsMobileOutput extends BaseGsonOutput {
 
-	public String hasPublicQRAccount;
+	public boolean hasPublicQRAccount;
 
 	public String publicQRAccountContainer;
 

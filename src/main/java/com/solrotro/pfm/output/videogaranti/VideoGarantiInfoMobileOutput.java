@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class VideoGarantiInfoMobileOutput extends BaseGsonOutput {
 
-	public String workingHour;
+	public boolean workingHour;
 
 	public String popupMessageFromServer;
 

@@ -6,6 +6,6 @@ public class CellsWebViewInitializationParameters extends NavigationCommonBasePa
 
 	public String pageToOpen;
 
-	public String finishOnHardwareBack;
+	public boolean finishOnHardwareBack;
 
 }

@@ -1,9 +1,10 @@
 package com.solrotro.pfm.input.accountsandproducts.cardabroadusage;
 
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class CardAbroadUsageNotificationUpdateInput extends BaseGsonInput {
 
-	public String cardList;
+	public List<String> cardList;
 
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.input.accountsandproducts.cardtransactiondispute;
 
+import java.util.List;
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.input.common.PhoneNumInput;
 
@@ -15,9 +17,9 @@ public class CardDisputeConfirmInput extends BaseGsonInput {
 
 	public String lostStolenDate;
 
-	public String fileNames;
+	public List<String> fileNames;
 
-	public String atmMissingAmount;
+	public BigDecimal atmMissingAmount;
 
 	public String productDetailText;
 
@@ -29,6 +31,6 @@ public class CardDisputeConfirmInput extends BaseGsonInput {
 
 	public String cancelDate;
 
-	public String correctAmount;
+	public BigDecimal correctAmount;
 
 }

@@ -1,42 +1,43 @@
 package com.solrotro.pfm.input.accountsandproducts.commercialdebitcard;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DebitCardAttributeMobileModelOutput extends BaseGsonOutput {
 
-	public String domesticShoppingEnabled;
+	public boolean domesticShoppingEnabled;
 
-	public String dailyDomesticShoppingLimit;
+	public BigDecimal dailyDomesticShoppingLimit;
 
-	public String monthlyDomesticShoppingLimit;
+	public BigDecimal monthlyDomesticShoppingLimit;
 
 	public String domesticShoppingPropItemValue;
 
-	public String foreignShoppingEnabled;
+	public boolean foreignShoppingEnabled;
 
-	public String dailyForeignShoppingLimit;
+	public BigDecimal dailyForeignShoppingLimit;
 
-	public String monthlyForeignShoppingLimit;
+	public BigDecimal monthlyForeignShoppingLimit;
 
 	public String foreignShoppingPropItemValue;
 
-	public String moneyInvestEnabled;
+	public boolean moneyInvestEnabled;
 
 	public String investMoneyPropItemValue;
 
-	public String kmhLimitEnabled;
+	public boolean kmhLimitEnabled;
 
 	public String kmhLimitPropItemValue;
 
 	public String formattedInstanceDate;
 
-	public String moneyWithdrawalEnabled;
+	public boolean moneyWithdrawalEnabled;
 
-	public String shadowLimitEnabled;
+	public boolean shadowLimitEnabled;
 
-	public String dailyWithdrawalLimit;
+	public BigDecimal dailyWithdrawalLimit;
 
-	public String monthlyWithdrawalLimit;
+	public BigDecimal monthlyWithdrawalLimit;
 
 	public String sectorInfo;
 

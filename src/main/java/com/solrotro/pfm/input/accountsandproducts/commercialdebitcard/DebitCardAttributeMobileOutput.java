@@ -11,6 +11,6 @@ public class DebitCardAttributeMobileOutput extends BaseGsonOutput {
 
 	public String sessionKey;
 
-	public String hasMore;
+	public boolean hasMore;
 
 }

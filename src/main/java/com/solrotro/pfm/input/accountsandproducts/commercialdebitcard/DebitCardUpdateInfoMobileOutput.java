@@ -4,6 +4,6 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DebitCardUpdateInfoMobileOutput extends BaseGsonOutput {
 
-	public String hasPendingRequest;
+	public boolean hasPendingRequest;
 
 }

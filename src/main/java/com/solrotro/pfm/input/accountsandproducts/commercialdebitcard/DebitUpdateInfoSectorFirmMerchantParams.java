@@ -4,8 +4,8 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DebitUpdateInfoSectorFirmMerchantParams extends BaseGsonOutput {
 
-	public String entryOutput;
+	public DebitCardAttributeMobileModelOutput entryOutput;
 
-	public String type;
+	public int type;
 
 }

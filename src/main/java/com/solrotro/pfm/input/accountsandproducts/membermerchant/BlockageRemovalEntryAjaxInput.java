@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.accountsandproducts.membermerchant;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class BlockageRemovalEntryAjaxInput extends BaseGsonInput {
@@ -8,6 +9,6 @@ public class BlockageRemovalEntryAjaxInput extends BaseGsonInput {
 
 	public String blockageRemovalAccount;
 
-	public String brutTutar;
+	public BigDecimal brutTutar;
 
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.accountsandproducts.membermerchant;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class BlockageRemovalEntryAjaxMobileInput extends BaseGsonInput {
@@ -12,8 +13,8 @@ public class BlockageRemovalEntryAjaxMobileInput extends BaseGsonInput {
 
 	public String dovizTipi;
 
-	public String minimumTutar;
+	public BigDecimal minimumTutar;
 
-	public String maksimumTutar;
+	public BigDecimal maksimumTutar;
 
 }

@@ -23,7 +23,7 @@ public class MyNotePaymentListMobileInput extends BaseGsonInput {
 
 	public String borcluKisiTcknvkn;
 
-	public String tutar;
+	public BigDecimal tutar;
 
 	public String senetDurumu;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.applications.privatepension;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class PrivatePensionApplicationConfirmMobileInput extends BaseGsonInput {
@@ -12,7 +13,7 @@ public class PrivatePensionApplicationConfirmMobileInput extends BaseGsonInput {
 
 	public String currencyType;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String paymentFrequency;
 

@@ -1,9 +1,10 @@
 package com.solrotro.pfm.input.applications.privatepension;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class PrivatePensionApplicationFonDetailMobileInput extends BaseGsonInput {
 
-	public String fundNum;
+	public BigDecimal fundNum;
 
 }

@@ -4,6 +4,6 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class ExchangeBuySellMobileInput extends BaseGsonInput {
 
-	public String isGold;
+	public boolean isGold;
 
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.moneytransfers.eft;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class EftToAccountEntryMobileInput extends BaseGsonInput {
@@ -36,7 +37,7 @@ public class EftToAccountEntryMobileInput extends BaseGsonInput {
 
 	public String processDate;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String explanation;
 

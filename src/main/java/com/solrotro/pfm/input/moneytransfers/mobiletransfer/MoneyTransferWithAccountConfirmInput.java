@@ -5,7 +5,7 @@ import java.math.BigDecimal;
 
 public class MoneyTransferWithAccountConfirmInput extends BaseGsonInput {
 
-	public String badgeWithAnimationOrNot;
+	public boolean badgeWithAnimationOrNot;
 
 	public String debitAccount;
 
@@ -41,7 +41,7 @@ public class MoneyTransferWithAccountConfirmInput extends BaseGsonInput {
 
 	public String processDate;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String explanation;
 

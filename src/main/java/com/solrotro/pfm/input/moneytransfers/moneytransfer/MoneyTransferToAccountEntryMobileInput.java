@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.moneytransfers.moneytransfer;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class MoneyTransferToAccountEntryMobileInput extends BaseGsonInput {
@@ -22,7 +23,7 @@ public class MoneyTransferToAccountEntryMobileInput extends BaseGsonInput {
 
 	public String sendType;
 
-	public String branchNumber;
+	public BigDecimal branchNumber;
 
 	public String accountNumber;
 
@@ -32,7 +33,7 @@ public class MoneyTransferToAccountEntryMobileInput extends BaseGsonInput {
 
 	public String processDate;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String explanation;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.moneytransfers.quickmoneytransfer;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class QuickMoneyTransferConfirmMobileInput extends BaseGsonInput {
@@ -22,7 +23,7 @@ public class QuickMoneyTransferConfirmMobileInput extends BaseGsonInput {
 
 	public String debitPrepaidCard;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String explanation;
 

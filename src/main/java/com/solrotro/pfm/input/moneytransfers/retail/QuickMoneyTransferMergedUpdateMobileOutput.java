@@ -1,5 +1,8 @@
 package com.solrotro.pfm.input.moneytransfers.retail;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+import java.util.List;
+import com.solrotro.pfm.output.moneytransfers.RentTypeMobileOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.input.moneytransfers.quickmoneytransfer.QuickEFTToNameUpdateConfirmMobileInput;
 import com.solrotro.pfm.input.moneytransfers.quickmoneytransfer.QuickMoneyTransferToAccountUpdateMobileInput;
@@ -8,11 +11,11 @@ import com.solrotro.pfm.output.moneytransfers.quickmoneytransfer.QuickEFTToAccou
 
 public class QuickMoneyTransferMergedUpdateMobileOutput extends BaseGsonOutput {
 
-	public String transferTypesList;
+	public List<ComboOutputData> transferTypesList;
 
-	public String rentTypeList;
+	public List<RentTypeMobileOutput> rentTypeList;
 
-	public String eftRentTypeList;
+	public List<RentTypeMobileOutput> eftRentTypeList;
 
 	public QuickMoneyTransferToAccountUpdateMobileInput mtToAccountUpdateMobileOutput;
 

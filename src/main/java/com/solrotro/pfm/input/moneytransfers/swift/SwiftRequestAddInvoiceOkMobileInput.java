@@ -1,10 +1,11 @@
 package com.solrotro.pfm.input.moneytransfers.swift;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class SwiftRequestAddInvoiceOkMobileInput extends BaseGsonInput {
 
-	public String invoiceAmount;
+	public BigDecimal invoiceAmount;
 
 	public String invoiceDate;
 

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.input.moneytransfers.swift;
 
+import java.util.ArrayList;
+import com.solrotro.pfm.output.moneytransfers.swift.bean.SwiftInvoiceBean;
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class SwiftRequestConfirmMobileInput extends BaseGsonInput {
@@ -8,7 +11,7 @@ public class SwiftRequestConfirmMobileInput extends BaseGsonInput {
 
 	public String commissionAccountItemValue;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String descriptionItemValue;
 
@@ -26,6 +29,6 @@ public class SwiftRequestConfirmMobileInput extends BaseGsonInput {
 
 	public String swiftOperationType;
 
-	public String invoiceList;
+	public ArrayList<SwiftInvoiceBean> invoiceList;
 
 }

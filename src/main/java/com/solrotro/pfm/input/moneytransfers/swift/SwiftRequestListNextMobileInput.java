@@ -4,6 +4,6 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class SwiftRequestListNextMobileInput extends BaseGsonInput {
 
-	public String currentOffset;
+	public int currentOffset;
 
 }

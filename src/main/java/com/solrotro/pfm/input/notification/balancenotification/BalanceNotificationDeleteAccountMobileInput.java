@@ -5,12 +5,12 @@ import java.util.List;
 
 public class BalanceNotificationDeleteAccountMobileInput extends BaseGsonInput {
 
-	public String deleteIndex;
+	public int deleteIndex;
 
 	public List<String> selectedAccounts;
 
 	public String selectionList;
 
-	public String minimumAmounts;
+	public List<String> minimumAmounts;
 
 }

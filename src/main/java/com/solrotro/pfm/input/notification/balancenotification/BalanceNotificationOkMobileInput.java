@@ -9,6 +9,6 @@ public class BalanceNotificationOkMobileInput extends BaseGsonInput {
 
 	public List<String> selectedAccounts;
 
-	public String minimumAmounts;
+	public List<String> minimumAmounts;
 
 }

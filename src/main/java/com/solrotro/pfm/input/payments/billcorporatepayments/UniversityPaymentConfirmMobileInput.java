@@ -13,9 +13,9 @@ public class UniversityPaymentConfirmMobileInput extends BaseGsonInput {
 
 	public BigDecimal creditCount;
 
-	public String totalAmount;
+	public BigDecimal totalAmount;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String invoiceItemValue;
 

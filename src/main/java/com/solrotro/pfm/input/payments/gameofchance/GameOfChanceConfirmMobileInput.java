@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.payments.gameofchance;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class GameOfChanceConfirmMobileInput extends BaseGsonInput {
@@ -10,7 +11,7 @@ public class GameOfChanceConfirmMobileInput extends BaseGsonInput {
 
 	public String recordedGameOfChance;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String account;
 

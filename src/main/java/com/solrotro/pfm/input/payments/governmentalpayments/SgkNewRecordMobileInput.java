@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.payments.governmentalpayments;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class SgkNewRecordMobileInput extends BaseGsonInput {
@@ -14,7 +15,7 @@ public class SgkNewRecordMobileInput extends BaseGsonInput {
 
 	public String paymentType;
 
-	public String paymentTypeLimit;
+	public BigDecimal paymentTypeLimit;
 
 	public String account1;
 

@@ -1,14 +1,15 @@
 package com.solrotro.pfm.input.payments.governmentalpayments;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class SgkPaymentMobileInput extends BaseGsonInput {
 
-	public String offline;
+	public boolean offline;
 
 	public String premiumDebt;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String account;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.payments.governmentalpayments;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class SgkRecordChangeMobileInput extends BaseGsonInput {
@@ -10,7 +11,7 @@ public class SgkRecordChangeMobileInput extends BaseGsonInput {
 
 	public String paymentType;
 
-	public String paymentTypeLimit;
+	public BigDecimal paymentTypeLimit;
 
 	public String account;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.payments.mtv;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class MTVOfflineConfirmInput extends BaseGsonInput {
@@ -34,9 +35,9 @@ public class MTVOfflineConfirmInput extends BaseGsonInput {
 
 	public String surname;
 
-	public String tcIdNo1;
+	public BigDecimal tcIdNo1;
 
-	public String taxNumber;
+	public BigDecimal taxNumber;
 
 	public String address;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.payments.recordedbills;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class BillContractEntryStep2MobileInput extends BaseGsonInput {
@@ -20,13 +21,13 @@ public class BillContractEntryStep2MobileInput extends BaseGsonInput {
 
 	public String tahsilatTipiSecimi;
 
-	public String faturaUstLimiti;
+	public BigDecimal faturaUstLimiti;
 
 	public String odemeSecenekleriGrup;
 
-	public String textfieldamountOdemeTutari;
+	public BigDecimal textfieldamountOdemeTutari;
 
-	public String odemeYuzdesi;
+	public BigDecimal odemeYuzdesi;
 
 	public String[] odemeSecenekleri;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.payments.tax;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 import java.util.List;
 
@@ -11,7 +12,7 @@ public class TaxPaymentOnlineConfirmMobileInput extends BaseGsonInput {
 
 	public String partialPaymentRadioValue;
 
-	public String textfieldamountOdemeTutari;
+	public BigDecimal textfieldamountOdemeTutari;
 
 	public String account;
 

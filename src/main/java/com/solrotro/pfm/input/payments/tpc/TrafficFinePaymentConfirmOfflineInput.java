@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.payments.tpc;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class TrafficFinePaymentConfirmOfflineInput extends BaseGsonInput {
@@ -22,7 +23,7 @@ public class TrafficFinePaymentConfirmOfflineInput extends BaseGsonInput {
 
 	public String serialNumber;
 
-	public String cezaTutariStr;
+	public BigDecimal cezaTutariStr;
 
 	public String tutanakDuzenlemeTarihi;
 

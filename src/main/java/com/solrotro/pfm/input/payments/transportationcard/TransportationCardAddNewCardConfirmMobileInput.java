@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.payments.transportationcard;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class TransportationCardAddNewCardConfirmMobileInput extends BaseGsonInput {
@@ -20,7 +21,7 @@ public class TransportationCardAddNewCardConfirmMobileInput extends BaseGsonInpu
 
 	public String topupDayMonth;
 
-	public String standingOrderAmount;
+	public BigDecimal standingOrderAmount;
 
 	public String standingOrderPriceItemValue;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.payments.transportationcard;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class TransportationCardTopupConfirmMobileInput extends BaseGsonInput {
@@ -10,7 +11,7 @@ public class TransportationCardTopupConfirmMobileInput extends BaseGsonInput {
 
 	public String cardItemValue;
 
-	public String topupAmount;
+	public BigDecimal topupAmount;
 
 	public String priceItemValue;
 
@@ -24,7 +25,7 @@ public class TransportationCardTopupConfirmMobileInput extends BaseGsonInput {
 
 	public String topupDayMonth;
 
-	public String standingOrderAmount;
+	public BigDecimal standingOrderAmount;
 
 	public String standingOrderPriceItemValue;
 

@@ -7,7 +7,7 @@ public class CardAbroadUsageNotificationEntryOutput extends BaseGsonOutput {
 
 	public String informationMessage;
 
-	public String hasNoAvailablePhoneNumber;
+	public boolean hasNoAvailablePhoneNumber;
 
 	public List<String> cardList;
 

@@ -8,6 +8,6 @@ public class CardDetailMobileModelOutput extends BaseGsonOutput {
 
 	public String cardListItem;
 
-	public String cardDetail;
+	public CardDetailNewMobileOutput cardDetail;
 
 }

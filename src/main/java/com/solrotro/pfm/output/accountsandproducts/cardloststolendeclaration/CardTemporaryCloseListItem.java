@@ -17,6 +17,6 @@ public class CardTemporaryCloseListItem extends BaseGsonOutput {
 
 	public String showRemainingTime;
 
-	public String selected;
+	public boolean selected;
 
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class CardDisputeActivityListOutput extends BaseGsonOutput {
 
-	public String maxDisputeSelectionCount;
+	public int maxDisputeSelectionCount;
 
 	public String tlCurrentBillingCycleContainer;
 

@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.accountsandproducts.cardtransactiondispute;
 
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class CardDisputeDetailOutput extends BaseGsonOutput {
 
-	public String details;
+	public List<CardDisputeDetailItem> details;
 
 }

@@ -1,13 +1,14 @@
 package com.solrotro.pfm.output.accountsandproducts.cardtransactiondispute;
 
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
 public class CardDisputeStep2Output extends BaseGsonOutput {
 
-	public String accountCardContainer;
+	public AccountCardMobileContainerOutput accountCardContainer;
 
-	public String showWarningForDisputeType;
+	public boolean showWarningForDisputeType;
 
 	public String warningMessageForDisputeType;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.accountsandproducts.cardtransactiondispute;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
@@ -7,13 +8,13 @@ public class CardDisputeStep3Output extends BaseGsonOutput {
 
 	public String disputeType;
 
-	public String merchantContactInfoList;
+	public List<ComboOutputData> merchantContactInfoList;
 
 	public String informationText;
 
-	public String maxUploadFileCount;
+	public int maxUploadFileCount;
 
-	public String phoneTypeSelectionList;
+	public List<ComboOutputData> phoneTypeSelectionList;
 
 	public List<String> recordedPhoneList;
 

@@ -7,9 +7,9 @@ public class DebitCardCancelNwEntryMobileOutput extends BaseGsonOutput {
 
 	public String internetChoiceOptionEnabled;
 
-	public String showDelivery;
+	public boolean showDelivery;
 
-	public String hasActiveHCE;
+	public boolean hasActiveHCE;
 
 	public List<String> customerAddressList;
 

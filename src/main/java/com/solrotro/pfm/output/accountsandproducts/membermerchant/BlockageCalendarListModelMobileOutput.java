@@ -5,9 +5,9 @@ import java.util.List;
 
 public class BlockageCalendarListModelMobileOutput extends BaseGsonOutput {
 
-	public String nodata;
+	public boolean nodata;
 
-	public String hasMore;
+	public boolean hasMore;
 
 	public String currentOffset;
 
@@ -25,6 +25,6 @@ public class BlockageCalendarListModelMobileOutput extends BaseGsonOutput {
 
 	public String minDate;
 
-	public String showHeader;
+	public boolean showHeader;
 
 }

@@ -9,7 +9,7 @@ public class PensionContractContrChangeEntryMobileOutput extends BaseGsonOutput 
 
 	public List<String> paymentPeriodList;
 
-	public String automaticAttendance;
+	public boolean automaticAttendance;
 
 	public List<String> currencyList;
 

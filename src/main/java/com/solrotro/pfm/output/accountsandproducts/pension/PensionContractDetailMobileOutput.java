@@ -11,14 +11,14 @@ public class PensionContractDetailMobileOutput extends BaseGsonOutput {
 
 	public String selectedContractItemValue;
 
-	public String fundDistributionBtnVisible;
+	public boolean fundDistributionBtnVisible;
 
-	public String paymentBtnVisible;
+	public boolean paymentBtnVisible;
 
-	public String contrChangeBtnVisible;
+	public boolean contrChangeBtnVisible;
 
-	public String paymentInstChangeBtnVisible;
+	public boolean paymentInstChangeBtnVisible;
 
-	public String otherPensionOperationsBtnVisible;
+	public boolean otherPensionOperationsBtnVisible;
 
 }

@@ -6,8 +6,8 @@ public class PensionContractListModelMobileOutput extends BaseGsonOutput {
 
 	public String contracts;
 
-	public String hasNoAvailableContract;
+	public boolean hasNoAvailableContract;
 
-	public String nodataApplyButtonVisible;
+	public boolean nodataApplyButtonVisible;
 
 }

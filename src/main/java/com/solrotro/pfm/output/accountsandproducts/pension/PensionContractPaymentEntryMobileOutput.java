@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.accountsandproducts.pension;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
@@ -11,7 +12,7 @@ public class PensionContractPaymentEntryMobileOutput extends BaseGsonOutput {
 
 	public String infoTextForPayment;
 
-	public String deferredPaymentExist;
+	public boolean deferredPaymentExist;
 
 	public List<String> debtList;
 
@@ -19,7 +20,7 @@ public class PensionContractPaymentEntryMobileOutput extends BaseGsonOutput {
 
 	public String totalDebtDescription;
 
-	public String radioButtonlist;
+	public List<ComboOutputData> radioButtonlist;
 
 	public boolean hasNoAvailableAccount;
 

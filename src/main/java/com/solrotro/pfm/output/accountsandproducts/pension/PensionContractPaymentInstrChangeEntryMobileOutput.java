@@ -10,7 +10,7 @@ public class PensionContractPaymentInstrChangeEntryMobileOutput extends BaseGson
 
 	public boolean hasNoAvailableAccount;
 
-	public String oldPaymentInstrIsCard;
+	public boolean oldPaymentInstrIsCard;
 
 	public String oldSelectedAccount;
 

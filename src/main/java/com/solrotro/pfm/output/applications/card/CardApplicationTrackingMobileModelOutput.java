@@ -6,6 +6,6 @@ public class CardApplicationTrackingMobileModelOutput extends BaseGsonOutput {
 
 	public String trackList;
 
-	public String noData;
+	public boolean noData;
 
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class CardTrackingsListMobileOutput extends BaseGsonOutput {
 
-	public String hasNoAvailableData;
+	public boolean hasNoAvailableData;
 
 	public List<String> groupContainerList;
 

@@ -7,9 +7,9 @@ public class CreditCardApplicationTrackingDetailMobileModelOutput extends BaseGs
 
 	public List<String> applicationSteps;
 
-	public String cardOpenUsage;
+	public boolean cardOpenUsage;
 
-	public String updateDeliveryAddress;
+	public boolean updateDeliveryAddress;
 
 	public String cardNumber;
 

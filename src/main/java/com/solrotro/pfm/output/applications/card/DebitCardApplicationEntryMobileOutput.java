@@ -1,13 +1,14 @@
 package com.solrotro.pfm.output.applications.card;
 
+import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileModelOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
 public class DebitCardApplicationEntryMobileOutput extends BaseGsonOutput {
 
-	public String hasNoAvailableAccountInfo;
+	public boolean hasNoAvailableAccountInfo;
 
-	public String accountModel;
+	public TransAccountMobileModelOutput accountModel;
 
 	public String deliveryTypeList;
 

@@ -9,7 +9,7 @@ public class ExtraGencApplyEntryMobileOutput extends BaseGsonOutput {
 
 	public String branchListDeliveryType;
 
-	public String isBranchListEmpty;
+	public boolean isBranchListEmpty;
 
 	public String branchListType;
 

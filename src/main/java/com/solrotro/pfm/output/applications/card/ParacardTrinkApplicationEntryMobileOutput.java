@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.applications.card;
 
+import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileModelOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
@@ -7,7 +8,7 @@ public class ParacardTrinkApplicationEntryMobileOutput extends BaseGsonOutput {
 
 	public String hasNoAvailableAccountInfo;
 
-	public String accountModel;
+	public TransAccountMobileModelOutput accountModel;
 
 	public String deliveryTypeList;
 

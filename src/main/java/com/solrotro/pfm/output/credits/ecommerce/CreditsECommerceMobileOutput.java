@@ -7,7 +7,7 @@ public class CreditsECommerceMobileOutput extends BaseGsonOutput {
 
 	public List<String> radioOptions;
 
-	public String showMinimumECommerceLoanApplicationLimit;
+	public boolean showMinimumECommerceLoanApplicationLimit;
 
 	public String minCreditAmountApplicationExplanationText;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.dashboard.sme;
 
+import java.util.ArrayList;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ChecksDashboardSummaryOutput extends BaseGsonOutput {
@@ -8,8 +9,8 @@ public class ChecksDashboardSummaryOutput extends BaseGsonOutput {
 
 	public String collateralChecksSummary;
 
-	public String dateItems;
+	public ArrayList<SMECheckComboOutput> dateItems;
 
-	public String currencyItems;
+	public ArrayList<SMECheckComboOutput> currencyItems;
 
 }

@@ -5,9 +5,9 @@ import java.util.List;
 
 public class DashboardProductsSummaryModelOutput extends BaseGsonOutput {
 
-	public String showRelatedCorporateCombo;
+	public boolean showRelatedCorporateCombo;
 
-	public String relatedCorporates;
+	public List<SMERelatedCorporateMobileOutput> relatedCorporates;
 
 	public String settingsHeaderExplanationText;
 

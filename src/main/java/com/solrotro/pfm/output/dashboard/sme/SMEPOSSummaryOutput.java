@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.dashboard.sme;
 
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class SMEPOSSummaryOutput extends BaseGsonOutput {
 
-	public String dateItems;
+	public List<SMECheckComboOutput> dateItems;
 
-	public String currencyItems;
+	public List<SMECheckComboOutput> currencyItems;
 
 	public String completedTransactionsExplanation;
 

@@ -1,13 +1,14 @@
 package com.solrotro.pfm.output.dashboard.sme;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
 public class SpendingsAndEarningsSummaryMobileOutput extends BaseGsonOutput {
 
-	public String earningTotalAmount;
+	public BigDecimal earningTotalAmount;
 
-	public String spendingTotalAmount;
+	public BigDecimal spendingTotalAmount;
 
 	public String netAmount;
 

@@ -7,10 +7,10 @@ public class CurrencyTransactionsMenuMobileOutput extends BaseGsonOutput {
 
 	public List<String> parityList;
 
-	public String segmentOKForAutoExchange;
+	public boolean segmentOKForAutoExchange;
 
-	public String enableCurrencyAlarm;
+	public boolean enableCurrencyAlarm;
 
-	public String enableBuySellActivitiesAndSummary;
+	public boolean enableBuySellActivitiesAndSummary;
 
 }

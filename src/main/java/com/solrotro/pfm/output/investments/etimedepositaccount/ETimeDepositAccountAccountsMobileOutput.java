@@ -11,7 +11,7 @@ public class ETimeDepositAccountAccountsMobileOutput extends BaseGsonOutput {
 
 	public SgkPaymentToolMobileOutput accountsContainer;
 
-	public String showMultipleAccountSelection;
+	public boolean showMultipleAccountSelection;
 
 	public String hasNoAvailableAccount;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.investments.etimedepositaccount;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
@@ -9,11 +10,11 @@ public class ETimeDepositAccountExtensionMobileOutput extends BaseGsonOutput {
 
 	public List<String> freqTypesList;
 
-	public String selectedAmount;
+	public BigDecimal selectedAmount;
 
 	public String currency;
 
-	public String checkSelected;
+	public boolean checkSelected;
 
 	public String accountCardContainer;
 

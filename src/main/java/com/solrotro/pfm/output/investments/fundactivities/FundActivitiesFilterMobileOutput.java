@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.investments.fundactivities;
 
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class FundActivitiesFilterMobileOutput extends BaseGsonOutput {
 
-	public String hasNoAvailableAccount;
+	public boolean hasNoAvailableAccount;
 
-	public String accounts;
+	public AccountCardMobileContainerOutput accounts;
 
 	public String startDate;
 

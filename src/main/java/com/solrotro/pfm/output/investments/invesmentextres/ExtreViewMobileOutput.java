@@ -10,6 +10,6 @@ public class ExtreViewMobileOutput extends BaseGsonOutput {
 
 	public String stockAccountNum;
 
-	public String productTypeStock;
+	public boolean productTypeStock;
 
 }

@@ -7,6 +7,6 @@ public class InvestmentExtreListMobileOutput extends BaseGsonOutput {
 
 	public List<String> preferencesList;
 
-	public String hasNoPreferences;
+	public boolean hasNoPreferences;
 
 }

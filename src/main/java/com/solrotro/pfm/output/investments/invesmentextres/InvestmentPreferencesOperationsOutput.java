@@ -10,11 +10,11 @@ public class InvestmentPreferencesOperationsOutput extends BaseGsonOutput {
 
 	public String informProcessStatus;
 
-	public String emailRequested;
+	public boolean emailRequested;
 
-	public String dailyEmailRequested;
+	public boolean dailyEmailRequested;
 
-	public String monthlyEmailRequested;
+	public boolean monthlyEmailRequested;
 
 	public String email;
 

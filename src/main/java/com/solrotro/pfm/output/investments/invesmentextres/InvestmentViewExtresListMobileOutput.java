@@ -7,7 +7,7 @@ public class InvestmentViewExtresListMobileOutput extends BaseGsonOutput {
 
 	public List<String> viewExtreList;
 
-	public String hasNoItem;
+	public boolean hasNoItem;
 
 	public String selectedPeriod;
 

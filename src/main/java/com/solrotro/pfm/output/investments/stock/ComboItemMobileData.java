@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.investments.stock;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ComboItemMobileData extends BaseGsonOutput {
 
-	public String value;
+	public BigDecimal value;
 
 	public boolean selected;
 

@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.investments.stock;
 
+import java.util.ArrayList;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class InvestmentAccountsMobileModelOutput extends BaseGsonOutput {
 
-	public String investmentAccounts;
+	public ArrayList<InvestmentAccountsMobileOutput> investmentAccounts;
 
 }

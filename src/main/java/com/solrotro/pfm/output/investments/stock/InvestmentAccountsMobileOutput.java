@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.investments.stock;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class InvestmentAccountsMobileOutput extends BaseGsonOutput {
@@ -10,11 +11,11 @@ public class InvestmentAccountsMobileOutput extends BaseGsonOutput {
 
 	public String accountNum;
 
-	public String availableBalanceAmount;
+	public BigDecimal availableBalanceAmount;
 
 	public String currCode;
 
-	public String totalLimitAmount;
+	public BigDecimal totalLimitAmount;
 
 	public String nickNameText;
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class StockActivitiesFilterMobileOutput extends BaseGsonOutput {
 
-	public String hasNoInvestmentAccount;
+	public boolean hasNoInvestmentAccount;
 
 	public String investmentContainerModel;
 

@@ -7,6 +7,6 @@ public class StockActivitiesMobileOutput extends BaseGsonOutput {
 
 	public List<String> activityList;
 
-	public String hasNoItem;
+	public boolean hasNoItem;
 
 }

@@ -18,7 +18,7 @@ public class StockActivityItemMobileOutput extends BaseGsonOutput {
 
 	public String commAmountDisplay;
 
-	public String transactionsVisible;
+	public boolean transactionsVisible;
 
 	public String itemValue;
 

@@ -10,7 +10,7 @@ public class StockPortfolioDetailMobileOutput extends BaseGsonOutput {
 
 	public String stockCode;
 
-	public String showOnPie;
+	public boolean showOnPie;
 
 	public BigDecimal portfolioWeight;
 

@@ -7,12 +7,12 @@ public class StockPortfolioMobileOutput extends BaseGsonOutput {
 
 	public List<String> accountNumberList;
 
-	public String showNoStockData;
+	public boolean showNoStockData;
 
 	public List<String> stockDetailList;
 
 	public String stockSummaryInfo;
 
-	public String showNoDataPage;
+	public boolean showNoDataPage;
 
 }

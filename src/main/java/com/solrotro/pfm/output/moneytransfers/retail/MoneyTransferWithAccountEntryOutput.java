@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.moneytransfers.retail;
 
+import com.solrotro.pfm.output.moneytransfers.RentTypeMobileOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.LimitMobileOutput;
 import java.math.BigDecimal;
@@ -7,7 +8,7 @@ import java.util.List;
 
 public class MoneyTransferWithAccountEntryOutput extends BaseGsonOutput {
 
-	public String comeFromRedo;
+	public boolean comeFromRedo;
 
 	public BigDecimal transactionAccountNumber;
 
@@ -35,7 +36,7 @@ public class MoneyTransferWithAccountEntryOutput extends BaseGsonOutput {
 
 	public String processDate;
 
-	public String transactionAmount;
+	public BigDecimal transactionAmount;
 
 	public String mtAccountCardContainer;
 
@@ -43,9 +44,9 @@ public class MoneyTransferWithAccountEntryOutput extends BaseGsonOutput {
 
 	public String explanationText;
 
-	public String rentTypeList;
+	public List<RentTypeMobileOutput> rentTypeList;
 
-	public String eftRentTypeList;
+	public List<RentTypeMobileOutput> eftRentTypeList;
 
 	public String maxDateLimitForEft;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.moneytransfers.retail;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.LimitMobileOutput;
 
@@ -15,11 +16,11 @@ public class MoneyTransferWithIbanMobileOutput extends BaseGsonOutput {
 
 	public String fastAmountLimit;
 
-	public String overtime;
+	public boolean overtime;
 
-	public String transactionAmount;
+	public BigDecimal transactionAmount;
 
-	public String showIbanIconFlag;
+	public boolean showIbanIconFlag;
 
 	public String mtAccountCardContainer;
 

@@ -7,6 +7,6 @@ public class MoneyTransferSpoDetailOrderPageOutput extends NavigationCommonBaseP
 
 	public List<String> flexibleOrderDetail;
 
-	public String isEftPage;
+	public boolean isEftPage;
 
 }

@@ -1,23 +1,25 @@
 package com.solrotro.pfm.output.moneytransfers.spo;
 
+import com.solrotro.android.dialog.ComboItem;
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class MoneyTransfersSpoListDetailMobileModelOutput extends BaseGsonOutput {
 
-	public String regularList;
+	public List<ComboItem> regularList;
 
 	public String regularDetailText;
 
 	public String flexibleDetailText;
 
-	public String flexibleList;
+	public List<ComboItem> flexibleList;
 
 	public String regularDetailTextForEft;
 
 	public String flexibleDetailTextForEft;
 
-	public String orderFlag;
+	public boolean orderFlag;
 
-	public String flexibleOrderDetail;
+	public List<String> flexibleOrderDetail;
 
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.output.moneytransfers.spo;
 
+import com.solrotro.android.dialog.ComboItem;
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.imagedhub.ImagedHubListMobileOutput;
 
@@ -7,6 +9,6 @@ public class MoneyTransfersSpoListMobileOutput extends BaseGsonOutput {
 
 	public ImagedHubListMobileOutput sendingPaymentListMobileModel;
 
-	public String periodType;
+	public List<ComboItem> periodType;
 
 }

@@ -1,16 +1,18 @@
 package com.solrotro.pfm.output.moneytransfers.swift;
 
+import java.util.List;
+import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class SwiftRequestListEntryMobileOutput extends BaseGsonOutput {
 
-	public String currencyList;
+	public List<ComboOutputData> currencyList;
 
-	public String paymentChannelList;
+	public List<ComboOutputData> paymentChannelList;
 
-	public String statusList;
+	public List<ComboOutputData> statusList;
 
-	public String operationTypeList;
+	public List<ComboOutputData> operationTypeList;
 
 	public String startDate;
 

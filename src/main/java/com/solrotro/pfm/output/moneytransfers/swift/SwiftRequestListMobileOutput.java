@@ -9,7 +9,7 @@ public class SwiftRequestListMobileOutput extends BaseGsonOutput {
 
 	public List<String> itemList;
 
-	public String currentOffset;
+	public int currentOffset;
 
 	public String hasNoAvailableData;
 

@@ -4,6 +4,6 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class BalanceNotificationCountMobileOutput extends BaseGsonOutput {
 
-	public String selectedAccountCount;
+	public int selectedAccountCount;
 
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.notification.balancenotification;
 
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class BalanceNotificationDeleteAccountMobileOutput extends BaseGsonOutput {
@@ -10,14 +11,14 @@ public class BalanceNotificationDeleteAccountMobileOutput extends BaseGsonOutput
 
 	public String container2;
 
-	public String selectedAccountList;
+	public List<String> selectedAccountList;
 
-	public String comboList0;
+	public List<String> comboList0;
 
-	public String comboList1;
+	public List<String> comboList1;
 
-	public String comboList2;
+	public List<String> comboList2;
 
-	public String minimumAmounts;
+	public List<String> minimumAmounts;
 
 }

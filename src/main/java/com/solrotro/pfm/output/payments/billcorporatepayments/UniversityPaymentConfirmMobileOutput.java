@@ -1,15 +1,17 @@
 package com.solrotro.pfm.output.payments.billcorporatepayments;
 
+import java.math.BigDecimal;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class UniversityPaymentConfirmMobileOutput extends BaseGsonOutput {
 
-	public String showCommissionPage;
+	public boolean showCommissionPage;
 
-	public String commissionAmount;
+	public BigDecimal commissionAmount;
 
 	public String commissionCurrencyCode;
 
-	public String commissionAccounts;
+	public AccountCardMobileContainerOutput commissionAccounts;
 
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.payments.billcorporatepayments;
 
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.CurrencyAmountMobileOutput;
 import java.math.BigDecimal;
@@ -9,29 +10,29 @@ public class UniversityPaymentStep2MobileOutput extends BaseGsonOutput {
 
 	public boolean useParameterOutput;
 
-	public String accountCardContainer;
+	public AccountCardMobileContainerOutput accountCardContainer;
 
-	public String showInvoiceList;
+	public boolean showInvoiceList;
 
-	public String credit;
+	public boolean credit;
 
-	public String creditCountEntry;
+	public boolean creditCountEntry;
 
 	public BigDecimal creditCount;
 
-	public String amountVisible;
+	public boolean amountVisible;
 
 	public String overPaymentFlag;
 
 	public String partialFlag;
 
-	public String paymentAvailable;
+	public boolean paymentAvailable;
 
 	public CurrencyAmountMobileOutput creditAmount;
 
 	public CurrencyAmountMobileOutput totalAmount;
 
-	public String noPaymentInstrumentExists;
+	public boolean noPaymentInstrumentExists;
 
 	public String studentName;
 
@@ -39,6 +40,6 @@ public class UniversityPaymentStep2MobileOutput extends BaseGsonOutput {
 
 	public List<String> invoiceList;
 
-	public String creditCountPrefilled;
+	public boolean creditCountPrefilled;
 
 }

@@ -4,6 +4,6 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class RecordedCardAddNewRecordEntryMobileOutput extends BaseGsonOutput {
 
-	public String otherBankType;
+	public boolean otherBankType;
 
 }

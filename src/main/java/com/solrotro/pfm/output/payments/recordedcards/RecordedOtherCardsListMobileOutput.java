@@ -6,11 +6,11 @@ import com.solrotro.pfm.output.payments.card.RecordedOtherGarantiCardMobileModel
 
 public class RecordedOtherCardsListMobileOutput extends BaseGsonOutput {
 
-	public String authorizedForOtherGarantiCard;
+	public boolean authorizedForOtherGarantiCard;
 
 	public RecordedOtherGarantiCardMobileModelOutput recordedOtherGarantiCardContainer;
 
-	public String authorizedForOtherBankCard;
+	public boolean authorizedForOtherBankCard;
 
 	public RecordedOtherBankCardMobileModelOutput recordedOtherBankCardContainer;
 

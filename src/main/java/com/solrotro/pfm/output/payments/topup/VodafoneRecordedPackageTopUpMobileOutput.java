@@ -4,8 +4,8 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class VodafoneRecordedPackageTopUpMobileOutput extends BaseGsonOutput {
 
-	public String mobileOutput;
+	public VodafonePackageTopUpEntryMobileOutput mobileOutput;
 
-	public String infoMobileModelOutput;
+	public VodafonePackageTopUpInfoMobileModelOutput infoMobileModelOutput;
 
 }

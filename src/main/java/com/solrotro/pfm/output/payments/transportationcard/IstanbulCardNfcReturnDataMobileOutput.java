@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class IstanbulCardNfcReturnDataMobileOutput extends BaseGsonOutput {
 
-	public String responseOk;
+	public boolean responseOk;
 
 	public String returnOkMessage;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.CurrencyAmountMobileOutput;
 
@@ -13,17 +14,17 @@ public class RecordedTransportationCardTopupEntryMobileOutput extends BaseGsonOu
 
 	public String cardNumber;
 
-	public String hideBalancePrefilled;
+	public boolean hideBalancePrefilled;
 
 	public CurrencyAmountMobileOutput cardBalance;
 
 	public CurrencyAmountMobileOutput reservedAmount;
 
-	public String paymentInstruments;
+	public AccountCardMobileContainerOutput paymentInstruments;
 
-	public String paymentOnlyWithCard;
+	public boolean paymentOnlyWithCard;
 
-	public String dummyPayment;
+	public boolean dummyPayment;
 
 	public String minThreshold;
 
@@ -31,13 +32,13 @@ public class RecordedTransportationCardTopupEntryMobileOutput extends BaseGsonOu
 
 	public String topupAmountList;
 
-	public String hideSetupStandingOrderField;
+	public boolean hideSetupStandingOrderField;
 
 	public String topupPeriodList;
 
-	public String standingOrderPaymentInstruments;
+	public AccountCardMobileContainerOutput standingOrderPaymentInstruments;
 
-	public String dummyPaymentStandingOrder;
+	public boolean dummyPaymentStandingOrder;
 
 	public String minThresholdStandingOrder;
 
@@ -45,6 +46,6 @@ public class RecordedTransportationCardTopupEntryMobileOutput extends BaseGsonOu
 
 	public String topupAmountListStandingOrder;
 
-	public String paymentOnlyWithCardStandingOrder;
+	public boolean paymentOnlyWithCardStandingOrder;
 
 }

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+import java.util.List;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class TransportationCardChangeStandingOrderEntryMobileOutput extends BaseGsonOutput {
@@ -10,24 +14,24 @@ public class TransportationCardChangeStandingOrderEntryMobileOutput extends Base
 
 	public String topupPeriodList;
 
-	public String standingOrderPaymentInstruments;
+	public AccountCardMobileContainerOutput standingOrderPaymentInstruments;
 
-	public String paymentOnlyWithCardStandingOrder;
+	public boolean paymentOnlyWithCardStandingOrder;
 
-	public String dummyPayment;
+	public boolean dummyPayment;
 
 	public String minThreshold;
 
 	public String maxThreshold;
 
-	public String dummyTopupAmount;
+	public BigDecimal dummyTopupAmount;
 
-	public String topupAmountList;
+	public List<TransportationCardTopupAmountMobileOutput> topupAmountList;
 
 	public String recordName;
 
-	public String topupDayForMonthList;
+	public List<ComboOutputData> topupDayForMonthList;
 
-	public String topupDayForWeekList;
+	public List<ComboOutputData> topupDayForWeekList;
 
 }

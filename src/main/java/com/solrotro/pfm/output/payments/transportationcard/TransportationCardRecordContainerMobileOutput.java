@@ -5,12 +5,12 @@ import java.util.List;
 
 public class TransportationCardRecordContainerMobileOutput extends BaseGsonOutput {
 
-	public String hasMore;
+	public boolean hasMore;
 
 	public String currentOffset;
 
 	public List<String> recordList;
 
-	public String hasNoAvailableRecord;
+	public boolean hasNoAvailableRecord;
 
 }

@@ -10,7 +10,7 @@ public class TransportationCardRecordMobileOutput extends BaseGsonOutput {
 
 	public String cardNumber;
 
-	public String hasBalanceInquiry;
+	public boolean hasBalanceInquiry;
 
 	public boolean hasStandingOrder;
 

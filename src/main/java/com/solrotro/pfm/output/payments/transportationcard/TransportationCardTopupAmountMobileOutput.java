@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class TransportationCardTopupAmountMobileOutput extends BaseGsonOutput {
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String displayValue;
 

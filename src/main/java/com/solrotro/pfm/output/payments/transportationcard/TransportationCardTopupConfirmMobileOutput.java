@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class TransportationCardTopupConfirmMobileOutput extends BaseGsonOutput {
 
-	public String commissionAmount;
+	public BigDecimal commissionAmount;
 
 }

@@ -1,21 +1,24 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
+import java.util.List;
+import com.solrotro.pfm.output.common.ComboOutputData;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.CurrencyAmountMobileOutput;
 
 public class TransportationCardTopupEntryPaymentInfoMobileOutput extends BaseGsonOutput {
 
-	public String hideSetupStandingOrderField;
+	public boolean hideSetupStandingOrderField;
 
 	public String topupPeriodList;
 
-	public String topupDayForWeekList;
+	public List<ComboOutputData> topupDayForWeekList;
 
-	public String topupDayForMonthList;
+	public List<ComboOutputData> topupDayForMonthList;
 
-	public String standingOrderPaymentInstruments;
+	public AccountCardMobileContainerOutput standingOrderPaymentInstruments;
 
-	public String dummyPayment;
+	public boolean dummyPayment;
 
 	public String minThreshold;
 
@@ -23,11 +26,11 @@ public class TransportationCardTopupEntryPaymentInfoMobileOutput extends BaseGso
 
 	public String topupAmountList;
 
-	public String paymentOnlyWithCardStandingOrder;
+	public boolean paymentOnlyWithCardStandingOrder;
 
-	public String dummyPaymentStandingOrder;
+	public boolean dummyPaymentStandingOrder;
 
-	public String hideBalancePrefilled;
+	public boolean hideBalancePrefilled;
 
 	public boolean hideRecordedNameField;
 
@@ -35,9 +38,9 @@ public class TransportationCardTopupEntryPaymentInfoMobileOutput extends BaseGso
 
 	public CurrencyAmountMobileOutput reservedAmount;
 
-	public String paymentInstruments;
+	public AccountCardMobileContainerOutput paymentInstruments;
 
-	public String paymentOnlyWithCard;
+	public boolean paymentOnlyWithCard;
 
 	public String minThresholdStandingOrder;
 

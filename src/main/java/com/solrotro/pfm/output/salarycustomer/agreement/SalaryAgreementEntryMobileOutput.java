@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.salarycustomer.agreement;
 
+import com.solrotro.pfm.output.profile.CityMobileOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.math.BigDecimal;
 import java.util.List;
@@ -12,7 +13,7 @@ public class SalaryAgreementEntryMobileOutput extends BaseGsonOutput {
 
 	public String branchName;
 
-	public String cityList;
+	public List<CityMobileOutput> cityList;
 
 	public String sectorName;
 

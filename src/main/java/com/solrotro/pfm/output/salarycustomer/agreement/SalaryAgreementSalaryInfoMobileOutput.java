@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.salarycustomer.agreement;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
@@ -7,7 +8,7 @@ public class SalaryAgreementSalaryInfoMobileOutput extends BaseGsonOutput {
 
 	public String employeeCount;
 
-	public String monthlyAmount;
+	public BigDecimal monthlyAmount;
 
 	public List<String> blockedDays;
 

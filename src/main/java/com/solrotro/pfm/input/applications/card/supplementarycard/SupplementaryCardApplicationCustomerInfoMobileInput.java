@@ -14,6 +14,6 @@ public class SupplementaryCardApplicationCustomerInfoMobileInput extends BaseGso
 
 	public String deliveryBranch;
 
-	public String onlineShopping;
+	public boolean onlineShopping;
 
 }

@@ -28,6 +28,6 @@ public class SpoChangeConfirmMobileInput extends BaseGsonInput {
 
 	public String expireYear;
 
-	public String forEft;
+	public boolean forEft;
 
 }

@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonInput;
 
 public class SpoChangeEntry1MobileInput extends BaseGsonInput {
 
-	public String forEft;
+	public boolean forEft;
 
 	public String sendingPaymentListMobileItemValue;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.moneytransfers.spo.change;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class SpoChangeEntry2MobileInput extends BaseGsonInput {
@@ -12,16 +13,16 @@ public class SpoChangeEntry2MobileInput extends BaseGsonInput {
 
 	public String endDate;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String currencyType;
 
 	public String explanation;
 
-	public String tryDaysChecked;
+	public boolean tryDaysChecked;
 
 	public String tryDays;
 
-	public String forEft;
+	public boolean forEft;
 
 }

@@ -18,6 +18,6 @@ public class SpoChangeEntry3MobileInput extends BaseGsonInput {
 
 	public String rentType;
 
-	public String forEft;
+	public boolean forEft;
 
 }

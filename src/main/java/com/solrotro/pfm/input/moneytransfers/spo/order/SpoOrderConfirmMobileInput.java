@@ -28,6 +28,6 @@ public class SpoOrderConfirmMobileInput extends BaseGsonInput {
 
 	public String expireYear;
 
-	public String forEft;
+	public boolean forEft;
 
 }

@@ -18,6 +18,6 @@ public class SpoOrderEntry3MobileInput extends BaseGsonInput {
 
 	public String rentType;
 
-	public String forEft;
+	public boolean forEft;
 
 }

@@ -1,15 +1,17 @@
 package com.solrotro.pfm.output.accountsandproducts.etimedepositaccount.orders;
 
+import java.math.BigDecimal;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
 public class ETimeDepositAccountDepositMoneyEntryNwMobileOutput extends BaseGsonOutput {
 
-	public String accountList;
+	public AccountCardMobileContainerOutput accountList;
 
 	public String operationTypes;
 
-	public String willeTimeAccountClose;
+	public boolean willeTimeAccountClose;
 
 	public List<String> tutarTypes;
 
@@ -17,9 +19,9 @@ public class ETimeDepositAccountDepositMoneyEntryNwMobileOutput extends BaseGson
 
 	public String occurencyList;
 
-	public String rateSelectionAllowed;
+	public boolean rateSelectionAllowed;
 
-	public String investMinLimit;
+	public BigDecimal investMinLimit;
 
 	public String accountNum;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.accountsandproducts.etimedepositaccount.orders;
 
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
@@ -7,7 +8,7 @@ public class ETimeDepositAccountNewOrEditOrderBaseOutput extends BaseGsonOutput 
 
 	public String islemTarihi;
 
-	public String accountList;
+	public AccountCardMobileContainerOutput accountList;
 
 	public List<String> tutarTypes;
 

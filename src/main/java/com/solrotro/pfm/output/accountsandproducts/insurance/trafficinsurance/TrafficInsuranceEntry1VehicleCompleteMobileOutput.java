@@ -5,7 +5,7 @@ import java.util.List;
 
 public class TrafficInsuranceEntry1VehicleCompleteMobileOutput extends BaseGsonOutput {
 
-	public String showNoClaim;
+	public boolean showNoClaim;
 
 	public String noClaimYear;
 
@@ -13,10 +13,10 @@ public class TrafficInsuranceEntry1VehicleCompleteMobileOutput extends BaseGsonO
 
 	public String policyStartDate;
 
-	public String vehicleTwoYearsOld;
+	public boolean vehicleTwoYearsOld;
 
-	public String showMotorNo;
+	public boolean showMotorNo;
 
-	public String showChassisNo;
+	public boolean showChassisNo;
 
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.trafficinsurance;
 
+import com.solrotro.pfm.output.profile.AddressTypeMobileOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
@@ -11,15 +12,15 @@ public class TrafficInsuranceEntry1VehicleContinueMobileOutput extends BaseGsonO
 
 	public boolean showVehicleUseTypesList;
 
-	public String anotherPersonIdIsTCKN;
+	public boolean anotherPersonIdIsTCKN;
 
-	public String nameSurnameEditable;
+	public boolean nameSurnameEditable;
 
-	public String corporateTitleEditable;
+	public boolean corporateTitleEditable;
 
-	public String showAnotherPersonAddress;
+	public boolean showAnotherPersonAddress;
 
-	public String showAlertAvailableInsMsg;
+	public boolean showAlertAvailableInsMsg;
 
 	public String msgAlertAvailableIns;
 
@@ -35,7 +36,7 @@ public class TrafficInsuranceEntry1VehicleContinueMobileOutput extends BaseGsonO
 
 	public String corporateTitleMasked;
 
-	public String addressTypeList;
+	public List<AddressTypeMobileOutput> addressTypeList;
 
 	public String cityMobileList;
 

@@ -8,6 +8,6 @@ public class TrafficInsuranceEntry1VehicleUseTypeListMobileOutput extends BaseGs
 
 	public String vehicleUseTypesList;
 
-	public String showVehicleUseTypesList;
+	public boolean showVehicleUseTypesList;
 
 }

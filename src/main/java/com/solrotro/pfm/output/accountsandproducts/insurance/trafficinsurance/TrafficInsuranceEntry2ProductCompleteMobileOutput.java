@@ -1,20 +1,21 @@
 package com.solrotro.pfm.output.accountsandproducts.insurance.trafficinsurance;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDepositAccountRateGroupNwOutput;
 import java.util.List;
 
 public class TrafficInsuranceEntry2ProductCompleteMobileOutput extends BaseGsonOutput {
 
-	public String showCampaign;
+	public boolean showCampaign;
 
 	public String campaignText;
 
 	public String insuranceAmountStr;
 
-	public String showMotorNo;
+	public boolean showMotorNo;
 
-	public String showChassisNo;
+	public boolean showChassisNo;
 
 	public String infoFormRadioButtonTitle;
 
@@ -22,17 +23,17 @@ public class TrafficInsuranceEntry2ProductCompleteMobileOutput extends BaseGsonO
 
 	public String fromConvertToPolicy;
 
-	public String inStateOfEmergencyZone;
+	public boolean inStateOfEmergencyZone;
 
 	public ETimeDepositAccountRateGroupNwOutput insuranceAmount;
 
 	public String accountCardMobileContainerOutput;
 
-	public String accountPaymentTypeList;
+	public List<ComboOutputData> accountPaymentTypeList;
 
-	public String cardPaymentTypeList;
+	public List<ComboOutputData> cardPaymentTypeList;
 
-	public String phoneList;
+	public List<ComboOutputData> phoneList;
 
 	public List<String> emailList;
 

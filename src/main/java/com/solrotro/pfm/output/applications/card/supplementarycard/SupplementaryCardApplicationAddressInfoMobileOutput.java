@@ -19,9 +19,9 @@ public class SupplementaryCardApplicationAddressInfoMobileOutput extends BaseGso
 
 	public String maxCashLimit;
 
-	public String canApplyAdditionalBonusAmexFlag;
+	public boolean canApplyAdditionalBonusAmexFlag;
 
-	public String cardFeeZeroFlag;
+	public boolean cardFeeZeroFlag;
 
 	public CurrencyAmountMobileOutput companionCardFee;
 

@@ -4,10 +4,10 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class PrivatePensionKeyValuePair extends BaseGsonOutput {
 
-	public String keyStr;
+	public PrivatePensionKeyValuePair keyStr;
 
-	public String separator;
+	public PrivatePensionKeyValuePair separator;
 
-	public String explanationStr;
+	public PrivatePensionKeyValuePair explanationStr;
 
 }

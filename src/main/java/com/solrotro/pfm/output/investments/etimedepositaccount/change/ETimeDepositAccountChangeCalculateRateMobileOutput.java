@@ -6,6 +6,6 @@ public class ETimeDepositAccountChangeCalculateRateMobileOutput extends BaseGson
 
 	public String rateDetail;
 
-	public String accountSelectionRequired;
+	public boolean accountSelectionRequired;
 
 }

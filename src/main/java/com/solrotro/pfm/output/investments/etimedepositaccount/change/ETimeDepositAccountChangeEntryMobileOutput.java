@@ -1,19 +1,21 @@
 package com.solrotro.pfm.output.investments.etimedepositaccount.change;
 
+import com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDepositAccountRatesContainerNwOutput;
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ETimeDepositAccountChangeEntryMobileOutput extends BaseGsonOutput {
 
-	public String ratesContainer;
+	public ETimeDepositAccountRatesContainerNwOutput ratesContainer;
 
 	public String identityHeaderCombo;
 
-	public String currency;
+	public BigDecimal currency;
 
 	public String netTotalBalance;
 
-	public String dueDateWorkday;
+	public boolean dueDateWorkday;
 
-	public String accountBalance;
+	public BigDecimal accountBalance;
 
 }

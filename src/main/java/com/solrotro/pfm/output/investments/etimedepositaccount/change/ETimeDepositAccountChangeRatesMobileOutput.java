@@ -1,11 +1,12 @@
 package com.solrotro.pfm.output.investments.etimedepositaccount.change;
 
+import com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDepositAccountRatesContainerNwOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ETimeDepositAccountChangeRatesMobileOutput extends BaseGsonOutput {
 
-	public String calculatedRatesContainer;
+	public ETimeDepositAccountRatesContainerNwOutput calculatedRatesContainer;
 
-	public String ratesContainer;
+	public ETimeDepositAccountRatesContainerNwOutput ratesContainer;
 
 }

@@ -10,6 +10,6 @@ public class ETimeDepositAccountInvestRatesMobileOutput extends BaseGsonOutput {
 
 	public String ratesContainer;
 
-	public String dueDateWorkday;
+	public boolean dueDateWorkday;
 
 }

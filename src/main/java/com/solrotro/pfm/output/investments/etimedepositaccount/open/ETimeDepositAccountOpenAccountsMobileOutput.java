@@ -4,10 +4,10 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ETimeDepositAccountOpenAccountsMobileOutput extends BaseGsonOutput {
 
-	public String showGoldContract;
+	public boolean showGoldContract;
 
 	public String goldContractInfo;
 
-	public String hasNoAvailableAccount;
+	public boolean hasNoAvailableAccount;
 
 }

@@ -1,17 +1,18 @@
 package com.solrotro.pfm.output.investments.etimedepositaccount.open;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
 public class ETimeDepositAccountOpenEntryMobileOutput extends BaseGsonOutput {
 
-	public String secure;
+	public boolean secure;
 
 	public List<String> currencyCodeList;
 
-	public String baseNetBalance;
+	public BigDecimal baseNetBalance;
 
-	public String openPurposeRequired;
+	public boolean openPurposeRequired;
 
 	public List<String> openPurposes;
 

@@ -1,9 +1,10 @@
 package com.solrotro.pfm.output.investments.etimedepositaccount.open;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ETimeDepositAccountOpenNetBalanceMobileOutput extends BaseGsonOutput {
 
-	public String netBalance;
+	public BigDecimal netBalance;
 
 }

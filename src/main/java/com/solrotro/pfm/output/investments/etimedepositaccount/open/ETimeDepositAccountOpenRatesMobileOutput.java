@@ -1,16 +1,18 @@
 package com.solrotro.pfm.output.investments.etimedepositaccount.open;
 
+import com.solrotro.pfm.output.investments.etimedepositaccount.rates.ETimeDepositAccountCalculateRateMobileOutput;
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ETimeDepositAccountOpenRatesMobileOutput extends BaseGsonOutput {
 
-	public String selectedAmount;
+	public BigDecimal selectedAmount;
 
 	public String ratesContainer;
 
-	public String selectedRateDetail;
+	public ETimeDepositAccountCalculateRateMobileOutput selectedRateDetail;
 
-	public String selectedRowIndex;
+	public int selectedRowIndex;
 
 	public String selectedCurrency;
 

@@ -6,7 +6,7 @@ public class ETimeDepositAccountRateProductNwOutput extends BaseGsonOutput {
 
 	public String dueDate;
 
-	public String hasComboData;
+	public boolean hasComboData;
 
 	public String comboOutputList;
 

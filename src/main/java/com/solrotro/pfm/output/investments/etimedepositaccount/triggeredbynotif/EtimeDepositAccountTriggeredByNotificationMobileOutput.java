@@ -1,5 +1,7 @@
 package com.solrotro.pfm.output.investments.etimedepositaccount.triggeredbynotif;
 
+import java.util.List;
+import com.solrotro.pfm.output.common.OutputMobileData;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class EtimeDepositAccountTriggeredByNotificationMobileOutput extends BaseGsonOutput {
@@ -8,8 +10,8 @@ public class EtimeDepositAccountTriggeredByNotificationMobileOutput extends Base
 
 	public String branchNumber;
 
-	public String labelListForCurrentAccount;
+	public List<OutputMobileData> labelListForCurrentAccount;
 
-	public String labelListForOffer;
+	public List<OutputMobileData> labelListForOffer;
 
 }

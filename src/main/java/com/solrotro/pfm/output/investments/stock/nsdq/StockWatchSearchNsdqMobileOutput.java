@@ -1,11 +1,12 @@
 package com.solrotro.pfm.output.investments.stock.nsdq;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
 public class StockWatchSearchNsdqMobileOutput extends BaseGsonOutput {
 
-	public String buyingLimitAmount;
+	public BigDecimal buyingLimitAmount;
 
 	public String freeMarginFlag;
 

@@ -1,14 +1,15 @@
 package com.solrotro.pfm.output.investments.stock.nsdq;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class StocksForBuySellNsdqMobileOutput extends BaseGsonOutput {
 
-	public String investmentCenterAccountFlag;
+	public boolean investmentCenterAccountFlag;
 
-	public String lowLimit;
+	public BigDecimal lowLimit;
 
-	public String highSerbestLimit;
+	public BigDecimal highSerbestLimit;
 
 	public String lowLimitForSellProcess;
 

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.output.moneytransfers.spo.change;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.LimitMobileOutput;
 import java.util.List;
@@ -8,7 +10,7 @@ public class SpoChangeEntry1MobileOutput extends BaseGsonOutput {
 
 	public List<String> periodTypes;
 
-	public String payDayTypes;
+	public List<ComboOutputData> payDayTypes;
 
 	public boolean showStartDate;
 
@@ -20,13 +22,13 @@ public class SpoChangeEntry1MobileOutput extends BaseGsonOutput {
 
 	public List<String> currTypeList;
 
-	public String tryDaysChecked;
+	public boolean tryDaysChecked;
 
 	public String startDate;
 
 	public String endDate;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String explanation;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.moneytransfers.spo.change;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
@@ -17,6 +18,6 @@ public class SpoChangeEntry2MobileOutput extends BaseGsonOutput {
 
 	public String receiverNameSurname;
 
-	public String rentTypeList;
+	public List<ComboOutputData> rentTypeList;
 
 }

@@ -1,17 +1,19 @@
 package com.solrotro.pfm.output.moneytransfers.spo.change;
 
+import com.solrotro.pfm.output.moneytransfers.MoneyTransferCardSecurityMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class SpoChangeEntry3MobileOutput extends BaseGsonOutput {
 
-	public String accountCardContainer1;
+	public AccountCardMobileContainerOutput accountCardContainer1;
 
-	public String moneyTransferCardSecurityMobileOutput;
+	public MoneyTransferCardSecurityMobileOutput moneyTransferCardSecurityMobileOutput;
 
-	public String cardSecurityCreatingAccountSelectorIndex;
+	public int cardSecurityCreatingAccountSelectorIndex;
 
-	public String accountCardContainer2;
+	public AccountCardMobileContainerOutput accountCardContainer2;
 
-	public String accountCardContainer3;
+	public AccountCardMobileContainerOutput accountCardContainer3;
 
 }

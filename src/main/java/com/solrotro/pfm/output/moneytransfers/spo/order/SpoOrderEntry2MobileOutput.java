@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.moneytransfers.spo.order;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
@@ -7,6 +8,6 @@ public class SpoOrderEntry2MobileOutput extends BaseGsonOutput {
 
 	public List<String> sendTypeList;
 
-	public String rentTypeList;
+	public List<ComboOutputData> rentTypeList;
 
 }

@@ -1,11 +1,13 @@
 package com.solrotro.pfm.output.moneytransfers.spo.order;
 
+import com.solrotro.pfm.output.moneytransfers.MoneyTransferCardSecurityMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class SpoOrderEntry3PaymentAccount3MobileOutput extends BaseGsonOutput {
 
-	public String accountCardContainer;
+	public AccountCardMobileContainerOutput accountCardContainer;
 
-	public String moneyTransferCardSecurityMobileOutput;
+	public MoneyTransferCardSecurityMobileOutput moneyTransferCardSecurityMobileOutput;
 
 }

@@ -12,9 +12,9 @@ public class TitleDeedQueryResultOutput extends BaseGsonOutput {
 
 	public String accountCardContainer;
 
-	public String accountPaymentNoData;
+	public boolean accountPaymentNoData;
 
-	public String cardPaymentNoData;
+	public boolean cardPaymentNoData;
 
 	public boolean titleDeedErrorFlag;
 

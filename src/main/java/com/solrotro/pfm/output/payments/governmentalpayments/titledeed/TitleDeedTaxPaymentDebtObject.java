@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class TitleDeedTaxPaymentDebtObject extends BaseGsonOutput {
 
-	public String selected;
+	public boolean selected;
 
 	public String paymentAmount;
 

@@ -4,6 +4,6 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class TitleDeedTaxPaymentEntryMobileOutput extends BaseGsonOutput {
 
-	public String showNoData;
+	public boolean showNoData;
 
 }

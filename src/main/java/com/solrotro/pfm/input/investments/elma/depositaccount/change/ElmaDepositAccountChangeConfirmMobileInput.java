@@ -1,10 +1,11 @@
 package com.solrotro.pfm.input.investments.elma.depositaccount.change;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class ElmaDepositAccountChangeConfirmMobileInput extends BaseGsonInput {
 
-	public String minBalanceAmount;
+	public BigDecimal minBalanceAmount;
 
 	public boolean sendStatement;
 

@@ -1,13 +1,15 @@
 package com.solrotro.pfm.output.investments.currencytransactions.buysell.ratefreeze;
 
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ExchangeBuySellRateFreezeConfirmMobileOutput extends BaseGsonOutput {
 
 	public boolean cyprusCommissionPage;
 
-	public String commAmount;
+	public BigDecimal commAmount;
 
-	public String cyprusAccounts;
+	public AccountCardMobileContainerOutput cyprusAccounts;
 
 }

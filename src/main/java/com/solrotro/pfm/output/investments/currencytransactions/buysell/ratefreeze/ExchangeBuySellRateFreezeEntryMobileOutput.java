@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.investments.currencytransactions.buysell.ratefreeze;
 
+import com.solrotro.pfm.output.investments.currencytransactions.parity.CurrencyPair;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.common.LimitMobileOutput;
 import com.solrotro.pfm.output.common.MinMaxLimitMobileOutput;
@@ -9,19 +10,19 @@ public class ExchangeBuySellRateFreezeEntryMobileOutput extends BaseGsonOutput {
 
 	public String buySellMode;
 
-	public String showNoAccountMessage;
+	public boolean showNoAccountMessage;
 
 	public BigDecimal totalTime;
 
-	public String currencyPair;
+	public CurrencyPair currencyPair;
 
-	public String processRate;
+	public BigDecimal processRate;
 
 	public String sellCurrencyAccountContainer;
 
 	public String buyCurrencyAccountContainer;
 
-	public String unitAmount;
+	public BigDecimal unitAmount;
 
 	public BigDecimal freezeCount;
 

@@ -4,6 +4,6 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ExchangeBuySellRateFreezeOkMobileOutput extends BaseGsonOutput {
 
-	public String timeExpired;
+	public boolean timeExpired;
 
 }

@@ -6,6 +6,6 @@ public class ExchangeBuySellRateFreezeRateQueryMobileOutput extends BaseGsonOutp
 
 	public String processRate;
 
-	public String rateValueChangeDirection;
+	public int rateValueChangeDirection;
 
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.investments.elma.depositaccount.change;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
@@ -7,11 +8,11 @@ public class ElmaDepositAccountChangeEntryMobileOutput extends BaseGsonOutput {
 
 	public String linkedAccount;
 
-	public String minLimitAmount;
+	public BigDecimal minLimitAmount;
 
-	public String currentLimitAmount;
+	public BigDecimal currentLimitAmount;
 
-	public String hasStatement;
+	public boolean hasStatement;
 
 	public List<String> emailList;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.investments.elma.depositaccount.open;
 
+import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
@@ -11,21 +12,21 @@ public class ElmaDepositAccountOpenEntryMobileOutput extends BaseGsonOutput {
 
 	public List<String> webPageUrl;
 
-	public String serviceCallNeed;
+	public boolean serviceCallNeed;
 
 	public String precheckDone;
 
-	public String elmaFundAccountPresent;
+	public boolean elmaFundAccountPresent;
 
-	public String elmaFundAccountCancelButtonVisible;
+	public boolean elmaFundAccountCancelButtonVisible;
 
-	public String elmaDepositAccountPresent;
+	public boolean elmaDepositAccountPresent;
 
 	public String bhsDocumentPresent;
 
-	public String noBaseCurrencyAccount;
+	public boolean noBaseCurrencyAccount;
 
-	public String accountContainer;
+	public AccountCardMobileContainerOutput accountContainer;
 
 	public String minLimitInfoMessage;
 

@@ -6,13 +6,13 @@ public class ElmaDepositAccountOpenOkMobileOutput extends BaseGsonOutput {
 
 	public String message;
 
-	public String rateThisAppPopupCanBeShown;
+	public boolean rateThisAppPopupCanBeShown;
 
 	public String pageName;
 
 	public String sdmOkMobileOutput;
 
-	public String fundSellButtonAvailable;
+	public boolean fundSellButtonAvailable;
 
 	public String selectedAccountNum;
 
