@@ -1,5 +1,6 @@
 package com.solrotro.android.common.beans;
 
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.moneytrasnfers.card.cashadvance.CardCashAdvanceInstallmentParamsModelMobileOutput;
 
@@ -7,7 +8,7 @@ public class CustomTaxPaymentInstallmentSelectionOpeningInfo extends BaseGsonOut
 
 	public CardCashAdvanceInstallmentParamsModelMobileOutput paymentInstallmentContainer;
 
-	public String selectedIndexes;
+	public List<Integer> selectedIndexes;
 
 	public boolean multipleSelectionEnabled;
 

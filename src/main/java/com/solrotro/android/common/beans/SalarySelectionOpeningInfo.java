@@ -1,5 +1,6 @@
 package com.solrotro.android.common.beans;
 
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.accountsandproducts.pension.PensionOperationContainerOutput;
 
@@ -11,7 +12,7 @@ public class SalarySelectionOpeningInfo extends BaseGsonOutput {
 
 	public int selectedIndex;
 
-	public String selectedIndexes;
+	public List<Integer> selectedIndexes;
 
 	public int salarySelectorViewId;
 
@@ -33,6 +34,6 @@ public class SalarySelectionOpeningInfo extends BaseGsonOutput {
 
 	public String headerTitle;
 
-	public String unCheckableIndexes;
+	public List<Integer> unCheckableIndexes;
 
 }

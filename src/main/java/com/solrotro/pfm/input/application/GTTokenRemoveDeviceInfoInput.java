@@ -12,7 +12,7 @@ public class GTTokenRemoveDeviceInfoInput extends BaseGsonInput {
 
 	public String deviceModel;
 
-	public String isOwnDevice;
+	public boolean isOwnDevice;
 
 	public String csmSerial;
 

@@ -6,7 +6,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DeliveryComboOutputData extends BaseGsonOutput implements Parcelable {
 
-	public String allowed;
+	public boolean allowed;
 
 	public String displayValue;
 
@@ -17,7 +17,7 @@ public class DeliveryComboOutputData extends BaseGsonOutput implements Parcelabl
 
 	protected DeliveryComboOutputData(Parcel in) {
 		super.readFromParcel(in);
-		this.allowed = in.readString();
+		this.allowed = in.readByte() != 0;
 		this.displayValue = in.readString();
 		this.nonAllowedReasonMessage = in.readString();
 	}
@@ -30,7 +30,7 @@ public class DeliveryComboOutputData extends BaseGsonOutput implements Parcelabl
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest);
-		dest.writeString(this.allowed);
+		dest.writeByte(this.allowed ? (byte) 1 : (byte) 0);
 		dest.writeString(this.displayValue);
 		dest.writeString(this.nonAllowedReasonMessage);
 	}

@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.documents;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DocumentsListGroupListItem extends BaseGsonOutput {
 
-	public String applicationId;
+	public BigDecimal applicationId;
 
 	public boolean disabled;
 

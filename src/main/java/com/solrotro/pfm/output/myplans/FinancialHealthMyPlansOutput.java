@@ -29,7 +29,7 @@ public class FinancialHealthMyPlansOutput extends BaseGsonOutput {
 
 	public String categoryCode;
 
-	public String limitAmountDecimal;
+	public BigDecimal limitAmountDecimal;
 
 	public String receipt;
 

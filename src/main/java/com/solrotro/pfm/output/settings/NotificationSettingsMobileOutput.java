@@ -15,7 +15,7 @@ public class NotificationSettingsMobileOutput extends BaseGsonOutput {
 
 	public boolean abroadUsageNotificationVisible;
 
-	public String mtiWarningEnabled;
+	public boolean mtiWarningEnabled;
 
 	public boolean showNotificationTimeSettings;
 

@@ -10,7 +10,7 @@ public class SubHubItemContainer extends BaseGsonOutput implements Parcelable {
 
 	public List<String> subHubItemList;
 
-	public String isReturnToSubHub;
+	public boolean isReturnToSubHub;
 
 	public SubHubItemContainer() {
 	}
@@ -19,7 +19,7 @@ public class SubHubItemContainer extends BaseGsonOutput implements Parcelable {
 		super.readFromParcel(in);
 		this.subHubItemList = new ArrayList<String>();
 		in.readList(this.subHubItemList, String.class.getClassLoader());
-		this.isReturnToSubHub = in.readString();
+		this.isReturnToSubHub = in.readByte() != 0;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public class SubHubItemContainer extends BaseGsonOutput implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest);
 		dest.writeList(this.subHubItemList);
-		dest.writeString(this.isReturnToSubHub);
+		dest.writeByte(this.isReturnToSubHub ? (byte) 1 : (byte) 0);
 	}
 
 	public static final Parcelable.Creator<SubHubItemContainer> CREATOR = new Parcelable.Creator<SubHubItemContainer>() {

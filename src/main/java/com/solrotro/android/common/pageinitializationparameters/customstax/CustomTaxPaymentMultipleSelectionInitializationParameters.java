@@ -1,10 +1,11 @@
 package com.solrotro.android.common.pageinitializationparameters.customstax;
 
+import java.util.List;
 import com.solrotro.android.common.pageinitializationparameters.NavigationCommonBasePageOutput;
 
 public class CustomTaxPaymentMultipleSelectionInitializationParameters extends NavigationCommonBasePageOutput {
 
-	public String selectedIndexes;
+	public List<Integer> selectedIndexes;
 
 	public String debts;
 

@@ -9,7 +9,7 @@ public class PensionContractPaymentConfirmInput extends BaseGsonInput {
 
 	public String debitCreditCard;
 
-	public String deferredPaymentExist;
+	public boolean deferredPaymentExist;
 
 	public String paymentType;
 

@@ -9,7 +9,7 @@ public class UniversityPaymentConfirmMobileInput extends BaseGsonInput {
 
 	public String cardItemValue;
 
-	public String dummy;
+	public boolean dummy;
 
 	public BigDecimal creditCount;
 

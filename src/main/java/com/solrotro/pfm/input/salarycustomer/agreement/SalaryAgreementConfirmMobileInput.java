@@ -1,5 +1,6 @@
 package com.solrotro.pfm.input.salarycustomer.agreement;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class SalaryAgreementConfirmMobileInput extends BaseGsonInput {
@@ -16,7 +17,7 @@ public class SalaryAgreementConfirmMobileInput extends BaseGsonInput {
 
 	public String sectorName;
 
-	public String branchCode;
+	public BigDecimal branchCode;
 
 	public String branchName;
 

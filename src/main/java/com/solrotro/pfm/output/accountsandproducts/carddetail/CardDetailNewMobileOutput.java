@@ -6,7 +6,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class CardDetailNewMobileOutput extends BaseGsonOutput implements Parcelable {
 
-	public String cardTemporaryClosable;
+	public boolean cardTemporaryClosable;
 
 	public boolean digitalStatementIsVisible;
 
@@ -19,7 +19,7 @@ public class CardDetailNewMobileOutput extends BaseGsonOutput implements Parcela
 
 	protected CardDetailNewMobileOutput(Parcel in) {
 		super.readFromParcel(in);
-		this.cardTemporaryClosable = in.readString();
+		this.cardTemporaryClosable = in.readByte() != 0;
 		this.digitalStatementIsVisible = in.readByte() != 0;
 	}
 
@@ -31,7 +31,7 @@ public class CardDetailNewMobileOutput extends BaseGsonOutput implements Parcela
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest);
-		dest.writeString(this.cardTemporaryClosable);
+		dest.writeByte(this.cardTemporaryClosable ? (byte) 1 : (byte) 0);
 		dest.writeByte(this.digitalStatementIsVisible ? (byte) 1 : (byte) 0);
 	}
 

@@ -12,7 +12,7 @@ public class CardListMobileOutput extends BaseGsonOutput implements Parcelable {
 
 	public String itemValue;
 
-	public String isDebitWithoutAccount;
+	public boolean isDebitWithoutAccount;
 
 	public boolean virtualDebitCard;
 
@@ -32,7 +32,7 @@ public class CardListMobileOutput extends BaseGsonOutput implements Parcelable {
 		this.outPrName = in.readString();
 		this.formattedCardNum = in.readString();
 		this.itemValue = in.readString();
-		this.isDebitWithoutAccount = in.readString();
+		this.isDebitWithoutAccount = in.readByte() != 0;
 		this.virtualDebitCard = in.readByte() != 0;
 		this.isCommercialDebit = in.readByte() != 0;
 		this.showArkCardTransactionDisputeButton = in.readByte() != 0;
@@ -51,7 +51,7 @@ public class CardListMobileOutput extends BaseGsonOutput implements Parcelable {
 		dest.writeString(this.outPrName);
 		dest.writeString(this.formattedCardNum);
 		dest.writeString(this.itemValue);
-		dest.writeString(this.isDebitWithoutAccount);
+		dest.writeByte(this.isDebitWithoutAccount ? (byte) 1 : (byte) 0);
 		dest.writeByte(this.virtualDebitCard ? (byte) 1 : (byte) 0);
 		dest.writeByte(this.isCommercialDebit ? (byte) 1 : (byte) 0);
 		dest.writeByte(this.showArkCardTransactionDisputeButton ? (byte) 1 : (byte) 0);

@@ -4,7 +4,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class PensionOperationContainerOutput extends BaseGsonOutput {
 
-	public String bankChange;
+	public boolean bankChange;
 
 	public PensionOperationPromotionMobileOutput pensionContainer;
 

@@ -6,7 +6,7 @@ public class CardApplicationUpdateDeliveryAddressCustomArgs extends BaseGsonOutp
 
 	public String updateHomeAddress;
 
-	public String updateBranchAddress;
+	public boolean updateBranchAddress;
 
 	public String deliveryAddress;
 

@@ -6,7 +6,7 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class StocksCashFlowAndClearingDetailContainerMobileOuput extends BaseGsonOutput implements Parcelable {
 
-	public String hasNoInvestmentAccount;
+	public boolean hasNoInvestmentAccount;
 
 	public String cashFlowMobileOutput;
 
@@ -17,7 +17,7 @@ public class StocksCashFlowAndClearingDetailContainerMobileOuput extends BaseGso
 
 	protected StocksCashFlowAndClearingDetailContainerMobileOuput(Parcel in) {
 		super.readFromParcel(in);
-		this.hasNoInvestmentAccount = in.readString();
+		this.hasNoInvestmentAccount = in.readByte() != 0;
 		this.cashFlowMobileOutput = in.readString();
 		this.clearingDetailMobileOutput = in.readString();
 	}
@@ -30,7 +30,7 @@ public class StocksCashFlowAndClearingDetailContainerMobileOuput extends BaseGso
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		super.writeToParcel(dest);
-		dest.writeString(this.hasNoInvestmentAccount);
+		dest.writeByte(this.hasNoInvestmentAccount ? (byte) 1 : (byte) 0);
 		dest.writeString(this.cashFlowMobileOutput);
 		dest.writeString(this.clearingDetailMobileOutput);
 	}

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class SwiftRequestListMobileOutput extends BaseGsonOutput {
 
-	public String hasMore;
+	public boolean hasMore;
 
 	public List<String> itemList;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.payments.transportationcard;
 
+import com.solrotro.pfm.output.common.ComboOutputData;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.util.List;
 
@@ -7,8 +8,8 @@ public class TransportationCardTopupEntryMobileOutput extends BaseGsonOutput {
 
 	public List<String> topupTypeList;
 
-	public String recordContainer;
+	public TransportationCardRecordContainerMobileOutput recordContainer;
 
-	public String firmList;
+	public List<ComboOutputData> firmList;
 
 }

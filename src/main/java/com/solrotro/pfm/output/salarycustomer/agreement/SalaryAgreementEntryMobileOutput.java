@@ -9,7 +9,7 @@ public class SalaryAgreementEntryMobileOutput extends BaseGsonOutput {
 
 	public String selectedSalaryAgreementType;
 
-	public String branchNum;
+	public BigDecimal branchNum;
 
 	public String branchName;
 

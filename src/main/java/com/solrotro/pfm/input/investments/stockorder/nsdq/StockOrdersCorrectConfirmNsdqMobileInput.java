@@ -11,7 +11,7 @@ public class StockOrdersCorrectConfirmNsdqMobileInput extends BaseGsonInput {
 
 	public String processType;
 
-	public String sessionNumber;
+	public BigDecimal sessionNumber;
 
 	public BigDecimal shares;
 

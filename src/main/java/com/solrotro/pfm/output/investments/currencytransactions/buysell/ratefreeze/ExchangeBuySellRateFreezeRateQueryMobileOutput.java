@@ -1,10 +1,11 @@
 package com.solrotro.pfm.output.investments.currencytransactions.buysell.ratefreeze;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ExchangeBuySellRateFreezeRateQueryMobileOutput extends BaseGsonOutput {
 
-	public String processRate;
+	public BigDecimal processRate;
 
 	public int rateValueChangeDirection;
 
