@@ -1,5 +1,6 @@
 package com.solrotro.android.common.beans;
 
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
 import com.solrotro.pfm.output.accountsandproducts.pension.PensionOperationContainerOutput;
 
@@ -11,9 +12,9 @@ public class SalarySelectionOpeningInfo extends BaseGsonOutput {
 
 	public int selectedIndex;
 
-	public String selectedIndexes;
+	public List<Integer> selectedIndexes;
 
-	public String salarySelectorViewId;
+	public int salarySelectorViewId;
 
 	public boolean doNotUsePrevSessionSelectionViewType;
 
@@ -33,6 +34,6 @@ public class SalarySelectionOpeningInfo extends BaseGsonOutput {
 
 	public String headerTitle;
 
-	public String unCheckableIndexes;
+	public List<Integer> unCheckableIndexes;
 
 }

@@ -9,13 +9,13 @@ public class UniversityPaymentConfirmMobileInput extends BaseGsonInput {
 
 	public String cardItemValue;
 
-	public String dummy;
+	public boolean dummy;
 
 	public BigDecimal creditCount;
 
-	public String totalAmount;
+	public BigDecimal totalAmount;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String invoiceItemValue;
 

@@ -5,11 +5,11 @@ import java.util.List;
 
 public class SwiftRequestListMobileOutput extends BaseGsonOutput {
 
-	public String hasMore;
+	public boolean hasMore;
 
 	public List<String> itemList;
 
-	public String currentOffset;
+	public int currentOffset;
 
 	public String hasNoAvailableData;
 

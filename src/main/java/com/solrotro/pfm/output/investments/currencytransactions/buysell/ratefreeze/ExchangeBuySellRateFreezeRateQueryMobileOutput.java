@@ -1,11 +1,12 @@
 package com.solrotro.pfm.output.investments.currencytransactions.buysell.ratefreeze;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class ExchangeBuySellRateFreezeRateQueryMobileOutput extends BaseGsonOutput {
 
-	public String processRate;
+	public BigDecimal processRate;
 
-	public String rateValueChangeDirection;
+	public int rateValueChangeDirection;
 
 }
