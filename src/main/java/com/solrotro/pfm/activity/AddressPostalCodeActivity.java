@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.core.AlphanumericTextValidator;
 import app.core.ComboPickerDialog;
-import app.core.DistrictListBinding;
+import app.core.DistrictListMobileOutputBinding;
 import app.core.IntValued;
 import app.core.MinLengthValidator;
 import core.NavigationTarget;
@@ -185,7 +185,7 @@ public class AddressPostalCodeActivity extends BaseTransactionActivity {
 									}
 
 									final ServiceLauncher districtServiceLauncher = new ServiceLauncher(new WeakReference<Activity>(AddressPostalCodeActivity.this));
-									districtServiceLauncher.launch(request, new DistrictListBinding(),
+									districtServiceLauncher.launch(request, new DistrictListMobileOutputBinding(),
 											new ServiceLauncher.SuccessCallback() {
 												@Override
 												public void onSuccess(BaseOutputBean successBean) {
