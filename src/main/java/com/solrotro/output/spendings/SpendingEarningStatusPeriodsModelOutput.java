@@ -1,9 +1,10 @@
 package com.solrotro.output.spendings;
 
+import java.util.ArrayList;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class SpendingEarningStatusPeriodsModelOutput extends BaseGsonOutput {
 
-	public String periodTypes;
+	public ArrayList<SpendingEarnStatusPeriodTypeMobileOutput> periodTypes;
 
 }

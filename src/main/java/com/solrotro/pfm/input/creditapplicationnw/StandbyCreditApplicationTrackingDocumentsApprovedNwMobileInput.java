@@ -1,10 +1,11 @@
 package com.solrotro.pfm.input.creditapplicationnw;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class StandbyCreditApplicationTrackingDocumentsApprovedNwMobileInput extends BaseGsonInput {
 
-	public String appId;
+	public BigDecimal appId;
 
 	public String workFlowInstanceId;
 

@@ -1,12 +1,13 @@
 package com.solrotro.pfm.input.kmh.kmhutilization;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class KmhUtilizationEntryMobileInput extends BaseGsonInput {
 
 	public String applicationValue;
 
-	public String applId;
+	public BigDecimal applId;
 
 	public boolean fromApplication;
 
