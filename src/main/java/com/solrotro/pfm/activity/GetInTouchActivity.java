@@ -188,11 +188,11 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 				ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(GetInTouchActivity.this));
 				AccountManagerPhotoMobileInput input = new AccountManagerPhotoMobileInput();
 				input.registerNum = SessionManager.getInstance().currentUserInfo.accountManagerRegisterNum;
-				launcher.launchService(input, new AccountManagerPhotoRequest(), new ServiceLauncher.SuccessCallback() {
+				launcher.launchGson(input, new AccountManagerPhotoRequest(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean baseOutput) {
 						AccountManagerPhotoMobileOutput output = (AccountManagerPhotoMobileOutput) baseOutput;
-						iv.setImageBitmap(output.customerPhoto);
+						iv.setImageBitmap(output.accountManagerPhotoBitmap);
 						iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					}
 				}, new ServiceLauncher.ErrorCallback() {
@@ -205,7 +205,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 			@Override
 			public void onTextClick(final GBTextView textView) {
 				ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(GetInTouchActivity.this));
-				launcher.launchService(new BaseGsonInput(), new UnreadMessageCountService(),
+				launcher.launchGson(new BaseGsonInput(), new UnreadMessageCountService(),
 						new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(BaseOutputBean output) {
@@ -552,7 +552,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 		// errors, the flow falls back to the call dialog in onAdditionalInfoClicked.
 		if (SessionManager.getInstance().currentUserInfo.rrmWordActive) {
 			ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(GetInTouchActivity.this));
-			launcher.launchServiceWithBehaviour(new BaseGsonInput(), new RrmWordRequest(), new ServiceLauncher.SuccessCallback() {
+			launcher.launch(new BaseGsonInput(), new RrmWordRequest(), new ServiceLauncher.SuccessCallback() {
 				@Override
 				public void onSuccess(BaseOutputBean result) {
 					RrmWordOutput output = (RrmWordOutput) result;
