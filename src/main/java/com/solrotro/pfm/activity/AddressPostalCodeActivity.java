@@ -169,9 +169,9 @@ public class AddressPostalCodeActivity extends BaseTransactionActivity {
 							}
 
 							cityDialog = new ComboPickerDialog(AddressPostalCodeActivity.this, cityList);
-							cityDialog.setComboItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+							cityDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 								@Override
-								public void onItemSelect(int position, Object item) {
+								public void onItemSelected(int position, Object item) {
 									// Picking a city fetches that city's districts. The reply
 									// builds a fresh district dialog and clears selectedDistrict
 									// before matching the preset name again.
@@ -234,9 +234,9 @@ public class AddressPostalCodeActivity extends BaseTransactionActivity {
 															}
 
 															districtDialog = new ComboPickerDialog(AddressPostalCodeActivity.this, districtDropDown);
-															districtDialog.setComboItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+															districtDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 																@Override
-																public void onItemSelect(int position, Object item) {
+																public void onItemSelected(int position, Object item) {
 																	DistrictMobileOutput selectedDistrict = (DistrictMobileOutput) item;
 																	districtSelector.setValueText(selectedDistrict.ilce_adi);
 																	districtSelector.setDataObject(selectedDistrict);
@@ -315,9 +315,9 @@ public class AddressPostalCodeActivity extends BaseTransactionActivity {
 								}
 
 								districtDialog = new ComboPickerDialog(AddressPostalCodeActivity.this, districtDropDown);
-								districtDialog.setComboItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+								districtDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 									@Override
-									public void onItemSelect(int position, Object item) {
+									public void onItemSelected(int position, Object item) {
 										DistrictMobileOutput selectedDistrict = (DistrictMobileOutput) item;
 										districtSelector.setValueText(selectedDistrict.ilce_adi);
 										districtSelector.setDataObject(selectedDistrict);
@@ -351,7 +351,7 @@ public class AddressPostalCodeActivity extends BaseTransactionActivity {
 		ZipCodeListMobileInput request = new ZipCodeListMobileInput();
 		request.cityValue = selectedCity!=null?selectedCity.itemValue:null;
 		request.districtValue = selectedDistrict!=null?selectedDistrict.itemValue:null;
-		request.aranacakYerAdi = placeInput.getValueText();
+		request.aranacakYerAdi = placeInput.getValue();
 		request.firstCall = true;
 		new ServiceLauncher(new WeakReference<>((Activity)AddressPostalCodeActivity.this)).launch(request, new ZipCodeListBinding(),
 				new ServiceLauncher.SuccessCallback() {

@@ -293,7 +293,7 @@ public class ReceiptSendEmailActivity extends BaseTransactionActivity
                     // No picker is opened while the activity is stopped, because showing a dialog
                     // fragment after stop can fail.
                     if (ReceiptSendEmailActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                        ReceiptSendEmailActivity.this.personalMailAdapter.showPicker();
+                        ReceiptSendEmailActivity.this.personalMailAdapter.show();
                     }
                 }
             });
@@ -312,7 +312,7 @@ public class ReceiptSendEmailActivity extends BaseTransactionActivity
             this.corporateEmailSelector.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(final View view) {
                     if (ReceiptSendEmailActivity.this.activityStatus != ActivityStatus.STOPPED) {
-                        ReceiptSendEmailActivity.this.corporateMailAdapter.showPicker();
+                        ReceiptSendEmailActivity.this.corporateMailAdapter.show();
                     }
                 }
             });
