@@ -3,9 +3,9 @@ package com.solrotro.android.common.pageinitializationparameters;
 
 public class TransactionnotePaymentBranchCodeSelectPageInitializationParameters extends NavigationCommonBasePageOutput {
 
-	public char[] branchCode;
+	public String branchCode;
 
-	public String selectorTag;
+	public int selectorTag;
 
 	public String fromCards;
 

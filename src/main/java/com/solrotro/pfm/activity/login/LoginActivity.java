@@ -706,7 +706,7 @@ public class LoginActivity extends BaseAppStepActivity {
                 // Any URL containing LOGIN_URL resets the title and loads normally.
                 if (url.contains(RequestType.LOGIN_URL)) {
                     String message = getResources().getString(R.string.loginPage_login_info);
-                    modifyTitle(message);
+                    setHeaderTitle(message);
                     return false;
                 }
 
@@ -728,7 +728,7 @@ public class LoginActivity extends BaseAppStepActivity {
                 // Matches anywhere in the URL, sets the registration title and lets the page load.
                 if (url.contains(RELEASE_CHANNEL_URL)) {
                     String message = getResources().getString(R.string.loginPage_registration_info);
-                    modifyTitle(message);
+                    setHeaderTitle(message);
                     return false;
                 }
 
@@ -782,7 +782,7 @@ public class LoginActivity extends BaseAppStepActivity {
                 if (url.startsWith(START_CHANNEL_APPLICATION)) {
                     primaryLaunchMode = LoginPrimaryLaunchMode.REGISTER;
                     String message = getResources().getString(R.string.loginPage_registration_info);
-                    modifyTitle(message);
+                    setHeaderTitle(message);
 
                     if (primaryLaunchMode == LoginPrimaryLaunchMode.SWITCH) {
                         postLogin(buildLoginParams(null));
@@ -827,7 +827,7 @@ public class LoginActivity extends BaseAppStepActivity {
                 if (url.startsWith(REDIRECT_TO_LOGIN_URL)) {
                     primaryLaunchMode = LoginPrimaryLaunchMode.LOGON;
                     String message = getResources().getString(R.string.loginPage_login_info);
-                    modifyTitle(message);
+                    setHeaderTitle(message);
 
                     if (primaryLaunchMode == LoginPrimaryLaunchMode.SWITCH) {
                         postLogin(buildLoginParams(null));
@@ -1440,10 +1440,10 @@ public class LoginActivity extends BaseAppStepActivity {
 
             if (url.contains(RequestType.LOGIN_URL) || url.contains(RequestType.LOGIN_URL_EN)) {
                 String message = getResources().getString(R.string.loginPage_login_info);
-                modifyTitle(message);
+                setHeaderTitle(message);
             } else if (url.contains("channelapplicationwithcardget")) {
                 String message = getResources().getString(R.string.loginPage_registration_info);
-                modifyTitle(message);
+                setHeaderTitle(message);
 
             } else if (url.contains("/findbranch") || url.contains("/expiredfindbranch")) {
                 AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(LoginActivity.this));
@@ -1466,7 +1466,7 @@ public class LoginActivity extends BaseAppStepActivity {
             // A disallowed URL shows an error that closes the page. This callback does not cancel
             // the load.
             if (!isUrlAllowed(url)) {
-                showErrorDialog(getDefaultErrorOutput(), ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
+                showErrorDialog(createCommonErrorOutput(), ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
             }
 
         }
@@ -1477,7 +1477,7 @@ public class LoginActivity extends BaseAppStepActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             dismissProgressDialog();
-            showErrorDialog(getDefaultErrorOutput(), ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
+            showErrorDialog(createCommonErrorOutput(), ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
         }
 
         @Override
@@ -1541,10 +1541,10 @@ public class LoginActivity extends BaseAppStepActivity {
 
         if (primaryLaunchMode == LoginPrimaryLaunchMode.REGISTER) {
             String message = getResources().getString(R.string.loginPage_registration_info);
-            modifyTitle(message);
+            setHeaderTitle(message);
         } else {
             String message = getResources().getString(R.string.loginPage_login_info);
-            modifyTitle(message);
+            setHeaderTitle(message);
         }
         webView = new WebView(this);
 

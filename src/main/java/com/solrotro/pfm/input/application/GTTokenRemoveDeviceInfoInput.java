@@ -12,11 +12,11 @@ public class GTTokenRemoveDeviceInfoInput extends BaseGsonInput {
 
 	public String deviceModel;
 
-	public String isOwnDevice;
+	public boolean isOwnDevice;
 
 	public String csmSerial;
 
-	public String notificationSettingsMode;
+	public int notificationSettingsMode;
 
 	public String selOpType;
 

@@ -1,18 +1,19 @@
 package com.solrotro.pfm.input.creditapplicationnw;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonInput;
 
 public class StandbyCreditDomesticBorrowingsNwMobileInput extends BaseGsonInput {
 
 	public String operationType;
 
-	public String creditAmount;
+	public BigDecimal creditAmount;
 
-	public String creditDue;
+	public BigDecimal creditDue;
 
 	public String[] selectedCredits;
 
-	public String applId;
+	public BigDecimal applId;
 
 	public String completionRecordOwnerType;
 

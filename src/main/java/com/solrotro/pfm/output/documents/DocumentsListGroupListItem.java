@@ -1,12 +1,13 @@
 package com.solrotro.pfm.output.documents;
 
+import java.math.BigDecimal;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class DocumentsListGroupListItem extends BaseGsonOutput {
 
-	public String applicationId;
+	public BigDecimal applicationId;
 
-	public String disabled;
+	public boolean disabled;
 
 	public String documentType;
 

@@ -1,12 +1,14 @@
 package com.solrotro.pfm.output.instantoperation;
 
+import com.solrotro.pfm.output.common.CustomerAddressMobileOutput;
+import java.util.List;
 import com.solrotro.android.bean.BaseGsonOutput;
 
 public class InstantNewAddressMobileOutput extends BaseGsonOutput {
 
-	public String addressList;
+	public List<CustomerAddressMobileOutput> addressList;
 
-	public String showMessage;
+	public boolean showMessage;
 
 	public String message;
 

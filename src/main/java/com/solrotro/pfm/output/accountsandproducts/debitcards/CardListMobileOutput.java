@@ -12,15 +12,15 @@ public class CardListMobileOutput extends BaseGsonOutput implements Parcelable {
 
 	public String itemValue;
 
-	public String isDebitWithoutAccount;
+	public boolean isDebitWithoutAccount;
 
 	public boolean virtualDebitCard;
 
-	public String isCommercialDebit;
+	public boolean isCommercialDebit;
 
-	public String showArkCardTransactionDisputeButton;
+	public boolean showArkCardTransactionDisputeButton;
 
-	public String withdrawLimitChangeAllowed;
+	public boolean withdrawLimitChangeAllowed;
 
 	public String outProductNum;
 
@@ -32,11 +32,11 @@ public class CardListMobileOutput extends BaseGsonOutput implements Parcelable {
 		this.outPrName = in.readString();
 		this.formattedCardNum = in.readString();
 		this.itemValue = in.readString();
-		this.isDebitWithoutAccount = in.readString();
+		this.isDebitWithoutAccount = in.readByte() != 0;
 		this.virtualDebitCard = in.readByte() != 0;
-		this.isCommercialDebit = in.readString();
-		this.showArkCardTransactionDisputeButton = in.readString();
-		this.withdrawLimitChangeAllowed = in.readString();
+		this.isCommercialDebit = in.readByte() != 0;
+		this.showArkCardTransactionDisputeButton = in.readByte() != 0;
+		this.withdrawLimitChangeAllowed = in.readByte() != 0;
 		this.outProductNum = in.readString();
 	}
 
@@ -51,11 +51,11 @@ public class CardListMobileOutput extends BaseGsonOutput implements Parcelable {
 		dest.writeString(this.outPrName);
 		dest.writeString(this.formattedCardNum);
 		dest.writeString(this.itemValue);
-		dest.writeString(this.isDebitWithoutAccount);
+		dest.writeByte(this.isDebitWithoutAccount ? (byte) 1 : (byte) 0);
 		dest.writeByte(this.virtualDebitCard ? (byte) 1 : (byte) 0);
-		dest.writeString(this.isCommercialDebit);
-		dest.writeString(this.showArkCardTransactionDisputeButton);
-		dest.writeString(this.withdrawLimitChangeAllowed);
+		dest.writeByte(this.isCommercialDebit ? (byte) 1 : (byte) 0);
+		dest.writeByte(this.showArkCardTransactionDisputeButton ? (byte) 1 : (byte) 0);
+		dest.writeByte(this.withdrawLimitChangeAllowed ? (byte) 1 : (byte) 0);
 		dest.writeString(this.outProductNum);
 	}
 

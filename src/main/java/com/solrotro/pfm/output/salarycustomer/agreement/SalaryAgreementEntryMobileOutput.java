@@ -1,5 +1,6 @@
 package com.solrotro.pfm.output.salarycustomer.agreement;
 
+import com.solrotro.pfm.output.profile.CityMobileOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
 import java.math.BigDecimal;
 import java.util.List;
@@ -8,11 +9,11 @@ public class SalaryAgreementEntryMobileOutput extends BaseGsonOutput {
 
 	public String selectedSalaryAgreementType;
 
-	public String branchNum;
+	public BigDecimal branchNum;
 
 	public String branchName;
 
-	public String cityList;
+	public List<CityMobileOutput> cityList;
 
 	public String sectorName;
 
