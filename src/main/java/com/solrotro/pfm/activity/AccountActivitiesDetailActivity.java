@@ -68,7 +68,7 @@ public class AccountActivitiesDetailActivity extends RecyclerViewListActivity im
         // The portrait lock and the flags below are set before the base initializer runs, so they
         // are already in place when it does.
         ScreenUtils.setScreenOrientation(this, getResources().getInteger(R.integer.screen_orientation_portrait));
-        this.sideMenuToggle = true;
+        this.needChangeKey = true;
         if (GBApplication.isFlatDesign()) {
             this.headerBackButtonEnabled = false;
         }

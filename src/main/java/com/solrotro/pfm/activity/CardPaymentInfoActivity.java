@@ -48,7 +48,7 @@ public class CardPaymentInfoActivity extends BaseTransactionActivity implements 
 
    @Override
    public final void initFromBundle(Bundle arguments) {
-      this.sideMenuToggle = true;
+      this.needChangeKey = true;
       ScreenUtils.setScreenOrientation(this, this.getResources().getInteger(2131427333));
       super.initFromBundle(arguments);
    }

@@ -72,7 +72,7 @@ public class CepBankOperationListActivity extends BaseTransactionActivity {
 	@Override
 	public void initFromBundle(Bundle extras) {
 		ScreenUtils.setScreenOrientation(this, getResources().getInteger(2131427333));
-		sideMenuToggle = true;
+		needChangeKey = true;
 		super.initFromBundle(extras);
 	}
 

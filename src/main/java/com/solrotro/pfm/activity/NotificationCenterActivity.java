@@ -259,7 +259,7 @@ public class NotificationCenterActivity
   public final void initFromBundle(Bundle bundle)
   {
     // Set before super so the base class sees these flags during its own setup.
-    sideMenuToggle = true;
+    needChangeKey = true;
     logonRequired = false;
     super.initFromBundle(bundle);
   }

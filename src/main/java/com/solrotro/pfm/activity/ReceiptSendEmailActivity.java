@@ -95,7 +95,7 @@ public class ReceiptSendEmailActivity extends BaseTransactionActivity
     
     @Override
     public final View createContentView() {
-        super.sideMenuToggle = true;
+        super.needChangeKey = true;
         final LinearLayout linearLayout = new LinearLayout(this);
         View.inflate(this, R.layout.activity_content_receipt_email, linearLayout);
         this.personalEmailSelector = (SelectorView)linearLayout.findViewById(R.id.personalEmailSelectorView);

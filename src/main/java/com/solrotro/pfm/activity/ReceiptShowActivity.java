@@ -45,7 +45,7 @@ public class ReceiptShowActivity extends BaseAppStepActivity
     
     @Override
     public final View createContentView() {
-        super.sideMenuToggle = true;
+        super.needChangeKey = true;
         final LinearLayout linearLayout = new LinearLayout(this);
         View.inflate(this, R.layout.activity_content_receipt_show, linearLayout);
         this.receiptWebView = (WebView)linearLayout.findViewById(R.id.receiptContent);

@@ -175,7 +175,7 @@ public class GetInTouchMasterFragmentActivity extends BaseAppStepActivity implem
 
    @Override
    public final void initFromBundle(Bundle navigationInfo) {
-      sideMenuToggle = false;
+      needChangeKey = false;
       logonRequired = false;
       super.initFromBundle(navigationInfo);
    }

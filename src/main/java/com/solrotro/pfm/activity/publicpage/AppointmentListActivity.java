@@ -40,10 +40,10 @@ public class AppointmentListActivity extends RecyclerViewListActivity {
 	
 	@Override
 	public void initFromBundle(Bundle extras) {
-		// Orientation and sideMenuToggle are set before the super call, so they are already in
+		// Orientation and needChangeKey are set before the super call, so they are already in
 		// place when the base class initialises.
 		ScreenUtils.setScreenOrientation(this, this.getResources().getInteger(2131427333));
-		sideMenuToggle = true;
+		needChangeKey = true;
 		super.initFromBundle(extras);
 	}
 

@@ -33,7 +33,7 @@ public class BranchOperationsListActivity extends RecyclerViewListActivity {
 		// Portrait orientation and the side menu flag are set before super.initFromBundle, so they
 		// are in place when the base setup runs.
 		ScreenUtils.setScreenOrientation(this, getResources().getInteger(R.integer.portraitOrientationType));
-		sideMenuToggle = true;
+		needChangeKey = true;
 		super.initFromBundle(savedInstanceState);
 	}
 

@@ -46,7 +46,7 @@ public class EnterPromotionCodeActivity extends BaseTransactionEntryActivity {
 	@Override
 	public void initFromBundle(Bundle extras) {
 		// Set before the base initialization runs.
-		sideMenuToggle = true;
+		needChangeKey = true;
 		super.initFromBundle(extras);
 	}
 

@@ -92,14 +92,14 @@ public class EtimeDepositAccountOpenOptionsActivity extends RecyclerViewListActi
     @Override
 	public final void initFromBundle(final Bundle p1) {
 		// Set before calling super so that the base setup sees it.
-		super.sideMenuToggle = true;
+		super.needChangeKey = true;
 		super.initFromBundle(p1);
 	}
     
     @Override
 	protected final void onLayoutReady(final Bundle p1) {
-		// Set before calling super, for the same reason as sideMenuToggle.
-		super.drawerLayout = false;
+		// Set before calling super, for the same reason as needChangeKey.
+		super.addCloseButton = false;
 		super.onLayoutReady(p1);
 	}
 	

@@ -305,7 +305,7 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
 
     @Override
     protected final void onBundleReady(final Bundle bundle) {
-        this.sideMenuToggle = true;
+        this.needChangeKey = true;
     }
 
     @Override

@@ -112,7 +112,7 @@ public class OgsPaymentActivity extends BaseTransactionEntryActivity{
 
     @Override
 	protected void onBundleReady(Bundle bundle) {
-        super.sideMenuToggle = true;
+        super.needChangeKey = true;
         
     }
 	

@@ -324,7 +324,7 @@ public class OgsUpdateActivity extends BaseTransactionEntryActivity implements E
 	@Override
 	protected final void onBundleReady(final Bundle savedInstanceState)
 	{
-		sideMenuToggle = true;
+		needChangeKey = true;
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public class RecordedBillPaymentRecordListActivity extends SectionedSelectionLis
     
     @Override
     public final void onBundleReady(Bundle customArgs) {
-        sideMenuToggle = true;
+        needChangeKey = true;
     }
     
     @Override

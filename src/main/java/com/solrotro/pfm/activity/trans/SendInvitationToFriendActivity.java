@@ -38,7 +38,7 @@ public class SendInvitationToFriendActivity extends BaseTransactionActivity
 
     @Override
     public final void initFromBundle(final Bundle bundle) {
-        this.sideMenuToggle = true;
+        this.needChangeKey = true;
         if (bundle != null) {
             // These keys must match the ones written in onSaveInstanceState. A null bundle leaves
             // output null and fromPublic false.

@@ -123,7 +123,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
 
     @Override
     public final void initFromBundle(Bundle bundle) {
-        this.sideMenuToggle = true;
+        this.needChangeKey = true;
         ScreenUtils.setScreenOrientation(this, getResources().getInteger(R.integer.screen_default));
         super.initFromBundle(bundle);
     }

@@ -599,7 +599,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
   @Override
   public final void initFromBundle(Bundle paramBundle)
   {
-    this.sideMenuToggle = true;
+    this.needChangeKey = true;
     ScreenUtils.setScreenOrientation(this, getResources().getInteger(2131427333));
     super.initFromBundle(paramBundle);
   }

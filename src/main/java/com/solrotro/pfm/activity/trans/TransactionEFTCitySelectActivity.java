@@ -89,7 +89,7 @@ public class TransactionEFTCitySelectActivity extends RecyclerViewListActivity
     @Override
     public final View createContentView()
     {
-       this.sideMenuToggle = true;
+       this.needChangeKey = true;
        
        // The cast requires cityList to be an ArrayList. A null list leaves cities null, and the
        // adapter then reports zero rows.

@@ -180,7 +180,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 
 	@Override
 	public final void onBundleReady(Bundle bundle) {
-		sideMenuToggle = true;
+		needChangeKey = true;
 	}
 
 	@Override
@@ -2039,7 +2039,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		sideMenuToggle = true;
+		needChangeKey = true;
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (resultCode == RESULT_OK) {

@@ -72,7 +72,7 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 	@Override
 	public final void initFromBundle(Bundle parameters)
 	{
-		sideMenuToggle = true;
+		needChangeKey = true;
 		ScreenUtils.setScreenOrientation(this, getResources().getInteger(2131427333));
 		super.initFromBundle(parameters);
 	}

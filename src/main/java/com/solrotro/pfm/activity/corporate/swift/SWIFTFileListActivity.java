@@ -77,7 +77,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
 
     @Override
     protected final void onLayoutReady(Bundle savedState) {
-        drawerLayout = false;
+        addCloseButton = false;
         super.onLayoutReady(savedState);
     }
 

@@ -114,7 +114,7 @@ public class PublicAccountCardSelectionActivity extends BaseTransactionActivity 
     protected final void onLayoutReady(Bundle savedInstanceState) {
         // This is set before super.onLayoutReady so the base class sees it while building the
         // layout.
-        this.drawerLayout = false;
+        this.addCloseButton = false;
         super.onLayoutReady(savedInstanceState);
     }
 

@@ -40,7 +40,7 @@ public class SavingInsuranceOfferDetailActivity extends BaseTransactionActivity 
     @Override
     public final void initFromBundle(android.os.Bundle bundle)
     {
-        sideMenuToggle = true;
+        needChangeKey = true;
         app.core.ScreenUtils.setScreenOrientation(this, getResources().getInteger(2131427333));
         super.initFromBundle(bundle);
     }
