@@ -73,4 +73,9 @@ public final class MotionSensorMonitor
             firstDetectionTime = -1;
         }
     }
+
+    /** Low-pass filtered accelerometer reading (x, y, z) of the login page's tilt listener. */
+    public final float[] gravity = new float[3];
+    /** Set by the login page's tilt listener when a reading is neither upright nor tilted back. */
+    public boolean skewed;
 }

@@ -466,7 +466,7 @@ public class PfmApplication extends GBApplication {
         // The tracker is created only once per process. If an instance already exists, the config
         // built above is discarded and only a warning is logged.
         if (initState.adjustInstance != null) {
-            LoggerProvider.getInstance().warning("Adjust already initialized");
+            LoggerProvider.getInstance().warn("Adjust already initialized");
         } else {
             // The token and secret from the init state replace the token passed to the
             // constructor.
@@ -493,7 +493,7 @@ public class PfmApplication extends GBApplication {
             // Build.VERSION.SDK_INT 14 is the API level where activity lifecycle callbacks exist
             // on the platform.
             if (Build.VERSION.SDK_INT >= 14) {
-                AppEventsLogger.activateApp(applicationContext5, FacebookConnector.getApplicationId(applicationContext5));
+                AppEventsLogger.activateApp(applicationContext5, FacebookConnector.initFacebookSdk(applicationContext5));
             }
         } catch (Throwable th) {
         }

@@ -29,7 +29,7 @@ import app.core.PushNotifications;
 import app.core.ReflectionLoader2;
 import app.core.SecureTokenStore;
 import app.core.SessionClearer;
-import app.core.SocialLoginManager;
+import com.facebook.login.LoginManager;
 import app.core.SwitchHelper;
 import app.core.TokenCancelService;
 
@@ -73,7 +73,13 @@ public final class GTTokenizationCancelUtils {
             biometricClient.restart();
         }
 
-        SessionClearer.clearSavedSession(activity);
+        try {
+            SessionClearer.clearSavedSession(activity);
+        } catch (Throwable e) {
+            // clearSavedSession declares Throwable; it is passed on unchanged, like the
+            // storage call below.
+            throw sneakyThrow(e);
+        }
         // GTTokenStorage is resolved by name at runtime
         try {
             ReflectionLoader2.loadClass("com.solrotro.tokenization.GTTokenStorage").getMethod("\u141d", Context.class).invoke(null, activity);
@@ -90,7 +96,7 @@ public final class GTTokenizationCancelUtils {
             // Social logout is attempted only on API 14 and above. Cookies are cleared on every
             // version.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                SocialLoginManager.getInstance().logOut();
+                LoginManager.getInstance().logOut();
             }
         } catch (Exception e) {
             // This log is written only when logging is enabled. The exception is swallowed either
@@ -197,7 +203,7 @@ public final class GTTokenizationCancelUtils {
 	            // Initialize must come before isTokenActive. The serial and customer info are sent
 	            // only for an active embedded token. Otherwise they keep their defaults.
 	            EmbeddedTokenFacade.getInstance().initialize(activity);
-	            if (EmbeddedTokenFacade.getInstance().isTokenActive(activity)) {
+	            if (EmbeddedTokenFacade.isActivatedOnCepsube(activity)) {
 		            gtTokenCancelInput.csmSerial = SwitchHelper.getEncryptedSerial(activity);
 		            final SecureTokenStore secureTokenStore = SecureTokenStore.getInstance();
 		            // Also caches the stored value in the SecureTokenStore singleton.
@@ -216,9 +222,9 @@ public final class GTTokenizationCancelUtils {
                         // Local tokens are cleared only when the server names a serial and it
                         // matches the active token's serial, ignoring case. Errors use the default
                         // handling, because no error callback is given.
-                        if (!TextUtils.isEmpty(output.csmSerialToCancel) && EmbeddedTokenFacade.getInstance().isTokenActive(activity) && EmbeddedTokenFacade.getInstance().getActiveToken(activity).getSerial().equalsIgnoreCase(output.csmSerialToCancel)) {
+                        if (!TextUtils.isEmpty(output.csmSerialToCancel) && EmbeddedTokenFacade.isActivatedOnCepsube(activity) && EmbeddedTokenFacade.getInstance().queryStatus(activity).getSerial().equalsIgnoreCase(output.csmSerialToCancel)) {
                             SecureTokenStore.getInstance().clearTokens(activity);
-                            EmbeddedTokenFacade.getInstance().setTokenActive(activity,false);
+                            EmbeddedTokenFacade.setActivatedOnCepsube(activity, false);
                         }
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -42,7 +42,7 @@ import app.core.KmhCreditFlow;
 import core.NavigationTarget;
 import app.core.ParamatikHistoryCallback;
 import app.core.ParamatikOperationHistoryOutput;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.ReflectionLoader2;
 import app.core.SavingInsuranceOfferService;
 import app.core.SessionManager;
@@ -341,7 +341,7 @@ public abstract class NavigationUtils {
 						params.tokenizationInfo = tokenInput;
 					}
 
-					navigator.launchPage("cs//public/paramatik/withdrawmoney/entry", (BaseInputBean) params, (BaseOutputBean) null);
+					navigator.launchPage("cs//public/paramatik/withdrawmoney/entry", (BaseGsonInput) params, (NavigationCommonBasePageOutput) null);
 				} else {
 					// With a session, this needs the withdraw flag set, a non-corporate customer
 					// and no public mode. Otherwise nothing opens.
@@ -438,7 +438,7 @@ public abstract class NavigationUtils {
 						public void onError(ErrorOutput errorOutput) {
 
 						}
-					});
+					}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				} else {
 					serviceLauncher.launch(deepLinkingInput, new DeepLinkTask(), new ServiceLauncher.SuccessCallback() {
 
@@ -452,7 +452,7 @@ public abstract class NavigationUtils {
 						public void onError(ErrorOutput errorOutput) {
 
 						}
-					});
+					}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
 			}
 		} catch (Throwable throwable) {
@@ -470,7 +470,7 @@ public abstract class NavigationUtils {
 		boolean isRestricted = NavigationTarget.isRestricted(menuId);
 		if (isRestricted) {
 			if (menuId.equals("cs//qr/withdrawmoney")) {
-				return "Y".equals(PreferenceUtils.getString(context, "PUBLIC_PARAMATIK_ENABLED"));
+				return "Y".equals(PreferenceStore2.getString3(context, "PUBLIC_PARAMATIK_ENABLED"));
 			}
 			return !menuId.equals("ig//offerlist");
 		}

@@ -127,7 +127,7 @@ import app.core.DrawerHelper;
 import app.core.FtuKeys;
 import app.core.LogoutRequest;
 import app.core.AccountDetailNavigator;
-import app.core.OutputKeys;
+import app.core.RequestType;
 import app.core.LocaleSettings;
 import app.core.SessionManager;
 import app.core.EmptyStateModel;
@@ -1134,7 +1134,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         // A failure in AdjustLifecycle is swallowed so that analytics pausing and onPagePause
         // still run.
         try {
-            AdjustLifecycle.pause();
+            AdjustLifecycle.onPause();
         } catch (Throwable t) {
         }
         AnalyticsTracker.applyAnalyticsConfig();
@@ -1240,7 +1240,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     }
 
     /**
-     * The list is rebuilt on each call. The host of OutputKeys.baseUrl is added when that URL
+     * The list is rebuilt on each call. The host of RequestType.baseUrl is added when that URL
      * parses. The argument must equal a listed host exactly: a bare host matches, a full URL with
      * a scheme or path does not.
      */
@@ -1256,7 +1256,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         hostNames.add("www.ibank.example");
 
         try {
-            final URI uri = new URI(OutputKeys.baseUrl);
+            final URI uri = new URI(RequestType.baseUrl);
             if (!hostNames.contains(uri.getHost())) {
                 hostNames.add(uri.getHost());
             }
@@ -1344,7 +1344,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         }
 
         try {
-            AdjustLifecycle.resume();
+            AdjustLifecycle.onResume();
         } catch (Throwable t) {
         }
 

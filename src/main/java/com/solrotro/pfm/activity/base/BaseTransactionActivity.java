@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import app.core.AccountSelectionListener;
+import core.AccountSelectionResultListener;
 import app.core.ActivityHelper;
 import app.core.ActivityResultHandler;
 import app.core.CardSelectionKeys;
@@ -511,8 +511,8 @@ public abstract class BaseTransactionActivity extends BaseAppStepActivity {
         if (resultCode == -1) {
             switch (requestCode) {
                 case 93:
-                    if (this instanceof AccountSelectionListener) {
-                        ((AccountSelectionListener) this).onAccountSelected();
+                    if (this instanceof AccountSelectionResultListener) {
+                        ((AccountSelectionResultListener) this).onAccountSelected();
                         return;
                     }
                     break;

@@ -73,14 +73,14 @@ import java.util.Set;
 
 import app.core.AccountDetailNavigator;
 import app.core.AnalyticsTracker;
-import app.core.AppPackages;
+import app.core.BankAppInfo;
 import app.core.AppUtils;
 import app.core.BitmapCache;
 import app.core.BiometricJsBridge;
 import app.core.BiometricUtils;
 import app.core.CrashlyticsUtils;
 import app.core.DeviceDataCollection;
-import app.core.DeviceFingerprintCollector;
+import app.core.FingerprintManager;
 import app.core.EmbeddedTokenFacade;
 import app.core.ExternalLoginService;
 import app.core.LoginNavigator;
@@ -88,7 +88,7 @@ import app.core.MotionSensorMonitor;
 import core.NavigationTarget;
 import app.core.ObscuredTouchGuard;
 import app.core.PreferenceSync;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.PreloginCheckService;
 import app.core.PushNotifications;
 import app.core.ReflectionLoader2;
@@ -96,7 +96,7 @@ import app.core.RequestStamp;
 import app.core.RequestType;
 import app.core.ScanController;
 import app.core.SecurityCodeBuilder;
-import app.core.SessionCookieStore;
+import app.core.CookieManager2;
 import app.core.SessionManager;
 import app.core.SmsCodeExtractor;
 import app.core.SmsReceiver;
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseAppStepActivity {
      */
     private String onAdditionalInfoClicked() {
         EmbeddedTokenFacade facade = EmbeddedTokenFacade.getInstance();
-        boolean enrolled = facade.enabled || facade.hasActiveToken(LoginActivity.this);
+        boolean enrolled = facade.enabled || EmbeddedTokenFacade.isActivatedOnCepsube(LoginActivity.this);
         String pfmWithToken = "false";
         if (enrolled) {
             pfmWithToken = "false";
@@ -230,7 +230,7 @@ public class LoginActivity extends BaseAppStepActivity {
             LoginRequest params = new LoginRequest();
 
             String appVersion = String.valueOf(PfmApplication.getAppVersion());
-            String encryptSecurityCode = SecurityCodeBuilder.build(LoginActivity.this, GBApplication.getDeviceRootStatus());
+            String encryptSecurityCode = SecurityCodeBuilder.buildSecurityCode(LoginActivity.this, GBApplication.getDeviceRootStatus());
 
             String secondaryLaunchModeStr = "";
 
@@ -270,10 +270,10 @@ public class LoginActivity extends BaseAppStepActivity {
                 encryptedCustNoKeyIndex = "";
             }
             // Read once for every mode and posted at the end as the string "true" or "false".
-            boolean corporateRememberMe = PreferenceUtils.getBoolean(LoginActivity.this, "CORPORATE_CUST_NO_REMEMBER_CONFIRMATION_COMPLETE_STRING");
+            boolean corporateRememberMe = PreferenceStore2.getBoolean3(LoginActivity.this, "CORPORATE_CUST_NO_REMEMBER_CONFIRMATION_COMPLETE_STRING");
 
             if (primaryLaunchMode == LoginPrimaryLaunchMode.LOGON){
-                String languageParam = PreferenceUtils.getString(LoginActivity.this, "languagePref");
+                String languageParam = PreferenceStore2.getString3(LoginActivity.this, "languagePref");
 
                 // A missing language preference falls back to "tr". Only "en", in any letter case,
                 // selects an English URL; any other value gets the default one.
@@ -340,7 +340,7 @@ public class LoginActivity extends BaseAppStepActivity {
                     params.params.put("response", deviceBindEncToken);
                 }
                 // An empty preference becomes "N", so rememberMe is always sent in LOGON mode.
-                String wCheckBox = PreferenceUtils.getString(LoginActivity.this, "REMEMBER_ME_KEY");
+                String wCheckBox = PreferenceStore2.getString3(LoginActivity.this, "REMEMBER_ME_KEY");
                 if (TextUtils.isEmpty(wCheckBox)) {
                     wCheckBox = "N";
                 }
@@ -435,9 +435,9 @@ public class LoginActivity extends BaseAppStepActivity {
                 // fnetEnabled is always sent. jscValue is added only when the collector reports
                 // itself available.
                 String fnetEnabled = "false";
-                if (DeviceFingerprintCollector.getInstance().available) {
+                if (FingerprintManager.getInstance().running) {
                     fnetEnabled = "true";
-                    params.params.put("jscValue", DeviceFingerprintCollector.getInstance().jscValue);
+                    params.params.put("jscValue", FingerprintManager.getInstance().fingerprint);
                 }
                 params.params.put("fnetEnabled", fnetEnabled);
 
@@ -544,7 +544,7 @@ public class LoginActivity extends BaseAppStepActivity {
 
                 params.params.put("sec", encryptSecurityCode);
 
-                String languageParam = PreferenceUtils.getString(LoginActivity.this, "languagePref");
+                String languageParam = PreferenceStore2.getString3(LoginActivity.this, "languagePref");
                 if (TextUtils.isEmpty(languageParam)) {
                     languageParam = "tr";
                 }
@@ -588,7 +588,7 @@ public class LoginActivity extends BaseAppStepActivity {
                     params.params.put("readonlyEventCounter",readOnlyCounter);
                 }
 
-                String wCheckBox = PreferenceUtils.getString(LoginActivity.this, "REMEMBER_ME_KEY");
+                String wCheckBox = PreferenceStore2.getString3(LoginActivity.this, "REMEMBER_ME_KEY");
                 if (TextUtils.isEmpty(wCheckBox)) {
                     wCheckBox = "N";
                 }
@@ -715,7 +715,7 @@ public class LoginActivity extends BaseAppStepActivity {
                 boolean isLoginHelpUrl = url.contains("/acquisition/selectfull-");
                 if (isLoginHelpUrl) {
                     AcquisitionPageInitializationParameters parameters = new AcquisitionPageInitializationParameters();
-                    parameters.source = AcquisitionActivity.SOURCE_LOGIN;
+                    parameters.source = AcquisitionActivity.modePublic;
                     AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(LoginActivity.this));
                     navigator.intentFlags = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP;
                     navigator.launchServiceOrNavigate("cs//acquisition/acquisition", parameters, false);
@@ -803,7 +803,7 @@ public class LoginActivity extends BaseAppStepActivity {
                 // If the launcher check throws, the app counts as not installed and the store page
                 // opens. Launch failures are ignored.
                 if (url.startsWith(REDIRECT_TO_CEPSUBESI)) {
-                    AppPackages cepsubesiPackage = AppPackages.findByPackage(AppPackages.cepsubesiPackageName);
+                    BankAppInfo cepsubesiPackage = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                     boolean isInstalled = false;
                     try {
                         isInstalled = AppUtils.hasSingleLauncherActivity((Context) LoginActivity.this, cepsubesiPackage);
@@ -852,13 +852,13 @@ public class LoginActivity extends BaseAppStepActivity {
 
                 final String REDIRECT_TO_DASHBOARD_URL = "pfm://dashboard";
                 // Hands the web session to native code. WebView cookies for BASE_URL are read and
-                // cleared, then stored in a fresh SessionCookieStore so ExternalLoginService runs
+                // cleared, then stored in a fresh CookieManager2 so ExternalLoginService runs
                 // with the same session.
                 if (url.startsWith(REDIRECT_TO_DASHBOARD_URL)) {
                     String cookie = getCookieString(true);
 
-                    SessionCookieStore.clearInstance();
-                    SessionCookieStore cookieManager = SessionCookieStore.getInstance();
+                    CookieManager2.clearInstance();
+                    CookieManager2 cookieManager = CookieManager2.getInstance();
                     cookieManager.storeCookies(Uri.parse(RequestType.BASE_URL).getHost(), cookie);
 
                     // Only ROOTED counts as cracked; other root statuses send false.
@@ -889,10 +889,10 @@ public class LoginActivity extends BaseAppStepActivity {
                     // If the check throws, garantiOneInstalled keeps its default and
                     // garantiOneVersion stays unset.
                     try {
-                        boolean garantiOneInstalled = AppUtils.hasSingleLauncherActivity((Context) LoginActivity.this, AppPackages.findByPackage(AppPackages.igarantiPackageName));
+                        boolean garantiOneInstalled = AppUtils.hasSingleLauncherActivity((Context) LoginActivity.this, BankAppInfo.findByPackage(BankAppInfo.IGARANTI_PACKAGE));
                         input.garantiOneInstalled = garantiOneInstalled;
                         if (garantiOneInstalled) {
-                            input.garantiOneVersion = String.valueOf(AppUtils.getVersionCode(LoginActivity.this, AppPackages.igarantiPackageName));
+                            input.garantiOneVersion = String.valueOf(AppUtils.getVersionCode(LoginActivity.this, BankAppInfo.IGARANTI_PACKAGE));
                         }
                     } catch (Exception e) {
                     }
@@ -973,7 +973,7 @@ public class LoginActivity extends BaseAppStepActivity {
                     }
                     input.tokenizationDeviceId = deviceId;
 
-                    String uniqueDeviceId = DeviceDataCollection.getUniqueDeviceId(LoginActivity.this);
+                    String uniqueDeviceId = DeviceDataCollection.getDeviceId2(LoginActivity.this);
                     input.uniqueDeviceIdentifier = uniqueDeviceId;
 
                     // package name
@@ -987,8 +987,8 @@ public class LoginActivity extends BaseAppStepActivity {
                     } catch (PackageManager.NameNotFoundException e) {
                     }
 
-                    input.osVersion = DeviceDataCollection.getOsRelease();
-                    input.phoneModel = DeviceDataCollection.getPhoneModel();
+                    input.osVersion = DeviceDataCollection.getSanitizedOsVersion();
+                    input.phoneModel = DeviceDataCollection.getSanitizedDeviceModel();
                     input.numericApplicationVersion = String.valueOf(PfmApplication.getAppVersion());
                     input.androidId = (Settings.Secure.getString(LoginActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID));
                     int deviceIdGenerationMethod;
@@ -1164,7 +1164,7 @@ public class LoginActivity extends BaseAppStepActivity {
                 // shown.
                 if (url.startsWith(FORGOT_CEPSIFREMATIK_PIN_URL)) {
                     // If not enabled than prompt user to activate
-                    boolean enabled = EmbeddedTokenFacade.getInstance().enabled || PreferenceUtils.getBoolean(LoginActivity.this, "ACTIVATED_ON_CEPSUBE_KEY");
+                    boolean enabled = EmbeddedTokenFacade.getInstance().enabled || PreferenceStore2.getBoolean3(LoginActivity.this, "ACTIVATED_ON_CEPSUBE_KEY");
                     if (enabled) {
                         CepsubeContentProviderClient.CSQueryStatus status = EmbeddedTokenFacade.getInstance().queryStatus(LoginActivity.this);
                         if (status.getStatus() == CepSifrematikManager.Status.KILITLI) {
@@ -1181,10 +1181,10 @@ public class LoginActivity extends BaseAppStepActivity {
                                     // to the page. A generation failure shows the locked message
                                     // and leaves the page as it is.
                                     if (rc == DialogInterface.BUTTON_POSITIVE) {
-                                        String pin = dialog.pinInput.getInputText().toString();
+                                        String pin = dialog.pinInput.getTextValue().toString();
 
                                         try {
-                                            String encToken = EmbeddedTokenFacade.getInstance().generateOtp(pin, LoginActivity.this);
+                                            String encToken = EmbeddedTokenFacade.getInstance().encryptParam(pin, LoginActivity.this);
                                             String cmd = "javascript:loginWithOTP('" + encToken + "')";
                                             webView.loadUrl(cmd);
                                         } catch (Exception e) {
@@ -1219,7 +1219,7 @@ public class LoginActivity extends BaseAppStepActivity {
                 // Uses contains, so the marker matches anywhere in the URL. onLoadResource repeats
                 // the same check for sub-resources.
                 if (url.contains(NAVIGATE_CEPSUBESI)) {
-                    AppPackages cepsubesiPackage = AppPackages.findByPackage(AppPackages.cepsubesiPackageName);
+                    BankAppInfo cepsubesiPackage = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                     AppUtils.openPlayStore(this, cepsubesiPackage);
                     return true;
                 }
@@ -1287,8 +1287,8 @@ public class LoginActivity extends BaseAppStepActivity {
      */
     final void openBranchFinder() {
         String cookie = getCookieString(false);
-        SessionCookieStore.clearInstance();
-        SessionCookieStore cookieManager = SessionCookieStore.getInstance();
+        CookieManager2.clearInstance();
+        CookieManager2 cookieManager = CookieManager2.getInstance();
         cookieManager.storeCookies(Uri.parse(RequestType.BASE_URL).getHost(), cookie);
 
         TokenServiceInput input = new TokenServiceInput();
@@ -1486,7 +1486,7 @@ public class LoginActivity extends BaseAppStepActivity {
 
             final String NAVIGATE_CEPSUBESI = "navigatecs://";
             if (url.contains(NAVIGATE_CEPSUBESI)) {
-                AppPackages cepsubesiPackage = AppPackages.findByPackage(AppPackages.cepsubesiPackageName);
+                BankAppInfo cepsubesiPackage = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
                 AppUtils.openPlayStore(LoginActivity.this, cepsubesiPackage);
             }
         }
@@ -1521,9 +1521,9 @@ public class LoginActivity extends BaseAppStepActivity {
                 // In switch mode, the stored session cookie for the BASE_URL host is copied into
                 // the WebView before the first post.
                 if (GBApplication.switchModeEnabled) {
-                    SessionCookieStore.getInstance();
+                    CookieManager2.getInstance();
                     try {
-                        String cookie = SessionCookieStore.getCookieString(Uri.parse(RequestType.BASE_URL).getHost());
+                        String cookie = CookieManager2.getCookieString(Uri.parse(RequestType.BASE_URL).getHost());
                         CookieManager.getInstance().setCookie(RequestType.BASE_URL, cookie);
                     } catch (Exception e) {
                         String msg = "Error while parsing switch urls"+e.toString();
@@ -1729,14 +1729,14 @@ public class LoginActivity extends BaseAppStepActivity {
 
             CookieSyncManager.createInstance(this);
 
-            EmbeddedTokenFacade.getInstance().init(this);
+            EmbeddedTokenFacade.getInstance().initialize(this);
 
             try {
                 boolean isInstalled;
 
                 // The result feeds onAdditionalInfoClicked. On failure alreadyInstalled stays
                 // false.
-                isInstalled = AppUtils.hasSingleLauncherActivity((Context) LoginActivity.this, AppPackages.findByPackage(AppPackages.sifrematikPackageName));
+                isInstalled = AppUtils.hasSingleLauncherActivity((Context) LoginActivity.this, BankAppInfo.findByPackage(BankAppInfo.CEP_SIFREMATIK_PACKAGE));
 
                 alreadyInstalled = isInstalled;
             } catch (Exception e) {
@@ -1930,7 +1930,7 @@ public class LoginActivity extends BaseAppStepActivity {
     }
 
     /**
-     * The receiver is unregistered only while its context is still alive. Its broadcastReceiver is
+     * The receiver is unregistered only while its context is still alive. Its receiver field is
      * then set to null, so a second call skips the unregister.
      */
     @Override
@@ -1939,10 +1939,10 @@ public class LoginActivity extends BaseAppStepActivity {
         try {
             if(smsReceiver != null) {
                 try {
-                    if (smsReceiver.contextRef != null && smsReceiver.contextRef.get() != null && smsReceiver.broadcastReceiver != null) {
-                        smsReceiver.contextRef.get().unregisterReceiver(smsReceiver.broadcastReceiver);
+                    if (smsReceiver.contextRef != null && smsReceiver.contextRef.get() != null && smsReceiver.receiver != null) {
+                        smsReceiver.contextRef.get().unregisterReceiver(smsReceiver.receiver);
                     }
-                    smsReceiver.broadcastReceiver = null;
+                    smsReceiver.receiver = null;
                 } catch (Throwable e) {
                 }
             }

@@ -19,7 +19,7 @@ import com.solrotro.pfm.output.branchoperations.BranchAppointmentListModelMobile
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import core.DateNameUtils;
+import app.core.DateFormatter;
 import app.core.EmptyStateModel;
 import app.core.PreferenceStore2;
 import app.core.ScreenUtils;
@@ -157,7 +157,7 @@ public class AppointmentListActivity extends RecyclerViewListActivity {
 				}
 				// The month number must be numeric text; otherwise Integer.parseInt throws
 				// NumberFormatException.
-				monthView.setText(DateNameUtils.getMonthName(Integer.parseInt(appItem.appointmentMonthByNum),AppointmentListActivity.this).toUpperCase(new Locale (langMonth)));
+				monthView.setText(DateFormatter.getMonthName(Integer.parseInt(appItem.appointmentMonthByNum),AppointmentListActivity.this).toUpperCase(new Locale (langMonth)));
 				yearView.setText(appItem.appointmentYear);
 				String langText = PreferenceStore2.getString3(AppointmentListActivity.this.getBaseContext(), "languagePref");
 				if(TextUtils.isEmpty(langText)) {

@@ -69,7 +69,7 @@ import app.core.BitmapCache;
 import app.core.CookieManager2;
 import app.core.CrashlyticsUtils;
 import app.core.CustDeviceBinding;
-import core.DeferredAppLinkFetcher;
+import com.facebook.applinks.AppLinkData;
 import app.core.FacebookConnector;
 import core.FacebookDeepLinkCallback;
 import app.core.FingerprintManager$2;
@@ -81,7 +81,7 @@ import app.core.NotificationCenterBinding;
 import app.core.NotificationCountBinding;
 import app.core.PreferenceStore2;
 import app.core.ProfilePhotoUtil;
-import core.PublicPageBinding;
+import app.core.PublicPageBinding;
 import app.core.PublicSendInvitationCheckOutputSpec;
 import app.core.PushNotifications;
 import app.core.ReflectionLoader2;
@@ -1054,7 +1054,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 			if (Build.VERSION.SDK_INT >= 14) {
 				try {
 					FacebookDeepLinkCallback callback = new FacebookDeepLinkCallback(this);
-					DeferredAppLinkFetcher.fetchDeferredAppLinkData(this, FacebookConnector.initFacebookSdk(this),
+					AppLinkData.fetchDeferredAppLinkData(this, FacebookConnector.initFacebookSdk(this),
 							callback);
 				} catch (Throwable t) {
 					// Deferred app links are optional
@@ -1277,7 +1277,7 @@ public class PublicPageActivity extends BaseAppStepActivity
 							// No pending request in the response clears the stored request and
 							// start time.
 							TokenLoginTimer tokenLoginTimer = TokenLoginTimer.getInstance();
-							tokenLoginTimer.pendingRequest = null;
+							tokenLoginTimer.output = null;
 							tokenLoginTimer.startTime = null;
 						}
 						new GTTokenizationCancelUtils(PublicPageActivity.this).onTokenValidationResult(pageOutput.tokenResultAction);
