@@ -1,9 +1,16 @@
 // Stand-in for the Adjust SDK's tracker factory (the Adjust SDK is not served by Maven Central),
 // written from its caller (PfmApplication): makes the one tracker from its config; the tracker
-// keeps its config and whether the app is in the foreground, and sends nothing.
+// keeps its config, whether the app is in the foreground, and the events and deep links it was
+// given; it sends nothing.
 package core;
 
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import app.core.LoggerProvider;
+import app.core.TrackingEvent;
 
 public final class TrackerFactory {
 
@@ -29,6 +36,17 @@ public final class TrackerFactory {
 
         public void pause() {
             paused = true;
+        }
+
+        public final List<TrackingEvent> events = new ArrayList<TrackingEvent>();
+        public final List<Uri> deepLinks = new ArrayList<Uri>();
+
+        public void trackEvent(TrackingEvent event) {
+            events.add(event);
+        }
+
+        public void trackDeepLink(Uri uri) {
+            deepLinks.add(uri);
         }
     }
 }

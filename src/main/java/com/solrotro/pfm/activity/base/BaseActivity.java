@@ -1128,7 +1128,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         CrashlyticsUtils.logCrashlyticsMessage("Activity onPause: " + getClass().getName());
         // A failure in AdjustLifecycle is swallowed so that analytics pausing and onPagePause
@@ -1194,7 +1194,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         activityStatus = ActivityStatus.STOPPED;
     }
@@ -1895,6 +1895,33 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
 
     public View[] createTabContentViews() {
         return null;
+    }
+
+    /**
+     * Whether the page's content is one view per tab (createTabContentViews) shown in a pager:
+     * by default exactly when it has a tab layout and uses the view pager.
+     */
+    protected boolean usesTabContentViews() {
+        return hasTabLayout() && usesViewPager();
+    }
+
+    /**
+     * Drops every header button the page has put so far (for a page that replaces them with its
+     * own) and has the toolbar menu rebuilt.
+     */
+    protected final void resetHeaderButtons() {
+        headerButtons.clear();
+        invalidateOptionsMenu();
+    }
+
+    /**
+     * Brings this page back to the front, closing the pages opened above it (for example the OK
+     * page it opened), without creating it anew.
+     */
+    public final void returnToPreviousPage() {
+        final Intent intent = new Intent(this, getClass());
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
 
 }

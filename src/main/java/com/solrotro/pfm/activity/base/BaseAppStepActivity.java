@@ -176,4 +176,12 @@ public abstract class BaseAppStepActivity extends BaseActivity {
         outState.putBoolean("NEED_CHANGE_KEY", this.needChangeKey);
         outState.putBoolean("ADD_CLOSE_BTN_KEY", this.addCloseButton);
     }
+
+    /**
+     * Ends this step of the flow with success: the page that opened it gets RESULT_OK.
+     */
+    protected final void finishWithSuccess() {
+        setResult(RESULT_OK);
+        finish();
+    }
 }

@@ -392,7 +392,7 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
     @Override
     protected final void onLayoutReady(Bundle state) {
         // Set before super runs, so it is already false while the base class lays out.
-        hasGetPfmForDrawer = false;
+        addCloseButton = false;
         super.onLayoutReady(state);
     }
 

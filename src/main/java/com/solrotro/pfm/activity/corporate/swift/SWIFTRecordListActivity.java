@@ -174,7 +174,7 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
 
     @Override
     protected final void onLayoutReady(Bundle bundle) {
-        isLayoutReady = false;
+        addCloseButton = false;
         super.onLayoutReady(bundle);
     }
 

@@ -77,7 +77,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 	protected final void onLayoutReady(Bundle savedInstanceState) {
 		// Set before the super call, so any read of it inside the base layout step already sees
 		// false.
-		isFirstLoad = false;
+		addCloseButton = false;
 		super.onLayoutReady(savedInstanceState);
 	}
 

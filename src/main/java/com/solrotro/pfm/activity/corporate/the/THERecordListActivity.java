@@ -81,7 +81,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 	protected final void onLayoutReady(Bundle savedState) {
 		// This is cleared before super runs, so the value is already false while the base class
 		// does its own setup.
-		initialLoadPending = false;
+		addCloseButton = false;
 
 		super.onLayoutReady(savedState);
 	}
