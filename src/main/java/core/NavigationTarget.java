@@ -807,4 +807,11 @@ public final class NavigationTarget
         // prefer it.
         routes.putAll( newRoutes );
     }
+
+    /** The route groups the application class registered at start (see Route). */
+    static final java.util.List<Route> registeredRoutes = new java.util.ArrayList<Route>();
+
+    public static void register(Route route) {
+        registeredRoutes.add(route);
+    }
 }

@@ -84,4 +84,9 @@ public final class ServicePermissionRegistry {
     public static void putAllAllowedCodes(Map<String, List<String>> allowedCodes) {
         ServicePermissionRegistry.allowedCodesByClass.putAll(allowedCodes);
     }
+
+    /** Adds (or replaces) the codes an application class registers at start. */
+    public static void register(core.ServicePermission permission) {
+        putAllAllowedCodes(permission.allowedCodes);
+    }
 }

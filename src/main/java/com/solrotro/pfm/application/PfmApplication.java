@@ -15,9 +15,11 @@ import com.facebook.appevents.AppEventsLogger;
 import com.solrotro.android.application.GBApplication;
 import com.solrotro.android.application.TimeoutManager;
 import com.solrotro.android.utils.DeviceRootStatus;
+import com.squareup.picasso.Cache;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +28,7 @@ import app.core.AdjustInitState;
 import app.core.AdjustLifecycle;
 import app.core.AnalyticsTracker;
 import app.core.AppConfig;
-import core.AppPackages;
+import app.core.BankAppInfo;
 import app.core.AttributionListener;
 import app.core.FacebookConnector;
 import app.core.FileUtils;
@@ -110,7 +112,7 @@ public class PfmApplication extends GBApplication {
         AppConfig.sessionId = "cepsube";
         AppConfig.debugMode = isDebugMode();
         // Set before the migration below, which asks PackageFilter for the other package names.
-        PackageFilter.setPackageNames(new String[]{AppPackages.primaryPackageName, AppPackages.secondaryPackageName});
+        PackageFilter.setPackageNames(new String[]{BankAppInfo.CEPSUBESI_PACKAGE, BankAppInfo.CEPBANK_PACKAGE});
         // One-time migration of remembered settings and tokens from the other installed apps
         Context applicationContext2 = getApplicationContext();
         if (!PreferenceStore2.getBoolean3(applicationContext2, "MIGRATED_TO_SHARED_TOKEN")) {
@@ -145,7 +147,7 @@ public class PfmApplication extends GBApplication {
                 if (!PushNotifications.isPublicNotificationEnabled(applicationContext2)) {
                     boolean enabledElsewhere = false;
                     for (String packageName : packageNames) {
-                        if (PushNotifications.isPublicNotificationEnabledFor(applicationContext2, packageName)) {
+                        if (PushNotifications.isPublicNotificationEnabledWithDefault(applicationContext2, packageName)) {
                             enabledElsewhere = true;
                             break;
                         }
@@ -481,7 +483,10 @@ public class PfmApplication extends GBApplication {
         try {
             // On every launch, Picasso's memory cache is cleared and then its disk directory is
             // deleted. Any failure is ignored.
-            Picasso.with(applicationContext4).ʻ.ˎ();
+            // Picasso keeps its memory cache in a package-private field.
+            Field picassoCache = Picasso.class.getDeclaredField("cache");
+            picassoCache.setAccessible(true);
+            ((Cache) picassoCache.get(Picasso.with(applicationContext4))).clear();
             File file = new File(applicationContext4.getCacheDir(), "picasso-cache");
             if (file.exists() && file.isDirectory()) {
                 FileUtils.deleteRecursively(file);
@@ -493,7 +498,7 @@ public class PfmApplication extends GBApplication {
             // Build.VERSION.SDK_INT 14 is the API level where activity lifecycle callbacks exist
             // on the platform.
             if (Build.VERSION.SDK_INT >= 14) {
-                AppEventsLogger.activateApp(applicationContext5, FacebookConnector.initFacebookSdk(applicationContext5));
+                AppEventsLogger.activateApp(this, FacebookConnector.initFacebookSdk(applicationContext5));
             }
         } catch (Throwable th) {
         }

@@ -1,0 +1,5 @@
+package core;
+
+/** The payment pages' group (see Route). */
+public final class PaymentRoute extends Route {
+}

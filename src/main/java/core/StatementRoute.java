@@ -1,0 +1,5 @@
+package core;
+
+/** The statement pages' group (see Route). */
+public final class StatementRoute extends Route {
+}

@@ -1,0 +1,5 @@
+package core;
+
+/** The transfer pages' group (see Route). */
+public final class TransferRoute extends Route {
+}
