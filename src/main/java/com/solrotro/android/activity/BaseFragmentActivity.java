@@ -122,7 +122,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity implements 
 	 * Records the time the activity went to the background.
 	 */
 	@Override
-	public void onPause()
+	protected void onPause()
 	{
 		TimeoutManager timeoutManager = TimeoutManager.getInstance();
 		timeoutManager.isPaused = true;
