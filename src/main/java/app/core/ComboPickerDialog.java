@@ -19,7 +19,7 @@ public class ComboPickerDialog {
     }
 
     private final Context context;
-    private final List<?> items;
+    private List<?> items;
     private ComboItemSelectListener itemSelectListener;
     private AlertDialog dialog;
     public int selectedIndex = -1;
@@ -84,6 +84,14 @@ public class ComboPickerDialog {
      * Forgets the pick, so the list opens with nothing marked.
      */
     public void reset() {
+        selectedIndex = -1;
+    }
+
+    /**
+     * Replaces the list's items (for example the hours of another day); the pick is forgotten.
+     */
+    public void setItems(List<?> items) {
+        this.items = items != null ? items : new ArrayList<Object>();
         selectedIndex = -1;
     }
 }

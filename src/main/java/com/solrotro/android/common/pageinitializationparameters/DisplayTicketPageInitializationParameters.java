@@ -5,7 +5,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 /**
  * Carries only opType, which is null when the caller does not set it.
  */
-public class DisplayTicketPageInitializationParameters extends BaseOutputBean
+public class DisplayTicketPageInitializationParameters extends NavigationCommonBasePageOutput
 {
 	public String opType;
 }

@@ -224,7 +224,7 @@ public class AppointmentListDetailActivity extends BaseTransactionActivity imple
                                                     String message = AppointmentListDetailActivity.this.getResources().getString(2131101719);
                                                     // Falls back to a generic message if the specific
                                                     // one resolves to null.
-                                                    activity.showErrorDialog(title, message == null ? activity.getResources().getString(2131104959) : message);
+                                                    activity.showInfoDialogWithListener(title, message == null ? activity.getResources().getString(2131104959) : message, null);
                                                     return;
                                                 }
                                             }

@@ -24,7 +24,6 @@ import com.solrotro.pfm.output.branchoperations.BranchOperationsCustomerSurveyOk
 
 import java.util.ArrayList;
 
-import app.core.ResourceIds2;
 import app.core.SessionManager;
 import app.core.SurveyOkTask;
 import app.core.AccountDetailNavigator;
@@ -154,7 +153,7 @@ public class BranchOperationsCustomerSurveyActivity extends BaseTransactionActiv
             }
             // The label is read back from the view's label TextView rather than from the survey
             // data.
-            str = "s1." + ((TextView) this.firstRadioView.findViewById(ResourceIds2.id.radioLabelTextView)).getText().toString() + "c1." + str5;
+            str = "s1." + ((TextView) this.firstRadioView.findViewById(R.id.radioLabelTextView)).getText().toString() + "c1." + str5;
         }
         if (this.secondRadioView != null) {
             String str6 = "";
@@ -162,7 +161,7 @@ public class BranchOperationsCustomerSurveyActivity extends BaseTransactionActiv
                 str6 = ((BranchOperationsCustomerSurveyItemMobileOutput) this.secondRadioView.getDataSource()).answersArr.get(this.secondRadioView.getSelectedIndex()).tagName;
                 str4 = str4 + (this.secondRadioView.getSelectedIndex() + 1) + "-";
             }
-            str2 = ";s2." + ((TextView) this.secondRadioView.findViewById(ResourceIds2.id.radioLabelTextView)).getText().toString() + "c2." + str6;
+            str2 = ";s2." + ((TextView) this.secondRadioView.findViewById(R.id.radioLabelTextView)).getText().toString() + "c2." + str6;
         }
         if (this.thirdRadioView != null) {
             String str7 = "";
@@ -172,7 +171,7 @@ public class BranchOperationsCustomerSurveyActivity extends BaseTransactionActiv
                 // string keeps a dangling "-" before ";".
                 str4 = str4 + (this.thirdRadioView.getSelectedIndex() + 1);
             }
-            str3 = ";s3." + ((TextView) this.thirdRadioView.findViewById(ResourceIds2.id.radioLabelTextView)).getText().toString() + "c3." + str7;
+            str3 = ";s3." + ((TextView) this.thirdRadioView.findViewById(R.id.radioLabelTextView)).getText().toString() + "c3." + str7;
         }
         String str8 = str4 + ";";
         branchOperationsCustomerSurveyOkMobileInput.contains = new StringBuilder().append(str8).append(str).append(str2).append(str3).toString();

@@ -30,10 +30,9 @@ import app.core.FallbackTransportHandler;
 import app.core.IntValued;
 import app.core.PrimaryTransportHandler;
 import app.core.ReflectionLoader2;
-import app.core.ResourceIds2;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
-import core.TransportHandler;
+import app.core.ListItemFactory;
 
 /**
  * Up to three chained questions. An answer either ends the path, which enables submit, or fills
@@ -254,7 +253,7 @@ public class DirectToDirectChannelsContentActivity extends BaseTransactionEntryA
 			// "contains" holds the selected codes first, then ";" and the question/answer texts.
 			if (DirectToDirectChannelsContentActivity.this.firstRadioView.getVisibility() == View.VISIBLE) {
 				headerTag = "s1.";
-				question = "" + ((TextView)DirectToDirectChannelsContentActivity.this.firstRadioView.findViewById(ResourceIds2.ViewIds.radioLabelTextView)).getText().toString();
+				question = "" + ((TextView)DirectToDirectChannelsContentActivity.this.firstRadioView.findViewById(R.id.radioLabelTextView)).getText().toString();
 				answer = "c1." + ((DirectChannelsDirectionContentItemMobileOutput)DirectToDirectChannelsContentActivity.this.firstRadioView.getDataSource()).answersArr.get(DirectToDirectChannelsContentActivity.this.firstRadioView.getSelectedIndex()).tagName;
 				// The texts read "s1.<question>c1.<answer>", and each later visible question adds
 				// ";s2.…" or ";s3.…". A hidden question adds no text.
@@ -270,7 +269,7 @@ public class DirectToDirectChannelsContentActivity extends BaseTransactionEntryA
 			headerTag = question = answer = "";
 			if (DirectToDirectChannelsContentActivity.this.secondRadioView.getVisibility() == View.VISIBLE) {
 				headerTag = ";s2.";
-				question = ((TextView)DirectToDirectChannelsContentActivity.this.secondRadioView.findViewById(ResourceIds2.ViewIds.radioLabelTextView)).getText().toString();
+				question = ((TextView)DirectToDirectChannelsContentActivity.this.secondRadioView.findViewById(R.id.radioLabelTextView)).getText().toString();
 				answer = "c2." + ((DirectChannelsDirectionContentItemMobileOutput)DirectToDirectChannelsContentActivity.this.secondRadioView.getDataSource()).answersArr.get(DirectToDirectChannelsContentActivity.this.secondRadioView.getSelectedIndex()).tagName;
 				answerTexts += headerTag+question+answer;
 				directionContent.contains += ("-"+(DirectToDirectChannelsContentActivity.this.secondRadioView.getSelectedIndex() + 1));
@@ -280,7 +279,7 @@ public class DirectToDirectChannelsContentActivity extends BaseTransactionEntryA
 			headerTag = question = answer = "";
 			if (DirectToDirectChannelsContentActivity.this.thirdRadioView.getVisibility() == View.VISIBLE) {
 				headerTag = ";s3.";
-				question = ((TextView)DirectToDirectChannelsContentActivity.this.thirdRadioView.findViewById(ResourceIds2.ViewIds.radioLabelTextView)).getText().toString();
+				question = ((TextView)DirectToDirectChannelsContentActivity.this.thirdRadioView.findViewById(R.id.radioLabelTextView)).getText().toString();
 				answer = "c3." + ((DirectChannelsDirectionContentItemMobileOutput)DirectToDirectChannelsContentActivity.this.thirdRadioView.getDataSource()).answersArr.get(DirectToDirectChannelsContentActivity.this.thirdRadioView.getSelectedIndex()).tagName;
 				answerTexts += headerTag+question+answer;
 				directionContent.contains += ("-"+(DirectToDirectChannelsContentActivity.this.thirdRadioView.getSelectedIndex() + 1));
@@ -304,7 +303,7 @@ public class DirectToDirectChannelsContentActivity extends BaseTransactionEntryA
 
 			// PrimaryTransportHandler is used when there is no session instance or session, and
 			// FallbackTransportHandler when one exists.
-			TransportHandler transport = !(SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
+			ListItemFactory transport = !(SessionManager.instance != null && SessionManager.instance.currentUserInfo != null)
 					? new PrimaryTransportHandler() : new FallbackTransportHandler();
 			
 			new AccountDetailNavigator(new WeakReference<>(DirectToDirectChannelsContentActivity.this)).launch(directionContent, transport, new ServiceLauncher.SuccessCallback() {

@@ -313,7 +313,7 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 				if(null != hourSelector){
 					
 					if(null != hoursAdapter){
-						hoursAdapter.clear();
+						hoursAdapter.reset();
 					}
 					
 					hourSelector.reset();
@@ -669,7 +669,7 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 					else {
 						//we need to set servicePointView clickable again
 						servicePointView.reset();
-						servicePointView.clearValue();
+						servicePointView.clear();
 						servicePointView.setClickable(true);
 						sectorAdapter = null;
 						
@@ -685,7 +685,7 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 								// A first pick, when nothing was set before, clears nothing here.
 								if(null != servicePointObj && !selectedHour.tagCode.equalsIgnoreCase(servicePointObj.tagCode)){
 									if(null != hoursAdapter)
-										hoursAdapter.clear();
+										hoursAdapter.reset();
 									if(null != hourSelector)
 										hourSelector.reset();
 									}
@@ -701,7 +701,7 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 					// Every operation change clears the hour, because the valid hours depend on
 					// the sector that the operation defines.
 					if(null != hoursAdapter)
-						hoursAdapter.clear();
+						hoursAdapter.reset();
 					if(null != hourSelector)
 						hourSelector.reset();
 				}
@@ -745,7 +745,7 @@ public class MakingAppointmentActivity extends BaseTransactionEntryActivity impl
 				// Changing the branch invalidates the loaded hours, because hours are requested
 				// per unit.
 				if(null != hoursAdapter)
-					hoursAdapter.clear();
+					hoursAdapter.reset();
 				if(null != hourSelector)
 					hourSelector.reset();
 				

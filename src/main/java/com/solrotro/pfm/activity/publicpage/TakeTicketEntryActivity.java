@@ -41,7 +41,7 @@ import java.util.List;
 import app.core.CardSelectionKeys;
 import app.core.AccountDetailNavigator;
 import app.core.BranchOperationsTakeTicketConfirmRoute;
-import core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.SessionStore;
 import app.core.IntValued;
 import core.NavigationTarget;
@@ -68,7 +68,7 @@ public class TakeTicketEntryActivity extends BaseTransactionEntryActivity {
 	 * Null until an operation with more than one sector (or none) is chosen. It stays null when
 	 * exactly one sector is auto-selected, so the service point click then does nothing.
 	 */
-	private ComboAdapter						sectorPicker	= null;
+	private ComboPickerDialog						sectorPicker	= null;
 	private SelectorView						servicePointView			= null;
 	private SelectorView						branchPickerView	= null;
 	private List<TagMobileOutput>				sectorTags		= new ArrayList<TagMobileOutput>();
@@ -196,7 +196,7 @@ public class TakeTicketEntryActivity extends BaseTransactionEntryActivity {
 		trxPickerView.reset();
 		servicePointView.reset();
 		branchPickerView.reset();
-		branchPickerView.showSelectionOptions();
+		branchPickerView.showIconImage();
 		branchPickerView.setClickable(true);
 		
         // The operation list page gets output.operationList and renders its rows through
@@ -301,11 +301,11 @@ public class TakeTicketEntryActivity extends BaseTransactionEntryActivity {
 							}
 						} else {
 							servicePointView.reset();
-							servicePointView.showSelectionOptions();
+							servicePointView.showIconImage();
 							servicePointView.setClickable(true);
 							sectorPicker = null;
-							sectorPicker =  new ComboAdapter(this, list);
-							sectorPicker.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+							sectorPicker =  new ComboPickerDialog(this, list);
+							sectorPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 								@Override
 								public void onItemSelected(int position, Object item) {
