@@ -36,12 +36,12 @@ import com.solrotro.pfm.output.TokenServiceOutput;
 import app.core.AccountDetailNavigator;
 import app.core.AnalyticsTracker;
 import app.core.EmbeddedTokenFacade;
-import app.core.InputsDifferValidator;
+import app.core.DifferentFieldValidator;
 import app.core.IntValued;
 import app.core.LengthRangeValidator2;
 import core.NavigationTarget;
 import app.core.RowTypeConstants;
-import app.core.TokenServiceActivateRoute;
+import app.core.TokenServiceRoute;
 import app.core.TokenServiceLogRoute;
 import app.core.TokenServiceRoute;
 import app.core.Validator;
@@ -93,9 +93,9 @@ public class CepsifrematikSetPinActivity extends BaseTransactionActivity {
 
 	@Override
 	protected final void onBundleReady(Bundle savedInstanceState) {
-		// The facade is attached on every bundle-ready pass. The applications success path
-		// attaches again before it reads the initialized flag.
-		EmbeddedTokenFacade.getInstance().attach(this);
+		// The facade is initialized on every bundle-ready pass. The applications success path
+		// initializes it again before it reads the initialized flag.
+		EmbeddedTokenFacade.getInstance().initialize(this);
 	}
 
 	@Override
@@ -194,7 +194,7 @@ public class CepsifrematikSetPinActivity extends BaseTransactionActivity {
 
 		String errorMessageMismatch = getResources()
 				.getString(R.string.flash_transaction_err_txt_3);
-		InputsDifferValidator pinsDifferValidator = new InputsDifferValidator(errorMessageMismatch,
+		DifferentFieldValidator pinsDifferValidator = new DifferentFieldValidator(errorMessageMismatch,
 				new WeakReference<>(pinEntry), new WeakReference<>(pinEntry2));
 		if (pinEntry2.validators == null) {
 			pinEntry2.validators = new ArrayList<>();
@@ -311,7 +311,7 @@ public class CepsifrematikSetPinActivity extends BaseTransactionActivity {
 												new WeakReference<Activity>(
 														CepsifrematikSetPinActivity.this))
 												.launch(activateInput,
-														new TokenServiceActivateRoute(),
+														new TokenServiceRoute(),
 														new ServiceLauncher.SuccessCallback() {
 															@Override
 															public void onSuccess(
@@ -360,13 +360,13 @@ public class CepsifrematikSetPinActivity extends BaseTransactionActivity {
 																			// exception
 																		}
 																	} else if (pageParameters.cepsifrematikApplicationSource == CepsifrematikActivationSource.CepsifrematikActivationSourceApplications) {
-																		EmbeddedTokenFacade.getInstance().attach(CepsifrematikSetPinActivity.this);
+																		EmbeddedTokenFacade.getInstance().initialize(CepsifrematikSetPinActivity.this);
 																		if (EmbeddedTokenFacade.getInstance().initialized) {
 																			new AccountDetailNavigator(new WeakReference<Activity>( CepsifrematikSetPinActivity.this))
 																				.completeTransaction(new DummyOutput(), RowTypeConstants.cepsifrematikApplicationOk, null, null, false, null);
 																		} else {
 																			EmbeddedTokenFacade.getInstance();
-																			EmbeddedTokenFacade.setEnabled(CepsifrematikSetPinActivity.this, true);
+																			EmbeddedTokenFacade.setActivatedOnCepsube(CepsifrematikSetPinActivity.this, true);
 																			// This local variable shadows the field inside this
 																			// branch, which is why the next line reaches the
 																			// field through CepsifrematikSetPinActivity.this.
@@ -380,7 +380,7 @@ public class CepsifrematikSetPinActivity extends BaseTransactionActivity {
 																	} else if (pageParameters.cepsifrematikApplicationSource == CepsifrematikActivationSource.CepsifrematikActivationSourceLogin) {
 																		// The login source passes the set-PIN page
 																		// parameters on to the promotion-complete page.
-																		EmbeddedTokenFacade.getInstance().setEnabled(CepsifrematikSetPinActivity.this, true);
+																		EmbeddedTokenFacade.setActivatedOnCepsube(CepsifrematikSetPinActivity.this, true);
 																		new AccountDetailNavigator(new WeakReference<Activity>( CepsifrematikSetPinActivity.this))
 																			.navigateToPage("cs//login/csmpromotioncomplete", pageParameters, null, NavigationTarget.findRequestCode("cs//login/csmpromotioncomplete"));
 																		CepsifrematikSetPinActivity.this.finish();
