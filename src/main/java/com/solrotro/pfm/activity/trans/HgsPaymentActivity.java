@@ -90,8 +90,8 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
     
     @Override
     protected final void onBundleReady(final Bundle bundle) {
-        // Only the ready flag is recorded. The bundle contents are not read here.
-        this.bundleReady = true;
+        // Only needChangeKey is set, as in OgsPaymentActivity. The bundle contents are not read here.
+        this.needChangeKey = true;
     }
     
     @Override
