@@ -237,9 +237,9 @@ public class AccountActivitiesDetailedSearchEntryActivity extends BaseTransactio
     public final void initFromBundle(Bundle bundle) {
 
         super.initFromBundle(bundle);
-        // An expired session clears sessionValid before the screen is built.
+        // An expired session clears logonRequired before the screen is built.
         if (!GBApplication.isSessionActive()) {
-            sessionValid = false;
+            logonRequired = false;
         }
     }
 

@@ -135,7 +135,7 @@ public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitLi
 			}
 			// A null or empty title keeps the default title.
 			if (pageOutput.title != null && !pageOutput.title.equals("")) {
-				setActivityTitle(pageOutput.title);
+				setHeaderTitle(pageOutput.title);
 			}
 		}
 		View frameLayout = this.findViewById(R.id.fragment_rotate_header_with_view_group_frame);
@@ -304,7 +304,7 @@ public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitLi
 								// The result can arrive after the activity has saved its state,
 								// and a plain commit() would throw IllegalStateException then.
 								transaction.commitAllowingStateLoss();
-								setActivityTitle(getResources().getString(R.string.pfm_title_find_garanti));
+								setHeaderTitle(getResources().getString(R.string.pfm_title_find_garanti));
 								AnalyticsTracker.trackScreen(FindGarantiActivity.this, callerPageName + " : " + getResources().getString(R.string.gb_title_unit_list));
 							}
 
@@ -945,7 +945,7 @@ public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitLi
 		super.onBackPressed();
 		// Reset to the ATM tab so the next list or title starts from index 0.
 		UnitDetailFragment.selectedTab = 0;
-		setActivityTitle(getResources().getString(R.string.pfm_title_find));
+		setHeaderTitle(getResources().getString(R.string.pfm_title_find));
 		boolean isDetail = hasBackStackEntry(UnitDetailFragment.CLASS_NAME);
 		boolean isList = hasBackStackEntry(UnitListFragment.CLASS_NAME);
 		if (!isDetail) {

@@ -106,7 +106,7 @@ public class TransactionBranchSelectActivity extends RecyclerViewListActivity {
 	protected final void onBundleReady(Bundle bundle) {
 		super.onBundleReady(bundle);
 		// Set after the base call so its value wins.
-		autoLoad = false;
+		addCloseButton = false;
 	}
 
 	@Override

@@ -122,9 +122,9 @@ public class TransactionCitySelectActivity extends RecyclerViewListActivity {
     @Override
     protected final void onBundleReady(Bundle bundle) {
         super.onBundleReady(bundle);
-        // The list comes only from applySavedData, so pull-to-refresh is switched off once the
+        // The list comes only from applySavedData; the close button is switched off once the
         // bundle is ready.
-        pullToRefreshEnabled = false;
+        addCloseButton = false;
     }
 
     @Override

@@ -199,7 +199,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	@Override
 	protected final void onTabChanged(String tabTag, int index) {
 		super.onTabChanged(tabTag, index);
-		selectedTab = getSelectedTabPosition();
+		selectedTab = getSelectedTabPosition2();
 		if (selectedTab == 0) {
 			// buying
 			buyFundSelector.reset();

@@ -121,7 +121,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 
 	@Override
 	protected final void initFromBundle(final Bundle bundle) {
-		autoLoad = false;
+		needChangeKey = false;
 
 		super.initFromBundle(bundle);
 		// loadMoreRunnable is scheduled only from scheduleSearch, and only when lastPage is true.
