@@ -497,7 +497,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         return null;
     }
 
-    public int getDefaultTitleResId() {
+    protected int getHeaderTitleResId() {
         return 0;
     }
 
@@ -1010,9 +1010,9 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         }
         // A default title resource takes precedence over activityHeaderTitle and
         // getDefaultTitle(). An empty title hides the title area.
-        if ((getDefaultTitleResId()) != 0 && getSupportActionBar() != null) {
+        if ((getHeaderTitleResId()) != 0 && getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(true);
-            getSupportActionBar().setTitle(getDefaultTitleResId());
+            getSupportActionBar().setTitle(getHeaderTitleResId());
         } else {
             String title = null;
             if (!TextUtils.isEmpty(activityHeaderTitle)) {
