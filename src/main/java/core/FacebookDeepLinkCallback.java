@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.facebook.applinks.AppLinkData;
-import com.solrotro.pfm.activity.DeepLinkingActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -32,7 +31,8 @@ public final class FacebookDeepLinkCallback implements AppLinkData.CompletionHan
         if (targetUri == null || activity == null || activity.isFinishing()) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, targetUri, activity, DeepLinkingActivity.class);
+        Intent intent = new Intent(Intent.ACTION_VIEW, targetUri);
+        intent.setClassName(activity, "com.solrotro.pfm.activity.DeepLinkingActivity");
         activity.startActivity(intent);
     }
 }
