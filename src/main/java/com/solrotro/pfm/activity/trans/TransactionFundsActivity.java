@@ -180,7 +180,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 
 	@Override
 	public final void onBundleReady(Bundle bundle) {
-		sideMenuToggle = true;
+		needChangeKey = true;
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	@Override
 	protected final void onTabChanged(String tabTag, int index) {
 		super.onTabChanged(tabTag, index);
-		selectedTab = getSelectedTabPosition();
+		selectedTab = getSelectedTabPosition2();
 		if (selectedTab == 0) {
 			// buying
 			buyFundSelector.reset();
@@ -2039,7 +2039,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		sideMenuToggle = true;
+		needChangeKey = true;
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (resultCode == RESULT_OK) {
