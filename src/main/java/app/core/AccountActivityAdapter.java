@@ -146,7 +146,7 @@ extends BaseRecyclerViewAdapter implements PdfDocumentOpener.PdfDocumentCallback
             month.setText(
                 String.format(
                     "%s %s", 
-                    DateTextUtils.getMonthName(
+                    DateFormatter.getMonthName(
                         firstTxtIndex,
                         context
                     ).toUpperCase(

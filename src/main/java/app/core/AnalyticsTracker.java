@@ -19,23 +19,23 @@ public abstract class AnalyticsTracker {
     public static String lastTrackedScreen = null;
 
     /**
-     * Config.ˊ runs only in build environments 4, 3 and 1; any other environment skips it.
+     * Config.setContext runs only in build environments 4, 3 and 1; any other environment skips it.
      */
     public static void configureAnalytics(Context context) {
         if (4 == GBApplication.getEnvironment() || 3 == GBApplication.getEnvironment() || 1 == GBApplication.getEnvironment()) {
-            Config.ˊ(context);
+            Config.setContext(context);
         }
     }
 
     public static void configureAnalyticsForActivity(BaseActivity baseActivity) {
         if (4 == GBApplication.getEnvironment() || 3 == GBApplication.getEnvironment() || 1 == GBApplication.getEnvironment()) {
-            Config.ˊ(baseActivity);
+            Config.collectLifecycleData(baseActivity);
         }
     }
 
     public static void applyAnalyticsConfig() {
         if (4 == GBApplication.getEnvironment() || 3 == GBApplication.getEnvironment() || 1 == GBApplication.getEnvironment()) {
-            Config.ˊ();
+            Config.pauseCollectingLifecycleData();
         }
     }
 
@@ -52,13 +52,13 @@ public abstract class AnalyticsTracker {
         }
         if (str != null) {
             try {
-                AnalyticsConfigLoader.loadConfig(contextWrapper.getAssets().open(str));
+                Config.overrideConfigStream(contextWrapper.getAssets().open(str));
                 Context applicationContext = contextWrapper.getApplicationContext();
                 if (4 == GBApplication.getEnvironment() || 3 == GBApplication.getEnvironment() || 1 == GBApplication.getEnvironment()) {
-                    Config.ˊ(applicationContext);
+                    Config.setContext(applicationContext);
                 }
                 if (1 == GBApplication.getEnvironment()) {
-                    Config.ˊ(Boolean.valueOf(true));
+                    Config.setDebugLogging(Boolean.valueOf(true));
                 }
             } catch (IOException e) {
             }
@@ -143,7 +143,7 @@ public abstract class AnalyticsTracker {
                         } else {
                             hashMap.put("garanti.notificationTouched", "NO");
                         }
-                        Analytics.ˊ(sb2, hashMap);
+                        Analytics.trackState(sb2, hashMap);
                         if (1 == GBApplication.getEnvironment()) {
                             Log.e("ActivityOmni", sb2);
                         }

@@ -38,4 +38,12 @@ public class CorporateRowItem {
         this(leftText, rightText, leftColor);
         this.rightColor = rightColor;
     }
+
+    /**
+     * Row flags the row factories set: a closed card's first row, an account title row that
+     * carries a status mark, a highlighted date row.
+     */
+    public boolean closed;
+    public boolean withStatusIndicator;
+    public boolean highlighted;
 }

@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import com.solrotro.cepsubesi.R;
+
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -37,29 +39,29 @@ public abstract class DateFormatter {
     public static String getMonthName(int monthCode, Context context) {
         switch (monthCode) {
             case 1:
-                return (context.getResources()).getString(AppResources.MonthNames.january);
+                return (context.getResources()).getString(R.string.january);
             case 2:
-                return (context.getResources()).getString(AppResources.MonthNames.february);
+                return (context.getResources()).getString(R.string.february);
             case 3:
-                return (context.getResources()).getString(AppResources.MonthNames.march);
+                return (context.getResources()).getString(R.string.march);
             case 4:
-                return (context.getResources()).getString(AppResources.MonthNames.april);
+                return (context.getResources()).getString(R.string.april);
             case 5:
-                return (context.getResources()).getString(AppResources.MonthNames.may);
+                return (context.getResources()).getString(R.string.may);
             case 6:
-                return (context.getResources()).getString(AppResources.MonthNames.june);
+                return (context.getResources()).getString(R.string.june);
             case 7:
-                return (context.getResources()).getString(AppResources.MonthNames.july);
+                return (context.getResources()).getString(R.string.july);
             case 8:
-                return (context.getResources()).getString(AppResources.MonthNames.august);
+                return (context.getResources()).getString(R.string.august);
             case 9:
-                return (context.getResources()).getString(AppResources.MonthNames.september);
+                return (context.getResources()).getString(R.string.september);
             case 10:
-                return (context.getResources()).getString(AppResources.MonthNames.october);
+                return (context.getResources()).getString(R.string.october);
             case 11:
-                return (context.getResources()).getString(AppResources.MonthNames.november);
+                return (context.getResources()).getString(R.string.november);
             case 12:
-                return (context.getResources()).getString(AppResources.MonthNames.december);
+                return (context.getResources()).getString(R.string.december);
             default:
                 return "";
         }

@@ -12,11 +12,12 @@ import com.solrotro.android.dialog.ComboItem;
 import com.solrotro.android.widget.DropDown;
 import com.solrotro.android.widget.GBTextView;
 import com.solrotro.cepsubesi.R;
-import com.solrotro.pfm.activity.trans.EtimeDepositAccountOpenOptionsActivity$5;
 import com.solrotro.pfm.output.investments.etimedeposit.ETimeDepositAccountIntRateGridMobileOutput;
 import com.solrotro.pfm.output.investments.etimedeposit.EtimeDepositOpenTimeListMobileOutput;
 
 import java.util.ArrayList;
+
+import core.RateComboSelectionListener;
 
 /**
  * Delegate for the rate grid. Position p takes its rates from allRatesOutputRowData entry p and
@@ -24,12 +25,12 @@ import java.util.ArrayList;
  */
 public final class EtimeDepositRateAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
     public EtimeDepositOpenTimeListMobileOutput output;
-    public ComboSelectionListener callback;
+    public RateComboSelectionListener callback;
 
     /**
      * The same output and callback are shared by every holder this delegate creates.
      */
-    public EtimeDepositRateAdapter(EtimeDepositOpenTimeListMobileOutput output, EtimeDepositAccountOpenOptionsActivity$5 listener) {
+    public EtimeDepositRateAdapter(EtimeDepositOpenTimeListMobileOutput output, RateComboSelectionListener listener) {
         this.output = output;
         this.callback = listener;
     }
@@ -48,14 +49,14 @@ public final class EtimeDepositRateAdapter extends BaseRecyclerViewAdapter.Adapt
     public static final class EtimeDepositRateViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
         public GBTextView headerView;
         public DropDown dropDown;
-        public ComboSelectionListener callback;
+        public RateComboSelectionListener callback;
         LinearLayout comboLayout;
         public EtimeDepositOpenTimeListMobileOutput output;
         public ArrayList<BaseRecyclerViewAdapter.LabelValueTextViewModel> rowViews;
 
         public EtimeDepositRateViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate delegate,
                                         BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener,
-                                        EtimeDepositOpenTimeListMobileOutput outputData, ComboSelectionListener comboListener) {
+                                        EtimeDepositOpenTimeListMobileOutput outputData, RateComboSelectionListener comboListener) {
             super(itemView, delegate, listener);
             this.output = outputData;
             this.callback = comboListener;
@@ -94,8 +95,8 @@ public final class EtimeDepositRateAdapter extends BaseRecyclerViewAdapter.Adapt
                             output.containerData.allRatesOutputRowData.get(position).rowList.get(i).header,
                             output.containerData.allRatesOutputRowData.get(position).rowList.get(i).rate,
                             output.containerData.allRatesOutputRowData.get(position).rowList.get(i).hasCampaign, true);
-                    item.bold = false;
-                    item.showHeader = true;
+                    item.leftTextStrong = false;
+                    item.showTitle = true;
                     items.add(item);
                 } else {
                     items.add(new CorporateRowItem(icon,
@@ -116,7 +117,7 @@ public final class EtimeDepositRateAdapter extends BaseRecyclerViewAdapter.Adapt
                     this.comboLayout.setVisibility(View.VISIBLE);
                     this.headerView.setVisibility(View.GONE);
                     if (position == 3) {
-                        this.dropDown.setData(ComboItemConverter.toComboItems(output.containerData.headerList.get(4).itemComboOutputList));
+                        this.dropDown.setData(ComboItemMapper.toComboItems(output.containerData.headerList.get(4).itemComboOutputList));
                         this.dropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -124,7 +125,7 @@ public final class EtimeDepositRateAdapter extends BaseRecyclerViewAdapter.Adapt
                                     // The list is converted again on each selection and indexed by
                                     // i, so it must keep the same order as the list given to
                                     // setData.
-                                    callback.onFirstComboSelected(((ComboItem) ComboItemConverter.toComboItems(
+                                    callback.onFirstRateComboSelected(((ComboItem) ComboItemMapper.toComboItems(
                                             output.containerData.headerList.get(4).itemComboOutputList).get(i)).getDisplayValue());
                                 }
                             }
@@ -134,12 +135,12 @@ public final class EtimeDepositRateAdapter extends BaseRecyclerViewAdapter.Adapt
                             }
                         });
                     } else {
-                        this.dropDown.setData(ComboItemConverter.toComboItems(output.containerData.headerList.get(5).itemComboOutputList));
+                        this.dropDown.setData(ComboItemMapper.toComboItems(output.containerData.headerList.get(5).itemComboOutputList));
                         this.dropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             @Override
                             public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                                 if (callback != null) {
-                                    callback.onSecondComboSelected(((ComboItem) ComboItemConverter.toComboItems(
+                                    callback.onSecondRateComboSelected(((ComboItem) ComboItemMapper.toComboItems(
                                             output.containerData.headerList.get(5).itemComboOutputList).get(i)).getDisplayValue());
                                 }
                             }

@@ -79,7 +79,7 @@ public final class GoalTrackerCardAdapter extends BaseRecyclerViewAdapter.Adapte
                 } else {
                     // months_short supplies the month names used in the end date.
                     String[] months = context.getResources().getStringArray(R.array.months_short);
-                    String date = DateTextFormatter.formatDateWithMonthName(
+                    String date = DateFormatter.formatDateWithMonthName(
                             goalTrackerMobileOutput.endDate, months);
                     goalInfoText.setText(
                             context.getResources().getString(R.string.goaltracker_goal_endDate, date));

@@ -66,7 +66,7 @@ public final class InvestmentAccountAdapter extends BaseRecyclerViewAdapter.Adap
             // null or empty.
             CorporateRowItem nameItem = new CorporateRowItem(output.stockAcntNum,
                     !TextUtils.isEmpty(output.nickNameText) ? output.nickNameText : output.unitName);
-            nameItem.bold = true;
+            nameItem.leftTextStrong = true;
             items.add(nameItem);
 
             items.add(new CorporateRowItem(context.getResources().getString(R.string.subeller_unit_number),

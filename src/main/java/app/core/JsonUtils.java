@@ -33,4 +33,28 @@ final class JsonUtils {
     }
     return obj;
   }
+
+  /**
+   * The array under the key, or null when the object is null or has no array there.
+   */
+  static JSONArray getJsonArrayOrNull(JSONObject object, String key) {
+    return object == null ? null : object.optJSONArray(key);
+  }
+
+  /**
+   * The object at the index, or null when the array is null or holds no object there.
+   */
+  static JSONObject getJsonObjectOrNull(JSONArray array, int index) {
+    return array == null ? null : array.optJSONObject(index);
+  }
+
+  /**
+   * The string under the key, or null when the object is null or the key is missing or null.
+   */
+  static String getStringOrNull(JSONObject object, String key) {
+    if (object == null || !object.has(key) || object.isNull(key)) {
+      return null;
+    }
+    return object.optString(key, null);
+  }
 }

@@ -874,5 +874,31 @@ public final class RequestType {
         CREDIT_UTILIZATION_PAYMENT_PLAN_PDF = url("creditutilizationpaymentplanpdf");
         STANDBY_CREDIT_APP_TRACKING_PDF = url("standbycreditapptrackingpdf");
         CREDIT_ACCOUNTS_MASTER_PDF = url("creditaccountsmasterpdf");
+        STOCKS_BUY_SELL_OK = url("stocksbuysellok");
+        STOCKS_BUY_SELL_OK_NW = url("stocksbuyselloknw");
+        EXCHANGE_BUY_OK = url("exchangebuyok");
+        OGS_OK = url("ogsok");
+        MTV_TAX_OK = url("mtvtaxok");
+        CONFORMITY_TEST_OK = url("conformitytestok");
+        CONFORMITY_TEST_CANCEL_OK = url("conformitytestcancelok");
+        CONSENT_LETTER_CANCEL_OK = url("consentlettercancelok");
+        CASH_MANAGEMENT_APPROVAL_CANCELLATION_OK = url("cashmanagementapprovalcancellationok");
+        CASH_MANAGEMENT_APPROVAL_OK = url("cashmanagementapprovalok");
+        MY_LOAN_CREDIT_ACCOUNT_OK_NW = url("myloancreditaccountoknw");
+        TAX_PAYMENT_QUERY = url("taxpaymentquery");
+        SCN = url("scn");
     }
+    public static String STOCKS_BUY_SELL_OK;
+    public static String STOCKS_BUY_SELL_OK_NW;
+    public static String EXCHANGE_BUY_OK;
+    public static String OGS_OK;
+    public static String MTV_TAX_OK;
+    public static String CONFORMITY_TEST_OK;
+    public static String CONFORMITY_TEST_CANCEL_OK;
+    public static String CONSENT_LETTER_CANCEL_OK;
+    public static String CASH_MANAGEMENT_APPROVAL_CANCELLATION_OK;
+    public static String CASH_MANAGEMENT_APPROVAL_OK;
+    public static String MY_LOAN_CREDIT_ACCOUNT_OK_NW;
+    public static String TAX_PAYMENT_QUERY;
+    public static String SCN;
 }

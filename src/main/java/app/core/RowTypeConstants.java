@@ -457,4 +457,34 @@ public final class RowTypeConstants {
     public static String corporateMoneyTransfersApprovalNw = "CORPORATE_MONEY_TRANSFERS_APPROVAL_NW";
     public static String corporateApprovalsCmTheRecordApprovalNw = "CORPORATE_APPROVALS_CM_THE_RECORD_APPROVAL_NW";
     public static String corporateApprovalsCmTheFileApprovalNw = "CORPORATE_APPROVALS_CM_THE_FILE_APPROVAL_NW";
+    /**
+     * Operations AdjustTracker.getAdjustCode maps to a tracking code; each field is named by the
+     * code it maps to. Which transaction types they stand for is not known here, so each keeps a
+     * value of its own that no other key shares (getAdjustCode gives "" for the other types).
+     */
+    public static String OP_RU6GGY = "OP_RU6GGY";
+    public static String OP_WH3243 = "OP_WH3243";
+    public static String OP_7AM1PM = "OP_7AM1PM";
+    public static String OP_VLG52V = "OP_VLG52V";
+    public static String OP_VLG52V_ALT = "OP_VLG52V_ALT";
+    public static String OP_WGVZNW = "OP_WGVZNW";
+    public static String OP_AVH1LR = "OP_AVH1LR";
+    public static String OP_GLICEP = "OP_GLICEP";
+    public static String OP_2Z1IWK = "OP_2Z1IWK";
+    public static String OP_LX0Y3B = "OP_LX0Y3B";
+    public static String OP_L1HBIX = "OP_L1HBIX";
+    public static String OP_L1HBIX_ALT = "OP_L1HBIX_ALT";
+    public static String OP_6O804U = "OP_6O804U";
+    public static String OP_6O804U_ALT = "OP_6O804U_ALT";
+    public static String OP_CIVKZF = "OP_CIVKZF";
+    public static String OP_CIVKZF_ALT = "OP_CIVKZF_ALT";
+    public static String OP_XF698W = "OP_XF698W";
+    public static String OP_TSHOWX = "OP_TSHOWX";
+    public static String OP_59NXF3 = "OP_59NXF3";
+    public static String OP_Z34L65 = "OP_Z34L65";
+    public static String OP_BXPER1 = "OP_BXPER1";
+    public static String OP_BXPER1_ALT = "OP_BXPER1_ALT";
+    public static String OP_F6V8MA = "OP_F6V8MA";
+    public static String OP_4G4AZS = "OP_4G4AZS";
+    public static String OP_4G4AZS_ALT = "OP_4G4AZS_ALT";
 }

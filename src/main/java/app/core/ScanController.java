@@ -143,7 +143,7 @@ public abstract class ScanController {
             RiskScore.RiskFactorTypeEnum.UsbDebugging.setWeight(1.0);
             RiskScore.RiskFactorTypeEnum.OsVersionUpToDate.setWeight(1.0);
 
-            JSONObject riskScoreReport = RiskScore.ˊ(GBApplication.getInstance().getApplicationContext());
+            JSONObject riskScoreReport = RiskScore.getScoreReport(GBApplication.getInstance().getApplicationContext());
 
             String message = "riskScoreAsJson" + riskScoreReport.toString(2);
             if (GBApplication.isLoggingEnabled()) {
@@ -491,7 +491,7 @@ public abstract class ScanController {
                 long start = System.currentTimeMillis();
 
                 // Clearing first makes the count below reflect only this run.
-                MalwareList.clear(context);
+                InstalledAppCache.clear(context);
 
                 MalwareScanner.runScan(context);
 
@@ -499,7 +499,7 @@ public abstract class ScanController {
 
                 long difference = finish - start;
 
-                int malwareListSize = MalwareList.count(context);
+                int malwareListSize = InstalledAppCache.count(context);
 
                 String malwareListSizeStr = "ScanRunningAppsTask: malwareList size : " + malwareListSize;
                 if (GBApplication.isLoggingEnabled()) {
@@ -526,7 +526,7 @@ public abstract class ScanController {
                         // When getAt returns null, that index is skipped. A later arr.put(i, …)
                         // pads the gap with nulls, so array positions match list indices.
                         for (int i = 0; i < malwareListSize; i++) {
-                            MalwareInfo malwareListItem = MalwareList.getAt(context, i);
+                            InstalledAppMatch malwareListItem = InstalledAppCache.getAt(context, i);
                             if (malwareListItem != null) {
                                 JSONObject malwareListItemJson = new JSONObject();
                                 malwareListItemJson.put("name", malwareListItem.displayName);
@@ -563,7 +563,7 @@ public abstract class ScanController {
                     PreferenceStore2.putBoolean3(context, "SCN_CUSTOM_TYPE_EXISTS", false);
                     PreferenceStore2.clearStringSet(context, "SCN_MALWARE_LIST");
                 }
-                ArrayList<InstalledAppScanner.SuspiciousApp> installedApps = InstalledAppScanner.getSmsAndVpnApps();
+                ArrayList<InstalledAppScanner.AppInfo> installedApps = InstalledAppScanner.getSmsAndVpnApps();
                 if (installedApps != null) {
                     JSONArray arr = new JSONArray();
                     for (int i = 0; i < installedApps.size(); i++) {

@@ -1,0 +1,15 @@
+// Stand-in for a Google Tag Manager SDK class that AnalyticsTracker names in app.core (Tag Manager is not
+// served by Maven Central), written from its caller in this project (AnalyticsTracker.initTagManager /
+// trackScreen). No container server is reached: containers come only from what the app bundles.
+package app.core;
+
+import android.util.Log;
+
+public final class TagLog {
+    private TagLog() {
+    }
+
+    public static void warn(String message) {
+        Log.w("GoogleTagManager", message);
+    }
+}
