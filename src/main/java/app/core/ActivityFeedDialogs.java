@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
  * Static helpers for the dialogs that follow a statement request, plus a PDF callback that reacts
  * only to errors.
  */
-public final class ActivityFeedDialogs implements PdfDocumentOpener.PdfCallback {
+public final class ActivityFeedDialogs implements PdfDocumentOpener.PdfDocumentCallback {
 
 	protected static void showInfoDialog(final Context context, final String title, final String content){
 		// Null content falls back to a default string resource; an empty string is shown as it is.

@@ -91,7 +91,7 @@ public class BiometricVerifier {
     * Does nothing when client is null. An Exception is rethrown unchanged; any other Throwable is
     * wrapped in a new Exception with the same message.
     */
-   public final void connect(View v) throws Throwable {
+   public final void connect(View v) throws Exception {
       if(this.client != null) {
          try {
             this.client.connect("com.example.mobilebranch", context, v, settings);
@@ -104,7 +104,9 @@ public class BiometricVerifier {
                } catch (Throwable reflectionError) {
                   // The reflective call's cause replaces the original error. When that cause is
                   // null, this throw raises a NullPointerException.
-                  throw reflectionError.getCause();
+                  Throwable cause = reflectionError.getCause();
+                  if (cause instanceof Error) throw (Error) cause;
+                  throw (Exception) cause;
                }
                String message = tag;
                String exceptionMessage2 = "Biometric Connection Error. Exception: " + exceptionMessage;
@@ -112,7 +114,7 @@ public class BiometricVerifier {
                if (GBApplication.isLoggingEnabled())
                   Log.e(message, exceptionMessage2);
 
-               throw e;
+               throw (Exception) e;
             }
 
             String exceptionMessage3 = e.getMessage();

@@ -209,6 +209,6 @@ public final class CashFlowListAdapter extends BaseRecyclerViewAdapter.AdapterDe
     @Override
     public final ListItemFactory getLayoutForType(int position) {
         // A new binder is returned for every position.
-        return new CashFlowRowBinder();
+        return new CashFlowExtras();
     }
 }

@@ -35,7 +35,7 @@ public final class CepSubeSecurity {
 		String serial = null;
 		// ensureInitialized is only tried when the facade is not already enabled. If it also
 		// returns false, no status is queried.
-		if ((EmbeddedTokenFacade.getInstance().enabled && EmbeddedTokenFacade.isEnabled(ctx))
+		if ((EmbeddedTokenFacade.getInstance().enabled && EmbeddedTokenFacade.isSupportedVersion(ctx))
 				|| EmbeddedTokenFacade.ensureInitialized(ctx)) {
 			CepsubeContentProviderClient.CSQueryStatus status = EmbeddedTokenFacade.getInstance().queryStatus(ctx);
 			if (status != null && status.getStatus() != null &&
@@ -63,7 +63,7 @@ public final class CepSubeSecurity {
 						// Result -1 means a PIN was entered. It is signed together with sign and
 						// encfield, and the signature goes to the callback if one was given.
 						if (result == -1) {
-							String pin = pinDialog.pinInput.getPinText().toString();
+							String pin = pinDialog.pinInput.getTextValue().toString();
 							String signature = EmbeddedTokenFacade.getInstance().generateSign(activityRef.get(), pin, sign, encfield);
 							if (callback != null) {
 								callback.onResult(signature);

@@ -176,7 +176,7 @@ public final class DeviceData {
      * Filled from GBApplication.getVersionNumber(), while appVersion carries
      * GBApplication.versionCode converted to a string.
      */
-    public int appVersionName;
+    public String appVersionName;
 
     /**
      * The App Flavor

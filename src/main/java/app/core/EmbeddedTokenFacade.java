@@ -220,4 +220,13 @@ public final class EmbeddedTokenFacade
         activationResult.statusCode = bytesException.statusCode;
         return activationResult;
     }
+
+    /**
+     * Runs initialize on the shared facade and tells whether it came out enabled.
+     */
+    public static boolean ensureInitialized(Context context)
+    {
+        getInstance().initialize(context);
+        return getInstance().enabled;
+    }
 }

@@ -13,7 +13,7 @@ public final class FileNameHelper {
             final Calendar initDateCalender = Calendar.getInstance(new Locale("en_US_POSIX"));
             final Date date = initDateCalender.getTime();
             dtTimeStr = DateFormats.shortDateTimeFormat.format(date);
-        } catch (ParseException e) {
+        } catch (IllegalArgumentException e) {
             //do nothing
         }
 

@@ -110,7 +110,7 @@ public final class GoalAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
                         // categoryCode is trimmed and parsed as an int. Any failure here,
                         // including a null or non-numeric code, is swallowed and the icon keeps
                         // its previous image.
-                        int resource = CategoryIconMapper.getIconResource(Integer.parseInt(output.categoryCode.trim()));
+                        int resource = IconResourceMapper.getIconResource(Integer.parseInt(output.categoryCode.trim()));
                         this.iconView.setImageResource(resource);
                     } catch (Exception e) {
                     }

@@ -45,7 +45,7 @@ public final class GoalTrackerCardAdapter extends BaseRecyclerViewAdapter.Adapte
                 try {
                     // categoryCode must be an integer string, with surrounding spaces allowed. A
                     // null or non-numeric code leaves id at -1 and the icon unchanged.
-                    id = CategoryIconMapper.getIconResource(Integer.parseInt(
+                    id = IconResourceMapper.getIconResource(Integer.parseInt(
                             goalTrackerMobileOutput.categoryCode.trim()));
                 } catch (Exception ignored) {}
                 if (id != -1) {

@@ -31,7 +31,7 @@ public abstract class InstalledAppScanner {
      * Matches requested permissions and protected services, not granted permissions. Returns null
      * when nothing matches.
      */
-    public static ArrayList<PermissionAppInfo> getVpnApps(Context context) {
+    public static ArrayList<app.core.AppInfo> getVpnApps(Context context) {
         return findAppsWithPermissions(context, vpnPermissions);
     }
 
@@ -139,13 +139,13 @@ public abstract class InstalledAppScanner {
      * permission. Returns null for a null or empty list, no installed packages, no match, or any
      * Throwable.
      */
-    public static ArrayList<PermissionAppInfo> findAppsWithPermissions(Context context, String[] permissionList) {
+    public static ArrayList<app.core.AppInfo> findAppsWithPermissions(Context context, String[] permissionList) {
 
         try {
             if (permissionList == null || permissionList.length <= 0)
                 return null;
 
-            ArrayList<PermissionAppInfo> appList = null;
+            ArrayList<app.core.AppInfo> appList = null;
 
             // GET_SERVICES fills pack.services. Without it the service check below would never
             // find a match.
@@ -180,7 +180,7 @@ public abstract class InstalledAppScanner {
                 if(pack.packageName.equals("biz.mobinex.android.apps.cep_sifrematik"))
                     continue;
 
-                PermissionAppInfo appInfo = new PermissionAppInfo(pack.packageName);
+                app.core.AppInfo appInfo = new app.core.AppInfo(pack.packageName);
 
                 final String[] requestedPermissions = pack.requestedPermissions;
 

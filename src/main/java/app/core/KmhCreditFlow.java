@@ -27,6 +27,8 @@ import com.solrotro.pfm.utils.NavigationUtils;
 import com.solrotro.pfm.utils.VersionCapabilitiesUtils;
 
 import java.lang.ref.WeakReference;
+
+import core.NavigationTarget;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +58,7 @@ public abstract class KmhCreditFlow {
 						// Storing the server's answer lets later calls skip the service once it is
 						// true.
 						SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible = ((FullSupportMobileOutput)result).videoCallFullSupportButtonVisible;
-						launcher.navigateToPage("cs//transactionsubhubview", hubviewparam, null, XDirection.forPage("cs//transactionsubhubview"));
+						launcher.navigateToPage("cs//transactionsubhubview", hubviewparam, null, NavigationTarget.findRequestCode("cs//transactionsubhubview"));
 					}
 				}, new ServiceLauncher.ErrorCallback() {
 					@Override
@@ -64,14 +66,14 @@ public abstract class KmhCreditFlow {
 						// A failed call hides the button, and with the no-popup error behaviour
 						// passed below the user still reaches the hub without an error dialog.
 						SessionManager.getInstance().currentUserInfo.videoCallFullSupportButtonVisible = false;
-						launcher.navigateToPage("cs//transactionsubhubview", hubviewparam, null, XDirection.forPage("cs//transactionsubhubview"));
+						launcher.navigateToPage("cs//transactionsubhubview", hubviewparam, null, NavigationTarget.findRequestCode("cs//transactionsubhubview"));
 					}
 				}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourNoErrPopUpAction);
 			} else {
-				launcher.navigateToPage("cs//transactionsubhubview", hubviewparam, null, XDirection.forPage("cs//transactionsubhubview"));
+				launcher.navigateToPage("cs//transactionsubhubview", hubviewparam, null, NavigationTarget.findRequestCode("cs//transactionsubhubview"));
 			}
 		} else {
-			launcher.navigateToPage("cs//transactionsubhubview", hubviewparam, null, XDirection.forPage("cs//transactionsubhubview"));
+			launcher.navigateToPage("cs//transactionsubhubview", hubviewparam, null, NavigationTarget.findRequestCode("cs//transactionsubhubview"));
 		}
 	}
 
@@ -114,7 +116,7 @@ public abstract class KmhCreditFlow {
 	 */
 	public static void startStandbyCreditApply(final BaseActivity hostActivity) {
 		final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
-		launcher.launch(null, new StandbyCreditApplyInput(), new StandbyCreditApplyCallback(hostActivity), null,
+		launcher.launch(null, new StandbyCreditApply1Mapping6(), new StandbyCreditApplyCallback(hostActivity), null,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
@@ -175,7 +177,7 @@ public abstract class KmhCreditFlow {
 					}
 					final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 					launcher.navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", output, null,
-							XDirection.forPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+							NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 
 				}else if (!out.applExists) {
 					// No application: with an application or proposal go to the KMH menu, with
@@ -359,7 +361,7 @@ public abstract class KmhCreditFlow {
 												final VideoCallPageInitializationParameters initParams = new VideoCallPageInitializationParameters();
 												// Tells the video call page the call was started
 												// from full support.
-												initParams.videoCallComesFrom = VideoCallConstants.VIDEO_CALL_START_LOCATION.VIDEO_CALL_START_FROM_FULL_SUPPORT;
+												initParams.videoCallComesFrom = VideoCallConstants.VideoCallStartLocation.VIDEO_CALL_START_FROM_FULL_SUPPORT;
 												final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(hostActivity));
 												launcher.launchServiceOrNavigate("cs//videocall", initParams, false);	
 											}									

@@ -25,10 +25,10 @@ public final class QrScannerLauncher {
         intent.putExtra("SCAN_MODE", "QR_CODE_MODE");
         // The cast picks the byte[] overload; a bare null would be ambiguous.
         intent.putExtra("SHARED_SECRET", (byte[]) null);
-        intent.putExtra("rectangle_color", settings.rectangleColor);
+        intent.putExtra("rectangle_color", settings.frameColor);
         intent.putExtra("rectangle_color_scanned", settings.rectangleColorScanned);
         intent.putExtra("finish_after_decode", settings.finishAfterDecode);
-        intent.putExtra("resultpoint_color", settings.resultPointColor);
+        intent.putExtra("resultpoint_color", settings.laserColor);
         activity.startActivity(intent);
     }
 

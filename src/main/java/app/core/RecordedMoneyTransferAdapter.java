@@ -153,7 +153,7 @@ public final class RecordedMoneyTransferAdapter extends BaseRecyclerViewAdapter.
             recordNameView.setText(output.nickName);
             // transferType must be non-null. For the third-party code the account number is shown
             // in place of the receiver name.
-            if (output.transferType.equals(TransferTypes.thirdCode)) {
+            if (output.transferType.equals(ActionCodeTable.thirdCode)) {
                 receiverNameView.setText(output.account);
             } else {
                 receiverNameView.setText(output.receiver);

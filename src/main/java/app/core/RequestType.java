@@ -901,4 +901,8 @@ public final class RequestType {
     public static String MY_LOAN_CREDIT_ACCOUNT_OK_NW;
     public static String TAX_PAYMENT_QUERY;
     public static String SCN;
+    public static String RECORDED_MONEY_TRANSFER;
+    public static String SWITCH_AVAILABLE;
+    public static String QUICK_MONEY_TRANSFERS_GET_RECORDS;
+    public static String QUICK_MONEY_TRANSFERS_GET_RECORDS2;
 }

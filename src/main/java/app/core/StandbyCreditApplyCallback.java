@@ -12,6 +12,8 @@ import com.solrotro.pfm.utils.LoginLauncher;
 import com.solrotro.pfm.utils.NavigationUtils;
 
 import java.lang.ref.WeakReference;
+
+import core.NavigationTarget;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,7 +108,7 @@ public final class StandbyCreditApplyCallback implements
             launcher.navigateToPage(
                 "cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult",
                 output, null,
-                XDirection.forPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
+                NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
         } else {
 
             // standby credit apply

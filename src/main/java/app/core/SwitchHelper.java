@@ -25,12 +25,11 @@ import com.solrotro.pfm.output.SwitchAvailableForCustomerMobileOutput;
 import com.solrotro.pfm.output.SwitchRecordMobileOutput;
 
 import java.lang.ref.WeakReference;
-import java.net.MalformedURLException;
 
 public final class SwitchHelper {
 
     public static String getEncryptedSerial(final BaseActivity activity) {
-        if (!EmbeddedTokenFacade.getInstance().enabled && !EmbeddedTokenFacade.getInstance().initialize(activity))
+        if (!EmbeddedTokenFacade.getInstance().enabled && !EmbeddedTokenFacade.ensureInitialized(activity))
             return "";
 
         String encryptedSerial = null;
@@ -87,7 +86,7 @@ public final class SwitchHelper {
                                         try {
                                             String host1 = Uri.parse(RequestType.switchUrl).getHost();
                                             cookies = CookieManager2.getInstance().getCookieString(host1);
-                                        } catch (MalformedURLException e1) {
+                                        } catch (RuntimeException e1) {
                                             String msg = "Error while parsing switch urls" + e1.toString();
                                             if (GBApplication.isDebugMode())
                                                 Log.d("Switch", TextUtils.isEmpty(msg) ? "" : msg);
@@ -96,7 +95,7 @@ public final class SwitchHelper {
                                         // Leave the session and go back to the public page, handing over the switch target
                                         final LogoutType logoutType = LogoutType.SWITCH;
                                         final String encryptedItemValue = record.encryptedItemValue;
-                                        CookieManager2.reset();
+                                        CookieManager2.clearInstance();
                                         SessionManager.instance = null;
                                         final Intent intent = new Intent(activity, PublicPageActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

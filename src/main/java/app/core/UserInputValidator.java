@@ -19,7 +19,7 @@ public final class UserInputValidator extends Validator {
         if (!validationResult.valid) {
             return validationResult;
         }
-        if (!EmbeddedTokenFacade.getInstance().isValid(inputField, PfmApplication.getInstance().getApplicationContext())) {
+        if (!EmbeddedTokenFacade.getInstance().verifyPin(inputField, PfmApplication.getInstance().getApplicationContext())) {
             validationResult.valid = false;
             validationResult.message = this.message;
         } else {

@@ -227,4 +227,11 @@ public class ServiceLauncher {
         ErrorHandlingBehaviourBackAfterDismiss,
         ErrorHandlingBehaviourNoErrPopUpAction
     }
+
+    /**
+     * launch with the default error handling.
+     */
+    public final void launch(com.solrotro.android.bean.BaseInputBean baseInputBean, app.core.BaseServiceRequest serviceRequest, com.solrotro.android.navigation.ServiceLauncher.SuccessCallback onSuccess, com.solrotro.android.navigation.ServiceLauncher.ErrorCallback onError) {
+        launch(baseInputBean, serviceRequest, onSuccess, onError, com.solrotro.android.navigation.ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+    }
 }

@@ -45,4 +45,12 @@ public final class UIUtils {
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
     }
+
+    /**
+     * The screen's size in pixels as "width x height", e.g. "1080x1920".
+     */
+    public static String getScreenResolution(Context context) {
+        int[] size = getScreenSize(context);
+        return size[0] + "x" + size[1];
+    }
 }

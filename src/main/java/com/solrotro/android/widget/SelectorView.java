@@ -560,4 +560,16 @@ public class SelectorView extends ViewWithErrorView {
 		thirdValueView.setVisibility(View.VISIBLE);
 		FontHelper.applySansSerif(thirdValueView);
 	}
+
+	/**
+	 * Puts the selector in its starting look before use: with nothing selected it shows the
+	 * placeholder text in the default colour and no error. A selection and the data source stay.
+	 */
+	public void initView() {
+		if (getDataObject() == null) {
+			valueView.setText(this.defaultValueText);
+			valueView.setTextColor(defaultColor);
+			hideError();
+		}
+	}
 }

@@ -40,7 +40,7 @@ public final class TransCardAdaptorHolderImp extends BaseRecyclerViewAdapter.Ada
     public TransCardAdaptorHolderImp(Context context, ArrayList<SectionedAdapter.SectionHeader> items) {
         this.clickListener = new BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener() {
             @Override
-            public final void onChildClick(View v, int parentAdapterPosition, int currentAdapterPosition, int relativeIndex) {
+            public final void onItemClick(View v, int parentAdapterPosition, int currentAdapterPosition, int relativeIndex) {
                 // The tapped positions are stored before navigating so the target screen can read
                 // them from SessionStore.
                 SessionStore.put("SELECTED_GROUP", currentAdapterPosition);

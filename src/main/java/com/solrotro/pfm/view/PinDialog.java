@@ -229,7 +229,7 @@ public class PinDialog extends GTBaseDialogFragment
                 public final void onClick(final View view) {
                     boolean valid = true;
                     if (!PinDialog.this.pinInput.validate()) {
-                        PinDialog.this.pinInput.setText((CharSequence)"");
+                        PinDialog.this.pinInput.setText("");
                         valid = false;
                     }
                     else {
@@ -238,9 +238,9 @@ public class PinDialog extends GTBaseDialogFragment
                     if (!valid) {
                         // Re-reads the status after every failed attempt, replacing the status
                         // that came from the arguments.
-                        PinDialog.this.queryStatus = EmbeddedTokenFacade.getInstance().getQueryStatus(PinDialog.this.getActivity());
+                        PinDialog.this.queryStatus = EmbeddedTokenFacade.getInstance().queryStatus(PinDialog.this.getActivity());
                         if (PinDialog.this.queryStatus.getStatus() == CepSifrematikManager.Status.KILITLI) {
-                            PinDialog.this.pinInput.setText((CharSequence)"");
+                            PinDialog.this.pinInput.setText("");
                         }
                         else {
                             PinDialog.this.remainingText = PinDialog.this.getResources().getString(2131104749, new Object[] { String.valueOf(PinDialog.this.queryStatus.getFatalCounter() + 1) });

@@ -39,7 +39,7 @@ import app.core.CreditCardApplicationTracker;
 import app.core.DebitCardApplicationTracker;
 import app.core.InstallmentCardChecks;
 import app.core.ListItemFactory;
-import app.core.PageRequestCodes;
+import core.NavigationTarget;
 import app.core.RecordedMoneyTransferBinding;
 import app.core.RowTypeConstants;
 
@@ -114,7 +114,7 @@ public final class CustomSelectionListAdapterHolder extends BaseRecyclerViewAdap
                     // The list activity must be a BaseActivity for each of these branches, or the
                     // cast throws ClassCastException.
                     BaseActivity baseActivity = (BaseActivity) recyclerViewListActivity;
-                    new AccountDetailNavigator(new WeakReference<>(baseActivity)).navigateToPage("cs//corporate/mntr/salarypayment/newrecord/entry", null, null, PageRequestCodes.findRequestCode("cs//corporate/mntr/salarypayment/newrecord/entry"));
+                    new AccountDetailNavigator(new WeakReference<>(baseActivity)).navigateToPage("cs//corporate/mntr/salarypayment/newrecord/entry", null, null, NavigationTarget.findRequestCode("cs//corporate/mntr/salarypayment/newrecord/entry"));
                     return;
                 case CustomSelectionAddressWithDebitHeaderButtonType:
                     // The page view is tracked before the address entry page opens. The credit
