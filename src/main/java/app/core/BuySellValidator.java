@@ -54,7 +54,7 @@ public final class BuySellValidator {
             return null;
         }
         if (operationType.equals(ExchangeConstants.TL_EXCHANGE_KEY)) {
-            result = DecimalCalculator.convertAmount(amount, detail.sellAmount, detail.unitAmount);
+            result = DecimalCalculator.proportion(amount, detail.sellAmount, detail.unitAmount);
         } else if (operationType.equals(ExchangeConstants.YP_EXCHANGE_KEY)) {
             result = amount;
         }
@@ -78,9 +78,9 @@ public final class BuySellValidator {
             return null;
         }
         if (operationType.equals(ExchangeConstants.TL_EXCHANGE_KEY)) {
-            result = DecimalCalculator.convertAmountWithTax(amount, detail.sellAmount, detail.unitAmount, exchangeEntry.exchangeRates.tax);
+            result = DecimalCalculator.proportionWithRate(amount, detail.sellAmount, detail.unitAmount, exchangeEntry.exchangeRates.tax);
         } else if (operationType.equals(ExchangeConstants.YP_EXCHANGE_KEY)) {
-            result = DecimalCalculator.convertAmountWithTaxReverse(amount, detail.sellAmount, detail.unitAmount, exchangeEntry.exchangeRates.tax);
+            result = DecimalCalculator.scaleWithRate(amount, detail.sellAmount, detail.unitAmount, exchangeEntry.exchangeRates.tax);
         }
         return result;
     }
@@ -102,9 +102,9 @@ public final class BuySellValidator {
             return null;
         }
         if (operationType.equals(ExchangeConstants.TL_EXCHANGE_KEY)) {
-            result = DecimalCalculator.convertAmountWithTax(amount, detail.sellAmount, detail.unitAmount, exchangeEntry.exchangeRates.tax);
+            result = DecimalCalculator.proportionWithRate(amount, detail.sellAmount, detail.unitAmount, exchangeEntry.exchangeRates.tax);
         } else if (operationType.equals(ExchangeConstants.YP_EXCHANGE_KEY)) {
-            result = DecimalCalculator.convertAmountWithTaxReverse(amount, detail.sellAmount, detail.unitAmount, exchangeEntry.exchangeRates.tax);
+            result = DecimalCalculator.scaleWithRate(amount, detail.sellAmount, detail.unitAmount, exchangeEntry.exchangeRates.tax);
         }
         return result;
     }
@@ -144,7 +144,7 @@ public final class BuySellValidator {
         if (selectedCurrency == null || selectedCurrency.sellAmount.compareTo(BigDecimal.ZERO) == 0) {
             calculatedAmount = null;
         } else if (exchangeType.equals(ExchangeConstants.TL_EXCHANGE_KEY)) {
-            calculatedAmount = DecimalCalculator.convertAmount(otherAmount, selectedCurrency.sellAmount, selectedCurrency.unitAmount);
+            calculatedAmount = DecimalCalculator.proportion(otherAmount, selectedCurrency.sellAmount, selectedCurrency.unitAmount);
         } else if (exchangeType.equals(ExchangeConstants.YP_EXCHANGE_KEY)) {
             calculatedAmount = otherAmount;
         }

@@ -905,4 +905,5 @@ public final class RequestType {
     public static String SWITCH_AVAILABLE;
     public static String QUICK_MONEY_TRANSFERS_GET_RECORDS;
     public static String QUICK_MONEY_TRANSFERS_GET_RECORDS2;
+    public static String GT_TOKEN_ACTIVATION;
 }

@@ -1,9 +1,10 @@
 package com.solrotro.pfm.input.branchoperations;
 
 import com.solrotro.android.bean.BaseGsonInput;
+import com.solrotro.pfm.input.application.TokenizationInfoInput;
 
 public class BranchAppointmentMobileInput extends BaseGsonInput {
 
-	public String tokenizationInfo;
+	public TokenizationInfoInput tokenizationInfo;
 
 }

@@ -1,0 +1,81 @@
+package com.solrotro.tokenization;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.core.PreferenceStore2;
+
+/**
+ * What the token activation left on this device: the customer number as the server encrypted it,
+ * the encrypted login and read-only keys with their key check values, and the event counter of the
+ * one-time passwords. A device holds a token while it holds the encrypted customer number and the
+ * login key.
+ */
+public final class GTTokenStorage {
+    static final String ENCRYPTED_USER_CUSTOMER_NUM = "GT_TOKEN_ENCRYPTED_USER_CUSTOMER_NUM";
+    static final String ENCRYPTED_KEY_LOGIN = "GT_TOKEN_ENCRYPTED_KEY_LOGIN";
+    static final String ENCRYPTED_KEY_READONLY = "GT_TOKEN_ENCRYPTED_KEY_READONLY";
+    static final String KEY_CHECK_VALUE_LOGIN = "GT_TOKEN_KCV_LOGIN";
+    static final String KEY_CHECK_VALUE_READONLY = "GT_TOKEN_KCV_READONLY";
+    static final String EVENT_COUNTER = "GT_TOKEN_EVENT_COUNTER";
+
+    private GTTokenStorage() {
+    }
+
+    /**
+     * The encrypted customer number of the token on this device, or null when there is none.
+     */
+    public static String ˊ(Context context) {
+        String value = PreferenceStore2.getString3(context, ENCRYPTED_USER_CUSTOMER_NUM);
+        return TextUtils.isEmpty(value) ? null : value;
+    }
+
+    /**
+     * Drops the token from this device.
+     */
+    public static void ᐝ(Context context) {
+        PreferenceStore2.putString3(context, ENCRYPTED_USER_CUSTOMER_NUM, null);
+        PreferenceStore2.putString3(context, ENCRYPTED_KEY_LOGIN, null);
+        PreferenceStore2.putString3(context, ENCRYPTED_KEY_READONLY, null);
+        PreferenceStore2.putString3(context, KEY_CHECK_VALUE_LOGIN, null);
+        PreferenceStore2.putString3(context, KEY_CHECK_VALUE_READONLY, null);
+        PreferenceStore2.putLong3(context, EVENT_COUNTER, 0L);
+    }
+
+    /**
+     * Keeps what an activation answered; the event counter starts again from zero.
+     */
+    public static void store(Context context, String encryptedUserCustomerNum, String encryptedKeyLogin,
+            String encryptedKeyReadonly, String keyCheckValueLogin, String keyCheckValueReadonly) {
+        PreferenceStore2.putString3(context, ENCRYPTED_USER_CUSTOMER_NUM, encryptedUserCustomerNum);
+        PreferenceStore2.putString3(context, ENCRYPTED_KEY_LOGIN, encryptedKeyLogin);
+        PreferenceStore2.putString3(context, ENCRYPTED_KEY_READONLY, encryptedKeyReadonly);
+        PreferenceStore2.putString3(context, KEY_CHECK_VALUE_LOGIN, keyCheckValueLogin);
+        PreferenceStore2.putString3(context, KEY_CHECK_VALUE_READONLY, keyCheckValueReadonly);
+        PreferenceStore2.putLong3(context, EVENT_COUNTER, 0L);
+    }
+
+    /**
+     * Whether a token was activated on this device.
+     */
+    public static boolean hasToken(Context context) {
+        return ˊ(context) != null && !TextUtils.isEmpty(PreferenceStore2.getString3(context, ENCRYPTED_KEY_LOGIN));
+    }
+
+    public static String getEncryptedKeyLogin(Context context) {
+        return PreferenceStore2.getString3(context, ENCRYPTED_KEY_LOGIN);
+    }
+
+    public static String getKeyCheckValueLogin(Context context) {
+        return PreferenceStore2.getString3(context, KEY_CHECK_VALUE_LOGIN);
+    }
+
+    /**
+     * The next event counter: each call counts one more.
+     */
+    public static synchronized long nextEventCounter(Context context) {
+        long counter = PreferenceStore2.getLong3(context, EVENT_COUNTER) + 1;
+        PreferenceStore2.putLong3(context, EVENT_COUNTER, counter);
+        return counter;
+    }
+}
