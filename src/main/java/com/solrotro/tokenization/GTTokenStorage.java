@@ -18,6 +18,8 @@ public final class GTTokenStorage {
     static final String KEY_CHECK_VALUE_LOGIN = "GT_TOKEN_KCV_LOGIN";
     static final String KEY_CHECK_VALUE_READONLY = "GT_TOKEN_KCV_READONLY";
     static final String EVENT_COUNTER = "GT_TOKEN_EVENT_COUNTER";
+    static final String ENCRYPTED_CUST_NO = "GT_TOKEN_ENCRYPTED_CUST_NO";
+    static final String ENCRYPTED_CUST_NO_KEY_INDEX = "GT_TOKEN_ENCRYPTED_CUST_NO_KEY_INDEX";
 
     private GTTokenStorage() {
     }
@@ -77,5 +79,42 @@ public final class GTTokenStorage {
         long counter = PreferenceStore2.getLong3(context, EVENT_COUNTER) + 1;
         PreferenceStore2.putLong3(context, EVENT_COUNTER, counter);
         return counter;
+    }
+
+    /**
+     * Keeps the encrypted customer number of the token (null forgets it).
+     */
+    public static void ˊ(Context context, String encryptedUserCustomerNum) {
+        PreferenceStore2.putString3(context, ENCRYPTED_USER_CUSTOMER_NUM, encryptedUserCustomerNum);
+    }
+
+    /**
+     * The encrypted customer number the login answered (encryptedCustno), or null.
+     */
+    public static String ˋ(Context context) {
+        String value = PreferenceStore2.getString3(context, ENCRYPTED_CUST_NO);
+        return TextUtils.isEmpty(value) ? null : value;
+    }
+
+    /**
+     * The key index of that encrypted customer number (encryptedCustnoKeyIndex), or null.
+     */
+    public static String ˎ(Context context) {
+        String value = PreferenceStore2.getString3(context, ENCRYPTED_CUST_NO_KEY_INDEX);
+        return TextUtils.isEmpty(value) ? null : value;
+    }
+
+    /**
+     * Keeps the encrypted customer number the login answered (null forgets it).
+     */
+    public static void ˎ(Context context, String encryptedCustNo) {
+        PreferenceStore2.putString3(context, ENCRYPTED_CUST_NO, encryptedCustNo);
+    }
+
+    /**
+     * Keeps the key index of the encrypted customer number (null forgets it).
+     */
+    public static void ˏ(Context context, String encryptedCustNoKeyIndex) {
+        PreferenceStore2.putString3(context, ENCRYPTED_CUST_NO_KEY_INDEX, encryptedCustNoKeyIndex);
     }
 }
