@@ -35,7 +35,7 @@ import java.util.List;
 import app.core.ActivityHelper;
 import core.ArbitrageConfirmService;
 import app.core.ArbitrageContext;
-import core.ArbitrageFillAccountsService;
+import app.core.ArbitrageExtras;
 import app.core.ArbitrageSnapshot;
 import app.core.CardSelectionKeys;
 import app.core.DecimalCalculator;
@@ -629,7 +629,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
                 paritySelectionInput.currencyCodeToSell = selectedItem.currency2;
 
                 final ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
-                launcher.launch(paritySelectionInput, new ArbitrageFillAccountsService(), new ServiceLauncher.SuccessCallback() {
+                launcher.launch(paritySelectionInput, new ArbitrageExtras(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public void onSuccess(BaseOutputBean output) {
                         ArbitrageEntryMobileOutput response = (ArbitrageEntryMobileOutput) output;

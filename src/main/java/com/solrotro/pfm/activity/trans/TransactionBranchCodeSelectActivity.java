@@ -37,7 +37,7 @@ import app.core.BranchSelectExtras;
 import app.core.CardSelectionKeys;
 import app.core.EmptyStateModel;
 import app.core.NoDataViews;
-import core.PublicBranchSelectExtras;
+import app.core.BranchSelectPublicExtras;
 import app.core.ReflectionLoader2;
 import app.core.ScreenUtils;
 import app.core.SessionStore;
@@ -539,7 +539,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
         input.tokenizationInfo = tokenizationInfo;
 
 
-        // fromPublic chooses PublicBranchSelectExtras over BranchSelectExtras; both paths hand the
+        // fromPublic chooses BranchSelectPublicExtras over BranchSelectExtras; both paths hand the
         // result to onNextPageLoaded.
         if (!fromPublic) {
             new AccountDetailNavigator(new WeakReference(this)).launch(input, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
@@ -551,7 +551,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
 
 
         } else {
-            new AccountDetailNavigator(new WeakReference(this)).launch(input, new PublicBranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference(this)).launch(input, new BranchSelectPublicExtras(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean result) {
                     onNextPageLoaded(result);
@@ -619,7 +619,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
 
 
                     } else {
-                        new AccountDetailNavigator(new WeakReference(TransactionBranchCodeSelectActivity.this)).launch(branchListMobileInput, new PublicBranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference(TransactionBranchCodeSelectActivity.this)).launch(branchListMobileInput, new BranchSelectPublicExtras(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean result) {
                                 onBranchListUpdated(result);
@@ -653,7 +653,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
 
 
                 } else {
-                    new AccountDetailNavigator(new WeakReference(TransactionBranchCodeSelectActivity.this)).launch(branchListMobileInput, new PublicBranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference(TransactionBranchCodeSelectActivity.this)).launch(branchListMobileInput, new BranchSelectPublicExtras(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean result) {
                             onBranchListLoaded(result);

@@ -42,7 +42,6 @@ import app.core.BranchSelectExtras;
 import app.core.BranchSelectPublicExtras;
 import app.core.EmptyStateModel;
 import app.core.NoDataViews;
-import app.core.PublicBranchListExtras;
 import app.core.ReflectionLoader2;
 import app.core.ScreenUtils;
 import app.core.SectionedAdapter;
@@ -196,7 +195,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         return;
       }
-      new AccountDetailNavigator(new WeakReference<>(this)).launch(branchListMobileInput, new PublicBranchListExtras(), new ServiceLauncher.SuccessCallback()
+      new AccountDetailNavigator(new WeakReference<>(this)).launch(branchListMobileInput, new BranchSelectPublicExtras(), new ServiceLauncher.SuccessCallback()
       {
         @Override
         public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean)
@@ -848,7 +847,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
       , null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
-    new AccountDetailNavigator(new WeakReference<>(this)).launch(branchListMobileInput, new PublicBranchListExtras(), new ServiceLauncher.SuccessCallback()
+    new AccountDetailNavigator(new WeakReference<>(this)).launch(branchListMobileInput, new BranchSelectPublicExtras(), new ServiceLauncher.SuccessCallback()
     {
       @Override
       public final void onSuccess(BaseOutputBean paramAnonymousBaseOutputBean)
@@ -942,7 +941,7 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
                 }
               }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             } else {
-              (new AccountDetailNavigator(new WeakReference<>(activity))).launch(branchListMobileInput, new PublicBranchListExtras(), new ServiceLauncher.SuccessCallback() {
+              (new AccountDetailNavigator(new WeakReference<>(activity))).launch(branchListMobileInput, new BranchSelectPublicExtras(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean bean) {
                   activity.showSearchResults(bean);

@@ -35,7 +35,6 @@ import app.core.AccountDetailNavigator;
 import app.core.CardSelectionKeys;
 import app.core.CorporateRowItem;
 import app.core.DistrictListMobileOutputBinding;
-import app.core.DistrictListMobileOutputSpec;
 import app.core.SessionStore;
 import core.NavigationTarget;
 import app.core.RowTypeConstants;
@@ -173,7 +172,7 @@ public class TransactionCitySelectActivity extends RecyclerViewListActivity {
                     districtListMobileInput.selectedCity = str;
 
                     AccountDetailNavigator serviceLauncherAndroid = new AccountDetailNavigator(new WeakReference(this));
-                    serviceLauncherAndroid.launch(districtListMobileInput, new DistrictListMobileOutputSpec(),new ServiceLauncher.SuccessCallback() {
+                    serviceLauncherAndroid.launch(districtListMobileInput, new DistrictListMobileOutputBinding(),new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             TransactionDistrictCAPageOutput transactionDistrictCAPageOutput = new TransactionDistrictCAPageOutput();

@@ -56,29 +56,28 @@ import app.core.AnalyticsTracker;
 import app.core.BalanceLimitChecker;
 import app.core.IntValued;
 import app.core.KmhFlowLauncher;
-import app.core.LimitIncreaseService;
-import app.core.LimitIncreaseVariantService;
+import app.core.LimitIncreaseOkMobileEntry;
+import app.core.LimitIncreaseOkMobileVariantEntry;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import app.core.ReflectionLoader2;
-import app.core.SavingInsuranceEntryCallback;
+import app.core.SavingInsuranceEntryOkCallback;
 import app.core.SavingInsuranceEntryService;
-import app.core.SavingInsuranceOfferCallback;
-import app.core.SavingInsuranceOfferService;
+import app.core.SavingInsuranceOfferOkCallback;
+import app.core.SavingInsuranceSaveOfferOkBinding;
 import app.core.ScreenUtils;
-import app.core.ServiceDefinition;
+import app.core.ListItemFactory;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.StandbyCreditApplyPublicService;
 import app.core.StandbyCreditApplyService;
 import app.core.StandbyCreditDomesticBorrowingsService;
 import app.core.StandbyCreditFlow;
-import app.core.StandbyCreditRenewalConfirmService;
+import app.core.StandbyCreditRenewalConfirmMapping;
 import app.core.AccountDetailNavigator;
 import app.core.RowTypeConstants;
-import app.core.TransactionTypes;
-import app.core.TravelHealthInsuranceCallback;
-import app.core.TravelHealthInsuranceService;
+import app.core.TravelHealthInsuranceOkCallback;
+import app.core.TravelHealthInsuranceOkRoute;
 
 public class TransactionConfirmActivity extends BaseTransactionActivity
 {
@@ -138,12 +137,12 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     ArrayList<CustomOkButton> list = new ArrayList<>();
     CustomOkButton okButton = new CustomOkButton();
     okButton.title = GBApplication.getInstance().getResources().getString(2131103486);
-    okButton.isHighlighted = true;
+    okButton.primary = true;
     okButton.clickListener = new TransactionConfirmOkButtonListener(activity);
     list.add(okButton);
     CustomOkButton cancelButton = new CustomOkButton();
     cancelButton.title = GBApplication.getInstance().getResources().getString(2131103580);
-    cancelButton.isHighlighted = false;
+    cancelButton.primary = false;
     cancelButton.clickListener = new TransactionConfirmCancelButtonListener(activity);
     list.add(cancelButton);
     return list;
@@ -209,7 +208,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       new AccountDetailNavigator(new WeakReference(activity)).completeTransaction(null, activity.transactionType, fundBuySellMobileConfirmInput, null, false, null);
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.PAYROLL_RECORD_APPROVAL) || activity.transactionType.equals(RowTypeConstants.corporateCashManagementPayrollQuickApproval))
+    if (activity.transactionType.equals(RowTypeConstants.payrollRecordApproval) || activity.transactionType.equals(RowTypeConstants.corporateCashManagementPayrollQuickApproval))
     {
       // When the output asks for the IBAN popup, navigation waits for the dialog's confirming
       // button. A null output skips the popup and navigates at once. The EFT and corporate
@@ -222,7 +221,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       activity.navigateBack();
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.EFT_FILE_APPROVAL))
+    if (activity.transactionType.equals(RowTypeConstants.eftFileApproval))
     {
       if (activity.eftOutput != null && activity.eftOutput.ibanPopup)
       {
@@ -232,7 +231,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       activity.navigateBack();
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.CORPORATE_APPROVAL_FILE))
+    if (activity.transactionType.equals(RowTypeConstants.corporateApprovalFile))
     {
       if (activity.approvalOutput != null && activity.approvalOutput.ibanPopup)
       {
@@ -242,7 +241,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       activity.navigateBack();
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.EFT_RECORD_APPROVAL))
+    if (activity.transactionType.equals(RowTypeConstants.eftRecordApproval))
     {
       if (activity.eftOutput != null && activity.eftOutput.ibanPopup)
       {
@@ -252,7 +251,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       activity.navigateBack();
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.CORPORATE_APPROVAL_RECORD))
+    if (activity.transactionType.equals(RowTypeConstants.corporateApprovalRecord))
     {
       if (activity.approvalOutput != null && activity.approvalOutput.ibanPopup)
       {
@@ -274,10 +273,10 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       StandbyCreditFlow.submitStandbyAnswer(activity, activity.calculationOutput.hubviewFlow);
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLY_NW))
+    if (activity.transactionType.equals(RowTypeConstants.standbyCreditApplyNw))
     {
       // Logged-in and public users are served by different services
-      ServiceDefinition service = SessionManager.getInstance().currentUserInfo == null ? new StandbyCreditApplyPublicService() : new StandbyCreditApplyService();
+      ListItemFactory service = SessionManager.getInstance().currentUserInfo == null ? new StandbyCreditApplyPublicService() : new StandbyCreditApplyService();
       new AccountDetailNavigator(new WeakReference(activity)).launch(null, service, new TransactionConfirmStandbyApplyCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
@@ -295,7 +294,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     }
     if (activity.transactionType.equals(RowTypeConstants.kmhUtilization))
     {
-      KmhFlowLauncher.confirmUtilization(activity);
+      KmhFlowLauncher.loadInquiry(activity);
       return;
     }
     if (activity.transactionType.equals(RowTypeConstants.limitIncreaseConfirm))
@@ -303,25 +302,25 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       BaseGsonInput baseGsonInput = new BaseGsonInput();
       // An empty input is sent. Success and failure go to separate callbacks that each hold the
       // activity; the variant type below uses its own service and callback pair in the same way.
-      new AccountDetailNavigator(new WeakReference(activity)).launch(baseGsonInput, new LimitIncreaseService(), new TransactionConfirmLimitIncreaseCallback(activity), new TransactionConfirmLimitIncreaseErrorCallback(activity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      new AccountDetailNavigator(new WeakReference(activity)).launch(baseGsonInput, new LimitIncreaseOkMobileEntry(), new TransactionConfirmLimitIncreaseCallback(activity), new TransactionConfirmLimitIncreaseErrorCallback(activity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.LIMIT_INCREASE_VARIANT))
+    if (activity.transactionType.equals(RowTypeConstants.limitIncreaseVariant))
     {
       BaseGsonInput baseGsonInput = new BaseGsonInput();
-      new AccountDetailNavigator(new WeakReference(activity)).launch(baseGsonInput, new LimitIncreaseVariantService(), new TransactionConfirmLimitIncreaseVariantCallback(activity), new TransactionConfirmLimitIncreaseVariantErrorCallback(activity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      new AccountDetailNavigator(new WeakReference(activity)).launch(baseGsonInput, new LimitIncreaseOkMobileVariantEntry(), new TransactionConfirmLimitIncreaseVariantCallback(activity), new TransactionConfirmLimitIncreaseVariantErrorCallback(activity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
-    if (activity.transactionType.equals(TransactionTypes.KMH_CLOSE_AND_RETRACT))
+    if (activity.transactionType.equals(RowTypeConstants.kmhCloseAndRetract))
     {
       // Reads whatever an earlier page left under "CUSTOM_OBJECT" in SessionStore. The standby
       // retraction branch reads the same key.
-      KmhFlowLauncher.confirmCloseAndRetract(activity, SessionStore.get("CUSTOM_OBJECT"));
+      KmhFlowLauncher.showRetractResult(activity, SessionStore.get("CUSTOM_OBJECT"));
       return;
     }
     if (activity.transactionType.equals(RowTypeConstants.kmhApplication) || activity.transactionType.equals(RowTypeConstants.kmhLimitIncrease))
     {
-      KmhFlowLauncher.confirmApplication(activity, activity.kmhOutput);
+      KmhFlowLauncher.loadApplicationConfirm(activity, activity.kmhOutput);
       return;
     }
     if (activity.transactionType.equals(RowTypeConstants.kmhChange))
@@ -350,19 +349,19 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       BaseGsonInput baseGsonInput = new BaseGsonInput();
       // The insurance flows call ServiceLauncher directly with an empty input and no error
       // callback, so failures follow the default error handling.
-      new ServiceLauncher(new WeakReference(activity)).launchWithCallback(baseGsonInput, new SavingInsuranceOfferService(), new SavingInsuranceOfferCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      new ServiceLauncher(new WeakReference(activity)).launch(baseGsonInput, new SavingInsuranceSaveOfferOkBinding(), new SavingInsuranceOfferOkCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
     if (activity.transactionType.equals(RowTypeConstants.savingInsuranceEntryConfirm))
     {
       BaseGsonInput baseGsonInput = new BaseGsonInput();
-      new ServiceLauncher(new WeakReference(activity)).launchWithCallback(baseGsonInput, new SavingInsuranceEntryService(), new SavingInsuranceEntryCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      new ServiceLauncher(new WeakReference(activity)).launch(baseGsonInput, new SavingInsuranceEntryService(), new SavingInsuranceEntryOkCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
     if (activity.transactionType.equals(RowTypeConstants.travelHealthInsuranceConfirm))
     {
       BaseGsonInput baseGsonInput = new BaseGsonInput();
-      new ServiceLauncher(new WeakReference(activity)).launchWithCallback(baseGsonInput, new TravelHealthInsuranceService(), new TravelHealthInsuranceCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      new ServiceLauncher(new WeakReference(activity)).launch(baseGsonInput, new TravelHealthInsuranceOkRoute(), new TravelHealthInsuranceOkCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
     if (activity.transactionType.equals(RowTypeConstants.standbyCreditRetractNw))
@@ -434,7 +433,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       PdfDocumentOpener.getInstance().requestPdf(activity, null, PdfTypeKeys.openCreditsNwPdf);
       return true;
     }
-    if (activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLY_NW) && url.startsWith("pfm://paymentplan"))
+    if (activity.transactionType.equals(RowTypeConstants.standbyCreditApplyNw) && url.startsWith("pfm://paymentplan"))
     {
       // With no session the public PDF key is requested. This matches the public and logged-in
       // service split used when saving STANDBY_CREDIT_APPLY_NW.
@@ -464,7 +463,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       new AccountDetailNavigator(new WeakReference(activity)).launchServiceAndFinish("cs//crds/postponeInstallmentCash/detail", (BaseInputBean)postponeInstallmentCashDetailMobileInput2, (BaseOutputBean)null);
       return true;
     }
-    return (activity.transactionType.equals(RowTypeConstants.standbyCreditApplicationCalculationNw) || activity.transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLY_NW)) && url.startsWith("pfm://paymentplan");
+    return (activity.transactionType.equals(RowTypeConstants.standbyCreditApplicationCalculationNw) || activity.transactionType.equals(RowTypeConstants.standbyCreditApplyNw)) && url.startsWith("pfm://paymentplan");
   }
 
   /**
@@ -664,7 +663,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131100173);
     }
-    else if (transactionType.equals(TransactionTypes.VIRTUAL_CARD_MONEY_TRANSFER))
+    else if (transactionType.equals(RowTypeConstants.virtualCardMoneyTransfer))
     {
       title = getResources().getString(2131100274);
     }
@@ -716,7 +715,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131100714);
     }
-    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_TO_NAME))
+    else if (transactionType.equals(RowTypeConstants.moneyTransferViaName))
     {
       title = getResources().getString(2131100107);
     }
@@ -829,7 +828,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131100228);
     }
-    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLY_NW))
+    else if (transactionType.equals(RowTypeConstants.standbyCreditApplyNw))
     {
       title = getResources().getString(2131100228);
     }
@@ -873,11 +872,11 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131100192);
     }
-    else if (transactionType.equals(TransactionTypes.CREDIT_ACCOUNT_PAY_INSTALLMENT))
+    else if (transactionType.equals(RowTypeConstants.creditAccountPayInstallment))
     {
       title = getResources().getString(2131101160);
     }
-    else if (transactionType.equals(TransactionTypes.CREDIT_ACCOUNT_PAY_INSTALLMENT_NW))
+    else if (transactionType.equals(RowTypeConstants.creditAccountPayInstallmentNw))
     {
       title = getResources().getString(2131101160);
     }
@@ -917,15 +916,15 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131099874);
     }
-    else if (transactionType.equals(TransactionTypes.CORPORATE_TRANSFER_RECORD_CANCEL))
+    else if (transactionType.equals(RowTypeConstants.corporateMoneyTransfersRecordCancellation))
     {
       title = getResources().getString(2131102872);
     }
-    else if (transactionType.equals(TransactionTypes.CORPORATE_TRANSFER_APPROVAL_CANCEL))
+    else if (transactionType.equals(RowTypeConstants.corporateMoneyTransfersApprovalCancellation))
     {
       title = getResources().getString(2131102869);
     }
-    else if (transactionType.equals(TransactionTypes.CORPORATE_TRANSFER_APPROVAL))
+    else if (transactionType.equals(RowTypeConstants.corporateMoneyTransfersApproval))
     {
       title = getResources().getString(2131102870);
     }
@@ -949,11 +948,11 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131099880);
     }
-    else if (transactionType.equals(TransactionTypes.EFT_FILE_APPROVAL))
+    else if (transactionType.equals(RowTypeConstants.eftFileApproval))
     {
       title = getResources().getString(2131104271);
     }
-    else if (transactionType.equals(TransactionTypes.CORPORATE_APPROVAL_FILE))
+    else if (transactionType.equals(RowTypeConstants.corporateApprovalFile))
     {
       title = getResources().getString(2131104271);
     }
@@ -961,27 +960,27 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131100943);
     }
-    else if (transactionType.equals(TransactionTypes.EFT_RECORD_APPROVAL))
+    else if (transactionType.equals(RowTypeConstants.eftRecordApproval))
     {
       title = getResources().getString(2131100861);
     }
-    else if (transactionType.equals(TransactionTypes.CORPORATE_APPROVAL_RECORD))
+    else if (transactionType.equals(RowTypeConstants.corporateApprovalRecord))
     {
       title = getResources().getString(2131100861);
     }
-    else if (transactionType.equals(TransactionTypes.CORPORATE_OPERATION_CONFIRM))
+    else if (transactionType.equals(RowTypeConstants.corporateOperationConfirm))
     {
       title = getResources().getString(2131099926);
     }
-    else if (transactionType.equals(TransactionTypes.CORPORATE_OPERATION_UPDATE))
+    else if (transactionType.equals(RowTypeConstants.corporateOperationUpdate))
     {
       title = getResources().getString(2131100835);
     }
-    else if (transactionType.equals(TransactionTypes.CORPORATE_OPERATION_CANCEL))
+    else if (transactionType.equals(RowTypeConstants.corporateOperationCancel))
     {
       title = getResources().getString(2131100831);
     }
-    else if (transactionType.equals(TransactionTypes.CORPORATE_OPERATION_CANCEL_ALL))
+    else if (transactionType.equals(RowTypeConstants.corporateOperationCancelAll))
     {
       title = getResources().getString(2131100831);
     }
@@ -993,7 +992,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131101056);
     }
-    else if (transactionType.equals(TransactionTypes.REWARD_TRANSFER))
+    else if (transactionType.equals(RowTypeConstants.creditCardRewardTransfer))
     {
       title = getResources().getString(2131099906);
     }
@@ -1001,19 +1000,19 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131104641);
     }
-    else if (transactionType.equals(TransactionTypes.QUICK_TRANSFER_UPDATE_TO_ACCOUNT) || transactionType.equals(TransactionTypes.QUICK_TRANSFER_UPDATE_TO_NAME) || transactionType.equals(RowTypeConstants.quickEftToAccountUpdateConfirmRecord) || transactionType.equals(RowTypeConstants.quickEftToNameUpdateConfirmRecord))
+    else if (transactionType.equals(RowTypeConstants.quickMtrToAccountUpdateConfirmRecord) || transactionType.equals(RowTypeConstants.quickMtrToNameUpdateConfirmRecord) || transactionType.equals(RowTypeConstants.quickEftToAccountUpdateConfirmRecord) || transactionType.equals(RowTypeConstants.quickEftToNameUpdateConfirmRecord))
     {
       title = getResources().getString(2131100156);
     }
-    else if (transactionType.equals(TransactionTypes.QUICK_TRANSFER_NEW_TO_ACCOUNT) || transactionType.equals(TransactionTypes.QUICK_TRANSFER_NEW_TO_NAME) || transactionType.equals(RowTypeConstants.quickEftToAccountNewRecordConfirm) || transactionType.equals(RowTypeConstants.quickEftToNameNewRecordConfirm))
+    else if (transactionType.equals(RowTypeConstants.quickMtrToAccountNewRecordConfirm) || transactionType.equals(RowTypeConstants.quickMtrToNameNewRecordConfirm) || transactionType.equals(RowTypeConstants.quickEftToAccountNewRecordConfirm) || transactionType.equals(RowTypeConstants.quickEftToNameNewRecordConfirm))
     {
       title = getResources().getString(2131100154);
     }
-    else if (transactionType.equals(TransactionTypes.CARD_STATEMENT_DEFINE))
+    else if (transactionType.equals(RowTypeConstants.cardStatementDefine))
     {
       title = getResources().getString(2131099904);
     }
-    else if (transactionType.equals(TransactionTypes.CARD_STATEMENT_CANCEL))
+    else if (transactionType.equals(RowTypeConstants.cardStatementCancel))
     {
       title = getResources().getString(2131099903);
     }
@@ -1029,11 +1028,11 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131100101);
     }
-    else if (transactionType.equals(TransactionTypes.SELF_NOTE_PAYMENT))
+    else if (transactionType.equals(RowTypeConstants.selfNotePayment))
     {
       title = getResources().getString(2131100109);
     }
-    else if (transactionType.equals(TransactionTypes.CARD_PAYMENT_INFO_UPDATE))
+    else if (transactionType.equals(RowTypeConstants.creditCardPaymentInformationUpdate))
     {
       title = getResources().getString(2131101123);
     }
@@ -1158,11 +1157,11 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       title = getResources().getString(2131099905);
     }
-    else if (transactionType.equals(TransactionTypes.LIMIT_INCREASE_VARIANT))
+    else if (transactionType.equals(RowTypeConstants.limitIncreaseVariant))
     {
       title = getResources().getString(2131099905);
     }
-    else if (transactionType.equals(TransactionTypes.KMH_CLOSE_AND_RETRACT))
+    else if (transactionType.equals(RowTypeConstants.kmhCloseAndRetract))
     {
       title = getResources().getString(2131100118);
     }
@@ -1312,7 +1311,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
                 // The two standby-credit checks must stay ahead of isBackNavigationBlocked(). That
                 // method returns true for both types, so if these branches came after it they
                 // would never run and the back link would do nothing.
-                if (TransactionConfirmActivity.this.transactionType.equals(TransactionTypes.STANDBY_CREDIT_CONFIRM_NW))
+                if (TransactionConfirmActivity.this.transactionType.equals(RowTypeConstants.standbyCreditConfirmNw))
                 {
                   StandbyCreditFlow.submitStandbyAnswer(TransactionConfirmActivity.this, "N");
                   return true;
@@ -1423,7 +1422,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       return true;
     }
-    if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_CONFIRM_NW))
+    if (transactionType.equals(RowTypeConstants.standbyCreditConfirmNw))
     {
       return true;
     }
@@ -1489,7 +1488,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
         // so failures use the default handling.
         if (standbyCreditApply1NwMobileOutput.renewalConfirm)
         {
-          new AccountDetailNavigator(new WeakReference(TransactionConfirmActivity.this)).launch(null, new StandbyCreditRenewalConfirmService(), new TransactionConfirmRenewalCallback(TransactionConfirmActivity.this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+          new AccountDetailNavigator(new WeakReference(TransactionConfirmActivity.this)).launch(null, new StandbyCreditRenewalConfirmMapping(), new TransactionConfirmRenewalCallback(TransactionConfirmActivity.this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
         else
         {
@@ -1583,7 +1582,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       howToType = HowToType.HowToTypeVirtualCardLimitChange;
     }
-    else if (transactionType.equals(TransactionTypes.VIRTUAL_CARD_MONEY_TRANSFER))
+    else if (transactionType.equals(RowTypeConstants.virtualCardMoneyTransfer))
     {
       howToType = HowToType.HowToTypeVirtualCardMoneyTransfer;
     }
@@ -1619,7 +1618,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       howToType = HowToType.HowToTypeFundBuySell;
     }
-    else if (transactionType.equals(TransactionTypes.MONEY_TRANSFER_TO_NAME))
+    else if (transactionType.equals(RowTypeConstants.moneyTransferViaName))
     {
       howToType = HowToType.HowToTypeMoneyTransferToName;
     }
@@ -1687,7 +1686,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       howToType = HowToType.HowToTypeStandbyCreditApplicationNw;
     }
-    else if (transactionType.equals(TransactionTypes.STANDBY_CREDIT_APPLY_NW))
+    else if (transactionType.equals(RowTypeConstants.standbyCreditApplyNw))
     {
       howToType = HowToType.HowToTypeStandbyCreditApplicationNw;
     }
@@ -1723,11 +1722,11 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       howToType = HowToType.HowToTypeSgkPayment;
     }
-    else if (transactionType.equals(TransactionTypes.CREDIT_ACCOUNT_PAY_INSTALLMENT))
+    else if (transactionType.equals(RowTypeConstants.creditAccountPayInstallment))
     {
       howToType = HowToType.HowToTypeCreditAccountPayInstallment;
     }
-    else if (transactionType.equals(TransactionTypes.CREDIT_ACCOUNT_PAY_INSTALLMENT_NW))
+    else if (transactionType.equals(RowTypeConstants.creditAccountPayInstallmentNw))
     {
       howToType = HowToType.HowToTypeCreditAccountPayInstallment;
     }
@@ -1755,15 +1754,15 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       howToType = HowToType.HowToTypeCreditCardAddRemoveAccount;
     }
-    else if (transactionType.equals(TransactionTypes.REWARD_TRANSFER))
+    else if (transactionType.equals(RowTypeConstants.creditCardRewardTransfer))
     {
       howToType = HowToType.HowToTypeRewardTransfer;
     }
-    else if (transactionType.equals(TransactionTypes.CARD_STATEMENT_DEFINE) || transactionType.equals(TransactionTypes.CARD_STATEMENT_CANCEL))
+    else if (transactionType.equals(RowTypeConstants.cardStatementDefine) || transactionType.equals(RowTypeConstants.cardStatementCancel))
     {
       howToType = HowToType.HowToTypeCardEExtreDefine;
     }
-    else if (transactionType.equals(TransactionTypes.CARD_PAYMENT_INFO_UPDATE))
+    else if (transactionType.equals(RowTypeConstants.creditCardPaymentInformationUpdate))
     {
       howToType = HowToType.HowToTypeCardPaymentInfo;
     }
@@ -1807,7 +1806,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       howToType = HowToType.HowToTypePostponeInstallmentCash;
     }
-    else if (transactionType.equals(TransactionTypes.SELF_NOTE_PAYMENT))
+    else if (transactionType.equals(RowTypeConstants.selfNotePayment))
     {
       howToType = HowToType.HowToTypeSelfNotePayment;
     }
@@ -1867,7 +1866,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       howToType = HowToType.HowToTypeKmhCloseAndRetract;
     }
-    else if (transactionType.equals(TransactionTypes.KMH_CLOSE_AND_RETRACT))
+    else if (transactionType.equals(RowTypeConstants.kmhCloseAndRetract))
     {
       howToType = HowToType.HowToTypeKmhCloseAndRetract;
     }
@@ -1875,7 +1874,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       howToType = HowToType.HowToTypeLimitIncrease;
     }
-    else if (transactionType.equals(TransactionTypes.LIMIT_INCREASE_VARIANT))
+    else if (transactionType.equals(RowTypeConstants.limitIncreaseVariant))
     {
       howToType = HowToType.HowToTypeLimitIncrease;
     }

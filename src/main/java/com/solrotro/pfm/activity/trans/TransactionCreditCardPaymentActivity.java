@@ -85,13 +85,12 @@ import app.core.CardDebtPaymentEntryWithNumberMapping;
 import app.core.CardDebtPaymentHelper;
 import app.core.CardDebtPaymentKeys;
 import app.core.CardDebtPaymentWithCardNumberConfirmMapping;
-import app.core.CardPackageInfoMapping;
+import core.CardPackageDetailTask;
 import app.core.CardSelectionKeys;
-import app.core.CheckCardServiceRequest;
+import app.core.CreditCardDetailExtras;
 import app.core.CodeTable;
 import app.core.ComboPickerDialog;
 import app.core.CorporateRowItem;
-import app.core.CreditCardDetailExtras;
 import app.core.CreditCardsExtras;
 import app.core.DateFormatter;
 import app.core.EqualToValidator;
@@ -387,7 +386,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				CardDetailMobileInput cardDetailInput = new CardDetailMobileInput();
 				if (selectedCard != null) {
 					cardDetailInput.card = selectedCard.itemValue;
-					new AccountDetailNavigator(new WeakReference<>(this)).launch(cardDetailInput, new CheckCardServiceRequest(), new ServiceLauncher.SuccessCallback() {
+					new AccountDetailNavigator(new WeakReference<>(this)).launch(cardDetailInput, new CreditCardDetailExtras(), new ServiceLauncher.SuccessCallback() {
 
 						@Override
 						public void onSuccess(BaseOutputBean result) {
@@ -395,7 +394,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				} else {
-					new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new CheckCardServiceRequest(), new ServiceLauncher.SuccessCallback() {
+					new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new CreditCardDetailExtras(), new ServiceLauncher.SuccessCallback() {
 						@Override
 						public void onSuccess(BaseOutputBean result) {
 							applySelectedCard();
@@ -985,7 +984,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 		CardPackageDetailInput input = new CardPackageDetailInput();
 		input.card = card.itemValue;
 
-		new ServiceLauncher(new WeakReference<>(this)).launch(input, new CardPackageInfoMapping(), new ServiceLauncher.SuccessCallback() {
+		new ServiceLauncher(new WeakReference<>(this)).launch(input, new CardPackageDetailTask(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(BaseOutputBean result) {

@@ -22,7 +22,7 @@ import com.solrotro.pfm.output.profile.DistrictMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import core.BranchListServiceOutput;
+import core.BranchListService;
 import app.core.CardSelectionKeys;
 import app.core.CorporateRowItem;
 import app.core.RowTypeConstants;
@@ -142,7 +142,7 @@ public class TransactionDistrictSelectActivity extends RecyclerViewListActivity 
 				input.selectedCity = city;
 				input.selectedDistrict = district;
 				// Load the branches of the chosen district, then open branch selection
-				new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new BranchListServiceOutput(),
+				new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new BranchListService(),
 						new ServiceLauncher.SuccessCallback() {
 							@Override
 							public final void onSuccess(final BaseOutputBean res) {

@@ -82,7 +82,7 @@ import app.core.RowTypeConstants;
 import app.core.DateFormats;
 import app.core.EventListener;
 import app.core.FundBuySellConfirmMapping;
-import app.core.FundsExtras;
+import app.core.FundBuyPageRequest;
 import app.core.FundBuyModelRequest;
 import app.core.FundSellListRequest;
 import app.core.SessionStore;
@@ -265,7 +265,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 
 		// launch service
 		new AccountDetailNavigator(new WeakReference<>(this))
-				.launch(null, new FundsExtras(),
+				.launch(null, new FundBuyPageRequest(),
 						new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(BaseOutputBean bean) {

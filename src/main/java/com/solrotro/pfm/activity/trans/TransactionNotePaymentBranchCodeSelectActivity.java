@@ -29,7 +29,7 @@ import com.solrotro.pfm.output.moneytransfers.BranchMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.core.BranchListBinding;
+import app.core.BranchSelectExtras;
 import app.core.CardSelectionKeys;
 import app.core.EmptyStateModel;
 import app.core.ListItemFactory;
@@ -210,7 +210,7 @@ public class TransactionNotePaymentBranchCodeSelectActivity extends RecyclerView
 
         @Override
         public final ListItemFactory getLayoutForType(int n) {
-            return new BranchListBinding();
+            return new BranchSelectExtras();
         }
 
         @Override
@@ -264,7 +264,7 @@ public class TransactionNotePaymentBranchCodeSelectActivity extends RecyclerView
             branchListMobileInput.firstRequest = true;
             branchListMobileInput.searchValue = this.query;
             // The launcher holds the activity only through a weak reference.
-            new AccountDetailNavigator(new WeakReference<>(TransactionNotePaymentBranchCodeSelectActivity.this)).launch(branchListMobileInput, new BranchListBinding(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(TransactionNotePaymentBranchCodeSelectActivity.this)).launch(branchListMobileInput, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
 
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
