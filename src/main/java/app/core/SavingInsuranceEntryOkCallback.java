@@ -45,7 +45,7 @@ public final class SavingInsuranceEntryOkCallback implements ServiceLauncher.Suc
 			startButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
 			// The start button navigates by route, and its RouteAction is stored in the pdfAction
 			// field rather than activityAction.
-			final CustomOkButton.RouteAction startButtonPdfAction = new CustomOkButton.RouteAction();
+			final CustomOkButton.PdfAction startButtonPdfAction = new CustomOkButton.PdfAction();
 			startButtonPdfAction.url = "cs//appl/hgsApply/firstEntry";
 			startButton.pdfAction = startButtonPdfAction;
 			final SavingInsuranceOfferPdfMobileInput pdfInput = new SavingInsuranceOfferPdfMobileInput();

@@ -26,7 +26,7 @@ public final class SavingInsuranceOfferOkCallback implements ServiceLauncher.Suc
 	/**
 	 * The activity is held strongly here. A new WeakReference is made only when navigating.
 	 */
-	final BaseActivity	activity;
+	final TransactionConfirmActivity	activity;
 
 	public SavingInsuranceOfferOkCallback(final TransactionConfirmActivity activity) {
 		this.activity = activity;

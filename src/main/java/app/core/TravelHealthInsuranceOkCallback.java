@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class TravelHealthInsuranceOkCallback implements ServiceLauncher.SuccessCallback {
 
-    final BaseActivity activity;
+    final TransactionConfirmActivity activity;
 
     public TravelHealthInsuranceOkCallback(final TransactionConfirmActivity activity) {
         this.activity = activity;

@@ -104,7 +104,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
             message = SessionManager.getInstance().currentUserInfo.corporate?R.string.investment_account_access_bireysel_notification_description:R.string.investment_account_access_kurumsal_notification_description;
         }
         EmptyStateModel model = new EmptyStateModel(hasData, message, R.drawable.icn_ups, true);
-        model.showButton = true;
+        model.showAddAccount = true;
         return model;
     }
 
@@ -248,7 +248,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
      * validators and the strict empty check would still apply while the user edits.
      */
     @Override
-    public final boolean validateInputs() {
+    public final boolean onAdditionalInfoClicked() {
         boolean valid = true;
         // An empty amount is an error only during this check. Outside it, the field is allowed to
         // be empty so it shows no error while the user is still typing.
@@ -347,9 +347,9 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
                 // Converts the entered amount into the other currency of the pair, using the
                 // parity's rate and multDivide, so the minimum can also be checked on that side.
                 if (label.equals(ExchangeConstants.BUY_CODE)) {
-                    buyAmount = DecimalCalculator.multiply(parite.multDivide, (BigDecimal) sellAmount, parite.rate);
+                    buyAmount = DecimalCalculator.multiplyOrDivide(parite.multDivide, (BigDecimal) sellAmount, parite.rate);
                 } else if (label.equals(ExchangeConstants.SELL_CODE)) {
-                    buyAmount = DecimalCalculator.divide(parite.multDivide, (BigDecimal) sellAmount, parite.rate);
+                    buyAmount = DecimalCalculator.divideOrMultiply(parite.multDivide, (BigDecimal) sellAmount, parite.rate);
                 }
 
 
@@ -382,7 +382,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
                     if (label2.equals(ExchangeConstants.SELL_CODE)) {
                         if (parite2.currency1.equals("ALT")) {
 
-                            checkedAmount = DecimalCalculator.divide(parite2.multDivide, (BigDecimal) sellAmount2, parite2.rate);
+                            checkedAmount = DecimalCalculator.divideOrMultiply(parite2.multDivide, (BigDecimal) sellAmount2, parite2.rate);
                         } else if (parite2.currency2.equals("ALT")) {
                             checkedAmount = sellAmount2;
                         }
@@ -410,7 +410,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
 
                     if (parite3.currency1.equals("USD")) {
 
-                        checkedAmount = DecimalCalculator.divide(parite3.multDivide, (BigDecimal) sellAmount3, parite3.rate);
+                        checkedAmount = DecimalCalculator.divideOrMultiply(parite3.multDivide, (BigDecimal) sellAmount3, parite3.rate);
                     }
 
                 }
@@ -457,7 +457,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
                 // the other currency. sellAmountAvailableBalance stays null unless the label
                 // equals BUY_CODE.
                 if (balanceLabel.equals(ExchangeConstants.BUY_CODE)) {
-                    sellAmountAvailableBalance = DecimalCalculator.multiply(balanceParite.multDivide, (BigDecimal) sellAmount5, balanceParite.rate);
+                    sellAmountAvailableBalance = DecimalCalculator.multiplyOrDivide(balanceParite.multDivide, (BigDecimal) sellAmount5, balanceParite.rate);
                 }
 
 
@@ -473,9 +473,9 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
 
 
                 if (label.equals(ExchangeConstants.BUY_CODE)) {
-                    buyAmount = DecimalCalculator.multiply(parite.multDivide, (BigDecimal) sellAmount, parite.rate);
+                    buyAmount = DecimalCalculator.multiplyOrDivide(parite.multDivide, (BigDecimal) sellAmount, parite.rate);
                 } else if (label.equals(ExchangeConstants.SELL_CODE)) {
-                    buyAmount = DecimalCalculator.divide(parite.multDivide, (BigDecimal) sellAmount, parite.rate);
+                    buyAmount = DecimalCalculator.divideOrMultiply(parite.multDivide, (BigDecimal) sellAmount, parite.rate);
                 }
 
 
@@ -509,7 +509,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
                     if (label2.equals(ExchangeConstants.BUY_CODE)) {
                         if (parite2.currency2.equals("ALT")) {
 
-                            checkedAmount = DecimalCalculator.multiply(parite2.multDivide, (BigDecimal) sellAmount2, parite2.rate);
+                            checkedAmount = DecimalCalculator.multiplyOrDivide(parite2.multDivide, (BigDecimal) sellAmount2, parite2.rate);
                         } else if (parite2.currency1.equals("ALT")) {
                             checkedAmount = sellAmount2;
                         }
@@ -536,7 +536,7 @@ public class TransactionArbitrageActivity extends BaseTransactionEntryActivity i
 
                     if (parite3.currency2.equals("USD")) {
 
-                        checkedAmount = DecimalCalculator.multiply(parite3.multDivide, (BigDecimal) sellAmount3, parite3.rate);
+                        checkedAmount = DecimalCalculator.multiplyOrDivide(parite3.multDivide, (BigDecimal) sellAmount3, parite3.rate);
                     }
 
                 }

@@ -110,7 +110,7 @@ public class TransactionBranchCodeSelectActivity extends RecyclerViewListActivit
         } else {
             this.listEmpty = true;
         }
-        EmptyStateModel model = new EmptyStateModel(this.listEmpty, R.string.no_branch_data, R.drawable.ic_empty_branch_list);
+        EmptyStateModel model = new EmptyStateModel(this.listEmpty, R.string.no_branch_data, R.drawable.ic_empty_branch_list, false);
         return model;
     }
 

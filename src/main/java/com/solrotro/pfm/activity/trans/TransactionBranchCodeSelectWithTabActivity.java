@@ -893,6 +893,15 @@ public class TransactionBranchCodeSelectWithTabActivity extends BaseTransactionA
   }
 
   /**
+   * The keyboard's back key in the search field: nothing more happens here than the keyboard
+   * closing.
+   */
+  @Override
+  public final void onBackPressed2()
+  {
+  }
+
+  /**
    * Rethrows any Throwable without declaring it. The unchecked cast to T lets a checked exception
    * pass, and the RuntimeException return type lets callers write "throw rethrow(e)" so the
    * compiler treats the branch as ended. It never returns normally.

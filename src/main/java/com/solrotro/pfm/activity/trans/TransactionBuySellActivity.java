@@ -367,10 +367,10 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 		if (detail != null && detail.sellAmount.compareTo(BigDecimal.ZERO) != 0) {
 			if (detail != null) {
 				if (amountType.equals(ExchangeConstants.TL_EXCHANGE_KEY)) {
-					balanceWillUsed = DecimalCalculator.calculateForTlAmount(new BigDecimal(buyAmountView.getValue()),
+					balanceWillUsed = DecimalCalculator.proportionWithRate(new BigDecimal(buyAmountView.getValue()),
 							detail.sellAmount, detail.unitAmount, this.entryOutput.exchangeRates.tax);
 				} else if (amountType.equals(ExchangeConstants.YP_EXCHANGE_KEY)) {
-					balanceWillUsed = DecimalCalculator.calculateForForeignAmount(new BigDecimal(buyAmountView.getValue()),
+					balanceWillUsed = DecimalCalculator.scaleWithRate(new BigDecimal(buyAmountView.getValue()),
 							detail.sellAmount, detail.unitAmount, this.entryOutput.exchangeRates.tax);
 				}
 			}
@@ -406,7 +406,7 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 			// sell branch below does the reverse.
 			input.creditAccountItemValue = ((TransAccountMobileOutput) buyToSelector.getDataObject()).itemValue;
 			input.debitAccountItemValue = ((TransAccountMobileOutput) buyFromSelector.getDataObject()).itemValue;
-			new AccountDetailNavigator(new WeakReference<>(this)).launchService(
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(
 					input, new ExchangeBuyConfirmInfo(), new SuccessCallback() {
 						@Override
 						public void onSuccess(BaseOutputBean response) {
@@ -437,7 +437,7 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 			}
 			input.creditAccountItemValue = ((TransAccountMobileOutput) sellToSelector.getDataObject()).itemValue;
 			input.debitAccountItemValue = ((TransAccountMobileOutput) sellFromSelector.getDataObject()).itemValue;
-			new AccountDetailNavigator(new WeakReference<>(this)).launchService(
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(
 					input, new ExchangeSellConfirmInfo(), new SuccessCallback() {
 						@Override
 						public void onSuccess(BaseOutputBean response) {
@@ -480,7 +480,7 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 		}
 
 		EmptyStateModel emptyStateModel = new EmptyStateModel(b, r, R.drawable.warning_box, true);
-		emptyStateModel.active = true;
+		emptyStateModel.showAddAccount = true;
 		return emptyStateModel;
 	}
 
@@ -541,7 +541,7 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 	private void refreshEntryData() {
 		// No input bean is sent. The weak reference keeps a pending call from holding the
 		// activity.
-		new ServiceLauncher(new WeakReference<>(this)).launchService(null,
+		new ServiceLauncher(new WeakReference<>(this)).launch(null,
 				new BuySellExtras(), new SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean response) {
@@ -559,7 +559,7 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 	 * checked. Validators are cleared on every return, so repeated submits never stack them.
 	 */
 	@Override
-	public boolean validateInput() {
+	public boolean onAdditionalInfoClicked() {
 		if (selectedTab == 0) {
 			buyFromSelector.clearValidators();
 			buyToSelector.clearValidators();
@@ -701,7 +701,7 @@ public class TransactionBuySellActivity extends BaseTransactionEntryActivity imp
 						sellAmountView.getValue()), entryOutput,
 						((TransAccountMobileOutput) sellFromSelector.getDataObject()).currency,
 						(TransAccountMobileOutput) sellToSelector.getDataObject(),
-						(TransAccountMobileOutput) sellFromSelector.getDataObject()).buildLimitErrors(this);
+						(TransAccountMobileOutput) sellFromSelector.getDataObject()).collectValidationErrors(this);
 				if (sellAmountView.validators == null) {
 					sellAmountView.validators = new ArrayList<>();
 				}

@@ -190,7 +190,7 @@ public class TransactionCepSubesiSignActivity extends BaseTransactionActivity
                         try {
                             formatted = DateFormats.shortDateTimeFormat.format(SessionManager.getInstance().getCalendar().getTime());
                         }
-                        catch (ParseException ex) {}
+                        catch (RuntimeException ex) {}
                     }
                     // Backslashes are doubled before quotes are escaped. In the other order, the
                     // backslash added before a quote would itself be doubled, ending the literal
@@ -438,7 +438,7 @@ public class TransactionCepSubesiSignActivity extends BaseTransactionActivity
             }
             ++i;
         }
-        (this.phoneDialog = new ComboPickerDialog(this, this.pageParameters.signWithSMSInfoOutput.phones)).initialSelection = i;
+        (this.phoneDialog = new ComboPickerDialog(this, this.pageParameters.signWithSMSInfoOutput.phones)).selectedIndex = i;
         this.phoneDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(final int selectedIndex, final Object o) {

@@ -148,10 +148,10 @@ public class TransactionCitySelectActivity extends RecyclerViewListActivity {
         super.onItemClick(row, position, verticalScroll, selectIndex);
         // This is read only after super.onItemClick has run. Any item, city or not, replaces
         // selectedItem, and the back path hands that object back as CITY_ITEM.
-        selectedItem = SessionStore.get(CardSelectionKeys.ACTIVITY_RESULT_SELECTED_ITEM);
+        selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
         // The city list is indexed with this value in the no-type district callback, so it must be
         // a valid position in cityList. Unboxing throws if no Integer was stored.
-        int resultCode = (Integer) SessionStore.get(CardSelectionKeys.ACTIVITY_RESULT_SELECTED_INDEX);
+        int resultCode = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
         if (selectedItem instanceof CityMobileOutput) {
             CityMobileOutput cityItem = (CityMobileOutput) selectedItem;
             this.selectedCityValue = cityItem.itemValue;

@@ -276,7 +276,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
             } else {
                 SessionStore.put(REFRESH_KEY, true);
                 SessionStore.put(DASHBOARD_REFRESH_KEY, true);
-                returnToDashboard();
+                navigateToDashboard();
             }
         }
     };
@@ -401,27 +401,7 @@ public class TransactionCompleteActivity extends BaseAppStepActivity implements 
                     navigator.launchServiceOrNavigate("cs//dashboard/virtualassistant", args, true);
 
                     // finish a pending pull-to-refresh, waiting out its minimum duration if needed
-                    final PtrFrameLayout ptrFrameLayout = TransactionCompleteActivity.this.ptrFrameLayout;
-                    if (ptrFrameLayout.refreshCompleteHandler != null) {
-                        ptrFrameLayout.refreshCompleteHandler.offset = 0;
-                    }
-                    // Remaining part of the refresh's minimum duration, e.g. durationMs 1000 with
-                    // startTime 400 ms ago gives 600, so delayedTask is posted 600 ms from now.
-                    // Zero or less means the minimum has already passed and the refresh is
-                    // finished at once.
-                    int delay = (int) (ptrFrameLayout.durationMs - (System.currentTimeMillis() - ptrFrameLayout.startTime));
-
-                    if (delay <= 0) {
-                        ptrFrameLayout.status = 4;
-                        // tryToFinish is skipped only when the header is kept and the auto-refresh
-                        // flag is also set; in every other case the refresh ends here.
-                        if (!ptrFrameLayout.config.keepHeader
-                                || !((ptrFrameLayout.flags & PtrFrameLayout.FLAG_AUTO_REFRESH_BUT_LOAD_MORE) > 0)) {
-                            ptrFrameLayout.tryToFinish(false);
-                        }
-                    } else {
-                        ptrFrameLayout.postDelayed(ptrFrameLayout.delayedTask, (long) delay);
-                    }
+                    TransactionCompleteActivity.this.ptrFrameLayout.refreshComplete();
                 }
             }
         });

@@ -273,7 +273,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 		ViewWithErrorView accountValidationView = accountSelector;
 		// The account selector fails validation while it still shows its default text.
-		EqualToValidator accountValidator = new EqualToValidator(accountSelector.getDefaultText(), this.getResources().getString(2131099840));
+		EqualToValidator accountValidator = new EqualToValidator(accountSelector.getDefaultValueText(), this.getResources().getString(2131099840));
 		if (accountValidationView.validators == null) {
 			accountValidationView.validators = new ArrayList<>();
 		}
@@ -418,10 +418,10 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 		// Cards with only card debt keep the normal layout. Card-and-package debt adds the
 		// card/package radio, and package-only debt goes straight to the firm list.
-		if (selectedCard != null && selectedCard.isPoseidonCard && !PoseidonCardChecks.isCardDebtOnly(selectedCard)) {
-			if (PoseidonCardChecks.isCardAndPackageDebt(selectedCard)) {
+		if (selectedCard != null && selectedCard.isPoseidonCard && !PoseidonCardChecks.isOnlyOpenNetworkPack(selectedCard)) {
+			if (PoseidonCardChecks.hasBothNetworkPacks(selectedCard)) {
 				showPoseidonRadio();
-			} else if (PoseidonCardChecks.isPackageDebtOnly(selectedCard)) {
+			} else if (PoseidonCardChecks.isOnlyCloseNetworkPack(selectedCard)) {
 				showPoseidonOnly(selectedCard);
 			}
 		}
@@ -502,7 +502,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				// openBranchFinder passes the value on.
 				otherBankPayment = cardSelector.getDataObject() instanceof RecordedOtherBankCardMobileOutput && !entryOutput.todayForOtherBankPayment;
 
-				if (hasRequiredFields() && !hasFieldErrors()) {
+				if (onAdditionalInfoClicked() && !onFirmActivitiesClicked()) {
 					submitCardNumberPayment();
 				}
 			}
@@ -510,7 +510,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 		}
 
 		amountView.clearValidators();
-		if (hasRequiredFields() && canValidate) {
+		if (onAdditionalInfoClicked() && canValidate) {
 			otherBankPayment = false;
 
 			// Same rule as in card-number mode: otherBankPayment is true only for a recorded
@@ -570,7 +570,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 			// Required fields are checked above, but the amount itself is validated only here,
 			// after every validator for this submit has been attached.
-			if (amountView.validate() && !hasFieldErrors()) {
+			if (amountView.validate() && !onFirmActivitiesClicked()) {
 				if (isCardNumberMode) {
 					submitCardNumberPayment();
 					return;
@@ -692,7 +692,8 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 		final ComboPickerDialog dialog = new ComboPickerDialog(this, list);
 		dialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
-			public void onItemSelected(ComboOutputData item) {
+			public void onItemSelected(int index, Object selected) {
+				ComboOutputData item = (ComboOutputData) selected;
 				cardTypeSelector.setDataObject(item);
 				cardTypeSelector.setValueText(item.displayName);
 				onPaymentTypeChanged(item.displayValue.trim());
@@ -1328,7 +1329,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				// in the account's currency. Otherwise the confirm result goes straight to
 				// transaction entry.
 				if (result.showCommission) {
-					CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(RowTypeConstants.cardDebtPayment, transactionCode, amountView.getAmount(), ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue, ((TransAccountMobileOutput) accountSelector.getDataObject()).currency, getResources().getString(2131101027));
+					CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(RowTypeConstants.cardDebtPayment, singleAccountCreditUsed, amountView.getAmount(), ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue, ((TransAccountMobileOutput) accountSelector.getDataObject()).currency, getResources().getString(2131101027));
 					commissionAccountSelectionInfo.commissionAmount = result.commAmount;
 					commissionAccountSelectionInfo.commissionCurrency = ((TransAccountMobileOutput) accountSelector.getDataObject()).currency;
 					commissionAccountSelectionInfo.commissionAccounts = result.commissionAccounts;
@@ -1375,7 +1376,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				CardDebtPaymentConfirmMobileOutput result = (CardDebtPaymentConfirmMobileOutput) bean;
 				// Same commission split as submitPayment, but under the new-record operation code.
 				if (result.showCommission) {
-					CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(RowTypeConstants.cardDebtPaymentWithNewRecord, transactionCode, amountView.getAmount(), ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue, ((TransAccountMobileOutput) accountSelector.getDataObject()).currency, getResources().getString(2131101027));
+					CommissionAccountSelectionInfo commissionAccountSelectionInfo = new CommissionAccountSelectionInfo(RowTypeConstants.cardDebtPaymentWithNewRecord, singleAccountCreditUsed, amountView.getAmount(), ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue, ((TransAccountMobileOutput) accountSelector.getDataObject()).currency, getResources().getString(2131101027));
 					commissionAccountSelectionInfo.commissionAmount = result.commAmount;
 					commissionAccountSelectionInfo.commissionCurrency = ((TransAccountMobileOutput) accountSelector.getDataObject()).currency;
 					commissionAccountSelectionInfo.commissionAccounts = result.commissionAccounts;
@@ -1440,7 +1441,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 						// Card-and-package cards show the card/package radio and hide the currency
 						// selector until a choice is made.
 						if (currentCard != null && currentCard.isPoseidonCard) {
-							if (PoseidonCardChecks.isPackageDebtOnly(currentCard)) {
+							if (PoseidonCardChecks.isOnlyCloseNetworkPack(currentCard)) {
 
 								this.firmSelector.reset();
 								this.firmSelector.setVisibility(View.VISIBLE);
@@ -1451,7 +1452,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 								loadPackageInfo(currentCard);
 								return;
 							}
-							if (PoseidonCardChecks.isCardAndPackageDebt(currentCard)) {
+							if (PoseidonCardChecks.hasBothNetworkPacks(currentCard)) {
 								poseidonRadio.setVisibility(View.VISIBLE);
 								paymentTypeSelector.setVisibility(View.GONE);
 								showPoseidonRadio();
@@ -1670,7 +1671,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 	 * card/package choice for cards that carry both card and package debt.
 	 */
 	@Override
-	public boolean canSelectAccount(AccountSelectorView source) {
+	public boolean shouldSelectAccount(AccountSelectorView source) {
 		boolean canSelect = false;
 		boolean cardValid = cardSelector.validate();
 		amountView.hideError();
@@ -1684,7 +1685,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			if (cardSelector.getDataObject() instanceof TransCardMobileOutput) {
 				TransCardMobileOutput card = (TransCardMobileOutput) cardSelector.getDataObject();
 				currencyValid = paymentTypeSelector.validate();
-				if (PoseidonCardChecks.isCardAndPackageDebt(card)) {
+				if (PoseidonCardChecks.hasBothNetworkPacks(card)) {
 					poseidonValid = poseidonRadio.validate();
 				}
 			}
@@ -1786,7 +1787,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 		 * Both own-card blocks, physical and virtual, share the CreditCardsExtras binding.
 		 */
 		@Override
-		public ListItemFactory getLayoutForType(int position, int listIndex) {
+		public ListItemFactory getLayoutForTypeAt(int position, int listIndex) {
 			if (listIndex == 0) {
 				return new CreditCardsExtras();
 			} else if (listIndex == 1) {
@@ -1796,7 +1797,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 			} else if (listIndex == 3) {
 				return new OtherBankCardExtras();
 			}
-			return super.getDefaultLayout(position);
+			return super.getLayoutForType(position);
 		}
 
 		/**
@@ -1897,7 +1898,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 					multiCurrency = true;
 				}
 
-				if (transCardOutput.isPoseidonCard && PoseidonCardChecks.isPackageDebtOnly(transCardOutput)) {
+				if (transCardOutput.isPoseidonCard && PoseidonCardChecks.isOnlyCloseNetworkPack(transCardOutput)) {
 					return 2;
 				} else if (multiCurrency) {
 					return 1;
@@ -1909,7 +1910,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 		}
 
 		@Override
-		public BaseRecyclerViewAdapter.ViewHolder createHolderForType(View rowView, BaseRecyclerViewAdapter.AdapterDelegate adapter, int viewType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener onItemClickListener) {
+		public BaseRecyclerViewAdapter.ViewHolder createHolderAt(View rowView, BaseRecyclerViewAdapter.AdapterDelegate adapter, int viewType, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener onItemClickListener) {
 			return new CardViewHolder(rowView, adapter, onItemClickListener, viewType);
 		}
 
@@ -1933,20 +1934,20 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				// type 2, amountRows only for type 1 and debtRows only for type 0, or it gets a
 				// null list.
 				if (viewType == 2) {
-					itemRows = CorporateRowView.createRows(rowView, ((CorporateRowView) rowView).getRowIds(3));
+					itemRows = CorporateRowView.resolveLabelValueModels(rowView, ((CorporateRowView) rowView).createRowIdList(3));
 					return;
 				}
 				if (viewType == 1) {
-					amountRows = CorporateRowView.createRows(rowView, ((CorporateRowView) rowView).getRowIds(6));
+					amountRows = CorporateRowView.resolveLabelValueModels(rowView, ((CorporateRowView) rowView).createRowIdList(6));
 					return;
 				}
 				if (viewType == 0) {
-					debtRows = CorporateRowView.createRows(rowView, ((CorporateRowView) rowView).getRowIds(5));
+					debtRows = CorporateRowView.resolveLabelValueModels(rowView, ((CorporateRowView) rowView).createRowIdList(5));
 				}
 			}
 
 			@Override
-			public void bindRow(Context context, Object dataObject, int position, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+			public void bindData(Context context, Object dataObject, int position, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
 				String cardNumberText = context.getResources().getString(2131100734);
 				String cardOwnerText = context.getResources().getString(2131100735);
 				String cardDebate = context.getResources().getString(2131100732);
@@ -1961,11 +1962,11 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 					ArrayList<CorporateRowItem> improvingAmountsRows = new ArrayList<CorporateRowItem>();
 					if(!transCardOutput.showAsClosed) {
 						CorporateRowItem additionalInfo1 = new CorporateRowItem("", transCardOutput.cardProductName);
-						additionalInfo1.highlighted = false;
+						additionalInfo1.showTitle = false;
 						improvingAmountsRows.add(additionalInfo1);
 					} else {
 						CorporateRowItem additionalInfo1 = new CorporateRowItem(transCardOutput.cardProductName, cardClosedText, (byte) 0);
-						additionalInfo1.highlighted = true;
+						additionalInfo1.showTitle = true;
 						improvingAmountsRows.add(additionalInfo1);
 					}
 
@@ -1974,7 +1975,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 					// Package-only cards skip the payment-date row. Together with the missing
 					// amount rows this leaves exactly 3 rows, which fits layout type 2.
-					if(!PoseidonCardChecks.isPackageDebtOnly(transCardOutput)) {
+					if(!PoseidonCardChecks.isOnlyCloseNetworkPack(transCardOutput)) {
 						improvingAmountsRows.add(new CorporateRowItem(cardDebate, transCardOutput.lastPaymentDate));
 					}
 
@@ -1984,7 +1985,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 					// Package-only cards show no amounts at all. All other own cards always get a
 					// TL row, shown as zero when no TL entry is displayed, plus at most one
 					// foreign row.
-					if(transCardOutput.isPoseidonCard && PoseidonCardChecks.isPackageDebtOnly(transCardOutput)) {
+					if(transCardOutput.isPoseidonCard && PoseidonCardChecks.isOnlyCloseNetworkPack(transCardOutput)) {
 						showPackageRows = true;
 						showForeignAmount = false;
 					} else {
@@ -2051,14 +2052,14 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 					CorporateRowView.setRowSelection(this.rowView, drawBorder);
 
 					if (showPackageRows) {
-						CorporateRowView.fillRows(itemRows, improvingAmountsRows);
+						CorporateRowView.applyDataToModels(itemRows, improvingAmountsRows);
 						return;
 					}
 					if (showForeignAmount) {
-						CorporateRowView.fillRows(amountRows, improvingAmountsRows);
+						CorporateRowView.applyDataToModels(amountRows, improvingAmountsRows);
 						return;
 					}
-					CorporateRowView.fillRows(debtRows, improvingAmountsRows);
+					CorporateRowView.applyDataToModels(debtRows, improvingAmountsRows);
 				} else if (dataObject instanceof RecordedOtherGarantiCardMobileOutput) {
 					RecordedOtherGarantiCardMobileOutput garantiCardMobileOutput = (RecordedOtherGarantiCardMobileOutput) dataObject;
 					String nickName;
@@ -2084,7 +2085,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 					CorporateRowView.setRowSelection(rowView, drawBorder);
 
-					CorporateRowView.fillRows(itemRows, improvingAmountsRows);
+					CorporateRowView.applyDataToModels(itemRows, improvingAmountsRows);
 				} else if (dataObject instanceof RecordedOtherBankCardMobileOutput) {
 					RecordedOtherBankCardMobileOutput bankCardMobileOutput = (RecordedOtherBankCardMobileOutput) dataObject;
 					String bankName;
@@ -2110,7 +2111,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 					CorporateRowView.setRowSelection(rowView, drawBorder);
 
-					CorporateRowView.fillRows(itemRows, improvingAmountsRows);
+					CorporateRowView.applyDataToModels(itemRows, improvingAmountsRows);
 				}
 			}
 		}
@@ -2157,13 +2158,13 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 				((TextView) rowView.findViewById(R.id.listTextView)).setVisibility(View.GONE);
 				this.minimumDebtFlag = minimumDebtFlag;
 
-				this.rows = CorporateRowView.createRows(
+				this.rows = CorporateRowView.resolveLabelValueModels(
 						rowView,
-						((CorporateRowView) rowView).getRowIds(6));
+						((CorporateRowView) rowView).createRowIdList(6));
 			}
 
 			@Override
-			public void bindRow(Context context, Object dataObject,
+			public void bindData(Context context, Object dataObject,
 					int position, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
 
 				CardFinanceInfoMobileOutput cardFinanceInfoMobileOutput = (CardFinanceInfoMobileOutput) dataObject;
@@ -2230,7 +2231,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 				CorporateRowView.setRowSelection(this.rowView, isSelected);
 
-				CorporateRowView.fillRows(this.rows, improvingAmountsRows);
+				CorporateRowView.applyDataToModels(this.rows, improvingAmountsRows);
 			}
 		}
 	}
@@ -2267,11 +2268,11 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 				((TextView) rowView.findViewById(R.id.listTextView)).setVisibility(View.GONE);
 
-				this.rows = CorporateRowView.createRows(rowView, ((CorporateRowView) rowView).getRowIds(7));
+				this.rows = CorporateRowView.resolveLabelValueModels(rowView, ((CorporateRowView) rowView).createRowIdList(7));
 			}
 
 			@Override
-			public void bindRow(Context context, Object dataObject, int position, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+			public void bindData(Context context, Object dataObject, int position, boolean isSelected, BaseRecyclerViewAdapter.ViewHolder viewHolder) {
 
 				CardPackageInfoMobileOutput cardPackageInfoMobileOutput = (CardPackageInfoMobileOutput) dataObject;
 				String payableDebt = context.getResources().getString(2131104355);
@@ -2311,7 +2312,7 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 
 				CorporateRowView.setRowSelection(rowView, isSelected);
 
-				CorporateRowView.fillRows(rows, improvingAmountsRows);
+				CorporateRowView.applyDataToModels(rows, improvingAmountsRows);
 			}
 		}
 	}

@@ -53,7 +53,7 @@ public class TransactionEFTBankSelectActivity extends RecyclerViewListActivity {
 		}
 
 		public BankListAdapter(final Context context, final ArrayList<EftBankMobileOutput> listOutput) {
-			super(listOutput);
+			super((ArrayList) listOutput);
 			this.banks = listOutput;
 			this.context = context;
 		}

@@ -63,7 +63,7 @@ import app.core.FundBuyMinimumCountValidator;
 import app.core.FundBuyMinimumValidator;
 import app.core.FundSellBalanceValidator;
 import app.core.FundSellBalanceAmountValidator;
-import app.core.FundSellSalePriceValidator;
+import app.core.FundPurchasePriceValidator;
 import app.core.MaxBuyQuantityRule;
 import app.core.MaxAmountRule;
 import app.core.MinBuyQuantityRule;
@@ -88,7 +88,7 @@ import app.core.FundSellListRequest;
 import app.core.SessionStore;
 import app.core.ComboPickerDialog;
 import app.core.AccountCardListUtils;
-import app.core.BalanceChecker;
+import app.core.BalanceLimitChecker;
 import app.core.DateFormatter;
 import app.core.FontHelper;
 import app.core.NumberFormatter;
@@ -174,7 +174,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		EmptyStateModel config = new EmptyStateModel(
 				entryOutput.hasNoAvailableAccount,
 				2131099838, 2130838232, true);
-		config.showBackButton = true;
+		config.showAddAccount = true;
 		return config;
 	}
 
@@ -184,7 +184,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	}
 
 	@Override
-	protected final boolean isSubmitEnabled() {
+	protected final boolean hasTabLayout() {
 		return true;
 	}
 
@@ -199,7 +199,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	@Override
 	protected final void onTabChanged(String tabTag, int index) {
 		super.onTabChanged(tabTag, index);
-		selectedTab = getSelectedTabPosition();
+		selectedTab = getSelectedTabPosition2();
 		if (selectedTab == 0) {
 			// buying
 			buyFundSelector.reset();
@@ -213,7 +213,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 			buyAmountView.clearAmount();
 			buyNumberView.resetBase();
 			buyPriceView.setVisibility(View.GONE);
-			buyDatePicker.clearDate();
+			buyDatePicker.clearText();
 			((RadioButton) buyModeRadio.findViewWithTag("radio0"))
 					.setChecked(true);
 			((RadioButton) buyModeRadio.findViewWithTag("radio1"))
@@ -241,7 +241,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 			sellAccountSelector.lastSearchTextForAccounts = "";
 			sellAccountSelector.lastSearchTextForCards = "";
 			sellPriceView.setVisibility(View.GONE);
-			sellDatePicker.clearDate();
+			sellDatePicker.clearText();
 			((RadioButton) sellModeRadio.findViewWithTag("radio0")).setChecked(true);
 			((RadioButton) sellModeRadio.findViewWithTag("radio1")).setChecked(false);
 			buyModeRadio.findViewWithTag("radio0").setEnabled(true);
@@ -448,7 +448,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 		// validation fund sell amount
 		ViewWithErrorView sellAmountTarget = sellAmountView;
 		BalanceErrorListHolder sellAmountHolder = new BalanceErrorListHolder();
-		FundSellSalePriceValidator sellSalePriceValidator = new FundSellSalePriceValidator(
+		FundPurchasePriceValidator sellSalePriceValidator = new FundPurchasePriceValidator(
 				getResources().getString(R.string.err_fund_sell_amount_with_price_condition));
 		FundSellBalanceValidator sellBalanceValidator = new FundSellBalanceValidator(
 				getResources().getString(R.string.err_fund_owned_number_condition));
@@ -569,7 +569,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				// Empty until loadSellFundList has succeeded for the chosen account.
 				List<FundBuyMobileOutput> fundArray = new ArrayList<FundBuyMobileOutput>();
 				if (sellEntryOutput != null && sellEntryOutput.fundListContainer != null) {
-					fundArray = sellEntryOutput.fundListContainer;
+					fundArray = sellEntryOutput.fundListContainer.fundList1;
 				}
 
 				// open list activity regarding the funds of the account
@@ -754,7 +754,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 								final FundBuyMobileModelOutput modelOutput = (FundBuyMobileModelOutput) bean;
 
 								buyFundSelector.reset();
-								buyDatePicker.clearDate();
+								buyDatePicker.clearText();
 								buyPriceView.setVisibility(View.GONE);
 								buyFundSelector
 										.setDataSource(modelOutput);
@@ -1184,7 +1184,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 											.setVisibility(View.GONE);
 									orderTypeSelector.reset();
 
-									buyDatePicker.clearDate();
+									buyDatePicker.clearText();
 									buyModeRadio
 											.findViewWithTag("radio0")
 											.setEnabled(true);
@@ -1263,7 +1263,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 									buyFundSelector.clear();
 									tefdpMode = true;
 
-									buyDatePicker.clearDate();
+									buyDatePicker.clearText();
 									buyPriceView
 											.setVisibility(View.GONE);
 									orderTypeSelector
@@ -1480,7 +1480,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				return true;
 			}
 
-			if (BalanceChecker.isOverSingleAccountLimit(inputAmount, account)) {
+			if (BalanceLimitChecker.exceedsSingleTransferLimit(inputAmount, account)) {
 
 				if (buyType.equals("H")) {
 
@@ -1503,7 +1503,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 			if ((fundBuyMobileOutput.sellValueDay.compareTo(BigDecimal.ZERO) == 0)
 					&& (programmingCheck)) {
 
-				if (BalanceChecker.isOverSingleAccountLimit(inputAmount, account)) {
+				if (BalanceLimitChecker.exceedsSingleTransferLimit(inputAmount, account)) {
 
 					if (buyType.equals("H")) {
 
@@ -1943,12 +1943,12 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 	}
 
 	@Override
-	public final int getHeaderIconResource() {
+	public final int getBackgroundResId() {
 		return 2130837609;
 	}
 
 	@Override
-	public final int getHeaderColorResource() {
+	public final int getBackgroundColor() {
 		return -1;
 	}
 
@@ -2136,7 +2136,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 							sellDatePicker.setMinDate(DateFormatter
 									.formatDate(fundOutput.emirTarih));
 						} else {
-							sellDatePicker.clearDate();
+							sellDatePicker.clearText();
 							sellDatePicker.setMinDate(entryOutput.processDate);
 						}
 					}
@@ -2324,7 +2324,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 					buyDatePicker.setMinDate(DateFormatter
 							.formatDate(fundDataObject.emirTarih));
 				} else {
-					buyDatePicker.clearDate();
+					buyDatePicker.clearText();
 					buyDatePicker.setMinDate(entryOutput.processDate);
 				}
 			}

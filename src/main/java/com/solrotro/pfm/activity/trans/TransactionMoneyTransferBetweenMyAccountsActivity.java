@@ -82,7 +82,7 @@ public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTrans
 			return new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.SERVID_businesstransfers, R.drawable.arrow_back, true);
 		} else {
 			EmptyStateModel actionBarConfig = new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.SERVID_2_217_Text, R.drawable.arrow_back, true);
-			actionBarConfig.showAddButton = true;
+			actionBarConfig.showAddAccount = true;
 			return actionBarConfig;
 		}
 	}
@@ -143,7 +143,7 @@ public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTrans
 				// A zero or empty amount is not revalidated, so changing the date before typing an
 				// amount shows no error.
 				if(BigDecimal.ZERO.compareTo(amountView.getAmount()) != 0)
-					amountView.revalidate();
+					amountView.validate();
 				return true;
 			}
 		});
@@ -154,7 +154,7 @@ public class TransactionMoneyTransferBetweenMyAccountsActivity extends BaseTrans
 				// Tapping the receiver before any sender is chosen opens the sender selector
 				// instead, since receivers are loaded from the sender.
 				if(null == senderAccountSelector.getDataObject())
-					senderAccountSelector.openSelector();
+					senderAccountSelector.performClick();
 			}
 		});
 		datePicker.setText(entryOutput.processDate);

@@ -132,7 +132,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
             return new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131102816, 2130838232, false);
         }
         EmptyStateModel emptyStateModel = new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131099838, 2130838232, true);
-        emptyStateModel.showAddAccountButton = true;
+        emptyStateModel.showAddAccount = true;
         return emptyStateModel;
     }
 
@@ -481,7 +481,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
                         currency = "TL";
                     }
                 }
-                CommissionAccountSelectionInfo commissionInfo = new CommissionAccountSelectionInfo(RowTypeConstants.moneyTransferViaName, TransactionMoneyTransferViaName.this.pageTitle, TransactionMoneyTransferViaName.this.amountView.getAmount(), itemValue, currency);
+                CommissionAccountSelectionInfo commissionInfo = new CommissionAccountSelectionInfo(RowTypeConstants.moneyTransferViaName, TransactionMoneyTransferViaName.this.singleAccountCreditUsed, TransactionMoneyTransferViaName.this.amountView.getAmount(), itemValue, currency);
                 commissionInfo.commissionAmount = confirmOutput.commissionAmount;
                 commissionInfo.commissionAccounts = confirmOutput.commissionAccounts;
                 new AccountDetailNavigator(new WeakReference(TransactionMoneyTransferViaName.this)).navigateToPage("cs//common/commission", commissionInfo, null, NavigationTarget.findRequestCode("cs//common/commission"));
@@ -647,7 +647,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
         } else if (securityPos1 == 1 && securityPos2 == 3) {
             skippedPosition = 2;
         }
-        this.cvcInput.setSkippedPosition(skippedPosition);
+        this.cvcInput.setActiveInput(skippedPosition);
         ((ImageView) this.cvcInput.findViewById(R.id.helpIconImageView)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -674,7 +674,7 @@ public class TransactionMoneyTransferViaName extends BaseTransactionEntryActivit
         // calendar.get(2) is the zero-based month of the server calendar, passed as the dialog's
         // initial month.
         this.expireDatePickerDialog = MonthYearPickerDialog.newInstance(this.cardSecurityOutput.expireDateSelectionMonthList, this.cardSecurityOutput.expireDateSelectionYearList, calendar.get(2), getResources().getString(2131101808));
-        this.expireDatePickerDialog.currentDate = (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null;
+        this.expireDatePickerDialog.calendar = (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null;
         this.expireDatePickerDialog.listener = new MonthYearPickerDialog.OnMonthYearSetListener() {
             @Override
             public final void onMonthYearSet(int monthIndex, int yearIndex) {

@@ -161,7 +161,7 @@ public class TransactionNotePaymentBranchCodeSelectActivity extends RecyclerView
     }
 
     @Override
-    public final void onSearchBackPressed() {
+    public final void onBackPressed2() {
     }
 
     private final class BranchListAdapter extends BaseRecyclerViewAdapter.AdapterDelegate implements Filterable {

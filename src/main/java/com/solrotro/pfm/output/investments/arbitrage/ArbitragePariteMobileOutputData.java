@@ -2,13 +2,15 @@ package com.solrotro.pfm.output.investments.arbitrage;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 
+import java.math.BigDecimal;
+
 public class ArbitragePariteMobileOutputData extends BaseGsonOutput {
 
 	public boolean selectedItem;
 
 	public String multDivide;
 
-	public String rate;
+	public BigDecimal rate;
 
 	public String currency1;
 
