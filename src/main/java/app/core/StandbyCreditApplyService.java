@@ -1,12 +1,12 @@
 package app.core;
 
-import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyOkNwMobileOutput;
+import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply1NwMobileOutput;
 
 /**
- * Sends a confirmed standby credit application (logged-in customer), answered with StandbyCreditApplyOkNwMobileOutput.
+ * Sends a confirmed standby credit application (logged-in customer), answered with StandbyCreditApply1NwMobileOutput.
  */
 public final class StandbyCreditApplyService extends ListItemFactory {
     public StandbyCreditApplyService() {
-        super(RequestType.BASE_URL + "standbycreditapplynw.json", StandbyCreditApplyOkNwMobileOutput.class.getName());
+        super(RequestType.BASE_URL + "standbycreditapplynw.json", StandbyCreditApply1NwMobileOutput.class.getName());
     }
 }

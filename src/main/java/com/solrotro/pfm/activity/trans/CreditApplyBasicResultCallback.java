@@ -41,7 +41,7 @@ final class CreditApplyBasicResultCallback implements ServiceLauncher.SuccessCal
             CustomOkPageOutput customokpageoutput = new CustomOkPageOutput();
             customokpageoutput.message = standbycreditapply1nwmobileoutput.reasonText;
             customokpageoutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
-            customokpageoutput.customOkButtonList = TransactionConfirmActivity.getCustomOkButtons(activity);
+            customokpageoutput.customOkButtonList = TransactionConfirmActivity.createOkButtons(activity);
             // smeCustomer picks the RESULT02 title; otherwise RESULT01 is used.
             if(standbycreditapply1nwmobileoutput.smeCustomer)
                 customokpageoutput.pageTitle = activity.getResources().getString(com.solrotro.cepsubesi.R.string.FORM_STBY_CREDIT_APPLICATION_RESULT02);

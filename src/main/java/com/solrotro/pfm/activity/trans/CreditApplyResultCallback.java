@@ -57,7 +57,7 @@ final class CreditApplyResultCallback implements ServiceLauncher.SuccessCallback
             CustomOkPageOutput customokpageoutput = new CustomOkPageOutput();
             customokpageoutput.message = standbycreditapply1nwmobileoutput.reasonText;
             customokpageoutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
-            customokpageoutput.customOkButtonList = TransactionConfirmActivity.getCustomOkButtons(activity);
+            customokpageoutput.customOkButtonList = TransactionConfirmActivity.createOkButtons(activity);
             // The title depends on smeCustomer: RESULT02 when it is true, RESULT01 otherwise.
             if(standbycreditapply1nwmobileoutput.smeCustomer)
                 customokpageoutput.pageTitle = activity.getResources().getString(com.solrotro.cepsubesi.R.string.FORM_STBY_CREDIT_APPLICATION_RESULT02);

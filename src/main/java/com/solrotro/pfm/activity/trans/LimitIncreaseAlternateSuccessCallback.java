@@ -11,7 +11,7 @@ import app.core.SessionStore;
 import app.core.RowTypeConstants;
 
 /**
- * Same as LimitIncreaseSuccessCallback except that it completes with the limitIncreaseOkRow row
+ * Same as LimitIncreaseSuccessCallback except that it completes with the limitIncreaseOkMobileVariant row
  * type.
  */
 final class LimitIncreaseAlternateSuccessCallback implements ServiceLauncher.SuccessCallback {
@@ -33,9 +33,9 @@ final class LimitIncreaseAlternateSuccessCallback implements ServiceLauncher.Suc
             SessionStore.put("SUB_MENU_ITEM", SessionStore.get("SUB_MENU_FIRST_ITEM"));
             TransactionConfirmActivity transactionconfirmactivity = activity;
 
-            // Uses limitIncreaseOkRow where the other callback uses limitIncreaseRow; this is the
+            // Uses limitIncreaseOkMobileVariant where the other callback uses limitIncreaseOkMobile; this is the
             // only difference between them.
-            new AccountDetailNavigator(new WeakReference<TransactionConfirmActivity>(transactionconfirmactivity)).completeTransaction(limitincreaseokmobileoutput, RowTypeConstants.limitIncreaseOkRow, null, null, false, null);
+            new AccountDetailNavigator(new WeakReference<TransactionConfirmActivity>(transactionconfirmactivity)).completeTransaction(limitincreaseokmobileoutput, RowTypeConstants.limitIncreaseOkMobileVariant, null, null, false, null);
         }
     }
 }

@@ -12,7 +12,7 @@ import app.core.RowTypeConstants;
 
 /**
  * On a successful limit-increase call, resets the selected sub-menu and finishes through the
- * limitIncreaseRow row type.
+ * limitIncreaseOkMobile row type.
  */
 final class LimitIncreaseSuccessCallback implements ServiceLauncher.SuccessCallback {
     final TransactionConfirmActivity activity;
@@ -32,7 +32,7 @@ final class LimitIncreaseSuccessCallback implements ServiceLauncher.SuccessCallb
             SessionStore.put("SUB_MENU_ITEM", SessionStore.get("SUB_MENU_FIRST_ITEM"));
             TransactionConfirmActivity transactionconfirmactivity = activity;
             // The navigator gets only a weak reference to the activity.
-            new AccountDetailNavigator(new WeakReference<TransactionConfirmActivity>(transactionconfirmactivity)).completeTransaction(limitincreaseokmobileoutput, RowTypeConstants.limitIncreaseRow, null, null, false, null);
+            new AccountDetailNavigator(new WeakReference<TransactionConfirmActivity>(transactionconfirmactivity)).completeTransaction(limitincreaseokmobileoutput, RowTypeConstants.limitIncreaseOkMobile, null, null, false, null);
         }
     }
 }

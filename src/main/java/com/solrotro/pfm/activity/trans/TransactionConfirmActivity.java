@@ -73,7 +73,7 @@ import app.core.StandbyCreditApplyPublicService;
 import app.core.StandbyCreditApplyService;
 import app.core.StandbyCreditDomesticBorrowingsService;
 import app.core.StandbyCreditFlow;
-import app.core.StandbyCreditRenewalConfirmMapping;
+import app.core.StandbyCreditApply1Mapping6;
 import app.core.AccountDetailNavigator;
 import app.core.RowTypeConstants;
 import app.core.TravelHealthInsuranceOkCallback;
@@ -138,7 +138,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     CustomOkButton okButton = new CustomOkButton();
     okButton.title = GBApplication.getInstance().getResources().getString(2131103486);
     okButton.primary = true;
-    okButton.clickListener = new TransactionConfirmOkButtonListener(activity);
+    okButton.clickListener = new OnCreditAccountsClickListener(activity);
     list.add(okButton);
     CustomOkButton cancelButton = new CustomOkButton();
     cancelButton.title = GBApplication.getInstance().getResources().getString(2131103580);
@@ -177,7 +177,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
           }
           // Once the limit dialog is up, whether to continue is left to its listener; this method
           // does not navigate.
-          gtDialog.buttonListener = new TransactionConfirmLimitDialogListener(activity, gtDialog);
+          gtDialog.buttonListener = new NavigateBackDialogListener(activity, gtDialog);
           proceed = false;
         }
       }
@@ -277,7 +277,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     {
       // Logged-in and public users are served by different services
       ListItemFactory service = SessionManager.getInstance().currentUserInfo == null ? new StandbyCreditApplyPublicService() : new StandbyCreditApplyService();
-      new AccountDetailNavigator(new WeakReference(activity)).launch(null, service, new TransactionConfirmStandbyApplyCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      new AccountDetailNavigator(new WeakReference(activity)).launch(null, service, new CreditApplyResultCallback(activity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
     if (activity.transactionType.equals(RowTypeConstants.standbyCreditApplicationRenewalNw))
@@ -302,13 +302,13 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
       BaseGsonInput baseGsonInput = new BaseGsonInput();
       // An empty input is sent. Success and failure go to separate callbacks that each hold the
       // activity; the variant type below uses its own service and callback pair in the same way.
-      new AccountDetailNavigator(new WeakReference(activity)).launch(baseGsonInput, new LimitIncreaseOkMobileEntry(), new TransactionConfirmLimitIncreaseCallback(activity), new TransactionConfirmLimitIncreaseErrorCallback(activity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      new AccountDetailNavigator(new WeakReference(activity)).launch(baseGsonInput, new LimitIncreaseOkMobileEntry(), new LimitIncreaseSuccessCallback(activity), new LimitIncreaseErrorInterceptor(activity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
     if (activity.transactionType.equals(RowTypeConstants.limitIncreaseVariant))
     {
       BaseGsonInput baseGsonInput = new BaseGsonInput();
-      new AccountDetailNavigator(new WeakReference(activity)).launch(baseGsonInput, new LimitIncreaseOkMobileVariantEntry(), new TransactionConfirmLimitIncreaseVariantCallback(activity), new TransactionConfirmLimitIncreaseVariantErrorCallback(activity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+      new AccountDetailNavigator(new WeakReference(activity)).launch(baseGsonInput, new LimitIncreaseOkMobileVariantEntry(), new LimitIncreaseAlternateSuccessCallback(activity), new LimitIncreaseAlternateErrorInterceptor(activity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
       return;
     }
     if (activity.transactionType.equals(RowTypeConstants.kmhCloseAndRetract))
@@ -1488,7 +1488,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
         // so failures use the default handling.
         if (standbyCreditApply1NwMobileOutput.renewalConfirm)
         {
-          new AccountDetailNavigator(new WeakReference(TransactionConfirmActivity.this)).launch(null, new StandbyCreditRenewalConfirmMapping(), new TransactionConfirmRenewalCallback(TransactionConfirmActivity.this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+          new AccountDetailNavigator(new WeakReference(TransactionConfirmActivity.this)).launch(null, new StandbyCreditApply1Mapping6(), new CreditApplyBasicResultCallback(TransactionConfirmActivity.this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
         else
         {
