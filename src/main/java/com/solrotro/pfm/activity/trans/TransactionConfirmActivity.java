@@ -399,7 +399,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     if (activity.transactionType.equals(RowTypeConstants.fatcaDeleteTaxInfoConfirm))
     {
       GTDialog gtDialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(2131101303), activity.getResources().getString(2131102046), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(2131103118), activity.getResources().getString(2131100536));
-      gtDialog.buttonListener = new TransactionConfirmTaxInfoDeleteListener(activity);
+      gtDialog.buttonListener = new FinishButtonListener(activity);
       try
       {
         // show() commits a fragment transaction. Any throwable from it, such as one raised after
