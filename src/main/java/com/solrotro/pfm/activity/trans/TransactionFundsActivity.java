@@ -88,7 +88,7 @@ import app.core.FundSellListRequest;
 import app.core.SessionStore;
 import app.core.ComboPickerDialog;
 import app.core.AccountCardListUtils;
-import app.core.BalanceLimitChecker;
+import app.core.LimitChecker;
 import app.core.DateFormatter;
 import app.core.FontHelper;
 import app.core.NumberFormatter;
@@ -1480,7 +1480,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 				return true;
 			}
 
-			if (BalanceLimitChecker.exceedsSingleTransferLimit(inputAmount, account)) {
+			if (LimitChecker.isOverSingleAccountLimit(inputAmount, account)) {
 
 				if (buyType.equals("H")) {
 
@@ -1503,7 +1503,7 @@ public class TransactionFundsActivity extends BaseTransactionActivity implements
 			if ((fundBuyMobileOutput.sellValueDay.compareTo(BigDecimal.ZERO) == 0)
 					&& (programmingCheck)) {
 
-				if (BalanceLimitChecker.exceedsSingleTransferLimit(inputAmount, account)) {
+				if (LimitChecker.isOverSingleAccountLimit(inputAmount, account)) {
 
 					if (buyType.equals("H")) {
 
