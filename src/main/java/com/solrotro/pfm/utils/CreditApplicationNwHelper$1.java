@@ -1,5 +1,6 @@
 package com.solrotro.pfm.utils;
 
+import app.core.RowTypeConstants;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -9,15 +10,14 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationCancelConfir
 
 import java.lang.ref.WeakReference;
 
-import o.Constraints$Builder;
-import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.CreditUtilizationCancelConfirmNwBinding;
+import app.core.AccountDetailNavigator;
 
 /**
  * Result handler for the cancel-confirmation dialog, bound to the dialog and activity it was
  * created with.
  */
-final class CreditApplicationNwHelper$1 implements GTDialog.CustomActionResultReceiver
+final class CreditApplicationNwHelper$1 implements GTDialog.ButtonListener
 {
     final GTDialog val$dialog;
     final BaseActivity val$activity;
@@ -28,18 +28,18 @@ final class CreditApplicationNwHelper$1 implements GTDialog.CustomActionResultRe
     }
     
     @Override
-    public final void read(final int n) {
+    public final void onButtonClick(final int n) {
         // -1 dismisses and sends the cancel request, and -2 only dismisses. Any other value leaves
         // the dialog open.
         if (-1 == n) {
             this.val$dialog.dismiss();
             // The cancel input goes out with no fields set. Errors use the transaction-confirm
             // handling, not the default.
-            new setAlignmentMode(new WeakReference<>(this.val$activity)).MediaBrowserCompat$CustomActionResultReceiver(new CreditUtilizationCancelNwMobileInput(), new Constraints$Builder(), new ServiceLauncher.ItemReceiver() {
+            new AccountDetailNavigator(new WeakReference<>(this.val$activity)).launch(new CreditUtilizationCancelNwMobileInput(), new CreditUtilizationCancelConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
-                    // The response is passed on under restoreChildFragmentState.getQueueId.
-                    new setAlignmentMode(new WeakReference<>(CreditApplicationNwHelper$1.this.val$activity)).read(restoreChildFragmentState.getQueueId, (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean);
+                public final void onSuccess(final BaseOutputBean baseOutputBean) {
+                    // The response is passed on under RowTypeConstants.creditUtilizationCancelNw.
+                    new AccountDetailNavigator(new WeakReference<>(CreditApplicationNwHelper$1.this.val$activity)).openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
             return;

@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyNBSMInquiry
 /**
  * Receives an NBSM inquiry result and either schedules another round or finishes.
  */
-final class CreditApplicationNwHelper$11 implements ServiceLauncher.ItemReceiver
+final class CreditApplicationNwHelper$11 implements ServiceLauncher.SuccessCallback
 {
     final BaseActivity val$activity;
     
@@ -17,25 +17,25 @@ final class CreditApplicationNwHelper$11 implements ServiceLauncher.ItemReceiver
     }
     
     @Override
-    public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+    public final void onSuccess(final BaseOutputBean baseOutputBean) {
         final StandbyCreditApplyNBSMInquiryNwMobileOutput inquiryOutput = (StandbyCreditApplyNBSMInquiryNwMobileOutput)baseOutputBean;
         if (!inquiryOutput.endRetry) {
             // pendingTask is one static slot shared by the retry handlers. The older callback is
             // removed first, so only one delayed round stays queued.
-            if (CreditApplicationNwHelper.pendingTask != null) {
-                CreditApplicationNwHelper.handler.removeCallbacks(CreditApplicationNwHelper.pendingTask);
+            if (CreditApplicationNwHelper.runnable != null) {
+                CreditApplicationNwHelper.handler.removeCallbacks(CreditApplicationNwHelper.runnable);
             }
-            CreditApplicationNwHelper.pendingTask = new Runnable() {
+            CreditApplicationNwHelper.runnable = new Runnable() {
                 @Override
                 public final void run() {
                     CreditApplicationNwHelper.access$4900(inquiryOutput, CreditApplicationNwHelper$11.this.val$activity);
                 }
             };
             // After 5000 ms the same output reaches access$4900.
-            CreditApplicationNwHelper.handler.postDelayed(CreditApplicationNwHelper.pendingTask, 5000L);
+            CreditApplicationNwHelper.handler.postDelayed(CreditApplicationNwHelper.runnable, 5000L);
             return;
         }
         // With endRetry set, the result goes to access$5000 at once, with no delay.
-        CreditApplicationNwHelper.access$5000(inquiryOutput, this.val$activity);
+        CreditApplicationNwHelper.sendApply4Result(inquiryOutput, this.val$activity);
     }
 }

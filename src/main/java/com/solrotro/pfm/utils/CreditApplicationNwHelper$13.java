@@ -13,9 +13,9 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply4NwMobileOu
 
 import java.lang.ref.WeakReference;
 
-import o.getDefaultInputMergerFactory;
+import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
 import o.getLocalPrincipal;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Click handler that opens the required-documents list for an application.
@@ -36,13 +36,13 @@ final class CreditApplicationNwHelper$13 implements View.OnClickListener
         // nothing else.
         AppConnectInternal.collectButtonClickEvent(view);
         // When getRating() is false, the click has no further effect.
-        if (this.val$activity.getRating()) {
+        if (this.val$activity.isClickAllowed()) {
             final ApplicationTrackingDocumentsRequiredPopupNwInput popupInput = new ApplicationTrackingDocumentsRequiredPopupNwInput();
             // Only applId is set, and it comes from the output this listener was built with.
             popupInput.applId = this.val$output.applicationId;
-            new setAlignmentMode(new WeakReference<BaseActivity>(this.val$activity)).MediaBrowserCompat$CustomActionResultReceiver(popupInput, new getDefaultInputMergerFactory(), new ServiceLauncher.ItemReceiver() {
+            new AccountDetailNavigator(new WeakReference<BaseActivity>(this.val$activity)).launch(popupInput, new ApplicationTrackingDocumentsRequiredPopupMapping(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+                public final void onSuccess(final BaseOutputBean baseOutputBean) {
                     final ApplicationTrackingDocumentsRequiredPopupModelNwOutput popupOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput)baseOutputBean;
                     // Only the document list from the response is used. The other model arguments
                     // are false or null.
@@ -50,7 +50,7 @@ final class CreditApplicationNwHelper$13 implements View.OnClickListener
                     final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getLocalPrincipal(), listContainerModel);
                     // The list opens under the documentlist route, with a getLocalPrincipal as its
                     // custom argument.
-                    new setAlignmentMode(new WeakReference<BaseActivity>(CreditApplicationNwHelper$13.this.val$activity)).read("cs//appl/standbycreditapplicationtracking/documentlist", listArgs);
+                    new AccountDetailNavigator(new WeakReference<BaseActivity>(CreditApplicationNwHelper$13.this.val$activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtracking/documentlist", listArgs);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }

@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationInquiryNwMob
 /**
  * Receives a credit utilization inquiry result and either waits for another round or finishes.
  */
-final class CreditApplicationNwHelper$14 implements ServiceLauncher.ItemReceiver
+final class CreditApplicationNwHelper$14 implements ServiceLauncher.SuccessCallback
 {
     final BaseActivity val$activity;
     
@@ -17,25 +17,25 @@ final class CreditApplicationNwHelper$14 implements ServiceLauncher.ItemReceiver
     }
     
     @Override
-    public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+    public final void onSuccess(final BaseOutputBean baseOutputBean) {
         final CreditUtilizationInquiryNwMobileOutput output = (CreditUtilizationInquiryNwMobileOutput)baseOutputBean;
         if (!output.endRetry) {
             // This handler shares the static pendingTask slot with the other retry handlers. The
             // older queued round is dropped, so only one is pending.
-            if (CreditApplicationNwHelper.pendingTask != null) {
-                CreditApplicationNwHelper.handler.removeCallbacks(CreditApplicationNwHelper.pendingTask);
+            if (CreditApplicationNwHelper.runnable != null) {
+                CreditApplicationNwHelper.handler.removeCallbacks(CreditApplicationNwHelper.runnable);
             }
-            CreditApplicationNwHelper.pendingTask = new Runnable() {
+            CreditApplicationNwHelper.runnable = new Runnable() {
                 @Override
                 public final void run() {
-                    CreditApplicationNwHelper.handleOutput(output, CreditApplicationNwHelper$14.this.val$activity);
+                    CreditApplicationNwHelper.loadUtilizationResult(output, CreditApplicationNwHelper$14.this.val$activity);
                 }
             };
             // After 5000 ms the same output is handed to handleOutput.
-            CreditApplicationNwHelper.handler.postDelayed(CreditApplicationNwHelper.pendingTask, 5000L);
+            CreditApplicationNwHelper.handler.postDelayed(CreditApplicationNwHelper.runnable, 5000L);
             return;
         }
         // With endRetry set, access$4400 runs at once.
-        CreditApplicationNwHelper.access$4400(output, this.val$activity);
+        CreditApplicationNwHelper.onUtilizationResult(output, this.val$activity);
     }
 }

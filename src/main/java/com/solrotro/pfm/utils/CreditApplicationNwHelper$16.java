@@ -1,5 +1,6 @@
 package com.solrotro.pfm.utils;
 
+import core.NavigationTarget;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.beans.CustomOkButton;
 import com.solrotro.android.common.pageinitializationparameters.CustomOkPageOutput;
@@ -9,12 +10,12 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply4NwMobileOu
 
 import java.lang.ref.WeakReference;
 
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows a result page for a standby credit application reply. Both outcomes use the same route.
  */
-final class CreditApplicationNwHelper$16 implements ServiceLauncher.ItemReceiver
+final class CreditApplicationNwHelper$16 implements ServiceLauncher.SuccessCallback
 {
     final BaseActivity val$activity;
     
@@ -23,7 +24,7 @@ final class CreditApplicationNwHelper$16 implements ServiceLauncher.ItemReceiver
     }
     
     @Override
-    public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+    public final void onSuccess(final BaseOutputBean baseOutputBean) {
         final StandbyCreditApply4NwMobileOutput output = (StandbyCreditApply4NwMobileOutput)baseOutputBean;
         // A refused or canceled reply always gets the error-icon page. Otherwise a page appears
         // only when showOkPage is true, and nothing happens when it is false.
@@ -34,18 +35,18 @@ final class CreditApplicationNwHelper$16 implements ServiceLauncher.ItemReceiver
                 // the icon differs.
                 customOkPageOutput.message = output.reasontext;
                 customOkPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumOk;
-                customOkPageOutput.customOkButtonList = CreditApplicationNwHelper.access$4600(this.val$activity, output);
+                customOkPageOutput.customOkButtonList = CreditApplicationNwHelper.createApply4Buttons(this.val$activity, output);
                 // The first bean argument is null, so the page receives only the built
                 // CustomOkPageOutput.
-                new setAlignmentMode(new WeakReference<BaseActivity>(this.val$activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtrackingnw/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                new AccountDetailNavigator(new WeakReference<BaseActivity>(this.val$activity)).navigateToPage("cs//appl/standbycreditapplicationtrackingnw/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtrackingnw/standbyinquirynonacceptresult"));
             }
         }
         else {
             final CustomOkPageOutput customOkPageOutput2 = new CustomOkPageOutput();
             customOkPageOutput2.message = output.reasontext;
             customOkPageOutput2.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
-            customOkPageOutput2.customOkButtonList = CreditApplicationNwHelper.access$4600(this.val$activity, output);
-            new setAlignmentMode(new WeakReference<BaseActivity>(this.val$activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtrackingnw/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput2);
+            customOkPageOutput2.customOkButtonList = CreditApplicationNwHelper.createApply4Buttons(this.val$activity, output);
+            new AccountDetailNavigator(new WeakReference<BaseActivity>(this.val$activity)).navigateToPage("cs//appl/standbycreditapplicationtrackingnw/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput2, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtrackingnw/standbyinquirynonacceptresult"));
         }
     }
 }

@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyNBSMInquiry
 /**
  * Error handler for the NBSM inquiry.
  */
-final class CreditApplicationNwHelper$17 implements ServiceLauncher.write
+final class CreditApplicationNwHelper$17 implements ServiceLauncher.ErrorCallback
 {
     final StandbyCreditApplyNBSMInquiryNwMobileOutput val$inquiryOutput;
     final BaseActivity val$activity;
@@ -19,9 +19,9 @@ final class CreditApplicationNwHelper$17 implements ServiceLauncher.write
     }
     
     @Override
-    public final void write(final ErrorOutput errorOutput) {
+    public final void onError(final ErrorOutput errorOutput) {
         // The error content is not read. A failed round goes to access$5000, exactly as a result
         // with endRetry set does.
-        CreditApplicationNwHelper.access$5000(this.val$inquiryOutput, this.val$activity);
+        CreditApplicationNwHelper.sendApply4Result(this.val$inquiryOutput, this.val$activity);
     }
 }

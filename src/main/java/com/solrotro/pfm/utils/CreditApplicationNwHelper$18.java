@@ -6,12 +6,12 @@ import com.solrotro.android.navigation.ServiceLauncher;
 /**
  * Success callback that discards the response.
  */
-final class CreditApplicationNwHelper$18 implements ServiceLauncher.ItemReceiver
+final class CreditApplicationNwHelper$18 implements ServiceLauncher.SuccessCallback
 {
     /**
      * Nothing follows a successful call.
      */
     @Override
-    public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+    public final void onSuccess(final BaseOutputBean baseOutputBean) {
     }
 }

@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyOkNwMobileO
 /**
  * Error handler for the standby credit OK inquiry.
  */
-final class CreditApplicationNwHelper$21 implements ServiceLauncher.write
+final class CreditApplicationNwHelper$21 implements ServiceLauncher.ErrorCallback
 {
     final StandbyCreditApplyOkNwMobileOutput val$okOutput;
     final BaseActivity val$activity;
@@ -19,9 +19,9 @@ final class CreditApplicationNwHelper$21 implements ServiceLauncher.write
     }
     
     @Override
-    public final void write(final ErrorOutput errorOutput) {
+    public final void onError(final ErrorOutput errorOutput) {
         // The error is not read. A failure takes the same access$5200 path as a result with
         // endRetry set.
-        CreditApplicationNwHelper.access$5200(this.val$okOutput, this.val$activity);
+        CreditApplicationNwHelper.loadApplyOkDetails(this.val$okOutput, this.val$activity);
     }
 }

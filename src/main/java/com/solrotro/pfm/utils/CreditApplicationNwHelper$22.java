@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyOkNwMobileO
 /**
  * Receives a standby credit OK result and repeats after a delay until endRetry is set.
  */
-final class CreditApplicationNwHelper$22 implements ServiceLauncher.ItemReceiver
+final class CreditApplicationNwHelper$22 implements ServiceLauncher.SuccessCallback
 {
     final BaseActivity val$activity;
     
@@ -17,25 +17,25 @@ final class CreditApplicationNwHelper$22 implements ServiceLauncher.ItemReceiver
     }
     
     @Override
-    public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+    public final void onSuccess(final BaseOutputBean baseOutputBean) {
         final StandbyCreditApplyOkNwMobileOutput okOutput = (StandbyCreditApplyOkNwMobileOutput)baseOutputBean;
         if (!okOutput.endRetry) {
             // pendingTask is shared with the other retry handlers. Removing the old callback keeps
             // only one delayed round queued.
-            if (CreditApplicationNwHelper.pendingTask != null) {
-                CreditApplicationNwHelper.handler.removeCallbacks(CreditApplicationNwHelper.pendingTask);
+            if (CreditApplicationNwHelper.runnable != null) {
+                CreditApplicationNwHelper.handler.removeCallbacks(CreditApplicationNwHelper.runnable);
             }
-            CreditApplicationNwHelper.pendingTask = new Runnable() {
+            CreditApplicationNwHelper.runnable = new Runnable() {
                 @Override
                 public final void run() {
                     CreditApplicationNwHelper.access$5100(okOutput, CreditApplicationNwHelper$22.this.val$activity);
                 }
             };
             // After 5000 ms the same okOutput reaches access$5100.
-            CreditApplicationNwHelper.handler.postDelayed(CreditApplicationNwHelper.pendingTask, 5000L);
+            CreditApplicationNwHelper.handler.postDelayed(CreditApplicationNwHelper.runnable, 5000L);
             return;
         }
         // With endRetry set, access$5200 runs at once.
-        CreditApplicationNwHelper.access$5200(okOutput, this.val$activity);
+        CreditApplicationNwHelper.loadApplyOkDetails(okOutput, this.val$activity);
     }
 }

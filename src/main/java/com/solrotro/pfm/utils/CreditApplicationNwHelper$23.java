@@ -1,5 +1,6 @@
 package com.solrotro.pfm.utils;
 
+import core.NavigationTarget;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.StandbyCreditApplyGovRedirectOkPageInitParameters;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -8,12 +9,12 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyGovRedirect
 
 import java.lang.ref.WeakReference;
 
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Opens the government-redirect page once its output arrives.
  */
-final class CreditApplicationNwHelper$23 implements ServiceLauncher.ItemReceiver
+final class CreditApplicationNwHelper$23 implements ServiceLauncher.SuccessCallback
 {
     final BaseActivity val$activity;
     
@@ -22,12 +23,12 @@ final class CreditApplicationNwHelper$23 implements ServiceLauncher.ItemReceiver
     }
     
     @Override
-    public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+    public final void onSuccess(final BaseOutputBean baseOutputBean) {
         final StandbyCreditApplyGovRedirectMobileOutput standbyCreditApplyGovRedirectMobileOutput = (StandbyCreditApplyGovRedirectMobileOutput)baseOutputBean;
         final StandbyCreditApplyGovRedirectOkPageInitParameters standbyCreditApplyGovRedirectOkPageInitParameters = new StandbyCreditApplyGovRedirectOkPageInitParameters();
         // This handler always opens the page with the from-application flag set to true.
         standbyCreditApplyGovRedirectOkPageInitParameters.setFromApplicationFlag(true);
         // The service output and the init parameters both go to the govredirect route.
-        new setAlignmentMode(new WeakReference<BaseActivity>(this.val$activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationnw/govredirect", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters);
+        new AccountDetailNavigator(new WeakReference<BaseActivity>(this.val$activity)).navigateToPage("cs//appl/standbycreditapplicationnw/govredirect", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/govredirect"));
     }
 }

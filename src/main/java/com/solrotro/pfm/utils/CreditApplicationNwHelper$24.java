@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyOkNwMobileO
 /**
  * Hands a standby credit OK result to the flow chosen by its status.
  */
-final class CreditApplicationNwHelper$24 implements ServiceLauncher.ItemReceiver
+final class CreditApplicationNwHelper$24 implements ServiceLauncher.SuccessCallback
 {
     final BaseActivity val$activity;
     
@@ -17,7 +17,7 @@ final class CreditApplicationNwHelper$24 implements ServiceLauncher.ItemReceiver
     }
     
     @Override
-    public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+    public final void onSuccess(final BaseOutputBean baseOutputBean) {
         final StandbyCreditApplyOkNwMobileOutput okOutput = (StandbyCreditApplyOkNwMobileOutput)baseOutputBean;
         // decideStatus picks a CreditStatusResultType from the output. That type's decideFlow then
         // acts on the same output and activity.

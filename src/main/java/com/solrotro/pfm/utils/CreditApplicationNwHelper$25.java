@@ -9,14 +9,14 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditApplicationFirmPartnerM
 import java.lang.ref.WeakReference;
 
 import o.checkContext;
-import o.putDoubleArray;
-import o.setAlignmentMode;
+import app.core.CreditApplicationFirmPartnerDeleteDocumentsBinding;
+import app.core.AccountDetailNavigator;
 
 /**
  * On a missing-documents result, deletes all firm partner documents before showing the document
  * list.
  */
-final class CreditApplicationNwHelper$25 implements ServiceLauncher.ItemReceiver
+final class CreditApplicationNwHelper$25 implements ServiceLauncher.SuccessCallback
 {
     final BaseActivity val$activity;
     
@@ -25,22 +25,22 @@ final class CreditApplicationNwHelper$25 implements ServiceLauncher.ItemReceiver
     }
     
     @Override
-    public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+    public final void onSuccess(final BaseOutputBean baseOutputBean) {
         final CreditApplicationFirmPartnerMissingDocumentsResultContainerOutput missingDocuments = (CreditApplicationFirmPartnerMissingDocumentsResultContainerOutput)baseOutputBean;
         final CreditApplicationFirmPartnerDeleteDocumentsInput creditApplicationFirmPartnerDeleteDocumentsInput = new CreditApplicationFirmPartnerDeleteDocumentsInput();
         // deleteAll is the only field set on the delete input.
         creditApplicationFirmPartnerDeleteDocumentsInput.setDeleteAll(true);
         // The list opens only from this delete's success callback. A failed delete gets the
         // default error handling and no list.
-        new setAlignmentMode(new WeakReference<BaseActivity>(this.val$activity)).MediaBrowserCompat$CustomActionResultReceiver(creditApplicationFirmPartnerDeleteDocumentsInput, new putDoubleArray(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference<BaseActivity>(this.val$activity)).launch(creditApplicationFirmPartnerDeleteDocumentsInput, new CreditApplicationFirmPartnerDeleteDocumentsBinding(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(final BaseOutputBean deleteOutput) {
+            public final void onSuccess(final BaseOutputBean deleteOutput) {
                 // Both keys are given null before the list opens.
                 checkContext.MediaBrowserCompat$CustomActionResultReceiver(CreditApplicationNwHelper$25.this.val$activity, "missingDocumentsResultContainerOutputCheck", null);
                 checkContext.MediaBrowserCompat$CustomActionResultReceiver(CreditApplicationNwHelper$25.this.val$activity, "missingDocumentsResultContainerOutput", null);
                 // The list gets the first response, missingDocuments. The delete response is not
                 // used.
-                new setAlignmentMode(new WeakReference<BaseActivity>(CreditApplicationNwHelper$25.this.val$activity)).write("cs//appl/standbycreditapplicationnw/documentlist", missingDocuments, false);
+                new AccountDetailNavigator(new WeakReference<BaseActivity>(CreditApplicationNwHelper$25.this.val$activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/documentlist", missingDocuments, false);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

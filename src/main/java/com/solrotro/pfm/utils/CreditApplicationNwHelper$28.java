@@ -1,5 +1,6 @@
 package com.solrotro.pfm.utils;
 
+import app.core.SessionStore;
 import com.solrotro.android.bean.BaseInputBean;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -11,14 +12,13 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationInquiryNwMob
 
 import java.lang.ref.WeakReference;
 
-import o.setAlignmentMode;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
 
 /**
  * Error handler for the credit utilization inquiry. It branches on a stored cross-selling
  * preference.
  */
-final class CreditApplicationNwHelper$28 implements ServiceLauncher.write
+final class CreditApplicationNwHelper$28 implements ServiceLauncher.ErrorCallback
 {
     final BaseActivity val$activity;
     final CreditUtilizationInquiryNwMobileOutput val$output;
@@ -29,27 +29,27 @@ final class CreditApplicationNwHelper$28 implements ServiceLauncher.write
     }
     
     @Override
-    public final void write(final ErrorOutput errorOutput) {
+    public final void onError(final ErrorOutput errorOutput) {
         // Without the preference, the error goes to access$4400. If the preference is present but
         // isDcs() is false, nothing is done at all.
-        if (setExitTransition.IconCompatParcelizer("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE") != null) {
-            if (((DigitalCrossSellingTransferCreditAccountBean)setExitTransition.IconCompatParcelizer("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE")).isDcs()) {
+        if (SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE") != null) {
+            if (((DigitalCrossSellingTransferCreditAccountBean)SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE")).isDcs()) {
                 // In a cross-selling flow the error popup closes with DISMISS. Closing it reports
                 // the credit flow as not completed.
-                this.val$activity.MediaBrowserCompat$CustomActionResultReceiver(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, new BaseActivity.IconCompatParcelizer() {
+                this.val$activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, new BaseActivity.DismissCallback() {
                     @Override
-                    public final void IconCompatParcelizer() {
+                    public final void onDismissed() {
                         final DigitalCrossSellingApplicationStatusCompleteMobileInput digitalCrossSellingApplicationStatusCompleteMobileInput = new DigitalCrossSellingApplicationStatusCompleteMobileInput();
                         digitalCrossSellingApplicationStatusCompleteMobileInput.setCreditFlowCompletedSuccessfully(false);
-                        new setAlignmentMode(new WeakReference<BaseActivity>(CreditApplicationNwHelper$28.this.val$activity)).write = 603979776;
+                        new AccountDetailNavigator(new WeakReference<BaseActivity>(CreditApplicationNwHelper$28.this.val$activity)).intentFlags = 603979776;
                         // The status-complete call sends no output bean.
-                        new setAlignmentMode(new WeakReference<BaseActivity>(CreditApplicationNwHelper$28.this.val$activity)).read("cs//appl/digitalcrossselling/application/statuscomplete", (BaseInputBean)digitalCrossSellingApplicationStatusCompleteMobileInput, (BaseOutputBean) null);
+                        new AccountDetailNavigator(new WeakReference<BaseActivity>(CreditApplicationNwHelper$28.this.val$activity)).launchServiceAndFinish("cs//appl/digitalcrossselling/application/statuscomplete", (BaseInputBean)digitalCrossSellingApplicationStatusCompleteMobileInput, (BaseOutputBean) null);
                     }
                 });
             }
         }
         else {
-            CreditApplicationNwHelper.access$4400(this.val$output, this.val$activity);
+            CreditApplicationNwHelper.onUtilizationResult(this.val$output, this.val$activity);
         }
     }
 }

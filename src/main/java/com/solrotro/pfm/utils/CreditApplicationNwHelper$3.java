@@ -11,7 +11,7 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationInquiryNwMob
  * Receives each inquiry response. The three values captured here are passed on unchanged, both to
  * the delayed retry and to the final result.
  */
-final class CreditApplicationNwHelper$3 implements ServiceLauncher.ItemReceiver {
+final class CreditApplicationNwHelper$3 implements ServiceLauncher.SuccessCallback {
     final BaseActivity activity;
     final CreditUtilizationDocumentConfirmNwMobileOutput output;
     final CreditUtilizationDocumentConfirmNwMobilePageOutput pageOutput;
@@ -22,29 +22,29 @@ final class CreditApplicationNwHelper$3 implements ServiceLauncher.ItemReceiver 
         this.pageOutput = creditUtilizationDocumentConfirmNwMobilePageOutput;
     }
 
-    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         // The cast assumes the response is a CreditUtilizationInquiryNwMobileOutput; any other
         // type throws ClassCastException.
         final CreditUtilizationInquiryNwMobileOutput inquiryOutput = (CreditUtilizationInquiryNwMobileOutput) baseOutputBean;
         if (!inquiryOutput.endRetry) {
             // Poll again after 5 seconds until the service reports the end of retries
-            if (CreditApplicationNwHelper.pendingRunnable != null) {
+            if (CreditApplicationNwHelper.runnable != null) {
                 // pendingRunnable and handler are static and shared with $38. Removing the old
                 // runnable first keeps at most one delayed retry queued, and this also cancels a
                 // pending apply retry.
-                CreditApplicationNwHelper.handler.removeCallbacks(CreditApplicationNwHelper.pendingRunnable);
+                CreditApplicationNwHelper.handler.removeCallbacks(CreditApplicationNwHelper.runnable);
             }
             // inquiryOutput is final, so the runnable hands delayedInquiryResult the response that
             // scheduled it.
-            CreditApplicationNwHelper.pendingRunnable = new Runnable() {
+            CreditApplicationNwHelper.runnable = new Runnable() {
                 public final void run() {
-                    CreditApplicationNwHelper.delayedInquiryResult(inquiryOutput, activity, output, pageOutput);
+                    CreditApplicationNwHelper.loadDocumentConfirmResult(inquiryOutput, activity, output, pageOutput);
                 }
             };
-            CreditApplicationNwHelper.handler.postDelayed(CreditApplicationNwHelper.pendingRunnable, 5000);
+            CreditApplicationNwHelper.handler.postDelayed(CreditApplicationNwHelper.runnable, 5000);
             return;
         }
         // Reached only once endRetry is true.
-        CreditApplicationNwHelper.showInquiryResult(inquiryOutput, this.activity, this.output, this.pageOutput);
+        CreditApplicationNwHelper.onDocumentConfirmResult(inquiryOutput, this.activity, this.output, this.pageOutput);
     }
 }

@@ -9,22 +9,22 @@ import com.solrotro.pfm.output.creditapplicationnw.ApplicationTrackingDocumentsR
 import java.lang.ref.WeakReference;
 
 import o.getIfModifiedSince;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Opens the required-documents list page for an application tracking popup response.
  */
-final class CreditApplicationNwHelper$35 implements ServiceLauncher.ItemReceiver {
+final class CreditApplicationNwHelper$35 implements ServiceLauncher.SuccessCallback {
     final BaseActivity activity;
 
     CreditApplicationNwHelper$35(BaseActivity baseActivity) {
         this.activity = baseActivity;
     }
 
-    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         ApplicationTrackingDocumentsRequiredPopupModelNwOutput applicationTrackingDocumentsRequiredPopupModelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) baseOutputBean;
         // The response's documentList becomes the list items. The activity is held only through a
         // WeakReference, so this navigator does not keep it alive.
-        new setAlignmentMode(new WeakReference(this.activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), new BaseRecyclerViewAdapter.ListContainerModel(false, null, applicationTrackingDocumentsRequiredPopupModelNwOutput.documentList, null)));
+        new AccountDetailNavigator(new WeakReference(this.activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), new BaseRecyclerViewAdapter.ListContainerModel(false, null, applicationTrackingDocumentsRequiredPopupModelNwOutput.documentList, null)));
     }
 }

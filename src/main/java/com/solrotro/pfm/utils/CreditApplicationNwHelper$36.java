@@ -1,5 +1,6 @@
 package com.solrotro.pfm.utils;
 
+import app.core.RowTypeConstants;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.ActivityStatus;
 import com.solrotro.android.dialog.GTDialog;
@@ -12,39 +13,38 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationEntryNwMobil
 
 import java.lang.ref.WeakReference;
 
-import o.Constraints$Builder;
-import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.CreditUtilizationCancelConfirmNwBinding;
+import app.core.AccountDetailNavigator;
 
 /**
  * Handles the credit utilization entry response. It either warns about same-day document
  * confirmation or opens the entry page, never both.
  */
-final class CreditApplicationNwHelper$36 implements ServiceLauncher.ItemReceiver {
+final class CreditApplicationNwHelper$36 implements ServiceLauncher.SuccessCallback {
     final BaseActivity activity;
 
     CreditApplicationNwHelper$36(BaseActivity baseActivity) {
         this.activity = baseActivity;
     }
 
-    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         final CreditUtilizationEntryNwMobileOutput creditUtilizationEntryNwMobileOutput = (CreditUtilizationEntryNwMobileOutput) baseOutputBean;
         // While this flag is set, the entry page is not opened; the dialog answer decides what
         // happens.
         if (creditUtilizationEntryNwMobileOutput.documentConfirmSameDayMessageVisible) {
-            final GTDialog dialog = GTDialog.IconCompatParcelizer(this.activity.getResources().getString(R.string.warning), creditUtilizationEntryNwMobileOutput.documentConfirmSameDayMessage, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, this.activity.getResources().getString(R.string.yes), this.activity.getResources().getString(R.string.no));
-            dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
-                public final void read(int i) {
+            final GTDialog dialog = GTDialog.newInstanceWithButtons(this.activity.getResources().getString(R.string.warning), creditUtilizationEntryNwMobileOutput.documentConfirmSameDayMessage, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, this.activity.getResources().getString(R.string.yes), this.activity.getResources().getString(R.string.no));
+            dialog.buttonListener = new GTDialog.ButtonListener() {
+                public final void onButtonClick(int i) {
                     // -1: positive button, -2: negative button
                     if (-1 == i) {
                         // On yes, the dialog is dismissed before the cancel request is sent. The
                         // request uses a new CreditUtilizationCancelNwMobileInput with no fields
                         // set here, and its confirm response is passed to read with
-                        // restoreChildFragmentState.getQueueId.
+                        // RowTypeConstants.creditUtilizationCancelNw.
                         dialog.dismiss();
-                        new setAlignmentMode(new WeakReference(activity)).MediaBrowserCompat$CustomActionResultReceiver(new CreditUtilizationCancelNwMobileInput(), new Constraints$Builder(), new ServiceLauncher.ItemReceiver() {
-                            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
-                                new setAlignmentMode(new WeakReference(activity)).read(restoreChildFragmentState.getQueueId, (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean);
+                        new AccountDetailNavigator(new WeakReference(activity)).launch(new CreditUtilizationCancelNwMobileInput(), new CreditUtilizationCancelConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
+                            public final void onSuccess(BaseOutputBean baseOutputBean) {
+                                new AccountDetailNavigator(new WeakReference(activity)).openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                     } else if (-2 == i) {
@@ -56,13 +56,13 @@ final class CreditApplicationNwHelper$36 implements ServiceLauncher.ItemReceiver
             };
             // The dialog is shown only while the activity status is not STOPPED. Otherwise it is
             // built but never shown, and the method returns with nothing on screen.
-            if (activity.getMediaUri != ActivityStatus.STOPPED && activity != null) {
-                dialog.show(activity.describeContents(), "STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
+            if (activity.activityStatus != ActivityStatus.STOPPED && activity != null) {
+                dialog.show(activity.getSupportFragmentManager(), "STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
                 return;
             }
             return;
         }
         // Reached only when documentConfirmSameDayMessageVisible is false.
-        new setAlignmentMode(new WeakReference(this.activity)).write("cs//appl/creditutilizationnw/entry", creditUtilizationEntryNwMobileOutput, false);
+        new AccountDetailNavigator(new WeakReference(this.activity)).launchServiceOrNavigate("cs//appl/creditutilizationnw/entry", creditUtilizationEntryNwMobileOutput, false);
     }
 }

@@ -9,7 +9,7 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyOkNwMobileO
  * Error callback: on any error it still runs applyResult with the output captured at construction.
  * The errorOutput argument is ignored.
  */
-final class CreditApplicationNwHelper$37 implements ServiceLauncher.write {
+final class CreditApplicationNwHelper$37 implements ServiceLauncher.ErrorCallback {
     final StandbyCreditApplyOkNwMobileOutput output;
     final BaseActivity activity;
 
@@ -18,7 +18,7 @@ final class CreditApplicationNwHelper$37 implements ServiceLauncher.write {
         this.activity = baseActivity;
     }
 
-    public final void write(ErrorOutput errorOutput) {
-        CreditApplicationNwHelper.applyResult(this.output, this.activity);
+    public final void onError(ErrorOutput errorOutput) {
+        CreditApplicationNwHelper.loadMkdApplyOkDetails(this.output, this.activity);
     }
 }

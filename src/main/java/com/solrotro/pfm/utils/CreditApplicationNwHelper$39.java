@@ -1,5 +1,6 @@
 package com.solrotro.pfm.utils;
 
+import app.core.RowTypeConstants;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.ActivityStatus;
 import com.solrotro.android.common.pageinitializationparameters.CreditUtilizationDocumentConfirmNwMobilePageOutput;
@@ -13,40 +14,39 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationDocumentConf
 
 import java.lang.ref.WeakReference;
 
-import o.Constraints$Builder;
+import app.core.CreditUtilizationCancelConfirmNwBinding;
 import o.RateLimitingRule;
-import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Handles the document-confirm response. It shows the same same-day warning dialog as $36, or
  * opens one of two document-confirm pages.
  */
-final class CreditApplicationNwHelper$39 implements ServiceLauncher.ItemReceiver {
+final class CreditApplicationNwHelper$39 implements ServiceLauncher.SuccessCallback {
     final BaseActivity activity;
 
     CreditApplicationNwHelper$39(BaseActivity baseActivity) {
         this.activity = baseActivity;
     }
 
-    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         final CreditUtilizationDocumentConfirmNwMobileOutput creditUtilizationDocumentConfirmNwMobileOutput = (CreditUtilizationDocumentConfirmNwMobileOutput) baseOutputBean;
         // While this flag is set, neither confirm page opens; the dialog answer decides what
         // happens.
         if (creditUtilizationDocumentConfirmNwMobileOutput.documentConfirmSameDayMessageVisible) {
-            final GTDialog dialog = GTDialog.IconCompatParcelizer(this.activity.getResources().getString(R.string.warning), creditUtilizationDocumentConfirmNwMobileOutput.documentConfirmSameDayMessage, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, this.activity.getResources().getString(R.string.yes), this.activity.getResources().getString(R.string.no));
-            dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
-                public final void read(int i) {
+            final GTDialog dialog = GTDialog.newInstanceWithButtons(this.activity.getResources().getString(R.string.warning), creditUtilizationDocumentConfirmNwMobileOutput.documentConfirmSameDayMessage, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, this.activity.getResources().getString(R.string.yes), this.activity.getResources().getString(R.string.no));
+            dialog.buttonListener = new GTDialog.ButtonListener() {
+                public final void onButtonClick(int i) {
                     // -1: positive button, -2: negative button
                     if (-1 == i) {
                         // On yes, the dialog is dismissed, then a cancel request is sent with a
                         // new CreditUtilizationCancelNwMobileInput with no fields set here. The
                         // cancel-confirm response goes to read with
-                        // restoreChildFragmentState.getQueueId.
+                        // RowTypeConstants.creditUtilizationCancelNw.
                         dialog.dismiss();
-                        new setAlignmentMode(new WeakReference(activity)).MediaBrowserCompat$CustomActionResultReceiver(new CreditUtilizationCancelNwMobileInput(), new Constraints$Builder(), new ServiceLauncher.ItemReceiver() {
-                            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
-                                new setAlignmentMode(new WeakReference(activity)).read(restoreChildFragmentState.getQueueId, (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean);
+                        new AccountDetailNavigator(new WeakReference(activity)).launch(new CreditUtilizationCancelNwMobileInput(), new CreditUtilizationCancelConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
+                            public final void onSuccess(BaseOutputBean baseOutputBean) {
+                                new AccountDetailNavigator(new WeakReference(activity)).openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                     } else if (-2 == i) {
@@ -57,8 +57,8 @@ final class CreditApplicationNwHelper$39 implements ServiceLauncher.ItemReceiver
             };
             // The dialog is shown only while the activity status is not STOPPED; otherwise nothing
             // appears.
-            if (activity.getMediaUri != ActivityStatus.STOPPED && activity != null) {
-                dialog.show(activity.describeContents(), "STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
+            if (activity.activityStatus != ActivityStatus.STOPPED && activity != null) {
+                dialog.show(activity.getSupportFragmentManager(), "STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
                 return;
             }
             return;
@@ -71,12 +71,12 @@ final class CreditApplicationNwHelper$39 implements ServiceLauncher.ItemReceiver
         // This static title is assigned before either write call. Two resource strings are joined
         // with one space, e.g. "A" and "B" give "A B".
         RateLimitingRule.IconCompatParcelizer = this.activity.getResources().getString(R.string.page_name_kmh_utilization) + " " + this.activity.getResources().getString(R.string.page_name_suffix_confirm);
-        setAlignmentMode navigator = new setAlignmentMode(new WeakReference(this.activity));
+        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference(this.activity));
         // statusCreditInfoFormApproval alone picks kbfdocumentconfirm over documentconfirm.
         if (creditUtilizationDocumentConfirmNwMobileOutput.statusCreditInfoFormApproval) {
-            navigator.write("cs//appl/creditutilizationnw/kbfdocumentconfirm", creditUtilizationDocumentConfirmNwMobilePageOutput, false);
+            navigator.launchServiceOrNavigate("cs//appl/creditutilizationnw/kbfdocumentconfirm", creditUtilizationDocumentConfirmNwMobilePageOutput, false);
         } else {
-            navigator.write("cs//appl/creditutilizationnw/documentconfirm", creditUtilizationDocumentConfirmNwMobilePageOutput, false);
+            navigator.launchServiceOrNavigate("cs//appl/creditutilizationnw/documentconfirm", creditUtilizationDocumentConfirmNwMobilePageOutput, false);
         }
     }
 }

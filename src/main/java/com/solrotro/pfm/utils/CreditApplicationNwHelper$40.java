@@ -1,5 +1,6 @@
 package com.solrotro.pfm.utils;
 
+import core.NavigationTarget;
 import com.solrotro.android.application.GBApplication;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.beans.CustomOkButton;
@@ -12,15 +13,15 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyOkNwMobileO
 
 import java.lang.ref.WeakReference;
 
-import o.createWorker;
-import o.setAlignmentMode;
+import app.core.StandbyCreditApplyGovRedirectBinding;
+import app.core.AccountDetailNavigator;
 
 /**
  * Routes the apply-ok response by three flags, checked in this order: flagGovProcess, then
  * standbyCreditApplyCanceled, then showOkPage. Only the first true flag acts, and if none is true
  * nothing happens.
  */
-final class CreditApplicationNwHelper$40 implements ServiceLauncher.ItemReceiver {
+final class CreditApplicationNwHelper$40 implements ServiceLauncher.SuccessCallback {
     final ServiceLauncher launcher;
 
     final BaseActivity activity;
@@ -30,7 +31,7 @@ final class CreditApplicationNwHelper$40 implements ServiceLauncher.ItemReceiver
         this.activity = baseActivity;
     }
 
-    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         CreditAccountDetailNwMobileInput creditAccountDetailNwMobileInput;
         StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
         if (standbyCreditApplyOkNwMobileOutput.flagGovProcess) {
@@ -38,10 +39,10 @@ final class CreditApplicationNwHelper$40 implements ServiceLauncher.ItemReceiver
             // carrying only applId. Its response opens govredirect, with default error handling.
             creditAccountDetailNwMobileInput = new CreditAccountDetailNwMobileInput();
             creditAccountDetailNwMobileInput.applId = standbyCreditApplyOkNwMobileOutput.applId;
-            this.launcher.MediaBrowserCompat$CustomActionResultReceiver(creditAccountDetailNwMobileInput, new createWorker(), new ServiceLauncher.ItemReceiver() {
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            this.launcher.launch(creditAccountDetailNwMobileInput, new StandbyCreditApplyGovRedirectBinding(), new ServiceLauncher.SuccessCallback() {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     BaseActivity baseActivity = activity;
-                    new setAlignmentMode(new WeakReference(baseActivity)).IconCompatParcelizer("cs//appl/standbycreditapplicationnw/govredirect", (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean, null);
+                    new AccountDetailNavigator(new WeakReference(baseActivity)).navigateToPage("cs//appl/standbycreditapplicationnw/govredirect", (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/govredirect"));
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else if (standbyCreditApplyOkNwMobileOutput.standbyCreditApplyCanceled) {
@@ -50,27 +51,27 @@ final class CreditApplicationNwHelper$40 implements ServiceLauncher.ItemReceiver
             CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
             customOkPageOutput.message = standbyCreditApplyOkNwMobileOutput.detailExplanation;
             customOkPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
-            customOkPageOutput.customOkButtonList = CreditApplicationNwHelper.buildOkButtons(this.activity, standbyCreditApplyOkNwMobileOutput);
+            customOkPageOutput.customOkButtonList = CreditApplicationNwHelper.createOkButtons(this.activity, standbyCreditApplyOkNwMobileOutput);
             customOkPageOutput.trackingCode = standbyCreditApplyOkNwMobileOutput.trackingCode;
-            customOkPageOutput.pageTitle = this.activity.getResources().getString(CreditApplicationNwHelper.getTitleResId(standbyCreditApplyOkNwMobileOutput.smeCustomer));
+            customOkPageOutput.pageTitle = this.activity.getResources().getString(CreditApplicationNwHelper.getApplicationPageTitle(standbyCreditApplyOkNwMobileOutput.smeCustomer));
             // isBrowsable is a static value set before navigation. Here it depends only on
             // standbyCreditApplyManualEvaluation; the ok branch instead derives it from the whole
             // output through resolveBrowsable.
             GBApplication.isBrowsable = CreditApplicationNwHelper.isBrowsableFor(standbyCreditApplyOkNwMobileOutput.standbyCreditApplyManualEvaluation);
             BaseActivity baseActivity = this.activity;
             // The first bean argument is null, and the built page output goes in the third.
-            new setAlignmentMode(new WeakReference(baseActivity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+            new AccountDetailNavigator(new WeakReference(baseActivity)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
         } else if (standbyCreditApplyOkNwMobileOutput.showOkPage) {
             // The OK case uses the same message, buttons and title as the canceled case, but with
             // the OK icon and no trackingCode.
             CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
             customOkPageOutput.message = standbyCreditApplyOkNwMobileOutput.detailExplanation;
             customOkPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumOk;
-            customOkPageOutput.customOkButtonList = CreditApplicationNwHelper.buildOkButtons(this.activity, standbyCreditApplyOkNwMobileOutput);
-            customOkPageOutput.pageTitle = this.activity.getResources().getString(CreditApplicationNwHelper.getTitleResId(standbyCreditApplyOkNwMobileOutput.smeCustomer));
-            GBApplication.isBrowsable = CreditApplicationNwHelper.resolveBrowsable(standbyCreditApplyOkNwMobileOutput);
+            customOkPageOutput.customOkButtonList = CreditApplicationNwHelper.createOkButtons(this.activity, standbyCreditApplyOkNwMobileOutput);
+            customOkPageOutput.pageTitle = this.activity.getResources().getString(CreditApplicationNwHelper.getApplicationPageTitle(standbyCreditApplyOkNwMobileOutput.smeCustomer));
+            GBApplication.isBrowsable = CreditApplicationNwHelper.getBrowsableName(standbyCreditApplyOkNwMobileOutput);
             BaseActivity baseActivity = this.activity;
-            new setAlignmentMode(new WeakReference(baseActivity)).IconCompatParcelizer("cs//appl/standbycreditapplicationnw/mkd1/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+            new AccountDetailNavigator(new WeakReference(baseActivity)).navigateToPage("cs//appl/standbycreditapplicationnw/mkd1/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/mkd1/ok"));
         }
     }
 }

@@ -7,7 +7,7 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 
 import java.lang.ref.WeakReference;
 
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 final class CreditApplicationNwHelper$41 implements View.OnClickListener {
     final BaseActivity activity;
@@ -22,8 +22,8 @@ final class CreditApplicationNwHelper$41 implements View.OnClickListener {
      */
     public final void onClick(View view) {
         AppConnectInternal.collectButtonClickEvent(view);
-        if (this.activity.getRating()) {
-            new setAlignmentMode(new WeakReference(this.activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+        if (this.activity.isClickAllowed()) {
+            new AccountDetailNavigator(new WeakReference(this.activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.utils;
 
+import app.core.RowTypeConstants;
+import core.NavigationTarget;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -13,9 +15,8 @@ import com.solrotro.pfm.output.creditsnw.CreditAccountsListNewMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setTriggerMaxContentDelay;
+import app.core.AccountDetailNavigator;
+import app.core.CreditUtilizationCancelConfirmNwBinding;
 
 /**
  * Click handler that starts cancellation of the credit identified by output.itemValue.
@@ -33,7 +34,7 @@ final class CreditApplicationNwHelper$42 implements View.OnClickListener {
     public final void onClick(View view) {
         // The click is recorded whether or not getRating allows the request.
         AppConnectInternal.collectButtonClickEvent(view);
-        if (this.activity.getRating()) {
+        if (this.activity.isClickAllowed()) {
             CreditUtilizationCancelNwMobileInput creditUtilizationCancelNwMobileInput = new CreditUtilizationCancelNwMobileInput();
             // itemValue is the only field set, and it is read at click time rather than at
             // construction.
@@ -41,13 +42,13 @@ final class CreditApplicationNwHelper$42 implements View.OnClickListener {
             BaseActivity baseActivity = this.activity;
             // One navigator both sends the request and opens the confirm page, so both steps share
             // one weak reference to the activity.
-            final setAlignmentMode navigator = new setAlignmentMode(new WeakReference(baseActivity));
-            navigator.MediaBrowserCompat$CustomActionResultReceiver(creditUtilizationCancelNwMobileInput, new setTriggerMaxContentDelay(), new ServiceLauncher.ItemReceiver() {
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference(baseActivity));
+            navigator.launch(creditUtilizationCancelNwMobileInput, new CreditUtilizationCancelConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     // The confirm page receives the cancel-confirm response and a
-                    // TransactionTypeArgWithData built from restoreChildFragmentState.getQueueId.
+                    // TransactionTypeArgWithData built from RowTypeConstants.creditUtilizationCancelNw.
                     // $36 and $39 use the same value for their cancel-confirm step.
-                    navigator.IconCompatParcelizer("cs//common/confirm", (BaseOutputBean) (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean, (BaseOutputBean) new TransactionTypeArgWithData(restoreChildFragmentState.getQueueId));
+                    navigator.navigateToPage("cs//common/confirm", (BaseOutputBean) (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean, (BaseOutputBean) new TransactionTypeArgWithData(RowTypeConstants.creditUtilizationCancelNw), NavigationTarget.findRequestCode("cs//common/confirm"));
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }

@@ -11,7 +11,7 @@ import com.solrotro.pfm.output.creditsnw.CreditAccountsListNewMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Opens the standby credit close entry page for the selected credit in retract mode.
@@ -30,14 +30,14 @@ final class CreditApplicationNwHelper$45 implements View.OnClickListener {
         AppConnectInternal.collectButtonClickEvent(view);
         // The click is logged before this check, so it is counted even when getRating stops the
         // navigation.
-        if (!this.val$activity.getRating()) {
+        if (!this.val$activity.isClickAllowed()) {
             return;
         }
         final StandbyCreditCloseEntryNwMobileInput standbyCreditCloseEntryNwMobileInput = new StandbyCreditCloseEntryNwMobileInput();
         standbyCreditCloseEntryNwMobileInput.selectedCredit = this.val$output.itemValue;
         // This marks that the close flow was entered from retract rather than opened directly.
         standbyCreditCloseEntryNwMobileInput.fromRetract = true;
-        final setAlignmentMode launcher = new setAlignmentMode(new WeakReference<>(this.val$activity));
-        launcher.read("cs//appl/standbycreditclosenw/entry", (BaseInputBean)standbyCreditCloseEntryNwMobileInput, (BaseOutputBean)null);
+        final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this.val$activity));
+        launcher.launchServiceAndFinish("cs//appl/standbycreditclosenw/entry", (BaseInputBean)standbyCreditCloseEntryNwMobileInput, (BaseOutputBean)null);
     }
 }

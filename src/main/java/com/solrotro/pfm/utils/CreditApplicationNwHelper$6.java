@@ -1,5 +1,6 @@
 package com.solrotro.pfm.utils;
 
+import app.core.SessionStore;
 import com.solrotro.android.bean.BaseInputBean;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.CreditUtilizationDocumentConfirmNwMobilePageOutput;
@@ -13,14 +14,13 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationInquiryNwMob
 
 import java.lang.ref.WeakReference;
 
-import o.setAlignmentMode;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
 
 /**
  * Error callback of the document confirm service. A stored transfer credit account preference
  * takes over error handling. Without it, the regular handling in access$6500 runs.
  */
-final class CreditApplicationNwHelper$6 implements ServiceLauncher.write {
+final class CreditApplicationNwHelper$6 implements ServiceLauncher.ErrorCallback {
     final BaseActivity val$activity;
     final CreditUtilizationDocumentConfirmNwMobilePageOutput val$pageOutput;
     final CreditUtilizationDocumentConfirmNwMobileOutput val$selectedDocumentDetailsOutput;
@@ -34,31 +34,31 @@ final class CreditApplicationNwHelper$6 implements ServiceLauncher.write {
     }
 
     @Override
-    public final void write(final ErrorOutput errorOutput) {
-        if (setExitTransition.IconCompatParcelizer("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE") != null) {
+    public final void onError(final ErrorOutput errorOutput) {
+        if (SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE") != null) {
             // The preference is read a second time and cast without a check; the stored value must
             // be a DigitalCrossSellingTransferCreditAccountBean.
-            final DigitalCrossSellingTransferCreditAccountBean transferCreditAccount = (DigitalCrossSellingTransferCreditAccountBean)setExitTransition.IconCompatParcelizer("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE");
+            final DigitalCrossSellingTransferCreditAccountBean transferCreditAccount = (DigitalCrossSellingTransferCreditAccountBean)SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE");
             // When the bean exists but isDcs is false, neither the popup nor access$6500 runs.
             if (transferCreditAccount.isDcs()) {
                 // The error popup closes with DISMISS. After it closes, the cross-selling
                 // application is reported as not completed successfully.
-                this.val$activity.MediaBrowserCompat$CustomActionResultReceiver(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, new BaseActivity.IconCompatParcelizer() {
+                this.val$activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, new BaseActivity.DismissCallback() {
                     @Override
-                    public final void IconCompatParcelizer() {
+                    public final void onDismissed() {
                         final DigitalCrossSellingApplicationStatusCompleteMobileInput digitalCrossSellingApplicationStatusCompleteMobileInput = new DigitalCrossSellingApplicationStatusCompleteMobileInput();
                         digitalCrossSellingApplicationStatusCompleteMobileInput.setCreditFlowCompletedSuccessfully(false);
-                        final setAlignmentMode launcher = new setAlignmentMode(new WeakReference<>(CreditApplicationNwHelper$6.this.val$activity));
+                        final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(CreditApplicationNwHelper$6.this.val$activity));
                         // These values equal Intent.FLAG_ACTIVITY_CLEAR_TOP and
                         // FLAG_ACTIVITY_SINGLE_TOP, combined by OR.
-                        launcher.write = 67108864 | 536870912;
-                        launcher.read("cs//appl/digitalcrossselling/application/statuscomplete", (BaseInputBean)digitalCrossSellingApplicationStatusCompleteMobileInput, (BaseOutputBean)null);
+                        launcher.intentFlags = 67108864 | 536870912;
+                        launcher.launchServiceAndFinish("cs//appl/digitalcrossselling/application/statuscomplete", (BaseInputBean)digitalCrossSellingApplicationStatusCompleteMobileInput, (BaseOutputBean)null);
                     }
                 });
                 return;
             }
         } else {
-            CreditApplicationNwHelper.access$6500(this.val$selectedItemOutput, this.val$activity, this.val$selectedDocumentDetailsOutput, this.val$pageOutput);
+            CreditApplicationNwHelper.onDocumentConfirmResult(this.val$selectedItemOutput, this.val$activity, this.val$selectedDocumentDetailsOutput, this.val$pageOutput);
         }
     }
 }

@@ -18,7 +18,7 @@ final class CreditApplicationNwHelper$7 implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         AppConnectInternal.collectButtonClickEvent(view);
-        if (!this.val$activity.getRating()) {
+        if (!this.val$activity.isClickAllowed()) {
             return;
         }
         CreditApplicationNwHelper.access$4800(this.val$activity);

@@ -1,11 +1,12 @@
 package com.solrotro.pfm.utils;
 
+import app.core.PdfTypeKeys;
+import app.core.PdfDocumentOpener;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.pfm.activity.base.BaseActivity;
 
-import o.getActionBasedNotificationDB;
 
 /**
  * Opens the STANDBY_CREDIT_APP_TRACKING_PDF entry with null as the second argument. The click is
@@ -21,9 +22,9 @@ final class CreditApplicationNwHelper$8 implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         AppConnectInternal.collectButtonClickEvent(view);
-        if (!this.val$activity.getRating()) {
+        if (!this.val$activity.isClickAllowed()) {
             return;
         }
-        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(this.val$activity, null, "STANDBY_CREDIT_APP_TRACKING_PDF");
+        PdfDocumentOpener.getInstance().requestPdf(this.val$activity, null, PdfTypeKeys.standbyCreditAppTrackingPdf);
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.utils;
 
+import app.core.RowTypeConstants;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.ActivityStatus;
 import com.solrotro.android.common.pageinitializationparameters.CreditUtilizationDocumentConfirmNwMobilePageOutput;
@@ -13,15 +14,14 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationDocumentConf
 
 import java.lang.ref.WeakReference;
 
-import o.Constraints$Builder;
-import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.CreditUtilizationCancelConfirmNwBinding;
+import app.core.AccountDetailNavigator;
 
 /**
  * Success callback of the document confirm service. When the same-day message is visible, the user
  * confirms cancelling in a dialog. Otherwise the flow goes straight to the document confirm page.
  */
-final class CreditApplicationNwHelper$9 implements ServiceLauncher.ItemReceiver {
+final class CreditApplicationNwHelper$9 implements ServiceLauncher.SuccessCallback {
     final BaseActivity val$activity;
     final CreditUtilizationDocumentConfirmNwMobilePageOutput val$pageOutput;
 
@@ -31,18 +31,18 @@ final class CreditApplicationNwHelper$9 implements ServiceLauncher.ItemReceiver 
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+    public final void onSuccess(final BaseOutputBean baseOutputBean) {
         final CreditUtilizationDocumentConfirmNwMobileOutput creditUtilizationDocumentConfirmNwMobileOutput = (CreditUtilizationDocumentConfirmNwMobileOutput)baseOutputBean;
         if (creditUtilizationDocumentConfirmNwMobileOutput.documentConfirmSameDayMessageVisible) {
             // Yes is the positive button and No the negative one. The callback treats -1 and -2 as
             // those buttons, the same values as DialogInterface.BUTTON_POSITIVE and
             // BUTTON_NEGATIVE.
-            final GTDialog dialog = GTDialog.IconCompatParcelizer(this.val$activity.getResources().getString(R.string.warning), creditUtilizationDocumentConfirmNwMobileOutput.documentConfirmSameDayMessage, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, this.val$activity.getResources().getString(R.string.yes), this.val$activity.getResources().getString(R.string.no));
-            dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+            final GTDialog dialog = GTDialog.newInstanceWithButtons(this.val$activity.getResources().getString(R.string.warning), creditUtilizationDocumentConfirmNwMobileOutput.documentConfirmSameDayMessage, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, this.val$activity.getResources().getString(R.string.yes), this.val$activity.getResources().getString(R.string.no));
+            dialog.buttonListener = new GTDialog.ButtonListener() {
                 @Override
-                public final void read(final int n) {
+                public final void onButtonClick(final int n) {
                     // Yes dismisses the dialog and sends a cancel request. The cancel output goes
-                    // to the page keyed by restoreChildFragmentState.getQueueId. Any value other
+                    // to the page keyed by RowTypeConstants.creditUtilizationCancelNw. Any value other
                     // than -1 or -2 leaves the dialog open.
                     if (-1 == n) {
                         dialog.dismiss();
@@ -50,13 +50,13 @@ final class CreditApplicationNwHelper$9 implements ServiceLauncher.ItemReceiver 
                         final ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(CreditApplicationNwHelper$9.this.val$activity));
                         // The flag is cleared before the call. Errors use the transaction confirm
                         // handling behaviour.
-                        launcher.MediaBrowserCompat$CustomActionResultReceiver = false;
-                        launcher.MediaBrowserCompat$CustomActionResultReceiver(creditUtilizationCancelNwMobileInput, new Constraints$Builder(), new ServiceLauncher.ItemReceiver() {
+                        launcher.showProgress = false;
+                        launcher.launch(creditUtilizationCancelNwMobileInput, new CreditUtilizationCancelConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+                            public final void onSuccess(final BaseOutputBean baseOutputBean) {
                                 final CreditUtilizationCancelConfirmNwMobileOutput creditUtilizationCancelConfirmNwMobileOutput = (CreditUtilizationCancelConfirmNwMobileOutput)baseOutputBean;
-                                final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(CreditApplicationNwHelper$9.this.val$activity));
-                                navigator.read(restoreChildFragmentState.getQueueId, creditUtilizationCancelConfirmNwMobileOutput);
+                                final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(CreditApplicationNwHelper$9.this.val$activity));
+                                navigator.openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, creditUtilizationCancelConfirmNwMobileOutput);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                     }
@@ -67,11 +67,11 @@ final class CreditApplicationNwHelper$9 implements ServiceLauncher.ItemReceiver 
             };
             // The dialog is not shown while the activity is stopped. The callback above is still
             // attached.
-            if (this.val$activity.getMediaUri == ActivityStatus.STOPPED || this.val$activity == null) {
+            if (this.val$activity.activityStatus == ActivityStatus.STOPPED || this.val$activity == null) {
                 return;
             }
             // The tag names the dialog in the activity's fragment manager.
-            dialog.show(this.val$activity.describeContents(), "STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
+            dialog.show(this.val$activity.getSupportFragmentManager(), "STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
         }
         else {
             // A new page output carries the confirm result and the document item from the incoming
@@ -80,8 +80,8 @@ final class CreditApplicationNwHelper$9 implements ServiceLauncher.ItemReceiver 
             creditUtilizationDocumentConfirmNwMobilePageOutput.fromMenu = false;
             creditUtilizationDocumentConfirmNwMobilePageOutput.confirmNwOutput = creditUtilizationDocumentConfirmNwMobileOutput;
             creditUtilizationDocumentConfirmNwMobilePageOutput.documentItemValue = this.val$pageOutput.documentItemValue;
-            final setAlignmentMode launcher = new setAlignmentMode(new WeakReference<>(this.val$activity));
-            launcher.write("cs//appl/creditutilizationnw/documentconfirm", creditUtilizationDocumentConfirmNwMobilePageOutput, false);
+            final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this.val$activity));
+            launcher.launchServiceOrNavigate("cs//appl/creditutilizationnw/documentconfirm", creditUtilizationDocumentConfirmNwMobilePageOutput, false);
         }
     }
 }

@@ -1,5 +1,9 @@
 package com.solrotro.pfm.utils;
 
+import app.core.PdfTypeKeys;
+import app.core.PdfDocumentOpener;
+import core.NavigationTarget;
+import app.core.SessionStore;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -44,32 +48,29 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import o.ContentUriTriggers$Trigger;
-import o.Data$Builder;
-import o.ForegroundInfo;
-import o.InitializationExceptionHandler;
-import o.ListenableWorker$Result$Retry;
+import app.core.CreditUtilizationDocumentConfirmNwBinding;
+import app.core.StandbyCreditApply4NwBinding;
+import app.core.StandbyCreditApplyStatusNwBinding;
+import app.core.StandbyCreditApplyNbsmInquiryNwBinding;
+import app.core.StandbyCreditRetractOkNwBinding;
 import o.RateLimitingHandler;
-import o.ScreenTrackingAttributes$20;
-import o.convertPrimitiveByteArray;
-import o.convertPrimitiveFloatArray;
-import o.convertPrimitiveIntArray;
-import o.convertPrimitiveLongArray;
-import o.createWorker;
-import o.getActionBasedNotificationDB;
-import o.getDefaultInputMergerFactory;
-import o.getFactories;
+import app.core.StandbyCreditApplyCallback;
+import app.core.CreditUtilizationInquiryNwBinding;
+import app.core.CreditUtilizationDocumentConfirmStartNwBinding;
+import app.core.CreditUtilizationDocumentConfirmInquiryNwBinding;
+import app.core.CreditUtilizationInquiryStartNwBinding;
+import app.core.StandbyCreditApplyGovRedirectBinding;
+import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
+import app.core.StandbyCreditApplyMkdListNwBinding;
 import o.getInboxDB;
-import o.getNetwork;
-import o.getNotification;
-import o.getNotificationId;
-import o.getTriggers;
-import o.handleException;
-import o.putByteArray;
-import o.setAlignmentMode;
-import o.setExitTransition;
-import o.setTriggerContentMaxDelay;
-import o.shouldTriggerForDescendants;
+import app.core.StandbyCreditApply1Mapping6;
+import app.core.StandbyCreditApplyNbsm3NwBinding;
+import app.core.StandbyCreditApplyStartNwBinding;
+import app.core.StandbyCreditApplyOkNwBinding;
+import app.core.CreditApplicationFirmPartnerMissingDocumentsBinding;
+import app.core.AccountDetailNavigator;
+import app.core.CreditUtilizationEntryNwBinding;
+import app.core.CreditUtilizationGetNwBinding;
 import o.tagWithPrefix;
 
 public final class CreditApplicationNwHelper {
@@ -87,47 +88,47 @@ public final class CreditApplicationNwHelper {
 	public static void loadUtilizationInquiry(final BaseActivity activity) {
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(
 				new WeakReference(activity));
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver = false;
+		serviceLauncher.showProgress = false;
 
-		activity.ad_();
+		activity.showProgressDialog();
 
-		convertPrimitiveLongArray outputBean = new convertPrimitiveLongArray();
+		CreditUtilizationInquiryStartNwBinding outputBean = new CreditUtilizationInquiryStartNwBinding();
 
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(null,
-				outputBean, new ServiceLauncher.ItemReceiver() {
+		serviceLauncher.launch(null,
+				outputBean, new ServiceLauncher.SuccessCallback() {
 					@Override
-					public void RemoteActionCompatParcelizer(BaseOutputBean bob) {
+					public void onSuccess(BaseOutputBean bob) {
 						loadUtilizationResult(
 								(CreditUtilizationInquiryNwMobileOutput) null,
 								activity);
 					}
-				}, new ServiceLauncher.write() {
+				}, new ServiceLauncher.ErrorCallback() {
 					@Override
-					public void write(ErrorOutput errorOutput) {
-						activity.v_();
+					public void onError(ErrorOutput errorOutput) {
+						activity.dismissProgressDialog();
 						// The preference is read twice, once for the null check and once for the
 						// cast. The cast assumes the stored object is a
 						// DigitalCrossSellingTransferCreditAccountBean.
-						if (setExitTransition.IconCompatParcelizer("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE") != null) {
-							if (((DigitalCrossSellingTransferCreditAccountBean) setExitTransition.IconCompatParcelizer("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE")).isDcs()) {
+						if (SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE") != null) {
+							if (((DigitalCrossSellingTransferCreditAccountBean) SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE")).isDcs()) {
 								// The status-complete call runs inside the popup callback, so
 								// failure is reported only after the user acts on the error popup.
-								activity.MediaBrowserCompat$CustomActionResultReceiver(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS,
-										new BaseActivity.IconCompatParcelizer() {
+								activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS,
+										new BaseActivity.DismissCallback() {
 											@Override
-											public void IconCompatParcelizer() {
+											public void onDismissed() {
 												DigitalCrossSellingApplicationStatusCompleteMobileInput input = new DigitalCrossSellingApplicationStatusCompleteMobileInput();
 												input.setCreditFlowCompletedSuccessfully(false);
 
-												setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(activity));
-												navigator.write = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-												navigator.read("cs//appl/digitalcrossselling/application/statuscomplete", input, (BaseOutputBean) null);
+												AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
+												navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+												navigator.launchServiceAndFinish("cs//appl/digitalcrossselling/application/statuscomplete", input, (BaseOutputBean) null);
 											}
 										});
 								return;
 							}
 						} else {
-							activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+							activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
 						}
 					}
 				}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourNoErrPopUpAction);
@@ -142,45 +143,45 @@ public final class CreditApplicationNwHelper {
 			final CreditUtilizationDocumentConfirmNwMobilePageOutput pageOutput) {
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(
 				new WeakReference(activity));
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver = false;
+		serviceLauncher.showProgress = false;
 
-		activity.ad_();
+		activity.showProgressDialog();
 
-		convertPrimitiveFloatArray outputBean = new convertPrimitiveFloatArray();
+		CreditUtilizationDocumentConfirmStartNwBinding outputBean = new CreditUtilizationDocumentConfirmStartNwBinding();
 
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(null,
-				outputBean, new ServiceLauncher.ItemReceiver() {
+		serviceLauncher.launch(null,
+				outputBean, new ServiceLauncher.SuccessCallback() {
 					@Override
-					public void RemoteActionCompatParcelizer(BaseOutputBean bob) {
+					public void onSuccess(BaseOutputBean bob) {
 						loadDocumentConfirmResult(null, activity, output,
 								pageOutput);
 					}
 				},
-				new ServiceLauncher.RemoteActionCompatParcelizer() {
+				new ServiceLauncher.ErrorInterceptor() {
 					@Override
-					public boolean RemoteActionCompatParcelizer(
+					public boolean isErrorHandled(
 							ErrorOutput errorOutput) {
-						// Returns true only for error ID "038135", the same ID that write() below
+						// Returns true only for error ID "038135", the same ID that onError() below
 						// handles with an extra request.
 						return errorOutput.errorID
 								.equals("038135");
 					}
 
 					@Override
-					public void write(ErrorOutput errorOutput) {
-						activity.v_();
-						if (setExitTransition.IconCompatParcelizer("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE") != null) {
-							if (((DigitalCrossSellingTransferCreditAccountBean) setExitTransition.IconCompatParcelizer("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE")).isDcs()) {
-								activity.MediaBrowserCompat$CustomActionResultReceiver(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS,
-										new BaseActivity.IconCompatParcelizer() {
+					public void onError(ErrorOutput errorOutput) {
+						activity.dismissProgressDialog();
+						if (SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE") != null) {
+							if (((DigitalCrossSellingTransferCreditAccountBean) SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE")).isDcs()) {
+								activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS,
+										new BaseActivity.DismissCallback() {
 											@Override
-											public void IconCompatParcelizer() {
+											public void onDismissed() {
 												DigitalCrossSellingApplicationStatusCompleteMobileInput input = new DigitalCrossSellingApplicationStatusCompleteMobileInput();
 												input.setCreditFlowCompletedSuccessfully(false);
 
-												setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(activity));
-												navigator.write = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-												navigator.read("cs//appl/digitalcrossselling/application/statuscomplete", input, (BaseOutputBean) null);
+												AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
+												navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+												navigator.launchServiceAndFinish("cs//appl/digitalcrossselling/application/statuscomplete", input, (BaseOutputBean) null);
 											}
 										});
 								return;
@@ -188,14 +189,14 @@ public final class CreditApplicationNwHelper {
 						} else if (errorOutput.errorID
 								.equals("038135")) {
 
-							new setAlignmentMode(
+							new AccountDetailNavigator(
 									new WeakReference(activity))
-									.MediaBrowserCompat$CustomActionResultReceiver(
+									.launch(
 											null,
-											new ContentUriTriggers$Trigger(),
-											new ServiceLauncher.ItemReceiver() {
+											new CreditUtilizationDocumentConfirmNwBinding(),
+											new ServiceLauncher.SuccessCallback() {
 												@Override
-												public void RemoteActionCompatParcelizer(
+												public void onSuccess(
 														BaseOutputBean bob) {
 
 													CreditUtilizationDocumentConfirmNwMobileOutput output2 = (CreditUtilizationDocumentConfirmNwMobileOutput) bob;
@@ -223,35 +224,35 @@ public final class CreditApplicationNwHelper {
 			String answer) {
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(
 				new WeakReference(activity));
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver = false;
+		serviceLauncher.showProgress = false;
 		StandbyCreditApplyNBSM3NwMobileInput input = new StandbyCreditApplyNBSM3NwMobileInput();
 		input.answer = answer;
 
-		activity.ad_();
+		activity.showProgressDialog();
 
-		getNotification outputBean = new getNotification();
+		StandbyCreditApplyNbsm3NwBinding outputBean = new StandbyCreditApplyNbsm3NwBinding();
 
 		// The user's answer is the only input field set; a null answer is passed through as is.
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(input,
-				outputBean, new ServiceLauncher.ItemReceiver() {
+		serviceLauncher.launch(input,
+				outputBean, new ServiceLauncher.SuccessCallback() {
 			@Override
-			public void RemoteActionCompatParcelizer(
+			public void onSuccess(
 					BaseOutputBean baseOutputBean) {
 				final ServiceLauncher serviceLauncher2 = new ServiceLauncher(
 						new WeakReference<>(activity));
-				serviceLauncher2.MediaBrowserCompat$CustomActionResultReceiver = false;
+				serviceLauncher2.showProgress = false;
 
-				InitializationExceptionHandler standbyCreditApplyNBSM3NwMobileOutput = new InitializationExceptionHandler();
+				StandbyCreditApplyNbsmInquiryNwBinding standbyCreditApplyNBSM3NwMobileOutput = new StandbyCreditApplyNbsmInquiryNwBinding();
 
-				serviceLauncher2.MediaBrowserCompat$CustomActionResultReceiver(null,
+				serviceLauncher2.launch(null,
 						standbyCreditApplyNBSM3NwMobileOutput,
 						new CreditApplicationNwHelper$11(activity), new CreditApplicationNwHelper$17(null, activity),
 						ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			}
-		}, new ServiceLauncher.write() {
+		}, new ServiceLauncher.ErrorCallback() {
 			@Override
-			public void write(ErrorOutput errorOutput) {
-				activity.v_();
+			public void onError(ErrorOutput errorOutput) {
+				activity.dismissProgressDialog();
 			}
 		}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -265,13 +266,13 @@ public final class CreditApplicationNwHelper {
 			KmhMenuPageInitializationParameters kmhMenuPageInitializationParameters = new KmhMenuPageInitializationParameters(
 					false);
 			kmhMenuPageInitializationParameters.hubViewFlow = true;
-			new setAlignmentMode(new WeakReference<>(activity))
-					.write(
+			new AccountDetailNavigator(new WeakReference<>(activity))
+					.launchServiceOrNavigate(
 							"cs//appl/standbycreditapplicationnw/2",
 							kmhMenuPageInitializationParameters, true);
 		} else {
-			new setAlignmentMode(new WeakReference<>(activity))
-					.write(
+			new AccountDetailNavigator(new WeakReference<>(activity))
+					.launchServiceOrNavigate(
 							"cs//appl/standbycreditapplicationnw/2",
 							null, true);
 		}
@@ -284,30 +285,30 @@ public final class CreditApplicationNwHelper {
 	public static void loadApplicationStatus(final BaseActivity activity) {
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(
 				new WeakReference(activity));
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver = false;
+		serviceLauncher.showProgress = false;
 
-		activity.ad_();
+		activity.showProgressDialog();
 
-		getNotificationId outputBean = new getNotificationId();
+		StandbyCreditApplyStartNwBinding outputBean = new StandbyCreditApplyStartNwBinding();
 
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(null, outputBean,
-				new ServiceLauncher.ItemReceiver() {
+		serviceLauncher.launch(null, outputBean,
+				new ServiceLauncher.SuccessCallback() {
 					@Override
-					public void RemoteActionCompatParcelizer(BaseOutputBean bob) {
+					public void onSuccess(BaseOutputBean bob) {
 						final ServiceLauncher serviceLauncher1 = new ServiceLauncher(
 								new WeakReference(activity));
-						serviceLauncher1.MediaBrowserCompat$CustomActionResultReceiver = false;
+						serviceLauncher1.showProgress = false;
 
-						ForegroundInfo applyOutputBean = new ForegroundInfo();
+						StandbyCreditApplyStatusNwBinding applyOutputBean = new StandbyCreditApplyStatusNwBinding();
 
-						serviceLauncher1.MediaBrowserCompat$CustomActionResultReceiver(null,
+						serviceLauncher1.launch(null,
 								applyOutputBean, new CreditApplicationNwHelper$22(activity), new CreditApplicationNwHelper$21(null, activity),
 								ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 					}
-				}, new ServiceLauncher.write() {
+				}, new ServiceLauncher.ErrorCallback() {
 					@Override
-					public void write(ErrorOutput errorOutput) {
-						activity.v_();
+					public void onError(ErrorOutput errorOutput) {
+						activity.dismissProgressDialog();
 					}
 				}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -347,24 +348,24 @@ public final class CreditApplicationNwHelper {
 		pageOutput.smeCustomer = output.smeCustomer;
 		pageOutput.flagGovProcess = output.flagGovProcess;
 
-		new setAlignmentMode(new WeakReference<>(activity))
-				.write(
+		new AccountDetailNavigator(new WeakReference<>(activity))
+				.launchServiceOrNavigate(
 						"cs//appl/standbycreditapplicationnw/mkd1",
 						pageOutput, false);
 	}
 	private static CustomOkButton createTransferToAccountButton(final BaseActivity activity) {
 		CustomOkButton button = new CustomOkButton();
-		button.write = true;
-		button.MediaBrowserCompat$MediaItem = activity.getResources().getString(
+		button.visible = true;
+		button.title = activity.getResources().getString(
 				R.string.standby_credit_application_transfer_to_account_button_text);
-		// The click acts only when activity.getRating() returns true; the click event is collected
+		// The click acts only when activity.isClickAllowed() returns true; the click event is collected
 		// either way.
-		button.RemoteActionCompatParcelizer = new View.OnClickListener() {
+		button.clickListener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				if (activity.getRating()) {
+				if (activity.isClickAllowed()) {
 					openUtilizationEntry(activity);
 				}
 			}
@@ -373,23 +374,23 @@ public final class CreditApplicationNwHelper {
 	}
 	static void openUtilizationEntry(BaseActivity activity) {
 		CreditUtilizationEntryNwMobileInput input = new CreditUtilizationEntryNwMobileInput();
-		new setAlignmentMode(new WeakReference<>(activity))
-				.MediaBrowserCompat$CustomActionResultReceiver(input, new setTriggerContentMaxDelay(), new CreditApplicationNwHelper$36(activity),
+		new AccountDetailNavigator(new WeakReference<>(activity))
+				.launch(input, new CreditUtilizationEntryNwBinding(), new CreditApplicationNwHelper$36(activity),
 						null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 	private static CustomOkButton createTrackingSearchButton(final BaseActivity activity) {
 		CustomOkButton button = new CustomOkButton();
-		button.write = true;
-		button.MediaBrowserCompat$MediaItem = activity.getResources().getString(
+		button.visible = true;
+		button.title = activity.getResources().getString(
 				R.string.activity_title_standby_credit_application_tracking_search_Nw);
-		button.RemoteActionCompatParcelizer = new View.OnClickListener() {
+		button.clickListener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				if(activity.getRating()) {
-					new setAlignmentMode(new WeakReference<>(activity))
-							.write(
+				if(activity.isClickAllowed()) {
+					new AccountDetailNavigator(new WeakReference<>(activity))
+							.launchServiceOrNavigate(
 									"cs//appl/standbycreditapplicationtrackingnw/search",
 									null, true);
 				}
@@ -400,17 +401,17 @@ public final class CreditApplicationNwHelper {
 	private static CustomOkButton createRequiredDocumentsButton(final BaseActivity activity,
 																final StandbyCreditApplyOkNwMobileOutput output) {
 		CustomOkButton button = new CustomOkButton();
-		button.MediaBrowserCompat$MediaItem = activity.getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
-		button.write = true;
-		button.RemoteActionCompatParcelizer = new View.OnClickListener() {
+		button.title = activity.getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+		button.visible = true;
+		button.clickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				if(activity.getRating()) {
+				if(activity.isClickAllowed()) {
 					ApplicationTrackingDocumentsRequiredPopupNwInput input = new ApplicationTrackingDocumentsRequiredPopupNwInput();
 					input.applId = output.applId;
-					new setAlignmentMode(new WeakReference<>(activity))
-							.MediaBrowserCompat$CustomActionResultReceiver(input, new getDefaultInputMergerFactory(), new CreditApplicationNwHelper$35(activity),
+					new AccountDetailNavigator(new WeakReference<>(activity))
+							.launch(input, new ApplicationTrackingDocumentsRequiredPopupMapping(), new CreditApplicationNwHelper$35(activity),
 									null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
 			}
@@ -419,17 +420,17 @@ public final class CreditApplicationNwHelper {
 	}
 	private static CustomOkButton createOfferLinkButton(final BaseActivity activity) {
 		CustomOkButton button = new CustomOkButton();
-		button.MediaBrowserCompat$MediaItem = activity.getResources().getString(
+		button.title = activity.getResources().getString(
 				R.string.standby_credit_application_offer_link_button_text_Nw);
-		button.write = true;
-		button.RemoteActionCompatParcelizer = new View.OnClickListener() {
+		button.visible = true;
+		button.clickListener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				if(activity.getRating()) {
-					getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(activity, null,
-							"STANDBY_CREDIT_APP_TRACKING_PDF");
+				if(activity.isClickAllowed()) {
+					PdfDocumentOpener.getInstance().requestPdf(activity, null,
+							PdfTypeKeys.standbyCreditAppTrackingPdf);
 				}
 			}
 		};
@@ -437,20 +438,20 @@ public final class CreditApplicationNwHelper {
 	}
 	private static CustomOkButton createReapplyButton(final BaseActivity activity) {
 		CustomOkButton button = new CustomOkButton();
-		button.MediaBrowserCompat$MediaItem = activity.getResources().getString(
+		button.title = activity.getResources().getString(
 				R.string.standby_credit_application_reapply_button_text);
-		button.write = true;
+		button.visible = true;
 		// Unlike the other created buttons, this click is not gated by getRating(). It always
 		// sends the request and then calls RateLimitingHandler.write with false.
-		button.RemoteActionCompatParcelizer = new View.OnClickListener() {
+		button.clickListener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
-				new setAlignmentMode(new WeakReference<>(activity))
-						.MediaBrowserCompat$CustomActionResultReceiver(null,
-								new getNetwork(),
-								new ScreenTrackingAttributes$20(activity),
+				new AccountDetailNavigator(new WeakReference<>(activity))
+						.launch(null,
+								new StandbyCreditApply1Mapping6(),
+								new StandbyCreditApplyCallback(activity),
 								null,
 								ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
@@ -467,11 +468,11 @@ public final class CreditApplicationNwHelper {
 		CustomOkButton button = new CustomOkButton();
 
 		if (output.aloGarantiPhoneNum != null) {
-			button.MediaBrowserCompat$MediaItem = output.aloGarantiPhoneNum;
+			button.title = output.aloGarantiPhoneNum;
 		} else {
-			button.MediaBrowserCompat$MediaItem = "";
+			button.title = "";
 		}
-		button.RemoteActionCompatParcelizer = new View.OnClickListener() {
+		button.clickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
@@ -479,8 +480,8 @@ public final class CreditApplicationNwHelper {
 				RateLimitingHandler.write(activity, true, new tagWithPrefix());
 			}
 		};
-		button.write = true;
-		button.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CreditKmhFullSupportAloGaranti;
+		button.visible = true;
+		button.buttonType = CustomOkButton.CustomOkButtonType.CreditKmhFullSupportAloGaranti;
 		return button;
 	}
 	/**
@@ -516,13 +517,13 @@ public final class CreditApplicationNwHelper {
 		}
 
 		CustomOkButton gotoMenuButton = new CustomOkButton();
-		gotoMenuButton.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
-		gotoMenuButton.write = false;
+		gotoMenuButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+		gotoMenuButton.visible = false;
 
 		CustomOkButton gotoDashboardButton = new CustomOkButton();
-		gotoDashboardButton.MediaBrowserCompat$MediaItem = activity.getResources().getString(R.string.page_name_dashboard);
-		gotoDashboardButton.write = false;
-		gotoDashboardButton.read = true;
+		gotoDashboardButton.title = activity.getResources().getString(R.string.page_name_dashboard);
+		gotoDashboardButton.visible = false;
+		gotoDashboardButton.enabled = true;
 
 		buttonList.add(gotoMenuButton);
 		buttonList.add(gotoDashboardButton);
@@ -541,31 +542,31 @@ public final class CreditApplicationNwHelper {
 
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(
 				new WeakReference(activity));
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver = false;
+		serviceLauncher.showProgress = false;
 
-		activity.ad_();
+		activity.showProgressDialog();
 
-		getFactories outputBean = new getFactories();
+		StandbyCreditApplyMkdListNwBinding outputBean = new StandbyCreditApplyMkdListNwBinding();
 
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(input, outputBean,
-				new ServiceLauncher.ItemReceiver() {
+		serviceLauncher.launch(input, outputBean,
+				new ServiceLauncher.SuccessCallback() {
 					@Override
-					public void RemoteActionCompatParcelizer(BaseOutputBean bob) {
+					public void onSuccess(BaseOutputBean bob) {
 
 						final ServiceLauncher serviceLauncher2 = new ServiceLauncher(
 								new WeakReference<>(activity));
-						serviceLauncher2.MediaBrowserCompat$CustomActionResultReceiver = false;
+						serviceLauncher2.showProgress = false;
 
-						ForegroundInfo standbyCreditApplyRiskDeclineInquiryNwMobileOutput = new ForegroundInfo();
+						StandbyCreditApplyStatusNwBinding standbyCreditApplyRiskDeclineInquiryNwMobileOutput = new StandbyCreditApplyStatusNwBinding();
 
-						serviceLauncher2.MediaBrowserCompat$CustomActionResultReceiver(null,
+						serviceLauncher2.launch(null,
 								standbyCreditApplyRiskDeclineInquiryNwMobileOutput, new CreditApplicationNwHelper$38(activity), new CreditApplicationNwHelper$37(null, activity),
 								ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 					}
-				}, new ServiceLauncher.write() {
+				}, new ServiceLauncher.ErrorCallback() {
 					@Override
-					public void write(ErrorOutput errorOutput) {
-						activity.v_();
+					public void onError(ErrorOutput errorOutput) {
+						activity.dismissProgressDialog();
 					}
 				}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -577,12 +578,12 @@ public final class CreditApplicationNwHelper {
 			final BaseActivity activity) {
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(
 				new WeakReference(activity));
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver = false;
+		serviceLauncher.showProgress = false;
 
-		convertPrimitiveByteArray outputBean = new convertPrimitiveByteArray();
+		CreditUtilizationInquiryNwBinding outputBean = new CreditUtilizationInquiryNwBinding();
 
 		serviceLauncher
-				.MediaBrowserCompat$CustomActionResultReceiver(
+				.launch(
 						null,
 						outputBean,
 						new CreditApplicationNwHelper$14(activity),
@@ -597,7 +598,7 @@ public final class CreditApplicationNwHelper {
 	 */
 	static void onUtilizationResult(CreditUtilizationInquiryNwMobileOutput output,
 			BaseActivity activity) {
-		activity.v_();
+		activity.dismissProgressDialog();
 		if (output != null) {
 			GBApplication.isBrowsable = "garanti.takeoutloanok";
 			// A null or unknown status resolves to NOT_DEFINED, which opens nothing.
@@ -617,43 +618,43 @@ public final class CreditApplicationNwHelper {
 		String reasonUtilization = output.reasonUtilization;
 		if (reasonUtilization != null && !reasonUtilization.trim().equals("")) {
 			CustomOkButton utilizationButton = new CustomOkButton();
-			utilizationButton.MediaBrowserCompat$MediaItem = activity.getResources()
+			utilizationButton.title = activity.getResources()
 					.getString(R.string.standby_credit_application_detail_utilization_button_text);
-			utilizationButton.write = true;
-			utilizationButton.RemoteActionCompatParcelizer = new CreditApplicationNwHelper$7(activity);
+			utilizationButton.visible = true;
+			utilizationButton.clickListener = new CreditApplicationNwHelper$7(activity);
 			buttonList.add(utilizationButton);
 		}
 
 		if (output.showAppTrackingButton) {
 			CustomOkButton gotoMenuButton = new CustomOkButton();
-			gotoMenuButton.write = false;
-			gotoMenuButton.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+			gotoMenuButton.visible = false;
+			gotoMenuButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
 			buttonList.add(gotoMenuButton);
 		} else {
 			if (output.hasRequiredDocuments) {
 				CustomOkButton requiredDocumentsButton = new CustomOkButton();
-				requiredDocumentsButton.MediaBrowserCompat$MediaItem = activity.getResources()
+				requiredDocumentsButton.title = activity.getResources()
 						.getString(R.string.standby_credit_application_required_documents_button_text);
-				requiredDocumentsButton.write = true;
-				requiredDocumentsButton.RemoteActionCompatParcelizer = new CreditApplicationNwHelper$13(activity, output);
+				requiredDocumentsButton.visible = true;
+				requiredDocumentsButton.clickListener = new CreditApplicationNwHelper$13(activity, output);
 				buttonList.add(requiredDocumentsButton);
 			}
 
 			String teklifMektubuKey = output.teklifMektubuKey;
 			if (teklifMektubuKey != null && !teklifMektubuKey.trim().equals("")) {
 				CustomOkButton offerLinkButton = new CustomOkButton();
-				offerLinkButton.MediaBrowserCompat$MediaItem = activity.getResources()
+				offerLinkButton.title = activity.getResources()
 						.getString(R.string.standby_credit_application_offer_link_button_text);
-				offerLinkButton.write = true;
-				offerLinkButton.RemoteActionCompatParcelizer = new CreditApplicationNwHelper$8(activity);
+				offerLinkButton.visible = true;
+				offerLinkButton.clickListener = new CreditApplicationNwHelper$8(activity);
 				buttonList.add(offerLinkButton);
 			}
 		}
 
 		CustomOkButton gotoDashboardButton = new CustomOkButton();
-		gotoDashboardButton.MediaBrowserCompat$MediaItem = activity.getResources().getString(R.string.page_name_dashboard);
-		gotoDashboardButton.write = false;
-		gotoDashboardButton.read = true;
+		gotoDashboardButton.title = activity.getResources().getString(R.string.page_name_dashboard);
+		gotoDashboardButton.visible = false;
+		gotoDashboardButton.enabled = true;
 		buttonList.add(gotoDashboardButton);
 
 		return buttonList;
@@ -668,8 +669,8 @@ public final class CreditApplicationNwHelper {
 		input.fromCreditApplication = true;
 
 		new ServiceLauncher(new WeakReference<>(activity))
-				.MediaBrowserCompat$CustomActionResultReceiver(input,
-						new shouldTriggerForDescendants(),
+				.launch(input,
+						new CreditUtilizationGetNwBinding(),
 						new CreditApplicationNwHelper$18(), null,
 						ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -685,8 +686,8 @@ public final class CreditApplicationNwHelper {
 			input.result = output.status;
 
 			new ServiceLauncher(new WeakReference<>(activity))
-					.MediaBrowserCompat$CustomActionResultReceiver(input,
-							new Data$Builder(),
+					.launch(input,
+							new StandbyCreditApply4NwBinding(),
 							new CreditApplicationNwHelper$16(activity), null,
 							ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		}
@@ -699,8 +700,8 @@ public final class CreditApplicationNwHelper {
 			BaseActivity activity) {
 		if (output != null) {
 			new ServiceLauncher(new WeakReference<>(activity))
-					.MediaBrowserCompat$CustomActionResultReceiver(null,
-							new handleException(),
+					.launch(null,
+							new StandbyCreditApplyOkNwBinding(),
 							new CreditApplicationNwHelper$24(activity), null,
 							ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		}
@@ -713,8 +714,8 @@ public final class CreditApplicationNwHelper {
 			BaseActivity activity) {
 		if (output != null) {
 			final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
-			serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(null,
-					new handleException(),
+			serviceLauncher.launch(null,
+					new StandbyCreditApplyOkNwBinding(),
 					new CreditApplicationNwHelper$40(serviceLauncher, activity), null,
 					ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		}
@@ -761,7 +762,7 @@ public final class CreditApplicationNwHelper {
 		// Set before the result page is opened, from getBrowsableName's priority order.
 		GBApplication.isBrowsable = getBrowsableName(output);
 
-		new setAlignmentMode(new WeakReference<>(activity))
+		new AccountDetailNavigator(new WeakReference<>(activity))
 				.IconCompatParcelizer(resultPage, (BaseOutputBean) null, pageOutput);
 	}
 
@@ -771,14 +772,14 @@ public final class CreditApplicationNwHelper {
 	 */
 	static void openUtilizationRejectPage(CreditUtilizationInquiryNwMobileOutput output,
 			BaseActivity activity) {
-		if (setExitTransition.IconCompatParcelizer("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE") != null
-				&& ((DigitalCrossSellingTransferCreditAccountBean) setExitTransition.IconCompatParcelizer("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE")).isDcs()) {
+		if (SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE") != null
+				&& ((DigitalCrossSellingTransferCreditAccountBean) SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE")).isDcs()) {
 			DigitalCrossSellingApplicationStatusCompleteMobileInput input = new DigitalCrossSellingApplicationStatusCompleteMobileInput();
 			input.setCreditFlowCompletedSuccessfully(false);
 
-			setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(activity));
-			navigator.write = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-			navigator.read("cs//appl/digitalcrossselling/application/statuscomplete", input, (BaseOutputBean) null);
+			AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
+			navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+			navigator.launchServiceAndFinish("cs//appl/digitalcrossselling/application/statuscomplete", input, (BaseOutputBean) null);
 			return;
 		}
 
@@ -789,28 +790,28 @@ public final class CreditApplicationNwHelper {
 		List<CustomOkButton> buttonList = new ArrayList<>();
 
 		CustomOkButton trackingButton = new CustomOkButton();
-		trackingButton.MediaBrowserCompat$MediaItem = activity.getResources()
+		trackingButton.title = activity.getResources()
 				.getString(R.string.credit_utilization_loan_application_tracking);
-		trackingButton.write = true;
-		trackingButton.RemoteActionCompatParcelizer = new CreditApplicationNwHelper$41(activity);
+		trackingButton.visible = true;
+		trackingButton.clickListener = new CreditApplicationNwHelper$41(activity);
 
 		CustomOkButton gotoMenuButton = new CustomOkButton();
-		gotoMenuButton.write = false;
-		gotoMenuButton.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+		gotoMenuButton.visible = false;
+		gotoMenuButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
 
 		CustomOkButton gotoDashboardButton = new CustomOkButton();
-		gotoDashboardButton.MediaBrowserCompat$MediaItem = activity.getResources().getString(R.string.page_name_dashboard);
-		gotoDashboardButton.write = false;
-		gotoDashboardButton.read = true;
+		gotoDashboardButton.title = activity.getResources().getString(R.string.page_name_dashboard);
+		gotoDashboardButton.visible = false;
+		gotoDashboardButton.enabled = true;
 
 		buttonList.add(trackingButton);
 		buttonList.add(gotoMenuButton);
 		buttonList.add(gotoDashboardButton);
 		pageOutput.customOkButtonList = buttonList;
 
-		new setAlignmentMode(new WeakReference<>(activity))
-				.IconCompatParcelizer("cs//appl/creditutilizationnw/inquirynonacceptresult",
-						(BaseOutputBean) null, pageOutput);
+		new AccountDetailNavigator(new WeakReference<>(activity))
+				.navigateToPage("cs//appl/creditutilizationnw/inquirynonacceptresult",
+						(BaseOutputBean) null, pageOutput, NavigationTarget.findRequestCode("cs//appl/creditutilizationnw/inquirynonacceptresult"));
 	}
 
 	/**
@@ -826,27 +827,27 @@ public final class CreditApplicationNwHelper {
 			CreditAccountsListNewMobileOutput accountsOutput = (CreditAccountsListNewMobileOutput) pageInitializationParameters;
 
 			CustomOkButton closeAccountButton = new CustomOkButton();
-			closeAccountButton.MediaBrowserCompat$MediaItem = output.closeAdvanceAccountForward;
-			closeAccountButton.write = true;
+			closeAccountButton.title = output.closeAdvanceAccountForward;
+			closeAccountButton.visible = true;
 			// onUtilDate chooses which listener the close-account button gets; the label always
 			// comes from closeAccountAdvanceForward.
 			if (output.onUtilDate) {
-				closeAccountButton.RemoteActionCompatParcelizer = new CreditApplicationNwHelper$42(activity, accountsOutput);
+				closeAccountButton.clickListener = new CreditApplicationNwHelper$42(activity, accountsOutput);
 			} else {
-				closeAccountButton.RemoteActionCompatParcelizer = new CreditApplicationNwHelper$45(activity, accountsOutput);
+				closeAccountButton.clickListener = new CreditApplicationNwHelper$45(activity, accountsOutput);
 			}
 			buttonList.add(closeAccountButton);
 		}
 
 		CustomOkButton gotoMenuButton = new CustomOkButton();
-		gotoMenuButton.write = false;
-		gotoMenuButton.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+		gotoMenuButton.visible = false;
+		gotoMenuButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
 		buttonList.add(gotoMenuButton);
 
 		CustomOkButton gotoDashboardButton = new CustomOkButton();
-		gotoDashboardButton.MediaBrowserCompat$MediaItem = activity.getResources().getString(R.string.page_name_dashboard);
-		gotoDashboardButton.write = false;
-		gotoDashboardButton.read = true;
+		gotoDashboardButton.title = activity.getResources().getString(R.string.page_name_dashboard);
+		gotoDashboardButton.visible = false;
+		gotoDashboardButton.enabled = true;
 		buttonList.add(gotoDashboardButton);
 
 		return buttonList;
@@ -863,12 +864,12 @@ public final class CreditApplicationNwHelper {
 			final CreditUtilizationDocumentConfirmNwMobilePageOutput pageOutput) {
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(
 				new WeakReference(activity));
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver = false;
+		serviceLauncher.showProgress = false;
 
-		convertPrimitiveIntArray outputBean = new convertPrimitiveIntArray();
+		CreditUtilizationDocumentConfirmInquiryNwBinding outputBean = new CreditUtilizationDocumentConfirmInquiryNwBinding();
 
 		serviceLauncher
-				.MediaBrowserCompat$CustomActionResultReceiver(
+				.launch(
 						null,
 						outputBean,
 						new CreditApplicationNwHelper$3(activity,
@@ -895,13 +896,13 @@ public final class CreditApplicationNwHelper {
 						activity.getResources().getString(R.string.yes), activity
 								.getResources().getString(R.string.no));
 
-		gtDialog.IconCompatParcelizer = new CreditApplicationNwHelper$1(
+		gtDialog.buttonListener = new CreditApplicationNwHelper$1(
 				gtDialog, activity);
 
-		if (activity.getMediaUri == ActivityStatus.STOPPED || activity == null)
+		if (activity.activityStatus == ActivityStatus.STOPPED || activity == null)
 			return;
 
-		gtDialog.show(activity.describeContents(),
+		gtDialog.show(activity.getSupportFragmentManager(),
 				"STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
 	}
 
@@ -914,7 +915,7 @@ public final class CreditApplicationNwHelper {
 			BaseActivity activity,
 			CreditUtilizationDocumentConfirmNwMobileOutput documentConfirmOutput,
 			CreditUtilizationDocumentConfirmNwMobilePageOutput pageOutput) {
-		activity.v_();
+		activity.dismissProgressDialog();
 		if (output != null) {
 			getInboxDB buttonListBuilder = new getInboxDB(new WeakReference<>(activity), output);
 			if (output.status.equals("Y")) {
@@ -925,9 +926,9 @@ public final class CreditApplicationNwHelper {
 					input.fromMenu = false;
 
 					final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
-					serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver = false;
-					serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(input,
-							new getTriggers(),
+					serviceLauncher.showProgress = false;
+					serviceLauncher.launch(input,
+							new CreditUtilizationDocumentConfirmNwBinding(),
 							new CreditApplicationNwHelper$9(activity, pageOutput), null,
 							ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 					return;
@@ -937,14 +938,14 @@ public final class CreditApplicationNwHelper {
 				// reported to the status-complete route with CLEAR_TOP|SINGLE_TOP instead of
 				// opening the ok page. The cast assumes the stored object is a
 				// DigitalCrossSellingTransferCreditAccountBean.
-				if (setExitTransition.IconCompatParcelizer("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE") != null
-						&& ((DigitalCrossSellingTransferCreditAccountBean) setExitTransition.IconCompatParcelizer("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE")).isDcs()) {
+				if (SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE") != null
+						&& ((DigitalCrossSellingTransferCreditAccountBean) SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE")).isDcs()) {
 					DigitalCrossSellingApplicationStatusCompleteMobileInput input = new DigitalCrossSellingApplicationStatusCompleteMobileInput();
 					input.setCreditFlowCompletedSuccessfully(true);
 
-					setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(activity));
-					navigator.write = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-					navigator.read("cs//appl/digitalcrossselling/application/statuscomplete", input, (BaseOutputBean) null);
+					AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
+					navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+					navigator.launchServiceAndFinish("cs//appl/digitalcrossselling/application/statuscomplete", input, (BaseOutputBean) null);
 					return;
 				}
 
@@ -959,23 +960,23 @@ public final class CreditApplicationNwHelper {
 				activity.getResources().getString(R.string.page_name_suffix_ok);
 				activity.getApplicationContext();
 
-				new setAlignmentMode(new WeakReference<>(activity))
-						.IconCompatParcelizer("cs//appl/creditutilizationnw/documentconfirm/ok",
-								(BaseOutputBean) null, okPageOutput);
+				new AccountDetailNavigator(new WeakReference<>(activity))
+						.navigateToPage("cs//appl/creditutilizationnw/documentconfirm/ok",
+								(BaseOutputBean) null, okPageOutput, NavigationTarget.findRequestCode("cs//appl/creditutilizationnw/documentconfirm/ok"));
 				return;
 			}
 
 			// The negative statuses reuse the ".../documentconfirm/ok" route, with the error icon
 			// and the NOT_ACCEPTED button set.
 			if (output.status.equals("X") || output.status.equals("N") || output.status.equals("R")) {
-				if (setExitTransition.IconCompatParcelizer("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE") != null
-						&& ((DigitalCrossSellingTransferCreditAccountBean) setExitTransition.IconCompatParcelizer("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE")).isDcs()) {
+				if (SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE") != null
+						&& ((DigitalCrossSellingTransferCreditAccountBean) SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE")).isDcs()) {
 					DigitalCrossSellingApplicationStatusCompleteMobileInput input = new DigitalCrossSellingApplicationStatusCompleteMobileInput();
 					input.setCreditFlowCompletedSuccessfully(false);
 
-					setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(activity));
-					navigator.write = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-					navigator.read("cs//appl/digitalcrossselling/application/statuscomplete", input, (BaseOutputBean) null);
+					AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
+					navigator.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+					navigator.launchServiceAndFinish("cs//appl/digitalcrossselling/application/statuscomplete", input, (BaseOutputBean) null);
 					return;
 				}
 
@@ -986,9 +987,9 @@ public final class CreditApplicationNwHelper {
 				activity.getResources().getString(R.string.page_name_credit_utilization_timeout);
 				activity.getApplicationContext();
 
-				new setAlignmentMode(new WeakReference<>(activity))
-						.IconCompatParcelizer("cs//appl/creditutilizationnw/documentconfirm/ok",
-								(BaseOutputBean) null, errorPageOutput);
+				new AccountDetailNavigator(new WeakReference<>(activity))
+						.navigateToPage("cs//appl/creditutilizationnw/documentconfirm/ok",
+								(BaseOutputBean) null, errorPageOutput, NavigationTarget.findRequestCode("cs//appl/creditutilizationnw/documentconfirm/ok"));
 			}
 		}
 	}
@@ -999,9 +1000,9 @@ public final class CreditApplicationNwHelper {
 	public static void loadCreditAccounts(final BaseActivity activity,
 								   final Object pageInitializationParameters) {
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver = false;
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(null,
-				new ListenableWorker$Result$Retry(),
+		serviceLauncher.showProgress = false;
+		serviceLauncher.launch(null,
+				new StandbyCreditRetractOkNwBinding(),
 				new CreditApplicationNwHelper$43(activity, pageInitializationParameters), null,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -1072,16 +1073,16 @@ public final class CreditApplicationNwHelper {
 					castedInputF.applId = output.applId;
 					castedInputF.fromApplication = true;
 
-					new setAlignmentMode(new WeakReference<>(activity))
-							.MediaBrowserCompat$CustomActionResultReceiver(castedInputF,
-									new createWorker(),
+					new AccountDetailNavigator(new WeakReference<>(activity))
+							.launch(castedInputF,
+									new StandbyCreditApplyGovRedirectBinding(),
 									new CreditApplicationNwHelper$23(activity),
 									null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 					break;
 
 				case MISSING_DOCUMENT:
-					new setAlignmentMode(new WeakReference<>(activity))
-							.MediaBrowserCompat$CustomActionResultReceiver(null, new putByteArray(),
+					new AccountDetailNavigator(new WeakReference<>(activity))
+							.launch(null, new CreditApplicationFirmPartnerMissingDocumentsBinding(),
 									new CreditApplicationNwHelper$25(activity), null,
 									ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 					break;
@@ -1121,10 +1122,9 @@ public final class CreditApplicationNwHelper {
 						GBApplication.isBrowsable = "garanti.loanreject";
 					}
 
-					new setAlignmentMode(new WeakReference<>(activity))
-							.IconCompatParcelizer(
-									"cs//appl/standbycreditapplicationtracking/standbyinquirycontinuedresult",
-									(BaseOutputBean) null, castedOutputC);
+					new AccountDetailNavigator(new WeakReference<>(activity))
+							.navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirycontinuedresult",
+									(BaseOutputBean) null, castedOutputC, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirycontinuedresult"));
 					break;
 
 				case OK_PAGE:
@@ -1193,9 +1193,9 @@ public final class CreditApplicationNwHelper {
 					CreditUtilizationDocumentConfirmNwMobileInput documentInput = new CreditUtilizationDocumentConfirmNwMobileInput();
 					documentInput.fromMenu = false;
 
-					new setAlignmentMode(new WeakReference<>(activity))
-							.MediaBrowserCompat$CustomActionResultReceiver(documentInput,
-									new getTriggers(),
+					new AccountDetailNavigator(new WeakReference<>(activity))
+							.launch(documentInput,
+									new CreditUtilizationDocumentConfirmNwBinding(),
 									new CreditApplicationNwHelper$39(activity),
 									null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 					break;
