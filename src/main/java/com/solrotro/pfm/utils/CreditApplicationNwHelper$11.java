@@ -28,14 +28,14 @@ final class CreditApplicationNwHelper$11 implements ServiceLauncher.SuccessCallb
             CreditApplicationNwHelper.runnable = new Runnable() {
                 @Override
                 public final void run() {
-                    CreditApplicationNwHelper.access$4900(inquiryOutput, CreditApplicationNwHelper$11.this.val$activity);
+                    CreditApplicationNwHelper.pollNbsmInquiry(inquiryOutput, CreditApplicationNwHelper$11.this.val$activity);
                 }
             };
-            // After 5000 ms the same output reaches access$4900.
+            // After 5000 ms the same output reaches pollNbsmInquiry.
             CreditApplicationNwHelper.handler.postDelayed(CreditApplicationNwHelper.runnable, 5000L);
             return;
         }
-        // With endRetry set, the result goes to access$5000 at once, with no delay.
+        // With endRetry set, the result goes to sendApply4Result at once, with no delay.
         CreditApplicationNwHelper.sendApply4Result(inquiryOutput, this.val$activity);
     }
 }

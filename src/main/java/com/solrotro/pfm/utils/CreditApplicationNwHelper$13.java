@@ -32,10 +32,10 @@ final class CreditApplicationNwHelper$13 implements View.OnClickListener
     
     @Override
     public final void onClick(View view) {
-        // This runs before the getRating() check, so every click is counted, even one that does
+        // This runs before the isClickAllowed() check, so every click is counted, even one that does
         // nothing else.
         AppConnectInternal.collectButtonClickEvent(view);
-        // When getRating() is false, the click has no further effect.
+        // When isClickAllowed() is false, the click has no further effect.
         if (this.val$activity.isClickAllowed()) {
             final ApplicationTrackingDocumentsRequiredPopupNwInput popupInput = new ApplicationTrackingDocumentsRequiredPopupNwInput();
             // Only applId is set, and it comes from the output this listener was built with.

@@ -35,7 +35,7 @@ final class CreditApplicationNwHelper$14 implements ServiceLauncher.SuccessCallb
             CreditApplicationNwHelper.handler.postDelayed(CreditApplicationNwHelper.runnable, 5000L);
             return;
         }
-        // With endRetry set, access$4400 runs at once.
+        // With endRetry set, onUtilizationResult runs at once.
         CreditApplicationNwHelper.onUtilizationResult(output, this.val$activity);
     }
 }

@@ -31,7 +31,7 @@ final class CreditApplicationNwHelper$16 implements ServiceLauncher.SuccessCallb
         if (!output.standbyCreditApplyRefused && !output.standbyCreditApplyCanceled) {
             if (output.showOkPage) {
                 final CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
-                // Both pages are filled from reasontext and the button list from access$4600. Only
+                // Both pages are filled from reasontext and the button list from createApply4Buttons. Only
                 // the icon differs.
                 customOkPageOutput.message = output.reasontext;
                 customOkPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumOk;

@@ -20,7 +20,7 @@ final class CreditApplicationNwHelper$17 implements ServiceLauncher.ErrorCallbac
     
     @Override
     public final void onError(final ErrorOutput errorOutput) {
-        // The error content is not read. A failed round goes to access$5000, exactly as a result
+        // The error content is not read. A failed round goes to sendApply4Result, exactly as a result
         // with endRetry set does.
         CreditApplicationNwHelper.sendApply4Result(this.val$inquiryOutput, this.val$activity);
     }

@@ -20,7 +20,7 @@ final class CreditApplicationNwHelper$21 implements ServiceLauncher.ErrorCallbac
     
     @Override
     public final void onError(final ErrorOutput errorOutput) {
-        // The error is not read. A failure takes the same access$5200 path as a result with
+        // The error is not read. A failure takes the same loadApplyOkDetails path as a result with
         // endRetry set.
         CreditApplicationNwHelper.loadApplyOkDetails(this.val$okOutput, this.val$activity);
     }

@@ -28,14 +28,14 @@ final class CreditApplicationNwHelper$22 implements ServiceLauncher.SuccessCallb
             CreditApplicationNwHelper.runnable = new Runnable() {
                 @Override
                 public final void run() {
-                    CreditApplicationNwHelper.access$5100(okOutput, CreditApplicationNwHelper$22.this.val$activity);
+                    CreditApplicationNwHelper.pollApplicationStatus(okOutput, CreditApplicationNwHelper$22.this.val$activity);
                 }
             };
-            // After 5000 ms the same okOutput reaches access$5100.
+            // After 5000 ms the same okOutput reaches pollApplicationStatus.
             CreditApplicationNwHelper.handler.postDelayed(CreditApplicationNwHelper.runnable, 5000L);
             return;
         }
-        // With endRetry set, access$5200 runs at once.
+        // With endRetry set, loadApplyOkDetails runs at once.
         CreditApplicationNwHelper.loadApplyOkDetails(okOutput, this.val$activity);
     }
 }

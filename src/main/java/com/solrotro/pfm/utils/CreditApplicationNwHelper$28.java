@@ -30,7 +30,7 @@ final class CreditApplicationNwHelper$28 implements ServiceLauncher.ErrorCallbac
     
     @Override
     public final void onError(final ErrorOutput errorOutput) {
-        // Without the preference, the error goes to access$4400. If the preference is present but
+        // Without the preference, the error goes to onUtilizationResult. If the preference is present but
         // isDcs() is false, nothing is done at all.
         if (SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE") != null) {
             if (((DigitalCrossSellingTransferCreditAccountBean)SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE")).isDcs()) {

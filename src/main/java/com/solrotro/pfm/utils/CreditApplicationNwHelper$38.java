@@ -26,7 +26,7 @@ final class CreditApplicationNwHelper$38 implements ServiceLauncher.SuccessCallb
             }
             CreditApplicationNwHelper.runnable = new Runnable() {
                 public final void run() {
-                    CreditApplicationNwHelper.delayedApplyResult(standbyCreditApplyOkNwMobileOutput, activity);
+                    CreditApplicationNwHelper.pollMkdApplicationStatus(standbyCreditApplyOkNwMobileOutput, activity);
                 }
             };
             CreditApplicationNwHelper.handler.postDelayed(CreditApplicationNwHelper.runnable, 5000);

@@ -57,7 +57,7 @@ final class CreditApplicationNwHelper$40 implements ServiceLauncher.SuccessCallb
             // isBrowsable is a static value set before navigation. Here it depends only on
             // standbyCreditApplyManualEvaluation; the ok branch instead derives it from the whole
             // output through resolveBrowsable.
-            GBApplication.isBrowsable = CreditApplicationNwHelper.isBrowsableFor(standbyCreditApplyOkNwMobileOutput.standbyCreditApplyManualEvaluation);
+            GBApplication.isBrowsable = CreditApplicationNwHelper.getRejectBrowsableName(standbyCreditApplyOkNwMobileOutput.standbyCreditApplyManualEvaluation);
             BaseActivity baseActivity = this.activity;
             // The first bean argument is null, and the built page output goes in the third.
             new AccountDetailNavigator(new WeakReference(baseActivity)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));

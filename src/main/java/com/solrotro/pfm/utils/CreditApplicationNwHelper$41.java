@@ -17,7 +17,7 @@ final class CreditApplicationNwHelper$41 implements View.OnClickListener {
     }
 
     /**
-     * The click is recorded before the getRating check, so it is logged even when getRating
+     * The click is recorded before the isClickAllowed check, so it is logged even when isClickAllowed
      * returns false and no navigation follows.
      */
     public final void onClick(View view) {

@@ -32,7 +32,7 @@ final class CreditApplicationNwHelper$42 implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // The click is recorded whether or not getRating allows the request.
+        // The click is recorded whether or not isClickAllowed allows the request.
         AppConnectInternal.collectButtonClickEvent(view);
         if (this.activity.isClickAllowed()) {
             CreditUtilizationCancelNwMobileInput creditUtilizationCancelNwMobileInput = new CreditUtilizationCancelNwMobileInput();

@@ -28,7 +28,7 @@ final class CreditApplicationNwHelper$45 implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         AppConnectInternal.collectButtonClickEvent(view);
-        // The click is logged before this check, so it is counted even when getRating stops the
+        // The click is logged before this check, so it is counted even when isClickAllowed stops the
         // navigation.
         if (!this.val$activity.isClickAllowed()) {
             return;

@@ -18,7 +18,7 @@ import app.core.AccountDetailNavigator;
 
 /**
  * Error callback of the document confirm service. A stored transfer credit account preference
- * takes over error handling. Without it, the regular handling in access$6500 runs.
+ * takes over error handling. Without it, the regular handling in onDocumentConfirmResult runs.
  */
 final class CreditApplicationNwHelper$6 implements ServiceLauncher.ErrorCallback {
     final BaseActivity val$activity;
@@ -39,7 +39,7 @@ final class CreditApplicationNwHelper$6 implements ServiceLauncher.ErrorCallback
             // The preference is read a second time and cast without a check; the stored value must
             // be a DigitalCrossSellingTransferCreditAccountBean.
             final DigitalCrossSellingTransferCreditAccountBean transferCreditAccount = (DigitalCrossSellingTransferCreditAccountBean)SessionStore.get("DCS_TRANSFER_CREDIT_ACCOUNT_PREFERENCE");
-            // When the bean exists but isDcs is false, neither the popup nor access$6500 runs.
+            // When the bean exists but isDcs is false, neither the popup nor onDocumentConfirmResult runs.
             if (transferCreditAccount.isDcs()) {
                 // The error popup closes with DISMISS. After it closes, the cross-selling
                 // application is reported as not completed successfully.

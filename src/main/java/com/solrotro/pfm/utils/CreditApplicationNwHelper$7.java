@@ -6,7 +6,7 @@ import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.pfm.activity.base.BaseActivity;
 
 /**
- * Delegates to access$4800 only when getRating allows it. The click event is recorded either way.
+ * Delegates to loadUtilizationForApplication only when isClickAllowed allows it. The click event is recorded either way.
  */
 final class CreditApplicationNwHelper$7 implements View.OnClickListener {
     final BaseActivity val$activity;
@@ -21,6 +21,6 @@ final class CreditApplicationNwHelper$7 implements View.OnClickListener {
         if (!this.val$activity.isClickAllowed()) {
             return;
         }
-        CreditApplicationNwHelper.access$4800(this.val$activity);
+        CreditApplicationNwHelper.loadUtilizationForApplication(this.val$activity);
     }
 }

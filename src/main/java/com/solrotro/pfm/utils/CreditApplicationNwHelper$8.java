@@ -10,7 +10,7 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 
 /**
  * Opens the STANDBY_CREDIT_APP_TRACKING_PDF entry with null as the second argument. The click is
- * logged even when getRating returns false.
+ * logged even when isClickAllowed returns false.
  */
 final class CreditApplicationNwHelper$8 implements View.OnClickListener {
     final BaseActivity val$activity;

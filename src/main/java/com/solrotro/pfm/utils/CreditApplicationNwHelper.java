@@ -441,7 +441,7 @@ public final class CreditApplicationNwHelper {
 		button.title = activity.getResources().getString(
 				R.string.standby_credit_application_reapply_button_text);
 		button.visible = true;
-		// Unlike the other created buttons, this click is not gated by getRating(). It always
+		// Unlike the other created buttons, this click is not gated by isClickAllowed(). It always
 		// sends the request and then calls RateLimitingHandler.write with false.
 		button.clickListener = new View.OnClickListener() {
 
@@ -490,7 +490,7 @@ public final class CreditApplicationNwHelper {
 	 * buttons, and the menu and dashboard buttons always last. For example, with every flag false
 	 * the list is tracking-search, menu, dashboard: 3 buttons.
 	 */
-	private static List<CustomOkButton> createOkButtons(final BaseActivity activity,
+	static List<CustomOkButton> createOkButtons(final BaseActivity activity,
 														final StandbyCreditApplyOkNwMobileOutput output) {
 		final List<CustomOkButton> buttonList = new ArrayList<>();
 		if(output.showReApplyButton) {
@@ -763,7 +763,7 @@ public final class CreditApplicationNwHelper {
 		GBApplication.isBrowsable = getBrowsableName(output);
 
 		new AccountDetailNavigator(new WeakReference<>(activity))
-				.IconCompatParcelizer(resultPage, (BaseOutputBean) null, pageOutput);
+				.navigateToPage(resultPage, (BaseOutputBean) null, pageOutput, NavigationTarget.findRequestCode(resultPage));
 	}
 
 	/**
@@ -888,7 +888,7 @@ public final class CreditApplicationNwHelper {
 			final CreditUtilizationDocumentConfirmNwMobileOutput output,
 			final BaseActivity activity) {
 		final GTDialog gtDialog = GTDialog
-				.IconCompatParcelizer(
+				.newInstanceWithButtons(
 						activity.getResources().getString(R.string.warning),
 						output.documentConfirmSameDayMessage,
 						GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -1210,5 +1210,45 @@ public final class CreditApplicationNwHelper {
 					break;
 			}
 		}
+	}
+
+	/**
+	 * One more round of the application status request, sent 5 seconds after a status without
+	 * endRetry (CreditApplicationNwHelper$22); the same request and receivers as the second
+	 * request of loadApplicationStatus.
+	 */
+	static void pollApplicationStatus(final StandbyCreditApplyOkNwMobileOutput output,
+			final BaseActivity activity) {
+		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference(activity));
+		serviceLauncher.showProgress = false;
+		serviceLauncher.launch(null, new StandbyCreditApplyStatusNwBinding(),
+				new CreditApplicationNwHelper$22(activity), new CreditApplicationNwHelper$21(output, activity),
+				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+	}
+
+	/**
+	 * The same round after the MKD choice (CreditApplicationNwHelper$38), as the second request of
+	 * sendMkdChoice.
+	 */
+	static void pollMkdApplicationStatus(final StandbyCreditApplyOkNwMobileOutput output,
+			final BaseActivity activity) {
+		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference(activity));
+		serviceLauncher.showProgress = false;
+		serviceLauncher.launch(null, new StandbyCreditApplyStatusNwBinding(),
+				new CreditApplicationNwHelper$38(activity), new CreditApplicationNwHelper$37(output, activity),
+				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+	}
+
+	/**
+	 * One more round of the NBSM inquiry (CreditApplicationNwHelper$11), as the second request of
+	 * sendNbsmAnswer.
+	 */
+	static void pollNbsmInquiry(final StandbyCreditApplyNBSMInquiryNwMobileOutput output,
+			final BaseActivity activity) {
+		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference(activity));
+		serviceLauncher.showProgress = false;
+		serviceLauncher.launch(null, new StandbyCreditApplyNbsmInquiryNwBinding(),
+				new CreditApplicationNwHelper$11(activity), new CreditApplicationNwHelper$17(output, activity),
+				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 }

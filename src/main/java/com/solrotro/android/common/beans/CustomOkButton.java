@@ -16,7 +16,8 @@ public final class CustomOkButton {
 		CustomOkButtonTypeGoSubMenu,
 		CustomOkButtonTypeGoActivity,
 		CustomOkButtonTypeOpenPdf,
-		CustomOkButtonTypeSavingInsuranceOfferlList
+		CustomOkButtonTypeSavingInsuranceOfferlList,
+		CreditKmhFullSupportAloGaranti
 	}
 	
 	public static final class ActivityAction

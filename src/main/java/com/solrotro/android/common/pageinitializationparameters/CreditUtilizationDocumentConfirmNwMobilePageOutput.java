@@ -10,4 +10,7 @@ public class CreditUtilizationDocumentConfirmNwMobilePageOutput extends BaseOutp
      */
     public CreditUtilizationDocumentConfirmNwMobileOutput confirmNwOutput;
     public boolean fromMenu;
+
+    /** The application the documents belong to (sent as applicationValue). */
+    public String documentItemValue;
 }

@@ -1,5 +1,7 @@
 package com.solrotro.android.common.pageinitializationparameters;
 
+import com.solrotro.pfm.output.video.VideoLinkOutput;
+
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.beans.CustomOkButton;
 
@@ -19,4 +21,11 @@ public class CustomOkPageOutput extends BaseOutputBean
 	public boolean rateThisAppPopupCanBeShown;
 	public Object sdmOkMobileOutput;
 
+	/** A video note shown on the ok page, and the analytics payload of the page. */
+	public VideoLinkOutput videoLinkOutput;
+	public Object omnitureOkOuput;
+
+	public void setOmnitureOkOuput(Object omnitureOkOuput) {
+		this.omnitureOkOuput = omnitureOkOuput;
+	}
 }

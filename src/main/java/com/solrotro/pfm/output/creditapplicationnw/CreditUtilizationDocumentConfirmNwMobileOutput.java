@@ -14,4 +14,8 @@ public class CreditUtilizationDocumentConfirmNwMobileOutput extends BaseGsonOutp
      */
     public boolean insuranceEnabled = false;
     public boolean documentConfirmSameDayMessageVisible;
+
+    /** The credit info form's approval state, read before the utilization ok page opens. */
+    public boolean creditInfoFormApproved;
+    public boolean statusCreditInfoFormApproval;
 }

@@ -13,4 +13,8 @@ public class CreditUtilizationInquiryNwMobileOutput extends BaseGsonOutput {
     
     public String status;
     public String statusMessage;
+
+    /** Handed on to the utilization ok page. */
+    public boolean rateThisAppPopupCanBeShown;
+    public String pageName;
 }

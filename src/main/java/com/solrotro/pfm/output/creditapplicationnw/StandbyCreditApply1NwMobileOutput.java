@@ -149,4 +149,6 @@ public class StandbyCreditApply1NwMobileOutput extends BaseGsonOutput {
 
 	public String renewalPopupTxt;
 
+	/** Carried to the MKD page from the application result (CreditApplicationNwHelper.openMkdPage). */
+	public boolean flagGovProcess;
 }

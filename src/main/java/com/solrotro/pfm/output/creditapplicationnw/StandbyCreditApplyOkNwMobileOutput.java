@@ -1,5 +1,7 @@
 package com.solrotro.pfm.output.creditapplicationnw;
 
+import com.solrotro.pfm.output.video.VideoLinkOutput;
+
 import com.solrotro.android.bean.BaseGsonOutput;
 
 import java.math.BigDecimal;
@@ -29,4 +31,32 @@ public class StandbyCreditApplyOkNwMobileOutput extends BaseGsonOutput {
 	public List<StandbyCreditApplicationMkdListNwMobileOutput> mkdList;
 	public boolean showOverdraftProposalFormButton;
 
+	/**
+	 * Fields the standby credit flow helper (CreditApplicationNwHelper) reads: the evaluation
+	 * result, the government-process and missing-documents branches, the call-centre and
+	 * reapply buttons, the video note and the analytics payload of the ok page.
+	 */
+	public boolean standbyCreditApplyManualEvaluation;
+	public boolean standbyCreditApplyPreApprove;
+	public boolean standbyCreditApplyFinalApprove;
+	public boolean flagGovProcess;
+	public boolean flagFirmPartnersMissingDocuments;
+	public boolean showReApplyButton;
+	public boolean showAloGarantiButton;
+	public String aloGarantiPhoneNum;
+	public VideoLinkOutput increaseVideoNoteOutput;
+	public String nbsmResultForTracking;
+	public Object omnitureOkOuput;
+
+	public boolean isFlagFirmPartnersMissingDocuments() {
+		return flagFirmPartnersMissingDocuments;
+	}
+
+	public String getNbsmResultForTracking() {
+		return nbsmResultForTracking;
+	}
+
+	public Object getOmnitureOkOuput() {
+		return omnitureOkOuput;
+	}
 }
