@@ -14,7 +14,7 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply4NwMobileOu
 import java.lang.ref.WeakReference;
 
 import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
-import o.getLocalPrincipal;
+import app.core.StandbyCreditDocumentListViewFactory;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -47,8 +47,8 @@ final class CreditApplicationNwHelper$13 implements View.OnClickListener
                     // Only the document list from the response is used. The other model arguments
                     // are false or null.
                     final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, popupOutput.documentList, null);
-                    final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getLocalPrincipal(), listContainerModel);
-                    // The list opens under the documentlist route, with a getLocalPrincipal as its
+                    final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new StandbyCreditDocumentListViewFactory(), listContainerModel);
+                    // The list opens under the documentlist route, with a StandbyCreditDocumentListViewFactory as its
                     // custom argument.
                     new AccountDetailNavigator(new WeakReference<BaseActivity>(CreditApplicationNwHelper$13.this.val$activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtracking/documentlist", listArgs);
                 }

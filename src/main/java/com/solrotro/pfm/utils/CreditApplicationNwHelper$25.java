@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditApplicationFirmPartnerM
 
 import java.lang.ref.WeakReference;
 
-import o.checkContext;
+import app.core.PreferenceStore2;
 import app.core.CreditApplicationFirmPartnerDeleteDocumentsBinding;
 import app.core.AccountDetailNavigator;
 
@@ -36,8 +36,8 @@ final class CreditApplicationNwHelper$25 implements ServiceLauncher.SuccessCallb
             @Override
             public final void onSuccess(final BaseOutputBean deleteOutput) {
                 // Both keys are given null before the list opens.
-                checkContext.MediaBrowserCompat$CustomActionResultReceiver(CreditApplicationNwHelper$25.this.val$activity, "missingDocumentsResultContainerOutputCheck", null);
-                checkContext.MediaBrowserCompat$CustomActionResultReceiver(CreditApplicationNwHelper$25.this.val$activity, "missingDocumentsResultContainerOutput", null);
+                PreferenceStore2.putString3(CreditApplicationNwHelper$25.this.val$activity, "missingDocumentsResultContainerOutputCheck", null);
+                PreferenceStore2.putString3(CreditApplicationNwHelper$25.this.val$activity, "missingDocumentsResultContainerOutput", null);
                 // The list gets the first response, missingDocuments. The delete response is not
                 // used.
                 new AccountDetailNavigator(new WeakReference<BaseActivity>(CreditApplicationNwHelper$25.this.val$activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/documentlist", missingDocuments, false);

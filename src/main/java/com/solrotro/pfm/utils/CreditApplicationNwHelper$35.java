@@ -8,7 +8,7 @@ import com.solrotro.pfm.output.creditapplicationnw.ApplicationTrackingDocumentsR
 
 import java.lang.ref.WeakReference;
 
-import o.getIfModifiedSince;
+import app.core.StandbyCreditDocumentListViewFactory;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -25,6 +25,6 @@ final class CreditApplicationNwHelper$35 implements ServiceLauncher.SuccessCallb
         ApplicationTrackingDocumentsRequiredPopupModelNwOutput applicationTrackingDocumentsRequiredPopupModelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) baseOutputBean;
         // The response's documentList becomes the list items. The activity is held only through a
         // WeakReference, so this navigator does not keep it alive.
-        new AccountDetailNavigator(new WeakReference(this.activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), new BaseRecyclerViewAdapter.ListContainerModel(false, null, applicationTrackingDocumentsRequiredPopupModelNwOutput.documentList, null)));
+        new AccountDetailNavigator(new WeakReference(this.activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new StandbyCreditDocumentListViewFactory(), new BaseRecyclerViewAdapter.ListContainerModel(false, null, applicationTrackingDocumentsRequiredPopupModelNwOutput.documentList, null)));
     }
 }

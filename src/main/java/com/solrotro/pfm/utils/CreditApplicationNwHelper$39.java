@@ -15,7 +15,7 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationDocumentConf
 import java.lang.ref.WeakReference;
 
 import app.core.CreditUtilizationCancelConfirmNwBinding;
-import o.RateLimitingRule;
+import app.core.AnalyticsTracker;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -70,7 +70,7 @@ final class CreditApplicationNwHelper$39 implements ServiceLauncher.SuccessCallb
         creditUtilizationDocumentConfirmNwMobilePageOutput.confirmNwOutput = creditUtilizationDocumentConfirmNwMobileOutput;
         // This static title is assigned before either write call. Two resource strings are joined
         // with one space, e.g. "A" and "B" give "A B".
-        RateLimitingRule.IconCompatParcelizer = this.activity.getResources().getString(R.string.page_name_kmh_utilization) + " " + this.activity.getResources().getString(R.string.page_name_suffix_confirm);
+        AnalyticsTracker.lastTrackedScreen = this.activity.getResources().getString(R.string.page_name_kmh_utilization) + " " + this.activity.getResources().getString(R.string.page_name_suffix_confirm);
         AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference(this.activity));
         // statusCreditInfoFormApproval alone picks kbfdocumentconfirm over documentconfirm.
         if (creditUtilizationDocumentConfirmNwMobileOutput.statusCreditInfoFormApproval) {
