@@ -72,7 +72,7 @@ import app.core.SessionStore;
 import app.core.StandbyCreditApplyPublicService;
 import app.core.StandbyCreditApplyService;
 import app.core.StandbyCreditDomesticBorrowingsService;
-import app.core.StandbyCreditFlow;
+import com.solrotro.pfm.utils.CreditApplicationNwHelper;
 import app.core.StandbyCreditApply1Mapping6;
 import app.core.AccountDetailNavigator;
 import app.core.RowTypeConstants;
@@ -263,14 +263,14 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     }
     if (activity.transactionType.equals(RowTypeConstants.standbyCreditApplicationNw))
     {
-      StandbyCreditFlow.confirmApplication(activity);
+      CreditApplicationNwHelper.loadApplicationStatus(activity);
       return;
     }
     if (activity.transactionType.equals(RowTypeConstants.standbyCreditApplicationCalculationNw))
     {
       // calculationOutput is set only when applySavedData received a
       // StandbyCreditCalculationConfirmNwMobileOutput. For this type it must not be null.
-      StandbyCreditFlow.submitStandbyAnswer(activity, activity.calculationOutput.hubviewFlow);
+      CreditApplicationNwHelper.openApplication(activity, activity.calculationOutput.hubviewFlow);
       return;
     }
     if (activity.transactionType.equals(RowTypeConstants.standbyCreditApplyNw))
@@ -289,7 +289,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     }
     if (activity.transactionType.equals(RowTypeConstants.creditUtilizationNw))
     {
-      StandbyCreditFlow.confirmUtilization(activity);
+      CreditApplicationNwHelper.loadUtilizationInquiry(activity);
       return;
     }
     if (activity.transactionType.equals(RowTypeConstants.kmhUtilization))
@@ -366,7 +366,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
     }
     if (activity.transactionType.equals(RowTypeConstants.standbyCreditRetractNw))
     {
-      StandbyCreditFlow.confirmRetraction(activity, SessionStore.get("CUSTOM_OBJECT"));
+      CreditApplicationNwHelper.loadCreditAccounts(activity, SessionStore.get("CUSTOM_OBJECT"));
       return;
     }
     if (activity.transactionType.equals(RowTypeConstants.publicTakeTicket))
@@ -1313,7 +1313,7 @@ public class TransactionConfirmActivity extends BaseTransactionActivity
                 // would never run and the back link would do nothing.
                 if (TransactionConfirmActivity.this.transactionType.equals(RowTypeConstants.standbyCreditConfirmNw))
                 {
-                  StandbyCreditFlow.submitStandbyAnswer(TransactionConfirmActivity.this, "N");
+                  CreditApplicationNwHelper.sendNbsmAnswer(TransactionConfirmActivity.this, "N");
                   return true;
                 }
                 if (TransactionConfirmActivity.this.transactionType.equals(RowTypeConstants.standbyCreditApplicationNw))
