@@ -26,6 +26,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.beans.AccountSelectionOpeningInfo;
 import com.solrotro.android.dialog.ComboItem;
 import com.solrotro.android.navigation.ServiceLauncher;
+import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.android.widget.GBButton;
 import com.solrotro.android.widget.GBTextView;
 import com.solrotro.cepsubesi.R;
@@ -147,29 +148,29 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
 
             if (RowTypeConstants.creditCardPaymentInformationUpdate.equals(openingInfo.investmentType)) {
                 emptyState = new EmptyStateModel(true, 2131099838, 2130838234, showNoDataButton);
-                emptyState.showAction = true;
+                emptyState.showAddAccount = true;
                 return emptyState;
             } else if (RowTypeConstants.cardDebtPayment.equals(openingInfo.investmentType)) {
                 if (SessionManager.getInstance().currentUserInfo.corporate) {
                     emptyState = new EmptyStateModel(true, 2131101596, 2130838232, showNoDataButton);
-                    emptyState.showAction = true;
+                    emptyState.showAddAccount = true;
                     return emptyState;
                 } else {
                     emptyState = new EmptyStateModel(true, 2131099838, 2130838232, showNoDataButton);
-                    emptyState.showAction = true;
+                    emptyState.showAddAccount = true;
                     return emptyState;
                 }
             } else if (RowTypeConstants.moneyTransferSwiftSendMoney.equals(openingInfo.investmentType)) {
                 emptyState = new EmptyStateModel(true, 2131101052, 2130838232, showNoDataButton);
-                emptyState.showAction = true;
+                emptyState.showAddAccount = true;
                 return emptyState;
             } else if (!TextUtils.isEmpty(noDataMessage)) {
                 emptyState = new EmptyStateModel(true, noDataMessage, 2130838232, showNoDataButton);
-                emptyState.showAction = true;
+                emptyState.showAddAccount = true;
                 return emptyState;
             } else {
                 emptyState = new EmptyStateModel(true, 2131103010, 2130838232, showNoDataButton);
-                emptyState.showAction = true;
+                emptyState.showAddAccount = true;
                 return emptyState;
             }
         }
@@ -585,7 +586,7 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
 
     SearchViewWithComboLayout.OnSearchViewListener searchViewListener = new SearchViewWithComboLayout.OnSearchViewListener() {
         @Override
-        public void onItemSelected2(String value) {
+        public void onTextChanged(String value) {
             ListType listType = ((AccountCardAdapter) recyclerView.getAdapter()).listType;
             if (ListType.ACCOUNT == listType) {
                 final TransAccountMobileInput input = new TransAccountMobileInput();
@@ -780,10 +781,10 @@ public class AccountCardSelectionActivity extends BaseTransactionActivity {
                     }
                     updateScrollListener();
                 }
-            }, new ServiceLauncher.SuccessCallback() {
+            }, new ServiceLauncher.ErrorCallback() {
                 // called when the card request fails
                 @Override
-                public void onSuccess(BaseOutputBean targetBaseOutputBean) {
+                public void onError(ErrorOutput errorOutput) {
                     recyclerView.setEnabled(true);
                 }
             }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

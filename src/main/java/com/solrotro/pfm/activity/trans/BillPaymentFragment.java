@@ -68,14 +68,14 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.CardSelectionKeys;
-import app.core.AllRangesValidator;
+import app.core.LengthRangeValidator2;
 import app.core.NumberFormatter;
 import app.core.ComboPickerDialog;
 import app.core.SessionStore;
 import app.core.FirmInvoiceInfoResponseType;
-import app.core.FirmTypesRequestEntry;
+import app.core.InvoiceFirmTypesContainerRoute;
 import app.core.MaxValueValidator;
-import app.core.ModelPropertyValueChangedListener;
+import app.core.AccountInfoProvider;
 import core.NavigationTarget;
 import app.core.NonEmptyAlphanumericValidator;
 import app.core.NumericBoundValidator;
@@ -87,7 +87,7 @@ import app.core.Validator;
  * invoice, amount, payment tool and the record checkbox, and is filled by showPaymentInfo. Payment
  * tool changes arrive through onEvent.
  */
-public class BillPaymentFragment extends BasePFMFragment implements CompoundButton.OnCheckedChangeListener, ModelPropertyValueChangedListener {
+public class BillPaymentFragment extends BasePFMFragment implements CompoundButton.OnCheckedChangeListener, AccountInfoProvider {
 
 	public static String TAG = BillPaymentFragment.class.getName();
 
@@ -258,7 +258,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 
 		BaseTransactionActivity actBillPaymentCommission = (BaseTransactionActivity)getActivity();
 		AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<>(actBillPaymentCommission));
-		FirmTypesRequestEntry entry = new FirmTypesRequestEntry();
+		InvoiceFirmTypesContainerRoute entry = new InvoiceFirmTypesContainerRoute();
 		// The firm type list becomes the firm selector's data source and is handed to the firm
 		// selection page on the next click.
 		accountDetailNavigator.launch(null, entry, new ServiceLauncher.SuccessCallback() {
@@ -293,7 +293,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 				} catch (Throwable e) {
 					// showing the keyboard is best effort
 				}
-				billRecordInput.setActive(true);
+				billRecordInput.setEnabled(true);
 			} else {
 				Activity activity = getActivity();
 				EditText editText = billRecordInput.getLegacyEditText();
@@ -418,7 +418,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 				simpleContractPart.setTag("SimpleContractPart_" + index);
 				simpleContractPart.setOnTextChangedListener(new SimpleInputView.OnTextChangedListener() {
 					@Override
-					public final void onTextChanged() {
+					public final void onTextChanged2() {
 						resetForm();
 					}
 				});
@@ -432,7 +432,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 					simpleContractPart.setInputType(InputType.TYPE_CLASS_TEXT);
 				}
 
-				AllRangesValidator allRangesValidator;
+				LengthRangeValidator2 allRangesValidator;
 
 				// Both branches validate the same min–max length; only the message differs. For
 				// "D" it shows the range, for example min 5 and max 10 give "5-10". Otherwise it
@@ -440,10 +440,10 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 				if ("D".equalsIgnoreCase(contractPart.fieldFixedVarType)) {
 					String rangeText = contractPart.fieldMinLength + "-" + contractPart.fieldMaxLength;
 					String message = getResources().getString(R.string.payment_error_invalid_field, contractPart.fieldName, rangeText);
-					allRangesValidator = new AllRangesValidator(contractPart.fieldMinLength, contractPart.fieldMaxLength, message);
+					allRangesValidator = new LengthRangeValidator2(contractPart.fieldMinLength, contractPart.fieldMaxLength, message);
 				} else {
 					String message = getResources().getString(R.string.payment_error_invalid_field, contractPart.fieldName, String.valueOf(contractPart.fieldMaxLength));
-					allRangesValidator = new AllRangesValidator(contractPart.fieldMinLength, contractPart.fieldMaxLength, message);
+					allRangesValidator = new LengthRangeValidator2(contractPart.fieldMinLength, contractPart.fieldMaxLength, message);
 				}
 
 				// Every text part needs a value in addition to the length range.
@@ -1316,7 +1316,7 @@ public class BillPaymentFragment extends BasePFMFragment implements CompoundButt
 			updateAmountInformation(UpdateAmountInformationOperationType.INVOICE_CHANGED);
 			updateDummyAmountState();
 
-			((MergedBillPaymentTransactionActivity)getActivity()).onInvoiceSelected(invoice, invoiceSelector);
+			((MergedBillPaymentTransactionActivity)getActivity()).populateInvoiceRow(invoice, invoiceSelector);
 		}
 	}
 

@@ -237,7 +237,7 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
         confirmInput.account = selectedAccount.itemValue;
         confirmInput.amount = new BigDecimal(amountView.getValue());
         RadioButtonView cashAdvanceTypeSelection = radioButtonView;
-        final int checkedIndex = cashAdvanceTypeSelection.getCheckedIndex();
+        final int checkedIndex = cashAdvanceTypeSelection.getSelectedIndex();
         final String selectedType = checkedIndex >= 0
                 ? cashAdvanceTypeSelection.items.get(checkedIndex).displayValue : "";
 
@@ -262,7 +262,7 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
 
                         final AccountDetailNavigator transactionEntryNavigator = new AccountDetailNavigator(new WeakReference<>(CashAdvanceActivity.this));
                         final RadioButtonView paymentTypeSelection = CashAdvanceActivity.this.radioButtonView;
-                        final int paymentTypeIndex = paymentTypeSelection.getCheckedIndex();
+                        final int paymentTypeIndex = paymentTypeSelection.getSelectedIndex();
                         // The choice is read again when the response arrives, so the next screen
                         // follows the radio state at that moment.
                         final String paymentType = paymentTypeIndex >= 0
@@ -585,7 +585,7 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
 
             RadioButtonView radioInstallmentView = radioButtonView;
             RadioButtonView cashAdvanceTypeSelection = radioInstallmentView;
-            final int checkedIndex = cashAdvanceTypeSelection.getCheckedIndex();
+            final int checkedIndex = cashAdvanceTypeSelection.getSelectedIndex();
             final String selectedType = checkedIndex >= 0
                     ? cashAdvanceTypeSelection.items.get(checkedIndex).displayValue : "";
 

@@ -115,8 +115,8 @@ public class CashAdvanceInstallmentCalculateDetailActivity extends RecyclerViewL
             	listTextView.setText(Integer.toString(position+1)+context.getResources().getString(R.string.installment));
             	CashAdvanceInstallmentPlanMobileItem listItem = planModel.lines.get(position);
             	CorporateRowItem model = new CorporateRowItem(context.getResources().getString(R.string.paymentDate), listItem.instDateStr);
-                model.highlighted = false;
-                model.editable = true;
+                model.showTitle = false;
+                model.rightTextStrong = true;
                 models.add(model);
                 models.add(new CorporateRowItem(context.getResources().getString(R.string.annuelRateYearly), listItem.instAnnuelRateStr));
                 models.add(new CorporateRowItem(context.getResources().getString(R.string.installmentAmount), listItem.instAmountStr));
@@ -130,14 +130,14 @@ public class CashAdvanceInstallmentCalculateDetailActivity extends RecyclerViewL
                 // Only the plan amount in the totals row is highlighted. All totals come as ready
                 // strings from the model.
                 CorporateRowItem model = new CorporateRowItem(context.getResources().getString(R.string.planAmount), planModel.planAmountStr);
-                model.highlighted = true;
-                model.editable = false;
+                model.showTitle = true;
+                model.rightTextStrong = false;
                 models.add(model);
                 models.add(new CorporateRowItem(context.getResources().getString(R.string.monthlyPayment), planModel.monthlyAmountStr));
                 models.add(new CorporateRowItem(context.getResources().getString(R.string.interestRate), planModel.interestRateStr));
             }
            
-            CorporateRowView.bindLabelValueModels(labelViews, models);
+            CorporateRowView.applyDataToModels(labelViews, models);
         }
     };
 }

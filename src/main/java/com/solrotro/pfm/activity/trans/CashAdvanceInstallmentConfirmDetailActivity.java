@@ -161,8 +161,8 @@ public class CashAdvanceInstallmentConfirmDetailActivity extends RecyclerViewLis
             	listTextView.setText(Integer.toString(position+1)+context.getResources().getString(R.string.installment));
             	CashAdvanceInstallmentPlanMobileItem listItem = planModel.lines.get(position);
             	CorporateRowItem model = new CorporateRowItem(context.getResources().getString(R.string.paymentDate), listItem.instDateStr);
-                model.highlighted = false;
-                model.editable = true;
+                model.showTitle = false;
+                model.rightTextStrong = true;
                 models.add(model);
                 models.add(new CorporateRowItem(context.getResources().getString(R.string.annuelRateYearly), listItem.instAnnuelRateStr));
                 models.add(new CorporateRowItem(context.getResources().getString(R.string.installmentAmount), listItem.instAmountStr));
@@ -176,8 +176,8 @@ public class CashAdvanceInstallmentConfirmDetailActivity extends RecyclerViewLis
                 // numeric fields with a two-decimal pattern.
                 listTextView.setText(context.getResources().getString(R.string.total));
                 CorporateRowItem model = new CorporateRowItem(context.getResources().getString(R.string.annuelRateYearly), planModel.planAmountStr);
-                model.highlighted = true;
-                model.editable = false;
+                model.showTitle = true;
+                model.rightTextStrong = false;
                 models.add(model);
                 models.add(new CorporateRowItem(context.getResources().getString(R.string.installmentAmount), 
                 								 NumberFormatter.format(planModel.totalAmount, "###,###,###,###,##0.00")));
@@ -187,7 +187,7 @@ public class CashAdvanceInstallmentConfirmDetailActivity extends RecyclerViewLis
                 models.add(new CorporateRowItem("BSMV", NumberFormatter.format(planModel.totalBsmv, "###,###,###,###,##0.00")));
             }
            
-            CorporateRowView.bindLabelValueModels(labelViews, models);
+            CorporateRowView.applyDataToModels(labelViews, models);
         }
     };
 }

@@ -73,9 +73,9 @@ public class CashAdvanceInstallmentDetailActivity extends RecyclerViewListActivi
                 final CashAdvanceInstallmentDetailsListItem item = this.output.cashAdvanceInstallmentDetailsMobileModel.lines.get(position);
 
                 final CorporateRowItem row0 = new CorporateRowItem(context.getResources().getString(2131100705), item.instDateStr);
-                // The first installment row has no divider and a bold value, the opposite of the
-                // totals row below.
-                row0.hasDivider = false;
+                // The first installment row is shown as a title line with a bold value, the
+                // opposite of the totals row below.
+                row0.showTitle = false;
                 row0.rightTextStrong = true;
 
                 tableRowItems.add(row0);
@@ -90,7 +90,7 @@ public class CashAdvanceInstallmentDetailActivity extends RecyclerViewListActivi
                 textView.setText(context.getResources().getString(2131105488));
 
                 final CorporateRowItem row0 = new CorporateRowItem(context.getResources().getString(2131100716), NumberFormatter.format(this.output.cashAdvanceInstallmentInfoMobileModel.totalCreditAmnt, "###,###,###,###,##0.00"));
-                row0.hasDivider = true;
+                row0.showTitle = true;
                 row0.rightTextStrong = false;
 
                 tableRowItems.add(row0);

@@ -41,7 +41,7 @@ import java.util.List;
 import app.core.ActionCodeTable;
 import app.core.AccountDetailNavigator;
 import app.core.AnalyticsTracker;
-import app.core.BalanceChecker;
+import app.core.LimitChecker;
 import app.core.DetailRowAdapter;
 import app.core.IntValued;
 import app.core.MoneyRequestConfirmOperationConfirmMobileMapping;
@@ -274,7 +274,7 @@ public class CepBankOperationDetailActivity extends BaseTransactionActivity {
 																			} else {
 																				// The single-account limit prompt applies only to
 																				// accounts, never to prepaid cards.
-																				if (accountSelector.getDataObject() instanceof TransAccountMobileOutput && BalanceChecker.isOverSingleAccountLimit(totalBalance, (TransAccountMobileOutput) accountSelector.getDataObject())) {
+																				if (accountSelector.getDataObject() instanceof TransAccountMobileOutput && LimitChecker.isOverSingleAccountLimit(totalBalance, (TransAccountMobileOutput) accountSelector.getDataObject())) {
 																					final GTDialog transferAmountDialog = showAmountDialog(activity, totalBalance, (TransAccountMobileOutput) accountSelector.getDataObject());
 																					transferAmountDialog.buttonListener = new GTDialog.ButtonListener() {
 																						@Override
@@ -297,7 +297,7 @@ public class CepBankOperationDetailActivity extends BaseTransactionActivity {
 																			}
 																		}
 																	};
-																	new AccountDetailNavigator(new WeakReference<>(activity)).launchService(request, new MoneyRequestConfirmOperationConfirmMobileMapping(),
+																	new AccountDetailNavigator(new WeakReference<>(activity)).launch(request, new MoneyRequestConfirmOperationConfirmMobileMapping(),
 																			callback, null, ErrorHandlingBehaviourDefault);
 																	// Here the analytics screen name is set after the
 																	// service is launched. The two cancel listeners set
@@ -319,7 +319,7 @@ public class CepBankOperationDetailActivity extends BaseTransactionActivity {
 																// accountSelector is not touched.
 																request.moneyRequestRecord = transferHistory.itemValue;
 																AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.ANALYTICS_DEPOSIT_CANCEL_PROC);
-																new AccountDetailNavigator(new WeakReference<>(activity)).launchService(request,
+																new AccountDetailNavigator(new WeakReference<>(activity)).launch(request,
 																		new MoneyTransferCancelOperationConfirmMobileMapping(), new SuccessCallback() {
 																			@Override
 																			public void onSuccess(BaseOutputBean output) {
@@ -344,7 +344,7 @@ public class CepBankOperationDetailActivity extends BaseTransactionActivity {
 																// cancel code used for money requests.
 																request.mobileTransferRecord = transferHistory.itemValue;
 																AnalyticsTracker.lastTrackedScreen = getResources().getString(R.string.ANALYTICS_SENT_MONEY_TRANSFER_CANCEL_PROC);
-																new AccountDetailNavigator(new WeakReference<>(activity)).launchService(request,
+																new AccountDetailNavigator(new WeakReference<>(activity)).launch(request,
 																		new MoneyTransferCancelOperationConfirmMobileMapping2(), new SuccessCallback() {
 																			@Override
 																			public void onSuccess(BaseOutputBean output) {

@@ -28,7 +28,7 @@ import app.core.ComboPickerDialog;
 import app.core.ComboPickerDialog.ComboItemSelectListener;
 import app.core.IntValued;
 import core.NavigationTarget;
-import app.core.ResponseParser;
+import app.core.ConformityTestStartRequest;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 
@@ -127,7 +127,7 @@ public class ConformityTestEntryActivity extends BaseTransactionEntryActivity {
 				}
 			}
 		};
-		myLauncher.launch(startInput, new ResponseParser(), mSuccessHandler, null, 
+		myLauncher.launch(startInput, new ConformityTestStartRequest(), mSuccessHandler, null, 
 				ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 		
 	}

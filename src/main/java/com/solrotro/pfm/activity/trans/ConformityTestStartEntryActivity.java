@@ -164,7 +164,7 @@ public class ConformityTestStartEntryActivity extends BaseTransactionEntryActivi
         ConformityTestQuestionOutput conformityQuestionOutput = questionListOutput.conformityOutputList
                                                                                                       .get(ConformityTestConstants.SELECTOR_VIEW_TYPE.RADIO_VALUE
                                                                                                                                                                 .ordinal());
-        radioItems = ComboItemMapper.map(conformityQuestionOutput.answerListCombo);
+        radioItems = ComboItemMapper.toComboItems(conformityQuestionOutput.answerListCombo);
         riskIncomeSelector.setDataObject(radioItems);
         defaultRadioValue = radioItems.get(0).displayValue;
         riskIncomeSelector.setLabelText(conformityQuestionOutput.questionText);

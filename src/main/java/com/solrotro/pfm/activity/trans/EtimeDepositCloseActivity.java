@@ -119,10 +119,10 @@ public class EtimeDepositCloseActivity extends BaseTransactionEntryActivity impl
 
     @Override
     public EmptyStateModel getContentConfig() {
-        // The logo flag follows noAccountToTransferMoney, and the close button is always forced
-        // on.
+        // The empty page follows noAccountToTransferMoney, and the add-account button is always
+        // offered (BaseActivity shows it to non-corporate sessions only).
         EmptyStateModel config = new EmptyStateModel(entryOutput.noAccountToTransferMoney, 2131101653, 2130838232, false);
-        config.showCloseButton = true;
+        config.showAddAccount = true;
         return config;
     }
 

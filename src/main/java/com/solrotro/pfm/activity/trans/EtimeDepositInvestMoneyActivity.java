@@ -168,8 +168,8 @@ public class EtimeDepositInvestMoneyActivity extends BaseTransactionEntryActivit
 		  EmptyStateModel config = new EmptyStateModel(entryOutput.noAccountToInvestMoney,
 		     R.string.etime_investmoney_title,
 		     R.drawable.block_ico_new_account, false);
-		  // Visibility is forced on whatever the constructor set.
-		  config.visible = true;
+		  // The add-account button is always offered (BaseActivity shows it to non-corporate sessions only).
+		  config.showAddAccount = true;
 		  return config;
 	 }
 

@@ -135,8 +135,8 @@ public class EtimeDepositPullMoneyActivity extends BaseTransactionEntryActivity
 		  EmptyStateModel config = new EmptyStateModel(entryOutput.noAccountToPullMoney,
 		     R.string.etime_investmoney_title,
 		     R.drawable.block_ico_new_account, false);
-		  // Visibility is forced on regardless of the constructor.
-		  config.visible = true;
+		  // The add-account button is always offered (BaseActivity shows it to non-corporate sessions only).
+		  config.showAddAccount = true;
 		  return config;
 	 }
 

@@ -45,7 +45,7 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.AccountInfoProvider;
-import app.core.AddressInformationEntryBinding;
+import app.core.AddressListExtras;
 import app.core.AmountFieldValidator;
 import app.core.NumberFormatter;
 import app.core.ComboPickerDialog;
@@ -520,7 +520,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
         else
         {
             final EmptyStateModel config = new EmptyStateModel(entryOutput.hasNoAvailableAccount, 2131099838, 2130838232, true);
-            config.showActionButton = true;
+            config.showAddAccount = true;
 
             return config;
         }
@@ -594,8 +594,8 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
         {
         	requestOutput.urunTipiSecimi = ((ComboOutputData) productTypeSelector.getDataObject()).displayValue;
             requestOutput.aracSinifi = ((ComboOutputData) vehicleTypeSelector.getDataObject()).displayValue;
-            requestOutput.plaka = plateInput.cityNoEdit.getText().toString()+plateInput.letterEdit.getText().toString()+plateInput.numberEdit.getText().toString();
-            requestOutput.plakaTekrar = plateAgainInput.cityNoEdit.getText().toString()+plateAgainInput.letterEdit.getText().toString()+plateAgainInput.numberEdit.getText().toString();
+            requestOutput.plaka = plateInput.cityEditText.getText().toString()+plateInput.letterEditText.getText().toString()+plateInput.numberEditText.getText().toString();
+            requestOutput.plakaTekrar = plateAgainInput.cityEditText.getText().toString()+plateAgainInput.letterEditText.getText().toString()+plateAgainInput.numberEditText.getText().toString();
 
             // A chosen account fills both account and accountListOutput, while a chosen card fills
             // only card.
@@ -716,7 +716,7 @@ public class HgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
         AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
         // Address entry opens only after this service call succeeds. Afterwards it returns to the
         // transaction hub, with the country field locked.
-        navigator.launch(userInput, new AddressInformationEntryBinding(), new ServiceLauncher.SuccessCallback()
+        navigator.launch(userInput, new AddressListExtras(), new ServiceLauncher.SuccessCallback()
         {
             @Override
             public void onSuccess(BaseOutputBean data)

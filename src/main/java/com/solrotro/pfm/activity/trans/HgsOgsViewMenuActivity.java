@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import app.core.ActivityHelper;
-import app.core.AppPreferences;
+import app.core.PreferenceStore2;
 import app.core.ComboPickerDialog;
 import app.core.DateOrderValidator;
 import app.core.HgsOgsListAdapter;
@@ -93,7 +93,7 @@ public class HgsOgsViewMenuActivity extends BaseTransactionActivity {
                     // pickers get null.
                     dateRangePickerView.initSecondPicker(HgsOgsViewMenuActivity.this, (SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? 0 : 1) == 0 ? SessionManager.getInstance().getCalendar() : null);
                     dateRangePickerView.setText(HgsOgsViewMenuActivity.this.viewOutput.initialStartDate, HgsOgsViewMenuActivity.this.viewOutput.initialStartDate);
-                    String languagePref = AppPreferences.getString(HgsOgsViewMenuActivity.this, "languagePref");
+                    String languagePref = PreferenceStore2.getString3(HgsOgsViewMenuActivity.this, "languagePref");
                     // An empty or missing languagePref falls back to the "tr" locale.
                     dateRangePickerView.initPickers(HgsOgsViewMenuActivity.this, HgsOgsViewMenuActivity.this.viewOutput.initialStartDate, HgsOgsViewMenuActivity.this.viewOutput.initialStartDate, new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref));
                     // Past dates are enabled on both pickers; the min and max calls below set the

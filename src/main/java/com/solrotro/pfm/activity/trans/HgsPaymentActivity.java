@@ -245,7 +245,7 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
             final CurrentAccountOpenPageInitializationParameters currentAccountOpenPageInitializationParameters = new CurrentAccountOpenPageInitializationParameters();
             currentAccountOpenPageInitializationParameters.isFromInQuiry = true;
             currentAccountOpenPageInitializationParameters.whereFrom = "FROM_PAYMENTS";
-            new AccountDetailNavigator(new WeakReference<>(this)).launch("cs//appl/currentAccountopen/entryfromheader", null, currentAccountOpenPageInitializationParameters, NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
+            new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, currentAccountOpenPageInitializationParameters, NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
         }
     }
     

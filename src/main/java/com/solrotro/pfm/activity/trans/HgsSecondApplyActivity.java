@@ -100,7 +100,7 @@ public class HgsSecondApplyActivity extends BaseTransactionActivity {
 				if (HgsSecondApplyActivity.this.entry2Output.webList == null
 						|| HgsSecondApplyActivity.this.entry2Output.webList.size() == 0) {
 					if (!SessionManager.getInstance().currentUserInfo.corporate) {
-						final GTDialog dialog = GTDialog.createWithButtons(HgsSecondApplyActivity.this.getResources().getString(2131105686),
+						final GTDialog dialog = GTDialog.newInstanceWithButtons(HgsSecondApplyActivity.this.getResources().getString(2131105686),
 								HgsSecondApplyActivity.this.getResources().getString(2131101623),
 								GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
 								HgsSecondApplyActivity.this.getResources().getString(2131103118),
@@ -214,7 +214,7 @@ public class HgsSecondApplyActivity extends BaseTransactionActivity {
 				// to add a phone here.
 				if (HgsSecondApplyActivity.this.entry2Output.phoneList == null
 						|| HgsSecondApplyActivity.this.entry2Output.phoneList.size() == 0) {
-					final GTDialog dialog = GTDialog.create(HgsSecondApplyActivity.this.getResources().getString(2131105686),
+					final GTDialog dialog = GTDialog.newInstance(HgsSecondApplyActivity.this.getResources().getString(2131105686),
 							HgsSecondApplyActivity.this.getResources().getString(2131101634), GTDialog.GTDialogContentType.TYPE_OK,
 							GTDialog.GTDialogType.DEFAULT);
 					dialog.buttonListener = new GTDialog.ButtonListener() {
@@ -321,7 +321,7 @@ public class HgsSecondApplyActivity extends BaseTransactionActivity {
 		this.addressSelector.setDataSource(this.entry2Output.customerAddressList);
 		final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(
 				false, "", this.entry2Output.customerAddressList, "");
-		ActivityHelper.populateSelector(this, this.addressSelector, RowTypeConstants.HGS_APPLY,
+		ActivityHelper.populateSelector(this, this.addressSelector, RowTypeConstants.hgsApply,
 				CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(),
 				listContainerModel, "cs//apply/hgs/hgsAddressSelection");
 		return (View) this.contentView;
@@ -381,7 +381,7 @@ public class HgsSecondApplyActivity extends BaseTransactionActivity {
 					public final void onSuccess(final BaseOutputBean baseOutputBean) {
 						final HgsConfirmOutput hgsConfirmOutput = (HgsConfirmOutput) baseOutputBean;
 						new AccountDetailNavigator(new WeakReference<>(HgsSecondApplyActivity.this))
-								.launchTransactionEntry(RowTypeConstants.HGS_APPLY, hgsConfirmOutput);
+								.launchTransactionEntry(RowTypeConstants.hgsApply, hgsConfirmOutput);
 					}
 				}, null,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);

@@ -115,7 +115,7 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
                         final GTDialog.GTDialogType default1 = GTDialog.GTDialogType.DEFAULT;
                         final String string3 = HgsUpdateActivity.this.getResources().getString(2131103118);
                         final String string4 = HgsUpdateActivity.this.getResources().getString(2131100536);
-                        final GTDialog gtDialog = GTDialog.createWithButtons(string, string2, type_OK_CANCEL_HORIZONTAL, default1, string3, string4);
+                        final GTDialog gtDialog = GTDialog.newInstanceWithButtons(string, string2, type_OK_CANCEL_HORIZONTAL, default1, string3, string4);
                         gtDialog.buttonListener = (GTDialog.ButtonListener) new GTDialog.ButtonListener() {
                             @Override
                             public final void onButtonClick(final int n) {
@@ -166,7 +166,7 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
                     final String string2 = HgsUpdateActivity.this.getResources().getString(2131101634);
                     final GTDialog.GTDialogContentType type_OK = GTDialog.GTDialogContentType.TYPE_OK;
                     final GTDialog.GTDialogType default1 = GTDialog.GTDialogType.DEFAULT;
-                    final GTDialog gtDialog = GTDialog.create(string, string2, type_OK, default1);
+                    final GTDialog gtDialog = GTDialog.newInstance(string, string2, type_OK, default1);
                     final GTDialog.ButtonListener buttonListener = new GTDialog.ButtonListener() {
                         @Override
                         public final void onButtonClick(final int n) {
@@ -327,11 +327,11 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
         final SessionManager sessionManager = SessionManager.getInstance();
         if (sessionManager.currentUserInfo.corporate) {
             // Corporate and individual customers get different title and icon resources. Only the
-            // individual config is flagged as individualCustomer.
+            // individual config offers the add-account button.
             return new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131101548, 2130838232, true);
         }
         final EmptyStateModel actionBarConfig = new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131099838, 2130838232, true);
-        actionBarConfig.individualCustomer = true;
+        actionBarConfig.showAddAccount = true;
         return actionBarConfig;
     }
 
@@ -363,7 +363,7 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
         }
         // The weak reference keeps the navigator from holding the activity reachable while the
         // request runs.
-        new AccountDetailNavigator(new WeakReference<>(this)).launchService(hgsUpdateConfirmInput, new HgsConfirmBinding3(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(hgsUpdateConfirmInput, new HgsConfirmBinding3(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 // The service result opens the confirm page for the hgsUpdate row type.
@@ -393,7 +393,7 @@ public class HgsUpdateActivity extends BaseTransactionActivity implements Accoun
                 break;
             }
         }
-        comboPicker.setOnItemSelectedListener(new ComboPickerDialog.OnItemSelectedListener() {
+        comboPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
             public final void onItemSelected(final int position, final Object item) {
                 if (item instanceof ComboOutputData) {

@@ -50,7 +50,7 @@ import app.core.NumberFormatter;
 import app.core.BillPaymentConfirmEntry;
 import app.core.ContractPartsEntry;
 import app.core.SessionStore;
-import app.core.FirmInvoiceInfoEntry;
+import app.core.FirmInvoiceInfoResponseType;
 import app.core.IntValued;
 import app.core.RecordedBillPaymentConfirmAltMapper;
 import app.core.AccountDetailNavigator;
@@ -260,7 +260,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
                // this point.
                BaseTransactionActivity invoiceActivity = (BaseTransactionActivity)billPaymentFragment.getActivity();
                AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference(invoiceActivity));
-               transactionLauncher.launch(input, new FirmInvoiceInfoEntry(), new BillPaymentFragment$2(billPaymentFragment), new BillPaymentFragment$3(billPaymentFragment), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+               transactionLauncher.launch(input, new FirmInvoiceInfoResponseType(), new BillPaymentFragment$2(billPaymentFragment), new BillPaymentFragment$3(billPaymentFragment), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
          } else if (120 == requestCode) {
             this.billPaymentFragment.onInvoiceSelected((Object)null);
@@ -302,7 +302,7 @@ public class MergedBillPaymentTransactionActivity extends BaseTransactionEntryAc
       // Account events are routed by comparing selector identity against each fragment's selector.
       // The bill payment fragment receives null in place of validConstraints.
       if (this.billPaymentFragment != null && this.billPaymentFragment.accountSelector == view) {
-         this.billPaymentFragment.onAccountEvent(view, selectedAccount, eventSource, oldAccount, null);
+         this.billPaymentFragment.onEvent(view, selectedAccount, eventSource, oldAccount, null);
       } else if (this.recordedBillPaymentFragment != null && this.recordedBillPaymentFragment.accountSelector == view) {
          RecordedBillPaymentFragment recordedBillPaymentFragment = this.recordedBillPaymentFragment;
          // The amount is refreshed only when one account replaces another. A first selection,

@@ -146,7 +146,7 @@ public class MoneyRequestFromPhoneActivity extends BaseTransactionEntryActivity{
             // be empty here, or get(0) throws.
             receiverPhoneSelector.setValueText(entryOutput.customerCellPhones.get(0).phoneNum);
             receiverPhoneSelector.setDataObject(entryOutput.customerCellPhones.get(0));
-            receiverPhoneSelector.selectOnlyOption();
+            receiverPhoneSelector.setUnclickable();
         }
     }
 

@@ -168,10 +168,10 @@ public class MoneyTransferRecordTransferActivity extends BaseTransactionEntryAct
         // Corporate customers get a different title and false as the last flag. Everyone else also
         // gets home-as-up.
         if (sessionManager.currentUserInfo.corporate) {
-            actionBarConfig = new ActionBarConfig(entryOutput.hasNoAvailableProduct, 2131104940, 2130838232, false);
+            actionBarConfig = new EmptyStateModel(entryOutput.hasNoAvailableProduct, 2131104940, 2130838232, false);
         } else {
             actionBarConfig = new EmptyStateModel(entryOutput.hasNoAvailableProduct, 2131099838, 2130838232, true);
-            actionBarConfig.homeAsUpEnabled = true;
+            actionBarConfig.showAddAccount = true;
         }
         return actionBarConfig;
     }

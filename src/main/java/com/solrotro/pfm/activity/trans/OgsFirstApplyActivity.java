@@ -41,7 +41,7 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.AccountInfoProvider;
 import app.core.EmptyStateModel;
-import app.core.AddressInformationEntryBinding;
+import app.core.AddressListExtras;
 import app.core.NumberFormatter;
 import app.core.ComboPickerDialog;
 import app.core.SessionStore;
@@ -319,7 +319,7 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 				public void onButtonClick(int whichButton) {
 					if (whichButton == DialogInterface.BUTTON_POSITIVE) {
 						final NewEmailAddressEntryInput newEmailAddressEntryInput = new NewEmailAddressEntryInput();
-						new AccountDetailNavigator(new WeakReference<>(OgsFirstApplyActivity.this)).launch(newEmailAddressEntryInput, new AddressInformationEntryBinding(), new ServiceLauncher.SuccessCallback() {
+						new AccountDetailNavigator(new WeakReference<>(OgsFirstApplyActivity.this)).launch(newEmailAddressEntryInput, new AddressListExtras(), new ServiceLauncher.SuccessCallback() {
 							@Override
 							public void onSuccess(BaseOutputBean output) {
 								final AddressEntryPageInitializationParameters addressEntryPageInitializationParameters = new AddressEntryPageInitializationParameters();
@@ -362,7 +362,7 @@ public class OgsFirstApplyActivity extends BaseTransactionEntryActivity implemen
 		}
 		
 		EmptyStateModel actionBarConfig = new EmptyStateModel(output.hasNoAvailableAccount, 2131099838, R.drawable.btn_back, true);
-		actionBarConfig.retailMode = true;
+		actionBarConfig.showAddAccount = true;
 		return actionBarConfig;
 	}
 

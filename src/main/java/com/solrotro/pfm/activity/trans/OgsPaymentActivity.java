@@ -226,7 +226,7 @@ public class OgsPaymentActivity extends BaseTransactionEntryActivity{
             return new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.hgsOdeme, R.drawable.icon_actionbar_header_odeme, true);
         } else {
             EmptyStateModel config = new EmptyStateModel(entryOutput.hasNoAvailableAccount, R.string.hgsOdemeNav, R.drawable.icon_actionbar_header_odeme, true);
-            config.showHomeButton = true;
+            config.showAddAccount = true;
             return config;
         }
     }

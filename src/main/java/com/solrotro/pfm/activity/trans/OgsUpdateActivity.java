@@ -163,7 +163,7 @@ public class OgsUpdateActivity extends BaseTransactionEntryActivity implements E
 								// After the new email is saved, the flow navigates back to this
 								// route rather than to this screen.
 								pageInitParams.activityNavigationUrltoReturn = "cs//pymnt/hgsogs/list";
-								new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity)OgsUpdateActivity.this)).launchServiceOrNavigate("cs//appl/emailAddress/new/entry", (Object)pageInitParams, false);
+								new AccountDetailNavigator(new WeakReference<BaseActivity>((BaseActivity)OgsUpdateActivity.this)).launchServiceOrNavigate("cs//appl/emailAddress/new/entry", pageInitParams, false);
 							}
 							else {
 								gtDialog.dismiss();
@@ -356,7 +356,7 @@ public class OgsUpdateActivity extends BaseTransactionEntryActivity implements E
 			return new EmptyStateModel(entryOutput.hasNoAvailableAccount, 2131101548, 2130838232, true);
 		}
 		EmptyStateModel emptyStateModel = new EmptyStateModel(entryOutput.hasNoAvailableAccount, 2131099838, 2130838232, true);
-		emptyStateModel.showAction = true;
+		emptyStateModel.showAddAccount = true;
 		return emptyStateModel;
 	}
 
@@ -368,7 +368,7 @@ public class OgsUpdateActivity extends BaseTransactionEntryActivity implements E
 		plateInput = (PlateInputView)contentGroup.findViewById(R.id.plate_control);
 		// City, letters and numbers are joined with no separator. "34", "ABC" and "123" give
 		// "34ABC123".
-		confirmInput.plakaText = plateInput.plateCityInput.getText().toString() + plateInput.plateLettersInput.getText().toString() + plateInput.plateNumbersInput.getText().toString();
+		confirmInput.plakaText = plateInput.cityEditText.getText().toString() + plateInput.letterEditText.getText().toString() + plateInput.numberEditText.getText().toString();
 		minLimitPicker = (SelectorView)contentGroup.findViewById(R.id.minLimitPickerControl);
 
 		// This needs a selected item. populateViews sets one only when an entry matches altLimit;
@@ -483,7 +483,7 @@ public class OgsUpdateActivity extends BaseTransactionEntryActivity implements E
 
 		prefilledLabelList = (PrefilledLabelListView)contentGroup.findViewById(R.id.prefilledLabelListView);
 
-		List<ComboItem> prefilledItems = new ArrayList<ComboItem>();
+		ArrayList<ComboItem> prefilledItems = new ArrayList<ComboItem>();
 		if (!TextUtils.isEmpty(entryOutput.aracSinifi))
 		{
 			ComboItem item = new ComboItem();

@@ -24,7 +24,6 @@ import app.core.CodeInfo;
 import app.core.CodeParser;
 import app.core.CodeSource;
 import app.core.IntValued;
-import app.core.ParamatikOperationOkOutput;
 import app.core.ParamatikWithdrawMoneyOkOutput;
 import app.core.QrScannerLauncher;
 import app.core.ResultCallback;
@@ -162,7 +161,7 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
                                         input.latitude = "";
                                         input.longitude = "";
                                     }
-                                    input.qrCode = qrResult.content;
+                                    input.qrCode = qrResult.fullCode;
                                     input.quickMoneyWithdrawal = quickOperation;
                                     launcher.launch(input, new ParamatikWithdrawMoneyOkOutput(), new ServiceLauncher.SuccessCallback() {
                                         @Override
@@ -215,8 +214,8 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
                                     // this key; the exception is caught below and shown as an
                                     // invalid code.
                                     input.paramatikOperation = operationOutput.itemValue;
-                                    input.qrCode = qrResult.content;
-                                    launcher.launch(input, new ParamatikOperationOkOutput(), new ServiceLauncher.SuccessCallback() {
+                                    input.qrCode = qrResult.fullCode;
+                                    launcher.launch(input, new ParamatikWithdrawMoneyOkOutput(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
                                             final ParamatikWithdrawMoneyOkMobileOutput paramatikWithdrawMoneyOkOutput = (ParamatikWithdrawMoneyOkMobileOutput) output;

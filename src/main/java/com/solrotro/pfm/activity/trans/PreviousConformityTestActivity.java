@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import core.ConformityAnswersResponse;
+import core.ConformityMyAnswersRequest;
 import app.core.IntValued;
 import app.core.PreferenceStore2;
 import core.NavigationTarget;
@@ -106,7 +106,7 @@ public class PreviousConformityTestActivity extends BaseTransactionActivity {
 				// The field is read when the click happens, so the request always uses the latest
 				// radio selection.
 				conformityMyAnswersInput.conformityTestInstanceId = selectedInstanceId;
-				new AccountDetailNavigator(new WeakReference<>(PreviousConformityTestActivity.this)).launch(conformityMyAnswersInput, new ConformityAnswersResponse(), new ServiceLauncher.SuccessCallback() {
+				new AccountDetailNavigator(new WeakReference<>(PreviousConformityTestActivity.this)).launch(conformityMyAnswersInput, new ConformityMyAnswersRequest(), new ServiceLauncher.SuccessCallback() {
 
 					@Override
 					public void onSuccess(BaseOutputBean responseObject) {

@@ -31,7 +31,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.BalanceChecker;
+import app.core.LimitChecker;
 import app.core.DivisibleByValidator;
 import app.core.EmptyStateModel;
 import app.core.EventListener;
@@ -96,7 +96,7 @@ public class QRWithdrawMoneyActivity extends BaseTransactionActivity implements 
 			return new EmptyStateModel(entryOutput.hasNoAvailableProduct, 2131104652, 2130838232, false);
 		} else {
 			EmptyStateModel emptyStateModel = new EmptyStateModel(entryOutput.hasNoAvailableProduct, 2131099838, 2130838232, true);
-			emptyStateModel.showHomeButton = true;
+			emptyStateModel.showAddAccount = true;
 			return emptyStateModel;
 		}
 	}
@@ -155,7 +155,7 @@ public class QRWithdrawMoneyActivity extends BaseTransactionActivity implements 
 					if (!withdrawLater && accountSelector.getDataObject() instanceof TransAccountMobileOutput) {
 						// If the amount is over the single-account limit, the user must confirm.
 						// -1 dismisses and continues the withdrawal, and -2 only dismisses.
-						if (BalanceChecker.isOverSingleAccountLimit(new BigDecimal(amountView.getValue()), (TransAccountMobileOutput) accountSelector.getDataObject())) {
+						if (LimitChecker.isOverSingleAccountLimit(new BigDecimal(amountView.getValue()), (TransAccountMobileOutput) accountSelector.getDataObject())) {
 
 							final GTDialog dialog = showAmountDialog(QRWithdrawMoneyActivity.this, amountView.getAmount(), (TransAccountMobileOutput) accountSelector.getDataObject());
 

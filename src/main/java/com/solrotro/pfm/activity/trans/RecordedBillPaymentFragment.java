@@ -261,7 +261,7 @@ public class RecordedBillPaymentFragment extends BasePFMFragment implements Even
         isDetailPage = extras.getBoolean(DETAIL_PAGE_KEY);
         isDetailWithInvoice = extras.getBoolean(DETAIL_PAGE_WITH_INVOICE_KEY);
 
-        RecordedBillPaymentRecordListActivity.openBranchFinder();
+        RecordedBillPaymentRecordListActivity.clearCachedData();
 
         BaseTransactionActivity baseTransactionActivity =
                 (BaseTransactionActivity) getActivity();
@@ -317,11 +317,11 @@ public class RecordedBillPaymentFragment extends BasePFMFragment implements Even
                             }
                         }
                         // Runs even when the output was not an entry output. A detail page needs
-                        // RECORDED_BILL_KEY in SessionStore, because nameTxt is read from it right
+                        // the selected recorded bill in SessionStore, because nameTxt is read from it right
                         // away. The label reads as "name - formatted contract id".
                         if (isDetailPage) {
-                            recordedBill = (RecordedBillMobileOutput) SessionStore.get(MergedBillPaymentTransactionActivity.RECORDED_BILL_KEY);
-                            pastDateInvoice = (InvoiceInfoPastDateMobileOutput) SessionStore.get(MergedBillPaymentTransactionActivity.PAST_DATE_INVOICE_KEY);
+                            recordedBill = (RecordedBillMobileOutput) SessionStore.get(MergedBillPaymentTransactionActivity.selectedBillTagForRecordedPay);
+                            pastDateInvoice = (InvoiceInfoPastDateMobileOutput) SessionStore.get(MergedBillPaymentTransactionActivity.RECORDED_BILL_PAYMENT_SELECTED_INVOICE_KEY);
                             selectRecordedBill(recordedBill);
                             final String nameTxt =
                                     recordedBill.nameTxt;

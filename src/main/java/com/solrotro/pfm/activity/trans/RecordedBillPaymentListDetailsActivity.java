@@ -175,7 +175,7 @@ public class RecordedBillPaymentListDetailsActivity extends BaseTransactionActiv
                 // Cancel is done in two steps. The confirmation service runs first, and only its
                 // successful output opens the billDeleteContract transaction. Errors go through
                 // the transaction-confirm handling, and no separate error callback is given.
-                new AccountDetailNavigator(new WeakReference<>(thisActivity)).launchService(thisActivity.contractMenuInput,
+                new AccountDetailNavigator(new WeakReference<>(thisActivity)).launch(thisActivity.contractMenuInput,
                                                                                          new RecordedBillContractUpdateConfirmMobileOutputSpec(),
                                                                                          new ServiceLauncher.SuccessCallback() {
                                                                                              @Override

@@ -37,7 +37,7 @@ import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.MoneyTransferToPhoneConfirmMobileMapping;
 import app.core.NumberFormatter;
-import app.core.OnEventListener;
+import app.core.AccountInfoProvider;
 import app.core.RowTypeConstants;
 import app.core.PhoneNumberValidator;
 import core.NavigationTarget;
@@ -51,7 +51,7 @@ import app.core.ValueRangeValidator;
  * the sender's phone, the recipient's number and an amount. The confirm call's result is checked
  * against the balance before moving to the confirm step.
  */
-public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity implements OnEventListener
+public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity implements AccountInfoProvider
 {
     private AccountSelectorView accountSelector;
     private SelectorView phoneSelector;
@@ -113,7 +113,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
         	this.availableBalance = ((TransPrepaidCardMobileOutput)selectedObj).usableLimit;
         }
         // Relies on the phone selector holding a PhoneNumberMobileOutput, which setupInputs sets.
-        moneyTransferToPhoneEntryMobileInput.debitPhone = ((PhoneNumberMobileOutput)this.phoneSelector.getSelectedItem()).itemValue;
+        moneyTransferToPhoneEntryMobileInput.debitPhone = ((PhoneNumberMobileOutput)this.phoneSelector.getDataObject()).itemValue;
         final PhoneNumInput phoneNumInput = new PhoneNumInput();
         phoneNumInput.phoneNum = this.contactPicker.getValue();
         moneyTransferToPhoneEntryMobileInput.phoneNumInput = phoneNumInput;
@@ -152,7 +152,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
                 return new EmptyStateModel(hasNoAvailableProduct, 2131104940, 2130838232, false);
             }
             final EmptyStateModel emptyStateModel = new EmptyStateModel(hasNoAvailableProduct, 2131099838, 2130838232, true);
-            emptyStateModel.showButton = true;
+            emptyStateModel.showAddAccount = true;
             return emptyStateModel;
         }
         else {
@@ -228,7 +228,7 @@ public class SendMoneyToPhoneActivity extends BaseTransactionEntryActivity imple
             // With one phone there is no picker, and that phone is fixed as the sender.
             this.phoneSelector.setValueText(this.entryOutput.customerCellPhones.get(0).phoneNum);
             this.phoneSelector.setDataObject(this.entryOutput.customerCellPhones.get(0));
-            this.phoneSelector.selectDefault();
+            this.phoneSelector.setUnclickable();
         }
         // Added after the limit validators. It is given the selector itself rather than a fixed
         // balance.

@@ -2,9 +2,9 @@ package com.solrotro.pfm.output.investments.arbitrage;
 
 import com.solrotro.pfm.output.accountsandproducts.AccountCardMobileContainerOutput;
 import java.math.BigDecimal;
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.BaseTransactionConfirmOutput;
 
-public class ArbitrageConfirmMobileOutput extends BaseGsonOutput {
+public class ArbitrageConfirmMobileOutput extends BaseTransactionConfirmOutput {
 
 	public boolean cyprusCommissionPage;
 

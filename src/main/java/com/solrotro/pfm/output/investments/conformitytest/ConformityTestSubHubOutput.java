@@ -21,8 +21,8 @@ public class ConformityTestSubHubOutput extends BaseGsonOutput {
 
 	public int pageTypeFlag;
 
-	public List<String> buttonList;
+	public List<ConformityTestButtonOutput> buttonList;
 
-	public List<String> resultList;
+	public List<ConformityTestResultItemOutput> resultList;
 
 }

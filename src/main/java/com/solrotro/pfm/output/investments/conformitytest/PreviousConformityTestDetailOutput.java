@@ -9,7 +9,7 @@ public class PreviousConformityTestDetailOutput extends BaseGsonOutput {
 
 	public int subHubType;
 
-	public List<String> resultList;
+	public List<ConformityTestResultItemOutput> resultList;
 
 	public String testResultText;
 

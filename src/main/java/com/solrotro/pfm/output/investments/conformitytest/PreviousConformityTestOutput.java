@@ -5,7 +5,7 @@ import java.util.List;
 
 public class PreviousConformityTestOutput extends BaseGsonOutput {
 
-	public List<String> list;
+	public List<PreviousConformityTestItemOutput> list;
 
 	public String warningText;
 

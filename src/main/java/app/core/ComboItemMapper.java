@@ -1,0 +1,35 @@
+package app.core;
+
+import com.solrotro.android.dialog.ComboItem;
+import com.solrotro.pfm.output.common.ComboOutputData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns the service's combo rows into the ComboItems that the combo and radio widgets show, one
+ * item per row, in order.
+ */
+public final class ComboItemMapper {
+
+    private ComboItemMapper() {
+    }
+
+    /**
+     * Copies each row's display name, value, long text and selection; a null list gives an empty
+     * one.
+     */
+    public static ArrayList<ComboItem> toComboItems(List<ComboOutputData> comboOutputDataList) {
+        ArrayList<ComboItem> items = new ArrayList<>();
+        if (comboOutputDataList == null) {
+            return items;
+        }
+        for (ComboOutputData data : comboOutputDataList) {
+            ComboItem item = new ComboItem(data.displayName, data.displayValue);
+            item.longDisplayText = data.longDisplayText;
+            item.selectedItem = data.selectedItem != null && data.selectedItem;
+            items.add(item);
+        }
+        return items;
+    }
+}
