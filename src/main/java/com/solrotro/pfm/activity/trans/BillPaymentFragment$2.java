@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.FirmInvoiceInfoMobileEntry;
 
 /**
@@ -42,9 +42,9 @@ final class BillPaymentFragment$2 implements ServiceLauncher.SuccessCallback {
 
                 fragment.invoiceTypeSelector.reset();
 
-                fragment.invoiceTypeAdapter = new ComboAdapter(fragment.getActivity(), invoiceTypes);
+                fragment.invoiceTypeAdapter = new ComboPickerDialog(fragment.getActivity(), invoiceTypes);
 
-                fragment.invoiceTypeAdapter.setSelectionListener(new ComboAdapter.ComboSelectionListener() {
+                fragment.invoiceTypeAdapter.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 					@Override
 					public final void onItemSelected(int position, Object object) {
 						if (object instanceof InvoiceTypeMobileOutput) {

@@ -40,7 +40,7 @@ final class BillPaymentFragment$8 implements ServiceLauncher.SuccessCallback {
         if (output != null && (output instanceof BillPaymentInfoMobileOutput)) {
             final BillPaymentInfoMobileOutput billPaymentInfo = (BillPaymentInfoMobileOutput) output;
 
-			((MergedBillPaymentTransactionActivity) fragment.getActivity()).formContainer.setVisibility(View.VISIBLE);
+			((MergedBillPaymentTransactionActivity) fragment.getActivity()).containerFragment.setVisibility(View.VISIBLE);
 
 			boolean noPaymentInstrument;
 			if (billPaymentInfo.noPaymentInstrumentExists) {
@@ -56,7 +56,7 @@ final class BillPaymentFragment$8 implements ServiceLauncher.SuccessCallback {
             }
 
 			if (noPaymentInstrument) {
-				((MergedBillPaymentTransactionActivity) fragment.getActivity()).formContainer.removeAllViews();
+				((MergedBillPaymentTransactionActivity) fragment.getActivity()).containerFragment.removeAllViews();
 
 				// Corporate sessions get a different note and no add-account button.
 				if (SessionManager.getInstance().currentUserInfo.corporate) {
@@ -64,7 +64,7 @@ final class BillPaymentFragment$8 implements ServiceLauncher.SuccessCallback {
 					noteView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
 					((ViewGroup) ((MergedBillPaymentTransactionActivity) fragment.getActivity()).findViewById(R.id.contentContainer)).addView(noteView);
-					((MergedBillPaymentTransactionActivity) fragment.getActivity()).formContainer.setVisibility(View.GONE);
+					((MergedBillPaymentTransactionActivity) fragment.getActivity()).containerFragment.setVisibility(View.GONE);
 					return;
 
 				} else {
@@ -72,7 +72,7 @@ final class BillPaymentFragment$8 implements ServiceLauncher.SuccessCallback {
 					noteView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
 					((ViewGroup) ((MergedBillPaymentTransactionActivity) fragment.getActivity()).findViewById(R.id.contentContainer)).addView(noteView);
-					((MergedBillPaymentTransactionActivity) fragment.getActivity()).formContainer.setVisibility(View.GONE);
+					((MergedBillPaymentTransactionActivity) fragment.getActivity()).containerFragment.setVisibility(View.GONE);
 
 					MergedBillPaymentTransactionActivity activity = (MergedBillPaymentTransactionActivity) fragment.getActivity();
 					activity.clearToolbarMenu();

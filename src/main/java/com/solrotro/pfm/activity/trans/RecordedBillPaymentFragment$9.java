@@ -40,7 +40,7 @@ final class RecordedBillPaymentFragment$9
                             new CommissionAccountSelectionInfo(
                             RowTypeConstants.recordedBillPayment,
                             ((MergedBillPaymentTransactionActivity) fragment.getActivity())
-                                    .transactionCode,
+                                    .singleAccountCreditUsed,
                             fragment.getSelectedAmount(),
                             ((TransAccountMobileOutput) fragment.accountSelector.getDataObject())
                                     .itemValue,
