@@ -44,8 +44,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import core.AccountSelectionResultListener;
 import app.core.AccountDetailNavigator;
-import app.core.AccountSelectionListener;
 import app.core.EmptyStateModel;
 import app.core.CardSelectionKeys;
 import app.core.NumberFormatter;
@@ -64,7 +64,7 @@ import app.core.ValueRangeValidator;
 /**
  * Nakit Avans ekranıdır.
  */
-public class CashAdvanceActivity extends BaseTransactionEntryActivity implements AccountSelectionListener {
+public class CashAdvanceActivity extends BaseTransactionEntryActivity implements AccountSelectionResultListener {
     private AccountSelectorView accountSelector;
 
     private PageOpenerView      installmentOptionsOpener;
@@ -286,7 +286,7 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
 
     /**
      * Builds the two payment types: cash with value "1", selected by default, and installment with
-     * value "2". onSubmit and restoreSelection compare against these values.
+     * value "2". onSubmit and onAccountSelected compare against these values.
      */
     private ArrayList<ComboItem> createPaymentTypeItems() {
         final ArrayList<ComboItem> list = new ArrayList<ComboItem>();
@@ -505,7 +505,7 @@ public class CashAdvanceActivity extends BaseTransactionEntryActivity implements
      * SessionStore.
      */
     @Override
-    public final void restoreSelection() {
+    public final void onAccountSelected() {
         final Object selectedObject = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
         final int selectedIndex = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
         final Object containermodel = SessionStore.get(CardSelectionKeys.SELECTED_CONTAINER);

@@ -27,7 +27,7 @@ import app.core.IntValued;
 import app.core.ParamatikWithdrawMoneyOkOutput;
 import app.core.QrScannerLauncher;
 import app.core.ResultCallback;
-import app.core.ScanConfig;
+import app.core.ScanSettings;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
@@ -116,8 +116,8 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
             operationOutput = (ParamatikOperationMobileOutput) SessionStore.get("PARAMATIK_OP_TAG");
         }
         locationListener = new LocationListenerImpl(this, 10000L, 500.0F);
-        ScanConfig scanConfig = new ScanConfig();
-        scanConfig.beepOnScan = false;
+        ScanSettings scanConfig = new ScanSettings();
+        scanConfig.beepEnabled = false;
         // Colors are #AARRGGBB strings; the mask's alpha of 00 leaves it fully transparent.
         scanConfig.frameColor = "#990077BB";
         scanConfig.maskColor = "#00000000";
@@ -128,7 +128,7 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
         // so a pending request does not keep it alive.
         scanner.startScan(this, scanConfig, new ResultCallback() {
             @Override
-            public void onCodeScanned(CodeSource codeSource) {
+            public void onScanned(CodeSource codeSource) {
                 // A null source, or any exception while parsing or building a request, falls
                 // through to the invalid-code dialog at the end of this method.
                 if (null != codeSource) {
