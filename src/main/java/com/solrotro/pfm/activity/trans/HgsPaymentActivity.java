@@ -53,8 +53,6 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
     private AmountView amountView;
     ViewGroup contentView;
     KgsogsProductListMobileOutput productList = new KgsogsProductListMobileOutput();
-    /** Set once onBundleReady has run. */
-    boolean bundleReady;
     
     @Override
     public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
