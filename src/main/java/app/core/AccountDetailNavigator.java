@@ -192,7 +192,7 @@ public class AccountDetailNavigator extends ServiceLauncher {
      * pages call their service with the given input.
      */
     public final void launchPage(String pageUrl, BaseGsonInput baseGsonInput,
-            NavigationCommonBasePageOutput navigationCommonBasePageOutput) {
+            BaseOutputBean navigationCommonBasePageOutput) {
         int i = 1;
         if (NavigationTarget.isHeaderless(pageUrl)) {
             i = 0;

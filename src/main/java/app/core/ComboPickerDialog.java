@@ -24,7 +24,7 @@ public class ComboPickerDialog {
     private AlertDialog dialog;
     public int selectedIndex = -1;
     public String title;
-    private boolean markSelected = true;
+    public boolean markSelected = true;
 
     public ComboPickerDialog(Context context, List<?> items) {
         this.context = context;

@@ -38,4 +38,15 @@ public class CorporateRowItem {
         this(leftText, rightText, leftColor);
         this.rightColor = rightColor;
     }
+
+    /**
+     * A row with an icon beside it: the icon shows when drawableVisible is set, and leftTextStrong
+     * makes the label bold.
+     */
+    public CorporateRowItem(Drawable drawable, String leftText, String rightText, boolean drawableVisible, boolean leftTextStrong) {
+        this(leftText, rightText);
+        this.drawable = drawable;
+        this.drawableVisible = drawableVisible;
+        this.leftTextStrong = leftTextStrong;
+    }
 }

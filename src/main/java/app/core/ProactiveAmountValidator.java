@@ -1,6 +1,5 @@
 package app.core;
 
-import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication1NwActivity$18;
 import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply1NwMobileOutput;
 
 import java.math.BigDecimal;
@@ -14,7 +13,7 @@ public final class ProactiveAmountValidator extends Validator {
 	private String messageFormat;
 	private ValueSupplier amountSource;
 
-	public ProactiveAmountValidator(String str, StandbyCreditApplication1NwActivity$18 valueSupplier) {
+	public ProactiveAmountValidator(String str, ValueSupplier valueSupplier) {
 		messageFormat = str;
 		amountSource = valueSupplier;
 	}

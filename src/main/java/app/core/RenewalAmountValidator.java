@@ -1,6 +1,5 @@
 package app.core;
 
-import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication1NwActivity$18;
 import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply1NwMobileOutput;
 
 import java.math.BigDecimal;
@@ -18,7 +17,7 @@ public final class RenewalAmountValidator extends Validator {
 	private String messageFormat;
 	private ValueSupplier amountSource;
 
-	public RenewalAmountValidator(String str, StandbyCreditApplication1NwActivity$18 valueSupplier) {
+	public RenewalAmountValidator(String str, ValueSupplier valueSupplier) {
 		messageFormat = str;
 		amountSource = valueSupplier;
 	}

@@ -1,6 +1,5 @@
 package app.core;
 
-import com.solrotro.pfm.activity.trans.creditapplicationnw.StandbyCreditApplication1NwActivity$18;
 import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApply1NwMobileOutput;
 
 import java.math.BigDecimal;
@@ -14,7 +13,7 @@ public final class Total72AmountValidator extends Validator {
 	private String messageFormat;
 	private ValueSupplier amountSource;
 
-	public Total72AmountValidator(String str, StandbyCreditApplication1NwActivity$18 valueSupplier) {
+	public Total72AmountValidator(String str, ValueSupplier valueSupplier) {
 		messageFormat = str;
 		amountSource = valueSupplier;
 	}

@@ -80,7 +80,7 @@ public class EFTToAccountOrdersUpdateActivity extends BaseTransactionEntryActivi
         // applySavedData, because it is dereferenced here without a check.
         final EmptyStateModel emptyStateModel = new EmptyStateModel(detailOutput.hasNoAvailableAccount,
                 2131102816, 2130838232, true);
-        emptyStateModel.enabled = true;
+        emptyStateModel.showAddAccount = true;
         return emptyStateModel;
     }
 
@@ -98,7 +98,7 @@ public class EFTToAccountOrdersUpdateActivity extends BaseTransactionEntryActivi
         try {
             // If the stored date cannot be parsed, the dialog setup is skipped, but the field text
             // is still set from detailOutput.date below.
-            Date date = DateFormats.dateFormat.parse(detailOutput.date);
+            Date date = DateFormats.slashDateFormat.parse(detailOutput.date);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             // TextUtils.isEmpty covers both null and "", so a missing language preference falls
@@ -130,7 +130,7 @@ public class EFTToAccountOrdersUpdateActivity extends BaseTransactionEntryActivi
             if (dialog.dayPickerView != null) {
                 // Refreshes the day grid so the cleared bound takes effect before setMinDate
                 // applies minTransDate.
-                dialog.dayPickerView.onChange();
+                dialog.dayPickerView.refresh();
             }
         }
         datePickerView.setMinDate(detailOutput.minTransDate);
@@ -198,7 +198,7 @@ public class EFTToAccountOrdersUpdateActivity extends BaseTransactionEntryActivi
             }
         });
 
-        comboPickerDialog.filterable = false;
+        comboPickerDialog.markSelected = false;
 
         checkChangedListener = new CheckBoxPickerView.OnCheckChangedListener() {
             @Override

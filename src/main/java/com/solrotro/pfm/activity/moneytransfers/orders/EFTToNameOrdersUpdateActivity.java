@@ -51,19 +51,18 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import core.AppPreferences;
+import app.core.PreferenceStore2;
 import app.core.DateFormats;
 import app.core.EftBranchListMapper;
 import app.core.EftOrdersUpdateConfirmMobileMapping;
 import app.core.EmptyStateModel;
 import app.core.EqualToValidator;
 import app.core.EventListener;
-import core.MandatoryValidator;
+import app.core.Validator;
 import app.core.RowTypeConstants;
 import app.core.PhoneNumberValidator;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
-import app.core.ViewIds;
 
 /**
  * Entry screen for editing an existing EFT-to-name order. Every field is prefilled from
@@ -100,7 +99,7 @@ public class EFTToNameOrdersUpdateActivity extends BaseTransactionEntryActivity 
     public final EmptyStateModel getContentConfig() {
         // The empty state is driven by hasNoAvailableAccount and is always marked active.
         EmptyStateModel contentConfig = new EmptyStateModel(orderDetailOutput.hasNoAvailableAccount, 2131102816, 2130838232, true);
-        contentConfig.active = true;
+        contentConfig.showAddAccount = true;
         return contentConfig;
     }
 
@@ -119,7 +118,7 @@ public class EFTToNameOrdersUpdateActivity extends BaseTransactionEntryActivity 
             Date processDate = DateFormats.slashDateFormat.parse(orderDetailOutput.date);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(processDate);
-            String language = AppPreferences.getString(EFTToNameOrdersUpdateActivity.this, "languagePref");
+            String language = PreferenceStore2.getString3(EFTToNameOrdersUpdateActivity.this, "languagePref");
             processDatePicker.initDialog(EFTToNameOrdersUpdateActivity.this, calendar, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
         }
         catch (ParseException exception) {
@@ -155,7 +154,7 @@ public class EFTToNameOrdersUpdateActivity extends BaseTransactionEntryActivity 
         // The currency stays hidden until an account is picked in onEvent, which sets and shows
         // it.
         amountView.currencyView.setVisibility(View.INVISIBLE);
-        MandatoryValidator amountValidator = new MandatoryValidator(getResources().getString(2131102808));
+        Validator amountValidator = new Validator(getResources().getString(2131102808));
         if (amountView.validators == null) {
             amountView.validators = new ArrayList<>();
         }
@@ -384,8 +383,8 @@ public class EFTToNameOrdersUpdateActivity extends BaseTransactionEntryActivity 
         input.fatherName = fatherNameInput.getValue();
 
         PhoneNumInput phoneInput = new PhoneNumInput();
-        phoneInput.phoneNum = receiverPhoneInput.phoneNumberText.getText().toString();
-        phoneInput.countryCode = receiverPhoneInput.countryCodeText.getText().toString();
+        phoneInput.phoneNum = receiverPhoneInput.phoneNumberEditText.getText().toString();
+        phoneInput.countryCode = receiverPhoneInput.countryCodeEditText.getText().toString();
         // The phone is always sent with type "Fixed", whatever number was entered.
         phoneInput.phoneType = "Fixed";
         input.phoneNumInput = phoneInput;
@@ -485,7 +484,7 @@ public class EFTToNameOrdersUpdateActivity extends BaseTransactionEntryActivity 
                 amountView.setCurrency(transAccount.currency);
                 amountView.currencyView.setVisibility(View.VISIBLE);
                 // The divider may not exist in the amount layout, so it is shown only when found.
-                ImageView currencyDivider = (ImageView) amountView.findViewById(ViewIds.id.currency_divider);
+                ImageView currencyDivider = (ImageView) amountView.findViewById(R.id.currency_divider);
                 if (currencyDivider != null) {
                     currencyDivider.setVisibility(View.VISIBLE);
                 }

@@ -22,11 +22,11 @@ import com.solrotro.pfm.output.moneytransfers.orders.MoneyTransferEftOrdersDetai
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import core.DateFormatUtils;
-import core.EftOrdersDetailMobileMapping;
+import app.core.DateFormatter;
+import app.core.EftOrdersDetailMobileMapping;
 import app.core.EmptyStateModel;
-import core.MoneyTransferOrdersDetailMobileMapping;
-import core.NumberFormatUtils;
+import app.core.MoneyTransferOrdersDetailMobileMapping;
+import app.core.NumberFormatter;
 import app.core.ListItemFactory;
 import app.core.PreferenceStore2;
 import core.NavigationTarget;
@@ -146,14 +146,14 @@ public class MoneyTransferEftOrdersListActivity extends RecyclerViewListActivity
 				super.bindData(context, object, position, isSelected, holder);
 				MoneyTransferEftOrdersListMobileOutput item = (MoneyTransferEftOrdersListMobileOutput) object;
 				dayText.setText(item.date.substring(0, 2));
-				String monthName = DateFormatUtils.getMonthName(Integer.parseInt(item.date.split("/")[1]), context);
+				String monthName = DateFormatter.getMonthName(Integer.parseInt(item.date.split("/")[1]), context);
 				String language = PreferenceStore2.getString3(context, "languagePref");
 				// Uppercasing uses the saved language, or "tr" when none is set, because case
 				// rules differ by locale.
 				monthText.setText(monthName.toUpperCase(new Locale(TextUtils.isEmpty(language) ? "tr" : language)));
 				yearText.setText(item.date.substring(6, 10));
 				// The pattern keeps two decimals and the currency code follows after one space.
-				amountText.setText(NumberFormatUtils.format(item.amount, "###,###,###,###,##0.00").toString() + " " + item.currCode);
+				amountText.setText(NumberFormatter.format(item.amount, "###,###,###,###,##0.00").toString() + " " + item.currCode);
 				descriptionText.setText(item.receiverName);
 				detailText.setText(item.typeText);
 				String status = item.status;

@@ -33,7 +33,7 @@ import app.core.EmptyStateModel;
 import app.core.EventListener;
 import app.core.IntValued;
 import app.core.MoneyTransferEftOrderListMobileMapping;
-import core.MoneyTransferOrderListMobileMapping;
+import app.core.MoneyTransferOrderListMobileMapping;
 import app.core.RowTypeConstants;
 import app.core.ListItemFactory;
 import app.core.PreferenceStore2;
@@ -65,8 +65,8 @@ public class MoneyTransferEftOrdersMenuActivity extends BaseTransactionActivity 
 		final DateRangePickerView dateRangePickerView = (DateRangePickerView) contentLayout.findViewById(R.id.date_range_picker_view);
 		
 		final MoneyTransferEftOrdersListMobileInput input = new MoneyTransferEftOrdersListMobileInput();
-		input.minDate = dateRangePickerView.firstPicker.getDate();
-		input.maxDate = dateRangePickerView.secondPicker.getDate();
+		input.minDate = dateRangePickerView.firstPicker.getValue();
+		input.maxDate = dateRangePickerView.secondPicker.getValue();
 		
 		final SelectorView recordStatusSelector = (SelectorView) contentLayout.findViewById(R.id.record_status_selector);
 		SelectorView accountSelector = (SelectorView) contentLayout.findViewById(R.id.account_selector);
@@ -262,7 +262,7 @@ public class MoneyTransferEftOrdersMenuActivity extends BaseTransactionActivity 
 			// image resource.
 			EmptyStateModel model = new EmptyStateModel(this.menuOutput.hasNoAvailableAccount, 2131099816
 					, 2130838232, true);
-			model.hideActionBar = true;
+			model.hideHeaderButtons = true;
 			return model;
 		}
 	}

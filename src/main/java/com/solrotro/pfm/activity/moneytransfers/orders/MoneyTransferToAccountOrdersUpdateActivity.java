@@ -51,7 +51,7 @@ import java.util.Locale;
 
 import app.core.ActionCodeTable;
 import app.core.ActivityResultHandler;
-import app.core.AppPreferences;
+import app.core.PreferenceStore2;
 import app.core.ComboPickerDialog;
 import app.core.DateFormats;
 import app.core.EmptyStateModel;
@@ -61,7 +61,6 @@ import app.core.MoneyTransferOrdersUpdateConfirmMobileMapping;
 import app.core.RowTypeConstants;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
-import app.core.WidgetResources;
 
 public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionEntryActivity implements EventListener, ActivityResultHandler {
 	private MoneyTransferOrdersUpdateEntryMobileOutput	entryOutput;
@@ -101,7 +100,7 @@ public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionE
 		// The empty state is shown when the entry output reports no available account, with its
 		// action button enabled.
 		final EmptyStateModel esModel = new EmptyStateModel(this.entryOutput.hasNoAvailableAccount, 2131102816, 2130838232, true);
-		esModel.showAction = true;
+		esModel.showAddAccount = true;
 		return esModel;
 	}
 
@@ -118,10 +117,10 @@ public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionE
 			// is still shown below. The null check on datePickerDialog further down relies on
 			// this.
 			try {
-				final Date date = DateFormats.displayDateFormat.parse(this.entryOutput.date);
+				final Date date = DateFormats.slashDateFormat.parse(this.entryOutput.date);
 				final Calendar calendar = Calendar.getInstance();
 				calendar.setTime(date);
-				final String language = AppPreferences.getString(this, "languagePref");
+				final String language = PreferenceStore2.getString3(this, "languagePref");
 				// An empty language preference falls back to a Turkish locale.
 				this.datePicker.initDialog(this, calendar, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 			} catch (final ParseException e) {
@@ -148,7 +147,7 @@ public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionE
 				// redraws it so later days become selectable right away.
 				dialog.maxDate = null;
 				if (dialog.dayPickerView != null) {
-					dialog.dayPickerView.onChange();
+					dialog.dayPickerView.refresh();
 				}
 			}
 			this.datePicker.setMinDate(this.entryOutput.minTransDate);
@@ -273,7 +272,7 @@ public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionE
 					}
 				}
 			});
-			comboPicker.selectionEnabled = false;
+			comboPicker.markSelected = false;
 			this.rentPaymentPicker.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -311,7 +310,7 @@ public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionE
 		// otherwise. Values left in hidden fields are ignored.
 		if (this.sendingType.equals("H")) {
 			input.branchNum = this.branchPicker.getDecimalValue();
-			input.accountNum = this.recipientsAccountInput.getAccountNumber();
+			input.accountNum = this.recipientsAccountInput.getValue();
 		} else {
 			input.totalIban = this.ibanInput.getValue();
 		}
@@ -388,7 +387,7 @@ public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionE
 			final TransAccountMobileOutput selectedAccountCard = (TransAccountMobileOutput) dataObject;
 			this.amountView.setCurrency(selectedAccountCard.currency);
 			this.amountView.currencyView.setVisibility(View.VISIBLE);
-			final ImageView view = (ImageView) this.amountView.findViewById(WidgetResources.ViewIds.currency_divider);
+			final ImageView view = (ImageView) this.amountView.findViewById(R.id.currency_divider);
 			if (view != null) {
 				view.setVisibility(View.VISIBLE);
 			}
@@ -412,7 +411,7 @@ public class MoneyTransferToAccountOrdersUpdateActivity extends BaseTransactionE
 		String selectedBranchCode = bundle.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
 		String searchKey = bundle.getString(TransactionBranchCodeSelectActivity.searchKeyExtra);
 		this.branchPicker.setDataSource(dataSource);
-		this.branchPicker.searchKey = searchKey;
+		this.branchPicker.branchCode = searchKey;
 		this.branchPicker.setText(selectedBranchCode);
 		this.branchPicker.validate();
 		this.contentLayout.clearFocus();

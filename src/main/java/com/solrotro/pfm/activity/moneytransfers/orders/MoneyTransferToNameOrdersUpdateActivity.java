@@ -89,7 +89,7 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
     public final EmptyStateModel getContentConfig() {
         // The first argument comes from whether the order has no usable account.
         EmptyStateModel actionBarConfig = new EmptyStateModel(this.orderDetails.hasNoAvailableAccount, 2131102816, 2130838232, true);
-        actionBarConfig.showBackButton = true;
+        actionBarConfig.showAddAccount = true;
         return actionBarConfig;
     }
 
@@ -420,8 +420,8 @@ public class MoneyTransferToNameOrdersUpdateActivity extends BaseTransactionEntr
     @Override
     public final void handleResult(Intent intent, Object obj) {
         Bundle extras = intent.getExtras();
-        String string = extras.getString(TransactionBranchCodeSelectActivity.EXTRA_BRANCH_NAME);
-        String string2 = extras.getString(TransactionBranchCodeSelectActivity.EXTRA_BRANCH_CODE);
+        String string = extras.getString(TransactionBranchCodeSelectActivity.branchCodeExtra);
+        String string2 = extras.getString(TransactionBranchCodeSelectActivity.searchKeyExtra);
         this.branchPickerView.setDataSource(obj);
         this.branchPickerView.branchCode = string2;
         this.branchPickerView.setText(string);

@@ -63,7 +63,7 @@ import app.core.StandbyCreditCurrentCampaignsMapping;
 import app.core.Total72AmountValidator;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
-import app.core.ValidationParameterSupplier;
+import app.core.ValueSupplier;
 
 public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity implements CompoundButton.OnCheckedChangeListener
 {
@@ -464,11 +464,11 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 		creditAmountView.setFirstEditFilter(new DigitOnlyInputFilter(8, false));
 		creditAmountView.setVisibility(View.VISIBLE);
 		creditAmountView.setHelperObject(mobileOutput);
-		// Returns creditDueText for any parameter number. It is read at validation time, so the
+		// Returns creditDueText, the maturity value. It is read at validation time, so the
 		// validators see the maturity chosen then, not the one chosen at setup.
-		ValidationParameterSupplier validationParameterSupplier = new ValidationParameterSupplier(){
+		ValueSupplier validationParameterSupplier = new ValueSupplier(){
 			@Override
-			public CharSequence get(int parameterNo){
+			public String getValue(){
 				return creditDueText;
 			}
 		};
@@ -495,7 +495,7 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 			public void onFocusChange(View v, boolean hasFocus)
 			{
 				creditAmountView.onFocusStateChanged(hasFocus);
-				creditAmountView.validateModels();
+				creditAmountView.validate();
 			}
 		});
 
@@ -516,7 +516,7 @@ public class StandbyCreditApplication1NwActivity extends BaseTransactionActivity
 			public void onFocusChange(View v, boolean hasFocus)
 			{
 				installmentAmountView.onFocusStateChanged(hasFocus);
-				installmentAmountView.validateModels();
+				installmentAmountView.validate();
 			}
 		});
 

@@ -743,7 +743,7 @@ public class StandbyCreditApplication3NwActivity extends BaseTransactionActivity
                         public void onButtonClick(int id) {
                             if (DialogInterface.BUTTON_POSITIVE == id) {
                                 dialog.dismiss();
-                                exitToHome();
+                                navigateToDashboard();
                             } else if (DialogInterface.BUTTON_NEGATIVE == id) {
                                 dialog.dismiss();
                             }

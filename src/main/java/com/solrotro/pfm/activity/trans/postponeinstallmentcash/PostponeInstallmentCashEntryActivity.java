@@ -55,7 +55,7 @@ import app.core.IntValued;
 import app.core.NumberFormatter;
 import app.core.RowTypeConstants;
 import app.core.PostponeInstallmentCashCalculateEntry;
-import core.PostponeInstallmentCashConfirmEntry;
+import app.core.PostponeInstallmentCashConfirmMapping;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
@@ -413,7 +413,7 @@ public class PostponeInstallmentCashEntryActivity
 			public void onClick(View arg0)
 			{
 				// No request is sent while the input fails validation.
-				boolean isValid = isInputValid();
+				boolean isValid = onAdditionalInfoClicked();
 
 				if (!isValid)
 				{
@@ -638,7 +638,7 @@ public class PostponeInstallmentCashEntryActivity
 		input.accountItemValue = accountCardObject.itemValue;
 
 		new AccountDetailNavigator(new WeakReference<>(this)).launch(
-				input, new PostponeInstallmentCashConfirmEntry(),
+				input, new PostponeInstallmentCashConfirmMapping(),
 				new ServiceLauncher.SuccessCallback() {
 
 					@Override

@@ -50,7 +50,7 @@ public class PostponeInstallmentCashSpecialOffersActivity extends RecyclerViewLi
         // Each row is one element of postponeStatementOffers, and SpecialOffersViewHolder casts
         // every element to PostponeInstallmentCashPCMOfferApplListMobileOutput.
         final BaseRecyclerViewAdapter.ListContainerModel modelContainer = new BaseRecyclerViewAdapter.ListContainerModel(false, "", containerOutput.postponeStatementOffers, null);
-        super.setupList(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SpecialOffersAdapter(), modelContainer), null);
+        super.applySavedData(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new SpecialOffersAdapter(), modelContainer), null);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class PostponeInstallmentCashSpecialOffersActivity extends RecyclerViewLi
             CorporateRowItem rowModel = new CorporateRowItem(GBApplication.getInstance().getResources().getString(R.string.offerAppl_eaMainAmount), amount);
             rowModel.leftTextStrong = true;
             GBApplication.getInstance();
-            rowModel.textColor = Color.BLACK;
+            rowModel.leftColor = Color.BLACK;
             GBApplication.getInstance();
             rowModel.rightColor = Color.BLACK;
             recordListModels.add(rowModel);

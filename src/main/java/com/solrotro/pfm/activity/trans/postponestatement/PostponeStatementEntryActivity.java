@@ -257,9 +257,9 @@ public class PostponeStatementEntryActivity extends BaseTransactionActivity {
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A request is sent only when isValidInput passes and onAdditionalInfoClicked
+                // A request is sent only when isClickAllowed passes and onAdditionalInfoClicked
                 // returns true.
-                if (isValidInput()) {
+                if (isClickAllowed()) {
                     if (onAdditionalInfoClicked()) {
                         PostponeStatementCalculateMobileInput input = new PostponeStatementCalculateMobileInput();
                         input.pcmType = pcmType;

@@ -25,7 +25,7 @@ import app.core.AccountDetailNavigator;
 import app.core.InstallmentCardChecks;
 import app.core.IntValued;
 import app.core.PostponeStatementCancelConfirmInfo;
-import app.core.TransactionEntryType;
+import app.core.RowTypeConstants;
 
 /**
  * Shows one past postpone-statement operation as label/value rows. It offers a cancel action only
@@ -109,7 +109,7 @@ public class PostponeStatementPastOperationDetailActivity extends BaseTransactio
 			@Override
 			public void onClick(View view) {
 
-				if(isValid()){
+				if(isClickAllowed()){
 
 					PostponeStatementCancelConfirmMobileInput input = new PostponeStatementCancelConfirmMobileInput();
 					input.amount = output.mainAmount;
@@ -133,7 +133,7 @@ public class PostponeStatementPastOperationDetailActivity extends BaseTransactio
 							// confirm result, not the past operation.
 							PostponeStatementCancelConfirmMobileOutput output = (PostponeStatementCancelConfirmMobileOutput) data;
 							new AccountDetailNavigator(new WeakReference<>(PostponeStatementPastOperationDetailActivity.this))
-							.launchTransactionEntry(TransactionEntryType.postponeStatementCancel, output);
+							.launchTransactionEntry(RowTypeConstants.postponeStatementCancel, output);
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 				}

@@ -87,7 +87,7 @@ public class PostponeStatementPastOperationsActivity extends RecyclerViewListAct
 		containerOutput = (PostponeStatementPastOperationsMobileContainerOutput) inputParamModel;
 		BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", containerOutput.operations, null);
 
-		super.initializeList(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PastOperationRowFactory(), model), null);
+		super.applySavedData(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new PastOperationRowFactory(), model), null);
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class PostponeStatementPastOperationsActivity extends RecyclerViewListAct
 			@Override
 			public void onClick(View view)
 			{
-				if (isValid())
+				if (isClickAllowed())
 				{
 					PostponeStatementEntryInput input = new PostponeStatementEntryInput();
 					// The entry service is asked about the same card whose operations are listed.

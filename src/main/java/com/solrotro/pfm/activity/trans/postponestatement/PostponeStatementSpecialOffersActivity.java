@@ -30,7 +30,7 @@ import app.core.SessionStore;
 import app.core.InstallmentCardChecks;
 import app.core.IntValued;
 import app.core.PostponeStatementConfirmSecondaryMapping;
-import app.core.TransactionEntryType;
+import app.core.RowTypeConstants;
 
 /**
  * Lists the postponement offers for a statement. Picking one runs the confirm service, then opens
@@ -54,7 +54,7 @@ public class PostponeStatementSpecialOffersActivity extends RecyclerViewListActi
 		 }
 		BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", offers, null);
 
-		super.initializeList(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new OfferRowFactory(), model), null);
+		super.applySavedData(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new OfferRowFactory(), model), null);
 	}
 	
 	@Override
@@ -94,7 +94,7 @@ public class PostponeStatementSpecialOffersActivity extends RecyclerViewListActi
 				public void onSuccess(BaseOutputBean data) {
 					PostponeStatementConfirmMobileOutput output = (PostponeStatementConfirmMobileOutput) data;
 					new AccountDetailNavigator(new WeakReference<>(PostponeStatementSpecialOffersActivity.this))
-						.launchTransactionEntry(TransactionEntryType.postponeStatementOffer, output);
+						.launchTransactionEntry(RowTypeConstants.postponeStatementOffer, output);
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		}

@@ -178,8 +178,8 @@ public class AdditionalInstallmentEntryActivity extends BaseTransactionEntryActi
 		calculateButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Calculation is requested only when the installment selection validates and the
-				// session check passes.
-				if (validateFields() && validateSession()) {
+				// click guard passes.
+				if (onAdditionalInfoClicked() && isClickAllowed()) {
 					PostponeTransactionCalculateInput inputBean = new PostponeTransactionCalculateInput();
 					inputBean.postponeTransactionTransactionType = "T";
 					inputBean.amount = entryOutput.postponeTransactionEntryItemOutput.total_amount;
@@ -307,7 +307,7 @@ public class AdditionalInstallmentEntryActivity extends BaseTransactionEntryActi
 		// whenever this runs.
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (validateFields())
+				if (onAdditionalInfoClicked())
 
 				{
 					PostponeTransactionConfirmInput confirmInput = new PostponeTransactionConfirmInput();
@@ -325,7 +325,7 @@ public class AdditionalInstallmentEntryActivity extends BaseTransactionEntryActi
 					confirmInput.installmentAnnualCostRate = calculateOutput.postponeTransactionAnnualCostRate;
 					confirmInput.installmentInterestAmount = calculateOutput.postponeTransactionInterestAmount;
 					confirmInput.fromAddIns = true;
-					if (validateSession()) {
+					if (isClickAllowed()) {
 						new AccountDetailNavigator(new WeakReference<>(AdditionalInstallmentEntryActivity.this)).launch(confirmInput, new PostponeTransactionConfirmBinding(),
 										new ServiceLauncher.SuccessCallback() {
 											@Override

@@ -460,7 +460,7 @@ public class PostponeTransactionEntryActivity extends BaseTransactionEntryActivi
 			public void onClick(View v) {
 				// validateForm runs first, and because of && the session is checked only for a
 				// valid form.
-				if (onAdditionalInfoClicked() && isSessionValid()) {
+				if (onAdditionalInfoClicked() && isClickAllowed()) {
 					PostponeTransactionCalculateInput inputBean = new PostponeTransactionCalculateInput();
 
 					inputBean.postponeTransactionTransactionType = transactionType;
@@ -689,7 +689,7 @@ public class PostponeTransactionEntryActivity extends BaseTransactionEntryActivi
 					
 					// The session is checked only after the bean is built, and nothing is sent if
 					// it is invalid.
-					if(isSessionValid()){
+					if(isClickAllowed()){
 						AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(PostponeTransactionEntryActivity.this));
 						launcher.launch(inputBean, new PostponeTransactionConfirmBinding(), new ServiceLauncher.SuccessCallback() {
 							public void onSuccess(BaseOutputBean output) {

@@ -129,7 +129,7 @@ public class PostponeTransactionPaymentInfoActivity extends RecyclerViewListActi
 		PostponeTransactionDetailOutput detailOutput = (PostponeTransactionDetailOutput) result1;
 
 		final BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", detailOutput.postponeTransactionDetailItemOutput, null);
-		super.initListArgs(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DetailViewHolderFactory(detailOutput), model), null);
+		super.applySavedData(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DetailViewHolderFactory(detailOutput), model), null);
 	}
 
 	@Override

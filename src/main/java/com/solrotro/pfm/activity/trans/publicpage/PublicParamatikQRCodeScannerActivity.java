@@ -46,7 +46,7 @@ import app.core.QrScannerLauncher;
 import app.core.ReflectionLoader2;
 import app.core.ResultCallback;
 import core.ScanViewConfig;
-import core.ServiceDescriptor;
+import app.core.PublicParamatikWithdrawMoneyOkBinding;
 import app.core.AccountDetailNavigator;
 
 import java.lang.ref.WeakReference;
@@ -192,7 +192,7 @@ public class PublicParamatikQRCodeScannerActivity extends BaseAppStepActivity im
                                 // The full parsed code is sent, not the raw scan source.
                                 otpInput.qrCode = activity.codeInfo.fullCode;
 
-                                launcher.launch(otpInput, new ServiceDescriptor(), new ServiceLauncher.SuccessCallback() {
+                                launcher.launch(otpInput, new PublicParamatikWithdrawMoneyOkBinding(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public final void onSuccess(BaseOutputBean outputBean) {
                                         requestInProgress = false;

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.CardSelectionKeys;
-import app.core.ConfirmOutputBean;
+import app.core.PublicParamatikWithdrawMoneyConfirmApprovalBinding;
 import app.core.DivisibleByValidator;
 import app.core.EmptyStateModel;
 import app.core.FileNameHelper;
@@ -386,7 +386,7 @@ public class PublicParamatikWithdrawMoneyEntryActivity extends BaseTransactionAc
                                     // Only button value -1 starts the second call. Any other
                                     // button just closes the dialog with nothing sent.
                                     if (-1 == i) {
-                                        new ServiceLauncher(new WeakReference(PublicParamatikWithdrawMoneyEntryActivity.this)).launch(new BaseGsonInput(), new ConfirmOutputBean(), new ServiceLauncher.SuccessCallback() {
+                                        new ServiceLauncher(new WeakReference(PublicParamatikWithdrawMoneyEntryActivity.this)).launch(new BaseGsonInput(), new PublicParamatikWithdrawMoneyConfirmApprovalBinding(), new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                                 PublicParamatikWithdrawMoneyConfirmOutput output = (PublicParamatikWithdrawMoneyConfirmOutput) baseOutputBean;

@@ -63,20 +63,19 @@ import java.util.List;
 import app.core.ActivityHelper;
 import app.core.AddressEntryBinding;
 import app.core.CardSelectionKeys;
-import core.DistrictListService;
+import app.core.DistrictListMobileOutputBinding;
 import app.core.IntValued;
 import app.core.MaxValueValidator;
 import app.core.RowTypeConstants;
 import core.NavigationTarget;
-import core.SavingInsuranceEntryInitBinding;
 import app.core.SavingInsuranceEntryMapping;
 import app.core.SavingInsuranceEntryMobileBinding;
 import app.core.SavingInsuranceEntryStep2Binding;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
-import core.VehicleModelService;
-import core.VehicleValueService;
+import app.core.VehicleModelService;
+import app.core.VehicleValueService;
 
 public class SavingInsuranceStep1Activity extends BaseTransactionActivity implements PlateInputView.TextEditStateListener {
 
@@ -258,7 +257,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
 
                 // The init reply only replaces mobileOutput when it arrives. The populate calls
                 // below run immediately with the mobileOutput already held.
-                new ServiceLauncher(new WeakReference<>(SavingInsuranceStep1Activity.this)).launch(null, new SavingInsuranceEntryInitBinding(),
+                new ServiceLauncher(new WeakReference<>(SavingInsuranceStep1Activity.this)).launch(null, new SavingInsuranceEntryMobileBinding(),
                         new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean output) {
@@ -892,7 +891,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
                     DistrictListMobileInput input = new DistrictListMobileInput();
                     input.selectedCity = selCity;
                     ServiceLauncher sl = new ServiceLauncher(new WeakReference<>(this));
-                    sl.launch(input, new DistrictListService(), new ServiceLauncher.SuccessCallback() {
+                    sl.launch(input, new DistrictListMobileOutputBinding(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean output) {
 

@@ -35,7 +35,7 @@ import app.core.NumberFormatter;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.SavingInsuranceEntryStep2CalculateBinding;
-import core.SavingInsuranceEntryStep3Binding;
+import app.core.SavingInsuranceStep3Page;
 
 public class SavingInsuranceStep2Activity extends BaseTransactionActivity {
     public SavingInsurancePageInitializationParameters pageInitParams;
@@ -301,7 +301,7 @@ public class SavingInsuranceStep2Activity extends BaseTransactionActivity {
 	// Sends the most recently built calculation input to the step 3 service. Navigation happens
 	// only when that service returns output.
 	new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep2Activity.this))
-		.launch(calculateInput, new SavingInsuranceEntryStep3Binding(), new ServiceLauncher.SuccessCallback() {
+		.launch(calculateInput, new SavingInsuranceStep3Page(), new ServiceLauncher.SuccessCallback() {
 		    @Override
 		    public final void onSuccess(BaseOutputBean serviceOutput) {
 			SavingInsuranceEntryStep3MobileOutput sout = (SavingInsuranceEntryStep3MobileOutput) serviceOutput;

@@ -39,7 +39,7 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.AnalyticsTracker;
 import app.core.SavingInsurancePaymentTypeBinding;
-import app.core.SavingInsuranceSaveOfferBinding;
+import app.core.SavingInsuranceSaveOfferConfirmMapping;
 import app.core.ActivityHelper;
 import app.core.CardSelectionKeys;
 import app.core.SessionStore;
@@ -237,7 +237,7 @@ public class SavingInsuranceStep3Activity extends BaseTransactionActivity
 						requestBean.setCreditCard(false);
 					}
 					new AccountDetailNavigator(new WeakReference<>(SavingInsuranceStep3Activity.this))
-							.launch(requestBean, new SavingInsuranceSaveOfferBinding(), new ServiceLauncher.SuccessCallback() {
+							.launch(requestBean, new SavingInsuranceSaveOfferConfirmMapping(), new ServiceLauncher.SuccessCallback() {
 								@Override
 								public void onSuccess(BaseOutputBean aOutputBean) {
 									SavingInsuranceSaveOfferConfirmMobileOutput confirmOutputBean = (SavingInsuranceSaveOfferConfirmMobileOutput) aOutputBean;

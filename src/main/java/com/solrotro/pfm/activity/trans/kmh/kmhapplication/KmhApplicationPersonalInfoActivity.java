@@ -689,7 +689,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                 }
             }
             final BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.pageOutput.customerHomeAddressListOutputs, "");
-            ActivityHelper.setupListSelection(this, this.homeAddressSelection, RowTypeConstants.CUSTOM_SELECTION, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), model, "cs//applications/kmhapplication/homeaddressSelection");
+            ActivityHelper.setupSelector(this, this.homeAddressSelection, RowTypeConstants.CUSTOM_SELECTION, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), model, "cs//applications/kmhapplication/homeaddressSelection");
         }
         else {
             this.homeAddressSelection.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
@@ -723,7 +723,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                 }
             }
             final BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.pageOutput.customerWorkAddressListOutputs, "");
-            ActivityHelper.setupListSelection(this, this.workAddressSelection, RowTypeConstants.CUSTOM_SELECTION, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), model, "cs//applications/kmhapplication/workaddressSelection");
+            ActivityHelper.setupSelector(this, this.workAddressSelection, RowTypeConstants.CUSTOM_SELECTION, CustomSelectionListAdapterHolder.CustomSelectionTypeEnum.CustomSelectionCustomerAddressType.getValue(), model, "cs//applications/kmhapplication/workaddressSelection");
         }
         else {
             this.workAddressSelection.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
@@ -1086,7 +1086,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                     final KmhApplicationConfirmMobileOutput kmhApplicationConfirmMobileOutput = (KmhApplicationConfirmMobileOutput)baseOutputBean;
                     final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(KmhApplicationPersonalInfoActivity.this));
                     SessionStore.put("CONFIRM_OUTPUT", kmhApplicationConfirmMobileOutput);
-                    AnalyticsTracker.screenTitle = KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103742) + " : " + KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103733);
+                    AnalyticsTracker.lastTrackedScreen = KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103742) + " : " + KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103733);
                     launcher.launchTransactionEntry(RowTypeConstants.kmhLimitIncrease, kmhApplicationConfirmMobileOutput);
                 }
             }, new ServiceLauncher.ErrorCallback() {
@@ -1107,7 +1107,7 @@ public class KmhApplicationPersonalInfoActivity extends BaseTransactionActivity
                 final KmhApplicationConfirmMobileOutput kmhApplicationConfirmMobileOutput = (KmhApplicationConfirmMobileOutput)baseOutputBean;
                 final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(KmhApplicationPersonalInfoActivity.this));
                 SessionStore.put("CONFIRM_OUTPUT", kmhApplicationConfirmMobileOutput);
-                AnalyticsTracker.screenTitle = KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103742) + " : " + KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103733);
+                AnalyticsTracker.lastTrackedScreen = KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103742) + " : " + KmhApplicationPersonalInfoActivity.this.getResources().getString(2131103733);
                 launcher.launchTransactionEntry(RowTypeConstants.kmhApplication, kmhApplicationConfirmMobileOutput);
             }
         }, new ServiceLauncher.ErrorCallback() {

@@ -36,11 +36,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import common.EmptyViewBuilder;
-import common.SessionKeys;
+import app.core.NoDataViews;
+import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.RowTypeConstants;
-import common.WarningInfo;
+import app.core.EmptyStateModel;
 
 public class StockSelectionNsdqActivity extends BaseTransactionActivity implements SearchEditText.SearchViewKeyboardListener {
     ListView listView;
@@ -69,7 +69,7 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
     /**
      * var1 must be a StocksForBuySellNsdqMobileOutput and var2 a
      * StockSelectionPageInitializationParameters, or the casts throw. createContentView and
-     * buildWarningInfo choose their behavior from outputData and trxType set here.
+     * getContentConfig choose their behavior from outputData and trxType set here.
      */
     @Override
     public final void applySavedData(BaseOutputBean var1, BaseOutputBean var2) {
@@ -94,7 +94,7 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
             ArrayList sellableStockList = buildSellEntries(this.outputData);
             this.listView = (ListView) AppConnectInternal.findViewById(this.rootView, R.id.listView);
             this.noDataContainer = (LinearLayout) AppConnectInternal.findViewById(this.rootView, R.id.noDataContainer);
-            this.noDataContainer.addView(EmptyViewBuilder.build(this, R.drawable.no_data_hesaplar, R.string.no_record_exists_msg));
+            this.noDataContainer.addView(NoDataViews.createNoData(this, R.drawable.no_data_hesaplar, R.string.no_record_exists_msg));
             // 8 is View.GONE and 0 is View.VISIBLE. The empty view is added in every branch
             // because the filters later switch between it and the list.
             this.noDataContainer.setVisibility(8);
@@ -104,7 +104,7 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
             this.listView = (ListView) AppConnectInternal.findViewById(this.rootView, R.id.listView);
             this.noDataContainer = (LinearLayout) AppConnectInternal.findViewById(this.rootView, R.id.noDataContainer);
             this.listView.setVisibility(8);
-            this.noDataContainer.addView(EmptyViewBuilder.build(this, R.drawable.no_data_hesaplar, R.string.no_record_exists_msg));
+            this.noDataContainer.addView(NoDataViews.createNoData(this, R.drawable.no_data_hesaplar, R.string.no_record_exists_msg));
             this.noDataContainer.setVisibility(0);
         } else {
             ArrayList<IndexedStockEntry> buyableStockList = buildBuyEntries(this.outputData);
@@ -112,7 +112,7 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
             // This cast requires the inflated layout's listView to be an IndexableListView.
             this.listView = (IndexableListView) AppConnectInternal.findViewById(this.rootView, R.id.listView);
             this.noDataContainer = (LinearLayout) AppConnectInternal.findViewById(this.rootView, R.id.noDataContainer);
-            this.noDataContainer.addView(EmptyViewBuilder.build(this, R.drawable.no_data_hesaplar, R.string.no_record_exists_msg));
+            this.noDataContainer.addView(NoDataViews.createNoData(this, R.drawable.no_data_hesaplar, R.string.no_record_exists_msg));
             this.noDataContainer.setVisibility(8);
             this.listView.setAdapter(buyStockAdapter);
             // Fast scroll takes its letters and jump positions from BuyStockAdapter as a
@@ -123,7 +123,7 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
         // The search view is null-checked before use.
         SearchView search_input_edit_text = (SearchView) AppConnectInternal.findViewById(this.rootView, R.id.search_input_edit_text);
         if (search_input_edit_text != null) {
-            search_input_edit_text.getEditText().setHint(R.string.stocks_search_input_text_view_hint_ext);
+            search_input_edit_text.searchEditText.setHint(R.string.stocks_search_input_text_view_hint_ext);
             search_input_edit_text.setiSearchViewListener(this);
         }
         if (this.listView != null) {
@@ -157,7 +157,7 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
                     }
                     // The caller reads the choice from SessionStore under SELECTED_OBJECT. It is
                     // stored before setResult(-1), which is RESULT_OK, and before finishing.
-                    SessionStore.put(SessionKeys.SELECTED_OBJECT, StockSelectionNsdqActivity.this.selectedObject);
+                    SessionStore.put(CardSelectionKeys.SELECTED_ITEM, StockSelectionNsdqActivity.this.selectedObject);
                     StockSelectionNsdqActivity.this.setResult(-1);
                     ((InputMethodManager) StockSelectionNsdqActivity.this.getSystemService("input_method")).hideSoftInputFromWindow(StockSelectionNsdqActivity.this.listView.getWindowToken(), 0);
                     StockSelectionNsdqActivity.this.finish();
@@ -342,12 +342,12 @@ public class StockSelectionNsdqActivity extends BaseTransactionActivity implemen
     }
 
     @Override
-    public final WarningInfo buildWarningInfo() {
+    public final EmptyStateModel getContentConfig() {
         // Only non-buy types can warn. The warning shows when a portfolio object exists but its
         // stock list is null or empty. A null outputData or a null portfolio gives no warning.
         if (!(this.trxType == "cs//invst/stocksbuysell/entrynsdq" || this.trxType == RowTypeConstants.stockBuyNsdq)) {
             boolean warningStatus = this.outputData != null && this.outputData.portfolioStocksMobile != null && (this.outputData.portfolioStocksMobile.portfolioStocksList == null || (this.outputData.portfolioStocksMobile.portfolioStocksList != null && this.outputData.portfolioStocksMobile.portfolioStocksList.size() == 0));
-            return new WarningInfo(warningStatus, R.string.warning_stock_sellable_exist, R.drawable.no_data_accounts, false);
+            return new EmptyStateModel(warningStatus, R.string.warning_stock_sellable_exist, R.drawable.no_data_accounts, false);
         }
         return null;
     }

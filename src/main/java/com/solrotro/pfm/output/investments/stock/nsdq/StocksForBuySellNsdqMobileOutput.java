@@ -13,9 +13,9 @@ public class StocksForBuySellNsdqMobileOutput extends BaseGsonOutput {
 
 	public String lowLimitForSellProcess;
 
-	public String portfolioStocksMobile;
+	public PortfolioStocksNsdqMobileModelOutput portfolioStocksMobile;
 
-	public String buyStocksModel;
+	public BuyStocksNsdqMobileModelOutput buyStocksModel;
 
 	public String kapanisFiyatFlag;
 
