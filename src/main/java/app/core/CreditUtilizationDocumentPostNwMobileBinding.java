@@ -1,5 +1,6 @@
 package app.core;
 
+import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationDocumentPostNwMobileOutput;
 
 /**
@@ -9,5 +10,13 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationDocumentPost
 public final class CreditUtilizationDocumentPostNwMobileBinding extends ListItemFactory {
     public CreditUtilizationDocumentPostNwMobileBinding() {
         super(RequestType.CREDIT_UTILIZATION_DOCUMENT_POST_NW, CreditUtilizationDocumentPostNwMobileOutput.class.getName());
+    }
+
+    /**
+     * True for the error this service's callers handle themselves: 020002, the code
+     * ServicePermissionRegistry lets through for it (no e-mail address to send the documents to).
+     */
+    public static boolean isTargetError(ErrorOutput errorOutput) {
+        return errorOutput != null && "020002".equals(errorOutput.getErrorID());
     }
 }

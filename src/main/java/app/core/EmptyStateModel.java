@@ -37,4 +37,18 @@ public class EmptyStateModel {
         this.icon = icon;
         this.detail = detail;
     }
+
+    /** For a page's own empty state with a button (BaseActivity): show it, its icon and its text. */
+    public boolean useButton;
+    public int buttonIcon;
+    public String buttonText;
+    /** The page's warning is one of its special kinds (PublicParamatikWithdrawMoneyEntryActivity). */
+    public boolean specialWarning;
+
+    public EmptyStateModel(boolean empty, String text, int icon, boolean useButton, int buttonIcon, String buttonText) {
+        this(empty, text, icon, false);
+        this.useButton = useButton;
+        this.buttonIcon = buttonIcon;
+        this.buttonText = buttonText;
+    }
 }

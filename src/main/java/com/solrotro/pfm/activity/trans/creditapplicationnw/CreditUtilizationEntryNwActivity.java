@@ -86,7 +86,6 @@ import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
-import core.WidgetResources;
 
 /**
  * Entry page for a credit utilization. It builds the form from output, whose KMH offer part is
@@ -530,7 +529,7 @@ public class CreditUtilizationEntryNwActivity extends BaseTransactionActivity im
     private void setupStatementSendingTypes() {
         this.statementSendingTypeSelector.setVisibility(0);
         ArrayList<ComboItem> newList = new ArrayList<>();
-        ((LinearLayout) this.statementSendingTypeSelector.findViewById(WidgetResources.Ids.radioGroupLayout)).removeAllViews();
+        ((LinearLayout) this.statementSendingTypeSelector.findViewById(R.id.radioGroupLayout)).removeAllViews();
         // kmhOfferStatementSendingTypeList must be non-null here, or the loop throws.
         for (ComboOutputData comboOutputData : this.output.kmhOfferStatementSendingTypeList) {
             ComboItem newItem = new ComboItem();

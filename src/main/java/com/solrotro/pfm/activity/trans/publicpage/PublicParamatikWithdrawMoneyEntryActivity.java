@@ -52,7 +52,7 @@ import app.core.DivisibleByValidator;
 import app.core.EmptyStateModel;
 import app.core.FileNameHelper;
 import app.core.IntValued;
-import app.core.LengthRangeValidator;
+import app.core.LengthRangeValidator2;
 import app.core.NumberFormatter;
 import app.core.PhoneDialer;
 import app.core.PublicQrScanExtras;
@@ -130,7 +130,7 @@ public class PublicParamatikWithdrawMoneyEntryActivity extends BaseTransactionAc
      * any unknown type leave str empty and open the support-line call dialog instead.
      */
     @Override
-    public final View.OnClickListener getWarningClickListener() {
+    public final View.OnClickListener getNoDataClickListener() {
         return new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -465,7 +465,7 @@ public class PublicParamatikWithdrawMoneyEntryActivity extends BaseTransactionAc
         if (this.passwordView.validators == null) {
             this.passwordView.validators = new ArrayList<>();
         }
-        this.passwordView.validators.add(new LengthRangeValidator(6, 8, passwordMessage));
+        this.passwordView.validators.add(new LengthRangeValidator2(6, 8, passwordMessage));
         BigDecimal bigDecimal = this.output.limitOutput.minLimit;
         BigDecimal bigDecimal2 = this.output.limitOutput.maxLimit;
         // Limits are shown with grouping and two decimals, e.g. min 20 and max 5000 give "20.00"
@@ -567,7 +567,7 @@ public class PublicParamatikWithdrawMoneyEntryActivity extends BaseTransactionAc
     }
 
     @Override
-    public final FragmentActivity getHostActivity() {
+    public final FragmentActivity getContextForLocationListener2() {
         return this;
     }
 

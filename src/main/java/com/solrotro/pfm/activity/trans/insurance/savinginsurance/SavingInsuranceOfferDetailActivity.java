@@ -84,7 +84,7 @@ public class SavingInsuranceOfferDetailActivity extends BaseTransactionActivity 
         // moves to step 2 instead of staying here.
         new app.core.AccountDetailNavigator(new java.lang.ref.WeakReference(this)).launch(
                 input,
-                new app.core.OutputBeanCreator(), new com.solrotro.android.navigation.ServiceLauncher.SuccessCallback()
+                new app.core.SavingInsuranceEntryStep2Binding(), new com.solrotro.android.navigation.ServiceLauncher.SuccessCallback()
                 {
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean)

@@ -79,7 +79,7 @@ import app.core.VehicleValueService;
 
 public class SavingInsuranceStep1Activity extends BaseTransactionActivity implements PlateInputView.TextEditStateListener {
 
-    @Override public final void setServiceOutputs(BaseOutputBean output, BaseOutputBean secondaryOutput) {
+    @Override public final void applySavedData(BaseOutputBean output, BaseOutputBean secondaryOutput) {
         this.mobileOutput = (SavingInsuranceEntryMobileOutput) output;
         // createContentView uses entryInput and mobileOutput directly, so this must run before the
         // content view is built.
@@ -146,7 +146,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
             // valid plate.
             @Override public void onLoadingButtonClick() {
                 SavingInsuranceVehiclePlateInquiryMobileInput input = new SavingInsuranceVehiclePlateInquiryMobileInput();
-                if (plateControl.isPlateValid()) {
+                if (plateControl.validate()) {
                     input.cardLicenseOwner = entryInput.isCarLicenseOwner();
                     LicensePlateOutputData platePart = new LicensePlateOutputData();
                     platePart.plateCity = plateControl.plateCityInput.getText().toString();
@@ -216,7 +216,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
 
         this.tcknInput.setOnTextChangedListener(new SimpleInputView.OnTextChangedListener() {
 
-            @Override public void onTextChanged() {
+            @Override public void onTextChanged2() {
                 // Editing the ID number after the first submit rolls the form back to personal
                 // info and clears the later sections.
                 if (processStep != ProcessSteps.personalInfo) {
@@ -1176,7 +1176,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
             } else if (processStep == ProcessSteps.carDetail) {
                 // Without the no-claim discount no plate is needed. With it, the plate in
                 // plateControl must be valid or the submit stops here.
-                boolean inputLicenseValid = !scathelessCheckBox.checkBox.isChecked() || plateControl.isPlateValid();
+                boolean inputLicenseValid = !scathelessCheckBox.checkBox.isChecked() || plateControl.validate();
                 if (!inputLicenseValid) {
                     return;
                 }
@@ -1282,7 +1282,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             } else if (processStep == ProcessSteps.carDetail) {
-                boolean inputLicenseValid = !scathelessCheckBox.checkBox.isChecked() || plateControl.isPlateValid();
+                boolean inputLicenseValid = !scathelessCheckBox.checkBox.isChecked() || plateControl.validate();
                 if (!inputLicenseValid) {
                     return;
                 }

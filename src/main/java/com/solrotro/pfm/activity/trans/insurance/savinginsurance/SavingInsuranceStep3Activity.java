@@ -46,13 +46,13 @@ import app.core.SessionStore;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.NumericBoundValidator;
-import app.core.OnAccountEventListener;
+import app.core.AccountInfoProvider;
 import app.core.RowTypeConstants;
 import app.core.SavingInsuranceEntryStep4Binding;
 import app.core.Validator;
 
 public class SavingInsuranceStep3Activity extends BaseTransactionActivity
-		implements OnAccountEventListener {
+		implements AccountInfoProvider {
 	AccountSelectorView accountSelector;
 	private ArrayList<ComboOutputData> paymentTypeItems;
 	private ViewGroup rootView;

@@ -48,7 +48,7 @@ import java.util.List;
 import app.core.AnalyticsTracker;
 import app.core.ComboPickerDialog;
 import app.core.IntValued;
-import app.core.LengthRangeValidator;
+import app.core.LengthRangeValidator2;
 import app.core.Validator;
 import app.core.MinLengthValidator;
 import app.core.RowTypeConstants;
@@ -278,7 +278,7 @@ public class SavingInsuranceStep4Activity extends BaseTransactionActivity {
             postalCodeView.validators.add(postalCodeMandatoryValidator);
             // Minimum and maximum are both 5, so only a postal code of exactly 5 characters
             // passes. The same 5 is passed as the format argument of the message.
-            LengthRangeValidator postalCodeLengthValidator = new LengthRangeValidator(5, 5, getResources().getString(2131104524, 5));
+            LengthRangeValidator2 postalCodeLengthValidator = new LengthRangeValidator2(5, 5, getResources().getString(2131104524, 5));
             if (postalCodeView.validators == null) {
                 postalCodeView.validators = new ArrayList<>();
             }
