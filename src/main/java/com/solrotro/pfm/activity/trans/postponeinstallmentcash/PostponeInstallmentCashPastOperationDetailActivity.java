@@ -77,7 +77,7 @@ public class PostponeInstallmentCashPastOperationDetailActivity extends Recycler
 					GBApplication.getInstance().getResources().getString(2131104402), 
 					output.date);
 			dateRow.leftTextStrong=true;
-			dateRow.highlighted=true;
+			dateRow.showTitle=true;
 			cardinfo.add(dateRow);
 			// mainAmount, insCount, feeAmount and closeAmount are turned to text with toString, so
 			// a null in any of them throws NullPointerException during binding.

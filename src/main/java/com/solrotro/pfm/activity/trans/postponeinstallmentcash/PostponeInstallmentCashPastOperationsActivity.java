@@ -85,7 +85,7 @@ public class PostponeInstallmentCashPastOperationsActivity extends RecyclerViewL
 			// The date becomes the label of the first row with an empty value, drawn highlighted
 			// with a black label and value.
 			CorporateRowItem dateRow = new CorporateRowItem(output.date, "");
-			dateRow.highlighted=true;
+			dateRow.showTitle=true;
 
 			GBApplication.getInstance();
 			dateRow.rightColor = Color.BLACK;

@@ -89,7 +89,7 @@ public class PostponeInstallmentCashPaymentInfoActivity extends RecyclerViewList
 					context.getResources().getString(2131104455), 
 					item.paymentDate);
 			dateRow.leftTextStrong=true;
-			dateRow.highlighted=false;
+			dateRow.showTitle=false;
 			
 			cardinfo.add(dateRow);
 			// Each amount label is followed by the uppercased currency, placed between

@@ -67,7 +67,7 @@ public class PostponeTransactionPaymentInfoActivity extends RecyclerViewListActi
 			CorporateRowItem rowItem0 = new CorporateRowItem(context.getResources().getString(2131104455), item.paymentDate);
 			rowItem0.leftTextStrong = true;
 			rowItem0.rightTextStrong = false;
-			rowItem0.highlighted = true;
+			rowItem0.showTitle = true;
 			// label and value are drawn in opaque black
 			GBApplication.getInstance();
 			rowItem0.leftColor = -16777216;
