@@ -63,24 +63,23 @@ import java.util.List;
 import app.core.ActivityHelper;
 import app.core.AddressEntryBinding;
 import app.core.CardSelectionKeys;
-import core.DistrictListService;
+import app.core.DistrictListMobileOutputBinding;
 import app.core.IntValued;
 import app.core.MaxValueValidator;
 import app.core.RowTypeConstants;
 import core.NavigationTarget;
-import core.SavingInsuranceEntryInitBinding;
 import app.core.SavingInsuranceEntryMapping;
 import app.core.SavingInsuranceEntryMobileBinding;
 import app.core.SavingInsuranceEntryStep2Binding;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
-import core.VehicleModelService;
-import core.VehicleValueService;
+import app.core.VehicleModelService;
+import app.core.VehicleValueService;
 
 public class SavingInsuranceStep1Activity extends BaseTransactionActivity implements PlateInputView.TextEditStateListener {
 
-    @Override public final void setServiceOutputs(BaseOutputBean output, BaseOutputBean secondaryOutput) {
+    @Override public final void applySavedData(BaseOutputBean output, BaseOutputBean secondaryOutput) {
         this.mobileOutput = (SavingInsuranceEntryMobileOutput) output;
         // createContentView uses entryInput and mobileOutput directly, so this must run before the
         // content view is built.
@@ -147,7 +146,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
             // valid plate.
             @Override public void onLoadingButtonClick() {
                 SavingInsuranceVehiclePlateInquiryMobileInput input = new SavingInsuranceVehiclePlateInquiryMobileInput();
-                if (plateControl.isPlateValid()) {
+                if (plateControl.validate()) {
                     input.cardLicenseOwner = entryInput.isCarLicenseOwner();
                     LicensePlateOutputData platePart = new LicensePlateOutputData();
                     platePart.plateCity = plateControl.plateCityInput.getText().toString();
@@ -217,7 +216,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
 
         this.tcknInput.setOnTextChangedListener(new SimpleInputView.OnTextChangedListener() {
 
-            @Override public void onTextChanged() {
+            @Override public void onTextChanged2() {
                 // Editing the ID number after the first submit rolls the form back to personal
                 // info and clears the later sections.
                 if (processStep != ProcessSteps.personalInfo) {
@@ -258,7 +257,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
 
                 // The init reply only replaces mobileOutput when it arrives. The populate calls
                 // below run immediately with the mobileOutput already held.
-                new ServiceLauncher(new WeakReference<>(SavingInsuranceStep1Activity.this)).launch(null, new SavingInsuranceEntryInitBinding(),
+                new ServiceLauncher(new WeakReference<>(SavingInsuranceStep1Activity.this)).launch(null, new SavingInsuranceEntryMobileBinding(),
                         new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean output) {
@@ -892,7 +891,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
                     DistrictListMobileInput input = new DistrictListMobileInput();
                     input.selectedCity = selCity;
                     ServiceLauncher sl = new ServiceLauncher(new WeakReference<>(this));
-                    sl.launch(input, new DistrictListService(), new ServiceLauncher.SuccessCallback() {
+                    sl.launch(input, new DistrictListMobileOutputBinding(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean output) {
 
@@ -1177,7 +1176,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
             } else if (processStep == ProcessSteps.carDetail) {
                 // Without the no-claim discount no plate is needed. With it, the plate in
                 // plateControl must be valid or the submit stops here.
-                boolean inputLicenseValid = !scathelessCheckBox.checkBox.isChecked() || plateControl.isPlateValid();
+                boolean inputLicenseValid = !scathelessCheckBox.checkBox.isChecked() || plateControl.validate();
                 if (!inputLicenseValid) {
                     return;
                 }
@@ -1283,7 +1282,7 @@ public class SavingInsuranceStep1Activity extends BaseTransactionActivity implem
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             } else if (processStep == ProcessSteps.carDetail) {
-                boolean inputLicenseValid = !scathelessCheckBox.checkBox.isChecked() || plateControl.isPlateValid();
+                boolean inputLicenseValid = !scathelessCheckBox.checkBox.isChecked() || plateControl.validate();
                 if (!inputLicenseValid) {
                     return;
                 }
