@@ -38,7 +38,7 @@ import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
 import app.core.ComboSwitchListener;
 import app.core.DetailRowAdapter;
-import core.LimitIncreaseOutput;
+import app.core.LimitIncreaseMobileDescriptor;
 import app.core.SectionedAdapter;
 import app.core.SessionManager;
 
@@ -345,7 +345,7 @@ public class CardPaymentInfoFragment extends BasePFMFragment implements ComboSwi
                     // The host must be a BaseActivity, or this cast throws.
                     final BaseActivity activity = (BaseActivity) getActivity();
                     new AccountDetailNavigator(new WeakReference<BaseActivity>(activity))
-                            .launch(input, new LimitIncreaseOutput(), new ServiceLauncher.SuccessCallback() {
+                            .launch(input, new LimitIncreaseMobileDescriptor(), new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public void onSuccess(final BaseOutputBean result) {
                                     // The response can arrive after the fragment is detached. In

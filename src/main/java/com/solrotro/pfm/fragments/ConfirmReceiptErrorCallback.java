@@ -10,12 +10,12 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 
 import android.support.v4.app.FragmentActivity;
 
-import app.core.AccountSummaryEmailService;
+import app.core.CardAccountSummaryEmailBinding;
 import app.core.SessionManager;
 
 /**
  * Handles failures of the account-summary email request; only errors that
- * AccountSummaryEmailService.isEmailError accepts get any response. Individual users are offered
+ * CardAccountSummaryEmailBinding.isEmailError accepts get any response. Individual users are offered
  * to go and enter an email address, while corporate users get the common transaction error dialog.
  */
 final class ConfirmReceiptErrorCallback implements ServiceLauncher.ErrorCallback {
@@ -27,7 +27,7 @@ final class ConfirmReceiptErrorCallback implements ServiceLauncher.ErrorCallback
 
     @Override
     public final void onError(final ErrorOutput errorOutput) {
-        if (AccountSummaryEmailService.isEmailError(errorOutput))
+        if (CardAccountSummaryEmailBinding.isEmailError(errorOutput))
             if (!SessionManager.getInstance().currentUserInfo.corporate)
             {
                 GTDialog dialog = GTDialog.newInstance(fragment.getResources().getString(R.string.trn_warning_dialog_title), fragment.getResources().getString(R.string.navigateToMail), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, fragment.getResources().getString(R.string.mail_mail), fragment.getResources().getString(R.string.general_dismiss));

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import app.core.AccountSummaryEmailService;
+import app.core.CardAccountSummaryEmailBinding;
 import app.core.NumberFormatter;
 import app.core.ComboPickerDialog;
 import app.core.ActivityListener;
@@ -553,7 +553,7 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
      * Offers emailing the summary only when emailInfoList is non-empty. On phone the toolbar menu
      * item is used; on tablet the button inside dropDownLayout is used, and only if that layout
      * exists. Each option carries a requestType. Choosing one sends it to
-     * AccountSummaryEmailService, with AccountSummaryEmailSuccessCallback and
+     * CardAccountSummaryEmailBinding, with AccountSummaryEmailSuccessCallback and
      * ConfirmReceiptErrorCallback handling the result.
      */
     private void setupShareButton(CardAccountSummaryDataMobileOutput data) {
@@ -589,7 +589,7 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
                     input.requestType = selectedComboData.displayValue;
                     BaseActivity activity = (BaseActivity) getActivity();
                     new AccountDetailNavigator(new WeakReference<>(activity))
-                            .launch(input, new AccountSummaryEmailService(), new AccountSummaryEmailSuccessCallback(CreditCardsAccountSummaryFragment.this),
+                            .launch(input, new CardAccountSummaryEmailBinding(), new AccountSummaryEmailSuccessCallback(CreditCardsAccountSummaryFragment.this),
                                     new ConfirmReceiptErrorCallback(CreditCardsAccountSummaryFragment.this),
                                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 

@@ -44,7 +44,7 @@ import app.core.ComboPickerDialog;
 import app.core.DateFormats;
 import app.core.DateOrderValidator;
 import app.core.IntValued;
-import app.core.OutputKeys;
+import app.core.RequestType;
 import app.core.PatternValidator;
 import core.NavigationTarget;
 import app.core.SessionStore;
@@ -488,7 +488,7 @@ public class MyChecksEntryActivity extends BaseTransactionActivity {
         final ChecksMobileInput finalInput = input;
         new AccountDetailNavigator(new WeakReference<>(MyChecksEntryActivity.this))
                 .launch(input,
-                        new ChecksContainerWithIdBinding(OutputKeys.SUBMIT_CHECKS),
+                        new ChecksContainerWithIdBinding(RequestType.SUBMIT_CHECKS),
                         new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(final BaseOutputBean data) {

@@ -50,13 +50,13 @@ import app.core.GarantiDiscountSupplierMonitoringBinding2;
 import app.core.IntValued;
 import app.core.MoneyTransfersEftEntryBinding;
 import app.core.MoneyTransfersEftFileListBinding;
-import app.core.PayrollBinding;
-import app.core.PayrollMonitorBinding;
+import app.core.PayrollRecordMonitorEntryMobileSpec;
+import app.core.PayrollFileListType;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.SfsBinding;
 import app.core.SwiftBinding;
-import app.core.SwiftMonitorBinding;
+import app.core.SwiftFileListBinding;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -157,7 +157,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                     if ("SEARCH_TYPE_PAY_ROLL".equals(selectedItem.displayValue)) {
                         PayRollEntryInput input = new PayRollEntryInput();
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
-                                .launch(input, new PayrollBinding(), new ServiceLauncher.SuccessCallback() {
+                                .launch(input, new PayrollRecordMonitorEntryMobileSpec(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(BaseOutputBean result) {
                                         companySelector.setVisibility(View.VISIBLE);
@@ -473,7 +473,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         input.startDateItemValue = dateRangePicker.firstPicker.getValue();
                         input.finishDateItemValue = dateRangePicker.secondPicker.getValue();
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
-                                .launch(input, new PayrollMonitorBinding(),
+                                .launch(input, new PayrollFileListType(),
                                         new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public void onSuccess(BaseOutputBean result) {
@@ -544,7 +544,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         input.startDateItemValue = dateRangePicker.firstPicker.getValue();
                         input.finishDateItemValue = dateRangePicker.secondPicker.getValue();
                         new AccountDetailNavigator(new WeakReference<>(CashManagementAdvancedSearchEntryActivity.this))
-                                .launch(input, new SwiftMonitorBinding(),
+                                .launch(input, new SwiftFileListBinding(),
                                         new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public void onSuccess(BaseOutputBean result) {

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.CallerTransactionKeys;
-import core.ServiceCallOptions;
+import app.core.CashManagementCompanySearchBinding;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 
@@ -232,7 +232,7 @@ extends RecyclerViewListActivity {
      * Each call sends one search request.
      */
     private synchronized void searchCompanies(CashManagementCompanySearchInput cashManagementCompanySearchInput) {
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(cashManagementCompanySearchInput, new ServiceCallOptions(), new ServiceLauncher.SuccessCallback(){
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(cashManagementCompanySearchInput, new CashManagementCompanySearchBinding(), new ServiceLauncher.SuccessCallback(){
 
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {

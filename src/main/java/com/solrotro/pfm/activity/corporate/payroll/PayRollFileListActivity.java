@@ -46,10 +46,10 @@ import core.NavigationTarget;
 import app.core.PayrollApprovalConfirmMobile;
 import app.core.PayrollRecordsListDescriptor;
 import app.core.PreferenceStore2;
-import app.core.RowParser;
+import app.core.PayrollFileListType;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
-import core.fromLayoutFactory;
+import app.core.ListItemFactory;
 
 /**
  * Page: creates a list view whose contents are the given input data;
@@ -413,9 +413,9 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 			}
 		
 			@Override
-			public fromLayoutFactory getLayoutForType(int viewType) {
+			public ListItemFactory getLayoutForType(int viewType) {
 				// One row parser and one radio row layout serve every view type.
-				return new RowParser();
+				return new PayrollFileListType();
 			}
 		
 			@Override

@@ -43,7 +43,7 @@ import app.core.DateOrderValidator;
 import app.core.IntValued;
 import app.core.PreferenceStore2;
 import core.NavigationTarget;
-import app.core.RowParser;
+import app.core.PayrollFileListType;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
@@ -288,7 +288,7 @@ public class PayRollRecordMonitoringEntryActivity extends BaseTransactionActivit
 		input.startDateItemValue = dateRangePicker.firstPicker.getValue();
 		input.finishDateItemValue = dateRangePicker.secondPicker.getValue();
 
-		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new RowParser(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new PayrollFileListType(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
 			public void onSuccess(BaseOutputBean o) {

@@ -43,7 +43,7 @@ import app.core.SessionStore;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.PreferenceStore2;
-import app.core.ServiceRequest;
+import app.core.SwiftFileListBinding;
 import app.core.SessionManager;
 
 public class SWIFTApprovalCancelEntryActivity extends BaseTransactionActivity {
@@ -209,7 +209,7 @@ public class SWIFTApprovalCancelEntryActivity extends BaseTransactionActivity {
 
 		new AccountDetailNavigator(new WeakReference<>(this)).launch(
 				swiftInp,
-				new ServiceRequest(),
+				new SwiftFileListBinding(),
 				new ServiceLauncher.SuccessCallback() {
 					@Override
 					public final void onSuccess(BaseOutputBean outBean) {

@@ -48,8 +48,8 @@ import app.core.ListItemFactory;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import core.SwiftApprovalConfirmBinding;
-import core.SwiftCancelConfirmBinding;
+import app.core.SwiftFileApprovalConfirmParser;
+import app.core.SwiftCancelConfirmBinding;
 import app.core.SwiftRecordsListBinding2;
 import app.core.AccountDetailNavigator;
 
@@ -185,7 +185,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                         // Always false from this screen, for both approval paths that reach the
                         // confirm service.
                         input.swiftApprovalDailyFlow = false;
-                        new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).launch(input, new SwiftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).launch(input, new SwiftFileApprovalConfirmParser(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean outputBean) {
                                 final CorporateRecordApprovalConfirmMobileOutput corporateRecordApprovalConfirmMobileOutput = (CorporateRecordApprovalConfirmMobileOutput) outputBean;
@@ -241,7 +241,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                         final SwiftMonitorFileSelectInput input = new SwiftMonitorFileSelectInput();
                         input.listItemItemValue = modelOutput.swiftFileListOutput.get(selectedPosition3).itemValue;
                         input.swiftApprovalDailyFlow = false;
-                        new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).launch(input, new SwiftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).launch(input, new SwiftFileApprovalConfirmParser(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean outputBean) {
                                 final CorporateRecordApprovalConfirmMobileOutput corporateRecordApprovalConfirmMobileOutput = (CorporateRecordApprovalConfirmMobileOutput) outputBean;

@@ -39,7 +39,7 @@ import app.core.DateOrderValidator;
 import app.core.IntValued;
 import app.core.PreferenceStore2;
 import core.NavigationTarget;
-import core.SessionKeys;
+import app.core.CardSelectionKeys;
 import app.core.SessionManager;
 import app.core.SessionStore;
 import app.core.SwiftFileListBinding;
@@ -302,14 +302,14 @@ public class SWIFTRecordMonitoringEntryActivity extends BaseTransactionActivity 
 		// Only successful results from the SWIFT company selection request are handled. Other
 		// request codes go to super only.
 		if (resultCode == RESULT_OK && requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_SWIFT.ordinal()) {
-			Object dataObject = SessionStore.get(SessionKeys.SELECTED_ITEM);
+			Object dataObject = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
 			if (dataObject != null) {
 				vendorSelector.setDataObject(dataObject);
 				vendorSelector.setValueText(((CashManagementCompanyListMobileOutput) vendorSelector.getDataObject()).mainFirmNum.toString() + " / "
 						+ ((CashManagementCompanyListMobileOutput) vendorSelector.getDataObject()).nameText);
 				// The selection page is expected to store SELECTED_INDEX as an Integer together
 				// with SELECTED_ITEM.
-				vendorSelector.setSelectedIndex((Integer) SessionStore.get(SessionKeys.SELECTED_INDEX));
+				vendorSelector.setSelectedIndex((Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX));
 			}
 		}
 	}
