@@ -301,8 +301,8 @@ public class CardPaymentInfoFragment extends BasePFMFragment implements ComboSwi
             button.setVisibility(View.GONE);
         }
 
-        detailRowAdapter.headerView = null;
-        detailRowAdapter.footerView = footerButton;
+        detailRowAdapter.primaryView = null;
+        detailRowAdapter.secondaryView = footerButton;
 
         adapter = new BaseRecyclerViewAdapter(getActivity(), detailRowAdapter, combinedList);
 
@@ -316,7 +316,7 @@ public class CardPaymentInfoFragment extends BasePFMFragment implements ComboSwi
     }
 
     @Override
-    public final void onCardItemToggled(final ComboItem item, final boolean selected) {
+    public final void onItemCheckedChanged(final ComboItem item, final boolean selected) {
 
         String message;
 

@@ -30,7 +30,7 @@ final class ConfirmReceiptErrorCallback implements ServiceLauncher.ErrorCallback
         if (CardAccountSummaryEmailBinding.isEmailError(errorOutput))
             if (!SessionManager.getInstance().currentUserInfo.corporate)
             {
-                GTDialog dialog = GTDialog.newInstance(fragment.getResources().getString(R.string.trn_warning_dialog_title), fragment.getResources().getString(R.string.navigateToMail), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, fragment.getResources().getString(R.string.mail_mail), fragment.getResources().getString(R.string.general_dismiss));
+                GTDialog dialog = GTDialog.newInstanceWithButtons(fragment.getResources().getString(R.string.trn_warning_dialog_title), fragment.getResources().getString(R.string.navigateToMail), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, fragment.getResources().getString(R.string.mail_mail), fragment.getResources().getString(R.string.general_dismiss));
                 dialog.buttonListener = new ConfirmReceiptDialogListener(fragment, dialog);
                 // The dialog is shown only while the host isn't stopped. Failures from show are
                 // swallowed so a late callback can't crash the screen.

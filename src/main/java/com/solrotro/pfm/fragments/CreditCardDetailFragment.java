@@ -46,7 +46,7 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
 import core.CardInfoUpdateOutput;
-import core.CardNumberFormatter;
+import app.core.CardNumberFormatter;
 import app.core.SessionStore;
 import app.core.InstallmentCardChecks;
 import app.core.PoseidonCardChecks;
@@ -518,7 +518,7 @@ public class CreditCardDetailFragment extends SectionedSelectionListFragment imp
                 beanList.add(cardDetailCreditCard);
 
                 cardDetailHeader.populateRows(beanList);
-                ArrayList<IdentityHeaderView.IdentityRowIds> rowIds = cardDetailHeader.rowIdList;
+                ArrayList<IdentityHeaderView.IdentityRowIds> rowIds = cardDetailHeader.rowIds;
                 if (cardInfo.cardVirtualOrNot) {
                     // Index 2 is the card-number row, the third bean added above. Adding or
                     // reordering beans before it changes which label gets the context menu.
@@ -700,7 +700,7 @@ public class CreditCardDetailFragment extends SectionedSelectionListFragment imp
             }
 
             @Override
-            public final void bindView(final Context context, final Object object, final int n, final boolean b, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            public final void bindData(final Context context, final Object object, final int n, final boolean b, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 if (object != null && object instanceof ComboItem) {
                     final ComboItem cmbi = (ComboItem) object;
                     // Rows with neither a name nor a value carry the MOTO and international shopping switches

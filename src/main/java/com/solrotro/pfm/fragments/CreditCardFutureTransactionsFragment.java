@@ -39,7 +39,7 @@ import java.util.List;
 
 import app.core.NumberFormatter;
 import app.core.ActivityListener;
-import core.CardStatusUtils;
+import app.core.PoseidonCardChecks;
 import app.core.CorporateRowItem;
 import app.core.DateFormatter;
 import app.core.SessionStore;
@@ -157,7 +157,7 @@ public class CreditCardFutureTransactionsFragment extends BasePFMFragment {
 		// Only the close-network-pack case shows the empty message when entry data is missing. Any
 		// other missing data leaves the container as it was.
 		if ((entryOutput == null) && (transCard != null)) {
-			if (CardStatusUtils.isOnlyCloseNetworkPack(transCard)) {
+			if (PoseidonCardChecks.isOnlyCloseNetworkPack(transCard)) {
 				container.removeAllViews();
 				container.addView(NoDataViews.createNoData(getActivity(), R.drawable.warning_icon, R.string.TRNS_CURR_BL_EMPTY));
 			}
@@ -364,7 +364,7 @@ public class CreditCardFutureTransactionsFragment extends BasePFMFragment {
 
 	@SuppressWarnings("unchecked")
 	private void buildActivityList() {
-		ArrayList<BaseRecyclerViewAdapter.ListContainerModel<List>> listContainerModels = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel<List>>();
+		ArrayList<BaseRecyclerViewAdapter.ListContainerModel> listContainerModels = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
 		// Used as a flag: it becomes non-zero as soon as any currency model has a non-empty
 		// activity list.
 		int activity = 0;
@@ -492,7 +492,7 @@ public class CreditCardFutureTransactionsFragment extends BasePFMFragment {
 		else {
 			eurLayout.setVisibility(View.GONE);
 		}
-		ArrayList<BaseRecyclerViewAdapter.ListContainerModel<List>> listContainerModels = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel<List>>();
+		ArrayList<BaseRecyclerViewAdapter.ListContainerModel> listContainerModels = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
 
 		int activity = 0;
 		for (int index = 0; index < output.dataModelList.size(); index++) {
@@ -682,14 +682,14 @@ public class CreditCardFutureTransactionsFragment extends BasePFMFragment {
 					CorporateRowView corporateRowView = (CorporateRowView)(itemView);
 					// Type 2 models go in summaryRowsLeft and type 3 in summaryRowsRight. bindData
 					// picks the list by the same type.
-					List<Integer> rightIds = corporateRowView.createRowIdList(4);
+					ArrayList<BaseRecyclerViewAdapter.IdListClass> rightIds = corporateRowView.createRowIdList(4);
 					summaryRowsLeft = CorporateRowView.resolveLabelValueModels(itemView, rightIds);
 				}
 				else if (viewType == 3) {
 					TextView tv = (TextView)itemView.findViewById(R.id.listTextView);
 					tv.setVisibility(View.GONE);
 					CorporateRowView corporateRowView = (CorporateRowView)(itemView);
-					List<Integer> rightIds = corporateRowView.createRowIdList(2);
+					ArrayList<BaseRecyclerViewAdapter.IdListClass> rightIds = corporateRowView.createRowIdList(2);
 					summaryRowsRight = CorporateRowView.resolveLabelValueModels(itemView, rightIds);
 				}
 				else {
@@ -874,8 +874,8 @@ public class CreditCardFutureTransactionsFragment extends BasePFMFragment {
 					ArrayList<CorporateRowItem> items = new ArrayList<CorporateRowItem>();
 					for (int i = 0; i < ((CardFutureCurrentBillingCycleSummaryLineMobileOutput) data).summaryListRow.size(); i++) {
 						CorporateRowItem item = new CorporateRowItem(((CardFutureCurrentBillingCycleSummaryLineMobileOutput) data).summaryListRow.get(i).displayName, ((CardFutureCurrentBillingCycleSummaryLineMobileOutput) data).summaryListRow.get(i).displayValue, 0xFF212121, 0xFF212121);
-						item.useLabelStyle = true;
-						item.useValueStyle = true;
+						item.leftTextStrong = true;
+						item.rightTextStrong = true;
 						items.add(item);
 					}
 

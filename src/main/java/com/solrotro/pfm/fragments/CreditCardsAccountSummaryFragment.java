@@ -602,8 +602,8 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
                     item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem menuItem) {
-                            // prepare runs before every show, so each tap reopens the options.
-                            comboAdapter.prepare();
+                            // reset runs before every show, so each tap reopens the options.
+                            comboAdapter.reset();
                             comboAdapter.show();
                             return true;
                         }
@@ -617,7 +617,7 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
                             // Taps are ignored while the host is stopped; showing a dialog
                             // fragment after the state is saved throws IllegalStateException.
                             if (((BaseActivity) getActivity()).activityStatus != ActivityStatus.STOPPED) {
-                                comboAdapter.prepare();
+                                comboAdapter.reset();
                                 comboAdapter.show();
                             }
                         }
@@ -661,7 +661,7 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
          * headerView becomes the adapter's header row and is null when there are no dropdowns.
          * activityModels is cast to ArrayList, so callers must pass an ArrayList or null.
          */
-        public SummaryAdapter(View headerView, Object creditCardOutput, List<SectionedAdapter.SectionHeader> sectionList, boolean showTotalMil, List<CardAccountSummaryActivityModelMobileOutput> activityModels) {
+        public SummaryAdapter(LinearLayout headerView, Object creditCardOutput, List<SectionedAdapter.SectionHeader> sectionList, boolean showTotalMil, List<CardAccountSummaryActivityModelMobileOutput> activityModels) {
             super(headerView, null);
             transCardOutput = (TransCardMobileOutput) creditCardOutput;
             this.sectionList = sectionList;

@@ -100,7 +100,7 @@ public class GetInTouchConnectionOptionFragment extends BasePFMFragment{
 				
 				AccountDetailNavigator navigator;
 				navigator = new AccountDetailNavigator(new WeakReference<BaseActivity>(fallBaseActivity));
-				navigator.launch(
+				navigator.launchGson(
 						input,
 						new AccountManagerPhotoRequest(),
 						new ServiceLauncher.SuccessCallback() {

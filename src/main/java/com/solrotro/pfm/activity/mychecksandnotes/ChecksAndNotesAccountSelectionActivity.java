@@ -25,11 +25,10 @@ import java.util.List;
 
 import app.core.AccountInfoProvider;
 import app.core.ComboPickerDialog;
-import app.core.CombinedServicesInboxHelper;
+import app.core.AccountCardListUtils;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
 import app.core.SessionStore;
-import app.core.WidgetR;
 
 /**
  * Screen where the user picks a firm or an account. Every choice ends the same way: a result tag
@@ -89,8 +88,8 @@ public class ChecksAndNotesAccountSelectionActivity extends BaseTransactionActiv
         // The second value line is hidden (8 is View.GONE).
         if ((selectedFirm == null) && (selectedAccountIndex == -1)) {
             this.accountSelectionView.setIconResource();
-            ((GBTextView) this.accountSelectionView.findViewById(WidgetR.id.valueTextView)).setText(getString(2131100311));
-            ((GBTextView) this.accountSelectionView.findViewById(WidgetR.id.valueTextView2)).setVisibility(8);
+            ((GBTextView) this.accountSelectionView.findViewById(R.id.valueTextView)).setText(getString(2131100311));
+            ((GBTextView) this.accountSelectionView.findViewById(R.id.valueTextView2)).setVisibility(8);
         }
         this.accountSelectionView.setOnClickListener(new View.OnClickListener() {
             
@@ -131,8 +130,8 @@ public class ChecksAndNotesAccountSelectionActivity extends BaseTransactionActiv
                 ComboItem displayItem = new ComboItem();
                 displayItem.setDisplayValue(selectedFirm.tagCode);
                 displayItem.setDisplayName(selectedFirm.tagName);
-                ((GBTextView) this.relatedFirmsSelector.findViewById(WidgetR.id.valueTextView)).setText(displayItem.getTextItemToShow());
-                ((GBTextView) this.relatedFirmsSelector.findViewById(WidgetR.id.valueTextView2)).setVisibility(8);
+                ((GBTextView) this.relatedFirmsSelector.findViewById(R.id.valueTextView)).setText(displayItem.getTextItemToShow());
+                ((GBTextView) this.relatedFirmsSelector.findViewById(R.id.valueTextView2)).setVisibility(8);
                 
                 ComboItem selectedItem = new ComboItem();
                 selectedItem.setDisplayValue(selectedFirm.tagCode);
@@ -148,7 +147,7 @@ public class ChecksAndNotesAccountSelectionActivity extends BaseTransactionActiv
                 // "3" selects index 3.
                 int firmIndex = Integer.parseInt(selectedFirm.tagCode);
                 this.relatedFirmsSelector.setSelectedIndex(firmIndex);
-                ArrayList<ComboItem> comboItemFirms = (ArrayList<ComboItem>) relatedFirmsSelector.selectedIndexes();
+                ArrayList<ComboItem> comboItemFirms = (ArrayList<ComboItem>) relatedFirmsSelector.getDataSource();
                 
                 // find the entry whose code matches the selected firm
                 int j = 0;
@@ -159,7 +158,7 @@ public class ChecksAndNotesAccountSelectionActivity extends BaseTransactionActiv
                 }
                 
                 if (j < comboItemFirms.size()) {
-                    ((ArrayList<ComboItem>) this.relatedFirmsSelector.selectedIndexes()).get(j).selectedItem = true;
+                    ((ArrayList<ComboItem>) this.relatedFirmsSelector.getDataSource()).get(j).selectedItem = true;
                 }
                 
             }
@@ -172,8 +171,8 @@ public class ChecksAndNotesAccountSelectionActivity extends BaseTransactionActiv
                 BaseTransactionActivity.clearFocusOnlyComponents(findViewById(R.id.contentLayout));
                 // The dialog lists the selector's own items, the same list flagged above, so those
                 // flags decide which row shows as selected.
-                ComboPickerDialog pickerDialog = new ComboPickerDialog(ChecksAndNotesAccountSelectionActivity.this, (List) relatedFirmsSelector.selectedIndexes());
-                pickerDialog.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+                ComboPickerDialog pickerDialog = new ComboPickerDialog(ChecksAndNotesAccountSelectionActivity.this, (List) relatedFirmsSelector.getDataSource());
+                pickerDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                     
                     @Override
                     public final void onItemSelected(int pos, Object selectedItem) {
@@ -205,11 +204,11 @@ public class ChecksAndNotesAccountSelectionActivity extends BaseTransactionActiv
         if (selectedAccountIndex != -1) {
             choosingAccountSelector.setIconResource();
             if (beforeSelectedAccount.branchName != null) {
-                ((GBTextView) choosingAccountSelector.findViewById(WidgetR.id.valueTextView)).setText(beforeSelectedAccount.branchNum + "-" + beforeSelectedAccount.accountNum + " " + beforeSelectedAccount.branchName);
-                ((GBTextView) choosingAccountSelector.findViewById(WidgetR.id.valueTextView2)).setVisibility(8);
+                ((GBTextView) choosingAccountSelector.findViewById(R.id.valueTextView)).setText(beforeSelectedAccount.branchNum + "-" + beforeSelectedAccount.accountNum + " " + beforeSelectedAccount.branchName);
+                ((GBTextView) choosingAccountSelector.findViewById(R.id.valueTextView2)).setVisibility(8);
             } else {
-                ((GBTextView) choosingAccountSelector.findViewById(WidgetR.id.valueTextView)).setText(beforeSelectedAccount.branchNum + "-" + beforeSelectedAccount.accountNum + " " + beforeSelectedAccount.nick);
-                ((GBTextView) choosingAccountSelector.findViewById(WidgetR.id.valueTextView2)).setVisibility(8);
+                ((GBTextView) choosingAccountSelector.findViewById(R.id.valueTextView)).setText(beforeSelectedAccount.branchNum + "-" + beforeSelectedAccount.accountNum + " " + beforeSelectedAccount.nick);
+                ((GBTextView) choosingAccountSelector.findViewById(R.id.valueTextView2)).setVisibility(8);
             }
         }
         // forceSelection is true exactly when the earlier account has a branch name. With no
@@ -228,7 +227,7 @@ public class ChecksAndNotesAccountSelectionActivity extends BaseTransactionActiv
             this.choosingAccountSelector.setDataSource(this.accountCardContainer);
             // The selector is preset only when the container reports a selected item. An account
             // is labelled by branch and account number, a card by its formatted card number.
-            final Object selectedItem = CombinedServicesInboxHelper.findSelectedItem(this.accountCardContainer);
+            final Object selectedItem = AccountCardListUtils.getSelectedItem(this.accountCardContainer);
             if (selectedItem != null) {
                 if (selectedItem instanceof TransAccountMobileOutput) {
                     TransAccountMobileOutput selectedAcc = (TransAccountMobileOutput) selectedItem;

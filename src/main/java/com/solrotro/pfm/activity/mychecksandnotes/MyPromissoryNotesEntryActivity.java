@@ -480,8 +480,8 @@ public class MyPromissoryNotesEntryActivity extends BaseTransactionActivity
 				notesOutput.iliskiliFirmalar = null;
 			}
 
-			notesOutput.vadeBasi = corporateDateRangePickerView.startDatePicker.getValue();
-			notesOutput.vadeSonu = corporateDateRangePickerView.finishDatePicker.getValue();
+			notesOutput.vadeBasi = corporateDateRangePickerView.firstPicker.getValue();
+			notesOutput.vadeSonu = corporateDateRangePickerView.secondPicker.getValue();
 			notesOutput.altTutar = min_amount_view.getAmount();
 			notesOutput.ustTutar = max_amount_view.getAmount();
 			notesOutput.senetDurumu = ((ComboOutputData) (notes_state_picker_selector.getDataObject())).displayValue;

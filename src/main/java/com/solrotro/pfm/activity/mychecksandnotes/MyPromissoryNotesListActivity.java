@@ -337,23 +337,23 @@ public class MyPromissoryNotesListActivity extends RecyclerViewListActivity
 	    }
 
 	    @Override
-	    public final void onRowEvent(int eventType, int index)
+	    public final void onRowClick(int eventType, int index)
 	    {
 		onPaymentNoteSelected(mViewType, mItem);
 	    }
 
 	    @Override
-	    public final void onCheckBoxChanged(boolean isChecked, CheckBox fromCheckBox)
+	    public final void onCheckChanged(boolean isChecked, CheckBox fromCheckBox)
 	    {
 	    }
 
 	    @Override
-	    public final void onRowChecked(boolean isChecked, int sequenceIndex)
+	    public final void onSelectionChanged(boolean isChecked, int sequenceIndex)
 	    {
 	    }
 
 	    @Override
-	    public final void onRowClicked(int index)
+	    public final void onRadioClick(int index)
 	    {
 		onPaymentNoteSelected(mViewType, mItem);
 	    }
@@ -513,12 +513,12 @@ public class MyPromissoryNotesListActivity extends RecyclerViewListActivity
 	    if (selfNote)
 	    {
 		selfNotePaymentPageOutput.isFromSelf = true;
-		launcher.launchPage("cs//pymnt/notes/entry", mobileInput, selfNotePaymentPageOutput);
+		launcher.launchServiceAndFinish("cs//pymnt/notes/entry", mobileInput, selfNotePaymentPageOutput);
 	    }
 	    else
 	    {
 		selfNotePaymentPageOutput.isFromSelf = false;
-		launcher.launchPage("cs//pymnt/notes/otherperson/entry", mobileInput, selfNotePaymentPageOutput);
+		launcher.launchServiceAndFinish("cs//pymnt/notes/otherperson/entry", mobileInput, selfNotePaymentPageOutput);
 	    }
 	}
     }
@@ -549,7 +549,7 @@ public class MyPromissoryNotesListActivity extends RecyclerViewListActivity
 	    output.selfNote = false;
 	    output.debtNote = false;
 	    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
-	    launcher.launchPage("cs//acandpr/mypnotes/totaldetail",
+	    launcher.launchServiceAndFinish("cs//acandpr/mypnotes/totaldetail",
 		    (BaseInputBean) (MyPromissoryNotesDetailedListMobileInput) output.listInput, (BaseOutputBean) output);
 	}
 	else
@@ -562,7 +562,7 @@ public class MyPromissoryNotesListActivity extends RecyclerViewListActivity
 	    AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
 	    // The record detail is fetched first. The custom detail page opens only on success, and
 	    // errors use the default handling.
-	    launcher.launchService(myPromissoryNotesDetailedInfoMobileInput, new MyPromissoryNotesContainerBinding(), new ServiceLauncher.SuccessCallback()
+	    launcher.launch(myPromissoryNotesDetailedInfoMobileInput, new MyPromissoryNotesContainerBinding(), new ServiceLauncher.SuccessCallback()
 	    {
 		@Override
 		public final void onSuccess(final BaseOutputBean output)

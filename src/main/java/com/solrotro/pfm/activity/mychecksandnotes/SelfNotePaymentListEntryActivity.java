@@ -152,12 +152,12 @@ public class SelfNotePaymentListEntryActivity extends BaseTransactionActivity {
 			Date startDate = DateFormats.slashDateFormat.parse(mobRecOutput.vadeBasi);
 			Calendar cal = Calendar.getInstance();
 			cal.setTime (startDate);
-			dateRangePicker.setStartCalendar(this, cal);
+			dateRangePicker.initFirstPicker(this, cal);
 
 			Date endDate = DateFormats.slashDateFormat.parse(mobRecOutput.vadeBitisTarihi);
 			Calendar calEnd = Calendar.getInstance();
 			calEnd.setTime(endDate);
-			dateRangePicker.setEndCalendar(this, calEnd);
+			dateRangePicker.initSecondPicker(this, calEnd);
 		}
 		catch (Exception e) { }
 		// Past dates are allowed on both pickers.

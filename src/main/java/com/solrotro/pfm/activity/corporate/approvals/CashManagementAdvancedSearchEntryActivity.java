@@ -146,7 +146,7 @@ public class CashManagementAdvancedSearchEntryActivity extends BaseTransactionAc
                         contentLayout.getChildAt(i).setVisibility(View.GONE);
                         if (contentLayout.getChildAt(i) instanceof SelectorView) {
                             ((SelectorView) contentLayout.getChildAt(i)).setOnClickListener(null);
-                            ((SelectorView) contentLayout.getChildAt(i)).clearText();
+                            ((SelectorView) contentLayout.getChildAt(i)).clear();
                             ((SelectorView) contentLayout.getChildAt(i)).clearValidators();
                         }
                     }

@@ -257,7 +257,7 @@ public class DTSRecordListActivity extends RecyclerViewListActivity implements C
 
 			// Five label/value rows, matching the five cells bindRow adds; changing one count
 			// without the other leaves rows unfilled or cells unplaced.
-			this.labelValues = CorporateRowView.resolveLabelValueModels(itemView, ((CorporateRowView) itemView).buildRowIds(5));
+			this.labelValues = CorporateRowView.resolveLabelValueModels(itemView, ((CorporateRowView) itemView).createRowIdList(5));
 		}
 	}
 }

@@ -532,7 +532,7 @@ public class PayRollFileListActivity extends RecyclerViewListActivity implements
 			
 			// An expanded footer is collapsed whenever the selection changes.
 			if (footerLayout.expanded)
-				footerLayout.collapse(400);
+				footerLayout.toggle(400);
 			
 			// A negative position means no row is selected yet, so there is no previous flag to
 			// clear.

@@ -133,7 +133,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
         // Monitoring has a single Continue button. The two approval modes use a primary "all"
         // action and a secondary per-record action.
         if (OperationType.CM_SWIFT_FILE_MONITORING.equals(operationType)) {
-            footerLayout.singleActionButton.setText(getResources().getString(R.string.i18n_Controls_Continue));
+            footerLayout.singleButton.setText(getResources().getString(R.string.i18n_Controls_Continue));
             footerLayout.setOnCollapsibleSingleFooterActionListener(new CollapsibleFooterLayout.SingleFooterActionListener() {
                 @Override
                 public void onClick() {
@@ -292,7 +292,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
         // Runs a 400 ms footer animation only while the footer is expanded. The listener callbacks
         // do nothing.
         if (this.footerLayout.expanded) {
-            this.footerLayout.animateFooter(400L).setAnimationListener(new Animation.AnimationListener() {
+            this.footerLayout.toggle(400L).setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                 }

@@ -355,7 +355,7 @@ public class SWIFTRecordListActivity extends RecyclerViewListActivity implements
                 models.add(new CorporateRowItem(this.context5.getResources().getString(R.string.label_due_value_date), myItem.dueValueDate));
                 models.add(new CorporateRowItem(this.context5.getResources().getString(R.string.label_amount_formatted), myItem.amountFormatted));
 
-                CorporateRowView.setLabelValues(holder.labelValues, models);
+                CorporateRowView.applyDataToModels(holder.labelValues, models);
 
                 plainRow.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -267,8 +267,8 @@ public class SWIFTRecordMonitoringEntryActivity extends BaseTransactionActivity 
 		// The firm's data object must be a CashManagementCompanyListMobileOutput, either
 		// preselected or returned from company selection.
 		input.selectedFirmItemValue = ((CashManagementCompanyListMobileOutput) vendorSelector.getDataObject()).itemValue;
-		input.startDateItemValue = dateRangePicker.startPicker.getValue();
-		input.finishDateItemValue = dateRangePicker.finishPicker.getValue();
+		input.startDateItemValue = dateRangePicker.firstPicker.getValue();
+		input.finishDateItemValue = dateRangePicker.secondPicker.getValue();
 		// The tagCode kept in displayValue is sent, not the display name.
 		input.listTypeTagCode = ((ComboOutputData) listTypePicker.getDataObject()).displayValue;
 		input.statusTypeTagCode = ((ComboOutputData) statusTypePicker.getDataObject()).displayValue;

@@ -74,7 +74,7 @@ public class TFSRecordMonitoringEntryActivity extends BaseTransactionActivity {
 	}
 
 	@Override
-	protected final void configureSoftInput() {
+	protected final void onPageResume() {
 		// Compact layouts pan the window instead of resizing it. In both cases the keyboard starts
 		// hidden.
 		if (!GBApplication.isTablet()) {

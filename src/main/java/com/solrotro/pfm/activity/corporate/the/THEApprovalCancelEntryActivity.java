@@ -241,13 +241,13 @@ public class THEApprovalCancelEntryActivity extends BaseTransactionActivity
     // changes the code matched here.
     if ((resultCode == -1) && (requestCode == CashManagementAdvancedSearchEntryActivity.REQUEST_CODE.COMPANY_SELECTION_REQ_CODE_THE.ordinal()))
     {
-        Object selected = SessionStore.get(CardSelectionKeys.SELECTED_COMPANY);
+        Object selected = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
         if (selected != null)
         {
           vendorSelector.setDataObject(selected);
           vendorSelector.setValueText(((CashManagementCompanyListMobileOutput)vendorSelector.getDataObject()).mainFirmNum.toString() + " / " + ((CashManagementCompanyListMobileOutput)vendorSelector.getDataObject()).nameText);
           // Expects an Integer index stored with the company; a missing one fails when unboxed.
-          vendorSelector.setSelectedIndex((Integer) SessionStore.get(CardSelectionKeys.SELECTED_COMPANY_INDEX));
+          vendorSelector.setSelectedIndex((Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX));
         }
     }
   }

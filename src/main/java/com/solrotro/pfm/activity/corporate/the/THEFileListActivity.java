@@ -299,7 +299,7 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 
 		int selectedPosition = getSelectedPosition();
 		// Assumes the adapter's items are the file outputs added by mapModel.
-		@SuppressWarnings("unchecked") List<MoneyTransfersEftFileListMobileOutput > list = (List<MoneyTransfersEftFileListMobileOutput >) ((BaseRecyclerViewAdapter) recyclerView.getAdapter()).items;
+		@SuppressWarnings("unchecked") List<MoneyTransfersEftFileListMobileOutput > list = (List<MoneyTransfersEftFileListMobileOutput >) (List) ((BaseRecyclerViewAdapter) recyclerView.getAdapter()).items;
 		customTypeParam.moneyTransfersEftFileListMobileOutput = list.get(selectedPosition);
 		// This activity finishes once the detail screen is launched.
 		new AccountDetailNavigator(new WeakReference((Context) this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail", input,
@@ -333,8 +333,8 @@ public class THEFileListActivity extends RecyclerViewListActivity implements Cor
 
 		// All footer actions read the selected row, so the footer is expanded on the first
 		// selection.
-		if (footerLayout.isCollapsed) {
-			footerLayout.expand((long) 400);
+		if (!footerLayout.expanded) {
+			footerLayout.toggle((long) 400);
 		}
 	
 	}

@@ -254,7 +254,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 			textView.setVisibility(View.GONE);
 			// This creates five rows, one for each model that bindRow adds, so change both
 			// together.
-			int[] rowIds = ((CorporateRowView) itemView).createRowIdList(5);
+			ArrayList<BaseRecyclerViewAdapter.IdListClass> rowIds = ((CorporateRowView) itemView).createRowIdList(5);
 			this.labelValues = CorporateRowView.resolveLabelValueModels(itemView, rowIds);
 		}
 	}

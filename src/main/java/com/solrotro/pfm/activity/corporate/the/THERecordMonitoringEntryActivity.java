@@ -106,7 +106,7 @@ public class THERecordMonitoringEntryActivity extends BaseTransactionActivity {
                 CMCompanySelectionPageInitializationParameters localCMCompanySelectionPageInitializationParameters = new CMCompanySelectionPageInitializationParameters();
                 localCMCompanySelectionPageInitializationParameters.dataSource = localMoneyTransfersEftEntryMobileOutput;
                 localCMCompanySelectionPageInitializationParameters.dataObject = vendorSelector.getDataObject();
-                localCMCompanySelectionPageInitializationParameters.callerTransaction = CallerTransactionKeys.THE_RECORD_MONITORING;
+                localCMCompanySelectionPageInitializationParameters.callerTransaction = CallerTransactionKeys.theMonitorCallerKey;
                 // The current list and selection are passed along so the selection page gets the
                 // same data. The caller key marks this flow.
                 new AccountDetailNavigator(new WeakReference<>(THERecordMonitoringEntryActivity.this)).navigateToPage("cs//common/cmcompanyselection", localCMCompanySelectionPageInitializationParameters, null, NavigationTarget.findRequestCode("cs//common/cmcompanyselection"));

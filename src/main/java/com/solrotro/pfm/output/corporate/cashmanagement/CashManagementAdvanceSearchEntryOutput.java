@@ -1,6 +1,7 @@
 package com.solrotro.pfm.output.corporate.cashmanagement;
 
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.common.ComboOutputData;
 
 import java.util.List;
 
@@ -10,4 +11,13 @@ import java.util.List;
 public class CashManagementAdvanceSearchEntryOutput extends BaseGsonOutput {
 
 	public List<CashManagementAdvanceSearchTypeMobileOutput> searchTypes;
+
+	/**
+	 * The firms, approval statuses, list types and SFS list options the advanced search screen
+	 * offers (CashManagementAdvancedSearchEntryActivity reads them from this page output).
+	 */
+	public List<ComboOutputData> companyList;
+	public List<ComboOutputData> approvalStatuses;
+	public List<ComboOutputData> listTypes;
+	public List<ComboOutputData> optionsForListType;
 }
