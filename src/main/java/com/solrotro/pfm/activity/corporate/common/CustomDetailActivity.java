@@ -843,4 +843,13 @@ public class CustomDetailActivity extends RecyclerViewListActivity {
 		return null;
 	}
 
+	/**
+	 * Shows a note under the list: the payroll, THE and SWIFT file detail pages' footer text.
+	 */
+	private void setFooterMessage(String message) {
+		TextView footerMessage = new TextView(this);
+		footerMessage.setText(message);
+		((ViewGroup) recyclerView.getParent()).addView(footerMessage);
+	}
+
 }
