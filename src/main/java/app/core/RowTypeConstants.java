@@ -457,4 +457,9 @@ public final class RowTypeConstants {
     public static String corporateMoneyTransfersApprovalNw = "CORPORATE_MONEY_TRANSFERS_APPROVAL_NW";
     public static String corporateApprovalsCmTheRecordApprovalNw = "CORPORATE_APPROVALS_CM_THE_RECORD_APPROVAL_NW";
     public static String corporateApprovalsCmTheFileApprovalNw = "CORPORATE_APPROVALS_CM_THE_FILE_APPROVAL_NW";
+    public static String calculatorEntry = "CALCULATOR_ENTRY";
+    public static String publicCalculatorEntry = "PUBLIC_CALCULATOR_ENTRY";
+    public static String insuranceApplicationEntry = "INSURANCE_APPLICATION_ENTRY";
+    public static String fundBuySellEntry = "FUND_BUY_SELL_ENTRY";
+    public static String postponeStatementEntry = "POSTPONE_STATEMENT_ENTRY";
 }

@@ -4,6 +4,6 @@ import com.solrotro.android.common.pageinitializationparameters.NavigationCommon
 
 public class BenefitDetailPageInitializationParameters extends NavigationCommonBasePageOutput {
 
-	public String pageType;
+	public int pageType;
 
 }

@@ -232,6 +232,9 @@ public class GBUnitListMapFragment extends GBMapFragment implements GoogleMap.On
                     // accepts a single null key.
                     this.markerUnits.put(marker, unit);
                 }
+                if (showSelectedUnit && selectedUnit != null) {
+                    openSelectedUnitMarker();
+                }
             }
         }
     }
@@ -792,4 +795,26 @@ public class GBUnitListMapFragment extends GBMapFragment implements GoogleMap.On
 
         super.onDestroy();
     }
+    /**
+     * Set together by a page that returns to the map for one unit: the next drawing opens that
+     * unit's marker (matched by code, as the list is rebuilt with new Unit objects).
+     */
+    public boolean showSelectedUnit;
+    public Unit selectedUnit;
+    /** The marker opened for the selected unit; a page reloading the map removes it. */
+    public Marker marker;
+
+    private void openSelectedUnitMarker() {
+        for (HashMap.Entry<Marker, Unit> entry : markerUnits.entrySet()) {
+            if (entry.getKey() != null && entry.getValue().getCode() != null
+                    && entry.getValue().getCode().equals(selectedUnit.getCode())) {
+                entry.getKey().showInfoWindow();
+                marker = entry.getKey();
+                break;
+            }
+        }
+        showSelectedUnit = false;
+        selectedUnit = null;
+    }
+
 }

@@ -18,9 +18,9 @@ import com.solrotro.android.common.pageinitializationparameters.CardDebtPaymentP
 import com.solrotro.android.common.pageinitializationparameters.CardOperationsPageInitializationParameters;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.cepsubesi.R;
-import com.solrotro.input.accountsandproducts.debitcardinputs.DebitCardTransactionsMobileInput;
+import com.solrotro.pfm.input.accountsandproducts.debitcards.DebitCardTransactionsMobileInput;
 import com.solrotro.input.accountsandproducts.prepaidcardinputs.PrepaidCardActivityListMobileInput;
-import com.solrotro.pageinitializationparameters.DebitCardOperationsPageInitializationParameters;
+import com.solrotro.android.common.pageinitializationparameters.DebitCardOperationsPageInitializationParameters;
 import com.solrotro.pageinitializationparameters.DebitPrepaidComparisionPageOutput;
 import com.solrotro.pageinitializationparameters.PrepaidCardOperationsPageInitializationParameters;
 import com.solrotro.pfm.activity.base.BaseAppStepActivity;
@@ -33,7 +33,7 @@ import com.solrotro.pfm.input.accountsandproducts.VirtualCardsLimitChangeEntryMo
 import com.solrotro.pfm.input.accountsandproducts.postponeinstallmentcash.PostponeInstallmentCashEntryInput;
 import com.solrotro.pfm.input.moneytransfers.card.VirtualCardMoneyTransferEntryMobileInput;
 import com.solrotro.pfm.input.moneytransfers.card.cashadvance.CashAdvanceInstallmentEntryMobileInput;
-import com.solrotro.pfm.output.accountsandproducts.ATMCardMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.debitcards.CardListMobileOutput;
 import com.solrotro.pfm.output.accountsandproducts.CardDetailMobileOutput;
 import com.solrotro.pfm.output.accountsandproducts.CardDetailPoseidonCustomArgs;
 import com.solrotro.pfm.output.accountsandproducts.CardPackageInfoWithTotalDebtMobileOutput;
@@ -73,7 +73,7 @@ public class CreditCardsDetailActivity extends BaseAppStepActivity implements Cr
     CardDetailMobileOutput cardDetailOutput;
     private boolean isTrial = false;
 	TransCardMobileOutput transCardOutput = null;
-	private ATMCardMobileOutput atmCardOutput = null;
+	private CardListMobileOutput atmCardOutput = null;
 	private TransPrepaidCardMobileOutput prepaidCardOutput = null;
     /**
      * The title stays empty until onBundleReady, or until the notification callback, assigns one.

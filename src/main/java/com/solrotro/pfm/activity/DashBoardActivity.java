@@ -472,7 +472,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
         // The orientation comes from an integer resource, so it can differ per resource qualifier.
         ScreenUtils.setScreenOrientation(this, getResources().getInteger(2131427333));
 
-        ScanController.triggerCheckScanResults();
+        ScanController.publishScanResults();
         // Registered here and unregistered in onPageDestroy. Every local
         // "push-notification-receive" broadcast refreshes the badge.
         LocalBroadcastManager.getInstance(this).registerReceiver(pushNotificationReceiver, new IntentFilter("push-notification-receive"));
@@ -596,10 +596,10 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
 
         // A pending push tap takes precedence over the navigation target. The flag is cleared
         // first so the tap is handled only once, and targetActivity is then ignored.
-        boolean pushClicked = PushNotifications.pushNotificationClicked;
+        boolean pushClicked = PushNotifications.pushEnabled;
 
         if (pushClicked) {
-            PushNotifications.pushNotificationClicked = false;
+            PushNotifications.pushEnabled = false;
             // Nothing happens when the stored notification, or its destination URL, is null.
             NotificationListLineMobileOutput notificationListLineOutput = (NotificationListLineMobileOutput)SessionStore.get("current_ntf_instance_key");
             if (notificationListLineOutput != null) {
@@ -683,7 +683,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
         // Schedules device data collection 3 seconds after each layout.
         dataCollectionTimer.start();
 
-        profileView.profileImageView.setOnClickListener(new View.OnClickListener() {
+        profileView.profilePhotoImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!isClickAllowed()) {
@@ -720,13 +720,13 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
             } catch (Throwable th) {
                 // Rethrowing the cause unwraps InvocationTargetException, so the target method's
                 // own exception propagates.
-                throw th.getCause();
+                throw sneakyThrow(th.getCause());
             }
             String deviceId;
             try {
                 deviceId = (String) ReflectionLoader2.loadClass("o.alu").getMethod("\u141d", Context.class).invoke(deviceIdProvider, this);
             } catch (Throwable th) {
-                throw th.getCause();
+                throw sneakyThrow(th.getCause());
             }
             removeDeviceInfoInput.deviceId = deviceId;
             removeDeviceInfoInput.deviceToken = PushNotifications.getRegistrationId(this);
@@ -875,7 +875,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
 						if (GBApplication.isTablet()) {
 							if (output != null && (("SERVER_ERROR").equals(output.getErrorID()) || ("NO_SESSION_PARAM").equals(output.getErrorID()))) {
 								final ERRORPOPUPCLOSETYPE closeType = ERRORPOPUPCLOSETYPE.CLOSE_PAGE;
-								String dialogTitle = getErrorDialogTitle(output);
+								String dialogTitle = getErrorMessage(output);
 								String dialogMessage;
 								if (output.getErrorID() != null && "CERTIFICATE_ERROR".equalsIgnoreCase(output.getErrorID())) {
 									dialogMessage = getResources().getString(2131100755);
@@ -1209,7 +1209,7 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                 CorporateWaitingApprovalCountInput input = new CorporateWaitingApprovalCountInput();
 
                 new ServiceLauncher(new WeakReference<BaseActivity>(
-                        DashBoardActivity.this)).launch(input,
+                        DashBoardActivity.this)).launchGson(input,
                         new CorporateWaitingApprovalCountBinding(),
                         new ServiceLauncher.SuccessCallback() {
 
@@ -1418,13 +1418,13 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
                     deviceIdProvider = ReflectionLoader2.loadClass("o.alu").getMethod("\u02ca").invoke(null);
                 } catch (Throwable th) {
                     // Rethrowing the cause unwraps InvocationTargetException for the outer catch.
-                    throw th.getCause();
+                    throw sneakyThrow(th.getCause());
                 }
                 String applicationInstallationId;
                 try {
                     applicationInstallationId = (String) ReflectionLoader2.loadClass("o.alu").getMethod("\u141d", Context.class).invoke(deviceIdProvider, DashBoardActivity.this);
                 } catch (Throwable th) {
-                    throw th.getCause();
+                    throw sneakyThrow(th.getCause());
                 }
                 input.uniqueDeviceIdentifier = applicationInstallationId;
                 input.phoneModel = deviceData.deviceModel;
@@ -1503,6 +1503,12 @@ public class DashBoardActivity extends BaseActivity implements LocationListenerI
     protected void onDestroy() {
         CardViewFactory.resetState();
         super.onDestroy();
+    }
+
+    // Rethrows a checked throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
 }

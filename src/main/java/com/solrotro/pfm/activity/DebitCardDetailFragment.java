@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentActivity;
+import android.support.v4.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,13 +51,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.SessionStore;
-import common.DebitCardChangeInfoService;
-import common.ImageLoadCallback;
-import common.RoundedDrawable;
-import common.RoundedDrawableFactory;
-import common.ServiceRequestOptions;
+import app.core.DebitCardChangeInfoService;
+import com.squareup.picasso.Callback;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import app.core.SessionManager;
-import common.TransactionHubManager;
+import app.core.DynamicTransactionHubManager;
 
 /**
  * Debit Card Detail Fragment
@@ -146,11 +145,11 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         CardDetailAdapter cardDetailAdapter = new CardDetailAdapter();
         BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(cardDetailAdapter, mappedList);
-        // The list args are stored in SessionStore under CUSTOM_ARGS_KEY before initListView runs.
-        // The same object is also kept in customArgs.
-        SessionStore.put(RecyclerViewListFragment.CUSTOM_ARGS_KEY, recyclerViewListCustomArgs);
-        initListView(rootLayout);
-        customArgs = recyclerViewListCustomArgs;
+        // The list args are stored in SessionStore under listArgKey before setupRecyclerView runs.
+        // The same object is also kept in listArgs.
+        SessionStore.put(RecyclerViewListFragment.listArgKey, recyclerViewListCustomArgs);
+        setupRecyclerView(rootLayout);
+        listArgs = recyclerViewListCustomArgs;
 
 
 
@@ -194,15 +193,15 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
         // CARD_TRANSACTION_DISPUTE as available. Its title comes from the hub. The hub instance is
         // created on first use.
         if (debitCard.showArkCardTransactionDisputeButton) {
-            if (TransactionHubManager.getInstance() == null) {
-                TransactionHubManager.setInstance(new TransactionHubManager());
+            if (DynamicTransactionHubManager.getInstance() == null) {
+                DynamicTransactionHubManager.setInstance(new DynamicTransactionHubManager());
             }
-            TransactionHubManager hubManager = TransactionHubManager.getInstance();
-            if (hubManager.isAvailable(DynamicTransactionHubType.CARD_TRANSACTION_DISPUTE)) {
-                if (TransactionHubManager.getInstance() == null) {
-                    TransactionHubManager.setInstance(new TransactionHubManager());
+            DynamicTransactionHubManager hubManager = DynamicTransactionHubManager.getInstance();
+            if (hubManager.isAllowed(DynamicTransactionHubType.CARD_TRANSACTION_DISPUTE)) {
+                if (DynamicTransactionHubManager.getInstance() == null) {
+                    DynamicTransactionHubManager.setInstance(new DynamicTransactionHubManager());
                 }
-                transactionDisputeButton.setText(TransactionHubManager.getInstance().getTransaction(DynamicTransactionHubType.CARD_TRANSACTION_DISPUTE).getButtonTitle());
+                transactionDisputeButton.setText(DynamicTransactionHubManager.getInstance().getHubItem(DynamicTransactionHubType.CARD_TRANSACTION_DISPUTE).getButtonTitle());
                 transactionDisputeButton.setVisibility(View.VISIBLE);
             }
         }
@@ -250,8 +249,8 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
         });
 
         // The list gets no header view, and the footer buttons come after the rows.
-        cardDetailAdapter.headerView = null;
-        cardDetailAdapter.footerView = footerLayout;
+        cardDetailAdapter.primaryView = null;
+        cardDetailAdapter.secondaryView = footerLayout;
 
     }
 
@@ -354,7 +353,7 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
             TextView headerLineFirst,headerLineSecond,headerLineThird;
 
             @Override
-            public final void bind(Context context, Object dataModel,
+            public final void bindData(Context context, Object dataModel,
                     int position, boolean imageLoading,
                     BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 if (dataModel == null){
@@ -393,7 +392,7 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
                                 if(((ecommerceFlag.equalsIgnoreCase("Y") || ecommerceFlag.equalsIgnoreCase("E")) && !switchView.isChecked())
                                         || (ecommerceFlag.equalsIgnoreCase("N") && switchView.isChecked())) {
 
-                                    GTDialog warningDialog = GTDialog.newInstance(getResources().getString(R.string.warning), isChecked ? getResources().getString(R.string.warning_text_open_shopping_by_web) : getResources().getString(R.string.warning_text_close_shopping_by_web),
+                                    GTDialog warningDialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), isChecked ? getResources().getString(R.string.warning_text_open_shopping_by_web) : getResources().getString(R.string.warning_text_close_shopping_by_web),
                                             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
                                             GTDialog.GTDialogType.DEFAULT,
                                             getResources().getString(R.string.yes),
@@ -417,8 +416,8 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
 
                                                 BaseActivity baseActivity = (BaseActivity) getActivity();
 
-                                                new DebitCardChangeInfoService(new WeakReference<>(baseActivity))
-                                                        .call(input, new ServiceRequestOptions(),
+                                                new ServiceLauncher(new WeakReference<>(baseActivity))
+                                                        .launch(input, new DebitCardChangeInfoService(),
 
                                                                 new ServiceLauncher.SuccessCallback() {
 
@@ -438,7 +437,7 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
                                                                             // is then compared against the server's updatedUsage
                                                                             // rather than the value first loaded.
                                                                             ecommerceFlag = debitCardPersonalInfoMobileUpdateMobileOutput.updatedUsage;
-                                                                            SessionStore.put(TransactionCompleteActivity.TRANSACTION_COMPLETED_KEY, true);
+                                                                            SessionStore.put(TransactionCompleteActivity.REFRESH_KEY, true);
                                                                         }
 
                                                                     }
@@ -617,15 +616,15 @@ public class DebitCardDetailFragment extends SectionedSelectionListFragment {
 
             private void loadCardImage(String imgUrl, final Context context) {
                 Picasso.with(context).load(imgUrl).
-                        into(cardImage, new ImageLoadCallback() {
+                        into(cardImage, new Callback() {
                             @Override
                             public final void onSuccess() {
                                 // The cast depends on Picasso having set a BitmapDrawable. The
                                 // loaded image is then replaced by a rounded, anti-aliased copy
                                 // with corner radius 11.0.
                                 Bitmap imageBitmap = ((BitmapDrawable)cardImage.getDrawable()).getBitmap();
-                                RoundedDrawable roundedBitmapDrawable =
-                                        RoundedDrawableFactory.create(context.getResources(), imageBitmap);
+                                RoundedBitmapDrawable roundedBitmapDrawable =
+                                        RoundedBitmapDrawableFactory.create(context.getResources(), imageBitmap);
                                 roundedBitmapDrawable.setAntiAlias(true);
                                 roundedBitmapDrawable.setCornerRadius(11.0F);
                                 cardImage.setImageDrawable(roundedBitmapDrawable);

@@ -55,7 +55,7 @@ import java.util.ArrayList;
 
 import app.core.AnalyticsTracker;
 import app.core.ArrowPopOver;
-import app.core.GBPageNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import app.core.PhoneDialer;
 import app.core.PublicUnitInfoService;
@@ -135,7 +135,7 @@ public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitLi
 			}
 			// A null or empty title keeps the default title.
 			if (pageOutput.title != null && !pageOutput.title.equals("")) {
-				setActivityTitle(pageOutput.title);
+				setHeaderTitle(pageOutput.title);
 			}
 		}
 		View frameLayout = this.findViewById(R.id.fragment_rotate_header_with_view_group_frame);
@@ -304,7 +304,7 @@ public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitLi
 								// The result can arrive after the activity has saved its state,
 								// and a plain commit() would throw IllegalStateException then.
 								transaction.commitAllowingStateLoss();
-								setActivityTitle(getResources().getString(R.string.pfm_title_find_garanti));
+								setHeaderTitle(getResources().getString(R.string.pfm_title_find_garanti));
 								AnalyticsTracker.trackScreen(FindGarantiActivity.this, callerPageName + " : " + getResources().getString(R.string.gb_title_unit_list));
 							}
 
@@ -352,10 +352,10 @@ public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitLi
 						branchOperationsListInput.tokenizationInfo = tokenizationInfoInput;
 						// On density pages the footer opens the branch operations service and
 						// finishes this activity instead of offering a call.
-						new GBPageNavigator(new WeakReference<>(FindGarantiActivity.this)).launchServiceAndFinish("cs//public/branchoperations", branchOperationsListInput, (BaseOutputBean) null);
+						new AccountDetailNavigator(new WeakReference<>(FindGarantiActivity.this)).launchServiceAndFinish("cs//public/branchoperations", branchOperationsListInput, (BaseOutputBean) null);
 						return;
 					}
-					GTDialog callDialog = GTDialog.newInstance("Example Help Line",
+					GTDialog callDialog = GTDialog.newInstanceWithButtons("Example Help Line",
 							getResources().getString(R.string.gb_call_confirm_dialog_text, "0 850 000 0 000"),
 							GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
 							getResources().getString(R.string.pfm_dialog_call), getResources().getString(R.string.pfm_dialog_cancel));
@@ -615,8 +615,8 @@ public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitLi
 				pageOutput.needDensity = "N";
 			}
 			pageOutput.unit = unit;
-			GBPageNavigator geldiginizNoktaNavigator = new GBPageNavigator(new WeakReference<>(this));
-			geldiginizNoktaNavigator.launchPage("cs//atmView", pageOutput, false);
+			AccountDetailNavigator geldiginizNoktaNavigator = new AccountDetailNavigator(new WeakReference<>(this));
+			geldiginizNoktaNavigator.launchServiceOrNavigate("cs//atmView", pageOutput, false);
 		}
 	}
 
@@ -945,7 +945,7 @@ public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitLi
 		super.onBackPressed();
 		// Reset to the ATM tab so the next list or title starts from index 0.
 		UnitDetailFragment.selectedTab = 0;
-		setActivityTitle(getResources().getString(R.string.pfm_title_find));
+		setHeaderTitle(getResources().getString(R.string.pfm_title_find));
 		boolean isDetail = hasBackStackEntry(UnitDetailFragment.CLASS_NAME);
 		boolean isList = hasBackStackEntry(UnitListFragment.CLASS_NAME);
 		if (!isDetail) {

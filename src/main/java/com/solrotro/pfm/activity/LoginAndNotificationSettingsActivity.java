@@ -42,9 +42,9 @@ import app.core.BiometricCheckActiveMobileOutputSpec;
 import app.core.BiometricCheckEnabledMobileOutputSpec;
 import app.core.BiometricUtils;
 import app.core.ReflectionLoader2;
-import support.CsmHelper;
-import support.CsmSerialProvider;
-import app.core.CustDeviceAltBinding;
+import app.core.EmbeddedTokenFacade;
+import app.core.SwitchHelper;
+import app.core.CustDeviceBinding;
 import app.core.IntValued;
 import app.core.NotificationSettingsUpdateMobileOutputSpec;
 import app.core.ListItemFactory;
@@ -270,12 +270,12 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
             // starts at 3.
             if (position == 0) {
                 final GTTokenRemoveDeviceInfoInput gtTokenRemoveDeviceInfoInput = new GTTokenRemoveDeviceInfoInput();
-                CsmHelper.getInstance().initialize(this);
-                CsmHelper.getInstance();
-                if (CsmHelper.isEnabled(this)) {
+                EmbeddedTokenFacade.getInstance().initialize(this);
+                EmbeddedTokenFacade.getInstance();
+                if (EmbeddedTokenFacade.isActivatedOnCepsube(this)) {
                     // csmSerial is filled in only when CSM is enabled and is otherwise left unset.
                     // The request also carries the current mode.
-                    gtTokenRemoveDeviceInfoInput.csmSerial = CsmSerialProvider.getSerial(this);
+                    gtTokenRemoveDeviceInfoInput.csmSerial = SwitchHelper.getEncryptedSerial(this);
                 }
                 gtTokenRemoveDeviceInfoInput.notificationSettingsMode = this.settingsMode;
                 new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//login/removetoken", (BaseInputBean)gtTokenRemoveDeviceInfoInput, (BaseOutputBean)null);
@@ -698,7 +698,7 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                                 // Sends the device registration id with the inverted current flag.
                                 custDeviceMobileInput.publicNtfCenter = !wasEnabled;
                                 final LoginAndNotificationSettingsActivity outerActivity = SettingsViewHolder.this.outerActivity();
-                                new AccountDetailNavigator(new WeakReference<>(outerActivity)).launch(custDeviceMobileInput, new CustDeviceAltBinding(), new ServiceLauncher.SuccessCallback() {
+                                new AccountDetailNavigator(new WeakReference<>(outerActivity)).launch(custDeviceMobileInput, new CustDeviceBinding(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public final void onSuccess(final BaseOutputBean baseOutputBean) {
                                         // The local flag changes only after the service succeeds.
@@ -859,12 +859,12 @@ public class LoginAndNotificationSettingsActivity extends RecyclerViewListActivi
                                         if (virtualAssistantSettingOn) {
                                             SessionManager.getInstance().currentUserInfo.canOpenVirtualAssistant = false;
                                             SettingsViewHolder.this.outerActivity().settings.virtualAssistantSettingOn = false;
-                                            SettingsViewHolder.this.outerActivity().virtualAssistantHolder.enabled = false;
+                                            SettingsViewHolder.this.outerActivity().virtualAssistantAvailable = false;
                                         }
                                         else {
                                             SessionManager.getInstance().currentUserInfo.canOpenVirtualAssistant = true;
                                             SettingsViewHolder.this.outerActivity().settings.virtualAssistantSettingOn = true;
-                                            SettingsViewHolder.this.outerActivity().virtualAssistantHolder.enabled = true;
+                                            SettingsViewHolder.this.outerActivity().virtualAssistantAvailable = true;
                                         }
                                         // The rebind also switches the assistant info row between
                                         // its on and off messages.

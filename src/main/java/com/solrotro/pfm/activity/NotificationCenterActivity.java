@@ -50,7 +50,7 @@ import app.core.NotificationOperationsAlt2Binding;
 import app.core.NotificationOperationsAlt3Binding;
 import app.core.NotificationOperationsAltBinding;
 import app.core.NotificationOperationsBinding;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import app.core.PushNotifications;
 import app.core.ReflectionLoader2;
 import core.NavigationTarget;
@@ -988,7 +988,7 @@ public class NotificationCenterActivity
     }
     
     @Override
-    public final OutputBinding getLayoutForType(int viewType)
+    public final ListItemFactory getLayoutForType(int viewType)
     {
       // All view types share one binding.
       return new NotificationCenterBinding();

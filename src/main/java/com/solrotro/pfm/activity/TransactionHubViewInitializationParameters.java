@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.solrotro.android.common.pageinitializationparameters.NavigationCommonBasePageOutput;
-import com.solrotro.pfm.output.accountsandproducts.ATMCardMobileOutput;
 import com.solrotro.pfm.output.accountsandproducts.CardDetailMobileOutput;
 import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.debitcards.CardListMobileOutput;
 
 /**
  * İşlem merkezinin parametrelerinin saklandığı sınıf.
@@ -24,7 +24,7 @@ public class TransactionHubViewInitializationParameters extends
 	public boolean fromSideMenu;
 	public TransCardMobileOutput transCardOutput;
 	public CardDetailMobileOutput cardDetailOutput;
-	public ATMCardMobileOutput atmCardOutput;
+	public CardListMobileOutput atmCardOutput;
 	public String customPageTitle;
 	public boolean igarantiSavingAccountExists;
 	public boolean checkDefaultAccount;
@@ -87,7 +87,7 @@ public class TransactionHubViewInitializationParameters extends
 		this.transCardOutput = in.readParcelable(TransCardMobileOutput.class.getClassLoader());
 		this.cardDetailOutput = in.readParcelable(CardDetailMobileOutput.class.getClassLoader());
 		this.customPageTitle = in.readString();
-		this.atmCardOutput = in.readParcelable(ATMCardMobileOutput.class.getClassLoader());
+		this.atmCardOutput = in.readParcelable(CardListMobileOutput.class.getClassLoader());
 		this.igarantiSavingAccountExists = in.readByte() != 0;
 		this.checkDefaultAccount = in.readByte() != 0;
 		this.checkTLAccount = in.readByte() != 0;

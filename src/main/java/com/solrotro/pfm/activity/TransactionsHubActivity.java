@@ -41,7 +41,7 @@ import com.solrotro.input.accountsandproducts.debitcardinputs.DebitCardMainAccou
 import com.solrotro.output.accountsandproducts.debitcardoutputs.DebitCardCancelConfirmMobileOutput;
 import com.solrotro.output.accountsandproducts.debitcardoutputs.DebitCardCancelEntryMobileOutput;
 import com.solrotro.pageinitializationparameters.CardApplicationPageInitilializationParameters;
-import com.solrotro.pageinitializationparameters.DebitCardOperationsPageInitializationParameters;
+import com.solrotro.android.common.pageinitializationparameters.DebitCardOperationsPageInitializationParameters;
 import com.solrotro.pfm.activity.base.BaseActivity;
 import com.solrotro.pfm.activity.base.BaseAppStepActivity;
 import com.solrotro.pfm.activity.corporate.sfs.SFSRecordMonitoringEntryActivity;
@@ -86,7 +86,7 @@ import app.core.EmbeddedTokenFacade;
 import app.core.SessionStore;
 import app.core.FundBuySellDocumentsControlMapping;
 import app.core.HubMenuAuthorization;
-import app.core.InsuranceApplicationMapping;
+import app.core.SavingInsuranceEntryMapping;
 import app.core.InstallmentCardChecks;
 import app.core.KmhCreditFlow;
 import core.NavigationTarget;
@@ -95,7 +95,7 @@ import app.core.PublicCalculatorMapping;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.StandbyCreditApplyCallback;
-import app.core.StandbyCreditApplyInput;
+import app.core.StandbyCreditApply1Mapping6;
 import app.core.SubMenuItem;
 import app.core.SwitchHelper;
 import app.core.TokenApplicationAvailableRoute;
@@ -1587,7 +1587,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
                             }else if( (2131099965 == item.titleResId || 2131099966 == item.titleResId)) {
                                 new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionsHubActivity.this))
                                         .launch(
-                                        null, new StandbyCreditApplyInput(),
+                                        null, new StandbyCreditApply1Mapping6(),
                                         new StandbyCreditApplyCallback(TransactionsHubActivity.this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                             } else if (2131100221 == item.titleResId) {
                                 final ParamatikQRScannerPageInitializationParameters request = new ParamatikQRScannerPageInitializationParameters();
@@ -1601,13 +1601,13 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
                             if (2131099965 == item.titleResId || 2131099966 == item.titleResId) {
                                 new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionsHubActivity.this))
                                         .launch(
-                                        null, new StandbyCreditApplyInput(),
+                                        null, new StandbyCreditApply1Mapping6(),
                                         new StandbyCreditApplyCallback(TransactionsHubActivity.this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                             } else if (2131100225 == item.titleResId) {
                                 new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionsHubActivity.this))
                                         .launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search",null, true);
                             } else if (2131099967 == item.titleResId) {
-                                KmhCreditFlow.openVideoCall(TransactionsHubActivity.this, false);
+                                KmhCreditFlow.openFullSupport(TransactionsHubActivity.this, false);
                             } else if (2131100221 == item.titleResId) {
                                 final ParamatikQRScannerPageInitializationParameters request = new ParamatikQRScannerPageInitializationParameters();
                                 new AccountDetailNavigator(
@@ -1615,7 +1615,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
                                         .navigateToPage("cs//appl/standbycreditapplicationnw/qrscanner",
                                                 request, null, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/qrscanner"));
                             } else if (2131100055 == item.titleResId || 2131100056 == item.titleResId) {
-                                KmhCreditFlow.openKmhApplication(TransactionsHubActivity.this);
+                                KmhCreditFlow.startKmhApplicationCheck(TransactionsHubActivity.this);
                             }
                             // Returns instead of breaking, but nothing follows the switch in
                             // onClick, so the effect is the same.
@@ -1715,7 +1715,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
                           case TransactionHubTypeInsuranceApplications:
                               if (2131100181 == item.titleResId) {
                                   final ServiceLauncher serviceLauncher2 = new ServiceLauncher(new WeakReference<BaseActivity>(TransactionsHubActivity.this));
-                                  serviceLauncher2.launch(null, new InsuranceApplicationMapping(), new ServiceLauncher.SuccessCallback() {
+                                  serviceLauncher2.launch(null, new SavingInsuranceEntryMapping(), new ServiceLauncher.SuccessCallback() {
                                       @Override
                                       public void onSuccess(final BaseOutputBean output) {
                                           new AccountDetailNavigator(new WeakReference<BaseActivity>(TransactionsHubActivity.this))
@@ -1895,7 +1895,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 
 							if(2131102389 == item.titleResId){
 								final CorporateCashManagementPageInput  pageOutput = new CorporateCashManagementPageInput();
-								pageOutput.operationType = SFSRecordMonitoringEntryActivity.SUPPLIER;
+								pageOutput.operationType = SFSRecordMonitoringEntryActivity.SUPPLIER_TYPE;
 
 								new AccountDetailNavigator(
 										new WeakReference<BaseActivity>(TransactionsHubActivity.this))
@@ -1903,7 +1903,7 @@ public class TransactionsHubActivity extends BaseAppStepActivity {
 							}else if(2131102390 == item.titleResId ){
 
 								final CorporateCashManagementPageInput  pageOutput = new CorporateCashManagementPageInput();
-								pageOutput.operationType = SFSRecordMonitoringEntryActivity.VENDOR;
+								pageOutput.operationType = SFSRecordMonitoringEntryActivity.VENDOR_TYPE;
 
 								new AccountDetailNavigator(
 										new WeakReference<BaseActivity>(TransactionsHubActivity.this))

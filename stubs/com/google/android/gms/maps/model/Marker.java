@@ -33,6 +33,14 @@ public final class Marker {
         return snippet;
     }
 
+    public void showInfoWindow() {
+        infoWindowShown = true;
+    }
+
+    public boolean isInfoWindowShown() {
+        return infoWindowShown;
+    }
+
     public void hideInfoWindow() {
         infoWindowShown = false;
     }

@@ -4,9 +4,11 @@ import com.solrotro.android.bean.BaseGsonOutput;
 
 public class CardComboOutputMobileData extends BaseGsonOutput {
 
+	public String displayName;
+
 	public String displayValue;
 
-	public String itemViewType;
+	public int itemViewType;
 
 	public String valueTextColorId;
 

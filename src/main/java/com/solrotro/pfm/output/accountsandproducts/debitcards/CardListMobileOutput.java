@@ -3,6 +3,7 @@ package com.solrotro.pfm.output.accountsandproducts.debitcards;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.pfm.output.accountsandproducts.ATMCardConnectedAccountsMobileOutput;
 
 public class CardListMobileOutput extends BaseGsonOutput implements Parcelable {
 
@@ -24,6 +25,10 @@ public class CardListMobileOutput extends BaseGsonOutput implements Parcelable {
 
 	public String outProductNum;
 
+	public boolean showRenewButton;
+
+	public ATMCardConnectedAccountsMobileOutput[] accounts;
+
 	public CardListMobileOutput() {
 	}
 
@@ -38,6 +43,8 @@ public class CardListMobileOutput extends BaseGsonOutput implements Parcelable {
 		this.showArkCardTransactionDisputeButton = in.readByte() != 0;
 		this.withdrawLimitChangeAllowed = in.readByte() != 0;
 		this.outProductNum = in.readString();
+		this.showRenewButton = in.readByte() != 0;
+		this.accounts = in.createTypedArray(ATMCardConnectedAccountsMobileOutput.CREATOR);
 	}
 
 	@Override
@@ -57,6 +64,8 @@ public class CardListMobileOutput extends BaseGsonOutput implements Parcelable {
 		dest.writeByte(this.showArkCardTransactionDisputeButton ? (byte) 1 : (byte) 0);
 		dest.writeByte(this.withdrawLimitChangeAllowed ? (byte) 1 : (byte) 0);
 		dest.writeString(this.outProductNum);
+		dest.writeByte(this.showRenewButton ? (byte) 1 : (byte) 0);
+		dest.writeTypedArray(this.accounts, flags);
 	}
 
 	public static final Parcelable.Creator<CardListMobileOutput> CREATOR = new Parcelable.Creator<CardListMobileOutput>() {

@@ -2,16 +2,17 @@ package com.solrotro.pfm.output.accountsandproducts.debitcards;
 
 import com.solrotro.pfm.output.accountsandproducts.carddetail.CardDetailHeaderOutput;
 import com.solrotro.android.bean.BaseGsonOutput;
-import com.solrotro.pfm.output.imagedhub.ImagedDynamicHubListMobileOutput;
+import com.solrotro.pfm.output.accountsandproducts.carddetail.CardDetailSectionListOutput;
+import com.solrotro.pfm.output.accountsandproducts.carddetail.SSOBonusFlasComponentOutput;
 
 public class DebitCardDetailMobileOutput extends BaseGsonOutput {
 
-	public String debitCardPersonalInfoMobileOutput;
+	public DebitCardPersonalInfoMobileOutput debitCardPersonalInfoMobileOutput;
 
 	public CardDetailHeaderOutput header;
 
-	public ImagedDynamicHubListMobileOutput detailSectionList;
+	public CardDetailSectionListOutput detailSectionList;
 
-	public String ssoBonusFlasComponent;
+	public SSOBonusFlasComponentOutput ssoBonusFlasComponent;
 
 }
