@@ -55,7 +55,7 @@ import java.util.ArrayList;
 
 import app.core.AnalyticsTracker;
 import app.core.ArrowPopOver;
-import app.core.GBPageNavigator;
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import app.core.PhoneDialer;
 import app.core.PublicUnitInfoService;
@@ -352,10 +352,10 @@ public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitLi
 						branchOperationsListInput.tokenizationInfo = tokenizationInfoInput;
 						// On density pages the footer opens the branch operations service and
 						// finishes this activity instead of offering a call.
-						new GBPageNavigator(new WeakReference<>(FindGarantiActivity.this)).launchServiceAndFinish("cs//public/branchoperations", branchOperationsListInput, (BaseOutputBean) null);
+						new AccountDetailNavigator(new WeakReference<>(FindGarantiActivity.this)).launchServiceAndFinish("cs//public/branchoperations", branchOperationsListInput, (BaseOutputBean) null);
 						return;
 					}
-					GTDialog callDialog = GTDialog.newInstance("Example Help Line",
+					GTDialog callDialog = GTDialog.newInstanceWithButtons("Example Help Line",
 							getResources().getString(R.string.gb_call_confirm_dialog_text, "0 850 000 0 000"),
 							GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT,
 							getResources().getString(R.string.pfm_dialog_call), getResources().getString(R.string.pfm_dialog_cancel));
@@ -615,8 +615,8 @@ public class FindGarantiActivity extends BaseAppStepActivity implements GBUnitLi
 				pageOutput.needDensity = "N";
 			}
 			pageOutput.unit = unit;
-			GBPageNavigator geldiginizNoktaNavigator = new GBPageNavigator(new WeakReference<>(this));
-			geldiginizNoktaNavigator.launchPage("cs//atmView", pageOutput, false);
+			AccountDetailNavigator geldiginizNoktaNavigator = new AccountDetailNavigator(new WeakReference<>(this));
+			geldiginizNoktaNavigator.launchServiceOrNavigate("cs//atmView", pageOutput, false);
 		}
 	}
 
