@@ -96,15 +96,16 @@ public class MMFController {
     }
 
     /**
-     * Connects with the configuration ˏ.
+     * Connects with the configuration ˏ; returns the connect request's id (VirtualAssistantActivity retries on -1).
      */
-    public void ˊ(Context context, ConnectParams params) {
+    public long ˊ(Context context, ConnectParams params) {
         long eventId = eventIds.incrementAndGet();
         if (ˏ != null && ˏ.ˉ != null) {
             ˎ.ˏ = ˏ.ˉ + ":" + ˏ.ˌ;
         }
         ˑ = ConnectionState.DISCONNECTED;
         ͺ.connectionHandler.onConnectError(new ConnectError(eventId, ConnectError.Reason.NETWORK_UNREACHABLE, "No speech server is reachable"));
+        return eventId;
     }
 
     /**

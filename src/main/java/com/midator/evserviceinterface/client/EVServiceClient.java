@@ -604,7 +604,7 @@ public class EVServiceClient {
      * @param userKey bytes representing key for future authentication sessions
      * @throws EVServiceException when the enrollment could not be started.
      */
-    public void enrollUser(String userId, byte[] userKey) {
+    public void enrollUser(String userId, byte[] userKey) throws EVServiceException, EVServiceBusyException, EVComplianceAbortException {
         // This uses the view given to connect. When none was given, the call returns without
         // starting anything or reporting anything.
         enrollUser(userId, userKey, _view, 0);
@@ -776,7 +776,7 @@ public class EVServiceClient {
      * @param userContext bytes representing the context for this authentication session, sent as the nonce.
      * @throws EVServiceException when the verification could not be started.
      */
-    public void verifyUser(String userId, byte[] userContext) {
+    public void verifyUser(String userId, byte[] userContext) throws EVServiceException, EVServiceBusyException {
         try {
             Log.d(TAG, "Starting Verification");
 

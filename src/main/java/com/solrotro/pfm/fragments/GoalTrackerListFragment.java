@@ -46,7 +46,7 @@ public class GoalTrackerListFragment extends BasePFMFragment {
 		LinearLayout linearLayout = new LinearLayout(themeWrapper);
 
 		// The goal list is shown only when the listener returns false
-		if (goalListener != null && !goalListener.onAdditionalInfoClicked()) {
+		if (goalListener != null && !goalListener.isGoalListEmpty()) {
 			inflater.inflate(R.layout.activity_content_goal_tracker,
 					linearLayout);
 
@@ -54,7 +54,7 @@ public class GoalTrackerListFragment extends BasePFMFragment {
 					.findViewById(R.id.recyclerView);
 
 			List<GoalTrackerMobileOutput> list = goalListener
-					.onFirmActivitiesClicked();
+					.getGoalList();
 
 			// The whole list goes into a single section with an empty header.
 			BaseRecyclerViewAdapter.ListContainerModel ocm = new BaseRecyclerViewAdapter.ListContainerModel(false, "", list, "");
@@ -64,7 +64,7 @@ public class GoalTrackerListFragment extends BasePFMFragment {
 					getActivity(), adapter, ocm);
 
 			// The initially selected position comes from the host.
-			baseAdapter.selectItem(goalListener.openBranchFinder());
+			baseAdapter.selectItem(goalListener.getSelectedIndex());
 
 			recyclerView.setAdapter(baseAdapter);
 
@@ -94,13 +94,13 @@ public class GoalTrackerListFragment extends BasePFMFragment {
 	};
 
 	public interface OnGoalSelectedListener {
-		public List<GoalTrackerMobileOutput> onFirmActivitiesClicked();
+		public List<GoalTrackerMobileOutput> getGoalList();
 
-		public boolean onAdditionalInfoClicked();
+		public boolean isGoalListEmpty();
 
 		public void onInputChanged(int position);
 
-		public int openBranchFinder();
+		public int getSelectedIndex();
 	}
 
 	@Override

@@ -39,7 +39,7 @@ import java.util.Iterator;
 
 import app.core.AccountDetailNavigator;
 import app.core.AdjustTracker;
-import app.core.AppPackages;
+import app.core.BankAppInfo;
 import app.core.AppUtils;
 import app.core.SessionStore;
 import core.NavigationTarget;
@@ -169,7 +169,7 @@ public class AcquisitionActivity extends BaseAppStepActivity {
                     accountDetailNavigator.navigateToPage(navigationKey, null, null, NavigationTarget.findRequestCode(navigationKey));
                     return true;
                 } else if (isCSRedirection) {
-                    AppPackages csPackage = AppPackages.findByPackage(AppPackages.csPackageName);
+                    BankAppInfo csPackage = BankAppInfo.findByPackage(BankAppInfo.CEPSUBESI_PACKAGE);
 
                     boolean csApplicationExists = false;
                     // If the check throws, the app counts as absent and the Play Store is opened
@@ -501,7 +501,7 @@ public class AcquisitionActivity extends BaseAppStepActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
-                                AcquisitionActivity.this.setPageTitle(title);
+                                AcquisitionActivity.this.setHeaderTitle(title);
                             }
                         });
 

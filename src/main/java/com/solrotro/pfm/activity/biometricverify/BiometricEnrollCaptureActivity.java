@@ -765,7 +765,7 @@ public class BiometricEnrollCaptureActivity extends BaseAppStepActivity {
             verifier.client = new EVServiceClient(listener);
         } catch (VerifyError e) {
             verifier.client = null;
-            BiometricUtils.setServiceUnavailable(true);
+            BiometricUtils.setActivationFlowEnabled(true);
         }
     }
 

@@ -144,7 +144,7 @@ public class BiometricVerifyCaptureActivity extends BaseAppStepActivity
         }
         catch(VerifyError e) {
         	verifier.client = null;
-        	BiometricUtils.setClientLoadFailed(true);
+        	BiometricUtils.setActivationFlowEnabled(true);
         }
     }
 	

@@ -52,7 +52,7 @@ public class CustomOkActivity extends BaseTransactionActivity {
 		headerBackButtonEnabled = false;
 		app.core.ScreenUtils.setScreenOrientation(this, getResources()
 				.getInteger(R.integer.orientation_portrait));
-		sideMenuToggleEnabled = true;
+		needChangeKey = true;
 		super.initFromBundle(icicle);
 	}
 
@@ -134,7 +134,7 @@ public class CustomOkActivity extends BaseTransactionActivity {
 				|| pageTitle.equalsIgnoreCase("") || pageTitle.trim().equalsIgnoreCase("");
 
 		if (!pageTitleEmpty) {
-			setPageTitle(pageOutput.pageTitle);
+			setHeaderTitle(pageOutput.pageTitle);
 		}
 
 		// The tracking event fires every time the content view is built.

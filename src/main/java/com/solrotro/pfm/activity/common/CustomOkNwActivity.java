@@ -52,7 +52,7 @@ public class CustomOkNwActivity extends CustomOkActivity {
 
 		} else if (buttonItem.buttonType == CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity) {
 
-			String activityName = buttonItem.pdfAction.activityName;
+			String activityName = buttonItem.pdfAction.url;
 			// validActivityField is true when the name is null, empty or blank. Text and a
 			// listener are set only when a name exists, yet the button is still made visible
 			// below.
@@ -66,8 +66,8 @@ public class CustomOkNwActivity extends CustomOkActivity {
 					public void onClick(View v) {
 						// Navigation happens only when activityArgs is null. When arguments are
 						// present, a tap does nothing.
-						if (buttonItem.pdfAction.activityArgs == null) {
-							NavigationUtils.navigate(buttonItem.pdfAction.activityName,
+						if (buttonItem.pdfAction.input == null) {
+							NavigationUtils.navigate(buttonItem.pdfAction.url,
 									CustomOkNwActivity.this,
 									LoginLauncher.LoginOpenMode.LAST_SELECTED,
 									NavigationUtils.NavigationType.NAVIGATION_TYPE_DEFAULT, null,
@@ -88,7 +88,7 @@ public class CustomOkNwActivity extends CustomOkActivity {
 							CustomOkNwActivity.this))
 							.launch(
 									buttonItem.activityAction.input,
-									buttonItem.activityAction.requestType,
+									buttonItem.activityAction.navigation,
 									new ServiceLauncher.SuccessCallback() {
 										@Override
 										public void onSuccess(BaseOutputBean output) {
@@ -107,7 +107,7 @@ public class CustomOkNwActivity extends CustomOkActivity {
 												// extension, for example "Policy" becomes
 												// "Policy.pdf".
 												String fileName = getResources().getString(
-														buttonItem.activityAction.titleResId)
+														buttonItem.activityAction.activityId)
 														+ ".pdf";
 												PdfDocumentOpener pdfOpener = PdfDocumentOpener
 														.getInstance();
@@ -143,7 +143,7 @@ public class CustomOkNwActivity extends CustomOkActivity {
 											// A non-null output of another type throws
 											// ClassCastException here.
 											SavingInsuranceOfferListContainerMobileOutput offerListOutput = (SavingInsuranceOfferListContainerMobileOutput) output;
-											dismissLoading();
+											dismissProgressDialog();
 											// A non-empty offer list opens the offer list page
 											// with this output. A null or empty list starts the
 											// step1 entry with no input.

@@ -110,7 +110,7 @@ public class OutputMobileDataGroupListActivity extends SectionedSelectionListAct
 		pageOutput = (OutputMobileDataGroupListPageOutput)savedState;
 		// When pageOutput or its group list is null, the base class receives nothing.
 		if(pageOutput != null && pageOutput.outputMobileDataGroupList != null) {
-			List<BaseRecyclerViewAdapter.ListContainerModel> modelList = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
+			ArrayList<BaseRecyclerViewAdapter.ListContainerModel> modelList = new ArrayList<BaseRecyclerViewAdapter.ListContainerModel>();
 			int size = pageOutput.outputMobileDataGroupList.size();
 			for(int i = 0 ; i < size ; i++) {
 				 OutputMobileDataGroup outputMobileDataGroup = pageOutput.outputMobileDataGroupList.get(i);

@@ -31,7 +31,7 @@ import java.util.Locale;
 
 import app.core.EmptyStateModel;
 import app.core.CardSelectionKeys;
-import app.core.ListItemAnimator;
+import android.support.v7.widget.DefaultItemAnimator;
 import app.core.ListItemFactory;
 import app.core.NoDataViews;
 import app.core.PreferenceStore2;
@@ -80,7 +80,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
         // listArgs may still be null here, which skips the add button. createContentView repeats
         // this registration with the same tag.
         if (listArgs != null && listArgs.listListAdapterHolderImp.getCustomLayoutSpec() != null
-                        && ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).hasAddButton) {
+                        && ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).detail) {
             HeaderButton headerButton = new HeaderButton();
             headerButton.tag = "HEADER_BUTTON_ADD_CUSTOM_TAG";
             headerButton.iconResId = 2130837978;
@@ -122,13 +122,13 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
         }
         if (listArgs != null && listArgs.listListAdapterHolderImp != null && listArgs.listListAdapterHolderImp.getCustomLayoutSpec() != null) {
             return new EmptyStateModel(listEmpty,
-                            ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).messageResId,
-                            ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).imageResId,
-                            ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).hasAddButton);
+                            ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).textResId,
+                            ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).icon,
+                            ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).detail);
         } else {
             // Default config used when no custom layout spec is provided. No add-button flag is
             // passed.
-            return new EmptyStateModel(listEmpty, 2131103060, 2130838232);
+            return new EmptyStateModel(listEmpty, 2131103060, 2130838232, false);
         }
     }
 
@@ -160,7 +160,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
         recyclerView = (RecyclerView) viewCache.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        this.recyclerView.setItemAnimator(new ListItemAnimator());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         bindList(viewCache, listArgs, false);
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -200,7 +200,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
     public View createContentView() {
         ViewGroup viewCache = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.recyclerview_list_activity, null);
         initViews(viewCache);
-        if (listArgs.listListAdapterHolderImp.getCustomLayoutSpec() != null && ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).hasAddButton) {
+        if (listArgs.listListAdapterHolderImp.getCustomLayoutSpec() != null && ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).detail) {
             HeaderButton headerButton = new HeaderButton();
             headerButton.tag = "HEADER_BUTTON_ADD_CUSTOM_TAG";
             headerButton.iconResId = 2130837978;
@@ -274,7 +274,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
     protected void onHeaderButtonClicked(String tag) {
         super.onHeaderButtonClicked(tag);
         if (listArgs != null && listArgs.listListAdapterHolderImp != null) {
-            listArgs.listListAdapterHolderImp.handleHeaderButton(tag, this);
+            listArgs.listListAdapterHolderImp.onActionRequested(tag, this);
         }
     }
 
@@ -424,11 +424,11 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
                 EmptyStateModel fbSpec = (EmptyStateModel) listArgs.listListAdapterHolderImp.getFallbackLayoutSpec();
                 // A message resource id of 0 means the fallback spec's literal message text is
                 // shown instead.
-                if (fbSpec.messageResId != 0) {
-                    View noData = NoDataViews.createNoDataLayout(this, fbSpec.imageResId, getResources().getString(fbSpec.messageResId));
+                if (fbSpec.textResId != 0) {
+                    View noData = NoDataViews.createNoData(this, fbSpec.icon, getResources().getString(fbSpec.textResId));
                     noDataContainer.addView(noData);
                 } else {
-                    View noData = NoDataViews.createNoDataLayout(this, fbSpec.imageResId, fbSpec.message);
+                    View noData = NoDataViews.createNoData(this, fbSpec.icon, fbSpec.text);
                     noDataContainer.addView(noData);
                 }
             } else {

@@ -31,9 +31,9 @@ import java.util.Locale;
 
 import app.core.CardSelectionKeys;
 import app.core.EmptyStateModel;
-import core.ListItemAnimator;
+import android.support.v7.widget.DefaultItemAnimator;
 import app.core.NoDataViews;
-import app.core.OutputBinding;
+import app.core.ListItemFactory;
 import app.core.PreferenceStore2;
 import app.core.Selectable;
 import app.core.SessionStore;
@@ -163,7 +163,7 @@ public class RecyclerViewListFragment extends BasePFMFragment implements BaseRec
         recyclerView = (RecyclerView) containerView.findViewById(R.id.recyclerView);
 
         ((RecyclerView) recyclerView).setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setItemAnimator(new ListItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // false here: the no-data view is not updated on first creation.
         this.populateList(containerView, listArgs, false);
@@ -199,7 +199,7 @@ public class RecyclerViewListFragment extends BasePFMFragment implements BaseRec
     	// Built from the model's current offset and session key before the pending check, so it is
     	// built even when no request is sent.
     	BaseGsonInput inputBean = listArgs.listListAdapterHolderImp.buildRequest(listArgs.listModel.currentOffset, listArgs.listModel.sessionKey);
-		OutputBinding outputBinding = listArgs.listListAdapterHolderImp.getLayoutForType(0);
+		ListItemFactory outputBinding = listArgs.listListAdapterHolderImp.getLayoutForType(0);
 		
 		if(!isRequestPending)
 		{
@@ -348,11 +348,11 @@ public class RecyclerViewListFragment extends BasePFMFragment implements BaseRec
             // plain message.
             if(listArgs != null && listArgs.listListAdapterHolderImp != null && listArgs.listListAdapterHolderImp.getFallbackLayoutSpec() != null) {
                 EmptyStateModel emptyStateModel = (EmptyStateModel)listArgs.listListAdapterHolderImp.getFallbackLayoutSpec();
-                if(emptyStateModel.messageResId != 0) {
-                    noDataContainer.addView(NoDataViews.createNoData(getActivity(), emptyStateModel.items, getResources().getString(emptyStateModel.messageResId)));
+                if(emptyStateModel.textResId != 0) {
+                    noDataContainer.addView(NoDataViews.createNoData(getActivity(), emptyStateModel.icon, getResources().getString(emptyStateModel.textResId)));
                 }
                 else {
-                    noDataContainer.addView(NoDataViews.createNoData(getActivity(), emptyStateModel.items, emptyStateModel.message));
+                    noDataContainer.addView(NoDataViews.createNoData(getActivity(), emptyStateModel.icon, emptyStateModel.text));
                 }
             }
             else{

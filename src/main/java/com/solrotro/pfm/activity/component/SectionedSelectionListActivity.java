@@ -29,7 +29,7 @@ import app.core.CardSelectionKeys;
 import app.core.SessionStore;
 import app.core.ListItemFactory;
 import app.core.PreferenceStore2;
-import app.core.SectionItemAnimator;
+import android.support.v7.widget.DefaultItemAnimator;
 import app.core.SectionedAdapter;
 import app.core.Selectable;
 
@@ -96,14 +96,14 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
             listEmpty = true;
         }
 
-        if(listArgs.listListAdapterHolderImp.getEmptyConfig()!=null)
+        if(listArgs.listListAdapterHolderImp.getCustomLayoutSpec()!=null)
             return new EmptyStateModel(listEmpty,
-                ((EmptyStateModel) listArgs.listListAdapterHolderImp.getEmptyConfig()).titleResId,
-                ((EmptyStateModel) listArgs.listListAdapterHolderImp.getEmptyConfig()).messageResId,
-                ((EmptyStateModel) listArgs.listListAdapterHolderImp.getEmptyConfig()).iconResId);
+                ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).textResId,
+                ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).icon,
+                ((EmptyStateModel) listArgs.listListAdapterHolderImp.getCustomLayoutSpec()).detail);
         else {
             // default empty-state text and icon resources
-            return new EmptyStateModel(listEmpty, 2131103040, 2130838232);
+            return new EmptyStateModel(listEmpty, 2131103040, 2130838232, false);
         }
     }
 
@@ -135,7 +135,7 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
         // Section ranges shift by one when the holder has a header. With a header and sections of
         // 3 and 2 items, the ranges are (1, 4) and (4, 6).
         int offset = 0;
-        if(data.listListAdapterHolderImp.header!=null) offset=1;
+        if(data.listListAdapterHolderImp.primaryView!=null) offset=1;
         int index = 0;
         // index counts every section, skipped ones included, so listModelIndex always equals the
         // section's position in listModelPrms.
@@ -176,7 +176,7 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new SectionItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The list is built before the scroll listener is attached, so the adapter is in place
         // before onScrolled can run.
         bindList(view, listArgs, false);
@@ -254,8 +254,8 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
     @Override
     public final void loadNextPage(){
         ListContainerModel model1 = listArgs.listModelPrms.get(currentSectionIndex);
-        BaseGsonInput inputBean = listArgs.listListAdapterHolderImp.createRequestInput(model1.currentOffset,model1.sessionKey,model1.listModelIndex);
-        ListItemFactory factory = listArgs.listListAdapterHolderImp.createItemFactory(currentSectionIndex,model1.listModelIndex);
+        BaseGsonInput inputBean = listArgs.listListAdapterHolderImp.buildRequestAt(model1.currentOffset,model1.sessionKey,model1.listModelIndex);
+        ListItemFactory factory = listArgs.listListAdapterHolderImp.getLayoutForTypeAt(currentSectionIndex,model1.listModelIndex);
         // loadingMore blocks a second request while one is pending. Both callbacks clear it, so a
         // failed page can be requested again on the next scroll.
         if (!loadingMore) {
@@ -273,7 +273,7 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
                         index += listArgs.listModelPrms.get(i).list.size();
                     }
 
-                    ListContainerModel model = listArgs.listListAdapterHolderImp.mergeResponse(success, listArgs.listModelPrms.get(currentSectionIndex), visibleItemPosition, ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items,currentSectionIndex);
+                    ListContainerModel model = listArgs.listListAdapterHolderImp.mapModelWithList(success, listArgs.listModelPrms.get(currentSectionIndex), visibleItemPosition, ((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items,currentSectionIndex);
 
                     // New items go right after the current section's items
                     index+=size;

@@ -28,7 +28,7 @@ import java.util.Locale;
 import app.core.EmptyStateModel;
 import app.core.CardSelectionKeys;
 import app.core.SessionStore;
-import app.core.ListItemAnimator;
+import android.support.v7.widget.DefaultItemAnimator;
 import app.core.ListItemFactory;
 import app.core.PreferenceStore2;
 import app.core.SectionedAdapter;
@@ -93,13 +93,13 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 		int itemCount = 0;
 
 		// a header view shifts all section positions by one
-		if (a.listListAdapterHolderImp.headerView != null) {
+		if (a.listListAdapterHolderImp.primaryView != null) {
 			itemCount = 1;
 		}
 		int dum = 0;
 		for (ListContainerModel pFlowList : a.listModelPrms) {
 			// listModelIndex counts every section, including ones skipped below, and is passed
-			// back to createRequest and createOutputBinding.
+			// back to buildRequestAt and getLayoutForTypeAt.
 			pFlowList.listModelIndex = dum;
 			dum++;
 
@@ -142,7 +142,7 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 
 		recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-		recyclerView.setItemAnimator(new ListItemAnimator());
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		// listArgs must be loaded before populateList and the scroll listener, which both read it.
 		listArgs = (RecyclerViewListCustomArgs) SessionStore.get(listArgKey);
 
@@ -203,9 +203,9 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 	@Override
 	public final void loadNextPage() {
 		ListContainerModel lm = listArgs.listModelPrms.get(currentSectionIndex);
-		BaseGsonInput request = listArgs.listListAdapterHolderImp.createRequest(lm.currentOffset, lm.sessionKey,
+		BaseGsonInput request = listArgs.listListAdapterHolderImp.buildRequestAt(lm.currentOffset, lm.sessionKey,
 				lm.listModelIndex);
-		ListItemFactory binding = listArgs.listListAdapterHolderImp.createOutputBinding(currentSectionIndex,
+		ListItemFactory binding = listArgs.listListAdapterHolderImp.getLayoutForTypeAt(currentSectionIndex,
 				lm.listModelIndex);
 
 		if (!loading) {
@@ -225,7 +225,7 @@ public class SectionedSelectionListFragment extends RecyclerViewListFragment {
 						startIndexOfCurrentSection += listArgs.listModelPrms.get(i).list.size();
 					}
 
-					ListContainerModel pFlowList = listArgs.listListAdapterHolderImp.mergePage(output,
+					ListContainerModel pFlowList = listArgs.listListAdapterHolderImp.mapModelWithList(output,
 							listArgs.listModelPrms.get(currentSectionIndex), lastVisibleItem,
 							((SectionedAdapter) recyclerView.getAdapter()).baseAdapter.items,
 							currentSectionIndex);

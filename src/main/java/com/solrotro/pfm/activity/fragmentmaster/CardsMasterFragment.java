@@ -67,12 +67,12 @@ import java.util.ArrayList;
 
 import app.core.CardAccountSummaryEntryMapping;
 import app.core.CreditCardDetailExtras;
-import app.core.FutureBillingCycleDataMapping;
-import app.core.FutureBillingCycleMapping;
+import app.core.CardFutureBillingCycleDataMapping;
+import app.core.CardCurrentBillingCycleEntryMapping;
 import app.core.InstallmentCardChecks;
 import app.core.NoDataViews;
-import app.core.PackageDetailMapping;
-import app.core.PendingProvisionMapping;
+import core.CardPackageDetailTask;
+import app.core.CardPendingProvisionMapping;
 import app.core.PoseidonCardChecks;
 import app.core.PostponeInstallmentExtras;
 import core.NavigationTarget;
@@ -82,9 +82,9 @@ import app.core.SessionStore;
 import app.core.StateFlags;
 import app.core.SubMenuItem;
 import app.core.ActivityListener;
-import app.core.AccountSummaryDataMapping;
-import app.core.BillingCycleDataMapping;
-import app.core.BillingCycleEntryMapping;
+import app.core.CardAccountSummaryDataMapping;
+import app.core.CardBillingCycleDataMapping;
+import app.core.CardTransactionsEntryMapping;
 import app.core.AccountDetailNavigator;
 
 public class CardsMasterFragment extends BaseAppStepActivity implements ActivityListener, SectionedAdapter.ItemEventListener {
@@ -187,7 +187,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         }
         // transCardModelOutput comes from applySavedData and may be null when nothing was saved.
         CardsListFragment fragment = (CardsListFragment) getSupportFragmentManager().findFragmentById(R.id.card_list_fragment);
-        fragment.loadCards(true, transCardModelOutput);
+        fragment.onCardsLoaded(true, transCardModelOutput);
         return rootLayout;
     }
 
@@ -919,7 +919,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         input.card = selectedCard.itemValue;
 
         AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
-        transactionLauncher.launch(input, new FutureBillingCycleMapping(), new ServiceLauncher.SuccessCallback() {
+        transactionLauncher.launch(input, new CardCurrentBillingCycleEntryMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean result) {
                 futureBillingCycleEntry = (CardCurrentBillingCycleEntryMobileOutput) result;
@@ -936,7 +936,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         input.card = selectedCard.itemValue;
 
         AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
-        transactionLauncher.launch(input, new PendingProvisionMapping(), new ServiceLauncher.SuccessCallback() {
+        transactionLauncher.launch(input, new CardPendingProvisionMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean result) {
                 pendingProvisionOutput = (CardPendingProvisionActivityMobileModelOutput) result;
@@ -952,7 +952,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         input.tag = tag;
 
         AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
-        transactionLauncher.launch(input, new BillingCycleEntryMapping(), new ServiceLauncher.SuccessCallback() {
+        transactionLauncher.launch(input, new CardTransactionsEntryMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean result) {
                 transactionsBillingCycleEntry = (CardCurrentBillingCycleEntryMobileOutput) result;
@@ -1010,7 +1010,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         transactionsTag = tag;
 
         AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
-        transactionLauncher.launch(input, new BillingCycleDataMapping(), new ServiceLauncher.SuccessCallback() {
+        transactionLauncher.launch(input, new CardBillingCycleDataMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean result) {
                 billingCycleData = (CardCurrentBillingCycleDataMobileOutput) result;
@@ -1031,7 +1031,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         futureTerm = term;
 
         AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
-        transactionLauncher.launch(input, new FutureBillingCycleDataMapping(), new ServiceLauncher.SuccessCallback() {
+        transactionLauncher.launch(input, new CardFutureBillingCycleDataMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean result) {
                 futureBillingCycleData = (CardCurrentBillingCycleDataMobileOutput) result;
@@ -1050,7 +1050,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
         mobileInput.selectedExtreTerm = extreTerm;
 
         AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
-        launcher.launch(mobileInput, new AccountSummaryDataMapping(), new ServiceLauncher.SuccessCallback() {
+        launcher.launch(mobileInput, new CardAccountSummaryDataMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean result) {
                 accountSummaryData = (CardAccountSummaryDataMobileOutput) result;
@@ -1151,7 +1151,7 @@ public class CardsMasterFragment extends BaseAppStepActivity implements Activity
             input.card = selectedCard.itemValue;
 
             AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
-            transactionLauncher.launch(input, new PackageDetailMapping(), new ServiceLauncher.SuccessCallback() {
+            transactionLauncher.launch(input, new CardPackageDetailTask(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public void onSuccess(BaseOutputBean result) {
 

@@ -363,7 +363,7 @@ public class GetInTouchMasterFragmentActivity extends BaseAppStepActivity implem
          boolean isLoginUser = !(SessionManager.instance == null || (SessionManager.instance.currentUserInfo == null));
 
          final ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
-         launcher.launch(input, isLoginUser ? new UnitInfoService() : new PublicUnitInfoService(), new ServiceLauncher.SuccessCallback() {
+         launcher.launchGson(input, isLoginUser ? new UnitInfoService() : new PublicUnitInfoService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean response) {
                if ((response != null) && (response instanceof UnitInfoMobileOutput)) {
@@ -504,7 +504,7 @@ public class GetInTouchMasterFragmentActivity extends BaseAppStepActivity implem
       if (contentView != null) {
          try {
             if (contentView instanceof ViewGroup) {
-               ViewUnbinder.unbindChildren(contentView);
+               ViewUnbinder.unbind((ViewGroup) contentView);
             }
             ViewUnbinder.unbind(contentView);
          } catch (Throwable e) {            
@@ -548,7 +548,7 @@ public class GetInTouchMasterFragmentActivity extends BaseAppStepActivity implem
    public final void refreshMailboxCount() {
       final BaseGsonInput input = new BaseGsonInput();
       final ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
-      launcher.launch(input, new UnreadMessageCountService(), new ServiceLauncher.SuccessCallback() {
+      launcher.launchGson(input, new UnreadMessageCountService(), new ServiceLauncher.SuccessCallback() {
 
          @Override
          public void onSuccess(BaseOutputBean response) {

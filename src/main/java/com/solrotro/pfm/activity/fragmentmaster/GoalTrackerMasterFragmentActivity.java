@@ -21,7 +21,7 @@ import java.util.List;
 import app.core.ScreenUtils;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
-import core.Orientation;
+import app.core.StateFlags;
 
 /**
  * On tablets the list and detail panes sit side by side. On phones only the list fragment is
@@ -116,7 +116,7 @@ public class GoalTrackerMasterFragmentActivity extends BaseAppStepActivity imple
    private void updateHeadlinesWidth() {
       if (GBApplication.isTablet() && container != null && container.findViewById(R.id.headlines_fragment) != null){
          int[] displaySize = ScreenUtils.getDisplaySize(this);
-         if ((displaySize[0] > displaySize[1] ? Orientation.STATE_ON : Orientation.STATE_OFF) == Orientation.STATE_ON) {
+         if ((displaySize[0] > displaySize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
             // In landscape the headlines pane gets 3/10 of the display width, and in portrait
             // 4/10, truncated by integer division. For example, 1280 px landscape gives 384 and
             // 800 px portrait gives 320.
@@ -124,7 +124,7 @@ public class GoalTrackerMasterFragmentActivity extends BaseAppStepActivity imple
             container.findViewById(R.id.headlines_fragment).getLayoutParams().width = width;
          } else {
             int[] currentDisplaySize = ScreenUtils.getDisplaySize(this);
-            if ((currentDisplaySize[0] > currentDisplaySize[1] ? Orientation.STATE_ON : Orientation.STATE_OFF) == Orientation.STATE_OFF) {
+            if ((currentDisplaySize[0] > currentDisplaySize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF) {
                int width = getWindowManager().getDefaultDisplay().getWidth() * 4 / 10;
                container.findViewById(R.id.headlines_fragment).getLayoutParams().width = width;
             }

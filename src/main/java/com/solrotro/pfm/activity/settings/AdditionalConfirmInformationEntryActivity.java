@@ -38,7 +38,7 @@ import core.NavigationTarget;
 import app.core.RowTypeConstants;
 import app.core.SessionManager;
 import app.core.Validator;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 
 public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEntryActivity {
 
@@ -202,8 +202,8 @@ public class AdditionalConfirmInformationEntryActivity extends BaseTransactionEn
             // This local shadows the output field and holds the signing-info response.
             AdditionalConfirmSigningInfoMobileOutput output = (AdditionalConfirmSigningInfoMobileOutput) outputBean;
             if (output.hasOnboardActiveToken) {
-                EmbeddedTokenFacade facade = EmbeddedTokenFacade.instance();
-                boolean activated = PreferenceUtils.getBoolean(AdditionalConfirmInformationEntryActivity.this, "ACTIVATED_ON_CEPSUBE_KEY");
+                EmbeddedTokenFacade facade = EmbeddedTokenFacade.getInstance();
+                boolean activated = PreferenceStore2.getBoolean3(AdditionalConfirmInformationEntryActivity.this, "ACTIVATED_ON_CEPSUBE_KEY");
                 // Either the facade's enabled flag or the stored ACTIVATED_ON_CEPSUBE_KEY
                 // preference is enough to use the PIN dialog.
                 boolean onBoard = facade.enabled || activated;

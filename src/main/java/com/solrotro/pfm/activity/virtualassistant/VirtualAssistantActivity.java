@@ -107,26 +107,27 @@ import app.core.AmountToWordsConverter;
 import core.ApplicationInfo;
 import app.core.BaseGsonOutputSpec;
 import app.core.ClientInfoBuilder;
-import core.ConnectEvent;
+import app.core.ConnectEvent;
 import core.ConnectParams;
-import core.ConnectionListener;
+import app.core.ConnectionListener;
 import app.core.CookieManager2;
-import core.DisconnectEvent;
-import core.DynamicVocabularyListener;
-import core.DynamicVocabularySetEvent;
+import app.core.DisconnectEvent;
+import app.core.DynamicVocabularyListener;
+import app.core.DynamicVocabularySetEvent;
 import com.google.gson.JsonNull;
 import com.google.gson.Gson;
-import core.InterpretationListener;
+import app.core.InterpretationListener;
 import app.core.InterpretationMapper;
+import app.core.NetworkUtils;
 import com.google.gson.GsonBuilder;
 import app.core.PdfDocumentOpener;
 import app.core.PdfTypeKeys;
 import app.core.PhoneDialer;
-import core.PlaybackListener;
-import core.PlaybackQueueEmptiedEvent;
-import core.PlaybackStartedEvent;
-import core.PlaybackStoppedEvent;
-import core.PreferenceUtils;
+import app.core.PlaybackListener;
+import app.core.PlaybackQueueEmptiedEvent;
+import app.core.PlaybackStartedEvent;
+import app.core.PlaybackStoppedEvent;
+import app.core.PreferenceStore2;
 import core.RecognitionSettings;
 import app.core.SessionManager;
 import app.core.SpeechEventDispatcher;
@@ -218,7 +219,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
     ArrayList<Long> ignoredEventIds = new ArrayList<>();
     private final DynamicVocabularyListener dynamicVocabularyListener = new DynamicVocabularyListener() {
         @Override
-        public final void onVocabularySet(DynamicVocabularySetEvent event) {
+        public final void onDynamicVocabularySet(DynamicVocabularySetEvent event) {
             if (!VirtualAssistantActivity.this.vocabLogSent) {
                 VirtualAssistantLogInput input = new VirtualAssistantLogInput();
                 MMFController.ʽ();
@@ -234,7 +235,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         }
 
         @Override
-        public final void onVocabularyError(DynamicVocabularyError e) {
+        public final void onDynamicVocabularyError(DynamicVocabularyError e) {
             if (!VirtualAssistantActivity.this.vocabErrorReported) {
                 VirtualAssistantLogInput input = new VirtualAssistantLogInput();
                 MMFController.ʽ();
@@ -248,7 +249,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                 VirtualAssistantActivity.this.showErrorDialog(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS,
                         new BaseActivity.DismissCallback() {
                     @Override
-                    public final void onDismiss() {
+                    public final void onDismissed() {
                         VirtualAssistantActivity.this.finishWithNavigation();
                     }
                 });
@@ -341,7 +342,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         }
 
         @Override
-        public final void onQueueEmptied(PlaybackQueueEmptiedEvent event) {
+        public final void onPlaybackQueueEmptied(PlaybackQueueEmptiedEvent event) {
             if (VirtualAssistantActivity.this.paused) {
                 return;
             }
@@ -349,7 +350,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                 VirtualAssistantActivity.this.stopRequested = false;
                 return;
             }
-            long eventId = event.requestId;
+            long eventId = event.eventId;
             long nextEventId = 0L;
             if (!VirtualAssistantActivity.this.ignoredEventIds.contains(eventId)) {
                 VirtualAssistantActivity.this.promptPlaying = false;
@@ -416,7 +417,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                 VirtualAssistantActivity.this.startNavigation();
             } else if (VirtualAssistantActivity.this.internetCheckPending) {
                 VirtualAssistantActivity.this.internetCheckPending = false;
-                if (!AndroidSystemUtils.isNetworkAvailable(VirtualAssistantActivity.this)) {
+                if (!NetworkUtils.isNetworkAvailable(VirtualAssistantActivity.this)) {
                     VirtualAssistantActivity.this.showInternetWarningDialog();
                 }
             }
@@ -425,7 +426,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
 
         @Override
         public final void onPlaybackStarted(PlaybackStartedEvent event) {
-            long eventId = event.requestId;
+            long eventId = event.eventId;
             if (!VirtualAssistantActivity.this.ignoredEventIds.contains(eventId)) {
                 if (VirtualAssistantActivity.this.demoStep == VirtualAssistantActivity.this.demoStepCount - 2) {
                     new WidthAnimation(VirtualAssistantActivity.this.demoProgressBar,
@@ -438,7 +439,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
 
         @Override
         public final void onPlaybackStopped(PlaybackStoppedEvent event) {
-            long eventId = event.requestId;
+            long eventId = event.eventId;
             if (!VirtualAssistantActivity.this.ignoredEventIds.contains(eventId)) {
                 VirtualAssistantActivity.this.listItemIndex = VirtualAssistantActivity.this.listItemIndex + 1;
                 if (VirtualAssistantActivity.this.listItemIndex < VirtualAssistantActivity.this.listItemCount
@@ -456,7 +457,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
     };
     private final ConnectionListener connectionListener = new ConnectionListener() {
         @Override
-        public final void onConnected(ConnectEvent event) {
+        public final void onConnect(ConnectEvent event) {
             VirtualAssistantActivity.this.scheduleVocabularyUpload();
             VirtualAssistantLogInput input = new VirtualAssistantLogInput();
             MMFController.ʽ();
@@ -501,7 +502,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         }
 
         @Override
-        public final void onDisconnected(DisconnectEvent event) {
+        public final void onDisconnect(DisconnectEvent event) {
             VirtualAssistantActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
@@ -642,7 +643,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
             }
         }
         String postData = buildPostData();
-        webView.postUrl(initParams.alternativeInitialWebPageUrl, StringBytes.getBytes(postData, "UTF-8"));
+        webView.postUrl(initParams.alternativeInitialWebPageUrl, StringBytes.toBytes(postData, "UTF-8"));
         SpeechEventDispatcher dispatcher = MMFController.ʽ().ͺ;
         ConnectionListener connectionListener1 = connectionListener;
         if (connectionListener1 != null) {
@@ -670,9 +671,9 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         }
         DynamicVocabularyListener vocabularyListener1 = dynamicVocabularyListener;
         if (vocabularyListener1 != null) {
-            synchronized (dispatcher.vocabularyListeners) {
-                if (!dispatcher.vocabularyListeners.contains(vocabularyListener1)) {
-                    dispatcher.vocabularyListeners.add(vocabularyListener1);
+            synchronized (dispatcher.dynamicVocabularyListeners) {
+                if (!dispatcher.dynamicVocabularyListeners.contains(vocabularyListener1)) {
+                    dispatcher.dynamicVocabularyListeners.add(vocabularyListener1);
                 }
             }
         }
@@ -833,7 +834,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         }
         if (host != null && !"".equals(host)) {
             CookieManager2.getInstance();
-            container.addSecurityValues(CookieManager2.getSecurityValues(host));
+            container.addSecurityValues(CookieManager2.getJSessionId(host));
         }
         String script = "javascript:submitNinaResultToServer('"
                 + (container == null ? gson.toJson(JsonNull.INSTANCE) : gson.toJson(container, container.getClass())) + "')";
@@ -943,7 +944,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
     private void submitTypedText() {
         String language;
         String text = inputEditText.getText().toString().replaceAll("\\s+", " ").replaceAll("[\n\r]", "")
-                .toLowerCase(new Locale(TextUtils.isEmpty(language = PreferenceUtils.getString(this, "languagePref")) ? "tr" : language)).trim();
+                .toLowerCase(new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(this, "languagePref")) ? "tr" : language)).trim();
         if (text.length() > 0) {
             textProcessing = true;
             textSubmitted = true;
@@ -954,7 +955,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
             } catch (Throwable e) {}
             stopRecognition();
             runOnUiThread(new VirtualAssistantActivity$32(this, false));
-            String convertedText = AmountToWordsConverter.convert(text);
+            String convertedText = AmountToWordsConverter.spellOutAmount(text);
             MMFController.ʽ().ˊ(convertedText, MMFController.TextSourceType.USER_TEXT);
             inputEditText.setText("");
         }
@@ -1138,7 +1139,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         if (!warningPopupSeen) {
             showWarnDialogWithListener(getResources().getString(2131105686), initParams.firstUsageWarningMessage, new GTDialog.ButtonListener() {
                 @Override
-                public final void onButtonClicked(int which) {
+                public final void onButtonClick(int which) {
                     VirtualAssistantActivity.this.getSharedPreferences("PFMPrefsFile", 0).edit()
                             .putString("VIRTUAL_ASSISTANT_WARNING_STATUS", "SEEN").commit();
                     VirtualAssistantActivity.this.warningPopupSeen = true;
@@ -1334,7 +1335,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
             } catch (Exception e) {}
             postData = postData + "&openingPageName=" + pageName + "&dashboard=1";
         }
-        Map clientInfo = ClientInfoBuilder.build();
+        Map clientInfo = ClientInfoBuilder.buildClientInfo();
         String withAppVersion = postData + "&falconPageViewBean.falconNavigatorAppVersion=" + (String) clientInfo.get("falconNavigatorAppVersion");
         String withResolution = withAppVersion + "&falconPageViewBean.falconScreenResolution=" + (String) clientInfo.get("falconScreenResolution");
         String withFlash = withResolution + "&falconPageViewBean.flashInd=" + (String) clientInfo.get("flashInd");
@@ -1735,7 +1736,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         }
         if (host != null && !"".equals(host)) {
             CookieManager2.getInstance();
-            container.addSecurityValues(CookieManager2.getSecurityValues(host));
+            container.addSecurityValues(CookieManager2.getJSessionId(host));
         }
         String script = "javascript:submitDemoRequestToServer('" + gson.toJson(container, container.getClass()) + "')";
         webView.post(new Runnable() {
@@ -1779,7 +1780,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                                 "", GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
                         errorDialog.buttonListener = new GTDialog.ButtonListener() {
                             @Override
-                            public final void onButtonClicked(int which) {
+                            public final void onButtonClick(int which) {
                                 errorDialog.dismiss();
                             }
                         };
@@ -1825,7 +1826,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         output.exceptionInfo = getResources().getString(2131101585);
         showErrorDialog(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, new BaseActivity.DismissCallback() {
             @Override
-            public final void onDismiss() {
+            public final void onDismissed() {
                 VirtualAssistantActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
@@ -2234,7 +2235,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                             if (emailSubject != null) {
                                 input.emailSubject = emailSubject;
                             }
-                            PdfDocumentOpener.getInstance().requestPdf(VirtualAssistantActivity.this, input, PdfTypeKeys.STATEMENT);
+                            PdfDocumentOpener.getInstance().requestPdf(VirtualAssistantActivity.this, input, PdfTypeKeys.accountStatementPdf);
                             return;
                         }
                     case "callGaranti":
@@ -2455,7 +2456,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
                 state = null;
             }
             if (state != null && state == NetworkInfo.State.CONNECTED) {
-                VirtualAssistantActivity.this.showErrorDialog(VirtualAssistantActivity.this.getDefaultErrorOutput(),
+                VirtualAssistantActivity.this.showErrorDialog(VirtualAssistantActivity.this.createCommonErrorOutput(),
                         BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
                 return;
             }

@@ -4,7 +4,7 @@ import com.solrotro.android.common.pageinitializationparameters.NavigationCommon
 
 public class VirtualAssistantInitializationParameters extends NavigationCommonBasePageOutput {
 
-	public String connectionParameters;
+	public VirtualAssistantConnectionParameters connectionParameters;
 
 	public String alternativeInitialWebPageUrl;
 
