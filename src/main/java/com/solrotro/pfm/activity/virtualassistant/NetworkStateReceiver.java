@@ -21,6 +21,6 @@ final class NetworkStateReceiver extends BroadcastReceiver {
         VirtualAssistantActivity virtualAssistantActivity = this.activity;
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        VirtualAssistantActivity.onNetworkStateChanged(virtualAssistantActivity, activeNetworkInfo != null ? activeNetworkInfo.getState() : null);
+        virtualAssistantActivity.onNetworkStateChanged(activeNetworkInfo != null ? activeNetworkInfo.getState() : null);
     }
 }

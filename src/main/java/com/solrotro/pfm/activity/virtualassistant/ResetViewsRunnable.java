@@ -27,15 +27,15 @@ final class ResetViewsRunnable implements Runnable {
         if (this.activity.microphoneButtonLayout != null) {
             this.activity.microphoneButtonLayout.clearAnimation();
         }
-        if (this.activity.animatorSet != null) {
-            // Stopping the set and the single animator here also fires any end listeners attached
+        if (this.activity.introAnimatorSet != null) {
+            // Stopping the eye animation set and the pulse set here also fires any end listeners attached
             // to them.
-            this.activity.animatorSet.cancel();
-            this.activity.animatorSet.end();
+            this.activity.introAnimatorSet.cancel();
+            this.activity.introAnimatorSet.end();
         }
-        if (this.activity.animator != null) {
-            this.activity.animator.cancel();
-            this.activity.animator.end();
+        if (this.activity.pulseAnimatorSet != null) {
+            this.activity.pulseAnimatorSet.cancel();
+            this.activity.pulseAnimatorSet.end();
         }
         if (this.activity.microphoneButtonLayout != null) {
             this.activity.microphoneButtonLayout.invalidate();

@@ -23,16 +23,16 @@ final class StartAnimationRunnable implements Runnable {
      */
     public final void run() {
         this.startAnimator.start();
-        this.activity.animatorSet.playSequentially(new Animator[]{this.sequenceAnimator});
-        this.activity.animatorSet.setDuration(1200).setStartDelay(100);
-        this.activity.animatorSet.start();
+        this.activity.introAnimatorSet.playSequentially(new Animator[]{this.sequenceAnimator});
+        this.activity.introAnimatorSet.setDuration(1200).setStartDelay(100);
+        this.activity.introAnimatorSet.start();
         this.activity.microphoneButtonLayout.clearAnimation();
         // animationPending stays true when the activity is not resumed, so the spinner slide is
         // still owed. It is cleared only after that animation has been started.
-        this.activity.animationPending = true;
-        if (this.activity.isResumed) {
+        this.activity.speechPending = true;
+        if (this.activity.microphoneVisible) {
             this.activity.microphoneSpinner.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.slide_midle_left));
-            this.activity.animationPending = false;
+            this.activity.speechPending = false;
         }
     }
 }

@@ -16,7 +16,7 @@ final class StartMouthAnimationRunnable implements Runnable {
      * drawable to be Animatable, or a ClassCastException is thrown.
      */
     public final void run() {
-        VirtualAssistantActivity.resetMicrophoneState(this.activity);
+        new ResetViewsRunnable(this.activity).run();
         this.activity.microphoneMouth.setImageResource(R.drawable.mic_mouth_listen_anim);
         ((Animatable) this.activity.microphoneMouth.getDrawable()).start();
     }

@@ -15,6 +15,6 @@ final class VirtualAssistantActivity$11 implements ObservableWebView.ScrollListe
     
     @Override
     public final void onScroll() {
-        VirtualAssistantActivity.access$15400(this.activity);
+        this.activity.hideKeyboard();
     }
 }

@@ -18,16 +18,16 @@ final class VirtualAssistantActivity$13$1 implements Animator.AnimatorListener {
      * access$4300.
      */
     public final void onAnimationEnd(final Animator animator) {
-        VirtualAssistantActivity.access$4300(this.outer.activity);
+        this.outer.activity.startMicrophonePulse();
         // pendingSlideOut is cleared only after the spinner animation starts, so this block runs
         // once each time the flag is set.
-        if (this.outer.activity.pendingSlideOut) {
+        if (this.outer.activity.speechPending) {
             // The progress bar is drawn only while the microphone is inactive.
-            if (!this.outer.activity.microphoneActive) {
+            if (!this.outer.activity.recognitionStarted) {
                 this.outer.activity.drawMicrophoneProgress();
             }
             this.outer.activity.microphoneSpinner.startAnimation(AnimationUtils.loadAnimation(this.outer.activity, 2130968604));
-            this.outer.activity.pendingSlideOut = false;
+            this.outer.activity.speechPending = false;
         }
     }
     

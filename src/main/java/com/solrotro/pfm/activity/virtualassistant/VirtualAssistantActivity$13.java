@@ -17,7 +17,7 @@ final class VirtualAssistantActivity$13 implements Runnable {
     
     @Override
     public final void run() {
-        VirtualAssistantActivity.access$15500(this.activity);
+        this.activity.leaveKeyboardMode();
         final Activity hostActivity = this.activity;
         final EditText editText = this.activity.inputEditText;
         // Hide the soft keyboard; any failure is ignored

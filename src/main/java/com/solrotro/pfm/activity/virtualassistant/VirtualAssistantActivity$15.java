@@ -20,6 +20,6 @@ final class VirtualAssistantActivity$15 implements View.OnClickListener {
             return;
         }
         // access$13200 is reached only with a connected network.
-        VirtualAssistantActivity.access$13200(this.activity);
+        this.activity.submitTypedText();
     }
 }

@@ -12,15 +12,15 @@ final class VirtualAssistantActivity$16 implements View.OnClickListener {
     public final void onClick(final View view) {
         // Clears speechPaused and sets awaitingResponse before branching, so both paths see the
         // same state.
-        this.activity.speechPaused = false;
-        VirtualAssistantActivity.access$17700(this.activity);
+        this.activity.speechPending = false;
+        this.activity.idleAfterPrompt();
         VirtualAssistantActivity.access$13400(this.activity);
         this.activity.awaitingResponse = true;
         // In voice mode access$13500 runs. In keyboard mode access$15400 runs instead.
         if (!this.activity.keyboardMode) {
-            VirtualAssistantActivity.access$13500(this.activity);
+            this.activity.enterKeyboardMode();
             return;
         }
-        VirtualAssistantActivity.access$15400(this.activity);
+        this.activity.hideKeyboard();
     }
 }

@@ -14,11 +14,11 @@ final class VirtualAssistantActivity$17 implements View.OnClickListener {
      * that function to be defined there.
      */
     public final void onClick(final View view) {
-        this.activity.hintsShown = true;
-        VirtualAssistantActivity.onHintsRequested();
-        VirtualAssistantActivity.access$17700(this.activity);
+        this.activity.contentVisible = true;
+        VirtualAssistantActivity.stopRecognition();
+        this.activity.idleAfterPrompt();
         this.activity.webView.loadUrl("javascript:showHints()");
-        VirtualAssistantActivity.access$15400(this.activity);
-        this.activity.speechPaused = false;
+        this.activity.hideKeyboard();
+        this.activity.speechPending = false;
     }
 }

@@ -13,6 +13,6 @@ final class VirtualAssistantActivity$18 implements View.OnClickListener {
      * The whole click goes to access$14300; the clicked view is not used.
      */
     public final void onClick(final View view) {
-        VirtualAssistantActivity.access$14300(this.activity);
+        this.activity.onMicrophoneClicked();
     }
 }

@@ -19,13 +19,13 @@ final class VirtualAssistantActivity$20 implements Runnable {
     
     @Override
     public final void run() {
-        this.activity.microphoneProgress.setVisibility(0);
-        UIUtils.measureView(this.activity.microphoneProgress);
+        this.activity.textProcessingImageView.setVisibility(0);
+        UIUtils.measureView(this.activity.textProcessingImageView);
         this.activity.buttonContent.invalidate();
-        this.activity.microphoneProgress.clearAnimation();
+        this.activity.textProcessingImageView.clearAnimation();
         int x;
         // Fall back to the display width when the view has not been measured yet
-        if ((x = this.activity.microphoneProgress.getMeasuredWidth()) == 0) {
+        if ((x = this.activity.textProcessingImageView.getMeasuredWidth()) == 0) {
             final Display defaultDisplay = this.activity.getWindowManager().getDefaultDisplay();
             final Point point = new Point();
             defaultDisplay.getSize(point);
@@ -33,7 +33,7 @@ final class VirtualAssistantActivity$20 implements Runnable {
         }
         // Keyframes -x, 0, x sweep one full width from the left to the right. For x = 1080 that is
         // -1080 to 0 to 1080 in 400 ms.
-        final ObjectAnimator ofFloat = ObjectAnimator.ofFloat((Object)this.activity.microphoneProgress, "translationX", new float[] { -x, 0.0f, (float)x });
+        final ObjectAnimator ofFloat = ObjectAnimator.ofFloat((Object)this.activity.textProcessingImageView, "translationX", new float[] { -x, 0.0f, (float)x });
         ofFloat.setDuration(400L);
         // -1 is INFINITE and 1 is RESTART, so each cycle jumps back to -x. The linear interpolator
         // keeps the speed constant.

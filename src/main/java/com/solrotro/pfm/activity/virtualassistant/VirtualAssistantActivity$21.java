@@ -10,12 +10,12 @@ final class VirtualAssistantActivity$21 implements Runnable {
     @Override
     public final void run() {
         // Either view may be null here, and then nothing is changed.
-        if (this.activity.microphoneProgress == null || this.activity.buttonContent == null) {
+        if (this.activity.textProcessingImageView == null || this.activity.buttonContent == null) {
             return;
         }
-        this.activity.microphoneProgress.clearAnimation();
+        this.activity.textProcessingImageView.clearAnimation();
         // GONE removes the bar from layout. Invalidating the container redraws it without the bar.
-        this.activity.microphoneProgress.setVisibility(8);
+        this.activity.textProcessingImageView.setVisibility(8);
         this.activity.buttonContent.invalidate();
     }
 }

@@ -9,8 +9,8 @@ final class VirtualAssistantActivity$22 implements Runnable {
     
     @Override
     public final void run() {
-        VirtualAssistantActivity.access$15400(this.activity);
-        VirtualAssistantActivity.access$17700(this.activity);
+        this.activity.hideKeyboard();
+        this.activity.idleAfterPrompt();
         // Adding then clearing flag 128 (FLAG_KEEP_SCREEN_ON) leaves the flag unset when run
         // returns.
         this.activity.getWindow().addFlags(128);

@@ -23,7 +23,7 @@ final class VirtualAssistantActivity$24 implements Runnable {
             public final void run() {
                 // access$15900 runs only when reset is true, and always before loadUrl.
                 if (VirtualAssistantActivity$24.this.reset) {
-                    VirtualAssistantActivity.access$15900(VirtualAssistantActivity$24.this.activity);
+                    VirtualAssistantActivity$24.this.activity.startListeningAnimation();
                 }
                 VirtualAssistantActivity$24.this.activity.webView.loadUrl(VirtualAssistantActivity$24.this.url);
             }

@@ -25,10 +25,10 @@ final class VirtualAssistantActivity$25 implements GTDialog.ButtonListener {
             // A package: URI with a null fragment names this app to the settings screen.
             intent.setData(Uri.fromParts("package", this.activity.getPackageName(), (String)null));
             this.activity.startActivity(intent);
-            this.activity.onFirmActivitiesClicked();
+            this.activity.checkDemoStatus();
             return;
         }
         this.dialog.dismiss();
-        this.activity.onFirmActivitiesClicked();
+        this.activity.checkDemoStatus();
     }
 }

@@ -7,7 +7,7 @@ import com.solrotro.android.dialog.GTDialog;
 
 import java.lang.ref.WeakReference;
 
-import navigation.PageNavigator;
+import app.core.AccountDetailNavigator;
 
 /**
  * The context field holds the activity and is cast back to it when a button is pressed.
@@ -30,7 +30,7 @@ final class VirtualAssistantActivity$28 implements GTDialog.ButtonListener {
             final MailEntryPageInitializationParameters mailEntryPageInitializationParameters = new MailEntryPageInitializationParameters();
             // After the entry page, navigation returns to the virtual assistant.
             mailEntryPageInitializationParameters.activityNavigationUrltoReturn = "cs//dashboard/virtualassistant";
-            new PageNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/emailAddress/new/entry", mailEntryPageInitializationParameters, false);
+            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/emailAddress/new/entry", mailEntryPageInitializationParameters, false);
             return;
         }
         this.dialog.dismiss();

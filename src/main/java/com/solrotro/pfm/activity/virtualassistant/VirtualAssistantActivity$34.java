@@ -17,7 +17,7 @@ final class VirtualAssistantActivity$34 implements Runnable {
     @Override
     public final void run() {
         this.activity.webView.setVisibility(4);
-        VirtualAssistantActivity.access$17700(this.activity);
+        this.activity.idleAfterPrompt();
         // 1 is RELATIVE_TO_SELF, so both scales pivot on the view's centre.
         final ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.5f, 1.0f, 1.5f, 1, 0.5f, 1, 0.5f);
         scaleAnimation.setDuration(200L);

@@ -528,7 +528,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         }
     };
 
-    private void startMicrophonePulse() {
+    void startMicrophonePulse() {
         microphoneButtonLayout.clearAnimation();
         PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0F, 1.2F);
         PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0F, 1.2F);
@@ -941,7 +941,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         }
     }
 
-    private void submitTypedText() {
+    void submitTypedText() {
         String language;
         String text = inputEditText.getText().toString().replaceAll("\\s+", " ").replaceAll("[\n\r]", "")
                 .toLowerCase(new Locale(TextUtils.isEmpty(language = PreferenceStore2.getString3(this, "languagePref")) ? "tr" : language)).trim();
@@ -961,7 +961,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         }
     }
 
-    private void enterKeyboardMode() {
+    void enterKeyboardMode() {
         microphoneVisible = false;
         hintButton.setVisibility(8);
         sendButton.setVisibility(0);
@@ -986,7 +986,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         runOnUiThread(new VirtualAssistantActivity$14(this));
     }
 
-    private void onMicrophoneClicked() {
+    void onMicrophoneClicked() {
         stopRequested = true;
         MMFController controller = MMFController.ʽ();
         synchronized (MMFController.ˊ) {
@@ -1080,7 +1080,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         delayHandler.post(vocabularyUploader);
     }
 
-    private void startListeningAnimation() {
+    void startListeningAnimation() {
         listeningActive = false;
         if (textProcessing) {
             runOnUiThread(new VirtualAssistantActivity$20(this));
@@ -1106,7 +1106,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         runOnUiThread(new StartAnimationRunnable(this, liftAnimator, shakeAnimator));
     }
 
-    private int demoProgressWidth() {
+    int demoProgressWidth() {
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
@@ -1597,7 +1597,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
     @Override
     public final void onPdfDataReceived(BaseOutputBean outputBean, String message) {}
 
-    private void checkDemoStatus() {
+    void checkDemoStatus() {
         String demoStatus = getSharedPreferences("PFMPrefsFile", 0).getString("VIRTUAL_ASSISTANT_DEMO_STATUS", null);
         if (!(demoStatus != null && !demoStatus.equals(""))) {
             getSharedPreferences("PFMPrefsFile", 0).edit().putString("VIRTUAL_ASSISTANT_DEMO_STATUS", "SHOWN").commit();
@@ -2473,5 +2473,28 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
             super.onReceivedHttpError(view, request, response);
             Toast.makeText(VirtualAssistantActivity.this, "onReceivedHttpError", 0).show();
         }
+    }
+
+    /**
+     * Hides the soft keyboard of the text field (web view scrolled, hints or keyboard button
+     * tapped, a result sent), as submitTypedText does before it sends the text.
+     */
+    final void hideKeyboard() {
+        EditText editText = inputEditText;
+        try {
+            ((InputMethodManager) getSystemService("input_method"))
+                    .hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        } catch (Throwable e) {}
+    }
+
+    /**
+     * Leaves keyboard and hint mode (VirtualAssistantActivity$13 puts the microphone back): the
+     * flags enterKeyboardMode and the hint button set are cleared, and the microphone counts as
+     * visible again.
+     */
+    final void leaveKeyboardMode() {
+        keyboardMode = false;
+        contentVisible = false;
+        microphoneVisible = true;
     }
 }

@@ -1,8 +1,8 @@
 package com.solrotro.pfm.input.virtualassistant;
 
-import com.solrotro.android.bean.BaseGsonOutput;
+import com.solrotro.android.bean.BaseGsonInput;
 
-public class MMFRecognitionResultContainer extends BaseGsonOutput {
+public class MMFRecognitionResultContainer extends BaseGsonInput {
 
 	public MMFSpeechRecognitionAndFindMeaningResult mmfSpeechRecognitionAndFindMeaningResult;
 
@@ -33,11 +33,5 @@ public class MMFRecognitionResultContainer extends BaseGsonOutput {
 	public String touchCommand;
 
 	public int selectedItemIndex;
-
-	public String ntfInstanceId;
-
-	public void setNtfInstanceId(String p0) {
-		this.ntfInstanceId = p0;
-	}
 
 }

@@ -2,7 +2,9 @@ package com.solrotro.pfm.output.virtualassistant;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 
-public class VirtualAssistantNavigationResponse extends BaseGsonOutput {
+import java.io.Serializable;
+
+public class VirtualAssistantNavigationResponse extends BaseGsonOutput implements Serializable {
 
 	public String navigationUrl;
 
