@@ -72,7 +72,7 @@ public class RecyclerViewListActivity extends BaseAppStepActivity implements Bas
 
     public RecyclerView recyclerView;
 
-    boolean loadingInProgress = false;
+    protected boolean loadingInProgress = false;
 
     @Override
     public void initFromBundle(Bundle extras) {
