@@ -46,6 +46,8 @@ public class CorporateRowItem {
     public boolean closed;
     public boolean withStatusIndicator;
     public boolean highlighted;
+
+    /**
      * A row with an icon beside it: the icon shows when drawableVisible is set, and leftTextStrong
      * makes the label bold.
      */
