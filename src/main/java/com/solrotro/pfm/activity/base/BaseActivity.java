@@ -1006,13 +1006,13 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
-            getSupportActionBar().setDisplayShowCustomEnabled(false);
+            getSupportActionBar().setDisplayUseLogoEnabled(false);
         }
-        // A default title resource takes precedence over activityHeaderTitle and
-        // getDefaultTitle(). An empty title hides the title area.
+        // A header image (getHeaderTitleResId, a drawable such as the dashboard logo) takes the
+        // title's place; otherwise activityHeaderTitle or getDefaultTitle(); an empty title hides it.
         if ((getHeaderTitleResId()) != 0 && getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayShowTitleEnabled(true);
-            getSupportActionBar().setTitle(getHeaderTitleResId());
+            getSupportActionBar().setDisplayUseLogoEnabled(true);
+            getSupportActionBar().setLogo(getHeaderTitleResId());
         } else {
             String title = null;
             if (!TextUtils.isEmpty(activityHeaderTitle)) {
