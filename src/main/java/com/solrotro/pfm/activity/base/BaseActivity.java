@@ -1036,7 +1036,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
                 view = NoDataViews.createNoData(this, contentConfig.icon, contentConfig.textResId);
             } else if (contentConfig.text != null) {
                 if (getNoDataClickListener() != null) {
-                    view = NoDataViews.createNoDataWithButton(this, contentConfig.icon, contentConfig.text, false, 0, null, getNoDataClickListener());
+                    view = NoDataViews.createNoDataWithButton(this, contentConfig.icon, contentConfig.text, contentConfig.useButton, contentConfig.buttonIcon, contentConfig.buttonText, getNoDataClickListener());
                 } else {
                     view = NoDataViews.createNoData(this, contentConfig.icon, contentConfig.text);
                 }
