@@ -111,4 +111,11 @@ public final class alu {
         }
         return otp;
     }
+
+    /**
+     * Forgets the shared instance; the next ˊ() makes a new one.
+     */
+    public static synchronized void ˎ() {
+        instance = null;
+    }
 }

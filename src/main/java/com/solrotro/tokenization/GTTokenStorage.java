@@ -117,4 +117,29 @@ public final class GTTokenStorage {
     public static void ˏ(Context context, String encryptedCustNoKeyIndex) {
         PreferenceStore2.putString3(context, ENCRYPTED_CUST_NO_KEY_INDEX, encryptedCustNoKeyIndex);
     }
+
+    /**
+     * How this install makes its device id (alu.ᐝ): 1, a random id made once and then kept.
+     */
+    public static final int DEVICE_ID_GENERATION_RANDOM = 1;
+
+    public static Integer ˌ(Context context) {
+        return DEVICE_ID_GENERATION_RANDOM;
+    }
+
+    /**
+     * Login found no usable token and the companion token app is older than it can share one with:
+     * the token data here is dropped.
+     */
+    public static void ʻ(Context context) {
+        ᐝ(context);
+    }
+
+    /**
+     * Login found no usable token: the token data here is dropped, so the next activation starts
+     * clean.
+     */
+    public static void ʼ(Context context) {
+        ᐝ(context);
+    }
 }
