@@ -46,4 +46,15 @@ public class CorporateRowItem {
     public boolean closed;
     public boolean withStatusIndicator;
     public boolean highlighted;
+
+    /**
+     * A row with an icon beside it: the icon shows when drawableVisible is set, and leftTextStrong
+     * makes the label bold.
+     */
+    public CorporateRowItem(Drawable drawable, String leftText, String rightText, boolean drawableVisible, boolean leftTextStrong) {
+        this(leftText, rightText);
+        this.drawable = drawable;
+        this.drawableVisible = drawableVisible;
+        this.leftTextStrong = leftTextStrong;
+    }
 }

@@ -7,7 +7,7 @@ import com.solrotro.pfm.activity.base.BaseActivity;
 
 import java.lang.ref.WeakReference;
 
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 final class CreditApplicationNwHelper$41 implements View.OnClickListener {
     final BaseActivity activity;
@@ -17,13 +17,13 @@ final class CreditApplicationNwHelper$41 implements View.OnClickListener {
     }
 
     /**
-     * The click is recorded before the getRating check, so it is logged even when getRating
+     * The click is recorded before the isClickAllowed check, so it is logged even when isClickAllowed
      * returns false and no navigation follows.
      */
     public final void onClick(View view) {
         AppConnectInternal.collectButtonClickEvent(view);
-        if (this.activity.getRating()) {
-            new setAlignmentMode(new WeakReference(this.activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+        if (this.activity.isClickAllowed()) {
+            new AccountDetailNavigator(new WeakReference(this.activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
         }
     }
 }

@@ -127,7 +127,7 @@ import app.core.DrawerHelper;
 import app.core.FtuKeys;
 import app.core.LogoutRequest;
 import app.core.AccountDetailNavigator;
-import app.core.OutputKeys;
+import app.core.RequestType;
 import app.core.LocaleSettings;
 import app.core.SessionManager;
 import app.core.EmptyStateModel;
@@ -497,7 +497,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         return null;
     }
 
-    public int getDefaultTitleResId() {
+    protected int getHeaderTitleResId() {
         return 0;
     }
 
@@ -1010,9 +1010,9 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         }
         // A default title resource takes precedence over activityHeaderTitle and
         // getDefaultTitle(). An empty title hides the title area.
-        if ((getDefaultTitleResId()) != 0 && getSupportActionBar() != null) {
+        if ((getHeaderTitleResId()) != 0 && getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(true);
-            getSupportActionBar().setTitle(getDefaultTitleResId());
+            getSupportActionBar().setTitle(getHeaderTitleResId());
         } else {
             String title = null;
             if (!TextUtils.isEmpty(activityHeaderTitle)) {
@@ -1128,13 +1128,13 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         CrashlyticsUtils.logCrashlyticsMessage("Activity onPause: " + getClass().getName());
         // A failure in AdjustLifecycle is swallowed so that analytics pausing and onPagePause
         // still run.
         try {
-            AdjustLifecycle.pause();
+            AdjustLifecycle.onPause();
         } catch (Throwable t) {
         }
         AnalyticsTracker.applyAnalyticsConfig();
@@ -1194,7 +1194,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
         activityStatus = ActivityStatus.STOPPED;
     }
@@ -1240,7 +1240,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
     }
 
     /**
-     * The list is rebuilt on each call. The host of OutputKeys.baseUrl is added when that URL
+     * The list is rebuilt on each call. The host of RequestType.baseUrl is added when that URL
      * parses. The argument must equal a listed host exactly: a bare host matches, a full URL with
      * a scheme or path does not.
      */
@@ -1256,7 +1256,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         hostNames.add("www.ibank.example");
 
         try {
-            final URI uri = new URI(OutputKeys.baseUrl);
+            final URI uri = new URI(RequestType.baseUrl);
             if (!hostNames.contains(uri.getHost())) {
                 hostNames.add(uri.getHost());
             }
@@ -1344,7 +1344,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
         }
 
         try {
-            AdjustLifecycle.resume();
+            AdjustLifecycle.onResume();
         } catch (Throwable t) {
         }
 
@@ -1895,6 +1895,33 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
 
     public View[] createTabContentViews() {
         return null;
+    }
+
+    /**
+     * Whether the page's content is one view per tab (createTabContentViews) shown in a pager:
+     * by default exactly when it has a tab layout and uses the view pager.
+     */
+    protected boolean usesTabContentViews() {
+        return hasTabLayout() && usesViewPager();
+    }
+
+    /**
+     * Drops every header button the page has put so far (for a page that replaces them with its
+     * own) and has the toolbar menu rebuilt.
+     */
+    protected final void resetHeaderButtons() {
+        headerButtons.clear();
+        invalidateOptionsMenu();
+    }
+
+    /**
+     * Brings this page back to the front, closing the pages opened above it (for example the OK
+     * page it opened), without creating it anew.
+     */
+    public final void returnToPreviousPage() {
+        final Intent intent = new Intent(this, getClass());
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
 
 }

@@ -90,8 +90,8 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
     
     @Override
     protected final void onBundleReady(final Bundle bundle) {
-        // Only the ready flag is recorded. The bundle contents are not read here.
-        this.bundleReady = true;
+        // Only needChangeKey is set, as in OgsPaymentActivity. The bundle contents are not read here.
+        this.needChangeKey = true;
     }
     
     @Override
@@ -245,7 +245,7 @@ public class HgsPaymentActivity extends BaseTransactionEntryActivity implements 
             final CurrentAccountOpenPageInitializationParameters currentAccountOpenPageInitializationParameters = new CurrentAccountOpenPageInitializationParameters();
             currentAccountOpenPageInitializationParameters.isFromInQuiry = true;
             currentAccountOpenPageInitializationParameters.whereFrom = "FROM_PAYMENTS";
-            new AccountDetailNavigator(new WeakReference<>(this)).launch("cs//appl/currentAccountopen/entryfromheader", null, currentAccountOpenPageInitializationParameters, NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
+            new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage("cs//appl/currentAccountopen/entryfromheader", null, currentAccountOpenPageInitializationParameters, NavigationTarget.findRequestCode("cs//appl/currentAccountopen/entryfromheader"));
         }
     }
     

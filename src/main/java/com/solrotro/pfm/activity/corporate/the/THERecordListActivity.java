@@ -81,7 +81,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 	protected final void onLayoutReady(Bundle savedState) {
 		// This is cleared before super runs, so the value is already false while the base class
 		// does its own setup.
-		initialLoadPending = false;
+		addCloseButton = false;
 
 		super.onLayoutReady(savedState);
 	}
@@ -254,7 +254,7 @@ public class THERecordListActivity extends RecyclerViewListActivity implements C
 			textView.setVisibility(View.GONE);
 			// This creates five rows, one for each model that bindRow adds, so change both
 			// together.
-			int[] rowIds = ((CorporateRowView) itemView).createRowIdList(5);
+			ArrayList<BaseRecyclerViewAdapter.IdListClass> rowIds = ((CorporateRowView) itemView).createRowIdList(5);
 			this.labelValues = CorporateRowView.resolveLabelValueModels(itemView, rowIds);
 		}
 	}

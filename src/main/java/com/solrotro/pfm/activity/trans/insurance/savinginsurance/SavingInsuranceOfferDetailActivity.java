@@ -40,7 +40,7 @@ public class SavingInsuranceOfferDetailActivity extends BaseTransactionActivity 
     @Override
     public final void initFromBundle(android.os.Bundle bundle)
     {
-        sideMenuToggle = true;
+        needChangeKey = true;
         app.core.ScreenUtils.setScreenOrientation(this, getResources().getInteger(2131427333));
         super.initFromBundle(bundle);
     }
@@ -84,7 +84,7 @@ public class SavingInsuranceOfferDetailActivity extends BaseTransactionActivity 
         // moves to step 2 instead of staying here.
         new app.core.AccountDetailNavigator(new java.lang.ref.WeakReference(this)).launch(
                 input,
-                new app.core.OutputBeanCreator(), new com.solrotro.android.navigation.ServiceLauncher.SuccessCallback()
+                new app.core.SavingInsuranceEntryStep2Binding(), new com.solrotro.android.navigation.ServiceLauncher.SuccessCallback()
                 {
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean)
