@@ -10,13 +10,15 @@ import com.solrotro.pfm.utils.NavigationUtils;
 
 import java.lang.ref.WeakReference;
 
+import android.app.Activity;
+
 public final class DtyRouter {
     /**
      * Routes are compared case-insensitively, and routeName must be non-null past the first check.
      * They are checked in this order: operation history, KMH routes, the three standby or
      * utilization routes, then generic navigation.
      */
-    public static void routeNavigation(final String routeName, final WeakReference<BaseActivity> activity,
+    public static void routeNavigation(final String routeName, final WeakReference<? extends Activity> activity,
                                        final DTYCustomerResponseOutput dtyCustomerResponseOutput) {
         if ("cs//paramatik/operationhistory".equalsIgnoreCase(routeName)) {
             AccountDetailNavigator navigationHelper = new AccountDetailNavigator(new WeakReference<>(activity.get()));

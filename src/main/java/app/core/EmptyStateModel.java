@@ -51,4 +51,9 @@ public class EmptyStateModel {
         this.buttonIcon = buttonIcon;
         this.buttonText = buttonText;
     }
+
+    /** empty, a string resource and an icon; no random image (detail false). */
+    public EmptyStateModel(boolean empty, int textResId, int icon) {
+        this(empty, textResId, icon, false);
+    }
 }
