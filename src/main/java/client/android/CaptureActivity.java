@@ -24,6 +24,9 @@ public class CaptureActivity extends BaseAppStepActivity {
     /** "finish_after_decode": close the scanner once a code has been read. */
     public boolean finishAfterScan;
     public InactivityTimer inactivityTimer;
+    /** Set once a code has been read; the page reads no other until captureHandler re-arms it. */
+    public boolean resultShown;
+    public final CaptureHandler captureHandler = new CaptureHandler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,5 +76,18 @@ public class CaptureActivity extends BaseAppStepActivity {
             QrScannerLauncher.getInstance().activity = null;
         }
         super.onDestroy();
+    }
+
+    /**
+     * Re-arms the page after a read code was handled (for example after an error dialog): the next
+     * code is read again and the inactivity countdown starts over.
+     */
+    public final class CaptureHandler {
+        public void restartPreviewAndDecode() {
+            resultShown = false;
+            if (inactivityTimer != null) {
+                inactivityTimer.resetTimer();
+            }
+        }
     }
 }
