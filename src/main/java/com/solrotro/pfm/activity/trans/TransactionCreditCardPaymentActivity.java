@@ -147,6 +147,11 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
     boolean canValidate = true;
     private String selectedCurrency = "";
 	private boolean cardSelected = false;
+	/**
+	 * When set, the screen starts with the entry's default card applied (CardDebtPaymentHelper).
+	 * No writer of it survives in this tree, so it stays false.
+	 */
+	private boolean autoSelectCard = false;
 	private boolean isCardNumberMode = false;
 
 	private CardPackageInfoWithTotalDebtMobileOutput packageInfo = null;

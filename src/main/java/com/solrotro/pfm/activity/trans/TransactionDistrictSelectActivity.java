@@ -109,8 +109,8 @@ public class TransactionDistrictSelectActivity extends RecyclerViewListActivity 
 	@Override
 	protected void onBundleReady(final Bundle bundle) {
 		super.onBundleReady(bundle);
-		// Set after super.onBundleReady so this value is the one left in effect.
-		this.pagingEnabled = false;
+		// Set after super.onBundleReady so this value is the one left in effect: no close button.
+		this.addCloseButton = false;
 	}
 
 	@Override
