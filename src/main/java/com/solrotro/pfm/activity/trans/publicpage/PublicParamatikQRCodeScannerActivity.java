@@ -45,7 +45,7 @@ import app.core.IntValued;
 import app.core.QrScannerLauncher;
 import app.core.ReflectionLoader2;
 import app.core.ResultCallback;
-import core.ScanViewConfig;
+import app.core.ScanSettings;
 import app.core.PublicParamatikWithdrawMoneyOkBinding;
 import app.core.AccountDetailNavigator;
 
@@ -104,7 +104,7 @@ public class PublicParamatikQRCodeScannerActivity extends BaseAppStepActivity im
         // null.
         this.locationListener = new LocationListenerImpl(this, 10000, 500);
 
-        ScanViewConfig config = new ScanViewConfig();
+        ScanSettings config = new ScanSettings();
         config.beepEnabled = false;
         config.frameColor = "#990077BB";
         config.maskColor = "#00000000";
@@ -116,7 +116,7 @@ public class PublicParamatikQRCodeScannerActivity extends BaseAppStepActivity im
         scanner.startScan(this, config, new ResultCallback() {
 
             @Override
-            public void onQrCodeLoaded(CodeSource codeSource) {
+            public void onScanned(CodeSource codeSource) {
                 if (codeSource != null) {
                     try {
                         codeInfo = CodeParser.parseWithPrefix(codeSource);
@@ -288,7 +288,7 @@ public class PublicParamatikQRCodeScannerActivity extends BaseAppStepActivity im
             }
 
             @Override
-            public void onCancel() {
+            public void onScanCancelled() {
                 if (GBApplication.isLoggingEnabled()) {
                     String message = "Back pressed";
                     Log.d(message, !TextUtils.isEmpty(message) ? message : "");
@@ -298,7 +298,7 @@ public class PublicParamatikQRCodeScannerActivity extends BaseAppStepActivity im
             }
 
             @Override
-            public TextView createMessageView() {
+            public TextView createHeaderView() {
                 TextView message = new TextView(getApplicationContext());
                 String format = getResources().getString(R.string.paymenttrans_qr_dynamic_desc);
                 // confirmOutput must already be set when the scanner asks for this view, or this
@@ -336,7 +336,7 @@ public class PublicParamatikQRCodeScannerActivity extends BaseAppStepActivity im
             }
 
             @Override
-            public ViewGroup createToolbar() {
+            public ViewGroup createToolbarView() {
                 Toolbar toolbar;
                 LayoutInflater inflater = LayoutInflater.from(PublicParamatikQRCodeScannerActivity.this);
                 // With a null root the inflater drops the XML layout params, so they are set
