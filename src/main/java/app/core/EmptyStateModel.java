@@ -31,6 +31,10 @@ public class EmptyStateModel {
         this.empty = empty;
     }
 
+    public EmptyStateModel(boolean empty, int textResId, int icon) {
+        this(empty, textResId, icon, false);
+    }
+
     public EmptyStateModel(boolean empty, String text, int icon, boolean detail) {
         this.empty = empty;
         this.text = text;

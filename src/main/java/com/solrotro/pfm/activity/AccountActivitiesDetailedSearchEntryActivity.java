@@ -123,8 +123,8 @@ public class AccountActivitiesDetailedSearchEntryActivity extends BaseTransactio
             Locale locale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
             // This second init passes the locale after initFirstPicker and initSecondPicker have
             // run.
-            this.dateRangePicker.firstPicker.init(this, startCalendar, locale);
-            this.dateRangePicker.secondPicker.init(this, endCalendar, locale);
+            this.dateRangePicker.firstPicker.initDialog(this, startCalendar, locale);
+            this.dateRangePicker.secondPicker.initDialog(this, endCalendar, locale);
 
             this.dateRangePicker.setEnablePastDates(true, true);
 

@@ -32,7 +32,7 @@ public class AddressListPageActivity extends RecyclerViewListActivity
     {
         this.addressInfo = (AddressInformationEntryMobileOutput)bundle;
         BaseRecyclerViewAdapter.ListContainerModel listModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", this.addressInfo.mailAddressList, null);
-        super.setUpList(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new AddressRowFactory(), listModel), null);
+        super.applySavedData(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new AddressRowFactory(), listModel), null);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class AddressListPageActivity extends RecyclerViewListActivity
         }
 
         @Override
-        public final BaseRecyclerViewAdapter.ViewHolder createViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener)
+        public final BaseRecyclerViewAdapter.ViewHolder createHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate, BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener)
         {
             return new AddressViewHolder(itemView, adapterDelegate, listener);
         }

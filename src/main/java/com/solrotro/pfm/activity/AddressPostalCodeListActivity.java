@@ -38,7 +38,7 @@ public class AddressPostalCodeListActivity extends RecyclerViewListActivity {
 				zipCodeOutput.zipCodeListOutput,
 				zipCodeOutput.sessionKey);
 
-		super.initList(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ZipCodeRowAdapterFactory(), listContainerModel), null);
+		super.applySavedData(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new ZipCodeRowAdapterFactory(), listContainerModel), null);
 	}
 
 	@Override

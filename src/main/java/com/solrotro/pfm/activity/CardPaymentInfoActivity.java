@@ -87,8 +87,8 @@ public class CardPaymentInfoActivity extends BaseTransactionActivity implements 
    public final View createContentView() {
       this.container = (ViewGroup)LayoutInflater.from(this).inflate(R.layout.common_layout_for_one_pane_android_handset, null);
       FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-      this.paymentInfoFragment.selectedCard = this.selectedCard;
-      this.paymentInfoFragment.cardDetail = this.cardDetail;
+      this.paymentInfoFragment.transCardOutput = this.selectedCard;
+      this.paymentInfoFragment.cardDetailOutput = this.cardDetail;
       // commitAllowingStateLoss does not throw after state is saved, but the replacement can then
       // be lost on restore.
       transaction.replace(R.id.fragment_container, this.paymentInfoFragment).commitAllowingStateLoss();

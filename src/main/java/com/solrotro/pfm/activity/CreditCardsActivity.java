@@ -39,7 +39,7 @@ import java.util.List;
 import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
 import app.core.AnalyticsTracker;
-import app.core.CardPackageInfoResponse;
+import core.CardPackageDetailTask;
 import app.core.CreditCardsExtras;
 import app.core.CorporateEventListener;
 import app.core.CorporateRowItem;
@@ -480,7 +480,7 @@ public class CreditCardsActivity extends BaseAppStepActivity implements SearchEd
                         CardPackageDetailInput poseidonCardPackageDetailInput = new CardPackageDetailInput();
                         poseidonCardPackageDetailInput.card = card.itemValue;
                         new ServiceLauncher(new WeakReference(CreditCardsActivity.this)).launch(poseidonCardPackageDetailInput,
-                            new CardPackageInfoResponse(), new ServiceLauncher.SuccessCallback() {
+                            new CardPackageDetailTask(), new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                                     CardDetailPoseidonCustomArgs poseidonCardDetailCustomArgs = new CardDetailPoseidonCustomArgs();

@@ -218,7 +218,7 @@ public class CreditCardsDetailActivity extends BaseAppStepActivity implements Cr
 					                }else {
 					                    title = getResources().getString(R.string.virtual_creditcard_title);
 					                }
-					                updateTitle(title);
+					                setHeaderTitle(title);
 					            }
 					        }
 					        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

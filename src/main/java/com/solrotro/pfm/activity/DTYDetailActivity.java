@@ -63,7 +63,7 @@ public class DTYDetailActivity extends BaseActivity {
                         sendResponseAndRedirect(url, null, pageParameters.dtyItemValue, url.startsWith("close://"));
                     } else if (url != null && url.startsWith("nativeredirection://")) {
                         String pageID = url.replace("nativeredirection://", "");
-                        DtyRouter.routeNavigation(pageID, new WeakReference<Activity>(DTYDetailActivity.this), null);
+                        DtyRouter.routeNavigation(pageID, new WeakReference<BaseActivity>(DTYDetailActivity.this), null);
                     } else if (url != null && url.startsWith("detailredirection://")) {
                         sendResponseAndRedirect(url, url.split(Pattern.quote("response://="))[0].replace("detailredirection://", ""), pageParameters.dtyItemValue, false);
                     } else if (url != null && url.startsWith("webviewredirection://")) {
@@ -86,7 +86,7 @@ public class DTYDetailActivity extends BaseActivity {
                     } else if (url != null && url.startsWith("close://")) {
                         String data = url.replace("close://", "");
                         SessionManager.getInstance().currentUserInfo.isDtyVisible = false;
-                        closeScreen();
+                        navigateToDashboard();
                     }
                     return true;
                 }
@@ -128,7 +128,7 @@ public class DTYDetailActivity extends BaseActivity {
                 SessionManager.getInstance().currentUserInfo.isDtyVisible = false;
 
                 if (finishAfter){
-                    closeScreen();
+                    navigateToDashboard();
                 } else if (detailPageId != null && !detailPageId.trim().equals("")) {
                     //NAVIGATE
                     DTYCustomerResponseOutput output = (DTYCustomerResponseOutput) outputBean;
@@ -151,7 +151,7 @@ public class DTYDetailActivity extends BaseActivity {
 
                    if (title != null && title.startsWith("nativeredirection://")) {
                         String pageID = title.replace("nativeredirection://", "");
-                        DtyRouter.routeNavigation(pageID, new WeakReference<Activity>(DTYDetailActivity.this), output);
+                        DtyRouter.routeNavigation(pageID, new WeakReference<BaseActivity>(DTYDetailActivity.this), output);
 
                     } else if (title != null && title.startsWith("detailredirection://")) {
                         sendResponseAndRedirect(title, title.split(Pattern.quote("response://="))[0].replace("detailredirection://", ""), pageParameters.dtyItemValue, false);
@@ -171,7 +171,7 @@ public class DTYDetailActivity extends BaseActivity {
                         }
 
                         if(backDisabled) {
-                            closeScreen();
+                            navigateToDashboard();
                         }
 
                         Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(externalUrl));
@@ -180,7 +180,7 @@ public class DTYDetailActivity extends BaseActivity {
                     } else if (title != null && title.startsWith("close://")) {
                         String data = title.replace("close://", "");
                         SessionManager.getInstance().currentUserInfo.isDtyVisible = false;
-                        closeScreen();
+                        navigateToDashboard();
                     }
                 }
             }
@@ -206,7 +206,7 @@ public class DTYDetailActivity extends BaseActivity {
     public void onBackPressed() {
 
         if (pageParameters.backDisabled) {
-            closeScreen();
+            navigateToDashboard();
         } else {
             super.onBackPressed();
         }

@@ -57,9 +57,9 @@ public class FindGarantiDetailActivity extends BaseAppStepActivity implements Un
         ViewCompat.setElevation(mainViewHolder, 0);
 
         if (pageOutput.unit instanceof Atm) {
-            setCustomTitle(getResources().getString(R.string.ATM_DETAIL));
+            setHeaderTitle(getResources().getString(R.string.ATM_DETAIL));
         } else if (pageOutput.unit instanceof Branch) {
-            setCustomTitle(getResources().getString(R.string.SUBE_DETAIL));
+            setHeaderTitle(getResources().getString(R.string.SUBE_DETAIL));
         }
 
         final android.support.v4.app.FragmentManager fm = getSupportFragmentManager();

@@ -163,11 +163,11 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final void onPageInputChanged(Bundle changedInput) {
+	public final void initFromBundle(Bundle changedInput) {
 		// Portrait orientation is set before the base class handles the new input.
 		ScreenUtils.setScreenOrientation(this, getResources().getInteger(R.integer.portrait_only_form));
 
-		super.onPageInputChanged(changedInput);
+		super.initFromBundle(changedInput);
 	}
 
 	@Override
@@ -279,7 +279,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 						final String content = "";
 						final String helpText = getResources().getString(R.string.call_account_manager_title);
 						AccountStatementDialog accountDialog = null;
-						accountDialog = AccountStatementDialog.newDialog(helpText, content,
+						accountDialog = AccountStatementDialog.newInstanceWithThreeButtons(helpText, content,
 									GTDialog.GTDialogContentType.TYPE_THREE_BUTTON_VERTICAL, GTDialog.GTDialogType.DEFAULT,
 									title, getResources().getString(R.string.call_account_manager_message), phoneNumber);
 						// The warning image flag is added only when the dialog has an arguments
@@ -679,7 +679,7 @@ public class GetInTouchActivity extends RecyclerViewListActivity {
 	public final void sendContactLog(ContactUsLogRecordMobileInput input) {
 
 		ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-		serviceLauncher.launchService(input, new ContactUsLogRecordRequest(), new ServiceLauncher.SuccessCallback() {
+		serviceLauncher.launchGson(input, new ContactUsLogRecordRequest(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean baseOutput) {
 

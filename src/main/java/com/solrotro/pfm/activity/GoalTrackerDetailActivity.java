@@ -43,7 +43,7 @@ public class GoalTrackerDetailActivity extends SectionedSelectionListActivity {
             BaseRecyclerViewAdapter.RecyclerViewListCustomArgs customArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(
                 detailRowAdapter, cardList);
 
-            super.bindSectionedList(new BaseRecyclerViewAdapter.SectionedListActivityArgs(customArgs), null);
+            super.applySavedData(new BaseRecyclerViewAdapter.SectionedListActivityArgs(customArgs), null);
         }
     }
 

@@ -49,7 +49,7 @@ public class IntroActivity extends BaseAppStepActivity {
 		// The error dialog does not stop this method; the WebView setup and loadUrl below still
 		// run.
 		if(helpText.helpURL == null) {
-			activity.showErrorDialog(buildMissingUrlError(), ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
+			activity.showErrorDialog(activity.createCommonErrorOutput(), ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
 			
 		}
 		

@@ -109,8 +109,8 @@ public class MailUpdateActivity extends BaseTransactionEntryActivity {
 			@Override
 			public void onClick(View v) {
 				// The update is sent only when both checks pass. Because && short-circuits,
-				// onAdditionalInfoClicked is not called when validation fails.
-				if (validateForm() && onAdditionalInfoClicked()) {
+				// onAdditionalInfoClicked is not called when the click is not allowed.
+				if (isClickAllowed() && onAdditionalInfoClicked()) {
 					final EmailAddressUpdateConfirmInput input = new EmailAddressUpdateConfirmInput();
 
 					input.epostaAdresi = mailEntryView.getValue();
@@ -138,7 +138,7 @@ public class MailUpdateActivity extends BaseTransactionEntryActivity {
         cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (validateForm()) {
+				if (isClickAllowed()) {
 					final EmailAddressCancelConfirmInput input = new EmailAddressCancelConfirmInput();
 
 					// The delete request names the address by the selected row's itemValue, not by

@@ -388,7 +388,7 @@ public class MarketActivity extends RecyclerViewListActivity
 			this.recyclerView.getAdapter().notifyDataSetChanged();
 		} else {
 			// On invalid data the error dialog closes the whole page.
-			showErrorDialog(getLastErrorOutput(), BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
+			showErrorDialog(createCommonErrorOutput(), BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
 		}
 	}
 

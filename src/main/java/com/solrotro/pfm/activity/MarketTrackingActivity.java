@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.core.AccountDetailNavigator;
-import app.core.MarketTrackingInput;
+import core.MarketStockValuesRequest;
 import core.NavigationTarget;
 
 /**
@@ -117,7 +117,7 @@ public class MarketTrackingActivity extends RecyclerViewListActivity {
     public final void onItemClick(final View view, final int itemType, final int section, final int position) {
         switch (itemType) {
             case 0:
-                final MarketTrackingInput trackingInput1 = new MarketTrackingInput();
+                final MarketStockValuesRequest trackingInput1 = new MarketStockValuesRequest();
                 {// request start
                     AccountDetailNavigator navi = new AccountDetailNavigator(new WeakReference<>(MarketTrackingActivity.this));
                     // Stock values are fetched first. Navigation happens only in the success

@@ -267,7 +267,7 @@ public class PackageAllTransactionsMenuActivity extends SectionedSelectionListAc
     }
 
     @Override
-    protected final void onLayoutReady(final Bundle savedInstanceState) {
+    public final void onLayoutReady(final Bundle savedInstanceState) {
         super.onLayoutReady(savedInstanceState);
     }
 
@@ -339,7 +339,7 @@ public class PackageAllTransactionsMenuActivity extends SectionedSelectionListAc
             }
             
             @Override
-            public final void bindItem(final Context context, final Object item, final int position, final boolean multiselect, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
+            public final void bindData(final Context context, final Object item, final int position, final boolean multiselect, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 if (item == null || !(item instanceof ComboItem)) {
                     return;
                 }

@@ -35,7 +35,7 @@ import java.util.List;
 import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.NumberFormatter;
-import app.core.CardNumberMasker;
+import app.core.CardNumberFormatter;
 import app.core.DateFormatter;
 import app.core.SessionStore;
 import app.core.CardSelectionKeys;
@@ -197,7 +197,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 
 	@Override
 	public void onBackPressed() {
-		this.handleBackPressed();
+		super.onBackPressed();
 	}
 
 	@Override
@@ -314,7 +314,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 			boolean isBalanceChangesWithdrawal = operation.itemValue == null;
 			if (isBalanceChangesWithdrawal) {
 				if (!TextUtils.isEmpty(operation.cardNum)) {
-					this.accountOrCardNumber.setText(CardNumberMasker.maskNumber(operation.cardNum, 1));
+					this.accountOrCardNumber.setText(CardNumberFormatter.format(operation.cardNum, 1));
 				} else {
 					// When cardNum is empty, accountNum must be non-null because toString is
 					// called on it.
@@ -337,7 +337,7 @@ public class ParamatikOperationHistoryActivity extends SectionedSelectionListAct
 				this.processDate.setText(processDate);
 				this.amount.setText(NumberFormatter.format(operation.txnAmount, "###,###,###,###,##0.00") + " TL");
 				if (operation.cardNum != null && !operation.cardNum.equals("")) {
-					this.accountOrCardNumber.setText(CardNumberMasker.maskNumber(operation.cardNum, 1));
+					this.accountOrCardNumber.setText(CardNumberFormatter.format(operation.cardNum, 1));
 				} else {
 					this.accountOrCardNumber.setText(operation.unitNum + " - " + operation.accountNum.toString());
 				}

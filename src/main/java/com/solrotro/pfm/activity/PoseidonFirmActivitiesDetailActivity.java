@@ -199,7 +199,7 @@ public class PoseidonFirmActivitiesDetailActivity extends SectionedSelectionList
 			}
 
 			@Override
-			public final void bindItem(Context context, Object item, int position, boolean isLastSection, ViewHolder holder) {
+			public final void bindData(Context context, Object item, int position, boolean isLastSection, ViewHolder holder) {
 				// These branches must match the view type chosen in getViewTypeFor, because each
 				// reads view ids that exist only in its own layout. An item that matches no branch
 				// is left unbound.

@@ -382,10 +382,10 @@ public class PoseidonFirmActivitiesEntryActivity extends BaseTransactionActivity
 			// Future listings start tomorrow. Calendar.add rolls across month ends, so the 31st of
 			// a month becomes the 1st of the next.
 			firstDateCal.add(Calendar.DAY_OF_MONTH, 1);
-			dateRangePicker.setFirstDate(this, firstDateCal);
+			dateRangePicker.initFirstPicker(this, firstDateCal);
 			GregorianCalendar secondDateCal = new GregorianCalendar();
 			secondDateCal.add(Calendar.DAY_OF_MONTH, 1);
-			dateRangePicker.setSecondDate(this, secondDateCal);
+			dateRangePicker.initSecondPicker(this, secondDateCal);
 			//set Text
 			//Start date
 			GregorianCalendar startCal = new GregorianCalendar();

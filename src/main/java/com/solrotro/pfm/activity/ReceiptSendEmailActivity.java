@@ -120,9 +120,9 @@ public class ReceiptSendEmailActivity extends BaseTransactionActivity
         this.singleRecipientNotice = this.getResources().getString(2131104695);
         this.multiRecipientNotice = this.getResources().getString(2131104696);
         if (this.entryOutput != null) {
-            this.radioLabels = ComboItemMapper.convert(this.entryOutput.radioLabelList);
-            final ArrayList<ComboItem> convertedMailPersonal = ComboItemMapper.convert(this.entryOutput.mailListPersonal);
-            final ArrayList<ComboItem> convertedMailCorporate = ComboItemMapper.convert(this.entryOutput.mailListCorporate);
+            this.radioLabels = ComboItemMapper.toComboItems(this.entryOutput.radioLabelList);
+            final ArrayList<ComboItem> convertedMailPersonal = ComboItemMapper.toComboItems(this.entryOutput.mailListPersonal);
+            final ArrayList<ComboItem> convertedMailCorporate = ComboItemMapper.toComboItems(this.entryOutput.mailListCorporate);
             // With two or more labels, the first is preselected and its code becomes the current
             // type. With one label or none, the typed-address layout is used and the type is
             // forced to "O", whatever that single label's code is.

@@ -159,7 +159,7 @@ public class ReutersNewsDetailActivity extends BaseAppStepActivity {
     protected final void onSaveState(Bundle outState) {
         // Only the container output is written here; the selected index is read back from its own
         // key in applySavedData.
-        if (AndroidSystemUtils.shouldSaveState(this)) {
+        if (AndroidSystemUtils.isAlwaysFinishActivitiesEnabled(this)) {
             SessionStore.put("REUTERS_CONTAINER_OUTPUT", this.containerOutput);
         }
     }

@@ -133,7 +133,7 @@ public class SettingsActivity extends RecyclerViewListActivity {
                 new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//settings/faq", null, true);
                 return;
             case 4:
-                AnalyticsTracker.trackScreen(this, getPageTitle() + " : " + getResources().getString(R.string.menu_share));
+                AnalyticsTracker.trackScreen(this, getPageTitle2() + " : " + getResources().getString(R.string.menu_share));
                 // The share info is fetched once and cached in shareOutput; later taps share
                 // immediately without a service call.
                 if (this.shareOutput == null) {
