@@ -38,4 +38,23 @@ public class CorporateRowItem {
         this(leftText, rightText, leftColor);
         this.rightColor = rightColor;
     }
+
+    /**
+     * Row flags the row factories set: a closed card's first row, an account title row that
+     * carries a status mark, a highlighted date row.
+     */
+    public boolean closed;
+    public boolean withStatusIndicator;
+    public boolean highlighted;
+
+    /**
+     * A row with an icon beside it: the icon shows when drawableVisible is set, and leftTextStrong
+     * makes the label bold.
+     */
+    public CorporateRowItem(Drawable drawable, String leftText, String rightText, boolean drawableVisible, boolean leftTextStrong) {
+        this(leftText, rightText);
+        this.drawable = drawable;
+        this.drawableVisible = drawableVisible;
+        this.leftTextStrong = leftTextStrong;
+    }
 }

@@ -6,7 +6,7 @@ import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.pfm.activity.base.BaseActivity;
 
 /**
- * Delegates to access$4800 only when getRating allows it. The click event is recorded either way.
+ * Delegates to loadUtilizationForApplication only when isClickAllowed allows it. The click event is recorded either way.
  */
 final class CreditApplicationNwHelper$7 implements View.OnClickListener {
     final BaseActivity val$activity;
@@ -18,9 +18,9 @@ final class CreditApplicationNwHelper$7 implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         AppConnectInternal.collectButtonClickEvent(view);
-        if (!this.val$activity.getRating()) {
+        if (!this.val$activity.isClickAllowed()) {
             return;
         }
-        CreditApplicationNwHelper.access$4800(this.val$activity);
+        CreditApplicationNwHelper.loadUtilizationForApplication(this.val$activity);
     }
 }

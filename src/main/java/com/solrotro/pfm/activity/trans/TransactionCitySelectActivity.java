@@ -35,7 +35,6 @@ import app.core.AccountDetailNavigator;
 import app.core.CardSelectionKeys;
 import app.core.CorporateRowItem;
 import app.core.DistrictListMobileOutputBinding;
-import app.core.DistrictListMobileOutputSpec;
 import app.core.SessionStore;
 import core.NavigationTarget;
 import app.core.RowTypeConstants;
@@ -122,9 +121,9 @@ public class TransactionCitySelectActivity extends RecyclerViewListActivity {
     @Override
     protected final void onBundleReady(Bundle bundle) {
         super.onBundleReady(bundle);
-        // The list comes only from applySavedData, so pull-to-refresh is switched off once the
+        // The list comes only from applySavedData; the close button is switched off once the
         // bundle is ready.
-        pullToRefreshEnabled = false;
+        addCloseButton = false;
     }
 
     @Override
@@ -149,10 +148,10 @@ public class TransactionCitySelectActivity extends RecyclerViewListActivity {
         super.onItemClick(row, position, verticalScroll, selectIndex);
         // This is read only after super.onItemClick has run. Any item, city or not, replaces
         // selectedItem, and the back path hands that object back as CITY_ITEM.
-        selectedItem = SessionStore.get(CardSelectionKeys.ACTIVITY_RESULT_SELECTED_ITEM);
+        selectedItem = SessionStore.get(CardSelectionKeys.SELECTED_ITEM);
         // The city list is indexed with this value in the no-type district callback, so it must be
         // a valid position in cityList. Unboxing throws if no Integer was stored.
-        int resultCode = (Integer) SessionStore.get(CardSelectionKeys.ACTIVITY_RESULT_SELECTED_INDEX);
+        int resultCode = (Integer) SessionStore.get(CardSelectionKeys.SELECTED_INDEX);
         if (selectedItem instanceof CityMobileOutput) {
             CityMobileOutput cityItem = (CityMobileOutput) selectedItem;
             this.selectedCityValue = cityItem.itemValue;
@@ -173,7 +172,7 @@ public class TransactionCitySelectActivity extends RecyclerViewListActivity {
                     districtListMobileInput.selectedCity = str;
 
                     AccountDetailNavigator serviceLauncherAndroid = new AccountDetailNavigator(new WeakReference(this));
-                    serviceLauncherAndroid.launch(districtListMobileInput, new DistrictListMobileOutputSpec(),new ServiceLauncher.SuccessCallback() {
+                    serviceLauncherAndroid.launch(districtListMobileInput, new DistrictListMobileOutputBinding(),new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             TransactionDistrictCAPageOutput transactionDistrictCAPageOutput = new TransactionDistrictCAPageOutput();

@@ -48,8 +48,8 @@ import app.core.ListItemFactory;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.SessionStore;
-import core.SwiftApprovalConfirmBinding;
-import core.SwiftCancelConfirmBinding;
+import app.core.SwiftFileApprovalConfirmParser;
+import app.core.SwiftCancelConfirmBinding;
 import app.core.SwiftRecordsListBinding2;
 import app.core.AccountDetailNavigator;
 
@@ -77,7 +77,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
 
     @Override
     protected final void onLayoutReady(Bundle savedState) {
-        drawerLayout = false;
+        addCloseButton = false;
         super.onLayoutReady(savedState);
     }
 
@@ -133,7 +133,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
         // Monitoring has a single Continue button. The two approval modes use a primary "all"
         // action and a secondary per-record action.
         if (OperationType.CM_SWIFT_FILE_MONITORING.equals(operationType)) {
-            footerLayout.singleActionButton.setText(getResources().getString(R.string.i18n_Controls_Continue));
+            footerLayout.singleButton.setText(getResources().getString(R.string.i18n_Controls_Continue));
             footerLayout.setOnCollapsibleSingleFooterActionListener(new CollapsibleFooterLayout.SingleFooterActionListener() {
                 @Override
                 public void onClick() {
@@ -185,7 +185,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                         // Always false from this screen, for both approval paths that reach the
                         // confirm service.
                         input.swiftApprovalDailyFlow = false;
-                        new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).launch(input, new SwiftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).launch(input, new SwiftFileApprovalConfirmParser(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean outputBean) {
                                 final CorporateRecordApprovalConfirmMobileOutput corporateRecordApprovalConfirmMobileOutput = (CorporateRecordApprovalConfirmMobileOutput) outputBean;
@@ -241,7 +241,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
                         final SwiftMonitorFileSelectInput input = new SwiftMonitorFileSelectInput();
                         input.listItemItemValue = modelOutput.swiftFileListOutput.get(selectedPosition3).itemValue;
                         input.swiftApprovalDailyFlow = false;
-                        new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).launch(input, new SwiftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<>(SWIFTFileListActivity.this)).launch(input, new SwiftFileApprovalConfirmParser(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean outputBean) {
                                 final CorporateRecordApprovalConfirmMobileOutput corporateRecordApprovalConfirmMobileOutput = (CorporateRecordApprovalConfirmMobileOutput) outputBean;
@@ -292,7 +292,7 @@ public class SWIFTFileListActivity extends RecyclerViewListActivity implements C
         // Runs a 400 ms footer animation only while the footer is expanded. The listener callbacks
         // do nothing.
         if (this.footerLayout.expanded) {
-            this.footerLayout.animateFooter(400L).setAnimationListener(new Animation.AnimationListener() {
+            this.footerLayout.toggle(400L).setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                 }
