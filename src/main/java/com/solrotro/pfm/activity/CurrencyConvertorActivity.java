@@ -560,7 +560,7 @@ public class CurrencyConvertorActivity extends BaseAppStepActivity {
 			boolean status=SessionManager.instance==null?true:SessionManager.instance.currentUserInfo==null?true:false;
 			if (!status) {
 			        AccountDetailNavigator transactionLauncher = new AccountDetailNavigator(new WeakReference<>(this));
-			        transactionLauncher.launch("cs//inv/exchangebuysell/entry", (BaseOutputBean) null);
+			        transactionLauncher.launchTransactionEntry("cs//inv/exchangebuysell/entry", (BaseOutputBean) null);
 				
 			} else {
 				NavigationUtils.navigate("cs//inv/exchangebuysell/entry", this, LoginLauncher.LoginOpenMode.LAST_SELECTED,
