@@ -31,10 +31,6 @@ public class EmptyStateModel {
         this.empty = empty;
     }
 
-    public EmptyStateModel(boolean empty, int textResId, int icon) {
-        this(empty, textResId, icon, false);
-    }
-
     public EmptyStateModel(boolean empty, String text, int icon, boolean detail) {
         this.empty = empty;
         this.text = text;
