@@ -202,9 +202,12 @@ public class WheelView extends View {
         if (itemHeight > 0) {
             return itemHeight;
         }
-        if (itemsLayout.getChildCount() > 0 && itemsLayout.getChildAt(0).getMeasuredHeight() > 0) {
-            itemHeight = itemsLayout.getChildAt(0).getMeasuredHeight();
-            return itemHeight;
+        for (int i = 0; i < itemsLayout.getChildCount(); i++) {
+            View child = itemsLayout.getChildAt(i);
+            if (child.getTag() == null && child.getMeasuredHeight() > 0) {
+                itemHeight = child.getMeasuredHeight();
+                return itemHeight;
+            }
         }
         return getHeight() > 0 && visibleItems > 0 ? getHeight() / visibleItems : 1;
     }
@@ -246,10 +249,27 @@ public class WheelView extends View {
             }
             itemsLayout.addView(row);
         }
+        measureItems(width);
+        // Empty rows take the height of a real row once one has been measured.
+        int rowHeight = getItemHeight();
+        boolean resized = false;
+        for (int i = 0; i < itemsLayout.getChildCount(); i++) {
+            View child = itemsLayout.getChildAt(i);
+            if (child.getTag() != null && child.getLayoutParams().height != rowHeight) {
+                child.getLayoutParams().height = rowHeight;
+                resized = true;
+            }
+        }
+        if (resized) {
+            measureItems(width);
+        }
+        return first;
+    }
+
+    private void measureItems(int width) {
         itemsLayout.measure(MeasureSpec.makeMeasureSpec(Math.max(width, 0), MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         itemsLayout.layout(0, 0, itemsLayout.getMeasuredWidth(), itemsLayout.getMeasuredHeight());
-        return first;
     }
 
     private void startScrolling() {
