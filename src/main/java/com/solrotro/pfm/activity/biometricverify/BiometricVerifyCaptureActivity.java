@@ -269,6 +269,10 @@ public class BiometricVerifyCaptureActivity extends BaseAppStepActivity
 						verifier.connect(videoPreview);
 					} catch(Exception e) {
 						BiometricVerifyCaptureActivity.this.sendVerifyResult(96, abort_reason.abort_none.getCode(), getErrorMessage(e));
+					} catch(Throwable t) {
+						// connect declares Throwable; anything that is not an Exception goes on
+						// unchanged, as the reflective helpers below let it.
+						throw BiometricVerifyCaptureActivity.<RuntimeException>rethrow(t);
 					}
 		    	}
 			}, 100);
