@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import app.core.AccountSummaryEmailService;
+import app.core.CardAccountSummaryEmailBinding;
 import app.core.NumberFormatter;
 import app.core.ComboPickerDialog;
 import app.core.ActivityListener;
@@ -553,7 +553,7 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
      * Offers emailing the summary only when emailInfoList is non-empty. On phone the toolbar menu
      * item is used; on tablet the button inside dropDownLayout is used, and only if that layout
      * exists. Each option carries a requestType. Choosing one sends it to
-     * AccountSummaryEmailService, with AccountSummaryEmailSuccessCallback and
+     * CardAccountSummaryEmailBinding, with AccountSummaryEmailSuccessCallback and
      * ConfirmReceiptErrorCallback handling the result.
      */
     private void setupShareButton(CardAccountSummaryDataMobileOutput data) {
@@ -589,7 +589,7 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
                     input.requestType = selectedComboData.displayValue;
                     BaseActivity activity = (BaseActivity) getActivity();
                     new AccountDetailNavigator(new WeakReference<>(activity))
-                            .launch(input, new AccountSummaryEmailService(), new AccountSummaryEmailSuccessCallback(CreditCardsAccountSummaryFragment.this),
+                            .launch(input, new CardAccountSummaryEmailBinding(), new AccountSummaryEmailSuccessCallback(CreditCardsAccountSummaryFragment.this),
                                     new ConfirmReceiptErrorCallback(CreditCardsAccountSummaryFragment.this),
                                     ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
@@ -602,8 +602,8 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
                     item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                         @Override
                         public boolean onMenuItemClick(MenuItem menuItem) {
-                            // prepare runs before every show, so each tap reopens the options.
-                            comboAdapter.prepare();
+                            // reset runs before every show, so each tap reopens the options.
+                            comboAdapter.reset();
                             comboAdapter.show();
                             return true;
                         }
@@ -617,7 +617,7 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
                             // Taps are ignored while the host is stopped; showing a dialog
                             // fragment after the state is saved throws IllegalStateException.
                             if (((BaseActivity) getActivity()).activityStatus != ActivityStatus.STOPPED) {
-                                comboAdapter.prepare();
+                                comboAdapter.reset();
                                 comboAdapter.show();
                             }
                         }
@@ -661,7 +661,7 @@ public class CreditCardsAccountSummaryFragment extends BasePFMFragment {
          * headerView becomes the adapter's header row and is null when there are no dropdowns.
          * activityModels is cast to ArrayList, so callers must pass an ArrayList or null.
          */
-        public SummaryAdapter(View headerView, Object creditCardOutput, List<SectionedAdapter.SectionHeader> sectionList, boolean showTotalMil, List<CardAccountSummaryActivityModelMobileOutput> activityModels) {
+        public SummaryAdapter(LinearLayout headerView, Object creditCardOutput, List<SectionedAdapter.SectionHeader> sectionList, boolean showTotalMil, List<CardAccountSummaryActivityModelMobileOutput> activityModels) {
             super(headerView, null);
             transCardOutput = (TransCardMobileOutput) creditCardOutput;
             this.sectionList = sectionList;

@@ -19,7 +19,7 @@ import com.solrotro.pfm.output.branchoperations.BranchAppointmentListModelMobile
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import core.DateNameUtils;
+import app.core.DateFormatter;
 import app.core.EmptyStateModel;
 import app.core.PreferenceStore2;
 import app.core.ScreenUtils;
@@ -40,10 +40,10 @@ public class AppointmentListActivity extends RecyclerViewListActivity {
 	
 	@Override
 	public void initFromBundle(Bundle extras) {
-		// Orientation and sideMenuToggle are set before the super call, so they are already in
+		// Orientation and needChangeKey are set before the super call, so they are already in
 		// place when the base class initialises.
 		ScreenUtils.setScreenOrientation(this, this.getResources().getInteger(2131427333));
-		sideMenuToggle = true;
+		needChangeKey = true;
 		super.initFromBundle(extras);
 	}
 
@@ -157,7 +157,7 @@ public class AppointmentListActivity extends RecyclerViewListActivity {
 				}
 				// The month number must be numeric text; otherwise Integer.parseInt throws
 				// NumberFormatException.
-				monthView.setText(DateNameUtils.getMonthName(Integer.parseInt(appItem.appointmentMonthByNum),AppointmentListActivity.this).toUpperCase(new Locale (langMonth)));
+				monthView.setText(DateFormatter.getMonthName(Integer.parseInt(appItem.appointmentMonthByNum),AppointmentListActivity.this).toUpperCase(new Locale (langMonth)));
 				yearView.setText(appItem.appointmentYear);
 				String langText = PreferenceStore2.getString3(AppointmentListActivity.this.getBaseContext(), "languagePref");
 				if(TextUtils.isEmpty(langText)) {

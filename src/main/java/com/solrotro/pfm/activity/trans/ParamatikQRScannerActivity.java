@@ -24,11 +24,10 @@ import app.core.CodeInfo;
 import app.core.CodeParser;
 import app.core.CodeSource;
 import app.core.IntValued;
-import app.core.ParamatikOperationOkOutput;
 import app.core.ParamatikWithdrawMoneyOkOutput;
 import app.core.QrScannerLauncher;
 import app.core.ResultCallback;
-import app.core.ScanConfig;
+import app.core.ScanSettings;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
 
@@ -117,8 +116,8 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
             operationOutput = (ParamatikOperationMobileOutput) SessionStore.get("PARAMATIK_OP_TAG");
         }
         locationListener = new LocationListenerImpl(this, 10000L, 500.0F);
-        ScanConfig scanConfig = new ScanConfig();
-        scanConfig.beepOnScan = false;
+        ScanSettings scanConfig = new ScanSettings();
+        scanConfig.beepEnabled = false;
         // Colors are #AARRGGBB strings; the mask's alpha of 00 leaves it fully transparent.
         scanConfig.frameColor = "#990077BB";
         scanConfig.maskColor = "#00000000";
@@ -129,7 +128,7 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
         // so a pending request does not keep it alive.
         scanner.startScan(this, scanConfig, new ResultCallback() {
             @Override
-            public void onCodeScanned(CodeSource codeSource) {
+            public void onScanned(CodeSource codeSource) {
                 // A null source, or any exception while parsing or building a request, falls
                 // through to the invalid-code dialog at the end of this method.
                 if (null != codeSource) {
@@ -162,7 +161,7 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
                                         input.latitude = "";
                                         input.longitude = "";
                                     }
-                                    input.qrCode = qrResult.content;
+                                    input.qrCode = qrResult.fullCode;
                                     input.quickMoneyWithdrawal = quickOperation;
                                     launcher.launch(input, new ParamatikWithdrawMoneyOkOutput(), new ServiceLauncher.SuccessCallback() {
                                         @Override
@@ -215,8 +214,8 @@ public class ParamatikQRScannerActivity extends BaseAppStepActivity implements L
                                     // this key; the exception is caught below and shown as an
                                     // invalid code.
                                     input.paramatikOperation = operationOutput.itemValue;
-                                    input.qrCode = qrResult.content;
-                                    launcher.launch(input, new ParamatikOperationOkOutput(), new ServiceLauncher.SuccessCallback() {
+                                    input.qrCode = qrResult.fullCode;
+                                    launcher.launch(input, new ParamatikWithdrawMoneyOkOutput(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
                                             final ParamatikWithdrawMoneyOkMobileOutput paramatikWithdrawMoneyOkOutput = (ParamatikWithdrawMoneyOkMobileOutput) output;

@@ -67,7 +67,7 @@ public class PostponeTransactionPaymentInfoActivity extends RecyclerViewListActi
 			CorporateRowItem rowItem0 = new CorporateRowItem(context.getResources().getString(2131104455), item.paymentDate);
 			rowItem0.leftTextStrong = true;
 			rowItem0.rightTextStrong = false;
-			rowItem0.highlighted = true;
+			rowItem0.showTitle = true;
 			// label and value are drawn in opaque black
 			GBApplication.getInstance();
 			rowItem0.leftColor = -16777216;
@@ -129,7 +129,7 @@ public class PostponeTransactionPaymentInfoActivity extends RecyclerViewListActi
 		PostponeTransactionDetailOutput detailOutput = (PostponeTransactionDetailOutput) result1;
 
 		final BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, "", detailOutput.postponeTransactionDetailItemOutput, null);
-		super.initListArgs(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DetailViewHolderFactory(detailOutput), model), null);
+		super.applySavedData(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DetailViewHolderFactory(detailOutput), model), null);
 	}
 
 	@Override
