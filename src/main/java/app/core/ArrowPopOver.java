@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,6 +118,23 @@ public final class ArrowPopOver extends BasePopOver implements PopupWindow.OnDis
         view.getLocationOnScreen(location);
         UIUtils.measureView(view);
         final Rect anchorRect = new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+        showAnchoredTo(view, anchorRect);
+    }
+
+    /**
+     * Anchored to a region of a view (bounds in the view's own coordinates), such as a day cell
+     * that a CalendarView draws itself.
+     */
+    public final void showAnchoredTo(final View parent, final RectF bounds) {
+        this.showPopup();
+        final int[] location = new int[2];
+        this.needsReposition = false;
+        parent.getLocationOnScreen(location);
+        showAnchoredTo(parent, new Rect(location[0] + (int) bounds.left, location[1] + (int) bounds.top,
+                location[0] + (int) bounds.right, location[1] + (int) bounds.bottom));
+    }
+
+    private void showAnchoredTo(final View view, final Rect anchorRect) {
         UIUtils.measureView(this.contentView);
         int measuredWidth = this.contentView.getMeasuredWidth();
         int measuredHeight = this.contentView.getMeasuredHeight();

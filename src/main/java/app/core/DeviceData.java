@@ -176,7 +176,7 @@ public final class DeviceData {
      * Filled from GBApplication.getVersionNumber(), while appVersion carries
      * GBApplication.versionCode converted to a string.
      */
-    public String appVersionName;
+    public int appVersionName;
 
     /**
      * The App Flavor

@@ -32,6 +32,8 @@ public class CalendarView extends View {
         public int kind;
         public List<ItemInfo> details = new ArrayList<ItemInfo>();
         public final RectF bounds = new RectF();
+        /** The calendar the cell is drawn in; bounds are in its coordinates. */
+        public View parent;
 
         DayCell(int day) {
             this.day = day;
@@ -61,6 +63,7 @@ public class CalendarView extends View {
         this.cells = new DayCell[dayCount];
         for (int i = 0; i < dayCount; i++) {
             cells[i] = new DayCell(i + 1);
+            cells[i].parent = this;
         }
         float density = context.getResources().getDisplayMetrics().density;
         textPaint.setColor(Color.DKGRAY);
