@@ -118,4 +118,39 @@ public final class alu {
     public static synchronized void ˎ() {
         instance = null;
     }
+
+    /**
+     * The token's status on this device (GTTokenStorage's container).
+     */
+    public static com.solrotro.tokenization.GTTokenDataContainer.GTTokenStatus ʽ(Context context) {
+        return GTTokenStorage.ʿ(context).getStatus();
+    }
+
+    /**
+     * The answer to a server challenge (a login to confirm, a QR operation): HMAC-SHA1 of the
+     * challenge under the token's login key, truncated to 6 digits as in ʼ. Null when no token is
+     * activated here.
+     */
+    public static String ˋ(Context context, String challenge) {
+        if (!GTTokenStorage.hasToken(context) || challenge == null) {
+            return null;
+        }
+        try {
+            byte[] key = Base64.decode(GTTokenStorage.getEncryptedKeyLogin(context), Base64.NO_WRAP);
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(key, "HmacSHA1"));
+            byte[] hash = mac.doFinal(challenge.getBytes("UTF-8"));
+            int offset = hash[hash.length - 1] & 0x0f;
+            int binary = ((hash[offset] & 0x7f) << 24) | ((hash[offset + 1] & 0xff) << 16)
+                    | ((hash[offset + 2] & 0xff) << 8) | (hash[offset + 3] & 0xff);
+            String otp = Integer.toString(binary % 1000000);
+            while (otp.length() < 6) {
+                otp = "0" + otp;
+            }
+            return otp;
+        } catch (Exception e) {
+            Log.w("alu", "no challenge answer: " + e);
+            return null;
+        }
+    }
 }

@@ -19,6 +19,7 @@ public final class GTTokenStorage {
     static final String KEY_CHECK_VALUE_READONLY = "GT_TOKEN_KCV_READONLY";
     static final String EVENT_COUNTER = "GT_TOKEN_EVENT_COUNTER";
     static final String ENCRYPTED_CUST_NO = "GT_TOKEN_ENCRYPTED_CUST_NO";
+    static final String STATUS = "GT_TOKEN_STATUS";
     static final String ENCRYPTED_CUST_NO_KEY_INDEX = "GT_TOKEN_ENCRYPTED_CUST_NO_KEY_INDEX";
 
     private GTTokenStorage() {
@@ -42,6 +43,7 @@ public final class GTTokenStorage {
         PreferenceStore2.putString3(context, KEY_CHECK_VALUE_LOGIN, null);
         PreferenceStore2.putString3(context, KEY_CHECK_VALUE_READONLY, null);
         PreferenceStore2.putLong3(context, EVENT_COUNTER, 0L);
+        PreferenceStore2.putString3(context, STATUS, null);
     }
 
     /**
@@ -141,5 +143,34 @@ public final class GTTokenStorage {
      */
     public static void ʼ(Context context) {
         ᐝ(context);
+    }
+
+    /**
+     * The token's data as the screens read it: NOT_ACTIVE without a token, else the status last
+     * written (ACTIVE when none was).
+     */
+    public static GTTokenDataContainer ʿ(Context context) {
+        GTTokenDataContainer container = new GTTokenDataContainer();
+        if (hasToken(context)) {
+            String status = PreferenceStore2.getString3(context, STATUS);
+            GTTokenDataContainer.GTTokenStatus stored = GTTokenDataContainer.GTTokenStatus.ACTIVE;
+            if (!TextUtils.isEmpty(status)) {
+                try {
+                    stored = GTTokenDataContainer.GTTokenStatus.valueOf(status);
+                } catch (IllegalArgumentException e) {
+                    // an unknown stored status reads as ACTIVE
+                }
+            }
+            container.setStatus(stored);
+        }
+        return container;
+    }
+
+    /**
+     * Writes the container's status back (the two flags of the callers' calls, both false there,
+     * change nothing here).
+     */
+    public static void ˊ(Context context, GTTokenDataContainer container, boolean unusedFirst, boolean unusedSecond) {
+        PreferenceStore2.putString3(context, STATUS, container == null || container.getStatus() == null ? null : container.getStatus().name());
     }
 }
