@@ -12,12 +12,11 @@ import com.solrotro.android.dialog.ComboItem;
 import com.solrotro.android.widget.DropDown;
 import com.solrotro.android.widget.GBTextView;
 import com.solrotro.cepsubesi.R;
+import com.solrotro.pfm.activity.trans.EtimeDepositAccountOpenOptionsActivity;
 import com.solrotro.pfm.output.investments.etimedeposit.ETimeDepositAccountIntRateGridMobileOutput;
 import com.solrotro.pfm.output.investments.etimedeposit.EtimeDepositOpenTimeListMobileOutput;
 
 import java.util.ArrayList;
-
-import core.RateComboSelectionListener;
 
 /**
  * Delegate for the rate grid. Position p takes its rates from allRatesOutputRowData entry p and
@@ -25,12 +24,12 @@ import core.RateComboSelectionListener;
  */
 public final class EtimeDepositRateAdapter extends BaseRecyclerViewAdapter.AdapterDelegate {
     public EtimeDepositOpenTimeListMobileOutput output;
-    public RateComboSelectionListener callback;
+    public EtimeDepositAccountOpenOptionsActivity.ComboSelectionListener callback;
 
     /**
      * The same output and callback are shared by every holder this delegate creates.
      */
-    public EtimeDepositRateAdapter(EtimeDepositOpenTimeListMobileOutput output, RateComboSelectionListener listener) {
+    public EtimeDepositRateAdapter(EtimeDepositOpenTimeListMobileOutput output, EtimeDepositAccountOpenOptionsActivity.ComboSelectionListener listener) {
         this.output = output;
         this.callback = listener;
     }
@@ -49,14 +48,14 @@ public final class EtimeDepositRateAdapter extends BaseRecyclerViewAdapter.Adapt
     public static final class EtimeDepositRateViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
         public GBTextView headerView;
         public DropDown dropDown;
-        public RateComboSelectionListener callback;
+        public EtimeDepositAccountOpenOptionsActivity.ComboSelectionListener callback;
         LinearLayout comboLayout;
         public EtimeDepositOpenTimeListMobileOutput output;
         public ArrayList<BaseRecyclerViewAdapter.LabelValueTextViewModel> rowViews;
 
         public EtimeDepositRateViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate delegate,
                                         BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener listener,
-                                        EtimeDepositOpenTimeListMobileOutput outputData, RateComboSelectionListener comboListener) {
+                                        EtimeDepositOpenTimeListMobileOutput outputData, EtimeDepositAccountOpenOptionsActivity.ComboSelectionListener comboListener) {
             super(itemView, delegate, listener);
             this.output = outputData;
             this.callback = comboListener;
@@ -125,7 +124,7 @@ public final class EtimeDepositRateAdapter extends BaseRecyclerViewAdapter.Adapt
                                     // The list is converted again on each selection and indexed by
                                     // i, so it must keep the same order as the list given to
                                     // setData.
-                                    callback.onFirstRateComboSelected(((ComboItem) ComboItemMapper.toComboItems(
+                                    callback.onFirstComboSelected(((ComboItem) ComboItemMapper.toComboItems(
                                             output.containerData.headerList.get(4).itemComboOutputList).get(i)).getDisplayValue());
                                 }
                             }
@@ -140,7 +139,7 @@ public final class EtimeDepositRateAdapter extends BaseRecyclerViewAdapter.Adapt
                             @Override
                             public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                                 if (callback != null) {
-                                    callback.onSecondRateComboSelected(((ComboItem) ComboItemMapper.toComboItems(
+                                    callback.onSecondComboSelected(((ComboItem) ComboItemMapper.toComboItems(
                                             output.containerData.headerList.get(5).itemComboOutputList).get(i)).getDisplayValue());
                                 }
                             }

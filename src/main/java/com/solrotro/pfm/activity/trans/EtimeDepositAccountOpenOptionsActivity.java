@@ -608,7 +608,7 @@ public class EtimeDepositAccountOpenOptionsActivity extends RecyclerViewListActi
 	 * Both callbacks lead to a recalculation with the chosen value. First is the combo on row 4,
 	 * second is the combo on row 5.
 	 */
-	private interface ComboSelectionListener {
+	public interface ComboSelectionListener {
         void onFirstComboSelected(final String p0);
         
         void onSecondComboSelected(final String p0);
