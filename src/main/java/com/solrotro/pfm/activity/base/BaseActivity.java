@@ -1006,13 +1006,13 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
-            getSupportActionBar().setDisplayShowCustomEnabled(false);
+            getSupportActionBar().setDisplayUseLogoEnabled(false);
         }
-        // A default title resource takes precedence over activityHeaderTitle and
-        // getDefaultTitle(). An empty title hides the title area.
+        // A header image (getHeaderTitleResId, a drawable such as the dashboard logo) takes the
+        // title's place; otherwise activityHeaderTitle or getDefaultTitle(); an empty title hides it.
         if ((getHeaderTitleResId()) != 0 && getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayShowTitleEnabled(true);
-            getSupportActionBar().setTitle(getHeaderTitleResId());
+            getSupportActionBar().setDisplayUseLogoEnabled(true);
+            getSupportActionBar().setLogo(getHeaderTitleResId());
         } else {
             String title = null;
             if (!TextUtils.isEmpty(activityHeaderTitle)) {
@@ -1036,7 +1036,7 @@ public abstract class BaseActivity extends BaseFragmentActivity implements BaseF
                 view = NoDataViews.createNoData(this, contentConfig.icon, contentConfig.textResId);
             } else if (contentConfig.text != null) {
                 if (getNoDataClickListener() != null) {
-                    view = NoDataViews.createNoDataWithButton(this, contentConfig.icon, contentConfig.text, false, 0, null, getNoDataClickListener());
+                    view = NoDataViews.createNoDataWithButton(this, contentConfig.icon, contentConfig.text, contentConfig.useButton, contentConfig.buttonIcon, contentConfig.buttonText, getNoDataClickListener());
                 } else {
                     view = NoDataViews.createNoData(this, contentConfig.icon, contentConfig.text);
                 }
