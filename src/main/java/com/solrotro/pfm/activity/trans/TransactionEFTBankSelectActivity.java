@@ -164,8 +164,8 @@ public class TransactionEFTBankSelectActivity extends RecyclerViewListActivity {
 
 	@Override
 	public View createContentView() {
-		// Marks this page as supplying its own content view.
-		this.customContentView = true;
+		// As in the EFT city and branch selection pages: the tablet dialog layout flag.
+		this.needChangeKey = true;
 		final LinearLayout layout = new LinearLayout(this);
 		layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		((LayoutInflater) this.getSystemService("layout_inflater")).inflate(R.layout.recyclerview_list_activity, layout);
