@@ -125,9 +125,9 @@ public class CreditAccountsListFragment extends BasePFMFragment {
 											suppressGroupExpand = false;
 											expandedGroup = groupPosition;
 											adapter.hasSelection = false;
-											for (int j = 0; j< adapter.groups.get(groupPosition).children.size(); j++) {
-												if (adapter.groups.get(0).groupItem.selectedItem) {
-													if (adapter.groups.get(groupPosition).children.get(j).selectedItem){
+											for (int j = 0; j< adapter.groups.get(groupPosition).creditAccounts.size(); j++) {
+												if (adapter.groups.get(0).container.selectedItem) {
+													if (adapter.groups.get(groupPosition).creditAccounts.get(j).selectedItem){
 														selectedPosition[0] = groupPosition;
 														selectedPosition[1] = j;
 														adapter.hasSelection = true;
@@ -183,7 +183,7 @@ public class CreditAccountsListFragment extends BasePFMFragment {
 											long id) {
 										setSelectedPosition(parent, groupPosition,
 												childPosition);
-										CreditAccountsListMobileOutput input = adapter.groups.get(groupPosition).children.get(childPosition);
+										CreditAccountsListMobileOutput input = adapter.groups.get(groupPosition).creditAccounts.get(childPosition);
 										listener.onAccountSelected(input);
 										// Returning false leaves the click unconsumed, so the list
 										// view's own handling still runs.

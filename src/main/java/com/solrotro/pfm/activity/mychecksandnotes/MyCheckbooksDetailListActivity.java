@@ -20,7 +20,7 @@ import com.solrotro.pfm.output.accountsandproducts.mychecksandnotes.CheckbooksMo
 
 import java.util.ArrayList;
 
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.SessionManager;
@@ -114,12 +114,12 @@ public class MyCheckbooksDetailListActivity extends RecyclerViewListActivity {
 
 			final CheckbookAppDisplayDetailMobileOutput listItem = (CheckbookAppDisplayDetailMobileOutput) object;
 
-			ArrayList<CorporateRowModel> rowValues = new ArrayList<CorporateRowModel>();
+			ArrayList<CorporateRowItem> rowValues = new ArrayList<CorporateRowItem>();
 			// leafNumber must be non-null because toString is called on it. The empty label leaves
 			// only the number visible.
-			rowValues.add( new CorporateRowModel("", listItem.leafNumber.toString()) );
+			rowValues.add( new CorporateRowItem("", listItem.leafNumber.toString()) );
 			
-			rowValues.add( new CorporateRowModel( MyCheckbooksDetailListActivity.this.getString(2131102915), listItem.leafExplanation) );
+			rowValues.add( new CorporateRowItem( MyCheckbooksDetailListActivity.this.getString(2131102915), listItem.leafExplanation) );
 			
 			// Models are applied to the pairs in order, so the order of the adds above decides
 			// which pair shows what.

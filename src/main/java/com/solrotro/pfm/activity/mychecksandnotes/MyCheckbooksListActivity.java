@@ -21,7 +21,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 
 import app.core.CardSelectionKeys;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.DateFormats;
 import app.core.EmptyStateModel;
 import app.core.IntValued;
@@ -123,7 +123,7 @@ public class MyCheckbooksListActivity extends RecyclerViewListActivity {
 		@Override
 		public final BaseRecyclerViewAdapter.ViewHolder createHolder(View view,
 				BaseRecyclerViewAdapter.AdapterDelegate adapterDelegate,
-				BaseRecyclerViewAdapter.ViewHolder.ItemClickListener itemClickListener) {
+				BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener itemClickListener) {
 			return new CheckbookViewHolder(view, adapterDelegate, itemClickListener);
 		}
 	}
@@ -131,7 +131,7 @@ public class MyCheckbooksListActivity extends RecyclerViewListActivity {
 	private final class CheckbookViewHolder extends BaseRecyclerViewAdapter.ViewHolder {
 		
 		public CheckbookViewHolder(View itemView, BaseRecyclerViewAdapter.AdapterDelegate delegate,
-				BaseRecyclerViewAdapter.ViewHolder.ItemClickListener clickListener) {
+				BaseRecyclerViewAdapter.ViewHolder.OnItemClickListener clickListener) {
 			super(itemView, delegate, clickListener);
 			
 			// hide the list text
@@ -152,12 +152,12 @@ public class MyCheckbooksListActivity extends RecyclerViewListActivity {
 			CheckbookAppDisplaySearchMobileOutput checkbookDisplay =  (CheckbookAppDisplaySearchMobileOutput) data;
 			
 			// Create list
-			ArrayList<CorporateRowModel> listModels = new ArrayList<CorporateRowModel>();
+			ArrayList<CorporateRowItem> listModels = new ArrayList<CorporateRowItem>();
 			
 			// Checkbook view number
 			String value = checkbookDisplay.chequeNumber+"";
 			// The number row has an empty label.
-			listModels.add(new CorporateRowModel("", value));
+			listModels.add(new CorporateRowItem("", value));
 			
 			
 			// Creation date
@@ -167,7 +167,7 @@ public class MyCheckbooksListActivity extends RecyclerViewListActivity {
 				// Converts the compact date to slash format. If parsing fails, the date row is
 				// left out and the row shows three values.
 				dateValue = DateFormats.slashDateFormat.format(DateFormats.compactDateFormat.parse(dateValue));
-				listModels.add(new CorporateRowModel(key, dateValue));
+				listModels.add(new CorporateRowItem(key, dateValue));
 			} catch(ParseException e) {
 				// dont show
 			}
@@ -175,13 +175,13 @@ public class MyCheckbooksListActivity extends RecyclerViewListActivity {
 			// Check type
 			String key = context.getResources().getString(2131102917);
 			String value2 = checkbookDisplay.chequeTypeText;
-			listModels.add(new CorporateRowModel(key,  value2));
+			listModels.add(new CorporateRowItem(key,  value2));
 			
 			// Branch
 			key = context.getResources().getString(2131102919);
 			// Comes from the selected account, so every row shows the same branch.
 			String subatValue = account.branchName;
-			listModels.add(new CorporateRowModel(key,subatValue));
+			listModels.add(new CorporateRowItem(key,subatValue));
 			
 			CorporateRowView.applyDataToModels(labelValueModels, listModels);
 		}

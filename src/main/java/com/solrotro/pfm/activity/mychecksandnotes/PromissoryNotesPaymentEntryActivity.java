@@ -37,7 +37,7 @@ import java.util.Locale;
 
 import app.core.AmountDifferenceValidator;
 import app.core.ComboPickerDialog;
-import core.DateFormats;
+import app.core.DateFormats;
 import app.core.DateOrderValidator;
 import app.core.IntValued;
 import app.core.PatternValidator;
@@ -92,7 +92,7 @@ public class PromissoryNotesPaymentEntryActivity extends BaseTransactionActivity
 	}
 
 	@Override
-	public final void getValuesFromBundle(Bundle b) {
+	public final void onBundleReady(Bundle b) {
 		isSelfNote = true;
 		isSelfNoteTab = true;
 	}
@@ -200,12 +200,12 @@ public class PromissoryNotesPaymentEntryActivity extends BaseTransactionActivity
 		// If the start date fails to parse, neither picker is initialised here. The string setters
 		// below still run with the raw values.
 		try {
-			Date startDate = DateFormats.DATE_FORMAT.parse(entryInput.vadeBasi);
+			Date startDate = DateFormats.slashDateFormat.parse(entryInput.vadeBasi);
 			Calendar startCalendar = Calendar.getInstance();
 			startCalendar.setTime(startDate);
 			dateRangePicker.initFirstPicker(this, startCalendar);
 
-			Date endDate = DateFormats.DATE_FORMAT.parse(entryInput.vadeBitisTarihi);
+			Date endDate = DateFormats.slashDateFormat.parse(entryInput.vadeBitisTarihi);
 			Calendar endCalendar = Calendar.getInstance();
 			endCalendar.setTime(endDate);
 			dateRangePicker.initSecondPicker(this, endCalendar);
@@ -338,7 +338,7 @@ public class PromissoryNotesPaymentEntryActivity extends BaseTransactionActivity
 					}
 					datePicker.validators.add(new Validator(getResources().getString(R.string.fillinrequired)));
 					// The server date is only available while session data is present
-					String languagePref = PreferenceStore2.getString(PromissoryNotesPaymentEntryActivity.this, "languagePref");
+					String languagePref = PreferenceStore2.getString3(PromissoryNotesPaymentEntryActivity.this, "languagePref");
 					// Falls back to the "tr" locale when no language preference is stored. The
 					// server date is passed as null when no session data exists.
 					datePicker.initDialog(PromissoryNotesPaymentEntryActivity.this,
@@ -362,7 +362,7 @@ public class PromissoryNotesPaymentEntryActivity extends BaseTransactionActivity
 					}
 					datePicker.validators.add(new Validator(getResources().getString(R.string.fillinrequired)));
 					// The server date is only available while session data is present
-					String languagePref = PreferenceStore2.getString(PromissoryNotesPaymentEntryActivity.this, "languagePref");
+					String languagePref = PreferenceStore2.getString3(PromissoryNotesPaymentEntryActivity.this, "languagePref");
 					datePicker.initDialog(PromissoryNotesPaymentEntryActivity.this,
 							SessionManager.instance != null && SessionManager.instance.currentUserInfo != null ? SessionManager.getInstance().getCalendar() : null,
 							new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref));
@@ -386,8 +386,8 @@ public class PromissoryNotesPaymentEntryActivity extends BaseTransactionActivity
 				if (datePicker.dialog != null) {
 					DatePickerDialog dialog = datePicker.dialog;
 					dialog.callback = null;
-					if (dialog.innerDialog != null) {
-						dialog.innerDialog.close();
+					if (dialog.getDialog() != null) {
+						dialog.getDialog().dismiss();
 					}
 				}
 			}

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountDetailNavigator;
-import core.AccountInfoProvider;
+import app.core.AccountInfoProvider;
 import app.core.EmptyStateModel;
 import app.core.NumberFormatter;
 import app.core.IntValued;
@@ -226,7 +226,7 @@ public class SelfNotePaymentActivity extends BaseTransactionEntryActivity implem
 
         // The commission response goes to CommissionResultCallback. The navigator holds this
         // activity only through a weak reference.
-        new AccountDetailNavigator(new WeakReference<>(this)).launchService(dataInput,
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(dataInput,
                 new SelfNotePaymentCommissionBinding(), new CommissionResultCallback(this), null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.ComboSwitchListener;
-import app.core.CorporateRowModel;
+import app.core.CorporateRowItem;
 import app.core.SessionStore;
 
 /**
@@ -194,19 +194,19 @@ public class CreditApplicationProposalDetailsFragment extends SectionedSelection
             @Override
             public final void bindData(final Context context, final Object o, final int n, final boolean b, final BaseRecyclerViewAdapter.ViewHolder viewHolder) {
                 super.bindData(context, o, n, b, viewHolder);
-                final ArrayList<CorporateRowModel> list = new ArrayList<>();
+                final ArrayList<CorporateRowItem> list = new ArrayList<>();
                 // Only lists reach this holder, because only a List yields a view type above 10.
                 final List<ComboItem> list2 = (List)o;
                 for (int i = 0; i < list2.size(); ++i) {
                     if (i == 0) {
                         // The first entry is emphasized and gets the extra colour argument; later
                         // entries use the three-argument form.
-                        final CorporateRowModel corporateRowModel = new CorporateRowModel(list2.get(i).displayName, list2.get(i).displayValue, -14606047, -14606047);
+                        final CorporateRowItem corporateRowModel = new CorporateRowItem(list2.get(i).displayName, list2.get(i).displayValue, -14606047, -14606047);
                         corporateRowModel.emphasized = true;
                         list.add(corporateRowModel);
                     }
                     else {
-                        list.add(new CorporateRowModel(list2.get(i).displayName, list2.get(i).displayValue, -14606047));
+                        list.add(new CorporateRowItem(list2.get(i).displayName, list2.get(i).displayValue, -14606047));
                     }
                 }
                 CorporateRowView.applyDataToModels(labelValueModels, list);
