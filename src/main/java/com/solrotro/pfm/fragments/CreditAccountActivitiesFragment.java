@@ -338,7 +338,7 @@ public class CreditAccountActivitiesFragment extends BasePFMFragment {
 	            // The scroller may run after the delay, so it checks the view again before use.
 	            if(recyclerView!=null){
 	    			LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-	    			layoutManager.ˎ(1);
+	    			layoutManager.scrollToPosition(1);
 	    		}
 	        }
 	    };
@@ -349,8 +349,8 @@ public class CreditAccountActivitiesFragment extends BasePFMFragment {
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
 				LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-				int firstVisiblePosition = layoutManager.ʽ();
-				int lastVisiblePosition = layoutManager.ι();
+				int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+				int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 				// This is the index of the last item, not the count. With 20 rows it is 19, so it
 				// can be compared directly with the visible positions.
 				int itemCount = recyclerView.getAdapter()

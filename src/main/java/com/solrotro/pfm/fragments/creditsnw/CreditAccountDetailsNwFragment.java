@@ -240,8 +240,8 @@ public class CreditAccountDetailsNwFragment extends BasePFMFragment {
                 // leaves it attached, and an Android view with a parent cannot be handed to the
                 // list as its footer.
                 contentView.removeView(buttonLayout);
-                detailDelegate.headerView = null;
-                detailDelegate.footerView = buttonLayout;
+                detailDelegate.primaryView = null;
+                detailDelegate.secondaryView = buttonLayout;
             }
             BaseRecyclerViewAdapter detailViewAdapter = new BaseRecyclerViewAdapter(getActivity(), detailDelegate, (ArrayList) items);
             // The array is sized to the list, so toArray fills it and returns it.
@@ -328,8 +328,8 @@ public class CreditAccountDetailsNwFragment extends BasePFMFragment {
                 buttonLayout = (LinearLayout) contentView.findViewById(R.id.buttonLayout);
                 // The footer view must have no parent before the list can attach it.
                 contentView.removeView(buttonLayout);
-                detailDelegate.headerView = null;
-                detailDelegate.footerView = buttonLayout;
+                detailDelegate.primaryView = null;
+                detailDelegate.secondaryView = buttonLayout;
             }
             BaseRecyclerViewAdapter detailViewAdapter = new BaseRecyclerViewAdapter(getActivity(), detailDelegate, (ArrayList) items);
             SectionedAdapter.SectionHeader[] dummy = new SectionedAdapter.SectionHeader[sections.size()];

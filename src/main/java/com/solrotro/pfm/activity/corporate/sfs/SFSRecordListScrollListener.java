@@ -22,7 +22,7 @@ final class SFSRecordListScrollListener extends RecyclerView.OnScrollListener {
         // With an empty adapter this is -1.
         int lastItemPosition = ((BaseRecyclerViewAdapter) recyclerView.getAdapter()).getItemCount()-1;
         // Load the next page once the last item has been reached
-        if (((LinearLayoutManager) recyclerView.getLayoutManager()).ι() >= lastItemPosition && activity.report.hasMore) {
+        if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() >= lastItemPosition && activity.report.hasMore) {
             activity.loadMore();
         }
     }
