@@ -493,8 +493,8 @@ public class NotificationCenterActivity
           if (swipeRefreshLayout != null)
           {
             swipeRefreshLayout.setRefreshing(false);
-            // stopLoading runs only when the swipe layout exists.
-            stopLoading();
+            // dismissProgressDialog runs only when the swipe layout exists.
+            dismissProgressDialog();
           }
         }
       }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -190,7 +190,7 @@ public class PackageAllTransactionsMenuActivity extends SectionedSelectionListAc
             }
         }
         final DetailAdapter detailAdapter = new DetailAdapter();
-        this.refreshRequired = true;
+        this.pendingRefresh = true;
         // Hands the adapter delegate and the section list built above to the base list activity.
         this.listArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(detailAdapter, this.sectionList);
     }
