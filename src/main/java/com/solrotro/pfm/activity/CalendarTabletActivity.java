@@ -1015,7 +1015,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
 		    popoverDetailContent.setVisibility(View.GONE);
 		    popoverRecycler.setVisibility(View.VISIBLE);
 		    popoverNoData.setVisibility(View.GONE);
-		    cellPopover.showAnchoredTo((View) view);
+		    cellPopover.showAnchoredTo(view.parent, view.bounds);
 		}
 
 		// A null list on a later page is ignored. The first page replaces the list and may leave
@@ -1090,7 +1090,7 @@ public class CalendarTabletActivity extends BaseAppStepActivity
 		    financialPopoverDetailContent.setVisibility(View.GONE);
 		    financialPopoverRecycler.setVisibility(View.VISIBLE);
 		    financialPopoverNoData.setVisibility(View.GONE);
-		    financialPopover.showAnchoredTo((View) view);
+		    financialPopover.showAnchoredTo(view.parent, view.bounds);
 		}
 
 		if (!input.firstRequest)
