@@ -369,7 +369,7 @@ public class MarketDetailActivity extends BaseAppStepActivity
             useCompactHeader = 1;
         }
 
-        UIUtils.adjustLayout(graphLayout);
+        UIUtils.measureView(graphLayout);
 
         final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM HH:mm", Locale.ENGLISH);
         final Date currentTime = new Date();
