@@ -60,7 +60,7 @@ public class CardPaymentInfoActivity extends BaseTransactionActivity implements 
       // main-or-additional flag is not E, and whose isPoseidonCard is false. selectedCard and its
       // flag must be non-null.
       if(!GBApplication.isRestrictedMode() && !SessionManager.getInstance().currentUserInfo.corporate && !this.selectedCard.cardVirtualOrNot && !this.selectedCard.mainOrAdditionalCardFlag.equals("E") && !this.selectedCard.isPoseidonCard) {
-         this.showMessage(this.getResources().getString(2131100639));
+         this.createMessageDialog(this.getResources().getString(2131100639));
       }
 
    }

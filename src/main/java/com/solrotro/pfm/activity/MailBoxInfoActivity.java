@@ -166,7 +166,7 @@ public class MailBoxInfoActivity extends BaseAppStepActivity {
 
     private void onInputChanged(final int index) {
         // The counter is one-based, for example index 2 of 20 mails shows "3 / 20".
-        setActivityStatus(String.valueOf(index + 1) + " / " + String.valueOf(mailList.size()));
+        setHeaderTitle(String.valueOf(index + 1) + " / " + String.valueOf(mailList.size()));
         MailboxViewMailMobileInput request = new MailboxViewMailMobileInput();
         request.messageId = mailList.get(index).messageNum;
 
