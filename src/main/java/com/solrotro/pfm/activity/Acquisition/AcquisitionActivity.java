@@ -343,9 +343,9 @@ public class AcquisitionActivity extends BaseAppStepActivity {
     public final void setCanGoBack(String str) {
         // Anything other than exactly "Y", including "y", disables the header.
         if (!str.equals("Y")) {
-            getPageHeader().setEnabled(false);
+            headerBackButtonEnabled = false;
         } else {
-            getPageHeader().setEnabled(true);
+            headerBackButtonEnabled = true;
         }
         canGoBack = str;
     }

@@ -240,7 +240,7 @@ public class SectionedSelectionListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public void onLayoutReady(Bundle savedInstanceState) {
+    protected void onLayoutReady(Bundle savedInstanceState) {
         super.onLayoutReady(savedInstanceState);
         // When the list has data and empty sections are kept, the filter runs once with a
         // non-empty constraint. This rebuilds the headers and filteredItems through filterModel.
