@@ -52,11 +52,11 @@ import app.core.EmptyStateModel;
 import app.core.EtimeDepositNavigator;
 import app.core.SessionStore;
 import core.NavigationTarget;
-import app.core.Orientation;
+import app.core.StateFlags;
 import app.core.ScreenUtils;
 import app.core.SubMenuItem;
 import app.core.NumberFormatter;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.FontHelper;
 
 /**
@@ -144,11 +144,11 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
             });
             // Tab titles are upper-cased in the saved language, falling back to "tr" when none is
             // stored. This matters for letters such as i, which upper-case differently in Turkish.
-            final String language = PreferenceUtils.getString(this, "languagePref");
+            final String language = PreferenceStore2.getString3(this, "languagePref");
             // Tab 0 (selected) maps to onFirmActivitiesClicked. Tab 1 maps to
             // onAdditionalInfoClicked.
             tabLayout.addTab(tabLayout.newTab().setCustomView((View)this.createTabView(this.getResources().getString(2131099819).toUpperCase(new Locale(TextUtils.isEmpty(language) ? "tr" : language)))), true);
-            final String language2 = PreferenceUtils.getString(this, "languagePref");
+            final String language2 = PreferenceStore2.getString3(this, "languagePref");
             tabLayout.addTab(tabLayout.newTab().setCustomView((View)this.createTabView(this.getResources().getString(2131099817).toUpperCase(new Locale(TextUtils.isEmpty(language2) ? "tr" : language2)))), false);
             this.detailFragment = (AccountDetailsFragment)this.getSupportFragmentManager().findFragmentById(R.id.accountDetailFragment);
             this.activitiesFragment = (AccountActivitiesFragment)this.getSupportFragmentManager().findFragmentById(R.id.accountActivitiesFragment);
@@ -222,9 +222,9 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
                     public final void onTabReselected(final TabLayout.Tab tab) {
                     }
                 });
-                final String language = PreferenceUtils.getString(this, "languagePref");
+                final String language = PreferenceStore2.getString3(this, "languagePref");
                 tabLayout.addTab(tabLayout.newTab().setCustomView((View)this.createTabView(this.getResources().getString(2131099819).toUpperCase(new Locale(TextUtils.isEmpty(language) ? "tr" : language)))), true);
-                final String language2 = PreferenceUtils.getString(this, "languagePref");
+                final String language2 = PreferenceStore2.getString3(this, "languagePref");
                 tabLayout.addTab(tabLayout.newTab().setCustomView((View)this.createTabView(this.getResources().getString(2131099817).toUpperCase(new Locale(TextUtils.isEmpty(language2) ? "tr" : language2)))), false);
                 this.detailFragment = (AccountDetailsFragment)this.getSupportFragmentManager().findFragmentById(R.id.accountDetailFragment);
                 this.activitiesFragment = (AccountActivitiesFragment)this.getSupportFragmentManager().findFragmentById(R.id.accountActivitiesFragment);
@@ -271,12 +271,12 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
                 // Landscape means width is greater than height. The list then takes 30% of the
                 // display width and 40% in portrait. For example, a 1280 px wide display gives 384
                 // px, and an 800 px wide display gives 320 px.
-                if ((screenSize[0] > screenSize[1] ? Orientation.STATE_ON : Orientation.STATE_OFF) == Orientation.STATE_ON) {
+                if ((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
                     viewById.getLayoutParams().width = this.getWindowManager().getDefaultDisplay().getWidth() * 3 / 10;
                 }
                 else {
                     final int[] screenSize2 = ScreenUtils.getScreenSize(this);
-                    if ((screenSize2[0] > screenSize2[1] ? Orientation.STATE_ON : Orientation.STATE_OFF) == Orientation.STATE_OFF) {
+                    if ((screenSize2[0] > screenSize2[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF) {
                         viewById.getLayoutParams().width = this.getWindowManager().getDefaultDisplay().getWidth() * 4 / 10;
                     }
                 }
@@ -326,7 +326,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
         ViewGroup buttonsLayout = (ViewGroup)this.findViewById(R.id.account_operations_buttons_layout);
         // a screen wider than tall uses the outer button row
         final int[] screenSize = ScreenUtils.getScreenSize(this);
-        if ((screenSize[0] > screenSize[1] ? Orientation.STATE_ON : Orientation.STATE_OFF) == Orientation.STATE_ON) {
+        if ((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
             array = new int[] { R.id.first_button_out, R.id.second_button_out, R.id.third_button_out };
             buttonsLayout = (ViewGroup)this.findViewById(R.id.account_operations_buttons_layout_out);
         }
@@ -404,12 +404,12 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
             // onConfigurationChanged.
             if (GBApplication.isTablet()) {
                 final int[] screenSize = ScreenUtils.getScreenSize(this);
-                if ((screenSize[0] > screenSize[1] ? Orientation.STATE_ON : Orientation.STATE_OFF) == Orientation.STATE_ON) {
+                if ((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
                     this.fragmentContainer.findViewById(R.id.accountBalance_fragment).getLayoutParams().width = this.getWindowManager().getDefaultDisplay().getWidth() * 3 / 10;
                 }
                 else {
                     final int[] screenSize2 = ScreenUtils.getScreenSize(this);
-                    if ((screenSize2[0] > screenSize2[1] ? Orientation.STATE_ON : Orientation.STATE_OFF) == Orientation.STATE_OFF) {
+                    if ((screenSize2[0] > screenSize2[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF) {
                         this.fragmentContainer.findViewById(R.id.accountBalance_fragment).getLayoutParams().width = this.getWindowManager().getDefaultDisplay().getWidth() * 4 / 10;
                     }
                 }

@@ -52,8 +52,8 @@ import app.core.NumberFormatter;
 import app.core.EtimeDepositNavigator;
 import app.core.SessionStore;
 import core.NavigationTarget;
-import app.core.Orientation;
-import app.core.PreferenceUtils;
+import app.core.StateFlags;
+import app.core.PreferenceStore2;
 import app.core.ScreenUtils;
 import app.core.SubMenuItem;
 import app.core.FontHelper;
@@ -150,12 +150,12 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
             tabLayout.setOnTabSelectedListener(tabSelectionListener);
 
             // tab titles fall back to Turkish when no language preference is stored
-            String language = PreferenceUtils.getString(this, "languagePref");
+            String language = PreferenceStore2.getString3(this, "languagePref");
             // This tab is added already selected, which fires onTabSelected at once;
             // tabSwitchEnabled is still false here, so that callback returns without starting a
             // request while selectedAccount is still null.
             tabLayout.addTab(tabLayout.newTab().setCustomView(createTabView(getResources().getString(R.string.acc_additional_information).toUpperCase(new Locale(TextUtils.isEmpty(language) ? "tr" : language)))), true);
-            String secondLanguage = PreferenceUtils.getString(this, "languagePref");
+            String secondLanguage = PreferenceStore2.getString3(this, "languagePref");
             tabLayout.addTab(tabLayout.newTab().setCustomView(createTabView(getResources().getString(R.string.acc_tab_activity).toUpperCase(new Locale(TextUtils.isEmpty(secondLanguage) ? "tr" : secondLanguage)))), false);
 
             detailFragment = (AccountDetailsFragment) getSupportFragmentManager().findFragmentById(R.id.accountDetailFragment_corporate);
@@ -274,7 +274,7 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
         final int[] size = ScreenUtils.getDisplaySize(this);
 
         // landscape uses the outer button set
-        if ((size[0] > size[1] ? Orientation.STATE_ON : Orientation.STATE_OFF) == Orientation.STATE_ON) {
+        if ((size[0] > size[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
             buttonIds = new int[]{R.id.first_button_out, R.id.second_button_out, R.id.third_button_out};
             buttonLayout = (ViewGroup) contentLayout.findViewById(
                     R.id.account_operations_buttons_layout_out);
@@ -368,12 +368,12 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
             // display gives 320 px. Integer arithmetic truncates the result.
             if (GBApplication.isTablet()) {
                 final int[] size = ScreenUtils.getDisplaySize(this);
-                if ((size[0] > size[1] ? Orientation.STATE_ON : Orientation.STATE_OFF) == Orientation.STATE_ON) {
+                if ((size[0] > size[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
                     contentLayout.findViewById(R.id.accountBalance_fragment_corporate)
                             .getLayoutParams().width = getWindowManager().getDefaultDisplay().getWidth() * 3 / 10;
                 } else {
                     final int[] size2 = ScreenUtils.getDisplaySize(this);
-                    if ((size2[0] > size2[1] ? Orientation.STATE_ON : Orientation.STATE_OFF) == Orientation.STATE_OFF) {
+                    if ((size2[0] > size2[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF) {
                         contentLayout
                                 .findViewById(R.id.accountBalance_fragment_corporate)
                                 .getLayoutParams().width = getWindowManager()
@@ -434,11 +434,11 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
             View listView = contentLayout.findViewById(R.id.accountBalance_fragment_corporate);
             if (listView != null) {
                 final int[] size = ScreenUtils.getDisplaySize(this);
-                if ((size[0] > size[1] ? Orientation.STATE_ON : Orientation.STATE_OFF) == Orientation.STATE_ON) {
+                if ((size[0] > size[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
                     listView.getLayoutParams().width = getWindowManager().getDefaultDisplay().getWidth() * 3 / 10;
                 } else {
                     final int[] size2 = ScreenUtils.getDisplaySize(this);
-                    if ((size2[0] > size2[1] ? Orientation.STATE_ON : Orientation.STATE_OFF) == Orientation.STATE_OFF) {
+                    if ((size2[0] > size2[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF) {
                         listView.getLayoutParams().width = getWindowManager().getDefaultDisplay().getWidth() * 4 / 10;
                     }
                 }

@@ -54,7 +54,7 @@ import core.CreditAccountsPaymentPlanMobileDescriptor;
 import app.core.CreditUtilizationCancelConfirmNwBinding2;
 import app.core.SessionStore;
 import app.core.NoDataViews;
-import core.Orientation;
+import app.core.StateFlags;
 import app.core.RowTypeConstants;
 import core.ScreenUtils;
 import app.core.SessionManager;
@@ -431,7 +431,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 		}
 		int[] screenSize = ScreenUtils.getScreenSize(this);
 		// Width greater than height counts as landscape. A square screen counts as portrait.
-		if((screenSize[0] > screenSize[1] ? Orientation.LANDSCAPE : Orientation.PORTRAIT) == Orientation.LANDSCAPE)
+		if((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON)
 		{
 			if(corPaymentPlanFlag && paymentPlanEnable)
 				landscapeButtonsLayout.setVisibility(View.VISIBLE);
@@ -441,7 +441,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 			portraitButtonsLayout.setVisibility(View.GONE);
 		} else {
 			int[] currentScreenSize = ScreenUtils.getScreenSize(this);
-			if((currentScreenSize[0] > currentScreenSize[1] ? Orientation.LANDSCAPE : Orientation.PORTRAIT) == Orientation.PORTRAIT)
+			if((currentScreenSize[0] > currentScreenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF)
 			{
 				if(corPaymentPlanFlag && paymentPlanEnable)
 					portraitButtonsLayout.setVisibility(View.VISIBLE);
@@ -453,7 +453,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 		}
 
 		int[] cancelScreenSize = ScreenUtils.getScreenSize(this);
-		if((cancelScreenSize[0] > cancelScreenSize[1] ? Orientation.LANDSCAPE : Orientation.PORTRAIT) == Orientation.LANDSCAPE)
+		if((cancelScreenSize[0] > cancelScreenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON)
 		{
 			if (listOutput == null || !(listOutput).canBeCancelFlag) {
 				landscapeCancellationButton.setVisibility(View.GONE);
@@ -472,7 +472,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 
 		} else {
 			int[] currentScreenSize = ScreenUtils.getScreenSize(this);
-			if((currentScreenSize[0] > currentScreenSize[1] ? Orientation.LANDSCAPE : Orientation.PORTRAIT) == Orientation.PORTRAIT)
+			if((currentScreenSize[0] > currentScreenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF)
 			{
 				if (listOutput == null || !(listOutput).canBeCancelFlag) {
 					portraitCancellationButton.setVisibility(View.GONE);
@@ -503,7 +503,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 			if (GBApplication.isTablet()) {
 
 				int[] screenSize = ScreenUtils.getScreenSize(this);
-				if ((screenSize[0] > screenSize[1] ? Orientation.LANDSCAPE : Orientation.PORTRAIT) == Orientation.LANDSCAPE) {
+				if ((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
 					View tempCreditAccountFragment = (View) contentLayout.findViewById(R.id.creditAccounts_fragment);
 					ViewGroup.LayoutParams lp = tempCreditAccountFragment.getLayoutParams();
 					int width = getWindowManager().getDefaultDisplay().getWidth();
@@ -512,7 +512,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 					lp.width = width * 3 / 10;
 				} else {
 					int[] currentScreenSize = ScreenUtils.getScreenSize(this);
-					if ((currentScreenSize[0] > currentScreenSize[1] ? Orientation.LANDSCAPE : Orientation.PORTRAIT) == Orientation.PORTRAIT) {
+					if ((currentScreenSize[0] > currentScreenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF) {
 						View tempCreditAccountFragment = (View) contentLayout.findViewById(R.id.creditAccounts_fragment);
 						ViewGroup.LayoutParams lp = tempCreditAccountFragment.getLayoutParams();
 						int width = getWindowManager().getDefaultDisplay().getWidth();
@@ -569,13 +569,13 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 				updateButtonVisibility();
 
 				int[] screenSize = ScreenUtils.getScreenSize(this);
-				if ((screenSize[0] > screenSize[1] ? Orientation.LANDSCAPE : Orientation.PORTRAIT) == Orientation.LANDSCAPE) {
+				if ((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
 					ViewGroup.LayoutParams lp = tempCreditAccountFragment.getLayoutParams();
 					int width = getWindowManager().getDefaultDisplay().getWidth();
 					lp.width = width * 3 / 10;
 				} else {
 					int[] currentScreenSize = ScreenUtils.getScreenSize(this);
-					if ((currentScreenSize[0] > currentScreenSize[1] ? Orientation.LANDSCAPE : Orientation.PORTRAIT) == Orientation.PORTRAIT) {
+					if ((currentScreenSize[0] > currentScreenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF) {
 						ViewGroup.LayoutParams lp = tempCreditAccountFragment.getLayoutParams();
 						int width = getWindowManager().getDefaultDisplay().getWidth();
 						lp.width = width * 4 / 10;

@@ -15,7 +15,7 @@ import com.solrotro.pfm.constants.HowToType;
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.AppPackages;
+import app.core.BankAppInfo;
 import app.core.AppUtils;
 import app.core.IntValued;
 import core.NavigationTarget;
@@ -70,11 +70,11 @@ public class CepsifrematikPromotionCompleteActivity extends BaseAppStepActivity 
                     new AccountDetailNavigator(new WeakReference<>(CepsifrematikPromotionCompleteActivity.this))
                             .navigateToPage("cs//dashboard", initializationParameters, null,
                                     NavigationTarget.findRequestCode("cs//dashboard"));
-                    AppUtils.openPlayStore(CepsifrematikPromotionCompleteActivity.this, AppPackages.findByPackage(AppPackages.sifrematikPackageName));
+                    AppUtils.openPlayStore(CepsifrematikPromotionCompleteActivity.this, BankAppInfo.findByPackage(BankAppInfo.CEP_SIFREMATIK_PACKAGE));
                     finish();
                 }
                 else if (pageParameters.cepsifrematikApplicationSource == CepsifrematikSetPinActivity.CepsifrematikActivationSource.CepsifrematikActivationSourceApplications) {
-                    AppUtils.openPlayStore(CepsifrematikPromotionCompleteActivity.this, AppPackages.findByPackage(AppPackages.sifrematikPackageName));
+                    AppUtils.openPlayStore(CepsifrematikPromotionCompleteActivity.this, BankAppInfo.findByPackage(BankAppInfo.CEP_SIFREMATIK_PACKAGE));
                     finish();
                 }
             }

@@ -11,7 +11,7 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseAppStepActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import app.core.AppPackages;
+import app.core.BankAppInfo;
 import app.core.AppUtils;
 import app.core.IntValued;
 
@@ -61,7 +61,7 @@ public class CepsifrematikRedirectDownloadActivity extends BaseAppStepActivity {
             public void onClick(View v) {
                 // finish() removes this prompt from the stack, so coming back from the store does
                 // not land on it again.
-                AppUtils.openPlayStore(CepsifrematikRedirectDownloadActivity.this, AppPackages.findByPackage(AppPackages.sifrematikPackageName));
+                AppUtils.openPlayStore(CepsifrematikRedirectDownloadActivity.this, BankAppInfo.findByPackage(BankAppInfo.CEP_SIFREMATIK_PACKAGE));
                 finish();
             }
         });

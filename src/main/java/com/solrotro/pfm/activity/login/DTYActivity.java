@@ -28,7 +28,7 @@ import com.solrotro.pfm.output.DtyOutput;
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import app.core.AppPackages;
+import app.core.BankAppInfo;
 import app.core.AppUtils;
 import app.core.IntValued;
 import core.NavigationTarget;
@@ -179,7 +179,7 @@ public class DTYActivity extends BaseAppStepActivity {
 				    // package.
 				    if (result == DTYCampaignResult.OK) {
 				    	DTYActivity.openDashboardAndFinish(activity);
-				    	AppUtils.openPlayStore(activity,  AppPackages.findByPackage(AppPackages.sifrematikPackageName));
+				    	AppUtils.openPlayStore(activity,  BankAppInfo.findByPackage(BankAppInfo.CEP_SIFREMATIK_PACKAGE));
 				    } else if (result == DTYCampaignResult.LATER) {
 				        // A null or blank notification goes straight to the dashboard. Otherwise
 				        // the dashboard opens only when the dialog's positive button is pressed.

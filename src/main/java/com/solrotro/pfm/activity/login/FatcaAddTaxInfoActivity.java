@@ -61,10 +61,10 @@ public class FatcaAddTaxInfoActivity extends BaseTransactionEntryActivity {
 		
 		// Validators are kept in a lazily created list on the view
 		Validator countryCondition = new Validator(getResources().getString(R.string.text_youMustSelectAnOption));
-		if (countrySelector.validationConditions == null) {
-			countrySelector.validationConditions = new ArrayList<>();
+		if (countrySelector.validators == null) {
+			countrySelector.validators = new ArrayList<>();
 		}
-		countrySelector.validationConditions.add(countryCondition);
+		countrySelector.validators.add(countryCondition);
 		countrySelectionHelper = new ComboAdapter(this, fatcaOutput.countries);
 		countrySelectionHelper.setSelectionListener(new ComboAdapter.ComboItemSelectListener() {
 			
@@ -131,24 +131,24 @@ public class FatcaAddTaxInfoActivity extends BaseTransactionEntryActivity {
 		// of the length validator below.
 		taxNoInput.setMaxLength(new BigDecimal(25));
 		Validator taxNoCondition = new Validator(getResources().getString(R.string.text_youMustEnterAnyInfo));
-		if (taxNoInput.validationConditions == null) {
-			taxNoInput.validationConditions = new ArrayList<>();
+		if (taxNoInput.validators == null) {
+			taxNoInput.validators = new ArrayList<>();
 		}
-		taxNoInput.validationConditions.add(taxNoCondition);
+		taxNoInput.validators.add(taxNoCondition);
 		
 		reasonInput.setMaxLength(new BigDecimal(50));
 		Validator reasonCondition = new Validator(getResources().getString(R.string.text_youMustEnterAnyInfo));
-		if (reasonInput.validationConditions == null) {
-			reasonInput.validationConditions = new ArrayList<>();
+		if (reasonInput.validators == null) {
+			reasonInput.validators = new ArrayList<>();
 		}
-		reasonInput.validationConditions.add(reasonCondition);
+		reasonInput.validators.add(reasonCondition);
 		
 		// A reason must be 3 to 50 characters long, on top of the condition above.
 		LengthRangeValidator2 lengthValidator = new LengthRangeValidator2(new BigDecimal(3), new BigDecimal(50), getResources().getString(R.string.text_lessThanDesiredLength));
-		if (reasonInput.validationConditions == null) {
-			reasonInput.validationConditions = new ArrayList<>();
+		if (reasonInput.validators == null) {
+			reasonInput.validators = new ArrayList<>();
 		}
-		reasonInput.validationConditions.add(lengthValidator);
+		reasonInput.validators.add(lengthValidator);
 
 		return layout;
 	}

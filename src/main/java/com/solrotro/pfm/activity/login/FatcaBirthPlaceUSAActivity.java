@@ -108,16 +108,16 @@ public class FatcaBirthPlaceUSAActivity extends BaseTransactionActivity {
 		otherReasonInput.setMaxLength(new BigDecimal(150));
 		// Validators are kept in a lazily created list on the view
 		Validator requiredCondition = new Validator(getResources().getString(R.string.text_pleaseDefineTheExemption));
-		if (otherReasonInput.validationConditions == null) {
-			otherReasonInput.validationConditions = new ArrayList<>();
+		if (otherReasonInput.validators == null) {
+			otherReasonInput.validators = new ArrayList<>();
 		}
-		otherReasonInput.validationConditions.add(requiredCondition);
+		otherReasonInput.validators.add(requiredCondition);
 		
 		MinLengthValidator lengthValidator = new MinLengthValidator(3, getResources().getString(R.string.text_lessThanDesiredLength));
-		if (otherReasonInput.validationConditions == null) {
-			otherReasonInput.validationConditions = new ArrayList<>();
+		if (otherReasonInput.validators == null) {
+			otherReasonInput.validators = new ArrayList<>();
 		}
-		otherReasonInput.validationConditions.add(lengthValidator);
+		otherReasonInput.validators.add(lengthValidator);
 
 		return layout;
 	}

@@ -185,10 +185,10 @@ public class FatcaDeclarationFormActivity extends BaseTransactionActivity {
         Validator condition = new Validator(getResources().getString(R.string.fatca_checkbox_validation));
         // The condition is appended to any existing list, which is created on first use. Each call
         // adds one more condition.
-        if (validatedView.validationConditions == null) {
-            validatedView.validationConditions = new ArrayList<>();
+        if (validatedView.validators == null) {
+            validatedView.validators = new ArrayList<>();
         }
-        validatedView.validationConditions.add(condition);
+        validatedView.validators.add(condition);
         // Input starts disabled, so the box cannot be ticked before the label has been tapped.
         this.declarationCheckBox.disableInput();
         this.declarationCheckBox.setVisibility(0);

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 import app.core.AccountDetailNavigator;
 import core.NavigationTarget;
 import app.core.PreferenceSync;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 
 /**
  * Asks a corporate customer whether to be remembered, then opens the dashboard.
@@ -33,7 +33,7 @@ public class RememberCorporateConfirmActivity extends BaseAppStepActivity {
 				@Override
 				public final void onClick(View v) {
 					// The completion flag is stored whichever answer is chosen.
-					PreferenceUtils.putBoolean(RememberCorporateConfirmActivity.this, "CORPORATE_CUST_NO_REMEMBER_CONFIRMATION_COMPLETE_STRING", true);
+					PreferenceStore2.putBoolean3(RememberCorporateConfirmActivity.this, "CORPORATE_CUST_NO_REMEMBER_CONFIRMATION_COMPLETE_STRING", true);
 					AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(RememberCorporateConfirmActivity.this));
 					navigator.navigateToPage("cs//dashboard", null, null, NavigationTarget.findRequestCode("cs//dashboard"));
 					RememberCorporateConfirmActivity.this.finish();
@@ -45,7 +45,7 @@ public class RememberCorporateConfirmActivity extends BaseAppStepActivity {
 		noButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View v) {
-					PreferenceUtils.putBoolean(RememberCorporateConfirmActivity.this, "CORPORATE_CUST_NO_REMEMBER_CONFIRMATION_COMPLETE_STRING", true);
+					PreferenceStore2.putBoolean3(RememberCorporateConfirmActivity.this, "CORPORATE_CUST_NO_REMEMBER_CONFIRMATION_COMPLETE_STRING", true);
 					// Only the "no" answer turns remember-me off.
 					PreferenceSync.putPreferenceValue(RememberCorporateConfirmActivity.this, "REMEMBER_ME_KEY", "N");
 					AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(RememberCorporateConfirmActivity.this));
@@ -65,7 +65,7 @@ public class RememberCorporateConfirmActivity extends BaseAppStepActivity {
 	 */
 	public void yesButtonClicked(View view)
 	{
-		PreferenceUtils.putBoolean(this, "CORPORATE_CUST_NO_REMEMBER_CONFIRMATION_COMPLETE_STRING", true);
+		PreferenceStore2.putBoolean3(this, "CORPORATE_CUST_NO_REMEMBER_CONFIRMATION_COMPLETE_STRING", true);
 		AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
 		navigator.navigateToPage("cs//dashboard", null, null, NavigationTarget.findRequestCode("cs//dashboard"));
 	}
@@ -77,7 +77,7 @@ public class RememberCorporateConfirmActivity extends BaseAppStepActivity {
 	public void noButtonClicked(View view)
 	{
 		PreferenceSync.putPreferenceValue(this, "REMEMBER_ME_KEY", "N");
-		PreferenceUtils.putBoolean(this, "CORPORATE_CUST_NO_REMEMBER_CONFIRMATION_COMPLETE_STRING", true);
+		PreferenceStore2.putBoolean3(this, "CORPORATE_CUST_NO_REMEMBER_CONFIRMATION_COMPLETE_STRING", true);
 
 		AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
 		navigator.navigateToPage("cs//dashboard", null, null, NavigationTarget.findRequestCode("cs//dashboard"));
