@@ -34,7 +34,7 @@ public final class WheelRecycler {
          boolean noInRange = index < range.x || index > range.x + range.y - 1;
          if (noInRange) {
             View item = layout.getChildAt(i);
-            int count = this.wheel.viewAdapter.getItemsCount();
+            int count = this.wheel.viewAdapter.getItemCount();
             // Items beyond the adapter on a non-cyclic wheel go to itemsCached; all others go to
             // itemsPending.
             if ((index < 0 || index >= count) && !this.wheel.isCyclic) {

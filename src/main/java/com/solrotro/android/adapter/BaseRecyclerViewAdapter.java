@@ -42,7 +42,7 @@ public class BaseRecyclerViewAdapter extends RecyclerView.Adapter implements Fil
 
     public BaseRecyclerViewAdapter() {}
 
-    public BaseRecyclerViewAdapter(ArrayList<Object> itemList) {
+    public BaseRecyclerViewAdapter(ArrayList itemList) {
         items = itemList;
     }
 
