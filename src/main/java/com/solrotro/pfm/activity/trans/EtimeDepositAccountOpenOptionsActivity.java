@@ -40,7 +40,6 @@ import app.core.EtimeDepositOpenCalculateOutputDescriptor;
 import app.core.EtimeDepositOpenTimeListAltResponseType;
 import app.core.EtimeDepositRateAdapter;
 import app.core.IntValued;
-import core.RateComboSelectionListener;
 import app.core.SessionStore;
 
 public class EtimeDepositAccountOpenOptionsActivity extends RecyclerViewListActivity {
@@ -375,9 +374,9 @@ public class EtimeDepositAccountOpenOptionsActivity extends RecyclerViewListActi
     }
 	
 	public final void onFirmActivitiesClicked() {
-        final RateComboSelectionListener mComboSelectionListener = new RateComboSelectionListener() {
+        final ComboSelectionListener mComboSelectionListener = new ComboSelectionListener() {
             @Override
-            public final void onFirstRateComboSelected(final String value) {
+            public final void onFirstComboSelected(final String value) {
             	// Set before the request so that the success handler can return the list to this
             	// row (first rate combo is row 3, second is row 4).
             	EtimeDepositAccountOpenOptionsActivity.this.selectedRowIndex = 3;
@@ -385,7 +384,7 @@ public class EtimeDepositAccountOpenOptionsActivity extends RecyclerViewListActi
             }
             
             @Override
-            public final void onSecondRateComboSelected(final String value) {
+            public final void onSecondComboSelected(final String value) {
             	EtimeDepositAccountOpenOptionsActivity.this.selectedRowIndex = 4;
             	EtimeDepositAccountOpenOptionsActivity.this.calculateWithCombo(value);
             }
