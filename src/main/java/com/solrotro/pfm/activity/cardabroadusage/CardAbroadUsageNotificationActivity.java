@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.cardabroadusage;
 
+import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,7 +26,6 @@ import java.lang.ref.WeakReference;
 
 import common.CardAbroadUsageUpdateHandler;
 import common.HeaderFooterDecorator;
-import common.HowToItem;
 import common.NoDataState;
 
 /**
@@ -38,7 +38,7 @@ public class CardAbroadUsageNotificationActivity extends RecyclerViewListActivit
     private CardAbroadUsageNotificationEntryOutput entryOutput;
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CARD_ABROAD_USAGE_NOTIFICATION;
     }
 
@@ -97,9 +97,9 @@ public class CardAbroadUsageNotificationActivity extends RecyclerViewListActivit
                     cardAbroadUsageNotificationUpdateInput.cardList = entryOutput.cardList;
                     final CardAbroadUsageUpdateHandler placeholderErrorHandler = new CardAbroadUsageUpdateHandler();
                     final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(CardAbroadUsageNotificationActivity.this));
-                    serviceLauncher.launchService(cardAbroadUsageNotificationUpdateInput, placeholderErrorHandler, new ServiceLauncher.ItemReceiver() {
+                    serviceLauncher.launchService(cardAbroadUsageNotificationUpdateInput, placeholderErrorHandler, new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void onItemReceived(final BaseOutputBean baseOutputBean) {
+                        public final void onSuccess(final BaseOutputBean baseOutputBean) {
                             final CardAbroadUsageNotificationUpdateOutput cardAbroadUsageNotificationUpdateOutput = (CardAbroadUsageNotificationUpdateOutput) baseOutputBean;
                             final GTDialog instance = GTDialog.newInstance(
                                     getResources().getString(R.string.warning),

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.cardcloseupdate;
 
+import app.core.IntValued;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,6 @@ import java.util.List;
 
 import common.AddressEntryHandler;
 import common.CustomSelectionHelper;
-import common.HowToItem;
 import common.NavigationServiceLauncher;
 import common.NoDataState;
 import app.core.SessionStore;
@@ -67,7 +67,7 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CARD_CLOSE_UPDATE;
     }
 
@@ -155,9 +155,9 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
                             // page with it. Any other result only closes the dialog.
                             if (n == -1) {
                                 new NavigationServiceLauncher(new WeakReference<>(CardCloseUpdateActivity.this)).
-                                        launchService(null, new AddressEntryHandler(), new ServiceLauncher.ItemReceiver() {
+                                        launchService(null, new AddressEntryHandler(), new ServiceLauncher.SuccessCallback() {
                                             @Override
-                                            public final void onItemReceived(final BaseOutputBean baseOutputBean) {
+                                            public final void onSuccess(final BaseOutputBean baseOutputBean) {
                                                 final AddressEntryOutput addressEntryOutput = (AddressEntryOutput) baseOutputBean;
                                                 final InstantNewAddressPageInitializationParameters instantNewAddressPageInitializationParameters = new InstantNewAddressPageInitializationParameters();
                                                 instantNewAddressPageInitializationParameters.entryOutput = addressEntryOutput;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.cardloststolendeclaration;
 
+import app.core.AccountDetailNavigator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,7 +23,6 @@ import java.lang.ref.WeakReference;
 
 import o.EventEntity;
 import o.collectSwipeEvent;
-import o.setAlignmentMode;
 
 /**
  * Card Lost/Stolen Declaration Page
@@ -111,11 +111,11 @@ public class CardLostStolenDeclarationActivity extends RecyclerViewListActivity 
             }
             // The card is passed twice: its item value goes in the entry input and the whole card
             // in the next page's parameters.
-            new setAlignmentMode(weakreference).read("cs//crds/loststolendeclaration/temporaryclose", (BaseInputBean) cardTemporaryCloseEntryInput, (BaseOutputBean) cardTemporaryCloseParameters);
+            new AccountDetailNavigator(weakreference).launchServiceAndFinish("cs//crds/loststolendeclaration/temporaryclose", (BaseInputBean) cardTemporaryCloseEntryInput, (BaseOutputBean) cardTemporaryCloseParameters);
         }
         // Close and Renew
         else if ("CLOSE_AND_RENEW".equalsIgnoreCase(actionType)) {
-            new setAlignmentMode(new WeakReference<>(this)).write("cs//crds/card/closeupdate/entry", null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//crds/card/closeupdate/entry", null, true);
         }
 
     }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.cardloststolendeclaration;
 
+import app.core.IntValued;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.SpannableString;
@@ -43,7 +44,6 @@ import java.util.regex.Pattern;
 
 import o.AddressEntryDataCollector;
 import o.CardTemporaryCloseListDelegate;
-import o.HowToItem;
 import o.NavigationLauncher;
 import o.NoDataInfo;
 import o.PageRefreshRegistry;
@@ -144,7 +144,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
 
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CARD_TEMPORARY_CLOSE;
     }
 
@@ -259,7 +259,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
         if (this.internetPermissionSelection != null) {
             cardTemporaryCloseInput.internetPermissionSelection = this.internetPermissionSelection.booleanValue() ? "Y" : "N";
         }
-        new ServiceLauncher(new WeakReference(this)).launch(cardTemporaryCloseInput, abstractBaseGsonDataCollector, new ServiceLauncher.SuccessListener() {
+        new ServiceLauncher(new WeakReference(this)).launch(cardTemporaryCloseInput, abstractBaseGsonDataCollector, new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 CardTemporaryCloseListItem resultItem = (CardTemporaryCloseListItem) baseOutputBean;
@@ -282,12 +282,12 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
         this.internetPermissionSelection = selection;
         CardTemporaryCloseInput cardTemporaryCloseInput = new CardTemporaryCloseInput();
         cardTemporaryCloseInput.cardItemValue = cardTemporaryCloseListItem.itemValue;
-        new ServiceLauncher(new WeakReference(this)).launch(cardTemporaryCloseInput, new TemporaryCloseCheckDataCollector(), new ServiceLauncher.SuccessListener() {
+        new ServiceLauncher(new WeakReference(this)).launch(cardTemporaryCloseInput, new TemporaryCloseCheckDataCollector(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 CardTemporaryCloseActivity.closeCard(CardTemporaryCloseActivity.this, cardTemporaryCloseListItem);
             }
-        }, new ServiceLauncher.ErrorListener() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
             public final void onError(ErrorOutput errorOutput) {
                 // Only this error ID leads on to the close request, after the user acknowledges
@@ -379,7 +379,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
                     // to this flow.
                     if (i == -1) {
                         NewEmailAddressEntryInput newEmailAddressEntryInput = new NewEmailAddressEntryInput();
-                        new ServiceLauncher(new WeakReference(CardTemporaryCloseActivity.this)).launch(newEmailAddressEntryInput, new AddressEntryDataCollector(), new ServiceLauncher.SuccessListener() {
+                        new ServiceLauncher(new WeakReference(CardTemporaryCloseActivity.this)).launch(newEmailAddressEntryInput, new AddressEntryDataCollector(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 WeakReference weakReference = new WeakReference(CardTemporaryCloseActivity.this);

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.cardtransactiondispute;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -35,9 +38,7 @@ import o.getOutputStream;
 import o.getSignature;
 import o.getTrimPathEnd;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
 
 /**
  * Entry screen for cancelling a card dispute. The user picks one or more disputed transactions and
@@ -128,16 +129,16 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
         }
         cardDisputeCancelConfirmInput.disputedItemValues = disputedItemValues;
 
-        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(cardDisputeCancelConfirmInput, new getTrimPathEnd(), new ServiceLauncher.ItemReceiver() {
-            public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+        new AccountDetailNavigator(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(cardDisputeCancelConfirmInput, new getTrimPathEnd(), new ServiceLauncher.SuccessCallback() {
+            public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 // A null confirm output navigates nowhere. Otherwise the target depends on whether
                 // the flow started from contact-us.
                 if (baseOutputBean != null) {
                     final BaseTransactionConfirmOutput baseTransactionConfirmOutput = (BaseTransactionConfirmOutput) baseOutputBean;
                     if (CardTransactionDisputeCancelEntryActivity.this.pageParameters.isFromContactUs) {
-                        new setAlignmentMode(new WeakReference<BaseActivity>(CardTransactionDisputeCancelEntryActivity.this)).read(restoreChildFragmentState.toString, baseTransactionConfirmOutput);
+                        new AccountDetailNavigator(new WeakReference<BaseActivity>(CardTransactionDisputeCancelEntryActivity.this)).launchTransactionEntry(restoreChildFragmentState.toString, baseTransactionConfirmOutput);
                     } else {
-                        new setAlignmentMode(new WeakReference<BaseActivity>(CardTransactionDisputeCancelEntryActivity.this)).read(restoreChildFragmentState.writeToParcel, baseTransactionConfirmOutput);
+                        new AccountDetailNavigator(new WeakReference<BaseActivity>(CardTransactionDisputeCancelEntryActivity.this)).launchTransactionEntry(restoreChildFragmentState.writeToParcel, baseTransactionConfirmOutput);
                     }
                 }
             }
@@ -150,8 +151,8 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
         if (resultCode == RESULT_OK) {
             // Only request 1201 is handled; any other OK result is ignored.
             if ((requestCode == 1201)) {
-                dataSource = (SparseArray<java.lang.Object>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.IconCompatParcelizer);
-                selectedItems = (SparseArray<CardDisputeDetailItem>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.write);
+                dataSource = (SparseArray<java.lang.Object>) SessionStore.get(setAllowEnterTransitionOverlap.IconCompatParcelizer);
+                selectedItems = (SparseArray<CardDisputeDetailItem>) SessionStore.get(setAllowEnterTransitionOverlap.write);
                 // If either array comes back null, the selector is not touched, though the fields
                 // now hold null.
                 if ((selectedItems != null) && (dataSource != null)) {
@@ -223,6 +224,6 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
         // last confirmed choice.
         multipleSelectionCustomArgs.selectedItems = activity.dataSource;
         multipleSelectionCustomArgs.tickId = R.id.common_item_selected_image;
-        new setAlignmentMode(new WeakReference<>(activity)).IconCompatParcelizer("cs//crds/dispute/cancelselection", recyclerViewListCustomArgs, multipleSelectionCustomArgs);
+        new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//crds/dispute/cancelselection", recyclerViewListCustomArgs, multipleSelectionCustomArgs, NavigationTarget.findRequestCode("cs//crds/dispute/cancelselection"));
     }
 }

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.cardtransactiondispute;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -48,9 +51,7 @@ import o.getInstallSessionBackoffStrategy;
 import o.getPermission;
 import o.getPivotY;
 import o.onFragmentViewCreated;
-import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
 import o.setFocusedView;
 import o.setTrimPathStart;
 
@@ -125,9 +126,9 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 			CardDisputeStep2Input input = new CardDisputeStep2Input();
 			input.cardItemValue = ((TransCardMobileOutput) cardSelector.A_()).itemValue;
 			input.disputeType = initParams.disputeType;
-			new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new getPivotY(), new ServiceLauncher.ItemReceiver(){
+			new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new getPivotY(), new ServiceLauncher.SuccessCallback() {
 				@Override
-				public void RemoteActionCompatParcelizer(BaseOutputBean bean){
+				public void onSuccess(BaseOutputBean bean){
 					CardDisputeStep2Output output2 = (CardDisputeStep2Output)bean;
 					// Only the two lists are copied into the existing step-2 output. The card
 					// container and warning fields from the first load stay as they were.
@@ -147,9 +148,9 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 			if (!operationType.write().equals(CardDisputeUtil.CardDisputeTypeSelection.CURRENT_TERM.getType())) {
 				input.termItemValue = ((ComboOutputData) termSelector.A_()).displayValue;
 			}
-			new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new setTrimPathStart(), new ServiceLauncher.ItemReceiver(){
+			new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new setTrimPathStart(), new ServiceLauncher.SuccessCallback() {
 				@Override
-				public void RemoteActionCompatParcelizer(BaseOutputBean bean){
+				public void onSuccess(BaseOutputBean bean){
 					CardDisputeActivityListOutput output2 = (CardDisputeActivityListOutput)bean;
 					currentPageState = CurrentPageState.SHOULD_SELECTED_ACTIVITY;
 					// Kept for the limit text shown after transactions are picked in the selection
@@ -182,8 +183,8 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 			}
 			CardTransactionsDisputeStep3InitializationParameters params = new CardTransactionsDisputeStep3InitializationParameters();
 			params.isFromContactUs = initParams.isFromContactUs;
-			setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference(this));
-			serviceLauncher.read("cs//crds/dispute/step3", input, params);
+			AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference(this));
+			serviceLauncher.launchServiceAndFinish("cs//crds/dispute/step3", input, params);
 		}
 	}
 
@@ -323,8 +324,8 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 				params.multipleSelectionCustomArgs = mscArgs;
 				params.installmentInfoText = disputeStep2Activity.getResources().getString(R.string.card_dispute_disputable_list_header_text);
 				params.installmentInfoTextVisible = false;
-				setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference(disputeStep2Activity));
-				serviceLauncher.IconCompatParcelizer("cs//crds/dispute/disputeselection", arguments, params);
+				AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference(disputeStep2Activity));
+				serviceLauncher.navigateToPage("cs//crds/dispute/disputeselection", arguments, params, NavigationTarget.findRequestCode("cs//crds/dispute/disputeselection"));
 			}
 		});
 
@@ -434,9 +435,9 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 			if (requestCode == 1200) {
 				// The returned selection is read before the type check, so it is available for
 				// both dispute types.
-				selectedDisputableItems = (SparseArray<Object>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.IconCompatParcelizer);
+				selectedDisputableItems = (SparseArray<Object>) SessionStore.get(setAllowEnterTransitionOverlap.IconCompatParcelizer);
 				if (operationType.write().equals(CardDisputeUtil.CardDisputeTypeSelection.CURRENT_TERM.getType())) {
-					currentTermItems = (SparseArray<CardCurrentBillingCycleActivityMobileOutput>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.write);
+					currentTermItems = (SparseArray<CardCurrentBillingCycleActivityMobileOutput>) SessionStore.get(setAllowEnterTransitionOverlap.write);
 					if (currentTermItems != null && selectedDisputableItems != null) {
 						// The limit text is refreshed even when the count is zero, before the
 						// selection text is chosen.
@@ -453,7 +454,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 						}
 					}
 				} else {
-					accountSummaryItems = (SparseArray<CardAccountSummaryActivityMobileOutput>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.write);
+					accountSummaryItems = (SparseArray<CardAccountSummaryActivityMobileOutput>) SessionStore.get(setAllowEnterTransitionOverlap.write);
 					if (accountSummaryItems != null && selectedDisputableItems != null) {
 						updateDisputeLimit(accountSummaryItems.size());
 						if (accountSummaryItems.size() > 0 && selectedDisputableItems.size() > 0){

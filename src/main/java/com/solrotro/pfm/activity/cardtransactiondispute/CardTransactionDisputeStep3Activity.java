@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.cardtransactiondispute;
 
+import app.core.IntValued;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -51,7 +52,6 @@ import common.CardDisputeConfirmService;
 import common.CardDisputeDeleteFileService;
 import common.DateTimeProvider;
 import common.FileUploadHelper;
-import common.HowToItem;
 import common.PageLauncher;
 import common.PageTracker;
 import common.PageType;
@@ -398,8 +398,8 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 		final CardTransactionDisputeStep3Activity activity = this;
 		PageLauncher serviceLauncher = new PageLauncher(new WeakReference<>(this));
 		serviceLauncher.launchService(cardDisputeConfirmInput, new CardDisputeConfirmService(),
-				new ServiceLauncher.ServiceListener() {
-					public final void onServiceResponse(final BaseOutputBean output) {
+				new ServiceLauncher.SuccessCallback() {
+					public final void onSuccess(final BaseOutputBean output) {
 						// A null output opens no page. Contact-us flows open a separate
 						// confirmation page with the same output.
 						if (null!=output) {
@@ -434,7 +434,7 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 	}
 	
 	@Override
-	public HowToItem getHowToType() {
+	public IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_CARD_DISPUTE_ENTRY;
 	}
 	
@@ -492,8 +492,8 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 		final CardDisputeStepFileInput data = new CardDisputeStepFileInput();
 		data.fileName = fileName;
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-		serviceLauncher.launchService(data, new CardDisputeDeleteFileService(), new ServiceLauncher.ServiceListener() {
-			public final void onServiceResponse(final BaseOutputBean baseOutputBean) {
+		serviceLauncher.launchService(data, new CardDisputeDeleteFileService(), new ServiceLauncher.SuccessCallback() {
+			public final void onSuccess(final BaseOutputBean baseOutputBean) {
 				CardTransactionDisputeStep3Activity.this.fileAttachView.onFileDeleted();
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

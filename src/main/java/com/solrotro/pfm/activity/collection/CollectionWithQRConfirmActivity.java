@@ -1,11 +1,11 @@
 package com.solrotro.pfm.activity.collection;
 
+import app.core.IntValued;
 import android.os.Bundle;
 
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
 import common.ActivityRegistration;
-import common.HowToInfo;
 
 public class CollectionWithQRConfirmActivity extends AbstractTransactionConfirmActivity {
 
@@ -29,7 +29,7 @@ public class CollectionWithQRConfirmActivity extends AbstractTransactionConfirmA
 	}
 
 	@Override
-	public final HowToInfo getConfirmHowToInfo() {
+	public final IntValued getConfirmHowToInfo() {
 		// null means this confirm screen has no how-to info and no alternate route.
 		return null;
 	}

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.collection;
 
+import app.core.IntValued;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -30,7 +31,6 @@ import common.ActivityRegistration;
 import common.AmountProvider;
 import common.BalanceValidator;
 import common.CollectionQrIdHolder;
-import common.HowToInfo;
 import common.Navigator;
 import common.NoDataInfo;
 import common.PermissionRequester;
@@ -119,8 +119,8 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 						}
 
 						@Override
-						public final HowToInfo getHowToInfo() {
-							return CollectionWithQREntryActivity.this.getHowToInfo();
+						public final IntValued getHowToInfo() {
+							return CollectionWithQREntryActivity.this.getHowToType();
 						}
 
 						@Override
@@ -217,7 +217,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 
 
 	@Override
-	public final HowToInfo getHowToInfo() {
+	public final IntValued getHowToType() {
 		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return HowToType.HOW_TO_TYPE_QR_SECURE_CORPORATE_COLLECTION;
 		} else {

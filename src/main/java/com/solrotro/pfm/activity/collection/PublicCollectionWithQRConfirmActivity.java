@@ -1,8 +1,8 @@
 package com.solrotro.pfm.activity.collection;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.trans.confirm.AbstractTransactionConfirmActivity;
 
-import common.HowToInfo;
 
 /**
  * Same confirm flow as the secure variant but with the public success route. Unlike that variant,
@@ -16,7 +16,7 @@ public class PublicCollectionWithQRConfirmActivity extends AbstractTransactionCo
 	}
 
 	@Override
-	public final HowToInfo getConfirmHowToInfo() {
+	public final IntValued getConfirmHowToInfo() {
 		return null;
 	}
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.collection;
 
+import app.core.IntValued;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -62,7 +63,6 @@ import o.AnalyticsTracker;
 import o.BalanceValidator;
 import o.ClassResolver;
 import o.CollectionQRResultHolder;
-import o.HowToItem;
 import o.LengthValidator;
 import o.NoDataInfo;
 import o.PageNavigator;
@@ -170,7 +170,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                         }
 
                         @Override
-                        public HowToItem getScannerHowToType() {
+                        public IntValued getScannerHowToType() {
                             return getHowToType();
                         }
 
@@ -555,7 +555,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         // The how-to content shown in the scanner follows the corporate flag.
         return corporate ? HowToType.HOW_TO_TYPE_QR_PUBLIC_CORPORATE_COLLECTION :
                 HowToType.HOW_TO_TYPE_QR_PUBLIC_PERSONAL_COLLECTION;

@@ -1,9 +1,9 @@
 package com.solrotro.pfm.activity.digitalonboarding;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.base.BaseWebActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import support.HowToEntry;
 
 /**
  * Information page open without login. It has no menu or how-to entry, and it allows browsing and
@@ -11,7 +11,7 @@ import support.HowToEntry;
  */
 public class DigitalOnboardingInformInfoWebActivity extends BaseWebActivity {
     @Override
-    public final HowToEntry getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 

@@ -1,16 +1,16 @@
 package com.solrotro.pfm.activity.digitalonboarding;
 
+import app.core.IntValued;
 import com.solrotro.pfm.activity.base.BaseWebActivity;
 import com.solrotro.pfm.constants.HowToType;
 
-import support.HowToEntry;
 
 /**
  * Web page open before login, with zoom and browsing on and no menu or how-to entry.
  */
 public class DigitalOnboardingInformationWebActivity extends BaseWebActivity {
     @Override
-    public final HowToEntry getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.digitalonboarding;
 
+import app.core.IntValued;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -72,7 +73,6 @@ import common.CustomerNameStore;
 import common.DeviceBindingState;
 import common.DialogHelper;
 import common.FragmentManagerWrapper;
-import common.HowToTypeContract;
 import common.LocalBroadcastHelper;
 import common.LoginPreferenceStore;
 import common.NativeBridgeDispatcher;
@@ -112,7 +112,7 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 
 
 	@Override
-    public final HowToTypeContract getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 

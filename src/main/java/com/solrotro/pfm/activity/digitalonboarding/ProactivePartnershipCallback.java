@@ -9,7 +9,7 @@ import com.solrotro.pfm.output.credits.proactivepartnershipcredit.ProactivePartn
 
 import common.AppLogger;
 
-final class ProactivePartnershipCallback implements ServiceLauncher.ItemReceiver {
+final class ProactivePartnershipCallback implements ServiceLauncher.SuccessCallback {
 
 	final DigitalOnboardingWebActivity activity;
 

@@ -13,7 +13,7 @@ import app.PageNavigator;
  * Final step of the same-day cancel: opens the cancel confirmation page with the service output.
  * The activity is reached through the listener's DocumentConfirmReceiver.
  */
-final class CancelConfirmReceiver implements ServiceLauncher.ItemReceiver {
+final class CancelConfirmReceiver implements ServiceLauncher.SuccessCallback {
     final SameDayWarningListener warningListener;
 
     CancelConfirmReceiver(SameDayWarningListener sameDayWarningListener) {

@@ -16,7 +16,7 @@ import app.PageNavigator;
  * Next step for a pending KRD item with subtype B. Both paths call the credit account detail
  * service with the item's application id and end on the same govredirect page.
  */
-final class CreditAccountReceiver implements ServiceLauncher.ItemReceiver {
+final class CreditAccountReceiver implements ServiceLauncher.SuccessCallback {
     final DocumentsListActivity activity;
     final DocumentsListGroupListItem item;
 
@@ -33,9 +33,9 @@ final class CreditAccountReceiver implements ServiceLauncher.ItemReceiver {
         if (standbyCreditApply1NwMobileOutput.incomeStatementCredit) {
             CreditAccountDetailNwMobileInput creditAccountDetailNwMobileInput = new CreditAccountDetailNwMobileInput();
             creditAccountDetailNwMobileInput.applId = this.item.applicationId;
-            new PageNavigator(new WeakReference(this.activity)).launchService(creditAccountDetailNwMobileInput, new CreditAccountDetailRequest(), new ServiceLauncher.ItemReceiver() {
+            new PageNavigator(new WeakReference(this.activity)).launchService(creditAccountDetailNwMobileInput, new CreditAccountDetailRequest(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     new PageNavigator(new WeakReference(CreditAccountReceiver.this.activity)).openPage("cs//appl/standbycreditapplicationnw/govredirect", (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean, null);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

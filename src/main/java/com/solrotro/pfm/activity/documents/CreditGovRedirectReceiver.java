@@ -13,7 +13,7 @@ import app.PageNavigator;
  * Used when the credit application detail has incomeStatementCredit unset. Opens the standby
  * credit govredirect page as a branch gov operation, not as a limit increase.
  */
-final class CreditGovRedirectReceiver implements ServiceLauncher.ItemReceiver {
+final class CreditGovRedirectReceiver implements ServiceLauncher.SuccessCallback {
     final CreditAccountReceiver receiver;
 
     CreditGovRedirectReceiver(CreditAccountReceiver creditAccountReceiver) {

@@ -7,7 +7,7 @@ import com.solrotro.android.navigation.ServiceLauncher;
  * Callback for the send-email request. Its reply must be a DocumentsSendEmailMobileOutput, which
  * showSendEmailResult casts to.
  */
-final class DocumentConfirmActivity$1 implements ServiceLauncher.ItemReceiver {
+final class DocumentConfirmActivity$1 implements ServiceLauncher.SuccessCallback {
     final DocumentConfirmActivity activity;
 
     DocumentConfirmActivity$1(DocumentConfirmActivity documentConfirmActivity) {

@@ -17,7 +17,7 @@ import app.PageNavigator;
  * Handles the credit utilization document confirm result. When the same-day message flag is set,
  * it asks yes or no and stops there. Otherwise it opens a confirm page.
  */
-final class DocumentConfirmReceiver implements ServiceLauncher.ItemReceiver {
+final class DocumentConfirmReceiver implements ServiceLauncher.SuccessCallback {
     final DocumentsListActivity activity;
 
     DocumentConfirmReceiver(DocumentsListActivity documentsListActivity) {

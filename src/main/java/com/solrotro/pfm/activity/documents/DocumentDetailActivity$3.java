@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 
 import o.EventValidatorUtility;
 
-final class DocumentDetailActivity$3 implements ServiceLauncher.ItemReceiver {
+final class DocumentDetailActivity$3 implements ServiceLauncher.SuccessCallback {
 	DocumentDetailActivity$3(final DocumentDetailActivity activity) {
         this.activity = activity;
     }

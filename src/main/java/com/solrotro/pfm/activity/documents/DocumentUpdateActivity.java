@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.documents;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -48,9 +50,7 @@ import o.keepResultsForAtLeast;
 import o.performDestroy;
 import o.performViewCreated;
 import o.playTransition;
-import o.setAlignmentMode;
 import o.setCanRemoveViews;
-import o.setExitTransition;
 
 public class DocumentUpdateActivity extends BaseTransactionActivity {
   List<CheckBoxSelectorView> checkBoxes;
@@ -393,10 +393,10 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
       // EventValidatorUtility flow instead of a message dialog.
       input.openConfirmPopupIfMailNotExist = true;
 
-      new ServiceLauncher(new WeakReference<BaseActivity>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new keepResultsForAtLeast(), new ServiceLauncher.ItemReceiver() {
+      new ServiceLauncher(new WeakReference<BaseActivity>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new keepResultsForAtLeast(), new ServiceLauncher.SuccessCallback() {
 
         @Override
-        public void RemoteActionCompatParcelizer(BaseOutputBean baseOutput) {
+        public void onSuccess(BaseOutputBean baseOutput) {
 
           // Replies of any other type are ignored.
           if ((baseOutput instanceof DocumentsSendEmailMobileOutput) == false) {
@@ -434,9 +434,9 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
   protected void submitApproval() {
     final DocumentUpdateOkMobileInput input = new DocumentUpdateOkMobileInput();
     // Stored before branching, so every submit path below has the caller page name recorded.
-    setExitTransition.read("CALLER_PAGE_NAME", getTitle);
+    SessionStore.put("CALLER_PAGE_NAME", getTitle);
 
-    final setAlignmentMode launcher = new setAlignmentMode(new WeakReference<BaseActivity>(DocumentUpdateActivity.this));
+    final AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<BaseActivity>(DocumentUpdateActivity.this));
     final BaseTransactionActivity hostActivity = this;
 
     // When initParams is present its transactionType picks the flow, and the investment-document
@@ -445,10 +445,10 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
       if ("cs//appl/privatepension/ok".equals(initParams.transactionType)) {
         // Private pension: the OK input goes through the service first, and the custom OK page is
         // built only in the success callback.
-        new ServiceLauncher(new WeakReference<BaseActivity>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new playTransition(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference<BaseActivity>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new playTransition(), new ServiceLauncher.SuccessCallback() {
 
           @Override
-          public void RemoteActionCompatParcelizer(BaseOutputBean baseOutput) {
+          public void onSuccess(BaseOutputBean baseOutput) {
             GeolocationHandler.read(baseOutput.trackingCode);
             // The page name depends on the plan type: advantageous plans get their own name and
             // every other plan type gets the small-saver name.
@@ -482,7 +482,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
 
             // The back-to-sub-menu button is added only when a SUB_MENU_ITEM value has been
             // stored.
-            if (setExitTransition.IconCompatParcelizer("SUB_MENU_ITEM") != null) {
+            if (SessionStore.get("SUB_MENU_ITEM") != null) {
               // button who goes back to the calling sub menu
               CustomOkButton button = new CustomOkButton();
               button.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
@@ -524,7 +524,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
 
       button.MediaBrowserCompat$CustomActionResultReceiver = go;
 
-      setExitTransition.read("INVESTMENT_ACTIVITY_NAME", "DOCUMENT");
+      SessionStore.put("INVESTMENT_ACTIVITY_NAME", "DOCUMENT");
       buttonList.add(button);
 
       CustomOkButton button2 = new CustomOkButton();
@@ -538,7 +538,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
           // The same getRating() guard as the action buttons is checked again before opening the
           // documents list.
           if (getRating()) {
-            new setAlignmentMode(new WeakReference<BaseActivity>(DocumentUpdateActivity.this)).write("cs//appl/profile/documents/list", null, true);
+            new AccountDetailNavigator(new WeakReference<BaseActivity>(DocumentUpdateActivity.this)).launchServiceOrNavigate("cs//appl/profile/documents/list", null, true);
           }
         }
       };
@@ -549,7 +549,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
 
       customOkPageOutput.pageTitle = getResources().getString(R.string.page_name_document_approve);
 
-      launcher.write("cs//appl/profile/documents/update/ok", input, customOkPageOutput);
+      launcher.launchServiceOrNavigate("cs//appl/profile/documents/update/ok", input, customOkPageOutput);
     }
     else {
       launcher.RemoteActionCompatParcelizer("cs//appl/profile/documents/update/ok", input);

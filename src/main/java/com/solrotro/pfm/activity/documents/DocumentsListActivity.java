@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.documents;
 
+import app.core.IntValued;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -35,7 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.DocumentsListAdapter;
-import app.HowToItem;
 import app.PdfDownloadManager;
 import app.CreditApplicationDetailRequest;
 import app.KmhApplicationDetailRequest;
@@ -87,7 +87,7 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
     }
 
     @Override
-    public final HowToItem getHowToItem() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_DOCUMENTS;
     }
 

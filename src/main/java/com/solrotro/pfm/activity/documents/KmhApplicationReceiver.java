@@ -18,7 +18,7 @@ import app.PageNavigator;
  * service with the item's application id. They differ only in the parameters the gov process page
  * is opened with.
  */
-final class KmhApplicationReceiver implements ServiceLauncher.ItemReceiver {
+final class KmhApplicationReceiver implements ServiceLauncher.SuccessCallback {
     final DocumentsListActivity activity;
     final DocumentsListGroupListItem item;
 
@@ -40,9 +40,9 @@ final class KmhApplicationReceiver implements ServiceLauncher.ItemReceiver {
         } else if (standbyCreditApply1NwMobileOutput.incomeStatementKmhLimitIncrease) {
             // Limit increase: the page opens with limitIncrease set to true, and branch gov
             // operation is left unset.
-            new PageNavigator(new WeakReference(this.activity)).launchService(kmhUtilizationEntryMobileInput, new KmhUtilizationEntryRequest(), new ServiceLauncher.ItemReceiver() {
+            new PageNavigator(new WeakReference(this.activity)).launchService(kmhUtilizationEntryMobileInput, new KmhUtilizationEntryRequest(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     StandbyCreditApplyGovRedirectMobileOutput standbyCreditApplyGovRedirectMobileOutput = (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean;
                     StandbyCreditApplyGovRedirectOkPageInitParameters standbyCreditApplyGovRedirectOkPageInitParameters = new StandbyCreditApplyGovRedirectOkPageInitParameters();
                     standbyCreditApplyGovRedirectOkPageInitParameters.setLimitIncrease(true);

@@ -13,7 +13,7 @@ import app.PageNavigator;
  * Used when neither KMH income statement flag is set. Opens the same gov process page as the other
  * KMH paths, marked as a branch gov operation and not as a limit increase.
  */
-final class KmhGovRedirectOkReceiver implements ServiceLauncher.ItemReceiver {
+final class KmhGovRedirectOkReceiver implements ServiceLauncher.SuccessCallback {
     final KmhApplicationReceiver receiver;
 
     KmhGovRedirectOkReceiver(KmhApplicationReceiver kmhApplicationReceiver) {

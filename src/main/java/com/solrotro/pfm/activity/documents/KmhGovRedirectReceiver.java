@@ -12,7 +12,7 @@ import app.PageNavigator;
  * Used when the KMH application detail has incomeStatementKmhApplication set. Opens the gov
  * process page with the entry output and no init parameters.
  */
-final class KmhGovRedirectReceiver implements ServiceLauncher.ItemReceiver {
+final class KmhGovRedirectReceiver implements ServiceLauncher.SuccessCallback {
     final KmhApplicationReceiver receiver;
 
     KmhGovRedirectReceiver(KmhApplicationReceiver kmhApplicationReceiver) {

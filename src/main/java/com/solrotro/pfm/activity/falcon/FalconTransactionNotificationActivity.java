@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.falcon;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +34,6 @@ import java.util.List;
 import o.Worker;
 import o.performStop;
 import o.removeOldEventCounts;
-import o.setAlignmentMode;
 import o.setPeriodStartTime;
 
 public class FalconTransactionNotificationActivity extends BaseTransactionActivity
@@ -127,9 +128,9 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
       if (view == approveButton) {
         sendAnswer(
             ActionCode.APPROVE,
-            new ServiceLauncher.ItemReceiver() {
+            new ServiceLauncher.SuccessCallback() {
               @Override
-              public final void RemoteActionCompatParcelizer(
+              public final void onSuccess(
                   final BaseOutputBean outputBean) {
                 final FalconTransactionNotificationAnswerOutput transactionNotificationAnswerOutput =
                     (FalconTransactionNotificationAnswerOutput) outputBean;
@@ -166,9 +167,9 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
       } else {
         sendAnswer(
             ActionCode.REJECT,
-            new ServiceLauncher.ItemReceiver() {
+            new ServiceLauncher.SuccessCallback() {
               @Override
-              public final void RemoteActionCompatParcelizer(
+              public final void onSuccess(
                   final BaseOutputBean outputBean) {
                 FalconTransactionNotificationAnswerOutput transactionNotificationAnswerOutput =
                     (FalconTransactionNotificationAnswerOutput) outputBean;
@@ -180,10 +181,8 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
                     // the close flow with the current entryOutput instead of showing an OK page.
                     switch (entryOutput.getCardType()) {
                       case CREDIT:
-                        new setAlignmentMode(new WeakReference<>(
-                            FalconTransactionNotificationActivity.this))
-                            .write("cs//falcon/transactionnotification/close", entryOutput,
-                                true);
+                        new AccountDetailNavigator(new WeakReference<>(
+                            FalconTransactionNotificationActivity.this)).launchServiceOrNavigate("cs//falcon/transactionnotification/close", entryOutput, true);
                         break;
 
                       // Virtual cards offer the card application flow rather than the card list.
@@ -248,7 +247,7 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
 
   private void sendAnswer(
       final ActionCode actionCode,
-      final ServiceLauncher.ItemReceiver itemReceiver) {
+      final ServiceLauncher.SuccessCallback itemReceiver) {
     // Captures entryOutput when the request is sent, so the input carries the follow-up code of
     // the notification currently shown.
     final FalconTransactionNotificationEntryOutput finalEntryOutput = entryOutput;
@@ -296,9 +295,7 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
     customOkButtonList.add(customOkButton);
 
     // The OK page is sent as the result output, and the pending slot is null.
-    new setAlignmentMode(new WeakReference<>(this))
-        .IconCompatParcelizer("cs//falcon/transactionnotification/ok", (BaseOutputBean) null,
-            (BaseOutputBean) customOkPageOutput);
+    new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage("cs//falcon/transactionnotification/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//falcon/transactionnotification/ok"));
 
   }
 

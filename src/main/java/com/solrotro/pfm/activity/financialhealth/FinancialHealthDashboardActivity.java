@@ -140,7 +140,7 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
             // A fresh dashboard forces the plans to be fetched again too, instead of binding the
             // session copy.
             this.planRefresh = true;
-            (new ScreenNavigator(new WeakReference<>(this))).callService(new BaseGsonInput(), new DashboardDataRequest(), new ServiceLauncher.SuccessListener() {
+            (new ScreenNavigator(new WeakReference<>(this))).callService(new BaseGsonInput(), new DashboardDataRequest(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean bean) {
                     FinancialHealthDashboardDataOutput output = (FinancialHealthDashboardDataOutput)bean;
@@ -157,7 +157,7 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                     SessionStore.put("NEW_SUMMARY_SERVICE_OUTPUT", FinancialHealthDashboardActivity.this.dashboardData);
                     FinancialHealthDashboardActivity.this.bindDashboard();
                 }
-            }, new ServiceLauncher.ErrorListener() {
+            }, new ServiceLauncher.ErrorCallback() {
                 @Override
                 public final void onError(ErrorOutput error) {
                     // On error, binding still runs so the content becomes visible. dashboardData
@@ -621,7 +621,7 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                 this.bindMyPlans();
             } else {
                 final FinancialHealthDashboardActivity activity = this;
-                (new ScreenNavigator(new WeakReference<>(this))).requestData(new BaseGsonInput(), new MyPlansListRequest(), new ServiceLauncher.SuccessListener() {
+                (new ScreenNavigator(new WeakReference<>(this))).requestData(new BaseGsonInput(), new MyPlansListRequest(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean bean) {
                         FinancialHealthMyPlansListOutput output = (FinancialHealthMyPlansListOutput)bean;
@@ -636,7 +636,7 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                         }
 
                     }
-                }, new ServiceLauncher.ErrorListener() {
+                }, new ServiceLauncher.ErrorCallback() {
                     // On error the plans section is left as it is, with no retry.
                     @Override
                     public final void onError(ErrorOutput error) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.financialhealth;
 
+import app.core.IntValued;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.os.Bundle;
@@ -27,7 +28,6 @@ import java.util.HashMap;
 
 import common.EmptyStateConfig;
 import common.GraphAnimationListener;
-import common.HowToItem;
 import common.ResourceUtils;
 
 /**
@@ -54,7 +54,7 @@ public class FinancialHealthMoneyStatuActivity extends BaseAppStepActivity imple
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_FH_MONEY_ANALYSIS;
     }
 

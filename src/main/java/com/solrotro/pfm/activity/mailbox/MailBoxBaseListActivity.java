@@ -344,7 +344,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
 
             ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
             serviceLauncher.showLoading = false;
-            serviceLauncher.launch(mailBoxMobileInput, new MailBoxListService(), new ServiceLauncher.ItemReceiver() {
+            serviceLauncher.launch(mailBoxMobileInput, new MailBoxListService(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputBean) {
 
@@ -447,9 +447,9 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                         }
                     }
                 }
-            }, new ServiceLauncher.ErrorListener() {
+            }, new ServiceLauncher.ErrorCallback() {
                 @Override
-                public final void write(ErrorOutput errorOutput) {
+                public final void onError(ErrorOutput errorOutput) {
                     // A failed list load shows the error with CLOSE_PAGE. Resetting statusCode to
                     // 0 makes the next load ask for the first page.
                     MailBoxBaseListActivity.this.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE);
@@ -909,16 +909,16 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
         mailDeleteInput.messages = String.valueOf(messageNum);
         mailDeleteInput.source = source;
 
-        serviceLauncher.launch(mailDeleteInput, new NetworkStateTracker(), new ServiceLauncher.ItemReceiver() {
+        serviceLauncher.launch(mailDeleteInput, new NetworkStateTracker(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean baseOutputBean) {
                 activity.statusCode = 0;
                 activity.lastMessageNum = 0;
                 activity.loadPage(0, 0);
             }
-        }, new ServiceLauncher.ErrorListener() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
-            public final void write(ErrorOutput errorOutput) {
+            public final void onError(ErrorOutput errorOutput) {
                 activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

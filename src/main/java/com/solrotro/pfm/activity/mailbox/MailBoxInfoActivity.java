@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -33,8 +35,6 @@ import java.util.ArrayList;
 import o.BroadcastReceiverConstraintTracker;
 import o.NetworkStateTracker;
 import o.performStop;
-import o.setAlignmentMode;
-import o.setExitTransition;
 import o.startTracking;
 
 public class MailBoxInfoActivity extends BaseAppStepActivity
@@ -58,9 +58,9 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
         this.toString(this.mailList.get(n).emailSubject);
         final MailboxViewMailMobileInput mailboxViewMailMobileInput = new MailboxViewMailMobileInput();
         mailboxViewMailMobileInput.messageId = this.mailList.get(n).messageNum;
-        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver((BaseInputBean)mailboxViewMailMobileInput, new BroadcastReceiverConstraintTracker(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver((BaseInputBean)mailboxViewMailMobileInput, new BroadcastReceiverConstraintTracker(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+            public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 final MailboxViewMailMobileOutput mailboxViewMailMobileOutput = (MailboxViewMailMobileOutput)baseOutputBean;
                 final TextView textView = (TextView)MailBoxInfoActivity.this.rootView.findViewById(R.id.mail_box_from_name);
                 final TextView textView2 = (TextView)MailBoxInfoActivity.this.rootView.findViewById(R.id.mail_box_subject_content);
@@ -86,9 +86,9 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
                 textView3.setText((CharSequence)sb.toString());
                 ((TextView)MailBoxInfoActivity.this.rootView.findViewById(R.id.mail_info_content)).setText((CharSequence)Html.fromHtml(mailboxViewMailMobileOutput.messageBody.replaceAll("\\n", "<br\\>")));
             }
-        }, new ServiceLauncher.write() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
-            public final void write(final ErrorOutput errorOutput) {
+            public final void onError(final ErrorOutput errorOutput) {
                 MailBoxInfoActivity.this.read(errorOutput, ERRORPOPUPCLOSETYPE.CLOSE_PAGE);
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -111,11 +111,11 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
     public void onBackPressed() {
         // This hands back the list with its read flags and appended pages, plus the position and
         // paging state. The keys must match what the previous page reads.
-        setExitTransition.read("mailList", (ArrayList)this.mailList);
-        setExitTransition.read("index", this.currentIndex);
-        setExitTransition.read("HAS_NEXT_CODE", this.statusCode);
-        setExitTransition.read("LAST_INSTANCE_ID", this.lastInstanceId);
-        setExitTransition.read("ACTIVITY_TYPE", this.activityType);
+        SessionStore.put("mailList", (ArrayList)this.mailList);
+        SessionStore.put("index", this.currentIndex);
+        SessionStore.put("HAS_NEXT_CODE", this.statusCode);
+        SessionStore.put("LAST_INSTANCE_ID", this.lastInstanceId);
+        SessionStore.put("ACTIVITY_TYPE", this.activityType);
         super.onBackPressed();
     }
 
@@ -153,9 +153,9 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
                     mailBoxMobileInput.hasNext = true;
                     mailBoxMobileInput.lastInstanceId = this.lastInstanceId;
                 }
-                new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver((BaseInputBean)mailBoxMobileInput, new startTracking(), new ServiceLauncher.ItemReceiver() {
+                new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver((BaseInputBean)mailBoxMobileInput, new startTracking(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(final BaseOutputBean baseOutputBean) {
                         final MailBoxMobileOutputContainer mailBoxMobileOutputContainer = (MailBoxMobileOutputContainer)baseOutputBean;
                         if (mailBoxMobileOutputContainer != null) {
                             // The index advances only when the new page has items. lastInstanceId
@@ -173,9 +173,9 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
                             MailBoxInfoActivity.this.statusCode = mailBoxMobileOutputContainer.statusCode;
                         }
                     }
-                }, new ServiceLauncher.write() {
+                }, new ServiceLauncher.ErrorCallback() {
                     @Override
-                    public final void write(final ErrorOutput errorOutput) {
+                    public final void onError(final ErrorOutput errorOutput) {
                         MailBoxInfoActivity.this.read(errorOutput, ERRORPOPUPCLOSETYPE.CLOSE_PAGE);
                     }
                 }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -236,7 +236,7 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
                 }
                 // Replying starts a new request with hasNext false, keeping the current
                 // lastInstanceId and the same flag rule as NEXT paging.
-                new setAlignmentMode(new WeakReference<>(mailBoxInfoActivity)).read("cs//dashboard/mailboxreplymessage", (BaseInputBean)mailboxReplyMessageEntryInput, (BaseOutputBean)null);
+                new AccountDetailNavigator(new WeakReference<>(mailBoxInfoActivity)).launchServiceAndFinish("cs//dashboard/mailboxreplymessage", (BaseInputBean)mailboxReplyMessageEntryInput, (BaseOutputBean)null);
             }
         });
         this.deleteButton.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
@@ -324,14 +324,14 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
         // Exactly one message number is sent, as its decimal string.
         mailboxDeleteMessageMobileInput.messages = String.valueOf(n);
         mailboxDeleteMessageMobileInput.source = s;
-        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver((BaseInputBean)mailboxDeleteMessageMobileInput, new NetworkStateTracker(), new ServiceLauncher.ItemReceiver() {
+        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver((BaseInputBean)mailboxDeleteMessageMobileInput, new NetworkStateTracker(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+            public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 mailBoxInfoActivity.superOnBackPressed();
             }
-        }, new ServiceLauncher.write() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
-            public final void write(final ErrorOutput errorOutput) {
+            public final void onError(final ErrorOutput errorOutput) {
                 mailBoxInfoActivity.read(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS);
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,8 +26,6 @@ import java.util.ArrayList;
 import o.AdjustEventSuccess;
 import o.RateLimitingRule;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setExitTransition;
 import o.setFocusedView;
 
 public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
@@ -117,7 +117,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
         // Only the account selection is validated here; the message body is sent as typed, even if
         // empty.
         if ("SEND_BUTTON".equals(buttonId) && getRating() && emailSelector.fromMediaItemList()) {
-        	setExitTransition.read("CALLER_PAGE_NAME", getTitle);
+        	SessionStore.put("CALLER_PAGE_NAME", getTitle);
 	            RateLimitingRule.IconCompatParcelizer =
 	                    getResources().getString(R.string.page_name_reply_mail);
             mailInput.messageBody = messageInput.writeToParcel();
@@ -128,7 +128,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
             // This overwrites the page name set above, so "Reply" is the value left when the
             // request is sent.
             RateLimitingRule.IconCompatParcelizer = "Reply";
-            new setAlignmentMode(new WeakReference<>(this)).
+            new AccountDetailNavigator(new WeakReference<>(this)).
                     RemoteActionCompatParcelizer(restoreChildFragmentState.valueOf, mailInput);
         }
     }

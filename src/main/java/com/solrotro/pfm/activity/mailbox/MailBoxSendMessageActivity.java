@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +25,6 @@ import java.util.ArrayList;
 import o.AdjustEventSuccess;
 import o.RateLimitingRule;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setExitTransition;
 import o.setFocusedView;
 
 public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
@@ -122,13 +122,13 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
             boolean allValid = isValid && noEmpties;
             if (allValid
             ) {
-            	setExitTransition.read("CALLER_PAGE_NAME", getTitle);
+            	SessionStore.put("CALLER_PAGE_NAME", getTitle);
                     RateLimitingRule.IconCompatParcelizer =
                             getResources().getString(R.string.page_name_mailbox_send_mail);
                 // The body is not validated and may be sent empty.
                 mailInput.messageBody = messageInput.writeToParcel();
                 mailInput.subject = subjectInput.write();
-                new setAlignmentMode(new WeakReference<>(this)).
+                new AccountDetailNavigator(new WeakReference<>(this)).
                         RemoteActionCompatParcelizer(restoreChildFragmentState.InspectableProperty$ValueType, mailInput);
             }
 

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,8 +29,6 @@ import java.util.List;
 
 import o.AdjustEventSuccess;
 import o.RateLimitingRule;
-import o.setAlignmentMode;
-import o.setExitTransition;
 import o.setFocusedView;
 import o.stopTracking;
 
@@ -77,7 +77,7 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
                         @Override
                         public final void read(int triggeredAction) {
                             if (triggeredAction == -1) {
-                                new setAlignmentMode(new WeakReference<>(MailboxActivationActivity.this)).write("cs//instant/emailAddress/new", null, false);
+                                new AccountDetailNavigator(new WeakReference<>(MailboxActivationActivity.this)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                             } else {
                                 dialog.dismiss();
                             }
@@ -126,7 +126,7 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
         super.getMediaId();
         // Submits only when the selector validation passes; otherwise no request is made.
         if (emailSelector.fromMediaItemList()) {
-        	setExitTransition.read("CALLER_PAGE_NAME", getTitle);
+        	SessionStore.put("CALLER_PAGE_NAME", getTitle);
                     RateLimitingRule.IconCompatParcelizer =
                             getResources().getString(R.string.page_name_mailbox_email_settings);
             String selectedEmailaddress = emailSelector.write();
@@ -136,9 +136,9 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
             new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver
                     (mailInput,
                             new stopTracking(),
-                            new ServiceLauncher.ItemReceiver() {
+                            new ServiceLauncher.SuccessCallback() {
                                 @Override
-                                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                                public final void onSuccess(BaseOutputBean baseOutputBean) {
                                     // With a null response nothing is shown and the user stays on
                                     // this screen.
                                     if (baseOutputBean != null) {
@@ -167,7 +167,7 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
                                         list.add(btn1);
                                         list.add(btn2);
                                         customOkPageOutput.customOkButtonList = list;
-                                        new setAlignmentMode(new WeakReference<>(MailboxActivationActivity.this)).IconCompatParcelizer
+                                        new AccountDetailNavigator(new WeakReference<>(MailboxActivationActivity.this)).IconCompatParcelizer
                                                 ("cs//dashboard/mailboxactivation/ok",
                                                         (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
                                     }

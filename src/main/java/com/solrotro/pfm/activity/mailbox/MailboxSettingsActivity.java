@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +25,6 @@ import java.util.ArrayList;
 import o.AdjustEventSuccess;
 import o.RateLimitingRule;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setExitTransition;
 import o.setFocusedView;
 
 public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
@@ -81,12 +81,12 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
         super.getMediaId();
         // Nothing is submitted unless the selector's check returns true.
         if (this.emailSelector.fromMediaItemList()) {
-            setExitTransition.read("CALLER_PAGE_NAME", this.getTitle);
+            SessionStore.put("CALLER_PAGE_NAME", this.getTitle);
             RateLimitingRule.IconCompatParcelizer = getResources().getString(R.string.page_name_mailbox_email_settings);
             // This overwrites any value set by the list callback with the selector's current
             // value.
             this.input.selectedEmailAdress = this.emailSelector.write();
-            new setAlignmentMode(new WeakReference<>(this)).RemoteActionCompatParcelizer(restoreChildFragmentState.RequiresOptIn$Level, this.input);
+            new AccountDetailNavigator(new WeakReference<>(this)).RemoteActionCompatParcelizer(restoreChildFragmentState.RequiresOptIn$Level, this.input);
         }
     }
 
@@ -129,7 +129,7 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
                             // -1 is taken as the OK choice. That branch does not dismiss the
                             // dialog itself; any other choice only dismisses it.
                             if (i == -1) {
-                                new setAlignmentMode(new WeakReference<>(mailboxSettingsActivity)).write("cs//instant/emailAddress/new", null, false);
+                                new AccountDetailNavigator(new WeakReference<>(mailboxSettingsActivity)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                                 return;
                             }
                             dialog.dismiss();

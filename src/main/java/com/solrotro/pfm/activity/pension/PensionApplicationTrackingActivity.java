@@ -110,7 +110,7 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
         // The cancel link stays visible unless the result handler hides it. It needs the feature
         // flag on and at least one cancelable promotion.
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-        serviceLauncher.launch(null, new PensionPromotionCancelInput(), new ServiceLauncher.ItemReceiver() {
+        serviceLauncher.launch(null, new PensionPromotionCancelInput(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onResult(BaseOutputBean baseOutputBean) {
                 // Hide the cancel link when cancellation is off or nothing can be cancelled

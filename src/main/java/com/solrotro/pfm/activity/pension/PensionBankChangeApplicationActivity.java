@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,6 @@ import com.solrotro.pfm.output.accountsandproducts.pension.SalaryCustomerRetirin
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import support.HowToKey;
 import support.LengthValidator;
 import support.MenuItemPath;
 import support.NoDataInfo;
@@ -211,7 +211,7 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
     }
 
     @Override
-    public final HowToKey getHowToType() {
+    public final IntValued getHowToType() {
         return howToType;
     }
 

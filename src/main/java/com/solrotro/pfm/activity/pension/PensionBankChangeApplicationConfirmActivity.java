@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.IntValued;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -17,7 +18,6 @@ import com.solrotro.pfm.output.BaseTransactionOKMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
-import support.HowToKey;
 import support.PageNavigator;
 import support.PensionBankChangeOkService;
 import support.TransactionTracker;
@@ -38,7 +38,7 @@ public class PensionBankChangeApplicationConfirmActivity extends AbstractTransac
     }
 
     @Override
-    public final HowToKey getConfirmHowToType() {
+    public final IntValued getConfirmHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_BANK_CHANGE_APPLICATION;
     }
 
@@ -48,7 +48,7 @@ public class PensionBankChangeApplicationConfirmActivity extends AbstractTransac
      */
     @Override
     public final void confirmTransaction() {
-        new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new PensionBankChangeOkService(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new PensionBankChangeOkService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onResult(BaseOutputBean baseOutputBean) {
                 // Copies the message, tracking code, rating popup flag, page name and sdm output

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.IntValued;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.activity.documents.DocumentConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
 import java.lang.ref.WeakReference;
 
-import support.HowToKey;
 import support.PageNavigator;
 
 /**
@@ -20,7 +20,7 @@ public class PensionBankChangeApplicationDocumentActivity extends DocumentConfir
     }
 
     @Override
-    public final HowToKey getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_BANK_CHANGE_APPLICATION;
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -32,7 +33,6 @@ import o.DefaultListener;
 import o.checkContext;
 import o.collectSwipeEvent;
 import o.performOptionsItemSelected;
-import o.setAlignmentMode;
 import o.setFocusedView;
 import o.setTabSelected;
 import o.unpark;
@@ -258,16 +258,16 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 			input.selectedPaymentPeriod = paymentPeriodObject.displayValue;
 		}
 		
-		setAlignmentMode writeAction = new setAlignmentMode(new WeakReference<>(this));
+		AccountDetailNavigator writeAction = new AccountDetailNavigator(new WeakReference<>(this));
 		
-		writeAction.MediaBrowserCompat$CustomActionResultReceiver(input, new unpark(), new ServiceLauncher.ItemReceiver() {
+		writeAction.MediaBrowserCompat$CustomActionResultReceiver(input, new unpark(), new ServiceLauncher.SuccessCallback() {
 			
 			@Override
-			public void RemoteActionCompatParcelizer(BaseOutputBean element) {
+			public void onSuccess(BaseOutputBean element) {
 				PensionContractContrChangeConfirmMobileOutput mobileOutput = (PensionContractContrChangeConfirmMobileOutput) element;
 				// On success the confirm output is passed on to the confirmation path; the
 				// activity is held only weakly across the request.
-				new setAlignmentMode(new WeakReference<>(PensionContractContrChangeEntryActivity.this)).read("cs//acandpr/pensioncontracts/contrchangeok", mobileOutput);
+				new AccountDetailNavigator(new WeakReference<>(PensionContractContrChangeEntryActivity.this)).launchTransactionEntry("cs//acandpr/pensioncontracts/contrchangeok", mobileOutput);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -50,9 +52,7 @@ import o.onFragmentStarted;
 import o.performOptionsItemSelected;
 import o.performViewCreated;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
 import o.setTabSelected;
 
 /**
@@ -205,7 +205,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 
 	@Override
 	public final void MediaBrowserCompat$CustomActionResultReceiver(View selectedView, int position, int eventId, int list) {
-		Object object = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+		Object object = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
 		// Only debt items react to a click; any other object is ignored.
 		if(object instanceof PensionContractDebtItemMobileOutput) {
 			PensionContractDebtItemMobileOutput item = (PensionContractDebtItemMobileOutput) object;
@@ -411,17 +411,17 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
             // edited.
             paymentConfirmInput.payAmount = payAmountView.onReceiveResult();
             // The launcher holds the activity only through a WeakReference.
-            final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(this));
+            final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
             final CombineContinuationsWorker mobileService = new CombineContinuationsWorker();
-            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(paymentConfirmInput, mobileService, new ServiceLauncher.ItemReceiver() {
+            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(paymentConfirmInput, mobileService, new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean result) {
+                public final void onSuccess(BaseOutputBean result) {
                     PensionContractPaymentConfirmMobileOutput confirmOutput = (PensionContractPaymentConfirmMobileOutput)result;
                     // Route opened with the confirm result once the service call succeeds.
                     String nextPage = "cs//acandpr/pensioncontracts/paymentok";
-                    setAlignmentMode serviceLauncher = new setAlignmentMode(
+                    AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(
                             new WeakReference<>(PensionContractDebtPaymentEntryActivity.this));
-                    serviceLauncher.read(nextPage, confirmOutput);
+                    serviceLauncher.launchTransactionEntry(nextPage, confirmOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		}

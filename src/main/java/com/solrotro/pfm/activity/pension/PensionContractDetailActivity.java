@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -33,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.DefaultListener;
-import core.HowToEntry;
 import core.PageNavigator;
 import core.PageOption;
 import core.PageRoute;
@@ -325,7 +325,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final HowToEntry getHowToEntry() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACTS;
     }
 

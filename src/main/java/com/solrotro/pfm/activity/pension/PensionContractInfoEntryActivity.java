@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import common.ColorUtils;
-import common.HowToTypeId;
 import common.ListListAdapterHolderImp;
 import common.ServiceCaller;
 
@@ -87,7 +87,7 @@ public class PensionContractInfoEntryActivity extends SectionedSelectionListActi
 	}
 
 	@Override
-	public final HowToTypeId getHowToType() {
+	public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_INFO;
     }
 

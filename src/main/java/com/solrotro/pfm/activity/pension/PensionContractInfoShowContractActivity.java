@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +27,6 @@ import java.util.Calendar;
 import common.CalendarUtils;
 import common.DateFormats;
 import common.DateIntervalError;
-import common.HowToTypeId;
 import common.ListListAdapterHolderImp;
 import common.RequiredFieldsError;
 import common.ServiceCaller;
@@ -63,7 +63,7 @@ public class PensionContractInfoShowContractActivity extends SectionedSelectionL
 	}
 
 	@Override
-	public final HowToTypeId getHowToType() {
+	public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_INFO;
     }
 

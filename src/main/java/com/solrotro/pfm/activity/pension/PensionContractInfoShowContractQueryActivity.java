@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,6 @@ import java.util.ArrayList;
 
 import common.ActivityListAdapterHolder;
 import common.EmptyStateInfo;
-import common.HowToTypeId;
 
 /**
  * Lists the contract query results returned for the selected date range.
@@ -46,7 +46,7 @@ public class PensionContractInfoShowContractQueryActivity extends SectionedSelec
 	}
 
 	@Override
-	public final HowToTypeId getHowToType() {
+	public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_INFO;
     }
 

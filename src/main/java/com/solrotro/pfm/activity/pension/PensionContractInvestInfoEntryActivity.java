@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.IntValued;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,7 +26,6 @@ import java.util.ArrayList;
 
 import o.ActivityNavigator;
 import o.DefaultListener;
-import o.HowToTypeInfo;
 
 /**
  * Shows the contract details as one block, followed by one section per fund group. The list footer
@@ -141,7 +141,7 @@ public class PensionContractInvestInfoEntryActivity extends SectionedSelectionLi
     }
 
     @Override
-    public final HowToTypeInfo getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_INVEST_INFO;
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -31,7 +32,6 @@ import o.AccountSelectionListener;
 import o.AccountSelectorMode;
 import o.ActivityNavigator;
 import o.DefaultListener;
-import o.HowToTypeInfo;
 import o.ListItemAnimator;
 import o.ListItemDecoration;
 import o.NoDataInfo;
@@ -142,7 +142,7 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 	}
 
 	@Override
-	public final HowToTypeInfo getHowToType() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_PAYMENT_INSTR_CHANGE;
 	}
 
@@ -176,9 +176,9 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 			}
 			// On success the confirm output is passed straight to the result page. Errors have no
 			// callback and follow the transaction-confirm behaviour.
-			final ServiceLauncher.ItemReceiver onSuccess = new ServiceLauncher.ItemReceiver() {
+			final ServiceLauncher.SuccessCallback onSuccess = new ServiceLauncher.SuccessCallback() {
 				@Override
-				public void onItemReceived(final BaseOutputBean baseOutputBean) {
+				public void onSuccess(final BaseOutputBean baseOutputBean) {
 					final PensionContractPaymentInstrChangeConfirmMobileOutput changeConfirmOutput = (PensionContractPaymentInstrChangeConfirmMobileOutput) baseOutputBean;
 					new ActivityNavigator(new WeakReference<>(PensionContractPaymentInstrChangeEntryActivity.this))
 							.startPage("cs//acandpr/pensioncontracts/paymentinstrchangeok", changeConfirmOutput);

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,6 @@ import com.solrotro.pfm.output.accountsandproducts.pension.PensionContractTermIn
 import java.util.ArrayList;
 import java.util.List;
 
-import common.HowToInfo;
 import common.NoDataViewInfo;
 import common.SectionedListViewProvider;
 
@@ -28,7 +28,7 @@ public class PensionContractTermInfoActivity extends SectionedSelectionListActiv
 {
 	PensionContractTermInfoMobileOutput termInfoOutput;
 	@Override
-	public final HowToInfo getHowToType() {
+	public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_TERM_INFO;
     }
 	/**

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,6 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import common.AccountSelectionListener;
-import common.HowToInfo;
 import common.MenuItemPath;
 import common.NoDataViewInfo;
 import common.PageNavigator;
@@ -72,9 +72,9 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
 		// promotionOutput and the selectors are rebuilt from it.
 		if (this.shouldRefreshData) {
 			new ServiceLauncher(new WeakReference(this)).launch(new
-					BaseGsonInput(), new PensionPromotionRequest(), new ServiceLauncher.ItemReceiver() {
+					BaseGsonInput(), new PensionPromotionRequest(), new ServiceLauncher.SuccessCallback() {
 				@Override
-				public final void onItemReceived(BaseOutputBean output) {
+				public final void onSuccess(BaseOutputBean output) {
 					PensionPromotionApplicationActivity.this.promotionOutput = (PensionOperationPromotionMobileOutput) output;
 					PensionPromotionApplicationActivity.this.setUpViews();
 				}
@@ -182,7 +182,7 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
      * {@inheritDoc}
      */
 	@Override
-	public final HowToInfo getHowToType() {
+	public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_PROMOTION_APPLICATION;
     }
 	

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.IntValued;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.beans.CustomOkButton;
@@ -18,7 +19,6 @@ import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
-import common.HowToInfo;
 import common.PageNavigator;
 import common.PensionPromotionConfirmRequest;
 import common.TrackingCodeStore;
@@ -47,9 +47,9 @@ public class PensionPromotionApplicationConfirmActivity extends AbstractTransact
 	{
 		// The request body is an empty BaseGsonInput.
 		new ServiceLauncher(new WeakReference(this)).launch(new
-		        BaseGsonInput(), new PensionPromotionConfirmRequest(), new ServiceLauncher.ItemReceiver() {
+		        BaseGsonInput(), new PensionPromotionConfirmRequest(), new ServiceLauncher.SuccessCallback() {
 			@Override
-			public final void onItemReceived(BaseOutputBean baseOutputBean) {
+			public final void onSuccess(BaseOutputBean baseOutputBean) {
 				CustomOkPageOutput pageOutput = new CustomOkPageOutput();
 				BaseTransactionOKMobileOutput output = (BaseTransactionOKMobileOutput) baseOutputBean;
 				pageOutput.message = output.message;
@@ -88,7 +88,7 @@ public class PensionPromotionApplicationConfirmActivity extends AbstractTransact
      * {@inheritDoc}
      */
 	@Override
-	public final HowToInfo getConfirmHowToType()
+	public final IntValued getConfirmHowToType()
 	{
 		return HowToType.HOW_TO_TYPE_PENSION_PROMOTION_APPLICATION;
 	}

@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.IntValued;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.activity.documents.DocumentConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
 import java.lang.ref.WeakReference;
 
-import common.HowToInfo;
 import common.PageNavigator;
 
 /**
@@ -27,7 +27,7 @@ public class PensionPromotionApplicationDocumentActivity extends DocumentConfirm
      * {@inheritDoc}
      */
 	@Override
-	public final HowToInfo getHowToType() {
+	public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_PROMOTION_APPLICATION;
     }
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,8 +39,6 @@ import o.collectSwipeEvent;
 import o.getFullClassName;
 import o.getOnFailedResult;
 import o.performViewCreated;
-import o.setAlignmentMode;
-import o.setExitTransition;
 
 /**
  * Second screen of a four-step flow. The screen is built from the
@@ -86,7 +86,7 @@ public class InstitutionCodeDefinitionEntry2Activity extends BaseTransactionActi
         // "sendingType" is passed as "I" only when "I" is the sole selected type. "I" together
         // with any other type passes nothing.
         if (request.salaryDocType.length == 1 && Arrays.asList(request.salaryDocType).contains("I")) {
-            setExitTransition.read("sendingType", "I");
+            SessionStore.put("sendingType", "I");
         }
 
         // The index of the checked radio button picks the entry in output.confirmTypeList. This
@@ -94,16 +94,15 @@ public class InstitutionCodeDefinitionEntry2Activity extends BaseTransactionActi
         // that list.
         request.confirmType = output.confirmTypeList.get(confirmTypeOptions.MediaBrowserCompat$ItemReceiver()).displayValue;
 
-        new setAlignmentMode(new WeakReference<>(this))
+        new AccountDetailNavigator(new WeakReference<>(this))
         .MediaBrowserCompat$CustomActionResultReceiver(request, new getFullClassName(),
-            new ServiceLauncher.ItemReceiver() {
+            new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+                public final void onSuccess(BaseOutputBean bean) {
                     // Response of the send, handed unchanged to the entry3 route. This local
                     // shadows the activity's output field.
                     InstitutionCodeDefinitionEntry3MobileOutput output = (InstitutionCodeDefinitionEntry3MobileOutput) bean;
-                    new setAlignmentMode(new WeakReference<>(InstitutionCodeDefinitionEntry2Activity.this)).read(
-                        "cs//salaryagreement/institutioncode/entry3", output);
+                    new AccountDetailNavigator(new WeakReference<>(InstitutionCodeDefinitionEntry2Activity.this)).launchTransactionEntry("cs//salaryagreement/institutioncode/entry3", output);
                 }
             },
             null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.AccountDetailNavigator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
@@ -23,7 +24,6 @@ import java.util.AbstractCollection;
 import o.collectSwipeEvent;
 import o.getOnFailedResult;
 import o.performViewCreated;
-import o.setAlignmentMode;
 
 /**
  * Third screen of the flow, shown as step 2 of 4. It lists the entry3 response's e-mails and
@@ -56,7 +56,7 @@ public class InstitutionCodeDefinitionEntry3Activity extends BaseTransactionActi
         request.emailList = emailList.toArray(new String[emailList.size()]);
 
         // The request goes with the entry4 route in a single call. No callback is passed here.
-        new setAlignmentMode(new WeakReference<>(this))
+        new AccountDetailNavigator(new WeakReference<>(this))
         .IconCompatParcelizer("cs//salaryagreement/institutioncode/entry4",
             null, request, null, null, null, true);
     }

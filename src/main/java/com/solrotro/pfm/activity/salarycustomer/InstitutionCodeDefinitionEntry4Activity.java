@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.IntValued;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -22,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.GsonResponseType;
-import o.HowToTypeInfo;
 import o.PageLauncher;
 import o.ResponseBeanType;
 
@@ -53,9 +53,9 @@ public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransaction
         // The activity is held through a WeakReference, so a pending request does not keep it from
         // being collected.
         final PageLauncher navigator = new PageLauncher(new WeakReference<>(this));
-        navigator.launchService(input, new ResponseBeanType(), new ServiceLauncher.ItemReceiver() {
+        navigator.launchService(input, new ResponseBeanType(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean response) {
+            public final void onSuccess(BaseOutputBean response) {
                 // The cast assumes this service always answers with a SalaryDocumentMobileOutput;
                 // any other response type throws ClassCastException here.
                 SalaryDocumentMobileOutput salaryDocumentMobileOutput = (SalaryDocumentMobileOutput) response;
@@ -66,10 +66,9 @@ public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransaction
                     // The completion call sends an empty BaseGsonInput; the agreement needs no
                     // extra data from this page.
                     BaseGsonInput baseGsonInput = new BaseGsonInput();
-                    new ServiceLauncher(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, new GsonResponseType(), new ServiceLauncher.ItemReceiver()
-                    {
+                    new ServiceLauncher(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, new GsonResponseType(), new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean)
+                        public final void onSuccess(BaseOutputBean baseOutputBean)
                         {
                             // The result page is built from the completion response, so the
                             // message and tracking code come from the service.
@@ -127,7 +126,7 @@ public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransaction
     }
 
     @Override
-    public final HowToTypeInfo getSubtitle() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_INSTITUTION_CODE_DEFINITION;
     }
 }

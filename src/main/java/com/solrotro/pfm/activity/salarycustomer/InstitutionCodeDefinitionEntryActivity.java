@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -52,9 +54,7 @@ import o.onFragmentStopped;
 import o.pack;
 import o.performViewCreated;
 import o.processAdapterUpdatesAndSetAnimationFlags;
-import o.setAlignmentMode;
 import o.setDelayStart;
-import o.setExitTransition;
 import o.setFocusedView;
 
 /**
@@ -101,8 +101,8 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 	public final void u_() {
 		// These two values are stored before the getLong check, so they are set whether or not the
 		// data is reloaded.
-		setExitTransition.read("SUB_MENU_ITEM", new pack("cs//salaryagreement/institutioncode/entry"));
-		setExitTransition.read("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_institution_code_definition));
+		SessionStore.put("SUB_MENU_ITEM", new pack("cs//salaryagreement/institutioncode/entry"));
+		SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_institution_code_definition));
 		// The service is only called again when getLong is true. Otherwise the views keep the data
 		// handed to read.
 		if (!getLong) {
@@ -110,10 +110,10 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		}
 		BaseGsonInput baseGsonInput = new BaseGsonInput();
 		ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, new handleMissingPreInfoForChangeError(), new ServiceLauncher.ItemReceiver() {
+		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, new handleMissingPreInfoForChangeError(), new ServiceLauncher.SuccessCallback() {
 			
 			@Override
-			public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+			public final void onSuccess(BaseOutputBean baseOutputBean) {
 				output = (InstitutionCodeDefinitionMobileOutput) baseOutputBean;
 
 				// The reloaded bean replaces output, so its selection flags are reset before the
@@ -426,24 +426,24 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		// through getScrollingChildHelper and opens entry2.
 		if(output.institutionName!=null)
 		{
-			new setAlignmentMode(
+			new AccountDetailNavigator(
 					new WeakReference<>(InstitutionCodeDefinitionEntryActivity.this)
-				).MediaBrowserCompat$CustomActionResultReceiver(input, new processAdapterUpdatesAndSetAnimationFlags(), new ServiceLauncher.ItemReceiver() {
+				).MediaBrowserCompat$CustomActionResultReceiver(input, new processAdapterUpdatesAndSetAnimationFlags(), new ServiceLauncher.SuccessCallback() {
 				@Override
-				public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+				public void onSuccess(BaseOutputBean baseOutputBean) {
 					InstitutionCodeDefinitionEntry2MobileOutput output = (InstitutionCodeDefinitionEntry2MobileOutput) baseOutputBean;
-					 new setAlignmentMode(new WeakReference<>(InstitutionCodeDefinitionEntryActivity.this)).read("cs//salaryagreement/institutioncode/update2", output);
+					 new AccountDetailNavigator(new WeakReference<>(InstitutionCodeDefinitionEntryActivity.this)).launchTransactionEntry("cs//salaryagreement/institutioncode/update2", output);
 				}
 				
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);			 
 		} else {
-			new setAlignmentMode(
+			new AccountDetailNavigator(
 					new WeakReference<>(InstitutionCodeDefinitionEntryActivity.this)
-				).MediaBrowserCompat$CustomActionResultReceiver(input, new getScrollingChildHelper(), new ServiceLauncher.ItemReceiver() {
+				).MediaBrowserCompat$CustomActionResultReceiver(input, new getScrollingChildHelper(), new ServiceLauncher.SuccessCallback() {
 					@Override
-					public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+					public void onSuccess(BaseOutputBean baseOutputBean) {
 						InstitutionCodeDefinitionEntry2MobileOutput output = (InstitutionCodeDefinitionEntry2MobileOutput) baseOutputBean;
-						 new setAlignmentMode(new WeakReference<>(InstitutionCodeDefinitionEntryActivity.this)).read("cs//salaryagreement/institutioncode/entry2", output);
+						 new AccountDetailNavigator(new WeakReference<>(InstitutionCodeDefinitionEntryActivity.this)).launchTransactionEntry("cs//salaryagreement/institutioncode/entry2", output);
 					}
 					
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -463,8 +463,8 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 	@Override
 	public void onBackPressed() {
 		// "FromInstitution" is set on every back press, before the route is chosen.
-		setExitTransition.read("FromInstitution", "Y");
-		String fromSalaryList = (String) setExitTransition.write("FromSalaryList");
+		SessionStore.put("FromInstitution", "Y");
+		String fromSalaryList = (String) SessionStore.get("FromSalaryList");
 		// A non-blank "FromSalaryList" value routes back to the salary payment operations list
 		// instead of the default back behaviour.
 		if(fromSalaryList != null && !fromSalaryList.trim().equals("")) {

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,7 +39,6 @@ import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
 import o.initAutofill;
 import o.performViewCreated;
-import o.setAlignmentMode;
 
 /**
  * Screen for the institution code definition documents. It runs in one of two modes chosen by
@@ -373,10 +374,9 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
             BaseGsonInput baseGsonInput = new BaseGsonInput();
             initAutofill salaryApproveRequest = new initAutofill();
 
-            new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, salaryApproveRequest, new ServiceLauncher.ItemReceiver()
-            {
+            new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, salaryApproveRequest, new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean bean)
+                public final void onSuccess(BaseOutputBean bean)
                 {
                     CustomOkPageOutput input = new CustomOkPageOutput();
 
@@ -410,7 +410,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
 
                     input.customOkButtonList = customOkButtonList;
 
-                    new setAlignmentMode(new WeakReference<>(InstitutionCodeDefinitionEntryDocActivity.this)).IconCompatParcelizer("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) input);
+                    new AccountDetailNavigator(new WeakReference<>(InstitutionCodeDefinitionEntryDocActivity.this)).navigateToPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) input, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
 
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

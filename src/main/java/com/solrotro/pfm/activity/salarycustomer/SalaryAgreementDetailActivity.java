@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -43,7 +44,6 @@ import core.ActionNotificationDb;
 import core.ActivityServiceCaller;
 import core.DefaultListener;
 import core.DocumentServiceCaller;
-import core.HowToTypeSource;
 import core.PaymentRequestType;
 import core.ServiceRequestType;
 import core.SessionPreferences;
@@ -177,9 +177,9 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         if (blackList == null || blackList.equals("0")) {
                             // The confirmation call sends an empty input. Its response is cast to
                             // BaseTransactionOKMobileOutput and shown on the ok page.
-                            new ServiceLauncher(new WeakReference<>(SalaryAgreementDetailActivity.this)).launch(new BaseGsonInput(), new ServiceRequestType(), new ServiceLauncher.ResponseListener() {
+                            new ServiceLauncher(new WeakReference<>(SalaryAgreementDetailActivity.this)).launch(new BaseGsonInput(), new ServiceRequestType(), new ServiceLauncher.SuccessCallback() {
                                 @Override
-                                public final void onResponse(final BaseOutputBean baseOutputBean) {
+                                public final void onSuccess(final BaseOutputBean baseOutputBean) {
                                     final CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                                     final BaseTransactionOKMobileOutput baseTransactionOKMobileOutput = (BaseTransactionOKMobileOutput)baseOutputBean;
                                     customOkPageOutput.message = baseTransactionOKMobileOutput.message;
@@ -293,9 +293,9 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         // update page with that response.
                         final SalaryPaymentOperationsDetailInput salaryPaymentOperationsDetailInput = new SalaryPaymentOperationsDetailInput();
                         salaryPaymentOperationsDetailInput.selectedItemValue = listItem.itemValue;
-                        new ActivityServiceCaller(new WeakReference<>(SalaryAgreementDetailActivity.this)).callService(salaryPaymentOperationsDetailInput, new PaymentRequestType(), new ServiceLauncher.ResponseListener() {
+                        new ActivityServiceCaller(new WeakReference<>(SalaryAgreementDetailActivity.this)).callService(salaryPaymentOperationsDetailInput, new PaymentRequestType(), new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void onResponse(final BaseOutputBean baseOutputBean) {
+                            public final void onSuccess(final BaseOutputBean baseOutputBean) {
                                 final SalaryAgreementEntryMobileOutput salaryAgreementEntryMobileOutput = (SalaryAgreementEntryMobileOutput)baseOutputBean;
                                 new ActivityServiceCaller(new WeakReference<>(SalaryAgreementDetailActivity.this)).openPage("cs//salaryagreement/update1", salaryAgreementEntryMobileOutput);
                             }
@@ -399,7 +399,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
     }
 
     @Override
-    public final HowToTypeSource getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_SALARY_AGREEMENT;
     }
 
@@ -499,9 +499,9 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
         // ACTION_TYPE_APPROVE, in any case, makes the same confirmation call as the per-document
         // confirm button. A missing extra reads as "" and does nothing.
         if (resultCode == -1 && "ACTION_TYPE_APPROVE".equalsIgnoreCase(data.getExtras().getString("ACTION_TYPE", ""))) {
-            new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new ServiceRequestType(), new ServiceLauncher.ResponseListener() {
+            new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new ServiceRequestType(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void onResponse(final BaseOutputBean baseOutputBean) {
+                public final void onSuccess(final BaseOutputBean baseOutputBean) {
                     final CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                     final BaseTransactionOKMobileOutput baseTransactionOKMobileOutput = (BaseTransactionOKMobileOutput)baseOutputBean;
                     customOkPageOutput.message = baseTransactionOKMobileOutput.message;

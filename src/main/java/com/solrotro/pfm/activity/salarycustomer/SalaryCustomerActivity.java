@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.IntValued;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
@@ -50,7 +51,6 @@ import java.util.Locale;
 
 import app.core.NumberFormatter;
 import shared.DtyCache;
-import shared.HowToTypeValue;
 import shared.ImagedDynamicHubServiceCall;
 import shared.PageNavigator;
 import shared.PageTracker;
@@ -357,7 +357,7 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
     }
 
     @Override
-    public HowToTypeValue getHowToType() {
+    public IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_SALARY_CUSTOMER;
     }
 
@@ -529,9 +529,9 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                             PageTracker.trackAction(new PageTracker(SalaryCustomerActivity.this), getResources().getString(R.string.page_name_salary_customer), hashMap, null, null, null, 28);
                             ImagedDynamicHubListMobileInput input = new ImagedDynamicHubListMobileInput();
                             input.setImagedDynamicHubGroupType(ImagedDynamicHubGroupTypeEnum.SALARY_CUSTOMER_CARD.getValue());
-                            new PageNavigator(new WeakReference<>(SalaryCustomerActivity.this)).callService(input, new ImagedDynamicHubServiceCall(), new ServiceLauncher.ItemReceiver() {
+                            new PageNavigator(new WeakReference<>(SalaryCustomerActivity.this)).callService(input, new ImagedDynamicHubServiceCall(), new ServiceLauncher.SuccessCallback() {
                                 @Override
-                                public void onItemReceived(BaseOutputBean output) {
+                                public void onSuccess(BaseOutputBean output) {
                                     ImagedDynamicHubListMobileOutput imageHubListOutput = (ImagedDynamicHubListMobileOutput) output;
                                     // The dynamic card hub is opened only when it returned at
                                     // least one section. Otherwise this falls back to the fixed

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.application.GBApplication;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseOutputBean;
@@ -19,7 +21,6 @@ import java.util.List;
 import o.APMRecordRoomDao;
 import o.collectSwipeEvent;
 import o.requestChildFocus;
-import o.setAlignmentMode;
 
 /**
  * Confirms salary customer documents through the service. On success, opens the result page with
@@ -38,10 +39,9 @@ public class SalaryCustomerConfirmDocumentsActivity extends DocumentConfirmActiv
         BaseGsonInput baseGsonInput = new BaseGsonInput();
 
         requestChildFocus documentConfirmRequest = new requestChildFocus();
-        new ServiceLauncher(new WeakReference<>(SalaryCustomerConfirmDocumentsActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, documentConfirmRequest, new ServiceLauncher.ItemReceiver()
-        {
+        new ServiceLauncher(new WeakReference<>(SalaryCustomerConfirmDocumentsActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, documentConfirmRequest, new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean activityOutput)
+            public final void onSuccess(BaseOutputBean activityOutput)
             {
                 // A null response leaves stored records untouched and opens no page.
                 if (activityOutput != null)
@@ -125,7 +125,7 @@ public class SalaryCustomerConfirmDocumentsActivity extends DocumentConfirmActiv
 
                     input.customOkButtonList = customOkButtonList;
 
-                    new setAlignmentMode(new WeakReference<>(SalaryCustomerConfirmDocumentsActivity.this)).IconCompatParcelizer("cs//salarycustomer/retiringsalarycustomer/pensionsalarychange", (BaseOutputBean) null, (BaseOutputBean) input);
+                    new AccountDetailNavigator(new WeakReference<>(SalaryCustomerConfirmDocumentsActivity.this)).navigateToPage("cs//salarycustomer/retiringsalarycustomer/pensionsalarychange", (BaseOutputBean) null, (BaseOutputBean) input, NavigationTarget.findRequestCode("cs//salarycustomer/retiringsalarycustomer/pensionsalarychange"));
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.SessionStore;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
@@ -16,7 +17,6 @@ import com.solrotro.pfm.activity.base.BaseAppStepActivity;
 import com.solrotro.pfm.output.salarycustomer.SalaryCustomerOperationsOutput;
 
 import o.pack;
-import o.setExitTransition;
 
 /**
  * Shows the unlimited and limited card families and the other-bonus text, all taken from the
@@ -51,14 +51,14 @@ public class SalaryCustomerPriviledCardsActivity extends BaseAppStepActivity {
      */
     @Override
     public final void u_() {
-        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//acandpr/accountbalances"));
-        setExitTransition.read("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_account_balances));
+        SessionStore.put("SUB_MENU_ITEM", new pack("cs//acandpr/accountbalances"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_account_balances));
     }
 
     @Override
     public final void MediaBrowserCompat$CustomActionResultReceiver(Bundle bundle) {
-        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//acandpr/accountbalances"));
-        setExitTransition.read("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_account_balances));
+        SessionStore.put("SUB_MENU_ITEM", new pack("cs//acandpr/accountbalances"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_account_balances));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,7 +42,6 @@ import java.util.List;
 
 import core.DefaultListener;
 import core.DocumentPageLauncher;
-import core.HowToTypeEntry;
 import core.InstitutionCodeService;
 import core.PageLauncher;
 import core.PdfDocumentLoader;
@@ -229,7 +229,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						// The confirmation request carries an empty input; nothing from this
 						// screen is sent.
 						BaseGsonInput baseInputBean = new BaseGsonInput();
-						serviceLauncher.launchService(baseInputBean, new SalaryAgreementConfirmService(), new ServiceLauncher.ServiceCallback() {
+						serviceLauncher.launchService(baseInputBean, new SalaryAgreementConfirmService(), new ServiceLauncher.SuccessCallback() {
 
 							@Override
 							public void onSuccess(BaseOutputBean outputBean) {
@@ -560,7 +560,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 	}
 
 	@Override
-	public final HowToTypeEntry getHowToType() {
+	public final IntValued getHowToType() {
 		// Ties this screen's help content to institution code definition.
 		return HowToType.HOW_TO_TYPE_INSTITUTION_CODE_DEFINITION;
 	}
@@ -573,7 +573,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 		SalaryFirmDetailInput salaryFirmDetailInput = new SalaryFirmDetailInput();
 		salaryFirmDetailInput.selectedItemValue = firmListItem.itemValue;
 		new PageLauncher(new WeakReference<>(this))
-				.launchRequest(salaryFirmDetailInput, new InstitutionCodeService(), new ServiceLauncher.ServiceCallback() {
+				.launchRequest(salaryFirmDetailInput, new InstitutionCodeService(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean outputBean) {
 				InstitutionCodeDefinitionMobileOutput institutionCodeDefinitionMobileOutput = (InstitutionCodeDefinitionMobileOutput) outputBean;
@@ -600,7 +600,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 				BaseGsonInput baseInputBean = new BaseGsonInput();
 				// Same confirmation flow as the non-sequential confirm button, reached after the
 				// document page approves.
-				serviceLauncher.launchService(baseInputBean, new SalaryAgreementConfirmService(), new ServiceLauncher.ServiceCallback() {
+				serviceLauncher.launchService(baseInputBean, new SalaryAgreementConfirmService(), new ServiceLauncher.SuccessCallback() {
 
 					@Override
 					public void onSuccess(BaseOutputBean outputBean) {

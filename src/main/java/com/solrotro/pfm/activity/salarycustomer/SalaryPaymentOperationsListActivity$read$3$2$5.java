@@ -1,14 +1,14 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.salarycustomer.SalaryAgreementDetailMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import o.setAlignmentMode;
 
-final class SalaryPaymentOperationsListActivity$read$3$2$5 implements ServiceLauncher.ItemReceiver {
+final class SalaryPaymentOperationsListActivity$read$3$2$5 implements ServiceLauncher.SuccessCallback {
     final SalaryPaymentOperationsListActivity$read$3$2 owner;
 
     SalaryPaymentOperationsListActivity$read$3$2$5(SalaryPaymentOperationsListActivity$read$3$2 owner) {
@@ -22,8 +22,8 @@ final class SalaryPaymentOperationsListActivity$read$3$2$5 implements ServiceLau
      */
     public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
         SalaryAgreementDetailMobileOutput output = (SalaryAgreementDetailMobileOutput)baseOutputBean;
-        setAlignmentMode nav = new setAlignmentMode(new WeakReference(this.owner.this$2.this$1.this$0));
+        AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference(this.owner.this$2.this$1.this$0));
         String str = "cs//salary/payment/operations/agreement/detail";
-        nav.read(str, output);
+        nav.launchTransactionEntry(str, output);
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.SalaryAgreementPageInitParameters;
@@ -7,13 +8,12 @@ import com.solrotro.android.navigation.ServiceLauncher;
 
 import java.lang.ref.WeakReference;
 
-import o.setAlignmentMode;
 
 /**
  * Success callback that opens agreement entry. It keeps the page init parameters given at
  * construction and holds the activity only weakly.
  */
-final class SalaryPaymentOperationsListActivity$read$5 implements ServiceLauncher.ItemReceiver {
+final class SalaryPaymentOperationsListActivity$read$5 implements ServiceLauncher.SuccessCallback {
     final SalaryPaymentOperationsListActivity.read owner;
     final SalaryAgreementPageInitParameters parameters;
 
@@ -27,11 +27,11 @@ final class SalaryPaymentOperationsListActivity$read$5 implements ServiceLaunche
      * stored parameters.
      */
     public final void RemoteActionCompatParcelizer(BaseOutputBean outputBean) {
-        setAlignmentMode nav = new setAlignmentMode(new WeakReference(this.owner.this$0));
+        AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference(this.owner.this$0));
         String str = "cs//salaryagreement/entry";
         BaseGsonInput baseGsonInput = new BaseGsonInput();
 
-        nav.read(str, baseGsonInput, this.parameters);
+        nav.launchServiceAndFinish(str, baseGsonInput, this.parameters);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.scan;
 
+import app.core.SessionStore;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -46,7 +47,6 @@ import java.lang.ref.WeakReference;
 import o.SdkStateClient;
 import o.removeOldEventCounts;
 import o.setDefineAccountName;
-import o.setExitTransition;
 
 public class DocumentScannerActivity extends BaseTransactionActivity implements CameraInitializationListener, CameraInitializationFailedListener {
 
@@ -351,7 +351,7 @@ public class DocumentScannerActivity extends BaseTransactionActivity implements 
 				final Intent backIntent = new Intent();
 
 				if (event != null && event.getImage() != null && event.getImage().getImageBitmap() != null) {
-					setExitTransition.read("DOCUMENT_SCAN_IMAGE_BUNDLE_KEY", event.getImage().getImageBitmap());
+					SessionStore.put("DOCUMENT_SCAN_IMAGE_BUNDLE_KEY", event.getImage().getImageBitmap());
 					setResult(RESULT_OK, backIntent);
 					finish();
 

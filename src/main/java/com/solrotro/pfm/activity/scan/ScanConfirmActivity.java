@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.scan;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -33,10 +35,8 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
 import o.SdkStateClient;
-import o.setAlignmentMode;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
-import o.setExitTransition;
 import o.setNavigationIcon;
 
 /**
@@ -83,7 +83,7 @@ public class ScanConfirmActivity extends BaseTransactionActivity {
     public void onBackPressed() {
         // Stores the front image under its key again before going back, so the previous page can
         // find it there.
-        setExitTransition.read("DOCUMENT_SCAN_FRONT_IMAGE_BUNDLE_KEY", frontImage);
+        SessionStore.put("DOCUMENT_SCAN_FRONT_IMAGE_BUNDLE_KEY", frontImage);
         super.onBackPressed();
     }
 
@@ -103,8 +103,8 @@ public class ScanConfirmActivity extends BaseTransactionActivity {
 
         // The information page stores only the front image for SCAN_PASSPORT, so backImage is not
         // filled by that path.
-        frontImage = (Bitmap) setExitTransition.write("DOCUMENT_SCAN_FRONT_IMAGE_BUNDLE_KEY");
-        backImage = (Bitmap) setExitTransition.write("DOCUMENT_SCAN_BACK_IMAGE_BUNDLE_KEY");
+        frontImage = (Bitmap) SessionStore.get("DOCUMENT_SCAN_FRONT_IMAGE_BUNDLE_KEY");
+        backImage = (Bitmap) SessionStore.get("DOCUMENT_SCAN_BACK_IMAGE_BUNDLE_KEY");
 
         ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(frontImage, backImage);
         imagesViewPager.setAdapter(imagePagerAdapter);
@@ -151,8 +151,7 @@ public class ScanConfirmActivity extends BaseTransactionActivity {
                                 ScanCompletePageInitializationParameters parameters = new ScanCompletePageInitializationParameters();
                                 parameters.completeOutput = (UploadDocumentMbsOutput) result;
                                 parameters.scanningType = pageParameters.getCurrentScanningType();
-                                new setAlignmentMode(new WeakReference<>(ScanConfirmActivity.this))
-                                        .write("cs//scan/confirm/ok", parameters, true);
+                                new AccountDetailNavigator(new WeakReference<>(ScanConfirmActivity.this)).launchServiceOrNavigate("cs//scan/confirm/ok", parameters, true);
                                 isUploading = false;
                             }
 
@@ -171,11 +170,11 @@ public class ScanConfirmActivity extends BaseTransactionActivity {
             @Override
             public void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                setAlignmentMode acceptFieldClass = new setAlignmentMode(new WeakReference<>(ScanConfirmActivity.this));
+                AccountDetailNavigator acceptFieldClass = new AccountDetailNavigator(new WeakReference<>(ScanConfirmActivity.this));
                 // With CLEAR_TOP plus SINGLE_TOP, an existing instance of the target in the task
                 // is reused and the activities above it are finished.
                 acceptFieldClass.write = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-                acceptFieldClass.write("cs//transactionsubhubview", null, false);
+                acceptFieldClass.launchServiceOrNavigate("cs//transactionsubhubview", null, false);
             }
         });
     }

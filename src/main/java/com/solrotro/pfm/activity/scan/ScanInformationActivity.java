@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.scan;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,8 +26,6 @@ import java.lang.ref.WeakReference;
 
 import o.SdkStateClient;
 import o.buildDeeplinkSdkClickPackage;
-import o.setAlignmentMode;
-import o.setExitTransition;
 
 /**
  * Explains what to scan at each step and opens the camera page. Two-sided documents pass through
@@ -134,8 +134,7 @@ public class ScanInformationActivity extends BaseTransactionActivity {
                 AppConnectInternal.collectButtonClickEvent(v);
                 // The same parameter object is passed on. onActivityResult below reacts only to
                 // request code 2001.
-                new setAlignmentMode(new WeakReference<>(ScanInformationActivity.this))
-                        .write("cs//scan/identity", pageParameters, true);
+                new AccountDetailNavigator(new WeakReference<>(ScanInformationActivity.this)).launchServiceOrNavigate("cs//scan/identity", pageParameters, true);
             }
         });
         return rootView;
@@ -151,27 +150,24 @@ public class ScanInformationActivity extends BaseTransactionActivity {
                 // A passport has a single image. It is copied from the generic image key to the
                 // front key, and the flow goes straight to confirm.
                 if (pageParameters.getCurrentScanningType() == ScanDocumentTypeEnum.SCAN_PASSPORT) {
-                    setExitTransition.read("DOCUMENT_SCAN_FRONT_IMAGE_BUNDLE_KEY",
-                            setExitTransition.write("DOCUMENT_SCAN_IMAGE_BUNDLE_KEY"));
-                    new setAlignmentMode(new WeakReference<>(ScanInformationActivity.this))
-                            .write("cs//scan/confirm", pageParameters, true);
+                    SessionStore.put("DOCUMENT_SCAN_FRONT_IMAGE_BUNDLE_KEY",
+                            SessionStore.get("DOCUMENT_SCAN_IMAGE_BUNDLE_KEY"));
+                    new AccountDetailNavigator(new WeakReference<>(ScanInformationActivity.this)).launchServiceOrNavigate("cs//scan/confirm", pageParameters, true);
                 } else {
                     // First side: keep its image as the front, advance currentIndex, and reopen
                     // this page with the same parameters for the back.
                     if (pageParameters.currentIndex == 0) {
-                        setExitTransition.read("DOCUMENT_SCAN_FRONT_IMAGE_BUNDLE_KEY",
-                                setExitTransition.write("DOCUMENT_SCAN_IMAGE_BUNDLE_KEY"));
+                        SessionStore.put("DOCUMENT_SCAN_FRONT_IMAGE_BUNDLE_KEY",
+                                SessionStore.get("DOCUMENT_SCAN_IMAGE_BUNDLE_KEY"));
                         pageParameters.currentIndex += 1;
-                        new setAlignmentMode(new WeakReference<>(ScanInformationActivity.this))
-                                .write("cs//scan/information", pageParameters, true);
+                        new AccountDetailNavigator(new WeakReference<>(ScanInformationActivity.this)).launchServiceOrNavigate("cs//scan/information", pageParameters, true);
                     } else {
                         // Second side: keep its image under the back key, then go to confirm,
                         // which reads both keys.
-                        setExitTransition.read("DOCUMENT_SCAN_BACK_IMAGE_BUNDLE_KEY",
-                                (Bitmap) setExitTransition.write("DOCUMENT_SCAN_IMAGE_BUNDLE_KEY"));
+                        SessionStore.put("DOCUMENT_SCAN_BACK_IMAGE_BUNDLE_KEY",
+                                (Bitmap) SessionStore.get("DOCUMENT_SCAN_IMAGE_BUNDLE_KEY"));
 
-                        new setAlignmentMode(new WeakReference<>(ScanInformationActivity.this))
-                                .write("cs//scan/confirm", pageParameters, true);
+                        new AccountDetailNavigator(new WeakReference<>(ScanInformationActivity.this)).launchServiceOrNavigate("cs//scan/confirm", pageParameters, true);
                     }
                 }
             }
@@ -205,33 +201,33 @@ public class ScanInformationActivity extends BaseTransactionActivity {
         if (pageParameters != null && pageParameters.getCurrentScanningType() != null) {
             switch (pageParameters.getCurrentScanningType()) {
                 case SCAN_NEW_ID_FRONT:
-                    setExitTransition.write("DOCUMENT_SCAN_FRONT_IMAGE_BUNDLE_KEY");
+                    SessionStore.get("DOCUMENT_SCAN_FRONT_IMAGE_BUNDLE_KEY");
                     break;
                 case SCAN_NEW_ID_BACK:
                     // x -= x always yields 0 (1 - 1 = 0), so the shared parameters point at the
                     // first step again.
                     pageParameters.currentIndex -= pageParameters.currentIndex;
-                    setExitTransition.write("DOCUMENT_SCAN_BACK_IMAGE_BUNDLE_KEY");
+                    SessionStore.get("DOCUMENT_SCAN_BACK_IMAGE_BUNDLE_KEY");
                     break;
                 case SCAN_OLD_ID_FRONT:
-                    setExitTransition.write("DOCUMENT_SCAN_FRONT_IMAGE_BUNDLE_KEY");
+                    SessionStore.get("DOCUMENT_SCAN_FRONT_IMAGE_BUNDLE_KEY");
                     break;
                 case SCAN_OLD_ID_BACK:
                     // Same reset to 0 as for the new ID back side.
                     pageParameters.currentIndex -= pageParameters.currentIndex;
-                    setExitTransition.write("DOCUMENT_SCAN_BACK_IMAGE_BUNDLE_KEY");
+                    SessionStore.get("DOCUMENT_SCAN_BACK_IMAGE_BUNDLE_KEY");
                     break;
                 case SCAN_DRIVING_LICENCE_FRONT:
-                    setExitTransition.write("DOCUMENT_SCAN_FRONT_IMAGE_BUNDLE_KEY");
+                    SessionStore.get("DOCUMENT_SCAN_FRONT_IMAGE_BUNDLE_KEY");
                     break;
                 case SCAN_DRIVING_LICENCE_BACK:
                     // Same reset to 0 as for the other back-side steps.
                     pageParameters.currentIndex -= pageParameters.currentIndex;
-                    setExitTransition.write("DOCUMENT_SCAN_BACK_IMAGE_BUNDLE_KEY");
+                    SessionStore.get("DOCUMENT_SCAN_BACK_IMAGE_BUNDLE_KEY");
                     break;
                 case SCAN_PASSPORT:
                     // A passport uses only the front key, and currentIndex is left as is.
-                    setExitTransition.write("DOCUMENT_SCAN_FRONT_IMAGE_BUNDLE_KEY");
+                    SessionStore.get("DOCUMENT_SCAN_FRONT_IMAGE_BUNDLE_KEY");
                     break;
                 default:
                     break;

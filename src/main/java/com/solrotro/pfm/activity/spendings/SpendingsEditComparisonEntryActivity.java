@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.spendings;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -21,8 +23,6 @@ import java.lang.ref.WeakReference;
 
 import o.AdjustEventSuccess;
 import o.performDestroy;
-import o.setAlignmentMode;
-import o.setExitTransition;
 import o.trackThirdPartySharingI;
 import o.updateHandlersStatusAndSendI;
 
@@ -133,26 +133,26 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
                                 SpendingsUpdateAlertInput spendingsUpdateAlertInput = new SpendingsUpdateAlertInput();
                                 spendingsUpdateAlertInput.tagCode = SpendingsEditComparisonEntryActivity.this.initParams.selectedTag.displayValue;
                                 spendingsUpdateAlertInput.tagName = SpendingsEditComparisonEntryActivity.this.initParams.selectedTag.displayName;
-                                // This is sent through setAlignmentMode with
+                                // This is sent through AccountDetailNavigator with
                                 // updateHandlersStatusAndSendI, while equals() uses
                                 // ServiceLauncher with trackThirdPartySharingI. The success
                                 // handling is the same in both.
-                                new setAlignmentMode(new WeakReference<>(SpendingsEditComparisonEntryActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(spendingsUpdateAlertInput, new updateHandlersStatusAndSendI(), new ServiceLauncher.ItemReceiver() {
+                                new AccountDetailNavigator(new WeakReference<>(SpendingsEditComparisonEntryActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(spendingsUpdateAlertInput, new updateHandlersStatusAndSendI(), new ServiceLauncher.SuccessCallback() {
                                     @Override
-                                    public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+                                    public final void onSuccess(BaseOutputBean bean) {
                                         // Result -1 is Activity.RESULT_OK for the caller. Both
                                         // refresh flags are stored before any navigation starts.
                                         SpendingsEditComparisonEntryActivity.this.setResult(-1);
-                                        setExitTransition.read("PLAN_REFRESH_KEY", Boolean.TRUE);
-                                        setExitTransition.read("PLAN_REFRESH_KEY_SPENDING_EARNING", Boolean.TRUE);
-                                        setAlignmentMode mode = new setAlignmentMode(new WeakReference<>(SpendingsEditComparisonEntryActivity.this));
+                                        SessionStore.put("PLAN_REFRESH_KEY", Boolean.TRUE);
+                                        SessionStore.put("PLAN_REFRESH_KEY_SPENDING_EARNING", Boolean.TRUE);
+                                        AccountDetailNavigator mode = new AccountDetailNavigator(new WeakReference<>(SpendingsEditComparisonEntryActivity.this));
                                         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
                                         mode.write = 603979776;
                                         // When setExitTransition holds a value for
                                         // InsightListActivity.fromMediaItem, this goes to the
                                         // insight list route. Otherwise it simply goes back.
-                                        if (setExitTransition.write(InsightListActivity.fromMediaItem) != null) {
-                                            mode.write("cs//financialhealth/insightlist", null, true);
+                                        if (SessionStore.get(InsightListActivity.fromMediaItem) != null) {
+                                            mode.launchServiceOrNavigate("cs//financialhealth/insightlist", null, true);
                                             return;
                                         }
                                         SpendingsEditComparisonEntryActivity.this.onBackPressed();
@@ -190,17 +190,17 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
         // whatever the field holds when the user confirms.
         spendingsUpdateAlertInput.limitAmount = this.amountView.onReceiveResult();
         spendingsUpdateAlertInput.tagName = this.initParams.selectedTag.displayName;
-        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(spendingsUpdateAlertInput, new trackThirdPartySharingI(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(spendingsUpdateAlertInput, new trackThirdPartySharingI(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+            public final void onSuccess(BaseOutputBean bean) {
                 SpendingsEditComparisonEntryActivity.this.setResult(-1);
-                setExitTransition.read("PLAN_REFRESH_KEY", Boolean.TRUE);
-                setExitTransition.read("PLAN_REFRESH_KEY_SPENDING_EARNING", Boolean.TRUE);
-                setAlignmentMode mode = new setAlignmentMode(new WeakReference<>(SpendingsEditComparisonEntryActivity.this));
+                SessionStore.put("PLAN_REFRESH_KEY", Boolean.TRUE);
+                SessionStore.put("PLAN_REFRESH_KEY_SPENDING_EARNING", Boolean.TRUE);
+                AccountDetailNavigator mode = new AccountDetailNavigator(new WeakReference<>(SpendingsEditComparisonEntryActivity.this));
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
                 mode.write = 603979776;
-                if (setExitTransition.write(InsightListActivity.fromMediaItem) != null) {
-                    mode.write("cs//financialhealth/insightlist", null, true);
+                if (SessionStore.get(InsightListActivity.fromMediaItem) != null) {
+                    mode.launchServiceOrNavigate("cs//financialhealth/insightlist", null, true);
                     return;
                 }
                 SpendingsEditComparisonEntryActivity.this.onBackPressed();

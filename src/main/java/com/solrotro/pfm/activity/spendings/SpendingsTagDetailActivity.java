@@ -477,7 +477,7 @@ public class SpendingsTagDetailActivity extends BaseAppStepActivity {
                     ViewIdHolder service = !SpendingsTagDetailActivity.this.customerTag ? new TagActivityService() : new CustomerTagActivityService();
                     // The navigator gets a weak reference, so a pending call does not keep a
                     // finished activity alive.
-                    new PageNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).callService(spendingsAndEarningsMobileInput, service, new ServiceLauncher.SuccessListener() {
+                    new PageNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).callService(spendingsAndEarningsMobileInput, service, new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             // The whole page is rebuilt from the new period's output, chart and

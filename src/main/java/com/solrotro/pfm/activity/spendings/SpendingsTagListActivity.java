@@ -138,7 +138,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
                     spendingsNotificationSwitchMobileInput.notificationSwitchStatus = notificationSwitchStatus;
                     new ActivityServiceCaller(new WeakReference<>(activity)).callService(spendingsNotificationSwitchMobileInput,
                         new NotificationSwitchRequest(),
-                        new ServiceLauncher.ItemReceiver() {
+                        new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onResult(BaseOutputBean baseOutputBean) {
                                 // notificationChecked and resultChanged change only when the
@@ -240,7 +240,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
         if (resultCode == -1 && requestCode == 1035) {
             new ActivityServiceCaller(new WeakReference<>(this)).callService(null,
                 new UpdateStatusRequest(),
-                new ServiceLauncher.ItemReceiver() {
+                new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onResult(BaseOutputBean baseOutputBean) {
 

@@ -311,7 +311,7 @@ public class WebChatActivity extends BaseTransactionEntryActivity
         }
     }
 
-    final class CustomerInfoReceiver implements ServiceLauncher.ItemReceiver
+    final class CustomerInfoReceiver implements ServiceLauncher.SuccessCallback
     {
 
         @Override

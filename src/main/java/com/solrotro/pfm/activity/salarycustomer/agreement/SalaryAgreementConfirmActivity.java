@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer.agreement;
 
+import app.core.IntValued;
 import android.os.Handler;
 import android.view.View;
 
@@ -27,7 +28,6 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import common.HowToTopic;
 import common.PageNavigator;
 import common.SalaryAgreementBackButtonService;
 import common.SalaryAgreementConfirmService;
@@ -58,9 +58,9 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
             // other operation type moves on to document confirmation.
             if ((operationType = this.initParameters.operationType) != null && operationType.equals("C")) {
                 BaseGsonInput baseGsonInput = new BaseGsonInput();
-                new ServiceLauncher(new WeakReference(this)).launch(baseGsonInput, new SalaryAgreementOperationService(), new ServiceLauncher.ItemReceiver() {
+                new ServiceLauncher(new WeakReference(this)).launch(baseGsonInput, new SalaryAgreementOperationService(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                         // The service result is cast without a check, so any other bean type
                         // throws ClassCastException.
@@ -99,9 +99,9 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
         BaseGsonInput baseGsonInput2 = new BaseGsonInput();
         // Without digital approve authorization, the confirm service runs here. Its OK page offers
         // institution code definition as the primary button and the agreements list as the second.
-        new ServiceLauncher(new WeakReference(this)).launch(baseGsonInput2, new SalaryAgreementConfirmService(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference(this)).launch(baseGsonInput2, new SalaryAgreementConfirmService(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onItemReceived(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                 BaseTransactionOKMobileOutput baseTransactionOKMobileOutput = (BaseTransactionOKMobileOutput) baseOutputBean;
                 customOkPageOutput.message = baseTransactionOKMobileOutput.message;
@@ -188,7 +188,7 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
     }
 
     @Override
-    public final HowToTopic getHowToTopic() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_SALARY_AGREEMENT;
     }
 
@@ -216,9 +216,9 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
             final SalaryAgreementPageInitParameters salaryAgreementPageInitParameters = new SalaryAgreementPageInitParameters();
             // Marks the entry page as opened through a back press.
             salaryAgreementPageInitParameters.fromBackButton = true;
-            new ServiceLauncher(new WeakReference(this)).launch(salaryAgreementBackButtonOperationsMobileInput, new SalaryAgreementBackButtonService(), new ServiceLauncher.ItemReceiver() {
+            new ServiceLauncher(new WeakReference(this)).launch(salaryAgreementBackButtonOperationsMobileInput, new SalaryAgreementBackButtonService(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     String str = protocolType;
                     // If the type, number or sequence is missing, the response is ignored and the
                     // user stays on this page.
@@ -302,9 +302,9 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
     static void requestProposalPackage(final SalaryAgreementConfirmActivity salaryAgreementConfirmActivity, final SalaryAgreementPackageProposalMobileInput salaryAgreementPackageProposalMobileInput, final SalaryAgreementConfirmMobileInput salaryAgreementConfirmMobileInput) {
         // Every retry calls this again with the same input objects, and each response goes back
         // through handleProposalPackageList. Errors use the launcher's default handling.
-        new ServiceLauncher(new WeakReference(salaryAgreementConfirmActivity)).launch(salaryAgreementPackageProposalMobileInput, new SalaryAgreementPackageProposalService(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference(salaryAgreementConfirmActivity)).launch(salaryAgreementPackageProposalMobileInput, new SalaryAgreementPackageProposalService(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onItemReceived(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 SalaryAgreementConfirmActivity.handleProposalPackageList(salaryAgreementConfirmActivity, salaryAgreementPackageProposalMobileInput, (SalaryAgreementProposalPackageListOutput) baseOutputBean, salaryAgreementConfirmMobileInput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.salarycustomer.agreement;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -38,7 +40,6 @@ import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
 import o.performViewCreated;
 import o.removeAnimatingView;
-import o.setAlignmentMode;
 
 /**
  * Screen where salary agreement documents are read and confirmed, either in a sequential flow or
@@ -329,8 +330,8 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
             BaseGsonInput input = new BaseGsonInput();
             removeAnimatingView requestParams = new removeAnimatingView();
             ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(this));
-            launcher.MediaBrowserCompat$CustomActionResultReceiver(input, requestParams, new ServiceLauncher.ItemReceiver() {
-                public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+            launcher.MediaBrowserCompat$CustomActionResultReceiver(input, requestParams, new ServiceLauncher.SuccessCallback() {
+                public final void onSuccess(BaseOutputBean bean) {
                     final SalaryAgreementDocumentConfirmActivity activity = SalaryAgreementDocumentConfirmActivity.this;
                     final CustomOkPageOutput okPageOutput = new CustomOkPageOutput();
                     // The success response is expected to be a BaseTransactionOKMobileOutput. Its
@@ -392,15 +393,15 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
                     if (okPageOutput.pageName.equals("13")) {
                         firstButton.MediaBrowserCompat$MediaItem = activity.getString(R.string.add_new_record_text);
                         secondButton.MediaBrowserCompat$MediaItem = activity.getString(R.string.ic_salary_agreements);
-                        setAlignmentMode okNavigator = new setAlignmentMode(new WeakReference<>(activity));
-                        okNavigator.IconCompatParcelizer("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) okPageOutput);
+                        AccountDetailNavigator okNavigator = new AccountDetailNavigator(new WeakReference<>(activity));
+                        okNavigator.navigateToPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) okPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
                     }
 
                     if (okPageOutput.pageName.equals("14")) {
                         firstButton.MediaBrowserCompat$MediaItem = activity.getString(R.string.ic_salary_agreements);
                         secondButton.MediaBrowserCompat$MediaItem = activity.getString(R.string.page_name_dashboard);
-                        setAlignmentMode approveNavigator = new setAlignmentMode(new WeakReference<>(activity));
-                        approveNavigator.IconCompatParcelizer("cs//salaryagreement/approve", (BaseOutputBean) null, (BaseOutputBean) okPageOutput);
+                        AccountDetailNavigator approveNavigator = new AccountDetailNavigator(new WeakReference<>(activity));
+                        approveNavigator.navigateToPage("cs//salaryagreement/approve", (BaseOutputBean) null, (BaseOutputBean) okPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/approve"));
                     }
 
                 }

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.salarycustomer.agreement;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,8 +44,6 @@ import o.assertNotInLayoutOrScroll;
 import o.clampApplyScroll;
 import o.collectSwipeEvent;
 import o.performViewCreated;
-import o.setAlignmentMode;
-import o.setExitTransition;
 import o.setFocusedView;
 
 /**
@@ -75,7 +76,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 		if(salaryAgreementOutput.selectedSalaryAgreementType != null) {
 			// A non-null selected agreement type marks the change flow. The same test locks the
 			// radio group in isPlayable and picks the update2 route in getMediaId.
-			setExitTransition.read("operationType", "C");
+			SessionStore.put("operationType", "C");
 		}
 		
 		// The instanceof test already rejects null. Parameters of any other type leave
@@ -91,8 +92,8 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 		// Only pages opened with fromBackButton go back to the payment operations list, carrying
 		// the same parameters.
 		if(pageInitParameters != null && pageInitParameters.fromBackButton) {
-			setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(SalaryAgreementEntryActivity.this));
-			navigator.write("cs//salary/payment/operations/list", pageInitParameters, true);
+			AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementEntryActivity.this));
+			navigator.launchServiceOrNavigate("cs//salary/payment/operations/list", pageInitParameters, true);
 			
 		} else {
 			super.onBackPressed();
@@ -154,8 +155,8 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 					}
 					
 					userParameters.cityList = salaryAgreementOutput.cityList;
-					setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(SalaryAgreementEntryActivity.this));
-					navigator.read("cs//currentAccountOpen//citySelection", userParameters);
+					AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementEntryActivity.this));
+					navigator.launchTransactionEntry("cs//currentAccountOpen//citySelection", userParameters);
 				}
 			});
 			
@@ -176,18 +177,18 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 						DistrictListMobileInput input = new DistrictListMobileInput();
 						input.selectedCity = selectedCity;
 						
-						setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(SalaryAgreementEntryActivity.this));
+						AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementEntryActivity.this));
 						// The district list for the chosen city is fetched first, then the
 						// selection screen opens with that result.
-						navigator.MediaBrowserCompat$CustomActionResultReceiver(input, new assertNotInLayoutOrScroll(), new ServiceLauncher.ItemReceiver() {
+						navigator.MediaBrowserCompat$CustomActionResultReceiver(input, new assertNotInLayoutOrScroll(), new ServiceLauncher.SuccessCallback() {
 							@Override
-							public void RemoteActionCompatParcelizer(BaseOutputBean result) {
+							public void onSuccess(BaseOutputBean result) {
 								final TransactionDistrictCAPageOutput userParameters = new TransactionDistrictCAPageOutput();
 								userParameters.selectedCityItemValue = selectedCity;
 								userParameters.selectedDistrictItemValue = selectedDistrict;
 								userParameters.selectedBranchItemValue = selectedBranch;
-								final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(SalaryAgreementEntryActivity.this));
-								navigator.IconCompatParcelizer("cs//currentAccountOpen//districtSelection", result, userParameters);
+								final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementEntryActivity.this));
+								navigator.navigateToPage("cs//currentAccountOpen//districtSelection", result, userParameters, NavigationTarget.findRequestCode("cs//currentAccountOpen//districtSelection"));
 							}
 						},
 						null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);		
@@ -216,14 +217,14 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 						branchInput.selectedCity =  ((CityMobileOutput)citySelector.A_()).itemValue;
 						branchInput.selectedDistrict = ((DistrictMobileOutput)districtSelector.A_()).itemValue;
 						
-						final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(SalaryAgreementEntryActivity.this));
-						navigator.MediaBrowserCompat$CustomActionResultReceiver(branchInput, new clampApplyScroll(), new ServiceLauncher.ItemReceiver() {
+						final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementEntryActivity.this));
+						navigator.MediaBrowserCompat$CustomActionResultReceiver(branchInput, new clampApplyScroll(), new ServiceLauncher.SuccessCallback() {
 							@Override
-							public void RemoteActionCompatParcelizer(BaseOutputBean result) {
+							public void onSuccess(BaseOutputBean result) {
 								final TransactionBranchCAPageOutput userParameters = new TransactionBranchCAPageOutput();
 								userParameters.selectedBranchItemValue = selectedBranch;
-								final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(SalaryAgreementEntryActivity.this));
-								navigator.IconCompatParcelizer("cs//currentAccountOpen//branchSelection", result, userParameters);
+								final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementEntryActivity.this));
+								navigator.navigateToPage("cs//currentAccountOpen//branchSelection", result, userParameters, NavigationTarget.findRequestCode("cs//currentAccountOpen//branchSelection"));
 							}
 						},
 						null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -377,11 +378,11 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 			// The change flow sends operationType "C" to update2. New agreements go to salaryinfo.
 			if(salaryAgreementOutput.selectedSalaryAgreementType != null) {
 				pageInitializationParameters.operationType = "C";
-				setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(SalaryAgreementEntryActivity.this));
-				navigator.write("cs//salaryagreement/update2", pageInitializationParameters, true);
+				AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementEntryActivity.this));
+				navigator.launchServiceOrNavigate("cs//salaryagreement/update2", pageInitializationParameters, true);
 			} else {
-				setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(SalaryAgreementEntryActivity.this));
-				navigator.write("cs//salaryagreement/salaryinfo", pageInitializationParameters, true);
+				AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementEntryActivity.this));
+				navigator.launchServiceOrNavigate("cs//salaryagreement/salaryinfo", pageInitializationParameters, true);
 			}
 	}
 	
@@ -394,9 +395,9 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 		// dereferenced. A missing district or branch resets that selector, so no stale value stays
 		// under a new city.
 		if (resultCode == Activity.RESULT_OK && requestCode == 96) {
-			final CityMobileOutput selectedCity = (CityMobileOutput)setExitTransition.write("CITY_ITEM");
-			final DistrictMobileOutput selectedDistrict = (DistrictMobileOutput)setExitTransition.write("DISTRICT_ITEM");
-			final GarantiBranchesListMobileOutput selectedBranch = (GarantiBranchesListMobileOutput)setExitTransition.write("BRANCH_ITEM");
+			final CityMobileOutput selectedCity = (CityMobileOutput)SessionStore.get("CITY_ITEM");
+			final DistrictMobileOutput selectedDistrict = (DistrictMobileOutput)SessionStore.get("DISTRICT_ITEM");
+			final GarantiBranchesListMobileOutput selectedBranch = (GarantiBranchesListMobileOutput)SessionStore.get("BRANCH_ITEM");
 			
 			citySelector.setDataObject(selectedCity);
 			citySelector.setValueText(selectedCity.cityName.trim());
@@ -418,8 +419,8 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 			
 		// Code 95 keeps the current district when none comes back, but resets the branch.
 		if (resultCode == Activity.RESULT_OK && requestCode == 95) {
-			final DistrictMobileOutput selectedDistrict = (DistrictMobileOutput)setExitTransition.write("DISTRICT_ITEM");
-			final GarantiBranchesListMobileOutput selectedBranch = (GarantiBranchesListMobileOutput)setExitTransition.write("BRANCH_ITEM");
+			final DistrictMobileOutput selectedDistrict = (DistrictMobileOutput)SessionStore.get("DISTRICT_ITEM");
+			final GarantiBranchesListMobileOutput selectedBranch = (GarantiBranchesListMobileOutput)SessionStore.get("BRANCH_ITEM");
 			
 			if(selectedDistrict != null) {
 				districtSelector.setDataObject(selectedDistrict);
@@ -436,7 +437,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 		}
 		// Code 94 changes the branch only. A null branch leaves the previous one in place.
 		if (resultCode == Activity.RESULT_OK && requestCode == 94) {
-			final GarantiBranchesListMobileOutput selectedBranch = (GarantiBranchesListMobileOutput)setExitTransition.write("BRANCH_ITEM");
+			final GarantiBranchesListMobileOutput selectedBranch = (GarantiBranchesListMobileOutput)SessionStore.get("BRANCH_ITEM");
 			
 			if(selectedBranch != null) {
 				branchSelector.setDataObject(selectedBranch);

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.salarycustomer.agreement;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputType;
@@ -55,8 +58,6 @@ import o.performStop;
 import o.performViewCreated;
 import o.postAnimationRunner;
 import o.removeItemDecorationAt;
-import o.setAlignmentMode;
-import o.setExitTransition;
 import o.setFocusedView;
 
 public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
@@ -266,7 +267,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 		input.monthNum = String.valueOf(selectedValidityYears);
 
 		// A stored operationType overrides the one from the init parameters.
-		String operationType = (String) setExitTransition.write("operationType");
+		String operationType = (String) SessionStore.get("operationType");
 		if (operationType == null)
 			operationType = initParameters.operationType;
 
@@ -276,12 +277,12 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 		// Type "C" skips the enter-agreement call and the package proposal and opens the confirm
 		// page directly.
 		if (operationType != null && operationType.equals("C")) {
-			new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//salaryagreement/confirm", null, input, null, pageParams, null, true);
+			new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//salaryagreement/confirm", null, input, null, pageParams, null, true);
 		}
 		else {
-			new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new postAnimationRunner(), new ServiceLauncher.ItemReceiver() {
+			new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new postAnimationRunner(), new ServiceLauncher.SuccessCallback() {
 				@Override
-				public void RemoteActionCompatParcelizer(BaseOutputBean result) {
+				public void onSuccess(BaseOutputBean result) {
 					final SalaryAgreementEnterAgreementMobileOutput output = (SalaryAgreementEnterAgreementMobileOutput) result;
 
 					// On error flag "Y", the user is sent to the forward-branch page. It offers
@@ -324,16 +325,16 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 
 						// The forward-branch page gets no output bean, only the custom page
 						// description with the two buttons.
-						new setAlignmentMode(new WeakReference<>(SalaryAgreementSalaryInfoActivity.this)).IconCompatParcelizer("cs//salaryagreement/forwardbranch", (BaseOutputBean) null, (BaseOutputBean) pageOutput);
+						new AccountDetailNavigator(new WeakReference<>(SalaryAgreementSalaryInfoActivity.this)).navigateToPage("cs//salaryagreement/forwardbranch", (BaseOutputBean) null, (BaseOutputBean) pageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/forwardbranch"));
 
 					} else {
 						// Only the protocol and sequence numbers from the enter-agreement response
 						// are carried into the proposal inquiry. The other fields stay null.
 						final SalaryAgreementPackageProposalMobileInput proposalInput = new SalaryAgreementPackageProposalMobileInput(output.getProtocolNum(), output.getSequenceNum(), null, null, null, null, null, null);
 
-						new ServiceLauncher(new WeakReference<>(SalaryAgreementSalaryInfoActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(proposalInput, new removeItemDecorationAt(), new ServiceLauncher.ItemReceiver() {
+						new ServiceLauncher(new WeakReference<>(SalaryAgreementSalaryInfoActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(proposalInput, new removeItemDecorationAt(), new ServiceLauncher.SuccessCallback() {
 							@Override
-							public void RemoteActionCompatParcelizer(BaseOutputBean result) {
+							public void onSuccess(BaseOutputBean result) {
 								SalaryAgreementProposalPackageListOutput packageListOutput = (SalaryAgreementProposalPackageListOutput) result;
 								handleProposalResponse(SalaryAgreementSalaryInfoActivity.this, proposalInput, packageListOutput, input);
 							}
@@ -434,7 +435,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 		// Flag "O" opens package selection, "S" or "X" goes to confirm with protocolType "X", and
 		// "W" schedules another inquiry. Any other flag leaves the screen as it is.
 		if (packageListOutput.getOfferProcessFlag().equals("O")) {
-			new setAlignmentMode(new WeakReference<>(activity)).write("cs//salaryagreement/packageselection", packageListOutput, true);
+			new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//salaryagreement/packageselection", packageListOutput, true);
 		} else if (packageListOutput.getOfferProcessFlag().equals("S") || packageListOutput.getOfferProcessFlag().equals("X")) {
 
 			SalaryAgreementPageInitParameters pageParams = new SalaryAgreementPageInitParameters();
@@ -442,7 +443,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 			pageParams.sequenceNum = packageListOutput.getSequenceNum();
 			pageParams.protocolType =  "X";
 
-			new setAlignmentMode(new WeakReference<>(activity)).IconCompatParcelizer("cs//salaryagreement/confirm", null, input, null, pageParams, null, true);
+			new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//salaryagreement/confirm", null, input, null, pageParams, null, true);
 		} else if (packageListOutput.getOfferProcessFlag().equals("W")) {
 			// offer still pending: repeat the inquiry after the given delay, at most 3 times
 			activity.ad_();
@@ -456,9 +457,9 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 					// inquiries at most: the first plus three repeats.
 					if (activity.retryCount < 3) {
 						activity.retryCount++;
-						new ServiceLauncher(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(proposalInput, new removeItemDecorationAt(), new ServiceLauncher.ItemReceiver() {
+						new ServiceLauncher(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(proposalInput, new removeItemDecorationAt(), new ServiceLauncher.SuccessCallback() {
 							@Override
-							public void RemoteActionCompatParcelizer(BaseOutputBean result) {
+							public void onSuccess(BaseOutputBean result) {
 								final SalaryAgreementProposalPackageListOutput packageListOutput = (SalaryAgreementProposalPackageListOutput) result;
 								handleProposalResponse(activity, proposalInput, packageListOutput, input);
 							}
