@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.cardloststolendeclaration;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -44,7 +45,6 @@ import java.util.regex.Pattern;
 
 import o.AddressEntryDataCollector;
 import o.CardTemporaryCloseListDelegate;
-import o.NavigationLauncher;
 import o.NoDataInfo;
 import o.PageRefreshRegistry;
 import o.PageViewTracker;
@@ -92,7 +92,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
                     }
                 } else if ("<defineaddress>".equalsIgnoreCase(this.tagMatch.startTag)) {
                     WeakReference weakReference = new WeakReference(CardTemporaryCloseActivity.this);
-                    new NavigationLauncher(weakReference).navigate("cs//appl/address/list", null, true);
+                    new AccountDetailNavigator(weakReference).launchServiceOrNavigate("cs//appl/address/list", null, true);
                 }
             }
         }
@@ -385,7 +385,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
                                 WeakReference weakReference = new WeakReference(CardTemporaryCloseActivity.this);
                                 AddressEntryPageInitializationParameters addressEntryPageInitializationParameters = new AddressEntryPageInitializationParameters();
                                 addressEntryPageInitializationParameters.activityNavigationUrltoReturn = "cs//crds/loststolendeclaration/entry";
-                                new NavigationLauncher(weakReference).navigate("cs//appl/address/new/entry", addressEntryPageInitializationParameters, true);
+                                new AccountDetailNavigator(weakReference).launchServiceOrNavigate("cs//appl/address/new/entry", addressEntryPageInitializationParameters, true);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                         // Returning here keeps the activity open while the address flow starts.

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.cardtransactiondispute;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -52,7 +53,6 @@ import common.CardDisputeConfirmService;
 import common.CardDisputeDeleteFileService;
 import common.DateTimeProvider;
 import common.FileUploadHelper;
-import common.PageLauncher;
 import common.PageTracker;
 import common.PageType;
 import common.PhoneNumberValidator;
@@ -396,20 +396,19 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 		PageTracker.currentPageName = this.getResources().getString(R.string.page_name_card_dispute_entry);
 		
 		final CardTransactionDisputeStep3Activity activity = this;
-		PageLauncher serviceLauncher = new PageLauncher(new WeakReference<>(this));
-		serviceLauncher.launchService(cardDisputeConfirmInput, new CardDisputeConfirmService(),
-				new ServiceLauncher.SuccessCallback() {
+		AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
+		serviceLauncher.launch(cardDisputeConfirmInput, new CardDisputeConfirmService(), new ServiceLauncher.SuccessCallback() {
 					public final void onSuccess(final BaseOutputBean output) {
 						// A null output opens no page. Contact-us flows open a separate
 						// confirmation page with the same output.
 						if (null!=output) {
 							final CardDisputeConfirmOutput cardDisputeConfirmOutput = (CardDisputeConfirmOutput) output;
 							if (activity.initParams.isFromContactUs) {
-								final PageLauncher serviceLauncher = new PageLauncher(new WeakReference<>(activity));
+								final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
 								serviceLauncher.openPage(PageType.CARD_DISPUTE_CONTACT_US_CONFIRM, cardDisputeConfirmOutput);
 								return;
 							}
-							final PageLauncher serviceLauncher2 = new PageLauncher(new WeakReference<>(activity));
+							final AccountDetailNavigator serviceLauncher2 = new AccountDetailNavigator(new WeakReference<>(activity));
 							serviceLauncher2.openPage(PageType.CARD_DISPUTE_CONFIRM, cardDisputeConfirmOutput);
 						}
 					}
@@ -492,7 +491,7 @@ public class CardTransactionDisputeStep3Activity extends BaseTransactionEntryAct
 		final CardDisputeStepFileInput data = new CardDisputeStepFileInput();
 		data.fileName = fileName;
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-		serviceLauncher.launchService(data, new CardDisputeDeleteFileService(), new ServiceLauncher.SuccessCallback() {
+		serviceLauncher.launch(data, new CardDisputeDeleteFileService(), new ServiceLauncher.SuccessCallback() {
 			public final void onSuccess(final BaseOutputBean baseOutputBean) {
 				CardTransactionDisputeStep3Activity.this.fileAttachView.onFileDeleted();
 			}

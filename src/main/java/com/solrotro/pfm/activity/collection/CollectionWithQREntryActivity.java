@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.collection;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.Manifest;
 import android.content.pm.PackageManager;
@@ -31,7 +32,6 @@ import common.ActivityRegistration;
 import common.AmountProvider;
 import common.BalanceValidator;
 import common.CollectionQrIdHolder;
-import common.Navigator;
 import common.NoDataInfo;
 import common.PermissionRequester;
 import common.PermissionUtils;
@@ -150,7 +150,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 							CollectionWithQREntryActivity.this.validate();
 						}
 					});
-					new Navigator(new WeakReference<>(CollectionWithQREntryActivity.this)).navigate("cs//qrscanner", qrScannerParameters, true);
+					new AccountDetailNavigator(new WeakReference<>(CollectionWithQREntryActivity.this)).launchServiceOrNavigate("cs//qrscanner", qrScannerParameters, true);
 				}
 			}
 		});
@@ -185,7 +185,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 		// The cast relies on the required-field validator having ensured an account is selected.
 		// Only the account item value is sent; no QR data goes into this input.
 		mobileInput.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getSelectedItem()).itemValue);
-		new Navigator(new WeakReference<>(this)).navigateWithRequest("cs//qr/collection/confirm", null, mobileInput, null, null, null, true);
+		new AccountDetailNavigator(new WeakReference<>(this)).navigateWithRequest("cs//qr/collection/confirm", null, mobileInput, null, null, null, true);
 	}
 
 

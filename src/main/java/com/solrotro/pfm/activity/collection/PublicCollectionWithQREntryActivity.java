@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.collection;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.Manifest;
 import android.app.Dialog;
@@ -65,7 +67,6 @@ import o.ClassResolver;
 import o.CollectionQRResultHolder;
 import o.LengthValidator;
 import o.NoDataInfo;
-import o.PageNavigator;
 import o.PasswordEncryptor;
 import o.PendingActionHolder;
 import o.PermissionRequester;
@@ -133,8 +134,8 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                 // A null card list means only public accounts can be picked here.
                 accountCardSelectionParameters.cardList = null;
                 accountCardSelectionParameters.headerTitle = getResources().getString(R.string.choose_account);
-                PageNavigator m = new PageNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
-                m.navigate("cs//publicpage/accountcardselection", (BaseOutputBean) null, accountCardSelectionParameters);
+                AccountDetailNavigator m = new AccountDetailNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
+                m.navigateToPage("cs//publicpage/accountcardselection", (BaseOutputBean) null, accountCardSelectionParameters, NavigationTarget.findRequestCode("cs//publicpage/accountcardselection"));
             }
         });
         // Blocks submission until a public account is chosen.
@@ -216,8 +217,8 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                             }
                         }
                     });
-                    PageNavigator m = new PageNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
-                    m.write("cs//qrscanner", qrScannerParameters, true);
+                    AccountDetailNavigator m = new AccountDetailNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
+                    m.launchServiceOrNavigate("cs//qrscanner", qrScannerParameters, true);
 
                 }
             }
@@ -514,7 +515,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
         // only after isFormValid has passed, and isFormValid includes the selection validator.
         input.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getSelectedItem()).itemValue);
 
-        PageNavigator m = new PageNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
+        AccountDetailNavigator m = new AccountDetailNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
         m.navigateWithInput("cs//public/qr/collection/confirm", null, input, null, null, null, true);
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.digitalonboarding;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -76,7 +77,6 @@ import common.FragmentManagerWrapper;
 import common.LocalBroadcastHelper;
 import common.LoginPreferenceStore;
 import common.NativeBridgeDispatcher;
-import common.NativePageNavigator;
 import common.NfcChecker;
 import common.NfcPermissionDialogListener;
 import common.OcrCourierPopupListener;
@@ -91,7 +91,6 @@ import common.ServiceProxyHandler;
 import common.ServiceResultCallback;
 import common.TextEncodings;
 import common.UnitValue;
-import common.WebPageNavigator;
 import common.WebViewBridgeInstaller;
 
 import lombok.SneakyThrows;
@@ -177,11 +176,11 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 	public final void handleUrl(String url) {
 
 		if(url.contains("redirecttoclientinfopage://")) {
-			new WebPageNavigator(new WeakReference<>(this)).write("cs//digitalonboarding//info", null, true);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//digitalonboarding//info", null, true);
 		} else if(url.contains("redirecttoclientselfapproveinfopage://")) {
-			new WebPageNavigator(new WeakReference<>(this)).write("cs//digitalonboarding//selfapproveinfo", null, true);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//digitalonboarding//selfapproveinfo", null, true);
 		} else if(url.contains("redirecttoclientinforminfopage://")) {
-			new WebPageNavigator(new WeakReference<>(this)).write("cs//digitalonboarding//kvkk_info", null, true);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//digitalonboarding//kvkk_info", null, true);
 		} else if (url.contains("confirm://openvideocall?")) {
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
 				if (PermissionUtils.checkPermission(this, "android.permission.READ_PHONE_STATE") != -1 && PermissionUtils.checkPermission(this, "android.permission.CAMERA") != -1 && PermissionUtils.checkPermission(this, "android.permission.RECORD_AUDIO") != -1) {
@@ -230,12 +229,10 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 			LoginLauncher.getInstance().read(this, true);
 		} else if (url.contains("confirm://openselfiecapture?")) {
 			nfcEnabled = true;
-			new NativePageNavigator(new WeakReference<>(this)).write(
-					"cs//digitalonboarding/liveness", null, true);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//digitalonboarding/liveness", null, true);
         } else if(url.contains("confirm://openselfiecapturemoneytransfer?")){
 			nfcEnabled = false;
-			new NativePageNavigator(new WeakReference<>(this)).write(
-					"cs//digitalonboarding/liveness", null, true);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//digitalonboarding/liveness", null, true);
 		} else if (url.contains("redirecttodiscoverhub://")) {
 			write(LogoutType.NORMAL);
 
@@ -246,8 +243,7 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 		}else if (url.contains("confirm://opennfccapture?")) {
 			NfcReadPageInitializationParameters nfcReadPageInitializationParameters = new NfcReadPageInitializationParameters();
 			nfcReadPageInitializationParameters.output = this.nfcSessionOutput;
-			new NativePageNavigator(new WeakReference<>(this)).write(
-					"cs//digitalonboarding/nfc", nfcReadPageInitializationParameters, true);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//digitalonboarding/nfc", nfcReadPageInitializationParameters, true);
 
 		} else if (url.contains("redirectpttocourierpopup://")) {
 			DialogHelper.showPopup(this, new PtCourierPopupListener(this));
@@ -279,8 +275,7 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 		final FindGarantiPageOutput findGarantiPageOutput = new FindGarantiPageOutput();
 		findGarantiPageOutput.selectedTab = CurrentTab.BRANCH.getId();
 
-		new NativePageNavigator(new WeakReference<>(this)).write("cs//atmFinder",
-				findGarantiPageOutput, false);
+		new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//atmFinder", findGarantiPageOutput, false);
 	}
 
 	private void requestCameraAndSettings() {
@@ -314,14 +309,12 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 			final DigitalOnboardingDocumentScanActivity.DigitalOnboardingDocumentScanArgs args
 					= new DigitalOnboardingDocumentScanActivity.DigitalOnboardingDocumentScanArgs(
 							DocumentScanActivity.ScanType.ONLY_OCR);
-			new NativePageNavigator(new WeakReference<>(this)).read(
-					"cs//digitalonboarding/docscan", args);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//digitalonboarding/docscan", args);
 		} else {
 			final DigitalOnboardingDocumentScanActivity.DigitalOnboardingDocumentScanArgs args
 					= new DigitalOnboardingDocumentScanActivity.DigitalOnboardingDocumentScanArgs(
 							DocumentScanActivity.ScanType.OCR_AND_LIVENESS);
-			new NativePageNavigator(new WeakReference<>(this)).read(
-					"cs//digitalonboarding/docscan", args);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//digitalonboarding/docscan", args);
 		}
     }
 

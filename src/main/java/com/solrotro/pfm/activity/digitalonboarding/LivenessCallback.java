@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.digitalonboarding;
 
+import app.core.AccountDetailNavigator;
 import android.util.Base64;
 
 import com.solrotro.android.output.ErrorOutput;
@@ -14,7 +15,6 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
 import common.AppLogger;
-import common.NativePageNavigator;
 import common.ServiceCallback;
 import common.ServiceProxyHandler;
 
@@ -70,8 +70,7 @@ final class LivenessCallback extends ServiceCallback {
 				AppLogger.log("Match with live face not successful: " + e.getMessage());
 			}
 		} else {
-			new NativePageNavigator(new WeakReference<>(sAct)).write(
-					"cs//digitalonboarding/liveness", null, true);
+			new AccountDetailNavigator(new WeakReference<>(sAct)).launchServiceOrNavigate("cs//digitalonboarding/liveness", null, true);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.digitalonboarding;
 
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.common.pageinitializationparameters.VideoCallParameters;
 import com.solrotro.android.output.ErrorOutput;
 import com.solrotro.cepsubesi.R;
@@ -10,7 +11,6 @@ import com.solrotro.pfm.output.videogaranti.VideoGarantiMobileOutput;
 import java.lang.ref.WeakReference;
 
 import common.DialogHelper;
-import common.NativePageNavigator;
 import common.ServiceCallback;
 
 final class VideoCallCallback extends ServiceCallback {
@@ -38,8 +38,7 @@ final class VideoCallCallback extends ServiceCallback {
 
 			if (videoCallParameters.isCafeXCall()) {
 				DigitalOnboardingWebActivity sAct = activity;
-				new NativePageNavigator(new WeakReference<>(sAct)).write(
-						videoCallParameters.getPageUrl(), videoCallParameters, false);
+				new AccountDetailNavigator(new WeakReference<>(sAct)).launchServiceOrNavigate(videoCallParameters.getPageUrl(), videoCallParameters, false);
 			} else {
 				ErrorOutput errorOutput = new ErrorOutput();
 				errorOutput.setErrorID("COMMON_ERROR");

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.documents;
 
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationCancelConfirmNwMobileOutput;
@@ -7,7 +8,6 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationCancelConfir
 import java.lang.ref.WeakReference;
 
 import app.PageIds;
-import app.PageNavigator;
 
 /**
  * Final step of the same-day cancel: opens the cancel confirmation page with the service output.
@@ -23,6 +23,6 @@ final class CancelConfirmReceiver implements ServiceLauncher.SuccessCallback {
     @Override
     public final void onItemReceived(BaseOutputBean baseOutputBean) {
         CreditUtilizationCancelConfirmNwMobileOutput creditUtilizationCancelConfirmNwMobileOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;
-        new PageNavigator(new WeakReference(this.warningListener.receiver.activity)).read(PageIds.CREDIT_UTILIZATION_CANCEL_CONFIRM, creditUtilizationCancelConfirmNwMobileOutput);
+        new AccountDetailNavigator(new WeakReference(this.warningListener.receiver.activity)).launchTransactionEntry(PageIds.CREDIT_UTILIZATION_CANCEL_CONFIRM, creditUtilizationCancelConfirmNwMobileOutput);
     }
 }

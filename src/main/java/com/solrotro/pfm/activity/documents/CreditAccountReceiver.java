@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.documents;
 
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.input.creditsnw.CreditAccountDetailNwMobileInput;
@@ -10,7 +11,6 @@ import com.solrotro.pfm.output.documents.DocumentsListGroupListItem;
 import java.lang.ref.WeakReference;
 
 import app.CreditAccountDetailRequest;
-import app.PageNavigator;
 
 /**
  * Next step for a pending KRD item with subtype B. Both paths call the credit account detail
@@ -33,16 +33,16 @@ final class CreditAccountReceiver implements ServiceLauncher.SuccessCallback {
         if (standbyCreditApply1NwMobileOutput.incomeStatementCredit) {
             CreditAccountDetailNwMobileInput creditAccountDetailNwMobileInput = new CreditAccountDetailNwMobileInput();
             creditAccountDetailNwMobileInput.applId = this.item.applicationId;
-            new PageNavigator(new WeakReference(this.activity)).launchService(creditAccountDetailNwMobileInput, new CreditAccountDetailRequest(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference(this.activity)).launch(creditAccountDetailNwMobileInput, new CreditAccountDetailRequest(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
-                    new PageNavigator(new WeakReference(CreditAccountReceiver.this.activity)).openPage("cs//appl/standbycreditapplicationnw/govredirect", (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean, null);
+                    new AccountDetailNavigator(new WeakReference(CreditAccountReceiver.this.activity)).openPage("cs//appl/standbycreditapplicationnw/govredirect", (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean, null);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             return;
         }
         CreditAccountDetailNwMobileInput creditAccountDetailNwMobileInput2 = new CreditAccountDetailNwMobileInput();
         creditAccountDetailNwMobileInput2.applId = this.item.applicationId;
-        new PageNavigator(new WeakReference(this.activity)).launchService(creditAccountDetailNwMobileInput2, new CreditAccountDetailRequest(), new CreditGovRedirectReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new AccountDetailNavigator(new WeakReference(this.activity)).launch(creditAccountDetailNwMobileInput2, new CreditAccountDetailRequest(), new CreditGovRedirectReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.documents;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.StandbyCreditApplyGovRedirectOkPageInitParameters;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -7,7 +9,6 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyGovRedirect
 
 import java.lang.ref.WeakReference;
 
-import app.PageNavigator;
 
 /**
  * Used when the credit application detail has incomeStatementCredit unset. Opens the standby
@@ -26,6 +27,6 @@ final class CreditGovRedirectReceiver implements ServiceLauncher.SuccessCallback
         StandbyCreditApplyGovRedirectOkPageInitParameters standbyCreditApplyGovRedirectOkPageInitParameters = new StandbyCreditApplyGovRedirectOkPageInitParameters();
         standbyCreditApplyGovRedirectOkPageInitParameters.setLimitIncrease(false);
         standbyCreditApplyGovRedirectOkPageInitParameters.setBranchGovOperation(true);
-        new PageNavigator(new WeakReference(this.receiver.activity)).openPage("cs//appl/standbycreditapplicationnw/govredirect", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters);
+        new AccountDetailNavigator(new WeakReference(this.receiver.activity)).navigateToPage("cs//appl/standbycreditapplicationnw/govredirect", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/govredirect"));
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.documents;
 
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.ActivityStatus;
 import com.solrotro.android.common.pageinitializationparameters.CreditUtilizationDocumentConfirmNwMobilePageOutput;
@@ -11,7 +12,6 @@ import com.solrotro.pfm.output.creditapplicationnw.CreditUtilizationDocumentConf
 import java.lang.ref.WeakReference;
 
 import app.PageTracker;
-import app.PageNavigator;
 
 /**
  * Handles the credit utilization document confirm result. When the same-day message flag is set,
@@ -44,13 +44,13 @@ final class DocumentConfirmReceiver implements ServiceLauncher.SuccessCallback {
         // The page name is set before navigating. It is built from two strings joined by one
         // space.
         PageTracker.pageName = new StringBuilder().append(this.activity.getResources().getString(R.string.page_name_kmh_utilization)).append(" ").append(this.activity.getResources().getString(R.string.page_name_suffix_confirm)).toString();
-        PageNavigator navigator = new PageNavigator(new WeakReference(this.activity));
+        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference(this.activity));
         // statusCreditInfoFormApproval selects the kbf confirm page over the plain one. Both get
         // the same page output with fromMenu set.
         if (creditUtilizationDocumentConfirmNwMobileOutput.statusCreditInfoFormApproval) {
-            navigator.write("cs//appl/creditutilizationnw/kbfdocumentconfirm", creditUtilizationDocumentConfirmNwMobilePageOutput, false);
+            navigator.launchServiceOrNavigate("cs//appl/creditutilizationnw/kbfdocumentconfirm", creditUtilizationDocumentConfirmNwMobilePageOutput, false);
         } else {
-            navigator.write("cs//appl/creditutilizationnw/documentconfirm", creditUtilizationDocumentConfirmNwMobilePageOutput, false);
+            navigator.launchServiceOrNavigate("cs//appl/creditutilizationnw/documentconfirm", creditUtilizationDocumentConfirmNwMobilePageOutput, false);
         }
     }
 }

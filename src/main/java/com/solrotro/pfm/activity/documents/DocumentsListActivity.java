@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.documents;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.content.Context;
 import android.os.Bundle;
@@ -44,7 +45,6 @@ import app.DocumentConfirmRequest;
 import app.core.SubMenuItem;
 import app.SectionedListCallbacks;
 import app.ViewConfig;
-import app.PageNavigator;
 import app.SessionCache;
 
 /**
@@ -221,7 +221,7 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
                 if ("B".equalsIgnoreCase(documentsListGroupListItem.documentSubType)) {
                     StandbyCreditApplicationTrackingDocumentsApprovedNwMobileInput standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput = new StandbyCreditApplicationTrackingDocumentsApprovedNwMobileInput();
                     standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput.appId = documentsListGroupListItem.applicationId;
-                    new PageNavigator(new WeakReference(this)).launchService(standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput, new KmhApplicationDetailRequest(), new KmhApplicationReceiver(this, documentsListGroupListItem), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    new AccountDetailNavigator(new WeakReference(this)).launch(standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput, new KmhApplicationDetailRequest(), new KmhApplicationReceiver(this, documentsListGroupListItem), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     return;
                 }
                 KmhUtilizationDocumentConfirmMobileInput kmhUtilizationDocumentConfirmMobileInput = new KmhUtilizationDocumentConfirmMobileInput();
@@ -229,26 +229,26 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
                 kmhUtilizationDocumentConfirmMobileInput.fromMenu = true;
                 KmhUtilizationDocumentConfirmMobilePageOutput kmhUtilizationDocumentConfirmMobilePageOutput = new KmhUtilizationDocumentConfirmMobilePageOutput();
                 kmhUtilizationDocumentConfirmMobilePageOutput.fromMenu = true;
-                new PageNavigator(new WeakReference(this)).read("cs//appl/kmhutilization/documentconfirm", kmhUtilizationDocumentConfirmMobileInput, kmhUtilizationDocumentConfirmMobilePageOutput);
+                new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/kmhutilization/documentconfirm", kmhUtilizationDocumentConfirmMobileInput, kmhUtilizationDocumentConfirmMobilePageOutput);
             } else if ("KRD".equalsIgnoreCase(documentsListGroupListItem.documentType) && !"O".equalsIgnoreCase(documentsListGroupListItem.documentSubType)) {
                 if ("B".equalsIgnoreCase(documentsListGroupListItem.documentSubType)) {
                     StandbyCreditApplicationTrackingDocumentsApprovedNwMobileInput standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput = new StandbyCreditApplicationTrackingDocumentsApprovedNwMobileInput();
                     standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput.appId = documentsListGroupListItem.applicationId;
-                    new PageNavigator(new WeakReference(this)).launchService(standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput, new CreditApplicationDetailRequest(), new CreditAccountReceiver(this, documentsListGroupListItem), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    new AccountDetailNavigator(new WeakReference(this)).launch(standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput, new CreditApplicationDetailRequest(), new CreditAccountReceiver(this, documentsListGroupListItem), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 } else if ("D".equalsIgnoreCase(documentsListGroupListItem.documentSubType)) {
                     DocumentUpdateInitializationParams documentUpdateInitializationParams = new DocumentUpdateInitializationParams();
                     documentUpdateInitializationParams.transactionType = "cs//appl/profile/documents/vendorOk";
                     CreditUtilizationDocumentConfirmNwMobileInput creditUtilizationDocumentConfirmNwMobileInput = new CreditUtilizationDocumentConfirmNwMobileInput();
                     creditUtilizationDocumentConfirmNwMobileInput.applicationValue = documentsListGroupListItem.documentItemValue;
                     creditUtilizationDocumentConfirmNwMobileInput.fromMenu = true;
-                    new PageNavigator(new WeakReference(this)).read("cs//appl/profile/documents/vendorEntry", creditUtilizationDocumentConfirmNwMobileInput, documentUpdateInitializationParams);
+                    new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/profile/documents/vendorEntry", creditUtilizationDocumentConfirmNwMobileInput, documentUpdateInitializationParams);
                 } else {
                     // Other KRD subtypes call the confirm service first. DocumentConfirmReceiver
                     // may ask a same-day question before navigating.
                     CreditUtilizationDocumentConfirmNwMobileInput creditUtilizationDocumentConfirmNwMobileInput2 = new CreditUtilizationDocumentConfirmNwMobileInput();
                     creditUtilizationDocumentConfirmNwMobileInput2.applicationValue = documentsListGroupListItem.documentItemValue;
                     creditUtilizationDocumentConfirmNwMobileInput2.fromMenu = true;
-                    new PageNavigator(new WeakReference(this)).launchService(creditUtilizationDocumentConfirmNwMobileInput2, new DocumentConfirmRequest(), new DocumentConfirmReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    new AccountDetailNavigator(new WeakReference(this)).launch(creditUtilizationDocumentConfirmNwMobileInput2, new DocumentConfirmRequest(), new DocumentConfirmReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
             } else {
                 DocumentUpdateEntryMobileInput documentUpdateEntryMobileInput = new DocumentUpdateEntryMobileInput();
@@ -257,7 +257,7 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
                 documentUpdateEntryMobileInput.documentItemValue = documentsListGroupListItem.itemValue;
                 DocumentListSelectedItemInfoOutput documentListSelectedItemInfoOutput = new DocumentListSelectedItemInfoOutput();
                 documentListSelectedItemInfoOutput.investmentDocumentData = documentsListGroupListItem.investmentDocumentExist;
-                new PageNavigator(new WeakReference(this)).read("cs//appl/profile/documents/update/entry", documentUpdateEntryMobileInput, documentListSelectedItemInfoOutput);
+                new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/profile/documents/update/entry", documentUpdateEntryMobileInput, documentListSelectedItemInfoOutput);
             }
         } else if ("KMH".equalsIgnoreCase(documentsListGroupListItem.documentType)) {
             openApprovedDocuments(documentsListGroupListItem);
@@ -266,7 +266,7 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
         } else {
             DocumentDetailMobileInput documentDetailMobileInput = new DocumentDetailMobileInput();
             documentDetailMobileInput.documentItemValue = documentsListGroupListItem.itemValue;
-            new PageNavigator(new WeakReference(this)).read("cs//appl/profile/documents/detail", (BaseInputBean) documentDetailMobileInput, (BaseOutputBean) null);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/profile/documents/detail", (BaseInputBean) documentDetailMobileInput, (BaseOutputBean) null);
         }
     }
 
@@ -292,11 +292,11 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
      * only appId.
      */
     private void openApprovedDocuments(DocumentsListGroupListItem documentsListGroupListItem) {
-        PageNavigator navigator = new PageNavigator(new WeakReference(this));
+        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference(this));
         StandbyCreditApplicationTrackingDocumentsApprovedNwMobileInput standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput = new StandbyCreditApplicationTrackingDocumentsApprovedNwMobileInput();
         standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput.appId = documentsListGroupListItem.applicationId;
         standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput.workFlowInstanceId = documentsListGroupListItem.instanceId;
-        navigator.read("cs//appl/standbycreditapplicationtrackingnw/documentsapproved", (BaseInputBean) standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput, (BaseOutputBean) null);
+        navigator.launchServiceAndFinish("cs//appl/standbycreditapplicationtrackingnw/documentsapproved", (BaseInputBean) standbyCreditApplicationTrackingDocumentsApprovedNwMobileInput, (BaseOutputBean) null);
     }
 
     @Override

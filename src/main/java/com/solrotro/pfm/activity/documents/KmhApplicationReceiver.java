@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.documents;
 
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.StandbyCreditApplyGovRedirectOkPageInitParameters;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -11,7 +12,6 @@ import com.solrotro.pfm.output.documents.DocumentsListGroupListItem;
 import java.lang.ref.WeakReference;
 
 import app.KmhUtilizationEntryRequest;
-import app.PageNavigator;
 
 /**
  * Next step for a pending KMH item with subtype B. All three paths call the same utilization entry
@@ -36,21 +36,21 @@ final class KmhApplicationReceiver implements ServiceLauncher.SuccessCallback {
         // incomeStatementKmhApplication is checked first, so when both flags are set the limit
         // increase path is not taken.
         if (standbyCreditApply1NwMobileOutput.incomeStatementKmhApplication) {
-            new PageNavigator(new WeakReference(this.activity)).launchService(kmhUtilizationEntryMobileInput, new KmhUtilizationEntryRequest(), new KmhGovRedirectReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            new AccountDetailNavigator(new WeakReference(this.activity)).launch(kmhUtilizationEntryMobileInput, new KmhUtilizationEntryRequest(), new KmhGovRedirectReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else if (standbyCreditApply1NwMobileOutput.incomeStatementKmhLimitIncrease) {
             // Limit increase: the page opens with limitIncrease set to true, and branch gov
             // operation is left unset.
-            new PageNavigator(new WeakReference(this.activity)).launchService(kmhUtilizationEntryMobileInput, new KmhUtilizationEntryRequest(), new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference(this.activity)).launch(kmhUtilizationEntryMobileInput, new KmhUtilizationEntryRequest(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     StandbyCreditApplyGovRedirectMobileOutput standbyCreditApplyGovRedirectMobileOutput = (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean;
                     StandbyCreditApplyGovRedirectOkPageInitParameters standbyCreditApplyGovRedirectOkPageInitParameters = new StandbyCreditApplyGovRedirectOkPageInitParameters();
                     standbyCreditApplyGovRedirectOkPageInitParameters.setLimitIncrease(true);
-                    new PageNavigator(new WeakReference(KmhApplicationReceiver.this.activity)).openPage("cs//appl/credit/kmh/application/govprocess", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters);
+                    new AccountDetailNavigator(new WeakReference(KmhApplicationReceiver.this.activity)).openPage("cs//appl/credit/kmh/application/govprocess", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else {
-            new PageNavigator(new WeakReference(this.activity)).launchService(kmhUtilizationEntryMobileInput, new KmhUtilizationEntryRequest(), new KmhGovRedirectOkReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            new AccountDetailNavigator(new WeakReference(this.activity)).launch(kmhUtilizationEntryMobileInput, new KmhUtilizationEntryRequest(), new KmhGovRedirectOkReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.documents;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.StandbyCreditApplyGovRedirectOkPageInitParameters;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -7,7 +9,6 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyGovRedirect
 
 import java.lang.ref.WeakReference;
 
-import app.PageNavigator;
 
 /**
  * Used when neither KMH income statement flag is set. Opens the same gov process page as the other
@@ -26,6 +27,6 @@ final class KmhGovRedirectOkReceiver implements ServiceLauncher.SuccessCallback 
         StandbyCreditApplyGovRedirectOkPageInitParameters standbyCreditApplyGovRedirectOkPageInitParameters = new StandbyCreditApplyGovRedirectOkPageInitParameters();
         standbyCreditApplyGovRedirectOkPageInitParameters.setLimitIncrease(false);
         standbyCreditApplyGovRedirectOkPageInitParameters.setBranchGovOperation(true);
-        new PageNavigator(new WeakReference(this.receiver.activity)).openPage("cs//appl/credit/kmh/application/govprocess", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters);
+        new AccountDetailNavigator(new WeakReference(this.receiver.activity)).navigateToPage("cs//appl/credit/kmh/application/govprocess", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters, NavigationTarget.findRequestCode("cs//appl/credit/kmh/application/govprocess"));
     }
 }

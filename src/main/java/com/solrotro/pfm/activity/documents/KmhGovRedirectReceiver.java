@@ -1,12 +1,13 @@
 package com.solrotro.pfm.activity.documents;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyGovRedirectMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import app.PageNavigator;
 
 /**
  * Used when the KMH application detail has incomeStatementKmhApplication set. Opens the gov
@@ -22,6 +23,6 @@ final class KmhGovRedirectReceiver implements ServiceLauncher.SuccessCallback {
     @Override
     public final void onItemReceived(BaseOutputBean baseOutputBean) {
         StandbyCreditApplyGovRedirectMobileOutput standbyCreditApplyGovRedirectMobileOutput = (StandbyCreditApplyGovRedirectMobileOutput) baseOutputBean;
-        new PageNavigator(new WeakReference(this.receiver.activity)).openPage("cs//appl/credit/kmh/application/govprocess", standbyCreditApplyGovRedirectMobileOutput, null);
+        new AccountDetailNavigator(new WeakReference(this.receiver.activity)).navigateToPage("cs//appl/credit/kmh/application/govprocess", standbyCreditApplyGovRedirectMobileOutput, null, NavigationTarget.findRequestCode("cs//appl/credit/kmh/application/govprocess"));
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.documents;
 
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.dialog.GTDialog;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.input.creditapplicationnw.CreditUtilizationCancelNwMobileInput;
@@ -7,7 +8,6 @@ import com.solrotro.pfm.input.creditapplicationnw.CreditUtilizationCancelNwMobil
 import java.lang.ref.WeakReference;
 
 import app.CreditUtilizationCancelRequest;
-import app.PageNavigator;
 
 /**
  * Button handler for the same-day warning dialog. Yes dismisses the dialog and calls the cancel
@@ -29,7 +29,7 @@ final class SameDayWarningListener implements GTDialog.ButtonClickListener {
         if (-1 == i) {
             this.dialog.dismiss();
             CreditUtilizationCancelNwMobileInput creditUtilizationCancelNwMobileInput = new CreditUtilizationCancelNwMobileInput();
-            new PageNavigator(new WeakReference(this.receiver.activity)).launchService(creditUtilizationCancelNwMobileInput, new CreditUtilizationCancelRequest(), new CancelConfirmReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+            new AccountDetailNavigator(new WeakReference(this.receiver.activity)).launch(creditUtilizationCancelNwMobileInput, new CreditUtilizationCancelRequest(), new CancelConfirmReceiver(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         } else if (-2 == i) {
             this.dialog.dismiss();
         }

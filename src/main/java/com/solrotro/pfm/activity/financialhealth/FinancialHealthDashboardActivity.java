@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.financialhealth;
 
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -53,7 +54,6 @@ import common.PageTracker;
 import common.PageViewLogger;
 import common.PopupMessage;
 import common.PreferenceHelper;
-import common.ScreenNavigator;
 import app.core.SessionStore;
 import app.core.SessionManager;
 
@@ -140,7 +140,7 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
             // A fresh dashboard forces the plans to be fetched again too, instead of binding the
             // session copy.
             this.planRefresh = true;
-            (new ScreenNavigator(new WeakReference<>(this))).callService(new BaseGsonInput(), new DashboardDataRequest(), new ServiceLauncher.SuccessCallback() {
+            (new AccountDetailNavigator(new WeakReference<>(this))).launch(new BaseGsonInput(), new DashboardDataRequest(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean bean) {
                     FinancialHealthDashboardDataOutput output = (FinancialHealthDashboardDataOutput)bean;
@@ -208,9 +208,9 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                 // The list is collected again at click time, so it reflects cache changes made
                 // after binding.
                 FinancialHealthDashboardActivity.this.insightsPageOutput.insightList = FinancialHealthDashboardActivity.this.collectInsights();
-                ScreenNavigator navigator = new ScreenNavigator(new WeakReference<>(FinancialHealthDashboardActivity.this));
+                AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(FinancialHealthDashboardActivity.this));
                 navigator.intentFlags = 603979776;
-                navigator.navigate("cs//financialhealth/insightlist", FinancialHealthDashboardActivity.this.insightsPageOutput, true);
+                navigator.launchServiceOrNavigate("cs//financialhealth/insightlist", FinancialHealthDashboardActivity.this.insightsPageOutput, true);
             }
         });
     }
@@ -368,9 +368,9 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                 AppConnectInternal.collectButtonClickEvent(view);
                 activity.insightsPageOutput.tab = 1;
                 activity.insightsPageOutput.insightList = activity.collectInsights();
-                ScreenNavigator navigator = new ScreenNavigator(new WeakReference<>(activity));
+                AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
                 navigator.intentFlags = 603979776;
-                navigator.navigate("cs//financialhealth/insightlist", activity.insightsPageOutput, true);
+                navigator.launchServiceOrNavigate("cs//financialhealth/insightlist", activity.insightsPageOutput, true);
                 PageViewLogger logger = PageTracker.getLogger();
                 logger.logPageView(activity, activity.getString(R.string.page_name_tab_faq_summary_plan_all));
             }
@@ -621,7 +621,7 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                 this.bindMyPlans();
             } else {
                 final FinancialHealthDashboardActivity activity = this;
-                (new ScreenNavigator(new WeakReference<>(this))).requestData(new BaseGsonInput(), new MyPlansListRequest(), new ServiceLauncher.SuccessCallback() {
+                (new AccountDetailNavigator(new WeakReference<>(this))).requestData(new BaseGsonInput(), new MyPlansListRequest(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean bean) {
                         FinancialHealthMyPlansListOutput output = (FinancialHealthMyPlansListOutput)bean;
@@ -663,11 +663,11 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                     // without one.
                     if ("cs//dashboard/cashflownew".equals(item.route)) {
                         CashFlowEntryMobileInput input = new CashFlowEntryMobileInput();
-                        ScreenNavigator navigator = new ScreenNavigator(new WeakReference<>(FinancialHealthDashboardActivity.this));
-                        navigator.navigateWithInput(item.route, (BaseInputBean)input, (BaseOutputBean)null);
+                        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(FinancialHealthDashboardActivity.this));
+                        navigator.launchServiceAndFinish(item.route, (BaseInputBean)input, (BaseOutputBean)null);
                     } else {
-                        ScreenNavigator navigator = new ScreenNavigator(new WeakReference<>(FinancialHealthDashboardActivity.this));
-                        navigator.navigate(item.route, null, true);
+                        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(FinancialHealthDashboardActivity.this));
+                        navigator.launchServiceOrNavigate(item.route, null, true);
                     }
                 }
 
@@ -883,8 +883,8 @@ public class FinancialHealthDashboardActivity extends BaseAppStepActivity {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     if (SummaryRow.this.route != null) {
-                        ScreenNavigator navigator = new ScreenNavigator(new WeakReference<>(FinancialHealthDashboardActivity.this));
-                        navigator.navigate(SummaryRow.this.route, null, true);
+                        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(FinancialHealthDashboardActivity.this));
+                        navigator.launchServiceOrNavigate(SummaryRow.this.route, null, true);
                     }
 
                 }

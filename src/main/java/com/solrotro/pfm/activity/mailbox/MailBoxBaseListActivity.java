@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -43,7 +44,6 @@ import common.MailBoxListService;
 import common.NetworkStateTracker;
 import common.NoDataViewInfo;
 import common.PageKey;
-import common.PageNavigator;
 import app.core.SessionStore;
 import common.ViewIdHolder;
 
@@ -252,7 +252,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
             }
         }
 
-        new PageNavigator(new WeakReference<>(this)).write("cs//dashboard/mailboxviewopen", output, false);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//dashboard/mailboxviewopen", output, false);
     }
 
     @Override
@@ -426,7 +426,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                                                 @Override
                                                 public final void onClick(View view) {
                                                     AppConnectInternal.collectButtonClickEvent(view);
-                                                    new PageNavigator(new WeakReference<>(activity)).write("cs//dashboard/mailboxsendmessage", null, true);
+                                                    new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
                                                 }
                                             });
                                         }
@@ -494,7 +494,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                     @Override
                     public final void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
-                        new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).write("cs//dashboard/mailboxsendmessage", null, true);
+                        new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
 
                     }
                 });
@@ -540,7 +540,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                 // The click is still recorded while the mailbox is inactive; only the navigation
                 // is skipped.
                 if (!mailboxInactive) {
-                    new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).write("cs//dashboard/mailboxsendmessage", null, true);
+                    new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
                 }
             }
         };
@@ -565,7 +565,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
     public final void read(String actionType) {
         super.read(actionType);
         if ("SETTINGS".equals(actionType)) {
-            new PageNavigator(new WeakReference<>(this)).write("cs//dashboard/mailboxsettings", null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//dashboard/mailboxsettings", null, true);
         }
     }
 
@@ -648,7 +648,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).write("cs//dashboard/mailboxsendmessage", null, true);
+                new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
             }
         });
 
@@ -658,7 +658,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).write("cs//dashboard/mailboxsendmessage", null, true);
+                new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
             }
         });
 
@@ -792,8 +792,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                             }
 
                             if (!newInputObject.sentReceivedFlag.isEmpty() && newInputObject.messageId >= 0) {
-                                new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this))
-                                        .read("cs//dashboard/mailboxreplymessage", (BaseInputBean) newInputObject, (BaseOutputBean) null);
+                                new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceAndFinish("cs//dashboard/mailboxreplymessage", (BaseInputBean) newInputObject, (BaseOutputBean) null);
                             }
                         }
                     });

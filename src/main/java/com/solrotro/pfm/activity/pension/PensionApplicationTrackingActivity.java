@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -40,7 +41,6 @@ import app.core.SessionManager;
 import common.LinkClickEvent;
 import common.LinkTextFormatter;
 import common.NoDataViewInfo;
-import common.PageNavigator;
 import common.PensionPromotionCancelInput;
 
 public class PensionApplicationTrackingActivity extends BaseTransactionEntryActivity implements LinkClickEvent.Listener {
@@ -131,9 +131,9 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
         if (pageOutput != null && pageOutput.isFromOkPage) {
             ImagedHubListMobileInput getImagedHubListInput = new ImagedHubListMobileInput();
             getImagedHubListInput.setImagedHubGroupType(ImagedHubGroupTypeEnum.DISCOVER_PENSION.getValue());
-            PageNavigator service = new PageNavigator(new WeakReference<>(this));
+            AccountDetailNavigator service = new AccountDetailNavigator(new WeakReference<>(this));
             service.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-            service.navigate("cs//imagedhub/pension", getImagedHubListInput, (BaseOutputBean) null);
+            service.launchServiceAndFinish("cs//imagedhub/pension", getImagedHubListInput, (BaseOutputBean) null);
         } else {
             super.onBackPressed();
         }
@@ -160,8 +160,8 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
                 AppConnectInternal.collectButtonClickEvent(v);
                 ImagedHubListMobileInput getImagedHubListInput = new ImagedHubListMobileInput();
                 getImagedHubListInput.setImagedHubGroupType(ImagedHubGroupTypeEnum.DISCOVER_PENSION.getValue());
-                PageNavigator service = new PageNavigator(new WeakReference<>(PensionApplicationTrackingActivity.this));
-                service.navigate("cs//imagedhub/pension", getImagedHubListInput, (BaseOutputBean) null);
+                AccountDetailNavigator service = new AccountDetailNavigator(new WeakReference<>(PensionApplicationTrackingActivity.this));
+                service.launchServiceAndFinish("cs//imagedhub/pension", getImagedHubListInput, (BaseOutputBean) null);
             }
         };
     }
@@ -172,7 +172,7 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
         // Other links are ignored.
         boolean isEmptyURLString = (tappedLink.link == null || tappedLink.link.trim().equals(""));
         if (!isEmptyURLString && "<clickhere>".equalsIgnoreCase(tappedLink.link)) {
-            PageNavigator service = new PageNavigator(new WeakReference<>(this));
+            AccountDetailNavigator service = new AccountDetailNavigator(new WeakReference<>(this));
             service.open("cs//acandpr/pensionprmcancel");
         }
     }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,6 @@ import support.LengthValidator;
 import support.MenuItemPath;
 import support.NoDataInfo;
 import support.PageContext;
-import support.PageNavigator;
 import support.PensionBankChangeEntryService;
 import support.PensionSelectionListener;
 import support.RequiredFieldValidator;
@@ -247,7 +247,7 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
             // When no referral was given, this is whatever the cleared input returns.
             salaryCustomerRetiringBankingBankChangeConfirmMobileInput.invitationCode = referralCodeInput.getText();
             // The next step is the bank change document page. No output bean is passed.
-            new PageNavigator(new WeakReference<>(this)).callService("cs//acandpr/pensionoperations/bankchangedocument", (BaseInputBean) salaryCustomerRetiringBankingBankChangeConfirmMobileInput, (BaseOutputBean) null);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//acandpr/pensionoperations/bankchangedocument", (BaseInputBean) salaryCustomerRetiringBankingBankChangeConfirmMobileInput, (BaseOutputBean) null);
         }
     }
 

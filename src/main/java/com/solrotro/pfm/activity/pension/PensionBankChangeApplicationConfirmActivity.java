@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.pension;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.view.View;
 
@@ -18,7 +20,6 @@ import com.solrotro.pfm.output.BaseTransactionOKMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
-import support.PageNavigator;
 import support.PensionBankChangeOkService;
 import support.TransactionTracker;
 
@@ -75,14 +76,14 @@ public class PensionBankChangeApplicationConfirmActivity extends AbstractTransac
                         PensionApplicationTrackingPageOutput pensionApplicationTrackingPageOutput = new PensionApplicationTrackingPageOutput();
                         // Marks the tracking page as opened from this OK page.
                         pensionApplicationTrackingPageOutput.isFromOkPage = true;
-                        new PageNavigator(new WeakReference<>(PensionBankChangeApplicationConfirmActivity.this)).openPage("cs//acandpr/pensionoperations/applicationtracking", pensionApplicationTrackingPageOutput, true);
+                        new AccountDetailNavigator(new WeakReference<>(PensionBankChangeApplicationConfirmActivity.this)).launchServiceOrNavigate("cs//acandpr/pensionoperations/applicationtracking", pensionApplicationTrackingPageOutput, true);
                     }
                 };
                 // The tracking button is the only custom button on the OK page.
                 customOkPageOutput.customOkButtonList = Arrays.asList(new CustomOkButton[]{customOkButton});
                 // Uses the same path as getOkPagePath. No input bean is passed, so the page is
                 // driven entirely by customOkPageOutput.
-                new PageNavigator(new WeakReference<>(PensionBankChangeApplicationConfirmActivity.this)).openResultPage("cs//acandpr/pensionoperations/bankchangeok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                new AccountDetailNavigator(new WeakReference<>(PensionBankChangeApplicationConfirmActivity.this)).navigateToPage("cs//acandpr/pensionoperations/bankchangeok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//acandpr/pensionoperations/bankchangeok"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.activity.documents.DocumentConfirmActivity;
@@ -7,7 +8,6 @@ import com.solrotro.pfm.constants.HowToType;
 
 import java.lang.ref.WeakReference;
 
-import support.PageNavigator;
 
 /**
  * Document step between entry and confirm. Accepting the document opens the bank change confirm
@@ -16,7 +16,7 @@ import support.PageNavigator;
 public class PensionBankChangeApplicationDocumentActivity extends DocumentConfirmActivity {
     @Override
     public final void confirmDocument() {
-        new PageNavigator(new WeakReference<>(this)).openServicePage("cs//acandpr/pensionoperations/bankchangeconfirm", null, new BaseGsonInput(), null, null, null, true);
+        new AccountDetailNavigator(new WeakReference<>(this)).openServicePage("cs//acandpr/pensionoperations/bankchangeconfirm", null, new BaseGsonInput(), null, null, null, true);
     }
 
     @Override

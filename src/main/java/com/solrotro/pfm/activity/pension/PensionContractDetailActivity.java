@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +35,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.DefaultListener;
-import core.PageNavigator;
 import core.PageOption;
 import core.PageRoute;
 import app.core.SectionedAdapter;
@@ -126,8 +126,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                 initParameters.pensionInfoHubMenuMobileOutput = new PensionInfoHubMenuMobileOutput(mobileOutput.selectedContractItemValue);
 
                 // Action on click
-                new PageNavigator(new WeakReference<>(PensionContractDetailActivity.this))
-                        .open("cs//transactionsubhubview", initParameters);
+                new AccountDetailNavigator(new WeakReference<>(PensionContractDetailActivity.this)).launchTransactionEntry("cs//transactionsubhubview", initParameters);
             }
         });
         // Footer order is fixed by the order of addView calls: hub, fund distribution, payment,
@@ -191,8 +190,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                     pensionContractDetailMobileInput.itemValue = mobileOutput.selectedContractItemValue;
 
                     // Action on click
-                    new PageNavigator(new WeakReference<>(PensionContractDetailActivity.this))
-                            .navigate("cs//acandpr/pensioncontracts/paymententry", pensionContractDetailMobileInput, (BaseOutputBean)null);
+                    new AccountDetailNavigator(new WeakReference<>(PensionContractDetailActivity.this)).launchServiceAndFinish("cs//acandpr/pensioncontracts/paymententry", pensionContractDetailMobileInput, (BaseOutputBean)null);
                 }
             });
             linearLayout.addView((View)button);
@@ -213,8 +211,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                     pensionContractDetailMobileInput.itemValue = mobileOutput.selectedContractItemValue;
 
                     // Action on click
-                    new PageNavigator(new WeakReference<>(PensionContractDetailActivity.this))
-                            .navigate("cs//acandpr/pensioncontracts/contrchangeentry", pensionContractDetailMobileInput, (BaseOutputBean)null);
+                    new AccountDetailNavigator(new WeakReference<>(PensionContractDetailActivity.this)).launchServiceAndFinish("cs//acandpr/pensioncontracts/contrchangeentry", pensionContractDetailMobileInput, (BaseOutputBean)null);
                 }
             });
             linearLayout.addView((View)button);
@@ -235,8 +232,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                     pensionContractDetailMobileInput.itemValue = mobileOutput.selectedContractItemValue;
 
                     // Action on click
-                    new PageNavigator(new WeakReference<>(PensionContractDetailActivity.this))
-                            .navigate("cs//acandpr/pensioncontracts/paymentinstrchangeentry", pensionContractDetailMobileInput, (BaseOutputBean)null);
+                    new AccountDetailNavigator(new WeakReference<>(PensionContractDetailActivity.this)).launchServiceAndFinish("cs//acandpr/pensioncontracts/paymentinstrchangeentry", pensionContractDetailMobileInput, (BaseOutputBean)null);
                 }
             });
             linearLayout.addView((View)button);

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,7 +25,6 @@ import com.solrotro.pfm.output.common.OutputMobileData;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import o.ActivityNavigator;
 import o.DefaultListener;
 
 /**
@@ -127,8 +127,7 @@ public class PensionContractInvestInfoEntryActivity extends SectionedSelectionLi
                 getResources().getString(R.string.omniture_pension_contract_invest_info_form);
 
                 // The navigator gets only a weak reference to this activity.
-                new ActivityNavigator(new WeakReference<>(PensionContractInvestInfoEntryActivity.this))
-                        .openPage("cs//common/manifest", parameters, false);
+                new AccountDetailNavigator(new WeakReference<>(PensionContractInvestInfoEntryActivity.this)).launchServiceOrNavigate("cs//common/manifest", parameters, false);
             }
         });
         // no header; the info label is shown as the list footer

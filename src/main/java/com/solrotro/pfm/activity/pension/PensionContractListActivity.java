@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -22,7 +23,6 @@ import com.solrotro.pfm.output.accountsandproducts.pension.PensionContractListMo
 
 import java.lang.ref.WeakReference;
 
-import o.ActivityNavigator;
 import o.BaseApplication;
 import o.ContextListAdapterHolder;
 import o.NoDataInfo;
@@ -82,8 +82,7 @@ public class PensionContractListActivity
 			final PensionContractDetailInitParameters initBean = new PensionContractDetailInitParameters();
 			initBean.setSubMenuItem = false;
 
-			new ActivityNavigator(new WeakReference<>(this))
-					.startPage("cs//acandpr/pensioncontracts/detail", (BaseInputBean) inputBean, (BaseOutputBean) initBean);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//acandpr/pensioncontracts/detail", (BaseInputBean) inputBean, (BaseOutputBean) initBean);
 		}
 	}
 
@@ -153,7 +152,7 @@ public class PensionContractListActivity
 
 			parameter.customPageTitle = getResources().getString(R.string.activity_title_pensionapplication);
 			parameter.isHealthInsuranceVisible = false;
-			new ActivityNavigator(new WeakReference<>(this)).startPage("cs//transactionsubhubview", parameter);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//transactionsubhubview", parameter);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,7 +31,6 @@ import java.util.List;
 
 import o.AccountSelectionListener;
 import o.AccountSelectorMode;
-import o.ActivityNavigator;
 import o.DefaultListener;
 import o.ListItemAnimator;
 import o.ListItemDecoration;
@@ -180,14 +180,10 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 				@Override
 				public void onSuccess(final BaseOutputBean baseOutputBean) {
 					final PensionContractPaymentInstrChangeConfirmMobileOutput changeConfirmOutput = (PensionContractPaymentInstrChangeConfirmMobileOutput) baseOutputBean;
-					new ActivityNavigator(new WeakReference<>(PensionContractPaymentInstrChangeEntryActivity.this))
-							.startPage("cs//acandpr/pensioncontracts/paymentinstrchangeok", changeConfirmOutput);
+					new AccountDetailNavigator(new WeakReference<>(PensionContractPaymentInstrChangeEntryActivity.this)).launchTransactionEntry("cs//acandpr/pensioncontracts/paymentinstrchangeok", changeConfirmOutput);
 				}
 			};
-			new ActivityNavigator(new WeakReference<>(this)).callService(inputBean,
-					new TransactionConfirmRequest(),
-					onSuccess, null,
-					ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(inputBean, new TransactionConfirmRequest(), onSuccess, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,6 @@ import java.util.List;
 import common.AccountSelectionListener;
 import common.MenuItemPath;
 import common.NoDataViewInfo;
-import common.PageNavigator;
 import common.PensionPromotionRequest;
 import common.PensionSelectionListener;
 import common.SelectionPlaceholder;
@@ -172,8 +172,7 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
 			@Override
 			public final void onClick(View view) {
 				AppConnectInternal.collectButtonClickEvent(view);
-				(new PageNavigator(new WeakReference<>(PensionPromotionApplicationActivity.this)))
-				.navigate("cs//acandpr/pensionoperations/applicationtracking", null, true);
+				(new AccountDetailNavigator(new WeakReference<>(PensionPromotionApplicationActivity.this))).launchServiceOrNavigate("cs//acandpr/pensionoperations/applicationtracking", null, true);
 			}
 		};
 	}
@@ -199,7 +198,7 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
 			// Only the itemValue of each selection is sent on to the document page.
 			input.accountItemValue = ((TransAccountMobileOutput) this.accountSelector.getSelectedItem()).itemValue;
 			input.salaryItemValue = ((SalaryCustomerRetiringBankSalaryTransferLineOutput) this.salarySelector.getSelectedItem()).itemValue;
-			(new PageNavigator(new WeakReference<>(this))).navigateWithInput("cs//acandpr/pensionoperations/promotiondocument", input, (BaseOutputBean) null);
+			(new AccountDetailNavigator(new WeakReference<>(this))).launchServiceAndFinish("cs//acandpr/pensionoperations/promotiondocument", input, (BaseOutputBean) null);
 		}
 	}
 	

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.pension;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseOutputBean;
@@ -19,7 +21,6 @@ import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
-import common.PageNavigator;
 import common.PensionPromotionConfirmRequest;
 import common.TrackingCodeStore;
 
@@ -72,14 +73,12 @@ public class PensionPromotionApplicationConfirmActivity extends AbstractTransact
 						PensionApplicationTrackingPageOutput pensionApplicationTracking = new PensionApplicationTrackingPageOutput();
 						// This flag tells the tracking page that it was opened from the OK page.
 						pensionApplicationTracking.isFromOkPage = true;
-						(new PageNavigator(new WeakReference(PensionPromotionApplicationConfirmActivity.this)))
-						        .navigate("cs//acandpr/pensionoperations/applicationtracking", pensionApplicationTracking, true);
+						(new AccountDetailNavigator(new WeakReference(PensionPromotionApplicationConfirmActivity.this))).launchServiceOrNavigate("cs//acandpr/pensionoperations/applicationtracking", pensionApplicationTracking, true);
 					}
 				};
 				// Arrays.asList gives a fixed-size list holding just the one button.
 				pageOutput.customOkButtonList = Arrays.asList(customOkButton);
-				(new PageNavigator(new WeakReference(PensionPromotionApplicationConfirmActivity.this)))
-						.showPage("cs//acandpr/pensionoperations/promotionok", (BaseOutputBean) null, pageOutput);
+				(new AccountDetailNavigator(new WeakReference(PensionPromotionApplicationConfirmActivity.this))).navigateToPage("cs//acandpr/pensionoperations/promotionok", (BaseOutputBean) null, pageOutput, NavigationTarget.findRequestCode("cs//acandpr/pensionoperations/promotionok"));
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.activity.documents.DocumentConfirmActivity;
@@ -7,7 +8,6 @@ import com.solrotro.pfm.constants.HowToType;
 
 import java.lang.ref.WeakReference;
 
-import common.PageNavigator;
 
 /**
  * Once the document is confirmed, moves to the promotion confirm step with an empty request.
@@ -20,7 +20,7 @@ public class PensionPromotionApplicationDocumentActivity extends DocumentConfirm
 	@Override
 	public final void onDocumentConfirmed()
 	{
-		(new PageNavigator(new WeakReference<>(this))).navigateWithRequest("cs//acandpr/pensionoperations/promotionconfirm", null, new BaseGsonInput(), null, null, null, true);
+		(new AccountDetailNavigator(new WeakReference<>(this))).navigateWithRequest("cs//acandpr/pensionoperations/promotionconfirm", null, new BaseGsonInput(), null, null, null, true);
 	}
 	
 	/**

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.view.View;
 
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.GsonResponseType;
-import o.PageLauncher;
 import o.ResponseBeanType;
 
 public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransactionConfirmActivity
@@ -52,8 +52,8 @@ public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransaction
         final InstitutionCodeDefinitionEntry3Input input = new InstitutionCodeDefinitionEntry3Input();
         // The activity is held through a WeakReference, so a pending request does not keep it from
         // being collected.
-        final PageLauncher navigator = new PageLauncher(new WeakReference<>(this));
-        navigator.launchService(input, new ResponseBeanType(), new ServiceLauncher.SuccessCallback() {
+        final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
+        navigator.launch(input, new ResponseBeanType(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean response) {
                 // The cast assumes this service always answers with a SalaryDocumentMobileOutput;
@@ -61,7 +61,7 @@ public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransaction
                 SalaryDocumentMobileOutput salaryDocumentMobileOutput = (SalaryDocumentMobileOutput) response;
                 // Digital approval authorization leads to the document entry page; otherwise the agreement is completed directly
                 if(salaryDocumentMobileOutput.isSalaryDigitalApproveAuthorization()) {
-                    new PageLauncher(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).navigateTo("cs//salaryagreement/institutioncode/entrydoc", salaryDocumentMobileOutput);
+                    new AccountDetailNavigator(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).navigateTo("cs//salaryagreement/institutioncode/entrydoc", salaryDocumentMobileOutput);
                 } else {
                     // The completion call sends an empty BaseGsonInput; the agreement needs no
                     // extra data from this page.
@@ -105,7 +105,7 @@ public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransaction
                             custom_ok_page_output.customOkButtonList = customOKButtonList;
                             // The first page bean is passed as null; the result page reads only
                             // the custom OK output.
-                            new PageLauncher(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).navigateTo("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) custom_ok_page_output);
+                            new AccountDetailNavigator(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).navigateTo("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) custom_ok_page_output);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.content.Context;
 import android.os.Bundle;
@@ -52,7 +53,6 @@ import java.util.Locale;
 import app.core.NumberFormatter;
 import shared.DtyCache;
 import shared.ImagedDynamicHubServiceCall;
-import shared.PageNavigator;
 import shared.PageTracker;
 import shared.PreferenceSettings;
 import shared.ResourceTextHelper;
@@ -514,7 +514,7 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                             hashMap.put(Value.Evar.EXIT_CLICK_LINKS.getName(), getResources().getString(R.string.salary_customer_quick_apply));
                             hashMap.put(Value.Evar.PROCESS.getName(), salaryCustomerPageInfoText);
                             PageTracker.trackAction(new PageTracker(SalaryCustomerActivity.this), getResources().getString(R.string.page_name_salary_customer), hashMap, null, null, null, 28);
-                            new PageNavigator(new WeakReference<>(SalaryCustomerActivity.this)).callService(null, new StandbyApplicationServiceCall(), new StandbyApplicationReceiver(SalaryCustomerActivity.this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                            new AccountDetailNavigator(new WeakReference<>(SalaryCustomerActivity.this)).launch(null, new StandbyApplicationServiceCall(), new StandbyApplicationReceiver(SalaryCustomerActivity.this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                         } else if (salaryCustomer.buttonNavigationUrl.equals("cs//appl/cardfamilylist")) {
                             String salaryCustomerPageInfoText = "";
                             String customerType = SessionData.getInstance().customerData.salaryCustomerInfoOutput.getSalaryRetiringFlag();
@@ -529,7 +529,7 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                             PageTracker.trackAction(new PageTracker(SalaryCustomerActivity.this), getResources().getString(R.string.page_name_salary_customer), hashMap, null, null, null, 28);
                             ImagedDynamicHubListMobileInput input = new ImagedDynamicHubListMobileInput();
                             input.setImagedDynamicHubGroupType(ImagedDynamicHubGroupTypeEnum.SALARY_CUSTOMER_CARD.getValue());
-                            new PageNavigator(new WeakReference<>(SalaryCustomerActivity.this)).callService(input, new ImagedDynamicHubServiceCall(), new ServiceLauncher.SuccessCallback() {
+                            new AccountDetailNavigator(new WeakReference<>(SalaryCustomerActivity.this)).launch(input, new ImagedDynamicHubServiceCall(), new ServiceLauncher.SuccessCallback() {
                                 @Override
                                 public void onSuccess(BaseOutputBean output) {
                                     ImagedDynamicHubListMobileOutput imageHubListOutput = (ImagedDynamicHubListMobileOutput) output;
@@ -537,11 +537,11 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                                     // least one section. Otherwise this falls back to the fixed
                                     // card family list, marked as coming from the fixed version.
                                     if (imageHubListOutput != null && imageHubListOutput.sectionList != null && imageHubListOutput.sectionList.isEmpty() == false) {
-                                        new PageNavigator(new WeakReference<>(SalaryCustomerActivity.this)).navigateWithOutput("cs//imageddynamichubwithoutservice/card", output, null);
+                                        new AccountDetailNavigator(new WeakReference<>(SalaryCustomerActivity.this)).navigateWithOutput("cs//imageddynamichubwithoutservice/card", output, null);
                                     } else {
                                         CardsHubMobileInput input = new CardsHubMobileInput();
                                         input.setComeFromFixedVersion(true);
-                                        new PageNavigator(new WeakReference<>(SalaryCustomerActivity.this)).navigate("cs//appl/cardfamilylist", input, (BaseOutputBean) null);
+                                        new AccountDetailNavigator(new WeakReference<>(SalaryCustomerActivity.this)).navigate("cs//appl/cardfamilylist", input, (BaseOutputBean) null);
                                     }
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -550,7 +550,7 @@ public class SalaryCustomerActivity extends BaseAppStepActivity {
                             // URL and the insurance group type.
                             ImagedHubListMobileInput input = new ImagedHubListMobileInput();
                             input.setImagedHubGroupType(ImagedHubGroupTypeEnum.DISCOVER_INSURANCE.getValue());
-                            new PageNavigator(new WeakReference<>(SalaryCustomerActivity.this)).navigate(salaryCustomer.buttonNavigationUrl, input, (BaseOutputBean) null);
+                            new AccountDetailNavigator(new WeakReference<>(SalaryCustomerActivity.this)).launchServiceAndFinish(salaryCustomer.buttonNavigationUrl, input, (BaseOutputBean) null);
                         }
                     }
                 });

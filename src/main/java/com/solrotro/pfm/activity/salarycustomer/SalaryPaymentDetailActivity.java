@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.app.Activity;
 import android.content.Intent;
@@ -43,7 +44,6 @@ import java.util.List;
 import core.DefaultListener;
 import core.DocumentPageLauncher;
 import core.InstitutionCodeService;
-import core.PageLauncher;
 import core.PdfDocumentLoader;
 import core.SalaryAgreementConfirmService;
 import app.core.SessionManager;
@@ -229,7 +229,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						// The confirmation request carries an empty input; nothing from this
 						// screen is sent.
 						BaseGsonInput baseInputBean = new BaseGsonInput();
-						serviceLauncher.launchService(baseInputBean, new SalaryAgreementConfirmService(), new ServiceLauncher.SuccessCallback() {
+						serviceLauncher.launch(baseInputBean, new SalaryAgreementConfirmService(), new ServiceLauncher.SuccessCallback() {
 
 							@Override
 							public void onSuccess(BaseOutputBean outputBean) {
@@ -264,7 +264,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 								customButtonList.add(customOkButton1);
 
 								customOkPageOutput.customOkButtonList = customButtonList;
-								PageLauncher serviceLauncher = new PageLauncher(new WeakReference<>(SalaryPaymentDetailActivity.this));
+								AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this));
 								serviceLauncher.openResultPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
 							}
 						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -572,15 +572,13 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 	final void updateInstitutionCode() {
 		SalaryFirmDetailInput salaryFirmDetailInput = new SalaryFirmDetailInput();
 		salaryFirmDetailInput.selectedItemValue = firmListItem.itemValue;
-		new PageLauncher(new WeakReference<>(this))
-				.launchRequest(salaryFirmDetailInput, new InstitutionCodeService(), new ServiceLauncher.SuccessCallback() {
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(salaryFirmDetailInput, new InstitutionCodeService(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean outputBean) {
 				InstitutionCodeDefinitionMobileOutput institutionCodeDefinitionMobileOutput = (InstitutionCodeDefinitionMobileOutput) outputBean;
-				new PageLauncher(new WeakReference<>(SalaryPaymentDetailActivity.this)).openPage("cs//salaryagreement/institutioncode/update1", institutionCodeDefinitionMobileOutput);
+				new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this)).openPage("cs//salaryagreement/institutioncode/update1", institutionCodeDefinitionMobileOutput);
 			}
-		}, null,
-				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
 	@Override
@@ -600,7 +598,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 				BaseGsonInput baseInputBean = new BaseGsonInput();
 				// Same confirmation flow as the non-sequential confirm button, reached after the
 				// document page approves.
-				serviceLauncher.launchService(baseInputBean, new SalaryAgreementConfirmService(), new ServiceLauncher.SuccessCallback() {
+				serviceLauncher.launch(baseInputBean, new SalaryAgreementConfirmService(), new ServiceLauncher.SuccessCallback() {
 
 					@Override
 					public void onSuccess(BaseOutputBean outputBean) {
@@ -631,7 +629,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						customButtonList.add(customOkButton1);
 
 						customOkPageOutput.customOkButtonList = customButtonList;
-						PageLauncher serviceLauncher = new PageLauncher(new WeakReference<>(SalaryPaymentDetailActivity.this));
+						AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this));
 						serviceLauncher.openResultPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.spendings;
 
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -53,7 +54,6 @@ import o.$r8$lambda$wbkMygM8n7i436CazYsbib0OFRo;
 import app.core.NumberFormatter;
 import o.CustomerTagActivityService;
 import o.NoDataViewFactory;
-import o.PageNavigator;
 import o.ProductDetailAdapter;
 import o.ProductDetailRowFactory;
 import o.SessionCache;
@@ -477,7 +477,7 @@ public class SpendingsTagDetailActivity extends BaseAppStepActivity {
                     ViewIdHolder service = !SpendingsTagDetailActivity.this.customerTag ? new TagActivityService() : new CustomerTagActivityService();
                     // The navigator gets a weak reference, so a pending call does not keep a
                     // finished activity alive.
-                    new PageNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).callService(spendingsAndEarningsMobileInput, service, new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).launch(spendingsAndEarningsMobileInput, service, new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onSuccess(BaseOutputBean baseOutputBean) {
                             // The whole page is rebuilt from the new period's output, chart and
@@ -587,9 +587,9 @@ public class SpendingsTagDetailActivity extends BaseAppStepActivity {
                         spendingsProductDetailCustomInitializationParams.tagEnabled = SpendingsTagDetailActivity.this.customerTag;
                         spendingsProductDetailCustomInitializationParams.tabType = 1;
                         if (SpendingsTagDetailActivity.this.customerTag) {
-                            new PageNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).openPage("cs//spendings/customertagproductdetail", spendingsAndEarningsTagActivityDetailInput, spendingsProductDetailCustomInitializationParams);
+                            new AccountDetailNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).launchServiceAndFinish("cs//spendings/customertagproductdetail", spendingsAndEarningsTagActivityDetailInput, spendingsProductDetailCustomInitializationParams);
                         } else {
-                            new PageNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).openPage("cs//spendings/productdetail", spendingsAndEarningsTagActivityDetailInput, spendingsProductDetailCustomInitializationParams);
+                            new AccountDetailNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).launchServiceAndFinish("cs//spendings/productdetail", spendingsAndEarningsTagActivityDetailInput, spendingsProductDetailCustomInitializationParams);
                         }
                     }
                 });
@@ -609,9 +609,9 @@ public class SpendingsTagDetailActivity extends BaseAppStepActivity {
                         spendingsProductDetailCustomInitializationParams.tagEnabled = SpendingsTagDetailActivity.this.customerTag;
                         spendingsProductDetailCustomInitializationParams.tabType = 0;
                         if (SpendingsTagDetailActivity.this.customerTag) {
-                            new PageNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).openPage("cs//spendings/customertagproductdetail", spendingsAndEarningsTagActivityDetailInput, spendingsProductDetailCustomInitializationParams);
+                            new AccountDetailNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).launchServiceAndFinish("cs//spendings/customertagproductdetail", spendingsAndEarningsTagActivityDetailInput, spendingsProductDetailCustomInitializationParams);
                         } else {
-                            new PageNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).openPage("cs//spendings/productdetail", spendingsAndEarningsTagActivityDetailInput, spendingsProductDetailCustomInitializationParams);
+                            new AccountDetailNavigator(new WeakReference<>(SpendingsTagDetailActivity.this)).launchServiceAndFinish("cs//spendings/productdetail", spendingsAndEarningsTagActivityDetailInput, spendingsProductDetailCustomInitializationParams);
                         }
                     }
                 });

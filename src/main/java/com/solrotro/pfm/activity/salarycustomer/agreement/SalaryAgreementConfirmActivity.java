@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.salarycustomer.agreement;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.os.Handler;
 import android.view.View;
@@ -28,7 +30,6 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import common.PageNavigator;
 import common.SalaryAgreementBackButtonService;
 import common.SalaryAgreementConfirmService;
 import common.SalaryAgreementOperationService;
@@ -88,12 +89,12 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
                         };
                         arrayList.add(customOkButton);
                         customOkPageOutput.customOkButtonList = arrayList;
-                        new PageNavigator(new WeakReference(SalaryAgreementConfirmActivity.this)).openPage("cs//salaryagreement/ok", (BaseOutputBean) null, customOkPageOutput);
+                        new AccountDetailNavigator(new WeakReference(SalaryAgreementConfirmActivity.this)).navigateToPage("cs//salaryagreement/ok", (BaseOutputBean) null, customOkPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 return;
             }
-            new PageNavigator(new WeakReference(this)).navigate("cs//salaryagreement/documentconfirm", null, true);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//salaryagreement/documentconfirm", null, true);
             return;
         }
         BaseGsonInput baseGsonInput2 = new BaseGsonInput();
@@ -139,7 +140,7 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
                 };
                 arrayList.add(customOkButton2);
                 customOkPageOutput.customOkButtonList = arrayList;
-                new PageNavigator(new WeakReference(SalaryAgreementConfirmActivity.this)).openPage("cs//salaryagreement/ok", (BaseOutputBean) null, customOkPageOutput);
+                new AccountDetailNavigator(new WeakReference(SalaryAgreementConfirmActivity.this)).navigateToPage("cs//salaryagreement/ok", (BaseOutputBean) null, customOkPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -183,7 +184,7 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
         }
         // Opens the package detail with the confirm output's privilege detail as its parameters,
         // so confirmOutput must be set.
-        new PageNavigator(new WeakReference(this)).openPage("cs//salaryagreement/packagedetailfromdetail", (BaseOutputBean) null, (BaseOutputBean) this.confirmOutput.privilegeInfoForDetail);
+        new AccountDetailNavigator(new WeakReference(this)).navigateToPage("cs//salaryagreement/packagedetailfromdetail", (BaseOutputBean) null, (BaseOutputBean) this.confirmOutput.privilegeInfoForDetail, NavigationTarget.findRequestCode("cs//salaryagreement/packagedetailfromdetail"));
         return true;
     }
 
@@ -227,7 +228,7 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
                         // package proposal for the same protocol and sequence.
                         if (str.equals("X")) {
                             SalaryAgreementConfirmActivity salaryAgreementConfirmActivity = SalaryAgreementConfirmActivity.this;
-                            new PageNavigator(new WeakReference(salaryAgreementConfirmActivity)).openPageWithRequest("cs//salaryagreement/entry", new BaseGsonInput(), salaryAgreementPageInitParameters);
+                            new AccountDetailNavigator(new WeakReference(salaryAgreementConfirmActivity)).launchPage("cs//salaryagreement/entry", new BaseGsonInput(), salaryAgreementPageInitParameters);
                             return;
                         }
                         SalaryAgreementPackageProposalMobileInput salaryAgreementPackageProposalMobileInput = new SalaryAgreementPackageProposalMobileInput(protocolNum, sequenceNum, null, null, null, null, null, null);
@@ -259,7 +260,7 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
         // "X" reopens the confirm page, and "W" polls again after a delay. Any other flag leaves
         // the user on this page.
         if (salaryAgreementProposalPackageListOutput.getOfferProcessFlag().equals("O")) {
-            new PageNavigator(new WeakReference(salaryAgreementConfirmActivity)).navigate("cs//salaryagreement/packageselection", salaryAgreementProposalPackageListOutput, true);
+            new AccountDetailNavigator(new WeakReference(salaryAgreementConfirmActivity)).launchServiceOrNavigate("cs//salaryagreement/packageselection", salaryAgreementProposalPackageListOutput, true);
         } else if (salaryAgreementProposalPackageListOutput.getOfferProcessFlag().equals("S") || salaryAgreementProposalPackageListOutput.getOfferProcessFlag().equals("X")) {
             SalaryAgreementPageInitParameters salaryAgreementPageInitParameters = new SalaryAgreementPageInitParameters();
             salaryAgreementPageInitParameters.protocolNum = salaryAgreementProposalPackageListOutput.getProtocolNum();
@@ -270,7 +271,7 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
             salaryAgreementPageInitParameters.protocolType = "X";
             // The reopened confirm page gets the rebuilt confirm input as its request, along with
             // the protocol and sequence numbers returned in the list output.
-            new PageNavigator(new WeakReference(salaryAgreementConfirmActivity)).openPageWithInput("cs//salaryagreement/confirm", null, salaryAgreementConfirmMobileInput, null, salaryAgreementPageInitParameters, null, true);
+            new AccountDetailNavigator(new WeakReference(salaryAgreementConfirmActivity)).openPageWithInput("cs//salaryagreement/confirm", null, salaryAgreementConfirmMobileInput, null, salaryAgreementPageInitParameters, null, true);
         } else if (salaryAgreementProposalPackageListOutput.getOfferProcessFlag().equals("W")) {
             // The offer is not ready yet: ask again after the delay given by the service.
             salaryAgreementConfirmActivity.showLoading();
