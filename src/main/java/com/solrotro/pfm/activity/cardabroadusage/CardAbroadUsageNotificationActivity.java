@@ -168,7 +168,7 @@ public class CardAbroadUsageNotificationActivity extends RecyclerViewListActivit
      * getNoDataState depend on this having run first.
      */
     @Override
-    public final void read(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
         entryOutput = (CardAbroadUsageNotificationEntryOutput) baseOutputBean;
         listArgs = new HeaderFooterDecorator();
         super.read(new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(

@@ -62,7 +62,7 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
     private CardCloseUpdateEntryMobileOutput entryOutput;
 
     @Override
-    public final void read(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
         entryOutput = (CardCloseUpdateEntryMobileOutput) baseOutputBean;
     }
 

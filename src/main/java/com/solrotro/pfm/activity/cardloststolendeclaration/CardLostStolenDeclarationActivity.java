@@ -60,7 +60,7 @@ public class CardLostStolenDeclarationActivity extends RecyclerViewListActivity 
     }
 
     @Override
-    public final void read(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
         // The first bean must be a CardLostStolenDeclarationOutput, or this cast throws.
         declarationOutput = (CardLostStolenDeclarationOutput) baseOutputBean;
         if (baseOutputBean2 != null && baseOutputBean2 instanceof CardLostStolenDeclarationParameters) {

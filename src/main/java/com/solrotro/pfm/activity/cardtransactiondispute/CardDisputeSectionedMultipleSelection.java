@@ -36,9 +36,9 @@ public class CardDisputeSectionedMultipleSelection extends CommonSectionedSelect
     }
 
     @Override
-    public final void read(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
         // The base reads the beans first. Fields assigned below are therefore the final values.
-        super.read(baseOutputBean, baseOutputBean2);
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         if (baseOutputBean2 != null && baseOutputBean2 instanceof CardTransactionsDisputeMultipleSelectionParameters) {
             final CardTransactionsDisputeMultipleSelectionParameters parameters = (CardTransactionsDisputeMultipleSelectionParameters) baseOutputBean2;
             final MultipleSelectionCustomArgs multipleSelectionCustomArgs = parameters.multipleSelectionCustomArgs;

@@ -69,7 +69,7 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
     }
 
     @Override
-    public final void read(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
         // details must be non-null, because IconCompatParcelizer calls size() on it without a
         // check.
         this.detailOutput = (CardDisputeDetailOutput) baseOutputBean;

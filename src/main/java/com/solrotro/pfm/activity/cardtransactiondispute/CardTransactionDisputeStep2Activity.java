@@ -75,7 +75,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	private CardDisputeStep2Output step2Output;
 
 	@Override
-	public void read(BaseOutputBean bean, BaseOutputBean bean2){
+	public void applySavedData(BaseOutputBean bean, BaseOutputBean bean2){
 		step2Output = (CardDisputeStep2Output) bean;
 		initParams = (CardTransactionsDisputeStep2InitializationParameters) bean2;
 		// A card passed in from the previous page skips the card-fetch step.

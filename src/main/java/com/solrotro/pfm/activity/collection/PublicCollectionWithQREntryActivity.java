@@ -84,8 +84,8 @@ import o.flagActionItems;
 public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity implements AccountSelectionListener {
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean input) {
-        super.read(baseOutputBean, input);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean input) {
+        super.applySavedData(baseOutputBean, input);
         // Calls on this interface go through ServiceInvocationHandler, which is bound to this
         // activity. The proxy is rebuilt on every read call.
         collectionService = (CollectionWithQRService) Proxy.newProxyInstance(CollectionWithQRService.class.getClassLoader(), new Class[]{CollectionWithQRService.class}, new ServiceInvocationHandler(this));

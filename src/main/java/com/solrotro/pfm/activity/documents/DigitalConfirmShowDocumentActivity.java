@@ -36,8 +36,8 @@ public class DigitalConfirmShowDocumentActivity extends BaseWebActivity {
         ((registerForActivityResult.RemoteActionCompatParcelizer) null).write(this, true);
     }
 
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean extraBean) {
-        super.read(baseOutputBean, extraBean);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean extraBean) {
+        super.applySavedData(baseOutputBean, extraBean);
         // Any other extra type leaves customArgs unchanged, so h_ falls back to the default page
         // name.
         if (extraBean != null && (extraBean instanceof DigitalConfirmCustomArgs)) {

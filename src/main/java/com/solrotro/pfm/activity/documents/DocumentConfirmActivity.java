@@ -57,7 +57,7 @@ public class DocumentConfirmActivity extends BaseTransactionActivity {
         return activity.checkBoxViews;
     }
 
-    public void read(BaseOutputBean baseOutputBean, BaseOutputBean extraBean) {
+    public void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean extraBean) {
         // The bean must be a DocumentConfirmMobileOutput, or the cast throws. isPlayable reads
         // confirmOutput without a null check, so this must run first.
         this.confirmOutput = (DocumentConfirmMobileOutput) baseOutputBean;

@@ -50,7 +50,7 @@ public class DocumentDetailActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final void read(BaseOutputBean outputBean, BaseOutputBean previousOutput) {
+    public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean previousOutput) {
         // Must run before isPlayable, which reads detailOutput without a null check.
         detailOutput = (DocumentDetailMobileOutput) outputBean;
     }

@@ -82,7 +82,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
   private DocumentUpdateInitializationParams initParams;
 
   @Override
-  public final void read(BaseOutputBean one, BaseOutputBean two) {
+  public final void applySavedData(BaseOutputBean one, BaseOutputBean two) {
     // Either output type supplies the entry. Only the "New" variant also carries init params, and
     // a params object in two replaces them. If one is neither type, entry keeps its previous
     // value.

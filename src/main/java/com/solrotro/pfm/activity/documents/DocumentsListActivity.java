@@ -97,7 +97,7 @@ public class DocumentsListActivity extends SectionedSelectionListActivity implem
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         this.documentsOutput = (DocumentsListMobileOutput) baseOutputBean;
         SessionCache.read("SUB_MENU_ITEM", new SubMenuItem("cs//appl/profile/documents/list"));
         SessionCache.read("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_documents));

@@ -57,7 +57,7 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
       createGoButton(getString(R.string.cardsHeaderTitle), "cs//crds");
 
   @Override
-  public final void read(BaseOutputBean pendingOutput, BaseOutputBean resultOutput) {
+  public final void applySavedData(BaseOutputBean pendingOutput, BaseOutputBean resultOutput) {
     // A pending output takes precedence over a result output. If both are null, entryOutput and
     // isPending keep their previous values, and isPending defaults to false.
     if (pendingOutput != null) {

@@ -264,8 +264,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final void read(BaseOutputBean initialActivityOutput,
-                           BaseOutputBean specificActivityOutput) {
+    public final void applySavedData(BaseOutputBean initialActivityOutput, BaseOutputBean specificActivityOutput) {
         if (initialActivityOutput != null) {
             latestContainer = (MailBoxMobileOutputContainer) initialActivityOutput;
         } else {

@@ -95,7 +95,7 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
     }
 
     @Override
-    public final void read(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
         // showMessage, the buttons and paging all read these fields, so they must be set before
         // the view is built.
         this.detailOutput = (MailBoxListDetailPageOutput)baseOutputBean2;

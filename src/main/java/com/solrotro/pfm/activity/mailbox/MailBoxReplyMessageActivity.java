@@ -38,7 +38,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
     private ViewGroup rootView;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean newObject) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean newObject) {
         // isPlayable reads entryOutput and mailInput, so this must run before the view is built,
         // or both are still null there.
         entryOutput = (MailboxReplyMessageEntryOutput) baseOutputBean;
@@ -116,7 +116,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
         super.read(buttonId);
         // Only the account selection is validated here; the message body is sent as typed, even if
         // empty.
-        if ("SEND_BUTTON".equals(buttonId) && getRating() && emailSelector.fromMediaItemList()) {
+        if ("SEND_BUTTON".equals(buttonId) && getRating() && emailSelector.validate()) {
         	SessionStore.put("CALLER_PAGE_NAME", getTitle);
 	            RateLimitingRule.IconCompatParcelizer =
 	                    getResources().getString(R.string.page_name_reply_mail);

@@ -38,7 +38,7 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
     private MailboxSendMessageEntryMobileOutput entryOutput;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean newObject) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean newObject) {
         entryOutput = (MailboxSendMessageEntryMobileOutput) baseOutputBean;
         mailInput = new MailboxSendMessageOkMobileInput();
     }
@@ -117,8 +117,8 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
             // Both checks run before they are combined, so each field is checked even when the
             // other fails. Folding them into one && would skip the subject check whenever the
             // selector fails.
-            boolean noEmpties = emailSelector.fromMediaItemList();
-            boolean isValid = subjectInput.fromMediaItemList();
+            boolean noEmpties = emailSelector.validate();
+            boolean isValid = subjectInput.validate();
             boolean allValid = isValid && noEmpties;
             if (allValid
             ) {

@@ -116,7 +116,7 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean newObject) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean newObject) {
         entryOutput = (MailboxActivationEntryMobileOutput) baseOutputBean;
         mailInput = new MailboxActivationOkMobileInput();
     }
@@ -125,7 +125,7 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
     public final void getMediaId() {
         super.getMediaId();
         // Submits only when the selector validation passes; otherwise no request is made.
-        if (emailSelector.fromMediaItemList()) {
+        if (emailSelector.validate()) {
         	SessionStore.put("CALLER_PAGE_NAME", getTitle);
                     RateLimitingRule.IconCompatParcelizer =
                             getResources().getString(R.string.page_name_mailbox_email_settings);

@@ -35,7 +35,7 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
     private setFocusedView emailListDialog;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // input is created here, and the list callback and getMediaId write into it, so both
         // depend on this having run.
         this.output = (MailboxSettingsEntryMobileOutput) baseOutputBean;
@@ -80,7 +80,7 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
     public final void getMediaId() {
         super.getMediaId();
         // Nothing is submitted unless the selector's check returns true.
-        if (this.emailSelector.fromMediaItemList()) {
+        if (this.emailSelector.validate()) {
             SessionStore.put("CALLER_PAGE_NAME", this.getTitle);
             RateLimitingRule.IconCompatParcelizer = getResources().getString(R.string.page_name_mailbox_email_settings);
             // This overwrites any value set by the list callback with the selector's current

@@ -50,7 +50,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	private AmountView contributionAmountView;
 	
 	@Override
-	public final void read(BaseOutputBean element, BaseOutputBean uiState) {
+	public final void applySavedData(BaseOutputBean element, BaseOutputBean uiState) {
 		// isPlayable reads this output, so it must be set before the content view is built.
 		output = (PensionContractContrChangeEntryMobileOutput) element;
 	}
@@ -230,9 +230,9 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	@Override
 	public final void getMediaId() {
 		// required check
-		boolean isValid = paymentPeriodSelectorView.fromMediaItemList()
-				&& currencySelectorView.fromMediaItemList()
-				&& contributionAmountView.fromMediaItemList();
+		boolean isValid = paymentPeriodSelectorView.validate()
+				&& currencySelectorView.validate()
+				&& contributionAmountView.validate();
 		
 		if (!isValid) {
 			return;

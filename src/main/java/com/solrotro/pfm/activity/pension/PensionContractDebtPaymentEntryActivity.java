@@ -77,7 +77,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 
 
     @Override
-    public final void read(BaseOutputBean outputObject, BaseOutputBean previousOutputObject) {
+    public final void applySavedData(BaseOutputBean outputObject, BaseOutputBean previousOutputObject) {
         entryOutput = (PensionContractPaymentEntryMobileOutput)outputObject;
     }
 
@@ -225,7 +225,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 				payAmountView.setAmount(payAmountView.onReceiveResult().add(item.contributionShrEndxTl));
 				// The amount view's check runs only for a non-zero amount.
 				if(BigDecimal.ZERO.compareTo(payAmountView.onReceiveResult()) != 0)
-					payAmountView.fromMediaItemList();
+					payAmountView.validate();
 			} else {
 				newSelectedCheckView.setVisibility(View.GONE);
 				newUnSelectedCheckView.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 				}
 				payAmountView.setAmount(newAmount);
 				if(BigDecimal.ZERO.compareTo(payAmountView.onReceiveResult()) != 0)
-					payAmountView.fromMediaItemList();
+					payAmountView.validate();
 			}
 			// Re-run after each click so the shared error text matches the new selection.
 			validateDebtList();
@@ -290,7 +290,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 				payAmountView.RemoteActionCompatParcelizer(new AdjustPlayStoreSubscription(
 						limit, getResources().getString(R.string.err_invalid_balance)));
 				if(BigDecimal.ZERO.compareTo(payAmountView.onReceiveResult()) != 0)
-					payAmountView.fromMediaItemList();
+					payAmountView.validate();
 			} else if (paymentData != null && paymentData instanceof TransCardMobileOutput) {
 				TransCardMobileOutput card = (TransCardMobileOutput) paymentData;
 				if (!entryOutput.deferredPaymentExist) {
@@ -301,7 +301,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 				payAmountView.RemoteActionCompatParcelizer(new AdjustPlayStoreSubscription(
 						limit, getResources().getString(R.string.card_limit_error)));
 				if(BigDecimal.ZERO.compareTo(payAmountView.onReceiveResult()) != 0)
-					payAmountView.fromMediaItemList();
+					payAmountView.validate();
 			}
 		}
 	}
@@ -379,7 +379,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 	public final void getMediaId() {
 		// The && stops at the first failing check. All checks share errorTextView, so only that
 		// check's message is shown.
-		boolean isValid = accountSelectorView.fromMediaItemList() && validateDebtList() && validateRadio() && payAmountView.fromMediaItemList();
+		boolean isValid = accountSelectorView.validate() && validateDebtList() && validateRadio() && payAmountView.validate();
 		if (isValid) {
 			super.getMediaId();
 			PensionContractPaymentConfirmInput paymentConfirmInput = new PensionContractPaymentConfirmInput();

@@ -281,8 +281,8 @@ public class InstitutionCodeDefinitionEntry2Activity extends BaseTransactionActi
     }
 
     @Override
-    public final void read(BaseOutputBean primaryOutput, BaseOutputBean secondaryOutput) {
-        super.read(primaryOutput, secondaryOutput);
+    public final void applySavedData(BaseOutputBean primaryOutput, BaseOutputBean secondaryOutput) {
+        super.applySavedData(primaryOutput, secondaryOutput);
         // The primary output must be an InstitutionCodeDefinitionEntry2MobileOutput, or this cast
         // throws ClassCastException.
         this.output = (InstitutionCodeDefinitionEntry2MobileOutput) primaryOutput;

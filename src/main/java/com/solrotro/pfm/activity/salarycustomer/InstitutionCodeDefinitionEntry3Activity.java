@@ -116,8 +116,8 @@ public class InstitutionCodeDefinitionEntry3Activity extends BaseTransactionActi
     }
 
     @Override
-    public final void read(BaseOutputBean primaryOutput, BaseOutputBean secondaryOutput) {
-        super.read(primaryOutput, secondaryOutput);
+    public final void applySavedData(BaseOutputBean primaryOutput, BaseOutputBean secondaryOutput) {
+        super.applySavedData(primaryOutput, secondaryOutput);
         // The primary output must be an InstitutionCodeDefinitionEntry3MobileOutput, or this cast
         // throws ClassCastException.
         this.output = (InstitutionCodeDefinitionEntry3MobileOutput) primaryOutput;

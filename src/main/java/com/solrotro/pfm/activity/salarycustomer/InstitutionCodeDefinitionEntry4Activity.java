@@ -29,9 +29,9 @@ import o.ResponseBeanType;
 public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransactionConfirmActivity
 {
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean passwordMobileInput)
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean passwordMobileInput)
     {
-        super.read(baseOutputBean, passwordMobileInput);
+        super.applySavedData(baseOutputBean, passwordMobileInput);
     }
 
     @Override

@@ -85,8 +85,8 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 	private List<TransAccountMobileOutput> selectedAccounts = new ArrayList<TransAccountMobileOutput>();
 	
 	@Override
-	public final void read(BaseOutputBean outputBean, BaseOutputBean previousOutputBean) {
-		super.read(outputBean, previousOutputBean);
+	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean previousOutputBean) {
+		super.applySavedData(outputBean, previousOutputBean);
 		// isPlayable, clearSelectedAccounts and getMediaId all dereference output with no null
 		// check, so this assignment must come first.
 		output = (InstitutionCodeDefinitionMobileOutput) outputBean;

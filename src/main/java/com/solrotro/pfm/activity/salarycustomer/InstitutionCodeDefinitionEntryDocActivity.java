@@ -65,9 +65,9 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
     }
 
     @Override
-    public final void read(final BaseOutputBean activityOutput, final BaseOutputBean oldTransactionOutput)
+    public final void applySavedData(final BaseOutputBean activityOutput, final BaseOutputBean oldTransactionOutput)
     {
-        super.read(activityOutput, oldTransactionOutput);
+        super.applySavedData(activityOutput, oldTransactionOutput);
 
         // The cast requires the page output to be a SalaryDocumentMobileOutput. isPlayable reads
         // this field, so read must run before the view is built.

@@ -41,7 +41,7 @@ public class SalaryCustomerPriviledCardsActivity extends BaseAppStepActivity {
      * other type. isPlayable reads output without a null check, so read must run first.
      */
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean1) {
         output = (SalaryCustomerOperationsOutput) baseOutputBean;
     }
 

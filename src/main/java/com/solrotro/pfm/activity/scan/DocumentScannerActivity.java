@@ -86,8 +86,8 @@ public class DocumentScannerActivity extends BaseTransactionActivity implements 
 	};
 
 	@Override
-	public final void read(final BaseOutputBean backOutputBean, final BaseOutputBean outInitBean) {
-		super.read(backOutputBean, outInitBean);
+	public final void applySavedData(final BaseOutputBean backOutputBean, final BaseOutputBean outInitBean) {
+		super.applySavedData(backOutputBean, outInitBean);
 		scanParams = (ScanInformationPageInitializationParameters) outInitBean;
 	}
 

@@ -56,7 +56,7 @@ public class ScanCompleteActivity extends BaseAppStepActivity {
     }
 
     @Override
-    public final void read(BaseOutputBean pageRequestParamters, BaseOutputBean pageResponseParameters) {
+    public final void applySavedData(BaseOutputBean pageRequestParamters, BaseOutputBean pageResponseParameters) {
         pageParameters = (ScanCompletePageInitializationParameters) pageResponseParameters;
     }
 

@@ -66,9 +66,9 @@ public class ScanConfirmActivity extends BaseTransactionActivity {
     boolean isUploading = false;
 
     @Override
-    public final void read(BaseOutputBean pageRequestParamters, BaseOutputBean pageResponseParameters) {
+    public final void applySavedData(BaseOutputBean pageRequestParamters, BaseOutputBean pageResponseParameters) {
         // super.read runs first so the base class also receives both beans.
-        super.read(pageRequestParamters, pageResponseParameters);
+        super.applySavedData(pageRequestParamters, pageResponseParameters);
         pageParameters = (ScanInformationPageInitializationParameters) pageResponseParameters;
     }
 

@@ -41,8 +41,8 @@ public class ScanInformationActivity extends BaseTransactionActivity {
     private ImageView scanningTypeImage;
 
     @Override
-    public final void read(BaseOutputBean pageRequestParamters, BaseOutputBean pageResponseParameters) {
-        super.read(pageRequestParamters, pageResponseParameters);
+    public final void applySavedData(BaseOutputBean pageRequestParamters, BaseOutputBean pageResponseParameters) {
+        super.applySavedData(pageRequestParamters, pageResponseParameters);
         pageParameters = (ScanInformationPageInitializationParameters) pageResponseParameters;
     }
 

@@ -34,7 +34,7 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
     // The second bean becomes the page's init params. isPlayable(), f_() and m_() read initParams
     // without a null check, so this must run before them.
     this.initParams= (SpendingsEditComparisonInfoCustomInitializationParams)baseOutputBean2;

@@ -67,7 +67,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         SpendingsEditTagEntryOutput output = (SpendingsEditTagEntryOutput) baseOutputBean;
 
         // dataLoaded is set only here. Until this runs, onCreateContent adds no switch row.

@@ -73,8 +73,8 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
      * Keeps the service output for isPlayable. The cast assumes it is a
      * SalaryDocumentMobileOutput.
      */
-    public final void read(BaseOutputBean bean, BaseOutputBean bean1) {
-        super.read(bean, bean1);
+    public final void applySavedData(BaseOutputBean bean, BaseOutputBean bean1) {
+        super.applySavedData(bean, bean1);
         SalaryDocumentMobileOutput output = (SalaryDocumentMobileOutput) bean;
         this.documentOutput = output;
     }

@@ -67,8 +67,8 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
     private SalaryAgreementPageInitParameters pageInitParameters; 
     
 	@Override
-	public final void read(BaseOutputBean result, BaseOutputBean pageUserParameters) {
-		super.read(result, pageUserParameters);
+	public final void applySavedData(BaseOutputBean result, BaseOutputBean pageUserParameters) {
+		super.applySavedData(result, pageUserParameters);
 		
 		// Precondition: result is a SalaryAgreementEntryMobileOutput, or this cast throws.
 		// isPlayable dereferences this field without a null check, so read must run first.

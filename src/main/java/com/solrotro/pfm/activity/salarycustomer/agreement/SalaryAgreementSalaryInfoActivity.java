@@ -80,8 +80,8 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 	private String agreementEndDate;
 
 	@Override
-	public final void read(BaseOutputBean output, BaseOutputBean initParameters) {
-		super.read(output, initParameters);
+	public final void applySavedData(BaseOutputBean output, BaseOutputBean initParameters) {
+		super.applySavedData(output, initParameters);
 
 		salaryInfo = (SalaryAgreementSalaryInfoMobileOutput) output;
 		this.initParameters = (SalaryAgreementPageInitializationParameters) initParameters;
