@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.collection;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -62,10 +65,8 @@ import o.AnalyticsTracker;
 import o.BalanceValidator;
 import o.ClassResolver;
 import o.CollectionQRResultHolder;
-import o.HowToItem;
 import o.LengthValidator;
 import o.NoDataInfo;
-import o.PageNavigator;
 import o.PasswordEncryptor;
 import o.PendingActionHolder;
 import o.PermissionRequester;
@@ -83,8 +84,8 @@ import o.flagActionItems;
 public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity implements AccountSelectionListener {
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean input) {
-        super.read(baseOutputBean, input);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean input) {
+        super.applySavedData(baseOutputBean, input);
         // Calls on this interface go through ServiceInvocationHandler, which is bound to this
         // activity. The proxy is rebuilt on every read call.
         collectionService = (CollectionWithQRService) Proxy.newProxyInstance(CollectionWithQRService.class.getClassLoader(), new Class[]{CollectionWithQRService.class}, new ServiceInvocationHandler(this));
@@ -133,8 +134,8 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                 // A null card list means only public accounts can be picked here.
                 accountCardSelectionParameters.cardList = null;
                 accountCardSelectionParameters.headerTitle = getResources().getString(R.string.choose_account);
-                PageNavigator m = new PageNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
-                m.navigate("cs//publicpage/accountcardselection", (BaseOutputBean) null, accountCardSelectionParameters);
+                AccountDetailNavigator m = new AccountDetailNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
+                m.navigateToPage("cs//publicpage/accountcardselection", (BaseOutputBean) null, accountCardSelectionParameters, NavigationTarget.findRequestCode("cs//publicpage/accountcardselection"));
             }
         });
         // Blocks submission until a public account is chosen.
@@ -170,7 +171,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                         }
 
                         @Override
-                        public HowToItem getScannerHowToType() {
+                        public IntValued getScannerHowToType() {
                             return getHowToType();
                         }
 
@@ -216,8 +217,8 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                             }
                         }
                     });
-                    PageNavigator m = new PageNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
-                    m.write("cs//qrscanner", qrScannerParameters, true);
+                    AccountDetailNavigator m = new AccountDetailNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
+                    m.launchServiceOrNavigate("cs//qrscanner", qrScannerParameters, true);
 
                 }
             }
@@ -514,7 +515,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
         // only after isFormValid has passed, and isFormValid includes the selection validator.
         input.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getSelectedItem()).itemValue);
 
-        PageNavigator m = new PageNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
+        AccountDetailNavigator m = new AccountDetailNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
         m.navigateWithInput("cs//public/qr/collection/confirm", null, input, null, null, null, true);
     }
 
@@ -555,7 +556,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         // The how-to content shown in the scanner follows the corporate flag.
         return corporate ? HowToType.HOW_TO_TYPE_QR_PUBLIC_CORPORATE_COLLECTION :
                 HowToType.HOW_TO_TYPE_QR_PUBLIC_PERSONAL_COLLECTION;

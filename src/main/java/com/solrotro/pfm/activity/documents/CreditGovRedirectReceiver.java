@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.documents;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.pageinitializationparameters.StandbyCreditApplyGovRedirectOkPageInitParameters;
 import com.solrotro.android.navigation.ServiceLauncher;
@@ -7,13 +9,12 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyGovRedirect
 
 import java.lang.ref.WeakReference;
 
-import app.PageNavigator;
 
 /**
  * Used when the credit application detail has incomeStatementCredit unset. Opens the standby
  * credit govredirect page as a branch gov operation, not as a limit increase.
  */
-final class CreditGovRedirectReceiver implements ServiceLauncher.ItemReceiver {
+final class CreditGovRedirectReceiver implements ServiceLauncher.SuccessCallback {
     final CreditAccountReceiver receiver;
 
     CreditGovRedirectReceiver(CreditAccountReceiver creditAccountReceiver) {
@@ -26,6 +27,6 @@ final class CreditGovRedirectReceiver implements ServiceLauncher.ItemReceiver {
         StandbyCreditApplyGovRedirectOkPageInitParameters standbyCreditApplyGovRedirectOkPageInitParameters = new StandbyCreditApplyGovRedirectOkPageInitParameters();
         standbyCreditApplyGovRedirectOkPageInitParameters.setLimitIncrease(false);
         standbyCreditApplyGovRedirectOkPageInitParameters.setBranchGovOperation(true);
-        new PageNavigator(new WeakReference(this.receiver.activity)).openPage("cs//appl/standbycreditapplicationnw/govredirect", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters);
+        new AccountDetailNavigator(new WeakReference(this.receiver.activity)).navigateToPage("cs//appl/standbycreditapplicationnw/govredirect", standbyCreditApplyGovRedirectMobileOutput, standbyCreditApplyGovRedirectOkPageInitParameters, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/govredirect"));
     }
 }

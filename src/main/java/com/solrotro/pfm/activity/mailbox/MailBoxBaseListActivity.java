@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -43,7 +44,6 @@ import common.MailBoxListService;
 import common.NetworkStateTracker;
 import common.NoDataViewInfo;
 import common.PageKey;
-import common.PageNavigator;
 import app.core.SessionStore;
 import common.ViewIdHolder;
 
@@ -252,7 +252,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
             }
         }
 
-        new PageNavigator(new WeakReference<>(this)).write("cs//dashboard/mailboxviewopen", output, false);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//dashboard/mailboxviewopen", output, false);
     }
 
     @Override
@@ -264,8 +264,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final void read(BaseOutputBean initialActivityOutput,
-                           BaseOutputBean specificActivityOutput) {
+    public final void applySavedData(BaseOutputBean initialActivityOutput, BaseOutputBean specificActivityOutput) {
         if (initialActivityOutput != null) {
             latestContainer = (MailBoxMobileOutputContainer) initialActivityOutput;
         } else {
@@ -344,7 +343,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
 
             ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
             serviceLauncher.showLoading = false;
-            serviceLauncher.launch(mailBoxMobileInput, new MailBoxListService(), new ServiceLauncher.ItemReceiver() {
+            serviceLauncher.launch(mailBoxMobileInput, new MailBoxListService(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputBean) {
 
@@ -426,7 +425,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                                                 @Override
                                                 public final void onClick(View view) {
                                                     AppConnectInternal.collectButtonClickEvent(view);
-                                                    new PageNavigator(new WeakReference<>(activity)).write("cs//dashboard/mailboxsendmessage", null, true);
+                                                    new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
                                                 }
                                             });
                                         }
@@ -447,9 +446,9 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                         }
                     }
                 }
-            }, new ServiceLauncher.ErrorListener() {
+            }, new ServiceLauncher.ErrorCallback() {
                 @Override
-                public final void write(ErrorOutput errorOutput) {
+                public final void onError(ErrorOutput errorOutput) {
                     // A failed list load shows the error with CLOSE_PAGE. Resetting statusCode to
                     // 0 makes the next load ask for the first page.
                     MailBoxBaseListActivity.this.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE);
@@ -494,7 +493,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                     @Override
                     public final void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
-                        new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).write("cs//dashboard/mailboxsendmessage", null, true);
+                        new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
 
                     }
                 });
@@ -540,7 +539,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                 // The click is still recorded while the mailbox is inactive; only the navigation
                 // is skipped.
                 if (!mailboxInactive) {
-                    new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).write("cs//dashboard/mailboxsendmessage", null, true);
+                    new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
                 }
             }
         };
@@ -565,7 +564,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
     public final void read(String actionType) {
         super.read(actionType);
         if ("SETTINGS".equals(actionType)) {
-            new PageNavigator(new WeakReference<>(this)).write("cs//dashboard/mailboxsettings", null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//dashboard/mailboxsettings", null, true);
         }
     }
 
@@ -648,7 +647,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).write("cs//dashboard/mailboxsendmessage", null, true);
+                new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
             }
         });
 
@@ -658,7 +657,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).write("cs//dashboard/mailboxsendmessage", null, true);
+                new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
             }
         });
 
@@ -792,8 +791,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                             }
 
                             if (!newInputObject.sentReceivedFlag.isEmpty() && newInputObject.messageId >= 0) {
-                                new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this))
-                                        .read("cs//dashboard/mailboxreplymessage", (BaseInputBean) newInputObject, (BaseOutputBean) null);
+                                new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceAndFinish("cs//dashboard/mailboxreplymessage", (BaseInputBean) newInputObject, (BaseOutputBean) null);
                             }
                         }
                     });
@@ -909,16 +907,16 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
         mailDeleteInput.messages = String.valueOf(messageNum);
         mailDeleteInput.source = source;
 
-        serviceLauncher.launch(mailDeleteInput, new NetworkStateTracker(), new ServiceLauncher.ItemReceiver() {
+        serviceLauncher.launch(mailDeleteInput, new NetworkStateTracker(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean baseOutputBean) {
                 activity.statusCode = 0;
                 activity.lastMessageNum = 0;
                 activity.loadPage(0, 0);
             }
-        }, new ServiceLauncher.ErrorListener() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
-            public final void write(ErrorOutput errorOutput) {
+            public final void onError(ErrorOutput errorOutput) {
                 activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

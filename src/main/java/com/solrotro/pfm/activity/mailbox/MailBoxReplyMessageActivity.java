@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,8 +26,6 @@ import java.util.ArrayList;
 import o.AdjustEventSuccess;
 import o.RateLimitingRule;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setExitTransition;
 import o.setFocusedView;
 
 public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
@@ -38,7 +38,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
     private ViewGroup rootView;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean newObject) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean newObject) {
         // isPlayable reads entryOutput and mailInput, so this must run before the view is built,
         // or both are still null there.
         entryOutput = (MailboxReplyMessageEntryOutput) baseOutputBean;
@@ -116,8 +116,8 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
         super.read(buttonId);
         // Only the account selection is validated here; the message body is sent as typed, even if
         // empty.
-        if ("SEND_BUTTON".equals(buttonId) && getRating() && emailSelector.fromMediaItemList()) {
-        	setExitTransition.read("CALLER_PAGE_NAME", getTitle);
+        if ("SEND_BUTTON".equals(buttonId) && getRating() && emailSelector.validate()) {
+        	SessionStore.put("CALLER_PAGE_NAME", getTitle);
 	            RateLimitingRule.IconCompatParcelizer =
 	                    getResources().getString(R.string.page_name_reply_mail);
             mailInput.messageBody = messageInput.writeToParcel();
@@ -128,7 +128,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
             // This overwrites the page name set above, so "Reply" is the value left when the
             // request is sent.
             RateLimitingRule.IconCompatParcelizer = "Reply";
-            new setAlignmentMode(new WeakReference<>(this)).
+            new AccountDetailNavigator(new WeakReference<>(this)).
                     RemoteActionCompatParcelizer(restoreChildFragmentState.valueOf, mailInput);
         }
     }

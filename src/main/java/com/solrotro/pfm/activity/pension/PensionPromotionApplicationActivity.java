@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +26,8 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import common.AccountSelectionListener;
-import common.HowToInfo;
 import common.MenuItemPath;
 import common.NoDataViewInfo;
-import common.PageNavigator;
 import common.PensionPromotionRequest;
 import common.PensionSelectionListener;
 import common.SelectionPlaceholder;
@@ -72,9 +72,9 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
 		// promotionOutput and the selectors are rebuilt from it.
 		if (this.shouldRefreshData) {
 			new ServiceLauncher(new WeakReference(this)).launch(new
-					BaseGsonInput(), new PensionPromotionRequest(), new ServiceLauncher.ItemReceiver() {
+					BaseGsonInput(), new PensionPromotionRequest(), new ServiceLauncher.SuccessCallback() {
 				@Override
-				public final void onItemReceived(BaseOutputBean output) {
+				public final void onSuccess(BaseOutputBean output) {
 					PensionPromotionApplicationActivity.this.promotionOutput = (PensionOperationPromotionMobileOutput) output;
 					PensionPromotionApplicationActivity.this.setUpViews();
 				}
@@ -172,8 +172,7 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
 			@Override
 			public final void onClick(View view) {
 				AppConnectInternal.collectButtonClickEvent(view);
-				(new PageNavigator(new WeakReference<>(PensionPromotionApplicationActivity.this)))
-				.navigate("cs//acandpr/pensionoperations/applicationtracking", null, true);
+				(new AccountDetailNavigator(new WeakReference<>(PensionPromotionApplicationActivity.this))).launchServiceOrNavigate("cs//acandpr/pensionoperations/applicationtracking", null, true);
 			}
 		};
 	}
@@ -182,7 +181,7 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
      * {@inheritDoc}
      */
 	@Override
-	public final HowToInfo getHowToType() {
+	public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_PROMOTION_APPLICATION;
     }
 	
@@ -199,7 +198,7 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
 			// Only the itemValue of each selection is sent on to the document page.
 			input.accountItemValue = ((TransAccountMobileOutput) this.accountSelector.getSelectedItem()).itemValue;
 			input.salaryItemValue = ((SalaryCustomerRetiringBankSalaryTransferLineOutput) this.salarySelector.getSelectedItem()).itemValue;
-			(new PageNavigator(new WeakReference<>(this))).navigateWithInput("cs//acandpr/pensionoperations/promotiondocument", input, (BaseOutputBean) null);
+			(new AccountDetailNavigator(new WeakReference<>(this))).launchServiceAndFinish("cs//acandpr/pensionoperations/promotiondocument", input, (BaseOutputBean) null);
 		}
 	}
 	

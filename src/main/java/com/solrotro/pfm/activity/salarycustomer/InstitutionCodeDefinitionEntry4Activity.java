@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -22,16 +24,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.GsonResponseType;
-import o.HowToTypeInfo;
-import o.PageLauncher;
 import o.ResponseBeanType;
 
 public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransactionConfirmActivity
 {
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean passwordMobileInput)
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean passwordMobileInput)
     {
-        super.read(baseOutputBean, passwordMobileInput);
+        super.applySavedData(baseOutputBean, passwordMobileInput);
     }
 
     @Override
@@ -52,24 +52,23 @@ public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransaction
         final InstitutionCodeDefinitionEntry3Input input = new InstitutionCodeDefinitionEntry3Input();
         // The activity is held through a WeakReference, so a pending request does not keep it from
         // being collected.
-        final PageLauncher navigator = new PageLauncher(new WeakReference<>(this));
-        navigator.launchService(input, new ResponseBeanType(), new ServiceLauncher.ItemReceiver() {
+        final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
+        navigator.launch(input, new ResponseBeanType(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean response) {
+            public final void onSuccess(BaseOutputBean response) {
                 // The cast assumes this service always answers with a SalaryDocumentMobileOutput;
                 // any other response type throws ClassCastException here.
                 SalaryDocumentMobileOutput salaryDocumentMobileOutput = (SalaryDocumentMobileOutput) response;
                 // Digital approval authorization leads to the document entry page; otherwise the agreement is completed directly
                 if(salaryDocumentMobileOutput.isSalaryDigitalApproveAuthorization()) {
-                    new PageLauncher(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).navigateTo("cs//salaryagreement/institutioncode/entrydoc", salaryDocumentMobileOutput);
+                    new AccountDetailNavigator(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).navigateTo("cs//salaryagreement/institutioncode/entrydoc", salaryDocumentMobileOutput);
                 } else {
                     // The completion call sends an empty BaseGsonInput; the agreement needs no
                     // extra data from this page.
                     BaseGsonInput baseGsonInput = new BaseGsonInput();
-                    new ServiceLauncher(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, new GsonResponseType(), new ServiceLauncher.ItemReceiver()
-                    {
+                    new ServiceLauncher(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, new GsonResponseType(), new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean)
+                        public final void onSuccess(BaseOutputBean baseOutputBean)
                         {
                             // The result page is built from the completion response, so the
                             // message and tracking code come from the service.
@@ -106,7 +105,7 @@ public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransaction
                             custom_ok_page_output.customOkButtonList = customOKButtonList;
                             // The first page bean is passed as null; the result page reads only
                             // the custom OK output.
-                            new PageLauncher(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).navigateTo("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) custom_ok_page_output);
+                            new AccountDetailNavigator(new WeakReference<>(InstitutionCodeDefinitionEntry4Activity.this)).navigateTo("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) custom_ok_page_output);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
@@ -127,7 +126,7 @@ public class InstitutionCodeDefinitionEntry4Activity extends AbstractTransaction
     }
 
     @Override
-    public final HowToTypeInfo getSubtitle() {
+    public final IntValued getSubtitle() {
         return HowToType.HOW_TO_TYPE_INSTITUTION_CODE_DEFINITION;
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.scan;
 
+import app.core.SessionStore;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -46,7 +47,6 @@ import java.lang.ref.WeakReference;
 import o.SdkStateClient;
 import o.removeOldEventCounts;
 import o.setDefineAccountName;
-import o.setExitTransition;
 
 public class DocumentScannerActivity extends BaseTransactionActivity implements CameraInitializationListener, CameraInitializationFailedListener {
 
@@ -86,8 +86,8 @@ public class DocumentScannerActivity extends BaseTransactionActivity implements 
 	};
 
 	@Override
-	public final void read(final BaseOutputBean backOutputBean, final BaseOutputBean outInitBean) {
-		super.read(backOutputBean, outInitBean);
+	public final void applySavedData(final BaseOutputBean backOutputBean, final BaseOutputBean outInitBean) {
+		super.applySavedData(backOutputBean, outInitBean);
 		scanParams = (ScanInformationPageInitializationParameters) outInitBean;
 	}
 
@@ -351,7 +351,7 @@ public class DocumentScannerActivity extends BaseTransactionActivity implements 
 				final Intent backIntent = new Intent();
 
 				if (event != null && event.getImage() != null && event.getImage().getImageBitmap() != null) {
-					setExitTransition.read("DOCUMENT_SCAN_IMAGE_BUNDLE_KEY", event.getImage().getImageBitmap());
+					SessionStore.put("DOCUMENT_SCAN_IMAGE_BUNDLE_KEY", event.getImage().getImageBitmap());
 					setResult(RESULT_OK, backIntent);
 					finish();
 

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.salarycustomer.agreement;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.os.Handler;
 import android.view.View;
 
@@ -27,8 +30,6 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import common.HowToTopic;
-import common.PageNavigator;
 import common.SalaryAgreementBackButtonService;
 import common.SalaryAgreementConfirmService;
 import common.SalaryAgreementOperationService;
@@ -58,9 +59,9 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
             // other operation type moves on to document confirmation.
             if ((operationType = this.initParameters.operationType) != null && operationType.equals("C")) {
                 BaseGsonInput baseGsonInput = new BaseGsonInput();
-                new ServiceLauncher(new WeakReference(this)).launch(baseGsonInput, new SalaryAgreementOperationService(), new ServiceLauncher.ItemReceiver() {
+                new ServiceLauncher(new WeakReference(this)).launch(baseGsonInput, new SalaryAgreementOperationService(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                         // The service result is cast without a check, so any other bean type
                         // throws ClassCastException.
@@ -88,20 +89,20 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
                         };
                         arrayList.add(customOkButton);
                         customOkPageOutput.customOkButtonList = arrayList;
-                        new PageNavigator(new WeakReference(SalaryAgreementConfirmActivity.this)).openPage("cs//salaryagreement/ok", (BaseOutputBean) null, customOkPageOutput);
+                        new AccountDetailNavigator(new WeakReference(SalaryAgreementConfirmActivity.this)).navigateToPage("cs//salaryagreement/ok", (BaseOutputBean) null, customOkPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 return;
             }
-            new PageNavigator(new WeakReference(this)).navigate("cs//salaryagreement/documentconfirm", null, true);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//salaryagreement/documentconfirm", null, true);
             return;
         }
         BaseGsonInput baseGsonInput2 = new BaseGsonInput();
         // Without digital approve authorization, the confirm service runs here. Its OK page offers
         // institution code definition as the primary button and the agreements list as the second.
-        new ServiceLauncher(new WeakReference(this)).launch(baseGsonInput2, new SalaryAgreementConfirmService(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference(this)).launch(baseGsonInput2, new SalaryAgreementConfirmService(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onItemReceived(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                 BaseTransactionOKMobileOutput baseTransactionOKMobileOutput = (BaseTransactionOKMobileOutput) baseOutputBean;
                 customOkPageOutput.message = baseTransactionOKMobileOutput.message;
@@ -139,7 +140,7 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
                 };
                 arrayList.add(customOkButton2);
                 customOkPageOutput.customOkButtonList = arrayList;
-                new PageNavigator(new WeakReference(SalaryAgreementConfirmActivity.this)).openPage("cs//salaryagreement/ok", (BaseOutputBean) null, customOkPageOutput);
+                new AccountDetailNavigator(new WeakReference(SalaryAgreementConfirmActivity.this)).navigateToPage("cs//salaryagreement/ok", (BaseOutputBean) null, customOkPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -183,12 +184,12 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
         }
         // Opens the package detail with the confirm output's privilege detail as its parameters,
         // so confirmOutput must be set.
-        new PageNavigator(new WeakReference(this)).openPage("cs//salaryagreement/packagedetailfromdetail", (BaseOutputBean) null, (BaseOutputBean) this.confirmOutput.privilegeInfoForDetail);
+        new AccountDetailNavigator(new WeakReference(this)).navigateToPage("cs//salaryagreement/packagedetailfromdetail", (BaseOutputBean) null, (BaseOutputBean) this.confirmOutput.privilegeInfoForDetail, NavigationTarget.findRequestCode("cs//salaryagreement/packagedetailfromdetail"));
         return true;
     }
 
     @Override
-    public final HowToTopic getHowToTopic() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_SALARY_AGREEMENT;
     }
 
@@ -216,9 +217,9 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
             final SalaryAgreementPageInitParameters salaryAgreementPageInitParameters = new SalaryAgreementPageInitParameters();
             // Marks the entry page as opened through a back press.
             salaryAgreementPageInitParameters.fromBackButton = true;
-            new ServiceLauncher(new WeakReference(this)).launch(salaryAgreementBackButtonOperationsMobileInput, new SalaryAgreementBackButtonService(), new ServiceLauncher.ItemReceiver() {
+            new ServiceLauncher(new WeakReference(this)).launch(salaryAgreementBackButtonOperationsMobileInput, new SalaryAgreementBackButtonService(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     String str = protocolType;
                     // If the type, number or sequence is missing, the response is ignored and the
                     // user stays on this page.
@@ -227,7 +228,7 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
                         // package proposal for the same protocol and sequence.
                         if (str.equals("X")) {
                             SalaryAgreementConfirmActivity salaryAgreementConfirmActivity = SalaryAgreementConfirmActivity.this;
-                            new PageNavigator(new WeakReference(salaryAgreementConfirmActivity)).openPageWithRequest("cs//salaryagreement/entry", new BaseGsonInput(), salaryAgreementPageInitParameters);
+                            new AccountDetailNavigator(new WeakReference(salaryAgreementConfirmActivity)).launchPage("cs//salaryagreement/entry", new BaseGsonInput(), salaryAgreementPageInitParameters);
                             return;
                         }
                         SalaryAgreementPackageProposalMobileInput salaryAgreementPackageProposalMobileInput = new SalaryAgreementPackageProposalMobileInput(protocolNum, sequenceNum, null, null, null, null, null, null);
@@ -259,7 +260,7 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
         // "X" reopens the confirm page, and "W" polls again after a delay. Any other flag leaves
         // the user on this page.
         if (salaryAgreementProposalPackageListOutput.getOfferProcessFlag().equals("O")) {
-            new PageNavigator(new WeakReference(salaryAgreementConfirmActivity)).navigate("cs//salaryagreement/packageselection", salaryAgreementProposalPackageListOutput, true);
+            new AccountDetailNavigator(new WeakReference(salaryAgreementConfirmActivity)).launchServiceOrNavigate("cs//salaryagreement/packageselection", salaryAgreementProposalPackageListOutput, true);
         } else if (salaryAgreementProposalPackageListOutput.getOfferProcessFlag().equals("S") || salaryAgreementProposalPackageListOutput.getOfferProcessFlag().equals("X")) {
             SalaryAgreementPageInitParameters salaryAgreementPageInitParameters = new SalaryAgreementPageInitParameters();
             salaryAgreementPageInitParameters.protocolNum = salaryAgreementProposalPackageListOutput.getProtocolNum();
@@ -270,7 +271,7 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
             salaryAgreementPageInitParameters.protocolType = "X";
             // The reopened confirm page gets the rebuilt confirm input as its request, along with
             // the protocol and sequence numbers returned in the list output.
-            new PageNavigator(new WeakReference(salaryAgreementConfirmActivity)).openPageWithInput("cs//salaryagreement/confirm", null, salaryAgreementConfirmMobileInput, null, salaryAgreementPageInitParameters, null, true);
+            new AccountDetailNavigator(new WeakReference(salaryAgreementConfirmActivity)).openPageWithInput("cs//salaryagreement/confirm", null, salaryAgreementConfirmMobileInput, null, salaryAgreementPageInitParameters, null, true);
         } else if (salaryAgreementProposalPackageListOutput.getOfferProcessFlag().equals("W")) {
             // The offer is not ready yet: ask again after the delay given by the service.
             salaryAgreementConfirmActivity.showLoading();
@@ -302,9 +303,9 @@ public class SalaryAgreementConfirmActivity extends AbstractTransactionConfirmAc
     static void requestProposalPackage(final SalaryAgreementConfirmActivity salaryAgreementConfirmActivity, final SalaryAgreementPackageProposalMobileInput salaryAgreementPackageProposalMobileInput, final SalaryAgreementConfirmMobileInput salaryAgreementConfirmMobileInput) {
         // Every retry calls this again with the same input objects, and each response goes back
         // through handleProposalPackageList. Errors use the launcher's default handling.
-        new ServiceLauncher(new WeakReference(salaryAgreementConfirmActivity)).launch(salaryAgreementPackageProposalMobileInput, new SalaryAgreementPackageProposalService(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference(salaryAgreementConfirmActivity)).launch(salaryAgreementPackageProposalMobileInput, new SalaryAgreementPackageProposalService(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onItemReceived(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 SalaryAgreementConfirmActivity.handleProposalPackageList(salaryAgreementConfirmActivity, salaryAgreementPackageProposalMobileInput, (SalaryAgreementProposalPackageListOutput) baseOutputBean, salaryAgreementConfirmMobileInput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
