@@ -44,15 +44,15 @@ import core.MonitoringPagingParser;
 import app.core.NoDataViews;
 import app.core.PayrollRecordsAdapter;
 import app.core.PayrollRecordsListDescriptor;
-import app.core.PayrollRecordsListModel;
+import app.core.PayrollRecordsListDescriptor;
 import core.QuickApprovalFilterParser;
 import core.QuickApprovalPagingParser;
 import core.QuickApprovalParser;
 import core.NavigationTarget;
-import core.ScreenUtils;
+import app.core.ScreenUtils;
 import app.core.AccountDetailNavigator;
 
-public class PayrollRecordListActivity extends RecyclerViewListActivity implements CorporateEventListener, SearchEditText.SearchToggleKeyboardListener
+public class PayrollRecordListActivity extends RecyclerViewListActivity implements CorporateEventListener, SearchEditText.SearchViewKeyboardListener
 {
 	PayRollRecordListMobilePageOutput pageOutput;
 	RecyclerView recyclerView;
@@ -91,7 +91,7 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 	{
 		rootView = (ViewGroup) getLayoutInflater().inflate(R.layout.corporate_cm_payroll_record_list, null);
 		recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-		recyclerView.setLayoutManager(new LinearLayoutManager());
+		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 		// hasMore starts from the first page's flag and decides whether typing filters locally or
 		// searches the server. This requires pageOutput and its recordListOutput to have been set
@@ -109,9 +109,9 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 				super.onScrolled(view, dx, dy);
 
 				LinearLayoutManager layoutManager = (LinearLayoutManager) view.getLayoutManager();
-				// Paging starts when layoutManager.ι() equals the number of loaded records and the
+				// Paging starts when layoutManager.findLastVisibleItemPosition() equals the number of loaded records and the
 				// server reported more. Each operation type uses its own paging parser.
-				if (layoutManager.ι() == pageOutput.recordListOutput.reportList.size() && pageOutput.recordListOutput.hasMore)
+				if (layoutManager.findLastVisibleItemPosition() == pageOutput.recordListOutput.reportList.size() && pageOutput.recordListOutput.hasMore)
 				{
 					if (PayRollRecordListMobilePageOutput.OperationType.QUICK_APPROVAL.equals(pageOutput.operationType))
 					{
@@ -145,7 +145,7 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 					{
 						PayrollDetailedListInput payrollDetailedListInput = new PayrollDetailedListInput();
 						payrollDetailedListInput.currentOffset = pageOutput.recordListOutput.currentOffset;
-						new AccountDetailNavigator(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).launch(payrollDetailedListInput, new PayrollRecordsListModel(), new ServiceLauncher.SuccessCallback()
+						new AccountDetailNavigator(new WeakReference<BaseActivity>(PayrollRecordListActivity.this)).launch(payrollDetailedListInput, new PayrollRecordsListDescriptor(), new ServiceLauncher.SuccessCallback()
 						{
 
 							@Override
@@ -259,13 +259,13 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 	}
 
 	@Override
-	public final void onStateChanged(boolean isChecked, int id)
+	public final void onSelectionChanged(boolean isChecked, int id)
 	{
 
 	}
 
 	@Override
-	public final void onRecordClick(int position, int recordItemId)
+	public final void onRowClick(int position, int recordItemId)
 	{
 		final RecordTrackingDetailMobileInput detailInput = new RecordTrackingDetailMobileInput();
 		// Position indexes visibleRecords, the filtered list the user sees, so the click maps to
@@ -290,12 +290,12 @@ public class PayrollRecordListActivity extends RecyclerViewListActivity implemen
 	}
 
 	@Override
-	public final void onSelectionChanged(int position)
+	public final void onRadioClick(int position)
 	{
 	}
 
 	@Override
-	public final void onCheckedChanged(boolean isChecked, CheckBox compoundRef)
+	public final void onCheckChanged(boolean isChecked, CheckBox compoundRef)
 	{
 	}
 
