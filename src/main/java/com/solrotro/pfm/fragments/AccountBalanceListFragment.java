@@ -134,11 +134,11 @@ public class AccountBalanceListFragment extends BasePFMFragment {
 							groupCollapsed = false;
 							pendingGroup = groupPosition;
 							adapter.hasSelection = false;
-							for (int i = 0; i < adapter.groups.get(groupPosition).children.size(); i++) {
+							for (int i = 0; i < adapter.groups.get(groupPosition).items.size(); i++) {
 								adapter.groups.get(groupPosition);
 								// The loop does not break, so if several children are selected,
 								// the last one wins.
-								if (adapter.groups.get(groupPosition).groupWrapper.selectedItem&& adapter.groups.get(groupPosition).children.get(i).selectedItem) {
+								if (adapter.groups.get(groupPosition).output.selectedItem&& adapter.groups.get(groupPosition).items.get(i).selectedItem) {
 									selectedIndices[0] = groupPosition;
 									selectedIndices[1] = i;
 									adapter.hasSelection = true;
@@ -188,7 +188,7 @@ public class AccountBalanceListFragment extends BasePFMFragment {
 					selectedIndices[1] = childPosition;
 					adapter.notifyDataSetChanged();
 				}
-				AccountBalancesDetailMobileOutput aboutpug = adapter.groups.get(groupPosition).children.get(childPosition);
+				AccountBalancesDetailMobileOutput aboutpug = adapter.groups.get(groupPosition).items.get(childPosition);
 				listener5.onAccountBalanceSelected(aboutpug);
 				// Returning false leaves the click unconsumed, so the list's default handling
 				// still runs.

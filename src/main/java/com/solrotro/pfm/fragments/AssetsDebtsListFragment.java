@@ -139,7 +139,7 @@ public class AssetsDebtsListFragment extends BasePFMFragment {
             }
 
             recyclerView = (RecyclerView) rootLayout.findViewById(R.id.recyclerView);
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(adapter);
             recyclerView.setBackgroundResource(2130837586);
 

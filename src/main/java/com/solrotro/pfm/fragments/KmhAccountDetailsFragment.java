@@ -185,8 +185,8 @@ public class KmhAccountDetailsFragment extends BasePFMFragment {
 			if (!GBApplication.isTablet()) {
 				buttonLayout = (LinearLayout) rootView.findViewById(R.id.buttonLayout);
 				rootView.removeView(buttonLayout);
-				rowDelegate.headerView = null;
-				rowDelegate.footerView = buttonLayout;
+				rowDelegate.primaryView = null;
+				rowDelegate.secondaryView = buttonLayout;
 			}
 
 			final BaseRecyclerViewAdapter wrapped = new BaseRecyclerViewAdapter(getActivity(), rowDelegate, (ArrayList) itemList);

@@ -51,7 +51,7 @@ final class CommissionResultCallback implements ServiceLauncher.SuccessCallback 
 
             // The page path and its request code both come from the same string, so they have to
             // change together.
-            new AccountDetailNavigator(new WeakReference<>(activity)).launchPage("cs//common/commission",
+            new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//common/commission",
                     commissionData, null, NavigationTarget.findRequestCode("cs//common/commission"));
         } else {
             // With no commission, the response content goes straight to the confirmation entry.

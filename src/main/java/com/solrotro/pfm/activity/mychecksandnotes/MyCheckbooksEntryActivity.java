@@ -242,7 +242,7 @@ public class MyCheckbooksEntryActivity extends BaseTransactionActivity implement
 			
 			companyPicker = new ComboPickerDialog(MyCheckbooksEntryActivity.this, companyList);
 			companyPicker.selectedIndex = 0;
-			companyPicker.setSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+			companyPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 				@Override
 				public final void onItemSelected(int itemIndex, Object rawObject) {
 					clearFocusOnlyComponents(findViewById(R.id.contentLayout));
@@ -294,7 +294,7 @@ public class MyCheckbooksEntryActivity extends BaseTransactionActivity implement
 			
 			checkTypePicker = new ComboPickerDialog(MyCheckbooksEntryActivity.this, checkTypeComboList);
 			checkTypePicker.selectedIndex = 0;
-			checkTypePicker.setSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+			checkTypePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 				@Override
 				public final void onItemSelected(int itemIndex, Object rawObject) {
 					clearFocusOnlyComponents(findViewById(R.id.contentLayout));
@@ -332,7 +332,7 @@ public class MyCheckbooksEntryActivity extends BaseTransactionActivity implement
 			// Installing the dialog
 			checkbookStatePicker = new ComboPickerDialog(MyCheckbooksEntryActivity.this, checkbookStatusComboList);
 			checkbookStatePicker.selectedIndex = 0;
-			checkbookStatePicker.setSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+			checkbookStatePicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 				@Override
 				public final void onItemSelected(int itemIndex, Object rawObject) {
 					clearFocusOnlyComponents(findViewById(R.id.contentLayout));

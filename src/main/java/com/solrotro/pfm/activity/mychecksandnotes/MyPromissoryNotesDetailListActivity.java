@@ -11,7 +11,7 @@ import com.solrotro.pfm.activity.base.BaseTransactionActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.accountsandproducts.mychecksandnotes.MyNotesDetailedListInput;
 
-import core.HowToTypeValue;
+import app.core.IntValued;
 import app.core.SessionStore;
 
 /**
@@ -47,7 +47,7 @@ public class MyPromissoryNotesDetailListActivity extends BaseTransactionActivity
     }
 
     @Override
-    public HowToTypeValue getHowToType() {
+    public IntValued getHowToType() {
         return HowToType.HowToTypeMyPromissoryNotes;
     }
 }

@@ -36,7 +36,7 @@ public class MoneyTransferOkDetailActivity extends BaseAppStepActivity
     
     @Override
     public final void initFromBundle(final Bundle bundle) {
-        ScreenUtils.applyScreenOrientation(this, this.getResources().getInteger(2131427333));
+        ScreenUtils.setScreenOrientation(this, this.getResources().getInteger(2131427333));
         super.needChangeKey = true;
         super.initFromBundle(bundle);
     }
