@@ -91,7 +91,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
                 if (refreshPosition) {
                     AccountActivitiesFragment.this.activities.clear();
                 } else {
-                    firstVisibleItemPosition = ((LinearLayoutManager) AccountActivitiesFragment.this.activityRecyclerView.getLayoutManager()).ʽ();
+                    firstVisibleItemPosition = ((LinearLayoutManager) AccountActivitiesFragment.this.activityRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 }
 
                 if (accountActivityMobileModelOutput.activityList != null) {
@@ -147,8 +147,8 @@ public class AccountActivitiesFragment extends BasePFMFragment {
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                boolean atTop = ((LinearLayoutManager) recyclerView.getLayoutManager()).ʽ() == 0;
-                boolean atBottom = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι() == recyclerView.getAdapter().getItemCount() - 1;
+                boolean atTop = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0;
+                boolean atBottom = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() == recyclerView.getAdapter().getItemCount() - 1;
                 // This reduces to atBottom && !atTop, so no page is requested while both flags
                 // hold, and never while a request is already running or the last response reported
                 // no more data.
@@ -249,7 +249,7 @@ public class AccountActivitiesFragment extends BasePFMFragment {
 
         this.activityRecyclerView = (RecyclerView) this.contentView.findViewById(R.id.recyclerView);
         getActivity();
-        this.activityRecyclerView.setLayoutManager(new LinearLayoutManager());
+        this.activityRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         registerSearchAction();
         FragmentActivity activity;

@@ -387,7 +387,7 @@ public class CreditAccountActivitiesNwFragment extends BasePFMFragment {
 
             public void run() {
                 if (recyclerView != null) {
-                    ((LinearLayoutManager) recyclerView.getLayoutManager()).ˎ(1);
+                    ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPosition(1);
                 }
             }
         };
@@ -399,9 +399,9 @@ public class CreditAccountActivitiesNwFragment extends BasePFMFragment {
 
                 super.onScrolled(recyclerView, dx, dy);
 
-                int firstVisibleItem1 = ((LinearLayoutManager) recyclerView.getLayoutManager()).ʽ();
+                int firstVisibleItem1 = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
-                int visibleItemCount1 = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+                int visibleItemCount1 = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
                 // One less than the adapter count, so 10 items give 9.
                 int totalItemCount1 = recyclerView.getAdapter().getItemCount() - 1;

@@ -193,7 +193,7 @@ public class CashManagementApprovalRecordSelectionActivity extends RecyclerViewL
 		fArray[0] = new InputFilter.LengthFilter(25);
 		searchView.searchEditText.setFilters(fArray);
 		CashManagementApprovalRecordSelectionActivity.this.recyclerView = (RecyclerView) rootLayout.findViewById(R.id.recyclerView);
-		recyclerView.setLayoutManager(new LinearLayoutManager());
+		recyclerView.setLayoutManager(new LinearLayoutManager(CashManagementApprovalRecordSelectionActivity.this));
 		footerLayout = (CollapsibleFooterLayout) rootLayout.findViewById(R.id.collapsible_footer_container);
 
 		noDataContainer = (LinearLayout) rootLayout.findViewById(R.id.noDataContainer);

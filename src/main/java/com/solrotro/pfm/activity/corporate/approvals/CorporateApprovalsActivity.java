@@ -172,10 +172,10 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
             // recyclerView3 is checked here because the runnable runs later from the handler
             // queue, not inside the listener that posted it.
             if (null != CorporateApprovalsActivity.this.recyclerView3) {
-                int lastPosition = ((LinearLayoutManager) CorporateApprovalsActivity.this.recyclerView3.getLayoutManager()).ι();
-                int firstPosition = ((LinearLayoutManager) CorporateApprovalsActivity.this.recyclerView3.getLayoutManager()).ʽ();
+                int lastPosition = ((LinearLayoutManager) CorporateApprovalsActivity.this.recyclerView3.getLayoutManager()).findLastVisibleItemPosition();
+                int firstPosition = ((LinearLayoutManager) CorporateApprovalsActivity.this.recyclerView3.getLayoutManager()).findFirstVisibleItemPosition();
                 if (lastPosition - 2 == CorporateApprovalsActivity.this.lastScrollTarget) {
-                    ((LinearLayoutManager) CorporateApprovalsActivity.this.recyclerView3.getLayoutManager()).ˎ(firstPosition + 1);
+                    ((LinearLayoutManager) CorporateApprovalsActivity.this.recyclerView3.getLayoutManager()).scrollToPosition(firstPosition + 1);
                 }
             }
         }
@@ -260,7 +260,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
         this.recyclerView3 = (RecyclerView) contentView.findViewById(R.id.recyclerView);
         // A LinearLayoutManager is required here: scrollRunnable and the scroll listener cast the
         // layout manager to it.
-        this.recyclerView3.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView3.setLayoutManager(new LinearLayoutManager(CorporateApprovalsActivity.this));
         this.noDataLayout = (LinearLayout) contentView.findViewById(R.id.noDataLayout);
         this.footerLayout = (CollapsibleFooterLayout) contentView.findViewById(R.id.collapsible_footer_container);
         setTabLayoutVisible(true);
@@ -520,8 +520,8 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                 @Override
                 public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).ʽ();
-                    int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+                    int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     if (CorporateApprovalsActivity.this.getSelectedTabPosition2() == 0) {
                         recyclerView.getAdapter().getItemCount();
                     } else if (CorporateApprovalsActivity.this.getSelectedTabPosition2() == 1) {

@@ -151,7 +151,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 		View contentView = inflater.inflate(R.layout.corporate_cm_operation_record_list, null);
 
 		recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
-		recyclerView.setLayoutManager(new LinearLayoutManager());
+		recyclerView.setLayoutManager(new LinearLayoutManager(OperationRecordListActivity.this));
 		OperationRowAdapter adapter = new OperationRowAdapter(this, listModel, operationType);
 		recyclerView.setAdapter(adapter);
 

@@ -132,7 +132,7 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
         contentRoot.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         LayoutInflater.from(this).inflate(R.layout.activity_content_money_transfer_list_for_corporate, contentRoot);
         recyclerView6 = (RecyclerView) contentRoot.findViewById(R.id.recyclerView);
-        recyclerView6.setLayoutManager(new LinearLayoutManager());
+        recyclerView6.setLayoutManager(new LinearLayoutManager(CorporateRecordsActivity.this));
         // The no-data view is added once here. Later code only toggles the visibility of its
         // container.
         this.noDataView = NoDataViews.createNoData(this, R.drawable.empty_message_logo, 2131102867);
@@ -206,8 +206,8 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    int  firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).ʽ();
-                    int  lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+                    int  firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    int  lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     int  itemCount = ((CorporateRecordsAdapter) recyclerView.getAdapter()).getItemCount();
                 }
             });
@@ -464,12 +464,12 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
                 // A fresh layout manager is set on every refresh, which starts the list again from
                 // its first item.
                 recyclerView6 = (RecyclerView) rootLayout.findViewById(R.id.recyclerView);
-                recyclerView6.setLayoutManager(new LinearLayoutManager());
+                recyclerView6.setLayoutManager(new LinearLayoutManager(CorporateRecordsActivity.this));
 
                 if (initWithFilter) {
                     if (sectionHeaderView == null) {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView6.getLayoutManager();
-                        linearLayoutManager.ˎ(1);
+                        linearLayoutManager.scrollToPosition(1);
                     }
 
                     // In filter mode the empty-state view is shown or hidden both ways, so it is
@@ -579,13 +579,13 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
             // The runnable can run after the list view was replaced in requestFilteredRecords. It
             // reads recyclerView6 when it runs, so it acts on the current view.
             if (null != recyclerView6) {
-                int firstVisible = ((LinearLayoutManager) recyclerView6.getLayoutManager()).ʽ();
-                int lastVisible = ((LinearLayoutManager) recyclerView6.getLayoutManager()).ι();
+                int firstVisible = ((LinearLayoutManager) recyclerView6.getLayoutManager()).findFirstVisibleItemPosition();
+                int lastVisible = ((LinearLayoutManager) recyclerView6.getLayoutManager()).findLastVisibleItemPosition();
 
                 // The manager is called only when the second value minus one equals the stored
                 // target. For example, with target 9 and values 3 and 10, it is called with 4.
                 if (lastVisible - 1 == scrollTargetPosition) {
-                    ((LinearLayoutManager) recyclerView6.getLayoutManager()).ˎ(firstVisible + 1);
+                    ((LinearLayoutManager) recyclerView6.getLayoutManager()).scrollToPosition(firstVisible + 1);
                 }
             }
         }
