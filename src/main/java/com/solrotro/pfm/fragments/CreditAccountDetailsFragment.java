@@ -322,7 +322,7 @@ public class CreditAccountDetailsFragment extends BasePFMFragment {
             RecyclerView recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recyclerView);
             getActivity();
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            BaseRecyclerViewAdapter.AdapterConfig adapterConfig = new DetailRowAdapter();
+            BaseRecyclerViewAdapter.AdapterDelegate adapterConfig = new DetailRowAdapter();
             if (!GBApplication.isRestrictedMode()) {
                 // The button bar is moved out of the layout and shown as the list's footer.
                 this.buttonLayout = (LinearLayout) this.rootView.findViewById(R.id.buttonLayout);

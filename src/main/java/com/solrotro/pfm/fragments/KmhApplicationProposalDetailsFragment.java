@@ -79,7 +79,7 @@ public class KmhApplicationProposalDetailsFragment extends BasePFMFragment {
 		// Binding goes ahead only for an OverdraftAndCreditApplicationMobileOutput item; otherwise
 		// the layout stays as inflated.
 		if ((null != SessionStore.get(KmhApplicationProposalDetailActivity.kmhApplicationItemKey) && SessionStore
-				.getExtra(KmhApplicationProposalDetailActivity.kmhApplicationItemKey) instanceof OverdraftAndCreditApplicationMobileOutput)) {
+				.get(KmhApplicationProposalDetailActivity.kmhApplicationItemKey) instanceof OverdraftAndCreditApplicationMobileOutput)) {
 			proposalOutput = (OverdraftAndCreditApplicationMobileOutput) SessionStore.get(KmhApplicationProposalDetailActivity.kmhApplicationItemKey);
 		} else {
 			proposalOutput = null;

@@ -168,7 +168,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 			{
 				super.onScrolled(recyclerView, x, y);
 				LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-				int visibleItemNum = manager.ι();
+				int visibleItemNum = manager.findLastVisibleItemPosition();
 				OperationRowAdapter adapter = (OperationRowAdapter) recyclerView.getAdapter();
 				int totalItems = adapter.getItemCount();
 				if (operationType.equals(OperationType.operationTypeDTSForSupplier)

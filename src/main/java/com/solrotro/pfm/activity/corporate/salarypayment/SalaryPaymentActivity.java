@@ -43,7 +43,7 @@ import app.core.SessionStore;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.RowTypeConstants;
-import core.PreferenceStore;
+import app.core.PreferenceStore2;
 import app.core.SalaryPaymentConfirmBinding;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
@@ -95,7 +95,7 @@ public class SalaryPaymentActivity extends BaseTransactionEntryActivity implemen
 		// A server date is passed only when the session holds one; otherwise the picker gets null.
 		datePicker.initDialog(this,
 				(SessionManager.instance != null && SessionManager.instance.currentUserInfo != null) ? SessionManager.getInstance().getCalendar() : null,
-				new Locale(TextUtils.isEmpty(languagePref = PreferenceStore.getString(this, "languagePref")) ? "tr" : languagePref));
+				new Locale(TextUtils.isEmpty(languagePref = PreferenceStore2.getString3(this, "languagePref")) ? "tr" : languagePref));
 		amountView = (MoneyTransferAmountView) rootView.findViewById(R.id.transactionAmountView);
 		ViewWithErrorView amountValidationView = amountView;
 		Validator amountValidator = new Validator(getResources().getString(2131102808));
