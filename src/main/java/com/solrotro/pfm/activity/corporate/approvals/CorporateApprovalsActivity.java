@@ -293,8 +293,8 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
             // records createContentView already showed. Every later pass expands the footer,
             // clears the list and reloads.
             if (this.headerSelectionPending) {
-                if (!this.footerLayout.isExpanded) {
-                    this.footerLayout.startToggleAnimation(100);
+                if (!this.footerLayout.expanded) {
+                    this.footerLayout.toggle(100);
                 }
                 this.pendingRequestCount = 0;
                 onFirmActivitiesClicked();
@@ -326,8 +326,8 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
             // getCustomTitle returns this title, which stays null until a tab has been handled.
             this.pageTitle = getResources().getString(2131103267) + " : " + getResources().getString(2131103434) + " : " + getResources().getString(2131103478);
         } else if (tabName.equals(getResources().getString(2131100337))) {
-            if (!this.footerLayout.isExpanded) {
-                this.footerLayout.startToggleAnimation(100);
+            if (!this.footerLayout.expanded) {
+                this.footerLayout.toggle(100);
             }
             this.pendingRequestCount = 0;
             onFirmActivitiesClicked();
@@ -376,15 +376,15 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                 // the cm index and reloads through loadCashManagementRecords. If either request
                 // fails, its error callback restores the previous index.
                 if (CorporateApprovalsActivity.this.getSelectedTabPosition2() == 0) {
-                    if (!CorporateApprovalsActivity.this.footerLayout.isExpanded) {
-                        CorporateApprovalsActivity.this.footerLayout.startToggleAnimation(100);
+                    if (!CorporateApprovalsActivity.this.footerLayout.expanded) {
+                        CorporateApprovalsActivity.this.footerLayout.toggle(100);
                     }
                     CorporateApprovalsActivity.this.pendingRequestCount = 0;
                     CorporateApprovalsActivity.this.mtPeriodIndex = position;
                     CorporateApprovalsActivity.this.onAdditionalInfoClicked();
                 } else if (CorporateApprovalsActivity.this.getSelectedTabPosition2() == 1) {
-                    if (!CorporateApprovalsActivity.this.footerLayout.isExpanded) {
-                        CorporateApprovalsActivity.this.footerLayout.startToggleAnimation(100);
+                    if (!CorporateApprovalsActivity.this.footerLayout.expanded) {
+                        CorporateApprovalsActivity.this.footerLayout.toggle(100);
                     }
                     CorporateApprovalsActivity.this.cmPeriodIndex = position;
                     CorporateApprovalsActivity.this.loadCashManagementRecords(false);
@@ -406,15 +406,15 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
             @Override
             public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (CorporateApprovalsActivity.this.getSelectedTabPosition2() == 0) {
-                    if (!CorporateApprovalsActivity.this.footerLayout.isExpanded) {
-                        CorporateApprovalsActivity.this.footerLayout.startToggleAnimation(100);
+                    if (!CorporateApprovalsActivity.this.footerLayout.expanded) {
+                        CorporateApprovalsActivity.this.footerLayout.toggle(100);
                     }
                     CorporateApprovalsActivity.this.pendingRequestCount = 0;
                     CorporateApprovalsActivity.this.mtRecordTypeIndex = position;
                     CorporateApprovalsActivity.this.onAdditionalInfoClicked();
                 } else if (CorporateApprovalsActivity.this.getSelectedTabPosition2() == 1) {
-                    if (!CorporateApprovalsActivity.this.footerLayout.isExpanded) {
-                        CorporateApprovalsActivity.this.footerLayout.startToggleAnimation(100);
+                    if (!CorporateApprovalsActivity.this.footerLayout.expanded) {
+                        CorporateApprovalsActivity.this.footerLayout.toggle(100);
                     }
                     CorporateApprovalsActivity.this.cmRecordTypeIndex = position;
                     CorporateApprovalsActivity.this.loadCashManagementRecords(false);
@@ -549,7 +549,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
         // The approve action is set only when there is data. With no data, the footer keeps the
         // listener it already had.
         if (!corporateMTRecordsMobileOutput.noData) {
-            this.footerLayout.singleActionView.setText(getResources().getString(2131100330));
+            this.footerLayout.singleButton.setText(getResources().getString(2131100330));
             this.footerLayout.setOnCollapsibleSingleFooterActionListener(new CollapsibleFooterLayout.SingleFooterActionListener() {
                 @Override
                 public final void onAction() {
@@ -681,8 +681,8 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                     }
                     // Both labels and both footer actions are replaced on every response.
                     // onScrollPositionChanged relabels them later for the focused item.
-                    CorporateApprovalsActivity.this.footerLayout.secondActionView.setText(CorporateApprovalsActivity.this.getResources().getString(2131100867));
-                    CorporateApprovalsActivity.this.footerLayout.firstActionView.setText(CorporateApprovalsActivity.this.getResources().getString(2131100861));
+                    CorporateApprovalsActivity.this.footerLayout.rightButton.setText(CorporateApprovalsActivity.this.getResources().getString(2131100867));
+                    CorporateApprovalsActivity.this.footerLayout.leftButton.setText(CorporateApprovalsActivity.this.getResources().getString(2131100861));
                     CorporateApprovalsActivity.this.footerLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener() {
                         @Override
                         public final void onFirstAction() {
@@ -1029,11 +1029,11 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
         // The first half is the first load starting while the footer is expanded. The second half
         // is the last outstanding load finishing. A drop from 0 to -1 matches neither half, so it
         // toggles nothing.
-        if ((prevPendingRequestCount == 0 && prevPendingRequestCount < this.pendingRequestCount && this.footerLayout.isExpanded) || (this.pendingRequestCount == 0 && prevPendingRequestCount > this.pendingRequestCount)) {
-            Animation toggleAnimation = this.footerLayout.startToggleAnimation(100);
-            // The listener is attached only when isExpanded reads false after the toggle has
+        if ((prevPendingRequestCount == 0 && prevPendingRequestCount < this.pendingRequestCount && this.footerLayout.expanded) || (this.pendingRequestCount == 0 && prevPendingRequestCount > this.pendingRequestCount)) {
+            Animation toggleAnimation = this.footerLayout.toggle(100);
+            // The listener is attached only when expanded reads false after the toggle has
             // started. Only then does scrollRunnable run at the end of the animation.
-            if (!this.footerLayout.isExpanded) {
+            if (!this.footerLayout.expanded) {
                 toggleAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public final void onAnimationStart(Animation animation) {
@@ -1178,8 +1178,8 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
     public final void onScrollPositionChanged(int position) {
         if (getSelectedTabPosition2() == 1) {
             this.lastScrollTarget = position;
-            if (this.footerLayout.isExpanded) {
-                this.footerLayout.startToggleAnimation(100).setAnimationListener(new Animation.AnimationListener() {
+            if (this.footerLayout.expanded) {
+                this.footerLayout.toggle(100).setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public final void onAnimationStart(Animation animation) {
                     }
@@ -1199,13 +1199,13 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
             // both. Null and all other types get the default pair.
             this.selectedFileItem = this.cmFileListAdapter.getItem(position);
             if (this.selectedFileItem != null && this.selectedFileItem.type == 2) {
-                this.footerLayout.firstActionView.setText(getResources().getString(2131100862));
+                this.footerLayout.leftButton.setText(getResources().getString(2131100862));
             } else if (this.selectedFileItem == null || this.selectedFileItem.type != 3) {
-                this.footerLayout.firstActionView.setText(getResources().getString(2131100861));
-                this.footerLayout.secondActionView.setText(getResources().getString(2131100867));
+                this.footerLayout.leftButton.setText(getResources().getString(2131100861));
+                this.footerLayout.rightButton.setText(getResources().getString(2131100867));
             } else {
-                this.footerLayout.secondActionView.setText(getResources().getString(2131100885));
-                this.footerLayout.firstActionView.setText(getResources().getString(2131100879));
+                this.footerLayout.rightButton.setText(getResources().getString(2131100885));
+                this.footerLayout.leftButton.setText(getResources().getString(2131100879));
             }
         }
     }

@@ -551,7 +551,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 	{
 		// When the footer is expanded, it runs a 100 ms animation. The listener methods are empty,
 		// so nothing waits for the animation to end.
-		if (footerLayout.isExpanded)
+		if (footerLayout.expanded)
 		{
 			footerLayout.startAnimation(100L).setAnimationListener(new Animation.AnimationListener()
 			{

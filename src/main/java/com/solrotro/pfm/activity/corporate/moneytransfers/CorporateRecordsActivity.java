@@ -158,8 +158,8 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
                 }
                 periodDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        if (!collapsibleFooter.collapsed) {
-                            Animation footerCollapseAnimation = collapsibleFooter.collapseFooter(400L);
+                        if (collapsibleFooter.expanded) {
+                            Animation footerCollapseAnimation = collapsibleFooter.toggle(400L);
                         }
                         // A new filter request replaces the list, so the loading counter restarts
                         // from zero and is not left off by loads of the old list.
@@ -179,8 +179,8 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
                   }
                 recordTypeDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        if (!collapsibleFooter.collapsed) {
-                            Animation footerCollapseAnimation = collapsibleFooter.collapseFooter(400L);
+                        if (collapsibleFooter.expanded) {
+                            Animation footerCollapseAnimation = collapsibleFooter.toggle(400L);
                         }
                         // Reset for the same reason as the period dropdown: the request below
                         // replaces the list, so the loading counter restarts.
@@ -225,9 +225,9 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
         collapsibleFooter = (CollapsibleFooterLayout) contentRoot.findViewById(R.id.collapsible_footer_container);
         // Only CA and CT set the footer text. Other page types keep the text from the layout.
         if ("CA".equals(pageOutput.commonOutput.pageType)) {
-            collapsibleFooter.singleFooterText.setText(getResources().getString(R.string.Record_cancellation));
+            collapsibleFooter.singleButton.setText(getResources().getString(R.string.Record_cancellation));
         } else if ("CT".equals(pageOutput.commonOutput.pageType)) {
-            collapsibleFooter.singleFooterText.setText(getResources().getString(R.string.Ask_Confirmation));
+            collapsibleFooter.singleButton.setText(getResources().getString(R.string.Ask_Confirmation));
 
         }
 
@@ -546,11 +546,11 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
             // animation ends, not at this call.
             this.scrollTargetPosition = targetScrollPosition;
 
-            Animation footerCollapseAnimation = collapsibleFooter.collapseFooter(400L);
+            Animation footerCollapseAnimation = collapsibleFooter.toggle(400L);
             // The scroll step is chained to the animation end only while the footer still reports
-            // it is not collapsed after collapseFooter was called. Otherwise no scroll runnable is
+            // it is not collapsed after toggle was called. Otherwise no scroll runnable is
             // posted.
-            if (!collapsibleFooter.collapsed) {
+            if (collapsibleFooter.expanded) {
                 footerCollapseAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
