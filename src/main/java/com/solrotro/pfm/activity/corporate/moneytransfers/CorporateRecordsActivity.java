@@ -132,7 +132,7 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
         contentRoot.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         LayoutInflater.from(this).inflate(R.layout.activity_content_money_transfer_list_for_corporate, contentRoot);
         recyclerView6 = (RecyclerView) contentRoot.findViewById(R.id.recyclerView);
-        recyclerView6.setLayoutManager(new LinearLayoutManager());
+        recyclerView6.setLayoutManager(new LinearLayoutManager(CorporateRecordsActivity.this));
         // The no-data view is added once here. Later code only toggles the visibility of its
         // container.
         this.noDataView = NoDataViews.createNoData(this, R.drawable.empty_message_logo, 2131102867);
@@ -158,8 +158,8 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
                 }
                 periodDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        if (!collapsibleFooter.collapsed) {
-                            Animation footerCollapseAnimation = collapsibleFooter.collapseFooter(400L);
+                        if (collapsibleFooter.expanded) {
+                            Animation footerCollapseAnimation = collapsibleFooter.toggle(400L);
                         }
                         // A new filter request replaces the list, so the loading counter restarts
                         // from zero and is not left off by loads of the old list.
@@ -179,8 +179,8 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
                   }
                 recordTypeDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        if (!collapsibleFooter.collapsed) {
-                            Animation footerCollapseAnimation = collapsibleFooter.collapseFooter(400L);
+                        if (collapsibleFooter.expanded) {
+                            Animation footerCollapseAnimation = collapsibleFooter.toggle(400L);
                         }
                         // Reset for the same reason as the period dropdown: the request below
                         // replaces the list, so the loading counter restarts.
@@ -206,8 +206,8 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    int  firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).ʽ();
-                    int  lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+                    int  firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    int  lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     int  itemCount = ((CorporateRecordsAdapter) recyclerView.getAdapter()).getItemCount();
                 }
             });
@@ -225,9 +225,9 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
         collapsibleFooter = (CollapsibleFooterLayout) contentRoot.findViewById(R.id.collapsible_footer_container);
         // Only CA and CT set the footer text. Other page types keep the text from the layout.
         if ("CA".equals(pageOutput.commonOutput.pageType)) {
-            collapsibleFooter.singleFooterText.setText(getResources().getString(R.string.Record_cancellation));
+            collapsibleFooter.singleButton.setText(getResources().getString(R.string.Record_cancellation));
         } else if ("CT".equals(pageOutput.commonOutput.pageType)) {
-            collapsibleFooter.singleFooterText.setText(getResources().getString(R.string.Ask_Confirmation));
+            collapsibleFooter.singleButton.setText(getResources().getString(R.string.Ask_Confirmation));
 
         }
 
@@ -464,12 +464,12 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
                 // A fresh layout manager is set on every refresh, which starts the list again from
                 // its first item.
                 recyclerView6 = (RecyclerView) rootLayout.findViewById(R.id.recyclerView);
-                recyclerView6.setLayoutManager(new LinearLayoutManager());
+                recyclerView6.setLayoutManager(new LinearLayoutManager(CorporateRecordsActivity.this));
 
                 if (initWithFilter) {
                     if (sectionHeaderView == null) {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView6.getLayoutManager();
-                        linearLayoutManager.ˎ(1);
+                        linearLayoutManager.scrollToPosition(1);
                     }
 
                     // In filter mode the empty-state view is shown or hidden both ways, so it is
@@ -546,11 +546,11 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
             // animation ends, not at this call.
             this.scrollTargetPosition = targetScrollPosition;
 
-            Animation footerCollapseAnimation = collapsibleFooter.collapseFooter(400L);
+            Animation footerCollapseAnimation = collapsibleFooter.toggle(400L);
             // The scroll step is chained to the animation end only while the footer still reports
-            // it is not collapsed after collapseFooter was called. Otherwise no scroll runnable is
+            // it is not collapsed after toggle was called. Otherwise no scroll runnable is
             // posted.
-            if (!collapsibleFooter.collapsed) {
+            if (collapsibleFooter.expanded) {
                 footerCollapseAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -579,13 +579,13 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
             // The runnable can run after the list view was replaced in requestFilteredRecords. It
             // reads recyclerView6 when it runs, so it acts on the current view.
             if (null != recyclerView6) {
-                int firstVisible = ((LinearLayoutManager) recyclerView6.getLayoutManager()).ʽ();
-                int lastVisible = ((LinearLayoutManager) recyclerView6.getLayoutManager()).ι();
+                int firstVisible = ((LinearLayoutManager) recyclerView6.getLayoutManager()).findFirstVisibleItemPosition();
+                int lastVisible = ((LinearLayoutManager) recyclerView6.getLayoutManager()).findLastVisibleItemPosition();
 
                 // The manager is called only when the second value minus one equals the stored
                 // target. For example, with target 9 and values 3 and 10, it is called with 4.
                 if (lastVisible - 1 == scrollTargetPosition) {
-                    ((LinearLayoutManager) recyclerView6.getLayoutManager()).ˎ(firstVisible + 1);
+                    ((LinearLayoutManager) recyclerView6.getLayoutManager()).scrollToPosition(firstVisible + 1);
                 }
             }
         }
