@@ -155,7 +155,7 @@ public class ExpandableRowsView extends LinearLayout {
                                         // The first two arguments are offsets from the current
                                         // position: bottom 600 with scrollY 200 gives 400, and the
                                         // x part brings scrollX back to 0.
-                                        nestedScrollView.RemoteActionCompatParcelizer(0 - nestedScrollView.getScrollX(), bottom - nestedScrollView.getScrollY(), 250, false);
+                                        nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), bottom - nestedScrollView.getScrollY(), 250);
                                     } else if (scrollView instanceof ScrollView) {
                                         ((ScrollView) scrollView).smoothScrollTo(0, bottom);
                                     }
@@ -186,7 +186,7 @@ public class ExpandableRowsView extends LinearLayout {
                                 public final void run() {
                                     View scrollView = scrollHolder.scrollView;
                                     if (scrollView instanceof NestedScrollView) {
-                                        ((NestedScrollView) scrollView).write(130);
+                                        ((NestedScrollView) scrollView).fullScroll(130);
                                     } else if (scrollView instanceof ScrollView) {
                                         ((ScrollView) scrollView).fullScroll(130);
                                     } else if (scrollView instanceof RecyclerView) {

@@ -356,7 +356,7 @@ public abstract class GraphView extends View {
 		int labelMaxWidth = -1;
 		if (axisValues != null) {
 			for (double d : axisValues) {
-				String label = NumberFormatter.format2(d);
+				String label = NumberFormatter.formatWholeNumber(d);
 				Rect bounds = new Rect();
 				yLabelPaint.getTextBounds(label, 0, label.length(), bounds);
 				int textWidth = (bounds.right - bounds.left);
@@ -437,7 +437,7 @@ public abstract class GraphView extends View {
 		} while ((k -= rowHeight) >= 0);
 
 		for (int l = 0; l < axisValues.length; l++) {
-			String label = NumberFormatter.format2(axisValues[l]);
+			String label = NumberFormatter.formatWholeNumber(axisValues[l]);
 
 			Rect rect = new Rect();
 			yLabelPaint.getTextBounds(label, 0, label.length(), rect);

@@ -43,7 +43,7 @@ public class PredefinedIstanbulCardView extends RelativeLayout
 			istanbulCardImageView.setVisibility(View.GONE);
 		else
 		{
-			Picasso.write(context).write(url).read(istanbulCardImageView, null);
+			Picasso.with(context).load(url).into(istanbulCardImageView, null);
 		}
 	}
 
