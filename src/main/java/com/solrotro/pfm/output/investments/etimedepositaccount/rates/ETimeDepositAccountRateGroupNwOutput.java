@@ -2,11 +2,13 @@ package com.solrotro.pfm.output.investments.etimedepositaccount.rates;
 
 import com.solrotro.android.bean.BaseGsonOutput;
 
+import java.math.BigDecimal;
+
 public class ETimeDepositAccountRateGroupNwOutput extends BaseGsonOutput {
 
 	public String groupLabel;
 
-	public String amount;
+	public BigDecimal amount;
 
 	public String currency;
 
