@@ -28,7 +28,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import app.core.AssetsDebtsAdapter;
-import core.ScreenUtils;
+import app.core.ScreenUtils;
 import app.core.AccountDetailNavigator;
 import app.core.StateFlags;
 import app.core.NumberFormatter;

@@ -56,7 +56,7 @@ import app.core.SessionStore;
 import app.core.NoDataViews;
 import app.core.StateFlags;
 import app.core.RowTypeConstants;
-import core.ScreenUtils;
+import app.core.ScreenUtils;
 import app.core.SessionManager;
 import app.core.StandbyCreditApplyInput;
 import app.core.SubMenuItem;

@@ -47,7 +47,7 @@ import app.core.ChartPalettes;
 import app.core.ComboItemMapper;
 import app.core.ComboPickerDialog;
 import app.core.NumberFormatter;
-import core.PreferenceStore;
+import app.core.PreferenceStore2;
 import app.core.Selectable;
 import app.core.SessionManager;
 import app.core.SpendingsCardAdapter;
@@ -226,11 +226,11 @@ public class SpendingEarningTabFragmentActivity extends BaseAppStepActivity impl
         listIconTextView = (TextView) contentView.findViewById(R.id.listIconTextView);
         pieIconTextView = (TextView) contentView.findViewById(R.id.pieIconTextView);
 
-        String listLanguagePref = PreferenceStore.getString(this, "languagePref");
+        String listLanguagePref = PreferenceStore2.getString3(this, "languagePref");
         // Upper-casing depends on the locale, and Turkish has its own dotted and dotless i. The
         // "tr" locale is used when no language preference is stored.
         listIconTextView.setText(listIconTextView.getText().toString().toUpperCase(new Locale(TextUtils.isEmpty(listLanguagePref) ? "tr" : listLanguagePref)));
-        String pieLanguagePref = PreferenceStore.getString(this, "languagePref");
+        String pieLanguagePref = PreferenceStore2.getString3(this, "languagePref");
         pieIconTextView.setText(pieIconTextView.getText().toString().toUpperCase(new Locale(TextUtils.isEmpty(pieLanguagePref) ? "tr" : pieLanguagePref)));
 
         listIconTextView.setOnClickListener(new View.OnClickListener() {
@@ -467,7 +467,7 @@ public class SpendingEarningTabFragmentActivity extends BaseAppStepActivity impl
             TextView noDataTextView = (TextView) v.findViewById(R.id.noDataTextView);
             TextView mainInfoTitle = (TextView) headerContainer.findViewById(R.id.mainInfoNameTextView);
             TextView mainInfoValue = (TextView) headerContainer.findViewById(R.id.mainInfoValueTextView);
-            String languagePref = PreferenceStore.getString(getBaseContext(), "languagePref");
+            String languagePref = PreferenceStore2.getString3(getBaseContext(), "languagePref");
             mainInfoValue.setText(NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00", new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref)) + " TL");
 
             if (currentTab == 1) {

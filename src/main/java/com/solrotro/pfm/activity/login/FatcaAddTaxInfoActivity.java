@@ -18,7 +18,7 @@ import com.solrotro.pfm.output.profile.CountryMobileOutput;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
-import app.core.ComboAdapter;
+import app.core.ComboPickerDialog;
 import app.core.LengthRangeValidator2;
 import app.core.Validator;
 
@@ -32,7 +32,7 @@ public class FatcaAddTaxInfoActivity extends BaseTransactionEntryActivity {
 	private FatcaAskForPayingOutput fatcaOutput;
 	
 	SelectorView countrySelector;
-	ComboAdapter countrySelectionHelper;
+	ComboPickerDialog countrySelectionHelper;
 	RadioButtonView answerRadio;
 	SimpleInputView taxNoInput;
 	SimpleInputView reasonInput;
@@ -65,8 +65,8 @@ public class FatcaAddTaxInfoActivity extends BaseTransactionEntryActivity {
 			countrySelector.validators = new ArrayList<>();
 		}
 		countrySelector.validators.add(countryCondition);
-		countrySelectionHelper = new ComboAdapter(this, fatcaOutput.countries);
-		countrySelectionHelper.setSelectionListener(new ComboAdapter.ComboItemSelectListener() {
+		countrySelectionHelper = new ComboPickerDialog(this, fatcaOutput.countries);
+		countrySelectionHelper.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			
 			@Override
 			public void onItemSelected(int pos, Object item) {

@@ -37,7 +37,6 @@ import app.core.FatcaIsBirthPlaceUSABinding;
 import app.core.FatcaRemoveTaxInfoConfirmBinding;
 import app.core.FatcaUSALiabilityProcessMapping;
 import app.core.RowTypeConstants;
-import app.core.ResourceIds2;
 import core.NavigationTarget;
 import app.core.SessionStore;
 import app.core.AccountDetailNavigator;
@@ -175,7 +174,7 @@ public class FatcaAskForPayingTaxInfoToOtherCountriesActivity extends BaseTransa
      * inserted at index 2 and 3.
      */
     private void setupAnswerView() {
-        TextView textView = (TextView)answerRadioView.findViewById(ResourceIds2.ViewIds.radioLabelTextView);
+        TextView textView = (TextView)answerRadioView.findViewById(R.id.radioLabelTextView);
         textView.setVisibility(View.GONE);
         answerRadioView.setVisibility(View.VISIBLE);
         answerRadioView.setDataObject(buildAnswerItems());

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
 import app.core.AccountDetailNavigator;
 import app.core.PreferenceSync;
 import app.core.ReflectionLoader2;
-import app.core.RequestCodeResolver;
+import core.NavigationTarget;
 
 public class GTTokenActivationActivity extends BaseAppStepActivity
 {
@@ -72,7 +72,7 @@ public class GTTokenActivationActivity extends BaseAppStepActivity
 						"cs//dashboard", 
 						dashboardInitializationParameters, 
 						initParams.dashboardServiceOutput, 
-						RequestCodeResolver.findRequestCode("cs//dashboard"));
+						NavigationTarget.findRequestCode("cs//dashboard"));
 				GTTokenActivationActivity.this.finish();
 			}
 			
@@ -89,7 +89,7 @@ public class GTTokenActivationActivity extends BaseAppStepActivity
 								"cs//dashboard", 
 								dashboardInitializationParameters, 
 								initParams.dashboardServiceOutput, 
-								RequestCodeResolver.findRequestCode("cs//dashboard"));
+								NavigationTarget.findRequestCode("cs//dashboard"));
 						GTTokenActivationActivity.this.finish();
 					}
 				});
