@@ -96,7 +96,7 @@ public class FatcaMainScreenActivity extends BaseAppStepActivity {
         Button remindLaterButton = (Button) layout.findViewById(R.id.fatcaRemindLaterButton);
         remindLaterButton.setOnClickListener(new RemindLaterClickListener());
         // Hidden together with the empty onBackPressed, so the screen offers no way back.
-        getHeaderBar().setBackButtonVisible(false);
+        headerBackButtonEnabled = false;
         return layout;
     }
 

@@ -55,7 +55,7 @@ public class RememberCorporateConfirmActivity extends BaseAppStepActivity {
 			});
 
 		// The header gives no way past this screen without an answer.
-		this.getHeader().setBackButtonEnabled(false);
+		this.headerBackButtonEnabled = false;
 
         return view;
 	}
