@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import app.core.SmsIntentLauncher;
-import app.core.TokenServiceTask;
+import app.core.TokenServiceRoute;
 
 public class ForgotPinSendSMSActivity extends BaseAppStepActivity
 {
@@ -45,7 +45,7 @@ public class ForgotPinSendSMSActivity extends BaseAppStepActivity
 			{
 				TokenServiceInput tokenServiceInput = new TokenServiceInput();
 				tokenServiceInput.uid = sessionUid;
-				new ServiceLauncher(new WeakReference<>(ForgotPinSendSMSActivity.this )).launch(tokenServiceInput, new TokenServiceTask(), new ServiceLauncher.SuccessCallback() {
+				new ServiceLauncher(new WeakReference<>(ForgotPinSendSMSActivity.this )).launch(tokenServiceInput, new TokenServiceRoute(), new ServiceLauncher.SuccessCallback() {
 					@Override
 					public void onSuccess(BaseOutputBean baseOutputBean)
 					{
