@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.collection;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -30,8 +32,6 @@ import common.ActivityRegistration;
 import common.AmountProvider;
 import common.BalanceValidator;
 import common.CollectionQrIdHolder;
-import common.HowToInfo;
-import common.Navigator;
 import common.NoDataInfo;
 import common.PermissionRequester;
 import common.PermissionUtils;
@@ -119,8 +119,8 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 						}
 
 						@Override
-						public final HowToInfo getHowToInfo() {
-							return CollectionWithQREntryActivity.this.getHowToInfo();
+						public final IntValued getHowToInfo() {
+							return CollectionWithQREntryActivity.this.getHowToType();
 						}
 
 						@Override
@@ -150,7 +150,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 							CollectionWithQREntryActivity.this.validate();
 						}
 					});
-					new Navigator(new WeakReference<>(CollectionWithQREntryActivity.this)).navigate("cs//qrscanner", qrScannerParameters, true);
+					new AccountDetailNavigator(new WeakReference<>(CollectionWithQREntryActivity.this)).launchServiceOrNavigate("cs//qrscanner", qrScannerParameters, true);
 				}
 			}
 		});
@@ -185,7 +185,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 		// The cast relies on the required-field validator having ensured an account is selected.
 		// Only the account item value is sent; no QR data goes into this input.
 		mobileInput.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getSelectedItem()).itemValue);
-		new Navigator(new WeakReference<>(this)).navigateWithRequest("cs//qr/collection/confirm", null, mobileInput, null, null, null, true);
+		new AccountDetailNavigator(new WeakReference<>(this)).navigateWithRequest("cs//qr/collection/confirm", null, mobileInput, null, null, null, true);
 	}
 
 
@@ -217,7 +217,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 
 
 	@Override
-	public final HowToInfo getHowToInfo() {
+	public final IntValued getHowToType() {
 		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return HowToType.HOW_TO_TYPE_QR_SECURE_CORPORATE_COLLECTION;
 		} else {

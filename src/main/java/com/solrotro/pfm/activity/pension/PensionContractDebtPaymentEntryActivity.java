@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -50,9 +52,7 @@ import o.onFragmentStarted;
 import o.performOptionsItemSelected;
 import o.performViewCreated;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
 import o.setTabSelected;
 
 /**
@@ -77,7 +77,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 
 
     @Override
-    public final void read(BaseOutputBean outputObject, BaseOutputBean previousOutputObject) {
+    public final void applySavedData(BaseOutputBean outputObject, BaseOutputBean previousOutputObject) {
         entryOutput = (PensionContractPaymentEntryMobileOutput)outputObject;
     }
 
@@ -205,7 +205,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 
 	@Override
 	public final void MediaBrowserCompat$CustomActionResultReceiver(View selectedView, int position, int eventId, int list) {
-		Object object = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+		Object object = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
 		// Only debt items react to a click; any other object is ignored.
 		if(object instanceof PensionContractDebtItemMobileOutput) {
 			PensionContractDebtItemMobileOutput item = (PensionContractDebtItemMobileOutput) object;
@@ -225,7 +225,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 				payAmountView.setAmount(payAmountView.onReceiveResult().add(item.contributionShrEndxTl));
 				// The amount view's check runs only for a non-zero amount.
 				if(BigDecimal.ZERO.compareTo(payAmountView.onReceiveResult()) != 0)
-					payAmountView.fromMediaItemList();
+					payAmountView.validate();
 			} else {
 				newSelectedCheckView.setVisibility(View.GONE);
 				newUnSelectedCheckView.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 				}
 				payAmountView.setAmount(newAmount);
 				if(BigDecimal.ZERO.compareTo(payAmountView.onReceiveResult()) != 0)
-					payAmountView.fromMediaItemList();
+					payAmountView.validate();
 			}
 			// Re-run after each click so the shared error text matches the new selection.
 			validateDebtList();
@@ -290,7 +290,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 				payAmountView.RemoteActionCompatParcelizer(new AdjustPlayStoreSubscription(
 						limit, getResources().getString(R.string.err_invalid_balance)));
 				if(BigDecimal.ZERO.compareTo(payAmountView.onReceiveResult()) != 0)
-					payAmountView.fromMediaItemList();
+					payAmountView.validate();
 			} else if (paymentData != null && paymentData instanceof TransCardMobileOutput) {
 				TransCardMobileOutput card = (TransCardMobileOutput) paymentData;
 				if (!entryOutput.deferredPaymentExist) {
@@ -301,7 +301,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 				payAmountView.RemoteActionCompatParcelizer(new AdjustPlayStoreSubscription(
 						limit, getResources().getString(R.string.card_limit_error)));
 				if(BigDecimal.ZERO.compareTo(payAmountView.onReceiveResult()) != 0)
-					payAmountView.fromMediaItemList();
+					payAmountView.validate();
 			}
 		}
 	}
@@ -379,7 +379,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 	public final void getMediaId() {
 		// The && stops at the first failing check. All checks share errorTextView, so only that
 		// check's message is shown.
-		boolean isValid = accountSelectorView.fromMediaItemList() && validateDebtList() && validateRadio() && payAmountView.fromMediaItemList();
+		boolean isValid = accountSelectorView.validate() && validateDebtList() && validateRadio() && payAmountView.validate();
 		if (isValid) {
 			super.getMediaId();
 			PensionContractPaymentConfirmInput paymentConfirmInput = new PensionContractPaymentConfirmInput();
@@ -411,17 +411,17 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
             // edited.
             paymentConfirmInput.payAmount = payAmountView.onReceiveResult();
             // The launcher holds the activity only through a WeakReference.
-            final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(this));
+            final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
             final CombineContinuationsWorker mobileService = new CombineContinuationsWorker();
-            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(paymentConfirmInput, mobileService, new ServiceLauncher.ItemReceiver() {
+            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(paymentConfirmInput, mobileService, new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean result) {
+                public final void onSuccess(BaseOutputBean result) {
                     PensionContractPaymentConfirmMobileOutput confirmOutput = (PensionContractPaymentConfirmMobileOutput)result;
                     // Route opened with the confirm result once the service call succeeds.
                     String nextPage = "cs//acandpr/pensioncontracts/paymentok";
-                    setAlignmentMode serviceLauncher = new setAlignmentMode(
+                    AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(
                             new WeakReference<>(PensionContractDebtPaymentEntryActivity.this));
-                    serviceLauncher.read(nextPage, confirmOutput);
+                    serviceLauncher.launchTransactionEntry(nextPage, confirmOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		}

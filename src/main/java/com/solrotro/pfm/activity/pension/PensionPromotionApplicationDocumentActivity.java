@@ -1,13 +1,13 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.activity.documents.DocumentConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
 import java.lang.ref.WeakReference;
 
-import common.HowToInfo;
-import common.PageNavigator;
 
 /**
  * Once the document is confirmed, moves to the promotion confirm step with an empty request.
@@ -20,14 +20,14 @@ public class PensionPromotionApplicationDocumentActivity extends DocumentConfirm
 	@Override
 	public final void onDocumentConfirmed()
 	{
-		(new PageNavigator(new WeakReference<>(this))).navigateWithRequest("cs//acandpr/pensionoperations/promotionconfirm", null, new BaseGsonInput(), null, null, null, true);
+		(new AccountDetailNavigator(new WeakReference<>(this))).navigateWithRequest("cs//acandpr/pensionoperations/promotionconfirm", null, new BaseGsonInput(), null, null, null, true);
 	}
 	
 	/**
      * {@inheritDoc}
      */
 	@Override
-	public final HowToInfo getHowToType() {
+	public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_PROMOTION_APPLICATION;
     }
 }
