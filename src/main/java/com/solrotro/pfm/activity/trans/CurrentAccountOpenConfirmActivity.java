@@ -44,10 +44,9 @@ public class CurrentAccountOpenConfirmActivity extends AbstractTransactionConfir
         // destroyed activity reachable.
         ServiceLauncher httpWorker = new ServiceLauncher(new WeakReference<>(this));
         BaseGsonInput input = new BaseGsonInput();
-        httpWorker.sendRequest(input, new CurrentAccountOpenOkRequest(), new ServiceLauncher.ItemReceiver()
-        {
+        httpWorker.sendRequest(input, new CurrentAccountOpenOkRequest(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onItemReceived(BaseOutputBean output)
+            public final void onSuccess(BaseOutputBean output)
             {
                 final CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                 // Assumes CurrentAccountOpenOkRequest answers with

@@ -142,10 +142,9 @@ public class HGSPlateUpdateActivity extends BaseTransactionEntryActivity
         String newPlate = plateInput.cityCodeInput.getText().toString() + plateInput.letterInput.getText().toString().toUpperCase(PlateInputView.PLATE_LOCALE)
                 + plateInput.numberInput.getText().toString();
         input.plaka = newPlate.toUpperCase();
-        new PageLauncher(new WeakReference<>(this)).sendRequest(input, new HgsPlateUpdateConfirmRequest(), new ServiceLauncher.ItemReceiver()
-        {
+        new PageLauncher(new WeakReference<>(this)).sendRequest(input, new HgsPlateUpdateConfirmRequest(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onItemReceived(BaseOutputBean output)
+            public final void onSuccess(BaseOutputBean output)
             {
                 HgsPlateUpdateConfirmMobileOutput confirmOutput = (HgsPlateUpdateConfirmMobileOutput)output;
                 PageLauncher menuWorker = new PageLauncher(new WeakReference<>(HGSPlateUpdateActivity.this));

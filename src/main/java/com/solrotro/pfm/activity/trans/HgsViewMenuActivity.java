@@ -101,9 +101,9 @@ public class HgsViewMenuActivity extends BaseTransactionActivity {
         // Entry data arrives asynchronously. The layout is returned first, and the date picker and
         // type selector are configured only when a non-null output comes back. With a null output
         // they stay unset.
-        new ServiceCaller(new WeakReference<>(this)).fetchItem(null, new HgsViewEntryInput(), new ServiceLauncher.ItemReceiver() {
+        new ServiceCaller(new WeakReference<>(this)).fetchItem(null, new HgsViewEntryInput(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onItemReceived(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 HgsViewMenuActivity.this.entryOutput = (HgsViewEntryMobileOutput) baseOutputBean;
                 if (HgsViewMenuActivity.this.entryOutput != null) {
                     DateRangePickerView dateRangePickerView = (DateRangePickerView) HgsViewMenuActivity.this.contentLayout.findViewById(R.id.date_range_picker_view);

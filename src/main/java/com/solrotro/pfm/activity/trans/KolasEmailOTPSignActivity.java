@@ -41,7 +41,7 @@ import o.collectSwipeEvent;
 import o.hashString;
 import o.onFragmentActivityCreated;
 import o.performStop;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
 import o.setFocusedView;
@@ -86,9 +86,9 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
         @Override
         public final void onClick(View v) {
             AppConnectInternal.collectButtonClickEvent(v);
-            new ServiceLauncher(new WeakReference<>(KolasEmailOTPSignActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new setStaticProperty(), new ServiceLauncher.ItemReceiver() {
+            new ServiceLauncher(new WeakReference<>(KolasEmailOTPSignActivity.this)).launch(new BaseGsonInput(), new setStaticProperty(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean dataBundle) {
+                public final void onSuccess(BaseOutputBean dataBundle) {
                     // Cancelling before starting restarts a full 180-second countdown instead of
                     // running a second timer alongside the first. The resend button is then hidden
                     // again until that countdown finishes.
@@ -116,7 +116,7 @@ public class KolasEmailOTPSignActivity extends BaseTransactionEntryActivity {
                         onFragmentActivityCreated.getDescription.format(currentCalendar.getTime());
                     } catch (ParseException ignored) {}
                 }
-                setAlignmentMode trackingUtils = new setAlignmentMode(new WeakReference<>(KolasEmailOTPSignActivity.this));
+                AccountDetailNavigator trackingUtils = new AccountDetailNavigator(new WeakReference<>(KolasEmailOTPSignActivity.this));
                 KolasDefinitionService service = (KolasDefinitionService) Proxy.newProxyInstance(KolasDefinitionService.class.getClassLoader(), new Class[]{KolasDefinitionService.class}, new setCallbackParameters(KolasEmailOTPSignActivity.this));
                 KolasEmailOtpVerificationInput input = new KolasEmailOtpVerificationInput();
                 // The code typed into the sign input, which is limited to 6 characters, is sent as

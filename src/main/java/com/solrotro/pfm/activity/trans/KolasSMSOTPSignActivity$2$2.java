@@ -8,7 +8,7 @@ import com.solrotro.android.widget.SMSRemainTimeView;
 import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.output.additionalconfirm.SigningVerificationSMSSendMobileOutput;
 
-final class KolasSMSOTPSignActivity$2$2 implements ServiceLauncher.ItemReceiver {
+final class KolasSMSOTPSignActivity$2$2 implements ServiceLauncher.SuccessCallback {
     final KolasSMSOTPSignActivity$2 activity;
 
     KolasSMSOTPSignActivity$2$2(KolasSMSOTPSignActivity$2 clickListener) {

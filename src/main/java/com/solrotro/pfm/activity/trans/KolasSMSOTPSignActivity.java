@@ -90,9 +90,9 @@ public class KolasSMSOTPSignActivity extends BaseTransactionEntryActivity {
         @Override
         public final void onClick(View view) {
             AppConnectInternal.collectButtonClickEvent(view);
-            new ServiceLauncher(new WeakReference<>(KolasSMSOTPSignActivity.this)).launch(new BaseGsonInput(), new ResendSmsRequest(), new ServiceLauncher.ItemReceiver() {
+            new ServiceLauncher(new WeakReference<>(KolasSMSOTPSignActivity.this)).launch(new BaseGsonInput(), new ResendSmsRequest(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     // Cancel and then start restarts the full 3 minute window rather than leaving
                     // the old countdown running.
                     KolasSMSOTPSignActivity.getSmsTimer(KolasSMSOTPSignActivity.this).cancel();

@@ -64,10 +64,10 @@ import app.core.SectionedAdapter;
 import o.performStop;
 import o.putProductList;
 import o.registerForActivityResult;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
-import o.setExitTransition;
+import app.core.SessionStore;
 import o.setFaceDetectionGranularityNative;
 import o.setItemPrefetchEnabled;
 import o.setLastBaselineToBottomHeight;
@@ -256,7 +256,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 		// Needs creditCard to be non-null. Its itemValue is sent as the cardItemValue parameter of
 		// the URL.
 		inputModel.addParam("cardItemValue", creditCard.itemValue);
-		new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer(new isForceStopped(), inputModel,
+		new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer(new isForceStopped(), inputModel,
 				LoginLauncher.LoginOpenMode.PERSONAL, null, null,
 				ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault, Boolean.TRUE);
 
@@ -313,7 +313,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 				|| fromRgaDashboard;
 		cardOperationTransactionHubViewInitializationParameters.customPageTitle = getResources().getString(
 				R.string.card_operations);
-		(new setAlignmentMode(new WeakReference<>(this))).read("cs//transactionsubhubview",
+		(new AccountDetailNavigator(new WeakReference<>(this))).read("cs//transactionsubhubview",
 				cardOperationTransactionHubViewInitializationParameters);
 	}
 
@@ -332,7 +332,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 	
 	    cardOperationTransactionHubViewInitializationParameters.customPageTitle = getResources().getString(
                 R.string.debit_card_operations);
-        (new setAlignmentMode(new WeakReference<>(this))).read("cs//transactionsubhubview",
+        (new AccountDetailNavigator(new WeakReference<>(this))).read("cs//transactionsubhubview",
                 cardOperationTransactionHubViewInitializationParameters);
 	}
 	
@@ -352,16 +352,16 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 				R.string.button_name_card_info_update);
 		// Created before the branch so the immediate path and the deferred callback use the same
 		// instance.
-		final setAlignmentMode navigation = new setAlignmentMode(new WeakReference<>(this));
+		final AccountDetailNavigator navigation = new AccountDetailNavigator(new WeakReference<>(this));
 		// When the statement status is to be checked later, navigation waits for the visibility
 		// response. The flag is stored on cardDetail before cardDetail is attached, so the hub
 		// sees the updated value. Otherwise cardDetail is attached and navigation happens at once.
 		if(cardDetailModel.cardDetail.checkStatementStatusLater){
 			CardBaseInput mobileInput = new CardBaseInput(this.creditCard.itemValue);
 			final ServiceLauncher mobileService = new ServiceLauncher(new WeakReference<>(this));
-			mobileService.MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new EndMessageHandler(), new ServiceLauncher.ItemReceiver() {
+			mobileService.launch(mobileInput, new EndMessageHandler(), new ServiceLauncher.SuccessCallback() {
 				@Override
-				public final void RemoteActionCompatParcelizer(BaseOutputBean webServiceOutput) {					
+				public final void onSuccess(BaseOutputBean webServiceOutput) {					
 					StatementPreferencesVisibilityOutput statementPreferencesVisibilityOutputBean = (StatementPreferencesVisibilityOutput) webServiceOutput;
 					cardDetailModel.cardDetail.setDigitalStatementIsVisible(statementPreferencesVisibilityOutputBean.getVisible());
 					TransCardMobileOutputInfoUpdateParameters.cardDetailOutput = cardDetailModel.cardDetail;
@@ -385,12 +385,12 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 		// cardType is compared with the enum's int values 0, 1 and 2. Any other value does
 		// nothing. Each branch needs the matching card field to be non-null.
 		if (cardType == CardType.TRANSCARDTYPE.getValue()) {
-			(new setAlignmentMode(new WeakReference<>(this))).read("cs//crds/crdactivies", creditCard);
+			(new AccountDetailNavigator(new WeakReference<>(this))).read("cs//crds/crdactivies", creditCard);
 		} else if(cardType == CardType.ATMCARDTYPE.getValue()) {
 			DebitCardTransactionsMobileInput cardActivityListInput = new DebitCardTransactionsMobileInput();
 			cardActivityListInput.card = debitCard.itemValue;
 			DebitCardOperationsPageInitializationParameters parameters = new DebitCardOperationsPageInitializationParameters(debitCard);
-			(new setAlignmentMode(new WeakReference<>(this)))
+			(new AccountDetailNavigator(new WeakReference<>(this)))
 					.read("cs//prdcts/igcrds/igcrdact", (BaseInputBean) cardActivityListInput, (BaseOutputBean) parameters);
 		} else if(cardType == CardType.PREPAIDCARDTYPE.getValue()) {
 			PrepaidCardActivityListMobileInput cardActivityListInput = new PrepaidCardActivityListMobileInput();
@@ -399,7 +399,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 			cardActivityListInput.firstRequest = true;
 			cardActivityListInput.currentOffset = "";
 			PrepaidCardOperationsPageInitializationParameters parameters = new PrepaidCardOperationsPageInitializationParameters(prepaidCard);
-			(new setAlignmentMode(new WeakReference<>(this)))
+			(new AccountDetailNavigator(new WeakReference<>(this)))
 			.read("cs//prdcts/igcrds/prepaiddetail/inentry", (BaseInputBean) cardActivityListInput, (BaseOutputBean) parameters);
 		}
 	}
@@ -408,11 +408,11 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 	public final void ActivityResult() {
 		CardAccountSummaryTotalMilMobileInput input = new CardAccountSummaryTotalMilMobileInput();
 		input.card = creditCard.itemValue;
-		(new setAlignmentMode(new WeakReference<>(this))).
+		(new AccountDetailNavigator(new WeakReference<>(this))).
 				MediaBrowserCompat$CustomActionResultReceiver(input,
-						new setItemPrefetchEnabled(), new ServiceLauncher.ItemReceiver() {
+						new setItemPrefetchEnabled(), new ServiceLauncher.SuccessCallback() {
 					@Override
-					public final void RemoteActionCompatParcelizer(BaseOutputBean webServiceOutput) {
+					public final void onSuccess(BaseOutputBean webServiceOutput) {
 						final ThyTotalMilesInfoMobileOutput thyTotalMilesInfoMobileOutput =
 								(ThyTotalMilesInfoMobileOutput) webServiceOutput;
 						// A warning is shown as an error popup that dismisses. Otherwise the
@@ -443,7 +443,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 	public final void getResultCode() {
 		FirmPackageTransactionsMobileInput input = new FirmPackageTransactionsMobileInput();
 		input.card = creditCard.itemValue;
-		(new setAlignmentMode(new WeakReference<>(this)))
+		(new AccountDetailNavigator(new WeakReference<>(this)))
 				.read("cs//crds/poseidonfirm/packagetrans", input, creditCard);
 	}
 
@@ -451,7 +451,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 	public final void ComponentActivity$5() {
 		FirmTransactionsMobileInput input = new FirmTransactionsMobileInput();
 		input.card = creditCard.itemValue;
-		(new setAlignmentMode(new WeakReference<>(this)))
+		(new AccountDetailNavigator(new WeakReference<>(this)))
 				.read("cs//crds/poseidonfirm/entry", input, creditCard);
 	}
 
@@ -474,10 +474,10 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 						// An existing promise leads to the update route, and no promise leads to
 						// the create route. Both receive the same output.
 						if (paymentPromiseProductOutput.isPaymentPromiseExists()) {
-							(new setAlignmentMode(new WeakReference<>(CardDetailActivity.this)))
+							(new AccountDetailNavigator(new WeakReference<>(CardDetailActivity.this)))
 									.read("cs//payments/paymentpromiselist/update", paymentPromiseProductOutput);
 						} else {
-							(new setAlignmentMode(new WeakReference<>(CardDetailActivity.this)))
+							(new AccountDetailNavigator(new WeakReference<>(CardDetailActivity.this)))
 									.read("cs//payments/paymentpromiselist/promise", paymentPromiseProductOutput);
 						}
 					}
@@ -490,7 +490,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 		inputModel = new URLNavigationInput();
 		inputModel.navigationURL = "cs//spendandsave/detail";
 		inputModel.addParam("cardItemValue", creditCard.itemValue);
-		new setAlignmentMode(new WeakReference<>(this)).write(new isForceStopped(), inputModel);
+		new AccountDetailNavigator(new WeakReference<>(this)).write(new isForceStopped(), inputModel);
 	}
 
 	@Override
@@ -505,8 +505,8 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 		// The sub-menu entries are written only when the page was opened from none of these: a
 		// notification, the RGA dashboard, or the sme flow.
 		if (!fromMediaMetadata && !fromRgaDashboard && !sme) {
-			setExitTransition.read("SUB_MENU_ITEM", new pack("cs//crds"));
-			setExitTransition.read("SUB_MENU_TITLE", getResources().getString(R.string.ic_cards_text));
+			SessionStore.put("SUB_MENU_ITEM", new pack("cs//crds"));
+			SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.ic_cards_text));
 		}
 		// getLong is a one-shot flag. It is cleared after the request is issued, even when
 		// creditCard is null, so the detail is fetched at most once each time the flag is raised.
@@ -514,9 +514,9 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 			if (creditCard != null) {
 				CardDetailMobileInput input = new CardDetailMobileInput();
 				input.card = creditCard.itemValue;
-				new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new RecyclerView$LayoutParams(), new ServiceLauncher.ItemReceiver() {
+				new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new RecyclerView$LayoutParams(), new ServiceLauncher.SuccessCallback() {
 					@Override
-					public final void RemoteActionCompatParcelizer(BaseOutputBean webServiceOutput) {
+					public final void onSuccess(BaseOutputBean webServiceOutput) {
 						if (null != creditCardDetailFragment) {
 							// Only a CardDetailMobileModelOutput replaces the model. The card is
 							// then taken from the fresh model, and the keys are rewritten before
@@ -524,9 +524,9 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 							if (webServiceOutput instanceof CardDetailMobileModelOutput) {
 								cardDetailModel = (CardDetailMobileModelOutput) webServiceOutput;
 								creditCard = cardDetailModel.cardDetail.selectedCard;
-								setExitTransition.read("CARD_DETAIL_OUTPUT", cardDetailModel);
-								setExitTransition.read("CARD_ITEM", creditCard);
-								setExitTransition.read("PACKAGE_ITEM", poseidonArgs);
+								SessionStore.put("CARD_DETAIL_OUTPUT", cardDetailModel);
+								SessionStore.put("CARD_ITEM", creditCard);
+								SessionStore.put("PACKAGE_ITEM", poseidonArgs);
 								creditCardDetailFragment.MediaBrowserCompat$MediaItem();
 							}
 						}
@@ -566,9 +566,9 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 			CardDetailMobileInput input = new CardDetailMobileInput();
 			input.setFromNtfctn(true);
 			input.setNtfInstanceId(keySet);
-			new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new jumpToPositionForSmoothScroller(), new ServiceLauncher.ItemReceiver() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new jumpToPositionForSmoothScroller(), new ServiceLauncher.SuccessCallback() {
 				@Override
-				public final void RemoteActionCompatParcelizer(BaseOutputBean webServiceOutput) {
+				public final void onSuccess(BaseOutputBean webServiceOutput) {
 					// The response is cast straight to TransCardMobileOutput, and the title is set
 					// here because the title method skips this case.
 					if (fromMediaMetadata) {
@@ -584,9 +584,9 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 					}
 					FragmentManager fragmentManager = describeContents();
 					setLastBaselineToBottomHeight fragmentTransaction = new AppCompatSpinner(fragmentManager);
-					setExitTransition.read("CARD_DETAIL_OUTPUT", cardDetailModel);
-					setExitTransition.read("CARD_ITEM", creditCard);
-					setExitTransition.read("PACKAGE_ITEM", poseidonArgs);
+					SessionStore.put("CARD_DETAIL_OUTPUT", cardDetailModel);
+					SessionStore.put("CARD_ITEM", creditCard);
+					SessionStore.put("PACKAGE_ITEM", poseidonArgs);
 					fragmentTransaction.write(R.id.fragment_container, creditCardDetailFragment).MediaBrowserCompat$CustomActionResultReceiver();
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -597,17 +597,17 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 			// prepaid. The keys are written before the transaction is committed. If no card is
 			// set, no fragment is added and the bare layout is returned.
 			if (creditCard != null) {
-				setExitTransition.read("CARD_DETAIL_OUTPUT", cardDetailModel);
-				setExitTransition.read("CARD_ITEM", creditCard);
-				setExitTransition.read("PACKAGE_ITEM", poseidonArgs);
+				SessionStore.put("CARD_DETAIL_OUTPUT", cardDetailModel);
+				SessionStore.put("CARD_ITEM", creditCard);
+				SessionStore.put("PACKAGE_ITEM", poseidonArgs);
 				fragmentTransaction.write(R.id.fragment_container, creditCardDetailFragment).MediaBrowserCompat$CustomActionResultReceiver();
 			} else if (debitCard != null) {
-				setExitTransition.read("DEBIT_CARD_DETAIL_OUTPUT", debitCardDetailOutput);
-				setExitTransition.read("DEBIT_CARD", debitCard);
+				SessionStore.put("DEBIT_CARD_DETAIL_OUTPUT", debitCardDetailOutput);
+				SessionStore.put("DEBIT_CARD", debitCard);
 				fragmentTransaction.write(R.id.fragment_container, debitCardDetailFragment).MediaBrowserCompat$CustomActionResultReceiver();
 			} else if (prepaidCard != null) {
-				setExitTransition.read("TRIAL_FLAG", trial);
-				setExitTransition.read("PREPAID_CARD", prepaidCard);
+				SessionStore.put("TRIAL_FLAG", trial);
+				SessionStore.put("PREPAID_CARD", prepaidCard);
 				fragmentTransaction.write(R.id.fragment_container, prepaidCardDetailFragment).MediaBrowserCompat$CustomActionResultReceiver();
 			}
 		}

@@ -292,9 +292,9 @@ public class CardQRPaymentEntryActivity extends BaseTransactionEntryActivity imp
 				    selectedCard.itemValue, amountView.getAmount());
 			    CardQRPaymentMaxDebtControlService controlService = new CardQRPaymentMaxDebtControlService();
 			    serviceLauncher.launch(controlInput, controlService,
-				new ServiceLauncher.ItemReceiver() {
+				new ServiceLauncher.SuccessCallback() {
 				    @Override
-				    public void onItemReceived(BaseOutputBean outputBean) {
+				    public void onSuccess(BaseOutputBean outputBean) {
 					CardQRPaymentMaxDebtControlOutput controlOutput = (CardQRPaymentMaxDebtControlOutput) outputBean;
 					// A null control message means the amount passed the max-debt control. Any
 					// message is shown to the user and the scanner is not opened.

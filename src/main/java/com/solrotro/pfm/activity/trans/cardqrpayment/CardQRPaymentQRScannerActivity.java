@@ -54,9 +54,9 @@ public class CardQRPaymentQRScannerActivity extends BarcodeCaptureActivity imple
 
 	ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
 	CardQRPaymentOkService callManager = new CardQRPaymentOkService();
-	serviceLauncher.launch(input, callManager, new ServiceLauncher.ItemReceiver() {
+	serviceLauncher.launch(input, callManager, new ServiceLauncher.SuccessCallback() {
 	    @Override
-	    public void onItemReceived(BaseOutputBean outputBean) {
+	    public void onSuccess(BaseOutputBean outputBean) {
 		BaseTransactionOKMobileOutput output = (BaseTransactionOKMobileOutput) outputBean;
 		// The tracking code is stored before the dialog appears, so it is kept even if the user
 		// never confirms.

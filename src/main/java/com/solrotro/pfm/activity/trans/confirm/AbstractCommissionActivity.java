@@ -30,7 +30,7 @@ import o.onFragmentStarted;
 import o.onFragmentStopped;
 import o.performStop;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 public abstract class AbstractCommissionActivity extends BaseTransactionActivity implements onFragmentStarted, onFragmentStopped {
 	protected CommissionArgsOutput commissionArgs;
@@ -216,7 +216,7 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 	 * it from being collected.
 	 */
 	public void onCommissionConfirmed() {
-		final setAlignmentMode executer = new setAlignmentMode(new WeakReference<>(AbstractCommissionActivity.this));
+		final AccountDetailNavigator executer = new AccountDetailNavigator(new WeakReference<>(AbstractCommissionActivity.this));
 		executer.IconCompatParcelizer(getRequestUrl(), null, this.getRequestBody(), null, null, null, true);		
 	}
 	

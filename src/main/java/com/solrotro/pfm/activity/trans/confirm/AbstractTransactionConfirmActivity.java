@@ -25,8 +25,8 @@ import java.lang.ref.WeakReference;
 import o.SdkStateEventCollectorImpl;
 import o.collectSwipeEvent;
 import o.pstnCallDisconnected;
-import o.setAlignmentMode;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 
 public abstract class AbstractTransactionConfirmActivity extends BaseTransactionActivity {
 	private String contentHtml;
@@ -103,7 +103,7 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 		LinearLayout llContentLayout = new LinearLayout(this);
 		View.inflate(this, R.layout.transaction_web_view_confirm_layout, llContentLayout);
 		
-		setExitTransition.read("CALLER_PAGE_NAME", getTitle);
+		SessionStore.put("CALLER_PAGE_NAME", getTitle);
 		
 		webView = (GarantiWebView) llContentLayout.findViewById(R.id.transaction_confirm_view);
 		
@@ -231,7 +231,7 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 	 * called by externals directly.
 	 */
 	public void onSave() {
-		final setAlignmentMode executer = new setAlignmentMode(new WeakReference<>(AbstractTransactionConfirmActivity.this));
+		final AccountDetailNavigator executer = new AccountDetailNavigator(new WeakReference<>(AbstractTransactionConfirmActivity.this));
 		executer.IconCompatParcelizer(getRequestUrl(), getRequestBody(), outputBean);
 	}
 	

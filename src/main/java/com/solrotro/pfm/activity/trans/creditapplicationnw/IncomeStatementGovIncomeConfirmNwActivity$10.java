@@ -15,14 +15,14 @@ import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyOkNwMobileO
 
 import o.getByteArray;
 import o.putInt;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Success receiver for the putInt request. It reposts the same request every 5 seconds until
  * endRetry is true. It then sends a getByteArray request and opens either the reject page or the
  * document confirmation page.
  */
-final class IncomeStatementGovIncomeConfirmNwActivity$10 implements ServiceLauncher.ItemReceiver {
+final class IncomeStatementGovIncomeConfirmNwActivity$10 implements ServiceLauncher.SuccessCallback {
     final IncomeStatementGovIncomeConfirmNwActivity activity;
 
     IncomeStatementGovIncomeConfirmNwActivity$10(IncomeStatementGovIncomeConfirmNwActivity incomeStatementGovIncomeConfirmNwActivity) {
@@ -44,7 +44,7 @@ final class IncomeStatementGovIncomeConfirmNwActivity$10 implements ServiceLaunc
                     input3.creditApplication = true;
 
                     ServiceLauncher serviceLauncher2 = new ServiceLauncher(new WeakReference<Activity>(activity));
-                    serviceLauncher2.MediaBrowserCompat$CustomActionResultReceiver = false;
+                    serviceLauncher2.showProgress = false;
 
                     // Each poll installs a new instance of this receiver, so the loop continues
                     // until a reply has endRetry set.
@@ -53,7 +53,7 @@ final class IncomeStatementGovIncomeConfirmNwActivity$10 implements ServiceLaunc
                     // runs the final getByteArray step with it.
                     ServiceLauncher.write write3 = new IncomeStatementGovIncomeConfirmNwActivity$7(activity, standbyCreditApplyOkNwMobileOutput);
 
-                    serviceLauncher2.MediaBrowserCompat$CustomActionResultReceiver(input3, new putInt(), itemReceiver3, write3, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    serviceLauncher2.launch(input3, new putInt(), itemReceiver3, write3, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
             };
             activity.runnable = runnable;
@@ -65,9 +65,9 @@ final class IncomeStatementGovIncomeConfirmNwActivity$10 implements ServiceLaunc
         final StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput2 = (StandbyCreditApplyOkNwMobileOutput) standbyCreditApplyOkNwMobileOutput;
         if (standbyCreditApplyOkNwMobileOutput2 != null) {
             ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<Activity>(activity));
-            ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
+            ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
                     // A reject takes precedence. Otherwise the getByteArray reply, not the polling
                     // reply, is passed to the document confirmation page.
@@ -77,13 +77,13 @@ final class IncomeStatementGovIncomeConfirmNwActivity$10 implements ServiceLaunc
                         pageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
                         pageOutput.customOkButtonList = IncomeStatementGovIncomeConfirmNwActivity.buildButtons(activity, standbyCreditApplyOkNwMobileOutput);
                         pageOutput.pageTitle = activity.getResources().getString(R.string.activity_title_standby_credit_application_general_Nw);
-                        new setAlignmentMode(new WeakReference<Activity>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) pageOutput);
+                        new AccountDetailNavigator(new WeakReference<Activity>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) pageOutput);
                         return;
                     }
-                    new setAlignmentMode(new WeakReference<Activity>(activity)).write("cs//appl/standbycreditapplicationnw/incomestatementdocumentconfirmation", (BaseOutputBean) standbyCreditApplyOkNwMobileOutput, false);
+                    new AccountDetailNavigator(new WeakReference<Activity>(activity)).write("cs//appl/standbycreditapplicationnw/incomestatementdocumentconfirmation", (BaseOutputBean) standbyCreditApplyOkNwMobileOutput, false);
                 }
             };
-            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(null, new getByteArray(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            serviceLauncher.launch(null, new getByteArray(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.output.creditapplicationnw.StandbyCreditApplyOkNwMobileOutput;
 
 import o.getByteArray;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Error receiver for the putInt requests. With a non-null output it finishes the flow like a final
@@ -39,9 +39,9 @@ final class IncomeStatementGovIncomeConfirmNwActivity$7 implements ServiceLaunch
         // happens.
         if (output != null) {
             ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<Activity>(activity));
-            ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
+            ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
                     // Routing matches the one in IncomeStatementGovIncomeConfirmNwActivity$10.
                     // Change both together so that errors and final replies lead to the same
@@ -52,13 +52,13 @@ final class IncomeStatementGovIncomeConfirmNwActivity$7 implements ServiceLaunch
                         pageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
                         pageOutput.customOkButtonList = IncomeStatementGovIncomeConfirmNwActivity.buildButtons(activity, standbyCreditApplyOkNwMobileOutput);
                         pageOutput.pageTitle = activity.getResources().getString(R.string.activity_title_standby_credit_application_general_Nw);
-                        new setAlignmentMode(new WeakReference<Activity>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) pageOutput);
+                        new AccountDetailNavigator(new WeakReference<Activity>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) pageOutput);
                         return;
                     }
-                    new setAlignmentMode(new WeakReference<Activity>(activity)).write("cs//appl/standbycreditapplicationnw/incomestatementdocumentconfirmation", (BaseOutputBean) standbyCreditApplyOkNwMobileOutput, false);
+                    new AccountDetailNavigator(new WeakReference<Activity>(activity)).write("cs//appl/standbycreditapplicationnw/incomestatementdocumentconfirmation", (BaseOutputBean) standbyCreditApplyOkNwMobileOutput, false);
                 }
             };
-            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(null, new getByteArray(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            serviceLauncher.launch(null, new getByteArray(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
 
     }

@@ -38,7 +38,7 @@ import o.getFloat;
 import o.getIfModifiedSince;
 import o.getRecentEventCountList;
 import o.putInt;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Screen that shows the gov-process header and message from standbyOutput and lets the user agree
@@ -140,19 +140,19 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                     // Every launcher in the agree chain sets this to false, including the polling
                     // launchers in IncomeStatementGovIncomeConfirmNwActivity$10. Keep new
                     // launchers in step.
-                    serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver = false;
+                    serviceLauncher.showProgress = false;
                     ad_();
 
-                    ServiceLauncher.ItemReceiver itemReceiver1 = new ServiceLauncher.ItemReceiver() {
+                    ServiceLauncher.ItemReceiver itemReceiver1 = new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                        public final void onSuccess(BaseOutputBean baseOutputBean) {
                             // A new input object is built for the follow-up call instead of
                             // reusing the one from the first call.
                             final StandbyCreditApplyWithInstallmentNwMobileInput input2 = new StandbyCreditApplyWithInstallmentNwMobileInput();
                             input2.creditApplication = true;
 
                             ServiceLauncher serviceLauncher1 = new ServiceLauncher(new WeakReference<Activity>(IncomeStatementGovIncomeConfirmNwActivity.this));
-                            serviceLauncher1.MediaBrowserCompat$CustomActionResultReceiver = false;
+                            serviceLauncher1.showProgress = false;
 
                             ServiceLauncher.ItemReceiver itemReceiver2 = new IncomeStatementGovIncomeConfirmNwActivity$10(IncomeStatementGovIncomeConfirmNwActivity.this);
                             // This error receiver gets a null output, so a failure on the first
@@ -160,12 +160,12 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                             // IncomeStatementGovIncomeConfirmNwActivity$10 pass a reply along.
                             ServiceLauncher.write write2 = new IncomeStatementGovIncomeConfirmNwActivity$7(IncomeStatementGovIncomeConfirmNwActivity.this, null);
 
-                            serviceLauncher1.MediaBrowserCompat$CustomActionResultReceiver(input2, new putInt(), itemReceiver2, write2, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                            serviceLauncher1.launch(input2, new putInt(), itemReceiver2, write2, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                         }
                     };
-                    ServiceLauncher.write errorReceiver1 = new ServiceLauncher.write() {
+                    ServiceLauncher.write errorReceiver1 = new ServiceLauncher.ErrorCallback() {
                         @Override
-                        public final void write(ErrorOutput errorOutput) {
+                        public final void onError(ErrorOutput errorOutput) {
                             // A failure on the first call only runs v_(). The follow-up putInt
                             // request is never sent.
                             v_();
@@ -173,7 +173,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                     };
                     // Only the first call uses DelegatingWorkerFactory. The follow-up and every
                     // poll use putInt.
-                    serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(input, new DelegatingWorkerFactory(), itemReceiver1, errorReceiver1, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    serviceLauncher.launch(input, new DelegatingWorkerFactory(), itemReceiver1, errorReceiver1, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
             }
         });
@@ -219,9 +219,9 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
     static void sendDisagreeRequest(final IncomeStatementGovIncomeConfirmNwActivity activity) {
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<Activity>(activity));
 
-        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
+        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
                 CustomOkPageOutput pageOutput = new CustomOkPageOutput();
                 pageOutput.message = standbyCreditApplyOkNwMobileOutput.govProcessRejectMessage;
@@ -232,11 +232,11 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                 }
                 pageOutput.customOkButtonList = buildButtons(activity, standbyCreditApplyOkNwMobileOutput);
                 pageOutput.pageTitle = activity.getResources().getString(R.string.activity_title_standby_credit_application_general_Nw);
-                new setAlignmentMode(new WeakReference<Activity>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) pageOutput);
+                new AccountDetailNavigator(new WeakReference<Activity>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) pageOutput);
             }
         };
 
-        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(null, new getFloat(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        serviceLauncher.launch(null, new getFloat(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     /**
@@ -257,7 +257,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                 AppConnectInternal.collectButtonClickEvent(v);
 
                 if (activity.getRating()) {
-                    new setAlignmentMode(new WeakReference<Activity>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
+                    new AccountDetailNavigator(new WeakReference<Activity>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
                 }
             }
         };
@@ -279,14 +279,14 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                         // The popup request is keyed by the applId of the reply that built these
                         // buttons, not by anything read later.
                         applicationTrackingDocumentsRequiredPopupNwInput.applId = finalStandbyCreditApplyOkNwMobileOutput1.applId;
-                        new setAlignmentMode(new WeakReference<Activity>(activity)).MediaBrowserCompat$CustomActionResultReceiver(applicationTrackingDocumentsRequiredPopupNwInput, new getDefaultInputMergerFactory(), new ServiceLauncher.ItemReceiver() {
+                        new AccountDetailNavigator(new WeakReference<Activity>(activity)).launch(applicationTrackingDocumentsRequiredPopupNwInput, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                            public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 ApplicationTrackingDocumentsRequiredPopupModelNwOutput applicationTrackingDocumentsRequiredPopupModelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) baseOutputBean;
                                 // The document list from the reply is passed through unchanged.
                                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, applicationTrackingDocumentsRequiredPopupModelNwOutput.documentList, null);
                                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel);
-                                new setAlignmentMode(new WeakReference<Activity>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArgs);
+                                new AccountDetailNavigator(new WeakReference<Activity>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArgs);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     }

@@ -176,9 +176,9 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 				// passes. Otherwise the tap does nothing.
 				if(isClickAllowed()){
 					if (validateInputs()) {
-						ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
+						ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
 							@Override
-							public void onServiceResult(BaseOutputBean result) {
+							public void onSuccess(BaseOutputBean result) {
 								// The result must be a StandbyCreditApplyOkNwMobileOutput, or the
 								// cast throws.
 								StandbyCreditApplyOkNwMobileOutput confirmOutput = (StandbyCreditApplyOkNwMobileOutput) result;
@@ -209,9 +209,9 @@ public class IncomeStatementGovIncomeDocumentConfirmNwActivity extends BaseTrans
 				// Unlike approve, reject does not call validateInputs, so it does not depend on
 				// the checkbox.
 				if(isClickAllowed()){
-				ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
+				ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
 					@Override
-					public void onServiceResult(BaseOutputBean result) {
+					public void onSuccess(BaseOutputBean result) {
 						StandbyCreditApplyOkNwMobileOutput confirmOutput = (StandbyCreditApplyOkNwMobileOutput) result;
 						CustomOkPageOutput successOut = new CustomOkPageOutput();
 						successOut.message = confirmOutput.govProcessRejectMessage;

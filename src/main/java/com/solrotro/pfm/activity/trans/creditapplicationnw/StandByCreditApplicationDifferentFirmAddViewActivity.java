@@ -51,7 +51,7 @@ import o.checkContext;
 import o.checkSessionResponseI;
 import o.getAndroidId;
 import o.performStop;
-import o.setExitTransition;
+import app.core.SessionStore;
 import o.setFocusedView;
 import o.subscribeActivityLifecycle;
 import o.unsubscribeActivityLifecycle;
@@ -500,8 +500,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 
 		// The launcher holds the activity through a WeakReference, so a pending request does not
 		// keep a closed screen alive.
-		new ServiceLauncher(new WeakReference<>(StandByCreditApplicationDifferentFirmAddViewActivity.this))
-			   .MediaBrowserCompat$CustomActionResultReceiver(districtListInput,
+		new ServiceLauncher(new WeakReference<>(StandByCreditApplicationDifferentFirmAddViewActivity.this)).launch(districtListInput,
 													new RemoteWorkContinuation(),
 													new withSnapshotConfig(this),
 													null,ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -589,7 +588,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 		if(resultCode == RESULT_OK){
 			if(requestCode == 112){
 				// 112 is handled as the postal code result.
-				Object postalCodeObj = setExitTransition.write("ZIP_CODE_ITEM");
+				Object postalCodeObj = SessionStore.get("ZIP_CODE_ITEM");
 				if(postalCodeObj != null) {
 					final ZipCodeMobileOutput zipCodeMobileOutput = (ZipCodeMobileOutput)
 								postalCodeObj;
@@ -602,7 +601,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 			else if (requestCode == 196) {
 				// 196 is handled as the tax office result. The picker text is changed only when an
 				// item was stored.
-				Object object = setExitTransition.write("TAX_OFFICE_ITEM");
+				Object object = SessionStore.get("TAX_OFFICE_ITEM");
 				if (object != null) {
 					final TaxOfficesMobileOutput taxOffice = (TaxOfficesMobileOutput) object;
 					// The whole tax office object is kept as the data object, while only its id is

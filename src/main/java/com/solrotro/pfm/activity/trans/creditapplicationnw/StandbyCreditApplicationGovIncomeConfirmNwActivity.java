@@ -37,7 +37,7 @@ import o.getIfModifiedSince;
 import o.getRecentEventCountList;
 import o.putInt;
 import o.putString;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTransactionActivity {
 
@@ -156,9 +156,9 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                     // The launcher holds only a weak reference to the activity, so a pending
                     // request does not by itself keep the activity reachable.
                     ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
-                    ServiceLauncher.ItemReceiver receiver = new ServiceLauncher.ItemReceiver() {
+                    ServiceLauncher.ItemReceiver receiver = new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+                        public final void onSuccess(BaseOutputBean bean) {
                             StandbyCreditApplyOkNwMobileOutput output = (StandbyCreditApplyOkNwMobileOutput) bean;
                             CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                             customOkPageOutput.message = output.govProcessRejectMessage;
@@ -181,7 +181,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                 public final void onClick(View view) {
                                     AppConnectInternal.collectButtonClickEvent(view);
                                     if (activity.getRating()) {
-                                        new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
+                                        new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
                                     }
                                 }
                             };
@@ -201,15 +201,15 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                             // the response that built this page. A later click
                                             // therefore still asks about the same application.
                                             popupInput.applId = applicationOutput.applId;
-                                            new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(popupInput, new getDefaultInputMergerFactory(), new ServiceLauncher.ItemReceiver() {
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).launch(popupInput, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
                                                 @Override
-                                                public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+                                                public final void onSuccess(BaseOutputBean bean) {
                                                     ApplicationTrackingDocumentsRequiredPopupModelNwOutput popupOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) bean;
                                                     BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, popupOutput.documentList, null);
                                                     // The returned document list is shown as a plain
                                                     // list page. The first and fourth arguments of the
                                                     // container model are fixed at false and null.
-                                                    new setAlignmentMode(new WeakReference<>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel));
+                                                    new AccountDetailNavigator(new WeakReference<>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel));
                                                 }
                                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                         }
@@ -255,12 +255,12 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                             } else {
                                 customOkPageOutput.pageTitle = activity.getResources().getString(R.string.activity_title_standby_credit_application_1_Nw);
                             }
-                            new setAlignmentMode(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                            new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
                         }
                     };
                     // The disagree request sends no input object. Its response alone supplies the
                     // reject message and the flags that decide which buttons appear.
-                    serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(null, new putString(), receiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    serviceLauncher.launch(null, new putString(), receiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
             }
         });
@@ -280,26 +280,26 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
     static void sendConfirmRequest(final StandbyCreditApplicationGovIncomeConfirmNwActivity activity) {
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
         // Both confirm requests set this launcher flag to false before sending.
-        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver = false;
+        serviceLauncher.showProgress = false;
         activity.ad_();
         StandbyCreditApplyWithInstallmentNwMobileInput input = new StandbyCreditApplyWithInstallmentNwMobileInput();
         input.creditApplication = true;
-        ServiceLauncher.ItemReceiver receiver = new ServiceLauncher.ItemReceiver() {
+        ServiceLauncher.ItemReceiver receiver = new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // The first poll is started with a null previous result. Its error handler
                 // therefore does nothing extra if that first poll fails, because no response has
                 // been received yet.
                 StandbyCreditApplicationGovIncomeConfirmNwActivity.sendConfirmRequest(activity, (StandbyCreditApplyOkNwMobileOutput) null);
             }
         };
-        ServiceLauncher.write errorHandler = new ServiceLauncher.write() {
+        ServiceLauncher.write errorHandler = new ServiceLauncher.ErrorCallback() {
             @Override
-            public final void write(ErrorOutput errorOutput) {
+            public final void onError(ErrorOutput errorOutput) {
                 activity.v_();
             }
         };
-        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(input, new DelegatingWorkerFactory(), receiver, errorHandler, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        serviceLauncher.launch(input, new DelegatingWorkerFactory(), receiver, errorHandler, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     /**
@@ -309,12 +309,12 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
      */
     static void sendConfirmRequest(final StandbyCreditApplicationGovIncomeConfirmNwActivity activity, final StandbyCreditApplyOkNwMobileOutput output) {
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
-        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver = false;
+        serviceLauncher.showProgress = false;
         StandbyCreditApplyWithInstallmentNwMobileInput input = new StandbyCreditApplyWithInstallmentNwMobileInput();
         input.creditApplication = true;
-        ServiceLauncher.ItemReceiver receiver = new ServiceLauncher.ItemReceiver() {
+        ServiceLauncher.ItemReceiver receiver = new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 final StandbyCreditApplyOkNwMobileOutput result = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
                 // Polling loop: any result without endRetry schedules another identical request 5
                 // seconds later, passing this result along. Only a result with endRetry set stops
@@ -342,9 +342,9 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                     // The outcome is fetched with a separate request whose input is null. Which
                     // page opens depends on govProcessReject in that response, not on the polled
                     // result.
-                    new ServiceLauncher(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new addFactory(), new ServiceLauncher.ItemReceiver() {
+                    new ServiceLauncher(new WeakReference<>(activity)).launch(null, new addFactory(), new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+                        public final void onSuccess(BaseOutputBean bean) {
                             StandbyCreditApplyOkNwMobileOutput applyOutput = (StandbyCreditApplyOkNwMobileOutput) bean;
                             // On a government process reject, a custom OK page is built with the
                             // reject message and the error icon always set. This matches the page
@@ -363,7 +363,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                     public final void onClick(View view) {
                                         AppConnectInternal.collectButtonClickEvent(view);
                                         if (activity.getRating()) {
-                                            new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
                                         }
                                     }
                                 };
@@ -380,12 +380,12 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                             if (activity.getRating()) {
                                                 ApplicationTrackingDocumentsRequiredPopupNwInput popupInput = new ApplicationTrackingDocumentsRequiredPopupNwInput();
                                                 popupInput.applId = applicationOutput.applId;
-                                                new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(popupInput, new getDefaultInputMergerFactory(), new ServiceLauncher.ItemReceiver() {
+                                                new AccountDetailNavigator(new WeakReference<>(activity)).launch(popupInput, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
                                                     @Override
-                                                    public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+                                                    public final void onSuccess(BaseOutputBean bean) {
                                                         ApplicationTrackingDocumentsRequiredPopupModelNwOutput popupOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) bean;
                                                         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, popupOutput.documentList, null);
-                                                        new setAlignmentMode(new WeakReference<>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel));
+                                                        new AccountDetailNavigator(new WeakReference<>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel));
                                                     }
                                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                             }
@@ -423,28 +423,28 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                 } else {
                                     customOkPageOutput.pageTitle = activity.getResources().getString(R.string.activity_title_standby_credit_application_1_Nw);
                                 }
-                                new setAlignmentMode(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                                new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
                                 return;
                             }
                             // When there is no reject, the fetched output is passed on to the
                             // document confirm page, so that page depends on this response and not
                             // on the polled result.
-                            new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/govprocessdocumentconfirm", applyOutput, false);
+                            new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/govprocessdocumentconfirm", applyOutput, false);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
             }
         };
-        ServiceLauncher.write errorHandler = new ServiceLauncher.write() {
+        ServiceLauncher.write errorHandler = new ServiceLauncher.ErrorCallback() {
             @Override
-            public final void write(ErrorOutput errorOutput) {
+            public final void onError(ErrorOutput errorOutput) {
                 // Only a poll that follows an earlier successful one falls back to fetching the
                 // outcome on error. It then behaves exactly like the endRetry path below, so a
                 // failing late poll still ends on the reject page or the document confirm page.
                 if (output != null) {
-                    new ServiceLauncher(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new addFactory(), new ServiceLauncher.ItemReceiver() {
+                    new ServiceLauncher(new WeakReference<>(activity)).launch(null, new addFactory(), new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+                        public final void onSuccess(BaseOutputBean bean) {
                             StandbyCreditApplyOkNwMobileOutput applyOutput = (StandbyCreditApplyOkNwMobileOutput) bean;
                             // Same reject-or-continue branching as in the endRetry path above; a
                             // change to one should be mirrored in the other.
@@ -461,7 +461,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                     public final void onClick(View view) {
                                         AppConnectInternal.collectButtonClickEvent(view);
                                         if (activity.getRating()) {
-                                            new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
                                         }
                                     }
                                 };
@@ -478,12 +478,12 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                             if (activity.getRating()) {
                                                 ApplicationTrackingDocumentsRequiredPopupNwInput popupInput = new ApplicationTrackingDocumentsRequiredPopupNwInput();
                                                 popupInput.applId = applicationOutput.applId;
-                                                new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(popupInput, new getDefaultInputMergerFactory(), new ServiceLauncher.ItemReceiver() {
+                                                new AccountDetailNavigator(new WeakReference<>(activity)).launch(popupInput, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
                                                     @Override
-                                                    public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+                                                    public final void onSuccess(BaseOutputBean bean) {
                                                         ApplicationTrackingDocumentsRequiredPopupModelNwOutput popupOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) bean;
                                                         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, popupOutput.documentList, null);
-                                                        new setAlignmentMode(new WeakReference<>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel));
+                                                        new AccountDetailNavigator(new WeakReference<>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel));
                                                     }
                                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                             }
@@ -521,16 +521,16 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                 } else {
                                     customOkPageOutput.pageTitle = activity.getResources().getString(R.string.activity_title_standby_credit_application_1_Nw);
                                 }
-                                new setAlignmentMode(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                                new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
                                 return;
                             }
-                            new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/govprocessdocumentconfirm", applyOutput, false);
+                            new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/govprocessdocumentconfirm", applyOutput, false);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
             }
         };
-        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(input, new putInt(), receiver, errorHandler, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        serviceLauncher.launch(input, new putInt(), receiver, errorHandler, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     @Override

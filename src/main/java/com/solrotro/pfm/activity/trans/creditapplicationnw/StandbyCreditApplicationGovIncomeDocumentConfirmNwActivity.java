@@ -51,7 +51,7 @@ import o.putIntArray;
 import o.putLong;
 import o.putLongArray;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setTriggerContentMaxDelay;
 
 /**
@@ -254,20 +254,20 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
      */
     static void applyCredit(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity) {
         ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(activity));
-        launcher.MediaBrowserCompat$CustomActionResultReceiver = false;
+        launcher.showProgress = false;
         activity.ad_();
         StandbyCreditApplyWithInstallmentNwMobileInput standbyCreditApplyWithInstallmentNwMobileInput = new StandbyCreditApplyWithInstallmentNwMobileInput();
         standbyCreditApplyWithInstallmentNwMobileInput.creditApplication = true;
-        launcher.MediaBrowserCompat$CustomActionResultReceiver(standbyCreditApplyWithInstallmentNwMobileInput, new putIntArray(), new ServiceLauncher.ItemReceiver() {
+        launcher.launch(standbyCreditApplyWithInstallmentNwMobileInput, new putIntArray(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // null here means that if the first status call fails, the flow ends without a
                 // result page.
                 checkApplicationStatus(activity, null);
             }
-        }, new ServiceLauncher.write() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
-            public final void write(ErrorOutput errorOutput) {
+            public final void onError(ErrorOutput errorOutput) {
                 activity.v_();
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -278,9 +278,9 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
      * passed, so on error only the default error handling runs.
      */
     static void rejectGovProcess(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity) {
-        new ServiceLauncher(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new putLong(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference<>(activity)).launch(null, new putLong(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
                 CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                 customOkPageOutput.message = standbyCreditApplyOkNwMobileOutput.govProcessRejectMessage;
@@ -295,7 +295,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 } else {
                     customOkPageOutput.pageTitle = activity.getResources().getString(R.string.activity_title_standby_credit_application_1_Nw);
                 }
-                new setAlignmentMode(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
             }
         }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -315,7 +315,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (activity.getRating()) {
-                    new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+                    new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
                 }
             }
         };
@@ -370,10 +370,10 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
      */
     static void checkApplicationStatus(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity, final StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput) {
         ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(activity));
-        launcher.MediaBrowserCompat$CustomActionResultReceiver = false;
-        launcher.MediaBrowserCompat$CustomActionResultReceiver(null, new o.ForegroundInfo(), new ServiceLauncher.ItemReceiver() {
+        launcher.showProgress = false;
+        launcher.launch(null, new o.ForegroundInfo(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 final StandbyCreditApplyOkNwMobileOutput statusOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
                 if (!statusOutput.endRetry) {
                     // Polls the application status again after 5 seconds
@@ -396,9 +396,9 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                     completeApplication(activity, statusOutput);
                 }
             }
-        }, new ServiceLauncher.write() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
-            public final void write(ErrorOutput errorOutput) {
+            public final void onError(ErrorOutput errorOutput) {
                 completeApplication(activity, standbyCreditApplyOkNwMobileOutput);
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -411,9 +411,9 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
      */
     static void completeApplication(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity, StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput) {
         if (standbyCreditApplyOkNwMobileOutput != null) {
-            new ServiceLauncher(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new handleException(), new ServiceLauncher.ItemReceiver() {
+            new ServiceLauncher(new WeakReference<>(activity)).launch(null, new handleException(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     StandbyCreditApplyOkNwMobileOutput resultOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
                     if (resultOutput.incomeDocumentInformationInconsistency) {
                         final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getResources().getString(R.string.warning), resultOutput.incomeDocumentInformationInconsistencyMessage, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.standby_credit_application_gov_edit_application_label_Nw), (String) null);
@@ -429,16 +429,16 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                                 // The dialog is dismissed before the next request. The reply then
                                 // chooses the mkd page first, then the domestic borrowings page,
                                 // then page 1.
-                                new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new putLongArray(), new ServiceLauncher.ItemReceiver() {
+                                new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new putLongArray(), new ServiceLauncher.SuccessCallback() {
                                     @Override
-                                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                                         StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput = (StandbyCreditApply1NwMobileOutput) baseOutputBean;
                                         if (standbyCreditApply1NwMobileOutput.mkdVisible) {
-                                            new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/mkd1", standbyCreditApply1NwMobileOutput, false);
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/mkd1", standbyCreditApply1NwMobileOutput, false);
                                         } else if (standbyCreditApply1NwMobileOutput.domesticBorrowingsVisible) {
-                                            new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/iby1", standbyCreditApply1NwMobileOutput, false);
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/iby1", standbyCreditApply1NwMobileOutput, false);
                                         } else {
-                                            new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1NwMobileOutput, false);
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1NwMobileOutput, false);
                                         }
                                     }
                                 }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -458,7 +458,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                         standbyCreditApply1NwMobileOutput.afterConfirmPage = true;
                         standbyCreditApply1NwMobileOutput.smeCustomer = resultOutput.smeCustomer;
                         standbyCreditApply1NwMobileOutput.flagGovProcess = resultOutput.flagGovProcess;
-                        new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/mkd1", standbyCreditApply1NwMobileOutput, false);
+                        new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/mkd1", standbyCreditApply1NwMobileOutput, false);
                     } else if (resultOutput.standbyCreditApplyCanceled) {
                         CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                         customOkPageOutput.message = resultOutput.detailExplanation;
@@ -476,7 +476,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                         } else {
                             GBApplication.isBrowsable = "garanti.loanreject";
                         }
-                        new setAlignmentMode(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                        new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
                     } else if (resultOutput.showOkPage) {
                         CustomOkPageOutput customOkPageOutput2 = new CustomOkPageOutput();
                         customOkPageOutput2.message = resultOutput.detailExplanation;
@@ -499,7 +499,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                         } else {
                             GBApplication.isBrowsable = "garanti.loanok";
                         }
-                        new setAlignmentMode(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput2);
+                        new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput2);
                     }
                 }
             }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -535,7 +535,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     if (activity.getRating()) {
-                        new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+                        new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
                     }
                 }
             };
@@ -590,13 +590,13 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     static void showRequiredDocuments(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity, StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput) {
         ApplicationTrackingDocumentsRequiredPopupNwInput applicationTrackingDocumentsRequiredPopupNwInput = new ApplicationTrackingDocumentsRequiredPopupNwInput();
         applicationTrackingDocumentsRequiredPopupNwInput.applId = standbyCreditApplyOkNwMobileOutput.applId;
-        new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(applicationTrackingDocumentsRequiredPopupNwInput, new getDefaultInputMergerFactory(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference<>(activity)).launch(applicationTrackingDocumentsRequiredPopupNwInput, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 ApplicationTrackingDocumentsRequiredPopupModelNwOutput applicationTrackingDocumentsRequiredPopupModelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) baseOutputBean;
                 BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, null, applicationTrackingDocumentsRequiredPopupModelNwOutput.documentList, null);
                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), model);
-                new setAlignmentMode(new WeakReference<>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", args);
+                new AccountDetailNavigator(new WeakReference<>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", args);
             }
         }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -607,10 +607,10 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
      */
     static void startCreditUtilization(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity) {
         final CreditUtilizationEntryNwMobileInput creditUtilizationEntryNwMobileInput = new CreditUtilizationEntryNwMobileInput();
-        new setAlignmentMode(new WeakReference<>(activity));
-        new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(creditUtilizationEntryNwMobileInput, new setTriggerContentMaxDelay(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference<>(activity));
+        new AccountDetailNavigator(new WeakReference<>(activity)).launch(creditUtilizationEntryNwMobileInput, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 CreditUtilizationEntryNwMobileOutput creditUtilizationEntryNwMobileOutput = (CreditUtilizationEntryNwMobileOutput) baseOutputBean;
                 if (creditUtilizationEntryNwMobileOutput.documentConfirmSameDayMessageVisible) {
                     final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getApplicationContext().getResources().getString(R.string.warning), creditUtilizationEntryNwMobileOutput.documentConfirmSameDayMessage, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getApplicationContext().getResources().getString(R.string.yes), activity.getApplicationContext().getResources().getString(R.string.no));
@@ -625,11 +625,11 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                                 // This is the only request in the class that uses
                                 // ErrorHandlingBehaviourTransactionConfirm; all others use the
                                 // default behaviour.
-                                new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(creditUtilizationCancelNwMobileInput, new Constraints$Builder(), new ServiceLauncher.ItemReceiver() {
+                                new AccountDetailNavigator(new WeakReference<>(activity)).launch(creditUtilizationCancelNwMobileInput, new Constraints$Builder(), new ServiceLauncher.SuccessCallback() {
                                     @Override
-                                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                                         CreditUtilizationCancelConfirmNwMobileOutput cancelOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;
-                                        new setAlignmentMode(new WeakReference<>(activity)).read(restoreChildFragmentState.getQueueId, cancelOutput);
+                                        new AccountDetailNavigator(new WeakReference<>(activity)).read(restoreChildFragmentState.getQueueId, cancelOutput);
                                     }
                                 }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                             } else if (-2 == i) {
@@ -649,12 +649,12 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                     // same-day warning is involved, even when the dialog is not shown.
                     return;
                 }
-                final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(activity));
+                final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
                 // Without a same-day message, the entry request is sent again with the same input
                 // object. The entry page is given this second reply, not the first one.
-                navigator.MediaBrowserCompat$CustomActionResultReceiver(creditUtilizationEntryNwMobileInput, new setTriggerContentMaxDelay(), new ServiceLauncher.ItemReceiver() {
+                navigator.launch(creditUtilizationEntryNwMobileInput, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         navigator.write("cs//appl/creditutilizationnw/entry", (CreditUtilizationEntryNwMobileOutput) baseOutputBean, false);
                     }
                 }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -65,7 +65,7 @@ import o.performSaveInstanceState;
 import o.putLongArray;
 import o.putStringArray;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setDelayStart;
 import o.setTriggerContentMaxDelay;
 
@@ -271,10 +271,10 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	private static void openGovRedirect(final StandbyCreditApplicationGovIncomeRedirectActivity instance) {
 
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(instance));
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(null, new Logger(), new ServiceLauncher.ItemReceiver() {
+		serviceLauncher.launch(null, new Logger(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
-			public void RemoteActionCompatParcelizer(final BaseOutputBean baseOutput) {
+			public void onSuccess(final BaseOutputBean baseOutput) {
 				final StandbyCreditGovRedirectSsoOutput outputBean = (StandbyCreditGovRedirectSsoOutput) baseOutput;
 
 				try {
@@ -364,10 +364,10 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	private void loadOkPage() {
 
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(null, new putStringArray(), new ServiceLauncher.ItemReceiver() {
+		serviceLauncher.launch(null, new putStringArray(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
-			public void RemoteActionCompatParcelizer(final BaseOutputBean baseOutput) {
+			public void onSuccess(final BaseOutputBean baseOutput) {
 				final StandbyCreditApplyOkNwMobileOutput pageOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutput;
 				// Branch order decides the next page when several flags are set. Inconsistency
 				// comes first, then MKD, then cancellation, then the after-government step, then
@@ -387,7 +387,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					pageOutput1.smeCustomer = pageOutput.smeCustomer;
 					pageOutput1.flagGovProcess = pageOutput.flagGovProcess;
 
-					final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
+					final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
 					serviceLauncher.write("cs//appl/standbycreditapplicationnw/mkd1", pageOutput1, false);
 				}
 				else if (pageOutput.standbyCreditApplyCanceled) {
@@ -405,7 +405,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					// Manual evaluation overrides the reject tag stored in
 					// GBApplication.isBrowsable.
 					GBApplication.isBrowsable = pageOutput.standbyCreditApplyManualEvaluation ? "garanti.loanmd" : "garanti.loanreject";
-					final setAlignmentMode serviceLauncher2 = new setAlignmentMode(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
+					final AccountDetailNavigator serviceLauncher2 = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
 					serviceLauncher2.IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) okPageOutput);
 				}
 				else if (pageOutput.flagAfterGovProcess) {
@@ -423,7 +423,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					okParameters.setSmeCustomer(pageOutput.smeCustomer);
 					okParameters.setBranchGovOperation(StandbyCreditApplicationGovIncomeRedirectActivity.this.branchGovOperation);
 
-					final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
+					final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
 					serviceLauncher.IconCompatParcelizer("cs//appl/standbycreditapplicationnw/govredirectok", (BaseOutputBean) null, (BaseOutputBean) okParameters);
 				}
 				else if (pageOutput.showOkPage) {
@@ -442,14 +442,14 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					// else the plain OK tag. For example, pre-approve and final-approve both true
 					// gives the pre-approved tag.
 					GBApplication.isBrowsable = pageOutput.standbyCreditApplyManualEvaluation ? "garanti.loanmd" : pageOutput.standbyCreditApplyPreApprove ? "garanti.loanpreapproved" : pageOutput.standbyCreditApplyFinalApprove ? "garanti.loanfinalconfirm" : "garanti.loanok";
-					final setAlignmentMode serviceLauncher2 = new setAlignmentMode(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
+					final AccountDetailNavigator serviceLauncher2 = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
 					serviceLauncher2.IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) okPageOutput);
 				}
 			}
 
-		}, new ServiceLauncher.write() {
+		}, new ServiceLauncher.ErrorCallback() {
 			@Override
-			public void write(final ErrorOutput errorOutput) {
+			public void onError(final ErrorOutput errorOutput) {
 				// Any error from the result request hands control to v_().
 				StandbyCreditApplicationGovIncomeRedirectActivity.this.v_();
 			}
@@ -476,25 +476,25 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 				// application's first step is requested again.
 				dialog.dismiss();
 
-				final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(activity));
-				serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(null, new putLongArray(), new ServiceLauncher.ItemReceiver() {
+				final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
+				serviceLauncher.launch(null, new putLongArray(), new ServiceLauncher.SuccessCallback() {
 
 					@Override
-					public void RemoteActionCompatParcelizer(final BaseOutputBean baseOutput) {
+					public void onSuccess(final BaseOutputBean baseOutput) {
 						final StandbyCreditApply1NwMobileOutput pageOutput = (StandbyCreditApply1NwMobileOutput) baseOutput;
 
 						// Routes to the MKD step when visible, otherwise to the domestic
 						// borrowings step, otherwise to step 1.
 						if (pageOutput.mkdVisible) {
-							final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(activity));
+							final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
 							serviceLauncher.write("cs//appl/standbycreditapplicationnw/mkd1", pageOutput, false);
 						}
 						else if (pageOutput.domesticBorrowingsVisible) {
-							final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(activity));
+							final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
 							serviceLauncher.write("cs//appl/standbycreditapplicationnw/iby1", pageOutput, false);
 						}
 						else {
-							final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(activity));
+							final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
 							serviceLauncher.write("cs//appl/standbycreditapplicationnw/1", pageOutput, false);
 						}
 					}
@@ -543,11 +543,11 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 				if (getRating()) {
 					if (showUtilization) {
 						final CreditUtilizationEntryNwMobileInput entryInput = new CreditUtilizationEntryNwMobileInput();
-						final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(activity));
-						serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(entryInput, new setTriggerContentMaxDelay(), new ServiceLauncher.ItemReceiver() {
+						final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
+						serviceLauncher.launch(entryInput, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
 
 							@Override
-							public void RemoteActionCompatParcelizer(final BaseOutputBean outputBean) {
+							public void onSuccess(final BaseOutputBean outputBean) {
 								final CreditUtilizationEntryNwMobileOutput entryOutput = (CreditUtilizationEntryNwMobileOutput) outputBean;
 								// When the same-day message is flagged, the user must confirm
 								// first. Yes sends the cancel request with
@@ -563,13 +563,13 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 											if (DialogInterface.BUTTON_POSITIVE == buttonclickId) {
 												dialog.dismiss();
 												final CreditUtilizationCancelNwMobileInput cancelInput = new CreditUtilizationCancelNwMobileInput();
-												final setAlignmentMode serviceLauncher1 = new setAlignmentMode(new WeakReference<>(activity));
-												serviceLauncher1.MediaBrowserCompat$CustomActionResultReceiver(cancelInput, new Constraints$Builder(), new ServiceLauncher.ItemReceiver() {
+												final AccountDetailNavigator serviceLauncher1 = new AccountDetailNavigator(new WeakReference<>(activity));
+												serviceLauncher1.launch(cancelInput, new Constraints$Builder(), new ServiceLauncher.SuccessCallback() {
 
 													@Override
-													public void RemoteActionCompatParcelizer(final BaseOutputBean outputBean) {
+													public void onSuccess(final BaseOutputBean outputBean) {
 														final CreditUtilizationCancelConfirmNwMobileOutput cancelOutput = (CreditUtilizationCancelConfirmNwMobileOutput) outputBean;
-														final setAlignmentMode alignmentMode = new setAlignmentMode(new WeakReference<>(activity));
+														final AccountDetailNavigator alignmentMode = new AccountDetailNavigator(new WeakReference<>(activity));
 														alignmentMode.read(restoreChildFragmentState.getQueueId, cancelOutput);
 													}
 												}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
@@ -588,13 +588,13 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 									}
 								}
 								else {
-									final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(activity));
+									final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
 									// The entry service is called a second time with the same
 									// input. The entry page receives this second response, not
 									// entryOutput.
-									serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(entryInput, new setTriggerContentMaxDelay(), new ServiceLauncher.ItemReceiver() {
+									serviceLauncher.launch(entryInput, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
 										@Override
-										public void RemoteActionCompatParcelizer(final BaseOutputBean baseOutput) {
+										public void onSuccess(final BaseOutputBean baseOutput) {
 											final CreditUtilizationEntryNwMobileOutput pageOutput = (CreditUtilizationEntryNwMobileOutput) baseOutput;
 											// Uses the launcher declared in this else branch,
 											// which the callback captures.
@@ -607,7 +607,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 
 					}
 					else {
-						final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(activity));
+						final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
 						// The tracking search page opens with no input bean.
 						serviceLauncher.write("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
 					}
@@ -632,15 +632,15 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					// The document list is requested for the application id from the result
 					// response.
 					documentListInput.applId = pageOutput.applId;
-					final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
-					serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(documentListInput, new getDefaultInputMergerFactory(), new ServiceLauncher.ItemReceiver() {
+					final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
+					serviceLauncher.launch(documentListInput, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
 
 						@Override
-						public void RemoteActionCompatParcelizer(final BaseOutputBean outputBean) {
+						public void onSuccess(final BaseOutputBean outputBean) {
 							final ApplicationTrackingDocumentsRequiredPopupModelNwOutput documentsOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) outputBean;
 							final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, documentsOutput.documentList, null);
 							final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArg = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel);
-							final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
+							final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
 							serviceLauncher.read("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArg);
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

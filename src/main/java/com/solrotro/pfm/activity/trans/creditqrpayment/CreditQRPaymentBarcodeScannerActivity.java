@@ -67,8 +67,8 @@ public class CreditQRPaymentBarcodeScannerActivity extends BarcodeCaptureActivit
         CreditQRPaymentOkInput creditQRPaymentOkInput = new CreditQRPaymentOkInput(creditAccounts.itemValue, location != null ? String.format("%f", Double.valueOf(location.getLongitude())) : "", location != null ? String.format("%f", Double.valueOf(location.getLatitude())) : "", scannedCode.content);
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference(this));
         CreditQRPaymentOkService service = new CreditQRPaymentOkService();
-        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
-            public final void onItemReceived(BaseOutputBean baseOutputBean) {
+        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 BaseTransactionOKMobileOutput baseTransactionOKMobileOutput = (BaseTransactionOKMobileOutput) baseOutputBean;
                 GeolocationHandler.read(baseTransactionOKMobileOutput.trackingCode);
                 GTDialog dialog = GTDialog.newInstance(CreditQRPaymentBarcodeScannerActivity.this.getResources().getString(R.string.transaction_completed), baseTransactionOKMobileOutput.message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT, CreditQRPaymentBarcodeScannerActivity.this.getResources().getString(R.string.ok), "");

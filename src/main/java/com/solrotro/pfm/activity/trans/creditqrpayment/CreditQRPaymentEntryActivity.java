@@ -142,8 +142,8 @@ public class CreditQRPaymentEntryActivity extends BaseTransactionEntryActivity i
             CreditQRPaymentInstallmentInfoInput creditQRPaymentInstallmentInfoInput = new CreditQRPaymentInstallmentInfoInput(this.selectedAccount.itemValue);
             NavigationLauncher navigationLauncher = new NavigationLauncher(new WeakReference(this));
             CreditQRPaymentInstallmentInfoService service = new CreditQRPaymentInstallmentInfoService();
-            ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
-                public final void onItemReceived(BaseOutputBean baseOutputBean) {
+            ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     CreditQRPaymentEntryActivity.this.creditInstallmentInfo = (CreditAccountsPaymentNwMobileBean) baseOutputBean;
                     // A null response leaves the debt list as it was.
                     if (CreditQRPaymentEntryActivity.this.creditInstallmentInfo != null) {

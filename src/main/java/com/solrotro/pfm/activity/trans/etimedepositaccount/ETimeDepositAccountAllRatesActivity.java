@@ -287,9 +287,9 @@ public class ETimeDepositAccountAllRatesActivity extends RecyclerViewListActivit
             // Reload the rates for the selected option and refresh the list
             ETimeDepositServiceCaller.getAllRates(new WeakReference<>(ETimeDepositAccountAllRatesActivity.this),
                     pageInitParams.isSECURECall, null, null, null, defId,
-                    new ServiceLauncher.ItemReceiver() {
+                    new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public void onItemReceived(BaseOutputBean baseOutputBean) {
+                        public void onSuccess(BaseOutputBean baseOutputBean) {
                             // The new output replaces the old one, and holders read it on their
                             // next bind. The item count set in initPageData is not recomputed
                             // here.

@@ -32,7 +32,7 @@ import o.performStop;
 import o.performViewCreated;
 import o.sendAttributionRequest;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setPreinstallTrackingEnabled;
 
 /**
@@ -97,7 +97,7 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
         // hidden, and the $2 listener switches between the two selectors.
         if (output.showMultipleAccountSelection) {
             multipleAccountSelector.setData(output.accountsContainer.accountContainer
-                    , new setAlignmentMode(new WeakReference<>(this))
+                    , new AccountDetailNavigator(new WeakReference<>(this))
                     , output.selectedAmount);
             multipleAccountSelector.setTotalAmountText(getTotalAmountLabelResId());
             multipleAccountSelector.setAmountRangeValidationTexts(getRangeMinTextResId(), getRangeMaxTextResId());
@@ -171,7 +171,7 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
         super.read(serviceExtension);
         // The "ADD" extension opens the current-account opening entry flow.
         if ("ADD".equals(serviceExtension)) {
-            new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/currentAccountopen/entry", (BaseOutputBean) null);
+            new AccountDetailNavigator(new WeakReference<>(this)).read("cs//appl/currentAccountopen/entry", (BaseOutputBean) null);
         }
     }
 

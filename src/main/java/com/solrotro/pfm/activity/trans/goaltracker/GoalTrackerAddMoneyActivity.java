@@ -30,7 +30,7 @@ import o.collectSwipeEvent;
 import o.getOrderId;
 import o.onFragmentStarted;
 import o.sendAttributionRequest;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setOrderId;
 
 public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity implements onFragmentStarted {
@@ -158,7 +158,7 @@ public class GoalTrackerAddMoneyActivity extends BaseTransactionEntryActivity im
 		confirmInput.setGoalAddMoneyAmount(amountView.onReceiveResult());
 
 		// The weak reference keeps the pending call from keeping the activity alive.
-		setAlignmentMode serviceCaller = new setAlignmentMode(new WeakReference<>(this));
+		AccountDetailNavigator serviceCaller = new AccountDetailNavigator(new WeakReference<>(this));
 		serviceCaller.IconCompatParcelizer("cs//acandpr/goaltrackeraddmoney/confirm", null, confirmInput, null, null, null, true);
 	}
 }

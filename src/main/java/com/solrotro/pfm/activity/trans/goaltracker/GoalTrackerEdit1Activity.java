@@ -43,7 +43,7 @@ import o.getOrderId;
 import o.isTrackingEnabled;
 import o.onFragmentActivityCreated;
 import o.performStop;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setFocusedView;
 import o.setPackageHandlerBackoffStrategy;
 import o.setSdkClickBackoffStrategy;
@@ -277,7 +277,7 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 		}
 
 		// The weak reference keeps the pending call from keeping the activity alive.
-		new setAlignmentMode(new WeakReference<>(GoalTrackerEdit1Activity.this)).read(
+		new AccountDetailNavigator(new WeakReference<>(GoalTrackerEdit1Activity.this)).read(
 				"cs//acandpr/goaltrackeredit2", (BaseInputBean) goalTrackerEdit2MobileInput, (BaseOutputBean) null);
 
 	}

@@ -48,8 +48,8 @@ import o.createLayoutManager;
 import o.dispatchContentChangedIfNecessary;
 import o.getOrderId;
 import o.onFragmentStarted;
-import o.setAlignmentMode;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import o.setFocusedView;
 
 public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements CompoundButton.OnCheckedChangeListener, onFragmentStarted {
@@ -234,7 +234,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
                 ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                 manifestInitializationParameters.contentText = outputContainer.getTaahhutname();
                 manifestInitializationParameters.activityTitle = getResources().getString(R.string.goal_tracker_contract);
-                new setAlignmentMode(new WeakReference(GoalTrackerEdit2Activity.this)).write("cs//common/manifest", manifestInitializationParameters, false);
+                new AccountDetailNavigator(new WeakReference(GoalTrackerEdit2Activity.this)).write("cs//common/manifest", manifestInitializationParameters, false);
             }
         });
         return rootView;
@@ -299,8 +299,8 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
     final void fetchSuggestedPayment(String str) {
         GoalTrackerSuggestPaymentInput goalTrackerSuggestPaymentInput = new GoalTrackerSuggestPaymentInput();
         goalTrackerSuggestPaymentInput.setPayDate(str);
-        new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(goalTrackerSuggestPaymentInput, new createLayoutManager(), new ServiceLauncher.ItemReceiver() {
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+        new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSuggestPaymentInput, new createLayoutManager(), new ServiceLauncher.SuccessCallback() {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 suggestPaymentOutput = (GoalTrackerSuggestPaymentMobileOutputContainer) baseOutputBean;
                 // previousPaymentAmount always holds the server suggestion, even on the first
                 // load. The focus listener and the comparison below measure the typed amount
@@ -336,8 +336,8 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
     private void fetchSpendAccumulate(String str) {
         GoalTrackerSpendAccumulateMobileInput goalTrackerSpendAccumulateMobileInput = new GoalTrackerSpendAccumulateMobileInput();
         goalTrackerSpendAccumulateMobileInput.setAccumulateRatio(str);
-        new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(goalTrackerSpendAccumulateMobileInput, new clearNestedRecyclerViewIfNotNested(), new ServiceLauncher.ItemReceiver() {
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+        new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSpendAccumulateMobileInput, new clearNestedRecyclerViewIfNotNested(), new ServiceLauncher.SuccessCallback() {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 spendAccumulateOutput = (GoalTrackerSpendAccumulateOutputContainer) baseOutputBean;
                 // amountMessageShown also records that the max-amount field has been set up.
                 // onCheckedChanged only reveals that field once this flag is set.
@@ -388,8 +388,8 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
             selectedCard = ((TransCardMobileOutput) obj).itemValue;
             GoalTrackerSpendAccumulateMobileInput goalTrackerSpendAccumulateMobileInput = new GoalTrackerSpendAccumulateMobileInput();
             goalTrackerSpendAccumulateMobileInput.setSelectedCard(selectedCard);
-            new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(goalTrackerSpendAccumulateMobileInput, new dispatchContentChangedIfNecessary(), new ServiceLauncher.ItemReceiver() {
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSpendAccumulateMobileInput, new dispatchContentChangedIfNecessary(), new ServiceLauncher.SuccessCallback() {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     spendAccumulateOutput = (GoalTrackerSpendAccumulateOutputContainer) baseOutputBean;
                     // On the first card response, the ratio selector is shown only if the checkbox
                     // is ticked. Later showing and hiding is left to onCheckedChanged, which
@@ -443,15 +443,15 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
             goalTrackerEdit3ConfirmMobileInput.setMaxPaymentAmountLimit(maxAmountView.onReceiveResult());
         }
         // The refresh flag is stored before navigating to the confirm page.
-        setExitTransition.read("PLAN_REFRESH_KEY", Boolean.TRUE);
-        new setAlignmentMode(new WeakReference(this)).IconCompatParcelizer("cs//acandpr/goaltrackeredit/confirm", null, goalTrackerEdit3ConfirmMobileInput, null, null, null, true);
+        SessionStore.put("PLAN_REFRESH_KEY", Boolean.TRUE);
+        new AccountDetailNavigator(new WeakReference(this)).IconCompatParcelizer("cs//acandpr/goaltrackeredit/confirm", null, goalTrackerEdit3ConfirmMobileInput, null, null, null, true);
     }
 
     private void checkPaymentAmount() {
         GoalTrackerSetup2ChangeAmountInput goalTrackerSetup2ChangeAmountInput = new GoalTrackerSetup2ChangeAmountInput();
         goalTrackerSetup2ChangeAmountInput.setNwAmount(monthAmountView.onReceiveResult());
-        new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(goalTrackerSetup2ChangeAmountInput, new calculateDyToMakeVisible(), new ServiceLauncher.ItemReceiver() {
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+        new ServiceLauncher(new WeakReference(this)).launch(goalTrackerSetup2ChangeAmountInput, new calculateDyToMakeVisible(), new ServiceLauncher.SuccessCallback() {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 changeAmountOutput = (GoalTrackerSuggestPaymentMobileOutputContainer) baseOutputBean;
                 // The detail view is made visible once per shown warning. showPaymentAmountMessage
                 // hides it again for keys it does not recognise.

@@ -57,8 +57,8 @@ import o.pack;
 import o.performStop;
 import o.performViewCreated;
 import o.setActivityHandler;
-import o.setAlignmentMode;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import o.setFocusedView;
 import o.setHttpsURLConnectionProvider;
 import o.setPackageHandlerBackoffStrategy;
@@ -94,8 +94,8 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		setExitTransition.read("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
-		setExitTransition.read("SUB_MENU_TITLE", getString(R.string.tab_view_apply));
+		SessionStore.put("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
+		SessionStore.put("SUB_MENU_TITLE", getString(R.string.tab_view_apply));
 	}
 	@Override
 	public final performViewCreated g_() {
@@ -145,10 +145,10 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 						pageInitializationParams.fromPageTitleId = R.string.goal_tracker_create;
 						pageInitializationParams.fromPageUrl = "cs//isube/dashboard/goaltrackersetup1";
 						pageInitializationParams.isFromAccountPage = true;
-						setExitTransition.read("DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE", pageInitializationParams);
+						SessionStore.put("DIGITAL_ACCOUNT_PASSBOOK_PREFERENCE", pageInitializationParams);
 						DigitalAccountPassbookMobileInput input = new DigitalAccountPassbookMobileInput();
 						input.setFromAccountOpen(true);
-						setAlignmentMode serviceInputOutputContainer = new setAlignmentMode(context);
+						AccountDetailNavigator serviceInputOutputContainer = new AccountDetailNavigator(context);
 						serviceInputOutputContainer.read("cs//acandpr/accountpassbookpreference/entry", (BaseInputBean) input, (BaseOutputBean) null);
 					} else {
 						// Otherwise the button behaves like choosing the current menu item, if
@@ -170,9 +170,9 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 
 		if("ADD".equals(item)) {
 			BaseGsonInput input = new BaseGsonInput();
-			new ServiceLauncher(new WeakReference<BaseActivity>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new updateActionForInterimTarget(), new ServiceLauncher.ItemReceiver() {
+			new ServiceLauncher(new WeakReference<BaseActivity>(this)).launch(input, new updateActionForInterimTarget(), new ServiceLauncher.SuccessCallback() {
 				@Override
-				public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+				public void onSuccess(BaseOutputBean output) {
 					GoalTrackerMobileOutputContainer goalTrackerMobileOutputContainer = (GoalTrackerMobileOutputContainer) output;
 					// When exactly three goals exist, an error popup is shown instead of opening
 					// the setup page.
@@ -184,10 +184,10 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 					} else {
 						// These are the same two values set in onResume, so keep both places in
 						// step.
-						setExitTransition.read("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
-						setExitTransition.read("SUB_MENU_TITLE", getString(R.string.tab_view_apply));
+						SessionStore.put("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
+						SessionStore.put("SUB_MENU_TITLE", getString(R.string.tab_view_apply));
 						final WeakReference<BaseActivity> context = new WeakReference<>(GoalTrackerSetup1Activity.this);
-						setAlignmentMode serviceInputOutputContainer = new setAlignmentMode(context);
+						AccountDetailNavigator serviceInputOutputContainer = new AccountDetailNavigator(context);
 						serviceInputOutputContainer.write("cs//isube/dashboard/goaltrackersetup1", goalTrackerMobileOutputContainer, true);
 					}
 				}
@@ -480,7 +480,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 			goalTrackerSetup2Input.setHesapAcilisAmaci(((ComboItem) openingPurposeView.A_()).displayValue);
 		}
 		final WeakReference<BaseActivity> context = new WeakReference<>(this);
-		new setAlignmentMode(context).read("cs//isube/dashboard/goaltrackersetup2", (BaseInputBean) goalTrackerSetup2Input,
+		new AccountDetailNavigator(context).read("cs//isube/dashboard/goaltrackersetup2", (BaseInputBean) goalTrackerSetup2Input,
 				(BaseOutputBean) null);
 	}
 
@@ -492,7 +492,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 			ComboItem selectedComboItem = paymentTypeRadio.fromMediaItemList_3.get(paymentTypeRadio.MediaBrowserCompat$ItemReceiver());
 			o.R.RemoteActionCompatParcelizer advanceAnalyticsData = new o.R.RemoteActionCompatParcelizer((byte) 0);
 			advanceAnalyticsData.RemoteActionCompatParcelizer = Value.Custom.LIST_1.getName();
-			setExitTransition.read("GOAL_TRACKER_STEP1_LIST1",
+			SessionStore.put("GOAL_TRACKER_STEP1_LIST1",
 					advanceAnalyticsData.write(Value.Custom.PAYMENT_TYPE.getName(), selectedComboItem.displayName)
 							.write(Value.Custom.AMOUNT.getName(), amountView.onReceiveResult().toString()));
 			return null;

@@ -50,8 +50,8 @@ import o.createLayoutManager;
 import o.dispatchContentChangedIfNecessary;
 import o.getOrderId;
 import o.onFragmentStarted;
-import o.setAlignmentMode;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import o.setFocusedView;
 
 public class GoalTrackerSetup2Activity extends BaseTransactionActivity implements CompoundButton.OnCheckedChangeListener,
@@ -149,9 +149,9 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                     suggestPaymentInput.setPayDate(paymentDay);
                     // Every day pick sends a new suggest request. The response fills both the
                     // suggested amount and the month amount field.
-                    new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).MediaBrowserCompat$CustomActionResultReceiver(suggestPaymentInput, new createLayoutManager(), new ServiceLauncher.ItemReceiver() {
+                    new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(suggestPaymentInput, new createLayoutManager(), new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                        public void onSuccess(BaseOutputBean baseOutputBean) {
                             suggestPaymentOutput = (GoalTrackerSuggestPaymentMobileOutputContainer) baseOutputBean;
                             suggestedAmount = suggestPaymentOutput.getPaymentAmount();
                             monthAmountView.setAmount(suggestPaymentOutput.getPaymentAmount());
@@ -169,9 +169,9 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                             if (monthAmountView.onReceiveResult().compareTo(suggestedAmount) != 0) {
                                 GoalTrackerSetup2ChangeAmountInput changeAmountInput = new GoalTrackerSetup2ChangeAmountInput();
                                 changeAmountInput.setNwAmount(monthAmountView.onReceiveResult());
-                                new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).MediaBrowserCompat$CustomActionResultReceiver(changeAmountInput, new calculateDyToMakeVisible(), new ServiceLauncher.ItemReceiver() {
+                                new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(changeAmountInput, new calculateDyToMakeVisible(), new ServiceLauncher.SuccessCallback() {
                                     @Override
-                                    public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                                    public void onSuccess(BaseOutputBean baseOutputBean) {
                                         changeAmountOutput = (GoalTrackerSuggestPaymentMobileOutputContainer) baseOutputBean;
                                         // paymentDetailShown avoids setting visibility again while
                                         // the detail is already shown. Every path that hides the
@@ -233,9 +233,9 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                         if (monthAmountView.onReceiveResult().compareTo(suggestedAmount) != 0) {
                             GoalTrackerSetup2ChangeAmountInput changeAmountInput = new GoalTrackerSetup2ChangeAmountInput();
                             changeAmountInput.setNwAmount(monthAmountView.onReceiveResult());
-                            new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).MediaBrowserCompat$CustomActionResultReceiver(changeAmountInput, new calculateDyToMakeVisible(), new ServiceLauncher.ItemReceiver() {
+                            new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(changeAmountInput, new calculateDyToMakeVisible(), new ServiceLauncher.SuccessCallback() {
                                 @Override
-                                public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                                public void onSuccess(BaseOutputBean baseOutputBean) {
                                     changeAmountOutput = (GoalTrackerSuggestPaymentMobileOutputContainer) baseOutputBean;
                                     if (!paymentDetailShown) {
                                         paymentDetailView.setVisibility(View.VISIBLE);
@@ -297,7 +297,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                 ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                 manifestInitializationParameters.contentText = setupOutput.getTaahhutname();
                 manifestInitializationParameters.activityTitle = getResources().getString(R.string.goal_tracker_contract);
-                setAlignmentMode pageNavigator = new setAlignmentMode(new WeakReference(GoalTrackerSetup2Activity.this));
+                AccountDetailNavigator pageNavigator = new AccountDetailNavigator(new WeakReference(GoalTrackerSetup2Activity.this));
                 pageNavigator.write("cs//acandpr/goaltracker/contractdetail", manifestInitializationParameters, false);
             }
         });
@@ -350,9 +350,9 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
             // card.
             GoalTrackerSpendAccumulateMobileInput spendAccumulateInput = new GoalTrackerSpendAccumulateMobileInput();
             spendAccumulateInput.setSelectedCard(selectedCard);
-            new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(spendAccumulateInput, new dispatchContentChangedIfNecessary(), new ServiceLauncher.ItemReceiver() {
+            new ServiceLauncher(new WeakReference(this)).launch(spendAccumulateInput, new dispatchContentChangedIfNecessary(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public void onSuccess(BaseOutputBean baseOutputBean) {
                     spendAccumulateOutput = (GoalTrackerSpendAccumulateOutputContainer) baseOutputBean;
                     // On the first ratio response the ratio selector appears only if the box is
                     // ticked. ratioLoaded lets onCheckedChanged show it on later ticks.
@@ -376,9 +376,9 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                                 // the limit and error message for the max amount field.
                                 GoalTrackerSpendAccumulateMobileInput spendAccumulateInput = new GoalTrackerSpendAccumulateMobileInput();
                                 spendAccumulateInput.setAccumulateRatio(accumulateRatio);
-                                new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).MediaBrowserCompat$CustomActionResultReceiver(spendAccumulateInput, new clearNestedRecyclerViewIfNotNested(), new ServiceLauncher.ItemReceiver() {
+                                new ServiceLauncher(new WeakReference(GoalTrackerSetup2Activity.this)).launch(spendAccumulateInput, new clearNestedRecyclerViewIfNotNested(), new ServiceLauncher.SuccessCallback() {
                                     @Override
-                                    public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                                    public void onSuccess(BaseOutputBean baseOutputBean) {
                                         spendAccumulateOutput = (GoalTrackerSpendAccumulateOutputContainer) baseOutputBean;
                                         if (!maxAmountShown) {
                                             maxAmountView.setVisibility(View.VISIBLE);
@@ -439,8 +439,8 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
             goalTrackerSetup3ConfirmMobileInput.setMaxPaymentAmountLimit(maxAmountView.onReceiveResult());
         }
         // The refresh flag is set before navigating to the confirm page.
-        setExitTransition.read("PLAN_REFRESH_KEY", Boolean.TRUE);
-        new setAlignmentMode(new WeakReference(this)).IconCompatParcelizer("cs//isube/dashboard/goaltrackerconfirm", null, goalTrackerSetup3ConfirmMobileInput, null, null, null, true);
+        SessionStore.put("PLAN_REFRESH_KEY", Boolean.TRUE);
+        new AccountDetailNavigator(new WeakReference(this)).IconCompatParcelizer("cs//isube/dashboard/goaltrackerconfirm", null, goalTrackerSetup3ConfirmMobileInput, null, null, null, true);
     }
 
     // Analytics page data carrying the payment term and the currency
@@ -460,7 +460,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
 
                 // A builder stored under this key is reused if present; otherwise a new one is
                 // made. Both paths write the term with the payment frequency.
-                o.R.RemoteActionCompatParcelizer periodBuilder = (o.R.RemoteActionCompatParcelizer) setExitTransition.IconCompatParcelizer("GOAL_TRACKER_STEP1_LIST1");
+                o.R.RemoteActionCompatParcelizer periodBuilder = (o.R.RemoteActionCompatParcelizer) SessionStore.get("GOAL_TRACKER_STEP1_LIST1");
                 if (periodBuilder != null) {
                     periodBuilder = periodBuilder.write(Value.Custom.TERM.getName(), setupOutput.getPaymentFrequency());
                     periodItem = new o.R(periodBuilder, (byte) 0);

@@ -10,7 +10,7 @@ import o.putTax;
  * Handles a successful activation by showing the server's popup title and message with a single OK
  * button.
  */
-final class ActivateCardUsageReceiver implements ServiceLauncher.ItemReceiver {
+final class ActivateCardUsageReceiver implements ServiceLauncher.SuccessCallback {
     final GarantiCepCardApplicationTrackingDetailsActivity activity;
 
     ActivateCardUsageReceiver(GarantiCepCardApplicationTrackingDetailsActivity detailsActivity) {

@@ -27,7 +27,7 @@ import o.deleteExpired;
 import o.getBlockedDateMillis;
 import o.performViewCreated;
 import o.registerForActivityResult;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setProductDescription;
 
 /**
@@ -143,17 +143,17 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
             if (cardFamilyMobileOutput.isMoneyBonus()) {
                 // Money-bonus families open the detail of their first member. An empty member list
                 // throws IndexOutOfBoundsException here.
-                new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist/memberdetail", cardFamilyMobileOutput.getCardFamilyMembersMobileOutputList().get(0));
+                new AccountDetailNavigator(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist/memberdetail", cardFamilyMobileOutput.getCardFamilyMembersMobileOutputList().get(0));
             } else if (cardFamilyMobileOutput.isDebitCard()) {
-                new setAlignmentMode(new WeakReference<>(this)).write("cs//appl/cardfamilylist/debitlist", null, true);
+                new AccountDetailNavigator(new WeakReference<>(this)).write("cs//appl/cardfamilylist/debitlist", null, true);
             } else if(cardFamilyMobileOutput.isCommercialCard()){
                 // Commercial families leave through this call rather than a route string.
                 getBlockedDateMillis.MediaBrowserCompat$CustomActionResultReceiver(this);
             }else {
-                new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist", cardFamilyMobileOutput);
+                new AccountDetailNavigator(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist", cardFamilyMobileOutput);
             }
         } else {
-            new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist/memberdetail", cardFamilyMobileOutput);
+            new AccountDetailNavigator(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist/memberdetail", cardFamilyMobileOutput);
         }
     }
 
@@ -161,7 +161,7 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
     public void onBackPressed() {
         // Without a passed bean, or with the flag off, back behaves as usual.
         if (selectedCard != null && selectedCard.getBackButtonReturnDiscoveryHub()) {
-            setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(this));
+            AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
             // Return to the existing discovery hub screen instead of stacking a new one
             navigator.write = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP;
             navigator.write("cs//dashboard/discoverhub", null, false);

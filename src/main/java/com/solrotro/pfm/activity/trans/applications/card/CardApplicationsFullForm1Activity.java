@@ -538,9 +538,9 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                 if (which == -1) {
                     new PageNavigator(new WeakReference<>(activity))
                             .launchService(null, new PhoneNumberEntryRequest(),
-                                    new ServiceLauncher.ItemReceiver() {
+                                    new ServiceLauncher.SuccessCallback() {
                                         @Override
-                                        public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                                        public final void onSuccess(BaseOutputBean baseOutputBean) {
                                             NewPhoneNumberEntryOutput phoneNumberEntryOutput =
                                                     (NewPhoneNumberEntryOutput) baseOutputBean;
                                             InstantNewPhonePageOutput phonePageOutput = new InstantNewPhonePageOutput();
@@ -583,9 +583,9 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
                 if (which == -1) {
                     new PageNavigator(new WeakReference<>(activity))
                             .launchService(null, new AddressEntryRequest(),
-                                    new ServiceLauncher.ItemReceiver() {
+                                    new ServiceLauncher.SuccessCallback() {
                                         @Override
-                                        public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                                        public final void onSuccess(BaseOutputBean baseOutputBean) {
                                             AddressEntryOutput addressEntryOutput =
                                                     (AddressEntryOutput) baseOutputBean;
                                             final InstantNewAddressPageInitializationParameters addressPageInitializationParameters =

@@ -29,9 +29,9 @@ import o.collectSwipeEvent;
 import o.deleteExpired;
 import o.performStop;
 import o.putTax;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
+import app.core.SessionStore;
 
 /**
  * Second step of the card application form: it fills education and work selectors from the step
@@ -218,9 +218,9 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK)
 		{
-			Object selected = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-			int optionId = ((Integer)setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-			Object filteredList = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+			Object selected = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+			int optionId = ((Integer)SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
+			Object filteredList = SessionStore.get(setAllowEnterTransitionOverlap.read);
 			if (requestCode == 1111)
 			{
 				// A missing selection or list leaves the selector unchanged. The same rule applies
@@ -328,7 +328,7 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 		
 		// The launcher holds the activity only weakly, so a pending call does not keep a finished
 		// screen alive. No output bean is passed on to the next step.
-		setAlignmentMode write = new setAlignmentMode(new WeakReference<>(this));
+		AccountDetailNavigator write = new AccountDetailNavigator(new WeakReference<>(this));
 		write.read("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3", (BaseInputBean) cardApplicationsFullForm3MobileInput, (BaseOutputBean) null);
 
 	}

@@ -32,9 +32,9 @@ import o.collectSwipeEvent;
 import o.deleteExpired;
 import o.performStop;
 import o.putTax;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
+import app.core.SessionStore;
 
 /**
  * Third step of the card application form: residence ownership, residence start date and monthly
@@ -147,9 +147,9 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		// selector, the ownership type.
 		if (resultCode == RESULT_OK && requestCode != 1116)
 		{
-			Object selected = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-			int optionId = ((Integer)setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-			Object filteredList = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+			Object selected = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+			int optionId = ((Integer)SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
+			Object filteredList = SessionStore.get(setAllowEnterTransitionOverlap.read);
 			if (requestCode == 1113)
 			{
 				if (selected == null || filteredList == null)
@@ -182,20 +182,20 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 		mobileInput.setDateevdeIkameteBaslamaTarihiItemValue(startingDate);
 
 		//service call
-		setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(this));
+		AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
 
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(mobileInput, new addViewValues(), 
-				new ServiceLauncher.ItemReceiver() {
+		serviceLauncher.launch(mobileInput, new addViewValues(), 
+				new ServiceLauncher.SuccessCallback() {
 
 					@Override
-					public final void RemoteActionCompatParcelizer(BaseOutputBean outputBean) 
+					public final void onSuccess(BaseOutputBean outputBean) 
 					{
 						// The cast assumes this service always answers with a
 						// CardApplicationsFullForm4MobileOutput.
 						CardApplicationsFullForm4MobileOutput responseObj = (CardApplicationsFullForm4MobileOutput) outputBean;
 						if(responseObj.isSecuredCard()) // param teminat icin geliyor
 						{
-							new setAlignmentMode(
+							new AccountDetailNavigator(
 									new WeakReference<>(CardApplicationsFullForm3Activity.this))
 									.write("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/guaranteed1", null, 
 											true); 
@@ -206,7 +206,7 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 						}
 
 						//eger teminat ekranina yonelme yoksa, baska sayfaya git.
-						new setAlignmentMode(
+						new AccountDetailNavigator(
 								new WeakReference<>(CardApplicationsFullForm3Activity.this))
 								.read("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4", responseObj);
 					}

@@ -251,9 +251,9 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                                 boolean isInvalidBranchCode = TextChecks.isEmpty(deliveryBranchPicker.getInputText());
                                 if (!isInvalidBranchCode) {
                                     input.deliveryBranch = deliveryBranchPicker.getInputText();
-                                    new ServiceNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).launchService(input, new CardApplicationDeliveryBranchService(), new ServiceLauncher.ItemReceiver() {
+                                    new ServiceNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).launchService(input, new CardApplicationDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
                                         @Override
-                                        public void onItemReceived(BaseOutputBean o) {
+                                        public void onSuccess(BaseOutputBean o) {
                                             CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) o;
                                             String deliveryBranchAddress = output.deliveryBranchAddress;
                                             // A null or blank address from the service leaves the
@@ -503,10 +503,10 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
                 // receiver is passed, so on failure the label keeps its previous value.
                 CardApplicationDeliveryBranchMobileInput input = new CardApplicationDeliveryBranchMobileInput();
                 input.deliveryBranch = selectedBranch;
-                new ServiceNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).launchService(input, new CardApplicationDeliveryBranchService(), new ServiceLauncher.ItemReceiver() {
+                new ServiceNavigator(new WeakReference<>(CardApplicationsFullForm4Activity.this)).launchService(input, new CardApplicationDeliveryBranchService(), new ServiceLauncher.SuccessCallback() {
 
                     @Override
-                    public void onItemReceived(BaseOutputBean o) {
+                    public void onSuccess(BaseOutputBean o) {
                         CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) o;
                         String deliveryBranchAddress = output.deliveryBranchAddress;
                         if (deliveryBranchAddress == null) {
@@ -604,10 +604,10 @@ public class CardApplicationsFullForm4Activity extends BaseTransactionActivity {
             input.setEkstreGonderimTercihleriKapsam(((ComboOutputData) formOutput.getEkstreGonderimTercihleriKapsamList().get(selectedCoverageIndex)).displayValue);
         }
 
-        new ServiceNavigator(new WeakReference<>(this)).launchService(input, new CardApplicationsFullFormConfirmService(), new ServiceLauncher.ItemReceiver() {
+        new ServiceNavigator(new WeakReference<>(this)).launchService(input, new CardApplicationsFullFormConfirmService(), new ServiceLauncher.SuccessCallback() {
 
             @Override
-            public void onItemReceived(BaseOutputBean o) {
+            public void onSuccess(BaseOutputBean o) {
                 // A null response is ignored and the form stays open.
                 if (o == null) {
                     return;

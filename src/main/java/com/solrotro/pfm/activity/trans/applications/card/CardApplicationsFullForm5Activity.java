@@ -38,9 +38,9 @@ import o.getRecentEventCountList;
 import o.isTrackingEnabled;
 import o.performStop;
 import o.putTax;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
+import app.core.SessionStore;
 
 /**
  * Fifth step of the card application full form. It collects a person's identity and phone details,
@@ -236,9 +236,9 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         if (resultCode == -1) {
             // All three values are read before the request code is checked, so they are consumed
             // even when the code matches none of the branches.
-            final Object selectedItem = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-            final int selectedItemPosition = ((Integer)setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-            final Object category = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+            final Object selectedItem = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+            final int selectedItemPosition = ((Integer)SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
+            final Object category = SessionStore.get(setAllowEnterTransitionOverlap.read);
             // Each request code is tied to one selector: 1111 relationship, 1112 gender, 1113
             // operator. Any other code is ignored, so a new selector needs its own code here.
             if (requestCode == 1111) {
@@ -304,6 +304,6 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
         input.setCepTelefonuNo(mobilePhone);
         // Passing the activity through a WeakReference keeps the pending request from holding the
         // activity in memory after it is destroyed.
-        new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5/gskconfirm", null, input, null, null, null, true);
+        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4/applyform5/gskconfirm", null, input, null, null, null, true);
     }
 }

@@ -235,11 +235,10 @@ public class CardApplicationsMemberDetailActivity extends BaseTransactionActivit
 
 			new PageNavigator(new WeakReference<>(this))
 					.callService(cardApplicationsFullForm1MobileInput,
-							new CardApplicationService(), new ServiceLauncher.ItemReceiver()
-							{
+							new CardApplicationService(), new ServiceLauncher.SuccessCallback() {
 
 								@Override
-								public final void onItemReceived(BaseOutputBean baseOutputBean)
+								public final void onSuccess(BaseOutputBean baseOutputBean)
 								{
 									CardApplicationsContainerMobileOutput cardAppContainer = (CardApplicationsContainerMobileOutput) baseOutputBean;
 									if (cardAppContainer.isCardToCardApplicable())

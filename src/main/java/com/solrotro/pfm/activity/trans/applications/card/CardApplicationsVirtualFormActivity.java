@@ -37,9 +37,9 @@ import o.getAllIds;
 import o.performStop;
 import o.performViewCreated;
 import o.putTax;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
+import app.core.SessionStore;
 
 /**
  * Entry screen for the virtual card application. The user picks an account or a card. Only for an
@@ -190,14 +190,13 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 							// Two steps: first load the entry data through getAllIds, then open
 							// the new-address page with that result as its entryOutput.
-							new setAlignmentMode(new WeakReference<>(CardApplicationsVirtualFormActivity.this))
-									.MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.ItemReceiver() {
+							new AccountDetailNavigator(new WeakReference<>(CardApplicationsVirtualFormActivity.this)).launch(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
 										@Override
-										public final void RemoteActionCompatParcelizer(BaseOutputBean outputBean) {
+										public final void onSuccess(BaseOutputBean outputBean) {
 											AddressEntryOutput addressEntryOutput = (AddressEntryOutput) outputBean;
 											InstantNewAddressPageInitializationParameters pageInitializationParameters = new InstantNewAddressPageInitializationParameters();
 											pageInitializationParameters.entryOutput = addressEntryOutput;
-											setAlignmentMode navigationService = new setAlignmentMode(new WeakReference<>(CardApplicationsVirtualFormActivity.this));
+											AccountDetailNavigator navigationService = new AccountDetailNavigator(new WeakReference<>(CardApplicationsVirtualFormActivity.this));
 											navigationService.write("cs//instant/address/new", pageInitializationParameters , false);
 										}
 									}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -250,7 +249,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 							}
 							// Unlike the address path, no entry data is loaded first and no
 							// parameters are passed.
-							new setAlignmentMode(new WeakReference<>(CardApplicationsVirtualFormActivity.this))
+							new AccountDetailNavigator(new WeakReference<>(CardApplicationsVirtualFormActivity.this))
 									.write("cs//instant/emailAddress/new", null , false);
 						}
 					};
@@ -288,7 +287,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 			confirmInput.isAccount = false;
 			confirmInput.selectedCard = ((TransCardMobileOutput) selectedItem).itemValue;
 		}
-		new setAlignmentMode(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 		.IconCompatParcelizer("cs//appl/cardfamilylist/virtualcard/confirm", null, confirmInput, null, null, null, true);
 	}
 
@@ -306,14 +305,11 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 			// Text, index and value are read from setExitTransition. The selector is updated only
 			// when both text and value are non-null.
-			Object itemText = setExitTransition
-					.write(setAllowEnterTransitionOverlap.fromMediaItem);
+			Object itemText = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
 
-			int index = (int) setExitTransition
-					.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+			int index = (int) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
 
-			Object selectedItemValue = setExitTransition
-					.write(setAllowEnterTransitionOverlap.read);
+			Object selectedItemValue = SessionStore.get(setAllowEnterTransitionOverlap.read);
 
 			SelectorView targetSelector = null;
 
@@ -329,8 +325,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 		} else if (requestCode == 96) {
 
-			InstantNewAddressMobileOutput instantOutput = (InstantNewAddressMobileOutput) setExitTransition
-					.write( "INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+			InstantNewAddressMobileOutput instantOutput = (InstantNewAddressMobileOutput) SessionStore.get( "INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
 
 			// With no output the old list is kept, but the selector is set up again either way.
 			if (instantOutput != null)
@@ -340,8 +335,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 		} else if (requestCode == 95) {
 
-			InstantNewEmailAddressMobileOutput instantOutput = (InstantNewEmailAddressMobileOutput) setExitTransition
-					.write("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
+			InstantNewEmailAddressMobileOutput instantOutput = (InstantNewEmailAddressMobileOutput) SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
 
 			// Same rule for e-mail: the old list is kept when nothing came back, and setup still
 			// runs.

@@ -22,7 +22,7 @@ import java.util.List;
 import o.ActionBasedMessageRoomDao;
 import o.performStop;
 import o.performViewCreated;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setInstanceFollowRedirects;
 
 /**
@@ -133,7 +133,7 @@ public class CardLimitTrackingActivity extends SectionedSelectionListActivity im
 
         // A tapped row opens the detail page with its itemValue as input, and the row model is
         // passed along.
-        new setAlignmentMode(new WeakReference<>(CardLimitTrackingActivity.this))
+        new AccountDetailNavigator(new WeakReference<>(CardLimitTrackingActivity.this))
                 .read("cs//appl/cardlimittrack/detail", new CardLimitApplicationDetailMobileInput(model.itemValue), model);
 
     }

@@ -83,9 +83,9 @@ import o.performDestroy;
 import o.putTax;
 import o.registerForActivityResult;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
+import app.core.SessionStore;
 
 /**
  * Entry form for card applications, driven by applicationType. It starts on a product choice (10
@@ -383,20 +383,19 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                                 // opens the new address page, with that data as the page
                                 // parameters. Any button other than the positive one just
                                 // dismisses the dialog.
-                                final setAlignmentMode instant = new setAlignmentMode(new WeakReference<>(activity));
+                                final AccountDetailNavigator instant = new AccountDetailNavigator(new WeakReference<>(activity));
                                 getAllIds fetchAddressForInstantActionInput = new getAllIds();
-                                ServiceLauncher.ItemReceiver dataLoadListener = new ServiceLauncher.ItemReceiver()
-                                {
-                                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                                ServiceLauncher.ItemReceiver dataLoadListener = new ServiceLauncher.SuccessCallback() {
+                                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                                         AddressEntryOutput addressEntryOutput = (AddressEntryOutput) baseOutputBean;
 
                                         InstantNewAddressPageInitializationParameters parameters = new InstantNewAddressPageInitializationParameters();
                                         parameters.entryOutput = addressEntryOutput;
-                                        new setAlignmentMode(new WeakReference<>(activity)).write("cs//instant/address/new", parameters, false);
+                                        new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//instant/address/new", parameters, false);
                                     }
                                 };
                                 ServiceLauncher.ErrorHandlingBehaviour errorHandlingBehaviour = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault;
-                                instant.MediaBrowserCompat$CustomActionResultReceiver(null, fetchAddressForInstantActionInput, dataLoadListener, null, errorHandlingBehaviour);
+                                instant.launch(null, fetchAddressForInstantActionInput, dataLoadListener, null, errorHandlingBehaviour);
                                 return;
                             }
 
@@ -464,7 +463,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
                             // positive button
                             if (i == -1) {
-                                new setAlignmentMode(new WeakReference<>(activity)).write("cs//instant/emailAddress/new", null, false);
+                                new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//instant/emailAddress/new", null, false);
                                 return;
                             }
 
@@ -502,8 +501,8 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 option = productChoiceOptions.fromMediaItemList_3.get(selectionIndex).displayValue;
             input.setCardApplicationOption(option);
 
-            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, getChangeCardOptions, new ServiceLauncher.ItemReceiver() {
-                public final void RemoteActionCompatParcelizer(BaseOutputBean o) {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, getChangeCardOptions, new ServiceLauncher.SuccessCallback() {
+                public final void onSuccess(BaseOutputBean o) {
                     CardToCardProductChangeMobileOutput output = (CardToCardProductChangeMobileOutput) o;
 
                     // A null applications container means product change: the screen turns into
@@ -549,7 +548,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
                     // In every other case, this screen is left for the first full application
                     // form, with the container's form output.
-                    new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).read("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", output.getCardApplicationsContainerMobileOutput().getCardApplicationsFullForm1MobileOutput());
+                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).read("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", output.getCardApplicationsContainerMobileOutput().getCardApplicationsFullForm1MobileOutput());
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else if (applicationType == 30) {
@@ -564,8 +563,8 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 option = productChoiceOptions.fromMediaItemList_3.get(selectionIndex).displayValue;
             input.setCardApplicationOption(option);
 
-            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, getCtcNoRefcardOptions, new ServiceLauncher.ItemReceiver() {
-                public final void RemoteActionCompatParcelizer(BaseOutputBean o) {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, getCtcNoRefcardOptions, new ServiceLauncher.SuccessCallback() {
+                public final void onSuccess(BaseOutputBean o) {
                     CardToCardCompanionApplicationMobileOutput output = (CardToCardCompanionApplicationMobileOutput) o;
 
                     // Stored before branching so that type 40 can later read delivery options from
@@ -599,7 +598,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         return;
                     }
 
-                    new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).read("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", output.getCardApplicationsContainerMobileOutput().getCardApplicationsFullForm1MobileOutput());
+                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).read("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", output.getCardApplicationsContainerMobileOutput().getCardApplicationsFullForm1MobileOutput());
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else if (applicationType == 40) {
@@ -640,9 +639,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
             // Confirm submissions use the transaction-confirm error handling, while the option
             // loads in this class use the default one.
-            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, getCtcCompaniondOptions, new ServiceLauncher.ItemReceiver() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, getCtcCompaniondOptions, new ServiceLauncher.SuccessCallback() {
                 @Override
-                public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public void onSuccess(BaseOutputBean baseOutputBean) {
                     // A null response returns without navigating, so the user stays on this form.
                     if (baseOutputBean == null) {
                         return;
@@ -651,9 +650,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     CardToCardApplicationConfirmMobileOutput confirmOutput = (CardToCardApplicationConfirmMobileOutput) baseOutputBean;
                     // All three confirm callbacks store the how-to type and the confirm page name
                     // before they navigate.
-                    setExitTransition.read("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
+                    SessionStore.put("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
                     RateLimitingRule.IconCompatParcelizer = getResources().getString(R.string.page_name_card_to_card_confirm_omniture);
-                    new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).read(restoreChildFragmentState.getMediaId, confirmOutput);
+                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).read(restoreChildFragmentState.getMediaId, confirmOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 
@@ -737,17 +736,17 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             input.setYatirimUrunleri(selectedInvestmentTypes);
             input.setEmail(email);
 
-            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, cardToCardOptions, new ServiceLauncher.ItemReceiver() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, cardToCardOptions, new ServiceLauncher.SuccessCallback() {
                 @Override
-                public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public void onSuccess(BaseOutputBean baseOutputBean) {
                     if (baseOutputBean == null) {
                         return;
                     }
 
                     CardToCardApplicationConfirmMobileOutput confirmOutput = (CardToCardApplicationConfirmMobileOutput) baseOutputBean;
-                    setExitTransition.read("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
+                    SessionStore.put("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
                     RateLimitingRule.IconCompatParcelizer = getResources().getString(R.string.page_name_card_to_card_confirm_omniture);
-                    new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/confirm", null, null, confirmOutput, null, null, false);
+                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/confirm", null, null, confirmOutput, null, null, false);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         } else if (applicationType == 20) {
@@ -776,17 +775,17 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             input.setSelectedCreditCard(refcard);
             input.setInternettenAlisveris(internet ? "Y" : "N");
 
-            new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(input, changeCardOptions, new ServiceLauncher.ItemReceiver() {
+            new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).launch(input, changeCardOptions, new ServiceLauncher.SuccessCallback() {
                 @Override
-                public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public void onSuccess(BaseOutputBean baseOutputBean) {
                     if (baseOutputBean == null) {
                         return;
                     }
 
-                    setExitTransition.read("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
+                    SessionStore.put("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
                     RateLimitingRule.IconCompatParcelizer = getResources().getString(R.string.page_name_card_to_card_confirm_omniture);
                     // The raw response is passed on to the confirm page without a cast.
-                    new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/cardproductchange/confirm", null, null, baseOutputBean, null, null, false);
+                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/cardproductchange/confirm", null, null, baseOutputBean, null, null, false);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
@@ -837,8 +836,8 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
             input.setSelectedCreditCard(((TransCardMobileOutput) refCardSelector.A_()).itemValue);
 
-            new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(input, getRefcardOptions, new ServiceLauncher.ItemReceiver() {
-                public final void RemoteActionCompatParcelizer(BaseOutputBean o) {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(input, getRefcardOptions, new ServiceLauncher.SuccessCallback() {
+                public final void onSuccess(BaseOutputBean o) {
                     CardToCardApplicationEntryMobileOutput output = (CardToCardApplicationEntryMobileOutput) o;
                     // This response replaces entryOutput. The selectors, the e-mail path and the
                     // investment product list read it from then on.
@@ -987,7 +986,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
                                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, "", yatirimUrunlerList, null);
 
-                                setAlignmentMode instant = new setAlignmentMode(new WeakReference<>(activity));
+                                AccountDetailNavigator instant = new AccountDetailNavigator(new WeakReference<>(activity));
                                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs argObject = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new KeyValueRoomDao(), listContainerModel);
 
                                 MultipleSelectionCustomArgs multipleSelection = new MultipleSelectionCustomArgs();
@@ -1034,9 +1033,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
             input.setSelectedCreditCard(((TransCardMobileOutput) refCardSelector.A_()).itemValue);
 
-            new setAlignmentMode(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(input, changeRefcardOptions, new ServiceLauncher.ItemReceiver() {
+            new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).launch(input, changeRefcardOptions, new ServiceLauncher.SuccessCallback() {
                 @Override
-                public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public void onSuccess(BaseOutputBean baseOutputBean) {
                     CardToCardProductChangeMobileOutput output = (CardToCardProductChangeMobileOutput) baseOutputBean;
                     applyProductChangeOutput(CardToCardApplicationsEntryActivity.this, output);
                 }
@@ -1136,13 +1135,13 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
                 // The output stored under this key is cast directly, and its address list rebuilds
                 // the address selector.
-                final Object multipleSelectionResult = setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+                final Object multipleSelectionResult = SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
                 InstantNewAddressMobileOutput instantAddressMobileOutput = (InstantNewAddressMobileOutput) multipleSelectionResult;
                 setDeliveryAddresses(instantAddressMobileOutput.addressList);
             } else if (requestCode == 95) {
                 // new e-mail page
 
-                Object newEmailOutputResult = setExitTransition.write("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
+                Object newEmailOutputResult = SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
 
                 // When no e-mail output arrives, the selector is still rebuilt below from the
                 // existing list.
@@ -1168,8 +1167,8 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     // Both maps are stored before the check. A null or empty result therefore
                     // still replaces the previous selection, while the selector text stays as it
                     // was.
-                    investmentProductOptions = (SparseArray<Object>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.IconCompatParcelizer);
-                    selectedInvestments = (SparseArray<ComboOutputData>) setExitTransition.IconCompatParcelizer(setAllowEnterTransitionOverlap.write);
+                    investmentProductOptions = (SparseArray<Object>) SessionStore.get(setAllowEnterTransitionOverlap.IconCompatParcelizer);
+                    selectedInvestments = (SparseArray<ComboOutputData>) SessionStore.get(setAllowEnterTransitionOverlap.write);
                     if (selectedInvestments != null && investmentProductOptions != null && selectedInvestments.size() > 0 && investmentProductOptions.size() > 0) {
                         investmentProductsSelector.setDataSource(investmentProductOptions);
                         // Builds a comma-separated label from the display names, skipping null
@@ -1197,11 +1196,11 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 // result is applied only when both it and the item are non-null. These values are
                 // read for every remaining code, including 98, which takes its code from the
                 // intent extras instead.
-                Object refCardResult = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+                Object refCardResult = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
                 // The stored position is unboxed by the int cast, so a missing value throws
                 // NullPointerException.
-                int position = (int) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-                Object item = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+                int position = (int) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                Object item = SessionStore.get(setAllowEnterTransitionOverlap.read);
                 if (requestCode == 1112) {
                     if (refCardResult != null && item != null)
                         putTax.IconCompatParcelizer(paymentWeekSelector, refCardResult, item, position);
@@ -1237,11 +1236,11 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     final CardApplicationDeliveryBranchMobileInput input = new CardApplicationDeliveryBranchMobileInput();
                     input.deliveryBranch = branchCode;
 
-                    final setAlignmentMode instant = new setAlignmentMode(new WeakReference<>(this));
-                    instant.MediaBrowserCompat$CustomActionResultReceiver(input, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
+                    final AccountDetailNavigator instant = new AccountDetailNavigator(new WeakReference<>(this));
+                    instant.launch(input, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
 
                         @Override
-                        public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                        public void onSuccess(BaseOutputBean baseOutputBean) {
 
                             CardApplicationsDeliveryBranchMobileOutput deliveryBranchMobileOutput = (CardApplicationsDeliveryBranchMobileOutput) baseOutputBean;
                             String deliveryBranchAddress = deliveryBranchMobileOutput.deliveryBranchAddress;
@@ -1321,11 +1320,11 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     {
                         input.deliveryBranch = activity.deliveryBranchPicker.write();
 
-                        setAlignmentMode instant = new setAlignmentMode(new WeakReference<>(activity));
-                        instant.MediaBrowserCompat$CustomActionResultReceiver(input, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
+                        AccountDetailNavigator instant = new AccountDetailNavigator(new WeakReference<>(activity));
+                        instant.launch(input, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
 
                             @Override
-                            public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                            public void onSuccess(BaseOutputBean baseOutputBean) {
                                 CardApplicationsDeliveryBranchMobileOutput deliveryBranchMobileOutput = (CardApplicationsDeliveryBranchMobileOutput) baseOutputBean;
                                 String deliveryBranchAddress = deliveryBranchMobileOutput.deliveryBranchAddress;
                                 boolean addressIsNull = (deliveryBranchAddress == null || deliveryBranchAddress.equalsIgnoreCase("") || deliveryBranchAddress.trim().equalsIgnoreCase("")) ? true : false;
@@ -1336,10 +1335,10 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                                     activity.deliveryBranchAddressLabel.setSingleLine(false);
                                 }
                             }
-                        }, new ServiceLauncher.write() {
+                        }, new ServiceLauncher.ErrorCallback() {
 
                             @Override
-                            public final void write(ErrorOutput errorOutput) {
+                            public final void onError(ErrorOutput errorOutput) {
                                 activity.deliveryBranchAddressLabel.setValueText("");
                                 activity.deliveryBranchAddressLabel.setVisibility(View.GONE);
                             }

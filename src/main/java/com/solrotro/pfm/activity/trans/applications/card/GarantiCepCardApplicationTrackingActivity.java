@@ -29,7 +29,7 @@ import o.EncryptionDao;
 import app.core.SectionedAdapter;
 import o.performStop;
 import o.performViewCreated;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Sectioned list of card application tracking groups. Groups whose viewType is "EXPAND" can be
@@ -111,7 +111,7 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
             cardsHubMobileInput.setComeFromFixedVersion(true);
             // The hub request has no output bean and is flagged with
             // setComeFromFixedVersion(true).
-            new setAlignmentMode(new WeakReference(this)).read("cs//appl/cardfamilylist", (BaseInputBean) cardsHubMobileInput, (BaseOutputBean) null);
+            new AccountDetailNavigator(new WeakReference(this)).read("cs//appl/cardfamilylist", (BaseInputBean) cardsHubMobileInput, (BaseOutputBean) null);
         }
     }
 
@@ -148,7 +148,7 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
         input.subModuleCode = item.subModuleCode;
         input.renewalReason = item.renewalReason;
         input.primaryAddFlag = item.primaryAddFlag;
-        new setAlignmentMode(new WeakReference(this)).read("cs//cardapplicationtracking/detail", input, item);
+        new AccountDetailNavigator(new WeakReference(this)).read("cs//cardapplicationtracking/detail", input, item);
     }
 
     /**

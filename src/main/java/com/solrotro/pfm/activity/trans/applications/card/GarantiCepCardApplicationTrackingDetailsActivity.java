@@ -29,7 +29,7 @@ import o.getAutoCaptureClient;
 import o.hasPort;
 import o.performStop;
 import o.performViewCreated;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Detail of one card application: a card summary header, the application steps and, optionally,
@@ -122,7 +122,7 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
         if ("CARD_APPLICATION_HUB_MENU_ITEM".equals(s)) {
             CardsHubMobileInput cardsHubMobileInput = new CardsHubMobileInput();
             cardsHubMobileInput.setComeFromFixedVersion(true);
-            new setAlignmentMode(new WeakReference(this)).read("cs//appl/cardfamilylist", (BaseInputBean) cardsHubMobileInput, (BaseOutputBean) null);
+            new AccountDetailNavigator(new WeakReference(this)).read("cs//appl/cardfamilylist", (BaseInputBean) cardsHubMobileInput, (BaseOutputBean) null);
         }
     }
 
@@ -156,6 +156,6 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
     static void openCardUsage(GarantiCepCardApplicationTrackingDetailsActivity detailsActivity) {
         ActivateCardUsageMobileInput input = new ActivateCardUsageMobileInput();
         input.cardNum = detailsActivity.detailOutput.cardNumber;
-        new ServiceLauncher(new WeakReference(detailsActivity)).MediaBrowserCompat$CustomActionResultReceiver(input, new getAutoCaptureClient(), new ActivateCardUsageReceiver(detailsActivity), new ActivateCardUsageErrorReceiver(detailsActivity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new ServiceLauncher(new WeakReference(detailsActivity)).launch(input, new getAutoCaptureClient(), new ActivateCardUsageReceiver(detailsActivity), new ActivateCardUsageErrorReceiver(detailsActivity), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 
 import o.performStop;
 import o.performViewCreated;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lists the user's card applications. The header menu item and the no-data button both lead to the
@@ -154,7 +154,7 @@ public class GarantiCepCardApplicationTrackingViewController extends RecyclerVie
         if ("CARD_APPLICATION_HUB_MENU_ITEM".equals(s)) {
             final CardsHubMobileInput cardsHubMobileInput = new CardsHubMobileInput();
             cardsHubMobileInput.setComeFromFixedVersion(true);
-            new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/cardfamilylist", (BaseInputBean)cardsHubMobileInput, (BaseOutputBean)null);
+            new AccountDetailNavigator(new WeakReference<>(this)).read("cs//appl/cardfamilylist", (BaseInputBean)cardsHubMobileInput, (BaseOutputBean)null);
         }
     }
 

@@ -56,10 +56,10 @@ import o.matchStartAndEnd;
 import o.performStop;
 import o.performViewCreated;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import o.setDelayStart;
-import o.setExitTransition;
+import app.core.SessionStore;
 import o.setPartnerParameters;
 
 /**
@@ -253,14 +253,13 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                             {
                                 branchAddressMobileInput.deliveryBranch=activity.branchPicker.write();
 
-                                new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver
+                                new AccountDetailNavigator(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver
                                         (
                                              branchAddressMobileInput,
                                              new matchStartAndEnd(),
-                                             new ServiceLauncher.ItemReceiver()
-                                             {
+                                             new ServiceLauncher.SuccessCallback() {
                                                 @Override
-                                                public final void RemoteActionCompatParcelizer(BaseOutputBean output)
+                                                public final void onSuccess(BaseOutputBean output)
                                                 {
 
                                                     CardApplicationsDeliveryBranchMobileOutput cardApplicationsDeliveryBranchMobileOutput = (CardApplicationsDeliveryBranchMobileOutput)output;
@@ -275,10 +274,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
 
                                                 }
                                              },
-                                             new ServiceLauncher.write()
-                                             {
+                                             new ServiceLauncher.ErrorCallback() {
                                                  @Override
-                                                 public final void write(ErrorOutput errorOutput)
+                                                 public final void onError(ErrorOutput errorOutput)
                                                  {
                                                     // On a lookup error the address is blanked and
                                                     // hidden, so an address from an earlier branch is
@@ -343,14 +341,13 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         final BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
         branchAddressMobileInput.deliveryBranch = chooseBranch;
 
-         new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver
+         new AccountDetailNavigator(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver
                 (
                     branchAddressMobileInput,
                     new matchStartAndEnd(),
-                    new ServiceLauncher.ItemReceiver()
-                    {
+                    new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean output)
+                        public final void onSuccess(BaseOutputBean output)
                         {
                             CardApplicationsDeliveryBranchMobileOutput cardApplicationsDeliveryBranchMobileOutput = (CardApplicationsDeliveryBranchMobileOutput)output;
                             final String branchAddress = cardApplicationsDeliveryBranchMobileOutput.deliveryBranchAddress;
@@ -435,16 +432,15 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                                     // OK first loads the address entry data with no input, then
                                     // opens the new-address page as a home-address operation.
                                     // Cancel just dismisses.
-                                    new setAlignmentMode(new WeakReference<>(ParacardApplicationEntryActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(),new ServiceLauncher.ItemReceiver()
-                                    {
+                                    new AccountDetailNavigator(new WeakReference<>(ParacardApplicationEntryActivity.this)).launch(null, new getAllIds(),new ServiceLauncher.SuccessCallback() {
                                         @Override
-                                        public void RemoteActionCompatParcelizer(BaseOutputBean outputBean)
+                                        public void onSuccess(BaseOutputBean outputBean)
                                         {
                                             AddressEntryOutput entryOutput = (AddressEntryOutput)outputBean;
                                             InstantNewAddressPageInitializationParameters initializationParameters = new InstantNewAddressPageInitializationParameters();
                                              initializationParameters.entryOutput = entryOutput;
                                              initializationParameters.isHomeAddressOperation = true;
-                                             new setAlignmentMode(new WeakReference<>(ParacardApplicationEntryActivity.this)).write("cs//instant/address/new", initializationParameters, false);
+                                             new AccountDetailNavigator(new WeakReference<>(ParacardApplicationEntryActivity.this)).write("cs//instant/address/new", initializationParameters, false);
                                         }
                                     },null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
@@ -474,9 +470,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         {
             if (requestCode == 13)
             {
-                CustomerAddressMobileOutput selectedSuggestion = (CustomerAddressMobileOutput) setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-                int selectedIndex = ((Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-                Object selectedItems = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+                CustomerAddressMobileOutput selectedSuggestion = (CustomerAddressMobileOutput) SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+                int selectedIndex = ((Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
+                Object selectedItems = SessionStore.get(setAllowEnterTransitionOverlap.read);
 
                 // Both the suggestion and the item list are needed. Otherwise the selector keeps
                 // its old state and selectedAddressId is unchanged.
@@ -495,7 +491,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
             {
                 // The address list from the new-address page replaces the one loaded with the
                 // entry, and the selector is rebuilt from it.
-                InstantNewAddressMobileOutput instantNewAddressMobileOutput = (InstantNewAddressMobileOutput)setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+                InstantNewAddressMobileOutput instantNewAddressMobileOutput = (InstantNewAddressMobileOutput)SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
                 entryOutput.customerAddresses = instantNewAddressMobileOutput.addressList;
                 setupAddresses(entryOutput);
             }
@@ -575,7 +571,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
         {
             paramInputData.internetShopping = "N";
         }
-        new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/cardfamilylist/paracardapp/confirm", null, paramInputData, null, null, null, true);
+        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/cardfamilylist/paracardapp/confirm", null, paramInputData, null, null, null, true);
     }
 
     @Override

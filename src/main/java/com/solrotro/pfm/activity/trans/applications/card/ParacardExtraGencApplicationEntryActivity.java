@@ -50,10 +50,10 @@ import o.getRecentEventCountList;
 import o.matchStartAndEnd;
 import o.performStop;
 import o.putTax;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import o.setDelayStart;
-import o.setExitTransition;
+import app.core.SessionStore;
 
 /**
  * Card application entry page. It collects delivery type, address or delivery branch, working
@@ -158,14 +158,14 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
                 branchAddressMobileInput.deliveryBranch = getDeliveryBranchPicker(ParacardExtraGencApplicationEntryActivity.this).write();
                 // On failure the address text is emptied and hidden, so an address from an earlier
                 // branch is not left on screen.
-                new setAlignmentMode(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this)).MediaBrowserCompat$CustomActionResultReceiver(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
-                  public final void RemoteActionCompatParcelizer(BaseOutputBean result) {
+                new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this)).launch(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
+                  public final void onSuccess(BaseOutputBean result) {
                     CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) result;
                     ParacardExtraGencApplicationEntryActivity.showDeliveryAddress(
                         ParacardExtraGencApplicationEntryActivity.this, output.deliveryBranchAddress);
                   }
-                }, new ServiceLauncher.write() {
-                  public final void write(ErrorOutput errorOutput) {
+                }, new ServiceLauncher.ErrorCallback() {
+                  public final void onError(ErrorOutput errorOutput) {
                     deliveryAddressView.setValueText("");
                     deliveryAddressView.setVisibility(View.GONE);
                   }
@@ -263,9 +263,8 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         // address view keeps whatever it showed before.
         BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
         branchAddressMobileInput.deliveryBranch = branchCodeView;
-        new setAlignmentMode(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this))
-            .MediaBrowserCompat$CustomActionResultReceiver(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
-          public final void RemoteActionCompatParcelizer(BaseOutputBean result) {
+        new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this)).launch(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
+          public final void onSuccess(BaseOutputBean result) {
             CardApplicationsDeliveryBranchMobileOutput output = (CardApplicationsDeliveryBranchMobileOutput) result;
             ParacardExtraGencApplicationEntryActivity.showDeliveryAddress(ParacardExtraGencApplicationEntryActivity.this, output.deliveryBranchAddress);
           }
@@ -337,9 +336,9 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == RESULT_OK) {
       if (requestCode == 13) {
-        CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-        int selectedIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-        Object dataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+        CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+        int selectedIndex = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+        Object dataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
         if ((customerAddressMobileOutput != null) && (dataSource != null)) {
           addressSelector.setDataSource(dataSource);
           addressSelector.setDataObject(customerAddressMobileOutput);
@@ -350,9 +349,9 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
           selectedAddressItemValue = customerAddressMobileOutput.itemValue;
         }
       } else if (requestCode == 1115) {
-        Object dataObject = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-        int selectedIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-        Object dataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+        Object dataObject = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+        int selectedIndex = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+        Object dataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
         if ((dataObject != null) && (dataSource != null)) {
           putTax.IconCompatParcelizer(workingBranchSelector, dataObject, dataSource, selectedIndex);
           // Once a working branch has been picked here, the selector is no longer marked for
@@ -362,7 +361,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
       } else if (requestCode == 96) {
         // The new address list replaces the old one and the selector is rebuilt, so the added
         // address becomes selectable and a single address is preselected.
-        InstantNewAddressMobileOutput output = (InstantNewAddressMobileOutput) setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+        InstantNewAddressMobileOutput output = (InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
         applyEntryOutput.customerAddresses = output.addressList;
         populateAddresses(applyEntryOutput);
       } else if (requestCode == 98) {
@@ -430,7 +429,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     input.accountCheckBox = accountCheckBox.read.isChecked() ? "E" : "H";
     input.ageCheckBox = ageCheckBox.read.isChecked() ? "E" : "H";
 
-    new setAlignmentMode(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this))
+    new AccountDetailNavigator(new WeakReference<>(ParacardExtraGencApplicationEntryActivity.this))
         .IconCompatParcelizer("cs//appl/cardfamilylist/extragencapp/confirm", null, input, null,  null, null, true);
   }
 
@@ -491,13 +490,13 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         // positive button opens the new address entry page
         if (which == -1) {
           // which == -1 is DialogInterface.BUTTON_POSITIVE.
-          new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.ItemReceiver() {
-            public final void RemoteActionCompatParcelizer(BaseOutputBean result) {
+          new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
+            public final void onSuccess(BaseOutputBean result) {
               AddressEntryOutput addressEntryOutput = (AddressEntryOutput) result;
               InstantNewAddressPageInitializationParameters parameters = new InstantNewAddressPageInitializationParameters();
               parameters.entryOutput = addressEntryOutput;
               parameters.isHomeAddressOperation = true;
-              new setAlignmentMode(new WeakReference<>(activity)).write("cs//instant/address/new", parameters, false);
+              new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//instant/address/new", parameters, false);
             }
           }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else {

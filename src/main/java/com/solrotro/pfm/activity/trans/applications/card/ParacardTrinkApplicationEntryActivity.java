@@ -61,10 +61,10 @@ import o.performViewCreated;
 import o.putTax;
 import o.registerForActivityResult;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import o.setDelayStart;
-import o.setExitTransition;
+import app.core.SessionStore;
 import o.setFocusedView;
 import o.setPartnerParameters;
 
@@ -261,10 +261,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                             // view is emptied and hidden.
                             if (!getRecentEventCountList.write(branchPicker.write())) {
                                 bradmob.deliveryBranch = branchPicker.write();
-                                new setAlignmentMode(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this))
-                                        .MediaBrowserCompat$CustomActionResultReceiver(bradmob, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
+                                new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this)).launch(bradmob, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
                                             @Override
-                                            public final void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                                            public final void onSuccess(BaseOutputBean output) {
                                                 CardApplicationsDeliveryBranchMobileOutput deliveryBranchMobileOutput =
                                                         (CardApplicationsDeliveryBranchMobileOutput) output;
                                                 String deliveryBranchAddress = deliveryBranchMobileOutput.deliveryBranchAddress;
@@ -276,9 +275,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                                                     deliveryAddressView.setVisibility(View.VISIBLE);
                                                 }
                                             }
-                                        }, new ServiceLauncher.write() {
+                                        }, new ServiceLauncher.ErrorCallback() {
                                             @Override
-                                            public final void write(ErrorOutput error) {
+                                            public final void onError(ErrorOutput error) {
                                                 // On a service error, the address view is emptied
                                                 // and hidden, so no address from an earlier branch
                                                 // stays on screen.
@@ -513,10 +512,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         BranchAddressMobileInput branchAddressMobileInput = new BranchAddressMobileInput();
         branchAddressMobileInput.deliveryBranch = returnedObjects;
-        new setAlignmentMode(new WeakReference<>(this))
-                .MediaBrowserCompat$CustomActionResultReceiver(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(branchAddressMobileInput, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                    public final void onSuccess(BaseOutputBean output) {
                         CardApplicationsDeliveryBranchMobileOutput deliveryBranchMobileOutput = (CardApplicationsDeliveryBranchMobileOutput) output;
                         String deliveryBranchAddress = deliveryBranchMobileOutput.deliveryBranchAddress;
                         if (deliveryBranchAddress != null && !deliveryBranchAddress.isEmpty()) {
@@ -579,10 +577,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                                 // fetches the address entry data and opens the new-address page.
                                 // Every other result just dismisses the dialog.
                                 if (resultCode == -1) {
-                                    new setAlignmentMode(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this))
-                                            .MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.ItemReceiver() {
+                                    new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this)).launch(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
                                         @Override
-                                        public final void RemoteActionCompatParcelizer(BaseOutputBean addrOutput) {
+                                        public final void onSuccess(BaseOutputBean addrOutput) {
                                             AddressEntryOutput addressEntryOutput = (AddressEntryOutput) addrOutput;
                                             InstantNewAddressPageInitializationParameters pageInitializationParameters =
                                                     new InstantNewAddressPageInitializationParameters();
@@ -591,7 +588,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                                             // operation. Its output comes back through
                                             // onActivityResult as request 96.
                                             pageInitializationParameters.isHomeAddressOperation = true;
-                                            new setAlignmentMode(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this))
+                                            new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this))
                                                     .write("cs//instant/address/new", pageInitializationParameters, false);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -619,9 +616,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 switch (requestCode) {
                     // address selected from the address list
                     case 13:
-                        final CustomerAddressMobileOutput addressOutput = (CustomerAddressMobileOutput) setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-                        final int addressIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-                        final Object addressDataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+                        final CustomerAddressMobileOutput addressOutput = (CustomerAddressMobileOutput) SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+                        final int addressIndex = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                        final Object addressDataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
                         if (addressOutput != null && addressDataSource != null) {
                             addressSelector.setDataSource(addressDataSource);
                             addressSelector.setDataObject(addressOutput);
@@ -635,7 +632,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                     // new address added
                     case 96:
                         final InstantNewAddressMobileOutput addressMobileOutput =
-                                (InstantNewAddressMobileOutput) setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+                                (InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
                         // Replaces the whole address list with the one the new-address page
                         // returned and rebinds it. A single returned address is then preselected
                         // by bindAddresses.
@@ -655,9 +652,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         break;
                     // home phone selected
                     case 1120:
-                        final Object homePhoneOutput = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-                        final int homePhoneIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-                        final Object homePhoneDataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+                        final Object homePhoneOutput = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+                        final int homePhoneIndex = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                        final Object homePhoneDataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
                         if (homePhoneOutput != null && homePhoneDataSource != null) {
                             putTax.IconCompatParcelizer(staticPhoneSelector, homePhoneOutput, homePhoneDataSource, homePhoneIndex);
                             // After a value comes back from the list screen, the selector is
@@ -668,9 +665,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         break;
                     // mobile phone selected
                     case 1112:
-                        final Object mobilePhoneOutput = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-                        final int mobilePhoneIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-                        final Object mobilePhoneDataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+                        final Object mobilePhoneOutput = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+                        final int mobilePhoneIndex = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                        final Object mobilePhoneDataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
                         if (mobilePhoneOutput != null && mobilePhoneDataSource != null) {
                             putTax.IconCompatParcelizer(mobilePhoneSelector, mobilePhoneOutput, mobilePhoneDataSource, mobilePhoneIndex);
                             mobilePhoneSelector.setIsValidatableComponent(false);
@@ -678,9 +675,9 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         break;
                     // e-mail address selected
                     case 1117:
-                        final Object emailPhoneOutput = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-                        final int emailPhoneIndex = (Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-                        final Object emailPhoneDataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+                        final Object emailPhoneOutput = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+                        final int emailPhoneIndex = (Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                        final Object emailPhoneDataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
                         if (emailPhoneOutput != null && emailPhoneDataSource != null) {
                             putTax.IconCompatParcelizer(emailSelector, emailPhoneOutput, emailPhoneDataSource, emailPhoneIndex);
                             emailSelector.setIsValidatableComponent(false);
@@ -743,7 +740,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         } else {
             input.internetShopping = "N";
         }
-        new setAlignmentMode(new WeakReference<>(this))
+        new AccountDetailNavigator(new WeakReference<>(this))
                 .IconCompatParcelizer("cs//appl/cardfamilylist/paracardtrinkapp/approve", null, input, null, null, null, true);
     }
 

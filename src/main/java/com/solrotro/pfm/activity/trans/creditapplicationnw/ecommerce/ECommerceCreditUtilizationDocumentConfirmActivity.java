@@ -35,7 +35,7 @@ import o.WorkInfo;
 import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
 import o.performStop;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setPlaceholder;
 
 public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTransactionActivity {
@@ -317,10 +317,10 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
         if (resultCode == RESULT_OK) {
             if (requestCode == 95) {
                 ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-                serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(null, new WorkInfo(), new ServiceLauncher.ItemReceiver() {
+                serviceLauncher.launch(null, new WorkInfo(), new ServiceLauncher.SuccessCallback() {
 
                     @Override
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+                    public final void onSuccess(BaseOutputBean bean) {
                         CreditUtilizationDocumentPostNwMobileOutput output = (CreditUtilizationDocumentPostNwMobileOutput) bean;
                         final GTDialog dialog = GTDialog.IconCompatParcelizer(getResources().getString(R.string.information_text), output.message,
                                 GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT,
@@ -341,10 +341,10 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                             dialog.show(ECommerceCreditUtilizationDocumentConfirmActivity.this.describeContents(), "CREDIT_UTILIZATION_DOCUMENT_CONFIRM_TRANS_COMPLETED_DIALOG");
                     }
 
-                }, new ServiceLauncher.write() {
+                }, new ServiceLauncher.ErrorCallback() {
 
                     @Override
-                    public final void write(final ErrorOutput error) {
+                    public final void onError(final ErrorOutput error) {
                         // Errors that fail this WorkInfo check get no handling here beyond what
                         // the default error behaviour passed below provides.
                         if (WorkInfo.MediaBrowserCompat$CustomActionResultReceiver(error)) {
@@ -370,7 +370,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                                         // without dismissing the dialog. Any other button only
                                         // dismisses it.
                                         if (buttonType == -1) {
-                                            setAlignmentMode emailLauncher = new setAlignmentMode(new WeakReference<>(ECommerceCreditUtilizationDocumentConfirmActivity.this));
+                                            AccountDetailNavigator emailLauncher = new AccountDetailNavigator(new WeakReference<>(ECommerceCreditUtilizationDocumentConfirmActivity.this));
                                             emailLauncher.write("cs//instant/emailAddress/new", null, false);
                                             return;
                                         }

@@ -75,10 +75,10 @@ import o.onFragmentStarted;
 import o.performStop;
 import o.performViewCreated;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import o.setEventBufferingEnabled;
-import o.setExitTransition;
+import app.core.SessionStore;
 import o.setFocusedView;
 import o.then;
 
@@ -321,7 +321,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             // Nothing is sent here. The request 97 branch of onActivityResult reloads the
             // addresses after the update and then calls sendConfirmation(false), which cannot come
             // back to this branch.
-            new setAlignmentMode(new WeakReference<>(this)).read("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
+            new AccountDetailNavigator(new WeakReference<>(this)).read("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
             return;
         }
         CreditUtilizationInsuranceEntryNwMobileInput creditUtilizationInsuranceEntryNwMobileInput = new CreditUtilizationInsuranceEntryNwMobileInput();
@@ -361,19 +361,19 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                 creditUtilizationInsuranceEntryNwMobileInput.limitUsageApproved = this.limitUsageCheckBox.read.isChecked();
             }
         }
-        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(creditUtilizationInsuranceEntryNwMobileInput, new then(), new ServiceLauncher.ItemReceiver(){
+        new ServiceLauncher(new WeakReference<>(this)).launch(creditUtilizationInsuranceEntryNwMobileInput, new then(), new ServiceLauncher.SuccessCallback() {
 
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 CreditUtilizationConfirmNwMobileOutput creditUtilizationConfirmNwMobileOutput = (CreditUtilizationConfirmNwMobileOutput)baseOutputBean;
                 // When the response asks for account closing, the flow goes through the preconfirm
                 // page. Otherwise the output goes to the restoreChildFragmentState.getQueueItem
                 // page.
                 if (creditUtilizationConfirmNwMobileOutput.showAccountClose) {
-                    new setAlignmentMode(new WeakReference<>(ECommerceCreditUtilizationEntryActivity.this)).read("cs//appl/ecommerce/creditutilization/preconfirm", (BaseOutputBean)creditUtilizationConfirmNwMobileOutput);
+                    new AccountDetailNavigator(new WeakReference<>(ECommerceCreditUtilizationEntryActivity.this)).read("cs//appl/ecommerce/creditutilization/preconfirm", (BaseOutputBean)creditUtilizationConfirmNwMobileOutput);
                     return;
                 }
-                new setAlignmentMode(new WeakReference<>(ECommerceCreditUtilizationEntryActivity.this)).read(restoreChildFragmentState.getQueueItem, creditUtilizationConfirmNwMobileOutput);
+                new AccountDetailNavigator(new WeakReference<>(ECommerceCreditUtilizationEntryActivity.this)).read(restoreChildFragmentState.getQueueItem, creditUtilizationConfirmNwMobileOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -670,11 +670,11 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         // -1 is Activity.RESULT_OK. Cancelled results leave the page unchanged.
         if (resultCode == -1) {
             if (requestCode == 13) {
-                CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput)setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-                Object selectedIndexObject = setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput)SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+                Object selectedIndexObject = SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
                 // A missing index falls back to the first position.
                 int selectedIndex = selectedIndexObject != null ? ((Integer)selectedIndexObject).intValue() : 0;
-                Object dataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+                Object dataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
                 if (dataSource != null) {
                     this.addressSelector.setDataSource(dataSource);
                 }
@@ -690,15 +690,15 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             } else if (requestCode == 95) {
                 // A newly defined e-mail address comes back here. The selector is rebuilt and the
                 // server-flagged item is applied again.
-                this.entryOutput.kmhOfferMailList = ((InstantNewEmailAddressMobileOutput)setExitTransition.write("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG")).mailList;
+                this.entryOutput.kmhOfferMailList = ((InstantNewEmailAddressMobileOutput)SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG")).mailList;
                 this.setupEmailSelector();
                 ECommerceCreditUtilizationEntryActivity.selectPreselectedItem(this.emailSelector);
             } else if (requestCode == 96) {
                 // A newly defined address replaces the list, and the selector is rebuilt from it.
-                this.entryOutput.kmhOfferAddressList = ((InstantNewAddressMobileOutput)setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG")).addressList;
+                this.entryOutput.kmhOfferAddressList = ((InstantNewAddressMobileOutput)SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG")).addressList;
                 this.setupAddressSelector();
             } else if (requestCode == 97) {
-                this.entryOutput.kmhOfferAddressList = ((InstantAddressUpdateMobileOutput)setExitTransition.write("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG")).addressList;
+                this.entryOutput.kmhOfferAddressList = ((InstantAddressUpdateMobileOutput)SessionStore.get("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG")).addressList;
                 this.setupAddressSelector();
                 this.sendConfirmation(false);
             }
@@ -903,7 +903,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             public final void read(int result) {
                 if (result == -1) {
                     // On -1 the new e-mail page opens. Its result returns through request 95.
-                    new setAlignmentMode(new WeakReference<>(activity)).write("cs//instant/emailAddress/new", null, false);
+                    new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//instant/emailAddress/new", null, false);
                     return;
                 }
                 gTDialog.dismiss();
@@ -948,14 +948,14 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             public final void read(int result) {
                 if (result == -1) {
                     // Loads the address entry data, then opens the new address page
-                    new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.ItemReceiver(){
+                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
 
                         @Override
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                        public final void onSuccess(BaseOutputBean baseOutputBean) {
                             AddressEntryOutput addressEntryOutput = (AddressEntryOutput)baseOutputBean;
                             InstantNewAddressPageInitializationParameters parameters = new InstantNewAddressPageInitializationParameters();
                             parameters.entryOutput = addressEntryOutput;
-                            new setAlignmentMode(new WeakReference<>(activity)).write("cs//instant/address/new", parameters, false);
+                            new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//instant/address/new", parameters, false);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     return;

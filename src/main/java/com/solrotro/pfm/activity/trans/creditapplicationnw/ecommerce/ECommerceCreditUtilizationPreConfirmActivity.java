@@ -73,10 +73,10 @@ public class ECommerceCreditUtilizationPreConfirmActivity extends BaseTransactio
         input.closeAccountAnswered = true;
         input.closeAccountResponse = this.checkBox.checkBox.isChecked();
         ServiceLauncher responseReceiver = new ServiceLauncher(new WeakReference<>(this));
-        responseReceiver.launchService(input, new CreditUtilizationInsuranceEntryServiceHelper(), new ServiceLauncher.ItemReceiver() {
+        responseReceiver.launchService(input, new CreditUtilizationInsuranceEntryServiceHelper(), new ServiceLauncher.SuccessCallback() {
 
             @Override // com.solrotro.android.navigation.ServiceLauncher.ItemReceiver
-            public final void onItemReceived(BaseOutputBean outputData) {
+            public final void onSuccess(BaseOutputBean outputData) {
                 // Page name is set before the next page starts, as "<preconfirm name> :
                 // <utilization name>".
                 PageNameHolder.pageName = ECommerceCreditUtilizationPreConfirmActivity.this.getResources().getString(R.string.page_name_credit_utilization_preconfirm_Nw) + " : " + ECommerceCreditUtilizationPreConfirmActivity.this.getResources().getString(R.string.page_name_kmh_utilization);

@@ -284,10 +284,10 @@ public class ECommerceLoanStandbyCreditApplication1Activity extends BaseTransact
             input.completionRecordOwnerType = this.output.completionRecordOwnerType;
         }
         ActivityStarter extendedResponseDataHandler = new ActivityStarter(new WeakReference<>(this));
-        extendedResponseDataHandler.launchService(input, new StandbyCreditCalculationConfirmServiceHelper(), new ServiceLauncher.ItemReceiver() {
+        extendedResponseDataHandler.launchService(input, new StandbyCreditCalculationConfirmServiceHelper(), new ServiceLauncher.SuccessCallback() {
 
             @Override // com.solrotro.android.navigation.ServiceLauncher.ItemReceiver
-            public final void onItemReceived(BaseOutputBean outputData) {
+            public final void onSuccess(BaseOutputBean outputData) {
                 StandbyCreditCalculationConfirmNwMobileOutput output = (StandbyCreditCalculationConfirmNwMobileOutput) outputData;
                 // Marked as a hubview flow before the confirm page is started with it.
                 output.hubviewFlow = true;

@@ -30,7 +30,7 @@ import o.AdjustEventSuccess;
 import o.Operation$State$IN_PROGRESS;
 import o.collectSwipeEvent;
 import o.getRecentEventCountList;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setFocusedView;
 
 public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransactionActivity {
@@ -284,11 +284,11 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
 
                     // On success the step-two output is handed on to the step-three route. Errors
                     // use the default handling, and no extra error receiver is passed.
-                    new setAlignmentMode(new WeakReference<>(ECommerceLoanStandbyCreditApplication2Activity.this)).MediaBrowserCompat$CustomActionResultReceiver(input, new Operation$State$IN_PROGRESS(), new ServiceLauncher.ItemReceiver() {
-                        public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                    new AccountDetailNavigator(new WeakReference<>(ECommerceLoanStandbyCreditApplication2Activity.this)).launch(input, new Operation$State$IN_PROGRESS(), new ServiceLauncher.SuccessCallback() {
+                        public void onSuccess(BaseOutputBean baseOutputBean) {
                             final StandbyCreditApply2NwMobileOutput output = (StandbyCreditApply2NwMobileOutput) baseOutputBean;
 
-                            new setAlignmentMode(new WeakReference<>(ECommerceLoanStandbyCreditApplication2Activity.this)).write("cs//appl/ecommerce/standbycreditapplication/step3", output, false);
+                            new AccountDetailNavigator(new WeakReference<>(ECommerceLoanStandbyCreditApplication2Activity.this)).write("cs//appl/ecommerce/standbycreditapplication/step3", output, false);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }// form validation error -> don't do any data operation

@@ -29,9 +29,9 @@ final class ECommerceLoanStandbyCreditApplication3Activity$14 implements GTDialo
     public final void read(int result) {
         if (result == -1) {
             ServiceCaller sc = new ServiceCaller(new WeakReference<>(this.activity));
-            sc.executeWithResult(null, new AddressListRequest(), new ServiceLauncher.ItemReceiver() {
+            sc.executeWithResult(null, new AddressListRequest(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean data) {
+                public final void onSuccess(BaseOutputBean data) {
                     AddressEntryOutput entryOutput = (AddressEntryOutput) data;
                     InstantNewAddressPageInitializationParameters ppi = new InstantNewAddressPageInitializationParameters();
                     ppi.entryOutput = entryOutput;

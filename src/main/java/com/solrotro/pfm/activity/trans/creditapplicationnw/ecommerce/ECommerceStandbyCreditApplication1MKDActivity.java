@@ -32,9 +32,10 @@ import o.WorkContinuation;
 import o.getActionBasedNotificationDB;
 import o.getInstance;
 import o.performViewCreated;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import o.setExitTransition;
+import app.core.SessionStore;
 import o.setPlaceholder;
 import o.withAutoCaptureConfig;
 
@@ -136,9 +137,9 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 				AppConnectInternal.collectButtonClickEvent(v);
 				final ServiceLauncher service = new ServiceLauncher(new WeakReference<>(ECommerceStandbyCreditApplication1MKDActivity.this));
 				// The reply is ignored; the receiver does nothing with the output.
-				service.MediaBrowserCompat$CustomActionResultReceiver(new StandbyCreditApply3NwMobileInput(), new WorkContinuation(), new ServiceLauncher.ItemReceiver() {
+				service.launch(new StandbyCreditApply3NwMobileInput(), new WorkContinuation(), new ServiceLauncher.SuccessCallback() {
 					@Override
-					public void RemoteActionCompatParcelizer(final BaseOutputBean serviceOutput) {
+					public void onSuccess(final BaseOutputBean serviceOutput) {
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			}
@@ -193,13 +194,13 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 		super.MediaBrowserCompat$CustomActionResultReceiver(view, passedOnAdapterItem, listContainerIndex, innerListIndex);
 		
 		final StandbyCreditApplyMkdListNwMobileInput input = new StandbyCreditApplyMkdListNwMobileInput();
-		final StandbyCreditApplicationMkdListNwMobileOutput itemOutput = (StandbyCreditApplicationMkdListNwMobileOutput) setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+		final StandbyCreditApplicationMkdListNwMobileOutput itemOutput = (StandbyCreditApplicationMkdListNwMobileOutput) SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
 		input.mkdChoice = itemOutput.itemValue;
 		
-		final setAlignmentMode service = new setAlignmentMode(new WeakReference<>(this));
-		service.MediaBrowserCompat$CustomActionResultReceiver(input, new getInstance(), new ServiceLauncher.ItemReceiver() {
+		final AccountDetailNavigator service = new AccountDetailNavigator(new WeakReference<>(this));
+		service.launch(input, new getInstance(), new ServiceLauncher.SuccessCallback() {
 			@Override
-			public void RemoteActionCompatParcelizer(final BaseOutputBean serviceOutput) {
+			public void onSuccess(final BaseOutputBean serviceOutput) {
 				final StandbyCreditApplicationMkdDetailNwMobileOutput saveOutput=((StandbyCreditApplicationMkdDetailNwMobileOutput)serviceOutput);
 				
 				// The reply is extended with the chosen value and the SME flag from the first
@@ -207,7 +208,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 				saveOutput.selectedMkd=itemOutput.itemValue;
 				saveOutput.smeCustomer=apply1Output.smeCustomer;
 				
-				final setAlignmentMode navigation = new setAlignmentMode(new WeakReference<>(ECommerceStandbyCreditApplication1MKDActivity.this));
+				final AccountDetailNavigator navigation = new AccountDetailNavigator(new WeakReference<>(ECommerceStandbyCreditApplication1MKDActivity.this));
 				navigation.write("cs//appl/ecommerce/standbycreditapplication/mkddetail", saveOutput, false);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

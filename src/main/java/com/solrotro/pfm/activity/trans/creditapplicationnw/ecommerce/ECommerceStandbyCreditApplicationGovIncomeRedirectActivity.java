@@ -144,8 +144,8 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 				if (buttonId == -1) {
 
 					ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectActivity.this));
-					serviceLauncher.launch(null, new StandbyCreditGovRedirectSsoInput(), new ServiceLauncher.ItemReceiver() {
-						@Override public void onResult(BaseOutputBean result) {
+					serviceLauncher.launch(null, new StandbyCreditGovRedirectSsoInput(), new ServiceLauncher.SuccessCallback() {
+						@Override public void onSuccess(BaseOutputBean result) {
 							StandbyCreditGovRedirectSsoOutput govRedirectSsoOutput = (StandbyCreditGovRedirectSsoOutput) result;
 							try {
 								// Set before the browser is opened so that the next resume, when
@@ -256,8 +256,8 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 	 */
 	private void launchGovRedirectOk() {
 		ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectActivity.this));
-		serviceLauncher.launch(null, new StandbyCreditApplyOkNwInput(), new ServiceLauncher.ItemReceiver() {
-			@Override public void onResult(BaseOutputBean result) {
+		serviceLauncher.launch(null, new StandbyCreditApplyOkNwInput(), new ServiceLauncher.SuccessCallback() {
+			@Override public void onSuccess(BaseOutputBean result) {
 				StandbyCreditApplyOkNwMobileOutput okOutput = (StandbyCreditApplyOkNwMobileOutput) result;
 				StandbyCreditApplyGovRedirectOkPageInitParameters pageInitParameters = new StandbyCreditApplyGovRedirectOkPageInitParameters();
 

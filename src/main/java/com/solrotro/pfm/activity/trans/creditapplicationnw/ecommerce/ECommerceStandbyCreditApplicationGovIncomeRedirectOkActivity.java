@@ -149,9 +149,9 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity extend
                     // Polls with no input and opens credit utilization entry with the result. The
                     // cast assumes the response is a CreditUtilizationEntryNwMobileOutput.
                     new ServiceLauncher(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity.this))
-                            .launch(null, new PollingRequest(), new ServiceLauncher.ItemReceiver() {
+                            .launch(null, new PollingRequest(), new ServiceLauncher.SuccessCallback() {
                                 @Override
-                                public void onItemReceived(BaseOutputBean baseOutputBean) {
+                                public void onSuccess(BaseOutputBean baseOutputBean) {
                                     CreditUtilizationEntryNwMobileOutput creditUtilizationEntryNwMobileOutput = ((CreditUtilizationEntryNwMobileOutput) baseOutputBean);
 
                                     final AccountDetailNavigator transactionLauncher= new AccountDetailNavigator(new WeakReference<>(ECommerceStandbyCreditApplicationGovIncomeRedirectOkActivity.this));

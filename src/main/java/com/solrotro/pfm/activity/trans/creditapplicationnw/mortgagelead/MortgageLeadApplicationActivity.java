@@ -156,9 +156,9 @@ public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivit
 		mortgageLeadMobileOkInput.telephoneNumber = phoneNumber.displayValue;
 
 		final AccountDetailNavigator transactionLauncher	= new AccountDetailNavigator(new WeakReference<>(this));
-		transactionLauncher.sendRequest(mortgageLeadMobileOkInput, new SubmitRequest(), new ServiceLauncher.ItemReceiver() {
+		transactionLauncher.sendRequest(mortgageLeadMobileOkInput, new SubmitRequest(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void onItemReceived(BaseOutputBean baseOutputBean)
+            public final void onSuccess(BaseOutputBean baseOutputBean)
             {
                 TransactionsCompletePageInitializationParameters transactionsCompletePageInitializationParameters = new TransactionsCompletePageInitializationParameters();
                 transactionsCompletePageInitializationParameters.pageTitle = getString(R.string.mortgage_application_button);

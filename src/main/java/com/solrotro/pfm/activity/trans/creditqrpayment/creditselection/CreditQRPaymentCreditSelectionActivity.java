@@ -118,9 +118,9 @@ public class CreditQRPaymentCreditSelectionActivity extends BaseTransactionActiv
                 serviceLauncher.launch(
                         new CreditQRPaymentInstallmentInfoInput(account.itemValue),
                         new InstallmentInfoService(),
-                        new ServiceLauncher.ItemReceiver() {
+                        new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public void onItemReceived(BaseOutputBean b1) {
+                            public void onSuccess(BaseOutputBean b1) {
                                 // The service result is expected to be this payment bean type.
                                 CreditAccountsPaymentNwMobileBean paymentBean = (CreditAccountsPaymentNwMobileBean) b1;
                                 CreditQRPaymentEntryActivity.CreditQRPaymentCreditEntryArgs entryArgs =

@@ -126,9 +126,9 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
                   finalInput.transactionPreference = transactionPreference;
                   // The activity is passed through a WeakReference, so the pending service call
                   // does not keep a strong reference to it.
-                  new TransactionNavigator(new WeakReference(ECommerceCreditApplicationPersonalFinanceActivity.this)).launchService(finalInput, new LoanCalculatingConfirmService(), new ServiceLauncher.ItemReceiver() {
+                  new TransactionNavigator(new WeakReference(ECommerceCreditApplicationPersonalFinanceActivity.this)).launchService(finalInput, new LoanCalculatingConfirmService(), new ServiceLauncher.SuccessCallback() {
                      @Override
-                     public final void onReceive(BaseOutputBean baseOutputBean) {
+                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                         ECommerceLoanCalculatingConfirmOutput loanCalculatingConfirmOutput = (ECommerceLoanCalculatingConfirmOutput)baseOutputBean;
                         // The result is cast without a check, so LoanCalculatingConfirmService
                         // must return this output type.
@@ -215,9 +215,9 @@ public class ECommerceCreditApplicationPersonalFinanceActivity extends BaseTrans
           transactionPreference = activity.creditOptions.dataList.get(activity.creditOptions.getSelectedIndex()).displayValue;
 
       input.transactionPreference = transactionPreference;
-      new TransactionNavigator(new WeakReference(activity)).launchService(input, new StandbyCreditApplyService(), new ServiceLauncher.ItemReceiver() {
+      new TransactionNavigator(new WeakReference(activity)).launchService(input, new StandbyCreditApplyService(), new ServiceLauncher.SuccessCallback() {
          @Override
-         public final void onReceive(BaseOutputBean baseOutputBean) {
+         public final void onSuccess(BaseOutputBean baseOutputBean) {
             // The result is cast without a check, so StandbyCreditApplyService must return this
             // output type.
             StandbyCreditApply1NwMobileOutput output = (StandbyCreditApply1NwMobileOutput)baseOutputBean;

@@ -28,10 +28,10 @@ import java.util.Arrays;
 import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
 import o.registerForActivityResult;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
-import o.setExitTransition;
+import app.core.SessionStore;
 
 /**
  * Confirm screen for an installment credit application. On a successful OK call it builds the
@@ -124,7 +124,7 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
 
                                 // The weak reference keeps the navigator from holding the activity
                                 // if the activity finishes before the response arrives.
-                                new setAlignmentMode(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this))
+                                new AccountDetailNavigator(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this))
                                         .read("cs//appl/credit/installmentcredit/operations", operationsList);
                             }
                         });
@@ -139,13 +139,13 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
                     public void onClick(View v) {
                         AppConnectInternal.collectButtonClickEvent(v);
                         // All three keys are set to true before navigating away.
-                        setExitTransition.read(TransactionCompleteActivity.getDescription, true);
-                        setExitTransition.read(TransactionCompleteActivity.fromMediaItem, true);
-                        setExitTransition.read(TransactionCompleteActivity.getFlags, true);
+                        SessionStore.put(TransactionCompleteActivity.getDescription, true);
+                        SessionStore.put(TransactionCompleteActivity.fromMediaItem, true);
+                        SessionStore.put(TransactionCompleteActivity.getFlags, true);
 
                         // The flag value below is 0x20000000 + 0x04000000 = 603979776. An existing
                         // target instance is reused and activities above it are cleared.
-                        setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this));
+                        AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this));
                         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
                         navigator.write = 603979776;
                         navigator.IconCompatParcelizer("cs//acandpr/kmh");
@@ -173,7 +173,7 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
                                 final AccountActivityEntryMobileOutput spendingEntry = (AccountActivityEntryMobileOutput) data;
                                 // The hub output travels with the spendings so the next screen
                                 // receives both.
-                                new setAlignmentMode(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this)).IconCompatParcelizer(
+                                new AccountDetailNavigator(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this)).IconCompatParcelizer(
                                         "cs//appl/credit/installmentcredit/installspendings/list",
                                         spendingEntry, hubOutput);
                             }
@@ -187,10 +187,10 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
                 // Spending-installment flows and plain applications take different ok routes. Both
                 // pass a null bean and the same page output.
                 if (hubOutput.isSpendingInstallmentInProcess()) {
-                    new setAlignmentMode(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this))
+                    new AccountDetailNavigator(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this))
                             .IconCompatParcelizer("cs//appl/credit/spendinginstallment/entry/confirm/ok", (BaseOutputBean) null, pageOutput);
                 } else {
-                    new setAlignmentMode(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this))
+                    new AccountDetailNavigator(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this))
                             .IconCompatParcelizer("cs//appl/credit/installmentcredit/entry/confirm/ok", (BaseOutputBean) null, pageOutput);
 
                 }

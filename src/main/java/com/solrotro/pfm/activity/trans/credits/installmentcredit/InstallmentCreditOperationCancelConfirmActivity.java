@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
 import o.collectSwipeEvent;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
 
@@ -44,7 +44,7 @@ public class InstallmentCreditOperationCancelConfirmActivity extends AbstractTra
 			@Override
 			public final void MediaBrowserCompat$CustomActionResultReceiver(Object data) {
 				final BaseTransactionOKMobileOutput transactionOK = (BaseTransactionOKMobileOutput) data;
-				new setAlignmentMode(new WeakReference<>(InstallmentCreditOperationCancelConfirmActivity.this))
+				new AccountDetailNavigator(new WeakReference<>(InstallmentCreditOperationCancelConfirmActivity.this))
 						.RemoteActionCompatParcelizer("cs//appl/credit/installmentcredit/operations/detail/cancelconfirm/ok", transactionOK);
 			}
 		});

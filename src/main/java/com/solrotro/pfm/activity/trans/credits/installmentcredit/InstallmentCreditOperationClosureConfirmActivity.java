@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
 import o.collectSwipeEvent;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
 
@@ -46,7 +46,7 @@ public class InstallmentCreditOperationClosureConfirmActivity extends AbstractTr
 			@Override
 			public final void MediaBrowserCompat$CustomActionResultReceiver(Object data) {
 				final BaseTransactionOKMobileOutput transactionOK = (BaseTransactionOKMobileOutput) data;
-				new setAlignmentMode(new WeakReference<>(InstallmentCreditOperationClosureConfirmActivity.this))
+				new AccountDetailNavigator(new WeakReference<>(InstallmentCreditOperationClosureConfirmActivity.this))
 						.RemoteActionCompatParcelizer("cs//appl/credit/installmentcredit/closure/confirm/ok", transactionOK);
 			}
 		});

@@ -29,7 +29,7 @@ import o.collectSwipeEvent;
 import o.onFragmentStarted;
 import o.performStop;
 import o.performViewCreated;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
 
@@ -129,7 +129,7 @@ public class InstallmentCreditOperationClosureEntryActivity extends BaseTransact
 
                 // Only the confirm output is passed on. The remaining slots are null and the flag
                 // is false.
-                new setAlignmentMode(new WeakReference<>(InstallmentCreditOperationClosureEntryActivity.this)).IconCompatParcelizer(
+                new AccountDetailNavigator(new WeakReference<>(InstallmentCreditOperationClosureEntryActivity.this)).IconCompatParcelizer(
                         "cs//appl/credit/installmentcredit/closure/confirm", null,
                         null, confirmOutput, null, null, false);
             }

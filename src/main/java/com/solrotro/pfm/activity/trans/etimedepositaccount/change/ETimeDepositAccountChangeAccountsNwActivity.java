@@ -21,7 +21,7 @@ import o.R$dimen;
 import o.RateLimitingRule;
 import o.TouchAttributes;
 import o.collectSwipeEvent;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Account-selection screen of the deposit account change flow; it keeps the last change-accounts
@@ -54,7 +54,7 @@ public class ETimeDepositAccountChangeAccountsNwActivity extends ETimeDepositAcc
       ETimeDepositAccountChangeExtensionMobileInput input = new ETimeDepositAccountChangeExtensionMobileInput();
       input.selectedAccountsAmounts = getData();
 
-      new setAlignmentMode(new WeakReference<>(this))
+      new AccountDetailNavigator(new WeakReference<>(this))
          .read("cs//investments/etimedepositaccount/change/extension", (BaseInputBean) input, (BaseOutputBean) null);
    }
 

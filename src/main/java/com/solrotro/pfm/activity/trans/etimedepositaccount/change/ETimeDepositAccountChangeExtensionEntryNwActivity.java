@@ -20,7 +20,7 @@ import o.R$dimen;
 import o.RateLimitingRule;
 import o.TouchAttributes;
 import o.collectSwipeEvent;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setDelayStart;
 
 /**
@@ -66,7 +66,7 @@ public class ETimeDepositAccountChangeExtensionEntryNwActivity extends ETimeDepo
       input.frequencyItemValue = equals();
       input.amount = MediaSessionCompat$Token();
 
-      new setAlignmentMode(new WeakReference<>(this))
+      new AccountDetailNavigator(new WeakReference<>(this))
          .IconCompatParcelizer("cs//appl/etimedepositopen/extensionconfirm", null, input,
             null, null, null, true);
    }

@@ -25,7 +25,7 @@ import o.TouchAttributes;
 import o.collectSwipeEvent;
 import o.getOnFailedResult;
 import o.resumeSending;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setDelayStart;
 
 /**
@@ -97,7 +97,7 @@ public class ETimeDepositAccountChangeExtensionNwActivity extends ETimeDepositAc
       // accountNameInput exists only after isPlayable, so this must run after the layout is built.
       input.accountName = this.accountNameInput.write();
 
-      new setAlignmentMode(new WeakReference<>(this))
+      new AccountDetailNavigator(new WeakReference<>(this))
          .IconCompatParcelizer("cs//investments/etimedepositaccount/change/confirm", null, input,
             null, null, null, true);
    }

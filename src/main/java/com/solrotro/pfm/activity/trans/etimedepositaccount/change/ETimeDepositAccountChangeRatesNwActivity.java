@@ -120,10 +120,10 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
             input.selectedRateRowString = selectedRateRowString;
             // The activity is held weakly so that a pending call does not keep it alive after it
             // is closed.
-            new ServiceLauncher(new WeakReference(ETimeDepositAccountChangeRatesNwActivity.this)).callService(input, new CalculateRateParser(), new ServiceLauncher.ItemReceiver() {
+            new ServiceLauncher(new WeakReference(ETimeDepositAccountChangeRatesNwActivity.this)).callService(input, new CalculateRateParser(), new ServiceLauncher.SuccessCallback() {
 
                 @Override
-                public final void onItemReceived(BaseOutputBean bean) {
+                public final void onSuccess(BaseOutputBean bean) {
                     ETimeDepositAccountChangeRatesNwActivity.this.calculateRateOutput = (ETimeDepositAccountChangeCalculateRateMobileOutput) bean;
                     // Both tables are cleared because they are linked through setRelativeTable, so
                     // at most one rate detail is shown at a time. The detail then goes to the
@@ -274,10 +274,10 @@ public class ETimeDepositAccountChangeRatesNwActivity extends BaseTransactionEnt
             if (this.calculateAmount.getAmount() != null && this.calculateAmount.getAmount().compareTo(BigDecimal.ZERO) > 0) {
                 input.amount = this.calculateAmount.getAmount();
             }
-            new ServiceLauncher(new WeakReference(this)).callService(input, new RefreshRatesParser(), new ServiceLauncher.ItemReceiver() {
+            new ServiceLauncher(new WeakReference(this)).callService(input, new RefreshRatesParser(), new ServiceLauncher.SuccessCallback() {
 
                 @Override
-                public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     ETimeDepositAccountChangeRatesNwActivity.this.calculateAmount.clearInfoText();
                     ETimeDepositAccountChangeRatesMobileOutput output = (ETimeDepositAccountChangeRatesMobileOutput) baseOutputBean;
                     // This field takes the new value even when it is null. The calculated table's

@@ -10,7 +10,7 @@ import o.setAdRevenuePlacement;
  * Handles the reply to a row tap. Row and column are kept so the detail is placed at the tapped
  * cell.
  */
-final class CalculateRatesReceiver implements ServiceLauncher.ItemReceiver {
+final class CalculateRatesReceiver implements ServiceLauncher.SuccessCallback {
 	final RateTableListener rateTableListener;
 	final int tableRow;
 	final int tableColumn;

@@ -8,7 +8,7 @@ import com.solrotro.android.dialog.GTDialog;
 
 import java.lang.ref.WeakReference;
 
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Buttons of the changed-due-date dialog. Cancel closes it and stays on the rates step, and OK
@@ -31,7 +31,7 @@ final class DueDateDialogListener implements GTDialog.CustomActionResultReceiver
 		} else if (value == DialogInterface.BUTTON_POSITIVE) {
 			dialog.dismiss();
 			BaseInputBean input = new BaseGsonInput();
-			setAlignmentMode clickLauncher = new setAlignmentMode(
+			AccountDetailNavigator clickLauncher = new AccountDetailNavigator(
 					new WeakReference<>(receiver.activity));
 			clickLauncher.read("cs//investments/etimedepositaccount/invest/accounts", input,
 					receiver.params);

@@ -9,7 +9,7 @@ import com.solrotro.pfm.output.investments.etimedepositaccount.open.ETimeDeposit
 
 import java.lang.ref.WeakReference;
 
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setClickTimeServerInSeconds;
 
 /**
@@ -40,7 +40,7 @@ final class DueDateReceiver extends setClickTimeServerInSeconds {
 			dialog.show(activity.describeContents(), "DUE_DATE_DIALOG");
 		} else {
 			BaseInputBean input = new BaseGsonInput();
-			setAlignmentMode clickLauncher = new setAlignmentMode(
+			AccountDetailNavigator clickLauncher = new AccountDetailNavigator(
 					new WeakReference<>(activity));
 			// This uses the same route and params as the dialog's OK path and the unchecked path
 			// in the activity, so all three must change together.

@@ -19,7 +19,7 @@ import java.util.List;
 import o.RateLimitingRule;
 import o.TouchAttributes;
 import o.collectSwipeEvent;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Account-selection step of the invest flow. It reuses the base accounts screen and puts an
@@ -106,7 +106,7 @@ public class ETimeDepositAccountInvestAccountsNwActivity extends ETimeDepositAcc
         body.selectedAccountsAmounts = getData();
 
         // A WeakReference is used so the launcher does not by itself keep the activity alive.
-        setAlignmentMode launcher = new setAlignmentMode(new WeakReference<>(
+        AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(
                 this));
         launcher.IconCompatParcelizer("cs//etime/deposit/confirm", null, body, null, null, null, true);
     }

@@ -28,7 +28,7 @@ import java.util.List;
 import o.TouchAttributes;
 import o.collectSwipeEvent;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
 
@@ -148,7 +148,7 @@ public class ETimeDepositAccountInvestRatesNwActivity extends BaseTransactionAct
                 @Override
                 public void MediaBrowserCompat$CustomActionResultReceiver(Object baseOutputBean) {
                     BaseInputBean input = new BaseGsonInput();
-                    setAlignmentMode clickLauncher = new setAlignmentMode(
+                    AccountDetailNavigator clickLauncher = new AccountDetailNavigator(
                             new WeakReference<>(ETimeDepositAccountInvestRatesNwActivity.this));
                     clickLauncher.read("cs//investments/etimedepositaccount/invest/accounts", input,
                             man);

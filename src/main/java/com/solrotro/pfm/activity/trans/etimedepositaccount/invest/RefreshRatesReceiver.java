@@ -10,7 +10,7 @@ import com.solrotro.pfm.output.investments.etimedepositaccount.invest.ETimeDepos
  * Handles the reply to a combo change by replacing the activity's rates output and redrawing the
  * table.
  */
-final class RefreshRatesReceiver implements ServiceLauncher.ItemReceiver {
+final class RefreshRatesReceiver implements ServiceLauncher.SuccessCallback {
 	final RateTableListener rateTableListener;
 
 	/*package*/ RefreshRatesReceiver(RateTableListener rateTableListener) {

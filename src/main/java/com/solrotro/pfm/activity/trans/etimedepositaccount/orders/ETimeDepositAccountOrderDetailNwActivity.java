@@ -116,9 +116,9 @@ public class ETimeDepositAccountOrderDetailNwActivity extends BaseAppStepActivit
 
                 // Errors use the transaction-confirm handling. On success, the service output is
                 // handed on unchanged as the cancel page's data.
-                new PageNavigator(new WeakReference<>(ETimeDepositAccountOrderDetailNwActivity.this)).callService(input, new ServiceCallOptions(), new ServiceLauncher.ItemReceiver() {
+                new PageNavigator(new WeakReference<>(ETimeDepositAccountOrderDetailNwActivity.this)).callService(input, new ServiceCallOptions(), new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void onItemReceived(BaseOutputBean iOutputBean) {
+                            public final void onSuccess(BaseOutputBean iOutputBean) {
                                 ETimeDepositAccountOrderConfirmNwMobileOutput output = (ETimeDepositAccountOrderConfirmNwMobileOutput) iOutputBean;
                                 // The shared result page name is set before openPage, so it is in
                                 // place when the cancel page opens.

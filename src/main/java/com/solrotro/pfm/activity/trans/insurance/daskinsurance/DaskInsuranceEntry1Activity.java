@@ -60,7 +60,7 @@ import o.isBound;
 import o.isTrackingEnabled;
 import o.putTax;
 import o.registerAutoCaptureClient;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.sign;
 
 /**
@@ -348,17 +348,15 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             }
             daskIdentityInfoInput.setDaskItems(daskContractItems);
 
-            new setAlignmentMode(new WeakReference<>(this))
-                    .MediaBrowserCompat$CustomActionResultReceiver(daskIdentityInfoInput, new doesTransientStatePreventRecycling(),
-                            new ServiceLauncher.ItemReceiver()
-                            {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(daskIdentityInfoInput, new doesTransientStatePreventRecycling(),
+                            new ServiceLauncher.SuccessCallback() {
                                 @Override
-                                public final void RemoteActionCompatParcelizer(BaseOutputBean output)
+                                public final void onSuccess(BaseOutputBean output)
                                 {
                                     DaskInsuranceEntry2Output daskInsuranceEntry2Output = (DaskInsuranceEntry2Output) output;
                                     // On success the second entry step opens with the service
                                     // output.
-                                    new setAlignmentMode(new WeakReference<>(DaskInsuranceEntry1Activity.this)).read("cs//appl/insurance/daskinsurance/daskinsurance2", daskInsuranceEntry2Output);
+                                    new AccountDetailNavigator(new WeakReference<>(DaskInsuranceEntry1Activity.this)).read("cs//appl/insurance/daskinsurance/daskinsurance2", daskInsuranceEntry2Output);
                                 }
                             },
                             null,
@@ -683,11 +681,9 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                 DaskTcknMobileInput daskTcknMobileInput = new DaskTcknMobileInput();
                 daskTcknMobileInput.setTckn(tckn);
                 daskTcknMobileInput.setDateOfBirth(birthdayPicker.write());
-                new ServiceLauncher(new WeakReference<>(activity))
-                    .MediaBrowserCompat$CustomActionResultReceiver(daskTcknMobileInput, new isBound(), new ServiceLauncher.ItemReceiver()
-                    {
+                new ServiceLauncher(new WeakReference<>(activity)).launch(daskTcknMobileInput, new isBound(), new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean output)
+                        public final void onSuccess(BaseOutputBean output)
                         {
                             // Cleared first, so the activity.getMediaId call below takes the
                             // submit path instead of querying again.
@@ -766,11 +762,9 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
             {
                 DaskVknMobileInput daskVknMobileInput = new DaskVknMobileInput();
                 daskVknMobileInput.setVkn(vkn);
-                new ServiceLauncher(new WeakReference<>(activity))
-                    .MediaBrowserCompat$CustomActionResultReceiver(daskVknMobileInput, new isAttachedToTransitionOverlay(), new ServiceLauncher.ItemReceiver()
-                    {
+                new ServiceLauncher(new WeakReference<>(activity)).launch(daskVknMobileInput, new isAttachedToTransitionOverlay(), new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean output)
+                        public final void onSuccess(BaseOutputBean output)
                         {
                             setOtherPerson(activity, null);
                             if (output != null)

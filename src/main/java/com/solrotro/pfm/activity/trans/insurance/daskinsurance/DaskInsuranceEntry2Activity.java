@@ -62,8 +62,8 @@ import o.flagRemovedAndOffsetPosition;
 import o.getAdapterPosition;
 import o.getLayoutPosition;
 import o.isAdapterPositionUnknown;
-import o.setAlignmentMode;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 
 /**
  * Second entry screen of the DASK insurance flow. The address is given either by walking down the
@@ -222,7 +222,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                 DaskInsuranceEntry2Activity activity = DaskInsuranceEntry2Activity.this;
                 // The activity is held by a WeakReference, so a pending launch does not keep a
                 // closed screen alive.
-                new setAlignmentMode(new WeakReference<>(activity))
+                new AccountDetailNavigator(new WeakReference<>(activity))
                         .read("cs//applications/insurance/daskinsurance/citySelection", itemSelectionMobileOutput);
             }
         });
@@ -267,9 +267,9 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         // arriving after the screen is gone is not tied to a strong reference.
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         flagRemovedAndOffsetPosition serviceCall = new flagRemovedAndOffsetPosition();
-        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
+        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // A null response leaves this selector disabled, as the caller left it. Nothing
                 // lower in the chain is enabled, so the user cannot skip past this level.
                 if (baseOutputBean != null) {
@@ -300,7 +300,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                             itemSelectionMobileOutput.setType(ListItemSelectionMobileOutput.ITEM_TYPE.TOWNSHIP);
                             itemSelectionMobileOutput.setDataList((List) townshipOutput.getTownshipMobileOutputList());
                             DaskInsuranceEntry2Activity activity = DaskInsuranceEntry2Activity.this;
-                            new setAlignmentMode(new WeakReference<>(activity))
+                            new AccountDetailNavigator(new WeakReference<>(activity))
                                     .read("cs//applications/insurance/daskinsurance/townshipSelection", itemSelectionMobileOutput);
                         }
                     });
@@ -308,7 +308,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
             }
         };
 
-        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(input, serviceCall, itemReceiver, null,
+        serviceLauncher.launch(input, serviceCall, itemReceiver, null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
@@ -318,9 +318,9 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         getLayoutPosition serviceCall = new getLayoutPosition();
-        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
+        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 if (baseOutputBean != null) {
                     streetSelector.setClickable(true);
                     streetSelector.setEnabled(true);
@@ -342,7 +342,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                             itemSelectionMobileOutput.setType(ListItemSelectionMobileOutput.ITEM_TYPE.STREET);
                             itemSelectionMobileOutput.setDataList((List) streetOutput.getStreetMobileOutputList());
                             DaskInsuranceEntry2Activity activity = DaskInsuranceEntry2Activity.this;
-                            new setAlignmentMode(new WeakReference<>(activity))
+                            new AccountDetailNavigator(new WeakReference<>(activity))
                                     .read("cs//applications/insurance/daskinsurance/streetSelection", itemSelectionMobileOutput);
                         }
                     });
@@ -350,7 +350,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
             }
         };
 
-        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(input, serviceCall, itemReceiver, null,
+        serviceLauncher.launch(input, serviceCall, itemReceiver, null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
@@ -360,9 +360,9 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         getAdapterPosition serviceCall = new getAdapterPosition();
-        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
+        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 if (baseOutputBean != null) {
                     subStreetSelector.setClickable(true);
                     subStreetSelector.setEnabled(true);
@@ -384,7 +384,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                             itemSelectionMobileOutput.setType(ListItemSelectionMobileOutput.ITEM_TYPE.SUBSTREET);
                             itemSelectionMobileOutput.setDataList((List) subStreetOutput.getSubStreetMobileOutputList());
                             DaskInsuranceEntry2Activity activity = DaskInsuranceEntry2Activity.this;
-                            new setAlignmentMode(new WeakReference<>(activity))
+                            new AccountDetailNavigator(new WeakReference<>(activity))
                                     .read("cs//applications/insurance/daskinsurance/subStreetSelection", itemSelectionMobileOutput);
                         }
                     });
@@ -392,7 +392,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
             }
         };
 
-        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(input, serviceCall, itemReceiver, null,
+        serviceLauncher.launch(input, serviceCall, itemReceiver, null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
@@ -402,9 +402,9 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         clearPayload serviceCall = new clearPayload();
-        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
+        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 if (baseOutputBean != null) {
                     blockSelector.setClickable(true);
                     blockSelector.setEnabled(true);
@@ -414,7 +414,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
             }
         };
 
-        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(input, serviceCall, itemReceiver, null,
+        serviceLauncher.launch(input, serviceCall, itemReceiver, null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
@@ -424,9 +424,9 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
         addFlags serviceCall = new addFlags();
-        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
+        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 if (baseOutputBean != null) {
                     flatSelector.setClickable(true);
                     flatSelector.setEnabled(true);
@@ -472,7 +472,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
             }
         };
 
-        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(input, serviceCall, itemReceiver, onErrorCallback,
+        serviceLauncher.launch(input, serviceCall, itemReceiver, onErrorCallback,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
@@ -486,7 +486,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         // setExitTransition.write: 2016 with DASK_CITY, 2017 with DASK_DISTRICT, and so on up to
         // 2022 with DASK_FLAT. Any other code, and any cancelled result, changes nothing.
         if (requestCode == 2016) {
-            final DaskAddressItemMobileOutput selectedCity = (DaskInsuranceCityItemMobileOutput) setExitTransition.write("DASK_CITY");
+            final DaskAddressItemMobileOutput selectedCity = (DaskInsuranceCityItemMobileOutput) SessionStore.get("DASK_CITY");
             // Choosing a city, even the same one again, clears and disables all six lower
             // selectors before districts are requested. No stale district or flat can outlive a
             // city change.
@@ -526,9 +526,9 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
                 ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
                 clearTmpDetachFlag serviceCall = new clearTmpDetachFlag();
-                ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
+                ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         if (baseOutputBean != null) {
                             final DaskInsuranceDistrictOutput districtOutput = (DaskInsuranceDistrictOutput) baseOutputBean;
                             districtSelector.setClickable(true);
@@ -551,7 +551,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                                     itemSelectionMobileOutput.setType(ListItemSelectionMobileOutput.ITEM_TYPE.DISTRICT);
                                     itemSelectionMobileOutput.setDataList((List) districtOutput.getDistrictMobileOutputList());
                                     DaskInsuranceEntry2Activity activity = DaskInsuranceEntry2Activity.this;
-                                    new setAlignmentMode(new WeakReference<>(activity))
+                                    new AccountDetailNavigator(new WeakReference<>(activity))
                                             .read("cs//applications/insurance/daskinsurance/districtSelection", itemSelectionMobileOutput);
                                 }
                             });
@@ -559,11 +559,11 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                     }
                 };
 
-                serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(input, serviceCall, itemReceiver, null,
+                serviceLauncher.launch(input, serviceCall, itemReceiver, null,
                         ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
         } else if (requestCode == 2017) {
-            DaskInsuranceDistrictItemMobileOutput selectedDistrict = (DaskInsuranceDistrictItemMobileOutput) setExitTransition.write("DASK_DISTRICT");
+            DaskInsuranceDistrictItemMobileOutput selectedDistrict = (DaskInsuranceDistrictItemMobileOutput) SessionStore.get("DASK_DISTRICT");
             // A district result is applied only while a city is still held by citySelector,
             // because the township request needs both codes.
             DaskInsuranceCityItemMobileOutput selectedCity = (DaskInsuranceCityItemMobileOutput) citySelector.A_();
@@ -571,28 +571,28 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                 onDistrictSelected(selectedDistrict, selectedCity);
             }
         } else if (requestCode == 2018) {
-            DaskInsuranceTownshipMobileOutput selectedTownship = (DaskInsuranceTownshipMobileOutput) setExitTransition.write("DASK_TOWNSHIP");
+            DaskInsuranceTownshipMobileOutput selectedTownship = (DaskInsuranceTownshipMobileOutput) SessionStore.get("DASK_TOWNSHIP");
             if (selectedTownship != null) {
                 onTownshipSelected(selectedTownship);
             }
         } else if (requestCode == 2019) {
-            DaskInsuranceStreetMobileOutput selectedStreet = (DaskInsuranceStreetMobileOutput) setExitTransition.write("DASK_STREET");
+            DaskInsuranceStreetMobileOutput selectedStreet = (DaskInsuranceStreetMobileOutput) SessionStore.get("DASK_STREET");
             if (selectedStreet != null) {
                 onStreetSelected(selectedStreet);
             }
         } else if (requestCode == 2020) {
-            DaskInsuranceSubStreetItemMobileOutput selectedSubStreet = (DaskInsuranceSubStreetItemMobileOutput) setExitTransition.write("DASK_SUB_STREET");
+            DaskInsuranceSubStreetItemMobileOutput selectedSubStreet = (DaskInsuranceSubStreetItemMobileOutput) SessionStore.get("DASK_SUB_STREET");
             if (selectedSubStreet != null) {
                 onSubStreetSelected(selectedSubStreet);
             }
         } else if (requestCode == 2021) {
-            DaskInsuranceBlockMobileOutput selectedBlock = (DaskInsuranceBlockMobileOutput) setExitTransition.write("DASK_BLOCK");
+            DaskInsuranceBlockMobileOutput selectedBlock = (DaskInsuranceBlockMobileOutput) SessionStore.get("DASK_BLOCK");
             if (selectedBlock != null) {
                 onBlockSelected(selectedBlock);
             }
         } else if (requestCode == 2022) {
             // The flat is the last level, so choosing one stores it and starts no further request.
-            DaskAddressItemMobileOutput selectedFlat = (DaskInsuranceFlatMobileOutput) setExitTransition.write("DASK_FLAT");
+            DaskAddressItemMobileOutput selectedFlat = (DaskInsuranceFlatMobileOutput) SessionStore.get("DASK_FLAT");
             if (selectedFlat != null) {
                 selectedFlat.setSelected(true);
                 flatSelector.setDataObject(selectedFlat);
@@ -744,21 +744,21 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         DaskHouseAndAddressInfoInput input = new DaskHouseAndAddressInfoInput();
         input.setAddressCode(finalAddressCode);
 
-        setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(this));
+        AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(this));
         isAdapterPositionUnknown serviceCall = new isAdapterPositionUnknown();
-        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
+        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // The response is passed on without a null check, so a null response reaches the
                 // next screen as null.
                 DaskInsuranceConstructionInfoMobileOutput constructionOutput = (DaskInsuranceConstructionInfoMobileOutput) baseOutputBean;
                 DaskInsuranceEntry2Activity activity = DaskInsuranceEntry2Activity.this;
-                new setAlignmentMode(new WeakReference<>(activity))
+                new AccountDetailNavigator(new WeakReference<>(activity))
                         .read("cs//appl/insurance/daskinsurance/daskinsurance3", constructionOutput);
             }
         };
 
-        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(input, serviceCall, itemReceiver, null,
+        serviceLauncher.launch(input, serviceCall, itemReceiver, null,
                 ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
@@ -794,7 +794,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                 ListItemSelectionMobileOutput itemSelectionMobileOutput = new ListItemSelectionMobileOutput();
                 itemSelectionMobileOutput.setType(ListItemSelectionMobileOutput.ITEM_TYPE.BLOCK);
                 itemSelectionMobileOutput.setDataList((List) blockOutput.getBlockMobileOutputList());
-                new setAlignmentMode(new WeakReference<>(activity))
+                new AccountDetailNavigator(new WeakReference<>(activity))
                         .read("cs//applications/insurance/daskinsurance/blockSelection", itemSelectionMobileOutput);
             }
         });
@@ -841,7 +841,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                     ListItemSelectionMobileOutput itemSelectionMobileOutput = new ListItemSelectionMobileOutput();
                     itemSelectionMobileOutput.setType(ListItemSelectionMobileOutput.ITEM_TYPE.FLAT);
                     itemSelectionMobileOutput.setDataList((List) flatOutput.getFlatMobileOutputList());
-                    new setAlignmentMode(new WeakReference<>(activity))
+                    new AccountDetailNavigator(new WeakReference<>(activity))
                             .read("cs//applications/insurance/daskinsurance/flatSelection", itemSelectionMobileOutput);
                 }
             });

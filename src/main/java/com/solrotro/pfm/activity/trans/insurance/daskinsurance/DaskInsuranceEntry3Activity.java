@@ -96,9 +96,9 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
                     // selectedPolicy already being set when this callback fires.
                     daskHouseInfoInput.setSelectedPolicy(policySelectionView.selectedPolicy.getItemValue());
                     new ServiceLauncher(new WeakReference<>(DaskInsuranceEntry3Activity.this)).launchService(daskHouseInfoInput, new DaskHouseInfoRequest(),
-                            new ServiceLauncher.ItemReceiver() {
+                            new ServiceLauncher.SuccessCallback() {
                                 @Override
-                                public final void onItemReceived(final BaseOutputBean outputBean) {
+                                public final void onSuccess(final BaseOutputBean outputBean) {
                                     final DaskHouseInfoItem infoOutput = (DaskHouseInfoItem) outputBean;
                                     if (infoOutput != null) {
                                         // Known house data is shown locked; missing data stays selectable
@@ -341,9 +341,9 @@ public class DaskInsuranceEntry3Activity extends BaseTransactionEntryActivity
         // On success the response is passed to the next entry step. Errors use the default
         // handling because no error receiver is given.
         new ServiceNavigator(new WeakReference<>(this)).callService(inputBean, new DaskConstructionInfoRequest(),
-                new ServiceLauncher.ItemReceiver() {
+                new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void onItemReceived(final BaseOutputBean outputBean) {
+                    public final void onSuccess(final BaseOutputBean outputBean) {
                         new ServiceNavigator(new WeakReference<>(DaskInsuranceEntry3Activity.this)).navigateTo("cs//appl/insurance/daskinsurance/daskinsurance4", (DaskInsuranceEntry4MobileOutput) outputBean);
                     }
                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault

@@ -36,7 +36,7 @@ import o.AppConnectNotificationManagerCompat;
 import o.collectSwipeEvent;
 import o.getOrderId;
 import o.onFragmentStarted;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setFocusedView;
 import o.setNotificationSound;
 
@@ -278,7 +278,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
 
     public final void getMediaId() {
         super.getMediaId();
-        new setAlignmentMode(new WeakReference(this)).IconCompatParcelizer("cs//appl/insurance/daskinsurance/daskinsurance5", null, MediaSessionCompat$Token(), null, null, null, true);
+        new AccountDetailNavigator(new WeakReference(this)).IconCompatParcelizer("cs//appl/insurance/daskinsurance/daskinsurance5", null, MediaSessionCompat$Token(), null, null, null, true);
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.List;
 import o.APMRecordEntity;
 import o.collectSwipeEvent;
 import o.isTmpDetached;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Confirmation step of the DASK flow. On confirm it calls the service and opens the success page.
@@ -34,10 +34,10 @@ public class DaskInsuranceEntry5Activity extends AbstractTransactionConfirmActiv
         // The request is a fresh BaseGsonInput with no fields set here. The result is cast to
         // DaskInsuranceOkMobileOutput, so any other type throws. Failures follow the default
         // error-handling behaviour.
-        new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new isTmpDetached(), new ServiceLauncher.ItemReceiver() {
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+        new ServiceLauncher(new WeakReference(this)).launch(new BaseGsonInput(), new isTmpDetached(), new ServiceLauncher.SuccessCallback() {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 APMRecordEntity aPMRecordEntity = new APMRecordEntity((DaskInsuranceOkMobileOutput) baseOutputBean);
-                setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(DaskInsuranceEntry5Activity.this));
+                AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(DaskInsuranceEntry5Activity.this));
                 Context applicationContext = DaskInsuranceEntry5Activity.this.getApplicationContext();
                 CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                 // The message and tracking code come from the service output. The single button

@@ -65,9 +65,9 @@ import o.internalInitInvalidationTracker;
 import o.isTrackingEnabled;
 import o.lambda$beginTransaction$0$androidx_room_RoomDatabase;
 import o.putTax;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
+import app.core.SessionStore;
 import o.setFocusedView;
 
 /**
@@ -705,9 +705,9 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             TrafficInsuranceEntry1VehicleUseTypeListMobileInput trafficInsuranceEntry1VehicleUseTypeListMobileInput = new TrafficInsuranceEntry1VehicleUseTypeListMobileInput();
             trafficInsuranceEntry1VehicleUseTypeListMobileInput.model = ((ComboItem) this.carModelSelector.A_()).getDisplayValue();
             trafficInsuranceEntry1VehicleUseTypeListMobileInput.modelYear = ((ComboItem) this.modelYearSelector.A_()).getDisplayValue();
-            new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(trafficInsuranceEntry1VehicleUseTypeListMobileInput, new lambda$beginTransaction$0$androidx_room_RoomDatabase(), new ServiceLauncher.ItemReceiver() {
+            new ServiceLauncher(new WeakReference<>(this)).launch(trafficInsuranceEntry1VehicleUseTypeListMobileInput, new lambda$beginTransaction$0$androidx_room_RoomDatabase(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     // The response overwrites the use type fields of continueOutput, which the
                     // submit checks read. The latest model and year therefore decide whether a use
                     // type is required and which items are offered.
@@ -739,9 +739,9 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // present. Request 96 carries a new address list that replaces the customer's list.
         if (resultCode == -1) {
             if (requestCode == 13) {
-                CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-                int selectedIndex = ((Integer) setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
-                Object dataSource = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+                CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+                int selectedIndex = ((Integer) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem)).intValue();
+                Object dataSource = SessionStore.get(setAllowEnterTransitionOverlap.read);
                 if (customerAddressMobileOutput != null && dataSource != null) {
                     this.addressSelector.setDataSource(dataSource);
                     this.addressSelector.setDataObject(customerAddressMobileOutput);
@@ -750,7 +750,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                     return;
                 }
             } else if (requestCode == 96) {
-                this.mobileOutput.customerAddressListOutput = ((InstantNewAddressMobileOutput) setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG")).addressList;
+                this.mobileOutput.customerAddressListOutput = ((InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG")).addressList;
                 setupAddressSelector(this.mobileOutput);
             }
         }
@@ -788,7 +788,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         if (trafficInsuranceEntry1VehicleActivity.otherCitySelector.A_() != null) {
             DistrictListMobileInput districtListMobileInput = new DistrictListMobileInput();
             districtListMobileInput.selectedCity = ((ComboItem) trafficInsuranceEntry1VehicleActivity.otherCitySelector.A_()).getDisplayValue();
-            new ServiceLauncher(new WeakReference<>(trafficInsuranceEntry1VehicleActivity)).MediaBrowserCompat$CustomActionResultReceiver(districtListMobileInput, new RemoteWorkContinuation(), new TrafficInsuranceEntry1VehicleActivity$16(trafficInsuranceEntry1VehicleActivity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            new ServiceLauncher(new WeakReference<>(trafficInsuranceEntry1VehicleActivity)).launch(districtListMobileInput, new RemoteWorkContinuation(), new TrafficInsuranceEntry1VehicleActivity$16(trafficInsuranceEntry1VehicleActivity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
 
@@ -919,7 +919,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         if (this.continueOutput.showVehicleUseTypesList) {
             trafficInsuranceEntry1VehicleCompleteMobileInput.vehicleUseType = ((ComboItem) this.vehicleUseTypeSelector.A_()).getDisplayValue();
         }
-        new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/insurance/trafficinsurance/entry2product", (BaseInputBean) trafficInsuranceEntry1VehicleCompleteMobileInput, (BaseOutputBean) null);
+        new AccountDetailNavigator(new WeakReference<>(this)).read("cs//appl/insurance/trafficinsurance/entry2product", (BaseInputBean) trafficInsuranceEntry1VehicleCompleteMobileInput, (BaseOutputBean) null);
     }
 
     // Plate parts are joined with '\u00b1' between the city code and the letters
@@ -1029,7 +1029,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 trafficInsuranceEntry1VehicleActivity.lastPlateValue = trafficInsuranceEntry1VehicleContinueMobileInput.plateItemValue;
             }
         }
-        new ServiceLauncher(new WeakReference<>(trafficInsuranceEntry1VehicleActivity)).MediaBrowserCompat$CustomActionResultReceiver(trafficInsuranceEntry1VehicleContinueMobileInput, new getSuspendingTransactionId(), new TrafficInsuranceEntry1VehicleActivity$18(trafficInsuranceEntry1VehicleActivity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new ServiceLauncher(new WeakReference<>(trafficInsuranceEntry1VehicleActivity)).launch(trafficInsuranceEntry1VehicleContinueMobileInput, new getSuspendingTransactionId(), new TrafficInsuranceEntry1VehicleActivity$18(trafficInsuranceEntry1VehicleActivity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     static void refocusView(View view) {
@@ -1222,7 +1222,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             TrafficInsuranceEntry1VehicleModelListMobileInput trafficInsuranceEntry1VehicleModelListMobileInput = new TrafficInsuranceEntry1VehicleModelListMobileInput();
             trafficInsuranceEntry1VehicleModelListMobileInput.brand = ((ComboItem) trafficInsuranceEntry1VehicleActivity.carBrandSelector.A_()).getDisplayValue();
             trafficInsuranceEntry1VehicleModelListMobileInput.modelYear = ((ComboItem) trafficInsuranceEntry1VehicleActivity.modelYearSelector.A_()).getDisplayValue();
-            new ServiceLauncher(new WeakReference<>(trafficInsuranceEntry1VehicleActivity)).MediaBrowserCompat$CustomActionResultReceiver(trafficInsuranceEntry1VehicleModelListMobileInput, new internalInitInvalidationTracker(), new TrafficInsuranceEntry1VehicleActivity$9(trafficInsuranceEntry1VehicleActivity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            new ServiceLauncher(new WeakReference<>(trafficInsuranceEntry1VehicleActivity)).launch(trafficInsuranceEntry1VehicleModelListMobileInput, new internalInitInvalidationTracker(), new TrafficInsuranceEntry1VehicleActivity$9(trafficInsuranceEntry1VehicleActivity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             return;
         }
         trafficInsuranceEntry1VehicleActivity.loadUseTypeList();

@@ -10,7 +10,7 @@ import com.solrotro.pfm.output.accountsandproducts.insurance.trafficinsurance.Tr
 import java.lang.ref.WeakReference;
 
 import o.getTransactionExecutor;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Fetches the product detail, then opens the entry2productdetailinfo screen with the response.
@@ -32,13 +32,13 @@ final class TrafficInsuranceEntry2ProductActivity$5 implements View.OnClickListe
 
 		// Errors use the default handling. Both launchers hold the activity only through weak
 		// references.
-		new ServiceLauncher(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new getTransactionExecutor(), new ServiceLauncher.ItemReceiver() {
+		new ServiceLauncher(new WeakReference<>(activity)).launch(null, new getTransactionExecutor(), new ServiceLauncher.SuccessCallback() {
 			@Override
-			public final void RemoteActionCompatParcelizer(BaseOutputBean response) {
+			public final void onSuccess(BaseOutputBean response) {
 				// The response is assumed to be the detail-popup output; any other type throws
 				// ClassCastException.
 				TrafficInsuranceEntry2ProductDetailPopupMobileOutput outputBean = (TrafficInsuranceEntry2ProductDetailPopupMobileOutput) response;
-				new setAlignmentMode(new WeakReference<>(listener.activity)).read("cs//appl/insurance/trafficinsurance/entry2productdetailinfo", outputBean);
+				new AccountDetailNavigator(new WeakReference<>(listener.activity)).read("cs//appl/insurance/trafficinsurance/entry2productdetailinfo", outputBean);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 

@@ -37,7 +37,7 @@ import o.Assert;
 import o.ILogger;
 import o.collectSwipeEvent;
 import o.onFragmentActivityCreated;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Builds the product step of traffic insurance from the vehicle-step output: policy options, the
@@ -265,7 +265,7 @@ public class TrafficInsuranceEntry2ProductActivity
 		}
 		// The weak reference does not keep the activity reachable while the request runs. No
 		// output bean is passed.
-		new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/insurance/trafficinsurance/entry3payment", (BaseInputBean) input, (BaseOutputBean) null);
+		new AccountDetailNavigator(new WeakReference<>(this)).read("cs//appl/insurance/trafficinsurance/entry3payment", (BaseInputBean) input, (BaseOutputBean) null);
 	}
 
 	@Override

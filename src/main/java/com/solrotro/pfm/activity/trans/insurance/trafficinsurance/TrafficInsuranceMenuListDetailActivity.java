@@ -87,10 +87,10 @@ public class TrafficInsuranceMenuListDetailActivity extends RecyclerViewListActi
                 new ServiceLauncher(new WeakReference<>(TrafficInsuranceMenuListDetailActivity.this)).launchService(
                         input,
                         new TrafficInsuranceUpdateOfferRequest(),
-                        new ServiceLauncher.ItemReceiver() {
+                        new ServiceLauncher.SuccessCallback() {
 
                             @Override
-                            public void onItemReceived(BaseOutputBean baseOutputBean) {
+                            public void onSuccess(BaseOutputBean baseOutputBean) {
                                 // The update response is treated as a completed vehicle entry and
                                 // carried into the product step.
                                 TrafficInsuranceEntry1VehicleCompleteMobileOutput output = (TrafficInsuranceEntry1VehicleCompleteMobileOutput) baseOutputBean;
@@ -115,10 +115,10 @@ public class TrafficInsuranceMenuListDetailActivity extends RecyclerViewListActi
                 new ServiceLauncher(new WeakReference<>(TrafficInsuranceMenuListDetailActivity.this)).launchService(
                         input,
                         new TrafficInsuranceConvertPolicyRequest(),
-                        new ServiceLauncher.ItemReceiver() {
+                        new ServiceLauncher.SuccessCallback() {
 
                             @Override
-                            public void onItemReceived(BaseOutputBean baseOutputBean) {
+                            public void onSuccess(BaseOutputBean baseOutputBean) {
                                 // The convert response is treated as a completed product entry and
                                 // carried into the payment step.
                                 TrafficInsuranceEntry2ProductCompleteMobileOutput output = (TrafficInsuranceEntry2ProductCompleteMobileOutput) baseOutputBean;

@@ -12,7 +12,7 @@ import common.PageNavigator;
 /**
  * Runs once the approved document is saved and returns the user to order entry.
  */
-final class AutoExchangeBuySellDocApprovalActivity$5 implements ServiceLauncher.ItemReceiver {
+final class AutoExchangeBuySellDocApprovalActivity$5 implements ServiceLauncher.SuccessCallback {
     final AutoExchangeBuySellDocApprovalActivity activity;
 
     AutoExchangeBuySellDocApprovalActivity$5(AutoExchangeBuySellDocApprovalActivity autoExchangeBuySellDocApprovalActivity) {

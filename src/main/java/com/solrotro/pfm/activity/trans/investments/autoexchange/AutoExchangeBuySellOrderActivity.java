@@ -54,7 +54,7 @@ import o.performDestroy;
 import o.performStop;
 import o.performViewCreated;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setCallbackId;
 import o.setSdkClickBackoffStrategy;
 import o.setSdkClickHandler;
@@ -177,9 +177,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             } else {
                 autoExchangeBuySellOrderEntryMobileInput.transactionType = "S";
             }
-            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeBuySellOrderEntryMobileInput, new onForceStopRunnableCompleted(), new ServiceLauncher.ItemReceiver() {
+            serviceLauncher.launch(autoExchangeBuySellOrderEntryMobileInput, new onForceStopRunnableCompleted(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     // The whole entry output is replaced. Account lists, limits, gold limits and
                     // exchange rates used afterwards all come from this response.
                     AutoExchangeBuySellOrderActivity.this.entryOutput = (AutoExchangeBuySellEntryOutput) baseOutputBean;
@@ -357,7 +357,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 // use a fixed string resource.
                 manifestInitializationParameters.contentText = AutoExchangeBuySellOrderActivity.this.entryOutput.instructionContent;
                 AutoExchangeBuySellOrderActivity.this.buyInstructionsBox.RemoteActionCompatParcelizer();
-                new setAlignmentMode(new WeakReference<>(AutoExchangeBuySellOrderActivity.this)).write("cs//common/manifest", manifestInitializationParameters, false);
+                new AccountDetailNavigator(new WeakReference<>(AutoExchangeBuySellOrderActivity.this)).write("cs//common/manifest", manifestInitializationParameters, false);
             }
         });
         this.sellInstructionsBox = (CheckBoxSelectorView) AppConnectInternal.findViewById(this.sellTabView, R.id.contractView);
@@ -369,7 +369,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 manifestInitializationParameters.activityTitle = getResources().getString(R.string.automatic_exchange_instructions);
                 manifestInitializationParameters.contentText = getResources().getString(R.string.auto_exchange_instructions_content);
                 AutoExchangeBuySellOrderActivity.this.sellInstructionsBox.RemoteActionCompatParcelizer();
-                new setAlignmentMode(new WeakReference<>(AutoExchangeBuySellOrderActivity.this)).write("cs//common/manifest", manifestInitializationParameters, false);
+                new AccountDetailNavigator(new WeakReference<>(AutoExchangeBuySellOrderActivity.this)).write("cs//common/manifest", manifestInitializationParameters, false);
             }
         });
         // Runs last, after every view field is set, because it touches deposit views, validators
@@ -601,7 +601,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
             autoExchangeBuySellOrderConfirmMobileInput.endDate = this.sellDateRange.MediaBrowserCompat$CustomActionResultReceiver.write();
         }
         // Opens the confirm page with the request built above.
-        new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorder/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null, true);
+        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorder/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null, true);
     }
 
     /**
@@ -763,9 +763,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
                 AutoExchangeGetValidDepositAccountsMobileInput autoExchangeGetValidDepositAccountsMobileInput = new AutoExchangeGetValidDepositAccountsMobileInput();
                 autoExchangeGetValidDepositAccountsMobileInput.selectedCurrency = getForeignCurrencyAccount().currency;
-                serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeGetValidDepositAccountsMobileInput, new handleResult(), new ServiceLauncher.ItemReceiver() {
+                serviceLauncher.launch(autoExchangeGetValidDepositAccountsMobileInput, new handleResult(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         AutoExchangeGetValidDepositAccountOutput autoExchangeGetValidDepositAccountOutput = (AutoExchangeGetValidDepositAccountOutput) baseOutputBean;
                         if (AutoExchangeBuySellOrderActivity.this.tabIndex == 0) {
                             applyValidDepositAccounts(AutoExchangeBuySellOrderActivity.this.buyDepositAccount, autoExchangeGetValidDepositAccountOutput);
@@ -825,9 +825,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         } else {
             autoExchangeGetValidDatesMobileInput.startDate = this.sellDateRange.RemoteActionCompatParcelizer.write();
         }
-        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeGetValidDatesMobileInput, new createWorkDescription(), new ServiceLauncher.ItemReceiver() {
+        serviceLauncher.launch(autoExchangeGetValidDatesMobileInput, new createWorkDescription(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 AutoExchangeGetValidDatesOutput autoExchangeGetValidDatesOutput = (AutoExchangeGetValidDatesOutput) baseOutputBean;
                 if (AutoExchangeBuySellOrderActivity.this.tabIndex == 0) {
                     applyValidDates(AutoExchangeBuySellOrderActivity.this.buyDateRange, autoExchangeGetValidDatesOutput);
@@ -935,7 +935,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      */
     @Override
     public void onBackPressed() {
-        setAlignmentMode setalignmentmode = new setAlignmentMode(new WeakReference<>(this));
+        AccountDetailNavigator setalignmentmode = new AccountDetailNavigator(new WeakReference<>(this));
         setalignmentmode.write = 603979776;
         if (this.initParams == null || !this.initParams.fromDocumentApprove) {
             super.onBackPressed();

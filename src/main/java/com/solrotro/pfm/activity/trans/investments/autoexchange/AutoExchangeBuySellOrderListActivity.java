@@ -115,9 +115,9 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
                     AppConnectInternal.collectButtonClickEvent(view);
                     final BaseGsonInput input = new BaseGsonInput();
                     // The initial check decides whether the information form must be shown before a new order
-                    new NavigationHelper(new WeakReference(AutoExchangeBuySellOrderListActivity.this)).callService(input, new AutoExchangeInitialCheckService(), new ServiceLauncher.ItemReceiver() {
+                    new NavigationHelper(new WeakReference(AutoExchangeBuySellOrderListActivity.this)).callService(input, new AutoExchangeInitialCheckService(), new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void onItemReceived(final BaseOutputBean baseOutputBean) {
+                        public final void onSuccess(final BaseOutputBean baseOutputBean) {
                             // openDocument decides whether the information form is shown before a
                             // new order can be entered.
                             if (((AutoExchangeInitialCheckOutput) baseOutputBean).openDocument) {
@@ -197,9 +197,9 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
                 listFilterInput.statusCode = item.displayValue;
                 listFilterInput.dateOption = selectedItem2.displayValue;
 
-                new NavigationHelper(new WeakReference(AutoExchangeBuySellOrderListActivity.this)).callService(listFilterInput, new AutoExchangeOrderListService(), new ServiceLauncher.ItemReceiver() {
+                new NavigationHelper(new WeakReference(AutoExchangeBuySellOrderListActivity.this)).callService(listFilterInput, new AutoExchangeOrderListService(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         AutoExchangeBuySellOrderListOutput output = (AutoExchangeBuySellOrderListOutput) baseOutputBean;
                         // The new list replaces the old one. Of the filter data, only the start
                         // and stop dates are copied in. The other filterData fields and the combo
@@ -264,9 +264,9 @@ public class AutoExchangeBuySellOrderListActivity extends RecyclerViewListActivi
                 listFilterInput.statusCode = selectedItem1.displayValue;
                 listFilterInput.dateOption = item.displayValue;
 
-                new NavigationHelper(new WeakReference(activity)).callService(listFilterInput, new AutoExchangeOrderListService(), new ServiceLauncher.ItemReceiver() {
+                new NavigationHelper(new WeakReference(activity)).callService(listFilterInput, new AutoExchangeOrderListService(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void onItemReceived(BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         AutoExchangeBuySellOrderListOutput output = (AutoExchangeBuySellOrderListOutput) baseOutputBean;
                         orderListOutput.buySellOrderList = output.buySellOrderList;
                         if(output.filterData != null) {

@@ -30,7 +30,7 @@ import o.collectSwipeEvent;
 import app.core.SectionedAdapter;
 import o.performStop;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 public class AutoExchangeBuySellOrderListDetailActivity extends BaseAppStepActivity {
 
@@ -256,7 +256,7 @@ public class AutoExchangeBuySellOrderListDetailActivity extends BaseAppStepActiv
                 // which order to load.
                 output.itemValue = listItemOutput.itemValue;
                 // The request helper gets only a weak reference to this activity.
-                new setAlignmentMode(new WeakReference<>(AutoExchangeBuySellOrderListDetailActivity.this))
+                new AccountDetailNavigator(new WeakReference<>(AutoExchangeBuySellOrderListDetailActivity.this))
                         .RemoteActionCompatParcelizer("cs//invst/autoexchangeorderupdate/entry", (BaseInputBean) output, (BaseOutputBean) null);
             }
         });
@@ -268,7 +268,7 @@ public class AutoExchangeBuySellOrderListDetailActivity extends BaseAppStepActiv
 				AutoExchangeCancelOrderConfirmMobileInput output = new AutoExchangeCancelOrderConfirmMobileInput();
 				// The cancel confirmation is keyed by the same itemValue as the update request.
 				output.itemValue = listItemOutput.itemValue;
-				new setAlignmentMode(new WeakReference<>(
+				new AccountDetailNavigator(new WeakReference<>(
 						AutoExchangeBuySellOrderListDetailActivity.this))
 						.IconCompatParcelizer("cs//invst/autoexchangedelete/confirm", null,
 								output, null, null, null, true);

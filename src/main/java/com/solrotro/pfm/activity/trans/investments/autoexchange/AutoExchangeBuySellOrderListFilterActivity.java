@@ -19,7 +19,7 @@ import java.util.Iterator;
 
 import o.collectSwipeEvent;
 import o.performViewCreated;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setFocusedView;
 import o.setSdkClickHandler;
 
@@ -159,7 +159,7 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 		input.currencyCode = ((ComboItem)currencyCodeSelector.A_()).getDisplayValue();
 		// The activity is held through a WeakReference, so the pending request does not keep it
 		// reachable.
-		new setAlignmentMode(new WeakReference<>(this)).RemoteActionCompatParcelizer("cs//invst/exchange/autoexchangeorder/filteredlist", input, null);
+		new AccountDetailNavigator(new WeakReference<>(this)).RemoteActionCompatParcelizer("cs//invst/exchange/autoexchangeorder/filteredlist", input, null);
 	}
 
 	@Override

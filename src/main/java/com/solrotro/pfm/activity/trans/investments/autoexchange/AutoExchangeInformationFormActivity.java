@@ -17,7 +17,7 @@ import com.solrotro.pfm.constants.HowToType;
 import java.lang.ref.WeakReference;
 
 import o.collectSwipeEvent;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Shows the auto-exchange information text with an accept checkbox, then posts an approval
@@ -70,7 +70,7 @@ public class AutoExchangeInformationFormActivity extends BaseTransactionActivity
 		super.getMediaId();
 		// The request body is an empty BaseGsonInput. The checkbox state is not part of it.
 		BaseGsonInput baseinput = new BaseGsonInput();
-		(new setAlignmentMode(new WeakReference<>(this))).RemoteActionCompatParcelizer("cs//invst/autoexchange/docapproval", baseinput, null);
+		(new AccountDetailNavigator(new WeakReference<>(this))).RemoteActionCompatParcelizer("cs//invst/autoexchange/docapproval", baseinput, null);
 	}
 
 	/**

@@ -50,7 +50,7 @@ import o.onFragmentSaveInstanceState;
 import o.performStop;
 import o.performViewCreated;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setCallbackId;
 import o.setSdkPrefix;
 import o.setSendInBackground;
@@ -103,11 +103,11 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		final AutoExchangeGetValidDatesMobileInput autoExchangeGetValidDatesMobileInput = new AutoExchangeGetValidDatesMobileInput();
 		autoExchangeGetValidDatesMobileInput.startDate = activity.dateRangePickerView.RemoteActionCompatParcelizer.write();
 
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeGetValidDatesMobileInput,
-				new createWorkDescription(), new ServiceLauncher.ItemReceiver() {
+		serviceLauncher.launch(autoExchangeGetValidDatesMobileInput,
+				new createWorkDescription(), new ServiceLauncher.SuccessCallback() {
 
 					@Override
-					public void RemoteActionCompatParcelizer(BaseOutputBean response) {
+					public void onSuccess(BaseOutputBean response) {
 						AutoExchangeGetValidDatesOutput validDatesOutput = (AutoExchangeGetValidDatesOutput) response;
 						// The end date is reset to endMaxDate, so any earlier end choice is
 						// dropped whenever the start date changes.
@@ -241,7 +241,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 				final ManifestInitializationParameters parameters = new ManifestInitializationParameters();
 				parameters.contentText = entryOutput.instructionContent;
 				contractView.RemoteActionCompatParcelizer();
-				new setAlignmentMode(new WeakReference<>(AutoExchangeUpdateOrderActivity.this)).write("cs//common/manifest", parameters, false);
+				new AccountDetailNavigator(new WeakReference<>(AutoExchangeUpdateOrderActivity.this)).write("cs//common/manifest", parameters, false);
 			}
 		});
 		
@@ -435,7 +435,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		autoExchangeBuySellOrderConfirmMobileInput.startDate = dateRangePickerView.RemoteActionCompatParcelizer.write();
 		autoExchangeBuySellOrderConfirmMobileInput.endDate = dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.write();
 		
-		new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorderupdate/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null,	true);
+		new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorderupdate/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null,	true);
 
 	}
 
@@ -466,11 +466,11 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 					final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
 					final AutoExchangeGetValidDepositAccountsMobileInput autoExchangeGetValidDepositAccountsMobileInput = new AutoExchangeGetValidDepositAccountsMobileInput();
 					autoExchangeGetValidDepositAccountsMobileInput.selectedCurrency = getSelectedAccount().currency;
-					serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeGetValidDepositAccountsMobileInput, new handleResult(),
-							new ServiceLauncher.ItemReceiver() {
+					serviceLauncher.launch(autoExchangeGetValidDepositAccountsMobileInput, new handleResult(),
+							new ServiceLauncher.SuccessCallback() {
 
 								@Override
-								public void RemoteActionCompatParcelizer(BaseOutputBean response) {
+								public void onSuccess(BaseOutputBean response) {
 									AutoExchangeGetValidDepositAccountOutput output = (AutoExchangeGetValidDepositAccountOutput) response;
 									// Uses the flag from the original entry output. If that had no
 									// deposit account, the returned list is ignored.

@@ -111,9 +111,9 @@ public class ETimeDepositAccountTriggeredByNotificationActivity extends BaseAppS
                  final ServiceCaller mode = new ServiceCaller(new WeakReference<>(ETimeDepositAccountTriggeredByNotificationActivity.this));
                 mode.callService(input,
                         new RequestOptions(),
-                        new ServiceLauncher.ItemReceiver() {
+                        new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void onReceive(BaseOutputBean result) {
+                            public final void onSuccess(BaseOutputBean result) {
                                 TransactionsCompletePageInitializationParameters parameters = new TransactionsCompletePageInitializationParameters();
                                 parameters.pageTitle = getString(R.string.activity_title_falcon_transaction_notification);
                                  // The service result must be a BaseTransactionOKMobileOutput,
@@ -136,9 +136,9 @@ public class ETimeDepositAccountTriggeredByNotificationActivity extends BaseAppS
                  final ServiceCaller mode = new ServiceCaller(new WeakReference<>(ETimeDepositAccountTriggeredByNotificationActivity.this));
                 mode.callService(input,
                         new RequestOptions(),
-                        new ServiceLauncher.ItemReceiver() {
+                        new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void onReceive(BaseOutputBean result) {
+                            public final void onSuccess(BaseOutputBean result) {
                                 TransactionsCompletePageInitializationParameters parameters = new TransactionsCompletePageInitializationParameters();
                                 parameters.pageTitle = getString(R.string.activity_title_falcon_transaction_notification);
                                 CustomOkPageOutput output = buildOkPageOutput(ETimeDepositAccountTriggeredByNotificationActivity.this, result);

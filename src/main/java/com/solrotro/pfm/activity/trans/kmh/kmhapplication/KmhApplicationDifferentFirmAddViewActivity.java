@@ -63,7 +63,7 @@ import o.onSessionExpired;
 import o.onSessionStart;
 import o.onSessionStartFailed;
 import o.performStop;
-import o.setExitTransition;
+import app.core.SessionStore;
 import o.setFocusedView;
 
 /**
@@ -505,7 +505,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		// The launcher gets only a weak reference, so a pending request does not keep the activity
 		// alive.
 		ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(districtListMobileInput,new RemoteWorkContinuation(), new AppConnectActionBasedNotificationDisplayerJob(this), null,ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+		serviceLauncher.launch(districtListMobileInput,new RemoteWorkContinuation(), new AppConnectActionBasedNotificationDisplayerJob(this), null,ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
 	public final boolean isTurkeySelected()
@@ -586,7 +586,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 			{
 				// postal code selection
 				case 112:
-					ZipCodeMobileOutput item = (ZipCodeMobileOutput) setExitTransition.write("ZIP_CODE_ITEM");
+					ZipCodeMobileOutput item = (ZipCodeMobileOutput) SessionStore.get("ZIP_CODE_ITEM");
 					if (item != null)
 					{
 						postalCodePickerView.setText(item.zipCode);
@@ -597,7 +597,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 
 				// tax office selection
 				case 196:
-					TaxOfficesMobileOutput officeItem = (TaxOfficesMobileOutput) setExitTransition.write("TAX_OFFICE_ITEM");
+					TaxOfficesMobileOutput officeItem = (TaxOfficesMobileOutput) SessionStore.get("TAX_OFFICE_ITEM");
 					if (officeItem != null)
 					{
 						taxOfficePickerView.setDataObject(officeItem);

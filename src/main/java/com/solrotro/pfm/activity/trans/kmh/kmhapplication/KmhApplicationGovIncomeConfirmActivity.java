@@ -153,9 +153,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 						// poll, so the two use the same input shape.
 						input.creditApplication = false;
 						serviceLauncher.launch(input, new StandbyCreditApplyRequestId(),
-								new ServiceLauncher.ItemReceiver() {
+								new ServiceLauncher.SuccessCallback() {
 									@Override
-									public final void onItemReceived(BaseOutputBean output) {
+									public final void onSuccess(BaseOutputBean output) {
 										// A successful apply starts polling with no earlier
 										// status. This means an error on that very first poll ends
 										// the flow without fetching the result.
@@ -211,9 +211,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 		}
 		new ServiceLauncher(new WeakReference<>(activity))
 				.launch(null, viewIdHolder,
-						new ServiceLauncher.ItemReceiver() {
+						new ServiceLauncher.SuccessCallback() {
 							@Override
-							public final void onItemReceived(BaseOutputBean output) {
+							public final void onSuccess(BaseOutputBean output) {
 								KmhApplicationOkMobileOutput kmhOutput = (KmhApplicationOkMobileOutput) output;
 								CustomOkPageOutput customPageOutput = new CustomOkPageOutput();
 								customPageOutput.message = kmhOutput.govProcessRejectMessage;
@@ -263,9 +263,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 												ApplicationTrackingDocumentsRequiredPopupNwInput input = new ApplicationTrackingDocumentsRequiredPopupNwInput();
 												input.applId = kmhOutput.appId;
 												new ActivityNavigator(new WeakReference<>(activity)).callService(input,
-														new ApplicationTrackingRequestId(), new ServiceLauncher.ItemReceiver() {
+														new ApplicationTrackingRequestId(), new ServiceLauncher.SuccessCallback() {
 															@Override
-															public final void onItemReceived(BaseOutputBean receivedOutput) {
+															public final void onSuccess(BaseOutputBean receivedOutput) {
 																ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) receivedOutput;
 																// The documents page gets the list as returned, with
 																// no header or footer models.
@@ -332,9 +332,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 		StandbyCreditApplyWithInstallmentNwMobileInput input = new StandbyCreditApplyWithInstallmentNwMobileInput();
 		input.creditApplication = false;
 		serviceLauncher.launch(input, new StandbyCreditApplyStatusId(),
-				new ServiceLauncher.ItemReceiver() {
+				new ServiceLauncher.SuccessCallback() {
 					@Override
-					public final void onItemReceived(BaseOutputBean output) {
+					public final void onSuccess(BaseOutputBean output) {
 						final StandbyCreditApplyOkNwMobileOutput applyOutput = (StandbyCreditApplyOkNwMobileOutput) output;
 						if (!applyOutput.endRetry) {
 							// Ask again after five seconds until the service reports the end of retries
@@ -364,9 +364,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 								// This call keeps the default progress, unlike the polling calls.
 								new ServiceLauncher(new WeakReference<>(activity))
 												.launch(null, viewIdHolder,
-														new ServiceLauncher.ItemReceiver() {
+														new ServiceLauncher.SuccessCallback() {
 															@Override
-															public final void onItemReceived(BaseOutputBean out) {
+															public final void onSuccess(BaseOutputBean out) {
 																KmhApplicationOkMobileOutput kmhOutput = (KmhApplicationOkMobileOutput) out;
 																// A government process rejection shows the custom
 																// result page with an error icon. Any other result
@@ -403,9 +403,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																					ApplicationTrackingDocumentsRequiredPopupNwInput input = new ApplicationTrackingDocumentsRequiredPopupNwInput();
 																					input.applId = kmhOutput.appId;
 																					new ActivityNavigator(new WeakReference<>(activity)).callService(input, new ApplicationTrackingRequestId(),
-																							new ServiceLauncher.ItemReceiver() {
+																							new ServiceLauncher.SuccessCallback() {
 																								@Override
-																								public final void onItemReceived(BaseOutputBean receivedOutput) {
+																								public final void onSuccess(BaseOutputBean receivedOutput) {
 																									ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) receivedOutput;
 																									BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.documentList, null);
 																									BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentListItemFactory(), listContainerModel);
@@ -490,9 +490,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 							}
 							new ServiceLauncher(new WeakReference<>(activity))
 									.launch(null, viewIdHolder,
-											new ServiceLauncher.ItemReceiver() {
+											new ServiceLauncher.SuccessCallback() {
 												@Override
-												public final void onItemReceived(BaseOutputBean out) {
+												public final void onSuccess(BaseOutputBean out) {
 													KmhApplicationOkMobileOutput kmhOutput = (KmhApplicationOkMobileOutput) out;
 													// The same branching applies as on the success path:
 													// a rejection shows the result page, and anything
@@ -528,9 +528,9 @@ public class KmhApplicationGovIncomeConfirmActivity extends BaseTransactionActiv
 																		ApplicationTrackingDocumentsRequiredPopupNwInput input = new ApplicationTrackingDocumentsRequiredPopupNwInput();
 																		input.applId = kmhOutput.appId;
 																		new ActivityNavigator(new WeakReference<>(activity)).callService(input,
-																				new ApplicationTrackingRequestId(), new ServiceLauncher.ItemReceiver() {
+																				new ApplicationTrackingRequestId(), new ServiceLauncher.SuccessCallback() {
 																					@Override
-																					public final void onItemReceived(BaseOutputBean receivedOutput) {
+																					public final void onSuccess(BaseOutputBean receivedOutput) {
 																						ApplicationTrackingDocumentsRequiredPopupModelNwOutput output = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) receivedOutput;
 																						BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, output.documentList, null);
 																						BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new DocumentListItemFactory(), listContainerModel);

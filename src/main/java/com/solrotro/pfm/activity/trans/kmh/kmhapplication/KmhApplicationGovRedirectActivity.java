@@ -56,7 +56,7 @@ import o.getDefaultInputMergerFactory;
 import o.getIfModifiedSince;
 import o.performSaveInstanceState;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setDelayStart;
 import o.setTriggerContentMaxDelay;
 
@@ -151,7 +151,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                         VideoStreamOutput videoStreamOutput = new VideoStreamOutput();
                         videoStreamOutput.setVideoURL(redirectOutput.getGovRedirectVideoUrl());
                         videoStreamOutput.setDashURL(redirectOutput.getGovRedirectDashUrl());
-                        new setAlignmentMode(new WeakReference<>(KmhApplicationGovRedirectActivity.this)).read("cs//videostream", videoStreamOutput);
+                        new AccountDetailNavigator(new WeakReference<>(KmhApplicationGovRedirectActivity.this)).read("cs//videostream", videoStreamOutput);
                     }
 
                     // Typeface style 1 is Typeface.BOLD, so the link is drawn in bold turquoise
@@ -290,8 +290,8 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
      * ACTION_VIEW, outside the app.
      */
     static void requestGovRedirectSso(final KmhApplicationGovRedirectActivity activity) {
-        new ServiceLauncher(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new Logger(), new ServiceLauncher.ItemReceiver() {
-            public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+        new ServiceLauncher(new WeakReference<>(activity)).launch(null, new Logger(), new ServiceLauncher.SuccessCallback() {
+            public void onSuccess(BaseOutputBean output) {
                 StandbyCreditGovRedirectSsoOutput kmhApplicationOkMobileOutput = (StandbyCreditGovRedirectSsoOutput) output;
                 try {
                     // Set before the launch so that u_ queries the result when the user comes
@@ -356,8 +356,8 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
 
     private void fetchGovRedirectOk() {
         final KmhApplicationGovRedirectActivity activity = this;
-        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(null, new SystemAlarmDispatcher$CommandsCompletedListener(), new ServiceLauncher.ItemReceiver() {
-            public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+        new ServiceLauncher(new WeakReference<>(this)).launch(null, new SystemAlarmDispatcher$CommandsCompletedListener(), new ServiceLauncher.SuccessCallback() {
+            public void onSuccess(BaseOutputBean output) {
                 KmhApplicationOkMobileOutput mobileOutput = (KmhApplicationOkMobileOutput) output;
                 // When resultAfterGovProcess is false nothing is opened and the user stays on this
                 // page.
@@ -386,9 +386,9 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                                 AppConnectInternal.collectButtonClickEvent(view);
                                 if (activity.getRating()) {
                                     CreditUtilizationEntryNwMobileInput input = new CreditUtilizationEntryNwMobileInput();
-                                    setAlignmentMode read = new setAlignmentMode(new WeakReference<>(activity));
-                                    new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(input, new setTriggerContentMaxDelay(), new ServiceLauncher.ItemReceiver() {
-                                        public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                                    AccountDetailNavigator read = new AccountDetailNavigator(new WeakReference<>(activity));
+                                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
+                                        public void onSuccess(BaseOutputBean output) {
                                             CreditUtilizationEntryNwMobileOutput mobileOutput = (CreditUtilizationEntryNwMobileOutput) output;
                                             // With the same-day flag set the user must confirm
                                             // first. Yes cancels the utilization and opens the
@@ -409,10 +409,10 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
 
                                                             // Uses transaction-confirm error handling, unlike
                                                             // the other requests in this class.
-                                                            new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(creditUtilizationCancelNwMobileInput, new Constraints$Builder(), new ServiceLauncher.ItemReceiver() {
-                                                                public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                                                            new AccountDetailNavigator(new WeakReference<>(activity)).launch(creditUtilizationCancelNwMobileInput, new Constraints$Builder(), new ServiceLauncher.SuccessCallback() {
+                                                                public void onSuccess(BaseOutputBean output) {
                                                                     CreditUtilizationCancelConfirmNwMobileOutput confirmNwMobileOutput = (CreditUtilizationCancelConfirmNwMobileOutput) output;
-                                                                    new setAlignmentMode(new WeakReference<>(activity)).read(restoreChildFragmentState.getQueueId, confirmNwMobileOutput);
+                                                                    new AccountDetailNavigator(new WeakReference<>(activity)).read(restoreChildFragmentState.getQueueId, confirmNwMobileOutput);
                                                                 }
                                                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                                         } else if (-2 == dialogButtonType) {
@@ -429,9 +429,9 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                                                 // Without the warning the entry service is called a
                                                 // second time with the same input, and its result
                                                 // opens the entry page.
-                                                setAlignmentMode read = new setAlignmentMode(new WeakReference<>(activity));
-                                                read.MediaBrowserCompat$CustomActionResultReceiver(input, new setTriggerContentMaxDelay(), new ServiceLauncher.ItemReceiver() {
-                                                    public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                                                AccountDetailNavigator read = new AccountDetailNavigator(new WeakReference<>(activity));
+                                                read.launch(input, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
+                                                    public void onSuccess(BaseOutputBean output) {
                                                         CreditUtilizationEntryNwMobileOutput mobileOutput = (CreditUtilizationEntryNwMobileOutput) output;
                                                         read.write("cs//appl/creditutilizationnw/entry", mobileOutput, false);
                                                     }
@@ -451,7 +451,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                             public void onClick(View view) {
                                 AppConnectInternal.collectButtonClickEvent(view);
                                 if (activity.getRating()) {
-                                    new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+                                    new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
                                 }
                             }
                         };
@@ -470,12 +470,12 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                                     // The application id comes from the fetch result captured by
                                     // this listener, not from redirectOutput.
                                     input.applId = mobileOutput.appId;
-                                    new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(input, new getDefaultInputMergerFactory(), new ServiceLauncher.ItemReceiver() {
-                                        public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
+                                        public void onSuccess(BaseOutputBean output) {
                                             ApplicationTrackingDocumentsRequiredPopupModelNwOutput modelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) output;
                                             BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, null, modelNwOutput.documentList, null);
                                             BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), model);
-                                            new setAlignmentMode(new WeakReference<>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", args);
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", args);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                 }
@@ -509,12 +509,12 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                     initParameters.setLimitIncrease(activity.limitIncrease);
                     // Navigates with no output bean; everything the next page needs travels in
                     // initParameters.
-                    new setAlignmentMode(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/credit/kmh/application/govredirectok", (BaseOutputBean) null, initParameters);
+                    new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/credit/kmh/application/govredirectok", (BaseOutputBean) null, initParameters);
                 }
             }
-        }, new ServiceLauncher.write() {
+        }, new ServiceLauncher.ErrorCallback() {
             // A failed fetch only runs v_(); no page is opened.
-            public void write(ErrorOutput output) {
+            public void onError(ErrorOutput output) {
                 v_();
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

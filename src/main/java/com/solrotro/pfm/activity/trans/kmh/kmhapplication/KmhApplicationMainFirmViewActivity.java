@@ -48,10 +48,10 @@ import o.hasExitTimeOfFrozenActivity;
 import o.onThaw;
 import o.performStop;
 import o.removeExitTimeOfFrozenActivity;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import o.setExitTimeOfFrozenActivity;
-import o.setExitTransition;
+import app.core.SessionStore;
 import o.setFocusedView;
 import o.sign;
 
@@ -253,11 +253,11 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case 16:
-					CustomerAddressMobileOutput customerAddress = (CustomerAddressMobileOutput) setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-					Object selectedWorkAddressIndexObject = setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+					CustomerAddressMobileOutput customerAddress = (CustomerAddressMobileOutput) SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+					Object selectedWorkAddressIndexObject = SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
 					// A missing index defaults to 0.
 					int selectedWorkAddressIndex = selectedWorkAddressIndexObject != null ? (int) selectedWorkAddressIndexObject : 0;
-					Object customerAddressListObject = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+					Object customerAddressListObject = SessionStore.get(setAllowEnterTransitionOverlap.read);
 
 					// The data source is replaced only when a list came back; otherwise the
 					// previous one stays.
@@ -289,7 +289,7 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 					}
 					break;
 				case 196:
-					Object taxOfficeDataModel = setExitTransition.write("TAX_OFFICE_ITEM");
+					Object taxOfficeDataModel = SessionStore.get("TAX_OFFICE_ITEM");
 					if (taxOfficeDataModel != null) {
 						taxOfficePicker.setDataObject(taxOfficeDataModel);
 						TaxOfficesMobileOutput taxOfficesOutput = (TaxOfficesMobileOutput) taxOfficeDataModel;
@@ -316,7 +316,7 @@ public class KmhApplicationMainFirmViewActivity extends BaseTransactionActivity 
 		customerNum = userCustomerNum;
 		// The activity is held only weakly, so the pending request does not keep it from being
 		// collected.
-		new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(kmhAccountMainFirmInfo, new L(), new hasExitTimeOfFrozenActivity(this, isFirstTry), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+		new AccountDetailNavigator(new WeakReference<>(this)).launch(kmhAccountMainFirmInfo, new L(), new hasExitTimeOfFrozenActivity(this, isFirstTry), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
 	/**

@@ -57,10 +57,10 @@ import o.getRecentEventCountList;
 import o.performStop;
 import o.performViewCreated;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import o.setDelayStart;
-import o.setExitTransition;
+import app.core.SessionStore;
 import o.setFocusedView;
 
 public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity implements FragmentState {
@@ -212,7 +212,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
             instantAddressUpdateEntryMobileInput.address = this.selectedAddress.itemValue;
             InstantAddressUpdatePageOutput instantAddressUpdatePageOutput = new InstantAddressUpdatePageOutput();
             instantAddressUpdatePageOutput.addressBeforeUpdateItemValue = this.selectedAddress.itemValue;
-            new setAlignmentMode(new WeakReference<>(this)).read("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
+            new AccountDetailNavigator(new WeakReference<>(this)).read("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
             return;
         }
         KmhUtilizationMobileInput kmhUtilizationMobileInput = new KmhUtilizationMobileInput();
@@ -245,7 +245,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
         if (this.output.showLimitUsageApprovalCheckbox) {
             kmhUtilizationMobileInput.limitUsageApproved = this.limitUsageApprovalCheckbox.read.isChecked();
         }
-        new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/kmhutilization/confirm", null, kmhUtilizationMobileInput, null, null, null, true);
+        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//appl/kmhutilization/confirm", null, kmhUtilizationMobileInput, null, null, null, true);
     }
 
     private void setupPrefilledList() {
@@ -386,11 +386,11 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
         // -1 is Activity.RESULT_OK, so cancelled results change nothing.
         if (i2 == -1) {
             if (i == 13) {
-                CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-                Object write = setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+                CustomerAddressMobileOutput customerAddressMobileOutput = (CustomerAddressMobileOutput) SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+                Object write = SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
                 // The selected index falls back to 0 when no index was stored.
                 int intValue = write != null ? ((Integer) write).intValue() : 0;
-                Object write2 = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+                Object write2 = SessionStore.get(setAllowEnterTransitionOverlap.read);
                 if (write2 != null) {
                     this.addressSelector.setDataSource(write2);
                 }
@@ -408,19 +408,19 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
             if (i == 95) {
                 // This reloads the mail list after a new email was added, then rebuilds the
                 // selector and restores the flagged selection.
-                this.output.mailList = ((InstantNewEmailAddressMobileOutput) setExitTransition.write("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG")).mailList;
+                this.output.mailList = ((InstantNewEmailAddressMobileOutput) SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG")).mailList;
                 setupEmailSelector();
                 markCheckedItem(this.emailSelector);
                 return;
             }
             // 96 reloads addresses after a new one was added, but does not submit.
             if (i == 96) {
-                this.output.addressList = ((InstantNewAddressMobileOutput) setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG")).addressList;
+                this.output.addressList = ((InstantNewAddressMobileOutput) SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG")).addressList;
                 setupAddressSelector();
             } else if (i == 97) {
                 // After an address update, the list is reloaded and submission resumes with false
                 // so the completeness check is not repeated.
-                this.output.addressList = ((InstantAddressUpdateMobileOutput) setExitTransition.write("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG")).addressList;
+                this.output.addressList = ((InstantAddressUpdateMobileOutput) SessionStore.get("INSTANT_ADDRESS_UPDATE_OUTPUT_OP_TAG")).addressList;
                 setupAddressSelector();
                 submitUtilization(false);
             }
@@ -513,7 +513,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
             @Override
             public final void read(int i) {
                 if (i == -1) {
-                    new setAlignmentMode(new WeakReference<>(activity)).write("cs//instant/emailAddress/new", null, false);
+                    new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//instant/emailAddress/new", null, false);
                     return;
                 }
                 dialog.dismiss();
@@ -554,13 +554,13 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
                 if (i == -1) {
                     // OK first loads the address entry data, and the new address page opens only
                     // once that output arrives.
-                    new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.ItemReceiver() {
+                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                        public final void onSuccess(BaseOutputBean baseOutputBean) {
                             AddressEntryOutput addressEntryOutput = (AddressEntryOutput) baseOutputBean;
                             InstantNewAddressPageInitializationParameters instantNewAddressPageInitializationParameters = new InstantNewAddressPageInitializationParameters();
                             instantNewAddressPageInitializationParameters.entryOutput = addressEntryOutput;
-                            new setAlignmentMode(new WeakReference<>(activity)).write("cs//instant/address/new", instantNewAddressPageInitializationParameters, false);
+                            new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//instant/address/new", instantNewAddressPageInitializationParameters, false);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     return;

@@ -53,8 +53,8 @@ import o.getPurchaseTime;
 import o.getPurchaseToken;
 import o.getSeed;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import o.setFocusedView;
 import o.setOnSessionTrackingFailedListener;
 import o.setProcessName;
@@ -539,12 +539,12 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
 
                         DistrictListMobileInput districtListInput = new DistrictListMobileInput();
                         districtListInput.selectedCity = getSelectedCityCode();
-                        setAlignmentMode network = new setAlignmentMode(new WeakReference<>(
+                        AccountDetailNavigator network = new AccountDetailNavigator(new WeakReference<>(
                                 SupplementaryCardApplicationAddressInfoActivity.this));
-                        network.MediaBrowserCompat$CustomActionResultReceiver(districtListInput, new getSeed(),
-                                new ServiceLauncher.ItemReceiver() {
+                        network.launch(districtListInput, new getSeed(),
+                                new ServiceLauncher.SuccessCallback() {
                                     @Override
-                                    public void RemoteActionCompatParcelizer(BaseOutputBean outputBean) {
+                                    public void onSuccess(BaseOutputBean outputBean) {
                                         DistrictListMobileOutput districtListOutput = (DistrictListMobileOutput) outputBean;
                                         List<DistrictMobileOutput> districtList = districtListOutput.districtList;
                                         // The district selector is cleared before the new list is
@@ -616,7 +616,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                 pageInitializationParameters.selectedCityItem = getSelectedCityCode();
                 pageInitializationParameters.selectedDistrictItem = getSelectedDistrictCode();
                 pageInitializationParameters.isCityDistrictSelectable = true;
-                setAlignmentMode network = new setAlignmentMode(
+                AccountDetailNavigator network = new AccountDetailNavigator(
                         new WeakReference<>(SupplementaryCardApplicationAddressInfoActivity.this));
                 // Both branches open the same page. Only the final flag differs, depending on
                 // whether the lookup for this path returns a value.
@@ -706,7 +706,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         // Only a successful result with request code 112 is handled. When no zip code item comes
         // back, the current text is kept, but the picker view is still refreshed.
         if (resultCode == RESULT_OK && requestCode == 112) {
-            Object object = setExitTransition.write("ZIP_CODE_ITEM");
+            Object object = SessionStore.get("ZIP_CODE_ITEM");
             if (object != null) {
                 ZipCodeMobileOutput zipCode = (ZipCodeMobileOutput) object;
                 postalCodePickerView.setText(zipCode.zipCode);
@@ -776,7 +776,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             nextInput.additionalBonusAmexChecked = amexCheckBox.read.isChecked() ? "E" : "H";
         }
 
-        setAlignmentMode network = new setAlignmentMode(new WeakReference<>(this));
+        AccountDetailNavigator network = new AccountDetailNavigator(new WeakReference<>(this));
         // The collected input is submitted to the supplementary card confirm service.
         network.IconCompatParcelizer("cs//appl/cardappl/supplementarycard/confirm", null, nextInput, null, null, null, true);
     }

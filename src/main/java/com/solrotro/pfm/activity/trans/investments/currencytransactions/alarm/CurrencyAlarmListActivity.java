@@ -280,9 +280,9 @@ public class CurrencyAlarmListActivity extends RecyclerViewListActivity {
                 final CurrencyAlarmListActivity activity = CurrencyAlarmListActivity.this;
                 // The requested status is sent, but the map is only updated from the server's
                 // reply.
-                new ServiceLauncher(new WeakReference(CurrencyAlarmListActivity.this)).callService(new CurrencyAlarmToggleMobileInput(data.getAlarmInfo().getInstanceId(), status), new ServiceCallOptions(), new ServiceLauncher.ItemReceiver() {
+                new ServiceLauncher(new WeakReference(CurrencyAlarmListActivity.this)).callService(new CurrencyAlarmToggleMobileInput(data.getAlarmInfo().getInstanceId(), status), new ServiceCallOptions(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void onReceive(BaseOutputBean baseOutputBean) {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         // The status the server returns is stored, not the requested one. The
                         // filter is then rerun with the current query so rows rebind and the
                         // switch shows that stored status.

@@ -37,7 +37,7 @@ import o.collectSwipeEvent;
 import o.deleteJobInfoByPushMessageId;
 import o.registerExecutionListenerIfNeeded;
 import o.registerForActivityResult;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 public class ParityDetailActivity extends SectionedSelectionListActivity implements ParityItemView.read
 {
@@ -146,14 +146,14 @@ public class ParityDetailActivity extends SectionedSelectionListActivity impleme
 		
 		
 		// The builder holds the activity only through a weak reference.
-		setAlignmentMode builder = new setAlignmentMode(new WeakReference<>(this));
+		AccountDetailNavigator builder = new AccountDetailNavigator(new WeakReference<>(this));
 		
-		builder.MediaBrowserCompat$CustomActionResultReceiver(
+		builder.launch(
 				input,
 				collector,
-				new ServiceLauncher.ItemReceiver() {
+				new ServiceLauncher.SuccessCallback() {
 					@Override
-					public final void RemoteActionCompatParcelizer(BaseOutputBean out) {
+					public final void onSuccess(BaseOutputBean out) {
 						detailOutput = (ParityDetailMobileOutput) out;
 
 						// The index is recorded only after a successful load, so it always names
@@ -164,9 +164,9 @@ public class ParityDetailActivity extends SectionedSelectionListActivity impleme
 						read(getRatingStyle, newStarRating, true);
 					}
 				},
-				new ServiceLauncher.write() {
+				new ServiceLauncher.ErrorCallback() {
 					@Override
-					public final void write(ErrorOutput errorOutput) {
+					public final void onError(ErrorOutput errorOutput) {
 						// A failed load puts the drop-down back on the last filter that loaded, so
 						// the filter shown matches the list shown.
 						filterDropDown.setSelectedItem(selectedFilterIndex);
@@ -253,7 +253,7 @@ public class ParityDetailActivity extends SectionedSelectionListActivity impleme
 	
 	@Override
 	public final void fromMediaItemList(String parityCode) {
-		setAlignmentMode builder = new setAlignmentMode(new WeakReference<>(this));
+		AccountDetailNavigator builder = new AccountDetailNavigator(new WeakReference<>(this));
 
 		ExchangeBuySellRateFreezeEntryMobileInput input = new ExchangeBuySellRateFreezeEntryMobileInput();
 		input.parityCode = parityCode;
@@ -269,7 +269,7 @@ public class ParityDetailActivity extends SectionedSelectionListActivity impleme
 
 	@Override
 	public final void fromMediaItem(String parityCode) {
-		setAlignmentMode builder = new setAlignmentMode(new WeakReference<>(this));
+		AccountDetailNavigator builder = new AccountDetailNavigator(new WeakReference<>(this));
 
 		ExchangeBuySellRateFreezeEntryMobileInput input = new ExchangeBuySellRateFreezeEntryMobileInput();
 		input.parityCode = parityCode;

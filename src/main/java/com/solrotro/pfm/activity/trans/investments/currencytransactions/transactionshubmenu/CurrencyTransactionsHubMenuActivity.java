@@ -37,9 +37,9 @@ import o.getDeviceId;
 import o.pack;
 import o.performStop;
 import o.resetPeriodicAndResolve;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
+import app.core.SessionStore;
 
 public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListActivity implements ParityItemView.read
 {
@@ -117,30 +117,30 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
         try {
             super.MediaBrowserCompat$CustomActionResultReceiver(view, firstIndex, secondIndex, thirdIndex);
             // A null item means the tap resolves to nothing, and no navigation happens.
-            final Object item = setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
+            final Object item = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
             if (item != null) {
                 if (item instanceof MenuItem) {
                     final MenuItem menuItem = (MenuItem)item;
                     // Menu entries are told apart only by titleRes. Two entries with the same
                     // title resource would always route to the first matching branch.
                     if (R.string.item_title_my_portfolio == menuItem.titleRes) {
-                        new setAlignmentMode(new WeakReference<>(this)).read("cs//investments/currencytransactions/myportfolio", (BaseInputBean)new BaseGsonInput(), (BaseOutputBean)null);
+                        new AccountDetailNavigator(new WeakReference<>(this)).read("cs//investments/currencytransactions/myportfolio", (BaseInputBean)new BaseGsonInput(), (BaseOutputBean)null);
                     }
                     else if (R.string.item_title_exchange_buy_sell_with_rate_freeze == menuItem.titleRes) {
-                        new setAlignmentMode(new WeakReference<>(this)).read("cs//investments/currencytransactions/paritylist", (BaseInputBean)new ParityListMobileInput(), (BaseOutputBean)null);
+                        new AccountDetailNavigator(new WeakReference<>(this)).read("cs//investments/currencytransactions/paritylist", (BaseInputBean)new ParityListMobileInput(), (BaseOutputBean)null);
                     }
                     else if (R.string.auto_exchange_orders == menuItem.titleRes) {
                         final AutoExchangeBuySellOrderListMobileInput autoExchangeBuySellOrderListMobileInput = new AutoExchangeBuySellOrderListMobileInput();
-                        new setAlignmentMode(new WeakReference<>(this)).RemoteActionCompatParcelizer("cs//invst/exchange/autoexchangeorder/list", (BaseInputBean)autoExchangeBuySellOrderListMobileInput, (BaseOutputBean)null);
+                        new AccountDetailNavigator(new WeakReference<>(this)).RemoteActionCompatParcelizer("cs//invst/exchange/autoexchangeorder/list", (BaseInputBean)autoExchangeBuySellOrderListMobileInput, (BaseOutputBean)null);
                     }
                     else if (R.string.item_title_exchange_alarms == menuItem.titleRes) {
-                        new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//investments/currencytransactions/alarm/list");
+                        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//investments/currencytransactions/alarm/list");
                     }
                     else if (R.string.item_title_exchange_transaction_summary == menuItem.titleRes) {
-                        new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//investments/currencytransactions/buysell/transactionsummary/list");
+                        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//investments/currencytransactions/buysell/transactionsummary/list");
                     }
                     else if (R.string.item_title_exchange_buy_sell_activities == menuItem.titleRes) {
-                        new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//investments/currencytransactions/buysell/activities/entry");
+                        new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//investments/currencytransactions/buysell/activities/entry");
                     }
                     else if (R.string.activity_title_currency_converter == menuItem.titleRes) {
                         final CurrencyConverterMobileInput currencyConverterMobileInput = new CurrencyConverterMobileInput();
@@ -215,7 +215,7 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
                                 currencyConverterMobileInput.tokenizationInfo = tokenizationInfo;
                             }
                         }
-                        new setAlignmentMode(new WeakReference<>(this)).read("cs//dashboard/currencyconverter", (BaseInputBean)currencyConverterMobileInput, (BaseOutputBean)null);
+                        new AccountDetailNavigator(new WeakReference<>(this)).read("cs//dashboard/currencyconverter", (BaseInputBean)currencyConverterMobileInput, (BaseOutputBean)null);
                     }
                 }
                 else if (item instanceof ParityItemMobileOutput) {
@@ -223,7 +223,7 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
                     // This assumes the tapped row has a non-null currencyPair; otherwise a
                     // NullPointerException is thrown and rethrown below.
                     parityDetailMobileInput.parityCode = ((ParityItemMobileOutput)item).currencyPair.parityCode;
-                    new setAlignmentMode(new WeakReference<>(this)).read("cs//investments/currencytransactions/paritydetail", (BaseInputBean)parityDetailMobileInput, (BaseOutputBean)null);
+                    new AccountDetailNavigator(new WeakReference<>(this)).read("cs//investments/currencytransactions/paritydetail", (BaseInputBean)parityDetailMobileInput, (BaseOutputBean)null);
                 }
             }
         } catch (Throwable thrown) {
@@ -244,15 +244,15 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
     @Override
     public final void u_() {
         // Both entries are written on every u_, whether or not a reload follows.
-        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//investments/currencytransactions"));
-        setExitTransition.read("SUB_MENU_TITLE", this.getResources().getString(R.string.ic_operation_buy_sell_base));
+        SessionStore.put("SUB_MENU_ITEM", new pack("cs//investments/currencytransactions"));
+        SessionStore.put("SUB_MENU_TITLE", this.getResources().getString(R.string.ic_operation_buy_sell_base));
     	// Reload happens on the first visit flag or after t_ has run. Both flags are cleared as
     	// soon as the request is sent, not when it succeeds, so a failed request is not retried
     	// until t_ runs again.
     	if (this.getLong || this.reloadOnResume) {
-	        new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new resetPeriodicAndResolve(), new ServiceLauncher.ItemReceiver() {
+	        new AccountDetailNavigator(new WeakReference<>(this)).launch(new BaseGsonInput(), new resetPeriodicAndResolve(), new ServiceLauncher.SuccessCallback() {
 	            @Override
-	            public final void RemoteActionCompatParcelizer(final BaseOutputBean baseOutputBean) {
+	            public final void onSuccess(final BaseOutputBean baseOutputBean) {
 	                CurrencyTransactionsHubMenuActivity.this.menuOutput = (CurrencyTransactionsMenuMobileOutput)baseOutputBean;
 	                CurrencyTransactionsHubMenuActivity.this.prepareList();
 	                // prepareList must run before this call, because it rebuilds newStarRating,
@@ -274,7 +274,7 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
 
     @Override
     public final void fromMediaItemList(final String parityCode) {
-        final setAlignmentMode serviceRequest = new setAlignmentMode(new WeakReference<>(this));
+        final AccountDetailNavigator serviceRequest = new AccountDetailNavigator(new WeakReference<>(this));
         final ExchangeBuySellRateFreezeEntryMobileInput input = new ExchangeBuySellRateFreezeEntryMobileInput();
         input.parityCode = parityCode;
         // This handler and fromMediaItem build the same entry input and differ only in
@@ -286,7 +286,7 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
 
     @Override
     public final void fromMediaItem(final String parityCode) {
-        final setAlignmentMode serviceRequest = new setAlignmentMode(new WeakReference<>(this));
+        final AccountDetailNavigator serviceRequest = new AccountDetailNavigator(new WeakReference<>(this));
         final ExchangeBuySellRateFreezeEntryMobileInput input = new ExchangeBuySellRateFreezeEntryMobileInput();
         input.parityCode = parityCode;
         input.customerBuySellMode = "CS";

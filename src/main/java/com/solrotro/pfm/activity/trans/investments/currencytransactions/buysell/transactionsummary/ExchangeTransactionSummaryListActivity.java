@@ -30,7 +30,7 @@ import java.util.List;
 
 import o.collectSwipeEvent;
 import o.performViewCreated;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setCallbackParameters;
 
 /**
@@ -167,7 +167,7 @@ public class ExchangeTransactionSummaryListActivity extends RecyclerViewListActi
                     // The pair comes from the text bound in write, so it always matches the row
                     // that was shown.
                     String currencyPair = currencyPairText.getText().toString();
-                    setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(activity));
+                    AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
                     // The period is read at click time. If the drop-down changed after the list
                     // loaded, it can differ from the period behind these rows.
                     ExchangeBuySellActivitiesEntryFromSummaryMobileInput input = new ExchangeBuySellActivitiesEntryFromSummaryMobileInput(currencyPair, activity.periodDropDown.write().getDisplayValue());

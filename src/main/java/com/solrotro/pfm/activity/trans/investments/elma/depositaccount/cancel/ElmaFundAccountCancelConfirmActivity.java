@@ -58,10 +58,9 @@ public class ElmaFundAccountCancelConfirmActivity extends AbstractTransactionCon
 		// The service is called with a new BaseGsonInput that has no fields set. Nothing from this
 		// page is sent with it.
 		final BaseGsonInput input = new BaseGsonInput();
-		new ServiceLauncher(new WeakReference<>(this)).callService(input, new ElmaFundAccountCancelService(), new ServiceLauncher.ItemReceiver()
-		{
+		new ServiceLauncher(new WeakReference<>(this)).callService(input, new ElmaFundAccountCancelService(), new ServiceLauncher.SuccessCallback() {
 			@Override
-			public final void onItemReceived(final BaseOutputBean baseOutputBean)
+			public final void onSuccess(final BaseOutputBean baseOutputBean)
 			{
 				// A null output leads to no navigation, so the user stays on this page.
 				if (baseOutputBean != null)

@@ -127,9 +127,9 @@ public class ElmaAccountListActivity extends RecyclerViewListActivity implements
                 ElmaDepositAccountOpenEntryMobileInput entryMobileInput = new ElmaDepositAccountOpenEntryMobileInput();
                 // The open-entry data is fetched first. Its reply picks one of three routes,
                 // checked in order: web page, repeated service call, or direct entry screen.
-                new ServiceLauncher(new WeakReference<>(ElmaAccountListActivity.this)).launch(entryMobileInput, new ElmaDepositAccountOpenEntryCall(), new ServiceLauncher.ItemReceiver() {
+                new ServiceLauncher(new WeakReference<>(ElmaAccountListActivity.this)).launch(entryMobileInput, new ElmaDepositAccountOpenEntryCall(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public void onItemReceived(BaseOutputBean bean) {
+                    public void onSuccess(BaseOutputBean bean) {
                         final ElmaDepositAccountOpenEntryMobileOutput output = (ElmaDepositAccountOpenEntryMobileOutput) bean;
                         // The web flow runs only when the reply asks for it and a session exists.
                         // It then waits for a customer token. The return keeps the two service

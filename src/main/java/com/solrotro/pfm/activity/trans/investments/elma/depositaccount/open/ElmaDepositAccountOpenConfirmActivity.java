@@ -6,7 +6,7 @@ import com.solrotro.pfm.constants.HowToType;
 import java.lang.ref.WeakReference;
 
 import o.collectSwipeEvent;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 public class ElmaDepositAccountOpenConfirmActivity extends AbstractTransactionConfirmActivity {
     public final collectSwipeEvent getSubtitle() {
@@ -24,6 +24,6 @@ public class ElmaDepositAccountOpenConfirmActivity extends AbstractTransactionCo
     public final void newHeartRating() {
         // Moves on to the document confirmation step. The activity is passed only as a weak
         // reference, so this call does not hold it strongly.
-        new setAlignmentMode(new WeakReference<>(this)).write("cs//investments/elmadepositaccount/open/confirmdocuments", null, true);
+        new AccountDetailNavigator(new WeakReference<>(this)).write("cs//investments/elmadepositaccount/open/confirmdocuments", null, true);
     }
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import o.collectSwipeEvent;
 import o.handleScheduleWorkIntent;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setIsChecked;
 
 /**
@@ -42,8 +42,8 @@ public class ElmaDepositAccountOpenConfirmDocumentsActivity extends DocumentConf
      */
     public final void newStarRating() {
         BaseGsonInput baseGsonInput = new BaseGsonInput();
-        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, new handleScheduleWorkIntent(), new ServiceLauncher.ItemReceiver() {
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+        new ServiceLauncher(new WeakReference<>(this)).launch(baseGsonInput, new handleScheduleWorkIntent(), new ServiceLauncher.SuccessCallback() {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // A null answer opens no OK page.
                 if (baseOutputBean != null) {
                     // The cast assumes the answer is always this output type. Any other type
@@ -111,7 +111,7 @@ public class ElmaDepositAccountOpenConfirmDocumentsActivity extends DocumentConf
                     }
                     customOkPageOutput.customOkButtonList = arrayList;
                     // Only the built OK page output is passed, with no input bean.
-                    new setAlignmentMode(new WeakReference<>(ElmaDepositAccountOpenConfirmDocumentsActivity.this)).IconCompatParcelizer("cs//investments/elmadepositaccount/open/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                    new AccountDetailNavigator(new WeakReference<>(ElmaDepositAccountOpenConfirmDocumentsActivity.this)).IconCompatParcelizer("cs//investments/elmadepositaccount/open/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

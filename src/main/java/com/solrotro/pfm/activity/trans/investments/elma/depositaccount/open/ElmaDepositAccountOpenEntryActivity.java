@@ -34,8 +34,8 @@ import o.collectSwipeEvent;
 import o.getOrderId;
 import o.performViewCreated;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import o.setFocusedView;
 
 /**
@@ -123,7 +123,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
                 // The field is read at click time, not when the listener is made, so a later g_
                 // call changes the click's effect.
                 if (ElmaDepositAccountOpenEntryActivity.this.noDataButtonType == CommonNoDataInfo.NoDataButtonType.CANCEL) {
-                    new setAlignmentMode(new WeakReference<>(elmaDepositAccountOpenEntryActivity)).IconCompatParcelizer("cs//investments/elmadepositaccount/list");
+                    new AccountDetailNavigator(new WeakReference<>(elmaDepositAccountOpenEntryActivity)).IconCompatParcelizer("cs//investments/elmadepositaccount/list");
                 } else if (ElmaDepositAccountOpenEntryActivity.this.noDataButtonType == CommonNoDataInfo.NoDataButtonType.OPEN_NEW_ACCOUNT) {
                     ElmaDepositAccountOpenEntryActivity.this.send();
                 }
@@ -233,7 +233,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
         // Only RESULT_OK (-1) with request code 95 refreshes the list. The new list replaces the
         // old one and the selector is rebound.
         if (i2 == -1 && i == 95) {
-            this.entryOutput.emailList = ((InstantNewEmailAddressMobileOutput) setExitTransition.write("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG")).mailList;
+            this.entryOutput.emailList = ((InstantNewEmailAddressMobileOutput) SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG")).mailList;
             setupEmailSelector();
         }
     }
@@ -263,7 +263,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
                 }
             }
         }
-        new setAlignmentMode(new WeakReference<>(this)).read("cs//investments/elmadepositaccount/open/confirm", (BaseInputBean) elmaDepositAccountOpenConfirmMobileInput, (BaseOutputBean) null);
+        new AccountDetailNavigator(new WeakReference<>(this)).read("cs//investments/elmadepositaccount/open/confirm", (BaseInputBean) elmaDepositAccountOpenConfirmMobileInput, (BaseOutputBean) null);
     }
 
     static void showEmailRequiredDialog(ElmaDepositAccountOpenEntryActivity elmaDepositAccountOpenEntryActivity) {
@@ -278,7 +278,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
             public final void read(int i) {
                 // -1 opens the new email address page. Any other value only dismisses the dialog.
                 if (i == -1) {
-                    new setAlignmentMode(new WeakReference<>(elmaDepositAccountOpenEntryActivity2)).write("cs//instant/emailAddress/new", null, false);
+                    new AccountDetailNavigator(new WeakReference<>(elmaDepositAccountOpenEntryActivity2)).write("cs//instant/emailAddress/new", null, false);
                 } else {
                     gTDialog.dismiss();
                 }
