@@ -365,13 +365,13 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 					StatementPreferencesVisibilityOutput statementPreferencesVisibilityOutputBean = (StatementPreferencesVisibilityOutput) webServiceOutput;
 					cardDetailModel.cardDetail.setDigitalStatementIsVisible(statementPreferencesVisibilityOutputBean.getVisible());
 					TransCardMobileOutputInfoUpdateParameters.cardDetailOutput = cardDetailModel.cardDetail;
-					navigation.read("cs//transactionsubhubview", TransCardMobileOutputInfoUpdateParameters);
+					navigation.launchTransactionEntry("cs//transactionsubhubview", TransCardMobileOutputInfoUpdateParameters);
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
 	}else{
 		TransCardMobileOutputInfoUpdateParameters.cardDetailOutput = cardDetailModel.cardDetail;
-		navigation.read("cs//transactionsubhubview", TransCardMobileOutputInfoUpdateParameters);
+		navigation.launchTransactionEntry("cs//transactionsubhubview", TransCardMobileOutputInfoUpdateParameters);
 	}
 	}
 

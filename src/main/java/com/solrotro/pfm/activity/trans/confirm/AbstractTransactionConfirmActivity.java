@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.confirm;
 
+import core.NavigationTarget;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -232,7 +233,7 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 	 */
 	public void onSave() {
 		final AccountDetailNavigator executer = new AccountDetailNavigator(new WeakReference<>(AbstractTransactionConfirmActivity.this));
-		executer.IconCompatParcelizer(getRequestUrl(), getRequestBody(), outputBean);
+		executer.navigateToPage(getRequestUrl(), getRequestBody(), outputBean, NavigationTarget.findRequestCode(getRequestUrl()));
 	}
 	
 	@Override

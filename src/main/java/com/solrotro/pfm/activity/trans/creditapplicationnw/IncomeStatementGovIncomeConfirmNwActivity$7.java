@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import core.NavigationTarget;
 import java.lang.ref.WeakReference;
 
 import android.app.Activity;
@@ -52,10 +53,10 @@ final class IncomeStatementGovIncomeConfirmNwActivity$7 implements ServiceLaunch
                         pageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
                         pageOutput.customOkButtonList = IncomeStatementGovIncomeConfirmNwActivity.buildButtons(activity, standbyCreditApplyOkNwMobileOutput);
                         pageOutput.pageTitle = activity.getResources().getString(R.string.activity_title_standby_credit_application_general_Nw);
-                        new AccountDetailNavigator(new WeakReference<Activity>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) pageOutput);
+                        new AccountDetailNavigator(new WeakReference<Activity>(activity)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) pageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                         return;
                     }
-                    new AccountDetailNavigator(new WeakReference<Activity>(activity)).write("cs//appl/standbycreditapplicationnw/incomestatementdocumentconfirmation", (BaseOutputBean) standbyCreditApplyOkNwMobileOutput, false);
+                    new AccountDetailNavigator(new WeakReference<Activity>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/incomestatementdocumentconfirmation", (BaseOutputBean) standbyCreditApplyOkNwMobileOutput, false);
                 }
             };
             serviceLauncher.launch(null, new getByteArray(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import core.NavigationTarget;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -232,7 +233,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                 }
                 pageOutput.customOkButtonList = buildButtons(activity, standbyCreditApplyOkNwMobileOutput);
                 pageOutput.pageTitle = activity.getResources().getString(R.string.activity_title_standby_credit_application_general_Nw);
-                new AccountDetailNavigator(new WeakReference<Activity>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) pageOutput);
+                new AccountDetailNavigator(new WeakReference<Activity>(activity)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) pageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
             }
         };
 
@@ -249,15 +250,15 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
 
         CustomOkButton trackingButton = new CustomOkButton();
         // The action buttons set write to true, and the last two set it to false.
-        trackingButton.write = true;
-        trackingButton.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
-        trackingButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+        trackingButton.visible = true;
+        trackingButton.title = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+        trackingButton.clickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
 
                 if (activity.getRating()) {
-                    new AccountDetailNavigator(new WeakReference<Activity>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
+                    new AccountDetailNavigator(new WeakReference<Activity>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
                 }
             }
         };
@@ -268,9 +269,9 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
             final StandbyCreditApplyOkNwMobileOutput finalStandbyCreditApplyOkNwMobileOutput1 = standbyCreditApplyOkNwMobileOutput;
 
             final CustomOkButton overdraftRequiredDocumentCustomOkButton = new CustomOkButton();
-            overdraftRequiredDocumentCustomOkButton.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
-            overdraftRequiredDocumentCustomOkButton.write = true;
-            overdraftRequiredDocumentCustomOkButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+            overdraftRequiredDocumentCustomOkButton.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+            overdraftRequiredDocumentCustomOkButton.visible = true;
+            overdraftRequiredDocumentCustomOkButton.clickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
@@ -286,7 +287,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                                 // The document list from the reply is passed through unchanged.
                                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, applicationTrackingDocumentsRequiredPopupModelNwOutput.documentList, null);
                                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel);
-                                new AccountDetailNavigator(new WeakReference<Activity>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArgs);
+                                new AccountDetailNavigator(new WeakReference<Activity>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArgs);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     }
@@ -297,9 +298,9 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
 
         if(standbyCreditApplyOkNwMobileOutput.showOverdraftProposalFormButton){
             final CustomOkButton goToProposalFormButton = new CustomOkButton();
-            goToProposalFormButton.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
-            goToProposalFormButton.write = true;
-            goToProposalFormButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+            goToProposalFormButton.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
+            goToProposalFormButton.visible = true;
+            goToProposalFormButton.clickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
@@ -317,14 +318,14 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
             // Despite its name, this is the submenu-type button. No label or click listener is set
             // on it here.
             CustomOkButton menuMobileRefreshTokenOutputBean = new CustomOkButton();
-            menuMobileRefreshTokenOutputBean.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
-            menuMobileRefreshTokenOutputBean.write = false;
+            menuMobileRefreshTokenOutputBean.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+            menuMobileRefreshTokenOutputBean.visible = false;
 
             CustomOkButton dashboardCustomOkButton = new CustomOkButton();
-            dashboardCustomOkButton.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
-            dashboardCustomOkButton.write = false;
+            dashboardCustomOkButton.title = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
+            dashboardCustomOkButton.visible = false;
             // The dashboard button gets read set to true and no click listener here.
-            dashboardCustomOkButton.read = true;
+            dashboardCustomOkButton.enabled = true;
             list.add(menuMobileRefreshTokenOutputBean);
             list.add(dashboardCustomOkButton);
 

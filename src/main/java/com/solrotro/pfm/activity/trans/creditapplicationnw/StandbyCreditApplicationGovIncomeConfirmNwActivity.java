@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import core.NavigationTarget;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -174,24 +175,24 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                             // only when their flags are set in this response.
                             ArrayList arrayList = new ArrayList();
                             CustomOkButton customOkButton = new CustomOkButton();
-                            customOkButton.write = true;
-                            customOkButton.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
-                            customOkButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                            customOkButton.visible = true;
+                            customOkButton.title = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+                            customOkButton.clickListener = new View.OnClickListener() {
                                 @Override
                                 public final void onClick(View view) {
                                     AppConnectInternal.collectButtonClickEvent(view);
                                     if (activity.getRating()) {
-                                        new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
+                                        new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
                                     }
                                 }
                             };
                             arrayList.add(customOkButton);
                             if (output.showOverdraftRequiredDocumentsLink) {
                                 CustomOkButton customOkButton2 = new CustomOkButton();
-                                customOkButton2.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
-                                customOkButton2.write = true;
+                                customOkButton2.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+                                customOkButton2.visible = true;
                                 final StandbyCreditApplyOkNwMobileOutput applicationOutput = output;
-                                customOkButton2.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                                customOkButton2.clickListener = new View.OnClickListener() {
                                     @Override
                                     public final void onClick(View view) {
                                         AppConnectInternal.collectButtonClickEvent(view);
@@ -209,7 +210,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                                     // The returned document list is shown as a plain
                                                     // list page. The first and fourth arguments of the
                                                     // container model are fixed at false and null.
-                                                    new AccountDetailNavigator(new WeakReference<>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel));
+                                                    new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel));
                                                 }
                                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                         }
@@ -219,9 +220,9 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                             }
                             if (output.showOverdraftProposalFormButton) {
                                 CustomOkButton customOkButton3 = new CustomOkButton();
-                                customOkButton3.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
-                                customOkButton3.write = true;
-                                customOkButton3.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                                customOkButton3.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
+                                customOkButton3.visible = true;
+                                customOkButton3.clickListener = new View.OnClickListener() {
                                     @Override
                                     public final void onClick(View view) {
                                         AppConnectInternal.collectButtonClickEvent(view);
@@ -239,12 +240,12 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                             // buttons above. The dashboard button also sets read, and the submenu
                             // button is identified by its type rather than by a text.
                             CustomOkButton customOkButton4 = new CustomOkButton();
-                            customOkButton4.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
-                            customOkButton4.write = false;
+                            customOkButton4.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+                            customOkButton4.visible = false;
                             CustomOkButton customOkButton5 = new CustomOkButton();
-                            customOkButton5.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
-                            customOkButton5.write = false;
-                            customOkButton5.read = true;
+                            customOkButton5.title = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
+                            customOkButton5.visible = false;
+                            customOkButton5.enabled = true;
                             arrayList.add(customOkButton4);
                             arrayList.add(customOkButton5);
                             customOkPageOutput.customOkButtonList = arrayList;
@@ -255,7 +256,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                             } else {
                                 customOkPageOutput.pageTitle = activity.getResources().getString(R.string.activity_title_standby_credit_application_1_Nw);
                             }
-                            new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                            new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                         }
                     };
                     // The disagree request sends no input object. Its response alone supplies the
@@ -281,7 +282,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(activity));
         // Both confirm requests set this launcher flag to false before sending.
         serviceLauncher.showProgress = false;
-        activity.ad_();
+        activity.showProgressDialog();
         StandbyCreditApplyWithInstallmentNwMobileInput input = new StandbyCreditApplyWithInstallmentNwMobileInput();
         input.creditApplication = true;
         ServiceLauncher.ItemReceiver receiver = new ServiceLauncher.SuccessCallback() {
@@ -296,7 +297,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
         ServiceLauncher.write errorHandler = new ServiceLauncher.ErrorCallback() {
             @Override
             public final void onError(ErrorOutput errorOutput) {
-                activity.v_();
+                activity.dismissProgressDialog();
             }
         };
         serviceLauncher.launch(input, new DelegatingWorkerFactory(), receiver, errorHandler, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -356,24 +357,24 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                 customOkPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
                                 ArrayList arrayList = new ArrayList();
                                 CustomOkButton customOkButton = new CustomOkButton();
-                                customOkButton.write = true;
-                                customOkButton.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
-                                customOkButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                                customOkButton.visible = true;
+                                customOkButton.title = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+                                customOkButton.clickListener = new View.OnClickListener() {
                                     @Override
                                     public final void onClick(View view) {
                                         AppConnectInternal.collectButtonClickEvent(view);
                                         if (activity.getRating()) {
-                                            new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
                                         }
                                     }
                                 };
                                 arrayList.add(customOkButton);
                                 if (applyOutput.showOverdraftRequiredDocumentsLink) {
                                     CustomOkButton customOkButton2 = new CustomOkButton();
-                                    customOkButton2.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
-                                    customOkButton2.write = true;
+                                    customOkButton2.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+                                    customOkButton2.visible = true;
                                     final StandbyCreditApplyOkNwMobileOutput applicationOutput = applyOutput;
-                                    customOkButton2.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                                    customOkButton2.clickListener = new View.OnClickListener() {
                                         @Override
                                         public final void onClick(View view) {
                                             AppConnectInternal.collectButtonClickEvent(view);
@@ -385,7 +386,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                                     public final void onSuccess(BaseOutputBean bean) {
                                                         ApplicationTrackingDocumentsRequiredPopupModelNwOutput popupOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) bean;
                                                         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, popupOutput.documentList, null);
-                                                        new AccountDetailNavigator(new WeakReference<>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel));
+                                                        new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel));
                                                     }
                                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                             }
@@ -395,9 +396,9 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                 }
                                 if (applyOutput.showOverdraftProposalFormButton) {
                                     CustomOkButton customOkButton3 = new CustomOkButton();
-                                    customOkButton3.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
-                                    customOkButton3.write = true;
-                                    customOkButton3.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                                    customOkButton3.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
+                                    customOkButton3.visible = true;
+                                    customOkButton3.clickListener = new View.OnClickListener() {
                                         @Override
                                         public final void onClick(View view) {
                                             AppConnectInternal.collectButtonClickEvent(view);
@@ -409,12 +410,12 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                     arrayList.add(customOkButton3);
                                 }
                                 CustomOkButton customOkButton4 = new CustomOkButton();
-                                customOkButton4.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
-                                customOkButton4.write = false;
+                                customOkButton4.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+                                customOkButton4.visible = false;
                                 CustomOkButton customOkButton5 = new CustomOkButton();
-                                customOkButton5.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
-                                customOkButton5.write = false;
-                                customOkButton5.read = true;
+                                customOkButton5.title = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
+                                customOkButton5.visible = false;
+                                customOkButton5.enabled = true;
                                 arrayList.add(customOkButton4);
                                 arrayList.add(customOkButton5);
                                 customOkPageOutput.customOkButtonList = arrayList;
@@ -423,13 +424,13 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                 } else {
                                     customOkPageOutput.pageTitle = activity.getResources().getString(R.string.activity_title_standby_credit_application_1_Nw);
                                 }
-                                new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                                new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                                 return;
                             }
                             // When there is no reject, the fetched output is passed on to the
                             // document confirm page, so that page depends on this response and not
                             // on the polled result.
-                            new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/govprocessdocumentconfirm", applyOutput, false);
+                            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/govprocessdocumentconfirm", applyOutput, false);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
@@ -454,24 +455,24 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                 customOkPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
                                 ArrayList arrayList = new ArrayList();
                                 CustomOkButton customOkButton = new CustomOkButton();
-                                customOkButton.write = true;
-                                customOkButton.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
-                                customOkButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                                customOkButton.visible = true;
+                                customOkButton.title = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+                                customOkButton.clickListener = new View.OnClickListener() {
                                     @Override
                                     public final void onClick(View view) {
                                         AppConnectInternal.collectButtonClickEvent(view);
                                         if (activity.getRating()) {
-                                            new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
                                         }
                                     }
                                 };
                                 arrayList.add(customOkButton);
                                 if (applyOutput.showOverdraftRequiredDocumentsLink) {
                                     CustomOkButton customOkButton2 = new CustomOkButton();
-                                    customOkButton2.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
-                                    customOkButton2.write = true;
+                                    customOkButton2.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+                                    customOkButton2.visible = true;
                                     final StandbyCreditApplyOkNwMobileOutput applicationOutput = applyOutput;
-                                    customOkButton2.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                                    customOkButton2.clickListener = new View.OnClickListener() {
                                         @Override
                                         public final void onClick(View view) {
                                             AppConnectInternal.collectButtonClickEvent(view);
@@ -483,7 +484,7 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                                     public final void onSuccess(BaseOutputBean bean) {
                                                         ApplicationTrackingDocumentsRequiredPopupModelNwOutput popupOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) bean;
                                                         BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, popupOutput.documentList, null);
-                                                        new AccountDetailNavigator(new WeakReference<>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel));
+                                                        new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel));
                                                     }
                                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                             }
@@ -493,9 +494,9 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                 }
                                 if (applyOutput.showOverdraftProposalFormButton) {
                                     CustomOkButton customOkButton3 = new CustomOkButton();
-                                    customOkButton3.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
-                                    customOkButton3.write = true;
-                                    customOkButton3.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                                    customOkButton3.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
+                                    customOkButton3.visible = true;
+                                    customOkButton3.clickListener = new View.OnClickListener() {
                                         @Override
                                         public final void onClick(View view) {
                                             AppConnectInternal.collectButtonClickEvent(view);
@@ -507,12 +508,12 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                     arrayList.add(customOkButton3);
                                 }
                                 CustomOkButton customOkButton4 = new CustomOkButton();
-                                customOkButton4.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
-                                customOkButton4.write = false;
+                                customOkButton4.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+                                customOkButton4.visible = false;
                                 CustomOkButton customOkButton5 = new CustomOkButton();
-                                customOkButton5.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
-                                customOkButton5.write = false;
-                                customOkButton5.read = true;
+                                customOkButton5.title = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
+                                customOkButton5.visible = false;
+                                customOkButton5.enabled = true;
                                 arrayList.add(customOkButton4);
                                 arrayList.add(customOkButton5);
                                 customOkPageOutput.customOkButtonList = arrayList;
@@ -521,10 +522,10 @@ public class StandbyCreditApplicationGovIncomeConfirmNwActivity extends BaseTran
                                 } else {
                                     customOkPageOutput.pageTitle = activity.getResources().getString(R.string.activity_title_standby_credit_application_1_Nw);
                                 }
-                                new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                                new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                                 return;
                             }
-                            new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/govprocessdocumentconfirm", applyOutput, false);
+                            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/govprocessdocumentconfirm", applyOutput, false);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }

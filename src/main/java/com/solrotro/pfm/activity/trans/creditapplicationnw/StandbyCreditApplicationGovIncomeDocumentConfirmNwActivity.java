@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import core.NavigationTarget;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -255,7 +256,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     static void applyCredit(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity) {
         ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(activity));
         launcher.showProgress = false;
-        activity.ad_();
+        activity.showProgressDialog();
         StandbyCreditApplyWithInstallmentNwMobileInput standbyCreditApplyWithInstallmentNwMobileInput = new StandbyCreditApplyWithInstallmentNwMobileInput();
         standbyCreditApplyWithInstallmentNwMobileInput.creditApplication = true;
         launcher.launch(standbyCreditApplyWithInstallmentNwMobileInput, new putIntArray(), new ServiceLauncher.SuccessCallback() {
@@ -268,7 +269,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
         }, new ServiceLauncher.ErrorCallback() {
             @Override
             public final void onError(ErrorOutput errorOutput) {
-                activity.v_();
+                activity.dismissProgressDialog();
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -295,7 +296,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 } else {
                     customOkPageOutput.pageTitle = activity.getResources().getString(R.string.activity_title_standby_credit_application_1_Nw);
                 }
-                new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
             }
         }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -308,23 +309,23 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     static List createRejectResultButtons(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity, final StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput) {
         ArrayList buttons = new ArrayList<>();
         CustomOkButton customOkButton = new CustomOkButton();
-        customOkButton.write = true;
-        customOkButton.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
-        customOkButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+        customOkButton.visible = true;
+        customOkButton.title = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+        customOkButton.clickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (activity.getRating()) {
-                    new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+                    new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
                 }
             }
         };
         buttons.add(customOkButton);
         if (standbyCreditApplyOkNwMobileOutput.showOverdraftRequiredDocumentsLink) {
             CustomOkButton customOkButton2 = new CustomOkButton();
-            customOkButton2.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
-            customOkButton2.write = true;
-            customOkButton2.RemoteActionCompatParcelizer = new View.OnClickListener() {
+            customOkButton2.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+            customOkButton2.visible = true;
+            customOkButton2.clickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
@@ -337,9 +338,9 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
         }
         if (standbyCreditApplyOkNwMobileOutput.showOverdraftProposalFormButton) {
             CustomOkButton customOkButton3 = new CustomOkButton();
-            customOkButton3.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
-            customOkButton3.write = true;
-            customOkButton3.RemoteActionCompatParcelizer = new View.OnClickListener() {
+            customOkButton3.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
+            customOkButton3.visible = true;
+            customOkButton3.clickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
@@ -351,12 +352,12 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
             buttons.add(customOkButton3);
         }
         CustomOkButton customOkButton4 = new CustomOkButton();
-        customOkButton4.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
-        customOkButton4.write = false;
+        customOkButton4.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+        customOkButton4.visible = false;
         CustomOkButton customOkButton5 = new CustomOkButton();
-        customOkButton5.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
-        customOkButton5.write = false;
-        customOkButton5.read = true;
+        customOkButton5.title = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
+        customOkButton5.visible = false;
+        customOkButton5.enabled = true;
         buttons.add(customOkButton4);
         buttons.add(customOkButton5);
         return buttons;
@@ -434,11 +435,11 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                                         StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput = (StandbyCreditApply1NwMobileOutput) baseOutputBean;
                                         if (standbyCreditApply1NwMobileOutput.mkdVisible) {
-                                            new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/mkd1", standbyCreditApply1NwMobileOutput, false);
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/mkd1", standbyCreditApply1NwMobileOutput, false);
                                         } else if (standbyCreditApply1NwMobileOutput.domesticBorrowingsVisible) {
-                                            new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/iby1", standbyCreditApply1NwMobileOutput, false);
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/iby1", standbyCreditApply1NwMobileOutput, false);
                                         } else {
-                                            new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1NwMobileOutput, false);
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1NwMobileOutput, false);
                                         }
                                     }
                                 }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -458,7 +459,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                         standbyCreditApply1NwMobileOutput.afterConfirmPage = true;
                         standbyCreditApply1NwMobileOutput.smeCustomer = resultOutput.smeCustomer;
                         standbyCreditApply1NwMobileOutput.flagGovProcess = resultOutput.flagGovProcess;
-                        new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/mkd1", standbyCreditApply1NwMobileOutput, false);
+                        new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/mkd1", standbyCreditApply1NwMobileOutput, false);
                     } else if (resultOutput.standbyCreditApplyCanceled) {
                         CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                         customOkPageOutput.message = resultOutput.detailExplanation;
@@ -476,7 +477,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                         } else {
                             GBApplication.isBrowsable = "garanti.loanreject";
                         }
-                        new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                        new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                     } else if (resultOutput.showOkPage) {
                         CustomOkPageOutput customOkPageOutput2 = new CustomOkPageOutput();
                         customOkPageOutput2.message = resultOutput.detailExplanation;
@@ -499,7 +500,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                         } else {
                             GBApplication.isBrowsable = "garanti.loanok";
                         }
-                        new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput2);
+                        new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput2, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                     }
                 }
             }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -514,9 +515,9 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
         ArrayList buttons = new ArrayList<>();
         if (standbyCreditApplyOkNwMobileOutput.showUtilization) {
             CustomOkButton customOkButton = new CustomOkButton();
-            customOkButton.write = true;
-            customOkButton.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_utilization_button_text);
-            customOkButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+            customOkButton.visible = true;
+            customOkButton.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_utilization_button_text);
+            customOkButton.clickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
@@ -528,14 +529,14 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
             buttons.add(customOkButton);
         } else {
             CustomOkButton customOkButton2 = new CustomOkButton();
-            customOkButton2.write = true;
-            customOkButton2.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
-            customOkButton2.RemoteActionCompatParcelizer = new View.OnClickListener() {
+            customOkButton2.visible = true;
+            customOkButton2.title = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+            customOkButton2.clickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     if (activity.getRating()) {
-                        new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+                        new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
                     }
                 }
             };
@@ -543,9 +544,9 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
         }
         if (standbyCreditApplyOkNwMobileOutput.showOverdraftRequiredDocumentsLink) {
             CustomOkButton customOkButton3 = new CustomOkButton();
-            customOkButton3.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
-            customOkButton3.write = true;
-            customOkButton3.RemoteActionCompatParcelizer = new View.OnClickListener() {
+            customOkButton3.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+            customOkButton3.visible = true;
+            customOkButton3.clickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
@@ -558,9 +559,9 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
         }
         if (standbyCreditApplyOkNwMobileOutput.showOverdraftProposalFormButton) {
             CustomOkButton customOkButton4 = new CustomOkButton();
-            customOkButton4.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
-            customOkButton4.write = true;
-            customOkButton4.RemoteActionCompatParcelizer = new View.OnClickListener() {
+            customOkButton4.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
+            customOkButton4.visible = true;
+            customOkButton4.clickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
@@ -572,12 +573,12 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
             buttons.add(customOkButton4);
         }
         CustomOkButton customOkButton5 = new CustomOkButton();
-        customOkButton5.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
-        customOkButton5.write = false;
+        customOkButton5.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+        customOkButton5.visible = false;
         CustomOkButton customOkButton6 = new CustomOkButton();
-        customOkButton6.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
-        customOkButton6.write = false;
-        customOkButton6.read = true;
+        customOkButton6.title = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
+        customOkButton6.visible = false;
+        customOkButton6.enabled = true;
         buttons.add(customOkButton5);
         buttons.add(customOkButton6);
         return buttons;
@@ -596,7 +597,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 ApplicationTrackingDocumentsRequiredPopupModelNwOutput applicationTrackingDocumentsRequiredPopupModelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) baseOutputBean;
                 BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, null, applicationTrackingDocumentsRequiredPopupModelNwOutput.documentList, null);
                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), model);
-                new AccountDetailNavigator(new WeakReference<>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", args);
+                new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", args);
             }
         }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -629,7 +630,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                                     @Override
                                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                                         CreditUtilizationCancelConfirmNwMobileOutput cancelOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;
-                                        new AccountDetailNavigator(new WeakReference<>(activity)).read(restoreChildFragmentState.getQueueId, cancelOutput);
+                                        new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(restoreChildFragmentState.getQueueId, cancelOutput);
                                     }
                                 }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                             } else if (-2 == i) {
@@ -655,7 +656,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 navigator.launch(creditUtilizationEntryNwMobileInput, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean baseOutputBean) {
-                        navigator.write("cs//appl/creditutilizationnw/entry", (CreditUtilizationEntryNwMobileOutput) baseOutputBean, false);
+                        navigator.launchServiceOrNavigate("cs//appl/creditutilizationnw/entry", (CreditUtilizationEntryNwMobileOutput) baseOutputBean, false);
                     }
                 }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }

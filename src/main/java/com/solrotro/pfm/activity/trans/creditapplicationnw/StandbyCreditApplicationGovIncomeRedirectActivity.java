@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import core.NavigationTarget;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -388,7 +389,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					pageOutput1.flagGovProcess = pageOutput.flagGovProcess;
 
 					final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
-					serviceLauncher.write("cs//appl/standbycreditapplicationnw/mkd1", pageOutput1, false);
+					serviceLauncher.launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/mkd1", pageOutput1, false);
 				}
 				else if (pageOutput.standbyCreditApplyCanceled) {
 					final CustomOkPageOutput okPageOutput = new CustomOkPageOutput();
@@ -406,7 +407,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					// GBApplication.isBrowsable.
 					GBApplication.isBrowsable = pageOutput.standbyCreditApplyManualEvaluation ? "garanti.loanmd" : "garanti.loanreject";
 					final AccountDetailNavigator serviceLauncher2 = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
-					serviceLauncher2.IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) okPageOutput);
+					serviceLauncher2.navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) okPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 				}
 				else if (pageOutput.flagAfterGovProcess) {
 					final StandbyCreditApplyGovRedirectOkPageInitParameters okParameters = new StandbyCreditApplyGovRedirectOkPageInitParameters();
@@ -424,7 +425,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					okParameters.setBranchGovOperation(StandbyCreditApplicationGovIncomeRedirectActivity.this.branchGovOperation);
 
 					final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
-					serviceLauncher.IconCompatParcelizer("cs//appl/standbycreditapplicationnw/govredirectok", (BaseOutputBean) null, (BaseOutputBean) okParameters);
+					serviceLauncher.navigateToPage("cs//appl/standbycreditapplicationnw/govredirectok", (BaseOutputBean) null, (BaseOutputBean) okParameters, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/govredirectok"));
 				}
 				else if (pageOutput.showOkPage) {
 					final CustomOkPageOutput okPageOutput = new CustomOkPageOutput();
@@ -443,7 +444,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					// gives the pre-approved tag.
 					GBApplication.isBrowsable = pageOutput.standbyCreditApplyManualEvaluation ? "garanti.loanmd" : pageOutput.standbyCreditApplyPreApprove ? "garanti.loanpreapproved" : pageOutput.standbyCreditApplyFinalApprove ? "garanti.loanfinalconfirm" : "garanti.loanok";
 					final AccountDetailNavigator serviceLauncher2 = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
-					serviceLauncher2.IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) okPageOutput);
+					serviceLauncher2.navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) okPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 				}
 			}
 
@@ -451,7 +452,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 			@Override
 			public void onError(final ErrorOutput errorOutput) {
 				// Any error from the result request hands control to v_().
-				StandbyCreditApplicationGovIncomeRedirectActivity.this.v_();
+				StandbyCreditApplicationGovIncomeRedirectActivity.this.dismissProgressDialog();
 			}
 		}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
@@ -487,15 +488,15 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 						// borrowings step, otherwise to step 1.
 						if (pageOutput.mkdVisible) {
 							final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
-							serviceLauncher.write("cs//appl/standbycreditapplicationnw/mkd1", pageOutput, false);
+							serviceLauncher.launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/mkd1", pageOutput, false);
 						}
 						else if (pageOutput.domesticBorrowingsVisible) {
 							final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
-							serviceLauncher.write("cs//appl/standbycreditapplicationnw/iby1", pageOutput, false);
+							serviceLauncher.launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/iby1", pageOutput, false);
 						}
 						else {
 							final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
-							serviceLauncher.write("cs//appl/standbycreditapplicationnw/1", pageOutput, false);
+							serviceLauncher.launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", pageOutput, false);
 						}
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -524,18 +525,18 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 		final CustomOkButton customOkButton = new CustomOkButton();
 		// Both captions share the same flag and click handler. showUtilization only chooses
 		// between the utilization flow and the tracking search.
-		customOkButton.write = true;
+		customOkButton.visible = true;
 		if (showUtilization) {
-			customOkButton.MediaBrowserCompat$MediaItem = getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_utilization_button_text);
+			customOkButton.title = getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_utilization_button_text);
 
 		}
 		else {
-			customOkButton.MediaBrowserCompat$MediaItem = getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+			customOkButton.title = getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
 		}
 
 		final StandbyCreditApplicationGovIncomeRedirectActivity activity = this;
 
-		customOkButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+		customOkButton.clickListener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(final View v) {
@@ -570,7 +571,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 													public void onSuccess(final BaseOutputBean outputBean) {
 														final CreditUtilizationCancelConfirmNwMobileOutput cancelOutput = (CreditUtilizationCancelConfirmNwMobileOutput) outputBean;
 														final AccountDetailNavigator alignmentMode = new AccountDetailNavigator(new WeakReference<>(activity));
-														alignmentMode.read(restoreChildFragmentState.getQueueId, cancelOutput);
+														alignmentMode.openTransactionConfirm(restoreChildFragmentState.getQueueId, cancelOutput);
 													}
 												}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 											}
@@ -598,7 +599,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 											final CreditUtilizationEntryNwMobileOutput pageOutput = (CreditUtilizationEntryNwMobileOutput) baseOutput;
 											// Uses the launcher declared in this else branch,
 											// which the callback captures.
-											serviceLauncher.write("cs//appl/creditutilizationnw/entry", pageOutput, false);
+											serviceLauncher.launchServiceOrNavigate("cs//appl/creditutilizationnw/entry", pageOutput, false);
 										}
 									}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 								}
@@ -609,7 +610,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					else {
 						final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
 						// The tracking search page opens with no input bean.
-						serviceLauncher.write("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+						serviceLauncher.launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
 					}
 				}
 			}
@@ -620,9 +621,9 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 
 	private CustomOkButton createRequiredDocumentsButton(final StandbyCreditApplyOkNwMobileOutput pageOutput) {
 		final CustomOkButton customOkButton = new CustomOkButton();
-		customOkButton.MediaBrowserCompat$MediaItem = getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
-		customOkButton.write = true;
-		customOkButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+		customOkButton.title = getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+		customOkButton.visible = true;
+		customOkButton.clickListener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(final View v) {
@@ -641,7 +642,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 							final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, documentsOutput.documentList, null);
 							final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArg = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel);
 							final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
-							serviceLauncher.read("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArg);
+							serviceLauncher.launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArg);
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
@@ -654,9 +655,9 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 
 	private CustomOkButton createOfferLinkButton() {
 		final CustomOkButton customOkButton = new CustomOkButton();
-		customOkButton.MediaBrowserCompat$MediaItem = getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
-		customOkButton.write = true;
-		customOkButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+		customOkButton.title = getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
+		customOkButton.visible = true;
+		customOkButton.clickListener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(final View v) {
@@ -694,10 +695,10 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 		}
 		// button 4: go to sub menu
 		final CustomOkButton dashboardButton = new CustomOkButton();
-		dashboardButton.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+		dashboardButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
 		// Unlike the three action buttons, the sub-menu button has write set to false and no click
 		// listener of its own. Its behaviour comes from its type.
-		dashboardButton.write = false;
+		dashboardButton.visible = false;
 		list.add(dashboardButton);
 		return list;
 	}

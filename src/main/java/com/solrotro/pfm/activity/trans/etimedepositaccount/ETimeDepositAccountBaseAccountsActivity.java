@@ -171,7 +171,7 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
         super.read(serviceExtension);
         // The "ADD" extension opens the current-account opening entry flow.
         if ("ADD".equals(serviceExtension)) {
-            new AccountDetailNavigator(new WeakReference<>(this)).read("cs//appl/currentAccountopen/entry", (BaseOutputBean) null);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//appl/currentAccountopen/entry", (BaseOutputBean) null);
         }
     }
 

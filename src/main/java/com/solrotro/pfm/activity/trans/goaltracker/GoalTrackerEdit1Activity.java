@@ -277,7 +277,7 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 		}
 
 		// The weak reference keeps the pending call from keeping the activity alive.
-		new AccountDetailNavigator(new WeakReference<>(GoalTrackerEdit1Activity.this)).read(
+		new AccountDetailNavigator(new WeakReference<>(GoalTrackerEdit1Activity.this)).launchServiceAndFinish(
 				"cs//acandpr/goaltrackeredit2", (BaseInputBean) goalTrackerEdit2MobileInput, (BaseOutputBean) null);
 
 	}

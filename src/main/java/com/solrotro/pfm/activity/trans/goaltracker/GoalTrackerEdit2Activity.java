@@ -234,7 +234,7 @@ public class GoalTrackerEdit2Activity extends BaseTransactionActivity implements
                 ManifestInitializationParameters manifestInitializationParameters = new ManifestInitializationParameters();
                 manifestInitializationParameters.contentText = outputContainer.getTaahhutname();
                 manifestInitializationParameters.activityTitle = getResources().getString(R.string.goal_tracker_contract);
-                new AccountDetailNavigator(new WeakReference(GoalTrackerEdit2Activity.this)).write("cs//common/manifest", manifestInitializationParameters, false);
+                new AccountDetailNavigator(new WeakReference(GoalTrackerEdit2Activity.this)).launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters, false);
             }
         });
         return rootView;

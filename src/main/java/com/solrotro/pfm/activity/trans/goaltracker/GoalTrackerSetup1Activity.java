@@ -149,7 +149,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 						DigitalAccountPassbookMobileInput input = new DigitalAccountPassbookMobileInput();
 						input.setFromAccountOpen(true);
 						AccountDetailNavigator serviceInputOutputContainer = new AccountDetailNavigator(context);
-						serviceInputOutputContainer.read("cs//acandpr/accountpassbookpreference/entry", (BaseInputBean) input, (BaseOutputBean) null);
+						serviceInputOutputContainer.launchServiceAndFinish("cs//acandpr/accountpassbookpreference/entry", (BaseInputBean) input, (BaseOutputBean) null);
 					} else {
 						// Otherwise the button behaves like choosing the current menu item, if
 						// there is one.
@@ -188,7 +188,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 						SessionStore.put("SUB_MENU_TITLE", getString(R.string.tab_view_apply));
 						final WeakReference<BaseActivity> context = new WeakReference<>(GoalTrackerSetup1Activity.this);
 						AccountDetailNavigator serviceInputOutputContainer = new AccountDetailNavigator(context);
-						serviceInputOutputContainer.write("cs//isube/dashboard/goaltrackersetup1", goalTrackerMobileOutputContainer, true);
+						serviceInputOutputContainer.launchServiceOrNavigate("cs//isube/dashboard/goaltrackersetup1", goalTrackerMobileOutputContainer, true);
 					}
 				}
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -480,7 +480,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 			goalTrackerSetup2Input.setHesapAcilisAmaci(((ComboItem) openingPurposeView.A_()).displayValue);
 		}
 		final WeakReference<BaseActivity> context = new WeakReference<>(this);
-		new AccountDetailNavigator(context).read("cs//isube/dashboard/goaltrackersetup2", (BaseInputBean) goalTrackerSetup2Input,
+		new AccountDetailNavigator(context).launchServiceAndFinish("cs//isube/dashboard/goaltrackersetup2", (BaseInputBean) goalTrackerSetup2Input,
 				(BaseOutputBean) null);
 	}
 

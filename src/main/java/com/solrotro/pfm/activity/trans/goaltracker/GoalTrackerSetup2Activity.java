@@ -298,7 +298,7 @@ public class GoalTrackerSetup2Activity extends BaseTransactionActivity implement
                 manifestInitializationParameters.contentText = setupOutput.getTaahhutname();
                 manifestInitializationParameters.activityTitle = getResources().getString(R.string.goal_tracker_contract);
                 AccountDetailNavigator pageNavigator = new AccountDetailNavigator(new WeakReference(GoalTrackerSetup2Activity.this));
-                pageNavigator.write("cs//acandpr/goaltracker/contractdetail", manifestInitializationParameters, false);
+                pageNavigator.launchServiceOrNavigate("cs//acandpr/goaltracker/contractdetail", manifestInitializationParameters, false);
             }
         });
         return rootView;

@@ -25,8 +25,8 @@ final class CardApplicationTrackingListCallback implements EncryptionDao.IconCom
         // the front with the screens above it cleared, instead of a second one being stacked.
         AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference(activity));
         // Intent flags: FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        launcher.write = 603979776;
+        launcher.intentFlags = 603979776;
         // A fresh, empty input makes the list load again from the server.
-        launcher.read("cs//cardapplicationtracking/list", (BaseInputBean) new CreditCardApplicationTrackingMobileInput(), (BaseOutputBean) null);
+        launcher.launchServiceAndFinish("cs//cardapplicationtracking/list", (BaseInputBean) new CreditCardApplicationTrackingMobileInput(), (BaseOutputBean) null);
     }
 }

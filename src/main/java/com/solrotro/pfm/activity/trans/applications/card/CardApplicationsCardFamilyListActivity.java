@@ -143,17 +143,17 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
             if (cardFamilyMobileOutput.isMoneyBonus()) {
                 // Money-bonus families open the detail of their first member. An empty member list
                 // throws IndexOutOfBoundsException here.
-                new AccountDetailNavigator(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist/memberdetail", cardFamilyMobileOutput.getCardFamilyMembersMobileOutputList().get(0));
+                new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail", cardFamilyMobileOutput.getCardFamilyMembersMobileOutputList().get(0));
             } else if (cardFamilyMobileOutput.isDebitCard()) {
-                new AccountDetailNavigator(new WeakReference<>(this)).write("cs//appl/cardfamilylist/debitlist", null, true);
+                new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//appl/cardfamilylist/debitlist", null, true);
             } else if(cardFamilyMobileOutput.isCommercialCard()){
                 // Commercial families leave through this call rather than a route string.
                 getBlockedDateMillis.MediaBrowserCompat$CustomActionResultReceiver(this);
             }else {
-                new AccountDetailNavigator(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist", cardFamilyMobileOutput);
+                new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist", cardFamilyMobileOutput);
             }
         } else {
-            new AccountDetailNavigator(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist/memberdetail", cardFamilyMobileOutput);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail", cardFamilyMobileOutput);
         }
     }
 
@@ -163,8 +163,8 @@ public class CardApplicationsCardFamilyListActivity extends RecyclerViewListActi
         if (selectedCard != null && selectedCard.getBackButtonReturnDiscoveryHub()) {
             AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(this));
             // Return to the existing discovery hub screen instead of stacking a new one
-            navigator.write = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-            navigator.write("cs//dashboard/discoverhub", null, false);
+            navigator.intentFlags = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+            navigator.launchServiceOrNavigate("cs//dashboard/discoverhub", null, false);
         } else {
             super.onBackPressed();
         }

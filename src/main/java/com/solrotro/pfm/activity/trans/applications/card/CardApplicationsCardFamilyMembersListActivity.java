@@ -135,7 +135,7 @@ public class CardApplicationsCardFamilyMembersListActivity extends RecyclerViewL
     public final void MediaBrowserCompat$CustomActionResultReceiver(View v, int position, int viewType, int action) {
         super.MediaBrowserCompat$CustomActionResultReceiver(v, position, viewType, action);
         // Every member row opens member detail with the member at the tapped position.
-        new AccountDetailNavigator(new WeakReference<>(this)).read("cs//appl/cardfamilylist/memberlist/memberdetail", memberList.get(position));
+        new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail", memberList.get(position));
     }
 
     @Override

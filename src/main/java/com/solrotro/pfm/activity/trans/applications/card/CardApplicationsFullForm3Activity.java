@@ -196,8 +196,7 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 						if(responseObj.isSecuredCard()) // param teminat icin geliyor
 						{
 							new AccountDetailNavigator(
-									new WeakReference<>(CardApplicationsFullForm3Activity.this))
-									.write("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/guaranteed1", null, 
+									new WeakReference<>(CardApplicationsFullForm3Activity.this)).launchServiceOrNavigate("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/guaranteed1", null, 
 											true); 
 
 							// Without this return, a secured card would also open applyform4 after
@@ -207,8 +206,7 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 
 						//eger teminat ekranina yonelme yoksa, baska sayfaya git.
 						new AccountDetailNavigator(
-								new WeakReference<>(CardApplicationsFullForm3Activity.this))
-								.read("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4", responseObj);
+								new WeakReference<>(CardApplicationsFullForm3Activity.this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1/applyform2/applyform3/applyform4", responseObj);
 					}
 
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

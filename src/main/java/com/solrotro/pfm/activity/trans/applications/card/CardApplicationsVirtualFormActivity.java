@@ -197,7 +197,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 											InstantNewAddressPageInitializationParameters pageInitializationParameters = new InstantNewAddressPageInitializationParameters();
 											pageInitializationParameters.entryOutput = addressEntryOutput;
 											AccountDetailNavigator navigationService = new AccountDetailNavigator(new WeakReference<>(CardApplicationsVirtualFormActivity.this));
-											navigationService.write("cs//instant/address/new", pageInitializationParameters , false);
+											navigationService.launchServiceOrNavigate("cs//instant/address/new", pageInitializationParameters , false);
 										}
 									}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 						}
@@ -249,8 +249,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 							}
 							// Unlike the address path, no entry data is loaded first and no
 							// parameters are passed.
-							new AccountDetailNavigator(new WeakReference<>(CardApplicationsVirtualFormActivity.this))
-									.write("cs//instant/emailAddress/new", null , false);
+							new AccountDetailNavigator(new WeakReference<>(CardApplicationsVirtualFormActivity.this)).launchServiceOrNavigate("cs//instant/emailAddress/new", null , false);
 						}
 					};
 

@@ -133,8 +133,7 @@ public class CardLimitTrackingActivity extends SectionedSelectionListActivity im
 
         // A tapped row opens the detail page with its itemValue as input, and the row model is
         // passed along.
-        new AccountDetailNavigator(new WeakReference<>(CardLimitTrackingActivity.this))
-                .read("cs//appl/cardlimittrack/detail", new CardLimitApplicationDetailMobileInput(model.itemValue), model);
+        new AccountDetailNavigator(new WeakReference<>(CardLimitTrackingActivity.this)).launchServiceAndFinish("cs//appl/cardlimittrack/detail", new CardLimitApplicationDetailMobileInput(model.itemValue), model);
 
     }
 }

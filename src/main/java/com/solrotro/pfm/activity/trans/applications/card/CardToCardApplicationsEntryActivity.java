@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.applications.card;
 
+import core.NavigationTarget;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -391,7 +392,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
                                         InstantNewAddressPageInitializationParameters parameters = new InstantNewAddressPageInitializationParameters();
                                         parameters.entryOutput = addressEntryOutput;
-                                        new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//instant/address/new", parameters, false);
+                                        new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//instant/address/new", parameters, false);
                                     }
                                 };
                                 ServiceLauncher.ErrorHandlingBehaviour errorHandlingBehaviour = ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault;
@@ -463,7 +464,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
                             // positive button
                             if (i == -1) {
-                                new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//instant/emailAddress/new", null, false);
+                                new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                                 return;
                             }
 
@@ -548,7 +549,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
 
                     // In every other case, this screen is left for the first full application
                     // form, with the container's form output.
-                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).read("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", output.getCardApplicationsContainerMobileOutput().getCardApplicationsFullForm1MobileOutput());
+                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", output.getCardApplicationsContainerMobileOutput().getCardApplicationsFullForm1MobileOutput());
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else if (applicationType == 30) {
@@ -598,7 +599,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         return;
                     }
 
-                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).read("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", output.getCardApplicationsContainerMobileOutput().getCardApplicationsFullForm1MobileOutput());
+                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).launchTransactionEntry("cs//appl/cardfamilylist/memberlist/memberdetail/applyform1", output.getCardApplicationsContainerMobileOutput().getCardApplicationsFullForm1MobileOutput());
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else if (applicationType == 40) {
@@ -652,7 +653,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                     // before they navigate.
                     SessionStore.put("HOW_TO_TYPE", preEntryOutput.getFullFormHowToType());
                     RateLimitingRule.IconCompatParcelizer = getResources().getString(R.string.page_name_card_to_card_confirm_omniture);
-                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).read(restoreChildFragmentState.getMediaId, confirmOutput);
+                    new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).openTransactionConfirm(restoreChildFragmentState.getMediaId, confirmOutput);
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 
@@ -998,7 +999,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                                 multipleSelection.tickId = R.id.common_item_selected_image;
 
 
-                                instant.IconCompatParcelizer("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/investmentprods", argObject, multipleSelection);
+                                instant.navigateToPage("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/investmentprods", argObject, multipleSelection, NavigationTarget.findRequestCode("cs//appl/cardfamilylist/memberlist/memberdetail/cardtocard/investmentprods"));
                             }
                         });
                     }

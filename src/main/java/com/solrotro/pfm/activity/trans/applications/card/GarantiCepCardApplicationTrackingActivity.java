@@ -111,7 +111,7 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
             cardsHubMobileInput.setComeFromFixedVersion(true);
             // The hub request has no output bean and is flagged with
             // setComeFromFixedVersion(true).
-            new AccountDetailNavigator(new WeakReference(this)).read("cs//appl/cardfamilylist", (BaseInputBean) cardsHubMobileInput, (BaseOutputBean) null);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/cardfamilylist", (BaseInputBean) cardsHubMobileInput, (BaseOutputBean) null);
         }
     }
 
@@ -148,7 +148,7 @@ public class GarantiCepCardApplicationTrackingActivity extends SectionedSelectio
         input.subModuleCode = item.subModuleCode;
         input.renewalReason = item.renewalReason;
         input.primaryAddFlag = item.primaryAddFlag;
-        new AccountDetailNavigator(new WeakReference(this)).read("cs//cardapplicationtracking/detail", input, item);
+        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//cardapplicationtracking/detail", input, item);
     }
 
     /**

@@ -122,7 +122,7 @@ public class GarantiCepCardApplicationTrackingDetailsActivity extends SectionedS
         if ("CARD_APPLICATION_HUB_MENU_ITEM".equals(s)) {
             CardsHubMobileInput cardsHubMobileInput = new CardsHubMobileInput();
             cardsHubMobileInput.setComeFromFixedVersion(true);
-            new AccountDetailNavigator(new WeakReference(this)).read("cs//appl/cardfamilylist", (BaseInputBean) cardsHubMobileInput, (BaseOutputBean) null);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//appl/cardfamilylist", (BaseInputBean) cardsHubMobileInput, (BaseOutputBean) null);
         }
     }
 

@@ -440,7 +440,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                                             InstantNewAddressPageInitializationParameters initializationParameters = new InstantNewAddressPageInitializationParameters();
                                              initializationParameters.entryOutput = entryOutput;
                                              initializationParameters.isHomeAddressOperation = true;
-                                             new AccountDetailNavigator(new WeakReference<>(ParacardApplicationEntryActivity.this)).write("cs//instant/address/new", initializationParameters, false);
+                                             new AccountDetailNavigator(new WeakReference<>(ParacardApplicationEntryActivity.this)).launchServiceOrNavigate("cs//instant/address/new", initializationParameters, false);
                                         }
                                     },null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 

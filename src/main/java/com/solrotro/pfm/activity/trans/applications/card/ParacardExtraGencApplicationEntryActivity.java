@@ -496,7 +496,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
               InstantNewAddressPageInitializationParameters parameters = new InstantNewAddressPageInitializationParameters();
               parameters.entryOutput = addressEntryOutput;
               parameters.isHomeAddressOperation = true;
-              new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//instant/address/new", parameters, false);
+              new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//instant/address/new", parameters, false);
             }
           }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else {

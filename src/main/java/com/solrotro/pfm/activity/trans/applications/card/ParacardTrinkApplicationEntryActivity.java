@@ -588,8 +588,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                                             // operation. Its output comes back through
                                             // onActivityResult as request 96.
                                             pageInitializationParameters.isHomeAddressOperation = true;
-                                            new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this))
-                                                    .write("cs//instant/address/new", pageInitializationParameters, false);
+                                            new AccountDetailNavigator(new WeakReference<>(ParacardTrinkApplicationEntryActivity.this)).launchServiceOrNavigate("cs//instant/address/new", pageInitializationParameters, false);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                 } else {

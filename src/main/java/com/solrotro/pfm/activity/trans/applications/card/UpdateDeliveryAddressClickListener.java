@@ -36,6 +36,6 @@ final class UpdateDeliveryAddressClickListener implements View.OnClickListener {
         customArgs.barcodeId = detailsActivity.detailOutput.barcodeId;
         customArgs.queryNum = detailsActivity.detailOutput.queryNum;
         // Every value is read from detailOutput, which exists whenever this footer button does.
-        new AccountDetailNavigator(new WeakReference(detailsActivity)).read("cs//cardapplicationtracking/updatedeliveryaddress", input, customArgs);
+        new AccountDetailNavigator(new WeakReference(detailsActivity)).launchServiceAndFinish("cs//cardapplicationtracking/updatedeliveryaddress", input, customArgs);
     }
 }

@@ -371,7 +371,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                                         // dismisses it.
                                         if (buttonType == -1) {
                                             AccountDetailNavigator emailLauncher = new AccountDetailNavigator(new WeakReference<>(ECommerceCreditUtilizationDocumentConfirmActivity.this));
-                                            emailLauncher.write("cs//instant/emailAddress/new", null, false);
+                                            emailLauncher.launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                                             return;
                                         }
                                         emailDialog.dismiss();

@@ -321,7 +321,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             // Nothing is sent here. The request 97 branch of onActivityResult reloads the
             // addresses after the update and then calls sendConfirmation(false), which cannot come
             // back to this branch.
-            new AccountDetailNavigator(new WeakReference<>(this)).read("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
             return;
         }
         CreditUtilizationInsuranceEntryNwMobileInput creditUtilizationInsuranceEntryNwMobileInput = new CreditUtilizationInsuranceEntryNwMobileInput();
@@ -370,10 +370,10 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                 // page. Otherwise the output goes to the restoreChildFragmentState.getQueueItem
                 // page.
                 if (creditUtilizationConfirmNwMobileOutput.showAccountClose) {
-                    new AccountDetailNavigator(new WeakReference<>(ECommerceCreditUtilizationEntryActivity.this)).read("cs//appl/ecommerce/creditutilization/preconfirm", (BaseOutputBean)creditUtilizationConfirmNwMobileOutput);
+                    new AccountDetailNavigator(new WeakReference<>(ECommerceCreditUtilizationEntryActivity.this)).launchTransactionEntry("cs//appl/ecommerce/creditutilization/preconfirm", (BaseOutputBean)creditUtilizationConfirmNwMobileOutput);
                     return;
                 }
-                new AccountDetailNavigator(new WeakReference<>(ECommerceCreditUtilizationEntryActivity.this)).read(restoreChildFragmentState.getQueueItem, creditUtilizationConfirmNwMobileOutput);
+                new AccountDetailNavigator(new WeakReference<>(ECommerceCreditUtilizationEntryActivity.this)).openTransactionConfirm(restoreChildFragmentState.getQueueItem, creditUtilizationConfirmNwMobileOutput);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -903,7 +903,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             public final void read(int result) {
                 if (result == -1) {
                     // On -1 the new e-mail page opens. Its result returns through request 95.
-                    new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//instant/emailAddress/new", null, false);
+                    new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                     return;
                 }
                 gTDialog.dismiss();
@@ -955,7 +955,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                             AddressEntryOutput addressEntryOutput = (AddressEntryOutput)baseOutputBean;
                             InstantNewAddressPageInitializationParameters parameters = new InstantNewAddressPageInitializationParameters();
                             parameters.entryOutput = addressEntryOutput;
-                            new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//instant/address/new", parameters, false);
+                            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//instant/address/new", parameters, false);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     return;

@@ -288,7 +288,7 @@ public class ECommerceLoanStandbyCreditApplication2Activity extends BaseTransact
                         public void onSuccess(BaseOutputBean baseOutputBean) {
                             final StandbyCreditApply2NwMobileOutput output = (StandbyCreditApply2NwMobileOutput) baseOutputBean;
 
-                            new AccountDetailNavigator(new WeakReference<>(ECommerceLoanStandbyCreditApplication2Activity.this)).write("cs//appl/ecommerce/standbycreditapplication/step3", output, false);
+                            new AccountDetailNavigator(new WeakReference<>(ECommerceLoanStandbyCreditApplication2Activity.this)).launchServiceOrNavigate("cs//appl/ecommerce/standbycreditapplication/step3", output, false);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }// form validation error -> don't do any data operation

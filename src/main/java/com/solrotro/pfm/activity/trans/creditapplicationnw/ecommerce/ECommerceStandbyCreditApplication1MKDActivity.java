@@ -209,7 +209,7 @@ public class ECommerceStandbyCreditApplication1MKDActivity extends RecyclerViewL
 				saveOutput.smeCustomer=apply1Output.smeCustomer;
 				
 				final AccountDetailNavigator navigation = new AccountDetailNavigator(new WeakReference<>(ECommerceStandbyCreditApplication1MKDActivity.this));
-				navigation.write("cs//appl/ecommerce/standbycreditapplication/mkddetail", saveOutput, false);
+				navigation.launchServiceOrNavigate("cs//appl/ecommerce/standbycreditapplication/mkddetail", saveOutput, false);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 

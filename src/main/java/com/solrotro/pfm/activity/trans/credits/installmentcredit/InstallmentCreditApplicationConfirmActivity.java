@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.credits.installmentcredit;
 
+import core.NavigationTarget;
 import android.os.Bundle;
 import android.view.View;
 
@@ -100,9 +101,9 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
                 pageOutput.sdmOkMobileOutput = transactionOK.sdmOkMobileOutput;
 
                 CustomOkButton ctaButton1 = new CustomOkButton();
-                ctaButton1.MediaBrowserCompat$MediaItem = getString(R.string.tkmh_usage_text);
-                ctaButton1.write = true;
-                ctaButton1.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                ctaButton1.title = getString(R.string.tkmh_usage_text);
+                ctaButton1.visible = true;
+                ctaButton1.clickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AppConnectInternal.collectButtonClickEvent(v);
@@ -124,17 +125,16 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
 
                                 // The weak reference keeps the navigator from holding the activity
                                 // if the activity finishes before the response arrives.
-                                new AccountDetailNavigator(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this))
-                                        .read("cs//appl/credit/installmentcredit/operations", operationsList);
+                                new AccountDetailNavigator(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this)).launchTransactionEntry("cs//appl/credit/installmentcredit/operations", operationsList);
                             }
                         });
                     }
                 };
 
                 CustomOkButton ctaButton2 = new CustomOkButton();
-                ctaButton2.MediaBrowserCompat$MediaItem = getString(R.string.ic_kmh_text);
-                ctaButton2.write = true;
-                ctaButton2.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                ctaButton2.title = getString(R.string.ic_kmh_text);
+                ctaButton2.visible = true;
+                ctaButton2.clickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AppConnectInternal.collectButtonClickEvent(v);
@@ -147,15 +147,15 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
                         // target instance is reused and activities above it are cleared.
                         AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this));
                         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                        navigator.write = 603979776;
+                        navigator.intentFlags = 603979776;
                         navigator.IconCompatParcelizer("cs//acandpr/kmh");
                     }
                 };
 
                 CustomOkButton ctaButton3 = new CustomOkButton();
-                ctaButton3.MediaBrowserCompat$MediaItem = getString(R.string.postpone_transaction_installment);
-                ctaButton3.write = true;
-                ctaButton3.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                ctaButton3.title = getString(R.string.postpone_transaction_installment);
+                ctaButton3.visible = true;
+                ctaButton3.clickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AppConnectInternal.collectButtonClickEvent(v);
@@ -173,9 +173,9 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
                                 final AccountActivityEntryMobileOutput spendingEntry = (AccountActivityEntryMobileOutput) data;
                                 // The hub output travels with the spendings so the next screen
                                 // receives both.
-                                new AccountDetailNavigator(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this)).IconCompatParcelizer(
+                                new AccountDetailNavigator(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this)).navigateToPage(
                                         "cs//appl/credit/installmentcredit/installspendings/list",
-                                        spendingEntry, hubOutput);
+                                        spendingEntry, hubOutput, NavigationTarget.findRequestCode("cs//appl/credit/installmentcredit/installspendings/list"));
                             }
                         });
                     }
@@ -187,11 +187,9 @@ public class InstallmentCreditApplicationConfirmActivity extends AbstractTransac
                 // Spending-installment flows and plain applications take different ok routes. Both
                 // pass a null bean and the same page output.
                 if (hubOutput.isSpendingInstallmentInProcess()) {
-                    new AccountDetailNavigator(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this))
-                            .IconCompatParcelizer("cs//appl/credit/spendinginstallment/entry/confirm/ok", (BaseOutputBean) null, pageOutput);
+                    new AccountDetailNavigator(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this)).navigateToPage("cs//appl/credit/spendinginstallment/entry/confirm/ok", (BaseOutputBean) null, pageOutput, NavigationTarget.findRequestCode("cs//appl/credit/spendinginstallment/entry/confirm/ok"));
                 } else {
-                    new AccountDetailNavigator(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this))
-                            .IconCompatParcelizer("cs//appl/credit/installmentcredit/entry/confirm/ok", (BaseOutputBean) null, pageOutput);
+                    new AccountDetailNavigator(new WeakReference<>(InstallmentCreditApplicationConfirmActivity.this)).navigateToPage("cs//appl/credit/installmentcredit/entry/confirm/ok", (BaseOutputBean) null, pageOutput, NavigationTarget.findRequestCode("cs//appl/credit/installmentcredit/entry/confirm/ok"));
 
                 }
             }

@@ -54,8 +54,7 @@ public class ETimeDepositAccountChangeAccountsNwActivity extends ETimeDepositAcc
       ETimeDepositAccountChangeExtensionMobileInput input = new ETimeDepositAccountChangeExtensionMobileInput();
       input.selectedAccountsAmounts = getData();
 
-      new AccountDetailNavigator(new WeakReference<>(this))
-         .read("cs//investments/etimedepositaccount/change/extension", (BaseInputBean) input, (BaseOutputBean) null);
+      new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//investments/etimedepositaccount/change/extension", (BaseInputBean) input, (BaseOutputBean) null);
    }
 
    /**

@@ -33,7 +33,7 @@ final class DueDateDialogListener implements GTDialog.CustomActionResultReceiver
 			BaseInputBean input = new BaseGsonInput();
 			AccountDetailNavigator clickLauncher = new AccountDetailNavigator(
 					new WeakReference<>(receiver.activity));
-			clickLauncher.read("cs//investments/etimedepositaccount/invest/accounts", input,
+			clickLauncher.launchServiceAndFinish("cs//investments/etimedepositaccount/invest/accounts", input,
 					receiver.params);
 		}
 	}

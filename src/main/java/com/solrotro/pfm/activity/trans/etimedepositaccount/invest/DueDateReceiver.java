@@ -44,7 +44,7 @@ final class DueDateReceiver extends setClickTimeServerInSeconds {
 					new WeakReference<>(activity));
 			// This uses the same route and params as the dialog's OK path and the unchecked path
 			// in the activity, so all three must change together.
-			clickLauncher.read("cs//investments/etimedepositaccount/invest/accounts", input,
+			clickLauncher.launchServiceAndFinish("cs//investments/etimedepositaccount/invest/accounts", input,
 					params);
 		}
 	}

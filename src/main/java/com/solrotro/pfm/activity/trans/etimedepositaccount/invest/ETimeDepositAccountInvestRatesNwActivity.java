@@ -150,7 +150,7 @@ public class ETimeDepositAccountInvestRatesNwActivity extends BaseTransactionAct
                     BaseInputBean input = new BaseGsonInput();
                     AccountDetailNavigator clickLauncher = new AccountDetailNavigator(
                             new WeakReference<>(ETimeDepositAccountInvestRatesNwActivity.this));
-                    clickLauncher.read("cs//investments/etimedepositaccount/invest/accounts", input,
+                    clickLauncher.launchServiceAndFinish("cs//investments/etimedepositaccount/invest/accounts", input,
                             man);
                 }
             });

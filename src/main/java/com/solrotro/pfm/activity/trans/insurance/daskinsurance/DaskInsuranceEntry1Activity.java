@@ -356,7 +356,7 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                                     DaskInsuranceEntry2Output daskInsuranceEntry2Output = (DaskInsuranceEntry2Output) output;
                                     // On success the second entry step opens with the service
                                     // output.
-                                    new AccountDetailNavigator(new WeakReference<>(DaskInsuranceEntry1Activity.this)).read("cs//appl/insurance/daskinsurance/daskinsurance2", daskInsuranceEntry2Output);
+                                    new AccountDetailNavigator(new WeakReference<>(DaskInsuranceEntry1Activity.this)).launchTransactionEntry("cs//appl/insurance/daskinsurance/daskinsurance2", daskInsuranceEntry2Output);
                                 }
                             },
                             null,

@@ -222,8 +222,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                 DaskInsuranceEntry2Activity activity = DaskInsuranceEntry2Activity.this;
                 // The activity is held by a WeakReference, so a pending launch does not keep a
                 // closed screen alive.
-                new AccountDetailNavigator(new WeakReference<>(activity))
-                        .read("cs//applications/insurance/daskinsurance/citySelection", itemSelectionMobileOutput);
+                new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//applications/insurance/daskinsurance/citySelection", itemSelectionMobileOutput);
             }
         });
     }
@@ -300,8 +299,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                             itemSelectionMobileOutput.setType(ListItemSelectionMobileOutput.ITEM_TYPE.TOWNSHIP);
                             itemSelectionMobileOutput.setDataList((List) townshipOutput.getTownshipMobileOutputList());
                             DaskInsuranceEntry2Activity activity = DaskInsuranceEntry2Activity.this;
-                            new AccountDetailNavigator(new WeakReference<>(activity))
-                                    .read("cs//applications/insurance/daskinsurance/townshipSelection", itemSelectionMobileOutput);
+                            new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//applications/insurance/daskinsurance/townshipSelection", itemSelectionMobileOutput);
                         }
                     });
                 }
@@ -342,8 +340,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                             itemSelectionMobileOutput.setType(ListItemSelectionMobileOutput.ITEM_TYPE.STREET);
                             itemSelectionMobileOutput.setDataList((List) streetOutput.getStreetMobileOutputList());
                             DaskInsuranceEntry2Activity activity = DaskInsuranceEntry2Activity.this;
-                            new AccountDetailNavigator(new WeakReference<>(activity))
-                                    .read("cs//applications/insurance/daskinsurance/streetSelection", itemSelectionMobileOutput);
+                            new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//applications/insurance/daskinsurance/streetSelection", itemSelectionMobileOutput);
                         }
                     });
                 }
@@ -384,8 +381,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                             itemSelectionMobileOutput.setType(ListItemSelectionMobileOutput.ITEM_TYPE.SUBSTREET);
                             itemSelectionMobileOutput.setDataList((List) subStreetOutput.getSubStreetMobileOutputList());
                             DaskInsuranceEntry2Activity activity = DaskInsuranceEntry2Activity.this;
-                            new AccountDetailNavigator(new WeakReference<>(activity))
-                                    .read("cs//applications/insurance/daskinsurance/subStreetSelection", itemSelectionMobileOutput);
+                            new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//applications/insurance/daskinsurance/subStreetSelection", itemSelectionMobileOutput);
                         }
                     });
                 }
@@ -551,8 +547,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                                     itemSelectionMobileOutput.setType(ListItemSelectionMobileOutput.ITEM_TYPE.DISTRICT);
                                     itemSelectionMobileOutput.setDataList((List) districtOutput.getDistrictMobileOutputList());
                                     DaskInsuranceEntry2Activity activity = DaskInsuranceEntry2Activity.this;
-                                    new AccountDetailNavigator(new WeakReference<>(activity))
-                                            .read("cs//applications/insurance/daskinsurance/districtSelection", itemSelectionMobileOutput);
+                                    new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//applications/insurance/daskinsurance/districtSelection", itemSelectionMobileOutput);
                                 }
                             });
                         }
@@ -753,8 +748,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                 // next screen as null.
                 DaskInsuranceConstructionInfoMobileOutput constructionOutput = (DaskInsuranceConstructionInfoMobileOutput) baseOutputBean;
                 DaskInsuranceEntry2Activity activity = DaskInsuranceEntry2Activity.this;
-                new AccountDetailNavigator(new WeakReference<>(activity))
-                        .read("cs//appl/insurance/daskinsurance/daskinsurance3", constructionOutput);
+                new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/insurance/daskinsurance/daskinsurance3", constructionOutput);
             }
         };
 
@@ -794,8 +788,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                 ListItemSelectionMobileOutput itemSelectionMobileOutput = new ListItemSelectionMobileOutput();
                 itemSelectionMobileOutput.setType(ListItemSelectionMobileOutput.ITEM_TYPE.BLOCK);
                 itemSelectionMobileOutput.setDataList((List) blockOutput.getBlockMobileOutputList());
-                new AccountDetailNavigator(new WeakReference<>(activity))
-                        .read("cs//applications/insurance/daskinsurance/blockSelection", itemSelectionMobileOutput);
+                new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//applications/insurance/daskinsurance/blockSelection", itemSelectionMobileOutput);
             }
         });
     }
@@ -841,8 +834,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                     ListItemSelectionMobileOutput itemSelectionMobileOutput = new ListItemSelectionMobileOutput();
                     itemSelectionMobileOutput.setType(ListItemSelectionMobileOutput.ITEM_TYPE.FLAT);
                     itemSelectionMobileOutput.setDataList((List) flatOutput.getFlatMobileOutputList());
-                    new AccountDetailNavigator(new WeakReference<>(activity))
-                            .read("cs//applications/insurance/daskinsurance/flatSelection", itemSelectionMobileOutput);
+                    new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//applications/insurance/daskinsurance/flatSelection", itemSelectionMobileOutput);
                 }
             });
         }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.insurance.daskinsurance;
 
+import core.NavigationTarget;
 import android.content.Context;
 
 import com.solrotro.android.bean.BaseGsonInput;
@@ -47,16 +48,16 @@ public class DaskInsuranceEntry5Activity extends AbstractTransactionConfirmActiv
                 customOkPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumOk;
                 List<CustomOkButton> arrayList = new ArrayList<>();
                 CustomOkButton customOkButton = new CustomOkButton();
-                customOkButton.MediaBrowserCompat$MediaItem = applicationContext.getResources().getString(R.string.dask_insurance_ok_insurance_policies);
-                customOkButton.write = true;
+                customOkButton.title = applicationContext.getResources().getString(R.string.dask_insurance_ok_insurance_policies);
+                customOkButton.visible = true;
                 CustomOkButton.IconCompatParcelizer iconCompatParcelizer = new CustomOkButton.IconCompatParcelizer();
                 iconCompatParcelizer.MediaBrowserCompat$CustomActionResultReceiver = "cs//dashboard/insurancepolicies";
                 customOkButton.MediaBrowserCompat$CustomActionResultReceiver = iconCompatParcelizer;
-                customOkButton.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
+                customOkButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
                 arrayList.add(customOkButton);
                 customOkPageOutput.customOkButtonList = arrayList;
                 // This route string must stay equal to the one returned by MediaMetadataCompat().
-                navigator.IconCompatParcelizer("cs//appl/insurance/daskinsurance/daskinsurance5ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                navigator.navigateToPage("cs//appl/insurance/daskinsurance/daskinsurance5ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//appl/insurance/daskinsurance/daskinsurance5ok"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

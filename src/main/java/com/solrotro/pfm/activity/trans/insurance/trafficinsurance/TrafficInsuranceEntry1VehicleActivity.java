@@ -919,7 +919,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         if (this.continueOutput.showVehicleUseTypesList) {
             trafficInsuranceEntry1VehicleCompleteMobileInput.vehicleUseType = ((ComboItem) this.vehicleUseTypeSelector.A_()).getDisplayValue();
         }
-        new AccountDetailNavigator(new WeakReference<>(this)).read("cs//appl/insurance/trafficinsurance/entry2product", (BaseInputBean) trafficInsuranceEntry1VehicleCompleteMobileInput, (BaseOutputBean) null);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//appl/insurance/trafficinsurance/entry2product", (BaseInputBean) trafficInsuranceEntry1VehicleCompleteMobileInput, (BaseOutputBean) null);
     }
 
     // Plate parts are joined with '\u00b1' between the city code and the letters

@@ -38,7 +38,7 @@ final class TrafficInsuranceEntry2ProductActivity$5 implements View.OnClickListe
 				// The response is assumed to be the detail-popup output; any other type throws
 				// ClassCastException.
 				TrafficInsuranceEntry2ProductDetailPopupMobileOutput outputBean = (TrafficInsuranceEntry2ProductDetailPopupMobileOutput) response;
-				new AccountDetailNavigator(new WeakReference<>(listener.activity)).read("cs//appl/insurance/trafficinsurance/entry2productdetailinfo", outputBean);
+				new AccountDetailNavigator(new WeakReference<>(listener.activity)).launchTransactionEntry("cs//appl/insurance/trafficinsurance/entry2productdetailinfo", outputBean);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 

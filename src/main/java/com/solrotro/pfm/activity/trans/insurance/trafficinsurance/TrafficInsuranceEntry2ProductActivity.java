@@ -265,7 +265,7 @@ public class TrafficInsuranceEntry2ProductActivity
 		}
 		// The weak reference does not keep the activity reachable while the request runs. No
 		// output bean is passed.
-		new AccountDetailNavigator(new WeakReference<>(this)).read("cs//appl/insurance/trafficinsurance/entry3payment", (BaseInputBean) input, (BaseOutputBean) null);
+		new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//appl/insurance/trafficinsurance/entry3payment", (BaseInputBean) input, (BaseOutputBean) null);
 	}
 
 	@Override

@@ -357,7 +357,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 // use a fixed string resource.
                 manifestInitializationParameters.contentText = AutoExchangeBuySellOrderActivity.this.entryOutput.instructionContent;
                 AutoExchangeBuySellOrderActivity.this.buyInstructionsBox.RemoteActionCompatParcelizer();
-                new AccountDetailNavigator(new WeakReference<>(AutoExchangeBuySellOrderActivity.this)).write("cs//common/manifest", manifestInitializationParameters, false);
+                new AccountDetailNavigator(new WeakReference<>(AutoExchangeBuySellOrderActivity.this)).launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters, false);
             }
         });
         this.sellInstructionsBox = (CheckBoxSelectorView) AppConnectInternal.findViewById(this.sellTabView, R.id.contractView);
@@ -369,7 +369,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 manifestInitializationParameters.activityTitle = getResources().getString(R.string.automatic_exchange_instructions);
                 manifestInitializationParameters.contentText = getResources().getString(R.string.auto_exchange_instructions_content);
                 AutoExchangeBuySellOrderActivity.this.sellInstructionsBox.RemoteActionCompatParcelizer();
-                new AccountDetailNavigator(new WeakReference<>(AutoExchangeBuySellOrderActivity.this)).write("cs//common/manifest", manifestInitializationParameters, false);
+                new AccountDetailNavigator(new WeakReference<>(AutoExchangeBuySellOrderActivity.this)).launchServiceOrNavigate("cs//common/manifest", manifestInitializationParameters, false);
             }
         });
         // Runs last, after every view field is set, because it touches deposit views, validators
@@ -936,11 +936,11 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     @Override
     public void onBackPressed() {
         AccountDetailNavigator setalignmentmode = new AccountDetailNavigator(new WeakReference<>(this));
-        setalignmentmode.write = 603979776;
+        setalignmentmode.intentFlags = 603979776;
         if (this.initParams == null || !this.initParams.fromDocumentApprove) {
             super.onBackPressed();
         } else {
-            setalignmentmode.write("cs//invst/exchange/autoexchangeorder/list", null, false);
+            setalignmentmode.launchServiceOrNavigate("cs//invst/exchange/autoexchangeorder/list", null, false);
         }
     }
 

@@ -241,7 +241,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 				final ManifestInitializationParameters parameters = new ManifestInitializationParameters();
 				parameters.contentText = entryOutput.instructionContent;
 				contractView.RemoteActionCompatParcelizer();
-				new AccountDetailNavigator(new WeakReference<>(AutoExchangeUpdateOrderActivity.this)).write("cs//common/manifest", parameters, false);
+				new AccountDetailNavigator(new WeakReference<>(AutoExchangeUpdateOrderActivity.this)).launchServiceOrNavigate("cs//common/manifest", parameters, false);
 			}
 		});
 		

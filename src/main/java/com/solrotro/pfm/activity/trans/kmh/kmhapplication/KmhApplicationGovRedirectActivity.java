@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import core.NavigationTarget;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -151,7 +152,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                         VideoStreamOutput videoStreamOutput = new VideoStreamOutput();
                         videoStreamOutput.setVideoURL(redirectOutput.getGovRedirectVideoUrl());
                         videoStreamOutput.setDashURL(redirectOutput.getGovRedirectDashUrl());
-                        new AccountDetailNavigator(new WeakReference<>(KmhApplicationGovRedirectActivity.this)).read("cs//videostream", videoStreamOutput);
+                        new AccountDetailNavigator(new WeakReference<>(KmhApplicationGovRedirectActivity.this)).launchTransactionEntry("cs//videostream", videoStreamOutput);
                     }
 
                     // Typeface style 1 is Typeface.BOLD, so the link is drawn in bold turquoise
@@ -379,9 +380,9 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
 
                     if (mobileOutput.showUtilization) {
                         CustomOkButton button = new CustomOkButton();
-                        button.write = true;
-                        button.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_utilization_button_text);
-                        button.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                        button.visible = true;
+                        button.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_utilization_button_text);
+                        button.clickListener = new View.OnClickListener() {
                             public void onClick(View view) {
                                 AppConnectInternal.collectButtonClickEvent(view);
                                 if (activity.getRating()) {
@@ -412,7 +413,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                                                             new AccountDetailNavigator(new WeakReference<>(activity)).launch(creditUtilizationCancelNwMobileInput, new Constraints$Builder(), new ServiceLauncher.SuccessCallback() {
                                                                 public void onSuccess(BaseOutputBean output) {
                                                                     CreditUtilizationCancelConfirmNwMobileOutput confirmNwMobileOutput = (CreditUtilizationCancelConfirmNwMobileOutput) output;
-                                                                    new AccountDetailNavigator(new WeakReference<>(activity)).read(restoreChildFragmentState.getQueueId, confirmNwMobileOutput);
+                                                                    new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(restoreChildFragmentState.getQueueId, confirmNwMobileOutput);
                                                                 }
                                                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                                         } else if (-2 == dialogButtonType) {
@@ -433,7 +434,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                                                 read.launch(input, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
                                                     public void onSuccess(BaseOutputBean output) {
                                                         CreditUtilizationEntryNwMobileOutput mobileOutput = (CreditUtilizationEntryNwMobileOutput) output;
-                                                        read.write("cs//appl/creditutilizationnw/entry", mobileOutput, false);
+                                                        read.launchServiceOrNavigate("cs//appl/creditutilizationnw/entry", mobileOutput, false);
                                                     }
                                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                             }
@@ -445,13 +446,13 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                         customOkButtonList.add(button);
                     } else {
                         CustomOkButton button = new CustomOkButton();
-                        button.write = true;
-                        button.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
-                        button.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                        button.visible = true;
+                        button.title = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+                        button.clickListener = new View.OnClickListener() {
                             public void onClick(View view) {
                                 AppConnectInternal.collectButtonClickEvent(view);
                                 if (activity.getRating()) {
-                                    new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+                                    new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
                                 }
                             }
                         };
@@ -460,9 +461,9 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
 
                     if (mobileOutput.showOverdraftRequiredDocumentsLink) {
                         CustomOkButton button = new CustomOkButton();
-                        button.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
-                        button.write = true;
-                        button.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                        button.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+                        button.visible = true;
+                        button.clickListener = new View.OnClickListener() {
                             public void onClick(View view) {
                                 AppConnectInternal.collectButtonClickEvent(view);
                                 if (activity.getRating()) {
@@ -475,7 +476,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                                             ApplicationTrackingDocumentsRequiredPopupModelNwOutput modelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) output;
                                             BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, null, modelNwOutput.documentList, null);
                                             BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), model);
-                                            new AccountDetailNavigator(new WeakReference<>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", args);
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", args);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                 }
@@ -486,9 +487,9 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
 
                     if (mobileOutput.showOverdraftProposalFormButton) {
                         CustomOkButton button = new CustomOkButton();
-                        button.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
-                        button.write = true;
-                        button.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                        button.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
+                        button.visible = true;
+                        button.clickListener = new View.OnClickListener() {
                             public void onClick(View view) {
                                 AppConnectInternal.collectButtonClickEvent(view);
                                 if (activity.getRating()) {
@@ -500,8 +501,8 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                     }
 
                     CustomOkButton button = new CustomOkButton();
-                    button.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
-                    button.write = false;
+                    button.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+                    button.visible = false;
                     customOkButtonList.add(button);
 
                     initParameters.setButtonList(customOkButtonList);
@@ -509,7 +510,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                     initParameters.setLimitIncrease(activity.limitIncrease);
                     // Navigates with no output bean; everything the next page needs travels in
                     // initParameters.
-                    new AccountDetailNavigator(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/credit/kmh/application/govredirectok", (BaseOutputBean) null, initParameters);
+                    new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//appl/credit/kmh/application/govredirectok", (BaseOutputBean) null, initParameters, NavigationTarget.findRequestCode("cs//appl/credit/kmh/application/govredirectok"));
                 }
             }
         }, new ServiceLauncher.ErrorCallback() {

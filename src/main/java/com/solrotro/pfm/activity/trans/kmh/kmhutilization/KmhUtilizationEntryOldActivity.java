@@ -212,7 +212,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
             instantAddressUpdateEntryMobileInput.address = this.selectedAddress.itemValue;
             InstantAddressUpdatePageOutput instantAddressUpdatePageOutput = new InstantAddressUpdatePageOutput();
             instantAddressUpdatePageOutput.addressBeforeUpdateItemValue = this.selectedAddress.itemValue;
-            new AccountDetailNavigator(new WeakReference<>(this)).read("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//instant/address/update", instantAddressUpdateEntryMobileInput, instantAddressUpdatePageOutput);
             return;
         }
         KmhUtilizationMobileInput kmhUtilizationMobileInput = new KmhUtilizationMobileInput();
@@ -513,7 +513,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
             @Override
             public final void read(int i) {
                 if (i == -1) {
-                    new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//instant/emailAddress/new", null, false);
+                    new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                     return;
                 }
                 dialog.dismiss();
@@ -560,7 +560,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
                             AddressEntryOutput addressEntryOutput = (AddressEntryOutput) baseOutputBean;
                             InstantNewAddressPageInitializationParameters instantNewAddressPageInitializationParameters = new InstantNewAddressPageInitializationParameters();
                             instantNewAddressPageInitializationParameters.entryOutput = addressEntryOutput;
-                            new AccountDetailNavigator(new WeakReference<>(activity)).write("cs//instant/address/new", instantNewAddressPageInitializationParameters, false);
+                            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//instant/address/new", instantNewAddressPageInitializationParameters, false);
                         }
                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     return;

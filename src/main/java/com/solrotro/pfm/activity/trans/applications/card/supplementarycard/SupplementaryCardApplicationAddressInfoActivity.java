@@ -621,9 +621,9 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                 // Both branches open the same page. Only the final flag differs, depending on
                 // whether the lookup for this path returns a value.
                 if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//common/postalcodeselection") != null) {
-                    network.write("cs//common/postalcodeselection", pageInitializationParameters, true);
+                    network.launchServiceOrNavigate("cs//common/postalcodeselection", pageInitializationParameters, true);
                 } else {
-                    network.write("cs//common/postalcodeselection", pageInitializationParameters, false);
+                    network.launchServiceOrNavigate("cs//common/postalcodeselection", pageInitializationParameters, false);
                 }
             }
         });

@@ -124,10 +124,10 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
                     // Menu entries are told apart only by titleRes. Two entries with the same
                     // title resource would always route to the first matching branch.
                     if (R.string.item_title_my_portfolio == menuItem.titleRes) {
-                        new AccountDetailNavigator(new WeakReference<>(this)).read("cs//investments/currencytransactions/myportfolio", (BaseInputBean)new BaseGsonInput(), (BaseOutputBean)null);
+                        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//investments/currencytransactions/myportfolio", (BaseInputBean)new BaseGsonInput(), (BaseOutputBean)null);
                     }
                     else if (R.string.item_title_exchange_buy_sell_with_rate_freeze == menuItem.titleRes) {
-                        new AccountDetailNavigator(new WeakReference<>(this)).read("cs//investments/currencytransactions/paritylist", (BaseInputBean)new ParityListMobileInput(), (BaseOutputBean)null);
+                        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//investments/currencytransactions/paritylist", (BaseInputBean)new ParityListMobileInput(), (BaseOutputBean)null);
                     }
                     else if (R.string.auto_exchange_orders == menuItem.titleRes) {
                         final AutoExchangeBuySellOrderListMobileInput autoExchangeBuySellOrderListMobileInput = new AutoExchangeBuySellOrderListMobileInput();
@@ -215,7 +215,7 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
                                 currencyConverterMobileInput.tokenizationInfo = tokenizationInfo;
                             }
                         }
-                        new AccountDetailNavigator(new WeakReference<>(this)).read("cs//dashboard/currencyconverter", (BaseInputBean)currencyConverterMobileInput, (BaseOutputBean)null);
+                        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//dashboard/currencyconverter", (BaseInputBean)currencyConverterMobileInput, (BaseOutputBean)null);
                     }
                 }
                 else if (item instanceof ParityItemMobileOutput) {
@@ -223,7 +223,7 @@ public class CurrencyTransactionsHubMenuActivity extends SectionedSelectionListA
                     // This assumes the tapped row has a non-null currencyPair; otherwise a
                     // NullPointerException is thrown and rethrown below.
                     parityDetailMobileInput.parityCode = ((ParityItemMobileOutput)item).currencyPair.parityCode;
-                    new AccountDetailNavigator(new WeakReference<>(this)).read("cs//investments/currencytransactions/paritydetail", (BaseInputBean)parityDetailMobileInput, (BaseOutputBean)null);
+                    new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//investments/currencytransactions/paritydetail", (BaseInputBean)parityDetailMobileInput, (BaseOutputBean)null);
                 }
             }
         } catch (Throwable thrown) {

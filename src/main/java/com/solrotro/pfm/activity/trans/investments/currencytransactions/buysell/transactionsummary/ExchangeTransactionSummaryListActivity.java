@@ -172,7 +172,7 @@ public class ExchangeTransactionSummaryListActivity extends RecyclerViewListActi
                     // loaded, it can differ from the period behind these rows.
                     ExchangeBuySellActivitiesEntryFromSummaryMobileInput input = new ExchangeBuySellActivitiesEntryFromSummaryMobileInput(currencyPair, activity.periodDropDown.write().getDisplayValue());
                     // The navigator holds the activity only through a weak reference.
-                    navigator.read("cs//investments/currencytransactions/buysell/activities/entryfromsummary", (BaseInputBean) input, (BaseOutputBean) null);
+                    navigator.launchServiceAndFinish("cs//investments/currencytransactions/buysell/activities/entryfromsummary", (BaseInputBean) input, (BaseOutputBean) null);
                 }
             });
         }

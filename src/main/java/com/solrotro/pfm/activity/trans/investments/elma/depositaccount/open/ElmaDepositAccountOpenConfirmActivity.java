@@ -24,6 +24,6 @@ public class ElmaDepositAccountOpenConfirmActivity extends AbstractTransactionCo
     public final void newHeartRating() {
         // Moves on to the document confirmation step. The activity is passed only as a weak
         // reference, so this call does not hold it strongly.
-        new AccountDetailNavigator(new WeakReference<>(this)).write("cs//investments/elmadepositaccount/open/confirmdocuments", null, true);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//investments/elmadepositaccount/open/confirmdocuments", null, true);
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.investments.elma.depositaccount.open;
 
+import core.NavigationTarget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -61,9 +62,9 @@ public class ElmaDepositAccountOpenConfirmDocumentsActivity extends DocumentConf
                     ArrayList arrayList = new ArrayList();
                     if (elmaDepositAccountOpenOkMobileOutput.fundSellButtonAvailable) {
                         CustomOkButton customOkButton = new CustomOkButton();
-                        customOkButton.MediaBrowserCompat$MediaItem = ElmaDepositAccountOpenConfirmDocumentsActivity.this.getApplicationContext().getResources().getString(R.string.fund_sell_title);
-                        customOkButton.write = true;
-                        customOkButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                        customOkButton.title = ElmaDepositAccountOpenConfirmDocumentsActivity.this.getApplicationContext().getResources().getString(R.string.fund_sell_title);
+                        customOkButton.visible = true;
+                        customOkButton.clickListener = new View.OnClickListener() {
                             public final void onClick(View view) {
                                 AppConnectInternal.collectButtonClickEvent(view);
                                 Context context = view.getContext();
@@ -105,13 +106,13 @@ public class ElmaDepositAccountOpenConfirmDocumentsActivity extends DocumentConf
                         arrayList.add(customOkButton);
                     } else {
                         CustomOkButton customOkButton2 = new CustomOkButton();
-                        customOkButton2.write = true;
-                        customOkButton2.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+                        customOkButton2.visible = true;
+                        customOkButton2.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
                         arrayList.add(customOkButton2);
                     }
                     customOkPageOutput.customOkButtonList = arrayList;
                     // Only the built OK page output is passed, with no input bean.
-                    new AccountDetailNavigator(new WeakReference<>(ElmaDepositAccountOpenConfirmDocumentsActivity.this)).IconCompatParcelizer("cs//investments/elmadepositaccount/open/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                    new AccountDetailNavigator(new WeakReference<>(ElmaDepositAccountOpenConfirmDocumentsActivity.this)).navigateToPage("cs//investments/elmadepositaccount/open/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//investments/elmadepositaccount/open/ok"));
                 }
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

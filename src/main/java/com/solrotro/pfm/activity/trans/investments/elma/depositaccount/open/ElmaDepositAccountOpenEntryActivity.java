@@ -263,7 +263,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
                 }
             }
         }
-        new AccountDetailNavigator(new WeakReference<>(this)).read("cs//investments/elmadepositaccount/open/confirm", (BaseInputBean) elmaDepositAccountOpenConfirmMobileInput, (BaseOutputBean) null);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//investments/elmadepositaccount/open/confirm", (BaseInputBean) elmaDepositAccountOpenConfirmMobileInput, (BaseOutputBean) null);
     }
 
     static void showEmailRequiredDialog(ElmaDepositAccountOpenEntryActivity elmaDepositAccountOpenEntryActivity) {
@@ -278,7 +278,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
             public final void read(int i) {
                 // -1 opens the new email address page. Any other value only dismisses the dialog.
                 if (i == -1) {
-                    new AccountDetailNavigator(new WeakReference<>(elmaDepositAccountOpenEntryActivity2)).write("cs//instant/emailAddress/new", null, false);
+                    new AccountDetailNavigator(new WeakReference<>(elmaDepositAccountOpenEntryActivity2)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                 } else {
                     gTDialog.dismiss();
                 }
