@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.RowTypeConstants;
 import core.NavigationTarget;
 import android.os.Bundle;
 import android.os.Handler;
@@ -51,7 +52,6 @@ import o.handleException;
 import o.putIntArray;
 import o.putLong;
 import o.putLongArray;
-import o.restoreChildFragmentState;
 import app.core.AccountDetailNavigator;
 import o.setTriggerContentMaxDelay;
 
@@ -630,7 +630,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                                     @Override
                                     public final void onSuccess(BaseOutputBean baseOutputBean) {
                                         CreditUtilizationCancelConfirmNwMobileOutput cancelOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;
-                                        new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(restoreChildFragmentState.getQueueId, cancelOutput);
+                                        new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, cancelOutput);
                                     }
                                 }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                             } else if (-2 == i) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.RowTypeConstants;
 import core.NavigationTarget;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -65,7 +66,6 @@ import o.getIfModifiedSince;
 import o.performSaveInstanceState;
 import o.putLongArray;
 import o.putStringArray;
-import o.restoreChildFragmentState;
 import app.core.AccountDetailNavigator;
 import o.setDelayStart;
 import o.setTriggerContentMaxDelay;
@@ -553,7 +553,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 								// When the same-day message is flagged, the user must confirm
 								// first. Yes sends the cancel request with
 								// ErrorHandlingBehaviourTransactionConfirm, and its output is
-								// passed on via restoreChildFragmentState.getQueueId.
+								// passed on via RowTypeConstants.creditUtilizationCancelNw.
 								if (entryOutput.documentConfirmSameDayMessageVisible) {
 									final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getApplicationContext().getResources().getString(R.string.warning), entryOutput.documentConfirmSameDayMessage,
 											GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getApplicationContext().getResources().getString(R.string.yes), activity.getApplicationContext().getResources().getString(R.string.no));
@@ -571,7 +571,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 													public void onSuccess(final BaseOutputBean outputBean) {
 														final CreditUtilizationCancelConfirmNwMobileOutput cancelOutput = (CreditUtilizationCancelConfirmNwMobileOutput) outputBean;
 														final AccountDetailNavigator alignmentMode = new AccountDetailNavigator(new WeakReference<>(activity));
-														alignmentMode.openTransactionConfirm(restoreChildFragmentState.getQueueId, cancelOutput);
+														alignmentMode.openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, cancelOutput);
 													}
 												}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 											}

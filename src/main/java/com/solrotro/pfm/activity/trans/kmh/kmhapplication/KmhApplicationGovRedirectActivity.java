@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.RowTypeConstants;
 import core.NavigationTarget;
 import android.content.Context;
 import android.content.Intent;
@@ -56,7 +57,6 @@ import o.getActionBasedNotificationDB;
 import o.getDefaultInputMergerFactory;
 import o.getIfModifiedSince;
 import o.performSaveInstanceState;
-import o.restoreChildFragmentState;
 import app.core.AccountDetailNavigator;
 import o.setDelayStart;
 import o.setTriggerContentMaxDelay;
@@ -413,7 +413,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                                                             new AccountDetailNavigator(new WeakReference<>(activity)).launch(creditUtilizationCancelNwMobileInput, new Constraints$Builder(), new ServiceLauncher.SuccessCallback() {
                                                                 public void onSuccess(BaseOutputBean output) {
                                                                     CreditUtilizationCancelConfirmNwMobileOutput confirmNwMobileOutput = (CreditUtilizationCancelConfirmNwMobileOutput) output;
-                                                                    new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(restoreChildFragmentState.getQueueId, confirmNwMobileOutput);
+                                                                    new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, confirmNwMobileOutput);
                                                                 }
                                                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                                         } else if (-2 == dialogButtonType) {
