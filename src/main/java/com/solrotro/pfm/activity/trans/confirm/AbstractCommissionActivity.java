@@ -105,7 +105,7 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 				
 			}
 			else {
-				Object element = accountSelector.A_();
+				Object element = accountSelector.getDataObject();
 				TransAccountMobileOutput selectedItem = element!=null && element instanceof TransAccountMobileOutput ? (TransAccountMobileOutput) element : null;
 				// A selection that is not an account, such as a card, skips the currency and
 				// dialog checks and confirms at once.
@@ -174,7 +174,7 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 	private boolean validateBalance() {
 		BigDecimal balance = null;
 		
-		Object selectedAccount = accountSelector.A_();
+		Object selectedAccount = accountSelector.getDataObject();
 		
 		if(selectedAccount instanceof TransAccountMobileOutput)
 			balance = ((TransAccountMobileOutput) selectedAccount).availableBalance;
@@ -197,7 +197,7 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 	}
 	
 	public final String getSelectedItemValue() {
-		Object element = accountSelector.A_();
+		Object element = accountSelector.getDataObject();
 		if(element != null) {
 			if(element instanceof TransAccountMobileOutput)
 				return ((TransAccountMobileOutput) element).itemValue;
@@ -208,7 +208,7 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 	}
 	
 	public final Object getSelectedAccount() {
-		return accountSelector.A_();
+		return accountSelector.getDataObject();
 	}
 
 	/**

@@ -516,7 +516,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 		// counts as not Turkey.
 		boolean isTurkey = false;
 		CountryMobileOutput selectedCountry = (CountryMobileOutput) countrySelectorView
-			   .A_();
+			   .getDataObject();
 		// check whether country is turkey or not
 		if(selectedCountry != null && "TÜRKİYE".equalsIgnoreCase(selectedCountry
 						.ulkeAdi)) {
@@ -535,7 +535,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 		// Visibility is checked first, so a city picked earlier and then hidden by a country
 		// change is not returned.
 		if(citySelectorView.getVisibility() == View.VISIBLE){
-			Object itemObject = citySelectorView.A_();
+			Object itemObject = citySelectorView.getDataObject();
 			if(itemObject instanceof CityMobileOutput) {
 				cityValue = ((CityMobileOutput)itemObject).itemValue;
 			}
@@ -553,7 +553,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 		// Returns null when the district selector is hidden or its item is not a
 		// DistrictMobileOutput.
 		if(districtSelectorView.getVisibility() == View.VISIBLE){
-			Object itemObject = districtSelectorView.A_();
+			Object itemObject = districtSelectorView.getDataObject();
 			if(itemObject instanceof DistrictMobileOutput){
 				districtValue = ((DistrictMobileOutput)itemObject).itemValue;
 			}
@@ -570,7 +570,7 @@ public class StandByCreditApplicationDifferentFirmAddViewActivity extends BaseTr
 		// false.
 		boolean isKktc = false;
 		CountryMobileOutput selectedCountry = (CountryMobileOutput) countrySelectorView
-			   .A_();
+			   .getDataObject();
 		// check whether country is KKTC or not
 		if(selectedCountry != null && "KKTC".equalsIgnoreCase(selectedCountry
 						.ulkeAdi)) {

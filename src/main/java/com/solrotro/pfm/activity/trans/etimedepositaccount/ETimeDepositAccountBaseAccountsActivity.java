@@ -210,7 +210,7 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
             }
         }
         else if (accountSelector.getVisibility() == View.VISIBLE){
-            final TransAccountMobileOutput selectedAccount = (TransAccountMobileOutput) accountSelector.A_();
+            final TransAccountMobileOutput selectedAccount = (TransAccountMobileOutput) accountSelector.getDataObject();
             selectionData.add(new MultipleAccountAmountSelectionInput(selectedAccount.itemValue, output.selectedAmount));
         }
         return selectionData;
@@ -226,8 +226,8 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
         super.getMediaId();
         if(shouldValidateAccount()) {
             if (accountSelector.getVisibility() == View.VISIBLE) {
-                if (checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(output.selectedAmount, (TransAccountMobileOutput) accountSelector.A_())) {
-                    final GTDialog dialog = RemoteActionCompatParcelizer(this, output.selectedAmount, (TransAccountMobileOutput) accountSelector.A_());
+                if (checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(output.selectedAmount, (TransAccountMobileOutput) accountSelector.getDataObject())) {
+                    final GTDialog dialog = RemoteActionCompatParcelizer(this, output.selectedAmount, (TransAccountMobileOutput) accountSelector.getDataObject());
                     // The dialog's arguments may be null, so the warning-image flag is set only
                     // when they exist.
                     if(dialog.getArguments() != null) {

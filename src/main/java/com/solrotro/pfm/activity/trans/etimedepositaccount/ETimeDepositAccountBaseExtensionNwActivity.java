@@ -237,14 +237,14 @@ public abstract class ETimeDepositAccountBaseExtensionNwActivity extends BaseTra
      */
     protected final String getMainAccountItemValue() {
         if (mainAccountSelector.getVisibility() == View.VISIBLE) {
-            return ((TransAccountMobileOutput) mainAccountSelector.A_()).itemValue;
+            return ((TransAccountMobileOutput) mainAccountSelector.getDataObject()).itemValue;
         }
         return null;
     }
 
     protected final String getSecondaryAccountItemValue() {
         if (secondaryAccountSelector.getVisibility() == View.VISIBLE) {
-            return ((TransAccountMobileOutput) secondaryAccountSelector.A_()).itemValue;
+            return ((TransAccountMobileOutput) secondaryAccountSelector.getDataObject()).itemValue;
         }
         return null;
     }

@@ -253,7 +253,7 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 		goalTrackerEdit2MobileInput.setTargetAmount(amountView.onReceiveResult());
 		// A category picked in the dialog wins. Otherwise the value the server flagged as selected
 		// is sent, which is null when none was flagged.
-		ComboItem comboItem = (ComboItem) categorySelector.A_();
+		ComboItem comboItem = (ComboItem) categorySelector.getDataObject();
 		if (comboItem == null) {
 			goalTrackerEdit2MobileInput.setCategoryFilter1(selectedCategoryValue);
 		} else {

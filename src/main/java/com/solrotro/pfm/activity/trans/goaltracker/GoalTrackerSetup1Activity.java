@@ -458,7 +458,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 		goalTrackerSetup2Input.setTargetAmount(amountView.onReceiveResult());
 		// The category view's data object must be a ComboItem. A null one fails here at
 		// displayValue.
-		goalTrackerSetup2Input.setCategoryFilter1(((ComboItem) categoryView.A_()).displayValue);
+		goalTrackerSetup2Input.setCategoryFilter1(((ComboItem) categoryView.getDataObject()).displayValue);
 		int paymentTypeSelection = paymentTypeRadio.MediaBrowserCompat$ItemReceiver();
 		// With no radio selected (-1), an empty payment type is sent.
 		goalTrackerSetup2Input
@@ -477,7 +477,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 			goalTrackerSetup2Input.setManualPayTarget(datePickerView.write());
 		}
 		if(setup1Output.isShowOpeningPurpose()) {
-			goalTrackerSetup2Input.setHesapAcilisAmaci(((ComboItem) openingPurposeView.A_()).displayValue);
+			goalTrackerSetup2Input.setHesapAcilisAmaci(((ComboItem) openingPurposeView.getDataObject()).displayValue);
 		}
 		final WeakReference<BaseActivity> context = new WeakReference<>(this);
 		new AccountDetailNavigator(context).launchServiceAndFinish("cs//isube/dashboard/goaltrackersetup2", (BaseInputBean) goalTrackerSetup2Input,

@@ -296,17 +296,17 @@ public class CardApplicationsFullForm2Activity extends BaseTransactionActivity
 	public final void getMediaId()
 	{
 		//Inputs
-		educationStatus = putTax.MediaBrowserCompat$CustomActionResultReceiver(educationStatusSelectorView.A_());
-		job = putTax.MediaBrowserCompat$CustomActionResultReceiver(jobSelectorView.A_());
-		university = putTax.MediaBrowserCompat$CustomActionResultReceiver(universitySelectorView.A_());
-		universityClass = putTax.MediaBrowserCompat$CustomActionResultReceiver(universityClassSelectorView.A_());
+		educationStatus = putTax.MediaBrowserCompat$CustomActionResultReceiver(educationStatusSelectorView.getDataObject());
+		job = putTax.MediaBrowserCompat$CustomActionResultReceiver(jobSelectorView.getDataObject());
+		university = putTax.MediaBrowserCompat$CustomActionResultReceiver(universitySelectorView.getDataObject());
+		universityClass = putTax.MediaBrowserCompat$CustomActionResultReceiver(universityClassSelectorView.getDataObject());
 		String companyTaxNumber = companyTaxNumberNameInputView.write();
 		String companyTaxInstitution = companyTaxInstitutionNameInputView.write();
-		workTitle = putTax.MediaBrowserCompat$CustomActionResultReceiver(workTitleSelectorView.A_());
+		workTitle = putTax.MediaBrowserCompat$CustomActionResultReceiver(workTitleSelectorView.getDataObject());
 		String workplaceName = workplaceNameInputView.write();
 		String startingDate = startingCurrentWorkDatePickerView.write();
-		String workingActivitySubject = putTax.MediaBrowserCompat$CustomActionResultReceiver(workingActivitySubjectSelectorView.A_());
-		String socialSecurityInstitution = putTax.MediaBrowserCompat$CustomActionResultReceiver(socialSecuritySelectorView.A_());
+		String workingActivitySubject = putTax.MediaBrowserCompat$CustomActionResultReceiver(workingActivitySubjectSelectorView.getDataObject());
+		String socialSecurityInstitution = putTax.MediaBrowserCompat$CustomActionResultReceiver(socialSecuritySelectorView.getDataObject());
 
 		CardApplicationsFullForm3MobileInput cardApplicationsFullForm3MobileInput = new CardApplicationsFullForm3MobileInput();
 

@@ -169,7 +169,7 @@ public class CardApplicationsFullForm3Activity extends BaseTransactionActivity
 	public final void getMediaId() {
 
 		BigDecimal monthlySalary = monthlySalaryAmountView.onReceiveResult();
-		String ownerShipType = putTax.MediaBrowserCompat$CustomActionResultReceiver(ownerShipTypeSelectorView.A_());
+		String ownerShipType = putTax.MediaBrowserCompat$CustomActionResultReceiver(ownerShipTypeSelectorView.getDataObject());
 		String startingDate = startingResidentDatePickerView.write();
 
 		//Input Bean

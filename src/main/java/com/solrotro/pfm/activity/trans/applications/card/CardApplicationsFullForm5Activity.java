@@ -257,10 +257,10 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
     public final void getMediaId() {
         // Selector choices are turned into strings by putTax before they are placed in the
         // request.
-        final String relationship = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.relationshipSelectorView.A_());
+        final String relationship = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.relationshipSelectorView.getDataObject());
         final String name = this.nameInputView.write();
         final String surname = this.surnameInputView.write();
-        final String gender = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.genderSelectorView.A_());
+        final String gender = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.genderSelectorView.getDataObject());
         final String motherName = this.motherNameInputView.write();
         final String fatherName = this.fatherNameInputView.write();
         final String birthPlace = this.birthPlaceInputView.write();
@@ -280,7 +280,7 @@ public class CardApplicationsFullForm5Activity extends BaseTransactionActivity
             workPhone.countryCode = this.workPhoneInputView.fromMediaItem();
             workPhone.phoneNum = this.workPhoneInputView.getMediaId();
         }
-        final String operator = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.mobilePhoneOperatorSelectorView.A_());
+        final String operator = putTax.MediaBrowserCompat$CustomActionResultReceiver(this.mobilePhoneOperatorSelectorView.getDataObject());
         final PhoneNumInput mobilePhone = new PhoneNumInput();
         mobilePhone.countryCode = this.mobilePhoneInputView.fromMediaItem();
         mobilePhone.phoneNum = this.mobilePhoneInputView.getMediaId();

@@ -125,7 +125,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
         addressSelector = (SelectorView) rootView.findViewById(R.id.virtual_card_application_address_selector);
         emailSelector = (SelectorView) rootView.findViewById(R.id.virtual_card_application_email_selector);
 		// The container must be set before updateAddressEmailVisibility, which reads the current
-		// selection through accountSelector.A_().
+		// selection through accountSelector.getDataObject().
 		accountSelector.setAccountCardContainer(entryOutput.accountsAndCards);
 		accountSelector.fromMediaDescription = AccountSelectorView.SelectedCardInfoType.CARD_NUM;
 		updateAddressEmailVisibility();
@@ -148,7 +148,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 	// Address and e-mail are only asked for when an account is selected
 	private void updateAddressEmailVisibility() {
-		if (accountSelector.A_() instanceof TransAccountMobileOutput) {
+		if (accountSelector.getDataObject() instanceof TransAccountMobileOutput) {
 			addressSelector.setVisibility(View.VISIBLE);
 			emailSelector.setVisibility(View.VISIBLE);
 		}
@@ -272,15 +272,15 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 		VirtualCardsApplication2ConfirmMobileInput confirmInput = new VirtualCardsApplication2ConfirmMobileInput();
 		// Only the account branch fills address and e-mail. The card branch sends just the card
 		// value. If neither type is selected, nothing is set except the defaults.
-		Object selectedItem = accountSelector.A_();
+		Object selectedItem = accountSelector.getDataObject();
 		if (selectedItem instanceof TransAccountMobileOutput) {
 			// this is account case
 			confirmInput.isAccount = true;
 			confirmInput.selectedAccount = ((TransAccountMobileOutput) selectedItem).itemValue;
-			confirmInput.selectedAddress = ((CustomerAddressMobileOutput) addressSelector.A_()).itemValue;
+			confirmInput.selectedAddress = ((CustomerAddressMobileOutput) addressSelector.getDataObject()).itemValue;
 			// The e-mail goes out as its displayValue, while account, address and card use
 			// itemValue.
-			confirmInput.selectedEmail = ((ComboOutputData) emailSelector.A_()).displayValue;
+			confirmInput.selectedEmail = ((ComboOutputData) emailSelector.getDataObject()).displayValue;
 		} else if (selectedItem instanceof TransCardMobileOutput) {
 			// this is card case
 			confirmInput.isAccount = false;

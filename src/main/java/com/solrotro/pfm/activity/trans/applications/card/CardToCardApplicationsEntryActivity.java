@@ -619,11 +619,11 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             if (selectionIndex >= 0)
                 deliveryType = deliveryTypeRadio.fromMediaItemList_3.get(selectionIndex).displayValue;
 
-            String refcard = ((TransCardMobileOutput) refCardSelector.A_()).itemValue;
+            String refcard = ((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue;
 
             branchNo = deliveryBranchPicker.write();
 
-            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.A_());
+            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.getDataObject());
 
             // The internet shopping flag is read only while its checkbox is visible and goes out
             // as "Y" or "N"; a hidden checkbox sends "N".
@@ -666,7 +666,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             String paymentWeek = "", cardType = "", cardImage = "", start_year = "", tkNumber = "", email = "", total_amount;
             BigDecimal monthly_saved_amount;
 
-            String refcard = ((TransCardMobileOutput) refCardSelector.A_()).itemValue;
+            String refcard = ((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue;
 
             String deliveryType = "", branchNo, address;
             int selectionIndex = deliveryTypeRadio.MediaBrowserCompat$ItemReceiver();
@@ -674,7 +674,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 deliveryType = deliveryTypeRadio.fromMediaItemList_3.get(selectionIndex).displayValue;
             branchNo = deliveryBranchPicker.write();
 
-            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.A_());
+            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.getDataObject());
 
             // The bonus flag goes out as "E" or "H", unlike the "Y"/"N" internet flag; a hidden
             // checkbox sends "H".
@@ -687,19 +687,19 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 internet = internetCheckBox.read.isChecked();
 
 
-            paymentWeek = putTax.MediaBrowserCompat$CustomActionResultReceiver(paymentWeekSelector.A_());
-            cardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(amexCardTypeSelector.A_());
-            cardImage = putTax.MediaBrowserCompat$CustomActionResultReceiver(cardImageSelector.A_());
+            paymentWeek = putTax.MediaBrowserCompat$CustomActionResultReceiver(paymentWeekSelector.getDataObject());
+            cardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(amexCardTypeSelector.getDataObject());
+            cardImage = putTax.MediaBrowserCompat$CustomActionResultReceiver(cardImageSelector.getDataObject());
             tkNumber = tkNumberInput.write();
-            start_year = putTax.MediaBrowserCompat$CustomActionResultReceiver(amexMembershipStartYearSelector.A_());
-            total_amount = putTax.MediaBrowserCompat$CustomActionResultReceiver(membershipFeeSelector.A_());
+            start_year = putTax.MediaBrowserCompat$CustomActionResultReceiver(amexMembershipStartYearSelector.getDataObject());
+            total_amount = putTax.MediaBrowserCompat$CustomActionResultReceiver(membershipFeeSelector.getDataObject());
             // Null when the amount view is hidden.
             monthly_saved_amount = monthlySavedAmount.getVisibility() != View.GONE ? monthlySavedAmount.onReceiveResult() : null;
-            String investmentExpiry = putTax.MediaBrowserCompat$CustomActionResultReceiver(investmentExpirationSelector.A_());
-            String riskRewardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(riskProceedsSelector.A_());
+            String investmentExpiry = putTax.MediaBrowserCompat$CustomActionResultReceiver(investmentExpirationSelector.getDataObject());
+            String riskRewardType = putTax.MediaBrowserCompat$CustomActionResultReceiver(riskProceedsSelector.getDataObject());
             // Null when the e-mail selector is hidden; when it is visible, its selected item is
             // taken as ComboOutputData.
-            email = emailSelector.getVisibility() != View.GONE ? ((ComboOutputData)emailSelector.A_()).displayValue : null;
+            email = emailSelector.getVisibility() != View.GONE ? ((ComboOutputData)emailSelector.getDataObject()).displayValue : null;
 
             // Stays null when no investment selection has arrived, or after a card change reset
             // it. Values come in SparseArray key order, and each displayValue goes through
@@ -762,9 +762,9 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 deliveryType = deliveryTypeRadio.fromMediaItemList_3.get(selectionIndex).displayValue;
             branchNo = deliveryBranchPicker.write();
 
-            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.A_());
+            address = putTax.MediaBrowserCompat$CustomActionResultReceiver(deliveryAddressSelector.getDataObject());
 
-            String refcard = ((TransCardMobileOutput) refCardSelector.A_()).itemValue;
+            String refcard = ((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue;
 
             boolean internet = false;
             if (internetCheckBox.getVisibility() != View.GONE)
@@ -835,7 +835,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             parseMatchOrder getRefcardOptions = new parseMatchOrder();
             CardToCardApplicationMobileInput input = new CardToCardApplicationMobileInput();
 
-            input.setSelectedCreditCard(((TransCardMobileOutput) refCardSelector.A_()).itemValue);
+            input.setSelectedCreditCard(((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue);
 
             new AccountDetailNavigator(new WeakReference<>(this)).launch(input, getRefcardOptions, new ServiceLauncher.SuccessCallback() {
                 public final void onSuccess(BaseOutputBean o) {
@@ -1032,7 +1032,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
             captureValues changeRefcardOptions = new captureValues();
             CardToCardApplicationMobileInput input = new CardToCardApplicationMobileInput();
 
-            input.setSelectedCreditCard(((TransCardMobileOutput) refCardSelector.A_()).itemValue);
+            input.setSelectedCreditCard(((TransCardMobileOutput) refCardSelector.getDataObject()).itemValue);
 
             new AccountDetailNavigator(new WeakReference<>(CardToCardApplicationsEntryActivity.this)).launch(input, changeRefcardOptions, new ServiceLauncher.SuccessCallback() {
                 @Override
@@ -1289,7 +1289,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
     private void trackEvent(String eventName) {
         String cardProduct = null;
         try {
-            cardProduct = ((TransCardMobileOutput) refCardSelector.A_()).cardProduct;
+            cardProduct = ((TransCardMobileOutput) refCardSelector.getDataObject()).cardProduct;
         } catch (Exception ignored) {
 
         }

@@ -516,9 +516,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
 
         ParacardApplicationConfirmMobileInput paramInputData = new ParacardApplicationConfirmMobileInput();
         // selectedAccount is sent only when the selector holds an account object.
-        if ((accountSelector != null) && (accountSelector.A_() != null))
+        if ((accountSelector != null) && (accountSelector.getDataObject() != null))
         {
-            TransAccountMobileOutput selectedAccount = (TransAccountMobileOutput)accountSelector.A_();
+            TransAccountMobileOutput selectedAccount = (TransAccountMobileOutput)accountSelector.getDataObject();
             paramInputData.selectedAccount = selectedAccount.itemValue;
         }
 

@@ -418,7 +418,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     // Mirrors the choice made in isPlayable: the selector is read when a branch list came with the
     // entry output, otherwise the free branch picker.
     if (!applyEntryOutput.isBranchListEmpty) {
-      input.selectedWorkingBranch = putTax.MediaBrowserCompat$CustomActionResultReceiver(workingBranchSelector.A_());
+      input.selectedWorkingBranch = putTax.MediaBrowserCompat$CustomActionResultReceiver(workingBranchSelector.getDataObject());
     } else if ((workingGarantiBranchPicker != null) && (workingGarantiBranchPicker.getVisibility() == View.VISIBLE)) {
       input.selectedWorkingGarantiBranch = workingGarantiBranchPicker.write();
     }

@@ -484,7 +484,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
      * which callers treat as "nothing selected yet".
      */
     static ComboOutputData getSelectedComboData(SelectorView select) {
-        Object comboSelectedObject = select.A_();
+        Object comboSelectedObject = select.getDataObject();
         if (comboSelectedObject != null && (comboSelectedObject instanceof ComboOutputData)) {
             return (ComboOutputData) comboSelectedObject;
         }
@@ -698,8 +698,8 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         ViewWithErrorView accountView = accountSelector;
         // The account is sent only when the selector holds a data object. That object must be a
         // TransAccountMobileOutput, or the cast throws.
-        if (accountView != null && accountView.A_() != null) {
-            input.selectedAccount = ((TransAccountMobileOutput) accountSelector.A_()).itemValue;
+        if (accountView != null && accountView.getDataObject() != null) {
+            input.selectedAccount = ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue;
         }
 
         RadioButtonView deliveryRadioButtons = deliveryTypeView;
@@ -728,11 +728,11 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
             }
         }
 
-        input.selectedHomePhone = putTax.MediaBrowserCompat$CustomActionResultReceiver(staticPhoneSelector.A_());
-        input.selectedMobilePhone = putTax.MediaBrowserCompat$CustomActionResultReceiver(mobilePhoneSelector.A_());
-        input.selectedEmailAddress = putTax.MediaBrowserCompat$CustomActionResultReceiver(emailSelector.A_());
-        input.selectedDomesticLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(domesticCashLimitSelector.A_());
-        input.selectedInternationalLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(internationalCashLimitSelector.A_());
+        input.selectedHomePhone = putTax.MediaBrowserCompat$CustomActionResultReceiver(staticPhoneSelector.getDataObject());
+        input.selectedMobilePhone = putTax.MediaBrowserCompat$CustomActionResultReceiver(mobilePhoneSelector.getDataObject());
+        input.selectedEmailAddress = putTax.MediaBrowserCompat$CustomActionResultReceiver(emailSelector.getDataObject());
+        input.selectedDomesticLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(domesticCashLimitSelector.getDataObject());
+        input.selectedInternationalLimit = putTax.MediaBrowserCompat$CustomActionResultReceiver(internationalCashLimitSelector.getDataObject());
         // The checkbox state maps to "Y" when checked and "N" when not checked.
         if (internetShoppingCheckBox.read.isChecked()) {
             input.internetShopping = "Y";

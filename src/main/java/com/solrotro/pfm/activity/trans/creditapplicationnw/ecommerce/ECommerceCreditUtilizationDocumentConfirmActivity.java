@@ -252,8 +252,8 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                     selectedCheckBox.getMediaId();
                     // The data object is the list item stored by setDataObject above, so this
                     // branch runs for every checkbox built here.
-                    if (selectedCheckBox.A_() instanceof CreditUtilizationDocumentOperationNwMobileOutput) {
-                        CreditUtilizationDocumentOperationNwMobileOutput selectedItem = (CreditUtilizationDocumentOperationNwMobileOutput) selectedCheckBox.A_();
+                    if (selectedCheckBox.getDataObject() instanceof CreditUtilizationDocumentOperationNwMobileOutput) {
+                        CreditUtilizationDocumentOperationNwMobileOutput selectedItem = (CreditUtilizationDocumentOperationNwMobileOutput) selectedCheckBox.getDataObject();
                         // A new input is built on every tap, so the field always describes the
                         // document tapped last.
                         kmhPdfInput = new KmhUtilizationPdfDataMobileInput();

@@ -275,9 +275,9 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (ECommerceCreditUtilizationEntryActivity.this.getRating() && ECommerceCreditUtilizationEntryActivity.this.X_()) {
                     // Every visible account selector is validated so that each one shows its own error
-                    boolean firstAccountValid = ECommerceCreditUtilizationEntryActivity.this.accountSelector1.getVisibility() != 0 || ECommerceCreditUtilizationEntryActivity.this.validateAccount(ECommerceCreditUtilizationEntryActivity.this.accountSelector1.A_(), ECommerceCreditUtilizationEntryActivity.this.accountSelector1);
-                    boolean secondAccountValid = ECommerceCreditUtilizationEntryActivity.this.accountSelector2.getVisibility() != 0 || ECommerceCreditUtilizationEntryActivity.this.validateAccount(ECommerceCreditUtilizationEntryActivity.this.accountSelector2.A_(), ECommerceCreditUtilizationEntryActivity.this.accountSelector2);
-                    boolean thirdAccountValid = ECommerceCreditUtilizationEntryActivity.this.accountSelector3.getVisibility() != 0 || ECommerceCreditUtilizationEntryActivity.this.validateAccount(ECommerceCreditUtilizationEntryActivity.this.accountSelector3.A_(), ECommerceCreditUtilizationEntryActivity.this.accountSelector3);
+                    boolean firstAccountValid = ECommerceCreditUtilizationEntryActivity.this.accountSelector1.getVisibility() != 0 || ECommerceCreditUtilizationEntryActivity.this.validateAccount(ECommerceCreditUtilizationEntryActivity.this.accountSelector1.getDataObject(), ECommerceCreditUtilizationEntryActivity.this.accountSelector1);
+                    boolean secondAccountValid = ECommerceCreditUtilizationEntryActivity.this.accountSelector2.getVisibility() != 0 || ECommerceCreditUtilizationEntryActivity.this.validateAccount(ECommerceCreditUtilizationEntryActivity.this.accountSelector2.getDataObject(), ECommerceCreditUtilizationEntryActivity.this.accountSelector2);
+                    boolean thirdAccountValid = ECommerceCreditUtilizationEntryActivity.this.accountSelector3.getVisibility() != 0 || ECommerceCreditUtilizationEntryActivity.this.validateAccount(ECommerceCreditUtilizationEntryActivity.this.accountSelector3.getDataObject(), ECommerceCreditUtilizationEntryActivity.this.accountSelector3);
                     if (!(firstAccountValid && secondAccountValid && thirdAccountValid)) {
                         return;
                     }
@@ -330,13 +330,13 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         // The cast relies on the confirm button having passed validateAccount, which accepts only
         // TransAccountMobileOutput.
         if (this.accountSelector1.getVisibility() == 0) {
-            creditUtilizationInsuranceEntryNwMobileInput.account1 = ((TransAccountMobileOutput)this.accountSelector1.A_()).itemValue;
+            creditUtilizationInsuranceEntryNwMobileInput.account1 = ((TransAccountMobileOutput)this.accountSelector1.getDataObject()).itemValue;
         }
         if (this.accountSelector2.getVisibility() == 0) {
-            creditUtilizationInsuranceEntryNwMobileInput.account2 = ((TransAccountMobileOutput)this.accountSelector2.A_()).itemValue;
+            creditUtilizationInsuranceEntryNwMobileInput.account2 = ((TransAccountMobileOutput)this.accountSelector2.getDataObject()).itemValue;
         }
         if (this.accountSelector3.getVisibility() == 0) {
-            creditUtilizationInsuranceEntryNwMobileInput.account3 = ((TransAccountMobileOutput)this.accountSelector3.A_()).itemValue;
+            creditUtilizationInsuranceEntryNwMobileInput.account3 = ((TransAccountMobileOutput)this.accountSelector3.getDataObject()).itemValue;
         }
         // A prefilled branch takes precedence over the picker when both flags are set.
         if (this.entryOutput.prefilledBranchVisible) {
@@ -349,8 +349,8 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         // delivery and a selection.
         if (this.entryOutput.kmhOfferVisible && this.kmhOfferCheckBox.read.isChecked()) {
             creditUtilizationInsuranceEntryNwMobileInput.kmhOfferAccepted = true;
-            if (this.emailSelected && this.emailSelector.A_() != null && ((ComboOutputData)this.emailSelector.A_()).displayValue != null && !((ComboOutputData)this.emailSelector.A_()).displayValue.isEmpty()) {
-                creditUtilizationInsuranceEntryNwMobileInput.mail = ((ComboOutputData)this.emailSelector.A_()).displayValue;
+            if (this.emailSelected && this.emailSelector.getDataObject() != null && ((ComboOutputData)this.emailSelector.getDataObject()).displayValue != null && !((ComboOutputData)this.emailSelector.getDataObject()).displayValue.isEmpty()) {
+                creditUtilizationInsuranceEntryNwMobileInput.mail = ((ComboOutputData)this.emailSelector.getDataObject()).displayValue;
             }
             if (this.addressSelectionEnabled && this.selectedAddress != null) {
                 creditUtilizationInsuranceEntryNwMobileInput.address = this.selectedAddress.itemValue;

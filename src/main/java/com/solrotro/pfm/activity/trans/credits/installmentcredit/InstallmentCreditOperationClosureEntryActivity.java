@@ -95,9 +95,9 @@ public class InstallmentCreditOperationClosureEntryActivity extends BaseTransact
         SingleAccountInfo singleAccountInfo = null;
         // This returns null when nothing, or something other than a TransAccountMobileOutput, is
         // selected.
-        if (accountSelector.A_() instanceof TransAccountMobileOutput) {
+        if (accountSelector.getDataObject() instanceof TransAccountMobileOutput) {
             BigDecimal closureAmount = closureEntry.getClosureAmount();
-            singleAccountInfo = new SingleAccountInfo((TransAccountMobileOutput) accountSelector.A_(), closureAmount, null, false, null, false);
+            singleAccountInfo = new SingleAccountInfo((TransAccountMobileOutput) accountSelector.getDataObject(), closureAmount, null, false, null, false);
         }
         return singleAccountInfo;
     }
@@ -106,7 +106,7 @@ public class InstallmentCreditOperationClosureEntryActivity extends BaseTransact
     public final void getMediaId() {
         // The balance check comes first, so a short account stops before super.getMediaId and
         // before any service call. Selections of other types skip the check.
-        Object selectedAccountDetails = accountSelector.A_();
+        Object selectedAccountDetails = accountSelector.getDataObject();
         if ((selectedAccountDetails instanceof TransAccountMobileOutput) && !hasEnoughBalance((TransAccountMobileOutput) selectedAccountDetails)) {
             return;
         }
@@ -117,8 +117,8 @@ public class InstallmentCreditOperationClosureEntryActivity extends BaseTransact
 
         // Without a TransAccountMobileOutput selection, selectedAccount stays unset but the
         // request is still sent.
-        if (accountSelector.A_() instanceof TransAccountMobileOutput)
-            closureConfirm.setSelectedAccount(((TransAccountMobileOutput) accountSelector.A_()).itemValue);
+        if (accountSelector.getDataObject() instanceof TransAccountMobileOutput)
+            closureConfirm.setSelectedAccount(((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue);
 
         // operations comes from read; if it is null, this line throws.
         closureConfirm.setItemValue(operations.getItemValue());

@@ -535,7 +535,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
 
                             if (districtOutput.getDistrictMobileOutputList().size() == 1) {
                                 onDistrictSelected((DaskInsuranceDistrictItemMobileOutput) districtOutput.getDistrictMobileOutputList().get(0),
-                                        (DaskInsuranceCityItemMobileOutput) citySelector.A_());
+                                        (DaskInsuranceCityItemMobileOutput) citySelector.getDataObject());
                             }
 
                             districtSelector.setDataSource(districtOutput.getDistrictMobileOutputList());
@@ -561,7 +561,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
             DaskInsuranceDistrictItemMobileOutput selectedDistrict = (DaskInsuranceDistrictItemMobileOutput) SessionStore.get("DASK_DISTRICT");
             // A district result is applied only while a city is still held by citySelector,
             // because the township request needs both codes.
-            DaskInsuranceCityItemMobileOutput selectedCity = (DaskInsuranceCityItemMobileOutput) citySelector.A_();
+            DaskInsuranceCityItemMobileOutput selectedCity = (DaskInsuranceCityItemMobileOutput) citySelector.getDataObject();
             if (selectedDistrict != null && selectedCity != null) {
                 onDistrictSelected(selectedDistrict, selectedCity);
             }
@@ -730,7 +730,7 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
         } else if (addressChoice == WhichChoice.WITH_INFO) {
             // In the info mode the address code is the code of the chosen flat, not of any higher
             // level. If no flat has been chosen, the code sent is null.
-            DaskInsuranceFlatMobileOutput selectedFlat = (DaskInsuranceFlatMobileOutput) flatSelector.A_();
+            DaskInsuranceFlatMobileOutput selectedFlat = (DaskInsuranceFlatMobileOutput) flatSelector.getDataObject();
             if (selectedFlat != null) {
                 finalAddressCode = selectedFlat.getCode();
             }

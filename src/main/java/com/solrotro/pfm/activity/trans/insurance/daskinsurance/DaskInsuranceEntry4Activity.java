@@ -123,19 +123,19 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
         // it is recorded and the validator is pointed at its balance or cardAvailableLimit.
         // showPaymentTypes is not called here; the block at the end of this method covers that
         // case.
-        if (this.fromMediaItemList.A_() != null) {
-            if (this.fromMediaItemList.A_() instanceof TransAccountMobileOutput) {
-                this.debitAccount = ((TransAccountMobileOutput) this.fromMediaItemList.A_()).itemValue;
-                this.selectedAccount = (TransAccountMobileOutput) this.fromMediaItemList.A_();
+        if (this.fromMediaItemList.getDataObject() != null) {
+            if (this.fromMediaItemList.getDataObject() instanceof TransAccountMobileOutput) {
+                this.debitAccount = ((TransAccountMobileOutput) this.fromMediaItemList.getDataObject()).itemValue;
+                this.selectedAccount = (TransAccountMobileOutput) this.fromMediaItemList.getDataObject();
                 if (!this.output.isInStateOfEmergencyZone()) {
-                    this.balanceValidator.write = ((TransAccountMobileOutput) this.fromMediaItemList.A_()).balance;
+                    this.balanceValidator.write = ((TransAccountMobileOutput) this.fromMediaItemList.getDataObject()).balance;
                     this.balanceValidator.MediaBrowserCompat$CustomActionResultReceiver = getResources().getString(R.string.err_invalid_balance);
                 }
-            } else if (this.fromMediaItemList.A_() instanceof TransCardMobileOutput) {
-                this.debitCardValue = ((TransCardMobileOutput) this.fromMediaItemList.A_()).itemValue;
-                this.selectedCard = (TransCardMobileOutput) this.fromMediaItemList.A_();
+            } else if (this.fromMediaItemList.getDataObject() instanceof TransCardMobileOutput) {
+                this.debitCardValue = ((TransCardMobileOutput) this.fromMediaItemList.getDataObject()).itemValue;
+                this.selectedCard = (TransCardMobileOutput) this.fromMediaItemList.getDataObject();
                 if (!this.output.isInStateOfEmergencyZone()) {
-                    this.balanceValidator.write = ((TransCardMobileOutput) this.fromMediaItemList.A_()).cardAvailableLimit;
+                    this.balanceValidator.write = ((TransCardMobileOutput) this.fromMediaItemList.getDataObject()).cardAvailableLimit;
                     this.balanceValidator.MediaBrowserCompat$CustomActionResultReceiver = getResources().getString(R.string.card_limit_error);
                 }
             }
@@ -205,7 +205,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
             }
         }
         // A pick from the dialog sets the selector's data object and text.
-        // MediaSessionCompat$Token later casts paymentTypeSelector.A_() to ComboOutputData, so
+        // MediaSessionCompat$Token later casts paymentTypeSelector.getDataObject() to ComboOutputData, so
         // only ComboOutputData may be set there.
         setFocusedView.write selectionListener = new setFocusedView.write() {
             public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
@@ -244,7 +244,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
             this.debitCardValue = null;
             this.debitAccount = ((TransAccountMobileOutput) obj).itemValue;
             this.selectedAccount = (TransAccountMobileOutput) obj;
-            this.balanceValidator.write = ((TransAccountMobileOutput) accountSelectorView.A_()).balance;
+            this.balanceValidator.write = ((TransAccountMobileOutput) accountSelectorView.getDataObject()).balance;
             this.balanceValidator.MediaBrowserCompat$CustomActionResultReceiver = getResources().getString(R.string.err_invalid_balance);
             showPaymentTypes(this.output.getAccountPaymentTypeList(), true);
         } else if (obj instanceof TransCardMobileOutput) {
@@ -252,7 +252,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
             this.debitAccount = null;
             this.debitCardValue = ((TransCardMobileOutput) obj).itemValue;
             this.selectedCard = (TransCardMobileOutput) obj;
-            this.balanceValidator.write = ((TransCardMobileOutput) accountSelectorView.A_()).cardAvailableLimit;
+            this.balanceValidator.write = ((TransCardMobileOutput) accountSelectorView.getDataObject()).cardAvailableLimit;
             this.balanceValidator.MediaBrowserCompat$CustomActionResultReceiver = getResources().getString(R.string.card_limit_error);
             showPaymentTypes(this.output.getCardPaymentTypeList(), false);
         }
@@ -292,7 +292,7 @@ public class DaskInsuranceEntry4Activity extends BaseTransactionActivity impleme
         daskProductAndPaymentInput.setDebitCreditCard(this.debitCardValue);
         daskProductAndPaymentInput.setRenew(this.renewView.read.isChecked());
         if (this.output.isInStateOfEmergencyZone()) {
-            ComboOutputData comboOutputData = (ComboOutputData) this.paymentTypeSelector.A_();
+            ComboOutputData comboOutputData = (ComboOutputData) this.paymentTypeSelector.getDataObject();
             ComboItem comboItem = new ComboItem();
             comboItem.setDisplayName(comboOutputData.displayName);
             comboItem.setDisplayValue(comboOutputData.displayValue);

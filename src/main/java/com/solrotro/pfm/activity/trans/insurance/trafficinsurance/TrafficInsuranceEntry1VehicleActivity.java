@@ -701,10 +701,10 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     final void loadUseTypeList() {
         // Use types depend on both model and year. If either is missing, the selector is hidden
         // and the flag cleared, so isSubmitReady and getMediaId skip the use type.
-        if (this.carModelSelector.A_() != null && this.modelYearSelector.A_() != null) {
+        if (this.carModelSelector.getDataObject() != null && this.modelYearSelector.getDataObject() != null) {
             TrafficInsuranceEntry1VehicleUseTypeListMobileInput trafficInsuranceEntry1VehicleUseTypeListMobileInput = new TrafficInsuranceEntry1VehicleUseTypeListMobileInput();
-            trafficInsuranceEntry1VehicleUseTypeListMobileInput.model = ((ComboItem) this.carModelSelector.A_()).getDisplayValue();
-            trafficInsuranceEntry1VehicleUseTypeListMobileInput.modelYear = ((ComboItem) this.modelYearSelector.A_()).getDisplayValue();
+            trafficInsuranceEntry1VehicleUseTypeListMobileInput.model = ((ComboItem) this.carModelSelector.getDataObject()).getDisplayValue();
+            trafficInsuranceEntry1VehicleUseTypeListMobileInput.modelYear = ((ComboItem) this.modelYearSelector.getDataObject()).getDisplayValue();
             new ServiceLauncher(new WeakReference<>(this)).launch(trafficInsuranceEntry1VehicleUseTypeListMobileInput, new lambda$beginTransaction$0$androidx_room_RoomDatabase(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
@@ -785,9 +785,9 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
 
     static void loadDistricts(TrafficInsuranceEntry1VehicleActivity trafficInsuranceEntry1VehicleActivity) {
         // No district request is made without a selected city.
-        if (trafficInsuranceEntry1VehicleActivity.otherCitySelector.A_() != null) {
+        if (trafficInsuranceEntry1VehicleActivity.otherCitySelector.getDataObject() != null) {
             DistrictListMobileInput districtListMobileInput = new DistrictListMobileInput();
-            districtListMobileInput.selectedCity = ((ComboItem) trafficInsuranceEntry1VehicleActivity.otherCitySelector.A_()).getDisplayValue();
+            districtListMobileInput.selectedCity = ((ComboItem) trafficInsuranceEntry1VehicleActivity.otherCitySelector.getDataObject()).getDisplayValue();
             new ServiceLauncher(new WeakReference<>(trafficInsuranceEntry1VehicleActivity)).launch(districtListMobileInput, new RemoteWorkContinuation(), new TrafficInsuranceEntry1VehicleActivity$16(trafficInsuranceEntry1VehicleActivity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
@@ -873,14 +873,14 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
             } else if (this.selectPlateValue.equals(str)) {
                 // The saved plate comes from the selector's data object here, unlike the continue
                 // request.
-                trafficInsuranceEntry1VehicleCompleteMobileInput.plateItemValue = ((ComboItem) this.plateSelector.A_()).getDisplayValue();
+                trafficInsuranceEntry1VehicleCompleteMobileInput.plateItemValue = ((ComboItem) this.plateSelector.getDataObject()).getDisplayValue();
             } else if (this.addNewPlateValue.equals(str)) {
                 trafficInsuranceEntry1VehicleCompleteMobileInput.plateItemValue = buildOwnPlateValue();
             }
             if (this.mobileOutput.showCustAddress) {
                 // The address item value is sent only when showCustAddress is set, matching the
                 // check in isSubmitReady.
-                trafficInsuranceEntry1VehicleCompleteMobileInput.selectedAddresItemValue = ((CustomerAddressMobileOutput) this.addressSelector.A_()).itemValue;
+                trafficInsuranceEntry1VehicleCompleteMobileInput.selectedAddresItemValue = ((CustomerAddressMobileOutput) this.addressSelector.getDataObject()).itemValue;
             }
         } else {
             trafficInsuranceEntry1VehicleCompleteMobileInput.licenseType = "B";
@@ -907,17 +907,17 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
                 trafficInsuranceEntry1VehicleCompleteMobileInput.corporateTitleForOther = this.otherCorporateTitleInput.write();
             }
             if (this.continueOutput.showAnotherPersonAddress) {
-                trafficInsuranceEntry1VehicleCompleteMobileInput.addressTypeForOther = ((ComboItem) this.otherAddressTypeSelector.A_()).getDisplayValue();
-                trafficInsuranceEntry1VehicleCompleteMobileInput.cityForOther = ((ComboItem) this.otherCitySelector.A_()).getDisplayValue();
-                trafficInsuranceEntry1VehicleCompleteMobileInput.districtForOther = ((ComboItem) this.otherDistrictSelector.A_()).getDisplayValue();
+                trafficInsuranceEntry1VehicleCompleteMobileInput.addressTypeForOther = ((ComboItem) this.otherAddressTypeSelector.getDataObject()).getDisplayValue();
+                trafficInsuranceEntry1VehicleCompleteMobileInput.cityForOther = ((ComboItem) this.otherCitySelector.getDataObject()).getDisplayValue();
+                trafficInsuranceEntry1VehicleCompleteMobileInput.districtForOther = ((ComboItem) this.otherDistrictSelector.getDataObject()).getDisplayValue();
                 trafficInsuranceEntry1VehicleCompleteMobileInput.addressTextForOther = this.otherAddressInput.write();
             }
         }
-        trafficInsuranceEntry1VehicleCompleteMobileInput.brand = ((ComboItem) this.carBrandSelector.A_()).getDisplayValue();
-        trafficInsuranceEntry1VehicleCompleteMobileInput.model = ((ComboItem) this.carModelSelector.A_()).getDisplayValue();
-        trafficInsuranceEntry1VehicleCompleteMobileInput.modelYear = ((ComboItem) this.modelYearSelector.A_()).getDisplayValue();
+        trafficInsuranceEntry1VehicleCompleteMobileInput.brand = ((ComboItem) this.carBrandSelector.getDataObject()).getDisplayValue();
+        trafficInsuranceEntry1VehicleCompleteMobileInput.model = ((ComboItem) this.carModelSelector.getDataObject()).getDisplayValue();
+        trafficInsuranceEntry1VehicleCompleteMobileInput.modelYear = ((ComboItem) this.modelYearSelector.getDataObject()).getDisplayValue();
         if (this.continueOutput.showVehicleUseTypesList) {
-            trafficInsuranceEntry1VehicleCompleteMobileInput.vehicleUseType = ((ComboItem) this.vehicleUseTypeSelector.A_()).getDisplayValue();
+            trafficInsuranceEntry1VehicleCompleteMobileInput.vehicleUseType = ((ComboItem) this.vehicleUseTypeSelector.getDataObject()).getDisplayValue();
         }
         new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//appl/insurance/trafficinsurance/entry2product", (BaseInputBean) trafficInsuranceEntry1VehicleCompleteMobileInput, (BaseOutputBean) null);
     }
@@ -1207,7 +1207,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
      * Returns the selector's A_() value unchanged; callers treat null as nothing selected.
      */
     static Object selectedObjectOf(SelectorView selectorView) {
-        Object selected = selectorView.A_();
+        Object selected = selectorView.getDataObject();
         if (selected != null) {
             return selected;
         }
@@ -1218,10 +1218,10 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
         // No model request is made unless both brand and year are chosen. loadUseTypeList then
         // either hides the use type selector or loads use types for whatever model and year are
         // still selected.
-        if (trafficInsuranceEntry1VehicleActivity.carBrandSelector.A_() != null && trafficInsuranceEntry1VehicleActivity.modelYearSelector.A_() != null) {
+        if (trafficInsuranceEntry1VehicleActivity.carBrandSelector.getDataObject() != null && trafficInsuranceEntry1VehicleActivity.modelYearSelector.getDataObject() != null) {
             TrafficInsuranceEntry1VehicleModelListMobileInput trafficInsuranceEntry1VehicleModelListMobileInput = new TrafficInsuranceEntry1VehicleModelListMobileInput();
-            trafficInsuranceEntry1VehicleModelListMobileInput.brand = ((ComboItem) trafficInsuranceEntry1VehicleActivity.carBrandSelector.A_()).getDisplayValue();
-            trafficInsuranceEntry1VehicleModelListMobileInput.modelYear = ((ComboItem) trafficInsuranceEntry1VehicleActivity.modelYearSelector.A_()).getDisplayValue();
+            trafficInsuranceEntry1VehicleModelListMobileInput.brand = ((ComboItem) trafficInsuranceEntry1VehicleActivity.carBrandSelector.getDataObject()).getDisplayValue();
+            trafficInsuranceEntry1VehicleModelListMobileInput.modelYear = ((ComboItem) trafficInsuranceEntry1VehicleActivity.modelYearSelector.getDataObject()).getDisplayValue();
             new ServiceLauncher(new WeakReference<>(trafficInsuranceEntry1VehicleActivity)).launch(trafficInsuranceEntry1VehicleModelListMobileInput, new internalInitInvalidationTracker(), new TrafficInsuranceEntry1VehicleActivity$9(trafficInsuranceEntry1VehicleActivity), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             return;
         }

@@ -292,9 +292,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                         view.setVisibility(0);
                     }
                 } else if (((String) AppConnectInternal.getTag(findViewById)).equalsIgnoreCase("radio1")) {
-                    if (AutoExchangeBuySellOrderActivity.this.buyDestinationAccount.A_() != null) {
+                    if (AutoExchangeBuySellOrderActivity.this.buyDestinationAccount.getDataObject() != null) {
                         getBuyAmountView(AutoExchangeBuySellOrderActivity.this).RemoteActionCompatParcelizer();
-                        getBuyAmountView(AutoExchangeBuySellOrderActivity.this).setCurrency(((TransAccountMobileOutput) AutoExchangeBuySellOrderActivity.this.buyDestinationAccount.A_()).currency);
+                        getBuyAmountView(AutoExchangeBuySellOrderActivity.this).setCurrency(((TransAccountMobileOutput) AutoExchangeBuySellOrderActivity.this.buyDestinationAccount.getDataObject()).currency);
                     } else {
                         getBuyAmountView(AutoExchangeBuySellOrderActivity.this).RemoteActionCompatParcelizer();
                         View view2 = getBuyAmountView(AutoExchangeBuySellOrderActivity.this).IconCompatParcelizer;
@@ -326,9 +326,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                     AutoExchangeBuySellOrderActivity.this.sellAmountView.setCurrency("TL");
                 } else if (((String) AppConnectInternal.getTag(findViewById)).equalsIgnoreCase("radio1")) {
                     // On the sell side the foreign currency comes from the source account.
-                    if (AutoExchangeBuySellOrderActivity.this.sellSourceAccount.A_() != null) {
+                    if (AutoExchangeBuySellOrderActivity.this.sellSourceAccount.getDataObject() != null) {
                         AutoExchangeBuySellOrderActivity.this.sellAmountView.RemoteActionCompatParcelizer();
-                        AutoExchangeBuySellOrderActivity.this.sellAmountView.setCurrency(((TransAccountMobileOutput) AutoExchangeBuySellOrderActivity.this.sellSourceAccount.A_()).currency);
+                        AutoExchangeBuySellOrderActivity.this.sellAmountView.setCurrency(((TransAccountMobileOutput) AutoExchangeBuySellOrderActivity.this.sellSourceAccount.getDataObject()).currency);
                     } else {
                         AutoExchangeBuySellOrderActivity.this.sellAmountView.RemoteActionCompatParcelizer();
                         View view = AutoExchangeBuySellOrderActivity.this.sellAmountView.IconCompatParcelizer;
@@ -482,9 +482,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     private BigDecimal getAmountFactor() {
         TransAccountMobileOutput transAccountMobileOutput;
         if (this.tabIndex == 0) {
-            transAccountMobileOutput = (TransAccountMobileOutput) this.buyDestinationAccount.A_();
+            transAccountMobileOutput = (TransAccountMobileOutput) this.buyDestinationAccount.getDataObject();
         } else {
-            transAccountMobileOutput = (TransAccountMobileOutput) this.sellSourceAccount.A_();
+            transAccountMobileOutput = (TransAccountMobileOutput) this.sellSourceAccount.getDataObject();
         }
         return (transAccountMobileOutput == null || transAccountMobileOutput.currency == null || transAccountMobileOutput.currency.trim().equals("") || !transAccountMobileOutput.currency.equals("JPY")) ? DEFAULT_FACTOR : JPY_FACTOR;
     }
@@ -570,13 +570,13 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 str = "";
             }
             autoExchangeBuySellOrderConfirmMobileInput.amountType = str;
-            autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = ((TransAccountMobileOutput) this.buySourceAccount.A_()).itemValue;
+            autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = ((TransAccountMobileOutput) this.buySourceAccount.getDataObject()).itemValue;
             // The deposit account is sent only when its selector is visible and has a selection. A
             // selection left in a hidden selector is never submitted.
-            if (!(this.buyDepositAccount == null || this.buyDepositAccount.A_() == null || this.buyDepositAccount.getVisibility() != 0)) {
-                autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.buyDepositAccount.A_()).itemValue;
+            if (!(this.buyDepositAccount == null || this.buyDepositAccount.getDataObject() == null || this.buyDepositAccount.getVisibility() != 0)) {
+                autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.buyDepositAccount.getDataObject()).itemValue;
             }
-            autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.buyDestinationAccount.A_()).itemValue;
+            autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.buyDestinationAccount.getDataObject()).itemValue;
             autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.buyRateView.write());
             autoExchangeBuySellOrderConfirmMobileInput.startDate = this.buyDateRange.RemoteActionCompatParcelizer.write();
             autoExchangeBuySellOrderConfirmMobileInput.endDate = this.buyDateRange.MediaBrowserCompat$CustomActionResultReceiver.write();
@@ -591,11 +591,11 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 str = "";
             }
             autoExchangeBuySellOrderConfirmMobileInput.amountType = str;
-            autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = ((TransAccountMobileOutput) this.sellSourceAccount.A_()).itemValue;
-            if (!(this.sellDepositAccount == null || this.sellDepositAccount.A_() == null || this.sellDepositAccount.getVisibility() != 0)) {
-                autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.sellDepositAccount.A_()).itemValue;
+            autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = ((TransAccountMobileOutput) this.sellSourceAccount.getDataObject()).itemValue;
+            if (!(this.sellDepositAccount == null || this.sellDepositAccount.getDataObject() == null || this.sellDepositAccount.getVisibility() != 0)) {
+                autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = ((TransAccountMobileOutput) this.sellDepositAccount.getDataObject()).itemValue;
             }
-            autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.sellDestinationAccount.A_()).itemValue;
+            autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = ((TransAccountMobileOutput) this.sellDestinationAccount.getDataObject()).itemValue;
             autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(this.sellRateView.write());
             autoExchangeBuySellOrderConfirmMobileInput.startDate = this.sellDateRange.RemoteActionCompatParcelizer.write();
             autoExchangeBuySellOrderConfirmMobileInput.endDate = this.sellDateRange.MediaBrowserCompat$CustomActionResultReceiver.write();
@@ -685,7 +685,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
         }
         // Always checks the buy source account. Off the buy tab, that check hides the
         // single-account note.
-        updateSingleAccountInfo((TransAccountMobileOutput) this.buySourceAccount.A_());
+        updateSingleAccountInfo((TransAccountMobileOutput) this.buySourceAccount.getDataObject());
         if (this.tabIndex == 0) {
             this.buyAmountView.C_();
             updateBuyValidation();
@@ -707,7 +707,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
     @Override
     public final void write(AccountSelectorView accountSelectorView, Object obj, int i, Object obj2, List<Integer> list) {
         if (this.tabIndex == 0) {
-            if (this.buyDestinationAccount.getId() == accountSelectorView.getId() && this.buyDestinationAccount.A_() != null) {
+            if (this.buyDestinationAccount.getId() == accountSelectorView.getId() && this.buyDestinationAccount.getDataObject() != null) {
                 int i2 = this.buyAmountTypeRadio.MediaBrowserCompat$ItemReceiver();
                 // Index 0 is the TL item and index 1 the foreign currency item, matching the order
                 // in createAmountTypeItems. With no selection (negative index) the amount currency
@@ -737,13 +737,13 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
                 }
             }
             if (this.buySourceAccount.getId() == accountSelectorView.getId()) {
-                updateSingleAccountInfo((TransAccountMobileOutput) this.buySourceAccount.A_());
+                updateSingleAccountInfo((TransAccountMobileOutput) this.buySourceAccount.getDataObject());
             }
             if (this.buyDepositAccount.getId() == accountSelectorView.getId()) {
                 this.buyDepositDetailView.setVisibility(0);
             }
         } else if (this.tabIndex == 1) {
-            if (this.sellSourceAccount.getId() == accountSelectorView.getId() && this.sellSourceAccount.A_() != null) {
+            if (this.sellSourceAccount.getId() == accountSelectorView.getId() && this.sellSourceAccount.getDataObject() != null) {
                 int i3 = this.sellAmountTypeRadio.MediaBrowserCompat$ItemReceiver();
                 if (i3 == 0) {
                     this.sellAmountView.setCurrency("TL");
@@ -853,7 +853,7 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
 
     // Buy orders take the foreign currency from the destination account, sell orders from the source account.
     private TransAccountMobileOutput getForeignCurrencyAccount() {
-        return this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.A_() : (TransAccountMobileOutput) this.sellSourceAccount.A_();
+        return this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.getDataObject() : (TransAccountMobileOutput) this.sellSourceAccount.getDataObject();
     }
 
     /**
@@ -904,9 +904,9 @@ public class AutoExchangeBuySellOrderActivity extends BaseTransactionEntryActivi
      * Returns null when no account is selected, the rate list is null, or nothing matches.
      */
     private ExchangeCurrencyCodeListOutput findExchangeRate() {
-        if ((this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.A_() : (TransAccountMobileOutput) this.sellSourceAccount.A_()) != null && this.entryOutput.exchangeRates != null) {
+        if ((this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.getDataObject() : (TransAccountMobileOutput) this.sellSourceAccount.getDataObject()) != null && this.entryOutput.exchangeRates != null) {
             for (int i = 0; i < this.entryOutput.exchangeRates.size(); i++) {
-                if ((this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.A_() : (TransAccountMobileOutput) this.sellSourceAccount.A_()).currency.equals(this.entryOutput.exchangeRates.get(i).currencyCode)) {
+                if ((this.tabIndex == 0 ? (TransAccountMobileOutput) this.buyDestinationAccount.getDataObject() : (TransAccountMobileOutput) this.sellSourceAccount.getDataObject()).currency.equals(this.entryOutput.exchangeRates.get(i).currencyCode)) {
                     return this.entryOutput.exchangeRates.get(i);
                 }
             }

@@ -154,9 +154,9 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 		input.startDate = dateRangePicker.RemoteActionCompatParcelizer.write();
 		input.stopDate = dateRangePicker.MediaBrowserCompat$CustomActionResultReceiver.write();
 		// Each code sends the item's display value, not the display name shown in the selector.
-		input.statusCode = ((ComboItem)statusCodeSelector.A_()).getDisplayValue();
-		input.buySellCode = ((ComboItem)buySellCodeSelector.A_()).getDisplayValue();
-		input.currencyCode = ((ComboItem)currencyCodeSelector.A_()).getDisplayValue();
+		input.statusCode = ((ComboItem)statusCodeSelector.getDataObject()).getDisplayValue();
+		input.buySellCode = ((ComboItem)buySellCodeSelector.getDataObject()).getDisplayValue();
+		input.currencyCode = ((ComboItem)currencyCodeSelector.getDataObject()).getDisplayValue();
 		// The activity is held through a WeakReference, so the pending request does not keep it
 		// reachable.
 		new AccountDetailNavigator(new WeakReference<>(this)).RemoteActionCompatParcelizer("cs//invst/exchange/autoexchangeorder/filteredlist", input, null);

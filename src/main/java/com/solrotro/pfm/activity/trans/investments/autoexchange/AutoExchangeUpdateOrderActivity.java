@@ -294,7 +294,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 
 		// The single-limit note depends on the initial source selection; a null selection leaves
 		// it unchanged.
-		updateSingleLimitInfo((TransAccountMobileOutput) sourceAccountControl.A_());
+		updateSingleLimitInfo((TransAccountMobileOutput) sourceAccountControl.getDataObject());
 
 		// Also called again after each account selection, so the rules follow the current currency
 		// and rate.
@@ -416,18 +416,18 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		autoExchangeBuySellOrderConfirmMobileInput.amountType = entryOutput.amountType;
 
 		// source
-		sourceAccountItemValue = ((TransAccountMobileOutput)sourceAccountControl.A_()).itemValue;
+		sourceAccountItemValue = ((TransAccountMobileOutput)sourceAccountControl.getDataObject()).itemValue;
 		autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = sourceAccountItemValue;
 
 		// The deposit account is sent only when one is selected and the selector is visible.
 		// Otherwise the field stays unset.
-		if(depositAccountControl != null && depositAccountControl.A_()!= null && depositAccountControl.getVisibility() == View.VISIBLE ){
-			depositAccountItemValue = ((TransAccountMobileOutput)depositAccountControl.A_()).itemValue;
+		if(depositAccountControl != null && depositAccountControl.getDataObject()!= null && depositAccountControl.getVisibility() == View.VISIBLE ){
+			depositAccountItemValue = ((TransAccountMobileOutput)depositAccountControl.getDataObject()).itemValue;
 			autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = depositAccountItemValue;
 		}
 
 		// destination
-		destinationAccountItemValue = ((TransAccountMobileOutput)destinationAccountControl.A_()).itemValue;
+		destinationAccountItemValue = ((TransAccountMobileOutput)destinationAccountControl.getDataObject()).itemValue;
 		autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = destinationAccountItemValue;
 
 		autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(rateControl.write());
@@ -448,14 +448,14 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 			final List<Integer> listOfSelectedItems) {
 
 		if(destinationAccountControl.getId() == accountControl.getId()){
-			if(destinationAccountControl.A_()==null){
+			if(destinationAccountControl.getDataObject()==null){
 				return;
 			}
 			prepareAmountView();
 			updateExchangeRateInfo();
 			addAmountValidations();
 		}else if(sourceAccountControl.getId() == accountControl.getId()){
-			if(sourceAccountControl.A_()==null){
+			if(sourceAccountControl.getDataObject()==null){
 				return;
 			}
 			prepareAmountView();
@@ -485,7 +485,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 							null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
 			}else{
-				updateSingleLimitInfo((TransAccountMobileOutput) sourceAccountControl.A_());
+				updateSingleLimitInfo((TransAccountMobileOutput) sourceAccountControl.getDataObject());
 			}
 			// Runs right away, without waiting for the deposit-account response.
 			updateExchangeRateInfo();
@@ -532,15 +532,15 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 
 			// Same account as getSelectedAccount. It is non-null with a non-null currency here,
 			// because getCurrencyRate returned an entry only after matching that currency.
-			TransAccountMobileOutput choseAccount = (transactionType.equals("B")? (TransAccountMobileOutput)destinationAccountControl.A_(): (TransAccountMobileOutput)sourceAccountControl.A_());
+			TransAccountMobileOutput choseAccount = (transactionType.equals("B")? (TransAccountMobileOutput)destinationAccountControl.getDataObject(): (TransAccountMobileOutput)sourceAccountControl.getDataObject());
 
 			if (!choseAccount.currency.equals("JPY")) {
 				currencyInfoView.setValueText(getResources().getString(R.string.recent_rate)+": "+"1 "+(transactionType.equals("B")? 
-						((TransAccountMobileOutput)destinationAccountControl.A_()).currency:((TransAccountMobileOutput)sourceAccountControl.A_()).currency)
+						((TransAccountMobileOutput)destinationAccountControl.getDataObject()).currency:((TransAccountMobileOutput)sourceAccountControl.getDataObject()).currency)
 						+" = "+setAdRevenuePlacement.write(rate, "###,###,###,###,##0.0000")+" TL");
 			}else {
 				currencyInfoView.setValueText(getResources().getString(R.string.recent_rate)+": "+"100 "+(transactionType.equals("B")? 
-						((TransAccountMobileOutput)destinationAccountControl.A_()).currency:((TransAccountMobileOutput)sourceAccountControl.A_()).currency)
+						((TransAccountMobileOutput)destinationAccountControl.getDataObject()).currency:((TransAccountMobileOutput)sourceAccountControl.getDataObject()).currency)
 						+" = "+setAdRevenuePlacement.write(rate, "###,###,###,###,##0.0000")+" TL");
 			}
 			currencyInfoView.setVisibility(View.VISIBLE);
@@ -553,7 +553,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * selection.
 	 */
 	private TransAccountMobileOutput getSelectedAccount(){
-		return transactionType.equals("B")? (TransAccountMobileOutput)destinationAccountControl.A_(): (TransAccountMobileOutput)sourceAccountControl.A_();
+		return transactionType.equals("B")? (TransAccountMobileOutput)destinationAccountControl.getDataObject(): (TransAccountMobileOutput)sourceAccountControl.getDataObject();
 	}
 
 	/**

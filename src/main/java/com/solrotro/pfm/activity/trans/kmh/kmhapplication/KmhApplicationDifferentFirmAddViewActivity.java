@@ -510,7 +510,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 
 	public final boolean isTurkeySelected()
 	{
-		final CountryMobileOutput country = (CountryMobileOutput) countrySelectorView.A_();
+		final CountryMobileOutput country = (CountryMobileOutput) countrySelectorView.getDataObject();
 		// The Unicode escapes keep the Turkish letters intact whatever encoding the source file is
 		// read with. The comparison ignores case.
 		return country != null && "T\u00dcRK\u0130YE".equalsIgnoreCase(country.ulkeAdi);
@@ -526,7 +526,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 
 		if (citySelectorView.getVisibility() == View.VISIBLE)
 		{
-			Object selectedItem = citySelectorView.A_();
+			Object selectedItem = citySelectorView.getDataObject();
 
 			if (selectedItem instanceof CityMobileOutput)
 			{
@@ -547,7 +547,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 
 		if (districtSelectorView.getVisibility() == View.VISIBLE)
 		{
-			Object selectedItem = districtSelectorView.A_();
+			Object selectedItem = districtSelectorView.getDataObject();
 
 			if (selectedItem instanceof DistrictMobileOutput)
 			{
@@ -560,7 +560,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 
 	public final boolean isTrncSelected()
 	{
-		final CountryMobileOutput country = (CountryMobileOutput) countrySelectorView.A_();
+		final CountryMobileOutput country = (CountryMobileOutput) countrySelectorView.getDataObject();
 		return (country != null && "KKTC".equalsIgnoreCase(country.ulkeAdi));
 	}
 

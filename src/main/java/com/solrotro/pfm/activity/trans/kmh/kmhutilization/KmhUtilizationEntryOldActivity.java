@@ -224,13 +224,13 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
             } else if (this.output.prefilledBranchVisible) {
                 kmhUtilizationMobileInput.branchUnitNum = this.output.prefilledBranchUnitNum;
             } else {
-                kmhUtilizationMobileInput.account = ((TransAccountMobileOutput) this.accountSelector.A_()).itemValue;
+                kmhUtilizationMobileInput.account = ((TransAccountMobileOutput) this.accountSelector.getDataObject()).itemValue;
             }
         }
         // A mail is sent only when email delivery is checked and a selection with a non-empty
         // display value exists. Otherwise the field is left unset.
-        if (this.emailChecked && this.emailSelector.A_() != null && ((ComboOutputData) this.emailSelector.A_()).displayValue != null && !((ComboOutputData) this.emailSelector.A_()).displayValue.isEmpty()) {
-            kmhUtilizationMobileInput.mail = ((ComboOutputData) this.emailSelector.A_()).displayValue;
+        if (this.emailChecked && this.emailSelector.getDataObject() != null && ((ComboOutputData) this.emailSelector.getDataObject()).displayValue != null && !((ComboOutputData) this.emailSelector.getDataObject()).displayValue.isEmpty()) {
+            kmhUtilizationMobileInput.mail = ((ComboOutputData) this.emailSelector.getDataObject()).displayValue;
         }
         // Unchecking postal delivery clears selectedAddress, so an address is sent only while it
         // is checked.

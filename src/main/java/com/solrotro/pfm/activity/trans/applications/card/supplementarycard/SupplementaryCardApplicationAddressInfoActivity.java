@@ -517,7 +517,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                     public final void MediaBrowserCompat$CustomActionResultReceiver(
                             int index, Object object) {
                         CityMobileOutput clickedCity = (CityMobileOutput) object;
-                        CityMobileOutput selectedCity = (CityMobileOutput) citySelector.A_();
+                        CityMobileOutput selectedCity = (CityMobileOutput) citySelector.getDataObject();
 
                         // Re-picking the city already shown (names compared after trimming)
                         // returns early, so the loaded districts and the chosen district are kept.
@@ -671,7 +671,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         // The code is read only while the city selector is visible. A hidden city therefore yields
         // null even if a value is still attached.
         if (citySelector.getVisibility() == View.VISIBLE) {
-            Object value = citySelector.A_();
+            Object value = citySelector.getDataObject();
             if (value != null && value instanceof CityMobileOutput) {
                 CityMobileOutput cityMobileOutput = (CityMobileOutput) value;
                 city = cityMobileOutput.itemValue;
@@ -689,7 +689,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         String district = null;
         // Same rule as for the city: a hidden or empty district selector yields null.
         if (districtSelector.getVisibility() == View.VISIBLE) {
-            Object value = districtSelector.A_();
+            Object value = districtSelector.getDataObject();
             if (value != null && value instanceof DistrictMobileOutput) {
                 DistrictMobileOutput districtMobileOutput = (DistrictMobileOutput) value;
                 district = districtMobileOutput.itemValue;
@@ -735,25 +735,25 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         // address. City, district and postal code are added only while the preselected country is
         // active, which is what cityAndDistrictVisible tracks.
         if (!useCardOwnerAddress) {
-            nextInput.addressType = ((ComboOutputData) addressTypeSelector.A_()).displayValue;
-            nextInput.country = ((ComboOutputData) countrySelector.A_()).displayValue;
+            nextInput.addressType = ((ComboOutputData) addressTypeSelector.getDataObject()).displayValue;
+            nextInput.country = ((ComboOutputData) countrySelector.getDataObject()).displayValue;
             nextInput.address = addressInput.write();
 
             if (cityAndDistrictVisible) {
-                nextInput.city = ((CityMobileOutput) citySelector.A_()).itemValue;
-                nextInput.district = ((DistrictMobileOutput) districtSelector.A_()).itemValue;
+                nextInput.city = ((CityMobileOutput) citySelector.getDataObject()).itemValue;
+                nextInput.district = ((DistrictMobileOutput) districtSelector.getDataObject()).itemValue;
                 nextInput.postalCode = postalCodePickerView.write();
             }
         }
 
-        nextInput.mobilePhoneOperator = ((ComboOutputData) mobileOperatorSelector.A_()).displayValue;
+        nextInput.mobilePhoneOperator = ((ComboOutputData) mobileOperatorSelector.getDataObject()).displayValue;
 
         PhoneNumInput phoneNumInput = new PhoneNumInput();
         phoneNumInput.countryCode = mobilePhoneNumberInput.fromMediaItem();
         phoneNumInput.phoneNum = mobilePhoneNumberInput.getMediaId();
         nextInput.mobilePhoneNumber = phoneNumInput;
 
-        nextInput.phoneType = ((ComboOutputData) phoneTypeSelector.A_()).displayValue;
+        nextInput.phoneType = ((ComboOutputData) phoneTypeSelector.getDataObject()).displayValue;
 
         PhoneNumInput pInput = new PhoneNumInput();
         pInput.countryCode = phoneNumberInput.fromMediaItem();

@@ -245,7 +245,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
     public final void getMediaId() {
         super.getMediaId();
         ElmaDepositAccountOpenConfirmMobileInput elmaDepositAccountOpenConfirmMobileInput = new ElmaDepositAccountOpenConfirmMobileInput();
-        elmaDepositAccountOpenConfirmMobileInput.currentAccountItemValue = ((TransAccountMobileOutput) this.accountSelector.A_()).itemValue;
+        elmaDepositAccountOpenConfirmMobileInput.currentAccountItemValue = ((TransAccountMobileOutput) this.accountSelector.getDataObject()).itemValue;
         elmaDepositAccountOpenConfirmMobileInput.minBalanceAmount = this.lowerLimitAmountView.onReceiveResult();
         elmaDepositAccountOpenConfirmMobileInput.sendStatement = this.sendEmailCheckbox.read.isChecked();
         // An email is sent only when the statement box is checked. The first entry marked selected
