@@ -43,7 +43,7 @@ import o.getOrderId;
 import o.isTrackingEnabled;
 import o.onFragmentActivityCreated;
 import o.performStop;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setFocusedView;
 import o.setPackageHandlerBackoffStrategy;
 import o.setSdkClickBackoffStrategy;
@@ -253,7 +253,7 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 		goalTrackerEdit2MobileInput.setTargetAmount(amountView.onReceiveResult());
 		// A category picked in the dialog wins. Otherwise the value the server flagged as selected
 		// is sent, which is null when none was flagged.
-		ComboItem comboItem = (ComboItem) categorySelector.A_();
+		ComboItem comboItem = (ComboItem) categorySelector.getDataObject();
 		if (comboItem == null) {
 			goalTrackerEdit2MobileInput.setCategoryFilter1(selectedCategoryValue);
 		} else {
@@ -277,7 +277,7 @@ public class GoalTrackerEdit1Activity extends BaseTransactionEntryActivity {
 		}
 
 		// The weak reference keeps the pending call from keeping the activity alive.
-		new setAlignmentMode(new WeakReference<>(GoalTrackerEdit1Activity.this)).read(
+		new AccountDetailNavigator(new WeakReference<>(GoalTrackerEdit1Activity.this)).launchServiceAndFinish(
 				"cs//acandpr/goaltrackeredit2", (BaseInputBean) goalTrackerEdit2MobileInput, (BaseOutputBean) null);
 
 	}
