@@ -124,7 +124,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 		// selected items.
 		if (currentPageState == CurrentPageState.SHOULD_SELECTED_CARD) {
 			CardDisputeStep2Input input = new CardDisputeStep2Input();
-			input.cardItemValue = ((TransCardMobileOutput) cardSelector.A_()).itemValue;
+			input.cardItemValue = ((TransCardMobileOutput) cardSelector.getDataObject()).itemValue;
 			input.disputeType = initParams.disputeType;
 			new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new getPivotY(), new ServiceLauncher.SuccessCallback() {
 				@Override
@@ -146,7 +146,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 			// A term value is sent only for the non-current-term type. The current-term request
 			// carries just the type selection.
 			if (!operationType.write().equals(CardDisputeUtil.CardDisputeTypeSelection.CURRENT_TERM.getType())) {
-				input.termItemValue = ((ComboOutputData) termSelector.A_()).displayValue;
+				input.termItemValue = ((ComboOutputData) termSelector.getDataObject()).displayValue;
 			}
 			new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new setTrimPathStart(), new ServiceLauncher.SuccessCallback() {
 				@Override
@@ -335,7 +335,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	 * Returns whatever the selector holds, so this is null when nothing has been chosen yet.
 	 */
 	static Object getSelectedValue(final SelectorView accountSelectionSelector) {
-		final Object selectedItems2 = accountSelectionSelector.A_();
+		final Object selectedItems2 = accountSelectionSelector.getDataObject();
 		if (selectedItems2 != null) {
 			return selectedItems2;
 		}

@@ -184,7 +184,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 		final CollectionConfirmMobileInput mobileInput = new CollectionConfirmMobileInput();
 		// The cast relies on the required-field validator having ensured an account is selected.
 		// Only the account item value is sent; no QR data goes into this input.
-		mobileInput.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getSelectedItem()).itemValue);
+		mobileInput.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getDataObject()).itemValue);
 		new AccountDetailNavigator(new WeakReference<>(this)).navigateWithRequest("cs//qr/collection/confirm", null, mobileInput, null, null, null, true);
 	}
 
@@ -197,8 +197,8 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 
 	@Override
 	public final SingleAccountInfo getSingleAccountInfo() {
-		if (accountSelectorView.getSelectedItem() instanceof TransAccountMobileOutput) {
-			final TransAccountMobileOutput transAccOut = (TransAccountMobileOutput) accountSelectorView.getSelectedItem();
+		if (accountSelectorView.getDataObject() instanceof TransAccountMobileOutput) {
+			final TransAccountMobileOutput transAccOut = (TransAccountMobileOutput) accountSelectorView.getDataObject();
 			// Reads the invoice amount of the parsed QR, so this needs a scan to have completed.
 			// Any selection that is not a TransAccountMobileOutput yields null.
 			return new SingleAccountInfo(transAccOut, parseQrOutput.getInvoiceAmount(), null, false, null, false);

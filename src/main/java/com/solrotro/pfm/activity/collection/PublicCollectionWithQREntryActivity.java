@@ -433,8 +433,8 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
             }
             // The account is left unset if nothing is selected. The selection validator normally
             // prevents reaching here without one.
-            if (publicAccountSelectorView.getSelectedItem() != null) {
-                input.account = ((PublicTransAccountOutput) publicAccountSelectorView.getSelectedItem()).itemValue;
+            if (publicAccountSelectorView.getDataObject() != null) {
+                input.account = ((PublicTransAccountOutput) publicAccountSelectorView.getDataObject()).itemValue;
             }
             collectionService.callPasswordVerifyContinue(input)
                     .enqueue(new ServiceCallback() {
@@ -500,8 +500,8 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
     public final SingleAccountInfo getSingleAccountInfo() {
         // Returns null until a customer account is selected. The amount reported is the scanned
         // invoice amount.
-        if (accountSelectorView.getSelectedItem() instanceof TransAccountMobileOutput) {
-            TransAccountMobileOutput accountOutput = (TransAccountMobileOutput) accountSelectorView.getSelectedItem();
+        if (accountSelectorView.getDataObject() instanceof TransAccountMobileOutput) {
+            TransAccountMobileOutput accountOutput = (TransAccountMobileOutput) accountSelectorView.getDataObject();
             return new SingleAccountInfo(accountOutput, parseQrOutput.getInvoiceAmount(), null, false, null, false);
         }
         return null;
@@ -513,7 +513,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
 
         // Expects a TransAccountMobileOutput to be selected. Both callers in this class reach this
         // only after isFormValid has passed, and isFormValid includes the selection validator.
-        input.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getSelectedItem()).itemValue);
+        input.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getDataObject()).itemValue);
 
         AccountDetailNavigator m = new AccountDetailNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
         m.navigateWithInput("cs//public/qr/collection/confirm", null, input, null, null, null, true);

@@ -39,7 +39,7 @@ final class DocumentConfirmActivity$2 implements CheckBoxSelectorView.read {
         }
         checkBoxSelectorView.RemoteActionCompatParcelizer();
         checkBoxSelectorView.getMediaId();
-        this.activity.selectedDocument = (DocumentListItem) checkBoxSelectorView.A_();
+        this.activity.selectedDocument = (DocumentListItem) checkBoxSelectorView.getDataObject();
         DocumentConfirmActivity confirmActivity = this.activity;
         DocumentsGetPdfMobileInput documentsGetPdfMobileInput = new DocumentsGetPdfMobileInput();
         // The request identifies the PDF by the tapped item's itemValue, sent under the

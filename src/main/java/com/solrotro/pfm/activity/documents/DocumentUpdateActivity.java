@@ -241,7 +241,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
             checkBoxSelectorView.getMediaId();
             // The clicked box's data object is the DocumentListItem set by setDataObject; it is
             // kept in selectedDocument and its PDF is opened on every label click.
-            selectedDocument = (DocumentListItem) checkBoxSelectorView.A_();
+            selectedDocument = (DocumentListItem) checkBoxSelectorView.getDataObject();
             DocumentUpdateActivity.openDocumentPdf(DocumentUpdateActivity.this, selectedDocument);
           }
         });

@@ -240,8 +240,8 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
             SalaryCustomerRetiringBankingBankChangeConfirmMobileInput salaryCustomerRetiringBankingBankChangeConfirmMobileInput = new SalaryCustomerRetiringBankingBankChangeConfirmMobileInput();
             // The casts rely on the selectors holding TransAccountMobileOutput and
             // SalaryCustomerRetiringBankSalaryTransferLineOutput items.
-            salaryCustomerRetiringBankingBankChangeConfirmMobileInput.accountItemValue = ((TransAccountMobileOutput) accountSelector.getSelectedItem()).itemValue;
-            salaryCustomerRetiringBankingBankChangeConfirmMobileInput.salaryItemValue = ((SalaryCustomerRetiringBankSalaryTransferLineOutput) salarySelector.getSelectedItem()).itemValue;
+            salaryCustomerRetiringBankingBankChangeConfirmMobileInput.accountItemValue = ((TransAccountMobileOutput) accountSelector.getDataObject()).itemValue;
+            salaryCustomerRetiringBankingBankChangeConfirmMobileInput.salaryItemValue = ((SalaryCustomerRetiringBankSalaryTransferLineOutput) salarySelector.getDataObject()).itemValue;
             // "Y" when the first promotion option is chosen
             salaryCustomerRetiringBankingBankChangeConfirmMobileInput.promotionType = pensionPromotionSelection.getCheckedIndex() == 0 ? "Y" : "N";
             // When no referral was given, this is whatever the cleared input returns.

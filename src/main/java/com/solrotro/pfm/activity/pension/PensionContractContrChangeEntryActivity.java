@@ -201,7 +201,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	 * it returns early when no currency is selected or the name is blank.
 	 */
 	final void applyCurrencyToAmount() {
-		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.A_();
+		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.getDataObject();
 		if (currencyObject == null) {
 			return;
 		}
@@ -247,12 +247,12 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 		// screen.
 		input.contrAmount = contributionAmountView.onReceiveResult();
 		
-		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.A_();
+		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.getDataObject();
 		if (currencyObject != null) {
 			input.selectedCurrency = currencyObject.displayValue;
 		}
 		
-		ComboOutputData paymentPeriodObject = (ComboOutputData) paymentPeriodSelectorView.A_();
+		ComboOutputData paymentPeriodObject = (ComboOutputData) paymentPeriodSelectorView.getDataObject();
 		// A missing period leaves selectedPaymentPeriod unset rather than failing here.
 		if (paymentPeriodObject != null) {
 			input.selectedPaymentPeriod = paymentPeriodObject.displayValue;

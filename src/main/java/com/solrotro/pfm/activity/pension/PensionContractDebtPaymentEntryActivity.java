@@ -171,7 +171,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
         
         // Applies the balance or limit rule of the source that is preselected when the screen
         // opens.
-        updateAmountLimit(accountSelectorView.A_());
+        updateAmountLimit(accountSelectorView.getDataObject());
         
         // The description row stays hidden when the text is null or only whitespace.
         if (entryOutput.totalDebtDescription != null && !entryOutput.totalDebtDescription.trim().equals("")) {
@@ -363,9 +363,9 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 	@Override
     public final SingleAccountInfo q_() {
         // Only an account source yields summary info; a card source gives null.
-        if (accountSelectorView.A_() instanceof TransAccountMobileOutput) {
+        if (accountSelectorView.getDataObject() instanceof TransAccountMobileOutput) {
             return new SingleAccountInfo(
-            		(TransAccountMobileOutput) accountSelectorView.A_(),
+            		(TransAccountMobileOutput) accountSelectorView.getDataObject(),
             		payAmountView.onReceiveResult(),
             		entryOutput.processDate,
                     false,
@@ -383,7 +383,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 		if (isValid) {
 			super.getMediaId();
 			PensionContractPaymentConfirmInput paymentConfirmInput = new PensionContractPaymentConfirmInput();
-			Object account = accountSelectorView.A_();
+			Object account = accountSelectorView.getDataObject();
             if (account instanceof TransAccountMobileOutput) {
                 paymentConfirmInput.debitAccount = ((TransAccountMobileOutput) account).itemValue;
             } else if (account instanceof TransCardMobileOutput) {
@@ -437,7 +437,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 	            	errorTextView.setText(getString(R.string.pension_contract_payment_err_radio_not_empty));
 	            	errorTextView.setVisibility(View.VISIBLE);
 	            	return false;
-	            } else if ((index == cardRadioIndex) && accountSelectorView.A_() instanceof TransCardMobileOutput) {
+	            } else if ((index == cardRadioIndex) && accountSelectorView.getDataObject() instanceof TransCardMobileOutput) {
 	            	errorTextView.setText(getString(R.string.pension_contract_payment_err_radio_2_card_select));
 	            	errorTextView.setVisibility(View.VISIBLE);
 	            	return false;

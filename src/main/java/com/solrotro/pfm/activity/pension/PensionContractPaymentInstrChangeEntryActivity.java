@@ -163,7 +163,7 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 			final PensionContractPaymentInstrChangeConfirmInput inputBean =
 					new PensionContractPaymentInstrChangeConfirmInput();
 
-			final Object accountOrCard = accountSelector.getSelectedItem();
+			final Object accountOrCard = accountSelector.getDataObject();
 			// Exactly one of debitAccount or debitCreditCard is set, by the selected item's type.
 			// Any other selection leaves both unset.
 			if (accountOrCard instanceof TransAccountMobileOutput) {
@@ -191,7 +191,7 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 	private boolean validateInput() {
 		// The same-instrument checks run first. A match returns false before the selector's own
 		// validation.
-		final Object accountOrCard = accountSelector.getSelectedItem();
+		final Object accountOrCard = accountSelector.getDataObject();
 		if (accountOrCard instanceof TransAccountMobileOutput) {
 			final TransAccountMobileOutput transAccountMobileOutput =
 					(TransAccountMobileOutput) accountOrCard;

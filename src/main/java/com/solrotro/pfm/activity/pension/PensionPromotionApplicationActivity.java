@@ -196,8 +196,8 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
 			super.onContinueClicked();
 			SalaryCustomerRetiringBankingConfirmMobileInput input = new SalaryCustomerRetiringBankingConfirmMobileInput();
 			// Only the itemValue of each selection is sent on to the document page.
-			input.accountItemValue = ((TransAccountMobileOutput) this.accountSelector.getSelectedItem()).itemValue;
-			input.salaryItemValue = ((SalaryCustomerRetiringBankSalaryTransferLineOutput) this.salarySelector.getSelectedItem()).itemValue;
+			input.accountItemValue = ((TransAccountMobileOutput) this.accountSelector.getDataObject()).itemValue;
+			input.salaryItemValue = ((SalaryCustomerRetiringBankSalaryTransferLineOutput) this.salarySelector.getDataObject()).itemValue;
 			(new AccountDetailNavigator(new WeakReference<>(this))).launchServiceAndFinish("cs//acandpr/pensionoperations/promotiondocument", input, (BaseOutputBean) null);
 		}
 	}

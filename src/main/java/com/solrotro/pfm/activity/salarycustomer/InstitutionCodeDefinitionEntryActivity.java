@@ -305,7 +305,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		// A selection counts only when holder is non-null and at least one index is present.
 		// Otherwise the summary text is cleared.
 		if (selectedIndexes2 != null && holder != null && selectedIndexes2.size() > 0) {
-			List list = (List)accountSelector.A_();
+			List list = (List)accountSelector.getDataObject();
 			// A new list is assigned instead of clearing the old one. The handler above reads the
 			// field, so it picks up the new list.
 			selectedAccounts = new ArrayList<TransAccountMobileOutput>();
@@ -400,7 +400,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 
 		// The service gets the itemValue of each selected entry, in selector order. Each entry is
 		// cast to TransAccountMobileOutput.
-		List selectedAccounts = (ArrayList)this.accountSelector.A_();
+		List selectedAccounts = (ArrayList)this.accountSelector.getDataObject();
         String[] accountList = new String[selectedAccounts.size()];
         for(int i=0;i<selectedAccounts.size();++i)
         {
@@ -410,7 +410,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		// Surrounding whitespace is trimmed from the name before it is sent.
 		input.firmName = institutionNameInput.write().trim();
 		// This cast requires a ComboOutputData to be on the selector.
-		input.balanceDay = ((ComboOutputData) balanceDaySelector.A_()).displayValue;
+		input.balanceDay = ((ComboOutputData) balanceDaySelector.getDataObject()).displayValue;
 		// The radio index is used directly against accountDisplayList, which works because that is
 		// the order the items were built in.
 		input.accountDisplay = output.accountDisplayList.get(agreementTypeView.MediaBrowserCompat$ItemReceiver()).displayValue;

@@ -311,9 +311,9 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
 
                     checkBoxSelectorView.getMediaId();
 
-                    if (checkBoxSelectorView.A_() instanceof DocumentListItem)
+                    if (checkBoxSelectorView.getDataObject() instanceof DocumentListItem)
                     {
-                        checkBoxSelectorView.A_();
+                        checkBoxSelectorView.getDataObject();
 
                         // pdfInput is replaced on every label click. All boxes share processId, so
                         // each one requests the PDF with the same key.

@@ -142,16 +142,16 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 					AppConnectInternal.collectButtonClickEvent(v);
 					final TransactionCityCAPageOutput userParameters = new TransactionCityCAPageOutput();
 					// The current selections are passed on so the selection screen can mark them.
-					if(citySelector.A_() != null){
-						userParameters.selectedCityItemValue = ((CityMobileOutput)citySelector.A_()).itemValue;
+					if(citySelector.getDataObject() != null){
+						userParameters.selectedCityItemValue = ((CityMobileOutput)citySelector.getDataObject()).itemValue;
 					}
 					
-					if(districtSelector.A_() != null){
-						userParameters.selectedDistrictItemValue = ((DistrictMobileOutput)districtSelector.A_()).itemValue;
+					if(districtSelector.getDataObject() != null){
+						userParameters.selectedDistrictItemValue = ((DistrictMobileOutput)districtSelector.getDataObject()).itemValue;
 					}
 					
-					if(branchSelector.A_() != null){
-						userParameters.selectedBranchItemValue = ((GarantiBranchesListMobileOutput)branchSelector.A_()).itemValue;
+					if(branchSelector.getDataObject() != null){
+						userParameters.selectedBranchItemValue = ((GarantiBranchesListMobileOutput)branchSelector.getDataObject()).itemValue;
 					}
 					
 					userParameters.cityList = salaryAgreementOutput.cityList;
@@ -165,14 +165,14 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 					AppConnectInternal.collectButtonClickEvent(v);
 					// A district needs a city. Without one, no request is made and citySelector.b_
 					// is called instead.
-					if (citySelector.A_() == null) {
+					if (citySelector.getDataObject() == null) {
 						citySelector.b_(districtSelector.getFlags());
 					} else {
-						final String selectedCity = ((CityMobileOutput)citySelector.A_()).itemValue;
+						final String selectedCity = ((CityMobileOutput)citySelector.getDataObject()).itemValue;
 						// The selections are captured before the asynchronous request, so the
 						// callback uses the values from click time.
-						final String selectedDistrict = (districtSelector.A_() != null) ? ((DistrictMobileOutput)districtSelector.A_()).itemValue : null;
-						final String selectedBranch = (branchSelector.A_() != null) ? ((GarantiBranchesListMobileOutput)branchSelector.A_()).itemValue : null;
+						final String selectedDistrict = (districtSelector.getDataObject() != null) ? ((DistrictMobileOutput)districtSelector.getDataObject()).itemValue : null;
+						final String selectedBranch = (branchSelector.getDataObject() != null) ? ((GarantiBranchesListMobileOutput)branchSelector.getDataObject()).itemValue : null;
 
 						DistrictListMobileInput input = new DistrictListMobileInput();
 						input.selectedCity = selectedCity;
@@ -201,21 +201,21 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 					AppConnectInternal.collectButtonClickEvent(v);
 					// A branch needs both city and district. Each missing one gets its own b_
 					// call, and no request is made.
-					if ((citySelector.A_() == null) || (districtSelector.A_() == null)) {
-						if(citySelector.A_() == null) {
+					if ((citySelector.getDataObject() == null) || (districtSelector.getDataObject() == null)) {
+						if(citySelector.getDataObject() == null) {
 							citySelector.b_(citySelector.getFlags());
 						}
-						if(districtSelector.A_() == null) {
+						if(districtSelector.getDataObject() == null) {
 							districtSelector.b_(districtSelector.getFlags());
 						}
 					} else {
 						// An empty string is used when no branch is chosen yet, where the district
 						// handler passes null.
-						final String selectedBranch = (branchSelector.A_() != null) ? ((GarantiBranchesListMobileOutput)branchSelector.A_()).itemValue : "";
+						final String selectedBranch = (branchSelector.getDataObject() != null) ? ((GarantiBranchesListMobileOutput)branchSelector.getDataObject()).itemValue : "";
 						
 						CurrentAccountOpenBranchListMobileInput branchInput = new CurrentAccountOpenBranchListMobileInput();
-						branchInput.selectedCity =  ((CityMobileOutput)citySelector.A_()).itemValue;
-						branchInput.selectedDistrict = ((DistrictMobileOutput)districtSelector.A_()).itemValue;
+						branchInput.selectedCity =  ((CityMobileOutput)citySelector.getDataObject()).itemValue;
+						branchInput.selectedDistrict = ((DistrictMobileOutput)districtSelector.getDataObject()).itemValue;
 						
 						final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementEntryActivity.this));
 						navigator.MediaBrowserCompat$CustomActionResultReceiver(branchInput, new clampApplyScroll(), new ServiceLauncher.SuccessCallback() {
@@ -347,14 +347,14 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 				pageInitializationParameters.branchName = this.salaryAgreementOutput.branchName;
 				pageInitializationParameters.branchCode = this.salaryAgreementOutput.branchNum;
 			} else {
-				pageInitializationParameters.branchName =  ((GarantiBranchesListMobileOutput)branchSelector.A_()).branchName;
+				pageInitializationParameters.branchName =  ((GarantiBranchesListMobileOutput)branchSelector.getDataObject()).branchName;
 				// branchId must be a decimal integer string, or Integer.valueOf throws. For
 				// example, "0042" becomes 42.
-				pageInitializationParameters.branchCode = BigDecimal.valueOf(Integer.valueOf(((GarantiBranchesListMobileOutput)branchSelector.A_()).branchId));
+				pageInitializationParameters.branchCode = BigDecimal.valueOf(Integer.valueOf(((GarantiBranchesListMobileOutput)branchSelector.getDataObject()).branchId));
 			}
 			
 			if(this.salaryAgreementOutput.sectorName == null || this.salaryAgreementOutput.sectorName.trim().equals("")) {
-				pageInitializationParameters.sectorName = ((ComboOutputData)sectorSelector.A_()).displayName;
+				pageInitializationParameters.sectorName = ((ComboOutputData)sectorSelector.getDataObject()).displayName;
 			} else {
 				pageInitializationParameters.sectorName = this.salaryAgreementOutput.sectorName;
 			}
@@ -370,8 +370,8 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 			pageInitializationParameters.agreementPreference = agreementPreference;
 			
 			if(this.agreementTypeView.MediaBrowserCompat$ItemReceiver() == 1) {
-				pageInitializationParameters.bankCode = ((ComboOutputData) bankSelector.A_()).displayValue;
-				pageInitializationParameters.bankName = ((ComboOutputData) bankSelector.A_()).displayName;
+				pageInitializationParameters.bankCode = ((ComboOutputData) bankSelector.getDataObject()).displayValue;
+				pageInitializationParameters.bankName = ((ComboOutputData) bankSelector.getDataObject()).displayName;
 			}
 
 			

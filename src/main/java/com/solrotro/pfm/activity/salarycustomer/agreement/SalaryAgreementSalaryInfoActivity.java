@@ -259,9 +259,9 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 		}
 		input.employeeCount = employeeCountView.write();
 		input.monthlyAmount = monthlyAmountView.onReceiveResult();
-		input.blockedDay = ((ComboOutputData) blockedDaysSelector.A_()).displayName;
+		input.blockedDay = ((ComboOutputData) blockedDaysSelector.getDataObject()).displayName;
 		input.agreementStartDate = startDatePicker.fromMediaItem().getText().toString();
-		input.agreementValidityPeriod = ((ComboOutputData) validityYearsSelector.A_()).displayName;
+		input.agreementValidityPeriod = ((ComboOutputData) validityYearsSelector.getDataObject()).displayName;
 		input.agreementEndDate = agreementEndDate;
 		// The same number that was added as months to the end date is sent as monthNum.
 		input.monthNum = String.valueOf(selectedValidityYears);
