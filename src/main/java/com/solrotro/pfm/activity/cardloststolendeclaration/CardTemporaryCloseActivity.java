@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.cardloststolendeclaration;
 
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.graphics.Typeface;
@@ -45,7 +46,6 @@ import java.util.regex.Pattern;
 
 import o.AddressEntryDataCollector;
 import o.CardTemporaryCloseListDelegate;
-import o.NoDataInfo;
 import o.PageRefreshRegistry;
 import o.PageViewTracker;
 import o.TagMatch;
@@ -154,9 +154,9 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // Assumes entryOutput is already set by onDataReceived.
-        return new NoDataInfo(this.entryOutput.hasNoAvailableCard, this.entryOutput.noAvailableCardMessage, R.drawable.no_data_accounts, false);
+        return new EmptyStateModel(this.entryOutput.hasNoAvailableCard, this.entryOutput.noAvailableCardMessage, R.drawable.no_data_accounts, false);
     }
 
     @Override

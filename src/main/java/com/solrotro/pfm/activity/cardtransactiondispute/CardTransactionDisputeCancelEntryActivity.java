@@ -83,8 +83,8 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
     }
 
     @Override
-    public final void IconCompatParcelizer(final Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(final Bundle bundle) {
+        super.onLayoutReady(bundle);
         (this.transactionsSelector = (SelectorView) this.findViewById(R.id.disputableTransactionsSelector)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {

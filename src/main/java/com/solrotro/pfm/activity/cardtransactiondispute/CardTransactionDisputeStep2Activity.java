@@ -87,8 +87,8 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public void IconCompatParcelizer(Bundle savedInstanceState){
-		super.IconCompatParcelizer(savedInstanceState);
+	public void onLayoutReady(Bundle savedInstanceState){
+		super.onLayoutReady(savedInstanceState);
 		cardSelector = findViewById(R.id.disputeCardSelection);
 		operationType = findViewById(R.id.operationType);
 		warningMessage = findViewById(R.id.warningMessage);

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.collection;
 
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.Manifest;
@@ -32,7 +33,6 @@ import common.ActivityRegistration;
 import common.AmountProvider;
 import common.BalanceValidator;
 import common.CollectionQrIdHolder;
-import common.NoDataInfo;
 import common.PermissionRequester;
 import common.PermissionUtils;
 import common.QrScanActionListener;
@@ -208,11 +208,11 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 
 
 	@Override
-	public final NoDataInfo getNoDataInfo() {
+	public final EmptyStateModel getContentConfig() {
 		// Corporate customers get the collection-specific message, and all other customers get the
 		// account-opening message.
 		final int resId = SessionManager.getInstance().currentUserInfo.corporate ? R.string.collection_account_no_data_msg : R.string.account_opening_no_data_msg;
-		return new NoDataInfo(mobileOutput.isNoDataCondition(), resId, R.drawable.no_data_accounts);
+		return new EmptyStateModel(mobileOutput.isNoDataCondition(), resId, R.drawable.no_data_accounts);
 	}
 
 

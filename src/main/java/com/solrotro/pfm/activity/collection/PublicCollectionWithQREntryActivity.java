@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.collection;
 
+import app.core.EmptyStateModel;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
@@ -66,7 +67,6 @@ import o.BalanceValidator;
 import o.ClassResolver;
 import o.CollectionQRResultHolder;
 import o.LengthValidator;
-import o.NoDataInfo;
 import o.PasswordEncryptor;
 import o.PendingActionHolder;
 import o.PermissionRequester;
@@ -563,10 +563,10 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // The no-data state depends only on the page output, using the accounts no-data message
         // and image.
-        return new NoDataInfo(mobileOutput.isNoDataCondition(), R.string.collection_account_no_data_msg, R.drawable.no_data_accounts);
+        return new EmptyStateModel(mobileOutput.isNoDataCondition(), R.string.collection_account_no_data_msg, R.drawable.no_data_accounts);
     }
 
     @Override

@@ -50,15 +50,15 @@ public class DigitalConfirmShowDocumentActivity extends BaseWebActivity {
         this.getString = false;
     }
 
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         String str = closeTag;
-        BaseActivity.write closeButton = new BaseActivity.write((byte) 0);
-        closeButton.RemoteActionCompatParcelizer = str;
-        closeButton.IconCompatParcelizer = R.drawable.close_icon;
+        BaseActivity.HeaderButton closeButton = new BaseActivity.HeaderButton();
+        closeButton.tag = str;
+        closeButton.iconResId = R.drawable.close_icon;
         // The key must equal closeTag because read(String) compares against it to decide when the
         // close button opens the confirmation dialog.
-        this.getBitmap.put(str, closeButton);
+        this.headerButtons.put(str, closeButton);
     }
 
     public final String[] newStarRating() {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -42,7 +43,6 @@ import app.core.SessionManager;
 import common.GeolocationHandler;
 import common.MailBoxListService;
 import common.NetworkStateTracker;
-import common.NoDataViewInfo;
 import common.PageKey;
 import app.core.SessionStore;
 import common.ViewIdHolder;
@@ -196,7 +196,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
             } else {
                 showNoDataScene = otherContainer == null || otherContainer.mailList == null || otherContainer.mailList.size() == 0;
             }
-            NoDataViewInfo noDataInfo = new NoDataViewInfo(showNoDataScene,
+            EmptyStateModel noDataInfo = new EmptyStateModel(showNoDataScene,
                     MailBoxBaseListActivity.this.getResources().getString(R.string.mailbox_no_data),
                     R.drawable.icon_no_email,
                     false);
@@ -521,9 +521,9 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final NoDataViewInfo getPageNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         if (mailboxInactive) {
-            return new NoDataViewInfo(true, R.string.mail_box_is_not_active, R.drawable.icon_no_email,
+            return new EmptyStateModel(true, R.string.mail_box_is_not_active, R.drawable.icon_no_email,
                     false);
         } else {
             return null;

@@ -188,16 +188,16 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
      * passed to read(String).
      */
     @Override
-    public final void IconCompatParcelizer(final Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
-        final BaseActivity.write prevButton = new BaseActivity.write((byte)0);
-        prevButton.RemoteActionCompatParcelizer = "PREV";
-        prevButton.IconCompatParcelizer = R.drawable.button_previous;
-        getBitmap.put("PREV", prevButton);
-        final BaseActivity.write nextButton = new BaseActivity.write((byte)0);
-        nextButton.RemoteActionCompatParcelizer = "NEXT";
-        nextButton.IconCompatParcelizer = R.drawable.button_next;
-        getBitmap.put("NEXT", nextButton);
+    public final void onLayoutReady(final Bundle bundle) {
+        super.onLayoutReady(bundle);
+        final BaseActivity.HeaderButton prevButton = new BaseActivity.HeaderButton();
+        prevButton.tag = "PREV";
+        prevButton.iconResId = R.drawable.button_previous;
+        headerButtons.put("PREV", prevButton);
+        final BaseActivity.HeaderButton nextButton = new BaseActivity.HeaderButton();
+        nextButton.tag = "NEXT";
+        nextButton.iconResId = R.drawable.button_next;
+        headerButtons.put("NEXT", nextButton);
     }
 
     @Override

@@ -99,15 +99,15 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
 
         // The button is stored under "SEND_BUTTON", and read(String) matches the same literal, so
         // both must change together.
-        BaseActivity.write sendButton = new BaseActivity.write((byte) 0);
-        sendButton.RemoteActionCompatParcelizer = "SEND_BUTTON";
-        sendButton.IconCompatParcelizer = R.drawable.ic_mailbox_send;
-        getBitmap.put("SEND_BUTTON", sendButton);
+        BaseActivity.HeaderButton sendButton = new BaseActivity.HeaderButton();
+        sendButton.tag = "SEND_BUTTON";
+        sendButton.iconResId = R.drawable.ic_mailbox_send;
+        headerButtons.put("SEND_BUTTON", sendButton);
 
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +41,6 @@ import java.util.List;
 import app.core.SessionManager;
 import common.LinkClickEvent;
 import common.LinkTextFormatter;
-import common.NoDataViewInfo;
 import common.PensionPromotionCancelInput;
 
 public class PensionApplicationTrackingActivity extends BaseTransactionEntryActivity implements LinkClickEvent.Listener {
@@ -140,11 +140,11 @@ public class PensionApplicationTrackingActivity extends BaseTransactionEntryActi
     }
 
     @Override
-    public final NoDataViewInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // No-data is shown when the output is missing or both tracking lists are null or empty,
         // which is exactly when the adapter has no rows.
         boolean showNoData = pensionOutput == null || (pensionOutput.bnkChgTrackingList == null || pensionOutput.bnkChgTrackingList.size() == 0) && (pensionOutput.promTrackingList == null || pensionOutput.promTrackingList.size() == 0);
-        NoDataViewInfo noDataInfo1 = new NoDataViewInfo(showNoData, getString(R.string.pension_app_tracking_no_data_message), R.drawable.no_data_pension, false);
+        EmptyStateModel noDataInfo1 = new EmptyStateModel(showNoData, getString(R.string.pension_app_tracking_no_data_message), R.drawable.no_data_pension, false);
         // The no-data button leads to a new application; its click is handled by
         // getButtonClickListener.
         noDataInfo1.buttonType = CommonNoDataInfo.NoDataButtonType.CREATE_NEW_APPLICATION;

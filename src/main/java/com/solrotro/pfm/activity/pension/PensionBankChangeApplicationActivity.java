@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.view.LayoutInflater;
@@ -31,7 +32,6 @@ import java.util.List;
 
 import support.LengthValidator;
 import support.MenuItemPath;
-import support.NoDataInfo;
 import support.PageContext;
 import support.PensionBankChangeEntryService;
 import support.PensionSelectionListener;
@@ -197,15 +197,15 @@ public class PensionBankChangeApplicationActivity extends BaseTransactionEntryAc
      * all four lists are empty, else the promotion no-data text. All four lists must be non-null.
      */
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         if (pensionOperationPromotion.bankChangeAvailableSalaryList.size() == 0) {
             if (pensionOperationPromotion.bankChangeBlockagedSalaryList.size() == 0) {
                 if (pensionOperationPromotion.promotionAvailableSalaryList.size() == 0 && pensionOperationPromotion.promotionUnavailableSalaryList.size() == 0) {
-                    return new NoDataInfo(true, R.string.pension_bank_change_no_pension_text, R.drawable.no_data_pension, false);
+                    return new EmptyStateModel(true, R.string.pension_bank_change_no_pension_text, R.drawable.no_data_pension, false);
                 }
-                return new NoDataInfo(true, R.string.pension_bank_change_promotion_no_data_text, R.drawable.no_data_pension, false);
+                return new EmptyStateModel(true, R.string.pension_bank_change_promotion_no_data_text, R.drawable.no_data_pension, false);
             }
-            return new NoDataInfo(true, R.string.pension_bank_change_blockaged_salary_no_data_text, R.drawable.no_data_pension, false);
+            return new EmptyStateModel(true, R.string.pension_bank_change_blockaged_salary_no_data_text, R.drawable.no_data_pension, false);
         }
         return null;
     }

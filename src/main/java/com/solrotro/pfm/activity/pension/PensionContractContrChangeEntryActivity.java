@@ -61,8 +61,8 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	}
 	
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState) {
-		super.IconCompatParcelizer(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 	}
 	
 	@Override

@@ -92,8 +92,8 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
     }
 
     @Override

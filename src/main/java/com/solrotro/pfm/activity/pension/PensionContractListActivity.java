@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.os.Bundle;
@@ -25,7 +26,6 @@ import java.lang.ref.WeakReference;
 
 import o.BaseApplication;
 import o.ContextListAdapterHolder;
-import o.NoDataInfo;
 import o.PagePath;
 import o.SessionKeys;
 import app.core.SessionStore;
@@ -87,12 +87,12 @@ public class PensionContractListActivity
 	}
 
 	@Override
-	public final NoDataInfo getNoDataInfo() {
+	public final EmptyStateModel getContentConfig() {
 		// There are two empty states. One has an apply button, shown only when the output allows
 		// it. The other has no button.
 		if (listOutput.hasNoAvailableContract) {
 			if (listOutput.nodataApplyButtonVisible) {
-				final NoDataInfo noDataInfo = new NoDataInfo(listOutput.hasNoAvailableContract,
+				final EmptyStateModel noDataInfo = new EmptyStateModel(listOutput.hasNoAvailableContract,
 						getResources().getString(R.string.pension_contract_no_record_exists_msg_with_plus),
 						R.drawable.no_data_accounts, true, R.drawable.ic_pension_contracts,
 						getResources().getString(R.string.pension_contract_no_record_exists_apply_button_text));
@@ -103,7 +103,7 @@ public class PensionContractListActivity
 				return noDataInfo;
 
 			} else {
-				final NoDataInfo noDataInfo = new NoDataInfo(listOutput.hasNoAvailableContract,
+				final EmptyStateModel noDataInfo = new EmptyStateModel(listOutput.hasNoAvailableContract,
 						R.string.pension_contract_no_record_exists_msg,
 						R.drawable.no_data_accounts, false);
 

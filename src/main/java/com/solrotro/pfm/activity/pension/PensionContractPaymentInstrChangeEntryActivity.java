@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.os.Bundle;
@@ -34,7 +35,6 @@ import o.AccountSelectorMode;
 import o.DefaultListener;
 import o.ListItemAnimator;
 import o.ListItemDecoration;
-import o.NoDataInfo;
 import o.TransactionConfirmRequest;
 
 /**
@@ -105,7 +105,7 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 	}
 
 	@Override
-	public final NoDataInfo getNoDataInfo() {
+	public final EmptyStateModel getContentConfig() {
 		boolean noAccount = false;
 
 		// The no-account state is shown only when an output exists and flags it.
@@ -115,7 +115,7 @@ public class PensionContractPaymentInstrChangeEntryActivity extends BaseTransact
 
 		// An info object is always returned. Its first argument decides whether it applies, and
 		// the open-account button type is set only in that case.
-		final NoDataInfo noDataInfo = new NoDataInfo(noAccount,
+		final EmptyStateModel noDataInfo = new EmptyStateModel(noAccount,
 				getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
 
 		noDataInfo.enabled = true;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.EmptyStateModel;
 import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,7 +18,6 @@ import com.solrotro.pfm.output.accountsandproducts.pension.PensionContractTermIn
 import java.util.ArrayList;
 import java.util.List;
 
-import common.NoDataViewInfo;
 import common.SectionedListViewProvider;
 
 /**
@@ -73,11 +73,11 @@ public class PensionContractTermInfoActivity extends SectionedSelectionListActiv
      * {@inheritDoc}
      */
 	@Override
-	public final NoDataViewInfo getNoDataInfo()
+	public final EmptyStateModel getContentConfig()
 	{
 		// Whether the no-data view shows comes from the service's hasNoAvailableQuery flag, not
 		// from the size of queries.
-		return new NoDataViewInfo(termInfoOutput.hasNoAvailableQuery, R.string.no_record_exists_msg,
+		return new EmptyStateModel(termInfoOutput.hasNoAvailableQuery, R.string.no_record_exists_msg,
 		        R.drawable.no_data_accounts, false);
 	}
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.view.LayoutInflater;
@@ -27,7 +28,6 @@ import java.util.List;
 
 import common.AccountSelectionListener;
 import common.MenuItemPath;
-import common.NoDataViewInfo;
 import common.PensionPromotionRequest;
 import common.PensionSelectionListener;
 import common.SelectionPlaceholder;
@@ -145,16 +145,16 @@ public class PensionPromotionApplicationActivity extends BaseTransactionEntryAct
      * {@inheritDoc}
      */
 	@Override
-	public final NoDataViewInfo getNoDataInfo()
+	public final EmptyStateModel getContentConfig()
 	{
 		// Both salary lists empty: shows the "no salary" message. Only unavailable salaries: a
 		// promotion is already in progress, so shows a message with a tracking button. Any
 		// available salary: returns null and the form is shown.
 		if (this.promotionOutput.promotionAvailableSalaryList.size() == 0) {
 			if (this.promotionOutput.promotionUnavailableSalaryList.size() == 0) {
-				return new NoDataViewInfo(true, R.string.pension_promotion_no_data_text_no_salary, R.drawable.no_data_pension, false);
+				return new EmptyStateModel(true, R.string.pension_promotion_no_data_text_no_salary, R.drawable.no_data_pension, false);
 			}
-			NoDataViewInfo noDataInfo = new NoDataViewInfo(true, this.getString(R.string.pension_promotion_no_data_text_ongoing_promotion), R.drawable.no_data_pension, false);
+			EmptyStateModel noDataInfo = new EmptyStateModel(true, this.getString(R.string.pension_promotion_no_data_text_ongoing_promotion), R.drawable.no_data_pension, false);
 			noDataInfo.buttonType = CommonNoDataInfo.NoDataButtonType.PENSION_APPLICATION_TRACKING;
 			return noDataInfo;
 		}

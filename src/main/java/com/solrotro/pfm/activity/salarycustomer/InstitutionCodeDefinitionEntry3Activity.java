@@ -67,8 +67,8 @@ public class InstitutionCodeDefinitionEntry3Activity extends BaseTransactionActi
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
     }
 
     @Override

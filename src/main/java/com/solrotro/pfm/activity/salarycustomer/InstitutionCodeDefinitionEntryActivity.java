@@ -93,8 +93,8 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 	}
 	
 	@Override
-	public final void IconCompatParcelizer(Bundle bundle) {
-		super.IconCompatParcelizer(bundle);
+	public final void onLayoutReady(Bundle bundle) {
+		super.onLayoutReady(bundle);
 	}
 	
 	@Override

@@ -75,9 +75,9 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
     }
 
     @Override
-    public final void IconCompatParcelizer(final Bundle savedInstanceState)
+    public final void onLayoutReady(final Bundle savedInstanceState)
     {
-        super.IconCompatParcelizer(savedInstanceState);
+        super.onLayoutReady(savedInstanceState);
     }
 
     @Override

@@ -62,8 +62,8 @@ public class SalaryCustomerPriviledCardsActivity extends BaseAppStepActivity {
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
     }
 
     @Override

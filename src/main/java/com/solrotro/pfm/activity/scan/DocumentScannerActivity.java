@@ -101,8 +101,8 @@ public class DocumentScannerActivity extends BaseTransactionActivity implements 
 	}
 
 	@Override
-	public final void IconCompatParcelizer(final Bundle savedInstanceState) {
-		super.IconCompatParcelizer(savedInstanceState);
+	public final void onLayoutReady(final Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 
 		captureView = (ImageCaptureView) rootView.findViewById(R.id.icv_capture_view);
 

@@ -88,8 +88,8 @@ public class ScanConfirmActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
 
         imagesViewPager = (ViewPagerWithPosition) rootView.findViewById(R.id.imagesViewPager);
         // Converts 10dp to pixels and rounds to the nearest integer. For example, density 2.75

@@ -79,8 +79,8 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
         this.documentOutput = output;
     }
 
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
     }
 
     public final void RemoteActionCompatParcelizer(Bundle bundle) {

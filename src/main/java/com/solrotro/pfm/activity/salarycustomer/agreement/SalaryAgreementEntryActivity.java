@@ -104,8 +104,8 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState) {
-		super.IconCompatParcelizer(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 	}
 	
 	/**

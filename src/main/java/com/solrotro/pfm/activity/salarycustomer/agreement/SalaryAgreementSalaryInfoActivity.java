@@ -93,8 +93,8 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 	}
 
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState) {
-		super.IconCompatParcelizer(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 	}
 
 	@Override
