@@ -151,7 +151,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 		View contentView = inflater.inflate(R.layout.corporate_cm_operation_record_list, null);
 
 		recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
-		recyclerView.setLayoutManager(new LinearLayoutManager());
+		recyclerView.setLayoutManager(new LinearLayoutManager(OperationRecordListActivity.this));
 		OperationRowAdapter adapter = new OperationRowAdapter(this, listModel, operationType);
 		recyclerView.setAdapter(adapter);
 
@@ -168,7 +168,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 			{
 				super.onScrolled(recyclerView, x, y);
 				LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-				int visibleItemNum = manager.ι();
+				int visibleItemNum = manager.findLastVisibleItemPosition();
 				OperationRowAdapter adapter = (OperationRowAdapter) recyclerView.getAdapter();
 				int totalItems = adapter.getItemCount();
 				if (operationType.equals(OperationType.operationTypeDTSForSupplier)
@@ -551,7 +551,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 	{
 		// When the footer is expanded, it runs a 100 ms animation. The listener methods are empty,
 		// so nothing waits for the animation to end.
-		if (footerLayout.isExpanded)
+		if (footerLayout.expanded)
 		{
 			footerLayout.startAnimation(100L).setAnimationListener(new Animation.AnimationListener()
 			{
