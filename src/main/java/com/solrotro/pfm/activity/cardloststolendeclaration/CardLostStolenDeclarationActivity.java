@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.cardloststolendeclaration;
 
+import app.core.IntValued;
 import app.core.AccountDetailNavigator;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,6 @@ import com.solrotro.pfm.output.accountsandproducts.cardloststolendeclaration.Car
 import java.lang.ref.WeakReference;
 
 import o.EventEntity;
-import o.collectSwipeEvent;
 
 /**
  * Card Lost/Stolen Declaration Page
@@ -39,7 +39,7 @@ public class CardLostStolenDeclarationActivity extends RecyclerViewListActivity 
     private CardLostStolenDeclarationOutput declarationOutput;
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // Runs after read(BaseOutputBean, BaseOutputBean). It depends on declarationOutput and
         // eventEntity, which are only set there.
         this.getRatingStyle = new LinearLayout(this);
@@ -80,7 +80,7 @@ public class CardLostStolenDeclarationActivity extends RecyclerViewListActivity 
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CARD_LOST_STOLEN_DECLARATION;
     }
 

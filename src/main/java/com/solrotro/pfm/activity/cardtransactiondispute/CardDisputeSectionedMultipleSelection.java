@@ -22,7 +22,7 @@ public class CardDisputeSectionedMultipleSelection extends CommonSectionedSelect
     private GBTextView installmentInfoView;
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.getRatingStyle = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_card_dispute_multiple_selection, (ViewGroup) null);
 
         MediaBrowserCompat$CustomActionResultReceiver(this.getRatingStyle);

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.cardtransactiondispute;
 
+import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
@@ -32,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.AdjustEventSuccess;
-import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
 import o.getOutputStream;
 import o.getSignature;
@@ -176,12 +176,12 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         return this.getLayoutInflater().inflate(R.layout.activity_card_operation_dispute_cancel_entry, null);
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CARD_DISPUTE_CANCEL;
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.cardtransactiondispute;
 
+import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
@@ -46,7 +47,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.collectSwipeEvent;
 import o.getInstallSessionBackoffStrategy;
 import o.getPermission;
 import o.getPivotY;
@@ -343,7 +343,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public View isPlayable() {
+	public View createContentView() {
 		return this.getLayoutInflater().inflate(R.layout.activity_card_operation_dispute_step_2, null);
 	}
 
@@ -391,7 +391,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public collectSwipeEvent i_() {
+	public IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_CARD_DISPUTE_ENTRY;
 	}
 

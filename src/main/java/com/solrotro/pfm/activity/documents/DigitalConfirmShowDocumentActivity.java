@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.documents;
 
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -12,7 +13,6 @@ import com.solrotro.pfm.activity.base.BaseWebActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.output.documents.DigitalConfirmCustomArgs;
 
-import o.collectSwipeEvent;
 import o.registerForActivityResult;
 
 /**
@@ -25,7 +25,7 @@ public class DigitalConfirmShowDocumentActivity extends BaseWebActivity {
     private DigitalConfirmCustomArgs customArgs;
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 

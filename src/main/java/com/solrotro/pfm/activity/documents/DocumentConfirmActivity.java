@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.documents;
 
+import app.core.IntValued;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.GridLayout$Assoc;
-import o.collectSwipeEvent;
 import o.keepResultsForAtLeast;
 import o.performViewCreated;
 
@@ -70,11 +70,11 @@ public class DocumentConfirmActivity extends BaseTransactionActivity {
         return new performViewCreated(documentConfirmMobileOutput == null || documentConfirmMobileOutput.documentList == null || this.confirmOutput.documentList.size() <= 0, R.string.no_data_text, R.drawable.no_data_accounts, false);
     }
 
-    public collectSwipeEvent i_() {
+    public IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_DOCUMENTS;
     }
 
-    public final View isPlayable() {
+    public final View createContentView() {
         LinearLayout linearLayout = new LinearLayout(this);
         View.inflate(this, R.layout.activity_content_document_confirm, linearLayout);
         this.detailsListView = (PrefilledLabelListView) linearLayout.findViewById(R.id.details_label_list_view);

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.documents;
 
+import app.core.IntValued;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -23,7 +24,6 @@ import com.solrotro.pfm.output.documents.DocumentsSendEmailMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import o.collectSwipeEvent;
 import o.flagActionItems;
 import o.keepResultsForAtLeast;
 import o.performViewCreated;
@@ -65,7 +65,7 @@ public class DocumentDetailActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_DOCUMENTS;
     }
 
@@ -74,7 +74,7 @@ public class DocumentDetailActivity extends BaseTransactionActivity {
      * and document loop dereference both.
      */
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         LinearLayout layout = new LinearLayout(this);
         View.inflate(this, R.layout.activity_content_document_detail, layout);
 

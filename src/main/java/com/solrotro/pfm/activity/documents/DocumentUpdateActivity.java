@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.documents;
 
+import app.core.IntValued;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 import android.app.Activity;
@@ -44,7 +45,6 @@ import o.EventValidatorUtility;
 import o.GeolocationHandler;
 import o.GridLayout$Assoc;
 import o.RateLimitingRule;
-import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
 import o.keepResultsForAtLeast;
 import o.performDestroy;
@@ -128,12 +128,12 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
   }
 
   @Override
-  public collectSwipeEvent i_() {
+  public IntValued getHowToType() {
     return HowToType.HOW_TO_TYPE_DOCUMENTS;
   }
 
   @Override
-  public final View isPlayable() {
+  public final View createContentView() {
     LinearLayout contentView = new LinearLayout(this);
 
     View.inflate(this, R.layout.activity_content_document_update, contentView);

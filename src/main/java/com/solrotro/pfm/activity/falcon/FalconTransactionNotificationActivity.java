@@ -80,7 +80,7 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
   }
 
   @Override
-  public final String f_() {
+  public final String getDefaultTitle() {
     return getResources().getString(R.string.activity_title_standby_credit_application_1_Nw);
   }
 
@@ -90,7 +90,7 @@ public class FalconTransactionNotificationActivity extends BaseTransactionActivi
   }
 
   @Override
-  public final View isPlayable() {
+  public final View createContentView() {
     ViewGroup view = (ViewGroup) LayoutInflater
         .from(this)
         .inflate(R.layout.activity_content_falcon_transaction_notification, null);

@@ -546,7 +546,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         return null;
     }
 
@@ -561,8 +561,8 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final void read(String actionType) {
-        super.read(actionType);
+    public final void onHeaderButtonClicked(String actionType) {
+        super.onHeaderButtonClicked(actionType);
         if ("SETTINGS".equals(actionType)) {
             new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//dashboard/mailboxsettings", null, true);
         }

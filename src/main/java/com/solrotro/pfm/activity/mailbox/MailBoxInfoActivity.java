@@ -210,7 +210,7 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // rootView must exist before showMessage runs, because its fetch callback looks up the
         // text views inside it.
         this.rootView = (ViewGroup)LayoutInflater.from(this).inflate(R.layout.activity_content_mail_box_info, (ViewGroup)null);

@@ -46,7 +46,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_mail_box_reply_message, null);
         emailSelector = (SelectorView) rootView.findViewById(R.id.mailbox_sendmessage_email_selector);
         PrefilledSimpleViewWithHeader prefilledView = (PrefilledSimpleViewWithHeader) rootView.findViewById(R.id.mailbox_subject_prefilled_view);
@@ -112,8 +112,8 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void read(String buttonId) {
-        super.read(buttonId);
+    public final void onHeaderButtonClicked(String buttonId) {
+        super.onHeaderButtonClicked(buttonId);
         // Only the account selection is validated here; the message body is sent as typed, even if
         // empty.
         if ("SEND_BUTTON".equals(buttonId) && getRating() && emailSelector.validate()) {

@@ -44,7 +44,7 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_mail_box_new_message, null);
         emailSelector = (SelectorView) rootView.findViewById(R.id.mailbox_sendmessage_email_selector);
         subjectInput = (SimpleInputView) rootView.findViewById(R.id.mailbox_subject_input_view);
@@ -111,8 +111,8 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void read(String buttonId) {
-        super.read(buttonId);
+    public final void onHeaderButtonClicked(String buttonId) {
+        super.onHeaderButtonClicked(buttonId);
         if ("SEND_BUTTON".equals(buttonId) && getRating()) {
             // Both checks run before they are combined, so each field is checked even when the
             // other fails. Folding them into one && would skip the subject check whenever the

@@ -178,7 +178,7 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_mail_box_activation, null);
         emailSelector = (SelectorView) rootView.findViewById(R.id.mailbox_settings_email_selector);
         equals();

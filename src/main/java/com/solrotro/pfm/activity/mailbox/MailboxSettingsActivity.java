@@ -69,7 +69,7 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_mail_box_settings, null);
         this.emailSelector = (SelectorView) this.rootView.findViewById(R.id.mailbox_settings_email_selector);
         populateEmailSelector();

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.IntValued;
 import app.core.AccountDetailNavigator;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,7 +32,6 @@ import java.util.Locale;
 import o.AdjustEventSuccess;
 import o.DefaultListener;
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.performOptionsItemSelected;
 import o.setFocusedView;
 import o.setTabSelected;
@@ -76,7 +76,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	}
 	
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		contentView = (ViewGroup) inflater.inflate(R.layout.activity_content_pension_contract_contr_change_entry, null);
 		
@@ -219,7 +219,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	}
 	
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_CONTR_CHANGE;
 	}
 	

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.IntValued;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 import android.os.Bundle;
@@ -47,7 +48,6 @@ import o.AdjustEventSuccess;
 import o.AdjustPlayStoreSubscription;
 import o.CombineContinuationsWorker;
 import o.InstrumentedInputStream;
-import o.collectSwipeEvent;
 import o.onFragmentStarted;
 import o.performOptionsItemSelected;
 import o.performViewCreated;
@@ -102,7 +102,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
 
         contentView = (ViewGroup) LayoutInflater.from(this)
                 .inflate(R.layout.activity_content_pension_contract_payment_entry, null);
@@ -334,7 +334,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
     }
       
     @Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_PAYMENT;
 	}
     

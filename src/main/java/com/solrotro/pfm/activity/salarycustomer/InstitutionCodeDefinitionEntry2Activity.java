@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.IntValued;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 import android.content.Intent;
@@ -35,7 +36,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import o.AdjustEventSuccess;
-import o.collectSwipeEvent;
 import o.getFullClassName;
 import o.getOnFailedResult;
 import o.performViewCreated;
@@ -119,7 +119,7 @@ public class InstitutionCodeDefinitionEntry2Activity extends BaseTransactionActi
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // output must already be set by read before this runs, since every option list below is
         // built from it.
         contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_institution_code_definition_entry2, null);
@@ -289,7 +289,7 @@ public class InstitutionCodeDefinitionEntry2Activity extends BaseTransactionActi
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_INSTITUTION_CODE_DEFINITION;
     }
 

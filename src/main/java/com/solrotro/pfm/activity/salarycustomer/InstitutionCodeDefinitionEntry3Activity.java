@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.IntValued;
 import app.core.AccountDetailNavigator;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +22,6 @@ import com.solrotro.pfm.output.salarycustomer.InstitutionCodeDefinitionEntry3Mob
 import java.lang.ref.WeakReference;
 import java.util.AbstractCollection;
 
-import o.collectSwipeEvent;
 import o.getOnFailedResult;
 import o.performViewCreated;
 
@@ -72,7 +72,7 @@ public class InstitutionCodeDefinitionEntry3Activity extends BaseTransactionActi
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_institution_code_definition_entry3, null);
 
         emailInputView = (DynamicEditableEmailView) contentView.findViewById(R.id.emailInputView);
@@ -111,7 +111,7 @@ public class InstitutionCodeDefinitionEntry3Activity extends BaseTransactionActi
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_INSTITUTION_CODE_DEFINITION;
     }
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.IntValued;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 import android.content.Intent;
@@ -45,7 +46,6 @@ import java.util.List;
 import o.AdjustEventSuccess;
 import o.IAttributionHandler;
 import o.checkAttributionResponse;
-import o.collectSwipeEvent;
 import o.getScrollingChildHelper;
 import o.handleMissingPreInfoForChangeError;
 import o.onFragmentResumed;
@@ -133,7 +133,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 
 		rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_institution_code_definition_entry, null);
 		StepperView stepper = ((StepperView) rootView.findViewById(R.id.stepper));
@@ -383,7 +383,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 	}
 	
 	@Override
-	public final  collectSwipeEvent i_() {
+	public final  IntValued i_() {
 		return HowToType.HOW_TO_TYPE_INSTITUTION_CODE_DEFINITION;
 	}
 	

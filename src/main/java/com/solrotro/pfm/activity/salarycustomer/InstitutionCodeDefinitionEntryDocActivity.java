@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import android.content.Intent;
@@ -35,7 +36,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import o.GridLayout$Assoc;
-import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
 import o.initAutofill;
 import o.performViewCreated;
@@ -89,7 +89,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
     }
 
     @Override
-    public final View isPlayable()
+    public final View createContentView()
     {
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_institution_code_definition_entry_doc, null);
 
@@ -335,7 +335,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
     }
 
     @Override
-    public final collectSwipeEvent i_()
+    public final IntValued getHowToType()
     {
         return HowToType.HOW_TO_TYPE_INSTITUTION_CODE_DEFINITION;
     }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import com.solrotro.android.application.GBApplication;
@@ -19,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.APMRecordRoomDao;
-import o.collectSwipeEvent;
 import o.requestChildFocus;
 
 /**
@@ -133,7 +133,7 @@ public class SalaryCustomerConfirmDocumentsActivity extends DocumentConfirmActiv
     }
 
     @Override
-    public final collectSwipeEvent i_()
+    public final IntValued getHowToType()
     {
         // This screen has no how-to type, unlike the institution code definition screen.
         return HowToType.HOW_TO_TYPE_NONE;

@@ -78,7 +78,7 @@ public class SalaryCustomerPriviledCardsActivity extends BaseAppStepActivity {
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // The layout is inflated with no parent, so it gets no layout params from a parent here.
         // The caller attaches the returned view.
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_salary_customer_privileged_cards_info, null);

@@ -92,7 +92,7 @@ public class DocumentScannerActivity extends BaseTransactionActivity implements 
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		AppContextProvider.setContext(getApplicationContext());
 		Licensing.setMobileSDKLicense(decryptString(new char[]{}, (ViewConfiguration.getKeyRepeatDelay() >> 16) + 100).intern());
 
@@ -285,7 +285,7 @@ public class DocumentScannerActivity extends BaseTransactionActivity implements 
 	}
 
 	@Override
-	public final String f_() {
+	public final String getDefaultTitle() {
 		final WeakReference activity = new WeakReference<>(this);
 		return SdkStateClient.read(activity, scanParams.getCurrentScanningType());
 	}

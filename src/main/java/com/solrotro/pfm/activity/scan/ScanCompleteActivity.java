@@ -26,7 +26,7 @@ public class ScanCompleteActivity extends BaseAppStepActivity {
     private ScanCompletePageInitializationParameters pageParameters;
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
 
         ViewGroup contentView = (ViewGroup) (ScanCompleteActivity.this).getLayoutInflater()
                 .inflate(R.layout.activity_content_scan_complete, null);
@@ -61,7 +61,7 @@ public class ScanCompleteActivity extends BaseAppStepActivity {
     }
 
     @Override
-    public final String f_() {
+    public final String getDefaultTitle() {
         return SdkStateClient.read(new WeakReference<>(this), pageParameters.scanningType);
     }
 

@@ -73,7 +73,7 @@ public class ScanConfirmActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         LayoutInflater inflater = LayoutInflater.from(this);
         rootView = (ViewGroup) inflater.inflate(R.layout.activity_content_scan_confirm, null);
         return rootView;
@@ -180,7 +180,7 @@ public class ScanConfirmActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final String f_() {
+    public final String getDefaultTitle() {
         return SdkStateClient.read(new WeakReference<>(this), pageParameters.getCurrentScanningType());
     }
 

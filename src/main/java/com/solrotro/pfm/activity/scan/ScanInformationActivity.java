@@ -47,7 +47,7 @@ public class ScanInformationActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         LayoutInflater inflater = LayoutInflater.from(this);
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.activity_content_scan_information, null);
 
@@ -175,7 +175,7 @@ public class ScanInformationActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final String f_() {
+    public final String getDefaultTitle() {
         return SdkStateClient.read(new WeakReference<>(this), pageParameters.getCurrentScanningType());
     }
 

@@ -35,13 +35,13 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
 
     @Override
     public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
-    // The second bean becomes the page's init params. isPlayable(), f_() and m_() read initParams
+    // The second bean becomes the page's init params. createContentView(), getDefaultTitle() and m_() read initParams
     // without a null check, so this must run before them.
     this.initParams= (SpendingsEditComparisonInfoCustomInitializationParams)baseOutputBean2;
     }
 
     @Override
-    public final String f_() {
+    public final String getDefaultTitle() {
         return this.initParams.selectedTag.displayName;
     }
 
@@ -50,7 +50,7 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
     boolean hasReceipt;
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.rootView = LayoutInflater.from(this).inflate(R.layout.activity_content_spendings_edit_comparison_entry, null);
         this.amountView = (AmountView) AppConnectInternal.findViewById(this.rootView, R.id.spendings_edit_comp_amountView);
         // Amounts are always shown in TL. A saved alertAmount is prefilled; otherwise the field

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer.agreement;
 
+import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import android.content.Intent;
@@ -36,7 +37,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.GridLayout$Assoc;
-import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
 import o.performViewCreated;
 import o.removeAnimatingView;
@@ -89,7 +89,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
         super.RemoteActionCompatParcelizer(bundle);
     }
 
-    public final View isPlayable() {
+    public final View createContentView() {
         LayoutInflater inflater = LayoutInflater.from(this);
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.activity_salary_agreement_get_pdf, (ViewGroup) null);
         this.rootView = root;
@@ -294,7 +294,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
 
     }
 
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_SALARY_AGREEMENT;
     }
 

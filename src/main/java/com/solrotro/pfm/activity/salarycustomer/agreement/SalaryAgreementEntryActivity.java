@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer.agreement;
 
+import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
@@ -42,7 +43,6 @@ import java.util.List;
 import o.AdjustEventSuccess;
 import o.assertNotInLayoutOrScroll;
 import o.clampApplyScroll;
-import o.collectSwipeEvent;
 import o.performViewCreated;
 import o.setFocusedView;
 
@@ -112,7 +112,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_salary_agreement_entry, null);
 		citySelector = (SelectorView) rootView.findViewById(R.id.citySelector);
 		districtSelector = (SelectorView) rootView.findViewById(R.id.districtSelector);
@@ -334,7 +334,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_SALARY_AGREEMENT;
 	}
 	

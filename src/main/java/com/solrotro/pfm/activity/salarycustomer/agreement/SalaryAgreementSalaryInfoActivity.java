@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer.agreement;
 
+import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
@@ -52,7 +53,6 @@ import java.util.Locale;
 import o.AdjustEventSuccess;
 import o.addGranularOption;
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.onFragmentActivityCreated;
 import o.performStop;
 import o.performViewCreated;
@@ -98,7 +98,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_salary_agreement_salary_info, null);
 
 		prefilledLabelView = (PrefilledSimpleView) rootView.findViewById(R.id.prefilledLabel);
@@ -233,7 +233,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 
 
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_SALARY_AGREEMENT;
 	}
 
