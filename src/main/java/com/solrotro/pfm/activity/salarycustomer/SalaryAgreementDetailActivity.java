@@ -132,7 +132,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         // only dismisses itself, and nothing else runs.
                         if (blackList != null && !blackList.equals("0")) {
                             final SalaryAgreementDetailActivity activity = SalaryAgreementDetailActivity.this;
-                            final GTDialog dialog = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
+                            final GTDialog dialog = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
                             // The warning-image flag is set only if the dialog already has an
                             // arguments bundle. Otherwise the dialog shows without it.
                             if (dialog.getArguments() != null) {
@@ -226,7 +226,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                             return;
                         }
                         final SalaryAgreementDetailActivity activity = SalaryAgreementDetailActivity.this;
-                        final GTDialog dialog = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
+                        final GTDialog dialog = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
                         if (dialog.getArguments() != null) {
                             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                         }
@@ -260,7 +260,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         }
                         if (blackList != null && !blackList.equals("0")) {
                             final SalaryAgreementDetailActivity activity = SalaryAgreementDetailActivity.this;
-                            final GTDialog dialog = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
+                            final GTDialog dialog = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
                             if (dialog.getArguments() != null) {
                                 dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                             }
@@ -277,7 +277,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         // here. Only a "P" protocol would get past this check.
                         if (prevPromotion != null && prevPromotion.equals("Y") && listItem.protocolType != null && !listItem.protocolType.equals("P")) {
                             final SalaryAgreementDetailActivity activity = SalaryAgreementDetailActivity.this;
-                            final GTDialog dialog2 = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
+                            final GTDialog dialog2 = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
                             if (dialog2.getArguments() != null) {
                                 dialog2.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                             }
@@ -314,7 +314,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         }
                         if (blackList != null && !blackList.equals("0")) {
                             final SalaryAgreementDetailActivity activity = SalaryAgreementDetailActivity.this;
-                            final GTDialog dialog = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
+                            final GTDialog dialog = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
                             if (dialog.getArguments() != null) {
                                 dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                             }
@@ -333,7 +333,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                             return;
                         }
                         final SalaryAgreementDetailActivity activity = SalaryAgreementDetailActivity.this;
-                        final GTDialog dialog2 = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
+                        final GTDialog dialog2 = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), SalaryAgreementDetailActivity.this.getResources().getString(R.string.eligibility_text), null);
                         if (dialog2.getArguments() != null) {
                             dialog2.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                         }

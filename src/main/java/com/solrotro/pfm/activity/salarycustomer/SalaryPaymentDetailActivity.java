@@ -130,7 +130,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						// eligibility message and stops. This gate runs before the agreement
 						// check, so only one dialog appears.
 						if(blackList != null && !blackList.equals("0")){
-							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text), getResources().getString(R.string.eligibility_text),
+							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text), getResources().getString(R.string.eligibility_text),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
@@ -150,7 +150,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						// Only an exact "N" blocks; null or any other value lets the action
 						// continue.
 						if (hasActiveAgreement != null && hasActiveAgreement.equals("N")) {
-							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text), getResources().getString(R.string.salary_active_status_info_message),
+							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text), getResources().getString(R.string.salary_active_status_info_message),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
@@ -196,7 +196,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						if (!canHandleClick()) return;
 
 						if(blackList != null && !blackList.equals("0")){
-							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text), getResources().getString(R.string.eligibility_text),
+							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text), getResources().getString(R.string.eligibility_text),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
@@ -212,7 +212,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						}
 
 						if (hasActiveAgreement != null && hasActiveAgreement.equals("N")) {
-							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text), getResources().getString(R.string.salary_active_status_info_message),
+							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text), getResources().getString(R.string.salary_active_status_info_message),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
@@ -301,7 +301,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 							return;
 
 						if (blackList != null && !blackList.equals("0")) {
-							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text),
+							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text),
 									getResources().getString(R.string.eligibility_text),
 									null);
 							if (dialog.getArguments() != null)
@@ -320,7 +320,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 
 						final SalaryPaymentDetailActivity activity = SalaryPaymentDetailActivity.this;
 						if (activity.hasActiveAgreement != null && activity.hasActiveAgreement.equals("N")) {
-							final GTDialog dialog = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), activity.getResources().getString(R.string.salary_active_status_info_message),
+							final GTDialog dialog = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), activity.getResources().getString(R.string.salary_active_status_info_message),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean(
