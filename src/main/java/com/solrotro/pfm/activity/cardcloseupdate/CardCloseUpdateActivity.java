@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.cardcloseupdate;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.content.Intent;
 import android.view.View;
@@ -33,7 +34,6 @@ import java.util.List;
 
 import common.AddressEntryHandler;
 import common.CustomSelectionHelper;
-import common.NavigationServiceLauncher;
 import common.NoDataState;
 import app.core.SessionStore;
 import common.SelectionResultKeys;
@@ -93,8 +93,7 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
                 AppConnectInternal.collectButtonClickEvent(v);
                 // The current selections are passed so the selection screen opens with them. Its
                 // result is read back in onActivityResult.
-                new NavigationServiceLauncher(new WeakReference<>(CardCloseUpdateActivity.this)).navigate("cs//cards/cardclosure/cardselection",
-                        new CardClosureCardSelectionActivity.CardClosureCardSelectionArgs(selectedCardIds, cardList, cardEcommerceIndicators, internetChoiceEnabled), true);
+                new AccountDetailNavigator(new WeakReference<>(CardCloseUpdateActivity.this)).launchServiceOrNavigate("cs//cards/cardclosure/cardselection", new CardClosureCardSelectionActivity.CardClosureCardSelectionArgs(selectedCardIds, cardList, cardEcommerceIndicators, internetChoiceEnabled), true);
             }
         });
 
@@ -154,15 +153,14 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
                             // -1 first fetches the address entry data, then opens the new-address
                             // page with it. Any other result only closes the dialog.
                             if (n == -1) {
-                                new NavigationServiceLauncher(new WeakReference<>(CardCloseUpdateActivity.this)).
+                                new AccountDetailNavigator(new WeakReference<>(CardCloseUpdateActivity.this)).
                                         launchService(null, new AddressEntryHandler(), new ServiceLauncher.SuccessCallback() {
                                             @Override
                                             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                                                 final AddressEntryOutput addressEntryOutput = (AddressEntryOutput) baseOutputBean;
                                                 final InstantNewAddressPageInitializationParameters instantNewAddressPageInitializationParameters = new InstantNewAddressPageInitializationParameters();
                                                 instantNewAddressPageInitializationParameters.entryOutput = addressEntryOutput;
-                                                new NavigationServiceLauncher(new WeakReference<>(CardCloseUpdateActivity.this)).navigate("cs//instant/address/new",
-                                                        instantNewAddressPageInitializationParameters, false);
+                                                new AccountDetailNavigator(new WeakReference<>(CardCloseUpdateActivity.this)).launchServiceOrNavigate("cs//instant/address/new", instantNewAddressPageInitializationParameters, false);
                                             }
                                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                             } else {
@@ -285,7 +283,7 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
         // The reason is the radio index plus one, so the first option is sent as "1".
         confirmMobileInput.notificationReason = Integer.toString(notificationReasonView.getSelectedIndex() + 1);
 
-        new NavigationServiceLauncher(new WeakReference<>(this)).navigateWithInput(
+        new AccountDetailNavigator(new WeakReference<>(this)).navigateWithInput(
                 "cs//crds/card/closeupdate/entry/confirm", null, confirmMobileInput, null, null, null, true);
     }
 

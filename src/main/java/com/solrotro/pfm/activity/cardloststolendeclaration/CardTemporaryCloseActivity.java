@@ -189,9 +189,9 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
         if (confirmDialog.getArguments() != null) {
             confirmDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        GTDialog.ResultListener listener = new GTDialog.ResultListener() {
+        GTDialog.ButtonListener listener = new GTDialog.ButtonListener() {
             @Override
-            public final void onResult(int i) {
+            public final void onButtonClick(int i) {
                 // Only -1 sends the open request. Any other result just dismisses the dialog.
                 if (i == -1) {
                     CardTemporaryCloseActivity.this.sendCloseRequest(cardTemporaryCloseListItem, new TemporaryOpenDataCollector());
@@ -200,7 +200,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
                 }
             }
         };
-        confirmDialog.resultListener = listener;
+        confirmDialog.buttonListener = listener;
         confirmDialog.show(getSupportFragmentManager(), "");
     }
 
@@ -215,9 +215,9 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
         }
         final CardTemporaryCloseActivity activity = this;
         final GTDialog dialog = confirmDialog;
-        GTDialog.ResultListener listener = new GTDialog.ResultListener() {
+        GTDialog.ButtonListener listener = new GTDialog.ButtonListener() {
             @Override
-            public final void onResult(int i) {
+            public final void onButtonClick(int i) {
                 if (i != -1) {
                     dialog.dismiss();
                 } else if (!CardTemporaryCloseActivity.this.internetChoiceEnabled || cardTemporaryCloseListItem.corporateCard) {
@@ -247,7 +247,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
                 }
             }
         };
-        confirmDialog.resultListener = listener;
+        confirmDialog.buttonListener = listener;
         confirmDialog.show(getSupportFragmentManager(), "");
         PageViewTracker.getInstance().trackDialog(confirmDialog, getString(R.string.page_name_temporary_close_confirm));
     }
@@ -294,9 +294,9 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
                 // the notice. Other errors stop here and get the default handling only.
                 if (errorOutput.errorID.equals("038377")) {
                     final GTDialog infoAsAlertDialog = GTDialog.newInfoDialog(CardTemporaryCloseActivity.this.getApplicationContext().getResources().getString(R.string.information_popup_title), errorOutput.exceptionInfo, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
-                    infoAsAlertDialog.resultListener = new GTDialog.ResultListener() {
+                    infoAsAlertDialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
-                        public final void onResult(int i) {
+                        public final void onButtonClick(int i) {
                             infoAsAlertDialog.dismiss();
                             CardTemporaryCloseActivity.closeCard(CardTemporaryCloseActivity.this, cardTemporaryCloseListItem);
                         }
@@ -371,9 +371,9 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
             if (addressDialog.getArguments() != null) {
                 addressDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
             }
-            addressDialog.resultListener = new GTDialog.ResultListener() {
+            addressDialog.buttonListener = new GTDialog.ButtonListener() {
                 @Override
-                public final void onResult(int i) {
+                public final void onButtonClick(int i) {
                     // On -1 the address entry service is fetched first, and only its success
                     // navigates to the new address page. The return URL there brings the user back
                     // to this flow.

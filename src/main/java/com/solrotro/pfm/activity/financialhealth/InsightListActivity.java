@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.financialhealth;
 
+import app.core.AccountDetailNavigator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +32,6 @@ import app.core.SessionStore;
 import common.MyPlansListService;
 import common.NoDataViewFactory;
 import common.PageTracker;
-import common.ServiceCaller;
 
 /**
  * Two tabs share one list view: tab 0 shows insights and tab 1 shows plans. refreshList swaps the
@@ -164,9 +164,7 @@ public class InsightListActivity extends RecyclerViewListActivity {
         super.onNewIntent(intent);
         // Reloads the plans; the result listener replaces the list and refreshes. If the insights
         // tab is showing, it then moves to the plans tab.
-        new ServiceCaller(new WeakReference<>(this)).call(new BaseGsonInput(), new MyPlansListService(),
-                new MyPlansResultListener(this), new MyPlansErrorListener(this),
-                ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(new BaseGsonInput(), new MyPlansListService(), new MyPlansResultListener(this), new MyPlansErrorListener(this), ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         if (tab == 0) {
             selectTab(1);
         }

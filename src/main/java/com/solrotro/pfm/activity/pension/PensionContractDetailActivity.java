@@ -160,7 +160,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                         if (fundDialog != null) {
                             // On confirm, this listener requests an SSO redirect with function
                             // code "fdd".
-                            fundDialog.resultListener = new FundDistributionRedirectListener(PensionContractDetailActivity.this, fundDialog);
+                            fundDialog.buttonListener = new FundDistributionRedirectListener(PensionContractDetailActivity.this, fundDialog);
                         }
                         final GTDialog dialog = fundDialog;
                         final FragmentActivity activity = PensionContractDetailActivity.this;
@@ -261,7 +261,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
 
                     if (!redirectDialog.isAdded()) {
                         if (redirectDialog != null) {
-                            redirectDialog.resultListener = new OtherOperationsRedirectListener(PensionContractDetailActivity.this, redirectDialog);
+                            redirectDialog.buttonListener = new OtherOperationsRedirectListener(PensionContractDetailActivity.this, redirectDialog);
                         }
                         final GTDialog dialog = redirectDialog;
                         final FragmentActivity activity = PensionContractDetailActivity.this;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 
 import common.ColorUtils;
 import common.ListListAdapterHolderImp;
-import common.ServiceCaller;
 
 /**
  * Shows a pension contract's details as titled list sections, with a footer button that requests
@@ -136,8 +136,7 @@ public class PensionContractInfoEntryActivity extends SectionedSelectionListActi
 				// Reads the field when clicked, so the request uses the most recently received
 				// output.
 				input.itemValue = PensionContractInfoEntryActivity.this.output.selectedContractItemValue;
-				new ServiceCaller(new WeakReference<>(PensionContractInfoEntryActivity.this))
-					.call("cs//acandpr/pensioncontracts/infoshowcontract", input, null);
+				new AccountDetailNavigator(new WeakReference<>(PensionContractInfoEntryActivity.this)).launchServiceAndFinish("cs//acandpr/pensioncontracts/infoshowcontract", input, null);
 			}
 		});
 

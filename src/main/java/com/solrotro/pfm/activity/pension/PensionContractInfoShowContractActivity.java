@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,7 +30,6 @@ import common.DateFormats;
 import common.DateIntervalError;
 import common.ListListAdapterHolderImp;
 import common.RequiredFieldsError;
-import common.ServiceCaller;
 import common.YearIntervalError;
 
 /**
@@ -110,8 +110,7 @@ public class PensionContractInfoShowContractActivity extends SectionedSelectionL
 					input.itemValue = PensionContractInfoShowContractActivity.this.output.selectedContractItemValue;
 					input.startDate = dateRangePicker.startDatePicker.getDateStr();
 					input.endDate = dateRangePicker.finishDatePicker.getDateStr();
-					new ServiceCaller(new WeakReference<>(PensionContractInfoShowContractActivity.this))
-						.call("cs//acandpr/pensioncontracts/infoshowcontractquery", input, null);
+					new AccountDetailNavigator(new WeakReference<>(PensionContractInfoShowContractActivity.this)).launchServiceAndFinish("cs//acandpr/pensioncontracts/infoshowcontractquery", input, null);
 				}
 			}
 		});

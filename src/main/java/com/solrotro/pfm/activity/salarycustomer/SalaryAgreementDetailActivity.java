@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,9 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.ActionNotificationDb;
-import core.ActivityServiceCaller;
 import core.DefaultListener;
-import core.DocumentServiceCaller;
 import core.PaymentRequestType;
 import core.ServiceRequestType;
 import core.SessionPreferences;
@@ -148,7 +148,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         }
                         // Sequential confirmation makes no service call here. It only opens the
                         // digital confirmation document page.
-                        new DocumentServiceCaller(new WeakReference<>(SalaryAgreementDetailActivity.this)).startDocumentPage("cs//appl/profile/documents/digitalconfirm", null, true);
+                        new AccountDetailNavigator(new WeakReference<>(SalaryAgreementDetailActivity.this)).launchServiceOrNavigate("cs//appl/profile/documents/digitalconfirm", null, true);
                     }
                 });
                 // Only the bottom margin is zeroed. The left, top and right margins from the
@@ -220,7 +220,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                                     };
                                     customOkButtonList.add(customOkButton2);
                                     customOkPageOutput.customOkButtonList = customOkButtonList;
-                                    new ActivityServiceCaller(new WeakReference<>(SalaryAgreementDetailActivity.this)).openResultPage("cs//salaryagreement/ok", (BaseOutputBean)null, customOkPageOutput);
+                                    new AccountDetailNavigator(new WeakReference<>(SalaryAgreementDetailActivity.this)).navigateToPage("cs//salaryagreement/ok", (BaseOutputBean)null, customOkPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
                                 }
                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                             return;
@@ -293,11 +293,11 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                         // update page with that response.
                         final SalaryPaymentOperationsDetailInput salaryPaymentOperationsDetailInput = new SalaryPaymentOperationsDetailInput();
                         salaryPaymentOperationsDetailInput.selectedItemValue = listItem.itemValue;
-                        new ActivityServiceCaller(new WeakReference<>(SalaryAgreementDetailActivity.this)).callService(salaryPaymentOperationsDetailInput, new PaymentRequestType(), new ServiceLauncher.SuccessCallback() {
+                        new AccountDetailNavigator(new WeakReference<>(SalaryAgreementDetailActivity.this)).launch(salaryPaymentOperationsDetailInput, new PaymentRequestType(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                                 final SalaryAgreementEntryMobileOutput salaryAgreementEntryMobileOutput = (SalaryAgreementEntryMobileOutput)baseOutputBean;
-                                new ActivityServiceCaller(new WeakReference<>(SalaryAgreementDetailActivity.this)).openPage("cs//salaryagreement/update1", salaryAgreementEntryMobileOutput);
+                                new AccountDetailNavigator(new WeakReference<>(SalaryAgreementDetailActivity.this)).openPage("cs//salaryagreement/update1", salaryAgreementEntryMobileOutput);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     }
@@ -539,7 +539,7 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
                     };
                     customOkButtonList.add(customOkButton2);
                     customOkPageOutput.customOkButtonList = customOkButtonList;
-                    new ActivityServiceCaller(new WeakReference<>(SalaryAgreementDetailActivity.this)).openResultPage("cs//salaryagreement/ok", (BaseOutputBean)null, customOkPageOutput);
+                    new AccountDetailNavigator(new WeakReference<>(SalaryAgreementDetailActivity.this)).navigateToPage("cs//salaryagreement/ok", (BaseOutputBean)null, customOkPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
@@ -562,6 +562,6 @@ public class SalaryAgreementDetailActivity extends SectionedSelectionListActivit
      * Opens the agreement entry page with an empty input and no prefetched output.
      */
     static void requestEntry(final SalaryAgreementDetailActivity salaryAgreementDetailActivity) {
-        new ActivityServiceCaller(new WeakReference<>(salaryAgreementDetailActivity)).startPage("cs//salaryagreement/entry", (BaseInputBean)new BaseGsonInput(), (BaseOutputBean)null);
+        new AccountDetailNavigator(new WeakReference<>(salaryAgreementDetailActivity)).launchPage("cs//salaryagreement/entry", (BaseInputBean)new BaseGsonInput(), (BaseOutputBean)null);
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.app.Activity;
@@ -42,7 +43,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.DefaultListener;
-import core.DocumentPageLauncher;
 import core.InstitutionCodeService;
 import core.PdfDocumentLoader;
 import core.SalaryAgreementConfirmService;
@@ -136,10 +136,10 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 							// The listener only dismisses; every button result ends the action
 							// with nothing launched.
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -154,10 +154,10 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -166,7 +166,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 
 						// The agreement service is not called on this path; onActivityResult calls
 						// it once a result with ACTION_TYPE_APPROVE comes back.
-						DocumentPageLauncher serviceLauncher = new DocumentPageLauncher(new WeakReference<>(SalaryPaymentDetailActivity.this));
+						AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this));
 						String resString = "cs//appl/profile/documents/digitalconfirm";
 						serviceLauncher.launch(resString, null, true);
 					}
@@ -200,10 +200,10 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -216,10 +216,10 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -265,7 +265,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 
 								customOkPageOutput.customOkButtonList = customButtonList;
 								AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this));
-								serviceLauncher.openResultPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+								serviceLauncher.navigateToPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
 							}
 						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 					}
@@ -308,10 +308,10 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 								dialog.getArguments().putBoolean(
 										"EXTRA_ATTACH_WARNING_IMAGE",
 										true);
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -326,10 +326,10 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 								dialog.getArguments().putBoolean(
 										"EXTRA_ATTACH_WARNING_IMAGE",
 										true);
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -348,10 +348,10 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 								if(activity != null) {
 									dialog.show(activity.getDialogFragmentManager(), "GENERIC_POPUP_DIALOG");
 								}
-								dialog.resultListener = new GTDialog.ResultListener() {
+								dialog.buttonListener = new GTDialog.ButtonListener() {
 
 									@Override
-									public void onResult(int which) {
+									public void onButtonClick(int which) {
 										// Only result -1 continues to the institution code update;
 										// any other result just closes the dialog.
 										if (which == -1) {
@@ -370,10 +370,10 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 								if(activity != null) {
 									dialog.show(activity.getDialogFragmentManager(), "GENERIC_POPUP_DIALOG");
 								}
-								dialog.resultListener = new GTDialog.ResultListener() {
+								dialog.buttonListener = new GTDialog.ButtonListener() {
 
 									@Override
-									public void onResult(int which) {
+									public void onButtonClick(int which) {
 										if (which == -1) {
 											activity.updateInstitutionCode();
 										}
@@ -397,10 +397,10 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 							if(activity != null) {
 								dialog.show(activity.getDialogFragmentManager(), "GENERIC_POPUP_DIALOG");
 							}
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									if (which == -1) {
 										activity.updateInstitutionCode();
 									}
@@ -576,7 +576,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 			@Override
 			public void onSuccess(BaseOutputBean outputBean) {
 				InstitutionCodeDefinitionMobileOutput institutionCodeDefinitionMobileOutput = (InstitutionCodeDefinitionMobileOutput) outputBean;
-				new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this)).openPage("cs//salaryagreement/institutioncode/update1", institutionCodeDefinitionMobileOutput);
+				new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this)).launchTransactionEntry("cs//salaryagreement/institutioncode/update1", institutionCodeDefinitionMobileOutput);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -630,7 +630,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 
 						customOkPageOutput.customOkButtonList = customButtonList;
 						AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this));
-						serviceLauncher.openResultPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+						serviceLauncher.navigateToPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			}

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.spendings;
 
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +31,6 @@ import com.solrotro.pfm.input.spendingsandearnings.SpendingsNotificationSwitchMo
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import common.ActivityServiceCaller;
 import app.core.NumberFormatter;
 import common.DialogManager;
 import common.NotificationSwitchRequest;
@@ -136,9 +136,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
                     final SpendingsTagListActivity activity = SpendingsTagListActivity.this;
                     SpendingsNotificationSwitchMobileInput spendingsNotificationSwitchMobileInput = new SpendingsNotificationSwitchMobileInput();
                     spendingsNotificationSwitchMobileInput.notificationSwitchStatus = notificationSwitchStatus;
-                    new ActivityServiceCaller(new WeakReference<>(activity)).callService(spendingsNotificationSwitchMobileInput,
-                        new NotificationSwitchRequest(),
-                        new ServiceLauncher.SuccessCallback() {
+                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(spendingsNotificationSwitchMobileInput, new NotificationSwitchRequest(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onResult(BaseOutputBean baseOutputBean) {
                                 // notificationChecked and resultChanged change only when the
@@ -159,9 +157,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
 
                                 }
                             }
-                        },
-                        null,
-                        ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
                 }
             });
@@ -229,7 +225,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
         pageInitializationParameters.alertEnabled = tagDetails.get(position).alertEnabled;
         // The edit page is opened from this list, not from an alert.
         pageInitializationParameters.fromAlert = false;
-        new ActivityServiceCaller(new WeakReference<>(this)).navigateTo("cs//spendings/edittaglimit/entry", pageInitializationParameters, false);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//spendings/edittaglimit/entry", pageInitializationParameters, false);
     }
 
     @Override
@@ -238,9 +234,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
         // -1 is Activity.RESULT_OK. The list is fetched again only for this request code and only
         // when the edit page reports success.
         if (resultCode == -1 && requestCode == 1035) {
-            new ActivityServiceCaller(new WeakReference<>(this)).callService(null,
-                new UpdateStatusRequest(),
-                new ServiceLauncher.SuccessCallback() {
+            new AccountDetailNavigator(new WeakReference<>(this)).launch(null, new UpdateStatusRequest(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onResult(BaseOutputBean baseOutputBean) {
 
@@ -260,9 +254,7 @@ public class SpendingsTagListActivity extends RecyclerViewListActivity {
                         // tag data changed.
                         resultChanged = true;
                     }
-                },
-                null,
-                ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
 
     }

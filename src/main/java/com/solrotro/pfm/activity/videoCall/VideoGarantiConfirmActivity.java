@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.videocall;
 
+import app.core.AccountDetailNavigator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -25,7 +26,6 @@ import com.solrotro.pfm.output.videogaranti.VideoGarantiOpenType;
 
 import java.lang.ref.WeakReference;
 
-import common.ActivityServiceLauncher;
 import common.AppConnectPermissionRequester;
 import common.CallErrorHandler;
 import common.DefaultViewIdHolder;
@@ -119,7 +119,7 @@ public class VideoGarantiConfirmActivity extends BaseTransactionActivity impleme
         {
             mobileInput.setFlowType(DigitalActivationFlowType.SIM_CHANGE_OCR);
         }
-        (new ActivityServiceLauncher(new WeakReference(this))).launch(mobileInput, request, new CallErrorHandler(this, location), null, com.solrotro.android.navigation.ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        (new AccountDetailNavigator(new WeakReference(this))).launch(mobileInput, request, new CallErrorHandler(this, location), null, com.solrotro.android.navigation.ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     public static void dismissDialog(GTDialog gtdialog)
@@ -156,7 +156,7 @@ public class VideoGarantiConfirmActivity extends BaseTransactionActivity impleme
     {
         if (isPositiveButton && dialogId == 116 && videoCallParameters != null && videoCallParameters.getPageUrl() != null)
         {
-            (new ActivityServiceLauncher(new WeakReference(this))).openUrl(videoCallParameters.getPageUrl(), videoCallParameters, false);
+            (new AccountDetailNavigator(new WeakReference(this))).launchServiceOrNavigate(videoCallParameters.getPageUrl(), videoCallParameters, false);
         }
     }
 
@@ -179,7 +179,7 @@ public class VideoGarantiConfirmActivity extends BaseTransactionActivity impleme
             }
             if (status && (infoOutput.openType == VideoGarantiOpenType.DIGITAL_ACTIVATION || infoOutput.openType == VideoGarantiOpenType.SIM_CHANGE))
             {
-                ServiceLauncher serviceLauncher = new ActivityServiceLauncher(new WeakReference(this));
+                ServiceLauncher serviceLauncher = new AccountDetailNavigator(new WeakReference(this));
                 VideoGarantiQueryResultInput queryResultInput = new VideoGarantiQueryResultInput();
                 DigitalActivationFlowType flowType;
                 if (infoOutput.openType == VideoGarantiOpenType.SIM_CHANGE)
@@ -194,7 +194,7 @@ public class VideoGarantiConfirmActivity extends BaseTransactionActivity impleme
             } else
             if (status && useFallback)
             {
-                ServiceLauncher serviceLauncher = new ActivityServiceLauncher(new WeakReference(this));
+                ServiceLauncher serviceLauncher = new AccountDetailNavigator(new WeakReference(this));
                 serviceLauncher.launch(null, new EmptyRequest(), new PermissionRequester(this), new NetworkErrorDialogHandler(this), com.solrotro.android.navigation.ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             } else
             {

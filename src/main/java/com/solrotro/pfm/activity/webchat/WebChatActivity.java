@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.webchat;
 
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
@@ -34,7 +35,6 @@ import com.solrotro.pfm.output.webchat.LiveChatCustomerInfoMobileOutput;
 
 import java.lang.ref.WeakReference;
 
-import common.ActivityServiceLauncher;
 import common.Base64Helper;
 import common.DynamicClassLoader;
 import common.NoArgsRequest;
@@ -109,7 +109,7 @@ public class WebChatActivity extends BaseTransactionEntryActivity
             }
             customerInfoInput.tokenizationInfo = ((TokenizationInfoInput) (token));
             NoArgsRequest networkRequest = new NoArgsRequest();
-            (new ActivityServiceLauncher(new WeakReference(this))).launch(customerInfoInput, networkRequest, new CustomerInfoReceiver(), null, com.solrotro.android.navigation.ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            (new AccountDetailNavigator(new WeakReference(this))).launch(customerInfoInput, networkRequest, new CustomerInfoReceiver(), null, com.solrotro.android.navigation.ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         } else
         {
             customerInfo = customerInfo;
