@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.cardtransactiondispute;
 
+import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
@@ -46,7 +47,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.collectSwipeEvent;
 import o.getInstallSessionBackoffStrategy;
 import o.getPermission;
 import o.getPivotY;
@@ -87,8 +87,8 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public void IconCompatParcelizer(Bundle savedInstanceState){
-		super.IconCompatParcelizer(savedInstanceState);
+	public void onLayoutReady(Bundle savedInstanceState){
+		super.onLayoutReady(savedInstanceState);
 		cardSelector = findViewById(R.id.disputeCardSelection);
 		operationType = findViewById(R.id.operationType);
 		warningMessage = findViewById(R.id.warningMessage);
@@ -124,7 +124,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 		// selected items.
 		if (currentPageState == CurrentPageState.SHOULD_SELECTED_CARD) {
 			CardDisputeStep2Input input = new CardDisputeStep2Input();
-			input.cardItemValue = ((TransCardMobileOutput) cardSelector.A_()).itemValue;
+			input.cardItemValue = ((TransCardMobileOutput) cardSelector.getDataObject()).itemValue;
 			input.disputeType = initParams.disputeType;
 			new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new getPivotY(), new ServiceLauncher.SuccessCallback() {
 				@Override
@@ -146,7 +146,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 			// A term value is sent only for the non-current-term type. The current-term request
 			// carries just the type selection.
 			if (!operationType.write().equals(CardDisputeUtil.CardDisputeTypeSelection.CURRENT_TERM.getType())) {
-				input.termItemValue = ((ComboOutputData) termSelector.A_()).displayValue;
+				input.termItemValue = ((ComboOutputData) termSelector.getDataObject()).displayValue;
 			}
 			new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new setTrimPathStart(), new ServiceLauncher.SuccessCallback() {
 				@Override
@@ -335,7 +335,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	 * Returns whatever the selector holds, so this is null when nothing has been chosen yet.
 	 */
 	static Object getSelectedValue(final SelectorView accountSelectionSelector) {
-		final Object selectedItems2 = accountSelectionSelector.A_();
+		final Object selectedItems2 = accountSelectionSelector.getDataObject();
 		if (selectedItems2 != null) {
 			return selectedItems2;
 		}
@@ -343,7 +343,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public View isPlayable() {
+	public View createContentView() {
 		return this.getLayoutInflater().inflate(R.layout.activity_card_operation_dispute_step_2, null);
 	}
 
@@ -391,7 +391,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 	}
 
 	@Override
-	public collectSwipeEvent i_() {
+	public IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_CARD_DISPUTE_ENTRY;
 	}
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.collection;
 
+import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.Manifest;
@@ -32,7 +33,6 @@ import common.ActivityRegistration;
 import common.AmountProvider;
 import common.BalanceValidator;
 import common.CollectionQrIdHolder;
-import common.NoDataInfo;
 import common.PermissionRequester;
 import common.PermissionUtils;
 import common.QrScanActionListener;
@@ -184,7 +184,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 		final CollectionConfirmMobileInput mobileInput = new CollectionConfirmMobileInput();
 		// The cast relies on the required-field validator having ensured an account is selected.
 		// Only the account item value is sent; no QR data goes into this input.
-		mobileInput.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getSelectedItem()).itemValue);
+		mobileInput.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getDataObject()).itemValue);
 		new AccountDetailNavigator(new WeakReference<>(this)).navigateWithRequest("cs//qr/collection/confirm", null, mobileInput, null, null, null, true);
 	}
 
@@ -197,8 +197,8 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 
 	@Override
 	public final SingleAccountInfo getSingleAccountInfo() {
-		if (accountSelectorView.getSelectedItem() instanceof TransAccountMobileOutput) {
-			final TransAccountMobileOutput transAccOut = (TransAccountMobileOutput) accountSelectorView.getSelectedItem();
+		if (accountSelectorView.getDataObject() instanceof TransAccountMobileOutput) {
+			final TransAccountMobileOutput transAccOut = (TransAccountMobileOutput) accountSelectorView.getDataObject();
 			// Reads the invoice amount of the parsed QR, so this needs a scan to have completed.
 			// Any selection that is not a TransAccountMobileOutput yields null.
 			return new SingleAccountInfo(transAccOut, parseQrOutput.getInvoiceAmount(), null, false, null, false);
@@ -208,11 +208,11 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 
 
 	@Override
-	public final NoDataInfo getNoDataInfo() {
+	public final EmptyStateModel getContentConfig() {
 		// Corporate customers get the collection-specific message, and all other customers get the
 		// account-opening message.
 		final int resId = SessionManager.getInstance().currentUserInfo.corporate ? R.string.collection_account_no_data_msg : R.string.account_opening_no_data_msg;
-		return new NoDataInfo(mobileOutput.isNoDataCondition(), resId, R.drawable.no_data_accounts);
+		return new EmptyStateModel(mobileOutput.isNoDataCondition(), resId, R.drawable.no_data_accounts);
 	}
 
 

@@ -44,7 +44,7 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_mail_box_new_message, null);
         emailSelector = (SelectorView) rootView.findViewById(R.id.mailbox_sendmessage_email_selector);
         subjectInput = (SimpleInputView) rootView.findViewById(R.id.mailbox_subject_input_view);
@@ -100,19 +100,19 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
 
-        BaseActivity.write sendButton = new BaseActivity.write((byte) 0);
-        sendButton.RemoteActionCompatParcelizer = "SEND_BUTTON";
-        sendButton.IconCompatParcelizer = R.drawable.ic_mailbox_send;
-        getBitmap.put("SEND_BUTTON", sendButton);
+        BaseActivity.HeaderButton sendButton = new BaseActivity.HeaderButton();
+        sendButton.tag = "SEND_BUTTON";
+        sendButton.iconResId = R.drawable.ic_mailbox_send;
+        headerButtons.put("SEND_BUTTON", sendButton);
 
     }
 
     @Override
-    public final void read(String buttonId) {
-        super.read(buttonId);
+    public final void onHeaderButtonClicked(String buttonId) {
+        super.onHeaderButtonClicked(buttonId);
         if ("SEND_BUTTON".equals(buttonId) && getRating()) {
             // Both checks run before they are combined, so each field is checked even when the
             // other fails. Folding them into one && would skip the subject check whenever the

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import android.content.Intent;
@@ -35,7 +36,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import o.GridLayout$Assoc;
-import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
 import o.initAutofill;
 import o.performViewCreated;
@@ -75,9 +75,9 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
     }
 
     @Override
-    public final void IconCompatParcelizer(final Bundle savedInstanceState)
+    public final void onLayoutReady(final Bundle savedInstanceState)
     {
-        super.IconCompatParcelizer(savedInstanceState);
+        super.onLayoutReady(savedInstanceState);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
     }
 
     @Override
-    public final View isPlayable()
+    public final View createContentView()
     {
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_institution_code_definition_entry_doc, null);
 
@@ -311,9 +311,9 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
 
                     checkBoxSelectorView.getMediaId();
 
-                    if (checkBoxSelectorView.A_() instanceof DocumentListItem)
+                    if (checkBoxSelectorView.getDataObject() instanceof DocumentListItem)
                     {
-                        checkBoxSelectorView.A_();
+                        checkBoxSelectorView.getDataObject();
 
                         // pdfInput is replaced on every label click. All boxes share processId, so
                         // each one requests the PDF with the same key.
@@ -335,7 +335,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
     }
 
     @Override
-    public final collectSwipeEvent i_()
+    public final IntValued getHowToType()
     {
         return HowToType.HOW_TO_TYPE_INSTITUTION_CODE_DEFINITION;
     }

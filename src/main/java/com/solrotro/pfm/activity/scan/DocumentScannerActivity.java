@@ -92,7 +92,7 @@ public class DocumentScannerActivity extends BaseTransactionActivity implements 
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		AppContextProvider.setContext(getApplicationContext());
 		Licensing.setMobileSDKLicense(decryptString(new char[]{}, (ViewConfiguration.getKeyRepeatDelay() >> 16) + 100).intern());
 
@@ -101,8 +101,8 @@ public class DocumentScannerActivity extends BaseTransactionActivity implements 
 	}
 
 	@Override
-	public final void IconCompatParcelizer(final Bundle savedInstanceState) {
-		super.IconCompatParcelizer(savedInstanceState);
+	public final void onLayoutReady(final Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 
 		captureView = (ImageCaptureView) rootView.findViewById(R.id.icv_capture_view);
 
@@ -285,7 +285,7 @@ public class DocumentScannerActivity extends BaseTransactionActivity implements 
 	}
 
 	@Override
-	public final String f_() {
+	public final String getDefaultTitle() {
 		final WeakReference activity = new WeakReference<>(this);
 		return SdkStateClient.read(activity, scanParams.getCurrentScanningType());
 	}
