@@ -552,7 +552,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
             this.footerLayout.singleButton.setText(getResources().getString(2131100330));
             this.footerLayout.setOnCollapsibleSingleFooterActionListener(new CollapsibleFooterLayout.SingleFooterActionListener() {
                 @Override
-                public final void onAction() {
+                public final void onClick() {
                     // The lists are read from pageOutput when the action fires, not from the
                     // parameter, so after a later reload the newer records' selections are sent.
                     if (CorporateApprovalsActivity.this.pageOutput != null && null != CorporateApprovalsActivity.this.pageOutput.corporateMTRecordsMobileOutput) {
@@ -685,7 +685,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                     CorporateApprovalsActivity.this.footerLayout.leftButton.setText(CorporateApprovalsActivity.this.getResources().getString(2131100861));
                     CorporateApprovalsActivity.this.footerLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener() {
                         @Override
-                        public final void onFirstAction() {
+                        public final void onLeftClick() {
                             // Dispatches on the type of the item last passed to
                             // onScrollPositionChanged. Types outside 0 to 5 do nothing. Each case
                             // requests a confirmation, opens the matching transaction entry, and
@@ -807,7 +807,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                         }
 
                         @Override
-                        public final void onSecondAction() {
+                        public final void onRightClick() {
                             // Opens record-selection pages instead of approving the whole file.
                             // Types 0 and 1 send the period's itemValue as baslangicTarihi, read
                             // at cmPeriodIndex without the match check that onFirstAction uses.

@@ -215,8 +215,8 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 			primaryLabelText = getResources().getString(R.string.operationrecordlist_approve);
 		}
 
-		collapsibleLayout.secondaryLabel.setText(secondaryLabelText);
-		collapsibleLayout.primaryLabel.setText(primaryLabelText);
+		collapsibleLayout.rightButton.setText(secondaryLabelText);
+		collapsibleLayout.leftButton.setText(primaryLabelText);
 
 		// Both footer actions act on selectedRow, the row last chosen through onInputChanged. Only
 		// the three approval types do anything here; the other types ignore both clicks.
@@ -224,7 +224,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 		{
 
 			@Override
-			public void onPrimaryClick()
+			public void onLeftClick()
 			{
 				// DTS quick approval sends dailyFlow false. On success, the common confirm screen
 				// opens with the quick-approval row type. Its request code is looked up from the
@@ -319,7 +319,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 			}
 
 			@Override
-			public void onSecondaryClick()
+			public void onRightClick()
 			{
 				// Each branch opens the per-record edit screen and finishes this activity.
 				// firstRequest is true so the target loads its first page.

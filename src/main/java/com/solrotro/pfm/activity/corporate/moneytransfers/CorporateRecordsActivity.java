@@ -234,7 +234,7 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
 
         collapsibleFooter.setOnCollapsibleSingleFooterActionListener(new CollapsibleFooterLayout.SingleFooterActionListener() {
                                                                          @Override
-                                                                         public void onFirstFooterActionToggled() {
+                                                                         public void onClick() {
 
                                                                              // TK, CA and CT all submit through the same method.
                                                                              // Other page types ignore the footer action.
