@@ -135,23 +135,23 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
     private View noDataView = null;
 
     /**
-     * Set by onItemClicked; openRecordDetail selects records whose itemValue equals it.
+     * Set by onRowClick; openRecordDetail selects records whose itemValue equals it.
      */
     private String selectedItemValue = "";
 
     private TextView approvalCountText;
     private String pageTitle;
     /**
-     * Adjusted by onLoadingChanged and reset to 0 on every reload.
+     * Adjusted by onSelectionChanged and reset to 0 on every reload.
      */
     private int pendingRequestCount = 0;
     /**
-     * Set by onScrollPositionChanged and null until then. The footer actions dispatch on its type.
+     * Set by onRadioClick and null until then. The footer actions dispatch on its type.
      */
     CMCorporateApprovalsFileListAdapter.ListItem selectedFileItem = null;
     private boolean hasHeaderExplanation = false;
     /**
-     * The last position reported through onLoadingChanged or onScrollPositionChanged;
+     * The last position reported through onSelectionChanged or onRadioClick;
      * scrollRunnable compares against it.
      */
     private int lastScrollTarget = 0;
@@ -161,8 +161,8 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
      */
     Handler handler = new Handler();
     /**
-     * Posted only from the animation-end listeners in onLoadingChanged and
-     * onScrollPositionChanged. It acts only when the value read into lastPosition is exactly
+     * Posted only from the animation-end listeners in onSelectionChanged and
+     * onRadioClick. It acts only when the value read into lastPosition is exactly
      * lastScrollTarget + 2, e.g. lastScrollTarget 5 and lastPosition 7. It then calls ˎ with
      * firstPosition + 1. The casts hold because createContentView installs a LinearLayoutManager.
      */
@@ -680,14 +680,14 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                         CorporateApprovalsActivity.this.approvalCountText.setText(CorporateApprovalsActivity.this.getResources().getString(2131100333));
                     }
                     // Both labels and both footer actions are replaced on every response.
-                    // onScrollPositionChanged relabels them later for the focused item.
+                    // onRadioClick relabels them later for the focused item.
                     CorporateApprovalsActivity.this.footerLayout.rightButton.setText(CorporateApprovalsActivity.this.getResources().getString(2131100867));
                     CorporateApprovalsActivity.this.footerLayout.leftButton.setText(CorporateApprovalsActivity.this.getResources().getString(2131100861));
                     CorporateApprovalsActivity.this.footerLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener() {
                         @Override
                         public final void onLeftClick() {
                             // Dispatches on the type of the item last passed to
-                            // onScrollPositionChanged. Types outside 0 to 5 do nothing. Each case
+                            // onRadioClick. Types outside 0 to 5 do nothing. Each case
                             // requests a confirmation, opens the matching transaction entry, and
                             // uses transaction-confirm error handling.
                             switch (CorporateApprovalsActivity.this.selectedFileItem.type) {
@@ -939,7 +939,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
 
     /**
      * Opens the detail page with an approval input holding only the records whose itemValue equals
-     * selectedItemValue, so onItemClicked must set that field first. Matching runs over all five
+     * selectedItemValue, so onRowClick must set that field first. Matching runs over all five
      * lists: a value present in several lists adds one record from each. Without money-transfer
      * output, the approval input passed on is null.
      */
@@ -948,7 +948,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
         moneyTransfersDetailOutput.type = CustomDetailActivity.OperationType.MONEY_TRANSFER_APPROVAL;
         moneyTransfersDetailOutput.hasFooterButton = true;
         moneyTransfersDetailOutput.footerTitle = getResources().getString(2131100981);
-        // This is true only for standing-payment items, type 3 in onItemClicked.
+        // This is true only for standing-payment items, type 3 in onRowClick.
         if (this.hasHeaderExplanation) {
             moneyTransfersDetailOutput.hasHeaderExplanation = true;
             moneyTransfersDetailOutput.headerExplanationMsg = getResources().getString(2131105228);
@@ -1005,7 +1005,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
     }
 
     @Override
-    public final void onCheckedChange(boolean b, CheckBox checkBox) {
+    public final void onCheckChanged(boolean b, CheckBox checkBox) {
     }
 
     /**
@@ -1016,7 +1016,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
      * new list starts counting from zero.
      */
     @Override
-    public final void onLoadingChanged(boolean isLoading, int loadingPosition) {
+    public final void onSelectionChanged(boolean isLoading, int loadingPosition) {
         int prevPendingRequestCount = this.pendingRequestCount;
         if (isLoading) {
             this.pendingRequestCount++;
@@ -1061,7 +1061,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
      * update selectedItemValue but open nothing.
      */
     @Override
-    public final void onItemClicked(int position, int childPosition) {
+    public final void onRowClick(int position, int childPosition) {
         if (isItemClickEnabled()) {
             if (getSelectedTabPosition2() == 0) {
                 int itemType = this.recordsAdapter.getItem(position).type;
@@ -1175,7 +1175,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
      * after the animation, and selectedFileItem becomes the item the footer actions use.
      */
     @Override
-    public final void onScrollPositionChanged(int position) {
+    public final void onRadioClick(int position) {
         if (getSelectedTabPosition2() == 1) {
             this.lastScrollTarget = position;
             if (this.footerLayout.expanded) {

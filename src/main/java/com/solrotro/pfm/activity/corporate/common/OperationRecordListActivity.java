@@ -218,7 +218,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 		collapsibleLayout.rightButton.setText(secondaryLabelText);
 		collapsibleLayout.leftButton.setText(primaryLabelText);
 
-		// Both footer actions act on selectedRow, the row last chosen through onInputChanged. Only
+		// Both footer actions act on selectedRow, the row last chosen through onRadioClick. Only
 		// the three approval types do anything here; the other types ignore both clicks.
 		collapsibleLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener()
 		{
@@ -461,10 +461,10 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 
 	/**
 	 * The position indexes adapter.items. Approval types do nothing on a row click; they select
-	 * through onInputChanged instead.
+	 * through onRadioClick instead.
 	 */
 	@Override
-	public final void onRowClicked(int position, int columnIndex)
+	public final void onRowClick(int position, int columnIndex)
 	{
 		int rowPosition = position;
 		if (operationType == OperationType.operationTypeDTSForSupplier || operationType == OperationType.operationTypeDTSForCorporateCompany)
@@ -542,12 +542,12 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 	}
 
 	@Override
-	public final void onRowToggled(boolean checked, int columnIndex)
+	public final void onSelectionChanged(boolean checked, int columnIndex)
 	{
 	}
 
 	@Override
-	public final void onInputChanged(int position)
+	public final void onRadioClick(int position)
 	{
 		// When the footer is expanded, it runs a 100 ms animation. The listener methods are empty,
 		// so nothing waits for the animation to end.
@@ -579,7 +579,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 	}
 
 	@Override
-	public final void onRowCheckChanged(boolean checked, CheckBox checkBox)
+	public final void onCheckChanged(boolean checked, CheckBox checkBox)
 	{
 
 	}
@@ -870,20 +870,20 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 				{
 
 					@Override
-					public void onRowToggled(boolean checked, int columnIndex)
+					public void onSelectionChanged(boolean checked, int columnIndex)
 					{
 					}
 
 					@Override
-					public void onRowClicked(int clickedPosition, int columnIndex)
+					public void onRowClick(int clickedPosition, int columnIndex)
 					{
 						// The activity is told about the click first, with column index -1, and
-						// failedStatusSelected is updated after that. Any code in onRowClicked
+						// failedStatusSelected is updated after that. Any code in onRowClick
 						// that reads the flag synchronously sees the value left by the previous
 						// click.
 						if (listener != null)
 						{
-							listener.onRowClicked(position, -1);
+							listener.onRowClick(position, -1);
 						}
 
 						// failedStatusSelected becomes true only when this row's icon name is
@@ -920,7 +920,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 					// rebound so the radio highlight moves. Only after that is the activity
 					// notified, and the activity then stores selectedRow.
 					@Override
-					public void onInputChanged(int changedPosition)
+					public void onRadioClick(int changedPosition)
 					{
 						if (selectedPosition != -1)
 						{
@@ -931,12 +931,12 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 						notifyDataSetChanged();
 						if (listener != null)
 						{
-							listener.onInputChanged(position);
+							listener.onRadioClick(position);
 						}
 					}
 
 					@Override
-					public void onRowCheckChanged(boolean checked, CheckBox checkBox)
+					public void onCheckChanged(boolean checked, CheckBox checkBox)
 					{
 
 					}

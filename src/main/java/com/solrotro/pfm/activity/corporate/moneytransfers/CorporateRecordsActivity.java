@@ -528,7 +528,7 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
     }
 
     @Override
-    public final void onLoadingChanged(boolean isLoading, int targetScrollPosition) {
+    public final void onSelectionChanged(boolean isLoading, int targetScrollPosition) {
         // Each loading start adds one to pendingAnimations and each loading end subtracts one, so
         // the value is the number of loads still in progress.
         int beforeAnimations = this.pendingAnimations;
@@ -592,12 +592,12 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
     };
 
     @Override
-    public final void onPositionChanged(int pageIndex) {
+    public final void onRadioClick(int pageIndex) {
 
     }
 
     @Override
-    public final void onItemClick(int group, int pageIndex) {
+    public final void onRowClick(int group, int pageIndex) {
         if (canHandleClick()) {
             int sectionType = this.adapter.getItem(group).sectionType;
             // Must be set before openRecordDetail, which looks up the records to cancel by this
