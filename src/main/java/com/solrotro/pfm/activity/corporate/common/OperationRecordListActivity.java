@@ -60,7 +60,7 @@ import app.core.DtsMonitoringListTask;
 import app.core.DtsOperationListBinding;
 import app.core.SessionStore;
 import core.NavigationTarget;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.RowTypeConstants;
 import app.core.SfsMassApprovalTask;
 import app.core.SfsReportingTask;
@@ -714,7 +714,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 					dataList.add(new CorporateRowItem(context.getResources().getString(R.string.operationrecordlist_records_number), selectedItem.recordCount.toString()));
 					String currencyCode = selectedItem.currencyCode;
 					BigDecimal amount = selectedItem.amount;
-					String language = PreferenceUtils.getString(holder.itemView.getContext(), "languagePref");
+					String language = PreferenceStore2.getString3(holder.itemView.getContext(), "languagePref");
 					// The language comes from the stored "languagePref"; when it is null or empty,
 					// the locale falls back to "tr". The currency code follows the formatted
 					// amount after one space.
@@ -766,7 +766,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 
 					String currencyCode = selectedItem.currencyCode;
 					BigDecimal amount = selectedItem.amount;
-					String language = PreferenceUtils.getString(holder.itemView.getContext(), "languagePref");
+					String language = PreferenceStore2.getString3(holder.itemView.getContext(), "languagePref");
 					Locale locale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
 					dataList.add(new CorporateRowItem(
 							context.getResources().getString(R.string.operationrecordlist_cashflow_betrag),
@@ -789,7 +789,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 
 					String currencyCode = selectedItem.currencyCode;
 					BigDecimal amount = selectedItem.amount;
-					String language = PreferenceUtils.getString(holder.itemView.getContext(), "languagePref");
+					String language = PreferenceStore2.getString3(holder.itemView.getContext(), "languagePref");
 					Locale locale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
 					dataList.add(new CorporateRowItem(
 							context.getResources().getString(R.string.operationrecordlist_cashflow_betrag),
