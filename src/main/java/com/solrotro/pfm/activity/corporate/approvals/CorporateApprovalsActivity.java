@@ -40,7 +40,7 @@ import com.solrotro.pfm.input.corporate.cashmanagement.tfs.approvals.GarantiDisc
 import com.solrotro.pfm.input.corporate.cashmanagement.tfs.approvals.GarantiDiscountDailyBulkApprovalMobileInput;
 import com.solrotro.pfm.input.corporate.cashmanagement.the.MoneyTransfersEftRecordTrackSelectFileMobileInput;
 import com.solrotro.pfm.input.corporate.common.RecordTrackingDetailMobileInput;
-import com.solrotro.pfm.input.moneytransfers.corp.CorporateRecordsFilterMobileInput;
+import com.solrotro.pfm.input.corporate.cashmanagement.approvals.CorporateRecordsFilterMobileInput;
 import com.solrotro.pfm.input.moneytransfers.corp.RecordApprovalMobileInput;
 import com.solrotro.pfm.output.corporate.cashmanagement.approvals.CashManagementApprovalsModelMobileOutput;
 import com.solrotro.pfm.output.corporate.cashmanagement.dts.DTSFastApproveMobileInput;

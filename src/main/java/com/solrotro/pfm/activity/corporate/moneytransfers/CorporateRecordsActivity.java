@@ -27,7 +27,7 @@ import com.solrotro.pfm.activity.component.RecyclerViewListActivity;
 import com.solrotro.pfm.activity.corporate.common.CustomDetailActivity;
 import com.solrotro.pfm.adapters.corporate.CorporateRecordsAdapter;
 import com.solrotro.pfm.input.corporate.common.RecordTrackingDetailMobileInput;
-import com.solrotro.pfm.input.moneytransfers.corp.CorporateRecordsFilterMobileInput;
+import com.solrotro.pfm.input.corporate.cashmanagement.approvals.CorporateRecordsFilterMobileInput;
 import com.solrotro.pfm.input.moneytransfers.corp.RecordCancellationMobileInput;
 import com.solrotro.pfm.output.moneytransfers.corporate.CorporateRecordsMobileOutput;
 import com.solrotro.pfm.output.moneytransfers.corporate.EftCorporateRecordMobileOutput;
