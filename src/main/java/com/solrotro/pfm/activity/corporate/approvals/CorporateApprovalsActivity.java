@@ -66,22 +66,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AnalyticsTracker;
-import core.CashManagementApprovalsBinding;
+import app.core.CashManagementApprovalsBinding;
 import app.core.CorporateEventListener;
 import app.core.CorporateRecordApprovalConfirmBinding;
 import app.core.CorporateRecordApprovalConfirmBinding4;
 import app.core.CorporateRecordsBinding;
-import core.DtsFastApproveBinding;
+import app.core.DtsFastApproveBinding;
 import app.core.EmptyStateModel;
 import app.core.MoneyTransfersEftApprovalConfirmBinding;
 import app.core.NoDataViews;
 import app.core.RowTypeConstants;
-import core.PayrollApprovalBinding;
-import core.PayrollRecordListBinding;
+import app.core.PayrollApprovalBinding;
+import app.core.PayrollRecordListBinding;
 import core.NavigationTarget;
 import app.core.SessionStore;
-import core.SfsApprovalBinding;
-import core.SwiftApprovalBinding;
+import app.core.SfsApprovalBinding;
+import app.core.SwiftApprovalBinding;
 import app.core.AccountDetailNavigator;
 
 /**
