@@ -249,7 +249,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                 // This dereferences corporateCMRecordsMobileOutput, which stays null until the
                 // first cash-management response arrives.
                 SessionStore.put("CASH_MANAGEMENT_PERIOD_TYPE_LIST", pageOutput.corporateCMRecordsMobileOutput.periodTypeList);
-                new AccountDetailNavigator(new WeakReference(this)).launchService("cs//mntr/cashmanagement/advanceSearch", cmSearchDataInput, null);
+                new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//mntr/cashmanagement/advanceSearch", cmSearchDataInput, null);
             }
         }
     }
@@ -818,7 +818,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     CashManagementApprovalRecordSelectionPageOutput theSelectionOutput = new CashManagementApprovalRecordSelectionPageOutput();
                                     theSelectionOutput.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_THE;
                                     moneyTransfersEftRecordTrackSelectFileMobileInput.baslangicTarihi = CorporateApprovalsActivity.this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList.get(CorporateApprovalsActivity.this.cmPeriodIndex).itemValue;
-                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/MoneyTransfersEftQuickApprovementRecordList", moneyTransfersEftRecordTrackSelectFileMobileInput, theSelectionOutput);
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchServiceAndFinish("cs//csmng/MoneyTransfersEftQuickApprovementRecordList", moneyTransfersEftRecordTrackSelectFileMobileInput, theSelectionOutput);
                                     break;
                                 case 1:
                                     SwiftMonitorFileSelectInput swiftMonitorFileSelectInput = new SwiftMonitorFileSelectInput();
@@ -826,7 +826,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     CashManagementApprovalRecordSelectionPageOutput swiftSelectionOutput = new CashManagementApprovalRecordSelectionPageOutput();
                                     swiftSelectionOutput.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_SWIFT;
                                     swiftMonitorFileSelectInput.baslangicTarihi = CorporateApprovalsActivity.this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList.get(CorporateApprovalsActivity.this.cmPeriodIndex).itemValue;
-                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/SwiftQuickApprovementRecordList", swiftMonitorFileSelectInput, swiftSelectionOutput);
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchServiceAndFinish("cs//csmng/SwiftQuickApprovementRecordList", swiftMonitorFileSelectInput, swiftSelectionOutput);
                                     break;
                                 case 2:
                                     PayrollRecordMonitorFileSelectInput payrollRecordApproveMobileInput = new PayrollRecordMonitorFileSelectInput();
@@ -857,7 +857,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     CashManagementApprovalRecordSelectionPageOutput tfsOutput = new CashManagementApprovalRecordSelectionPageOutput();
                                     tfsOutput.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_TFS;
                                     tfsOutput.selectedFileListItemValue = dtsItemType.itemValue;
-                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/GarantiDiscountCorporateApproveRecords", garantiDiscountAllRecordsApprovalMobileInput, tfsOutput);
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchServiceAndFinish("cs//csmng/GarantiDiscountCorporateApproveRecords", garantiDiscountAllRecordsApprovalMobileInput, tfsOutput);
                                     break;
                                 case 4:
                                     DTSOperationListItemMobileOutput sfsItemType = (DTSOperationListItemMobileOutput) CorporateApprovalsActivity.this.selectedFileItem.item;
@@ -869,7 +869,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     sfsDailyBuckOpMobileInput.sfsApprovalListType = CorporateApprovalsActivity.approvalListType;
                                     CashManagementApprovalRecordSelectionPageOutput sfsOutput = new CashManagementApprovalRecordSelectionPageOutput();
                                     sfsOutput.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_SFS;
-                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/SFSApprovalRecordList", sfsDailyBuckOpMobileInput, sfsOutput);
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchServiceAndFinish("cs//csmng/SFSApprovalRecordList", sfsDailyBuckOpMobileInput, sfsOutput);
                                     break;
                                 case 5:
                                     DTSAllRecordsApprovalMobileInput dtsWorkingInput = new DTSAllRecordsApprovalMobileInput();
@@ -888,7 +888,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     dtsWorkingInput.selectedListType = "Y";
                                     CashManagementApprovalRecordSelectionPageOutput dtsOutput = new CashManagementApprovalRecordSelectionPageOutput();
                                     dtsOutput.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_DTS;
-                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/DTSApproveRecords", dtsWorkingInput, dtsOutput);
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchServiceAndFinish("cs//csmng/DTSApproveRecords", dtsWorkingInput, dtsOutput);
                                     break;
                             }
                         }
@@ -988,7 +988,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
             }
         }
         moneyTransfersDetailOutput.moneyTransferApproveInput = moneyTransferApproveInput;
-        new AccountDetailNavigator(new WeakReference(this)).launchService("cs//mntr/corporateRecordsMoneyTransferDetail", input, moneyTransfersDetailOutput);
+        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail", input, moneyTransfersDetailOutput);
     }
 
     /**
@@ -1132,7 +1132,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                         customDetailOutput.moneyTransfersEftFileListMobileOutput = moneyTransfersEftFileListMobileOutputItem;
                         customDetailOutput.cmPeriodTypeList = this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList;
                         customDetailOutput.cmSelectedPeriodItemValue = ((ComboItem) this.firstDropDown.spinner.getSelectedItem()).getDisplayValue();
-                        new AccountDetailNavigator(new WeakReference(this)).launchService("cs//mntr/corporateRecordsMoneyTransferDetail", recordDetailInput, customDetailOutput);
+                        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail", recordDetailInput, customDetailOutput);
                         return;
                     case 1:
                         recordDetailInput = new RecordTrackingDetailMobileInput();
@@ -1147,7 +1147,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                         customDetailOutput.cashManagementSwiftOutputItem = swiftFileListMobileOutputItem;
                         customDetailOutput.cmPeriodTypeList = this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList;
                         customDetailOutput.cmSelectedPeriodItemValue = ((ComboItem) this.firstDropDown.spinner.getSelectedItem()).getDisplayValue();
-                        new AccountDetailNavigator(new WeakReference(this)).launchService("cs//mntr/corporateRecordsMoneyTransferDetail", recordDetailInput, customDetailOutput);
+                        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail", recordDetailInput, customDetailOutput);
                         return;
                     case 2:
                         recordDetailInput = new RecordTrackingDetailMobileInput();
@@ -1161,7 +1161,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                         customDetailOutput.payrollOutputItem = payrollFileListMobileOutputItem;
                         customDetailOutput.cmPeriodTypeList = this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList;
                         customDetailOutput.cmSelectedPeriodItemValue = ((ComboItem) this.firstDropDown.spinner.getSelectedItem()).getDisplayValue();
-                        new AccountDetailNavigator(new WeakReference(this)).launchService("cs//mntr/corporateRecordsMoneyTransferDetail", recordDetailInput, customDetailOutput);
+                        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail", recordDetailInput, customDetailOutput);
                         return;
                     default:
                         return;
