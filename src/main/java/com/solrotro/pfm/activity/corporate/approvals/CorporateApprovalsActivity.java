@@ -707,7 +707,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launch(moneyTransfersEftRecordTrackSelectFileMobileInput, new MoneyTransfersEftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
-                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateRecordsMoneyTransferApprovalConfirm, (MoneytransfersEftApprovalConfirmMobileOutput) output);
+                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateApprovalsCmTheFileApproval, (MoneytransfersEftApprovalConfirmMobileOutput) output);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                     break;
@@ -1062,31 +1062,31 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
      */
     @Override
     public final void onRowClick(int position, int childPosition) {
-        if (isItemClickEnabled()) {
+        if (isClickAllowed()) {
             if (getSelectedTabPosition2() == 0) {
-                int itemType = this.recordsAdapter.getItem(position).type;
+                int itemType = this.recordsAdapter.getItem(position).viewType;
                 // Must be set before openRecordDetail, which selects records by this value.
-                this.selectedItemValue = this.recordsAdapter.getItem(position).item.itemValue;
+                this.selectedItemValue = this.recordsAdapter.getItem(position).output.itemValue;
                 // Reset on every click so a previous standing-payment click does not carry its
                 // header text over.
                 this.hasHeaderExplanation = false;
                 switch (itemType) {
                     case 0:
-                        String itemValue = this.recordsAdapter.getItem(position).item.itemValue;
+                        String itemValue = this.recordsAdapter.getItem(position).output.itemValue;
                         RecordTrackingDetailMobileInput moneyTransferInput = new RecordTrackingDetailMobileInput();
                         moneyTransferInput.moneyTransferRecordItemValue = itemValue;
                         moneyTransferInput.recordType = "H";
                         openRecordDetail(moneyTransferInput);
                         break;
                     case 1:
-                        String itemValue2 = this.recordsAdapter.getItem(position).item.itemValue;
+                        String itemValue2 = this.recordsAdapter.getItem(position).output.itemValue;
                         RecordTrackingDetailMobileInput eftInput = new RecordTrackingDetailMobileInput();
                         eftInput.eftTransferRecordItemValue = itemValue2;
                         eftInput.recordType = "E";
                         openRecordDetail(eftInput);
                         break;
                     case 2:
-                        String itemValue3 = this.recordsAdapter.getItem(position).item.itemValue;
+                        String itemValue3 = this.recordsAdapter.getItem(position).output.itemValue;
                         RecordTrackingDetailMobileInput salaryPaymentInput = new RecordTrackingDetailMobileInput();
                         salaryPaymentInput.moneyTransferRecordItemValue = itemValue3;
                         salaryPaymentInput.recordType = "M";
@@ -1094,14 +1094,14 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                         break;
                     case 3:
                         this.hasHeaderExplanation = true;
-                        String itemValue4 = this.recordsAdapter.getItem(position).item.itemValue;
+                        String itemValue4 = this.recordsAdapter.getItem(position).output.itemValue;
                         RecordTrackingDetailMobileInput standingOrderInput = new RecordTrackingDetailMobileInput();
                         standingOrderInput.standingPaymentRecordItemValue = itemValue4;
                         standingOrderInput.recordType = "D";
                         openRecordDetail(standingOrderInput);
                         break;
                     case 4:
-                        String itemValue5 = this.recordsAdapter.getItem(position).item.itemValue;
+                        String itemValue5 = this.recordsAdapter.getItem(position).output.itemValue;
                         RecordTrackingDetailMobileInput swiftTransferInput = new RecordTrackingDetailMobileInput();
                         swiftTransferInput.swiftTransferRecordItemValue = itemValue5;
                         swiftTransferInput.recordType = "S";

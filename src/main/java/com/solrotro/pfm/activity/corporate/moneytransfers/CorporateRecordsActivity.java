@@ -220,7 +220,7 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
             this.adapter = new CorporateRecordsAdapter(this, data, false, sectionHeaderView);
 
         }
-        adapter.corporateRecordsActivityEventListener = this;
+        adapter.corporateEventListener = this;
 
         collapsibleFooter = (CollapsibleFooterLayout) contentRoot.findViewById(R.id.collapsible_footer_container);
         // Only CA and CT set the footer text. Other page types keep the text from the layout.
@@ -460,7 +460,7 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
                 } else {
                     adapter = new CorporateRecordsAdapter(CorporateRecordsActivity.this, data, false, sectionHeaderView);
                 }
-                adapter.corporateRecordsActivityEventListener = CorporateRecordsActivity.this;
+                adapter.corporateEventListener = CorporateRecordsActivity.this;
                 // A fresh layout manager is set on every refresh, which starts the list again from
                 // its first item.
                 recyclerView6 = (RecyclerView) rootLayout.findViewById(R.id.recyclerView);
@@ -598,11 +598,11 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
 
     @Override
     public final void onRowClick(int group, int pageIndex) {
-        if (canHandleClick()) {
-            int sectionType = this.adapter.getItem(group).sectionType;
+        if (isClickAllowed()) {
+            int sectionType = this.adapter.getItem(group).viewType;
             // Must be set before openRecordDetail, which looks up the records to cancel by this
             // value.
-            this.selectedItemValue = this.adapter.getItem(group).record.itemValue;
+            this.selectedItemValue = this.adapter.getItem(group).output.itemValue;
             // Reset on every click so the explanation set for standing payments (section 3) does
             // not carry over to other record types.
             this.showHeaderExplanation = false;
@@ -610,50 +610,50 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
             // Only section types 0 to 4 open a detail page. Any other value does nothing.
             switch (sectionType) {
                 case 0:
-                    String moneyTransferRecordItemValue = this.adapter.getItem(group).record.itemValue;
+                    String moneyTransferRecordItemValue = this.adapter.getItem(group).output.itemValue;
                     RecordTrackingDetailMobileInput input = new RecordTrackingDetailMobileInput();
                     input.moneyTransferRecordItemValue = moneyTransferRecordItemValue;
                     input.recordType = "H";
-                    this.openRecordDetail(input,this.adapter.getItem(group).record.cancellable);
+                    this.openRecordDetail(input,this.adapter.getItem(group).output.cancellable);
                     //Hesaba havale
                     break;
                 case 1:
                     //Eft
-                    String eftTransferRecordItemValue = this.adapter.getItem(group).record.itemValue;
+                    String eftTransferRecordItemValue = this.adapter.getItem(group).output.itemValue;
                     RecordTrackingDetailMobileInput input1 = new RecordTrackingDetailMobileInput();
                     input1.eftTransferRecordItemValue = eftTransferRecordItemValue;
                     input1.recordType = "E";
-                    this.openRecordDetail(input1,this.adapter.getItem(group).record.cancellable);
+                    this.openRecordDetail(input1,this.adapter.getItem(group).output.cancellable);
                     break;
 
                 case 2:
-                    String salaryTransferRecordItemValue = this.adapter.getItem(group).record.itemValue;
+                    String salaryTransferRecordItemValue = this.adapter.getItem(group).output.itemValue;
                     RecordTrackingDetailMobileInput input2 = new RecordTrackingDetailMobileInput();
                     // Salary records use the same field as money transfers. Only recordType "M"
                     // tells the two apart.
                     input2.moneyTransferRecordItemValue = salaryTransferRecordItemValue;
                     input2.recordType = "M";
-                    this.openRecordDetail(input2,this.adapter.getItem(group).record.cancellable);
+                    this.openRecordDetail(input2,this.adapter.getItem(group).output.cancellable);
                     //Maaş Ödemesi
                     break;
 
                 case 3:
                     //Düzenli Ödeme
                     this.showHeaderExplanation = true;
-                    String standingpaymentTransferRecordItemValue = this.adapter.getItem(group).record.itemValue;
+                    String standingpaymentTransferRecordItemValue = this.adapter.getItem(group).output.itemValue;
                     RecordTrackingDetailMobileInput input3 = new RecordTrackingDetailMobileInput();
                     input3.standingPaymentRecordItemValue = standingpaymentTransferRecordItemValue;
                     input3.recordType = "D";
-                    this.openRecordDetail(input3, this.adapter.getItem(group).record.cancellable);
+                    this.openRecordDetail(input3, this.adapter.getItem(group).output.cancellable);
                     break;
 
                 case 4:
                     //Swift
-                    String swiftTransferRecordItemValue = this.adapter.getItem(group).record.itemValue;
+                    String swiftTransferRecordItemValue = this.adapter.getItem(group).output.itemValue;
                     RecordTrackingDetailMobileInput input4 = new RecordTrackingDetailMobileInput();
                     input4.swiftTransferRecordItemValue = swiftTransferRecordItemValue;
                     input4.recordType = "S";
-                    this.openRecordDetail(input4,this.adapter.getItem(group).record.cancellable);
+                    this.openRecordDetail(input4,this.adapter.getItem(group).output.cancellable);
                     break;
             }
         }
