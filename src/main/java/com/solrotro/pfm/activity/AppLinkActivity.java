@@ -17,7 +17,7 @@ import com.solrotro.pfm.utils.NavigationUtils;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import app.core.AppLinkTracker;
+import app.core.AdjustLifecycle;
 import core.NavigationTarget;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
@@ -62,7 +62,7 @@ public class AppLinkActivity extends BaseActivity {
 		// here.
 		if (pendingNavigation) {
 			final String target = targetActivity;
-			AppLinkTracker.onAppLinkOpened(launchUri);
+			AdjustLifecycle.trackDeepLink(launchUri);
 			boolean navigationDone = !TextUtils.isEmpty(target) && NavigationUtils.navigate(
 					target,
 					this,
@@ -89,7 +89,7 @@ public class AppLinkActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onTimeout(TimeoutManager.TimeoutType timeoutType) {
+	public void onTimeout(TimeoutManager.TimeoutType timeoutType) {
 		super.onTimeout(timeoutType);
 		pendingNavigation = false;
 	}

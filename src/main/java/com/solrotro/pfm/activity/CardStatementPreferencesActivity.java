@@ -394,10 +394,10 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
             
             final NavigationManager serviceLauncher = new NavigationManager(new WeakReference<>(this));
             serviceLauncher.launchService(newAddressRequest, new AddressInformationService(),
-                    new ServiceLauncher.ItemReceiver()
+                    new ServiceLauncher.SuccessCallback()
             {
                 @Override
-                public final void onItemReceived(final BaseOutputBean profileServiceOutput)
+                public final void onSuccess(final BaseOutputBean profileServiceOutput)
                 {
                     final CardStatementPreferencesActivity cardActivity = CardStatementPreferencesActivity.this;
                     // Path after a new address was added: the flag is cleared first, and the first
@@ -743,10 +743,10 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                 emailBlacklistInput.setStatementEmailAddress(entryOutput.getEmailAddress());
                 final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
                 serviceLauncher.launchService(emailBlacklistInput, new EmailBlacklistService(),
-                        new ServiceLauncher.ItemReceiver()
+                        new ServiceLauncher.SuccessCallback()
                 {
                     @Override
-                    public final void onItemReceived(final BaseOutputBean outputBean)
+                    public final void onSuccess(final BaseOutputBean outputBean)
                     {
                         final EmailBlacklistOutput emailBlacklistOutput = (EmailBlacklistOutput) outputBean;
                         if (emailBlacklistOutput != null)

@@ -29,7 +29,7 @@ import app.core.NumberFormatter;
 import app.core.CreditAccountsListRequest;
 import app.core.SessionStore;
 import app.core.SessionManager;
-import app.core.StandbyCreditApplyInput;
+import app.core.StandbyCreditApply1Mapping6;
 import app.core.SubMenuItem;
 
 /**
@@ -205,7 +205,7 @@ public class CreditAccountsActivity extends RecyclerViewListActivity {
 
 		if (headerButtonTag.equals(tag)) {
 			if (!SessionManager.getInstance().currentUserInfo.corporate) {
-				new AccountDetailNavigator(new WeakReference<>(CreditAccountsActivity.this)).launch(null, new StandbyCreditApplyInput(), new ServiceLauncher.SuccessCallback() {
+				new AccountDetailNavigator(new WeakReference<>(CreditAccountsActivity.this)).launch(null, new StandbyCreditApply1Mapping6(), new ServiceLauncher.SuccessCallback() {
 					
 					@Override
 					public void onSuccess(BaseOutputBean responseOutput) {

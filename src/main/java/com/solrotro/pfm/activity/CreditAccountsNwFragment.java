@@ -116,7 +116,7 @@ public class CreditAccountsNwFragment extends SectionedSelectionListFragment {
 			// The WeakReference keeps the navigator from holding the activity alive. The cast
 			// throws ClassCastException if the host is not a BaseActivity.
 			AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference<>((BaseActivity) listener3));
-			nav.startWithService("cs//acandpr/creditsnw/accountdetail", serviceInput, pageOutput);
+			nav.launchServiceAndFinish("cs//acandpr/creditsnw/accountdetail", serviceInput, pageOutput);
 		} else if (o instanceof OverdraftAndCreditApplicationMobileOutput) {
 			final OverdraftAndCreditApplicationMobileOutput creditAccountsListNewMobileBean = (OverdraftAndCreditApplicationMobileOutput) o;
 
@@ -129,7 +129,7 @@ public class CreditAccountsNwFragment extends SectionedSelectionListFragment {
 			AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference<>((BaseActivity) listener3));
 			// Application proposals call their own service and fill creditItem rather than
 			// accountItem.
-			nav.startWithService("cs//acandpr/creditsnw/accountapplicationproposaldetail", serviceInput, pageOutput);
+			nav.launchServiceAndFinish("cs//acandpr/creditsnw/accountapplicationproposaldetail", serviceInput, pageOutput);
 		} else if (o instanceof FlexiLoanListMobileOutput) {
 			final FlexiLoanListMobileOutput creditAccountsListNewMobileBean = (FlexiLoanListMobileOutput) o;
 
@@ -143,7 +143,7 @@ public class CreditAccountsNwFragment extends SectionedSelectionListFragment {
 			serviceInput.accounttype = "F";
 
 			AccountDetailNavigator nav = new AccountDetailNavigator(new WeakReference<>((BaseActivity) listener3));
-			nav.startWithService("cs//acandpr/creditsnw/accountdetail", serviceInput, pageOutput);
+			nav.launchServiceAndFinish("cs//acandpr/creditsnw/accountdetail", serviceInput, pageOutput);
 		}
 
 	}

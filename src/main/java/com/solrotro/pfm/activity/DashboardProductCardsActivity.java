@@ -317,10 +317,10 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                     mobileDeviceDataCollectionFeedMobileInput.androidId = addpartnerparameter.MediaBrowserCompat$CustomActionResultReceiver;
                     // The success and error callbacks are empty. The payload is fire-and-forget
                     // and the page does not react to the outcome.
-                    new ServiceLauncher(new WeakReference(DashboardProductCardsActivity.this)).RemoteActionCompatParcelizer(mobileDeviceDataCollectionFeedMobileInput, new WorkQuery(), new ServiceLauncher.ItemReceiver() {
+                    new ServiceLauncher(new WeakReference(DashboardProductCardsActivity.this)).RemoteActionCompatParcelizer(mobileDeviceDataCollectionFeedMobileInput, new WorkQuery(), new ServiceLauncher.SuccessCallback() {
 
                         @Override
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                        public final void onSuccess(BaseOutputBean baseOutputBean) {
                         }
                     }, new ServiceLauncher.write() {
 
@@ -780,10 +780,10 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         // The request is sent only while refetchPhoto is set. With the flag false this method does
         // nothing, including the call made during page setup for non-corporate users.
         if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.refetchPhoto) {
-            new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new BaseGsonInput(), new getNanoTime(), new ServiceLauncher.ItemReceiver() {
+            new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new BaseGsonInput(), new getNanoTime(), new ServiceLauncher.SuccessCallback() {
 
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     ProfilePhotoOutput profilePhotoOutput = (ProfilePhotoOutput) baseOutputBean;
                     // Flag 0 is Base64.DEFAULT. photoContent must be non-null, or the decode
                     // throws.
@@ -1087,10 +1087,10 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         // it optional.
         notificationOperationsMobileInput.callOptionally = !"Y".equals(str);
         notificationOperationsMobileInput.fromPublic = "N";
-        new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(notificationOperationsMobileInput, new nextJobSchedulerIdWithRange(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(notificationOperationsMobileInput, new nextJobSchedulerIdWithRange(), new ServiceLauncher.SuccessCallback() {
 
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 NotificationCountOutput notificationCountOutput = (NotificationCountOutput) baseOutputBean;
                 final NotificationView notificationView = DashboardProductCardsActivity.this.isBrowsable;
                 final int unreadNtfCount = notificationCountOutput.unreadNtfCount;
@@ -1250,10 +1250,10 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         // REFRESH.
         final ArrayList arrayList = new ArrayList();
         DashboardProductCardMobileInput dashboardProductCardMobileInput = new DashboardProductCardMobileInput();
-        new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(dashboardProductCardMobileInput, new ServerMessageHandler(), new ServiceLauncher.ItemReceiver() {
+        new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(dashboardProductCardMobileInput, new ServerMessageHandler(), new ServiceLauncher.SuccessCallback() {
 
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 DashboardRefreshCardsMobileOutput dashboardRefreshCardsMobileOutput = (DashboardRefreshCardsMobileOutput) baseOutputBean;
                 // Card types and titles in the profile are replaced only when the server sets
                 // refreshCardArray.
@@ -1394,7 +1394,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void onSuccess(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // isPlayable reads productCardOutput set here, so it must be non-null. productType "N"
         // selects the dashboard page name; any other value selects the account name.
         this.initializationParameters = (DashboardInitializationParameters) baseOutputBean;

@@ -253,9 +253,9 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                     input.androidId = parameter.MediaBrowserCompat$CustomActionResultReceiver;
                     // Fire-and-forget: both the success and the error callbacks are empty, so the
                     // response is never read and a failure stays silent.
-                    new ServiceLauncher(new WeakReference(DashboardSmeActivity.this)).RemoteActionCompatParcelizer(input, new WorkQuery(), new ServiceLauncher.ItemReceiver() {
+                    new ServiceLauncher(new WeakReference(DashboardSmeActivity.this)).RemoteActionCompatParcelizer(input, new WorkQuery(), new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                        public final void onSuccess(BaseOutputBean baseOutputBean) {
                         }
                     }, new ServiceLauncher.write() {
                         @Override
@@ -317,7 +317,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void onSuccess(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         GBApplication.isBrowsable = "garanti.login";
         // Stored for IconCompatParcelizer(Bundle). When it is set, its target and navigation
         // fields take precedence over the intent extras.
@@ -337,9 +337,9 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
             // isPlayable() also reads this flag to decide whether the assistant icon is shown.
             performStop.write().MediaBrowserCompat$CustomActionResultReceiver.dashboardDidAppear = true;
         }
-        new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new ProfilePhotoTimestampInput(UriValidator.IconCompatParcelizer(this)), new getRecycledViewPool(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new ProfilePhotoTimestampInput(UriValidator.IconCompatParcelizer(this)), new getRecycledViewPool(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 ProfilePhotoTimestampOutput profilePhotoTimestampOutput = (ProfilePhotoTimestampOutput) baseOutputBean;
                 // The server decides whether the photo is stale. The flag is cleared right after
                 // the fetch is started, so the refetchPhoto check in IconCompatParcelizer(Bundle)
@@ -715,9 +715,9 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
      * is persisted with the server's timestamp only when persistPhoto is set. Errors are ignored.
      */
     private void fetchProfilePhoto() {
-        new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new BaseGsonInput(), new getNanoTime(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new BaseGsonInput(), new getNanoTime(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 ProfilePhotoOutput profilePhotoOutput = (ProfilePhotoOutput) baseOutputBean;
                 // Flag 0 is Base64.DEFAULT.
                 byte[] decode = Base64.decode(profilePhotoOutput.photoContent, 0);
@@ -971,9 +971,9 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         // The call is optional unless a push arrived ("Y"); a missing value counts as not "Y".
         notificationOperationsMobileInput.callOptionally = !"Y".equals(pushNotificationFlag);
         notificationOperationsMobileInput.fromPublic = "N";
-        new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(notificationOperationsMobileInput, new nextJobSchedulerIdWithRange(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(notificationOperationsMobileInput, new nextJobSchedulerIdWithRange(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 NotificationCountOutput notificationCountOutput = (NotificationCountOutput) baseOutputBean;
                 DashboardHeaderContainer dashboardHeaderContainer = DashboardSmeActivity.this.headerContainer;
                 int unreadCount = notificationCountOutput.unreadNtfCount;
@@ -1202,9 +1202,9 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         notificationCenterListMobileInput.makeRead = true;
         notificationCenterListMobileInput.msgType = "B";
         notificationCenterListMobileInput.deviceToken = EventNameStartsWithRule.write(this);
-        new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(notificationCenterListMobileInput, new LiveDataUtils(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(notificationCenterListMobileInput, new LiveDataUtils(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 checkContext.MediaBrowserCompat$CustomActionResultReceiver(DashboardSmeActivity.this, "PUBLIC_NOTIFICATION_UPDATE_TIMESTAMP", null);
                 NotificationCenterMobileOutput notificationCenterMobileOutput = (NotificationCenterMobileOutput) baseOutputBean;
                 NotificationCenterPageOutput notificationCenterPageOutput = new NotificationCenterPageOutput();

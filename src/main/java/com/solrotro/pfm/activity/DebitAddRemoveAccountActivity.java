@@ -176,7 +176,7 @@ public class DebitAddRemoveAccountActivity extends BaseTransactionEntryActivity 
             // being collected.
             task = new AccountDetailNavigator(new WeakReference<>(this));
             task.launch(input, new AddAccountConfirmService(),
-                    new ServiceLauncher.ItemReceiver() {
+                    new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onResponse(BaseOutputBean result) {
                             DebitCardAddAccountConfirmMobileOutput confirmOutput = (DebitCardAddAccountConfirmMobileOutput) result;
@@ -193,7 +193,7 @@ public class DebitAddRemoveAccountActivity extends BaseTransactionEntryActivity 
             input.account = ((TransAccountMobileOutput) removeAccountSelector.getSelectedAccount()).itemValue;
             task = new AccountDetailNavigator(new WeakReference<>(this));
             task.launch(input, new RemoveAccountConfirmService(),
-                    new ServiceLauncher.ItemReceiver() {
+                    new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onResponse(BaseOutputBean result) {
                             DebitCardAddAccountConfirmMobileOutput confirmOutput = (DebitCardAddAccountConfirmMobileOutput) result;

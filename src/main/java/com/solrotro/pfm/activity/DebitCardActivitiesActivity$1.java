@@ -21,7 +21,7 @@ import o.performViewCreated;
  * Handles the reply for one term. It rebuilds rows, sections and adapter with the same rules as
  * setupTransactionList, but from modelOutput.
  */
-final class DebitCardActivitiesActivity$1 implements ServiceLauncher.ItemReceiver {
+final class DebitCardActivitiesActivity$1 implements ServiceLauncher.SuccessCallback {
     final DebitCardActivitiesActivity activity;
     final CardListMobileOutput card;
     final String term;
@@ -33,7 +33,7 @@ final class DebitCardActivitiesActivity$1 implements ServiceLauncher.ItemReceive
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         // Stored on the activity because the adapter config built below reads it from there.
         this.activity.modelOutput = (DebitCardTransactionsModelMobileOutput) baseOutputBean;
         ArrayList arrayList = new ArrayList();

@@ -121,7 +121,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
     }
 
     @Override
-    public final void read(BaseOutputBean entryData, BaseOutputBean cardData) {
+    public final void onSuccess(BaseOutputBean entryData, BaseOutputBean cardData) {
         entryOutput = (DebitCardCancelNwEntryMobileOutput) entryData;
         cardListOutput = (CardListMobileOutput) cardData;
     }
@@ -273,9 +273,9 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                             // dismisses.
                             if (id == DialogInterface.BUTTON_POSITIVE) {
                                 final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
-                                new setAlignmentMode(new WeakReference(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.ItemReceiver() {
+                                new setAlignmentMode(new WeakReference(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
                                     @Override
-                                    public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+                                    public final void onSuccess(BaseOutputBean bean) {
                                         AddressEntryOutput out = (AddressEntryOutput) bean;
                                         InstantNewAddressPageInitializationParameters initParams = new InstantNewAddressPageInitializationParameters();
                                         initParams.entryOutput = out;
@@ -396,9 +396,9 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
 
         // On success, the confirm output is handed to the next page. Errors follow the transaction
         // confirm behaviour.
-        new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new WorkTypeConverters$NetworkTypeIds(), new ServiceLauncher.ItemReceiver() {
+        new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new WorkTypeConverters$NetworkTypeIds(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+            public final void onSuccess(BaseOutputBean bean) {
                 DebitCardCancelNwConfirmMobileOutput out = (DebitCardCancelNwConfirmMobileOutput) bean;
                 final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
                 new setAlignmentMode(new WeakReference(activity)).read(restoreChildFragmentState.setExtraBinder, out);
@@ -453,9 +453,9 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
         BranchAddressMobileInput input = new BranchAddressMobileInput();
         input.deliveryBranch = branchCode;
 
-        new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new intToOutOfQuotaPolicy(), new ServiceLauncher.ItemReceiver() {
+        new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new intToOutOfQuotaPolicy(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+            public final void onSuccess(BaseOutputBean bean) {
                 BranchAddressMobileOutput out = (BranchAddressMobileOutput) bean;
                 String address = out.branchAddress;
                 if (address != null && !address.isEmpty()) {
@@ -530,9 +530,9 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                                             input.deliveryBranch = getBranchPickerView(DebitCardCancelNwEntryActivity.this).write();
 
                                             final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
-                                            new setAlignmentMode(new WeakReference(activity)).MediaBrowserCompat$CustomActionResultReceiver(input, new matchStartAndEnd(), new ServiceLauncher.ItemReceiver() {
+                                            new setAlignmentMode(new WeakReference(activity)).MediaBrowserCompat$CustomActionResultReceiver(input, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
                                                 @Override
-                                                public final void RemoteActionCompatParcelizer(BaseOutputBean bean) {
+                                                public final void onSuccess(BaseOutputBean bean) {
                                                     CardApplicationsDeliveryBranchMobileOutput out = (CardApplicationsDeliveryBranchMobileOutput) bean;
                                                     String address = out.deliveryBranchAddress;
                                                     if (address != null && !address.isEmpty()) {

@@ -110,8 +110,8 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
                 this.shimmerView.read.startShimmerAnimation();
                 // Both callbacks end in showInsights() with a non-null list, so the shimmer is
                 // always faded out and stopped, even when the request fails.
-                new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new BaseGsonInput(), new computeScrollVectorForPosition(), new ServiceLauncher.ItemReceiver() {
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new BaseGsonInput(), new computeScrollVectorForPosition(), new ServiceLauncher.SuccessCallback() {
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                         DiscoverHubEntryMobileOutput discoverHubEntryMobileOutput = (DiscoverHubEntryMobileOutput) baseOutputBean;
                         // A null output or a null insightList falls back to an empty list, which
                         // showInsights() treats as "no insights".

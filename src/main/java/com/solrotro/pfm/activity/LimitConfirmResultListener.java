@@ -13,7 +13,7 @@ import common.TransactionPage;
  * Receives the confirm service response for a limit change and opens the DEBIT_WITHDRAW_LIMIT page
  * with it.
  */
-final class LimitConfirmResultListener implements ServiceLauncher.ItemReceiver {
+final class LimitConfirmResultListener implements ServiceLauncher.SuccessCallback {
     final DebitLimitChangeActivity activity;
 
     LimitConfirmResultListener(DebitLimitChangeActivity DebitLimitChangeActivity) {
@@ -21,7 +21,7 @@ final class LimitConfirmResultListener implements ServiceLauncher.ItemReceiver {
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean output) {
+    public final void onSuccess(BaseOutputBean output) {
         // Casting assumes the service returns this confirm output type; any other type throws
         // ClassCastException.
         MoneyWithdrawalLimitChangeConfirmMobileOutput confirmOutput = (MoneyWithdrawalLimitChangeConfirmMobileOutput) output;

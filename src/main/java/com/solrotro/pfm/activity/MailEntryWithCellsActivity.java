@@ -110,9 +110,9 @@ public class MailEntryWithCellsActivity extends BaseTransactionEntryActivity
                   launcher.launchService(
                         blackistInput,
                         new EmailBlacklistService(),
-                        new ServiceLauncher.ItemReceiver() {
+                        new ServiceLauncher.SuccessCallback() {
                            @Override
-                           public void onItemReceived(BaseOutputBean item)
+                           public void onSuccess(BaseOutputBean item)
                            {
                               EmailBlacklistOutput output = (EmailBlacklistOutput) item;
                               if (output != null)
@@ -334,9 +334,9 @@ public class MailEntryWithCellsActivity extends BaseTransactionEntryActivity
          NewEmailAddressConfirmInput input)
    {
       ActivityNavigator launcher = new ActivityNavigator(new WeakReference<BaseActivity>(activity));
-      launcher.launchService(input, new NewEmailAddressConfirmService(), new ServiceLauncher.ItemReceiver() {
+      launcher.launchService(input, new NewEmailAddressConfirmService(), new ServiceLauncher.SuccessCallback() {
          @Override
-         public void onItemReceived(BaseOutputBean item)
+         public void onSuccess(BaseOutputBean item)
          {
             handleConfirmOutput(activity, (NewEmailAddressConfirmOutput) item);
          }

@@ -13,7 +13,7 @@ import common.TransactionPage;
  * Receives the confirm service response for a main account change and opens the DEBIT_MAIN_ACCOUNT
  * page with it.
  */
-final class MainAccountConfirmResultListener implements ServiceLauncher.ItemReceiver {
+final class MainAccountConfirmResultListener implements ServiceLauncher.SuccessCallback {
     final DebitMainAccountOperationsActivity activity;
 
     MainAccountConfirmResultListener(DebitMainAccountOperationsActivity DebitMainAccountOperationsActivity) {
@@ -21,7 +21,7 @@ final class MainAccountConfirmResultListener implements ServiceLauncher.ItemRece
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean output) {
+    public final void onSuccess(BaseOutputBean output) {
         // Casting assumes the service returns this confirm output type; any other type throws
         // ClassCastException.
         DebitCardMainAccountTransactionConfirmMobileOutput confirmOutput = (DebitCardMainAccountTransactionConfirmMobileOutput) output;

@@ -61,7 +61,7 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
     DateRangePickerView dateRangePicker;
     AmountView amountView;
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void onSuccess(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // isPlayable dereferences output for every list, so this must run before the view is
         // built.
         output = (MonthlyPlanningAddAssetDebtEntryMobileOutput) baseOutputBean;
@@ -340,9 +340,9 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
         // transaction-confirm handling.
         new setAlignmentMode(new WeakReference<>(this))
                 .MediaBrowserCompat$CustomActionResultReceiver(input, new defaultOnMeasure(),
-                        new ServiceLauncher.ItemReceiver() {
+                        new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                            public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 // On success the confirm output is passed on together with
                                 // restoreChildFragmentState.setMessage.
                                 MonthlyPlanningAddAssetDebtConfirmMobileOutput monthlyPlanningConfirmAddMobileOutput = (MonthlyPlanningAddAssetDebtConfirmMobileOutput) baseOutputBean;

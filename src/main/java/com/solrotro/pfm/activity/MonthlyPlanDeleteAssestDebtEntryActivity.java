@@ -32,7 +32,7 @@ public class MonthlyPlanDeleteAssestDebtEntryActivity extends BaseTransactionEnt
 	private MonthlyPlanningDeleteAssetDebtEntryMobileOutput output;
 
 	@Override
-	public final void read(final BaseOutputBean baseResult, BaseOutputBean baseExtra) {
+	public final void onSuccess(final BaseOutputBean baseResult, BaseOutputBean baseExtra) {
 		this.output = (MonthlyPlanningDeleteAssetDebtEntryMobileOutput) baseResult;
 	}
 
@@ -71,9 +71,9 @@ public class MonthlyPlanDeleteAssestDebtEntryActivity extends BaseTransactionEnt
 
 		// The error callback is null, so failures are handled only by the transaction-confirm
 		// error behaviour passed last.
-		new ServiceCaller(new WeakReference<>(this)).callService(input, new ResponseParser(), new ServiceLauncher.ItemReceiver() {
+		new ServiceCaller(new WeakReference<>(this)).callService(input, new ResponseParser(), new ServiceLauncher.SuccessCallback() {
 			@Override
-			public void RemoteActionCompatParcelizer(final BaseOutputBean baseResult) {
+			public void onSuccess(final BaseOutputBean baseResult) {
 				MonthlyPlanningDeleteAssetDebtConfirmMobileOutput output = (MonthlyPlanningDeleteAssetDebtConfirmMobileOutput) baseResult;
 				// The result is cast to the confirm output type and handed to the confirmation
 				// screen; the activity is held only through a WeakReference.

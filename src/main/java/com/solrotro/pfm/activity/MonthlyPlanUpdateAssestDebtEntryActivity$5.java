@@ -13,7 +13,7 @@ import o.setAlignmentMode;
  * Receives the delete confirm result and passes it on through setAlignmentMode.read. The activity
  * is wrapped in a WeakReference.
  */
-final class MonthlyPlanUpdateAssestDebtEntryActivity$5 implements ServiceLauncher.ItemReceiver {
+final class MonthlyPlanUpdateAssestDebtEntryActivity$5 implements ServiceLauncher.SuccessCallback {
     final MonthlyPlanUpdateAssestDebtEntryActivity activity;
 
     MonthlyPlanUpdateAssestDebtEntryActivity$5(MonthlyPlanUpdateAssestDebtEntryActivity activity) {
@@ -21,7 +21,7 @@ final class MonthlyPlanUpdateAssestDebtEntryActivity$5 implements ServiceLaunche
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(BaseOutputBean output) {
+    public final void onSuccess(BaseOutputBean output) {
         final MonthlyPlanningDeleteAssetDebtConfirmMobileOutput _output = (MonthlyPlanningDeleteAssetDebtConfirmMobileOutput)output;
         (new setAlignmentMode(new WeakReference<>(this.activity))).read(restoreChildFragmentState.setNeutralButton, _output);
     }

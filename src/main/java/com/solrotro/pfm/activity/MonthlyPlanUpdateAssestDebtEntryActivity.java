@@ -327,9 +327,9 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
                         final BaseGsonInput input = new BaseGsonInput();
                         final setAlignmentMode ServiceConnection = new setAlignmentMode(new WeakReference<>(MonthlyPlanUpdateAssestDebtEntryActivity.this));
 
-                        ServiceConnection.MediaBrowserCompat$CustomActionResultReceiver(input, new LinearLayoutManager(), new ServiceLauncher.ItemReceiver() {
+                        ServiceConnection.MediaBrowserCompat$CustomActionResultReceiver(input, new LinearLayoutManager(), new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                            public void onSuccess(BaseOutputBean output) {
                                 final CashFlowDeletionLimitControlMobileOutput _output = (CashFlowDeletionLimitControlMobileOutput)output;
 
                                 if (_output.isEqualLimit() || _output.isExceedLimit()){
@@ -373,7 +373,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
     }
 
     @Override
-    public final void read(BaseOutputBean output, BaseOutputBean _params) {
+    public final void onSuccess(BaseOutputBean output, BaseOutputBean _params) {
         // The casts throw ClassCastException if the base class passes other bean types.
         this.output = (MonthlyPlanningUpdateAssetDebtEntryMobileOutput)output;
         this.pageInitParams = (MonthlyPlanUpdateDeletePageInitParams)_params;

@@ -334,9 +334,9 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 			// Both the success and error callbacks build the list. After an error, dashboardData
 			// keeps whatever was stored before, or null, and the amount cells are then left
 			// unfilled.
-			new ServiceCaller(new WeakReference<>(this)).callService(input, new GsonResponseParser(), new ServiceLauncher.ItemReceiver() {
+			new ServiceCaller(new WeakReference<>(this)).callService(input, new GsonResponseParser(), new ServiceLauncher.SuccessCallback() {
 				@Override
-				public void RemoteActionCompatParcelizer(final BaseOutputBean baseResult) {
+				public void onSuccess(final BaseOutputBean baseResult) {
 					dashboardData = (FinancialHealthDashboardDataOutput) baseResult;
 					DataStore.put("NEW_SUMMARY_SERVICE_OUTPUT", dashboardData);
 
@@ -356,7 +356,7 @@ public class NewSummaryHubActivity extends RecyclerViewListActivity {
 	}
 
 	@Override
-	public final void read(final BaseOutputBean oldBaseResult, final BaseOutputBean newBaseResult) {
+	public final void onSuccess(final BaseOutputBean oldBaseResult, final BaseOutputBean newBaseResult) {
 
 	}
 }

@@ -12,13 +12,13 @@ import o.AppState;
 /**
  * Copies the contact info response into shared AppState, then opens the contact-us screen.
  */
-final class ProfileActivity$8$4 implements ServiceLauncher.ItemReceiver {
+final class ProfileActivity$8$4 implements ServiceLauncher.SuccessCallback {
     ProfileActivity$8$4(ProfileActivity$8 _pcls8) {
         owner = _pcls8;
     }
 
     @Override
-    public final void onItemReceived(BaseOutputBean baseoutputbean) {
+    public final void onSuccess(BaseOutputBean baseoutputbean) {
         // The cast throws if the response is another type.
         baseoutputbean = (ContactUsInfoOutput)baseoutputbean;
         // Each field is copied by hand, and the previous values are overwritten, including with

@@ -186,7 +186,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
     }
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean inputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean, BaseOutputBean inputBean) {
         try {
             super.read(baseOutputBean, inputBean);
             if (inputBean != null) {
@@ -696,7 +696,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                     ProfileActivity.this.clickedView = v;
                     SwitchStep1Input switchStep1Input = new SwitchStep1Input();
                     PageNavigator pageNavigator = new PageNavigator(new WeakReference<>(ProfileActivity.this));
-                    pageNavigator.callService(switchStep1Input, new SwitchStep1Mapper(), new ServiceLauncher.ItemReceiver() {
+                    pageNavigator.callService(switchStep1Input, new SwitchStep1Mapper(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onResponse(BaseOutputBean baseOutputBean) {
                             SwitchStep1MobileOutput switchStep1MobileOutput = (SwitchStep1MobileOutput) baseOutputBean;
@@ -789,7 +789,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
             public final void onClick() {
                 InternetBankingTokenLoginInput inputBean = new InternetBankingTokenLoginInput();
                 inputBean.confirmationType = confirmationType;
-                new ServiceLauncher(new WeakReference<>(ProfileActivity.this)).callService(inputBean, new TokenLoginMapper(), new ServiceLauncher.ItemReceiver() {
+                new ServiceLauncher(new WeakReference<>(ProfileActivity.this)).callService(inputBean, new TokenLoginMapper(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onResponse(BaseOutputBean baseOutputBean) {
                         InternetBankingTokenLoginCheckPendingOutput internetBankingTokenLoginCheckPendingOutput = (InternetBankingTokenLoginCheckPendingOutput) baseOutputBean;
@@ -849,7 +849,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
         row.clickAction = new ClickAction() {
             @Override
             public final void onClick() {
-                new PageNavigator(new WeakReference<>(ProfileActivity.this)).callService(null, new MgmMapper(), new ServiceLauncher.ItemReceiver() {
+                new PageNavigator(new WeakReference<>(ProfileActivity.this)).callService(null, new MgmMapper(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onResponse(BaseOutputBean bean) {
                         new PageNavigator(new WeakReference<>(ProfileActivity.this)).openPage("cs//PromotionCampaign/List", (MgmCampaignListMobileOutput) bean, true);
@@ -981,7 +981,7 @@ public class ProfileActivity extends SectionedSelectionListActivity implements P
                     publicBaseMobileInput.tokenizationInfo = tokenizationInfo;
                     // The contact page opens only after the service responds. The same input bean,
                     // carrying its tokenization info, is passed on to that page.
-                    new PageNavigator(new WeakReference<>(ProfileActivity.this)).callService(publicBaseMobileInput, new ContactUsMapper(), new ServiceLauncher.ItemReceiver() {
+                    new PageNavigator(new WeakReference<>(ProfileActivity.this)).callService(publicBaseMobileInput, new ContactUsMapper(), new ServiceLauncher.SuccessCallback() {
                         @Override
                         public final void onResponse(BaseOutputBean baseOutputBean) {
                             new PageNavigator(new WeakReference<>(ProfileActivity.this)).open("cs//dashboard/contactus", (BaseInputBean) publicBaseMobileInput, (BaseOutputBean) null);

@@ -90,7 +90,7 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
      * @param output bean to be read
      */
     @Override
-    public final void read(BaseOutputBean output, BaseOutputBean input) {
+    public final void onSuccess(BaseOutputBean output, BaseOutputBean input) {
         accountData = (DefaultAccountAndCardMobileOutput) output;
     }
 
@@ -232,9 +232,9 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
                 // DefaultAccountConfirmOutput.
                 new setAlignmentMode(new WeakReference<>(DefaultAccountActivity.this))
                         .MediaBrowserCompat$CustomActionResultReceiver(input, new pruneWork(),
-                                new ServiceLauncher.ItemReceiver() {
+                                new ServiceLauncher.SuccessCallback() {
                                     @Override
-                                    public void RemoteActionCompatParcelizer(final BaseOutputBean output) {
+                                    public void onSuccess(final BaseOutputBean output) {
 
                                         new setAlignmentMode(new WeakReference<>(
                                                 DefaultAccountActivity.this)).read(restoreChildFragmentState.ParcelableVolumeInfo,

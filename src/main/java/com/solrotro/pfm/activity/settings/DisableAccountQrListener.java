@@ -9,7 +9,7 @@ import o.PreferenceWriter;
  * Runs after the disable call succeeds. It clears the flag and stores "N", so the next page load
  * reads account QR as off.
  */
-final class DisableAccountQrListener implements ServiceLauncher.ItemReceiver {
+final class DisableAccountQrListener implements ServiceLauncher.SuccessCallback {
 	final QRSettingsActivity activity;
 	
 	DisableAccountQrListener(final QRSettingsActivity activity) {

@@ -66,7 +66,7 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void read(BaseOutputBean entryOutput, BaseOutputBean extraOutput) {
+	public final void onSuccess(BaseOutputBean entryOutput, BaseOutputBean extraOutput) {
 		pageEntry = (LoginSettingsPageEntryMobileOutput) entryOutput;
 		// Token status is resolved through a reflectively loaded class
 		Object tokenStatus;
@@ -97,9 +97,9 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 			@Override
 			public void onClick() {
 				GTGetDeviceListInput input = new GTGetDeviceListInput();
-				new ServiceCaller(new WeakReference<>(LoginSettingsActivity.this)).callService(input, new LoadingHandler(), new ServiceLauncher.ItemReceiver() {
+				new ServiceCaller(new WeakReference<>(LoginSettingsActivity.this)).callService(input, new LoadingHandler(), new ServiceLauncher.SuccessCallback() {
 					@Override
-					public void onItemReceived(BaseOutputBean output) {
+					public void onSuccess(BaseOutputBean output) {
 						final GTTokenDeviceListContainerOutput gtTokenDeviceListContainerOutput = (GTTokenDeviceListContainerOutput) output;
 						// The fetched device list is handed to the next page as its entry output.
 						new ServiceCaller(new WeakReference<>(LoginSettingsActivity.this)).navigate("cs//login/loginDeviceList", gtTokenDeviceListContainerOutput, false);
@@ -183,9 +183,9 @@ public class LoginSettingsActivity extends RecyclerViewListActivity {
 				// No error receiver is passed, so failures get only the default handling and the
 				// switch keeps its previous state.
 				new ServiceCaller(new WeakReference<>(LoginSettingsActivity.this))
-						.callService(i, h, new ServiceLauncher.ItemReceiver() {
+						.callService(i, h, new ServiceLauncher.SuccessCallback() {
 					@Override
-					public void onItemReceived(BaseOutputBean o) {
+					public void onSuccess(BaseOutputBean o) {
 						PreferenceHelper.putString(context, "PUBLIC_NOTIFICATION_UPDATE_TIMESTAMP", null);
 						Object tokenStatus;
 						// Token status is queried again after the call, not taken from

@@ -101,10 +101,10 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 					input.deviceTokenAnd = DeviceTokenProvider.getDeviceToken(activity);
 					input.publicNtfCenter = !publicEnabled;
 
-					new NavigationLauncher(new WeakReference<>(activity)).launchService(input, new CustDeviceService(), new ServiceLauncher.ItemReceiver() {
+					new NavigationLauncher(new WeakReference<>(activity)).launchService(input, new CustDeviceService(), new ServiceLauncher.SuccessCallback() {
 
 						@Override
-						public final void onItemReceived(BaseOutputBean outputBean) {
+						public final void onSuccess(BaseOutputBean outputBean) {
 							// The saved flag flips only after the service succeeds. On failure the
 							// preference keeps its old value and the next rebuild shows that value
 							// again.
@@ -173,10 +173,10 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 						// the success callback below.
 						input.notificationStatus	=	on;
 
-						new NavigationLauncher(new WeakReference<>(NotificationSettingsActivity.this)).launchService(input, new NotificationSettingsUpdateService(), new ServiceLauncher.ItemReceiver() {
+						new NavigationLauncher(new WeakReference<>(NotificationSettingsActivity.this)).launchService(input, new NotificationSettingsUpdateService(), new ServiceLauncher.SuccessCallback() {
 
 							@Override
-							public final void onItemReceived(BaseOutputBean outputBean) {
+							public final void onSuccess(BaseOutputBean outputBean) {
 
 								item.notificationStatus = on;
 								// Only toggles of the general item rebuild the list, because they
@@ -485,9 +485,9 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 	}
 	
 	private void loadSpendingsSwitch() {
-		new ServiceLauncher(new WeakReference<>(this)).launchService(null, new SpendingsNotificationSwitchService(), new ServiceLauncher.ItemReceiver() {
+		new ServiceLauncher(new WeakReference<>(this)).launchService(null, new SpendingsNotificationSwitchService(), new ServiceLauncher.SuccessCallback() {
 			@Override
-			public final void onItemReceived(BaseOutputBean outputBean) {
+			public final void onSuccess(BaseOutputBean outputBean) {
 				spendingsSwitch = (SpendingsNotificationSwitchMobileOutput) outputBean;
 				refreshRows();
 				recyclerView.getAdapter().notifyDataSetChanged();
@@ -496,9 +496,9 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 	}
 	
 	private void loadBalanceNotificationCount() {
-		new ServiceLauncher(new WeakReference<>(this)).launchService(new BaseGsonInput(), new BalanceNotificationCountService(), new ServiceLauncher.ItemReceiver() {
+		new ServiceLauncher(new WeakReference<>(this)).launchService(new BaseGsonInput(), new BalanceNotificationCountService(), new ServiceLauncher.SuccessCallback() {
 			@Override
-			public final void onItemReceived(BaseOutputBean outputBean) {
+			public final void onSuccess(BaseOutputBean outputBean) {
 				BalanceNotificationCountMobileOutput input = (BalanceNotificationCountMobileOutput) outputBean;
 				selectedAccountCount = input.selectedAccountCount;
 				refreshRows();
@@ -513,9 +513,9 @@ public class NotificationSettingsActivity extends RecyclerViewListActivity {
 		if (SessionManager.getInstance().currentUserInfo.corporate || settingsEntry == null || !settingsEntry.showNotificationTimeSettings) {
 			return;
 		}
-		new ServiceLauncher(new WeakReference<>(this)).requestService(new BaseGsonInput(), new NotificationTimeSettingsStatusService(), new ServiceLauncher.ItemReceiver() {
+		new ServiceLauncher(new WeakReference<>(this)).requestService(new BaseGsonInput(), new NotificationTimeSettingsStatusService(), new ServiceLauncher.SuccessCallback() {
 			@Override
-			public final void onItemReceived(BaseOutputBean outputBean) {
+			public final void onSuccess(BaseOutputBean outputBean) {
 				NotificationTimeSettingsStatusMobileOutput input = (NotificationTimeSettingsStatusMobileOutput) outputBean;
 				notificationTimeStatusText = input.getStatusText();
 				refreshRows();

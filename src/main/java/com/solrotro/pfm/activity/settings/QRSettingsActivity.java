@@ -192,7 +192,7 @@ public class QRSettingsActivity extends RecyclerViewListActivity implements OnDa
 		
 		SettingsResponseCallback status = new SettingsResponseCallback();
 		new ServiceCaller(new WeakReference<>(QRSettingsActivity.this)).callService(input, status, 
-		                                                         new ServiceLauncher.ItemReceiver() {
+		                                                         new ServiceLauncher.SuccessCallback() {
 			
 			@Override
 			public void onResponse(BaseOutputBean out) {

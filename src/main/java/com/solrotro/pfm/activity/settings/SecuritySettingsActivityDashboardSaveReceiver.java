@@ -7,7 +7,7 @@ import com.solrotro.pfm.activity.trans.TransactionCompleteActivity;
 import app.core.SessionStore;
 import app.core.SessionManager;
 
-final class SecuritySettingsActivityDashboardSaveReceiver implements ServiceLauncher.ItemReceiver {
+final class SecuritySettingsActivityDashboardSaveReceiver implements ServiceLauncher.SuccessCallback {
 	final SecuritySettingsActivityDashboardToggleListener	dashboardToggle;
 	final boolean	enabled;
 

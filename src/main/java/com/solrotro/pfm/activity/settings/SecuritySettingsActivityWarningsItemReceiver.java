@@ -11,7 +11,7 @@ import o.ServiceCaller;
  * Opens the security warnings page with the fetched output, using the activity held by the action
  * that started the call.
  */
-final class SecuritySettingsActivityWarningsItemReceiver implements ServiceLauncher.ItemReceiver {
+final class SecuritySettingsActivityWarningsItemReceiver implements ServiceLauncher.SuccessCallback {
 	final SecuritySettingsActivityWarningsAction	warningsAction;
 
 	SecuritySettingsActivityWarningsItemReceiver(final SecuritySettingsActivityWarningsAction warningsAction) {

@@ -9,7 +9,7 @@ import com.solrotro.cepsubesi.R;
  * Success handler of the save request. It shows an information dialog, and any button sets the
  * result and closes the screen.
  */
-final class BalanceNotificationActivity$15 implements ServiceLauncher.ItemReceiver {
+final class BalanceNotificationActivity$15 implements ServiceLauncher.SuccessCallback {
     final /* synthetic */ BalanceNotificationActivity activity;
 
     BalanceNotificationActivity$15(BalanceNotificationActivity balanceNotificationActivity) {
@@ -17,7 +17,7 @@ final class BalanceNotificationActivity$15 implements ServiceLauncher.ItemReceiv
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
         this.activity.read(this.activity.getString(R.string.information), this.activity.getString(R.string.balance_notification_popup_text), new GTDialog.CustomActionResultReceiver() {
 
             @Override

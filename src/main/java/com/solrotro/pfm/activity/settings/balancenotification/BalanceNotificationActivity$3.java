@@ -16,7 +16,7 @@ import o.addDateInSeconds;
  * Success handler of the update request sent from write(). It holds the selector whose account
  * changed.
  */
-final class BalanceNotificationActivity$3 implements ServiceLauncher.ItemReceiver {
+final class BalanceNotificationActivity$3 implements ServiceLauncher.SuccessCallback {
     final /* synthetic */ BalanceNotificationActivity activity;
     final /* synthetic */ AccountSelectorView accountSelector;
 
@@ -26,7 +26,7 @@ final class BalanceNotificationActivity$3 implements ServiceLauncher.ItemReceive
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean) {
 
         // Set while containers are rebound so the selectors' callbacks do not reach write() and
         // send another request. It is cleared at the end.

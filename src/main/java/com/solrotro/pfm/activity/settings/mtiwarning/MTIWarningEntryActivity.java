@@ -72,7 +72,7 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 	boolean							entryAvailable;
 
 	@Override
-	public final void read(BaseOutputBean output, BaseOutputBean nextInput) {
+	public final void onSuccess(BaseOutputBean output, BaseOutputBean nextInput) {
 		super.read(output, nextInput);
 
 		// Must run before isPlayable, which reads every field of mobileOutput to build the view.
@@ -308,9 +308,9 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 			final MTIWarningEntryActivity mainActivity1 = this;
 			// The activity is held through a WeakReference for the service call.
 			new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(transferRequest, new toSendI(),
-					new ServiceLauncher.ItemReceiver() {
+					new ServiceLauncher.SuccessCallback() {
 						@Override
-						public final void RemoteActionCompatParcelizer(BaseOutputBean outputBean) {
+						public final void onSuccess(BaseOutputBean outputBean) {
 							MTIConfirmMobileOutput output1 = (MTIConfirmMobileOutput) outputBean;
 							new setAlignmentMode(new WeakReference<BaseActivity>(mainActivity1)).read(restoreChildFragmentState.setNeutralButtonIcon, output1);
 						}
@@ -318,9 +318,9 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 		} else {
 			final MTIWarningEntryActivity mainActivity = this;
 			new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(transferRequest, new stopBackgroundTimerI(),
-					new ServiceLauncher.ItemReceiver() {
+					new ServiceLauncher.SuccessCallback() {
 						@Override
-						public final void RemoteActionCompatParcelizer(BaseOutputBean outputBean) {
+						public final void onSuccess(BaseOutputBean outputBean) {
 							MTIConfirmMobileOutput output1 = (MTIConfirmMobileOutput) outputBean;
 							new setAlignmentMode(new WeakReference<BaseActivity>(mainActivity)).read(restoreChildFragmentState.setNegativeButtonIcon, output1);
 						}

@@ -29,7 +29,7 @@ public class NotificationTimeSettings1IntervalActivity extends RecyclerViewListA
     private boolean firstResume = true;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean outputBean) {
+    public final void onSuccess(BaseOutputBean baseOutputBean, BaseOutputBean outputBean) {
         // Called with the first loaded output. It stores the output, then builds the list
         // arguments from it.
         intervalsOutput= (NotificationTimeSettingsGetIntervalsMobileOutput)baseOutputBean;
@@ -59,9 +59,9 @@ public class NotificationTimeSettings1IntervalActivity extends RecyclerViewListA
             BaseGsonInput baseGsonInput = new BaseGsonInput();
             BaseOutputBean intervalsOutputBean = new GetIntervalsOutputBean();
 
-            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, intervalsOutputBean, new ServiceLauncher.ItemReceiver() {
+            serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, intervalsOutputBean, new ServiceLauncher.SuccessCallback() {
                 @Override
-                public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public void onSuccess(BaseOutputBean baseOutputBean) {
                     activity.intervalsOutput = (NotificationTimeSettingsGetIntervalsMobileOutput) baseOutputBean;
                     // buildList must run before read so that read receives the rebuilt
                     // newStarRating rather than the previous one.

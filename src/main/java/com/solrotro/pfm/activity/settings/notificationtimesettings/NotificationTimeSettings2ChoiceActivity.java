@@ -45,7 +45,7 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 	private TextView headerTextView;
 
 	@Override
-	public final void read(BaseOutputBean baseOutputBean, BaseOutputBean outputBean)
+	public final void onSuccess(BaseOutputBean baseOutputBean, BaseOutputBean outputBean)
 	{
 		choicesOutput = (NotificationTimeSettingsGetChoicesMobileOutput) baseOutputBean;
 		
@@ -158,9 +158,9 @@ public class NotificationTimeSettings2ChoiceActivity extends RecyclerViewListAct
 
 				ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(choiceActivity));
 
-				serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(updateChoice, new UpdateChoicesOutputBean(), new ServiceLauncher.ItemReceiver() {
+				serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(updateChoice, new UpdateChoicesOutputBean(), new ServiceLauncher.SuccessCallback() {
 					@Override
-					public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+					public void onSuccess(BaseOutputBean baseOutputBean) {
 						// Stays false when choiceItems is null. That counts as having a selection
 						// and takes the popup path.
 						boolean allOptionUnchecked = false;
