@@ -149,7 +149,7 @@ import o.parseResponse;
 import o.performDestroy;
 import app.core.SectionedAdapter;
 import o.performSaveInstanceState;
-import o.performStop;
+import app.core.SessionManager;
 import o.resetSessionAttributes;
 import o.setAlignmentMode;
 import o.setArguments;
@@ -489,7 +489,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         // The assistant area is shown only when profile info exists and both
         // virtualAssistantEnabled and dashboardDidAppear are true. dashboardDidAppear is set by
         // RemoteActionCompatParcelizer(Bundle).
-        if (!(performStop.write() == null || performStop.write().MediaBrowserCompat$CustomActionResultReceiver == null || !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.virtualAssistantEnabled || !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.dashboardDidAppear)) {
+        if (!(SessionManager.getInstance() == null || SessionManager.getInstance().currentUserInfo == null || !SessionManager.getInstance().currentUserInfo.virtualAssistantEnabled || !SessionManager.getInstance().currentUserInfo.dashboardDidAppear)) {
             z = true;
         }
         if (z) {
@@ -500,13 +500,13 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
             ((LiveData) this.assistantViewModel.RemoteActionCompatParcelizer).write(this, new webLink(this));
             // Gateway messages and the UGI gestures are set up unless the channel is "UGI" and
             // dashboardGatewayEnabled is false.
-            if (!"UGI".equals(getTopLeft.MediaBrowserCompat$CustomActionResultReceiver(this)) || performStop.write().MediaBrowserCompat$CustomActionResultReceiver.dashboardGatewayEnabled) {
+            if (!"UGI".equals(getTopLeft.MediaBrowserCompat$CustomActionResultReceiver(this)) || SessionManager.getInstance().currentUserInfo.dashboardGatewayEnabled) {
                 loadGatewayMessages();
                 this.dashboardSet.write(this.binding.read);
                 this.ugiLongSuggestionSet.write((ConstraintLayout) this.binding.fromMediaItemList.MediaBrowserCompat$CustomActionResultReceiver);
                 this.ugiShortSuggestionSet.read(this, R.layout.layout_ugi_suggestion_short);
                 ((LiveData) this.MediaBrowserCompat$MediaItem.read).write(this, (getNextLocationOffset<DashboardUgiStates>) this::onUgiStateChanged);
-                int ugiHeaderClosingCount = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.ugiHeaderClosingCount;
+                int ugiHeaderClosingCount = SessionManager.getInstance().currentUserInfo.ugiHeaderClosingCount;
                 TicketCancellationInsuranceEntry1Activity safeRunnable = new nativeLink(this, ugiHeaderClosingCount);
                 RegularGoldSavingConfirmInput.checkNotNullParameter(safeRunnable, "safeRunnable");
                 // The header runnable runs 1.5 s later through LifecycleSafeHandler, which is
@@ -535,7 +535,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         }
         // Corporate and individual users are gated by different application-level switches for the
         // search icon.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate ? GBApplication.describeContents : GBApplication.getFlags) {
+        if (SessionManager.getInstance().currentUserInfo.corporate ? GBApplication.describeContents : GBApplication.getFlags) {
             this.searchIcon.setVisibility(0);
             this.searchIcon.setOnClickListener(new View.OnClickListener() {
 
@@ -559,7 +559,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         // The birthday popup is prepared only when every field checked by
         // MediaSessionCompat$ResultReceiverWrapper is present and display is requested.
         if (MediaSessionCompat$ResultReceiverWrapper()) {
-            String popupContentURL = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.birthdayPopupInfo.getPopupContentURL();
+            String popupContentURL = SessionManager.getInstance().currentUserInfo.birthdayPopupInfo.getPopupContentURL();
             getPackageManager getpackagemanager = new getPackageManager();
             getpackagemanager.read = popupContentURL;
             getpackagemanager.write(this);
@@ -617,15 +617,15 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     @Override
     public void onResume() {
         super.onResume();
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver == null) {
+        if (SessionManager.getInstance().currentUserInfo == null) {
             return;
         }
         // refetchPhoto is cleared only after fetchProfilePhoto has run, because that method sends
         // its request only while the flag is still true. Clearing it first would skip the
         // download. isThumbUp sets the flag again so the next resume refetches.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.refetchPhoto) {
+        if (SessionManager.getInstance().currentUserInfo.refetchPhoto) {
             fetchProfilePhoto();
-            performStop.write().MediaBrowserCompat$CustomActionResultReceiver.refetchPhoto = false;
+            SessionManager.getInstance().currentUserInfo.refetchPhoto = false;
         } else {
             Bitmap storedPhoto = UriValidator.RemoteActionCompatParcelizer(this);
             this.profilePhoto = storedPhoto;
@@ -658,11 +658,11 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
             // survives recreation.
             this.dataCollectionServiceCalled = bundle.getBoolean("DATA_COLLECTION_SERVICE_ALREADY_CALLED", false);
         }
-        UriValidator.RemoteActionCompatParcelizer(this, performStop.write().MediaBrowserCompat$CustomActionResultReceiver.userCustomerName);
-        UriValidator.IconCompatParcelizer(this, performStop.write().MediaBrowserCompat$CustomActionResultReceiver.customerBirthdate);
+        UriValidator.RemoteActionCompatParcelizer(this, SessionManager.getInstance().currentUserInfo.userCustomerName);
+        UriValidator.IconCompatParcelizer(this, SessionManager.getInstance().currentUserInfo.customerBirthdate);
         // Non-corporate users go through fetchProfilePhoto, which still depends on refetchPhoto.
         // Corporate users, and cases without profile info, use the stored photo.
-        if (performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null && !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && !SessionManager.getInstance().currentUserInfo.corporate) {
             fetchProfilePhoto();
         } else {
             Bitmap storedPhoto = UriValidator.RemoteActionCompatParcelizer(this);
@@ -709,8 +709,8 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                 AppConnectInternal.collectButtonClickEvent(view);
                 ProfileInitializationParameters profileInitializationParameters = new ProfileInitializationParameters();
                 profileInitializationParameters.initializationType = ProfileInitializationParameters.ProfileInitializationType.DASHBOARD;
-                profileInitializationParameters.customerName = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.customername;
-                profileInitializationParameters.userCustomerName = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.userCustomerName;
+                profileInitializationParameters.customerName = SessionManager.getInstance().currentUserInfo.customername;
+                profileInitializationParameters.userCustomerName = SessionManager.getInstance().currentUserInfo.userCustomerName;
                 GoalDataDBI.write(DashboardProductCardsActivity.this, profileInitializationParameters, false);
             }
         });
@@ -742,9 +742,9 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         }
         // Status "P" is cleared to "" before the dialog is built, so the dialog is offered only
         // once.
-        if ("P".equals(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.notificationStatus)) {
-            performStop.write().MediaBrowserCompat$CustomActionResultReceiver.notificationStatus = "";
-            GTDialog notificationDialog = GTDialog.IconCompatParcelizer(getString(R.string.warning), performStop.write().MediaBrowserCompat$CustomActionResultReceiver.ntfCorpSettingText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, performStop.write().MediaBrowserCompat$CustomActionResultReceiver.ntfCorpSettingYesText, performStop.write().MediaBrowserCompat$CustomActionResultReceiver.ntfCorpSettingNoText);
+        if ("P".equals(SessionManager.getInstance().currentUserInfo.notificationStatus)) {
+            SessionManager.getInstance().currentUserInfo.notificationStatus = "";
+            GTDialog notificationDialog = GTDialog.IconCompatParcelizer(getString(R.string.warning), SessionManager.getInstance().currentUserInfo.ntfCorpSettingText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, SessionManager.getInstance().currentUserInfo.ntfCorpSettingYesText, SessionManager.getInstance().currentUserInfo.ntfCorpSettingNoText);
             if (notificationDialog.getArguments() != null) {
                 notificationDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
             }
@@ -770,7 +770,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     private void openUgi(UGIOpeningType uGIOpeningType) {
         // UGI opens when getState() is false or the assistant is enabled; otherwise nothing
         // happens.
-        if (!getState() || performStop.write().MediaBrowserCompat$CustomActionResultReceiver.virtualAssistantEnabled) {
+        if (!getState() || SessionManager.getInstance().currentUserInfo.virtualAssistantEnabled) {
             setBottomRight.write(this);
             startCapture.IconCompatParcelizer(this, false, new UGIPageInput(uGIOpeningType));
         }
@@ -779,7 +779,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     private void fetchProfilePhoto() {
         // The request is sent only while refetchPhoto is set. With the flag false this method does
         // nothing, including the call made during page setup for non-corporate users.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.refetchPhoto) {
+        if (SessionManager.getInstance().currentUserInfo.refetchPhoto) {
             new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new BaseGsonInput(), new getNanoTime(), new ServiceLauncher.SuccessCallback() {
 
                 @Override
@@ -797,7 +797,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                     }
                     // Non-corporate users always get the fetched photo. For others, defaultPhoto
                     // selects the bundled image, and otherwise the fetched one is shown.
-                    if (performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null && !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                    if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && !SessionManager.getInstance().currentUserInfo.corporate) {
                         DashboardProductCardsActivity.this.profilePhoto = bitmap;
                         DashboardProductCardsActivity.this.showProfilePhoto(DashboardProductCardsActivity.this.profilePhoto);
                         return;
@@ -820,7 +820,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     }
 
     public static void isThumbUp() {
-        performStop.write().MediaBrowserCompat$CustomActionResultReceiver.refetchPhoto = true;
+        SessionManager.getInstance().currentUserInfo.refetchPhoto = true;
     }
 
     @Override
@@ -836,7 +836,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
             this.fromMediaItem = handler;
             handler.postDelayed(new DashboardProductCardsActivity$24(this), 400L);
         }
-        if (!performStop.MediaBrowserCompat$CustomActionResultReceiver()) {
+        if (!SessionManager.isSessionEmpty()) {
             setExitTransition.write(TransactionCompleteActivity.describeContents);
             try {
                 // The stored value may be absent or not a Boolean. A null unboxing or a failed
@@ -868,7 +868,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                             ((AbstractUserCardView) viewPagerWithIndicator2.read.getChildAt(viewPagerWithIndicator2.read.getCurrentItem())).fromMediaItemList();
                         }
                     }
-                    if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                    if (SessionManager.getInstance().currentUserInfo.corporate) {
                         toBundle();
                     }
                     fetchNotificationCount();
@@ -888,12 +888,12 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
             // Cards are rebuilt when the disable-balance setting differs from the value last seen,
             // or when the APMRecordRoomDao flag is set. The singleton is created lazily on first
             // use.
-            boolean z = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.disableDashboardBalance != this.dashboardBalanceDisabled;
+            boolean z = SessionManager.getInstance().currentUserInfo.disableDashboardBalance != this.dashboardBalanceDisabled;
             if (APMRecordRoomDao.read == null) {
                 APMRecordRoomDao.read = new APMRecordRoomDao();
             }
             if (z || APMRecordRoomDao.read.IconCompatParcelizer) {
-                this.dashboardBalanceDisabled = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.disableDashboardBalance;
+                this.dashboardBalanceDisabled = SessionManager.getInstance().currentUserInfo.disableDashboardBalance;
                 refreshDashboardCards();
             }
             setExitTransition.write("SUB_MENU_ITEM");
@@ -1073,10 +1073,10 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     private void fetchNotificationCount() {
         NotificationOperationsMobileInput notificationOperationsMobileInput = new NotificationOperationsMobileInput();
         String str;
-        if (!performStop.MediaBrowserCompat$CustomActionResultReceiver()) {
+        if (!SessionManager.isSessionEmpty()) {
             // Preferences come from the file named by checkContext.read, or the default file when
             // that is null. The key depends on
-            // performStop.MediaBrowserCompat$CustomActionResultReceiver().
+            // SessionManager.isSessionEmpty().
             String str2 = checkContext.read;
             str = (str2 == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(str2, 0)).getString("PUSH_NOTIFICATION_COME_LOGGED", null);
         } else {
@@ -1142,7 +1142,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
     public static boolean MediaSessionCompat$ResultReceiverWrapper() {
         // Returns true only when profile info and birthdayPopupInfo exist, display is requested
         // and a content URL is present. Any absent part yields false.
-        return (performStop.write() == null || performStop.write().MediaBrowserCompat$CustomActionResultReceiver == null || performStop.write().MediaBrowserCompat$CustomActionResultReceiver.birthdayPopupInfo == null || !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.birthdayPopupInfo.isShouldDisplayBirthdayPopup() || performStop.write().MediaBrowserCompat$CustomActionResultReceiver.birthdayPopupInfo.getPopupContentURL() == null) ? false : true;
+        return (SessionManager.getInstance() == null || SessionManager.getInstance().currentUserInfo == null || SessionManager.getInstance().currentUserInfo.birthdayPopupInfo == null || !SessionManager.getInstance().currentUserInfo.birthdayPopupInfo.isShouldDisplayBirthdayPopup() || SessionManager.getInstance().currentUserInfo.birthdayPopupInfo.getPopupContentURL() == null) ? false : true;
     }
 
     private void onUgiStateChanged(DashboardUgiStates dashboardUgiStates) {
@@ -1258,8 +1258,8 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                 // Card types and titles in the profile are replaced only when the server sets
                 // refreshCardArray.
                 if (dashboardRefreshCardsMobileOutput.refreshCardArray) {
-                    performStop.write().MediaBrowserCompat$CustomActionResultReceiver.userProductCardTypes = dashboardRefreshCardsMobileOutput.userProductCardTypes;
-                    performStop.write().MediaBrowserCompat$CustomActionResultReceiver.userProductCardTitles = dashboardRefreshCardsMobileOutput.userProductCardTitles;
+                    SessionManager.getInstance().currentUserInfo.userProductCardTypes = dashboardRefreshCardsMobileOutput.userProductCardTypes;
+                    SessionManager.getInstance().currentUserInfo.userProductCardTitles = dashboardRefreshCardsMobileOutput.userProductCardTitles;
                 }
                 arrayList.add(dashboardRefreshCardsMobileOutput.firstCardAfterRefresh);
                 DashboardProductCardsActivity.this.MediaDescriptionCompat.setCardDashboardOutput(arrayList, DashboardCardsWidget.InitializationStatus.REFRESH);
@@ -1500,8 +1500,8 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         getString = false;
         // Tracking is reported only while dashboardDidAppear is still false, which is before this
         // method sets it further down, and only when a code exists.
-        if (performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null && !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.dashboardDidAppear && !TextUtils.isEmpty(((UserProfileCommonInfo) performStop.write().MediaBrowserCompat$CustomActionResultReceiver).trackingCode)) {
-            String trackingCode = ((UserProfileCommonInfo) performStop.write().MediaBrowserCompat$CustomActionResultReceiver).trackingCode;
+        if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && !SessionManager.getInstance().currentUserInfo.dashboardDidAppear && !TextUtils.isEmpty(((UserProfileCommonInfo) SessionManager.getInstance().currentUserInfo).trackingCode)) {
+            String trackingCode = ((UserProfileCommonInfo) SessionManager.getInstance().currentUserInfo).trackingCode;
             if (GeolocationHandler.IconCompatParcelizer) {
                 // Each tracking code is reported only once per installation.
                 String trackingKey = "Adjust" + trackingCode;
@@ -1520,10 +1520,10 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver = false;
         serviceLauncher.RemoteActionCompatParcelizer(null, shutterSpeed, new setRequestPayloadSize(this), new setErrorMessage(this));
         new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new ProfilePhotoTimestampInput(UriValidator.IconCompatParcelizer(this)), new getRecycledViewPool(), new DashboardProductCardsActivity$11(this), TemplateDefinition.RemoteActionCompatParcelizer);
-        if (performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null) {
+        if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null) {
             // This is set after the tracking check and the start-up requests, so those still see
             // the first-appearance state.
-            performStop.write().MediaBrowserCompat$CustomActionResultReceiver.dashboardDidAppear = true;
+            SessionManager.getInstance().currentUserInfo.dashboardDidAppear = true;
         }
         onClick.IconCompatParcelizer().MediaBrowserCompat$CustomActionResultReceiver();
         setShowDividers broadcastManager = setShowDividers.IconCompatParcelizer(this);
@@ -1535,7 +1535,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         broadcastManager.read(this.salesDtyOfferReceiver, new IntentFilter("sales-dty-offer-incoming"));
         broadcastManager.read(this.dashboardSalesDtyOfferReceiver, new IntentFilter("sales-dty-offer-for-dashboard-incoming"));
         // This is the baseline for the balance-setting comparison in u_.
-        this.dashboardBalanceDisabled = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.disableDashboardBalance;
+        this.dashboardBalanceDisabled = SessionManager.getInstance().currentUserInfo.disableDashboardBalance;
         // These view models must exist before isPlayable and updateSystemUiVisibility read them.
         this.MediaBrowserCompat$MediaItem = new measureNullChild(this).RemoteActionCompatParcelizer(getBottomRight.class);
         this.assistantViewModel = new measureNullChild(this).RemoteActionCompatParcelizer(onInstallReferrerSetupFinished.class);

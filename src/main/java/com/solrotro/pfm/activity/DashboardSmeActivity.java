@@ -121,7 +121,7 @@ import o.onFragmentActivityCreated;
 import o.performAttach;
 import o.performDestroy;
 import o.performDetach;
-import o.performStop;
+import app.core.SessionManager;
 import o.removeExpiredGoals;
 import o.removeExpiredGoals$3;
 import o.removeExpiredGoals$4;
@@ -330,12 +330,12 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         // The tracking code is sent only while dashboardDidAppear is still false. The flag is set
         // true just after, so the check must stay before the assignment or the code would never be
         // sent.
-        if (performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null && !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.dashboardDidAppear && !TextUtils.isEmpty(((UserProfileCommonInfo) performStop.write().MediaBrowserCompat$CustomActionResultReceiver).trackingCode)) {
-            GeolocationHandler.read(((UserProfileCommonInfo) performStop.write().MediaBrowserCompat$CustomActionResultReceiver).trackingCode);
+        if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && !SessionManager.getInstance().currentUserInfo.dashboardDidAppear && !TextUtils.isEmpty(((UserProfileCommonInfo) SessionManager.getInstance().currentUserInfo).trackingCode)) {
+            GeolocationHandler.read(((UserProfileCommonInfo) SessionManager.getInstance().currentUserInfo).trackingCode);
         }
-        if (performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null) {
+        if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null) {
             // isPlayable() also reads this flag to decide whether the assistant icon is shown.
-            performStop.write().MediaBrowserCompat$CustomActionResultReceiver.dashboardDidAppear = true;
+            SessionManager.getInstance().currentUserInfo.dashboardDidAppear = true;
         }
         new ServiceLauncher(new WeakReference(this)).RemoteActionCompatParcelizer(new ProfilePhotoTimestampInput(UriValidator.IconCompatParcelizer(this)), new getRecycledViewPool(), new ServiceLauncher.SuccessCallback() {
             @Override
@@ -344,10 +344,10 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                 // The server decides whether the photo is stale. The flag is cleared right after
                 // the fetch is started, so the refetchPhoto check in IconCompatParcelizer(Bundle)
                 // does not start a second download.
-                performStop.write().MediaBrowserCompat$CustomActionResultReceiver.refetchPhoto = profilePhotoTimestampOutput.getRefetchPhoto();
-                if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.refetchPhoto) {
+                SessionManager.getInstance().currentUserInfo.refetchPhoto = profilePhotoTimestampOutput.getRefetchPhoto();
+                if (SessionManager.getInstance().currentUserInfo.refetchPhoto) {
                     fetchProfilePhoto();
-                    performStop.write().MediaBrowserCompat$CustomActionResultReceiver.refetchPhoto = false;
+                    SessionManager.getInstance().currentUserInfo.refetchPhoto = false;
                 }
             }
         }, ContentTooLongException.read);
@@ -366,9 +366,9 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         // Search shows for a personal profile when GBApplication.getFlags is set, and for a
         // corporate profile when GBApplication.describeContents is set. Unlike the next line, this
         // one does no null checks on the profile.
-        this.headerContainer.setSearchViewVisibiliy((!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate && GBApplication.getFlags) || (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate && GBApplication.describeContents));
+        this.headerContainer.setSearchViewVisibiliy((!SessionManager.getInstance().currentUserInfo.corporate && GBApplication.getFlags) || (SessionManager.getInstance().currentUserInfo.corporate && GBApplication.describeContents));
         // The assistant icon needs the assistant enabled and dashboardDidAppear already set.
-        this.headerContainer.setMiaVisibility(performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.virtualAssistantEnabled && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.dashboardDidAppear);
+        this.headerContainer.setMiaVisibility(SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.virtualAssistantEnabled && SessionManager.getInstance().currentUserInfo.dashboardDidAppear);
         this.viewPager = (ExtendedViewPager) AppConnectInternal.findViewById(inflate, R.id.dashboardViewPager);
         this.tabLayout = (TabLayout) AppConnectInternal.findViewById(inflate, R.id.dashboardSlidingTabs);
         performAttach dashboardPagerAdapter = new performAttach(this, describeContents());
@@ -422,7 +422,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         // isBirthdayPopupAvailable() null-checks the whole chain and the URL, so popupContentURL
         // is non-null here.
         if (isBirthdayPopupAvailable()) {
-            String popupContentURL = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.birthdayPopupInfo.getPopupContentURL();
+            String popupContentURL = SessionManager.getInstance().currentUserInfo.birthdayPopupInfo.getPopupContentURL();
             getPackageManager birthdayVideo = new getPackageManager();
             birthdayVideo.read = popupContentURL;
             birthdayVideo.write(this);
@@ -453,7 +453,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         } else if (CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.SME_VIDEO_FTU) && CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.SME_TAB_FTU) && CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.SME_SLIDE_FTU)) {
             try {
                 // My-status coachmark is for personal profiles only. It is posted 500 ms later.
-                if (!CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.MY_STATUS_FTU) && !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                if (!CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.MY_STATUS_FTU) && !SessionManager.getInstance().currentUserInfo.corporate) {
                     getPlaybackState().postDelayed(new getAddress(this), 500L);
                     CoachmarkUtils.MediaBrowserCompat$CustomActionResultReceiver(this, CoachmarkUtils.CoachMarkEnum.MY_STATUS_FTU);
                 } else {
@@ -461,7 +461,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                     // Assets/debts is skipped once shown, for corporate profiles, when there is no
                     // modal dialog, or when the dialog's value is in
                     // ModalDialog.IconCompatParcelizer.
-                    if (CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.ASSETS_DEBTS_RENEWED) || performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate || this.modalDialog == null || ModalDialog.IconCompatParcelizer.contains(this.modalDialog.read)) {
+                    if (CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.ASSETS_DEBTS_RENEWED) || SessionManager.getInstance().currentUserInfo.corporate || this.modalDialog == null || ModalDialog.IconCompatParcelizer.contains(this.modalDialog.read)) {
                         showAssetsDebts = false;
                     } else {
                         setProductDescription.read companion = setProductDescription.write;
@@ -482,12 +482,12 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                         new KolasFTUDialog();
                         KolasFTUDialog.IconCompatParcelizer().show(describeContents(), "");
                         CoachmarkUtils.MediaBrowserCompat$CustomActionResultReceiver(this, CoachmarkUtils.CoachMarkEnum.KOLAS_DEFINITION_POPUP);
-                    } else if (performStop.write() == null || performStop.write().MediaBrowserCompat$CustomActionResultReceiver == null || !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.virtualAssistantEnabled || CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.NEW_UGI)) {
+                    } else if (SessionManager.getInstance() == null || SessionManager.getInstance().currentUserInfo == null || !SessionManager.getInstance().currentUserInfo.virtualAssistantEnabled || CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.NEW_UGI)) {
                         // Shake coachmark requires both the assistant and shake to be enabled.
-                        if (performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.virtualAssistantEnabled && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.ugiShakeEnabled && !CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.SHAKE_COACHMARK)) {
+                        if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.virtualAssistantEnabled && SessionManager.getInstance().currentUserInfo.ugiShakeEnabled && !CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.SHAKE_COACHMARK)) {
                             this.headerContainer.fromMediaItem.post(new HttpException(this));
                             CoachmarkUtils.MediaBrowserCompat$CustomActionResultReceiver(this, CoachmarkUtils.CoachMarkEnum.SHAKE_COACHMARK);
-                        } else if (performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getIsSalaryFTUAndroidVisible() && "E".equals(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getSalaryCustomerFlag()) && !performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getIsSpecialCustomer() && !isBirthdayPopupAvailable()) {
+                        } else if (SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getIsSalaryFTUAndroidVisible() && "E".equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryCustomerFlag()) && !SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getIsSpecialCustomer() && !isBirthdayPopupAvailable()) {
                             String activationPreferencesName = checkContext.read;
                             // A null preferences name falls back to the default preferences file.
                             // The same fallback is used for each read below.
@@ -511,7 +511,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                                 Calendar instance = Calendar.getInstance();
                                 // Calendar.MONTH
                                 calendar.add(2, Integer.parseInt("6"));
-                                if (calendar.before(instance) && storedActivationDate != null && !storedActivationDate.equals(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getSalaryActivationDate())) {
+                                if (calendar.before(instance) && storedActivationDate != null && !storedActivationDate.equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryActivationDate())) {
                                     CoachmarkUtils.IconCompatParcelizer(this, CoachmarkUtils.CoachMarkEnum.SALARY_CUSTOMER_WELCOME, "N");
                                 }
                             }
@@ -551,7 +551,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                                     @Override
                                     public final void onClick(View clickedView) {
                                         AppConnectInternal.collectButtonClickEvent(clickedView);
-                                        String customerType = "E".equals(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getSalaryRetiringFlag()) ? DashboardSmeActivity.this.getString(R.string.salary_customer_type_retiring) : DashboardSmeActivity.this.getString(R.string.salary_customer_type_working);
+                                        String customerType = "E".equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryRetiringFlag()) ? DashboardSmeActivity.this.getString(R.string.salary_customer_type_retiring) : DashboardSmeActivity.this.getString(R.string.salary_customer_type_working);
                                         HashMap<String, String> hashMap = new HashMap<>();
                                         hashMap.put(Value.Evar.PROCESS.getName(), customerType);
                                         performDestroy trackerCompanion = performDestroy.MediaBrowserCompat$CustomActionResultReceiver;
@@ -566,7 +566,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                                 imageView.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in_zoom_out));
                                 Calendar calendar2 = null;
                                 try {
-                                    String salaryActivationDate = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getSalaryActivationDate();
+                                    String salaryActivationDate = SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryActivationDate();
                                     Date parse2 = onFragmentActivityCreated.describeContents.parse(salaryActivationDate);
                                     calendar2 = Calendar.getInstance();
                                     calendar2.setTime(parse2);
@@ -581,20 +581,20 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                                 // retiring flag "E" picks the retiring message variant.
                                 if (calendar2.before(instance2)) {
                                     String string = getString(R.string.salary_customer_hello_text);
-                                    String str = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.customername;
+                                    String str = SessionManager.getInstance().currentUserInfo.customername;
                                     helloTextView.setText(string);
                                     nameTextView.setText(str);
-                                    if ("E".equals(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
+                                    if ("E".equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
                                         messageTextView.setText(Html.fromHtml(getString(R.string.salary_customer_retiring_hello_message)));
                                     } else {
                                         messageTextView.setText(Html.fromHtml(getString(R.string.salary_customer_hello_message)));
                                     }
                                 } else {
                                     String string2 = getString(R.string.salary_customer_welcome_text);
-                                    String str2 = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.customername;
+                                    String str2 = SessionManager.getInstance().currentUserInfo.customername;
                                     helloTextView.setText(string2);
                                     nameTextView.setText(str2);
-                                    if ("E".equals(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
+                                    if ("E".equals(SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryRetiringFlag())) {
                                         messageTextView.setText(Html.fromHtml(getString(R.string.salary_customer_retiring_welcome_message)));
                                     } else {
                                         messageTextView.setText(Html.fromHtml(getString(R.string.salary_customer_welcome_message)));
@@ -604,7 +604,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                                 // Both dates are written with the same formatter the re-show check
                                 // parses with, so the next pass can read them back. The coachmark
                                 // is marked shown only after they are stored.
-                                checkContext.MediaBrowserCompat$CustomActionResultReceiver(this, "SALARY_CUST_ACTIVATION_DATE", performStop.write().MediaBrowserCompat$CustomActionResultReceiver.salaryCustomerInfoOutput.getSalaryActivationDate());
+                                checkContext.MediaBrowserCompat$CustomActionResultReceiver(this, "SALARY_CUST_ACTIVATION_DATE", SessionManager.getInstance().currentUserInfo.salaryCustomerInfoOutput.getSalaryActivationDate());
                                 Calendar instance3 = Calendar.getInstance();
                                 checkContext.MediaBrowserCompat$CustomActionResultReceiver(this, "SALARY_CUST_FTU_SHOWN_DATE", onFragmentActivityCreated.describeContents.format(instance3.getTime()));
                                 CoachmarkUtils.MediaBrowserCompat$CustomActionResultReceiver(this, CoachmarkUtils.CoachMarkEnum.SALARY_CUSTOMER_WELCOME);
@@ -623,9 +623,9 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         if (bundle != null) {
             this.dataCollectionCalled = bundle.getBoolean("DATA_COLLECTION_SERVICE_ALREADY_CALLED", false);
         }
-        UriValidator.RemoteActionCompatParcelizer(this, performStop.write().MediaBrowserCompat$CustomActionResultReceiver.userCustomerName);
-        UriValidator.IconCompatParcelizer(this, performStop.write().MediaBrowserCompat$CustomActionResultReceiver.customerBirthdate);
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.refetchPhoto) {
+        UriValidator.RemoteActionCompatParcelizer(this, SessionManager.getInstance().currentUserInfo.userCustomerName);
+        UriValidator.IconCompatParcelizer(this, SessionManager.getInstance().currentUserInfo.customerBirthdate);
+        if (SessionManager.getInstance().currentUserInfo.refetchPhoto) {
             fetchProfilePhoto();
         }
         // Navigation source: initParameters if set, otherwise the intent extras; with a null
@@ -679,9 +679,9 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
             write(this.targetActivity, navigationType, queryParams, navigationInput, dataCollector);
         }
         // Status "P" is cleared before the dialog is built, so the prompt appears only once.
-        if ("P".equals(performStop.write().MediaBrowserCompat$CustomActionResultReceiver.notificationStatus)) {
-            performStop.write().MediaBrowserCompat$CustomActionResultReceiver.notificationStatus = "";
-            GTDialog dialog = GTDialog.IconCompatParcelizer(getString(R.string.warning), performStop.write().MediaBrowserCompat$CustomActionResultReceiver.ntfCorpSettingText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, performStop.write().MediaBrowserCompat$CustomActionResultReceiver.ntfCorpSettingYesText, performStop.write().MediaBrowserCompat$CustomActionResultReceiver.ntfCorpSettingNoText);
+        if ("P".equals(SessionManager.getInstance().currentUserInfo.notificationStatus)) {
+            SessionManager.getInstance().currentUserInfo.notificationStatus = "";
+            GTDialog dialog = GTDialog.IconCompatParcelizer(getString(R.string.warning), SessionManager.getInstance().currentUserInfo.ntfCorpSettingText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, SessionManager.getInstance().currentUserInfo.ntfCorpSettingYesText, SessionManager.getInstance().currentUserInfo.ntfCorpSettingNoText);
             if (dialog.getArguments() != null) {
                 dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
             }
@@ -747,9 +747,9 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     @Override
     public final void u_() {
         super.u_();
-        // Skipped entirely when performStop.MediaBrowserCompat$CustomActionResultReceiver() is
+        // Skipped entirely when SessionManager.isSessionEmpty() is
         // true.
-        if (!performStop.MediaBrowserCompat$CustomActionResultReceiver()) {
+        if (!SessionManager.isSessionEmpty()) {
             setExitTransition.write(TransactionCompleteActivity.describeContents);
             try {
                 // A missing or non-Boolean value makes the cast or unboxing throw, and that is
@@ -770,7 +770,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                     if (dashboardGeneralStatusFragment != null) {
                         dashboardGeneralStatusFragment.fromMediaItemList();
                     }
-                    if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                    if (SessionManager.getInstance().currentUserInfo.corporate) {
                         toBundle();
                     }
                     fetchNotificationCount();
@@ -960,8 +960,8 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         final NotificationOperationsMobileInput notificationOperationsMobileInput = new NotificationOperationsMobileInput();
         String pushNotificationFlag;
         // Reads the logged-in or public push flag depending on
-        // performStop.MediaBrowserCompat$CustomActionResultReceiver().
-        if (!performStop.MediaBrowserCompat$CustomActionResultReceiver()) {
+        // SessionManager.isSessionEmpty().
+        if (!SessionManager.isSessionEmpty()) {
             String preferencesName = checkContext.read;
             pushNotificationFlag = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", 0) : getSharedPreferences(preferencesName, 0)).getString("PUSH_NOTIFICATION_COME_LOGGED", null);
         } else {
@@ -1108,7 +1108,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     public final void MediaSessionCompat$ResultReceiverWrapper() {
         // Proceeds when getState() is false or the assistant is enabled. Submenu keys are cleared
         // first.
-        if (!getState() || performStop.write().MediaBrowserCompat$CustomActionResultReceiver.virtualAssistantEnabled) {
+        if (!getState() || SessionManager.getInstance().currentUserInfo.virtualAssistantEnabled) {
             setExitTransition.write("SUB_MENU_ITEM");
             setExitTransition.write("SUB_MENU_TITLE");
             startCapture.read(this);
@@ -1190,7 +1190,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
     }
 
     private static boolean isBirthdayPopupAvailable() {
-        return performStop.write() != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.birthdayPopupInfo != null && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.birthdayPopupInfo.isShouldDisplayBirthdayPopup() && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.birthdayPopupInfo.getPopupContentURL() != null;
+        return SessionManager.getInstance() != null && SessionManager.getInstance().currentUserInfo != null && SessionManager.getInstance().currentUserInfo.birthdayPopupInfo != null && SessionManager.getInstance().currentUserInfo.birthdayPopupInfo.isShouldDisplayBirthdayPopup() && SessionManager.getInstance().currentUserInfo.birthdayPopupInfo.getPopupContentURL() != null;
     }
 
     @Override
@@ -1220,8 +1220,8 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         ProfileInitializationParameters profileInitializationParameters = new ProfileInitializationParameters();
         profileInitializationParameters.initializationType = ProfileInitializationParameters.ProfileInitializationType.DASHBOARD;
         // Both names come from the profile, which is not null-checked here.
-        profileInitializationParameters.customerName = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.customername;
-        profileInitializationParameters.userCustomerName = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.userCustomerName;
+        profileInitializationParameters.customerName = SessionManager.getInstance().currentUserInfo.customername;
+        profileInitializationParameters.userCustomerName = SessionManager.getInstance().currentUserInfo.userCustomerName;
         GoalDataDBI.write(this, profileInitializationParameters, false);
     }
 
@@ -1232,6 +1232,6 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
 
     public static void MediaSessionCompat$QueueItem() {
         // Picked up by the refetchPhoto check the next time the dashboard is set up.
-        performStop.write().MediaBrowserCompat$CustomActionResultReceiver.refetchPhoto = true;
+        SessionManager.getInstance().currentUserInfo.refetchPhoto = true;
     }
 }

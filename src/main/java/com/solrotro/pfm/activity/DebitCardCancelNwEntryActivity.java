@@ -55,7 +55,7 @@ import o.getAllIds;
 import o.getRecentEventCountList;
 import o.intToOutOfQuotaPolicy;
 import o.matchStartAndEnd;
-import o.performStop;
+import app.core.SessionManager;
 import o.restoreChildFragmentState;
 import o.setAlignmentMode;
 import o.setAllowEnterTransitionOverlap;
@@ -247,7 +247,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                     DebitCardCancelNwEntryActivity.this.getToken();
                     // Corporate customers only get an informational dialog and cannot start
                     // address creation from here.
-                    if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+                    if (SessionManager.getInstance().currentUserInfo.corporate) {
                         showNoAddressErrorDialog(DebitCardCancelNwEntryActivity.this);
                         return;
                     }

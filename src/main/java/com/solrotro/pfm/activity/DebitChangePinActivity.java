@@ -27,7 +27,7 @@ import o.GooglePlayServicesClient$GooglePlayServicesInfo;
 import o.collectSwipeEvent;
 import o.getKeyValueDBI;
 import o.onFragmentActivityCreated;
-import o.performStop;
+import app.core.SessionManager;
 import o.removeOldEventCounts;
 import o.restoreChildFragmentState;
 import o.setAlignmentMode;
@@ -96,11 +96,11 @@ public class DebitChangePinActivity extends BaseTransactionEntryActivity {
                 throw (ParseException) null;
             }
             // Only the first PIN is sent. It is joined with "_" and the formatted current time
-            // from performStop, for example "1234_" followed by the time, before
+            // from the session calendar, for example "1234_" followed by the time, before
             // getKeyValueDBI.read.
             String str = this.firstPinView.write();
             StringBuilder append = new StringBuilder().append(str).append("_");
-            Calendar calendar = performStop.write().onReceiveResult();
+            Calendar calendar = SessionManager.getInstance().getCalendar();
             String encrypt = getKeyValueDBI.read(append.append(onFragmentActivityCreated.getDescription.format(calendar.getTime())).toString());
             CardChangePasswordMobileInput cardChangePasswordMobileInput = new CardChangePasswordMobileInput();
             if (this.passwordOutput.closedProvisionCode) {

@@ -32,7 +32,7 @@ import java.util.List;
 import o.RateLimitingRule;
 import o.computeScrollVectorForPosition;
 import o.pack;
-import o.performStop;
+import app.core.SessionManager;
 import o.registerForActivityResult;
 import o.setAlignmentMode;
 import o.setExitTransition;
@@ -79,7 +79,7 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
         // Only the campaign button navigates, and only with the facelift flag on. Any other tag
         // stops after super.read().
         boolean equals = campaignTag.equals(str);
-        if (equals && performStop.write().MediaBrowserCompat$CustomActionResultReceiver.isFaceliftEnabled()) {
+        if (equals && SessionManager.getInstance().currentUserInfo.isFaceliftEnabled()) {
             new setAlignmentMode(new WeakReference(this)).write("cs//offers/list", null, false);
         }
     }
@@ -100,7 +100,7 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
         }
         // When the flag is off no request is made and the insight header, divider and layout stay
         // GONE.
-        boolean z = performStop.write().MediaBrowserCompat$CustomActionResultReceiver.discoverInsightVisible;
+        boolean z = SessionManager.getInstance().currentUserInfo.discoverInsightVisible;
         if (z) {
             DiscoverInsightContainerView discoverInsightContainerView = this.insightContainer;
             // Without the container view nothing is requested and the shimmer is never started.

@@ -36,7 +36,7 @@ import o.AdjustEventSuccess;
 import o.checkContext;
 import o.collectSwipeEvent;
 import o.defaultOnMeasure;
-import o.performStop;
+import app.core.SessionManager;
 import o.restoreChildFragmentState;
 import o.setAlignmentMode;
 import o.setFocusedView;
@@ -154,8 +154,8 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
                             case 1:
                             case 2:
                                 dateRangePicker.C_();
-                                dateRangePicker.IconCompatParcelizer(MonthlyPlanAddAssestDebtEntryActivity.this, !performStop.MediaBrowserCompat$CustomActionResultReceiver() ? performStop.write().onReceiveResult() : null);
-                                dateRangePicker.write(MonthlyPlanAddAssestDebtEntryActivity.this, !performStop.MediaBrowserCompat$CustomActionResultReceiver() ? performStop.write().onReceiveResult() : null);
+                                dateRangePicker.IconCompatParcelizer(MonthlyPlanAddAssestDebtEntryActivity.this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null);
+                                dateRangePicker.write(MonthlyPlanAddAssestDebtEntryActivity.this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null);
                                 dateRangePicker.setEnablePastDates(true, true);
                                 dateRangePicker.RemoteActionCompatParcelizer(new setSdkClickHandler(getResources().getString(R.string.err_date_range_date_interval_condition)));
                                 // minDateValue is read when an option is picked, after isPlayable
@@ -167,8 +167,8 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
                             case 3:
                             case 4:
                                 dateRangePicker.C_();
-                                dateRangePicker.IconCompatParcelizer(MonthlyPlanAddAssestDebtEntryActivity.this, !performStop.MediaBrowserCompat$CustomActionResultReceiver() ? performStop.write().onReceiveResult() : null);
-                                dateRangePicker.write(MonthlyPlanAddAssestDebtEntryActivity.this, !performStop.MediaBrowserCompat$CustomActionResultReceiver() ? performStop.write().onReceiveResult() : null);
+                                dateRangePicker.IconCompatParcelizer(MonthlyPlanAddAssestDebtEntryActivity.this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null);
+                                dateRangePicker.write(MonthlyPlanAddAssestDebtEntryActivity.this, !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null);
                                 dateRangePicker.setEnablePastDates(true, true);
                                 dateRangePicker.RemoteActionCompatParcelizer(new setSdkClickHandler(getResources().getString(R.string.err_date_range_date_interval_condition)));
                                 dateRangePicker.RemoteActionCompatParcelizer(new setSdkClickBackoffStrategy(minDateValue, getResources().getString(R.string.err_date_monthly_planning_min_date)));
@@ -226,7 +226,7 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
         });
         // The "visible for all" option is offered only when this flag is set. Submission sends the
         // flag only while the box is visible.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             visibleForAllCheckBox.setVisibility(View.VISIBLE);
         }
 
@@ -251,7 +251,7 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
         // or in "com.solrotro.preferences" when that name is null. A missing or empty value falls
         // back to "tr".
         datePicker.MediaBrowserCompat$CustomActionResultReceiver(this,
-                !performStop.MediaBrowserCompat$CustomActionResultReceiver() ? performStop.write().onReceiveResult() : null,
+                !SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null,
                 new Locale(TextUtils.isEmpty(language = ((preferencesName = checkContext.read) == null
                         ? this.getSharedPreferences("com.solrotro.preferences", 0)
                         : this.getSharedPreferences(preferencesName, 0)

@@ -48,7 +48,7 @@ import o.collectSwipeEvent;
 import o.dispatchNestedPreFling;
 import o.getRecentEventCountList;
 import o.onFragmentActivityCreated;
-import o.performStop;
+import app.core.SessionManager;
 import o.setAlignmentMode;
 import o.setFocusedView;
 import o.setPackageHandlerBackoffStrategy;
@@ -237,7 +237,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
         // The shared-visibility checkbox appears only when the corporate flag is set. The confirm
         // call reads it only while visible, so non-corporate updates never send
         // visibleForAllUsers.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             if (output.visibleForAllUsers) {
                 visibleForAllCheckBox.setChecked(true);
             }
@@ -264,11 +264,11 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
         String language = (preferencesName == null ? getSharedPreferences("com.solrotro.preferences", MODE_PRIVATE)
                 : getSharedPreferences(preferencesName, MODE_PRIVATE)).getString("languagePref", null);
         // A selectedDate of "0", or one accepted by the getRecentEventCountList check, starts the
-        // picker on performStop's default calendar. Any other value goes through parseToCalendar
+        // picker on the session's calendar. Any other value goes through parseToCalendar
         // and must be dd/MM/yyyy.
         startDatePicker.MediaBrowserCompat$CustomActionResultReceiver(MonthlyPlanUpdateAssestDebtEntryActivity.this,
                 (getRecentEventCountList.write(selectedDate) || "0".equals(selectedDate)) ?
-                        performStop.write().onReceiveResult() :
+                        SessionManager.getInstance().getCalendar() :
                         parseToCalendar(selectedDate),
                 new Locale(TextUtils.isEmpty(language) ? "tr" : language));
 
@@ -509,10 +509,10 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
         } else {
             activity.dateRangePicker.setStartDateStr(activity.output.selectedDate);
         }
-        // With no end date, the finish becomes performStop's default calendar, or null when
-        // performStop.MediaBrowserCompat$CustomActionResultReceiver() returns true.
+        // With no end date, the finish becomes the session's calendar, or null when
+        // SessionManager.isSessionEmpty() returns true.
         if (activity.output.selectedEndDate == null) {
-            activity.dateRangePicker.write(activity, (!performStop.MediaBrowserCompat$CustomActionResultReceiver() ? performStop.write().onReceiveResult() : null));
+            activity.dateRangePicker.write(activity, (!SessionManager.isSessionEmpty() ? SessionManager.getInstance().getCalendar() : null));
         } else {
             activity.dateRangePicker.setFinishDateStr(activity.output.selectedEndDate);
         }

@@ -32,7 +32,7 @@ import o.LiveDataUtils$1;
 import o.addDateInSeconds;
 import o.collectSwipeEvent;
 import o.onFragmentStarted;
-import o.performStop;
+import app.core.SessionManager;
 import o.performViewCreated;
 
 /**
@@ -105,7 +105,7 @@ public class BalanceNotificationActivity extends BaseTransactionEntryActivity im
         //init views
         infoTextView = (PrefilledSimpleView) contentView.findViewById(R.id.balance_notification_info_text);
         // When this flag is set, the info text switches to the corporate wording.
-        if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+        if (SessionManager.getInstance().currentUserInfo.corporate) {
             infoTextView.setValueText(R.string.balance_notification_info_text_corp);
         }
 

@@ -35,7 +35,7 @@ import o.addDateInSeconds;
 import o.collectSwipeEvent;
 import o.getPrice;
 import o.getSdkClickHandler;
-import o.performStop;
+import app.core.SessionManager;
 import o.restoreChildFragmentState;
 import o.setAdRevenuePlacement;
 import o.setAlignmentMode;
@@ -347,7 +347,7 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 				} else {
 					// Non-corporate users are offered to add an address; corporate users only get
 					// an error popup.
-					if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+					if (!SessionManager.getInstance().currentUserInfo.corporate) {
 						final GTDialog dialog = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning),
 								getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
 								GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
