@@ -82,7 +82,7 @@ public abstract class BaseTextureViewLayout extends FrameLayout implements Rende
         return mTextureView;
     }
 
-    public void processNewInstanceAvailable(Intent intent) {
+    protected void processNewInstanceAvailable(Intent intent) {
         // The call is held weakly so this view never keeps it alive.
         // getJabberGuestCallFromReference returns null until an instance-available broadcast
         // arrives, or after the call has been collected.
@@ -90,11 +90,11 @@ public abstract class BaseTextureViewLayout extends FrameLayout implements Rende
         mJabberCallReference.get().registerContext(getContext());
     }
 
-    public void processCallStateChanged(Intent intent) {
+    protected void processCallStateChanged(Intent intent) {
         // Override if desired
     }
 
-    public void processCallControlEvent(Intent intent) {
+    protected void processCallControlEvent(Intent intent) {
         // Override if desired
     }
 

@@ -10,6 +10,6 @@ final class VirtualAssistantActivity$31 implements Runnable {
     @Override
     public final void run() {
         // Wraps one activity call so it can be passed as a Runnable.
-        VirtualAssistantActivity.access$17200(this.activity);
+        this.activity.drawMicrophoneProgress();
     }
 }
