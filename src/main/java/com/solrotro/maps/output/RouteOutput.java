@@ -6,7 +6,6 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.JsonModel;
 
 public class RouteOutput extends BaseGsonOutput {
     private List<Route> routes;
@@ -77,11 +76,11 @@ public class RouteOutput extends BaseGsonOutput {
     }
 
 
-    public static final class Route extends JsonModel {
+    public static final class Route extends BaseGsonOutput {
         private OverviewPolyline overview_polyline;
     }
 
-    public static final class OverviewPolyline extends JsonModel {
+    public static final class OverviewPolyline extends BaseGsonOutput {
         private String points;
     }
 
