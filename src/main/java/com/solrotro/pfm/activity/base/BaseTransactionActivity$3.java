@@ -14,7 +14,7 @@ import com.solrotro.pfm.input.moneytransfers.BranchListMobileInput;
 import java.lang.ref.WeakReference;
 
 import app.core.AccountDetailNavigator;
-import core.BranchListOutput;
+import app.core.BranchSelectExtras;
 import core.NavigationTarget;
 
 /**
@@ -38,7 +38,7 @@ public final class BaseTransactionActivity$3 implements PickerView.OnButtonClick
         input.firstRequest = true;
         // The service call is tied to activity and the navigation to val$context. Both are held
         // weakly.
-        new AccountDetailNavigator(new WeakReference<>(this.activity)).launch(input, new BranchListOutput(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this.activity)).launch(input, new BranchSelectExtras(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean result) {
                 TransactionnotePaymentBranchCodeSelectPageInitializationParameters initParams = new TransactionnotePaymentBranchCodeSelectPageInitializationParameters();

@@ -230,7 +230,7 @@ public class BaseWebActivity extends BaseAppStepActivity {
 			// dialog stays until finish or error.
 			if(!BaseWebActivity.this.isUrlAllowed(url))
 			{
-				BaseWebActivity.this.showErrorDialog(BaseWebActivity.this.getErrorOutput(), BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
+				BaseWebActivity.this.showErrorDialog(BaseWebActivity.this.createCommonErrorOutput(), BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
 			}
 		}
 
@@ -238,7 +238,7 @@ public class BaseWebActivity extends BaseAppStepActivity {
 		public final void onReceivedError(WebView view, int errorCode,
 				String description, String failingUrl) {
 			BaseWebActivity.this.dismissProgressDialog();
-			BaseWebActivity.this.showErrorDialog(BaseWebActivity.this.getErrorOutput(), BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
+			BaseWebActivity.this.showErrorDialog(BaseWebActivity.this.createCommonErrorOutput(), BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE, null);
 		}
 	}
 
