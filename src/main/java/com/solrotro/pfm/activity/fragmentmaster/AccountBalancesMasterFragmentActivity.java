@@ -44,9 +44,9 @@ import com.solrotro.pfm.output.accountsandproducts.AccountDetailMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import app.core.AccountActivityBinding;
+import app.core.AccountActivityEntryMapping;
 import app.core.AccountBalancesBinding;
-import app.core.AccountDetailBinding;
+import app.core.AccountDetailMobileScreen;
 import app.core.AccountDetailNavigator;
 import app.core.EmptyStateModel;
 import app.core.EtimeDepositNavigator;
@@ -421,7 +421,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
                 final AccountActivityMobileInput accountActivityMobileInput = new AccountActivityMobileInput();
                 accountActivityMobileInput.branchNum = balanceDetail.branchNumber;
                 accountActivityMobileInput.accountNum = balanceDetail.accountNumber;
-                new AccountDetailNavigator(new WeakReference<>(this)).launch(accountActivityMobileInput, new AccountActivityBinding(), new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference<>(this)).launch(accountActivityMobileInput, new AccountActivityEntryMapping(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(final BaseOutputBean baseOutputBean) {
                         final AccountActivitiesFragment fragment = AccountBalancesMasterFragmentActivity.this.activitiesFragment;
@@ -467,7 +467,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
         final AccountDetailMobileInput accountDetailMobileInput = new AccountDetailMobileInput();
         accountDetailMobileInput.branchNum = this.balanceDetail.branchNumber;
         accountDetailMobileInput.accountNum = this.balanceDetail.accountNumber;
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(accountDetailMobileInput, new AccountDetailBinding(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(accountDetailMobileInput, new AccountDetailMobileScreen(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 final MyAccountDetailsMobilePageOutput myAccountDetailsMobilePageOutput = new MyAccountDetailsMobilePageOutput();
@@ -506,7 +506,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
         final AccountActivityMobileInput accountActivityMobileInput = new AccountActivityMobileInput();
         accountActivityMobileInput.branchNum = this.balanceDetail.branchNumber;
         accountActivityMobileInput.accountNum = this.balanceDetail.accountNumber;
-        new AccountDetailNavigator(new WeakReference<>(this)).launch(accountActivityMobileInput, new AccountActivityBinding(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this)).launch(accountActivityMobileInput, new AccountActivityEntryMapping(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(final BaseOutputBean baseOutputBean) {
                 final AccountActivitiesFragment fragment = AccountBalancesMasterFragmentActivity.this.activitiesFragment;

@@ -45,9 +45,9 @@ import com.solrotro.pfm.output.accountsandproducts.AccountDetailMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import app.core.ActivityEntryTask;
+import app.core.AccountActivityEntryMapping;
 import app.core.AccountDetailNavigator;
-import app.core.AccountDetailTask;
+import app.core.AccountDetailMobileScreen;
 import app.core.NumberFormatter;
 import app.core.EtimeDepositNavigator;
 import app.core.SessionStore;
@@ -389,7 +389,7 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
                 final AccountActivityMobileInput input = new AccountActivityMobileInput();
                 input.branchNum = selectedAccount.branchNumber;
                 input.accountNum = selectedAccount.accountNumber;
-                new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new ActivityEntryTask(), new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference<>(this)).launch(input, new AccountActivityEntryMapping(), new ServiceLauncher.SuccessCallback() {
 
                     @Override
                     public void onSuccess(final BaseOutputBean output) {
@@ -474,7 +474,7 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
         input.branchNum = selectedAccount.branchNumber;
         input.accountNum = selectedAccount.accountNumber;
         new AccountDetailNavigator(new WeakReference<>(this)).launch(input,
-                new AccountDetailTask(), new ServiceLauncher.SuccessCallback() {
+                new AccountDetailMobileScreen(), new ServiceLauncher.SuccessCallback() {
 
                     @Override
                     public void onSuccess(final BaseOutputBean output) {
@@ -525,7 +525,7 @@ public class AccountBalancesMasterFragmentForCorporateActivity extends BaseAppSt
         input.accountNum = selectedAccount.accountNumber;
 
         new AccountDetailNavigator(new WeakReference<>(this))
-                .launch(input, new ActivityEntryTask(),
+                .launch(input, new AccountActivityEntryMapping(),
                         new ServiceLauncher.SuccessCallback() {
 
                             @Override

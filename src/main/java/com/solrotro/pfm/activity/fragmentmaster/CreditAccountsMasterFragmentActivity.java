@@ -51,7 +51,7 @@ import app.core.AccountDetailNavigator;
 import app.core.ActivityHelper;
 import app.core.CreditAccountsPaymentMobileDescriptor;
 import core.CreditAccountsPaymentPlanMobileDescriptor;
-import app.core.CreditUtilizationCancelConfirmNwBinding2;
+import app.core.CreditUtilizationCancelConfirmNwBinding;
 import app.core.SessionStore;
 import app.core.NoDataViews;
 import app.core.StateFlags;
@@ -682,7 +682,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 		CreditUtilizationCancelNwMobileInput input = new CreditUtilizationCancelNwMobileInput();
 		input.selectedCredit = listOutput.itemValue;
 		final AccountDetailNavigator accountDetailNavigator = new AccountDetailNavigator(new WeakReference<Activity>(CreditAccountsMasterFragmentActivity.this));
-		accountDetailNavigator.launch(input, new CreditUtilizationCancelConfirmNwBinding2(), new ServiceLauncher.SuccessCallback() {
+		accountDetailNavigator.launch(input, new CreditUtilizationCancelConfirmNwBinding(), new ServiceLauncher.SuccessCallback() {
 			@Override
 			public void onSuccess(BaseOutputBean output) {
 				final CreditUtilizationCancelConfirmNwMobileOutput confirmNwMobileOutput  = (CreditUtilizationCancelConfirmNwMobileOutput)output;

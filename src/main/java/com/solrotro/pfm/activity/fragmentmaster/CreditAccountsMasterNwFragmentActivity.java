@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference;
 
 import app.core.CreditAccountDetailNwBinding;
 import app.core.CreditAccountsPaymentBinding;
-import app.core.CreditUtilizationCancelConfirmNwBinding2;
+import app.core.CreditUtilizationCancelConfirmNwBinding;
 import app.core.FontHelper;
 import app.core.NoDataViews;
 import app.core.RowTypeConstants;
@@ -456,7 +456,7 @@ public class CreditAccountsMasterNwFragmentActivity extends BaseAppStepActivity
             AccountDetailNavigator launcher = new AccountDetailNavigator(new WeakReference<>(this));
             // This is the only launch here that uses ErrorHandlingBehaviourTransactionConfirm. Its
             // success output is passed unchanged to the transaction entry.
-            launcher.launch(input, new CreditUtilizationCancelConfirmNwBinding2(),
+            launcher.launch(input, new CreditUtilizationCancelConfirmNwBinding(),
                     new ServiceLauncher.SuccessCallback() {
                         @Override
                         public void onSuccess(BaseOutputBean output) {
