@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.pension;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
@@ -17,8 +20,6 @@ import com.solrotro.pfm.output.BaseTransactionOKMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
-import support.HowToKey;
-import support.PageNavigator;
 import support.PensionBankChangeOkService;
 import support.TransactionTracker;
 
@@ -38,7 +39,7 @@ public class PensionBankChangeApplicationConfirmActivity extends AbstractTransac
     }
 
     @Override
-    public final HowToKey getConfirmHowToType() {
+    public final IntValued getConfirmHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_BANK_CHANGE_APPLICATION;
     }
 
@@ -48,7 +49,7 @@ public class PensionBankChangeApplicationConfirmActivity extends AbstractTransac
      */
     @Override
     public final void confirmTransaction() {
-        new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new PensionBankChangeOkService(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference<>(this)).launch(new BaseGsonInput(), new PensionBankChangeOkService(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onResult(BaseOutputBean baseOutputBean) {
                 // Copies the message, tracking code, rating popup flag, page name and sdm output
@@ -75,14 +76,14 @@ public class PensionBankChangeApplicationConfirmActivity extends AbstractTransac
                         PensionApplicationTrackingPageOutput pensionApplicationTrackingPageOutput = new PensionApplicationTrackingPageOutput();
                         // Marks the tracking page as opened from this OK page.
                         pensionApplicationTrackingPageOutput.isFromOkPage = true;
-                        new PageNavigator(new WeakReference<>(PensionBankChangeApplicationConfirmActivity.this)).openPage("cs//acandpr/pensionoperations/applicationtracking", pensionApplicationTrackingPageOutput, true);
+                        new AccountDetailNavigator(new WeakReference<>(PensionBankChangeApplicationConfirmActivity.this)).launchServiceOrNavigate("cs//acandpr/pensionoperations/applicationtracking", pensionApplicationTrackingPageOutput, true);
                     }
                 };
                 // The tracking button is the only custom button on the OK page.
                 customOkPageOutput.customOkButtonList = Arrays.asList(new CustomOkButton[]{customOkButton});
                 // Uses the same path as getOkPagePath. No input bean is passed, so the page is
                 // driven entirely by customOkPageOutput.
-                new PageNavigator(new WeakReference<>(PensionBankChangeApplicationConfirmActivity.this)).openResultPage("cs//acandpr/pensionoperations/bankchangeok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                new AccountDetailNavigator(new WeakReference<>(PensionBankChangeApplicationConfirmActivity.this)).navigateToPage("cs//acandpr/pensionoperations/bankchangeok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//acandpr/pensionoperations/bankchangeok"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }

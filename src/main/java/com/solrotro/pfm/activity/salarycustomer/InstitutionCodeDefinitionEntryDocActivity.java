@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.IntValued;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,11 +36,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import o.GridLayout$Assoc;
-import o.collectSwipeEvent;
 import o.getActionBasedNotificationDB;
 import o.initAutofill;
 import o.performViewCreated;
-import o.setAlignmentMode;
 
 /**
  * Screen for the institution code definition documents. It runs in one of two modes chosen by
@@ -64,9 +65,9 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
     }
 
     @Override
-    public final void read(final BaseOutputBean activityOutput, final BaseOutputBean oldTransactionOutput)
+    public final void applySavedData(final BaseOutputBean activityOutput, final BaseOutputBean oldTransactionOutput)
     {
-        super.read(activityOutput, oldTransactionOutput);
+        super.applySavedData(activityOutput, oldTransactionOutput);
 
         // The cast requires the page output to be a SalaryDocumentMobileOutput. isPlayable reads
         // this field, so read must run before the view is built.
@@ -74,9 +75,9 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
     }
 
     @Override
-    public final void IconCompatParcelizer(final Bundle savedInstanceState)
+    public final void onLayoutReady(final Bundle savedInstanceState)
     {
-        super.IconCompatParcelizer(savedInstanceState);
+        super.onLayoutReady(savedInstanceState);
     }
 
     @Override
@@ -88,7 +89,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
     }
 
     @Override
-    public final View isPlayable()
+    public final View createContentView()
     {
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_institution_code_definition_entry_doc, null);
 
@@ -310,9 +311,9 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
 
                     checkBoxSelectorView.getMediaId();
 
-                    if (checkBoxSelectorView.A_() instanceof DocumentListItem)
+                    if (checkBoxSelectorView.getDataObject() instanceof DocumentListItem)
                     {
-                        checkBoxSelectorView.A_();
+                        checkBoxSelectorView.getDataObject();
 
                         // pdfInput is replaced on every label click. All boxes share processId, so
                         // each one requests the PDF with the same key.
@@ -334,7 +335,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
     }
 
     @Override
-    public final collectSwipeEvent i_()
+    public final IntValued getHowToType()
     {
         return HowToType.HOW_TO_TYPE_INSTITUTION_CODE_DEFINITION;
     }
@@ -373,10 +374,9 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
             BaseGsonInput baseGsonInput = new BaseGsonInput();
             initAutofill salaryApproveRequest = new initAutofill();
 
-            new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, salaryApproveRequest, new ServiceLauncher.ItemReceiver()
-            {
+            new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, salaryApproveRequest, new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean bean)
+                public final void onSuccess(BaseOutputBean bean)
                 {
                     CustomOkPageOutput input = new CustomOkPageOutput();
 
@@ -410,7 +410,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
 
                     input.customOkButtonList = customOkButtonList;
 
-                    new setAlignmentMode(new WeakReference<>(InstitutionCodeDefinitionEntryDocActivity.this)).IconCompatParcelizer("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) input);
+                    new AccountDetailNavigator(new WeakReference<>(InstitutionCodeDefinitionEntryDocActivity.this)).navigateToPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) input, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
 
                 }
             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -40,7 +40,7 @@ import com.solrotro.pfm.input.corporate.cashmanagement.tfs.approvals.GarantiDisc
 import com.solrotro.pfm.input.corporate.cashmanagement.tfs.approvals.GarantiDiscountDailyBulkApprovalMobileInput;
 import com.solrotro.pfm.input.corporate.cashmanagement.the.MoneyTransfersEftRecordTrackSelectFileMobileInput;
 import com.solrotro.pfm.input.corporate.common.RecordTrackingDetailMobileInput;
-import com.solrotro.pfm.input.moneytransfers.corp.CorporateRecordsFilterMobileInput;
+import com.solrotro.pfm.input.corporate.cashmanagement.approvals.CorporateRecordsFilterMobileInput;
 import com.solrotro.pfm.input.moneytransfers.corp.RecordApprovalMobileInput;
 import com.solrotro.pfm.output.corporate.cashmanagement.approvals.CashManagementApprovalsModelMobileOutput;
 import com.solrotro.pfm.output.corporate.cashmanagement.dts.DTSFastApproveMobileInput;
@@ -66,22 +66,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AnalyticsTracker;
-import core.CashManagementApprovalsBinding;
+import app.core.CashManagementApprovalsBinding;
 import app.core.CorporateEventListener;
 import app.core.CorporateRecordApprovalConfirmBinding;
 import app.core.CorporateRecordApprovalConfirmBinding4;
 import app.core.CorporateRecordsBinding;
-import core.DtsFastApproveBinding;
+import app.core.DtsFastApproveBinding;
 import app.core.EmptyStateModel;
 import app.core.MoneyTransfersEftApprovalConfirmBinding;
 import app.core.NoDataViews;
 import app.core.RowTypeConstants;
-import core.PayrollApprovalBinding;
-import core.PayrollRecordListBinding;
+import app.core.PayrollApprovalBinding;
+import app.core.PayrollRecordListBinding;
 import core.NavigationTarget;
 import app.core.SessionStore;
-import core.SfsApprovalBinding;
-import core.SwiftApprovalBinding;
+import app.core.SfsApprovalBinding;
+import app.core.SwiftApprovalBinding;
 import app.core.AccountDetailNavigator;
 
 /**
@@ -135,23 +135,23 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
     private View noDataView = null;
 
     /**
-     * Set by onItemClicked; openRecordDetail selects records whose itemValue equals it.
+     * Set by onRowClick; openRecordDetail selects records whose itemValue equals it.
      */
     private String selectedItemValue = "";
 
     private TextView approvalCountText;
     private String pageTitle;
     /**
-     * Adjusted by onLoadingChanged and reset to 0 on every reload.
+     * Adjusted by onSelectionChanged and reset to 0 on every reload.
      */
     private int pendingRequestCount = 0;
     /**
-     * Set by onScrollPositionChanged and null until then. The footer actions dispatch on its type.
+     * Set by onRadioClick and null until then. The footer actions dispatch on its type.
      */
     CMCorporateApprovalsFileListAdapter.ListItem selectedFileItem = null;
     private boolean hasHeaderExplanation = false;
     /**
-     * The last position reported through onLoadingChanged or onScrollPositionChanged;
+     * The last position reported through onSelectionChanged or onRadioClick;
      * scrollRunnable compares against it.
      */
     private int lastScrollTarget = 0;
@@ -161,8 +161,8 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
      */
     Handler handler = new Handler();
     /**
-     * Posted only from the animation-end listeners in onLoadingChanged and
-     * onScrollPositionChanged. It acts only when the value read into lastPosition is exactly
+     * Posted only from the animation-end listeners in onSelectionChanged and
+     * onRadioClick. It acts only when the value read into lastPosition is exactly
      * lastScrollTarget + 2, e.g. lastScrollTarget 5 and lastPosition 7. It then calls ˎ with
      * firstPosition + 1. The casts hold because createContentView installs a LinearLayoutManager.
      */
@@ -172,10 +172,10 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
             // recyclerView3 is checked here because the runnable runs later from the handler
             // queue, not inside the listener that posted it.
             if (null != CorporateApprovalsActivity.this.recyclerView3) {
-                int lastPosition = ((LinearLayoutManager) CorporateApprovalsActivity.this.recyclerView3.getLayoutManager()).ι();
-                int firstPosition = ((LinearLayoutManager) CorporateApprovalsActivity.this.recyclerView3.getLayoutManager()).ʽ();
+                int lastPosition = ((LinearLayoutManager) CorporateApprovalsActivity.this.recyclerView3.getLayoutManager()).findLastVisibleItemPosition();
+                int firstPosition = ((LinearLayoutManager) CorporateApprovalsActivity.this.recyclerView3.getLayoutManager()).findFirstVisibleItemPosition();
                 if (lastPosition - 2 == CorporateApprovalsActivity.this.lastScrollTarget) {
-                    ((LinearLayoutManager) CorporateApprovalsActivity.this.recyclerView3.getLayoutManager()).ˎ(firstPosition + 1);
+                    ((LinearLayoutManager) CorporateApprovalsActivity.this.recyclerView3.getLayoutManager()).scrollToPosition(firstPosition + 1);
                 }
             }
         }
@@ -249,7 +249,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                 // This dereferences corporateCMRecordsMobileOutput, which stays null until the
                 // first cash-management response arrives.
                 SessionStore.put("CASH_MANAGEMENT_PERIOD_TYPE_LIST", pageOutput.corporateCMRecordsMobileOutput.periodTypeList);
-                new AccountDetailNavigator(new WeakReference(this)).launchService("cs//mntr/cashmanagement/advanceSearch", cmSearchDataInput, null);
+                new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//mntr/cashmanagement/advanceSearch", cmSearchDataInput, null);
             }
         }
     }
@@ -260,7 +260,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
         this.recyclerView3 = (RecyclerView) contentView.findViewById(R.id.recyclerView);
         // A LinearLayoutManager is required here: scrollRunnable and the scroll listener cast the
         // layout manager to it.
-        this.recyclerView3.setLayoutManager(new LinearLayoutManager());
+        this.recyclerView3.setLayoutManager(new LinearLayoutManager(CorporateApprovalsActivity.this));
         this.noDataLayout = (LinearLayout) contentView.findViewById(R.id.noDataLayout);
         this.footerLayout = (CollapsibleFooterLayout) contentView.findViewById(R.id.collapsible_footer_container);
         setTabLayoutVisible(true);
@@ -293,8 +293,8 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
             // records createContentView already showed. Every later pass expands the footer,
             // clears the list and reloads.
             if (this.headerSelectionPending) {
-                if (!this.footerLayout.isExpanded) {
-                    this.footerLayout.startToggleAnimation(100);
+                if (!this.footerLayout.expanded) {
+                    this.footerLayout.toggle(100);
                 }
                 this.pendingRequestCount = 0;
                 onFirmActivitiesClicked();
@@ -326,8 +326,8 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
             // getCustomTitle returns this title, which stays null until a tab has been handled.
             this.pageTitle = getResources().getString(2131103267) + " : " + getResources().getString(2131103434) + " : " + getResources().getString(2131103478);
         } else if (tabName.equals(getResources().getString(2131100337))) {
-            if (!this.footerLayout.isExpanded) {
-                this.footerLayout.startToggleAnimation(100);
+            if (!this.footerLayout.expanded) {
+                this.footerLayout.toggle(100);
             }
             this.pendingRequestCount = 0;
             onFirmActivitiesClicked();
@@ -376,15 +376,15 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                 // the cm index and reloads through loadCashManagementRecords. If either request
                 // fails, its error callback restores the previous index.
                 if (CorporateApprovalsActivity.this.getSelectedTabPosition2() == 0) {
-                    if (!CorporateApprovalsActivity.this.footerLayout.isExpanded) {
-                        CorporateApprovalsActivity.this.footerLayout.startToggleAnimation(100);
+                    if (!CorporateApprovalsActivity.this.footerLayout.expanded) {
+                        CorporateApprovalsActivity.this.footerLayout.toggle(100);
                     }
                     CorporateApprovalsActivity.this.pendingRequestCount = 0;
                     CorporateApprovalsActivity.this.mtPeriodIndex = position;
                     CorporateApprovalsActivity.this.onAdditionalInfoClicked();
                 } else if (CorporateApprovalsActivity.this.getSelectedTabPosition2() == 1) {
-                    if (!CorporateApprovalsActivity.this.footerLayout.isExpanded) {
-                        CorporateApprovalsActivity.this.footerLayout.startToggleAnimation(100);
+                    if (!CorporateApprovalsActivity.this.footerLayout.expanded) {
+                        CorporateApprovalsActivity.this.footerLayout.toggle(100);
                     }
                     CorporateApprovalsActivity.this.cmPeriodIndex = position;
                     CorporateApprovalsActivity.this.loadCashManagementRecords(false);
@@ -406,15 +406,15 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
             @Override
             public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (CorporateApprovalsActivity.this.getSelectedTabPosition2() == 0) {
-                    if (!CorporateApprovalsActivity.this.footerLayout.isExpanded) {
-                        CorporateApprovalsActivity.this.footerLayout.startToggleAnimation(100);
+                    if (!CorporateApprovalsActivity.this.footerLayout.expanded) {
+                        CorporateApprovalsActivity.this.footerLayout.toggle(100);
                     }
                     CorporateApprovalsActivity.this.pendingRequestCount = 0;
                     CorporateApprovalsActivity.this.mtRecordTypeIndex = position;
                     CorporateApprovalsActivity.this.onAdditionalInfoClicked();
                 } else if (CorporateApprovalsActivity.this.getSelectedTabPosition2() == 1) {
-                    if (!CorporateApprovalsActivity.this.footerLayout.isExpanded) {
-                        CorporateApprovalsActivity.this.footerLayout.startToggleAnimation(100);
+                    if (!CorporateApprovalsActivity.this.footerLayout.expanded) {
+                        CorporateApprovalsActivity.this.footerLayout.toggle(100);
                     }
                     CorporateApprovalsActivity.this.cmRecordTypeIndex = position;
                     CorporateApprovalsActivity.this.loadCashManagementRecords(false);
@@ -520,8 +520,8 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                 @Override
                 public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).ʽ();
-                    int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+                    int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     if (CorporateApprovalsActivity.this.getSelectedTabPosition2() == 0) {
                         recyclerView.getAdapter().getItemCount();
                     } else if (CorporateApprovalsActivity.this.getSelectedTabPosition2() == 1) {
@@ -549,10 +549,10 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
         // The approve action is set only when there is data. With no data, the footer keeps the
         // listener it already had.
         if (!corporateMTRecordsMobileOutput.noData) {
-            this.footerLayout.singleActionView.setText(getResources().getString(2131100330));
+            this.footerLayout.singleButton.setText(getResources().getString(2131100330));
             this.footerLayout.setOnCollapsibleSingleFooterActionListener(new CollapsibleFooterLayout.SingleFooterActionListener() {
                 @Override
-                public final void onAction() {
+                public final void onClick() {
                     // The lists are read from pageOutput when the action fires, not from the
                     // parameter, so after a later reload the newer records' selections are sent.
                     if (CorporateApprovalsActivity.this.pageOutput != null && null != CorporateApprovalsActivity.this.pageOutput.corporateMTRecordsMobileOutput) {
@@ -680,14 +680,14 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                         CorporateApprovalsActivity.this.approvalCountText.setText(CorporateApprovalsActivity.this.getResources().getString(2131100333));
                     }
                     // Both labels and both footer actions are replaced on every response.
-                    // onScrollPositionChanged relabels them later for the focused item.
-                    CorporateApprovalsActivity.this.footerLayout.secondActionView.setText(CorporateApprovalsActivity.this.getResources().getString(2131100867));
-                    CorporateApprovalsActivity.this.footerLayout.firstActionView.setText(CorporateApprovalsActivity.this.getResources().getString(2131100861));
+                    // onRadioClick relabels them later for the focused item.
+                    CorporateApprovalsActivity.this.footerLayout.rightButton.setText(CorporateApprovalsActivity.this.getResources().getString(2131100867));
+                    CorporateApprovalsActivity.this.footerLayout.leftButton.setText(CorporateApprovalsActivity.this.getResources().getString(2131100861));
                     CorporateApprovalsActivity.this.footerLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener() {
                         @Override
-                        public final void onFirstAction() {
+                        public final void onLeftClick() {
                             // Dispatches on the type of the item last passed to
-                            // onScrollPositionChanged. Types outside 0 to 5 do nothing. Each case
+                            // onRadioClick. Types outside 0 to 5 do nothing. Each case
                             // requests a confirmation, opens the matching transaction entry, and
                             // uses transaction-confirm error handling.
                             switch (CorporateApprovalsActivity.this.selectedFileItem.type) {
@@ -707,7 +707,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launch(moneyTransfersEftRecordTrackSelectFileMobileInput, new MoneyTransfersEftApprovalConfirmBinding(), new ServiceLauncher.SuccessCallback() {
                                         @Override
                                         public void onSuccess(BaseOutputBean output) {
-                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateRecordsMoneyTransferApprovalConfirm, (MoneytransfersEftApprovalConfirmMobileOutput) output);
+                                            new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchTransactionEntry(RowTypeConstants.corporateApprovalsCmTheFileApproval, (MoneytransfersEftApprovalConfirmMobileOutput) output);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                     break;
@@ -807,7 +807,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                         }
 
                         @Override
-                        public final void onSecondAction() {
+                        public final void onRightClick() {
                             // Opens record-selection pages instead of approving the whole file.
                             // Types 0 and 1 send the period's itemValue as baslangicTarihi, read
                             // at cmPeriodIndex without the match check that onFirstAction uses.
@@ -818,7 +818,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     CashManagementApprovalRecordSelectionPageOutput theSelectionOutput = new CashManagementApprovalRecordSelectionPageOutput();
                                     theSelectionOutput.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_THE;
                                     moneyTransfersEftRecordTrackSelectFileMobileInput.baslangicTarihi = CorporateApprovalsActivity.this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList.get(CorporateApprovalsActivity.this.cmPeriodIndex).itemValue;
-                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/MoneyTransfersEftQuickApprovementRecordList", moneyTransfersEftRecordTrackSelectFileMobileInput, theSelectionOutput);
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchServiceAndFinish("cs//csmng/MoneyTransfersEftQuickApprovementRecordList", moneyTransfersEftRecordTrackSelectFileMobileInput, theSelectionOutput);
                                     break;
                                 case 1:
                                     SwiftMonitorFileSelectInput swiftMonitorFileSelectInput = new SwiftMonitorFileSelectInput();
@@ -826,7 +826,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     CashManagementApprovalRecordSelectionPageOutput swiftSelectionOutput = new CashManagementApprovalRecordSelectionPageOutput();
                                     swiftSelectionOutput.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_SWIFT;
                                     swiftMonitorFileSelectInput.baslangicTarihi = CorporateApprovalsActivity.this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList.get(CorporateApprovalsActivity.this.cmPeriodIndex).itemValue;
-                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/SwiftQuickApprovementRecordList", swiftMonitorFileSelectInput, swiftSelectionOutput);
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchServiceAndFinish("cs//csmng/SwiftQuickApprovementRecordList", swiftMonitorFileSelectInput, swiftSelectionOutput);
                                     break;
                                 case 2:
                                     PayrollRecordMonitorFileSelectInput payrollRecordApproveMobileInput = new PayrollRecordMonitorFileSelectInput();
@@ -857,7 +857,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     CashManagementApprovalRecordSelectionPageOutput tfsOutput = new CashManagementApprovalRecordSelectionPageOutput();
                                     tfsOutput.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_TFS;
                                     tfsOutput.selectedFileListItemValue = dtsItemType.itemValue;
-                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/GarantiDiscountCorporateApproveRecords", garantiDiscountAllRecordsApprovalMobileInput, tfsOutput);
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchServiceAndFinish("cs//csmng/GarantiDiscountCorporateApproveRecords", garantiDiscountAllRecordsApprovalMobileInput, tfsOutput);
                                     break;
                                 case 4:
                                     DTSOperationListItemMobileOutput sfsItemType = (DTSOperationListItemMobileOutput) CorporateApprovalsActivity.this.selectedFileItem.item;
@@ -869,7 +869,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     sfsDailyBuckOpMobileInput.sfsApprovalListType = CorporateApprovalsActivity.approvalListType;
                                     CashManagementApprovalRecordSelectionPageOutput sfsOutput = new CashManagementApprovalRecordSelectionPageOutput();
                                     sfsOutput.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_SFS;
-                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/SFSApprovalRecordList", sfsDailyBuckOpMobileInput, sfsOutput);
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchServiceAndFinish("cs//csmng/SFSApprovalRecordList", sfsDailyBuckOpMobileInput, sfsOutput);
                                     break;
                                 case 5:
                                     DTSAllRecordsApprovalMobileInput dtsWorkingInput = new DTSAllRecordsApprovalMobileInput();
@@ -888,7 +888,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                                     dtsWorkingInput.selectedListType = "Y";
                                     CashManagementApprovalRecordSelectionPageOutput dtsOutput = new CashManagementApprovalRecordSelectionPageOutput();
                                     dtsOutput.operationType = CashManagementApprovalRecordSelectionPageOutput.OperationType.OPERATION_TYPE_DTS;
-                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchService("cs//csmng/DTSApproveRecords", dtsWorkingInput, dtsOutput);
+                                    new AccountDetailNavigator(new WeakReference(CorporateApprovalsActivity.this)).launchServiceAndFinish("cs//csmng/DTSApproveRecords", dtsWorkingInput, dtsOutput);
                                     break;
                             }
                         }
@@ -939,7 +939,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
 
     /**
      * Opens the detail page with an approval input holding only the records whose itemValue equals
-     * selectedItemValue, so onItemClicked must set that field first. Matching runs over all five
+     * selectedItemValue, so onRowClick must set that field first. Matching runs over all five
      * lists: a value present in several lists adds one record from each. Without money-transfer
      * output, the approval input passed on is null.
      */
@@ -948,7 +948,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
         moneyTransfersDetailOutput.type = CustomDetailActivity.OperationType.MONEY_TRANSFER_APPROVAL;
         moneyTransfersDetailOutput.hasFooterButton = true;
         moneyTransfersDetailOutput.footerTitle = getResources().getString(2131100981);
-        // This is true only for standing-payment items, type 3 in onItemClicked.
+        // This is true only for standing-payment items, type 3 in onRowClick.
         if (this.hasHeaderExplanation) {
             moneyTransfersDetailOutput.hasHeaderExplanation = true;
             moneyTransfersDetailOutput.headerExplanationMsg = getResources().getString(2131105228);
@@ -988,7 +988,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
             }
         }
         moneyTransfersDetailOutput.moneyTransferApproveInput = moneyTransferApproveInput;
-        new AccountDetailNavigator(new WeakReference(this)).launchService("cs//mntr/corporateRecordsMoneyTransferDetail", input, moneyTransfersDetailOutput);
+        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail", input, moneyTransfersDetailOutput);
     }
 
     /**
@@ -1005,7 +1005,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
     }
 
     @Override
-    public final void onCheckedChange(boolean b, CheckBox checkBox) {
+    public final void onCheckChanged(boolean b, CheckBox checkBox) {
     }
 
     /**
@@ -1016,7 +1016,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
      * new list starts counting from zero.
      */
     @Override
-    public final void onLoadingChanged(boolean isLoading, int loadingPosition) {
+    public final void onSelectionChanged(boolean isLoading, int loadingPosition) {
         int prevPendingRequestCount = this.pendingRequestCount;
         if (isLoading) {
             this.pendingRequestCount++;
@@ -1029,11 +1029,11 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
         // The first half is the first load starting while the footer is expanded. The second half
         // is the last outstanding load finishing. A drop from 0 to -1 matches neither half, so it
         // toggles nothing.
-        if ((prevPendingRequestCount == 0 && prevPendingRequestCount < this.pendingRequestCount && this.footerLayout.isExpanded) || (this.pendingRequestCount == 0 && prevPendingRequestCount > this.pendingRequestCount)) {
-            Animation toggleAnimation = this.footerLayout.startToggleAnimation(100);
-            // The listener is attached only when isExpanded reads false after the toggle has
+        if ((prevPendingRequestCount == 0 && prevPendingRequestCount < this.pendingRequestCount && this.footerLayout.expanded) || (this.pendingRequestCount == 0 && prevPendingRequestCount > this.pendingRequestCount)) {
+            Animation toggleAnimation = this.footerLayout.toggle(100);
+            // The listener is attached only when expanded reads false after the toggle has
             // started. Only then does scrollRunnable run at the end of the animation.
-            if (!this.footerLayout.isExpanded) {
+            if (!this.footerLayout.expanded) {
                 toggleAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public final void onAnimationStart(Animation animation) {
@@ -1061,32 +1061,32 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
      * update selectedItemValue but open nothing.
      */
     @Override
-    public final void onItemClicked(int position, int childPosition) {
-        if (isItemClickEnabled()) {
+    public final void onRowClick(int position, int childPosition) {
+        if (isClickAllowed()) {
             if (getSelectedTabPosition2() == 0) {
-                int itemType = this.recordsAdapter.getItem(position).type;
+                int itemType = this.recordsAdapter.getItem(position).viewType;
                 // Must be set before openRecordDetail, which selects records by this value.
-                this.selectedItemValue = this.recordsAdapter.getItem(position).item.itemValue;
+                this.selectedItemValue = this.recordsAdapter.getItem(position).output.itemValue;
                 // Reset on every click so a previous standing-payment click does not carry its
                 // header text over.
                 this.hasHeaderExplanation = false;
                 switch (itemType) {
                     case 0:
-                        String itemValue = this.recordsAdapter.getItem(position).item.itemValue;
+                        String itemValue = this.recordsAdapter.getItem(position).output.itemValue;
                         RecordTrackingDetailMobileInput moneyTransferInput = new RecordTrackingDetailMobileInput();
                         moneyTransferInput.moneyTransferRecordItemValue = itemValue;
                         moneyTransferInput.recordType = "H";
                         openRecordDetail(moneyTransferInput);
                         break;
                     case 1:
-                        String itemValue2 = this.recordsAdapter.getItem(position).item.itemValue;
+                        String itemValue2 = this.recordsAdapter.getItem(position).output.itemValue;
                         RecordTrackingDetailMobileInput eftInput = new RecordTrackingDetailMobileInput();
                         eftInput.eftTransferRecordItemValue = itemValue2;
                         eftInput.recordType = "E";
                         openRecordDetail(eftInput);
                         break;
                     case 2:
-                        String itemValue3 = this.recordsAdapter.getItem(position).item.itemValue;
+                        String itemValue3 = this.recordsAdapter.getItem(position).output.itemValue;
                         RecordTrackingDetailMobileInput salaryPaymentInput = new RecordTrackingDetailMobileInput();
                         salaryPaymentInput.moneyTransferRecordItemValue = itemValue3;
                         salaryPaymentInput.recordType = "M";
@@ -1094,14 +1094,14 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                         break;
                     case 3:
                         this.hasHeaderExplanation = true;
-                        String itemValue4 = this.recordsAdapter.getItem(position).item.itemValue;
+                        String itemValue4 = this.recordsAdapter.getItem(position).output.itemValue;
                         RecordTrackingDetailMobileInput standingOrderInput = new RecordTrackingDetailMobileInput();
                         standingOrderInput.standingPaymentRecordItemValue = itemValue4;
                         standingOrderInput.recordType = "D";
                         openRecordDetail(standingOrderInput);
                         break;
                     case 4:
-                        String itemValue5 = this.recordsAdapter.getItem(position).item.itemValue;
+                        String itemValue5 = this.recordsAdapter.getItem(position).output.itemValue;
                         RecordTrackingDetailMobileInput swiftTransferInput = new RecordTrackingDetailMobileInput();
                         swiftTransferInput.swiftTransferRecordItemValue = itemValue5;
                         swiftTransferInput.recordType = "S";
@@ -1132,7 +1132,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                         customDetailOutput.moneyTransfersEftFileListMobileOutput = moneyTransfersEftFileListMobileOutputItem;
                         customDetailOutput.cmPeriodTypeList = this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList;
                         customDetailOutput.cmSelectedPeriodItemValue = ((ComboItem) this.firstDropDown.spinner.getSelectedItem()).getDisplayValue();
-                        new AccountDetailNavigator(new WeakReference(this)).launchService("cs//mntr/corporateRecordsMoneyTransferDetail", recordDetailInput, customDetailOutput);
+                        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail", recordDetailInput, customDetailOutput);
                         return;
                     case 1:
                         recordDetailInput = new RecordTrackingDetailMobileInput();
@@ -1147,7 +1147,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                         customDetailOutput.cashManagementSwiftOutputItem = swiftFileListMobileOutputItem;
                         customDetailOutput.cmPeriodTypeList = this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList;
                         customDetailOutput.cmSelectedPeriodItemValue = ((ComboItem) this.firstDropDown.spinner.getSelectedItem()).getDisplayValue();
-                        new AccountDetailNavigator(new WeakReference(this)).launchService("cs//mntr/corporateRecordsMoneyTransferDetail", recordDetailInput, customDetailOutput);
+                        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail", recordDetailInput, customDetailOutput);
                         return;
                     case 2:
                         recordDetailInput = new RecordTrackingDetailMobileInput();
@@ -1161,7 +1161,7 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
                         customDetailOutput.payrollOutputItem = payrollFileListMobileOutputItem;
                         customDetailOutput.cmPeriodTypeList = this.pageOutput.corporateCMRecordsMobileOutput.periodTypeList;
                         customDetailOutput.cmSelectedPeriodItemValue = ((ComboItem) this.firstDropDown.spinner.getSelectedItem()).getDisplayValue();
-                        new AccountDetailNavigator(new WeakReference(this)).launchService("cs//mntr/corporateRecordsMoneyTransferDetail", recordDetailInput, customDetailOutput);
+                        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//mntr/corporateRecordsMoneyTransferDetail", recordDetailInput, customDetailOutput);
                         return;
                     default:
                         return;
@@ -1175,11 +1175,11 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
      * after the animation, and selectedFileItem becomes the item the footer actions use.
      */
     @Override
-    public final void onScrollPositionChanged(int position) {
+    public final void onRadioClick(int position) {
         if (getSelectedTabPosition2() == 1) {
             this.lastScrollTarget = position;
-            if (this.footerLayout.isExpanded) {
-                this.footerLayout.startToggleAnimation(100).setAnimationListener(new Animation.AnimationListener() {
+            if (this.footerLayout.expanded) {
+                this.footerLayout.toggle(100).setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public final void onAnimationStart(Animation animation) {
                     }
@@ -1199,13 +1199,13 @@ public class CorporateApprovalsActivity extends RecyclerViewListActivity impleme
             // both. Null and all other types get the default pair.
             this.selectedFileItem = this.cmFileListAdapter.getItem(position);
             if (this.selectedFileItem != null && this.selectedFileItem.type == 2) {
-                this.footerLayout.firstActionView.setText(getResources().getString(2131100862));
+                this.footerLayout.leftButton.setText(getResources().getString(2131100862));
             } else if (this.selectedFileItem == null || this.selectedFileItem.type != 3) {
-                this.footerLayout.firstActionView.setText(getResources().getString(2131100861));
-                this.footerLayout.secondActionView.setText(getResources().getString(2131100867));
+                this.footerLayout.leftButton.setText(getResources().getString(2131100861));
+                this.footerLayout.rightButton.setText(getResources().getString(2131100867));
             } else {
-                this.footerLayout.secondActionView.setText(getResources().getString(2131100885));
-                this.footerLayout.firstActionView.setText(getResources().getString(2131100879));
+                this.footerLayout.rightButton.setText(getResources().getString(2131100885));
+                this.footerLayout.leftButton.setText(getResources().getString(2131100879));
             }
         }
     }

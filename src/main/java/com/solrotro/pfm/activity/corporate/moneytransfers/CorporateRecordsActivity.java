@@ -27,7 +27,7 @@ import com.solrotro.pfm.activity.component.RecyclerViewListActivity;
 import com.solrotro.pfm.activity.corporate.common.CustomDetailActivity;
 import com.solrotro.pfm.adapters.corporate.CorporateRecordsAdapter;
 import com.solrotro.pfm.input.corporate.common.RecordTrackingDetailMobileInput;
-import com.solrotro.pfm.input.moneytransfers.corp.CorporateRecordsFilterMobileInput;
+import com.solrotro.pfm.input.corporate.cashmanagement.approvals.CorporateRecordsFilterMobileInput;
 import com.solrotro.pfm.input.moneytransfers.corp.RecordCancellationMobileInput;
 import com.solrotro.pfm.output.moneytransfers.corporate.CorporateRecordsMobileOutput;
 import com.solrotro.pfm.output.moneytransfers.corporate.EftCorporateRecordMobileOutput;
@@ -132,7 +132,7 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
         contentRoot.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         LayoutInflater.from(this).inflate(R.layout.activity_content_money_transfer_list_for_corporate, contentRoot);
         recyclerView6 = (RecyclerView) contentRoot.findViewById(R.id.recyclerView);
-        recyclerView6.setLayoutManager(new LinearLayoutManager());
+        recyclerView6.setLayoutManager(new LinearLayoutManager(CorporateRecordsActivity.this));
         // The no-data view is added once here. Later code only toggles the visibility of its
         // container.
         this.noDataView = NoDataViews.createNoData(this, R.drawable.empty_message_logo, 2131102867);
@@ -158,8 +158,8 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
                 }
                 periodDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        if (!collapsibleFooter.collapsed) {
-                            Animation footerCollapseAnimation = collapsibleFooter.collapseFooter(400L);
+                        if (collapsibleFooter.expanded) {
+                            Animation footerCollapseAnimation = collapsibleFooter.toggle(400L);
                         }
                         // A new filter request replaces the list, so the loading counter restarts
                         // from zero and is not left off by loads of the old list.
@@ -179,8 +179,8 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
                   }
                 recordTypeDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        if (!collapsibleFooter.collapsed) {
-                            Animation footerCollapseAnimation = collapsibleFooter.collapseFooter(400L);
+                        if (collapsibleFooter.expanded) {
+                            Animation footerCollapseAnimation = collapsibleFooter.toggle(400L);
                         }
                         // Reset for the same reason as the period dropdown: the request below
                         // replaces the list, so the loading counter restarts.
@@ -206,8 +206,8 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    int  firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).ʽ();
-                    int  lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).ι();
+                    int  firstVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    int  lastVisible = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                     int  itemCount = ((CorporateRecordsAdapter) recyclerView.getAdapter()).getItemCount();
                 }
             });
@@ -220,21 +220,21 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
             this.adapter = new CorporateRecordsAdapter(this, data, false, sectionHeaderView);
 
         }
-        adapter.corporateRecordsActivityEventListener = this;
+        adapter.corporateEventListener = this;
 
         collapsibleFooter = (CollapsibleFooterLayout) contentRoot.findViewById(R.id.collapsible_footer_container);
         // Only CA and CT set the footer text. Other page types keep the text from the layout.
         if ("CA".equals(pageOutput.commonOutput.pageType)) {
-            collapsibleFooter.singleFooterText.setText(getResources().getString(R.string.Record_cancellation));
+            collapsibleFooter.singleButton.setText(getResources().getString(R.string.Record_cancellation));
         } else if ("CT".equals(pageOutput.commonOutput.pageType)) {
-            collapsibleFooter.singleFooterText.setText(getResources().getString(R.string.Ask_Confirmation));
+            collapsibleFooter.singleButton.setText(getResources().getString(R.string.Ask_Confirmation));
 
         }
 
 
         collapsibleFooter.setOnCollapsibleSingleFooterActionListener(new CollapsibleFooterLayout.SingleFooterActionListener() {
                                                                          @Override
-                                                                         public void onFirstFooterActionToggled() {
+                                                                         public void onClick() {
 
                                                                              // TK, CA and CT all submit through the same method.
                                                                              // Other page types ignore the footer action.
@@ -460,16 +460,16 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
                 } else {
                     adapter = new CorporateRecordsAdapter(CorporateRecordsActivity.this, data, false, sectionHeaderView);
                 }
-                adapter.corporateRecordsActivityEventListener = CorporateRecordsActivity.this;
+                adapter.corporateEventListener = CorporateRecordsActivity.this;
                 // A fresh layout manager is set on every refresh, which starts the list again from
                 // its first item.
                 recyclerView6 = (RecyclerView) rootLayout.findViewById(R.id.recyclerView);
-                recyclerView6.setLayoutManager(new LinearLayoutManager());
+                recyclerView6.setLayoutManager(new LinearLayoutManager(CorporateRecordsActivity.this));
 
                 if (initWithFilter) {
                     if (sectionHeaderView == null) {
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView6.getLayoutManager();
-                        linearLayoutManager.ˎ(1);
+                        linearLayoutManager.scrollToPosition(1);
                     }
 
                     // In filter mode the empty-state view is shown or hidden both ways, so it is
@@ -528,7 +528,7 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
     }
 
     @Override
-    public final void onLoadingChanged(boolean isLoading, int targetScrollPosition) {
+    public final void onSelectionChanged(boolean isLoading, int targetScrollPosition) {
         // Each loading start adds one to pendingAnimations and each loading end subtracts one, so
         // the value is the number of loads still in progress.
         int beforeAnimations = this.pendingAnimations;
@@ -546,11 +546,11 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
             // animation ends, not at this call.
             this.scrollTargetPosition = targetScrollPosition;
 
-            Animation footerCollapseAnimation = collapsibleFooter.collapseFooter(400L);
+            Animation footerCollapseAnimation = collapsibleFooter.toggle(400L);
             // The scroll step is chained to the animation end only while the footer still reports
-            // it is not collapsed after collapseFooter was called. Otherwise no scroll runnable is
+            // it is not collapsed after toggle was called. Otherwise no scroll runnable is
             // posted.
-            if (!collapsibleFooter.collapsed) {
+            if (collapsibleFooter.expanded) {
                 footerCollapseAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -579,30 +579,30 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
             // The runnable can run after the list view was replaced in requestFilteredRecords. It
             // reads recyclerView6 when it runs, so it acts on the current view.
             if (null != recyclerView6) {
-                int firstVisible = ((LinearLayoutManager) recyclerView6.getLayoutManager()).ʽ();
-                int lastVisible = ((LinearLayoutManager) recyclerView6.getLayoutManager()).ι();
+                int firstVisible = ((LinearLayoutManager) recyclerView6.getLayoutManager()).findFirstVisibleItemPosition();
+                int lastVisible = ((LinearLayoutManager) recyclerView6.getLayoutManager()).findLastVisibleItemPosition();
 
                 // The manager is called only when the second value minus one equals the stored
                 // target. For example, with target 9 and values 3 and 10, it is called with 4.
                 if (lastVisible - 1 == scrollTargetPosition) {
-                    ((LinearLayoutManager) recyclerView6.getLayoutManager()).ˎ(firstVisible + 1);
+                    ((LinearLayoutManager) recyclerView6.getLayoutManager()).scrollToPosition(firstVisible + 1);
                 }
             }
         }
     };
 
     @Override
-    public final void onPositionChanged(int pageIndex) {
+    public final void onRadioClick(int pageIndex) {
 
     }
 
     @Override
-    public final void onItemClick(int group, int pageIndex) {
-        if (canHandleClick()) {
-            int sectionType = this.adapter.getItem(group).sectionType;
+    public final void onRowClick(int group, int pageIndex) {
+        if (isClickAllowed()) {
+            int sectionType = this.adapter.getItem(group).viewType;
             // Must be set before openRecordDetail, which looks up the records to cancel by this
             // value.
-            this.selectedItemValue = this.adapter.getItem(group).record.itemValue;
+            this.selectedItemValue = this.adapter.getItem(group).output.itemValue;
             // Reset on every click so the explanation set for standing payments (section 3) does
             // not carry over to other record types.
             this.showHeaderExplanation = false;
@@ -610,50 +610,50 @@ public class CorporateRecordsActivity extends RecyclerViewListActivity implement
             // Only section types 0 to 4 open a detail page. Any other value does nothing.
             switch (sectionType) {
                 case 0:
-                    String moneyTransferRecordItemValue = this.adapter.getItem(group).record.itemValue;
+                    String moneyTransferRecordItemValue = this.adapter.getItem(group).output.itemValue;
                     RecordTrackingDetailMobileInput input = new RecordTrackingDetailMobileInput();
                     input.moneyTransferRecordItemValue = moneyTransferRecordItemValue;
                     input.recordType = "H";
-                    this.openRecordDetail(input,this.adapter.getItem(group).record.cancellable);
+                    this.openRecordDetail(input,this.adapter.getItem(group).output.cancellable);
                     //Hesaba havale
                     break;
                 case 1:
                     //Eft
-                    String eftTransferRecordItemValue = this.adapter.getItem(group).record.itemValue;
+                    String eftTransferRecordItemValue = this.adapter.getItem(group).output.itemValue;
                     RecordTrackingDetailMobileInput input1 = new RecordTrackingDetailMobileInput();
                     input1.eftTransferRecordItemValue = eftTransferRecordItemValue;
                     input1.recordType = "E";
-                    this.openRecordDetail(input1,this.adapter.getItem(group).record.cancellable);
+                    this.openRecordDetail(input1,this.adapter.getItem(group).output.cancellable);
                     break;
 
                 case 2:
-                    String salaryTransferRecordItemValue = this.adapter.getItem(group).record.itemValue;
+                    String salaryTransferRecordItemValue = this.adapter.getItem(group).output.itemValue;
                     RecordTrackingDetailMobileInput input2 = new RecordTrackingDetailMobileInput();
                     // Salary records use the same field as money transfers. Only recordType "M"
                     // tells the two apart.
                     input2.moneyTransferRecordItemValue = salaryTransferRecordItemValue;
                     input2.recordType = "M";
-                    this.openRecordDetail(input2,this.adapter.getItem(group).record.cancellable);
+                    this.openRecordDetail(input2,this.adapter.getItem(group).output.cancellable);
                     //Maaş Ödemesi
                     break;
 
                 case 3:
                     //Düzenli Ödeme
                     this.showHeaderExplanation = true;
-                    String standingpaymentTransferRecordItemValue = this.adapter.getItem(group).record.itemValue;
+                    String standingpaymentTransferRecordItemValue = this.adapter.getItem(group).output.itemValue;
                     RecordTrackingDetailMobileInput input3 = new RecordTrackingDetailMobileInput();
                     input3.standingPaymentRecordItemValue = standingpaymentTransferRecordItemValue;
                     input3.recordType = "D";
-                    this.openRecordDetail(input3, this.adapter.getItem(group).record.cancellable);
+                    this.openRecordDetail(input3, this.adapter.getItem(group).output.cancellable);
                     break;
 
                 case 4:
                     //Swift
-                    String swiftTransferRecordItemValue = this.adapter.getItem(group).record.itemValue;
+                    String swiftTransferRecordItemValue = this.adapter.getItem(group).output.itemValue;
                     RecordTrackingDetailMobileInput input4 = new RecordTrackingDetailMobileInput();
                     input4.swiftTransferRecordItemValue = swiftTransferRecordItemValue;
                     input4.recordType = "S";
-                    this.openRecordDetail(input4,this.adapter.getItem(group).record.cancellable);
+                    this.openRecordDetail(input4,this.adapter.getItem(group).output.cancellable);
                     break;
             }
         }

@@ -35,7 +35,7 @@ import o.addDateInSeconds;
 import o.collectSwipeEvent;
 import o.getPrice;
 import o.getSdkClickHandler;
-import o.performStop;
+import app.core.SessionManager;
 import o.restoreChildFragmentState;
 import o.setAdRevenuePlacement;
 import o.setAlignmentMode;
@@ -72,7 +72,7 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 	boolean							entryAvailable;
 
 	@Override
-	public final void read(BaseOutputBean output, BaseOutputBean nextInput) {
+	public final void onSuccess(BaseOutputBean output, BaseOutputBean nextInput) {
 		super.read(output, nextInput);
 
 		// Must run before isPlayable, which reads every field of mobileOutput to build the view.
@@ -308,9 +308,9 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 			final MTIWarningEntryActivity mainActivity1 = this;
 			// The activity is held through a WeakReference for the service call.
 			new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(transferRequest, new toSendI(),
-					new ServiceLauncher.ItemReceiver() {
+					new ServiceLauncher.SuccessCallback() {
 						@Override
-						public final void RemoteActionCompatParcelizer(BaseOutputBean outputBean) {
+						public final void onSuccess(BaseOutputBean outputBean) {
 							MTIConfirmMobileOutput output1 = (MTIConfirmMobileOutput) outputBean;
 							new setAlignmentMode(new WeakReference<BaseActivity>(mainActivity1)).read(restoreChildFragmentState.setNeutralButtonIcon, output1);
 						}
@@ -318,9 +318,9 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 		} else {
 			final MTIWarningEntryActivity mainActivity = this;
 			new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(transferRequest, new stopBackgroundTimerI(),
-					new ServiceLauncher.ItemReceiver() {
+					new ServiceLauncher.SuccessCallback() {
 						@Override
-						public final void RemoteActionCompatParcelizer(BaseOutputBean outputBean) {
+						public final void onSuccess(BaseOutputBean outputBean) {
 							MTIConfirmMobileOutput output1 = (MTIConfirmMobileOutput) outputBean;
 							new setAlignmentMode(new WeakReference<BaseActivity>(mainActivity)).read(restoreChildFragmentState.setNegativeButtonIcon, output1);
 						}
@@ -347,7 +347,7 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 				} else {
 					// Non-corporate users are offered to add an address; corporate users only get
 					// an error popup.
-					if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
+					if (!SessionManager.getInstance().currentUserInfo.corporate) {
 						final GTDialog dialog = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning),
 								getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
 								GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));

@@ -53,8 +53,8 @@ import o.getPurchaseTime;
 import o.getPurchaseToken;
 import o.getSeed;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import o.setFocusedView;
 import o.setOnSessionTrackingFailedListener;
 import o.setProcessName;
@@ -517,7 +517,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                     public final void MediaBrowserCompat$CustomActionResultReceiver(
                             int index, Object object) {
                         CityMobileOutput clickedCity = (CityMobileOutput) object;
-                        CityMobileOutput selectedCity = (CityMobileOutput) citySelector.A_();
+                        CityMobileOutput selectedCity = (CityMobileOutput) citySelector.getDataObject();
 
                         // Re-picking the city already shown (names compared after trimming)
                         // returns early, so the loaded districts and the chosen district are kept.
@@ -539,12 +539,12 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
 
                         DistrictListMobileInput districtListInput = new DistrictListMobileInput();
                         districtListInput.selectedCity = getSelectedCityCode();
-                        setAlignmentMode network = new setAlignmentMode(new WeakReference<>(
+                        AccountDetailNavigator network = new AccountDetailNavigator(new WeakReference<>(
                                 SupplementaryCardApplicationAddressInfoActivity.this));
-                        network.MediaBrowserCompat$CustomActionResultReceiver(districtListInput, new getSeed(),
-                                new ServiceLauncher.ItemReceiver() {
+                        network.launch(districtListInput, new getSeed(),
+                                new ServiceLauncher.SuccessCallback() {
                                     @Override
-                                    public void RemoteActionCompatParcelizer(BaseOutputBean outputBean) {
+                                    public void onSuccess(BaseOutputBean outputBean) {
                                         DistrictListMobileOutput districtListOutput = (DistrictListMobileOutput) outputBean;
                                         List<DistrictMobileOutput> districtList = districtListOutput.districtList;
                                         // The district selector is cleared before the new list is
@@ -616,14 +616,14 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
                 pageInitializationParameters.selectedCityItem = getSelectedCityCode();
                 pageInitializationParameters.selectedDistrictItem = getSelectedDistrictCode();
                 pageInitializationParameters.isCityDistrictSelectable = true;
-                setAlignmentMode network = new setAlignmentMode(
+                AccountDetailNavigator network = new AccountDetailNavigator(
                         new WeakReference<>(SupplementaryCardApplicationAddressInfoActivity.this));
                 // Both branches open the same page. Only the final flag differs, depending on
                 // whether the lookup for this path returns a value.
                 if (WakefulBroadcastReceiver.IconCompatParcelizer("cs//common/postalcodeselection") != null) {
-                    network.write("cs//common/postalcodeselection", pageInitializationParameters, true);
+                    network.launchServiceOrNavigate("cs//common/postalcodeselection", pageInitializationParameters, true);
                 } else {
-                    network.write("cs//common/postalcodeselection", pageInitializationParameters, false);
+                    network.launchServiceOrNavigate("cs//common/postalcodeselection", pageInitializationParameters, false);
                 }
             }
         });
@@ -671,7 +671,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         // The code is read only while the city selector is visible. A hidden city therefore yields
         // null even if a value is still attached.
         if (citySelector.getVisibility() == View.VISIBLE) {
-            Object value = citySelector.A_();
+            Object value = citySelector.getDataObject();
             if (value != null && value instanceof CityMobileOutput) {
                 CityMobileOutput cityMobileOutput = (CityMobileOutput) value;
                 city = cityMobileOutput.itemValue;
@@ -689,7 +689,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         String district = null;
         // Same rule as for the city: a hidden or empty district selector yields null.
         if (districtSelector.getVisibility() == View.VISIBLE) {
-            Object value = districtSelector.A_();
+            Object value = districtSelector.getDataObject();
             if (value != null && value instanceof DistrictMobileOutput) {
                 DistrictMobileOutput districtMobileOutput = (DistrictMobileOutput) value;
                 district = districtMobileOutput.itemValue;
@@ -706,7 +706,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         // Only a successful result with request code 112 is handled. When no zip code item comes
         // back, the current text is kept, but the picker view is still refreshed.
         if (resultCode == RESULT_OK && requestCode == 112) {
-            Object object = setExitTransition.write("ZIP_CODE_ITEM");
+            Object object = SessionStore.get("ZIP_CODE_ITEM");
             if (object != null) {
                 ZipCodeMobileOutput zipCode = (ZipCodeMobileOutput) object;
                 postalCodePickerView.setText(zipCode.zipCode);
@@ -735,25 +735,25 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
         // address. City, district and postal code are added only while the preselected country is
         // active, which is what cityAndDistrictVisible tracks.
         if (!useCardOwnerAddress) {
-            nextInput.addressType = ((ComboOutputData) addressTypeSelector.A_()).displayValue;
-            nextInput.country = ((ComboOutputData) countrySelector.A_()).displayValue;
+            nextInput.addressType = ((ComboOutputData) addressTypeSelector.getDataObject()).displayValue;
+            nextInput.country = ((ComboOutputData) countrySelector.getDataObject()).displayValue;
             nextInput.address = addressInput.write();
 
             if (cityAndDistrictVisible) {
-                nextInput.city = ((CityMobileOutput) citySelector.A_()).itemValue;
-                nextInput.district = ((DistrictMobileOutput) districtSelector.A_()).itemValue;
+                nextInput.city = ((CityMobileOutput) citySelector.getDataObject()).itemValue;
+                nextInput.district = ((DistrictMobileOutput) districtSelector.getDataObject()).itemValue;
                 nextInput.postalCode = postalCodePickerView.write();
             }
         }
 
-        nextInput.mobilePhoneOperator = ((ComboOutputData) mobileOperatorSelector.A_()).displayValue;
+        nextInput.mobilePhoneOperator = ((ComboOutputData) mobileOperatorSelector.getDataObject()).displayValue;
 
         PhoneNumInput phoneNumInput = new PhoneNumInput();
         phoneNumInput.countryCode = mobilePhoneNumberInput.fromMediaItem();
         phoneNumInput.phoneNum = mobilePhoneNumberInput.getMediaId();
         nextInput.mobilePhoneNumber = phoneNumInput;
 
-        nextInput.phoneType = ((ComboOutputData) phoneTypeSelector.A_()).displayValue;
+        nextInput.phoneType = ((ComboOutputData) phoneTypeSelector.getDataObject()).displayValue;
 
         PhoneNumInput pInput = new PhoneNumInput();
         pInput.countryCode = phoneNumberInput.fromMediaItem();
@@ -776,7 +776,7 @@ public class SupplementaryCardApplicationAddressInfoActivity extends BaseTransac
             nextInput.additionalBonusAmexChecked = amexCheckBox.read.isChecked() ? "E" : "H";
         }
 
-        setAlignmentMode network = new setAlignmentMode(new WeakReference<>(this));
+        AccountDetailNavigator network = new AccountDetailNavigator(new WeakReference<>(this));
         // The collected input is submitted to the supplementary card confirm service.
         network.IconCompatParcelizer("cs//appl/cardappl/supplementarycard/confirm", null, nextInput, null, null, null, true);
     }
