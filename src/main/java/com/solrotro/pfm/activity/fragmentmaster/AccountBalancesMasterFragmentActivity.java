@@ -267,7 +267,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
             this.updateOperationButtons(this.balanceDetail);
             final View viewById = this.fragmentContainer.findViewById(R.id.accountBalance_fragment);
             if (viewById != null) {
-                final int[] screenSize = ScreenUtils.getScreenSize(this);
+                final int[] screenSize = ScreenUtils.getDisplaySize(this);
                 // Landscape means width is greater than height. The list then takes 30% of the
                 // display width and 40% in portrait. For example, a 1280 px wide display gives 384
                 // px, and an 800 px wide display gives 320 px.
@@ -275,7 +275,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
                     viewById.getLayoutParams().width = this.getWindowManager().getDefaultDisplay().getWidth() * 3 / 10;
                 }
                 else {
-                    final int[] screenSize2 = ScreenUtils.getScreenSize(this);
+                    final int[] screenSize2 = ScreenUtils.getDisplaySize(this);
                     if ((screenSize2[0] > screenSize2[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF) {
                         viewById.getLayoutParams().width = this.getWindowManager().getDefaultDisplay().getWidth() * 4 / 10;
                     }
@@ -325,7 +325,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
         int[] array = { R.id.first_button, R.id.second_button, R.id.third_button };
         ViewGroup buttonsLayout = (ViewGroup)this.findViewById(R.id.account_operations_buttons_layout);
         // a screen wider than tall uses the outer button row
-        final int[] screenSize = ScreenUtils.getScreenSize(this);
+        final int[] screenSize = ScreenUtils.getDisplaySize(this);
         if ((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
             array = new int[] { R.id.first_button_out, R.id.second_button_out, R.id.third_button_out };
             buttonsLayout = (ViewGroup)this.findViewById(R.id.account_operations_buttons_layout_out);
@@ -403,12 +403,12 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
             // The list width is adjusted only on tablets, using the same 30%/40% split as
             // onConfigurationChanged.
             if (GBApplication.isTablet()) {
-                final int[] screenSize = ScreenUtils.getScreenSize(this);
+                final int[] screenSize = ScreenUtils.getDisplaySize(this);
                 if ((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
                     this.fragmentContainer.findViewById(R.id.accountBalance_fragment).getLayoutParams().width = this.getWindowManager().getDefaultDisplay().getWidth() * 3 / 10;
                 }
                 else {
-                    final int[] screenSize2 = ScreenUtils.getScreenSize(this);
+                    final int[] screenSize2 = ScreenUtils.getDisplaySize(this);
                     if ((screenSize2[0] > screenSize2[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF) {
                         this.fragmentContainer.findViewById(R.id.accountBalance_fragment).getLayoutParams().width = this.getWindowManager().getDefaultDisplay().getWidth() * 4 / 10;
                     }
@@ -636,7 +636,7 @@ public class AccountBalancesMasterFragmentActivity extends BaseAppStepActivity i
             transactionHubViewInitializationParameters.fromMarketInfoPage = false;
             transactionHubViewInitializationParameters.customPageTitle = this.getResources().getString(2131102347);
             // The request code comes from the transaction hub's navigation key.
-            new AccountDetailNavigator(new WeakReference<>(this)).launch("cs//transactionhubview", transactionHubViewInitializationParameters, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
+            new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage("cs//transactionhubview", transactionHubViewInitializationParameters, null, NavigationTarget.findRequestCode("cs//transactionhubview"));
         }
     }
     

@@ -91,10 +91,10 @@ public class AssetsDebtsMasterFragmentActivity extends BaseAppStepActivity imple
         graphFragment = (AssetsDebtsGraphFragment)getSupportFragmentManager().findFragmentById(R.id.assets_debts_graph_fragment);
 
         // Landscape when the screen is wider than it is tall
-        int[] screenSize = ScreenUtils.getScreenSize(this);
+        int[] screenSize = ScreenUtils.getDisplaySize(this);
         // The graph is hidden in landscape and shown in portrait, and the list content layout gets
         // the opposite visibility. A square screen (width equal to height) counts as portrait.
-        if((screenSize[0] > screenSize[1] ? StateFlags.LANDSCAPE : StateFlags.PORTRAIT) == StateFlags.LANDSCAPE && this.graphFragment != null)
+        if((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON && this.graphFragment != null)
         {
             FragmentTransaction t = getSupportFragmentManager().beginTransaction();
             t.hide(this.graphFragment);
@@ -110,8 +110,8 @@ public class AssetsDebtsMasterFragmentActivity extends BaseAppStepActivity imple
         {
             // This is reached only when the first test failed. That includes landscape with a null
             // graphFragment, where this test fails too and nothing changes.
-            int[] currentScreenSize = ScreenUtils.getScreenSize(this);
-            if((currentScreenSize[0] > currentScreenSize[1] ? StateFlags.LANDSCAPE : StateFlags.PORTRAIT) == StateFlags.PORTRAIT && this.graphFragment != null)
+            int[] currentScreenSize = ScreenUtils.getDisplaySize(this);
+            if((currentScreenSize[0] > currentScreenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF && this.graphFragment != null)
             {
                 FragmentTransaction t = getSupportFragmentManager().beginTransaction();
                 t.show(this.graphFragment);
@@ -371,10 +371,10 @@ public class AssetsDebtsMasterFragmentActivity extends BaseAppStepActivity imple
                 detailFragment.populateChart(listFragment, true, 0);
                 ((ViewGroup) rootView.findViewById(R.id.assets_debts_content)).addView(detailFragment.getView());
 
-                int[] screenSize = ScreenUtils.getScreenSize(this);
+                int[] screenSize = ScreenUtils.getDisplaySize(this);
                 // The graph is shown again only in portrait, since the debts tab may have hidden
                 // it.
-                if ((screenSize[0] > screenSize[1] ? StateFlags.LANDSCAPE : StateFlags.PORTRAIT) == StateFlags.PORTRAIT
+                if ((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF
                     && graphFragment != null)
                 {
                     FragmentTransaction t = getSupportFragmentManager().beginTransaction();
@@ -422,8 +422,8 @@ public class AssetsDebtsMasterFragmentActivity extends BaseAppStepActivity imple
 
         // Same orientation rule as onLayoutReady, but here the graph view's visibility is set
         // directly rather than through a fragment transaction.
-        int[] screenSize = ScreenUtils.getScreenSize(this);
-        if((screenSize[0] > screenSize[1] ? StateFlags.LANDSCAPE : StateFlags.PORTRAIT) == StateFlags.LANDSCAPE && this.graphFragment != null)
+        int[] screenSize = ScreenUtils.getDisplaySize(this);
+        if((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON && this.graphFragment != null)
         {
             this.graphFragment.getView().setVisibility(View.GONE);
             if(listFragment.contentLayout != null)
@@ -433,8 +433,8 @@ public class AssetsDebtsMasterFragmentActivity extends BaseAppStepActivity imple
         }
         else
         {
-            int[] currentScreenSize = ScreenUtils.getScreenSize(this);
-            if((currentScreenSize[0] > currentScreenSize[1] ? StateFlags.LANDSCAPE : StateFlags.PORTRAIT) == StateFlags.PORTRAIT && this.graphFragment != null)
+            int[] currentScreenSize = ScreenUtils.getDisplaySize(this);
+            if((currentScreenSize[0] > currentScreenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF && this.graphFragment != null)
             {
                 this.graphFragment.getView().setVisibility(View.VISIBLE);
                 if(listFragment.contentLayout != null)

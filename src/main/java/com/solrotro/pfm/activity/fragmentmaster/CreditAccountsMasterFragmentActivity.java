@@ -429,7 +429,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 			paymentPlanEnable = true;
 			corPaymentPlanFlag = true;
 		}
-		int[] screenSize = ScreenUtils.getScreenSize(this);
+		int[] screenSize = ScreenUtils.getDisplaySize(this);
 		// Width greater than height counts as landscape. A square screen counts as portrait.
 		if((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON)
 		{
@@ -440,7 +440,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 
 			portraitButtonsLayout.setVisibility(View.GONE);
 		} else {
-			int[] currentScreenSize = ScreenUtils.getScreenSize(this);
+			int[] currentScreenSize = ScreenUtils.getDisplaySize(this);
 			if((currentScreenSize[0] > currentScreenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF)
 			{
 				if(corPaymentPlanFlag && paymentPlanEnable)
@@ -452,7 +452,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 			}
 		}
 
-		int[] cancelScreenSize = ScreenUtils.getScreenSize(this);
+		int[] cancelScreenSize = ScreenUtils.getDisplaySize(this);
 		if((cancelScreenSize[0] > cancelScreenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON)
 		{
 			if (listOutput == null || !(listOutput).canBeCancelFlag) {
@@ -471,7 +471,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 			}
 
 		} else {
-			int[] currentScreenSize = ScreenUtils.getScreenSize(this);
+			int[] currentScreenSize = ScreenUtils.getDisplaySize(this);
 			if((currentScreenSize[0] > currentScreenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF)
 			{
 				if (listOutput == null || !(listOutput).canBeCancelFlag) {
@@ -502,7 +502,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 
 			if (GBApplication.isTablet()) {
 
-				int[] screenSize = ScreenUtils.getScreenSize(this);
+				int[] screenSize = ScreenUtils.getDisplaySize(this);
 				if ((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
 					View tempCreditAccountFragment = (View) contentLayout.findViewById(R.id.creditAccounts_fragment);
 					ViewGroup.LayoutParams lp = tempCreditAccountFragment.getLayoutParams();
@@ -511,7 +511,7 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 					// 3 / 10 = 576 px for the list pane.
 					lp.width = width * 3 / 10;
 				} else {
-					int[] currentScreenSize = ScreenUtils.getScreenSize(this);
+					int[] currentScreenSize = ScreenUtils.getDisplaySize(this);
 					if ((currentScreenSize[0] > currentScreenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF) {
 						View tempCreditAccountFragment = (View) contentLayout.findViewById(R.id.creditAccounts_fragment);
 						ViewGroup.LayoutParams lp = tempCreditAccountFragment.getLayoutParams();
@@ -568,13 +568,13 @@ public class CreditAccountsMasterFragmentActivity extends BaseAppStepActivity im
 			if (tempCreditAccountFragment != null) {
 				updateButtonVisibility();
 
-				int[] screenSize = ScreenUtils.getScreenSize(this);
+				int[] screenSize = ScreenUtils.getDisplaySize(this);
 				if ((screenSize[0] > screenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_ON) {
 					ViewGroup.LayoutParams lp = tempCreditAccountFragment.getLayoutParams();
 					int width = getWindowManager().getDefaultDisplay().getWidth();
 					lp.width = width * 3 / 10;
 				} else {
-					int[] currentScreenSize = ScreenUtils.getScreenSize(this);
+					int[] currentScreenSize = ScreenUtils.getDisplaySize(this);
 					if ((currentScreenSize[0] > currentScreenSize[1] ? StateFlags.STATE_ON : StateFlags.STATE_OFF) == StateFlags.STATE_OFF) {
 						ViewGroup.LayoutParams lp = tempCreditAccountFragment.getLayoutParams();
 						int width = getWindowManager().getDefaultDisplay().getWidth();

@@ -162,7 +162,7 @@ public class SpendingEarningTabFragmentActivity extends BaseAppStepActivity impl
         productTypeDropDown = (DropDown) headerContainer.findViewById(R.id.productTypeDropDown);
         // Both dropdowns are filled from the container output, so containerOutput must be non-null
         // when the layout becomes ready.
-        periodTypeItems = ComboItemMapper.map(containerOutput.periodTypeList);
+        periodTypeItems = ComboItemMapper.toComboItems(containerOutput.periodTypeList);
         periodTypeDropDown.setData(periodTypeItems);
         periodTypeDropDown.setPrompt(getResources().getString(2131104925));
         periodTypeDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -177,7 +177,7 @@ public class SpendingEarningTabFragmentActivity extends BaseAppStepActivity impl
             public void onNothingSelected(AdapterView<?> arg0) {
             }
         });
-        productTypeItems = ComboItemMapper.map(containerOutput.productTypeList);
+        productTypeItems = ComboItemMapper.toComboItems(containerOutput.productTypeList);
         productTypeDropDown.setData(productTypeItems);
         productTypeDropDown.setPrompt(getResources().getString(2131104927));
         productTypeDropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -301,7 +301,7 @@ public class SpendingEarningTabFragmentActivity extends BaseAppStepActivity impl
         super.onHeaderButtonClicked(headerActionTag);
         if ("COMPARE".equals(headerActionTag)) {
             ComboPickerDialog pickerDialog = new ComboPickerDialog(this, comparisonOptions);
-            pickerDialog.setOnItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+            pickerDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
                 @Override
                 public final void onItemSelect(int position, Object dropDownItem) {
 
@@ -468,7 +468,7 @@ public class SpendingEarningTabFragmentActivity extends BaseAppStepActivity impl
             TextView mainInfoTitle = (TextView) headerContainer.findViewById(R.id.mainInfoNameTextView);
             TextView mainInfoValue = (TextView) headerContainer.findViewById(R.id.mainInfoValueTextView);
             String languagePref = PreferenceStore2.getString3(getBaseContext(), "languagePref");
-            mainInfoValue.setText(NumberFormatter.format(BigDecimal.ZERO, "###,###,###,###,##0.00", new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref)) + " TL");
+            mainInfoValue.setText(NumberFormatter.formatForLocale(BigDecimal.ZERO, "###,###,###,###,##0.00", new Locale(TextUtils.isEmpty(languagePref) ? "tr" : languagePref)) + " TL");
 
             if (currentTab == 1) {
                 mainInfoTitle.setText(getResources().getString(2131105044));
@@ -764,7 +764,7 @@ public class SpendingEarningTabFragmentActivity extends BaseAppStepActivity impl
         // The pages are rebuilt for the new tab first. currentTab is then taken from the tab
         // position, and the second rebuild runs only when data is present.
         updateContent(containerOutput);
-        if (getSelectedTabPosition() == 0) {
+        if (getSelectedTabPosition2() == 0) {
             currentTab = 0;
         } else {
             currentTab = 1;
