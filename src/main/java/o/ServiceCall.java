@@ -1,0 +1,44 @@
+package o;
+
+import android.content.Context;
+
+import com.solrotro.android.bean.BaseInputBean;
+import com.solrotro.android.bean.BaseOutputBean;
+import com.solrotro.android.navigation.ServiceLauncher;
+
+import java.lang.ref.WeakReference;
+
+import app.core.ListItemFactory;
+
+/**
+ * One request of a service interface, ready to send: the service URL, the input bean and the class
+ * of the output. RemoteActionCompatParcelizer sends it through a ServiceLauncher of the page that
+ * made it (progress and error popups as every launch) and hands the output to the callback.
+ */
+public class ServiceCall<T> {
+    final WeakReference<? extends Context> pageRef;
+    final String url;
+    final BaseInputBean input;
+    final String outputClassName;
+
+    public ServiceCall(WeakReference<? extends Context> pageRef, String url, BaseInputBean input, String outputClassName) {
+        this.pageRef = pageRef;
+        this.url = url;
+        this.input = input;
+        this.outputClassName = outputClassName;
+    }
+
+    public void RemoteActionCompatParcelizer(final setClickTimeServerInSeconds callback) {
+        if (callback != null) {
+            callback.onStart();
+        }
+        new ServiceLauncher(pageRef).launch(input, new ListItemFactory(url, outputClassName), new ServiceLauncher.SuccessCallback() {
+            @Override
+            public void onSuccess(BaseOutputBean output) {
+                if (callback != null) {
+                    callback.MediaBrowserCompat$CustomActionResultReceiver(output);
+                }
+            }
+        }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+    }
+}
