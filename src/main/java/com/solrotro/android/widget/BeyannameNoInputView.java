@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import java.util.ArrayList;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.CardNumberValidator;
 import app.core.EmptyOrExactLengthValidator;
 import app.core.PipeAlphanumericValidator;
@@ -32,17 +32,17 @@ public class BeyannameNoInputView extends SimpleInputView {
 		super.init(context, attrs);
 		editText.setInputType(InputType.TYPE_CLASS_TEXT);
 		
-		final EmptyOrExactLengthValidator cardNumberLengthValidator = new EmptyOrExactLengthValidator(16, getResources().getString(AppResources2.MonthNames.bey_no_err));
+		final EmptyOrExactLengthValidator cardNumberLengthValidator = new EmptyOrExactLengthValidator(16, getResources().getString(R.string.bey_no_err));
 		// The list may be null until the first validator is added; each check creates it only
 		// then.
 		if(null == validators) validators = new ArrayList<>();
 		validators.add(cardNumberLengthValidator);
 		
-		final PipeAlphanumericValidator onlyAlphaNumericValidator = new PipeAlphanumericValidator(getResources().getString(AppResources2.MonthNames.beyanname_input_view_only_enter_alpha_numeric_value_err));
+		final PipeAlphanumericValidator onlyAlphaNumericValidator = new PipeAlphanumericValidator(getResources().getString(R.string.beyanname_input_view_only_enter_alpha_numeric_value_err));
 		if(null == validators) validators = new ArrayList<>();
 		validators.add(onlyAlphaNumericValidator);
 		
-		final CardNumberValidator emptyOrInvalidCardNumberValidator = new CardNumberValidator(getResources().getString(AppResources2.MonthNames.beyanname_input_view_empty_err), getResources().getString(AppResources2.MonthNames.bey_no_err));
+		final CardNumberValidator emptyOrInvalidCardNumberValidator = new CardNumberValidator(getResources().getString(R.string.beyanname_input_view_empty_err), getResources().getString(R.string.bey_no_err));
 		if(null == validators) validators = new ArrayList<>();
 		validators.add(emptyOrInvalidCardNumberValidator);
 	}

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import java.util.ArrayList;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.DigitsMaxLengthFilter;
 import app.core.Validator;
 
@@ -29,14 +29,14 @@ public class BranchPickerViewWithPrefix extends PickerViewWithPrefix {
 	protected final  void init(final Context context,final AttributeSet attrs) {
 		super.init(context, attrs);
 		
-		pickerButton.setBackgroundResource(AppResources2.DrawableIds.office_btn_selector);
+		pickerButton.setBackgroundResource(R.drawable.office_btn_selector);
 		prefixEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
 		pickerEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
 		prefixEditText.setEms(4);
 		
 		// One not-empty validator covers the view; it is added after super.init, so the fields
 		// already exist.
-		final Validator notEmptyValidator = new Validator(getResources().getString(AppResources2.MonthNames.money_transfer_empty_err));
+		final Validator notEmptyValidator = new Validator(getResources().getString(R.string.money_transfer_empty_err));
 		if(null == validators) validators = new ArrayList<>();
 		validators.add(notEmptyValidator);
 		

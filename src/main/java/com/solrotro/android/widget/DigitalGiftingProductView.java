@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Inflates digital_gifting_product_view_layout into itself. The layout must provide
@@ -30,10 +30,10 @@ public class DigitalGiftingProductView extends LinearLayout {
 	}
 
 	private void init(final Context context) {
-		View.inflate(context, AppResources2.Layouts.digital_gifting_product_view_layout, this);
+		View.inflate(context, R.layout.digital_gifting_product_view_layout, this);
 
-		productTextView = (GBTextView) findViewById(AppResources2.Ids.productTextView);
-		brandTextView = (GBTextView) findViewById(AppResources2.Ids.brandTextView);
-		productImageView = (ImageView) findViewById(AppResources2.Ids.productImageView);
+		productTextView = (GBTextView) findViewById(R.id.productTextView);
+		brandTextView = (GBTextView) findViewById(R.id.brandTextView);
+		productImageView = (ImageView) findViewById(R.id.productImageView);
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 
 import com.solrotro.android.dialog.ComboItem;
 
@@ -34,8 +34,8 @@ public class DropDownViewWithErrorView extends ViewWithErrorView {
 
         LinearLayout parentLayout = new LinearLayout(context);
         // Inflates into a fresh LinearLayout, which is then added as this view's single child.
-        inflate(context, AppResources2.LayoutRes.drop_down_with_error, parentLayout);
-        dropDown = (DropDown) parentLayout.findViewById(AppResources2.ViewIds.dropDownForErrorView);
+        inflate(context, R.layout.drop_down_with_error, parentLayout);
+        dropDown = (DropDown) parentLayout.findViewById(R.id.dropDownForErrorView);
         // DropDown swallows the first selection after setData, so validation runs only on later
         // selections.
         dropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -93,7 +93,7 @@ public class DropDownViewWithErrorView extends ViewWithErrorView {
     @Override
     public final void hideError() {
         super.hideError();
-        dropDown = (DropDown) this.findViewById(AppResources2.ViewIds.dropDownForErrorView);
+        dropDown = (DropDown) this.findViewById(R.id.dropDownForErrorView);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 
 import com.solrotro.android.widget.material.GBEditText;
 
@@ -27,7 +27,7 @@ public class EmploymentPeriodInputView extends ViewWithErrorView {
     GBEditText                   monthInput;
     private GBEditText                   monthLabel;
 
-    public String                defaultErrorMessage = getResources().getString(AppResources2.MonthNames.plate_validation_err);
+    public String                defaultErrorMessage = getResources().getString(R.string.plate_validation_err);
 
     public interface InputsFocusGainedListener {
     }
@@ -56,22 +56,22 @@ public class EmploymentPeriodInputView extends ViewWithErrorView {
     @Override
     protected final void init(Context context, AttributeSet attrs) {
 
-        inflate(context, AppResources2.LayoutRes.employment_period_view_text_input_layout, this);
+        inflate(context, R.layout.employment_period_view_text_input_layout, this);
 
-        yearInput = (GBEditText) findViewById(AppResources2.ViewIds.yearInputText);
-        yearLabel = (GBEditText) findViewById(AppResources2.ViewIds.yearLabel);
+        yearInput = (GBEditText) findViewById(R.id.yearInputText);
+        yearLabel = (GBEditText) findViewById(R.id.yearLabel);
 
-        monthInput = (GBEditText) findViewById(AppResources2.ViewIds.monthInputText);
-        monthLabel = (GBEditText) findViewById(AppResources2.ViewIds.monthLabel);
+        monthInput = (GBEditText) findViewById(R.id.monthInputText);
+        monthLabel = (GBEditText) findViewById(R.id.monthLabel);
 
         // Without attrs, the message from the field initializer is kept.
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, AppResources2.StyleableIds.LabelView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LabelView);
 
-            defaultErrorMessage = a.getString(AppResources2.StyleableIds.LabelView_label_default_err_message);
+            defaultErrorMessage = a.getString(R.styleable.LabelView_label_default_err_message);
             // A missing or empty attribute falls back to the generic err string.
             if (defaultErrorMessage == null || "".equals(defaultErrorMessage)) {
-                defaultErrorMessage = context.getResources().getString(AppResources2.MonthNames.err);
+                defaultErrorMessage = context.getResources().getString(R.string.err);
             }
             // The TypedArray must be recycled after reading, and not read again after this.
             a.recycle();
@@ -276,7 +276,7 @@ public class EmploymentPeriodInputView extends ViewWithErrorView {
 
     public void setLabelText(String s) {
 
-        TextView e = (TextView) this.findViewById(AppResources2.ViewIds.employmentPeriodLabelTextView);
+        TextView e = (TextView) this.findViewById(R.id.employmentPeriodLabelTextView);
         e.setText(s);
     }
 
@@ -291,7 +291,7 @@ public class EmploymentPeriodInputView extends ViewWithErrorView {
 
     @Override
     public final View getInputLayout() {
-        return findViewById(AppResources2.ViewIds.employmentLabelViewWithErrorView);
+        return findViewById(R.id.employmentLabelViewWithErrorView);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * List of tappable title/subtitle rows inside prefilledContainer, whose first child is kept when
@@ -43,11 +43,11 @@ public class PageOpenerListView extends ViewWithErrorView {
 
 	@Override
 	protected final void init(Context context, AttributeSet attrs) {
-		inflate(context, AppResources2.layout.page_opener_list_control, this);
-		prefilledContainer = (LinearLayout) findViewById(AppResources2.id.prefilled_container);
-		titleTextView = (GBTextView) findViewById(AppResources2.id.titleTextView);
-		titleLinkView = (GBTextView) findViewById(AppResources2.id.titleLinkView);
-		noDataInfoTextView = (GBTextView) findViewById(AppResources2.id.no_data_info_text_view);
+		inflate(context, R.layout.page_opener_list_control, this);
+		prefilledContainer = (LinearLayout) findViewById(R.id.prefilled_container);
+		titleTextView = (GBTextView) findViewById(R.id.titleTextView);
+		titleLinkView = (GBTextView) findViewById(R.id.titleLinkView);
+		noDataInfoTextView = (GBTextView) findViewById(R.id.no_data_info_text_view);
 		super.init(context, attrs);
 	}
 
@@ -86,7 +86,7 @@ public class PageOpenerListView extends ViewWithErrorView {
 				// The tag keyed by the row layout id holds the index the row had when it was
 				// populated.
 				int selectedIndex = (Integer) v
-						.getTag(AppResources2.layout.page_opener_list_row);
+						.getTag(R.layout.page_opener_list_row);
 				if (itemClickListener != null) {
 					itemClickListener.onItemClick(selectedIndex);
 				}
@@ -116,15 +116,15 @@ public class PageOpenerListView extends ViewWithErrorView {
 		}
 		for (int i = 0; i < this.items.size(); i++) {
 			View v = layoutInflater.inflate(
-					AppResources2.layout.page_opener_list_row, null, false);
+					R.layout.page_opener_list_row, null, false);
 			View primaryTextView = v
-					.findViewById(AppResources2.id.primary_text_view);
+					.findViewById(R.id.primary_text_view);
 			TextView secondaryTextView = (TextView) v
-					.findViewById(AppResources2.id.secondary_text_view);
+					.findViewById(R.id.secondary_text_view);
 			PageOpenerItem rowItem = items.get(i);
 			((TextView) primaryTextView).setText(rowItem.title);
 			secondaryTextView.setText(rowItem.subtitle);
-			v.setTag(AppResources2.layout.page_opener_list_row, i);
+			v.setTag(R.layout.page_opener_list_row, i);
 			v.setOnClickListener(click);
 
 			titleLinkView.setOnClickListener(new OnClickListener() {

@@ -21,7 +21,7 @@ import com.solrotro.android.utils.UIUtils$1;
 
 import java.math.BigDecimal;
 
-import app.core.ResourceIds2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Password input view with an optional label and a password strength
@@ -58,16 +58,16 @@ public class PasswordStrengthInputView extends ViewWithErrorView {
 	@Override
 	protected final void init(final Context context, AttributeSet attrs) {
 
-		View.inflate(context, ResourceIds2.LayoutIds.password_strength_input_view, this);
+		View.inflate(context, R.layout.password_strength_input_view, this);
 
-		this.inputLabelTextView = (TextView) findViewById(ResourceIds2.ViewIds.inputLabelTextView);
-		this.inputEditText = (EditText) findViewById(ResourceIds2.ViewIds.inputEditText);
+		this.inputLabelTextView = (TextView) findViewById(R.id.inputLabelTextView);
+		this.inputEditText = (EditText) findViewById(R.id.inputEditText);
 
 		if (attrs != null) {
 			TypedArray typedArray = context.obtainStyledAttributes(attrs,
-					ResourceIds2.StyleableIds.SimpleInputView);
+					R.styleable.SimpleInputView);
 
-			String inputLabelText = typedArray.getString(ResourceIds2.StyleableIds.SimpleInputView_input_label_text);
+			String inputLabelText = typedArray.getString(R.styleable.SimpleInputView_input_label_text);
 
 			// The label is shown only for non-blank text, so whitespace-only text hides it.
 			if (inputLabelText != null && !"".equals(inputLabelText.trim())) {
@@ -77,33 +77,33 @@ public class PasswordStrengthInputView extends ViewWithErrorView {
 				this.inputLabelTextView.setVisibility(View.GONE);
 			}
 			String maxNumberOfChar = typedArray
-					.getString(ResourceIds2.StyleableIds.SimpleInputView_input_text_max_char);
+					.getString(R.styleable.SimpleInputView_input_text_max_char);
 			if (maxNumberOfChar != null && !"".equals(maxNumberOfChar.trim())) {
 				// The attribute must be a plain integer string. Something like "12a" makes
 				// parseInt throw NumberFormatException.
 				setMaxLength(Integer.parseInt(maxNumberOfChar));
 			}
-			String inputHint = typedArray.getString(ResourceIds2.StyleableIds.SimpleInputView_input_text_hint);
+			String inputHint = typedArray.getString(R.styleable.SimpleInputView_input_text_hint);
 			if (inputHint != null && !"".equals(inputHint.trim())) {
 				setHint(inputHint);
 			}
-			boolean hasLabel = typedArray.getBoolean(ResourceIds2.StyleableIds.SimpleInputView_input_has_label, false);
+			boolean hasLabel = typedArray.getBoolean(R.styleable.SimpleInputView_input_has_label, false);
 			if (this.inputLabelTextView.getVisibility() != View.VISIBLE && !hasLabel) {
 				this.inputLabelTextView.setVisibility(View.GONE);
 			}
 						
 
 			String errorMessageResource = typedArray
-					.getString(ResourceIds2.StyleableIds.SimpleInputView_input_text_err_message);
+					.getString(R.styleable.SimpleInputView_input_text_err_message);
 			// A missing or blank message falls back to the default error string.
 			if (errorMessageResource == null || "".equals(errorMessageResource.trim())) {
 				this.errorMessage = context.getResources().getString(
-						ResourceIds2.StringIds.err_simple_input_view_default_err_message);
+						R.string.err_simple_input_view_default_err_message);
 			} else {
 				this.errorMessage = errorMessageResource;
 			}
 
-			float width = typedArray.getDimension(ResourceIds2.StyleableIds.SimpleInputView_input_text_width, 0f);
+			float width = typedArray.getDimension(R.styleable.SimpleInputView_input_text_width, 0f);
 			// Zero, the default, keeps the layout's width. Only a positive dimension overrides it.
 			if (width > 0)
 				getLayoutParams().width = (int) width;
@@ -147,8 +147,8 @@ public class PasswordStrengthInputView extends ViewWithErrorView {
 			}
 		});
 
-		strengthLevelTextView = (TextView) findViewById(ResourceIds2.ViewIds.strengthLevelTextView);
-		strengthLevelImageView = (ImageView) findViewById(ResourceIds2.ViewIds.strengthLevelImageView);
+		strengthLevelTextView = (TextView) findViewById(R.id.strengthLevelTextView);
+		strengthLevelImageView = (ImageView) findViewById(R.id.strengthLevelImageView);
 		
 		// The strength indicator starts hidden. One of the setStrength methods shows it.
 		strengthLevelTextView.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class PasswordStrengthInputView extends ViewWithErrorView {
 
 	@Override
 	public final View getErrorContainer() {
-		return findViewById(ResourceIds2.ViewIds.simpleInputViewLayout);
+		return findViewById(R.id.simpleInputViewLayout);
 	}
 
 	@Override
@@ -339,20 +339,20 @@ public class PasswordStrengthInputView extends ViewWithErrorView {
 	 */
 	public void setStrengthEasy() {
 		setStrengthNotEmpty();
-		strengthLevelImageView.setBackgroundResource(ResourceIds2.DrawableIds.password_strength_red);
-		strengthLevelTextView.setText(getResources().getString(ResourceIds2.StringIds.change_password_strength_easy));
+		strengthLevelImageView.setBackgroundResource(R.drawable.password_strength_red);
+		strengthLevelTextView.setText(getResources().getString(R.string.change_password_strength_easy));
 	}
 
 	public void setStrengthFair() {
 		setStrengthNotEmpty();
-		strengthLevelImageView.setBackgroundResource(ResourceIds2.DrawableIds.password_strength_yellow);
-		strengthLevelTextView.setText(getResources().getString(ResourceIds2.StringIds.change_password_strength_fair));
+		strengthLevelImageView.setBackgroundResource(R.drawable.password_strength_yellow);
+		strengthLevelTextView.setText(getResources().getString(R.string.change_password_strength_fair));
 	}
 	
 	public void setStrengthStrong() {
 		setStrengthNotEmpty();
-		strengthLevelImageView.setBackgroundResource(ResourceIds2.DrawableIds.password_strength_green);
+		strengthLevelImageView.setBackgroundResource(R.drawable.password_strength_green);
 		// The strong level shows the "complex" string.
-		strengthLevelTextView.setText(getResources().getString(ResourceIds2.StringIds.change_password_strength_complex));
+		strengthLevelTextView.setText(getResources().getString(R.string.change_password_strength_complex));
 	}
 }

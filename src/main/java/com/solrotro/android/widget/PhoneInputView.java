@@ -14,10 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
-import app.core.AppResources2.LayoutResources;
-import app.core.AppResources2.MonthNames;
-import app.core.AppResources2.StyleableResources;
-import app.core.AppResources2.ViewResources;
+import com.solrotro.cepsubesi.R;
 import com.solrotro.android.widget.material.GBEditText;
 
 /**
@@ -41,7 +38,7 @@ public class PhoneInputView extends ViewWithErrorView
      */
     boolean countryCodeMissing = false;
 
-    public String defaultErrorMessage = getResources().getString(MonthNames.err);
+    public String defaultErrorMessage = getResources().getString(R.string.err);
 
     public interface OnInputsFocusGainedListener
     {
@@ -111,23 +108,23 @@ public class PhoneInputView extends ViewWithErrorView
     @Override
     protected final void init(Context context, AttributeSet attrs)
     {
-        inflate(context, LayoutResources.phone_input_view_merged_layout, this);
-        this.countryCodeEditText = (GBEditText) findViewById(ViewResources.cvc_input_text_1);
-        this.phoneNumberEditText = (GBEditText) findViewById(ViewResources.cvc_input_text_2);
-        this.lastDigitsEditText = (GBEditText) findViewById(ViewResources.cvc_input_text_3);
+        inflate(context, R.layout.phone_input_view_merged_layout, this);
+        this.countryCodeEditText = (GBEditText) findViewById(R.id.cvc_input_text_1);
+        this.phoneNumberEditText = (GBEditText) findViewById(R.id.cvc_input_text_2);
+        this.lastDigitsEditText = (GBEditText) findViewById(R.id.cvc_input_text_3);
 
 		// Enter and focus loss do not validate while this stays false.
 		checkOnFocusChanged = false;
 
         if (null != attrs)
         {
-            TypedArray ta = context.obtainStyledAttributes(attrs, StyleableResources.LabelView);
-            String attributeDefaultErrorMessage = ta.getString(StyleableResources.LabelView_label_default_err_message);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LabelView);
+            String attributeDefaultErrorMessage = ta.getString(R.styleable.LabelView_label_default_err_message);
             defaultErrorMessage = attributeDefaultErrorMessage;
             // A missing or empty attribute falls back to the generic error string.
             if (null == defaultErrorMessage || "".equals(defaultErrorMessage))
             {
-                defaultErrorMessage = context.getResources().getString(MonthNames.err);
+                defaultErrorMessage = context.getResources().getString(R.string.err);
             }
 
             ta.recycle();
@@ -406,7 +403,7 @@ public class PhoneInputView extends ViewWithErrorView
             countryCodeMissing = true;
 
             errorMessage = getResources()
-                            .getString(MonthNames.phone_input_view_please_enter_country_code_err);
+                            .getString(R.string.phone_input_view_please_enter_country_code_err);
             showError(errorMessage);
 
             return false;
@@ -423,7 +420,7 @@ public class PhoneInputView extends ViewWithErrorView
                 countryCodeMissing = true;
 
                 errorMessage = getResources()
-                                .getString(MonthNames.phone_input_view_please_enter_country_code_err);
+                                .getString(R.string.phone_input_view_please_enter_country_code_err);
                 showError(errorMessage);
 
                 return false;
@@ -434,7 +431,7 @@ public class PhoneInputView extends ViewWithErrorView
         {
             countryCodeMissing = false;
 
-            errorMessage = getResources().getString(MonthNames.phone_input_view_empty_err);
+            errorMessage = getResources().getString(R.string.phone_input_view_empty_err);
             showError(errorMessage);
 
             return false;
@@ -446,7 +443,7 @@ public class PhoneInputView extends ViewWithErrorView
             {
                 countryCodeMissing = false;
 
-                errorMessage = getResources().getString(MonthNames.phone_input_view_empty_err);
+                errorMessage = getResources().getString(R.string.phone_input_view_empty_err);
                 showError(errorMessage);
 
                 return false;
@@ -469,7 +466,7 @@ public class PhoneInputView extends ViewWithErrorView
                 countryCodeMissing = false;
 
                 errorMessage = getResources().getString(
-                                MonthNames.phone_input_view_phone_number_lenght_must_be_ten_digit_err, 10);
+                                R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_err, 10);
                 showError(errorMessage);
 
                 return false;
@@ -480,7 +477,7 @@ public class PhoneInputView extends ViewWithErrorView
                 countryCodeMissing = false;
 
                 errorMessage = getResources().getString(
-                                MonthNames.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err);
+                                R.string.phone_input_view_phone_number_lenght_must_be_ten_digit_and_start_value_except_0_or_5_err);
                 showError(errorMessage);
 
                 return false;
@@ -728,7 +725,7 @@ public class PhoneInputView extends ViewWithErrorView
     @Override
     public final View getInputLayout()
     {
-        return findViewById(ViewResources.phoneInputViewWithErrorView);
+        return findViewById(R.id.phoneInputViewWithErrorView);
     }
 
     @Override

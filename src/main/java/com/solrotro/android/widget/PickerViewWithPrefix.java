@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.solrotro.android.dialog.GTDialog;
 
 import app.core.ActionGuard;
-import app.core.ResourceIds2;
+import com.solrotro.cepsubesi.R;
 import app.core.ValueFormatter;
 
 /**
@@ -45,11 +45,11 @@ public abstract class PickerViewWithPrefix extends ViewWithErrorView{
 	protected void init(Context context, AttributeSet attrs) {
 		// The layout has to be inflated into this view before any findViewById below, or every
 		// lookup returns null.
-		inflate(context, ResourceIds2.LayoutIds.picker_view_with_prefix, this);
-		labelTextView = (TextView) findViewById(ResourceIds2.ViewIds.pickerLabelTextView);
-		prefixEditText = (EditText) findViewById(ResourceIds2.ViewIds.pickerPrefixEditText);
-		pickerEditText = (EditText) findViewById(ResourceIds2.ViewIds.pickerEditText);
-		pickerButton = (ImageView)findViewById(ResourceIds2.ViewIds.pickerButton);
+		inflate(context, R.layout.picker_view_with_prefix, this);
+		labelTextView = (TextView) findViewById(R.id.pickerLabelTextView);
+		prefixEditText = (EditText) findViewById(R.id.pickerPrefixEditText);
+		pickerEditText = (EditText) findViewById(R.id.pickerEditText);
+		pickerButton = (ImageView)findViewById(R.id.pickerButton);
 		pickerButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -65,22 +65,22 @@ public abstract class PickerViewWithPrefix extends ViewWithErrorView{
 		// keep whatever the layout defines.
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs,
-					ResourceIds2.StyleableIds.PickerView);
+					R.styleable.PickerView);
 
 			final String labelText = a
-					.getString(ResourceIds2.StyleableIds.PickerView_picker_label_text);
+					.getString(R.styleable.PickerView_picker_label_text);
 			// A blank or whitespace-only label is ignored, so the layout's own text stays.
 			if (labelText != null && !"".equals(labelText.trim())) {
 				labelTextView.setText(labelText);
 			}
 			final String pickerHint =  a
-					.getString(ResourceIds2.StyleableIds.PickerView_picker_hint);
+					.getString(R.styleable.PickerView_picker_hint);
 			if(pickerHint != null && !"".equals(pickerHint.trim())){
 				pickerEditText.setHint(pickerHint);
 			}
 			// -1 is the "not set" default, so the button keeps its layout background when the
 			// attribute is absent.
-			int backgroundid = a.getResourceId(ResourceIds2.StyleableIds.PickerView_picker_button_drawable,-1);
+			int backgroundid = a.getResourceId(R.styleable.PickerView_picker_button_drawable,-1);
 			if(backgroundid != -1){
 				pickerButton.setBackgroundResource(backgroundid);
 			}
@@ -89,7 +89,7 @@ public abstract class PickerViewWithPrefix extends ViewWithErrorView{
 			a.recycle();
 
 		}
-		helpIconView = (ImageView) findViewById(ResourceIds2.ViewIds.helpIconImageView);
+		helpIconView = (ImageView) findViewById(R.id.helpIconImageView);
 		// The help icon stays hidden until setHelpIconMessage is called.
 		helpIconView.setVisibility(View.GONE);
 		prefixEditText.setOnKeyListener(new EnterKeyListener());
@@ -250,7 +250,7 @@ public abstract class PickerViewWithPrefix extends ViewWithErrorView{
 
 	@Override
 	public final View getInputLayout() {
-		return findViewById(ResourceIds2.ViewIds.pickerInputLayout);
+		return findViewById(R.id.pickerInputLayout);
 	}
 
 	@Override

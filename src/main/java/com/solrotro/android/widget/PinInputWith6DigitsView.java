@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.core.ActionGuard;
-import app.core.ResourceIds2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Six masked single-digit fields. Focus moves right as each digit is typed and left on delete in
@@ -39,14 +39,14 @@ public class PinInputWith6DigitsView extends ViewWithErrorView{
 
 	@Override
 	public final void init(Context context, AttributeSet attrs){
-		inflate(context, ResourceIds2.LayoutIds.pin_view_with_six_input, this);
-		findViewById(ResourceIds2.ViewIds.pin_label_textview);
-		firstPinEditText = (EditText) findViewById(ResourceIds2.ViewIds.firstpinEditText);
-		secondPinEditText = (EditText) findViewById(ResourceIds2.ViewIds.secondpinEditText);
-		thirdPinEditText = (EditText) findViewById(ResourceIds2.ViewIds.thirdpinEditText);
-		fourthPinEditText = (EditText) findViewById(ResourceIds2.ViewIds.fourthpinEditText);
-		fifthPinEditText = (EditText) findViewById(ResourceIds2.ViewIds.fifthpinEditText);
-		sixthPinEditText = (EditText) findViewById(ResourceIds2.ViewIds.sixthpinEditText);
+		inflate(context, R.layout.pin_view_with_six_input, this);
+		findViewById(R.id.pin_label_textview);
+		firstPinEditText = (EditText) findViewById(R.id.firstpinEditText);
+		secondPinEditText = (EditText) findViewById(R.id.secondpinEditText);
+		thirdPinEditText = (EditText) findViewById(R.id.thirdpinEditText);
+		fourthPinEditText = (EditText) findViewById(R.id.fourthpinEditText);
+		fifthPinEditText = (EditText) findViewById(R.id.fifthpinEditText);
+		sixthPinEditText = (EditText) findViewById(R.id.sixthpinEditText);
 		// One filter array is shared by all six fields. LengthFilter(1) caps each field at one
 		// character, which is what the length == 1 checks in the watchers rely on.
 		final InputFilter[] FilterArray = new InputFilter[ 1 ];

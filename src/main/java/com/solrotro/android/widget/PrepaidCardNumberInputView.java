@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.CardNumberFormatter;
 import app.core.ExactLengthValidator;
 import app.core.InputLengthFilter;
@@ -34,14 +34,14 @@ public class PrepaidCardNumberInputView extends SimpleInputView {
         super.init(context, attrs);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         Validator isCardNumberFilledCondtion = new Validator(
-                getResources().getString(AppResources2.Strings.card_debt_payment_card_number_required));
+                getResources().getString(R.string.card_debt_payment_card_number_required));
         if (validators == null) {
             validators = new ArrayList<>();
         }
         validators.add(isCardNumberFilledCondtion);
 
         ExactLengthValidator cardNumberLengthValidator = new ExactLengthValidator(16,
-                getResources().getString(AppResources2.Strings.prepaidCardInvalidError));
+                getResources().getString(R.string.prepaidCardInvalidError));
         if (validators == null) {
             validators = new ArrayList<>();
         }

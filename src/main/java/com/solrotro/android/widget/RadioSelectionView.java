@@ -10,14 +10,14 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * A view which enables the responsible user choose one button from several radio selection views<br>
  * A label could be set up for this view, to show the description for the radio buttons group.
  */
 public class RadioSelectionView extends ViewWithErrorView{
-	private String emptyErrorMessage = getResources().getString(AppResources2.StringIds.please_choose_one);
+	private String emptyErrorMessage = getResources().getString(R.string.please_choose_one);
 	
 	private RadioGroup radioGroup;
 	private TextView labelView;
@@ -38,12 +38,12 @@ public class RadioSelectionView extends ViewWithErrorView{
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        View.inflate(context, AppResources2.LayoutIds.radio_selection_layout, linearLayout);
+        View.inflate(context, R.layout.radio_selection_layout, linearLayout);
 
-		labelView = (TextView)linearLayout.findViewById(AppResources2.ViewIds.radioGroupLabel);
+		labelView = (TextView)linearLayout.findViewById(R.id.radioGroupLabel);
 		// This default label stays unless the XML gives a label that is not blank after trimming.
-		labelView.setText(getResources().getString(AppResources2.StringIds.please_choose));
-		radioGroup = (RadioGroup)linearLayout.findViewById(AppResources2.ViewIds.radioGroup);
+		labelView.setText(getResources().getString(R.string.please_choose));
+		radioGroup = (RadioGroup)linearLayout.findViewById(R.id.radioGroup);
 		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -56,9 +56,9 @@ public class RadioSelectionView extends ViewWithErrorView{
         });
 		
 		if (attrs != null) {
-	        TypedArray a = context.obtainStyledAttributes(attrs, AppResources2.StyleableIds.RadioSelectionView);
+	        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RadioSelectionView);
 	        
-	        String labelText = a.getString(AppResources2.StyleableIds.RadioSelectionView_radio_group_label_text);
+	        String labelText = a.getString(R.styleable.RadioSelectionView_radio_group_label_text);
 	        if(labelText != null && !"".equals(labelText.trim()))
 	        	labelView.setText(labelText);
 	        

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import app.core.AccountNumberTextWatcher;
 import app.core.AllowedTextValidator;
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.Validator;
 
 /**
@@ -29,7 +29,7 @@ public class RecipientsAccounEFTInputView extends SimpleInputView {
         addInputFilter(editText, new AccountNumberTextWatcher());
 
 		//Add the empty value validator as the first item of the Validators
-        Validator emptyValidator = new Validator(getResources().getString(AppResources2.StringIds.money_transfer_empty_err));
+        Validator emptyValidator = new Validator(getResources().getString(R.string.money_transfer_empty_err));
         // Validators are appended after whatever super.init registered. This one runs before the
         // allowed-text validator added below.
         if(validators == null){
@@ -37,7 +37,7 @@ public class RecipientsAccounEFTInputView extends SimpleInputView {
         }
         validators.add(emptyValidator);
         //Add the specific validator for EFT Recipient's Account input, to the Validators list.
-		AllowedTextValidator validator = new AllowedTextValidator(this.getResources().getString(AppResources2.StringIds.eft_receiver_acc_err)); 
+		AllowedTextValidator validator = new AllowedTextValidator(this.getResources().getString(R.string.eft_receiver_acc_err)); 
 		if(validators == null){
             validators = new ArrayList<>();
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.solrotro.android.widget.material.GBEditText;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.DigitsMaxLengthFilter;
 import app.core.InputLengthFilter;
 
@@ -24,7 +24,7 @@ public class SerialNumInputView extends ViewWithErrorView
 {
     public GBEditText firstInputText, secondInputText;
 
-    public String errorMessage = getResources().getString(AppResources2.string.err_tpc_seri_no);
+    public String errorMessage = getResources().getString(R.string.err_tpc_seri_no);
 
     public SerialNumInputView(Context context)
     {
@@ -40,9 +40,9 @@ public class SerialNumInputView extends ViewWithErrorView
     protected final void init(Context context, AttributeSet attrs)
     {
         // The layout must be inflated before the fields can be looked up and given their filters.
-        inflate(context, AppResources2.layout.serial_num_view, this);
-        firstInputText = (GBEditText) this.findViewById(AppResources2.id.serialnum_input_text_1);
-        secondInputText = (GBEditText) this.findViewById(AppResources2.id.serialnum_input_text_2);
+        inflate(context, R.layout.serial_num_view, this);
+        firstInputText = (GBEditText) this.findViewById(R.id.serialnum_input_text_1);
+        secondInputText = (GBEditText) this.findViewById(R.id.serialnum_input_text_2);
         addInputFilter(firstInputText, new InputLengthFilter(2));
         addInputFilter(secondInputText, new DigitsMaxLengthFilter(8));
 
@@ -294,7 +294,7 @@ public class SerialNumInputView extends ViewWithErrorView
     @Override
     public final View getInputLayout()
     {
-        return this.findViewById(AppResources2.id.serial_num_input_layout);
+        return this.findViewById(R.id.serial_num_input_layout);
     }
     /**
      * Either field's focus change redraws the pen on the first field, and only when it already has

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import app.core.ResourceIds2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * Wraps the single button inflated from submit_button_view.
@@ -16,8 +16,8 @@ public class SubmitButtonView extends RelativeLayout {
 
 	public SubmitButtonView(Context context) {
 		super(context);
-		inflate(context, ResourceIds2.layout.submit_button_view, this);
-		submitButton = (Button) findViewById(ResourceIds2.id.submit_button);
+		inflate(context, R.layout.submit_button_view, this);
+		submitButton = (Button) findViewById(R.id.submit_button);
 		// The layout takes focus itself only when no descendant wants it, so the button gets focus
 		// first.
 		setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
@@ -25,8 +25,8 @@ public class SubmitButtonView extends RelativeLayout {
 
 	public SubmitButtonView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		inflate(context, ResourceIds2.layout.submit_button_view, this);
-		submitButton = (Button) findViewById(ResourceIds2.id.submit_button);
+		inflate(context, R.layout.submit_button_view, this);
+		submitButton = (Button) findViewById(R.id.submit_button);
 		setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
 	}
 }

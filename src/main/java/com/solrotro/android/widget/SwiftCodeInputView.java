@@ -8,7 +8,7 @@ import com.solrotro.android.widget.material.GBEditText;
 import java.util.ArrayList;
 
 import app.core.AlphanumericValidator;
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.InputLengthFilter;
 import app.core.MinLengthValidator;
 import app.core.Validator;
@@ -30,7 +30,7 @@ public class SwiftCodeInputView extends SimpleInputView {
 		// null afterwards, which is why it is checked before each add.
 		super.init(context, attrs);	
 		
-		final String emptyMsg = getResources().getString(AppResources2.string.money_transfer_empty_err);
+		final String emptyMsg = getResources().getString(R.string.money_transfer_empty_err);
 		final Validator emptyCondition = new Validator(emptyMsg);
 			
 		if (validators == null) {
@@ -40,7 +40,7 @@ public class SwiftCodeInputView extends SimpleInputView {
 		// length of 8.
 		validators.add(emptyCondition);
 		
-		final String format = getResources().getString(AppResources2.string.alpha_numeric_tr_validation_text);
+		final String format = getResources().getString(R.string.alpha_numeric_tr_validation_text);
 		final AlphanumericValidator format35 = new AlphanumericValidator(format);
 		
 		if (validators == null) {
@@ -48,7 +48,7 @@ public class SwiftCodeInputView extends SimpleInputView {
 		}
 		validators.add(format35);
 		
-		final String minLength = getResources().getString(AppResources2.string.swift_swift_code_min_length_err);
+		final String minLength = getResources().getString(R.string.swift_swift_code_min_length_err);
 		final MinLengthValidator minLengthVal = new MinLengthValidator(8, minLength);
 		
 		if (validators == null) {

@@ -8,7 +8,7 @@ import com.solrotro.android.widget.material.GBEditText;
 import java.util.ArrayList;
 
 import app.core.AlphanumericValidator;
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.InputLengthFilter;
 import app.core.Validator;
 
@@ -32,7 +32,7 @@ public class SwiftIBANInputView extends SimpleInputView {
 		editText.setFocusableInTouchMode(true);
 		
 		final String emptyMsg = getResources().getString(
-				AppResources2.string.money_transfer_empty_err);
+				R.string.money_transfer_empty_err);
 		final Validator emptyCondition = new Validator(
 				emptyMsg);
 
@@ -44,7 +44,7 @@ public class SwiftIBANInputView extends SimpleInputView {
 		validators.add(emptyCondition);
 
 		final String format = getResources().getString(
-				AppResources2.string.alpha_numeric_tr_validation_text);
+				R.string.alpha_numeric_tr_validation_text);
 		final AlphanumericValidator format35 = new AlphanumericValidator(
 				format);
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import java.util.ArrayList;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 import app.core.InputLengthFilter;
 import app.core.Validator;
 
@@ -24,7 +24,7 @@ public class SwiftSimpleInputView extends SimpleInputView {
 	protected final void init(Context context, AttributeSet attrs) {
 		super.init(context, attrs);
 		
-		final String emptyMsg = getResources().getString(AppResources2.string.money_transfer_empty_err);
+		final String emptyMsg = getResources().getString(R.string.money_transfer_empty_err);
 		final Validator emptyCondition = new Validator(emptyMsg);
 			
 		// The validators list may still be null after super.init, hence the check before adding.

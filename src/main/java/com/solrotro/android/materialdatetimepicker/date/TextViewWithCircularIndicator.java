@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.core.AppResources2;
+import com.solrotro.cepsubesi.R;
 
 /**
  * TextView that draws a filled accent-colored circle behind its text while highlighted.
@@ -24,8 +24,8 @@ public class TextViewWithCircularIndicator extends TextView {
 
         this.paint = new Paint();
         Resources resources = context.getResources();
-        this.accentColor = resources.getColor(AppResources2.Colors.mdtp_accent_color);
-        this.circleRadius = resources.getDimensionPixelOffset(AppResources2.Dimens.mdtp_month_select_circle_radius);
+        this.accentColor = resources.getColor(R.color.mdtp_accent_color);
+        this.circleRadius = resources.getDimensionPixelOffset(R.dimen.mdtp_month_select_circle_radius);
         this.descriptionFormat = "";
         this.paint.setFakeBoldText(true);
         this.paint.setAntiAlias(true);
