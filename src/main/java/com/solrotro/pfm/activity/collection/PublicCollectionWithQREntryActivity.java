@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.collection;
 
+import app.core.EmptyStateModel;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
@@ -66,7 +67,6 @@ import o.BalanceValidator;
 import o.ClassResolver;
 import o.CollectionQRResultHolder;
 import o.LengthValidator;
-import o.NoDataInfo;
 import o.PasswordEncryptor;
 import o.PendingActionHolder;
 import o.PermissionRequester;
@@ -433,8 +433,8 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
             }
             // The account is left unset if nothing is selected. The selection validator normally
             // prevents reaching here without one.
-            if (publicAccountSelectorView.getSelectedItem() != null) {
-                input.account = ((PublicTransAccountOutput) publicAccountSelectorView.getSelectedItem()).itemValue;
+            if (publicAccountSelectorView.getDataObject() != null) {
+                input.account = ((PublicTransAccountOutput) publicAccountSelectorView.getDataObject()).itemValue;
             }
             collectionService.callPasswordVerifyContinue(input)
                     .enqueue(new ServiceCallback() {
@@ -500,8 +500,8 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
     public final SingleAccountInfo getSingleAccountInfo() {
         // Returns null until a customer account is selected. The amount reported is the scanned
         // invoice amount.
-        if (accountSelectorView.getSelectedItem() instanceof TransAccountMobileOutput) {
-            TransAccountMobileOutput accountOutput = (TransAccountMobileOutput) accountSelectorView.getSelectedItem();
+        if (accountSelectorView.getDataObject() instanceof TransAccountMobileOutput) {
+            TransAccountMobileOutput accountOutput = (TransAccountMobileOutput) accountSelectorView.getDataObject();
             return new SingleAccountInfo(accountOutput, parseQrOutput.getInvoiceAmount(), null, false, null, false);
         }
         return null;
@@ -513,7 +513,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
 
         // Expects a TransAccountMobileOutput to be selected. Both callers in this class reach this
         // only after isFormValid has passed, and isFormValid includes the selection validator.
-        input.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getSelectedItem()).itemValue);
+        input.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getDataObject()).itemValue);
 
         AccountDetailNavigator m = new AccountDetailNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
         m.navigateWithInput("cs//public/qr/collection/confirm", null, input, null, null, null, true);
@@ -563,10 +563,10 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // The no-data state depends only on the page output, using the accounts no-data message
         // and image.
-        return new NoDataInfo(mobileOutput.isNoDataCondition(), R.string.collection_account_no_data_msg, R.drawable.no_data_accounts);
+        return new EmptyStateModel(mobileOutput.isNoDataCondition(), R.string.collection_account_no_data_msg, R.drawable.no_data_accounts);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_mail_box_reply_message, null);
         emailSelector = (SelectorView) rootView.findViewById(R.id.mailbox_sendmessage_email_selector);
         PrefilledSimpleViewWithHeader prefilledView = (PrefilledSimpleViewWithHeader) rootView.findViewById(R.id.mailbox_subject_prefilled_view);
@@ -99,21 +99,21 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
 
         // The button is stored under "SEND_BUTTON", and read(String) matches the same literal, so
         // both must change together.
-        BaseActivity.write sendButton = new BaseActivity.write((byte) 0);
-        sendButton.RemoteActionCompatParcelizer = "SEND_BUTTON";
-        sendButton.IconCompatParcelizer = R.drawable.ic_mailbox_send;
-        getBitmap.put("SEND_BUTTON", sendButton);
+        BaseActivity.HeaderButton sendButton = new BaseActivity.HeaderButton();
+        sendButton.tag = "SEND_BUTTON";
+        sendButton.iconResId = R.drawable.ic_mailbox_send;
+        headerButtons.put("SEND_BUTTON", sendButton);
 
     }
 
     @Override
-    public final void read(String buttonId) {
-        super.read(buttonId);
+    public final void onHeaderButtonClicked(String buttonId) {
+        super.onHeaderButtonClicked(buttonId);
         // Only the account selection is validated here; the message body is sent as typed, even if
         // empty.
         if ("SEND_BUTTON".equals(buttonId) && getRating() && emailSelector.validate()) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.IntValued;
 import app.core.AccountDetailNavigator;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,7 +32,6 @@ import java.util.Locale;
 import o.AdjustEventSuccess;
 import o.DefaultListener;
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.performOptionsItemSelected;
 import o.setFocusedView;
 import o.setTabSelected;
@@ -61,8 +61,8 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	}
 	
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState) {
-		super.IconCompatParcelizer(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 	}
 	
 	@Override
@@ -76,7 +76,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	}
 	
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		contentView = (ViewGroup) inflater.inflate(R.layout.activity_content_pension_contract_contr_change_entry, null);
 		
@@ -201,7 +201,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	 * it returns early when no currency is selected or the name is blank.
 	 */
 	final void applyCurrencyToAmount() {
-		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.A_();
+		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.getDataObject();
 		if (currencyObject == null) {
 			return;
 		}
@@ -219,7 +219,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	}
 	
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_CONTR_CHANGE;
 	}
 	
@@ -247,12 +247,12 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 		// screen.
 		input.contrAmount = contributionAmountView.onReceiveResult();
 		
-		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.A_();
+		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.getDataObject();
 		if (currencyObject != null) {
 			input.selectedCurrency = currencyObject.displayValue;
 		}
 		
-		ComboOutputData paymentPeriodObject = (ComboOutputData) paymentPeriodSelectorView.A_();
+		ComboOutputData paymentPeriodObject = (ComboOutputData) paymentPeriodSelectorView.getDataObject();
 		// A missing period leaves selectedPaymentPeriod unset rather than failing here.
 		if (paymentPeriodObject != null) {
 			input.selectedPaymentPeriod = paymentPeriodObject.displayValue;

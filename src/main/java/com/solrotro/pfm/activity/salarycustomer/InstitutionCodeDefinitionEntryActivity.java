@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.IntValued;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 import android.content.Intent;
@@ -45,7 +46,6 @@ import java.util.List;
 import o.AdjustEventSuccess;
 import o.IAttributionHandler;
 import o.checkAttributionResponse;
-import o.collectSwipeEvent;
 import o.getScrollingChildHelper;
 import o.handleMissingPreInfoForChangeError;
 import o.onFragmentResumed;
@@ -93,8 +93,8 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 	}
 	
 	@Override
-	public final void IconCompatParcelizer(Bundle bundle) {
-		super.IconCompatParcelizer(bundle);
+	public final void onLayoutReady(Bundle bundle) {
+		super.onLayoutReady(bundle);
 	}
 	
 	@Override
@@ -133,7 +133,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 
 		rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_institution_code_definition_entry, null);
 		StepperView stepper = ((StepperView) rootView.findViewById(R.id.stepper));
@@ -305,7 +305,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		// A selection counts only when holder is non-null and at least one index is present.
 		// Otherwise the summary text is cleared.
 		if (selectedIndexes2 != null && holder != null && selectedIndexes2.size() > 0) {
-			List list = (List)accountSelector.A_();
+			List list = (List)accountSelector.getDataObject();
 			// A new list is assigned instead of clearing the old one. The handler above reads the
 			// field, so it picks up the new list.
 			selectedAccounts = new ArrayList<TransAccountMobileOutput>();
@@ -383,7 +383,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 	}
 	
 	@Override
-	public final  collectSwipeEvent i_() {
+	public final  IntValued i_() {
 		return HowToType.HOW_TO_TYPE_INSTITUTION_CODE_DEFINITION;
 	}
 	
@@ -400,7 +400,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 
 		// The service gets the itemValue of each selected entry, in selector order. Each entry is
 		// cast to TransAccountMobileOutput.
-		List selectedAccounts = (ArrayList)this.accountSelector.A_();
+		List selectedAccounts = (ArrayList)this.accountSelector.getDataObject();
         String[] accountList = new String[selectedAccounts.size()];
         for(int i=0;i<selectedAccounts.size();++i)
         {
@@ -410,7 +410,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		// Surrounding whitespace is trimmed from the name before it is sent.
 		input.firmName = institutionNameInput.write().trim();
 		// This cast requires a ComboOutputData to be on the selector.
-		input.balanceDay = ((ComboOutputData) balanceDaySelector.A_()).displayValue;
+		input.balanceDay = ((ComboOutputData) balanceDaySelector.getDataObject()).displayValue;
 		// The radio index is used directly against accountDisplayList, which works because that is
 		// the order the items were built in.
 		input.accountDisplay = output.accountDisplayList.get(agreementTypeView.MediaBrowserCompat$ItemReceiver()).displayValue;

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.app.Activity;
@@ -42,7 +43,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.DefaultListener;
-import core.DocumentPageLauncher;
 import core.InstitutionCodeService;
 import core.PdfDocumentLoader;
 import core.SalaryAgreementConfirmService;
@@ -130,16 +130,16 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						// eligibility message and stops. This gate runs before the agreement
 						// check, so only one dialog appears.
 						if(blackList != null && !blackList.equals("0")){
-							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text), getResources().getString(R.string.eligibility_text),
+							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text), getResources().getString(R.string.eligibility_text),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 							// The listener only dismisses; every button result ends the action
 							// with nothing launched.
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -150,14 +150,14 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						// Only an exact "N" blocks; null or any other value lets the action
 						// continue.
 						if (hasActiveAgreement != null && hasActiveAgreement.equals("N")) {
-							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text), getResources().getString(R.string.salary_active_status_info_message),
+							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text), getResources().getString(R.string.salary_active_status_info_message),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -166,7 +166,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 
 						// The agreement service is not called on this path; onActivityResult calls
 						// it once a result with ACTION_TYPE_APPROVE comes back.
-						DocumentPageLauncher serviceLauncher = new DocumentPageLauncher(new WeakReference<>(SalaryPaymentDetailActivity.this));
+						AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this));
 						String resString = "cs//appl/profile/documents/digitalconfirm";
 						serviceLauncher.launch(resString, null, true);
 					}
@@ -196,14 +196,14 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						if (!canHandleClick()) return;
 
 						if(blackList != null && !blackList.equals("0")){
-							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text), getResources().getString(R.string.eligibility_text),
+							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text), getResources().getString(R.string.eligibility_text),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -212,14 +212,14 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 						}
 
 						if (hasActiveAgreement != null && hasActiveAgreement.equals("N")) {
-							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text), getResources().getString(R.string.salary_active_status_info_message),
+							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text), getResources().getString(R.string.salary_active_status_info_message),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -265,7 +265,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 
 								customOkPageOutput.customOkButtonList = customButtonList;
 								AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this));
-								serviceLauncher.openResultPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+								serviceLauncher.navigateToPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
 							}
 						}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 					}
@@ -301,17 +301,17 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 							return;
 
 						if (blackList != null && !blackList.equals("0")) {
-							final GTDialog dialog = showInfoDialog(getResources().getString(R.string.information_text),
+							final GTDialog dialog = showInfoDialogWithListener(getResources().getString(R.string.information_text),
 									getResources().getString(R.string.eligibility_text),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean(
 										"EXTRA_ATTACH_WARNING_IMAGE",
 										true);
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -320,16 +320,16 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 
 						final SalaryPaymentDetailActivity activity = SalaryPaymentDetailActivity.this;
 						if (activity.hasActiveAgreement != null && activity.hasActiveAgreement.equals("N")) {
-							final GTDialog dialog = activity.showInfoDialog(activity.getResources().getString(R.string.information_text), activity.getResources().getString(R.string.salary_active_status_info_message),
+							final GTDialog dialog = activity.showInfoDialogWithListener(activity.getResources().getString(R.string.information_text), activity.getResources().getString(R.string.salary_active_status_info_message),
 									null);
 							if (dialog.getArguments() != null)
 								dialog.getArguments().putBoolean(
 										"EXTRA_ATTACH_WARNING_IMAGE",
 										true);
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									dialog.dismiss();
 								}
 							};
@@ -348,10 +348,10 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 								if(activity != null) {
 									dialog.show(activity.getDialogFragmentManager(), "GENERIC_POPUP_DIALOG");
 								}
-								dialog.resultListener = new GTDialog.ResultListener() {
+								dialog.buttonListener = new GTDialog.ButtonListener() {
 
 									@Override
-									public void onResult(int which) {
+									public void onButtonClick(int which) {
 										// Only result -1 continues to the institution code update;
 										// any other result just closes the dialog.
 										if (which == -1) {
@@ -370,10 +370,10 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 								if(activity != null) {
 									dialog.show(activity.getDialogFragmentManager(), "GENERIC_POPUP_DIALOG");
 								}
-								dialog.resultListener = new GTDialog.ResultListener() {
+								dialog.buttonListener = new GTDialog.ButtonListener() {
 
 									@Override
-									public void onResult(int which) {
+									public void onButtonClick(int which) {
 										if (which == -1) {
 											activity.updateInstitutionCode();
 										}
@@ -397,10 +397,10 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 							if(activity != null) {
 								dialog.show(activity.getDialogFragmentManager(), "GENERIC_POPUP_DIALOG");
 							}
-							dialog.resultListener = new GTDialog.ResultListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 
 								@Override
-								public void onResult(int which) {
+								public void onButtonClick(int which) {
 									if (which == -1) {
 										activity.updateInstitutionCode();
 									}
@@ -576,7 +576,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 			@Override
 			public void onSuccess(BaseOutputBean outputBean) {
 				InstitutionCodeDefinitionMobileOutput institutionCodeDefinitionMobileOutput = (InstitutionCodeDefinitionMobileOutput) outputBean;
-				new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this)).openPage("cs//salaryagreement/institutioncode/update1", institutionCodeDefinitionMobileOutput);
+				new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this)).launchTransactionEntry("cs//salaryagreement/institutioncode/update1", institutionCodeDefinitionMobileOutput);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -630,7 +630,7 @@ public class SalaryPaymentDetailActivity extends SectionedSelectionListActivity 
 
 						customOkPageOutput.customOkButtonList = customButtonList;
 						AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(SalaryPaymentDetailActivity.this));
-						serviceLauncher.openResultPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+						serviceLauncher.navigateToPage("cs//salaryagreement/ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//salaryagreement/ok"));
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 			}

@@ -37,9 +37,9 @@ import o.getAllIds;
 import o.performStop;
 import o.performViewCreated;
 import o.putTax;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
+import app.core.SessionStore;
 
 /**
  * Entry screen for the virtual card application. The user picks an account or a card. Only for an
@@ -125,7 +125,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
         addressSelector = (SelectorView) rootView.findViewById(R.id.virtual_card_application_address_selector);
         emailSelector = (SelectorView) rootView.findViewById(R.id.virtual_card_application_email_selector);
 		// The container must be set before updateAddressEmailVisibility, which reads the current
-		// selection through accountSelector.A_().
+		// selection through accountSelector.getDataObject().
 		accountSelector.setAccountCardContainer(entryOutput.accountsAndCards);
 		accountSelector.fromMediaDescription = AccountSelectorView.SelectedCardInfoType.CARD_NUM;
 		updateAddressEmailVisibility();
@@ -148,7 +148,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 	// Address and e-mail are only asked for when an account is selected
 	private void updateAddressEmailVisibility() {
-		if (accountSelector.A_() instanceof TransAccountMobileOutput) {
+		if (accountSelector.getDataObject() instanceof TransAccountMobileOutput) {
 			addressSelector.setVisibility(View.VISIBLE);
 			emailSelector.setVisibility(View.VISIBLE);
 		}
@@ -190,15 +190,14 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 							// Two steps: first load the entry data through getAllIds, then open
 							// the new-address page with that result as its entryOutput.
-							new setAlignmentMode(new WeakReference<>(CardApplicationsVirtualFormActivity.this))
-									.MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.ItemReceiver() {
+							new AccountDetailNavigator(new WeakReference<>(CardApplicationsVirtualFormActivity.this)).launch(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
 										@Override
-										public final void RemoteActionCompatParcelizer(BaseOutputBean outputBean) {
+										public final void onSuccess(BaseOutputBean outputBean) {
 											AddressEntryOutput addressEntryOutput = (AddressEntryOutput) outputBean;
 											InstantNewAddressPageInitializationParameters pageInitializationParameters = new InstantNewAddressPageInitializationParameters();
 											pageInitializationParameters.entryOutput = addressEntryOutput;
-											setAlignmentMode navigationService = new setAlignmentMode(new WeakReference<>(CardApplicationsVirtualFormActivity.this));
-											navigationService.write("cs//instant/address/new", pageInitializationParameters , false);
+											AccountDetailNavigator navigationService = new AccountDetailNavigator(new WeakReference<>(CardApplicationsVirtualFormActivity.this));
+											navigationService.launchServiceOrNavigate("cs//instant/address/new", pageInitializationParameters , false);
 										}
 									}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 						}
@@ -250,8 +249,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 							}
 							// Unlike the address path, no entry data is loaded first and no
 							// parameters are passed.
-							new setAlignmentMode(new WeakReference<>(CardApplicationsVirtualFormActivity.this))
-									.write("cs//instant/emailAddress/new", null , false);
+							new AccountDetailNavigator(new WeakReference<>(CardApplicationsVirtualFormActivity.this)).launchServiceOrNavigate("cs//instant/emailAddress/new", null , false);
 						}
 					};
 
@@ -274,21 +272,21 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 		VirtualCardsApplication2ConfirmMobileInput confirmInput = new VirtualCardsApplication2ConfirmMobileInput();
 		// Only the account branch fills address and e-mail. The card branch sends just the card
 		// value. If neither type is selected, nothing is set except the defaults.
-		Object selectedItem = accountSelector.A_();
+		Object selectedItem = accountSelector.getDataObject();
 		if (selectedItem instanceof TransAccountMobileOutput) {
 			// this is account case
 			confirmInput.isAccount = true;
 			confirmInput.selectedAccount = ((TransAccountMobileOutput) selectedItem).itemValue;
-			confirmInput.selectedAddress = ((CustomerAddressMobileOutput) addressSelector.A_()).itemValue;
+			confirmInput.selectedAddress = ((CustomerAddressMobileOutput) addressSelector.getDataObject()).itemValue;
 			// The e-mail goes out as its displayValue, while account, address and card use
 			// itemValue.
-			confirmInput.selectedEmail = ((ComboOutputData) emailSelector.A_()).displayValue;
+			confirmInput.selectedEmail = ((ComboOutputData) emailSelector.getDataObject()).displayValue;
 		} else if (selectedItem instanceof TransCardMobileOutput) {
 			// this is card case
 			confirmInput.isAccount = false;
 			confirmInput.selectedCard = ((TransCardMobileOutput) selectedItem).itemValue;
 		}
-		new setAlignmentMode(new WeakReference<>(this))
+		new AccountDetailNavigator(new WeakReference<>(this))
 		.IconCompatParcelizer("cs//appl/cardfamilylist/virtualcard/confirm", null, confirmInput, null, null, null, true);
 	}
 
@@ -306,14 +304,11 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 			// Text, index and value are read from setExitTransition. The selector is updated only
 			// when both text and value are non-null.
-			Object itemText = setExitTransition
-					.write(setAllowEnterTransitionOverlap.fromMediaItem);
+			Object itemText = SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
 
-			int index = (int) setExitTransition
-					.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+			int index = (int) SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
 
-			Object selectedItemValue = setExitTransition
-					.write(setAllowEnterTransitionOverlap.read);
+			Object selectedItemValue = SessionStore.get(setAllowEnterTransitionOverlap.read);
 
 			SelectorView targetSelector = null;
 
@@ -329,8 +324,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 		} else if (requestCode == 96) {
 
-			InstantNewAddressMobileOutput instantOutput = (InstantNewAddressMobileOutput) setExitTransition
-					.write( "INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+			InstantNewAddressMobileOutput instantOutput = (InstantNewAddressMobileOutput) SessionStore.get( "INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
 
 			// With no output the old list is kept, but the selector is set up again either way.
 			if (instantOutput != null)
@@ -340,8 +334,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 
 		} else if (requestCode == 95) {
 
-			InstantNewEmailAddressMobileOutput instantOutput = (InstantNewEmailAddressMobileOutput) setExitTransition
-					.write("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
+			InstantNewEmailAddressMobileOutput instantOutput = (InstantNewEmailAddressMobileOutput) SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
 
 			// Same rule for e-mail: the old list is kept when nothing came back, and setup still
 			// runs.

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.kmh.kmhapplication;
 
+import app.core.RowTypeConstants;
+import core.NavigationTarget;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -55,8 +57,7 @@ import o.getActionBasedNotificationDB;
 import o.getDefaultInputMergerFactory;
 import o.getIfModifiedSince;
 import o.performSaveInstanceState;
-import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setDelayStart;
 import o.setTriggerContentMaxDelay;
 
@@ -151,7 +152,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                         VideoStreamOutput videoStreamOutput = new VideoStreamOutput();
                         videoStreamOutput.setVideoURL(redirectOutput.getGovRedirectVideoUrl());
                         videoStreamOutput.setDashURL(redirectOutput.getGovRedirectDashUrl());
-                        new setAlignmentMode(new WeakReference<>(KmhApplicationGovRedirectActivity.this)).read("cs//videostream", videoStreamOutput);
+                        new AccountDetailNavigator(new WeakReference<>(KmhApplicationGovRedirectActivity.this)).launchTransactionEntry("cs//videostream", videoStreamOutput);
                     }
 
                     // Typeface style 1 is Typeface.BOLD, so the link is drawn in bold turquoise
@@ -290,8 +291,8 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
      * ACTION_VIEW, outside the app.
      */
     static void requestGovRedirectSso(final KmhApplicationGovRedirectActivity activity) {
-        new ServiceLauncher(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new Logger(), new ServiceLauncher.ItemReceiver() {
-            public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+        new ServiceLauncher(new WeakReference<>(activity)).launch(null, new Logger(), new ServiceLauncher.SuccessCallback() {
+            public void onSuccess(BaseOutputBean output) {
                 StandbyCreditGovRedirectSsoOutput kmhApplicationOkMobileOutput = (StandbyCreditGovRedirectSsoOutput) output;
                 try {
                     // Set before the launch so that u_ queries the result when the user comes
@@ -356,8 +357,8 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
 
     private void fetchGovRedirectOk() {
         final KmhApplicationGovRedirectActivity activity = this;
-        new ServiceLauncher(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(null, new SystemAlarmDispatcher$CommandsCompletedListener(), new ServiceLauncher.ItemReceiver() {
-            public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+        new ServiceLauncher(new WeakReference<>(this)).launch(null, new SystemAlarmDispatcher$CommandsCompletedListener(), new ServiceLauncher.SuccessCallback() {
+            public void onSuccess(BaseOutputBean output) {
                 KmhApplicationOkMobileOutput mobileOutput = (KmhApplicationOkMobileOutput) output;
                 // When resultAfterGovProcess is false nothing is opened and the user stays on this
                 // page.
@@ -379,16 +380,16 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
 
                     if (mobileOutput.showUtilization) {
                         CustomOkButton button = new CustomOkButton();
-                        button.write = true;
-                        button.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_utilization_button_text);
-                        button.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                        button.visible = true;
+                        button.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_utilization_button_text);
+                        button.clickListener = new View.OnClickListener() {
                             public void onClick(View view) {
                                 AppConnectInternal.collectButtonClickEvent(view);
                                 if (activity.getRating()) {
                                     CreditUtilizationEntryNwMobileInput input = new CreditUtilizationEntryNwMobileInput();
-                                    setAlignmentMode read = new setAlignmentMode(new WeakReference<>(activity));
-                                    new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(input, new setTriggerContentMaxDelay(), new ServiceLauncher.ItemReceiver() {
-                                        public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                                    AccountDetailNavigator read = new AccountDetailNavigator(new WeakReference<>(activity));
+                                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
+                                        public void onSuccess(BaseOutputBean output) {
                                             CreditUtilizationEntryNwMobileOutput mobileOutput = (CreditUtilizationEntryNwMobileOutput) output;
                                             // With the same-day flag set the user must confirm
                                             // first. Yes cancels the utilization and opens the
@@ -409,10 +410,10 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
 
                                                             // Uses transaction-confirm error handling, unlike
                                                             // the other requests in this class.
-                                                            new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(creditUtilizationCancelNwMobileInput, new Constraints$Builder(), new ServiceLauncher.ItemReceiver() {
-                                                                public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                                                            new AccountDetailNavigator(new WeakReference<>(activity)).launch(creditUtilizationCancelNwMobileInput, new Constraints$Builder(), new ServiceLauncher.SuccessCallback() {
+                                                                public void onSuccess(BaseOutputBean output) {
                                                                     CreditUtilizationCancelConfirmNwMobileOutput confirmNwMobileOutput = (CreditUtilizationCancelConfirmNwMobileOutput) output;
-                                                                    new setAlignmentMode(new WeakReference<>(activity)).read(restoreChildFragmentState.getQueueId, confirmNwMobileOutput);
+                                                                    new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, confirmNwMobileOutput);
                                                                 }
                                                             }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                                                         } else if (-2 == dialogButtonType) {
@@ -429,11 +430,11 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                                                 // Without the warning the entry service is called a
                                                 // second time with the same input, and its result
                                                 // opens the entry page.
-                                                setAlignmentMode read = new setAlignmentMode(new WeakReference<>(activity));
-                                                read.MediaBrowserCompat$CustomActionResultReceiver(input, new setTriggerContentMaxDelay(), new ServiceLauncher.ItemReceiver() {
-                                                    public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                                                AccountDetailNavigator read = new AccountDetailNavigator(new WeakReference<>(activity));
+                                                read.launch(input, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
+                                                    public void onSuccess(BaseOutputBean output) {
                                                         CreditUtilizationEntryNwMobileOutput mobileOutput = (CreditUtilizationEntryNwMobileOutput) output;
-                                                        read.write("cs//appl/creditutilizationnw/entry", mobileOutput, false);
+                                                        read.launchServiceOrNavigate("cs//appl/creditutilizationnw/entry", mobileOutput, false);
                                                     }
                                                 }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                             }
@@ -445,13 +446,13 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                         customOkButtonList.add(button);
                     } else {
                         CustomOkButton button = new CustomOkButton();
-                        button.write = true;
-                        button.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
-                        button.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                        button.visible = true;
+                        button.title = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+                        button.clickListener = new View.OnClickListener() {
                             public void onClick(View view) {
                                 AppConnectInternal.collectButtonClickEvent(view);
                                 if (activity.getRating()) {
-                                    new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+                                    new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
                                 }
                             }
                         };
@@ -460,9 +461,9 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
 
                     if (mobileOutput.showOverdraftRequiredDocumentsLink) {
                         CustomOkButton button = new CustomOkButton();
-                        button.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
-                        button.write = true;
-                        button.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                        button.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+                        button.visible = true;
+                        button.clickListener = new View.OnClickListener() {
                             public void onClick(View view) {
                                 AppConnectInternal.collectButtonClickEvent(view);
                                 if (activity.getRating()) {
@@ -470,12 +471,12 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                                     // The application id comes from the fetch result captured by
                                     // this listener, not from redirectOutput.
                                     input.applId = mobileOutput.appId;
-                                    new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(input, new getDefaultInputMergerFactory(), new ServiceLauncher.ItemReceiver() {
-                                        public void RemoteActionCompatParcelizer(BaseOutputBean output) {
+                                    new AccountDetailNavigator(new WeakReference<>(activity)).launch(input, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
+                                        public void onSuccess(BaseOutputBean output) {
                                             ApplicationTrackingDocumentsRequiredPopupModelNwOutput modelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) output;
                                             BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, null, modelNwOutput.documentList, null);
                                             BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), model);
-                                            new setAlignmentMode(new WeakReference<>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", args);
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", args);
                                         }
                                     }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                                 }
@@ -486,9 +487,9 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
 
                     if (mobileOutput.showOverdraftProposalFormButton) {
                         CustomOkButton button = new CustomOkButton();
-                        button.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
-                        button.write = true;
-                        button.RemoteActionCompatParcelizer = new View.OnClickListener() {
+                        button.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
+                        button.visible = true;
+                        button.clickListener = new View.OnClickListener() {
                             public void onClick(View view) {
                                 AppConnectInternal.collectButtonClickEvent(view);
                                 if (activity.getRating()) {
@@ -500,8 +501,8 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                     }
 
                     CustomOkButton button = new CustomOkButton();
-                    button.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
-                    button.write = false;
+                    button.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+                    button.visible = false;
                     customOkButtonList.add(button);
 
                     initParameters.setButtonList(customOkButtonList);
@@ -509,12 +510,12 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                     initParameters.setLimitIncrease(activity.limitIncrease);
                     // Navigates with no output bean; everything the next page needs travels in
                     // initParameters.
-                    new setAlignmentMode(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/credit/kmh/application/govredirectok", (BaseOutputBean) null, initParameters);
+                    new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//appl/credit/kmh/application/govredirectok", (BaseOutputBean) null, initParameters, NavigationTarget.findRequestCode("cs//appl/credit/kmh/application/govredirectok"));
                 }
             }
-        }, new ServiceLauncher.write() {
+        }, new ServiceLauncher.ErrorCallback() {
             // A failed fetch only runs v_(); no page is opened.
-            public void write(ErrorOutput output) {
+            public void onError(ErrorOutput output) {
                 v_();
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
