@@ -131,9 +131,9 @@ public abstract class AbstractCommissionActivity extends BaseTransactionActivity
 					// the check fails, confirmation goes ahead without a dialog.
 					if(checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(commissionAmount, selectedItem)) {
 						dialog = RemoteActionCompatParcelizer(this, commissionAmount, selectedItem, transactionCreditAmount, commissionArgs.getFirstAccountCurrency(), true);
-						dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+						dialog.buttonListener = new GTDialog.ButtonListener() {
 							@Override
-							public void read(int resultCode) {
+							public void onButtonClick(int resultCode) {
 								// Only result code -1 confirms; the dialog is dismissed whatever
 								// the result.
 								if(resultCode==-1)

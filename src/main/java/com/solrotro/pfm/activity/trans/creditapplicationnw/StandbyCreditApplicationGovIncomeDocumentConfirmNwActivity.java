@@ -417,15 +417,15 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 public final void onSuccess(BaseOutputBean baseOutputBean) {
                     StandbyCreditApplyOkNwMobileOutput resultOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
                     if (resultOutput.incomeDocumentInformationInconsistency) {
-                        final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getResources().getString(R.string.warning), resultOutput.incomeDocumentInformationInconsistencyMessage, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.standby_credit_application_gov_edit_application_label_Nw), (String) null);
+                        final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning), resultOutput.incomeDocumentInformationInconsistencyMessage, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.standby_credit_application_gov_edit_application_label_Nw), (String) null);
                         // The warning-image flag is put only when the dialog has an arguments
                         // bundle.
                         if (dialog.getArguments() != null) {
                             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                         }
-                        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                        dialog.buttonListener = new GTDialog.ButtonListener() {
                             @Override
-                            public final void read(int i) {
+                            public final void onButtonClick(int i) {
                                 dialog.dismiss();
                                 // The dialog is dismissed before the next request. The reply then
                                 // chooses the mkd page first, then the domestic borrowings page,
@@ -614,10 +614,10 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 CreditUtilizationEntryNwMobileOutput creditUtilizationEntryNwMobileOutput = (CreditUtilizationEntryNwMobileOutput) baseOutputBean;
                 if (creditUtilizationEntryNwMobileOutput.documentConfirmSameDayMessageVisible) {
-                    final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getApplicationContext().getResources().getString(R.string.warning), creditUtilizationEntryNwMobileOutput.documentConfirmSameDayMessage, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getApplicationContext().getResources().getString(R.string.yes), activity.getApplicationContext().getResources().getString(R.string.no));
-                    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                    final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getApplicationContext().getResources().getString(R.string.warning), creditUtilizationEntryNwMobileOutput.documentConfirmSameDayMessage, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getApplicationContext().getResources().getString(R.string.yes), activity.getApplicationContext().getResources().getString(R.string.no));
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
-                        public final void read(int i) {
+                        public final void onButtonClick(int i) {
                             // -1 sends the cancel request and -2 only dismisses. Any other code
                             // leaves the dialog open.
                             if (-1 == i) {

@@ -189,13 +189,13 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 
 		// Built once and reused for every press of the submit button. The positive button starts
 		// the SSO redirect without dismissing the dialog. Any other button only dismisses it.
-		final GTDialog dialog = GTDialog.IconCompatParcelizer(getResources().getString(R.string.information), getResources().getString(R.string.standby_credit_gov_redirect_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT,
+		final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.information), getResources().getString(R.string.standby_credit_gov_redirect_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT,
 		        getResources().getString(R.string.ok), "");
 
-		dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+		dialog.buttonListener = new GTDialog.ButtonListener() {
 
 			@Override
-			public void read(final int buttonclickId) {
+			public void onButtonClick(final int buttonclickId) {
 				if (buttonclickId == DialogInterface.BUTTON_POSITIVE) {
 					openGovRedirect(StandbyCreditApplicationGovIncomeRedirectActivity.this);
 
@@ -236,12 +236,12 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 				// Nothing happens unless getRating() returns true. The same gate guards every
 				// button on the result page.
 				if (getRating()) {
-					final GTDialog warningDialog = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
+					final GTDialog warningDialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
 					        GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
-					warningDialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+					warningDialog.buttonListener = new GTDialog.ButtonListener() {
 
 						@Override
-						public void read(final int buttonclickId) {
+						public void onButtonClick(final int buttonclickId) {
 							if (DialogInterface.BUTTON_POSITIVE == buttonclickId) {
 								warningDialog.dismiss();
 								StandbyCreditApplicationGovIncomeRedirectActivity.this.getErrorMessage();
@@ -460,7 +460,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 
 	private static void showInconsistencyDialog(final StandbyCreditApplicationGovIncomeRedirectActivity activity, final StandbyCreditApplyOkNwMobileOutput pageOutput) {
 
-		final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getResources().getString(R.string.warning), pageOutput.incomeDocumentInformationInconsistencyMessage, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT,
+		final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning), pageOutput.incomeDocumentInformationInconsistencyMessage, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT,
 		        activity.getResources().getString(R.string.standby_credit_application_gov_edit_application_label_Nw), null);
 
 		// The warning-image extra is added only when the dialog already has an arguments bundle.
@@ -469,10 +469,10 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 			dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 		}
 
-		dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+		dialog.buttonListener = new GTDialog.ButtonListener() {
 
 			@Override
-			public void read(final int buttonclickId) {
+			public void onButtonClick(final int buttonclickId) {
 				// The dialog has a single button. Whichever id arrives, it is dismissed and the
 				// application's first step is requested again.
 				dialog.dismiss();
@@ -555,12 +555,12 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 								// ErrorHandlingBehaviourTransactionConfirm, and its output is
 								// passed on via RowTypeConstants.creditUtilizationCancelNw.
 								if (entryOutput.documentConfirmSameDayMessageVisible) {
-									final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getApplicationContext().getResources().getString(R.string.warning), entryOutput.documentConfirmSameDayMessage,
+									final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getApplicationContext().getResources().getString(R.string.warning), entryOutput.documentConfirmSameDayMessage,
 											GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getApplicationContext().getResources().getString(R.string.yes), activity.getApplicationContext().getResources().getString(R.string.no));
-									dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+									dialog.buttonListener = new GTDialog.ButtonListener() {
 
 										@Override
-										public void read(final int buttonclickId) {
+										public void onButtonClick(final int buttonclickId) {
 											if (DialogInterface.BUTTON_POSITIVE == buttonclickId) {
 												dialog.dismiss();
 												final CreditUtilizationCancelNwMobileInput cancelInput = new CreditUtilizationCancelNwMobileInput();

@@ -103,9 +103,9 @@ public class StandbyCreditApplicationNwConfirmActivity extends AbstractTransacti
 	public final boolean onBackRequested() {
 		final GTDialog dialog = GTDialog.newInstance(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning)
 				, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
-		dialog.resultListener = new GTDialog.DialogResultListener() {
+		dialog.buttonListener = new GTDialog.ButtonListener() {
 			@Override
-			public void onResult(int i) {
+			public void onButtonClick(int i) {
 				// -1 (yes) leaves for the dashboard and -2 (no) only closes the dialog. Any other
 				// result leaves the dialog open.
 				if (-1 == i) {

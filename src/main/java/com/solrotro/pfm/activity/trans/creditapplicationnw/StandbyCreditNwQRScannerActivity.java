@@ -458,7 +458,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                             // scanning.
                             final String message = getResources().getString(R.string.qr_code_is_not_corrected);
                             final String title = getResources().getString(R.string.scan_error);
-                            final GTDialog dialog = GTDialog.newInstanceWithButtons(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.ERROR_DIALOG);
+                            final GTDialog dialog = GTDialog.newInstance(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.ERROR_DIALOG);
                             dialog.buttonListener = new GTDialog.ButtonListener() {
 
                                 @Override
@@ -477,7 +477,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                         // shows the same invalid-code popup as a null parse result.
                         final String errorMessage = getResources().getString(R.string.qr_code_is_not_corrected);
                         final String title = getResources().getString(R.string.scan_error);
-                        final GTDialog dialog = GTDialog.newInstanceWithButtons(title, errorMessage, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.ERROR_DIALOG);
+                        final GTDialog dialog = GTDialog.newInstance(title, errorMessage, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.ERROR_DIALOG);
                         dialog.buttonListener = new GTDialog.ButtonListener() {
 
                             @Override
@@ -493,7 +493,7 @@ public class StandbyCreditNwQRScannerActivity extends BaseAppStepActivity implem
                     // A null source gets the same popup as an unreadable code.
                     final String errorMessage = getResources().getString(R.string.qr_code_is_not_corrected);
                     final String title = getResources().getString(R.string.scan_error);
-                    final GTDialog dialog = GTDialog.newInstanceWithButtons(title, errorMessage, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.ERROR_DIALOG);
+                    final GTDialog dialog = GTDialog.newInstance(title, errorMessage, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.ERROR_DIALOG);
                     dialog.buttonListener = new GTDialog.ButtonListener() {
 
                         @Override

@@ -72,8 +72,8 @@ public class CreditQRPaymentBarcodeScannerActivity extends BarcodeCaptureActivit
                 BaseTransactionOKMobileOutput baseTransactionOKMobileOutput = (BaseTransactionOKMobileOutput) baseOutputBean;
                 GeolocationHandler.read(baseTransactionOKMobileOutput.trackingCode);
                 GTDialog dialog = GTDialog.newInstance(CreditQRPaymentBarcodeScannerActivity.this.getResources().getString(R.string.transaction_completed), baseTransactionOKMobileOutput.message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT, CreditQRPaymentBarcodeScannerActivity.this.getResources().getString(R.string.ok), "");
-                dialog.resultReceiver = new GTDialog.CustomActionResultReceiver() {
-                    public final void read(int i) {
+                dialog.buttonListener = new GTDialog.ButtonListener() {
+                    public final void onButtonClick(int i) {
                         // Only result -1 ends the session with a normal logout. Any other result
                         // leaves this screen as it is.
                         if (i == -1) {

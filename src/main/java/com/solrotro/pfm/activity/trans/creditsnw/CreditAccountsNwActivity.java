@@ -262,7 +262,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 										standbyCreditApply1NwMobileOutput.applExistsText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
 										GTDialog.GTDialogType.DEFAULT, GBApplication.getInstance().getResources().getString(2131105721),
 										GBApplication.getInstance().getResources().getString(2131103004));
-								dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+								dialog.buttonListener = new GTDialog.ButtonListener() {
 									@Override
 									public void onButtonClick(int which) {
 										// -1 and -2 equal Android's
@@ -346,7 +346,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 								if (dialog.getArguments() != null) {
 									dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 								}
-								dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+								dialog.buttonListener = new GTDialog.ButtonListener() {
 									@Override
 									public void onButtonClick(int which) {
 										dialog.dismiss();
@@ -532,7 +532,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 									standbyCreditApply1NwMobileOutput.applExistsText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
 									GTDialog.GTDialogType.DEFAULT, GBApplication.getInstance().getResources().getString(2131105721),
 									GBApplication.getInstance().getResources().getString(2131103004));
-							dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 								@Override
 								public void onButtonClick(int which) {
 									if (-1 == which) {
@@ -602,7 +602,7 @@ public class CreditAccountsNwActivity extends SectionedSelectionListActivity {
 							if (dialog.getArguments() != null) {
 								dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 							}
-							dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+							dialog.buttonListener = new GTDialog.ButtonListener() {
 								@Override
 								public void onButtonClick(int which) {
 									dialog.dismiss();

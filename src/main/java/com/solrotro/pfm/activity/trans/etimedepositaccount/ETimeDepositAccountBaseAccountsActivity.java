@@ -233,9 +233,9 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
                     if(dialog.getArguments() != null) {
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
-                        public final void read(int whichButton) {
+                        public final void onButtonClick(int whichButton) {
                             if (whichButton == -2) {
                                 dialog.dismiss();
                             }

@@ -373,10 +373,10 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
 	                		dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 	                	}
 	        			
-	        			dialog.resultListener = new GTDialog.OnResultListener() {
+	        			dialog.buttonListener = new GTDialog.ButtonListener() {
 	
 	                        @Override
-	                        public void onResult(final int alertType) {
+	                        public void onButtonClick(final int alertType) {
 	                            // Only the positive button navigates; any other result just closes
 	                            // the dialog.
 	                            if (alertType == DialogInterface.BUTTON_POSITIVE) {
@@ -460,10 +460,10 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
 		                	dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 		                }
 		                
-		                dialog.resultListener = new GTDialog.OnResultListener() {
+		                dialog.buttonListener = new GTDialog.ButtonListener() {
 
 		                    @Override
-		                    public void onResult(final int alertType) {
+		                    public void onButtonClick(final int alertType) {
 		                        if (alertType == DialogInterface.BUTTON_POSITIVE) {
 		                            new PageNavigator(new WeakReference<>(currentBaseActivity)).startPage("cs//instant/address/new",
 		                                    null, true);
@@ -572,9 +572,9 @@ public class KmhChangeEntryOldActivity extends BaseTransactionEntryActivity {
         if (dialog.getArguments() != null) {
         	dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.resultListener = new GTDialog.OnResultListener() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public void onResult(int alertType) {
+            public void onButtonClick(int alertType) {
             	dialog.dismiss();
             }
         };

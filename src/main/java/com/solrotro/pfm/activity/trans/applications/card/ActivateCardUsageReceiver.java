@@ -25,9 +25,9 @@ final class ActivateCardUsageReceiver implements ServiceLauncher.SuccessCallback
         if (questionDialog.getArguments() != null) {
             questionDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        questionDialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+        questionDialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public final void read(int whichChoiceButton) {
+            public final void onButtonClick(int whichChoiceButton) {
                 // Any button press hands over to putTax with a callback that reloads the tracking
                 // list.
                 putTax.IconCompatParcelizer(ActivateCardUsageReceiver.this.activity, (String) null, new CardApplicationTrackingListCallback(ActivateCardUsageReceiver.this.activity));

@@ -530,9 +530,9 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
 
-        dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public final void onButtonClicked(int which) {
+            public final void onButtonClick(int which) {
                 // Button -1 starts the phone entry service and then the new-phone page, leaving
                 // the dialog for that flow. Any other button just dismisses it.
                 if (which == -1) {
@@ -577,9 +577,9 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
 
-        dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public final void onButtonClicked(int which) {
+            public final void onButtonClick(int which) {
                 if (which == -1) {
                     new PageNavigator(new WeakReference<>(activity))
                             .launchService(null, new AddressEntryRequest(),
@@ -627,9 +627,9 @@ public class CardApplicationsFullForm1Activity extends BaseTransactionEntryActiv
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
 
-        dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public final void onButtonClicked(int which) {
+            public final void onButtonClick(int which) {
                 if (which == -1) {
                     new PageNavigator(new WeakReference<>(activity))
                             .openPage("cs//instant/emailAddress/new", null, false);

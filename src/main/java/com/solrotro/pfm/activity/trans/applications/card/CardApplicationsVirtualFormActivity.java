@@ -170,7 +170,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 				public final void onClick(View view) {
 					AppConnectInternal.collectButtonClickEvent(view);
 					getToken();
-					final GTDialog dialog = GTDialog.IconCompatParcelizer(
+					final GTDialog dialog = GTDialog.newInstanceWithButtons(
 							getResources().getString(R.string.warning),
 							getResources().getString(R.string.err_no_address_define_address_hgs),
 							GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources()
@@ -179,9 +179,9 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 					if (dialog.getArguments() != null) {
 						dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 					}
-					dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+					dialog.buttonListener = new GTDialog.ButtonListener() {
 						@Override
-						public final void read(int which) {
+						public final void onButtonClick(int which) {
 							// Any button other than the positive one only dismisses the dialog.
 							if ( which != DialogInterface.BUTTON_POSITIVE ) {
 								dialog.dismiss();
@@ -231,7 +231,7 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 				public final void onClick(View view) {
 					AppConnectInternal.collectButtonClickEvent(view);
 					getToken();
-					final GTDialog dialog = GTDialog.IconCompatParcelizer(
+					final GTDialog dialog = GTDialog.newInstanceWithButtons(
 							getResources().getString(R.string.warning),
 							getResources().getString(R.string.err_no_email_define_email_card_eextre),
 							GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources()
@@ -240,9 +240,9 @@ public class CardApplicationsVirtualFormActivity extends BaseTransactionEntryAct
 					if (dialog.getArguments() != null) {
 						dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 					}
-					dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+					dialog.buttonListener = new GTDialog.ButtonListener() {
 						@Override
-						public final void read(int which) {
+						public final void onButtonClick(int which) {
 							if ( which != DialogInterface.BUTTON_POSITIVE ) {
 								dialog.dismiss();
 								return;

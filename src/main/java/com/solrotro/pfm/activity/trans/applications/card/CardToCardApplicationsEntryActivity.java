@@ -370,13 +370,13 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     activity.getToken();
-                    final GTDialog createDialog0 = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_address_define_address_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
+                    final GTDialog createDialog0 = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_address_define_address_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
                     if (createDialog0.getArguments() != null) {
                         createDialog0.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    createDialog0.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                    createDialog0.buttonListener = new GTDialog.ButtonListener() {
                         @Override
-                        public final void read(int i) {
+                        public final void onButtonClick(int i) {
 
                             // positive button
                             if (i == -1) {
@@ -454,13 +454,13 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     activity.getToken();
-                    final GTDialog createDialog0 = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
+                    final GTDialog createDialog0 = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), getResources().getString(R.string.cancel));
                     if (createDialog0.getArguments() != null) {
                         createDialog0.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    createDialog0.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                    createDialog0.buttonListener = new GTDialog.ButtonListener() {
                         @Override
-                        public final void read(int i) {
+                        public final void onButtonClick(int i) {
 
                             // positive button
                             if (i == -1) {

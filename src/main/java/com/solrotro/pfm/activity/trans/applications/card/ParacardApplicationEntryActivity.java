@@ -404,9 +404,9 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                         final GTDialog dialog = GTDialog.write(getResources().getString(R.string.warning),
                                 getResources().getString(R.string.corporate_err_no_address), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
                         if(dialog.getArguments()!=null) dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-                        dialog.IconCompatParcelizer=new GTDialog.CustomActionResultReceiver(){
+                        dialog.buttonListener=new GTDialog.ButtonListener(){
                             @Override
-                            public void read(int which){
+                            public void onButtonClick(int which){
                                 dialog.dismiss();
                             }
                         };
@@ -416,16 +416,16 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                     else
                     {
 
-                        final GTDialog dialog=GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning),
+                        final GTDialog dialog=GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning),
                                         getResources().getString(R.string.err_no_address_define_address_hgs),GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,GTDialog.GTDialogType.DEFAULT,
                                         getResources().getString(R.string.ok),getResources().getString(R.string.cancel));
                         if(dialog.getArguments()!=null) dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 
 
-                       dialog.IconCompatParcelizer=new GTDialog.CustomActionResultReceiver()
+                       dialog.buttonListener=new GTDialog.ButtonListener()
                         {
                             @Override
-                            public void read(int which)
+                            public void onButtonClick(int which)
                             {
                                 if (which == DialogInterface.BUTTON_POSITIVE)
                                 {

@@ -311,8 +311,8 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
             GTDialog dialog = GTDialog.write(title, message, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
             if (dialog.getArguments() != null)
               dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-            dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
-              public final void read(int which) {
+            dialog.buttonListener = new GTDialog.ButtonListener() {
+              public final void onButtonClick(int which) {
                 dialog.dismiss();
               }
             };
@@ -482,11 +482,11 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
   static void showNoAddressDialog(ParacardExtraGencApplicationEntryActivity activity) {
     String title = activity.getResources().getString(R.string.warning);
     String message = activity.getResources().getString(R.string.err_no_address_define_address_hgs);
-    final GTDialog dialog = GTDialog.IconCompatParcelizer(title, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
+    final GTDialog dialog = GTDialog.newInstanceWithButtons(title, message, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
     if (dialog.getArguments() != null)
       dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
-      public final void read(int which) {
+    dialog.buttonListener = new GTDialog.ButtonListener() {
+      public final void onButtonClick(int which) {
         // positive button opens the new address entry page
         if (which == -1) {
           // which == -1 is DialogInterface.BUTTON_POSITIVE.

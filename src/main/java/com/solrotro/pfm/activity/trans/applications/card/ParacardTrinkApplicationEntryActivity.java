@@ -560,7 +560,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                     if (performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
                         showCorporateNoAddressDialog(ParacardTrinkApplicationEntryActivity.this);
                     } else {
-                        final GTDialog dialog = GTDialog.IconCompatParcelizer(
+                        final GTDialog dialog = GTDialog.newInstanceWithButtons(
                                 getResources().getString(R.string.warning),
                                 getResources().getString(R.string.err_no_address_define_address_hgs),
                                 GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
@@ -571,8 +571,8 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                         if (arguments != null) {
                             arguments.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                         }
-                        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
-                            public final void read(int resultCode) {
+                        dialog.buttonListener = new GTDialog.ButtonListener() {
+                            public final void onButtonClick(int resultCode) {
                                 // -1 is the same value as Activity.RESULT_OK. Only that result
                                 // fetches the address entry data and opens the new-address page.
                                 // Every other result just dismisses the dialog.
@@ -782,8 +782,8 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
         if (arguments != null) {
             arguments.putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
-            public final void read(int resultCode) {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
+            public final void onButtonClick(int resultCode) {
                 dialog.dismiss();
             }
         };

@@ -263,7 +263,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
 
-                    dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
                         public final void onButtonClick(int buttonType) {
                             switch (buttonType) {
@@ -328,7 +328,7 @@ public class PrivatePensionStep3PaymentDetailActivity extends BaseTransactionAct
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
 
-                    dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
                         public final void onButtonClick(int buttonType) {
                             switch (buttonType) {

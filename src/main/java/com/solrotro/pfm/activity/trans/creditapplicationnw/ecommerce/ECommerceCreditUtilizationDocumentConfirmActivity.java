@@ -322,13 +322,13 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                     @Override
                     public final void onSuccess(BaseOutputBean bean) {
                         CreditUtilizationDocumentPostNwMobileOutput output = (CreditUtilizationDocumentPostNwMobileOutput) bean;
-                        final GTDialog dialog = GTDialog.IconCompatParcelizer(getResources().getString(R.string.information_text), output.message,
+                        final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.information_text), output.message,
                                 GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT,
                                 getResources().getString(R.string.ok), "");
 
-                        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                        dialog.buttonListener = new GTDialog.ButtonListener() {
                             @Override
-                            public final void read(int buttonType) {
+                            public final void onButtonClick(int buttonType) {
                                 // Only button type -1 dismisses the dialog; other button types
                                 // leave it open.
                                 if (buttonType == -1) {
@@ -351,7 +351,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                             // Non-corporate users are offered a route to add an email address.
                             // Corporate users only get a plain error popup.
                             if (!performStop.write().MediaBrowserCompat$CustomActionResultReceiver.corporate) {
-                                final GTDialog emailDialog = GTDialog.IconCompatParcelizer(
+                                final GTDialog emailDialog = GTDialog.newInstanceWithButtons(
                                         ECommerceCreditUtilizationDocumentConfirmActivity.this.getResources().getString(R.string.warning)
                                         ,ECommerceCreditUtilizationDocumentConfirmActivity.this.getResources().getString(R.string.err_no_email_define_email_card_eextre)
                                         ,GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL
@@ -363,9 +363,9 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                                     // has an arguments bundle.
                                     emailDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                                 }
-                                emailDialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                                emailDialog.buttonListener = new GTDialog.ButtonListener() {
                                     @Override
-                                    public final void read(int buttonType) {
+                                    public final void onButtonClick(int buttonType) {
                                         // After launching the email route the handler returns
                                         // without dismissing the dialog. Any other button only
                                         // dismisses it.

@@ -761,14 +761,14 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                     compoundButton.setOnCheckedChangeListener(null);
                     compoundButton.setChecked(true);
                     compoundButton.setOnCheckedChangeListener(this);
-                    final GTDialog refuseDialog = GTDialog.IconCompatParcelizer(this.getResources().getString(R.string.warning), this.entryOutput.kmhOfferRefusePopupText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, this.getResources().getString(R.string.ok), this.getResources().getString(R.string.cancel));
+                    final GTDialog refuseDialog = GTDialog.newInstanceWithButtons(this.getResources().getString(R.string.warning), this.entryOutput.kmhOfferRefusePopupText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, this.getResources().getString(R.string.ok), this.getResources().getString(R.string.cancel));
                     if (refuseDialog.getArguments() != null) {
                         refuseDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    refuseDialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver(){
+                    refuseDialog.buttonListener = new GTDialog.ButtonListener(){
 
                         @Override
-                        public final void read(int result) {
+                        public final void onButtonClick(int result) {
                             // Only a result of -1 applies the refusal. Any other result just
                             // dismisses the dialog, and the box stays checked as reverted above.
                             if (result == -1) {
@@ -789,14 +789,14 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                     compoundButton.setOnCheckedChangeListener(null);
                     compoundButton.setChecked(false);
                     compoundButton.setOnCheckedChangeListener(this);
-                    final GTDialog acceptDialog = GTDialog.IconCompatParcelizer(this.getResources().getString(R.string.warning), this.entryOutput.kmhOfferOkPopupText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, this.getResources().getString(R.string.ok), this.getResources().getString(R.string.cancel));
+                    final GTDialog acceptDialog = GTDialog.newInstanceWithButtons(this.getResources().getString(R.string.warning), this.entryOutput.kmhOfferOkPopupText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, this.getResources().getString(R.string.ok), this.getResources().getString(R.string.cancel));
                     if (acceptDialog.getArguments() != null) {
                         acceptDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    acceptDialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver(){
+                    acceptDialog.buttonListener = new GTDialog.ButtonListener(){
 
                         @Override
-                        public final void read(int result) {
+                        public final void onButtonClick(int result) {
                             // On -1 the box is checked without firing the listener, then the offer
                             // sections are rebuilt through enableKmhOffer.
                             if (result == -1) {
@@ -893,14 +893,14 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
     }
 
     static void showDefineEmailDialog(final ECommerceCreditUtilizationEntryActivity activity) {
-        final GTDialog gTDialog = GTDialog.IconCompatParcelizer(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
+        final GTDialog gTDialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
         if (gTDialog.getArguments() != null) {
             gTDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        gTDialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver(){
+        gTDialog.buttonListener = new GTDialog.ButtonListener(){
 
             @Override
-            public final void read(int result) {
+            public final void onButtonClick(int result) {
                 if (result == -1) {
                     // On -1 the new e-mail page opens. Its result returns through request 95.
                     new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
@@ -922,10 +922,10 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         if (gTDialog.getArguments() != null) {
             gTDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        gTDialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver(){
+        gTDialog.buttonListener = new GTDialog.ButtonListener(){
 
             @Override
-            public final void read(int result) {
+            public final void onButtonClick(int result) {
                 gTDialog.dismiss();
             }
         };
@@ -938,14 +938,14 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
         String string = activity.getResources().getString(R.string.warning);
         String string2 = activity.getResources().getString(R.string.err_no_address_define_address_hgs);
         GTDialog.GTDialogContentType gTDialogContentType = GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL;
-        final GTDialog gTDialog = GTDialog.IconCompatParcelizer(string, string2, gTDialogContentType, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
+        final GTDialog gTDialog = GTDialog.newInstanceWithButtons(string, string2, gTDialogContentType, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
         if (gTDialog.getArguments() != null) {
             gTDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        gTDialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver(){
+        gTDialog.buttonListener = new GTDialog.ButtonListener(){
 
             @Override
-            public final void read(int result) {
+            public final void onButtonClick(int result) {
                 if (result == -1) {
                     // Loads the address entry data, then opens the new address page
                     new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {

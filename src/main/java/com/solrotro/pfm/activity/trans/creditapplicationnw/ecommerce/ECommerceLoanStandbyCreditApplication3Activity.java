@@ -633,7 +633,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
      * dismisses the dialog on any other. It shares its tag with the no-address dialog.
      */
     static void showDefineAddressDialog(ECommerceLoanStandbyCreditApplication3Activity activity) {
-        GTDialog gtDialog = GTDialog.IconCompatParcelizer(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_address_define_address_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
+        GTDialog gtDialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_address_define_address_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
         if (gtDialog.getArguments() != null) {
             gtDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }

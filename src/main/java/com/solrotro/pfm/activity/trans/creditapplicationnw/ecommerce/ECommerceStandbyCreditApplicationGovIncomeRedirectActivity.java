@@ -137,7 +137,7 @@ public class ECommerceStandbyCreditApplicationGovIncomeRedirectActivity extends 
 		dialog = GTDialog.newInstance(getResources().getString(R.string.information), getResources().getString(R.string.standby_credit_gov_redirect_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
 				GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.ok), "");
 
-		dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+		dialog.buttonListener = new GTDialog.ButtonListener() {
 			@Override public void onButtonClick(int buttonId) {
 				// Only this button id starts the SSO request; any other id just dismisses the
 				// dialog.

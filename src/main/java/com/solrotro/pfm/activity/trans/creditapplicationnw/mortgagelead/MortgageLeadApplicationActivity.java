@@ -174,9 +174,9 @@ public class MortgageLeadApplicationActivity extends BaseTransactionEntryActivit
                             getApplicationContext().getResources().getString(R.string.mortgage_call_center),
                             getApplicationContext().getResources().getString(R.string.ok));
 
-                    gtDialog.resultListener = new GTDialog.DialogResultListener() {
+                    gtDialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
-                        public final void onDialogResult(int resultCode) {
+                        public final void onButtonClick(int resultCode) {
                             // Result -1 dials the fixed number. If dialing throws, the dialog is
                             // replaced by an error dialog. Any other result closes the dialog and
                             // finishes the activity.

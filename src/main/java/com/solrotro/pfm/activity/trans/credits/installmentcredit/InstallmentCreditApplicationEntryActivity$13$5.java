@@ -37,7 +37,7 @@ final class InstallmentCreditApplicationEntryActivity$13$5 extends setClickTimeS
             GTDialog.GTDialogType gTDialogType = GTDialog.GTDialogType.DEFAULT;
             String str2 = this.parent.activity.getString(R.string.tkmh_limit_increase_button_text);
             String str3 = this.parent.activity.getString(R.string.abort);
-            GTDialog dialog = GTDialog.IconCompatParcelizer(str, dialogContent, gTDialogContentType, gTDialogType, str2, str3);
+            GTDialog dialog = GTDialog.newInstanceWithButtons(str, dialogContent, gTDialogContentType, gTDialogType, str2, str3);
             // The listener is attached before show(), so the first button press already reaches
             // it.
             dialog.IconCompatParcelizer = new InstallmentCreditApplicationEntryActivity$13$5$3(this, dialog);

@@ -32,7 +32,7 @@ final class DueDateReceiver extends setClickTimeServerInSeconds {
 		// Calling equals on the literal means a null flag goes straight on. Any value other than
 		// "Y" skips the dialog.
 		if ("Y".equals(ETimeDepositWorkdayDueDateMobileOutput.getDueDateChanged())) {
-			final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getString(R.string.information), ETimeDepositWorkdayDueDateMobileOutput.getPopupMessage(),
+			final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getString(R.string.information), ETimeDepositWorkdayDueDateMobileOutput.getPopupMessage(),
 					GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, activity.getString(R.string.ok), activity.getString(R.string._cancel));
 
 			dialog.IconCompatParcelizer = new DueDateDialogListener(this, dialog);

@@ -432,10 +432,10 @@ public class ETimeDepositAccountOpenRatesNwActivity extends BaseTransactionActiv
                                     output.getPopupMessage(), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL,
                                     GTDialog.GTDialogType.DEFAULT,
                                     getString(R.string.ok), getString(R.string._cancel));
-                            dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+                            dialog.buttonListener = new GTDialog.ButtonListener() {
                                 
                                 @Override
-                                public void onButtonClicked(int which) {
+                                public void onButtonClick(int which) {
                                     if (which == DialogInterface.BUTTON_NEGATIVE) {
                                         dialog.dismiss();
                                     } else if (which == DialogInterface.BUTTON_POSITIVE) {

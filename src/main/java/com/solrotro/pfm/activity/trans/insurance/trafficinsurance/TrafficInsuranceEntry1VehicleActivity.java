@@ -1050,7 +1050,7 @@ public class TrafficInsuranceEntry1VehicleActivity extends BaseTransactionEntryA
     }
 
     static void showNoAddressDialog(TrafficInsuranceEntry1VehicleActivity trafficInsuranceEntry1VehicleActivity) {
-        GTDialog dialog = GTDialog.IconCompatParcelizer(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.warning), trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.err_no_address_define_address_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.ok), trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.cancel));
+        GTDialog dialog = GTDialog.newInstanceWithButtons(trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.warning), trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.err_no_address_define_address_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.ok), trafficInsuranceEntry1VehicleActivity.getResources().getString(R.string.cancel));
         // The warning image flag is set only when the dialog has arguments.
         if (dialog.getArguments() != null) {
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);

@@ -36,9 +36,9 @@ public class KmhApplicationConfirmActivity extends AbstractTransactionConfirmAct
 
     @Override public final boolean showExitWarning() {
         final GTDialog gTDialog = GTDialog.newInstance(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
-        gTDialog.resultListener = new GTDialog.OnResultListener() {
+        gTDialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public final void read(int i) {
+            public final void onButtonClick(int i) {
                 // Only -1 and -2 dismiss the dialog. -1 also calls getErrorMessage, and any other
                 // code leaves the dialog open.
                 if (-1 == i) {

@@ -215,9 +215,9 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
 
         Button submitButton = (Button) this.rootView.findViewById(R.id.submit_button);
         // Built once per view creation and reused for every tap on the submit button.
-        final GTDialog dialog = GTDialog.IconCompatParcelizer(this.getResources().getString(R.string.information), this.getResources().getString(R.string.standby_credit_gov_redirect_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, this.getResources().getString(R.string.ok), "");
-        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
-            public final void read(int dialogButtonType) {
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(this.getResources().getString(R.string.information), this.getResources().getString(R.string.standby_credit_gov_redirect_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_VERTICAL, GTDialog.GTDialogType.DEFAULT, this.getResources().getString(R.string.ok), "");
+        dialog.buttonListener = new GTDialog.ButtonListener() {
+            public final void onButtonClick(int dialogButtonType) {
                 // Type -1 starts the SSO request and leaves the dialog open; any other type only
                 // dismisses it.
                 if (-1 == dialogButtonType) {
@@ -248,10 +248,10 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                 AppConnectInternal.collectButtonClickEvent(v);
                 // Nothing happens unless getRating() is true.
                 if (getRating()) {
-                    final GTDialog dialog = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
+                    final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), getResources().getString(R.string.credit_application_dashboard_warning), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
 
-                    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
-                        public final void read(int dialogButtonType) {
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
+                        public final void onButtonClick(int dialogButtonType) {
                             if (-1 == dialogButtonType) {
                                 dialog.dismiss();
                                 getErrorMessage();
@@ -395,15 +395,15 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                                             // first. Yes cancels the utilization and opens the
                                             // confirm page; no only dismisses.
                                             if (mobileOutput.documentConfirmSameDayMessageVisible) {
-                                                GTDialog warningDialog = GTDialog.IconCompatParcelizer(activity.getApplicationContext().getResources().getString(R.string.warning),
+                                                GTDialog warningDialog = GTDialog.newInstanceWithButtons(activity.getApplicationContext().getResources().getString(R.string.warning),
                                                         mobileOutput.documentConfirmSameDayMessage,
                                                         GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
                                                         GTDialog.GTDialogType.DEFAULT,
                                                         activity.getApplicationContext().getResources().getString(R.string.yes),
                                                         activity.getApplicationContext().getResources().getString(R.string.no));
 
-                                                warningDialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
-                                                    public void read(int dialogButtonType) {
+                                                warningDialog.buttonListener = new GTDialog.ButtonListener() {
+                                                    public void onButtonClick(int dialogButtonType) {
                                                         if (-1 == dialogButtonType) {
                                                             warningDialog.dismiss();
                                                             CreditUtilizationCancelNwMobileInput creditUtilizationCancelNwMobileInput = new CreditUtilizationCancelNwMobileInput();

@@ -505,13 +505,13 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
      * OK (-1) opens the new email page, while any other choice only dismisses the dialog.
      */
     static void showNoEmailDialog(final KmhUtilizationEntryOldActivity activity) {
-        final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
         if (dialog.getArguments() != null) {
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public final void read(int i) {
+            public final void onButtonClick(int i) {
                 if (i == -1) {
                     new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                     return;
@@ -532,9 +532,9 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
         if (dialog.getArguments() != null) {
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public final void read(int i) {
+            public final void onButtonClick(int i) {
                 dialog.dismiss();
             }
         };
@@ -544,13 +544,13 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
     }
 
     static void showNoAddressDialog(final KmhUtilizationEntryOldActivity activity) {
-        final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_address_define_address_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(activity.getResources().getString(R.string.warning), activity.getResources().getString(R.string.err_no_address_define_address_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.ok), activity.getResources().getString(R.string.cancel));
         if (dialog.getArguments() != null) {
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
-            public final void read(int i) {
+            public final void onButtonClick(int i) {
                 if (i == -1) {
                     // OK first loads the address entry data, and the new address page opens only
                     // once that output arrives.

@@ -560,9 +560,9 @@ public class SupplementaryCardApplicationEntryActivity extends BaseTransactionEn
 			dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 		}
 
-		dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+		dialog.buttonListener = new GTDialog.ButtonListener() {
 			@Override
-			public final void onButtonClicked(final int whichButton) {
+			public final void onButtonClick(final int whichButton) {
 				switch (whichButton) {
 					// This branch leaves the dialog open while the address entry request runs.
 					// Every other button only dismisses it.

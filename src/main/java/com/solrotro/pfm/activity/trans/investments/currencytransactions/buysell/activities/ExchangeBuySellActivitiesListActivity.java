@@ -117,7 +117,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
         if (dialog.getArguments() != null) {
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
             public final void onButtonClick(int which) {
                 // Positive opens the account activities deep link; any other button just closes
@@ -265,7 +265,7 @@ public class ExchangeBuySellActivitiesListActivity extends RecyclerViewListActiv
                     if (activity != null) {
                         dialog.show(activity.getDialogFragmentManager(), "SEND_RECEIPT_DIALOG");
                     }
-                    dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
                         public final void onButtonClick(int which) {
                             // Neutral opens the receipt PDF, positive e-mails the receipt

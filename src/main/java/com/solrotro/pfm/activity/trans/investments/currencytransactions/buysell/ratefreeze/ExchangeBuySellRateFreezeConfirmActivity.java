@@ -98,7 +98,7 @@ public class ExchangeBuySellRateFreezeConfirmActivity extends AbstractTransactio
 
 					// Nothing is done on the dialog's button until the user presses it; the page
 					// stays open meanwhile.
-					dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+					dialog.buttonListener = new GTDialog.ButtonListener() {
 
 						@Override
 						public final void onButtonClick(

@@ -68,7 +68,7 @@ final class ExchangeBuySellRateFreezeEntryActivity$7 implements ActionListener {
 							dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 						}
 
-						dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+						dialog.buttonListener = new GTDialog.ButtonListener() {
 
 							@Override
 							public void onButtonClick(

@@ -686,7 +686,7 @@ public class ExchangeBuySellRateFreezeEntryActivity extends BaseTransactionEntry
 			if (dialog.getArguments() != null) {
 				dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 			}
-			dialog.buttonClickListener = new GTDialog.OnButtonClickListener() {
+			dialog.buttonListener = new GTDialog.ButtonListener() {
 				@Override
 				public final void onButtonClick(final int n) {
 					dialog.dismiss();

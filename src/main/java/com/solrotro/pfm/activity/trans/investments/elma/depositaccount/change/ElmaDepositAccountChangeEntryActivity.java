@@ -146,9 +146,9 @@ public class ElmaDepositAccountChangeEntryActivity extends BaseTransactionEntryA
 					if (dialog.getArguments() != null) {
 						dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 					}
-					dialog.resultListener = new GTDialog.OnResultListener() {
+					dialog.buttonListener = new GTDialog.ButtonListener() {
 						@Override
-						public final void onResult(final int n) {
+						public final void onButtonClick(final int n) {
 							// Any result other than -1 only dismisses the dialog.
 							if (n == -1) {
 								new PageNavigator(new WeakReference<>(ElmaDepositAccountChangeEntryActivity.this)).startOperation("cs//instant/emailAddress/new", null, false);

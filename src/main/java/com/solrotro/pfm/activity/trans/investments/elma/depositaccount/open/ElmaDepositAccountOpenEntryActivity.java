@@ -267,7 +267,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
     }
 
     static void showEmailRequiredDialog(ElmaDepositAccountOpenEntryActivity elmaDepositAccountOpenEntryActivity) {
-        GTDialog dialog = GTDialog.IconCompatParcelizer(elmaDepositAccountOpenEntryActivity.getResources().getString(R.string.warning), elmaDepositAccountOpenEntryActivity.getResources().getString(R.string.err_no_email_define_email_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, elmaDepositAccountOpenEntryActivity.getResources().getString(R.string.ok), elmaDepositAccountOpenEntryActivity.getResources().getString(R.string.cancel));
+        GTDialog dialog = GTDialog.newInstanceWithButtons(elmaDepositAccountOpenEntryActivity.getResources().getString(R.string.warning), elmaDepositAccountOpenEntryActivity.getResources().getString(R.string.err_no_email_define_email_hgs), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, elmaDepositAccountOpenEntryActivity.getResources().getString(R.string.ok), elmaDepositAccountOpenEntryActivity.getResources().getString(R.string.cancel));
         // If the dialog has no arguments, the warning image flag is not set.
         if (dialog.getArguments() != null) {
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
