@@ -421,7 +421,7 @@ public class CardDetailActivity extends BaseAppStepActivity implements CreditCar
 							getResources().getString(R.string.err);
 							ErrorOutput errorOutput = new ErrorOutput();
 							errorOutput.setExceptionInfo(thyTotalMilesInfoMobileOutput.warningMessage);
-							CardDetailActivity.this.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+							CardDetailActivity.this.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
 						} else {
 							getApplicationContext();
 							CardDetailActivity.this.RemoteActionCompatParcelizer(getResources().getString(

@@ -180,7 +180,7 @@ public class GoalTrackerSetup1Activity extends BaseTransactionEntryActivity {
 						ErrorOutput errorOutput = new ErrorOutput();
 						errorOutput.setErrorType(ErrorOutput.ErrorType.COMMON_ERROR);
 						errorOutput.setExceptionInfo(getString(R.string.goal_tracker_maximum_goals));
-						GoalTrackerSetup1Activity.this.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+						GoalTrackerSetup1Activity.this.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
 					} else {
 						// These are the same two values set in onResume, so keep both places in
 						// step.

@@ -341,7 +341,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                 String empty = activity.getResources().getString(R.string.information_popup_title);
                 ErrorOutput errorOutput = new ErrorOutput();
                 errorOutput.setExceptionInfo(s);
-                activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+                activity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                 return false;
             }
         });

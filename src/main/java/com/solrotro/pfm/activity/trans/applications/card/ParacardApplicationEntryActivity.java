@@ -309,7 +309,7 @@ public class ParacardApplicationEntryActivity extends BaseTransactionEntryActivi
                 final String title = getResources().getString(R.string.information_popup_title);
                ErrorOutput errOutput = new ErrorOutput();
                 errOutput.setExceptionInfo(errorMessage);
-                activity.read(errOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+                activity.showErrorDialog(errOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                 return false;
             }
         });

@@ -184,7 +184,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
         getResources().getString(R.string.information_popup_title);
         ErrorOutput output = new ErrorOutput();
         output.setExceptionInfo(errorMsg);
-        ParacardExtraGencApplicationEntryActivity.this.read(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+        ParacardExtraGencApplicationEntryActivity.this.showErrorDialog(output, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
         return false;
       }
     });

@@ -303,7 +303,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
                 mainActivity.getResources().getString(R.string.information_popup_title);
                 ErrorOutput errorOutput = new ErrorOutput();
                 errorOutput.setExceptionInfo(errorMessage);
-                mainActivity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+                mainActivity.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
                 return false;
             }
         });

@@ -620,7 +620,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                 String message = ECommerceCreditUtilizationEntryActivity.this.getResources().getString(R.string.err_no_email_address);
                 ErrorOutput errorOutput = new ErrorOutput();
                 errorOutput.setExceptionInfo(message);
-                ECommerceCreditUtilizationEntryActivity.this.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
+                ECommerceCreditUtilizationEntryActivity.this.showErrorDialog(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, null);
             }
 
         });

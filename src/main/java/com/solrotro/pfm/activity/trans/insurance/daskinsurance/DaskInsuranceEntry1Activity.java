@@ -719,10 +719,10 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
                             birthdayPicker.getMediaId();
                             setTcknFields(false, "", "", false);
 
-                            activity.MediaBrowserCompat$CustomActionResultReceiver(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS, new BaseActivity.IconCompatParcelizer()
+                            activity.MediaBrowserCompat$CustomActionResultReceiver(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS, new BaseActivity.DismissCallback()
                             {
                                 @Override
-                                public final void IconCompatParcelizer()
+                                public final void onDismissed()
                                 {
                                     activity.runOnUiThread(new Runnable()
                                     {
@@ -790,10 +790,10 @@ public class DaskInsuranceEntry1Activity extends BaseTransactionEntryActivity
 
                             setTitleFields(false, "", false);
 
-                            activity.MediaBrowserCompat$CustomActionResultReceiver(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS, new BaseActivity.IconCompatParcelizer()
+                            activity.MediaBrowserCompat$CustomActionResultReceiver(errorOutput, ERRORPOPUPCLOSETYPE.DISMISS, new BaseActivity.DismissCallback()
                             {
                                 @Override
-                                public final void IconCompatParcelizer()
+                                public final void onDismissed()
                                 {
                                     activity.runOnUiThread(new Runnable()
                                     {

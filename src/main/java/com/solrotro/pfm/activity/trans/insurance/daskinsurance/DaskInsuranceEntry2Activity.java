@@ -453,10 +453,10 @@ public class DaskInsuranceEntry2Activity extends BaseTransactionEntryActivity {
                 flatSelector.MediaBrowserCompat$CustomActionResultReceiver();
                 flatSelector.setVisibility(View.GONE);
 
-                DaskInsuranceEntry2Activity.this.MediaBrowserCompat$CustomActionResultReceiver(errorOutput,
-                        BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, new BaseActivity.IconCompatParcelizer() {
+                DaskInsuranceEntry2Activity.this.showErrorDialog(errorOutput,
+                        BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS, new BaseActivity.DismissCallback() {
                             @Override
-                            public final void IconCompatParcelizer() {
+                            public final void onDismissed() {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
