@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.cardloststolendeclaration;
 
+import app.core.IntValued;
+import app.core.AccountDetailNavigator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,8 +23,6 @@ import com.solrotro.pfm.output.accountsandproducts.cardloststolendeclaration.Car
 import java.lang.ref.WeakReference;
 
 import o.EventEntity;
-import o.collectSwipeEvent;
-import o.setAlignmentMode;
 
 /**
  * Card Lost/Stolen Declaration Page
@@ -39,7 +39,7 @@ public class CardLostStolenDeclarationActivity extends RecyclerViewListActivity 
     private CardLostStolenDeclarationOutput declarationOutput;
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         // Runs after read(BaseOutputBean, BaseOutputBean). It depends on declarationOutput and
         // eventEntity, which are only set there.
         this.getRatingStyle = new LinearLayout(this);
@@ -60,7 +60,7 @@ public class CardLostStolenDeclarationActivity extends RecyclerViewListActivity 
     }
 
     @Override
-    public final void read(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
         // The first bean must be a CardLostStolenDeclarationOutput, or this cast throws.
         declarationOutput = (CardLostStolenDeclarationOutput) baseOutputBean;
         if (baseOutputBean2 != null && baseOutputBean2 instanceof CardLostStolenDeclarationParameters) {
@@ -80,7 +80,7 @@ public class CardLostStolenDeclarationActivity extends RecyclerViewListActivity 
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CARD_LOST_STOLEN_DECLARATION;
     }
 
@@ -111,11 +111,11 @@ public class CardLostStolenDeclarationActivity extends RecyclerViewListActivity 
             }
             // The card is passed twice: its item value goes in the entry input and the whole card
             // in the next page's parameters.
-            new setAlignmentMode(weakreference).read("cs//crds/loststolendeclaration/temporaryclose", (BaseInputBean) cardTemporaryCloseEntryInput, (BaseOutputBean) cardTemporaryCloseParameters);
+            new AccountDetailNavigator(weakreference).launchServiceAndFinish("cs//crds/loststolendeclaration/temporaryclose", (BaseInputBean) cardTemporaryCloseEntryInput, (BaseOutputBean) cardTemporaryCloseParameters);
         }
         // Close and Renew
         else if ("CLOSE_AND_RENEW".equalsIgnoreCase(actionType)) {
-            new setAlignmentMode(new WeakReference<>(this)).write("cs//crds/card/closeupdate/entry", null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//crds/card/closeupdate/entry", null, true);
         }
 
     }

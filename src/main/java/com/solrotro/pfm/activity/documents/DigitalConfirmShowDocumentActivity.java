@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.documents;
 
+import app.core.IntValued;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -12,7 +13,6 @@ import com.solrotro.pfm.activity.base.BaseWebActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.output.documents.DigitalConfirmCustomArgs;
 
-import o.collectSwipeEvent;
 import o.registerForActivityResult;
 
 /**
@@ -25,7 +25,7 @@ public class DigitalConfirmShowDocumentActivity extends BaseWebActivity {
     private DigitalConfirmCustomArgs customArgs;
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_NONE;
     }
 
@@ -36,8 +36,8 @@ public class DigitalConfirmShowDocumentActivity extends BaseWebActivity {
         ((registerForActivityResult.RemoteActionCompatParcelizer) null).write(this, true);
     }
 
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean extraBean) {
-        super.read(baseOutputBean, extraBean);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean extraBean) {
+        super.applySavedData(baseOutputBean, extraBean);
         // Any other extra type leaves customArgs unchanged, so h_ falls back to the default page
         // name.
         if (extraBean != null && (extraBean instanceof DigitalConfirmCustomArgs)) {
@@ -50,15 +50,15 @@ public class DigitalConfirmShowDocumentActivity extends BaseWebActivity {
         this.getString = false;
     }
 
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
         String str = closeTag;
-        BaseActivity.write closeButton = new BaseActivity.write((byte) 0);
-        closeButton.RemoteActionCompatParcelizer = str;
-        closeButton.IconCompatParcelizer = R.drawable.close_icon;
+        BaseActivity.HeaderButton closeButton = new BaseActivity.HeaderButton();
+        closeButton.tag = str;
+        closeButton.iconResId = R.drawable.close_icon;
         // The key must equal closeTag because read(String) compares against it to decide when the
         // close button opens the confirmation dialog.
-        this.getBitmap.put(str, closeButton);
+        this.headerButtons.put(str, closeButton);
     }
 
     public final String[] newStarRating() {

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.EmptyStateModel;
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
@@ -41,9 +43,7 @@ import app.core.SessionManager;
 import common.GeolocationHandler;
 import common.MailBoxListService;
 import common.NetworkStateTracker;
-import common.NoDataViewInfo;
 import common.PageKey;
-import common.PageNavigator;
 import app.core.SessionStore;
 import common.ViewIdHolder;
 
@@ -196,7 +196,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
             } else {
                 showNoDataScene = otherContainer == null || otherContainer.mailList == null || otherContainer.mailList.size() == 0;
             }
-            NoDataViewInfo noDataInfo = new NoDataViewInfo(showNoDataScene,
+            EmptyStateModel noDataInfo = new EmptyStateModel(showNoDataScene,
                     MailBoxBaseListActivity.this.getResources().getString(R.string.mailbox_no_data),
                     R.drawable.icon_no_email,
                     false);
@@ -252,7 +252,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
             }
         }
 
-        new PageNavigator(new WeakReference<>(this)).write("cs//dashboard/mailboxviewopen", output, false);
+        new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//dashboard/mailboxviewopen", output, false);
     }
 
     @Override
@@ -264,8 +264,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final void read(BaseOutputBean initialActivityOutput,
-                           BaseOutputBean specificActivityOutput) {
+    public final void applySavedData(BaseOutputBean initialActivityOutput, BaseOutputBean specificActivityOutput) {
         if (initialActivityOutput != null) {
             latestContainer = (MailBoxMobileOutputContainer) initialActivityOutput;
         } else {
@@ -344,7 +343,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
 
             ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
             serviceLauncher.showLoading = false;
-            serviceLauncher.launch(mailBoxMobileInput, new MailBoxListService(), new ServiceLauncher.ItemReceiver() {
+            serviceLauncher.launch(mailBoxMobileInput, new MailBoxListService(), new ServiceLauncher.SuccessCallback() {
                 @Override
                 public final void onSuccess(BaseOutputBean outputBean) {
 
@@ -426,7 +425,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                                                 @Override
                                                 public final void onClick(View view) {
                                                     AppConnectInternal.collectButtonClickEvent(view);
-                                                    new PageNavigator(new WeakReference<>(activity)).write("cs//dashboard/mailboxsendmessage", null, true);
+                                                    new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
                                                 }
                                             });
                                         }
@@ -447,9 +446,9 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                         }
                     }
                 }
-            }, new ServiceLauncher.ErrorListener() {
+            }, new ServiceLauncher.ErrorCallback() {
                 @Override
-                public final void write(ErrorOutput errorOutput) {
+                public final void onError(ErrorOutput errorOutput) {
                     // A failed list load shows the error with CLOSE_PAGE. Resetting statusCode to
                     // 0 makes the next load ask for the first page.
                     MailBoxBaseListActivity.this.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.CLOSE_PAGE);
@@ -494,7 +493,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                     @Override
                     public final void onClick(View view) {
                         AppConnectInternal.collectButtonClickEvent(view);
-                        new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).write("cs//dashboard/mailboxsendmessage", null, true);
+                        new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
 
                     }
                 });
@@ -522,9 +521,9 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final NoDataViewInfo getPageNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         if (mailboxInactive) {
-            return new NoDataViewInfo(true, R.string.mail_box_is_not_active, R.drawable.icon_no_email,
+            return new EmptyStateModel(true, R.string.mail_box_is_not_active, R.drawable.icon_no_email,
                     false);
         } else {
             return null;
@@ -540,14 +539,14 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                 // The click is still recorded while the mailbox is inactive; only the navigation
                 // is skipped.
                 if (!mailboxInactive) {
-                    new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).write("cs//dashboard/mailboxsendmessage", null, true);
+                    new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
                 }
             }
         };
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         return null;
     }
 
@@ -562,10 +561,10 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final void read(String actionType) {
-        super.read(actionType);
+    public final void onHeaderButtonClicked(String actionType) {
+        super.onHeaderButtonClicked(actionType);
         if ("SETTINGS".equals(actionType)) {
-            new PageNavigator(new WeakReference<>(this)).write("cs//dashboard/mailboxsettings", null, true);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//dashboard/mailboxsettings", null, true);
         }
     }
 
@@ -648,7 +647,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).write("cs//dashboard/mailboxsendmessage", null, true);
+                new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
             }
         });
 
@@ -658,7 +657,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
-                new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).write("cs//dashboard/mailboxsendmessage", null, true);
+                new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceOrNavigate("cs//dashboard/mailboxsendmessage", null, true);
             }
         });
 
@@ -792,8 +791,7 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
                             }
 
                             if (!newInputObject.sentReceivedFlag.isEmpty() && newInputObject.messageId >= 0) {
-                                new PageNavigator(new WeakReference<>(MailBoxBaseListActivity.this))
-                                        .read("cs//dashboard/mailboxreplymessage", (BaseInputBean) newInputObject, (BaseOutputBean) null);
+                                new AccountDetailNavigator(new WeakReference<>(MailBoxBaseListActivity.this)).launchServiceAndFinish("cs//dashboard/mailboxreplymessage", (BaseInputBean) newInputObject, (BaseOutputBean) null);
                             }
                         }
                     });
@@ -909,16 +907,16 @@ public class MailBoxBaseListActivity extends RecyclerViewListActivity {
         mailDeleteInput.messages = String.valueOf(messageNum);
         mailDeleteInput.source = source;
 
-        serviceLauncher.launch(mailDeleteInput, new NetworkStateTracker(), new ServiceLauncher.ItemReceiver() {
+        serviceLauncher.launch(mailDeleteInput, new NetworkStateTracker(), new ServiceLauncher.SuccessCallback() {
             @Override
             public void onSuccess(BaseOutputBean baseOutputBean) {
                 activity.statusCode = 0;
                 activity.lastMessageNum = 0;
                 activity.loadPage(0, 0);
             }
-        }, new ServiceLauncher.ErrorListener() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
-            public final void write(ErrorOutput errorOutput) {
+            public final void onError(ErrorOutput errorOutput) {
                 activity.read(errorOutput, BaseActivity.ERRORPOPUPCLOSETYPE.DISMISS);
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.IntValued;
+import app.core.AccountDetailNavigator;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -30,9 +32,7 @@ import java.util.Locale;
 import o.AdjustEventSuccess;
 import o.DefaultListener;
 import o.checkContext;
-import o.collectSwipeEvent;
 import o.performOptionsItemSelected;
-import o.setAlignmentMode;
 import o.setFocusedView;
 import o.setTabSelected;
 import o.unpark;
@@ -50,7 +50,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	private AmountView contributionAmountView;
 	
 	@Override
-	public final void read(BaseOutputBean element, BaseOutputBean uiState) {
+	public final void applySavedData(BaseOutputBean element, BaseOutputBean uiState) {
 		// isPlayable reads this output, so it must be set before the content view is built.
 		output = (PensionContractContrChangeEntryMobileOutput) element;
 	}
@@ -61,8 +61,8 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	}
 	
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState) {
-		super.IconCompatParcelizer(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 	}
 	
 	@Override
@@ -76,7 +76,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	}
 	
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		contentView = (ViewGroup) inflater.inflate(R.layout.activity_content_pension_contract_contr_change_entry, null);
 		
@@ -201,7 +201,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	 * it returns early when no currency is selected or the name is blank.
 	 */
 	final void applyCurrencyToAmount() {
-		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.A_();
+		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.getDataObject();
 		if (currencyObject == null) {
 			return;
 		}
@@ -219,7 +219,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	}
 	
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_CONTR_CHANGE;
 	}
 	
@@ -230,9 +230,9 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	@Override
 	public final void getMediaId() {
 		// required check
-		boolean isValid = paymentPeriodSelectorView.fromMediaItemList()
-				&& currencySelectorView.fromMediaItemList()
-				&& contributionAmountView.fromMediaItemList();
+		boolean isValid = paymentPeriodSelectorView.validate()
+				&& currencySelectorView.validate()
+				&& contributionAmountView.validate();
 		
 		if (!isValid) {
 			return;
@@ -247,27 +247,27 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 		// screen.
 		input.contrAmount = contributionAmountView.onReceiveResult();
 		
-		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.A_();
+		ComboOutputData currencyObject = (ComboOutputData) currencySelectorView.getDataObject();
 		if (currencyObject != null) {
 			input.selectedCurrency = currencyObject.displayValue;
 		}
 		
-		ComboOutputData paymentPeriodObject = (ComboOutputData) paymentPeriodSelectorView.A_();
+		ComboOutputData paymentPeriodObject = (ComboOutputData) paymentPeriodSelectorView.getDataObject();
 		// A missing period leaves selectedPaymentPeriod unset rather than failing here.
 		if (paymentPeriodObject != null) {
 			input.selectedPaymentPeriod = paymentPeriodObject.displayValue;
 		}
 		
-		setAlignmentMode writeAction = new setAlignmentMode(new WeakReference<>(this));
+		AccountDetailNavigator writeAction = new AccountDetailNavigator(new WeakReference<>(this));
 		
-		writeAction.MediaBrowserCompat$CustomActionResultReceiver(input, new unpark(), new ServiceLauncher.ItemReceiver() {
+		writeAction.MediaBrowserCompat$CustomActionResultReceiver(input, new unpark(), new ServiceLauncher.SuccessCallback() {
 			
 			@Override
-			public void RemoteActionCompatParcelizer(BaseOutputBean element) {
+			public void onSuccess(BaseOutputBean element) {
 				PensionContractContrChangeConfirmMobileOutput mobileOutput = (PensionContractContrChangeConfirmMobileOutput) element;
 				// On success the confirm output is passed on to the confirmation path; the
 				// activity is held only weakly across the request.
-				new setAlignmentMode(new WeakReference<>(PensionContractContrChangeEntryActivity.this)).read("cs//acandpr/pensioncontracts/contrchangeok", mobileOutput);
+				new AccountDetailNavigator(new WeakReference<>(PensionContractContrChangeEntryActivity.this)).launchTransactionEntry("cs//acandpr/pensioncontracts/contrchangeok", mobileOutput);
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 	}

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -33,8 +35,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.DefaultListener;
-import core.HowToEntry;
-import core.PageNavigator;
 import core.PageOption;
 import core.PageRoute;
 import app.core.SectionedAdapter;
@@ -126,8 +126,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                 initParameters.pensionInfoHubMenuMobileOutput = new PensionInfoHubMenuMobileOutput(mobileOutput.selectedContractItemValue);
 
                 // Action on click
-                new PageNavigator(new WeakReference<>(PensionContractDetailActivity.this))
-                        .open("cs//transactionsubhubview", initParameters);
+                new AccountDetailNavigator(new WeakReference<>(PensionContractDetailActivity.this)).launchTransactionEntry("cs//transactionsubhubview", initParameters);
             }
         });
         // Footer order is fixed by the order of addView calls: hub, fund distribution, payment,
@@ -161,7 +160,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                         if (fundDialog != null) {
                             // On confirm, this listener requests an SSO redirect with function
                             // code "fdd".
-                            fundDialog.resultListener = new FundDistributionRedirectListener(PensionContractDetailActivity.this, fundDialog);
+                            fundDialog.buttonListener = new FundDistributionRedirectListener(PensionContractDetailActivity.this, fundDialog);
                         }
                         final GTDialog dialog = fundDialog;
                         final FragmentActivity activity = PensionContractDetailActivity.this;
@@ -191,8 +190,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                     pensionContractDetailMobileInput.itemValue = mobileOutput.selectedContractItemValue;
 
                     // Action on click
-                    new PageNavigator(new WeakReference<>(PensionContractDetailActivity.this))
-                            .navigate("cs//acandpr/pensioncontracts/paymententry", pensionContractDetailMobileInput, (BaseOutputBean)null);
+                    new AccountDetailNavigator(new WeakReference<>(PensionContractDetailActivity.this)).launchServiceAndFinish("cs//acandpr/pensioncontracts/paymententry", pensionContractDetailMobileInput, (BaseOutputBean)null);
                 }
             });
             linearLayout.addView((View)button);
@@ -213,8 +211,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                     pensionContractDetailMobileInput.itemValue = mobileOutput.selectedContractItemValue;
 
                     // Action on click
-                    new PageNavigator(new WeakReference<>(PensionContractDetailActivity.this))
-                            .navigate("cs//acandpr/pensioncontracts/contrchangeentry", pensionContractDetailMobileInput, (BaseOutputBean)null);
+                    new AccountDetailNavigator(new WeakReference<>(PensionContractDetailActivity.this)).launchServiceAndFinish("cs//acandpr/pensioncontracts/contrchangeentry", pensionContractDetailMobileInput, (BaseOutputBean)null);
                 }
             });
             linearLayout.addView((View)button);
@@ -235,8 +232,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
                     pensionContractDetailMobileInput.itemValue = mobileOutput.selectedContractItemValue;
 
                     // Action on click
-                    new PageNavigator(new WeakReference<>(PensionContractDetailActivity.this))
-                            .navigate("cs//acandpr/pensioncontracts/paymentinstrchangeentry", pensionContractDetailMobileInput, (BaseOutputBean)null);
+                    new AccountDetailNavigator(new WeakReference<>(PensionContractDetailActivity.this)).launchServiceAndFinish("cs//acandpr/pensioncontracts/paymentinstrchangeentry", pensionContractDetailMobileInput, (BaseOutputBean)null);
                 }
             });
             linearLayout.addView((View)button);
@@ -265,7 +261,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
 
                     if (!redirectDialog.isAdded()) {
                         if (redirectDialog != null) {
-                            redirectDialog.resultListener = new OtherOperationsRedirectListener(PensionContractDetailActivity.this, redirectDialog);
+                            redirectDialog.buttonListener = new OtherOperationsRedirectListener(PensionContractDetailActivity.this, redirectDialog);
                         }
                         final GTDialog dialog = redirectDialog;
                         final FragmentActivity activity = PensionContractDetailActivity.this;
@@ -325,7 +321,7 @@ public class PensionContractDetailActivity extends RecyclerViewListActivity {
     }
 
     @Override
-    public final HowToEntry getHowToEntry() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACTS;
     }
 

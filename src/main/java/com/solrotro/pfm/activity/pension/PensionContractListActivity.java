@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.EmptyStateModel;
+import app.core.AccountDetailNavigator;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -22,10 +24,8 @@ import com.solrotro.pfm.output.accountsandproducts.pension.PensionContractListMo
 
 import java.lang.ref.WeakReference;
 
-import o.ActivityNavigator;
 import o.BaseApplication;
 import o.ContextListAdapterHolder;
-import o.NoDataInfo;
 import o.PagePath;
 import o.SessionKeys;
 import app.core.SessionStore;
@@ -82,18 +82,17 @@ public class PensionContractListActivity
 			final PensionContractDetailInitParameters initBean = new PensionContractDetailInitParameters();
 			initBean.setSubMenuItem = false;
 
-			new ActivityNavigator(new WeakReference<>(this))
-					.startPage("cs//acandpr/pensioncontracts/detail", (BaseInputBean) inputBean, (BaseOutputBean) initBean);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceAndFinish("cs//acandpr/pensioncontracts/detail", (BaseInputBean) inputBean, (BaseOutputBean) initBean);
 		}
 	}
 
 	@Override
-	public final NoDataInfo getNoDataInfo() {
+	public final EmptyStateModel getContentConfig() {
 		// There are two empty states. One has an apply button, shown only when the output allows
 		// it. The other has no button.
 		if (listOutput.hasNoAvailableContract) {
 			if (listOutput.nodataApplyButtonVisible) {
-				final NoDataInfo noDataInfo = new NoDataInfo(listOutput.hasNoAvailableContract,
+				final EmptyStateModel noDataInfo = new EmptyStateModel(listOutput.hasNoAvailableContract,
 						getResources().getString(R.string.pension_contract_no_record_exists_msg_with_plus),
 						R.drawable.no_data_accounts, true, R.drawable.ic_pension_contracts,
 						getResources().getString(R.string.pension_contract_no_record_exists_apply_button_text));
@@ -104,7 +103,7 @@ public class PensionContractListActivity
 				return noDataInfo;
 
 			} else {
-				final NoDataInfo noDataInfo = new NoDataInfo(listOutput.hasNoAvailableContract,
+				final EmptyStateModel noDataInfo = new EmptyStateModel(listOutput.hasNoAvailableContract,
 						R.string.pension_contract_no_record_exists_msg,
 						R.drawable.no_data_accounts, false);
 
@@ -153,7 +152,7 @@ public class PensionContractListActivity
 
 			parameter.customPageTitle = getResources().getString(R.string.activity_title_pensionapplication);
 			parameter.isHealthInsuranceVisible = false;
-			new ActivityNavigator(new WeakReference<>(this)).startPage("cs//transactionsubhubview", parameter);
+			new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//transactionsubhubview", parameter);
 		}
 	}
 

@@ -60,7 +60,7 @@ import app.core.DtsMonitoringListTask;
 import app.core.DtsOperationListBinding;
 import app.core.SessionStore;
 import core.NavigationTarget;
-import app.core.PreferenceUtils;
+import app.core.PreferenceStore2;
 import app.core.RowTypeConstants;
 import app.core.SfsMassApprovalTask;
 import app.core.SfsReportingTask;
@@ -151,7 +151,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 		View contentView = inflater.inflate(R.layout.corporate_cm_operation_record_list, null);
 
 		recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
-		recyclerView.setLayoutManager(new LinearLayoutManager());
+		recyclerView.setLayoutManager(new LinearLayoutManager(OperationRecordListActivity.this));
 		OperationRowAdapter adapter = new OperationRowAdapter(this, listModel, operationType);
 		recyclerView.setAdapter(adapter);
 
@@ -168,7 +168,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 			{
 				super.onScrolled(recyclerView, x, y);
 				LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-				int visibleItemNum = manager.ι();
+				int visibleItemNum = manager.findLastVisibleItemPosition();
 				OperationRowAdapter adapter = (OperationRowAdapter) recyclerView.getAdapter();
 				int totalItems = adapter.getItemCount();
 				if (operationType.equals(OperationType.operationTypeDTSForSupplier)
@@ -215,16 +215,16 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 			primaryLabelText = getResources().getString(R.string.operationrecordlist_approve);
 		}
 
-		collapsibleLayout.secondaryLabel.setText(secondaryLabelText);
-		collapsibleLayout.primaryLabel.setText(primaryLabelText);
+		collapsibleLayout.rightButton.setText(secondaryLabelText);
+		collapsibleLayout.leftButton.setText(primaryLabelText);
 
-		// Both footer actions act on selectedRow, the row last chosen through onInputChanged. Only
+		// Both footer actions act on selectedRow, the row last chosen through onRadioClick. Only
 		// the three approval types do anything here; the other types ignore both clicks.
 		collapsibleLayout.setOnCollapsibleFooterActionListener(new CollapsibleFooterLayout.FooterActionListener()
 		{
 
 			@Override
-			public void onPrimaryClick()
+			public void onLeftClick()
 			{
 				// DTS quick approval sends dailyFlow false. On success, the common confirm screen
 				// opens with the quick-approval row type. Its request code is looked up from the
@@ -319,7 +319,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 			}
 
 			@Override
-			public void onSecondaryClick()
+			public void onRightClick()
 			{
 				// Each branch opens the per-record edit screen and finishes this activity.
 				// firstRequest is true so the target loads its first page.
@@ -461,10 +461,10 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 
 	/**
 	 * The position indexes adapter.items. Approval types do nothing on a row click; they select
-	 * through onInputChanged instead.
+	 * through onRadioClick instead.
 	 */
 	@Override
-	public final void onRowClicked(int position, int columnIndex)
+	public final void onRowClick(int position, int columnIndex)
 	{
 		int rowPosition = position;
 		if (operationType == OperationType.operationTypeDTSForSupplier || operationType == OperationType.operationTypeDTSForCorporateCompany)
@@ -542,16 +542,16 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 	}
 
 	@Override
-	public final void onRowToggled(boolean checked, int columnIndex)
+	public final void onSelectionChanged(boolean checked, int columnIndex)
 	{
 	}
 
 	@Override
-	public final void onInputChanged(int position)
+	public final void onRadioClick(int position)
 	{
 		// When the footer is expanded, it runs a 100 ms animation. The listener methods are empty,
 		// so nothing waits for the animation to end.
-		if (footerLayout.isExpanded)
+		if (footerLayout.expanded)
 		{
 			footerLayout.startAnimation(100L).setAnimationListener(new Animation.AnimationListener()
 			{
@@ -579,7 +579,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 	}
 
 	@Override
-	public final void onRowCheckChanged(boolean checked, CheckBox checkBox)
+	public final void onCheckChanged(boolean checked, CheckBox checkBox)
 	{
 
 	}
@@ -714,7 +714,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 					dataList.add(new CorporateRowItem(context.getResources().getString(R.string.operationrecordlist_records_number), selectedItem.recordCount.toString()));
 					String currencyCode = selectedItem.currencyCode;
 					BigDecimal amount = selectedItem.amount;
-					String language = PreferenceUtils.getString(holder.itemView.getContext(), "languagePref");
+					String language = PreferenceStore2.getString3(holder.itemView.getContext(), "languagePref");
 					// The language comes from the stored "languagePref"; when it is null or empty,
 					// the locale falls back to "tr". The currency code follows the formatted
 					// amount after one space.
@@ -766,7 +766,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 
 					String currencyCode = selectedItem.currencyCode;
 					BigDecimal amount = selectedItem.amount;
-					String language = PreferenceUtils.getString(holder.itemView.getContext(), "languagePref");
+					String language = PreferenceStore2.getString3(holder.itemView.getContext(), "languagePref");
 					Locale locale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
 					dataList.add(new CorporateRowItem(
 							context.getResources().getString(R.string.operationrecordlist_cashflow_betrag),
@@ -789,7 +789,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 
 					String currencyCode = selectedItem.currencyCode;
 					BigDecimal amount = selectedItem.amount;
-					String language = PreferenceUtils.getString(holder.itemView.getContext(), "languagePref");
+					String language = PreferenceStore2.getString3(holder.itemView.getContext(), "languagePref");
 					Locale locale = new Locale(TextUtils.isEmpty(language) ? "tr" : language);
 					dataList.add(new CorporateRowItem(
 							context.getResources().getString(R.string.operationrecordlist_cashflow_betrag),
@@ -870,20 +870,20 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 				{
 
 					@Override
-					public void onRowToggled(boolean checked, int columnIndex)
+					public void onSelectionChanged(boolean checked, int columnIndex)
 					{
 					}
 
 					@Override
-					public void onRowClicked(int clickedPosition, int columnIndex)
+					public void onRowClick(int clickedPosition, int columnIndex)
 					{
 						// The activity is told about the click first, with column index -1, and
-						// failedStatusSelected is updated after that. Any code in onRowClicked
+						// failedStatusSelected is updated after that. Any code in onRowClick
 						// that reads the flag synchronously sees the value left by the previous
 						// click.
 						if (listener != null)
 						{
-							listener.onRowClicked(position, -1);
+							listener.onRowClick(position, -1);
 						}
 
 						// failedStatusSelected becomes true only when this row's icon name is
@@ -920,7 +920,7 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 					// rebound so the radio highlight moves. Only after that is the activity
 					// notified, and the activity then stores selectedRow.
 					@Override
-					public void onInputChanged(int changedPosition)
+					public void onRadioClick(int changedPosition)
 					{
 						if (selectedPosition != -1)
 						{
@@ -931,12 +931,12 @@ public class OperationRecordListActivity extends RecyclerViewListActivity implem
 						notifyDataSetChanged();
 						if (listener != null)
 						{
-							listener.onInputChanged(position);
+							listener.onRadioClick(position);
 						}
 					}
 
 					@Override
-					public void onRowCheckChanged(boolean checked, CheckBox checkBox)
+					public void onCheckChanged(boolean checked, CheckBox checkBox)
 					{
 
 					}
