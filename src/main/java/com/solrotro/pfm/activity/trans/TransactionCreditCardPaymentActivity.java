@@ -21,6 +21,7 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.beans.CommissionAccountSelectionInfo;
 import com.solrotro.android.common.beans.SingleAccountInfo;
 import com.solrotro.android.common.pageinitializationparameters.CardDebtPaymentCustomArgForPoseidon;
+import com.solrotro.android.common.pageinitializationparameters.CardDebtPaymentHelpPageOutput;
 import com.solrotro.android.common.pageinitializationparameters.CardDebtPaymentPageInitializationParameters;
 import com.solrotro.android.corporate.CorporateRowView;
 import com.solrotro.android.dialog.ComboItem;
@@ -1591,9 +1592,9 @@ public class TransactionCreditCardPaymentActivity extends BaseTransactionEntryAc
 	 * never loaded on this screen.
 	 */
 	private void computeHelpIconAction() {
-		HashMap<String, Object> bundleObject = new HashMap<String, Object>();
-		bundleObject.put("earlyPaymentDate", earlyPaymentDate == null ? "" : earlyPaymentDate);
-		bundleObject.put("cardDetail", cardDetail);
+		CardDebtPaymentHelpPageOutput bundleObject = new CardDebtPaymentHelpPageOutput();
+		bundleObject.earlyPaymentDate = earlyPaymentDate == null ? "" : earlyPaymentDate;
+		bundleObject.cardDetail = cardDetail;
 		new AccountDetailNavigator(new WeakReference<>(this)).navigateToPage("cs//cardoperations/helpCardPayment", bundleObject, null, NavigationTarget.findRequestCode("cs//cardoperations/helpCardPayment"));
 	}
 
