@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.collection;
 
+import android.support.v4.content.ContextCompat;
 import app.core.EmptyStateModel;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
@@ -34,7 +35,6 @@ import common.AmountProvider;
 import common.BalanceValidator;
 import common.CollectionQrIdHolder;
 import common.PermissionRequester;
-import common.PermissionUtils;
 import common.QrScanActionListener;
 import common.RequiredFieldValidator;
 import app.core.SessionManager;
@@ -108,7 +108,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 				PermissionRequester.request(CollectionWithQREntryActivity.this, 101);
 
 				// Permission has been Granted
-				if (PermissionUtils.checkPermission(getBaseContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(getBaseContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
 					final QRScannerParameters qrScannerParameters = new QRScannerParameters();
 					qrScannerParameters.setQrHintText(getResources().getString(R.string.qr_scanner_collection_info_message));
 					qrScannerParameters.setRequestJustForQRString(false);

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.digitalonboarding;
 
+import app.core.Logger;
+import android.support.v4.content.ContextCompat;
 import app.core.AccountDetailNavigator;
 import app.core.IntValued;
 import android.content.BroadcastReceiver;
@@ -67,7 +69,6 @@ import java.util.HashMap;
 
 import common.AdjustResponseHandler;
 import common.AppConfig;
-import common.AppLogger;
 import common.BiometricDeviceBinder;
 import common.ClipboardSharer;
 import common.CustomerNameStore;
@@ -81,7 +82,6 @@ import common.NfcChecker;
 import common.NfcPermissionDialogListener;
 import common.OcrCourierPopupListener;
 import common.PermissionRequester;
-import common.PermissionUtils;
 import common.PreferenceStore;
 import common.PtCourierPopupListener;
 import common.ReflectionClassResolver;
@@ -183,13 +183,13 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 			new AccountDetailNavigator(new WeakReference<>(this)).launchServiceOrNavigate("cs//digitalonboarding//kvkk_info", null, true);
 		} else if (url.contains("confirm://openvideocall?")) {
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-				if (PermissionUtils.checkPermission(this, "android.permission.READ_PHONE_STATE") != -1 && PermissionUtils.checkPermission(this, "android.permission.CAMERA") != -1 && PermissionUtils.checkPermission(this, "android.permission.RECORD_AUDIO") != -1) {
+				if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != -1 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != -1 && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != -1) {
 					videoService.callVideoCallLinkService(new BaseGsonInput()).enqueue(new VideoCallCallback(this));
 				} else {
 					PermissionRequester.requestPermission(this, 116);
 				}
 			} else {
-				if (PermissionUtils.checkPermission(this, "android.permission.READ_PHONE_STATE") != -1 && PermissionUtils.checkPermission(this, "android.permission.CAMERA") != -1 && PermissionUtils.checkPermission(this, "android.permission.RECORD_AUDIO") != -1 && PermissionUtils.checkPermission(this, "android.permission.BLUETOOTH_CONNECT") != -1 && PermissionUtils.checkPermission(this, "android.permission.BLUETOOTH_SCAN") != -1 && PermissionUtils.checkPermission(this, "android.permission.BLUETOOTH_ADVERTISE") != -1) {
+				if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != -1 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != -1 && ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != -1 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") != -1 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_SCAN") != -1 && ContextCompat.checkSelfPermission(this, "android.permission.BLUETOOTH_ADVERTISE") != -1) {
 					videoService.callVideoCallLinkService(new BaseGsonInput()).enqueue(new VideoCallCallback(this));
 				} else {
 					PermissionRequester.requestPermission(this, 116);
@@ -280,7 +280,7 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 
 	private void requestCameraAndSettings() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			if (PermissionUtils.checkPermission(this, "android.permission.CAMERA") == -1) {
+			if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == -1) {
 				PermissionRequester.requestPermission(this, 119);
 			} else {
 				if (!Settings.System.canWrite(getApplicationContext())) {
@@ -296,7 +296,7 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 				}
 			}
 		} else {
-			if (PermissionUtils.checkPermission(this, "android.permission.CAMERA") != -1 && PermissionUtils.checkPermission(this, "android.permission.WRITE_SETTINGS") != -1) {
+			if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != -1 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_SETTINGS") != -1) {
 				checkNfcAndStartScan();
 			} else {
 				PermissionRequester.requestPermission(this, 120);
@@ -351,7 +351,7 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 
 		if(requestCode == WRITE_SETTINGS_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if(!Settings.System.canWrite(this)) {
-				AppLogger.log("Digital - Onboarding - Can not Write System Settings");
+				Logger.debug("Digital - Onboarding - Can not Write System Settings");
 			} else {
 				requestCameraAndSettings();
 			}
@@ -377,7 +377,7 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 									default:
 										runScript(DigitalOnboardingWebActivity.this,
 												"javascript:GT.temporary.redirectToUnexpected();");
-										AppLogger.log("Digital Onboarding - Unexpected Video Call Return Result");
+										Logger.debug("Digital Onboarding - Unexpected Video Call Return Result");
 								}
 					}
 					@Override
@@ -449,7 +449,7 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 		} else if(requestCode == 324) {
 				final String capturedFrame = LivenessComponentActivity.capturedFrame;
 				if (capturedFrame == null) {
-					AppLogger.log("Live photo capture not successful: unknown failure");
+					Logger.debug("Live photo capture not successful: unknown failure");
 					getResources().getString(R.string.error_popup_title);
 					final String message = getResources().getString(R.string.err_msg_try_again_later);
 					final ErrorOutput errorOutput = new ErrorOutput();
@@ -494,7 +494,7 @@ public class DigitalOnboardingWebActivity extends BaseWebActivity implements Per
 			activity.handler.post(new DigitalOnboardingWebActivity.runScriptRunnable(activity, script));
 		} else {
 			activity.handler.post(new DigitalOnboardingWebActivity.runScriptRunnable(activity, "javascript:GT.temporary.redirectToOCRInfoPage();"));
-			AppLogger.log("Digital Onboarding - Unexpected redirectNextScreen");
+			Logger.debug("Digital Onboarding - Unexpected redirectNextScreen");
 		}
 	}
 

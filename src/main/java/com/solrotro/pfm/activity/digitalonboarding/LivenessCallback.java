@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.digitalonboarding;
 
+import app.core.Logger;
 import app.core.AccountDetailNavigator;
 import android.util.Base64;
 
@@ -14,7 +15,6 @@ import com.solrotro.pfm.services.digitalonboarding.DigitalOnboardingDocumentAuth
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 
-import common.AppLogger;
 import common.ServiceCallback;
 import common.ServiceProxyHandler;
 
@@ -67,7 +67,7 @@ final class LivenessCallback extends ServiceCallback {
 				service.verifyDocumentsAndBiometrics(request).enqueue(new DigitalOnboardingAuthenticationCallback(sAct));
 
 			} catch (Exception e) {
-				AppLogger.log("Match with live face not successful: " + e.getMessage());
+				Logger.debug("Match with live face not successful: " + e.getMessage());
 			}
 		} else {
 			new AccountDetailNavigator(new WeakReference<>(sAct)).launchServiceOrNavigate("cs//digitalonboarding/liveness", null, true);

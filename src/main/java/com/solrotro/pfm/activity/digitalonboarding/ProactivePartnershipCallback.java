@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.digitalonboarding;
 
+import app.core.Logger;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -7,7 +8,6 @@ import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.navigation.ServiceLauncher;
 import com.solrotro.pfm.output.credits.proactivepartnershipcredit.ProactivePartnershipCreditServiceOutput;
 
-import common.AppLogger;
 
 final class ProactivePartnershipCallback implements ServiceLauncher.SuccessCallback {
 
@@ -30,7 +30,7 @@ final class ProactivePartnershipCallback implements ServiceLauncher.SuccessCallb
 			activity.startActivity(viewIntent);
 			activity.finish();
 		} catch (Exception e) {
-			AppLogger.log("Digital Onboarding Partnership error url error!");
+			Logger.debug("Digital Onboarding Partnership error url error!");
 		}
 	}
 }
