@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.cardtransactiondispute;
 
+import app.core.PdfDocumentOpener;
+import app.core.Validator;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
@@ -32,7 +34,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.getActionBasedNotificationDB;
 import o.getOutputStream;
 import o.getSignature;
@@ -105,7 +106,7 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
             this.transactionsSelector.setDataObject(this.selectedItems);
         }
 
-        (this.explanationInput = (DescriptionMessageInputView) this.findViewById(R.id.explanation)).RemoteActionCompatParcelizer(new AdjustEventSuccess(this.getResources().getString(R.string.please_enter)));
+        (this.explanationInput = (DescriptionMessageInputView) this.findViewById(R.id.explanation)).RemoteActionCompatParcelizer(new Validator(this.getResources().getString(R.string.please_enter)));
         // Caps the explanation at 200 characters.
         this.explanationInput.setMaxLength(200);
         this.explanationInput.RemoteActionCompatParcelizer(new getSignature(this.getResources().getString(R.string.money_transfer_text_error)));
@@ -200,7 +201,7 @@ public class CardTransactionDisputeCancelEntryActivity extends BaseTransactionEn
         final CardDisputeDocumentInput input = new CardDisputeDocumentInput();
         input.detailItemValue = detailItemValue;
         // Requests the document for one detail item under the "CARD_DISPUTE_PDF" key.
-        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(this, input, "CARD_DISPUTE_PDF");
+        PdfDocumentOpener.getInstance().requestPdf(this, input, "CARD_DISPUTE_PDF");
     }
 
     @Override

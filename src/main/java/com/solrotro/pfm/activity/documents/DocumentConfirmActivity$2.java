@@ -1,10 +1,10 @@
 package com.solrotro.pfm.activity.documents;
 
+import app.core.PdfDocumentOpener;
 import com.solrotro.android.widget.CheckBoxSelectorView;
 import com.solrotro.pfm.input.documents.DocumentsGetPdfMobileInput;
 import com.solrotro.pfm.output.documents.DocumentListItem;
 
-import o.getActionBasedNotificationDB;
 
 final class DocumentConfirmActivity$2 implements CheckBoxSelectorView.read {
     final DocumentConfirmActivity activity;
@@ -45,6 +45,6 @@ final class DocumentConfirmActivity$2 implements CheckBoxSelectorView.read {
         // The request identifies the PDF by the tapped item's itemValue, sent under the
         // "DOCUMENTS_PDF" key.
         documentsGetPdfMobileInput.documentItemValue = confirmActivity.selectedDocument.itemValue;
-        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(confirmActivity, documentsGetPdfMobileInput, "DOCUMENTS_PDF");
+        PdfDocumentOpener.getInstance().requestPdf(confirmActivity, documentsGetPdfMobileInput, "DOCUMENTS_PDF");
     }
 }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.documents;
 
+import app.core.EmptyStateModel;
 import app.core.IntValued;
 import android.content.Intent;
 import android.view.View;
@@ -28,7 +29,6 @@ import java.util.List;
 
 import o.GridLayout$Assoc;
 import o.keepResultsForAtLeast;
-import o.performViewCreated;
 
 /**
  * Shows the documents awaiting approval in one of two layouts. The parallel layout has one
@@ -63,11 +63,11 @@ public class DocumentConfirmActivity extends BaseTransactionActivity {
         this.confirmOutput = (DocumentConfirmMobileOutput) baseOutputBean;
     }
 
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         DocumentConfirmMobileOutput documentConfirmMobileOutput = this.confirmOutput;
         // Shows the no-data state when the output, its documentList, or the list contents are
         // missing.
-        return new performViewCreated(documentConfirmMobileOutput == null || documentConfirmMobileOutput.documentList == null || this.confirmOutput.documentList.size() <= 0, R.string.no_data_text, R.drawable.no_data_accounts, false);
+        return new EmptyStateModel(documentConfirmMobileOutput == null || documentConfirmMobileOutput.documentList == null || this.confirmOutput.documentList.size() <= 0, R.string.no_data_text, R.drawable.no_data_accounts, false);
     }
 
     public IntValued getHowToType() {

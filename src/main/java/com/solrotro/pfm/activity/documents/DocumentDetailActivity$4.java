@@ -1,12 +1,12 @@
 package com.solrotro.pfm.activity.documents;
 
+import app.core.PdfDocumentOpener;
 import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 import com.solrotro.pfm.input.documents.DocumentsGetPdfMobileInput;
 import com.solrotro.pfm.output.documents.DocumentListItem;
 
-import o.getActionBasedNotificationDB;
 
 final class DocumentDetailActivity$4 implements View.OnClickListener {
 	DocumentDetailActivity$4(final DocumentDetailActivity activity, final DocumentListItem item) {
@@ -22,7 +22,7 @@ final class DocumentDetailActivity$4 implements View.OnClickListener {
 		this.activity.pdfInput = new DocumentsGetPdfMobileInput();
         DocumentDetailActivity.pdfInputOf(this.activity).documentItemValue = this.item.itemValue;
         // The request is read back through pdfInputOf, so it must be assigned first.
-        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(this.activity, DocumentDetailActivity.pdfInputOf(this.activity), "DOCUMENTS_PDF");
+        PdfDocumentOpener.getInstance().requestPdf(this.activity, DocumentDetailActivity.pdfInputOf(this.activity), "DOCUMENTS_PDF");
     }
 
 	final DocumentDetailActivity activity;

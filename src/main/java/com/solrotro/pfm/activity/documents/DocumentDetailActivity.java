@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.documents;
 
+import app.core.EmptyStateModel;
 import app.core.IntValued;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 
 import o.flagActionItems;
 import o.keepResultsForAtLeast;
-import o.performViewCreated;
 
 /**
  * Shows one document detail response: optional detail rows and message, a tappable row per
@@ -56,9 +56,9 @@ public class DocumentDetailActivity extends BaseTransactionActivity {
     }
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         // True when there is no output or no documents, which selects the no-data text and image.
-        return new performViewCreated(detailOutput == null || detailOutput.documentList == null || detailOutput.documentList.isEmpty(),
+        return new EmptyStateModel(detailOutput == null || detailOutput.documentList == null || detailOutput.documentList.isEmpty(),
                 R.string.no_data_text,
                 R.drawable.no_data_accounts,
                 false);

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.documents;
 
+import app.core.PdfDocumentOpener;
+import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
@@ -45,10 +47,8 @@ import o.EventValidatorUtility;
 import o.GeolocationHandler;
 import o.GridLayout$Assoc;
 import o.RateLimitingRule;
-import o.getActionBasedNotificationDB;
 import o.keepResultsForAtLeast;
 import o.performDestroy;
-import o.performViewCreated;
 import o.playTransition;
 import o.setCanRemoveViews;
 
@@ -110,9 +110,9 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
   }
 
   @Override
-  public final performViewCreated g_() {
+  public final EmptyStateModel getContentConfig() {
     // The no-data page is shown when there is no entry or its document list is null or empty.
-    return new performViewCreated(entry == null || entry.documentList == null || entry.documentList.isEmpty(), R.string.no_data_text, R.drawable.no_data_accounts, false);
+    return new EmptyStateModel(entry == null || entry.documentList == null || entry.documentList.isEmpty(), R.string.no_data_text, R.drawable.no_data_accounts, false);
   }
 
   @Override
@@ -597,7 +597,7 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
     DocumentsGetPdfMobileInput input = new DocumentsGetPdfMobileInput();
     // Only the item's itemValue is sent with the PDF request, under the "DOCUMENTS_PDF" key.
     input.documentItemValue = selectedDocument.itemValue;
-    getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(documentUpdateActivity, input, "DOCUMENTS_PDF");
+    PdfDocumentOpener.getInstance().requestPdf(documentUpdateActivity, input, "DOCUMENTS_PDF");
   }
 
 }

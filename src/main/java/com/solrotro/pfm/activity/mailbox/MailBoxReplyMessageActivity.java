@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.Validator;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 import android.os.Bundle;
@@ -23,7 +24,6 @@ import com.solrotro.pfm.output.mailbox.MailboxReplyMessageEntryOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import o.AdjustEventSuccess;
 import o.RateLimitingRule;
 import o.restoreChildFragmentState;
 import o.setFocusedView;
@@ -90,7 +90,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
                 break;
             }
         }
-        emailSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(getString(R.string.mail_box_empty_selection_err)));
+        emailSelector.RemoteActionCompatParcelizer(new Validator(getString(R.string.mail_box_empty_selection_err)));
 
         messageInput.setText(entryOutput.getMessageBody());
         messageInput.write(entryOutput.getMsgResponseTimeString());

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.Validator;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 import android.os.Bundle;
@@ -22,7 +23,6 @@ import com.solrotro.pfm.output.mailbox.MailboxSendMessageEntryMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import o.AdjustEventSuccess;
 import o.RateLimitingRule;
 import o.restoreChildFragmentState;
 import o.setFocusedView;
@@ -94,8 +94,8 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
         }
         // Both fields get an empty-value message, and these are the checks read(String) runs
         // before sending.
-        subjectInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getString(R.string.mail_box_empty_input_err)));
-        emailSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(getString(R.string.mail_box_empty_selection_err)));
+        subjectInput.RemoteActionCompatParcelizer(new Validator(getString(R.string.mail_box_empty_input_err)));
+        emailSelector.RemoteActionCompatParcelizer(new Validator(getString(R.string.mail_box_empty_selection_err)));
         return rootView;
     }
 

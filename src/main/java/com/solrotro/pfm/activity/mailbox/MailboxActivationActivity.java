@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.Validator;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 import android.content.Intent;
@@ -27,7 +28,6 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.RateLimitingRule;
 import o.setFocusedView;
 import o.stopTracking;
@@ -94,7 +94,7 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
                 }
             }
         });
-        emailSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(getString(R.string.mail_box_empty_selection_err)));
+        emailSelector.RemoteActionCompatParcelizer(new Validator(getString(R.string.mail_box_empty_selection_err)));
     }
 
     /**

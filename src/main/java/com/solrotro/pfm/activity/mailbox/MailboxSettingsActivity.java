@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.Validator;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 import android.content.Intent;
@@ -22,7 +23,6 @@ import com.solrotro.pfm.output.mailbox.MailboxSettingsEntryMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import o.AdjustEventSuccess;
 import o.RateLimitingRule;
 import o.restoreChildFragmentState;
 import o.setFocusedView;
@@ -144,7 +144,7 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
                 }
             }
         });
-        this.emailSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(getString(R.string.mail_box_empty_selection_err)));
+        this.emailSelector.RemoteActionCompatParcelizer(new Validator(getString(R.string.mail_box_empty_selection_err)));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.Validator;
 import app.core.IntValued;
 import app.core.AccountDetailNavigator;
 import android.os.Bundle;
@@ -29,7 +30,6 @@ import com.solrotro.pfm.output.common.ComboOutputData;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
 import o.DefaultListener;
 import o.checkContext;
 import o.performOptionsItemSelected;
@@ -137,7 +137,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 				}
 			}
 		});
-		paymentPeriodSelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		paymentPeriodSelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		
 		// Currency
 		ComboOutputData currencyObject = null;
@@ -184,14 +184,14 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 				}
 			}
 		});
-		currencySelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		currencySelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		
 		// Amount
 		contributionAmountView = contentView.findViewById(R.id.contributionAmountView);
 		// This must run after the currency selector is filled, because applyCurrencyToAmount reads
 		// its current object and does nothing when there is none.
 		applyCurrencyToAmount();
-		contributionAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		contributionAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		
 		return contentView;
 	}

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.EmptyStateModel;
+import app.core.Validator;
 import app.core.IntValued;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
@@ -44,13 +46,11 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.AdjustPlayStoreSubscription;
 import o.CombineContinuationsWorker;
 import o.InstrumentedInputStream;
 import o.onFragmentStarted;
 import o.performOptionsItemSelected;
-import o.performViewCreated;
 import o.restoreChildFragmentState;
 import o.setAllowEnterTransitionOverlap;
 import o.setTabSelected;
@@ -276,7 +276,7 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 	private void updateAmountLimit(Object paymentData) {
 		if (payAmountView!= null) {
 			payAmountView.C_();
-            payAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(
+            payAmountView.RemoteActionCompatParcelizer(new Validator(
                         getResources().getString(R.string.please_enter)));
 
 
@@ -307,10 +307,10 @@ public class PensionContractDebtPaymentEntryActivity extends BaseTransactionEntr
 	}
 	
 	@Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         // A null entryOutput counts as having a source, so the no-data view gets false.
         boolean noSourceAccountOrCard = (entryOutput != null && entryOutput.hasNoAvailableAccount);
-        performViewCreated emptyInfo = new performViewCreated(noSourceAccountOrCard,
+        EmptyStateModel emptyInfo = new EmptyStateModel(noSourceAccountOrCard,
             getString(R.string.account_opening_no_data_msg), R.drawable.no_data_accounts, true);
         emptyInfo.isBrowsable = true;
         if(noSourceAccountOrCard) {

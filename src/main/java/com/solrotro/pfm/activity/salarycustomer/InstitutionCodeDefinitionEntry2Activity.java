@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.EmptyStateModel;
+import app.core.Validator;
 import app.core.IntValued;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
@@ -35,10 +37,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.getFullClassName;
 import o.getOnFailedResult;
-import o.performViewCreated;
 
 /**
  * Second screen of a four-step flow. The screen is built from the
@@ -232,7 +232,7 @@ public class InstitutionCodeDefinitionEntry2Activity extends BaseTransactionActi
         confirmTypeOptions.setDataObject(confirmTypeList);
         confirmTypeOptions.setVisibility(View.VISIBLE);
         confirmTypeOptions.write = true;
-        confirmTypeOptions.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_select)));
+        confirmTypeOptions.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
 
         confirmTypeOptions.setOnClickListenerHeaderHelpIcon(new View.OnClickListener() {
             @Override
@@ -296,7 +296,7 @@ public class InstitutionCodeDefinitionEntry2Activity extends BaseTransactionActi
     private HowToType howToType = HowToType.HOW_TO_TYPE_INSTITUTION_CODE_DEFINITION;
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         return null;
     }
 

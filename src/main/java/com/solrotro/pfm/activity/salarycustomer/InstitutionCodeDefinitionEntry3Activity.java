@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.EmptyStateModel;
 import app.core.IntValued;
 import app.core.AccountDetailNavigator;
 import android.content.Intent;
@@ -23,7 +24,6 @@ import java.lang.ref.WeakReference;
 import java.util.AbstractCollection;
 
 import o.getOnFailedResult;
-import o.performViewCreated;
 
 /**
  * Third screen of the flow, shown as step 2 of 4. It lists the entry3 response's e-mails and
@@ -126,7 +126,7 @@ public class InstitutionCodeDefinitionEntry3Activity extends BaseTransactionActi
     private HowToType howToType = HowToType.HOW_TO_TYPE_PENSION_BANK_CHANGE_APPLICATION;
 
     @Override
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         return null;
     }
 

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.EmptyStateModel;
+import app.core.Validator;
 import app.core.IntValued;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
@@ -43,7 +45,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.IAttributionHandler;
 import o.checkAttributionResponse;
 import o.getScrollingChildHelper;
@@ -52,7 +53,6 @@ import o.onFragmentResumed;
 import o.onFragmentStarted;
 import o.onFragmentStopped;
 import o.pack;
-import o.performViewCreated;
 import o.processAdapterUpdatesAndSetAnimationFlags;
 import o.setDelayStart;
 import o.setFocusedView;
@@ -185,7 +185,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		agreementTypeView.setDataObject(comboItems);
 		agreementTypeView.setVisibility(View.VISIBLE);
 		agreementTypeView.write = true;
-		agreementTypeView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_select)));
+		agreementTypeView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
 		agreementTypeView.setOnClickListenerHeaderHelpIcon(new View.OnClickListener() {
 			
 			@Override
@@ -213,7 +213,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		});
 		// Institution names are capped at 50 characters.
 		institutionNameInput.setMaxLength(50);
-		institutionNameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		institutionNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		if(output.institutionName!=null)
 		{
 			institutionNameInput.setText(output.institutionName);
@@ -388,7 +388,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 	}
 	
 	@Override
-	public final performViewCreated g_() {
+	public final EmptyStateModel getContentConfig() {
 		return null;
 	}
 

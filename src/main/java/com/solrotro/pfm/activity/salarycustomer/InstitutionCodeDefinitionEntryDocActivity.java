@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.PdfDocumentOpener;
+import app.core.EmptyStateModel;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
@@ -36,9 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import o.GridLayout$Assoc;
-import o.getActionBasedNotificationDB;
 import o.initAutofill;
-import o.performViewCreated;
 
 /**
  * Screen for the institution code definition documents. It runs in one of two modes chosen by
@@ -319,7 +319,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
                         // each one requests the PDF with the same key.
                         pdfInput = new SalaryPdfDataMobileInput();
                         pdfInput.groupedKeyValue = processId;
-                        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(InstitutionCodeDefinitionEntryDocActivity.this, pdfInput, "INSTITUTION_CODE_DEF_PDF");
+                        PdfDocumentOpener.getInstance().requestPdf(InstitutionCodeDefinitionEntryDocActivity.this, pdfInput, "INSTITUTION_CODE_DEF_PDF");
                     }
                 }
             });
@@ -418,7 +418,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
     }
 
     @Override
-    public final performViewCreated g_()
+    public final EmptyStateModel getContentConfig()
     {
         return null;
     }

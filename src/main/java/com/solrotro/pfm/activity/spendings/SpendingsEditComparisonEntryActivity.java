@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.spendings;
 
+import app.core.Validator;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 import android.view.LayoutInflater;
@@ -21,7 +22,6 @@ import com.solrotro.pfm.activity.financialhealth.InsightListActivity;
 
 import java.lang.ref.WeakReference;
 
-import o.AdjustEventSuccess;
 import o.performDestroy;
 import o.trackThirdPartySharingI;
 import o.updateHandlersStatusAndSendI;
@@ -62,7 +62,7 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
         }
         this.amountView.setDisabled(false);
         // This is built with the empty-amount error text.
-        this.amountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.money_transfer_empty_err)));
+        this.amountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
         // The flag is copied once, so both click handlers read the same receipt state.
         this.hasReceipt = this.initParams.hasReceipt;
 

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer.agreement;
 
+import app.core.EmptyStateModel;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
@@ -38,7 +39,6 @@ import java.util.List;
 
 import o.GridLayout$Assoc;
 import o.getActionBasedNotificationDB;
-import o.performViewCreated;
 import o.removeAnimatingView;
 
 /**
@@ -61,7 +61,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
     public SalaryAgreementDocumentConfirmActivity() {
     }
 
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         return null;
     }
 

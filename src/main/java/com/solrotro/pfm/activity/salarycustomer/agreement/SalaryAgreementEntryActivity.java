@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.salarycustomer.agreement;
 
+import app.core.EmptyStateModel;
+import app.core.Validator;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
@@ -40,10 +42,8 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.assertNotInLayoutOrScroll;
 import o.clampApplyScroll;
-import o.performViewCreated;
 import o.setFocusedView;
 
 /**
@@ -308,7 +308,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 		// The listener is attached only after the prefill above, so checking a button there does
 		// not run onCheckedChanged.
 		agreementTypeView.write = true;
-		agreementTypeView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_select)));
+		agreementTypeView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
 		agreementTypeView.setOnCheckChangedListener(this);
 		
 		// An existing agreement type cannot be changed, so both buttons are disabled and the group
@@ -326,7 +326,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final performViewCreated g_() {
+	public final EmptyStateModel getContentConfig() {
 		return null;
 	}
 	

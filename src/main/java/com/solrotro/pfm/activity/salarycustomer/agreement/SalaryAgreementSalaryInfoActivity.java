@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.salarycustomer.agreement;
 
+import app.core.EmptyStateModel;
+import app.core.Validator;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
@@ -50,12 +52,10 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
 import o.addGranularOption;
 import o.checkContext;
 import o.onFragmentActivityCreated;
 import o.performStop;
-import o.performViewCreated;
 import o.postAnimationRunner;
 import o.removeItemDecorationAt;
 import o.setFocusedView;
@@ -115,7 +115,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 			employeeCountView.setText(salaryInfo.employeeCount);
 		}
 
-		employeeCountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.money_transfer_empty_err)));
+		employeeCountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
 		employeeCountView.setInputType(InputType.TYPE_CLASS_NUMBER);
 		// The field accepts digits only, up to nine of them. It carries two validators: an empty
 		// check and a number error.
@@ -123,7 +123,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 		employeeCountView.RemoteActionCompatParcelizer(new addGranularOption(getResources().getString(R.string.err_stocks_number)));
 
 
-		monthlyAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.money_transfer_empty_err)));
+		monthlyAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.money_transfer_empty_err)));
 		monthlyAmountView.setCurrency(getResources().getString(R.string.currency_code_TL));
 
 		if (salaryInfo.monthlyAmount != null) {
@@ -238,7 +238,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 	}
 
 	@Override
-	public final performViewCreated g_() {
+	public final EmptyStateModel getContentConfig() {
 		return null;
 	}
 
