@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.cardtransactiondispute;
 
+import app.core.ComboPickerDialog;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
@@ -52,7 +53,6 @@ import o.getPermission;
 import o.getPivotY;
 import o.onFragmentViewCreated;
 import o.setAllowEnterTransitionOverlap;
-import o.setFocusedView;
 import o.setTrimPathStart;
 
 public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryActivity implements onFragmentViewCreated {
@@ -242,10 +242,10 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 				context.getToken();
 				final SelectorView selector = CardTransactionDisputeStep2Activity.this.termSelector;
 				final List<ComboOutputData> termItems = (List<ComboOutputData>) selector.B_();
-				final setFocusedView cdd = new setFocusedView(context, (List)termItems);
-				cdd.RemoteActionCompatParcelizer(new setFocusedView.write(){
+				final ComboPickerDialog cdd = new ComboPickerDialog(context, (List)termItems);
+				cdd.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 					@Override
-					public void MediaBrowserCompat$CustomActionResultReceiver(final int i, final Object o){
+					public void onItemSelected(final int i, final Object o){
 						final ComboOutputData selectedValue2 = (ComboOutputData) o;
 						final Boolean selectedItem = true;
 						final ComboOutputData selectedValue3 = (ComboOutputData)getSelectedValue(selector);
@@ -270,7 +270,7 @@ public class CardTransactionDisputeStep2Activity extends BaseTransactionEntryAct
 						}
 					}
 				});
-				cdd.read();
+				cdd.show();
 			}
 		});
 	}

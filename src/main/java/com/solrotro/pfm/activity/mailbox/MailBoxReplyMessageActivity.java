@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.ComboPickerDialog;
 import app.core.Validator;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
@@ -26,7 +27,6 @@ import java.util.ArrayList;
 
 import o.RateLimitingRule;
 import o.restoreChildFragmentState;
-import o.setFocusedView;
 
 public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
 
@@ -34,7 +34,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
     SelectorView emailSelector;
     private SimpleInputView messageInput;
     private MailboxReplyMessageEntryOutput entryOutput;
-    private setFocusedView accountSelector;
+    private ComboPickerDialog accountSelector;
     private ViewGroup rootView;
 
     @Override
@@ -51,12 +51,12 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
         emailSelector = (SelectorView) rootView.findViewById(R.id.mailbox_sendmessage_email_selector);
         PrefilledSimpleViewWithHeader prefilledView = (PrefilledSimpleViewWithHeader) rootView.findViewById(R.id.mailbox_subject_prefilled_view);
         messageInput = (SimpleInputView) rootView.findViewById(R.id.mailbox_message_input_view);
-        accountSelector = new setFocusedView(this, entryOutput.getAccountManagerList());
+        accountSelector = new ComboPickerDialog(this, entryOutput.getAccountManagerList());
         // Picker callback: the selector shows displayName with a leading space, while portfoyCode
         // takes displayValue, so label and sent code come from different fields.
-        accountSelector.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        accountSelector.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int position, Object item) {
+            public final void onItemSelected(int position, Object item) {
                 emailSelector.setDataObject(item);
                 emailSelector.setValueText(" " + ((ComboOutputData) item).displayName);
                 mailInput.portfoyCode = ((ComboOutputData) item).displayValue;
@@ -71,7 +71,7 @@ public class MailBoxReplyMessageActivity extends BaseTransactionEntryActivity {
                 // that are ignored.
                 boolean isAlreadyResumed = getMediaUri != ActivityStatus.STOPPED;
                 if (isAlreadyResumed) {
-                    accountSelector.read();
+                    accountSelector.show();
                 }
 
             }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.ComboPickerDialog;
 import app.core.Validator;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
@@ -25,12 +26,11 @@ import java.util.ArrayList;
 
 import o.RateLimitingRule;
 import o.restoreChildFragmentState;
-import o.setFocusedView;
 
 public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
 
     MailboxSendMessageOkMobileInput mailInput;
-    setFocusedView accountSelector;
+    ComboPickerDialog accountSelector;
     private SelectorView emailSelector;
     private SimpleInputView subjectInput;
     private SimpleInputView messageInput;
@@ -53,12 +53,12 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
         // The subject is capped at 90 characters at input time; nothing else checks its length
         // before sending.
         subjectInput.setMaxLength(90);
-        accountSelector = new setFocusedView(this, entryOutput.accountManagerList);
+        accountSelector = new ComboPickerDialog(this, entryOutput.accountManagerList);
         // Picker callback: the label shows displayName with a leading space, while portfoyCode
         // takes displayValue.
-        accountSelector.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        accountSelector.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int position, Object item) {
+            public final void onItemSelected(int position, Object item) {
                 emailSelector.setDataObject(item);
                 emailSelector.setValueText(" " + ((ComboOutputData) item).displayName);
                 mailInput.portfoyCode = ((ComboOutputData) item).displayValue;
@@ -73,7 +73,7 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
                 // nothing.
                 boolean isAlreadyResumed = getMediaUri != ActivityStatus.STOPPED;
                 if (isAlreadyResumed) {
-                    accountSelector.read();
+                    accountSelector.show();
                 }
 
             }

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.ComboPickerDialog;
 import app.core.Validator;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
@@ -29,12 +30,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.RateLimitingRule;
-import o.setFocusedView;
 import o.stopTracking;
 
 public class MailboxActivationActivity extends BaseTransactionEntryActivity {
 
-    private setFocusedView accountSelector;
+    private ComboPickerDialog accountSelector;
     private SelectorView emailSelector;
     private ViewGroup rootView;
     private MailboxActivationOkMobileInput mailInput;
@@ -45,12 +45,12 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
      * again after the list is replaced, so both are rebuilt from the new list.
      */
     private void equals() {
-        accountSelector = new setFocusedView(this, entryOutput.mailList);
+        accountSelector = new ComboPickerDialog(this, entryOutput.mailList);
         emailSelector.setDataSource(entryOutput.mailList);
         read(emailSelector);
-        accountSelector.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        accountSelector.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int position, Object item) {
+            public final void onItemSelected(int position, Object item) {
                 emailSelector.setDataObject(item);
                 // Unlike the mailbox screens, the label has no leading space, and the stored
                 // address is displayName, not displayValue.
@@ -89,7 +89,7 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
                     // The picker opens only while the activity status is not STOPPED.
                     boolean isAlreadyResumed = getMediaUri != ActivityStatus.STOPPED;
                     if (isAlreadyResumed) {
-                        accountSelector.read();
+                        accountSelector.show();
                     }
                 }
             }

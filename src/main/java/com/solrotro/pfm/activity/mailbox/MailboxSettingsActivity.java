@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.ComboPickerDialog;
 import app.core.Validator;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
@@ -25,14 +26,13 @@ import java.util.ArrayList;
 
 import o.RateLimitingRule;
 import o.restoreChildFragmentState;
-import o.setFocusedView;
 
 public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
     MailboxSettingsOkMobileInput input;
     private MailboxSettingsEntryMobileOutput output;
     private SelectorView emailSelector;
     private ViewGroup rootView;
-    private setFocusedView emailListDialog;
+    private ComboPickerDialog emailListDialog;
 
     @Override
     public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
@@ -98,12 +98,12 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
     private void populateEmailSelector() {
         // A new dialog is built on every call so that it always shows the current list rather than
         // one captured earlier.
-        this.emailListDialog = new setFocusedView(this, this.output.mailList);
+        this.emailListDialog = new ComboPickerDialog(this, this.output.mailList);
         this.emailSelector.setDataSource(this.output.mailList);
         selectCurrentEmail(this.emailSelector);
-        this.emailListDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        this.emailListDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+            public final void onItemSelected(int i, Object obj) {
                 MailboxSettingsActivity.this.emailSelector.setDataObject(obj);
                 MailboxSettingsActivity.this.emailSelector.setValueText(((ComboOutputData) obj).displayName);
                 // The display name is both what the user sees and what gets submitted.
@@ -140,7 +140,7 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
                         dialog.show(mailboxSettingsActivity.describeContents(), "CONFIRM_RECEIPT_ERROR_DIALOG");
                     }
                 } else if (MailboxSettingsActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                    MailboxSettingsActivity.this.emailListDialog.read();
+                    MailboxSettingsActivity.this.emailListDialog.show();
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.ComboPickerDialog;
 import app.core.Validator;
 import app.core.IntValued;
 import app.core.AccountDetailNavigator;
@@ -33,7 +34,6 @@ import java.util.Locale;
 import o.DefaultListener;
 import o.checkContext;
 import o.performOptionsItemSelected;
-import o.setFocusedView;
 import o.setTabSelected;
 import o.unpark;
 
@@ -44,9 +44,9 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	ViewGroup contentView;
 	
 	SelectorView paymentPeriodSelectorView;
-	setFocusedView paymentPeriodDialog;
+	ComboPickerDialog paymentPeriodDialog;
 	SelectorView currencySelectorView;
-	private setFocusedView currencyDialog;
+	private ComboPickerDialog currencyDialog;
 	private AmountView contributionAmountView;
 	
 	@Override
@@ -113,11 +113,11 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 		// preselected values are what get submitted.
 		paymentPeriodSelectorView.setEnabled(!output.automaticAttendance);
 		
-		paymentPeriodDialog = new setFocusedView(this, output.paymentPeriodList);
-		paymentPeriodDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		paymentPeriodDialog = new ComboPickerDialog(this, output.paymentPeriodList);
+		paymentPeriodDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			
 			@Override
-			public void MediaBrowserCompat$CustomActionResultReceiver(int selectedIndex, Object model) {
+			public void onItemSelected(int selectedIndex, Object model) {
 				getToken();
 				
 				ComboOutputData selectedObject = (ComboOutputData) model;
@@ -133,7 +133,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 				// The dialog is only opened while the activity is not stopped, so a late click
 				// can't show it over a stopped screen.
 				if (getMediaUri != ActivityStatus.STOPPED) {
-					paymentPeriodDialog.read();
+					paymentPeriodDialog.show();
 				}
 			}
 		});
@@ -158,11 +158,11 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 		
 		currencySelectorView.setEnabled(!output.automaticAttendance);
 		
-		currencyDialog = new setFocusedView(this, output.currencyList);
-		currencyDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		currencyDialog = new ComboPickerDialog(this, output.currencyList);
+		currencyDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			
 			@Override
-			public void MediaBrowserCompat$CustomActionResultReceiver(int selectedIndex, Object model) {
+			public void onItemSelected(int selectedIndex, Object model) {
 				getToken();
 				
 				ComboOutputData selectedObject = (ComboOutputData) model;
@@ -180,7 +180,7 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
 				if (getMediaUri != ActivityStatus.STOPPED) {
-					currencyDialog.read();
+					currencyDialog.show();
 				}
 			}
 		});

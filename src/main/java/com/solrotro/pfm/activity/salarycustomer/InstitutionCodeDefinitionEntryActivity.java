@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.Validator;
 import app.core.IntValued;
@@ -55,7 +56,6 @@ import o.onFragmentStopped;
 import o.pack;
 import o.processAdapterUpdatesAndSetAnimationFlags;
 import o.setDelayStart;
-import o.setFocusedView;
 
 /**
  * Entry screen for an institution code definition. Fields are filled from the
@@ -347,7 +347,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 
 		// The picker is built over balanceDayList, and its callback below updates the selector
 		// with the chosen item.
-		final setFocusedView focusViewManager = new setFocusedView(this, output.balanceDayList);
+		final ComboPickerDialog focusViewManager = new ComboPickerDialog(this, output.balanceDayList);
 		for (int i = 0; i < output.balanceDayList.size(); i++) {
 			ComboOutputData comboOutputData = output.balanceDayList.get(i);
 			// If several items are flagged as selected, the last one is the one that stays on the
@@ -359,9 +359,9 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 				balanceDaySelector.setValueText(comboOutputData.displayName);
 			}
 		}
-		focusViewManager.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		focusViewManager.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
-			public final void MediaBrowserCompat$CustomActionResultReceiver(int selectedIndex, final Object item) {
+			public final void onItemSelected(int selectedIndex, final Object item) {
 				// Items of any other type leave the selector unchanged.
 				if (item instanceof ComboOutputData) {
 					ComboOutputData comboOutputData = (ComboOutputData) item;
@@ -376,7 +376,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 				AppConnectInternal.collectButtonClickEvent(v);
 				// The picker is not opened while the activity status is STOPPED.
 				if(getMediaUri != ActivityStatus.STOPPED) {
-					focusViewManager.read();
+					focusViewManager.show();
 				}
 			}
 		});

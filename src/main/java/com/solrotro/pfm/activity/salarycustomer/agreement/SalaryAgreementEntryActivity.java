@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer.agreement;
 
+import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.Validator;
 import app.core.IntValued;
@@ -44,7 +45,6 @@ import java.util.List;
 
 import o.assertNotInLayoutOrScroll;
 import o.clampApplyScroll;
-import o.setFocusedView;
 
 /**
  * Entry screen for a salary agreement. Branch and sector are either shown read-only from the
@@ -62,7 +62,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 	private PrefilledSimpleViewWithHeader sectorPrefilled;
 	private SelectorView bankSelector;
     private RadioButtonView agreementTypeView;
-    private setFocusedView sectorPicker, bankPicker;
+    private ComboPickerDialog sectorPicker, bankPicker;
     private SalaryAgreementEntryMobileOutput salaryAgreementOutput;
     private SalaryAgreementPageInitParameters pageInitParameters; 
     
@@ -242,9 +242,9 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 					ArrayList<ComboOutputData> sectorList = this.salaryAgreementOutput.sectorList;
 					sectorSelector.setDataSource(sectorList);
 					
-					sectorPicker = new setFocusedView(SalaryAgreementEntryActivity.this, sectorList);
-					sectorPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
-						public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object item) {
+					sectorPicker = new ComboPickerDialog(SalaryAgreementEntryActivity.this, sectorList);
+					sectorPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+						public void onItemSelected(int position, Object item) {
 							getToken();
 							// The position indexes the selector's data source, which is
 							// sectorList, so the picker and the selector share the same order.
@@ -270,7 +270,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 							AppConnectInternal.collectButtonClickEvent(v);
 							// The picker opens only while the activity is not stopped.
 							if (getMediaUri != ActivityStatus.STOPPED) {
-								sectorPicker.read();
+								sectorPicker.show();
 							}
 						}
 					});
@@ -468,9 +468,9 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 			bankSelector.setDataSource(bankList);
 			bankSelector.setVisibility(View.VISIBLE);
 
-			bankPicker = new setFocusedView(SalaryAgreementEntryActivity.this, bankList);
-			bankPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
-				public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object item) {
+			bankPicker = new ComboPickerDialog(SalaryAgreementEntryActivity.this, bankList);
+			bankPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
+				public void onItemSelected(int position, Object item) {
 					getToken();
 					ComboOutputData selectedItem = (ComboOutputData) ((List) bankSelector.B_()).get(position);
 					bankSelector.setValueText(selectedItem.displayName);
@@ -487,7 +487,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 						return;
 					}
 					if (getMediaUri != ActivityStatus.STOPPED) {
-						bankPicker.read();
+						bankPicker.show();
 					}
 				}
 			});

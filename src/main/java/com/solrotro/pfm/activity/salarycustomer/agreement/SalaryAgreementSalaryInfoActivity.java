@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer.agreement;
 
+import app.core.ComboPickerDialog;
 import app.core.EmptyStateModel;
 import app.core.Validator;
 import app.core.IntValued;
@@ -58,13 +59,12 @@ import o.onFragmentActivityCreated;
 import o.performStop;
 import o.postAnimationRunner;
 import o.removeItemDecorationAt;
-import o.setFocusedView;
 
 public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 
 	private int selectedValidityYears = 0;
 	int retryCount = 0;
-	private setFocusedView validityYearsPicker;
+	private ComboPickerDialog validityYearsPicker;
 	private SalaryAgreementSalaryInfoMobileOutput salaryInfo;
 	private SalaryAgreementPageInitializationParameters initParameters;
 	private SalaryAgreementPageInitParameters pageInitParameters;
@@ -73,7 +73,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 	private SimpleInputView employeeCountView;
 	private AmountView monthlyAmountView;
 	SelectorView blockedDaysSelector;
-	setFocusedView blockedDaysPicker;
+	ComboPickerDialog blockedDaysPicker;
 	private SelectorView validityYearsSelector;
 	private DatePickerView startDatePicker;
 	private PrefilledSimpleViewWithHeader dateEndView;
@@ -150,11 +150,11 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 				}
 			}
 
-			blockedDaysPicker = new setFocusedView(this, blockedDaysList);
-			blockedDaysPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+			blockedDaysPicker = new ComboPickerDialog(this, blockedDaysList);
+			blockedDaysPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 				@Override
-				public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object selectedObject) {
+				public void onItemSelected(int position, Object selectedObject) {
 					getToken();
 
 					// The item is read from the selector's own data source by position, not taken
@@ -174,7 +174,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 					// never opened then.
 					if( getMediaUri == ActivityStatus.STOPPED)
 						return;
-					blockedDaysPicker.read();
+					blockedDaysPicker.show();
 
 				}
 			});
@@ -374,11 +374,11 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 				}
 			}
 
-			validityYearsPicker = new setFocusedView(this, agreementValidityYears);
-			validityYearsPicker.RemoteActionCompatParcelizer(new setFocusedView.write() {
+			validityYearsPicker = new ComboPickerDialog(this, agreementValidityYears);
+			validityYearsPicker.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 
 				@Override
-				public void MediaBrowserCompat$CustomActionResultReceiver(int position, Object selectedObject) {
+				public void onItemSelected(int position, Object selectedObject) {
 					getToken();
 
 					ComboOutputData item = (ComboOutputData) ((List) validityYearsSelector.B_()).get(position);
@@ -403,7 +403,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 					if (getMediaUri == ActivityStatus.STOPPED)
 						return;
 
-					validityYearsPicker.read();
+					validityYearsPicker.show();
 				}
 			});
 		}
