@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.RowTypeConstants;
+import core.NavigationTarget;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -64,8 +66,7 @@ import o.getIfModifiedSince;
 import o.performSaveInstanceState;
 import o.putLongArray;
 import o.putStringArray;
-import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setDelayStart;
 import o.setTriggerContentMaxDelay;
 
@@ -271,10 +272,10 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	private static void openGovRedirect(final StandbyCreditApplicationGovIncomeRedirectActivity instance) {
 
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(instance));
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(null, new Logger(), new ServiceLauncher.ItemReceiver() {
+		serviceLauncher.launch(null, new Logger(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
-			public void RemoteActionCompatParcelizer(final BaseOutputBean baseOutput) {
+			public void onSuccess(final BaseOutputBean baseOutput) {
 				final StandbyCreditGovRedirectSsoOutput outputBean = (StandbyCreditGovRedirectSsoOutput) baseOutput;
 
 				try {
@@ -364,10 +365,10 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 	private void loadOkPage() {
 
 		final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(null, new putStringArray(), new ServiceLauncher.ItemReceiver() {
+		serviceLauncher.launch(null, new putStringArray(), new ServiceLauncher.SuccessCallback() {
 
 			@Override
-			public void RemoteActionCompatParcelizer(final BaseOutputBean baseOutput) {
+			public void onSuccess(final BaseOutputBean baseOutput) {
 				final StandbyCreditApplyOkNwMobileOutput pageOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutput;
 				// Branch order decides the next page when several flags are set. Inconsistency
 				// comes first, then MKD, then cancellation, then the after-government step, then
@@ -387,8 +388,8 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					pageOutput1.smeCustomer = pageOutput.smeCustomer;
 					pageOutput1.flagGovProcess = pageOutput.flagGovProcess;
 
-					final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
-					serviceLauncher.write("cs//appl/standbycreditapplicationnw/mkd1", pageOutput1, false);
+					final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
+					serviceLauncher.launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/mkd1", pageOutput1, false);
 				}
 				else if (pageOutput.standbyCreditApplyCanceled) {
 					final CustomOkPageOutput okPageOutput = new CustomOkPageOutput();
@@ -405,8 +406,8 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					// Manual evaluation overrides the reject tag stored in
 					// GBApplication.isBrowsable.
 					GBApplication.isBrowsable = pageOutput.standbyCreditApplyManualEvaluation ? "garanti.loanmd" : "garanti.loanreject";
-					final setAlignmentMode serviceLauncher2 = new setAlignmentMode(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
-					serviceLauncher2.IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) okPageOutput);
+					final AccountDetailNavigator serviceLauncher2 = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
+					serviceLauncher2.navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) okPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 				}
 				else if (pageOutput.flagAfterGovProcess) {
 					final StandbyCreditApplyGovRedirectOkPageInitParameters okParameters = new StandbyCreditApplyGovRedirectOkPageInitParameters();
@@ -423,8 +424,8 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					okParameters.setSmeCustomer(pageOutput.smeCustomer);
 					okParameters.setBranchGovOperation(StandbyCreditApplicationGovIncomeRedirectActivity.this.branchGovOperation);
 
-					final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
-					serviceLauncher.IconCompatParcelizer("cs//appl/standbycreditapplicationnw/govredirectok", (BaseOutputBean) null, (BaseOutputBean) okParameters);
+					final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
+					serviceLauncher.navigateToPage("cs//appl/standbycreditapplicationnw/govredirectok", (BaseOutputBean) null, (BaseOutputBean) okParameters, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationnw/govredirectok"));
 				}
 				else if (pageOutput.showOkPage) {
 					final CustomOkPageOutput okPageOutput = new CustomOkPageOutput();
@@ -442,16 +443,16 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					// else the plain OK tag. For example, pre-approve and final-approve both true
 					// gives the pre-approved tag.
 					GBApplication.isBrowsable = pageOutput.standbyCreditApplyManualEvaluation ? "garanti.loanmd" : pageOutput.standbyCreditApplyPreApprove ? "garanti.loanpreapproved" : pageOutput.standbyCreditApplyFinalApprove ? "garanti.loanfinalconfirm" : "garanti.loanok";
-					final setAlignmentMode serviceLauncher2 = new setAlignmentMode(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
-					serviceLauncher2.IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) okPageOutput);
+					final AccountDetailNavigator serviceLauncher2 = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
+					serviceLauncher2.navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) okPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
 				}
 			}
 
-		}, new ServiceLauncher.write() {
+		}, new ServiceLauncher.ErrorCallback() {
 			@Override
-			public void write(final ErrorOutput errorOutput) {
+			public void onError(final ErrorOutput errorOutput) {
 				// Any error from the result request hands control to v_().
-				StandbyCreditApplicationGovIncomeRedirectActivity.this.v_();
+				StandbyCreditApplicationGovIncomeRedirectActivity.this.dismissProgressDialog();
 			}
 		}, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
@@ -476,26 +477,26 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 				// application's first step is requested again.
 				dialog.dismiss();
 
-				final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(activity));
-				serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(null, new putLongArray(), new ServiceLauncher.ItemReceiver() {
+				final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
+				serviceLauncher.launch(null, new putLongArray(), new ServiceLauncher.SuccessCallback() {
 
 					@Override
-					public void RemoteActionCompatParcelizer(final BaseOutputBean baseOutput) {
+					public void onSuccess(final BaseOutputBean baseOutput) {
 						final StandbyCreditApply1NwMobileOutput pageOutput = (StandbyCreditApply1NwMobileOutput) baseOutput;
 
 						// Routes to the MKD step when visible, otherwise to the domestic
 						// borrowings step, otherwise to step 1.
 						if (pageOutput.mkdVisible) {
-							final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(activity));
-							serviceLauncher.write("cs//appl/standbycreditapplicationnw/mkd1", pageOutput, false);
+							final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
+							serviceLauncher.launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/mkd1", pageOutput, false);
 						}
 						else if (pageOutput.domesticBorrowingsVisible) {
-							final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(activity));
-							serviceLauncher.write("cs//appl/standbycreditapplicationnw/iby1", pageOutput, false);
+							final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
+							serviceLauncher.launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/iby1", pageOutput, false);
 						}
 						else {
-							final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(activity));
-							serviceLauncher.write("cs//appl/standbycreditapplicationnw/1", pageOutput, false);
+							final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
+							serviceLauncher.launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", pageOutput, false);
 						}
 					}
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -524,18 +525,18 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 		final CustomOkButton customOkButton = new CustomOkButton();
 		// Both captions share the same flag and click handler. showUtilization only chooses
 		// between the utilization flow and the tracking search.
-		customOkButton.write = true;
+		customOkButton.visible = true;
 		if (showUtilization) {
-			customOkButton.MediaBrowserCompat$MediaItem = getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_utilization_button_text);
+			customOkButton.title = getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_utilization_button_text);
 
 		}
 		else {
-			customOkButton.MediaBrowserCompat$MediaItem = getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+			customOkButton.title = getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
 		}
 
 		final StandbyCreditApplicationGovIncomeRedirectActivity activity = this;
 
-		customOkButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+		customOkButton.clickListener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(final View v) {
@@ -543,16 +544,16 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 				if (getRating()) {
 					if (showUtilization) {
 						final CreditUtilizationEntryNwMobileInput entryInput = new CreditUtilizationEntryNwMobileInput();
-						final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(activity));
-						serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(entryInput, new setTriggerContentMaxDelay(), new ServiceLauncher.ItemReceiver() {
+						final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
+						serviceLauncher.launch(entryInput, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
 
 							@Override
-							public void RemoteActionCompatParcelizer(final BaseOutputBean outputBean) {
+							public void onSuccess(final BaseOutputBean outputBean) {
 								final CreditUtilizationEntryNwMobileOutput entryOutput = (CreditUtilizationEntryNwMobileOutput) outputBean;
 								// When the same-day message is flagged, the user must confirm
 								// first. Yes sends the cancel request with
 								// ErrorHandlingBehaviourTransactionConfirm, and its output is
-								// passed on via restoreChildFragmentState.getQueueId.
+								// passed on via RowTypeConstants.creditUtilizationCancelNw.
 								if (entryOutput.documentConfirmSameDayMessageVisible) {
 									final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getApplicationContext().getResources().getString(R.string.warning), entryOutput.documentConfirmSameDayMessage,
 											GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getApplicationContext().getResources().getString(R.string.yes), activity.getApplicationContext().getResources().getString(R.string.no));
@@ -563,14 +564,14 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 											if (DialogInterface.BUTTON_POSITIVE == buttonclickId) {
 												dialog.dismiss();
 												final CreditUtilizationCancelNwMobileInput cancelInput = new CreditUtilizationCancelNwMobileInput();
-												final setAlignmentMode serviceLauncher1 = new setAlignmentMode(new WeakReference<>(activity));
-												serviceLauncher1.MediaBrowserCompat$CustomActionResultReceiver(cancelInput, new Constraints$Builder(), new ServiceLauncher.ItemReceiver() {
+												final AccountDetailNavigator serviceLauncher1 = new AccountDetailNavigator(new WeakReference<>(activity));
+												serviceLauncher1.launch(cancelInput, new Constraints$Builder(), new ServiceLauncher.SuccessCallback() {
 
 													@Override
-													public void RemoteActionCompatParcelizer(final BaseOutputBean outputBean) {
+													public void onSuccess(final BaseOutputBean outputBean) {
 														final CreditUtilizationCancelConfirmNwMobileOutput cancelOutput = (CreditUtilizationCancelConfirmNwMobileOutput) outputBean;
-														final setAlignmentMode alignmentMode = new setAlignmentMode(new WeakReference<>(activity));
-														alignmentMode.read(restoreChildFragmentState.getQueueId, cancelOutput);
+														final AccountDetailNavigator alignmentMode = new AccountDetailNavigator(new WeakReference<>(activity));
+														alignmentMode.openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, cancelOutput);
 													}
 												}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 											}
@@ -588,17 +589,17 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 									}
 								}
 								else {
-									final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(activity));
+									final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
 									// The entry service is called a second time with the same
 									// input. The entry page receives this second response, not
 									// entryOutput.
-									serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(entryInput, new setTriggerContentMaxDelay(), new ServiceLauncher.ItemReceiver() {
+									serviceLauncher.launch(entryInput, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
 										@Override
-										public void RemoteActionCompatParcelizer(final BaseOutputBean baseOutput) {
+										public void onSuccess(final BaseOutputBean baseOutput) {
 											final CreditUtilizationEntryNwMobileOutput pageOutput = (CreditUtilizationEntryNwMobileOutput) baseOutput;
 											// Uses the launcher declared in this else branch,
 											// which the callback captures.
-											serviceLauncher.write("cs//appl/creditutilizationnw/entry", pageOutput, false);
+											serviceLauncher.launchServiceOrNavigate("cs//appl/creditutilizationnw/entry", pageOutput, false);
 										}
 									}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 								}
@@ -607,9 +608,9 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 
 					}
 					else {
-						final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(activity));
+						final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(activity));
 						// The tracking search page opens with no input bean.
-						serviceLauncher.write("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+						serviceLauncher.launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
 					}
 				}
 			}
@@ -620,9 +621,9 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 
 	private CustomOkButton createRequiredDocumentsButton(final StandbyCreditApplyOkNwMobileOutput pageOutput) {
 		final CustomOkButton customOkButton = new CustomOkButton();
-		customOkButton.MediaBrowserCompat$MediaItem = getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
-		customOkButton.write = true;
-		customOkButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+		customOkButton.title = getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+		customOkButton.visible = true;
+		customOkButton.clickListener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(final View v) {
@@ -632,16 +633,16 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 					// The document list is requested for the application id from the result
 					// response.
 					documentListInput.applId = pageOutput.applId;
-					final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
-					serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(documentListInput, new getDefaultInputMergerFactory(), new ServiceLauncher.ItemReceiver() {
+					final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
+					serviceLauncher.launch(documentListInput, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
 
 						@Override
-						public void RemoteActionCompatParcelizer(final BaseOutputBean outputBean) {
+						public void onSuccess(final BaseOutputBean outputBean) {
 							final ApplicationTrackingDocumentsRequiredPopupModelNwOutput documentsOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) outputBean;
 							final BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, documentsOutput.documentList, null);
 							final BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArg = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel);
-							final setAlignmentMode serviceLauncher = new setAlignmentMode(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
-							serviceLauncher.read("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArg);
+							final AccountDetailNavigator serviceLauncher = new AccountDetailNavigator(new WeakReference<>(StandbyCreditApplicationGovIncomeRedirectActivity.this));
+							serviceLauncher.launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArg);
 						}
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
@@ -654,9 +655,9 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 
 	private CustomOkButton createOfferLinkButton() {
 		final CustomOkButton customOkButton = new CustomOkButton();
-		customOkButton.MediaBrowserCompat$MediaItem = getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
-		customOkButton.write = true;
-		customOkButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+		customOkButton.title = getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
+		customOkButton.visible = true;
+		customOkButton.clickListener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(final View v) {
@@ -694,10 +695,10 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 		}
 		// button 4: go to sub menu
 		final CustomOkButton dashboardButton = new CustomOkButton();
-		dashboardButton.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+		dashboardButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
 		// Unlike the three action buttons, the sub-menu button has write set to false and no click
 		// listener of its own. Its behaviour comes from its type.
-		dashboardButton.write = false;
+		dashboardButton.visible = false;
 		list.add(dashboardButton);
 		return list;
 	}

@@ -19,7 +19,7 @@ import java.util.Iterator;
 
 import o.collectSwipeEvent;
 import o.performViewCreated;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setFocusedView;
 import o.setSdkClickHandler;
 
@@ -154,12 +154,12 @@ public class AutoExchangeBuySellOrderListFilterActivity extends BaseTransactionE
 		input.startDate = dateRangePicker.RemoteActionCompatParcelizer.write();
 		input.stopDate = dateRangePicker.MediaBrowserCompat$CustomActionResultReceiver.write();
 		// Each code sends the item's display value, not the display name shown in the selector.
-		input.statusCode = ((ComboItem)statusCodeSelector.A_()).getDisplayValue();
-		input.buySellCode = ((ComboItem)buySellCodeSelector.A_()).getDisplayValue();
-		input.currencyCode = ((ComboItem)currencyCodeSelector.A_()).getDisplayValue();
+		input.statusCode = ((ComboItem)statusCodeSelector.getDataObject()).getDisplayValue();
+		input.buySellCode = ((ComboItem)buySellCodeSelector.getDataObject()).getDisplayValue();
+		input.currencyCode = ((ComboItem)currencyCodeSelector.getDataObject()).getDisplayValue();
 		// The activity is held through a WeakReference, so the pending request does not keep it
 		// reachable.
-		new setAlignmentMode(new WeakReference<>(this)).RemoteActionCompatParcelizer("cs//invst/exchange/autoexchangeorder/filteredlist", input, null);
+		new AccountDetailNavigator(new WeakReference<>(this)).RemoteActionCompatParcelizer("cs//invst/exchange/autoexchangeorder/filteredlist", input, null);
 	}
 
 	@Override

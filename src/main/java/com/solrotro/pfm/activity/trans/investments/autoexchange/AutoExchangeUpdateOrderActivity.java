@@ -50,7 +50,7 @@ import o.onFragmentSaveInstanceState;
 import o.performStop;
 import o.performViewCreated;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setCallbackId;
 import o.setSdkPrefix;
 import o.setSendInBackground;
@@ -103,11 +103,11 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		final AutoExchangeGetValidDatesMobileInput autoExchangeGetValidDatesMobileInput = new AutoExchangeGetValidDatesMobileInput();
 		autoExchangeGetValidDatesMobileInput.startDate = activity.dateRangePickerView.RemoteActionCompatParcelizer.write();
 
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeGetValidDatesMobileInput,
-				new createWorkDescription(), new ServiceLauncher.ItemReceiver() {
+		serviceLauncher.launch(autoExchangeGetValidDatesMobileInput,
+				new createWorkDescription(), new ServiceLauncher.SuccessCallback() {
 
 					@Override
-					public void RemoteActionCompatParcelizer(BaseOutputBean response) {
+					public void onSuccess(BaseOutputBean response) {
 						AutoExchangeGetValidDatesOutput validDatesOutput = (AutoExchangeGetValidDatesOutput) response;
 						// The end date is reset to endMaxDate, so any earlier end choice is
 						// dropped whenever the start date changes.
@@ -241,7 +241,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 				final ManifestInitializationParameters parameters = new ManifestInitializationParameters();
 				parameters.contentText = entryOutput.instructionContent;
 				contractView.RemoteActionCompatParcelizer();
-				new setAlignmentMode(new WeakReference<>(AutoExchangeUpdateOrderActivity.this)).write("cs//common/manifest", parameters, false);
+				new AccountDetailNavigator(new WeakReference<>(AutoExchangeUpdateOrderActivity.this)).launchServiceOrNavigate("cs//common/manifest", parameters, false);
 			}
 		});
 		
@@ -294,7 +294,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 
 		// The single-limit note depends on the initial source selection; a null selection leaves
 		// it unchanged.
-		updateSingleLimitInfo((TransAccountMobileOutput) sourceAccountControl.A_());
+		updateSingleLimitInfo((TransAccountMobileOutput) sourceAccountControl.getDataObject());
 
 		// Also called again after each account selection, so the rules follow the current currency
 		// and rate.
@@ -416,18 +416,18 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		autoExchangeBuySellOrderConfirmMobileInput.amountType = entryOutput.amountType;
 
 		// source
-		sourceAccountItemValue = ((TransAccountMobileOutput)sourceAccountControl.A_()).itemValue;
+		sourceAccountItemValue = ((TransAccountMobileOutput)sourceAccountControl.getDataObject()).itemValue;
 		autoExchangeBuySellOrderConfirmMobileInput.sourceAccountItemValue = sourceAccountItemValue;
 
 		// The deposit account is sent only when one is selected and the selector is visible.
 		// Otherwise the field stays unset.
-		if(depositAccountControl != null && depositAccountControl.A_()!= null && depositAccountControl.getVisibility() == View.VISIBLE ){
-			depositAccountItemValue = ((TransAccountMobileOutput)depositAccountControl.A_()).itemValue;
+		if(depositAccountControl != null && depositAccountControl.getDataObject()!= null && depositAccountControl.getVisibility() == View.VISIBLE ){
+			depositAccountItemValue = ((TransAccountMobileOutput)depositAccountControl.getDataObject()).itemValue;
 			autoExchangeBuySellOrderConfirmMobileInput.depositAccountItemValue = depositAccountItemValue;
 		}
 
 		// destination
-		destinationAccountItemValue = ((TransAccountMobileOutput)destinationAccountControl.A_()).itemValue;
+		destinationAccountItemValue = ((TransAccountMobileOutput)destinationAccountControl.getDataObject()).itemValue;
 		autoExchangeBuySellOrderConfirmMobileInput.destinationAccountItemValue = destinationAccountItemValue;
 
 		autoExchangeBuySellOrderConfirmMobileInput.exchangeRate = new BigDecimal(rateControl.write());
@@ -435,7 +435,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 		autoExchangeBuySellOrderConfirmMobileInput.startDate = dateRangePickerView.RemoteActionCompatParcelizer.write();
 		autoExchangeBuySellOrderConfirmMobileInput.endDate = dateRangePickerView.MediaBrowserCompat$CustomActionResultReceiver.write();
 		
-		new setAlignmentMode(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorderupdate/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null,	true);
+		new AccountDetailNavigator(new WeakReference<>(this)).IconCompatParcelizer("cs//invst/autoexchangeorderupdate/confirm", null, autoExchangeBuySellOrderConfirmMobileInput, null, null, null,	true);
 
 	}
 
@@ -448,14 +448,14 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 			final List<Integer> listOfSelectedItems) {
 
 		if(destinationAccountControl.getId() == accountControl.getId()){
-			if(destinationAccountControl.A_()==null){
+			if(destinationAccountControl.getDataObject()==null){
 				return;
 			}
 			prepareAmountView();
 			updateExchangeRateInfo();
 			addAmountValidations();
 		}else if(sourceAccountControl.getId() == accountControl.getId()){
-			if(sourceAccountControl.A_()==null){
+			if(sourceAccountControl.getDataObject()==null){
 				return;
 			}
 			prepareAmountView();
@@ -466,11 +466,11 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 					final ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
 					final AutoExchangeGetValidDepositAccountsMobileInput autoExchangeGetValidDepositAccountsMobileInput = new AutoExchangeGetValidDepositAccountsMobileInput();
 					autoExchangeGetValidDepositAccountsMobileInput.selectedCurrency = getSelectedAccount().currency;
-					serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(autoExchangeGetValidDepositAccountsMobileInput, new handleResult(),
-							new ServiceLauncher.ItemReceiver() {
+					serviceLauncher.launch(autoExchangeGetValidDepositAccountsMobileInput, new handleResult(),
+							new ServiceLauncher.SuccessCallback() {
 
 								@Override
-								public void RemoteActionCompatParcelizer(BaseOutputBean response) {
+								public void onSuccess(BaseOutputBean response) {
 									AutoExchangeGetValidDepositAccountOutput output = (AutoExchangeGetValidDepositAccountOutput) response;
 									// Uses the flag from the original entry output. If that had no
 									// deposit account, the returned list is ignored.
@@ -485,7 +485,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 							null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 				}
 			}else{
-				updateSingleLimitInfo((TransAccountMobileOutput) sourceAccountControl.A_());
+				updateSingleLimitInfo((TransAccountMobileOutput) sourceAccountControl.getDataObject());
 			}
 			// Runs right away, without waiting for the deposit-account response.
 			updateExchangeRateInfo();
@@ -532,15 +532,15 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 
 			// Same account as getSelectedAccount. It is non-null with a non-null currency here,
 			// because getCurrencyRate returned an entry only after matching that currency.
-			TransAccountMobileOutput choseAccount = (transactionType.equals("B")? (TransAccountMobileOutput)destinationAccountControl.A_(): (TransAccountMobileOutput)sourceAccountControl.A_());
+			TransAccountMobileOutput choseAccount = (transactionType.equals("B")? (TransAccountMobileOutput)destinationAccountControl.getDataObject(): (TransAccountMobileOutput)sourceAccountControl.getDataObject());
 
 			if (!choseAccount.currency.equals("JPY")) {
 				currencyInfoView.setValueText(getResources().getString(R.string.recent_rate)+": "+"1 "+(transactionType.equals("B")? 
-						((TransAccountMobileOutput)destinationAccountControl.A_()).currency:((TransAccountMobileOutput)sourceAccountControl.A_()).currency)
+						((TransAccountMobileOutput)destinationAccountControl.getDataObject()).currency:((TransAccountMobileOutput)sourceAccountControl.getDataObject()).currency)
 						+" = "+setAdRevenuePlacement.write(rate, "###,###,###,###,##0.0000")+" TL");
 			}else {
 				currencyInfoView.setValueText(getResources().getString(R.string.recent_rate)+": "+"100 "+(transactionType.equals("B")? 
-						((TransAccountMobileOutput)destinationAccountControl.A_()).currency:((TransAccountMobileOutput)sourceAccountControl.A_()).currency)
+						((TransAccountMobileOutput)destinationAccountControl.getDataObject()).currency:((TransAccountMobileOutput)sourceAccountControl.getDataObject()).currency)
 						+" = "+setAdRevenuePlacement.write(rate, "###,###,###,###,##0.0000")+" TL");
 			}
 			currencyInfoView.setVisibility(View.VISIBLE);
@@ -553,7 +553,7 @@ public class AutoExchangeUpdateOrderActivity extends BaseTransactionEntryActivit
 	 * selection.
 	 */
 	private TransAccountMobileOutput getSelectedAccount(){
-		return transactionType.equals("B")? (TransAccountMobileOutput)destinationAccountControl.A_(): (TransAccountMobileOutput)sourceAccountControl.A_();
+		return transactionType.equals("B")? (TransAccountMobileOutput)destinationAccountControl.getDataObject(): (TransAccountMobileOutput)sourceAccountControl.getDataObject();
 	}
 
 	/**

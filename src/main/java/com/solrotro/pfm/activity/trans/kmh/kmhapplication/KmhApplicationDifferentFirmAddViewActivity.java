@@ -63,7 +63,7 @@ import o.onSessionExpired;
 import o.onSessionStart;
 import o.onSessionStartFailed;
 import o.performStop;
-import o.setExitTransition;
+import app.core.SessionStore;
 import o.setFocusedView;
 
 /**
@@ -505,12 +505,12 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 		// The launcher gets only a weak reference, so a pending request does not keep the activity
 		// alive.
 		ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(districtListMobileInput,new RemoteWorkContinuation(), new AppConnectActionBasedNotificationDisplayerJob(this), null,ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+		serviceLauncher.launch(districtListMobileInput,new RemoteWorkContinuation(), new AppConnectActionBasedNotificationDisplayerJob(this), null,ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
 
 	public final boolean isTurkeySelected()
 	{
-		final CountryMobileOutput country = (CountryMobileOutput) countrySelectorView.A_();
+		final CountryMobileOutput country = (CountryMobileOutput) countrySelectorView.getDataObject();
 		// The Unicode escapes keep the Turkish letters intact whatever encoding the source file is
 		// read with. The comparison ignores case.
 		return country != null && "T\u00dcRK\u0130YE".equalsIgnoreCase(country.ulkeAdi);
@@ -526,7 +526,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 
 		if (citySelectorView.getVisibility() == View.VISIBLE)
 		{
-			Object selectedItem = citySelectorView.A_();
+			Object selectedItem = citySelectorView.getDataObject();
 
 			if (selectedItem instanceof CityMobileOutput)
 			{
@@ -547,7 +547,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 
 		if (districtSelectorView.getVisibility() == View.VISIBLE)
 		{
-			Object selectedItem = districtSelectorView.A_();
+			Object selectedItem = districtSelectorView.getDataObject();
 
 			if (selectedItem instanceof DistrictMobileOutput)
 			{
@@ -560,7 +560,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 
 	public final boolean isTrncSelected()
 	{
-		final CountryMobileOutput country = (CountryMobileOutput) countrySelectorView.A_();
+		final CountryMobileOutput country = (CountryMobileOutput) countrySelectorView.getDataObject();
 		return (country != null && "KKTC".equalsIgnoreCase(country.ulkeAdi));
 	}
 
@@ -586,7 +586,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 			{
 				// postal code selection
 				case 112:
-					ZipCodeMobileOutput item = (ZipCodeMobileOutput) setExitTransition.write("ZIP_CODE_ITEM");
+					ZipCodeMobileOutput item = (ZipCodeMobileOutput) SessionStore.get("ZIP_CODE_ITEM");
 					if (item != null)
 					{
 						postalCodePickerView.setText(item.zipCode);
@@ -597,7 +597,7 @@ public class KmhApplicationDifferentFirmAddViewActivity extends BaseTransactionA
 
 				// tax office selection
 				case 196:
-					TaxOfficesMobileOutput officeItem = (TaxOfficesMobileOutput) setExitTransition.write("TAX_OFFICE_ITEM");
+					TaxOfficesMobileOutput officeItem = (TaxOfficesMobileOutput) SessionStore.get("TAX_OFFICE_ITEM");
 					if (officeItem != null)
 					{
 						taxOfficePickerView.setDataObject(officeItem);
