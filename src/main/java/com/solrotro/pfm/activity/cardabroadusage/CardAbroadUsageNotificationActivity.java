@@ -112,9 +112,9 @@ public class CardAbroadUsageNotificationActivity extends RecyclerViewListActivit
                             if (instance.getArguments() != null) {
                                 instance.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                             }
-                            instance.actionListener = new GTDialog.CustomActionResultReceiver() {
+                            instance.actionListener = new GTDialog.ButtonListener() {
                                 @Override
-                                public final void read(final int n) {
+                                public final void onButtonClick(final int n) {
                                     // A result of -1 leaves for the dashboard. Any other result
                                     // only closes the dialog.
                                     if (n == -1) {

@@ -147,9 +147,9 @@ public class CardCloseUpdateActivity extends BaseTransactionEntryActivity {
                     if (instance.getArguments() != null) {
                         instance.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    instance.actionListener = new GTDialog.CustomActionResultReceiver() {
+                    instance.actionListener = new GTDialog.ButtonListener() {
                         @Override
-                        public final void read(final int n) {
+                        public final void onButtonClick(final int n) {
                             // -1 first fetches the address entry data, then opens the new-address
                             // page with it. Any other result only closes the dialog.
                             if (n == -1) {

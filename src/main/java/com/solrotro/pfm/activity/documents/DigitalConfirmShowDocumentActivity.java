@@ -95,12 +95,12 @@ public class DigitalConfirmShowDocumentActivity extends BaseWebActivity {
 
     private void showCloseConfirmDialog() {
         String string = getResources().getString(R.string.documents_approve_close_warning_message);
-        final GTDialog dialog = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning), string, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
+        final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning), string, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
         if (dialog.getArguments() != null) {
             dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
-            public final void read(int i) {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
+            public final void onButtonClick(int i) {
                 // -1 only dismisses the dialog and keeps the page open; any other value closes it.
                 if (i == -1) {
                     dialog.dismiss();

@@ -217,8 +217,8 @@ public class DocumentConfirmActivity extends BaseTransactionActivity {
             gBButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    // A click does nothing unless getRating() returns true.
-                    if (DocumentConfirmActivity.this.getRating()) {
+                    // A click does nothing unless onAdditionalInfoClicked() returns true.
+                    if (DocumentConfirmActivity.this.onAdditionalInfoClicked()) {
                         if ("APPROVE".equalsIgnoreCase(comboOutputData.displayValue)) {
                             // Parallel approval also needs X_() before reaching newStarRating.
                             // Sequential approval opens the digitalconfirm route instead.

@@ -175,7 +175,7 @@ public class DocumentDetailActivity extends BaseTransactionActivity {
 
     static void onActionSelected(DocumentDetailActivity activity, String actionValue) {
         // Only SEND_EMAIL, matched case-insensitively, triggers a request, and only when
-        // getRating() is true; any other action value does nothing.
+        // onAdditionalInfoClicked() is true; any other action value does nothing.
         if (activity.getRating() && "SEND_EMAIL".equalsIgnoreCase(actionValue)) {
 
             DocumentsSendEmailMobileInput input = new DocumentsSendEmailMobileInput();

@@ -378,8 +378,8 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
   }
 
   public final void onActionClicked(final String actionType) {
-    // Nothing runs unless getRating() returns true.
-    if (!getRating())
+    // Nothing runs unless onAdditionalInfoClicked() returns true.
+    if (!onAdditionalInfoClicked())
       return;
 
     // Action codes are matched without regard to case; any code other than APPROVE or SEND_EMAIL
@@ -535,9 +535,9 @@ public class DocumentUpdateActivity extends BaseTransactionActivity {
         @Override
         public void onClick(View view) {
           AppConnectInternal.collectButtonClickEvent(view);
-          // The same getRating() guard as the action buttons is checked again before opening the
+          // The same onAdditionalInfoClicked() guard as the action buttons is checked again before opening the
           // documents list.
-          if (getRating()) {
+          if (onAdditionalInfoClicked()) {
             new AccountDetailNavigator(new WeakReference<BaseActivity>(DocumentUpdateActivity.this)).launchServiceOrNavigate("cs//appl/profile/documents/list", null, true);
           }
         }

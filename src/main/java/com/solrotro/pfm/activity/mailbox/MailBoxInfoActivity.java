@@ -253,13 +253,13 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
                     final int mail_box_delete_dialog = R.string.mail_box_delete_dialog;
                     final String string3 = mailBoxInfoActivity.getResources().getString(R.string.yes);
                     final String string4 = mailBoxInfoActivity.getResources().getString(R.string.no);
-                    final GTDialog dialog = GTDialog.IconCompatParcelizer(mailBoxInfoActivity.getResources().getString(information), mailBoxInfoActivity.getResources().getString(mail_box_delete_dialog), contentType, dialogType, string3, string4);
+                    final GTDialog dialog = GTDialog.newInstanceWithButtons(mailBoxInfoActivity.getResources().getString(information), mailBoxInfoActivity.getResources().getString(mail_box_delete_dialog), contentType, dialogType, string3, string4);
                     if (dialog.getArguments() != null) {
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    dialog.IconCompatParcelizer = (GTDialog.CustomActionResultReceiver)new GTDialog.CustomActionResultReceiver() {
+                    dialog.IconCompatParcelizer = (GTDialog.CustomActionResultReceiver)new GTDialog.ButtonListener() {
                         @Override
-                        public final void read(final int n) {
+                        public final void onButtonClick(final int n) {
                             // Only a result of -1 deletes; any other result just dismisses the
                             // dialog.
                             if (n == -1) {
@@ -283,13 +283,13 @@ public class MailBoxInfoActivity extends BaseAppStepActivity
                     final int mail_box_delete_dialog2 = R.string.mail_box_delete_dialog;
                     final String string7 = mailBoxInfoActivity2.getResources().getString(R.string.yes);
                     final String string8 = mailBoxInfoActivity2.getResources().getString(R.string.no);
-                    final GTDialog dialog2 = GTDialog.IconCompatParcelizer(mailBoxInfoActivity2.getResources().getString(information2), mailBoxInfoActivity2.getResources().getString(mail_box_delete_dialog2), contentType2, dialogType2, string7, string8);
+                    final GTDialog dialog2 = GTDialog.newInstanceWithButtons(mailBoxInfoActivity2.getResources().getString(information2), mailBoxInfoActivity2.getResources().getString(mail_box_delete_dialog2), contentType2, dialogType2, string7, string8);
                     if (dialog2.getArguments() != null) {
                         dialog2.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    dialog2.IconCompatParcelizer = (GTDialog.CustomActionResultReceiver)new GTDialog.CustomActionResultReceiver() {
+                    dialog2.IconCompatParcelizer = (GTDialog.CustomActionResultReceiver)new GTDialog.ButtonListener() {
                         @Override
-                        public final void read(final int n) {
+                        public final void onButtonClick(final int n) {
                             if (n == -1) {
                                 deleteMessage(mailBoxInfoActivity2, messageNum2, "I");
                             }

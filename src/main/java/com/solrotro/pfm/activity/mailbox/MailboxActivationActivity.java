@@ -64,7 +64,7 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
                 AppConnectInternal.collectButtonClickEvent(p);
                 // No e-mail address defined yet: offer to add one
                 if (entryOutput != null && entryOutput.mailList.size() == 0) {
-                    final GTDialog dialog = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning),
+                    final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning),
                             getResources().getString(R.string.err_no_email_define_email_card_eextre),
                             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
                             GTDialog.GTDialogType.DEFAULT,
@@ -73,9 +73,9 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
                     // getArguments() can be null, in which case the warning-image flag is skipped.
                     if (dialog.getArguments() != null)
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-                    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
-                        public final void read(int triggeredAction) {
+                        public final void onButtonClick(int triggeredAction) {
                             if (triggeredAction == -1) {
                                 new AccountDetailNavigator(new WeakReference<>(MailboxActivationActivity.this)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                             } else {

@@ -119,13 +119,13 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
                 if (MailboxSettingsActivity.this.output != null && MailboxSettingsActivity.this.output.mailList.size() == 0) {
                     // No e-mail address defined yet: offer to add a new one
                     final MailboxSettingsActivity mailboxSettingsActivity = MailboxSettingsActivity.this;
-                    final GTDialog dialog = GTDialog.IconCompatParcelizer(mailboxSettingsActivity.getResources().getString(R.string.warning), mailboxSettingsActivity.getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, mailboxSettingsActivity.getResources().getString(R.string.ok), mailboxSettingsActivity.getResources().getString(R.string.cancel));
+                    final GTDialog dialog = GTDialog.newInstanceWithButtons(mailboxSettingsActivity.getResources().getString(R.string.warning), mailboxSettingsActivity.getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, mailboxSettingsActivity.getResources().getString(R.string.ok), mailboxSettingsActivity.getResources().getString(R.string.cancel));
                     if (dialog.getArguments() != null) {
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    GTDialog.CustomActionResultReceiver listener = new GTDialog.CustomActionResultReceiver() {
+                    GTDialog.CustomActionResultReceiver listener = new GTDialog.ButtonListener() {
                         @Override
-                        public final void read(int i) {
+                        public final void onButtonClick(int i) {
                             // -1 is taken as the OK choice. That branch does not dismiss the
                             // dialog itself; any other choice only dismisses it.
                             if (i == -1) {

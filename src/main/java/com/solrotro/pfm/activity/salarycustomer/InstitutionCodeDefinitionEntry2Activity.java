@@ -199,9 +199,9 @@ public class InstitutionCodeDefinitionEntry2Activity extends BaseTransactionActi
                 if (dialog1.getArguments() != null) {
                     dialog1.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                 }
-                dialog1.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                dialog1.buttonListener = new GTDialog.ButtonListener() {
                     @Override
-                    public final void read(int which) {
+                    public final void onButtonClick(int which) {
                         dialog1.dismiss();
                     }
                 };
@@ -243,9 +243,9 @@ public class InstitutionCodeDefinitionEntry2Activity extends BaseTransactionActi
                 if (dialog1.getArguments() != null) {
                     dialog1.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                 }
-                dialog1.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                dialog1.buttonListener = new GTDialog.ButtonListener() {
                     @Override
-                    public final void read(int which) {
+                    public final void onButtonClick(int which) {
                         dialog1.dismiss();
                     }
                 };

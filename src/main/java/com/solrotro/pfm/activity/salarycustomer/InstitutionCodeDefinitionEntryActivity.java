@@ -195,10 +195,10 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 				if (dialog.getArguments() != null) {
 					dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 				}
-				dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+				dialog.buttonListener = new GTDialog.ButtonListener() {
 					
 					@Override
-					public final void read(int buttonId) {
+					public final void onButtonClick(int buttonId) {
 						dialog.dismiss();
 					}
 				};

@@ -139,10 +139,10 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
                 @Override
                 public void onClick(final View v)
                 {
-                    // The click event is recorded before the getRating() check, so it is collected
+                    // The click event is recorded before the onAdditionalInfoClicked() check, so it is collected
                     // even when that check blocks the action.
                     AppConnectInternal.collectButtonClickEvent(v);
-                    if (getRating())
+                    if (onAdditionalInfoClicked())
                     {
                         new GridLayout$Assoc(new WeakReference<>(InstitutionCodeDefinitionEntryDocActivity.this)).write("cs//appl/profile/documents/digitalconfirm", null, true);
                     }
@@ -167,7 +167,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
                 public void onClick(final View v)
                 {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    if (getRating())
+                    if (onAdditionalInfoClicked())
                     {
                         InstitutionCodeDefinitionEntryDocActivity.this.getErrorMessage();
                     }
@@ -192,7 +192,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
                 public void onClick(View v)
                 {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    if (getRating())
+                    if (onAdditionalInfoClicked())
                     {
                         approve();
                     }
@@ -213,7 +213,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
                 public void onClick(final View v)
                 {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    if (getRating())
+                    if (onAdditionalInfoClicked())
                     {
                     	InstitutionCodeDefinitionEntryDocActivity.this.getErrorMessage();
                     }
@@ -400,7 +400,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
                         public void onClick(View v)
                         {
                             AppConnectInternal.collectButtonClickEvent(v);
-                            if (getRating())
+                            if (onAdditionalInfoClicked())
                             {
                                 NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salary/payment/operations/list", InstitutionCodeDefinitionEntryDocActivity.this);
                             }

@@ -273,10 +273,10 @@ public class DocumentScannerActivity extends BaseTransactionActivity implements 
 			dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 		}
 
-		dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+		dialog.buttonListener = new GTDialog.ButtonListener() {
 
 			@Override
-			public final void read(final int result) {
+			public final void onButtonClick(final int result) {
 				removeOldEventCounts.RemoteActionCompatParcelizer(messageCopy);
 				dialog.dismiss();
 				DocumentScannerActivity.this.onBackPressed();
@@ -364,10 +364,10 @@ public class DocumentScannerActivity extends BaseTransactionActivity implements 
 						dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 					}
 
-					dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+					dialog.buttonListener = new GTDialog.ButtonListener() {
 
 						@Override
-						public final void read(final int result) {
+						public final void onButtonClick(final int result) {
 
 							if (scanParams.documentType.equals(MBSDocumentType.PASSPORT)) {
 								startPassportCapture();

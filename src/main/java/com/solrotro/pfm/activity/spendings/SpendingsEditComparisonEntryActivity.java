@@ -80,10 +80,10 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
                 // falls through to the save rules below.
                 if (SpendingsEditComparisonEntryActivity.this.hasReceipt && SpendingsEditComparisonEntryActivity.this.initParams.alertAmount != null && SpendingsEditComparisonEntryActivity.this.initParams.alertAmount.compareTo(SpendingsEditComparisonEntryActivity.this.amountView.onReceiveResult()) != 0) {
                     String editText = SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.spending_alert_receipt_update_popup_text);
-                    GTDialog dialog = GTDialog.IconCompatParcelizer(SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.warning), editText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.CONFIRM_DIALOG, SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.global_continue_button_title), SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.address_cancel_card_dialog_secondary_button));
-                    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                    GTDialog dialog = GTDialog.newInstanceWithButtons(SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.warning), editText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.CONFIRM_DIALOG, SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.global_continue_button_title), SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.address_cancel_card_dialog_secondary_button));
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
-                        public final void read(int i) {
+                        public final void onButtonClick(int i) {
                             // Only result -1 goes on to the save. Any other dialog result leaves
                             // the alert as it was.
                             if (i == -1) {
@@ -123,10 +123,10 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
                     AppConnectInternal.collectButtonClickEvent(view);
                     performDestroy.MediaBrowserCompat$CustomActionResultReceiver().RemoteActionCompatParcelizer(SpendingsEditComparisonEntryActivity.this.getString(R.string.page_name_profile_settings_spending_detail), SpendingsEditComparisonEntryActivity.this.getString(R.string.page_name_profile_settings_spending_detail) + ":" + button2.getText().toString().toLowerCase());
                     String editText = SpendingsEditComparisonEntryActivity.this.hasReceipt ? SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.spending_alert_receipt_delete_popup_text) : SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.spending_alert_delete_popup_text);
-                    GTDialog dialog = GTDialog.IconCompatParcelizer(SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.warning), editText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.CONFIRM_DIALOG, SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.global_continue_button_title), SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.address_cancel_card_dialog_secondary_button));
-                    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                    GTDialog dialog = GTDialog.newInstanceWithButtons(SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.warning), editText, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.CONFIRM_DIALOG, SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.global_continue_button_title), SpendingsEditComparisonEntryActivity.this.getResources().getString(R.string.address_cancel_card_dialog_secondary_button));
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
-                        public final void read(int i) {
+                        public final void onButtonClick(int i) {
                             if (i == -1) {
                                 // The delete request carries only the tag code and name.
                                 // limitAmount stays unset, unlike the save in equals().

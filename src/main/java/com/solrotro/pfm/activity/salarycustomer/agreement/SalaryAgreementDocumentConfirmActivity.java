@@ -131,7 +131,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
             this.sequentialConfirmButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.getRating();
+                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.onAdditionalInfoClicked();
                     if (allowed) {
                         GridLayout$Assoc navigator = new GridLayout$Assoc(new WeakReference<>(SalaryAgreementDocumentConfirmActivity.this));
                         navigator.write("cs//appl/profile/documents/digitalconfirm", null, true);
@@ -150,7 +150,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
             this.dashboardButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.getRating();
+                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.onAdditionalInfoClicked();
                     if (allowed) {
                         SalaryAgreementDocumentConfirmActivity.this.getErrorMessage();
                     }
@@ -167,7 +167,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
             this.confirmButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.getRating();
+                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.onAdditionalInfoClicked();
                     if (allowed) {
                         SalaryAgreementDocumentConfirmActivity.this.submitApproval();
                     }
@@ -183,7 +183,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
             this.dashboardButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.getRating();
+                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.onAdditionalInfoClicked();
                     if (allowed) {
                         SalaryAgreementDocumentConfirmActivity.this.getErrorMessage();
                     }
@@ -351,7 +351,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
                     View.OnClickListener firstListener = new View.OnClickListener() {
                         public final void onClick(View view) {
                             AppConnectInternal.collectButtonClickEvent(view);
-                            boolean allowed = SalaryAgreementDocumentConfirmActivity.this.getRating();
+                            boolean allowed = SalaryAgreementDocumentConfirmActivity.this.onAdditionalInfoClicked();
                             if (allowed) {
                                 if (okPageOutput.pageName.equals("13")) {
                                     NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salaryagreement/institutioncode/entry", SalaryAgreementDocumentConfirmActivity.this);
@@ -370,7 +370,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
                     View.OnClickListener secondListener = new View.OnClickListener() {
                         public final void onClick(View view) {
                             AppConnectInternal.collectButtonClickEvent(view);
-                            boolean allowed = SalaryAgreementDocumentConfirmActivity.this.getRating();
+                            boolean allowed = SalaryAgreementDocumentConfirmActivity.this.onAdditionalInfoClicked();
                             if (allowed) {
                                 if (okPageOutput.pageName.equals("13")) {
                                     NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salary/payment/operations/list", SalaryAgreementDocumentConfirmActivity.this);

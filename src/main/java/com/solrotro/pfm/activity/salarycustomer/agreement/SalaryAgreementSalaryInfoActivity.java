@@ -301,7 +301,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 							@Override
 							public void onClick(View v) {
 								AppConnectInternal.collectButtonClickEvent(v);
-								if (getRating())
+								if (onAdditionalInfoClicked())
 									getErrorMessage();
 							}
 						};
@@ -314,7 +314,7 @@ public class SalaryAgreementSalaryInfoActivity extends BaseTransactionActivity {
 							@Override
 							public void onClick(View v) {
 								AppConnectInternal.collectButtonClickEvent(v);
-								if (getRating())
+								if (onAdditionalInfoClicked())
 									NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salary/payment/operations/list", SalaryAgreementSalaryInfoActivity.this);
 							}
 						};
