@@ -711,7 +711,7 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 
 		final AccountDetailNavigator navigator = onReceiveResult();
 		// FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-		navigator.write = 603979776;
+		navigator.intentFlags = 603979776;
 		navigator.launchServiceOrNavigate("cs//financialhealth/insightlist", insightsPageOutput, true);
 
 		performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$ItemReceiver(
@@ -764,7 +764,7 @@ public class SummaryFinancialTabContent extends getGlareDetectionTime {
 
 		final AccountDetailNavigator navigator = onReceiveResult();
 		// FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-		navigator.write = 603979776;
+		navigator.intentFlags = 603979776;
 		navigator.launchServiceOrNavigate("cs//financialhealth/insightlist", insightsPageOutput, true);
 
 		performDestroy.MediaBrowserCompat$CustomActionResultReceiver().MediaBrowserCompat$ItemReceiver(

@@ -173,7 +173,7 @@ public class ScanConfirmActivity extends BaseTransactionActivity {
                 AccountDetailNavigator acceptFieldClass = new AccountDetailNavigator(new WeakReference<>(ScanConfirmActivity.this));
                 // With CLEAR_TOP plus SINGLE_TOP, an existing instance of the target in the task
                 // is reused and the activities above it are finished.
-                acceptFieldClass.write = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+                acceptFieldClass.intentFlags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
                 acceptFieldClass.launchServiceOrNavigate("cs//transactionsubhubview", null, false);
             }
         });

@@ -147,7 +147,7 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
                                         SessionStore.put("PLAN_REFRESH_KEY_SPENDING_EARNING", Boolean.TRUE);
                                         AccountDetailNavigator mode = new AccountDetailNavigator(new WeakReference<>(SpendingsEditComparisonEntryActivity.this));
                                         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                                        mode.write = 603979776;
+                                        mode.intentFlags = 603979776;
                                         // When setExitTransition holds a value for
                                         // InsightListActivity.fromMediaItem, this goes to the
                                         // insight list route. Otherwise it simply goes back.
@@ -198,7 +198,7 @@ public class SpendingsEditComparisonEntryActivity extends BaseTransactionActivit
                 SessionStore.put("PLAN_REFRESH_KEY_SPENDING_EARNING", Boolean.TRUE);
                 AccountDetailNavigator mode = new AccountDetailNavigator(new WeakReference<>(SpendingsEditComparisonEntryActivity.this));
                 // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                mode.write = 603979776;
+                mode.intentFlags = 603979776;
                 if (SessionStore.get(InsightListActivity.fromMediaItem) != null) {
                     mode.launchServiceOrNavigate("cs//financialhealth/insightlist", null, true);
                     return;
