@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.ComboPickerDialog;
+import app.core.Validator;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 import android.content.Intent;
@@ -22,17 +24,15 @@ import com.solrotro.pfm.output.mailbox.MailboxSettingsEntryMobileOutput;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import o.AdjustEventSuccess;
 import o.RateLimitingRule;
 import o.restoreChildFragmentState;
-import o.setFocusedView;
 
 public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
     MailboxSettingsOkMobileInput input;
     private MailboxSettingsEntryMobileOutput output;
     private SelectorView emailSelector;
     private ViewGroup rootView;
-    private setFocusedView emailListDialog;
+    private ComboPickerDialog emailListDialog;
 
     @Override
     public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
@@ -98,12 +98,12 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
     private void populateEmailSelector() {
         // A new dialog is built on every call so that it always shows the current list rather than
         // one captured earlier.
-        this.emailListDialog = new setFocusedView(this, this.output.mailList);
+        this.emailListDialog = new ComboPickerDialog(this, this.output.mailList);
         this.emailSelector.setDataSource(this.output.mailList);
         selectCurrentEmail(this.emailSelector);
-        this.emailListDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        this.emailListDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int i, Object obj) {
+            public final void onItemSelected(int i, Object obj) {
                 MailboxSettingsActivity.this.emailSelector.setDataObject(obj);
                 MailboxSettingsActivity.this.emailSelector.setValueText(((ComboOutputData) obj).displayName);
                 // The display name is both what the user sees and what gets submitted.
@@ -119,13 +119,13 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
                 if (MailboxSettingsActivity.this.output != null && MailboxSettingsActivity.this.output.mailList.size() == 0) {
                     // No e-mail address defined yet: offer to add a new one
                     final MailboxSettingsActivity mailboxSettingsActivity = MailboxSettingsActivity.this;
-                    final GTDialog dialog = GTDialog.IconCompatParcelizer(mailboxSettingsActivity.getResources().getString(R.string.warning), mailboxSettingsActivity.getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, mailboxSettingsActivity.getResources().getString(R.string.ok), mailboxSettingsActivity.getResources().getString(R.string.cancel));
+                    final GTDialog dialog = GTDialog.newInstanceWithButtons(mailboxSettingsActivity.getResources().getString(R.string.warning), mailboxSettingsActivity.getResources().getString(R.string.err_no_email_define_email_card_eextre), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, mailboxSettingsActivity.getResources().getString(R.string.ok), mailboxSettingsActivity.getResources().getString(R.string.cancel));
                     if (dialog.getArguments() != null) {
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                     }
-                    GTDialog.CustomActionResultReceiver listener = new GTDialog.CustomActionResultReceiver() {
+                    GTDialog.CustomActionResultReceiver listener = new GTDialog.ButtonListener() {
                         @Override
-                        public final void read(int i) {
+                        public final void onButtonClick(int i) {
                             // -1 is taken as the OK choice. That branch does not dismiss the
                             // dialog itself; any other choice only dismisses it.
                             if (i == -1) {
@@ -140,11 +140,11 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
                         dialog.show(mailboxSettingsActivity.describeContents(), "CONFIRM_RECEIPT_ERROR_DIALOG");
                     }
                 } else if (MailboxSettingsActivity.this.getMediaUri != ActivityStatus.STOPPED) {
-                    MailboxSettingsActivity.this.emailListDialog.read();
+                    MailboxSettingsActivity.this.emailListDialog.show();
                 }
             }
         });
-        this.emailSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(getString(R.string.mail_box_empty_selection_err)));
+        this.emailSelector.RemoteActionCompatParcelizer(new Validator(getString(R.string.mail_box_empty_selection_err)));
     }
 
     /**

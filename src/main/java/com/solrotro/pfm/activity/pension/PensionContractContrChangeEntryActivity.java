@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.ComboPickerDialog;
+import app.core.Validator;
 import app.core.IntValued;
 import app.core.AccountDetailNavigator;
 import android.os.Bundle;
@@ -29,11 +31,9 @@ import com.solrotro.pfm.output.common.ComboOutputData;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import o.AdjustEventSuccess;
 import o.DefaultListener;
 import o.checkContext;
 import o.performOptionsItemSelected;
-import o.setFocusedView;
 import o.setTabSelected;
 import o.unpark;
 
@@ -44,9 +44,9 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 	ViewGroup contentView;
 	
 	SelectorView paymentPeriodSelectorView;
-	setFocusedView paymentPeriodDialog;
+	ComboPickerDialog paymentPeriodDialog;
 	SelectorView currencySelectorView;
-	private setFocusedView currencyDialog;
+	private ComboPickerDialog currencyDialog;
 	private AmountView contributionAmountView;
 	
 	@Override
@@ -113,11 +113,11 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 		// preselected values are what get submitted.
 		paymentPeriodSelectorView.setEnabled(!output.automaticAttendance);
 		
-		paymentPeriodDialog = new setFocusedView(this, output.paymentPeriodList);
-		paymentPeriodDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		paymentPeriodDialog = new ComboPickerDialog(this, output.paymentPeriodList);
+		paymentPeriodDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			
 			@Override
-			public void MediaBrowserCompat$CustomActionResultReceiver(int selectedIndex, Object model) {
+			public void onItemSelected(int selectedIndex, Object model) {
 				getToken();
 				
 				ComboOutputData selectedObject = (ComboOutputData) model;
@@ -133,11 +133,11 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 				// The dialog is only opened while the activity is not stopped, so a late click
 				// can't show it over a stopped screen.
 				if (getMediaUri != ActivityStatus.STOPPED) {
-					paymentPeriodDialog.read();
+					paymentPeriodDialog.show();
 				}
 			}
 		});
-		paymentPeriodSelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		paymentPeriodSelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		
 		// Currency
 		ComboOutputData currencyObject = null;
@@ -158,11 +158,11 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 		
 		currencySelectorView.setEnabled(!output.automaticAttendance);
 		
-		currencyDialog = new setFocusedView(this, output.currencyList);
-		currencyDialog.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		currencyDialog = new ComboPickerDialog(this, output.currencyList);
+		currencyDialog.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			
 			@Override
-			public void MediaBrowserCompat$CustomActionResultReceiver(int selectedIndex, Object model) {
+			public void onItemSelected(int selectedIndex, Object model) {
 				getToken();
 				
 				ComboOutputData selectedObject = (ComboOutputData) model;
@@ -180,18 +180,18 @@ public class PensionContractContrChangeEntryActivity extends BaseTransactionEntr
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
 				if (getMediaUri != ActivityStatus.STOPPED) {
-					currencyDialog.read();
+					currencyDialog.show();
 				}
 			}
 		});
-		currencySelectorView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		currencySelectorView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		
 		// Amount
 		contributionAmountView = contentView.findViewById(R.id.contributionAmountView);
 		// This must run after the currency selector is filled, because applyCurrencyToAmount reads
 		// its current object and does nothing when there is none.
 		applyCurrencyToAmount();
-		contributionAmountView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		contributionAmountView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		
 		return contentView;
 	}

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.ComboPickerDialog;
+import app.core.EmptyStateModel;
+import app.core.Validator;
 import app.core.IntValued;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
@@ -43,7 +46,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.IAttributionHandler;
 import o.checkAttributionResponse;
 import o.getScrollingChildHelper;
@@ -52,10 +54,8 @@ import o.onFragmentResumed;
 import o.onFragmentStarted;
 import o.onFragmentStopped;
 import o.pack;
-import o.performViewCreated;
 import o.processAdapterUpdatesAndSetAnimationFlags;
 import o.setDelayStart;
-import o.setFocusedView;
 
 /**
  * Entry screen for an institution code definition. Fields are filled from the
@@ -185,7 +185,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		agreementTypeView.setDataObject(comboItems);
 		agreementTypeView.setVisibility(View.VISIBLE);
 		agreementTypeView.write = true;
-		agreementTypeView.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_select)));
+		agreementTypeView.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_select)));
 		agreementTypeView.setOnClickListenerHeaderHelpIcon(new View.OnClickListener() {
 			
 			@Override
@@ -195,10 +195,10 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 				if (dialog.getArguments() != null) {
 					dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
 				}
-				dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+				dialog.buttonListener = new GTDialog.ButtonListener() {
 					
 					@Override
-					public final void read(int buttonId) {
+					public final void onButtonClick(int buttonId) {
 						dialog.dismiss();
 					}
 				};
@@ -213,7 +213,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		});
 		// Institution names are capped at 50 characters.
 		institutionNameInput.setMaxLength(50);
-		institutionNameInput.RemoteActionCompatParcelizer(new AdjustEventSuccess(getResources().getString(R.string.please_enter)));
+		institutionNameInput.RemoteActionCompatParcelizer(new Validator(getResources().getString(R.string.please_enter)));
 		if(output.institutionName!=null)
 		{
 			institutionNameInput.setText(output.institutionName);
@@ -347,7 +347,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 
 		// The picker is built over balanceDayList, and its callback below updates the selector
 		// with the chosen item.
-		final setFocusedView focusViewManager = new setFocusedView(this, output.balanceDayList);
+		final ComboPickerDialog focusViewManager = new ComboPickerDialog(this, output.balanceDayList);
 		for (int i = 0; i < output.balanceDayList.size(); i++) {
 			ComboOutputData comboOutputData = output.balanceDayList.get(i);
 			// If several items are flagged as selected, the last one is the one that stays on the
@@ -359,9 +359,9 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 				balanceDaySelector.setValueText(comboOutputData.displayName);
 			}
 		}
-		focusViewManager.RemoteActionCompatParcelizer(new setFocusedView.write() {
+		focusViewManager.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
 			@Override
-			public final void MediaBrowserCompat$CustomActionResultReceiver(int selectedIndex, final Object item) {
+			public final void onItemSelected(int selectedIndex, final Object item) {
 				// Items of any other type leave the selector unchanged.
 				if (item instanceof ComboOutputData) {
 					ComboOutputData comboOutputData = (ComboOutputData) item;
@@ -376,7 +376,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 				AppConnectInternal.collectButtonClickEvent(v);
 				// The picker is not opened while the activity status is STOPPED.
 				if(getMediaUri != ActivityStatus.STOPPED) {
-					focusViewManager.read();
+					focusViewManager.show();
 				}
 			}
 		});
@@ -388,7 +388,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 	}
 	
 	@Override
-	public final performViewCreated g_() {
+	public final EmptyStateModel getContentConfig() {
 		return null;
 	}
 

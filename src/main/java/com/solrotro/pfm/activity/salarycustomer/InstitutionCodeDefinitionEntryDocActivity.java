@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.PdfDocumentOpener;
+import app.core.EmptyStateModel;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
@@ -36,9 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import o.GridLayout$Assoc;
-import o.getActionBasedNotificationDB;
 import o.initAutofill;
-import o.performViewCreated;
 
 /**
  * Screen for the institution code definition documents. It runs in one of two modes chosen by
@@ -139,10 +139,10 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
                 @Override
                 public void onClick(final View v)
                 {
-                    // The click event is recorded before the getRating() check, so it is collected
+                    // The click event is recorded before the onAdditionalInfoClicked() check, so it is collected
                     // even when that check blocks the action.
                     AppConnectInternal.collectButtonClickEvent(v);
-                    if (getRating())
+                    if (onAdditionalInfoClicked())
                     {
                         new GridLayout$Assoc(new WeakReference<>(InstitutionCodeDefinitionEntryDocActivity.this)).write("cs//appl/profile/documents/digitalconfirm", null, true);
                     }
@@ -167,7 +167,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
                 public void onClick(final View v)
                 {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    if (getRating())
+                    if (onAdditionalInfoClicked())
                     {
                         InstitutionCodeDefinitionEntryDocActivity.this.getErrorMessage();
                     }
@@ -192,7 +192,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
                 public void onClick(View v)
                 {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    if (getRating())
+                    if (onAdditionalInfoClicked())
                     {
                         approve();
                     }
@@ -213,7 +213,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
                 public void onClick(final View v)
                 {
                     AppConnectInternal.collectButtonClickEvent(v);
-                    if (getRating())
+                    if (onAdditionalInfoClicked())
                     {
                     	InstitutionCodeDefinitionEntryDocActivity.this.getErrorMessage();
                     }
@@ -319,7 +319,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
                         // each one requests the PDF with the same key.
                         pdfInput = new SalaryPdfDataMobileInput();
                         pdfInput.groupedKeyValue = processId;
-                        getActionBasedNotificationDB.RemoteActionCompatParcelizer().IconCompatParcelizer(InstitutionCodeDefinitionEntryDocActivity.this, pdfInput, "INSTITUTION_CODE_DEF_PDF");
+                        PdfDocumentOpener.getInstance().requestPdf(InstitutionCodeDefinitionEntryDocActivity.this, pdfInput, "INSTITUTION_CODE_DEF_PDF");
                     }
                 }
             });
@@ -400,7 +400,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
                         public void onClick(View v)
                         {
                             AppConnectInternal.collectButtonClickEvent(v);
-                            if (getRating())
+                            if (onAdditionalInfoClicked())
                             {
                                 NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salary/payment/operations/list", InstitutionCodeDefinitionEntryDocActivity.this);
                             }
@@ -418,7 +418,7 @@ public class InstitutionCodeDefinitionEntryDocActivity extends BaseTransactionAc
     }
 
     @Override
-    public final performViewCreated g_()
+    public final EmptyStateModel getContentConfig()
     {
         return null;
     }
