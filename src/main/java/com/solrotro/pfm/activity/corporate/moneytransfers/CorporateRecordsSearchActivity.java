@@ -18,7 +18,7 @@ import com.solrotro.cepsubesi.R;
 import com.solrotro.pfm.activity.base.BaseTransactionActivity;
 import com.solrotro.pfm.constants.HowToType;
 import com.solrotro.pfm.input.moneytransfers.corp.CorporateAdvancedSearchDataMobileInput;
-import com.solrotro.pfm.input.moneytransfers.corp.CorporateRecordsFilterMobileInput;
+import com.solrotro.pfm.input.corporate.cashmanagement.approvals.CorporateRecordsFilterMobileInput;
 import com.solrotro.pfm.output.accountsandproducts.TransAccountMobileOutput;
 import com.solrotro.pfm.output.accountsandproducts.TransCardMobileOutput;
 import com.solrotro.pfm.output.common.ComboOutputData;
@@ -36,7 +36,7 @@ import app.core.CorporateAdvancedSearchDataBinding;
 import app.core.DateOrderValidator;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
-import app.core.PreferenceStore;
+import app.core.PreferenceStore2;
 import app.core.SessionManager;
 import app.core.AccountDetailNavigator;
 
@@ -85,8 +85,8 @@ public class CorporateRecordsSearchActivity extends BaseTransactionActivity {
                 // Hide and reset the dependent fields until the search data for the new record type arrives
                 CorporateRecordsSearchActivity.this.dateRangePicker.setVisibility(8);
                 DateRangePickerView hiddenPicker = CorporateRecordsSearchActivity.this.dateRangePicker;
-                hiddenPicker.firstPicker.clearValue();
-                hiddenPicker.secondPicker.clearValue();
+                hiddenPicker.firstPicker.clearText();
+                hiddenPicker.secondPicker.clearText();
                 hiddenPicker.resetToDefault();
                 // Each successful load adds a new DateOrderValidator, so clearing here keeps them
                 // from piling up across record type changes.
@@ -102,7 +102,7 @@ public class CorporateRecordsSearchActivity extends BaseTransactionActivity {
                 input.pageType = CorporateRecordsSearchActivity.this.pageType;
                 input.recordType = selected.displayValue;
                 // The activity is held only weakly, so a pending request does not keep it alive.
-                new AccountDetailNavigator(new WeakReference<>(CorporateRecordsSearchActivity.this)).launch(input, new CorporateAdvancedSearchDataBinding(), new ServiceLauncher.ServiceSuccessListener() {
+                new AccountDetailNavigator(new WeakReference<>(CorporateRecordsSearchActivity.this)).launch(input, new CorporateAdvancedSearchDataBinding(), new ServiceLauncher.SuccessCallback() {
                     @Override
                     public final void onSuccess(BaseOutputBean response) {
                         CorporateRecordsSearchActivity.this.searchData = (CorporateAdvancedSearchDataMobileOutput) response;
@@ -110,11 +110,11 @@ public class CorporateRecordsSearchActivity extends BaseTransactionActivity {
                         if (CorporateRecordsSearchActivity.this.searchData.showDates) {
                             CorporateRecordsSearchActivity.this.dateRangePicker.setVisibility(0);
                             DateRangePickerView shownPicker = CorporateRecordsSearchActivity.this.dateRangePicker;
-                            shownPicker.firstPicker.clearValue();
-                            shownPicker.secondPicker.clearValue();
+                            shownPicker.firstPicker.clearText();
+                            shownPicker.secondPicker.clearText();
                             shownPicker.resetToDefault();
                             CorporateRecordsSearchActivity.this.dateRangePicker.setText(CorporateRecordsSearchActivity.this.searchData.startDate, CorporateRecordsSearchActivity.this.searchData.endDate);
-                            String language = PreferenceStore.getString(CorporateRecordsSearchActivity.this, "languagePref");
+                            String language = PreferenceStore2.getString3(CorporateRecordsSearchActivity.this, "languagePref");
                             // Falls back to Turkish when no language preference is stored.
                             CorporateRecordsSearchActivity.this.dateRangePicker.initPickers(CorporateRecordsSearchActivity.this, CorporateRecordsSearchActivity.this.searchData.startDate, CorporateRecordsSearchActivity.this.searchData.endDate, new Locale(TextUtils.isEmpty(language) ? "tr" : language));
                             ViewWithErrorView validatedView = CorporateRecordsSearchActivity.this.dateRangePicker;
