@@ -97,7 +97,7 @@ public class MyChecksAndNotesDailyInfoListActivity extends RecyclerViewListActiv
 			// Row count is fixed when the holder is created. Two rows per currency item (count and
 			// amount), e.g. 3 currencies give 6 rows. A single row is used when no section is
 			// found.
-			ArrayList<Integer> rowIdList = null;
+			ArrayList<BaseRecyclerViewAdapter.IdListClass> rowIdList = null;
             if (arrayList != null){
             	rowIdList = ((CorporateRowView) item).createRowIdList(2 * arrayList.items.size());
             }
@@ -128,10 +128,10 @@ public class MyChecksAndNotesDailyInfoListActivity extends RecyclerViewListActiv
 					title = item.currency.trim() + " " + ((position == 0 || position == 1) ? MyChecksAndNotesDailyInfoListActivity.this.getResources().getString(R.string.cepsubesi_TotalValueCheque) : (position == 2 || position == 3) ? MyChecksAndNotesDailyInfoListActivity.this.getResources().getString(R.string.cepsubesi_TotalValueNote) : "") + " " + 
 							context.getResources().getString(R.string.cepsubesi_Count);
 					CorporateRowItem rowItem = new CorporateRowItem(title, content, -14606047, -14606047);
-					// The count row is emphasized and secondary. The amount row after it keeps the
+					// The count row has a strong label and value. The amount row after it keeps the
 					// defaults.
-					rowItem.emphasized = true;
-					rowItem.secondary = true;
+					rowItem.leftTextStrong = true;
+					rowItem.rightTextStrong = true;
 					items.add(rowItem);
 
 					title = item.currency.trim() + " " + context.getResources().getString(R.string.cepsubesi_TotalAmount);
@@ -158,7 +158,7 @@ public class MyChecksAndNotesDailyInfoListActivity extends RecyclerViewListActiv
 				String content = "";
 
 				CorporateRowItem rowItem = new CorporateRowItem(title, content);
-				rowItem.emphasized = true;
+				rowItem.leftTextStrong = true;
 				items.add(rowItem);
 
 				CorporateRowView.applyDataToModels(rows, items);

@@ -5,6 +5,6 @@ import java.util.List;
 
 public class ChecksAndNotesSummaryInfoSectionMobileOutput extends BaseGsonOutput {
 
-	public List<String> items;
+	public List<ChecksAndNotesSummaryInfoItemMobileOutput> items;
 
 }
