@@ -371,7 +371,7 @@ public class SelfNotePaymentActivity extends BaseTransactionEntryActivity implem
                 }
             }
         }
-        if (!hasValidationError()) {
+        if (onAdditionalInfoClicked()) {
             onSubmit();
         }
     }
@@ -407,7 +407,7 @@ public class SelfNotePaymentActivity extends BaseTransactionEntryActivity implem
             if (availableBalance != null && availableBalance.compareTo(paymentItem.transactionAmount) < 0) {
                 accountSelector.showError(getResources().getString(2131101551));
             } else {
-                accountSelector.clearError();
+                accountSelector.hideError();
             }
         }
     }

@@ -143,11 +143,11 @@ public class SalaryPaymentNewRecordActivity extends BaseTransactionActivity impl
 						SalaryPaymentNewRecordActivity.this.ibanInput.setText(iban);
 					} else {
 						SalaryPaymentNewRecordActivity.this.ibanInput.inputField.setText("");
-						SalaryPaymentNewRecordActivity.this.ibanInput.clearError();
+						SalaryPaymentNewRecordActivity.this.ibanInput.hideError();
 					}
 					// Branch and account errors are cleared because those fields are hidden next.
-					SalaryPaymentNewRecordActivity.this.branchPicker.clearError();
-					SalaryPaymentNewRecordActivity.this.recipientsAccountInput.clearError();
+					SalaryPaymentNewRecordActivity.this.branchPicker.hideError();
+					SalaryPaymentNewRecordActivity.this.recipientsAccountInput.hideError();
 
 					// 0 is VISIBLE and 8 is GONE.
 					SalaryPaymentNewRecordActivity.this.ibanInput.setVisibility(0);
@@ -167,7 +167,7 @@ public class SalaryPaymentNewRecordActivity extends BaseTransactionActivity impl
 						SalaryPaymentNewRecordActivity.this.branchPicker.clear();
 						SalaryPaymentNewRecordActivity.this.recipientsAccountInput.clear();
 					}
-					SalaryPaymentNewRecordActivity.this.ibanInput.clearError();
+					SalaryPaymentNewRecordActivity.this.ibanInput.hideError();
 
 					SalaryPaymentNewRecordActivity.this.ibanInput.setVisibility(8);
 
