@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.collection;
 
+import app.core.EmptyStateModel;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -30,9 +33,6 @@ import common.ActivityRegistration;
 import common.AmountProvider;
 import common.BalanceValidator;
 import common.CollectionQrIdHolder;
-import common.HowToInfo;
-import common.Navigator;
-import common.NoDataInfo;
 import common.PermissionRequester;
 import common.PermissionUtils;
 import common.QrScanActionListener;
@@ -119,8 +119,8 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 						}
 
 						@Override
-						public final HowToInfo getHowToInfo() {
-							return CollectionWithQREntryActivity.this.getHowToInfo();
+						public final IntValued getHowToInfo() {
+							return CollectionWithQREntryActivity.this.getHowToType();
 						}
 
 						@Override
@@ -150,7 +150,7 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 							CollectionWithQREntryActivity.this.validate();
 						}
 					});
-					new Navigator(new WeakReference<>(CollectionWithQREntryActivity.this)).navigate("cs//qrscanner", qrScannerParameters, true);
+					new AccountDetailNavigator(new WeakReference<>(CollectionWithQREntryActivity.this)).launchServiceOrNavigate("cs//qrscanner", qrScannerParameters, true);
 				}
 			}
 		});
@@ -184,8 +184,8 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 		final CollectionConfirmMobileInput mobileInput = new CollectionConfirmMobileInput();
 		// The cast relies on the required-field validator having ensured an account is selected.
 		// Only the account item value is sent; no QR data goes into this input.
-		mobileInput.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getSelectedItem()).itemValue);
-		new Navigator(new WeakReference<>(this)).navigateWithRequest("cs//qr/collection/confirm", null, mobileInput, null, null, null, true);
+		mobileInput.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getDataObject()).itemValue);
+		new AccountDetailNavigator(new WeakReference<>(this)).navigateWithRequest("cs//qr/collection/confirm", null, mobileInput, null, null, null, true);
 	}
 
 
@@ -197,8 +197,8 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 
 	@Override
 	public final SingleAccountInfo getSingleAccountInfo() {
-		if (accountSelectorView.getSelectedItem() instanceof TransAccountMobileOutput) {
-			final TransAccountMobileOutput transAccOut = (TransAccountMobileOutput) accountSelectorView.getSelectedItem();
+		if (accountSelectorView.getDataObject() instanceof TransAccountMobileOutput) {
+			final TransAccountMobileOutput transAccOut = (TransAccountMobileOutput) accountSelectorView.getDataObject();
 			// Reads the invoice amount of the parsed QR, so this needs a scan to have completed.
 			// Any selection that is not a TransAccountMobileOutput yields null.
 			return new SingleAccountInfo(transAccOut, parseQrOutput.getInvoiceAmount(), null, false, null, false);
@@ -208,16 +208,16 @@ public class CollectionWithQREntryActivity extends BaseTransactionActivity {
 
 
 	@Override
-	public final NoDataInfo getNoDataInfo() {
+	public final EmptyStateModel getContentConfig() {
 		// Corporate customers get the collection-specific message, and all other customers get the
 		// account-opening message.
 		final int resId = SessionManager.getInstance().currentUserInfo.corporate ? R.string.collection_account_no_data_msg : R.string.account_opening_no_data_msg;
-		return new NoDataInfo(mobileOutput.isNoDataCondition(), resId, R.drawable.no_data_accounts);
+		return new EmptyStateModel(mobileOutput.isNoDataCondition(), resId, R.drawable.no_data_accounts);
 	}
 
 
 	@Override
-	public final HowToInfo getHowToInfo() {
+	public final IntValued getHowToType() {
 		if (SessionManager.getInstance().currentUserInfo.corporate) {
 			return HowToType.HOW_TO_TYPE_QR_SECURE_CORPORATE_COLLECTION;
 		} else {

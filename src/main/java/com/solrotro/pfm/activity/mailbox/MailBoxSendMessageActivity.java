@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +25,6 @@ import java.util.ArrayList;
 import o.AdjustEventSuccess;
 import o.RateLimitingRule;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setExitTransition;
 import o.setFocusedView;
 
 public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
@@ -38,13 +38,13 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
     private MailboxSendMessageEntryMobileOutput entryOutput;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean newObject) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean newObject) {
         entryOutput = (MailboxSendMessageEntryMobileOutput) baseOutputBean;
         mailInput = new MailboxSendMessageOkMobileInput();
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_mail_box_new_message, null);
         emailSelector = (SelectorView) rootView.findViewById(R.id.mailbox_sendmessage_email_selector);
         subjectInput = (SimpleInputView) rootView.findViewById(R.id.mailbox_subject_input_view);
@@ -100,35 +100,35 @@ public class MailBoxSendMessageActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle bundle) {
-        super.IconCompatParcelizer(bundle);
+    public final void onLayoutReady(Bundle bundle) {
+        super.onLayoutReady(bundle);
 
-        BaseActivity.write sendButton = new BaseActivity.write((byte) 0);
-        sendButton.RemoteActionCompatParcelizer = "SEND_BUTTON";
-        sendButton.IconCompatParcelizer = R.drawable.ic_mailbox_send;
-        getBitmap.put("SEND_BUTTON", sendButton);
+        BaseActivity.HeaderButton sendButton = new BaseActivity.HeaderButton();
+        sendButton.tag = "SEND_BUTTON";
+        sendButton.iconResId = R.drawable.ic_mailbox_send;
+        headerButtons.put("SEND_BUTTON", sendButton);
 
     }
 
     @Override
-    public final void read(String buttonId) {
-        super.read(buttonId);
+    public final void onHeaderButtonClicked(String buttonId) {
+        super.onHeaderButtonClicked(buttonId);
         if ("SEND_BUTTON".equals(buttonId) && getRating()) {
             // Both checks run before they are combined, so each field is checked even when the
             // other fails. Folding them into one && would skip the subject check whenever the
             // selector fails.
-            boolean noEmpties = emailSelector.fromMediaItemList();
-            boolean isValid = subjectInput.fromMediaItemList();
+            boolean noEmpties = emailSelector.validate();
+            boolean isValid = subjectInput.validate();
             boolean allValid = isValid && noEmpties;
             if (allValid
             ) {
-            	setExitTransition.read("CALLER_PAGE_NAME", getTitle);
+            	SessionStore.put("CALLER_PAGE_NAME", getTitle);
                     RateLimitingRule.IconCompatParcelizer =
                             getResources().getString(R.string.page_name_mailbox_send_mail);
                 // The body is not validated and may be sent empty.
                 mailInput.messageBody = messageInput.writeToParcel();
                 mailInput.subject = subjectInput.write();
-                new setAlignmentMode(new WeakReference<>(this)).
+                new AccountDetailNavigator(new WeakReference<>(this)).
                         RemoteActionCompatParcelizer(restoreChildFragmentState.InspectableProperty$ValueType, mailInput);
             }
 

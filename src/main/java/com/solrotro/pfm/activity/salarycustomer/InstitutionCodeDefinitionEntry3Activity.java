@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.IntValued;
+import app.core.AccountDetailNavigator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
@@ -20,10 +22,8 @@ import com.solrotro.pfm.output.salarycustomer.InstitutionCodeDefinitionEntry3Mob
 import java.lang.ref.WeakReference;
 import java.util.AbstractCollection;
 
-import o.collectSwipeEvent;
 import o.getOnFailedResult;
 import o.performViewCreated;
-import o.setAlignmentMode;
 
 /**
  * Third screen of the flow, shown as step 2 of 4. It lists the entry3 response's e-mails and
@@ -56,7 +56,7 @@ public class InstitutionCodeDefinitionEntry3Activity extends BaseTransactionActi
         request.emailList = emailList.toArray(new String[emailList.size()]);
 
         // The request goes with the entry4 route in a single call. No callback is passed here.
-        new setAlignmentMode(new WeakReference<>(this))
+        new AccountDetailNavigator(new WeakReference<>(this))
         .IconCompatParcelizer("cs//salaryagreement/institutioncode/entry4",
             null, request, null, null, null, true);
     }
@@ -67,12 +67,12 @@ public class InstitutionCodeDefinitionEntry3Activity extends BaseTransactionActi
     }
 
     @Override
-    public final void IconCompatParcelizer(Bundle savedInstanceState) {
-        super.IconCompatParcelizer(savedInstanceState);
+    public final void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         contentView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_institution_code_definition_entry3, null);
 
         emailInputView = (DynamicEditableEmailView) contentView.findViewById(R.id.emailInputView);
@@ -111,13 +111,13 @@ public class InstitutionCodeDefinitionEntry3Activity extends BaseTransactionActi
     }
 
     @Override
-    public final collectSwipeEvent i_() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_INSTITUTION_CODE_DEFINITION;
     }
 
     @Override
-    public final void read(BaseOutputBean primaryOutput, BaseOutputBean secondaryOutput) {
-        super.read(primaryOutput, secondaryOutput);
+    public final void applySavedData(BaseOutputBean primaryOutput, BaseOutputBean secondaryOutput) {
+        super.applySavedData(primaryOutput, secondaryOutput);
         // The primary output must be an InstitutionCodeDefinitionEntry3MobileOutput, or this cast
         // throws ClassCastException.
         this.output = (InstitutionCodeDefinitionEntry3MobileOutput) primaryOutput;

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.salarycustomer;
 
+import app.core.IntValued;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -43,7 +46,6 @@ import java.util.List;
 import o.AdjustEventSuccess;
 import o.IAttributionHandler;
 import o.checkAttributionResponse;
-import o.collectSwipeEvent;
 import o.getScrollingChildHelper;
 import o.handleMissingPreInfoForChangeError;
 import o.onFragmentResumed;
@@ -52,9 +54,7 @@ import o.onFragmentStopped;
 import o.pack;
 import o.performViewCreated;
 import o.processAdapterUpdatesAndSetAnimationFlags;
-import o.setAlignmentMode;
 import o.setDelayStart;
-import o.setExitTransition;
 import o.setFocusedView;
 
 /**
@@ -85,24 +85,24 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 	private List<TransAccountMobileOutput> selectedAccounts = new ArrayList<TransAccountMobileOutput>();
 	
 	@Override
-	public final void read(BaseOutputBean outputBean, BaseOutputBean previousOutputBean) {
-		super.read(outputBean, previousOutputBean);
+	public final void applySavedData(BaseOutputBean outputBean, BaseOutputBean previousOutputBean) {
+		super.applySavedData(outputBean, previousOutputBean);
 		// isPlayable, clearSelectedAccounts and getMediaId all dereference output with no null
 		// check, so this assignment must come first.
 		output = (InstitutionCodeDefinitionMobileOutput) outputBean;
 	}
 	
 	@Override
-	public final void IconCompatParcelizer(Bundle bundle) {
-		super.IconCompatParcelizer(bundle);
+	public final void onLayoutReady(Bundle bundle) {
+		super.onLayoutReady(bundle);
 	}
 	
 	@Override
 	public final void u_() {
 		// These two values are stored before the getLong check, so they are set whether or not the
 		// data is reloaded.
-		setExitTransition.read("SUB_MENU_ITEM", new pack("cs//salaryagreement/institutioncode/entry"));
-		setExitTransition.read("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_institution_code_definition));
+		SessionStore.put("SUB_MENU_ITEM", new pack("cs//salaryagreement/institutioncode/entry"));
+		SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.activity_title_institution_code_definition));
 		// The service is only called again when getLong is true. Otherwise the views keep the data
 		// handed to read.
 		if (!getLong) {
@@ -110,10 +110,10 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		}
 		BaseGsonInput baseGsonInput = new BaseGsonInput();
 		ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<>(this));
-		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, new handleMissingPreInfoForChangeError(), new ServiceLauncher.ItemReceiver() {
+		serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(baseGsonInput, new handleMissingPreInfoForChangeError(), new ServiceLauncher.SuccessCallback() {
 			
 			@Override
-			public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+			public final void onSuccess(BaseOutputBean baseOutputBean) {
 				output = (InstitutionCodeDefinitionMobileOutput) baseOutputBean;
 
 				// The reloaded bean replaces output, so its selection flags are reset before the
@@ -133,7 +133,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 	}
 
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 
 		rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_institution_code_definition_entry, null);
 		StepperView stepper = ((StepperView) rootView.findViewById(R.id.stepper));
@@ -305,7 +305,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		// A selection counts only when holder is non-null and at least one index is present.
 		// Otherwise the summary text is cleared.
 		if (selectedIndexes2 != null && holder != null && selectedIndexes2.size() > 0) {
-			List list = (List)accountSelector.A_();
+			List list = (List)accountSelector.getDataObject();
 			// A new list is assigned instead of clearing the old one. The handler above reads the
 			// field, so it picks up the new list.
 			selectedAccounts = new ArrayList<TransAccountMobileOutput>();
@@ -383,7 +383,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 	}
 	
 	@Override
-	public final  collectSwipeEvent i_() {
+	public final  IntValued i_() {
 		return HowToType.HOW_TO_TYPE_INSTITUTION_CODE_DEFINITION;
 	}
 	
@@ -400,7 +400,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 
 		// The service gets the itemValue of each selected entry, in selector order. Each entry is
 		// cast to TransAccountMobileOutput.
-		List selectedAccounts = (ArrayList)this.accountSelector.A_();
+		List selectedAccounts = (ArrayList)this.accountSelector.getDataObject();
         String[] accountList = new String[selectedAccounts.size()];
         for(int i=0;i<selectedAccounts.size();++i)
         {
@@ -410,7 +410,7 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		// Surrounding whitespace is trimmed from the name before it is sent.
 		input.firmName = institutionNameInput.write().trim();
 		// This cast requires a ComboOutputData to be on the selector.
-		input.balanceDay = ((ComboOutputData) balanceDaySelector.A_()).displayValue;
+		input.balanceDay = ((ComboOutputData) balanceDaySelector.getDataObject()).displayValue;
 		// The radio index is used directly against accountDisplayList, which works because that is
 		// the order the items were built in.
 		input.accountDisplay = output.accountDisplayList.get(agreementTypeView.MediaBrowserCompat$ItemReceiver()).displayValue;
@@ -426,24 +426,24 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 		// through getScrollingChildHelper and opens entry2.
 		if(output.institutionName!=null)
 		{
-			new setAlignmentMode(
+			new AccountDetailNavigator(
 					new WeakReference<>(InstitutionCodeDefinitionEntryActivity.this)
-				).MediaBrowserCompat$CustomActionResultReceiver(input, new processAdapterUpdatesAndSetAnimationFlags(), new ServiceLauncher.ItemReceiver() {
+				).MediaBrowserCompat$CustomActionResultReceiver(input, new processAdapterUpdatesAndSetAnimationFlags(), new ServiceLauncher.SuccessCallback() {
 				@Override
-				public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+				public void onSuccess(BaseOutputBean baseOutputBean) {
 					InstitutionCodeDefinitionEntry2MobileOutput output = (InstitutionCodeDefinitionEntry2MobileOutput) baseOutputBean;
-					 new setAlignmentMode(new WeakReference<>(InstitutionCodeDefinitionEntryActivity.this)).read("cs//salaryagreement/institutioncode/update2", output);
+					 new AccountDetailNavigator(new WeakReference<>(InstitutionCodeDefinitionEntryActivity.this)).launchTransactionEntry("cs//salaryagreement/institutioncode/update2", output);
 				}
 				
 			}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);			 
 		} else {
-			new setAlignmentMode(
+			new AccountDetailNavigator(
 					new WeakReference<>(InstitutionCodeDefinitionEntryActivity.this)
-				).MediaBrowserCompat$CustomActionResultReceiver(input, new getScrollingChildHelper(), new ServiceLauncher.ItemReceiver() {
+				).MediaBrowserCompat$CustomActionResultReceiver(input, new getScrollingChildHelper(), new ServiceLauncher.SuccessCallback() {
 					@Override
-					public void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+					public void onSuccess(BaseOutputBean baseOutputBean) {
 						InstitutionCodeDefinitionEntry2MobileOutput output = (InstitutionCodeDefinitionEntry2MobileOutput) baseOutputBean;
-						 new setAlignmentMode(new WeakReference<>(InstitutionCodeDefinitionEntryActivity.this)).read("cs//salaryagreement/institutioncode/entry2", output);
+						 new AccountDetailNavigator(new WeakReference<>(InstitutionCodeDefinitionEntryActivity.this)).launchTransactionEntry("cs//salaryagreement/institutioncode/entry2", output);
 					}
 					
 				}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -463,8 +463,8 @@ public class InstitutionCodeDefinitionEntryActivity extends BaseTransactionActiv
 	@Override
 	public void onBackPressed() {
 		// "FromInstitution" is set on every back press, before the route is chosen.
-		setExitTransition.read("FromInstitution", "Y");
-		String fromSalaryList = (String) setExitTransition.write("FromSalaryList");
+		SessionStore.put("FromInstitution", "Y");
+		String fromSalaryList = (String) SessionStore.get("FromSalaryList");
 		// A non-blank "FromSalaryList" value routes back to the salary payment operations list
 		// instead of the default back behaviour.
 		if(fromSalaryList != null && !fromSalaryList.trim().equals("")) {

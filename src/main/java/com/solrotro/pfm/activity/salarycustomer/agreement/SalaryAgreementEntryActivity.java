@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.salarycustomer.agreement;
 
+import app.core.IntValued;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,10 +43,7 @@ import java.util.List;
 import o.AdjustEventSuccess;
 import o.assertNotInLayoutOrScroll;
 import o.clampApplyScroll;
-import o.collectSwipeEvent;
 import o.performViewCreated;
-import o.setAlignmentMode;
-import o.setExitTransition;
 import o.setFocusedView;
 
 /**
@@ -66,8 +67,8 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
     private SalaryAgreementPageInitParameters pageInitParameters; 
     
 	@Override
-	public final void read(BaseOutputBean result, BaseOutputBean pageUserParameters) {
-		super.read(result, pageUserParameters);
+	public final void applySavedData(BaseOutputBean result, BaseOutputBean pageUserParameters) {
+		super.applySavedData(result, pageUserParameters);
 		
 		// Precondition: result is a SalaryAgreementEntryMobileOutput, or this cast throws.
 		// isPlayable dereferences this field without a null check, so read must run first.
@@ -75,7 +76,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 		if(salaryAgreementOutput.selectedSalaryAgreementType != null) {
 			// A non-null selected agreement type marks the change flow. The same test locks the
 			// radio group in isPlayable and picks the update2 route in getMediaId.
-			setExitTransition.read("operationType", "C");
+			SessionStore.put("operationType", "C");
 		}
 		
 		// The instanceof test already rejects null. Parameters of any other type leave
@@ -91,8 +92,8 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 		// Only pages opened with fromBackButton go back to the payment operations list, carrying
 		// the same parameters.
 		if(pageInitParameters != null && pageInitParameters.fromBackButton) {
-			setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(SalaryAgreementEntryActivity.this));
-			navigator.write("cs//salary/payment/operations/list", pageInitParameters, true);
+			AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementEntryActivity.this));
+			navigator.launchServiceOrNavigate("cs//salary/payment/operations/list", pageInitParameters, true);
 			
 		} else {
 			super.onBackPressed();
@@ -103,15 +104,15 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void IconCompatParcelizer(Bundle savedInstanceState) {
-		super.IconCompatParcelizer(savedInstanceState);
+	public final void onLayoutReady(Bundle savedInstanceState) {
+		super.onLayoutReady(savedInstanceState);
 	}
 	
 	/**
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final View isPlayable() {
+	public final View createContentView() {
 		this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_salary_agreement_entry, null);
 		citySelector = (SelectorView) rootView.findViewById(R.id.citySelector);
 		districtSelector = (SelectorView) rootView.findViewById(R.id.districtSelector);
@@ -141,21 +142,21 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 					AppConnectInternal.collectButtonClickEvent(v);
 					final TransactionCityCAPageOutput userParameters = new TransactionCityCAPageOutput();
 					// The current selections are passed on so the selection screen can mark them.
-					if(citySelector.A_() != null){
-						userParameters.selectedCityItemValue = ((CityMobileOutput)citySelector.A_()).itemValue;
+					if(citySelector.getDataObject() != null){
+						userParameters.selectedCityItemValue = ((CityMobileOutput)citySelector.getDataObject()).itemValue;
 					}
 					
-					if(districtSelector.A_() != null){
-						userParameters.selectedDistrictItemValue = ((DistrictMobileOutput)districtSelector.A_()).itemValue;
+					if(districtSelector.getDataObject() != null){
+						userParameters.selectedDistrictItemValue = ((DistrictMobileOutput)districtSelector.getDataObject()).itemValue;
 					}
 					
-					if(branchSelector.A_() != null){
-						userParameters.selectedBranchItemValue = ((GarantiBranchesListMobileOutput)branchSelector.A_()).itemValue;
+					if(branchSelector.getDataObject() != null){
+						userParameters.selectedBranchItemValue = ((GarantiBranchesListMobileOutput)branchSelector.getDataObject()).itemValue;
 					}
 					
 					userParameters.cityList = salaryAgreementOutput.cityList;
-					setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(SalaryAgreementEntryActivity.this));
-					navigator.read("cs//currentAccountOpen//citySelection", userParameters);
+					AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementEntryActivity.this));
+					navigator.launchTransactionEntry("cs//currentAccountOpen//citySelection", userParameters);
 				}
 			});
 			
@@ -164,30 +165,30 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 					AppConnectInternal.collectButtonClickEvent(v);
 					// A district needs a city. Without one, no request is made and citySelector.b_
 					// is called instead.
-					if (citySelector.A_() == null) {
+					if (citySelector.getDataObject() == null) {
 						citySelector.b_(districtSelector.getFlags());
 					} else {
-						final String selectedCity = ((CityMobileOutput)citySelector.A_()).itemValue;
+						final String selectedCity = ((CityMobileOutput)citySelector.getDataObject()).itemValue;
 						// The selections are captured before the asynchronous request, so the
 						// callback uses the values from click time.
-						final String selectedDistrict = (districtSelector.A_() != null) ? ((DistrictMobileOutput)districtSelector.A_()).itemValue : null;
-						final String selectedBranch = (branchSelector.A_() != null) ? ((GarantiBranchesListMobileOutput)branchSelector.A_()).itemValue : null;
+						final String selectedDistrict = (districtSelector.getDataObject() != null) ? ((DistrictMobileOutput)districtSelector.getDataObject()).itemValue : null;
+						final String selectedBranch = (branchSelector.getDataObject() != null) ? ((GarantiBranchesListMobileOutput)branchSelector.getDataObject()).itemValue : null;
 
 						DistrictListMobileInput input = new DistrictListMobileInput();
 						input.selectedCity = selectedCity;
 						
-						setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(SalaryAgreementEntryActivity.this));
+						AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementEntryActivity.this));
 						// The district list for the chosen city is fetched first, then the
 						// selection screen opens with that result.
-						navigator.MediaBrowserCompat$CustomActionResultReceiver(input, new assertNotInLayoutOrScroll(), new ServiceLauncher.ItemReceiver() {
+						navigator.MediaBrowserCompat$CustomActionResultReceiver(input, new assertNotInLayoutOrScroll(), new ServiceLauncher.SuccessCallback() {
 							@Override
-							public void RemoteActionCompatParcelizer(BaseOutputBean result) {
+							public void onSuccess(BaseOutputBean result) {
 								final TransactionDistrictCAPageOutput userParameters = new TransactionDistrictCAPageOutput();
 								userParameters.selectedCityItemValue = selectedCity;
 								userParameters.selectedDistrictItemValue = selectedDistrict;
 								userParameters.selectedBranchItemValue = selectedBranch;
-								final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(SalaryAgreementEntryActivity.this));
-								navigator.IconCompatParcelizer("cs//currentAccountOpen//districtSelection", result, userParameters);
+								final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementEntryActivity.this));
+								navigator.navigateToPage("cs//currentAccountOpen//districtSelection", result, userParameters, NavigationTarget.findRequestCode("cs//currentAccountOpen//districtSelection"));
 							}
 						},
 						null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);		
@@ -200,30 +201,30 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 					AppConnectInternal.collectButtonClickEvent(v);
 					// A branch needs both city and district. Each missing one gets its own b_
 					// call, and no request is made.
-					if ((citySelector.A_() == null) || (districtSelector.A_() == null)) {
-						if(citySelector.A_() == null) {
+					if ((citySelector.getDataObject() == null) || (districtSelector.getDataObject() == null)) {
+						if(citySelector.getDataObject() == null) {
 							citySelector.b_(citySelector.getFlags());
 						}
-						if(districtSelector.A_() == null) {
+						if(districtSelector.getDataObject() == null) {
 							districtSelector.b_(districtSelector.getFlags());
 						}
 					} else {
 						// An empty string is used when no branch is chosen yet, where the district
 						// handler passes null.
-						final String selectedBranch = (branchSelector.A_() != null) ? ((GarantiBranchesListMobileOutput)branchSelector.A_()).itemValue : "";
+						final String selectedBranch = (branchSelector.getDataObject() != null) ? ((GarantiBranchesListMobileOutput)branchSelector.getDataObject()).itemValue : "";
 						
 						CurrentAccountOpenBranchListMobileInput branchInput = new CurrentAccountOpenBranchListMobileInput();
-						branchInput.selectedCity =  ((CityMobileOutput)citySelector.A_()).itemValue;
-						branchInput.selectedDistrict = ((DistrictMobileOutput)districtSelector.A_()).itemValue;
+						branchInput.selectedCity =  ((CityMobileOutput)citySelector.getDataObject()).itemValue;
+						branchInput.selectedDistrict = ((DistrictMobileOutput)districtSelector.getDataObject()).itemValue;
 						
-						final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(SalaryAgreementEntryActivity.this));
-						navigator.MediaBrowserCompat$CustomActionResultReceiver(branchInput, new clampApplyScroll(), new ServiceLauncher.ItemReceiver() {
+						final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementEntryActivity.this));
+						navigator.MediaBrowserCompat$CustomActionResultReceiver(branchInput, new clampApplyScroll(), new ServiceLauncher.SuccessCallback() {
 							@Override
-							public void RemoteActionCompatParcelizer(BaseOutputBean result) {
+							public void onSuccess(BaseOutputBean result) {
 								final TransactionBranchCAPageOutput userParameters = new TransactionBranchCAPageOutput();
 								userParameters.selectedBranchItemValue = selectedBranch;
-								final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(SalaryAgreementEntryActivity.this));
-								navigator.IconCompatParcelizer("cs//currentAccountOpen//branchSelection", result, userParameters);
+								final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementEntryActivity.this));
+								navigator.navigateToPage("cs//currentAccountOpen//branchSelection", result, userParameters, NavigationTarget.findRequestCode("cs//currentAccountOpen//branchSelection"));
 							}
 						},
 						null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -333,7 +334,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final collectSwipeEvent i_() {
+	public final IntValued getHowToType() {
 		return HowToType.HOW_TO_TYPE_SALARY_AGREEMENT;
 	}
 	
@@ -346,14 +347,14 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 				pageInitializationParameters.branchName = this.salaryAgreementOutput.branchName;
 				pageInitializationParameters.branchCode = this.salaryAgreementOutput.branchNum;
 			} else {
-				pageInitializationParameters.branchName =  ((GarantiBranchesListMobileOutput)branchSelector.A_()).branchName;
+				pageInitializationParameters.branchName =  ((GarantiBranchesListMobileOutput)branchSelector.getDataObject()).branchName;
 				// branchId must be a decimal integer string, or Integer.valueOf throws. For
 				// example, "0042" becomes 42.
-				pageInitializationParameters.branchCode = BigDecimal.valueOf(Integer.valueOf(((GarantiBranchesListMobileOutput)branchSelector.A_()).branchId));
+				pageInitializationParameters.branchCode = BigDecimal.valueOf(Integer.valueOf(((GarantiBranchesListMobileOutput)branchSelector.getDataObject()).branchId));
 			}
 			
 			if(this.salaryAgreementOutput.sectorName == null || this.salaryAgreementOutput.sectorName.trim().equals("")) {
-				pageInitializationParameters.sectorName = ((ComboOutputData)sectorSelector.A_()).displayName;
+				pageInitializationParameters.sectorName = ((ComboOutputData)sectorSelector.getDataObject()).displayName;
 			} else {
 				pageInitializationParameters.sectorName = this.salaryAgreementOutput.sectorName;
 			}
@@ -369,19 +370,19 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 			pageInitializationParameters.agreementPreference = agreementPreference;
 			
 			if(this.agreementTypeView.MediaBrowserCompat$ItemReceiver() == 1) {
-				pageInitializationParameters.bankCode = ((ComboOutputData) bankSelector.A_()).displayValue;
-				pageInitializationParameters.bankName = ((ComboOutputData) bankSelector.A_()).displayName;
+				pageInitializationParameters.bankCode = ((ComboOutputData) bankSelector.getDataObject()).displayValue;
+				pageInitializationParameters.bankName = ((ComboOutputData) bankSelector.getDataObject()).displayName;
 			}
 
 			
 			// The change flow sends operationType "C" to update2. New agreements go to salaryinfo.
 			if(salaryAgreementOutput.selectedSalaryAgreementType != null) {
 				pageInitializationParameters.operationType = "C";
-				setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(SalaryAgreementEntryActivity.this));
-				navigator.write("cs//salaryagreement/update2", pageInitializationParameters, true);
+				AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementEntryActivity.this));
+				navigator.launchServiceOrNavigate("cs//salaryagreement/update2", pageInitializationParameters, true);
 			} else {
-				setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(SalaryAgreementEntryActivity.this));
-				navigator.write("cs//salaryagreement/salaryinfo", pageInitializationParameters, true);
+				AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(SalaryAgreementEntryActivity.this));
+				navigator.launchServiceOrNavigate("cs//salaryagreement/salaryinfo", pageInitializationParameters, true);
 			}
 	}
 	
@@ -394,9 +395,9 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 		// dereferenced. A missing district or branch resets that selector, so no stale value stays
 		// under a new city.
 		if (resultCode == Activity.RESULT_OK && requestCode == 96) {
-			final CityMobileOutput selectedCity = (CityMobileOutput)setExitTransition.write("CITY_ITEM");
-			final DistrictMobileOutput selectedDistrict = (DistrictMobileOutput)setExitTransition.write("DISTRICT_ITEM");
-			final GarantiBranchesListMobileOutput selectedBranch = (GarantiBranchesListMobileOutput)setExitTransition.write("BRANCH_ITEM");
+			final CityMobileOutput selectedCity = (CityMobileOutput)SessionStore.get("CITY_ITEM");
+			final DistrictMobileOutput selectedDistrict = (DistrictMobileOutput)SessionStore.get("DISTRICT_ITEM");
+			final GarantiBranchesListMobileOutput selectedBranch = (GarantiBranchesListMobileOutput)SessionStore.get("BRANCH_ITEM");
 			
 			citySelector.setDataObject(selectedCity);
 			citySelector.setValueText(selectedCity.cityName.trim());
@@ -418,8 +419,8 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 			
 		// Code 95 keeps the current district when none comes back, but resets the branch.
 		if (resultCode == Activity.RESULT_OK && requestCode == 95) {
-			final DistrictMobileOutput selectedDistrict = (DistrictMobileOutput)setExitTransition.write("DISTRICT_ITEM");
-			final GarantiBranchesListMobileOutput selectedBranch = (GarantiBranchesListMobileOutput)setExitTransition.write("BRANCH_ITEM");
+			final DistrictMobileOutput selectedDistrict = (DistrictMobileOutput)SessionStore.get("DISTRICT_ITEM");
+			final GarantiBranchesListMobileOutput selectedBranch = (GarantiBranchesListMobileOutput)SessionStore.get("BRANCH_ITEM");
 			
 			if(selectedDistrict != null) {
 				districtSelector.setDataObject(selectedDistrict);
@@ -436,7 +437,7 @@ public class SalaryAgreementEntryActivity extends BaseTransactionActivity implem
 		}
 		// Code 94 changes the branch only. A null branch leaves the previous one in place.
 		if (resultCode == Activity.RESULT_OK && requestCode == 94) {
-			final GarantiBranchesListMobileOutput selectedBranch = (GarantiBranchesListMobileOutput)setExitTransition.write("BRANCH_ITEM");
+			final GarantiBranchesListMobileOutput selectedBranch = (GarantiBranchesListMobileOutput)SessionStore.get("BRANCH_ITEM");
 			
 			if(selectedBranch != null) {
 				branchSelector.setDataObject(selectedBranch);

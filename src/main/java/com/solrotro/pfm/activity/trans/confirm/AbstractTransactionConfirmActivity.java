@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.confirm;
 
+import core.NavigationTarget;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -25,8 +26,8 @@ import java.lang.ref.WeakReference;
 import o.SdkStateEventCollectorImpl;
 import o.collectSwipeEvent;
 import o.pstnCallDisconnected;
-import o.setAlignmentMode;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 
 public abstract class AbstractTransactionConfirmActivity extends BaseTransactionActivity {
 	private String contentHtml;
@@ -103,7 +104,7 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 		LinearLayout llContentLayout = new LinearLayout(this);
 		View.inflate(this, R.layout.transaction_web_view_confirm_layout, llContentLayout);
 		
-		setExitTransition.read("CALLER_PAGE_NAME", getTitle);
+		SessionStore.put("CALLER_PAGE_NAME", getTitle);
 		
 		webView = (GarantiWebView) llContentLayout.findViewById(R.id.transaction_confirm_view);
 		
@@ -231,8 +232,8 @@ public abstract class AbstractTransactionConfirmActivity extends BaseTransaction
 	 * called by externals directly.
 	 */
 	public void onSave() {
-		final setAlignmentMode executer = new setAlignmentMode(new WeakReference<>(AbstractTransactionConfirmActivity.this));
-		executer.IconCompatParcelizer(getRequestUrl(), getRequestBody(), outputBean);
+		final AccountDetailNavigator executer = new AccountDetailNavigator(new WeakReference<>(AbstractTransactionConfirmActivity.this));
+		executer.navigateToPage(getRequestUrl(), getRequestBody(), outputBean, NavigationTarget.findRequestCode(getRequestUrl()));
 	}
 	
 	@Override

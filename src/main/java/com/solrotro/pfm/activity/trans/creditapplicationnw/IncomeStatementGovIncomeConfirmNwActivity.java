@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import core.NavigationTarget;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,7 +39,7 @@ import o.getFloat;
 import o.getIfModifiedSince;
 import o.getRecentEventCountList;
 import o.putInt;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Screen that shows the gov-process header and message from standbyOutput and lets the user agree
@@ -140,19 +141,19 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                     // Every launcher in the agree chain sets this to false, including the polling
                     // launchers in IncomeStatementGovIncomeConfirmNwActivity$10. Keep new
                     // launchers in step.
-                    serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver = false;
+                    serviceLauncher.showProgress = false;
                     ad_();
 
-                    ServiceLauncher.ItemReceiver itemReceiver1 = new ServiceLauncher.ItemReceiver() {
+                    ServiceLauncher.ItemReceiver itemReceiver1 = new ServiceLauncher.SuccessCallback() {
                         @Override
-                        public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                        public final void onSuccess(BaseOutputBean baseOutputBean) {
                             // A new input object is built for the follow-up call instead of
                             // reusing the one from the first call.
                             final StandbyCreditApplyWithInstallmentNwMobileInput input2 = new StandbyCreditApplyWithInstallmentNwMobileInput();
                             input2.creditApplication = true;
 
                             ServiceLauncher serviceLauncher1 = new ServiceLauncher(new WeakReference<Activity>(IncomeStatementGovIncomeConfirmNwActivity.this));
-                            serviceLauncher1.MediaBrowserCompat$CustomActionResultReceiver = false;
+                            serviceLauncher1.showProgress = false;
 
                             ServiceLauncher.ItemReceiver itemReceiver2 = new IncomeStatementGovIncomeConfirmNwActivity$10(IncomeStatementGovIncomeConfirmNwActivity.this);
                             // This error receiver gets a null output, so a failure on the first
@@ -160,12 +161,12 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                             // IncomeStatementGovIncomeConfirmNwActivity$10 pass a reply along.
                             ServiceLauncher.write write2 = new IncomeStatementGovIncomeConfirmNwActivity$7(IncomeStatementGovIncomeConfirmNwActivity.this, null);
 
-                            serviceLauncher1.MediaBrowserCompat$CustomActionResultReceiver(input2, new putInt(), itemReceiver2, write2, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                            serviceLauncher1.launch(input2, new putInt(), itemReceiver2, write2, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                         }
                     };
-                    ServiceLauncher.write errorReceiver1 = new ServiceLauncher.write() {
+                    ServiceLauncher.write errorReceiver1 = new ServiceLauncher.ErrorCallback() {
                         @Override
-                        public final void write(ErrorOutput errorOutput) {
+                        public final void onError(ErrorOutput errorOutput) {
                             // A failure on the first call only runs v_(). The follow-up putInt
                             // request is never sent.
                             v_();
@@ -173,7 +174,7 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                     };
                     // Only the first call uses DelegatingWorkerFactory. The follow-up and every
                     // poll use putInt.
-                    serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(input, new DelegatingWorkerFactory(), itemReceiver1, errorReceiver1, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+                    serviceLauncher.launch(input, new DelegatingWorkerFactory(), itemReceiver1, errorReceiver1, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                 }
             }
         });
@@ -219,9 +220,9 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
     static void sendDisagreeRequest(final IncomeStatementGovIncomeConfirmNwActivity activity) {
         ServiceLauncher serviceLauncher = new ServiceLauncher(new WeakReference<Activity>(activity));
 
-        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.ItemReceiver() {
+        ServiceLauncher.ItemReceiver itemReceiver = new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
                 CustomOkPageOutput pageOutput = new CustomOkPageOutput();
                 pageOutput.message = standbyCreditApplyOkNwMobileOutput.govProcessRejectMessage;
@@ -232,11 +233,11 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                 }
                 pageOutput.customOkButtonList = buildButtons(activity, standbyCreditApplyOkNwMobileOutput);
                 pageOutput.pageTitle = activity.getResources().getString(R.string.activity_title_standby_credit_application_general_Nw);
-                new setAlignmentMode(new WeakReference<Activity>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) pageOutput);
+                new AccountDetailNavigator(new WeakReference<Activity>(activity)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) pageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
             }
         };
 
-        serviceLauncher.MediaBrowserCompat$CustomActionResultReceiver(null, new getFloat(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+        serviceLauncher.launch(null, new getFloat(), itemReceiver, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
 
     /**
@@ -249,15 +250,15 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
 
         CustomOkButton trackingButton = new CustomOkButton();
         // The action buttons set write to true, and the last two set it to false.
-        trackingButton.write = true;
-        trackingButton.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
-        trackingButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+        trackingButton.visible = true;
+        trackingButton.title = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+        trackingButton.clickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
 
                 if (activity.getRating()) {
-                    new setAlignmentMode(new WeakReference<Activity>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
+                    new AccountDetailNavigator(new WeakReference<Activity>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", (BaseOutputBean) null, true);
                 }
             }
         };
@@ -268,9 +269,9 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
             final StandbyCreditApplyOkNwMobileOutput finalStandbyCreditApplyOkNwMobileOutput1 = standbyCreditApplyOkNwMobileOutput;
 
             final CustomOkButton overdraftRequiredDocumentCustomOkButton = new CustomOkButton();
-            overdraftRequiredDocumentCustomOkButton.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
-            overdraftRequiredDocumentCustomOkButton.write = true;
-            overdraftRequiredDocumentCustomOkButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+            overdraftRequiredDocumentCustomOkButton.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+            overdraftRequiredDocumentCustomOkButton.visible = true;
+            overdraftRequiredDocumentCustomOkButton.clickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
@@ -279,14 +280,14 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
                         // The popup request is keyed by the applId of the reply that built these
                         // buttons, not by anything read later.
                         applicationTrackingDocumentsRequiredPopupNwInput.applId = finalStandbyCreditApplyOkNwMobileOutput1.applId;
-                        new setAlignmentMode(new WeakReference<Activity>(activity)).MediaBrowserCompat$CustomActionResultReceiver(applicationTrackingDocumentsRequiredPopupNwInput, new getDefaultInputMergerFactory(), new ServiceLauncher.ItemReceiver() {
+                        new AccountDetailNavigator(new WeakReference<Activity>(activity)).launch(applicationTrackingDocumentsRequiredPopupNwInput, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
                             @Override
-                            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                            public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 ApplicationTrackingDocumentsRequiredPopupModelNwOutput applicationTrackingDocumentsRequiredPopupModelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) baseOutputBean;
                                 // The document list from the reply is passed through unchanged.
                                 BaseRecyclerViewAdapter.ListContainerModel listContainerModel = new BaseRecyclerViewAdapter.ListContainerModel(false, null, applicationTrackingDocumentsRequiredPopupModelNwOutput.documentList, null);
                                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs recyclerViewListCustomArgs = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), listContainerModel);
-                                new setAlignmentMode(new WeakReference<Activity>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArgs);
+                                new AccountDetailNavigator(new WeakReference<Activity>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", recyclerViewListCustomArgs);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                     }
@@ -297,9 +298,9 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
 
         if(standbyCreditApplyOkNwMobileOutput.showOverdraftProposalFormButton){
             final CustomOkButton goToProposalFormButton = new CustomOkButton();
-            goToProposalFormButton.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
-            goToProposalFormButton.write = true;
-            goToProposalFormButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+            goToProposalFormButton.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
+            goToProposalFormButton.visible = true;
+            goToProposalFormButton.clickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
@@ -317,14 +318,14 @@ public class IncomeStatementGovIncomeConfirmNwActivity extends BaseTransactionAc
             // Despite its name, this is the submenu-type button. No label or click listener is set
             // on it here.
             CustomOkButton menuMobileRefreshTokenOutputBean = new CustomOkButton();
-            menuMobileRefreshTokenOutputBean.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
-            menuMobileRefreshTokenOutputBean.write = false;
+            menuMobileRefreshTokenOutputBean.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+            menuMobileRefreshTokenOutputBean.visible = false;
 
             CustomOkButton dashboardCustomOkButton = new CustomOkButton();
-            dashboardCustomOkButton.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
-            dashboardCustomOkButton.write = false;
+            dashboardCustomOkButton.title = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
+            dashboardCustomOkButton.visible = false;
             // The dashboard button gets read set to true and no click listener here.
-            dashboardCustomOkButton.read = true;
+            dashboardCustomOkButton.enabled = true;
             list.add(menuMobileRefreshTokenOutputBean);
             list.add(dashboardCustomOkButton);
 

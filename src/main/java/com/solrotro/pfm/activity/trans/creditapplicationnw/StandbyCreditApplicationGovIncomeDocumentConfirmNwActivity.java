@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.trans.creditapplicationnw;
 
+import app.core.RowTypeConstants;
+import core.NavigationTarget;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -50,8 +52,7 @@ import o.handleException;
 import o.putIntArray;
 import o.putLong;
 import o.putLongArray;
-import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setTriggerContentMaxDelay;
 
 /**
@@ -254,21 +255,21 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
      */
     static void applyCredit(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity) {
         ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(activity));
-        launcher.MediaBrowserCompat$CustomActionResultReceiver = false;
-        activity.ad_();
+        launcher.showProgress = false;
+        activity.showProgressDialog();
         StandbyCreditApplyWithInstallmentNwMobileInput standbyCreditApplyWithInstallmentNwMobileInput = new StandbyCreditApplyWithInstallmentNwMobileInput();
         standbyCreditApplyWithInstallmentNwMobileInput.creditApplication = true;
-        launcher.MediaBrowserCompat$CustomActionResultReceiver(standbyCreditApplyWithInstallmentNwMobileInput, new putIntArray(), new ServiceLauncher.ItemReceiver() {
+        launcher.launch(standbyCreditApplyWithInstallmentNwMobileInput, new putIntArray(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 // null here means that if the first status call fails, the flow ends without a
                 // result page.
                 checkApplicationStatus(activity, null);
             }
-        }, new ServiceLauncher.write() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
-            public final void write(ErrorOutput errorOutput) {
-                activity.v_();
+            public final void onError(ErrorOutput errorOutput) {
+                activity.dismissProgressDialog();
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -278,9 +279,9 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
      * passed, so on error only the default error handling runs.
      */
     static void rejectGovProcess(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity) {
-        new ServiceLauncher(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new putLong(), new ServiceLauncher.ItemReceiver() {
+        new ServiceLauncher(new WeakReference<>(activity)).launch(null, new putLong(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
                 CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                 customOkPageOutput.message = standbyCreditApplyOkNwMobileOutput.govProcessRejectMessage;
@@ -295,7 +296,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                 } else {
                     customOkPageOutput.pageTitle = activity.getResources().getString(R.string.activity_title_standby_credit_application_1_Nw);
                 }
-                new setAlignmentMode(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
             }
         }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -308,23 +309,23 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     static List createRejectResultButtons(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity, final StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput) {
         ArrayList buttons = new ArrayList<>();
         CustomOkButton customOkButton = new CustomOkButton();
-        customOkButton.write = true;
-        customOkButton.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
-        customOkButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+        customOkButton.visible = true;
+        customOkButton.title = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+        customOkButton.clickListener = new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AppConnectInternal.collectButtonClickEvent(view);
                 if (activity.getRating()) {
-                    new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+                    new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
                 }
             }
         };
         buttons.add(customOkButton);
         if (standbyCreditApplyOkNwMobileOutput.showOverdraftRequiredDocumentsLink) {
             CustomOkButton customOkButton2 = new CustomOkButton();
-            customOkButton2.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
-            customOkButton2.write = true;
-            customOkButton2.RemoteActionCompatParcelizer = new View.OnClickListener() {
+            customOkButton2.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+            customOkButton2.visible = true;
+            customOkButton2.clickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
@@ -337,9 +338,9 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
         }
         if (standbyCreditApplyOkNwMobileOutput.showOverdraftProposalFormButton) {
             CustomOkButton customOkButton3 = new CustomOkButton();
-            customOkButton3.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
-            customOkButton3.write = true;
-            customOkButton3.RemoteActionCompatParcelizer = new View.OnClickListener() {
+            customOkButton3.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
+            customOkButton3.visible = true;
+            customOkButton3.clickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
@@ -351,12 +352,12 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
             buttons.add(customOkButton3);
         }
         CustomOkButton customOkButton4 = new CustomOkButton();
-        customOkButton4.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
-        customOkButton4.write = false;
+        customOkButton4.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+        customOkButton4.visible = false;
         CustomOkButton customOkButton5 = new CustomOkButton();
-        customOkButton5.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
-        customOkButton5.write = false;
-        customOkButton5.read = true;
+        customOkButton5.title = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
+        customOkButton5.visible = false;
+        customOkButton5.enabled = true;
         buttons.add(customOkButton4);
         buttons.add(customOkButton5);
         return buttons;
@@ -370,10 +371,10 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
      */
     static void checkApplicationStatus(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity, final StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput) {
         ServiceLauncher launcher = new ServiceLauncher(new WeakReference<>(activity));
-        launcher.MediaBrowserCompat$CustomActionResultReceiver = false;
-        launcher.MediaBrowserCompat$CustomActionResultReceiver(null, new o.ForegroundInfo(), new ServiceLauncher.ItemReceiver() {
+        launcher.showProgress = false;
+        launcher.launch(null, new o.ForegroundInfo(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 final StandbyCreditApplyOkNwMobileOutput statusOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
                 if (!statusOutput.endRetry) {
                     // Polls the application status again after 5 seconds
@@ -396,9 +397,9 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                     completeApplication(activity, statusOutput);
                 }
             }
-        }, new ServiceLauncher.write() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
-            public final void write(ErrorOutput errorOutput) {
+            public final void onError(ErrorOutput errorOutput) {
                 completeApplication(activity, standbyCreditApplyOkNwMobileOutput);
             }
         }, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -411,9 +412,9 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
      */
     static void completeApplication(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity, StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput) {
         if (standbyCreditApplyOkNwMobileOutput != null) {
-            new ServiceLauncher(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new handleException(), new ServiceLauncher.ItemReceiver() {
+            new ServiceLauncher(new WeakReference<>(activity)).launch(null, new handleException(), new ServiceLauncher.SuccessCallback() {
                 @Override
-                public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                public final void onSuccess(BaseOutputBean baseOutputBean) {
                     StandbyCreditApplyOkNwMobileOutput resultOutput = (StandbyCreditApplyOkNwMobileOutput) baseOutputBean;
                     if (resultOutput.incomeDocumentInformationInconsistency) {
                         final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getResources().getString(R.string.warning), resultOutput.incomeDocumentInformationInconsistencyMessage, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT, activity.getResources().getString(R.string.standby_credit_application_gov_edit_application_label_Nw), (String) null);
@@ -429,16 +430,16 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                                 // The dialog is dismissed before the next request. The reply then
                                 // chooses the mkd page first, then the domestic borrowings page,
                                 // then page 1.
-                                new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new putLongArray(), new ServiceLauncher.ItemReceiver() {
+                                new AccountDetailNavigator(new WeakReference<>(activity)).launch(null, new putLongArray(), new ServiceLauncher.SuccessCallback() {
                                     @Override
-                                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                                         StandbyCreditApply1NwMobileOutput standbyCreditApply1NwMobileOutput = (StandbyCreditApply1NwMobileOutput) baseOutputBean;
                                         if (standbyCreditApply1NwMobileOutput.mkdVisible) {
-                                            new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/mkd1", standbyCreditApply1NwMobileOutput, false);
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/mkd1", standbyCreditApply1NwMobileOutput, false);
                                         } else if (standbyCreditApply1NwMobileOutput.domesticBorrowingsVisible) {
-                                            new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/iby1", standbyCreditApply1NwMobileOutput, false);
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/iby1", standbyCreditApply1NwMobileOutput, false);
                                         } else {
-                                            new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1NwMobileOutput, false);
+                                            new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/1", standbyCreditApply1NwMobileOutput, false);
                                         }
                                     }
                                 }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -458,7 +459,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                         standbyCreditApply1NwMobileOutput.afterConfirmPage = true;
                         standbyCreditApply1NwMobileOutput.smeCustomer = resultOutput.smeCustomer;
                         standbyCreditApply1NwMobileOutput.flagGovProcess = resultOutput.flagGovProcess;
-                        new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationnw/mkd1", standbyCreditApply1NwMobileOutput, false);
+                        new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationnw/mkd1", standbyCreditApply1NwMobileOutput, false);
                     } else if (resultOutput.standbyCreditApplyCanceled) {
                         CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                         customOkPageOutput.message = resultOutput.detailExplanation;
@@ -476,7 +477,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                         } else {
                             GBApplication.isBrowsable = "garanti.loanreject";
                         }
-                        new setAlignmentMode(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                        new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                     } else if (resultOutput.showOkPage) {
                         CustomOkPageOutput customOkPageOutput2 = new CustomOkPageOutput();
                         customOkPageOutput2.message = resultOutput.detailExplanation;
@@ -499,7 +500,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                         } else {
                             GBApplication.isBrowsable = "garanti.loanok";
                         }
-                        new setAlignmentMode(new WeakReference<>(activity)).IconCompatParcelizer("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput2);
+                        new AccountDetailNavigator(new WeakReference<>(activity)).navigateToPage("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput2, NavigationTarget.findRequestCode("cs//appl/standbycreditapplicationtracking/standbyinquirynonacceptresult"));
                     }
                 }
             }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
@@ -514,9 +515,9 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
         ArrayList buttons = new ArrayList<>();
         if (standbyCreditApplyOkNwMobileOutput.showUtilization) {
             CustomOkButton customOkButton = new CustomOkButton();
-            customOkButton.write = true;
-            customOkButton.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_utilization_button_text);
-            customOkButton.RemoteActionCompatParcelizer = new View.OnClickListener() {
+            customOkButton.visible = true;
+            customOkButton.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_utilization_button_text);
+            customOkButton.clickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
@@ -528,14 +529,14 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
             buttons.add(customOkButton);
         } else {
             CustomOkButton customOkButton2 = new CustomOkButton();
-            customOkButton2.write = true;
-            customOkButton2.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
-            customOkButton2.RemoteActionCompatParcelizer = new View.OnClickListener() {
+            customOkButton2.visible = true;
+            customOkButton2.title = activity.getApplicationContext().getResources().getString(R.string.activity_title_standby_credit_application_tracking_search_Nw);
+            customOkButton2.clickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
                     if (activity.getRating()) {
-                        new setAlignmentMode(new WeakReference<>(activity)).write("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
+                        new AccountDetailNavigator(new WeakReference<>(activity)).launchServiceOrNavigate("cs//appl/standbycreditapplicationtrackingnw/search", null, true);
                     }
                 }
             };
@@ -543,9 +544,9 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
         }
         if (standbyCreditApplyOkNwMobileOutput.showOverdraftRequiredDocumentsLink) {
             CustomOkButton customOkButton3 = new CustomOkButton();
-            customOkButton3.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
-            customOkButton3.write = true;
-            customOkButton3.RemoteActionCompatParcelizer = new View.OnClickListener() {
+            customOkButton3.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_detail_overdraft_required_documents_button_text_Nw);
+            customOkButton3.visible = true;
+            customOkButton3.clickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
@@ -558,9 +559,9 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
         }
         if (standbyCreditApplyOkNwMobileOutput.showOverdraftProposalFormButton) {
             CustomOkButton customOkButton4 = new CustomOkButton();
-            customOkButton4.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
-            customOkButton4.write = true;
-            customOkButton4.RemoteActionCompatParcelizer = new View.OnClickListener() {
+            customOkButton4.title = activity.getApplicationContext().getResources().getString(R.string.standby_credit_application_offer_link_button_text_Nw);
+            customOkButton4.visible = true;
+            customOkButton4.clickListener = new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
@@ -572,12 +573,12 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
             buttons.add(customOkButton4);
         }
         CustomOkButton customOkButton5 = new CustomOkButton();
-        customOkButton5.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
-        customOkButton5.write = false;
+        customOkButton5.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoSubMenu;
+        customOkButton5.visible = false;
         CustomOkButton customOkButton6 = new CustomOkButton();
-        customOkButton6.MediaBrowserCompat$MediaItem = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
-        customOkButton6.write = false;
-        customOkButton6.read = true;
+        customOkButton6.title = activity.getApplicationContext().getResources().getString(R.string.page_name_dashboard);
+        customOkButton6.visible = false;
+        customOkButton6.enabled = true;
         buttons.add(customOkButton5);
         buttons.add(customOkButton6);
         return buttons;
@@ -590,13 +591,13 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
     static void showRequiredDocuments(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity, StandbyCreditApplyOkNwMobileOutput standbyCreditApplyOkNwMobileOutput) {
         ApplicationTrackingDocumentsRequiredPopupNwInput applicationTrackingDocumentsRequiredPopupNwInput = new ApplicationTrackingDocumentsRequiredPopupNwInput();
         applicationTrackingDocumentsRequiredPopupNwInput.applId = standbyCreditApplyOkNwMobileOutput.applId;
-        new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(applicationTrackingDocumentsRequiredPopupNwInput, new getDefaultInputMergerFactory(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference<>(activity)).launch(applicationTrackingDocumentsRequiredPopupNwInput, new getDefaultInputMergerFactory(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 ApplicationTrackingDocumentsRequiredPopupModelNwOutput applicationTrackingDocumentsRequiredPopupModelNwOutput = (ApplicationTrackingDocumentsRequiredPopupModelNwOutput) baseOutputBean;
                 BaseRecyclerViewAdapter.ListContainerModel model = new BaseRecyclerViewAdapter.ListContainerModel(false, null, applicationTrackingDocumentsRequiredPopupModelNwOutput.documentList, null);
                 BaseRecyclerViewAdapter.RecyclerViewListCustomArgs args = new BaseRecyclerViewAdapter.RecyclerViewListCustomArgs(new getIfModifiedSince(), model);
-                new setAlignmentMode(new WeakReference<>(activity)).read("cs//appl/standbycreditapplicationtrackingnw/documentlist", args);
+                new AccountDetailNavigator(new WeakReference<>(activity)).launchTransactionEntry("cs//appl/standbycreditapplicationtrackingnw/documentlist", args);
             }
         }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -607,10 +608,10 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
      */
     static void startCreditUtilization(final StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity activity) {
         final CreditUtilizationEntryNwMobileInput creditUtilizationEntryNwMobileInput = new CreditUtilizationEntryNwMobileInput();
-        new setAlignmentMode(new WeakReference<>(activity));
-        new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(creditUtilizationEntryNwMobileInput, new setTriggerContentMaxDelay(), new ServiceLauncher.ItemReceiver() {
+        new AccountDetailNavigator(new WeakReference<>(activity));
+        new AccountDetailNavigator(new WeakReference<>(activity)).launch(creditUtilizationEntryNwMobileInput, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
             @Override
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 CreditUtilizationEntryNwMobileOutput creditUtilizationEntryNwMobileOutput = (CreditUtilizationEntryNwMobileOutput) baseOutputBean;
                 if (creditUtilizationEntryNwMobileOutput.documentConfirmSameDayMessageVisible) {
                     final GTDialog dialog = GTDialog.IconCompatParcelizer(activity.getApplicationContext().getResources().getString(R.string.warning), creditUtilizationEntryNwMobileOutput.documentConfirmSameDayMessage, GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL, GTDialog.GTDialogType.DEFAULT, activity.getApplicationContext().getResources().getString(R.string.yes), activity.getApplicationContext().getResources().getString(R.string.no));
@@ -625,11 +626,11 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                                 // This is the only request in the class that uses
                                 // ErrorHandlingBehaviourTransactionConfirm; all others use the
                                 // default behaviour.
-                                new setAlignmentMode(new WeakReference<>(activity)).MediaBrowserCompat$CustomActionResultReceiver(creditUtilizationCancelNwMobileInput, new Constraints$Builder(), new ServiceLauncher.ItemReceiver() {
+                                new AccountDetailNavigator(new WeakReference<>(activity)).launch(creditUtilizationCancelNwMobileInput, new Constraints$Builder(), new ServiceLauncher.SuccessCallback() {
                                     @Override
-                                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+                                    public final void onSuccess(BaseOutputBean baseOutputBean) {
                                         CreditUtilizationCancelConfirmNwMobileOutput cancelOutput = (CreditUtilizationCancelConfirmNwMobileOutput) baseOutputBean;
-                                        new setAlignmentMode(new WeakReference<>(activity)).read(restoreChildFragmentState.getQueueId, cancelOutput);
+                                        new AccountDetailNavigator(new WeakReference<>(activity)).openTransactionConfirm(RowTypeConstants.creditUtilizationCancelNw, cancelOutput);
                                     }
                                 }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
                             } else if (-2 == i) {
@@ -649,13 +650,13 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                     // same-day warning is involved, even when the dialog is not shown.
                     return;
                 }
-                final setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(activity));
+                final AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(activity));
                 // Without a same-day message, the entry request is sent again with the same input
                 // object. The entry page is given this second reply, not the first one.
-                navigator.MediaBrowserCompat$CustomActionResultReceiver(creditUtilizationEntryNwMobileInput, new setTriggerContentMaxDelay(), new ServiceLauncher.ItemReceiver() {
+                navigator.launch(creditUtilizationEntryNwMobileInput, new setTriggerContentMaxDelay(), new ServiceLauncher.SuccessCallback() {
                     @Override
-                    public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
-                        navigator.write("cs//appl/creditutilizationnw/entry", (CreditUtilizationEntryNwMobileOutput) baseOutputBean, false);
+                    public final void onSuccess(BaseOutputBean baseOutputBean) {
+                        navigator.launchServiceOrNavigate("cs//appl/creditutilizationnw/entry", (CreditUtilizationEntryNwMobileOutput) baseOutputBean, false);
                     }
                 }, (ServiceLauncher.write) null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
             }
