@@ -30,7 +30,7 @@ import app.core.AlphanumericValidator;
 import app.core.IbanGenerator;
 import app.core.IntValued;
 import app.core.RowTypeConstants;
-import core.SalaryNewRecordConfirmBinding;
+import app.core.SalaryNewRecordConfirmBinding;
 import app.core.AccountDetailNavigator;
 import app.core.Validator;
 
