@@ -669,10 +669,10 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
         dialog.show(activity.getDialogFragmentManager(), "");
         // The listener is attached after show(). Result -1 opens the email list without dismissing
         // the dialog, and any other result only dismisses it.
-        dialog.resultListener = new GTDialog.ResultListener()
+        dialog.buttonListener = new GTDialog.ButtonListener()
         {
             @Override
-            public final void onResult(final int result)
+            public final void onButtonClick(final int result)
             {
                 if (result == -1)
                 {
@@ -977,10 +977,10 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                     {
                         final GTDialog dialogFragment = GTDialog.newInstance(activity.getResources().getString(R.string.warning),
                                 activity.getResources().getString(R.string.err_no_phone_define_phone), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
-                        dialogFragment.resultListener = new GTDialog.ResultListener()
+                        dialogFragment.buttonListener = new GTDialog.ButtonListener()
                         {
                             @Override
-                            public final void onResult(final int dialogId)
+                            public final void onButtonClick(final int dialogId)
                             {
                                 dialogFragment.dismiss();
                             }
@@ -1081,10 +1081,10 @@ public class CardStatementPreferencesActivity extends BaseTransactionEntryActivi
                     {
                         final GTDialog dialogFragment = GTDialog.newInstance(activity.getResources().getString(R.string.warning),
                                 activity.getResources().getString(R.string.err_no_phone_define_phone), GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
-                        dialogFragment.resultListener = new GTDialog.ResultListener()
+                        dialogFragment.buttonListener = new GTDialog.ButtonListener()
                         {
                             @Override
-                            public final void onResult(final int dialogId)
+                            public final void onButtonClick(final int dialogId)
                             {
                                 dialogFragment.dismiss();
                             }

@@ -262,7 +262,7 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
                     final GTDialog dialog = GTDialog.createTwoButton(getResources().getString(R.string.information_text),
                             getResources().getString(R.string.branch_delivery_card_info), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL
                             , GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.button_text_ok), getResources().getString(R.string.buton_title_card_application_tracking));
-                    dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
 
                         @Override
                         public final void onButtonClick(int dialogButtonType) {
@@ -321,7 +321,7 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
                 }
                 dialog.show(getSupportFragmentManager(), "APP_RATE_DIALOG");
                 final CardsHubActivity activity = this;
-                dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+                dialog.buttonListener = new GTDialog.ButtonListener() {
                     @Override
                     public final void onButtonClick(int buttonId) {
                         // -3 opens add/remove account and -1 opens card cancellation. Every id,
@@ -512,7 +512,7 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
                         .getString(R.string.opening_card_to_usage_confirmation),
                 getResources().getString(R.string.opening_card_to_usage_confirmation_message), GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL
                 , GTDialog.GTDialogType.DEFAULT, getResources().getString(R.string.yes), getResources().getString(R.string.no));
-        dialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+        dialog.buttonListener = new GTDialog.ButtonListener() {
             @Override
             public final void onButtonClick(int buttonId) {
                 // Only -1 starts activation, and -2 only closes. Any other id does nothing.
@@ -539,7 +539,7 @@ public class CardsHubActivity extends SectionedSelectionListActivity implements 
                                     if (activateCardUsageDialog.getArguments() != null) {
                                         activateCardUsageDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
                                     }
-                                    activateCardUsageDialog.buttonClickListener = new GTDialog.ButtonClickListener() {
+                                    activateCardUsageDialog.buttonListener = new GTDialog.ButtonListener() {
                                         @Override
                                         public final void onButtonClick(final int buttonId) {
                                             if (selectedItem != null && selectedItem instanceof TransCardMobileOutput) {
