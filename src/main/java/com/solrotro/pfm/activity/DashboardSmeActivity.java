@@ -131,7 +131,7 @@ import o.setArguments;
 import o.setExitTransition;
 import o.setGender;
 import o.setNationalId;
-import o.setProductDescription;
+import app.core.DynamicTransactionHubManager;
 import o.setReferrer;
 import o.setShowDividers;
 import o.startCapture;
@@ -464,15 +464,15 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                     if (CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.ASSETS_DEBTS_RENEWED) || SessionManager.getInstance().currentUserInfo.corporate || this.modalDialog == null || ModalDialog.IconCompatParcelizer.contains(this.modalDialog.read)) {
                         showAssetsDebts = false;
                     } else {
-                        setProductDescription.read companion = setProductDescription.write;
+                        DynamicTransactionHubManager companion = DynamicTransactionHubManager.instance;
                         // Lazily creates the shared instance before asking whether an ASSETS_DEBTS
                         // hub entry exists. showAssetsDebts is true only when it does.
-                        if (setProductDescription.read() == null) {
-                            setProductDescription.RemoteActionCompatParcelizer(new setProductDescription());
+                        if (DynamicTransactionHubManager.getInstance() == null) {
+                            DynamicTransactionHubManager.setInstance(new DynamicTransactionHubManager());
                         }
-                        setProductDescription productDescription = setProductDescription.read();
+                        DynamicTransactionHubManager productDescription = DynamicTransactionHubManager.getInstance();
                         RegularGoldSavingConfirmInput.checkNotNull(productDescription);
-                        showAssetsDebts = productDescription.RemoteActionCompatParcelizer(DynamicTransactionHubType.ASSETS_DEBTS) != null;
+                        showAssetsDebts = productDescription.getHubItem(DynamicTransactionHubType.ASSETS_DEBTS) != null;
                     }
                     if (showAssetsDebts) {
                         // Posted 1000 ms later, unlike the 500 ms used for my status.

@@ -41,7 +41,7 @@ import app.core.SectionedAdapter;
 import o.performViewCreated;
 import o.putProductList;
 import o.setAlignmentMode;
-import o.setProductDescription;
+import app.core.DynamicTransactionHubManager;
 
 /**
  * Screen listing one debit card's transactions in sections under a term dropdown. Picking a term
@@ -100,20 +100,20 @@ public class DebitCardActivitiesActivity extends BaseAppStepActivity implements 
         // The dispute header button appears only when the card is flagged for it and the
         // CARD_TRANSACTION_DISPUTE hub type is enabled.
         if (this.selectedCard.showArkCardTransactionDisputeButton) {
-            setProductDescription.read holder = setProductDescription.write;
+            DynamicTransactionHubManager holder = DynamicTransactionHubManager.instance;
             // Creates the instance before the read() below, which must not return null.
-            if (setProductDescription.read() == null) {
-                setProductDescription.RemoteActionCompatParcelizer(new setProductDescription());
+            if (DynamicTransactionHubManager.getInstance() == null) {
+                DynamicTransactionHubManager.setInstance(new DynamicTransactionHubManager());
             }
-            setProductDescription companion = setProductDescription.read();
+            DynamicTransactionHubManager companion = DynamicTransactionHubManager.getInstance();
             RegularGoldSavingConfirmInput.checkNotNull(companion);
-            if (companion.IconCompatParcelizer(DynamicTransactionHubType.CARD_TRANSACTION_DISPUTE)) {
-                BaseActivity.write headerButton = new BaseActivity.write((byte) 0);
-                headerButton.RemoteActionCompatParcelizer = "HEADER_BUTTON_CARD_TRANSACTION_DISPUTE_EVENT_TAG";
-                headerButton.IconCompatParcelizer = R.drawable.header_icon_card_dispute;
+            if (companion.isAllowed(DynamicTransactionHubType.CARD_TRANSACTION_DISPUTE)) {
+                BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
+                headerButton.tag = "HEADER_BUTTON_CARD_TRANSACTION_DISPUTE_EVENT_TAG";
+                headerButton.iconResId = R.drawable.header_icon_card_dispute;
                 // This key must match the tag checked in read(String); that check routes the tap
                 // to the dispute flow.
-                this.getBitmap.put("HEADER_BUTTON_CARD_TRANSACTION_DISPUTE_EVENT_TAG", headerButton);
+                this.headerButtons.put("HEADER_BUTTON_CARD_TRANSACTION_DISPUTE_EVENT_TAG", headerButton);
             }
         }
     }

@@ -66,11 +66,11 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
     public final void IconCompatParcelizer(Bundle bundle) {
         super.IconCompatParcelizer(bundle);
         String tag = campaignTag;
-        BaseActivity.write headerButton = new BaseActivity.write((byte) 0);
-        headerButton.RemoteActionCompatParcelizer = tag;
-        headerButton.IconCompatParcelizer = R.drawable.campaign_icon;
+        BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
+        headerButton.tag = tag;
+        headerButton.iconResId = R.drawable.campaign_icon;
         // Registered under the same tag that read(String) compares against.
-        getBitmap.put(tag, headerButton);
+        headerButtons.put(tag, headerButton);
         ComponentActivity$3();
     }
 

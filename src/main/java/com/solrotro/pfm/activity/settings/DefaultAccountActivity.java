@@ -104,10 +104,10 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
         // flag to choose between the settings how-to and none.
         if (g_().fromMediaItem) {
             final String addDefaultAccount = buttonKey;
-            final BaseActivity.write paid = new BaseActivity.write((byte) 0);
-            paid.RemoteActionCompatParcelizer = addDefaultAccount;
-            paid.IconCompatParcelizer = R.drawable.ic_header_add;
-            getBitmap.put(addDefaultAccount, paid);
+            final BaseActivity.HeaderButton paid = new BaseActivity.HeaderButton();
+            paid.tag = addDefaultAccount;
+            paid.iconResId = R.drawable.ic_header_add;
+            headerButtons.put(addDefaultAccount, paid);
         }
     }
 
