@@ -151,7 +151,7 @@ import app.core.SectionedAdapter;
 import o.performSaveInstanceState;
 import app.core.SessionManager;
 import o.resetSessionAttributes;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setArguments;
 import o.setAutocaptureMode;
 import o.setBottomLeft;
@@ -542,7 +542,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                 @Override
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    new setAlignmentMode(new WeakReference(DashboardProductCardsActivity.this)).write("cs//search", null, false);
+                    new AccountDetailNavigator(new WeakReference(DashboardProductCardsActivity.this)).launchServiceOrNavigate("cs//search", null, false);
                 }
             });
         } else {
@@ -976,21 +976,21 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                 String string = intent.getExtras().getString("TAB_NAVIGATION_URL", "cs//offers/list");
                 if (!(string == null || string.trim().equals(""))) {
                     if (string.equals("cs//offers/list")) {
-                        setAlignmentMode setalignmentmode = new setAlignmentMode(new WeakReference(this));
+                        AccountDetailNavigator setalignmentmode = new AccountDetailNavigator(new WeakReference(this));
                         // Every tab navigation here sets this same value, except the corporate
                         // confirm screen.
                         setalignmentmode.write = 603979776;
-                        setalignmentmode.write("cs//offers/list", null, false);
+                        setalignmentmode.launchServiceOrNavigate("cs//offers/list", null, false);
                         return;
                     } else if (string.equals("cs//transactionhubview")) {
                         String str = "TRANSACTION_HUB_ACTIVITY_DATA_HOLDER_CONSTANT_PARAMS";
                         TransactionHubViewInitializationParameters transactionHubViewInitializationParameters = (TransactionHubViewInitializationParameters) intent.getExtras().get("TAB_NAVIGATION_DATA");
-                        setAlignmentMode setalignmentmode2 = new setAlignmentMode(new WeakReference(this));
+                        AccountDetailNavigator setalignmentmode2 = new AccountDetailNavigator(new WeakReference(this));
                         setalignmentmode2.write = 603979776;
                         // The parameters are stored under the holder key and also passed directly
                         // to the navigation.
                         setExitTransition.read(str, transactionHubViewInitializationParameters);
-                        setalignmentmode2.read("cs//transactionhubview", transactionHubViewInitializationParameters);
+                        setalignmentmode2.launchTransactionEntry("cs//transactionhubview", transactionHubViewInitializationParameters);
                         return;
                     } else if (string.equals("cs//corporate/confirm")) {
                         CorporateRecordsFilterMobileInput corporateRecordsFilterMobileInput = new CorporateRecordsFilterMobileInput();
@@ -1001,27 +1001,27 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                         CorporateRecordsMobileCommonOutput corporateRecordsMobileCommonOutput = new CorporateRecordsMobileCommonOutput();
                         corporateRecordsMobileCommonOutput.pageType = corporateRecordsFilterMobileInput.refererType;
                         corporateRecordsMobileCommonOutput.initWithFilter = true;
-                        new setAlignmentMode(new WeakReference(this)).read("cs//corporate/confirm", (BaseInputBean) corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
+                        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//corporate/confirm", (BaseInputBean) corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
                         return;
                     } else if (string.equals("cs//dashboard/discoverhub")) {
-                        setAlignmentMode setalignmentmode3 = new setAlignmentMode(new WeakReference(this));
+                        AccountDetailNavigator setalignmentmode3 = new AccountDetailNavigator(new WeakReference(this));
                         setalignmentmode3.write = 603979776;
-                        setalignmentmode3.write("cs//dashboard/discoverhub", null, false);
+                        setalignmentmode3.launchServiceOrNavigate("cs//dashboard/discoverhub", null, false);
                         return;
                     } else if (string.equals("cs//hub/financialhealthdashboard")) {
-                        setAlignmentMode setalignmentmode4 = new setAlignmentMode(new WeakReference(this));
+                        AccountDetailNavigator setalignmentmode4 = new AccountDetailNavigator(new WeakReference(this));
                         setalignmentmode4.write = 603979776;
-                        setalignmentmode4.write("cs//hub/financialhealthdashboard", null, false);
+                        setalignmentmode4.launchServiceOrNavigate("cs//hub/financialhealthdashboard", null, false);
                         return;
                     } else if (string.equals("cs//hub/financialhealthdashboardtabbed")) {
-                        setAlignmentMode setalignmentmode5 = new setAlignmentMode(new WeakReference(this));
+                        AccountDetailNavigator setalignmentmode5 = new AccountDetailNavigator(new WeakReference(this));
                         setalignmentmode5.write = 603979776;
-                        setalignmentmode5.write("cs//hub/financialhealthdashboardtabbed", null, false);
+                        setalignmentmode5.launchServiceOrNavigate("cs//hub/financialhealthdashboardtabbed", null, false);
                         return;
                     } else if (string.equals("cs//hub/newsummary")) {
-                        setAlignmentMode setalignmentmode6 = new setAlignmentMode(new WeakReference(this));
+                        AccountDetailNavigator setalignmentmode6 = new AccountDetailNavigator(new WeakReference(this));
                         setalignmentmode6.write = 603979776;
-                        setalignmentmode6.write("cs//hub/newsummary", null, false);
+                        setalignmentmode6.launchServiceOrNavigate("cs//hub/newsummary", null, false);
                         return;
                     }
                 }
@@ -1056,7 +1056,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                 } else if ("tp//appl/ecommerce/loanutilization".equals(str)) {
                     NavigationUtils.write(str, (Activity) this, LoginLauncher.LoginOpenMode.PERSONAL, NavigationUtils.NavigationType.NAVIGATION_TYPE_UNIVERSAL_LINK, hashMap, (Boolean) false);
                 } else if (setarguments != null || baseGsonInput != null) {
-                    setAlignmentMode setalignmentmode = new setAlignmentMode(new WeakReference(this));
+                    AccountDetailNavigator setalignmentmode = new AccountDetailNavigator(new WeakReference(this));
                     // baseGsonInput must be a URLNavigationInput or null here; any other subtype
                     // throws ClassCastException.
                     setalignmentmode.write(setarguments, (URLNavigationInput) baseGsonInput);
@@ -1250,7 +1250,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         // REFRESH.
         final ArrayList arrayList = new ArrayList();
         DashboardProductCardMobileInput dashboardProductCardMobileInput = new DashboardProductCardMobileInput();
-        new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(dashboardProductCardMobileInput, new ServerMessageHandler(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference(this)).launch(dashboardProductCardMobileInput, new ServerMessageHandler(), new ServiceLauncher.SuccessCallback() {
 
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {

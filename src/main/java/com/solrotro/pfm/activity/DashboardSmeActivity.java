@@ -126,7 +126,7 @@ import o.removeExpiredGoals;
 import o.removeExpiredGoals$3;
 import o.removeExpiredGoals$4;
 import o.resetSessionAttributes;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setArguments;
 import o.setExitTransition;
 import o.setGender;
@@ -558,7 +558,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                                         performDetach tracker = performDestroy.MediaBrowserCompat$CustomActionResultReceiver();
                                         DashboardSmeActivity dashboardSmeActivity = DashboardSmeActivity.this;
                                         tracker.write(dashboardSmeActivity, dashboardSmeActivity.getString(R.string.page_name_salary_customer_explore_popup));
-                                        new setAlignmentMode(new WeakReference(DashboardSmeActivity.this)).read("cs//salarycustomer", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
+                                        new AccountDetailNavigator(new WeakReference(DashboardSmeActivity.this)).launchServiceAndFinish("cs//salarycustomer", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
                                         AppConnectInternal.findViewById(salaryCoachmark.RemoteActionCompatParcelizer, R.id.salaryImageView);
                                         salaryCoachmark.RemoteActionCompatParcelizer(DashboardSmeActivity.this, false);
                                     }
@@ -853,17 +853,17 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                     // 603979776 = FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
                     if (string.equals("cs//transactionhubview")) {
                         TransactionHubViewInitializationParameters transactionHubViewInitializationParameters = (TransactionHubViewInitializationParameters) intent.getExtras().get("TAB_NAVIGATION_DATA");
-                        setAlignmentMode transactionHubNavigator = new setAlignmentMode(new WeakReference(this));
+                        AccountDetailNavigator transactionHubNavigator = new AccountDetailNavigator(new WeakReference(this));
                         transactionHubNavigator.write = 603979776;
                         // The parameters are stored under a fixed key before navigating, so the
                         // hub view can pick them up.
                         setExitTransition.read("TRANSACTION_HUB_ACTIVITY_DATA_HOLDER_CONSTANT_PARAMS", transactionHubViewInitializationParameters);
-                        transactionHubNavigator.read("cs//transactionhubview", transactionHubViewInitializationParameters);
+                        transactionHubNavigator.launchTransactionEntry("cs//transactionhubview", transactionHubViewInitializationParameters);
                         return;
                     } else if (string.equals("cs//offers/list")) {
-                        setAlignmentMode offersNavigator = new setAlignmentMode(new WeakReference(this));
+                        AccountDetailNavigator offersNavigator = new AccountDetailNavigator(new WeakReference(this));
                         offersNavigator.write = 603979776;
-                        offersNavigator.write("cs//offers/list", null, false);
+                        offersNavigator.launchServiceOrNavigate("cs//offers/list", null, false);
                         return;
                     } else if (string.equals("cs//corporate/confirm")) {
                         // Corporate confirm opens as a first request with referer "AP" and a
@@ -874,27 +874,27 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                         CorporateRecordsMobileCommonOutput corporateRecordsMobileCommonOutput = new CorporateRecordsMobileCommonOutput();
                         corporateRecordsMobileCommonOutput.pageType = corporateRecordsFilterMobileInput.refererType;
                         corporateRecordsMobileCommonOutput.initWithFilter = true;
-                        new setAlignmentMode(new WeakReference(this)).read("cs//corporate/confirm", (BaseInputBean) corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
+                        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//corporate/confirm", (BaseInputBean) corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
                         return;
                     } else if (string.equals("cs//dashboard/discoverhub")) {
-                        setAlignmentMode discoverHubNavigator = new setAlignmentMode(new WeakReference(this));
+                        AccountDetailNavigator discoverHubNavigator = new AccountDetailNavigator(new WeakReference(this));
                         discoverHubNavigator.write = 603979776;
-                        discoverHubNavigator.write("cs//dashboard/discoverhub", null, false);
+                        discoverHubNavigator.launchServiceOrNavigate("cs//dashboard/discoverhub", null, false);
                         return;
                     } else if (string.equals("cs//hub/financialhealthdashboard")) {
-                        setAlignmentMode financialHealthNavigator = new setAlignmentMode(new WeakReference(this));
+                        AccountDetailNavigator financialHealthNavigator = new AccountDetailNavigator(new WeakReference(this));
                         financialHealthNavigator.write = 603979776;
-                        financialHealthNavigator.write("cs//hub/financialhealthdashboard", null, false);
+                        financialHealthNavigator.launchServiceOrNavigate("cs//hub/financialhealthdashboard", null, false);
                         return;
                     } else if (string.equals("cs//hub/financialhealthdashboardtabbed")) {
-                        setAlignmentMode financialHealthTabbedNavigator = new setAlignmentMode(new WeakReference(this));
+                        AccountDetailNavigator financialHealthTabbedNavigator = new AccountDetailNavigator(new WeakReference(this));
                         financialHealthTabbedNavigator.write = 603979776;
-                        financialHealthTabbedNavigator.write("cs//hub/financialhealthdashboardtabbed", null, false);
+                        financialHealthTabbedNavigator.launchServiceOrNavigate("cs//hub/financialhealthdashboardtabbed", null, false);
                         return;
                     } else if (string.equals("cs//hub/newsummary")) {
-                        setAlignmentMode newSummaryNavigator = new setAlignmentMode(new WeakReference(this));
+                        AccountDetailNavigator newSummaryNavigator = new AccountDetailNavigator(new WeakReference(this));
                         newSummaryNavigator.write = 603979776;
-                        newSummaryNavigator.write("cs//hub/newsummary", null, false);
+                        newSummaryNavigator.launchServiceOrNavigate("cs//hub/newsummary", null, false);
                         return;
                     } else {
                         return;
@@ -925,7 +925,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                 // A collector or input is sent through the navigator; otherwise the bare URL is
                 // opened.
                 if (setarguments != null || baseGsonInput != null) {
-                    new setAlignmentMode(new WeakReference(this)).write(setarguments, (URLNavigationInput) baseGsonInput);
+                    new AccountDetailNavigator(new WeakReference(this)).write(setarguments, (URLNavigationInput) baseGsonInput);
                 } else {
                     NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver(str, this);
                 }
@@ -1210,7 +1210,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                 NotificationCenterPageOutput notificationCenterPageOutput = new NotificationCenterPageOutput();
                 notificationCenterPageOutput.tabType = 0;
                 notificationCenterPageOutput.entryPageOutput = notificationCenterMobileOutput;
-                new setAlignmentMode(new WeakReference(DashboardSmeActivity.this)).write("cs//public/notification", notificationCenterPageOutput, false);
+                new AccountDetailNavigator(new WeakReference(DashboardSmeActivity.this)).launchServiceOrNavigate("cs//public/notification", notificationCenterPageOutput, false);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -1227,7 +1227,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
 
     @Override
     public final void equals() {
-        new setAlignmentMode(new WeakReference(this)).write("cs//search", null, false);
+        new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//search", null, false);
     }
 
     public static void MediaSessionCompat$QueueItem() {

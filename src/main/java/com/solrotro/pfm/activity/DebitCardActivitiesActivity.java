@@ -40,7 +40,7 @@ import o.onFragmentViewDestroyed;
 import app.core.SectionedAdapter;
 import o.performViewCreated;
 import o.putProductList;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import app.core.DynamicTransactionHubManager;
 
 /**
@@ -249,7 +249,7 @@ public class DebitCardActivitiesActivity extends BaseAppStepActivity implements 
             DebitCardTransactionsMobileInput debitCardTransactionsMobileInput = new DebitCardTransactionsMobileInput();
             debitCardTransactionsMobileInput.card = cardListMobileOutput.itemValue;
             debitCardTransactionsMobileInput.term = str;
-            new setAlignmentMode(new WeakReference<>(debitCardActivitiesActivity)).MediaBrowserCompat$CustomActionResultReceiver(debitCardTransactionsMobileInput, new forTag(), new DebitCardActivitiesActivity$1(debitCardActivitiesActivity, str, cardListMobileOutput), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
+            new AccountDetailNavigator(new WeakReference<>(debitCardActivitiesActivity)).launch(debitCardTransactionsMobileInput, new forTag(), new DebitCardActivitiesActivity$1(debitCardActivitiesActivity, str, cardListMobileOutput), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
         }
     }
 

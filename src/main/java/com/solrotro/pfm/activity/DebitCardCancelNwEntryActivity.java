@@ -57,7 +57,7 @@ import o.intToOutOfQuotaPolicy;
 import o.matchStartAndEnd;
 import app.core.SessionManager;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
 import o.setExitTransition;
 
@@ -273,7 +273,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                             // dismisses.
                             if (id == DialogInterface.BUTTON_POSITIVE) {
                                 final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
-                                new setAlignmentMode(new WeakReference(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
+                                new AccountDetailNavigator(new WeakReference(activity)).launch(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public final void onSuccess(BaseOutputBean bean) {
                                         AddressEntryOutput out = (AddressEntryOutput) bean;
@@ -396,7 +396,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
 
         // On success, the confirm output is handed to the next page. Errors follow the transaction
         // confirm behaviour.
-        new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new WorkTypeConverters$NetworkTypeIds(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference(this)).launch(input, new WorkTypeConverters$NetworkTypeIds(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean bean) {
                 DebitCardCancelNwConfirmMobileOutput out = (DebitCardCancelNwConfirmMobileOutput) bean;
@@ -453,7 +453,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
         BranchAddressMobileInput input = new BranchAddressMobileInput();
         input.deliveryBranch = branchCode;
 
-        new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new intToOutOfQuotaPolicy(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference(this)).launch(input, new intToOutOfQuotaPolicy(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean bean) {
                 BranchAddressMobileOutput out = (BranchAddressMobileOutput) bean;
@@ -530,7 +530,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                                             input.deliveryBranch = getBranchPickerView(DebitCardCancelNwEntryActivity.this).write();
 
                                             final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
-                                            new setAlignmentMode(new WeakReference(activity)).MediaBrowserCompat$CustomActionResultReceiver(input, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
+                                            new AccountDetailNavigator(new WeakReference(activity)).launch(input, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
                                                 @Override
                                                 public final void onSuccess(BaseOutputBean bean) {
                                                     CardApplicationsDeliveryBranchMobileOutput out = (CardApplicationsDeliveryBranchMobileOutput) bean;

@@ -30,7 +30,7 @@ import o.onFragmentActivityCreated;
 import app.core.SessionManager;
 import o.removeOldEventCounts;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setExitTransition;
 
 /**
@@ -112,7 +112,7 @@ public class DebitChangePinActivity extends BaseTransactionEntryActivity {
             setExitTransition.read("CALLER_PAGE_NAME", this.getTitle);
             // The request holds the activity only weakly, so it does not keep a closed screen
             // alive.
-            new setAlignmentMode(new WeakReference<>(this)).RemoteActionCompatParcelizer(restoreChildFragmentState.getSessionToken2Bundle, cardChangePasswordMobileInput);
+            new AccountDetailNavigator(new WeakReference<>(this)).RemoteActionCompatParcelizer(restoreChildFragmentState.getSessionToken2Bundle, cardChangePasswordMobileInput);
         } catch (ParseException e) {
             // On ParseException no request is sent. The exception is logged and passed to
             // removeOldEventCounts, and no message is shown here.

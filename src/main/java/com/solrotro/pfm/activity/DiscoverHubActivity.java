@@ -34,7 +34,7 @@ import o.computeScrollVectorForPosition;
 import o.pack;
 import app.core.SessionManager;
 import o.registerForActivityResult;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setExitTransition;
 
 public class DiscoverHubActivity extends BaseAppStepActivity {
@@ -80,7 +80,7 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
         // stops after super.read().
         boolean equals = campaignTag.equals(str);
         if (equals && SessionManager.getInstance().currentUserInfo.isFaceliftEnabled()) {
-            new setAlignmentMode(new WeakReference(this)).write("cs//offers/list", null, false);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//offers/list", null, false);
         }
     }
 

@@ -25,7 +25,7 @@ import o.checkContext;
 import o.eventRoomDao;
 import o.invokeInstanceMethod;
 import o.performViewCreated;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Lists the devices holding a token. Tapping a row opens token removal for that device.
@@ -139,6 +139,6 @@ public class GTGetDeviceListActivity extends RecyclerViewListActivity {
         gTTokenRemoveDeviceInfoInput.selOpType = gTTokenDeviceListOutput.operatingSystemType;
         // Token type and own-device flag travel both in the input and as parameters of the next
         // page.
-        new setAlignmentMode(new WeakReference(this)).read("cs//login/removetoken", (BaseInputBean) gTTokenRemoveDeviceInfoInput, (BaseOutputBean) new GTRemoveTokenInitializationParameters(gTTokenDeviceListOutput.tokenType, gTTokenDeviceListOutput.ownDevice));
+        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//login/removetoken", (BaseInputBean) gTTokenRemoveDeviceInfoInput, (BaseOutputBean) new GTRemoveTokenInitializationParameters(gTTokenDeviceListOutput.tokenType, gTTokenDeviceListOutput.ownDevice));
     }
 }

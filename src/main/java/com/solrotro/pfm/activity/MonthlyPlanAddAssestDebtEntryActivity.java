@@ -38,7 +38,7 @@ import o.collectSwipeEvent;
 import o.defaultOnMeasure;
 import app.core.SessionManager;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setFocusedView;
 import o.setPackageHandlerBackoffStrategy;
 import o.setSdkClickBackoffStrategy;
@@ -338,9 +338,8 @@ public class MonthlyPlanAddAssestDebtEntryActivity extends BaseTransactionEntryA
         input.explanation = descriptionInput.write();
         // The activity is held only through a WeakReference while the request runs. Errors use the
         // transaction-confirm handling.
-        new setAlignmentMode(new WeakReference<>(this))
-                .MediaBrowserCompat$CustomActionResultReceiver(input, new defaultOnMeasure(),
-                        new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference<>(this))
+                .launch(input, new defaultOnMeasure(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 // On success the confirm output is passed on together with

@@ -7,7 +7,7 @@ import com.solrotro.pfm.output.cashflow.MonthlyPlanningDeleteAssetDebtConfirmMob
 import java.lang.ref.WeakReference;
 
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Receives the delete confirm result and passes it on through setAlignmentMode.read. The activity
@@ -23,6 +23,6 @@ final class MonthlyPlanUpdateAssestDebtEntryActivity$5 implements ServiceLaunche
     @Override
     public final void onSuccess(BaseOutputBean output) {
         final MonthlyPlanningDeleteAssetDebtConfirmMobileOutput _output = (MonthlyPlanningDeleteAssetDebtConfirmMobileOutput)output;
-        (new setAlignmentMode(new WeakReference<>(this.activity))).read(restoreChildFragmentState.setNeutralButton, _output);
+        (new AccountDetailNavigator(new WeakReference<>(this.activity))).read(restoreChildFragmentState.setNeutralButton, _output);
     }
 }

@@ -49,7 +49,7 @@ import o.dispatchNestedPreFling;
 import o.getRecentEventCountList;
 import o.onFragmentActivityCreated;
 import app.core.SessionManager;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setFocusedView;
 import o.setPackageHandlerBackoffStrategy;
 import o.setSdkClickBackoffStrategy;
@@ -325,9 +325,9 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
                     // must confirm: yes deletes, and any other button only dismisses.
                     if (pageInitParams.isSuggestion()) {
                         final BaseGsonInput input = new BaseGsonInput();
-                        final setAlignmentMode ServiceConnection = new setAlignmentMode(new WeakReference<>(MonthlyPlanUpdateAssestDebtEntryActivity.this));
+                        final AccountDetailNavigator ServiceConnection = new AccountDetailNavigator(new WeakReference<>(MonthlyPlanUpdateAssestDebtEntryActivity.this));
 
-                        ServiceConnection.MediaBrowserCompat$CustomActionResultReceiver(input, new LinearLayoutManager(), new ServiceLauncher.SuccessCallback() {
+                        ServiceConnection.launch(input, new LinearLayoutManager(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public void onSuccess(BaseOutputBean output) {
                                 final CashFlowDeletionLimitControlMobileOutput _output = (CashFlowDeletionLimitControlMobileOutput)output;
@@ -457,14 +457,14 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
      */
     private void deleteAction() {
         if (output.recursiveRecord) {
-            final setAlignmentMode ServiceConnection = new setAlignmentMode(new WeakReference<>(MonthlyPlanUpdateAssestDebtEntryActivity.this));
+            final AccountDetailNavigator ServiceConnection = new AccountDetailNavigator(new WeakReference<>(MonthlyPlanUpdateAssestDebtEntryActivity.this));
             MonthlyPlanningDeleteAssetDebtEntryMobileInput input = new MonthlyPlanningDeleteAssetDebtEntryMobileInput();
             input.opTypeName = operationTypeName;
             input.tagTypeName = tagTypeName;
             input.selectedCashRecord = pageInitParams.getItemCashFlow();
             input.selectedRecord = pageInitParams.getItemValue();
             input.recurrenceTypeName = recurrenceTypeName;
-            ServiceConnection.read("cs//dashboard/cashflow/deleteassetsanddebts/entry", (BaseInputBean) input, (BaseOutputBean) null);
+            ServiceConnection.launchServiceAndFinish("cs//dashboard/cashflow/deleteassetsanddebts/entry", (BaseInputBean) input, (BaseOutputBean) null);
         } else {
             MonthlyPlanningDeleteAssetDebtConfirmMobileInput input = new MonthlyPlanningDeleteAssetDebtConfirmMobileInput();
             input.selectedRecord = pageInitParams.getItemValue();
@@ -473,8 +473,8 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
             input.tagTypeName = tagTypeName;
             input.recurrenceTypeName = recurrenceTypeName;
 
-            final setAlignmentMode _ServiceConnection = new setAlignmentMode(new WeakReference<>(MonthlyPlanUpdateAssestDebtEntryActivity.this));
-            _ServiceConnection.MediaBrowserCompat$CustomActionResultReceiver(input, new dispatchNestedPreFling(), new MonthlyPlanUpdateAssestDebtEntryActivity$5(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
+            final AccountDetailNavigator _ServiceConnection = new AccountDetailNavigator(new WeakReference<>(MonthlyPlanUpdateAssestDebtEntryActivity.this));
+            _ServiceConnection.launch(input, new dispatchNestedPreFling(), new MonthlyPlanUpdateAssestDebtEntryActivity$5(this), null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
         }
     }
 
@@ -562,7 +562,7 @@ public class MonthlyPlanUpdateAssestDebtEntryActivity extends BaseTransactionEnt
         }
         input.explanation = componentActivity.explanationInput.write();
 
-        new setAlignmentMode(new WeakReference<>(componentActivity)).read("cs//dashboard/cashflow/monthly/plan/confirm", (BaseInputBean) input, (BaseOutputBean) null);
+        new AccountDetailNavigator(new WeakReference<>(componentActivity)).launchServiceAndFinish("cs//dashboard/cashflow/monthly/plan/confirm", (BaseInputBean) input, (BaseOutputBean) null);
     }
 
     @Override

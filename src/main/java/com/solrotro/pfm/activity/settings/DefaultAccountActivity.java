@@ -38,7 +38,7 @@ import o.onFragmentStarted;
 import o.performViewCreated;
 import o.pruneWork;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Screen for picking a default account for each currency (TL, USD, EUR, GBP) and a default credit
@@ -168,8 +168,8 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
             params.parentHubItemKey = 37;
             params.customPageTitle = getResources().getString(
                     R.string.ic_group_accounts_and_cards_reference_title_text);
-            new setAlignmentMode(new WeakReference<>(this))
-                    .read("cs//transactionhubview", params);
+            new AccountDetailNavigator(new WeakReference<>(this))
+                    .launchTransactionEntry("cs//transactionhubview", params);
         } else {
             super.read(action);
         }
@@ -230,9 +230,8 @@ public class DefaultAccountActivity extends BaseTransactionEntryActivity impleme
                 // The activity is passed as a WeakReference, so the pending request does not keep
                 // it strongly reachable. On success the output is cast to
                 // DefaultAccountConfirmOutput.
-                new setAlignmentMode(new WeakReference<>(DefaultAccountActivity.this))
-                        .MediaBrowserCompat$CustomActionResultReceiver(input, new pruneWork(),
-                                new ServiceLauncher.SuccessCallback() {
+                new AccountDetailNavigator(new WeakReference<>(DefaultAccountActivity.this))
+                        .launch(input, new pruneWork(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public void onSuccess(final BaseOutputBean output) {
 

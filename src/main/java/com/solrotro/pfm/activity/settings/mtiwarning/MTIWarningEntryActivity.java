@@ -38,7 +38,7 @@ import o.getSdkClickHandler;
 import app.core.SessionManager;
 import o.restoreChildFragmentState;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setExitTransition;
 import o.setFocusedView;
 import o.stopBackgroundTimerI;
@@ -307,8 +307,7 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 		if (entryAvailable) {
 			final MTIWarningEntryActivity mainActivity1 = this;
 			// The activity is held through a WeakReference for the service call.
-			new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(transferRequest, new toSendI(),
-					new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(transferRequest, new toSendI(), new ServiceLauncher.SuccessCallback() {
 						@Override
 						public final void onSuccess(BaseOutputBean outputBean) {
 							MTIConfirmMobileOutput output1 = (MTIConfirmMobileOutput) outputBean;
@@ -317,8 +316,7 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 					}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourTransactionConfirm);
 		} else {
 			final MTIWarningEntryActivity mainActivity = this;
-			new setAlignmentMode(new WeakReference<>(this)).MediaBrowserCompat$CustomActionResultReceiver(transferRequest, new stopBackgroundTimerI(),
-					new ServiceLauncher.SuccessCallback() {
+			new AccountDetailNavigator(new WeakReference<>(this)).launch(transferRequest, new stopBackgroundTimerI(), new ServiceLauncher.SuccessCallback() {
 						@Override
 						public final void onSuccess(BaseOutputBean outputBean) {
 							MTIConfirmMobileOutput output1 = (MTIConfirmMobileOutput) outputBean;
@@ -360,7 +358,7 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 								// A dialog id of -1 opens the new e-mail address flow; any other
 								// button just closes the dialog.
 								if (dialogId == -1) {
-									new setAlignmentMode(new WeakReference<>(MTIWarningEntryActivity.this)).write("cs//instant/emailAddress/new", null, false);
+									new AccountDetailNavigator(new WeakReference<>(MTIWarningEntryActivity.this)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
 								} else {
 									dialog.dismiss();
 								}
