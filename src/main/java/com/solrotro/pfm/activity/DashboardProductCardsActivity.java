@@ -159,7 +159,7 @@ import o.setBottomRight;
 import o.setCallbackParameters;
 import o.setClickTimeServerInSeconds;
 import o.setErrorMessage;
-import o.setExitTransition;
+import app.core.SessionStore;
 import o.setHeaderView;
 import o.setLoadingLayoutId;
 import o.setReferrer;
@@ -345,8 +345,8 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
             // u_ reads these keys back. A true value under
             // TransactionCompleteActivity.fromMediaItem makes the next resume refresh the
             // dashboard cards.
-            setExitTransition.read(TransactionCompleteActivity.fromMediaItem, Boolean.TRUE);
-            setExitTransition.read(TransactionCompleteActivity.getFlags, Boolean.TRUE);
+            SessionStore.put(TransactionCompleteActivity.fromMediaItem, Boolean.TRUE);
+            SessionStore.put(TransactionCompleteActivity.getFlags, Boolean.TRUE);
         }
     };
     private BroadcastReceiver dtyOfferReceiver = new BroadcastReceiver() {
@@ -732,7 +732,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
         // it is set, regular target navigation is skipped.
         if (EventNameStartsWithRule.MediaBrowserCompat$CustomActionResultReceiver) {
             EventNameStartsWithRule.MediaBrowserCompat$CustomActionResultReceiver = false;
-            NotificationListLineMobileOutput notificationListLineMobileOutput = (NotificationListLineMobileOutput) setExitTransition.write("current_ntf_instance_key");
+            NotificationListLineMobileOutput notificationListLineMobileOutput = (NotificationListLineMobileOutput) SessionStore.get("current_ntf_instance_key");
             // Only a stored notification with a destination URL is opened.
             if (!(notificationListLineMobileOutput == null || notificationListLineMobileOutput.destinationURL == null)) {
                 EventNameWhitespaceRule.write(this, notificationListLineMobileOutput);
@@ -837,18 +837,18 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
             handler.postDelayed(new DashboardProductCardsActivity$24(this), 400L);
         }
         if (!SessionManager.isSessionEmpty()) {
-            setExitTransition.write(TransactionCompleteActivity.describeContents);
+            SessionStore.get(TransactionCompleteActivity.describeContents);
             try {
                 // The stored value may be absent or not a Boolean. A null unboxing or a failed
                 // cast falls back to false, so the resume continues.
-                containsKey = ((Boolean) setExitTransition.write(TransactionCompleteActivity.fromMediaItem)).booleanValue();
+                containsKey = ((Boolean) SessionStore.get(TransactionCompleteActivity.fromMediaItem)).booleanValue();
             } catch (Exception unused) {
                 containsKey = false;
             }
             // The value is copied to two more keys before use here. It is cleared together with
             // getLong further down, so one set flag triggers at most one refresh from this check.
-            setExitTransition.read(TransactionCompleteActivity.MediaBrowserCompat$MediaItem, containsKey);
-            setExitTransition.read(TransactionCompleteActivity.fromMediaItemList, containsKey);
+            SessionStore.put(TransactionCompleteActivity.MediaBrowserCompat$MediaItem, containsKey);
+            SessionStore.put(TransactionCompleteActivity.fromMediaItemList, containsKey);
             // getLong is inherited from the base class; either flag requests a single refresh.
             if (getLong || containsKey) {
                 refreshDashboardCards();
@@ -896,8 +896,8 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                 this.dashboardBalanceDisabled = SessionManager.getInstance().currentUserInfo.disableDashboardBalance;
                 refreshDashboardCards();
             }
-            setExitTransition.write("SUB_MENU_ITEM");
-            setExitTransition.write("SUB_MENU_TITLE");
+            SessionStore.get("SUB_MENU_ITEM");
+            SessionStore.get("SUB_MENU_TITLE");
         }
     }
 
@@ -989,7 +989,7 @@ public class DashboardProductCardsActivity extends BaseActivity implements Locat
                         setalignmentmode2.write = 603979776;
                         // The parameters are stored under the holder key and also passed directly
                         // to the navigation.
-                        setExitTransition.read(str, transactionHubViewInitializationParameters);
+                        SessionStore.put(str, transactionHubViewInitializationParameters);
                         setalignmentmode2.launchTransactionEntry("cs//transactionhubview", transactionHubViewInitializationParameters);
                         return;
                     } else if (string.equals("cs//corporate/confirm")) {

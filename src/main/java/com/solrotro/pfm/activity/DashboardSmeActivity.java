@@ -128,7 +128,7 @@ import o.removeExpiredGoals$4;
 import o.resetSessionAttributes;
 import app.core.AccountDetailNavigator;
 import o.setArguments;
-import o.setExitTransition;
+import app.core.SessionStore;
 import o.setGender;
 import o.setNationalId;
 import app.core.DynamicTransactionHubManager;
@@ -281,8 +281,8 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
             fetchNotificationCount();
             String refreshKey = TransactionCompleteActivity.fromMediaItem;
             Boolean refresh = Boolean.TRUE;
-            setExitTransition.read(refreshKey, refresh);
-            setExitTransition.read(TransactionCompleteActivity.getFlags, refresh);
+            SessionStore.put(refreshKey, refresh);
+            SessionStore.put(TransactionCompleteActivity.getFlags, refresh);
         }
     };
 
@@ -670,7 +670,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         // handled once. In that case the normal target navigation is skipped.
         if (EventNameStartsWithRule.MediaBrowserCompat$CustomActionResultReceiver) {
             EventNameStartsWithRule.MediaBrowserCompat$CustomActionResultReceiver = false;
-            NotificationListLineMobileOutput notificationListLineMobileOutput = (NotificationListLineMobileOutput) setExitTransition.write("current_ntf_instance_key");
+            NotificationListLineMobileOutput notificationListLineMobileOutput = (NotificationListLineMobileOutput) SessionStore.get("current_ntf_instance_key");
             if (notificationListLineMobileOutput != null && notificationListLineMobileOutput.destinationURL != null) {
                 EventNameWhitespaceRule.write(this, notificationListLineMobileOutput);
             }
@@ -750,11 +750,11 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         // Skipped entirely when SessionManager.isSessionEmpty() is
         // true.
         if (!SessionManager.isSessionEmpty()) {
-            setExitTransition.write(TransactionCompleteActivity.describeContents);
+            SessionStore.get(TransactionCompleteActivity.describeContents);
             try {
                 // A missing or non-Boolean value makes the cast or unboxing throw, and that is
                 // treated as false.
-                this.containsKey = ((Boolean) setExitTransition.write(TransactionCompleteActivity.fromMediaItem)).booleanValue();
+                this.containsKey = ((Boolean) SessionStore.get(TransactionCompleteActivity.fromMediaItem)).booleanValue();
             } catch (Exception e) {
                 this.containsKey = false;
             }
@@ -792,8 +792,8 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                 resetDashboardScroll();
             }
             // Submenu keys are dropped on each pass, as before opening the assistant.
-            setExitTransition.write("SUB_MENU_ITEM");
-            setExitTransition.write("SUB_MENU_TITLE");
+            SessionStore.get("SUB_MENU_ITEM");
+            SessionStore.get("SUB_MENU_TITLE");
         }
     }
 
@@ -857,7 +857,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                         transactionHubNavigator.write = 603979776;
                         // The parameters are stored under a fixed key before navigating, so the
                         // hub view can pick them up.
-                        setExitTransition.read("TRANSACTION_HUB_ACTIVITY_DATA_HOLDER_CONSTANT_PARAMS", transactionHubViewInitializationParameters);
+                        SessionStore.put("TRANSACTION_HUB_ACTIVITY_DATA_HOLDER_CONSTANT_PARAMS", transactionHubViewInitializationParameters);
                         transactionHubNavigator.launchTransactionEntry("cs//transactionhubview", transactionHubViewInitializationParameters);
                         return;
                     } else if (string.equals("cs//offers/list")) {
@@ -1109,8 +1109,8 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         // Proceeds when getState() is false or the assistant is enabled. Submenu keys are cleared
         // first.
         if (!getState() || SessionManager.getInstance().currentUserInfo.virtualAssistantEnabled) {
-            setExitTransition.write("SUB_MENU_ITEM");
-            setExitTransition.write("SUB_MENU_TITLE");
+            SessionStore.get("SUB_MENU_ITEM");
+            SessionStore.get("SUB_MENU_TITLE");
             startCapture.read(this);
         }
     }

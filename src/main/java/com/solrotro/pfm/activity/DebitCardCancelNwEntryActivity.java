@@ -59,7 +59,7 @@ import app.core.SessionManager;
 import o.restoreChildFragmentState;
 import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
+import app.core.SessionStore;
 
 /**
  * Entry screen for this card flow. The user chooses whether the card is renewed, an internet
@@ -312,9 +312,9 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
         // The address pick is read from the shared store, not from the Intent. The index is cast
         // and unboxed before the null checks, so it must be present whenever the result is OK.
         if (requestCode == 13) {
-            CustomerAddressMobileOutput selectedAddress = (CustomerAddressMobileOutput)setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-            int addressIndex = (Integer)setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-            Object addressList = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+            CustomerAddressMobileOutput selectedAddress = (CustomerAddressMobileOutput)SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+            int addressIndex = (Integer)SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+            Object addressList = SessionStore.get(setAllowEnterTransitionOverlap.read);
             if (selectedAddress != null && addressList != null) {
                 addressSelectorView.setDataSource(addressList);
                 addressSelectorView.setDataObject(selectedAddress);
@@ -328,7 +328,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
             // The returned list replaces the current one and the section is rebuilt. If the list
             // now holds a single address, it becomes preselected. The output must be non-null
             // here.
-            InstantNewAddressMobileOutput responseOutput = (InstantNewAddressMobileOutput)setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+            InstantNewAddressMobileOutput responseOutput = (InstantNewAddressMobileOutput)SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
 
             entryOutput.customerAddressList = responseOutput.addressList;
             setupAddressSection(entryOutput);

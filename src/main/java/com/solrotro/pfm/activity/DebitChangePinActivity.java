@@ -31,7 +31,7 @@ import app.core.SessionManager;
 import o.removeOldEventCounts;
 import o.restoreChildFragmentState;
 import app.core.AccountDetailNavigator;
-import o.setExitTransition;
+import app.core.SessionStore;
 
 /**
  * PIN change entry screen for a debit card. The PIN is typed twice and only a derived string is
@@ -109,7 +109,7 @@ public class DebitChangePinActivity extends BaseTransactionEntryActivity {
             // The request carries this derived value, not the plain PIN.
             cardChangePasswordMobileInput.hiddenENCFIELDSSifre = encrypt;
             // Stores the page title under CALLER_PAGE_NAME before the request goes out.
-            setExitTransition.read("CALLER_PAGE_NAME", this.getTitle);
+            SessionStore.put("CALLER_PAGE_NAME", this.getTitle);
             // The request holds the activity only weakly, so it does not keep a closed screen
             // alive.
             new AccountDetailNavigator(new WeakReference<>(this)).RemoteActionCompatParcelizer(restoreChildFragmentState.getSessionToken2Bundle, cardChangePasswordMobileInput);

@@ -35,7 +35,7 @@ import o.pack;
 import app.core.SessionManager;
 import o.registerForActivityResult;
 import app.core.AccountDetailNavigator;
-import o.setExitTransition;
+import app.core.SessionStore;
 
 public class DiscoverHubActivity extends BaseAppStepActivity {
     /**
@@ -155,13 +155,13 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
      * Publishes the same sub-menu item and title as u_(), so both paths must be changed together.
      */
     public final void MediaBrowserCompat$CustomActionResultReceiver(Bundle bundle) {
-        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
-        setExitTransition.read("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
+        SessionStore.put("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
     }
 
     public final void u_() {
-        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
-        setExitTransition.read("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
+        SessionStore.put("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
     }
 
     public void onDestroy() {

@@ -39,7 +39,7 @@ import app.core.SessionManager;
 import o.restoreChildFragmentState;
 import o.setAdRevenuePlacement;
 import app.core.AccountDetailNavigator;
-import o.setExitTransition;
+import app.core.SessionStore;
 import o.setFocusedView;
 import o.stopBackgroundTimerI;
 import o.toSendI;
@@ -447,7 +447,7 @@ public class MTIWarningEntryActivity extends BaseTransactionEntryActivity {
 		// Only a successful result for request code 95 refreshes the address list.
 		if ((resultCode == RESULT_OK) && (requestCode == 95)) {
 
-			InstantNewEmailAddressMobileOutput output = (InstantNewEmailAddressMobileOutput) setExitTransition.write("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
+			InstantNewEmailAddressMobileOutput output = (InstantNewEmailAddressMobileOutput) SessionStore.get("INSTANT_NEW_EMAIL_OUTPUT_OP_TAG");
 			List<ComboOutputData> mailList = output.mailList;
 			// The new list replaces the stored one, so later clicks and preselection use it.
 			mobileOutput.setCustomerWebListOutput(mailList);
