@@ -321,8 +321,8 @@ public class CreditAccountDetailsFragment extends BasePFMFragment {
             }
             RecyclerView recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recyclerView);
             getActivity();
-            recyclerView.setLayoutManager(new LinearLayoutManager());
-            BaseRecyclerViewAdapter.AdapterConfig adapterConfig = new DetailRowAdapter();
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            BaseRecyclerViewAdapter.AdapterDelegate adapterConfig = new DetailRowAdapter();
             if (!GBApplication.isRestrictedMode()) {
                 // The button bar is moved out of the layout and shown as the list's footer.
                 this.buttonLayout = (LinearLayout) this.rootView.findViewById(R.id.buttonLayout);

@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.cardloststolendeclaration;
 
+import app.core.EmptyStateModel;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.SpannableString;
@@ -43,9 +46,6 @@ import java.util.regex.Pattern;
 
 import o.AddressEntryDataCollector;
 import o.CardTemporaryCloseListDelegate;
-import o.HowToItem;
-import o.NavigationLauncher;
-import o.NoDataInfo;
 import o.PageRefreshRegistry;
 import o.PageViewTracker;
 import o.TagMatch;
@@ -92,7 +92,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
                     }
                 } else if ("<defineaddress>".equalsIgnoreCase(this.tagMatch.startTag)) {
                     WeakReference weakReference = new WeakReference(CardTemporaryCloseActivity.this);
-                    new NavigationLauncher(weakReference).navigate("cs//appl/address/list", null, true);
+                    new AccountDetailNavigator(weakReference).launchServiceOrNavigate("cs//appl/address/list", null, true);
                 }
             }
         }
@@ -144,7 +144,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
 
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_CARD_TEMPORARY_CLOSE;
     }
 
@@ -154,9 +154,9 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // Assumes entryOutput is already set by onDataReceived.
-        return new NoDataInfo(this.entryOutput.hasNoAvailableCard, this.entryOutput.noAvailableCardMessage, R.drawable.no_data_accounts, false);
+        return new EmptyStateModel(this.entryOutput.hasNoAvailableCard, this.entryOutput.noAvailableCardMessage, R.drawable.no_data_accounts, false);
     }
 
     @Override
@@ -189,9 +189,9 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
         if (confirmDialog.getArguments() != null) {
             confirmDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
-        GTDialog.ResultListener listener = new GTDialog.ResultListener() {
+        GTDialog.ButtonListener listener = new GTDialog.ButtonListener() {
             @Override
-            public final void onResult(int i) {
+            public final void onButtonClick(int i) {
                 // Only -1 sends the open request. Any other result just dismisses the dialog.
                 if (i == -1) {
                     CardTemporaryCloseActivity.this.sendCloseRequest(cardTemporaryCloseListItem, new TemporaryOpenDataCollector());
@@ -200,7 +200,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
                 }
             }
         };
-        confirmDialog.resultListener = listener;
+        confirmDialog.buttonListener = listener;
         confirmDialog.show(getSupportFragmentManager(), "");
     }
 
@@ -215,9 +215,9 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
         }
         final CardTemporaryCloseActivity activity = this;
         final GTDialog dialog = confirmDialog;
-        GTDialog.ResultListener listener = new GTDialog.ResultListener() {
+        GTDialog.ButtonListener listener = new GTDialog.ButtonListener() {
             @Override
-            public final void onResult(int i) {
+            public final void onButtonClick(int i) {
                 if (i != -1) {
                     dialog.dismiss();
                 } else if (!CardTemporaryCloseActivity.this.internetChoiceEnabled || cardTemporaryCloseListItem.corporateCard) {
@@ -247,7 +247,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
                 }
             }
         };
-        confirmDialog.resultListener = listener;
+        confirmDialog.buttonListener = listener;
         confirmDialog.show(getSupportFragmentManager(), "");
         PageViewTracker.getInstance().trackDialog(confirmDialog, getString(R.string.page_name_temporary_close_confirm));
     }
@@ -259,7 +259,7 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
         if (this.internetPermissionSelection != null) {
             cardTemporaryCloseInput.internetPermissionSelection = this.internetPermissionSelection.booleanValue() ? "Y" : "N";
         }
-        new ServiceLauncher(new WeakReference(this)).launch(cardTemporaryCloseInput, abstractBaseGsonDataCollector, new ServiceLauncher.SuccessListener() {
+        new ServiceLauncher(new WeakReference(this)).launch(cardTemporaryCloseInput, abstractBaseGsonDataCollector, new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 CardTemporaryCloseListItem resultItem = (CardTemporaryCloseListItem) baseOutputBean;
@@ -282,21 +282,21 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
         this.internetPermissionSelection = selection;
         CardTemporaryCloseInput cardTemporaryCloseInput = new CardTemporaryCloseInput();
         cardTemporaryCloseInput.cardItemValue = cardTemporaryCloseListItem.itemValue;
-        new ServiceLauncher(new WeakReference(this)).launch(cardTemporaryCloseInput, new TemporaryCloseCheckDataCollector(), new ServiceLauncher.SuccessListener() {
+        new ServiceLauncher(new WeakReference(this)).launch(cardTemporaryCloseInput, new TemporaryCloseCheckDataCollector(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean baseOutputBean) {
                 CardTemporaryCloseActivity.closeCard(CardTemporaryCloseActivity.this, cardTemporaryCloseListItem);
             }
-        }, new ServiceLauncher.ErrorListener() {
+        }, new ServiceLauncher.ErrorCallback() {
             @Override
             public final void onError(ErrorOutput errorOutput) {
                 // Only this error ID leads on to the close request, after the user acknowledges
                 // the notice. Other errors stop here and get the default handling only.
                 if (errorOutput.errorID.equals("038377")) {
                     final GTDialog infoAsAlertDialog = GTDialog.newInfoDialog(CardTemporaryCloseActivity.this.getApplicationContext().getResources().getString(R.string.information_popup_title), errorOutput.exceptionInfo, GTDialog.GTDialogContentType.TYPE_OK, GTDialog.GTDialogType.DEFAULT);
-                    infoAsAlertDialog.resultListener = new GTDialog.ResultListener() {
+                    infoAsAlertDialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
-                        public final void onResult(int i) {
+                        public final void onButtonClick(int i) {
                             infoAsAlertDialog.dismiss();
                             CardTemporaryCloseActivity.closeCard(CardTemporaryCloseActivity.this, cardTemporaryCloseListItem);
                         }
@@ -371,21 +371,21 @@ public class CardTemporaryCloseActivity extends RecyclerViewListActivity impleme
             if (addressDialog.getArguments() != null) {
                 addressDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
             }
-            addressDialog.resultListener = new GTDialog.ResultListener() {
+            addressDialog.buttonListener = new GTDialog.ButtonListener() {
                 @Override
-                public final void onResult(int i) {
+                public final void onButtonClick(int i) {
                     // On -1 the address entry service is fetched first, and only its success
                     // navigates to the new address page. The return URL there brings the user back
                     // to this flow.
                     if (i == -1) {
                         NewEmailAddressEntryInput newEmailAddressEntryInput = new NewEmailAddressEntryInput();
-                        new ServiceLauncher(new WeakReference(CardTemporaryCloseActivity.this)).launch(newEmailAddressEntryInput, new AddressEntryDataCollector(), new ServiceLauncher.SuccessListener() {
+                        new ServiceLauncher(new WeakReference(CardTemporaryCloseActivity.this)).launch(newEmailAddressEntryInput, new AddressEntryDataCollector(), new ServiceLauncher.SuccessCallback() {
                             @Override
                             public final void onSuccess(BaseOutputBean baseOutputBean) {
                                 WeakReference weakReference = new WeakReference(CardTemporaryCloseActivity.this);
                                 AddressEntryPageInitializationParameters addressEntryPageInitializationParameters = new AddressEntryPageInitializationParameters();
                                 addressEntryPageInitializationParameters.activityNavigationUrltoReturn = "cs//crds/loststolendeclaration/entry";
-                                new NavigationLauncher(weakReference).navigate("cs//appl/address/new/entry", addressEntryPageInitializationParameters, true);
+                                new AccountDetailNavigator(weakReference).launchServiceOrNavigate("cs//appl/address/new/entry", addressEntryPageInitializationParameters, true);
                             }
                         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
                         // Returning here keeps the activity open while the address flow starts.

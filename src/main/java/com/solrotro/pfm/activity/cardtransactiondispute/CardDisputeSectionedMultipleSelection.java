@@ -22,7 +22,7 @@ public class CardDisputeSectionedMultipleSelection extends CommonSectionedSelect
     private GBTextView installmentInfoView;
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.getRatingStyle = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_card_dispute_multiple_selection, (ViewGroup) null);
 
         MediaBrowserCompat$CustomActionResultReceiver(this.getRatingStyle);
@@ -36,9 +36,9 @@ public class CardDisputeSectionedMultipleSelection extends CommonSectionedSelect
     }
 
     @Override
-    public final void read(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(final BaseOutputBean baseOutputBean, final BaseOutputBean baseOutputBean2) {
         // The base reads the beans first. Fields assigned below are therefore the final values.
-        super.read(baseOutputBean, baseOutputBean2);
+        super.applySavedData(baseOutputBean, baseOutputBean2);
         if (baseOutputBean2 != null && baseOutputBean2 instanceof CardTransactionsDisputeMultipleSelectionParameters) {
             final CardTransactionsDisputeMultipleSelectionParameters parameters = (CardTransactionsDisputeMultipleSelectionParameters) baseOutputBean2;
             final MultipleSelectionCustomArgs multipleSelectionCustomArgs = parameters.multipleSelectionCustomArgs;

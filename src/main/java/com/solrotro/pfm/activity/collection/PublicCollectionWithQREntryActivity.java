@@ -1,5 +1,9 @@
 package com.solrotro.pfm.activity.collection;
 
+import app.core.EmptyStateModel;
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
@@ -62,10 +66,7 @@ import o.AnalyticsTracker;
 import o.BalanceValidator;
 import o.ClassResolver;
 import o.CollectionQRResultHolder;
-import o.HowToItem;
 import o.LengthValidator;
-import o.NoDataInfo;
-import o.PageNavigator;
 import o.PasswordEncryptor;
 import o.PendingActionHolder;
 import o.PermissionRequester;
@@ -83,8 +84,8 @@ import o.flagActionItems;
 public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity implements AccountSelectionListener {
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean input) {
-        super.read(baseOutputBean, input);
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean input) {
+        super.applySavedData(baseOutputBean, input);
         // Calls on this interface go through ServiceInvocationHandler, which is bound to this
         // activity. The proxy is rebuilt on every read call.
         collectionService = (CollectionWithQRService) Proxy.newProxyInstance(CollectionWithQRService.class.getClassLoader(), new Class[]{CollectionWithQRService.class}, new ServiceInvocationHandler(this));
@@ -133,8 +134,8 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                 // A null card list means only public accounts can be picked here.
                 accountCardSelectionParameters.cardList = null;
                 accountCardSelectionParameters.headerTitle = getResources().getString(R.string.choose_account);
-                PageNavigator m = new PageNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
-                m.navigate("cs//publicpage/accountcardselection", (BaseOutputBean) null, accountCardSelectionParameters);
+                AccountDetailNavigator m = new AccountDetailNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
+                m.navigateToPage("cs//publicpage/accountcardselection", (BaseOutputBean) null, accountCardSelectionParameters, NavigationTarget.findRequestCode("cs//publicpage/accountcardselection"));
             }
         });
         // Blocks submission until a public account is chosen.
@@ -170,7 +171,7 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                         }
 
                         @Override
-                        public HowToItem getScannerHowToType() {
+                        public IntValued getScannerHowToType() {
                             return getHowToType();
                         }
 
@@ -216,8 +217,8 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
                             }
                         }
                     });
-                    PageNavigator m = new PageNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
-                    m.write("cs//qrscanner", qrScannerParameters, true);
+                    AccountDetailNavigator m = new AccountDetailNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
+                    m.launchServiceOrNavigate("cs//qrscanner", qrScannerParameters, true);
 
                 }
             }
@@ -432,8 +433,8 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
             }
             // The account is left unset if nothing is selected. The selection validator normally
             // prevents reaching here without one.
-            if (publicAccountSelectorView.getSelectedItem() != null) {
-                input.account = ((PublicTransAccountOutput) publicAccountSelectorView.getSelectedItem()).itemValue;
+            if (publicAccountSelectorView.getDataObject() != null) {
+                input.account = ((PublicTransAccountOutput) publicAccountSelectorView.getDataObject()).itemValue;
             }
             collectionService.callPasswordVerifyContinue(input)
                     .enqueue(new ServiceCallback() {
@@ -499,8 +500,8 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
     public final SingleAccountInfo getSingleAccountInfo() {
         // Returns null until a customer account is selected. The amount reported is the scanned
         // invoice amount.
-        if (accountSelectorView.getSelectedItem() instanceof TransAccountMobileOutput) {
-            TransAccountMobileOutput accountOutput = (TransAccountMobileOutput) accountSelectorView.getSelectedItem();
+        if (accountSelectorView.getDataObject() instanceof TransAccountMobileOutput) {
+            TransAccountMobileOutput accountOutput = (TransAccountMobileOutput) accountSelectorView.getDataObject();
             return new SingleAccountInfo(accountOutput, parseQrOutput.getInvoiceAmount(), null, false, null, false);
         }
         return null;
@@ -512,9 +513,9 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
 
         // Expects a TransAccountMobileOutput to be selected. Both callers in this class reach this
         // only after isFormValid has passed, and isFormValid includes the selection validator.
-        input.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getSelectedItem()).itemValue);
+        input.setAccountItemValue(((TransAccountMobileOutput) accountSelectorView.getDataObject()).itemValue);
 
-        PageNavigator m = new PageNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
+        AccountDetailNavigator m = new AccountDetailNavigator(new WeakReference<>(PublicCollectionWithQREntryActivity.this));
         m.navigateWithInput("cs//public/qr/collection/confirm", null, input, null, null, null, true);
     }
 
@@ -555,17 +556,17 @@ public class PublicCollectionWithQREntryActivity extends BaseTransactionActivity
     }
 
     @Override
-    public final HowToItem getHowToType() {
+    public final IntValued getHowToType() {
         // The how-to content shown in the scanner follows the corporate flag.
         return corporate ? HowToType.HOW_TO_TYPE_QR_PUBLIC_CORPORATE_COLLECTION :
                 HowToType.HOW_TO_TYPE_QR_PUBLIC_PERSONAL_COLLECTION;
     }
 
     @Override
-    public final NoDataInfo getNoDataInfo() {
+    public final EmptyStateModel getContentConfig() {
         // The no-data state depends only on the page output, using the accounts no-data message
         // and image.
-        return new NoDataInfo(mobileOutput.isNoDataCondition(), R.string.collection_account_no_data_msg, R.drawable.no_data_accounts);
+        return new EmptyStateModel(mobileOutput.isNoDataCondition(), R.string.collection_account_no_data_msg, R.drawable.no_data_accounts);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +25,6 @@ import java.util.ArrayList;
 import o.AdjustEventSuccess;
 import o.RateLimitingRule;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setExitTransition;
 import o.setFocusedView;
 
 public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
@@ -35,7 +35,7 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
     private setFocusedView emailListDialog;
 
     @Override
-    public final void read(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
+    public final void applySavedData(BaseOutputBean baseOutputBean, BaseOutputBean baseOutputBean2) {
         // input is created here, and the list callback and getMediaId write into it, so both
         // depend on this having run.
         this.output = (MailboxSettingsEntryMobileOutput) baseOutputBean;
@@ -69,7 +69,7 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
     }
 
     @Override
-    public final View isPlayable() {
+    public final View createContentView() {
         this.rootView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_content_mail_box_settings, null);
         this.emailSelector = (SelectorView) this.rootView.findViewById(R.id.mailbox_settings_email_selector);
         populateEmailSelector();
@@ -80,13 +80,13 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
     public final void getMediaId() {
         super.getMediaId();
         // Nothing is submitted unless the selector's check returns true.
-        if (this.emailSelector.fromMediaItemList()) {
-            setExitTransition.read("CALLER_PAGE_NAME", this.getTitle);
+        if (this.emailSelector.validate()) {
+            SessionStore.put("CALLER_PAGE_NAME", this.getTitle);
             RateLimitingRule.IconCompatParcelizer = getResources().getString(R.string.page_name_mailbox_email_settings);
             // This overwrites any value set by the list callback with the selector's current
             // value.
             this.input.selectedEmailAdress = this.emailSelector.write();
-            new setAlignmentMode(new WeakReference<>(this)).RemoteActionCompatParcelizer(restoreChildFragmentState.RequiresOptIn$Level, this.input);
+            new AccountDetailNavigator(new WeakReference<>(this)).RemoteActionCompatParcelizer(restoreChildFragmentState.RequiresOptIn$Level, this.input);
         }
     }
 
@@ -129,7 +129,7 @@ public class MailboxSettingsActivity extends BaseTransactionEntryActivity {
                             // -1 is taken as the OK choice. That branch does not dismiss the
                             // dialog itself; any other choice only dismisses it.
                             if (i == -1) {
-                                new setAlignmentMode(new WeakReference<>(mailboxSettingsActivity)).write("cs//instant/emailAddress/new", null, false);
+                                new AccountDetailNavigator(new WeakReference<>(mailboxSettingsActivity)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                                 return;
                             }
                             dialog.dismiss();

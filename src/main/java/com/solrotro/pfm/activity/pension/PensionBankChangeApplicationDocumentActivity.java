@@ -1,13 +1,13 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.pfm.activity.documents.DocumentConfirmActivity;
 import com.solrotro.pfm.constants.HowToType;
 
 import java.lang.ref.WeakReference;
 
-import support.HowToKey;
-import support.PageNavigator;
 
 /**
  * Document step between entry and confirm. Accepting the document opens the bank change confirm
@@ -16,11 +16,11 @@ import support.PageNavigator;
 public class PensionBankChangeApplicationDocumentActivity extends DocumentConfirmActivity {
     @Override
     public final void confirmDocument() {
-        new PageNavigator(new WeakReference<>(this)).openServicePage("cs//acandpr/pensionoperations/bankchangeconfirm", null, new BaseGsonInput(), null, null, null, true);
+        new AccountDetailNavigator(new WeakReference<>(this)).openServicePage("cs//acandpr/pensionoperations/bankchangeconfirm", null, new BaseGsonInput(), null, null, null, true);
     }
 
     @Override
-    public final HowToKey getHowToType() {
+    public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_BANK_CHANGE_APPLICATION;
     }
 }

@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,9 +23,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import common.ColorUtils;
-import common.HowToTypeId;
 import common.ListListAdapterHolderImp;
-import common.ServiceCaller;
 
 /**
  * Shows a pension contract's details as titled list sections, with a footer button that requests
@@ -87,7 +87,7 @@ public class PensionContractInfoEntryActivity extends SectionedSelectionListActi
 	}
 
 	@Override
-	public final HowToTypeId getHowToType() {
+	public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_INFO;
     }
 
@@ -136,8 +136,7 @@ public class PensionContractInfoEntryActivity extends SectionedSelectionListActi
 				// Reads the field when clicked, so the request uses the most recently received
 				// output.
 				input.itemValue = PensionContractInfoEntryActivity.this.output.selectedContractItemValue;
-				new ServiceCaller(new WeakReference<>(PensionContractInfoEntryActivity.this))
-					.call("cs//acandpr/pensioncontracts/infoshowcontract", input, null);
+				new AccountDetailNavigator(new WeakReference<>(PensionContractInfoEntryActivity.this)).launchServiceAndFinish("cs//acandpr/pensioncontracts/infoshowcontract", input, null);
 			}
 		});
 

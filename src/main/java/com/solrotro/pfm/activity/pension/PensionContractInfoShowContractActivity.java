@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.pension;
 
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,10 +28,8 @@ import java.util.Calendar;
 import common.CalendarUtils;
 import common.DateFormats;
 import common.DateIntervalError;
-import common.HowToTypeId;
 import common.ListListAdapterHolderImp;
 import common.RequiredFieldsError;
-import common.ServiceCaller;
 import common.YearIntervalError;
 
 /**
@@ -63,7 +63,7 @@ public class PensionContractInfoShowContractActivity extends SectionedSelectionL
 	}
 
 	@Override
-	public final HowToTypeId getHowToType() {
+	public final IntValued getHowToType() {
         return HowToType.HOW_TO_TYPE_PENSION_CONTRACT_INFO;
     }
 
@@ -110,8 +110,7 @@ public class PensionContractInfoShowContractActivity extends SectionedSelectionL
 					input.itemValue = PensionContractInfoShowContractActivity.this.output.selectedContractItemValue;
 					input.startDate = dateRangePicker.startDatePicker.getDateStr();
 					input.endDate = dateRangePicker.finishDatePicker.getDateStr();
-					new ServiceCaller(new WeakReference<>(PensionContractInfoShowContractActivity.this))
-						.call("cs//acandpr/pensioncontracts/infoshowcontractquery", input, null);
+					new AccountDetailNavigator(new WeakReference<>(PensionContractInfoShowContractActivity.this)).launchServiceAndFinish("cs//acandpr/pensioncontracts/infoshowcontractquery", input, null);
 				}
 			}
 		});

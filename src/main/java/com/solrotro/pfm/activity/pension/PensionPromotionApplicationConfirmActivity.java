@@ -1,5 +1,8 @@
 package com.solrotro.pfm.activity.pension;
 
+import core.NavigationTarget;
+import app.core.AccountDetailNavigator;
+import app.core.IntValued;
 import com.solrotro.android.bean.BaseGsonInput;
 import com.solrotro.android.bean.BaseOutputBean;
 import com.solrotro.android.common.beans.CustomOkButton;
@@ -18,8 +21,6 @@ import android.view.View;
 
 import com.valranix.appconnect.sdk.AppConnectInternal;
 
-import common.HowToInfo;
-import common.PageNavigator;
 import common.PensionPromotionConfirmRequest;
 import common.TrackingCodeStore;
 
@@ -47,9 +48,9 @@ public class PensionPromotionApplicationConfirmActivity extends AbstractTransact
 	{
 		// The request body is an empty BaseGsonInput.
 		new ServiceLauncher(new WeakReference(this)).launch(new
-		        BaseGsonInput(), new PensionPromotionConfirmRequest(), new ServiceLauncher.ItemReceiver() {
+		        BaseGsonInput(), new PensionPromotionConfirmRequest(), new ServiceLauncher.SuccessCallback() {
 			@Override
-			public final void onItemReceived(BaseOutputBean baseOutputBean) {
+			public final void onSuccess(BaseOutputBean baseOutputBean) {
 				CustomOkPageOutput pageOutput = new CustomOkPageOutput();
 				BaseTransactionOKMobileOutput output = (BaseTransactionOKMobileOutput) baseOutputBean;
 				pageOutput.message = output.message;
@@ -72,14 +73,12 @@ public class PensionPromotionApplicationConfirmActivity extends AbstractTransact
 						PensionApplicationTrackingPageOutput pensionApplicationTracking = new PensionApplicationTrackingPageOutput();
 						// This flag tells the tracking page that it was opened from the OK page.
 						pensionApplicationTracking.isFromOkPage = true;
-						(new PageNavigator(new WeakReference(PensionPromotionApplicationConfirmActivity.this)))
-						        .navigate("cs//acandpr/pensionoperations/applicationtracking", pensionApplicationTracking, true);
+						(new AccountDetailNavigator(new WeakReference(PensionPromotionApplicationConfirmActivity.this))).launchServiceOrNavigate("cs//acandpr/pensionoperations/applicationtracking", pensionApplicationTracking, true);
 					}
 				};
 				// Arrays.asList gives a fixed-size list holding just the one button.
 				pageOutput.customOkButtonList = Arrays.asList(customOkButton);
-				(new PageNavigator(new WeakReference(PensionPromotionApplicationConfirmActivity.this)))
-						.showPage("cs//acandpr/pensionoperations/promotionok", (BaseOutputBean) null, pageOutput);
+				(new AccountDetailNavigator(new WeakReference(PensionPromotionApplicationConfirmActivity.this))).navigateToPage("cs//acandpr/pensionoperations/promotionok", (BaseOutputBean) null, pageOutput, NavigationTarget.findRequestCode("cs//acandpr/pensionoperations/promotionok"));
 			}
 		}, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 	}
@@ -88,7 +87,7 @@ public class PensionPromotionApplicationConfirmActivity extends AbstractTransact
      * {@inheritDoc}
      */
 	@Override
-	public final HowToInfo getConfirmHowToType()
+	public final IntValued getConfirmHowToType()
 	{
 		return HowToType.HOW_TO_TYPE_PENSION_PROMOTION_APPLICATION;
 	}

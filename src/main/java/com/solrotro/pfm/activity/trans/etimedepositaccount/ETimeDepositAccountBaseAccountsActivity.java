@@ -32,7 +32,7 @@ import o.performStop;
 import o.performViewCreated;
 import o.sendAttributionRequest;
 import o.setAdRevenuePlacement;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setPreinstallTrackingEnabled;
 
 /**
@@ -97,7 +97,7 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
         // hidden, and the $2 listener switches between the two selectors.
         if (output.showMultipleAccountSelection) {
             multipleAccountSelector.setData(output.accountsContainer.accountContainer
-                    , new setAlignmentMode(new WeakReference<>(this))
+                    , new AccountDetailNavigator(new WeakReference<>(this))
                     , output.selectedAmount);
             multipleAccountSelector.setTotalAmountText(getTotalAmountLabelResId());
             multipleAccountSelector.setAmountRangeValidationTexts(getRangeMinTextResId(), getRangeMaxTextResId());
@@ -171,7 +171,7 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
         super.read(serviceExtension);
         // The "ADD" extension opens the current-account opening entry flow.
         if ("ADD".equals(serviceExtension)) {
-            new setAlignmentMode(new WeakReference<>(this)).read("cs//appl/currentAccountopen/entry", (BaseOutputBean) null);
+            new AccountDetailNavigator(new WeakReference<>(this)).launchTransactionEntry("cs//appl/currentAccountopen/entry", (BaseOutputBean) null);
         }
     }
 
@@ -210,7 +210,7 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
             }
         }
         else if (accountSelector.getVisibility() == View.VISIBLE){
-            final TransAccountMobileOutput selectedAccount = (TransAccountMobileOutput) accountSelector.A_();
+            final TransAccountMobileOutput selectedAccount = (TransAccountMobileOutput) accountSelector.getDataObject();
             selectionData.add(new MultipleAccountAmountSelectionInput(selectedAccount.itemValue, output.selectedAmount));
         }
         return selectionData;
@@ -226,8 +226,8 @@ public abstract class ETimeDepositAccountBaseAccountsActivity extends BaseTransa
         super.getMediaId();
         if(shouldValidateAccount()) {
             if (accountSelector.getVisibility() == View.VISIBLE) {
-                if (checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(output.selectedAmount, (TransAccountMobileOutput) accountSelector.A_())) {
-                    final GTDialog dialog = RemoteActionCompatParcelizer(this, output.selectedAmount, (TransAccountMobileOutput) accountSelector.A_());
+                if (checkEnvironment.MediaBrowserCompat$CustomActionResultReceiver(output.selectedAmount, (TransAccountMobileOutput) accountSelector.getDataObject())) {
+                    final GTDialog dialog = RemoteActionCompatParcelizer(this, output.selectedAmount, (TransAccountMobileOutput) accountSelector.getDataObject());
                     // The dialog's arguments may be null, so the warning-image flag is set only
                     // when they exist.
                     if(dialog.getArguments() != null) {

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.trans.insurance.daskinsurance;
 
+import core.NavigationTarget;
 import android.content.Context;
 
 import com.solrotro.android.bean.BaseGsonInput;
@@ -20,7 +21,7 @@ import java.util.List;
 import o.APMRecordEntity;
 import o.collectSwipeEvent;
 import o.isTmpDetached;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 
 /**
  * Confirmation step of the DASK flow. On confirm it calls the service and opens the success page.
@@ -34,10 +35,10 @@ public class DaskInsuranceEntry5Activity extends AbstractTransactionConfirmActiv
         // The request is a fresh BaseGsonInput with no fields set here. The result is cast to
         // DaskInsuranceOkMobileOutput, so any other type throws. Failures follow the default
         // error-handling behaviour.
-        new ServiceLauncher(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(new BaseGsonInput(), new isTmpDetached(), new ServiceLauncher.ItemReceiver() {
-            public final void RemoteActionCompatParcelizer(BaseOutputBean baseOutputBean) {
+        new ServiceLauncher(new WeakReference(this)).launch(new BaseGsonInput(), new isTmpDetached(), new ServiceLauncher.SuccessCallback() {
+            public final void onSuccess(BaseOutputBean baseOutputBean) {
                 APMRecordEntity aPMRecordEntity = new APMRecordEntity((DaskInsuranceOkMobileOutput) baseOutputBean);
-                setAlignmentMode navigator = new setAlignmentMode(new WeakReference<>(DaskInsuranceEntry5Activity.this));
+                AccountDetailNavigator navigator = new AccountDetailNavigator(new WeakReference<>(DaskInsuranceEntry5Activity.this));
                 Context applicationContext = DaskInsuranceEntry5Activity.this.getApplicationContext();
                 CustomOkPageOutput customOkPageOutput = new CustomOkPageOutput();
                 // The message and tracking code come from the service output. The single button
@@ -47,16 +48,16 @@ public class DaskInsuranceEntry5Activity extends AbstractTransactionConfirmActiv
                 customOkPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumOk;
                 List<CustomOkButton> arrayList = new ArrayList<>();
                 CustomOkButton customOkButton = new CustomOkButton();
-                customOkButton.MediaBrowserCompat$MediaItem = applicationContext.getResources().getString(R.string.dask_insurance_ok_insurance_policies);
-                customOkButton.write = true;
+                customOkButton.title = applicationContext.getResources().getString(R.string.dask_insurance_ok_insurance_policies);
+                customOkButton.visible = true;
                 CustomOkButton.IconCompatParcelizer iconCompatParcelizer = new CustomOkButton.IconCompatParcelizer();
                 iconCompatParcelizer.MediaBrowserCompat$CustomActionResultReceiver = "cs//dashboard/insurancepolicies";
                 customOkButton.MediaBrowserCompat$CustomActionResultReceiver = iconCompatParcelizer;
-                customOkButton.IconCompatParcelizer = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
+                customOkButton.buttonType = CustomOkButton.CustomOkButtonType.CustomOkButtonTypeGoActivity;
                 arrayList.add(customOkButton);
                 customOkPageOutput.customOkButtonList = arrayList;
                 // This route string must stay equal to the one returned by MediaMetadataCompat().
-                navigator.IconCompatParcelizer("cs//appl/insurance/daskinsurance/daskinsurance5ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput);
+                navigator.navigateToPage("cs//appl/insurance/daskinsurance/daskinsurance5ok", (BaseOutputBean) null, (BaseOutputBean) customOkPageOutput, NavigationTarget.findRequestCode("cs//appl/insurance/daskinsurance/daskinsurance5ok"));
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
