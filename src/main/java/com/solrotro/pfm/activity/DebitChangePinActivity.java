@@ -30,8 +30,8 @@ import o.onFragmentActivityCreated;
 import app.core.SessionManager;
 import o.removeOldEventCounts;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 
 /**
  * PIN change entry screen for a debit card. The PIN is typed twice and only a derived string is
@@ -109,10 +109,10 @@ public class DebitChangePinActivity extends BaseTransactionEntryActivity {
             // The request carries this derived value, not the plain PIN.
             cardChangePasswordMobileInput.hiddenENCFIELDSSifre = encrypt;
             // Stores the page title under CALLER_PAGE_NAME before the request goes out.
-            setExitTransition.read("CALLER_PAGE_NAME", this.getTitle);
+            SessionStore.put("CALLER_PAGE_NAME", this.getTitle);
             // The request holds the activity only weakly, so it does not keep a closed screen
             // alive.
-            new setAlignmentMode(new WeakReference<>(this)).RemoteActionCompatParcelizer(restoreChildFragmentState.getSessionToken2Bundle, cardChangePasswordMobileInput);
+            new AccountDetailNavigator(new WeakReference<>(this)).RemoteActionCompatParcelizer(restoreChildFragmentState.getSessionToken2Bundle, cardChangePasswordMobileInput);
         } catch (ParseException e) {
             // On ParseException no request is sent. The exception is logged and passed to
             // removeOldEventCounts, and no message is shown here.
