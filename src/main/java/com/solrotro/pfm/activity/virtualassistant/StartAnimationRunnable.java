@@ -27,8 +27,8 @@ final class StartAnimationRunnable implements Runnable {
         this.activity.introAnimatorSet.setDuration(1200).setStartDelay(100);
         this.activity.introAnimatorSet.start();
         this.activity.microphoneButtonLayout.clearAnimation();
-        // animationPending stays true when the activity is not resumed, so the spinner slide is
-        // still owed. It is cleared only after that animation has been started.
+        // speechPending stays true while the microphone is slid away (keyboard mode), so the
+        // spinner slide is still owed. It is cleared only after that animation has been started.
         this.activity.speechPending = true;
         if (this.activity.microphoneVisible) {
             this.activity.microphoneSpinner.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.slide_midle_left));

@@ -19,7 +19,7 @@ final class VirtualAssistantActivity$13$1 implements Animator.AnimatorListener {
      */
     public final void onAnimationEnd(final Animator animator) {
         this.outer.activity.startMicrophonePulse();
-        // pendingSlideOut is cleared only after the spinner animation starts, so this block runs
+        // speechPending is cleared only after the spinner animation starts, so this block runs
         // once each time the flag is set.
         if (this.outer.activity.speechPending) {
             // The progress bar is drawn only while the microphone is inactive.

@@ -26,8 +26,8 @@ final class VirtualAssistantActivity$13 implements Runnable {
         } catch (Throwable e) {
         }
         // While sending, the keyboard is still hidden but the rest of the layout stays as it is.
-        if (this.activity.isSending) {
-            VirtualAssistantActivity.access$16300(this.activity);
+        if (this.activity.textSubmitted) {
+            this.activity.enterKeyboardMode();
             return;
         }
         // 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the input box's layout

@@ -10,13 +10,13 @@ final class VirtualAssistantActivity$16 implements View.OnClickListener {
     }
     
     public final void onClick(final View view) {
-        // Clears speechPaused and sets awaitingResponse before branching, so both paths see the
+        // Clears speechPending and sets textSubmitted before branching, so both paths see the
         // same state.
         this.activity.speechPending = false;
         this.activity.idleAfterPrompt();
-        VirtualAssistantActivity.access$13400(this.activity);
-        this.activity.awaitingResponse = true;
-        // In voice mode access$13500 runs. In keyboard mode access$15400 runs instead.
+        this.activity.cancelPendingNavigation(false);
+        this.activity.textSubmitted = true;
+        // In voice mode enterKeyboardMode runs. In keyboard mode hideKeyboard runs instead.
         if (!this.activity.keyboardMode) {
             this.activity.enterKeyboardMode();
             return;

@@ -21,7 +21,7 @@ final class VirtualAssistantActivity$24 implements Runnable {
         this.activity.webView.post((Runnable)new Runnable() {
             @Override
             public final void run() {
-                // access$15900 runs only when reset is true, and always before loadUrl.
+                // startListeningAnimation runs only when reset is true, and always before loadUrl.
                 if (VirtualAssistantActivity$24.this.reset) {
                     VirtualAssistantActivity$24.this.activity.startListeningAnimation();
                 }

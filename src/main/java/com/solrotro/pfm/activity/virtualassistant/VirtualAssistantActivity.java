@@ -1648,7 +1648,7 @@ public class VirtualAssistantActivity extends BaseAppStepActivity implements Loc
         return value == null || "null".equals(value) || "".equals(value.trim());
     }
 
-    private void cancelPendingNavigation(boolean stopRecognizer) {
+    void cancelPendingNavigation(boolean stopRecognizer) {
         navigationResponse = null;
         navigationPending = false;
         if (stopRecognizer) {
