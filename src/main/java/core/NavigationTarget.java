@@ -813,5 +813,6 @@ public final class NavigationTarget
 
     public static void register(Route route) {
         registeredRoutes.add(route);
+        addRoutes(route.routes);
     }
 }

@@ -24,8 +24,8 @@ import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.util.List;
 
-import app.core.alu;
-import app.core.alx;
+import o.alu;
+import o.alx;
 
 /**
  * Shows the init popups sent by the server one at a time. Each popup is removed from the list

@@ -1,5 +1,6 @@
 package app.core;
 
+import o.alu;
 import android.content.Context;
 
 import com.solrotro.android.bean.BaseOutputBean;

@@ -1,5 +1,6 @@
 package app.core;
 
+import o.alu;
 import android.text.TextUtils;
 import android.util.Log;
 

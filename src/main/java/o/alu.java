@@ -1,6 +1,8 @@
-package app.core;
+package o;
 
 import android.content.Context;
+
+import app.core.PreferenceStore2;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -57,6 +59,14 @@ public final class alu {
      * its data then): a token is activated here.
      */
     public boolean ˎ(Context context) {
+        return GTTokenStorage.hasToken(context);
+    }
+
+    /**
+     * Whether the login may use the device token (the public page then shows the remembered user,
+     * the login adds the token's password): a token is activated here.
+     */
+    public boolean ˋ(Context context) {
         return GTTokenStorage.hasToken(context);
     }
 

@@ -1,4 +1,4 @@
-package app.core;
+package o;
 
 import java.math.BigDecimal;
 
