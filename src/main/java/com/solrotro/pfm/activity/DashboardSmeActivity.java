@@ -126,12 +126,12 @@ import o.removeExpiredGoals;
 import o.removeExpiredGoals$3;
 import o.removeExpiredGoals$4;
 import o.resetSessionAttributes;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setArguments;
-import o.setExitTransition;
+import app.core.SessionStore;
 import o.setGender;
 import o.setNationalId;
-import o.setProductDescription;
+import app.core.DynamicTransactionHubManager;
 import o.setReferrer;
 import o.setShowDividers;
 import o.startCapture;
@@ -281,8 +281,8 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
             fetchNotificationCount();
             String refreshKey = TransactionCompleteActivity.fromMediaItem;
             Boolean refresh = Boolean.TRUE;
-            setExitTransition.read(refreshKey, refresh);
-            setExitTransition.read(TransactionCompleteActivity.getFlags, refresh);
+            SessionStore.put(refreshKey, refresh);
+            SessionStore.put(TransactionCompleteActivity.getFlags, refresh);
         }
     };
 
@@ -464,15 +464,15 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                     if (CoachmarkUtils.write(this, CoachmarkUtils.CoachMarkEnum.ASSETS_DEBTS_RENEWED) || SessionManager.getInstance().currentUserInfo.corporate || this.modalDialog == null || ModalDialog.IconCompatParcelizer.contains(this.modalDialog.read)) {
                         showAssetsDebts = false;
                     } else {
-                        setProductDescription.read companion = setProductDescription.write;
+                        DynamicTransactionHubManager companion = DynamicTransactionHubManager.instance;
                         // Lazily creates the shared instance before asking whether an ASSETS_DEBTS
                         // hub entry exists. showAssetsDebts is true only when it does.
-                        if (setProductDescription.read() == null) {
-                            setProductDescription.RemoteActionCompatParcelizer(new setProductDescription());
+                        if (DynamicTransactionHubManager.getInstance() == null) {
+                            DynamicTransactionHubManager.setInstance(new DynamicTransactionHubManager());
                         }
-                        setProductDescription productDescription = setProductDescription.read();
+                        DynamicTransactionHubManager productDescription = DynamicTransactionHubManager.getInstance();
                         RegularGoldSavingConfirmInput.checkNotNull(productDescription);
-                        showAssetsDebts = productDescription.RemoteActionCompatParcelizer(DynamicTransactionHubType.ASSETS_DEBTS) != null;
+                        showAssetsDebts = productDescription.getHubItem(DynamicTransactionHubType.ASSETS_DEBTS) != null;
                     }
                     if (showAssetsDebts) {
                         // Posted 1000 ms later, unlike the 500 ms used for my status.
@@ -558,7 +558,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                                         performDetach tracker = performDestroy.MediaBrowserCompat$CustomActionResultReceiver();
                                         DashboardSmeActivity dashboardSmeActivity = DashboardSmeActivity.this;
                                         tracker.write(dashboardSmeActivity, dashboardSmeActivity.getString(R.string.page_name_salary_customer_explore_popup));
-                                        new setAlignmentMode(new WeakReference(DashboardSmeActivity.this)).read("cs//salarycustomer", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
+                                        new AccountDetailNavigator(new WeakReference(DashboardSmeActivity.this)).launchServiceAndFinish("cs//salarycustomer", (BaseInputBean) new BaseGsonInput(), (BaseOutputBean) null);
                                         AppConnectInternal.findViewById(salaryCoachmark.RemoteActionCompatParcelizer, R.id.salaryImageView);
                                         salaryCoachmark.RemoteActionCompatParcelizer(DashboardSmeActivity.this, false);
                                     }
@@ -670,7 +670,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         // handled once. In that case the normal target navigation is skipped.
         if (EventNameStartsWithRule.MediaBrowserCompat$CustomActionResultReceiver) {
             EventNameStartsWithRule.MediaBrowserCompat$CustomActionResultReceiver = false;
-            NotificationListLineMobileOutput notificationListLineMobileOutput = (NotificationListLineMobileOutput) setExitTransition.write("current_ntf_instance_key");
+            NotificationListLineMobileOutput notificationListLineMobileOutput = (NotificationListLineMobileOutput) SessionStore.get("current_ntf_instance_key");
             if (notificationListLineMobileOutput != null && notificationListLineMobileOutput.destinationURL != null) {
                 EventNameWhitespaceRule.write(this, notificationListLineMobileOutput);
             }
@@ -750,11 +750,11 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         // Skipped entirely when SessionManager.isSessionEmpty() is
         // true.
         if (!SessionManager.isSessionEmpty()) {
-            setExitTransition.write(TransactionCompleteActivity.describeContents);
+            SessionStore.get(TransactionCompleteActivity.describeContents);
             try {
                 // A missing or non-Boolean value makes the cast or unboxing throw, and that is
                 // treated as false.
-                this.containsKey = ((Boolean) setExitTransition.write(TransactionCompleteActivity.fromMediaItem)).booleanValue();
+                this.containsKey = ((Boolean) SessionStore.get(TransactionCompleteActivity.fromMediaItem)).booleanValue();
             } catch (Exception e) {
                 this.containsKey = false;
             }
@@ -792,8 +792,8 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                 resetDashboardScroll();
             }
             // Submenu keys are dropped on each pass, as before opening the assistant.
-            setExitTransition.write("SUB_MENU_ITEM");
-            setExitTransition.write("SUB_MENU_TITLE");
+            SessionStore.get("SUB_MENU_ITEM");
+            SessionStore.get("SUB_MENU_TITLE");
         }
     }
 
@@ -853,17 +853,17 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                     // 603979776 = FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_CLEAR_TOP
                     if (string.equals("cs//transactionhubview")) {
                         TransactionHubViewInitializationParameters transactionHubViewInitializationParameters = (TransactionHubViewInitializationParameters) intent.getExtras().get("TAB_NAVIGATION_DATA");
-                        setAlignmentMode transactionHubNavigator = new setAlignmentMode(new WeakReference(this));
+                        AccountDetailNavigator transactionHubNavigator = new AccountDetailNavigator(new WeakReference(this));
                         transactionHubNavigator.write = 603979776;
                         // The parameters are stored under a fixed key before navigating, so the
                         // hub view can pick them up.
-                        setExitTransition.read("TRANSACTION_HUB_ACTIVITY_DATA_HOLDER_CONSTANT_PARAMS", transactionHubViewInitializationParameters);
-                        transactionHubNavigator.read("cs//transactionhubview", transactionHubViewInitializationParameters);
+                        SessionStore.put("TRANSACTION_HUB_ACTIVITY_DATA_HOLDER_CONSTANT_PARAMS", transactionHubViewInitializationParameters);
+                        transactionHubNavigator.launchTransactionEntry("cs//transactionhubview", transactionHubViewInitializationParameters);
                         return;
                     } else if (string.equals("cs//offers/list")) {
-                        setAlignmentMode offersNavigator = new setAlignmentMode(new WeakReference(this));
+                        AccountDetailNavigator offersNavigator = new AccountDetailNavigator(new WeakReference(this));
                         offersNavigator.write = 603979776;
-                        offersNavigator.write("cs//offers/list", null, false);
+                        offersNavigator.launchServiceOrNavigate("cs//offers/list", null, false);
                         return;
                     } else if (string.equals("cs//corporate/confirm")) {
                         // Corporate confirm opens as a first request with referer "AP" and a
@@ -874,27 +874,27 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                         CorporateRecordsMobileCommonOutput corporateRecordsMobileCommonOutput = new CorporateRecordsMobileCommonOutput();
                         corporateRecordsMobileCommonOutput.pageType = corporateRecordsFilterMobileInput.refererType;
                         corporateRecordsMobileCommonOutput.initWithFilter = true;
-                        new setAlignmentMode(new WeakReference(this)).read("cs//corporate/confirm", (BaseInputBean) corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
+                        new AccountDetailNavigator(new WeakReference(this)).launchServiceAndFinish("cs//corporate/confirm", (BaseInputBean) corporateRecordsFilterMobileInput, (BaseOutputBean) corporateRecordsMobileCommonOutput);
                         return;
                     } else if (string.equals("cs//dashboard/discoverhub")) {
-                        setAlignmentMode discoverHubNavigator = new setAlignmentMode(new WeakReference(this));
+                        AccountDetailNavigator discoverHubNavigator = new AccountDetailNavigator(new WeakReference(this));
                         discoverHubNavigator.write = 603979776;
-                        discoverHubNavigator.write("cs//dashboard/discoverhub", null, false);
+                        discoverHubNavigator.launchServiceOrNavigate("cs//dashboard/discoverhub", null, false);
                         return;
                     } else if (string.equals("cs//hub/financialhealthdashboard")) {
-                        setAlignmentMode financialHealthNavigator = new setAlignmentMode(new WeakReference(this));
+                        AccountDetailNavigator financialHealthNavigator = new AccountDetailNavigator(new WeakReference(this));
                         financialHealthNavigator.write = 603979776;
-                        financialHealthNavigator.write("cs//hub/financialhealthdashboard", null, false);
+                        financialHealthNavigator.launchServiceOrNavigate("cs//hub/financialhealthdashboard", null, false);
                         return;
                     } else if (string.equals("cs//hub/financialhealthdashboardtabbed")) {
-                        setAlignmentMode financialHealthTabbedNavigator = new setAlignmentMode(new WeakReference(this));
+                        AccountDetailNavigator financialHealthTabbedNavigator = new AccountDetailNavigator(new WeakReference(this));
                         financialHealthTabbedNavigator.write = 603979776;
-                        financialHealthTabbedNavigator.write("cs//hub/financialhealthdashboardtabbed", null, false);
+                        financialHealthTabbedNavigator.launchServiceOrNavigate("cs//hub/financialhealthdashboardtabbed", null, false);
                         return;
                     } else if (string.equals("cs//hub/newsummary")) {
-                        setAlignmentMode newSummaryNavigator = new setAlignmentMode(new WeakReference(this));
+                        AccountDetailNavigator newSummaryNavigator = new AccountDetailNavigator(new WeakReference(this));
                         newSummaryNavigator.write = 603979776;
-                        newSummaryNavigator.write("cs//hub/newsummary", null, false);
+                        newSummaryNavigator.launchServiceOrNavigate("cs//hub/newsummary", null, false);
                         return;
                     } else {
                         return;
@@ -925,7 +925,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                 // A collector or input is sent through the navigator; otherwise the bare URL is
                 // opened.
                 if (setarguments != null || baseGsonInput != null) {
-                    new setAlignmentMode(new WeakReference(this)).write(setarguments, (URLNavigationInput) baseGsonInput);
+                    new AccountDetailNavigator(new WeakReference(this)).write(setarguments, (URLNavigationInput) baseGsonInput);
                 } else {
                     NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver(str, this);
                 }
@@ -1109,8 +1109,8 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
         // Proceeds when getState() is false or the assistant is enabled. Submenu keys are cleared
         // first.
         if (!getState() || SessionManager.getInstance().currentUserInfo.virtualAssistantEnabled) {
-            setExitTransition.write("SUB_MENU_ITEM");
-            setExitTransition.write("SUB_MENU_TITLE");
+            SessionStore.get("SUB_MENU_ITEM");
+            SessionStore.get("SUB_MENU_TITLE");
             startCapture.read(this);
         }
     }
@@ -1210,7 +1210,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
                 NotificationCenterPageOutput notificationCenterPageOutput = new NotificationCenterPageOutput();
                 notificationCenterPageOutput.tabType = 0;
                 notificationCenterPageOutput.entryPageOutput = notificationCenterMobileOutput;
-                new setAlignmentMode(new WeakReference(DashboardSmeActivity.this)).write("cs//public/notification", notificationCenterPageOutput, false);
+                new AccountDetailNavigator(new WeakReference(DashboardSmeActivity.this)).launchServiceOrNavigate("cs//public/notification", notificationCenterPageOutput, false);
             }
         }, null, ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
     }
@@ -1227,7 +1227,7 @@ public class DashboardSmeActivity extends BaseActivity implements LocationListen
 
     @Override
     public final void equals() {
-        new setAlignmentMode(new WeakReference(this)).write("cs//search", null, false);
+        new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//search", null, false);
     }
 
     public static void MediaSessionCompat$QueueItem() {

@@ -57,9 +57,9 @@ import o.intToOutOfQuotaPolicy;
 import o.matchStartAndEnd;
 import app.core.SessionManager;
 import o.restoreChildFragmentState;
-import o.setAlignmentMode;
+import app.core.AccountDetailNavigator;
 import o.setAllowEnterTransitionOverlap;
-import o.setExitTransition;
+import app.core.SessionStore;
 
 /**
  * Entry screen for this card flow. The user chooses whether the card is renewed, an internet
@@ -273,7 +273,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                             // dismisses.
                             if (id == DialogInterface.BUTTON_POSITIVE) {
                                 final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
-                                new setAlignmentMode(new WeakReference(activity)).MediaBrowserCompat$CustomActionResultReceiver(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
+                                new AccountDetailNavigator(new WeakReference(activity)).launch(null, new getAllIds(), new ServiceLauncher.SuccessCallback() {
                                     @Override
                                     public final void onSuccess(BaseOutputBean bean) {
                                         AddressEntryOutput out = (AddressEntryOutput) bean;
@@ -312,9 +312,9 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
         // The address pick is read from the shared store, not from the Intent. The index is cast
         // and unboxed before the null checks, so it must be present whenever the result is OK.
         if (requestCode == 13) {
-            CustomerAddressMobileOutput selectedAddress = (CustomerAddressMobileOutput)setExitTransition.write(setAllowEnterTransitionOverlap.fromMediaItem);
-            int addressIndex = (Integer)setExitTransition.write(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
-            Object addressList = setExitTransition.write(setAllowEnterTransitionOverlap.read);
+            CustomerAddressMobileOutput selectedAddress = (CustomerAddressMobileOutput)SessionStore.get(setAllowEnterTransitionOverlap.fromMediaItem);
+            int addressIndex = (Integer)SessionStore.get(setAllowEnterTransitionOverlap.MediaBrowserCompat$MediaItem);
+            Object addressList = SessionStore.get(setAllowEnterTransitionOverlap.read);
             if (selectedAddress != null && addressList != null) {
                 addressSelectorView.setDataSource(addressList);
                 addressSelectorView.setDataObject(selectedAddress);
@@ -328,7 +328,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
             // The returned list replaces the current one and the section is rebuilt. If the list
             // now holds a single address, it becomes preselected. The output must be non-null
             // here.
-            InstantNewAddressMobileOutput responseOutput = (InstantNewAddressMobileOutput)setExitTransition.write("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
+            InstantNewAddressMobileOutput responseOutput = (InstantNewAddressMobileOutput)SessionStore.get("INSTANT_NEW_ADDRESS_OUTPUT_OP_TAG");
 
             entryOutput.customerAddressList = responseOutput.addressList;
             setupAddressSection(entryOutput);
@@ -396,7 +396,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
 
         // On success, the confirm output is handed to the next page. Errors follow the transaction
         // confirm behaviour.
-        new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new WorkTypeConverters$NetworkTypeIds(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference(this)).launch(input, new WorkTypeConverters$NetworkTypeIds(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean bean) {
                 DebitCardCancelNwConfirmMobileOutput out = (DebitCardCancelNwConfirmMobileOutput) bean;
@@ -453,7 +453,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
         BranchAddressMobileInput input = new BranchAddressMobileInput();
         input.deliveryBranch = branchCode;
 
-        new setAlignmentMode(new WeakReference(this)).MediaBrowserCompat$CustomActionResultReceiver(input, new intToOutOfQuotaPolicy(), new ServiceLauncher.SuccessCallback() {
+        new AccountDetailNavigator(new WeakReference(this)).launch(input, new intToOutOfQuotaPolicy(), new ServiceLauncher.SuccessCallback() {
             @Override
             public final void onSuccess(BaseOutputBean bean) {
                 BranchAddressMobileOutput out = (BranchAddressMobileOutput) bean;
@@ -530,7 +530,7 @@ public class DebitCardCancelNwEntryActivity extends BaseTransactionActivity impl
                                             input.deliveryBranch = getBranchPickerView(DebitCardCancelNwEntryActivity.this).write();
 
                                             final DebitCardCancelNwEntryActivity activity = DebitCardCancelNwEntryActivity.this;
-                                            new setAlignmentMode(new WeakReference(activity)).MediaBrowserCompat$CustomActionResultReceiver(input, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
+                                            new AccountDetailNavigator(new WeakReference(activity)).launch(input, new matchStartAndEnd(), new ServiceLauncher.SuccessCallback() {
                                                 @Override
                                                 public final void onSuccess(BaseOutputBean bean) {
                                                     CardApplicationsDeliveryBranchMobileOutput out = (CardApplicationsDeliveryBranchMobileOutput) bean;

@@ -34,8 +34,8 @@ import o.computeScrollVectorForPosition;
 import o.pack;
 import app.core.SessionManager;
 import o.registerForActivityResult;
-import o.setAlignmentMode;
-import o.setExitTransition;
+import app.core.AccountDetailNavigator;
+import app.core.SessionStore;
 
 public class DiscoverHubActivity extends BaseAppStepActivity {
     /**
@@ -66,11 +66,11 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
     public final void IconCompatParcelizer(Bundle bundle) {
         super.IconCompatParcelizer(bundle);
         String tag = campaignTag;
-        BaseActivity.write headerButton = new BaseActivity.write((byte) 0);
-        headerButton.RemoteActionCompatParcelizer = tag;
-        headerButton.IconCompatParcelizer = R.drawable.campaign_icon;
+        BaseActivity.HeaderButton headerButton = new BaseActivity.HeaderButton();
+        headerButton.tag = tag;
+        headerButton.iconResId = R.drawable.campaign_icon;
         // Registered under the same tag that read(String) compares against.
-        getBitmap.put(tag, headerButton);
+        headerButtons.put(tag, headerButton);
         ComponentActivity$3();
     }
 
@@ -80,7 +80,7 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
         // stops after super.read().
         boolean equals = campaignTag.equals(str);
         if (equals && SessionManager.getInstance().currentUserInfo.isFaceliftEnabled()) {
-            new setAlignmentMode(new WeakReference(this)).write("cs//offers/list", null, false);
+            new AccountDetailNavigator(new WeakReference(this)).launchServiceOrNavigate("cs//offers/list", null, false);
         }
     }
 
@@ -155,13 +155,13 @@ public class DiscoverHubActivity extends BaseAppStepActivity {
      * Publishes the same sub-menu item and title as u_(), so both paths must be changed together.
      */
     public final void MediaBrowserCompat$CustomActionResultReceiver(Bundle bundle) {
-        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
-        setExitTransition.read("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
+        SessionStore.put("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
     }
 
     public final void u_() {
-        setExitTransition.read("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
-        setExitTransition.read("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
+        SessionStore.put("SUB_MENU_ITEM", new pack("cs//dashboard/discoverhub"));
+        SessionStore.put("SUB_MENU_TITLE", getResources().getString(R.string.tab_view_apply));
     }
 
     public void onDestroy() {

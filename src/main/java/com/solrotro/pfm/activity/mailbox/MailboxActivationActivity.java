@@ -1,5 +1,7 @@
 package com.solrotro.pfm.activity.mailbox;
 
+import app.core.ComboPickerDialog;
+import app.core.Validator;
 import app.core.AccountDetailNavigator;
 import app.core.SessionStore;
 import android.content.Intent;
@@ -27,14 +29,12 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.AdjustEventSuccess;
 import o.RateLimitingRule;
-import o.setFocusedView;
 import o.stopTracking;
 
 public class MailboxActivationActivity extends BaseTransactionEntryActivity {
 
-    private setFocusedView accountSelector;
+    private ComboPickerDialog accountSelector;
     private SelectorView emailSelector;
     private ViewGroup rootView;
     private MailboxActivationOkMobileInput mailInput;
@@ -45,12 +45,12 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
      * again after the list is replaced, so both are rebuilt from the new list.
      */
     private void equals() {
-        accountSelector = new setFocusedView(this, entryOutput.mailList);
+        accountSelector = new ComboPickerDialog(this, entryOutput.mailList);
         emailSelector.setDataSource(entryOutput.mailList);
         read(emailSelector);
-        accountSelector.RemoteActionCompatParcelizer(new setFocusedView.write() {
+        accountSelector.setItemSelectListener(new ComboPickerDialog.ComboItemSelectListener() {
             @Override
-            public final void MediaBrowserCompat$CustomActionResultReceiver(int position, Object item) {
+            public final void onItemSelected(int position, Object item) {
                 emailSelector.setDataObject(item);
                 // Unlike the mailbox screens, the label has no leading space, and the stored
                 // address is displayName, not displayValue.
@@ -64,7 +64,7 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
                 AppConnectInternal.collectButtonClickEvent(p);
                 // No e-mail address defined yet: offer to add one
                 if (entryOutput != null && entryOutput.mailList.size() == 0) {
-                    final GTDialog dialog = GTDialog.IconCompatParcelizer(getResources().getString(R.string.warning),
+                    final GTDialog dialog = GTDialog.newInstanceWithButtons(getResources().getString(R.string.warning),
                             getResources().getString(R.string.err_no_email_define_email_card_eextre),
                             GTDialog.GTDialogContentType.TYPE_OK_CANCEL_HORIZONTAL,
                             GTDialog.GTDialogType.DEFAULT,
@@ -73,9 +73,9 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
                     // getArguments() can be null, in which case the warning-image flag is skipped.
                     if (dialog.getArguments() != null)
                         dialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
-                    dialog.IconCompatParcelizer = new GTDialog.CustomActionResultReceiver() {
+                    dialog.buttonListener = new GTDialog.ButtonListener() {
                         @Override
-                        public final void read(int triggeredAction) {
+                        public final void onButtonClick(int triggeredAction) {
                             if (triggeredAction == -1) {
                                 new AccountDetailNavigator(new WeakReference<>(MailboxActivationActivity.this)).launchServiceOrNavigate("cs//instant/emailAddress/new", null, false);
                             } else {
@@ -89,12 +89,12 @@ public class MailboxActivationActivity extends BaseTransactionEntryActivity {
                     // The picker opens only while the activity status is not STOPPED.
                     boolean isAlreadyResumed = getMediaUri != ActivityStatus.STOPPED;
                     if (isAlreadyResumed) {
-                        accountSelector.read();
+                        accountSelector.show();
                     }
                 }
             }
         });
-        emailSelector.RemoteActionCompatParcelizer(new AdjustEventSuccess(getString(R.string.mail_box_empty_selection_err)));
+        emailSelector.RemoteActionCompatParcelizer(new Validator(getString(R.string.mail_box_empty_selection_err)));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.solrotro.pfm.activity.salarycustomer.agreement;
 
+import app.core.EmptyStateModel;
 import app.core.IntValued;
 import core.NavigationTarget;
 import app.core.AccountDetailNavigator;
@@ -38,7 +39,6 @@ import java.util.List;
 
 import o.GridLayout$Assoc;
 import o.getActionBasedNotificationDB;
-import o.performViewCreated;
 import o.removeAnimatingView;
 
 /**
@@ -61,7 +61,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
     public SalaryAgreementDocumentConfirmActivity() {
     }
 
-    public final performViewCreated g_() {
+    public final EmptyStateModel getContentConfig() {
         return null;
     }
 
@@ -131,7 +131,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
             this.sequentialConfirmButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.getRating();
+                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.onAdditionalInfoClicked();
                     if (allowed) {
                         GridLayout$Assoc navigator = new GridLayout$Assoc(new WeakReference<>(SalaryAgreementDocumentConfirmActivity.this));
                         navigator.write("cs//appl/profile/documents/digitalconfirm", null, true);
@@ -150,7 +150,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
             this.dashboardButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.getRating();
+                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.onAdditionalInfoClicked();
                     if (allowed) {
                         SalaryAgreementDocumentConfirmActivity.this.getErrorMessage();
                     }
@@ -167,7 +167,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
             this.confirmButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.getRating();
+                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.onAdditionalInfoClicked();
                     if (allowed) {
                         SalaryAgreementDocumentConfirmActivity.this.submitApproval();
                     }
@@ -183,7 +183,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
             this.dashboardButton.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
                     AppConnectInternal.collectButtonClickEvent(view);
-                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.getRating();
+                    boolean allowed = SalaryAgreementDocumentConfirmActivity.this.onAdditionalInfoClicked();
                     if (allowed) {
                         SalaryAgreementDocumentConfirmActivity.this.getErrorMessage();
                     }
@@ -351,7 +351,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
                     View.OnClickListener firstListener = new View.OnClickListener() {
                         public final void onClick(View view) {
                             AppConnectInternal.collectButtonClickEvent(view);
-                            boolean allowed = SalaryAgreementDocumentConfirmActivity.this.getRating();
+                            boolean allowed = SalaryAgreementDocumentConfirmActivity.this.onAdditionalInfoClicked();
                             if (allowed) {
                                 if (okPageOutput.pageName.equals("13")) {
                                     NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salaryagreement/institutioncode/entry", SalaryAgreementDocumentConfirmActivity.this);
@@ -370,7 +370,7 @@ public class SalaryAgreementDocumentConfirmActivity extends BaseTransactionActiv
                     View.OnClickListener secondListener = new View.OnClickListener() {
                         public final void onClick(View view) {
                             AppConnectInternal.collectButtonClickEvent(view);
-                            boolean allowed = SalaryAgreementDocumentConfirmActivity.this.getRating();
+                            boolean allowed = SalaryAgreementDocumentConfirmActivity.this.onAdditionalInfoClicked();
                             if (allowed) {
                                 if (okPageOutput.pageName.equals("13")) {
                                     NavigationUtils.MediaBrowserCompat$CustomActionResultReceiver("cs//salary/payment/operations/list", SalaryAgreementDocumentConfirmActivity.this);
