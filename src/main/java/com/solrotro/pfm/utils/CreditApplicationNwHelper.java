@@ -53,7 +53,7 @@ import app.core.StandbyCreditApply4NwBinding;
 import app.core.StandbyCreditApplyStatusNwBinding;
 import app.core.StandbyCreditApplyNbsmInquiryNwBinding;
 import app.core.StandbyCreditRetractOkNwBinding;
-import app.core.KmhCreditFlow;
+import o.RateLimitingHandler;
 import app.core.StandbyCreditApplyCallback;
 import app.core.CreditUtilizationInquiryNwBinding;
 import app.core.CreditUtilizationDocumentConfirmStartNwBinding;
@@ -62,6 +62,7 @@ import app.core.CreditUtilizationInquiryStartNwBinding;
 import app.core.StandbyCreditApplyGovRedirectBinding;
 import app.core.ApplicationTrackingDocumentsRequiredPopupMapping;
 import app.core.StandbyCreditApplyMkdListNwBinding;
+import o.getInboxDB;
 import app.core.StandbyCreditApply1Mapping6;
 import app.core.StandbyCreditApplyNbsm3NwBinding;
 import app.core.StandbyCreditApplyStartNwBinding;
@@ -70,6 +71,7 @@ import app.core.CreditApplicationFirmPartnerMissingDocumentsBinding;
 import app.core.AccountDetailNavigator;
 import app.core.CreditUtilizationEntryNwBinding;
 import app.core.CreditUtilizationGetNwBinding;
+import o.tagWithPrefix;
 
 public final class CreditApplicationNwHelper {
 	/**
@@ -440,7 +442,7 @@ public final class CreditApplicationNwHelper {
 				R.string.standby_credit_application_reapply_button_text);
 		button.visible = true;
 		// Unlike the other created buttons, this click is not gated by isClickAllowed(). It always
-		// sends the request and then opens the full support step with false (KmhCreditFlow.openFullSupport).
+		// sends the request and then calls RateLimitingHandler.write with false.
 		button.clickListener = new View.OnClickListener() {
 
 			@Override
@@ -453,7 +455,7 @@ public final class CreditApplicationNwHelper {
 								null,
 								ServiceLauncher.ErrorHandlingBehaviour.ErrorHandlingBehaviourDefault);
 
-				KmhCreditFlow.openFullSupport(activity, false);
+				RateLimitingHandler.write(activity, false, new tagWithPrefix());
 			}
 		};
 		return button;
@@ -475,7 +477,7 @@ public final class CreditApplicationNwHelper {
 			public void onClick(View v) {
 				AppConnectInternal.collectButtonClickEvent(v);
 				// Called with true, while the reapply button passes false for the same call.
-				KmhCreditFlow.openFullSupport(activity, true);
+				RateLimitingHandler.write(activity, true, new tagWithPrefix());
 			}
 		};
 		button.visible = true;
@@ -915,7 +917,7 @@ public final class CreditApplicationNwHelper {
 			CreditUtilizationDocumentConfirmNwMobilePageOutput pageOutput) {
 		activity.dismissProgressDialog();
 		if (output != null) {
-			CreditUtilizationButtonListBuilder buttonListBuilder = new CreditUtilizationButtonListBuilder(new WeakReference<>(activity), output);
+			getInboxDB buttonListBuilder = new getInboxDB(new WeakReference<>(activity), output);
 			if (output.status.equals("Y")) {
 				// the credit info form still has to be approved before the ok page
 				if (!documentConfirmOutput.creditInfoFormApproved && documentConfirmOutput.statusCreditInfoFormApproval) {
@@ -950,7 +952,7 @@ public final class CreditApplicationNwHelper {
 				CustomOkPageOutput okPageOutput = new CustomOkPageOutput();
 				okPageOutput.message = output.statusMessage;
 				okPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumOk;
-				okPageOutput.customOkButtonList = buttonListBuilder.build(CreditUtilizationButtonListType.ACCEPTED);
+				okPageOutput.customOkButtonList = buttonListBuilder.read(CreditUtilizationButtonListType.ACCEPTED);
 				okPageOutput.trackingCode = output.trackingCode;
 				okPageOutput.rateThisAppPopupCanBeShown = output.rateThisAppPopupCanBeShown;
 				okPageOutput.pageName = output.pageName;
@@ -981,7 +983,7 @@ public final class CreditApplicationNwHelper {
 				CustomOkPageOutput errorPageOutput = new CustomOkPageOutput();
 				errorPageOutput.message = output.statusMessage;
 				errorPageOutput.customIconOkImageTypeEnum = CustomOkButton.CustomIconOkImageTypeEnum.CustomIconOkImageTypeEnumError;
-				errorPageOutput.customOkButtonList = buttonListBuilder.build(CreditUtilizationButtonListType.NOT_ACCEPTED);
+				errorPageOutput.customOkButtonList = buttonListBuilder.read(CreditUtilizationButtonListType.NOT_ACCEPTED);
 				activity.getResources().getString(R.string.page_name_credit_utilization_timeout);
 				activity.getApplicationContext();
 
