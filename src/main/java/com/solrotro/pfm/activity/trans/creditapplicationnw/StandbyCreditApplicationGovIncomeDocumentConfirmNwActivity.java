@@ -447,7 +447,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                         };
                         FragmentActivity fragmentActivity = activity;
                         if (fragmentActivity != null) {
-                            dialog.show(fragmentActivity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+                            dialog.show(fragmentActivity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
                         }
                     } else if (resultOutput.mkdVisible) {
                         // Only the mkd fields, smeCustomer and flagGovProcess are copied into a
@@ -643,7 +643,7 @@ public class StandbyCreditApplicationGovIncomeDocumentConfirmNwActivity extends 
                     if (activity.getMediaUri != ActivityStatus.STOPPED) {
                         FragmentActivity fragmentActivity = activity;
                         if (fragmentActivity != null) {
-                            dialog.show(fragmentActivity.describeContents(), "STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
+                            dialog.show(fragmentActivity.getSupportFragmentManager(), "STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
                         }
                     }
                     // Returning here means the second entry request is never sent while the

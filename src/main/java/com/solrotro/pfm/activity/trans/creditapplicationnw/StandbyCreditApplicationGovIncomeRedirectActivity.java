@@ -504,7 +504,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 		};
 
 		if (activity != null) {
-			dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+			dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
 		}
 	}
 
@@ -584,7 +584,7 @@ public class StandbyCreditApplicationGovIncomeRedirectActivity extends BaseTrans
 									// method.
 									if (getMediaUri != ActivityStatus.STOPPED) {
 										if (activity != null) {
-											dialog.show(activity.describeContents(), "STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
+											dialog.show(activity.getSupportFragmentManager(), "STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
 										}
 									}
 								}

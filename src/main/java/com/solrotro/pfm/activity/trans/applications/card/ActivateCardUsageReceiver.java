@@ -35,7 +35,7 @@ final class ActivateCardUsageReceiver implements ServiceLauncher.SuccessCallback
         };
         // The dialog is shown only when an activity is held.
         if (ActivateCardUsageReceiver.this.activity != null) {
-            questionDialog.show(ActivateCardUsageReceiver.this.activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+            questionDialog.show(ActivateCardUsageReceiver.this.activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
         }
     }
 }

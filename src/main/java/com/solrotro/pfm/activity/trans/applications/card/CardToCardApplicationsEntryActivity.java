@@ -405,7 +405,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         }
                     };
                     if (activity != null) {
-                        createDialog0.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+                        createDialog0.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
                     }
                 }
             });
@@ -473,7 +473,7 @@ public class CardToCardApplicationsEntryActivity extends BaseTransactionEntryAct
                         }
                     };
                     if (activity != null) {
-                        createDialog0.show(activity.describeContents(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+                        createDialog0.show(activity.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
                     }
                 }
             });

@@ -41,7 +41,7 @@ final class OpenCardUsageClickListener implements View.OnClickListener {
             questionDialog.getArguments().putBoolean("EXTRA_ATTACH_WARNING_IMAGE", true);
         }
         if (detailsActivity != null) {
-            questionDialog.show(detailsActivity.describeContents(), "PUBLIC_PARAMATIK_DIALOG");
+            questionDialog.show(detailsActivity.getSupportFragmentManager(), "PUBLIC_PARAMATIK_DIALOG");
         }
     }
 }

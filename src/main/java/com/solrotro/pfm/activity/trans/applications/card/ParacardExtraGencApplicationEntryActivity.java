@@ -318,7 +318,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
             };
 
             if (ParacardExtraGencApplicationEntryActivity.this != null) {
-              dialog.show(ParacardExtraGencApplicationEntryActivity.this.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+              dialog.show(ParacardExtraGencApplicationEntryActivity.this.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
             }
           } else {
             ParacardExtraGencApplicationEntryActivity.showNoAddressDialog(ParacardExtraGencApplicationEntryActivity.this);
@@ -506,7 +506,7 @@ public class ParacardExtraGencApplicationEntryActivity extends BaseTransactionEn
     };
 
     if (activity != null) {
-      dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+      dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
     }
   }
 }

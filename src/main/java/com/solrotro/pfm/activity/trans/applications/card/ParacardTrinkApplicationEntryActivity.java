@@ -788,7 +788,7 @@ public class ParacardTrinkApplicationEntryActivity extends BaseTransactionEntryA
             }
         };
         if (activity != null) {
-            dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+            dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
         }
     }
 }

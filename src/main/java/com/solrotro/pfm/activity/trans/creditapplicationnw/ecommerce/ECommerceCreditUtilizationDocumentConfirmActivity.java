@@ -338,7 +338,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                         };
 
                         if (ECommerceCreditUtilizationDocumentConfirmActivity.this != null)
-                            dialog.show(ECommerceCreditUtilizationDocumentConfirmActivity.this.describeContents(), "CREDIT_UTILIZATION_DOCUMENT_CONFIRM_TRANS_COMPLETED_DIALOG");
+                            dialog.show(ECommerceCreditUtilizationDocumentConfirmActivity.this.getSupportFragmentManager(), "CREDIT_UTILIZATION_DOCUMENT_CONFIRM_TRANS_COMPLETED_DIALOG");
                     }
 
                 }, new ServiceLauncher.ErrorCallback() {
@@ -378,7 +378,7 @@ public class ECommerceCreditUtilizationDocumentConfirmActivity extends BaseTrans
                                     }
                                 };
                                 if (ECommerceCreditUtilizationDocumentConfirmActivity.this != null) {
-                                    emailDialog.show(ECommerceCreditUtilizationDocumentConfirmActivity.this.describeContents(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+                                    emailDialog.show(ECommerceCreditUtilizationDocumentConfirmActivity.this.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
                                 }
                             } else {
                                 String message = ECommerceCreditUtilizationDocumentConfirmActivity.this.getResources().getString(R.string.err_no_email_address);

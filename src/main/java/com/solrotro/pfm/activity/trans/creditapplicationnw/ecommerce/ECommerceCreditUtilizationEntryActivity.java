@@ -782,7 +782,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                         }
 
                     };
-                    refuseDialog.show(this.describeContents(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+                    refuseDialog.show(this.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
                 } else {
                     // Checking is reverted the same way, so in discount popup mode the box changes
                     // state only after the dialog is confirmed.
@@ -810,7 +810,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
                         }
 
                     };
-                    acceptDialog.show(this.describeContents(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+                    acceptDialog.show(this.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
                 }
             } else if (!bl) {
                 this.disableKmhOffer();
@@ -910,7 +910,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             }
         };
         if (activity != null) {
-            gTDialog.show(activity.describeContents(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+            gTDialog.show(activity.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
         }
     }
 
@@ -930,7 +930,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             }
         };
         if (activity != null) {
-            gTDialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+            gTDialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
         }
     }
 
@@ -964,7 +964,7 @@ public class ECommerceCreditUtilizationEntryActivity extends BaseTransactionActi
             }
         };
         if (activity != null) {
-            gTDialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+            gTDialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
         }
     }
 

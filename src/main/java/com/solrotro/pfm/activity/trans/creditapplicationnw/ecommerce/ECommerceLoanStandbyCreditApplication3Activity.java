@@ -624,7 +624,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
         }
         gtDialog.IconCompatParcelizer = new ECommerceLoanStandbyCreditApplication3Activity$12(activity, gtDialog);
         if (activity != null) {
-            gtDialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+            gtDialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
         }
     }
 
@@ -639,7 +639,7 @@ public class ECommerceLoanStandbyCreditApplication3Activity extends BaseTransact
         }
         gtDialog.IconCompatParcelizer = new ECommerceLoanStandbyCreditApplication3Activity$14(activity, gtDialog);
         if (activity != null) {
-            gtDialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+            gtDialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
         }
     }
 }

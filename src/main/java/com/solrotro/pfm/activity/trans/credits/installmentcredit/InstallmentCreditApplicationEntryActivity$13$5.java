@@ -41,7 +41,7 @@ final class InstallmentCreditApplicationEntryActivity$13$5 extends setClickTimeS
             // The listener is attached before show(), so the first button press already reaches
             // it.
             dialog.IconCompatParcelizer = new InstallmentCreditApplicationEntryActivity$13$5$3(this, dialog);
-            dialog.show(this.parent.activity.describeContents(), "LIMIT_DIALOG");
+            dialog.show(this.parent.activity.getSupportFragmentManager(), "LIMIT_DIALOG");
             return;
         }
         InstallmentCreditApplicationEntryActivity.access$5800(this.parent.activity);

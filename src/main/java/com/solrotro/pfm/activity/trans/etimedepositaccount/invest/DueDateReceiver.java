@@ -37,7 +37,7 @@ final class DueDateReceiver extends setClickTimeServerInSeconds {
 
 			dialog.IconCompatParcelizer = new DueDateDialogListener(this, dialog);
 			// The dialog is shown under the tag "DUE_DATE_DIALOG".
-			dialog.show(activity.describeContents(), "DUE_DATE_DIALOG");
+			dialog.show(activity.getSupportFragmentManager(), "DUE_DATE_DIALOG");
 		} else {
 			BaseInputBean input = new BaseGsonInput();
 			AccountDetailNavigator clickLauncher = new AccountDetailNavigator(

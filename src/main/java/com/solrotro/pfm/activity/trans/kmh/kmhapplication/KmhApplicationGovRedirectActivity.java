@@ -230,7 +230,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
                 AppConnectInternal.collectButtonClickEvent(v);
-                dialog.show(KmhApplicationGovRedirectActivity.this.describeContents(), "GOV_REDIRECT_POPUP");
+                dialog.show(KmhApplicationGovRedirectActivity.this.getSupportFragmentManager(), "GOV_REDIRECT_POPUP");
             }
         });
 
@@ -424,7 +424,7 @@ public class KmhApplicationGovRedirectActivity extends BaseTransactionActivity {
                                                 // Skipped once the activity is STOPPED.
                                                 if (activity.getMediaUri != ActivityStatus.STOPPED &&
                                                         activity != null) {
-                                                    warningDialog.show(activity.describeContents(), "STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
+                                                    warningDialog.show(activity.getSupportFragmentManager(), "STANDBY_CREDIT_APPLICATION_4_SPOUSE_PAGE_WARN_DIALOG");
                                                 }
                                             } else {
                                                 // Without the warning the entry service is called a

@@ -520,7 +520,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
             }
         };
         if (activity != null) {
-            dialog.show(activity.describeContents(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+            dialog.show(activity.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
         }
     }
 
@@ -539,7 +539,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
             }
         };
         if (activity != null) {
-            dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+            dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
         }
     }
 
@@ -569,7 +569,7 @@ public class KmhUtilizationEntryOldActivity extends BaseTransactionActivity impl
             }
         };
         if (activity != null) {
-            dialog.show(activity.describeContents(), "NO_ADDRESS_ERROR_DIALOG");
+            dialog.show(activity.getSupportFragmentManager(), "NO_ADDRESS_ERROR_DIALOG");
         }
     }
 }

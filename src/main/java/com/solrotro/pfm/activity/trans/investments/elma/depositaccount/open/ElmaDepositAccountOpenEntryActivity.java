@@ -286,7 +286,7 @@ public class ElmaDepositAccountOpenEntryActivity extends BaseTransactionEntryAct
         };
         dialog.IconCompatParcelizer = listener;
         if (elmaDepositAccountOpenEntryActivity != null) {
-            dialog.show(elmaDepositAccountOpenEntryActivity.describeContents(), "CONFIRM_RECEIPT_ERROR_DIALOG");
+            dialog.show(elmaDepositAccountOpenEntryActivity.getSupportFragmentManager(), "CONFIRM_RECEIPT_ERROR_DIALOG");
         }
     }
 
