@@ -31,7 +31,7 @@ public class DigitalOnboardingInformInfoWebActivity extends BaseWebActivity {
     }
 
     @Override
-    public final boolean isLoginRequired() {
+    public final boolean requiresSession() {
         return false;
     }
 }

@@ -30,7 +30,7 @@ public class DigitalOnboardingInformationWebActivity extends BaseWebActivity {
     }
 
     @Override
-    public final boolean isLoginRequired() {
+    public final boolean requiresSession() {
         return false;
     }
 }
